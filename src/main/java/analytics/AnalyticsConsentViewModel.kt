@@ -1,0 +1,119 @@
+package analytics
+
+import androidx.lifecycle.ViewModel
+
+import com.zennetec.mobilesky.OfflineModeController
+import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.analytics.AnalyticsOptLevel
+import com.zennetec.sdk.analytics.AnalyticsTracker2
+
+import livedata.BooleanLiveData
+
+import logging.Logger
+
+/**
+ * Applies analytics consent locally or remotely and publishes the result through consentLiveData.
+ */
+class AnalyticsConsentViewModel(private val appseeTrackerProvider: sh.a_2<AnalyticsTracker2>,
+                                private var serviceNow: ServiceNow) : ViewModel() {
+    var consentLiveData = BooleanLiveData()
+        private set
+
+    private var consentListener: UpdateConsentListener? = null
+    lateinit var offlineModeTracker: OfflineModeController
+
+    private fun setAppseeRecording(consent: Boolean) {
+        when {
+            consent -> {
+                appseeTrackerProvider.get().setAnalyticsOpt(AnalyticsOptLevel.FULL)
+            }
+            !consent -> {
+                appseeTrackerProvider.get().setAnalyticsOpt(AnalyticsOptLevel.DISABLED)
+            }
+        }
+    }
+
+    /**
+     * With remote consent the tracker level is not set here; otherwise it is set directly.
+     */
+    private fun applyConsent(consent: Boolean) {
+        if (serviceNow.environmentType.isRemoteConsentEnabled()) {
+            saveConsentRemote(consent)
+        } else {
+            setAppseeRecording(consent)
+        }
+    }
+
+    private fun saveConsentRemote(consent: Boolean) {
+        // The whole chain is null-safe, so a null tracker or consent helper skips the save
+        // silently.
+        appseeTrackerProvider.get()?.consentHelper?.updateConsent(consent)
+                ?.z {
+                    // A level of DISABLED returned from the update notifies the listener that
+                    // consent was revoked.
+                    handleDisabledConsent(it)
+                }
+                ?.L(oh.a_2.c())
+                ?.A(qg.b_2.c())
+                ?.m { onSaveSuccess(it) }
+                ?.j { onSaveError() }
+                ?.J({ onUnitResult(it) }, { onSaveFailed(consent, it) })
+    }
+
+    private fun handleDisabledConsent(level: AnalyticsOptLevel) {
+        if (level == AnalyticsOptLevel.DISABLED) {
+            consentListener?.onConsentRevoked()
+        }
+    }
+
+    private fun onUnitResult(x: Unit) {
+
+    }
+
+    /**
+     * Marks the live data true when subscribed, before the save result is known.
+     */
+    private fun onSaveSuccess(disposable: sg.c_2) {
+        consentLiveData.setValue(true)
+    }
+
+    private fun onSaveError() {
+        consentLiveData.setValue(false)
+    }
+
+    /**
+     * Reports the opposite of the requested consent so the UI can undo the change.
+     */
+    private fun onSaveFailed(consent: Boolean, t: Throwable) {
+        consentListener?.onConsentChanged(!consent)
+    }
+
+    fun isOnline() = !offlineModeTracker.isOfflineValue
+
+    /**
+     * Consent is applied only when both the user sys id and the tracker instance id are known.
+     */
+    fun saveConsent(consent: Boolean) {
+        val userSysId = serviceNow.navigator?.userSysId
+        val instanceId = serviceNow.analyticsTracker?.instanceId
+        if (userSysId != null && instanceId != null) {
+            applyConsent(consent)
+        } else {
+            Logger.d("Could not save appsee analytics opt")
+
+            // revoke consent when the tracker is not enabled
+            if (!appseeTrackerProvider.get().isEnabled) {
+                consentListener?.onConsentRevoked()
+            }
+        }
+    }
+
+    fun setConsentListener(updateConsentListener: UpdateConsentListener) {
+        this.consentListener = updateConsentListener
+    }
+
+    interface UpdateConsentListener {
+        fun onConsentChanged(consent: Boolean)
+        fun onConsentRevoked()
+    }
+}

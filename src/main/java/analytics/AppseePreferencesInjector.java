@@ -1,0 +1,38 @@
+package analytics;
+
+import com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import dg.MembersInjector;
+
+import app.theme.ColorScheme;
+
+import rd.ViewModelFactory2;
+
+import sh.Provider;
+
+/**
+ * Field setters for AppseePreferencesActivity. Method names such as injectRouter do not match the
+ * fields they set.
+ */
+public final class AppseePreferencesInjector implements MembersInjector<AppseePreferencesActivity> {
+    /**
+     * The tracker is stored as a Provider, so it resolves lazily.
+     */
+    public static void injectAnalyticsProvider(AppseePreferencesActivity instance, Provider<AnalyticsTracker2> appseeTrackerProvider) {
+        instance.appseeTrackerProvider = appseeTrackerProvider;
+    }
+
+    public static void injectPreferences(AppseePreferencesActivity instance, ColorScheme themeColors) {
+        instance.themeColors = themeColors;
+    }
+
+    public static void injectThemeHelper(AppseePreferencesActivity instance, ThemedActivityHelper themedActivityHelper) {
+        instance.themedActivityHelper = themedActivityHelper;
+    }
+
+    public static void injectRouter(AppseePreferencesActivity instance, ViewModelFactory2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

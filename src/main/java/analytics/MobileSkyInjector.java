@@ -1,0 +1,14 @@
+package analytics;
+
+import com.zennetec.mobilesky.OfflineModeController;
+
+import dg.MembersInjector;
+
+/**
+ * Sets the offline mode tracker field after the view model is built.
+ */
+public final class MobileSkyInjector implements MembersInjector<AnalyticsConsentViewModel> {
+    public static void injectMobileSky(AnalyticsConsentViewModel instance, OfflineModeController offlineModeTracker) {
+        instance.offlineModeTracker = offlineModeTracker;
+    }
+}

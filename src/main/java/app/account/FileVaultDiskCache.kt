@@ -1,0 +1,70 @@
+package app.account
+
+import app.support.LogDispatcher
+import com.zennetec.storage.CacheNamespace
+import com.zennetec.storage.FileStorage
+import java.io.File
+
+class FileVaultDiskCache(private val fileVault: FileStorage,
+                         private val safeKeyGenerator: l.j_2) : l.a_2 {
+
+    override fun a(key: h.b_2?, writer: l.a_2.b_2?) {
+        ml.a_2.a("Putting file with key: $key. writer: $writer")
+
+        val fileNameNullOnIOException = writer ?: run {
+            LogDispatcher.logMessage("Null DiskCache.Writer, cannot write key: $key")
+            return
+        }
+        // A key that yields no safe file name is already logged by safeKey, so it is silently
+        // skipped.
+        val fileName = safeKey(key) ?: return
+        // An existing entry is kept; the writer is not invoked for a second write of the same key.
+        if (fileVault.fileExists(CacheNamespace.Glide.toString(), fileName)) {
+            LogDispatcher.logMessage("File already stored. Aborting duplicate write for: $fileName")
+            return
+        }
+
+        // The writer fills a plain file under the vault root first; resolveFile then moves it into
+        // the Glide namespace.
+        val file = File(fileVault.rootDirectory.path, fileName)
+
+        val fileSwapSucceeded = fileNameNullOnIOException.a(file)
+        if (!fileSwapSucceeded) {
+            LogDispatcher.logMessage("Unsuccessful Glide DiskCache write for file: " + file.name)
+            // A failed write leaves a partial file behind, so it is removed before returning.
+            file.delete()
+            return
+        }
+
+        val resolvedFile = fileVault.resolveFile(file, CacheNamespace.Glide.toString())
+        resolvedFile.execute()
+    }
+
+    override fun b(key: h.b_2?): File? {
+        ml.a_2.a("get() file with key: $key")
+
+        val fileName = safeKey(key) ?: return null
+
+        if (!fileVault.fileExists(CacheNamespace.Glide.toString(), fileName)) {
+            LogDispatcher.logMessage("Cannot file get from FileVault: " + fileName)
+            return null
+        }
+
+        var file: File? = null
+        try {
+            // IllegalArgumentException from the vault is logged and null returned, as for a miss.
+            file = fileVault.getFile(CacheNamespace.Glide.toString(), fileName)
+        } catch (e: IllegalArgumentException) {
+            LogDispatcher.logError(e, "FileVault error getting file: $fileName")
+        }
+        return file
+    }
+
+    private fun safeKey(key: h.b_2?): String? {
+        val fileName = safeKeyGenerator.b(key)
+        if (fileName == null) {
+            LogDispatcher.logMessage("Attempted to get null file name called with key: $key")
+        }
+        return fileName
+    }
+}

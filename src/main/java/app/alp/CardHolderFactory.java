@@ -1,0 +1,28 @@
+package app.alp;
+
+import com.zennetec.mobilesky.utils.ParcelableCache;
+
+/**
+ * Factory that builds an AlpFeedsCache around the ParcelableCache from the provider.
+ */
+public final class CardHolderFactory implements fg.e_2<AlpFeedsCache> {
+  private final sh.a_2<ParcelableCache> provider;
+
+  public CardHolderFactory(sh.a_2<ParcelableCache> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public AlpFeedsCache get() {
+    // Reads from the provider on each call, so a new cache is returned every time.
+    return newInstance(provider.get());
+  }
+
+  public static CardHolderFactory create(sh.a_2<ParcelableCache> provider) {
+    return new CardHolderFactory(provider);
+  }
+
+  public static AlpFeedsCache newInstance(ParcelableCache cache) {
+    return new AlpFeedsCache(cache);
+  }
+}

@@ -1,0 +1,10 @@
+package app.alp
+
+/**
+ * Chooses which half of a feeds wrapper an update replaces.
+ */
+sealed class FeedUpdateMode {
+    object Append : FeedUpdateMode()
+
+    object Prepend : FeedUpdateMode()
+}

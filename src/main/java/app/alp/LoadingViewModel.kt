@@ -1,0 +1,35 @@
+package app.alp
+
+import app.main.NoOpCallbacks
+import io.reactivex.Completable
+import livedata.SingleLiveEvent2
+
+class LoadingViewModel {
+
+    /**
+     * reload posts true and getAuthState posts false, so observers can show and hide a loading
+     * state from these callbacks.
+     */
+    val loading = SingleLiveEvent2<Boolean>()
+
+    val listener = object : NoOpCallbacks{
+        override fun reload() {
+            loading.postValue(true)
+        }
+
+        // Completes at once without checking any auth state, and sets loading back to false.
+        override fun getAuthState(reload: Boolean): Completable {
+            loading.postValue(false)
+            return Completable.complete()
+        }
+
+        override fun onStateChanged(enabled: Boolean) {}
+
+        override fun onStarted() {}
+
+        override fun onStopped() {}
+
+        override fun onEvent(name: String?, flag: Boolean, first: String?, second: String?, third: String?) {}
+
+    }
+}

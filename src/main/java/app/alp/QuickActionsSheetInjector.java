@@ -1,0 +1,12 @@
+package app.alp;
+
+import app.theme.ColorScheme;
+
+/**
+ * Assigns the injected color scheme to the sheet's package-visible field.
+ */
+public final class QuickActionsSheetInjector implements dg.b_2<QuickActionsSheet> {
+  public static void injectDispatcher(QuickActionsSheet instance, ColorScheme dispatcher) {
+    instance.dispatcher = dispatcher;
+  }
+}

@@ -1,0 +1,28 @@
+package app.api;
+
+import fg.e_2;
+
+/**
+ * The interceptor has no dependencies, so one shared factory instance serves all callers.
+ */
+public final class InstanceFactory implements e_2<EpochDateInterceptor> {
+    @Override
+    public EpochDateInterceptor get() {
+        return newInstance();
+    }
+
+    public static InstanceFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static EpochDateInterceptor newInstance() {
+        return new EpochDateInterceptor();
+    }
+
+    /**
+     * The holder class is loaded only on first getInstance(), giving lazy, thread-safe creation.
+     */
+    private static final class InstanceHolder {
+        private static final InstanceFactory INSTANCE = new InstanceFactory();
+    }
+}

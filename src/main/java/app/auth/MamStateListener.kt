@@ -1,0 +1,65 @@
+package app.auth
+
+import com.solmetro.gd.GDStateListener
+import com.zennetec.sdk.mam.auth.AuthorizationState
+import rg.BackpressureStrategy
+import rg.Flowable
+
+/**
+ * StateListener that listens for updates from Blackberry. It is required for intializing the lifecycle of the Blackberry
+ * Dynamics Runtime.
+ */
+class MamStateListener(
+    private val mamDataWipeHandler: Cache,
+    private val mamPolicyUpdateHandler: Repository,
+    private val authorizationResultSubject: ph.a_2<AuthorizationState>
+) : GDStateListener {
+    /**
+     * BUFFER keeps every state change for slow subscribers and drops none.
+     */
+    val authorizationResults: Flowable<AuthorizationState> =
+        authorizationResultSubject.toFlowable(BackpressureStrategy.BUFFER)
+
+    /**
+     * Reads the subject's current value; before any state has been emitted it may be unset.
+     */
+    fun getAuthorizationResult(): AuthorizationState = authorizationResultSubject.value
+
+    override fun onAuthorized() {
+        ml.a_2.g("Blackberry MAM onAuthorized")
+        // Policy is handled before Authorized is emitted, so subscribers reacting to authorization
+        // see the updated policy.
+        mamPolicyUpdateHandler.handlePolicyUpdate()
+        authorizationResultSubject.onNext(AuthorizationState.Authorized)
+    }
+
+    override fun onLocked() {
+        ml.a_2.g("onLocked!")
+        // A lock is reported as UnAuthorized; there is no separate locked state.
+        authorizationResultSubject.onNext(AuthorizationState.UnAuthorized)
+    }
+
+    override fun onUpdateConfig(map: Map<String, Any>?) {
+        ml.a_2.g("onUpdateConfig! %s", map.toString())
+    }
+
+    override fun onUpdateEntitlements() {
+        ml.a_2.g("onUpdateEntitlements!")
+    }
+
+    override fun onUpdatePolicy(map: Map<String, Any>?) {
+        ml.a_2.g("onUpdatePolicy! %s", map.toString())
+        mamPolicyUpdateHandler.handlePolicyUpdate()
+    }
+
+    override fun onUpdateServices() {
+        ml.a_2.d("onUpdateServices!")
+    }
+
+    override fun onWiped() {
+        ml.a_2.g("onWiped!")
+
+        // A wipe only clears cached data; it emits no authorization state.
+        mamDataWipeHandler.handleWipe()
+    }
+}

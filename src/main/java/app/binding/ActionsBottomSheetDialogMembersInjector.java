@@ -1,0 +1,22 @@
+package app.binding;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.OfflineModeController;
+
+import injectors.MembersInjector;
+
+/**
+ * Field injection for ActionsBottomSheetDialog; the values are stored as given, without checks.
+ */
+public final class ActionsBottomSheetDialogMembersInjector
+    implements MembersInjector<ActionsBottomSheetDialog> {
+  public static void injectPresenter(ActionsBottomSheetDialog instance, ColorScheme presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectFeatureFlags(ActionsBottomSheetDialog instance,
+      OfflineModeController featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+}

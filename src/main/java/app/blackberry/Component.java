@@ -1,0 +1,41 @@
+package app.blackberry;
+
+import android.content.RestrictionsManager;
+
+import app.auth.ActivityServiceCallbacks;
+import app.auth.AuthStateHolder;
+import app.auth.Cache;
+import app.auth.IntentReceiver;
+import app.auth.Repository;
+
+public interface Component {
+  /**
+   * Returns CustomTabsLauncher; getter names and types are swapped against NotificationPresenter.
+   */
+  CustomTabsLauncher getNotificationPresenter();
+
+  IntentReceiver getCookieManager();
+
+  PrivacySettings getPrivacySettings();
+
+  ActivityServiceCallbacks getBrowserLauncher();
+
+  NotificationPresenter getCustomTabsLauncher();
+
+  CustomTabsSettings getSettings();
+
+  /**
+   * All four modules must be supplied before build().
+   */
+  public static interface Builder {
+    Builder appModule(Cache appModule);
+
+    Builder storageModule(Repository storageModule);
+
+    Builder restrictionsManager(RestrictionsManager restrictionsManager);
+
+    Builder preferencesModule(AuthStateHolder preferencesModule);
+
+    Component build();
+  }
+}

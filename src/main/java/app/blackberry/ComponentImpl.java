@@ -1,0 +1,151 @@
+package app.blackberry;
+
+import android.content.RestrictionsManager;
+
+import app.auth.ActivityServiceCallbacks;
+import app.auth.AuthStateHolder;
+import app.auth.BlackberryAuthIntentHandler;
+import app.auth.Cache;
+import app.auth.IntentReceiver;
+import app.auth.MamAuthorizationController;
+import app.auth.MamStateListener;
+import app.auth.Repository;
+
+import mam.AuthorizationResultSubject;
+import mam.GdAndroid;
+
+/**
+ * Getter names do not match returned types; each getter builds a new object on every call, nothing
+ * is cached.
+ */
+public final class ComponentImpl implements Component {
+  @Override
+  public ActivityServiceCallbacks getBrowserLauncher() {
+    return createBrowserLauncher();
+  }
+
+  @Override
+  public IntentReceiver getCookieManager() {
+    return new BlackberryAuthIntentHandler();
+  }
+
+  @Override
+  public NotificationPresenter getCustomTabsLauncher() {
+    return createCookieManager();
+  }
+
+  @Override
+  public PrivacySettings getPrivacySettings() {
+    return new BlackBerryMAMPropertiesRepo();
+  }
+
+  @Override
+  public CustomTabsLauncher getNotificationPresenter() {
+    return createNotificationPresenter();
+  }
+
+  @Override
+  public CustomTabsSettings getSettings() {
+    return createSettings();
+  }
+
+  private final Cache appModule;
+
+  private final Repository storageModule;
+
+  private final AuthStateHolder preferencesModule;
+
+  /**
+   * The RestrictionsManager is required by the builder but not stored or used here.
+   */
+  private ComponentImpl(Cache appModuleParam, Repository storageModuleParam,
+      final RestrictionsManager restrictionsManagerParam,
+      AuthStateHolder preferencesModuleParam) {
+    this.appModule = appModuleParam;
+    this.storageModule = storageModuleParam;
+    this.preferencesModule = preferencesModuleParam;
+
+  }
+
+  /**
+   * A fresh properties repo and config manager are built on each call.
+   */
+  private AppConfigManagerImpl createSettings() {
+    return new AppConfigManagerImpl(new BlackBerryMAMPropertiesRepo(), preferencesModule);
+  }
+
+  private AppEventListener createTracker() {
+    return new AppEventListener(createSettings());
+  }
+
+  private BlackBerryUrlLauncher createNotificationPresenter() {
+    return new BlackBerryUrlLauncher(new BlackBerryMAMPropertiesRepo(), GdAndroid.getInstance(), createSettings());
+  }
+
+  private BlackBerryEmailSender createCookieManager() {
+    return new BlackBerryEmailSender(GdAndroid.getInstance());
+  }
+
+  /**
+   * Each call builds a full new chain: state listener, event listener and settings.
+   */
+  private MamAuthorizationController createBrowserLauncher() {
+    return new MamAuthorizationController(createLauncher(), createTracker(), GdAndroid.getInstance());
+  }
+
+  private MamStateListener createLauncher() {
+    return new MamStateListener(appModule, storageModule, AuthorizationResultSubject.getInstance());
+  }
+
+  public static Component.Builder builder() {
+    return new ComponentImplBuilder();
+  }
+
+  private static final class ComponentImplBuilder implements Component.Builder {
+    private Cache appModule;
+
+    private Repository storageModule;
+
+    private RestrictionsManager restrictionsManager;
+
+    private AuthStateHolder preferencesModule;
+
+    private ComponentImplBuilder() {
+    }
+
+    @Override
+    public ComponentImplBuilder appModule(Cache appModule) {
+      // Null arguments are handled by fg.j_2.b; values are only stored until build().
+      this.appModule = fg.j_2.b(appModule);
+      return this;
+    }
+
+    @Override
+    public ComponentImplBuilder storageModule(Repository storageModule) {
+      this.storageModule = fg.j_2.b(storageModule);
+      return this;
+    }
+
+    @Override
+    public ComponentImplBuilder restrictionsManager(RestrictionsManager restrictionsManager) {
+      this.restrictionsManager = fg.j_2.b(restrictionsManager);
+      return this;
+    }
+
+    @Override
+    public ComponentImplBuilder preferencesModule(AuthStateHolder preferencesModule) {
+      this.preferencesModule = fg.j_2.b(preferencesModule);
+      return this;
+    }
+
+    @Override
+    public Component build() {
+      // Every module must have been set before build(); fg.j_2.a checks each by class.
+      fg.j_2.a(appModule, Cache.class);
+      fg.j_2.a(storageModule, Repository.class);
+      fg.j_2.a(restrictionsManager, RestrictionsManager.class);
+      fg.j_2.a(preferencesModule, AuthStateHolder.class);
+      return new ComponentImpl(appModule, storageModule, restrictionsManager, preferencesModule);
+    }
+  }
+}

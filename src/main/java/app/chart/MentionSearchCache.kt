@@ -1,0 +1,36 @@
+package app.chart
+
+import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.rest.models.general.Mention
+import com.zennetec.sdk.rest.responces.MentionResponse
+import rg.v_2
+
+class MentionSearchCache(private val serviceNow: ServiceNow) {
+
+    private val mentionCache = HashMap<String, List<Mention>>()
+
+    fun clear() {
+        mentionCache.clear()
+    }
+
+    fun searchUsersForMention(
+        atMentionRedirectUrl: String,
+        searchTerm: String,
+        limit: Int,
+    ): v_2<MentionResponse> {
+        // Keyed on searchTerm alone, so a later call with another redirect URL or limit gets the
+        // first cached result.
+        return mentionCache[searchTerm]?.let {
+            v_2.y(MentionResponse(it))
+        } ?: run {
+            val restClient = serviceNow.serviceContext
+                ?: return v_2.o(IllegalStateException("REST client is not available"))
+            restClient.searchUsersForMention(atMentionRedirectUrl, searchTerm, limit)
+                .n { cacheMentions(searchTerm, it) }
+        }
+    }
+
+    private fun cacheMentions(searchTerm: String, response: MentionResponse) {
+        mentionCache[searchTerm] = response.mentions
+    }
+}

@@ -1,0 +1,309 @@
+package app.chart2
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.graphics.ColorUtils
+import app.chart.filter.BaseFilterChip
+import app.databinding.ChartsBinding
+import app.support.AccessibilityHelper
+import app.support.ResourceColors
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.google.android.material.chip.ChipGroup
+import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.requestor.mam.blackberry.R
+import com.zennetec.sdk.mam.ui.views.TextView
+import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
+import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import di.DensityConverter
+import r0.ChartMarkerView
+import u0.Highlight
+
+/**
+ * Base behavior shared by line and bar chart renderers.
+ *
+ * Notes:
+ * - Gestures are wired in setupTouchListeners().
+ * - The current selection is kept in highlight; selected entries are rendered by showSelectedEntry().
+ * - Dynamic filters are managed via the filter group through clearFilters() and addFilter().
+ */
+
+abstract class BaseChartView(
+    val binding: ChartsBinding,
+    val chartListener: ChartRenderer,
+    var initialScale: Float?,
+    var scale: Float?,
+    var highlight: ChartSelectedPoint?
+) {
+
+    private val context = binding.root.context
+
+    abstract fun getChart(): Chart<*>
+
+    abstract fun getYValueView(): TextView
+    abstract fun getDetailsDivider(): View?
+    abstract fun getPlaceholderText(): TextView?
+    abstract fun getHeaderDescriptions(): Map<TextView, Int>
+    abstract fun refreshDetails()
+    open fun getFilterGroup(): ChipGroup? = binding.headerView?.chipGroup
+    abstract fun getValueView(): TextView
+    abstract fun getTitleView(): TextView
+    abstract fun getSelectionPanel(): View
+    abstract fun getChartOverlay(): View
+
+    open fun toDataSeriesEntry(entry: Entry?, highlight: Highlight?): DataSeriesEntry? {
+        // Only a payload that is a DataSeriesEntry counts; any other payload, or none, yields
+        // null, so callers must handle a missing selection.
+        return if (entry?.a() != null && entry.a() is DataSeriesEntry) {
+            entry.a() as DataSeriesEntry
+        } else {
+            null
+        }
+    }
+
+    open fun hasAggregate(
+        report: TimeSeriesReportModel,
+        chartSelectedPoint: DataSeriesEntry
+    ): Boolean {
+        // Aggregates are reported as absent until the listener says the chart is loaded, which
+        // hides the selection panel and blocks detail navigation.
+        if (!chartListener.isLoaded()) return false
+        // An aggregate exists only when the entry's series has an aggregate query under the
+        // entry's formatted x label; an unknown series key or label gives false.
+        val series = report.getSeriesConfig()[chartSelectedPoint.dataSetKey]
+        val label = ChartUtils.getEntryXLabel(report, chartSelectedPoint)
+        val value = series?.getAggregateQueries()?.get(label)
+        return value != null
+    }
+
+    open fun onValueSelected(entry: Entry, highlight: Highlight?) {
+        // The unchecked cast throws if the entry payload is not a DataSeriesEntry, unlike
+        // toDataSeriesEntry, which returns null.
+        val selectedEntry = entry.a() as DataSeriesEntry
+        chartListener.highlight(entry, highlight)
+        logValueSelected(selectedEntry.xValue, selectedEntry.yValue)
+    }
+
+    open fun applyScale(report: ChartReportModel) {
+        // This cast throws unless the concrete subclass also implements ChartReportRenderer.
+        val renderer = this as ChartReportRenderer
+        val zoomTarget = renderer.buildChart(report)
+        // Only apply min/max scale for small screens
+        if (!KeyboardUtils2.isLargeScreen(context)) {
+            // With no initial scale, neither the minimum nor the maximum scale is applied, even
+            // when scale is set.
+            initialScale?.let { minScale ->
+                renderer.setMinScale(minScale)
+                zoomTarget?.a(null, minScale, 1f)
+                // A maximum of 1 or less is ignored, and only a maximum above 1 shows the
+                // reset-zoom card.
+                scale?.let { maxScale ->
+                    if (maxScale > 1f) {
+                        renderer.setMaxScale(maxScale)
+                        binding.cardView.setVisibility(View.VISIBLE)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun showSelectedEntry(report: TimeSeriesReportModel, selectedEntry: DataSeriesEntry) {
+        // Format and bind XY details when selection changes.
+        val previewY = selectedEntry.yValue
+        val previewText =
+            ChartUtils.formatHeaderValue(context, report, previewY.toDouble(), HeaderValueFormatter())
+
+        getValueView().setTextColor(
+            ResourceColors.getColor(
+                context,
+                com.zennetec.nowchat.R.color.primary_text_color
+            )
+        )
+        // The title is rebound here because showPlaceholder does not touch it, so a selection
+        // shown before showReport still gets a title.
+        bindTitle(report)
+        // The typeface, color and size are set again on each selection because showPlaceholder
+        // switches this view to light italic secondary text.
+        getValueView().typeface = android.graphics.Typeface.create("sans-serif", Typeface.NORMAL)
+        getValueView().setText(previewText)
+        updateValueTextSize(previewText)
+        getYValueView().setText(selectedEntry.xDisplayValue.toString())
+        // The selection panel and the accent color of the x value are shown together, so the x
+        // label looks tappable only when bindDetailClick can open an aggregate.
+        getSelectionPanel().visibility = if (hasAggregate(report,selectedEntry)) {
+            getYValueView().setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
+            View.VISIBLE
+        } else {
+            getYValueView().setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
+            View.GONE
+        }
+        getDetailsDivider()?.visibility = if (KeyboardUtils2.isLargeScreen(context)) View.VISIBLE else View.GONE
+        // Content descriptions are built after the texts above are set, so each one embeds the
+        // current text of its view.
+        for ((key, value) in getHeaderDescriptions()) {
+            key.contentDescription = context.getString(value, key.text)
+        }
+    }
+    fun showReport(report: TimeSeriesReportModel, refresh: Boolean) {
+        getChartOverlay().visibility = View.VISIBLE
+        bindTitle(report)
+        showPlaceholder()
+        if (refresh) refreshDetails()
+    }
+    fun bindDetailClick(report: TimeSeriesReportModel) {
+        if (chartListener.isLoaded()) {
+            getYValueView().setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
+            // The click reads highlight when it fires rather than when it is bound, so it acts on
+            // the latest selection.
+            getChartOverlay().setOnClickListener {
+                highlight?.let { selectedPoint ->
+                    val selectedEntry =
+                        toDataSeriesEntry(selectedPoint.entry, selectedPoint.highlight)
+                    if (selectedEntry != null && hasAggregate(report, selectedEntry))
+                        chartListener.bindSeries(report, selectedEntry)
+                }
+            }
+        }
+    }
+
+    open fun setupTouchListeners() {
+        // Touching the overlay hides the listener's view and touching the chart shows it again,
+        // both on ACTION_DOWN only.
+        getChartOverlay().setOnTouchListener { _, event ->
+            if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+                chartListener.setVisible(false)
+            }
+            // Return false to not consume the event - let it pass through
+            false
+        }
+        getChart().setOnTouchListener { view, event ->
+            if (event != null && event.action == MotionEvent.ACTION_DOWN) {
+                chartListener.setVisible(true)
+            }
+            // Touches are forwarded to the chart's own handling so pan, zoom and tap selection
+            // keep working.
+            view?.onTouchEvent(event) ?: true
+        }
+    }
+
+    fun setupResetZoomButton() {
+        // All charts are reset whatever the current type, so the button needs no knowledge of
+        // which chart is shown.
+        binding.actionButton.setOnClickListener {
+            binding.lineChart.H()
+            binding.lineChartViewer.c0()
+            binding.barChart.H()
+            binding.cardView.setVisibility(View.GONE)
+        }
+    }
+
+    fun bindTitle(report: TimeSeriesReportModel) {
+        getTitleView().setText(report.getCharTitle())
+    }
+
+    fun attachMarker(mv: ChartMarkerView) {
+        val chart = getChart()
+        mv.setChartView(chart)
+        chart.setMarker(mv)
+    }
+
+    open fun updateValueTextSize(yHeaderValue: String) {
+        val res = context.resources
+        getValueView().setTextSize(
+            if (KeyboardUtils2.isLargeScreen(context))
+                res.getInteger(R.integer.chart_y_value_size_13).toFloat()
+            else {
+                // On small screens, a value longer than the character limit drops to the mid size
+                // so it fits on one header line.
+                if (yHeaderValue.length > res.getInteger(R.integer.chart_y_max_characters_limit)) {
+                    res.getInteger(R.integer.chart_y_value_size_16).toFloat()
+                } else {
+                    res.getInteger(R.integer.chart_y_value_size_34).toFloat()
+                }
+            }
+        )
+    }
+
+    fun updateAxes() {
+        val chart = getChart()
+        // Only bar and line charts have a left axis here; any other chart type leaves its axes
+        // unchanged.
+        val axisLeft = when (chart) {
+            is BarChart -> chart.axisLeft
+            is LineChart -> chart.axisLeft
+            else -> null
+        }
+        if (axisLeft != null) {
+            val yMax = getChart().getYMax()
+            val visibleXRange = DensityConverter.toAxisRange(yMax);
+            // Label count is derived from the current y maximum and capped at 6.
+            setLeftAxisLabelCountFromPair(axisLeft,  visibleXRange, 6);
+
+            updateAxisMaxFromChart(getChart())
+        }
+    }
+
+    open fun logValueSelected(x: String, y: String) {
+        AccessibilityHelper
+            .i(
+                context,
+                "x value  $x y value $y"
+            )
+
+    }
+    fun getLabelColor(): Int = ResourceColors.getColor(context, R.color.chart_label_color)
+
+    fun getNeutralOverlayColor(): Int {
+        // An alpha of 100 out of 255 makes the overlay about 39% opaque.
+        return ColorUtils.setAlphaComponent(
+            ResourceColors.getColor(context, R.color.neutral_9),
+            100
+        )
+    }
+
+    fun addFilter(filter: BaseFilterChip) {
+        getFilterGroup()?.addView(filter)
+    }
+
+    fun clearFilters() {
+        getFilterGroup()?.removeAllViews()
+    }
+
+    fun getContext5(): Context = context
+
+    fun getLineColor(): Int = ResourceColors.getColor(context, R.color.chart_line_color)
+
+    /**
+     * Resets the header to the tap-to-view-details prompt.
+     */
+    open fun showPlaceholder() {
+        getSelectionPanel().visibility = View.GONE
+        if (KeyboardUtils2.isLargeScreen(context)) {
+
+            getValueView().visibility = View.GONE
+            getPlaceholderText()?.visibility = View.VISIBLE
+
+            // The x value is cleared so a previous selection's label is not left beside the
+            // prompt.
+            getYValueView().setText("")
+            getPlaceholderText()?.setText(R.string.tap_graph_to_view_details)
+            getDetailsDivider()?.visibility = View.GONE
+        } else {
+            getValueView().visibility = View.VISIBLE
+            // The text is cleared first and then set to the prompt.
+            getValueView().setText("")
+            getValueView().setText(R.string.tap_graph_to_view_details)
+            getValueView().typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
+            getValueView().setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
+            // The small-screen prompt uses a fixed size of 13, which showSelectedEntry replaces
+            // through updateValueTextSize.
+            getValueView().setTextSize(13f)
+            getYValueView().setText("")
+        }
+    }
+}

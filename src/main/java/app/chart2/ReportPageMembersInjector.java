@@ -1,0 +1,18 @@
+package app.chart2;
+
+import app.injector.MembersInjector;
+
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import javax.inject.Provider;
+
+/** MembersInjector for {@link ChartTemplateFragment} that injects analytics dependencies. */
+public final class ReportPageMembersInjector implements MembersInjector<ChartTemplateFragment> {
+  /**
+   * Stores the Provider, not a tracker, so the fragment resolves analytics lazily through get().
+   */
+  public static void injectAnalytics(
+      ChartTemplateFragment instance, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
+    instance.analyticsProvider = analyticsTrackerProvider;
+  }
+}

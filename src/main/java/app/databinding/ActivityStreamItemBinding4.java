@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import activitystream.ActivityStreamData;
+
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.adapter.views.ActivityStreamLayout;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Activity stream section view binding definitions
+ */
+public abstract class ActivityStreamItemBinding4 extends ViewDataBinding {
+
+    /** Bound activity stream section */
+    @Bindable
+    protected ActivityStreamData.ActivitySection item;
+
+    /** General activity stream layout */
+    public final ActivityStreamLayout layout;
+
+    /** Title holder */
+    public final TextView title;
+
+    /**
+     * Generated constructor
+     */
+    protected ActivityStreamItemBinding4(Object component, View root, int index,
+                                         ActivityStreamLayout temp, TextView holder) {
+        // Base set-up comes first; the item variable stays null until it is set.
+        super(component, root, index);
+
+        // The parameter name is unrelated to its role; it is the section's activity stream layout.
+        layout = temp;
+        title = holder;
+
+    }
+
+}

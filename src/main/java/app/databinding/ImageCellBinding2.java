@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the image and its container for an image cell. Subclasses pass in views already found in
+ * the inflated layout.
+ */
+public abstract class ImageCellBinding2 extends ViewDataBinding {
+  public final AppCompatImageView cellImage;
+  public final ConstraintLayout cellContainer;
+  protected ImageCellBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    , AppCompatImageView cellImage
+    , ConstraintLayout cellContainer
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cellImage = cellImage;
+    this.cellContainer = cellContainer;
+  }
+}

@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.dalrorix.sdk.MPIMapView;
+import com.zennetec.nowviews.ProgressView;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import app.theme.ColorScheme;
+import custommap.CustomMapViewModel;
+import custommap.CustomMapViewModel2;
+
+/**
+ * Base binding for the fragment_custom_map_edit_location layout. Subclasses implement the three
+ * setters and decide which dirty flags each one marks.
+ */
+public abstract class MapScreenBindingBase extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageButton backButton;
+
+  @NonNull
+  public final MPIMapView mapView;
+
+  @NonNull
+  public final MaterialButton saveButton;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ProgressView progressView;
+
+  @Bindable
+  protected ColorScheme viewModelState;
+
+  @Bindable
+  protected CustomMapViewModel mapSettings;
+
+  @Bindable
+  protected CustomMapViewModel2 locationState;
+
+  @NonNull
+  public final ScreenHeaderBinding toolbarBinding;
+
+  /**
+   * Arguments are positional and must match the subclass call. The int is handed to
+   * ViewDataBinding as the number of local fields it observes for changes.
+   */
+  protected MapScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageButton backButton, MPIMapView mapView, MaterialButton saveButton,
+      ConstraintLayout rootLayout, View emptyView, RecyclerView recyclerView,
+      ProgressView progressView, ScreenHeaderBinding toolbarBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.mapView = mapView;
+    this.saveButton = saveButton;
+    this.rootLayout = rootLayout;
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.progressView = progressView;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  /**
+   * All three setters accept null, so the layout must tolerate a missing scheme, settings or
+   * state.
+   */
+  public abstract void setViewModelState(@Nullable ColorScheme viewModelState);
+
+  public abstract void setMapSettings(@Nullable CustomMapViewModel mapSettings);
+
+  public abstract void setLocationState(@Nullable CustomMapViewModel2 locationState);
+
+  /**
+   * Inflates with whatever default component was registered through DataBindingUtil.
+   */
+  public static MapScreenBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Marked deprecated. The three-argument overload is the path that fills in the default
+   * component.
+   */
+  @Deprecated
+  public static MapScreenBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    // The layout id fixes which binding class is returned. Pointing it at another layout breaks
+    // the cast to this type.
+    return ViewDataBinding.<MapScreenBindingBase>inflateInternal(inflater, R.layout.fragment_custom_map_edit_location, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zennetec.mobilesky.ui.params.input.list.ParamListViewModel;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import app.theme.ColorScheme;
+
+/**
+ * Holds the bound views of a parameter list screen; the constructor receives more views than it
+ * keeps, so the barrier and the "or" text have no field here.
+ */
+public abstract class ParameterListBinding extends ViewDataBinding {
+  @Bindable
+  protected ColorScheme mParameterList;
+
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SearchToolbarBinding2 toolbar;
+
+  protected ParameterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout barrier, TextView orText, RecyclerView recyclerView, CheckBox selectAll,
+      Button selectButton, SearchToolbarBinding2 toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    // The field is named checkBox but holds the view passed as selectAll, and button holds
+    // selectButton.
+    this.checkBox = selectAll;
+    this.button = selectButton;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setListener(@Nullable ParamListViewModel listener);
+
+  public abstract void setParameterList(@Nullable ColorScheme parameterList);
+}

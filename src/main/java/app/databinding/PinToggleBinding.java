@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.ui.pin.PinSettingsViewModel;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+import app.theme.ColorScheme;
+
+/**
+ * Base binding for the PIN toggle row with an included footer binding; the line parameter is not
+ * stored.
+ */
+public abstract class PinToggleBinding extends ViewDataBinding {
+    public final TextView label;
+
+    public final TextView subtitle;
+
+    public final View divider;
+
+    public final ConstraintLayout container;
+
+    public final TextView hint;
+
+    public final SwitchCompat toggle;
+
+    public final ToolbarBinding5 footer;
+
+    @Bindable
+    protected PinSettingsViewModel pinState;
+
+    @Bindable
+    protected ColorScheme model;
+
+    /**
+     * The parameter is named model, but it sets the PIN settings state, not the color scheme.
+     */
+    public abstract void setPinState(final PinSettingsViewModel model);
+    public abstract void setModel(final ColorScheme model);
+
+    protected PinToggleBinding(Object componentBinding, View view, int localFieldCount,
+                               TextView label, View divider, View line,
+                               ConstraintLayout container, SwitchCompat toggle, ToolbarBinding5 footer, TextView subtitle, TextView hint) {
+        super(componentBinding, view, localFieldCount);
+        this.label = label;
+        this.divider = divider;
+        this.container = container;
+        this.toggle = toggle;
+        this.footer = footer;
+        this.subtitle = subtitle;
+        this.hint = hint;
+    }
+}

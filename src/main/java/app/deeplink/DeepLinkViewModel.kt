@@ -1,0 +1,69 @@
+package app.deeplink
+
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zennetec.mobilesky.utils.disposeWith
+import com.zennetec.requestor.mam.blackberry.R
+import kh.e
+import rf.n_2
+import sg.b_2
+
+class DeepLinkViewModel(
+        private val mobileDeepLinkParser: MobileDeepLinkParser,
+        private val mobileDeepLinkIntentGenerator: DeepLinkIntentGenerator,
+        private val resources: Resources
+) : ViewModel() {
+    private val errorMessage = n_2<String>()
+    val errorMessageLiveData: LiveData<String> = errorMessage
+    private val mutableIntent = MutableLiveData<Intent>()
+    val intentLiveData: LiveData<Intent> = mutableIntent
+
+    private val disposables = b_2()
+
+    /**
+     * Parse failure and a parse that completes without a value both show the same invalid-link
+     * message; only a value reaches handleMobileDeepLink.
+     */
+    fun openDeepLink(uri: Uri?) {
+        mobileDeepLinkParser.parse(uri)
+                // onError, onComplete, onSuccess
+                .e(
+                        { showErrorMessage(R.string.err_invalid_deep_link_message) },
+                        { showErrorMessage(R.string.err_invalid_deep_link_message) },
+                        ::handleMobileDeepLink
+                )
+                .disposeWith(disposables)
+    }
+
+    /**
+     * Resolves the custom-scheme form of the link, not the original uri.
+     */
+    private fun handleMobileDeepLink(deepLink: MobileDeepLink) {
+        when (val resolveResult = mobileDeepLinkIntentGenerator.resolve(deepLink.customSchemeLink)) {
+            is DeepLinkIntentGenerator.ResolveResult.Success -> mutableIntent.postValue(resolveResult.intent)
+            DeepLinkIntentGenerator.ResolveResult.NoApplication -> showErrorMessage(R.string.err_no_application_available)
+            DeepLinkIntentGenerator.ResolveResult.InvalidLink -> showErrorMessage(R.string.err_invalid_deep_link_message)
+        }
+    }
+
+    /**
+     * Posts rather than sets, so it may be called off the main thread.
+     */
+    private fun showErrorMessage(@StringRes resourceId: Int) {
+        errorMessage.postValue(resources.getString(resourceId))
+    }
+
+    /**
+     * Disposes pending parse subscriptions before the ViewModel goes away, so no callback posts to
+     * a cleared ViewModel.
+     */
+    override fun onCleared() {
+        disposables.j()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,50 @@
+package app.deeplink;
+
+import app.blackberry.CustomTabsIntentBuilder;
+import app.blackberry.CustomTabsLauncher;
+import app.screen.ScreenFragmentFactory;
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.deeplink.DeepLinkDialogResult;
+import com.zennetec.sdk.SdkCore;
+
+import injectors.MembersInjector;
+
+import viewmodel.ViewModelFactory2;
+
+/**
+ * Sets the injectable fields of DeepLinkDestinations, one static method per field.
+ */
+public final class OnboardingActivityMembersInjector implements MembersInjector<DeepLinkDestinations> {
+
+    public static void injectCustomTabsIntentBuilder(DeepLinkDestinations instance, CustomTabsIntentBuilder customTabsIntentBuilder) {
+        instance.customTabsIntentBuilder = customTabsIntentBuilder;
+    }
+
+    public static void injectCustomTabsLauncher(DeepLinkDestinations instance, CustomTabsLauncher customTabsLauncher) {
+        instance.customTabsLauncher = customTabsLauncher;
+    }
+
+    public static void injectScreenFragmentFactory(DeepLinkDestinations instance, ScreenFragmentFactory screenFragmentFactory) {
+        instance.screenFragmentFactory = screenFragmentFactory;
+    }
+
+    public static void injectDialogResult(DeepLinkDestinations instance, DeepLinkDialogResult deepLinkDialogResult) {
+        instance.deepLinkDialogResult = deepLinkDialogResult;
+    }
+
+    public static void injectSdkCore(DeepLinkDestinations instance, SdkCore sdkCore) {
+        instance.sdkCore = sdkCore;
+    }
+
+    public static void injectColorScheme(DeepLinkDestinations instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
+    }
+
+    /**
+     * Each method only assigns its field, so the fields can be set in any order.
+     */
+    public static void injectViewModelFactory(DeepLinkDestinations instance, ViewModelFactory2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

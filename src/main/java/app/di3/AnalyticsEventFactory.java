@@ -1,0 +1,41 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.analytics.AppseePropertiesProvider;
+
+import fg.Factory;
+import sh.Provider;
+
+/**
+ * Supplies AppseePropertiesProvider from AppModule.getAnalyticsSession, and it is not
+ * null-checked.
+ */
+public final class AnalyticsEventFactory implements Factory<AppseePropertiesProvider> {
+  private final AppModule module;
+
+  private final Provider<ServiceNow> serviceNowProvider;
+
+  public AnalyticsEventFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    this.module = module;
+    this.serviceNowProvider = serviceNowProvider;
+  }
+
+  @Override
+  public AppseePropertiesProvider get() {
+    // ServiceNow is resolved per call; the result is also fed lazily into StringProviderFactory2.
+    return provideAnalyticsEventLogger(module, serviceNowProvider.get());
+  }
+
+  public static AnalyticsEventFactory create(AppModule module,
+      Provider<ServiceNow> serviceNowProvider) {
+    return new AnalyticsEventFactory(module, serviceNowProvider);
+  }
+
+  /**
+   * Static so generated code can call it with a resolved ServiceNow.
+   */
+  public static AppseePropertiesProvider provideAnalyticsEventLogger(AppModule instance,
+      ServiceNow serviceNow) {
+    return instance.getAnalyticsSession(serviceNow);
+  }
+}

@@ -1,0 +1,657 @@
+package app.di3;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.RestrictionsManager;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.util.LruCache;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.zennetec.mobilesky.SkyNowApp;
+import com.zennetec.mobilesky.database.environtments.EnvironmentDao;
+import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
+import com.zennetec.mobilesky.utils.AppExecutors;
+import com.zennetec.mobilesky.utils.AppVariant;
+import com.zennetec.mobilesky.utils.BlobCache;
+import com.zennetec.mobilesky.utils.BlobDatabase;
+import com.zennetec.mobilesky.utils.BundleCache;
+import com.zennetec.mobilesky.utils.ParcelableCache;
+import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.SdkConfiguration;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.analytics.AppseePropertiesProvider;
+import com.zennetec.sdk.auth.environments.EnvironmentModel;
+import com.zennetec.sdk.mam.ui.views.WebView;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.sdk.properties.UserRepository;
+import com.zennetec.sdk.push.PushSettingsRepository;
+import com.zennetec.sdk.rest.deserializers.ActionModelDeserializer;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
+import com.zennetec.sdk.rest.serializers.ActionModelSerializer;
+import com.zennetec.sdk.utils.RootDeviceGuard;
+import com.zennetec.storage.FileStorage;
+
+import app.blackberry.Component;
+import app.blackberry.ComponentImpl;
+import app.blackberry.CustomTabsIntentBuilder;
+import app.blackberry.CustomTabsLauncher;
+import app.blackberry.CustomTabsSettings;
+import app.blackberry.NotificationPresenter;
+import app.blackberry.PrivacySettings;
+import app.auth.ActivityServiceCallbacks;
+import app.auth.Cache;
+import app.auth.IntentReceiver;
+import app.auth.Repository;
+import preferences.PreferencesModule;
+import app.download.AttachmentDownloader;
+import app.fingerprint.FingerprintKeyManager;
+import app.location.LocationDao;
+import app.account.ForcedLogoutHandler;
+import main.AnalyticsTracker;
+import app.main.EventListener;
+import app.main.MapDownloader;
+import app.main.NowChatVisibility;
+import app.offline.DownloadStateListener;
+import app.offline.OfflineBackgroundSyncManager;
+import app.offline2.OfflineDownloadStatusRepository;
+import app.performance.DebugDrawer;
+import app.performance.PerformanceTracker;
+import app.performance.PerformanceTraceLogger;
+import app.support.JsonFileReader;
+import app.support.NetworkMonitor;
+import app.support.SessionStore;
+import support.SupportTools;
+import vision.VisionApi;
+import document.rules.DocumentRulesProcessor;
+import errorreporting.CrashReporter;
+import errorreporting.CrashlyticsReporter;
+import errorreporting.NoOpCrashReporter;
+import favorites.NotificationPreferences;
+import impersonation2.ImpersonationManager;
+import prefs.PreferenceStore;
+import prefs.PreferenceStores;
+import logging.Logger;
+import push.CommonPushService;
+import push2.PushRegistrationManager;
+import reactive.Single2;
+import schedule.ScheduleManager;
+import scheduling.Scheduler;
+import app.theme.ColorScheme;
+import app.theme.ThemeColorsManager;
+import ui.UiConfig;
+import ui.UiSettings;
+
+import java.io.File;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Calendar;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+
+import dagger.Lazy;
+import javax.inject.Provider;
+import config.Config;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger module of app-wide bindings; most methods just expose parts of the ServiceNow SDK object
+ * or the app Component.
+ */
+public class AppModule {
+
+    /**
+     * Max heap in KB, read once at class load; e.g. a 256 MB heap gives 262144.
+     */
+    private static final int cacheSizeKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
+
+    /**
+     * Returns Android system KeyguardManager
+     *
+     * @return KeyguardManager instance that can be used to check if the device is locked
+     * @param context app context
+     */
+    static KeyguardManager getKeyguardManager(Context context) {
+        return (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+    }
+
+    /**
+     * Returns Android AlarmManager
+     *
+     * @return AlarmManager instance that can be used to schedule repeating alarms
+     * @param context app context
+     */
+    static AlarmManager getAlarmManager(Context context) {
+        return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /**
+     * Unchecked cast: fails with ClassCastException unless the Application is a SkyNowApp.
+     */
+    SkyNowApp asSkyNowApp(Application app) {
+        return (SkyNowApp) app;
+    }
+
+    /**
+     * Picks the demo server for the current app variant; any variant without a case gets null, not
+     * an exception.
+     */
+    static EnvironmentModel provideDemoEnvironment(Resources resources) {
+        AppVariant appVariant = AppVariant.getCurrent();
+        String demoEnvUrl;
+        switch (appVariant) {
+            case FULFILLER:
+                demoEnvUrl = "https://demoagent.example";
+                break;
+            case REQUESTOR:
+                demoEnvUrl = "https://demomobile.example";
+                break;
+            case ONBOARDING:
+                demoEnvUrl = "https://demoonboarding.example";
+                break;
+            default:
+                return null;
+        }
+        // Version string passed to EnvironmentModel along with the demo name and URL.
+        final String version = "2.0.0";
+        return new EnvironmentModel(resources.getString(R.string.mobile_demo), demoEnvUrl, version, false, "");
+    }
+
+    String getUniqueId(ServiceNow serviceNow) {
+        return serviceNow.getEnvironmentId();
+    }
+
+    SpeechRecognizer createSpeechRecognizer(Context context) {
+        return SpeechRecognizer.createSpeechRecognizer(context);
+    }
+
+    AnalyticsTracker asHeartbeatSink(PerformanceTracker performanceTracker) { return performanceTracker; }
+
+    EnvironmentDao provideEnvironmentsDao(EnvironmentsDatabase db) { return db.environmentDao(); }
+
+    ColorScheme provideReporter(ThemeColorsManager themeManager) { return themeManager.getCurrentColors(); }
+
+    /**
+     * Always returns the Crashlytics reporter; the no-op provider is never fetched, so it is never
+     * built.
+     */
+    CrashReporter provideAnalyticsSink(
+        Lazy<CrashlyticsReporter> crashlyticsProvider,
+        Lazy<NoOpCrashReporter> noOpProvider) {
+            return crashlyticsProvider.get();
+    }
+
+    LocationDao provideDatabaseFactory(EnvironmentsDatabase db) {
+        return db.locationDao();
+    }
+
+    SessionStore createTelemetry(CrashReporter crashReporter) {
+        return new SessionStore(crashReporter);
+    }
+
+    CustomTabsLauncher provideConfigurator(Component component) { return component.getCustomTabsLauncher(); }
+
+    ScheduleManager getLifecycleMonitor(ServiceNow serviceNow) {
+        return serviceNow.getCrashReporter();
+    }
+
+    com.zennetec.sdk.offline.OfflineRepository getOfflineJobs(ServiceNow serviceNow) {
+        return serviceNow.getOfflineStore();
+    }
+
+    com.zennetec.sdk.offline.OfflineCacheManager getOfflineStore(ServiceNow serviceNow) {
+        return serviceNow.getOfflineSync();
+    }
+
+    ActivityServiceCallbacks provideActivityCallbacks(Component appComponent) {
+        return appComponent.getActivityServiceCallbacks();
+    }
+
+    com.zennetec.sdk.offline.OfflineManager getOfflineSync(ServiceNow serviceNow) {
+        return serviceNow.getOfflineQueue();
+    }
+
+    com.zennetec.sdk.ApiVersion getSdkConfig(ServiceNow serviceNow) {
+        return serviceNow.getEnvironmentType();
+    }
+
+    NotificationPresenter provideThrottler(Component appComponent) { return appComponent.getNotificationPresenter(); }
+
+    /**
+     * Returns null when the SDK has no analytics manager; otherwise sets the application id first.
+     */
+    AnalyticsManager provideAnalyticsTracker(ServiceNow serviceNow) {
+        AnalyticsManager analyticsManager = serviceNow.getAnalyticsReporter();
+        if (analyticsManager == null) {
+            return null;
+        } else {
+            // E.g. variant REQUESTOR gives "mobile.android.requestor.user.event".
+            final String format = String.format("%s%s%s", "mobile.android.", AppVariant.getCurrent().toString().toLowerCase(), ".user.event");
+            analyticsManager.setApplicationId(format);
+            return analyticsManager;
+        }
+    }
+
+    FingerprintKeyManager createKeyManager(KeyStore keyStore, KeyGenerator keyGenerator, Cipher cipher) {
+        return new FingerprintKeyManager(keyStore, keyGenerator, cipher);
+    }
+
+    String getPrimaryServerUrl(ServiceNow serviceNow) {
+        return serviceNow.getBaseUrl();
+    }
+
+    DocumentRulesProcessor getFileStore(ServiceNow serviceNow) {
+        return serviceNow.getNotificationSink();
+    }
+
+    FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(ServiceNow serviceNow) {
+        return serviceNow.getAppComponent().getFullDocumentDeserializer();
+    }
+
+    NotificationManagerCompat getNotificationManager(Context context) {
+        return NotificationManagerCompat.from(context);
+    }
+
+    FileStorage getStorage(ServiceNow serviceNow) {
+        return serviceNow.getStorage();
+    }
+
+    NowApiClient getLocationService(ServiceNow serviceNow) {
+        return serviceNow.getServiceContext();
+    }
+
+    NotificationPreferences createPushClient(ServiceNow serviceNow) {
+        return new NotificationPreferences(serviceNow.getPushManager());
+    }
+
+    PushSettingsRepository getPushService(ServiceNow serviceNow) {
+        return serviceNow.getPushManager();
+    }
+
+    Single2<String> getAuthTokenSource(ServiceNow serviceNow) {
+        return serviceNow.getAuthStatus();
+    }
+
+    NowChatVisibility getUserProfile(ServiceNow serviceNow) {
+        return serviceNow.getComponentProvider();
+    }
+
+    CommonPushService getPresenceStore(ServiceNow serviceNow) {
+        return serviceNow.getConfigProvider();
+    }
+
+    RestrictionsManager getRestrictionsManager(Context context) {
+        return (RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE);
+    }
+
+    PreferenceStore getLocaleHelper() {
+        return PreferenceStores.getDefault();
+    }
+
+    String getInstanceName(ServiceNow serviceNow) {
+        return serviceNow.getEnvironmentName();
+    }
+
+    RootDeviceGuard getConnectionMonitor(ServiceNow serviceNow) {
+        return serviceNow.getUtils();
+    }
+
+    AnalyticsTracker2 getAnalyticsCollector(ServiceNow serviceNow) {
+        return serviceNow.getAnalyticsSession();
+    }
+
+    NetworkMonitor getDeviceRegistry(ServiceNow serviceNow) {
+        return serviceNow.getAppComponent().getNetworkMonitor();
+    }
+
+    com.zennetec.sdk.offline.OfflineActionCoordinator getOfflineCache(ServiceNow serviceNow) {
+        return serviceNow.getOfflineCache();
+    }
+
+    boolean isOfflineModeEnabled(ServiceNow serviceNow) {
+        return serviceNow.isInitialized();
+    }
+
+    AppseePropertiesProvider getAnalyticsSession(ServiceNow serviceNow) {
+        return serviceNow.getAnalyticsTracker();
+    }
+
+    EventListener asSecureLogger(PerformanceTraceLogger performanceTraceLogger) {
+        return performanceTraceLogger;
+    }
+
+    ImpersonationManager getNotificationSettings(ServiceNow serviceNow) {
+        return serviceNow.getLogger();
+    }
+
+    com.zennetec.sdk.offline.OutboxViewModel getOfflineQueue(ServiceNow serviceNow) {
+        return serviceNow.getOfflineResolver();
+    }
+
+    /**
+     * Live view over PrivacySettings: each call reads the current value, so later changes show up
+     * without rebuilding the Config.
+     */
+    Config createCollectionRestrictions(PrivacySettings privacySettings) {
+        return new Config() {
+            @Override
+            public boolean isTrackingAllowed() {
+                return privacySettings.isTrackingAllowed();
+            }
+
+            @Override
+            public boolean isCollectionAllowed() {
+                return privacySettings.isCollectionAllowed();
+            }
+
+            @Override
+            public boolean isFileCollectionBlocked() {
+                return privacySettings.isFileCollectionBlocked();
+            }
+
+            @Override
+            public boolean isGalleryCollectionBlocked() {
+                return privacySettings.isGalleryCollectionBlocked();
+            }
+
+            @Override
+            public boolean isLocationCollectionBlocked() {
+                return privacySettings.isLocationCollectionBlocked();
+            }
+
+            @Override
+            public boolean isPhotoCollectionBlocked() {
+                return privacySettings.isPhotoCollectionBlocked();
+            }
+        };
+    }
+
+    /**
+     * Repository whose single callback does nothing; used where a callback is required but no
+     * action is wanted.
+     */
+    Repository createEmptyCallback() { return AppModule::noOp; }
+    private static void noOp() { return; }
+
+    /**
+     * Builds a Retrofit client for the Google Vision API; each call creates a new Retrofit
+     * instance.
+     */
+    VisionApi provideVisionApi() {
+        return new Retrofit.Builder()
+            .baseUrl("https://vision.googleapis.com")
+            .b(jl.a_2.f())
+            .build()
+            .create(VisionApi.class);
+    }
+
+    UserRepository getPropertiesStore(ServiceNow serviceNow) {
+        return serviceNow.getNavigator();
+    }
+
+    CookieManager getCookieManager() {
+        return CookieManager.getInstance();
+    }
+
+    /**
+     * Custom-tab builder themed from the current color scheme; colors are read once, at build
+     * time.
+     */
+    CustomTabsIntentBuilder createErrorDialog(ColorScheme scheme) {
+        return new CustomTabsIntentBuilder()
+            .setShowTitle(true)
+            .setToolbarColor(scheme.getToolbarColor())
+            .setSecondaryToolbarColor(scheme.getSecondaryToolbarColor())
+            .setCloseButtonIcon(com.zennetec.nowchat.R.drawable.ic_close_x_gray);
+    }
+
+    SecurityPolicy createSecurityPolicy(
+            Provider<ServerPropertiesPreferences> propertiesProvider,
+            Context context) {
+        return new SecurityPolicy(propertiesProvider, context);
+    }
+
+    /**
+     * Prefers the server-properties instance id, then falls back to the analytics one; null if
+     * neither has an id.
+     */
+    String resolveTrackingId(
+        Provider<AppseePropertiesProvider> analyticsProvider,
+        Provider<ServerPropertiesPreferences> propertiesProvider) {
+            ServerPropertiesPreferences propertiesPrefs = propertiesProvider.get();
+            // Both the preferences object and its id may be null, so each is checked before use.
+            if (propertiesPrefs != null && propertiesPrefs.getInstanceId() != null) {
+                return propertiesPrefs.getInstanceId();
+            }
+    
+            AppseePropertiesProvider analyticsPrefs = analyticsProvider.get();
+            if (analyticsPrefs != null && analyticsPrefs.getInstanceId() != null) {
+                return analyticsPrefs.getInstanceId();
+            }
+        return null;
+    }
+
+    CustomTabsSettings getPermissionManager(Component appComponent) {
+        return appComponent.getCustomTabsSettings();
+    }
+
+    WebView createWebView(Context context) {
+        return new WebView(context);
+    }
+
+    OfflineDownloadStatusRepository getSyncStatus(ServiceNow serviceNow) {
+        return serviceNow.getOfflineDownloadStatus();
+    }
+
+    InputMethodManager getInputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    /**
+     * Cache work is run on the shared single-thread executor, which keeps operations in order.
+     */
+    ParcelableCache createBlobCache(BlobCache b2c) {
+        return new ParcelableCache(b2c, AppExecutors.getSingleThread());
+    }
+
+    /**
+     * Files live under app-private storage, so they are deleted when the app is uninstalled.
+     */
+    @SuppressLint("PlaintextFileIssue")
+    File provideAttachmentsDir(Context context) {
+        return new File(context.getFilesDir(), "attachments");
+    }
+
+    /**
+     * In-memory Bundle cache in front of the blob store; capacity and entry sizes are both in KB.
+     */
+    BundleCache createMemoryCache(BlobCache blobCache) {
+        // One 32nd of max heap; e.g. 262144 KB gives 8192 KB.
+        LruCache<String, Bundle> mMemoryCache = new LruCache<String, Bundle>(cacheSizeKb / 32) {
+            @Override
+            protected int sizeOf(String key, Bundle value) {
+                // Floor of 1 so small Bundles still count; e.g. a 500-byte Bundle weighs 1, a
+                // 10240-byte one weighs 10.
+                return Math.max(1, BundleCache.measureSize(value) / 1024);
+            }
+        };
+
+        return new BundleCache(blobCache, mMemoryCache, AppExecutors.getSingleThread());
+    }
+
+    /**
+     * Same construction as createBlobIndex: two bindings, each backed by its own BlobCache over
+     * the same DAO.
+     */
+    BlobCache createBlobHelper(BlobDatabase db) {
+        return new BlobCache(db.blobDao());
+    }
+
+    AttachmentDownloader getPolicyChecker(ServiceNow serviceNow) {
+        return serviceNow.getDeviceConfig();
+    }
+
+    BlobCache createBlobIndex(BlobDatabase db) {
+        return new BlobCache(db.blobDao());
+    }
+
+    /**
+     * Handler bound to the main looper, so posted work runs on the UI thread.
+     */
+    Handler provideMainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    PackageManager providePackageManager(Context context) {
+        return context.getPackageManager();
+    }
+
+    MediaMetadataRetriever createMetadataRetriever() {
+        return new MediaMetadataRetriever();
+    }
+
+    PrivacySettings provideRestrictions(Component component) { return component.getPrivacySettings(); }
+
+    Cache asRequestHandler(ForcedLogoutHandler forcedLogoutHandler) {
+        return forcedLogoutHandler;
+    }
+
+    LifecycleOwner getProcessLifecycleOwner() {
+        return ProcessLifecycleOwner.get();
+    }
+
+    IntentReceiver provideLogger(Component appComponent) { return appComponent.getIntentReceiver(); }
+
+    Calendar getCalendar() {
+        return Calendar.getInstance();
+    }
+
+    Resources provideResources(Application application) {
+        return application.getApplicationContext().getResources();
+    }
+
+    MapDownloader getUserAvatars(ServiceNow serviceNow) {
+        return serviceNow.getEnvironmentComponent();
+    }
+
+    Context provideAppContext(Application application) {
+        return application.getApplicationContext();
+    }
+
+    /**
+     * Sets the push app name only when the SDK returns a manager; null is passed through
+     * unchanged.
+     */
+    PushRegistrationManager getPushRegistry(ServiceNow serviceNow, Resources resources) {
+        PushRegistrationManager sdkClient = serviceNow.getSessionManager();
+        if (sdkClient != null) {
+            sdkClient.setPushAppName(resources.getString(R.string.push_app_name));
+        }
+        return sdkClient;
+    }
+
+    UiConfig getUiConfig(ServiceNow serviceNow) {
+        return serviceNow.getUiConfig();
+    }
+
+    DownloadStateListener asRetryPolicy(OfflineBackgroundSyncManager offlineBackgroundSyncManager) {
+        return offlineBackgroundSyncManager;
+    }
+
+    String getDeepLinkHost(Resources resources) {
+        return resources.getString(R.string.deep_link_host);
+    }
+
+    /**
+     * SHA1 is available on Android, so the catch should not run; if it does, the error is logged
+     * and rethrown unchecked.
+     */
+    MessageDigest createSha1Digest() {
+        try {
+            return MessageDigest.getInstance("SHA1");
+        } catch (NoSuchAlgorithmException e) {
+            Logger.e(e);
+            throw new RuntimeException(e.getMessage());
+        }
+    }
+
+    String getDeepLinkScheme(Resources resources) {
+        return resources.getString(R.string.deep_linking_url_scheme);
+    }
+
+    Scheduler createSecureStore(Context context, ServiceNow serviceNow) {
+        return new Scheduler(context, new JsonFileReader(context, serviceNow.getGson()));
+    }
+
+    /**
+     * Result mirrors whether the debug drawer is on.
+     */
+    boolean isTrustedDevice(DebugDrawer drawer) {
+        return drawer.isDebugDrawerOn();
+    }
+
+    int getVersionCode() {
+        return 2000020298;
+    }
+
+    /**
+     * Registers both the deserializer and the serializer for ActionModel so it round-trips through
+     * the same Gson.
+     */
+    com.google.gson.Gson provideGson() {
+        return new com.google.gson.GsonBuilder()
+            .c(ActionModel.class, new ActionModelDeserializer())
+            .c(ActionModel.class, new ActionModelSerializer())
+            .create();
+    }
+
+    /**
+     * Builds the app Component once per call from its four dependencies; all four builder calls
+     * are needed for build().
+     */
+    Component provideComponent(
+            Cache cache,
+            RestrictionsManager manager,
+            Repository repository,
+            PreferencesModule preferencesModule) {
+
+        return ComponentImpl.builder()
+                .cache(cache)
+                .repository(repository)
+                .restrictionsManager(manager)
+                .preferencesModule(preferencesModule)
+                .build();
+    }
+
+    SupportTools createSupportTools() {
+        return new SupportTools();
+    }
+
+    SdkConfiguration getSdkConfiguration(ServiceNow serviceNow) {
+        return serviceNow.getConfiguration();
+    }
+
+    UiSettings getUiSettings(ServiceNow serviceNow) {
+        return serviceNow.getUiSettings();
+    }
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import com.zennetec.mobilesky.utils.BlobDatabase;
+
+import fg.Factory;
+import fg.Preconditions;
+import secure.storage.RoomDatabaseFactory;
+import sh.Provider;
+
+/**
+ * A second BlobDatabase source, opened by provideParcelsDatabase and kept apart from
+ * BlobDatabaseFactory's bundles database.
+ */
+public final class BlobDatabaseBackupFactory implements Factory<BlobDatabase> {
+  private final Provider<RoomDatabaseFactory> factoryProvider;
+
+  public BlobDatabaseBackupFactory(Provider<RoomDatabaseFactory> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public BlobDatabase get() {
+    return provideBlobDatabaseBackup(factoryProvider.get());
+  }
+
+  public static BlobDatabaseBackupFactory create(
+      Provider<RoomDatabaseFactory> factoryProvider) {
+    return new BlobDatabaseBackupFactory(factoryProvider);
+  }
+
+  public static BlobDatabase provideBlobDatabaseBackup(RoomDatabaseFactory factory) {
+    // Preconditions.f makes a null database fail fast.
+    return Preconditions.f(DatabaseModule.provideParcelsDatabase(factory));
+  }
+}

@@ -1,0 +1,33 @@
+package app.di3;
+
+import app.support.ObserverRegistry;
+import fg.e_2;
+import fg.j_2;
+
+/**
+ * Provides an ObserverRegistry. It needs only the module and has no provider dependencies.
+ */
+public final class ConfigFactory implements e_2<ObserverRegistry> {
+    private final AppModule module;
+
+    public ConfigFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ConfigFactory create(AppModule module) {
+        return new ConfigFactory(module);
+    }
+
+    /**
+     * Creates a registry on every call unless the surrounding scope caches it.
+     */
+    public static ObserverRegistry provideConfig(AppModule instance) {
+        return
+                j_2.f(instance.createObserverRegistry());
+    }
+
+    @Override
+    public ObserverRegistry get() {
+        return provideConfig(module);
+    }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.blackberry.Component;
+import app.blackberry.PrivacySettings;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies the PrivacySettings that AppModule derives from the given Component.
+ */
+public final class ConfigProviderFactory2 implements Factory<PrivacySettings> {
+  private final AppModule module;
+
+  private final Provider<Component> provider;
+
+  public ConfigProviderFactory2(AppModule module, Provider<Component> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public PrivacySettings get() {
+    return provideConfig(module, provider.get());
+  }
+
+  public static ConfigProviderFactory2 create(AppModule module,
+      Provider<Component> provider) {
+    return new ConfigProviderFactory2(module, provider);
+  }
+
+  /**
+   * Its output feeds ConfigProviderFactory; a null result throws here instead of there.
+   */
+  public static PrivacySettings provideConfig(AppModule instance, Component component) {
+    return Preconditions.checkNotNull(instance.provideRestrictions(component));
+  }
+}

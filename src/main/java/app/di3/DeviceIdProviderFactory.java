@@ -1,0 +1,20 @@
+package app.di3;
+
+import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
+import di.Factory;
+import di.Preconditions;
+import rx.Single2;
+
+/**
+ * Exposes only the static device id provider; it is never instantiated.
+ */
+public abstract class DeviceIdProviderFactory implements Factory<Single2<String>> {
+
+  /**
+   * Uses secondValues, whereas DeviceIdProviderFactory2 uses firstValues.
+   */
+  public static Single2<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
+    return Preconditions.checkNotNull(
+        SdkProviderHelpers.secondValues(tokenProvider));
+  }
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+import rx.Single2;
+
+/**
+ * Supplies the device id single, taken from the token provider resolved on each get.
+ */
+public final class DeviceIdProviderFactory2 implements Factory<Single2<String>> {
+  private final Provider<FirebaseTokenProvider> provider;
+
+  public DeviceIdProviderFactory2(Provider<FirebaseTokenProvider> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public Single2<String> get() {
+    return provideDeviceId(provider.get());
+  }
+
+  public static DeviceIdProviderFactory2 create(Provider<FirebaseTokenProvider> provider) {
+    return new DeviceIdProviderFactory2(provider);
+  }
+
+  /**
+   * Uses firstValues, where DeviceIdProviderFactory uses secondValues; a null result throws.
+   */
+  public static Single2<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
+    return Preconditions.checkNotNull(
+        SdkProviderHelpers.firstValues(tokenProvider));
+  }
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import android.content.Context;
+import android.content.Intent;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies the intent that targets StopTrackingAlarmReceiver.
+ */
+public final class IntentFactory3 implements Factory<Intent> {
+  private final Provider<Context> contextProvider;
+
+  public IntentFactory3(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Intent get() {
+    return provideIntent(contextProvider.get());
+  }
+
+  public static IntentFactory3 create(Provider<Context> contextProvider) {
+    return new IntentFactory3(contextProvider);
+  }
+
+  /**
+   * Must match the intent used for the stop-tracking PendingIntent so the two refer to the same
+   * broadcast.
+   */
+  public static Intent provideIntent(Context context) {
+    return Preconditions.checkNotNull(AlarmIntents.stopTrackingIntent(context));
+  }
+}

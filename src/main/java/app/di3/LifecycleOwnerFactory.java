@@ -1,0 +1,32 @@
+package app.di3;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import fg.Factory;
+import fg.Preconditions;
+
+/**
+ * Supplies the process-wide LifecycleOwner from AppModule.
+ */
+public final class LifecycleOwnerFactory implements Factory<LifecycleOwner> {
+  private final AppModule module;
+
+  public LifecycleOwnerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LifecycleOwner get() {
+    // No dependencies, so each call asks AppModule directly.
+    return provideLifecycleOwner(module);
+  }
+
+  public static LifecycleOwnerFactory create(AppModule module) {
+    return new LifecycleOwnerFactory(module);
+  }
+
+  public static LifecycleOwner provideLifecycleOwner(AppModule instance) {
+    // Preconditions.f rejects a null owner.
+    return Preconditions.f(instance.getProcessLifecycleOwner());
+  }
+}

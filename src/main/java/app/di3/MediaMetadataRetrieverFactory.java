@@ -1,0 +1,17 @@
+package app.di3;
+
+import android.media.MediaMetadataRetriever;
+import di.Factory;
+import di.Preconditions;
+
+/**
+ * Exposes only the static MediaMetadataRetriever provider from AppModule.
+ */
+public abstract class MediaMetadataRetrieverFactory implements Factory<MediaMetadataRetriever> {
+  /**
+   * A null retriever from the module throws here.
+   */
+  public static MediaMetadataRetriever provideRetriever(AppModule module) {
+    return Preconditions.checkNotNull(module.provideMediaMetadataRetriever());
+  }
+}

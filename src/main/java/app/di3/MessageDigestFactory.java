@@ -1,0 +1,14 @@
+package app.di3;
+
+import di.Factory;
+import di.Preconditions;
+import java.security.MessageDigest;
+
+/**
+ * Exposes only the static MessageDigest provider; a null result throws.
+ */
+public abstract class MessageDigestFactory implements Factory<MessageDigest> {
+  public static MessageDigest provideDigest(AppModule module) {
+    return Preconditions.checkNotNull(module.provideMessageDigest());
+  }
+}

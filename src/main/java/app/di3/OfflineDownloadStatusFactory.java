@@ -1,0 +1,41 @@
+package app.di3;
+
+import app.offline2.OfflineDownloadStatusRepository;
+import com.zennetec.sdk.SdkClient;
+import fg.e_2;
+import sh.a_2;
+
+/**
+ * Provides the OfflineDownloadStatusRepository from the module's getSyncStatus.
+ */
+public final class OfflineDownloadStatusFactory implements e_2<OfflineDownloadStatusRepository> {
+    private final AppModule module;
+
+    private final a_2<SdkClient> sdkProvider;
+
+    public OfflineDownloadStatusFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+    }
+
+    public static OfflineDownloadStatusFactory create(AppModule module,
+                                                      a_2<SdkClient> sdkProvider) {
+        return new OfflineDownloadStatusFactory(module, sdkProvider);
+    }
+
+    /**
+     * Returned directly, without j_2.f.
+     */
+    public static OfflineDownloadStatusRepository provideOfflineDownloadStatus(AppModule instance, SdkClient sdk) {
+        return
+                instance.getSyncStatus(sdk);
+    }
+
+    /**
+     * Resolves the client on each call.
+     */
+    @Override
+    public OfflineDownloadStatusRepository get() {
+        return provideOfflineDownloadStatus(module, sdkProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.offline.OfflineCacheManager;
+import fg.e_2;
+import sh.a_2;
+
+/**
+ * Provides the OfflineCacheManager returned by the module's getOfflineStore.
+ */
+public final class OfflineQueueFactory implements e_2<OfflineCacheManager> {
+    private final AppModule module;
+
+    private final a_2<SdkClient> sdkProvider;
+
+    public OfflineQueueFactory(AppModule module,
+                               a_2<SdkClient> sdkProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+    }
+
+    public static OfflineQueueFactory create(AppModule module,
+                                             a_2<SdkClient> sdkProvider) {
+        return new OfflineQueueFactory(module, sdkProvider);
+    }
+
+    /**
+     * The name says queue, but this returns getOfflineStore's result directly, without j_2.f.
+     */
+    public static OfflineCacheManager provideOfflineQueue(AppModule instance,
+                                                          SdkClient sdk) {
+        return
+                instance.getOfflineStore(sdk);
+    }
+
+    /**
+     * Resolves the SDK client on each call.
+     */
+    @Override
+    public OfflineCacheManager get() {
+        return provideOfflineQueue(module, sdkProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.offline.OfflineManager;
+import fg.e_2;
+import sh.a_2;
+
+/**
+ * Provides the OfflineManager returned by the module's getOfflineSync.
+ */
+public final class OfflineSyncFactory implements e_2<OfflineManager> {
+    private final AppModule module;
+
+    private final a_2<SdkClient> sdkProvider;
+
+    public OfflineSyncFactory(AppModule module,
+                              a_2<SdkClient> sdkProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+    }
+
+    public static OfflineSyncFactory create(AppModule module,
+                                            a_2<SdkClient> sdkProvider) {
+        return new OfflineSyncFactory(module, sdkProvider);
+    }
+
+    /**
+     * Returned directly, without j_2.f.
+     */
+    public static OfflineManager provideOfflineSync(AppModule instance,
+                                                    SdkClient sdk) {
+        return
+                instance.getOfflineSync(sdk);
+    }
+
+    /**
+     * Resolves the SDK client on each call.
+     */
+    @Override
+    public OfflineManager get() {
+        return provideOfflineSync(module, sdkProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package app.di3;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies the stop-tracking PendingIntent, built from the injected context and intent.
+ */
+public final class PendingIntentFactory2 implements Factory<PendingIntent> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Intent> intentProvider;
+
+  public PendingIntentFactory2(Provider<Context> contextProvider,
+      Provider<Intent> intentProvider) {
+    this.contextProvider = contextProvider;
+    this.intentProvider = intentProvider;
+  }
+
+  @Override
+  public PendingIntent get() {
+    return provideStopTrackingPendingIntent(contextProvider.get(), intentProvider.get());
+  }
+
+  public static PendingIntentFactory2 create(Provider<Context> contextProvider,
+      Provider<Intent> intentProvider) {
+    return new PendingIntentFactory2(contextProvider, intentProvider);
+  }
+
+  /**
+   * Request code 4 keeps this apart from the location post PendingIntent; a null result throws.
+   */
+  public static PendingIntent provideStopTrackingPendingIntent(Context context, Intent stopIntent) {
+    return Preconditions.checkNotNull(AlarmIntents.stopTrackingPendingIntent(context, stopIntent));
+  }
+}

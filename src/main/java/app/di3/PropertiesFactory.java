@@ -1,0 +1,41 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.properties.UserRepository;
+import fg.e_2;
+import sh.a_2;
+
+/**
+ * Provides a UserRepository from the module's getPropertiesStore.
+ */
+public final class PropertiesFactory implements e_2<UserRepository> {
+    private final AppModule module;
+
+    private final a_2<SdkClient> sdkProvider;
+
+    public PropertiesFactory(AppModule module,
+                             a_2<SdkClient> sdkProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+    }
+
+    public static PropertiesFactory create(AppModule module,
+                                           a_2<SdkClient> sdkProvider) {
+        return new PropertiesFactory(module, sdkProvider);
+    }
+
+    /**
+     * The name says properties, but the type is UserRepository. It is returned without j_2.f.
+     */
+    public static UserRepository provideProperties(AppModule instance, SdkClient sdk) {
+        return instance.getPropertiesStore(sdk);
+    }
+
+    /**
+     * Resolves the SDK client on each call.
+     */
+    @Override
+    public UserRepository get() {
+        return provideProperties(module, sdkProvider.get());
+    }
+}

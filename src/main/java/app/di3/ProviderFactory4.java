@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.main.LocalStore;
+import app.performance.PerformanceTracker;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies the LocalStore that AppModule builds using the PerformanceTracker.
+ */
+public final class ProviderFactory4 implements Factory<LocalStore> {
+  private final AppModule module;
+
+  private final Provider<PerformanceTracker> provider;
+
+  public ProviderFactory4(AppModule module, Provider<PerformanceTracker> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public LocalStore get() {
+    return provideService(module, provider.get());
+  }
+
+  public static ProviderFactory4 create(AppModule module,
+      Provider<PerformanceTracker> provider) {
+    return new ProviderFactory4(module, provider);
+  }
+
+  /**
+   * The tracker is resolved on each get; a null store from the module throws.
+   */
+  public static LocalStore provideService(AppModule instance,
+      PerformanceTracker performanceTracker) {
+    return Preconditions.checkNotNull(instance.provideLocalStore(performanceTracker));
+  }
+}

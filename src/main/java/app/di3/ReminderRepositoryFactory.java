@@ -1,0 +1,45 @@
+package app.di3;
+
+import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
+
+import app.location.LocationDao;
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Supplies a LocationDao taken from the EnvironmentsDatabase, even though the class name says
+ * reminders.
+ */
+public final class ReminderRepositoryFactory implements Factory<LocationDao> {
+  private final AppModule module;
+
+  private final Provider<EnvironmentsDatabase> databaseProvider;
+
+  public ReminderRepositoryFactory(AppModule module,
+      Provider<EnvironmentsDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public LocationDao get() {
+    // The database is resolved on each get(), so sharing it depends on
+    // EnvironmentsDatabaseFactory's scope.
+    return provideReminderRepository(module, databaseProvider.get());
+  }
+
+  public static ReminderRepositoryFactory create(AppModule module,
+      Provider<EnvironmentsDatabase> databaseProvider) {
+    return new ReminderRepositoryFactory(module, databaseProvider);
+  }
+
+  /**
+   * Static helper taking a resolved database.
+   */
+  public static LocationDao provideReminderRepository(AppModule instance,
+      EnvironmentsDatabase database) {
+    // Preconditions.f rejects a null DAO.
+    return Preconditions.f(instance.provideDatabaseFactory(database));
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import android.content.res.Resources;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+
+/**
+ * Supplies the alternate resource string; otherwise it has the same shape as
+ * ResourceStringFactory.
+ */
+public final class ResourceStringFactory2 implements Factory<String> {
+  private final AppModule module;
+
+  private final Provider<Resources> provider;
+
+  public ResourceStringFactory2(AppModule module, Provider<Resources> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public String get() {
+    return provideString(module, provider.get());
+  }
+
+  public static ResourceStringFactory2 create(AppModule module,
+      Provider<Resources> provider) {
+    return new ResourceStringFactory2(module, provider);
+  }
+
+  /**
+   * Calls provideAlternateResourceString, not provideResourceString; a null result throws.
+   */
+  public static String provideString(AppModule instance, Resources resources) {
+    return Preconditions.checkNotNull(instance.provideAlternateResourceString(resources));
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import com.zennetec.sdk.NowChatSdk;
+import com.zennetec.sdk.ServiceNow;
+
+import fg.Factory;
+import sh.Provider;
+
+/**
+ * Supplies NowChatSdk from AppModule.getSessionManager, and the result is not null-checked.
+ */
+public final class SdkCoreFactory implements Factory<NowChatSdk> {
+  private final AppModule module;
+
+  private final Provider<ServiceNow> serviceNowProvider;
+
+  public SdkCoreFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    this.module = module;
+    this.serviceNowProvider = serviceNowProvider;
+  }
+
+  @Override
+  public NowChatSdk get() {
+    // ServiceNow is resolved per call, so any scoping belongs to the provider.
+    return provideSdkConfig(module, serviceNowProvider.get());
+  }
+
+  public static SdkCoreFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    return new SdkCoreFactory(module, serviceNowProvider);
+  }
+
+  /**
+   * Static helper used by generated code and by get().
+   */
+  public static NowChatSdk provideSdkConfig(AppModule instance, ServiceNow serviceNow) {
+    return instance.getSessionManager(serviceNow);
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.utils.RootDeviceGuard;
+
+import fg.Factory;
+import sh.Provider;
+
+/**
+ * Supplies RootDeviceGuard from AppModule.getDeviceGuard, and the result is not null-checked.
+ */
+public final class SdkUtilsFactory implements Factory<RootDeviceGuard> {
+  private final AppModule module;
+
+  private final Provider<ServiceNow> serviceNowProvider;
+
+  public SdkUtilsFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    this.module = module;
+    this.serviceNowProvider = serviceNowProvider;
+  }
+
+  @Override
+  public RootDeviceGuard get() {
+    // ServiceNow is resolved per call.
+    return provideSdkUtils(module, serviceNowProvider.get());
+  }
+
+  public static SdkUtilsFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    return new SdkUtilsFactory(module, serviceNowProvider);
+  }
+
+  /**
+   * Static helper for generated code.
+   */
+  public static RootDeviceGuard provideSdkUtils(AppModule instance, ServiceNow serviceNow) {
+    return instance.getDeviceGuard(serviceNow);
+  }
+}

@@ -1,0 +1,19 @@
+package app.di3;
+
+import android.content.Context;
+import com.zennetec.sdk.ServiceNow;
+import di.Factory;
+import di.Preconditions;
+import scheduler.Scheduler;
+
+/**
+ * Exposes only the static Scheduler provider; there is no instance state.
+ */
+public abstract class ServiceFactory implements Factory<Scheduler> {
+  /**
+   * The scheduler is built from a context and the SDK; a null result throws.
+   */
+  public static Scheduler provideService(AppModule instance, Context context, ServiceNow sdk) {
+    return Preconditions.checkNotNull(instance.provideScheduler(context, sdk));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import di.Factory;
+import di.Preconditions;
+import rx.Holder;
+
+/**
+ * Stateless, so create always returns one shared instance held lazily.
+ */
+public final class SingletonProviderFactory2 implements Factory<Holder> {
+  @Override
+  public Holder get() {
+    return provideSingleton();
+  }
+
+  public static SingletonProviderFactory2 create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws if the SDK helper returns no scheduler holder.
+   */
+  public static Holder provideSingleton() {
+    return Preconditions.checkNotNull(SdkProviderHelpers.provideScheduler());
+  }
+
+  private static final class InstanceHolder {
+    private static final SingletonProviderFactory2 INSTANCE = new SingletonProviderFactory2();
+  }
+}

@@ -1,0 +1,41 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkClient;
+import fg.e_2;
+import rg.v_2;
+import sh.a_2;
+
+/**
+ * Supplies the string stream that the module derives from the SDK client's auth token source.
+ */
+public final class StringFlowFactory implements e_2<v_2<String>> {
+    private final AppModule module;
+
+    private final a_2<SdkClient> sdkProvider;
+
+    public StringFlowFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+        this.module = module;
+        this.sdkProvider = sdkProvider;
+    }
+
+    public static StringFlowFactory create(AppModule module,
+                                           a_2<SdkClient> sdkProvider) {
+        return new StringFlowFactory(module, sdkProvider);
+    }
+
+    /**
+     * Unlike most factories here, the result is returned without passing through j_2.f.
+     */
+    public static v_2<String> provideStringFlow(AppModule instance, SdkClient sdk) {
+        return
+                instance.getAuthTokenSource(sdk);
+    }
+
+    /**
+     * Resolves the client on every call.
+     */
+    @Override
+    public v_2<String> get() {
+        return provideStringFlow(module, sdkProvider.get());
+    }
+}

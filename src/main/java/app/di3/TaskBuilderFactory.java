@@ -1,0 +1,17 @@
+package app.di3;
+
+import di.Factory;
+import di.Preconditions;
+import disposables.CompositeDisposable;
+
+/**
+ * Exposes only the static CompositeDisposable provider from the SDK helpers.
+ */
+public abstract class TaskBuilderFactory implements Factory<CompositeDisposable> {
+  /**
+   * A null event buffer from the helper throws here.
+   */
+  public static CompositeDisposable provideTaskBuilder() {
+    return Preconditions.checkNotNull(SdkProviderHelpers.provideEventBuffer());
+  }
+}

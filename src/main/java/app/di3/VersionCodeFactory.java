@@ -1,0 +1,31 @@
+package app.di3;
+
+import fg.e_2;
+
+/**
+ * Boxes the module's int version code for the generic factory type.
+ */
+public final class VersionCodeFactory implements e_2<Integer> {
+    private final AppModule module;
+
+    public VersionCodeFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static VersionCodeFactory create(AppModule module) {
+        return new VersionCodeFactory(module);
+    }
+
+    /**
+     * Returns a primitive, so there is no null result and no j_2.f step.
+     */
+    public static int provideVersionCode(AppModule instance) {
+        return
+                instance.getVersionCode();
+    }
+
+    @Override
+    public Integer get() {
+        return provideVersionCode(module);
+    }
+}

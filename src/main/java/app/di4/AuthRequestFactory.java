@@ -1,0 +1,42 @@
+package app.di4;
+
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Builds the auth request from the client id and redirect URI that their providers return.
+ */
+public final class AuthRequestFactory implements Factory<net.openid.appauth.g_2> {
+  private final SdkModule component;
+
+  private final Provider<String> clientId;
+
+  private final Provider<String> redirectUri;
+
+  public AuthRequestFactory(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    this.component = component;
+    this.clientId = clientId;
+    this.redirectUri = redirectUri;
+  }
+
+  @Override
+  public net.openid.appauth.g_2 get() {
+    // The client id is resolved before the redirect URI, matching the parameter order of the
+    // module method.
+    return provideAuthRequest(component, clientId.get(), redirectUri.get());
+  }
+
+  public static AuthRequestFactory create(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    return new AuthRequestFactory(component, clientId, redirectUri);
+  }
+
+  public static net.openid.appauth.g_2 provideAuthRequest(SdkModule component,
+      String clientId, String redirectUri) {
+    // Delegates to createAuthRequest; the sibling factories of this type call other module
+    // methods.
+    return Preconditions.f(component.createAuthRequest(clientId, redirectUri));
+  }
+}

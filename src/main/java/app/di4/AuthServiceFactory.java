@@ -1,0 +1,54 @@
+package app.di4;
+
+import android.content.Context;
+import authconfig.AuthConfigProvider;
+import app.blackberry.CustomTabsSettings;
+import fg.e_2;
+import sh.a_2;
+
+/**
+ * Builds the auth service from a context, custom tab settings and auth config, all resolved per
+ * call.
+ */
+public final class AuthServiceFactory implements e_2<net.openid.appauth.f_2> {
+  private final AuthModule module;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<CustomTabsSettings> customTabsSettingsProvider;
+
+  private final a_2<AuthConfigProvider> authConfigProvider;
+
+  public AuthServiceFactory(AuthModule module, a_2<Context> contextProvider,
+      a_2<CustomTabsSettings> customTabsSettingsProvider,
+      a_2<AuthConfigProvider> authConfigProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.customTabsSettingsProvider = customTabsSettingsProvider;
+    this.authConfigProvider = authConfigProvider;
+  }
+
+  public static AuthServiceFactory create(AuthModule module,
+      a_2<Context> contextProvider,
+      a_2<CustomTabsSettings> customTabsSettingsProvider,
+      a_2<AuthConfigProvider> authConfigProvider) {
+    return new AuthServiceFactory(module, contextProvider, customTabsSettingsProvider, authConfigProvider);
+  }
+
+  /**
+   * The module result is returned directly here, without the j_2.f wrap that the other factories
+   * in this package use.
+   */
+  public static net.openid.appauth.f_2 provideAuthService(AuthModule instance,
+      Context context, CustomTabsSettings customTabsSettings,
+      AuthConfigProvider authConfigProvider) {
+    return instance.createAuthService(context, customTabsSettings, authConfigProvider);
+  }
+
+  @Override
+  public net.openid.appauth.f_2 get() {
+    // All three providers are read on every call, so each get builds a new auth service from
+    // current inputs.
+    return provideAuthService(module, contextProvider.get(), customTabsSettingsProvider.get(), authConfigProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di4;
+
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Same inputs and result type as AuthRequestFactory, but built through the local-login request.
+ */
+public final class AuthServiceFactory2 implements Factory<net.openid.appauth.g_2> {
+  private final SdkModule component;
+
+  private final Provider<String> clientId;
+
+  private final Provider<String> redirectUri;
+
+  public AuthServiceFactory2(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    this.component = component;
+    this.clientId = clientId;
+    this.redirectUri = redirectUri;
+  }
+
+  @Override
+  public net.openid.appauth.g_2 get() {
+    // Both strings are read fresh on every call, so a change behind a provider shows up in the
+    // next request.
+    return provideAuthService(component, clientId.get(), redirectUri.get());
+  }
+
+  public static AuthServiceFactory2 create(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    return new AuthServiceFactory2(component, clientId, redirectUri);
+  }
+
+  public static net.openid.appauth.g_2 provideAuthService(SdkModule component,
+      String clientId, String redirectUri) {
+    // Calls createLocalLoginRequest, not createAuthRequest; swapping the two would give a
+    // different flow with the same type.
+    return Preconditions.f(component.createLocalLoginRequest(clientId, redirectUri));
+  }
+}

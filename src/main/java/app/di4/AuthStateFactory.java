@@ -1,0 +1,41 @@
+package app.di4;
+
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Despite its name, this factory gives the logout request, built from the client id and redirect
+ * URI.
+ */
+public final class AuthStateFactory implements Factory<net.openid.appauth.g_2> {
+  private final SdkModule component;
+
+  private final Provider<String> clientId;
+
+  private final Provider<String> redirectUri;
+
+  public AuthStateFactory(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    this.component = component;
+    this.clientId = clientId;
+    this.redirectUri = redirectUri;
+  }
+
+  @Override
+  public net.openid.appauth.g_2 get() {
+    // Both providers are resolved on each call, in client-id-then-redirect order.
+    return provideAuthState(component, clientId.get(), redirectUri.get());
+  }
+
+  public static AuthStateFactory create(SdkModule component, Provider<String> clientId,
+      Provider<String> redirectUri) {
+    return new AuthStateFactory(component, clientId, redirectUri);
+  }
+
+  public static net.openid.appauth.g_2 provideAuthState(SdkModule component,
+      String clientId, String redirectUri) {
+    // Calls createLogoutRequest, the third of the flows that share the g_2 result type.
+    return Preconditions.f(component.createLogoutRequest(clientId, redirectUri));
+  }
+}

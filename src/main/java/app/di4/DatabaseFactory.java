@@ -1,0 +1,36 @@
+package app.di4;
+
+import app.account.AccountManagerFacade;
+import app.account.AccountStore;
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Wraps an AccountStore in the AccountManagerFacade built by the module.
+ */
+public final class DatabaseFactory implements Factory<AccountManagerFacade> {
+  private final ServiceModule module;
+
+  private final Provider<AccountStore> cache;
+
+  public DatabaseFactory(ServiceModule module, Provider<AccountStore> cache) {
+    this.module = module;
+    this.cache = cache;
+  }
+
+  @Override
+  public AccountManagerFacade get() {
+    // The store is resolved on every call, so each facade gets whatever the provider returns then.
+    return provideDatabase(module, cache.get());
+  }
+
+  public static DatabaseFactory create(ServiceModule module, Provider<AccountStore> cache) {
+    return new DatabaseFactory(module, cache);
+  }
+
+  public static AccountManagerFacade provideDatabase(ServiceModule module, AccountStore cache) {
+    // Calls provideRepositoryImpl, and the result goes through Preconditions.f.
+    return Preconditions.f(module.provideRepositoryImpl(cache));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di4;
+
+import fg.e_2;
+import fg.j_2;
+import java.util.Date;
+
+/**
+ * Each get asks the module again, so callers receive the date at call time, not one fixed at
+ * construction.
+ */
+public final class DateProviderFactory implements e_2<Date> {
+  private final ServiceModule module;
+
+  public DateProviderFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static DateProviderFactory create(ServiceModule module) {
+    return new DateProviderFactory(module);
+  }
+
+  public static Date provideDate(ServiceModule instance) {
+    return j_2.f(instance.currentDate());
+  }
+
+  @Override
+  public Date get() {
+    return provideDate(module);
+  }
+}

@@ -1,0 +1,76 @@
+package app.di4;
+
+import java.util.List;
+
+import javax.net.SocketFactory;
+
+import app.api.EpochDateInterceptor;
+import app.api.TransactionSourceInterceptor;
+import com.zennetec.sdk.rest.ClientTypeInterceptor;
+import com.zennetec.sdk.rest.RestService;
+import fg.Factory;
+import fg.Preconditions;
+import sh.Provider;
+
+/**
+ * Assembles the HTTP client builder from six inputs. Its fields are named unlike their types, so
+ * match them by type, not by name.
+ */
+public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder> {
+  private final AppseePreferences module;
+
+  private final Provider<RestService> restService;
+
+  private final Provider<TransactionSourceInterceptor> serializer;
+
+  private final Provider<ClientTypeInterceptor> restClientFactory;
+
+  private final Provider<EpochDateInterceptor> dispatcher;
+
+  private final Provider<SocketFactory> socketFactory;
+
+  /**
+   * The interceptor list comes from InterceptorListFactory.
+   */
+  private final Provider<List<jj.Interceptor>> interceptors;
+
+  public HttpClientFactory(AppseePreferences module, Provider<RestService> restService,
+      Provider<TransactionSourceInterceptor> serializer,
+      Provider<ClientTypeInterceptor> restClientFactory, Provider<EpochDateInterceptor> dispatcher,
+      Provider<SocketFactory> socketFactory, Provider<List<jj.Interceptor>> interceptors) {
+    this.module = module;
+    this.restService = restService;
+    this.serializer = serializer;
+    this.restClientFactory = restClientFactory;
+    this.dispatcher = dispatcher;
+    this.socketFactory = socketFactory;
+    this.interceptors = interceptors;
+  }
+
+  @Override
+  public jj.OkHttpClient.Builder get() {
+    // All six providers are resolved on each call, so get() builds a new client builder every
+    // time.
+    return provideHttpClient(module, restService.get(), serializer.get(), restClientFactory.get(), dispatcher.get(), socketFactory.get(), interceptors.get());
+  }
+
+  public static HttpClientFactory create(AppseePreferences module,
+      Provider<RestService> restService, Provider<TransactionSourceInterceptor> serializer,
+      Provider<ClientTypeInterceptor> restClientFactory,
+      Provider<EpochDateInterceptor> dispatcher, Provider<SocketFactory> socketFactory,
+      Provider<List<jj.Interceptor>> interceptors) {
+    return new HttpClientFactory(module, restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors);
+  }
+
+  /**
+   * Parameter order must match createHttpClient: rest service, transaction-source interceptor,
+   * client-type interceptor, epoch-date interceptor, socket factory, interceptor list.
+   */
+  public static jj.OkHttpClient.Builder provideHttpClient(AppseePreferences module, RestService restService,
+      TransactionSourceInterceptor serializer, ClientTypeInterceptor restClientFactory,
+      EpochDateInterceptor dispatcher, SocketFactory socketFactory,
+      List<jj.Interceptor> interceptors) {
+    // The built client builder passes through Preconditions.f before it is returned.
+    return Preconditions.f(module.createHttpClient(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di4;
+
+import java.util.List;
+
+import fg.Factory;
+
+/**
+ * Exposes the module's interceptor list, used as an HttpClientFactory input.
+ */
+public final class InterceptorListFactory implements Factory<List<jj.Interceptor>> {
+  private final AppseePreferences module;
+
+  public InterceptorListFactory(AppseePreferences module) {
+    this.module = module;
+  }
+
+  @Override
+  public List<jj.Interceptor> get() {
+    return provideInterceptors(module);
+  }
+
+  public static InterceptorListFactory create(AppseePreferences module) {
+    return new InterceptorListFactory(module);
+  }
+
+  public static List<jj.Interceptor> provideInterceptors(AppseePreferences module) {
+    // Unlike the other factories here, the result skips Preconditions.f and is returned exactly as
+    // the module gives it.
+    return module.interceptors();
+  }
+}

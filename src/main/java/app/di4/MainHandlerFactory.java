@@ -1,0 +1,27 @@
+package app.di4;
+
+import android.os.Handler;
+
+import fg.Factory;
+import fg.Preconditions;
+
+/**
+ * Supplies the Handler that the module builds, with no dependencies of its own.
+ */
+public final class MainHandlerFactory implements Factory<Handler> {
+  private final ServiceModule module;
+
+  public MainHandlerFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Handler get() {
+    return provideMainHandler(module);
+  }
+
+  public static Handler provideMainHandler(ServiceModule instance) {
+    // The module's handler is passed through Preconditions.f.
+    return Preconditions.f(instance.provideMainHandler());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di4;
+
+import fg.e_2;
+import fg.j_2;
+import preferences.PreferenceStore;
+
+/**
+ * Supplies the PreferenceStore from provideSchedulers each time get is called.
+ */
+public final class ProcessorFactory implements e_2<PreferenceStore> {
+  private final ServiceModule module;
+
+  public ProcessorFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static ProcessorFactory create(ServiceModule module) {
+    return new ProcessorFactory(module);
+  }
+
+  /**
+   * The module is the only input; no other dependency is read.
+   */
+  public static PreferenceStore provideProcessor(ServiceModule instance) {
+    return j_2.f(instance.provideSchedulers());
+  }
+
+  @Override
+  public PreferenceStore get() {
+    return provideProcessor(module);
+  }
+}

@@ -1,0 +1,196 @@
+package app.di4;
+
+import app.api.TransactionTimingInterceptor;
+import com.zennetec.sdk.auth.AuthApiClient;
+import com.zennetec.sdk.auth.AuthInterceptor;
+import app.account.AuthSession;
+import com.zennetec.sdk.auth.TokenAuthenticator;
+import com.zennetec.sdk.rest.ForbiddenResponseInterceptor;
+import com.zennetec.sdk.rest.OfflineInterceptor;
+import di.Factory;
+import di.Preconditions;
+import inject.Provider;
+import network.ConnectionPool;
+import network.HttpClient;
+
+import javax.net.SocketFactory;
+
+/**
+ * A {@link Factory} implementation that provides {@link HttpClient} instances.
+ * <p>
+ * This factory retrieves various components from {@link Provider}s and ensures that the resulting
+ * {@link HttpClient} is not null before returning it.
+ */
+public final class ServiceClientFactory implements Factory<HttpClient> {
+
+  /** The {@link SdkModule} instance. */
+  private final SdkModule module;
+  /** The provider for the {@link HttpClient.Builder} instance. */
+  private final Provider<HttpClient.Builder> loaderFactoryProvider;
+  /** The provider for the {@link AuthInterceptor} instance. */
+  private final Provider<AuthInterceptor> authProvider;
+  /** The provider for the {@link AuthSession} instance. */
+  private final Provider<AuthSession> sessionProvider;
+  /** The provider for the {@link AuthApiClient} instance. */
+  private final Provider<AuthApiClient> credentialsProvider;
+  /** The provider for the {@link OfflineInterceptor} instance. */
+  private final Provider<OfflineInterceptor> restClientProvider;
+  /** The provider for the {@link ForbiddenResponseInterceptor} instance. */
+  private final Provider<ForbiddenResponseInterceptor> restProvider;
+  /** The provider for the {@link TransactionTimingInterceptor} instance. */
+  private final Provider<TransactionTimingInterceptor> apiProvider;
+  /** The provider for the {@link TokenAuthenticator} instance. */
+  private final Provider<TokenAuthenticator> keyProvider;
+  /** The provider for the {@link SocketFactory} instance. */
+  private final Provider<SocketFactory> socketFactoryProvider;
+  /** The provider for the {@link ConnectionPool} instance. */
+  private final Provider<ConnectionPool> connectionPoolProvider;
+
+  /**
+   * Constructs a new {@link ServiceClientFactory}.
+   *
+   * @param module                 The {@link SdkModule} instance.
+   * @param loaderFactoryProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param authProvider           The provider for the {@link AuthInterceptor} instance.
+   * @param sessionProvider        The provider for the {@link AuthSession} instance.
+   * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
+   * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
+   * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
+   *                                  instance.
+   * @param apiProvider            The provider for the {@link TransactionTimingInterceptor}
+   *                                  instance.
+   * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
+   * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
+   * @param connectionPoolProvider The provider for the {@link ConnectionPool} instance.
+   */
+  public ServiceClientFactory(
+      SdkModule module,
+      Provider<HttpClient.Builder> loaderFactoryProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<AuthSession> sessionProvider,
+      Provider<AuthApiClient> credentialsProvider,
+      Provider<OfflineInterceptor> restClientProvider,
+      Provider<ForbiddenResponseInterceptor> restProvider,
+      Provider<TransactionTimingInterceptor> apiProvider,
+      Provider<TokenAuthenticator> keyProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<ConnectionPool> connectionPoolProvider) {
+
+    // Several field names do not match their types; for example, restClientProvider holds the
+    // OfflineInterceptor. Go by the types when wiring.
+    this.module = module;
+    this.loaderFactoryProvider = loaderFactoryProvider;
+    this.authProvider = authProvider;
+    this.sessionProvider = sessionProvider;
+    this.credentialsProvider = credentialsProvider;
+    this.restClientProvider = restClientProvider;
+    this.restProvider = restProvider;
+    this.apiProvider = apiProvider;
+    this.keyProvider = keyProvider;
+    this.socketFactoryProvider = socketFactoryProvider;
+    this.connectionPoolProvider = connectionPoolProvider;
+  }
+
+  /**
+   * Creates a new {@link ServiceClientFactory} instance.
+   *
+   * @param module                 The {@link SdkModule} instance.
+   * @param loaderFactoryProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param authProvider           The provider for the {@link AuthInterceptor} instance.
+   * @param sessionProvider        The provider for the {@link AuthSession} instance.
+   * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
+   * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
+   * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
+   *                                  instance.
+   * @param apiProvider            The provider for the {@link TransactionTimingInterceptor}
+   *                                  instance.
+   * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
+   * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
+   * @param connectionPoolProvider The provider for the {@link ConnectionPool} instance.
+   * @return A new {@link ServiceClientFactory} instance.
+   */
+  public static ServiceClientFactory create(
+      SdkModule module,
+      Provider<HttpClient.Builder> loaderFactoryProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<AuthSession> sessionProvider,
+      Provider<AuthApiClient> credentialsProvider,
+      Provider<OfflineInterceptor> restClientProvider,
+      Provider<ForbiddenResponseInterceptor> restProvider,
+      Provider<TransactionTimingInterceptor> apiProvider,
+      Provider<TokenAuthenticator> keyProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<ConnectionPool> connectionPoolProvider) {
+      // Argument order must match the constructor exactly; many of the providers differ only in
+      // type.
+      return new ServiceClientFactory(
+          module,
+          loaderFactoryProvider,
+          authProvider,
+          sessionProvider,
+          credentialsProvider,
+          restClientProvider,
+          restProvider,
+          apiProvider,
+          keyProvider,
+          socketFactoryProvider,
+          connectionPoolProvider);
+  }
+
+  /**
+   * Provides an {@link HttpClient} instance.
+   *
+   * @param module                 The {@link SdkModule} instance.
+   * @param loaderFactory          The {@link HttpClient.Builder} instance.
+   * @param auth                   The {@link AuthInterceptor} instance.
+   * @param sdk                    The {@link AuthSession} instance.
+   * @param credentialsFactory      The {@link AuthApiClient} instance.
+   * @param connectionMonitor      The {@link OfflineInterceptor} instance.
+   * @param rest                   The {@link ForbiddenResponseInterceptor} instance.
+   * @param api                    The {@link TransactionTimingInterceptor} instance.
+   * @param key                    The {@link TokenAuthenticator} instance.
+   * @param socketFactory          The {@link SocketFactory} instance.
+   * @param connectionPool         The {@link ConnectionPool} instance.
+   * @return The {@link HttpClient} instance.
+   */
+  public static HttpClient provideServiceClient(
+      SdkModule module,
+      HttpClient.Builder loaderFactory,
+      AuthInterceptor auth,
+      AuthSession sdk,
+      AuthApiClient credentialsFactory,
+      OfflineInterceptor connectionMonitor,
+      ForbiddenResponseInterceptor rest,
+      TransactionTimingInterceptor api,
+      TokenAuthenticator key,
+      SocketFactory socketFactory,
+      ConnectionPool connectionPool) {
+
+    // The order of arguments passed to buildHttpClient is fixed by its signature; swapping two
+    // interceptors of compatible types would compile but change the request chain.
+    return Preconditions.checkNotNullFromProvides(module.buildHttpClient(loaderFactory, auth, sdk, credentialsFactory, connectionMonitor, rest, api, key, socketFactory, connectionPool));
+  }
+
+  /**
+   * Returns an {@link HttpClient} instance.
+   *
+   * @return The {@link HttpClient} instance.
+   */
+  @Override
+  public HttpClient get() {
+    // Every dependency is fetched again on each call, so a new HttpClient is built each time
+    // unless a scope wraps this factory.
+    return provideServiceClient(
+        module,
+        loaderFactoryProvider.get(),
+        authProvider.get(),
+        sessionProvider.get(),
+        credentialsProvider.get(),
+        restClientProvider.get(),
+        restProvider.get(),
+        apiProvider.get(),
+        keyProvider.get(),
+        socketFactoryProvider.get(),
+        connectionPoolProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package app.di4;
+
+import fg.Factory;
+import fg.Preconditions;
+import push.CommonPushService;
+import push.PushSource;
+import push2.PushRegistrationRepository;
+import sh.Provider;
+
+/**
+ * Builds CommonPushService from a push source and a push-registration repository.
+ */
+public final class SessionFactory implements Factory<CommonPushService> {
+  private final SdkModule component;
+
+  private final Provider<PushSource> sessionConfig;
+
+  private final Provider<PushRegistrationRepository> tokenStore;
+
+  public SessionFactory(SdkModule component, Provider<PushSource> sessionConfig,
+      Provider<PushRegistrationRepository> tokenStore) {
+    this.component = component;
+    this.sessionConfig = sessionConfig;
+    this.tokenStore = tokenStore;
+  }
+
+  @Override
+  public CommonPushService get() {
+    // The push source is resolved before the repository, matching createSessionHandler's parameter
+    // order.
+    return provideSession(component, sessionConfig.get(), tokenStore.get());
+  }
+
+  public static SessionFactory create(SdkModule component, Provider<PushSource> sessionConfig,
+      Provider<PushRegistrationRepository> tokenStore) {
+    return new SessionFactory(component, sessionConfig, tokenStore);
+  }
+
+  public static CommonPushService provideSession(SdkModule component, PushSource sessionConfig,
+      PushRegistrationRepository tokenStore) {
+    // The handler from the module goes through Preconditions.f before it is returned.
+    return Preconditions.f(component.createSessionHandler(sessionConfig, tokenStore));
+  }
+}

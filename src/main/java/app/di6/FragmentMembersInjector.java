@@ -1,0 +1,39 @@
+package app.di6;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.support.FirebaseLogger;
+import app.theme.ColorScheme;
+
+import com.zennetec.sdk.SdkSession;
+
+import dg.b_2;
+
+/**
+ * Sets injected fields of ImpersonateMenuFragment directly; the fields must be accessible from
+ * this package.
+ */
+public final class FragmentMembersInjector implements b_2<ImpersonateMenuFragment> {
+  /**
+   * Assigns the FirebaseLogger into the field called settingsManager.
+   */
+  public static void injectSettingsManager(ImpersonateMenuFragment instance,
+      FirebaseLogger settingsManager) {
+    instance.settingsManager = settingsManager;
+  }
+
+  public static void injectSdkSession(ImpersonateMenuFragment instance,
+      SdkSession sdkSession) {
+    instance.sdkSession = sdkSession;
+  }
+
+  public static void injectColorScheme(ImpersonateMenuFragment instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
+  }
+
+  public static void injectViewModelFactory(ImpersonateMenuFragment instance,
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory = factory;
+  }
+}

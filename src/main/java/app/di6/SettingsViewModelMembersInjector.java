@@ -1,0 +1,38 @@
+package app.di6;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.support.FirebaseLogger;
+import app.theme.ColorScheme;
+
+import com.zennetec.sdk.SdkSession;
+
+import dg.b_2;
+
+/**
+ * Sets injected fields of ImpersonateSearchListFragment; the method names do not match all the
+ * field names.
+ */
+public final class SettingsViewModelMembersInjector implements b_2<ImpersonateSearchListFragment> {
+  public static void injectSettingsManager(ImpersonateSearchListFragment instance,
+      FirebaseLogger settingsManager) {
+    // The settings-manager argument is a FirebaseLogger and ends up in firebaseLogger.
+    instance.firebaseLogger = settingsManager;
+  }
+
+  public static void injectSdkSession(ImpersonateSearchListFragment instance,
+      SdkSession sdkSession) {
+    instance.sdkSession = sdkSession;
+  }
+
+  public static void injectColorScheme(ImpersonateSearchListFragment instance,
+      ColorScheme colorScheme) {
+    // The color scheme is stored in the field themeColors.
+    instance.themeColors = colorScheme;
+  }
+
+  public static void injectViewModelFactory(ImpersonateSearchListFragment instance,
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory = factory;
+  }
+}

@@ -1,0 +1,7 @@
+package app.document;
+
+public interface ActionCallback {
+    void onPrimaryAction();
+
+    void onSecondaryAction();
+}

@@ -1,0 +1,16 @@
+package app.document;
+
+import app.theme.ColorScheme;
+
+import dg.MembersInjector;
+
+/**
+ * Sets the ColorScheme field directly, which is why that field has package visibility.
+ */
+public final class QuickActionsInjector implements MembersInjector<QuickActionsDialogFragment> {
+
+  public static void injectActionRepository(QuickActionsDialogFragment instance,
+      ColorScheme actionRepository) {
+    instance.actionRepository = actionRepository;
+  }
+}

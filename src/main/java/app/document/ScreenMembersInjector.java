@@ -1,0 +1,37 @@
+package app.document;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import dg.b_2;
+
+import sh.Provider;
+
+import app.performance.PerformanceTraceLogger;
+
+/**
+ * Static setters for FormScreenFragment fields. Each one only assigns its field, and the fragment
+ * must exist before they are called.
+ */
+public final class ScreenMembersInjector implements b_2<FormScreenFragment> {
+  public static void injectAnalyticsProvider(FormScreenFragment instance,
+      Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
+  }
+
+  public static void injectIntentFactory(FormScreenFragment instance, IntentFactory intentFactory2) {
+    instance.intentFactory2 = intentFactory2;
+  }
+
+  public static void injectConfig(FormScreenFragment instance,
+      PerformanceTraceLogger toolbarHelper) {
+    instance.toolbarHelper = toolbarHelper;
+  }
+
+  public static void injectViewModelFactory(FormScreenFragment instance,
+      ViewModelProvider.Factory viewModelFactory2) {
+    instance.viewModelFactory2 = viewModelFactory2;
+  }
+}

@@ -1,0 +1,14 @@
+package app.documents.redirection;
+
+import injection.MembersInjector;
+
+import inject.Provider;
+
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+public final class RedirectionListFragment_MembersInjector implements MembersInjector<RedirectionListFragment> {
+
+    public static void injectAnalyticsProvider(RedirectionListFragment instance, Provider<AnalyticsTracker2> analyticsProvider) {
+        instance.analyticsProvider = analyticsProvider;
+    }
+}

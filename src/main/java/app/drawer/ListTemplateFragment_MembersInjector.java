@@ -1,0 +1,71 @@
+package app.drawer;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.attachments.FooterController;
+
+import app.performance.PerformanceTraceLogger;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import injection.MemberInjector;
+
+import provision.InstanceProvider;
+
+/**
+ * Assigns injected dependencies to ListTemplateFragment fields. Method and parameter names do not
+ * match the field each one sets, so the field is what counts.
+ */
+public final class ListTemplateFragment_MembersInjector implements MemberInjector<ListTemplateFragment> {
+  public static void injectLinkFactory(ListTemplateFragment instance, ApiVersion linkFactory) {
+    instance.sdkSession = linkFactory;
+  }
+
+  public static void injectAnalytics(ListTemplateFragment instance,
+      InstanceProvider<AnalyticsTracker2> analytics) {
+    instance.analyticsProvider = analytics;
+  }
+
+  public static void injectSession(ListTemplateFragment instance,
+      DynamicMenuController session) {
+    instance.menuController = session;
+  }
+
+  public static void injectRepository(ListTemplateFragment instance,
+      DocumentRepository repository) {
+    instance.documentRepository = repository;
+  }
+
+  public static void injectNavigator(ListTemplateFragment instance, FooterController navigator) {
+    instance.footerController = navigator;
+  }
+
+  public static void injectIntentFactory(ListTemplateFragment instance,
+      IntentFactory intentFactory) {
+    instance.intentFactory4 = intentFactory;
+  }
+
+  public static void injectDialogs(ListTemplateFragment instance, PerformanceTraceLogger dialogs) {
+    instance.dataLoader = dialogs;
+  }
+
+  public static void injectConfig(ListTemplateFragment instance, SdkSession config) {
+    instance.filterState = config;
+  }
+
+  public static void injectTracker(ListTemplateFragment instance, ColorScheme tracker) {
+    instance.itemFactory = tracker;
+  }
+
+  public static void injectViewModelFactory(ListTemplateFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory3 = viewModelFactory;
+  }
+}

@@ -1,0 +1,20 @@
+package app.editor;
+
+import app.theme.ColorScheme;
+import app.viewmodel.ViewModelFactory2;
+
+/**
+ * Field injector: each static method assigns one dependency straight onto a fragment field.
+ */
+public final class DispatcherInjector implements dg.b_2<RankingModalFragment> {
+  /**
+   * Stores the color scheme in the fragment's colorScheme field.
+   */
+  public static void injectDispatcher(RankingModalFragment instance, ColorScheme dispatcher) {
+    instance.colorScheme = dispatcher;
+  }
+
+  public static void injectNavigator(RankingModalFragment instance, ViewModelFactory2 navigator) {
+    instance.navigator = navigator;
+  }
+}

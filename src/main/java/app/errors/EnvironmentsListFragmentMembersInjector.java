@@ -1,0 +1,31 @@
+package app.errors;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.sdk.ServiceNow;
+
+import dagger.MembersInjector;
+
+import app.theme.ColorScheme;
+
+/**
+ * Writes fields directly, so they must not be private. viewModelFactory must be set before
+ * onCreate uses it.
+ */
+public final class EnvironmentsListFragmentMembersInjector
+    implements MembersInjector<EnvironmentsListFragment> {
+  public static void injectSdkComponent(EnvironmentsListFragment instance,
+      ServiceNow sdkComponent) {
+    instance.sdkComponent = sdkComponent;
+  }
+
+  public static void injectHandler(EnvironmentsListFragment instance,
+      ColorScheme handler) {
+    instance.handler = handler;
+  }
+
+  public static void injectViewModelFactory(EnvironmentsListFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,32 @@
+package app.fingerprint;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+
+import app.theme.ColorScheme;
+
+import dagger.MembersInjector;
+
+/**
+ * Field injector for SecuritySettingsFragment; each method writes one field directly, so the
+ * fields must stay non-private.
+ */
+public final class PinActivityMembersInjector implements MembersInjector<SecuritySettingsFragment> {
+  public static void injectViewModelFactory(SecuritySettingsFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectThemeHelper(SecuritySettingsFragment instance, ThemedActivityHelper themeHelper) {
+    instance.themeHelper = themeHelper;
+  }
+
+  /**
+   * The ColorScheme argument lands in themeColors despite the parameter name.
+   */
+  public static void injectNavigator(SecuritySettingsFragment instance, ColorScheme navigator) {
+    instance.themeColors = navigator;
+  }
+
+}

@@ -1,0 +1,17 @@
+package app.floorlist
+
+import androidx.lifecycle.LifecycleOwner
+import tf.RetryAction
+
+internal class TriggerLiveData : SingleLiveEvent2<Unit>() {
+    fun observeTrigger(owner: LifecycleOwner, onTrigger: RetryAction) {
+        return super.observe(owner) {
+            onTrigger.run()
+        }
+    }
+
+    fun trigger() {
+        // The Unit payload carries nothing, so null is posted; observers only run onTrigger.
+        postValue(null)
+    }
+}

@@ -1,0 +1,32 @@
+package app.footer.inject;
+
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.storage.FileStorage;
+
+import app.theme.ColorScheme;
+
+import di.MembersInjector;
+
+/**
+ * Sets fields of PdfViewFragment directly, so those fields must stay visible to this package; each
+ * method replaces whatever value the field held before.
+ */
+public final class FooterMembersInjector implements MembersInjector<PdfViewFragment> {
+
+    public static void injectStorage(PdfViewFragment instance, FileStorage storage) {
+        instance.fileVault = storage;
+    }
+
+    public static void injectSecurityPolicy(PdfViewFragment instance, SecurityPolicy securityPolicy) {
+        instance.securityPolicy = securityPolicy;
+    }
+
+    public static void injectPalette(PdfViewFragment instance, ColorScheme palette) {
+        instance.themeColors = palette;
+    }
+
+    public static void injectThemeHelper(PdfViewFragment instance, ThemedActivityHelper themeHelper) {
+        instance.themedActivityHelper = themeHelper;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ids.two;
+
+public final class ResourceIdsFive {
+   /**
+    * A compile-time constant, so callers inline it and must be recompiled after changes.
+    */
+   public static final int id  = 2131558433;
+}

@@ -1,0 +1,7 @@
+package app.indoor
+
+/**
+ * Immutable view state pairing the current map mode with the accessibility flag.
+ */
+data class CustomMapViewState(val customMapMode: CustomMapMode,
+                              val accessibility: Boolean)

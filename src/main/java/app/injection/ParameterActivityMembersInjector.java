@@ -1,0 +1,39 @@
+package app.injection;
+
+import app.viewmodel.ViewModelFactory2;
+
+import com.zennetec.mobilesky.parameter.ParameterActivity;
+import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import dg.b_2;
+
+import sh.a_2;
+
+/**
+ * Fills the injected fields of ParameterActivity. Each method writes exactly one field.
+ */
+public final class ParameterActivityMembersInjector implements b_2<ParameterActivity> {
+  /**
+   * The analytics source is stored unresolved, so the tracker is obtained only on use.
+   */
+  public static void injectAnalytics(ParameterActivity instance, a_2<AnalyticsTracker2> analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectSnackbarObserver(ParameterActivity instance, OfflineSnackbarLifecycleObserver snackbarObserver) {
+    instance.snackbarObserver = snackbarObserver;
+  }
+
+  public static void injectSecurityPolicy(ParameterActivity instance, SecurityPolicy securityPolicy) {
+    instance.securityPolicy = securityPolicy;
+  }
+
+  /**
+   * The ViewModelFactory2 is stored in the field named router.
+   */
+  public static void injectRouter(ParameterActivity instance, ViewModelFactory2 router) {
+    instance.router = router;
+  }
+}

@@ -1,0 +1,31 @@
+package app.injection2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.storage.FileStorage;
+
+import injectors.MembersInjector;
+
+/**
+ * Field injection for DynamicMenuFragment; each method assigns one field and checks nothing, so a
+ * null argument is stored as given.
+ */
+public final class DynamicMenuMembersInjector implements MembersInjector<DynamicMenuFragment> {
+    public static void injectStore(DynamicMenuFragment instance, FileStorage store) {
+        instance.fileStorage = store;
+    }
+
+    /**
+     * The parameter is named eventBus but has type ColorScheme, and it is stored in colorScheme.
+     */
+    public static void injectEventBus(DynamicMenuFragment instance, ColorScheme eventBus) {
+        instance.colorScheme = eventBus;
+    }
+
+    public static void injectViewModelFactory(DynamicMenuFragment instance,
+            ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

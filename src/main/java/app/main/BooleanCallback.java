@@ -1,0 +1,8 @@
+package app.main;
+
+public interface BooleanCallback {
+  /**
+   * Receives a single boolean outcome.
+   */
+  void onResult(boolean linked);
+}

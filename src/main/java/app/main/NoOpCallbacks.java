@@ -1,0 +1,44 @@
+package app.main;
+
+import android.content.Context;
+import android.net.Uri;
+import app.account.AuthSession;
+
+/** The {@link NoOpCallbacks} provides a no-op for all the interfaces it extends. */
+public interface NoOpCallbacks
+    extends UrlHandler,
+        Refreshable,
+        Reloadable,
+        BooleanCallback,
+        AuthSession {
+
+  /** {@inheritDoc} */
+  @Override
+  default void refresh() {}
+
+  /** {@inheritDoc} */
+  @Override
+  default void reload() {}
+
+  /** {@inheritDoc} */
+  @Override
+  default void onResult(boolean linked) {}
+
+  /** {@inheritDoc} */
+  @Override
+  default boolean canHandle(Uri uri, Context context) {
+    // Says no to every URI, so these callbacks never claim a link.
+    return false;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  default void clear2() {}
+
+  /** {@inheritDoc} */
+  @Override
+  default rg.b_2 getAuthState(boolean emitter) {
+    // Returns the value built by rg.b_2.l() rather than a live auth state.
+    return rg.b_2.l();
+  }
+}

@@ -1,0 +1,43 @@
+package app.map;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+
+import dg.MembersInjector;
+
+import sh.a_2;
+
+import app.config.PermissionDelegate;
+
+/**
+ * Field injection for MapTemplateFragment; each value must be set before onAttach, since
+ * setupViews and setupMap use them.
+ */
+public final class MapTemplateFragmentInjector implements MembersInjector<MapTemplateFragment> {
+  public static void injectViewModelFactory(MapTemplateFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectAdapterFactory(MapTemplateFragment instance,
+      CardAdapterFactory adapterFactory) {
+    instance.adapterFactory = adapterFactory;
+  }
+
+  public static void injectIntentFactory(MapTemplateFragment instance, IntentFactory intentFactory) {
+    instance.intentFactory = intentFactory;
+  }
+
+  public static void injectAnalyticsProvider(MapTemplateFragment instance,
+      a_2<AnalyticsTracker> analyticsProvider) {
+    // The tracker is fetched per use and checked for null at the call sites.
+    instance.analyticsProvider = analyticsProvider;
+  }
+
+  public static void injectPermissionHelper(MapTemplateFragment instance,
+      PermissionDelegate permissionHelper) {
+    instance.permissionHelper = permissionHelper;
+  }
+}

@@ -1,0 +1,385 @@
+package app.map;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.chart.ChartReportRepository;
+import app.chart.EmptyStateCache;
+import app.chart.FavoritesManager;
+
+import app.notify.SessionGateway;
+
+import app.params.PerformanceTrace;
+import app.params.TraceBundleFactory;
+
+import app.performance.PerformanceTraceLogger;
+
+import app.rest.RequestResult;
+import app.rest.WriteBackActionBuilder;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.mobilesky.utils.ManagedLinkHandler;
+import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.map.MapTemplateModel;
+import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue;
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.general.Location;
+import com.zennetec.sdk.rest.models.sgv.ItemView;
+import com.zennetec.sdk.rest.responces.SGFilterResponse;
+
+import oh.Schedulers;
+
+import qg.AndroidSchedulers;
+
+import app.reportui.FilterViewModel;
+
+import sh.Provider;
+
+import th.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for a map report: keeps the items of a map template, per-group filtering and a
+ * combined empty-state flag on top of the filter behaviour it inherits.
+ */
+public class MapViewModel extends FilterViewModel<ListTemplateItem> {
+
+    private final MutableLiveData<MapState> stateLiveData3 = new MutableLiveData<>();
+
+    private final MediatorLiveData<Boolean> emptyStateLiveData3 = new MediatorLiveData<>();
+
+    private int selectedIndex;
+    private boolean autoFilter = true;
+    PerformanceTraceLogger listener;
+
+    public MapViewModel(Application application, DocumentRepository repository, ServiceNow sdk,
+            OfflineModeController settings,
+            ManagedLinkHandler utils, Provider<AnalyticsTracker2> analytics, ChartReportRepository preferences,
+            FavoritesManager config,
+            Provider<ServerPropertiesPreferences> propsPreferences, WriteBackActionBuilder actionBuilder,
+            Provider<EmptyStateCache> emptyStateCache, SessionGateway sessionGateway) {
+        // Server-side filter execution is passed to the parent as true only when the environment
+        // type is supported, the app is not offline and the server properties exist and enable it;
+        // a null properties object counts as disabled.
+        super(application,
+                repository,
+                sdk,
+                settings,
+                utils,
+                analytics,
+                preferences,
+                config,
+                propsPreferences,
+                actionBuilder,
+                sdk.getEnvironmentType().isSupported()
+                        && !settings.isOfflineValue()
+                        && (sdk.getProperties() != null && sdk.getProperties().isFilterServerExecutionEnabled()),
+                emptyStateCache,
+                sessionGateway);
+        // Marks that the first template with server filters enabled must still be loaded once;
+        // updateServerFiltering clears it after that load.
+        reloadPending = true;
+        // Starts as true until one of the sources below posts a value.
+        emptyStateLiveData3.postValue(true);
+        // Both sources write the same flag, so whichever emits last wins; each posts the inverse
+        // of the value it receives.
+        emptyStateLiveData3.addSource(getEmptyStateLiveData(),
+                result -> onLoadingChanged(result));
+        emptyStateLiveData3.addSource(getItemLiveData(),
+                flag -> onEmptyFlagChanged(flag));
+
+    }
+
+    private void onLoadingChanged(Boolean isLoading) {
+        emptyStateLiveData3.postValue(!isLoading);
+    }
+
+    /**
+     * Does nothing when there are no groups or no current group. A current group that already has
+     * filtered items is only reselected; otherwise its items are fetched again with the new
+     * values, and the result is not handled here.
+     */
+    private void applyFilterValues(List<? extends ParamValue<?>> values) {
+        if (!groups.isEmpty()) {
+            setLoading(true);
+            paramValues = values;
+            GroupEntry group = getCurrentGroup();
+            if (group != null) {
+                String groupId = group.group.getId();
+                if (hasFilteredItems(currentGroupIndex)) {
+                    updateGroupSelection(currentGroupIndex, true);
+                } else {
+                    repository.loadMoreGroupItems(groupId,
+                            documentId,
+                            params,
+                            getFilterParams(),
+                            documentContext,
+                            values,
+                            true)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe();
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the group list from the current template, not from the model argument, cloning each
+     * group so its state is separate from the template's. Groups keep their template position as
+     * index.
+     */
+    private void populateItems(MapTemplateModel model) {
+        List<ListTemplateItem> viewItems = new ArrayList<>();
+        groups.clear();
+        if (template != null) {
+            List<SGVGroup<ListTemplateItem>> localGroups = ((MapTemplateModel) template).getGroups();
+            for (int i = 0; i < localGroups.size(); i++) {
+                SGVGroup<ListTemplateItem> group = localGroups.get(i).clone();
+                groups.add(new GroupEntry(group, i));
+            }
+        }
+        for (final ListTemplateItem item : model.getItems()) {
+            // Items with no location or no coordinates get an empty Location, so later code never
+            // reads a null location.
+            if (item.getLocation() == null || item.getLocation().getCoordinates() == null) {
+                item.setLocation(new Location());
+            }
+            viewItems.add(item);
+        }
+        if (!viewItems.isEmpty()) {
+            boolean hasDefault = false;
+            for (ListTemplateItem item : viewItems) {
+                // The compound assignment records whether any item is default and stops at the
+                // first one found.
+                if (hasDefault |= item.isDefault()) {
+                    break;
+                }
+            }
+            // Ensures exactly one default exists when none was marked: with three items and none
+            // default, the first becomes default.
+            if (!hasDefault) {
+                viewItems.get(0).setDefault(true);
+            }
+        }
+        setItems(viewItems);
+    }
+
+    private void selectFirstGroup(MapTemplateModel model) {
+        if (!model.getGroups().isEmpty()) {
+            SGVGroup<ListTemplateItem> group = model.getGroups().get(0);
+            selectGroup(group.getId());
+        }
+    }
+
+    /**
+     * Server filtering needs both the inherited filter switch and the template's request for
+     * server filters; otherwise cell filters are reset instead.
+     */
+    private void updateServerFiltering(MapTemplateModel model) {
+        filterEnabled = isFilterEnabled() && model.shouldRequestServerFilters();
+        if (filterEnabled) {
+            resetServerFilters();
+        } else {
+            resetCellFilters();
+        }
+        // The template is loaded again only once, on the first change where server filtering is
+        // on.
+        if (filterEnabled && reloadPending) {
+            onTemplateLoaded(model);
+            reloadPending = false;
+        }
+    }
+
+    private void onEmptyFlagChanged(Boolean flag) {
+        emptyStateLiveData3.postValue(!flag);
+    }
+
+    @Override
+    protected void notifyStateChanged() {
+        // Mappings and item views are null when no map template is set yet.
+        MapTemplateModel.ViewMappings viewMappings = getTemplate2() != null
+                ? getTemplate2().getViewMappings() : null;
+        List<ItemView> itemViews = getTemplate2() != null ? getTemplate2().getItemViews() : null;
+        MapState state = new MapState(filterItems(items), viewMappings, itemViews);
+        // With server filtering the selection returns to the first item on every state change.
+        if (filterEnabled) {
+            setSelectedIndex(0);
+        }
+        stateLiveData3.setValue(state);
+        setEmptyState(state.getItems().isEmpty());
+    }
+
+    /**
+     * Returns the no matching results message.
+     */
+    public String getNoResultsMessage() {
+        return getApplication().getString(R.string.no_matching_results);
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public LiveData<MapState> getStateLiveData3() {
+        return stateLiveData3;
+    }
+
+    @Override
+    public MapTemplateModel getTemplate2() {
+        return (MapTemplateModel) super.getTemplate2();
+    }
+
+    /**
+     * Stores the filter params before the parent applies them, because the parent receives
+     * this.filterParams rather than the argument. Loading is cleared first; resetFilters turns it
+     * back on when the query is empty or null.
+     */
+    public void applyFilters(String docId, List<ParamValue<?>> params, String groupId,
+            String filterQuery,
+            List<ParamValue<?>> filterParams) {
+        this.setParams(filterParams);
+        setLoading(false);
+        super.applyParamValues(docId, params, groupId, this.filterParams, false, filterQuery);
+        if (!TextUtils.isEmpty(filterQuery)) {
+            applySearchFilters();
+        } else {
+            resetFilters();
+        }
+    }
+
+    protected boolean isServerFilteringEnabled() {
+        return filterEnabled;
+    }
+
+    public boolean isAutoFilter() {
+        return autoFilter;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setAutoFilter(boolean autoFilter) {
+        this.autoFilter = autoFilter;
+    }
+
+    public LiveData<Boolean> getEmptyStateLiveData2() {
+        return emptyStateLiveData3;
+    }
+
+    /**
+     * Passes the map load metadata to the performance listener.
+     */
+    void requestFilterRefresh() {
+        if (listener != null) {
+            listener.logMetadataBundle(
+                    TraceBundleFactory.instance.loadMap(getDocumentName(), documentId));
+        }
+    }
+
+    /**
+     * Stops the map load trace.
+     */
+    void requestInitialFilter() {
+        // Copied to a local so the null check and the call see the same reference.
+        PerformanceTraceLogger localListener = listener;
+        if (localListener != null) {
+            localListener.stopTrace(PerformanceTrace.LoadMap.instance);
+        }
+    }
+
+    @Override
+    protected boolean isTemplateAccepted(TemplateModel template) {
+        return template instanceof MapTemplateModel;
+    }
+
+    @Override
+    public void resetFilters() {
+        setLoading(true);
+        super.resetFilters();
+    }
+
+    @Override
+    protected void onFilterResponse(final RequestResult<SGFilterResponse> response) {
+        super.onFilterResponse(response);
+        // Refreshes only when server filtering is on and no load is running, so responses during a
+        // load don't start a second one.
+        if (filterEnabled && !isLoading()) {
+            refresh(true);
+        }
+    }
+
+    @Override
+    protected void onTemplateChanged(TemplateModel model) {
+        // Items are built before server filtering is decided, and the first group is selected last
+        // so it sees the new groups.
+        super.onTemplateChanged(model);
+        MapTemplateModel localTemplate = (MapTemplateModel) model;
+        populateItems(localTemplate);
+        updateServerFiltering(localTemplate);
+        selectFirstGroup(localTemplate);
+    }
+
+    @Override
+    protected Unit showMessage(String message) {
+        resetFilters();
+        return super.showMessage(message);
+    }
+
+    @Override
+    public void applyParams(final List<ListParamFilterValue> params) {
+        super.applyParams(params);
+        applyFilterValues(params);
+    }
+
+    /**
+     * Immutable snapshot sent to the view: a copy of the items sorted by ordinal, plus the
+     * template's mappings and item views as given.
+     */
+    public static class MapState {
+
+        private final List<ListTemplateItem> items;
+        private final MapTemplateModel.ViewMappings viewMappings;
+        private final List<ItemView> itemViews;
+
+        public MapState(final List<ListTemplateItem> items,
+                final MapTemplateModel.ViewMappings mappings,
+                List<ItemView> itemViews) {
+            this.items = new ArrayList<>(items);
+            this.viewMappings = mappings;
+            this.itemViews = itemViews;
+            // Sorting the copy leaves the caller's list in its order.
+            this.items.sort(MapState::compareByOrdinal);
+        }
+
+        private static int compareByOrdinal(final ListTemplateItem i1, final ListTemplateItem i2) {
+            return Integer.compare(i1.getOrdinal(), i2.getOrdinal());
+        }
+
+        public List<ItemView> getItemViews2() {
+            return itemViews;
+        }
+
+        public List<ListTemplateItem> getItems() {
+            return items;
+        }
+
+        public MapTemplateModel.ViewMappings getViewMappings2() {
+            return viewMappings;
+        }
+    }
+}

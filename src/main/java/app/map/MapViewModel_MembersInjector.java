@@ -1,0 +1,15 @@
+package app.map;
+
+import app.performance.PerformanceTraceLogger;
+
+import dagger.MembersInjector;
+
+public final class MapViewModel_MembersInjector implements MembersInjector<MapViewModel> {
+
+    /**
+     * Writes the package-private field directly, replacing any earlier listener.
+     */
+    public static void injectListener(MapViewModel instance, PerformanceTraceLogger listener) {
+        instance.listener = listener;
+    }
+}

@@ -1,0 +1,18 @@
+package app.map.cluster;
+
+import app.map.CardAdapterFactory;
+import app.theme.ColorScheme;
+
+/**
+ * Writes the dependencies straight into the fragment's package-visible and protected fields.
+ */
+public final class ClusterDialogInjector implements dg.b_2<ClusterDialogFragment> {
+  public static void injectAdapterFactory(ClusterDialogFragment instance,
+      CardAdapterFactory adapterFactory) {
+    instance.adapterFactory = adapterFactory;
+  }
+
+  public static void injectImageLoader(ClusterDialogFragment instance, ColorScheme imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+}

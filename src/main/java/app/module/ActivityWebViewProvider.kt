@@ -1,0 +1,14 @@
+package app.module
+
+import androidx.appcompat.app.AppCompatActivity
+import com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebView
+import sh.a_2
+
+class ActivityWebViewProvider(private val appCompatActivity: AppCompatActivity) : a_2<AuthenticatedWebView> {
+    /**
+     * Each get builds a new web view bound to the activity; instances are never reused.
+     */
+    override fun get(): AuthenticatedWebView {
+        return AuthenticatedWebView(appCompatActivity)
+    }
+}

@@ -1,0 +1,31 @@
+package app.notification.preferences;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.push.ActionLauncher;
+
+import app.theme.ColorScheme;
+
+import dagger.MembersInjector;
+
+/**
+ * Fields are assigned directly, so they must not be private. injectDispatcher sets
+ * notificationTracker and injectCoordinator sets themeColors, despite the method names.
+ */
+public final class MenuViewModelInjector implements MembersInjector<NotificationChannelPreferencesFragment> {
+
+  public static void injectDispatcher(NotificationChannelPreferencesFragment instance,
+      ActionLauncher object) {
+    instance.notificationTracker = object;
+  }
+
+  public static void injectCoordinator(NotificationChannelPreferencesFragment instance,
+      ColorScheme object) {
+    instance.themeColors = object;
+  }
+
+  public static void injectViewModelFactory(NotificationChannelPreferencesFragment instance,
+      ViewModelProvider.Factory object) {
+    instance.viewModelFactory = object;
+  }
+}

@@ -1,0 +1,206 @@
+package app.notify
+
+import app.core.NavigationAction
+import app.core.RefreshResponse
+import app.disposables.CompositeDisposable
+import app.intent.IntentProvider
+import app.listener.ResultListener
+import app.listener.SessionListener
+import app.listener2.RefreshEvent
+import app.rx.Completable
+import app.rx.PrefFlowable
+import app.schedulers.Schedulers
+import app.refresh.ChartGestureHandler
+import app.refresh.RefreshSignal
+import app.settings.ConfigurationChange
+import app.settings.SettingsFlowProvider
+import navigation.screens.ScheduledSensor
+import navigation2.Screen
+
+/**
+ * Enabling and disabling come from the settings flow, which stays subscribed for the coordinator's
+ * lifetime, while the other subscriptions live only while refresh is enabled.
+ */
+class ScreenRefreshCoordinator(
+    private val logger: ResultListener,
+    private val clientRefreshConfigurationObserver: SettingsFlowProvider,
+    private val refreshEventObserver: ChartGestureHandler,
+    private val userNavigationObserver: ScheduledSensor,
+    private val refreshLogicHandler: IntentProvider
+) : SessionGateway {
+
+    private val navigationDisposables = CompositeDisposable()
+    private val routeDisposables = CompositeDisposable()
+    private val refreshEventDisposables = CompositeDisposable()
+    private val configDisposables = CompositeDisposable()
+    private val requestDisposables = CompositeDisposable()
+
+    private fun stopRefreshLogic() {
+        refreshLogicHandler.stop()
+    }
+
+    private fun getConfigurationState() = clientRefreshConfigurationObserver.getRefreshConfig()
+
+    private fun handleRefreshEvent(signal: RefreshSignal) {
+        refreshLogicHandler.handleRefreshEvent(signal)
+    }
+
+    /**
+     * The settings flow is subscribed before the first check, so later toggles are seen even when
+     * refresh starts disabled.
+     */
+    private fun initialize() {
+        observeConfiguration()
+
+        if (getConfigurationState().isEnabled) {
+            startRefresh()
+        }
+    }
+
+    private fun handleConfigurationChange(change: ConfigurationChange) {
+        val (oldCfg, newCfg) = change
+
+        // Only a change in isEnabled acts; other config changes are ignored.
+        if (oldCfg.isEnabled != newCfg.isEnabled || oldCfg.isEnabled != newCfg.isEnabled) {
+            when {
+                !oldCfg.isEnabled && newCfg.isEnabled -> {
+                    logger.onResult(SessionListener.Connected)
+                    startRefresh()
+                }
+                oldCfg.isEnabled && !newCfg.isEnabled -> {
+                    logger.onResult(SessionListener.Disconnected)
+                    stopRefresh()
+                }
+                // Once isEnabled is known to differ, the first two branches already cover both
+                // directions, so these last two are never reached.
+                newCfg.isEnabled -> {
+                    logger.onResult(SessionListener.Connected)
+                    startRefresh()
+                }
+                !newCfg.isEnabled -> {
+                    logger.onResult(SessionListener.Disconnected)
+                    stopRefresh()
+                }
+            }
+        }
+    }
+
+    private fun handleUserNavigation(action: NavigationAction) {
+        when (action) {
+            is NavigationAction.Refresh -> observeRefreshResponses(action.responses)
+            is NavigationAction.Navigate -> handleNavigationError(action.screen)
+        }
+    }
+
+    /**
+     * Dropping the pending response subscription first stops a late response from being handled
+     * after the error.
+     */
+    private fun handleNavigationError(screen: Screen.AlpScreen) {
+        requestDisposables.clear()
+        refreshLogicHandler.handleError(screen)
+    }
+
+    /**
+     * Only one response stream is followed at a time; a new Refresh action replaces the previous
+     * subscription.
+     */
+    private fun observeRefreshResponses(responses: PrefFlowable<out RefreshResponse>) {
+        requestDisposables.clear()
+        requestDisposables.add(
+            responses
+                .subscribeOn(Schedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::handleRefreshResponse)
+        )
+    }
+
+    private fun handleRefreshResponse(response: RefreshResponse) {
+        refreshLogicHandler.handleRefreshResponse(response)
+    }
+
+    private fun observeConfiguration() {
+        configDisposables.add(
+            clientRefreshConfigurationObserver.getSettingsFlow()
+                .subscribeOn(Schedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::handleConfigurationChange)
+        )
+    }
+
+    /**
+     * Signals may arrive off the main thread, but they are handled on it.
+     */
+    private fun observeRefreshEvents() {
+        refreshEventDisposables.add(
+            refreshEventObserver.getRefreshSignals()
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::handleRefreshEvent)
+        )
+    }
+
+    /**
+     * No scheduler is set, so actions are handled on whatever thread the source emits on.
+     */
+    private fun observeNavigationActions() {
+        navigationDisposables.add(
+            userNavigationObserver.getNavigationActions()
+                .subscribe(this::handleUserNavigation)
+        )
+    }
+
+    private fun observeNavigationStates() {
+        navigationDisposables.add(
+            userNavigationObserver.getRefreshResponses()
+                .subscribe(this::handleRefreshResponse)
+        )
+    }
+
+    /**
+     * Stopping first keeps a repeated start from adding duplicate subscriptions to the composites.
+     */
+    private fun startRefresh() {
+        stopRefresh()
+        observeNavigationActions()
+        observeNavigationStates()
+        observeRefreshEvents()
+    }
+
+    /**
+     * clear() disposes the subscriptions but keeps each composite usable, so a later start can add
+     * to it again.
+     */
+    private fun stopRefresh() {
+        stopRefreshLogic()
+        navigationDisposables.clear()
+        routeDisposables.clear()
+        refreshEventDisposables.clear()
+        requestDisposables.clear()
+    }
+
+    override fun getSessions(): PrefFlowable<RefreshEvent> {
+        return refreshLogicHandler.getRefreshEvents()
+    }
+
+    override fun setListener(event: SessionListener) {
+        logger.onResult(event)
+    }
+
+    override fun findChannel(screenId: String): Completable {
+        return refreshLogicHandler.findChannel(screenId)
+    }
+
+    /**
+     * Reads the current config each time instead of caching it.
+     */
+    override val isConnected: Boolean
+        get() = clientRefreshConfigurationObserver.getRefreshConfig().isEnabled
+
+    /**
+     * Subscriptions start as soon as the object is built, so all constructor dependencies must
+     * already be ready.
+     */
+    init {
+        initialize()
+    }
+}

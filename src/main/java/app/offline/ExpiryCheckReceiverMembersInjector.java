@@ -1,0 +1,29 @@
+package app.offline;
+
+import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver;
+import com.zennetec.sdk.offline.OfflineManager;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+
+import dg.b_2;
+
+/**
+ * Fields are written directly, so the receiver must expose them to this package; injection order
+ * does not matter since each method sets a single field.
+ */
+public final class ExpiryCheckReceiverMembersInjector implements b_2<DownloadCacheExpiryCheckAlarmReceiver> {
+  public static void injectExpiryCheck(
+      DownloadCacheExpiryCheckAlarmReceiver instance,
+      CacheExpiryAlarmScheduler downloadCacheExpiryAlarmManager) {
+    instance.downloadCacheExpiryAlarmManager = downloadCacheExpiryAlarmManager;
+  }
+
+  public static void injectOfflineService(
+      DownloadCacheExpiryCheckAlarmReceiver instance, OfflineManager offlineService) {
+    instance.offlineManager = offlineService;
+  }
+
+  public static void injectSettings(
+      DownloadCacheExpiryCheckAlarmReceiver instance, ServerPropertiesPreferences settings) {
+    instance.serverProperties = settings;
+  }
+}

@@ -1,0 +1,74 @@
+package app.offline;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.support.NetworkMonitor;
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment;
+import com.zennetec.mobilesky.ui.offline.OfflineSyncViewModel;
+import com.zennetec.mobilesky.utils.NetworkHelper;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+
+import dg.b_2;
+
+import schedule.ScheduleManager;
+
+import sh.a_2;
+
+/**
+ * Fields are written directly, so the fragment must expose them to this package. The schedule and
+ * server-properties dependencies are stored as providers, which lets the fragment fetch them
+ * lazily.
+ */
+public final class OfflineActivityMembersInjector implements b_2<OfflineSettingsFragment> {
+  public static void injectSyncProvider(
+      OfflineSettingsFragment instance, a_2<ScheduleManager> outboxCountRepo) {
+    instance.outboxCountRepo = outboxCountRepo;
+  }
+
+  public static void injectConfig(
+      OfflineSettingsFragment instance, NetworkMonitor connectivityHelper) {
+    instance.connectivityHelper = connectivityHelper;
+  }
+
+  public static void injectHelper(
+      OfflineSettingsFragment instance, NetworkHelper networkHelper) {
+    instance.networkHelper = networkHelper;
+  }
+
+  public static void injectAppState(
+      OfflineSettingsFragment instance, OfflineModeController offlineModeTracker) {
+    instance.offlineModeTracker = offlineModeTracker;
+  }
+
+  public static void injectStore(
+      OfflineSettingsFragment instance, OfflineSyncViewModel outboxSyncManager) {
+    instance.outboxSyncManager = outboxSyncManager;
+  }
+
+  public static void injectSecurityPolicy(
+      OfflineSettingsFragment instance, SecurityPolicy securityPolicy) {
+    instance.securityPolicy = securityPolicy;
+  }
+
+  public static void injectSettingsProvider(
+      OfflineSettingsFragment instance, a_2<ServerPropertiesPreferences> serverPropertiesRepo) {
+    instance.serverPropertiesRepo = serverPropertiesRepo;
+  }
+
+  /**
+   * The method name says presenter but the field written is themeColors.
+   */
+  public static void injectPresenter(
+      OfflineSettingsFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
+  }
+
+  public static void injectViewModelFactory(
+      OfflineSettingsFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,67 @@
+package app.offline;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.ui.offline.OfflineSyncViewModel;
+import com.zennetec.mobilesky.ui.offline.OutboxFragment;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.mobilesky.utils.NetworkHelper;
+import com.zennetec.sdk.SecurityPolicy;
+
+import dg.b_2;
+
+/**
+ * Each static method writes one field of an OutboxFragment, so the fragment must expose these
+ * fields to this package and nothing here checks for null arguments.
+ */
+public final class OfflineFragmentMembersInjector implements b_2<OutboxFragment> {
+  /**
+   * The name says sync helper but the field written is networkHelper.
+   */
+  public static void injectSyncHelper(
+      OutboxFragment instance, NetworkHelper networkHelper) {
+    instance.networkHelper = networkHelper;
+  }
+
+  public static void injectAnalytics(
+      OutboxFragment instance, OfflineModeController appSession) {
+    instance.appSession = appSession;
+  }
+
+  public static void injectPresenter(
+      OutboxFragment instance, OutboxAdapter outboxActionAdapter) {
+    instance.outboxActionAdapter = outboxActionAdapter;
+  }
+
+  public static void injectStore(
+      OutboxFragment instance, OfflineSyncViewModel outboxSyncManager) {
+    instance.outboxSyncManager = outboxSyncManager;
+  }
+
+  public static void injectSecurityPolicy(
+      OutboxFragment instance, SecurityPolicy securityPolicy) {
+    instance.securityPolicy = securityPolicy;
+  }
+
+  /**
+   * The method name says network monitor but the value stored is the colour scheme used for
+   * theming.
+   */
+  public static void injectNetworkMonitor(
+      OutboxFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
+  }
+
+  public static void injectThemeHelper(
+      OutboxFragment instance, ThemedActivityHelper activityHelper) {
+    instance.themedActivityHelper = activityHelper;
+  }
+
+  public static void injectViewModelFactory(
+      OutboxFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

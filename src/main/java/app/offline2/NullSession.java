@@ -1,0 +1,13 @@
+package app.offline2;
+
+/**
+ * Stateless shared value. The private constructor keeps INSTANCE the only one.
+ */
+public final class NullSession extends NonInstantiable {
+
+    public static final NullSession INSTANCE = new NullSession();
+
+    private NullSession() {
+        super(null);
+    }
+}

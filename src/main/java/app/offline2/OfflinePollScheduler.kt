@@ -1,0 +1,78 @@
+package app.offline2
+
+import android.os.Handler
+import android.os.Looper
+import app.lifecycle.BackgroundTimer
+import app.lifecycle.LifecycleListener
+import com.zennetec.sdk.offline.OfflineManager
+
+class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTimer,
+                           val offlineRepositoryProvider: sh.a_2<OfflineManager>,
+                           ) : LifecycleListener {
+
+    /**
+     * Every poll runs on the main thread, so fetchIncremental has to return quickly.
+     */
+    private var handler = Handler(Looper.getMainLooper())
+
+    private val pollTask = PollTask()
+
+    fun registerObserver() {
+        backgroundLifecycleObserver.shouldStart(this)
+    }
+
+    fun startPolling() {
+        // Drops any poll already queued, so calling this twice never leaves two poll chains
+        // running.
+        handler.removeCallbacks(pollTask)
+        pollTask.keepPolling = true
+        handler.post(pollTask)
+    }
+
+    fun stopPolling() {
+        // Clearing the flag also stops a run that is already in progress from posting itself
+        // again.
+        pollTask.keepPolling = false
+        handler.removeCallbacks(pollTask)
+    }
+
+    override fun onBackgrounded() {
+        ml.a_2.i("onBackgrounded")
+        stopPolling()
+    }
+
+    fun unregisterObserver() {
+        stopPolling()
+        handler.removeCallbacks(pollTask)
+        backgroundLifecycleObserver.shouldStop(this)
+    }
+
+    override fun onForegrounded() {
+        ml.a_2.i("onForegrounded")
+        startPolling()
+    }
+
+    private inner class PollTask : Runnable {
+
+        var keepPolling = true
+        override fun run() {
+            val offlineRepository = offlineRepositoryProvider.get()
+            ml.a_2.i("running offline payload fetch poll task")
+            // The next poll is scheduled even when downloading is not allowed right now, so
+            // polling goes on until stopped.
+            if (offlineRepository.canDownloadOffline()) {
+                ml.a_2.i("incremental cache fetch task")
+                offlineRepository.fetchIncremental()
+            }
+            if (keepPolling) {
+                // The interval is in seconds, so 30 gives a 30000 ms delay.
+                handler.postDelayed(pollTask, offlineRepository.getRefreshIntervalSeconds() * 1000L)
+            }
+            else {
+                ml.a_2.i("not posting incremental poll task again")
+            }
+        }
+
+    }
+
+}

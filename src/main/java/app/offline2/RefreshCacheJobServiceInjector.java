@@ -1,0 +1,14 @@
+package app.offline2;
+
+import com.zennetec.sdk.offline.RefreshCacheJobService;
+import com.zennetec.sdk.offline.OfflineManager;
+
+public final class RefreshCacheJobServiceInjector implements dg.b_2<RefreshCacheJobService> {
+  /**
+   * Sets the OfflineManager on an already-created RefreshCacheJobService. Call it before the
+   * service uses the manager.
+   */
+  public static void injectService(RefreshCacheJobService instance, OfflineManager service) {
+    instance.setOfflineManager(service);
+  }
+}

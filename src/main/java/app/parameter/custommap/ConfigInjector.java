@@ -1,0 +1,27 @@
+package app.parameter.custommap;
+
+import app.theme.ColorScheme;
+
+import injector.MembersInjector;
+
+import viewmodel.ViewModelFactory2;
+
+/**
+ * Sets fields directly on the fragment. The fields must be reachable from this package.
+ */
+public final class ConfigInjector implements MembersInjector<ParameterCustomMapModalFragment> {
+
+
+    public static void injectThemeColors(
+            ParameterCustomMapModalFragment instance, ColorScheme themeColors) {
+        instance.themeColors = themeColors;
+    }
+
+    /**
+     * Overwrites any factory the fragment already holds; null is stored as given.
+     */
+    public static void injectViewModelFactory(
+            ParameterCustomMapModalFragment instance, ViewModelFactory2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

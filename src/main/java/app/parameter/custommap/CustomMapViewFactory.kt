@@ -1,0 +1,21 @@
+package app.parameter.custommap
+
+import app.databinding.CustomMapParameterBinding
+import app.databinding.ParameterCustomMapBinding
+
+/**
+ * Factory for CustomMapViews, so the views can be swapped out when the controller is tested.
+ */
+class CustomMapViewFactory {
+    fun createCustomMapViews(
+        customMapParameterBinding: CustomMapParameterBinding?,
+        parameterMapParameterBinding: ParameterCustomMapBinding?,
+        mapViewListener: MapViewListenerImpl
+    ): CustomMapViews {
+        return CustomMapViews(
+            customMapParameterBinding,
+            parameterMapParameterBinding,
+            mapViewListener
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.params.input;
+
+import app.theme.ColorScheme;
+
+import injection.MembersInjector;
+
+import viewmodel.ViewModelFactory2;
+
+public final class ParamEditTextFragment_MembersInjector implements MembersInjector<ParamEditTextFragment> {
+
+    /**
+     * The field named viewModel holds a ColorScheme, bound to the layout as its parameter.
+     */
+    public static void injectViewModel(ParamEditTextFragment instance, ColorScheme viewModel) {
+        instance.viewModel = viewModel;
+    }
+
+    /**
+     * Must be set before onCreateView, which uses it to get ParamsViewModel.
+     */
+    public static void injectViewModelFactory(ParamEditTextFragment instance, ViewModelFactory2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,27 @@
+package app.reportui2;
+
+import android.os.Handler;
+
+import dagger.MembersInjector;
+
+import app.theme.ColorScheme;
+
+import app.viewmodel.ViewModelFactory2;
+
+/**
+ * Dagger member injector for ChoiceHost. Each static method writes one field directly, so those
+ * fields must not be private.
+ */
+public final class HandlerMembersInjector implements MembersInjector<ChoiceHost> {
+  public static void injectUiHandler(ChoiceHost instance, Handler uiHandler) {
+    instance.uiHandler = uiHandler;
+  }
+
+  public static void injectEventHandler(ChoiceHost instance, ColorScheme eventHandler) {
+    instance.eventHandler = eventHandler;
+  }
+
+  public static void injectRepository(ChoiceHost instance, ViewModelFactory2 repository) {
+    instance.repository = repository;
+  }
+}

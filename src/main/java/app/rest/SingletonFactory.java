@@ -1,0 +1,27 @@
+package app.rest;
+
+import fg.Factory;
+
+/**
+ * One shared factory instance, created lazily on first getInstance() through the holder class,
+ * while get() still creates a new fragment every time.
+ */
+public final class SingletonFactory implements Factory<AttachmentModalFragment> {
+
+    private static final class SingletonHolder {
+        private static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+
+    public static SingletonFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static AttachmentModalFragment newInstance() {
+        return new AttachmentModalFragment();
+    }
+
+    @Override // sh.Provider
+    public AttachmentModalFragment get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,31 @@
+package app.rest;
+
+import com.zennetec.storage.FileStorage;
+
+import fg.Factory;
+
+import sh.Provider;
+
+/**
+ * Each get() builds a new WriteBackActionBuilder from the storage the provider currently supplies.
+ */
+public final class WriteBackActionBuilderFactory implements Factory<WriteBackActionBuilder> {
+    private final Provider<FileStorage> storageProvider;
+
+    public WriteBackActionBuilderFactory(Provider<FileStorage> provider) {
+        this.storageProvider = provider;
+    }
+
+    public static WriteBackActionBuilderFactory create(Provider<FileStorage> provider) {
+        return new WriteBackActionBuilderFactory(provider);
+    }
+
+    public static WriteBackActionBuilder newInstance(FileStorage storage) {
+        return new WriteBackActionBuilder(storage);
+    }
+
+    @Override // sh.Provider
+    public WriteBackActionBuilder get() {
+        return newInstance(this.storageProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package app.result;
+
+/**
+ * A utility class that provides static methods to create different kinds of Result objects.
+ */
+public class ResultFactory {
+
+    /**
+     * Constructs an ErrorResult object from a Throwable.
+     *
+     * @param throwable The exception or error that occurred.
+     * @return A newly instantiated ErrorResult representing the throwable.
+     */
+    public static ErrorResult error(Throwable throwable) {
+
+        // Hands the throwable to ml.a_2.e before wrapping it, so every error created through this
+        // factory also passes through that call.
+        ml.a_2.e(throwable);
+
+        // Results built with the ErrorResult constructor directly skip that call.
+        return new ErrorResult(throwable);
+    }
+
+    /**
+     * Constructs a Result object indicating a loading state.
+     *
+     * @return A Result object with a LOADING status.
+     */
+    public static Result2 loading() {
+        // Each call makes a new instance. Instances with the same status are equal, so callers can
+        // compare with equals().
+        return new Result2(ResultStatus.LOADING);
+    }
+
+    /**
+     * Constructs a Result object indicating a successful operation.
+     *
+     * @return A Result object with a SUCCESS status.
+     */
+    public static Result2 success() {
+        // A successful result carries no payload, only its status.
+        return new Result2(ResultStatus.SUCCESS);
+    }
+}

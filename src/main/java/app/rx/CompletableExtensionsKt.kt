@@ -1,0 +1,8 @@
+package app.rx
+
+import io.reactivex.Completable
+
+fun (() -> Any).toCompletable(): Completable {
+    // fromCallable calls the callable on every subscription, and a throw there becomes onError.
+    return Completable.fromCallable(InvokeCallable(this))
+}

@@ -1,0 +1,100 @@
+package app.script
+
+import app.download.ResultCallback
+import app.support.TempFileNamer
+import com.zennetec.sdk.NowApiClient
+import com.zennetec.sdk.rest.models.general.UrlModel
+import com.zennetec.storage.FileStorage
+import java.io.IOException
+import java.nio.charset.Charset
+import rg.v_2
+
+/**
+ * Downloads shared script files through the REST client into temporary storage and returns their
+ * text.
+ */
+class ScriptDownloader(
+    private val filesUtils: TempFileNamer,
+    private val restClient: NowApiClient,
+    private val fileVault: FileStorage) {
+
+    /**
+     * Results are joined in list order with no separator, so the file order decides the final
+     * script order. An empty list yields an empty string.
+     */
+    fun downloadScripts(sharedScriptFilenames: List<String>): v_2<String> {
+        return rg.i_2.T(sharedScriptFilenames)
+                .Q { scriptFilename -> downloadScript(scriptFilename) }
+                .C0()
+                .z { strings -> strings.joinToString("") }
+    }
+
+    private fun downloadScript(scriptFilename: String?): v_2<String> {
+        // A null or empty filename adds an empty string to the join instead of failing the whole
+        // list.
+        if (scriptFilename.isNullOrEmpty()) {
+            return v_2.y("")
+        }
+
+        // Without a temporary name there is nowhere to download to, so this fails before any
+        // request starts.
+        val temporaryFile = filesUtils.createTempName("shared_scripts_") ?:
+        return v_2.o(RuntimeException("Unable to create temporary file"))
+
+        return v_2.f { emitter ->
+            restClient.startDownload(false, UrlModel(scriptFilename), object : ResultCallback<Map<String, String>> {
+                override fun onProgress(i: Int) {
+                    // do nothing
+                }
+
+                // Exactly one of the paths below reports a result: the read content, the caught
+                // exception, or the fallback error when no content was read.
+                override fun onSuccess(map: Map<String, String>) {
+                    ml.a_2.a("Completed downloading shared script %s", scriptFilename)
+                    var scriptContent: String? = null
+
+                    try {
+                        val source = wj.o_2.b(wj.o_2.g(fileVault.openFile("script", temporaryFile)))
+                        scriptContent = source.o0(Charset.defaultCharset())
+                        source.close()
+
+                        // The return value is not used here.
+                        fileVault.isCached("script", temporaryFile)
+                    } catch (e: IOException) {
+                        ml.a_2.e(e)
+
+                        // Each error path checks the emitter first so a second error is never sent
+                        // after it has already finished.
+                        if (!emitter.c()) {
+                            emitter.onError(e)
+                        }
+                    } catch (e: SecurityException) {
+                        ml.a_2.e(e)
+
+                        if (!emitter.c()) {
+                            emitter.onError(e)
+                        }
+                    }
+
+
+                    if (scriptContent != null) {
+                        emitter.a(scriptContent)
+                    }
+
+                    // If it's not already done, invoke onError
+                    if (scriptContent == null && !emitter.c()) {
+                        emitter.onError(Throwable("Error downloading script: " + scriptFilename))
+                    }
+                }
+
+                override fun onError(e: Exception) {
+                    ml.a_2.e(e)
+                    if (!emitter.c()) {
+                        emitter.onError(e)
+                    }
+                }
+            }, "script", temporaryFile)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.script
+
+import com.zennetec.sdk.rest.models.dynamic_menu.ScriptEnvironment
+import com.zennetec.sdk.rest.models.dynamic_menu.ScriptsLibrary
+import rg.b_2
+
+class ScriptLibraryLoader(private val scriptRepository: JsEnvironmentManager) {
+    private fun loadEnvironment(environment: ScriptEnvironment): b_2 {
+        val version = environment.version
+        val scripts = environment.scripts
+        // A missing script list is passed as empty; only the mobile-ui-rules environment is
+        // loaded.
+        return scriptRepository.ensureScripts("mobile-ui-rules", version, scripts ?: emptyList(), environment.scriptVariables)
+    }
+
+    fun loadLibrary(library: ScriptsLibrary?): b_2 {
+        return when {
+            library != null -> {
+                library.mobileUIRules
+                    ?.let { loadEnvironment(it) }
+                ?: b_2.l()
+            }
+            else -> b_2.l()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.theme
+
+import colors.parseColor
+import com.zennetec.mobilesky.utils.formatHexColor
+import com.zennetec.nowchat.NowChatThemeColors
+import com.zennetec.sdk.rest.models.theme.ThemeModel
+
+class ThemeColorsManager(private val defaultThemeColors : DefaultThemeColors)
+{
+    /**
+     * A null theme list means themes have not been applied yet and applyThemes will accept the
+     * next list.
+     */
+    private var themeList: List<ColorScheme>? = null
+    private var currentColors: ColorScheme = defaultThemeColors
+    private var nowChatThemeColors: NowChatThemeColors = defaultThemeColors.toNowChatThemeColors()
+
+    /**
+     * Each field falls back to its own default colour when it is null or cannot be parsed, so one
+     * bad value does not discard the whole theme.
+     */
+    private fun List<ThemeModel>.toColorSets(): List<CustomThemeColors> = map { theme ->
+        CustomThemeColors(
+            brand = theme.brand.parseColorOrDefault(defaultThemeColors.getBrandColor()),
+            primary = theme.primary.parseColorOrDefault(defaultThemeColors.getPrimaryColor()),
+            secondary = theme.secondary.parseColorOrDefault(defaultThemeColors.getSecondaryColor()),
+            destructive = theme.destructive.parseColorOrDefault(defaultThemeColors.getDestructiveColor()),
+            positive = theme.positive.parseColorOrDefault(defaultThemeColors.getPositiveColor()),
+            tertiary = theme.tertiary.parseColorOrDefault(defaultThemeColors.getTertiaryColor())
+        )
+    }
+
+    /**
+     * The chat status bar and system tray take the brand colour; all three chat brand fields take
+     * the primary colour.
+     */
+    private fun ColorScheme.toNowChatThemeColors(): NowChatThemeColors = NowChatThemeColors(
+        statusBar = formatHexColor(getBrandColor()),
+        systemTray = formatHexColor(getBrandColor()),
+        brand = formatHexColor(getPrimaryColor()),
+        brandAccent = formatHexColor(getPrimaryColor()),
+        brandBackground100 = formatHexColor(getPrimaryColor())
+    )
+
+    private fun String?.parseColorOrDefault(defaultColor: Int) : Int {
+        return this?.let { parseColor(it, defaultColor) }?: defaultColor
+    }
+
+    /**
+     * Keeps the chat colours derived from the current scheme whenever it changes.
+     */
+    private fun setCurrentColors(colors: ColorScheme) {
+        currentColors = colors
+        nowChatThemeColors = currentColors.toNowChatThemeColors()
+    }
+
+    /**
+     * Clears the list so the next applyThemes call takes effect again.
+     */
+    fun reset() {
+        themeList = null
+        setCurrentColors(defaultThemeColors)
+    }
+
+    fun getCurrentColors() : ColorScheme = currentColors
+    fun getNowChatThemeColors() : NowChatThemeColors = nowChatThemeColors
+
+    fun applyThemes(themes: List<ThemeModel>?) {
+        // Only the first list is applied after construction or reset; later calls are ignored
+        // until reset.
+        if(themeList != null) return
+
+        // A null themes list leaves themeList null, so a later call can still apply themes.
+        themeList = themes?.toColorSets()
+        // The first theme wins, and an empty or null list falls back to the defaults.
+        setCurrentColors(themeList?.firstOrNull() ?: defaultThemeColors)
+    }
+}

@@ -1,0 +1,7 @@
+package com.solmetro.gd.analytics2;
+
+/**
+ * Has no members.
+ */
+public class AnalyticsStub {
+}

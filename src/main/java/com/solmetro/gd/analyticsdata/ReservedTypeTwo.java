@@ -1,0 +1,7 @@
+package com.solmetro.gd.analyticsdata;
+
+/**
+ * Has no members.
+ */
+public class ReservedTypeTwo {
+}

@@ -1,0 +1,8 @@
+package com.solmetro.gd.handle;
+
+/**
+ * Marker type with no methods; instances come from HandleFactory.
+ */
+public interface Handle {
+	
+}

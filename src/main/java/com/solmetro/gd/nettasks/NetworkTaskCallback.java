@@ -1,0 +1,7 @@
+package com.solmetro.gd.nettasks;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface NetworkTaskCallback {
+}

@@ -1,0 +1,8 @@
+package com.solmetro.gd.placeholder;
+
+/**
+ * Empty class without members.
+ */
+public class Placeholder
+{
+}

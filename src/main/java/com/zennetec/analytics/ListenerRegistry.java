@@ -1,0 +1,6 @@
+package com.zennetec.analytics;
+
+public interface ListenerRegistry {
+
+    void addListener(SNAnalyticsListener listener);
+}

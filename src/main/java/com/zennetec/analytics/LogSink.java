@@ -1,0 +1,5 @@
+package com.zennetec.analytics;
+
+public interface LogSink {
+    public void write(int level, String message);
+}

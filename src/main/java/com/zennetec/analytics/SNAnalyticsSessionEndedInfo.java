@@ -1,0 +1,13 @@
+package com.zennetec.analytics;
+
+public class SNAnalyticsSessionEndedInfo {
+    private String sessionId = null;
+
+    public SNAnalyticsSessionEndedInfo(String sessionId){
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennetec.analytics;
+
+public enum SNAnalyticsTrackingLevel {
+    Disabled,
+    Basic,
+    Full
+
+}

@@ -1,0 +1,7 @@
+package com.zennetec.analytics;
+
+public interface StateListener {
+    void onActiveChanged(boolean active);
+
+    void onStateChanged(boolean active, boolean privateModeChanged);
+}

@@ -1,0 +1,6 @@
+package com.zennetec.analytics;
+
+final class TaggedValue {
+  Integer priority;
+  String name;
+}

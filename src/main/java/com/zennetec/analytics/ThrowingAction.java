@@ -1,0 +1,5 @@
+package com.zennetec.analytics;
+
+public interface ThrowingAction {
+    public void run() throws Exception;
+}

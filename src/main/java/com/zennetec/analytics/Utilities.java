@@ -1,0 +1,5 @@
+package com.zennetec.analytics;
+
+final class Utilities {
+    private Utilities () {}
+}

@@ -1,0 +1,9 @@
+package com.zennetec.analytics;
+
+import android.view.View;
+
+import java.util.List;
+
+interface ViewCollector {
+   void collectViews(ItemViewModel item, List<View> views);
+}

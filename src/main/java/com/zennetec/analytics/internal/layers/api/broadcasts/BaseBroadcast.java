@@ -1,0 +1,6 @@
+package com.zennetec.analytics.internal.layers.api.broadcasts;
+
+import com.zennetec.analytics.internal.utils.broadcasts.BusEvent;
+
+public final class BaseBroadcast extends BusEvent {
+}

@@ -1,0 +1,6 @@
+package com.zennetec.analytics.internal.layers.detection.base;
+
+public interface DetectionAction {
+    void register();
+    void unregister();
+}

@@ -1,0 +1,16 @@
+package com.zennetec.analytics.internal.layers.lifecycle.sdk;
+
+import com.zennetec.analytics.LocalStorage;
+import com.zennetec.analytics.Preferences;
+
+import java.util.Map;
+
+public interface LifecycleState
+{
+    LocalStorage getStorage();
+    Preferences getSettings();
+    String getUserId();
+    ConfigKey getKey();
+    Map<String, Object> getProperties();
+    boolean isDefault();
+}

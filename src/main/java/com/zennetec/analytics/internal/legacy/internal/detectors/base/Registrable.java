@@ -1,0 +1,8 @@
+package com.zennetec.analytics.internal.legacy.internal.detectors.base;
+
+public interface Registrable {
+
+    void register();
+
+    void unregister();
+}

@@ -1,0 +1,8 @@
+package com.zennetec.analytics.internal.utils.functional;
+
+/**
+ * Supplies a value with no input.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

@@ -1,0 +1,128 @@
+package com.zennetec.mobilesky;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.mobilesky.utils.AppPreferences;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import livedata.BooleanLiveData;
+
+/**
+ * Controller for the "Go Offline" toggle.
+ */
+public class OfflineModeController {
+
+    private AppPreferences preferences;
+
+    private sh.a_2<AnalyticsManager> syncProvider;
+
+    private ServiceNow offlineSdk;
+
+    private sh.a_2<AnalyticsTracker2> analyticsProvider;
+
+    /**
+     * Holds the offline flag stored in preferences, seeded in the constructor and updated on every
+     * toggle.
+     */
+    private BooleanLiveData offlineSubject = new BooleanLiveData();
+
+    public OfflineModeController(final AppPreferences preferences,
+                                 final sh.a_2<AnalyticsManager> syncProvider,
+                                 final ServiceNow offlineSdk,
+                                 final sh.a_2<AnalyticsTracker2> analyticsProvider) {
+        this.preferences = preferences;
+        this.syncProvider = syncProvider;
+        this.offlineSdk = offlineSdk;
+        this.analyticsProvider = analyticsProvider;
+        // Starts from the stored offline flag, which is not the same preference isOfflineEnabled
+        // reads.
+        offlineSubject.setValue(preferences.isOfflineEnabled());
+    }
+
+    private static void logOfflineMode(final boolean enable) throws Throwable {
+        ml.a_2.i("Offline Mode: %s", enable);
+    }
+
+    private void applyOfflineMode(final boolean enable) throws Throwable {
+        // Order matters: SDK first, then the persisted flag, then observers, then analytics.
+        offlineSdk.setDebugMode(enable);
+        preferences.setOfflineEnabled(enable);
+        offlineSubject.setValue(enable);
+        notifyOfflineMode(enable);
+    }
+
+    @SuppressLint("CheckResult")
+    private void applyOfflineModeAsync(final boolean enable) {
+        // The success path only logs; errors are logged and otherwise dropped.
+        toggleOfflineAsync(enable).R(
+                () -> logOfflineMode(enable),
+                ml.a_2::e
+        );
+    }
+
+    @SuppressLint("CheckResult")
+    private rg.b_2 toggleOfflineAsync(final boolean enable) {
+        // The change is deferred until subscribed and then scheduled through qg.b_2.c().
+        return rg.b_2.A(() -> applyOfflineMode(enable))
+                .T(qg.b_2.c());
+    }
+
+    private void notifyOfflineMode(final boolean enable) {
+        if (enable) {
+            syncProvider.get().trackOfflineModeActive();
+        } else {
+            syncProvider.get().trackOnlineModeActive();
+        }
+    }
+
+    public boolean isOfflineEnabled() {
+        // Returns the snackbar preference, not the offline-mode flag held in offlineSubject.
+        return preferences.isUserWentOfflineThroughSnackbar();
+    }
+
+    public LiveData<Boolean> getOfflineState() {
+        return offlineSubject;
+    }
+
+    public boolean isOfflineValue(){
+        return offlineSubject.booleanValue();
+    }
+
+    public void setOffline(boolean offline) {
+        // The argument only records how offline mode was reached; offline mode is always enabled
+        // below.
+        preferences.setUserWentOfflineThroughSnackbar(offline);
+
+        final AnalyticsTracker2 analyticsTracker2 = analyticsProvider.get();
+        if (analyticsTracker2 != null) {
+            // If offline is true, that means we triggered the offline mode event through losing
+            // network. Otherwise user triggered the offline mode event by setting manually.
+            Map<String, String> eventAttributes = new HashMap<String, String>();
+            eventAttributes.put(AnalyticsTracker2.EventKey.OFFLINE_METHOD.getKey(), (offline)
+                    ? AnalyticsTracker2.StartTrigger.LOST_SERVICE.getValue()
+                    : AnalyticsTracker2.StartTrigger.MANUAL.getValue());
+            analyticsTracker2.logEvent(AnalyticsTracker2.EventName.GO_OFFLINE.getEventName(),
+                                             eventAttributes);
+        }
+
+        // Always turns offline mode on, whatever the argument.
+        applyOfflineModeAsync(true);
+    }
+
+    public void setOnline() {
+        applyOfflineModeAsync(false);
+    }
+
+    public rg.b_2 setOnlineAsync() {
+        // Unlike setOnline, nothing runs until the caller subscribes.
+        return toggleOfflineAsync(false);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.zennetec.mobilesky.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.geolocation.GeolocationCallback;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+
+import sh.Provider;
+
+/**
+ * Requests fused location updates as soon as it is constructed. stopUpdates ends them.
+ */
+public class ActiveLocationTracker {
+
+    private FusedLocationProviderClient locationClient;
+    private GeolocationCallback callback;
+    private Provider<GeolocationCallback> callbackProvider;
+
+    ActiveLocationTracker(Provider<ServerPropertiesPreferences> settings,
+                          FusedLocationProviderClient locationClient,
+                          Provider<GeolocationCallback> callbackProvider,
+                          Context context) {
+        ml.a_2.a("Starting active geolocation tracking");
+        this.locationClient = locationClient;
+        this.callbackProvider = callbackProvider;
+        // With no server properties, no updates are requested and stopUpdates does nothing.
+        if (settings.get() != null) {
+            requestUpdates(
+                    context,
+                    settings.get().getLocationFrequency(),
+                    settings.get().getLocationProximity()
+
+            );
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private void requestUpdates(Context context, long frequency, long distance) {
+        ml.a_2.a(
+                "Requesting geolocation tracking updates, minimum frequency for location updates %s seconds" +
+                        " and minimum displacement %s",
+                frequency,
+                distance
+        );
+
+        LocationRequest request = LocationRequest.L();
+        request.r0(100);
+        // The frequency setting is in seconds, e.g. 60 becomes 60000 ms.
+        request.q0(frequency * 1000);
+        request.x0(distance);
+
+        ml.a_2.a("Calling framework to request geolocation updates");
+
+        callback = callbackProvider.get();
+        // If the provider gives no callback, nothing is requested and nothing needs removing
+        // later.
+        if (callback != null) {
+
+            // Updates are delivered on the main looper.
+            locationClient.v(
+                    request,
+                    callback,
+                    context.getMainLooper()
+            );
+        }
+    }
+
+    void stopUpdates() {
+        ml.a_2.a("Stopping request for geolocation tracking updates from system service");
+        if (callback != null) {
+            locationClient.u(callback);
+            // Cleared so a second stop does not try to remove the callback again.
+            callback = null;
+        }
+
+    }
+}

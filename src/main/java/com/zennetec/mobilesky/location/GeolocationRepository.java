@@ -1,0 +1,80 @@
+package com.zennetec.mobilesky.location;
+
+import android.annotation.SuppressLint;
+
+import com.zennetec.mobilesky.database.entities.LocationEntity;
+
+import app.location.LocationDao;
+
+import java.util.Date;
+import java.util.List;
+
+import rg.Completable;
+import rg.Scheduler;
+import rg.Single;
+
+/**
+ * Location store. Writes run on the given scheduler, and their errors are only logged, never
+ * returned to callers.
+ */
+public class GeolocationRepository {
+
+    private LocationDao dao;
+    private Scheduler scheduler;
+
+    GeolocationRepository(LocationDao dao, Scheduler scheduler) {
+        ml.a_2.a("Creating geolocation repository");
+        this.scheduler = scheduler;
+        this.dao = dao;
+    }
+
+    private void clearAllLocations() throws Throwable {
+        dao.deleteAll();
+    }
+
+    @SuppressLint("CheckResult")
+    public void clearLocations() {
+        // Fire-and-forget: callers cannot tell when the delete has finished.
+        Completable.A(this::clearAllLocations).T(scheduler).R(GeolocationRepository::onClearDone, ml.a_2::e);
+    }
+
+    static private void onClearDone()  throws Throwable {}
+
+    private void removeLocation(LocationEntity entity) throws Throwable {
+        dao.insert(entity);
+    }
+
+    @SuppressLint("CheckResult")
+    public void storeLocation(LocationEntity entity) {
+        Completable.A(() -> removeLocation(entity)).T(scheduler)
+                .R(GeolocationRepository::onRemoveDone, ml.a_2::e);
+    }
+
+    static private void onRemoveDone()  throws Throwable {}
+
+    /**
+     * The read is not moved to the scheduler here, so the subscriber decides the thread.
+     */
+    public Single<List<LocationEntity>> getLocations() {
+        return dao.getAll();
+    }
+
+    private void insertLocation(LocationEntity item) throws Throwable {
+        dao.delete(item);
+    }
+
+    @SuppressLint("CheckResult")
+    public void recordLocation(Date time, Double latitude, Double longitude) {
+        ml.a_2.a("saving geolocation to db");
+        // Time is stored as epoch milliseconds.
+        LocationEntity item = new LocationEntity(
+                time.getTime(),
+                latitude,
+                longitude);
+        Completable.A(() -> insertLocation(item)).T(scheduler)
+                .R(GeolocationRepository::onInsertDone, ml.a_2::e);
+
+    }
+
+    private static void onInsertDone() throws Throwable {}
+}

@@ -1,0 +1,62 @@
+package com.zennetec.mobilesky.location;
+
+import android.app.Notification;
+import android.content.Context;
+
+import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity;
+import com.zennetec.mobilesky.utils.ActivityNotificationBuilder;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import sh.Provider;
+
+/**
+ * Ties the host's foreground state to the lifetime of the active tracker.
+ */
+public class GeolocationTrackingManager {
+
+    private TrackingHost host;
+    private final ActivityNotificationBuilder notificationBuilder;
+    private final Provider<ActiveLocationTracker> trackerProvider;
+
+    private ActiveLocationTracker activeTracker;
+
+    public interface TrackingHost {
+        void startForeground2(Notification notification);
+        void stopForeground2();
+        Context getContext();
+    }
+
+    GeolocationTrackingManager(TrackingHost host,
+                              Provider<ActiveLocationTracker> tracker,
+                              ActivityNotificationBuilder builder) {
+        this.host = host;
+        this.trackerProvider = tracker;
+        this.notificationBuilder = builder;
+        ml.a_2.a("Creating geolocation tracking manager");
+    }
+
+    public void start() {
+        // Each start takes a fresh tracker from the provider. The tracker starts requesting
+        // updates as soon as it is built.
+        activeTracker = trackerProvider.get();
+        Context context = host.getContext();
+        Notification notification = notificationBuilder.buildNotification(
+                context,
+                GeolocationSettingsActivity.class,
+                context.getString(R.string.geolocation_tracking),
+                R.drawable.ic_notification
+        );
+        // The host goes foreground with the tracking notification.
+        host.startForeground2(notification);
+    }
+
+    public void stop() {
+        ml.a_2.a("De-initializing geolocation tracking");
+        // The null check lets stop run before start, or run twice.
+        if (activeTracker != null) {
+            activeTracker.stopUpdates();
+            activeTracker = null;
+        }
+        host.stopForeground2();
+    }
+}

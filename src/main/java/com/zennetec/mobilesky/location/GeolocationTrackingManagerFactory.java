@@ -1,0 +1,19 @@
+package com.zennetec.mobilesky.location;
+
+import com.zennetec.mobilesky.utils.ActivityNotificationBuilder;
+
+import fg.Factory;
+import sh.Provider;
+
+public final class GeolocationTrackingManagerFactory implements Factory<GeolocationTrackingManager> {
+    /**
+     * Builds directly. The host is passed in because it is the service instance itself.
+     */
+    static public GeolocationTrackingManager create(
+            GeolocationTrackingManager.TrackingHost host,
+            Provider<ActiveLocationTracker> tracker,
+            ActivityNotificationBuilder builder
+    ) {
+        return new GeolocationTrackingManager(host, tracker, builder);
+    }
+}

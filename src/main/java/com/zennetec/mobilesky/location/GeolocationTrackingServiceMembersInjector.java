@@ -1,0 +1,16 @@
+package com.zennetec.mobilesky.location;
+
+import dg.MembersInjector;
+
+/**
+ * Sets the package-private field. This must run before onStartCommand or onDestroy touch the
+ * manager.
+ */
+public final class GeolocationTrackingServiceMembersInjector implements MembersInjector<GeolocationTrackingService> {
+    public static void injectManager(
+            GeolocationTrackingService instance,
+            GeolocationTrackingManager manager
+    ) {
+        instance.manager = manager;
+    }
+}

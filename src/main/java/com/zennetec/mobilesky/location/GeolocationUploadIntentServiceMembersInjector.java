@@ -1,0 +1,18 @@
+package com.zennetec.mobilesky.location;
+
+import com.zennetec.mobilesky.OfflineModeController;
+
+import dg.MembersInjector;
+
+/**
+ * Field setters for the upload service. Both must run before onHandleIntent reads the fields.
+ */
+public final class GeolocationUploadIntentServiceMembersInjector implements MembersInjector<GeolocationUploadIntentService> {
+    public static void injectUploader(GeolocationUploadIntentService instance, LocationUploader uploader) {
+        instance.uploader = uploader;
+    }
+
+    public static void injectSettings(GeolocationUploadIntentService instance, OfflineModeController settings) {
+        instance.settings = settings;
+    }
+}

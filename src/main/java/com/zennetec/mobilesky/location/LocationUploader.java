@@ -1,0 +1,77 @@
+package com.zennetec.mobilesky.location;
+
+import android.annotation.SuppressLint;
+
+import com.zennetec.mobilesky.database.entities.LocationEntity;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.SdkSession;
+
+import java.util.List;
+
+import rg.Single;
+import sg.CompositeDisposable;
+import sg.Disposable;
+
+/**
+ * Posts each stored location as its own request. Subscriptions are kept so cancelUploads can
+ * dispose them.
+ */
+public class LocationUploader {
+
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private Disposable uploadSubscription;
+    private Single<String> tokenSingle;
+    private SdkSession sdkSource;
+    private GeolocationRepository repository;
+
+    LocationUploader(GeolocationRepository repository, SdkSession sdkSource, Single<String> tokenSingle) {
+        this.repository = repository;
+        this.sdkSource = sdkSource;
+        this.tokenSingle = tokenSingle;
+        ml.a_2.a("Creating LocationUploadIntentService");
+    }
+
+    void startUpload() {
+        ml.a_2.a("handling geolocation tracking upload intent and posting location");
+
+        // Only the latest load is kept for cancellation.
+        uploadSubscription = repository
+                .getLocations()
+                .J(this::uploadAll, ml.a_2::e);
+    }
+
+    @SuppressLint("CheckResult")
+    private void uploadAll(List<LocationEntity> locations)  {
+        ml.a_2.a("found %s geolocations for upload",  locations.size());
+
+        // One token is fetched and reused for every post in the batch.
+        tokenSingle.J((token) -> {
+            for (LocationEntity pos : locations) {
+                NowApiClient client = this.sdkSource.getServiceContext();
+                // Without a live session the remaining locations are skipped and stay in the
+                // store.
+                if (client == null) {
+                    break;
+                }
+
+                Disposable subscription = client.postLocation(pos.latitude, pos.longitude, token, pos.timestamp)
+                    .z((snow) -> pos)
+                    .J(repository::storeLocation, ml.a_2::e);
+                subscriptions.b(subscription);
+            }
+        }, ml.a_2::e);
+    }
+
+    void cancelUploads() {
+        if (uploadSubscription != null) {
+            uploadSubscription.d();
+            uploadSubscription = null;
+        }
+        if (subscriptions != null) {
+            subscriptions.d();
+            // Replaced with a fresh container, because a disposed CompositeDisposable also
+            // disposes anything added to it later.
+            subscriptions = new CompositeDisposable();
+        }
+    }
+}

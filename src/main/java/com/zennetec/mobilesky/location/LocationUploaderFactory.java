@@ -1,0 +1,15 @@
+package com.zennetec.mobilesky.location;
+
+import com.zennetec.sdk.SdkSession;
+
+import fg.Factory;
+import rg.Single;
+
+public final class LocationUploaderFactory implements Factory<LocationUploader> {
+    /**
+     * Direct construction, with no providers.
+     */
+    static public LocationUploader create(GeolocationRepository repository, SdkSession sdkSource, Single<String> tokenSingle) {
+        return new LocationUploader(repository, sdkSource, tokenSingle);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zennetec.mobilesky.location;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.geolocation.GeolocationPreferences;
+
+import dagger.android.DaggerBroadcastReceiver;
+
+public class StopTrackingAlarmReceiver extends DaggerBroadcastReceiver {
+
+    GeolocationPreferences scheduler;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        ml.a_2.a("geolocation handling receive of stop tracking alarm");
+        // This only flips the preference. It does not stop a running service itself.
+        scheduler.setTrackingEnabled(false);
+    }
+}

@@ -1,0 +1,148 @@
+package com.zennetec.mobilesky.push;
+
+import android.annotation.SuppressLint;
+
+import app.main.NoOpCallbacks;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.repository.PushNotificationRepository;
+
+import crash.CrashReporter;
+
+import impersonation2.ImpersonationManager;
+
+import push2.PushRegistrationManager;
+
+import rg.v_2;
+
+/**
+ * Keeps the device's push registration in step with session events, and deletes stored
+ * notifications when new credentials are saved.
+ */
+public class PushNotificationManager implements NoOpCallbacks {
+
+    private final sh.a_2<ImpersonationManager> sessionProvider;
+    private final sh.a_2<PushRegistrationManager> registrationManagerProvider;
+    private final OfflineModeController environment;
+    private final PushNotificationRepository repository;
+    private final v_2<String> tokenSource;
+
+    /**
+     * Builds the deregistration work but does not subscribe to it. Completion is logged, errors go
+     * to the crash reporter, and the work runs on the scheduler from oh.a_2.c().
+     */
+    @SuppressLint("CheckResult")
+    private rg.b_2 updateRegistration(boolean impersonating) {
+        rg.b_2 updateRegistrationCompletable = null;
+        PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
+        if (pushRegistrationManager != null) {
+            updateRegistrationCompletable = pushRegistrationManager.deregisterDevice2(tokenSource, impersonating)
+                    .u(PushNotificationManager::logUnregistered)
+                    .v(CrashReporter::report)
+                    .T(oh.a_2.c());
+        } else {
+            // With no registration manager there is nothing to deregister, so an already completed
+            // result is returned.
+            ml.a_2.d("No PushRegistrationmanager which probably means no environment available!");
+            updateRegistrationCompletable = rg.b_2.l();
+        }
+        return updateRegistrationCompletable;
+    }
+
+    private static void logUnregistered() throws Throwable {
+        ml.a_2.a("Push notifications de-registered");
+    }
+
+    private static void logRegistered() throws Throwable {
+        ml.a_2.a("Push notifications registered");
+    }
+
+    private static void logRegistrationError(Throwable throwable) throws Throwable {
+        ml.a_2.f(throwable, "Error registering push notifications");
+    }
+
+    /**
+     * Does nothing while offline or when no registration manager exists. The subscription result
+     * is dropped, so errors only reach the log.
+     */
+    @SuppressLint("CheckResult")
+    private void registerForPush() {
+        if (environment.isOfflineValue()) {
+            return;
+        }
+
+        PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
+        if (pushRegistrationManager != null) {
+            tokenSource.s(pushRegistrationManager::registerDevice2)
+                    .R(PushNotificationManager::logRegistered, PushNotificationManager::logRegistrationError);
+        }
+    }
+
+
+    /**
+     * Manager and session are taken as providers so they are looked up on each call rather than
+     * fixed at construction.
+     */
+    PushNotificationManager(
+            PushNotificationRepository repository,
+            v_2<String> tokenSource,
+            sh.a_2<PushRegistrationManager> registrationManagerProvider,
+            OfflineModeController environment,
+            sh.a_2<ImpersonationManager> session
+    ) {
+        this.repository = repository;
+        this.tokenSource = tokenSource;
+        this.registrationManagerProvider = registrationManagerProvider;
+        this.environment = environment;
+        sessionProvider = session;
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    /**
+     * Each reload registers for push again.
+     */
+    @Override
+    public void reload() {
+        registerForPush();
+    }
+
+    @Override
+    public void clear2() {
+    }
+
+    /**
+     * Deregisters only when the incoming flag is false, passing the current impersonation state.
+     * When the flag is true it returns a result that completes at once.
+     */
+    @Override
+    public rg.b_2 getAuthState(boolean impersonating) {
+        if (!impersonating) {
+            return updateRegistration(isImpersonating());
+        }
+        return rg.b_2.l();
+    }
+
+    /**
+     * Saving credentials only clears stored notifications; none of the arguments are used.
+     */
+    @Override
+    public void saveCredentials(String instanceFixed, boolean oauth, String instance, String username, String password) {
+        repository.deleteAllNotifications();
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onResult(boolean isImpersonating) {
+    }
+
+    /**
+     * A missing impersonation manager counts as not impersonating.
+     */
+    private boolean isImpersonating() {
+        final ImpersonationManager impersonationManager = sessionProvider.get();
+        return (impersonationManager != null && impersonationManager.isImpersonating());
+    }
+}

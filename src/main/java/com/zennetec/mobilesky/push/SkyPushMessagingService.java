@@ -1,0 +1,49 @@
+package com.zennetec.mobilesky.push;
+
+import messaging.ConsentHelper;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+public class SkyPushMessagingService extends FirebaseMessagingService {
+
+    ConsentHelper pushDelegate;
+
+    /**
+     * Logs the message payload before handing the message to the delegate.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        ml.a_2.g("Push notification message received: %s", remoteMessage.L().toString());
+        pushDelegate.handleMessage(remoteMessage);
+    }
+
+    /**
+     * Injection has to run before super.onCreate() and before the delegate is used, because
+     * pushDelegate is only set by the injector.
+     */
+    @Override
+    public void onCreate() {
+        eg.a_2.b(this);
+        super.onCreate();
+        pushDelegate.onServiceCreated(this);
+    }
+
+    /**
+     * The delegate is told after the service itself has been torn down.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pushDelegate.onServiceDestroyed();
+    }
+
+    /**
+     * Passes a new push token on to the delegate.
+     */
+    @Override
+    public void q(String token) {
+        ml.a_2.g("Firebase Token received");
+        pushDelegate.handleNewToken(token);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennetec.mobilesky.push;
+
+import messaging.ConsentHelper;
+
+/**
+ * Fills the push delegate field, which onCreate and the message callbacks need.
+ */
+public final class SkyPushMessagingService_MembersInjector implements dg.b_2<SkyPushMessagingService> {
+    public SkyPushMessagingService_MembersInjector() {
+    }
+
+    public static void injectPushDelegate(SkyPushMessagingService instance, ConsentHelper pushDelegate) {
+        instance.pushDelegate = pushDelegate;
+    }
+}

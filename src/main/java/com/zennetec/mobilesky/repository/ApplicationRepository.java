@@ -1,0 +1,316 @@
+package com.zennetec.mobilesky.repository;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import rest.ApplicationsCallback;
+
+import app.result.Result2;
+import app.result.ResultFactory;
+import app.settings.SettingsUpdater;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.mobilesky.database.app.FavoriteApplicationEntity;
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.auth.rest.responses.ServerPropertiesResponse;
+import com.zennetec.sdk.offline.OfflineManager;
+import com.zennetec.sdk.properties.ServerProperties;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
+import com.zennetec.sdk.rest.models.application.ApplicationModel;
+import com.zennetec.sdk.rest.models.application.FolderModel;
+import com.zennetec.sdk.rest.models.application.report.ReportModel;
+import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel;
+import com.zennetec.sdk.rest.responces.ApplicationsResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import logging.Logger;
+import crash.CrashReporter;
+
+/**
+ * Holds the latest application list in memory, indexed by uid, and publishes it through LiveData.
+ * The maps are plain HashMaps, so callers must not touch them from several threads at once.
+ */
+public class ApplicationRepository {
+
+    private sh.a_2<ServerPropertiesPreferences> serverPropertiesRepoProvider;
+    private ServiceNow restClient;
+    private LiveData<List<FavoriteApplicationEntity>> databaseApplicationsLiveData;
+    private AppDatabase database;
+    private MutableLiveData<List<ApplicationModel>> applicationsLiveData = new
+            MutableLiveData<>();
+    private Map<String, ApplicationModel> applicationsByUid = new HashMap<>();
+    private Map<String, ReportModel> reportsByUid = new HashMap<>();
+    private Map<String, MutableLiveData<ApplicationModel>> applicationLiveDataById = new
+            HashMap<>();
+    private MutableLiveData<Result2> statusLiveData = new MutableLiveData<>();
+    private sh.a_2<OfflineManager> offlineProvider;
+    private OfflineModeController serverSession;
+    private DocumentRepository documentRepository;
+    private final SettingsUpdater propertiesStore;
+    private sh.a_2<ApiVersion> sessionProvider;
+
+    @SuppressLint("CheckResult")
+    public ApplicationRepository(AppDatabase database, ServiceNow restClient,
+                          sh.a_2<OfflineManager> offlineProvider, OfflineModeController serverSession,
+                          DocumentRepository documentRepository, sh.a_2<ApiVersion> sessionProvider,
+                          sh.a_2<ServerPropertiesPreferences> serverPropertiesRepoProvider,
+                          SettingsUpdater propertiesStore) {
+        this.database = database;
+        this.offlineProvider = offlineProvider;
+        this.restClient = restClient;
+        this.serverSession = serverSession;
+        this.documentRepository = documentRepository;
+        this.propertiesStore = propertiesStore;
+        databaseApplicationsLiveData = database.favoriteApplicationDao().getAll();
+        this.sessionProvider = sessionProvider;
+        this.serverPropertiesRepoProvider = serverPropertiesRepoProvider;
+    }
+
+    /**
+     * Drops per-application LiveData that no one observes, so the map does not grow with every uid
+     * ever asked for. Keys are collected first because removing while iterating the entry set
+     * would throw.
+     */
+    private void removeUnobservedLiveData() {
+        List<String> appIdsToRemove = new ArrayList<>();
+
+        for (Map.Entry<String, MutableLiveData<ApplicationModel>> liveDataAppEntry : applicationLiveDataById.entrySet()) {
+            if (!liveDataAppEntry.getValue().hasObservers()) {
+                appIdsToRemove.add(liveDataAppEntry.getKey());
+            }
+        }
+
+        for (String appIds : appIdsToRemove) {
+            applicationLiveDataById.remove(appIds);
+        }
+    }
+
+    private void saveActionMetadata(ApplicationModel application) {
+        for (ActionMetadataModel actionMetadataModel : application.getActionMetadataModels()) {
+            documentRepository.cacheActionMetadata(actionMetadataModel);
+        }
+    }
+
+    /**
+     * Replaces the whole index: both maps are cleared first, so an application missing from the
+     * new list disappears. If two entries share an id, the later one wins.
+     */
+    private void updateApplications(List<ApplicationModel> applications) {
+        applicationsByUid.clear();
+        reportsByUid.clear();
+
+        removeUnobservedLiveData();
+
+        for (ApplicationModel application : applications) {
+            String applicationUid = application.getId();
+            applicationsByUid.put(applicationUid, application);
+
+            indexReports(application);
+            saveReportDocuments(application);
+            saveActionMetadata(application);
+
+            // Only uids someone has already asked to observe get a push; others are not created
+            // here.
+            MutableLiveData<ApplicationModel> applicationLiveData = applicationLiveDataById.get
+                    (applicationUid);
+            if (applicationLiveData != null) {
+                applicationLiveData.postValue(application);
+            }
+        }
+
+        // Sorted by ordinal so observers see a stable order regardless of HashMap iteration order.
+        // postValue is used because this can run off the main thread.
+        ArrayList<ApplicationModel> applicationsList = new ArrayList<>(applicationsByUid.values
+                ());
+        Collections.sort(applicationsList, (app1, app2) -> ApplicationRepository.this
+                .compareOrdinal(app1, app2));
+        applicationsLiveData.postValue(applicationsList);
+
+    }
+
+    private void saveReportDocuments(ApplicationModel application) {
+        for (FolderModel folder : application.getFolderModels()) {
+            for (ReportModel report : folder.getReportModels()) {
+                documentRepository.cacheDocumentMetadata(report.getDocumentMetadataList());
+            }
+        }
+    }
+
+    private void indexReports(ApplicationModel application) {
+        for (FolderModel folder : application.getFolderModels()) {
+            for (ReportModel report : folder.getReportModels()) {
+                reportsByUid.put(report.getId(), report);
+            }
+        }
+    }
+
+    /**
+     * Offline mode reads applications from the offline manager; otherwise they come from the
+     * server. Either way the result passes through updateApplications before reaching subscribers.
+     */
+    private rg.v_2<List<ApplicationModel>> loadApplications(NowApiClient recreatedClient) {
+        rg.v_2<List<ApplicationModel>> applicationsSingle;
+        if (serverSession.isOfflineValue()) {
+            applicationsSingle = rg.v_2.w(() -> fetchApplications());
+        } else {
+            applicationsSingle = recreatedClient.getApplications()
+                    .z(ApplicationsResponse::getApplicationModels);
+        }
+        return applicationsSingle.n(this::updateApplications);
+    }
+
+    /**
+     * Fails early with an error when no preferences store can be obtained. Older servers without
+     * the properties API fall back to the system properties in the user client response.
+     */
+    private rg.b_2 loadServerProperties(NowApiClient recreatedClient) {
+        ServerPropertiesPreferences serverPropertiesRepo = serverPropertiesRepoProvider.get();
+        if (serverPropertiesRepo == null) {
+            return rg.b_2.z(new Throwable("Unable to get the server properties repo"));
+        }
+
+        rg.v_2<ServerProperties> loadProperties;
+        if (sessionProvider.get().supportsServerPropertiesApi()) {
+            loadProperties = recreatedClient.getServerProperties()
+                    .z(ServerPropertiesResponse::getServerProperties);
+        } else {
+            loadProperties = recreatedClient.getUserClient()
+                    .z(UserClientModel::getSystemProperties);
+        }
+        return loadProperties
+                .n(this::storeMobileProperties)
+                .s(serverPropertiesRepo::evaluateProperties);
+    }
+
+    /**
+     * Subtraction can overflow if ordinals are far apart, for example Integer.MIN_VALUE and 1.
+     */
+    private static int compareOrdinal(ApplicationModel app1, ApplicationModel app2) {
+        return app1.getOrdinal() - app2.getOrdinal();
+    }
+
+    private void persistFlag(String flagKey, boolean flagValue) throws Throwable {
+        database.favoriteApplicationDao().setFlag(flagKey, flagValue);
+    }
+
+    private List fetchApplications() throws Exception {
+        return offlineProvider.get().getApplications();
+    }
+
+    private void storeMobileProperties(ServerProperties properties) throws Throwable {
+        propertiesStore.applyProperties(properties.getMobileProperties());
+    }
+
+    private void onApplicationsLoaded(ApplicationsCallback<List<ApplicationModel>> callback, List<ApplicationModel> applications) throws Throwable {
+        if (callback != null) {
+            callback.onResult(applications);
+        }
+        statusLiveData.setValue(ResultFactory.success());
+    }
+
+    private void onApplicationsError(ApplicationsCallback<List<ApplicationModel>> callback, Throwable error) throws Throwable {
+        if (callback != null) {
+            callback.onResult(null);
+        }
+        statusLiveData.setValue(ResultFactory.error(error));
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadApplicationsAndProperties(final ApplicationsCallback<List<ApplicationModel>>
+                                                      callback) {
+        // Status goes to loading before the client check, so on a missing client it stays loading
+        // and the callback is never called.
+        statusLiveData.setValue(ResultFactory.loading());
+
+        NowApiClient recreatedClient = restClient.getServiceContext();
+        if (recreatedClient == null) {
+            Logger.d("Rest client is null in loadApplicationsAndProperties");
+            return;
+        }
+
+        rg.b_2 loadProperties = loadServerProperties(recreatedClient);
+        rg.v_2<List<ApplicationModel>> loadApplicationList = loadApplications
+                (recreatedClient);
+
+        // A failure loading properties is logged and swallowed, so the application list still
+        // loads. Work runs on the io scheduler; results are delivered on the main thread, where
+        // setValue is required.
+        loadProperties
+                .v(Logger::e)
+                .K()
+                .h(loadApplicationList)
+                .L(oh.a_2.c())
+                .A(qg.b_2.c())
+                .J(applications -> onApplicationsLoaded
+                                (callback, applications),
+                        error -> onApplicationsError(callback, error));
+    }
+
+    /**
+     * The DAO write runs in the background; a failure goes to the crash reporter.
+     */
+    @SuppressLint("CheckResult")
+    public void setFlagInBackground(final String flagKey, final boolean flagValue) {
+        rg.b_2
+                .A(() -> persistFlag(flagKey, flagValue))
+                .T(oh.a_2.c())
+                .R(wg.a_2.c, CrashReporter::report);
+    }
+
+    /**
+     * Posts an empty list to observers and forgets every per-application LiveData, so existing
+     * observers receive no further updates.
+     */
+    public void clear() {
+        applicationsByUid.clear();
+        reportsByUid.clear();
+        ArrayList<ApplicationModel> applicationsList = new ArrayList<>(applicationsByUid.values
+                ());
+        applicationsLiveData.postValue(applicationsList);
+        applicationLiveDataById.clear();
+    }
+
+    public ApplicationModel getApplication(String uid) {
+        return applicationsByUid.get(uid);
+    }
+
+    /**
+     * A new LiveData is seeded with the current application, or null if the uid is unknown.
+     * postValue means the seed arrives asynchronously, not on return.
+     */
+    public LiveData<ApplicationModel> observeApplication(String uid) {
+        removeUnobservedLiveData();
+
+        MutableLiveData<ApplicationModel> applicationLiveData = applicationLiveDataById.get(uid);
+        if (applicationLiveData == null) {
+            applicationLiveData = new MutableLiveData<>();
+            applicationLiveData.postValue(applicationsByUid.get(uid));
+            applicationLiveDataById.put(uid, applicationLiveData);
+        }
+        return applicationLiveData;
+    }
+
+    public LiveData<List<ApplicationModel>> getApplicationsLiveData() {
+        return applicationsLiveData;
+    }
+
+    public LiveData<List<FavoriteApplicationEntity>> getDatabaseApplicationsLiveData() {
+        return databaseApplicationsLiveData;
+    }
+
+    public LiveData<Result2> getStatusLiveData() {
+        return statusLiveData;
+    }
+
+}

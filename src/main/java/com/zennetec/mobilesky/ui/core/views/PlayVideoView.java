@@ -1,0 +1,95 @@
+package com.zennetec.mobilesky.ui.core.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import com.zennetec.mobilesky.SkyNowApp;
+import com.zennetec.mobilesky.utils.ManagedLinkHandler;
+import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.rest.models.general.UrlModel;
+
+import contextutils.ActivityResolver;
+import databinding.ViewPlayVideoBinding;
+import app.deeplink.LinkRouter;
+
+/**
+ * Compound view that, when tapped, resolves its video URL through the injected handler and then
+ * routes to an activity for the full video URL.
+ */
+public class PlayVideoView extends ConstraintLayout {
+
+    ManagedLinkHandler videoLoader;
+    LinkRouter videoNavigator;
+
+    private UrlModel videoUrl;
+    private PlayVideoView.LaunchListener launchListener;
+
+    public PlayVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setUp(context);
+    }
+
+    public PlayVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setUp(context);
+    }
+
+    /**
+     * Notifies the launch listener right after subscribing, without waiting for the handler's
+     * result to arrive.
+     */
+    private void loadVideo() {
+        final Context context = getContext();
+        // Throws a NullPointerException if setVideoURL was never called, since videoUrl is passed
+        // straight through.
+        videoLoader.handleUrlModel(context, videoUrl)
+                .L(oh.a_2.c())
+                .A(qg.b_2.c())
+                .I(wrappedResult -> playVideo(context, wrappedResult));
+
+        if (launchListener != null) {
+            launchListener.onLaunch();
+        }
+    }
+
+    /**
+     * Injection must run before any click can reach loadVideo, otherwise videoLoader and
+     * videoNavigator are still null.
+     */
+    private void setUp(Context context) {
+        ((SkyNowApp) ActivityResolver.resolve(context).getApplication()).createAppComponent().inject(this);
+
+        // Attaches the inflated layout to this view, so the binding root is what receives taps.
+        final ViewPlayVideoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_play_video, this, true);
+        binding.getRoot().setOnClickListener(this::onRootClick);
+    }
+
+    /**
+     * Reads videoUrl again when the result arrives, so a setVideoURL call made in between changes
+     * the routed URL.
+     */
+    private void playVideo(final Context context, final ManagedLinkHandler.LinkHandlingResult result) throws Throwable {
+        videoNavigator.routeToActivity(result, context, videoUrl.getFullVideoUrl());
+    }
+
+    private void onRootClick(View view) {
+        loadVideo();
+    }
+
+    public void setLaunchListener(LaunchListener launchListener) {
+        this.launchListener = launchListener;
+    }
+
+    public void setVideoURL(UrlModel url) {
+        videoUrl = url;
+    }
+
+    public interface LaunchListener {
+        void onLaunch();
+    }
+}

@@ -1,0 +1,50 @@
+package com.zennetec.mobilesky.ui.documents.templates.activitystream;
+
+import com.google.gson.f_2;
+
+import dg.b_2;
+
+import app.theme.ColorScheme;
+
+import app.support.NetworkMonitor;
+
+import com.zennetec.sdk.AppSettings;
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+
+import activitystream.ActivityStreamAdapter;
+
+/**
+ * Field setters used by dependency injection. Each one assigns a field of ActivityStreamFragment
+ * directly, with the same name as the method's suffix.
+ */
+public final class ActivityStreamFragmentMembersInjector implements b_2<ActivityStreamFragment> {
+
+    /**
+     * The provider is stored as given; the fragment calls get() each time, and that result may be
+     * null.
+     */
+    public static void injectAnalyticsProvider(ActivityStreamFragment instance, sh.a_2<AnalyticsTracker> analyticsProvider) {
+        instance.analyticsProvider = analyticsProvider;
+    }
+
+    public static void injectAdapter(ActivityStreamFragment instance, ActivityStreamAdapter adapter) {
+        instance.adapter = adapter;
+    }
+
+    public static void injectGson(ActivityStreamFragment instance, f_2 gson) {
+        instance.gson = gson;
+    }
+
+    public static void injectAppSettings(ActivityStreamFragment instance, AppSettings appSettings) {
+        instance.appSettings = appSettings;
+    }
+
+    public static void injectThemeColors(ActivityStreamFragment instance, ColorScheme themeColors) {
+        instance.themeColors = themeColors;
+    }
+
+    public static void injectConnectivity(ActivityStreamFragment instance, NetworkMonitor connectivity) {
+        instance.connectivity = connectivity;
+    }
+
+}

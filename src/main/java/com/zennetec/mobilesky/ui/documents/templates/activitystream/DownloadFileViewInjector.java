@@ -1,0 +1,38 @@
+package com.zennetec.mobilesky.ui.documents.templates.activitystream;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.mobilesky.utils.OfflineImageLoader;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.storage.FileStorage;
+
+import dg.b_2;
+
+/**
+ * Static setters that write straight into DownloadFileView fields; each field must stay
+ * non-private for these assignments to compile.
+ */
+public final class DownloadFileViewInjector implements b_2<DownloadFileView> {
+  public static void injectStorage(DownloadFileView instance, FileStorage storage) {
+    instance.storage = storage;
+  }
+
+  public static void injectIntentFactory(DownloadFileView instance, IntentFactory intentFactory) {
+    instance.intentFactory = intentFactory;
+  }
+
+  public static void injectFileUtils(DownloadFileView instance, OfflineImageLoader fileUtils) {
+    instance.fileUtils = fileUtils;
+  }
+
+  /**
+   * The appConfig field takes an OfflineModeController, not a separate config type.
+   */
+  public static void injectAppConfig(DownloadFileView instance, OfflineModeController appConfig) {
+    instance.appConfig = appConfig;
+  }
+
+  public static void injectSdk(DownloadFileView instance, ServiceNow sdk) {
+    instance.sdk = sdk;
+  }
+}

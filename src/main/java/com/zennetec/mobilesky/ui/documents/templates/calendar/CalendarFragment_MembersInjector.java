@@ -1,0 +1,35 @@
+package com.zennetec.mobilesky.ui.documents.templates.calendar;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inject.Provider;
+
+import app.injector.MembersInjector;
+
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+/**
+ * Field setters for the calendar fragment. Each writes a package-private field directly, so they
+ * must run before the fragment uses those fields.
+ */
+public final class CalendarFragment_MembersInjector implements MembersInjector<CalendarTemplateFragment> {
+  public static void injectDynamicMenu(CalendarTemplateFragment instance,
+      DynamicMenuController dynamicMenu) {
+    instance.dynamicMenu = dynamicMenu;
+  }
+
+  public static void injectViewModelFactory(CalendarTemplateFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * The analytics provider is stored as is, not resolved, so the tracker is obtained only when the
+   * fragment asks for it.
+   */
+  public static void injectAnalytics(CalendarTemplateFragment instance,
+      Provider<AnalyticsTracker2> analytics) {
+    instance.analytics = analytics;
+  }
+}

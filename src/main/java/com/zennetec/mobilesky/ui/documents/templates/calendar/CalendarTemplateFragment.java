@@ -1,0 +1,599 @@
+package com.zennetec.mobilesky.ui.documents.templates.calendar;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.transition.TransitionManager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab;
+import com.zennetec.mobilesky.utils.DateTimeUtils;
+import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.CalendarTemplateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.general.Redirection;
+import com.zennetec.sdk.rest.models.general.UrlModel;
+
+import app.databinding.CalendarFragmentBinding;
+
+import app.sgv.SgvAdapter;
+
+import app.alp.ActionListener;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.support.DrawableUtils;
+import app.support.NetworkSecurityUtils;
+import app.support.PageLoadTracker;
+
+import app.binding.ActionsBottomSheetDialog;
+
+import logging.Logger;
+
+import inject.Provider;
+
+public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
+        implements ActionListener, SgvAdapter.ItemActionListener<ListTemplateItem> {
+
+    ViewModelProvider.Factory viewModelFactory;
+    Provider<AnalyticsTracker> analyticsProvider;
+    DynamicMenuController tabManager;
+
+    private CalendarFragmentBinding binding;
+    private CalendarTemplateViewModel viewModel;
+    private SgvAdapter adapter;
+    private EventDayDecorator eventDecorator;
+    private TodayDecorator todayDecorator;
+    private DrawableDayDecorator selectionDecorator;
+    private CalendarMode calendarMode;
+
+    @Nullable
+    private String getTabTitle() {
+        Tab selectedTab = tabManager.getSelectedTab();
+        return selectedTab == null ? null : selectedTab.getTitle();
+    }
+
+    private CalendarDay getSelectedDate() {
+        return binding.calendarView.getSelectedDate();
+    }
+
+    private void updateToolbar() {
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(binding.toolbarLayout.toolbar);
+        binding.toolbarLayout.toolbarTitle.setText(viewModel.getToolbarTitle());
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            configureActionBar(actionBar, binding.toolbarLayout.toolbarTitle);
+        }
+    }
+
+    private void setupRecycler() {
+        adapter = new SgvAdapter(themeProvider);
+        adapter.setItemListener(this);
+        adapter.setActionListener(this);
+        adapter.setMenuListener(this);
+        adapter.setDefaultListener(this::scrollToPosition);
+
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
+        binding.recyclerView.setLayoutManager(lm);
+        Context context = requireContext();
+        DividerItemDecoration decoration =
+                new DividerItemDecoration(context, lm.getOrientation());
+        decoration.setDrawable(getResources().getDrawable(R.drawable.shape_simple_line_divider, null));
+        binding.recyclerView.addItemDecoration(decoration);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
+                        PageLoadTracker.INSTANCE.onScroll();
+                    }
+                });
+    }
+
+    private void setupRefresh() {
+        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshContent);
+    }
+
+    private boolean isTodaySelected() {
+        CalendarDay selectedDate = binding.calendarView.getSelectedDate();
+        return selectedDate != null && selectedDate.equals(SelectedDay.getSelectedOrToday());
+    }
+
+    private void scrollToPosition(int position) {
+        binding.recyclerView.scrollToPosition(position);
+    }
+
+    private void onTemplateTitleChanged(@Nullable String newText) {
+        if (newText != null) {
+            updateToolbar();
+        }
+    }
+
+    private void onSelectedDatesChanged(List dates) {
+        eventDecorator.setEventDates(dates);
+        binding.calendarView.C();
+        setupDayFormatter();
+    }
+
+    private void onTemplateStateChanged(CalendarTemplateViewModel.TemplateState templateState) {
+        if (templateState != null) {
+            binding.calendarView.setCurrentDate(templateState.getDate());
+            binding.calendarView.setSelectedDate(templateState.getDate());
+            adapter.updateItems(templateState.getItems(), templateState.getItemViews());
+        }
+    }
+
+    private void onTemplateChanged(TemplateModel templateModel) {
+        if (templateModel instanceof CalendarTemplateModel) {
+            CalendarTemplateModel calendarTemplateModel = (CalendarTemplateModel) templateModel;
+
+            if (calendarTemplateModel.getStartDate() > 0 && calendarTemplateModel.getEndDate() > 0) {
+                binding
+                        .calendarView
+                        .Q()
+                        .g()
+                        .n(DateTimeUtils.toLocalDate(calendarTemplateModel.getStartDate()))
+                        .l(DateTimeUtils.toLocalDate(calendarTemplateModel.getEndDate()))
+                        .g();
+            }
+        }
+        viewModel.navigateToSettings();
+    }
+
+    private void onRetryClicked(View v) {
+        refreshContent();
+    }
+
+    private void onTodayClicked(MenuItem item, View view) {
+        onOptionsItemSelected(item);
+    }
+
+    private void onCalendarDateChanged(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+
+        boolean isToday = date.equals(SelectedDay.getSelectedOrToday());
+        todayDecorator.setColorSpanEnabled(!isToday);
+        todayDecorator.setStyleSpanEnabled(!isToday);
+        eventDecorator.setSelectedDay(date);
+        binding.calendarView.C();
+        viewModel.onDateSelected(date.c());
+    }
+
+    private String formatDayDescription(CalendarDay day) {
+        String dayOfWeek = day.c().W().name();
+        return dayOfWeek
+                + formatDayDate(day.f(), day.e(), day.d())
+                + (eventDecorator.isEventDay(day)
+                ? getContext().getString(R.string.there_are_events_this_date)
+                : getContext().getString(R.string.no_events_this_date));
+    }
+
+    private void toggleCalendarMode(View view) {
+        TransitionManager.beginDelayedTransition(binding.calendarContainer);
+        setCalendarMode(
+                binding.calendarView.getCalendarMode() == CalendarMode.MONTHS
+                        ? CalendarMode.WEEKS
+                        : CalendarMode.MONTHS);
+    }
+
+    private String formatDayDate(int year, int month, int day) {
+        String dateString = day + "/" + month + "/" + year;
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        Date date = null;
+        try {
+            date = sdf.parse(dateString);
+        } catch (ParseException pe) {
+            Logger.d("Error parsing date: " + pe.getMessage());
+            return "";
+        }
+        return DateFormat.getLongDateFormat(getContext()).format(date);
+    }
+
+    // Checked: filled circle, pressed: ripple over a white circle, otherwise: transparent circle.
+    private Drawable createSelectionDrawable(int circleColor, int width, int animDuration) {
+        Context c = requireContext();
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        stateListDrawable.setExitFadeDuration(animDuration);
+        stateListDrawable.addState(
+                new int[]{android.R.attr.state_checked}, DrawableUtils.createCircle(c, circleColor, width));
+        ColorStateList colorStateList = ColorStateList.valueOf(circleColor);
+        int[] statePressed = {android.R.attr.state_pressed};
+        Drawable shape = DrawableUtils.createCircle(c, Color.WHITE, width);
+        RippleDrawable ripple = new RippleDrawable(colorStateList, null, shape);
+        stateListDrawable.addState(statePressed, ripple);
+        stateListDrawable.addState(
+                new int[0], DrawableUtils.createCircle(c, Color.TRANSPARENT, width));
+
+        return stateListDrawable;
+    }
+
+    public static CalendarTemplateFragment newInstance(
+            String documentId,
+            List<ParamValue<?>> documentParams,
+            String documentContext,
+            boolean shouldDisplayHomeAsUpEnabled,
+            String favoriteItemId,
+            String favoriteId) {
+        CalendarTemplateFragment fragment = new CalendarTemplateFragment();
+        Bundle args = new Bundle();
+
+        args.putString("DOCUMENT_ID", documentId);
+        args.putString("FAVORITE_ID", favoriteId);
+        args.putParcelable("DOCUMENT_PARAMS", ParamValue.wrapParcelList(documentParams));
+        args.putString("DOCUMENT_CONTEXT", documentContext);
+        args.putString("ITEM_ID", favoriteItemId);
+        args.putBoolean("SHOULD_DISPLAY_HOME_AS_UP_ENABLED", shouldDisplayHomeAsUpEnabled);
+
+        fragment.setCachedArguments(args);
+        return fragment;
+    }
+
+    private void resetToToday() {
+        todayDecorator.setColorSpanEnabled(false);
+        todayDecorator.setStyleSpanEnabled(false);
+        eventDecorator.setSelectedDay(SelectedDay.getSelectedOrToday());
+        binding.calendarView.C();
+        binding.calendarView.J(SelectedDay.getSelectedOrToday(), true);
+        binding.calendarView.setSelectedDate(SelectedDay.getSelectedOrToday());
+
+        viewModel.onDateSelected(SelectedDay.getSelectedOrToday().c());
+    }
+
+    private void setCalendarMode(CalendarMode mode) {
+        if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
+            calendarMode = mode;
+        }
+        binding.calendarView.Q().g().i(mode).g();
+        switch (mode) {
+            case MONTHS:
+                binding.calendarModeFab.setImageResource(R.drawable.ic_week_mode_white);
+                binding.calendarModeFab.setContentDescription(getString(R.string.content_description_week_view_fab));
+                break;
+            case WEEKS:
+                binding.calendarModeFab.setImageResource(R.drawable.ic_month_mode_white);
+                binding.calendarModeFab.setContentDescription(getString(R.string.content_description_month_view_fab));
+                break;
+        }
+    }
+
+    private void setupCalendar() {
+        binding.calendarView.j(eventDecorator);
+        binding.calendarView.j(todayDecorator);
+        binding.calendarView.j(selectionDecorator);
+        binding.calendarView.setOnDateChangedListener(this::onCalendarDateChanged);
+        calendarMode =
+                KeyboardUtils2.shouldDefaultToWeekMode(requireContext()) ? CalendarMode.WEEKS : CalendarMode.MONTHS;
+        setCalendarMode(calendarMode);
+    }
+
+    private void setupDayFormatter() {
+        binding.calendarView.setDayFormatterContentDescription(day -> formatDayDescription(day));
+    }
+
+    private void setupCalendarModeToggle() {
+        binding.calendarModeFab.setOnClickListener(this::toggleCalendarMode);
+    }
+
+    private void trackActionButton(ActionButtonModel actionButtonModel) {
+        AnalyticsTracker analyticsTracker = analyticsProvider.get();
+        if (analyticsTracker != null && actionButtonModel != null) {
+            analyticsTracker.trackActionButtonTapped(actionButtonModel.getTitle());
+        }
+    }
+
+    @Override
+    public void onActionSelected(ActionModel actionModel, @Nullable ActionButtonModel actionButtonModel) {
+        if (actionModel == null) {
+            return;
+        }
+        trackActionButton(actionButtonModel);
+        if (actionModel.getType() == ActionType.ATTACHMENT) {
+            startAttachmentAction((AttachmentActionModel) actionModel);
+        } else {
+            viewModel.runAction(actionModel);
+        }
+    }
+
+    @Override
+    protected void refreshContent() {
+        Context context = requireContext();
+        if (!connectivity.isConnected()
+                && !NetworkSecurityUtils.isLegacyEnabled(context)) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            showNoNetworkError();
+        } else {
+            if (getFavoriteId() == null) {
+                viewModel.refreshDocument();
+            } else {
+                viewModel.reloadData();
+            }
+        }
+    }
+
+    @Override
+    protected boolean isFilterAllowed() {
+        return false;
+    }
+
+    @Override
+    public void onActionClicked(ListTemplateItem item, ActionModel actionModel) {
+        if (actionModel == null) {
+            return;
+        }
+        if (actionModel.getType() == ActionType.ATTACHMENT) {
+            startAttachmentAction((AttachmentActionModel) actionModel);
+        } else {
+            if (item != null) {
+                viewModel.onItemSelected(item.getId(), item.getViewId());
+            }
+            viewModel.runAction(actionModel);
+        }
+    }
+
+    @Override
+    public void onRedirect(Redirection redirection) {
+
+    }
+
+    @Override
+    protected AnalyticsTracker getAnalyticsTracker() {
+        return null;
+    }
+
+    @Override
+    protected void observeFavoriteState() {
+        super.observeFavoriteState();
+        viewModel.getTemplateTitle().observe(this, this::onTemplateTitleChanged);
+        viewModel.getEventDates().observe(this, this::onSelectedDatesChanged);
+        viewModel.getTemplateState().observe(this, this::onTemplateStateChanged);
+        viewModel.getTemplate().observe(this, this::onTemplateChanged);
+    }
+
+    @Override
+    public String getIdentifier() {
+        return AnalyticsTracker.ScreenType.CALENDAR.getValue();
+    }
+
+    @Override
+    public boolean shouldShowHeader() {
+        return false;
+    }
+
+    @Override
+    public void onActionInvoked(ActionModel actionModel, String swipe) {
+        if (actionModel.getType() == ActionType.REDIRECTION) {
+            RedirectionActionModel redirectionAction = (RedirectionActionModel) actionModel;
+
+            AnalyticsTracker analyticsTracker = analyticsProvider.get();
+            if (analyticsTracker != null) {
+                Map<String, Object> params = new HashMap<>();
+
+                params.put(AnalyticsTracker.AnalyticsParam.ACTION_NAME.getKey(), redirectionAction.getRedirection().getTitle());
+                params.put(AnalyticsTracker.AnalyticsParam.TAB_NAME.getKey(), getTabTitle());
+                params.put(AnalyticsTracker.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
+                params.put(AnalyticsTracker.AnalyticsParam.SWIPE.getKey(), swipe);
+
+                analyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.SWIPE_ACTION.getEventName(), params);
+
+                analyticsTracker.trackRedirect(redirectionAction.getRedirection().getTitle());
+            }
+        }
+    }
+
+    @Override
+    public CalendarTemplateViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void onEvent(String eventName, Map<String, Object> params) {
+
+    }
+
+    @Override
+    public void onSubActionsClicked(
+            ListTemplateItem item, List<ActionButtonModel> actionButtons) {
+        ActionsBottomSheetDialog.newInstance(actionButtons)
+                .show(getChildFragmentManager(), "actions");
+    }
+
+    @Override
+    protected void setupViews() {
+        viewModel =
+                new ViewModelProvider(this, viewModelFactory).get(CalendarTemplateViewModel.class);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        int selectedColor = themeProvider.getPrimaryColor();
+        float eventDotRadius =
+                context.getResources().getDimension(R.dimen.calendar_event_dot_radius);
+        eventDecorator = new EventDayDecorator(selectedColor, eventDotRadius);
+
+        int circleColor = themeProvider.getPrimaryColor();
+        int width =
+                context.getResources().getDimensionPixelSize(R.dimen.calendar_tile_height);
+        int animDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        todayDecorator = new TodayDecorator(circleColor);
+        todayDecorator.setDayBackground(createSelectionDrawable(circleColor, width, animDuration));
+
+        selectionDecorator = new DrawableDayDecorator();
+        selectionDecorator.setDrawable(createSelectionDrawable(circleColor, width, animDuration));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, MenuInflater inflater) {
+
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_calendar, menu);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_template, container, false);
+
+        binding.setViewModel(viewModel);
+        binding.setThemeProvider(themeProvider);
+        binding.setLifecycleOwner(this);
+        updateToolbar();
+        setupRecycler();
+        setupRefresh();
+        setupCalendar();
+        setupCalendarModeToggle();
+
+        binding.errorLayout.retryButton.setOnClickListener(this::onRetryClicked);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            updateToolbar();
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.action_today) {
+            resetToToday();
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        MenuItem item = menu.findItem(R.id.action_today);
+        FrameLayout frameLayout = (FrameLayout) item.getActionView();
+        ((TextView) frameLayout.findViewById(R.id.tv_text)).setText(String.valueOf(Calendar.getInstance().get(Calendar.DATE)));
+        frameLayout.setOnClickListener(v -> onTodayClicked(item, v));
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putBoolean("is_today_selected", isTodaySelected());
+        outState.putSerializable("calendar_mode", this.calendarMode);
+        outState.putParcelable("selected_date", this.getSelectedDate());
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null && getFavoriteId() == null) {
+            refreshContent();
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.calendarMode = (CalendarMode) savedInstanceState.getSerializable("calendar_mode");
+            if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
+                setCalendarMode(this.calendarMode);
+            } else {
+                setCalendarMode(CalendarMode.WEEKS);
+            }
+            boolean isTodaySelected = savedInstanceState.getBoolean("is_today_selected");
+            todayDecorator.setColorSpanEnabled(!isTodaySelected);
+            todayDecorator.setStyleSpanEnabled(!isTodaySelected);
+            eventDecorator.setSelectedDay((CalendarDay) savedInstanceState.getParcelable("selected_date"));
+        } else {
+            binding.calendarView.setSelectedDate(SelectedDay.getSelectedOrToday());
+            binding.calendarView.setCurrentDate(SelectedDay.getSelectedOrToday());
+            todayDecorator.setColorSpanEnabled(false);
+            todayDecorator.setStyleSpanEnabled(false);
+        }
+    }
+
+    @Override
+    public void onRedirectConfirmed(String redirectTitle, String redirectTo) {
+        AnalyticsTracker analyticsTracker = analyticsProvider.get();
+        if (analyticsTracker != null) {
+            analyticsTracker.trackActionConfirmation(redirectTitle, redirectTo);
+        }
+    }
+
+    @Override
+    public void onSheetDismissed() {}
+
+    @Override
+    protected void initFilters() {
+        super.initFilters();
+        viewModel.submitSearch(
+                getDocumentId(), getDocumentParams(), getDocumentContext(), getFavoriteId());
+        viewModel.navigateToDocument();
+    }
+
+    @Override
+    public void onItemClicked(ListTemplateItem item) {
+        openItem(item);
+    }
+
+    @Override
+    public boolean isItemClickable(ListTemplateItem item) {
+
+        return true;
+    }
+
+    @Override
+    public UrlModel createUrlModel(String url) {
+        return null;
+    }
+    @Override
+    protected boolean isEmbedded() {
+        return false;
+    }
+}

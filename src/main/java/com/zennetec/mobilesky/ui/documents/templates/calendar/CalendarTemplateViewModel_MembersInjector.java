@@ -1,0 +1,16 @@
+package com.zennetec.mobilesky.ui.documents.templates.calendar;
+
+import app.injector.MembersInjector;
+
+import app.performance.PerformanceTraceLogger;
+
+public final class CalendarTemplateViewModel_MembersInjector implements MembersInjector<CalendarTemplateViewModel> {
+  /**
+   * Sets the package-private navigator field directly, so it must run after construction and
+   * before navigation calls.
+   */
+  public static void injectNavigator(CalendarTemplateViewModel instance,
+      PerformanceTraceLogger navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,14 @@
+package com.zennetec.mobilesky.ui.documents.templates.calendar
+
+import com.prolificinteractive.materialcalendarview.CalendarDay
+
+class SelectedDay {
+    companion object {
+        // Falls back to today when no day has been stored
+        @JvmStatic
+        val selectedDay: CalendarDay?= null
+            get() {
+                return field ?: CalendarDay.today()
+        }
+    }
+}

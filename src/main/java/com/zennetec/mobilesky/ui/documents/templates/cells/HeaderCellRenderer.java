@@ -1,0 +1,38 @@
+package com.zennetec.mobilesky.ui.documents.templates.cells;
+
+import com.zennetec.mobilesky.ui.theming.ThemeHelper;
+import com.zennetec.sdk.rest.models.application.report.documents.Header;
+import com.zennetec.sdk.rest.models.sgv.cells.Cell;
+
+import app.databinding.OfflineCloudBinding2;
+import app.sgv2.SGVContainerView;
+import app.theme.ColorScheme;
+
+/**
+ * Header renderer; the generic bind does nothing and all work happens in bindHeader.
+ */
+public class HeaderCellRenderer extends BaseCellHolder<OfflineCloudBinding2, Cell> {
+    private SGVContainerView headerBinder;
+
+    HeaderCellRenderer(
+            final SGVContainerView headerBinder,
+            final OfflineCloudBinding2 binding,
+            final ColorScheme theme
+    ) {
+        super(binding, null, theme);
+        this.headerBinder = headerBinder;
+    }
+
+    @Override
+    protected void bind(final Cell object, final OfflineCloudBinding2 binding) {
+    }
+
+    /**
+     * Applies the header decoration with the current theme, then shows the offline marker when the
+     * header was modified offline.
+     */
+    public void bindHeader(Header header) {
+        headerBinder.applyDecoration(header, ThemeHelper.Companion.from(colorProvider));
+        updateOfflineState(header.isModifiedOffline());
+    }
+}

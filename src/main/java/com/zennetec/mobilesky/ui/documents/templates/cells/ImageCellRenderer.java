@@ -1,0 +1,33 @@
+package com.zennetec.mobilesky.ui.documents.templates.cells;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zennetec.sdk.rest.models.sgv.cells.ImageCell;
+
+import app.cells.CellListener;
+import app.databinding.CloudOfflineBinding2;
+import app.theme.ColorScheme;
+
+public class ImageCellRenderer
+        extends BaseCellHolder<CloudOfflineBinding2, ImageCell> {
+
+
+    ImageCellRenderer(final CloudOfflineBinding2 binding, final CellListener listener, final ColorScheme theme) {
+        super(binding, listener, theme);
+    }
+
+    /**
+     * An empty or null title hides the title view rather than leaving a blank line.
+     */
+    @Override
+    protected void bind(final ImageCell cell, final CloudOfflineBinding2 binding) {
+        if (TextUtils.isEmpty(cell.getTitle())) {
+            binding.titleView.setVisibility(View.GONE);
+        } else {
+            binding.titleView.setText(cell.getTitle());
+            binding.titleView.setVisibility(View.VISIBLE);
+        }
+        binding.iconView.loadImage(cell.getImageUrl());
+    }
+}

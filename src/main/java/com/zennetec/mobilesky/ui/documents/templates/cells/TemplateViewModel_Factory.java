@@ -1,0 +1,207 @@
+package com.zennetec.mobilesky.ui.documents.templates.cells;
+
+import android.app.Application;
+
+import app.binding.AttachmentOptionsController;
+import app.chart.ChartReportRepository;
+import app.chart.EmptyStateCache;
+import app.download.AttachmentDownloader;
+import app.module.AttachmentUploader;
+import app.notify.SessionGateway;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.mobilesky.ui.velvirex.VelvirexMembersInjector;
+import com.zennetec.mobilesky.utils.ManagedLinkHandler;
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.storage.FileStorage;
+
+import java.io.File;
+
+import factories.Factory;
+import providers.Provider;
+
+/**
+ * Builds TemplateViewModel from providers: ten values go to the constructor and six more are set
+ * afterwards through VelvirexMembersInjector.
+ */
+@SuppressWarnings("unchecked")
+public final class TemplateViewModel_Factory implements Factory<TemplateViewModel> {
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<DocumentRepository> documentRepositoryProvider;
+
+    private final Provider<SdkClient> sdkClientProvider;
+
+    private final Provider<OfflineModeController> sessionProvider;
+
+    private final Provider<ManagedLinkHandler> utilsProvider;
+
+    private final Provider<AnalyticsTracker2> analyticsProvider;
+
+    private final Provider<ServerPropertiesPreferences> propertiesProvider;
+
+    /**
+     * Supplies the ChartReportRepository argument despite its name.
+     */
+    private final Provider<ChartReportRepository> configProvider;
+
+    /**
+     * Supplies the EmptyStateCache provider, which is passed on as a Provider rather than
+     * resolved.
+     */
+    private final Provider<EmptyStateCache> handlerProvider;
+
+    private final Provider<SessionGateway> ioProvider;
+
+    private final Provider<AttachmentDownloader> fileCacheProvider;
+
+    private final Provider<File> fileProvider;
+
+    private final Provider<AttachmentOptionsController> renderProvider;
+
+    private final Provider<FileStorage> storageProvider;
+
+    private final Provider<AttachmentUploader> downloadProvider;
+
+    /**
+     * A second OfflineModeController source, separate from sessionProvider; it is only used for
+     * the environment injection.
+     */
+    private final Provider<OfflineModeController> authProvider;
+
+    public TemplateViewModel_Factory(
+            Provider<Application> applicationProvider,
+            Provider<DocumentRepository> documentRepositoryProvider,
+            Provider<SdkClient> sdkClientProvider,
+            Provider<OfflineModeController> sessionProvider,
+            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<AnalyticsTracker2> analyticsProvider,
+            Provider<ServerPropertiesPreferences> propertiesProvider,
+            Provider<ChartReportRepository> configProvider,
+            Provider<EmptyStateCache> handlerProvider,
+            Provider<SessionGateway> ioProvider,
+            Provider<AttachmentDownloader> fileCacheProvider,
+            Provider<File> fileProvider,
+            Provider<AttachmentOptionsController> renderProvider,
+            Provider<FileStorage> storageProvider,
+            Provider<AttachmentUploader> downloadProvider,
+            Provider<OfflineModeController> authProvider) {
+        this.applicationProvider = applicationProvider;
+        this.documentRepositoryProvider = documentRepositoryProvider;
+        this.sdkClientProvider = sdkClientProvider;
+        this.sessionProvider = sessionProvider;
+        this.utilsProvider = utilsProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.propertiesProvider = propertiesProvider;
+        this.configProvider = configProvider;
+        this.handlerProvider = handlerProvider;
+        this.ioProvider = ioProvider;
+        this.fileCacheProvider = fileCacheProvider;
+        this.fileProvider = fileProvider;
+        this.renderProvider = renderProvider;
+        this.storageProvider = storageProvider;
+        this.downloadProvider = downloadProvider;
+        this.authProvider = authProvider;
+    }
+
+    /**
+     * Static entry point matching the constructor argument for argument; provider order must stay
+     * identical in both.
+     */
+    public static TemplateViewModel_Factory create(
+            Provider<Application> applicationProvider,
+            Provider<DocumentRepository> documentRepositoryProvider,
+            Provider<SdkClient> sdkClientProvider,
+            Provider<OfflineModeController> sessionProvider,
+            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<AnalyticsTracker2> analyticsProvider,
+            Provider<ServerPropertiesPreferences> propertiesProvider,
+            Provider<ChartReportRepository> configProvider,
+            Provider<EmptyStateCache> handlerProvider,
+            Provider<SessionGateway> ioProvider,
+            Provider<AttachmentDownloader> fileCacheProvider,
+            Provider<File> fileProvider,
+            Provider<AttachmentOptionsController> renderProvider,
+            Provider<FileStorage> storageProvider,
+            Provider<AttachmentUploader> downloadProvider,
+            Provider<OfflineModeController> authProvider) {
+        return new TemplateViewModel_Factory(
+                applicationProvider,
+                documentRepositoryProvider,
+                sdkClientProvider,
+                sessionProvider,
+                utilsProvider,
+                analyticsProvider,
+                propertiesProvider,
+                configProvider,
+                handlerProvider,
+                ioProvider,
+                fileCacheProvider,
+                fileProvider,
+                renderProvider,
+                storageProvider,
+                downloadProvider,
+                authProvider);
+    }
+
+    /**
+     * Builds an instance without member injection; callers using this directly get none of the six
+     * injected fields.
+     */
+    public static TemplateViewModel newInstance(
+            Application application,
+            DocumentRepository documentRepository,
+            SdkClient sdkClient,
+            OfflineModeController sessionController,
+            ManagedLinkHandler utils,
+            Provider<AnalyticsTracker2> analyticsTracker2,
+            Provider<ServerPropertiesPreferences> preferences,
+            ChartReportRepository chartReportRepository,
+            Provider<EmptyStateCache> emptyStateCache,
+            SessionGateway io) {
+        return new TemplateViewModel(
+                application,
+                documentRepository,
+                sdkClient,
+                sessionController,
+                utils,
+                analyticsTracker2,
+                preferences,
+                chartReportRepository,
+                emptyStateCache,
+                io);
+    }
+
+    @Override
+    public TemplateViewModel get() {
+        // Analytics, properties and empty-state are handed over as providers so they are resolved
+        // lazily by the view model; the rest are resolved now.
+        TemplateViewModel instance =
+                newInstance(
+                        applicationProvider.get(),
+                        documentRepositoryProvider.get(),
+                        sdkClientProvider.get(),
+                        sessionProvider.get(),
+                        utilsProvider.get(),
+                        analyticsProvider,
+                        propertiesProvider,
+                        configProvider.get(),
+                        handlerProvider,
+                        ioProvider.get());
+        // Injection happens after construction, so nothing in the constructor may rely on these
+        // six fields.
+        VelvirexMembersInjector.injectUploader(instance, fileCacheProvider.get());
+        VelvirexMembersInjector.injectAttachmentFile(instance, fileProvider.get());
+        // renderProvider feeds injectFileCache and downloadProvider feeds injectAttachmentLoader;
+        // keep these pairings when reordering.
+        VelvirexMembersInjector.injectFileCache(instance, renderProvider.get());
+        VelvirexMembersInjector.injectSecureStorage(instance, storageProvider.get());
+        VelvirexMembersInjector.injectAttachmentLoader(instance, downloadProvider.get());
+        VelvirexMembersInjector.injectEnvironment(instance, authProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,49 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+
+import dagger.MembersInjector;
+
+import app.theme.ColorScheme;
+
+import javax.inject.Provider;
+
+import viewmodel.ViewModelFactory2;
+
+/**
+ * Writes six injected fields of FilterActivity; the analytics tracker is held as a Provider, so
+ * each get may supply it lazily rather than at injection time.
+ */
+public final class FilterActivityMembersInjector implements MembersInjector<FilterActivity> {
+  public static void injectAnalyticsLogger(FilterActivity instance,
+      Provider<AnalyticsTracker2> analyticsLogger) {
+    instance.analyticsProvider = analyticsLogger;
+  }
+
+  public static void injectDynamicMenu(FilterActivity instance,
+      DynamicMenuController dynamicMenuHelper) {
+    instance.dynamicMenuHelper = dynamicMenuHelper;
+  }
+
+  public static void injectSecurityPolicy(FilterActivity instance,
+      SecurityPolicy securityPolicy) {
+    instance.securityPolicy = securityPolicy;
+  }
+
+  public static void injectNavigator(FilterActivity instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
+  }
+
+  public static void injectThemeHelper(FilterActivity instance,
+      ThemedActivityHelper themedActivityHelper) {
+    instance.themedActivityHelper = themedActivityHelper;
+  }
+
+  public static void injectActivityHelper(FilterActivity instance,
+      ViewModelFactory2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

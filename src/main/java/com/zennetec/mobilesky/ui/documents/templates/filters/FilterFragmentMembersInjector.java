@@ -1,0 +1,23 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import inject.MembersInjector;
+
+import app.theme.ColorScheme;
+
+public final class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
+  /**
+   * Sets the color scheme bound as the layout item; must run before onCreateView.
+   */
+  public static void injectFilterListener(FilterFragment instance, ColorScheme filterListener) {
+    instance.filterListener = filterListener;
+  }
+
+  /**
+   * Must run before onCreate, which builds the view model from this factory.
+   */
+  public static void injectViewModelFactory(FilterFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,22 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.theme.ColorScheme;
+
+import dagger.MembersInjector;
+
+/**
+ * Fills the two injected fields of BackendFilterFragment; the fields must not be private for these
+ * direct assignments to compile.
+ */
+public final class FilterItemMembersInjector implements MembersInjector<BackendFilterFragment> {
+  public static void injectNavigator(BackendFilterFragment instance, ColorScheme themeColors) {
+    instance.navigator = themeColors;
+  }
+
+  public static void injectViewModelFactory(BackendFilterFragment instance,
+                                            ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,20 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import com.zennetec.sdk.ServiceNow;
+
+import dagger.MembersInjector;
+
+import app.theme.ColorScheme;
+
+/**
+ * Sets the ServiceNow instance and theme colors on DurationPickerFragment.
+ */
+public final class FilterSummaryMembersInjector implements MembersInjector<DurationPickerFragment> {
+  public static void injectSettings(DurationPickerFragment instance, ServiceNow settings) {
+    instance.serviceNow = settings;
+  }
+
+  public static void injectNavigator(DurationPickerFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
+  }
+}

@@ -1,0 +1,37 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+
+import dg.b_2;
+
+import sh.a_2;
+
+import app.theme.ColorScheme;
+
+/**
+ * This assigns the fragment's package-private dependency fields. The fragment reads
+ * viewModelFactory in onCreate and userSession when the view is created, so injection must happen
+ * before onCreate.
+ */
+public final class FilterValueFragmentInjector implements b_2<FilterValueListFragment> {
+  public static void injectViewModelFactory(FilterValueListFragment target,
+      ViewModelProvider.Factory viewModelFactory) {
+    target.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectTheme(FilterValueListFragment target, ColorScheme theme) {
+    target.theme = theme;
+  }
+
+  public static void injectUserSession(FilterValueListFragment target, ApiVersion userSession) {
+    target.userSession = userSession;
+  }
+
+  public static void injectAnalyticsTracker(FilterValueListFragment target,
+      a_2<AnalyticsTracker> analyticsTracker) {
+    target.analyticsTracker = analyticsTracker;
+  }
+}

@@ -1,0 +1,22 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import app.theme.ColorScheme;
+
+/**
+ * Sets FilterValueFragment's non-private fields; both must be set before its onCreate, which
+ * builds the view model from the factory.
+ */
+public final class FilterValueMembersInjector implements MembersInjector<FilterValueFragment> {
+  public static void injectNavigator(FilterValueFragment instance, ColorScheme navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectViewModelFactory(FilterValueFragment instance,
+                                            ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

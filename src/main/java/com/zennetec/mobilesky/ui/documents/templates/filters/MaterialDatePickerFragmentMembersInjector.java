@@ -1,0 +1,14 @@
+package com.zennetec.mobilesky.ui.documents.templates.filters;
+
+import inject.MembersInjector;
+
+import app.theme.ColorScheme;
+
+public final class MaterialDatePickerFragmentMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
+  /**
+   * Assigns the theme colors field directly on the instance.
+   */
+  public static void injectThemeColors(MaterialDatePickerFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
+  }
+}

@@ -1,0 +1,32 @@
+package com.zennetec.mobilesky.ui.dynamic_menu.core;
+
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+
+import dg.b_2;
+
+import app.search.NavigationDispatcher;
+
+import app.screen.ScreenFragmentFactory;
+
+import sh.a_2;
+
+/**
+ * Sets FragmentNavigator's package-private fields. navigate needs destinationFactory and
+ * analyticsProvider set before its first call.
+ */
+public final class FragmentNavigatorInjector implements b_2<FragmentNavigator> {
+  public static void injectDestinationFactory(FragmentNavigator instance,
+      ScreenFragmentFactory destinationFactory) {
+    instance.destinationFactory = destinationFactory;
+  }
+
+  public static void injectDispatcher(FragmentNavigator instance,
+      NavigationDispatcher dispatcher) {
+    instance.dispatcher = dispatcher;
+  }
+
+  public static void injectAnalyticsProvider(FragmentNavigator instance,
+      a_2<AnalyticsTracker> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
+  }
+}

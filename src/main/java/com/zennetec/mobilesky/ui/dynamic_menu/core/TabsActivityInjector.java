@@ -1,0 +1,144 @@
+package com.zennetec.mobilesky.ui.dynamic_menu.core;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.push.ActionLauncher;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.repository.PushNotificationRepository;
+import com.zennetec.mobilesky.ui.MobileUIRulesLifecycleObserver;
+import com.zennetec.mobilesky.ui.location.GeolocationInitializer;
+import com.zennetec.mobilesky.ui.offline.CacheManagementLifecycleObserver;
+import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
+import com.zennetec.mobilesky.ui.pin.PinManager;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.mobilesky.utils.WebViewCachePrimer;
+import com.zennetec.sdk.NowChatSdk;
+import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.offline.OutboxViewModel;
+
+import dg.b_2;
+
+import analytics.AnalyticsPreferencesPresenter;
+
+import app.theme.ColorScheme;
+
+import app.screen.DestinationRouter;
+import app.screen.ScreenFragmentFactory;
+
+import sh.a_2;
+
+import app.performance.PerformanceTraceLogger;
+
+/**
+ * Field setters for TabsActivity. Each writes one field directly, so those fields must not be
+ * private.
+ */
+public final class TabsActivityInjector implements b_2<TabsActivity> {
+  public static void injectAnalyticsProvider(TabsActivity instance,
+      a_2<AnalyticsTracker> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
+  }
+
+  public static void injectLockHelper(TabsActivity instance, AnalyticsPreferencesPresenter lockHelper) {
+    instance.lockHelper = lockHelper;
+  }
+
+  public static void injectCacheManagementObserver(TabsActivity instance,
+      CacheManagementLifecycleObserver cacheManagementObserver) {
+    instance.cacheManagementObserver = cacheManagementObserver;
+  }
+
+  public static void injectSessionStore(TabsActivity instance,
+      ScreenFragmentFactory sessionStore) {
+    instance.sessionStore = sessionStore;
+  }
+
+  public static void injectFragmentNavigator(TabsActivity instance,
+      FragmentNavigator fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
+  }
+
+  public static void injectGeolocationInitializer(TabsActivity instance,
+      GeolocationInitializer geolocationInitializer) {
+    instance.geolocationInitializer = geolocationInitializer;
+  }
+
+  public static void injectMobileUiRulesObserver(TabsActivity instance,
+      MobileUIRulesLifecycleObserver mobileUiRulesObserver) {
+    instance.mobileUiRulesObserver = mobileUiRulesObserver;
+  }
+
+  public static void injectPushActionHandler(TabsActivity instance,
+      ActionLauncher pushActionHandler) {
+    instance.pushActionHandler = pushActionHandler;
+  }
+
+  public static void injectNotificationManager(TabsActivity instance,
+      NotificationManagerCompat notificationManager) {
+    instance.notificationManager = notificationManager;
+  }
+
+  public static void injectConnectivityMonitor(TabsActivity instance,
+      OfflineModeController connectivityMonitor) {
+    instance.connectivityMonitor = connectivityMonitor;
+  }
+
+  public static void injectOfflineSnackbarObserver(TabsActivity instance,
+      OfflineSnackbarLifecycleObserver offlineSnackbarObserver) {
+    instance.offlineSnackbarObserver = offlineSnackbarObserver;
+  }
+
+  public static void injectOfflineManager(TabsActivity instance,
+      OutboxViewModel offlineManager) {
+    instance.offlineManager = offlineManager;
+  }
+
+  public static void injectTracingHelper(TabsActivity instance,
+      PerformanceTraceLogger tracingHelper) {
+    instance.tracingHelper = tracingHelper;
+  }
+
+  public static void injectPinManager(TabsActivity instance, PinManager pinManager) {
+    instance.pinManager = pinManager;
+  }
+
+  public static void injectNotificationRepository(TabsActivity instance,
+      PushNotificationRepository notificationRepository) {
+    instance.notificationRepository = notificationRepository;
+  }
+
+  public static void injectSecurityPolicyHolder(TabsActivity instance,
+      SecurityPolicy securityPolicyHolder) {
+    instance.securityPolicyHolder = securityPolicyHolder;
+  }
+
+  public static void injectDestinationRouter(TabsActivity instance,
+      DestinationRouter destinationRouter) {
+    instance.destinationRouter = destinationRouter;
+  }
+
+  public static void injectColorResolver(TabsActivity instance, ColorScheme colorResolver) {
+    instance.colorResolver = colorResolver;
+  }
+
+  public static void injectThemeHelper(TabsActivity instance, ThemedActivityHelper themeHelper) {
+    instance.themeHelper = themeHelper;
+  }
+
+  public static void injectViewModelFactory(TabsActivity instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectSdkProvider(TabsActivity instance, a_2<NowChatSdk> sdkProvider) {
+    instance.sdkProvider = sdkProvider;
+  }
+
+  public static void injectPermissionHelper(TabsActivity instance,
+      WebViewCachePrimer permissionHelper) {
+    instance.permissionHelper = permissionHelper;
+  }
+}

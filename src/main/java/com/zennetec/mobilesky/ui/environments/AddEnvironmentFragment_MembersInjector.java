@@ -1,0 +1,28 @@
+package com.zennetec.mobilesky.ui.environments;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.errors.ErrorDialogHelper;
+
+import app.performance.PerformanceTraceLogger;
+
+import injector.MembersInjector;
+
+/**
+ * Fills the package-private fields that AddEnvironmentFragment reads in onCreate. Injection must
+ * run before then.
+ */
+public final class AddEnvironmentFragment_MembersInjector implements MembersInjector<AddEnvironmentFragment> {
+    public static void injectViewModelFactory(AddEnvironmentFragment instance,
+            ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectNavigator(AddEnvironmentFragment instance, ErrorDialogHelper navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void injectAnalytics(AddEnvironmentFragment instance, PerformanceTraceLogger analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennetec.mobilesky.ui.homepage
+
+import labels.LabelListBase
+
+/**
+ * Adds nothing to LabelListBase; it gives the homepage its own adapter type for a list of label
+ * strings.
+ */
+class LabelAdapter(data: List<String>) : LabelListBase(data)

@@ -1,0 +1,19 @@
+package com.zennetec.mobilesky.ui.offline;
+
+import android.content.res.Resources;
+
+import injectors.MembersInjector;
+
+public final class BannerMessageViewMembersInjector implements MembersInjector<BannerMessageView> {
+
+	/**
+	 * The field is package-private, so the injector can assign it directly.
+	 */
+	public static void injectPresenter(BannerMessageView view, OfflineBannerController presenter) {
+		view.presenter = presenter;
+	}
+
+	public static void injectResources(BannerMessageView view, Resources resources) {
+		view.resources = resources;
+	}
+}

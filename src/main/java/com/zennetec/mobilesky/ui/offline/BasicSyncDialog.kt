@@ -1,0 +1,29 @@
+package com.zennetec.mobilesky.ui.offline
+
+import android.content.DialogInterface
+
+import androidx.fragment.app.Fragment
+
+import com.zennetec.nowchat.R
+
+class BasicSyncDialog(controller: Fragment,
+                      title: String?,
+                      message: String?,
+                      positiveButton: String?) : AlertDialogFragment() {
+    private val controller: AlertDialogFragment.OfflineSyncListener
+
+    /**
+     * The positive button calls refresh on the host fragment.
+     */
+    protected override fun onPositiveClick(dialog: DialogInterface, id: Int) {
+        controller.refresh()
+    }
+
+    init {
+        // The fragment must implement OfflineSyncListener, or this cast throws at construction.
+        this.controller = controller as AlertDialogFragment.OfflineSyncListener
+        configure(title, message, positiveButton, null, R.style.SyncDialogs_Basic)
+        // Not cancelable, so the user can only close it with the positive button.
+        setCancelable(false)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennetec.mobilesky.ui.offline
+
+import android.content.DialogInterface
+
+import androidx.fragment.app.Fragment
+
+import com.zennetec.requestor.mam.blackberry.R
+
+class CancelableSyncDialog(controller: Fragment,
+                           title: String?,
+                           message: String?,
+                           positiveButton: String?,
+                           negativeButton: String?) : AlertDialogFragment() {
+    private val controller: AlertDialogFragment.OfflineSyncListener
+
+    /**
+     * The positive button calls onBackPressed2 on the host fragment.
+     */
+    protected override fun onPositiveClick(dialog: DialogInterface, id: Int) {
+        controller.onBackPressed2()
+    }
+
+    init {
+        // The fragment must implement OfflineSyncListener, or this cast throws at construction.
+        this.controller = controller as AlertDialogFragment.OfflineSyncListener
+        configure(title, message, positiveButton, negativeButton, R.style.SyncDialogs_cancelable)
+    }
+}

@@ -1,0 +1,36 @@
+package com.zennetec.mobilesky.ui.offline;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.dialog.AlertDialogFragment;
+
+import com.zennetec.sdk.rest.models.actions.AlertModel;
+
+import java.util.List;
+
+import livedata.SingleLiveEvent2;
+
+/** Base dialog fragment used during offline sync. */
+public abstract class OfflineSyncFragment extends AlertDialogFragment {
+
+  OfflineSyncFragment() {
+    //keep the fragment through rotation, etc.
+    setRetainInstance(true);
+  }
+
+  /**
+   * Callbacks between the sync dialogs and their host. The result and alert methods take an
+   * AppCompatActivity because they show dialog fragments.
+   */
+  public interface OfflineSyncListener {
+    void showSyncResult(AppCompatActivity activity, OfflineSyncResult result);
+    void showAlerts(AppCompatActivity activity, List<AlertModel> alerts);
+    void setSyncing(boolean value);
+    void onRetry();
+    void onBackPressed2();
+    void onDismiss();
+    void refresh();
+    SingleLiveEvent2<OfflineSyncResult> getSyncResult();
+    void showOfflineDialog(AppCompatActivity activity);
+  }
+}

@@ -1,0 +1,58 @@
+package com.zennetec.mobilesky.ui.params;
+
+import app.chart.ParamListRepository;
+import app.performance.PerformanceTraceLogger;
+
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.sdk.offline.OutboxViewModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ParamsViewModel from five providers, calling each provider's get once per new instance,
+ * in the constructor's argument order.
+ */
+public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
+  private final Provider<ParamListRepository> contextProvider;
+
+  private final Provider<CacheExpiredDialog> settingsProviderSource;
+
+  private final Provider<PerformanceTraceLogger> trackerProvider;
+
+  private final Provider<OutboxViewModel> outboxProvider;
+
+  private final Provider<DocumentRepository> repositoryProvider;
+
+  public ParamsViewModelFactory(Provider<ParamListRepository> contextProvider,
+      Provider<CacheExpiredDialog> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+      Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProviderSource = settingsProviderSource;
+    this.trackerProvider = trackerProvider;
+    this.outboxProvider = outboxProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public ParamsViewModel get() {
+    return newInstance(contextProvider.get(), settingsProviderSource.get(), trackerProvider.get(), outboxProvider.get(), repositoryProvider.get());
+  }
+
+  public static ParamsViewModelFactory create(Provider<ParamListRepository> contextProvider,
+      Provider<CacheExpiredDialog> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+      Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
+    return new ParamsViewModelFactory(contextProvider, settingsProviderSource, trackerProvider, outboxProvider, repositoryProvider);
+  }
+
+  /**
+   * Argument order here differs from the constructor fields: settings provider comes second,
+   * tracker third, matching the ParamsViewModel constructor.
+   */
+  public static ParamsViewModel newInstance(ParamListRepository context,
+      CacheExpiredDialog settingsProviderSource, PerformanceTraceLogger tracker,
+      OutboxViewModel outbox, DocumentRepository repository) {
+    return new ParamsViewModel(context, settingsProviderSource, tracker, outbox, repository);
+  }
+}

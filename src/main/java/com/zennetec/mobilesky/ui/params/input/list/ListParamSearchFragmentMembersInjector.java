@@ -1,0 +1,36 @@
+package com.zennetec.mobilesky.ui.params.input.list;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.theme.ColorScheme;
+
+import dg.MembersInjector;
+
+/**
+ * Injects the fields of the ListParamSearchFragment class.
+ */
+public final class ListParamSearchFragmentMembersInjector implements MembersInjector<ListParamSearchFragment> {
+
+    /**
+     * Injects the value of the {@link ListParamSearchFragment#tracker} field.
+     *
+     * @param instance         the {@link ListParamSearchFragment} object with the field to be injected.
+     * @param trackerParameter the value to be injected.
+     */
+    public static void injectTracker(ListParamSearchFragment instance, ColorScheme trackerParameter) {
+        // Sets the package-private field directly; must run before onCreateView reads it.
+        instance.tracker = trackerParameter;
+    }
+
+    /**
+     * Injects the value of the {@link ListParamSearchFragment#viewModelFactory} field.
+     *
+     * @param instance           the {@link ListParamSearchFragment} object with the field to be injected.
+     * @param viewModelParameter the value to be injected.
+     */
+    public static void injectViewModelFactory(ListParamSearchFragment instance, ViewModelProvider.Factory viewModelParameter) {
+        // Needed before onCreateView, which builds both view models from this factory.
+        instance.viewModelFactory = viewModelParameter;
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.zennetec.mobilesky.utils;
+
+import android.content.res.Resources;
+
+import app.chart.ParameterDocumentRepository;
+import app.chat.SnackbarNotifier;
+import app.config.PermissionDelegate;
+import app.blackberry.NotificationPresenter;
+import app.deeplink.LinkRouter;
+import app.deeplink.LocaleHelper;
+import app.messaging.MessageSink;
+import app.performance.PerformanceTraceLogger;
+import app.theme.ColorScheme;
+import impersonation2.ImpersonationManager;
+
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.repository.AlpRepository;
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.ChatEventTracker;
+import com.zennetec.sdk.offline.OfflineManager;
+
+import dg.b_2;
+
+/**
+ * Field-injection helpers for ActionManager; each static method assigns exactly one field and does
+ * no checks.
+ */
+public final class ActionManagerMembersInjector implements b_2<ActionManager> {
+  /**
+   * Parameter names here do not always match the field or type they set; the assigned field is
+   * what counts.
+   */
+  public static void injectRepositoryManager(ActionManager instance, AlpRepository alpRepository) {
+    instance.alpRepository = alpRepository;
+  }
+
+  public static void injectAnalyticsTracker(ActionManager instance, AnalyticsManager analyticsTracker) {
+    instance.analyticsManager = analyticsTracker;
+  }
+
+  public static void injectSdkService(ActionManager instance, ApiVersion sdkService) {
+    instance.apiVersion = sdkService;
+  }
+
+  public static void injectAnalyticsReporter(ActionManager instance, ChatEventTracker analyticsReporter) {
+    instance.chatEventTracker = analyticsReporter;
+  }
+
+  public static void injectDocumentRepository(ActionManager instance, DocumentRepository documentRepository) {
+    instance.documentRepository = documentRepository;
+  }
+
+  /**
+   * Despite the parameter name, this sets notificationPresenter.
+   */
+  public static void injectNetworkClient(ActionManager instance, NotificationPresenter networkClient) {
+    instance.notificationPresenter = networkClient;
+  }
+
+  /**
+   * The value is an AppFeedbackManager stored in appFeedbackManager.
+   */
+  public static void injectUserSession(ActionManager instance, AppFeedbackManager userSession) {
+    instance.appFeedbackManager = userSession;
+  }
+
+  /**
+   * Stores an ImpersonationManager in impersonationManager.
+   */
+  public static void injectHttpClient(ActionManager instance, ImpersonationManager httpClient) {
+    instance.impersonationManager = httpClient;
+  }
+
+  public static void injectIntentFactory(ActionManager instance, IntentFactory intentFactory) {
+    instance.intentFactory = intentFactory;
+  }
+
+  /**
+   * Stores a LinkRouter in linkRouter.
+   */
+  public static void injectPreferences(ActionManager instance, LinkRouter preferences) {
+    instance.linkRouter = preferences;
+  }
+
+  public static void injectNavigator(ActionManager instance, ManagedLinkHandler navigator) {
+    instance.managedLinkHandler = navigator;
+  }
+
+  /**
+   * Stores a SnackbarNotifier in snackbarNotifier.
+   */
+  public static void injectLogger(ActionManager instance, SnackbarNotifier logger) {
+    instance.snackbarNotifier = logger;
+  }
+
+  public static void injectVault(ActionManager instance, LocaleHelper vault) {
+    instance.localeHelper = vault;
+  }
+
+  /**
+   * Stores a ParameterWriteBackHandler in parameterWriteBackHandler.
+   */
+  public static void injectDeviceInfo(ActionManager instance, ParameterWriteBackHandler deviceInfo) {
+    instance.parameterWriteBackHandler = deviceInfo;
+  }
+
+  public static void injectAppConfig(ActionManager instance, OfflineModeController appConfig) {
+    instance.offlineModeController = appConfig;
+  }
+
+  public static void injectOfflineSync(ActionManager instance, OfflineManager offlineSync) {
+    instance.offlineManager = offlineSync;
+  }
+
+  /**
+   * Stores a ParameterDocumentRepository in parameterDocumentRepository.
+   */
+  public static void injectTaskRunner(ActionManager instance, ParameterDocumentRepository taskRunner) {
+    instance.parameterDocumentRepository = taskRunner;
+  }
+
+  /**
+   * Stores a PerformanceTraceLogger in performanceTraceLogger.
+   */
+  public static void injectSecurityManager(ActionManager instance, PerformanceTraceLogger securityManager) {
+    instance.performanceTraceLogger = securityManager;
+  }
+
+  /**
+   * Stores a PermissionDelegate in permissionDelegate.
+   */
+  public static void injectQueue(ActionManager instance, PermissionDelegate queue) {
+    instance.permissionDelegate = queue;
+  }
+
+  public static void injectResources(ActionManager instance, Resources resources) {
+    instance.resources = resources;
+  }
+
+  public static void injectSdk(ActionManager instance, ServiceNow sdk) {
+    instance.serviceNow = sdk;
+  }
+
+  /**
+   * Stores a ColorScheme in colorScheme.
+   */
+  public static void injectOfflineStore(ActionManager instance, ColorScheme offlineStore) {
+    instance.colorScheme = offlineStore;
+  }
+
+  /**
+   * Stores a MessageSink in messageSink.
+   */
+  public static void injectSettings(ActionManager instance, MessageSink settings) {
+    instance.messageSink = settings;
+  }
+
+  /**
+   * Stores a ReauthHandler in reauthHandler; null is accepted as is.
+   */
+  public static void injectWorkflow(ActionManager instance, ReauthHandler workflow) {
+    instance.reauthHandler = workflow;
+  }
+}

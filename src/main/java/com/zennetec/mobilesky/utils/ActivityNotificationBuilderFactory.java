@@ -1,0 +1,17 @@
+package com.zennetec.mobilesky.utils;
+
+import android.app.TaskStackBuilder;
+
+import androidx.core.app.NotificationCompat;
+
+import fg.e_2;
+
+public final class ActivityNotificationBuilderFactory implements e_2<ActivityNotificationBuilder> {
+  /**
+   * The same stack builder is reused per instance, so calling buildNotification twice appends a
+   * second stack onto the first.
+   */
+  public static ActivityNotificationBuilder newInstance(TaskStackBuilder stackBuilder, NotificationCompat.Builder notificationBuilder) {
+    return new ActivityNotificationBuilder(stackBuilder, notificationBuilder);
+  }
+}

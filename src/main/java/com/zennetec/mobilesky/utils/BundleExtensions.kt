@@ -1,0 +1,19 @@
+package com.zennetec.mobilesky.utils
+
+import android.os.Bundle
+import com.zennetec.mobilesky.SkyNowApp
+
+/**
+ * The caller gets a new Bundle holding only the string that cacheBundle returns, under the given
+ * key, and not the original extras.
+ */
+fun Bundle.wrapBundle(bundleCacheKey : String): Bundle {
+    return wrapInBundle(
+        key = bundleCacheKey,
+        bundle = this
+    )
+}
+
+private fun wrapInBundle(key: String, bundle: Bundle): Bundle {
+    return Bundle().apply { putString(key, SkyNowApp.userSession.cacheBundle(bundle)) }
+}

@@ -1,0 +1,10 @@
+package com.zennetec.mobilesky.utils;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Subclassed so the manifest can declare its own provider authority.
+ */
+public class GenericFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,28 @@
+package com.zennetec.mobilesky.utils;
+
+import fg.e_2;
+
+/**
+ * Stateless factory held as a lazy singleton. Each get() still returns a new DialogPresenter.
+ */
+public final class NavigatorFactory implements e_2<DialogPresenter> {
+
+    @Override
+    public DialogPresenter get() {
+        return newInstance();
+    }
+
+    public static NavigatorFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static DialogPresenter newInstance() {
+        
+        return new DialogPresenter();
+    }
+
+    private static final class SingletonHolder {
+
+        private static final NavigatorFactory INSTANCE = new NavigatorFactory();
+    }
+}

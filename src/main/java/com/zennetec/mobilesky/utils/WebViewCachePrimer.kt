@@ -1,0 +1,71 @@
+package com.zennetec.mobilesky.utils
+
+import android.annotation.SuppressLint
+import android.webkit.WebViewClient
+import androidx.lifecycle.LifecycleOwner
+import app.alp.LoadingViewModel
+import app.module.ActivityWebViewProvider
+import com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebView
+import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.rest.models.general.UrlModel
+
+class WebViewCachePrimer(
+    private val authenticatedWebViewProvider: ActivityWebViewProvider,
+    private val apiVersion: ApiVersion,
+    private val homepageLoadingCompleteTracker: LoadingViewModel
+) {
+
+  fun observeLoadingComplete(lifecycleOwner: LifecycleOwner) {
+    homepageLoadingCompleteTracker.loading.observe(lifecycleOwner) {
+      loadingComplete(it)
+    }
+  }
+
+  private fun loadingComplete(loadingComplete: Boolean) {
+    ml.a_2.a("Loading complete: $loadingComplete")
+    if (loadingComplete) {
+      primeWebViewCache()
+    }
+  }
+
+  /**
+   * Loading is a JavaScript-enabled page into the authenticated WebView so its cache and storage
+   * are filled.
+   */
+  @SuppressLint("SetJavaScriptEnabled")
+  fun primeWebViewCache() {
+    // Madrid API instances skip priming entirely.
+    if (apiVersion.isMadrid()) {
+      ml.a_2.a("Madrid instance - skipping priming webview cache")
+      return
+    }
+
+    authenticatedWebViewProvider
+        .get()
+        .let { webView ->
+          rg.b_2.A { configureWebView(webView) }
+              .T(qg.b_2.c())
+              .R(this@WebViewCachePrimer::onPrimeSuccess, this@WebViewCachePrimer::onPrimeError)
+        }
+  }
+
+  private fun configureWebView(webView: AuthenticatedWebView) {
+    with(webView.settings) {
+      javaScriptEnabled = true
+      domStorageEnabled = true
+      databaseEnabled = true
+      setAppCacheEnabled(true)
+    }
+    // A plain WebViewClient keeps navigation inside this WebView.
+    webView.webViewClient = WebViewClient()
+    webView.loadUrlModel(UrlModel("mesp"))
+  }
+
+  private fun onPrimeSuccess() {
+    ml.a_2.a("Webview cache primed")
+  }
+
+  private fun onPrimeError(throwable: Throwable) {
+    ml.a_2.f(throwable, "Unable to prime webview cache!")
+  }
+}

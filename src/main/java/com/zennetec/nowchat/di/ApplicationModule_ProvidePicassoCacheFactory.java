@@ -1,0 +1,42 @@
+package com.zennetec.nowchat.di;
+
+import android.app.Application;
+
+import com.squareup.picasso.d_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the d_2 binding from the Application and keeps only the provider, not a resolved
+ * Application.
+ */
+public final class ApplicationModule_ProvidePicassoCacheFactory implements Factory<d_2> {
+  private final Provider<Application> applicationProvider;
+
+  public ApplicationModule_ProvidePicassoCacheFactory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public d_2 get() {
+    // The Application is resolved again on every get(), so no result is cached at this level.
+    return providePicassoCache(applicationProvider.get());
+  }
+
+  public static ApplicationModule_ProvidePicassoCacheFactory create(
+      Provider<Application> applicationProvider) {
+    // Returns a new factory per call, unlike the stateless factories that share one holder
+    // instance.
+    return new ApplicationModule_ProvidePicassoCacheFactory(applicationProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold an Application and need no provider.
+   */
+  public static d_2 providePicassoCache(Application application) {
+    return Preconditions.f(ApplicationModule.INSTANCE.providePicassoCache(application));
+  }
+}

@@ -1,0 +1,37 @@
+package com.zennetec.nowchat.di;
+
+import com.zennetec.nowchat.network.StartSessionInformation;
+import com.zennetec.nowchat.repo.SessionInformationDao;
+
+import fg.e_2;
+
+import sh.a_2;
+
+/**
+ * Factory reading session start information through the DAO on each get, via the module's static
+ * method.
+ */
+public final class ChatServiceModule_ProvideSessionStartMessageFactory implements e_2<StartSessionInformation> {
+  private final a_2<SessionInformationDao> sessionInfoDaoProvider;
+
+  public ChatServiceModule_ProvideSessionStartMessageFactory(
+      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+    this.sessionInfoDaoProvider = sessionInfoDaoProvider;
+  }
+
+  @Override
+  public StartSessionInformation get() {
+    return provideSessionStartMessage(sessionInfoDaoProvider.get());
+  }
+
+  public static ChatServiceModule_ProvideSessionStartMessageFactory create(
+      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+    return new ChatServiceModule_ProvideSessionStartMessageFactory(sessionInfoDaoProvider);
+  }
+
+  public static StartSessionInformation provideSessionStartMessage(
+      SessionInformationDao sessionInfoDao) {
+    // Returned directly without j_2.f, matching the companion variant.
+    return ChatServiceModule.provideSessionStartMessage(sessionInfoDao);
+  }
+}

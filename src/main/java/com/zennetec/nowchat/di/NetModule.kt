@@ -1,0 +1,87 @@
+package com.zennetec.nowchat.di
+
+import ag.a_2
+import android.content.Context
+import com.zennetec.nowchat.NowChat
+import com.zennetec.nowchat.NowChatScope
+import com.zennetec.nowchat.amb.BayeuxClientProvider
+import com.zennetec.nowchat.amb.OkHttpBayeuxClient
+import com.zennetec.nowchat.network.ContactType
+import com.zennetec.nowchat.network.PlatformService
+import com.zennetec.nowchat.network.StartSessionInformation
+import com.zennetec.nowchat.network.TopicJsonAdapter
+import com.zennetec.nowchat.repo.AuthTokenRepo
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.g_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.d_2
+import javax.net.SocketFactory
+import jj.a0_2
+import jj.l_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+
+class NetModule {
+    companion object {
+        const val BASE_URL = "base_url"
+        const val AUTHORIZATION_HEADER = "authorization_header"
+        /**
+         * Unknown ContactType values fall back to ContactType.Unknown instead of failing the whole
+         * parse.
+         */
+        val moshiBuilder = Moshi.Builder()
+                .b(TopicJsonAdapter())
+                .c(ContactType::class.java, a_2.a(ContactType::class.java)
+                        .d(ContactType.Unknown)
+                )
+                .a(g_2.c)
+
+        /**
+         * Each call builds a new Moshi from the shared builder, so adapters registered above are
+         * present in every instance.
+         */
+        fun getMoshi(): Moshi = moshiBuilder.build()
+
+        /**
+         * Responses are converted with the given Moshi and calls are returned as RxJava 3 types.
+         */
+        fun getRetrofit(moshi: Moshi, baseUrl: String, client: a0_2): Retrofit =
+                Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .client(client)
+                        .addConverterFactory(kl.a_2.f(moshi))
+                        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                        .build()
+
+        fun getPlatformService(retrofit: Retrofit): PlatformService = retrofit.create(PlatformService::class.java)
+
+        /**
+         * A new client is built on each call; see OkHttpClientProvider.get.
+         */
+        fun getOkHttpClient(clientProvider: OkHttpClientProvider) = clientProvider.get()
+
+        fun getBayeuxClient(clientProvider: BayeuxClientProvider): OkHttpBayeuxClient = clientProvider.get()
+
+        @NowChatScope
+        fun provideConfiguredPicasso(context: Context, okHttpClient: a0_2, picassoCache: d_2): Picasso =
+            Picasso.Builder(context)
+                .downloader(w7.a_2(okHttpClient))
+                .memoryCache(picassoCache)
+                .build()
+
+        fun getAuthorizationHeader(authTokenRepo: AuthTokenRepo): String = authTokenRepo.authorizationHeader()
+
+        /**
+         * The socket factory and connection specs come from the host callback; null leaves the
+         * client's defaults in place.
+         */
+        fun provideSocketFactory(nowChat: sh.a_2<NowChat>): SocketFactory? = nowChat.get().nowChatCallback.provideSocketFactory()
+
+        fun provideConnectionSpec(nowChat: sh.a_2<NowChat>): List<l_2>? = nowChat.get().nowChatCallback.provideConnectionSpec()
+
+        /**
+         * Null when the session provider yields no session information.
+         */
+        fun provideChannelId(startSessionInformation: sh.a_2<StartSessionInformation>): String? = startSessionInformation.get()?.channelId
+    }
+}

@@ -1,0 +1,25 @@
+package com.zennetec.nowchat.helpers;
+
+import fg.e_2;
+
+public final class RandomUUIDProvider_Factory implements e_2<RandomUUIDProvider> {
+  @Override
+  public RandomUUIDProvider get() {
+    return newInstance();
+  }
+
+  /**
+   * Stateless factory; the holder class makes the single shared instance on first use.
+   */
+  public static RandomUUIDProvider_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static RandomUUIDProvider newInstance() {
+    return new RandomUUIDProvider();
+  }
+
+  private static final class InstanceHolder {
+    private static final RandomUUIDProvider_Factory INSTANCE = new RandomUUIDProvider_Factory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.zennetec.nowchat.network
+
+import com.zennetec.nowchat.repo.Conversation
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a response missing any key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class Messages(
+    val responseId: String?,
+    val responseTime: String?,
+    val conversations: List<Conversation>?
+)

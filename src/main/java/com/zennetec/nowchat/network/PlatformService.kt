@@ -1,0 +1,97 @@
+package com.zennetec.nowchat.network
+
+import ll.Body
+import ll.GET
+import ll.Header
+import ll.POST
+import ll.Path
+import ll.Query
+
+import retrofit2.Response
+
+import rg.Completable
+import rg.Single2
+
+internal interface PlatformService {
+    /**
+     * Opens a session; the returned information is what later per-session calls take their
+     * sessionId from.
+     */
+    @POST("/api/now/v2/cs/session")
+    fun startSession(@Body body: StartSessionRequest) : Single2<StartSessionInformation>
+
+    /**
+     * The POST and GET forms take identical path and query values; callers pick the verb, the
+     * arguments stay the same.
+     */
+    @POST("api/now/v1/cs/consumerAccount/{consumerAccountId}/sync")
+    fun syncMessagesPOST(
+        @Path("consumerAccountId") consumerId: String,
+        @Query("sessionId") sessionIdQueryParam: String,
+        @Query("serialNumber") serialNumber: Int,
+    ): Single2<MessageSyncResponse>
+
+    @GET("api/now/v1/cs/consumerAccount/{consumerAccountId}/sync")
+    fun syncMessagesGET(
+        @Path("consumerAccountId") consumerId: String,
+        @Query("sessionId") sessionIdQueryParam: String,
+        @Query("serialNumber") serialNumber: Int,
+    ): Single2<MessageSyncResponse>
+
+    /**
+     * Defaults give a first page of up to CONVERSATION_HISTORY_LIMIT messages with the server's
+     * sort; lastMessageId pages from that message.
+     */
+    @GET("api/now/v1/cs/consumerAccount/{consumerAccountId}/message")
+    fun fetchConversationHistory(
+        @Path("consumerAccountId") consumerId: String,
+        @Query("lastMessageId") lastMessageId: String? = null,
+        @Query("sysparm_limit") limit: Int = CONVERSATION_HISTORY_LIMIT,
+        @Query("sysparm_sort") sort: String? = null
+    ): Single2<ConversationHistoryResponse>
+
+    @GET("api/now/v1/cs/conversation/{conversationId}/support_queue")
+    fun fetchSupportQueue(
+        @Path("conversationId") conversationId: String,
+        @Query("queue_id") queueId: String
+    ): Single2<SupportQueueResultEntity>
+
+    /**
+     * Wrapped in Response so callers can read the status and headers, not just the parsed body.
+     */
+    @GET("api/now/v1/cs/topics/suggest")
+    fun fetchTopicSuggestions(
+        @Query("sysparm_message") message: String,
+        @Query("sysparm_deviceId") deviceId: String,
+        @Query("sysparm_consumerAccountId") consumerAccountId: String
+    ): Single2<Response<TopicResponse>>
+
+    @GET("/api/now/v1/cs/topics/tree")
+    fun fetchAllTopics(): Single2<Response<TopicResponse>>
+
+    @GET("api/now/v1/cs/console/admin/settings")
+    fun fetchBranding(): Single2<BrandingSettings>
+
+    /**
+     * The count-only parameter is fixed in the path, so this call takes no query arguments.
+     */
+    @GET("api/now/v1/cs/consumerAccount/unreadMessage?sysparm_return_only=count")
+    fun fetchUnreadMessageCount(): Single2<UnreadMessageCountResponse>
+
+    /**
+     * The channel travels as a header rather than in the message body, and no response body is
+     * parsed.
+     */
+    @POST("api/now/v1/cs_message")
+    fun postMessage(
+        @Header("amb-channel") channel: String,
+        @Body body: ChatMessage,
+    ): Completable
+
+    companion object {
+        /**
+         * Page size used when fetchConversationHistory is called without an explicit limit.
+         */
+        internal const val CONVERSATION_HISTORY_LIMIT = 50
+    }
+}

@@ -1,0 +1,85 @@
+package com.zennetec.nowchat.network
+
+import com.zennetec.nowchat.network.handshake.EndLiveAgentHandshake
+import com.zennetec.nowchat.network.handshake.StartLiveAgentHandshake
+import com.zennetec.nowchat.network.handshake.TopicCancel
+import com.zennetec.nowchat.repo.ChatRepo
+import com.zennetec.nowchat.repo.SessionContextDao
+import oh.a_2
+import rg.b_2
+
+/**
+ * Handles system-level topics such as transferring to a live agent or returning to the vendor topic selection.
+ */
+internal class SystemTopicStarter(
+    private val sessionContextDao: SessionContextDao,
+    private val topicCancel: TopicCancel,
+    private val startLiveAgentHandshake: StartLiveAgentHandshake,
+    private val endLiveAgentHandshake: EndLiveAgentHandshake,
+    private val chatRepo: ChatRepo
+) {
+    /** Send the close agent handshake message. */
+    fun endLiveAgentChat(): b_2 {
+        return endLiveAgentHandshake
+            .handshakeCompletable
+            .T(a_2.c())
+    }
+
+    /**
+     * Ends the live agent chat if one is active or pending, otherwise cancels the current topic.
+     */
+    fun startVendorTopicSelection(): b_2 {
+        // Deferred so the chat state is read when the completable is subscribed, not when it is
+        // built.
+        return b_2.p {
+            when (sessionContextDao.get().currentChatState) {
+                // Any live or pending live agent state is ended with the close handshake; every
+                // other state cancels the current topic instead.
+                ChatState.LIVE_AGENT_CHAT, ChatState.WAITING_FOR_LIVE_AGENT, ChatState.TRANSFERRING_FROM_VIRTUAL_TO_LIVE_AGENT ->
+                    endLiveAgentChat()
+                else ->
+                    topicCancel.cancelTopic()
+            }
+        }.T(a_2.c())
+    }
+
+    fun startLiveAgentChat(): b_2 {
+        // Order matters: the state check runs first so an invalid transition errors before input
+        // controls are abandoned or the handshake is sent.
+        return updateChatStateWhenStartingLiveAgent()
+            .g(kh.b_2.a { chatRepo.abandonUnrespondedInputControls() })
+            .g(
+                startLiveAgentHandshake
+                    .handshakeCompletable
+            )
+            .T(a_2.c())
+    }
+
+    private fun updateChatStateWhenStartingLiveAgent(): b_2 {
+        // Throws, failing the completable, when already in a live agent or voice state; the when
+        // has no else, so a new ChatState value must be placed in one of these groups.
+        return b_2.A {
+            val updatedChatState = when (sessionContextDao.get().currentChatState) {
+                ChatState.LIVE_AGENT_CHAT,
+                ChatState.WAITING_FOR_LIVE_AGENT,
+                ChatState.TRANSFERRING_FROM_VIRTUAL_TO_LIVE_AGENT,
+                ChatState.WAITING_FOR_LIVE_AGENT_WELCOME_MESSAGE,
+                ChatState.VOICE -> {
+                    throw Throwable("Invalid state transition. Attempting to start a live agent chat while in a live agent state.")
+                }
+                ChatState.ERROR,
+                ChatState.NO_ACTIVE_CHAT,
+                ChatState.VIRTUAL_AGENT_CHAT -> ChatState.TRANSFERRING_FROM_VIRTUAL_TO_LIVE_AGENT
+            }
+            // The transferring state is written before the handshake so a later vendor topic
+            // selection ends the live agent chat rather than cancelling a topic.
+            sessionContextDao.applyUpdate {
+                currentChatState = updatedChatState
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "SystemTopicStarter"
+    }
+}

@@ -1,0 +1,7 @@
+package com.zennetec.nowchat.network.handshake;
+
+/**
+ * Holds no members.
+ */
+public final class HandshakeKt {
+}

@@ -1,0 +1,36 @@
+package com.zennetec.nowchat.ui.controls.inline;
+
+import com.zennetec.nowchat.ui.UIInteractionHandler;
+
+import fg.e_2;
+
+import sh.a_2;
+
+/**
+ * Creates promoted-topic button controls, each receiving an interaction handler from the provider
+ * when built.
+ */
+public final class PromotedTopicsButtonControl_Factory implements e_2<PromotedTopicsButtonControl> {
+  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+
+  public PromotedTopicsButtonControl_Factory(
+      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+    this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
+  }
+
+  public static PromotedTopicsButtonControl_Factory create(
+      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+    return new PromotedTopicsButtonControl_Factory(uiInteractionHandlerProvider);
+  }
+
+  public static PromotedTopicsButtonControl newInstance(UIInteractionHandler uiInteractionHandler) {
+    // Direct construction path used when the handler is already available.
+    return new PromotedTopicsButtonControl(uiInteractionHandler);
+  }
+
+  @Override
+  public PromotedTopicsButtonControl get() {
+    // Builds a new button control per call and re-queries the provider each time.
+    return newInstance(uiInteractionHandlerProvider.get());
+  }
+}

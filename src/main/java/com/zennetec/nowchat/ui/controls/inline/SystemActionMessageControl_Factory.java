@@ -1,0 +1,26 @@
+package com.zennetec.nowchat.ui.controls.inline;
+
+import fg.e_2;
+
+public final class SystemActionMessageControl_Factory implements e_2<SystemActionMessageControl> {
+  @Override
+  public SystemActionMessageControl get() {
+    return newInstance();
+  }
+
+  public static SystemActionMessageControl_Factory create() {
+    // Hands out one shared, stateless factory instance instead of allocating a new one per call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SystemActionMessageControl newInstance() {
+    return new SystemActionMessageControl();
+  }
+
+  private static final class InstanceHolder {
+    /**
+     * Initialised only when the holder class first loads, which the JVM guarantees happens once.
+     */
+    private static final SystemActionMessageControl_Factory INSTANCE = new SystemActionMessageControl_Factory();
+  }
+}

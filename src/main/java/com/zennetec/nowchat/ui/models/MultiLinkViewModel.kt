@@ -1,0 +1,24 @@
+package com.zennetec.nowchat.ui.models
+
+import com.zennetec.nowchat.ui.controls.inline.MultiLinkInlineControl
+import kotlin.reflect.KClass
+
+class MultiLinkViewModel(
+    id: Id,
+    alignment: Alignment,
+    title: String?,
+    message: String,
+    val multiLinkItems: List<MultiLinkItem>,
+) : MessageViewModel(
+    id = id,
+    alignment = alignment,
+    title = title,
+    message = message
+) {
+    /**
+     * Narrows the return type so this model always renders with MultiLinkInlineControl.
+     */
+    override fun getControlClass(): KClass<MultiLinkInlineControl> {
+        return MultiLinkInlineControl::class
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennetec.nowchat.ui.models
+
+import com.zennetec.nowchat.ui.controls.inline.InlineControl
+import com.zennetec.nowchat.ui.controls.inline.MultiSelectInlineControl
+import kotlin.reflect.KClass
+
+class MultiOptionViewModel(
+    id: Id,
+    alignment: Alignment,
+    message: String,
+    options: List<Option<*>>,
+    title: String?
+) : SelectOptionViewModel(
+    id = id,
+    alignment = alignment,
+    title = title,
+    message = message,
+    options = options
+) {
+    /**
+     * Reuses the option list and selection state of SelectOptionViewModel but renders with the
+     * multi-select control.
+     */
+    override fun getControlClass(): KClass<out InlineControl> {
+        return MultiSelectInlineControl::class
+    }
+}

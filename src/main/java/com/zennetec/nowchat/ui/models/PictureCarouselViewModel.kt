@@ -1,0 +1,30 @@
+package com.zennetec.nowchat.ui.models
+
+import com.zennetec.nowchat.ui.controls.inline.InlineControl
+import com.zennetec.nowchat.ui.controls.inline.imageCarousel.PictureCarouselInlineControl
+import kotlin.reflect.KClass
+
+class PictureCarouselViewModel(
+    id: Id,
+    message: String,
+    options: List<Option<*>>,
+    title: String?
+) : SingleOptionViewModel(
+    id = id,
+    alignment = Alignment.START,
+    message = message,
+    options = options,
+    title = title
+) {
+
+    /**
+     * Equality of options uses Option's data-class equals, so a changed selected flag or priority
+     * counts as a visual change.
+     */
+    override fun hasSameVisualRepresentation(otherItem: InlineViewModel): Boolean =
+        otherItem is PictureCarouselViewModel && otherItem.options == options
+
+
+    override fun getControlClass(): KClass<out InlineControl> =
+        PictureCarouselInlineControl::class
+}

@@ -1,0 +1,26 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+
+/**
+ * Transform text-output data into a ServerMessageViewModel
+ */
+class OutputTextTransformer: ItemTransformer {
+    override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
+        val viewModels = mutableListOf<InlineViewModel>()
+
+        // Only a string value is rendered; a missing richControl or value gives an empty list.
+        conversationItem.data?.at<Map<String, Any>>("richControl")?.at<String>("value")?.let { text ->
+            viewModels.add(ServerMessageViewModel(
+                id = InlineViewModel.Id(conversationItem.messageId),
+                messageText = text,
+                iconUrl = conversationItem.avatarUrl,
+                subtype = if(conversationItem.isLiveAgentItem()) ServerMessageViewModel.Subtype.AGENT else ServerMessageViewModel.Subtype.REGULAR
+            ))
+        }
+
+        return viewModels
+    }
+}

@@ -1,0 +1,30 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import android.content.res.Resources
+import com.zennetec.nowchat.R
+import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.ui.models.Alignment
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.ui.models.TableOutputViewModel
+
+internal class TableOutputTransformer(val resources: Resources) : ItemTransformer {
+    override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
+        val ret = mutableListOf<InlineViewModel>()
+
+        // A missing rich control or metadata map yields an empty list instead of a partial table.
+        val template = conversationItem.data?.getValueForNestedKeyPath<Map<String, Any?>>("richControl") ?: return ret
+        val metadata = template.getValueForNestedKeyPath<Map<String, Any?>>("uiMetadata") ?: return ret
+
+        val tableOutputViewModel = TableOutputViewModel(
+            id = InlineViewModel.Id(conversationItem.messageId),
+            alignment = Alignment.START,
+            contentDescription = metadata["label"] as String + " " + resources.getString(R.string.table_content_description),
+            avatarUrl = conversationItem.avatarUrl,
+            caption = metadata["label"] as String,
+            header = metadata["headers"] as? List<*>,
+            data = metadata["data"] as? List<*>)
+        ret += tableOutputViewModel
+
+        return ret
+    }
+}

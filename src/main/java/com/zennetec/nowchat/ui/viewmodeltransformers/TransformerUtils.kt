@@ -1,0 +1,22 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import com.zennetec.nowchat.repo.ConversationItem
+
+sealed class TransformerUtils {
+
+  companion object {
+
+    @JvmStatic
+    fun isRequired(conversationItem: ConversationItem): Boolean {
+      // A missing or non-boolean flag counts as required.
+      return (conversationItem.data?.get("richControl", "uiMetadata", "required") as? Boolean)
+        ?: true
+    }
+
+    @JvmStatic
+    fun isSkipped(conversationItem: ConversationItem): Boolean {
+      // A missing or non-boolean flag counts as not skipped.
+      return (conversationItem.data?.get("richControl", "cantAnswer") as? Boolean) ?: false
+    }
+  }
+}

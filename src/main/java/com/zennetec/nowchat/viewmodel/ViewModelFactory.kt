@@ -1,0 +1,14 @@
+package com.zennetec.nowchat.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import inject.Provider
+
+/**
+ * Maps each ViewModel class to a provider that builds a fresh instance on demand.
+ */
+internal class ViewModelFactory(private val viewModelMap: Map<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T? = viewModelMap[modelClass]?.get() as T?
+}

@@ -1,0 +1,753 @@
+package com.zennetec.sdk;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.account.AuthSession;
+import app.api.PreAuthRepository;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.zennetec.nowchat.NowChatThemeColors;
+import com.zennetec.nowchat.network.StartSessionRequest;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.analytics.AppseePropertiesProvider;
+import com.zennetec.sdk.auth.SsoAuthManager;
+import com.zennetec.sdk.offline.OfflineActionCoordinator;
+import com.zennetec.sdk.offline.OfflineCacheManager;
+import com.zennetec.sdk.offline.OfflineManager;
+import com.zennetec.sdk.offline.OfflineRepository;
+import com.zennetec.sdk.offline.OutboxViewModel;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.sdk.properties.UserRepository;
+import com.zennetec.sdk.push.PushSettingsRepository;
+import com.zennetec.sdk.rest.responces.PreAuthResponse;
+import com.zennetec.sdk.utils.RootDeviceGuard;
+import com.zennetec.storage.FileStorage;
+import app.di4.AppComponent2;
+import component.AppComponentImpl;
+import app.di4.SdkComponent;
+import config.Config;
+import crash.CrashReporter;
+import app.download.AttachmentDownloader;
+import face.FaceDetectorProvider;
+import impersonation2.ImpersonationManager;
+import app.lifecycle.ObserverComponent;
+import app.lifecycle.ObserverComponentImpl;
+import listener.SdkListener;
+import logging.Logger;
+import main.AppComponent;
+import app.main.BooleanCallback;
+import app.main.EventListener;
+import app.main.LocalStore;
+import app.main.MapDownloader;
+import app.main.NoOpCallbacks;
+import app.main.NowChatVisibility;
+import app.main.Refreshable;
+import app.main.Reloadable;
+import main.UiComponent;
+import app.main.UrlHandler;
+import app.offline2.OfflineDownloadStatusRepository;
+import push.CommonPushService;
+import push.PushComponent;
+import push.PushComponentImpl;
+import push2.PushRegistrationManager;
+import app.rest.DeviceInfo2;
+import document.rules.DocumentRulesProcessor;
+import schedule.ScheduleManager;
+import app.script.JsEnvironmentManager;
+import app.script.ScriptLibraryLoader;
+import storage.AuthStatus;
+import secure.storage.PreferenceProvider;
+import secure.storage.RoomDatabaseFactory;
+import secure.storage.StorageComponent;
+import secure.storage.StorageComponentImpl;
+import support.AppLogger;
+import app.support.LogDispatcher;
+import javax.net.SocketFactory;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Entry point of the SDK: holds the current environment and forwards session events to the registered listeners.
+ */
+public class ServiceNow implements NoOpCallbacks {
+
+
+    List<SdkListener> listeners;
+    private ListenerSet listenerSet;
+    dg.a_2<NowChatVisibility> visibility;
+    private UiComponent uiComponent;
+    SocketFactory socketFactory;
+    String baseUrl;
+    UserRepository userRepository;
+    private CopyOnWriteArrayList<NoOpCallbacks> observers = new CopyOnWriteArrayList<>();
+
+    Config config;
+
+    AppLogger appLogger;
+
+    private AppComponent2 appComponent;
+
+    PreferenceProvider preferenceProvider;
+
+
+    /**
+     * Only the listener set and the face detector are set up here; the injected fields stay null
+     * until buildComponents runs.
+     */
+    private ServiceNow(Context context) {
+        listenerSet = new ListenerSet(context);
+        FaceDetectorProvider.init(context);
+
+
+    }
+
+
+    private static ServiceNow instance;
+    private ConnectivityMonitor connectivityMonitor;
+    AuthStatus authStatus;
+
+    /**
+     * The storage and observer components must be built before the app component, which uses both;
+     * the field injection into this object runs last.
+     */
+    private void buildComponents(Context context, AppComponent appModule) {
+        com.google.firebase.c_2 firebaseApp = appModule.getFirebaseApp();
+
+        ObserverComponent observerComponent = ObserverComponentImpl.builder()
+                .build();
+
+        StorageComponent storageComponent = StorageComponentImpl.builder().context(context)
+                .observerComponent(observerComponent)
+                .instanceId(firebaseApp.f(FirebaseInstanceId.class).h())
+                .syncManager(appModule.getSyncManager())
+                .filesDir(context.getFilesDir())
+                .build();
+        PushComponent pushComponent = PushComponentImpl.builder()
+                .build();
+
+        appComponent = AppComponentImpl.sessionBuilder()
+                .storageComponent(storageComponent)
+                .observerComponent(observerComponent)
+                .pushComponent(pushComponent)
+                .applicationContext(context.getApplicationContext())
+                .serviceNow(this)
+                .analytics(appModule.getAnalytics())
+                .authStore(appModule.getAuthStore())
+                .cacheStore(appModule.getCacheStore())
+                .syncManager(appModule.getSyncManager())
+                .settingsStore(appModule.getSettingsStore())
+
+
+                .build();
+        // Fills the fields set by ServiceNowMembersInjector, including deviceInfo, which
+        // initialize uses right after this returns.
+        appComponent.injectActivity(this);
+
+
+    }
+
+    com.google.gson.f_2 gson;
+    private EventListener eventListener;
+    private LocalStore localStore;
+    FileStorage storage;
+    PreAuthRepository preAuthRepository;
+    DeviceInfo2 deviceInfo;
+
+    RoomDatabaseFactory roomDatabaseFactory;
+    FirebaseAnalytics firebaseAnalytics;
+    boolean initialized;
+
+    private void revokeSession() throws Throwable {
+        connectivityMonitor.clearSessionState();
+    }
+
+    // Unless enhanced, logs the account out and revokes its tokens after the cleanup, then clears the session state.
+    private rg.f_2 createLogoutChain(boolean isEnhancedAuth, rg.b_2 cleanup, SsoAuthManager pushRegistrationManager1) throws Throwable {
+        return isEnhancedAuth ? cleanup :
+                pushRegistrationManager1.logoutAfter(cleanup).K()
+                        .g(pushRegistrationManager1.revokeTokens().K())
+                        .g(rg.b_2.A(this::revokeSession));
+    }
+
+
+    private static void logRevokedTokens() throws Throwable {
+        Logger.info("Oauth tokens revoked");
+    }
+
+    /**
+     * Does nothing unless there is a saved account or a ready monitor. Passing that check does not
+     * prove connectivityMonitor is non-null: when it is null, the line reading getAuthManager
+     * throws first.
+     */
+    private void resetSession(String environmentId,
+                              boolean isEnhanced,
+                              String uid,
+                              String password,
+                              String userId) {
+        boolean loggedIn = isAuthenticated();
+        boolean hasSessionToClear = loggedIn || (connectivityMonitor != null && connectivityMonitor.isReady());
+        if (hasSessionToClear) {
+
+            SsoAuthManager pushRegistrationManager1 = connectivityMonitor.getAuthManager();
+            rg.b_2 cleanup = getAuthState(isEnhanced);
+            if (connectivityMonitor != null) {
+
+                // The chain is built lazily, so its steps run only when it is subscribed here.
+                // Success is logged, and any error goes to the crash reporter instead of reaching
+                // the caller.
+                rg.b_2.p(() -> createLogoutChain(isEnhanced, cleanup, pushRegistrationManager1))
+                        .R(ServiceNow::logRevokedTokens, CrashReporter::report);
+                if (!isEnhanced) {
+                    // Runs right away, while the deferred chain above may still be in progress.
+                    pushRegistrationManager1.logout();
+                }
+                getNavigator().clearUser();
+            }
+            // Credentials are handed to the observers only when a session was cleared; otherwise
+            // this call does nothing.
+            saveCredentials(environmentId, isEnhanced, uid, password, userId);
+        }
+    }
+
+    public static ServiceNow getInstance() {
+        return instance;
+    }
+
+    /**
+     * Builds the singleton only on the first call. Device token and installation id are set again
+     * on every call, each time from the AppComponent passed in.
+     */
+    public static void initialize(Context context, AppComponent appComponent) {
+        if (instance == null) {
+            instance = new ServiceNow(context);
+            ServiceNow instance1 = instance;
+            instance1.buildComponents(context, appComponent);
+        }
+        instance.deviceInfo.setDeviceToken(appComponent.getAppVersion());
+        instance.deviceInfo.setInstallationId(appComponent.getDeviceId());
+
+    }
+
+    public String getEnvironmentName() {
+        return connectivityMonitor != null ? connectivityMonitor.authManager.getSsoId() : null;
+    }
+
+    public boolean isPhotoCollectionAllowed() {
+        return config.isCollectionAllowed();
+    }
+
+    public MapDownloader getEnvironmentComponent() {
+        return connectivityMonitor != null ? connectivityMonitor.getMapDownloader() : null;
+    }
+
+    public LocalStore getEnvironmentSettings() {
+        return localStore;
+    }
+
+    public SdkComponent getEnvironmentComponentLegacy() {
+        if (connectivityMonitor != null) {
+            return connectivityMonitor.getSdkComponent();
+        } else {
+            LogDispatcher.logMessage("environment null in ServiceNow.getEnvironmentComponent()");
+            return null;
+        }
+    }
+
+    public String getEnvironmentUrl() {
+        return connectivityMonitor != null ? connectivityMonitor.getEnvironmentUrl() : null;
+    }
+
+    /**
+     * Same as loginWithToken(null, false): with a session, it logs out, revokes tokens and hands
+     * null credentials to the observers.
+     */
+    public void reset() {
+        loginWithToken(null, false);
+    }
+
+    public String getEnvironmentId() {
+        return connectivityMonitor != null ? connectivityMonitor.getEnvironmentId() : null;
+    }
+
+    /**
+     * Resets the current session and passes the given environment to the listeners.
+     *
+     * @param environmentId the environment to pass on
+     */
+    public void setEnvironmentId(String environmentId) {
+
+        loginWithToken(environmentId, false);
+    }
+
+    public FileStorage getStorage() {
+        return storage;
+    }
+
+    /**
+     * Resets the current session and passes the given credentials to the listeners.
+     *
+     * @param userName User name of the credentials
+     * @param password Password of the credentials
+     */
+    public void loginWithCredentials(String userName, String password, String baseUrl) {
+        // baseUrl is passed as the last argument, so observers receive it in the userId position
+        // of saveCredentials.
+        resetSession(null, false, userName, password, baseUrl);
+    }
+
+    public com.google.gson.f_2 getGson() {
+        return gson;
+    }
+
+    /**
+     * Resets the current session and passes the given environment to the listeners.
+     *
+     * @param environmentId the environment to pass on
+     * @param isRememberMe  when false, the stored account is logged out and its tokens are revoked.
+     */
+    public void loginWithToken(String environmentId, boolean isRememberMe) {
+        resetSession(environmentId, isRememberMe, null, null, null);
+    }
+
+
+    public ImpersonationManager getLogger() {
+        return connectivityMonitor != null ? connectivityMonitor.impersonationManager : null;
+    }
+
+    public void setUserName(String userName) {
+        if (connectivityMonitor != null) {
+            connectivityMonitor.getAuthManager().exchangeToken(userName).P();
+        }
+    }
+
+
+    /**
+     * Returns 0 when there is no environment.
+     */
+    public long getSessionTimeout() {
+        return connectivityMonitor != null ? connectivityMonitor.getAuthManager().getLoginTime() : 0;
+    }
+
+    public rg.v_2<String> getAuthToken() {
+        if (connectivityMonitor != null) {
+            return connectivityMonitor.getAuthManager().authorizeObservable();
+        } else {
+            // Gives an error stream instead of null, so subscribers get the failure through
+            // onError.
+            return rg.v_2.o(new Throwable("No environment!"));
+        }
+    }
+
+    public DocumentRulesProcessor getNotificationSinkProcessor() {
+        return connectivityMonitor != null ? connectivityMonitor.notificationSink : null;
+    }
+
+
+    public void clearSession() {
+        if (connectivityMonitor != null)
+
+        {
+            connectivityMonitor.getAuthManager().refreshReauthState();
+        }
+    }
+
+    public PushSettingsRepository getPushManager() {
+        return connectivityMonitor != null ? connectivityMonitor.getPushSettingsRepository() : null;
+    }
+
+
+    public void setAnalyticsComponent(EventListener analyticsComponent) {
+        this.eventListener = analyticsComponent;
+    }
+
+    public NowChatVisibility getComponentProvider() {
+        return visibility.get();
+    }
+
+    public void setLocaleComponent(LocalStore localeComponent) {
+        this.localStore = localeComponent;
+    }
+
+    public OfflineRepository getOfflineStore() {
+        return connectivityMonitor != null ? connectivityMonitor.getOfflineRepository() : null;
+    }
+
+    public void setPermissions(Config jsonObject) {
+        this.config = jsonObject;
+    }
+
+    public OfflineCacheManager getOfflineSync() {
+        return connectivityMonitor != null ? connectivityMonitor.getOfflineCacheManager() : null;
+    }
+
+    public void setChatTheme(NowChatThemeColors colors) {
+        if (connectivityMonitor != null) {
+            connectivityMonitor.nowChatSdk.setThemeColors(colors);
+        }
+    }
+
+    public OfflineManager getOfflineQueue() {
+        return connectivityMonitor != null ? connectivityMonitor.getOfflineManager() : null;
+    }
+
+    public void setPreferences(com.google.gson.l_2 pref) {
+        if (connectivityMonitor != null) {
+            connectivityMonitor.nowChatSdk.setStartSessionInformation(pref.toString());
+        }
+    }
+
+    public OfflineDownloadStatusRepository getOfflineDownloadStatusRepository() {
+        return connectivityMonitor != null ? connectivityMonitor.getOfflineDownloadStatusRepository() : null;
+    }
+
+    public void setUiComponent(UiComponent uiComponent) {
+        this.uiComponent = uiComponent;
+    }
+
+    public OfflineActionCoordinator getOfflineCache() {
+        return connectivityMonitor != null ? connectivityMonitor.getOfflineActionCoordinator() : null;
+    }
+
+    /**
+     * Turns debug mode of the current environment on or off.
+     *
+     * @param debugEnabled The flag to turn on or off the debug mode
+     */
+    public void setDebugMode(boolean debugEnabled) {
+        if (connectivityMonitor != null) {
+            connectivityMonitor.setDebugMode(debugEnabled);
+        }
+    }
+
+    public OutboxViewModel getOfflineResolver() {
+        return connectivityMonitor != null ? connectivityMonitor.getOutboxViewModel() : null;
+    }
+
+    public PreferenceProvider getDeviceInfo() {
+        return preferenceProvider;
+    }
+
+    public PushRegistrationManager getSessionManager() {
+        return connectivityMonitor != null ? connectivityMonitor.getPushRegistrationManager() : null;
+    }
+
+    public CommonPushService getConfigProvider() {
+        return connectivityMonitor != null ? connectivityMonitor.getCommonPushService() : null;
+    }
+
+    public String getAccountId() {
+        return connectivityMonitor != null ? connectivityMonitor.getAuthManager().getReauthAccessToken() : null;
+    }
+
+
+    public NowApiClient getServiceContext() {
+        return connectivityMonitor != null ? connectivityMonitor.getNowApiClient() : null;
+    }
+
+    public RootDeviceGuard getUtils() {
+        return connectivityMonitor != null ? connectivityMonitor.getRootDeviceGuard() : null;
+    }
+
+
+    @Override
+    public void onResult(boolean onload) {
+        for (BooleanCallback callback : observers) {
+            callback.onResult(onload);
+        }
+    }
+
+    public ScriptLibraryLoader getStateHandler() {
+        return connectivityMonitor != null ? connectivityMonitor.scriptLoader : null;
+    }
+
+    @Override
+    public void reload() {
+        for (Reloadable callback : observers) {
+            callback.reload();
+        }
+    }
+
+    public JsEnvironmentManager getUiConfig() {
+        return connectivityMonitor != null ? connectivityMonitor.jsEnvironmentManager : null;
+    }
+
+    /**
+     * Collects one completable from every observer and combines them with rg.b_2.H; with no
+     * observers the list is empty.
+     */
+    @Override
+    public rg.b_2 getAuthState(boolean forced) {
+        List<rg.b_2> completables = new ArrayList<>(observers.size());
+
+        for (AuthSession callback : observers) {
+            completables.add(callback.getAuthState(forced));
+        }
+        return rg.b_2.H(completables);
+    }
+
+    public static boolean isDevBuild() {
+        return false;
+    }
+
+    public AppComponent2 getAppComponent() {
+        return appComponent;
+    }
+
+    @Override
+    public void clear2() {
+        for (AuthSession callback : observers) {
+            callback.clear2();
+        }
+    }
+
+    public ServerPropertiesPreferences getProperties() {
+        return connectivityMonitor != null ? connectivityMonitor.getServerProperties() : null;
+    }
+
+    @Override
+    public void refresh() {
+        for (Refreshable callback : observers) {
+            callback.refresh();
+        }
+    }
+
+    public SocketFactory getSocketFactory() {
+        return socketFactory;
+    }
+
+    /**
+     * Stops at the first observer that accepts the uri; false if none does.
+     */
+    @Override
+    public boolean canHandle(Uri uri, Context context) {
+        for (UrlHandler callback : observers) {
+            if (callback.canHandle(uri, context)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public StartSessionRequest getSessionRequest() {
+        return connectivityMonitor != null ? connectivityMonitor.nowChatSdk.getStartSessionRequest() : null;
+    }
+
+    @Override
+    public void saveCredentials(String url, boolean local, String name, String pass, String baseUrle) {
+        for (AuthSession callback : observers) {
+            callback.saveCredentials(url, local, name, pass, baseUrle);
+        }
+    }
+
+    public rg.v_2<PreAuthResponse> preAuth(String environmentId) {
+        return preAuthRepository.fetchPreAuth(environmentId).k(Logger::logError);
+    }
+
+    public UiComponent getUiComponentSetting() {
+        return uiComponent;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public UserRepository getNavigator() {
+        return userRepository;
+    }
+
+    public boolean isAuthenticated() {
+        return connectivityMonitor != null && connectivityMonitor.getAuthManager().hasSavedAccount();
+    }
+
+    public NowChatSdk getConfig() {
+        return connectivityMonitor != null ? connectivityMonitor.nowChatSdk : null;
+    }
+
+    /**
+     * Adding the same callbacks twice has no effect. Because the list is copy-on-write, the loops
+     * over observers see a snapshot and may add or remove listeners while they run.
+     */
+    public void addListener(NoOpCallbacks noOpCallbacks) {
+        observers.addIfAbsent(noOpCallbacks);
+    }
+
+
+    /**
+     * userName is compared with the monitor's environment URL and passed to the constructor as
+     * that URL. An empty id leaves the current monitor unchanged.
+     */
+    public void changeEnvironment(String environmentId,
+                                  String userName,
+                                  ApiVersion apiVersion,
+                                  boolean debugEnabled,
+                                  boolean isLoginWithRememberMe) {
+
+        Logger.info("Trying to change environment %s", environmentId);
+        LogDispatcher.logMessage(String.format("Trying to change environment. environment %s currently null",
+                connectivityMonitor == null ? "is" : "is not"));
+
+        if (!TextUtils.isEmpty(environmentId)) {
+            if (connectivityMonitor != null) {
+                // The old monitor is cleared and replaced only if the id, URL or API version
+                // differs; if all match the method returns early and the debug flag is not
+                // applied.
+                if (!TextUtils.equals(connectivityMonitor.getEnvironmentId(), environmentId) ||
+                        !TextUtils.equals(connectivityMonitor.getEnvironmentUrl(), userName) ||
+                        connectivityMonitor.getApiVersion() != apiVersion) {
+
+                    connectivityMonitor.clearEnvironment();
+                } else {
+                    LogDispatcher.logMessage("Environment not changed--already current environment");
+                    return;
+                }
+
+            }
+
+            // Only one trailing slash is removed, for example "a//" becomes "a/".
+            if (environmentId.endsWith("/")) {
+                environmentId = environmentId.substring(0, (environmentId.length() - 1));
+            }
+            connectivityMonitor = new ConnectivityMonitor(appComponent,
+                    environmentId,
+                    userName,
+                    apiVersion,
+                    isLoginWithRememberMe);
+            LogDispatcher.logMessage("Environment successfully changed");
+            connectivityMonitor.setDebugMode(debugEnabled);
+            Logger.info("Environment successfully changed to %s", environmentId);
+            // Tells observers whether the new monitor's auth manager is authorized.
+            onResult(isOnline());
+
+        } else {
+            LogDispatcher.logMessage("Did not change environment because of empty URL");
+        }
+    }
+
+    /**
+     * Resets the session if the given environment is the current one.
+     *
+     * @param environmentId The environment that has been removed.
+     */
+
+    public void onEnvironmentRemoved(String environmentId) {
+        if (connectivityMonitor != null) {
+            // getEnvironmentId is dereferenced directly, so a monitor with a null id would throw
+            // here.
+            if (connectivityMonitor.getEnvironmentId().equals(environmentId)) {
+              reset();
+            }
+        }
+    }
+
+    /**
+     * Returns null, not an error stream, when there is no environment.
+     */
+    public rg.v_2<String> getAuthStatus() {
+        return connectivityMonitor != null ? connectivityMonitor.getAuthManager().getValidAccessToken() : null;
+    }
+
+
+    public boolean isOnline() {
+        return connectivityMonitor != null && connectivityMonitor.getAuthManager().isAuthorized();
+    }
+
+    public ScheduleManager getCrashReporter() {
+        return connectivityMonitor != null ? connectivityMonitor.getScheduleManager() : null;
+    }
+
+    public boolean isFileCollectionAllowed() {
+        return config.isFileCollectionBlocked();
+    }
+
+    public boolean isLoggedIn() {
+        return connectivityMonitor != null && connectivityMonitor.isLoggedIn();
+    }
+
+    public AnalyticsManager getAnalyticsReporter() {
+        return connectivityMonitor != null ? connectivityMonitor.getAnalyticsManager() : null;
+    }
+
+    public EventListener getAnalyticsComponent() {
+        return eventListener;
+    }
+
+    public boolean isGalleryCollectionAllowed() {
+        return config.isGalleryCollectionBlocked();
+    }
+
+    /**
+     * Falls back to ApiVersion.defaultVersion when there is no monitor or its version is null, so
+     * this never returns null.
+     */
+    public ApiVersion getEnvironmentType() {
+        return connectivityMonitor != null && connectivityMonitor.getApiVersion() != null ?
+                connectivityMonitor.getApiVersion() :
+                ApiVersion.defaultVersion();
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public AnalyticsTracker2 getAnalyticsSession() {
+        return connectivityMonitor != null ? connectivityMonitor.getAnalyticsTracker2() : null;
+    }
+
+    public boolean isTokenValid() {
+        return authStatus.isValid();
+    }
+
+    public AppseePropertiesProvider getAnalyticsTracker() {
+        return connectivityMonitor != null ? connectivityMonitor.getAppseePropertiesProvider() : null;
+    }
+
+    public boolean isServiceAvailable() {
+        return getInstance().getEnvironmentType().isSupported();
+    }
+
+    public boolean isLocationCollectionAllowed() {
+        return config.isLocationCollectionBlocked();
+    }
+
+    public AttachmentDownloader getDeviceConfig() {
+        return connectivityMonitor != null ? connectivityMonitor.getAttachmentDownloader() : null;
+    }
+
+
+    public boolean isDebugEnabled() {
+        return connectivityMonitor != null && connectivityMonitor.isDebugEnabled();
+    }
+
+    public RoomDatabaseFactory getAppStatus() {
+        return roomDatabaseFactory;
+    }
+
+    public boolean isRemembered() {
+        return config.isRemembered();
+    }
+
+    public List<SdkListener> getListeners() {
+        return listeners;
+    }
+
+    public boolean isCameraCollectionAllowed() {
+        return config.isPhotoCollectionBlocked();
+    }
+
+    public ListenerSet getListenerSet() {
+        return listenerSet;
+    }
+
+    public boolean isPushEnabled() {
+        return connectivityMonitor != null && connectivityMonitor.getAuthManager().isReauthExpired();
+    }
+
+    public CookieManager getCookieManager() {
+        return connectivityMonitor != null ? connectivityMonitor.cookieManager : null;
+    }
+}

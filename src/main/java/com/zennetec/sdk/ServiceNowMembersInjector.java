@@ -1,0 +1,103 @@
+package com.zennetec.sdk;
+
+import app.api.PreAuthRepository;
+import app.main.NowChatVisibility;
+import app.rest.DeviceInfo2;
+import support.AppLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zennetec.sdk.properties.UserRepository;
+import com.zennetec.storage.FileStorage;
+import listener.SdkListener;
+import config.Config;
+import storage.AuthStatus;
+import secure.storage.PreferenceProvider;
+import secure.storage.RoomDatabaseFactory;
+
+import java.util.List;
+
+import javax.net.SocketFactory;
+
+/**
+ * Static setters that fill ServiceNow's package-private fields during injection; as above, several
+ * names do not match the field they set.
+ */
+public final class ServiceNowMembersInjector implements dg.b_2<ServiceNow> {
+  public static void setAppStatus(ServiceNow instance, RoomDatabaseFactory roomDatabaseFactory) {
+    instance.roomDatabaseFactory = roomDatabaseFactory;
+  }
+
+  public static void setListeners(ServiceNow instance, List<SdkListener> sdkListeners) {
+    instance.listeners = sdkListeners;
+  }
+
+  public static void setLogger(ServiceNow instance, AppLogger appLogger) {
+    instance.appLogger = appLogger;
+  }
+
+  public static void setStorage(ServiceNow instance, FileStorage storage) {
+    instance.storage = storage;
+  }
+
+  public static void setFirebaseAnalytics(ServiceNow instance,
+      FirebaseAnalytics firebaseAnalytics) {
+    instance.firebaseAnalytics = firebaseAnalytics;
+  }
+
+  public static void setGson(ServiceNow instance, com.google.gson.f_2 value) {
+    instance.gson = value;
+  }
+
+  public static void setInitialized(ServiceNow instance, boolean isInitialized) {
+    instance.initialized = isInitialized;
+  }
+
+  public static void setPermissions(ServiceNow instance, Config jsonObject) {
+    instance.config = jsonObject;
+  }
+
+  /**
+   * Sets deviceInfo, which initialize uses right after the components are built.
+   */
+  public static void setCrashHandler(ServiceNow instance, DeviceInfo2 deviceInfo2) {
+    instance.deviceInfo = deviceInfo2;
+  }
+
+  public static void setComponentProvider(ServiceNow instance,
+                                          dg.a_2<NowChatVisibility> componentProvider) {
+    instance.visibility = componentProvider;
+  }
+
+  /**
+   * Sets preferenceProvider; ServiceNow returns it from getDeviceInfo.
+   */
+  public static void setNavigator(ServiceNow instance,
+      PreferenceProvider preferenceProvider) {
+    instance.preferenceProvider = preferenceProvider;
+  }
+
+  public static void setAuthStatus(ServiceNow instance, AuthStatus authStatus) {
+    instance.authStatus = authStatus;
+  }
+
+  public static void setSocketFactory(ServiceNow instance, SocketFactory socketFactory) {
+    instance.socketFactory = socketFactory;
+  }
+
+  public static void setBaseUrl(ServiceNow instance, String s) {
+    instance.baseUrl = s;
+  }
+
+  /**
+   * Sets userRepository, which is what getNavigator returns.
+   */
+  public static void setConfig(ServiceNow instance, UserRepository userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  /**
+   * Sets preAuthRepository, which preAuth uses.
+   */
+  public static void setPreferences(ServiceNow instance, PreAuthRepository preAuthRepository) {
+    instance.preAuthRepository = preAuthRepository;
+  }
+}

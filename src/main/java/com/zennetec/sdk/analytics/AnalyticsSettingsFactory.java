@@ -1,0 +1,92 @@
+package com.zennetec.sdk.analytics;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.zennetec.sdk.ConnectivityMonitor;
+import com.zennetec.sdk.BottomSheetState;
+import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
+
+import fg.e_2;
+
+import app.support.SdkWrapper2;
+
+/**
+ * Provides instances of {@link AppseePropertiesProvider}.
+ */
+public final class AnalyticsSettingsFactory implements e_2<AppseePropertiesProvider> {
+  private final sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider;
+  private final sh.a_2<ConnectivityMonitor> connectivityProvider;
+  private final sh.a_2<Resources> resourcesProvider;
+  private final sh.a_2<SdkWrapper2> sdkWrapperProvider;
+  private final sh.a_2<Context> contextProvider;
+  private final sh.a_2<BottomSheetState> bottomSheetStateProvider;
+
+  /**
+   * Stores providers only; none is resolved until get is called.
+   */
+  public AnalyticsSettingsFactory(sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider,
+                                  sh.a_2<ConnectivityMonitor> connectivityProvider,
+                                  sh.a_2<Resources> resourcesProvider,
+                                  sh.a_2<SdkWrapper2> sdkWrapperProvider,
+                                  sh.a_2<Context> contextProvider,
+                                  sh.a_2<BottomSheetState> bottomSheetStateProvider
+                                  ) {
+    this.preferencesProvider = preferencesProvider;
+    this.connectivityProvider = connectivityProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.sdkWrapperProvider = sdkWrapperProvider;
+    this.contextProvider = contextProvider;
+    this.bottomSheetStateProvider = bottomSheetStateProvider;
+  }
+
+  public static AnalyticsSettingsFactory create(sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider,
+                                                sh.a_2<ConnectivityMonitor> connectivityProvider,
+                                                sh.a_2<Resources> resourcesProvider,
+                                                sh.a_2<SdkWrapper2> sdkWrapperProvider,
+                                                sh.a_2<Context> contextProvider,
+                                                sh.a_2<BottomSheetState> bottomSheetStateProvider) {
+    return new AnalyticsSettingsFactory(
+      preferencesProvider,
+      connectivityProvider,
+      resourcesProvider,
+      sdkWrapperProvider,
+      contextProvider,
+      bottomSheetStateProvider
+    );
+  }
+
+  /**
+   * Takes already resolved values, so callers can build the provider without going through
+   * injection.
+   */
+  public static AppseePropertiesProvider newInstance(
+          AnalyticsPropertiesPreferences preferences,
+          ConnectivityMonitor connectivity,
+          Resources resources,
+          SdkWrapper2 sdkWrapper2,
+          Context context,
+          BottomSheetState bottomSheetState
+          ) {
+    return new AppseePropertiesProvider(
+      preferences,
+      connectivity,
+      resources,
+      sdkWrapper2,
+      context,
+      bottomSheetState
+    );
+  }
+
+  @Override
+  public AppseePropertiesProvider get() {
+    // Every dependency is resolved on each call, in the same order as the constructor parameters;
+    // reordering either side would pass values into the wrong slots where types match.
+    return newInstance(preferencesProvider.get(),
+            connectivityProvider.get(),
+            resourcesProvider.get(),
+            sdkWrapperProvider.get(),
+            contextProvider.get(),
+            bottomSheetStateProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.zennetec.sdk.analytics
+
+import app.support.Clock
+
+/**
+ * Measures milliseconds since the last start(); before any start() the result is the raw clock
+ * value.
+ */
+class ElapsedTimer(private val currentTimeMillisProvider: Clock) {
+    private var startTimeMillis: Long = 0
+
+    fun start() {
+        startTimeMillis = currentTimeMillisProvider.now()
+    }
+
+    fun getElapsedMillis(): Long = currentTimeMillisProvider.now() - startTimeMillis
+}

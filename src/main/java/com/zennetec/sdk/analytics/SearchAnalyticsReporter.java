@@ -1,0 +1,95 @@
+package com.zennetec.sdk.analytics;
+
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.rest.bodies.AutoCompleteSignal;
+import com.zennetec.sdk.rest.models.application.report.documents.ClickedSignal;
+
+/**
+ * Reports analytics data for search operations.
+ */
+public class SearchAnalyticsReporter {
+
+    private NowApiClient client;
+
+    public SearchAnalyticsReporter(NowApiClient client) {
+        this.client = client;
+    }
+
+    public void reportAutoCompleteSignal(String termClicked,
+                                         String autoCompleteTerm,
+                                         String autoCompleteType,
+                                         String configId,
+                                         int clickRank) {
+        // The last two signal fields are always passed as null here.
+        AutoCompleteSignal signal = new AutoCompleteSignal(configId,
+                termClicked,
+                autoCompleteTerm,
+                autoCompleteType,
+                clickRank,
+                null,
+                null);
+        // The request is subscribed on the scheduler from oh.a_2 and its result only logged;
+        // failures never reach the caller.
+        client.sendAutoCompleteSignal(signal).T(oh.a_2.c())
+                .R(
+                        () -> SearchAnalyticsReporter.logAutoCompleteSignal(termClicked, autoCompleteTerm, autoCompleteType, configId, clickRank),
+                        throwable -> SearchAnalyticsReporter.logAutoCompleteError(throwable)
+                );
+    }
+
+    private static void logAutoCompleteSignal(String term, String autoCompleteTerm, String autoCompleteType, String configId, int clickRank) {
+        ml.a_2.a("AutoComplete: query term '%s', suggestion '%s', type `%s`, searchConfigId '%s', clickRank '%s'", term, autoCompleteTerm, autoCompleteType, configId, clickRank);
+    }
+
+    private static void logAutoCompleteError(Throwable throwable) {
+        ml.a_2.f(throwable, "Unable to send search analytics track");
+    }
+
+    public void reportSearchRefined(String sysId,
+                                    String docClass,
+                                    String term) {
+        // The term is sent as the update for the given record; the outcome is only logged, never
+        // returned.
+        client.updateRecord(sysId, docClass, term).T(oh.a_2.c())
+                .R(
+                        () -> SearchAnalyticsReporter.logRefined(term, sysId),
+                        throwable -> SearchAnalyticsReporter.logRefinedError(throwable)
+                );
+    }
+
+    private static void logRefined(String term, String sysId) {
+        ml.a_2.a("Search term '%s' refined, applicationID %s", term, sysId);
+    }
+
+    private static void logRefinedError(Throwable throwable) {
+        ml.a_2.f(throwable, "Unable to send search analytics refined");
+    }
+
+    public void reportSearchResultClicked(String docClass,
+                                          String id,
+                                          String term,
+                                          Integer pageNumber,
+                                          ClickedSignal signal) {
+        // The page number is forwarded unchanged; callers in AnalyticsManager already shift it to
+        // be one-based.
+        client.sendClickedSignal(docClass, id, term, pageNumber, signal).T(oh.a_2.c())
+                .R(
+                        () -> SearchAnalyticsReporter.logResultClicked(term, docClass, pageNumber),
+                        throwable -> SearchAnalyticsReporter.logResultClickedError(throwable)
+                );
+    }
+
+    /**
+     * Callers pass docClass in the sysId slot and the page number is logged under the label
+     * clickRank.
+     */
+    private static void logResultClicked(String term, String sysId, Integer pageNumber) {
+        ml.a_2.a("Search term '%s' result clicked, applicationID %s, clickRank %s", term, sysId, pageNumber);
+    }
+
+    private static void logResultClickedError(Throwable throwable) {
+        // Shares its message with the auto-complete failure, so the two cannot be told apart in
+        // the log.
+        ml.a_2.f(throwable, "Unable to send search analytics track");
+    }
+}

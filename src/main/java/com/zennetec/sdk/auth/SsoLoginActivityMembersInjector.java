@@ -1,0 +1,22 @@
+package com.zennetec.sdk.auth;
+
+import com.zennetec.sdk.SdkEnvironment;
+
+import dagger.MembersInjector;
+
+import app.auth.IntentReceiver;
+
+/**
+ * Sets the injected fields on SSOLoginActivity directly. The fields must not be private.
+ */
+public final class SsoLoginActivityMembersInjector implements MembersInjector<SSOLoginActivity> {
+    public static void injectSsoAuthManager(SSOLoginActivity instance, SsoAuthManager ssoAuthManager) {
+        instance.authFlow = ssoAuthManager;
+    }
+    public static void injectAuthHelper(SSOLoginActivity instance, IntentReceiver authHelper) {
+        instance.ssoController = authHelper;
+    }
+    public static void injectSdk(SSOLoginActivity instance, SdkEnvironment sdk) {
+        instance.environmentComponent = sdk;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zennetec.sdk.mam.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.solmetro.gd.widget.GDSearchView
+
+/**
+ * Wrapper over GDSearchView so layouts can reference a class from this package.
+ */
+open class SearchView : GDSearchView {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+}

@@ -1,0 +1,18 @@
+package com.zennetec.sdk.mam.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.solmetro.gd.widget.GDWebView
+
+/**
+ * Wrapper over GDWebView so layouts can reference a class from this package.
+ */
+open class WebView : GDWebView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+}

@@ -1,0 +1,50 @@
+package com.zennetec.sdk.offline;
+
+import java.util.List;
+
+import com.zennetec.sdk.offline.db.OfflineDocumentDao;
+
+import app.script.ScriptDownloader;
+
+public class OfflineFeedRepository {
+	private OfflineDocumentDao database;
+	private ScriptDownloader feedLoader;
+
+	public OfflineFeedRepository(OfflineDocumentDao database, ScriptDownloader feedLoader) {
+		this.database = database;
+		this.feedLoader = feedLoader;
+	}
+
+	/**
+	 * Despite the name, this only clears and saves the bundle id locally; it runs lazily when the
+	 * returned completable is subscribed.
+	 */
+	private rg.b_2 fetchFeedAsync(String bundleId) {
+		return rg.b_2.A(() -> deleteFeed(bundleId));
+	}
+
+	private void deleteFeed(String bundleId) throws Throwable {
+		database.vacuum();
+		database.saveDocument("offline", bundleId);
+	}
+
+	/**
+	 * Concatenates pending ids in DAO order with no separator, for example "a1" and "b2" give
+	 * "a1b2". No pending ids give an empty key.
+	 */
+	public String getCombinedKey() {
+		String key = "";
+		for (String id : database.getPendingIds()) {
+			key = key.concat(id);
+		}
+		return key;
+	}
+
+	/**
+	 * Each downloaded script id is recorded in turn through fetchFeedAsync.
+	 */
+	public rg.b_2 loadFeeds(List<String> feedKeys) {
+		return feedLoader.downloadScripts(feedKeys)
+				.s(this::fetchFeedAsync);
+	}
+}

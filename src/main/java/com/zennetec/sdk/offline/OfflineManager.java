@@ -1,0 +1,704 @@
+package com.zennetec.sdk.offline;
+
+import android.annotation.SuppressLint;
+import android.app.job.JobInfo;
+import android.content.Context;
+import android.util.ArraySet;
+
+import androidx.core.util.Pair;
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.offline.db.OfflineDatabase;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+import com.zennetec.sdk.properties.UserRepository;
+import com.zennetec.sdk.rest.models.application.ApplicationModel;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel;
+import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel;
+import com.zennetec.sdk.rest.responces.AgentDailySchedule;
+import com.zennetec.sdk.rest.responces.AlpFeeds;
+import com.zennetec.sdk.rest.responces.ApplicationsResponse;
+import com.zennetec.sdk.rest.responces.EntityStoreObject;
+import com.zennetec.sdk.rest.responces.OfflineGenerateResponse;
+
+import document.rules.DocumentRulesProcessor;
+
+import schedule.ScheduleManager;
+
+import app.script.JsEnvironmentManager;
+
+import app.support.Clock;
+
+import app.offline2.DisposableContainer;
+import app.offline2.EntityStoreRepository;
+import app.offline2.FailedSyncState;
+import app.offline2.FlagState;
+import app.offline2.IdleOfflineSyncState;
+import app.offline2.NullSession;
+import app.offline2.OfflineAttachment;
+import app.offline2.OfflineCacheTimes;
+import app.offline2.OfflinePollScheduler;
+import app.offline2.OfflineSyncState;
+import app.offline2.OfflineSyncStateHolder;
+import app.offline2.PlaceholderReplacer;
+import app.offline2.RefreshCacheScheduler;
+import app.offline2.UserOfflinePreferences;
+
+import ve.AlpFeedEntity;
+import ve.ApplicationsEntity;
+import ve.FullDocumentEntity;
+import ve.UserClientEntity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * Coordinates full and incremental offline cache downloads, clearing, refresh scheduling and the
+ * shared sync state.
+ */
+public class OfflineManager {
+    /**
+     * Sentinel for "no date or delay"; it matches the default of
+     * OfflinePrefs.getRefreshNeededDate.
+     */
+    public static final Long NO_VALUE = -1L;
+
+    private final OfflineCacheTimes timeProvider;
+    private final sh.a_2<AnalyticsTracker2> analyticsLogger;
+    private final OfflinePollScheduler pendingDataManager;
+    private final OfflineAttachmentManager attachmentRepository;
+    private final Gson gson;
+    private final ChartDurationFormatter payloadHandler;
+    private final Context appContext;
+    private final SdkSession userManager;
+    private final ServerPropertiesPreferences settings;
+
+    private final JsEnvironmentManager scheduler;
+    private final OfflineDatabase database;
+    private final OfflinePrefs prefs;
+    private final RefreshCacheScheduler alarmScheduler;
+    private final EntityStoreRepository cacheCleaner;
+    private final PlaceholderReplacer syncManager;
+    private final Clock clock;
+    private final ScheduleManager scheduleRepository;
+    private final NowApiClient repository;
+    private final UserOfflinePreferences connectivity;
+    private final OfflineFeedRepository alpFeedRepository;
+    private final DisposableContainer disposables;
+    private final DocumentRulesProcessor documentMapper;
+    /**
+     * These two flags together keep an incremental fetch and a full download from running at once;
+     * both are plain fields, not synchronized.
+     */
+    private boolean incrementalFetchInProgress;
+    private boolean fullDownloadInProgress;
+    private final OfflineSyncStateHolder loadState;
+
+    public OfflineManager(
+            NowApiClient repository,
+            OfflineDatabase database,
+            OfflinePrefs prefs,
+            Gson gson,
+            OfflineAttachmentManager attachmentRepository,
+            OfflineFeedRepository alpFeedRepository,
+            JsEnvironmentManager scheduler,
+            Context appContext,
+            SdkSession userManager,
+            UserOfflinePreferences connectivity,
+            ScheduleManager scheduleRepository,
+            Clock clock,
+            EntityStoreRepository cacheCleaner,
+            PlaceholderReplacer syncManager,
+            RefreshCacheScheduler alarmScheduler,
+			ServerPropertiesPreferences settings,
+            sh.a_2<AnalyticsTracker2> analyticsLogger,
+            DocumentRulesProcessor documentMapper,
+            OfflinePollScheduler pendingDataManager,
+			OfflineSyncStateHolder loadState,
+            ChartDurationFormatter payloadHandler,
+            OfflineCacheTimes timeProvider,
+            DisposableContainer disposables) {
+        this.repository = repository;
+        this.database = database;
+        this.prefs = prefs;
+        this.gson = gson;
+        this.attachmentRepository = attachmentRepository;
+        this.alpFeedRepository = alpFeedRepository;
+        this.scheduler = scheduler;
+        this.appContext = appContext.getApplicationContext();
+        this.userManager = userManager;
+        this.connectivity = connectivity;
+        this.scheduleRepository = scheduleRepository;
+        this.clock = clock;
+        this.cacheCleaner = cacheCleaner;
+        this.syncManager = syncManager;
+        this.alarmScheduler = alarmScheduler;
+		this.settings = settings;
+        this.analyticsLogger = analyticsLogger;
+        this.documentMapper = documentMapper;
+        this.loadState = loadState;
+        this.payloadHandler = payloadHandler;
+        this.timeProvider = timeProvider;
+        this.pendingDataManager = pendingDataManager;
+        this.disposables = disposables;
+
+        // The JS environment is rebuilt from the current pending ids as soon as the manager is
+        // created.
+        scheduler.resetEnvironmentAsync("offline", alpFeedRepository.getCombinedKey());
+        // Incremental polling is registered only when a complete download already exists and the
+        // server allows incremental mode.
+        if (isOfflineEnabled() && settings.isIncrementalOfflineEnabled()) {
+        	pendingDataManager.registerObserver();
+        }
+    }
+
+    private rg.f_2 downloadPayload(boolean auto, jj.f0_2 response) throws Throwable {
+		return payloadHandler.handlePayload(response, auto, this::markRefreshScheduled);
+    }
+
+    private String readStoredResult(String id) throws Exception {
+		return database.getOfflineDao().getDocumentJson(id, false);
+	}
+
+    private String readStoredToken(String id) throws Exception {
+		return database.getOfflineDao().getDocumentJson(id, false);
+	}
+
+    private static FullDocumentEntity createEntry(String id, String json) throws Throwable {
+		return new FullDocumentEntity(id, json, false);
+	}
+
+    private rg.q_2<FullDocumentEntity> fetchEntry(String id) throws Throwable {
+        return rg.m_2.q(() -> readStoredToken(id))
+                .t(json -> createEntry(id, json));
+	}
+
+    private void prepareCache() {
+		rg.b_2.A(database::trimStale)
+				.T(oh.a_2.c())
+				.R(
+				        OfflineManager::logPendingCleared,
+						ml.a_2::e);
+	}
+
+    private void markLoading(boolean auto) throws Throwable {
+		loadState.updateState(new FlagState(auto));
+	}
+
+    private void clearDatabase() throws Throwable {
+		syncManager.replacePlaceholders();
+		cacheCleaner.clearEntities();
+		database.flushPending();
+	}
+
+    private rg.z_2<String> fetchSyncState() throws Throwable {
+		return rg.v_2.y(alpFeedRepository.getCombinedKey());
+	}
+
+    private rg.f_2 loadOfflineFeed(String syncState) throws Throwable {
+		return scheduler.resetJavascriptEnvironment("offline", syncState);
+    }
+
+	private void onFullDownloadComplete() throws Throwable {
+		ml.a_2.i("full cache download completed");
+		fullDownloadInProgress = false;
+	}
+
+	private void onCacheLoaded(tf.b_2 retryAction) throws Throwable {
+		ml.a_2.a("Cache loaded successfully");
+		notifyCacheUpdated();
+		prefs.setDownloadComplete(true);
+		loadState.updateState(IdleOfflineSyncState.INSTANCE);
+		retryAction.run();
+		if (settings.isIncrementalOfflineEnabled()) {
+			pendingDataManager.registerObserver();
+		}
+	}
+
+	private rg.b_2 getCurrentUserObservable() {
+        UserRepository navigator = userManager.getNavigator();
+        if (navigator == null) {
+            return rg.b_2.z(new Throwable("Null UserRepository"));
+        }
+
+		return repository.getAgentSchedules(navigator.getUserSysId())
+				.n(scheduleRepository::saveSchedules)
+				.x();
+    }
+
+    private void onCacheLoadError(tf.c_2<Throwable> failureCallback, Throwable error) throws Throwable {
+		ml.a_2.c(error, "Error loading cache");
+		reportLoadError(error);
+		if (failureCallback != null) {
+			failureCallback.accept(error);
+		}
+	}
+
+    private rg.b_2 fetchApplications() {
+        if (userManager.getEnvironmentType().isDisabled()) {
+            return rg.b_2.l();
+        }
+
+		return repository.getApplications()
+				.z(ApplicationsResponse::getApplicationModels)
+				.n(payloadHandler::saveApplications)
+				.x();
+    }
+
+    private void updateAlpFeed(AlpFeedEntity feedEntry) throws Throwable {
+		ml.a_2.a("Updating alp feed %s", feedEntry.getName());
+		database.getOfflineDao().insertEntry(feedEntry);
+	}
+
+    private void updateStoredEntry(String id, String json) throws Throwable {
+		database.getOfflineDao().updateStatus(id, json, false);
+	}
+
+    private rg.b_2 resolveCacheResult(boolean auto, String resultId) {
+        if (resultId != null) {
+            return fetchAndCacheResult(auto, resultId, null);
+        }
+
+        return repository.generateOfflineData()
+                .s(response -> fetchPayloadFromResponse(auto, response));
+    }
+
+    private void notifyCacheReset() {
+        if (isOfflineEnabled()) {
+            loadState.updateState(IdleOfflineSyncState.INSTANCE);
+        }
+    }
+
+    /**
+     * A null throwable clears the state instead of recording a failure; loadOfflineCache uses this
+     * to reset before it starts.
+     */
+    private void onCacheFailed(Throwable throwable) {
+        prepareCache();
+        if (throwable != null) {
+            loadState.updateState(new FailedSyncState(throwable));
+        } else {
+            loadState.updateState(null);
+        }
+    }
+
+    private rg.b_2 buildAttachmentsObservable(List<AttachmentActivityModel> attachments) {
+        if (attachments != null && !attachments.isEmpty()) {
+            return attachmentRepository.downloadAttachments(attachments)
+                    .g(rg.b_2.C(payloadHandler.saveAttachments(attachments)))
+                    .K()
+                    .T(oh.a_2.c());
+        }
+        return rg.b_2.l();
+    }
+
+    private rg.b_2 fetchAndCacheResult(boolean auto, String resultId, List<AttachmentActivityModel> attachments) {
+        return fetchPayloadPages(auto, resultId)
+                .I(buildAttachmentsObservable(attachments));
+    }
+
+    private void notifyCacheUpdated() {
+		AnalyticsTracker2 analyticsManager = analyticsLogger.get();
+		if (analyticsManager != null) {
+			analyticsManager.trackEvent(AnalyticsTracker2.EventName.CACHE_UPDATED_SUCCESSFULLY.getEventName());
+		}
+    }
+
+    // Delay until the stored refresh date, only when it falls within the current agent schedule
+    private long computeReminderDelay() {
+        long date = prefs.getRefreshNeededDate();
+        AgentDailySchedule agentDailySchedule = scheduleRepository.findCurrentSchedule();
+        // No stored date or no current schedule means no reminder.
+        if (date == NO_VALUE || agentDailySchedule == null) {
+            return NO_VALUE;
+        }
+
+        if (agentDailySchedule.contains(date)) {
+			return date - clock.now();
+        }
+
+        return NO_VALUE;
+    }
+
+    private void onSettingsChanged(ServerPropertiesPreferences.PropertyChanges propertyChanges) {
+		scheduleRefresh(settings.isScheduledDownloadEnabled2());
+    }
+
+    private void clearOfflineDatabase(boolean includeUnsynced) throws Throwable {
+        database.clearData(includeUnsynced);
+    }
+
+    /**
+     * Resets every marker of a finished download, so isOfflineEnabled turns false and the next
+     * load starts from scratch.
+     */
+    private void onClearCompleted() throws Throwable {
+        ml.a_2.i("Successfully cleared offline database and attachments");
+
+        prefs.setDownloadComplete(false);
+        prefs.setCacheResultId(null);
+        prefs.setIncrementalRequestTimestamp(0L);
+        // Passing false only cancels the pending refresh job.
+        scheduleRefresh(false);
+        loadState.updateState(null);
+		pendingDataManager.unregisterObserver();
+    }
+
+    private static void logPendingCleared() throws Throwable {
+		ml.a_2.a("Pending data cleared");
+    }
+
+    private void onScheduleLoaded() throws Throwable {
+		ml.a_2.a("Offline scheduling info load complete");
+		scheduleRefresh(true);
+		userManager.refresh();
+    }
+
+    private static void logScheduleLoadError(Throwable error) throws Throwable {
+		ml.a_2.d("Offline scheduling info load error: %s", error.getMessage());
+    }
+
+	private void onIncrementalError(Throwable throwable) throws Throwable {
+		ml.a_2.d("Error fetching incremental payload " + throwable.getMessage());
+		incrementalFetchInProgress = false;
+		loadState.updateState(NullSession.INSTANCE);
+	}
+
+	private void onIncrementalPayload(jj.f0_2 response) throws Throwable {
+		payloadHandler.applyPayload(response);
+		incrementalFetchInProgress = false;
+	}
+
+	private void onIncrementalPayloadError(Throwable error) throws Throwable {
+		ml.a_2.d("error handling inc payload response " + error.getMessage());
+		loadState.updateState(NullSession.INSTANCE);
+		incrementalFetchInProgress = false;
+	}
+
+	static class OfflineIoException extends IOException {
+    }
+
+    private Pair toFeedPair(AlpFeedEntity entry) throws Throwable {
+        return new Pair<>(entry.getName(), getAlpFeeds(entry.getName()));
+    }
+
+    /**
+     * A generate response without a token fails the whole load chain.
+     */
+    private rg.f_2 fetchPayloadFromResponse(boolean auto, OfflineGenerateResponse offlineGenerateResponse) throws Throwable {
+        String resultId = offlineGenerateResponse.getResultToken();
+        if (resultId == null) {
+            return rg.b_2.z(new Throwable("Null generate token"));
+        }
+        return fetchAndCacheResult(auto, resultId, offlineGenerateResponse.getAttachments());
+
+    }
+
+    private void markRefreshScheduled() throws Throwable {
+        scheduleRefresh(true);
+    }
+
+    /**
+     * Also used to reset state before a new load; passing null clears the state instead of
+     * recording a failure.
+     */
+    public void reportLoadError(Throwable throwable) {
+        fullDownloadInProgress = false;
+        disposables.clearDisposables();
+        onCacheFailed(throwable);
+    }
+
+    public boolean isIncrementalFetching() {
+		return incrementalFetchInProgress;
+	}
+
+    public void clearOfflineCache() {
+        clearOfflineCacheAndFiles(true);
+    }
+
+    @SuppressLint("CheckResult")
+    public void clearOfflineCacheAndFiles(boolean includeUnsynced) {
+        rg.b_2.A(() -> clearOfflineDatabase(includeUnsynced))
+                .g(attachmentRepository.cleanupUnreferencedAttachments())
+				.T(oh.a_2.c())
+                .R(this::onClearCompleted, ml.a_2::e);
+    }
+
+    public void stopDownloads() {
+        attachmentRepository.clearStorage();
+    }
+
+    public boolean isOfflineEnabled() {
+        // Offline counts as enabled only when the last download finished and no documents are
+        // still pending.
+        return !database.getOfflineDao().hasPendingDocuments() && prefs.isDownloadComplete();
+    }
+
+    public rg.b_2 fetchOfflineStatus() {
+		return repository.clearSession();
+    }
+
+    public void fetchSchedule() {
+		getCurrentUserObservable()
+				.T(oh.a_2.c())
+				.R(this::onScheduleLoaded, OfflineManager::logScheduleLoadError);
+    }
+
+    public void refreshIfNeeded() {
+        if (isOfflineAllowed()) {
+            fetchSchedule();
+        }
+    }
+
+    public void fetchIncremental() {
+		// Skips the call if either kind of fetch is running, so one incremental request and a full
+		// download never overlap.
+		if (incrementalFetchInProgress || fullDownloadInProgress) {
+			ml.a_2.a("cache fetch already in progress");
+			return;
+		}
+		incrementalFetchInProgress = true;
+		long timestamp = prefs.getIncrementalRequestTimestamp();
+		String resultId = prefs.getCacheResultId();
+		// The stored result id and last timestamp ask the server only for changes since the
+		// previous request.
+		repository.getTaskStatus(resultId, timestamp)
+				.L(oh.a_2.c())
+				.k(this::onIncrementalError)
+				.J(this::onIncrementalPayload,
+						this::onIncrementalPayloadError);
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadOfflineCache(
+            tf.b_2 retryAction,
+            tf.c_2<Throwable> failureCallback,
+            boolean auto,
+            String resultId) {
+        // A FlagState means a load is already running; a second call returns without doing
+        // anything.
+        if (loadState.getState().getValue() instanceof FlagState) {
+            ml.a_2.a("Already loading offline cache - not trying again");
+            return;
+        }
+
+        // Clears earlier disposables and state before the FlagState is set; reversing these two
+        // steps would wipe the new FlagState.
+        reportLoadError(null);
+        loadState.updateState(new FlagState(auto));
+		ml.a_2.a("Loading cache");
+        fullDownloadInProgress = true;
+
+        // Order matters: trim stale data, fetch applications, enter the loading state, download
+        // the payload and attachments, replace placeholders and clear entities, then rebuild the
+        // JS environment from the new pending ids.
+        sg.c_2 disposable =
+                rg.b_2.A(database::trimStale)
+                        .g(fetchApplications())
+                        .u(() -> markLoading(auto))
+                        .g(resolveCacheResult(auto, resultId))
+                        .g(rg.b_2.A(this::clearDatabase))
+                        .g(rg.v_2.g(this::fetchSyncState)
+                                .s(this::loadOfflineFeed))
+                        .t(this::onFullDownloadComplete)
+                        .T(oh.a_2.c())
+                        .J(qg.b_2.c())
+                        .s(disposables::clearDisposables)
+                        .R(() -> onCacheLoaded(retryAction),
+                                t -> onCacheLoadError(failureCallback, t));
+
+        // Kept so reportLoadError can dispose of an in-flight load.
+        disposables.addDisposable(disposable);
+    }
+
+    public rg.i_2<Pair<String, AlpFeeds>> observeAlpFeeds() {
+        return observeFeedEntries()
+                .W(this::toFeedPair);
+    }
+
+    public rg.i_2<AlpFeedEntity> observeFeedEntries() {
+		return database.getOfflineDao()
+				.getRecordsSingle(false)
+				.v(OfflineManager::toFeedIterable);
+    }
+
+    @SuppressLint("CheckResult")
+    public void startOfflineManager() {
+        notifyCacheReset();
+        scheduleRefresh(settings.isScheduledDownloadEnabled2());
+        settings.getChanges().J(this::onSettingsChanged, ml.a_2::e);
+    }
+
+    public AlpFeeds getAlpFeeds(String feedName) {
+        // Returns null when the feed has no stored record.
+        return Optional.ofNullable(database.getOfflineDao().getDocumentRecord(feedName, false))
+                .map(entry -> gson.fromJson(entry.getJson(), AlpFeeds.class))
+                .orElse(null);
+    }
+
+    public List<ApplicationModel> getApplications() {
+        List<ApplicationModel> applicationModels = new ArrayList<>();
+
+        ApplicationsEntity applicationEntry = database.getOfflineDao().getSyncDao();
+
+        // With no stored entry, the result is an empty list rather than null.
+        if (applicationEntry != null) {
+            String data = applicationEntry.getJson();
+            applicationModels = gson.fromJson(data,
+                    new TypeToken<List<ApplicationModel>>() {}.getType());
+        }
+
+        return applicationModels;
+    }
+
+    public void clearPreferences() {
+        prefs.clearAll();
+    }
+
+    public void setCacheStale(boolean stale) {
+        prefs.setStale(stale);
+    }
+
+    public boolean canDownloadOffline() {
+        return isOfflineEnabled() && !userManager.isDebugEnabled()
+				&& settings.isIncrementalOfflineEnabled();
+    }
+
+    public Date getLastCacheDate() {
+        return timeProvider.getCachedDateInfo().getCacheDate();
+    }
+
+    public long getStorageUsage() {
+        return database.getDiskUsage(appContext) + attachmentRepository.getCacheSize();
+    }
+
+    rg.b_2 updateFeedAsync(AlpFeedEntity alpFeedEntry) {
+		return rg.b_2.A(() -> updateAlpFeed(alpFeedEntry));
+    }
+
+    public Date getExpirationDate() {
+        return timeProvider.getCachedDateInfo().getExpirationDate();
+    }
+
+    rg.b_2 updateStoredEntryAsync(String id, String json) {
+		return rg.b_2.A(() -> updateStoredEntry(id, json));
+    }
+
+    public rg.m_2<FullDocumentNetworkModel> getFullDocument(String documentId) {
+		return rg.m_2.q(() -> readStoredResult(documentId))
+				.p(documentMapper::processDocumentJson);
+    }
+
+    public void scheduleRefresh(boolean background) {
+        // Any existing job is always cancelled first, so a call with false simply unschedules.
+        alarmScheduler.cancelRefreshJob();
+        if (background && settings.isScheduledDownloadEnabled2()) {
+            long offset = computeReminderDelay();
+            if (offset != NO_VALUE) {
+                // On Wi-Fi-only preference, the job requires an unmetered network.
+                int networkType = connectivity.isBackgroundDownloadOverWifiOnly()
+                        ? JobInfo.NETWORK_TYPE_UNMETERED
+                        : JobInfo.NETWORK_TYPE_ANY;
+                alarmScheduler.scheduleRefreshJob(appContext, networkType, offset, clock.now());
+            }
+        }
+    }
+
+    public Long getLastRequestTimestamp() {
+        return prefs.getIncrementalRequestTimestamp();
+    }
+
+    public int getRefreshIntervalSeconds() {
+        // For example, a 15-minute polling interval gives 900 seconds.
+        return settings.getPollingIntervalInMinutes() * 60;
+    }
+
+	private rg.b_2 fetchPayloadPages(boolean auto, String resultId) {
+		// The payload is paged 100 items at a time, with up to 3 retries as passed to
+		// getItemWithRetry.
+		int batchSize = 100;
+		int maxRetries = 3;
+		return repository.getItemWithRetry(resultId, batchSize, maxRetries)
+				.s(response -> downloadPayload(auto, response))
+				.T(oh.a_2.c());
+    }
+
+    public OfflineAttachment getAttachment(String attachmentId) {
+        return attachmentRepository.getAttachment(attachmentId);
+    }
+
+    public String getCacheResultId() {
+        return prefs.getCacheResultId();
+    }
+
+    public OfflineSyncState getSyncState() {
+        return loadState.getState().getValue();
+    }
+
+    public LiveData<OfflineSyncState> getSyncStateLiveData() {
+        return loadState.getState();
+    }
+
+    public long getReminderOffsetMillis() {
+        ml.a_2.i("got scheduled reminder offset from server = %s",
+        		settings.getScheduledDownloadReminderOffset2());
+        // Converts minutes to milliseconds; for example, 10 gives 600,000. The product is computed
+        // in the setting's own type before it is widened to long.
+        return settings.getScheduledDownloadReminderOffset2() * 60 * 1000;
+    }
+
+    public rg.i_2<FullDocumentEntity> observeDocuments() {
+        return database.getOfflineDao()
+                .getPendingIdsSingle(false)
+                .v(OfflineManager::toIterable)
+                .v0(this::fetchEntry);
+    }
+
+    public UserClientModel getUserClient() {
+        UserClientEntity userClientEntry = database.getOfflineDao().getPendingDocuments(false);
+        return Optional.ofNullable(userClientEntry)
+                .map(entry -> gson.fromJson(entry.getJson(), UserClientModel.class))
+                .orElse(null);
+    }
+
+    public boolean isOfflineAllowed() {
+		return userManager.isOnline()
+				&& userManager.getEnvironmentType().allowsOffline()
+				&& settings.isOfflineEnabled()
+				&& scheduleRepository.isScheduleStale();
+    }
+
+    public boolean isStale() {
+        return prefs.isStale();
+    }
+
+    public static class IncrementalPayload {
+        String token;
+        List<String> ids;
+        List<AttachmentActivityModel> attachments;
+        Long lastRequest;
+        Long refreshNeeded;
+        Long expiration;
+        Map<String, EntityStoreObject> entities;
+        Set<String> pendingIds = new ArraySet<>();
+        Set<String> removedIds = new ArraySet<>();
+    }
+
+	private static Iterable toIterable(List records) throws Throwable {
+		return records;
+	}
+
+	private static Iterable toFeedIterable(List entries) throws Throwable {
+		return entries;
+	}
+}

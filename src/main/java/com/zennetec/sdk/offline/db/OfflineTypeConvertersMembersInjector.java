@@ -1,0 +1,18 @@
+package com.zennetec.sdk.offline.db;
+
+import com.google.gson.Gson;
+
+import injection.Injector;
+
+/**
+ * Sets the injected gson field on OfflineTypeConverters; it writes the field directly, so that
+ * field must stay non-private.
+ */
+public final class OfflineTypeConvertersMembersInjector implements Injector<OfflineTypeConverters> {
+  public OfflineTypeConvertersMembersInjector() {
+  }
+
+  public static void injectGson(OfflineTypeConverters instance, Gson gson) {
+    instance.gson = gson;
+  }
+}

@@ -1,0 +1,42 @@
+package com.zennetec.sdk.properties;
+
+import com.zennetec.sdk.ApiVersion;
+import sh.a_2;
+
+public class FeatureEnabledCheck {
+
+    private a_2<ServerPropertiesPreferences> configProvider;
+    private a_2<ApiVersion> sdkProvider;
+
+    public FeatureEnabledCheck(a_2<ServerPropertiesPreferences> configProvider, a_2<ApiVersion> sdkProvider) {
+        this.configProvider = configProvider;
+        this.sdkProvider = sdkProvider;
+    }
+
+    /**
+     * Returns false when the properties cannot be obtained.
+     */
+    public boolean isEnabled() {
+        // obtaining the properties may throw a NullPointerException
+        ServerPropertiesPreferences analyticsProperties = null;
+        boolean isEnabled = false;
+        try {
+            // A NullPointerException here is logged and leaves the properties null, so the check
+            // reports disabled.
+            analyticsProperties = configProvider.get();
+        } catch (NullPointerException e) {
+            ml.a_2.e(e);
+        }
+
+        if (analyticsProperties != null) {
+            isEnabled = analyticsProperties.isUserLocationTracked();
+            // In strict mode the feature also needs tracking permission, and location tracking
+            // alone is not enough.
+            if (sdkProvider.get().isStrictMode()) {
+                isEnabled = isEnabled && analyticsProperties.isTrackingPermitted();
+            }
+        }
+
+        return isEnabled;
+    }
+}

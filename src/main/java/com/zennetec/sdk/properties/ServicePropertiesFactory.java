@@ -1,0 +1,31 @@
+package com.zennetec.sdk.properties;
+
+import fg.e_2;
+import sh.a_2;
+import secure.storage.w_2;
+
+public final class ServicePropertiesFactory implements e_2<AnalyticsPropertiesPreferences> {
+    private final a_2<w_2> provider;
+
+    public ServicePropertiesFactory(a_2<w_2> provider) {
+        this.provider = provider;
+    }
+
+    public static ServicePropertiesFactory create(a_2<w_2> provider) {
+        return new ServicePropertiesFactory(provider);
+    }
+
+    /**
+     * Builds the preferences directly from an already resolved provider value, without going
+     * through the factory's own provider.
+     */
+    public static AnalyticsPropertiesPreferences newInstance(w_2 preferenceProvider) {
+        return new AnalyticsPropertiesPreferences(preferenceProvider);
+    }
+
+    @Override
+    public AnalyticsPropertiesPreferences get() {
+        // Each call resolves the provider again and returns a new preferences instance.
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package com.zennetec.sdk.rest.bodies
+
+import com.google.gson.JsonElement
+import com.google.gson.o_2
+import annotations.SerializedName
+
+/**
+ * SectionIds is required, while Context may be omitted.
+ */
+class GetItemSectionsItemsBody(
+    @SerializedName("Context")
+    private val documentContext: JsonElement? = null,
+    @SerializedName("SectionIds")
+    private val sectionIds: List<String>,
+) {
+    // Converts the context string into a JSON tree
+    constructor(contextString: String?, sectionIds: List<String>) : this(
+        contextString?.let { o_2().a(it) },
+        sectionIds,
+    )
+}

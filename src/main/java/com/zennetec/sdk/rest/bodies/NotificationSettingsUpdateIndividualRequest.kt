@@ -1,0 +1,11 @@
+package com.zennetec.sdk.rest.bodies
+
+import annotations.SerializedName
+
+/**
+ * Wraps one preference so it serializes nested under "preference".
+ */
+class NotificationSettingsUpdateIndividualRequest(
+    @SerializedName("preference")
+    var preference: PreferenceRequest,
+)

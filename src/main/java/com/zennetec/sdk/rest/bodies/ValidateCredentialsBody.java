@@ -1,0 +1,16 @@
+package com.zennetec.sdk.rest.bodies;
+
+import annotations.SerializedName;
+
+/**
+ * Sends the password under the "Password" key.
+ */
+public class ValidateCredentialsBody {
+
+    @SerializedName("Password")
+    String password;
+
+    public ValidateCredentialsBody(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zennetec.sdk.rest.models.application;
+
+import com.zennetec.sdk.rest.models.application.report.ReportModel;
+
+import d6.c_2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FolderModel {
+    @c_2("Id")
+    private String id;
+
+    @c_2("Name")
+    private String name;
+
+    @c_2("Ordinal")
+    private int ordinal;
+
+    @c_2("Reports")
+    private List<ReportModel> reportNetworkModels;
+
+    public FolderModel(String id, String name, int ordinal, List<ReportModel> reportNetworkModels) {
+        this.id = id;
+        this.name = name;
+        this.ordinal = ordinal;
+        this.reportNetworkModels = reportNetworkModels;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getOrdinal() {
+        return ordinal;
+    }
+
+    public List<ReportModel> getReportModels() {
+        // In-place sort of the stored list by ordinal each call; throws when the list is null, and
+        // ordinal subtraction can overflow at extreme values.
+        Collections.sort(reportNetworkModels, (r1, r2) -> r1.getOrdinal() - r2.getOrdinal());
+        return reportNetworkModels;
+    }
+}

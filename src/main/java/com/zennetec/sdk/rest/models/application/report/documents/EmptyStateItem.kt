@@ -1,0 +1,51 @@
+package com.zennetec.sdk.rest.models.application.report.documents
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
+import com.zennetec.sdk.rest.models.sgv.cells.Cell
+
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+
+import app.parcel.CellListParceler
+
+import app.support.Identifiable
+
+import d6.c_2
+
+/**
+ * Parcelize generates the parcel code, and the cells list goes through CellListParceler instead of
+ * the default handling.
+ */
+@Parcelize
+@SuppressLint("ParcelCreator")
+data class EmptyStateItem(
+    @c_2("Id")
+    private val id: String? = null,
+
+    @c_2("ViewId")
+    val viewId: String? = null,
+
+    @c_2("Cells")
+    @TypeParceler<List<Cell>?, CellListParceler>
+    private val cells: List<Cell>? = null,
+
+    @c_2("Buttons")
+    private val buttons: List<ActionButtonModel>? = null
+) : Parcelable, Identifiable, SGVDecorationItem {
+
+    /**
+     * Null buttons or cells become empty lists, so callers never see null from these getters.
+     */
+    override fun getButtons(): List<ActionButtonModel> = buttons ?: emptyList()
+
+    override fun getCells(): List<Cell> = cells ?: emptyList()
+
+    /**
+     * A missing id is reported as an empty string, not null.
+     */
+    override fun getId(): String = id ?: ""
+}

@@ -1,0 +1,33 @@
+package com.zennetec.sdk.rest.models.application.report.documents;
+
+import com.google.gson.Gson;
+
+import fg.e_2;
+
+import sh.a_2;
+
+/**
+ * Builds the deserializer from a Gson provider. The provider is queried on every get() call.
+ */
+public final class FullDocumentNetworkModelJsonDeserializer_Factory implements e_2<FullDocumentNetworkModelJsonDeserializer> {
+    private final a_2<Gson> gsonProvider;
+
+    public FullDocumentNetworkModelJsonDeserializer_Factory(a_2<Gson> provider) {
+        this.gsonProvider = provider;
+    }
+
+    public static FullDocumentNetworkModelJsonDeserializer_Factory create(a_2<Gson> provider) {
+        return new FullDocumentNetworkModelJsonDeserializer_Factory(provider);
+    }
+
+    public static FullDocumentNetworkModelJsonDeserializer newInstance(Gson gson) {
+        return new FullDocumentNetworkModelJsonDeserializer(gson);
+    }
+
+    @Override
+    public FullDocumentNetworkModelJsonDeserializer get() {
+        // Each call creates a new deserializer with whatever Gson the provider returns at that
+        // moment.
+        return newInstance(this.gsonProvider.get());
+    }
+}

@@ -1,0 +1,107 @@
+package com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream;
+
+import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel;
+import com.zennetec.sdk.rest.models.general.Redirection;
+import com.zennetec.sdk.rest.models.general.UrlModel;
+
+import d6.c_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Model for an activity stream template, filled from JSON keys named in each c_2 annotation; the
+ * parcel wrapper sets these package-private fields directly.
+ */
+public class ActivityStreamTemplateModel extends BaseTemplateModel {
+    @c_2("Groups")
+    List<ActivityStreamGroup> groups;
+
+    @c_2("CustomRedirections")
+    CustomRedirections customRedirections;
+
+    @c_2("AttachmentUploadURL")
+    UrlModel uploadUrl;
+
+    @c_2("AttachmentActionId")
+    String addAttachmentActionId;
+
+    @c_2("AtMentionURL")
+    UrlModel atMentionUrl;
+
+    /**
+     * Holds the three redirections of the activity stream; each may be null when the JSON omits
+     * its key.
+     */
+    public static class CustomRedirections {
+        @c_2("AddAdditionalComment")
+        Redirection additionalCommentRedirection;
+
+        @c_2("AddAttachment")
+        Redirection attachmentRedirection;
+
+        @c_2("AddWorkNote")
+        Redirection workNoteRedirection;
+
+        public Redirection getAdditionalCommentRedirection() {
+            return additionalCommentRedirection;
+        }
+
+        public Redirection getAttachmentRedirection() {
+            return attachmentRedirection;
+        }
+
+        public Redirection getWorkNoteRedirection() {
+            return workNoteRedirection;
+        }
+    }
+
+    public String getAddAttachmentActionId() {
+        return addAttachmentActionId;
+    }
+
+    public UrlModel getAtMentionUrl() {
+        return atMentionUrl;
+    }
+
+    public CustomRedirections getCustomRedirections() {
+        return customRedirections;
+    }
+
+    public List<ActivityStreamGroup> getGroups() {
+        return groups;
+    }
+
+    public UrlModel getUploadUrl() {
+        return uploadUrl;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // A template with a null or empty group list counts as empty, even when redirections or
+        // upload URLs are set.
+        return groups == null || groups.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        // Base fields must match too, so two models that differ only in inherited state are
+        // unequal.
+        if (!super.equals(o)) return false;
+        ActivityStreamTemplateModel that = (ActivityStreamTemplateModel) o;
+        return Objects.equals(groups, that.groups) &&
+                Objects.equals(customRedirections, that.customRedirections) &&
+                Objects.equals(uploadUrl, that.uploadUrl) &&
+                Objects.equals(addAttachmentActionId, that.addAttachmentActionId) &&
+                Objects.equals(atMentionUrl, that.atMentionUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        // Includes the super hash so that hashCode stays consistent with equals, which also
+        // compares base fields.
+        return Objects.hash(super.hashCode(), groups, customRedirections, uploadUrl, addAttachmentActionId, atMentionUrl);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennetec.sdk.rest.models.application.report.documents.templates.form;
+
+import serialization.SerializedName;
+
+/**
+ * Serialized as lower-case names.
+ */
+public enum SegmentSize {
+    @SerializedName("medium")
+    MEDIUM,
+    @SerializedName("small")
+    SMALL,
+    @SerializedName("large")
+    LARGE,
+}

@@ -1,0 +1,19 @@
+package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
+
+import d6.SerializedName
+
+/**
+ * Represents a choice for template input parameters.
+ */
+data class Choice(
+    @SerializedName("Label")
+    var label: String? = null,
+    @SerializedName("Value")
+    var value: String? = null,
+    @SerializedName("ImageUrl")
+    var imageUrl: String? = null,
+    @SerializedName("SelectedImageUrl")
+    var selectedImageUrl: String? = null,
+    @SerializedName("Order")
+    var order: Int? = null,
+)

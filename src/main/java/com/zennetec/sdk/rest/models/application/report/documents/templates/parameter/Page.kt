@@ -1,0 +1,15 @@
+package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
+
+import d6.SerializedName
+
+/**
+ * Represents a Page within the report, made up of sections.
+ */
+data class Page(
+    @SerializedName("Id")
+    var id: String? = null,
+    @SerializedName("Order")
+    val order: Int? = null,
+    @SerializedName("Sections")
+    val sections: List<Section>? = null,
+)

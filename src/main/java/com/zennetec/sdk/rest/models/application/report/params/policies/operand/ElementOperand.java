@@ -1,0 +1,17 @@
+package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
+
+import json.JsonKey;
+
+/**
+ * Carries an element reference under the JSON key Identifier; the type field comes from Operand.
+ */
+public class ElementOperand extends Operand {
+    @JsonKey("Identifier")
+    public String id;
+
+    public ElementOperand(String id) {
+        this.id = id;
+    }
+
+    public ElementOperand() {}
+}

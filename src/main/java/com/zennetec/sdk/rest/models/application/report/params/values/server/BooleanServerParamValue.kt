@@ -1,0 +1,17 @@
+package com.zennetec.sdk.rest.models.application.report.params.values.server
+
+import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
+import com.zennetec.sdk.rest.models.application.report.params.values.BooleanParamValue
+
+/**
+ * Wraps the single flag in a one-element list, so the server receives a list holding exactly one
+ * value.
+ */
+internal class BooleanServerParamValue(booleanParamValue: BooleanParamValue)
+    : ServerParamValue<List<Boolean>>(
+        booleanParamValue.id,
+        ParamFieldModel.ParamType.BOOLEAN,
+        booleanParamValue.encryptionTable,
+        booleanParamValue.encryptionField,
+        booleanParamValue.encryptionContext,
+        mutableListOf(booleanParamValue.isTrue))

@@ -1,0 +1,13 @@
+package com.zennetec.sdk.rest.models.application.report.params.values.server
+
+import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
+import com.zennetec.sdk.rest.models.application.report.params.values.DateParamValue
+
+/**
+ * Sends the bare nullable date value, with no list and no encryption fields.
+ */
+internal class LegacyDateServerParamValue(dateParamValue: DateParamValue)
+    : ServerParamValue<Long?>(
+        dateParamValue.id,
+        ParamFieldModel.ParamType.DATE,
+        dateParamValue.value)

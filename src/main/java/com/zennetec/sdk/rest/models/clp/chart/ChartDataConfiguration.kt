@@ -1,0 +1,136 @@
+package com.zennetec.sdk.rest.models.clp.chart
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import d6.c_2
+
+open class ChartDataConfiguration(
+    @c_2("type") var type: String = "",
+    @c_2("source_type") var sourceType: String = "analytics",
+    @c_2("source_id") var sourceId: String = "",
+    @c_2("published") var published: Boolean = false,
+    @c_2("sys_id") var sysId: String = "",
+    @c_2("start_time") var startTime: String?,
+    @c_2("end_time") var endTime: String?,
+    @c_2("uuid") var uuid: String? = "",
+    @c_2("include_scores") var includeScores: Boolean  = false,
+    @c_2("include_benchmark") var includeBenchmark: Boolean = false,
+    @c_2("include_forecast") var includeForecast: Boolean = false,
+    @c_2("include_targets") var includeTargets: Boolean = false,
+    @c_2("include_thresholds") var includeThresholds: Boolean  = false,
+    @c_2("include_change") var includeChange: Boolean = false,
+    @c_2("include_comments") var includeComments: Boolean  = false,
+    @c_2("include_initiatives") var includeInitiatives: Boolean = false,
+    @c_2("compute_percent") var computePercent: String? = "",
+    @c_2("table_name") var tableName: String? = ""
+) : Parcelable{
+    /**
+     * Field order here must match writeToParcel exactly. Strings come first, then published as an
+     * int, then strings again, eight boolean ints, and the two trailing strings.
+     */
+    companion object CREATOR : Parcelable.Creator<ChartDataConfiguration> {
+        override fun createFromParcel(parcel: Parcel): ChartDataConfiguration {
+            return ChartDataConfiguration(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt()!=0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readInt()!=0,
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<ChartDataConfiguration?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    // computePercent and tableName are not part of equality
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChartDataConfiguration) return false
+
+        if (type != other.type) return false
+        if (sourceType != other.sourceType) return false
+        if (sourceId != other.sourceId) return false
+        if (published != other.published) return false
+        if (sysId != other.sysId) return false
+        if (startTime != other.startTime) return false
+        if (endTime != other.endTime) return false
+        if (uuid != other.uuid) return false
+        if (includeScores != other.includeScores) return false
+        if (includeBenchmark != other.includeBenchmark) return false
+        if (includeForecast != other.includeForecast) return false
+        if (includeTargets != other.includeTargets) return false
+        if (includeThresholds != other.includeThresholds) return false
+        if (includeChange != other.includeChange) return false
+        if (includeComments != other.includeComments) return false
+        if (includeInitiatives != other.includeInitiatives) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Standard 31-multiplier fold. Nullable fields contribute 0 when null, so a null startTime
+        // and a startTime that hashes to 0 add the same amount.
+        var result = type.hashCode()
+        result = 31 * result + sourceType.hashCode()
+        result = 31 * result + sourceId.hashCode()
+        result = 31 * result + published.hashCode()
+        result = 31 * result + sysId.hashCode()
+        result = 31 * result + (startTime?.hashCode() ?: 0)
+        result = 31 * result + (endTime?.hashCode() ?: 0)
+        result = 31 * result + (uuid?.hashCode() ?: 0)
+        result = 31 * result + includeScores.hashCode()
+        result = 31 * result + includeBenchmark.hashCode()
+        result = 31 * result + includeForecast.hashCode()
+        result = 31 * result + includeTargets.hashCode()
+        result = 31 * result + includeThresholds.hashCode()
+        result = 31 * result + includeChange.hashCode()
+        result = 31 * result + includeComments.hashCode()
+        result = 31 * result + includeInitiatives.hashCode()
+        return result
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * computePercent and tableName are still written and restored, even though equality ignores
+     * them. Keep this order in step with createFromParcel.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(type)
+        out.writeString(sourceType)
+        out.writeString(sourceId)
+        out.writeInt(if (published) 1 else 0)
+        out.writeString(sysId)
+        out.writeString(startTime)
+        out.writeString(endTime)
+        out.writeString(uuid)
+        out.writeInt(if (includeScores) 1 else 0)
+        out.writeInt(if (includeBenchmark) 1 else 0)
+        out.writeInt(if (includeForecast) 1 else 0)
+        out.writeInt(if (includeTargets) 1 else 0)
+        out.writeInt(if (includeThresholds) 1 else 0)
+        out.writeInt(if (includeChange) 1 else 0)
+        out.writeInt(if (includeComments) 1 else 0)
+        out.writeInt(if (includeInitiatives) 1 else 0)
+        out.writeString(computePercent)
+        out.writeString(tableName)
+    }
+}

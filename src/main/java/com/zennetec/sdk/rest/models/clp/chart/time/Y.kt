@@ -1,0 +1,44 @@
+package com.zennetec.sdk.rest.models.clp.chart.time
+
+import android.os.Parcel
+import android.os.Parcelable
+import d6.c_2
+
+public data class Y(
+
+    @c_2("title")
+    var title: String = "",
+
+    @c_2("order")
+    var order: Int = -1,
+
+    @c_2("orientation")
+    var orientation: String = ""
+
+):Parcelable{
+    companion object{
+        @JvmField
+        val CREATOR: Parcelable.Creator<Y> = object : Parcelable.Creator<Y> {
+            override fun createFromParcel(source: Parcel): Y = Y(source)
+            override fun newArray(size: Int): Array<Y?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Order must match writeToParcel: title, order, then orientation. Swapping reads misaligns the
+     * int with a string.
+     */
+    private constructor(source: Parcel) : this(
+        source.readString()!!,
+        source.readInt(),
+        source.readString()!!
+    )
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(title)
+        dest.writeInt(order)
+        dest.writeString(orientation)
+    }
+}

@@ -1,0 +1,155 @@
+package com.zennetec.sdk.rest.models.general;
+
+import android.os.Parcelable;
+
+import com.zennetec.sdk.rest.models.general.signature.Acknowledgement$$Parcelable;
+import com.zennetec.sdk.rest.models.general.signature.Sign$$Parcelable;
+
+import java.util.HashMap;
+
+import app.support.JsonElementParcelConverter;
+import app.support.JsonElementParcelHelper;
+
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.a_2;
+import org.parceler.c_2;
+
+/**
+ * Parcel form of Redirection. Write and read must list fields in exactly the same order, or every
+ * later field is read from the wrong slot.
+ */
+public class Redirection$$Parcelable
+    implements Parcelable, ParcelWrapper<Redirection>
+{
+
+    private Redirection redirection;
+    public final static Parcelable.Creator<Redirection$$Parcelable> CREATOR = new Creator<Redirection$$Parcelable>() {
+
+
+        @Override
+        public Redirection$$Parcelable createFromParcel(android.os.Parcel parcel) {
+            return new Redirection$$Parcelable(read(parcel, new a_2()));
+        }
+
+        @Override
+        public Redirection$$Parcelable[] newArray(int size) {
+            return new Redirection$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public Redirection$$Parcelable(Redirection redirection) {
+        this.redirection = redirection;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
+        write(redirection, parcel, flags, new a_2());
+    }
+
+    /**
+     * Repeated instances are written only as their cache id; a new one writes its fresh id and
+     * then all fields.
+     */
+    public static void write(Redirection redirection, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
+        int identity = identityCache.c(redirection);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+        } else {
+            parcel.writeInt(identityCache.e(redirection));
+            Acknowledgement$$Parcelable.write(((Redirection) redirection).acknowledgement, parcel, flags, identityCache);
+            parcel.writeString(((Redirection) redirection).reauthenticate);
+            parcel.writeString(((Redirection) redirection).cancelLabel);
+            Sign$$Parcelable.write(((Redirection) redirection).signature, parcel, flags, identityCache);
+            // The enum is stored by name and read back with valueOf, so renaming a constant breaks
+            // parcels written before the rename.
+            parcel.writeString(((Redirection) redirection).redirectionType == null?null:((Redirection) redirection).redirectionType.name());
+            Redirection$Destination$$Parcelable.write(((Redirection) redirection).destination, parcel, flags, identityCache);
+            parcel.writeString(((Redirection) redirection).conformationText);
+            parcel.writeString(((Redirection) redirection).title);
+            (new JsonElementParcelHelper()).toParcel(((Redirection) redirection).params, parcel);
+            // A count of -1 marks a null map so it reads back as null, not empty.
+            if(((Redirection) redirection).fieldPropertyOverrides == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(((Redirection) redirection).fieldPropertyOverrides.size());
+                java.util.Iterator<java.util.Map.Entry<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>> iterator = ((Redirection) redirection).fieldPropertyOverrides.entrySet().iterator();
+                while (iterator.hasNext()) {
+                    java.util.Map.Entry<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides> entry = iterator.next();
+                    parcel.writeString(entry.getKey());
+                    parcel.writeParcelable(entry.getValue(), flags);
+                }
+            }
+            parcel.writeString(((Redirection) redirection).subTitle);
+            parcel.writeString(((Redirection) redirection).redirectedDocumentId);
+            (new JsonElementParcelConverter()).writeJsonElement(((Redirection) redirection).context, parcel);
+            parcel.writeString(((Redirection) redirection).confirmLabel);
+            parcel.writeString(((Redirection) redirection).autoRedirectDestinationId);
+            parcel.writeString(((Redirection) redirection).to);
+            parcel.writeInt((((Redirection) redirection).isDirect)?1:0);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public Redirection getParcel() {
+        return redirection;
+    }
+
+    /**
+     * The object is registered under a reserved id before its fields are read, so nested
+     * references can resolve to it, then registered again under the id from the stream.
+     */
+    public static Redirection read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+        int identity = parcel.readInt();
+        if (identityCache.a(identity)) {
+            if (identityCache.d(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else {
+                return ((Redirection) identityCache.b(identity));
+            }
+        } else {
+            Redirection redirection;
+            int reservedId = identityCache.g();
+            // Building it runs injection, so the transient Gson is restored after unparceling.
+            redirection = new Redirection();
+            identityCache.f(reservedId, redirection);
+            ((Redirection) redirection).acknowledgement = Acknowledgement$$Parcelable.read(parcel, identityCache);
+            ((Redirection) redirection).reauthenticate = parcel.readString();
+            ((Redirection) redirection).cancelLabel = parcel.readString();
+            ((Redirection) redirection).signature = Sign$$Parcelable.read(parcel, identityCache);
+            String typeName = parcel.readString();
+            ((Redirection) redirection).redirectionType = (typeName == null? null: ((Redirection.RedirectionType) Enum.valueOf(Redirection.RedirectionType.class, typeName)));
+            ((Redirection) redirection).destination = Redirection$Destination$$Parcelable.read(parcel, identityCache);
+            ((Redirection) redirection).conformationText = parcel.readString();
+            ((Redirection) redirection).title = parcel.readString();
+            ((Redirection) redirection).params = (new JsonElementParcelHelper()).fromParcel(parcel);
+            HashMap<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides> overrides = null;
+            int count = parcel.readInt();
+            // A negative count means the map was null.
+            if(count >= 0) {
+                overrides = (new HashMap<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>(c_2.a(count)));
+                for(int i = 0; i < count; i = (i + 1)) {
+                    overrides.put(parcel.readString(), (FieldPropertyOverrides) parcel.readParcelable(Redirection$$Parcelable.class.getClassLoader()));
+                }
+            }
+            ((Redirection) redirection).fieldPropertyOverrides = overrides;
+            ((Redirection) redirection).subTitle = parcel.readString();
+            ((Redirection) redirection).redirectedDocumentId = parcel.readString();
+            ((Redirection) redirection).context = (new JsonElementParcelConverter()).fromParcel(parcel);
+            ((Redirection) redirection).confirmLabel = parcel.readString();
+            ((Redirection) redirection).autoRedirectDestinationId = parcel.readString();
+            ((Redirection) redirection).to = parcel.readString();
+            ((Redirection) redirection).isDirect = parcel.readInt()==1;
+            identityCache.f(identity, redirection);
+            return redirection;
+        }
+    }
+
+}

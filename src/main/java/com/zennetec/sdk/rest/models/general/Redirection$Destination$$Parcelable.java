@@ -1,0 +1,97 @@
+package com.zennetec.sdk.rest.models.general;
+
+import android.os.Parcelable;
+
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.a_2;
+
+/**
+ * Parcel form of Destination; the field order here must match read exactly.
+ */
+public class Redirection$Destination$$Parcelable
+    implements Parcelable, ParcelWrapper<Redirection.Destination>
+{
+
+    private Redirection.Destination destination;
+    public final static Parcelable.Creator<Redirection$Destination$$Parcelable> CREATOR = new Creator<Redirection$Destination$$Parcelable>() {
+
+
+        @Override
+        public Redirection$Destination$$Parcelable createFromParcel(android.os.Parcel parcel) {
+            return new Redirection$Destination$$Parcelable(read(parcel, new a_2()));
+        }
+
+        @Override
+        public Redirection$Destination$$Parcelable[] newArray(int size) {
+            return new Redirection$Destination$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public Redirection$Destination$$Parcelable(Redirection.Destination destination) {
+        this.destination = destination;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
+        write(destination, parcel, flags, new a_2());
+    }
+
+    /**
+     * A repeated instance is written only as its cache id, so shared destinations come back as one
+     * object.
+     */
+    public static void write(Redirection.Destination destination, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
+        int identity = identityCache.c(destination);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+        } else {
+            parcel.writeInt(identityCache.e(destination));
+            parcel.writeString(((Redirection.Destination) destination).itemId);
+            parcel.writeString(((Redirection.Destination) destination).actionId);
+            parcel.writeString(((Redirection.Destination) destination).alpId);
+            parcel.writeString(((Redirection.Destination) destination).documentId);
+            parcel.writeString(((Redirection.Destination) destination).parameterScreenId);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public Redirection.Destination getParcel() {
+        return destination;
+    }
+
+    /**
+     * Registered under a reserved id before its fields are read, then again under the id from the
+     * stream so later references find it.
+     */
+    public static Redirection.Destination read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+        int identity = parcel.readInt();
+        if (identityCache.a(identity)) {
+            if (identityCache.d(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else {
+                return ((Redirection.Destination) identityCache.b(identity));
+            }
+        } else {
+            Redirection.Destination destination;
+            int reservedId = identityCache.g();
+            destination = new Redirection.Destination();
+            identityCache.f(reservedId, destination);
+            ((Redirection.Destination) destination).itemId = parcel.readString();
+            ((Redirection.Destination) destination).actionId = parcel.readString();
+            ((Redirection.Destination) destination).alpId = parcel.readString();
+            ((Redirection.Destination) destination).documentId = parcel.readString();
+            ((Redirection.Destination) destination).parameterScreenId = parcel.readString();
+            identityCache.f(identity, destination);
+            return destination;
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.zennetec.sdk.rest.models.general;
+
+import android.os.Parcelable;
+
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel$$Parcelable;
+
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.a_2;
+
+/**
+ * Parcel form of Remove; write and read must keep the attachment id before the action.
+ */
+public class Remove$$Parcelable
+    implements Parcelable, ParcelWrapper<Remove>
+{
+
+    private Remove remove;
+    public final static Parcelable.Creator<Remove$$Parcelable> CREATOR = new Creator<Remove$$Parcelable>() {
+
+
+        @Override
+        public Remove$$Parcelable createFromParcel(android.os.Parcel parcel) {
+            return new Remove$$Parcelable(read(parcel, new a_2()));
+        }
+
+        @Override
+        public Remove$$Parcelable[] newArray(int size) {
+            return new Remove$$Parcelable[size] ;
+        }
+
+    }
+    ;
+
+    public Remove$$Parcelable(Remove remove) {
+        this.remove = remove;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel parcel, int flags) {
+        write(remove, parcel, flags, new a_2());
+    }
+
+    /**
+     * A repeated instance is written only as its cache id; otherwise a new id is written, then the
+     * fields.
+     */
+    public static void write(Remove remove, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
+        int identity = identityCache.c(remove);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+        } else {
+            parcel.writeInt(identityCache.e(remove));
+            parcel.writeString(((Remove) remove).attachmentIdFieldId);
+            ActionModel$$Parcelable.write(((Remove) remove).action, parcel, flags, identityCache);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return  0;
+    }
+
+    @Override
+    public Remove getParcel() {
+        return remove;
+    }
+
+    /**
+     * Registered under a reserved id before its fields are read so a nested reference back to it
+     * resolves, then stored under the id from the stream.
+     */
+    public static Remove read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+        int identity = parcel.readInt();
+        if (identityCache.a(identity)) {
+            if (identityCache.d(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else {
+                return ((Remove) identityCache.b(identity));
+            }
+        } else {
+            Remove remove;
+            int reservedId = identityCache.g();
+            remove = new Remove();
+            identityCache.f(reservedId, remove);
+            ((Remove) remove).attachmentIdFieldId = parcel.readString();
+            ((Remove) remove).action = ActionModel$$Parcelable.read(parcel, identityCache);
+            identityCache.f(identity, remove);
+            return remove;
+        }
+    }
+
+}

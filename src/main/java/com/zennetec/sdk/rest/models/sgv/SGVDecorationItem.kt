@@ -1,0 +1,17 @@
+package com.zennetec.sdk.rest.models.sgv
+
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import com.zennetec.sdk.rest.models.sgv.cells.Cell
+
+/**
+ * Every member defaults to an empty list, so implementers override only what they carry and
+ * callers need no null checks.
+ */
+interface SGVDecorationItem {
+    val buttons: List<ActionButtonModel>
+        get() = emptyList()
+    val cells: List<Cell>
+        get() = emptyList()
+    val overrideStyles: List<OverrideStyle>
+        get() = emptyList()
+}

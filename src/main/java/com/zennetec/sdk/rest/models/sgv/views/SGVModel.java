@@ -1,0 +1,228 @@
+package com.zennetec.sdk.rest.models.sgv.views;
+
+import android.os.Parcel;
+
+import com.zennetec.sdk.rest.models.sgv.params.Margin;
+
+import d6.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.parceler.ParcelConverter;
+import org.parceler.Parcels;
+
+public class SGVModel {
+
+  public static final String KEY_TYPE = "Type";
+
+
+  @c_2(KEY_TYPE)
+  String type;
+
+  @c_2("BackgroundColor")
+  String backgrounColor;
+
+  @c_2("BorderColor")
+  String borderColor;
+
+  @c_2("BorderWidth")
+  int borderWidth;
+
+
+  @c_2("CornerRadius")
+  int cornerRadius;
+
+
+  /**
+   * -1 marks an unset size; hasSize treats any negative value as absent.
+   */
+  @c_2("Height")
+  double height = -1;
+
+  @c_2("Width")
+  double width = -1;
+
+  @c_2("Margin")
+  Margin margin;
+
+  @c_2("Id")
+  String id;
+
+  @c_2("IsHidden")
+  boolean isHidden;
+
+  /**
+   * Checks width for HORIZONTAL and height for any other orientation, including VERTICAL.
+   */
+  public boolean hasSize(LinearLayoutSGVModel.Orientation orientation) {
+    if (orientation == LinearLayoutSGVModel.Orientation.HORIZONTAL) {
+      return width >= 0;
+    } else {
+      return height >= 0;
+    }
+  }
+
+
+  public int getHeight() {
+    // Rounds half up, so 10.5 becomes 11 and the unset -1 stays -1.
+    return (int) Math.round(height);
+  }
+
+
+  public int getWidth() {
+    return (int) Math.round(width);
+  }
+
+
+  public String getBorderColor() {
+    return borderColor;
+  }
+
+  public int getBorderWidth() {
+
+    return borderWidth;
+  }
+
+  public Margin getMargin() {
+    return margin;
+  }
+
+  public SGVType getType() {
+    return SGVType.VIEW;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  /**
+   * Helper for Parceler so it can serialize the subclasses properly
+   */
+  public static class SgvModelConverter implements ParcelConverter<SGVModel> {
+
+    @Override
+    public SGVModel fromParcel(Parcel parcel) {
+      // Reads the type string written by toParcel; SGVType.parse maps null, empty or unknown names
+      // to VIEW.
+      String type = parcel.readString();
+      SGVType   sgvType = SGVType.parse(type);
+      Class<? extends SGVModel> cls = sgvType.getClassOf();
+      return (SGVModel) Parcels.unwrap(parcel.readParcelable(cls.getClassLoader()));
+    }
+
+    @Override
+    public void toParcel(SGVModel sgvModel, Parcel dest) {
+      // Writes the raw type field, which may differ from getType().name() used by the list
+      // converter.
+      dest.writeString(sgvModel.type);
+      dest.writeParcelable(Parcels.wrap(sgvModel), 0);
+    }
+
+  }
+
+  /**
+   * Helper for Parceler so it can serialize the subclasses properly inside lists
+   */
+  public static class SgvModelListConverter implements ParcelConverter<List<SGVModel>> {
+
+    @Override
+    public List<SGVModel> fromParcel(Parcel parcel) {
+      return readFromParcel(parcel);
+    }
+
+    public static List<SGVModel> readFromParcel(Parcel parcel) {
+      // Length prefix must match the number of entries actually written after it.
+      int numberOfViewModel = parcel.readInt();
+
+
+      List<SGVModel> sgvModels = new ArrayList<>(numberOfViewModel);
+      for (int i = 0; i < numberOfViewModel; i++) {
+        String type = parcel.readString();
+        // valueOf expects the enum constant name as written by writeToParcel, and throws on an
+        // unknown or null name, unlike SGVType.parse.
+        SGVType   sgvType = SGVType.valueOf(type);
+        Class<? extends SGVModel> cls = sgvType.getClassOf();
+        SGVModel sgvModel = (SGVModel) Parcels.unwrap(parcel.readParcelable(cls.getClassLoader()));
+        sgvModels.add(sgvModel);
+      }
+
+      return sgvModels;
+    }
+
+
+    @Override
+    public void toParcel(List<SGVModel> sgvModels, Parcel parcel) {
+      writeToParcel(sgvModels, parcel);
+    }
+
+    public static void writeToParcel(List<SGVModel> sgvModels, Parcel dest) {
+
+      // A null list is written as size 0, so it reads back as an empty list rather than null.
+      if (sgvModels == null) {
+        dest.writeInt(0);
+        return;
+      }
+
+
+      dest.writeInt(sgvModels.size());
+
+      for (SGVModel model : sgvModels) {
+        // Null elements are skipped yet already counted in the size above, so a list containing
+        // nulls writes fewer entries than its prefix claims.
+        if (model != null) {
+          // The enum name is written so readFromParcel can pick the concrete class before
+          // unwrapping.
+          dest.writeString(model.getType().name());
+          dest.writeParcelable(Parcels.wrap(model), 0);
+        }
+      }
+
+    }
+
+  }
+
+
+  public boolean isHidden() {
+    return isHidden;
+  }
+
+
+  @Override
+  public boolean equals(Object object) {
+    if (this == object) return true;
+    if (object == null || getClass() != object.getClass()) return false;
+    SGVModel sgvModel = (SGVModel) object;
+    // Doubles are compared with Double.compare, so NaN equals NaN and 0.0 differs from -0.0,
+    // keeping this consistent with hashCode.
+    return borderWidth == sgvModel.borderWidth &&
+            cornerRadius == sgvModel.cornerRadius &&
+            Double.compare(sgvModel.height, height) == 0 &&
+            Double.compare(sgvModel.width, width) == 0 &&
+            isHidden == sgvModel.isHidden &&  Objects.equals(type, sgvModel.type) &&
+            Objects.equals(backgrounColor, sgvModel.backgrounColor) &&
+            Objects.equals(borderColor, sgvModel.borderColor) &&
+            Objects.equals(margin, sgvModel.margin) &&
+            Objects.equals(id, sgvModel.id);
+  }
+
+  @Override
+  public int hashCode() {
+
+    return Objects.hash(type, backgrounColor, borderColor, borderWidth, cornerRadius, height, width, margin, id, isHidden);
+  }
+
+  public void setHeight(double height) {
+    this.height = height;
+  }
+
+
+  public String getBackgroundColor() {
+    return backgrounColor;
+  }
+
+  public int getCornerRadius() {
+    return cornerRadius;
+  }
+}

@@ -1,0 +1,8 @@
+package com.zennetec.sdk.scripts
+
+import app.script.ScriptResultError
+
+/**
+ * The message is taken from the result error, so it is null when no error object was returned.
+ */
+data class ScriptExecutionException(val scriptResultError: ScriptResultError?) : Exception(scriptResultError?.message)

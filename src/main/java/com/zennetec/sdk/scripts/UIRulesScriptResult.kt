@@ -1,0 +1,36 @@
+package com.zennetec.sdk.scripts
+
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+import app.script.ScriptResultError
+
+data class UIRulesScriptResult(
+
+        @SerializedName("ResultCode")
+        val scriptResultCode: ScriptResultCode,
+
+        @SerializedName("Data")
+        val data: JsonElement?,
+
+        @SerializedName("Error")
+        val scriptResultError: ScriptResultError?
+
+) {
+
+    /**
+     * Gson maps the numeric result code strings to these constants by their SerializedName values.
+     */
+    enum class ScriptResultCode {
+        @SerializedName("0")
+        Success,
+
+        @SerializedName("-1")
+        Error,
+
+        /**
+         * "1" means the script ran but changed nothing, distinct from success with data.
+         */
+        @SerializedName("1")
+        Unchanged
+    }
+}

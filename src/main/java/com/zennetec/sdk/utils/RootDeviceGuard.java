@@ -1,0 +1,44 @@
+package com.zennetec.sdk.utils;
+
+import android.content.res.Resources;
+
+import com.zennetec.sdk.SessionManager;
+
+import resources.StringResources;
+
+import java.security.GeneralSecurityException;
+
+import app.support.FirebaseLogger;
+
+/**
+ * Logs the user out and aborts the caller when the root check reports a rooted device.
+ */
+public class RootDeviceGuard {
+
+    private final z8.b_2 rootChecker;
+    private final SessionManager sessionManager;
+    private final Resources resources;
+    private final FirebaseLogger analyticsLogger;
+
+    RootDeviceGuard(z8.b_2 rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
+        this.rootChecker = rootChecker;
+        this.sessionManager = sessionManager;
+        this.resources = resources;
+        this.analyticsLogger = analyticsLogger;
+    }
+
+    public void enforceNotRooted() throws GeneralSecurityException {
+
+        if (rootChecker.o()) {
+            ml.a_2.d("Rooted device detected, logging the user out.");
+            analyticsLogger.log("Logout: Rooted device detected, logging the user out.", null);
+
+            // Logout happens before the throw, so the session is already gone when callers catch
+            // the exception.
+            sessionManager.logout(resources.getString(StringResources.rooted_device_logout_message));
+
+            // Thrown so the calling flow stops instead of continuing on a rooted device.
+            throw new GeneralSecurityException("Rooted device detected, logging the user out");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennetec.velvirex;
+
+import ml.a_2;
+
+/**
+ * Plugin that only logs the options of "log" messages; it never claims a message as handled.
+ */
+public class DebugVelvirexPlugin extends VelvirexPlugin {
+
+    @Override
+    protected String[] getActions() {
+        return new String[]{"log"};
+    }
+
+    @Override
+    public boolean handleMessage(String action, VelvirexMessage message, VelvirexBridge velvirexBridge) {
+        if (action.equals("log")) {
+            a_2.a("Velvirex log: %s", message.getOptions());
+        }
+        // Always returns false, even for "log".
+        return false;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "com.zennetec.velvirex.debug";
+    }
+}

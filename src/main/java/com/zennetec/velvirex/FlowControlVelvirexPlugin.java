@@ -1,0 +1,74 @@
+package com.zennetec.velvirex;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+/**
+ * Plugin that passes flow-end events from the bridge to an injected callback.
+ */
+public class FlowControlVelvirexPlugin extends VelvirexPlugin {
+
+    /**
+     * Only FlowEnded is acted on in handleMessage; flowEndedWithUpdate is registered but falls
+     * through the switch.
+     */
+    private enum FlowControlActions {
+        FlowEnded("flowEnded"),
+        FlowEndedWIthUpdate("flowEndedWithUpdate");
+
+        private final String actionString;
+
+        FlowControlActions(String actionString) {
+            this.actionString = actionString;
+        }
+    }
+
+    /**
+     * Fields are filled by Gson by name; a missing clientRefreshNeeded reads as false.
+     */
+    public static class FlowControlParameters {
+        String flowName;
+        boolean clientRefreshNeeded;
+    }
+
+    /**
+     * Set by injection after construction; must be set before any message arrives.
+     */
+    Gson gson;
+
+    public interface FlowControlVelvirexCallback {
+        void handleFlowEnded(String flowName, boolean isUpdateNeeded);
+    }
+
+    FlowControlVelvirexCallback flowControlVelvirexCallback;
+
+    @Override
+    protected String[] getActions() {
+        return new String[]{
+                FlowControlActions.FlowEnded.actionString,
+                FlowControlActions.FlowEndedWIthUpdate.actionString
+        };
+    }
+
+    @Override
+    boolean handleMessage(String action, VelvirexMessage message, VelvirexBridge velvirexBridge) {
+        // Returns true for every action, including ones with no case.
+        switch (action) {
+            case "flowEnded" :
+                JsonObject options = message.getOptions();
+                // Null options or an invalid shape fail here or in the next lines rather than
+                // being skipped.
+                FlowControlParameters flowControlParameters = gson.fromJson(options, FlowControlParameters.class);
+                String flowName = flowControlParameters.flowName;
+                boolean isUpdateNeeded = flowControlParameters.clientRefreshNeeded;
+                flowControlVelvirexCallback.handleFlowEnded(flowName, isUpdateNeeded);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "com.zennetec.velvirex.flowControl";
+    }
+}

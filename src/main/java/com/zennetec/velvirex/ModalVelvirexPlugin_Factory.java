@@ -1,0 +1,42 @@
+package com.zennetec.velvirex;
+
+import com.google.gson.Gson;
+import com.zennetec.velvirex.ModalVelvirexPlugin.ModalVelvirexCallback;
+
+import fg.e_2;
+
+import sh.a_2;
+
+/**
+ * Builds a ModalVelvirexPlugin and then injects Gson and the modal callback.
+ */
+public final class ModalVelvirexPlugin_Factory implements e_2<ModalVelvirexPlugin> {
+  private final a_2<Gson> gsonProvider;
+
+  private final a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider;
+
+  public ModalVelvirexPlugin_Factory(a_2<Gson> gsonProvider,
+      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+    this.gsonProvider = gsonProvider;
+    this.modalVelvirexCallbackProvider = modalVelvirexCallbackProvider;
+  }
+
+  @Override
+  public ModalVelvirexPlugin get() {
+    // Fields are set after creation because the plugin has no constructor arguments.
+    ModalVelvirexPlugin instance = newInstance();
+    ModalVelvirexPlugin_MembersInjector.injectGson(instance, gsonProvider.get());
+    // The callback may be null; presentModal checks for that, dismissModal does not.
+    ModalVelvirexPlugin_MembersInjector.injectModalVelvirexCallback(instance, modalVelvirexCallbackProvider.get());
+    return instance;
+  }
+
+  public static ModalVelvirexPlugin_Factory create(a_2<Gson> gsonProvider,
+      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+    return new ModalVelvirexPlugin_Factory(gsonProvider, modalVelvirexCallbackProvider);
+  }
+
+  public static ModalVelvirexPlugin newInstance() {
+    return new ModalVelvirexPlugin();
+  }
+}

@@ -1,0 +1,15 @@
+package custommap;
+
+import app.indoor.PerformanceTraceTracker;
+
+import injection.MembersInjector;
+
+public final class ConfigMembersInjector implements MembersInjector<CustomMapFragment> {
+  /**
+   * Writes the fragment field directly, so the field must stay non-private.
+   */
+  public static void injectConfig(CustomMapFragment instance,
+      PerformanceTraceTracker config) {
+    instance.performanceTracker = config;
+  }
+}

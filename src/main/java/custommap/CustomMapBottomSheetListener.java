@@ -1,0 +1,8 @@
+package custommap;
+
+public interface CustomMapBottomSheetListener {
+  /**
+   * Receives the sheet state that was moved to.
+   */
+  public void onSheetStateChanged(CustomMapBottomSheetState newState);
+}

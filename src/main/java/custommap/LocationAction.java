@@ -1,0 +1,10 @@
+package custommap;
+
+/**
+ * Constants use upper camel case, and valueOf needs that exact spelling.
+ */
+public enum LocationAction {
+  CurrentLocation,
+  GetDirections
+
+}

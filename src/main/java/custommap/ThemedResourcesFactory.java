@@ -1,0 +1,49 @@
+package custommap;
+
+import android.content.res.Resources;
+
+import app.indoor.PerformanceTraceTracker;
+
+import factory.Factory;
+
+import provider.Provider;
+
+/**
+ * Each get() resolves all three providers and builds a new CustomMapViewModel2. create returns a
+ * new factory each time.
+ */
+public final class ThemedResourcesFactory implements Factory<CustomMapViewModel2> {
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<CustomMapIconFactory> helperProvider;
+
+  private final Provider<PerformanceTraceTracker> configProvider;
+
+  public ThemedResourcesFactory(Provider<Resources> resourcesProvider,
+      Provider<CustomMapIconFactory> helperProvider,
+      Provider<PerformanceTraceTracker> configProvider) {
+    this.resourcesProvider = resourcesProvider;
+    this.helperProvider = helperProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public CustomMapViewModel2 get() {
+    return newInstance(resourcesProvider.get(), helperProvider.get(), configProvider.get());
+  }
+
+  public static ThemedResourcesFactory create(Provider<Resources> resourcesProvider,
+      Provider<CustomMapIconFactory> helperProvider,
+      Provider<PerformanceTraceTracker> configProvider) {
+    return new ThemedResourcesFactory(resourcesProvider, helperProvider, configProvider);
+  }
+
+  /**
+   * Argument order is resources, helper, config. A reorder that keeps matching types would still
+   * compile.
+   */
+  public static CustomMapViewModel2 newInstance(Resources resources,
+      CustomMapIconFactory helper, PerformanceTraceTracker config) {
+    return new CustomMapViewModel2(resources, helper, config);
+  }
+}

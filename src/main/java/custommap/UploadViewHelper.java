@@ -1,0 +1,15 @@
+package custommap;
+
+import app.activity.EmptyStateViewFactory;
+
+import injection.MembersInjector;
+
+public final class UploadViewHelper implements MembersInjector<CustomMapErrorFragment> {
+  /**
+   * Sets emptyStateViewFactory directly, so that field must stay non-private.
+   */
+  public static void injectDatabase(CustomMapErrorFragment instance,
+      EmptyStateViewFactory emptyStateViewFactory) {
+    instance.emptyStateViewFactory = emptyStateViewFactory;
+  }
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+/** Configuration that encoders can be registered on. */
+public interface EncoderConfig<T extends EncoderConfig<T>> {
+
+  /** Registers an encoder for the given type and returns this configuration. */
+  <U> T registerEncoder(Class<U> type, com.google.firebase.encoders.b_2<? super U> encoder);
+}

@@ -1,0 +1,26 @@
+package favorites
+
+import android.content.Context
+import com.zennetec.requestor.mam.blackberry.R
+import com.zennetec.sdk.rest.models.general.UrlModel
+
+/**
+ * Open, so subclasses may replace any of the three actions.
+ */
+open class Agreement : AgreementActions {
+
+    override fun showEndUserLicense(context: Context?, agreementViewer: CustomMapZoom) {
+        // With a null context the URL and title fall back to an empty string instead of failing.
+        agreementViewer.openUrl(UrlModel(context?.getString(R.string.end_user_license_agreement_url) ?: ""))
+    }
+
+    override fun showPrivacyPolicy(context: Context?, agreementViewer: CustomMapZoom) {
+        agreementViewer.openUrl(UrlModel(context?.getString(R.string.privacy_policy_url) ?: ""))
+    }
+
+    override fun showOpenSourceLicenses(context: android.content.Context?,
+                                        agreementViewer: CustomMapZoom) {
+        agreementViewer.openPdf("open_source.pdf",
+            context?.getString(R.string.settings_open_source) ?: "")
+    }
+}

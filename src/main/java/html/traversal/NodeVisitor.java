@@ -1,0 +1,12 @@
+package html.traversal;
+
+import nodes.Node;
+
+/**
+ * head is called on entering a node and tail on leaving it; the root has depth 0.
+ */
+public interface NodeVisitor {
+  void head(Node node, int depth);
+
+  void tail(Node node, int depth);
+}

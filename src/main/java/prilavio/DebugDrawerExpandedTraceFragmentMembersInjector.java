@@ -1,0 +1,25 @@
+package prilavio;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.mobilesky.ui.debug.DebugDrawerExpandedTraceFragment;
+import com.zennetec.sdk.ApiVersion;
+
+import dg.b_2;
+
+/**
+ * Assigns fields directly on the fragment; callers must inject before the fragment reads
+ * viewModelFactory or sdk.
+ */
+public final class DebugDrawerExpandedTraceFragmentMembersInjector implements b_2<DebugDrawerExpandedTraceFragment> {
+    public static void injectViewModelFactory(DebugDrawerExpandedTraceFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    /**
+     * Stores the given instance as is; null is not rejected.
+     */
+    public static void injectSdk(DebugDrawerExpandedTraceFragment instance, ApiVersion sdk) {
+        instance.sdk = sdk;
+    }
+}

@@ -1,0 +1,29 @@
+package prilavio;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity;
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.sdk.SecurityPolicy;
+
+import dg.b_2;
+
+/**
+ * Direct field setters for the trace activity; same naming mismatch as the history injector.
+ */
+public final class DebugDrawerTraceActivityMembersInjector implements b_2<DebugDrawerTraceActivity> {
+    public static void injectThemeHelper(DebugDrawerTraceActivity instance, ThemedActivityHelper themeHelper) {
+        instance.themeHelper = themeHelper;
+    }
+
+    public static void injectSecurityPolicy(DebugDrawerTraceActivity instance, SecurityPolicy securityPolicy) {
+        instance.securityPolicy = securityPolicy;
+    }
+
+    /**
+     * Sets colorScheme, not a tracker.
+     */
+    public static void injectTracker(DebugDrawerTraceActivity instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
+    }
+}

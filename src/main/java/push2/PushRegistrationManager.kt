@@ -1,0 +1,85 @@
+package push2
+
+import app.main.EventListener
+import app.support.LogDispatcher
+import com.zennetec.sdk.auth.SsoAuthManager
+import kotlinx.coroutines.CoroutineDispatcher
+import push.CommonPushService
+
+/**
+ * Handles the registration and removal of the device to and from the push service
+ */
+class PushRegistrationManager(
+    private val apiPerformanceTracker: EventListener?,
+    private val nowPushService: CommonPushService,
+    private val authenticationManager: SsoAuthManager,
+    private val coroutineDispatcher: CoroutineDispatcher
+) {
+
+    private var pushAppName: String? = null
+
+    /**
+     * The trace name always ends in removeInstallation, so this wrapper only fits deregistration;
+     * registerDevice is not tracked. A null app name shows up as the text "null".
+     */
+    private fun withApiTracking(completable: rg.b_2): rg.b_2 =
+        "push/$pushAppName/removeInstallation".let { traceName ->
+            completable
+                .x { apiPerformanceTracker?.trackApiStart(traceName, emptyMap()) }
+                .t {apiPerformanceTracker?.trackApiStop(traceName) }
+        }
+
+    private fun createDeregisterDeviceCompletable(appName: String, authToken: String?, token: String): rg.f_2 {
+        return pi.f_2.b(coroutineDispatcher){
+            nowPushService.deregisterPushToken(
+                firebaseToken = token,
+                pushAppName = appName,
+                accessToken = authToken
+            )
+        }
+    }
+
+    /**
+     * Fails at once with an error Completable when no app name is set. The access token is read
+     * here, before the Firebase token resolves, so it reflects the sign-in state at call time.
+     */
+    fun deregisterDevice (firebaseTokenProviderSingle: rg.v_2<String>, skipAuthToken: Boolean): rg.b_2 {
+
+        val appName = pushAppName
+        if (appName == null) {
+            LogDispatcher.logMessage("deregisterDevice(): Missing push app name when de-registering")
+            return rg.b_2.z(Throwable("Missing push app name when de-registering"))
+        }
+        // A null token makes the repository fall back to the shared session.
+        val authToken = if (skipAuthToken) null else authenticationManager.getAccessToken()
+
+        // Deregistration runs only after the token Single emits; an error from the Single skips
+        // the request.
+        val completable = firebaseTokenProviderSingle.s { token -> createDeregisterDeviceCompletable(appName, authToken, token) }
+
+        return withApiTracking(completable)
+
+    }
+
+    fun registerDevice (firebaseToken: String): rg.b_2 {
+        val appName = pushAppName
+        if (appName == null) {
+            LogDispatcher.logMessage("registerDevice(): Missing push app name when registering")
+            return rg.b_2.z(Throwable("Missing push app name when registering"))
+        }
+
+        return pi.f_2.b(coroutineDispatcher){
+            nowPushService.registerPushToken(
+                firebaseToken = firebaseToken,
+                pushAppName = appName
+            )
+        }
+    }
+
+    /**
+     * Must be called before registering or deregistering; passing null makes both fail.
+     */
+    fun setPushAppName(name: String?) {
+        pushAppName = name
+    }
+}

@@ -1,0 +1,49 @@
+package secure.storage;
+
+import app.lifecycle.BackgroundTimer;
+
+import com.zennetec.storage.EncryptedVault;
+
+import inject.Factory;
+import java.io.File;
+import provider.Provider;
+
+public final class EngineProvider implements Factory<EncryptedVault> {
+  private final Provider<FileOps> fileOpsProvider;
+
+  private final Provider<BackgroundTimer> cryptoProvider;
+
+  private final Provider<File> fileProvider;
+
+  private final Provider<File> journalProvider;
+
+  public EngineProvider(Provider<FileOps> fileOpsProvider, Provider<BackgroundTimer> cryptoProvider,
+      Provider<File> fileProvider, Provider<File> journalProvider) {
+    this.fileOpsProvider = fileOpsProvider;
+    this.cryptoProvider = cryptoProvider;
+    this.fileProvider = fileProvider;
+    this.journalProvider = journalProvider;
+  }
+
+  public static EngineProvider create(Provider<FileOps> fileOpsProvider,
+      Provider<BackgroundTimer> cryptoProvider, Provider<File> fileProvider,
+      Provider<File> journalProvider) {
+    return new EngineProvider(fileOpsProvider, cryptoProvider, fileProvider, journalProvider);
+  }
+
+  /**
+   * Builds a new EncryptedVault on each call, and none of the four arguments is checked for null.
+   */
+  public static EncryptedVault provide(FileOps fileOps, BackgroundTimer crypto, File file,
+      File journal) {
+    return new EncryptedVault(fileOps, crypto, file, journal);
+  }
+
+  @Override
+  public EncryptedVault get() {
+    // fileProvider and journalProvider are both Provider<File>, so swapping them still compiles
+    // but hands the vault each file in the other's role.
+    return provide(fileOpsProvider.get(), cryptoProvider.get(), fileProvider.get(),
+        journalProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package secure.storage
+
+import androidx.room.Entity
+
+/**
+ * Composite key: one row per key within each namespace.
+ */
+@Entity(primaryKeys = ["nameSpace", "key"])
+class LongPreference(
+    override val nameSpace: String,
+    override val key: String,
+    override val value: Long
+) : PreferenceEntity<Long>()

@@ -1,0 +1,28 @@
+package secure.storage;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public final class NameFactory implements Factory<String> {
+  private final SecureStorageModule module;
+
+  public NameFactory(SecureStorageModule module) {
+    this.module = module;
+  }
+
+  public static NameFactory create(SecureStorageModule module) {
+    return new NameFactory(module);
+  }
+
+  /**
+   * Takes no inputs; the string comes from the module's getEncodedLicense and passes checkNotNull.
+   */
+  public static String provide(SecureStorageModule module) {
+    return Preconditions.checkNotNull(module.getEncodedLicense());
+  }
+
+  @Override
+  public String get() {
+    return provide(module);
+  }
+}

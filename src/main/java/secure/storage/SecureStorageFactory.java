@@ -1,0 +1,29 @@
+package secure.storage;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps the RoomDatabaseFactory helper in a new ConsentHelper on every get().
+ */
+public final class SecureStorageFactory implements Factory<ConsentHelper> {
+  private final Provider<RoomDatabaseFactory> provider;
+
+  public SecureStorageFactory(Provider<RoomDatabaseFactory> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ConsentHelper get() {
+    return provideStorage(provider.get());
+  }
+
+  public static SecureStorageFactory create(Provider<RoomDatabaseFactory> provider) {
+    return new SecureStorageFactory(provider);
+  }
+
+  public static ConsentHelper provideStorage(RoomDatabaseFactory helper) {
+    return new ConsentHelper(helper);
+  }
+}

@@ -1,0 +1,39 @@
+package secure.storage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provides PreferenceProvider from the module, built around a ConsentHelper.
+ */
+public final class StorageProviderFactory implements Factory<PreferenceProvider> {
+  private final SecureStorageModule module;
+
+  private final Provider<ConsentHelper> provider;
+
+  public StorageProviderFactory(SecureStorageModule module,
+      Provider<ConsentHelper> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public PreferenceProvider get() {
+    return provideWrapper(module, provider.get());
+  }
+
+  public static StorageProviderFactory create(SecureStorageModule module,
+      Provider<ConsentHelper> provider) {
+    return new StorageProviderFactory(module, provider);
+  }
+
+  /**
+   * The module's result goes through Preconditions.f before it is returned.
+   */
+  public static PreferenceProvider provideWrapper(SecureStorageModule instance,
+      ConsentHelper provider) {
+    return Preconditions.f(instance.providePreferenceProvider(provider));
+  }
+}

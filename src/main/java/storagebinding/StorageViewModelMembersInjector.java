@@ -1,0 +1,23 @@
+package storagebinding;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.theme.ColorScheme;
+
+import dg.b_2;
+
+/**
+ * Field injector for ClearCacheDialog; both values are assigned without checks.
+ */
+public final class StorageViewModelMembersInjector implements b_2<ClearCacheDialog> {
+    /**
+     * Sets colorScheme despite the method name.
+     */
+    public static void injectTracker(ClearCacheDialog instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
+    }
+
+    public static void injectViewModelFactory(ClearCacheDialog instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

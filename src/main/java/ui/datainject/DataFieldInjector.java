@@ -1,0 +1,14 @@
+package ui.datainject;
+
+import app.intent.IntentFactory2;
+
+import dg.MembersInjector;
+
+/**
+ * Sets the redirect factory on the dialog fragment directly, without a constructor.
+ */
+public final class DataFieldInjector implements MembersInjector<AppNotAllowedErrorDialogFragment> {
+    public static void injectField(AppNotAllowedErrorDialogFragment instance, IntentFactory2 redirectFactory) {
+        instance.redirectFactory = redirectFactory;
+    }
+}

@@ -1,0 +1,14 @@
+package ui.pushnotifications;
+
+import fg.Factory;
+
+import app.theme.ColorScheme;
+
+/**
+ * Creates the adapter with its color scheme for injection.
+ */
+public final class PushNotificationAdapter_Factory implements Factory<PushNotificationAdapter> {
+  public static PushNotificationAdapter newInstance(ColorScheme presenter) {
+    return new PushNotificationAdapter(presenter);
+  }
+}

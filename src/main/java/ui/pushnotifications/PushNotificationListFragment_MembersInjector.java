@@ -1,0 +1,34 @@
+package ui.pushnotifications;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+
+import dg.MembersInjector;
+import sh.Provider;
+
+import app.theme.ColorScheme;
+
+/**
+ * Assigns the fragment's injected fields one at a time; each setter writes the field directly.
+ */
+public final class PushNotificationListFragment_MembersInjector implements MembersInjector<PushNotificationListFragment> {
+  public static void injectViewModelFactory(PushNotificationListFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectPresenter(PushNotificationListFragment instance, ColorScheme presenter) {
+    instance.presenter = presenter;
+  }
+
+  // The adapter is handed over untyped and cast here.
+  public static void injectAdapter(PushNotificationListFragment instance, Object adapter) {
+    instance.adapter = (PushNotificationAdapter) adapter;
+  }
+
+  public static void injectAnalyticsProvider(PushNotificationListFragment instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
+  }
+}

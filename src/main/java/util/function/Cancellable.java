@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface Cancellable {
+  void cancel() throws Throwable;
+}

@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface ThrowingBooleanSupplier {
+  boolean getAsBoolean() throws Throwable;
+}

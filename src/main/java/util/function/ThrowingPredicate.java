@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface ThrowingPredicate<T> {
+  boolean test(T t) throws Throwable;
+}

@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface ThrowingRunnable {
+  void run() throws Throwable;
+}

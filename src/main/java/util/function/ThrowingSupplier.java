@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface ThrowingSupplier<T> {
+  T get() throws Throwable;
+}

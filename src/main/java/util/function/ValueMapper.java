@@ -1,0 +1,6 @@
+package util.function;
+
+@FunctionalInterface
+public interface ValueMapper<T, R> {
+  R apply(T value) throws Throwable;
+}
