@@ -45,7 +45,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.UrlModel
-import ml.Logger
+import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
 import rg.PrefFlowable
 import app.reportui.DocumentFragment

@@ -24,7 +24,7 @@ import app.support.Result2
 import app.theme.ColorScheme
 import app.stream.LocationSubscription
 import app.stream.StreamPublisher
-import app.logging.Logger
+import logging.Logger
 import app.bluedot.BlueDotPositionCache
 import app.livedata.BadgeVisibilityLiveData
 import app.livedata.SingleLiveEvent

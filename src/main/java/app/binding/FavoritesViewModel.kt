@@ -21,7 +21,7 @@ import app.inject.Provider
 import app.livedata.BooleanLiveData
 import app.livedata.SingleLiveEvent2
 
-import app.logging.Logger
+import logging.Logger
 
 import app.mainthread.MainThreadSchedulers
 

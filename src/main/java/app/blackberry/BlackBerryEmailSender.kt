@@ -9,7 +9,7 @@ import com.solmetro.gd.GDServiceType
 import com.solmetro.gd.icc.GDICCForegroundOptions
 import com.solmetro.gd.icc.GDServiceClient
 
-import app.logging.Logger
+import logging.Logger
 
 class BlackBerryEmailSender(
     private val gdAndroid: GDAndroid

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
-import app.logging.Logger
+import logging.Logger
 import java.util.Objects
 
 /**

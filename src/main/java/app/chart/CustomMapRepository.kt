@@ -13,7 +13,7 @@ import com.zennetec.storage.CacheNamespace
 import com.zennetec.storage.FileStorage
 import app.main.MapDownloader
 import app.support.LogDispatcher
-import ml.Logger
+import logging.Logger
 import rg.Single2
 import rg.SingleSource
 import java.io.FileOutputStream

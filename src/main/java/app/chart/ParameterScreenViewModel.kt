@@ -17,7 +17,7 @@ import document.rules.DocumentRulesProcessor
 import document.rules.RuleTrigger
 import kh.addTo
 import kh.subscribeBy
-import ml.Logger
+import logging.Logger
 import oh.Schedulers
 import referencelist.QuebecModelTransformer
 import sg.CompositeDisposable

@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.UrlModel
-import ml.Logger
+import logging.Logger
 import app.reportui.FavoriteMenuFragment
 import sh.a_2
 import u0.Highlight

@@ -106,7 +106,7 @@ import app.params.TraceBundleFactory;
 
 import app.inject.Provider;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.module.Toggleable;
 

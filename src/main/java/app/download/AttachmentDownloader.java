@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ml.Logger;
+import logging.Logger;
 
 /**
  * This component contains all the business logic of downloading an attachment.

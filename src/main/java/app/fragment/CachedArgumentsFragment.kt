@@ -1,7 +1,7 @@
 package app.fragment
 
 import android.os.Bundle
-import app.support.Logger
+import logging.Logger
 import com.zennetec.mobilesky.SkyNowApp
 import dagger.android.support.DaggerFragment
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.chart.MentionSearchCache
 import app.search.SearchQueryRelay
 import app.support.LogDispatcher
-import app.support.Logger
+import logging.Logger
 import app.ui.binding.MentionSearchQuery
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.sdk.ApiVersion

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import ml.Logger
+import logging.Logger
 import push.CommonPushService
 import push2.PushRegistrationManager
 import rg.Completable

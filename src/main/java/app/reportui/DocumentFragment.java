@@ -16,7 +16,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 
 import app.activity.EmptyStateViewFactory;
 import app.binding.BaseDocumentFragment;
-import app.logging.Logger;
+import logging.Logger;
 import app.result.Result2;
 import app.result.ResultStatus;
 

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.binding.FavoritesViewModel;
-import app.logging.Logger;
+import logging.Logger;
 import app.support.DrawableUtils;
 
 /**

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ml.Logger;
+import logging.Logger;
 
 public class DeviceInfo2 {
     private String deviceToken = "";

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ml.Logger;
+import logging.Logger;
 
 import rg.Observable2;
 import rg.Single2;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.chart.GlobalSearchRepository
 import app.disposables.CompositeDisposable
 import app.livedata.BooleanLiveData
-import app.logging.Logger
+import logging.Logger
 import app.relay.SearchQueryRelay
 import app.schedulers.Schedulers
 import app.util.Pair2

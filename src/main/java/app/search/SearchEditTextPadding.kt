@@ -1,7 +1,7 @@
 package app.search
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.EditText
 

@@ -1,6 +1,6 @@
 package app.support
 
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ImageServerParamValue
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ImageServerParamValueTestWrapper

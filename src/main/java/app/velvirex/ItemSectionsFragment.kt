@@ -44,7 +44,7 @@ import javax.inject.Inject
 import org.parceler.Parcels
 import app.reportui.PhoneNumberOptionsDialog
 import app.inject.Provider
-import app.logging.Logger
+import logging.Logger
 
 class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>(), ActionListener, FooterActionListener,
     PhoneNumberOptionsDialog.PhoneNumberOptionListener {

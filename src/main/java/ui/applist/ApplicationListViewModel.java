@@ -25,7 +25,7 @@ import app.di.Provider;
 import app.folders.FoldersFragment;
 import app.livedata.BooleanLiveData;
 import app.livedata.SingleLiveEvent2;
-import app.logging.Logger;
+import logging.Logger;
 import app.result.Result2;
 import app.rx.Disposable;
 import app.support.NetworkSecurityUtils;

@@ -23,7 +23,7 @@ import u0.Highlight
 import v0.BarDataProvider
 import w0.IBarDataSet
 import y0.GradientColor
-import ml.logException
+import logging.logException
 import kotlin.math.ceil
 import kotlin.math.min
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressListBinding2
 import app.databinding.ToggleBinding
-import app.logging.Logger
+import logging.Logger
 import app.push.ActionLauncher
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen

@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.responces.Preference
 import favorites.NotificationPreferences
 import kh.subscribeBy
 import kh.toObservable
-import ml.Logger
+import logging.Logger
 import ph.a_2
 import rg.Observable
 import sg.CompositeDisposable

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ParameterCustomMapCarouselItemBinding
-import app.logging.Logger
+import logging.Logger
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme

@@ -16,7 +16,7 @@ import app.chart.ReferenceListItem
 import app.databinding.CustomMapParameterBinding
 import app.databinding.ParameterCustomMapTemplateBinding
 import app.indoor.LoadState
-import app.logging.Logger
+import logging.Logger
 import app.support.LogDispatcher
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser

@@ -9,7 +9,7 @@ import app.chart.GlobalSearchRepository
 import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 
-import app.logging.Logger
+import logging.Logger
 
 import app.search.GlobalSearchSuggestionsQuery
 import app.search.SearchPerformanceTracker

@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.offline.OfflineManager
 import javax.inject.Inject
-import ml.Logger
+import logging.Logger
 import rf.BooleanLiveData
 import app.offline2.DownloadFailedEvent
 import app.offline2.FlagState

@@ -10,7 +10,7 @@ import app.chart.ChartReportRepository;
 import app.chart.FavoritesManager;
 import app.crash.CrashReporter;
 import app.livedata.BooleanLiveData;
-import app.logging.Logger;
+import logging.Logger;
 import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;
 import app.result.Result;

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Builds a notification whose tap opens the given activity with its declared parent stack behind

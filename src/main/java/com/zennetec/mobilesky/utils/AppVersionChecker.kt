@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import ml.Logger
+import logging.Logger
 
 /**
  * AppVersionChecker is responsible for detecting application version changes across

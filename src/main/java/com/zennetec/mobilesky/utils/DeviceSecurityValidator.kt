@@ -9,7 +9,7 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.utils.RootDeviceGuard
 import java.security.GeneralSecurityException
 import kh.subscribeBy
-import ml.Logger
+import logging.Logger
 import sg.CompositeDisposable
 import sh.a_2
 

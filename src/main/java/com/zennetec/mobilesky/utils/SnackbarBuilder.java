@@ -18,7 +18,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.support.AccessibilityHelper;
 
 import com.google.android.material.snackbar.Snackbar;

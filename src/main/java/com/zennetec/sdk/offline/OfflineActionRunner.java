@@ -9,7 +9,7 @@ import com.zennetec.sdk.scripts.ScriptExecutionException;
 import app.script.JsEnvironmentManager;
 import app.script.ScriptResultError;
 
-import ml.Logger;
+import logging.Logger;
 
 import oh.Schedulers;
 

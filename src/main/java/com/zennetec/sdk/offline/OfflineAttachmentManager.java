@@ -10,7 +10,7 @@ import com.zennetec.storage.FileStorage;
 
 import app.download.ResultCallback;
 
-import ml.Logger;
+import logging.Logger;
 
 import app.support.TempFileNamer;
 

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import ml.Logger;
+import logging.Logger;
 
 import sh.Provider;
 

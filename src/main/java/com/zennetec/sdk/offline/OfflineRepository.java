@@ -11,7 +11,7 @@ import com.zennetec.storage.FileStorage;
 
 import app.main.ResourceIds;
 
-import ml.Logger;
+import logging.Logger;
 
 import rg.Completable;
 import rg.CompletableSource;

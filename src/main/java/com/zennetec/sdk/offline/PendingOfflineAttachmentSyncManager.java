@@ -5,7 +5,7 @@ import com.zennetec.sdk.offline.db.OfflineDocumentDao;
 import com.zennetec.storage.CacheNamespace;
 import com.zennetec.storage.FileStorage;
 
-import ml.Logger;
+import logging.Logger;
 
 import rg.Completable;
 import rg.CompletableEmitter;

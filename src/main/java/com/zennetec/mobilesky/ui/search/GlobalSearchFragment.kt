@@ -39,7 +39,7 @@ import app.search.GlobalSearchFragmentViewModel
 import app.search.GlobalSearchSuggestionsQueryWrapper
 import app.search.ParameterCustomMapViewModel
 import app.search.SearchEditTextPadding
-import ml.Logger
+import logging.Logger
 import app.ui.dialog.ErrorDialogFragment2
 import app.theme.ColorScheme
 import org.parceler.Parcels

@@ -43,7 +43,7 @@ import app.support.NetworkSecurityUtils;
 
 import dagger.android.support.DaggerFragment;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.disposables.CompositeDisposable;
 import app.disposables.Disposable;

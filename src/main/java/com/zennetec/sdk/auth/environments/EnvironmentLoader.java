@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import ml.Logger;
+import logging.Logger;
 
 /**
  * Reads ServiceNow environment definitions from a JSON asset, accepting either an array or a

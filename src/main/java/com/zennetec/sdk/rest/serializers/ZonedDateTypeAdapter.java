@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ml.Logger;
+import logging.Logger;
 
 /**
  * Parses ISO-style text with a zone offset, such as "2020-01-02T03:04:05Z". Parse failures are

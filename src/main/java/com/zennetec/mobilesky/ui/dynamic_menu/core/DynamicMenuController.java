@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import ml.Logger;
+import logging.Logger;
 
 import app.theme.ColorScheme;
 

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.reporting.CrashReporter;
 import rg.v_2;
 

@@ -37,7 +37,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import app.download.ResultCallback;
-import app.logging.Logger;
+import logging.Logger;
 import sg.c_2;
 
 /**
