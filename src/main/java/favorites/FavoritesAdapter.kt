@@ -186,7 +186,7 @@ class FavoritesAdapter(
             binding?.iconView?.setIcon(iconModel.tintIcon())
             binding?.swipeLayout?.setShowMode(SwipeLayout.ShowMode.LayDown)
 
-            binding?.swipeLayout?.k(SwipeLayoutManager.SwipeListener(swipeLayoutCloser))
+            binding?.swipeLayout?.addSwipeListener(SwipeLayoutManager.SwipeListener(swipeLayoutCloser))
         }
     }
 
@@ -200,7 +200,7 @@ class FavoritesAdapter(
                                       favoriteModel: FavoriteModel,
                                       view: View) {
             adapter.listener?.let { listener ->
-                holder.binding.swipeLayout.m()
+                holder.binding.swipeLayout.close()
                 listener.onFavoriteRemove(favoriteModel)
             }
         }
@@ -210,7 +210,7 @@ class FavoritesAdapter(
                                       favoriteModel: FavoriteModel,
                                       view: View) {
             adapter.listener?.let { listener ->
-                holder.binding.swipeLayout.m()
+                holder.binding.swipeLayout.close()
                 listener.onFavoriteEdit(favoriteModel)
             }
         }

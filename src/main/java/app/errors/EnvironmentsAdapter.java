@@ -216,7 +216,7 @@ public class EnvironmentsAdapter
             this.binding = binding;
             this.handler = handler;
             binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            binding.swipeLayout.k(
+            binding.swipeLayout.addSwipeListener(
                     new SwipeLayoutManager.SwipeListener(swipeState));
         }
 
@@ -249,7 +249,7 @@ public class EnvironmentsAdapter
 
         private void onEditClicked(EnvironmentActionListener listener,
                 EnvironmentModel environment, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
 
             if (listener != null) {
                 listener.onEditEnvironment(environment);
@@ -258,7 +258,7 @@ public class EnvironmentsAdapter
 
         private void onDeleteClicked(EnvironmentActionListener listener,
                 EnvironmentModel environment, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
 
             if (listener != null) {
                 listener.onDeleteEnvironment(environment);

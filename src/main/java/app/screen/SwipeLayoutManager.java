@@ -29,7 +29,7 @@ public class SwipeLayoutManager {
         // during this loop.
         for (SwipeLayout layout : openLayouts) {
             if (layout != exclude) {
-                layout.m();
+                layout.close();
             }
         }
     }
@@ -42,24 +42,24 @@ public class SwipeLayoutManager {
         }
 
         @Override
-        public void e(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             manager.addLayout(layout);
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
             // Closes every other layout, then forgets all of them, including the one just opened.
             manager.closeOtherLayouts(layout);
             manager.clearLayouts();
         }
 
         @Override
-        public void f(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
             manager.removeLayout(layout);
         }
 
         @Override
-        public void b(SwipeLayout layout) {}
+        public void onStartClose(SwipeLayout layout) {}
 
         @Override
         public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {}

@@ -576,7 +576,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onFirstButtonClick(ItemActionListener listener, SGVItem sgvItem, ActionButtonModel button, ActionListener actionListener, ActionSide actionSide, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
 
             if (listener != null) {
                 listener.onActionClicked(sgvItem, button.getActionModel());
@@ -587,7 +587,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onSecondButtonClick(ItemActionListener listener, SGVItem sgvItem, ActionButtonModel button, ActionListener actionListener, ActionSide actionSide, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
             if (listener != null) {
                 listener.onActionClicked(sgvItem, button.getActionModel());
                 if (actionListener != null) {
@@ -597,7 +597,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onMoreButtonClick(ItemActionListener listener, List buttons, SGVItem sgvItem, ActionListener actionListener, ActionButtonModel button, ActionSide actionSide, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
             if (listener != null) {
                 // The overflow gets every button from the third onward. Example: with five
                 // buttons, it gets the last three.
@@ -609,7 +609,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onThirdButtonClick(ItemActionListener listener, SGVItem sgvItem, ActionButtonModel button, ActionListener actionListener, ActionSide actionSide, View view) {
-            binding.swipeLayout.m();
+            binding.swipeLayout.close();
             if (listener != null) {
                 listener.onActionClicked(sgvItem, button.getActionModel());
                 if (actionListener != null) {
@@ -802,7 +802,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             );
             binding.frame.addView(root);
             binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            binding.swipeLayout.k(new SwipeLayoutManager.SwipeListener(swipeSettings));
+            binding.swipeLayout.addSwipeListener(new SwipeLayoutManager.SwipeListener(swipeSettings));
             // Holders take the event listener and properties set at creation time, so those
             // setters should run before the list fills.
             return new SgvViewHolder(binding, root, host, eventListener, sgvProperties);

@@ -74,7 +74,7 @@ public class PushNotificationAdapter extends ListAdapter<PushNotificationEntity,
                 R.layout.row_push_notification, parent, false);
         binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         // All rows share one swipe manager, which lets it coordinate open rows across the list.
-        binding.swipeLayout.k(new SwipeLayoutManager.SwipeListener(swipeItemManager));
+        binding.swipeLayout.addSwipeListener(new SwipeLayoutManager.SwipeListener(swipeItemManager));
         // The listener is captured now; if it is still null here, taps on this row do nothing.
         return new ItemViewHolder(binding, listener, presenter);
     }

@@ -84,7 +84,7 @@ class MultiEntryReviewAdapter(
                     onRemoveClick(paramValueWrapper, view)
                 }
 
-                swipeLayout.setSwipeListener(SwipeLayoutManager.SwipeListener(swipeLayoutCloser))
+                swipeLayout.addSwipeListener(SwipeLayoutManager.SwipeListener(swipeLayoutCloser))
 
                 duplicateButton.setOnClickListener { view ->
                     onDuplicateClick(paramValueWrapper, view)
