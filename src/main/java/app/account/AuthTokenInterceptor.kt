@@ -2,25 +2,25 @@ package app.account
 
 import android.text.TextUtils
 import com.zennetec.sdk.auth.SsoAuthManager
-import jj.c0_2
-import jj.e0_2
+import okhttp3.Request
+import okhttp3.Response
 
 class AuthTokenInterceptor(val authenticationManager: SsoAuthManager) {
 
-    fun addCsrfHeader(requestBuilder: c0_2.a_2): c0_2.a_2 {
+    fun addCsrfHeader(requestBuilder: Request.Builder): Request.Builder {
         // Null or empty ids add no header, so the request goes out without X-UserToken.
         authenticationManager.ssoId?.takeIf { it.isNotEmpty() }
-                ?.let { requestBuilder.e("X-UserToken", it) }
+                ?.let { requestBuilder.header("X-UserToken", it) }
         return requestBuilder
     }
 
-    fun updateCsrfToken(response: e0_2): Boolean {
+    fun updateCsrfToken(response: Response): Boolean {
         // Only a failed 401 response is checked for a new token; anything else returns false.
-        return (!response.v() && response.n() == 401)
+        return (!response.isSuccessful && response.code == 401)
                 .takeIf { it }
                 ?.let {
-                    val tokenResponse = response.r("X-UserToken-Response")
-                    val tokenRequest = response.r("X-UserToken-Request")
+                    val tokenResponse = response.header("X-UserToken-Response")
+                    val tokenRequest = response.header("X-UserToken-Request")
 
                     // A token equal to the one just sent would only repeat the same rejection, so
                     // only a new, non-empty value is stored and reported.

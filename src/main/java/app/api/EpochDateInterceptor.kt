@@ -1,14 +1,14 @@
 package app.api
 
-class EpochDateInterceptor : jj.w_2 {
+class EpochDateInterceptor : okhttp3.Interceptor {
     /**
      * Asks the server to send dates in epoch form on every request through this client.
      */
-    override fun a(chain: jj.w_2.a_2): jj.e0_2 {
-        val request = chain.s()
-        val newRequest = request.h()
-            .e("Date-Format-Type", "Epoch")
-            .b()
-        return chain.b(newRequest)
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val request = chain.request()
+        val newRequest = request.newBuilder()
+            .header("Date-Format-Type", "Epoch")
+            .build()
+        return chain.proceed(newRequest)
     }
 }

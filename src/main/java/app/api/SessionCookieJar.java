@@ -7,20 +7,20 @@ import java.util.Collections;
 import java.util.List;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import jj.v_2;
+import okhttp3.HttpUrl;
 
 /**
  * Cookie jar which only keeps cookies of the instance host and also
  * copies them into the WebView CookieManager.
  */
-public class SessionCookieJar implements jj.n_2 {
+public class SessionCookieJar implements okhttp3.CookieJar {
     /**
      * Underlying cookie store; this jar only filters what reaches it.
      */
-    private jj.n_2 delegate;
+    private okhttp3.CookieJar delegate;
     private String host = null;
 
-    public SessionCookieJar(jj.n_2 delegate, ConnectivityMonitor config) {
+    public SessionCookieJar(okhttp3.CookieJar delegate, ConnectivityMonitor config) {
         this.delegate = delegate;
         // If the base URL cannot be parsed, host stays null and no cookie matches, so nothing is
         // stored.
@@ -31,29 +31,29 @@ public class SessionCookieJar implements jj.n_2 {
         }
     }
 
-    private boolean matchesHost(jj.m_2 cookie) {
+    private boolean matchesHost(okhttp3.Cookie cookie) {
         // Exact, case-insensitive domain match, so cookies set for subdomains or parent domains
         // are dropped.
-        return cookie.e().equalsIgnoreCase(host);
+        return cookie.domain().equalsIgnoreCase(host);
     }
 
-    private boolean isPlatformCookie(jj.m_2 cookie) {
+    private boolean isPlatformCookie(okhttp3.Cookie cookie) {
         return matchesHost(cookie);
     }
 
     @Override
-    public List<jj.m_2> a(v_2 url) {
+    public List<okhttp3.Cookie> loadForRequest(HttpUrl url) {
         // Loading is not filtered; it returns whatever the delegate holds for the URL.
-        return delegate.a(url);
+        return delegate.loadForRequest(url);
     }
 
     @Override
-    public void b(v_2 url, List<jj.m_2> cookies) {
-        for (jj.m_2 cookie : cookies) {
+    public void saveFromResponse(HttpUrl url, List<okhttp3.Cookie> cookies) {
+        for (okhttp3.Cookie cookie : cookies) {
             if (isPlatformCookie(cookie)) {
                 // Saves cookies one by one so that only the matching ones reach the delegate, and
                 // mirrors each into the WebView so web content shares the session.
-                delegate.b(url, Collections.singletonList(cookie));
+                delegate.saveFromResponse(url, Collections.singletonList(cookie));
                 CookieManager.getInstance().setCookie(url.toString(), cookie.toString());
             }
         }

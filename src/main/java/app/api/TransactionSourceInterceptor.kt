@@ -8,23 +8,23 @@ package app.api
  */
 class TransactionSourceInterceptor(
     private val transactionSourceHelper: TransactionSourceHelper
-) : jj.w_2 {
+) : okhttp3.Interceptor {
 
     /**
      * The helper computes the header value when it is constructed, so each request reuses the same
      * string.
      */
-    override fun a(chain: jj.w_2.a_2): jj.e0_2 {
-        val originalRequest = chain.s()
-        val requestBuilder = originalRequest.h()
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
         // Add the transaction source header
-        requestBuilder.e(
+        requestBuilder.header(
             transactionSourceHelper.transactionSourceHeaderName,
             transactionSourceHelper.transactionSourceHeaderValue
         )
 
         // Proceed with the enhanced request
-        return chain.b(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 }

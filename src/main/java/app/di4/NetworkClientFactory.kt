@@ -18,39 +18,39 @@ class NetworkClientFactory {
         clientTypeInterceptor: ClientTypeInterceptor,
         dateFormatTypeInterceptor: EpochDateInterceptor,
         proxySocketFactory: SocketFactory,
-        connectionSpecs: List<jj.l_2>?
-    ): jj.a0_2.a_2 {
+        connectionSpecs: List<okhttp3.ConnectionSpec>?
+    ): okhttp3.OkHttpClient.Builder {
         
-        return jj.a0_2.a_2().apply {
+        return okhttp3.OkHttpClient.Builder().apply {
             
             // When connectionSpecs is null, e is not called and the builder keeps its own setting.
             connectionSpecs?.let { specs ->
-                e(specs)
+                connectionSpecs(specs)
             }
             
-            a(userAgentInterceptor)
-            M(proxySocketFactory)
-            a(transactionSourceInterceptor)
-            a(clientTypeInterceptor)
-            a(dateFormatTypeInterceptor)
+            addInterceptor(userAgentInterceptor)
+            socketFactory(proxySocketFactory)
+            addInterceptor(transactionSourceInterceptor)
+            addInterceptor(clientTypeInterceptor)
+            addInterceptor(dateFormatTypeInterceptor)
             
             // Three durations, all in seconds: 10, then 60 and 60.
-            d(10, TimeUnit.SECONDS)
-            L(60, TimeUnit.SECONDS)
-            N(60, TimeUnit.SECONDS)
+            connectTimeout(10, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            writeTimeout(60, TimeUnit.SECONDS)
         }
     }
     
     /**
      * One spec limited to TLS 1.2 and the seven listed suites.
      */
-    fun createConnectionSpecs(): List<jj.l_2> {
+    fun createConnectionSpecs(): List<okhttp3.ConnectionSpec> {
         return listOf(
-            jj.l_2.a_2(jj.l_2.g)
-                .f(jj.h0_2.TLS_1_2)
-                .c(
-                    jj.i_2.o, jj.i_2.i, jj.i_2.j, jj.i_2.l, jj.i_2.n, jj.i_2.m, jj.i_2.p
-                ).a()
+            okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.RESTRICTED_TLS)
+                .tlsVersions(okhttp3.TlsVersion.TLS_1_2)
+                .cipherSuites(
+                    okhttp3.CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA, okhttp3.CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256, okhttp3.CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, okhttp3.CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, okhttp3.CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256, okhttp3.CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, okhttp3.CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA
+                ).build()
         )
     }
 }

@@ -84,15 +84,15 @@ public class SdkModule {
 
     LogoutApi createAuthApi(Retrofit.Builder builder,
                             Context context,
-                            jj.a0_2.a_2 clientBuilder,
+                            okhttp3.OkHttpClient.Builder clientBuilder,
                             ConnectivityMonitor config) {
         // The client is built from clientBuilder at call time, so it includes only what has been
         // added to the builder by then.
         return builder
                 .baseUrl(config.getBaseUrl())
-                .g(clientBuilder.c())
-                .e()
-                .b(LogoutApi.class);
+                .client(clientBuilder.build())
+                .build()
+                .create(LogoutApi.class);
     }
 
     /**
@@ -121,17 +121,17 @@ public class SdkModule {
     }
 
     PushDeactivationApi createRetrofitService(Context context,
-                                              jj.a0_2.a_2 clientBuilder,
+                                              okhttp3.OkHttpClient.Builder clientBuilder,
                                               ConnectivityMonitor config) {
         // A new Retrofit builder is created on every call, unlike createAuthApi, which reuses the
         // builder it is given.
         return new Retrofit.Builder()
                 .baseUrl(config.getBaseUrl())
-                .g(clientBuilder.c())
-                .b(jl.a_2.f())
-                .a(RxJava3CallAdapterFactory.d())
-                .e()
-                .b(PushDeactivationApi.class);
+                .client(clientBuilder.build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
+                .create(PushDeactivationApi.class);
     }
 
     AuthorizationServiceConfiguration createAuthRequest(String tokenUrl,
@@ -174,8 +174,8 @@ public class SdkModule {
         return pushServiceFactory.create(pushRegistrationRepository);
     }
 
-    jj.n_2 provideCookieHandler(CookieManager cookieManager, ConnectivityMonitor config) {
-        return new SessionCookieJar(new jj.x_2(cookieManager), config);
+    okhttp3.CookieJar provideCookieHandler(CookieManager cookieManager, ConnectivityMonitor config) {
+        return new SessionCookieJar(new okhttp3.JavaNetCookieJar(cookieManager), config);
     }
 
     CookieManager provideCookieManager() {
@@ -195,7 +195,7 @@ public class SdkModule {
         return new WebView(context);
     }
 
-    jj.a0_2 buildHttpClient(jj.a0_2.a_2 clientBuilder,
+    okhttp3.OkHttpClient buildHttpClient(okhttp3.OkHttpClient.Builder clientBuilder,
                             AuthInterceptor authInterceptor,
                             SessionContextInterceptor sessionContextInterceptor,
                             AuthHeaderInterceptor authHeaderInterceptor,
@@ -204,23 +204,23 @@ public class SdkModule {
                             TransactionTimingInterceptor txLoggingInterceptor,
                             TokenAuthenticator tokenAuthenticator,
                             SocketFactory socketFactory,
-                            jj.n_2 cookieJar) {
+                            okhttp3.CookieJar cookieJar) {
         // The cookie jar and socket factory are set before the interceptors are added.
-        clientBuilder.f(cookieJar);
-        clientBuilder.M(socketFactory);
+        clientBuilder.cookieJar(cookieJar);
+        clientBuilder.socketFactory(socketFactory);
         // Interceptors are added in this order; reordering them changes the order in which each
         // one sees a request.
-        clientBuilder.a(authInterceptor);
-        clientBuilder.a(sessionContextInterceptor);
-        clientBuilder.a(authHeaderInterceptor);
-        clientBuilder.a(offlineInterceptor);
-        clientBuilder.a(forbiddenResponseInterceptor);
-        clientBuilder.a(txLoggingInterceptor);
+        clientBuilder.addInterceptor(authInterceptor);
+        clientBuilder.addInterceptor(sessionContextInterceptor);
+        clientBuilder.addInterceptor(authHeaderInterceptor);
+        clientBuilder.addInterceptor(offlineInterceptor);
+        clientBuilder.addInterceptor(forbiddenResponseInterceptor);
+        clientBuilder.addInterceptor(txLoggingInterceptor);
         // The token authenticator is registered separately from the interceptor chain.
-        clientBuilder.b(tokenAuthenticator);
+        clientBuilder.authenticator(tokenAuthenticator);
         // Returns a client built from the shared builder, so anything added to the builder earlier
         // is included too.
-        return clientBuilder.c();
+        return clientBuilder.build();
     }
 
     String resolveLoginTitle(ConnectivityMonitor config,

@@ -2,7 +2,7 @@ package app.download
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.zennetec.storage.FileStorage
-import jj.n_2
+import okhttp3.CookieJar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -128,7 +128,7 @@ class FileDownloader(
         val client = if (useCache)
             okHttpClient
                     .newBuilder()
-                    .f(n_2.a)
+                    .cookieJar(CookieJar.NO_COOKIES)
         else
             okHttpClient
                     .newBuilder()

@@ -4,12 +4,13 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.GlideException
 import com.zennetec.sdk.auth.glide.EncryptedAttachmentException
-import jj.e0_2
-import jj.e_2
-import n.g_2
+import okhttp3.Response
+import okhttp3.Call
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
 import java.io.InputStream
 
-class EncryptedAttachmentFetcher(client: e_2.a_2, url: g_2) : g.a_2(client, url) {
+class EncryptedAttachmentFetcher(client: Call.Factory, url: GlideUrl) : OkHttpStreamFetcher(client, url) {
     companion object {
         /**
          * The first six bytes of an encrypted body are compared with this list; a body shorter
@@ -20,45 +21,45 @@ class EncryptedAttachmentFetcher(client: e_2.a_2, url: g_2) : g.a_2(client, url)
 
     private var callback: DataFetcher.DataCallback<in InputStream>? = null
 
-    override fun f(priority: Priority,
+    override fun loadData(priority: Priority,
                    callback: DataFetcher.DataCallback<in InputStream>
     ) {
-        super.f(priority, callback)
+        super.loadData(priority, callback)
         // Kept so that the body check can report a failure to the same callback; it is cleared in
         // b().
         this.callback = callback
     }
 
-    override fun b() {
-        super.b()
+    override fun cleanup() {
+        super.cleanup()
         callback = null
     }
 
-    override fun c(call: e_2, response: e0_2) {
-        val body = response.j()
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.body
         // Unsuccessful responses and responses without a body skip the encryption check and are
         // handled by the base fetcher.
-        if (!response.v() || body == null) {
-            super.c(call, response)
+        if (!response.isSuccessful || body == null) {
+            super.onResponse(call, response)
             return
         }
 
-        val source = body.r()
+        val source = body.source()
         // Requesting Long.MAX_VALUE buffers the whole body before it is inspected.
         source.request(Long.MAX_VALUE)
         // The buffer is cloned so that reading the bytes here does not consume the body that
         // super.c later streams to Glide.
         val bodyBufferCopy = source.buffer.clone()
-        val copiedBytes = bodyBufferCopy.P()
+        val copiedBytes = bodyBufferCopy.readByteArray()
         bodyBufferCopy.close()
 
         if (startsWithMagic(copiedBytes)) {
-            ml.a_2.a("Image is Encrypted -> URL: ${response.G().j()}")
+            ml.a_2.a("Image is Encrypted -> URL: ${response.request.url}")
             callback?.onLoadFailed(GlideException("Image is encrypted", EncryptedAttachmentException()))
             return
         }
 
-        super.c(call, response)
+        super.onResponse(call, response)
     }
 
     private fun startsWithMagic(bytes: ByteArray): Boolean {

@@ -2,9 +2,9 @@ package com.zennetec.sdk.auth;
 
 import java.io.IOException;
 
-import okhttp.Interceptor;
-import okhttp.Request;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the session context header to every request when one exists. Requests are sent unchanged
@@ -27,7 +27,7 @@ public class SessionContextInterceptor implements Interceptor {
 
     if (sessionContext != null) {
       newRequest = originalRequest.newBuilder()
-          .e("X-SNMobileApp-SessionContext", sessionContext)
+          .header("X-SNMobileApp-SessionContext", sessionContext)
           .build();
     } else {
       newRequest = originalRequest;

@@ -448,11 +448,11 @@ class FilterCellAdapter(
             // The range is only set when it is non-empty and correctly ordered. Equal or inverted
             // bounds keep the slider's existing range.
             if (sliderFilter.min < sliderFilter.max) {
-                binding.rangeSlider.r(sliderFilter.min, sliderFilter.max)
+                binding.rangeSlider.setRange(sliderFilter.min, sliderFilter.max)
             }
             mLeft = sliderFilter.leftProgress
             mRight = sliderFilter.rightProgress
-            binding.rangeSlider.q(sliderFilter.leftProgress, sliderFilter.rightProgress)
+            binding.rangeSlider.setProgress(sliderFilter.leftProgress, sliderFilter.rightProgress)
             binding.rangeSlider.steps = sliderFilter.sliderStepSize
             updateIndicatorText(sliderFilter)
             binding.rangeSlider.setOnRangeChangedListener(object : OnRangeChangedListener {
