@@ -1,6 +1,6 @@
 package pageindicator;
 
-import animation.AnimationType;
+import com.rd.animation.type.AnimationType;
 
 import com.rd.draw.data.Orientation;
 import com.rd.draw.data.RtlMode;

@@ -10,7 +10,7 @@ import app.chart.ChartReportRepository
 import app.chart.EmptyStateCache
 import app.chart.FavoritesManager
 
-import app.crash.CrashReporter
+import crash.CrashReporter
 
 import app.document.DocumentViewModel
 

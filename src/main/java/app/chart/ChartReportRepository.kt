@@ -18,7 +18,7 @@ import app.params.TraceBundleFactory
 import app.performance.PerformanceTraceLogger
 import oh.a_2
 import rg.v_2
-import tf.CrashReporter
+import crash.CrashReporter
 
 class ChartReportRepository(
     private val serviceNow: ServiceNow,

@@ -1,13 +1,13 @@
 package app.support
 
-import errorreporting.CrashLogger
+import errorreporting.CrashReporter
 import timber.log.Timber
 
 /**
  * Every call into crashLogger is wrapped so that a logging failure is only reported through Timber
  * and never reaches the caller.
  */
-class SessionStore(private val crashLogger: CrashLogger) : ErrorLogger {
+class SessionStore(private val crashLogger: CrashReporter) : ErrorLogger {
 
     override fun log(message: String) {
         try {
@@ -30,7 +30,7 @@ class SessionStore(private val crashLogger: CrashLogger) : ErrorLogger {
      */
     private fun setKeyValue(key: String, value: String) {
         try {
-            crashLogger.setKeyValue(key, value)
+            crashLogger.setCustomKey(key, value)
         } catch (e: IllegalStateException) {
             Timber.e(e)
         } catch (e: IllegalArgumentException) {

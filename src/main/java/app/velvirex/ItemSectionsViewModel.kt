@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.clp.AlpItemModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.general.Redirection
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.livedata.SingleLiveEvent2
 import app.inject.Provider
 import app.rx.Schedulers

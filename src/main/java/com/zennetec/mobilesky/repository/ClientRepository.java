@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.chart.ChartReportRepository;
 import app.chart.FavoritesManager;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.livedata.BooleanLiveData;
 import logging.Logger;
 import app.main.NoOpCallbacks;

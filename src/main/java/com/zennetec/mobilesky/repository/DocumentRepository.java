@@ -85,7 +85,7 @@ import app.chart.ParameterDocumentRepository;
 
 import app.performance.PerformanceTraceLogger;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import rg.v_2;
 import rg.z_2;

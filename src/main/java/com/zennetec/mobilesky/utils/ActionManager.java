@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import alerts.AlertScreenFactory;
-import common.CrashReporter;
+import crash.CrashReporter;
 import common.RetryAction;
 import app.binding.RedirectionConfirmDialog;
 import app.deeplink.LinkRouter;

@@ -27,7 +27,7 @@ import auth.AuthServiceFactory;
 
 import app.blackberry.CustomTabsSettings;
 
-import callback.CrashReporter;
+import crash.CrashReporter;
 import callback.ErrorCallback;
 import callback.RetryAction;
 

@@ -16,7 +16,7 @@ import app.support.SessionStore;
 
 import secure.storage.PreferenceProvider;
 
-import reactive.CrashReporter;
+import crash.CrashReporter;
 
 import reactive.RetryAction;
 

@@ -24,7 +24,7 @@ import app.disposables.Disposable;
 
 import app.provider.Provider;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * WebView that loads a URL only after fetching an access token, sending it as a bearer header.

@@ -36,7 +36,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import app.download.AttachmentDownloader;
 import app.binding.AttachmentOptionsController;
 import app.chat.SnackbarNotifier;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.module.FileAttachmentValidator;
 import app.support.LogDispatcher;
 import app.support.NetworkSecurityUtils;

@@ -46,7 +46,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import logging.Logger;
-import app.reporting.CrashReporter;
+import crash.CrashReporter;
 import rg.v_2;
 
 public class DownloadFileView extends ConstraintLayout {
