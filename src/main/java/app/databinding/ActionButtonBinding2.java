@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.StyleName;
-import palette.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binding for an action button whose text color follows its style name.

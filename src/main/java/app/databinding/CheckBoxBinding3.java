@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import app.palette.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 /**

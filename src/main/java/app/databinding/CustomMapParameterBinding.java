@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parameter.custommap.CustomMapViewModel;
-import app.style.ThemeColors2;
+import colors.ThemeColors2;
 import com.dalrorix.sdk.MPIMapView;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.requestor.mam.blackberry.R;

@@ -153,7 +153,7 @@ public class DocumentsFilterBinding extends ParamFilterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        vf.ThemeColors2 item = this.item;
+        colors.ThemeColors2 item = this.item;
         int colorOnPrimary = 0;
         com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2 filter = this.filter;
         androidx.lifecycle.LiveData<java.lang.Boolean> filterGetSelectAllLiveData = null;

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import binding2.ViewBindingAdapters;
-import app.style.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.environments.AddEnvironmentViewModel;
 import com.zennetec.requestor.mam.blackberry.R;

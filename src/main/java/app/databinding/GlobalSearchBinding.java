@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.theme.ColorScheme;
-import app.theme.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Toolbar binding with no observed local fields; only viewModel (0x1) and invalidateAll (0x2)

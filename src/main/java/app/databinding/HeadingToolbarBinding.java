@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
-import palette.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binds the heading toolbar layout: a ColorScheme drives the toolbar background and a String

@@ -19,7 +19,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.core.activity.MultiselectActivity;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import palette.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binding for the multiselect screen.

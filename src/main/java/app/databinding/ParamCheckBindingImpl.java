@@ -8,7 +8,7 @@ import androidx.databinding.adapters.Converters;
 
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
-import theming.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binds a checkbox whose tint follows the accent colour of the bound item; 0x1 marks the item, 0x2

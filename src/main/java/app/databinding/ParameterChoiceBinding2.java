@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.colors.ThemeColors2;
+import colors.ThemeColors2;
 import app.injection.ParameterActionListener;
 import app.selection.ChoiceSelectionListener;
 import app.theme.ColorScheme;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ParameterActionListener;
 import app.injection3.ReferenceListListener;
-import app.palette.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.style.ThemeColors2;
+import colors.ThemeColors2;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
 import com.zennetec.requestor.mam.blackberry.R;

@@ -78,7 +78,7 @@ public class RadioButtonBinding extends RadioButtonItemBinding  {
         }
         int colorsCheckboxTintColorStateList = 0;
         // model is read as ThemeColors2, while setPresenter takes a ColorScheme.
-        app.palette.ThemeColors2 Presenter = model;
+        colors.ThemeColors2 Presenter = model;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

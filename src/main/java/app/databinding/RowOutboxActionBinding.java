@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.theme.ColorScheme;
 
-import palette.ThemeColors2;
+import colors.ThemeColors2;
 
 import binding2.ViewBindingAdapters;
 

@@ -9,7 +9,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.velvirex.R;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
-import theming.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binds a section header: title text, its accessibility descriptions, see-all colour, visibility

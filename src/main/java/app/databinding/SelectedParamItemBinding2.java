@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zennetec.mobilesky.ui.params.input.list.SelectedParamListItem;
-import app.colors.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 /**

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.theme.ColorScheme;
-import theme.ThemeColors2;
+import colors.ThemeColors2;
 
 public class SortCheckBoxBinding extends CheckBoxBinding2 {
   @Nullable

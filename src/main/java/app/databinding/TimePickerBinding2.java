@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.colors.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.theme.ColorScheme;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import palette.ThemeColors2;
+import colors.ThemeColors2;
 
 /**
  * Binding whose root layout background follows the view model's navigation bar color.

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.Converters;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import app.colors.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 /**

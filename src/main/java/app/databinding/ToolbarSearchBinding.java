@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import style.ThemeColors2;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 /**

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding2.ViewBindingAdapters;
-import app.colors.ThemeColors2;
+import colors.ThemeColors2;
 import app.drawer.ListTemplateViewModel;
 import app.livedata.BooleanLiveData;
 import app.theme.ColorScheme;

@@ -101,13 +101,13 @@ class PdfViewFragment : e_2() {
         val renderer = fileVault.openFile(filePath)
         // Each chained call is a builder setter whose meaning is not shown, except f, which takes
         // the saved start page.
-        binding.pdfView.B(renderer)
-            .i(true)
-            .f(startPos)
-            .g(true)
-            .h(true)
-            .o(2)
-            .k()
+        binding.pdfView.fromStream(renderer)
+            .enableDoubletap(true)
+            .defaultPage(startPos)
+            .enableAnnotationRendering(true)
+            .enableAntialiasing(true)
+            .spacing(2)
+            .load()
 
         return binding.root
     }

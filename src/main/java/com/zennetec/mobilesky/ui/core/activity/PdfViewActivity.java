@@ -86,13 +86,13 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
             finish();
             return;
         }
-        content.pdfView.B(inputStream)
-                .i(true)
-                .f(getStartPos())
-                .g(true)
-                .h(true)
-                .o(2)
-                .k();
+        content.pdfView.fromStream(inputStream)
+                .enableDoubletap(true)
+                .defaultPage(getStartPos())
+                .enableAnnotationRendering(true)
+                .enableAntialiasing(true)
+                .spacing(2)
+                .load();
     }
 
     /**

@@ -84,7 +84,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         binding.thumbnail.setImageBitmap(null);
         binding.thumbnail.setOnClickListener(null);
         binding.container.removeAllViews();
-        binding.pdfView.S();
+        binding.pdfView.recycle();
         Resources res = binding.getRoot().getContext().getResources();
         // Starts at the minimum height; showThumbnail raises it once a thumbnail exists.
         binding.thumbnailContainer.getLayoutParams().height = res.getDimensionPixelSize(R.dimen.media_cell_pdf_min_height);
@@ -263,15 +263,15 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
             return;
         }
 
-        PDFView.b_2 configurator = pdfView.B(inputStream)
-                .j(false)
-                .n(0)
-                .m((pagesCount, width, height) -> onPdfRendered(binding, pdfView, cell, pagesCount, width, height))
-                .g(true)
-                .h(true);
+        PDFView.Configurator configurator = pdfView.fromStream(inputStream)
+                .enableSwipe(false)
+                .pages(0)
+                .onRender((pagesCount, width, height) -> onPdfRendered(binding, pdfView, cell, pagesCount, width, height))
+                .enableAnnotationRendering(true)
+                .enableAntialiasing(true);
 
         try {
-            configurator.k();
+            configurator.load();
         } catch (Exception e) {
             Logger.e(e);
         }
@@ -299,12 +299,12 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
             return;
         }
 
-        PDFView.b_2 configurator
-                = binding.pdfView.B(inputStream)
-                .l((error) -> onPdfLoadError(binding, error))
-                .m((pagesCount, width, height) -> onPdfLoaded(cell, cachedFileKey, binding, pagesCount, width, height));
+        PDFView.Configurator configurator
+                = binding.pdfView.fromStream(inputStream)
+                .onError((error) -> onPdfLoadError(binding, error))
+                .onRender((pagesCount, width, height) -> onPdfLoaded(cell, cachedFileKey, binding, pagesCount, width, height));
         try {
-            configurator.k();
+            configurator.load();
         } catch (Exception e) {
             Logger.e(e);
         }
