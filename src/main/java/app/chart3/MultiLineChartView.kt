@@ -54,7 +54,7 @@ class MultiLineChartView(
         return if (isExpanded) {
             StrokeFilterChip(
                 context5,
-                ResourceColors.e(context5, R.color.accessible_line_color),
+                ResourceColors.getColor(context5, R.color.accessible_line_color),
                 getLineStrokeWidth(index),
                 getDashPathEffect(index),
                 title,

@@ -22,7 +22,7 @@ class OfflineCacheTimes(private val offlinePreferences: OfflinePrefs) {
         cachedDateInfo.cacheExpirationDate = Date(expirationTime)
         cachedDateInfo.cacheRefreshNeededDate = if (refreshNeededTime != null) Date(refreshNeededTime) else null
         // Both dates were just set, so they are always persisted here.
-        ResourceColors.pairOfNotNull(cachedDateInfo.cachedDate, cachedDateInfo.cacheExpirationDate)?.apply {
+        ResourceColors.pairIfNotNull(cachedDateInfo.cachedDate, cachedDateInfo.cacheExpirationDate)?.apply {
             offlinePreferences.setCacheDates(first, second, cachedDateInfo.cacheRefreshNeededDate)
         }
     }

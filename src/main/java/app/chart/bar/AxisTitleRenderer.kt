@@ -39,7 +39,7 @@ class AxisTitleRenderer(
     /**
      * Negative margin, so subtracting half of it moves the title right.
      */
-    private val titleMargin = ResourceColors.toPixels(-10)
+    private val titleMargin = ResourceColors.dpToPx(-10)
 
     private var alpha = 80
     private var backgroundPaint: Paint = Paint()

@@ -42,6 +42,10 @@ import app.theme.ThemeColorsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class SessionController implements NoOpCallbacks {
 
@@ -49,24 +53,24 @@ public class SessionController implements NoOpCallbacks {
     private ClientRepository sessionRepository;
     private PushNotificationManager pushManager;
     private GeolocationRepository locationManager;
-    private sh.a_2<OfflineManager> offlineManagerProvider;
+    private javax.inject.Provider<OfflineManager> offlineManagerProvider;
     private OfflineModeController offlineModeController;
-    private sh.a_2<OutboxViewModel> offlineStoreProvider;
-    private sh.a_2<OfflineCacheManager> offlineCacheProvider;
+    private javax.inject.Provider<OutboxViewModel> offlineStoreProvider;
+    private javax.inject.Provider<OfflineCacheManager> offlineCacheProvider;
     private AppPreferences userPrefs;
     private  PinManager pinManager;
     private ManagedLinkHandler deepLinkHandler;
     private GeolocationPreferences appInitializer;
-    private sh.a_2<AnalyticsManager> analyticsProvider;
-    private sh.a_2<AnalyticsTracker2> eventTrackerProvider;
+    private javax.inject.Provider<AnalyticsManager> analyticsProvider;
+    private javax.inject.Provider<AnalyticsTracker2> eventTrackerProvider;
     private ParcelableCache sessionCleaner;
-    private sh.a_2<WebView> webViewProvider;
+    private javax.inject.Provider<WebView> webViewProvider;
     private OfflineBackgroundSyncManager logoutSupport;
     private DebugDrawer workScheduler;
-    private sh.a_2<ScheduleManager> agentScheduleProvider;
+    private javax.inject.Provider<ScheduleManager> agentScheduleProvider;
     private CacheExpiryAlarmScheduler notificationManager;
     private OfflineSettingsObserver dataCleaner;
-    private sh.a_2<ImpersonationManager> activationProvider;
+    private javax.inject.Provider<ImpersonationManager> activationProvider;
     private CookieManager cookieManager;
     private final LinkRouter deepLinkRouter;
 
@@ -75,26 +79,26 @@ public class SessionController implements NoOpCallbacks {
             final ClientRepository sessionRepository,
             final PushNotificationManager pushManager,
             final GeolocationRepository locationManager,
-            final sh.a_2<OfflineManager> offlineManagerProvider,
+            final javax.inject.Provider<OfflineManager> offlineManagerProvider,
             final OfflineModeController offlineModeController,
-            final sh.a_2<OutboxViewModel> offlineStoreProvider,
-            final sh.a_2<OfflineCacheManager> offlineCacheProvider,
+            final javax.inject.Provider<OutboxViewModel> offlineStoreProvider,
+            final javax.inject.Provider<OfflineCacheManager> offlineCacheProvider,
             final AppPreferences userPrefs,
             final PinManager pinManager,
             final ManagedLinkHandler deepLinkHandler,
             final LocaleHelper localeHelper,
             final GeolocationPreferences appInitializer,
-            final sh.a_2<AnalyticsManager> analyticsProvider,
-            final sh.a_2<AnalyticsTracker2> eventTrackerProvider,
+            final javax.inject.Provider<AnalyticsManager> analyticsProvider,
+            final javax.inject.Provider<AnalyticsTracker2> eventTrackerProvider,
             final ThemeColorsManager themeColorsManager,
             final ParcelableCache sessionCleaner,
-            final sh.a_2<WebView> webViewProvider,
+            final javax.inject.Provider<WebView> webViewProvider,
             final OfflineBackgroundSyncManager logoutSupport,
             final DebugDrawer workScheduler,
-            final sh.a_2<ScheduleManager> scheduleRepository,
+            final javax.inject.Provider<ScheduleManager> scheduleRepository,
             final CacheExpiryAlarmScheduler notificationManager,
             final OfflineSettingsObserver dataCleaner,
-            final sh.a_2<ImpersonationManager> activationProvider,
+            final javax.inject.Provider<ImpersonationManager> activationProvider,
             final CookieManager cookieManager,
             final LinkRouter deepLinkRouter
     ) {
@@ -133,16 +137,16 @@ public class SessionController implements NoOpCallbacks {
         ml.a_2.a("Successfully logged out");
     }
 
-    private static rg.f_2 selectCompletable(final boolean clientIsNotSkyNowEnv, final rg.b_2 stmt) throws Throwable {
+    private static CompletableSource selectCompletable(final boolean clientIsNotSkyNowEnv, final Completable stmt) throws Throwable {
         // When the flag is true the statement is replaced by an empty Completable, so its work is
         // skipped.
-        return clientIsNotSkyNowEnv ? rg.b_2.l() : stmt;
+        return clientIsNotSkyNowEnv ? Completable.complete() : stmt;
     }
 
     // Skip execution of a Completable statement if some flag is true.
-    private rg.b_2 deferSelection(final boolean clientIsNotSkyNowEnv, final rg.b_2 stmt) {
+    private Completable deferSelection(final boolean clientIsNotSkyNowEnv, final Completable stmt) {
         // Deferred so the choice is made at subscription time, not when the chain is built.
-        return rg.b_2.p(() -> selectCompletable(clientIsNotSkyNowEnv, stmt));
+        return Completable.defer(() -> selectCompletable(clientIsNotSkyNowEnv, stmt));
     }
 
     private void reportMamType() {
@@ -171,26 +175,26 @@ public class SessionController implements NoOpCallbacks {
         }
     }
 
-    private rg.b_2 resetActivationAsync() {
-        return rg.b_2.A(() -> {
+    private Completable resetActivationAsync() {
+        return Completable.fromAction(() -> {
             resetActivation();
         });
     }
 
-    private rg.b_2 clearOfflineDataAsync() {
-        return rg.b_2.A(() -> {
+    private Completable clearOfflineDataAsync() {
+        return Completable.fromAction(() -> {
             clearOfflineStores();
         });
     }
 
-    private rg.b_2 clearWebCacheAsync() {
-        return rg.b_2.A(() -> {
+    private Completable clearWebCacheAsync() {
+        return Completable.fromAction(() -> {
             clearWebCache();
         });
     }
 
-    private rg.b_2 clearCookiesAsync() {
-        return rg.b_2.A(() -> {
+    private Completable clearCookiesAsync() {
+        return Completable.fromAction(() -> {
             clearCookies();
         });
     }
@@ -212,9 +216,9 @@ public class SessionController implements NoOpCallbacks {
         return launchIntents;
     }
 
-    private rg.b_2 clearOfflineModeAsync() {
+    private Completable clearOfflineModeAsync() {
         // Deferred so the current offline state is read when the chain runs, not when it is built.
-        return rg.b_2.p(() -> {
+        return Completable.defer(() -> {
             return resetOfflineMode();
         });
     }
@@ -255,12 +259,12 @@ public class SessionController implements NoOpCallbacks {
         cookieManager.removeAllCookies(null);
     }
 
-    private rg.f_2 resetOfflineMode() throws Throwable {
+    private CompletableSource resetOfflineMode() throws Throwable {
         // Only switches to online if currently offline; otherwise completes at once.
         if (offlineModeController.isOfflineValue()) {
             return offlineModeController.setOnlineAsync();
         }
-        return rg.b_2.l();
+        return Completable.complete();
     }
 
     @Override
@@ -282,10 +286,10 @@ public class SessionController implements NoOpCallbacks {
     }
 
     @Override
-    public rg.b_2 getAuthState(final boolean isLoggedIn) {
+    public Completable getAuthState(final boolean isLoggedIn) {
         // Offline sync stops before the auth change is passed on.
         logoutSupport.stopOfflineSync();
-        rg.b_2 c = pushManager.getAuthState(isLoggedIn);
+        Completable c = pushManager.getAuthState(isLoggedIn);
 
         if (!isLoggedIn) {
             reportUserLogout();
@@ -324,9 +328,9 @@ public class SessionController implements NoOpCallbacks {
         }
 
         deepLinkHandler.handleUri(context, uri)
-                .L(oh.a_2.a())
-                .A(qg.b_2.c())
-                .J(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         linkResult -> routeDeepLink(context, uri, linkResult),
                         ml.a_2::e
                 );
@@ -365,16 +369,16 @@ public class SessionController implements NoOpCallbacks {
         // The steps run in order; the offline-data, cookie and activation steps are skipped when
         // clientIsNotSkyNowEnv is true.
         sessionRepository.refreshUserClient()
-                .K()
-                .J(oh.a_2.c())
-                .g(clearOfflineModeAsync())
-                .g(deferSelection(clientIsNotSkyNowEnv, clearOfflineDataAsync()))
-                .g(deferSelection(clientIsNotSkyNowEnv, clearCookiesAsync()))
-                .g(deferSelection(clientIsNotSkyNowEnv, resetActivationAsync()))
-                .J(qg.b_2.c())
-                .g(clearWebCacheAsync())
-                .v(CrashReporter::report)
-                .R(
+                .onErrorComplete()
+                .observeOn(Schedulers.io())
+                .andThen(clearOfflineModeAsync())
+                .andThen(deferSelection(clientIsNotSkyNowEnv, clearOfflineDataAsync()))
+                .andThen(deferSelection(clientIsNotSkyNowEnv, clearCookiesAsync()))
+                .andThen(deferSelection(clientIsNotSkyNowEnv, resetActivationAsync()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(clearWebCacheAsync())
+                .doOnError(CrashReporter::report)
+                .subscribe(
                         () -> logLogoutSuccess(),
                         CrashReporter::report
                 );

@@ -50,6 +50,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * UserClient Repository. Responsible for:
@@ -64,9 +73,9 @@ public class ClientRepository implements NoOpCallbacks {
     // Observers
     private MutableLiveData<TabBarModel> tabBarLiveData = new MutableLiveData<>();
 
-    private sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider;
+    private javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider;
 
-    private sh.a_2<ImpersonationManager> impersonationManagerProvider;
+    private javax.inject.Provider<ImpersonationManager> impersonationManagerProvider;
     private BooleanLiveData loadingLiveData = new BooleanLiveData();
 
     private Boolean fulfillerMode;
@@ -97,17 +106,17 @@ public class ClientRepository implements NoOpCallbacks {
 
     private ChartReportRepository chartReportRepository;
 
-    private sg.b_2 disposables = new sg.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private AtomicBoolean fetchInProgress = new AtomicBoolean(false);
     private UserClientModel userClient;
 
     private PerformanceTraceLogger performanceTraceLogger;
 
     private FavoritesManager favoritesManager;
-    private sh.a_2<OfflineManager> offlineManagerProvider;
+    private javax.inject.Provider<OfflineManager> offlineManagerProvider;
     private ThemeColorsManager themeColorsManager;
 
-    private sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider;
+    private javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider;
 
     ClientRepository(Context context,
                      ServiceNow serviceNow,
@@ -116,15 +125,15 @@ public class ClientRepository implements NoOpCallbacks {
                      ApplicationRepository applicationRepository,
                      AlpRepository alpRepository,
                      ChartReportRepository chartReportRepository,
-                     sh.a_2<ImpersonationManager> impersonationManagerProvider,
+                     javax.inject.Provider<ImpersonationManager> impersonationManagerProvider,
                      FavoritesManager favoritesManager,
                      ParcelableCache cache,
                      OfflineModeController offlineModeController,
-                     sh.a_2<OfflineManager> offlineManagerProvider,
+                     javax.inject.Provider<OfflineManager> offlineManagerProvider,
                      ThemeColorsManager themeColorsManager,
                      PerformanceTraceLogger performanceTraceLogger,
-                     sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider,
-                     sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider,
+                     javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider,
+                     javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider,
                      SettingsUpdater settingsUpdater) {
         this.context = context;
         this.serviceNow = serviceNow;
@@ -218,8 +227,8 @@ public class ClientRepository implements NoOpCallbacks {
         // Disposes running subscriptions and starts a fresh container. The fetch flag is reset
         // here so the next loadUserClient call is not skipped as already in progress.
         if (disposables != null) {
-            disposables.d();
-            disposables = new sg.b_2();
+            disposables.dispose();
+            disposables = new CompositeDisposable();
             fetchInProgress.set(false);
         }
 
@@ -241,20 +250,20 @@ public class ClientRepository implements NoOpCallbacks {
         themeColorsManager.clear();
     }
 
-    public rg.b_2 refreshUserClient() {
+    public Completable refreshUserClient() {
         // Wraps clearAllData so it runs on subscription, on the scheduler passed to T.
-        return rg.b_2.A(this::clearAllData).T(oh.a_2.c());
+        return Completable.fromAction(this::clearAllData).subscribeOn(Schedulers.io());
     }
 
-    public rg.b_2 clearLocalData() {
-        return rg.b_2.A(this::clearScripts);
+    public Completable clearLocalData() {
+        return Completable.fromAction(this::clearScripts);
     }
 
     @SuppressLint("CheckResult")
     public void loadUserClientAsync() {
         fetchUserClientDefault()
-                .T(oh.a_2.c())
-                .R(ClientRepository::onRefreshFinished, Logger::error);
+                .subscribeOn(Schedulers.io())
+                .subscribe(ClientRepository::onRefreshFinished, Logger::error);
     }
 
     private static void onRefreshFinished() throws Throwable {
@@ -265,8 +274,8 @@ public class ClientRepository implements NoOpCallbacks {
         return offlineManagerProvider.get().getOfflineUserClient();
     }
 
-    private rg.v_2<UserClientModel> fetchUserClientSource() {
-        return rg.v_2.g(this::fetchUserClientForInstance);
+    private Single<UserClientModel> fetchUserClientSource() {
+        return Single.defer(this::fetchUserClientForInstance);
     }
     private void applyMobileProperties(UserClientModel model) throws Throwable {
         MobilePropertiesEntity mobileProperties = model.getSystemProperties().getMobileProperties();
@@ -278,48 +287,48 @@ public class ClientRepository implements NoOpCallbacks {
      * client comes from the offline manager. Online, a missing service context is an error, and on
      * success the mobile properties are applied before the model is passed on.
      */
-    private rg.z_2 fetchUserClientForInstance() throws Throwable {
+    private SingleSource fetchUserClientForInstance() throws Throwable {
         if (serviceNow.getEnvironmentType() == ApiVersion.MADRID) {
-            return rg.v_2.o(new Throwable("Attempt to fetch user client against a madrid instance"));
+            return Single.error(new Throwable("Attempt to fetch user client against a madrid instance"));
         }
 
         if (offlineModeController.isOfflineMode()) {
-            return rg.v_2.w(this::fetchUserClientFromRest);
+            return Single.fromCallable(this::fetchUserClientFromRest);
         } else {
             if (serviceNow.getServiceContext() == null) {
-                return rg.v_2.o(new Throwable("Null rest client"));
+                return Single.error(new Throwable("Null rest client"));
             }
 
-            return serviceNow.getServiceContext().fetchUserClient().n(this::applyMobileProperties);
+            return serviceNow.getServiceContext().fetchUserClient().doOnSuccess(this::applyMobileProperties);
         }
     }
 
 
-    public rg.b_2 fetchUserClientDefault() {
+    public Completable fetchUserClientDefault() {
         return loadUserClient(false, null);
     }
 
-    private rg.b_2 loadUserClient(boolean showLoading, String alpId) {
+    private Completable loadUserClient(boolean showLoading, String alpId) {
 
         // getAndSet makes fetches exclusive. While one is running, further calls complete at once
         // without fetching, so their showLoading and alpId are dropped.
         if (!fetchInProgress.getAndSet(true)) {
 
             return fetchUserClientSource()
-                    .m(this::onFetchStarted)
-                    .s(userClientModel -> {
+                    .doOnSubscribe(this::onFetchStarted)
+                    .flatMapCompletable(userClientModel -> {
                         return onFetchSuccess(showLoading, alpId, userClientModel);
                     })
-                    .M(throwable -> {
+                    .onErrorResumeNext(throwable -> {
                         return onFetchError(showLoading, alpId, throwable);
                     })
-                    .t(this::onFetchFinished);
+                    .doFinally(this::onFetchFinished);
         } else {
-            return rg.b_2.l();
+            return Completable.complete();
         }
     }
 
-    private rg.f_2 onFetchError(boolean showLoading, String alpId, Throwable t) throws Throwable {
+    private CompletableSource onFetchError(boolean showLoading, String alpId, Throwable t) throws Throwable {
         // A failed fetch still goes through processUserClient with a null model. With nothing in
         // memory, this posts the default tabs.
         postLoadingState(ResultFactory.error(t));
@@ -331,43 +340,43 @@ public class ClientRepository implements NoOpCallbacks {
         fetchInProgress.set(false);
     }
 
-    private void onFetchStarted(sg.c_2 disposable) throws Throwable {
+    private void onFetchStarted(Disposable disposable) throws Throwable {
         postLoadingState(ResultFactory.loading());
     }
 
-    private rg.f_2 onFetchSuccess(boolean showLoading, String alpId, UserClientModel userClientModel) throws Throwable {
+    private CompletableSource onFetchSuccess(boolean showLoading, String alpId, UserClientModel userClientModel) throws Throwable {
 
         return deferUserClientUpdate(userClientModel, false, showLoading, alpId);
 
     }
 
-    private rg.m_2<UserClientModel> readCachedUserClient() {
+    private Maybe<UserClientModel> readCachedUserClient() {
         try {
             // The "user_client" key must match the one written by cacheUserClient. A read failure
             // is logged and returned as an error. A missing entry completes empty.
             UserClientModel cached = Parcels.unwrap(cache.get("user_client"));
             if (cached != null) {
-                return rg.m_2.s(cached);
+                return Maybe.just(cached);
             }
         } catch (Exception e) {
             Logger.error(e);
-            return rg.m_2.l(e);
+            return Maybe.error(e);
         }
-        return rg.m_2.k();
+        return Maybe.empty();
     }
 
     private void observeUserClientFromCache() {
 
         // The subscription is kept in disposables so clearAllData can cancel it.
-        sg.c_2 readCachedUserClient = readCachedUserClient()
-                .n(this::onCachedUserClientLoaded)
-                .T(oh.a_2.c())
-                .R(ClientRepository::onCacheSyncFinished, Logger::error);
+        Disposable readCachedUserClient = readCachedUserClient()
+                .flatMapCompletable(this::onCachedUserClientLoaded)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ClientRepository::onCacheSyncFinished, Logger::error);
 
-        disposables.b(readCachedUserClient);
+        disposables.add(readCachedUserClient);
     }
 
-    private rg.f_2 onCachedUserClientLoaded(UserClientModel userClientModel) throws Throwable {
+    private CompletableSource onCachedUserClientLoaded(UserClientModel userClientModel) throws Throwable {
         // cacheOnly is true here, so ALP models are saved in cache-only mode.
         return deferUserClientUpdate(userClientModel, true, false, null /* alp id is irrelevant when setting from cache */);
     }
@@ -379,11 +388,11 @@ public class ClientRepository implements NoOpCallbacks {
         return tabBarLiveData;
     }
 
-    private rg.b_2 deferUserClientUpdate(UserClientModel userClient, boolean cacheOnly, boolean showLoading, String alpId) {
-        return rg.b_2.p(() -> processUserClient(userClient, cacheOnly, showLoading, alpId));
+    private Completable deferUserClientUpdate(UserClientModel userClient, boolean cacheOnly, boolean showLoading, String alpId) {
+        return Completable.defer(() -> processUserClient(userClient, cacheOnly, showLoading, alpId));
     }
 
-    private rg.f_2 processUserClient(UserClientModel userClientModel, boolean cacheOnly, boolean showLoading, String alpId) throws Throwable {
+    private CompletableSource processUserClient(UserClientModel userClientModel, boolean cacheOnly, boolean showLoading, String alpId) throws Throwable {
         // Counts as a usable tab bar only when the model, its tab bar and at least one tab are
         // present.
         boolean showingOfflineTabBar = userClientModel != null && userClientModel.getTabBarModel() != null && !userClientModel.getTabBarModel().getTabs().isEmpty();
@@ -394,26 +403,26 @@ public class ClientRepository implements NoOpCallbacks {
             // service is reloaded. The incoming model is not stored.
             tabBarLiveData.postValue(createTabBarModel());
             serviceNow.reload();
-            return rg.b_2.l();
+            return Completable.complete();
         }
 
         // Same user client
         if (this.userClient != null && this.userClient.equals(userClientModel)) {
             // An equal model only refreshes ALP tabs. Script loading and storage are skipped.
             updateAlpTabs(userClientModel, cacheOnly, alpId);
-            return rg.b_2.l();
+            return Completable.complete();
         }
 
         // From cache or user client being set from memory and new one comes from REST
         if (this.userClient != null && userClientModel == null) {
             // A null result must not replace a client already held in memory.
-            return rg.b_2.l();
+            return Completable.complete();
         }
 
         // The scripts library is loaded first, and storeUserClient runs only after that step
         // completes.
         return scriptLibraryLoaderProvider.get().loadLibrary(userClientModel.getScriptsLibrary())
-                .K().g(rg.b_2.A(() -> storeUserClient(userClientModel, showLoading, alpId, cacheOnly)));
+                .onErrorComplete().andThen(Completable.fromAction(() -> storeUserClient(userClientModel, showLoading, alpId, cacheOnly)));
     }
 
     private void storeUserClient(UserClientModel userClient, boolean showLoading, String alpId, boolean cacheOnly) throws Throwable {
@@ -470,19 +479,19 @@ public class ClientRepository implements NoOpCallbacks {
         // on subscription.
         performanceTraceLogger.logMetadataBundle(TraceBundleFactory.Companion.pullToRefresh());
         // If a fetch is already running, this completes without loading, and the id is ignored.
-        sg.c_2 disposable = loadUserClient(false, id)
-                .x(this::onSelectAlpSubscribed)
-                .T(oh.a_2.c())
-                .R(this::onSelectAlpError, Logger::error);
+        Disposable disposable = loadUserClient(false, id)
+                .doOnSubscribe(this::onSelectAlpSubscribed)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onSelectAlpError, Logger::error);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onSelectAlpError() throws Throwable {
         performanceTraceLogger.stopTrace(PerformanceTrace.PullToRefresh.INSTANCE);
     }
 
-    private void onSelectAlpSubscribed(sg.c_2 disposable) throws Throwable {
+    private void onSelectAlpSubscribed(Disposable disposable) throws Throwable {
         performanceTraceLogger.logMetadataBundle(TraceBundleFactory.Companion.refreshAlp());
     }
 
@@ -550,8 +559,8 @@ public class ClientRepository implements NoOpCallbacks {
         // Saving runs on the scheduler passed to T. Failures go to the crash reporter and not to
         // the caller.
         serviceNow.getProperties().save(serverProperties)
-                .T(oh.a_2.c())
-                .R(wg.a_2.c, CrashReporter::report);
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, CrashReporter::report);
     }
 
     private void postLoadingState(Result result) {
@@ -581,11 +590,11 @@ public class ClientRepository implements NoOpCallbacks {
 
         // Caches are cleared before the forced reload with showLoading true. The tab bar is posted
         // again even if unchanged.
-        sg.c_2 disposable = rg.b_2.A(this::clearDataCaches)
-                .g(loadUserClient(true, null))
-                .T(oh.a_2.c())
-                .R(ClientRepository::onOfflineTabBarRestored, Logger::error);
-        disposables.b(disposable);
+        Disposable disposable = Completable.fromAction(this::clearDataCaches)
+                .andThen(loadUserClient(true, null))
+                .subscribeOn(Schedulers.io())
+                .subscribe(ClientRepository::onOfflineTabBarRestored, Logger::error);
+        disposables.add(disposable);
         // Called with the inverse of the new mode value.
         offlineManagerProvider.get().scheduleRefresh(!fulfillerMode);
 

@@ -87,8 +87,8 @@ import app.performance.PerformanceTraceLogger;
 
 import crash.CrashReporter;
 
-import rg.v_2;
-import rg.z_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import document.rules.DocumentRulesProcessor;
 
@@ -103,6 +103,12 @@ import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
 import util.CollectionUtils;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Central store for document metadata and values.
@@ -117,12 +123,12 @@ public class DocumentRepository {
 
     private final ServiceNow sdk;
     private final OfflineModeController networkState;
-    private final sh.a_2<OfflineManager> offlineDocumentApiProvider;
-    private final sh.a_2<AlpRepository> alertManagerProvider;
-    private final sh.a_2<OfflineActionCoordinator> offlineCacheProvider;
-    private final sh.a_2<EmptyStateCache> emptyStateProvider;
+    private final javax.inject.Provider<OfflineManager> offlineDocumentApiProvider;
+    private final javax.inject.Provider<AlpRepository> alertManagerProvider;
+    private final javax.inject.Provider<OfflineActionCoordinator> offlineCacheProvider;
+    private final javax.inject.Provider<EmptyStateCache> emptyStateProvider;
     private final Resources resources;
-    private final sh.a_2<DocumentRulesProcessor> sgvGroupProvider;
+    private final javax.inject.Provider<DocumentRulesProcessor> sgvGroupProvider;
     private final PerformanceTraceLogger actionSubmitter;
     private final DocumentKeyFactory keyFactory;
     private final FavoritesManager favoritesStore;
@@ -161,14 +167,14 @@ public class DocumentRepository {
 
     public DocumentRepository(ServiceNow sdk,
                               OfflineModeController networkState,
-                              sh.a_2<OfflineManager> offlineDocumentApiProvider,
-                              sh.a_2<AlpRepository> alertManagerProvider,
-                              sh.a_2<OfflineActionCoordinator> offlineCacheProvider,
-                              sh.a_2<EmptyStateCache> emptyStateProvider,
+                              javax.inject.Provider<OfflineManager> offlineDocumentApiProvider,
+                              javax.inject.Provider<AlpRepository> alertManagerProvider,
+                              javax.inject.Provider<OfflineActionCoordinator> offlineCacheProvider,
+                              javax.inject.Provider<EmptyStateCache> emptyStateProvider,
                               PerformanceTraceLogger actionSubmitter,
                               FavoritesManager favoritesStore,
                               Resources resources,
-                              sh.a_2<DocumentRulesProcessor> sgvGroupProvider,
+                              javax.inject.Provider<DocumentRulesProcessor> sgvGroupProvider,
                               DocumentKeyFactory keyFactory,
                               ParameterDocumentRepository prefetchManager) {
         this.sdk = sdk;
@@ -246,15 +252,15 @@ public class DocumentRepository {
         return documentMetadata;
     }
 
-    public v_2<AlertResponse> executeOfflineWriteBack(int rowIndex, List<ParamValue<?>> FormParams,
+    public Single<AlertResponse> executeOfflineWriteBack(int rowIndex, List<ParamValue<?>> FormParams,
                                                       ParameterData parameters) {
         OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineCache();
         if (offlineActionCoordinator == null) {
-            return v_2.o(new Throwable("Unable to get offline write back action repo"));
+            return Single.error(new Throwable("Unable to get offline write back action repo"));
         }
 
         return offlineActionCoordinator.submitParameterizedAction(rowIndex, FormParams, parameters)
-                .z(DocumentRepository::toAlertResponse);
+                .map(DocumentRepository::toAlertResponse);
     }
 
     public LazyLiveData<FullDocumentNetworkModel> getLazyDocument(String documentId,
@@ -263,7 +269,7 @@ public class DocumentRepository {
         return new LazyLiveData<>(() -> requestDocumentSingle(documentId, params, documentContext));
     }
 
-    public v_2<FullDocumentNetworkModel> requestDocument(String documentId,
+    public Single<FullDocumentNetworkModel> requestDocument(String documentId,
                                                          List<? extends ParamValue<?>> params,
                                                          String documentContext) {
         Logger.debug("Favorites Flow: getDocumentRequestSingle was called.");
@@ -271,28 +277,28 @@ public class DocumentRepository {
         // Offline reads go to the offline store and are stored under the caller's params and
         // context. Failures are replaced by a localized DocumentRequestException.
         if (networkState.isOfflineValue()) {
-            return offlineDocumentApiProvider.get().getFullDocument(documentId).F()
-                    .B(this::handleOfflineError)
-                    .k(e -> logOfflineFetchError(documentId, e))
-                    .n(model -> storeRedirectedDocument(params, documentContext, model));
+            return offlineDocumentApiProvider.get().getFullDocument(documentId).toSingle()
+                    .onErrorResumeNext(this::handleOfflineError)
+                    .doOnError(e -> logOfflineFetchError(documentId, e))
+                    .doOnSuccess(model -> storeRedirectedDocument(params, documentContext, model));
         } else {
             return fetchDocumentSingle(documentId, params, documentContext);
         }
     }
 
-    public v_2<FullDocumentNetworkModel> fetchDocumentRemote(String documentId,
+    public Single<FullDocumentNetworkModel> fetchDocumentRemote(String documentId,
                                                              List<? extends ParamValue<?>> params,
                                                              String documentContext) {
         NowApiClient serviceContext = sdk.getServiceContext();
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         } else {
             return serviceContext.getDocumentFromSearch(documentId, params, documentContext)
-                    .k(CrashReporter::report);
+                    .doOnError(CrashReporter::report);
         }
     }
 
-    public v_2<FullDocumentNetworkModel> getFavoriteDocument(String documentId, String favoriteId) {
+    public Single<FullDocumentNetworkModel> getFavoriteDocument(String documentId, String favoriteId) {
         FavoriteModel favoriteModel = favoritesStore.findFavoriteById(favoriteId);
         if (favoriteModel != null) {
 
@@ -313,10 +319,10 @@ public class DocumentRepository {
                         if (formScreenRecordId != null && parentScreenId != null) {
 
                             // Try to get the favorite data from the local cache
-                            return offlineDocumentApiProvider.get().getFullDocument(parentScreenId).F()
-                                    .z(parentDocument -> findEmbeddedModel(formScreenRecordId, parentDocument))
-                                    .B(this::offlineRequestError)
-                                    .k(e -> logFormFetchError(parentScreenId, e));
+                            return offlineDocumentApiProvider.get().getFullDocument(parentScreenId).toSingle()
+                                    .map(parentDocument -> findEmbeddedModel(formScreenRecordId, parentDocument))
+                                    .onErrorResumeNext(this::offlineRequestError)
+                                    .doOnError(e -> logFormFetchError(parentScreenId, e));
                         }
                     }
                 }
@@ -384,7 +390,7 @@ public class DocumentRepository {
         return liveData;
     }
 
-    public rg.m_2<TemplateModel> getTemplateSingle(String documentId,
+    public Maybe<TemplateModel> getTemplateSingle(String documentId,
                                                    List<ParamValue<?>> params,
                                                    String documentContext) {
         // Offline, the template is loaded from the offline store and cached. Online, only the
@@ -393,8 +399,8 @@ public class DocumentRepository {
             return getTemplateFromRemote(documentId, params, documentContext);
 
         } else {
-            return rg.m_2.q(() -> getCachedDocument(documentId, params, documentContext))
-                    .t(FullDocumentNetworkModel::getTemplate);
+            return Maybe.fromCallable(() -> getCachedDocument(documentId, params, documentContext))
+                    .map(FullDocumentNetworkModel::getTemplate);
         }
     }
 
@@ -407,7 +413,7 @@ public class DocumentRepository {
         return false;
     }
 
-    public rg.b_2 loadMoreGroupItems(String groupId,
+    public Completable loadMoreGroupItems(String groupId,
                                      String documentId,
                                      List<? extends ParamValue<?>> values,
                                      List<ServerParamValue<?>> sectionIdentifiers,
@@ -425,7 +431,7 @@ public class DocumentRepository {
             TemplateModel template = model.getContent().getTemplate();
 
             if (!(template instanceof SGVTemplateModel)) {
-                return rg.b_2.l();
+                return Completable.complete();
             }
 
             SGVTemplateModel sgvTemplateModel = (SGVTemplateModel) template;
@@ -436,14 +442,14 @@ public class DocumentRepository {
 
             //noinspection unchecked
             return fetchSgvGroupPage(group, documentId, values, sectionIdentifiers, documentContext, params, forceReplaceItems, itemViews, key, model)
-                    .j((fetchedGroup) -> handleGroupResult(group, forceReplaceItems, fetchedGroup))
-                    .r();
+                    .doOnSuccess((fetchedGroup) -> handleGroupResult(group, forceReplaceItems, fetchedGroup))
+                    .ignoreElement();
         }
 
-        return rg.b_2.l();
+        return Completable.complete();
     }
 
-    public v_2<AlertResponse> executeWriteBackAction(String documentId, List<? extends ParamValue<?>> values, String documentContext, int rowIndex, ActionManager.WriteBackAction writeBackAction) {
+    public Single<AlertResponse> executeWriteBackAction(String documentId, List<? extends ParamValue<?>> values, String documentContext, int rowIndex, ActionManager.WriteBackAction writeBackAction) {
         AtomicLong timestampOfExecution = new AtomicLong();
         // Online, the write-back goes to the redirect destination's document when there is one.
         // Offline, it always goes to the original document and receives the redirection itself.
@@ -457,7 +463,7 @@ public class DocumentRepository {
             docIdToProcess = documentId;
         }
 
-        v_2<AlertResponse> responseSingle;
+        Single<AlertResponse> responseSingle;
         if (networkState.isOfflineValue()) {
             responseSingle = offlineWriteBackSingle(documentId, values,
                     writeBackAction.getActionMetadata(),
@@ -483,8 +489,8 @@ public class DocumentRepository {
         // The execution time is taken at subscription, before the server answers. That time is
         // later stamped on refreshed items, so a response never looks newer than the request that
         // produced it.
-        return responseSingle.m((disposable) -> markCurrentTime(timestampOfExecution, disposable))
-            .z((response) -> handleWriteBackResult(writeBackAction, documentId, values, documentContext, finalDocIdToProcess, timestampOfExecution, response));
+        return responseSingle.doOnSubscribe((disposable) -> markCurrentTime(timestampOfExecution, disposable))
+            .map((response) -> handleWriteBackResult(writeBackAction, documentId, values, documentContext, finalDocIdToProcess, timestampOfExecution, response));
 
     }
 
@@ -498,10 +504,10 @@ public class DocumentRepository {
         postUpdateMessage(documentId);
     }
 
-    public rg.m_2<TemplateModel> getTemplateFromRemote(String documentId, List<? extends ParamValue<?>> params, String documentContext) {
+    public Maybe<TemplateModel> getTemplateFromRemote(String documentId, List<? extends ParamValue<?>> params, String documentContext) {
         return offlineDocumentApiProvider.get().getFullDocument(documentId)
-                .j((model) -> cacheFullDocument(params, documentContext, model))
-                .t(DocumentRepository::extractTemplate);
+                .doOnSuccess((model) -> cacheFullDocument(params, documentContext, model))
+                .map(DocumentRepository::extractTemplate);
     }
 
     /**
@@ -528,8 +534,8 @@ public class DocumentRepository {
         // storing this document.
         if (prefetchDocuments != null && prefetchDocuments.size() > 0) {
             fetchPrefetchDocuments(prefetchDocuments)
-                    .k(CrashReporter::report)
-                    .I(this::handlePrefetchResponse);
+                    .doOnError(CrashReporter::report)
+                    .subscribe(this::handlePrefetchResponse);
         }
 
         notifyEmptyStates(networkModel.getContent().getEmptyStates());
@@ -564,12 +570,12 @@ public class DocumentRepository {
         // Without a REST client nothing is refreshed, even when the offline path would be taken.
         if (serviceContext == null) return;
 
-        v_2<RefreshedItem> itemSingle;
+        Single<RefreshedItem> itemSingle;
         if (networkState.isOfflineValue()) {
             OfflineActionCoordinator offlineActionCoordinator = offlineCacheProvider.get();
             if (offlineActionCoordinator == null) return;
             // The offline item is built lazily, when the request is subscribed.
-            itemSingle = v_2.w(() -> offlineActionCoordinator.buildRefreshedItem(itemId, null));
+            itemSingle = Single.fromCallable(() -> offlineActionCoordinator.buildRefreshedItem(itemId, null));
 
         } else {
             itemSingle = serviceContext.refreshItem(itemId);
@@ -578,12 +584,12 @@ public class DocumentRepository {
         // Get the pre-request timestamp value to set as the last fetch timestamp.
         AtomicLong fetchTimestamp = new AtomicLong();
 
-        itemSingle.L(oh.a_2.c())
-                .m((ignored) -> markCurrentTimeOnSuccess(fetchTimestamp, ignored))
-                .J((item) -> applyRefreshedItem(fetchTimestamp, item), CrashReporter::report);
+        itemSingle.subscribeOn(Schedulers.io())
+                .doOnSubscribe((ignored) -> markCurrentTimeOnSuccess(fetchTimestamp, ignored))
+                .subscribe((item) -> applyRefreshedItem(fetchTimestamp, item), CrashReporter::report);
     }
 
-    public v_2<FullDocumentNetworkModel> convertNetworkModel(FullDocumentNetworkModel networkModel) {
+    public Single<FullDocumentNetworkModel> convertNetworkModel(FullDocumentNetworkModel networkModel) {
         return this.sgvGroupProvider.get().convertNetworkModel(networkModel);
     }
 
@@ -653,7 +659,7 @@ public class DocumentRepository {
         }
     }
 
-    public v_2<FullDocumentNetworkModel> createFavoriteSingle(String favoriteSourceDocumentId,
+    public Single<FullDocumentNetworkModel> createFavoriteSingle(String favoriteSourceDocumentId,
                                                               String parameterizedDocumentId,
                                                               List<? extends ParamValue<?>> parameters,
                                                               String documentContext) {
@@ -661,22 +667,22 @@ public class DocumentRepository {
         NowApiClient serviceContext = sdk.getServiceContext();
 
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
 
         } else {
             // Both requests must succeed. The parameterized document is stored and marked as used,
             // while the source document is the one returned to the caller.
-            return v_2.R(
+            return Single.zip(
                     serviceContext.getDocumentById(favoriteSourceDocumentId),
                     serviceContext.getDocumentFromSearch(parameterizedDocumentId, parameters, documentContext),
                     Pair::new)
-                    .n(
+                    .doOnSuccess(
                             pair -> storeFavoriteDocument(parameters, documentContext, favoriteSourceDocumentId, pair)
                     )
-                    .z(DocumentRepository::extractFullDocument)
-                    .k(CrashReporter::report)
-                    .m(disposable -> logFavoriteCreateError(favoriteSourceDocumentId, disposable))
-                    .j(this::trackFavoriteCompleted);
+                    .map(DocumentRepository::extractFullDocument)
+                    .doOnError(CrashReporter::report)
+                    .doOnSubscribe(disposable -> logFavoriteCreateError(favoriteSourceDocumentId, disposable))
+                    .doFinally(this::trackFavoriteCompleted);
         }
     }
 
@@ -774,13 +780,13 @@ public class DocumentRepository {
         documentsReady.postValue(true);
     }
 
-    public v_2<ScreenAlertResponseModel> executeScreenAlert(ScreenAlertRedirectionModel screenAlertRedirectionModel) {
+    public Single<ScreenAlertResponseModel> executeScreenAlert(ScreenAlertRedirectionModel screenAlertRedirectionModel) {
         NowApiClient serviceContext = sdk.getServiceContext();
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
         return serviceContext.getScreenAlert(screenAlertRedirectionModel)
-                .L(oh.a_2.c()).A(qg.b_2.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setLoadingState(Boolean isLoading) {
@@ -800,11 +806,11 @@ public class DocumentRepository {
         }
 
         serviceContext.getItemSections(favoriteId, unpagedSectionNames)
-                .z(new ItemSectionsMapper(this, prefetchManager))
-                .L(oh.a_2.c()).A(qg.b_2.c())
-                .m((disposable) -> trackRequestTime(documentContext, unpagedSectionNames, disposable))
-                .j(this::trackItemSectionsComplete)
-                .J((sectionItemsMap) -> postUpdatedListState(documentContext, sectionItemsMap), CrashReporter::report);
+                .map(new ItemSectionsMapper(this, prefetchManager))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((disposable) -> trackRequestTime(documentContext, unpagedSectionNames, disposable))
+                .doFinally(this::trackItemSectionsComplete)
+                .subscribe((sectionItemsMap) -> postUpdatedListState(documentContext, sectionItemsMap), CrashReporter::report);
 
         return true;
     }
@@ -842,39 +848,39 @@ public class DocumentRepository {
         storeDocument(networkModel, null, null, false);
     }
 
-    private v_2<AlertResponse> offlineWriteBackSingle(String documentId, List<? extends ParamValue<?>> values,
+    private Single<AlertResponse> offlineWriteBackSingle(String documentId, List<? extends ParamValue<?>> values,
                                                       ActionMetadataModel model, List<? extends ParamValue<?>> actionParams,
                                                       String contextRecordId, ParameterData parametersMap,
                                                       Redirection redirection, ParameterDocumentProperties parameterDocumentProperties) {
         OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineCache();
         if (offlineActionCoordinator == null) {
-            return v_2.o(new Throwable("Unable to get offline write back action repo"));
+            return Single.error(new Throwable("Unable to get offline write back action repo"));
         }
         return offlineActionCoordinator.submitWriteBack(
                 documentId, values, contextRecordId, model, actionParams, parametersMap, redirection, parameterDocumentProperties)
-                .z(this::handleAlertResponse)
-                .h(alertResponse -> refreshAlertState(alertResponse));
+                .map(this::handleAlertResponse)
+                .doAfterSuccess(alertResponse -> refreshAlertState(alertResponse));
     }
 
-    private v_2<AlertResponse> fetchRestWriteBack(String documentId, List<? extends ParamValue<?>> values,
+    private Single<AlertResponse> fetchRestWriteBack(String documentId, List<? extends ParamValue<?>> values,
                                                   ActionMetadataModel model, List<? extends ParamValue<?>> actionParams,
                                                   List<? extends ParamValue<?>> destinationParams,
                                                   int rowIndex, String requestContext, ParameterData parameterData,
                                                   String reAuthToken) {
         NowApiClient serviceContext = sdk.getServiceContext();
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
 
         } else {
             return serviceContext.submitWriteBack(
                     documentId, values, model.getId(), actionParams, destinationParams, rowIndex, requestContext, parameterData, reAuthToken)
-                    .r(this::fetchDocumentFromResponse)
-                    .m(disposable -> trackActionExecution(model, disposable))
-                    .j(this::trackWriteBackComplete);
+                    .flatMap(this::fetchDocumentFromResponse)
+                    .doOnSubscribe(disposable -> trackActionExecution(model, disposable))
+                    .doFinally(this::trackWriteBackComplete);
         }
     }
 
-    private void trackActionExecution(ActionMetadataModel model, sg.c_2 ignored) throws Throwable {
+    private void trackActionExecution(ActionMetadataModel model, Disposable ignored) throws Throwable {
         actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.writeBackAction(model.getId()));
     }
 
@@ -882,11 +888,11 @@ public class DocumentRepository {
         actionSubmitter.stopTrace(PerformanceTrace.WriteBackAction2.instance);
     }
 
-    private v_2<PrefetchDocumentsResponse> fetchPrefetchDocuments(List<Redirection> prefetchDocuments) {
+    private Single<PrefetchDocumentsResponse> fetchPrefetchDocuments(List<Redirection> prefetchDocuments) {
         NowApiClient serviceContext = sdk.getServiceContext();
 
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
 
         } else {
             return serviceContext.prefetchDocuments(prefetchDocuments);
@@ -897,15 +903,15 @@ public class DocumentRepository {
         prefetchManager.storePrefetchedDocuments(response.getPrefetchDocumentRedirections(), response.getPrefetchDocuments());
     }
 
-    private v_2<AlertResponse> fetchDocumentFromResponse(AlertResponse alertResponse) {
+    private Single<AlertResponse> fetchDocumentFromResponse(AlertResponse alertResponse) {
         FullDocumentNetworkModel responseDocument = alertResponse.getDocument();
         if (responseDocument == null) {
-            return v_2.y(alertResponse);
+            return Single.just(alertResponse);
         }
 
         return sgvGroupProvider.get()
                 .convertNetworkModel(responseDocument)
-                .z((document) -> {
+                .map((document) -> {
                     alertResponse.updateDocument(document);
                     return alertResponse;
                 });
@@ -1015,26 +1021,26 @@ public class DocumentRepository {
         alertManagerProvider.get().observeOfflineUpdates();
     }
 
-    private v_2<SGFilterResponse> fetchServerFilters(String documentId) {
+    private Single<SGFilterResponse> fetchServerFilters(String documentId) {
         return fetchServerFiltersSingle(documentId);
     }
 
-    private v_2<SGFilterResponse> fetchServerFiltersSingle(String favoriteId) {
+    private Single<SGFilterResponse> fetchServerFiltersSingle(String favoriteId) {
         NowApiClient serviceContext = sdk.getServiceContext();
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         return serviceContext.getSgFilterResponse(favoriteId)
-                .n(sgFilterResponse -> applyServerFilterResponse(favoriteId, sgFilterResponse))
-                .k(CrashReporter::report)
-                .L(oh.a_2.c())
-                .m((disposable) -> logServerFilterError(favoriteId, disposable))
-                .A(qg.b_2.c())
-                .j(this::trackServerFilterComplete);
+                .doOnSuccess(sgFilterResponse -> applyServerFilterResponse(favoriteId, sgFilterResponse))
+                .doOnError(CrashReporter::report)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((disposable) -> logServerFilterError(favoriteId, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::trackServerFilterComplete);
     }
 
-    public rg.m_2<SGVGroup<ListTemplateItem>> fetchSgvGroupPage(SGVGroup<ListTemplateItem> group,
+    public Maybe<SGVGroup<ListTemplateItem>> fetchSgvGroupPage(SGVGroup<ListTemplateItem> group,
                                                                 String documentId,
                                                                 List<? extends ParamValue<?>> values,
                                                                 List<ServerParamValue<?>> sectionIdentifiers,
@@ -1046,10 +1052,10 @@ public class DocumentRepository {
                                                                 FullDocumentNetworkModel model) {
         // A group that is still loading cannot be fetched again.
         if (forceReplaceItems && (group == null || group.isLoading())) {
-            return rg.m_2.k();
+            return Maybe.empty();
 
         } else if (!forceReplaceItems && (group == null || group.isLoading() || !group.isLoadable())) {
-            return rg.m_2.k();
+            return Maybe.empty();
         }
 
         // Cache the pagination state.
@@ -1076,19 +1082,19 @@ public class DocumentRepository {
                 sectionIdentifiers,
                 forceReplaceItems ? null : documentContext,
                 params != null && !params.isEmpty() ? params : null)
-                .m((disposable) -> this.markGroupLoading(group, documentId, values, documentContext, disposable))
-                .z(DocumentRepository::wrapGroupInList)
-                .r((groups) -> fetchPaginatedItems(processor, itemViews, groups))
-                .z(DocumentRepository::firstGroup)
-                .L(oh.a_2.c())
-                .j(() -> this.storeFetchedModel(key, model, documentId, values, documentContext))
-                .k((throwable) -> handleGroupError(group, documentId, values, documentContext, throwable))
-                .N();
+                .doOnSubscribe((disposable) -> this.markGroupLoading(group, documentId, values, documentContext, disposable))
+                .map(DocumentRepository::wrapGroupInList)
+                .flatMap((groups) -> fetchPaginatedItems(processor, itemViews, groups))
+                .map(DocumentRepository::firstGroup)
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> this.storeFetchedModel(key, model, documentId, values, documentContext))
+                .doOnError((throwable) -> handleGroupError(group, documentId, values, documentContext, throwable))
+                .toMaybe();
     }
 
     private void markGroupLoading(SGVGroup<ListTemplateItem> group, String documentId,
                                   List<? extends ParamValue<?>> values, String documentContext,
-                                  sg.c_2 ignored) throws Throwable {
+                                  Disposable ignored) throws Throwable {
         // Observers are notified only when setLoading reports a change, which avoids redundant
         // template posts.
         if (group.setLoading()) {
@@ -1100,7 +1106,7 @@ public class DocumentRepository {
         return Arrays.asList(group);
     }
 
-    private static z_2<List<SGVGroup<ListTemplateItem>>> fetchPaginatedItems(DocumentRulesProcessor processor,
+    private static SingleSource<List<SGVGroup<ListTemplateItem>>> fetchPaginatedItems(DocumentRulesProcessor processor,
                                                                              List<ItemView> itemViews,
                                                                              List<SGVGroup<ListTemplateItem>> groups) throws Throwable {
         return processor.processGroups(itemViews, groups);
@@ -1110,13 +1116,13 @@ public class DocumentRepository {
         return groups.get(0);
     }
 
-    private v_2<SGVGroup<ListTemplateItem>> fetchGroupItemsSingle(String groupId,
+    private Single<SGVGroup<ListTemplateItem>> fetchGroupItemsSingle(String groupId,
                                                                   String paginationContextString,
                                                                   String documentId,
                                                                   List<ServerParamValue<?>> sectionIdentifiers,
                                                                   String documentContext,
                                                                   List<? extends ParamValue<?>> params) {
-        return v_2.g(() -> fetchGroupItemsRemote(groupId, paginationContextString, documentId, sectionIdentifiers, documentContext, params));
+        return Single.defer(() -> fetchGroupItemsRemote(groupId, paginationContextString, documentId, sectionIdentifiers, documentContext, params));
     }
 
     private void storeFavoriteDocument(List<? extends ParamValue<?>> parameters, String documentContext,
@@ -1167,7 +1173,7 @@ public class DocumentRepository {
         actionSubmitter.stopTrace(PerformanceTrace.BackendFilterRequest.instance);
     }
 
-    private void logServerFilterError(String favoriteId, sg.c_2 ignored) throws Throwable {
+    private void logServerFilterError(String favoriteId, Disposable ignored) throws Throwable {
         actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.backendFilterRequest(favoriteId));
     }
 
@@ -1353,7 +1359,7 @@ public class DocumentRepository {
                 // Conversion runs asynchronously, and storeFetchedSgv writes the converted model
                 // back under the same key. A failure is only logged.
                 sgvGroupProvider.get().convertNetworkModel(embeddedModel)
-                        .J((model) -> storeFetchedSgv(key, model), Logger::error);
+                        .subscribe((model) -> storeFetchedSgv(key, model), Logger::error);
             }
         }
 
@@ -1423,7 +1429,7 @@ public class DocumentRepository {
         }
     }
 
-    private z_2 fetchGroupItemsRemote(String groupId, String paginationContext,
+    private SingleSource fetchGroupItemsRemote(String groupId, String paginationContext,
                                       String favoriteId,
                                       List<ServerParamValue<?>> sectionIdentifiers,
                                       String documentContext,
@@ -1432,12 +1438,12 @@ public class DocumentRepository {
         if (networkState.isOfflineValue() || sdk.getEnvironmentType().isOffline()) {
             // An offline session has no server paging. A finished group with no items is returned,
             // so loading ends instead of waiting forever.
-            return v_2.y(new SGVGroup<ListTemplateItem>(groupId, null, null, true, SGVGroup.GroupState.END, Collections.emptyList()));
+            return Single.just(new SGVGroup<ListTemplateItem>(groupId, null, null, true, SGVGroup.GroupState.END, Collections.emptyList()));
 
         } else {
             NowApiClient serviceContext = sdk.getServiceContext();
             if (serviceContext == null) {
-                return v_2.o(new Throwable("Unable to get rest client"));
+                return Single.error(new Throwable("Unable to get rest client"));
             }
             return serviceContext.getGroupTemplate(groupId, paginationContext, favoriteId, sectionIdentifiers,
                     documentContext, params);
@@ -1474,8 +1480,8 @@ public class DocumentRepository {
 
                     if (metadata != null) {
                         this.fetchDocumentSingle(metadata.getId(), redirection.getParams(metadata),
-                                redirection.getRequestContext()).L(oh.a_2.c())
-                                .J(this::cacheFormTemplate, wg.a_2.d());
+                                redirection.getRequestContext()).subscribeOn(Schedulers.io())
+                                .subscribe(this::cacheFormTemplate, Functions.emptyConsumer());
                     }
                 }
             }
@@ -1603,7 +1609,7 @@ public class DocumentRepository {
         return redirections;
     }
 
-    private v_2<FullDocumentNetworkModel> fetchDocumentSingle(String documentId, List<? extends ParamValue<?>> parameters,
+    private Single<FullDocumentNetworkModel> fetchDocumentSingle(String documentId, List<? extends ParamValue<?>> parameters,
                                                               String documentContext) {
         DocumentMetadata documentMetadata = getDocumentMetadata(documentId);
 
@@ -1612,13 +1618,13 @@ public class DocumentRepository {
 
         NowApiClient serviceContext = sdk.getServiceContext();
         if (serviceContext == null) {
-            return v_2.o(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
         return serviceContext.getDocumentFromSearch(documentId, parameters, documentContext)
-                .k(CrashReporter::report)
-                .n(model -> storeDocumentResponse(parameters, documentContext, model))
-                .m((disposable) -> logDocumentFetchError(documentMetadata, documentId, disposable))
-                .j(() -> trackDocumentFetched(isUrlTemplateType));
+                .doOnError(CrashReporter::report)
+                .doOnSuccess(model -> storeDocumentResponse(parameters, documentContext, model))
+                .doOnSubscribe((disposable) -> logDocumentFetchError(documentMetadata, documentId, disposable))
+                .doFinally(() -> trackDocumentFetched(isUrlTemplateType));
     }
 
     private void storeDocumentResponse(List<? extends ParamValue<?>> parameters, String documentContext,
@@ -1627,7 +1633,7 @@ public class DocumentRepository {
     }
 
     private void trackRequestTime(String documentContext, List<String> sectionNames,
-                                  sg.c_2 ignored) throws Throwable {
+                                  Disposable ignored) throws Throwable {
         // This records the time when the request is subscribed, not when it completes. A slow or
         // failed request still blocks retries for the full 10 s.
         lastRequestTimes.put(documentContext, System.currentTimeMillis());
@@ -1642,18 +1648,18 @@ public class DocumentRepository {
         }
     }
 
-    private void logDocumentFetchError(DocumentMetadata documentMetadata, String documentId, sg.c_2 ignored) throws Throwable {
+    private void logDocumentFetchError(DocumentMetadata documentMetadata, String documentId, Disposable ignored) throws Throwable {
         String documentName = documentMetadata != null ? documentMetadata.getName() : "";
         String templateSubType = documentMetadata != null ? documentMetadata.getType() : "";
         actionSubmitter.logMetadataBundle(
                 TraceBundleFactory.instance.openApplet(documentName, documentId, templateSubType));
     }
 
-    private void logFavoriteCreateError(String favoriteSourceDocumentId, sg.c_2 ignored) throws Throwable {
+    private void logFavoriteCreateError(String favoriteSourceDocumentId, Disposable ignored) throws Throwable {
         actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.createFavorite(favoriteSourceDocumentId));
     }
 
-    private v_2<FullDocumentNetworkModel> requestDocumentSingle(String id, List<? extends ParamValue<?>> values,
+    private Single<FullDocumentNetworkModel> requestDocumentSingle(String id, List<? extends ParamValue<?>> values,
                                                                 String documentContext) {
         return requestDocument(id, values, documentContext);
     }
@@ -1721,8 +1727,8 @@ public class DocumentRepository {
             // Each reload runs in the background and replaces the cached entry through
             // storeDocument. Errors are only logged.
             offlineManager.getFullDocument(documentId)
-                    .B(oh.a_2.c())
-                    .y(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             (value) -> refreshCachedDocument(documentId, value),
                             Logger::error
                     );
@@ -1731,14 +1737,14 @@ public class DocumentRepository {
         return alertResponse;
     }
 
-    private z_2 handleOfflineError(Throwable e) throws Throwable {
+    private SingleSource handleOfflineError(Throwable e) throws Throwable {
         String offlineRequestError = resources.getString(com.zennetec.requestor.mam.blackberry.R.string.error_offline_document_request);
-        return v_2.o(new DocumentRequestException(offlineRequestError));
+        return Single.error(new DocumentRequestException(offlineRequestError));
     }
 
-    private z_2 offlineRequestError(Throwable e) throws Throwable {
+    private SingleSource offlineRequestError(Throwable e) throws Throwable {
         String offlineRequestError = resources.getString(com.zennetec.requestor.mam.blackberry.R.string.error_offline_document_request);
-        return v_2.o(new DocumentRequestException(offlineRequestError));
+        return Single.error(new DocumentRequestException(offlineRequestError));
     }
 
     /**
@@ -2017,11 +2023,11 @@ public class DocumentRepository {
         }
     }
 
-    private static void markCurrentTime(AtomicLong timestampOfExecution, sg.c_2 ignored) throws Throwable {
+    private static void markCurrentTime(AtomicLong timestampOfExecution, Disposable ignored) throws Throwable {
         timestampOfExecution.set(System.currentTimeMillis());
     }
 
-    private static void markCurrentTimeOnSuccess(AtomicLong fetchTimestamp, sg.c_2 ignored) throws Throwable {
+    private static void markCurrentTimeOnSuccess(AtomicLong fetchTimestamp, Disposable ignored) throws Throwable {
         fetchTimestamp.set(System.currentTimeMillis());
     }
 }

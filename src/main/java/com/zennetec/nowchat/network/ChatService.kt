@@ -11,20 +11,20 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.repo.SessionInformationDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
-import dg.a_2
-import rg.b_2
-import rg.v_2
-import sg.c_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 @NowChatScope
 internal class ChatService constructor(
-    private val platformRepo: a_2<PlatformRepo>,
-    private val ambClient: a_2<AMBClient>,
+    private val platformRepo: Lazy<PlatformRepo>,
+    private val ambClient: Lazy<AMBClient>,
     private val incomingMessageDispatcher: IncomingMessageDispatcher,
     private val sessionInformation: SessionInformationDao,
     private val brandingSettings: BrandingSettingsDao,
     private val sessionContextDao: SessionContextDao,
-    val channelIdProvider: sh.a_2<String?>,
+    val channelIdProvider: javax.inject.Provider<String?>,
     private val systemTopicStarter: SystemTopicStarter,
     private val contactSupportManager: ContactSupportManager,
     private val disableBrandingSettings: Boolean,
@@ -32,7 +32,7 @@ internal class ChatService constructor(
     private val messageSyncService: MessageSyncService
 ) {
 
-    private var ambChatChannelDisposable: c_2? = null
+    private var ambChatChannelDisposable: Disposable? = null
 
     var startSessionInformation: StartSessionInformation? = null
         set(value) {
@@ -46,9 +46,9 @@ internal class ChatService constructor(
         val channelId = channelIdProvider.get()
         NowChatLog.i("NowChat: Starting listening to amb channel $channelId")
         if (!channelId.isNullOrBlank()) {
-            ambChatChannelDisposable = ambClient.get().getChannelObservable(channelId).m {
+            ambChatChannelDisposable = ambClient.get().getChannelObservable(channelId).filter {
                 incomingMessageDispatcher.canHandleMessage(it.message)
-            }.J({
+            }.subscribe({
                 NowChatLog.d("AMB_CHAT: $it")
                 incomingMessageDispatcher.dispatchMessage(it.message)
             }, { NowChatLog.e("AMB_ERROR: $it") })
@@ -68,26 +68,26 @@ internal class ChatService constructor(
         ambClient.get().subscribe(channelId)
     }
 
-    private fun handleStartSessionInformation(information: StartSessionInformation): b_2 {
-        return b_2.A { sessionInformation.insert(information) }
+    private fun handleStartSessionInformation(information: StartSessionInformation): Completable {
+        return Completable.fromAction { sessionInformation.insert(information) }
     }
 
     // NOTE: if the connectToAmb function throws, the contact support will not automatically be connected to
-    fun connectToAmb(): b_2 {
-        return v_2.w {
+    fun connectToAmb(): Completable {
+        return Single.fromCallable {
             sessionContextDao.get()
-        }.s { sessionContext ->
+        }.flatMapCompletable { sessionContext ->
             if (sessionContext.ambState == AMBConnectionState.CONNECTED) {
                 NowChatLog.i("NowChat: Already connected to AMB, not reconnecting")
-                return@s b_2.l()
+                return@flatMapCompletable Completable.complete()
             } else {
                 NowChatLog.i("NowChat: Connecting to amb")
                 // each following step is wrapped as a completable and run after the previous one
-                return@s ambClient.get().connect()
-                    .g(kh.b_2.a(::listenToAMBChannel))
-                    .g(kh.b_2.a(::subscribeToAMB))
-                    .g(kh.b_2.a(contactSupportManager::subscribeToSupportQueueChannel))
-                    .g(kh.b_2.a {
+                return@flatMapCompletable ambClient.get().connect()
+                    .andThen(Completable.fromCallable(::listenToAMBChannel))
+                    .andThen(Completable.fromCallable(::subscribeToAMB))
+                    .andThen(Completable.fromCallable(contactSupportManager::subscribeToSupportQueueChannel))
+                    .andThen(Completable.fromCallable {
                         // The state is marked CONNECTED only after connect, listen and both
                         // subscriptions succeed, so a failure leaves the state untouched and a
                         // later call retries the whole chain.
@@ -99,10 +99,10 @@ internal class ChatService constructor(
         }
     }
 
-    fun disconnectFromAMB(): b_2 {
+    fun disconnectFromAMB(): Completable {
         // Each disconnect step has its errors swallowed, so one failing step does not stop the
         // rest and the returned completable always completes.
-        return b_2.p {
+        return Completable.defer {
             val channelId = channelIdProvider.get()
             if (channelId != null) {
                 NowChatLog.i("NowChat: Disconnecting from amb channel $channelId")
@@ -111,28 +111,28 @@ internal class ChatService constructor(
                 NowChatLog.i("NowChat: Null channel id")
                 // This value is discarded, so a null channel id only logs and skips the
                 // unsubscribe.
-                b_2.l()
+                Completable.complete()
             }
-        }.K()
-            .g(contactSupportManager.disconnect().K())
-            .g(b_2.B { ambChatChannelDisposable?.d() }.K())
-            .g(ambClient.get().disconnect().K())
-            .x {
+        }.onErrorComplete()
+            .andThen(contactSupportManager.disconnect().onErrorComplete())
+            .andThen(Completable.fromCallable { ambChatChannelDisposable?.dispose() }.onErrorComplete())
+            .andThen(ambClient.get().disconnect().onErrorComplete())
+            .doOnSubscribe {
                 NowChatLog.d("NowChat: Successfully disconnected from AMB")
             }
-            .v {
+            .doOnError {
                 NowChatLog.e("NowChat: Error disconnecting\n${it.getStackTrackString()}")
             }
     }
 
-    fun establishUserSession(createNewSession: Boolean = false): b_2 {
+    fun establishUserSession(createNewSession: Boolean = false): Completable {
         val sessionInformation = startSessionInformation
         // A cached session is reused unless a new one is requested; either path stores the
         // information through sessionInformation.insert.
         if (sessionInformation != null && !createNewSession) {
             return handleStartSessionInformation(sessionInformation)
         }
-        return platformRepo.get().fetchStartSession().s {
+        return platformRepo.get().fetchStartSession().flatMapCompletable {
             // Assigning through the property setter also re-initializes the chat repo before the
             // information is stored.
             startSessionInformation = it
@@ -142,26 +142,26 @@ internal class ChatService constructor(
         }
     }
 
-    fun getBrandingSettings(): b_2 {
-        return b_2.p {
+    fun getBrandingSettings(): Completable {
+        return Completable.defer {
             // Fetches only when branding is enabled and nothing is stored yet, so one stored copy
             // is never refreshed.
             if (disableBrandingSettings || brandingSettings.get() != null) {
-                b_2.l()
+                Completable.complete()
             } else {
-                platformRepo.get().getBrandingSettings().n(brandingSettings::insert).x()
+                platformRepo.get().getBrandingSettings().doOnSuccess(brandingSettings::insert).ignoreElement()
             }
         }
     }
 
-    fun getChatSupportQueue(conversationId: String, supportQueueId: String): v_2<SupportQueueResult> {
+    fun getChatSupportQueue(conversationId: String, supportQueueId: String): Single<SupportQueueResult> {
         return platformRepo.get().getSupportQueue(conversationId, supportQueueId)
     }
 
     val startSessionRequest: StartSessionRequest
         get() = platformRepo.get().getStartSessionRequest()
 
-    fun hasSession() = v_2.w {
+    fun hasSession() = Single.fromCallable {
         sessionInformation.get() != null
     }
 

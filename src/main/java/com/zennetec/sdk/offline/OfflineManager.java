@@ -61,6 +61,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Coordinates full and incremental offline cache downloads, clearing, refresh scheduling and the
@@ -74,7 +84,7 @@ public class OfflineManager {
     public static final Long NO_VALUE = -1L;
 
     private final OfflineCacheTimes timeProvider;
-    private final sh.a_2<AnalyticsTracker2> analyticsLogger;
+    private final javax.inject.Provider<AnalyticsTracker2> analyticsLogger;
     private final OfflinePollScheduler pendingDataManager;
     private final OfflineAttachmentManager attachmentRepository;
     private final Gson gson;
@@ -121,7 +131,7 @@ public class OfflineManager {
             PlaceholderReplacer syncManager,
             RefreshCacheScheduler alarmScheduler,
 			ServerPropertiesPreferences settings,
-            sh.a_2<AnalyticsTracker2> analyticsLogger,
+            javax.inject.Provider<AnalyticsTracker2> analyticsLogger,
             DocumentRulesProcessor documentMapper,
             OfflinePollScheduler pendingDataManager,
 			OfflineSyncStateHolder loadState,
@@ -162,7 +172,7 @@ public class OfflineManager {
         }
     }
 
-    private rg.f_2 downloadPayload(boolean auto, jj.f0_2 response) throws Throwable {
+    private CompletableSource downloadPayload(boolean auto, okhttp3.ResponseBody response) throws Throwable {
 		return payloadHandler.handlePayload(response, auto, this::markRefreshScheduled);
     }
 
@@ -178,15 +188,15 @@ public class OfflineManager {
 		return new FullDocumentEntity(id, json, false);
 	}
 
-    private rg.q_2<FullDocumentEntity> fetchEntry(String id) throws Throwable {
-        return rg.m_2.q(() -> readStoredToken(id))
-                .t(json -> createEntry(id, json));
+    private MaybeSource<FullDocumentEntity> fetchEntry(String id) throws Throwable {
+        return Maybe.fromCallable(() -> readStoredToken(id))
+                .map(json -> createEntry(id, json));
 	}
 
     private void prepareCache() {
-		rg.b_2.A(database::trimStale)
-				.T(oh.a_2.c())
-				.R(
+		Completable.fromAction(database::trimStale)
+				.subscribeOn(Schedulers.io())
+				.subscribe(
 				        OfflineManager::logPendingCleared,
 						ml.a_2::e);
 	}
@@ -201,11 +211,11 @@ public class OfflineManager {
 		database.flushPending();
 	}
 
-    private rg.z_2<String> fetchSyncState() throws Throwable {
-		return rg.v_2.y(alpFeedRepository.getCombinedKey());
+    private SingleSource<String> fetchSyncState() throws Throwable {
+		return Single.just(alpFeedRepository.getCombinedKey());
 	}
 
-    private rg.f_2 loadOfflineFeed(String syncState) throws Throwable {
+    private CompletableSource loadOfflineFeed(String syncState) throws Throwable {
 		return scheduler.resetJavascriptEnvironment("offline", syncState);
     }
 
@@ -225,15 +235,15 @@ public class OfflineManager {
 		}
 	}
 
-	private rg.b_2 getCurrentUserObservable() {
+	private Completable getCurrentUserObservable() {
         UserRepository navigator = userManager.getNavigator();
         if (navigator == null) {
-            return rg.b_2.z(new Throwable("Null UserRepository"));
+            return Completable.error(new Throwable("Null UserRepository"));
         }
 
 		return repository.getAgentSchedules(navigator.getUserSysId())
-				.n(scheduleRepository::saveSchedules)
-				.x();
+				.doOnSuccess(scheduleRepository::saveSchedules)
+				.ignoreElement();
     }
 
     private void onCacheLoadError(tf.c_2<Throwable> failureCallback, Throwable error) throws Throwable {
@@ -244,15 +254,15 @@ public class OfflineManager {
 		}
 	}
 
-    private rg.b_2 fetchApplications() {
+    private Completable fetchApplications() {
         if (userManager.getEnvironmentType().isDisabled()) {
-            return rg.b_2.l();
+            return Completable.complete();
         }
 
 		return repository.getApplications()
-				.z(ApplicationsResponse::getApplicationModels)
-				.n(payloadHandler::saveApplications)
-				.x();
+				.map(ApplicationsResponse::getApplicationModels)
+				.doOnSuccess(payloadHandler::saveApplications)
+				.ignoreElement();
     }
 
     private void updateAlpFeed(AlpFeedEntity feedEntry) throws Throwable {
@@ -264,13 +274,13 @@ public class OfflineManager {
 		database.getOfflineDao().updateStatus(id, json, false);
 	}
 
-    private rg.b_2 resolveCacheResult(boolean auto, String resultId) {
+    private Completable resolveCacheResult(boolean auto, String resultId) {
         if (resultId != null) {
             return fetchAndCacheResult(auto, resultId, null);
         }
 
         return repository.generateOfflineData()
-                .s(response -> fetchPayloadFromResponse(auto, response));
+                .flatMapCompletable(response -> fetchPayloadFromResponse(auto, response));
     }
 
     private void notifyCacheReset() {
@@ -292,19 +302,19 @@ public class OfflineManager {
         }
     }
 
-    private rg.b_2 buildAttachmentsObservable(List<AttachmentActivityModel> attachments) {
+    private Completable buildAttachmentsObservable(List<AttachmentActivityModel> attachments) {
         if (attachments != null && !attachments.isEmpty()) {
             return attachmentRepository.downloadAttachments(attachments)
-                    .g(rg.b_2.C(payloadHandler.saveAttachments(attachments)))
-                    .K()
-                    .T(oh.a_2.c());
+                    .andThen(Completable.fromObservable(payloadHandler.saveAttachments(attachments)))
+                    .onErrorComplete()
+                    .subscribeOn(Schedulers.io());
         }
-        return rg.b_2.l();
+        return Completable.complete();
     }
 
-    private rg.b_2 fetchAndCacheResult(boolean auto, String resultId, List<AttachmentActivityModel> attachments) {
+    private Completable fetchAndCacheResult(boolean auto, String resultId, List<AttachmentActivityModel> attachments) {
         return fetchPayloadPages(auto, resultId)
-                .I(buildAttachmentsObservable(attachments));
+                .mergeWith(buildAttachmentsObservable(attachments));
     }
 
     private void notifyCacheUpdated() {
@@ -374,7 +384,7 @@ public class OfflineManager {
 		loadState.updateState(NullSession.INSTANCE);
 	}
 
-	private void onIncrementalPayload(jj.f0_2 response) throws Throwable {
+	private void onIncrementalPayload(okhttp3.ResponseBody response) throws Throwable {
 		payloadHandler.applyPayload(response);
 		incrementalFetchInProgress = false;
 	}
@@ -395,10 +405,10 @@ public class OfflineManager {
     /**
      * A generate response without a token fails the whole load chain.
      */
-    private rg.f_2 fetchPayloadFromResponse(boolean auto, OfflineGenerateResponse offlineGenerateResponse) throws Throwable {
+    private CompletableSource fetchPayloadFromResponse(boolean auto, OfflineGenerateResponse offlineGenerateResponse) throws Throwable {
         String resultId = offlineGenerateResponse.getResultToken();
         if (resultId == null) {
-            return rg.b_2.z(new Throwable("Null generate token"));
+            return Completable.error(new Throwable("Null generate token"));
         }
         return fetchAndCacheResult(auto, resultId, offlineGenerateResponse.getAttachments());
 
@@ -428,10 +438,10 @@ public class OfflineManager {
 
     @SuppressLint("CheckResult")
     public void clearOfflineCacheAndFiles(boolean includeUnsynced) {
-        rg.b_2.A(() -> clearOfflineDatabase(includeUnsynced))
-                .g(attachmentRepository.cleanupUnreferencedAttachments())
-				.T(oh.a_2.c())
-                .R(this::onClearCompleted, ml.a_2::e);
+        Completable.fromAction(() -> clearOfflineDatabase(includeUnsynced))
+                .andThen(attachmentRepository.cleanupUnreferencedAttachments())
+				.subscribeOn(Schedulers.io())
+                .subscribe(this::onClearCompleted, ml.a_2::e);
     }
 
     public void stopDownloads() {
@@ -444,14 +454,14 @@ public class OfflineManager {
         return !database.getOfflineDao().hasPendingDocuments() && prefs.isDownloadComplete();
     }
 
-    public rg.b_2 fetchOfflineStatus() {
+    public Completable fetchOfflineStatus() {
 		return repository.clearSession();
     }
 
     public void fetchSchedule() {
 		getCurrentUserObservable()
-				.T(oh.a_2.c())
-				.R(this::onScheduleLoaded, OfflineManager::logScheduleLoadError);
+				.subscribeOn(Schedulers.io())
+				.subscribe(this::onScheduleLoaded, OfflineManager::logScheduleLoadError);
     }
 
     public void refreshIfNeeded() {
@@ -473,9 +483,9 @@ public class OfflineManager {
 		// The stored result id and last timestamp ask the server only for changes since the
 		// previous request.
 		repository.getTaskStatus(resultId, timestamp)
-				.L(oh.a_2.c())
-				.k(this::onIncrementalError)
-				.J(this::onIncrementalPayload,
+				.subscribeOn(Schedulers.io())
+				.doOnError(this::onIncrementalError)
+				.subscribe(this::onIncrementalPayload,
 						this::onIncrementalPayloadError);
     }
 
@@ -502,34 +512,34 @@ public class OfflineManager {
         // Order matters: trim stale data, fetch applications, enter the loading state, download
         // the payload and attachments, replace placeholders and clear entities, then rebuild the
         // JS environment from the new pending ids.
-        sg.c_2 disposable =
-                rg.b_2.A(database::trimStale)
-                        .g(fetchApplications())
-                        .u(() -> markLoading(auto))
-                        .g(resolveCacheResult(auto, resultId))
-                        .g(rg.b_2.A(this::clearDatabase))
-                        .g(rg.v_2.g(this::fetchSyncState)
-                                .s(this::loadOfflineFeed))
-                        .t(this::onFullDownloadComplete)
-                        .T(oh.a_2.c())
-                        .J(qg.b_2.c())
-                        .s(disposables::clearDisposables)
-                        .R(() -> onCacheLoaded(retryAction),
+        Disposable disposable =
+                Completable.fromAction(database::trimStale)
+                        .andThen(fetchApplications())
+                        .doOnComplete(() -> markLoading(auto))
+                        .andThen(resolveCacheResult(auto, resultId))
+                        .andThen(Completable.fromAction(this::clearDatabase))
+                        .andThen(Single.defer(this::fetchSyncState)
+                                .flatMapCompletable(this::loadOfflineFeed))
+                        .doFinally(this::onFullDownloadComplete)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterTerminate(disposables::clearDisposables)
+                        .subscribe(() -> onCacheLoaded(retryAction),
                                 t -> onCacheLoadError(failureCallback, t));
 
         // Kept so reportLoadError can dispose of an in-flight load.
         disposables.addDisposable(disposable);
     }
 
-    public rg.i_2<Pair<String, AlpFeeds>> observeAlpFeeds() {
+    public Flowable<Pair<String, AlpFeeds>> observeAlpFeeds() {
         return observeFeedEntries()
-                .W(this::toFeedPair);
+                .map(this::toFeedPair);
     }
 
-    public rg.i_2<AlpFeedEntity> observeFeedEntries() {
+    public Flowable<AlpFeedEntity> observeFeedEntries() {
 		return database.getOfflineDao()
 				.getRecordsSingle(false)
-				.v(OfflineManager::toFeedIterable);
+				.flattenAsFlowable(OfflineManager::toFeedIterable);
     }
 
     @SuppressLint("CheckResult")
@@ -582,21 +592,21 @@ public class OfflineManager {
         return database.getDiskUsage(appContext) + attachmentRepository.getCacheSize();
     }
 
-    rg.b_2 updateFeedAsync(AlpFeedEntity alpFeedEntry) {
-		return rg.b_2.A(() -> updateAlpFeed(alpFeedEntry));
+    Completable updateFeedAsync(AlpFeedEntity alpFeedEntry) {
+		return Completable.fromAction(() -> updateAlpFeed(alpFeedEntry));
     }
 
     public Date getExpirationDate() {
         return timeProvider.getCachedDateInfo().getExpirationDate();
     }
 
-    rg.b_2 updateStoredEntryAsync(String id, String json) {
-		return rg.b_2.A(() -> updateStoredEntry(id, json));
+    Completable updateStoredEntryAsync(String id, String json) {
+		return Completable.fromAction(() -> updateStoredEntry(id, json));
     }
 
-    public rg.m_2<FullDocumentNetworkModel> getFullDocument(String documentId) {
-		return rg.m_2.q(() -> readStoredResult(documentId))
-				.p(documentMapper::processDocumentJson);
+    public Maybe<FullDocumentNetworkModel> getFullDocument(String documentId) {
+		return Maybe.fromCallable(() -> readStoredResult(documentId))
+				.flatMapSingle(documentMapper::processDocumentJson);
     }
 
     public void scheduleRefresh(boolean background) {
@@ -623,14 +633,14 @@ public class OfflineManager {
         return settings.getPollingIntervalInMinutes() * 60;
     }
 
-	private rg.b_2 fetchPayloadPages(boolean auto, String resultId) {
+	private Completable fetchPayloadPages(boolean auto, String resultId) {
 		// The payload is paged 100 items at a time, with up to 3 retries as passed to
 		// getItemWithRetry.
 		int batchSize = 100;
 		int maxRetries = 3;
 		return repository.getItemWithRetry(resultId, batchSize, maxRetries)
-				.s(response -> downloadPayload(auto, response))
-				.T(oh.a_2.c());
+				.flatMapCompletable(response -> downloadPayload(auto, response))
+				.subscribeOn(Schedulers.io());
     }
 
     public OfflineAttachment getAttachment(String attachmentId) {
@@ -657,11 +667,11 @@ public class OfflineManager {
         return settings.getScheduledDownloadReminderOffset2() * 60 * 1000;
     }
 
-    public rg.i_2<FullDocumentEntity> observeDocuments() {
+    public Flowable<FullDocumentEntity> observeDocuments() {
         return database.getOfflineDao()
                 .getPendingIdsSingle(false)
-                .v(OfflineManager::toIterable)
-                .v0(this::fetchEntry);
+                .flattenAsFlowable(OfflineManager::toIterable)
+                .switchMapMaybe(this::fetchEntry);
     }
 
     public UserClientModel getUserClient() {

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationDaoImpl extends PushNotificationDao {
@@ -491,7 +491,7 @@ public final class NotificationDaoImpl extends PushNotificationDao {
   }
 
   @Override
-  public v_2<List<PushNotificationEntity>> getNotificationsObservable() {
+  public Single<List<PushNotificationEntity>> getNotificationsObservable() {
     // Same query and row mapping as getAllNotifications. The difference is that this runs once per
     // subscription instead of following table changes.
     final String _sql = "SELECT * FROM Notification ORDER BY notificationId desc";
