@@ -58,3 +58,18 @@ fun View.show() {
  * Uses the system display density, so 10 dp at density 2.0 gives 20.0 px, as a Float.
  */
 fun dpToPx(dps: Int) = dps * Resources.getSystem().displayMetrics.density
+
+/**
+ * The helpers above under one name, for callers that reach them as ResourceColors.x, Java included.
+ */
+object ResourceColors {
+
+    @JvmStatic
+    fun getColor(context: Context, colorId: Int): Int = context.getColorCompat(colorId)
+
+    @JvmStatic
+    fun dpToPx(dps: Int): Float = app.support.dpToPx(dps)
+
+    @JvmStatic
+    fun <T : Any> pairIfNotNull(left: T?, right: T?): Pair<T, T>? = app.support.pairIfNotNull(left, right)
+}
