@@ -1,13 +1,13 @@
 package app.module;
 
-import com.iamkdblue.videocompressor.d_2;
+import com.iamkdblue.videocompressor.VideoCompress;
 
 import java.io.File;
 
 /**
  * Compression listener that always hands the original file path back to the callback.
  */
-public class VideoCompressionCallback implements d_2.a_2 {
+public class VideoCompressionCallback implements VideoCompress.CompressListener {
 
     private File file;
     private File renamed;
@@ -25,7 +25,7 @@ public class VideoCompressionCallback implements d_2.a_2 {
     }
 
     @Override
-    public void a(float percent) {
+    public void onProgress(float percent) {
 
     }
 
@@ -33,12 +33,12 @@ public class VideoCompressionCallback implements d_2.a_2 {
      * On this path the callback gets the file unchanged.
      */
     @Override
-    public void b() {
+    public void onFail() {
         callback.onFileReady(file);
     }
 
     @Override
-    public void c(String path) {
+    public void onSuccess(String path) {
         // The compressed output replaces the original: the original is deleted, then renamed is
         // moved to its path. Neither boolean result is checked, so the callback runs even if the
         // rename fails.
@@ -48,7 +48,7 @@ public class VideoCompressionCallback implements d_2.a_2 {
     }
 
     void startCompression() {
-        d_2.a(file.getPath(), renamed.getPath(), this);
+        VideoCompress.compressVideoMedium(file.getPath(), renamed.getPath(), this);
     }
 
     public interface FileCallback {
