@@ -14,7 +14,7 @@ import logging.Logger
 /**
  * Applies analytics consent locally or remotely and publishes the result through consentLiveData.
  */
-class AnalyticsConsentViewModel(private val appseeTrackerProvider: sh.a_2<AnalyticsTracker2>,
+class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.Provider<AnalyticsTracker2>,
                                 private var serviceNow: ServiceNow) : ViewModel() {
     var consentLiveData = BooleanLiveData()
         private set

@@ -11,7 +11,7 @@ import logging.Logger
 /**
  * Holds the opt-in choice and syncs it to the tracker or the remote consent.
  */
-class AnalyticsOptInViewModel(private val appseeTrackerProvider: sh.a_2<AnalyticsTracker2>,
+class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Provider<AnalyticsTracker2>,
                               private var serviceNow: ServiceNow) : ViewModel() {
     private var optedIn = false
     var settingsFetched = false

@@ -4,9 +4,9 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the consent view model and then injects the offline mode controller, so that field is set

@@ -4,13 +4,13 @@ import com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
 import rd.ViewModelFactory2;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Field setters for AppseePreferencesActivity. Method names such as injectRouter do not match the

@@ -13,9 +13,9 @@ import impersonation2.ImpersonationManager
 
 import logging.Logger
 
-class AppseePreferencesPresenter(private val appseeTrackerProvider: sh.a_2<AnalyticsTracker2>,
+class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject.Provider<AnalyticsTracker2>,
                                  private val serviceNow: ServiceNow,
-                                 private val impersonationRepositoryProvider: sh.a_2<ImpersonationManager>) {
+                                 private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationManager>) {
 
     /**
      * A disabled-analytics exception is logged at a different level than other errors. Either way

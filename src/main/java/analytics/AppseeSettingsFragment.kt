@@ -25,7 +25,7 @@ import app.databinding.AppseeSettingsBinding
 import disposable.Disposable
 import javax.inject.Inject
 import logging.Logger
-import providers.Provider
+import javax.inject.Provider
 import reactive.Schedulers
 import reactiveandroid.AndroidSchedulers
 import app.theme.ColorScheme

@@ -2,7 +2,7 @@ package analytics;
 
 import com.zennetec.mobilesky.OfflineModeController;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the offline mode tracker field after the view model is built.

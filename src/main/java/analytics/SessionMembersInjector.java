@@ -4,13 +4,13 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
 import rd.ViewModelFactory2;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Field setters for AppseeSettingsFragment. The method names differ from the fields they set, so

@@ -3,9 +3,9 @@ package analytics;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new opt-in view model on each get(). The tracker stays a lazy Provider and the settings

@@ -2,7 +2,7 @@ package custommap;
 
 import app.indoor.AccessibilityFocusHelper;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method writes exactly the field named in its body. The method names do not follow the field

@@ -2,9 +2,9 @@ package custommap;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class AnalyticsProviderFactory implements Factory<MapEventTracker> {
   private final Provider<AnalyticsTracker2> analyticsProvider;

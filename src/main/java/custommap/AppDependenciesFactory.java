@@ -23,11 +23,11 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the view model through its constructor, then sets six members through

@@ -2,7 +2,7 @@ package custommap;
 
 import app.indoor.PerformanceTraceTracker;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ConfigMembersInjector implements MembersInjector<CustomMapFragment> {
   /**

@@ -62,7 +62,7 @@ import livedata.SingleLiveEvent2
 
 import app.reportui.FilterViewModel
 
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * View model for a custom indoor map report; it accepts only CustomMapTemplateModel templates,

@@ -1,6 +1,6 @@
 package custommap;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyBuilderFactory implements Factory<CustomMapIconFactory> {
   @Override

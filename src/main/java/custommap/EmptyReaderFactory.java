@@ -1,6 +1,6 @@
 package custommap;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyReaderFactory implements Factory<MapFocusController> {
   @Override

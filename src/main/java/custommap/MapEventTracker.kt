@@ -5,7 +5,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2.EventKey
 import com.zennetec.sdk.analytics.AnalyticsTracker2.EventName
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Logs custom map interactions. Every track method fetches the tracker from the provider on each

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import app.indoor.PerformanceTraceTracker;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three providers and builds a new CustomMapViewModel2. create returns a

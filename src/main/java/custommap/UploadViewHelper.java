@@ -2,7 +2,7 @@ package custommap;
 
 import app.activity.EmptyStateViewFactory;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class UploadViewHelper implements MembersInjector<CustomMapErrorFragment> {
   /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config.PermissionDelegate;
 import app.theme.ColorScheme;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ViewModelHostMembersInjector implements MembersInjector<CustomMapEditLocationFragment> {
   /**

@@ -36,7 +36,7 @@ import javax.net.SocketFactory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
-import app.api.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
@@ -72,9 +72,9 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<SocketFactory> socketFactoryProvider;
 
-    private Provider<List<jj.l_2>> httpSpecsProvider;
+    private Provider<List<okhttp3.ConnectionSpec>> httpSpecsProvider;
 
-    private Provider<jj.a0_2.a_2> httpClientBuilderProvider;
+    private Provider<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
 
     private Provider<network.EndpointFactory> endpointFactoryProvider;
 
@@ -420,7 +420,7 @@ public final class AppComponent implements AppComponent2 {
      * memoized.
      */
     @Override
-    public jj.a0_2.a_2 getHttpClient() {
+    public okhttp3.OkHttpClient.Builder getHttpClient() {
         return HttpModule_ProvideHttpClientBuilderFactory.provideHttpClientBuilder(httpModule,
                 createRestClient(),
                 serverConfigInterceptorProvider.get(),
@@ -534,9 +534,9 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<CookieManager> cookieManagerProvider;
 
-        private Provider<jj.n_2> cookieJarProvider;
+        private Provider<okhttp3.CookieJar> cookieJarProvider;
 
-        private Provider<jj.a0_2> httpClientProvider;
+        private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
         private Provider<network.ServiceFactory> serviceFactoryProvider;
 

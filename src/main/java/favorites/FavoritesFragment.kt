@@ -21,12 +21,12 @@ import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import app.reportui.FavoriteTitleDialog
 import app.reportui.QuickActionsSheet
 
-class FavoritesFragment : e_2(),
+class FavoritesFragment : DaggerFragment(),
     FavoritesAdapter.Listener,
     FavoriteTitleDialog.FavoriteListener,
     QuickActionsSheet.SortListener {
@@ -50,7 +50,7 @@ class FavoritesFragment : e_2(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var appseeAnalyticsTracker: sh.a_2<AnalyticsTracker2>
+    lateinit var appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker2>
 
     @Inject
     lateinit var performanceTraceRepository: PerformanceTraceLogger

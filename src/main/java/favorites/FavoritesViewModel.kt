@@ -26,7 +26,7 @@ import repository.ElementRepository
 import livedata.SingleLiveEvent2
 import search.DocumentViewModel
 import reactive.SubscriptionHandle
-import providers.InstanceProvider
+import javax.inject.Provider
 import crash.CrashReporter
 import logging.Logger
 import callbacks.Callbacks
@@ -35,9 +35,9 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class FavoritesViewModel(application: Application, documentRepository: DocumentRepository, serviceNow: ServiceNow, offlineModeTracker: OfflineModeController, linkManager: ManagedLinkHandler, serverPropertiesRepo: InstanceProvider<ServerPropertiesPreferences>,
+class FavoritesViewModel(application: Application, documentRepository: DocumentRepository, serviceNow: ServiceNow, offlineModeTracker: OfflineModeController, linkManager: ManagedLinkHandler, serverPropertiesRepo: Provider<ServerPropertiesPreferences>,
                          performanceTraceRepository: PerformanceTraceLogger, chartReportRepository: ChartReportRepository, favoritesRepository: FavoritesManager,
-                         appseeAnalyticsTracker: InstanceProvider<AnalyticsTracker2>, emptyStateRepositoryProvider: InstanceProvider<EmptyStateCache>,
+                         appseeAnalyticsTracker: Provider<AnalyticsTracker2>, emptyStateRepositoryProvider: Provider<EmptyStateCache>,
                          clientRefreshManager: SessionGateway)
     : DocumentViewModel(application, documentRepository, serviceNow, offlineModeTracker, linkManager, appseeAnalyticsTracker,
     serverPropertiesRepo, chartReportRepository, favoritesRepository, emptyStateRepositoryProvider, clientRefreshManager) {
@@ -46,7 +46,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
 
     val refreshTrigger: SingleLiveEvent2<Any?> = SingleLiveEvent2()
     private val sortType = MutableLiveData(SortType.RECENTLY_VIEWED)
-    private var appseeAnalyticsTracker: InstanceProvider<AnalyticsTracker2>
+    private var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
     private var subscription: SubscriptionHandle? = null
     private var performanceTraceRepository: PerformanceTraceLogger
 

@@ -5,7 +5,7 @@ import app.lifecycle.LifecycleListener
 import impersonation2.ImpersonationManager
 import rxutil.RxSubscriptions
 import logging.Logger
-import inject.Provider
+import javax.inject.Provider
 
 class ImpersonationRefresher(private val backgroundLifecycleObserver: BackgroundTimer,
                              private val impersonationTimeoutAlarmManager: Provider<ImpersonationTimeoutAlarm>,

@@ -6,7 +6,7 @@ import impersonation2.ImpersonationManager
 import rxutil.RxSubscriptions
 import logging.Logger
 import java.text.DateFormat
-import inject.Provider
+import javax.inject.Provider
 
 class ImpersonationTimeoutAlarm(private val alarmManager: AlarmManager,
                                 val impersonationRepository: Provider<ImpersonationManager>,

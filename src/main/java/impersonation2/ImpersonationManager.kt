@@ -7,7 +7,7 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import dg.a_2
+import dagger.Lazy
 import impersonation.ImpersonationTimeoutAlarm
 import kh.subscribeBy
 import ml.Timber
@@ -28,7 +28,7 @@ class ImpersonationManager(
   private val restClient: NowApiClient,
   private val isImpersonationEnabled: Boolean,
   private val impersonationTimeoutAlarmManager: ImpersonationTimeoutAlarm,
-  private val impersonationAnalytics: a_2<ImpersonationAnalytics>
+  private val impersonationAnalytics: Lazy<ImpersonationAnalytics>
 ) {
   /**
    * Stores the Impersonation Role Session returned by the fetch Roles API.

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.ui.debug.DebugDrawerExpandedTraceFragment;
 import com.zennetec.sdk.ApiVersion;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly on the fragment; callers must inject before the fragment reads
  * viewModelFactory or sdk.
  */
-public final class DebugDrawerExpandedTraceFragmentMembersInjector implements b_2<DebugDrawerExpandedTraceFragment> {
+public final class DebugDrawerExpandedTraceFragmentMembersInjector implements MembersInjector<DebugDrawerExpandedTraceFragment> {
     public static void injectViewModelFactory(DebugDrawerExpandedTraceFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -8,13 +8,13 @@ import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.sdk.SecurityPolicy;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each method writes one field; method names do not match what they set, so go by the parameter
  * type.
  */
-public final class DebugDrawerHistoryActivityMembersInjector implements b_2<DebugDrawerHistoryActivity> {
+public final class DebugDrawerHistoryActivityMembersInjector implements MembersInjector<DebugDrawerHistoryActivity> {
     public static void injectThemeHelper(DebugDrawerHistoryActivity instance, ThemedActivityHelper themeHelper) {
         instance.themeHelper = themeHelper;
     }

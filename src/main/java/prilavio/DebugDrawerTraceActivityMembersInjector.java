@@ -6,12 +6,12 @@ import com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.sdk.SecurityPolicy;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Direct field setters for the trace activity; same naming mismatch as the history injector.
  */
-public final class DebugDrawerTraceActivityMembersInjector implements b_2<DebugDrawerTraceActivity> {
+public final class DebugDrawerTraceActivityMembersInjector implements MembersInjector<DebugDrawerTraceActivity> {
     public static void injectThemeHelper(DebugDrawerTraceActivity instance, ThemedActivityHelper themeHelper) {
         instance.themeHelper = themeHelper;
     }

@@ -6,12 +6,12 @@ import app.account.ForcedLogoutHandler;
 
 import app.theme.ColorScheme;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injects into CustomMapIconFactory; method names do not describe the fields they set.
  */
-public final class ScreenMembersInjector implements b_2<CustomMapIconFactory> {
+public final class ScreenMembersInjector implements MembersInjector<CustomMapIconFactory> {
     public static void injectTracker(CustomMapIconFactory instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }

@@ -2,21 +2,21 @@ package prilavio;
 
 import app.performance.PerformanceTracker;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates {@link ListState} instances from the provided tracker.
  */
-public final class ViewModelFactoryProvider implements e_2<ListState> {
+public final class ViewModelFactoryProvider implements Factory<ListState> {
     /**
      * Resolved again on every get(), so each ListState receives whatever tracker the provider
      * yields at that moment.
      */
-    private final a_2<PerformanceTracker> provider;
+    private final Provider<PerformanceTracker> provider;
 
-    public ViewModelFactoryProvider(a_2<PerformanceTracker> provider) {
+    public ViewModelFactoryProvider(Provider<PerformanceTracker> provider) {
         this.provider = provider;
     }
 
@@ -25,7 +25,7 @@ public final class ViewModelFactoryProvider implements e_2<ListState> {
         return newInstance(provider.get());
     }
 
-    public static ViewModelFactoryProvider of(a_2<PerformanceTracker> provider) {
+    public static ViewModelFactoryProvider of(Provider<PerformanceTracker> provider) {
         return new ViewModelFactoryProvider(provider);
     }
 

@@ -2,9 +2,9 @@ package referencelist;
 
 import app.screen.LocationHelper;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a LocationHelper and wraps it in a new helper.

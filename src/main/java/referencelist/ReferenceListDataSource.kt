@@ -11,7 +11,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.responces.ParameterReferenceListResponse
 import disposables.CompositeDisposable
-import inject.Provider
+import javax.inject.Provider
 import logging.Logger
 import rx.Single
 import rxutils.RxSubscriptions

@@ -9,7 +9,7 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import disposables.CompositeDisposable
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Holds the inputs for one query so paging can rebuild an identical data source after

@@ -1,6 +1,6 @@
 package referencelist;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonFactory implements Factory<QuebecModelTransformer> {
   /**

@@ -2,18 +2,18 @@ package storagebinding;
 
 import com.zennetec.storage.FileStorage;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates {@link CustomMapView} instances from the provided storage.
  */
-public final class StorageProviderFactory implements fg.e_2<CustomMapView> {
+public final class StorageProviderFactory implements dagger.internal.Factory<CustomMapView> {
     /**
      * Queried on every get(), so each CustomMapView is built with a freshly resolved storage.
      */
-    private final a_2<FileStorage> provider;
+    private final Provider<FileStorage> provider;
 
-    public StorageProviderFactory(a_2<FileStorage> provider) {
+    public StorageProviderFactory(Provider<FileStorage> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class StorageProviderFactory implements fg.e_2<CustomMapView> {
         return create(provider.get());
     }
 
-    public static StorageProviderFactory of(a_2<FileStorage> provider) {
+    public static StorageProviderFactory of(Provider<FileStorage> provider) {
         return new StorageProviderFactory(provider);
     }
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.theme.ColorScheme;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field injector for ClearCacheDialog; both values are assigned without checks.
  */
-public final class StorageViewModelMembersInjector implements b_2<ClearCacheDialog> {
+public final class StorageViewModelMembersInjector implements MembersInjector<ClearCacheDialog> {
     /**
      * Sets colorScheme despite the method name.
      */

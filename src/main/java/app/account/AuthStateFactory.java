@@ -3,24 +3,24 @@ package app.account;
 import com.zennetec.sdk.auth.AuthHeaderInterceptor;
 import com.zennetec.sdk.auth.SsoAuthManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for AuthHeaderInterceptor, which combines the auth manager, the token interceptor and an
  * interactive-session flag.
  */
-public final class AuthStateFactory implements e_2<AuthHeaderInterceptor> {
-  private final a_2<SsoAuthManager> authenticationManagerProvider;
+public final class AuthStateFactory implements Factory<AuthHeaderInterceptor> {
+  private final Provider<SsoAuthManager> authenticationManagerProvider;
 
-  private final a_2<AuthTokenInterceptor> authTokenInterceptorProvider;
+  private final Provider<AuthTokenInterceptor> authTokenInterceptorProvider;
 
-  private final a_2<Boolean> interactiveSessionProvider;
+  private final Provider<Boolean> interactiveSessionProvider;
 
-  public AuthStateFactory(a_2<SsoAuthManager> authenticationManagerProvider,
-      a_2<AuthTokenInterceptor> authTokenInterceptorProvider,
-      a_2<Boolean> interactiveSessionProvider) {
+  public AuthStateFactory(Provider<SsoAuthManager> authenticationManagerProvider,
+      Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
+      Provider<Boolean> interactiveSessionProvider) {
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.authTokenInterceptorProvider = authTokenInterceptorProvider;
     this.interactiveSessionProvider = interactiveSessionProvider;
@@ -33,9 +33,9 @@ public final class AuthStateFactory implements e_2<AuthHeaderInterceptor> {
     return newInstance(authenticationManagerProvider.get(), authTokenInterceptorProvider.get(), interactiveSessionProvider.get());
   }
 
-  public static AuthStateFactory create(a_2<SsoAuthManager> authenticationManagerProvider,
-      a_2<AuthTokenInterceptor> authTokenInterceptorProvider,
-      a_2<Boolean> interactiveSessionProvider) {
+  public static AuthStateFactory create(Provider<SsoAuthManager> authenticationManagerProvider,
+      Provider<AuthTokenInterceptor> authTokenInterceptorProvider,
+      Provider<Boolean> interactiveSessionProvider) {
     return new AuthStateFactory(authenticationManagerProvider, authTokenInterceptorProvider, interactiveSessionProvider);
   }
 

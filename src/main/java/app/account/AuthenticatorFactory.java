@@ -15,58 +15,58 @@ import com.zennetec.sdk.properties.UserRepository;
 import net.openid.appauth.f_2;
 import net.openid.appauth.g_2;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for SsoAuthManager, wired with fourteen dependencies.
  */
-public final class AuthenticatorFactory implements e_2<SsoAuthManager> {
-  private final a_2<SdkCore> sdkCoreProvider;
+public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
+  private final Provider<SdkCore> sdkCoreProvider;
 
-  private final a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  private final a_2<AccountManagerFacade> accountManagerFacadeProvider;
+  private final Provider<AccountManagerFacade> accountManagerFacadeProvider;
 
-  private final a_2<f_2> authorizationServiceProvider;
+  private final Provider<f_2> authorizationServiceProvider;
 
-  private final a_2<SdkConfig> sdkConfigProvider;
+  private final Provider<SdkConfig> sdkConfigProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   /**
    * The three g_2 providers share one type, so only their order in the constructor and in
    * newInstance tells them apart. Swapping any two of them still compiles but changes behaviour.
    */
-  private final a_2<g_2> authConfigProvider;
+  private final Provider<g_2> authConfigProvider;
 
-  private final a_2<g_2> ssoConfigProvider;
+  private final Provider<g_2> ssoConfigProvider;
 
-  private final a_2<g_2> reauthConfigProvider;
+  private final Provider<g_2> reauthConfigProvider;
 
-  private final a_2<CustomTabsSettings> customTabsSettingsProvider;
+  private final Provider<CustomTabsSettings> customTabsSettingsProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final a_2<LogoutApi> logoutApiProvider;
+  private final Provider<LogoutApi> logoutApiProvider;
 
-  private final a_2<AvailabilityCheck> availabilityCheckProvider;
+  private final Provider<AvailabilityCheck> availabilityCheckProvider;
 
-  private final a_2<SessionStore> sessionStoreProvider;
+  private final Provider<SessionStore> sessionStoreProvider;
 
-  public AuthenticatorFactory(a_2<SdkCore> sdkCoreProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider,
-      a_2<AccountManagerFacade> accountManagerFacadeProvider,
-      a_2<f_2> authorizationServiceProvider,
-      a_2<SdkConfig> sdkConfigProvider, a_2<UserRepository> userRepositoryProvider,
-      a_2<g_2> authConfigProvider,
-      a_2<g_2> ssoConfigProvider,
-      a_2<g_2> reauthConfigProvider,
-      a_2<CustomTabsSettings> customTabsSettingsProvider, a_2<Clock> clockProvider,
-      a_2<LogoutApi> logoutApiProvider,
-      a_2<AvailabilityCheck> availabilityCheckProvider,
-      a_2<SessionStore> sessionStoreProvider) {
+  public AuthenticatorFactory(Provider<SdkCore> sdkCoreProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider,
+      Provider<AccountManagerFacade> accountManagerFacadeProvider,
+      Provider<f_2> authorizationServiceProvider,
+      Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<g_2> authConfigProvider,
+      Provider<g_2> ssoConfigProvider,
+      Provider<g_2> reauthConfigProvider,
+      Provider<CustomTabsSettings> customTabsSettingsProvider, Provider<Clock> clockProvider,
+      Provider<LogoutApi> logoutApiProvider,
+      Provider<AvailabilityCheck> availabilityCheckProvider,
+      Provider<SessionStore> sessionStoreProvider) {
     this.sdkCoreProvider = sdkCoreProvider;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
     this.accountManagerFacadeProvider = accountManagerFacadeProvider;
@@ -86,22 +86,22 @@ public final class AuthenticatorFactory implements e_2<SsoAuthManager> {
   @Override
   public SsoAuthManager get() {
     // authorizationServiceProvider is passed as the provider itself, not resolved with get().
-    // SsoAuthManager therefore receives a_2<f_2> and decides when, or whether, to resolve it.
+    // SsoAuthManager therefore receives Provider<f_2> and decides when, or whether, to resolve it.
     return newInstance(sdkCoreProvider.get(), connectivityMonitorProvider.get(), accountManagerFacadeProvider.get(), authorizationServiceProvider, sdkConfigProvider.get(), userRepositoryProvider.get(), authConfigProvider.get(), ssoConfigProvider.get(), reauthConfigProvider.get(), customTabsSettingsProvider.get(), clockProvider.get(), logoutApiProvider.get(), availabilityCheckProvider.get(), sessionStoreProvider.get());
   }
 
-  public static AuthenticatorFactory create(a_2<SdkCore> sdkCoreProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider,
-      a_2<AccountManagerFacade> accountManagerFacadeProvider,
-      a_2<f_2> authorizationServiceProvider,
-      a_2<SdkConfig> sdkConfigProvider, a_2<UserRepository> userRepositoryProvider,
-      a_2<g_2> authConfigProvider,
-      a_2<g_2> ssoConfigProvider,
-      a_2<g_2> reauthConfigProvider,
-      a_2<CustomTabsSettings> customTabsSettingsProvider, a_2<Clock> clockProvider,
-      a_2<LogoutApi> logoutApiProvider,
-      a_2<AvailabilityCheck> availabilityCheckProvider,
-      a_2<SessionStore> sessionStoreProvider) {
+  public static AuthenticatorFactory create(Provider<SdkCore> sdkCoreProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider,
+      Provider<AccountManagerFacade> accountManagerFacadeProvider,
+      Provider<f_2> authorizationServiceProvider,
+      Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<g_2> authConfigProvider,
+      Provider<g_2> ssoConfigProvider,
+      Provider<g_2> reauthConfigProvider,
+      Provider<CustomTabsSettings> customTabsSettingsProvider, Provider<Clock> clockProvider,
+      Provider<LogoutApi> logoutApiProvider,
+      Provider<AvailabilityCheck> availabilityCheckProvider,
+      Provider<SessionStore> sessionStoreProvider) {
     return new AuthenticatorFactory(sdkCoreProvider, connectivityMonitorProvider, accountManagerFacadeProvider, authorizationServiceProvider, sdkConfigProvider, userRepositoryProvider, authConfigProvider, ssoConfigProvider, reauthConfigProvider, customTabsSettingsProvider, clockProvider, logoutApiProvider, availabilityCheckProvider, sessionStoreProvider);
   }
 
@@ -111,7 +111,7 @@ public final class AuthenticatorFactory implements e_2<SsoAuthManager> {
    */
   public static SsoAuthManager newInstance(SdkCore sdkCore,
       ConnectivityMonitor connectivityMonitor, AccountManagerFacade accountManagerFacade,
-      a_2<f_2> authorizationService, SdkConfig sdkConfig,
+      Provider<f_2> authorizationService, SdkConfig sdkConfig,
       UserRepository userRepository, g_2 authConfig,
       g_2 ssoConfig,
       g_2 reauthConfig, CustomTabsSettings customTabsSettings,

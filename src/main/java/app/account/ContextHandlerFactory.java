@@ -5,23 +5,23 @@ import android.os.Handler;
 
 import app.support.FirebaseLogger;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ForcedLogoutHandler. It builds a new handler from the context, the Handler and the
  * FirebaseLogger on every get() call.
  */
-public final class ContextHandlerFactory implements e_2<ForcedLogoutHandler> {
-  private final a_2<Context> contextProvider;
+public final class ContextHandlerFactory implements Factory<ForcedLogoutHandler> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
-  private final a_2<FirebaseLogger> firebaseLoggerProvider;
+  private final Provider<FirebaseLogger> firebaseLoggerProvider;
 
-  public ContextHandlerFactory(a_2<Context> contextProvider,
-      a_2<Handler> handlerProvider, a_2<FirebaseLogger> firebaseLoggerProvider) {
+  public ContextHandlerFactory(Provider<Context> contextProvider,
+      Provider<Handler> handlerProvider, Provider<FirebaseLogger> firebaseLoggerProvider) {
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
     this.firebaseLoggerProvider = firebaseLoggerProvider;
@@ -34,8 +34,8 @@ public final class ContextHandlerFactory implements e_2<ForcedLogoutHandler> {
     return newInstance(contextProvider.get(), handlerProvider.get(), firebaseLoggerProvider.get());
   }
 
-  public static ContextHandlerFactory create(a_2<Context> contextProvider,
-      a_2<Handler> handlerProvider, a_2<FirebaseLogger> firebaseLoggerProvider) {
+  public static ContextHandlerFactory create(Provider<Context> contextProvider,
+      Provider<Handler> handlerProvider, Provider<FirebaseLogger> firebaseLoggerProvider) {
     return new ContextHandlerFactory(contextProvider, handlerProvider, firebaseLoggerProvider);
   }
 

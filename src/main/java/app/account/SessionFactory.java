@@ -2,18 +2,18 @@ package app.account;
 
 import com.zennetec.sdk.auth.SsoAuthManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for AuthTokenInterceptor. It resolves the SsoAuthManager and builds a new interceptor on
  * every get() call.
  */
-public final class SessionFactory implements e_2<AuthTokenInterceptor> {
-  private final a_2<SsoAuthManager> ssoAuthManagerProvider;
+public final class SessionFactory implements Factory<AuthTokenInterceptor> {
+  private final Provider<SsoAuthManager> ssoAuthManagerProvider;
 
-  public SessionFactory(a_2<SsoAuthManager> ssoAuthManagerProvider) {
+  public SessionFactory(Provider<SsoAuthManager> ssoAuthManagerProvider) {
     this.ssoAuthManagerProvider = ssoAuthManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SessionFactory implements e_2<AuthTokenInterceptor> {
     return newInstance(ssoAuthManagerProvider.get());
   }
 
-  public static SessionFactory create(a_2<SsoAuthManager> ssoAuthManagerProvider) {
+  public static SessionFactory create(Provider<SsoAuthManager> ssoAuthManagerProvider) {
     return new SessionFactory(ssoAuthManagerProvider);
   }
 

@@ -8,11 +8,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.chip.Chip
 import com.zennetec.nowchat.R
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import app.databinding.BaseChoosePhotoBinding
 import app.theme.ColorScheme
 
-internal class ImageRecognitionFragment: e_2() {
+internal class ImageRecognitionFragment: DaggerFragment() {
 
     lateinit var themeColors: ColorScheme
 

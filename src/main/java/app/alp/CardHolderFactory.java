@@ -5,10 +5,10 @@ import com.zennetec.mobilesky.utils.ParcelableCache;
 /**
  * Factory that builds an AlpFeedsCache around the ParcelableCache from the provider.
  */
-public final class CardHolderFactory implements fg.e_2<AlpFeedsCache> {
-  private final sh.a_2<ParcelableCache> provider;
+public final class CardHolderFactory implements dagger.internal.Factory<AlpFeedsCache> {
+  private final javax.inject.Provider<ParcelableCache> provider;
 
-  public CardHolderFactory(sh.a_2<ParcelableCache> provider) {
+  public CardHolderFactory(javax.inject.Provider<ParcelableCache> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +18,7 @@ public final class CardHolderFactory implements fg.e_2<AlpFeedsCache> {
     return newInstance(provider.get());
   }
 
-  public static CardHolderFactory create(sh.a_2<ParcelableCache> provider) {
+  public static CardHolderFactory create(javax.inject.Provider<ParcelableCache> provider) {
     return new CardHolderFactory(provider);
   }
 

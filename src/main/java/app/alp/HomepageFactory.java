@@ -26,65 +26,65 @@ import java.io.File;
 /**
  * Builds AlpViewModel with constructor arguments, then sets the attachment-related members.
  */
-public final class HomepageFactory implements fg.e_2<AlpViewModel> {
+public final class HomepageFactory implements dagger.internal.Factory<AlpViewModel> {
   /**
    * Each field is a provider; get() resolves it when a view model is built, not when the factory
    * is constructed.
    */
-  private final sh.a_2<SkyNowApp> app;
+  private final javax.inject.Provider<SkyNowApp> app;
 
-  private final sh.a_2<AlpRepository> primaryRepository;
+  private final javax.inject.Provider<AlpRepository> primaryRepository;
 
-  private final sh.a_2<ClientRepository> secondaryRepository;
+  private final javax.inject.Provider<ClientRepository> secondaryRepository;
 
-  private final sh.a_2<UserRepository> settings;
+  private final javax.inject.Provider<UserRepository> settings;
 
-  private final sh.a_2<DocumentRepository> documentRepository;
+  private final javax.inject.Provider<DocumentRepository> documentRepository;
 
   /**
    * preferences and appPreferences share a type; they go to different places, so keep their order.
    */
-  private final sh.a_2<OfflineModeController> preferences;
+  private final javax.inject.Provider<OfflineModeController> preferences;
 
-  private final sh.a_2<ServerPropertiesPreferences> propertiesStore;
+  private final javax.inject.Provider<ServerPropertiesPreferences> propertiesStore;
 
-  private final sh.a_2<ColorScheme> dispatcher;
+  private final javax.inject.Provider<ColorScheme> dispatcher;
 
-  private final sh.a_2<AppPreferences> urlFactory;
+  private final javax.inject.Provider<AppPreferences> urlFactory;
 
-  private final sh.a_2<IntentFactory> intentFactory;
+  private final javax.inject.Provider<IntentFactory> intentFactory;
 
-  private final sh.a_2<AnalyticsTracker2> analytics;
+  private final javax.inject.Provider<AnalyticsTracker2> analytics;
 
-  private final sh.a_2<AnalyticsManager> analyticsSession;
+  private final javax.inject.Provider<AnalyticsManager> analyticsSession;
 
-  private final sh.a_2<ApiVersion> sdkConfig;
+  private final javax.inject.Provider<ApiVersion> sdkConfig;
 
-  private final sh.a_2<SessionGateway> featureFlags;
+  private final javax.inject.Provider<SessionGateway> featureFlags;
 
-  private final sh.a_2<AttachmentDownloader> velvirexTheme;
+  private final javax.inject.Provider<AttachmentDownloader> velvirexTheme;
 
-  private final sh.a_2<File> cacheDir;
+  private final javax.inject.Provider<File> cacheDir;
 
-  private final sh.a_2<AttachmentOptionsController> storageSync;
+  private final javax.inject.Provider<AttachmentOptionsController> storageSync;
 
-  private final sh.a_2<FileStorage> storage;
+  private final javax.inject.Provider<FileStorage> storage;
 
-  private final sh.a_2<AttachmentUploader> clock;
+  private final javax.inject.Provider<AttachmentUploader> clock;
 
-  private final sh.a_2<OfflineModeController> appPreferences;
+  private final javax.inject.Provider<OfflineModeController> appPreferences;
 
-  public HomepageFactory(sh.a_2<SkyNowApp> app, sh.a_2<AlpRepository> primaryRepository,
-      sh.a_2<ClientRepository> secondaryRepository, sh.a_2<UserRepository> settings,
-      sh.a_2<DocumentRepository> documentRepository,
-      sh.a_2<OfflineModeController> preferences,
-      sh.a_2<ServerPropertiesPreferences> propertiesStore, sh.a_2<ColorScheme> dispatcher,
-      sh.a_2<AppPreferences> urlFactory, sh.a_2<IntentFactory> intentFactory,
-      sh.a_2<AnalyticsTracker2> analytics, sh.a_2<AnalyticsManager> analyticsSession,
-      sh.a_2<ApiVersion> sdkConfig, sh.a_2<SessionGateway> featureFlags,
-      sh.a_2<AttachmentDownloader> velvirexTheme, sh.a_2<File> cacheDir,
-      sh.a_2<AttachmentOptionsController> storageSync, sh.a_2<FileStorage> storage,
-      sh.a_2<AttachmentUploader> clock, sh.a_2<OfflineModeController> appPreferences) {
+  public HomepageFactory(javax.inject.Provider<SkyNowApp> app, javax.inject.Provider<AlpRepository> primaryRepository,
+      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> settings,
+      javax.inject.Provider<DocumentRepository> documentRepository,
+      javax.inject.Provider<OfflineModeController> preferences,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> dispatcher,
+      javax.inject.Provider<AppPreferences> urlFactory, javax.inject.Provider<IntentFactory> intentFactory,
+      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsSession,
+      javax.inject.Provider<ApiVersion> sdkConfig, javax.inject.Provider<SessionGateway> featureFlags,
+      javax.inject.Provider<AttachmentDownloader> velvirexTheme, javax.inject.Provider<File> cacheDir,
+      javax.inject.Provider<AttachmentOptionsController> storageSync, javax.inject.Provider<FileStorage> storage,
+      javax.inject.Provider<AttachmentUploader> clock, javax.inject.Provider<OfflineModeController> appPreferences) {
     this.app = app;
     this.primaryRepository = primaryRepository;
     this.secondaryRepository = secondaryRepository;
@@ -128,18 +128,18 @@ public final class HomepageFactory implements fg.e_2<AlpViewModel> {
    * create and the constructor take the same twenty providers in the same order; a swap between
    * the two OfflineModeController providers would compile without error.
    */
-  public static HomepageFactory create(sh.a_2<SkyNowApp> app,
-      sh.a_2<AlpRepository> primaryRepository,
-      sh.a_2<ClientRepository> secondaryRepository, sh.a_2<UserRepository> settings,
-      sh.a_2<DocumentRepository> documentRepository,
-      sh.a_2<OfflineModeController> preferences,
-      sh.a_2<ServerPropertiesPreferences> propertiesStore, sh.a_2<ColorScheme> dispatcher,
-      sh.a_2<AppPreferences> urlFactory, sh.a_2<IntentFactory> intentFactory,
-      sh.a_2<AnalyticsTracker2> analytics, sh.a_2<AnalyticsManager> analyticsSession,
-      sh.a_2<ApiVersion> sdkConfig, sh.a_2<SessionGateway> featureFlags,
-      sh.a_2<AttachmentDownloader> velvirexTheme, sh.a_2<File> cacheDir,
-      sh.a_2<AttachmentOptionsController> storageSync, sh.a_2<FileStorage> storage,
-      sh.a_2<AttachmentUploader> clock, sh.a_2<OfflineModeController> appPreferences) {
+  public static HomepageFactory create(javax.inject.Provider<SkyNowApp> app,
+      javax.inject.Provider<AlpRepository> primaryRepository,
+      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> settings,
+      javax.inject.Provider<DocumentRepository> documentRepository,
+      javax.inject.Provider<OfflineModeController> preferences,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> dispatcher,
+      javax.inject.Provider<AppPreferences> urlFactory, javax.inject.Provider<IntentFactory> intentFactory,
+      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsSession,
+      javax.inject.Provider<ApiVersion> sdkConfig, javax.inject.Provider<SessionGateway> featureFlags,
+      javax.inject.Provider<AttachmentDownloader> velvirexTheme, javax.inject.Provider<File> cacheDir,
+      javax.inject.Provider<AttachmentOptionsController> storageSync, javax.inject.Provider<FileStorage> storage,
+      javax.inject.Provider<AttachmentUploader> clock, javax.inject.Provider<OfflineModeController> appPreferences) {
     return new HomepageFactory(app, primaryRepository, secondaryRepository, settings, documentRepository, preferences, propertiesStore, dispatcher, urlFactory, intentFactory, analytics, analyticsSession, sdkConfig, featureFlags, velvirexTheme, cacheDir, storageSync, storage, clock, appPreferences);
   }
 
@@ -148,11 +148,11 @@ public final class HomepageFactory implements fg.e_2<AlpViewModel> {
    * member-injected ones.
    */
   public static AlpViewModel newViewModel(SkyNowApp app, AlpRepository primaryRepository,
-      ClientRepository secondaryRepository, sh.a_2<UserRepository> settings,
+      ClientRepository secondaryRepository, javax.inject.Provider<UserRepository> settings,
       DocumentRepository documentRepository, OfflineModeController preferences,
-      sh.a_2<ServerPropertiesPreferences> propertiesStore, ColorScheme dispatcher,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, ColorScheme dispatcher,
       AppPreferences urlFactory, IntentFactory intentFactory,
-      sh.a_2<AnalyticsTracker2> analytics, AnalyticsManager analyticsSession,
+      javax.inject.Provider<AnalyticsTracker2> analytics, AnalyticsManager analyticsSession,
       ApiVersion sdkConfig, SessionGateway featureFlags) {
     return new AlpViewModel(app, primaryRepository, secondaryRepository, settings, documentRepository, preferences, propertiesStore, dispatcher, urlFactory, intentFactory, analytics, analyticsSession, sdkConfig, featureFlags);
   }

@@ -5,10 +5,10 @@ import com.zennetec.mobilesky.utils.ParcelableCache;
 /**
  * Factory that builds a ChartDataCache around the ParcelableCache taken from the provider.
  */
-public final class QuickActionViewHolderFactory implements fg.e_2<ChartDataCache> {
-  private final sh.a_2<ParcelableCache> utilsProvider;
+public final class QuickActionViewHolderFactory implements dagger.internal.Factory<ChartDataCache> {
+  private final javax.inject.Provider<ParcelableCache> utilsProvider;
 
-  public QuickActionViewHolderFactory(sh.a_2<ParcelableCache> utilsProvider) {
+  public QuickActionViewHolderFactory(javax.inject.Provider<ParcelableCache> utilsProvider) {
     this.utilsProvider = utilsProvider;
   }
 
@@ -18,7 +18,7 @@ public final class QuickActionViewHolderFactory implements fg.e_2<ChartDataCache
     return newInstance(utilsProvider.get());
   }
 
-  public static QuickActionViewHolderFactory create(sh.a_2<ParcelableCache> utilsProvider) {
+  public static QuickActionViewHolderFactory create(javax.inject.Provider<ParcelableCache> utilsProvider) {
     return new QuickActionViewHolderFactory(utilsProvider);
   }
 

@@ -5,22 +5,22 @@ import com.zennetec.sdk.ConnectivityMonitor;
 
 import app.main.EventListener;
 import app.support.JsonFileReader;
-import retrofit2.adapter.rxjava3.g_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Builds the REST service against the instance base URL, using the shared Gson instance and HTTP
  * client, and wraps it in a caching layer.
  */
-public class ApiProvider implements sh.a_2<NowApi> {
+public class ApiProvider implements javax.inject.Provider<NowApi> {
     private ConnectivityMonitor configProvider;
     private f_2 gson;
-    private jj.a0_2 client;
+    private okhttp3.OkHttpClient client;
     private EventListener helper;
 
     /**
      * The JSON file reader is accepted to match the factory signature but is not stored.
      */
-    ApiProvider(ConnectivityMonitor configProvider, f_2 gson, jj.a0_2 client, JsonFileReader jsonFileReader, EventListener helper) {
+    ApiProvider(ConnectivityMonitor configProvider, f_2 gson, okhttp3.OkHttpClient client, JsonFileReader jsonFileReader, EventListener helper) {
         this.configProvider = configProvider;
         this.gson = gson;
         this.client = client;
@@ -31,13 +31,13 @@ public class ApiProvider implements sh.a_2<NowApi> {
     public NowApi get() {
         // Calls are returned as RxJava 3 types and bodies are converted with Gson; the base URL is
         // read at build time, so a later change needs a new get().
-        NowApi service = new retrofit2.r_2.b_2()
-                        .c(configProvider.m())
-                        .b(jl.a_2.g(gson))
-                        .a(g_2.d())
-                        .g(client)
-                        .e()
-                        .b(NowApi.class);
+        NowApi service = new retrofit2.Retrofit.Builder()
+                        .baseUrl(configProvider.m())
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                        .client(client)
+                        .build()
+                        .create(NowApi.class);
         if(isWrapperEnabled()) {
             return new CachingNowApi(service, helper);
         }

@@ -9,20 +9,20 @@ import app.support.JsonFileReader;
 /**
  * Supplies ApiProvider instances, resolving every dependency anew on each get().
  */
-public final class ApiProviderFactory implements fg.e_2<ApiProvider> {
-  private final sh.a_2<ConnectivityMonitor> configProvider;
+public final class ApiProviderFactory implements dagger.internal.Factory<ApiProvider> {
+  private final javax.inject.Provider<ConnectivityMonitor> configProvider;
 
-  private final sh.a_2<f_2> gsonProvider;
+  private final javax.inject.Provider<f_2> gsonProvider;
 
-  private final sh.a_2<jj.a0_2> clientProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  private final sh.a_2<JsonFileReader> factoryProvider;
+  private final javax.inject.Provider<JsonFileReader> factoryProvider;
 
-  private final sh.a_2<EventListener> helperProvider;
+  private final javax.inject.Provider<EventListener> helperProvider;
 
-  public ApiProviderFactory(sh.a_2<ConnectivityMonitor> configProvider,
-      sh.a_2<f_2> gsonProvider, sh.a_2<jj.a0_2> clientProvider,
-      sh.a_2<JsonFileReader> factoryProvider, sh.a_2<EventListener> helperProvider) {
+  public ApiProviderFactory(javax.inject.Provider<ConnectivityMonitor> configProvider,
+      javax.inject.Provider<f_2> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+      javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
     this.configProvider = configProvider;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
@@ -30,13 +30,13 @@ public final class ApiProviderFactory implements fg.e_2<ApiProvider> {
     this.helperProvider = helperProvider;
   }
 
-  public static ApiProviderFactory create(sh.a_2<ConnectivityMonitor> configProvider,
-      sh.a_2<f_2> gsonProvider, sh.a_2<jj.a0_2> clientProvider,
-      sh.a_2<JsonFileReader> factoryProvider, sh.a_2<EventListener> helperProvider) {
+  public static ApiProviderFactory create(javax.inject.Provider<ConnectivityMonitor> configProvider,
+      javax.inject.Provider<f_2> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+      javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
     return new ApiProviderFactory(configProvider, gsonProvider, clientProvider, factoryProvider, helperProvider);
   }
 
-  public static ApiProvider newInstance(ConnectivityMonitor configProvider, f_2 gson, jj.a0_2 client,
+  public static ApiProvider newInstance(ConnectivityMonitor configProvider, f_2 gson, okhttp3.OkHttpClient client,
       JsonFileReader jsonFileReader, EventListener helper) {
     return new ApiProvider(configProvider, gson, client, jsonFileReader, helper);
   }

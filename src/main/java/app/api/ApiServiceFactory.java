@@ -2,19 +2,19 @@ package app.api;
 
 import app.main.EventListener;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The three providers are read on every get(), so each result is built from their current values.
  */
-public final class ApiServiceFactory implements e_2<CustomMapServiceProvider> {
+public final class ApiServiceFactory implements Factory<CustomMapServiceProvider> {
 
-    private final a_2<retrofit2.r_2.b_2> retrofitProvider;
-    private final a_2<jj.a0_2.a_2> clientProvider;
-    private final a_2<EventListener> converterProvider;
+    private final Provider<retrofit2.Retrofit.Builder> retrofitProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> clientProvider;
+    private final Provider<EventListener> converterProvider;
 
-    public ApiServiceFactory(a_2<retrofit2.r_2.b_2> retrofitProvider, a_2<jj.a0_2.a_2> clientProvider, a_2<EventListener> converterProvider) {
+    public ApiServiceFactory(Provider<retrofit2.Retrofit.Builder> retrofitProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider, Provider<EventListener> converterProvider) {
         this.retrofitProvider = retrofitProvider;
         this.clientProvider = clientProvider;
         this.converterProvider = converterProvider;
@@ -24,11 +24,11 @@ public final class ApiServiceFactory implements e_2<CustomMapServiceProvider> {
      * Argument order must match the CustomMapServiceProvider constructor: builder, client builder,
      * then listener.
      */
-    public static CustomMapServiceProvider newInstance(retrofit2.r_2.b_2 retrofitProvider, jj.a0_2.a_2 clientProvider, EventListener converterProvider) {
+    public static CustomMapServiceProvider newInstance(retrofit2.Retrofit.Builder retrofitProvider, okhttp3.OkHttpClient.Builder clientProvider, EventListener converterProvider) {
         return new CustomMapServiceProvider(retrofitProvider, clientProvider, converterProvider);
     }
 
-    public static ApiServiceFactory create(a_2<retrofit2.r_2.b_2> retrofitProvider, a_2<jj.a0_2.a_2> clientProvider, a_2<EventListener> converterProvider) {
+    public static ApiServiceFactory create(Provider<retrofit2.Retrofit.Builder> retrofitProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider, Provider<EventListener> converterProvider) {
         return new ApiServiceFactory(retrofitProvider, clientProvider, converterProvider);
     }
 

@@ -8,23 +8,23 @@ import retrofit2.Retrofit
  */
 class CustomMapServiceProvider(
     private val retrofitBuilder: Retrofit.Builder,
-    private val okHttpClientBuilder: jj.a0_2.a_2,
+    private val okHttpClientBuilder: okhttp3.OkHttpClient.Builder,
     private val apiPerformanceTracker: EventListener?
-) : sh.a_2<VenueApi> {
+) : javax.inject.Provider<VenueApi> {
 
     /**
      * A new client and Retrofit instance are built on every call, from builders shared with other
      * callers.
      */
     override fun get(): VenueApi {
-        val okHttpClient = okHttpClientBuilder.c()
+        val okHttpClient = okHttpClientBuilder.build()
 
         // Create Retrofit service
         val restService = retrofitBuilder
             .baseUrl("https://www.platform.example/")
-            .g(okHttpClient)
-            .e()
-            .b(VenueApi::class.java)
+            .client(okHttpClient)
+            .build()
+            .create(VenueApi::class.java)
 
         // Return tracked service if performance tracking is enabled
         return if (shouldTrackPerformance()) {

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import app.rest.DeviceInfo2;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new uploader from the three providers' current values.
  */
-public final class GeolocationUploaderFactory implements e_2<GeolocationUploader> {
-    private final a_2<DeviceInfo2> requestFactoryProvider;
-    private final a_2<NowApi> uploaderProvider;
-    private final a_2<Context> contextProvider;
+public final class GeolocationUploaderFactory implements Factory<GeolocationUploader> {
+    private final Provider<DeviceInfo2> requestFactoryProvider;
+    private final Provider<NowApi> uploaderProvider;
+    private final Provider<Context> contextProvider;
 
-    public GeolocationUploaderFactory(a_2<DeviceInfo2> requestFactoryProvider, a_2<NowApi> uploaderProvider,
-                                      a_2<Context> contextProvider) {
+    public GeolocationUploaderFactory(Provider<DeviceInfo2> requestFactoryProvider, Provider<NowApi> uploaderProvider,
+                                      Provider<Context> contextProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.uploaderProvider = uploaderProvider;
         this.contextProvider = contextProvider;
@@ -32,9 +32,9 @@ public final class GeolocationUploaderFactory implements e_2<GeolocationUploader
 
     }
 
-    public static GeolocationUploaderFactory create(a_2<DeviceInfo2> requestFactoryProvider,
-                                                    a_2<NowApi> uploaderProvider,
-                                                    a_2<Context> contextProvider) {
+    public static GeolocationUploaderFactory create(Provider<DeviceInfo2> requestFactoryProvider,
+                                                    Provider<NowApi> uploaderProvider,
+                                                    Provider<Context> contextProvider) {
         return new GeolocationUploaderFactory(requestFactoryProvider, uploaderProvider, contextProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.api;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * The interceptor has no dependencies, so one shared factory instance serves all callers.
  */
-public final class InstanceFactory implements e_2<EpochDateInterceptor> {
+public final class InstanceFactory implements Factory<EpochDateInterceptor> {
     @Override
     public EpochDateInterceptor get() {
         return newInstance();

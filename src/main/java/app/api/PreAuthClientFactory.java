@@ -1,15 +1,15 @@
 package app.api;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds each interceptor from the provider at get() time, so every call yields a new instance.
  */
-public final class PreAuthClientFactory implements e_2<TransactionSourceInterceptor> {
-    private final a_2<TransactionSourceHelper> provider;
+public final class PreAuthClientFactory implements Factory<TransactionSourceInterceptor> {
+    private final Provider<TransactionSourceHelper> provider;
 
-    public PreAuthClientFactory(a_2<TransactionSourceHelper> provider) {
+    public PreAuthClientFactory(Provider<TransactionSourceHelper> provider) {
         this.provider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class PreAuthClientFactory implements e_2<TransactionSourceIntercep
     }
 
     public static PreAuthClientFactory create(
-            a_2<TransactionSourceHelper> provider
+            Provider<TransactionSourceHelper> provider
     ) {
         return new PreAuthClientFactory(provider);
     }

@@ -3,17 +3,17 @@ package app.api;
 import com.zennetec.sdk.SdkCore;
 import com.zennetec.sdk.rest.ClientTypeInterceptor;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new interceptor from whatever SdkCore the provider supplies at that
  * moment.
  */
-public final class RestClientFactory implements e_2<ClientTypeInterceptor> {
-    private final a_2<SdkCore> provider;
+public final class RestClientFactory implements Factory<ClientTypeInterceptor> {
+    private final Provider<SdkCore> provider;
 
-    public RestClientFactory(a_2<SdkCore> provider) {
+    public RestClientFactory(Provider<SdkCore> provider) {
         this.provider = provider;
     }
 
@@ -25,7 +25,7 @@ public final class RestClientFactory implements e_2<ClientTypeInterceptor> {
 
     }
 
-    public static RestClientFactory create(a_2<SdkCore> provider) {
+    public static RestClientFactory create(Provider<SdkCore> provider) {
         return new RestClientFactory(provider);
     }
 

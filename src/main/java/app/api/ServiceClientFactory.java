@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.zennetec.sdk.rest.ServiceClient;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new ServiceClient from the provider's current Context.
  */
-public final class ServiceClientFactory implements e_2<ServiceClient> {
-    private final a_2<Context> provider;
+public final class ServiceClientFactory implements Factory<ServiceClient> {
+    private final Provider<Context> provider;
 
-    public ServiceClientFactory(a_2<Context> provider) {
+    public ServiceClientFactory(Provider<Context> provider) {
         this.provider = provider;
     }
 
@@ -27,7 +27,7 @@ public final class ServiceClientFactory implements e_2<ServiceClient> {
 
     }
 
-    public static ServiceClientFactory create(a_2<Context> provider) {
+    public static ServiceClientFactory create(Provider<Context> provider) {
         return new ServiceClientFactory(provider);
     }
 

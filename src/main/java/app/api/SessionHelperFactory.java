@@ -8,16 +8,16 @@ import com.zennetec.sdk.SdkConfiguration;
  * Builds a TransactionSourceHelper from the SDK configuration and context, creating a new one on
  * every get().
  */
-public final class SessionHelperFactory implements fg.e_2<TransactionSourceHelper> {
-  private final sh.a_2<SdkConfiguration> configProvider;
-  private final sh.a_2<Context> contextProvider;
+public final class SessionHelperFactory implements dagger.internal.Factory<TransactionSourceHelper> {
+  private final javax.inject.Provider<SdkConfiguration> configProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SessionHelperFactory(sh.a_2<SdkConfiguration> configProvider, sh.a_2<Context> contextProvider) {
+  public SessionHelperFactory(javax.inject.Provider<SdkConfiguration> configProvider, javax.inject.Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static SessionHelperFactory create(sh.a_2<SdkConfiguration> configProvider, sh.a_2<Context> contextProvider) {
+  public static SessionHelperFactory create(javax.inject.Provider<SdkConfiguration> configProvider, javax.inject.Provider<Context> contextProvider) {
     return new SessionHelperFactory(configProvider, contextProvider);
   }
 

@@ -2,16 +2,16 @@ package app.api;
 
 import app.main.LocalStore;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new timing interceptor from the provider's current LocalStore.
  */
-public final class SettingsClientFactory implements e_2<TransactionTimingInterceptor> {
-    private final a_2<LocalStore> provider;
+public final class SettingsClientFactory implements Factory<TransactionTimingInterceptor> {
+    private final Provider<LocalStore> provider;
 
-    public SettingsClientFactory(a_2<LocalStore> provider) {
+    public SettingsClientFactory(Provider<LocalStore> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class SettingsClientFactory implements e_2<TransactionTimingInterce
      * The parameter receives the LocalStore provider despite its name.
      */
     public static SettingsClientFactory create(
-            a_2<LocalStore> preAuthHelper
+            Provider<LocalStore> preAuthHelper
     ) {
         return new SettingsClientFactory(preAuthHelper);
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Contains the state of a {@link Footer} and exposes methods to render footer buttons, taking into

@@ -1,7 +1,7 @@
 package app.binding;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.OfflineModeController;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for ActionsBottomSheetDialog; the values are stored as given, without checks.

@@ -13,11 +13,11 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.storage.FileStorage;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DocumentViewModel with its constructor arguments, then sets the AttachmentViewModel

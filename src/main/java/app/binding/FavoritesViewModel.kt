@@ -16,7 +16,7 @@ import app.document.DocumentViewModel
 
 import app.error.ErrorClassifier
 
-import app.inject.Provider
+import javax.inject.Provider
 
 import app.livedata.BooleanLiveData
 import app.livedata.SingleLiveEvent2

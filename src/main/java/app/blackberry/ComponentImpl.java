@@ -115,36 +115,36 @@ public final class ComponentImpl implements Component {
 
     @Override
     public ComponentImplBuilder appModule(Cache appModule) {
-      // Null arguments are handled by fg.j_2.b; values are only stored until build().
-      this.appModule = fg.j_2.b(appModule);
+      // Null arguments are handled by dagger.internal.Preconditions.checkNotNull; values are only stored until build().
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     @Override
     public ComponentImplBuilder storageModule(Repository storageModule) {
-      this.storageModule = fg.j_2.b(storageModule);
+      this.storageModule = dagger.internal.Preconditions.checkNotNull(storageModule);
       return this;
     }
 
     @Override
     public ComponentImplBuilder restrictionsManager(RestrictionsManager restrictionsManager) {
-      this.restrictionsManager = fg.j_2.b(restrictionsManager);
+      this.restrictionsManager = dagger.internal.Preconditions.checkNotNull(restrictionsManager);
       return this;
     }
 
     @Override
     public ComponentImplBuilder preferencesModule(AuthStateHolder preferencesModule) {
-      this.preferencesModule = fg.j_2.b(preferencesModule);
+      this.preferencesModule = dagger.internal.Preconditions.checkNotNull(preferencesModule);
       return this;
     }
 
     @Override
     public Component build() {
-      // Every module must have been set before build(); fg.j_2.a checks each by class.
-      fg.j_2.a(appModule, Cache.class);
-      fg.j_2.a(storageModule, Repository.class);
-      fg.j_2.a(restrictionsManager, RestrictionsManager.class);
-      fg.j_2.a(preferencesModule, AuthStateHolder.class);
+      // Every module must have been set before build(); dagger.internal.Preconditions.checkBuilderRequirement checks each by class.
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, Cache.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, Repository.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(restrictionsManager, RestrictionsManager.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, AuthStateHolder.class);
       return new ComponentImpl(appModule, storageModule, restrictionsManager, preferencesModule);
     }
   }

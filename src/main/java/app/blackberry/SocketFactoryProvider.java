@@ -3,7 +3,7 @@ package app.blackberry;
 /**
  * Shared factory that hands out new {@link ProxySocketFactory} instances.
  */
-public final class SocketFactoryProvider implements fg.e_2<ProxySocketFactory> {
+public final class SocketFactoryProvider implements dagger.internal.Factory<ProxySocketFactory> {
     @Override
     public ProxySocketFactory get() {
         return create();

@@ -10,10 +10,10 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import livedata.SingleLiveEvent
 import referencelist.ReferenceListDataSourceFactory
 import sg.b_2
-import sh.a_2
+import javax.inject.Provider
 
 class LivePagedListFactory(
-    restClientProvider: a_2<NowApiClient>,
+    restClientProvider: Provider<NowApiClient>,
     private val apiVersion: ApiVersion
 ) {
 

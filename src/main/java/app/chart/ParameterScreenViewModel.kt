@@ -22,7 +22,7 @@ import oh.Schedulers
 import referencelist.QuebecModelTransformer
 import sg.CompositeDisposable
 import sg.Disposable
-import sh.Provider
+import javax.inject.Provider
 
 class ParameterScreenViewModel(
     private val parameterDocumentRepository: ParameterDocumentRepository,

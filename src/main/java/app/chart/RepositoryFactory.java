@@ -11,9 +11,9 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
 import app.settings.SettingsUpdater;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an ApplicationRepository from its providers. Each get() call resolves the providers

@@ -2,9 +2,9 @@ package app.chart;
 
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import secure.storage.PreferenceProvider;
 

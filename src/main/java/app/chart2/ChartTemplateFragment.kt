@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.UrlModel
 import logging.Logger
 import app.reportui.FavoriteMenuFragment
-import sh.a_2
+import javax.inject.Provider
 import u0.Highlight
 
 class ChartTemplateFragment : FavoriteMenuFragment() {
@@ -39,7 +39,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     lateinit var binding: ChartsBinding
     lateinit var presentation: ChartReportBinder
 
-    lateinit var appseeAnalyticsTracker: a_2<AnalyticsTracker2>
+    lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
 
     lateinit var viewModel: ChartViewModel
 

@@ -35,7 +35,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import rf.SingleLiveEvent2
 import rg.Single2
-import sh.Provider
+import javax.inject.Provider
 import tf.RetryAction
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 

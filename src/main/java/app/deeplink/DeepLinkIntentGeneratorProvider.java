@@ -4,9 +4,9 @@ import android.content.pm.PackageManager;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a DeepLinkIntentGenerator from a package manager and an intent factory.

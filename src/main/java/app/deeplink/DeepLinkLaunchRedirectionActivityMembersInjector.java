@@ -7,9 +7,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import analytics.PreferencesPresenter;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the injectable fields of DeepLinkLaunchRedirectionActivity, one static method per field.

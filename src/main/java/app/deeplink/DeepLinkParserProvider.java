@@ -2,9 +2,9 @@ package app.deeplink;
 
 import com.google.gson.f_2;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a DeepLinkParser from the f_2 instance supplied by gsonProvider.

@@ -8,9 +8,9 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.ApiClient;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a DeepLinkResolver from seven dependencies.

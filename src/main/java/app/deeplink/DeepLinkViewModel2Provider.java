@@ -7,9 +7,9 @@ import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.ApiVersion;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a DeepLinkViewModel2 from six dependencies.

@@ -2,9 +2,9 @@ package app.deeplink;
 
 import android.content.res.Resources;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new DeepLinkViewModel on each get from its three providers.

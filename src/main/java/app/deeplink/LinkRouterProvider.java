@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a LinkRouter, which needs no dependencies.

@@ -6,9 +6,9 @@ import app.support.SdkWrapper2;
 
 import com.zennetec.sdk.ApiVersion;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a LocaleHelper from two string values, a link resolver, an API version and an SDK

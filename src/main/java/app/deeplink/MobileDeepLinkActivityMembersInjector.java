@@ -2,7 +2,7 @@ package app.deeplink;
 
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

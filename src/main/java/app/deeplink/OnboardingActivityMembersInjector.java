@@ -8,7 +8,7 @@ import app.theme.ColorScheme;
 import com.zennetec.mobilesky.deeplink.DeepLinkDialogResult;
 import com.zennetec.sdk.SdkCore;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

@@ -6,9 +6,9 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.sdk.ApiClient;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a UniversalLinkRepository from an API client, a document repository, resources and an

@@ -3,25 +3,25 @@ package app.di;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.c_2;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory supplies ChartDurationFormatter instances, a new one per get().
  */
-public final class AnalyticsFactory implements fg.e_2<ChartDurationFormatter> {
-    private final a_2<c_2> crashlyticsProvider;
-    private final a_2<com.google.firebase.perf.c_2> performanceProvider;
-    private final a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
-    private final a_2<Boolean> debugProvider;
+public final class AnalyticsFactory implements dagger.internal.Factory<ChartDurationFormatter> {
+    private final Provider<c_2> crashlyticsProvider;
+    private final Provider<com.google.firebase.perf.c_2> performanceProvider;
+    private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+    private final Provider<Boolean> debugProvider;
 
-    public AnalyticsFactory(a_2<c_2> crashlyticsProvider, a_2<com.google.firebase.perf.c_2> performanceProvider, a_2<FirebaseAnalytics> firebaseAnalyticsProvider, a_2<Boolean> debugProvider) {
+    public AnalyticsFactory(Provider<c_2> crashlyticsProvider, Provider<com.google.firebase.perf.c_2> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.performanceProvider = performanceProvider;
         this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
         this.debugProvider = debugProvider;
     }
 
-    public static AnalyticsFactory create(a_2<c_2> crashlyticsProvider, a_2<com.google.firebase.perf.c_2> performanceProvider, a_2<FirebaseAnalytics> firebaseAnalyticsProvider, a_2<Boolean> debugProvider) {
+    public static AnalyticsFactory create(Provider<c_2> crashlyticsProvider, Provider<com.google.firebase.perf.c_2> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
         return new AnalyticsFactory(crashlyticsProvider, performanceProvider, firebaseAnalyticsProvider, debugProvider);
     }
 

@@ -6,22 +6,22 @@ import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class AnalyticsTrackerFactory implements fg.e_2<OfflineModeController> {
-    private final a_2<AppPreferences> preferencesProvider;
-    private final a_2<AnalyticsManager> analyticsProvider;
-    private final a_2<SdkClient> sdkProvider;
-    private final a_2<AnalyticsTracker2> eventProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<OfflineModeController> {
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<SdkClient> sdkProvider;
+    private final Provider<AnalyticsTracker2> eventProvider;
 
-    public AnalyticsTrackerFactory(a_2<AppPreferences> preferencesProvider, a_2<AnalyticsManager> analyticsProvider, a_2<SdkClient> sdkProvider, a_2<AnalyticsTracker2> eventProvider) {
+    public AnalyticsTrackerFactory(Provider<AppPreferences> preferencesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<SdkClient> sdkProvider, Provider<AnalyticsTracker2> eventProvider) {
         this.preferencesProvider = preferencesProvider;
         this.analyticsProvider = analyticsProvider;
         this.sdkProvider = sdkProvider;
         this.eventProvider = eventProvider;
     }
 
-    public static AnalyticsTrackerFactory create(a_2<AppPreferences> preferencesProvider, a_2<AnalyticsManager> analyticsProvider, a_2<SdkClient> sdkProvider, a_2<AnalyticsTracker2> eventProvider) {
+    public static AnalyticsTrackerFactory create(Provider<AppPreferences> preferencesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<SdkClient> sdkProvider, Provider<AnalyticsTracker2> eventProvider) {
         return new AnalyticsTrackerFactory(preferencesProvider, analyticsProvider, sdkProvider, eventProvider);
     }
 
@@ -29,7 +29,7 @@ public final class AnalyticsTrackerFactory implements fg.e_2<OfflineModeControll
      * analytics and event are passed as providers, not values, so resolving them is left to
      * OfflineModeController.
      */
-    public static OfflineModeController provide(AppPreferences preferences, a_2<AnalyticsManager> analytics, SdkClient sdk, a_2<AnalyticsTracker2> event) {
+    public static OfflineModeController provide(AppPreferences preferences, Provider<AnalyticsManager> analytics, SdkClient sdk, Provider<AnalyticsTracker2> event) {
         return new OfflineModeController(preferences, analytics, sdk, event);
     }
 

@@ -24,44 +24,44 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
 import java.io.File;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ChartGestureHandler; this factory caches nothing.
  */
-public final class ChartGestureHandlerFactory implements fg.e_2<ChartGestureHandler> {
+public final class ChartGestureHandlerFactory implements dagger.internal.Factory<ChartGestureHandler> {
     /**
      * Field names don't describe their types, e.g. cacheProvider supplies a SessionController.
      * Each field reaches ChartGestureHandler only by its position in the argument lists.
      */
-    private final a_2<SdkClient> sdkProvider;
-    private final a_2<SessionController> cacheProvider;
-    private final a_2<LoadingViewModel> encoderProvider;
-    private final a_2<SecurityPolicy> securityPolicyProvider;
-    private final a_2<PinManager> pinManagerProvider;
-    private final a_2<DeviceSecurityValidator> deviceValidatorProvider;
-    private final a_2<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider;
-    private final a_2<AppPreferences> preferencesProvider;
-    private final a_2<EnvironmentRepository> repositoryProvider;
-    private final a_2<EnvironmentModel> environmentProvider;
-    private final a_2<File> fileProvider;
-    private final a_2<OfflineModeController> sessionProvider;
-    private final a_2<BundleCache> storageProvider;
-    private final a_2<c_2> firebaseProvider;
-    private final a_2<AppVersionChecker> networkProvider;
-    private final a_2<GeolocationSessionManager> notificationProvider;
-    private final a_2<GeolocationAlarmScheduler> dataProvider;
-    private final a_2<AppForegroundTracker> crashProvider;
-    private final a_2<ForegroundChatCanceller> tokenProvider;
-    private final a_2<FeatureFlags> featureFlagsProvider;
-    private final a_2<ScreenNavigator> settingsProvider;
-    private final a_2<SupportHelper> clientProvider;
-    private final a_2<SessionStore> validatorProvider;
+    private final Provider<SdkClient> sdkProvider;
+    private final Provider<SessionController> cacheProvider;
+    private final Provider<LoadingViewModel> encoderProvider;
+    private final Provider<SecurityPolicy> securityPolicyProvider;
+    private final Provider<PinManager> pinManagerProvider;
+    private final Provider<DeviceSecurityValidator> deviceValidatorProvider;
+    private final Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<EnvironmentRepository> repositoryProvider;
+    private final Provider<EnvironmentModel> environmentProvider;
+    private final Provider<File> fileProvider;
+    private final Provider<OfflineModeController> sessionProvider;
+    private final Provider<BundleCache> storageProvider;
+    private final Provider<c_2> firebaseProvider;
+    private final Provider<AppVersionChecker> networkProvider;
+    private final Provider<GeolocationSessionManager> notificationProvider;
+    private final Provider<GeolocationAlarmScheduler> dataProvider;
+    private final Provider<AppForegroundTracker> crashProvider;
+    private final Provider<ForegroundChatCanceller> tokenProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
+    private final Provider<ScreenNavigator> settingsProvider;
+    private final Provider<SupportHelper> clientProvider;
+    private final Provider<SessionStore> validatorProvider;
 
     /**
      * Only stores providers; no dependency is resolved until get().
      */
-    public ChartGestureHandlerFactory(a_2<SdkClient> sdkProvider, a_2<SessionController> cacheProvider, a_2<LoadingViewModel> encoderProvider, a_2<SecurityPolicy> securityPolicyProvider, a_2<PinManager> pinManagerProvider, a_2<DeviceSecurityValidator> deviceValidatorProvider, a_2<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, a_2<AppPreferences> preferencesProvider, a_2<EnvironmentRepository> repositoryProvider, a_2<EnvironmentModel> environmentProvider, a_2<File> fileProvider, a_2<OfflineModeController> sessionProvider, a_2<BundleCache> storageProvider, a_2<c_2> firebaseProvider, a_2<AppVersionChecker> networkProvider, a_2<GeolocationSessionManager> notificationProvider, a_2<GeolocationAlarmScheduler> dataProvider, a_2<AppForegroundTracker> crashProvider, a_2<ForegroundChatCanceller> tokenProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ScreenNavigator> settingsProvider, a_2<SupportHelper> clientProvider, a_2<SessionStore> validatorProvider) {
+    public ChartGestureHandlerFactory(Provider<SdkClient> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
         this.sdkProvider = sdkProvider;
         this.cacheProvider = cacheProvider;
         this.encoderProvider = encoderProvider;
@@ -91,7 +91,7 @@ public final class ChartGestureHandlerFactory implements fg.e_2<ChartGestureHand
      * Static entry point, equivalent to calling the constructor with the same arguments in the
      * same order.
      */
-    public static ChartGestureHandlerFactory create(a_2<SdkClient> sdkProvider, a_2<SessionController> cacheProvider, a_2<LoadingViewModel> encoderProvider, a_2<SecurityPolicy> securityPolicyProvider, a_2<PinManager> pinManagerProvider, a_2<DeviceSecurityValidator> deviceValidatorProvider, a_2<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, a_2<AppPreferences> preferencesProvider, a_2<EnvironmentRepository> repositoryProvider, a_2<EnvironmentModel> environmentProvider, a_2<File> fileProvider, a_2<OfflineModeController> sessionProvider, a_2<BundleCache> storageProvider, a_2<c_2> firebaseProvider, a_2<AppVersionChecker> networkProvider, a_2<GeolocationSessionManager> notificationProvider, a_2<GeolocationAlarmScheduler> dataProvider, a_2<AppForegroundTracker> crashProvider, a_2<ForegroundChatCanceller> tokenProvider, a_2<FeatureFlags> featureFlagsProvider, a_2<ScreenNavigator> settingsProvider, a_2<SupportHelper> clientProvider, a_2<SessionStore> validatorProvider) {
+    public static ChartGestureHandlerFactory create(Provider<SdkClient> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
         return new ChartGestureHandlerFactory(sdkProvider, cacheProvider, encoderProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, sessionProvider, storageProvider, firebaseProvider, networkProvider, notificationProvider, dataProvider, crashProvider, tokenProvider, featureFlagsProvider, settingsProvider, clientProvider, validatorProvider);
     }
 

@@ -11,9 +11,9 @@ import app.offline.OfflineBackgroundSyncManager;
 import app.offline.OfflineSettingsObserver;
 import app.performance.DebugDrawer;
 import app.theme.ThemeColorsManager;
-import factory.Factory;
+import dagger.internal.Factory;
 import impersonation2.ImpersonationManager;
-import inject.Provider;
+import javax.inject.Provider;
 import schedule.ScheduleManager;
 
 import com.zennetec.mobilesky.OfflineModeController;

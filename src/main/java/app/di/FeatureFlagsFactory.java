@@ -1,6 +1,6 @@
 package app.di;
 
-public final class FeatureFlagsFactory implements fg.e_2<FeatureFlags> {
+public final class FeatureFlagsFactory implements dagger.internal.Factory<FeatureFlags> {
 
     /**
      * Holder class: the single factory is created on the first getInstance() call, made

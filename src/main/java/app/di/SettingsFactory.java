@@ -4,7 +4,7 @@ package app.di;
  * The factory is a holder-class singleton, yet get() still creates a new ScreenNavigator each
  * call.
  */
-public final class SettingsFactory implements fg.e_2<ScreenNavigator> {
+public final class SettingsFactory implements dagger.internal.Factory<ScreenNavigator> {
 
     private static final class Holder {
         private static final SettingsFactory INSTANCE = new SettingsFactory();

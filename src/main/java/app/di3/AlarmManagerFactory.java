@@ -2,32 +2,32 @@ package app.di3;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the system AlarmManager. It uses the static AppModule helper, so no module instance is
  * needed.
  */
-public final class AlarmManagerFactory implements e_2<AlarmManager> {
-    private final a_2<Context> contextProvider;
+public final class AlarmManagerFactory implements Factory<AlarmManager> {
+    private final Provider<Context> contextProvider;
 
-    public AlarmManagerFactory(a_2<Context> contextProvider) {
+    public AlarmManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     public static AlarmManagerFactory create(
-            a_2<Context> contextProvider) {
+            Provider<Context> contextProvider) {
         return new AlarmManagerFactory(contextProvider);
     }
 
     /**
-     * Static module call, so only a Context is required. The result passes through j_2.f.
+     * Static module call, so only a Context is required. The result passes through Preconditions.checkNotNullFromProvides.
      */
     public static AlarmManager provideAlarmManager(Context context) {
         return
-                j_2.f(AppModule.getAlarmManager(context));
+                Preconditions.checkNotNullFromProvides(AppModule.getAlarmManager(context));
     }
 
     /**

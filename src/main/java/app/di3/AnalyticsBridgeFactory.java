@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 
 import app.download.AttachmentDownloader;
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an AttachmentDownloader from AppModule.getPolicyChecker, whatever the class name

@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AppseePropertiesProvider;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies AppseePropertiesProvider from AppModule.getAnalyticsSession, and it is not

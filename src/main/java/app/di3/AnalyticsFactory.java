@@ -2,25 +2,25 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.analytics.AnalyticsManager;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides the AnalyticsManager that the module's provideAnalyticsTracker builds from the SDK
  * client.
  */
-public final class AnalyticsFactory implements e_2<AnalyticsManager> {
+public final class AnalyticsFactory implements Factory<AnalyticsManager> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
-    public AnalyticsFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+    public AnalyticsFactory(AppModule module, Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static AnalyticsFactory create(AppModule module,
-                                          a_2<SdkClient> sdkProvider) {
+                                          Provider<SdkClient> sdkProvider) {
         return new AnalyticsFactory(module, sdkProvider);
     }
 

@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Hands out the AnalyticsTracker2 built by AppModule from ServiceNow, with no null check on the

@@ -2,34 +2,34 @@ package app.di3;
 
 import app.blackberry.Component;
 import app.blackberry.CustomTabsSettings;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides CustomTabsSettings from the module's getPermissionManager. This is the value
  * SdkFactory2 passes as its permission manager.
  */
-public final class ApiFactory implements e_2<CustomTabsSettings> {
+public final class ApiFactory implements Factory<CustomTabsSettings> {
     private final AppModule module;
 
-    private final a_2<Component> componentProvider;
+    private final Provider<Component> componentProvider;
 
-    public ApiFactory(AppModule module, a_2<Component> componentProvider) {
+    public ApiFactory(AppModule module, Provider<Component> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
 
     public static ApiFactory create(AppModule module,
-                                    a_2<Component> componentProvider) {
+                                    Provider<Component> componentProvider) {
         return new ApiFactory(module, componentProvider);
     }
 
     /**
-     * Passes through j_2.f before it is returned.
+     * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CustomTabsSettings provideApi(AppModule instance, Component component) {
-        return j_2
+        return Preconditions
                 .f(instance.getPermissionManager(component));
     }
 

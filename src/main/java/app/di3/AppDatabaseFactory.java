@@ -1,23 +1,23 @@
 package app.di3;
 
 import com.zennetec.mobilesky.database.app.AppDatabase;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the AppDatabase through DatabaseModule, which registers its migration.
  */
-public final class AppDatabaseFactory implements e_2<AppDatabase> {
-    private final a_2<RoomDatabaseFactory> databaseProvider;
+public final class AppDatabaseFactory implements Factory<AppDatabase> {
+    private final Provider<RoomDatabaseFactory> databaseProvider;
 
-    public AppDatabaseFactory(a_2<RoomDatabaseFactory> databaseProvider) {
+    public AppDatabaseFactory(Provider<RoomDatabaseFactory> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
     public static AppDatabaseFactory create(
-            a_2<RoomDatabaseFactory> databaseProvider) {
+            Provider<RoomDatabaseFactory> databaseProvider) {
         return new AppDatabaseFactory(databaseProvider);
     }
 
@@ -26,7 +26,7 @@ public final class AppDatabaseFactory implements e_2<AppDatabase> {
      */
     public static AppDatabase provideAppDatabaseInstance(
             RoomDatabaseFactory database) {
-        return j_2
+        return Preconditions
                 .f(DatabaseModule.provideAppDatabase(database));
     }
 

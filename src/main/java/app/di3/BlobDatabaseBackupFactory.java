@@ -2,10 +2,10 @@ package app.di3;
 
 import com.zennetec.mobilesky.utils.BlobDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * A second BlobDatabase source, opened by provideParcelsDatabase and kept apart from
@@ -29,7 +29,7 @@ public final class BlobDatabaseBackupFactory implements Factory<BlobDatabase> {
   }
 
   public static BlobDatabase provideBlobDatabaseBackup(RoomDatabaseFactory factory) {
-    // Preconditions.f makes a null database fail fast.
-    return Preconditions.f(DatabaseModule.provideParcelsDatabase(factory));
+    // Preconditions.checkNotNullFromProvides makes a null database fail fast.
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideParcelsDatabase(factory));
   }
 }

@@ -2,10 +2,10 @@ package app.di3;
 
 import com.zennetec.mobilesky.utils.BlobDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the BlobDatabase opened by DatabaseModule.provideBundlesDatabase;
@@ -28,8 +28,8 @@ public final class BlobDatabaseFactory implements Factory<BlobDatabase> {
   }
 
   public static BlobDatabase provideBlobDatabase(RoomDatabaseFactory factory) {
-    // Preconditions.f guards the result, so a null database fails here rather than later at a use
+    // Preconditions.checkNotNullFromProvides guards the result, so a null database fails here rather than later at a use
     // site.
-    return Preconditions.f(DatabaseModule.provideBundlesDatabase(factory));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideBundlesDatabase(factory));
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.performance.DebugDrawer;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies whether the debug drawer is enabled, as decided by AppModule.

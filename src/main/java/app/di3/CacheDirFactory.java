@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.io.File;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the attachments directory as a File, so any File binding here means that directory.
@@ -32,7 +32,7 @@ public final class CacheDirFactory implements Factory<File> {
   }
 
   public static File provideCacheDir(AppModule instance, Context context) {
-    // Preconditions.f rejects a null directory.
-    return Preconditions.f(instance.provideAttachmentsDir(context));
+    // Preconditions.checkNotNullFromProvides rejects a null directory.
+    return Preconditions.checkNotNullFromProvides(instance.provideAttachmentsDir(context));
   }
 }

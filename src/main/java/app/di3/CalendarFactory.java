@@ -2,8 +2,8 @@ package app.di3;
 
 import java.util.Calendar;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Calendar from AppModule with no inputs.
@@ -25,7 +25,7 @@ public final class CalendarFactory implements Factory<Calendar> {
   }
 
   public static Calendar provideCalendar(AppModule instance) {
-    // Preconditions.f rejects a null Calendar.
-    return Preconditions.f(instance.getCalendar());
+    // Preconditions.checkNotNullFromProvides rejects a null Calendar.
+    return Preconditions.checkNotNullFromProvides(instance.getCalendar());
   }
 }

@@ -1,24 +1,24 @@
 package app.di3;
 
 import com.zennetec.sdk.SdkClient;
-import fg.e_2;
+import dagger.internal.Factory;
 import schedule.ScheduleManager;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the ScheduleManager that the module obtains from the SDK client's lifecycle monitor.
  */
-public final class ClientFactory implements e_2<ScheduleManager> {
+public final class ClientFactory implements Factory<ScheduleManager> {
     private final AppModule module;
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
-    public ClientFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+    public ClientFactory(AppModule module, Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static ClientFactory create(AppModule module,
-                                       a_2<SdkClient> sdkProvider) {
+                                       Provider<SdkClient> sdkProvider) {
         return new ClientFactory(module, sdkProvider);
     }
 

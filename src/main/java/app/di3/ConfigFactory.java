@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.support.ObserverRegistry;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides an ObserverRegistry. It needs only the module and has no provider dependencies.
  */
-public final class ConfigFactory implements e_2<ObserverRegistry> {
+public final class ConfigFactory implements Factory<ObserverRegistry> {
     private final AppModule module;
 
     public ConfigFactory(AppModule module) {
@@ -23,7 +23,7 @@ public final class ConfigFactory implements e_2<ObserverRegistry> {
      */
     public static ObserverRegistry provideConfig(AppModule instance) {
         return
-                j_2.f(instance.createObserverRegistry());
+                Preconditions.checkNotNullFromProvides(instance.createObserverRegistry());
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.blackberry.PrivacySettings;
 import config.Config;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the Config from AppModule's collection restrictions for the given privacy settings.

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.blackberry.Component;
 import app.blackberry.PrivacySettings;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the PrivacySettings that AppModule derives from the given Component.

@@ -2,8 +2,8 @@ package app.di3;
 
 import android.webkit.CookieManager;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies CookieManager from AppModule with no dependencies.
@@ -25,7 +25,7 @@ public final class CookieManagerFactory implements Factory<CookieManager> {
   }
 
   public static CookieManager provideCookieManager(AppModule instance) {
-    // Preconditions.f rejects a null CookieManager.
-    return Preconditions.f(instance.getCookieManager());
+    // Preconditions.checkNotNullFromProvides rejects a null CookieManager.
+    return Preconditions.checkNotNullFromProvides(instance.getCookieManager());
   }
 }

@@ -3,9 +3,9 @@ package app.di3;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies FirebaseCrashlytics for the injected FirebaseApp and an enabled flag.
@@ -41,7 +41,7 @@ public final class CrashlyticsFactory implements Factory<FirebaseCrashlytics> {
    */
   public static FirebaseCrashlytics provideCrashlytics(FirebaseModule instance,
       FirebaseApp firebaseApp, boolean enabled) {
-    // Preconditions.f rejects a null instance.
-    return Preconditions.f(instance.provideCrashlytics(firebaseApp, enabled));
+    // Preconditions.checkNotNullFromProvides rejects a null instance.
+    return Preconditions.checkNotNullFromProvides(instance.provideCrashlytics(firebaseApp, enabled));
   }
 }

@@ -1,33 +1,33 @@
 package app.di3;
 
 import app.fingerprint.FingerprintKeyManager;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the FingerprintKeyManager assembled from a KeyStore, a KeyGenerator and a Cipher.
  */
 public final class CryptoStoreFactory implements
-        e_2<FingerprintKeyManager> {
+        Factory<FingerprintKeyManager> {
     private final AppModule module;
 
-    private final a_2<KeyStore> keyStoreProvider;
+    private final Provider<KeyStore> keyStoreProvider;
 
-    private final a_2<KeyGenerator> keyGeneratorProvider;
+    private final Provider<KeyGenerator> keyGeneratorProvider;
 
-    private final a_2<Cipher> cipherProvider;
+    private final Provider<Cipher> cipherProvider;
 
     /**
      * All three crypto providers are held unresolved until get().
      */
     public CryptoStoreFactory(AppModule module,
-                              a_2<KeyStore> keyStoreProvider,
-                              a_2<KeyGenerator> keyGeneratorProvider,
-                              a_2<Cipher> cipherProvider) {
+                              Provider<KeyStore> keyStoreProvider,
+                              Provider<KeyGenerator> keyGeneratorProvider,
+                              Provider<Cipher> cipherProvider) {
         this.module = module;
         this.keyStoreProvider = keyStoreProvider;
         this.keyGeneratorProvider = keyGeneratorProvider;
@@ -35,9 +35,9 @@ public final class CryptoStoreFactory implements
     }
 
     public static CryptoStoreFactory
-    create(AppModule module, a_2<KeyStore> keyStoreProvider,
-           a_2<KeyGenerator> keyGeneratorProvider,
-           a_2<Cipher> cipherProvider) {
+    create(AppModule module, Provider<KeyStore> keyStoreProvider,
+           Provider<KeyGenerator> keyGeneratorProvider,
+           Provider<Cipher> cipherProvider) {
         return
                 new CryptoStoreFactory(module, keyStoreProvider,
                 keyGeneratorProvider, cipherProvider);
@@ -51,8 +51,8 @@ public final class CryptoStoreFactory implements
                                                            KeyStore keyStore,
                                                            KeyGenerator keyGenerator,
                                                            Cipher cipher) {
-        // The created key manager passes through j_2.f before it is returned.
-        return j_2
+        // The created key manager passes through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions
                 .f(instance.createKeyManager(keyStore, keyGenerator,
                         cipher));
     }

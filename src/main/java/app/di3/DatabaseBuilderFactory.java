@@ -1,33 +1,33 @@
 package app.di3;
 
 import com.zennetec.sdk.SdkClient;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the RoomDatabaseFactory taken from the SDK client.
  */
-public final class DatabaseBuilderFactory implements e_2<RoomDatabaseFactory> {
-    private final a_2<SdkClient> sdkProvider;
+public final class DatabaseBuilderFactory implements Factory<RoomDatabaseFactory> {
+    private final Provider<SdkClient> sdkProvider;
 
-    public DatabaseBuilderFactory(a_2<SdkClient> sdkProvider) {
+    public DatabaseBuilderFactory(Provider<SdkClient> sdkProvider) {
         this.sdkProvider = sdkProvider;
     }
 
-    public static DatabaseBuilderFactory create(a_2<SdkClient> sdkProvider) {
+    public static DatabaseBuilderFactory create(Provider<SdkClient> sdkProvider) {
         return
                 new DatabaseBuilderFactory(sdkProvider);
     }
 
     /**
      * Delegates to DatabaseModule, which reads it from getAppStatus, then passes the result
-     * through j_2.f.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static RoomDatabaseFactory provideDatabaseBuilderInstance(
             SdkClient sdk) {
-        return j_2.f(DatabaseModule.provideDatabaseBuilder(sdk));
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.provideDatabaseBuilder(sdk));
     }
 
     /**

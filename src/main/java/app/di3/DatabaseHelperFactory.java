@@ -3,9 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a BlobCache through createBlobIndex, unlike DatabaseUtilsFactory's createBlobHelper.
@@ -32,9 +32,9 @@ public final class DatabaseHelperFactory implements Factory<BlobCache> {
   }
 
   /**
-   * Preconditions.f rejects a null cache returned by createBlobIndex.
+   * Preconditions.checkNotNullFromProvides rejects a null cache returned by createBlobIndex.
    */
   public static BlobCache provideDatabaseHelper(AppModule instance, BlobDatabase database) {
-    return Preconditions.f(instance.createBlobIndex(database));
+    return Preconditions.checkNotNullFromProvides(instance.createBlobIndex(database));
   }
 }

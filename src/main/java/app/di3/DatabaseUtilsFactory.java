@@ -3,9 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wraps the injected BlobDatabase in a BlobCache through createBlobHelper.
@@ -35,6 +35,6 @@ public final class DatabaseUtilsFactory implements Factory<BlobCache> {
    * Uses createBlobHelper, whereas DatabaseHelperFactory uses createBlobIndex for the same types.
    */
   public static BlobCache provideDatabaseUtils(AppModule instance, BlobDatabase database) {
-    return Preconditions.f(instance.createBlobHelper(database));
+    return Preconditions.checkNotNullFromProvides(instance.createBlobHelper(database));
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
 import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import rx.Single2;
 
 /**

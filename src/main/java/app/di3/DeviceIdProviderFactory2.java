@@ -1,9 +1,9 @@
 package app.di3;
 
 import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import rx.Single2;
 
 /**

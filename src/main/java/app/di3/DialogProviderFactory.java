@@ -2,8 +2,8 @@ package app.di3;
 
 import app.main.MapDownloader;
 import com.zennetec.sdk.ServiceNow;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the MapDownloader that AppModule builds from the ServiceNow SDK.

@@ -2,37 +2,37 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the full-document JSON deserializer, which the module builds from the SDK client.
  */
-public final class DocumentDeserializerFactory implements e_2<FullDocumentNetworkModelJsonDeserializer> {
+public final class DocumentDeserializerFactory implements Factory<FullDocumentNetworkModelJsonDeserializer> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
     public DocumentDeserializerFactory(AppModule module,
-                                       a_2<SdkClient> sdkProvider) {
+                                       Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static DocumentDeserializerFactory create(AppModule module,
-                                                     a_2<SdkClient> sdkProvider) {
+                                                     Provider<SdkClient> sdkProvider) {
         return new DocumentDeserializerFactory(module, sdkProvider);
     }
 
     /**
-     * The deserializer passes through j_2.f, so a caller gets the processed value, not the
+     * The deserializer passes through Preconditions.checkNotNullFromProvides, so a caller gets the processed value, not the
      * module's raw return.
      */
     public static FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(AppModule instance,
                                                                                        SdkClient sdk) {
         return
-                j_2.f(instance.provideDocumentDeserializer(sdk));
+                Preconditions.checkNotNullFromProvides(instance.provideDocumentDeserializer(sdk));
     }
 
     /**

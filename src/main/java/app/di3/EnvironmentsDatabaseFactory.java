@@ -2,10 +2,10 @@ package app.di3;
 
 import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the EnvironmentsDatabase from DatabaseModule; ReminderRepositoryFactory takes its DAO
@@ -31,7 +31,7 @@ public final class EnvironmentsDatabaseFactory implements Factory<EnvironmentsDa
   }
 
   public static EnvironmentsDatabase provideEnvironmentsDatabase(RoomDatabaseFactory factory) {
-    // Preconditions.f turns a null database into an immediate failure.
-    return Preconditions.f(DatabaseModule.provideEnvironmentsDatabase(factory));
+    // Preconditions.checkNotNullFromProvides turns a null database into an immediate failure.
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.provideEnvironmentsDatabase(factory));
   }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the default FirebaseApp for the Application and an enabled flag.
@@ -41,7 +41,7 @@ public final class FirebaseAppFactory implements Factory<FirebaseApp> {
    */
   public static FirebaseApp provideFirebaseApp(FirebaseModule instance,
       Application application, boolean enabled) {
-    // Preconditions.f rejects a null FirebaseApp.
-    return Preconditions.f(instance.provideDefaultFirebaseApp(application, enabled));
+    // Preconditions.checkNotNullFromProvides rejects a null FirebaseApp.
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultFirebaseApp(application, enabled));
   }
 }

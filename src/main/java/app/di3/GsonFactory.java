@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.vision.VisionApi;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The name says Gson, but this provides the VisionApi.
  */
-public final class GsonFactory implements e_2<VisionApi> {
+public final class GsonFactory implements Factory<VisionApi> {
     private final AppModule module;
 
     public GsonFactory(AppModule module) {
@@ -19,11 +19,11 @@ public final class GsonFactory implements e_2<VisionApi> {
     }
 
     /**
-     * Built by the module's provideVisionApi and passed through j_2.f.
+     * Built by the module's provideVisionApi and passed through Preconditions.checkNotNullFromProvides.
      */
     public static VisionApi provideGson(AppModule instance) {
         return
-                j_2.f(instance.provideVisionApi());
+                Preconditions.checkNotNullFromProvides(instance.provideVisionApi());
     }
 
     @Override

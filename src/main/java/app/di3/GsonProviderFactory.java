@@ -1,12 +1,12 @@
 package app.di3;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the com.google.gson.f_2 instance built by the module.
  */
-public final class GsonProviderFactory implements e_2<com.google.gson.f_2> {
+public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
     private final AppModule module;
 
     public GsonProviderFactory(AppModule module) {
@@ -18,11 +18,11 @@ public final class GsonProviderFactory implements e_2<com.google.gson.f_2> {
     }
 
     /**
-     * Passes through j_2.f before it is returned.
+     * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static com.google.gson.f_2 provideGsonInstance(AppModule instance) {
         return
-                j_2.f(instance.provideGson());
+                Preconditions.checkNotNullFromProvides(instance.provideGson());
     }
 
     @Override

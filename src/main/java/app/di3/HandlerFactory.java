@@ -1,8 +1,8 @@
 package app.di3;
 
 import android.os.Handler;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Handler from AppModule; it takes no other dependencies.

@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 import android.content.Intent;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the intent that targets StopTrackingAlarmReceiver.

@@ -3,9 +3,9 @@ package app.di3;
 import android.app.KeyguardManager;
 import android.content.Context;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * No module field is held because AppModule.getKeyguardManager is static.
@@ -28,9 +28,9 @@ public final class KeyguardManagerFactory implements Factory<KeyguardManager> {
   }
 
   /**
-   * Preconditions.f turns a null system service into an immediate failure.
+   * Preconditions.checkNotNullFromProvides turns a null system service into an immediate failure.
    */
   public static KeyguardManager provideKeyguardManager(Context context) {
-    return Preconditions.f(AppModule.getKeyguardManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.getKeyguardManager(context));
   }
 }

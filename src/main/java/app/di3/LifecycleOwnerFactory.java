@@ -2,8 +2,8 @@ package app.di3;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the process-wide LifecycleOwner from AppModule.
@@ -26,7 +26,7 @@ public final class LifecycleOwnerFactory implements Factory<LifecycleOwner> {
   }
 
   public static LifecycleOwner provideLifecycleOwner(AppModule instance) {
-    // Preconditions.f rejects a null owner.
-    return Preconditions.f(instance.getProcessLifecycleOwner());
+    // Preconditions.checkNotNullFromProvides rejects a null owner.
+    return Preconditions.checkNotNullFromProvides(instance.getProcessLifecycleOwner());
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
 import android.media.MediaMetadataRetriever;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes only the static MediaMetadataRetriever provider from AppModule.

@@ -3,9 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ParcelableCache on top of the injected BlobCache.
@@ -32,9 +32,9 @@ public final class MobileUtilsFactory implements Factory<ParcelableCache> {
   }
 
   /**
-   * Preconditions.f rejects a null cache returned by createBlobCache.
+   * Preconditions.checkNotNullFromProvides rejects a null cache returned by createBlobCache.
    */
   public static ParcelableCache provideMobileUtils(AppModule instance, BlobCache blobCache) {
-    return Preconditions.f(instance.createBlobCache(blobCache));
+    return Preconditions.checkNotNullFromProvides(instance.createBlobCache(blobCache));
   }
 }

@@ -2,26 +2,26 @@ package app.di3;
 
 import app.main.EventListener;
 import app.performance.PerformanceTraceLogger;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the EventListener that the module's asSecureLogger builds from the trace logger.
  */
-public final class NetworkFactory implements e_2<EventListener> {
+public final class NetworkFactory implements Factory<EventListener> {
     private final AppModule module;
 
-    private final a_2<PerformanceTraceLogger> performanceTraceLoggerProvider;
+    private final Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
 
     public NetworkFactory(AppModule module,
-                          a_2<PerformanceTraceLogger> performanceTraceLoggerProvider) {
+                          Provider<PerformanceTraceLogger> performanceTraceLoggerProvider) {
         this.module = module;
         this.performanceTraceLoggerProvider = performanceTraceLoggerProvider;
     }
 
     public static NetworkFactory create(AppModule module,
-                                        a_2<PerformanceTraceLogger>
+                                        Provider<PerformanceTraceLogger>
                                                 performanceTraceLoggerProvider) {
         return new NetworkFactory(module, performanceTraceLoggerProvider);
     }
@@ -31,9 +31,9 @@ public final class NetworkFactory implements e_2<EventListener> {
      * EventListener type is what SdkFactory2 consumes.
      */
     public static EventListener provideNetwork(AppModule instance, PerformanceTraceLogger logger) {
-        // Passes through j_2.f before it is returned.
+        // Passes through Preconditions.checkNotNullFromProvides before it is returned.
         return
-                j_2
+                Preconditions
                         .f(instance.asSecureLogger(logger));
     }
 

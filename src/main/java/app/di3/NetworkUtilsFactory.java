@@ -3,9 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BundleCache;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a BundleCache over the injected BlobCache, alongside MobileUtilsFactory's
@@ -33,9 +33,9 @@ public final class NetworkUtilsFactory implements Factory<BundleCache> {
   }
 
   /**
-   * Preconditions.f rejects a null cache returned by createMemoryCache.
+   * Preconditions.checkNotNullFromProvides rejects a null cache returned by createMemoryCache.
    */
   public static BundleCache provideNetworkUtils(AppModule instance, BlobCache blobCache) {
-    return Preconditions.f(instance.createMemoryCache(blobCache));
+    return Preconditions.checkNotNullFromProvides(instance.createMemoryCache(blobCache));
   }
 }

@@ -2,24 +2,24 @@ package app.di3;
 
 import app.offline2.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.SdkClient;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides the OfflineDownloadStatusRepository from the module's getSyncStatus.
  */
-public final class OfflineDownloadStatusFactory implements e_2<OfflineDownloadStatusRepository> {
+public final class OfflineDownloadStatusFactory implements Factory<OfflineDownloadStatusRepository> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
-    public OfflineDownloadStatusFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+    public OfflineDownloadStatusFactory(AppModule module, Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineDownloadStatusFactory create(AppModule module,
-                                                      a_2<SdkClient> sdkProvider) {
+                                                      Provider<SdkClient> sdkProvider) {
         return new OfflineDownloadStatusFactory(module, sdkProvider);
     }
 

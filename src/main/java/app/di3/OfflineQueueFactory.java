@@ -2,25 +2,25 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.offline.OfflineCacheManager;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides the OfflineCacheManager returned by the module's getOfflineStore.
  */
-public final class OfflineQueueFactory implements e_2<OfflineCacheManager> {
+public final class OfflineQueueFactory implements Factory<OfflineCacheManager> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
     public OfflineQueueFactory(AppModule module,
-                               a_2<SdkClient> sdkProvider) {
+                               Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineQueueFactory create(AppModule module,
-                                             a_2<SdkClient> sdkProvider) {
+                                             Provider<SdkClient> sdkProvider) {
         return new OfflineQueueFactory(module, sdkProvider);
     }
 

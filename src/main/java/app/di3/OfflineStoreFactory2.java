@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineActionCoordinator;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an OfflineActionCoordinator from AppModule.getOfflineCache, with no null check.

@@ -2,25 +2,25 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.offline.OfflineManager;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides the OfflineManager returned by the module's getOfflineSync.
  */
-public final class OfflineSyncFactory implements e_2<OfflineManager> {
+public final class OfflineSyncFactory implements Factory<OfflineManager> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
     public OfflineSyncFactory(AppModule module,
-                              a_2<SdkClient> sdkProvider) {
+                              Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineSyncFactory create(AppModule module,
-                                            a_2<SdkClient> sdkProvider) {
+                                            Provider<SdkClient> sdkProvider) {
         return new OfflineSyncFactory(module, sdkProvider);
     }
 

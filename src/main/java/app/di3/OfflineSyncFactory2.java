@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies OutboxViewModel from AppModule.getOfflineQueue, and the result is not null-checked.

@@ -3,9 +3,9 @@ package app.di3;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PackageManager from AppModule for the injected Context.
@@ -32,9 +32,9 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
   }
 
   /**
-   * Preconditions.f makes a null PackageManager fail here.
+   * Preconditions.checkNotNullFromProvides makes a null PackageManager fail here.
    */
   public static PackageManager providePackageManager(AppModule instance, Context context) {
-    return Preconditions.f(instance.providePackageManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePackageManager(context));
   }
 }

@@ -3,9 +3,9 @@ package app.di3;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the location post alarm PendingIntent, built from the injected context and intent.

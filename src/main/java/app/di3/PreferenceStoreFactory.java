@@ -1,7 +1,7 @@
 package app.di3;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import preferences.PreferenceStore;
 
 /**
@@ -9,6 +9,6 @@ import preferences.PreferenceStore;
  */
 public abstract class PreferenceStoreFactory implements Factory<PreferenceStore> {
   public static PreferenceStore providePreferenceStore(AppModule instance) {
-    return Preconditions.f(instance.getLocaleHelper());
+    return Preconditions.checkNotNullFromProvides(instance.getLocaleHelper());
   }
 }

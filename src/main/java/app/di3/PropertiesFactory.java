@@ -2,25 +2,25 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.properties.UserRepository;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides a UserRepository from the module's getPropertiesStore.
  */
-public final class PropertiesFactory implements e_2<UserRepository> {
+public final class PropertiesFactory implements Factory<UserRepository> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
     public PropertiesFactory(AppModule module,
-                             a_2<SdkClient> sdkProvider) {
+                             Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static PropertiesFactory create(AppModule module,
-                                           a_2<SdkClient> sdkProvider) {
+                                           Provider<SdkClient> sdkProvider) {
         return new PropertiesFactory(module, sdkProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.auth.Repository;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Repository from AppModule; it needs no other dependencies.

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.blackberry.CustomTabsIntentBuilder;
 import app.theme.ColorScheme;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CustomTabsIntentBuilder that AppModule styles with the given ColorScheme.

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.main.LocalStore;
 import app.performance.PerformanceTracker;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the LocalStore that AppModule builds using the PerformanceTracker.

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.account.ForcedLogoutHandler;
 import app.auth.Cache;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Cache that AppModule builds with the ForcedLogoutHandler.

@@ -1,9 +1,9 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNow;
-import di.Factory;
+import dagger.internal.Factory;
 import document.rules.DocumentRulesProcessor;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the DocumentRulesProcessor that AppModule builds from the ServiceNow SDK.

@@ -2,37 +2,37 @@ package app.di3;
 
 import app.blackberry.Component;
 import app.blackberry.NotificationPresenter;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a NotificationPresenter built by the module's provideThrottler from the Component.
  */
-public final class RecordListFactory implements e_2<NotificationPresenter> {
+public final class RecordListFactory implements Factory<NotificationPresenter> {
     private final AppModule module;
 
-    private final a_2<Component> componentProvider;
+    private final Provider<Component> componentProvider;
 
     public RecordListFactory(AppModule module,
-                             a_2<Component> componentProvider) {
+                             Provider<Component> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
 
     public static RecordListFactory create(AppModule module,
-                                           a_2<Component> componentProvider) {
+                                           Provider<Component> componentProvider) {
         return
                 new RecordListFactory(module, componentProvider);
     }
 
     /**
      * The name says record list, but the value is the presenter from provideThrottler, passed
-     * through j_2.f.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static NotificationPresenter provideRecordList(AppModule instance,
                                                           Component component) {
-        return j_2.f(instance.provideThrottler(component));
+        return Preconditions.checkNotNullFromProvides(instance.provideThrottler(component));
     }
 
     /**

@@ -3,9 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
 
 import app.location.LocationDao;
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a LocationDao taken from the EnvironmentsDatabase, even though the class name says
@@ -39,7 +39,7 @@ public final class ReminderRepositoryFactory implements Factory<LocationDao> {
    */
   public static LocationDao provideReminderRepository(AppModule instance,
       EnvironmentsDatabase database) {
-    // Preconditions.f rejects a null DAO.
-    return Preconditions.f(instance.provideDatabaseFactory(database));
+    // Preconditions.checkNotNullFromProvides rejects a null DAO.
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabaseFactory(database));
   }
 }

@@ -2,23 +2,23 @@ package app.di3;
 
 import app.performance.FirebasePerformanceTracker;
 import app.performance.PerformanceTracker;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the PerformanceTracker by adapting the Firebase performance tracker.
  */
-public final class RepositoryFactory implements e_2<PerformanceTracker> {
+public final class RepositoryFactory implements Factory<PerformanceTracker> {
     /**
      * Held as a plain instance rather than a provider.
      */
     private final TrackerAdapter trackerAdapter;
-    private final a_2<FirebasePerformanceTracker> firebasePerformanceTrackerProvider;
+    private final Provider<FirebasePerformanceTracker> firebasePerformanceTrackerProvider;
 
 
     public RepositoryFactory(TrackerAdapter trackerAdapter,
-                             a_2<FirebasePerformanceTracker> firebasePerformanceTrackerProvider
+                             Provider<FirebasePerformanceTracker> firebasePerformanceTrackerProvider
     ) {
         this.trackerAdapter = trackerAdapter;
         this.firebasePerformanceTrackerProvider = firebasePerformanceTrackerProvider;
@@ -26,17 +26,17 @@ public final class RepositoryFactory implements e_2<PerformanceTracker> {
 
     public static RepositoryFactory create(
             TrackerAdapter trackerAdapter,
-            a_2<FirebasePerformanceTracker> firebasePerformanceTrackerProvider) {
+            Provider<FirebasePerformanceTracker> firebasePerformanceTrackerProvider) {
         return new RepositoryFactory(trackerAdapter,
                 firebasePerformanceTrackerProvider);
     }
 
     /**
-     * The adapted tracker passes through j_2.f before it is returned.
+     * The adapted tracker passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PerformanceTracker provideRepository(TrackerAdapter instance,
                                                        FirebasePerformanceTracker tracker) {
-        return j_2
+        return Preconditions
                 .f(instance.adaptTracker(tracker));
     }
 

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
+import dagger.internal.Factory;
 import push2.PushRegistrationManager;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PushRegistrationManager from ServiceNow and Resources.

@@ -1,9 +1,9 @@
 package app.di3;
 
 import android.content.res.Resources;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a String that AppModule reads from Resources; ResourceStringFactory2 reads a different

@@ -1,9 +1,9 @@
 package app.di3;
 
 import android.content.res.Resources;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the alternate resource string; otherwise it has the same shape as

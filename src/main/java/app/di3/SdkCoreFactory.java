@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies NowChatSdk from AppModule.getSessionManager, and the result is not null-checked.

@@ -10,47 +10,47 @@ import app.support.SessionStore;
 import errorreporting.CrashReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zennetec.sdk.SdkClient;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the SdkClient from nine provided dependencies plus the module that knows how to assemble
  * them.
  */
-public final class SdkFactory2 implements e_2<SdkClient> {
+public final class SdkFactory2 implements Factory<SdkClient> {
     private final RequestModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<EventListener> eventListenerProvider;
+    private final Provider<EventListener> eventListenerProvider;
 
-    private final a_2<LocalStore> localStoreProvider;
+    private final Provider<LocalStore> localStoreProvider;
 
-    private final a_2<com.google.firebase.c_2> firebaseProvider;
+    private final Provider<com.google.firebase.c_2> firebaseProvider;
 
-    private final a_2<CrashReporter> crashReporterProvider;
+    private final Provider<CrashReporter> crashReporterProvider;
 
-    private final a_2<CustomTabsSettings> customTabsSettingsProvider;
+    private final Provider<CustomTabsSettings> customTabsSettingsProvider;
 
-    private final a_2<IntentReceiver> intentReceiverProvider;
+    private final Provider<IntentReceiver> intentReceiverProvider;
 
-    private final a_2<FirebaseAnalytics> analyticsProvider;
+    private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final a_2<SessionStore> sessionStoreProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
 
     /**
      * Keeps the module and providers only; nothing is resolved until get() runs.
      */
-    public SdkFactory2(RequestModule module, a_2<Context> contextProvider,
-                       a_2<EventListener> eventListenerProvider,
-                       a_2<LocalStore> localStoreProvider,
-                       a_2<com.google.firebase.c_2> firebaseProvider,
-                       a_2<CrashReporter> crashReporterProvider,
-                       a_2<CustomTabsSettings> customTabsSettingsProvider,
-                       a_2<IntentReceiver> intentReceiverProvider,
-                       a_2<FirebaseAnalytics> analyticsProvider,
-                       a_2<SessionStore> sessionStoreProvider) {
+    public SdkFactory2(RequestModule module, Provider<Context> contextProvider,
+                       Provider<EventListener> eventListenerProvider,
+                       Provider<LocalStore> localStoreProvider,
+                       Provider<com.google.firebase.c_2> firebaseProvider,
+                       Provider<CrashReporter> crashReporterProvider,
+                       Provider<CustomTabsSettings> customTabsSettingsProvider,
+                       Provider<IntentReceiver> intentReceiverProvider,
+                       Provider<FirebaseAnalytics> analyticsProvider,
+                       Provider<SessionStore> sessionStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.eventListenerProvider = eventListenerProvider;
@@ -68,15 +68,15 @@ public final class SdkFactory2 implements e_2<SdkClient> {
      * constructor directly.
      */
     public static SdkFactory2 create(RequestModule module,
-                                     a_2<Context> contextProvider,
-                                     a_2<EventListener> eventListenerProvider,
-                                     a_2<LocalStore> localStoreProvider,
-                                     a_2<com.google.firebase.c_2> firebaseProvider,
-                                     a_2<CrashReporter> crashReporterProvider,
-                                     a_2<CustomTabsSettings> customTabsSettingsProvider,
-                                     a_2<IntentReceiver> intentReceiverProvider,
-                                     a_2<FirebaseAnalytics> analyticsProvider,
-                                     a_2<SessionStore> sessionStoreProvider) {
+                                     Provider<Context> contextProvider,
+                                     Provider<EventListener> eventListenerProvider,
+                                     Provider<LocalStore> localStoreProvider,
+                                     Provider<com.google.firebase.c_2> firebaseProvider,
+                                     Provider<CrashReporter> crashReporterProvider,
+                                     Provider<CustomTabsSettings> customTabsSettingsProvider,
+                                     Provider<IntentReceiver> intentReceiverProvider,
+                                     Provider<FirebaseAnalytics> analyticsProvider,
+                                     Provider<SessionStore> sessionStoreProvider) {
         return
                 new SdkFactory2(module, contextProvider, eventListenerProvider, localStoreProvider,
                         firebaseProvider, crashReporterProvider, customTabsSettingsProvider,
@@ -94,9 +94,9 @@ public final class SdkFactory2 implements e_2<SdkClient> {
                                        IntentReceiver intentReceiver,
                                        FirebaseAnalytics analytics,
                                        SessionStore sessionStore) {
-        // The created client passes through j_2.f before it is returned.
+        // The created client passes through Preconditions.checkNotNullFromProvides before it is returned.
         return
-                j_2.f(instance.createSdk(context, eventListener,
+                Preconditions.checkNotNullFromProvides(instance.createSdk(context, eventListener,
                         localStore, firebase, crashReporter, permissionManager, intentReceiver,
                         analytics, sessionStore));
     }

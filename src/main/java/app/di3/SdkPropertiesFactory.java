@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create always returns one shared instance held lazily.

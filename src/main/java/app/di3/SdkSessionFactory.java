@@ -2,7 +2,7 @@ package app.di3;
 
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the static method is used; the value is unboxed to a primitive.

@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.utils.RootDeviceGuard;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RootDeviceGuard from AppModule.getDeviceGuard, and the result is not null-checked.

@@ -3,9 +3,9 @@ package app.di3;
 import android.content.Context;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SecurityPolicy from AppModule, using the server properties and a context.

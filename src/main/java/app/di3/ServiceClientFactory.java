@@ -2,9 +2,9 @@ package app.di3;
 
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
+import dagger.internal.Factory;
 import impersonation2.ImpersonationManager;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an ImpersonationManager from AppModule.getNotificationSettings, whatever the class name

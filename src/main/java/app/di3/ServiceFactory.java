@@ -2,8 +2,8 @@ package app.di3;
 
 import android.content.Context;
 import com.zennetec.sdk.ServiceNow;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import scheduler.Scheduler;
 
 /**

@@ -1,10 +1,10 @@
 package app.di3;
 
 import app.support.SessionStore;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import errorreporting.CrashReporter;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SessionStore through AppModule, giving it the CrashReporter from the provider.

@@ -1,7 +1,7 @@
 package app.di3;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.PreferenceProvider;
 
 /**

@@ -2,35 +2,35 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.storage.FileStorage;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides FileStorage from the SDK client.
  */
-public final class StorageFactory implements e_2<FileStorage> {
+public final class StorageFactory implements Factory<FileStorage> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
     public StorageFactory(AppModule module,
-                          a_2<SdkClient> sdkProvider) {
+                          Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static StorageFactory create(AppModule module,
-                                        a_2<SdkClient> sdkProvider) {
+                                        Provider<SdkClient> sdkProvider) {
         return new StorageFactory(module, sdkProvider);
     }
 
     /**
-     * Passes through j_2.f before it is returned.
+     * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static FileStorage provideStorage(AppModule instance, SdkClient sdk) {
         return
-                j_2.f(instance.getStorage(sdk));
+                Preconditions.checkNotNullFromProvides(instance.getStorage(sdk));
     }
 
     /**

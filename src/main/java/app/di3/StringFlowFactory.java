@@ -1,25 +1,25 @@
 package app.di3;
 
 import com.zennetec.sdk.SdkClient;
-import fg.e_2;
+import dagger.internal.Factory;
 import rg.v_2;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the string stream that the module derives from the SDK client's auth token source.
  */
-public final class StringFlowFactory implements e_2<v_2<String>> {
+public final class StringFlowFactory implements Factory<v_2<String>> {
     private final AppModule module;
 
-    private final a_2<SdkClient> sdkProvider;
+    private final Provider<SdkClient> sdkProvider;
 
-    public StringFlowFactory(AppModule module, a_2<SdkClient> sdkProvider) {
+    public StringFlowFactory(AppModule module, Provider<SdkClient> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static StringFlowFactory create(AppModule module,
-                                           a_2<SdkClient> sdkProvider) {
+                                           Provider<SdkClient> sdkProvider) {
         return new StringFlowFactory(module, sdkProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNow;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the instance name string that AppModule reads from the ServiceNow SDK.

@@ -3,8 +3,8 @@ package app.di3;
 import com.zennetec.sdk.analytics.AppseePropertiesProvider;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a String from AppModule.resolveTrackingId.

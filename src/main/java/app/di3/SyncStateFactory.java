@@ -2,25 +2,25 @@ package app.di3;
 
 import app.offline.DownloadStateListener;
 import app.offline.OfflineBackgroundSyncManager;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the DownloadStateListener that the module's asRetryPolicy derives from the background
  * sync manager.
  */
-public final class SyncStateFactory implements e_2<DownloadStateListener> {
+public final class SyncStateFactory implements Factory<DownloadStateListener> {
     private final AppModule module;
 
     /**
      * Held as a provider, so the manager is not created when this factory is built.
      */
-    private final a_2<OfflineBackgroundSyncManager>
+    private final Provider<OfflineBackgroundSyncManager>
             offlineBackgroundSyncManagerProvider;
 
     public SyncStateFactory(AppModule module,
-                            a_2<OfflineBackgroundSyncManager>
+                            Provider<OfflineBackgroundSyncManager>
                                     offlineBackgroundSyncManagerProvider) {
         this.module = module;
         this.offlineBackgroundSyncManagerProvider =
@@ -28,7 +28,7 @@ public final class SyncStateFactory implements e_2<DownloadStateListener> {
     }
 
     public static SyncStateFactory create(AppModule module,
-                                          a_2<OfflineBackgroundSyncManager>
+                                          Provider<OfflineBackgroundSyncManager>
                                                   offlineBackgroundSyncManagerProvider) {
         return
                 new SyncStateFactory(module, offlineBackgroundSyncManagerProvider);
@@ -36,11 +36,11 @@ public final class SyncStateFactory implements e_2<DownloadStateListener> {
 
     /**
      * The name says sync state, but this returns the manager exposed as a listener through
-     * asRetryPolicy, after j_2.f.
+     * asRetryPolicy, after Preconditions.checkNotNullFromProvides.
      */
     public static DownloadStateListener provideSyncState(AppModule instance,
                                                          OfflineBackgroundSyncManager manager) {
-        return j_2
+        return Preconditions
                 .f(instance.asRetryPolicy(manager));
     }
 

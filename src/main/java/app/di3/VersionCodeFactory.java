@@ -1,11 +1,11 @@
 package app.di3;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Boxes the module's int version code for the generic factory type.
  */
-public final class VersionCodeFactory implements e_2<Integer> {
+public final class VersionCodeFactory implements Factory<Integer> {
     private final AppModule module;
 
     public VersionCodeFactory(AppModule module) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zennetec.sdk.mam.ui.views.WebView;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Creates a WebView through AppModule for the injected Context; each get() builds from a fresh
@@ -32,7 +32,7 @@ public final class WebViewFactory implements Factory<WebView> {
   }
 
   public static WebView provideWebView(AppModule instance, Context context) {
-    // Preconditions.f guards against a null view from createWebView.
-    return Preconditions.f(instance.createWebView(context));
+    // Preconditions.checkNotNullFromProvides guards against a null view from createWebView.
+    return Preconditions.checkNotNullFromProvides(instance.createWebView(context));
   }
 }

@@ -1,9 +1,9 @@
 package app.di4;
 
 import com.zennetec.sdk.auth.AccountManagerDatabase;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import secure.storage.RoomDatabaseFactory;
 
 /**

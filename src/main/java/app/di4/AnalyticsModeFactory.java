@@ -1,13 +1,13 @@
 package app.di4;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the analytics dispatch mode.
  */
-public final class AnalyticsModeFactory implements e_2<AnalyticsTracker.DispatchMode> {
+public final class AnalyticsModeFactory implements Factory<AnalyticsTracker.DispatchMode> {
   private final SdkModule module;
 
   public AnalyticsModeFactory(SdkModule module) {
@@ -22,7 +22,7 @@ public final class AnalyticsModeFactory implements e_2<AnalyticsTracker.Dispatch
    * In the module shown, this is always DispatchMode.NOW.
    */
   public static AnalyticsTracker.DispatchMode provideAnalyticsMode(SdkModule instance) {
-    return j_2.f(instance.provideAnalyticsMode());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsMode());
   }
 
   @Override

@@ -1,29 +1,29 @@
 package app.di4;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Resolves the tracker through the component, with the mode supplied alongside it.
  */
-public final class AnalyticsTrackerFactory implements e_2<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   private final SdkModule module;
 
-  private final a_2<SdkComponent> componentProvider;
+  private final Provider<SdkComponent> componentProvider;
 
-  private final a_2<AnalyticsTracker.DispatchMode> modeProvider;
+  private final Provider<AnalyticsTracker.DispatchMode> modeProvider;
 
-  public AnalyticsTrackerFactory(SdkModule module, a_2<SdkComponent> componentProvider,
-      a_2<AnalyticsTracker.DispatchMode> modeProvider) {
+  public AnalyticsTrackerFactory(SdkModule module, Provider<SdkComponent> componentProvider,
+      Provider<AnalyticsTracker.DispatchMode> modeProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
     this.modeProvider = modeProvider;
   }
 
   public static AnalyticsTrackerFactory create(SdkModule module,
-      a_2<SdkComponent> componentProvider, a_2<AnalyticsTracker.DispatchMode> modeProvider) {
+      Provider<SdkComponent> componentProvider, Provider<AnalyticsTracker.DispatchMode> modeProvider) {
     return new AnalyticsTrackerFactory(module, componentProvider, modeProvider);
   }
 
@@ -31,7 +31,7 @@ public final class AnalyticsTrackerFactory implements e_2<AnalyticsTracker> {
       SdkComponent component, AnalyticsTracker.DispatchMode mode) {
     // The mode is passed on to provideAnalytics, which ignores it and returns the component's
     // tracker.
-    return j_2.f(instance.provideAnalytics(component, mode));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(component, mode));
   }
 
   @Override

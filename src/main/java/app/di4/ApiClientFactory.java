@@ -2,9 +2,9 @@ package app.di4;
 
 import app.api.CustomMapServiceProvider;
 import app.api.VenueApi;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation that provides {@link VenueApi} instances.

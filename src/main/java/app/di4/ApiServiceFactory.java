@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zennetec.sdk.ConnectivityMonitor;
 
 import app.api.LogoutApi;
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit.Builder;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Binds the logout API to the value built by the module, with each dependency resolved through its
@@ -21,12 +21,12 @@ public final class ApiServiceFactory implements Factory<LogoutApi> {
 
   private final Provider<Context> context;
 
-  private final Provider<jj.OkHttpClient.Builder> clientBuilder;
+  private final Provider<okhttp3.OkHttpClient.Builder> clientBuilder;
 
   private final Provider<ConnectivityMonitor> sdkConfig;
 
   public ApiServiceFactory(SdkModule component, Provider<Builder> retrofitBuilder,
-      Provider<Context> context, Provider<jj.OkHttpClient.Builder> clientBuilder,
+      Provider<Context> context, Provider<okhttp3.OkHttpClient.Builder> clientBuilder,
       Provider<ConnectivityMonitor> sdkConfig) {
     this.component = component;
     this.retrofitBuilder = retrofitBuilder;
@@ -44,13 +44,13 @@ public final class ApiServiceFactory implements Factory<LogoutApi> {
 
   public static ApiServiceFactory create(SdkModule component,
       Provider<Builder> retrofitBuilder, Provider<Context> context,
-      Provider<jj.OkHttpClient.Builder> clientBuilder, Provider<ConnectivityMonitor> sdkConfig) {
+      Provider<okhttp3.OkHttpClient.Builder> clientBuilder, Provider<ConnectivityMonitor> sdkConfig) {
     return new ApiServiceFactory(component, retrofitBuilder, context, clientBuilder, sdkConfig);
   }
 
   public static LogoutApi provideApiService(SdkModule component, Builder retrofitBuilder,
-      Context context, jj.OkHttpClient.Builder clientBuilder, ConnectivityMonitor sdkConfig) {
-    // The module's result passes through Preconditions.f before it is returned.
-    return Preconditions.f(component.createAuthApi(retrofitBuilder, context, clientBuilder, sdkConfig));
+      Context context, okhttp3.OkHttpClient.Builder clientBuilder, ConnectivityMonitor sdkConfig) {
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(component.createAuthApi(retrofitBuilder, context, clientBuilder, sdkConfig));
   }
 }

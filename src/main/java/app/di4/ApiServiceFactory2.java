@@ -3,9 +3,9 @@ package app.di4;
 import android.content.Context;
 import app.api.PreAuthApi;
 import com.google.gson.Gson;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import network.HttpClient;
 import retrofit2.Retrofit;
 

@@ -1,8 +1,8 @@
 package app.di4;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the auth request from the client id and redirect URI that their providers return.
@@ -37,6 +37,6 @@ public final class AuthRequestFactory implements Factory<net.openid.appauth.g_2>
       String clientId, String redirectUri) {
     // Delegates to createAuthRequest; the sibling factories of this type call other module
     // methods.
-    return Preconditions.f(component.createAuthRequest(clientId, redirectUri));
+    return Preconditions.checkNotNullFromProvides(component.createAuthRequest(clientId, redirectUri));
   }
 }

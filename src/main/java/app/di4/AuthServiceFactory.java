@@ -3,25 +3,25 @@ package app.di4;
 import android.content.Context;
 import authconfig.AuthConfigProvider;
 import app.blackberry.CustomTabsSettings;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the auth service from a context, custom tab settings and auth config, all resolved per
  * call.
  */
-public final class AuthServiceFactory implements e_2<net.openid.appauth.f_2> {
+public final class AuthServiceFactory implements Factory<net.openid.appauth.f_2> {
   private final AuthModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CustomTabsSettings> customTabsSettingsProvider;
+  private final Provider<CustomTabsSettings> customTabsSettingsProvider;
 
-  private final a_2<AuthConfigProvider> authConfigProvider;
+  private final Provider<AuthConfigProvider> authConfigProvider;
 
-  public AuthServiceFactory(AuthModule module, a_2<Context> contextProvider,
-      a_2<CustomTabsSettings> customTabsSettingsProvider,
-      a_2<AuthConfigProvider> authConfigProvider) {
+  public AuthServiceFactory(AuthModule module, Provider<Context> contextProvider,
+      Provider<CustomTabsSettings> customTabsSettingsProvider,
+      Provider<AuthConfigProvider> authConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.customTabsSettingsProvider = customTabsSettingsProvider;
@@ -29,9 +29,9 @@ public final class AuthServiceFactory implements e_2<net.openid.appauth.f_2> {
   }
 
   public static AuthServiceFactory create(AuthModule module,
-      a_2<Context> contextProvider,
-      a_2<CustomTabsSettings> customTabsSettingsProvider,
-      a_2<AuthConfigProvider> authConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<CustomTabsSettings> customTabsSettingsProvider,
+      Provider<AuthConfigProvider> authConfigProvider) {
     return new AuthServiceFactory(module, contextProvider, customTabsSettingsProvider, authConfigProvider);
   }
 

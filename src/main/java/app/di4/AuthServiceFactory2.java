@@ -1,8 +1,8 @@
 package app.di4;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same inputs and result type as AuthRequestFactory, but built through the local-login request.
@@ -37,6 +37,6 @@ public final class AuthServiceFactory2 implements Factory<net.openid.appauth.g_2
       String clientId, String redirectUri) {
     // Calls createLocalLoginRequest, not createAuthRequest; swapping the two would give a
     // different flow with the same type.
-    return Preconditions.f(component.createLocalLoginRequest(clientId, redirectUri));
+    return Preconditions.checkNotNullFromProvides(component.createLocalLoginRequest(clientId, redirectUri));
   }
 }

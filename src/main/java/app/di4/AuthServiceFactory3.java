@@ -1,9 +1,9 @@
 package app.di4;
 
 import app.api.AppseeConsentApi;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**

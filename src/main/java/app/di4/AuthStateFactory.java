@@ -1,8 +1,8 @@
 package app.di4;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory gives the logout request, built from the client id and redirect
@@ -36,6 +36,6 @@ public final class AuthStateFactory implements Factory<net.openid.appauth.g_2> {
   public static net.openid.appauth.g_2 provideAuthState(SdkModule component,
       String clientId, String redirectUri) {
     // Calls createLogoutRequest, the third of the flows that share the g_2 result type.
-    return Preconditions.f(component.createLogoutRequest(clientId, redirectUri));
+    return Preconditions.checkNotNullFromProvides(component.createLogoutRequest(clientId, redirectUri));
   }
 }

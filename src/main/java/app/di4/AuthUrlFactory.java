@@ -1,32 +1,32 @@
 package app.di4;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the token endpoint url.
  */
-public final class AuthUrlFactory implements e_2<String> {
+public final class AuthUrlFactory implements Factory<String> {
   private final SdkModule module;
 
-  private final a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
   public AuthUrlFactory(SdkModule module,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     this.module = module;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
   }
 
   public static AuthUrlFactory create(SdkModule module,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     return new AuthUrlFactory(module, connectivityMonitorProvider);
   }
 
   public static String provideAuthUrl(SdkModule instance,
       ConnectivityMonitor info) {
-    return j_2.f(instance.buildTokenUrl(info));
+    return Preconditions.checkNotNullFromProvides(instance.buildTokenUrl(info));
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di4;
 
 import com.zennetec.sdk.ClientInfo;
 import com.zennetec.sdk.SdkInstance;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds ClientInfo from the SdkInstance resolved at the moment get is called.
  */
-public final class ClientProviderFactory implements e_2<ClientInfo> {
+public final class ClientProviderFactory implements Factory<ClientInfo> {
   private final ServiceModule module;
-  private final a_2<SdkInstance> sdkInstanceProvider;
+  private final Provider<SdkInstance> sdkInstanceProvider;
 
-  public ClientProviderFactory(ServiceModule module, a_2<SdkInstance> sdkInstanceProvider) {
+  public ClientProviderFactory(ServiceModule module, Provider<SdkInstance> sdkInstanceProvider) {
     this.module = module;
     this.sdkInstanceProvider = sdkInstanceProvider;
   }
 
   public static ClientProviderFactory create(ServiceModule module,
-      a_2<SdkInstance> sdkInstanceProvider) {
+      Provider<SdkInstance> sdkInstanceProvider) {
     return new ClientProviderFactory(module, sdkInstanceProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ClientProviderFactory implements e_2<ClientInfo> {
    */
   public static ClientInfo provideClient(ServiceModule instance,
       SdkInstance sdkInstance) {
-    return j_2.f(instance.provideSdkConfig(sdkInstance));
+    return Preconditions.checkNotNullFromProvides(instance.provideSdkConfig(sdkInstance));
   }
 
   @Override

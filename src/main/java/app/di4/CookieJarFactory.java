@@ -4,14 +4,14 @@ import java.net.CookieManager;
 
 import com.zennetec.sdk.ConnectivityMonitor;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the cookie jar from a CookieManager and the connectivity monitor.
  */
-public final class CookieJarFactory implements Factory<jj.CookieJar> {
+public final class CookieJarFactory implements Factory<okhttp3.CookieJar> {
   private final SdkModule component;
 
   private final Provider<CookieManager> cookieManager;
@@ -26,7 +26,7 @@ public final class CookieJarFactory implements Factory<jj.CookieJar> {
   }
 
   @Override
-  public jj.CookieJar get() {
+  public okhttp3.CookieJar get() {
     // The cookie manager comes from its provider, and CookieManagerFactory supplies that type.
     return provideCookieJar(component, cookieManager.get(), sdkConfig.get());
   }
@@ -36,10 +36,10 @@ public final class CookieJarFactory implements Factory<jj.CookieJar> {
     return new CookieJarFactory(component, cookieManager, sdkConfig);
   }
 
-  public static jj.CookieJar provideCookieJar(SdkModule component, CookieManager cookieManager,
+  public static okhttp3.CookieJar provideCookieJar(SdkModule component, CookieManager cookieManager,
       ConnectivityMonitor sdkConfig) {
     // The manager and the monitor are passed in that order, and the jar goes through
-    // Preconditions.f.
-    return Preconditions.f(component.provideCookieHandler(cookieManager, sdkConfig));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(component.provideCookieHandler(cookieManager, sdkConfig));
   }
 }

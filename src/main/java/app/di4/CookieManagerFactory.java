@@ -2,8 +2,8 @@ package app.di4;
 
 import java.net.CookieManager;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the CookieManager that CookieJarFactory uses.
@@ -25,7 +25,7 @@ public final class CookieManagerFactory implements Factory<CookieManager> {
   }
 
   public static CookieManager provideCookieManager(SdkModule component) {
-    // It is created by the module and passed through Preconditions.f.
-    return Preconditions.f(component.provideCookieManager());
+    // It is created by the module and passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(component.provideCookieManager());
   }
 }

@@ -2,9 +2,9 @@ package app.di4;
 
 import app.account.AccountManagerFacade;
 import app.account.AccountStore;
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wraps an AccountStore in the AccountManagerFacade built by the module.
@@ -30,7 +30,7 @@ public final class DatabaseFactory implements Factory<AccountManagerFacade> {
   }
 
   public static AccountManagerFacade provideDatabase(ServiceModule module, AccountStore cache) {
-    // Calls provideRepositoryImpl, and the result goes through Preconditions.f.
-    return Preconditions.f(module.provideRepositoryImpl(cache));
+    // Calls provideRepositoryImpl, and the result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideRepositoryImpl(cache));
   }
 }

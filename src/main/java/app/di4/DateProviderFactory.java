@@ -1,14 +1,14 @@
 package app.di4;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Date;
 
 /**
  * Each get asks the module again, so callers receive the date at call time, not one fixed at
  * construction.
  */
-public final class DateProviderFactory implements e_2<Date> {
+public final class DateProviderFactory implements Factory<Date> {
   private final ServiceModule module;
 
   public DateProviderFactory(ServiceModule module) {
@@ -20,7 +20,7 @@ public final class DateProviderFactory implements e_2<Date> {
   }
 
   public static Date provideDate(ServiceModule instance) {
-    return j_2.f(instance.currentDate());
+    return Preconditions.checkNotNullFromProvides(instance.currentDate());
   }
 
   @Override

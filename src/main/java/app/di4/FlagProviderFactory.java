@@ -1,11 +1,11 @@
 package app.di4;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * The boolean is boxed for the generic interface; the static method returns the primitive.
  */
-public final class FlagProviderFactory implements e_2<Boolean> {
+public final class FlagProviderFactory implements Factory<Boolean> {
   private final ServiceModule module;
 
   public FlagProviderFactory(ServiceModule module) {

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.google.gson.GsonBuilder;
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Factory} implementation that provides {@link GsonBuilder} instances.

@@ -1,24 +1,24 @@
 package app.di4;
 
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the Gson instance from a builder supplied by the provider.
  */
-public final class GsonProviderFactory implements e_2<com.google.gson.f_2> {
+public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
   private final ServiceModule module;
 
-  private final a_2<com.google.gson.g_2> gsonBuilderProvider;
+  private final Provider<com.google.gson.g_2> gsonBuilderProvider;
 
-  public GsonProviderFactory(ServiceModule module, a_2<com.google.gson.g_2> gsonBuilderProvider) {
+  public GsonProviderFactory(ServiceModule module, Provider<com.google.gson.g_2> gsonBuilderProvider) {
     this.module = module;
     this.gsonBuilderProvider = gsonBuilderProvider;
   }
 
   public static GsonProviderFactory create(ServiceModule module,
-      a_2<com.google.gson.g_2> gsonBuilderProvider) {
+      Provider<com.google.gson.g_2> gsonBuilderProvider) {
     return new GsonProviderFactory(module, gsonBuilderProvider);
   }
 
@@ -27,7 +27,7 @@ public final class GsonProviderFactory implements e_2<com.google.gson.f_2> {
    * made.
    */
   public static com.google.gson.f_2 provideGson(ServiceModule instance, com.google.gson.g_2 gsonBuilder) {
-    return j_2.f(instance.buildGson(gsonBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.buildGson(gsonBuilder));
   }
 
   @Override

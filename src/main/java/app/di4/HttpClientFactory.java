@@ -8,15 +8,15 @@ import app.api.EpochDateInterceptor;
 import app.api.TransactionSourceInterceptor;
 import com.zennetec.sdk.rest.ClientTypeInterceptor;
 import com.zennetec.sdk.rest.RestService;
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Assembles the HTTP client builder from six inputs. Its fields are named unlike their types, so
  * match them by type, not by name.
  */
-public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder> {
+public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Builder> {
   private final AppseePreferences module;
 
   private final Provider<RestService> restService;
@@ -32,12 +32,12 @@ public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder>
   /**
    * The interceptor list comes from InterceptorListFactory.
    */
-  private final Provider<List<jj.Interceptor>> interceptors;
+  private final Provider<List<okhttp3.Interceptor>> interceptors;
 
   public HttpClientFactory(AppseePreferences module, Provider<RestService> restService,
       Provider<TransactionSourceInterceptor> serializer,
       Provider<ClientTypeInterceptor> restClientFactory, Provider<EpochDateInterceptor> dispatcher,
-      Provider<SocketFactory> socketFactory, Provider<List<jj.Interceptor>> interceptors) {
+      Provider<SocketFactory> socketFactory, Provider<List<okhttp3.Interceptor>> interceptors) {
     this.module = module;
     this.restService = restService;
     this.serializer = serializer;
@@ -48,7 +48,7 @@ public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder>
   }
 
   @Override
-  public jj.OkHttpClient.Builder get() {
+  public okhttp3.OkHttpClient.Builder get() {
     // All six providers are resolved on each call, so get() builds a new client builder every
     // time.
     return provideHttpClient(module, restService.get(), serializer.get(), restClientFactory.get(), dispatcher.get(), socketFactory.get(), interceptors.get());
@@ -58,7 +58,7 @@ public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder>
       Provider<RestService> restService, Provider<TransactionSourceInterceptor> serializer,
       Provider<ClientTypeInterceptor> restClientFactory,
       Provider<EpochDateInterceptor> dispatcher, Provider<SocketFactory> socketFactory,
-      Provider<List<jj.Interceptor>> interceptors) {
+      Provider<List<okhttp3.Interceptor>> interceptors) {
     return new HttpClientFactory(module, restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors);
   }
 
@@ -66,11 +66,11 @@ public final class HttpClientFactory implements Factory<jj.OkHttpClient.Builder>
    * Parameter order must match createHttpClient: rest service, transaction-source interceptor,
    * client-type interceptor, epoch-date interceptor, socket factory, interceptor list.
    */
-  public static jj.OkHttpClient.Builder provideHttpClient(AppseePreferences module, RestService restService,
+  public static okhttp3.OkHttpClient.Builder provideHttpClient(AppseePreferences module, RestService restService,
       TransactionSourceInterceptor serializer, ClientTypeInterceptor restClientFactory,
       EpochDateInterceptor dispatcher, SocketFactory socketFactory,
-      List<jj.Interceptor> interceptors) {
-    // The built client builder passes through Preconditions.f before it is returned.
-    return Preconditions.f(module.createHttpClient(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
+      List<okhttp3.Interceptor> interceptors) {
+    // The built client builder passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.createHttpClient(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
   }
 }

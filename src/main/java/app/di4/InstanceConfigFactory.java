@@ -2,26 +2,26 @@ package app.di4;
 
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.ConnectivityMonitor;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ApiVersion reported by the connectivity config.
  */
-public final class InstanceConfigFactory implements e_2<ApiVersion> {
+public final class InstanceConfigFactory implements Factory<ApiVersion> {
   private final SdkModule module;
 
-  private final a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
   public InstanceConfigFactory(SdkModule module,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     this.module = module;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
   }
 
   public static InstanceConfigFactory create(SdkModule module,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     return new InstanceConfigFactory(module, connectivityMonitorProvider);
   }
 
@@ -30,7 +30,7 @@ public final class InstanceConfigFactory implements e_2<ApiVersion> {
    */
   public static ApiVersion provideInstanceConfig(SdkModule instance,
       ConnectivityMonitor connectivityMonitor) {
-    return j_2.f(instance.provideInstanceConfig(connectivityMonitor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInstanceConfig(connectivityMonitor));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import java.util.List;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's list of integers, named for retry delays.
@@ -25,8 +25,8 @@ public final class IntegerListFactory implements Factory<List<Integer>> {
   }
 
   public static List<Integer> provideIntegerList(SdkModule component) {
-    // The list from provideRetryDelays goes through Preconditions.f; this code keeps no copy of
+    // The list from provideRetryDelays goes through Preconditions.checkNotNullFromProvides; this code keeps no copy of
     // it.
-    return Preconditions.f(component.provideRetryDelays());
+    return Preconditions.checkNotNullFromProvides(component.provideRetryDelays());
   }
 }

@@ -2,12 +2,12 @@ package app.di4;
 
 import java.util.List;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's interceptor list, used as an HttpClientFactory input.
  */
-public final class InterceptorListFactory implements Factory<List<jj.Interceptor>> {
+public final class InterceptorListFactory implements Factory<List<okhttp3.Interceptor>> {
   private final AppseePreferences module;
 
   public InterceptorListFactory(AppseePreferences module) {
@@ -15,7 +15,7 @@ public final class InterceptorListFactory implements Factory<List<jj.Interceptor
   }
 
   @Override
-  public List<jj.Interceptor> get() {
+  public List<okhttp3.Interceptor> get() {
     return provideInterceptors(module);
   }
 
@@ -23,8 +23,8 @@ public final class InterceptorListFactory implements Factory<List<jj.Interceptor
     return new InterceptorListFactory(module);
   }
 
-  public static List<jj.Interceptor> provideInterceptors(AppseePreferences module) {
-    // Unlike the other factories here, the result skips Preconditions.f and is returned exactly as
+  public static List<okhttp3.Interceptor> provideInterceptors(AppseePreferences module) {
+    // Unlike the other factories here, the result skips Preconditions.checkNotNullFromProvides and is returned exactly as
     // the module gives it.
     return module.interceptors();
   }

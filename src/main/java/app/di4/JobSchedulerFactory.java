@@ -2,21 +2,21 @@ package app.di4;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs only a context, because the scheduler comes from a static method on ServiceModule.
  */
-public final class JobSchedulerFactory implements e_2<JobScheduler> {
-  private final a_2<Context> contextProvider;
+public final class JobSchedulerFactory implements Factory<JobScheduler> {
+  private final Provider<Context> contextProvider;
 
-  public JobSchedulerFactory(a_2<Context> contextProvider) {
+  public JobSchedulerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static JobSchedulerFactory create(a_2<Context> contextProvider) {
+  public static JobSchedulerFactory create(Provider<Context> contextProvider) {
     return new JobSchedulerFactory(contextProvider);
   }
 
@@ -24,7 +24,7 @@ public final class JobSchedulerFactory implements e_2<JobScheduler> {
    * Static and free of module state; the context is the only input.
    */
   public static JobScheduler provideJobScheduler(Context context) {
-    return j_2.f(ServiceModule.provideJobScheduler(context));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.provideJobScheduler(context));
   }
 
   @Override

@@ -1,30 +1,30 @@
 package app.di4;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the logout url from the client type and the config.
  */
-public final class LogoutUrlFactory implements e_2<String> {
+public final class LogoutUrlFactory implements Factory<String> {
   private final SdkModule module;
 
-  private final a_2<String> clientTypeProvider;
+  private final Provider<String> clientTypeProvider;
 
-  private final a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  public LogoutUrlFactory(SdkModule module, a_2<String> clientTypeProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+  public LogoutUrlFactory(SdkModule module, Provider<String> clientTypeProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     this.module = module;
     this.clientTypeProvider = clientTypeProvider;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
   }
 
   public static LogoutUrlFactory create(SdkModule module,
-      a_2<String> clientTypeProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<String> clientTypeProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     return new LogoutUrlFactory(module, clientTypeProvider, connectivityMonitorProvider);
   }
 
@@ -33,7 +33,7 @@ public final class LogoutUrlFactory implements e_2<String> {
    */
   public static String provideLogoutUrl(SdkModule instance, String clientType,
       ConnectivityMonitor config) {
-    return j_2.f(instance.buildLogoutUrl(clientType, config));
+    return Preconditions.checkNotNullFromProvides(instance.buildLogoutUrl(clientType, config));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import android.os.Handler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Handler that the module builds, with no dependencies of its own.
@@ -21,7 +21,7 @@ public final class MainHandlerFactory implements Factory<Handler> {
   }
 
   public static Handler provideMainHandler(ServiceModule instance) {
-    // The module's handler is passed through Preconditions.f.
-    return Preconditions.f(instance.provideMainHandler());
+    // The module's handler is passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.provideMainHandler());
   }
 }

@@ -1,15 +1,15 @@
 package app.di4;
 
 import com.zennetec.sdk.ClientInfo;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Map;
 
-public final class ParamsFactory implements e_2<Map<String, Object>> {
+public final class ParamsFactory implements Factory<Map<String, Object>> {
   /**
    * Builds the map containing the client type from the ClientInfo.
    */
   public static Map<String, Object> provideClientParams(SdkModule instance, ClientInfo sdk) {
-    return j_2.f(instance.buildClientParams(sdk));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientParams(sdk));
   }
 }

@@ -2,9 +2,9 @@ package app.di4;
 
 import android.content.Context;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The class is named for preferences, but it yields a logging.Logger built from a Context.
@@ -29,7 +29,7 @@ public final class PreferencesFactory implements Factory<logging.Logger> {
   }
 
   public static logging.Logger providePreferences(ServiceModule module, Context context) {
-    // Calls the module's provideLogger, and the result goes through Preconditions.f.
-    return Preconditions.f(module.provideLogger(context));
+    // Calls the module's provideLogger, and the result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideLogger(context));
   }
 }

@@ -1,13 +1,13 @@
 package app.di4;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import preferences.PreferenceStore;
 
 /**
  * Supplies the PreferenceStore from provideSchedulers each time get is called.
  */
-public final class ProcessorFactory implements e_2<PreferenceStore> {
+public final class ProcessorFactory implements Factory<PreferenceStore> {
   private final ServiceModule module;
 
   public ProcessorFactory(ServiceModule module) {
@@ -22,7 +22,7 @@ public final class ProcessorFactory implements e_2<PreferenceStore> {
    * The module is the only input; no other dependency is read.
    */
   public static PreferenceStore provideProcessor(ServiceModule instance) {
-    return j_2.f(instance.provideSchedulers());
+    return Preconditions.checkNotNullFromProvides(instance.provideSchedulers());
   }
 
   @Override

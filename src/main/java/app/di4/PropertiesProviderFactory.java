@@ -1,14 +1,14 @@
 package app.di4;
 
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the server property change stream built by SdkModule.provideProperties on every get
  * call.
  */
-public final class PropertiesProviderFactory implements e_2<ph.d_2<ServerPropertiesPreferences.PropertyChanges>> {
+public final class PropertiesProviderFactory implements Factory<ph.d_2<ServerPropertiesPreferences.PropertyChanges>> {
   private final SdkModule module;
 
   public PropertiesProviderFactory(SdkModule module) {
@@ -21,11 +21,11 @@ public final class PropertiesProviderFactory implements e_2<ph.d_2<ServerPropert
 
   /**
    * Static so generated code can call it without an instance of this class; the module result
-   * passes through j_2.f unchanged in type.
+   * passes through Preconditions.checkNotNullFromProvides unchanged in type.
    */
   public static ph.d_2<ServerPropertiesPreferences.PropertyChanges> provideProperties(
       SdkModule instance) {
-    return j_2.f(instance.provideProperties());
+    return Preconditions.checkNotNullFromProvides(instance.provideProperties());
   }
 
   @Override

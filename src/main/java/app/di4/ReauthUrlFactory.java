@@ -1,30 +1,30 @@
 package app.di4;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the re-authentication url.
  */
-public final class ReauthUrlFactory implements e_2<String> {
+public final class ReauthUrlFactory implements Factory<String> {
   private final SdkModule module;
 
-  private final a_2<String> clientTypeProvider;
+  private final Provider<String> clientTypeProvider;
 
-  private final a_2<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  public ReauthUrlFactory(SdkModule module, a_2<String> clientTypeProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+  public ReauthUrlFactory(SdkModule module, Provider<String> clientTypeProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     this.module = module;
     this.clientTypeProvider = clientTypeProvider;
     this.connectivityMonitorProvider = connectivityMonitorProvider;
   }
 
   public static ReauthUrlFactory create(SdkModule module,
-      a_2<String> clientTypeProvider,
-      a_2<ConnectivityMonitor> connectivityMonitorProvider) {
+      Provider<String> clientTypeProvider,
+      Provider<ConnectivityMonitor> connectivityMonitorProvider) {
     return new ReauthUrlFactory(module, clientTypeProvider, connectivityMonitorProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ReauthUrlFactory implements e_2<String> {
    */
   public static String provideReauthUrl(SdkModule instance, String clientType,
       ConnectivityMonitor config) {
-    return j_2.f(instance.buildReauthUrl(clientType, config));
+    return Preconditions.checkNotNullFromProvides(instance.buildReauthUrl(clientType, config));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di4;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retry.RetryPolicy;
 
 /**
@@ -24,7 +24,7 @@ public final class RepositoryFactory implements Factory<RetryPolicy> {
   }
 
   public static RetryPolicy provideRepository(ServiceModule module) {
-    // The module's policy goes through Preconditions.f.
-    return Preconditions.f(module.provideRetryPolicy());
+    // The module's policy goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideRetryPolicy());
   }
 }

@@ -3,9 +3,9 @@ package app.di4;
 import android.content.Context;
 import android.content.res.Resources;
 
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides Resources taken from the supplied Context by the module.
@@ -30,7 +30,7 @@ public final class ResourcesFactory implements Factory<Resources> {
   }
 
   public static Resources provideResources(ServiceModule module, Context context) {
-    // Gets the context on each call and passes the module's result through Preconditions.f.
-    return Preconditions.f(module.provideResources(context));
+    // Gets the context on each call and passes the module's result through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideResources(context));
   }
 }

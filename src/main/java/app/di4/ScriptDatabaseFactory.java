@@ -1,27 +1,27 @@
 package app.di4;
 
 import com.zennetec.sdk.scripts.ScriptDatabase;
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Opens the script database through the Room factory resolved on each get.
  */
-public final class ScriptDatabaseFactory implements e_2<ScriptDatabase> {
+public final class ScriptDatabaseFactory implements Factory<ScriptDatabase> {
   private final SdkModule module;
 
-  private final a_2<RoomDatabaseFactory> roomDatabaseFactoryProvider;
+  private final Provider<RoomDatabaseFactory> roomDatabaseFactoryProvider;
 
   public ScriptDatabaseFactory(SdkModule module,
-      a_2<RoomDatabaseFactory> roomDatabaseFactoryProvider) {
+      Provider<RoomDatabaseFactory> roomDatabaseFactoryProvider) {
     this.module = module;
     this.roomDatabaseFactoryProvider = roomDatabaseFactoryProvider;
   }
 
   public static ScriptDatabaseFactory create(SdkModule module,
-      a_2<RoomDatabaseFactory> roomDatabaseFactoryProvider) {
+      Provider<RoomDatabaseFactory> roomDatabaseFactoryProvider) {
     return new ScriptDatabaseFactory(module, roomDatabaseFactoryProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ScriptDatabaseFactory implements e_2<ScriptDatabase> {
    */
   public static ScriptDatabase provideScriptDatabase(SdkModule instance,
       RoomDatabaseFactory roomDatabaseFactory) {
-    return j_2.f(instance.buildScriptDatabase(roomDatabaseFactory));
+    return Preconditions.checkNotNullFromProvides(instance.buildScriptDatabase(roomDatabaseFactory));
   }
 
   @Override

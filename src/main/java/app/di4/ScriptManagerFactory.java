@@ -2,25 +2,25 @@ package app.di4;
 
 import com.zennetec.sdk.scripts.ScriptDatabase;
 import script.ScriptDao;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields the ScriptDao taken from the script database.
  */
-public final class ScriptManagerFactory implements e_2<ScriptDao> {
+public final class ScriptManagerFactory implements Factory<ScriptDao> {
   private final SdkModule module;
 
-  private final a_2<ScriptDatabase> scriptDatabaseProvider;
+  private final Provider<ScriptDatabase> scriptDatabaseProvider;
 
-  public ScriptManagerFactory(SdkModule module, a_2<ScriptDatabase> scriptDatabaseProvider) {
+  public ScriptManagerFactory(SdkModule module, Provider<ScriptDatabase> scriptDatabaseProvider) {
     this.module = module;
     this.scriptDatabaseProvider = scriptDatabaseProvider;
   }
 
   public static ScriptManagerFactory create(SdkModule module,
-      a_2<ScriptDatabase> scriptDatabaseProvider) {
+      Provider<ScriptDatabase> scriptDatabaseProvider) {
     return new ScriptManagerFactory(module, scriptDatabaseProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ScriptManagerFactory implements e_2<ScriptDao> {
    */
   public static ScriptDao provideScriptManager(SdkModule instance,
       ScriptDatabase scriptDatabase) {
-    return j_2.f(instance.provideScriptDao(scriptDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideScriptDao(scriptDatabase));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.zennetec.sdk.SdkCore;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.main.LocalStore;
 
 /**

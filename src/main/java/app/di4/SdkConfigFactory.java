@@ -1,9 +1,9 @@
 package app.di4;
 
 import com.zennetec.sdk.Documents.DocumentLoader;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import document.rules.DocumentRulesProcessor;
 
 /**

@@ -2,25 +2,25 @@ package app.di4;
 
 import app.main.EventListener;
 import com.zennetec.sdk.SdkInstance;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an EventListener derived from the current SdkInstance.
  */
-public final class SdkSettingsFactory implements e_2<EventListener> {
+public final class SdkSettingsFactory implements Factory<EventListener> {
   private final ServiceModule module;
 
-  private final a_2<SdkInstance> sdkInstanceProvider;
+  private final Provider<SdkInstance> sdkInstanceProvider;
 
-  public SdkSettingsFactory(ServiceModule module, a_2<SdkInstance> sdkInstanceProvider) {
+  public SdkSettingsFactory(ServiceModule module, Provider<SdkInstance> sdkInstanceProvider) {
     this.module = module;
     this.sdkInstanceProvider = sdkInstanceProvider;
   }
 
   public static SdkSettingsFactory create(ServiceModule module,
-      a_2<SdkInstance> sdkInstanceProvider) {
+      Provider<SdkInstance> sdkInstanceProvider) {
     return new SdkSettingsFactory(module, sdkInstanceProvider);
   }
 
@@ -30,7 +30,7 @@ public final class SdkSettingsFactory implements e_2<EventListener> {
    */
   public static EventListener provideSdkSettings(ServiceModule instance,
       SdkInstance sdkInstance) {
-    return j_2.f(instance.provideSdkStore(sdkInstance));
+    return Preconditions.checkNotNullFromProvides(instance.provideSdkStore(sdkInstance));
   }
 
   @Override

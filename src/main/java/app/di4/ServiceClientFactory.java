@@ -7,9 +7,9 @@ import app.account.AuthSession;
 import com.zennetec.sdk.auth.TokenAuthenticator;
 import com.zennetec.sdk.rest.ForbiddenResponseInterceptor;
 import com.zennetec.sdk.rest.OfflineInterceptor;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import network.ConnectionPool;
 import network.HttpClient;
 

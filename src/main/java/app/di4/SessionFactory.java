@@ -1,11 +1,11 @@
 package app.di4;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import push.CommonPushService;
 import push.PushSource;
 import push2.PushRegistrationRepository;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CommonPushService from a push source and a push-registration repository.
@@ -38,7 +38,7 @@ public final class SessionFactory implements Factory<CommonPushService> {
 
   public static CommonPushService provideSession(SdkModule component, PushSource sessionConfig,
       PushRegistrationRepository tokenStore) {
-    // The handler from the module goes through Preconditions.f before it is returned.
-    return Preconditions.f(component.createSessionHandler(sessionConfig, tokenStore));
+    // The handler from the module goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(component.createSessionHandler(sessionConfig, tokenStore));
   }
 }

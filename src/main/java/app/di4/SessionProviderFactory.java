@@ -2,25 +2,25 @@ package app.di4;
 
 import app.api.ApiProvider;
 import app.api.NowApi;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields the NowApi that the ApiProvider hands out.
  */
-public final class SessionProviderFactory implements e_2<NowApi> {
+public final class SessionProviderFactory implements Factory<NowApi> {
   private final SdkModule module;
 
-  private final a_2<ApiProvider> apiProvider;
+  private final Provider<ApiProvider> apiProvider;
 
-  public SessionProviderFactory(SdkModule module, a_2<ApiProvider> apiProvider) {
+  public SessionProviderFactory(SdkModule module, Provider<ApiProvider> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
   public static SessionProviderFactory create(SdkModule module,
-      a_2<ApiProvider> apiProvider) {
+      Provider<ApiProvider> apiProvider) {
     return new SessionProviderFactory(module, apiProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SessionProviderFactory implements e_2<NowApi> {
    * ApiProvider.
    */
   public static NowApi provideSession(SdkModule instance, ApiProvider apiProvider) {
-    return j_2.f(instance.provideSession(apiProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSession(apiProvider));
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di4;
 import javax.net.SocketFactory;
 
 import app.blackberry.ProxySocketFactory;
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Turns the ProxySocketFactory into the plain SocketFactory that HttpClientFactory takes.
@@ -32,7 +32,7 @@ public final class SocketFactoryProvider implements Factory<SocketFactory> {
 
   public static SocketFactory provideSocketFactory(ServiceModule module,
       ProxySocketFactory networkConfig) {
-    // The module converts or wraps networkConfig, and the result goes through Preconditions.f.
-    return Preconditions.f(module.provideSocketFactory(networkConfig));
+    // The module converts or wraps networkConfig, and the result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideSocketFactory(networkConfig));
   }
 }

@@ -3,31 +3,31 @@ package app.di4;
 import cache.StorageComponent;
 import cache.StorageConfig;
 import com.zennetec.storage.FileStorage;
-import fg.e_2;
-import fg.j_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the storage component from file storage and storage config resolved when get runs.
  */
-public final class StorageComponentFactory implements e_2<StorageComponent.Component> {
+public final class StorageComponentFactory implements Factory<StorageComponent.Component> {
   private final ServiceModule module;
 
-  private final a_2<FileStorage> fileStorageProvider;
+  private final Provider<FileStorage> fileStorageProvider;
 
-  private final a_2<StorageConfig> storageConfigProvider;
+  private final Provider<StorageConfig> storageConfigProvider;
 
   public StorageComponentFactory(ServiceModule module,
-      a_2<FileStorage> fileStorageProvider,
-      a_2<StorageConfig> storageConfigProvider) {
+      Provider<FileStorage> fileStorageProvider,
+      Provider<StorageConfig> storageConfigProvider) {
     this.module = module;
     this.fileStorageProvider = fileStorageProvider;
     this.storageConfigProvider = storageConfigProvider;
   }
 
   public static StorageComponentFactory create(ServiceModule module,
-      a_2<FileStorage> fileStorageProvider,
-      a_2<StorageConfig> storageConfigProvider) {
+      Provider<FileStorage> fileStorageProvider,
+      Provider<StorageConfig> storageConfigProvider) {
     return new StorageComponentFactory(module, fileStorageProvider, storageConfigProvider);
   }
 
@@ -37,7 +37,7 @@ public final class StorageComponentFactory implements e_2<StorageComponent.Compo
    */
   public static StorageComponent.Component provideStorageComponent(ServiceModule instance,
       FileStorage fileStorage, StorageConfig storageConfig) {
-    return j_2.f(instance.newCacheBuilder(fileStorage, storageConfig));
+    return Preconditions.checkNotNullFromProvides(instance.newCacheBuilder(fileStorage, storageConfig));
   }
 
   @Override

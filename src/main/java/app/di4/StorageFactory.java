@@ -3,9 +3,9 @@ package app.di4;
 import android.content.Context;
 
 import app.main.AvailabilityCheck;
-import fg.Factory;
-import fg.Preconditions;
-import sh.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the AvailabilityCheck, built from a Context by the module's network checker.
@@ -30,7 +30,7 @@ public final class StorageFactory implements Factory<AvailabilityCheck> {
   }
 
   public static AvailabilityCheck provideStorage(ServiceModule module, Context context) {
-    // The context reaches the module unchanged, and the result goes through Preconditions.f.
-    return Preconditions.f(module.provideNetworkChecker(context));
+    // The context reaches the module unchanged, and the result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkChecker(context));
   }
 }

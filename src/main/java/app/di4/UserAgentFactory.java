@@ -1,9 +1,9 @@
 package app.di4;
 
 import android.content.Context;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation that provides the user agent string.

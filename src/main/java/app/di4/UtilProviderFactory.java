@@ -1,19 +1,19 @@
 package app.di4;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no state, so one shared instance is enough.
  */
-public final class UtilProviderFactory implements e_2<rg.u_2> {
+public final class UtilProviderFactory implements Factory<rg.u_2> {
 
   public static UtilProviderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
   public static rg.u_2 provideUtil() {
-    return j_2.f(SdkModule.provideRuntime());
+    return Preconditions.checkNotNullFromProvides(SdkModule.provideRuntime());
   }
 
   @Override

@@ -1,34 +1,34 @@
 package app.di4;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import validation.Config;
 import validation.ValidationRules;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a Config from the validation rules.
  */
-public final class ValidatorFactory implements e_2<Config> {
+public final class ValidatorFactory implements Factory<Config> {
   private final ServiceModule module;
 
-  private final a_2<ValidationRules> rulesProvider;
+  private final Provider<ValidationRules> rulesProvider;
 
-  public ValidatorFactory(ServiceModule module, a_2<ValidationRules> rulesProvider) {
+  public ValidatorFactory(ServiceModule module, Provider<ValidationRules> rulesProvider) {
     this.module = module;
     this.rulesProvider = rulesProvider;
   }
 
   public static ValidatorFactory create(ServiceModule module,
-      a_2<ValidationRules> rulesProvider) {
+      Provider<ValidationRules> rulesProvider) {
     return new ValidatorFactory(module, rulesProvider);
   }
 
   /**
-   * The rules pass through provideInterceptor, and its result is returned after the j_2.f wrap.
+   * The rules pass through provideInterceptor, and its result is returned after the Preconditions.checkNotNullFromProvides wrap.
    */
   public static Config provideValidator(ServiceModule instance, ValidationRules rules) {
-    return j_2.f(instance.provideInterceptor(rules));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptor(rules));
   }
 
   @Override

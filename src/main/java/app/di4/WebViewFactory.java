@@ -2,9 +2,9 @@ package app.di4;
 
 import android.content.Context;
 import android.webkit.WebView;
-import di.Factory;
-import di.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} implementation that provides {@link WebView} instances.

@@ -7,28 +7,28 @@ import app.theme.ColorScheme;
 
 import com.zennetec.sdk.SdkSession;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that creates an ImpersonateMenuFragment and fills its four injected fields.
  */
-public final class FragmentFactory implements e_2<ImpersonateMenuFragment> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final a_2<ColorScheme> colorSchemeProvider;
+  private final Provider<ColorScheme> colorSchemeProvider;
 
-  private final a_2<SdkSession> sdkSessionProvider;
+  private final Provider<SdkSession> sdkSessionProvider;
 
   /**
    * The name says settings manager, but the type supplied is FirebaseLogger; it is injected into
    * the fragment's settingsManager field.
    */
-  private final a_2<FirebaseLogger> settingsManagerProvider;
+  private final Provider<FirebaseLogger> settingsManagerProvider;
 
-  public FragmentFactory(a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<ColorScheme> colorSchemeProvider, a_2<SdkSession> sdkSessionProvider,
-      a_2<FirebaseLogger> settingsManagerProvider) {
+  public FragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ColorScheme> colorSchemeProvider, Provider<SdkSession> sdkSessionProvider,
+      Provider<FirebaseLogger> settingsManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.colorSchemeProvider = colorSchemeProvider;
     this.sdkSessionProvider = sdkSessionProvider;
@@ -36,9 +36,9 @@ public final class FragmentFactory implements e_2<ImpersonateMenuFragment> {
   }
 
   public static FragmentFactory create(
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<ColorScheme> colorSchemeProvider, a_2<SdkSession> sdkSessionProvider,
-      a_2<FirebaseLogger> settingsManagerProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ColorScheme> colorSchemeProvider, Provider<SdkSession> sdkSessionProvider,
+      Provider<FirebaseLogger> settingsManagerProvider) {
     return new FragmentFactory(viewModelFactoryProvider, colorSchemeProvider, sdkSessionProvider, settingsManagerProvider);
   }
 

@@ -7,13 +7,13 @@ import app.theme.ColorScheme;
 
 import com.zennetec.sdk.SdkSession;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets injected fields of ImpersonateMenuFragment directly; the fields must be accessible from
  * this package.
  */
-public final class FragmentMembersInjector implements b_2<ImpersonateMenuFragment> {
+public final class FragmentMembersInjector implements MembersInjector<ImpersonateMenuFragment> {
   /**
    * Assigns the FirebaseLogger into the field called settingsManager.
    */

@@ -12,9 +12,9 @@ import rg.Single
  * the next identity does not inherit the current push registration.
  */
 class ImpersonationUtils(
-    private val pushRegistrationManagerProvider: sh.a_2<PushRegistrationManager?>,
+    private val pushRegistrationManagerProvider: javax.inject.Provider<PushRegistrationManager?>,
     private val firebaseTokenProviderSingle: Single<String?>,
-    private val impersonationRepositoryProvider: sh.a_2<ImpersonationRepository?>
+    private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationRepository?>
 ) {
 
     private fun deregisterPush(): Completable {

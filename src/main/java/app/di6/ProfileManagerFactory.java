@@ -1,26 +1,26 @@
 package app.di6;
 
-import fg.e_2;
+import dagger.internal.Factory;
 import impersonation2.ImpersonationManager;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds an ImpersonationViewModel from a manager and utils, resolving both on each
  * get.
  */
-public final class ProfileManagerFactory implements e_2<ImpersonationViewModel> {
-  private final a_2<ImpersonationManager> managerProvider;
+public final class ProfileManagerFactory implements Factory<ImpersonationViewModel> {
+  private final Provider<ImpersonationManager> managerProvider;
 
-  private final a_2<ImpersonationUtils> utilsProvider;
+  private final Provider<ImpersonationUtils> utilsProvider;
 
-  public ProfileManagerFactory(a_2<ImpersonationManager> managerProvider,
-      a_2<ImpersonationUtils> utilsProvider) {
+  public ProfileManagerFactory(Provider<ImpersonationManager> managerProvider,
+      Provider<ImpersonationUtils> utilsProvider) {
     this.managerProvider = managerProvider;
     this.utilsProvider = utilsProvider;
   }
 
-  public static ProfileManagerFactory create(a_2<ImpersonationManager> managerProvider,
-      a_2<ImpersonationUtils> utilsProvider) {
+  public static ProfileManagerFactory create(Provider<ImpersonationManager> managerProvider,
+      Provider<ImpersonationUtils> utilsProvider) {
     return new ProfileManagerFactory(managerProvider, utilsProvider);
   }
 

@@ -2,25 +2,25 @@ package app.di6;
 
 import com.zennetec.sdk.NowApiClient;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this builds a UserListRepository and passes it the NowApiClient provider
  * rather than a client.
  */
-public final class SdkSessionFactory implements e_2<UserListRepository> {
-  private final a_2<NowApiClient> sdkServiceProvider;
+public final class SdkSessionFactory implements Factory<UserListRepository> {
+  private final Provider<NowApiClient> sdkServiceProvider;
 
-  public SdkSessionFactory(a_2<NowApiClient> sdkServiceProvider) {
+  public SdkSessionFactory(Provider<NowApiClient> sdkServiceProvider) {
     this.sdkServiceProvider = sdkServiceProvider;
   }
 
-  public static SdkSessionFactory create(a_2<NowApiClient> sdkServiceProvider) {
+  public static SdkSessionFactory create(Provider<NowApiClient> sdkServiceProvider) {
     return new SdkSessionFactory(sdkServiceProvider);
   }
 
-  public static UserListRepository newInstance(a_2<NowApiClient> sdkService) {
+  public static UserListRepository newInstance(Provider<NowApiClient> sdkService) {
     return new UserListRepository(sdkService);
   }
 

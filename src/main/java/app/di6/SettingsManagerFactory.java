@@ -1,25 +1,25 @@
 package app.di6;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ImpersonateSearchListViewModel; the field names do not match their types, where
  * sdkSession supplies the UserListRepository and userRepository supplies the ImpersonationUtils.
  */
-public final class SettingsManagerFactory implements e_2<ImpersonateSearchListViewModel> {
-  private final a_2<UserListRepository> sdkSessionProvider;
+public final class SettingsManagerFactory implements Factory<ImpersonateSearchListViewModel> {
+  private final Provider<UserListRepository> sdkSessionProvider;
 
-  private final a_2<ImpersonationUtils> userRepositoryProvider;
+  private final Provider<ImpersonationUtils> userRepositoryProvider;
 
-  public SettingsManagerFactory(a_2<UserListRepository> sdkSessionProvider,
-      a_2<ImpersonationUtils> userRepositoryProvider) {
+  public SettingsManagerFactory(Provider<UserListRepository> sdkSessionProvider,
+      Provider<ImpersonationUtils> userRepositoryProvider) {
     this.sdkSessionProvider = sdkSessionProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static SettingsManagerFactory create(a_2<UserListRepository> sdkSessionProvider,
-      a_2<ImpersonationUtils> userRepositoryProvider) {
+  public static SettingsManagerFactory create(Provider<UserListRepository> sdkSessionProvider,
+      Provider<ImpersonationUtils> userRepositoryProvider) {
     return new SettingsManagerFactory(sdkSessionProvider, userRepositoryProvider);
   }
 

@@ -7,7 +7,7 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import disposables.CompositeDisposable
 import impersonate.UsersDataSourceFactory
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Builds a fresh paged search for each filter; the REST client is fetched from the provider on

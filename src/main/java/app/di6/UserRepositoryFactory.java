@@ -1,35 +1,35 @@
 package app.di6;
 
-import fg.e_2;
+import dagger.internal.Factory;
 import impersonation2.ImpersonationManager;
 import push2.PushRegistrationManager;
 import rg.v_2;
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ImpersonationUtils; the field names do not describe what they supply.
  */
-public final class UserRepositoryFactory implements e_2<ImpersonationUtils> {
-  private final a_2<PushRegistrationManager> apiProvider;
+public final class UserRepositoryFactory implements Factory<ImpersonationUtils> {
+  private final Provider<PushRegistrationManager> apiProvider;
 
-  private final a_2<v_2<String>> tokenProvider;
+  private final Provider<v_2<String>> tokenProvider;
 
-  private final a_2<ImpersonationManager> configProvider;
+  private final Provider<ImpersonationManager> configProvider;
 
-  public UserRepositoryFactory(a_2<PushRegistrationManager> apiProvider,
-      a_2<v_2<String>> tokenProvider, a_2<ImpersonationManager> configProvider) {
+  public UserRepositoryFactory(Provider<PushRegistrationManager> apiProvider,
+      Provider<v_2<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
     this.apiProvider = apiProvider;
     this.tokenProvider = tokenProvider;
     this.configProvider = configProvider;
   }
 
-  public static UserRepositoryFactory create(a_2<PushRegistrationManager> apiProvider,
-      a_2<v_2<String>> tokenProvider, a_2<ImpersonationManager> configProvider) {
+  public static UserRepositoryFactory create(Provider<PushRegistrationManager> apiProvider,
+      Provider<v_2<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
     return new UserRepositoryFactory(apiProvider, tokenProvider, configProvider);
   }
 
-  public static ImpersonationUtils newInstance(a_2<PushRegistrationManager> api,
-      v_2<String> token, a_2<ImpersonationManager> config) {
+  public static ImpersonationUtils newInstance(Provider<PushRegistrationManager> api,
+      v_2<String> token, Provider<ImpersonationManager> config) {
     return new ImpersonationUtils(api, token, config);
   }
 

@@ -61,7 +61,7 @@ import rf.BooleanLiveData;
 
 import sg.Disposable;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import th.s_2;
 

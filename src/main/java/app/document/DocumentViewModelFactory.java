@@ -27,11 +27,11 @@ import com.zennetec.storage.FileStorage;
 
 import document.rules.DocumentRulesProcessor;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DocumentViewModel by passing constructor dependencies first, then setting the attachment

@@ -104,7 +104,7 @@ import app.alp.QuickActionsSheet;
 import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import logging.Logger;
 

@@ -2,7 +2,7 @@ package app.document;
 
 import app.theme.ColorScheme;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the ColorScheme field directly, which is why that field has package visibility.

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import app.performance.PerformanceTraceLogger;
 
@@ -15,7 +15,7 @@ import app.performance.PerformanceTraceLogger;
  * Static setters for FormScreenFragment fields. Each one only assigns its field, and the fragment
  * must exist before they are called.
  */
-public final class ScreenMembersInjector implements b_2<FormScreenFragment> {
+public final class ScreenMembersInjector implements MembersInjector<FormScreenFragment> {
   public static void injectAnalyticsProvider(FormScreenFragment instance,
       Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;

@@ -2,11 +2,11 @@ package app.download;
 
 import com.zennetec.storage.FileStorage;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 import jj.FilterCallbacks;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the class name, this factory builds ChartGestureHandler instances, pulling a fresh value
@@ -32,7 +32,7 @@ public final class AttachmentDownloaderFactory implements Factory<ChartGestureHa
         return new ChartGestureHandler(storage, clientProvider);
     }
 
-    @Override // sh.Provider
+    @Override // javax.inject.Provider
     public ChartGestureHandler get() {
         return newInstance(this.storageProvider.get(), this.clientProvider.get());
     }

@@ -80,7 +80,7 @@ import app.performance.PerformanceTraceLogger;
 
 import logging.Logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.attachments.FooterActionListener;
 import app.attachments.FooterController;

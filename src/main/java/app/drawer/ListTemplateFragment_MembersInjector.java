@@ -17,7 +17,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import injection.MemberInjector;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Assigns injected dependencies to ListTemplateFragment fields. Method and parameter names do not
@@ -29,7 +29,7 @@ public final class ListTemplateFragment_MembersInjector implements MemberInjecto
   }
 
   public static void injectAnalytics(ListTemplateFragment instance,
-      InstanceProvider<AnalyticsTracker2> analytics) {
+      Provider<AnalyticsTracker2> analytics) {
     instance.analyticsProvider = analytics;
   }
 

@@ -51,7 +51,7 @@ import mainthread.MainSchedulers;
 
 import pending.PendingValueResult;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import app.reportui.FilterViewModel;
 
@@ -88,10 +88,10 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     @SuppressLint("BinaryOperationInTimber")
     ListTemplateViewModel(final Application application, final DocumentRepository repository,
                           final SdkSession session, final OfflineModeController offlineController, final ManagedLinkHandler linkHandler,
-                          final InstanceProvider<AnalyticsTracker2> analytics, final ChartReportRepository router,
-                          final FavoritesManager favoritesManager, final InstanceProvider<ServerPropertiesPreferences> properties,
+                          final Provider<AnalyticsTracker2> analytics, final ChartReportRepository router,
+                          final FavoritesManager favoritesManager, final Provider<ServerPropertiesPreferences> properties,
                           final WriteBackActionBuilder writeBackActionBuilder,
-                          final InstanceProvider<EmptyStateCache> cache,
+                          final Provider<EmptyStateCache> cache,
                           final SessionGateway sessionGateway,
                           final app.document.refresh.StaleListRefresher requestFactory) {
         // Server filtering is on only when the environment supports it, the app is not offline and

@@ -27,9 +27,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import java.io.File;
 
@@ -40,63 +40,63 @@ import java.io.File;
 @SuppressWarnings({
     "rawtypes"
 })
-public final class ListTemplateViewModel_Factory implements InstanceFactory<ListTemplateViewModel> {
-  private final InstanceProvider<Application> applicationProvider;
+public final class ListTemplateViewModel_Factory implements Factory<ListTemplateViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final InstanceProvider<DocumentRepository> repositoryProvider;
+  private final Provider<DocumentRepository> repositoryProvider;
 
   // This provider supplies the SdkSession that the view model's constructor receives as its
   // session.
-  private final InstanceProvider<SdkSession> analyticsProvider;
+  private final Provider<SdkSession> analyticsProvider;
 
-  private final InstanceProvider<OfflineModeController> offlineControllerProvider;
+  private final Provider<OfflineModeController> offlineControllerProvider;
 
-  private final InstanceProvider<ManagedLinkHandler> linkHandlerProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
-  private final InstanceProvider<AnalyticsTracker2> trackerProvider;
+  private final Provider<AnalyticsTracker2> trackerProvider;
 
-  private final InstanceProvider<ChartReportRepository> chartReportRepositoryProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final InstanceProvider<FavoritesManager> favoritesManagerProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
 
-  private final InstanceProvider<ServerPropertiesPreferences> propertiesProvider;
+  private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final InstanceProvider<WriteBackActionBuilder> writeBackActionBuilderProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final InstanceProvider<EmptyStateCache> emptyStateProvider;
+  private final Provider<EmptyStateCache> emptyStateProvider;
 
-  private final InstanceProvider<SessionGateway> sessionGatewayProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final InstanceProvider<StaleListRefresher> requestFactoryProvider;
+  private final Provider<StaleListRefresher> requestFactoryProvider;
 
-  private final InstanceProvider<AttachmentDownloader> attachmentDownloaderProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
-  private final InstanceProvider<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  private final InstanceProvider<AttachmentOptionsController> attachmentOptionsControllerProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsControllerProvider;
 
-  private final InstanceProvider<FileStorage> fileStorageProvider;
+  private final Provider<FileStorage> fileStorageProvider;
 
-  private final InstanceProvider<AttachmentUploader> attachmentUploaderProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-  private final InstanceProvider<OfflineModeController> environmentProvider;
+  private final Provider<OfflineModeController> environmentProvider;
 
-  public ListTemplateViewModel_Factory(InstanceProvider<Application> applicationProvider,
-      InstanceProvider<DocumentRepository> repositoryProvider, InstanceProvider<SdkSession> analyticsProvider,
-      InstanceProvider<OfflineModeController> offlineControllerProvider,
-      InstanceProvider<ManagedLinkHandler> linkHandlerProvider,
-      InstanceProvider<AnalyticsTracker2> trackerProvider,
-      InstanceProvider<ChartReportRepository> chartReportRepositoryProvider,
-      InstanceProvider<FavoritesManager> favoritesManagerProvider,
-      InstanceProvider<ServerPropertiesPreferences> propertiesProvider,
-      InstanceProvider<WriteBackActionBuilder> writeBackActionBuilderProvider,
-      InstanceProvider<EmptyStateCache> emptyStateProvider, InstanceProvider<SessionGateway> sessionGatewayProvider,
-      InstanceProvider<StaleListRefresher> requestFactoryProvider,
-      InstanceProvider<AttachmentDownloader> attachmentDownloaderProvider, InstanceProvider<File> fileProvider,
-      InstanceProvider<AttachmentOptionsController> attachmentOptionsControllerProvider,
-      InstanceProvider<FileStorage> fileStorageProvider,
-      InstanceProvider<AttachmentUploader> attachmentUploaderProvider,
-      InstanceProvider<OfflineModeController> environmentProvider) {
+  public ListTemplateViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<SdkSession> analyticsProvider,
+      Provider<OfflineModeController> offlineControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ServerPropertiesPreferences> propertiesProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<EmptyStateCache> emptyStateProvider, Provider<SessionGateway> sessionGatewayProvider,
+      Provider<StaleListRefresher> requestFactoryProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
+      Provider<FileStorage> fileStorageProvider,
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -133,22 +133,22 @@ public final class ListTemplateViewModel_Factory implements InstanceFactory<List
     return instance;
   }
 
-  public static ListTemplateViewModel_Factory create(InstanceProvider<Application> applicationProvider,
-      InstanceProvider<DocumentRepository> repositoryProvider, InstanceProvider<SdkSession> analyticsProvider,
-      InstanceProvider<OfflineModeController> offlineControllerProvider,
-      InstanceProvider<ManagedLinkHandler> linkHandlerProvider,
-      InstanceProvider<AnalyticsTracker2> trackerProvider,
-      InstanceProvider<ChartReportRepository> chartReportRepositoryProvider,
-      InstanceProvider<FavoritesManager> favoritesManagerProvider,
-      InstanceProvider<ServerPropertiesPreferences> propertiesProvider,
-      InstanceProvider<WriteBackActionBuilder> writeBackActionBuilderProvider,
-      InstanceProvider<EmptyStateCache> emptyStateProvider, InstanceProvider<SessionGateway> sessionGatewayProvider,
-      InstanceProvider<StaleListRefresher> requestFactoryProvider,
-      InstanceProvider<AttachmentDownloader> attachmentDownloaderProvider, InstanceProvider<File> fileProvider,
-      InstanceProvider<AttachmentOptionsController> attachmentOptionsControllerProvider,
-      InstanceProvider<FileStorage> fileStorageProvider,
-      InstanceProvider<AttachmentUploader> attachmentUploaderProvider,
-      InstanceProvider<OfflineModeController> environmentProvider) {
+  public static ListTemplateViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<SdkSession> analyticsProvider,
+      Provider<OfflineModeController> offlineControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ServerPropertiesPreferences> propertiesProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<EmptyStateCache> emptyStateProvider, Provider<SessionGateway> sessionGatewayProvider,
+      Provider<StaleListRefresher> requestFactoryProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
+      Provider<FileStorage> fileStorageProvider,
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     return new ListTemplateViewModel_Factory(applicationProvider, repositoryProvider, analyticsProvider, offlineControllerProvider, linkHandlerProvider, trackerProvider, chartReportRepositoryProvider, favoritesManagerProvider, propertiesProvider, writeBackActionBuilderProvider, emptyStateProvider, sessionGatewayProvider, requestFactoryProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider, environmentProvider);
   }
 
@@ -156,9 +156,9 @@ public final class ListTemplateViewModel_Factory implements InstanceFactory<List
   public static ListTemplateViewModel newInstance(Application application,
       DocumentRepository repository, SdkSession session,
       OfflineModeController offlineController, ManagedLinkHandler linkHandler,
-      InstanceProvider<AnalyticsTracker2> analytics, ChartReportRepository router,
-      FavoritesManager favoritesManager, InstanceProvider<ServerPropertiesPreferences> properties,
-      WriteBackActionBuilder writeBackActionBuilder, InstanceProvider<EmptyStateCache> cache,
+      Provider<AnalyticsTracker2> analytics, ChartReportRepository router,
+      FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> properties,
+      WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> cache,
       SessionGateway sessionGateway, StaleListRefresher requestFactory) {
     return new ListTemplateViewModel(application, repository, session, offlineController, linkHandler, analytics, router, favoritesManager, properties, writeBackActionBuilder, cache, sessionGateway, requestFactory);
   }

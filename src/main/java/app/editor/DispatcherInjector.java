@@ -6,7 +6,7 @@ import app.viewmodel.ViewModelFactory2;
 /**
  * Field injector: each static method assigns one dependency straight onto a fragment field.
  */
-public final class DispatcherInjector implements dg.b_2<RankingModalFragment> {
+public final class DispatcherInjector implements dagger.MembersInjector<RankingModalFragment> {
   /**
    * Stores the color scheme in the fragment's colorScheme field.
    */

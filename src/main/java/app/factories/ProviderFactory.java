@@ -1,15 +1,15 @@
 package app.factories;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.screens.ScreenRouter;
 import navigation.screens.ScreenRouterModule;
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ProviderFactory implements e_2<ScreenRouter> {
-  private final a_2<ScreenRouterModule> provider;
+public final class ProviderFactory implements Factory<ScreenRouter> {
+  private final Provider<ScreenRouterModule> provider;
 
-  public ProviderFactory(a_2<ScreenRouterModule> provider) {
+  public ProviderFactory(Provider<ScreenRouterModule> provider) {
     this.provider = provider;
   }
 
@@ -21,12 +21,12 @@ public final class ProviderFactory implements e_2<ScreenRouter> {
   }
 
   public static ScreenRouter provideValue(ScreenRouterModule instance) {
-    // The module's result goes through j_2.f before it is returned, so callers get the value that
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned, so callers get the value that
     // call yields.
-    return j_2.f(AppModule.INSTANCE.provideScreenRouter(instance));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideScreenRouter(instance));
   }
 
-  public static ProviderFactory create(a_2<ScreenRouterModule> provider) {
+  public static ProviderFactory create(Provider<ScreenRouterModule> provider) {
     return new ProviderFactory(provider);
   }
 }

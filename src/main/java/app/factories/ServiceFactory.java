@@ -1,15 +1,15 @@
 package app.factories;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import modules.ServiceModule;
 import service.Service;
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements e_2<Service> {
-  private final a_2<ServiceModule> provider;
+public final class ServiceFactory implements Factory<Service> {
+  private final Provider<ServiceModule> provider;
 
-  public ServiceFactory(a_2<ServiceModule> provider) {
+  public ServiceFactory(Provider<ServiceModule> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class ServiceFactory implements e_2<Service> {
   }
 
   public static Service provideService(ServiceModule module) {
-    // The result is passed through j_2.f, the same way ProviderFactory treats its value.
-    return j_2.f(AppModule.INSTANCE.provideService(module));
+    // The result is passed through Preconditions.checkNotNullFromProvides, the same way ProviderFactory treats its value.
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideService(module));
   }
 }

@@ -2,9 +2,9 @@ package app.indoor;
 
 import android.app.Application;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new LocationProviderResolver on every get(), from the application and the storage.

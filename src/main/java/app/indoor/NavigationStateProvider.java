@@ -2,9 +2,9 @@ package app.indoor;
 
 import app.performance.PerformanceTraceLogger;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PerformanceTraceTracker on every get(), wrapping the logger from the provider.

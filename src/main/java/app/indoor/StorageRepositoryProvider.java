@@ -2,9 +2,9 @@ package app.indoor;
 
 import com.zennetec.storage.FileStorage;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps FileStorage in a new SecureAlriRexStorage each time get() is called.

@@ -2,21 +2,21 @@ package app.injection;
 
 import app.performance.PerformanceTraceLogger;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ParameterPerformanceTracker around the logger that the provider supplies.
  */
-public final class ModelProviderFactory implements e_2<ParameterPerformanceTracker> {
-  private final a_2<PerformanceTraceLogger> provider;
+public final class ModelProviderFactory implements Factory<ParameterPerformanceTracker> {
+  private final Provider<PerformanceTraceLogger> provider;
 
-  public ModelProviderFactory(a_2<PerformanceTraceLogger> provider) {
+  public ModelProviderFactory(Provider<PerformanceTraceLogger> provider) {
     this.provider = provider;
   }
 
-  public static ModelProviderFactory create(a_2<PerformanceTraceLogger> provider) {
+  public static ModelProviderFactory create(Provider<PerformanceTraceLogger> provider) {
     return new ModelProviderFactory(provider);
   }
 

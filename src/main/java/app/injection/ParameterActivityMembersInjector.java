@@ -7,18 +7,18 @@ import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of ParameterActivity. Each method writes exactly one field.
  */
-public final class ParameterActivityMembersInjector implements b_2<ParameterActivity> {
+public final class ParameterActivityMembersInjector implements MembersInjector<ParameterActivity> {
   /**
    * The analytics source is stored unresolved, so the tracker is obtained only on use.
    */
-  public static void injectAnalytics(ParameterActivity instance, a_2<AnalyticsTracker2> analytics) {
+  public static void injectAnalytics(ParameterActivity instance, Provider<AnalyticsTracker2> analytics) {
     instance.analytics = analytics;
   }
 

@@ -20,11 +20,11 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.storage.FileStorage;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import referencelist.ParameterLocationPermissionHelper;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.util.Calendar;
@@ -33,68 +33,68 @@ import java.util.Calendar;
  * Builds ParameterViewModel by constructor injection, then fills its attachment members. Only the
  * first sixteen providers reach the constructor; the last six are applied afterwards in get.
  */
-public final class ParameterPresenterFactory implements e_2<ParameterViewModel> {
-  private final a_2<Application> application;
+public final class ParameterPresenterFactory implements Factory<ParameterViewModel> {
+  private final Provider<Application> application;
 
-  private final a_2<LivePagedListFactory> repository;
+  private final Provider<LivePagedListFactory> repository;
 
-  private final a_2<ParameterDocumentRepository> sessionStore;
+  private final Provider<ParameterDocumentRepository> sessionStore;
 
-  private final a_2<ParameterScreenViewModel> networkClient;
+  private final Provider<ParameterScreenViewModel> networkClient;
 
-  private final a_2<ParameterAttachmentManager> preferences;
+  private final Provider<ParameterAttachmentManager> preferences;
 
-  private final a_2<DocumentKeyFactory> logger;
+  private final Provider<DocumentKeyFactory> logger;
 
-  private final a_2<Calendar> calendar;
+  private final Provider<Calendar> calendar;
 
-  private final a_2<ParameterLocationPermissionHelper> clock;
+  private final Provider<ParameterLocationPermissionHelper> clock;
 
-  private final a_2<ParameterCustomMapViewModel> stateHolder;
+  private final Provider<ParameterCustomMapViewModel> stateHolder;
 
-  private final a_2<Resources> resources;
+  private final Provider<Resources> resources;
 
-  private final a_2<ParameterPerformanceTracker> navigator;
+  private final Provider<ParameterPerformanceTracker> navigator;
 
-  private final a_2<ApiVersion> sdkConfig;
+  private final Provider<ApiVersion> sdkConfig;
 
-  private final a_2<AnalyticsTracker2> analytics;
+  private final Provider<AnalyticsTracker2> analytics;
 
-  private final a_2<OutboxViewModel> offlineStore;
+  private final Provider<OutboxViewModel> offlineStore;
 
-  private final a_2<com.google.gson.f_2> gson;
+  private final Provider<com.google.gson.f_2> gson;
 
-  private final a_2<OfflineModeController> appConfig;
+  private final Provider<OfflineModeController> appConfig;
 
-  private final a_2<AttachmentDownloader> bookmarkStore;
+  private final Provider<AttachmentDownloader> bookmarkStore;
 
-  private final a_2<File> cacheDir;
+  private final Provider<File> cacheDir;
 
-  private final a_2<AttachmentOptionsController> dynamicMenu;
+  private final Provider<AttachmentOptionsController> dynamicMenu;
 
-  private final a_2<FileStorage> storage;
+  private final Provider<FileStorage> storage;
 
-  private final a_2<AttachmentUploader> bridge;
+  private final Provider<AttachmentUploader> bridge;
 
   /**
    * A second OfflineModeController provider. appConfig goes to the constructor, while this one
    * goes to setEnvironment, so the two must not be swapped.
    */
-  private final a_2<OfflineModeController> featureFlags;
+  private final Provider<OfflineModeController> featureFlags;
 
-  public ParameterPresenterFactory(a_2<Application> application,
-      a_2<LivePagedListFactory> repository,
-      a_2<ParameterDocumentRepository> sessionStore,
-      a_2<ParameterScreenViewModel> networkClient,
-      a_2<ParameterAttachmentManager> preferences, a_2<DocumentKeyFactory> logger,
-      a_2<Calendar> calendar, a_2<ParameterLocationPermissionHelper> clock,
-      a_2<ParameterCustomMapViewModel> stateHolder, a_2<Resources> resources,
-      a_2<ParameterPerformanceTracker> navigator, a_2<ApiVersion> sdkConfig,
-      a_2<AnalyticsTracker2> analytics, a_2<OutboxViewModel> offlineStore,
-      a_2<com.google.gson.f_2> gson, a_2<OfflineModeController> appConfig,
-      a_2<AttachmentDownloader> bookmarkStore, a_2<File> cacheDir,
-      a_2<AttachmentOptionsController> dynamicMenu, a_2<FileStorage> storage,
-      a_2<AttachmentUploader> bridge, a_2<OfflineModeController> featureFlags) {
+  public ParameterPresenterFactory(Provider<Application> application,
+      Provider<LivePagedListFactory> repository,
+      Provider<ParameterDocumentRepository> sessionStore,
+      Provider<ParameterScreenViewModel> networkClient,
+      Provider<ParameterAttachmentManager> preferences, Provider<DocumentKeyFactory> logger,
+      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> clock,
+      Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
+      Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
+      Provider<com.google.gson.f_2> gson, Provider<OfflineModeController> appConfig,
+      Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
     this.application = application;
     this.repository = repository;
     this.sessionStore = sessionStore;
@@ -119,19 +119,19 @@ public final class ParameterPresenterFactory implements e_2<ParameterViewModel> 
     this.featureFlags = featureFlags;
   }
 
-  public static ParameterPresenterFactory create(a_2<Application> application,
-      a_2<LivePagedListFactory> repository,
-      a_2<ParameterDocumentRepository> sessionStore,
-      a_2<ParameterScreenViewModel> networkClient,
-      a_2<ParameterAttachmentManager> preferences, a_2<DocumentKeyFactory> logger,
-      a_2<Calendar> calendar, a_2<ParameterLocationPermissionHelper> clock,
-      a_2<ParameterCustomMapViewModel> stateHolder, a_2<Resources> resources,
-      a_2<ParameterPerformanceTracker> navigator, a_2<ApiVersion> sdkConfig,
-      a_2<AnalyticsTracker2> analytics, a_2<OutboxViewModel> offlineStore,
-      a_2<com.google.gson.f_2> gson, a_2<OfflineModeController> appConfig,
-      a_2<AttachmentDownloader> bookmarkStore, a_2<File> cacheDir,
-      a_2<AttachmentOptionsController> dynamicMenu, a_2<FileStorage> storage,
-      a_2<AttachmentUploader> bridge, a_2<OfflineModeController> featureFlags) {
+  public static ParameterPresenterFactory create(Provider<Application> application,
+      Provider<LivePagedListFactory> repository,
+      Provider<ParameterDocumentRepository> sessionStore,
+      Provider<ParameterScreenViewModel> networkClient,
+      Provider<ParameterAttachmentManager> preferences, Provider<DocumentKeyFactory> logger,
+      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> clock,
+      Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
+      Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
+      Provider<com.google.gson.f_2> gson, Provider<OfflineModeController> appConfig,
+      Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
     return new ParameterPresenterFactory(application, repository, sessionStore, networkClient, preferences, logger, calendar, clock, stateHolder, resources, navigator, sdkConfig, analytics, offlineStore, gson, appConfig, bookmarkStore, cacheDir, dynamicMenu, storage, bridge, featureFlags);
   }
 
@@ -142,10 +142,10 @@ public final class ParameterPresenterFactory implements e_2<ParameterViewModel> 
   public static ParameterViewModel newInstance(Application application,
       LivePagedListFactory repository, ParameterDocumentRepository sessionStore,
       ParameterScreenViewModel networkClient, ParameterAttachmentManager preferences,
-      DocumentKeyFactory logger, a_2<Calendar> calendar,
+      DocumentKeyFactory logger, Provider<Calendar> calendar,
       ParameterLocationPermissionHelper clock, ParameterCustomMapViewModel stateHolder,
-      Resources resources, ParameterPerformanceTracker navigator, a_2<ApiVersion> sdkConfig,
-      a_2<AnalyticsTracker2> analytics, a_2<OutboxViewModel> offlineStore,
+      Resources resources, ParameterPerformanceTracker navigator, Provider<ApiVersion> sdkConfig,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
       com.google.gson.f_2 gson, OfflineModeController appConfig) {
     return new ParameterViewModel(application, repository, sessionStore, networkClient, preferences, logger, calendar, clock, stateHolder, resources, navigator, sdkConfig, analytics, offlineStore, gson, appConfig);
   }

@@ -11,20 +11,20 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.storage.FileStorage;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of ParameterFragment. Each static method writes exactly one field and
  * returns nothing.
  */
-public final class ServiceMembersInjector implements b_2<ParameterFragment> {
+public final class ServiceMembersInjector implements MembersInjector<ParameterFragment> {
   /**
    * Stores the lazy source itself rather than a resolved value, so the ApiVersion is only obtained
    * when the fragment asks for it.
    */
-  public static void injectSdkConfig(ParameterFragment instance, a_2<ApiVersion> sdkConfig) {
+  public static void injectSdkConfig(ParameterFragment instance, Provider<ApiVersion> sdkConfig) {
     instance.sdkSource = sdkConfig;
   }
 
@@ -32,7 +32,7 @@ public final class ServiceMembersInjector implements b_2<ParameterFragment> {
    * Keeps the tracker behind its source, so the fragment resolves it when needed.
    */
   public static void injectAnalytics(ParameterFragment instance,
-      a_2<AnalyticsTracker2> analytics) {
+      Provider<AnalyticsTracker2> analytics) {
     instance.analyticsSource = analytics;
   }
 

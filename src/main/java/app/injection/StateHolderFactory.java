@@ -3,26 +3,26 @@ package app.injection;
 import app.chart.ParameterDocumentRepository;
 import app.chart.ParameterScreenViewModel;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates ParameterCustomMapViewModel from two providers. Both are resolved on each get.
  */
-public final class StateHolderFactory implements e_2<ParameterCustomMapViewModel> {
-  private final a_2<ParameterScreenViewModel> networkClient;
+public final class StateHolderFactory implements Factory<ParameterCustomMapViewModel> {
+  private final Provider<ParameterScreenViewModel> networkClient;
 
-  private final a_2<ParameterDocumentRepository> sessionStore;
+  private final Provider<ParameterDocumentRepository> sessionStore;
 
-  public StateHolderFactory(a_2<ParameterScreenViewModel> networkClient,
-      a_2<ParameterDocumentRepository> sessionStore) {
+  public StateHolderFactory(Provider<ParameterScreenViewModel> networkClient,
+      Provider<ParameterDocumentRepository> sessionStore) {
     this.networkClient = networkClient;
     this.sessionStore = sessionStore;
   }
 
-  public static StateHolderFactory create(a_2<ParameterScreenViewModel> networkClient,
-      a_2<ParameterDocumentRepository> sessionStore) {
+  public static StateHolderFactory create(Provider<ParameterScreenViewModel> networkClient,
+      Provider<ParameterDocumentRepository> sessionStore) {
     return new StateHolderFactory(networkClient, sessionStore);
   }
 

@@ -6,7 +6,7 @@ import app.theme.ColorScheme;
 
 import com.zennetec.storage.FileStorage;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for DynamicMenuFragment; each method assigns one field and checks nothing, so a

@@ -2,7 +2,7 @@ package app.injection3;
 
 import android.os.Handler;
 
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 import app.theme.ColorScheme;
 import app.viewmodel.ViewModelFactory2;
 

@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import fg.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Component holding one lazily created, shared BackgroundTimer.

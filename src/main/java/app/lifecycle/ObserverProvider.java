@@ -2,10 +2,10 @@ package app.lifecycle;
 
 import com.zennetec.lifecycle.TimedBackgroundLifecycleObserver;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a BackgroundTimer by converting a fresh TimedBackgroundLifecycleObserver
@@ -36,8 +36,8 @@ public final class ObserverProvider implements Factory<BackgroundTimer> {
 
   public static BackgroundTimer provideObserver(LifecycleObserverConverter module,
       TimedBackgroundLifecycleObserver observer) {
-    // The result is passed through Preconditions.f before it is returned, so it is checked rather
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned, so it is checked rather
     // than handed back directly.
-    return Preconditions.f(module.toObserver(observer));
+    return Preconditions.checkNotNullFromProvides(module.toObserver(observer));
   }
 }

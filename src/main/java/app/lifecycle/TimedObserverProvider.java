@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import com.zennetec.lifecycle.TimedBackgroundLifecycleObserver;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no state; every get creates a new observer, and only the factory itself is a

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.zennetec.mobilesky.analytics.ApplicationLifecycleAnalytics;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an ApplicationLifecycleAnalytics from a lifecycle owner and an analytics manager

@@ -6,14 +6,14 @@ import app.api.VenueApi;
  * Dependency factory: each get() builds a new ChartGestureHandler from the current VenueApi
  * supplied by the provider.
  */
-public final class DataProviderFactory implements fg.e_2<ChartGestureHandler> {
-  private final sh.a_2<VenueApi> configProvider;
+public final class DataProviderFactory implements dagger.internal.Factory<ChartGestureHandler> {
+  private final javax.inject.Provider<VenueApi> configProvider;
 
-  public DataProviderFactory(sh.a_2<VenueApi> configProvider) {
+  public DataProviderFactory(javax.inject.Provider<VenueApi> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static DataProviderFactory create(sh.a_2<VenueApi> configProvider) {
+  public static DataProviderFactory create(javax.inject.Provider<VenueApi> configProvider) {
     return new DataProviderFactory(configProvider);
   }
 

@@ -4,7 +4,7 @@ package app.main;
  * Factory that hands out a new NowChatVisibility on every get(), while the factory itself is a
  * lazy singleton.
  */
-public final class DefaultProvider implements fg.e_2<NowChatVisibility> {
+public final class DefaultProvider implements dagger.internal.Factory<NowChatVisibility> {
   private static final class InstanceHolder {
     /**
      * The holder idiom builds the instance once, on first access, in a thread-safe way.

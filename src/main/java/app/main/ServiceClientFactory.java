@@ -10,38 +10,38 @@ import app.api.TransactionSourceHelper;
  * Dependency factory for NowChatSdk. Each get() resolves every provider again and builds a new SDK
  * instance.
  */
-public final class ServiceClientFactory implements fg.e_2<com.zennetec.sdk.NowChatSdk> {
-  private final sh.a_2<com.zennetec.sdk.ConnectivityMonitor> configProvider;
+public final class ServiceClientFactory implements dagger.internal.Factory<com.zennetec.sdk.NowChatSdk> {
+  private final javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider;
 
-  private final sh.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final sh.a_2<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
+  private final javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
 
-  private final sh.a_2<com.zennetec.sdk.SdkDevice> deviceProvider;
+  private final javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider;
 
-  private final sh.a_2<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider;
+  private final javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider;
 
-  private final sh.a_2<TransactionSourceHelper> networkProvider;
+  private final javax.inject.Provider<TransactionSourceHelper> networkProvider;
 
   /**
    * Despite the field name, this provider supplies an EventListener.
    */
-  private final sh.a_2<EventListener> httpClientProvider;
+  private final javax.inject.Provider<EventListener> httpClientProvider;
 
-  private final sh.a_2<CookieManager> cookieManagerProvider;
+  private final javax.inject.Provider<CookieManager> cookieManagerProvider;
 
-  private final sh.a_2<NowChatVisibility> interceptorProvider;
+  private final javax.inject.Provider<NowChatVisibility> interceptorProvider;
 
   public ServiceClientFactory(
-      sh.a_2<com.zennetec.sdk.ConnectivityMonitor> configProvider,
-      sh.a_2<Context> contextProvider,
-      sh.a_2<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      sh.a_2<com.zennetec.sdk.SdkDevice> deviceProvider,
-      sh.a_2<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
-      sh.a_2<TransactionSourceHelper> networkProvider,
-      sh.a_2<EventListener> httpClientProvider,
-      sh.a_2<CookieManager> cookieManagerProvider,
-      sh.a_2<NowChatVisibility> interceptorProvider) {
+      javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
+      javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
+      javax.inject.Provider<TransactionSourceHelper> networkProvider,
+      javax.inject.Provider<EventListener> httpClientProvider,
+      javax.inject.Provider<CookieManager> cookieManagerProvider,
+      javax.inject.Provider<NowChatVisibility> interceptorProvider) {
     // The fields store providers, not values, so the dependencies are resolved lazily when get()
     // runs.
     this.configProvider = configProvider;
@@ -56,15 +56,15 @@ public final class ServiceClientFactory implements fg.e_2<com.zennetec.sdk.NowCh
   }
 
   public static ServiceClientFactory create(
-      sh.a_2<com.zennetec.sdk.ConnectivityMonitor> configProvider,
-      sh.a_2<Context> contextProvider,
-      sh.a_2<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      sh.a_2<com.zennetec.sdk.SdkDevice> deviceProvider,
-      sh.a_2<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
-      sh.a_2<TransactionSourceHelper> networkProvider,
-      sh.a_2<EventListener> httpClientProvider,
-      sh.a_2<CookieManager> cookieManagerProvider,
-      sh.a_2<NowChatVisibility> interceptorProvider) {
+      javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
+      javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
+      javax.inject.Provider<TransactionSourceHelper> networkProvider,
+      javax.inject.Provider<EventListener> httpClientProvider,
+      javax.inject.Provider<CookieManager> cookieManagerProvider,
+      javax.inject.Provider<NowChatVisibility> interceptorProvider) {
     return new ServiceClientFactory(
         configProvider,
         contextProvider,
@@ -86,7 +86,7 @@ public final class ServiceClientFactory implements fg.e_2<com.zennetec.sdk.NowCh
       Context context,
       com.zennetec.sdk.auth.SsoAuthManager authManager,
       com.zennetec.sdk.SdkDevice device,
-      sh.a_2<com.zennetec.sdk.analytics.AnalyticsTracker2> analytics,
+      javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analytics,
       TransactionSourceHelper network,
       EventListener httpClient,
       CookieManager cookieManager,

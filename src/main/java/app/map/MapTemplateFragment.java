@@ -59,7 +59,7 @@ import app.support.PageLoadTracker;
 
 import app.reportui.PhoneNumberOptionsDialog;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import w2.b_2;
 import w2.c_2;
@@ -103,7 +103,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	IntentFactory intentFactory;
 
-	a_2<AnalyticsTracker> analyticsProvider;
+	Provider<AnalyticsTracker> analyticsProvider;
 
 	PermissionDelegate permissionHelper;
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import app.config.PermissionDelegate;
 
@@ -31,7 +31,7 @@ public final class MapTemplateFragmentInjector implements MembersInjector<MapTem
   }
 
   public static void injectAnalyticsProvider(MapTemplateFragment instance,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     // The tracker is fetched per use and checked for null at the call sites.
     instance.analyticsProvider = analyticsProvider;
   }

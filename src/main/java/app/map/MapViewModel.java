@@ -44,7 +44,7 @@ import qg.AndroidSchedulers;
 
 import app.reportui.FilterViewModel;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import th.Unit;
 

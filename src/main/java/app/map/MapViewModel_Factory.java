@@ -31,7 +31,7 @@ import java.io.File;
 
 import app.binding.AttachmentOptionsController;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MapViewModel with its constructor dependencies, then sets the attachment members and the

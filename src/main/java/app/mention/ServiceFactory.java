@@ -5,9 +5,9 @@ import app.chart.MentionSearchCache;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.ApiVersion;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the mention search view model. It resolves the cache, offline controller and API

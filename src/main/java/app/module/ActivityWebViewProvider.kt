@@ -2,9 +2,9 @@ package app.module
 
 import androidx.appcompat.app.AppCompatActivity
 import com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebView
-import sh.a_2
+import javax.inject.Provider
 
-class ActivityWebViewProvider(private val appCompatActivity: AppCompatActivity) : a_2<AuthenticatedWebView> {
+class ActivityWebViewProvider(private val appCompatActivity: AppCompatActivity) : Provider<AuthenticatedWebView> {
     /**
      * Each get builds a new web view bound to the activity; instances are never reused.
      */

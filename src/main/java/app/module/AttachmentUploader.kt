@@ -25,10 +25,10 @@ class AttachmentUploader(
         fileChooserHelper: AttachmentOptionsController,
         private val fileVault: FileStorage,
         private val offlineModeTracker: OfflineModeController,
-        private val offlineAttachmentsRepositoryProvider: sh.a_2<OfflineRepository>,
-        private val restClientProvider: sh.a_2<NowApiClient>,
+        private val offlineAttachmentsRepositoryProvider: javax.inject.Provider<OfflineRepository>,
+        private val restClientProvider: javax.inject.Provider<NowApiClient>,
         private val context: Context,
-        private val documentRepositoryProvider: sh.a_2<DocumentRepository>
+        private val documentRepositoryProvider: javax.inject.Provider<DocumentRepository>
 ) {
     private val disposables = sg.b_2()
     private var pendingRequestId: String? = null

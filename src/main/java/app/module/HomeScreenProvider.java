@@ -22,11 +22,11 @@ import com.zennetec.storage.FileStorage;
 
 import document.rules.DocumentRulesProcessor;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FileChooserViewModel through the constructor, then sets six more fields by member

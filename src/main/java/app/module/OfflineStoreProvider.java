@@ -10,9 +10,9 @@ import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.offline.OfflineRepository;
 import com.zennetec.storage.FileStorage;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for an AttachmentUploader built from seven dependencies.

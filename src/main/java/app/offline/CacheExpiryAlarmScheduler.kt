@@ -8,7 +8,7 @@ import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.rest.responces.AgentDailySchedule
 import schedule.ScheduleManager
-import sh.a_2
+import javax.inject.Provider
 
 /**
  * Schedules the alarm that triggers the download cache expiry check, based on the
@@ -17,8 +17,8 @@ import sh.a_2
 class CacheExpiryAlarmScheduler(
     private val context: Application,
     private val alarmManager: AlarmManager,
-    private val agentScheduleRepositoryProvider: a_2<ScheduleManager>,
-    private val offlineRepositoryProvider: a_2<OfflineManager>
+    private val agentScheduleRepositoryProvider: Provider<ScheduleManager>,
+    private val offlineRepositoryProvider: Provider<OfflineManager>
 ) {
 
     /**

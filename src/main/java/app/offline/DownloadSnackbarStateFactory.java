@@ -1,12 +1,12 @@
 package app.offline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get returns a fresh DownloadSnackbarState, so sharing one
  * state needs scoping outside this class.
  */
-public final class DownloadSnackbarStateFactory implements e_2<DownloadSnackbarState> {
+public final class DownloadSnackbarStateFactory implements Factory<DownloadSnackbarState> {
   @Override
   public DownloadSnackbarState get() {
     return newInstance();

@@ -5,27 +5,27 @@ import android.app.Application;
 
 import com.zennetec.sdk.offline.OfflineManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import schedule.ScheduleManager;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Application and AlarmManager are resolved on every get(), while the schedule and offline-manager
  * providers are handed over unresolved so the scheduler fetches them only when it needs them.
  */
-public final class ExpiryCheckFactory implements e_2<CacheExpiryAlarmScheduler> {
-  private final a_2<Application> applicationProvider;
-  private final a_2<AlarmManager> alarmManagerProvider;
-  private final a_2<ScheduleManager> cacheProvider;
-  private final a_2<OfflineManager> syncProvider;
+public final class ExpiryCheckFactory implements Factory<CacheExpiryAlarmScheduler> {
+  private final Provider<Application> applicationProvider;
+  private final Provider<AlarmManager> alarmManagerProvider;
+  private final Provider<ScheduleManager> cacheProvider;
+  private final Provider<OfflineManager> syncProvider;
 
   public ExpiryCheckFactory(
-      a_2<Application> applicationProvider,
-      a_2<AlarmManager> alarmManagerProvider,
-      a_2<ScheduleManager> cacheProvider,
-      a_2<OfflineManager> syncProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AlarmManager> alarmManagerProvider,
+      Provider<ScheduleManager> cacheProvider,
+      Provider<OfflineManager> syncProvider) {
     this.applicationProvider = applicationProvider;
     this.alarmManagerProvider = alarmManagerProvider;
     this.cacheProvider = cacheProvider;
@@ -33,16 +33,16 @@ public final class ExpiryCheckFactory implements e_2<CacheExpiryAlarmScheduler> 
   }
 
   public static ExpiryCheckFactory create(
-      a_2<Application> applicationProvider,
-      a_2<AlarmManager> alarmManagerProvider,
-      a_2<ScheduleManager> cacheProvider,
-      a_2<OfflineManager> syncProvider) {
+      Provider<Application> applicationProvider,
+      Provider<AlarmManager> alarmManagerProvider,
+      Provider<ScheduleManager> cacheProvider,
+      Provider<OfflineManager> syncProvider) {
     return
         new ExpiryCheckFactory(applicationProvider, alarmManagerProvider, cacheProvider, syncProvider);
   }
 
   public static CacheExpiryAlarmScheduler newInstance(
-      Application application, AlarmManager alarmManager, a_2<ScheduleManager> cacheProvider, a_2<OfflineManager> syncProvider) {
+      Application application, AlarmManager alarmManager, Provider<ScheduleManager> cacheProvider, Provider<OfflineManager> syncProvider) {
     return
         new CacheExpiryAlarmScheduler(application, alarmManager, cacheProvider, syncProvider);
   }

@@ -4,13 +4,13 @@ import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fields are written directly, so the receiver must expose them to this package; injection order
  * does not matter since each method sets a single field.
  */
-public final class ExpiryCheckReceiverMembersInjector implements b_2<DownloadCacheExpiryCheckAlarmReceiver> {
+public final class ExpiryCheckReceiverMembersInjector implements MembersInjector<DownloadCacheExpiryCheckAlarmReceiver> {
   public static void injectExpiryCheck(
       DownloadCacheExpiryCheckAlarmReceiver instance,
       CacheExpiryAlarmScheduler downloadCacheExpiryAlarmManager) {

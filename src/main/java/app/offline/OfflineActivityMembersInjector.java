@@ -12,20 +12,20 @@ import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import schedule.ScheduleManager;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Fields are written directly, so the fragment must expose them to this package. The schedule and
  * server-properties dependencies are stored as providers, which lets the fragment fetch them
  * lazily.
  */
-public final class OfflineActivityMembersInjector implements b_2<OfflineSettingsFragment> {
+public final class OfflineActivityMembersInjector implements MembersInjector<OfflineSettingsFragment> {
   public static void injectSyncProvider(
-      OfflineSettingsFragment instance, a_2<ScheduleManager> outboxCountRepo) {
+      OfflineSettingsFragment instance, Provider<ScheduleManager> outboxCountRepo) {
     instance.outboxCountRepo = outboxCountRepo;
   }
 
@@ -55,7 +55,7 @@ public final class OfflineActivityMembersInjector implements b_2<OfflineSettings
   }
 
   public static void injectSettingsProvider(
-      OfflineSettingsFragment instance, a_2<ServerPropertiesPreferences> serverPropertiesRepo) {
+      OfflineSettingsFragment instance, Provider<ServerPropertiesPreferences> serverPropertiesRepo) {
     instance.serverPropertiesRepo = serverPropertiesRepo;
   }
 

@@ -15,21 +15,21 @@ import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import livedata.BooleanLiveData
 import app.offline2.UserOfflinePreferences
-import sh.a_2
+import javax.inject.Provider
 
 /**
  * Manager to interact with and decide to initiate a [OfflineBackgroundSyncService] background sync.
  */
 class OfflineBackgroundSyncManager(context: Context,
-                                   private val offlineUserPreferences: a_2<UserOfflinePreferences>,
-                                   private val serverPropertiesRepo: a_2<ServerPropertiesPreferences>,
+                                   private val offlineUserPreferences: Provider<UserOfflinePreferences>,
+                                   private val serverPropertiesRepo: Provider<ServerPropertiesPreferences>,
                                    private val connectivityHelper: NetworkMonitor,
                                    private val serviceNow: ServiceNow,
                                    private val offlineForegroundServiceFacade: ForegroundServiceLauncher,
                                    private val offlineSnackbarManager: DownloadSnackbarState,
                                    private val offlineModeTracker: OfflineModeController,
-                                   private val offlineRepository: a_2<OfflineManager>,
-                                   private val appseeAnalyticsProvider: a_2<AnalyticsTracker>) : DownloadStateListener {
+                                   private val offlineRepository: Provider<OfflineManager>,
+                                   private val appseeAnalyticsProvider: Provider<AnalyticsTracker>) : DownloadStateListener {
 
     /**
      * context to build a service intent on

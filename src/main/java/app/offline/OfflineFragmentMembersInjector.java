@@ -11,13 +11,13 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.SecurityPolicy;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method writes one field of an OutboxFragment, so the fragment must expose these
  * fields to this package and nothing here checks for null arguments.
  */
-public final class OfflineFragmentMembersInjector implements b_2<OutboxFragment> {
+public final class OfflineFragmentMembersInjector implements MembersInjector<OutboxFragment> {
   /**
    * The name says sync helper but the field written is networkHelper.
    */

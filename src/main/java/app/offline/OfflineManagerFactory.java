@@ -11,38 +11,38 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Context, network monitor, SDK, launcher, snackbar state and offline-mode controller are resolved
  * on every get(); the preferences, server properties, offline manager and analytics providers are
  * passed unresolved so the sync manager reads them only when it uses them.
  */
-public final class OfflineManagerFactory implements e_2<OfflineBackgroundSyncManager> {
-  private final a_2<Context> contextProvider;
-  private final a_2<UserOfflinePreferences> networkProvider;
-  private final a_2<ServerPropertiesPreferences> settingsProvider;
-  private final a_2<NetworkMonitor> connectivityProvider;
-  private final a_2<ServiceNow> sdkConfigProvider;
-  private final a_2<ForegroundServiceLauncher> outboxStoreProvider;
-  private final a_2<DownloadSnackbarState> snackbarStateProvider;
-  private final a_2<OfflineModeController> appStateProvider;
-  private final a_2<OfflineManager> outboxProvider;
-  private final a_2<AnalyticsTracker2> analyticsProvider;
+public final class OfflineManagerFactory implements Factory<OfflineBackgroundSyncManager> {
+  private final Provider<Context> contextProvider;
+  private final Provider<UserOfflinePreferences> networkProvider;
+  private final Provider<ServerPropertiesPreferences> settingsProvider;
+  private final Provider<NetworkMonitor> connectivityProvider;
+  private final Provider<ServiceNow> sdkConfigProvider;
+  private final Provider<ForegroundServiceLauncher> outboxStoreProvider;
+  private final Provider<DownloadSnackbarState> snackbarStateProvider;
+  private final Provider<OfflineModeController> appStateProvider;
+  private final Provider<OfflineManager> outboxProvider;
+  private final Provider<AnalyticsTracker2> analyticsProvider;
 
   public OfflineManagerFactory(
-      a_2<Context> contextProvider,
-      a_2<UserOfflinePreferences> networkProvider,
-      a_2<ServerPropertiesPreferences> settingsProvider,
-      a_2<NetworkMonitor> connectivityProvider,
-      a_2<ServiceNow> sdkConfigProvider,
-      a_2<ForegroundServiceLauncher> outboxStoreProvider,
-      a_2<DownloadSnackbarState> snackbarStateProvider,
-      a_2<OfflineModeController> appStateProvider,
-      a_2<OfflineManager> outboxProvider,
-      a_2<AnalyticsTracker2> analyticsProvider) {
+      Provider<Context> contextProvider,
+      Provider<UserOfflinePreferences> networkProvider,
+      Provider<ServerPropertiesPreferences> settingsProvider,
+      Provider<NetworkMonitor> connectivityProvider,
+      Provider<ServiceNow> sdkConfigProvider,
+      Provider<ForegroundServiceLauncher> outboxStoreProvider,
+      Provider<DownloadSnackbarState> snackbarStateProvider,
+      Provider<OfflineModeController> appStateProvider,
+      Provider<OfflineManager> outboxProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.networkProvider = networkProvider;
     this.settingsProvider = settingsProvider;
@@ -56,16 +56,16 @@ public final class OfflineManagerFactory implements e_2<OfflineBackgroundSyncMan
   }
 
   public static OfflineManagerFactory create(
-      a_2<Context> contextProvider,
-      a_2<UserOfflinePreferences> networkProvider,
-      a_2<ServerPropertiesPreferences> settingsProvider,
-      a_2<NetworkMonitor> connectivityProvider,
-      a_2<ServiceNow> sdkConfigProvider,
-      a_2<ForegroundServiceLauncher> outboxStoreProvider,
-      a_2<DownloadSnackbarState> snackbarStateProvider,
-      a_2<OfflineModeController> appStateProvider,
-      a_2<OfflineManager> outboxProvider,
-      a_2<AnalyticsTracker2> analyticsProvider) {
+      Provider<Context> contextProvider,
+      Provider<UserOfflinePreferences> networkProvider,
+      Provider<ServerPropertiesPreferences> settingsProvider,
+      Provider<NetworkMonitor> connectivityProvider,
+      Provider<ServiceNow> sdkConfigProvider,
+      Provider<ForegroundServiceLauncher> outboxStoreProvider,
+      Provider<DownloadSnackbarState> snackbarStateProvider,
+      Provider<OfflineModeController> appStateProvider,
+      Provider<OfflineManager> outboxProvider,
+      Provider<AnalyticsTracker2> analyticsProvider) {
     return
         new OfflineManagerFactory(contextProvider, networkProvider, settingsProvider, connectivityProvider, sdkConfigProvider, outboxStoreProvider, snackbarStateProvider, appStateProvider, outboxProvider, analyticsProvider);
   }
@@ -75,7 +75,7 @@ public final class OfflineManagerFactory implements e_2<OfflineBackgroundSyncMan
    * parameters share the provider type, so a swap of two of them would still compile.
    */
   public static OfflineBackgroundSyncManager newInstance(
-      Context context, a_2<UserOfflinePreferences> networkProvider, a_2<ServerPropertiesPreferences> settingsProvider, NetworkMonitor connectivityProvider, ServiceNow sdkConfigProvider, ForegroundServiceLauncher outboxStoreProvider, DownloadSnackbarState snackbarStateProvider, OfflineModeController appStateProvider, a_2<OfflineManager> outboxProvider, a_2<AnalyticsTracker2> analyticsProvider) {
+      Context context, Provider<UserOfflinePreferences> networkProvider, Provider<ServerPropertiesPreferences> settingsProvider, NetworkMonitor connectivityProvider, ServiceNow sdkConfigProvider, ForegroundServiceLauncher outboxStoreProvider, DownloadSnackbarState snackbarStateProvider, OfflineModeController appStateProvider, Provider<OfflineManager> outboxProvider, Provider<AnalyticsTracker2> analyticsProvider) {
     return
         new OfflineBackgroundSyncManager(context, networkProvider, settingsProvider, connectivityProvider, sdkConfigProvider, outboxStoreProvider, snackbarStateProvider, appStateProvider, outboxProvider, analyticsProvider);
   }

@@ -3,14 +3,14 @@ package app.offline
 import android.annotation.SuppressLint
 import app.offline2.OfflineDownloadStatusRepository
 import app.offline2.UserOfflinePreferences
-import sh.a_2
+import javax.inject.Provider
 
 /**
  * inspector to see if there has been a toggle on the user offline settings
  */
 class OfflineSettingsObserver(
-    private val offlineUserPreferencesProvider: a_2<UserOfflinePreferences>,
-    private val offlineSettingsRepositoryProvider: a_2<OfflineDownloadStatusRepository>
+    private val offlineUserPreferencesProvider: Provider<UserOfflinePreferences>,
+    private val offlineSettingsRepositoryProvider: Provider<OfflineDownloadStatusRepository>
 ) {
 
     /** public binding to settings */

@@ -1,18 +1,18 @@
 package app.offline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.theme.ColorScheme;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider is resolved on every get, so each adapter takes the current colour scheme.
  */
-public final class OutboxAdapterFactory implements e_2<OutboxAdapter> {
-  private final a_2<ColorScheme> presenterProvider;
+public final class OutboxAdapterFactory implements Factory<OutboxAdapter> {
+  private final Provider<ColorScheme> presenterProvider;
 
-  public OutboxAdapterFactory(a_2<ColorScheme> presenterProvider) {
+  public OutboxAdapterFactory(Provider<ColorScheme> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 

@@ -1,12 +1,12 @@
 package app.offline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as a lazily created singleton via the holder idiom; get still returns a
  * new launcher on every call.
  */
-public final class SyncPolicyFactory implements e_2<ForegroundServiceLauncher> {
+public final class SyncPolicyFactory implements Factory<ForegroundServiceLauncher> {
   @Override
   public ForegroundServiceLauncher get() {
     return newInstance();

@@ -16,9 +16,9 @@ import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerFragment;
 
-public class UnavailableOfflineFragment extends e_2 {
+public class UnavailableOfflineFragment extends DaggerFragment {
 
     ColorScheme presenter;
 

@@ -2,12 +2,12 @@ package app.offline;
 
 import app.theme.ColorScheme;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the colour scheme that UnavailableOfflineFragment binds as its view model.
  */
-public final class UnavailableOfflineFragmentMembersInjector implements b_2<UnavailableOfflineFragment> {
+public final class UnavailableOfflineFragmentMembersInjector implements MembersInjector<UnavailableOfflineFragment> {
   public static void injectPresenter(
       UnavailableOfflineFragment instance, ColorScheme presenter) {
     instance.presenter = presenter;

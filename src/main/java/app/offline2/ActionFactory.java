@@ -4,9 +4,9 @@ import app.lifecycle.BackgroundTimer;
 
 import com.zennetec.sdk.offline.OfflineManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the offline poll scheduler with a resolved timer and an unresolved OfflineManager

@@ -10,9 +10,9 @@ import com.zennetec.sdk.offline.PendingOfflineAttachmentSyncManager;
 import com.zennetec.sdk.offline.db.OfflineDocumentDao;
 import com.zennetec.storage.FileStorage;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the offline repository. All seven dependencies are resolved eagerly on each get().

@@ -2,9 +2,9 @@ package app.offline2;
 
 import android.app.job.JobScheduler;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps the system JobScheduler in a new RefreshCacheScheduler on every get().

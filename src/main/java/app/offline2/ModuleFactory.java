@@ -1,6 +1,6 @@
 package app.offline2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Lazy singleton factory with no dependencies. Every get() creates a new EntityProcessor.

@@ -10,9 +10,9 @@ import com.zennetec.sdk.offline.OfflineFeedRepository;
 import com.zennetec.sdk.offline.OfflinePrefs;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the offline data syncer from twelve dependencies. All of them are resolved on each get().

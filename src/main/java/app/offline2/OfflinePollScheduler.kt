@@ -7,7 +7,7 @@ import app.lifecycle.LifecycleListener
 import com.zennetec.sdk.offline.OfflineManager
 
 class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTimer,
-                           val offlineRepositoryProvider: sh.a_2<OfflineManager>,
+                           val offlineRepositoryProvider: javax.inject.Provider<OfflineManager>,
                            ) : LifecycleListener {
 
     /**

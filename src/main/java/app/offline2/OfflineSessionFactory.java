@@ -6,11 +6,11 @@ import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OfflinePrefs;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.util.Date;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the offline cache manager. The date is left as a provider so a fresh Date can be taken at

@@ -2,11 +2,11 @@ package app.offline2;
 
 import com.zennetec.sdk.offline.OfflinePrefs;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps a PreferenceProvider in a new OfflinePrefs. The provider is resolved on every get().

@@ -8,9 +8,9 @@ import com.zennetec.sdk.offline.WriteBackSyncer;
 import com.zennetec.sdk.offline.db.OfflineWriteBackActionsDatabase;
 import com.zennetec.storage.FileStorage;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the write-back syncer. Four dependencies are resolved at once; the outbox stays a

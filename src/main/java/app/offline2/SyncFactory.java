@@ -3,11 +3,11 @@ package app.offline2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.properties.UserRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds user offline preferences. The server properties are passed as a provider, not as a

@@ -12,7 +12,7 @@ import secure.storage.PreferenceProvider
 open class UserOfflinePreferences(
         preferenceProvider: PreferenceProvider,
         private val userRepository: UserRepository,
-        private val serverPropertiesRepo: sh.a_2<ServerPropertiesPreferences>) : PrefsStore(preferenceProvider) {
+        private val serverPropertiesRepo: javax.inject.Provider<ServerPropertiesPreferences>) : PrefsStore(preferenceProvider) {
 
     override fun getPrefsName() = "offline_user_prefs"
 

@@ -5,7 +5,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
-import app.inject.Provider
+import javax.inject.Provider
 import app.support.LogDispatcher
 import app.support.UrlUtils
 

@@ -3,7 +3,7 @@ package app.push
 import android.os.Bundle
 import com.zennetec.mobilesky.database.app.PushAction
 import com.zennetec.sdk.analytics.AnalyticsTracker2
-import sh.Provider
+import javax.inject.Provider
 
 /**
  * Every method does nothing when the provider returns null.

@@ -2,9 +2,9 @@ package app.push;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ActionLauncher. The constructor receives the Provider itself, not a

@@ -3,7 +3,7 @@ package app.push;
 import com.zennetec.mobilesky.push.DismissNotificationReceiver;
 import com.zennetec.mobilesky.utils.IntentFactory;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class DismissNotificationReceiver_MembersInjector implements MembersInjector<DismissNotificationReceiver> {
   /**

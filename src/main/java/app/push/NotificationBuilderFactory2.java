@@ -4,9 +4,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.main.NowChatVisibility;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new ForegroundChatCanceller. Nothing is cached

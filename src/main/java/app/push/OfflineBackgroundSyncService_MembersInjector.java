@@ -3,7 +3,7 @@ package app.push;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
 import com.zennetec.sdk.offline.OfflineManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class OfflineBackgroundSyncService_MembersInjector implements MembersInjector<OfflineBackgroundSyncService> {
   /**

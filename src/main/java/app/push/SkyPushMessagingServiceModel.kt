@@ -18,7 +18,7 @@ import push.CommonPushService
 import push2.PushRegistrationManager
 import rg.Completable
 import sg.CompositeDisposable
-import sh.Provider
+import javax.inject.Provider
 
 /**
  * Common Firebase{Messaging}Service Model.

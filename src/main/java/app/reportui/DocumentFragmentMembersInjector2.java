@@ -2,7 +2,7 @@ package app.reportui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for DocumentFragment2; the field is package-private so this class can assign it.

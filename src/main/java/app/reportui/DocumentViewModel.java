@@ -56,7 +56,7 @@ import livedata.NetworkSource;
 
 import async.Single2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Base view model for one report document. A document is identified by id, params and context

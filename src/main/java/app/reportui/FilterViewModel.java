@@ -47,7 +47,7 @@ import livedata.BooleanLiveData;
 import livedata.SingleLiveEvent;
 import livedata.SingleLiveEvent2;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Base view model for list reports that can filter and sort items of type I, either locally
@@ -311,10 +311,10 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
 
     public FilterViewModel(Application application, DocumentRepository repository, ServiceNow serviceNow,
             OfflineModeController offlineModeController, ManagedLinkHandler linkHandler,
-            InstanceProvider<AnalyticsTracker2> analyticsTracker, EmptyStateCache emptyStateCache,
-            FavoritesManager favoritesManager, InstanceProvider<ServerPropertiesPreferences> propertiesPreferences,
+            Provider<AnalyticsTracker2> analyticsTracker, EmptyStateCache emptyStateCache,
+            FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> propertiesPreferences,
             SessionGateway sessionGateway, boolean filterEnabled,
-            InstanceProvider<ChartReportRepository> chartReportRepository,
+            Provider<ChartReportRepository> chartReportRepository,
             WriteBackActionBuilder writeBackActionBuilder) {
         super(application, repository, serviceNow, offlineModeController, linkHandler, analyticsTracker,
                 propertiesPreferences, emptyStateCache, favoritesManager, sessionGateway, chartReportRepository,

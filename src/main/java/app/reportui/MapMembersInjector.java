@@ -2,12 +2,12 @@ package app.reportui;
 
 import app.theme.ColorScheme;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets only the themeColors field of QuickActionsSheet, from the ColorScheme named router.
  */
-public final class MapMembersInjector implements b_2<QuickActionsSheet> {
+public final class MapMembersInjector implements MembersInjector<QuickActionsSheet> {
   public static void injectRouter(QuickActionsSheet instance, ColorScheme router) {
     instance.themeColors = router;
   }

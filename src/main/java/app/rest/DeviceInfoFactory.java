@@ -1,6 +1,6 @@
 package app.rest;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a lazy singleton; each get() still returns a new DeviceInfo2 with empty
@@ -20,7 +20,7 @@ public final class DeviceInfoFactory implements Factory<DeviceInfo2> {
         return new DeviceInfo2();
     }
 
-    @Override // sh.Provider
+    @Override // javax.inject.Provider
     public DeviceInfo2 get() {
         return newInstance();
     }

@@ -1,6 +1,6 @@
 package app.rest;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, created lazily on first getInstance() through the holder class,
@@ -20,7 +20,7 @@ public final class SingletonFactory implements Factory<AttachmentModalFragment> 
         return new AttachmentModalFragment();
     }
 
-    @Override // sh.Provider
+    @Override // javax.inject.Provider
     public AttachmentModalFragment get() {
         return newInstance();
     }

@@ -2,9 +2,9 @@ package app.rest;
 
 import com.zennetec.storage.FileStorage;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WriteBackActionBuilder from the storage the provider currently supplies.
@@ -24,7 +24,7 @@ public final class WriteBackActionBuilderFactory implements Factory<WriteBackAct
         return new WriteBackActionBuilder(storage);
     }
 
-    @Override // sh.Provider
+    @Override // javax.inject.Provider
     public WriteBackActionBuilder get() {
         return newInstance(this.storageProvider.get());
     }

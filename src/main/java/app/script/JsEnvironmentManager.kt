@@ -7,8 +7,8 @@ import rg.v_2
  * javascript in scripts in environments.
  */
 class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManager,
-                           private val javascriptEvaluatorProvider: sh.a_2<ScriptWebView>,
-                           private val scriptDownloader: sh.a_2<ScriptDownloader>) {
+                           private val javascriptEvaluatorProvider: javax.inject.Provider<ScriptWebView>,
+                           private val scriptDownloader: javax.inject.Provider<ScriptDownloader>) {
     /**
      * One evaluator per environment name, created on first reset and reused afterwards.
      */

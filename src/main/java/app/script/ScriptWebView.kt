@@ -7,7 +7,7 @@ import com.zennetec.sdk.scripts.UIRulesScriptResultErrorCode
 import rg.v_2
 import rg.w_2
 
-class ScriptWebView(private val webViewProvider: sh.a_2<WebView>) {
+class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>) {
     private val lock = Any()
     private var environmentScripts: String? = null
     private var configured = false

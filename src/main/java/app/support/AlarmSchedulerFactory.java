@@ -2,20 +2,20 @@ package app.support;
 
 import android.app.AlarmManager;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a RepeatingAlarmScheduler around the provided AlarmManager.
  */
-public final class AlarmSchedulerFactory implements e_2<RepeatingAlarmScheduler> {
-    private final a_2<AlarmManager> alarmManagerProvider;
+public final class AlarmSchedulerFactory implements Factory<RepeatingAlarmScheduler> {
+    private final Provider<AlarmManager> alarmManagerProvider;
 
-    public AlarmSchedulerFactory(a_2<AlarmManager> alarmManagerProvider) {
+    public AlarmSchedulerFactory(Provider<AlarmManager> alarmManagerProvider) {
         this.alarmManagerProvider = alarmManagerProvider;
     }
 
-    public static AlarmSchedulerFactory create(a_2<AlarmManager> alarmManagerProvider) {
+    public static AlarmSchedulerFactory create(Provider<AlarmManager> alarmManagerProvider) {
         return new AlarmSchedulerFactory(alarmManagerProvider);
     }
 

@@ -2,20 +2,20 @@ package app.support;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the provided FirebaseAnalytics in a FirebaseLogger.
  */
-public final class AnalyticsTrackerFactory implements e_2<FirebaseLogger> {
-   private final a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsTrackerFactory implements Factory<FirebaseLogger> {
+   private final Provider<FirebaseAnalytics> analyticsProvider;
 
-   public AnalyticsTrackerFactory(a_2<FirebaseAnalytics> analyticsProvider) {
+   public AnalyticsTrackerFactory(Provider<FirebaseAnalytics> analyticsProvider) {
       this.analyticsProvider = analyticsProvider;
    }
 
-   public static AnalyticsTrackerFactory create(a_2<FirebaseAnalytics> analyticsProvider) {
+   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalytics> analyticsProvider) {
       return new AnalyticsTrackerFactory(analyticsProvider);
    }
 

@@ -1,11 +1,11 @@
 package app.support;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a lazily created singleton.
  */
-public final class ClockFactory implements e_2<Clock> {
+public final class ClockFactory implements Factory<Clock> {
    public static ClockFactory getInstance() {
       return ClockFactory.ClockFactoryHolder.instance;
    }

@@ -2,20 +2,20 @@ package app.support;
 
 import android.net.ConnectivityManager;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a NetworkMonitor from the provided ConnectivityManager.
  */
-public final class ConnectivityMonitorFactory implements e_2<NetworkMonitor> {
-    private final a_2<ConnectivityManager> connectivityManagerProvider;
+public final class ConnectivityMonitorFactory implements Factory<NetworkMonitor> {
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
 
-    public ConnectivityMonitorFactory(a_2<ConnectivityManager> connectivityManagerProvider) {
+    public ConnectivityMonitorFactory(Provider<ConnectivityManager> connectivityManagerProvider) {
         this.connectivityManagerProvider = connectivityManagerProvider;
     }
 
-    public static ConnectivityMonitorFactory create(a_2<ConnectivityManager> connectivityManagerProvider) {
+    public static ConnectivityMonitorFactory create(Provider<ConnectivityManager> connectivityManagerProvider) {
         return new ConnectivityMonitorFactory(connectivityManagerProvider);
     }
 

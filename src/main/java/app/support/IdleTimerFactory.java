@@ -1,11 +1,11 @@
 package app.support;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory that produces a new HashUtils on each get.
  */
-public final class IdleTimerFactory implements e_2<HashUtils> {
+public final class IdleTimerFactory implements Factory<HashUtils> {
    public static IdleTimerFactory getInstance() {
       return IdleTimerFactory.IdleTimerFactoryHolder.instance;
    }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory building JsonFileReader from context and Gson providers.
  */
-public final class JsonFileReaderFactory implements e_2<JsonFileReader> {
-   private final a_2<Context> contextProvider;
-   private final a_2<Gson> gsonProvider;
+public final class JsonFileReaderFactory implements Factory<JsonFileReader> {
+   private final Provider<Context> contextProvider;
+   private final Provider<Gson> gsonProvider;
 
-   public JsonFileReaderFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+   public JsonFileReaderFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
       this.contextProvider = contextProvider;
       this.gsonProvider = gsonProvider;
    }
 
-   public static JsonFileReaderFactory create(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+   public static JsonFileReaderFactory create(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
       return new JsonFileReaderFactory(contextProvider, gsonProvider);
    }
 

@@ -2,20 +2,20 @@ package app.support;
 
 import com.zennetec.sdk.SdkCore;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the provided SdkCore in a SdkWrapper2.
  */
-public final class SdkWrapperFactory implements e_2<SdkWrapper2> {
-   private final a_2<SdkCore> sdkCoreProvider;
+public final class SdkWrapperFactory implements Factory<SdkWrapper2> {
+   private final Provider<SdkCore> sdkCoreProvider;
 
-   public SdkWrapperFactory(a_2<SdkCore> sdkCoreProvider) {
+   public SdkWrapperFactory(Provider<SdkCore> sdkCoreProvider) {
       this.sdkCoreProvider = sdkCoreProvider;
    }
 
-   public static SdkWrapperFactory create(a_2<SdkCore> sdkCoreProvider) {
+   public static SdkWrapperFactory create(Provider<SdkCore> sdkCoreProvider) {
       return new SdkWrapperFactory(sdkCoreProvider);
    }
 

@@ -1,11 +1,11 @@
 package app.support;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a lazily created singleton.
  */
-public final class TempFileNamerFactory implements e_2<TempFileNamer> {
+public final class TempFileNamerFactory implements Factory<TempFileNamer> {
    public static TempFileNamerFactory getInstance() {
       return TempFileNamerFactory.TempFileNamerFactoryHolder.instance;
    }

@@ -1,19 +1,19 @@
 package app.theme;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that wraps a DefaultThemeColors in a new ThemeColorsManager.
  */
-public final class ThemeManagerFactory implements e_2<ThemeColorsManager> {
-  private final a_2<DefaultThemeColors> resolverProvider;
+public final class ThemeManagerFactory implements Factory<ThemeColorsManager> {
+  private final Provider<DefaultThemeColors> resolverProvider;
 
-  public ThemeManagerFactory(a_2<DefaultThemeColors> resolverProvider) {
+  public ThemeManagerFactory(Provider<DefaultThemeColors> resolverProvider) {
     this.resolverProvider = resolverProvider;
   }
 
-  public static ThemeManagerFactory create(a_2<DefaultThemeColors> resolverProvider) {
+  public static ThemeManagerFactory create(Provider<DefaultThemeColors> resolverProvider) {
     return new ThemeManagerFactory(resolverProvider);
   }
 

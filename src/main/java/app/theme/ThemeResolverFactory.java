@@ -2,20 +2,20 @@ package app.theme;
 
 import android.content.Context;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider that builds DefaultThemeColors from a Context, resolving the context on each get.
  */
-public final class ThemeResolverFactory implements e_2<DefaultThemeColors> {
-  private final a_2<Context> contextProvider;
+public final class ThemeResolverFactory implements Factory<DefaultThemeColors> {
+  private final Provider<Context> contextProvider;
 
-  public ThemeResolverFactory(a_2<Context> contextProvider) {
+  public ThemeResolverFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ThemeResolverFactory create(a_2<Context> contextProvider) {
+  public static ThemeResolverFactory create(Provider<Context> contextProvider) {
     return new ThemeResolverFactory(contextProvider);
   }
 

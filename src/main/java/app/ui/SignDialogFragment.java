@@ -41,7 +41,7 @@ import org.parceler.Parcels;
 
 import rg.v_2;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Wrapper around the signature view to enable submission of a drawn signature or a typed name.
@@ -49,7 +49,7 @@ import sh.a_2;
 public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
   @Inject FileStorage fileVault;
-  @Inject a_2<ServerPropertiesPreferences> signatureProvider;
+  @Inject Provider<ServerPropertiesPreferences> signatureProvider;
   @Inject ColorScheme viewModel;
 
   private SignSheetBinding binding;

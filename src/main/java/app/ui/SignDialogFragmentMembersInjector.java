@@ -5,21 +5,21 @@ import com.zennetec.storage.FileStorage;
 
 import app.theme.ColorScheme;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the injected fields of SignDialogFragment directly, so those fields must stay at least
  * package-visible.
  */
-public final class SignDialogFragmentMembersInjector implements b_2<SignDialogFragment> {
+public final class SignDialogFragmentMembersInjector implements MembersInjector<SignDialogFragment> {
   public static void injectFileVault(SignDialogFragment instance, FileStorage fileVault) {
     instance.fileVault = fileVault;
   }
 
   public static void injectSignatureProvider(SignDialogFragment instance,
-      a_2<ServerPropertiesPreferences> signatureProvider) {
+      Provider<ServerPropertiesPreferences> signatureProvider) {
     instance.signatureProvider = signatureProvider;
   }
 

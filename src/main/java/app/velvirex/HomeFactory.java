@@ -17,7 +17,7 @@ import com.zennetec.storage.FileStorage;
 
 import app.download.AttachmentDownloader;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 import app.module.AttachmentUploader;
 
@@ -29,7 +29,7 @@ import app.binding.AttachmentOptionsController;
 
 import app.support.NetworkMonitor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.performance.PerformanceTraceLogger;
 

@@ -9,11 +9,11 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
 import app.attachments.FooterController;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.support.NetworkMonitor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.theme.ColorScheme;
 

@@ -43,7 +43,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import javax.inject.Inject
 import org.parceler.Parcels
 import app.reportui.PhoneNumberOptionsDialog
-import app.inject.Provider
+import javax.inject.Provider
 import logging.Logger
 
 class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>(), ActionListener, FooterActionListener,

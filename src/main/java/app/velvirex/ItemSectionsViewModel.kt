@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import crash.CrashReporter
 import app.livedata.SingleLiveEvent2
-import app.inject.Provider
+import javax.inject.Provider
 import app.rx.Schedulers
 import app.rx.UiSchedulers
 

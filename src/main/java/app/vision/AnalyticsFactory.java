@@ -2,9 +2,9 @@ package app.vision;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /** Dagger factory. */
 public final class AnalyticsFactory implements Factory<PhotoSearchViewModel> {

@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 
 import app.config.PermissionDelegate;
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /** Dagger members injector. */
 public final class ImageUploadActivityMembersInjector

@@ -3,7 +3,7 @@ package component.registry;
 import android.content.Context;
 
 import components.DependencyContainer;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * The Component framework widely uses Factory method pattern.
@@ -17,7 +17,7 @@ import components.InstanceFactory;
  * @see component.registry.VersionComponents
  *
  */
-final class ContextComponentFactory implements InstanceFactory {
+final class ContextComponentFactory implements ComponentFactory {
   /**
    * The name is fixed when the factory is built, but the version is extracted on each create call.
    */
@@ -45,7 +45,7 @@ final class ContextComponentFactory implements InstanceFactory {
    * @param extractor Passing Version Extractor type
    * @return factory for the given name and extractor
    */
-  public static InstanceFactory create(String name, VersionComponents.ContextExtractor extractor) {
+  public static ComponentFactory create(String name, VersionComponents.ContextExtractor extractor) {
     return new ContextComponentFactory(name, extractor);
   }
 

@@ -1,14 +1,14 @@
 package component.registry;
 
 import components.DependencyContainer;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * The Component container framework widely uses Factory method pattern.
  * Here VersionInfoFactory creates instances of VersionInfo from the registered VersionComponents.
  *
  */
-final class VersionInfoFactory implements InstanceFactory {
+final class VersionInfoFactory implements ComponentFactory {
 
   /**
    * The factory keeps no state, so one shared instance serves every container.
@@ -24,9 +24,9 @@ final class VersionInfoFactory implements InstanceFactory {
   /**
    * Public interface for the VersionInfoFactory
    *
-   * @return components.InstanceFactory
+   * @return com.google.firebase.components.ComponentFactory
    */
-  public static InstanceFactory getInstance() {
+  public static ComponentFactory getInstance() {
     return INSTANCE;
   }
 

@@ -23,6 +23,6 @@ public final class ConfigFactory implements Factory<FilterCallbacks.Config> {
   }
 
   public static FilterCallbacks.Config provideConfig(SecureStorageModule instance) {
-    return Preconditions.f(instance.provideFileVault());
+    return Preconditions.checkNotNullFromProvides(instance.provideFileVault());
   }
 }

@@ -34,9 +34,9 @@ public final class DatabaseFactory implements Factory<FileStorage> {
   }
 
   /**
-   * The module's result goes through Preconditions.f before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FileStorage provideDatabase(SecureStorageModule instance, EncryptedVault factory) {
-    return Preconditions.f(instance.provideFileVaultStore(factory));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileVaultStore(factory));
   }
 }

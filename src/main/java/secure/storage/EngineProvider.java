@@ -4,9 +4,9 @@ import app.lifecycle.BackgroundTimer;
 
 import com.zennetec.storage.EncryptedVault;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import java.io.File;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class EngineProvider implements Factory<EncryptedVault> {
   private final Provider<FileOps> fileOpsProvider;

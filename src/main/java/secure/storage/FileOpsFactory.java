@@ -1,9 +1,9 @@
 package secure.storage;
 
 import com.zennetec.storage.SqlCipherFileCipher;
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class FileOpsFactory implements Factory<FileOps> {
   private final SecureStorageModule module;

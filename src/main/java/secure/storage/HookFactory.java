@@ -1,9 +1,9 @@
 package secure.storage;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import net.sqlcipher.database.SQLiteDatabaseHook;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class HookFactory implements Factory<SQLiteDatabaseHook> {
   private final SecureStorageModule module;

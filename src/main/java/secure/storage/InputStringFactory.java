@@ -1,8 +1,8 @@
 package secure.storage;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class InputStringFactory implements Factory<String> {
   private final SecureStorageModule module;

@@ -2,9 +2,9 @@ package secure.storage;
 
 import java.io.File;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class JournalFileFactory implements Factory<File> {
   private final SecureStorageModule module;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import java.security.KeyStore;
 
 /**
- * Provides a KeyStore through DeviceModule.loadKeyStore, checked by Preconditions.f.
+ * Provides a KeyStore through DeviceModule.loadKeyStore, checked by Preconditions.checkNotNullFromProvides.
  */
 public final class KeyStoreLoaderFactory implements Factory<KeyStore> {
   private final DeviceModule module;
@@ -25,9 +25,9 @@ public final class KeyStoreLoaderFactory implements Factory<KeyStore> {
   }
 
   /**
-   * Preconditions.f guards against a null result from the module.
+   * Preconditions.checkNotNullFromProvides guards against a null result from the module.
    */
   public static KeyStore loadKeyStore(DeviceModule instance) {
-    return Preconditions.f(instance.loadKeyStore());
+    return Preconditions.checkNotNullFromProvides(instance.loadKeyStore());
   }
 }

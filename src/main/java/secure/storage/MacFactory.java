@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.crypto.Mac;
 
 /**
- * Provides the Mac from DeviceModule, checked by Preconditions.f, on every call.
+ * Provides the Mac from DeviceModule, checked by Preconditions.checkNotNullFromProvides, on every call.
  */
 public final class MacFactory implements Factory<Mac> {
   private final DeviceModule module;
@@ -25,6 +25,6 @@ public final class MacFactory implements Factory<Mac> {
   }
 
   public static Mac provideMac(DeviceModule instance) {
-    return Preconditions.f(instance.provideMac());
+    return Preconditions.checkNotNullFromProvides(instance.provideMac());
   }
 }

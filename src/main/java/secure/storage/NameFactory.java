@@ -1,7 +1,7 @@
 package secure.storage;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class NameFactory implements Factory<String> {
   private final SecureStorageModule module;

@@ -1,7 +1,7 @@
 package secure.storage;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.crypto.SecretKeyFactory;
 
 public final class SecretKeyFactoryProvider implements Factory<SecretKeyFactory> {

@@ -119,15 +119,15 @@ public final class StorageComponentImpl implements StorageComponent {
       final String nameParam, final Context appContextParam, final CrashReporter optionsParam,
       final File fileParam) {
     // Builder inputs are wrapped as fixed-value providers.
-    this.context = InstanceFactory.a(appContextParam);
+    this.context = InstanceFactory.create(appContextParam);
     this.keyStoreProvider = KeyStoreLoaderFactory.create(deviceModuleParam);
     this.keySpecProvider = KeyGenSpecFactory.create(deviceModuleParam);
     this.keyGeneratorProvider = KeyGeneratorSpecFactory.create(deviceModuleParam, keySpecProvider);
     this.macProvider = MacFactory.create(deviceModuleParam);
-    this.nameProvider = InstanceFactory.a(nameParam);
+    this.nameProvider = InstanceFactory.create(nameParam);
     this.keyFactoryProvider = SecretKeyFactoryFactory.create(storageModuleParam);
     this.configProvider = ConfigFactory.create(storageModuleParam);
-    this.optionsProvider = InstanceFactory.a(optionsParam);
+    this.optionsProvider = InstanceFactory.create(optionsParam);
     // FilterCallbacks is not scoped, so every consumer, including keyProvider, gets a new instance
     // and a new KeyStore, generator and Mac.
     this.storageConfigProvider = StorageManagerFactory.create(keyStoreProvider, keyGeneratorProvider, macProvider, nameProvider, keyFactoryProvider, configProvider, optionsProvider);
@@ -138,21 +138,21 @@ public final class StorageComponentImpl implements StorageComponent {
     this.hookProvider = CustomYAxisRenderer.create(storageModuleParam, secretProvider);
     this.supportFactoryProvider = SupportFactoryFactory.create(storageModuleParam, keyProvider, hookProvider);
     // Only one RoomDatabaseFactory exists per component. storageWrapperProvider below shares it.
-    this.helperProvider = DoubleCheck.b(DatabaseHelperFactory.create(context, supportFactoryProvider));
+    this.helperProvider = DoubleCheck.provider(DatabaseHelperFactory.create(context, supportFactoryProvider));
     this.utilityDatabaseProvider = SelectedItemsAdapter.create(storageModuleParam, context, supportFactoryProvider);
     this.databaseProvider = AnalyticsTracker.create(utilityDatabaseProvider, keyProvider);
     this.storageProvider = DashPattern.create(storageModuleParam, databaseProvider);
     this.generatorProvider = new StorageConfigSupplier(securityModuleParam);
-    this.fileProvider = InstanceFactory.a(fileParam);
+    this.fileProvider = InstanceFactory.create(fileParam);
     this.dirProvider = UrlUtils2.create(storageModuleParam, fileProvider);
     // The cache dir is resolved once and then reused.
-    this.cacheDirProvider = DoubleCheck.b(CacheDirFactory.create(storageModuleParam, dirProvider));
+    this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(storageModuleParam, dirProvider));
     this.databaseHelperProvider = BaseFragment.create(storageProvider, generatorProvider, dirProvider, cacheDirProvider);
     // The whole file-store chain beneath FileStorage is built only on the first getDatabase call
     // and then kept.
-    this.databaseWrapperProvider = DoubleCheck.b(DatabaseFactory.create(storageModuleParam, databaseHelperProvider));
+    this.databaseWrapperProvider = DoubleCheck.provider(DatabaseFactory.create(storageModuleParam, databaseHelperProvider));
     this.storageWrapperProvider = SecureStorageFactory.create(helperProvider);
-    this.storageFactoryProvider = DoubleCheck.b(StorageProviderFactory.create(storageModuleParam, storageWrapperProvider));
+    this.storageFactoryProvider = DoubleCheck.provider(StorageProviderFactory.create(storageModuleParam, storageWrapperProvider));
   }
 
   /**
@@ -187,7 +187,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
   /**
    * Provider that reads the BackgroundTimer from ObserverComponent on each get(), checked by
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromComponent.
    */
   private static final class StorageConfigSupplier implements Provider<BackgroundTimer> {
     private final ObserverComponent generator;
@@ -198,7 +198,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
     @Override
     public BackgroundTimer get() {
-      return Preconditions.e(generator.getBackgroundTimer());
+      return Preconditions.checkNotNullFromComponent(generator.getBackgroundTimer());
     }
   }
 
@@ -215,32 +215,32 @@ public final class StorageComponentImpl implements StorageComponent {
 
     @Override
     public StorageComponentBuilderImpl setName(String nameParam) {
-      // Every setter rejects null right away through Preconditions.b.
-      this.name = Preconditions.b(nameParam);
+      // Every setter rejects null right away through Preconditions.checkNotNull.
+      this.name = Preconditions.checkNotNull(nameParam);
       return this;
     }
 
     @Override
     public StorageComponentBuilderImpl setContext(Context appContextParam) {
-      this.context = Preconditions.b(appContextParam);
+      this.context = Preconditions.checkNotNull(appContextParam);
       return this;
     }
 
     @Override
     public StorageComponentBuilderImpl setOptions(CrashReporter optionsParam) {
-      this.options = Preconditions.b(optionsParam);
+      this.options = Preconditions.checkNotNull(optionsParam);
       return this;
     }
 
     @Override
     public StorageComponentBuilderImpl setFile(File fileParam) {
-      this.file = Preconditions.b(fileParam);
+      this.file = Preconditions.checkNotNull(fileParam);
       return this;
     }
 
     @Override
     public StorageComponentBuilderImpl setSecurityModule(ObserverComponent securityModuleParam) {
-      this.securityModule = Preconditions.b(securityModuleParam);
+      this.securityModule = Preconditions.checkNotNull(securityModuleParam);
       return this;
     }
 

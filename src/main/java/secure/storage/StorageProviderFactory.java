@@ -30,10 +30,10 @@ public final class StorageProviderFactory implements Factory<PreferenceProvider>
   }
 
   /**
-   * The module's result goes through Preconditions.f before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PreferenceProvider provideWrapper(SecureStorageModule instance,
       ConsentHelper provider) {
-    return Preconditions.f(instance.providePreferenceProvider(provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferenceProvider(provider));
   }
 }

@@ -3,8 +3,8 @@ package secure.storage;
 import com.zennetec.storage.SqlCipherFileCipher;
 import com.zennetec.storage.UtilityDatabase;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class StoreProvider implements Factory<SqlCipherFileCipher> {
   private final Provider<UtilityDatabase> databaseProvider;

@@ -1,10 +1,10 @@
 package secure.storage;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SupportFactory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class SupportFactoryProvider implements Factory<SupportFactory> {
   private final SecureStorageModule module;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zennetec.storage.UtilityDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import net.sqlcipher.database.SupportFactory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class UtilityDatabaseProvider implements Factory<UtilityDatabase> {
   private final SecureStorageModule module;

@@ -29,7 +29,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
 
-import dagger.android.support.e_2;
+import dagger.android.support.DaggerFragment;
 
 import app.activity.FragmentStackManagerProvider;
 import app.activity.NotificationHelper;
@@ -41,7 +41,7 @@ import app.result.ResultStatus;
 
 import java.util.List;
 
-public class ApplicationListFragment extends e_2
+public class ApplicationListFragment extends DaggerFragment
     implements ApplicationListAdapter.ApplicationListener {
 
   private ApplicationListViewModel viewModel;

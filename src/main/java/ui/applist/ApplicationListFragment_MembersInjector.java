@@ -8,7 +8,7 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 
 import app.activity.NotificationHelper;
-import app.di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's package-visible fields, which stay null until these are called, so injection

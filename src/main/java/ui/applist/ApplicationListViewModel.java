@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.application.ApplicationModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.Provider;
+import javax.inject.Provider;
 import app.folders.FoldersFragment;
 import app.livedata.BooleanLiveData;
 import app.livedata.SingleLiveEvent2;

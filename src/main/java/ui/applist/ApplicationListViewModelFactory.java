@@ -6,8 +6,8 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.ApplicationRepository;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import app.di.Factory;
-import app.di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new view model on each get(); the properties Provider itself is passed so it is read

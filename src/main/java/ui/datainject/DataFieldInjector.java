@@ -2,7 +2,7 @@ package ui.datainject;
 
 import app.intent.IntentFactory2;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the redirect factory on the dialog fragment directly, without a constructor.

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import app.databinding.ParameterStringModalBinding
 import javax.inject.Inject
 import app.theme.ColorScheme
 import util.StringUtils
 
-class ParameterFragment : e_2() {
+class ParameterFragment : DaggerFragment() {
 
     @Inject
     lateinit var themeColors: ColorScheme

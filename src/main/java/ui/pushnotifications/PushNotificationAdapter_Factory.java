@@ -1,6 +1,6 @@
 package ui.pushnotifications;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 import app.theme.ColorScheme;
 

@@ -32,7 +32,7 @@ import javax.inject.Inject;
 
 import app.screen.DimensionUtils;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import app.theme.ColorScheme;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists push notifications, lets the user open or delete one, and offers a clear-all menu action
  * shown only when the list is non-empty.
  */
-public class PushNotificationListFragment extends dagger.android.support.e_2
+public class PushNotificationListFragment extends dagger.android.support.DaggerFragment
         implements PushNotificationActionListener {
 
     private PushNotificationsListBinding binding;

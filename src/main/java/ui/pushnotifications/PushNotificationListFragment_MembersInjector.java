@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 
-import dg.MembersInjector;
-import sh.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.theme.ColorScheme;
 

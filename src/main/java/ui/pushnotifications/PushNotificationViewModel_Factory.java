@@ -8,8 +8,8 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.sdk.push.PushSettingsRepository;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the view model from providers, resolving each dependency fresh on every get call.

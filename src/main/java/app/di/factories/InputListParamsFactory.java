@@ -5,23 +5,23 @@ import app.chart.ParamListRepository;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.ui.params.input.list.ListParamViewModel;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ListParamViewModel. Each get() call pulls a fresh value from every provider and
  * builds a new view model, so instances are never cached here.
  */
-public final class InputListParamsFactory implements e_2<ListParamViewModel> {
-  private final a_2<ParamListRepository> paramListRepositoryProvider;
+public final class InputListParamsFactory implements Factory<ListParamViewModel> {
+  private final Provider<ParamListRepository> paramListRepositoryProvider;
 
-  private final a_2<RowCounter> rowCounterProvider;
+  private final Provider<RowCounter> rowCounterProvider;
 
-  private final a_2<OfflineModeController> offlineModeControllerProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-  public InputListParamsFactory(a_2<ParamListRepository> paramListRepositoryProvider,
-      a_2<RowCounter> rowCounterProvider, a_2<OfflineModeController> offlineModeControllerProvider) {
+  public InputListParamsFactory(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<RowCounter> rowCounterProvider, Provider<OfflineModeController> offlineModeControllerProvider) {
     this.paramListRepositoryProvider = paramListRepositoryProvider;
     this.rowCounterProvider = rowCounterProvider;
     this.offlineModeControllerProvider = offlineModeControllerProvider;
@@ -34,8 +34,8 @@ public final class InputListParamsFactory implements e_2<ListParamViewModel> {
     return newInstance(paramListRepositoryProvider.get(), rowCounterProvider.get(), offlineModeControllerProvider.get());
   }
 
-  public static InputListParamsFactory create(a_2<ParamListRepository> paramListRepositoryProvider,
-      a_2<RowCounter> rowCounterProvider, a_2<OfflineModeController> offlineModeControllerProvider) {
+  public static InputListParamsFactory create(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<RowCounter> rowCounterProvider, Provider<OfflineModeController> offlineModeControllerProvider) {
     return new InputListParamsFactory(paramListRepositoryProvider, rowCounterProvider, offlineModeControllerProvider);
   }
 

@@ -1,12 +1,12 @@
 package app.di.factories;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for RowCounter. The factory itself is a lazy singleton, but every get()
  * returns a new RowCounter.
  */
-public final class InstanceFactory implements e_2<RowCounter> {
+public final class InstanceFactory implements Factory<RowCounter> {
   @Override
   public RowCounter get() {
     return newInstance();

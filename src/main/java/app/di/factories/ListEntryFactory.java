@@ -4,21 +4,21 @@ import app.chart.ParamListRepository;
 
 import com.zennetec.mobilesky.ui.params.input.list.ParamListViewModel;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ParamListViewModel. It takes the same two dependencies as ListParamsFactory but
  * produces a different view model type.
  */
-public final class ListEntryFactory implements e_2<ParamListViewModel> {
-  private final a_2<ParamListRepository> paramListRepositoryProvider;
+public final class ListEntryFactory implements Factory<ParamListViewModel> {
+  private final Provider<ParamListRepository> paramListRepositoryProvider;
 
-  private final a_2<RowCounter> rowCounterProvider;
+  private final Provider<RowCounter> rowCounterProvider;
 
-  public ListEntryFactory(a_2<ParamListRepository> paramListRepositoryProvider,
-      a_2<RowCounter> rowCounterProvider) {
+  public ListEntryFactory(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<RowCounter> rowCounterProvider) {
     this.paramListRepositoryProvider = paramListRepositoryProvider;
     this.rowCounterProvider = rowCounterProvider;
   }
@@ -29,8 +29,8 @@ public final class ListEntryFactory implements e_2<ParamListViewModel> {
     return newInstance(paramListRepositoryProvider.get(), rowCounterProvider.get());
   }
 
-  public static ListEntryFactory create(a_2<ParamListRepository> paramListRepositoryProvider,
-      a_2<RowCounter> rowCounterProvider) {
+  public static ListEntryFactory create(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<RowCounter> rowCounterProvider) {
     return new ListEntryFactory(paramListRepositoryProvider, rowCounterProvider);
   }
 

@@ -4,20 +4,20 @@ import app.chart.ParamListRepository;
 
 import com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ListParamSearchViewModel. Like its sibling factories, it builds a new instance on
  * every get() call.
  */
-public final class ListParamsFactory implements e_2<ListParamSearchViewModel> {
-  private final a_2<ParamListRepository> paramListRepositoryProvider;
+public final class ListParamsFactory implements Factory<ListParamSearchViewModel> {
+  private final Provider<ParamListRepository> paramListRepositoryProvider;
 
-  private final a_2<RowCounter> rowCounterProvider;
+  private final Provider<RowCounter> rowCounterProvider;
 
-  public ListParamsFactory(a_2<ParamListRepository> paramListRepositoryProvider, a_2<RowCounter> rowCounterProvider) {
+  public ListParamsFactory(Provider<ParamListRepository> paramListRepositoryProvider, Provider<RowCounter> rowCounterProvider) {
     this.paramListRepositoryProvider = paramListRepositoryProvider;
     this.rowCounterProvider = rowCounterProvider;
   }
@@ -29,8 +29,8 @@ public final class ListParamsFactory implements e_2<ListParamSearchViewModel> {
     return newInstance(paramListRepositoryProvider.get(), rowCounterProvider.get());
   }
 
-  public static ListParamsFactory create(a_2<ParamListRepository> paramListRepositoryProvider,
-      a_2<RowCounter> rowCounterProvider) {
+  public static ListParamsFactory create(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<RowCounter> rowCounterProvider) {
     return new ListParamsFactory(paramListRepositoryProvider, rowCounterProvider);
   }
 

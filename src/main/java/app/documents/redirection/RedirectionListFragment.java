@@ -34,7 +34,7 @@ import org.parceler.Parcels;
 import app.reportui.DocumentFragment;
 import search.DocumentViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ui.binding.ItemClickListener;
 import ui.binding.SingleClickAdapter;

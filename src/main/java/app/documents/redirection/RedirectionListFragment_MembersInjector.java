@@ -1,8 +1,8 @@
 package app.documents.redirection;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 

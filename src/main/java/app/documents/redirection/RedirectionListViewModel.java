@@ -17,7 +17,7 @@ import app.notify.SessionGateway;
 
 import search.DocumentViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adds no behaviour of its own; a separate class gives the fragment its own ViewModelProvider key

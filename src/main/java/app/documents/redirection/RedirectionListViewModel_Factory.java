@@ -19,11 +19,11 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the view model and then sets the attachment members, which the constructor does not take.

@@ -6,7 +6,7 @@ import com.zennetec.storage.FileStorage;
 
 import app.theme.ColorScheme;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets fields of PdfViewFragment directly, so those fields must stay visible to this package; each

@@ -15,9 +15,9 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper
 import com.zennetec.nowchat.R
 import com.zennetec.sdk.SecurityPolicy
 import com.zennetec.storage.FileStorage
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 
-class PdfViewFragment : e_2() {
+class PdfViewFragment : DaggerFragment() {
     lateinit var securityPolicy: SecurityPolicy
     lateinit var themeColors: ColorScheme
     lateinit var fileVault: FileStorage

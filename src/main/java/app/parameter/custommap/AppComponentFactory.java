@@ -15,11 +15,11 @@ import com.zennetec.storage.FileStorage;
 import custommap.MapEventTracker;
 import custommap.MapFocusController;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the custom map view model from nine constructor dependencies, then sets six more through

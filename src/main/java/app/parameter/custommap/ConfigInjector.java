@@ -2,7 +2,7 @@ package app.parameter.custommap;
 
 import app.theme.ColorScheme;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

@@ -1,6 +1,6 @@
 package app.parameter.custommap;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ManagerFactory implements Factory<MapViewListenerFactory> {
 

@@ -2,9 +2,9 @@ package app.parameter.custommap;
 
 import app.theme.ColorScheme;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * New CustomMapSelectionAdapter per get(), themed with the current color scheme from the provider.

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import app.theme.ColorScheme;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FloorSwitcherAdapter from resources and a color scheme. Both providers are queried on

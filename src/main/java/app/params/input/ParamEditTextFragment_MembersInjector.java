@@ -2,7 +2,7 @@ package app.params.input;
 
 import app.theme.ColorScheme;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

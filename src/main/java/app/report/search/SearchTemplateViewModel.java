@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.notify.SessionGateway;
 import search.DocumentViewModel;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Adds a search header to a document view model. The header is built once per template and

@@ -19,11 +19,11 @@ import com.zennetec.storage.FileStorage;
 import app.module.AttachmentUploader;
 import app.binding.AttachmentOptionsController;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SearchTemplateViewModel from providers. Each call to get gives a new instance, and each

@@ -23,7 +23,7 @@ import app.search.SearchPerformanceTracker
  */
 class GlobalSearchAutoCompleteViewModel(
     private val globalSearchSuggestionsRepository: GlobalSearchRepository,
-    private val analyticsTrackingHelper: sh.a_2<AnalyticsManager>,
+    private val analyticsTrackingHelper: javax.inject.Provider<AnalyticsManager>,
     private val searchPerformanceTracker: SearchPerformanceTracker
 ) : ViewModel() {
 

@@ -6,18 +6,18 @@ import app.search.SearchPerformanceTracker;
 
 import com.zennetec.sdk.analytics.AnalyticsManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates {@link GlobalSearchAutoCompleteViewModel} instances; the analytics
  * provider is handed over as is, not resolved.
  */
-public final class SearchViewModelFactory implements e_2<GlobalSearchAutoCompleteViewModel> {
-    private final sh.a_2<GlobalSearchRepository> repositoryProvider;
-    private final sh.a_2<AnalyticsManager> trackerProvider;
-    private final sh.a_2<SearchPerformanceTracker> helperProvider;
+public final class SearchViewModelFactory implements Factory<GlobalSearchAutoCompleteViewModel> {
+    private final javax.inject.Provider<GlobalSearchRepository> repositoryProvider;
+    private final javax.inject.Provider<AnalyticsManager> trackerProvider;
+    private final javax.inject.Provider<SearchPerformanceTracker> helperProvider;
 
-    public SearchViewModelFactory(sh.a_2<GlobalSearchRepository> repositoryProvider, sh.a_2<AnalyticsManager> trackerProvider, sh.a_2<SearchPerformanceTracker> helperProvider) {
+    public SearchViewModelFactory(javax.inject.Provider<GlobalSearchRepository> repositoryProvider, javax.inject.Provider<AnalyticsManager> trackerProvider, javax.inject.Provider<SearchPerformanceTracker> helperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.trackerProvider = trackerProvider;
         this.helperProvider = helperProvider;
@@ -30,7 +30,7 @@ public final class SearchViewModelFactory implements e_2<GlobalSearchAutoComplet
         return newInstance(repositoryProvider.get(), trackerProvider, helperProvider.get());
     }
 
-    public static SearchViewModelFactory of(sh.a_2<GlobalSearchRepository> repositoryProvider, sh.a_2<AnalyticsManager> trackerProvider, sh.a_2<SearchPerformanceTracker> helperProvider) {
+    public static SearchViewModelFactory of(javax.inject.Provider<GlobalSearchRepository> repositoryProvider, javax.inject.Provider<AnalyticsManager> trackerProvider, javax.inject.Provider<SearchPerformanceTracker> helperProvider) {
         return new SearchViewModelFactory(repositoryProvider, trackerProvider, helperProvider);
     }
 
@@ -38,7 +38,7 @@ public final class SearchViewModelFactory implements e_2<GlobalSearchAutoComplet
      * The second argument must be the provider, not an AnalyticsManager, matching the view model
      * constructor.
      */
-    public static GlobalSearchAutoCompleteViewModel newInstance(GlobalSearchRepository repository, sh.a_2<AnalyticsManager> tracker, SearchPerformanceTracker helper) {
+    public static GlobalSearchAutoCompleteViewModel newInstance(GlobalSearchRepository repository, javax.inject.Provider<AnalyticsManager> tracker, SearchPerformanceTracker helper) {
         return new GlobalSearchAutoCompleteViewModel(repository, tracker, helper);
     }
 }

@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.utils.defaultSchedulers
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.responces.Category
-import dagger.android.support.e_2
+import dagger.android.support.DaggerFragment
 import app.databinding.BaseErrorListBinding
 import app.databinding.EnableNotificationsBindingBase
 import javax.inject.Inject
@@ -30,7 +30,7 @@ import sg.b_2
 import app.theme.ColorScheme
 import ui.FragmentStackManagerProvider
 
-class SettingsNotificationsFragment : e_2() {
+class SettingsNotificationsFragment : DaggerFragment() {
 
     @Inject lateinit var themeColors: ColorScheme
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -19,7 +19,7 @@ import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.IconModel;
 
-import dagger.android.support.c_2;
+import dagger.android.support.DaggerDialogFragment;
 
 import javax.inject.Inject;
 
@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  * Small dialog showing a title, a description and an icon; tapping the icon closes it. Arguments
  * must be set through newInstance, since the getters use requireArguments.
  */
-public class DescriptionDialogFragment extends c_2 {
+public class DescriptionDialogFragment extends DaggerDialogFragment {
 
     @Inject
     ColorScheme colorScheme;

@@ -21,11 +21,11 @@ public class OfflineModeController {
 
     private AppPreferences preferences;
 
-    private sh.a_2<AnalyticsManager> syncProvider;
+    private javax.inject.Provider<AnalyticsManager> syncProvider;
 
     private ServiceNow offlineSdk;
 
-    private sh.a_2<AnalyticsTracker2> analyticsProvider;
+    private javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
 
     /**
      * Holds the offline flag stored in preferences, seeded in the constructor and updated on every
@@ -34,9 +34,9 @@ public class OfflineModeController {
     private BooleanLiveData offlineSubject = new BooleanLiveData();
 
     public OfflineModeController(final AppPreferences preferences,
-                                 final sh.a_2<AnalyticsManager> syncProvider,
+                                 final javax.inject.Provider<AnalyticsManager> syncProvider,
                                  final ServiceNow offlineSdk,
-                                 final sh.a_2<AnalyticsTracker2> analyticsProvider) {
+                                 final javax.inject.Provider<AnalyticsTracker2> analyticsProvider) {
         this.preferences = preferences;
         this.syncProvider = syncProvider;
         this.offlineSdk = offlineSdk;

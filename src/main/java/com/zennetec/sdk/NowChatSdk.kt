@@ -22,8 +22,8 @@ import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.network.StartSessionRequest
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.auth.SsoAuthManager
-import http.ConnectionSpec
-import inject.Provider
+import okhttp3.ConnectionSpec
+import javax.inject.Provider
 import java.net.CookieManager
 import java.util.Timer
 import javax.net.SocketFactory

@@ -15,35 +15,35 @@ import com.zennetec.storage.FileStorage;
  * Factory that builds a new NowApiClient each time get is called, taking every dependency from its
  * provider at that moment.
  */
-public final class SdkFactory2 implements fg.e_2<NowApiClient> {
-  private final sh.a_2<NowApi> nowApiProvider;
+public final class SdkFactory2 implements dagger.internal.Factory<NowApiClient> {
+  private final javax.inject.Provider<NowApi> nowApiProvider;
 
-  private final sh.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final sh.a_2<FileUploader> fileUploaderProvider;
+  private final javax.inject.Provider<FileUploader> fileUploaderProvider;
 
-  private final sh.a_2<DownloadManager> downloadManagerProvider;
+  private final javax.inject.Provider<DownloadManager> downloadManagerProvider;
 
-  private final sh.a_2<GeolocationUploader> geolocationUploaderProvider;
+  private final javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider;
 
-  private final sh.a_2<WriteBackActionBuilder> writeBackActionBuilderProvider;
+  private final javax.inject.Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final sh.a_2<NowApiClient.DocumentLoader> documentLoaderProvider;
+  private final javax.inject.Provider<NowApiClient.DocumentLoader> documentLoaderProvider;
 
-  private final sh.a_2<FileStorage> storageProvider;
+  private final javax.inject.Provider<FileStorage> storageProvider;
 
-  private final sh.a_2<SessionStore> sessionStoreProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
   /**
    * The providers are stored without being called; nothing is resolved until get runs.
    */
-  public SdkFactory2(sh.a_2<NowApi> nowApiProvider,
-      sh.a_2<Resources> resourcesProvider, sh.a_2<FileUploader> fileUploaderProvider,
-      sh.a_2<DownloadManager> downloadManagerProvider,
-      sh.a_2<GeolocationUploader> geolocationUploaderProvider,
-      sh.a_2<WriteBackActionBuilder> writeBackActionBuilderProvider,
-      sh.a_2<NowApiClient.DocumentLoader> documentLoaderProvider, sh.a_2<FileStorage> storageProvider,
-      sh.a_2<SessionStore> sessionStoreProvider) {
+  public SdkFactory2(javax.inject.Provider<NowApi> nowApiProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
+      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider,
+      javax.inject.Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      javax.inject.Provider<NowApiClient.DocumentLoader> documentLoaderProvider, javax.inject.Provider<FileStorage> storageProvider,
+      javax.inject.Provider<SessionStore> sessionStoreProvider) {
     this.nowApiProvider = nowApiProvider;
     this.resourcesProvider = resourcesProvider;
     this.fileUploaderProvider = fileUploaderProvider;
@@ -55,13 +55,13 @@ public final class SdkFactory2 implements fg.e_2<NowApiClient> {
     this.sessionStoreProvider = sessionStoreProvider;
   }
 
-  public static SdkFactory2 createFactory(sh.a_2<NowApi> nowApiProvider,
-      sh.a_2<Resources> resourcesProvider, sh.a_2<FileUploader> fileUploaderProvider,
-      sh.a_2<DownloadManager> downloadManagerProvider,
-      sh.a_2<GeolocationUploader> geolocationUploaderProvider,
-      sh.a_2<WriteBackActionBuilder> writeBackActionBuilderProvider,
-      sh.a_2<NowApiClient.DocumentLoader> documentLoaderProvider, sh.a_2<FileStorage> storageProvider,
-      sh.a_2<SessionStore> sessionStoreProvider) {
+  public static SdkFactory2 createFactory(javax.inject.Provider<NowApi> nowApiProvider,
+      javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
+      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider,
+      javax.inject.Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      javax.inject.Provider<NowApiClient.DocumentLoader> documentLoaderProvider, javax.inject.Provider<FileStorage> storageProvider,
+      javax.inject.Provider<SessionStore> sessionStoreProvider) {
     return new SdkFactory2(nowApiProvider, resourcesProvider, fileUploaderProvider, downloadManagerProvider, geolocationUploaderProvider, writeBackActionBuilderProvider, documentLoaderProvider, storageProvider, sessionStoreProvider);
   }
 

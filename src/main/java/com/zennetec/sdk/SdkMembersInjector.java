@@ -36,7 +36,7 @@ import java.util.Map;
  * Static setters that each write one field of a ConnectivityMonitor; the setter name does not
  * match the field it sets, so map them by parameter type and target field, not by name.
  */
-public final class SdkMembersInjector implements dg.b_2<ConnectivityMonitor> {
+public final class SdkMembersInjector implements dagger.MembersInjector<ConnectivityMonitor> {
   /**
    * Sets scriptLoader, not a session handler; the parameter is a ScriptLibraryLoader.
    */
@@ -51,7 +51,7 @@ public final class SdkMembersInjector implements dg.b_2<ConnectivityMonitor> {
   }
 
   public static void setPropertiesProvider(ConnectivityMonitor instance,
-      sh.a_2<ServerPropertiesPreferences> propertiesProvider) {
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesProvider) {
     instance.propertiesProvider = propertiesProvider;
   }
 

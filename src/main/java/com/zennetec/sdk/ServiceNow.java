@@ -79,7 +79,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     List<SdkListener> listeners;
     private ListenerSet listenerSet;
-    dg.a_2<NowChatVisibility> visibility;
+    dagger.Lazy<NowChatVisibility> visibility;
     private UiComponent uiComponent;
     SocketFactory socketFactory;
     String baseUrl;

@@ -1,11 +1,11 @@
 package com.zennetec.velvirex;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for DebugVelvirexPlugin; each get() builds a fresh plugin.
  */
-public final class DebugVelvirexPlugin_Factory implements e_2<DebugVelvirexPlugin> {
+public final class DebugVelvirexPlugin_Factory implements Factory<DebugVelvirexPlugin> {
   @Override
   public DebugVelvirexPlugin get() {
     return newInstance();

@@ -3,20 +3,20 @@ package com.zennetec.velvirex;
 import com.google.gson.Gson;
 import com.zennetec.velvirex.FlowControlVelvirexPlugin.FlowControlVelvirexCallback;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FlowControlVelvirexPlugin and then injects its fields from the providers.
  */
-public final class FlowControlVelvirexPlugin_Factory implements e_2<FlowControlVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class FlowControlVelvirexPlugin_Factory implements Factory<FlowControlVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider;
+  private final Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider;
 
-  public FlowControlVelvirexPlugin_Factory(a_2<Gson> gsonProvider,
-      a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
+  public FlowControlVelvirexPlugin_Factory(Provider<Gson> gsonProvider,
+      Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
     this.gsonProvider = gsonProvider;
     this.flowControlVelvirexCallbackProvider = flowControlVelvirexCallbackProvider;
   }
@@ -32,8 +32,8 @@ public final class FlowControlVelvirexPlugin_Factory implements e_2<FlowControlV
     return instance;
   }
 
-  public static FlowControlVelvirexPlugin_Factory create(a_2<Gson> gsonProvider,
-      a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
+  public static FlowControlVelvirexPlugin_Factory create(Provider<Gson> gsonProvider,
+      Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
     return new FlowControlVelvirexPlugin_Factory(gsonProvider, flowControlVelvirexCallbackProvider);
   }
 

@@ -3,26 +3,26 @@ package com.zennetec.velvirex;
 import com.google.gson.Gson;
 import com.zennetec.velvirex.FlowControlVelvirexPlugin.FlowControlVelvirexCallback;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the package-visible fields of a FlowControlVelvirexPlugin created elsewhere.
  */
-public final class FlowControlVelvirexPlugin_MembersInjector implements b_2<FlowControlVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class FlowControlVelvirexPlugin_MembersInjector implements MembersInjector<FlowControlVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider;
+  private final Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider;
 
-  public FlowControlVelvirexPlugin_MembersInjector(a_2<Gson> gsonProvider,
-      a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
+  public FlowControlVelvirexPlugin_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
     this.gsonProvider = gsonProvider;
     this.flowControlVelvirexCallbackProvider = flowControlVelvirexCallbackProvider;
   }
 
-  public static b_2<FlowControlVelvirexPlugin> create(a_2<Gson> gsonProvider,
-      a_2<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
+  public static MembersInjector<FlowControlVelvirexPlugin> create(Provider<Gson> gsonProvider,
+      Provider<FlowControlVelvirexCallback> flowControlVelvirexCallbackProvider) {
     return new FlowControlVelvirexPlugin_MembersInjector(gsonProvider, flowControlVelvirexCallbackProvider);
   }
 

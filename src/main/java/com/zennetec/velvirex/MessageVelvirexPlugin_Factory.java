@@ -2,17 +2,17 @@ package com.zennetec.velvirex;
 
 import com.zennetec.velvirex.MessageVelvirexPlugin.MessageVelvirexCallback;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a MessageVelvirexPlugin with the callback from the provider through its constructor.
  */
-public final class MessageVelvirexPlugin_Factory implements e_2<MessageVelvirexPlugin> {
-  private final a_2<MessageVelvirexCallback> callbackProvider;
+public final class MessageVelvirexPlugin_Factory implements Factory<MessageVelvirexPlugin> {
+  private final Provider<MessageVelvirexCallback> callbackProvider;
 
-  public MessageVelvirexPlugin_Factory(a_2<MessageVelvirexCallback> callbackProvider) {
+  public MessageVelvirexPlugin_Factory(Provider<MessageVelvirexCallback> callbackProvider) {
     this.callbackProvider = callbackProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MessageVelvirexPlugin_Factory implements e_2<MessageVelvirexP
   }
 
   public static MessageVelvirexPlugin_Factory create(
-      a_2<MessageVelvirexCallback> callbackProvider) {
+      Provider<MessageVelvirexCallback> callbackProvider) {
     return new MessageVelvirexPlugin_Factory(callbackProvider);
   }
 

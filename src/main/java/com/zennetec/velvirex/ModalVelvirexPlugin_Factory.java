@@ -3,20 +3,20 @@ package com.zennetec.velvirex;
 import com.google.gson.Gson;
 import com.zennetec.velvirex.ModalVelvirexPlugin.ModalVelvirexCallback;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ModalVelvirexPlugin and then injects Gson and the modal callback.
  */
-public final class ModalVelvirexPlugin_Factory implements e_2<ModalVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class ModalVelvirexPlugin_Factory implements Factory<ModalVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider;
+  private final Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider;
 
-  public ModalVelvirexPlugin_Factory(a_2<Gson> gsonProvider,
-      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+  public ModalVelvirexPlugin_Factory(Provider<Gson> gsonProvider,
+      Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
     this.gsonProvider = gsonProvider;
     this.modalVelvirexCallbackProvider = modalVelvirexCallbackProvider;
   }
@@ -31,8 +31,8 @@ public final class ModalVelvirexPlugin_Factory implements e_2<ModalVelvirexPlugi
     return instance;
   }
 
-  public static ModalVelvirexPlugin_Factory create(a_2<Gson> gsonProvider,
-      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+  public static ModalVelvirexPlugin_Factory create(Provider<Gson> gsonProvider,
+      Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
     return new ModalVelvirexPlugin_Factory(gsonProvider, modalVelvirexCallbackProvider);
   }
 

@@ -3,26 +3,26 @@ package com.zennetec.velvirex;
 import com.google.gson.Gson;
 import com.zennetec.velvirex.ModalVelvirexPlugin.ModalVelvirexCallback;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the package-visible fields of a ModalVelvirexPlugin created elsewhere.
  */
-public final class ModalVelvirexPlugin_MembersInjector implements b_2<ModalVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class ModalVelvirexPlugin_MembersInjector implements MembersInjector<ModalVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider;
+  private final Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider;
 
-  public ModalVelvirexPlugin_MembersInjector(a_2<Gson> gsonProvider,
-      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+  public ModalVelvirexPlugin_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
     this.gsonProvider = gsonProvider;
     this.modalVelvirexCallbackProvider = modalVelvirexCallbackProvider;
   }
 
-  public static b_2<ModalVelvirexPlugin> create(a_2<Gson> gsonProvider,
-      a_2<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
+  public static MembersInjector<ModalVelvirexPlugin> create(Provider<Gson> gsonProvider,
+      Provider<ModalVelvirexCallback> modalVelvirexCallbackProvider) {
     return new ModalVelvirexPlugin_MembersInjector(gsonProvider, modalVelvirexCallbackProvider);
   }
 

@@ -2,17 +2,17 @@ package com.zennetec.velvirex;
 
 import com.zennetec.velvirex.NavigationVelvirexPlugin.NavigationVelvirexCallback;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a NavigationVelvirexPlugin with the callback from the provider through its constructor.
  */
-public final class NavigationVelvirexPlugin_Factory implements e_2<NavigationVelvirexPlugin> {
-  private final a_2<NavigationVelvirexCallback> callbackProvider;
+public final class NavigationVelvirexPlugin_Factory implements Factory<NavigationVelvirexPlugin> {
+  private final Provider<NavigationVelvirexCallback> callbackProvider;
 
-  public NavigationVelvirexPlugin_Factory(a_2<NavigationVelvirexCallback> callbackProvider) {
+  public NavigationVelvirexPlugin_Factory(Provider<NavigationVelvirexCallback> callbackProvider) {
     this.callbackProvider = callbackProvider;
   }
 
@@ -23,7 +23,7 @@ public final class NavigationVelvirexPlugin_Factory implements e_2<NavigationVel
   }
 
   public static NavigationVelvirexPlugin_Factory create(
-      a_2<NavigationVelvirexCallback> callbackProvider) {
+      Provider<NavigationVelvirexCallback> callbackProvider) {
     return new NavigationVelvirexPlugin_Factory(callbackProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.zennetec.velvirex;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class VelvirexActionBarManager_Factory implements Factory<VelvirexActionBarManager> {
   private final Provider<VelvirexButtonIcons> velvirexButtonIconsProvider;

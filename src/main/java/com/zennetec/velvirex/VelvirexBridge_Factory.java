@@ -2,9 +2,9 @@ package com.zennetec.velvirex;
 
 import com.google.gson.Gson;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class VelvirexBridge_Factory implements Factory<VelvirexBridge> {
   private final Provider<Gson> gsonProvider;

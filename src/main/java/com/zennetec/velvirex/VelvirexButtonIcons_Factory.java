@@ -2,9 +2,9 @@ package com.zennetec.velvirex;
 
 import android.content.Context;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class VelvirexButtonIcons_Factory implements Factory<VelvirexButtonIcons> {
   private final Provider<Context> contextProvider;

@@ -2,17 +2,17 @@ package com.zennetec.velvirex;
 
 import com.google.gson.Gson;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ViewLayoutVelvirexPlugin_Factory implements e_2<ViewLayoutVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class ViewLayoutVelvirexPlugin_Factory implements Factory<ViewLayoutVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider;
+  private final Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider;
 
-  public ViewLayoutVelvirexPlugin_Factory(a_2<Gson> gsonProvider,
-      a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
+  public ViewLayoutVelvirexPlugin_Factory(Provider<Gson> gsonProvider,
+      Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
     this.gsonProvider = gsonProvider;
     this.callbackProvider = callbackProvider;
   }
@@ -27,8 +27,8 @@ public final class ViewLayoutVelvirexPlugin_Factory implements e_2<ViewLayoutVel
     return instance;
   }
 
-  public static ViewLayoutVelvirexPlugin_Factory create(a_2<Gson> gsonProvider,
-      a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
+  public static ViewLayoutVelvirexPlugin_Factory create(Provider<Gson> gsonProvider,
+      Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
     return new ViewLayoutVelvirexPlugin_Factory(gsonProvider, callbackProvider);
   }
 

@@ -2,23 +2,23 @@ package com.zennetec.velvirex;
 
 import com.google.gson.Gson;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ViewLayoutVelvirexPlugin_MembersInjector implements b_2<ViewLayoutVelvirexPlugin> {
-  private final a_2<Gson> gsonProvider;
+public final class ViewLayoutVelvirexPlugin_MembersInjector implements MembersInjector<ViewLayoutVelvirexPlugin> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider;
+  private final Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider;
 
-  public ViewLayoutVelvirexPlugin_MembersInjector(a_2<Gson> gsonProvider,
-      a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
+  public ViewLayoutVelvirexPlugin_MembersInjector(Provider<Gson> gsonProvider,
+      Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
     this.gsonProvider = gsonProvider;
     this.callbackProvider = callbackProvider;
   }
 
-  public static b_2<ViewLayoutVelvirexPlugin> create(a_2<Gson> gsonProvider,
-      a_2<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
+  public static MembersInjector<ViewLayoutVelvirexPlugin> create(Provider<Gson> gsonProvider,
+      Provider<ViewLayoutVelvirexPlugin.ViewLayoutVelvirexCallback> callbackProvider) {
     return new ViewLayoutVelvirexPlugin_MembersInjector(gsonProvider, callbackProvider);
   }
 

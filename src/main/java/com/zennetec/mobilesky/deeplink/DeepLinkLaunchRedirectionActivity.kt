@@ -26,7 +26,7 @@ class DeepLinkLaunchRedirectionActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var deepLinkParamsDecoder: DeepLinkParser
     @Inject
-    lateinit var appseeAnalyticsTracker: sh.a_2<AnalyticsTracker2>
+    lateinit var appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker2>
     @Inject
     lateinit var appseePreferencesActivityPresenter: AppseePreferencesPresenter
     @Inject

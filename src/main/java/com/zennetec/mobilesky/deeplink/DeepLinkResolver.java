@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 
 import oh.Schedulers;
 import rg.Maybe;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Turns an incoming link into a screen to open. Every failure comes back as a failed Maybe and is

@@ -9,7 +9,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Requests fused location updates as soon as it is constructed. stopUpdates ends them.

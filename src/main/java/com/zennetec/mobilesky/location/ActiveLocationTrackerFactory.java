@@ -7,8 +7,8 @@ import app.geolocation.GeolocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Settings and callback providers are passed through unresolved, so the tracker reads them when it

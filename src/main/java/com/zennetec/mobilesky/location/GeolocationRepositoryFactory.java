@@ -2,9 +2,9 @@ package com.zennetec.mobilesky.location;
 
 import app.location.LocationDao;
 
-import fg.Factory;
+import dagger.internal.Factory;
 import rg.Scheduler;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new repository from the current dao and scheduler.

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity;
 import com.zennetec.mobilesky.utils.ActivityNotificationBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Ties the host's foreground state to the lifetime of the active tracker.

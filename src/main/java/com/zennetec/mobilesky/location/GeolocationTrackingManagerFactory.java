@@ -2,8 +2,8 @@ package com.zennetec.mobilesky.location;
 
 import com.zennetec.mobilesky.utils.ActivityNotificationBuilder;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class GeolocationTrackingManagerFactory implements Factory<GeolocationTrackingManager> {
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.location;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-private field. This must run before onStartCommand or onDestroy touch the

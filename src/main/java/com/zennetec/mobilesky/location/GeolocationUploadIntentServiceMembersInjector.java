@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.location;
 
 import com.zennetec.mobilesky.OfflineModeController;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters for the upload service. Both must run before onHandleIntent reads the fields.

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.location;
 
 import com.zennetec.sdk.SdkSession;
 
-import fg.Factory;
+import dagger.internal.Factory;
 import rg.Single;
 
 public final class LocationUploaderFactory implements Factory<LocationUploader> {

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.location;
 
 import app.geolocation.GeolocationPreferences;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 public final class StopTrackingAlarmReceiverMembersInjector implements MembersInjector<StopTrackingAlarmReceiver> {
     /**

@@ -25,7 +25,7 @@ import app.parameter.custommap.ParameterCustomMapModalFragment
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import org.parceler.Parcels
-import provider.Provider
+import javax.inject.Provider
 import app.editor.RankingModalFragment
 import app.binding.RedirectionConfirmDialog
 import referencelist.ReferenceListModalFragment

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.push;
 /**
  * Hands out a shared factory, but every get() call builds a new InlineReplyTimer.
  */
-public final class NotificationActionFactory implements fg.e_2<NotificationActionService.InlineReplyTimer> {
+public final class NotificationActionFactory implements dagger.internal.Factory<NotificationActionService.InlineReplyTimer> {
     public static NotificationActionFactory getInstance() {
         return NotificationActionFactory.SingletonHolder.INSTANCE;
     }

@@ -17,7 +17,7 @@ import com.zennetec.sdk.ServiceNow;
  * Sets fields on an already built service. Field names differ from parameter names, so each method
  * shows which field it fills.
  */
-public final class NotificationActionService_MembersInjector implements dg.b_2<NotificationActionService> {
+public final class NotificationActionService_MembersInjector implements dagger.MembersInjector<NotificationActionService> {
     public NotificationActionService_MembersInjector() {
     }
 
@@ -25,7 +25,7 @@ public final class NotificationActionService_MembersInjector implements dg.b_2<N
         instance.context = context;
     }
 
-    public static void injectActionProvider(NotificationActionService instance, sh.a_2<NotificationActionService.InlineReplyTimer> actionProvider) {
+    public static void injectActionProvider(NotificationActionService instance, javax.inject.Provider<NotificationActionService.InlineReplyTimer> actionProvider) {
         instance.inlineReplyTimerProvider = actionProvider;
     }
 

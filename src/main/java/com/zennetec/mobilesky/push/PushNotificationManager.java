@@ -13,7 +13,9 @@ import impersonation2.ImpersonationManager;
 
 import push2.PushRegistrationManager;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Keeps the device's push registration in step with session events, and deletes stored
@@ -21,30 +23,30 @@ import rg.v_2;
  */
 public class PushNotificationManager implements NoOpCallbacks {
 
-    private final sh.a_2<ImpersonationManager> sessionProvider;
-    private final sh.a_2<PushRegistrationManager> registrationManagerProvider;
+    private final javax.inject.Provider<ImpersonationManager> sessionProvider;
+    private final javax.inject.Provider<PushRegistrationManager> registrationManagerProvider;
     private final OfflineModeController environment;
     private final PushNotificationRepository repository;
-    private final v_2<String> tokenSource;
+    private final Single<String> tokenSource;
 
     /**
      * Builds the deregistration work but does not subscribe to it. Completion is logged, errors go
-     * to the crash reporter, and the work runs on the scheduler from oh.a_2.c().
+     * to the crash reporter, and the work runs on the scheduler from Schedulers.io().
      */
     @SuppressLint("CheckResult")
-    private rg.b_2 updateRegistration(boolean impersonating) {
-        rg.b_2 updateRegistrationCompletable = null;
+    private Completable updateRegistration(boolean impersonating) {
+        Completable updateRegistrationCompletable = null;
         PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
         if (pushRegistrationManager != null) {
             updateRegistrationCompletable = pushRegistrationManager.deregisterDevice2(tokenSource, impersonating)
-                    .u(PushNotificationManager::logUnregistered)
-                    .v(CrashReporter::report)
-                    .T(oh.a_2.c());
+                    .doOnComplete(PushNotificationManager::logUnregistered)
+                    .doOnError(CrashReporter::report)
+                    .subscribeOn(Schedulers.io());
         } else {
             // With no registration manager there is nothing to deregister, so an already completed
             // result is returned.
             ml.a_2.d("No PushRegistrationmanager which probably means no environment available!");
-            updateRegistrationCompletable = rg.b_2.l();
+            updateRegistrationCompletable = Completable.complete();
         }
         return updateRegistrationCompletable;
     }
@@ -73,8 +75,8 @@ public class PushNotificationManager implements NoOpCallbacks {
 
         PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
         if (pushRegistrationManager != null) {
-            tokenSource.s(pushRegistrationManager::registerDevice2)
-                    .R(PushNotificationManager::logRegistered, PushNotificationManager::logRegistrationError);
+            tokenSource.flatMapCompletable(pushRegistrationManager::registerDevice2)
+                    .subscribe(PushNotificationManager::logRegistered, PushNotificationManager::logRegistrationError);
         }
     }
 
@@ -85,10 +87,10 @@ public class PushNotificationManager implements NoOpCallbacks {
      */
     PushNotificationManager(
             PushNotificationRepository repository,
-            v_2<String> tokenSource,
-            sh.a_2<PushRegistrationManager> registrationManagerProvider,
+            Single<String> tokenSource,
+            javax.inject.Provider<PushRegistrationManager> registrationManagerProvider,
             OfflineModeController environment,
-            sh.a_2<ImpersonationManager> session
+            javax.inject.Provider<ImpersonationManager> session
     ) {
         this.repository = repository;
         this.tokenSource = tokenSource;
@@ -118,11 +120,11 @@ public class PushNotificationManager implements NoOpCallbacks {
      * When the flag is true it returns a result that completes at once.
      */
     @Override
-    public rg.b_2 getAuthState(boolean impersonating) {
+    public Completable getAuthState(boolean impersonating) {
         if (!impersonating) {
             return updateRegistration(isImpersonating());
         }
-        return rg.b_2.l();
+        return Completable.complete();
     }
 
     /**

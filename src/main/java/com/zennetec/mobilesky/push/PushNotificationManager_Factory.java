@@ -13,18 +13,18 @@ import rg.v_2;
  * The repository, token source and environment are fetched once for each get(). The registration
  * manager and session providers are passed through, so they are looked up later.
  */
-public final class PushNotificationManager_Factory implements fg.e_2<PushNotificationManager> {
-    private final sh.a_2<PushNotificationRepository> repositoryProvider;
+public final class PushNotificationManager_Factory implements dagger.internal.Factory<PushNotificationManager> {
+    private final javax.inject.Provider<PushNotificationRepository> repositoryProvider;
 
-    private final sh.a_2<v_2<String>> tokenSourceProvider;
+    private final javax.inject.Provider<v_2<String>> tokenSourceProvider;
 
-    private final sh.a_2<PushRegistrationManager> registrationManagerProvider;
+    private final javax.inject.Provider<PushRegistrationManager> registrationManagerProvider;
 
-    private final sh.a_2<OfflineModeController> environmentProvider;
+    private final javax.inject.Provider<OfflineModeController> environmentProvider;
 
-    private final sh.a_2<ImpersonationManager> sessionProvider;
+    private final javax.inject.Provider<ImpersonationManager> sessionProvider;
 
-    public PushNotificationManager_Factory(sh.a_2<PushNotificationRepository> repositoryProvider, sh.a_2<v_2<String>> tokenSourceProvider, sh.a_2<PushRegistrationManager> registrationManagerProvider, sh.a_2<OfflineModeController> environmentProvider, sh.a_2<ImpersonationManager> sessionProvider) {
+    public PushNotificationManager_Factory(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<v_2<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
         this.repositoryProvider = repositoryProvider;
         this.tokenSourceProvider = tokenSourceProvider;
         this.registrationManagerProvider = registrationManagerProvider;
@@ -32,11 +32,11 @@ public final class PushNotificationManager_Factory implements fg.e_2<PushNotific
         this.sessionProvider = sessionProvider;
     }
 
-    public static PushNotificationManager_Factory create(sh.a_2<PushNotificationRepository> repositoryProvider, sh.a_2<v_2<String>> tokenSourceProvider, sh.a_2<PushRegistrationManager> registrationManagerProvider, sh.a_2<OfflineModeController> environmentProvider, sh.a_2<ImpersonationManager> sessionProvider) {
+    public static PushNotificationManager_Factory create(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<v_2<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
         return new PushNotificationManager_Factory(repositoryProvider, tokenSourceProvider, registrationManagerProvider, environmentProvider, sessionProvider);
     }
 
-    public static PushNotificationManager newInstance(PushNotificationRepository repository, v_2<String> tokenSource, sh.a_2<PushRegistrationManager> registrationManagerProvider, OfflineModeController environment, sh.a_2<ImpersonationManager> session) {
+    public static PushNotificationManager newInstance(PushNotificationRepository repository, v_2<String> tokenSource, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, OfflineModeController environment, javax.inject.Provider<ImpersonationManager> session) {
         return new PushNotificationManager(repository, tokenSource, registrationManagerProvider, environment, session);
     }
 

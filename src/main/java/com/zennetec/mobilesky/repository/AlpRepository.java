@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sh.a_2;
+import javax.inject.Provider;
 import crash.CrashReporter;
 import logging.Logger;
 
@@ -74,7 +74,7 @@ public class AlpRepository {
 
     private final ServiceNow sdkService;
     private final OfflineModeController connectivity;
-    private final a_2<OfflineManager> offlineStore;
+    private final Provider<OfflineManager> offlineStore;
     private final DocumentRepository documentRepository;
     private final ChartReportRepository chartStore;
     private final AlpFeedsCache feedCache;
@@ -98,7 +98,7 @@ public class AlpRepository {
     AlpRepository(
             ServiceNow serviceNow,
             OfflineModeController connectivity,
-            a_2<OfflineManager> offlineStore,
+            Provider<OfflineManager> offlineStore,
             DocumentRepository documentRepository,
             ChartReportRepository chartComposer,
             AlpFeedsCache feedCache,

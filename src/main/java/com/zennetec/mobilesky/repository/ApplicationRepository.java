@@ -36,6 +36,11 @@ import java.util.Map;
 
 import logging.Logger;
 import crash.CrashReporter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Holds the latest application list in memory, indexed by uid, and publishes it through LiveData.
@@ -43,7 +48,7 @@ import crash.CrashReporter;
  */
 public class ApplicationRepository {
 
-    private sh.a_2<ServerPropertiesPreferences> serverPropertiesRepoProvider;
+    private javax.inject.Provider<ServerPropertiesPreferences> serverPropertiesRepoProvider;
     private ServiceNow restClient;
     private LiveData<List<FavoriteApplicationEntity>> databaseApplicationsLiveData;
     private AppDatabase database;
@@ -54,17 +59,17 @@ public class ApplicationRepository {
     private Map<String, MutableLiveData<ApplicationModel>> applicationLiveDataById = new
             HashMap<>();
     private MutableLiveData<Result2> statusLiveData = new MutableLiveData<>();
-    private sh.a_2<OfflineManager> offlineProvider;
+    private javax.inject.Provider<OfflineManager> offlineProvider;
     private OfflineModeController serverSession;
     private DocumentRepository documentRepository;
     private final SettingsUpdater propertiesStore;
-    private sh.a_2<ApiVersion> sessionProvider;
+    private javax.inject.Provider<ApiVersion> sessionProvider;
 
     @SuppressLint("CheckResult")
     public ApplicationRepository(AppDatabase database, ServiceNow restClient,
-                          sh.a_2<OfflineManager> offlineProvider, OfflineModeController serverSession,
-                          DocumentRepository documentRepository, sh.a_2<ApiVersion> sessionProvider,
-                          sh.a_2<ServerPropertiesPreferences> serverPropertiesRepoProvider,
+                          javax.inject.Provider<OfflineManager> offlineProvider, OfflineModeController serverSession,
+                          DocumentRepository documentRepository, javax.inject.Provider<ApiVersion> sessionProvider,
+                          javax.inject.Provider<ServerPropertiesPreferences> serverPropertiesRepoProvider,
                           SettingsUpdater propertiesStore) {
         this.database = database;
         this.offlineProvider = offlineProvider;
@@ -159,38 +164,38 @@ public class ApplicationRepository {
      * Offline mode reads applications from the offline manager; otherwise they come from the
      * server. Either way the result passes through updateApplications before reaching subscribers.
      */
-    private rg.v_2<List<ApplicationModel>> loadApplications(NowApiClient recreatedClient) {
-        rg.v_2<List<ApplicationModel>> applicationsSingle;
+    private Single<List<ApplicationModel>> loadApplications(NowApiClient recreatedClient) {
+        Single<List<ApplicationModel>> applicationsSingle;
         if (serverSession.isOfflineValue()) {
-            applicationsSingle = rg.v_2.w(() -> fetchApplications());
+            applicationsSingle = Single.fromCallable(() -> fetchApplications());
         } else {
             applicationsSingle = recreatedClient.getApplications()
-                    .z(ApplicationsResponse::getApplicationModels);
+                    .map(ApplicationsResponse::getApplicationModels);
         }
-        return applicationsSingle.n(this::updateApplications);
+        return applicationsSingle.doOnSuccess(this::updateApplications);
     }
 
     /**
      * Fails early with an error when no preferences store can be obtained. Older servers without
      * the properties API fall back to the system properties in the user client response.
      */
-    private rg.b_2 loadServerProperties(NowApiClient recreatedClient) {
+    private Completable loadServerProperties(NowApiClient recreatedClient) {
         ServerPropertiesPreferences serverPropertiesRepo = serverPropertiesRepoProvider.get();
         if (serverPropertiesRepo == null) {
-            return rg.b_2.z(new Throwable("Unable to get the server properties repo"));
+            return Completable.error(new Throwable("Unable to get the server properties repo"));
         }
 
-        rg.v_2<ServerProperties> loadProperties;
+        Single<ServerProperties> loadProperties;
         if (sessionProvider.get().supportsServerPropertiesApi()) {
             loadProperties = recreatedClient.getServerProperties()
-                    .z(ServerPropertiesResponse::getServerProperties);
+                    .map(ServerPropertiesResponse::getServerProperties);
         } else {
             loadProperties = recreatedClient.getUserClient()
-                    .z(UserClientModel::getSystemProperties);
+                    .map(UserClientModel::getSystemProperties);
         }
         return loadProperties
-                .n(this::storeMobileProperties)
-                .s(serverPropertiesRepo::evaluateProperties);
+                .doOnSuccess(this::storeMobileProperties)
+                .flatMapCompletable(serverPropertiesRepo::evaluateProperties);
     }
 
     /**
@@ -239,20 +244,20 @@ public class ApplicationRepository {
             return;
         }
 
-        rg.b_2 loadProperties = loadServerProperties(recreatedClient);
-        rg.v_2<List<ApplicationModel>> loadApplicationList = loadApplications
+        Completable loadProperties = loadServerProperties(recreatedClient);
+        Single<List<ApplicationModel>> loadApplicationList = loadApplications
                 (recreatedClient);
 
         // A failure loading properties is logged and swallowed, so the application list still
         // loads. Work runs on the io scheduler; results are delivered on the main thread, where
         // setValue is required.
         loadProperties
-                .v(Logger::e)
-                .K()
-                .h(loadApplicationList)
-                .L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .J(applications -> onApplicationsLoaded
+                .doOnError(Logger::e)
+                .onErrorComplete()
+                .andThen(loadApplicationList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(applications -> onApplicationsLoaded
                                 (callback, applications),
                         error -> onApplicationsError(callback, error));
     }
@@ -262,10 +267,10 @@ public class ApplicationRepository {
      */
     @SuppressLint("CheckResult")
     public void setFlagInBackground(final String flagKey, final boolean flagValue) {
-        rg.b_2
-                .A(() -> persistFlag(flagKey, flagValue))
-                .T(oh.a_2.c())
-                .R(wg.a_2.c, CrashReporter::report);
+        Completable
+                .fromAction(() -> persistFlag(flagKey, flagValue))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, CrashReporter::report);
     }
 
     /**

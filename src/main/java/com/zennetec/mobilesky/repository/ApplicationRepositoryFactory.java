@@ -14,36 +14,36 @@ import com.zennetec.sdk.offline.OfflineManager;
  * Builds an AlpRepository from nine providers. Field names do not match the types they hold, so
  * wire by type, not by name.
  */
-public final class ApplicationRepositoryFactory implements fg.e_2<AlpRepository> {
-    private final sh.a_2<DocumentRepository> documentRepositoryProvider;
+public final class ApplicationRepositoryFactory implements dagger.internal.Factory<AlpRepository> {
+    private final javax.inject.Provider<DocumentRepository> documentRepositoryProvider;
 
-    private final sh.a_2<ChartReportRepository> userSessionProvider;
+    private final javax.inject.Provider<ChartReportRepository> userSessionProvider;
 
-    private final sh.a_2<ParameterDocumentRepository> statusProvider;
+    private final javax.inject.Provider<ParameterDocumentRepository> statusProvider;
 
-    private final sh.a_2<OfflineManager> offlineProvider;
+    private final javax.inject.Provider<OfflineManager> offlineProvider;
 
-    private final sh.a_2<AlpFeedsCache> reportProviderFactory;
+    private final javax.inject.Provider<AlpFeedsCache> reportProviderFactory;
 
-    private final sh.a_2<PerformanceTraceLogger> propertiesProvider;
+    private final javax.inject.Provider<PerformanceTraceLogger> propertiesProvider;
 
-    private final sh.a_2<OfflineModeController> serverSessionProvider;
+    private final javax.inject.Provider<OfflineModeController> serverSessionProvider;
 
-    private final sh.a_2<ServiceNow> clientProvider;
+    private final javax.inject.Provider<ServiceNow> clientProvider;
 
-    private final sh.a_2<ChartDataCache> folderProviderFactory;
+    private final javax.inject.Provider<ChartDataCache> folderProviderFactory;
 
     /**
      * Parameter order here is the order create() and newInstance() pass through; swapping two
      * providers of different types fails to compile, but any reordering must be made in all three
      * places.
      */
-    public ApplicationRepositoryFactory(sh.a_2<ServiceNow> clientProvider,
-                                        sh.a_2<OfflineModeController> serverSessionProvider, sh.a_2<OfflineManager> offlineProvider, sh.a_2<DocumentRepository>
-                                                documentRepositoryProvider, sh.a_2<ChartReportRepository> userSessionProvider,
-                                        sh.a_2<AlpFeedsCache> reportProviderFactory, sh.a_2<ChartDataCache>
-                                                folderProviderFactory, sh.a_2<PerformanceTraceLogger> propertiesProvider,
-                                        sh.a_2<ParameterDocumentRepository> statusProvider) {
+    public ApplicationRepositoryFactory(javax.inject.Provider<ServiceNow> clientProvider,
+                                        javax.inject.Provider<OfflineModeController> serverSessionProvider, javax.inject.Provider<OfflineManager> offlineProvider, javax.inject.Provider<DocumentRepository>
+                                                documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> userSessionProvider,
+                                        javax.inject.Provider<AlpFeedsCache> reportProviderFactory, javax.inject.Provider<ChartDataCache>
+                                                folderProviderFactory, javax.inject.Provider<PerformanceTraceLogger> propertiesProvider,
+                                        javax.inject.Provider<ParameterDocumentRepository> statusProvider) {
         this.clientProvider = clientProvider;
         this.serverSessionProvider = serverSessionProvider;
         this.offlineProvider = offlineProvider;
@@ -55,12 +55,12 @@ public final class ApplicationRepositoryFactory implements fg.e_2<AlpRepository>
         this.statusProvider = statusProvider;
     }
 
-    public static ApplicationRepositoryFactory create(sh.a_2<ServiceNow> clientProvider,
-                                                      sh.a_2<OfflineModeController> serverSessionProvider, sh.a_2<OfflineManager> offlineProvider, sh.a_2<DocumentRepository>
-                                                              documentRepositoryProvider, sh.a_2<ChartReportRepository> userSessionProvider,
-                                                      sh.a_2<AlpFeedsCache> reportProviderFactory, sh.a_2<ChartDataCache>
-                                                              folderProviderFactory, sh.a_2<PerformanceTraceLogger> propertiesProvider,
-                                                      sh.a_2<ParameterDocumentRepository> statusProvider) {
+    public static ApplicationRepositoryFactory create(javax.inject.Provider<ServiceNow> clientProvider,
+                                                      javax.inject.Provider<OfflineModeController> serverSessionProvider, javax.inject.Provider<OfflineManager> offlineProvider, javax.inject.Provider<DocumentRepository>
+                                                              documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> userSessionProvider,
+                                                      javax.inject.Provider<AlpFeedsCache> reportProviderFactory, javax.inject.Provider<ChartDataCache>
+                                                              folderProviderFactory, javax.inject.Provider<PerformanceTraceLogger> propertiesProvider,
+                                                      javax.inject.Provider<ParameterDocumentRepository> statusProvider) {
         return new ApplicationRepositoryFactory(clientProvider, serverSessionProvider, offlineProvider,
                 documentRepositoryProvider, userSessionProvider, reportProviderFactory, folderProviderFactory,
                 propertiesProvider, statusProvider);
@@ -71,7 +71,7 @@ public final class ApplicationRepositoryFactory implements fg.e_2<AlpRepository>
      * resolves it itself each time it needs one.
      */
     public static AlpRepository newInstance(ServiceNow client,
-                                            OfflineModeController serverSession, sh.a_2<OfflineManager> offlineProvider,
+                                            OfflineModeController serverSession, javax.inject.Provider<OfflineManager> offlineProvider,
                                             DocumentRepository documentRepository, ChartReportRepository userSession,
                                             AlpFeedsCache reportProviderFactory, ChartDataCache folderProviderFactory,
                                             PerformanceTraceLogger propertiesProvider, ParameterDocumentRepository statusProvider) {

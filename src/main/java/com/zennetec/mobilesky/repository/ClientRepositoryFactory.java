@@ -22,63 +22,63 @@ import impersonation2.ImpersonationManager;
  * Builds ClientRepository from providers. Each get() creates a new instance.
  */
 @SuppressWarnings("WeakerAccess")
-public final class ClientRepositoryFactory implements fg.e_2<ClientRepository> {
+public final class ClientRepositoryFactory implements dagger.internal.Factory<ClientRepository> {
   /**
    * One provider per constructor dependency. The order matches the ClientRepository constructor.
    */
-  private final sh.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final sh.a_2<ServiceNow> serviceNowProvider;
+  private final javax.inject.Provider<ServiceNow> serviceNowProvider;
 
-  private final sh.a_2<AppDatabase> databaseProvider;
+  private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-  private final sh.a_2<DocumentRepository> documentRepositoryProvider;
+  private final javax.inject.Provider<DocumentRepository> documentRepositoryProvider;
 
-  private final sh.a_2<ApplicationRepository> applicationRepositoryProvider;
+  private final javax.inject.Provider<ApplicationRepository> applicationRepositoryProvider;
 
-  private final sh.a_2<AlpRepository> alpRepositoryProvider;
+  private final javax.inject.Provider<AlpRepository> alpRepositoryProvider;
 
-  private final sh.a_2<ChartReportRepository> chartReportRepositoryProvider;
+  private final javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final sh.a_2<ImpersonationManager> impersonationManagerProvider;
+  private final javax.inject.Provider<ImpersonationManager> impersonationManagerProvider;
 
-  private final sh.a_2<FavoritesManager> favoritesManagerProvider;
+  private final javax.inject.Provider<FavoritesManager> favoritesManagerProvider;
 
-  private final sh.a_2<ParcelableCache> cacheProvider;
+  private final javax.inject.Provider<ParcelableCache> cacheProvider;
 
-  private final sh.a_2<OfflineModeController> offlineModeControllerProvider;
+  private final javax.inject.Provider<OfflineModeController> offlineModeControllerProvider;
 
-  private final sh.a_2<OfflineManager> offlineManagerProvider;
+  private final javax.inject.Provider<OfflineManager> offlineManagerProvider;
 
-  private final sh.a_2<ThemeColorsManager> themeColorsManagerProvider;
+  private final javax.inject.Provider<ThemeColorsManager> themeColorsManagerProvider;
 
-  private final sh.a_2<PerformanceTraceLogger> performanceTraceLoggerProvider;
+  private final javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
 
-  private final sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider;
+  private final javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider;
 
-  private final sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider;
+  private final javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider;
 
-  private final sh.a_2<SettingsUpdater> settingsUpdaterProvider;
+  private final javax.inject.Provider<SettingsUpdater> settingsUpdaterProvider;
 
   /**
    * Providers are only stored here and none is resolved yet, so building the factory has no side
    * effects.
    */
-  public ClientRepositoryFactory(sh.a_2<Context> contextProvider,
-      sh.a_2<ServiceNow> serviceNowProvider, sh.a_2<AppDatabase> databaseProvider,
-      sh.a_2<DocumentRepository> documentRepositoryProvider,
-      sh.a_2<ApplicationRepository> applicationRepositoryProvider,
-      sh.a_2<AlpRepository> alpRepositoryProvider,
-      sh.a_2<ChartReportRepository> chartReportRepositoryProvider,
-      sh.a_2<ImpersonationManager> impersonationManagerProvider,
-      sh.a_2<FavoritesManager> favoritesManagerProvider, sh.a_2<ParcelableCache> cacheProvider,
-      sh.a_2<OfflineModeController> offlineModeControllerProvider,
-      sh.a_2<OfflineManager> offlineManagerProvider,
-      sh.a_2<ThemeColorsManager> themeColorsManagerProvider,
-      sh.a_2<PerformanceTraceLogger> performanceTraceLoggerProvider,
-      sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider,
-      sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider,
-      sh.a_2<SettingsUpdater> settingsUpdaterProvider) {
+  public ClientRepositoryFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServiceNow> serviceNowProvider, javax.inject.Provider<AppDatabase> databaseProvider,
+      javax.inject.Provider<DocumentRepository> documentRepositoryProvider,
+      javax.inject.Provider<ApplicationRepository> applicationRepositoryProvider,
+      javax.inject.Provider<AlpRepository> alpRepositoryProvider,
+      javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider,
+      javax.inject.Provider<ImpersonationManager> impersonationManagerProvider,
+      javax.inject.Provider<FavoritesManager> favoritesManagerProvider, javax.inject.Provider<ParcelableCache> cacheProvider,
+      javax.inject.Provider<OfflineModeController> offlineModeControllerProvider,
+      javax.inject.Provider<OfflineManager> offlineManagerProvider,
+      javax.inject.Provider<ThemeColorsManager> themeColorsManagerProvider,
+      javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+      javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider,
+      javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider,
+      javax.inject.Provider<SettingsUpdater> settingsUpdaterProvider) {
     this.contextProvider = contextProvider;
     this.serviceNowProvider = serviceNowProvider;
     this.databaseProvider = databaseProvider;
@@ -109,21 +109,21 @@ public final class ClientRepositoryFactory implements fg.e_2<ClientRepository> {
   /**
    * Static entry point equivalent to calling the constructor.
    */
-  public static ClientRepositoryFactory create(sh.a_2<Context> contextProvider,
-      sh.a_2<ServiceNow> serviceNowProvider, sh.a_2<AppDatabase> databaseProvider,
-      sh.a_2<DocumentRepository> documentRepositoryProvider,
-      sh.a_2<ApplicationRepository> applicationRepositoryProvider,
-      sh.a_2<AlpRepository> alpRepositoryProvider,
-      sh.a_2<ChartReportRepository> chartReportRepositoryProvider,
-      sh.a_2<ImpersonationManager> impersonationManagerProvider,
-      sh.a_2<FavoritesManager> favoritesManagerProvider, sh.a_2<ParcelableCache> cacheProvider,
-      sh.a_2<OfflineModeController> offlineModeControllerProvider,
-      sh.a_2<OfflineManager> offlineManagerProvider,
-      sh.a_2<ThemeColorsManager> themeColorsManagerProvider,
-      sh.a_2<PerformanceTraceLogger> performanceTraceLoggerProvider,
-      sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider,
-      sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider,
-      sh.a_2<SettingsUpdater> settingsUpdaterProvider) {
+  public static ClientRepositoryFactory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServiceNow> serviceNowProvider, javax.inject.Provider<AppDatabase> databaseProvider,
+      javax.inject.Provider<DocumentRepository> documentRepositoryProvider,
+      javax.inject.Provider<ApplicationRepository> applicationRepositoryProvider,
+      javax.inject.Provider<AlpRepository> alpRepositoryProvider,
+      javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider,
+      javax.inject.Provider<ImpersonationManager> impersonationManagerProvider,
+      javax.inject.Provider<FavoritesManager> favoritesManagerProvider, javax.inject.Provider<ParcelableCache> cacheProvider,
+      javax.inject.Provider<OfflineModeController> offlineModeControllerProvider,
+      javax.inject.Provider<OfflineManager> offlineManagerProvider,
+      javax.inject.Provider<ThemeColorsManager> themeColorsManagerProvider,
+      javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+      javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider,
+      javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider,
+      javax.inject.Provider<SettingsUpdater> settingsUpdaterProvider) {
     return new ClientRepositoryFactory(contextProvider, serviceNowProvider, databaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, impersonationManagerProvider, favoritesManagerProvider, cacheProvider, offlineModeControllerProvider, offlineManagerProvider, themeColorsManagerProvider, performanceTraceLoggerProvider, scriptLibraryLoaderProvider, jsEnvironmentManagerProvider, settingsUpdaterProvider);
   }
 
@@ -135,13 +135,13 @@ public final class ClientRepositoryFactory implements fg.e_2<ClientRepository> {
       AppDatabase database, DocumentRepository documentRepository,
       ApplicationRepository applicationRepository, AlpRepository alpRepository,
       ChartReportRepository chartReportRepository,
-      sh.a_2<ImpersonationManager> impersonationManagerProvider,
+      javax.inject.Provider<ImpersonationManager> impersonationManagerProvider,
       FavoritesManager favoritesManager, ParcelableCache cache,
       OfflineModeController offlineModeController,
-      sh.a_2<OfflineManager> offlineManagerProvider, ThemeColorsManager themeColorsManager,
+      javax.inject.Provider<OfflineManager> offlineManagerProvider, ThemeColorsManager themeColorsManager,
       PerformanceTraceLogger performanceTraceLogger,
-      sh.a_2<ScriptLibraryLoader> scriptLibraryLoaderProvider,
-      sh.a_2<JsEnvironmentManager> jsEnvironmentManagerProvider,
+      javax.inject.Provider<ScriptLibraryLoader> scriptLibraryLoaderProvider,
+      javax.inject.Provider<JsEnvironmentManager> jsEnvironmentManagerProvider,
       SettingsUpdater settingsUpdater) {
     // The argument order differs from this method's parameter order and must follow the
     // constructor's signature.

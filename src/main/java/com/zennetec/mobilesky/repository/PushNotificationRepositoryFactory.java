@@ -14,27 +14,27 @@ import app.deeplink.LocaleHelper;
  * Builds PushNotificationRepository from providers. Each get() creates a new instance.
  */
 @SuppressWarnings("WeakerAccess")
-public final class PushNotificationRepositoryFactory implements fg.e_2<PushNotificationRepository> {
-  private final sh.a_2<AppDatabase> databaseProvider;
+public final class PushNotificationRepositoryFactory implements dagger.internal.Factory<PushNotificationRepository> {
+  private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-  private final sh.a_2<NotificationManagerCompat> notificationManagerProvider;
+  private final javax.inject.Provider<NotificationManagerCompat> notificationManagerProvider;
 
-  private final sh.a_2<LocaleHelper> localeHelperProvider;
+  private final javax.inject.Provider<LocaleHelper> localeHelperProvider;
 
-  private final sh.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  private final sh.a_2<FirebaseTokenProvider> firebaseTokenProvider;
+  private final javax.inject.Provider<FirebaseTokenProvider> firebaseTokenProvider;
 
-  private final sh.a_2<ManagedLinkHandler> managedLinkHandlerProvider;
+  private final javax.inject.Provider<ManagedLinkHandler> managedLinkHandlerProvider;
 
   /**
    * Providers are stored but not resolved until get().
    */
-  public PushNotificationRepositoryFactory(sh.a_2<AppDatabase> databaseProvider,
-      sh.a_2<NotificationManagerCompat> notificationManagerProvider,
-      sh.a_2<LocaleHelper> localeHelperProvider, sh.a_2<Resources> resourcesProvider,
-      sh.a_2<FirebaseTokenProvider> firebaseTokenProvider,
-      sh.a_2<ManagedLinkHandler> managedLinkHandlerProvider) {
+  public PushNotificationRepositoryFactory(javax.inject.Provider<AppDatabase> databaseProvider,
+      javax.inject.Provider<NotificationManagerCompat> notificationManagerProvider,
+      javax.inject.Provider<LocaleHelper> localeHelperProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<FirebaseTokenProvider> firebaseTokenProvider,
+      javax.inject.Provider<ManagedLinkHandler> managedLinkHandlerProvider) {
     this.databaseProvider = databaseProvider;
     this.notificationManagerProvider = notificationManagerProvider;
     this.localeHelperProvider = localeHelperProvider;
@@ -52,11 +52,11 @@ public final class PushNotificationRepositoryFactory implements fg.e_2<PushNotif
   /**
    * Static entry point equivalent to calling the constructor.
    */
-  public static PushNotificationRepositoryFactory create(sh.a_2<AppDatabase> databaseProvider,
-      sh.a_2<NotificationManagerCompat> notificationManagerProvider,
-      sh.a_2<LocaleHelper> localeHelperProvider, sh.a_2<Resources> resourcesProvider,
-      sh.a_2<FirebaseTokenProvider> firebaseTokenProvider,
-      sh.a_2<ManagedLinkHandler> managedLinkHandlerProvider) {
+  public static PushNotificationRepositoryFactory create(javax.inject.Provider<AppDatabase> databaseProvider,
+      javax.inject.Provider<NotificationManagerCompat> notificationManagerProvider,
+      javax.inject.Provider<LocaleHelper> localeHelperProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<FirebaseTokenProvider> firebaseTokenProvider,
+      javax.inject.Provider<ManagedLinkHandler> managedLinkHandlerProvider) {
     return new PushNotificationRepositoryFactory(databaseProvider, notificationManagerProvider, localeHelperProvider, resourcesProvider, firebaseTokenProvider, managedLinkHandlerProvider);
   }
 

@@ -33,7 +33,7 @@ import app.blackberry.NotificationPresenter;
 import app.document.FormScreenFragment;
 import functions.Unit;
 import impersonation2.ImpersonationManager;
-import inject.Provider;
+import javax.inject.Provider;
 import loading.ProgressDialogFragment;
 import logging.Logger;
 import mainthread.AndroidSchedulers;

@@ -22,13 +22,13 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.ChatEventTracker;
 import com.zennetec.sdk.offline.OfflineManager;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field-injection helpers for ActionManager; each static method assigns exactly one field and does
  * no checks.
  */
-public final class ActionManagerMembersInjector implements b_2<ActionManager> {
+public final class ActionManagerMembersInjector implements MembersInjector<ActionManager> {
   /**
    * Parameter names here do not always match the field or type they set; the assigned field is
    * what counts.

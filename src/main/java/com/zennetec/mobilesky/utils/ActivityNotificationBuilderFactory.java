@@ -4,9 +4,9 @@ import android.app.TaskStackBuilder;
 
 import androidx.core.app.NotificationCompat;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class ActivityNotificationBuilderFactory implements e_2<ActivityNotificationBuilder> {
+public final class ActivityNotificationBuilderFactory implements Factory<ActivityNotificationBuilder> {
   /**
    * The same stack builder is reused per instance, so calling buildNotification twice appends a
    * second stack onto the first.

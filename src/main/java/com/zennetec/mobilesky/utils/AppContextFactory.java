@@ -2,32 +2,32 @@ package com.zennetec.mobilesky.utils;
 
 import android.app.Application;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppPreferences on every get() call. It reads the application and the preference
  * provider at that moment rather than caching them.
  */
-public final class AppContextFactory implements e_2<AppPreferences> {
+public final class AppContextFactory implements Factory<AppPreferences> {
 
-    private final a_2<Application> applicationProvider;
-    private final a_2<PreferenceProvider> workerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<PreferenceProvider> workerProvider;
 
     public AppContextFactory(
-            a_2<Application> applicationProvider,
-            a_2<PreferenceProvider> workerProvider) {
+            Provider<Application> applicationProvider,
+            Provider<PreferenceProvider> workerProvider) {
         
         this.applicationProvider = applicationProvider;
         this.workerProvider = workerProvider;
     }
 
     public static AppContextFactory create(
-            a_2<Application> applicationProvider,
-            a_2<PreferenceProvider> workerProvider) {
+            Provider<Application> applicationProvider,
+            Provider<PreferenceProvider> workerProvider) {
         
         return new AppContextFactory(
                 applicationProvider,

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
-import inject.Provider
+import javax.inject.Provider
 import app.main.NoOpCallbacks
 import reactive.Disposable
 import secure.storage.PreferenceProvider

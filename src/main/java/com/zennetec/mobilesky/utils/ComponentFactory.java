@@ -2,23 +2,23 @@ package com.zennetec.mobilesky.utils;
 
 import com.zennetec.mobilesky.OfflineModeController;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new DocumentKeyFactory for the current OfflineModeController on every get() call.
  */
-public final class ComponentFactory implements e_2<DocumentKeyFactory> {
+public final class ComponentFactory implements Factory<DocumentKeyFactory> {
 
-    private final a_2<OfflineModeController> componentProvider;
+    private final Provider<OfflineModeController> componentProvider;
 
-    public ComponentFactory(a_2<OfflineModeController> component) {
+    public ComponentFactory(Provider<OfflineModeController> component) {
         
         this.componentProvider = component;
     }
 
-    public static ComponentFactory create(a_2<OfflineModeController> component) {
+    public static ComponentFactory create(Provider<OfflineModeController> component) {
         
         return new ComponentFactory(component);
     }

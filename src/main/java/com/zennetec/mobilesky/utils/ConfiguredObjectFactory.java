@@ -2,11 +2,11 @@ package com.zennetec.mobilesky.utils;
 
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ChartAccessibilityPrefs. The PreferenceProvider is resolved right away, while the

@@ -2,23 +2,23 @@ package com.zennetec.mobilesky.utils;
 
 import app.support.HashUtils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an InstanceIdValidator, passing the instance-id provider itself so the id is read when
  * the validator needs it rather than now.
  */
-public final class ConfiguredServiceFactory implements e_2<InstanceIdValidator> {
-  public ConfiguredServiceFactory(a_2<HashUtils> hashUtilsProvider, a_2<String> instanceIdProvider) {
+public final class ConfiguredServiceFactory implements Factory<InstanceIdValidator> {
+  public ConfiguredServiceFactory(Provider<HashUtils> hashUtilsProvider, Provider<String> instanceIdProvider) {
     this.hashUtilsProvider = hashUtilsProvider;
     this.instanceIdProvider = instanceIdProvider;
   }
 
-  private final a_2<HashUtils> hashUtilsProvider;
+  private final Provider<HashUtils> hashUtilsProvider;
 
-  private final a_2<String> instanceIdProvider;
+  private final Provider<String> instanceIdProvider;
 
   @Override
   public InstanceIdValidator get() {
@@ -26,11 +26,11 @@ public final class ConfiguredServiceFactory implements e_2<InstanceIdValidator> 
     return newInstance(hashUtilsProvider.get(),instanceIdProvider);
   }
 
-  public static ConfiguredServiceFactory create(a_2<HashUtils> hashUtilsProvider, a_2<String> instanceIdProvider) {
+  public static ConfiguredServiceFactory create(Provider<HashUtils> hashUtilsProvider, Provider<String> instanceIdProvider) {
     return new ConfiguredServiceFactory(hashUtilsProvider, instanceIdProvider);
   }
 
-  public static InstanceIdValidator newInstance(HashUtils hashUtils, a_2<String> instanceId) {
+  public static InstanceIdValidator newInstance(HashUtils hashUtils, Provider<String> instanceId) {
     return new InstanceIdValidator(hashUtils, instanceId);
   }
 }

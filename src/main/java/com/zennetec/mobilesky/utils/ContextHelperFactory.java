@@ -2,23 +2,23 @@ package com.zennetec.mobilesky.utils;
 
 import android.content.Context;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppReadinessChecker for the provided Context on every get() call.
  */
-public final class ContextHelperFactory implements e_2<AppReadinessChecker> {
+public final class ContextHelperFactory implements Factory<AppReadinessChecker> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextHelperFactory(a_2<Context> contextProvider) {
+    public ContextHelperFactory(Provider<Context> contextProvider) {
         
         this.contextProvider = contextProvider;
     }
 
-    public static ContextHelperFactory create(a_2<Context> contextProvider) {
+    public static ContextHelperFactory create(Provider<Context> contextProvider) {
         
         return new ContextHelperFactory(contextProvider);
     }

@@ -11,16 +11,16 @@ import java.security.GeneralSecurityException
 import kh.subscribeBy
 import logging.Logger
 import sg.CompositeDisposable
-import sh.a_2
+import javax.inject.Provider
 
 /**
  * Aggregates device-level security enforcement rules and validates them whenever the application
  * resumes from background.
  */
 class DeviceSecurityValidator(
-    private val rootDetector: a_2<RootDeviceGuard?>,
+    private val rootDetector: Provider<RootDeviceGuard?>,
     private val devicePINManager: PinlessDeviceGuard,
-    private val serverPropertiesRepo: a_2<ServerPropertiesPreferences?>,
+    private val serverPropertiesRepo: Provider<ServerPropertiesPreferences?>,
     private val serviceNow: ServiceNow
 ) : LifecycleObserver {
     /**

@@ -5,25 +5,25 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.utils.RootDeviceGuard;
 import com.zennetec.sdk.ServiceNow;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a DeviceSecurityValidator on every get() call.
  */
-public final class DeviceSecurityValidatorFactory implements e_2<DeviceSecurityValidator> {
+public final class DeviceSecurityValidatorFactory implements Factory<DeviceSecurityValidator> {
 
-    private final a_2<RootDeviceGuard> utilsProvider;
-    private final a_2<PinlessDeviceGuard> pinProvider;
-    private final a_2<ServerPropertiesPreferences> propertiesProvider;
-    private final a_2<ServiceNow> sdkConfigProvider;
+    private final Provider<RootDeviceGuard> utilsProvider;
+    private final Provider<PinlessDeviceGuard> pinProvider;
+    private final Provider<ServerPropertiesPreferences> propertiesProvider;
+    private final Provider<ServiceNow> sdkConfigProvider;
 
     public DeviceSecurityValidatorFactory(
-            a_2<RootDeviceGuard> utilsProvider,
-            a_2<PinlessDeviceGuard> pinProvider,
-            a_2<ServerPropertiesPreferences> propertiesProvider,
-            a_2<ServiceNow> sdkConfigProvider) {
+            Provider<RootDeviceGuard> utilsProvider,
+            Provider<PinlessDeviceGuard> pinProvider,
+            Provider<ServerPropertiesPreferences> propertiesProvider,
+            Provider<ServiceNow> sdkConfigProvider) {
         
         this.utilsProvider = utilsProvider;
         this.pinProvider = pinProvider;
@@ -32,10 +32,10 @@ public final class DeviceSecurityValidatorFactory implements e_2<DeviceSecurityV
     }
 
     public static DeviceSecurityValidatorFactory create(
-            a_2<RootDeviceGuard> utilsProvider,
-            a_2<PinlessDeviceGuard> pinProvider,
-            a_2<ServerPropertiesPreferences> propertiesProvider,
-            a_2<ServiceNow> sdkConfigProvider) {
+            Provider<RootDeviceGuard> utilsProvider,
+            Provider<PinlessDeviceGuard> pinProvider,
+            Provider<ServerPropertiesPreferences> propertiesProvider,
+            Provider<ServiceNow> sdkConfigProvider) {
         
         return new DeviceSecurityValidatorFactory(
                 utilsProvider,
@@ -50,9 +50,9 @@ public final class DeviceSecurityValidatorFactory implements e_2<DeviceSecurityV
      * not instances. The validator resolves them itself, possibly later or more than once.
      */
     public static DeviceSecurityValidator newInstance(
-            a_2<RootDeviceGuard> utilsProvider,
+            Provider<RootDeviceGuard> utilsProvider,
             PinlessDeviceGuard pinProvider,
-            a_2<ServerPropertiesPreferences> propertiesProvider,
+            Provider<ServerPropertiesPreferences> propertiesProvider,
             ServiceNow sdkConfigProvider) {
         
         return new DeviceSecurityValidator(

@@ -2,11 +2,11 @@ package com.zennetec.mobilesky.utils;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FileAttachmentOption, fetching a new value from each provider on every get().

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FirebaseTokenProvider, resolving the Application and the FirebaseApp from providers on

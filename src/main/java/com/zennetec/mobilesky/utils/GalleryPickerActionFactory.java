@@ -2,19 +2,19 @@ package com.zennetec.mobilesky.utils;
 
 import android.content.Context;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory: each get() pulls fresh values from both providers and builds a new
  * GalleryPickerAction.
  */
-public final class GalleryPickerActionFactory implements e_2<GalleryPickerAction> {
-  private final a_2<Context> contextProvider;
-  private final a_2<IntentFactory> intentFactoryProvider;
+public final class GalleryPickerActionFactory implements Factory<GalleryPickerAction> {
+  private final Provider<Context> contextProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  public GalleryPickerActionFactory(a_2<Context> contextProvider, a_2<IntentFactory> intentFactoryProvider) {
+  public GalleryPickerActionFactory(Provider<Context> contextProvider, Provider<IntentFactory> intentFactoryProvider) {
     this.contextProvider = contextProvider;
     this.intentFactoryProvider = intentFactoryProvider;
   }
@@ -26,7 +26,7 @@ public final class GalleryPickerActionFactory implements e_2<GalleryPickerAction
     return newInstance(contextProvider.get(),intentFactoryProvider.get());
   }
 
-  public static GalleryPickerActionFactory create(a_2<Context> contextProvider, a_2<IntentFactory> intentFactoryProvider) {
+  public static GalleryPickerActionFactory create(Provider<Context> contextProvider, Provider<IntentFactory> intentFactoryProvider) {
     return new GalleryPickerActionFactory(contextProvider, intentFactoryProvider);
   }
 

@@ -5,7 +5,7 @@ import app.support.LogDispatcher
 
 class InstanceIdValidator(
   private val hashUtils: HashUtils,
-  private val instanceIdProvider: sh.a_2<String>
+  private val instanceIdProvider: javax.inject.Provider<String>
 ) {
 
   fun isInstanceIdValid(instanceId: String?, saas: Boolean): Boolean {

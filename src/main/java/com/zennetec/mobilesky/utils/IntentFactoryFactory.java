@@ -4,9 +4,9 @@ import com.zennetec.sdk.ServiceNow;
 
 import app.blackberry.CustomTabsSettings;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory; each get() builds a new IntentFactory from the current providers.

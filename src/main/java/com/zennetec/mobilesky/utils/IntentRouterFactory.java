@@ -2,24 +2,24 @@ package com.zennetec.mobilesky.utils;
 
 import rest.RestClient;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeepLinkRouter on every get() call. All three dependencies are resolved at that
  * time, in constructor order.
  */
-public final class IntentRouterFactory implements e_2<DeepLinkRouter> {
+public final class IntentRouterFactory implements Factory<DeepLinkRouter> {
 
-    private final a_2<RestClient> sdkProvider;
-    private final a_2<DialogPresenter> navigatorProvider;
-    private final a_2<IntentFactory> intentFactoryProvider;
+    private final Provider<RestClient> sdkProvider;
+    private final Provider<DialogPresenter> navigatorProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
 
     public IntentRouterFactory(
-            a_2<RestClient> sdkProvider,
-            a_2<DialogPresenter> navigatorProvider,
-            a_2<IntentFactory> intentFactoryProvider) {
+            Provider<RestClient> sdkProvider,
+            Provider<DialogPresenter> navigatorProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         
         this.sdkProvider = sdkProvider;
         this.navigatorProvider = navigatorProvider;
@@ -27,9 +27,9 @@ public final class IntentRouterFactory implements e_2<DeepLinkRouter> {
     }
 
     public static IntentRouterFactory create(
-            a_2<RestClient> sdkProvider,
-            a_2<DialogPresenter> navigatorProvider,
-            a_2<IntentFactory> intentFactoryProvider) {
+            Provider<RestClient> sdkProvider,
+            Provider<DialogPresenter> navigatorProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         
         return new IntentRouterFactory(
                 sdkProvider,

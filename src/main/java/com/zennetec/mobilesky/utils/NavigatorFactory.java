@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.utils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a lazy singleton. Each get() still returns a new DialogPresenter.
  */
-public final class NavigatorFactory implements e_2<DialogPresenter> {
+public final class NavigatorFactory implements Factory<DialogPresenter> {
 
     @Override
     public DialogPresenter get() {

@@ -2,11 +2,11 @@ package com.zennetec.mobilesky.utils;
 
 import app.config.PermissionDelegate;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.io.File;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PhotoCaptureOption, taking permissions, the output directory and the IntentFactory from

@@ -2,9 +2,9 @@ package com.zennetec.mobilesky.utils;
 
 import com.zennetec.sdk.ServiceNow;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory producing ReauthHandler instances from the injected SDK.

@@ -1,31 +1,31 @@
 package com.zennetec.mobilesky.utils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates an AppVersionChecker from preferences, a cache and an integer value.
  */
-public final class TripleDependencyFactory implements e_2<AppVersionChecker> {
+public final class TripleDependencyFactory implements Factory<AppVersionChecker> {
 
-    private final a_2<AppPreferences> firstProvider;
-    private final a_2<ParcelableCache> secondProvider;
-    private final a_2<Integer> valueProvider;
+    private final Provider<AppPreferences> firstProvider;
+    private final Provider<ParcelableCache> secondProvider;
+    private final Provider<Integer> valueProvider;
 
     public TripleDependencyFactory(
-            a_2<AppPreferences> firstProvider,
-            a_2<ParcelableCache> secondProvider,
-            a_2<Integer> valueProvider) {
+            Provider<AppPreferences> firstProvider,
+            Provider<ParcelableCache> secondProvider,
+            Provider<Integer> valueProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.valueProvider = valueProvider;
     }
 
     public static TripleDependencyFactory create(
-            a_2<AppPreferences> firstProvider,
-            a_2<ParcelableCache> secondProvider,
-            a_2<Integer> valueProvider) {
+            Provider<AppPreferences> firstProvider,
+            Provider<ParcelableCache> secondProvider,
+            Provider<Integer> valueProvider) {
         return new TripleDependencyFactory(firstProvider, secondProvider, valueProvider);
     }
 

@@ -5,38 +5,38 @@ import app.blackberry.CustomTabsLauncher;
 import app.deeplink.LocaleHelper;
 import app.support.SdkWrapper2;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ManagedLinkHandler on every get() call. All seven providers are resolved each
  * time, so none of the dependencies is shared unless its provider shares it.
  */
-public final class ViewModelFactory2 implements e_2<ManagedLinkHandler> {
+public final class ViewModelFactory2 implements Factory<ManagedLinkHandler> {
 
-    private final a_2<CustomTabsLauncher> repositoryProvider;
+    private final Provider<CustomTabsLauncher> repositoryProvider;
 
-    private final a_2<DeepLinkRouter> deepLinkRouterProvider;
+    private final Provider<DeepLinkRouter> deepLinkRouterProvider;
 
-    private final a_2<CustomTabsIntentBuilder> customTabsBuilderProvider;
+    private final Provider<CustomTabsIntentBuilder> customTabsBuilderProvider;
 
-    private final a_2<DialogPresenter> dialogPresenterProvider;
+    private final Provider<DialogPresenter> dialogPresenterProvider;
 
-    private final a_2<LocaleHelper> localeHelperProvider;
+    private final Provider<LocaleHelper> localeHelperProvider;
 
-    private final a_2<SdkWrapper2> sdkWrapperProvider;
+    private final Provider<SdkWrapper2> sdkWrapperProvider;
 
-    private final a_2<IntentFactory> intentFactoryProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
 
     public ViewModelFactory2(
-            a_2<CustomTabsLauncher> repositoryProvider,
-            a_2<DeepLinkRouter> deepLinkRouterProvider,
-            a_2<CustomTabsIntentBuilder> customTabsBuilderProvider,
-            a_2<DialogPresenter> dialogPresenterProvider,
-            a_2<LocaleHelper> localeHelperProvider,
-            a_2<SdkWrapper2> sdkWrapperProvider,
-            a_2<IntentFactory> intentFactoryProvider) {
+            Provider<CustomTabsLauncher> repositoryProvider,
+            Provider<DeepLinkRouter> deepLinkRouterProvider,
+            Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
+            Provider<DialogPresenter> dialogPresenterProvider,
+            Provider<LocaleHelper> localeHelperProvider,
+            Provider<SdkWrapper2> sdkWrapperProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.deepLinkRouterProvider = deepLinkRouterProvider;
         this.customTabsBuilderProvider = customTabsBuilderProvider;
@@ -47,13 +47,13 @@ public final class ViewModelFactory2 implements e_2<ManagedLinkHandler> {
     }
 
     public static ViewModelFactory2 create(
-            a_2<CustomTabsLauncher> repositoryProvider,
-            a_2<DeepLinkRouter> deepLinkRouterProvider,
-            a_2<CustomTabsIntentBuilder> customTabsBuilderProvider,
-            a_2<DialogPresenter> dialogPresenterProvider,
-            a_2<LocaleHelper> localeHelperProvider,
-            a_2<SdkWrapper2> sdkWrapperProvider,
-            a_2<IntentFactory> intentFactoryProvider) {
+            Provider<CustomTabsLauncher> repositoryProvider,
+            Provider<DeepLinkRouter> deepLinkRouterProvider,
+            Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
+            Provider<DialogPresenter> dialogPresenterProvider,
+            Provider<LocaleHelper> localeHelperProvider,
+            Provider<SdkWrapper2> sdkWrapperProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         return new ViewModelFactory2(
                 repositoryProvider,
                 deepLinkRouterProvider,

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.network.AMBConnectionState
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.squareup.moshi.JsonClass
-import dg.Provider
+import javax.inject.Provider
 import oh.Schedulers
 import ph.SearchQueryRelay
 import rg.Completable

@@ -3,11 +3,11 @@ package com.zennetec.nowchat.amb;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import daggerapi.Lazy;
-import daggerinternal.DoubleCheck;
-import daggerinternal.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-import injectapi.Provider;
+import javax.inject.Provider;
 
 public final class AMBClient_Factory implements Factory<AMBClient> {
   private final Provider<BayeuxClientProvider> clientProvider;

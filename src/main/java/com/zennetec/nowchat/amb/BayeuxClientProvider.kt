@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import javax.net.SocketFactory
 
-import jj.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-import sh.Provider
+import javax.inject.Provider
 
 class BayeuxClientProvider(
         val moshi: Moshi,

@@ -5,11 +5,11 @@ import android.net.ConnectivityManager;
 import com.zennetec.nowchat.di.OkHttpClientProvider;
 import com.squareup.moshi.Moshi;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 import javax.net.SocketFactory;
 
-import injectapi.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call resolves the Moshi, OkHttp provider, connectivity manager and socket factory

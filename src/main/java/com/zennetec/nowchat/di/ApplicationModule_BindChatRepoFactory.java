@@ -3,15 +3,15 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatRepo;
 import com.zennetec.nowchat.repo.ChatRepoImpl;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_BindChatRepoFactory implements e_2<ChatRepo> {
-  private final a_2<ChatRepoImpl> chatRepoImplProvider;
+public final class ApplicationModule_BindChatRepoFactory implements Factory<ChatRepo> {
+  private final Provider<ChatRepoImpl> chatRepoImplProvider;
 
-  public ApplicationModule_BindChatRepoFactory(a_2<ChatRepoImpl> chatRepoImplProvider) {
+  public ApplicationModule_BindChatRepoFactory(Provider<ChatRepoImpl> chatRepoImplProvider) {
     this.chatRepoImplProvider = chatRepoImplProvider;
   }
 
@@ -22,15 +22,15 @@ public final class ApplicationModule_BindChatRepoFactory implements e_2<ChatRepo
   }
 
   public static ApplicationModule_BindChatRepoFactory create(
-      a_2<ChatRepoImpl> chatRepoImplProvider) {
+      Provider<ChatRepoImpl> chatRepoImplProvider) {
     return new ApplicationModule_BindChatRepoFactory(chatRepoImplProvider);
   }
 
   /**
-   * Static so generated components can call it directly; the module result is passed through j_2.f
+   * Static so generated components can call it directly; the module result is passed through Preconditions.checkNotNullFromProvides
    * before return.
    */
   public static ChatRepo bindChatRepo(ChatRepoImpl chatRepoImpl) {
-    return j_2.f(ApplicationModule.INSTANCE.bindChatRepo(chatRepoImpl));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.bindChatRepo(chatRepoImpl));
   }
 }

@@ -3,15 +3,15 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.TopicRepo;
 import com.zennetec.nowchat.repo.TopicRepoImpl;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_BindTopicRepoFactory implements e_2<TopicRepo> {
-  private final a_2<TopicRepoImpl> topicRepoProvider;
+public final class ApplicationModule_BindTopicRepoFactory implements Factory<TopicRepo> {
+  private final Provider<TopicRepoImpl> topicRepoProvider;
 
-  public ApplicationModule_BindTopicRepoFactory(a_2<TopicRepoImpl> topicRepoProvider) {
+  public ApplicationModule_BindTopicRepoFactory(Provider<TopicRepoImpl> topicRepoProvider) {
     this.topicRepoProvider = topicRepoProvider;
   }
 
@@ -22,14 +22,14 @@ public final class ApplicationModule_BindTopicRepoFactory implements e_2<TopicRe
   }
 
   public static ApplicationModule_BindTopicRepoFactory create(
-      a_2<TopicRepoImpl> topicRepoProvider) {
+      Provider<TopicRepoImpl> topicRepoProvider) {
     return new ApplicationModule_BindTopicRepoFactory(topicRepoProvider);
   }
 
   /**
-   * Delegates to ApplicationModule and passes the result through j_2.f.
+   * Delegates to ApplicationModule and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static TopicRepo bindTopicRepo(TopicRepoImpl topicRepoImpl) {
-    return j_2.f(ApplicationModule.INSTANCE.bindTopicRepo(topicRepoImpl));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.bindTopicRepo(topicRepoImpl));
   }
 }

@@ -3,14 +3,14 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.AuthToken;
 import com.zennetec.nowchat.repo.AuthTokenRepo;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_GetAuthTokenFactory implements e_2<AuthToken> {
-  private final a_2<AuthTokenRepo> authTokenRepoProvider;
+public final class ApplicationModule_GetAuthTokenFactory implements Factory<AuthToken> {
+  private final Provider<AuthTokenRepo> authTokenRepoProvider;
 
-  public ApplicationModule_GetAuthTokenFactory(a_2<AuthTokenRepo> authTokenRepoProvider) {
+  public ApplicationModule_GetAuthTokenFactory(Provider<AuthTokenRepo> authTokenRepoProvider) {
     this.authTokenRepoProvider = authTokenRepoProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ApplicationModule_GetAuthTokenFactory implements e_2<AuthToke
   }
 
   public static ApplicationModule_GetAuthTokenFactory create(
-      a_2<AuthTokenRepo> authTokenRepoProvider) {
+      Provider<AuthTokenRepo> authTokenRepoProvider) {
     return new ApplicationModule_GetAuthTokenFactory(authTokenRepoProvider);
   }
 

@@ -2,17 +2,17 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.NowChat;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.net.CookieManager;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_GetCookieManagerFactory implements e_2<CookieManager> {
-  private final a_2<NowChat> nowChatProvider;
+public final class ApplicationModule_GetCookieManagerFactory implements Factory<CookieManager> {
+  private final Provider<NowChat> nowChatProvider;
 
-  public ApplicationModule_GetCookieManagerFactory(a_2<NowChat> nowChatProvider) {
+  public ApplicationModule_GetCookieManagerFactory(Provider<NowChat> nowChatProvider) {
     this.nowChatProvider = nowChatProvider;
   }
 
@@ -23,14 +23,14 @@ public final class ApplicationModule_GetCookieManagerFactory implements e_2<Cook
   }
 
   public static ApplicationModule_GetCookieManagerFactory create(
-      a_2<NowChat> nowChatProvider) {
+      Provider<NowChat> nowChatProvider) {
     return new ApplicationModule_GetCookieManagerFactory(nowChatProvider);
   }
 
   /**
-   * Delegates to ApplicationModule with the NowChat instance; result goes through j_2.f.
+   * Delegates to ApplicationModule with the NowChat instance; result goes through Preconditions.checkNotNullFromProvides.
    */
   public static CookieManager getCookieManager(NowChat nowChat) {
-    return j_2.f(ApplicationModule.INSTANCE.getCookieManager(nowChat));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.getCookieManager(nowChat));
   }
 }

@@ -3,16 +3,16 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.content.Context;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideApplicationContextFactory implements e_2<Context> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationModule_ProvideApplicationContextFactory implements Factory<Context> {
+  private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvideApplicationContextFactory(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -24,15 +24,15 @@ public final class ApplicationModule_ProvideApplicationContextFactory implements
   }
 
   public static ApplicationModule_ProvideApplicationContextFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationModule_ProvideApplicationContextFactory(applicationProvider);
   }
 
   /**
-   * Delegates to ApplicationModule; the returned Context goes through j_2.f before reaching
+   * Delegates to ApplicationModule; the returned Context goes through Preconditions.checkNotNullFromProvides before reaching
    * callers.
    */
   public static Context provideApplicationContext(Application application) {
-    return j_2.f(ApplicationModule.INSTANCE.provideApplicationContext(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideApplicationContext(application));
   }
 }

@@ -2,14 +2,14 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.NowChat;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideClientTypeFactory implements e_2<String> {
-  private final a_2<NowChat> nowChatProvider;
+public final class ApplicationModule_ProvideClientTypeFactory implements Factory<String> {
+  private final Provider<NowChat> nowChatProvider;
 
-  public ApplicationModule_ProvideClientTypeFactory(a_2<NowChat> nowChatProvider) {
+  public ApplicationModule_ProvideClientTypeFactory(Provider<NowChat> nowChatProvider) {
     this.nowChatProvider = nowChatProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ApplicationModule_ProvideClientTypeFactory implements e_2<Str
   }
 
   public static ApplicationModule_ProvideClientTypeFactory create(
-      a_2<NowChat> nowChatProvider) {
+      Provider<NowChat> nowChatProvider) {
     return new ApplicationModule_ProvideClientTypeFactory(nowChatProvider);
   }
 

@@ -3,16 +3,16 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideConnetivityManagerFactory implements e_2<ConnectivityManager> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationModule_ProvideConnetivityManagerFactory implements Factory<ConnectivityManager> {
+  private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvideConnetivityManagerFactory(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,15 +23,15 @@ public final class ApplicationModule_ProvideConnetivityManagerFactory implements
   }
 
   public static ApplicationModule_ProvideConnetivityManagerFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationModule_ProvideConnetivityManagerFactory(applicationProvider);
   }
 
   /**
-   * Delegates to ApplicationModule with the Application; the result is passed through j_2.f, as
+   * Delegates to ApplicationModule with the Application; the result is passed through Preconditions.checkNotNullFromProvides, as
    * with the other system-service factories here.
    */
   public static ConnectivityManager provideConnetivityManager(Application application) {
-    return j_2.f(ApplicationModule.INSTANCE.provideConnetivityManager(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideConnetivityManager(application));
   }
 }

@@ -3,16 +3,16 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.content.ContentResolver;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideContentResolverFactory implements e_2<ContentResolver> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationModule_ProvideContentResolverFactory implements Factory<ContentResolver> {
+  private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvideContentResolverFactory(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,15 +23,15 @@ public final class ApplicationModule_ProvideContentResolverFactory implements e_
   }
 
   public static ApplicationModule_ProvideContentResolverFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationModule_ProvideContentResolverFactory(applicationProvider);
   }
 
   /**
-   * Delegates to ApplicationModule; the resolver returned there goes through j_2.f before it is
+   * Delegates to ApplicationModule; the resolver returned there goes through Preconditions.checkNotNullFromProvides before it is
    * handed out.
    */
   public static ContentResolver provideContentResolver(Application application) {
-    return j_2.f(ApplicationModule.INSTANCE.provideContentResolver(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideContentResolver(application));
   }
 }

@@ -3,14 +3,14 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.ui.models.ThemeColors;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideCustomThemeColorsFactory implements e_2<ThemeColors> {
-  private final a_2<NowChat> nowChatProvider;
+public final class ApplicationModule_ProvideCustomThemeColorsFactory implements Factory<ThemeColors> {
+  private final Provider<NowChat> nowChatProvider;
 
-  public ApplicationModule_ProvideCustomThemeColorsFactory(a_2<NowChat> nowChatProvider) {
+  public ApplicationModule_ProvideCustomThemeColorsFactory(Provider<NowChat> nowChatProvider) {
     this.nowChatProvider = nowChatProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ApplicationModule_ProvideCustomThemeColorsFactory implements 
   }
 
   public static ApplicationModule_ProvideCustomThemeColorsFactory create(
-      a_2<NowChat> nowChatProvider) {
+      Provider<NowChat> nowChatProvider) {
     return new ApplicationModule_ProvideCustomThemeColorsFactory(nowChatProvider);
   }
 

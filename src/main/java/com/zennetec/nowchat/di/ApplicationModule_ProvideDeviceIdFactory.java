@@ -4,19 +4,19 @@ import android.content.SharedPreferences;
 
 import com.zennetec.nowchat.helpers.RandomUUIDProvider;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideDeviceIdFactory implements e_2<String> {
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+public final class ApplicationModule_ProvideDeviceIdFactory implements Factory<String> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<RandomUUIDProvider> uuidProvider;
+  private final Provider<RandomUUIDProvider> uuidProvider;
 
   public ApplicationModule_ProvideDeviceIdFactory(
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<RandomUUIDProvider> uuidProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<RandomUUIDProvider> uuidProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.uuidProvider = uuidProvider;
   }
@@ -28,17 +28,17 @@ public final class ApplicationModule_ProvideDeviceIdFactory implements e_2<Strin
   }
 
   public static ApplicationModule_ProvideDeviceIdFactory create(
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<RandomUUIDProvider> uuidProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<RandomUUIDProvider> uuidProvider) {
     return new ApplicationModule_ProvideDeviceIdFactory(sharedPreferencesProvider, uuidProvider);
   }
 
   /**
-   * Both inputs go to ApplicationModule.provideDeviceId and its result passes through j_2.f.
+   * Both inputs go to ApplicationModule.provideDeviceId and its result passes through Preconditions.checkNotNullFromProvides.
    * Whether the ID persists across calls depends on that method and the given SharedPreferences.
    */
   public static String provideDeviceId(SharedPreferences sharedPreferences,
       RandomUUIDProvider uuidProvider) {
-    return j_2.f(ApplicationModule.INSTANCE.provideDeviceId(sharedPreferences, uuidProvider));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideDeviceId(sharedPreferences, uuidProvider));
   }
 }

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.di;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.TimeZone;
 
-public final class ApplicationModule_ProvideDeviceTimezoneFactory implements e_2<TimeZone> {
+public final class ApplicationModule_ProvideDeviceTimezoneFactory implements Factory<TimeZone> {
   @Override
   public TimeZone get() {
     return provideDeviceTimezone();
@@ -19,10 +19,10 @@ public final class ApplicationModule_ProvideDeviceTimezoneFactory implements e_2
   }
 
   /**
-   * Delegates to ApplicationModule; the result passes through j_2.f.
+   * Delegates to ApplicationModule; the result passes through Preconditions.checkNotNullFromProvides.
    */
   public static TimeZone provideDeviceTimezone() {
-    return j_2.f(ApplicationModule.INSTANCE.provideDeviceTimezone());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideDeviceTimezone());
   }
 
   /**

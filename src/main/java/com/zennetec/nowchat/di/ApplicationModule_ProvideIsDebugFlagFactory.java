@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.di;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class ApplicationModule_ProvideIsDebugFlagFactory implements e_2<Boolean> {
+public final class ApplicationModule_ProvideIsDebugFlagFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provideIsDebugFlag();

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ApplicationModule_ProvideLocalBroadcastManagerFactory implements e_2<LocalBroadcastManager> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationModule_ProvideLocalBroadcastManagerFactory implements Factory<LocalBroadcastManager> {
+  private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvideLocalBroadcastManagerFactory(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -24,14 +24,14 @@ public final class ApplicationModule_ProvideLocalBroadcastManagerFactory impleme
   }
 
   public static ApplicationModule_ProvideLocalBroadcastManagerFactory create(
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationModule_ProvideLocalBroadcastManagerFactory(applicationProvider);
   }
 
   /**
-   * Delegates to ApplicationModule with the Application; result passes through j_2.f.
+   * Delegates to ApplicationModule with the Application; result passes through Preconditions.checkNotNullFromProvides.
    */
   public static LocalBroadcastManager provideLocalBroadcastManager(Application application) {
-    return j_2.f(ApplicationModule.INSTANCE.provideLocalBroadcastManager(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocalBroadcastManager(application));
   }
 }

@@ -23,7 +23,7 @@ public final class ApplicationModule_ProvideLocaleFactory implements Factory<Loc
   }
 
   public static Locale provideLocale() {
-    return Preconditions.f(ApplicationModule.INSTANCE.provideLocale());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocale());
   }
 
   private static final class InstanceHolder {

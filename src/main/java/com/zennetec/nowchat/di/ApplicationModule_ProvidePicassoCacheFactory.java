@@ -37,6 +37,6 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
    * Static entry point for callers that already hold an Application and need no provider.
    */
   public static d_2 providePicassoCache(Application application) {
-    return Preconditions.f(ApplicationModule.INSTANCE.providePicassoCache(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.providePicassoCache(application));
   }
 }

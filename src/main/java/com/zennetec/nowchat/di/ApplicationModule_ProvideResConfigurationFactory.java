@@ -35,6 +35,6 @@ public final class ApplicationModule_ProvideResConfigurationFactory implements F
    * it.
    */
   public static Configuration provideResConfiguration(Resources resources) {
-    return Preconditions.f(ApplicationModule.INSTANCE.provideResConfiguration(resources));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideResConfiguration(resources));
   }
 }

@@ -34,6 +34,6 @@ public final class ApplicationModule_ProvideResourcesFactory implements Factory<
    * Static form so the component can call the module without building a factory.
    */
   public static Resources provideResources(Context context) {
-    return Preconditions.f(ApplicationModule.INSTANCE.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideResources(context));
   }
 }

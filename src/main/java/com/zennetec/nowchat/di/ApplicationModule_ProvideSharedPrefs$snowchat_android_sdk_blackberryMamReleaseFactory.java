@@ -38,6 +38,6 @@ public final class ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_bla
    */
   public static SharedPreferences provideSharedPrefs$snowchat_android_sdk_blackberryMamRelease(
       Application application) {
-    return Preconditions.f(ApplicationModule.INSTANCE.provideSharedPrefs$snowchat_android_sdk_blackberryMamRelease(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideSharedPrefs$snowchat_android_sdk_blackberryMamRelease(application));
   }
 }

@@ -34,6 +34,6 @@ public final class ApplicationModule_ProvideSpeechRecognizerFactory implements F
    * Static path for callers that already hold a Context.
    */
   public static SpeechRecognizer provideSpeechRecognizer(Context context) {
-    return Preconditions.f(ApplicationModule.INSTANCE.provideSpeechRecognizer(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideSpeechRecognizer(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ApplicationModule_ProvidesAssetManagerFactory implements Fact
    * Static form taking the Application directly, so no provider is needed.
    */
   public static AssetManager providesAssetManager(Application application) {
-    return Preconditions.f(ApplicationModule.INSTANCE.providesAssetManager(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.providesAssetManager(application));
   }
 }

@@ -36,6 +36,6 @@ public final class ApplicationModule_ProvidesOrientationManagerFactory implement
    * Static path for callers holding a Configuration; it passes straight to the module method.
    */
   public static DisplayOrientationProvider providesOrientationManager(Configuration configuration) {
-    return Preconditions.f(ApplicationModule.INSTANCE.providesOrientationManager(configuration));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.providesOrientationManager(configuration));
   }
 }

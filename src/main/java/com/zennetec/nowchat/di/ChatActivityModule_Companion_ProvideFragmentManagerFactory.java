@@ -34,6 +34,6 @@ public final class ChatActivityModule_Companion_ProvideFragmentManagerFactory im
 
   public static FragmentManager provideFragmentManager(FragmentActivity activity) {
     // Routes through Companion; renaming or moving the companion method breaks this call.
-    return Preconditions.f(ChatActivityModule.Companion.provideFragmentManager(activity));
+    return Preconditions.checkNotNullFromProvides(ChatActivityModule.Companion.provideFragmentManager(activity));
   }
 }

@@ -33,6 +33,6 @@ public final class ChatActivityModule_ProvideFragmentManagerFactory implements F
   public static FragmentManager provideFragmentManager(FragmentActivity activity) {
     // Calls ChatActivityModule directly, not through Companion, so that static method must exist
     // on the module.
-    return Preconditions.f(ChatActivityModule.provideFragmentManager(activity));
+    return Preconditions.checkNotNullFromProvides(ChatActivityModule.provideFragmentManager(activity));
   }
 }

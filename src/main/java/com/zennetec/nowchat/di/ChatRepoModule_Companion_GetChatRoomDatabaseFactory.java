@@ -35,6 +35,6 @@ public final class ChatRepoModule_Companion_GetChatRoomDatabaseFactory implement
    * Static path for callers holding a Context.
    */
   public static ChatDatabase getChatRoomDatabase(Context context) {
-    return Preconditions.f(ChatRepoModule.Companion.getChatRoomDatabase(context));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.getChatRoomDatabase(context));
   }
 }

@@ -34,6 +34,6 @@ public final class ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory im
    * The caller supplies the database, so the DAO belongs to that instance.
    */
   public static BrandingSettingsDao provideBrandingSettingsDao(ChatDatabase database) {
-    return Preconditions.f(ChatRepoModule.Companion.provideBrandingSettingsDao(database));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideBrandingSettingsDao(database));
   }
 }

@@ -34,6 +34,6 @@ public final class ChatRepoModule_Companion_ProvideConversationDaoFactory implem
    * Static form; the DAO comes from the database passed in.
    */
   public static ConversationDao provideConversationDao(ChatDatabase database) {
-    return Preconditions.f(ChatRepoModule.Companion.provideConversationDao(database));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideConversationDao(database));
   }
 }

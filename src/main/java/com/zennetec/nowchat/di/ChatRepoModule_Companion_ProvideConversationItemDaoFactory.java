@@ -34,6 +34,6 @@ public final class ChatRepoModule_Companion_ProvideConversationItemDaoFactory im
    * Static form for callers that already hold the database.
    */
   public static ConversationItemDao provideConversationItemDao(ChatDatabase database) {
-    return Preconditions.f(ChatRepoModule.Companion.provideConversationItemDao(database));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideConversationItemDao(database));
   }
 }

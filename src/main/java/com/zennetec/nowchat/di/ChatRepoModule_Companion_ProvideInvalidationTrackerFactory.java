@@ -36,6 +36,6 @@ public final class ChatRepoModule_Companion_ProvideInvalidationTrackerFactory im
    * Static form; the tracker is taken from the database passed in.
    */
   public static InvalidationTracker provideInvalidationTracker(ChatDatabase database) {
-    return Preconditions.f(ChatRepoModule.Companion.provideInvalidationTracker(database));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideInvalidationTracker(database));
   }
 }

@@ -22,7 +22,7 @@ public final class ChatRepoModule_Companion_ProvideRandomFactory implements Fact
   }
 
   public static Random provideRandom() {
-    return Preconditions.f(ChatRepoModule.Companion.provideRandom());
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideRandom());
   }
 
   private static final class InstanceHolder {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the session context DAO, taken from the chat database through the module's companion
@@ -31,8 +31,8 @@ public final class ChatRepoModule_Companion_ProvideSessionContextDaoFactory impl
   }
 
   public static SessionContextDao provideSessionContextDao(ChatDatabase chatDatabase) {
-    // The result must be non-null. Preconditions.f is applied to the returned DAO before it is
+    // The result must be non-null. Preconditions.checkNotNullFromProvides is applied to the returned DAO before it is
     // handed out.
-    return Preconditions.f(ChatRepoModule.Companion.provideSessionContextDao(chatDatabase));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideSessionContextDao(chatDatabase));
   }
 }

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the session information DAO through the companion object. Whatever lifetime the chat
@@ -31,8 +31,8 @@ public final class ChatRepoModule_Companion_ProvideSessionInfoDaoFactory impleme
   }
 
   public static SessionInformationDao provideSessionInfoDao(ChatDatabase chatDatabase) {
-    // The DAO returned by the companion method is passed through Preconditions.f before any caller
+    // The DAO returned by the companion method is passed through Preconditions.checkNotNullFromProvides before any caller
     // sees it.
-    return Preconditions.f(ChatRepoModule.Companion.provideSessionInfoDao(chatDatabase));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.provideSessionInfoDao(chatDatabase));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.di;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ public final class ChatRepoModule_Companion_ProvidesExecutorFactory implements F
   }
 
   public static Executor providesExecutor() {
-    return Preconditions.f(ChatRepoModule.Companion.providesExecutor());
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.Companion.providesExecutor());
   }
 
   /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the chat database from a context. DAO and tracker factories depend on this class for
@@ -35,6 +35,6 @@ public final class ChatRepoModule_GetChatRoomDatabaseFactory implements Factory<
    * time depends on that method or on the provider's scoping, not on this class.
    */
   public static ChatDatabase getChatRoomDatabase(Context context) {
-    return Preconditions.f(ChatRepoModule.getChatRoomDatabase(context));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.getChatRoomDatabase(context));
   }
 }

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.BrandingSettingsDao;
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the branding settings DAO. It is obtained from the chat database through a static
@@ -31,8 +31,8 @@ public final class ChatRepoModule_ProvideBrandingSettingsDaoFactory implements F
   }
 
   public static BrandingSettingsDao provideBrandingSettingsDao(ChatDatabase chatDatabase) {
-    // Preconditions.f wraps the result, so a null DAO from the module is rejected here rather than
+    // Preconditions.checkNotNullFromProvides wraps the result, so a null DAO from the module is rejected here rather than
     // handed on.
-    return Preconditions.f(ChatRepoModule.provideBrandingSettingsDao(chatDatabase));
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideBrandingSettingsDao(chatDatabase));
   }
 }

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.ConversationDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the conversation DAO from the chat database via a static module method. This class
@@ -31,7 +31,7 @@ public final class ChatRepoModule_ProvideConversationDaoFactory implements Facto
   }
 
   public static ConversationDao provideConversationDao(ChatDatabase chatDatabase) {
-    // The DAO is passed through Preconditions.f before it is returned.
-    return Preconditions.f(ChatRepoModule.provideConversationDao(chatDatabase));
+    // The DAO is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideConversationDao(chatDatabase));
   }
 }

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the conversation item DAO from the chat database. Each get call asks the provider for
@@ -31,7 +31,7 @@ public final class ChatRepoModule_ProvideConversationItemDaoFactory implements F
   }
 
   public static ConversationItemDao provideConversationItemDao(ChatDatabase chatDatabase) {
-    // The module's result goes through Preconditions.f before it reaches callers.
-    return Preconditions.f(ChatRepoModule.provideConversationItemDao(chatDatabase));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it reaches callers.
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideConversationItemDao(chatDatabase));
   }
 }

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker;
 
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the chat database's Room InvalidationTracker so observers can be registered without
@@ -32,7 +32,7 @@ public final class ChatRepoModule_ProvideInvalidationTrackerFactory implements F
   }
 
   public static InvalidationTracker provideInvalidationTracker(ChatDatabase chatDatabase) {
-    // The tracker is passed through Preconditions.f before it is returned.
-    return Preconditions.f(ChatRepoModule.provideInvalidationTracker(chatDatabase));
+    // The tracker is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideInvalidationTracker(chatDatabase));
   }
 }

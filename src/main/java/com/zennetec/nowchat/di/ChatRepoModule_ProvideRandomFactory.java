@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.di;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Random;
 
@@ -23,7 +23,7 @@ public final class ChatRepoModule_ProvideRandomFactory implements Factory<Random
    * module or on scoping.
    */
   public static Random provideRandom() {
-    return Preconditions.f(ChatRepoModule.provideRandom());
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideRandom());
   }
 
   private static final class InstanceHolder {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Non-companion counterpart of the session context DAO factory. It calls the module's static
@@ -31,7 +31,7 @@ public final class ChatRepoModule_ProvideSessionContextDaoFactory implements Fac
   }
 
   public static SessionContextDao provideSessionContextDao(ChatDatabase chatDatabase) {
-    // The DAO is passed through Preconditions.f before it is returned.
-    return Preconditions.f(ChatRepoModule.provideSessionContextDao(chatDatabase));
+    // The DAO is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideSessionContextDao(chatDatabase));
   }
 }

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Non-companion counterpart of the session information DAO factory. It calls ChatRepoModule
@@ -31,7 +31,7 @@ public final class ChatRepoModule_ProvideSessionInfoDaoFactory implements Factor
   }
 
   public static SessionInformationDao provideSessionInfoDao(ChatDatabase chatDatabase) {
-    // The DAO is passed through Preconditions.f before it is returned.
-    return Preconditions.f(ChatRepoModule.provideSessionInfoDao(chatDatabase));
+    // The DAO is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.provideSessionInfoDao(chatDatabase));
   }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.di;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -19,7 +19,7 @@ public final class ChatRepoModule_ProvidesExecutorFactory implements Factory<Exe
   }
 
   public static Executor providesExecutor() {
-    return Preconditions.f(ChatRepoModule.providesExecutor());
+    return Preconditions.checkNotNullFromProvides(ChatRepoModule.providesExecutor());
   }
 
   /**

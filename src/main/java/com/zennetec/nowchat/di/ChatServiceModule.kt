@@ -24,7 +24,7 @@ import com.zennetec.nowchat.utilities.readFileToString
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import sh.a_2
+import javax.inject.Provider
 
 class ChatServiceModule {
     companion object {
@@ -96,7 +96,7 @@ class ChatServiceModule {
          * account id instead of an exception.
          */
         @JvmStatic
-        fun provideConsumerAccountId(startSessionResponse: a_2<StartSessionInformation>?): String? = startSessionResponse?.get()?.consumerAccountId
+        fun provideConsumerAccountId(startSessionResponse: Provider<StartSessionInformation>?): String? = startSessionResponse?.get()?.consumerAccountId
 
         /**
          * The session info and branding settings are read from their DAOs each time these
@@ -110,7 +110,7 @@ class ChatServiceModule {
          * be null.
          */
         @JvmStatic
-        fun provideSessionId(startSessionResponse: a_2<StartSessionInformation>): String? = startSessionResponse.get()?.sessionId
+        fun provideSessionId(startSessionResponse: Provider<StartSessionInformation>): String? = startSessionResponse.get()?.sessionId
 
         @JvmStatic
         fun provideBrandingSettings(brandingSettingsDao: BrandingSettingsDao): BrandingSettings = brandingSettingsDao.get()

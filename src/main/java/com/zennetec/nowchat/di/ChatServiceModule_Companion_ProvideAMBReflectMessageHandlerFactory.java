@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.AMBAckHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Binds the AMB ack handler as an IncomingMessageHandler. The companion method does the wrapping
@@ -32,7 +32,7 @@ public final class ChatServiceModule_Companion_ProvideAMBReflectMessageHandlerFa
 
   public static IncomingMessageHandler provideAMBReflectMessageHandler(
       AMBAckHandler ackHandler) {
-    // Preconditions.f is applied, so the handler returned by the companion must be non-null.
-    return Preconditions.f(ChatServiceModule.Companion.provideAMBReflectMessageHandler(ackHandler));
+    // Preconditions.checkNotNullFromProvides is applied, so the handler returned by the companion must be non-null.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideAMBReflectMessageHandler(ackHandler));
   }
 }

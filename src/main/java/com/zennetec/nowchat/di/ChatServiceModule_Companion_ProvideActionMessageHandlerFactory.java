@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.ActionMessageHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the action message handler under the general IncomingMessageHandler type so it can join
@@ -32,7 +32,7 @@ public final class ChatServiceModule_Companion_ProvideActionMessageHandlerFactor
 
   public static IncomingMessageHandler provideActionMessageHandler(
       ActionMessageHandler actionMessageHandler) {
-    // Preconditions.f is applied to the result, so the companion must not return null here.
-    return Preconditions.f(ChatServiceModule.Companion.provideActionMessageHandler(actionMessageHandler));
+    // Preconditions.checkNotNullFromProvides is applied to the result, so the companion must not return null here.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideActionMessageHandler(actionMessageHandler));
   }
 }

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.BrandingSettings;
 import com.zennetec.nowchat.repo.BrandingSettingsDao;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies branding settings loaded through the branding DAO. Unlike its neighbours, there is no

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.chatAgentState.ChatAgentStateRepository;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory: the agent state repository needs no dependencies, so one shared factory
@@ -22,7 +22,7 @@ public final class ChatServiceModule_Companion_ProvideChatAgentStateRepositoryFa
   public static ChatAgentStateRepository provideChatAgentStateRepository() {
     // Each call asks the companion for a repository. Sharing it across callers relies on scoping
     // elsewhere.
-    return Preconditions.f(ChatServiceModule.Companion.provideChatAgentStateRepository());
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideChatAgentStateRepository());
   }
 
   private static final class InstanceHolder {

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the consumer account id. It passes the provider itself rather than a resolved value, so

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.LiveAgentMessageHandler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the live agent message handler as an IncomingMessageHandler, alongside the other
@@ -32,7 +32,7 @@ public final class ChatServiceModule_Companion_ProvideLiveAgentMessageHandlerFac
 
   public static IncomingMessageHandler provideLiveAgentMessageHandler(
       LiveAgentMessageHandler liveAgentMessageHandler) {
-    // Preconditions.f is applied, so the companion must return a non-null handler.
-    return Preconditions.f(ChatServiceModule.Companion.provideLiveAgentMessageHandler(liveAgentMessageHandler));
+    // Preconditions.checkNotNullFromProvides is applied, so the companion must return a non-null handler.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideLiveAgentMessageHandler(liveAgentMessageHandler));
   }
 }

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import android.os.Handler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Handler bound to the main thread. The factory has no dependencies, so a single instance is
@@ -20,8 +20,8 @@ public final class ChatServiceModule_Companion_ProvideMainThreadHandlerFactory i
   }
 
   public static Handler provideMainThreadHandler() {
-    // The Handler comes from the companion and is passed through Preconditions.f.
-    return Preconditions.f(ChatServiceModule.Companion.provideMainThreadHandler());
+    // The Handler comes from the companion and is passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideMainThreadHandler());
   }
 
   private static final class InstanceHolder {

@@ -3,12 +3,12 @@ package com.zennetec.nowchat.di;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a Moshi adapter for untyped JSON maps of String to Object, built from the injected
@@ -33,7 +33,7 @@ public final class ChatServiceModule_Companion_ProvideMessageJsonAdapterFactory 
   }
 
   public static JsonAdapter<Map<String, Object>> provideMessageJsonAdapter(Moshi moshi) {
-    // The adapter from the companion is passed through Preconditions.f before it is returned.
-    return Preconditions.f(ChatServiceModule.Companion.provideMessageJsonAdapter(moshi));
+    // The adapter from the companion is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.Companion.provideMessageJsonAdapter(moshi));
   }
 }

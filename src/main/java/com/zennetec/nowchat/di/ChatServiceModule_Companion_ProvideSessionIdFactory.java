@@ -2,19 +2,19 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the session id string; it hands the StartSessionInformation provider itself to the
  * module rather than a resolved value.
  */
-public final class ChatServiceModule_Companion_ProvideSessionIdFactory implements e_2<String> {
-  private final a_2<StartSessionInformation> startSessionResponseProvider;
+public final class ChatServiceModule_Companion_ProvideSessionIdFactory implements Factory<String> {
+  private final Provider<StartSessionInformation> startSessionResponseProvider;
 
   public ChatServiceModule_Companion_ProvideSessionIdFactory(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     this.startSessionResponseProvider = startSessionResponseProvider;
   }
 
@@ -26,12 +26,12 @@ public final class ChatServiceModule_Companion_ProvideSessionIdFactory implement
   }
 
   public static ChatServiceModule_Companion_ProvideSessionIdFactory create(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     return new ChatServiceModule_Companion_ProvideSessionIdFactory(startSessionResponseProvider);
   }
 
   public static String provideSessionId(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     return ChatServiceModule.Companion.provideSessionId(startSessionResponseProvider);
   }
 }

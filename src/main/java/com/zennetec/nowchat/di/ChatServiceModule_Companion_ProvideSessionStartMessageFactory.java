@@ -3,18 +3,18 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.StartSessionInformation;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that reads the session start information through the DAO each time get is called.
  */
-public final class ChatServiceModule_Companion_ProvideSessionStartMessageFactory implements e_2<StartSessionInformation> {
-  private final a_2<SessionInformationDao> sessionInfoDaoProvider;
+public final class ChatServiceModule_Companion_ProvideSessionStartMessageFactory implements Factory<StartSessionInformation> {
+  private final Provider<SessionInformationDao> sessionInfoDaoProvider;
 
   public ChatServiceModule_Companion_ProvideSessionStartMessageFactory(
-      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+      Provider<SessionInformationDao> sessionInfoDaoProvider) {
     this.sessionInfoDaoProvider = sessionInfoDaoProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ChatServiceModule_Companion_ProvideSessionStartMessageFactory
   }
 
   public static ChatServiceModule_Companion_ProvideSessionStartMessageFactory create(
-      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+      Provider<SessionInformationDao> sessionInfoDaoProvider) {
     return new ChatServiceModule_Companion_ProvideSessionStartMessageFactory(sessionInfoDaoProvider);
   }
 

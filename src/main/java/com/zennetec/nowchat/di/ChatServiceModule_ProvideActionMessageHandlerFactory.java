@@ -3,20 +3,20 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.ActionMessageHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing the action message handler as an IncomingMessageHandler, resolving it from its
  * provider on every get.
  */
-public final class ChatServiceModule_ProvideActionMessageHandlerFactory implements e_2<IncomingMessageHandler> {
-  private final a_2<ActionMessageHandler> actionMessageHandlerProvider;
+public final class ChatServiceModule_ProvideActionMessageHandlerFactory implements Factory<IncomingMessageHandler> {
+  private final Provider<ActionMessageHandler> actionMessageHandlerProvider;
 
   public ChatServiceModule_ProvideActionMessageHandlerFactory(
-      a_2<ActionMessageHandler> actionMessageHandlerProvider) {
+      Provider<ActionMessageHandler> actionMessageHandlerProvider) {
     this.actionMessageHandlerProvider = actionMessageHandlerProvider;
   }
 
@@ -26,13 +26,13 @@ public final class ChatServiceModule_ProvideActionMessageHandlerFactory implemen
   }
 
   public static ChatServiceModule_ProvideActionMessageHandlerFactory create(
-      a_2<ActionMessageHandler> actionMessageHandlerProvider) {
+      Provider<ActionMessageHandler> actionMessageHandlerProvider) {
     return new ChatServiceModule_ProvideActionMessageHandlerFactory(actionMessageHandlerProvider);
   }
 
   public static IncomingMessageHandler provideActionMessageHandler(
       ActionMessageHandler actionMessageHandler) {
-    // Uses the module's static method, and the result passes through j_2.f.
-    return j_2.f(ChatServiceModule.provideActionMessageHandler(actionMessageHandler));
+    // Uses the module's static method, and the result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideActionMessageHandler(actionMessageHandler));
   }
 }

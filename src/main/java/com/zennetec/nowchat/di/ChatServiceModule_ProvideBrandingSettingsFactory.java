@@ -3,18 +3,18 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.BrandingSettings;
 import com.zennetec.nowchat.repo.BrandingSettingsDao;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory reading branding settings through the DAO each time get is called.
  */
-public final class ChatServiceModule_ProvideBrandingSettingsFactory implements e_2<BrandingSettings> {
-  private final a_2<BrandingSettingsDao> brandingSettingsDaoProvider;
+public final class ChatServiceModule_ProvideBrandingSettingsFactory implements Factory<BrandingSettings> {
+  private final Provider<BrandingSettingsDao> brandingSettingsDaoProvider;
 
   public ChatServiceModule_ProvideBrandingSettingsFactory(
-      a_2<BrandingSettingsDao> brandingSettingsDaoProvider) {
+      Provider<BrandingSettingsDao> brandingSettingsDaoProvider) {
     this.brandingSettingsDaoProvider = brandingSettingsDaoProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ChatServiceModule_ProvideBrandingSettingsFactory implements e
   }
 
   public static ChatServiceModule_ProvideBrandingSettingsFactory create(
-      a_2<BrandingSettingsDao> brandingSettingsDaoProvider) {
+      Provider<BrandingSettingsDao> brandingSettingsDaoProvider) {
     return new ChatServiceModule_ProvideBrandingSettingsFactory(brandingSettingsDaoProvider);
   }
 

@@ -2,13 +2,13 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.chatAgentState.ChatAgentStateRepository;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no dependencies, so one shared instance serves every caller.
  */
-public final class ChatServiceModule_ProvideChatAgentStateRepositoryFactory implements e_2<ChatAgentStateRepository> {
+public final class ChatServiceModule_ProvideChatAgentStateRepositoryFactory implements Factory<ChatAgentStateRepository> {
   @Override
   public ChatAgentStateRepository get() {
     return provideChatAgentStateRepository();
@@ -20,7 +20,7 @@ public final class ChatServiceModule_ProvideChatAgentStateRepositoryFactory impl
   }
 
   public static ChatAgentStateRepository provideChatAgentStateRepository() {
-    return j_2.f(ChatServiceModule.provideChatAgentStateRepository());
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideChatAgentStateRepository());
   }
 
   private static final class InstanceHolder {

@@ -2,18 +2,18 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the consumer account id; the session information provider is handed over unresolved.
  */
-public final class ChatServiceModule_ProvideConsumerAccountIdFactory implements e_2<String> {
-  private final a_2<StartSessionInformation> startSessionResponseProvider;
+public final class ChatServiceModule_ProvideConsumerAccountIdFactory implements Factory<String> {
+  private final Provider<StartSessionInformation> startSessionResponseProvider;
 
   public ChatServiceModule_ProvideConsumerAccountIdFactory(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     this.startSessionResponseProvider = startSessionResponseProvider;
   }
 
@@ -23,12 +23,12 @@ public final class ChatServiceModule_ProvideConsumerAccountIdFactory implements 
   }
 
   public static ChatServiceModule_ProvideConsumerAccountIdFactory create(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     return new ChatServiceModule_ProvideConsumerAccountIdFactory(startSessionResponseProvider);
   }
 
   public static String provideConsumerAccountId(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     // Timing of the session lookup is left to the module method, which receives the provider.
     return ChatServiceModule.provideConsumerAccountId(startSessionResponseProvider);
   }

@@ -3,16 +3,16 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.LiveAgentMessageHandler;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ChatServiceModule_ProvideLiveAgentMessageHandlerFactory implements e_2<IncomingMessageHandler> {
-  private final a_2<LiveAgentMessageHandler> liveAgentMessageHandlerProvider;
+public final class ChatServiceModule_ProvideLiveAgentMessageHandlerFactory implements Factory<IncomingMessageHandler> {
+  private final Provider<LiveAgentMessageHandler> liveAgentMessageHandlerProvider;
 
   public ChatServiceModule_ProvideLiveAgentMessageHandlerFactory(
-      a_2<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
+      Provider<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
     this.liveAgentMessageHandlerProvider = liveAgentMessageHandlerProvider;
   }
 
@@ -22,12 +22,12 @@ public final class ChatServiceModule_ProvideLiveAgentMessageHandlerFactory imple
   }
 
   public static ChatServiceModule_ProvideLiveAgentMessageHandlerFactory create(
-      a_2<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
+      Provider<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
     return new ChatServiceModule_ProvideLiveAgentMessageHandlerFactory(liveAgentMessageHandlerProvider);
   }
 
   public static IncomingMessageHandler provideLiveAgentMessageHandler(
       LiveAgentMessageHandler liveAgentMessageHandler) {
-    return j_2.f(ChatServiceModule.provideLiveAgentMessageHandler(liveAgentMessageHandler));
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideLiveAgentMessageHandler(liveAgentMessageHandler));
   }
 }

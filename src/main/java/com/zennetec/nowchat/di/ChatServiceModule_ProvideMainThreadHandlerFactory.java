@@ -2,13 +2,13 @@ package com.zennetec.nowchat.di;
 
 import android.os.Handler;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dependency-free factory for the main thread Handler, shared through a single holder instance.
  */
-public final class ChatServiceModule_ProvideMainThreadHandlerFactory implements e_2<Handler> {
+public final class ChatServiceModule_ProvideMainThreadHandlerFactory implements Factory<Handler> {
   @Override
   public Handler get() {
     return provideMainThreadHandler();
@@ -20,7 +20,7 @@ public final class ChatServiceModule_ProvideMainThreadHandlerFactory implements 
 
   public static Handler provideMainThreadHandler() {
     // Each call asks the module for a Handler; the shared factory does not cache it.
-    return j_2.f(ChatServiceModule.provideMainThreadHandler());
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideMainThreadHandler());
   }
 
   private static final class InstanceHolder {

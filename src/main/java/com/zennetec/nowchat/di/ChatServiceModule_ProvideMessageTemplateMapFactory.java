@@ -5,25 +5,25 @@ import android.content.res.AssetManager;
 import com.zennetec.nowchat.network.MessageType;
 import com.squareup.moshi.JsonAdapter;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory building the template map keyed by MessageType from assets and the JSON adapter, using
  * the module's static method rather than the companion.
  */
-public final class ChatServiceModule_ProvideMessageTemplateMapFactory implements e_2<Map<MessageType, Map<String, Object>>> {
-  private final a_2<AssetManager> assetManagerProvider;
+public final class ChatServiceModule_ProvideMessageTemplateMapFactory implements Factory<Map<MessageType, Map<String, Object>>> {
+  private final Provider<AssetManager> assetManagerProvider;
 
-  private final a_2<JsonAdapter<Map<String, Object>>> jsonAdapterProvider;
+  private final Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider;
 
   public ChatServiceModule_ProvideMessageTemplateMapFactory(
-      a_2<AssetManager> assetManagerProvider,
-      a_2<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
+      Provider<AssetManager> assetManagerProvider,
+      Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
     this.assetManagerProvider = assetManagerProvider;
     this.jsonAdapterProvider = jsonAdapterProvider;
   }
@@ -35,13 +35,13 @@ public final class ChatServiceModule_ProvideMessageTemplateMapFactory implements
   }
 
   public static ChatServiceModule_ProvideMessageTemplateMapFactory create(
-      a_2<AssetManager> assetManagerProvider,
-      a_2<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
+      Provider<AssetManager> assetManagerProvider,
+      Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
     return new ChatServiceModule_ProvideMessageTemplateMapFactory(assetManagerProvider, jsonAdapterProvider);
   }
 
   public static Map<MessageType, Map<String, Object>> provideMessageTemplateMap(
       AssetManager assetManager, JsonAdapter<Map<String, Object>> jsonAdapter) {
-    return j_2.f(ChatServiceModule.provideMessageTemplateMap(assetManager, jsonAdapter));
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideMessageTemplateMap(assetManager, jsonAdapter));
   }
 }

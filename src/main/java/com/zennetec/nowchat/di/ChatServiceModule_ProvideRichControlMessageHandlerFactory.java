@@ -3,20 +3,20 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.RichControlHandler;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing the rich control handler through the module's static method, resolving the
  * concrete handler on each get.
  */
-public final class ChatServiceModule_ProvideRichControlMessageHandlerFactory implements e_2<IncomingMessageHandler> {
-  private final a_2<RichControlHandler> richControlHandlerProvider;
+public final class ChatServiceModule_ProvideRichControlMessageHandlerFactory implements Factory<IncomingMessageHandler> {
+  private final Provider<RichControlHandler> richControlHandlerProvider;
 
   public ChatServiceModule_ProvideRichControlMessageHandlerFactory(
-      a_2<RichControlHandler> richControlHandlerProvider) {
+      Provider<RichControlHandler> richControlHandlerProvider) {
     this.richControlHandlerProvider = richControlHandlerProvider;
   }
 
@@ -26,13 +26,13 @@ public final class ChatServiceModule_ProvideRichControlMessageHandlerFactory imp
   }
 
   public static ChatServiceModule_ProvideRichControlMessageHandlerFactory create(
-      a_2<RichControlHandler> richControlHandlerProvider) {
+      Provider<RichControlHandler> richControlHandlerProvider) {
     return new ChatServiceModule_ProvideRichControlMessageHandlerFactory(richControlHandlerProvider);
   }
 
   public static IncomingMessageHandler provideRichControlMessageHandler(
       RichControlHandler richControlHandler) {
-    // Passes the result through j_2.f, as the companion variant does.
-    return j_2.f(ChatServiceModule.provideRichControlMessageHandler(richControlHandler));
+    // Passes the result through Preconditions.checkNotNullFromProvides, as the companion variant does.
+    return Preconditions.checkNotNullFromProvides(ChatServiceModule.provideRichControlMessageHandler(richControlHandler));
   }
 }

@@ -2,19 +2,19 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the session id that passes the StartSessionInformation provider, not its value, to
  * the module's static method.
  */
-public final class ChatServiceModule_ProvideSessionIdFactory implements e_2<String> {
-  private final a_2<StartSessionInformation> startSessionResponseProvider;
+public final class ChatServiceModule_ProvideSessionIdFactory implements Factory<String> {
+  private final Provider<StartSessionInformation> startSessionResponseProvider;
 
   public ChatServiceModule_ProvideSessionIdFactory(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     this.startSessionResponseProvider = startSessionResponseProvider;
   }
 
@@ -24,12 +24,12 @@ public final class ChatServiceModule_ProvideSessionIdFactory implements e_2<Stri
   }
 
   public static ChatServiceModule_ProvideSessionIdFactory create(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     return new ChatServiceModule_ProvideSessionIdFactory(startSessionResponseProvider);
   }
 
   public static String provideSessionId(
-      a_2<StartSessionInformation> startSessionResponseProvider) {
+      Provider<StartSessionInformation> startSessionResponseProvider) {
     // Whether and when the session is fetched is decided inside the module method.
     return ChatServiceModule.provideSessionId(startSessionResponseProvider);
   }

@@ -3,19 +3,19 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.StartSessionInformation;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory reading session start information through the DAO on each get, via the module's static
  * method.
  */
-public final class ChatServiceModule_ProvideSessionStartMessageFactory implements e_2<StartSessionInformation> {
-  private final a_2<SessionInformationDao> sessionInfoDaoProvider;
+public final class ChatServiceModule_ProvideSessionStartMessageFactory implements Factory<StartSessionInformation> {
+  private final Provider<SessionInformationDao> sessionInfoDaoProvider;
 
   public ChatServiceModule_ProvideSessionStartMessageFactory(
-      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+      Provider<SessionInformationDao> sessionInfoDaoProvider) {
     this.sessionInfoDaoProvider = sessionInfoDaoProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ChatServiceModule_ProvideSessionStartMessageFactory implement
   }
 
   public static ChatServiceModule_ProvideSessionStartMessageFactory create(
-      a_2<SessionInformationDao> sessionInfoDaoProvider) {
+      Provider<SessionInformationDao> sessionInfoDaoProvider) {
     return new ChatServiceModule_ProvideSessionStartMessageFactory(sessionInfoDaoProvider);
   }
 

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.SetTopActionHandler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the IncomingMessageHandler bound to SetTopActionHandler; get() asks the provider for a

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.SystemErrorHandler;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the IncomingMessageHandler backed by SystemErrorHandler; nothing is cached, so each

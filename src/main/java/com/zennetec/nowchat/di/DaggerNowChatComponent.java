@@ -1502,7 +1502,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
       private LargeImagePreviewDialogFragment injectLargeImagePreviewDialogFragment(
           LargeImagePreviewDialogFragment instance) {
-        dagger.android.support.d_2.a(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
         LargeImagePreviewDialogFragment_MembersInjector.injectImageLoader(instance, chatActivitySubcomponentImpl.imageLoader());
         LargeImagePreviewDialogFragment_MembersInjector.injectThemingManager(instance, nowChatComponent.themingManagerProvider.get());
         return instance;
@@ -1596,7 +1596,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
       }
 
       private ErrorDialogFragment injectErrorDialogFragment(ErrorDialogFragment instance) {
-        dagger.android.support.d_2.a(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
         ErrorDialogFragment_MembersInjector.injectThemingManager(instance, nowChatComponent.themingManagerProvider.get());
         ErrorDialogFragment_MembersInjector.injectUiInteractionHandler(instance, chatActivitySubcomponentImpl.uIInteractionHandler());
         return instance;
@@ -1644,7 +1644,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
       private EndConversationWarningDialogFragment injectEndConversationWarningDialogFragment(
           EndConversationWarningDialogFragment instance) {
-        dagger.android.support.d_2.a(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
         EndConversationWarningDialogFragment_MembersInjector.injectUiInteractionHandler(instance, chatActivitySubcomponentImpl.uIInteractionHandler());
         EndConversationWarningDialogFragment_MembersInjector.injectThemingManager(instance, nowChatComponent.themingManagerProvider.get());
         EndConversationWarningDialogFragment_MembersInjector.injectNowChat(instance, nowChatComponent.nowChat);
@@ -1693,7 +1693,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
       private CategoryTopicPickerDialogFragment injectCategoryTopicPickerDialogFragment(
           CategoryTopicPickerDialogFragment instance) {
-        dagger.android.support.d_2.a(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
         // A new list adapter per injection, with no dependencies.
         CategoryTopicPickerDialogFragment_MembersInjector.injectTopicPickerListAdapter(instance, new CategoryTopicPickerListAdapter());
         CategoryTopicPickerDialogFragment_MembersInjector.injectThemingManager(instance, nowChatComponent.themingManagerProvider.get());
@@ -1741,7 +1741,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
       private TopicPickerDialogFragment injectTopicPickerDialogFragment(
           TopicPickerDialogFragment instance) {
-        dagger.android.support.d_2.a(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
         TopicPickerDialogFragment_MembersInjector.injectThemingManager(instance, nowChatComponent.themingManagerProvider.get());
         TopicPickerDialogFragment_MembersInjector.injectUiInteractionHandler(instance, chatActivitySubcomponentImpl.uIInteractionHandler());
         // The adapter is built with the shared ThemingManager.

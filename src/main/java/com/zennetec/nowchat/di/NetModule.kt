@@ -16,8 +16,8 @@ import com.squareup.moshi.g_2
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.d_2
 import javax.net.SocketFactory
-import jj.a0_2
-import jj.l_2
+import okhttp3.OkHttpClient
+import okhttp3.ConnectionSpec
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
@@ -75,13 +75,13 @@ class NetModule {
          * The socket factory and connection specs come from the host callback; null leaves the
          * client's defaults in place.
          */
-        fun provideSocketFactory(nowChat: sh.a_2<NowChat>): SocketFactory? = nowChat.get().nowChatCallback.provideSocketFactory()
+        fun provideSocketFactory(nowChat: javax.inject.Provider<NowChat>): SocketFactory? = nowChat.get().nowChatCallback.provideSocketFactory()
 
-        fun provideConnectionSpec(nowChat: sh.a_2<NowChat>): List<l_2>? = nowChat.get().nowChatCallback.provideConnectionSpec()
+        fun provideConnectionSpec(nowChat: javax.inject.Provider<NowChat>): List<l_2>? = nowChat.get().nowChatCallback.provideConnectionSpec()
 
         /**
          * Null when the session provider yields no session information.
          */
-        fun provideChannelId(startSessionInformation: sh.a_2<StartSessionInformation>): String? = startSessionInformation.get()?.channelId
+        fun provideChannelId(startSessionInformation: javax.inject.Provider<StartSessionInformation>): String? = startSessionInformation.get()?.channelId
     }
 }

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.repo.AuthTokenRepo;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces the authorization header string from AuthTokenRepo. Unlike the checked factories, this

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.amb.BayeuxClientProvider;
 import com.zennetec.nowchat.amb.OkHttpBayeuxClient;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Gets an OkHttpBayeuxClient from BayeuxClientProvider through NetModule. The result is not

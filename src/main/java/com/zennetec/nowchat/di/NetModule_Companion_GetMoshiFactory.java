@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import com.squareup.moshi.Moshi;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.

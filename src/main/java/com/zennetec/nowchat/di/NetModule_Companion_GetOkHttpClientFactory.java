@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.di;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import jj.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Turns an OkHttpClientProvider into an OkHttpClient. A null from the module method throws here.

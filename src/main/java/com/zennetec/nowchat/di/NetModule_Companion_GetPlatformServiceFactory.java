@@ -2,12 +2,12 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.PlatformService;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the PlatformService from a Retrofit instance. Retrofit must already carry the converter

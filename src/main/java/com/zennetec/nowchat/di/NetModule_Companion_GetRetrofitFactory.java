@@ -2,14 +2,14 @@ package com.zennetec.nowchat.di;
 
 import com.squareup.moshi.Moshi;
 
-import fg.Factory;
-import fg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import jj.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Retrofit depends on Moshi, a base URL string and the OkHttpClient, all resolved lazily when

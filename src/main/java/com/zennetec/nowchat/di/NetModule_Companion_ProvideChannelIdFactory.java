@@ -2,19 +2,19 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the channel id string. It does not resolve the session information itself; the
  * provider is handed on unresolved, so nothing is read until the module method asks for it.
  */
-public final class NetModule_Companion_ProvideChannelIdFactory implements e_2<String> {
-  private final a_2<StartSessionInformation> startSessionInformationProvider;
+public final class NetModule_Companion_ProvideChannelIdFactory implements Factory<String> {
+  private final Provider<StartSessionInformation> startSessionInformationProvider;
 
   public NetModule_Companion_ProvideChannelIdFactory(
-      a_2<StartSessionInformation> startSessionInformationProvider) {
+      Provider<StartSessionInformation> startSessionInformationProvider) {
     this.startSessionInformationProvider = startSessionInformationProvider;
   }
 
@@ -26,12 +26,12 @@ public final class NetModule_Companion_ProvideChannelIdFactory implements e_2<St
   }
 
   public static NetModule_Companion_ProvideChannelIdFactory create(
-      a_2<StartSessionInformation> startSessionInformationProvider) {
+      Provider<StartSessionInformation> startSessionInformationProvider) {
     return new NetModule_Companion_ProvideChannelIdFactory(startSessionInformationProvider);
   }
 
   public static String provideChannelId(
-      a_2<StartSessionInformation> startSessionInformationProvider) {
+      Provider<StartSessionInformation> startSessionInformationProvider) {
     return NetModule.Companion.provideChannelId(startSessionInformationProvider);
   }
 }

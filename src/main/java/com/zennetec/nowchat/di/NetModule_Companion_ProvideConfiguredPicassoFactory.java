@@ -5,26 +5,26 @@ import android.content.Context;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.d_2;
 
-import fg.e_2;
-import fg.j_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import jj.a0_2;
+import okhttp3.OkHttpClient;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the Picasso instance, built from the context, the HTTP client and the image cache.
  */
-public final class NetModule_Companion_ProvideConfiguredPicassoFactory implements e_2<Picasso> {
-  private final a_2<Context> contextProvider;
+public final class NetModule_Companion_ProvideConfiguredPicassoFactory implements Factory<Picasso> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<a0_2> okHttpClientProvider;
+  private final Provider<a0_2> okHttpClientProvider;
 
-  private final a_2<d_2> picassoCacheProvider;
+  private final Provider<d_2> picassoCacheProvider;
 
-  public NetModule_Companion_ProvideConfiguredPicassoFactory(a_2<Context> contextProvider,
-      a_2<a0_2> okHttpClientProvider,
-      a_2<d_2> picassoCacheProvider) {
+  public NetModule_Companion_ProvideConfiguredPicassoFactory(Provider<Context> contextProvider,
+      Provider<a0_2> okHttpClientProvider,
+      Provider<d_2> picassoCacheProvider) {
     this.contextProvider = contextProvider;
     this.okHttpClientProvider = okHttpClientProvider;
     this.picassoCacheProvider = picassoCacheProvider;
@@ -38,14 +38,14 @@ public final class NetModule_Companion_ProvideConfiguredPicassoFactory implement
   }
 
   public static NetModule_Companion_ProvideConfiguredPicassoFactory create(
-      a_2<Context> contextProvider, a_2<a0_2> okHttpClientProvider,
-      a_2<d_2> picassoCacheProvider) {
+      Provider<Context> contextProvider, Provider<a0_2> okHttpClientProvider,
+      Provider<d_2> picassoCacheProvider) {
     return new NetModule_Companion_ProvideConfiguredPicassoFactory(contextProvider, okHttpClientProvider, picassoCacheProvider);
   }
 
   public static Picasso provideConfiguredPicasso(Context context,
       a0_2 okHttpClient, d_2 picassoCache) {
     // Rejects a null result from the module method.
-    return j_2.f(NetModule.Companion.provideConfiguredPicasso(context, okHttpClient, picassoCache));
+    return Preconditions.checkNotNullFromProvides(NetModule.Companion.provideConfiguredPicasso(context, okHttpClient, picassoCache));
   }
 }

@@ -2,20 +2,20 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.NowChat;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import javax.net.SocketFactory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the socket factory. It forwards the NowChat provider unresolved and leaves all work
  * to the module method.
  */
-public final class NetModule_Companion_ProvideSocketFactoryFactory implements e_2<SocketFactory> {
-  private final a_2<NowChat> nowChatProvider;
+public final class NetModule_Companion_ProvideSocketFactoryFactory implements Factory<SocketFactory> {
+  private final Provider<NowChat> nowChatProvider;
 
-  public NetModule_Companion_ProvideSocketFactoryFactory(a_2<NowChat> nowChatProvider) {
+  public NetModule_Companion_ProvideSocketFactoryFactory(Provider<NowChat> nowChatProvider) {
     this.nowChatProvider = nowChatProvider;
   }
 
@@ -25,11 +25,11 @@ public final class NetModule_Companion_ProvideSocketFactoryFactory implements e_
   }
 
   public static NetModule_Companion_ProvideSocketFactoryFactory create(
-      a_2<NowChat> nowChatProvider) {
+      Provider<NowChat> nowChatProvider) {
     return new NetModule_Companion_ProvideSocketFactoryFactory(nowChatProvider);
   }
 
-  public static SocketFactory provideSocketFactory(a_2<NowChat> nowChatProvider) {
+  public static SocketFactory provideSocketFactory(Provider<NowChat> nowChatProvider) {
     // No null check is made on the result here, unlike the Picasso factory.
     return NetModule.Companion.provideSocketFactory(nowChatProvider);
   }

@@ -6,26 +6,26 @@ import com.zennetec.nowchat.repo.AuthTokenRepo
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
-import jj.a0_2
-import jj.c0_2
-import jj.e0_2
-import jj.l_2
-import jj.v_2
-import jj.w_2
-import jj.x_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ConnectionSpec
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
 import ki.O
 import ki.t
-import sh.a_2
+import javax.inject.Provider
 
 class OkHttpClientProvider constructor(
-        private val authorizationHeader: a_2<String?>,
-        private val nowChat: dg.a_2<NowChat>,
+        private val authorizationHeader: Provider<String?>,
+        private val nowChat: dagger.Lazy<NowChat>,
         private val authTokenRepo: AuthTokenRepo,
-        private val baseUrlProvider: a_2<String>,
+        private val baseUrlProvider: Provider<String>,
         cookieManager: CookieManager,
-        socketFactory: dg.a_2<SocketFactory?>,
+        socketFactory: dagger.Lazy<SocketFactory?>,
         connectionSpecs: List<l_2>?
-) : a_2<a0_2> {
+) : Provider<a0_2> {
     val socketFactory = socketFactory
     private val cookieJar = x_2(cookieManager)
     /**

@@ -3,42 +3,42 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.repo.AuthTokenRepo;
 
-import fg.d_2;
-import fg.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import java.net.CookieManager;
 import java.util.List;
 
 import javax.net.SocketFactory;
 
-import jj.l_2;
+import okhttp3.ConnectionSpec;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for OkHttpClientProvider. Some dependencies are resolved at construction, others stay as
  * providers.
  */
-public final class OkHttpClientProvider_Factory implements e_2<OkHttpClientProvider> {
-  private final a_2<String> authorizationHeaderProvider;
+public final class OkHttpClientProvider_Factory implements Factory<OkHttpClientProvider> {
+  private final Provider<String> authorizationHeaderProvider;
 
-  private final a_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
-  private final a_2<AuthTokenRepo> authTokenRepoProvider;
+  private final Provider<AuthTokenRepo> authTokenRepoProvider;
 
-  private final a_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final a_2<CookieManager> cookieManagerProvider;
+  private final Provider<CookieManager> cookieManagerProvider;
 
-  private final a_2<SocketFactory> socketFactoryProvider;
+  private final Provider<SocketFactory> socketFactoryProvider;
 
-  private final a_2<List<l_2>> connectionSpecsProvider;
+  private final Provider<List<l_2>> connectionSpecsProvider;
 
-  public OkHttpClientProvider_Factory(a_2<String> authorizationHeaderProvider,
-      a_2<NowChat> nowChatProvider, a_2<AuthTokenRepo> authTokenRepoProvider,
-      a_2<String> baseUrlProvider, a_2<CookieManager> cookieManagerProvider,
-      a_2<SocketFactory> socketFactoryProvider,
-      a_2<List<l_2>> connectionSpecsProvider) {
+  public OkHttpClientProvider_Factory(Provider<String> authorizationHeaderProvider,
+      Provider<NowChat> nowChatProvider, Provider<AuthTokenRepo> authTokenRepoProvider,
+      Provider<String> baseUrlProvider, Provider<CookieManager> cookieManagerProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<List<l_2>> connectionSpecsProvider) {
     this.authorizationHeaderProvider = authorizationHeaderProvider;
     this.nowChatProvider = nowChatProvider;
     this.authTokenRepoProvider = authTokenRepoProvider;
@@ -51,23 +51,23 @@ public final class OkHttpClientProvider_Factory implements e_2<OkHttpClientProvi
   @Override
   public OkHttpClientProvider get() {
     // The NowChat and SocketFactory providers are passed as lazily resolved values.
-    return newInstance(authorizationHeaderProvider, d_2.a(nowChatProvider), authTokenRepoProvider.get(), baseUrlProvider, cookieManagerProvider.get(), d_2.a(socketFactoryProvider), connectionSpecsProvider.get());
+    return newInstance(authorizationHeaderProvider, DoubleCheck.lazy(nowChatProvider), authTokenRepoProvider.get(), baseUrlProvider, cookieManagerProvider.get(), DoubleCheck.lazy(socketFactoryProvider), connectionSpecsProvider.get());
   }
 
   public static OkHttpClientProvider_Factory create(
-      a_2<String> authorizationHeaderProvider, a_2<NowChat> nowChatProvider,
-      a_2<AuthTokenRepo> authTokenRepoProvider, a_2<String> baseUrlProvider,
-      a_2<CookieManager> cookieManagerProvider,
-      a_2<SocketFactory> socketFactoryProvider,
-      a_2<List<l_2>> connectionSpecsProvider) {
+      Provider<String> authorizationHeaderProvider, Provider<NowChat> nowChatProvider,
+      Provider<AuthTokenRepo> authTokenRepoProvider, Provider<String> baseUrlProvider,
+      Provider<CookieManager> cookieManagerProvider,
+      Provider<SocketFactory> socketFactoryProvider,
+      Provider<List<l_2>> connectionSpecsProvider) {
     return new OkHttpClientProvider_Factory(authorizationHeaderProvider, nowChatProvider, authTokenRepoProvider, baseUrlProvider, cookieManagerProvider, socketFactoryProvider, connectionSpecsProvider);
   }
 
   public static OkHttpClientProvider newInstance(
-      a_2<String> authorizationHeaderProvider,
-      dg.a_2<NowChat> nowChatProvider, AuthTokenRepo authTokenRepo,
-      a_2<String> baseUrlProvider, CookieManager cookieManager,
-      dg.a_2<SocketFactory> socketFactoryProvider,
+      Provider<String> authorizationHeaderProvider,
+      dagger.Lazy<NowChat> nowChatProvider, AuthTokenRepo authTokenRepo,
+      Provider<String> baseUrlProvider, CookieManager cookieManager,
+      dagger.Lazy<SocketFactory> socketFactoryProvider,
       List<l_2> connectionSpecs) {
     return new OkHttpClientProvider(authorizationHeaderProvider, nowChatProvider, authTokenRepo, baseUrlProvider, cookieManager, socketFactoryProvider, connectionSpecs);
   }

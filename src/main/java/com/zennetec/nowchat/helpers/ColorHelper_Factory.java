@@ -1,16 +1,16 @@
 package com.zennetec.nowchat.helpers;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves a ColorResolver and builds a new ColorHelper around it.
  */
-public final class ColorHelper_Factory implements e_2<ColorHelper> {
-  private final a_2<ColorResolver> colorResolverProvider;
+public final class ColorHelper_Factory implements Factory<ColorHelper> {
+  private final Provider<ColorResolver> colorResolverProvider;
 
-  public ColorHelper_Factory(a_2<ColorResolver> colorResolverProvider) {
+  public ColorHelper_Factory(Provider<ColorResolver> colorResolverProvider) {
     this.colorResolverProvider = colorResolverProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ColorHelper_Factory implements e_2<ColorHelper> {
     return newInstance(colorResolverProvider.get());
   }
 
-  public static ColorHelper_Factory create(a_2<ColorResolver> colorResolverProvider) {
+  public static ColorHelper_Factory create(Provider<ColorResolver> colorResolverProvider) {
     return new ColorHelper_Factory(colorResolverProvider);
   }
 

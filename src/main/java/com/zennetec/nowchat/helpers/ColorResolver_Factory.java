@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.helpers;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class ColorResolver_Factory implements e_2<ColorResolver> {
+public final class ColorResolver_Factory implements Factory<ColorResolver> {
   @Override
   public ColorResolver get() {
     return newInstance();

@@ -1,23 +1,23 @@
 package com.zennetec.nowchat.helpers;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * The locale and time zone are resolved once per get() and fixed into that DateFormatUtils. A
  * later change of locale or zone on the device needs a new instance.
  */
-public final class DateFormatUtils_Factory implements e_2<DateFormatUtils> {
-  private final a_2<Locale> localeProvider;
+public final class DateFormatUtils_Factory implements Factory<DateFormatUtils> {
+  private final Provider<Locale> localeProvider;
 
-  private final a_2<TimeZone> deviceTimeZoneProvider;
+  private final Provider<TimeZone> deviceTimeZoneProvider;
 
-  public DateFormatUtils_Factory(a_2<Locale> localeProvider,
-      a_2<TimeZone> deviceTimeZoneProvider) {
+  public DateFormatUtils_Factory(Provider<Locale> localeProvider,
+      Provider<TimeZone> deviceTimeZoneProvider) {
     this.localeProvider = localeProvider;
     this.deviceTimeZoneProvider = deviceTimeZoneProvider;
   }
@@ -27,8 +27,8 @@ public final class DateFormatUtils_Factory implements e_2<DateFormatUtils> {
     return newInstance(localeProvider.get(), deviceTimeZoneProvider.get());
   }
 
-  public static DateFormatUtils_Factory create(a_2<Locale> localeProvider,
-      a_2<TimeZone> deviceTimeZoneProvider) {
+  public static DateFormatUtils_Factory create(Provider<Locale> localeProvider,
+      Provider<TimeZone> deviceTimeZoneProvider) {
     return new DateFormatUtils_Factory(localeProvider, deviceTimeZoneProvider);
   }
 

@@ -3,24 +3,24 @@ package com.zennetec.nowchat.helpers;
 import com.zennetec.nowchat.network.ChatService;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a NetworkChangeHandler from the notifier, the session context DAO and the chat service.
  */
-public final class NetworkChangeHandler_Factory implements e_2<NetworkChangeHandler> {
-  private final a_2<NetworkChangeNotifier> networkChangeNotifierProvider;
+public final class NetworkChangeHandler_Factory implements Factory<NetworkChangeHandler> {
+  private final Provider<NetworkChangeNotifier> networkChangeNotifierProvider;
 
-  private final a_2<SessionContextDao> sessionContextDaoProvider;
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-  private final a_2<ChatService> chatServiceProvider;
+  private final Provider<ChatService> chatServiceProvider;
 
   public NetworkChangeHandler_Factory(
-      a_2<NetworkChangeNotifier> networkChangeNotifierProvider,
-      a_2<SessionContextDao> sessionContextDaoProvider,
-      a_2<ChatService> chatServiceProvider) {
+      Provider<NetworkChangeNotifier> networkChangeNotifierProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<ChatService> chatServiceProvider) {
     this.networkChangeNotifierProvider = networkChangeNotifierProvider;
     this.sessionContextDaoProvider = sessionContextDaoProvider;
     this.chatServiceProvider = chatServiceProvider;
@@ -34,9 +34,9 @@ public final class NetworkChangeHandler_Factory implements e_2<NetworkChangeHand
   }
 
   public static NetworkChangeHandler_Factory create(
-      a_2<NetworkChangeNotifier> networkChangeNotifierProvider,
-      a_2<SessionContextDao> sessionContextDaoProvider,
-      a_2<ChatService> chatServiceProvider) {
+      Provider<NetworkChangeNotifier> networkChangeNotifierProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<ChatService> chatServiceProvider) {
     return new NetworkChangeHandler_Factory(networkChangeNotifierProvider, sessionContextDaoProvider, chatServiceProvider);
   }
 

@@ -2,17 +2,17 @@ package com.zennetec.nowchat.helpers;
 
 import android.content.Context;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new NetworkChangeNotifier around the context from the provider.
  */
-public final class NetworkChangeNotifier_Factory implements e_2<NetworkChangeNotifier> {
-  private final a_2<Context> appContextProvider;
+public final class NetworkChangeNotifier_Factory implements Factory<NetworkChangeNotifier> {
+  private final Provider<Context> appContextProvider;
 
-  public NetworkChangeNotifier_Factory(a_2<Context> appContextProvider) {
+  public NetworkChangeNotifier_Factory(Provider<Context> appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class NetworkChangeNotifier_Factory implements e_2<NetworkChangeNot
     return newInstance(appContextProvider.get());
   }
 
-  public static NetworkChangeNotifier_Factory create(a_2<Context> appContextProvider) {
+  public static NetworkChangeNotifier_Factory create(Provider<Context> appContextProvider) {
     return new NetworkChangeNotifier_Factory(appContextProvider);
   }
 

@@ -3,22 +3,22 @@ package com.zennetec.nowchat.helpers;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 import com.zennetec.nowchat.utilities.display.DisplayOrientationProvider;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an UnreadMessageHelper from the session information DAO and the display orientation
  * provider.
  */
-public final class UnreadMessageHelper_Factory implements e_2<UnreadMessageHelper> {
-  private final a_2<SessionInformationDao> sessionInformationDaoProvider;
+public final class UnreadMessageHelper_Factory implements Factory<UnreadMessageHelper> {
+  private final Provider<SessionInformationDao> sessionInformationDaoProvider;
 
-  private final a_2<DisplayOrientationProvider> displayOrientationProvider;
+  private final Provider<DisplayOrientationProvider> displayOrientationProvider;
 
   public UnreadMessageHelper_Factory(
-      a_2<SessionInformationDao> sessionInformationDaoProvider,
-      a_2<DisplayOrientationProvider> displayOrientationProvider) {
+      Provider<SessionInformationDao> sessionInformationDaoProvider,
+      Provider<DisplayOrientationProvider> displayOrientationProvider) {
     this.sessionInformationDaoProvider = sessionInformationDaoProvider;
     this.displayOrientationProvider = displayOrientationProvider;
   }
@@ -31,8 +31,8 @@ public final class UnreadMessageHelper_Factory implements e_2<UnreadMessageHelpe
   }
 
   public static UnreadMessageHelper_Factory create(
-      a_2<SessionInformationDao> sessionInformationDaoProvider,
-      a_2<DisplayOrientationProvider> displayOrientationProvider) {
+      Provider<SessionInformationDao> sessionInformationDaoProvider,
+      Provider<DisplayOrientationProvider> displayOrientationProvider) {
     return new UnreadMessageHelper_Factory(sessionInformationDaoProvider, displayOrientationProvider);
   }
 

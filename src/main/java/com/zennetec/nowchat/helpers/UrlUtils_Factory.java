@@ -1,13 +1,13 @@
 package com.zennetec.nowchat.helpers;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class UrlUtils_Factory implements e_2<UrlUtils> {
-  private final a_2<String> baseUrlProvider;
+public final class UrlUtils_Factory implements Factory<UrlUtils> {
+  private final Provider<String> baseUrlProvider;
 
-  public UrlUtils_Factory(a_2<String> baseUrlProvider) {
+  public UrlUtils_Factory(Provider<String> baseUrlProvider) {
     this.baseUrlProvider = baseUrlProvider;
   }
 
@@ -18,11 +18,11 @@ public final class UrlUtils_Factory implements e_2<UrlUtils> {
     return newInstance(baseUrlProvider);
   }
 
-  public static UrlUtils_Factory create(a_2<String> baseUrlProvider) {
+  public static UrlUtils_Factory create(Provider<String> baseUrlProvider) {
     return new UrlUtils_Factory(baseUrlProvider);
   }
 
-  public static UrlUtils newInstance(a_2<String> baseUrlProvider) {
+  public static UrlUtils newInstance(Provider<String> baseUrlProvider) {
     return new UrlUtils(baseUrlProvider);
   }
 }

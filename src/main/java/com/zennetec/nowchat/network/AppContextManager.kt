@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.utilities.DeviceInfo
-import di.Provider
+import javax.inject.Provider
 import rx.Single
 
 internal class AppContextManager(

@@ -14,15 +14,15 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kh.f_2
-import sh.a_2
+import javax.inject.Provider
 import java.lang.reflect.ParameterizedType
 
 internal class ChatMessagePublisher(
     private val platformService: PlatformService,
     private val moshi: Moshi,
     private val chatRepo: ChatRepo,
-    private val channelId: a_2<String?>,
-    private val sessionIdProvider: a_2<String?>,
+    private val channelId: Provider<String?>,
+    private val sessionIdProvider: Provider<String?>,
 ) {
     private val genericOptionType: ParameterizedType =
         Types.newParameterizedType(Option::class.java, Any::class.java)

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new AuthTokenRepo. Single-instance behaviour comes from the scope, not from

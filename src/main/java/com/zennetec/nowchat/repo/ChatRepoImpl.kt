@@ -12,7 +12,7 @@ import com.zennetec.nowchat.network.SyncState
 import kh.f_2
 import rg.b_2
 import rg.m_2
-import sh.a_2
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 @NowChatScope
@@ -21,7 +21,7 @@ internal class ChatRepoImpl(
 		private val sessionContextDao: SessionContextDao,
 		private val conversationDao: ConversationDao,
 		private val sessionInformationDao: SessionInformationDao,
-		private val baseUrlProvider: a_2<String>,
+		private val baseUrlProvider: Provider<String>,
 		private val conversationRepository: ConversationRepository,
 		private val historyTransformer: ConversationHistoryTransformer
 ) : ChatRepo {

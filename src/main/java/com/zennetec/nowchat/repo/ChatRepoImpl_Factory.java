@@ -3,9 +3,9 @@ package com.zennetec.nowchat.repo;
 import com.zennetec.nowchat.network.ConversationHistoryTransformer;
 import com.zennetec.nowchat.network.ConversationRepository;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ChatRepoImpl with constructor injection. A new instance comes back on each get() unless

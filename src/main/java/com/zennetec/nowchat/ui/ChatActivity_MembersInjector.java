@@ -10,7 +10,7 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the seven injected fields of ChatActivity. Those fields are assigned directly from this

@@ -11,7 +11,7 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the ten injected fields of ChatFragment. They are assigned directly from this package, so

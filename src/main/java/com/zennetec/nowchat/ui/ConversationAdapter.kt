@@ -30,7 +30,7 @@ import com.zennetec.nowchat.utilities.ImageLoader
 import com.zennetec.nowchat.utilities.LinkLauncher
 import com.zennetec.nowchat.utilities.MarkdownUtils
 import com.zennetec.nowchat.utilities.PicassoCircleTransform
-import sh.a_2
+import javax.inject.Provider
 import java.text.DateFormat
 import java.util.Date
 import java.util.HashSet
@@ -47,7 +47,7 @@ internal class ConversationAdapter(
      * Inline Controls are created based on this map of key: InlineControl class,
      * value: Provider of its InlineControl implementation.
      */
-    private val inlineControlMap: Map<Class<out InlineControl>, @JvmSuppressWildcards a_2<InlineControl>>,
+    private val inlineControlMap: Map<Class<out InlineControl>, @JvmSuppressWildcards Provider<InlineControl>>,
     /**
      * Utility for loading images.
      */

@@ -9,11 +9,11 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConversationAdapter on each get() call, resolving all seven providers at that moment.

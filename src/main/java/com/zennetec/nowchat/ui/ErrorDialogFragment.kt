@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.network.ThemingManager
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 
 /**
  * DialogFragment displaying an error, with an option to refresh the conversation via the [R.string.error_dialog_refresh_button].
  */
-internal class ErrorDialogFragment : c_2() {
+internal class ErrorDialogFragment : DaggerDialogFragment() {
     @Inject lateinit var themingManager: ThemingManager
     @Inject lateinit var uiInteractionHandler: UIInteractionHandler
 

@@ -3,11 +3,11 @@ package com.zennetec.nowchat.ui;
 import com.zennetec.nowchat.network.ThemingManager;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the fragment through its no-argument constructor and fills its fields afterwards, using
@@ -43,10 +43,10 @@ public final class ErrorDialogFragment_Factory implements Factory<ErrorDialogFra
 
   @Override
   public ErrorDialogFragment get() {
-    // d_2.a runs before the two field injections, matching injectMembers in
+    // DaggerDialogFragment_MembersInjector.injectAndroidInjector runs before the two field injections, matching injectMembers in
     // ErrorDialogFragment_MembersInjector. Keep both sequences in step when changing either.
     ErrorDialogFragment instance = newInstance();
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     ErrorDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     ErrorDialogFragment_MembersInjector.injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     return instance;

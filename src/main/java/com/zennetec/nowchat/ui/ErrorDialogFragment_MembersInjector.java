@@ -4,12 +4,12 @@ import com.zennetec.nowchat.network.ThemingManager;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Injects three dependencies: the first through d_2.a, the other two by direct field assignment.
+ * Injects three dependencies: the first through DaggerDialogFragment_MembersInjector.injectAndroidInjector, the other two by direct field assignment.
  */
 public final class ErrorDialogFragment_MembersInjector implements MembersInjector<ErrorDialogFragment> {
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
@@ -61,7 +61,7 @@ public final class ErrorDialogFragment_MembersInjector implements MembersInjecto
    * stay unassigned.
    */
   public void injectMembers(ErrorDialogFragment instance) {
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
   }

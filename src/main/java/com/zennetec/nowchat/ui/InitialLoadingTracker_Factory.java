@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui;
 
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new tracker with the SessionContextDao the provider returns at that moment.

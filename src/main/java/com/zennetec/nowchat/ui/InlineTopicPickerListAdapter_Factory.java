@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() returns one shared factory. get() still builds a new adapter on

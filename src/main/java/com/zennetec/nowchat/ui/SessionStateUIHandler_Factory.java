@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves all four providers on each get(), so every handler gets the tracker, DAO and resources

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TopicAdapter with the ThemingManager the provider returns at that

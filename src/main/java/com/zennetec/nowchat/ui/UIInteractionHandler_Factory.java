@@ -11,9 +11,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.utilities.MediaUploader;
 import com.squareup.moshi.Moshi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UIInteractionHandler from nine providers; every get() call resolves each provider once

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.ui;
 import com.zennetec.nowchat.repo.ChatRepo;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ViewModelDelayQueue from a chat repo, a transformer and the session context DAO, each

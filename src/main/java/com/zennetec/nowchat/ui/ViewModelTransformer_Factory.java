@@ -9,11 +9,11 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 import com.zennetec.nowchat.ui.viewmodeltransformers.ItemTransformer;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ViewModelTransformer; the transformers map is keyed by MessageType and supplied whole

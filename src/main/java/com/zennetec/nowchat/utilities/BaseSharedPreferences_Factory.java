@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.squareup.moshi.Moshi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BaseSharedPreferences on every get() call. It stores no instance itself, so whether

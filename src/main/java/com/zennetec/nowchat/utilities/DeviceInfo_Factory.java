@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.utilities;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so a single shared factory instance can serve every caller.

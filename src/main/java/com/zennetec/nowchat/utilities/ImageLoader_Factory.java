@@ -3,9 +3,9 @@ package com.zennetec.nowchat.utilities;
 import com.zennetec.nowchat.helpers.UrlUtils;
 import com.squareup.picasso.Picasso;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ImageLoader per get() from the current Picasso and UrlUtils instances.

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.utilities;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.helpers.UrlUtils;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LinkLauncher per get() from the current UrlUtils and NowChat instances.

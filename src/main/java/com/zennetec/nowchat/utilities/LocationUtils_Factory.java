@@ -2,9 +2,9 @@ package com.zennetec.nowchat.utilities;
 
 import android.app.Application;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocationUtils per get() from the Application supplied by the provider.

@@ -5,17 +5,17 @@ import android.content.ContentResolver;
 import com.zennetec.nowchat.NowChat;
 import com.squareup.moshi.Moshi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MediaUploader. Two of its dependencies are passed as providers, not resolved values.
  */
 public final class MediaUploader_Factory implements Factory<MediaUploader> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<ContentResolver> contentResolverProvider;
 
@@ -25,7 +25,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
 
   private final Provider<NowChat> nowChatProvider;
 
-  public MediaUploader_Factory(Provider<HttpClient> clientProvider,
+  public MediaUploader_Factory(Provider<OkHttpClient> clientProvider,
       Provider<ContentResolver> contentResolverProvider, Provider<Moshi> moshiProvider,
       Provider<String> hostUrlProvider, Provider<NowChat> nowChatProvider) {
     this.clientProvider = clientProvider;
@@ -37,13 +37,13 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
 
   @Override
   public MediaUploader get() {
-    // The HttpClient and host URL providers are passed through unresolved, so MediaUploader reads
+    // The OkHttpClient and host URL providers are passed through unresolved, so MediaUploader reads
     // them when it needs them. That lets it pick up a changed host URL or client after
     // construction. The other three dependencies are fixed at this moment.
     return newInstance(clientProvider, contentResolverProvider.get(), moshiProvider.get(), hostUrlProvider, nowChatProvider.get());
   }
 
-  public static MediaUploader_Factory create(Provider<HttpClient> clientProvider,
+  public static MediaUploader_Factory create(Provider<OkHttpClient> clientProvider,
       Provider<ContentResolver> contentResolverProvider, Provider<Moshi> moshiProvider,
       Provider<String> hostUrlProvider, Provider<NowChat> nowChatProvider) {
     return new MediaUploader_Factory(clientProvider, contentResolverProvider, moshiProvider, hostUrlProvider, nowChatProvider);
@@ -53,7 +53,7 @@ public final class MediaUploader_Factory implements Factory<MediaUploader> {
    * The client and hostUrl parameters must remain Provider types. Resolving them here would freeze
    * their values for the uploader's whole lifetime.
    */
-  public static MediaUploader newInstance(Provider<HttpClient> client,
+  public static MediaUploader newInstance(Provider<OkHttpClient> client,
       ContentResolver contentResolver, Moshi moshi, Provider<String> hostUrl, NowChat nowChat) {
     return new MediaUploader(client, contentResolver, moshi, hostUrl, nowChat);
   }

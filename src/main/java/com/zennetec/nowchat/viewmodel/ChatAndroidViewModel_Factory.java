@@ -18,9 +18,9 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.ui.ViewModelDelayQueue;
 import com.zennetec.nowchat.ui.ViewModelTransformer;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatAndroidViewModel from sixteen dependencies. Fifteen are resolved at construction,

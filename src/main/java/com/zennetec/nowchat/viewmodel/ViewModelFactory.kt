@@ -2,7 +2,7 @@ package com.zennetec.nowchat.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Maps each ViewModel class to a provider that builds a fresh instance on demand.

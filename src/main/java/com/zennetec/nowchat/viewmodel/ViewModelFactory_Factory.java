@@ -2,11 +2,11 @@ package com.zennetec.nowchat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ViewModelFactory from a map keyed by view-model class, where each value is a provider

@@ -1,20 +1,20 @@
 package com.zennetec.sdk.analytics;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.support.Clock;
 
 /**
  * Provides instances of {@link ElapsedTimer}.
  */
-public final class AnalyticsClientFactory implements e_2<ElapsedTimer> {
-  private final sh.a_2<Clock> provider;
+public final class AnalyticsClientFactory implements Factory<ElapsedTimer> {
+  private final javax.inject.Provider<Clock> provider;
 
-  public AnalyticsClientFactory(sh.a_2<Clock> provider) {
+  public AnalyticsClientFactory(javax.inject.Provider<Clock> provider) {
     this.provider = provider;
   }
 
-  public static AnalyticsClientFactory create(sh.a_2<Clock> provider) {
+  public static AnalyticsClientFactory create(javax.inject.Provider<Clock> provider) {
     return new AnalyticsClientFactory(provider);
   }
 

@@ -2,23 +2,23 @@ package com.zennetec.sdk.analytics;
 
 import com.google.gson.Gson;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
 /**
  * Provides instances of {@link AppseeConsentPreferences}.
  */
-public final class AnalyticsEventStoreFactory implements e_2<AppseeConsentPreferences> {
-  private final sh.a_2<PreferenceProvider> preferenceProvider;
-  private final sh.a_2<Gson> gsonProvider;
+public final class AnalyticsEventStoreFactory implements Factory<AppseeConsentPreferences> {
+  private final javax.inject.Provider<PreferenceProvider> preferenceProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public AnalyticsEventStoreFactory(sh.a_2<PreferenceProvider> preferenceProvider, sh.a_2<Gson> gsonProvider) {
+  public AnalyticsEventStoreFactory(javax.inject.Provider<PreferenceProvider> preferenceProvider, javax.inject.Provider<Gson> gsonProvider) {
     this.preferenceProvider = preferenceProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static AnalyticsEventStoreFactory create(sh.a_2<PreferenceProvider> preferenceProvider, sh.a_2<Gson> gsonProvider) {
+  public static AnalyticsEventStoreFactory create(javax.inject.Provider<PreferenceProvider> preferenceProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new AnalyticsEventStoreFactory(preferenceProvider, gsonProvider);
   }
 

@@ -72,9 +72,9 @@ public class AnalyticsManager {
 
     private String applicationId;
     private final Resources resources;
-    private final dg.a_2<UserRepository> userRepositoryProvider;
-    private final sh.a_2<AnalyticsTracker> trackerProvider;
-    private final sh.a_2<SsoAuthManager> authManagerProvider;
+    private final dagger.Lazy<UserRepository> userRepositoryProvider;
+    private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
+    private final javax.inject.Provider<SsoAuthManager> authManagerProvider;
     private final DeviceInfo2 deviceInfo;
     private String sessionId;
 
@@ -85,14 +85,14 @@ public class AnalyticsManager {
     private AnalyticsPrefs prefs;
     private ConnectivityMonitor connectivity;
 
-    public AnalyticsManager(sh.a_2<AnalyticsTracker> trackerProvider,
+    public AnalyticsManager(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                             Resources resources,
-                            dg.a_2<UserRepository> userRepositoryProvider,
+                            dagger.Lazy<UserRepository> userRepositoryProvider,
                             DeviceInfo2 deviceInfo,
                             AnalyticsPrefs prefs,
                             ConnectivityMonitor connectivity,
                             SearchAnalyticsReporter searchReporter,
-                            sh.a_2<SsoAuthManager> authManagerProvider) {
+                            javax.inject.Provider<SsoAuthManager> authManagerProvider) {
         this.trackerProvider = trackerProvider;
         this.resources = resources;
         this.userRepositoryProvider = userRepositoryProvider;

@@ -8,32 +8,32 @@ import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.auth.SsoAuthManager;
 import com.zennetec.sdk.properties.UserRepository;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provides instances of {@link AnalyticsManager}.
  */
-public final class AnalyticsManagerFactory implements e_2<AnalyticsManager> {
-  private final sh.a_2<AnalyticsTracker> trackerProvider;
-  private final sh.a_2<Resources> resourcesProvider;
-  private final sh.a_2<UserRepository> userRepositoryProvider;
-  private final sh.a_2<DeviceInfo2> deviceInfoProvider;
-  private final sh.a_2<AnalyticsPrefs> prefsProvider;
-  private final sh.a_2<ConnectivityMonitor> connectivityProvider;
-  private final sh.a_2<SearchAnalyticsReporter> searchReporterProvider;
-  private final sh.a_2<SsoAuthManager> authManagerProvider;
+public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> {
+  private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<DeviceInfo2> deviceInfoProvider;
+  private final javax.inject.Provider<AnalyticsPrefs> prefsProvider;
+  private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
+  private final javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider;
+  private final javax.inject.Provider<SsoAuthManager> authManagerProvider;
 
   /**
    * Stores providers only; nothing is resolved until get is called.
    */
-  public AnalyticsManagerFactory(sh.a_2<AnalyticsTracker> trackerProvider,
-                                 sh.a_2<Resources> resourcesProvider,
-                                 sh.a_2<UserRepository> userRepositoryProvider,
-                                 sh.a_2<DeviceInfo2> deviceInfoProvider,
-                                 sh.a_2<AnalyticsPrefs> prefsProvider,
-                                 sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                 sh.a_2<SearchAnalyticsReporter> searchReporterProvider,
-                                 sh.a_2<SsoAuthManager> authManagerProvider) {
+  public AnalyticsManagerFactory(javax.inject.Provider<AnalyticsTracker> trackerProvider,
+                                 javax.inject.Provider<Resources> resourcesProvider,
+                                 javax.inject.Provider<UserRepository> userRepositoryProvider,
+                                 javax.inject.Provider<DeviceInfo2> deviceInfoProvider,
+                                 javax.inject.Provider<AnalyticsPrefs> prefsProvider,
+                                 javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                 javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider,
+                                 javax.inject.Provider<SsoAuthManager> authManagerProvider) {
     this.trackerProvider = trackerProvider;
     this.resourcesProvider = resourcesProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -44,14 +44,14 @@ public final class AnalyticsManagerFactory implements e_2<AnalyticsManager> {
     this.authManagerProvider = authManagerProvider;
   }
 
-  public static AnalyticsManagerFactory create(sh.a_2<AnalyticsTracker> trackerProvider,
-                                               sh.a_2<Resources> resourcesProvider,
-                                               sh.a_2<UserRepository> userRepositoryProvider,
-                                               sh.a_2<DeviceInfo2> deviceInfoProvider,
-                                               sh.a_2<AnalyticsPrefs> prefsProvider,
-                                               sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                               sh.a_2<SearchAnalyticsReporter> searchReporterProvider,
-                                               sh.a_2<SsoAuthManager> authManagerProvider) {
+  public static AnalyticsManagerFactory create(javax.inject.Provider<AnalyticsTracker> trackerProvider,
+                                               javax.inject.Provider<Resources> resourcesProvider,
+                                               javax.inject.Provider<UserRepository> userRepositoryProvider,
+                                               javax.inject.Provider<DeviceInfo2> deviceInfoProvider,
+                                               javax.inject.Provider<AnalyticsPrefs> prefsProvider,
+                                               javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                               javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider,
+                                               javax.inject.Provider<SsoAuthManager> authManagerProvider) {
     return new AnalyticsManagerFactory(trackerProvider,
                                        resourcesProvider,
                                        userRepositoryProvider,
@@ -63,16 +63,16 @@ public final class AnalyticsManagerFactory implements e_2<AnalyticsManager> {
   }
 
   /**
-   * The user repository is taken as a dg.a_2 rather than sh.a_2, so the manager receives it in
+   * The user repository is taken as a dagger.Lazy rather than javax.inject.Provider, so the manager receives it in
    * that form.
    */
-  public static AnalyticsManager newInstance(sh.a_2<AnalyticsTracker> trackerProvider,
+  public static AnalyticsManager newInstance(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                                              Resources resources,
-                                             dg.a_2<UserRepository> userRepository,
+                                             dagger.Lazy<UserRepository> userRepository,
                                              DeviceInfo2 deviceInfo,
                                              AnalyticsPrefs prefs,
                                              ConnectivityMonitor connectivity,
-                                             SearchAnalyticsReporter searchReporter, sh.a_2<SsoAuthManager> authManagerProvider) {
+                                             SearchAnalyticsReporter searchReporter, javax.inject.Provider<SsoAuthManager> authManagerProvider) {
     return new AnalyticsManager(trackerProvider,
                                 resources,
                                 userRepository,
@@ -85,11 +85,11 @@ public final class AnalyticsManagerFactory implements e_2<AnalyticsManager> {
 
   @Override
   public AnalyticsManager get() {
-    // The user repository provider is wrapped by fg.d_2.a before being passed; tracker and auth
+    // The user repository provider is wrapped by dagger.internal.DoubleCheck.lazy before being passed; tracker and auth
     // manager stay as providers so they are looked up on each use.
     return newInstance(trackerProvider,
                        resourcesProvider.get(),
-                       fg.d_2.a(userRepositoryProvider),
+                       dagger.internal.DoubleCheck.lazy(userRepositoryProvider),
                        deviceInfoProvider.get(),
                        prefsProvider.get(),
                        connectivityProvider.get(),

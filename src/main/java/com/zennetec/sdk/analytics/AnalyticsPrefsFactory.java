@@ -1,20 +1,20 @@
 package com.zennetec.sdk.analytics;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import secure.storage.PreferenceProvider;
 
 /**
  * Provides instances of {@link AnalyticsPrefs}.
  */
-public final class AnalyticsPrefsFactory implements e_2<AnalyticsPrefs> {
-  private final sh.a_2<PreferenceProvider> provider;
+public final class AnalyticsPrefsFactory implements Factory<AnalyticsPrefs> {
+  private final javax.inject.Provider<PreferenceProvider> provider;
 
-  public AnalyticsPrefsFactory(sh.a_2<PreferenceProvider> provider) {
+  public AnalyticsPrefsFactory(javax.inject.Provider<PreferenceProvider> provider) {
     this.provider = provider;
   }
 
-  public static AnalyticsPrefsFactory create(sh.a_2<PreferenceProvider> provider) {
+  public static AnalyticsPrefsFactory create(javax.inject.Provider<PreferenceProvider> provider) {
     return new AnalyticsPrefsFactory(provider);
   }
 

@@ -9,7 +9,7 @@ import com.zennetec.sdk.properties.UserRepository
 import com.zennetec.sdk.rest.bodies.UpdateUserConsentBody
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.rest.responces.ResultResponse
-import inject.Provider
+import javax.inject.Provider
 import logging.Timber
 import reactive.Completable
 import reactive.Single

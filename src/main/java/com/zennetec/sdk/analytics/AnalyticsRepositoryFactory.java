@@ -3,7 +3,7 @@ package com.zennetec.sdk.analytics;
 import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.properties.UserRepository;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.api.AppseeConsentApi;
 import app.api.NowApi;
@@ -12,25 +12,25 @@ import app.support.Clock;
 /**
  * Provides instances of {@link AnalyticsRepository}.
  */
-public final class AnalyticsRepositoryFactory implements e_2<AnalyticsRepository> {
-  private final sh.a_2<AppseeConsentApi> consentApiProvider;
-  private final sh.a_2<NowApi> nowApiProvider;
-  private final sh.a_2<AppseePropertiesProvider> propertiesProvider;
-  private final sh.a_2<AppseeConsentPreferences> consentPreferencesProvider;
-  private final sh.a_2<UserRepository> userRepositoryProvider;
-  private final sh.a_2<ConnectivityMonitor> connectivityProvider;
-  private final sh.a_2<Clock> clockProvider;
+public final class AnalyticsRepositoryFactory implements Factory<AnalyticsRepository> {
+  private final javax.inject.Provider<AppseeConsentApi> consentApiProvider;
+  private final javax.inject.Provider<NowApi> nowApiProvider;
+  private final javax.inject.Provider<AppseePropertiesProvider> propertiesProvider;
+  private final javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
+  private final javax.inject.Provider<Clock> clockProvider;
 
   /**
    * Stores providers only; nothing is resolved until get is called.
    */
-  public AnalyticsRepositoryFactory(sh.a_2<AppseeConsentApi> consentApiProvider,
-                                    sh.a_2<NowApi> nowApiProvider,
-                                    sh.a_2<AppseePropertiesProvider> propertiesProvider,
-                                    sh.a_2<AppseeConsentPreferences> consentPreferencesProvider,
-                                    sh.a_2<UserRepository> userRepositoryProvider,
-                                    sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                    sh.a_2<Clock> clockProvider) {
+  public AnalyticsRepositoryFactory(javax.inject.Provider<AppseeConsentApi> consentApiProvider,
+                                    javax.inject.Provider<NowApi> nowApiProvider,
+                                    javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
+                                    javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                    javax.inject.Provider<UserRepository> userRepositoryProvider,
+                                    javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                    javax.inject.Provider<Clock> clockProvider) {
     this.consentApiProvider = consentApiProvider;
     this.nowApiProvider = nowApiProvider;
     this.propertiesProvider = propertiesProvider;
@@ -40,13 +40,13 @@ public final class AnalyticsRepositoryFactory implements e_2<AnalyticsRepository
     this.clockProvider = clockProvider;
   }
 
-  public static AnalyticsRepositoryFactory create(sh.a_2<AppseeConsentApi> consentApiProvider,
-                                                  sh.a_2<NowApi> nowApiProvider,
-                                                  sh.a_2<AppseePropertiesProvider> propertiesProvider,
-                                                  sh.a_2<AppseeConsentPreferences> consentPreferencesProvider,
-                                                  sh.a_2<UserRepository> userRepositoryProvider,
-                                                  sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                                  sh.a_2<Clock> clockProvider) {
+  public static AnalyticsRepositoryFactory create(javax.inject.Provider<AppseeConsentApi> consentApiProvider,
+                                                  javax.inject.Provider<NowApi> nowApiProvider,
+                                                  javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
+                                                  javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                                  javax.inject.Provider<UserRepository> userRepositoryProvider,
+                                                  javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                                  javax.inject.Provider<Clock> clockProvider) {
     return new AnalyticsRepositoryFactory(consentApiProvider,
                                           nowApiProvider,
                                           propertiesProvider,
@@ -61,7 +61,7 @@ public final class AnalyticsRepositoryFactory implements e_2<AnalyticsRepository
    * construction.
    */
   public static AnalyticsRepository newInstance(AppseeConsentApi consentApi,
-                                                sh.a_2<NowApi> provider,
+                                                javax.inject.Provider<NowApi> provider,
                                                 AppseePropertiesProvider propertiesProvider,
                                                 AppseeConsentPreferences consentPreferences,
                                                 UserRepository userRepository,

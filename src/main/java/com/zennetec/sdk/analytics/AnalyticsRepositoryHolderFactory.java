@@ -1,11 +1,11 @@
 package com.zennetec.sdk.analytics;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provides instances of {@link AnalyticsFacade}.
  */
-public final class AnalyticsRepositoryHolderFactory implements e_2<AnalyticsFacade> {
+public final class AnalyticsRepositoryHolderFactory implements Factory<AnalyticsFacade> {
   @Override
   public AnalyticsFacade get() {
     return newInstance();

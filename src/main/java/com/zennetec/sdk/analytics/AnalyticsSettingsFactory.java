@@ -7,30 +7,30 @@ import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.BottomSheetState;
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.support.SdkWrapper2;
 
 /**
  * Provides instances of {@link AppseePropertiesProvider}.
  */
-public final class AnalyticsSettingsFactory implements e_2<AppseePropertiesProvider> {
-  private final sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider;
-  private final sh.a_2<ConnectivityMonitor> connectivityProvider;
-  private final sh.a_2<Resources> resourcesProvider;
-  private final sh.a_2<SdkWrapper2> sdkWrapperProvider;
-  private final sh.a_2<Context> contextProvider;
-  private final sh.a_2<BottomSheetState> bottomSheetStateProvider;
+public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesProvider> {
+  private final javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider;
+  private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
+  private final javax.inject.Provider<SdkWrapper2> sdkWrapperProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<BottomSheetState> bottomSheetStateProvider;
 
   /**
    * Stores providers only; none is resolved until get is called.
    */
-  public AnalyticsSettingsFactory(sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider,
-                                  sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                  sh.a_2<Resources> resourcesProvider,
-                                  sh.a_2<SdkWrapper2> sdkWrapperProvider,
-                                  sh.a_2<Context> contextProvider,
-                                  sh.a_2<BottomSheetState> bottomSheetStateProvider
+  public AnalyticsSettingsFactory(javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider,
+                                  javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                  javax.inject.Provider<Resources> resourcesProvider,
+                                  javax.inject.Provider<SdkWrapper2> sdkWrapperProvider,
+                                  javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<BottomSheetState> bottomSheetStateProvider
                                   ) {
     this.preferencesProvider = preferencesProvider;
     this.connectivityProvider = connectivityProvider;
@@ -40,12 +40,12 @@ public final class AnalyticsSettingsFactory implements e_2<AppseePropertiesProvi
     this.bottomSheetStateProvider = bottomSheetStateProvider;
   }
 
-  public static AnalyticsSettingsFactory create(sh.a_2<AnalyticsPropertiesPreferences> preferencesProvider,
-                                                sh.a_2<ConnectivityMonitor> connectivityProvider,
-                                                sh.a_2<Resources> resourcesProvider,
-                                                sh.a_2<SdkWrapper2> sdkWrapperProvider,
-                                                sh.a_2<Context> contextProvider,
-                                                sh.a_2<BottomSheetState> bottomSheetStateProvider) {
+  public static AnalyticsSettingsFactory create(javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider,
+                                                javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
+                                                javax.inject.Provider<Resources> resourcesProvider,
+                                                javax.inject.Provider<SdkWrapper2> sdkWrapperProvider,
+                                                javax.inject.Provider<Context> contextProvider,
+                                                javax.inject.Provider<BottomSheetState> bottomSheetStateProvider) {
     return new AnalyticsSettingsFactory(
       preferencesProvider,
       connectivityProvider,

@@ -2,26 +2,26 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.ConnectivityMonitor;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provides instances of {@link AppseeConsentManager}.
  */
-public final class AnalyticsTrackerFactory implements e_2<AppseeConsentManager> {
-  private final sh.a_2<AppseePropertiesProvider> propertiesProvider;
-  private final sh.a_2<AnalyticsTracker2> trackerProvider;
-  private final sh.a_2<AnalyticsRepository> repositoryProvider;
-  private final sh.a_2<AppseeConsentPreferences> consentPreferencesProvider;
-  private final sh.a_2<ConnectivityMonitor> connectivityProvider;
+public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManager> {
+  private final javax.inject.Provider<AppseePropertiesProvider> propertiesProvider;
+  private final javax.inject.Provider<AnalyticsTracker2> trackerProvider;
+  private final javax.inject.Provider<AnalyticsRepository> repositoryProvider;
+  private final javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider;
+  private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
 
   /**
    * Holds providers only; nothing is resolved until get is called.
    */
-  public AnalyticsTrackerFactory(sh.a_2<AppseePropertiesProvider> propertiesProvider,
-                                 sh.a_2<AnalyticsTracker2> trackerProvider,
-                                 sh.a_2<AnalyticsRepository> repositoryProvider,
-                                 sh.a_2<AppseeConsentPreferences> consentPreferencesProvider,
-                                 sh.a_2<ConnectivityMonitor> connectivityProvider) {
+  public AnalyticsTrackerFactory(javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
+                                 javax.inject.Provider<AnalyticsTracker2> trackerProvider,
+                                 javax.inject.Provider<AnalyticsRepository> repositoryProvider,
+                                 javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                 javax.inject.Provider<ConnectivityMonitor> connectivityProvider) {
     this.propertiesProvider = propertiesProvider;
     this.trackerProvider = trackerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -29,11 +29,11 @@ public final class AnalyticsTrackerFactory implements e_2<AppseeConsentManager> 
     this.connectivityProvider = connectivityProvider;
   }
 
-  public static AnalyticsTrackerFactory create(sh.a_2<AppseePropertiesProvider> propertiesProvider,
-                                               sh.a_2<AnalyticsTracker2> trackerProvider,
-                                               sh.a_2<AnalyticsRepository> repositoryProvider,
-                                               sh.a_2<AppseeConsentPreferences> consentPreferencesProvider,
-                                               sh.a_2<ConnectivityMonitor> connectivityProvider) {
+  public static AnalyticsTrackerFactory create(javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
+                                               javax.inject.Provider<AnalyticsTracker2> trackerProvider,
+                                               javax.inject.Provider<AnalyticsRepository> repositoryProvider,
+                                               javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                               javax.inject.Provider<ConnectivityMonitor> connectivityProvider) {
     return new AnalyticsTrackerFactory(propertiesProvider,
                                        trackerProvider,
                                        repositoryProvider,
@@ -46,7 +46,7 @@ public final class AnalyticsTrackerFactory implements e_2<AppseeConsentManager> 
    * rather than at construction.
    */
   public static AppseeConsentManager newInstance(AppseePropertiesProvider propertiesProvider,
-                                                 sh.a_2<AnalyticsTracker2> trackerProvider,
+                                                 javax.inject.Provider<AnalyticsTracker2> trackerProvider,
                                                  AnalyticsRepository repositoryProvider,
                                                  AppseeConsentPreferences consentPreferences,
                                                  ConnectivityMonitor connectivity) {

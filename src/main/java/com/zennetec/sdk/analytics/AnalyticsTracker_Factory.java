@@ -7,9 +7,9 @@ import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
 import com.zennetec.sdk.properties.UserRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for AnalyticsTracker2; the provider field names do not match the types they hold, so

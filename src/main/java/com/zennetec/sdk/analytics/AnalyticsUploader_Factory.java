@@ -9,11 +9,11 @@ import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.auth.SsoAuthManager;
 import com.zennetec.sdk.properties.UserRepository;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import rx.Holder;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new AnalyticsUploader on each get(); it does not cache the instance.

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.analytics
 
-import di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 
 /**

@@ -2,19 +2,19 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.NowApiClient;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provides instances of {@link SearchAnalyticsReporter}.
  */
-public final class SearchAnalyticsReporterFactory implements e_2<SearchAnalyticsReporter> {
-  private final sh.a_2<NowApiClient> provider;
+public final class SearchAnalyticsReporterFactory implements Factory<SearchAnalyticsReporter> {
+  private final javax.inject.Provider<NowApiClient> provider;
 
-  public SearchAnalyticsReporterFactory(sh.a_2<NowApiClient> provider) {
+  public SearchAnalyticsReporterFactory(javax.inject.Provider<NowApiClient> provider) {
     this.provider = provider;
   }
 
-  public static SearchAnalyticsReporterFactory create(sh.a_2<NowApiClient> provider) {
+  public static SearchAnalyticsReporterFactory create(javax.inject.Provider<NowApiClient> provider) {
     return new SearchAnalyticsReporterFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.auth;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthInterceptor from the provided SsoAuthManager; each get() creates a new

@@ -4,9 +4,9 @@ import app.account.AuthTokenInterceptor;
 import app.support.FirebaseLogger;
 import com.zennetec.sdk.ServiceNow;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TokenAuthenticator from five providers, resolving each one afresh on every get() call.

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.auth;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new interceptor on each get call, each tied to the SsoAuthManager the provider returns

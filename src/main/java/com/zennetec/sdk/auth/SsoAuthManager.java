@@ -33,7 +33,7 @@ import callback.RetryAction;
 
 import app.main.AvailabilityCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -2,11 +2,11 @@ package com.zennetec.sdk.offline;
 
 import com.google.gson.Gson;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
 import app.script.JsEnvironmentManager;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import upload.ScriptExecutor;
 

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import java.util.Date;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.zennetec.sdk.offline;
 
 import logging.Logger;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 import java.util.Date;
 

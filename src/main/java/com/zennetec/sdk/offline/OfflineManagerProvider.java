@@ -7,30 +7,30 @@ import java.util.List;
  * Factory that builds a fresh OfflineCacheExpiryPolicy on every get(); it never caches the
  * instance it returns.
  */
-public final class OfflineManagerProvider implements fg.e_2<OfflineCacheExpiryPolicy> {
-    private final sh.a_2<OfflinePrefs> offlinePrefsProvider;
-    private final sh.a_2<Date> dateProvider;
-    private final sh.a_2<List<Integer>> warningPeriodsProvider;
+public final class OfflineManagerProvider implements dagger.internal.Factory<OfflineCacheExpiryPolicy> {
+    private final javax.inject.Provider<OfflinePrefs> offlinePrefsProvider;
+    private final javax.inject.Provider<Date> dateProvider;
+    private final javax.inject.Provider<List<Integer>> warningPeriodsProvider;
 
     public OfflineManagerProvider(
-            sh.a_2<OfflinePrefs> offlinePrefsProvider,
-            sh.a_2<Date> dateProvider,
-            sh.a_2<List<Integer>> warningPeriodsProvider) {
+            javax.inject.Provider<OfflinePrefs> offlinePrefsProvider,
+            javax.inject.Provider<Date> dateProvider,
+            javax.inject.Provider<List<Integer>> warningPeriodsProvider) {
         this.offlinePrefsProvider = offlinePrefsProvider;
         this.dateProvider = dateProvider;
         this.warningPeriodsProvider = warningPeriodsProvider;
     }
 
     public static OfflineManagerProvider create(
-            sh.a_2<OfflinePrefs> offlinePrefsProvider,
-            sh.a_2<Date> dateProvider,
-            sh.a_2<List<Integer>> warningPeriodsProvider) {
+            javax.inject.Provider<OfflinePrefs> offlinePrefsProvider,
+            javax.inject.Provider<Date> dateProvider,
+            javax.inject.Provider<List<Integer>> warningPeriodsProvider) {
         return new OfflineManagerProvider(offlinePrefsProvider, dateProvider,  warningPeriodsProvider);
     }
 
     public static OfflineCacheExpiryPolicy newInstance(
             OfflinePrefs offlinePrefs,
-            sh.a_2<Date> dateProvider,
+            javax.inject.Provider<Date> dateProvider,
             List<Integer> warningPeriods) {
         return new OfflineCacheExpiryPolicy(offlinePrefs, dateProvider, warningPeriods);
     }

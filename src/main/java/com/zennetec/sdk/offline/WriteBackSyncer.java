@@ -16,7 +16,7 @@ import data.items.ItemRepository;
 import rx.Completable;
 import rx.Single2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import upload.AttachmentUploadKt;
 

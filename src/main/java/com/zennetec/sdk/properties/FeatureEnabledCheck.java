@@ -1,14 +1,14 @@
 package com.zennetec.sdk.properties;
 
 import com.zennetec.sdk.ApiVersion;
-import sh.a_2;
+import javax.inject.Provider;
 
 public class FeatureEnabledCheck {
 
-    private a_2<ServerPropertiesPreferences> configProvider;
-    private a_2<ApiVersion> sdkProvider;
+    private Provider<ServerPropertiesPreferences> configProvider;
+    private Provider<ApiVersion> sdkProvider;
 
-    public FeatureEnabledCheck(a_2<ServerPropertiesPreferences> configProvider, a_2<ApiVersion> sdkProvider) {
+    public FeatureEnabledCheck(Provider<ServerPropertiesPreferences> configProvider, Provider<ApiVersion> sdkProvider) {
         this.configProvider = configProvider;
         this.sdkProvider = sdkProvider;
     }

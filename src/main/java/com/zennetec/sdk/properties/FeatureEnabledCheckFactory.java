@@ -1,26 +1,26 @@
 package com.zennetec.sdk.properties;
 
 import com.zennetec.sdk.ApiVersion;
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class FeatureEnabledCheckFactory implements e_2<FeatureEnabledCheck> {
-    private final a_2<ServerPropertiesPreferences> configProvider;
-    private final a_2<ApiVersion> sdkProvider;
+public final class FeatureEnabledCheckFactory implements Factory<FeatureEnabledCheck> {
+    private final Provider<ServerPropertiesPreferences> configProvider;
+    private final Provider<ApiVersion> sdkProvider;
 
-    public FeatureEnabledCheckFactory(a_2<ServerPropertiesPreferences> configProvider, a_2<ApiVersion> sdkProvider) {
+    public FeatureEnabledCheckFactory(Provider<ServerPropertiesPreferences> configProvider, Provider<ApiVersion> sdkProvider) {
         this.configProvider = configProvider;
         this.sdkProvider = sdkProvider;
     }
 
-    public static FeatureEnabledCheckFactory create(a_2<ServerPropertiesPreferences> configProvider, a_2<ApiVersion> sdkProvider) {
+    public static FeatureEnabledCheckFactory create(Provider<ServerPropertiesPreferences> configProvider, Provider<ApiVersion> sdkProvider) {
         return new FeatureEnabledCheckFactory(configProvider, sdkProvider);
     }
 
     /**
      * Creates a new check on every call, and the two providers are stored without being resolved.
      */
-    public static FeatureEnabledCheck newInstance(a_2<ServerPropertiesPreferences> configProvider, a_2<ApiVersion> sdkProvider) {
+    public static FeatureEnabledCheck newInstance(Provider<ServerPropertiesPreferences> configProvider, Provider<ApiVersion> sdkProvider) {
         return new FeatureEnabledCheck(configProvider, sdkProvider);
     }
 

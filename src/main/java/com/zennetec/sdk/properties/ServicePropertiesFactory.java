@@ -1,17 +1,17 @@
 package com.zennetec.sdk.properties;
 
-import fg.e_2;
-import sh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import secure.storage.w_2;
 
-public final class ServicePropertiesFactory implements e_2<AnalyticsPropertiesPreferences> {
-    private final a_2<w_2> provider;
+public final class ServicePropertiesFactory implements Factory<AnalyticsPropertiesPreferences> {
+    private final Provider<w_2> provider;
 
-    public ServicePropertiesFactory(a_2<w_2> provider) {
+    public ServicePropertiesFactory(Provider<w_2> provider) {
         this.provider = provider;
     }
 
-    public static ServicePropertiesFactory create(a_2<w_2> provider) {
+    public static ServicePropertiesFactory create(Provider<w_2> provider) {
         return new ServicePropertiesFactory(provider);
     }
 

@@ -2,27 +2,27 @@ package com.zennetec.sdk.utils;
 
 import android.content.Context;
 
-import jj.a0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Provider-backed factory that builds a new FileUploader on every get().
  */
-public final class FileUploaderFactory implements fg.e_2<FileUploader> {
-    private final sh.a_2<Context> contextProvider;
+public final class FileUploaderFactory implements dagger.internal.Factory<FileUploader> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final sh.a_2<a0_2> configProvider;
+    private final javax.inject.Provider<OkHttpClient> configProvider;
 
-    public FileUploaderFactory(sh.a_2<Context> contextProvider, sh.a_2<a0_2> configProvider) {
+    public FileUploaderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<OkHttpClient> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static FileUploaderFactory create(sh.a_2<Context> contextProvider,
-                                             sh.a_2<a0_2> configProvider) {
+    public static FileUploaderFactory create(javax.inject.Provider<Context> contextProvider,
+                                             javax.inject.Provider<OkHttpClient> configProvider) {
         return new FileUploaderFactory(contextProvider, configProvider);
     }
 
-    public static FileUploader newInstance(Context context, a0_2 config) {
+    public static FileUploader newInstance(Context context, OkHttpClient config) {
         return new FileUploader(context, config);
     }
 

@@ -9,29 +9,29 @@ import app.support.FirebaseLogger;
 /**
  * Provider-backed factory that creates a new RootDeviceGuard on every get() call.
  */
-public final class RootDeviceGuardFactory implements fg.e_2<RootDeviceGuard> {
-    private final sh.a_2<z8.b_2> rootCheckerProvider;
+public final class RootDeviceGuardFactory implements dagger.internal.Factory<RootDeviceGuard> {
+    private final javax.inject.Provider<z8.b_2> rootCheckerProvider;
 
-    private final sh.a_2<SessionManager> sessionManagerProvider;
+    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
-    private final sh.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    private final sh.a_2<FirebaseLogger> analyticsLoggerProvider;
+    private final javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider;
 
-    public RootDeviceGuardFactory(sh.a_2<z8.b_2> rootCheckerProvider,
-                                  sh.a_2<SessionManager> sessionManagerProvider,
-                                  sh.a_2<Resources> resourcesProvider,
-                                  sh.a_2<FirebaseLogger> analyticsLoggerProvider) {
+    public RootDeviceGuardFactory(javax.inject.Provider<z8.b_2> rootCheckerProvider,
+                                  javax.inject.Provider<SessionManager> sessionManagerProvider,
+                                  javax.inject.Provider<Resources> resourcesProvider,
+                                  javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
         this.rootCheckerProvider = rootCheckerProvider;
         this.sessionManagerProvider = sessionManagerProvider;
         this.resourcesProvider = resourcesProvider;
         this.analyticsLoggerProvider = analyticsLoggerProvider;
     }
 
-    public static RootDeviceGuardFactory create(sh.a_2<z8.b_2> rootCheckerProvider,
-                                                sh.a_2<SessionManager> sessionManagerProvider,
-                                                sh.a_2<Resources> resourcesProvider,
-                                                sh.a_2<FirebaseLogger> analyticsLoggerProvider) {
+    public static RootDeviceGuardFactory create(javax.inject.Provider<z8.b_2> rootCheckerProvider,
+                                                javax.inject.Provider<SessionManager> sessionManagerProvider,
+                                                javax.inject.Provider<Resources> resourcesProvider,
+                                                javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
         return new RootDeviceGuardFactory(rootCheckerProvider, sessionManagerProvider, resourcesProvider, analyticsLoggerProvider);
     }
 

@@ -23,7 +23,7 @@ import rd.ViewModelFactory
 class AppseePreferencesActivity : DaggerAppCompatActivity() {
     private lateinit var viewModel: AppseePreferencesActivityViewModel
     @Inject lateinit var viewModelFactory: ViewModelFactory
-    @Inject lateinit var appseeTrackerProvider: sh.a_2<AppseeTracker>
+    @Inject lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeTracker>
     @Inject lateinit var themedActivityHelper: ThemedActivityHelper
     @Inject lateinit var themeColors: ColorScheme
 

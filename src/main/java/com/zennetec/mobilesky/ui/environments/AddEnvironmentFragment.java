@@ -50,7 +50,7 @@ import org.parceler.Parcels;
  * Screen for entering or editing an instance URL. The host activity must implement
  * EnvironmentListener, otherwise attaching throws ClassCastException.
  */
-public class AddEnvironmentFragment extends dagger.android.support.e_2 {
+public class AddEnvironmentFragment extends dagger.android.support.DaggerFragment {
     public static final String TAG = AddEnvironmentFragment.class.getSimpleName();
     ViewModelProvider.Factory viewModelFactory;
     ErrorDialogHelper navigator;

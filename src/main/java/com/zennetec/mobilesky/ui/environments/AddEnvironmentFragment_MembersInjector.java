@@ -6,7 +6,7 @@ import app.errors.ErrorDialogHelper;
 
 import app.performance.PerformanceTraceLogger;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the package-private fields that AddEnvironmentFragment reads in onCreate. Injection must

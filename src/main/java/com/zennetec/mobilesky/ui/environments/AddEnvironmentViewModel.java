@@ -31,7 +31,7 @@ import rx.Completable;
 
 import disposables.Disposable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import crash.CrashReporter;
 

@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.AppPreferences;
 import com.zennetec.sdk.ServiceNow;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The method names and parameter names differ from the fields they set. For example, preferences

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.ServiceNow;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds EnvironmentInputViewModel from providers. Each get() call reads all three providers and

@@ -91,7 +91,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	ServiceNow sdk;
 	PinManager pinManager;
 	OfflineModeController appSettings;
-	sh.a_2<AnalyticsTracker2> analyticsProvider;
+	javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
 	Config mamHelper;
 	EnvironmentRepository environmentRepository;
 	EnvironmentModel currentEnvironment;

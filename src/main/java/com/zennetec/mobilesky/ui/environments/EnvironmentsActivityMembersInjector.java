@@ -33,7 +33,7 @@ import app.theme.ColorScheme;
  * Assigns each injected dependency straight into a field of EnvironmentsActivity; these fields
  * must stay non-private for these assignments to compile.
  */
-public final class EnvironmentsActivityMembersInjector implements dg.b_2<EnvironmentsActivity> {
+public final class EnvironmentsActivityMembersInjector implements dagger.MembersInjector<EnvironmentsActivity> {
   /**
    * The activity needs this factory before it asks ViewModelProvider for a view model, so
    * injection must run before that point, typically in onCreate.
@@ -127,7 +127,7 @@ public final class EnvironmentsActivityMembersInjector implements dg.b_2<Environ
    * activity calls get() on it.
    */
   public static void injectAnalytics(EnvironmentsActivity instance,
-      sh.a_2<AnalyticsTracker2> analytics) {
+      javax.inject.Provider<AnalyticsTracker2> analytics) {
     instance.analytics = analytics;
   }
 }

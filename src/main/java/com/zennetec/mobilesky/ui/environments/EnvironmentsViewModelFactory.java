@@ -14,35 +14,35 @@ import app.performance.PerformanceTraceLogger;
 /**
  * Builds an AddEnvironmentViewModel from providers; each call to get() yields a new instance.
  */
-public final class EnvironmentsViewModelFactory implements fg.e_2<AddEnvironmentViewModel> {
-  private final sh.a_2<EnvironmentRepository> environmentRepository;
+public final class EnvironmentsViewModelFactory implements dagger.internal.Factory<AddEnvironmentViewModel> {
+  private final javax.inject.Provider<EnvironmentRepository> environmentRepository;
 
-  private final sh.a_2<UserRepository> properties;
+  private final javax.inject.Provider<UserRepository> properties;
 
-  private final sh.a_2<ClientRepository> sessionRepository;
+  private final javax.inject.Provider<ClientRepository> sessionRepository;
 
-  private final sh.a_2<ApiVersion> authManager;
+  private final javax.inject.Provider<ApiVersion> authManager;
 
-  private final sh.a_2<ServerPropertiesPreferences> settings;
+  private final javax.inject.Provider<ServerPropertiesPreferences> settings;
 
-  private final sh.a_2<NowApiClient> sdkClient;
+  private final javax.inject.Provider<NowApiClient> sdkClient;
 
-  private final sh.a_2<SdkCore> featureFlags;
+  private final javax.inject.Provider<SdkCore> featureFlags;
 
-  private final sh.a_2<PerformanceTraceLogger> tracker;
+  private final javax.inject.Provider<PerformanceTraceLogger> tracker;
 
-  private final sh.a_2<DeviceSecurityValidator> securityValidator;
+  private final javax.inject.Provider<DeviceSecurityValidator> securityValidator;
 
   /**
    * Providers are only stored here; nothing is resolved until get() runs, so construction order of
    * dependencies does not matter.
    */
-  public EnvironmentsViewModelFactory(sh.a_2<EnvironmentRepository> environmentRepository,
-      sh.a_2<UserRepository> properties, sh.a_2<ClientRepository> sessionRepository,
-      sh.a_2<ApiVersion> authManager, sh.a_2<ServerPropertiesPreferences> settings,
-      sh.a_2<NowApiClient> sdkClient, sh.a_2<SdkCore> featureFlags,
-      sh.a_2<PerformanceTraceLogger> tracker,
-      sh.a_2<DeviceSecurityValidator> securityValidator) {
+  public EnvironmentsViewModelFactory(javax.inject.Provider<EnvironmentRepository> environmentRepository,
+      javax.inject.Provider<UserRepository> properties, javax.inject.Provider<ClientRepository> sessionRepository,
+      javax.inject.Provider<ApiVersion> authManager, javax.inject.Provider<ServerPropertiesPreferences> settings,
+      javax.inject.Provider<NowApiClient> sdkClient, javax.inject.Provider<SdkCore> featureFlags,
+      javax.inject.Provider<PerformanceTraceLogger> tracker,
+      javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
     this.environmentRepository = environmentRepository;
     this.properties = properties;
     this.sessionRepository = sessionRepository;
@@ -67,11 +67,11 @@ public final class EnvironmentsViewModelFactory implements fg.e_2<AddEnvironment
    * exactly because several providers share the same wrapper type.
    */
   public static EnvironmentsViewModelFactory newInstance(
-      sh.a_2<EnvironmentRepository> environmentRepository, sh.a_2<UserRepository> properties,
-      sh.a_2<ClientRepository> sessionRepository, sh.a_2<ApiVersion> authManager,
-      sh.a_2<ServerPropertiesPreferences> settings, sh.a_2<NowApiClient> sdkClient,
-      sh.a_2<SdkCore> featureFlags, sh.a_2<PerformanceTraceLogger> tracker,
-      sh.a_2<DeviceSecurityValidator> securityValidator) {
+      javax.inject.Provider<EnvironmentRepository> environmentRepository, javax.inject.Provider<UserRepository> properties,
+      javax.inject.Provider<ClientRepository> sessionRepository, javax.inject.Provider<ApiVersion> authManager,
+      javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
+      javax.inject.Provider<SdkCore> featureFlags, javax.inject.Provider<PerformanceTraceLogger> tracker,
+      javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
     return new EnvironmentsViewModelFactory(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);
   }
 
@@ -80,9 +80,9 @@ public final class EnvironmentsViewModelFactory implements fg.e_2<AddEnvironment
    * of its own; useful where dependencies are already at hand.
    */
   public static AddEnvironmentViewModel provideInstance(
-      EnvironmentRepository environmentRepository, sh.a_2<UserRepository> properties,
-      ClientRepository sessionRepository, sh.a_2<ApiVersion> authManager,
-      sh.a_2<ServerPropertiesPreferences> settings, sh.a_2<NowApiClient> sdkClient,
+      EnvironmentRepository environmentRepository, javax.inject.Provider<UserRepository> properties,
+      ClientRepository sessionRepository, javax.inject.Provider<ApiVersion> authManager,
+      javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
       SdkCore featureFlags, PerformanceTraceLogger tracker,
       DeviceSecurityValidator securityValidator) {
     return new AddEnvironmentViewModel(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.location;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.geolocation.GeolocationPreferences;
 
@@ -9,13 +9,13 @@ import app.config.PermissionDelegate;
 /**
  * Provider-backed factory; each get() builds a new GeolocationSettingsViewModel.
  */
-public final class GeolocationSettingsViewModelFactory implements e_2<GeolocationSettingsViewModel> {
-  private final sh.a_2<GeolocationPreferences> preferences;
+public final class GeolocationSettingsViewModelFactory implements Factory<GeolocationSettingsViewModel> {
+  private final javax.inject.Provider<GeolocationPreferences> preferences;
 
-  private final sh.a_2<PermissionDelegate> permissionHelper;
+  private final javax.inject.Provider<PermissionDelegate> permissionHelper;
 
-  public GeolocationSettingsViewModelFactory(sh.a_2<GeolocationPreferences> preferences,
-      sh.a_2<PermissionDelegate> permissionHelper) {
+  public GeolocationSettingsViewModelFactory(javax.inject.Provider<GeolocationPreferences> preferences,
+      javax.inject.Provider<PermissionDelegate> permissionHelper) {
     this.preferences = preferences;
     this.permissionHelper = permissionHelper;
   }
@@ -27,8 +27,8 @@ public final class GeolocationSettingsViewModelFactory implements e_2<Geolocatio
   }
 
   public static GeolocationSettingsViewModelFactory newInstance(
-      sh.a_2<GeolocationPreferences> preferences,
-      sh.a_2<PermissionDelegate> permissionHelper) {
+      javax.inject.Provider<GeolocationPreferences> preferences,
+      javax.inject.Provider<PermissionDelegate> permissionHelper) {
     return new GeolocationSettingsViewModelFactory(preferences, permissionHelper);
   }
 

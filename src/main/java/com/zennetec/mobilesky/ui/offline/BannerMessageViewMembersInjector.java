@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.offline;
 
 import android.content.res.Resources;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 public final class BannerMessageViewMembersInjector implements MembersInjector<BannerMessageView> {
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennetec.sdk.offline.OfflineCacheManager;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class CacheManagementLifecycleObserverFactory implements Factory<CacheManagementLifecycleObserver> {
 

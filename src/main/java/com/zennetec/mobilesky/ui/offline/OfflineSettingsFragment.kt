@@ -26,7 +26,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel
 import app.support.NetworkMonitor
 import dagger.android.support.DaggerFragment
 import app.databinding.OfflineSettingsBinding
-import inject.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 import livedata.SingleLiveEvent2
 import logging.Logger

@@ -13,14 +13,14 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import app.support.NetworkMonitor
 import offlinestate.DownloadProgress
 import app.offline2.NonInstantiable
-import sh.Provider
+import javax.inject.Provider
 
 // Controller class that determines which type of snackbar is displayed, and when it should be displayed
 class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
                                        private val offlineManager: OfflineManager?,
                                        private val offlineModeTracker: com.zennetec.mobilesky.OfflineModeController,
                                        private val connectivityHelper: NetworkMonitor,
-                                       private val providerServerPropertiesRepo: sh.Provider<ServerPropertiesPreferences>,
+                                       private val providerServerPropertiesRepo: javax.inject.Provider<ServerPropertiesPreferences>,
                                        val builder: com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars) : SGLifecycleObserver<AppCompatActivity>(appCompatActivity) {
     var currentState: NonInstantiable? = null
     /**

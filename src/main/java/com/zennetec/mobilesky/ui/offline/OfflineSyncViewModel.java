@@ -21,7 +21,7 @@ import rg.CompletableSource;
 import rg.Scheduler;
 import rg.Single;
 import sg.CompositeDisposable;
-import sh.Provider;
+import javax.inject.Provider;
 
 /** Runs the offline sync and publishes its result. */
 public class OfflineSyncViewModel {

@@ -5,9 +5,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OutboxItemRepository;
 
-import fg.Factory;
+import dagger.internal.Factory;
 import rg.Scheduler;
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds OfflineSyncViewModel instances. The scheduler and preferences are resolved when get()

@@ -36,7 +36,7 @@ import livedata.BooleanLiveData;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
 import logging.Logger;
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * View model for the offline cache state and settings.

@@ -12,8 +12,8 @@ import app.offline2.OfflineDownloadStatusRepository;
 import app.offline2.UserOfflinePreferences;
 import app.support.NetworkMonitor;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds a provider for each dependency and calls every one of them, except analytics, on each

@@ -4,8 +4,8 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.offline.OfflineActionCoordinator;
 import com.zennetec.sdk.offline.OutboxItemRepository;
 
-import fg.Factory;
-import sh.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an OutboxViewModel by resolving each of its four dependencies from a provider, so every

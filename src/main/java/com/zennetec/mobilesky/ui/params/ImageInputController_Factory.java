@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.ui.params;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so create shares one instance while get still builds a new
  * controller each time.
  */
-public final class ImageInputController_Factory implements e_2<ImageInputController> {
+public final class ImageInputController_Factory implements Factory<ImageInputController> {
   @Override
   public ImageInputController get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.ui.params;
 
-import provision.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Lazily created singleton factory; each get() returns a new view model.
  */
-public final class ParamValueFactory implements InstanceFactory<MultiEntryParamViewModel> {
+public final class ParamValueFactory implements Factory<MultiEntryParamViewModel> {
   @Override
   public MultiEntryParamViewModel get() {
     return createValue();

@@ -61,7 +61,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     ActionManager.AlertListener {
 
     ViewModelFactory2 viewModelFactory;
-    sh.a_2<AnalyticsTracker2> analyticsTracker;
+    javax.inject.Provider<AnalyticsTracker2> analyticsTracker;
     ThemedActivityHelper themedActivityHelper;
     DynamicMenuController dynamicMenuController;
     OfflineSnackbarLifecycleObserver offlineSnackbarObserver;

@@ -2,23 +2,23 @@ package com.zennetec.mobilesky.ui.params;
 
 import app.chart.ParamListRepository;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new ParamsFilterViewModel on every get call, asking the provider for the repository
  * each time.
  */
-public final class ParamsFilterViewModel_Factory implements e_2<ParamsFilterViewModel> {
-    private final a_2<ParamListRepository> repositoryProvider;
+public final class ParamsFilterViewModel_Factory implements Factory<ParamsFilterViewModel> {
+    private final Provider<ParamListRepository> repositoryProvider;
 
-    public ParamsFilterViewModel_Factory(a_2<ParamListRepository> repositoryProvider) {
+    public ParamsFilterViewModel_Factory(Provider<ParamListRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     public static ParamsFilterViewModel_Factory create(
-            a_2<ParamListRepository> repositoryProvider) {
+            Provider<ParamListRepository> repositoryProvider) {
         return new ParamsFilterViewModel_Factory(repositoryProvider);
     }
 

@@ -8,12 +8,12 @@ import app.theme.ColorScheme;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.storage.FileStorage;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns dependencies straight into the fragment's fields; each method only sets one field.
  */
-public final class ParamsMultiEntryFragmentMembersInjector implements b_2<ParamsMultiEntryFragment> {
+public final class ParamsMultiEntryFragmentMembersInjector implements MembersInjector<ParamsMultiEntryFragment> {
     /**
      * Stores the given FileStorage in the fragment's fileVault field.
      */

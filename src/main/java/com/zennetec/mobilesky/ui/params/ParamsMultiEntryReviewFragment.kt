@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Review screen listing the entries of a multi-entry param, with a toolbar action whose label and
  * presence depend on the entry count.
  */
-class ParamsMultiEntryReviewFragment : dagger.android.support.e_2(), ParamValueListener {
+class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), ParamValueListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -43,7 +43,7 @@ import logging.Logger
 import app.ui.dialog.ErrorDialogFragment2
 import app.theme.ColorScheme
 import org.parceler.Parcels
-import sh.Provider
+import javax.inject.Provider
 import app.config.PermissionDelegate
 
 class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,

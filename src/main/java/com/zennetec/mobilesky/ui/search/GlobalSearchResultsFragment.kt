@@ -46,7 +46,7 @@ import app.sgv.SgvAdapter
 import app.support.EndlessScrollListener
 import app.theme.ColorScheme
 import logging.Logger
-import inject.Provider
+import javax.inject.Provider
 
 // Fragment that displays the global search results screen.
 class GlobalSearchResultsFragment : DaggerFragment(),

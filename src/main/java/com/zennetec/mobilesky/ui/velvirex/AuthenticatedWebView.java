@@ -22,7 +22,7 @@ import app.reactive.Single2;
 import app.disposables.CompositeDisposable;
 import app.disposables.Disposable;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import crash.CrashReporter;
 

@@ -5,11 +5,11 @@ import com.zennetec.sdk.ServiceNow;
 
 import app.support.FirebaseLogger;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.reactive.Single2;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Injection helpers for AuthenticatedWebView. The view calls its component from its constructors,

@@ -8,7 +8,7 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 import app.chat.SnackbarNotifier;
 import app.module.FileAttachmentValidator;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injection helpers for BaseVelvirexFragment. Each one assigns one package-visible field directly,

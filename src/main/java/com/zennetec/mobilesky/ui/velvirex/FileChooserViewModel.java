@@ -40,7 +40,7 @@ public class FileChooserViewModel extends FavoritesViewModel {
      */
     private ValueCallback<Uri[]> filePathCallback;
     private String sourceUrl;
-    private sh.a_2<ServerPropertiesPreferences> propertiesProvider2;
+    private javax.inject.Provider<ServerPropertiesPreferences> propertiesProvider2;
     private String filePath;
     private String attachmentName;
 
@@ -51,12 +51,12 @@ public class FileChooserViewModel extends FavoritesViewModel {
                                 @NonNull ServiceNow mobileSDK,
                                 @NonNull OfflineModeController environment,
                                 @NonNull ManagedLinkHandler linkHandler,
-                                @NonNull sh.a_2<AnalyticsTracker2> firebaseAnalyticsTrackerProvider,
-                                @NonNull sh.a_2<ServerPropertiesPreferences> serverProperties,
+                                @NonNull javax.inject.Provider<AnalyticsTracker2> firebaseAnalyticsTrackerProvider,
+                                @NonNull javax.inject.Provider<ServerPropertiesPreferences> serverProperties,
                                 @NonNull ChartReportRepository chartReportStore,
                                 @NonNull FavoritesManager favoritesManager,
                                 @NonNull WriteBackActionBuilder writeBackActionBuilder,
-                                @NonNull sh.a_2<EmptyStateCache> emptyStateCache,
+                                @NonNull javax.inject.Provider<EmptyStateCache> emptyStateCache,
                                 @NonNull DocumentRulesProcessor documentRulesProcessor,
                                 SessionGateway sessionGateway) {
         super(application, documentRepository, mobileSDK, environment, linkHandler, firebaseAnalyticsTrackerProvider, serverProperties, chartReportStore, favoritesManager, writeBackActionBuilder, emptyStateCache, sessionGateway);

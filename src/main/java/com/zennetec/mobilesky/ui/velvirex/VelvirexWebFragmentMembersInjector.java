@@ -22,9 +22,9 @@ import app.performance.PerformanceTraceLogger;
 import app.support.FirebaseLogger;
 import app.theme.ColorScheme;
 
-import app.injection.MembersInjector;
+import dagger.MembersInjector;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 

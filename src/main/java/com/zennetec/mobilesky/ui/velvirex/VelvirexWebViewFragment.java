@@ -103,6 +103,10 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class VelvirexWebViewFragment
         extends BaseVelvirexFragment
@@ -144,7 +148,7 @@ public class VelvirexWebViewFragment
 
     private static final int PERMISSION_REQUEST_CODE_GEOLOCATION = 999;
 
-    private sg.b_2 disposables = new sg.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private FileChooserViewModel viewModel;
     private WebContentBinding binding;
     @Inject
@@ -160,7 +164,7 @@ public class VelvirexWebViewFragment
     @Inject
     FileStorage attachmentStorage;
     @Inject
-    sh.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
     @Inject
@@ -902,7 +906,7 @@ public class VelvirexWebViewFragment
      */
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         binding.webView.destroy();
         checkCookieSync();
         super.onDestroy();
@@ -1326,13 +1330,13 @@ public class VelvirexWebViewFragment
 
         // The work runs off the main thread and the result arrives on the main thread. The
         // subscription joins the fragment's disposables so it ends with the fragment.
-        sg.c_2 disposable = urlRouter.handleUrl(context, url)
-                .L(oh.a_2.a())
-                .A(qg.b_2.c())
-                .J(linkHandlingResult -> {
+        Disposable disposable = urlRouter.handleUrl(context, url)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(linkHandlingResult -> {
                     launchFlow(url, linkHandlingResult);
                 }, ml.a_2::e);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -1392,10 +1396,10 @@ public class VelvirexWebViewFragment
         ml.a_2.a("Re-auth Auth invalidated, attempting refresh access token");
         // On success the original argument URL is reloaded, not the page that failed. On failure
         // the session is ended.
-        disposables.b(sessionClient.isAuthenticated()
-                .L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .J(this::onReauthSucceeded,
+        disposables.add(sessionClient.isAuthenticated()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReauthSucceeded,
                         this::onReauthFailure)
         );
     }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network.handlers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state and builds an AMBAckHandler that takes no dependencies, so every factory returned

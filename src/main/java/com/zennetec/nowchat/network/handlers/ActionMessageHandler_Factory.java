@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves its four dependencies from providers on every get(), so each call yields a new

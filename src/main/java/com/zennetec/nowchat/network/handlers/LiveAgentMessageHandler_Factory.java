@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LiveAgentMessageHandler on every get(), pulling both DAOs from their providers at

@@ -4,9 +4,9 @@ import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RichControlHandler per get() from three providers, each resolved at call time.

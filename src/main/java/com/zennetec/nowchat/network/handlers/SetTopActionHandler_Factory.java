@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SetTopActionHandler on every get() from the session DAO and the Moshi provider.

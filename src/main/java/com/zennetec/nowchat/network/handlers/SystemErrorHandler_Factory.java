@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.network.SystemTopicStarter;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemErrorHandler on every get(); both dependencies are resolved when get() runs.

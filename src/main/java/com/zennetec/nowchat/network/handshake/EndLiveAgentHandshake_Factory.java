@@ -5,9 +5,9 @@ import com.zennetec.nowchat.network.ChatService;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The handshake is built with no-argument construction, then its fields are filled through

@@ -10,7 +10,7 @@ import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.repo.SessionContextDao
 import rg.b_2
 import rg.v_2
-import sh.a_2
+import javax.inject.Provider
 
 /**
  * Base class describing a thing I need to do before I can receive chat messages (think: AMB channel subscribe, and then
@@ -29,9 +29,9 @@ import sh.a_2
  */
 internal abstract class Handshake {
     lateinit var ambClient: AMBClient
-    protected lateinit var chatServiceProvider: a_2<ChatService>
-    protected lateinit var channelIdProvider: a_2<String>
-    protected lateinit var sessionIdProvider: a_2<String>
+    protected lateinit var chatServiceProvider: Provider<ChatService>
+    protected lateinit var channelIdProvider: Provider<String>
+    protected lateinit var sessionIdProvider: Provider<String>
     protected lateinit var sessionContextDao: SessionContextDao
     protected lateinit var messageIdentifier: MessageIdentifier
     abstract val initialMessage: ChatMessage

@@ -5,9 +5,9 @@ import com.zennetec.nowchat.network.ChatService;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the fields declared on Handshake; subclass factories and injectors reuse its static

@@ -7,9 +7,9 @@ import com.zennetec.nowchat.network.ChatService;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the end handshake, this one needs Resources at construction; the remaining fields are

@@ -5,9 +5,9 @@ import com.zennetec.nowchat.network.ChatService;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields StartLiveAgentHandshake inherits from Handshake, reusing Handshake's static

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import oh.Schedulers
 import rg.Completable
 import rg.Single
-import sh.Provider
+import javax.inject.Provider
 
 class TopicCancel {
 

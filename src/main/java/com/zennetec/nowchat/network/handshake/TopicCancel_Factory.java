@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handshake;
 import com.zennetec.nowchat.amb.AMBClient;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import fg.Factory;
+import dagger.internal.Factory;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds TopicCancel by calling its no-argument constructor and then setting fields directly, the

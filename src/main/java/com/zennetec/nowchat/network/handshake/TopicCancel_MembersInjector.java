@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handshake;
 import com.zennetec.nowchat.amb.AMBClient;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
-import sh.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets TopicCancel's fields directly, which is why those fields cannot be private.

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.controls;
 
 import com.zennetec.nowchat.ui.BindableViewHolder;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies; the type parameters only carry through to the control it creates.

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui.controls;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates an AnchoredTextInputControl with the theming manager resolved on each get().

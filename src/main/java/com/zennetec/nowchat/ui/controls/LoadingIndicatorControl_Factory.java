@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class LoadingIndicatorControl_Factory implements Factory<LoadingIndicatorControl> {
   @Override

@@ -22,7 +22,7 @@ import com.zennetec.nowchat.ui.models.TopicPickerCategory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Full-screen topic picker that flattens every category's topics into one sorted list and reports
  * the chosen topic for the message whose ID it was given.
  */
-class CategoryTopicPickerDialogFragment : c_2() {
+class CategoryTopicPickerDialogFragment : DaggerDialogFragment() {
 
     @Inject lateinit var topicPickerListAdapter: CategoryTopicPickerListAdapter
     @Inject lateinit var themingManager: ThemingManager

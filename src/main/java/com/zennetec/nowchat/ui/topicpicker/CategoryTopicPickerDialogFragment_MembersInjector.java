@@ -4,41 +4,41 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of CategoryTopicPickerDialogFragment after the fragment exists,
  * since Android creates fragments itself and constructor injection is not available.
  */
-public final class CategoryTopicPickerDialogFragment_MembersInjector implements b_2<CategoryTopicPickerDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class CategoryTopicPickerDialogFragment_MembersInjector implements MembersInjector<CategoryTopicPickerDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider;
+  private final Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
   public CategoryTopicPickerDialogFragment_MembersInjector(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.topicPickerListAdapterProvider = topicPickerListAdapterProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
   }
 
-  public static b_2<CategoryTopicPickerDialogFragment> create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+  public static MembersInjector<CategoryTopicPickerDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     return new CategoryTopicPickerDialogFragment_MembersInjector(androidInjectorProvider, topicPickerListAdapterProvider, themingManagerProvider, uiInteractionHandlerProvider);
   }
 
@@ -61,14 +61,14 @@ public final class CategoryTopicPickerDialogFragment_MembersInjector implements 
   }
 
   /**
-   * The Android injector is set first via d_2.a, then the three fields; all four providers are
+   * The Android injector is set first via DaggerDialogFragment_MembersInjector.injectAndroidInjector, then the three fields; all four providers are
    * queried on each call.
    */
   @Override
   public void injectMembers(CategoryTopicPickerDialogFragment instance) {
     // Runs before the fragment's own fields are assigned, keeping the same order as the base
     // injection step.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectTopicPickerListAdapter(instance, topicPickerListAdapterProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());

@@ -1,12 +1,12 @@
 package com.zennetec.nowchat.ui.topicpicker;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance serves all callers; each get() still returns
  * a new adapter.
  */
-public final class CategoryTopicPickerListAdapter_Factory implements e_2<CategoryTopicPickerListAdapter> {
+public final class CategoryTopicPickerListAdapter_Factory implements Factory<CategoryTopicPickerListAdapter> {
   @Override
   public CategoryTopicPickerListAdapter get() {
     return newInstance();

@@ -4,41 +4,41 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Member injector for TopicPickerDialogFragment; fields are written after the framework has
  * created the fragment.
  */
-public final class TopicPickerDialogFragment_MembersInjector implements b_2<TopicPickerDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class TopicPickerDialogFragment_MembersInjector implements MembersInjector<TopicPickerDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final a_2<TopicPickerListAdapter> topicListAdapterProvider;
+  private final Provider<TopicPickerListAdapter> topicListAdapterProvider;
 
   public TopicPickerDialogFragment_MembersInjector(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<TopicPickerListAdapter> topicListAdapterProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<TopicPickerListAdapter> topicListAdapterProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.topicListAdapterProvider = topicListAdapterProvider;
   }
 
-  public static b_2<TopicPickerDialogFragment> create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<TopicPickerListAdapter> topicListAdapterProvider) {
+  public static MembersInjector<TopicPickerDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<TopicPickerListAdapter> topicListAdapterProvider) {
     return new TopicPickerDialogFragment_MembersInjector(androidInjectorProvider, themingManagerProvider, uiInteractionHandlerProvider, topicListAdapterProvider);
   }
 
@@ -63,7 +63,7 @@ public final class TopicPickerDialogFragment_MembersInjector implements b_2<Topi
   @Override
   public void injectMembers(TopicPickerDialogFragment instance) {
     // The base Android injector is set before the theming manager, handler and adapter fields.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     // Each provider is queried once per injectMembers call, so reinjecting may replace the
     // existing references.

@@ -2,18 +2,18 @@ package com.zennetec.nowchat.ui.topicpicker;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TopicPickerListAdapter, passing in the theming manager resolved at that
  * moment.
  */
-public final class TopicPickerListAdapter_Factory implements e_2<TopicPickerListAdapter> {
-  private final a_2<ThemingManager> themingManagerProvider;
+public final class TopicPickerListAdapter_Factory implements Factory<TopicPickerListAdapter> {
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public TopicPickerListAdapter_Factory(a_2<ThemingManager> themingManagerProvider) {
+  public TopicPickerListAdapter_Factory(Provider<ThemingManager> themingManagerProvider) {
     this.themingManagerProvider = themingManagerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class TopicPickerListAdapter_Factory implements e_2<TopicPickerList
   }
 
   public static TopicPickerListAdapter_Factory create(
-      a_2<ThemingManager> themingManagerProvider) {
+      Provider<ThemingManager> themingManagerProvider) {
     return new TopicPickerListAdapter_Factory(themingManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance serves all callers while get() still creates

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so create() returns one shared factory; get() still builds a new

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * With no dependencies, create() hands out one shared factory, though each get() call still builds

@@ -10,7 +10,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MoreMultipartViewModel
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Collapsed
 import java.io.IOException
-import sh.Provider
+import javax.inject.Provider
 
 /**
  * Transform multipart message

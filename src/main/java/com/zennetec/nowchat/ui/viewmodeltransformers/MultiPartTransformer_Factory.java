@@ -4,11 +4,11 @@ import android.content.res.Resources;
 
 import com.zennetec.nowchat.network.MessageType;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MultiPartTransformer. The transformer map is passed on as a provider rather than a

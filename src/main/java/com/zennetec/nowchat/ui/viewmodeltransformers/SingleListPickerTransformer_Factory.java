@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import com.zennetec.nowchat.helpers.UrlUtils;
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SingleListPickerTransformer from three injected providers. Every get() call reads all

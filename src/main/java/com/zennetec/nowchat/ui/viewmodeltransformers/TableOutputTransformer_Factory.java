@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui.viewmodeltransformers;
 
 import android.content.res.Resources;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TableOutputTransformer from a Resources provider. Every get() call reads the provider

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import com.squareup.moshi.Moshi;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TopicPickerTransformer from injected providers. Every get() call reads both providers

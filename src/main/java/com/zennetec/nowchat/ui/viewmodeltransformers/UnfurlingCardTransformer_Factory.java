@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * With no dependencies, create() returns one shared factory, while get() still builds a new

@@ -9,33 +9,33 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the five injected fields of a ContactSupportDialogFragment from providers held here; each
  * provider is asked for a value once per injectMembers call, not once per injector.
  */
 public final class ContactSupportDialogFragment_MembersInjector implements MembersInjector<ContactSupportDialogFragment> {
-  private final a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final a_2<FragmentActivity> fragmentActivityProvider;
+  private final Provider<FragmentActivity> fragmentActivityProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<ContactSupportManager> contactSupportManagerProvider;
+  private final Provider<ContactSupportManager> contactSupportManagerProvider;
 
   /**
    * Each provider is kept as given and not resolved until injection, so a value bound per scope is
    * looked up when a fragment is injected rather than when this injector is built.
    */
   public ContactSupportDialogFragment_MembersInjector(
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<FragmentActivity> fragmentActivityProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<ContactSupportManager> contactSupportManagerProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FragmentActivity> fragmentActivityProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<ContactSupportManager> contactSupportManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.fragmentActivityProvider = fragmentActivityProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
@@ -45,15 +45,15 @@ public final class ContactSupportDialogFragment_MembersInjector implements Membe
 
   /**
    * Static entry point equivalent to the constructor; the argument order must match the
-   * constructor's exactly, since all five parameters share the a_2 type and a swap would still
+   * constructor's exactly, since all five parameters share the Provider type and a swap would still
    * compile if the type arguments were erased.
    */
   public static MembersInjector<ContactSupportDialogFragment> create(
-      a_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      a_2<FragmentActivity> fragmentActivityProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<ContactSupportManager> contactSupportManagerProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FragmentActivity> fragmentActivityProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<ContactSupportManager> contactSupportManagerProvider) {
     return new ContactSupportDialogFragment_MembersInjector(viewModelFactoryProvider, fragmentActivityProvider, uiInteractionHandlerProvider, themingManagerProvider, contactSupportManagerProvider);
   }
 

@@ -6,14 +6,14 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.UIInteractionHandler
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 
 /**
  * Dialog box warning the user that ending the conversation will reset the chat and
  * start a new conversation altogether.
  */
-internal class EndConversationWarningDialogFragment : c_2() {
+internal class EndConversationWarningDialogFragment : DaggerDialogFragment() {
 
     @Inject lateinit var themingManager: ThemingManager
     @Inject lateinit var nowChat: NowChat

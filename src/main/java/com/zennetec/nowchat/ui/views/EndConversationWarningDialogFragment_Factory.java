@@ -5,29 +5,29 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an EndConversationWarningDialogFragment by constructing it and then injecting all four
  * members, in the same order as the members injector uses.
  */
 public final class EndConversationWarningDialogFragment_Factory implements Factory<EndConversationWarningDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
   public EndConversationWarningDialogFragment_Factory(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider, a_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -42,7 +42,7 @@ public final class EndConversationWarningDialogFragment_Factory implements Facto
     // The android injector goes in before the class's own fields, matching the
     // inherited-then-declared order of
     // EndConversationWarningDialogFragment_MembersInjector.injectMembers.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     EndConversationWarningDialogFragment_MembersInjector.injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     EndConversationWarningDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     EndConversationWarningDialogFragment_MembersInjector.injectNowChat(instance, nowChatProvider.get());
@@ -53,9 +53,9 @@ public final class EndConversationWarningDialogFragment_Factory implements Facto
    * Argument order must match the constructor, since each provider is bound by position.
    */
   public static EndConversationWarningDialogFragment_Factory create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider, a_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     return new EndConversationWarningDialogFragment_Factory(androidInjectorProvider, uiInteractionHandlerProvider, themingManagerProvider, nowChatProvider);
   }
 

@@ -5,29 +5,29 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects an existing EndConversationWarningDialogFragment, for example one the system recreated,
  * where the factory's constructor path is not used.
  */
 public final class EndConversationWarningDialogFragment_MembersInjector implements MembersInjector<EndConversationWarningDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
   public EndConversationWarningDialogFragment_MembersInjector(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider, a_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -35,9 +35,9 @@ public final class EndConversationWarningDialogFragment_MembersInjector implemen
   }
 
   public static MembersInjector<EndConversationWarningDialogFragment> create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider, a_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     return new EndConversationWarningDialogFragment_MembersInjector(androidInjectorProvider, uiInteractionHandlerProvider, themingManagerProvider, nowChatProvider);
   }
 
@@ -45,7 +45,7 @@ public final class EndConversationWarningDialogFragment_MembersInjector implemen
   public void injectMembers(EndConversationWarningDialogFragment instance) {
     // The inherited android injector field is set first, then the three fields declared on the
     // fragment; each provider's get() is called once per injection.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectUiInteractionHandler(instance, uiInteractionHandlerProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectNowChat(instance, nowChatProvider.get());

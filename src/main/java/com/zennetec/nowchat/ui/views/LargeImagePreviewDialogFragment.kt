@@ -10,10 +10,10 @@ import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.DialogLargeImageBinding
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.utilities.ImageLoader
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 
-class LargeImagePreviewDialogFragment : c_2() {
+class LargeImagePreviewDialogFragment : DaggerDialogFragment() {
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -4,26 +4,26 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LargeImagePreviewDialogFragment with its no-argument constructor and then sets three
  * members, reusing the setters of LargeImagePreviewDialogFragment_MembersInjector.
  */
 public final class LargeImagePreviewDialogFragment_Factory implements Factory<LargeImagePreviewDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
   public LargeImagePreviewDialogFragment_Factory(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ImageLoader> imageLoaderProvider, a_2<ThemingManager> themingManagerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<ThemingManager> themingManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -34,7 +34,7 @@ public final class LargeImagePreviewDialogFragment_Factory implements Factory<La
     LargeImagePreviewDialogFragment instance = newInstance();
     // The inherited android injector is set before imageLoader and themingManager, in the same
     // order as injectMembers.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     LargeImagePreviewDialogFragment_MembersInjector.injectImageLoader(instance, imageLoaderProvider.get());
     LargeImagePreviewDialogFragment_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
     return instance;
@@ -44,8 +44,8 @@ public final class LargeImagePreviewDialogFragment_Factory implements Factory<La
    * Providers are bound by position, so the order must follow the constructor.
    */
   public static LargeImagePreviewDialogFragment_Factory create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ImageLoader> imageLoaderProvider, a_2<ThemingManager> themingManagerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<ThemingManager> themingManagerProvider) {
     return new LargeImagePreviewDialogFragment_Factory(androidInjectorProvider, imageLoaderProvider, themingManagerProvider);
   }
 

@@ -4,34 +4,34 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 
 import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Injects an already-constructed LargeImagePreviewDialogFragment; each provider is resolved once
  * per injectMembers call.
  */
 public final class LargeImagePreviewDialogFragment_MembersInjector implements MembersInjector<LargeImagePreviewDialogFragment> {
-  private final a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
   public LargeImagePreviewDialogFragment_MembersInjector(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ImageLoader> imageLoaderProvider, a_2<ThemingManager> themingManagerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<ThemingManager> themingManagerProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.themingManagerProvider = themingManagerProvider;
   }
 
   public static MembersInjector<LargeImagePreviewDialogFragment> create(
-      a_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      a_2<ImageLoader> imageLoaderProvider, a_2<ThemingManager> themingManagerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<ThemingManager> themingManagerProvider) {
     return new LargeImagePreviewDialogFragment_MembersInjector(androidInjectorProvider, imageLoaderProvider, themingManagerProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LargeImagePreviewDialogFragment_MembersInjector implements Me
   public void injectMembers(LargeImagePreviewDialogFragment instance) {
     // Inherited field first, then the fields declared on the fragment; a throwing provider leaves
     // the later fields unset.
-    d_2.a(instance, androidInjectorProvider.get());
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectImageLoader(instance, imageLoaderProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
   }

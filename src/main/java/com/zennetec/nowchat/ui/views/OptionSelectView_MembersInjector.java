@@ -4,21 +4,21 @@ import com.zennetec.nowchat.utilities.MarkdownUtils;
 
 import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the single markdownUtils field of an existing OptionSelectView; the provider is queried on
  * every injectMembers call.
  */
 public final class OptionSelectView_MembersInjector implements MembersInjector<OptionSelectView> {
-  private final a_2<MarkdownUtils> markdownUtilsProvider;
+  private final Provider<MarkdownUtils> markdownUtilsProvider;
 
-  public OptionSelectView_MembersInjector(a_2<MarkdownUtils> markdownUtilsProvider) {
+  public OptionSelectView_MembersInjector(Provider<MarkdownUtils> markdownUtilsProvider) {
     this.markdownUtilsProvider = markdownUtilsProvider;
   }
 
   public static MembersInjector<OptionSelectView> create(
-      a_2<MarkdownUtils> markdownUtilsProvider) {
+      Provider<MarkdownUtils> markdownUtilsProvider) {
     return new OptionSelectView_MembersInjector(markdownUtilsProvider);
   }
 

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.utilities.display;
 
 import android.content.res.Configuration;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MobileDisplayOrientationProvider from the Configuration supplied by the provider.

@@ -86,7 +86,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
     SecurityPolicy securityPolicy;
 
     @Inject
-    sh.a_2<ServerPropertiesPreferences> settingsProvider;
+    javax.inject.Provider<ServerPropertiesPreferences> settingsProvider;
 
     private List<String> getValues() {
         return getIntent().getStringArrayListExtra(EXTRA_ENTRY_VALUES);

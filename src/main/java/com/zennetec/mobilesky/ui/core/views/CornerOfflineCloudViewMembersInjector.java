@@ -2,12 +2,12 @@ package com.zennetec.mobilesky.ui.core.views;
 
 import com.zennetec.mobilesky.OfflineModeController;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the offline mode controller field directly, so that field cannot be private.
  */
-public final class CornerOfflineCloudViewMembersInjector implements b_2<CornerOfflineCloudView> {
+public final class CornerOfflineCloudViewMembersInjector implements MembersInjector<CornerOfflineCloudView> {
   public static void injectDependency(CornerOfflineCloudView autoInjectedCloudView,
       OfflineModeController offlineModeController) {
     autoInjectedCloudView.offlineModeController = offlineModeController;

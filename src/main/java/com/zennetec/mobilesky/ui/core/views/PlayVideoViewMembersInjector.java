@@ -4,12 +4,12 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 
 import app.deeplink.LinkRouter;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes both injected fields directly; each one stays null until its method has been called.
  */
-public final class PlayVideoViewMembersInjector implements b_2<PlayVideoView> {
+public final class PlayVideoViewMembersInjector implements MembersInjector<PlayVideoView> {
   public static void injectVideoNavigator(PlayVideoView playVideoView, LinkRouter videoNavigator) {
     playVideoView.videoNavigator = videoNavigator;
   }

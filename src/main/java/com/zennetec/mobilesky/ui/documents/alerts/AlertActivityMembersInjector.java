@@ -2,11 +2,11 @@ package com.zennetec.mobilesky.ui.documents.alerts;
 
 import com.zennetec.sdk.SecurityPolicy;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import app.screen.ScreenFragmentFactory;
 
-public final class AlertActivityMembersInjector implements b_2<AlertActivity> {
+public final class AlertActivityMembersInjector implements MembersInjector<AlertActivity> {
   public static void injectAnalytics(AlertActivity alertActivity, ScreenFragmentFactory analytics) {
     alertActivity.analytics = analytics;
   }

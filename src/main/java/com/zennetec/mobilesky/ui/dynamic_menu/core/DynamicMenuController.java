@@ -33,10 +33,14 @@ import app.core.ProviderHolder;
 
 import rf.EmptyFlag;
 
-import sg.b_2;
-import sg.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import sh.a_2;
+import javax.inject.Provider;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the tab bar, the per-tab destination stacks and the selected index in step with the
@@ -46,8 +50,8 @@ import sh.a_2;
 public class DynamicMenuController {
 
     private Context context;
-    private a_2<AnalyticsManager> analyticsProvider;
-    private a_2<ColorScheme> themeProvider;
+    private Provider<AnalyticsManager> analyticsProvider;
+    private Provider<ColorScheme> themeProvider;
     private DocumentSink navigationDispatcher;
 
     /**
@@ -62,13 +66,13 @@ public class DynamicMenuController {
      * Starts empty rather than null so index and size checks work before the first load finishes.
      */
     private TabListUpdater.TabUpdateResult tabState = TabListUpdater.Companion.getEmpty();
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public DynamicMenuController(
             Context context,
             ClientRepository clientRepository,
-            a_2<AnalyticsManager> analyticsProvider,
-            a_2<ColorScheme> themeProvider,
+            Provider<AnalyticsManager> analyticsProvider,
+            Provider<ColorScheme> themeProvider,
             OfflineModeController offlineModeController,
             DocumentSink navigationDispatcher
     ) {
@@ -110,15 +114,15 @@ public class DynamicMenuController {
     private void loadTabs(@NonNull TabBarModel tabBarModel) {
         // The tab state is computed on a scheduler and the result is delivered to onTabsLoaded.
         // The subscription is held in disposables so that reset can cancel a load still in flight.
-        c_2 disposable = rg.v_2.w(() -> {
+        Disposable disposable = Single.fromCallable(() -> {
             return loadTabBarState(tabBarModel);
         })
-                .L(oh.a_2.a())
-                .A(qg.b_2.c())
-                .I(tabState -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tabState -> {
                     onTabsLoaded(tabBarModel, tabState);
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -156,7 +160,7 @@ public class DynamicMenuController {
         tabState = TabListUpdater.Companion.getEmpty();
         selectedIndex = new EmptyFlag(-1);
         tabs = new MutableLiveData<>();
-        disposables.j();
+        disposables.clear();
     }
 
     private TabGroup buildTabBarState(TabBarModel tabBarModel) {
@@ -229,9 +233,9 @@ public class DynamicMenuController {
         this.tabState = tabState;
         // Folds the tab pairs into a single TabGroup seeded with the bar color. The result is
         // compared with the current value to skip redundant updates.
-        TabGroup newState = rg.r_2.t(tabState.getTabs())
-                .F(buildTabBarState(tabBarModel), (tabBarState, tabPair) -> addTabToState(tabBarState, tabPair))
-                .c();
+        TabGroup newState = Observable.fromIterable(tabState.getTabs())
+                .reduce(buildTabBarState(tabBarModel), (tabBarState, tabPair) -> addTabToState(tabBarState, tabPair))
+                .blockingGet();
         // Dispatch, index posting, analytics and the More push only run when the visible tab group
         // actually changed.
         if (tabs.getValue() == null || !newState.equals(tabs.getValue())) {
@@ -286,12 +290,12 @@ public class DynamicMenuController {
         // Set selected model for onSight
         if (tabs.getValue() != null && newIndex >= 0 && newIndex < getTabs().getValue().getTabs().size()) {
             String selectedTabAnalyticsId = tabs.getValue().getTabs().get(newIndex).getAnalyticsTabSysId();
-            c_2 disposable = rg.r_2.t(this.tabState.getTabModels())
-                    .m(m -> matchesAnalyticsId(selectedTabAnalyticsId, m))
-                    .N(1L)
-                    .I(this::setSelectedTabModel);
+            Disposable disposable = Observable.fromIterable(this.tabState.getTabModels())
+                    .filter(m -> matchesAnalyticsId(selectedTabAnalyticsId, m))
+                    .take(1L)
+                    .subscribe(this::setSelectedTabModel);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
 
         // Reselecting the same index does not repost the index or track analytics again.

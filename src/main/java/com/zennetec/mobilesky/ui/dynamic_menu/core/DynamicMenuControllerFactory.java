@@ -6,39 +6,39 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.ClientRepository;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 import app.theme.ColorScheme;
 
 import app.core.DocumentSink;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DynamicMenuController. Analytics and theme are passed on as providers and resolved
  * later, while the other dependencies are resolved once per get().
  */
-public final class DynamicMenuControllerFactory implements e_2<DynamicMenuController> {
-  private final a_2<Context> contextProvider;
+public final class DynamicMenuControllerFactory implements Factory<DynamicMenuController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ClientRepository> repositoryProvider;
+  private final Provider<ClientRepository> repositoryProvider;
 
-  private final a_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final a_2<ColorScheme> themeProvider;
+  private final Provider<ColorScheme> themeProvider;
 
   /**
    * Holds the offline mode controller despite its name.
    */
-  private final a_2<OfflineModeController> disposablesProvider;
+  private final Provider<OfflineModeController> disposablesProvider;
 
-  private final a_2<DocumentSink> navigationDispatcherProvider;
+  private final Provider<DocumentSink> navigationDispatcherProvider;
 
-  public DynamicMenuControllerFactory(a_2<Context> contextProvider,
-      a_2<ClientRepository> repositoryProvider,
-      a_2<AnalyticsManager> analyticsProvider, a_2<ColorScheme> themeProvider,
-      a_2<OfflineModeController> disposablesProvider,
-      a_2<DocumentSink> navigationDispatcherProvider) {
+  public DynamicMenuControllerFactory(Provider<Context> contextProvider,
+      Provider<ClientRepository> repositoryProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<ColorScheme> themeProvider,
+      Provider<OfflineModeController> disposablesProvider,
+      Provider<DocumentSink> navigationDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -54,11 +54,11 @@ public final class DynamicMenuControllerFactory implements e_2<DynamicMenuContro
     return newInstance(contextProvider.get(), repositoryProvider.get(), analyticsProvider, themeProvider, disposablesProvider.get(), navigationDispatcherProvider.get());
   }
 
-  public static DynamicMenuControllerFactory create(a_2<Context> contextProvider,
-      a_2<ClientRepository> repositoryProvider,
-      a_2<AnalyticsManager> analyticsProvider, a_2<ColorScheme> themeProvider,
-      a_2<OfflineModeController> disposablesProvider,
-      a_2<DocumentSink> navigationDispatcherProvider) {
+  public static DynamicMenuControllerFactory create(Provider<Context> contextProvider,
+      Provider<ClientRepository> repositoryProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<ColorScheme> themeProvider,
+      Provider<OfflineModeController> disposablesProvider,
+      Provider<DocumentSink> navigationDispatcherProvider) {
     return new DynamicMenuControllerFactory(contextProvider, repositoryProvider, analyticsProvider, themeProvider, disposablesProvider, navigationDispatcherProvider);
   }
 
@@ -66,8 +66,8 @@ public final class DynamicMenuControllerFactory implements e_2<DynamicMenuContro
    * Argument order must match the DynamicMenuController constructor.
    */
   public static DynamicMenuController newInstance(Context context,
-      ClientRepository clientRepository, a_2<AnalyticsManager> analyticsProvider,
-      a_2<ColorScheme> themeProvider, OfflineModeController offlineModeController,
+      ClientRepository clientRepository, Provider<AnalyticsManager> analyticsProvider,
+      Provider<ColorScheme> themeProvider, OfflineModeController offlineModeController,
       DocumentSink navigationDispatcher) {
     return new DynamicMenuController(context, clientRepository, analyticsProvider, themeProvider, offlineModeController, navigationDispatcher);
   }

@@ -23,7 +23,7 @@ import app.support.PageLoadTracker;
 
 import app.screen.ScreenFragmentFactory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import app.alp.AlpFragment;
 
@@ -37,7 +37,7 @@ public class FragmentNavigator {
 
     ScreenFragmentFactory destinationFactory;
     NavigationDispatcher dispatcher;
-    a_2<AnalyticsTracker> analyticsProvider;
+    Provider<AnalyticsTracker> analyticsProvider;
 
     /**
      * Interface to hold untyped method to create Fragments

@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a FragmentNavigator with no dependencies set. FragmentNavigatorInjector fills the fields
  * afterwards.
  */
-public final class FragmentNavigatorFactory implements e_2<FragmentNavigator> {
+public final class FragmentNavigatorFactory implements Factory<FragmentNavigator> {
   @Override
   public FragmentNavigator get() {
     return newInstance();

@@ -2,19 +2,19 @@ package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import app.search.NavigationDispatcher;
 
 import app.screen.ScreenFragmentFactory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets FragmentNavigator's package-private fields. navigate needs destinationFactory and
  * analyticsProvider set before its first call.
  */
-public final class FragmentNavigatorInjector implements b_2<FragmentNavigator> {
+public final class FragmentNavigatorInjector implements MembersInjector<FragmentNavigator> {
   public static void injectDestinationFactory(FragmentNavigator instance,
       ScreenFragmentFactory destinationFactory) {
     instance.destinationFactory = destinationFactory;
@@ -26,7 +26,7 @@ public final class FragmentNavigatorInjector implements b_2<FragmentNavigator> {
   }
 
   public static void injectAnalyticsProvider(FragmentNavigator instance,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 }

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
  * Sets the injected fields directly; they are package-private so these static setters can reach
  * them.
  */
-public final class MoreTabsFragment_MembersInjector implements b_2<MoreTabsFragment> {
+public final class MoreTabsFragment_MembersInjector implements MembersInjector<MoreTabsFragment> {
   /**
    * Fields set here may be null; MoreTabsFragment checks analytics and offlineCountRepository
    * before use.

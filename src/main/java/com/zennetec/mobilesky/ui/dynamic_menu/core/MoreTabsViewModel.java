@@ -200,7 +200,7 @@ public class MoreTabsViewModel extends ViewModel implements FragmentStackManager
    */
   @Override
   @NonNull
-  public sh.a_2<DestinationStack> getNavigatorProvider() {
+  public javax.inject.Provider<DestinationStack> getNavigatorProvider() {
     return () -> {
       return getNavigator();
     };
@@ -208,7 +208,7 @@ public class MoreTabsViewModel extends ViewModel implements FragmentStackManager
 
   @Override
   @NonNull
-  public sh.a_2<DestinationStack> getNavigatorProviderFor(@NonNull String tabId) {
+  public javax.inject.Provider<DestinationStack> getNavigatorProviderFor(@NonNull String tabId) {
     return () -> {
       return getNavigatorFor(tabId);
     };

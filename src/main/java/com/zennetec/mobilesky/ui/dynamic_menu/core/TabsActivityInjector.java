@@ -19,7 +19,7 @@ import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import analytics.AnalyticsPreferencesPresenter;
 
@@ -28,7 +28,7 @@ import app.theme.ColorScheme;
 import app.screen.DestinationRouter;
 import app.screen.ScreenFragmentFactory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import app.performance.PerformanceTraceLogger;
 
@@ -36,9 +36,9 @@ import app.performance.PerformanceTraceLogger;
  * Field setters for TabsActivity. Each writes one field directly, so those fields must not be
  * private.
  */
-public final class TabsActivityInjector implements b_2<TabsActivity> {
+public final class TabsActivityInjector implements MembersInjector<TabsActivity> {
   public static void injectAnalyticsProvider(TabsActivity instance,
-      a_2<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 
@@ -133,7 +133,7 @@ public final class TabsActivityInjector implements b_2<TabsActivity> {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectSdkProvider(TabsActivity instance, a_2<NowChatSdk> sdkProvider) {
+  public static void injectSdkProvider(TabsActivity instance, Provider<NowChatSdk> sdkProvider) {
     instance.sdkProvider = sdkProvider;
   }
 

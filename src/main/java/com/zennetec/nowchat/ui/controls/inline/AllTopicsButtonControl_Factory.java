@@ -3,9 +3,9 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AllTopicsButtonControl from the interaction handler and theming manager, resolved at

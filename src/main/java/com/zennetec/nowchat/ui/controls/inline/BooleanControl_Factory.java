@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BooleanControl that depends only on the interaction handler, resolved each time get()

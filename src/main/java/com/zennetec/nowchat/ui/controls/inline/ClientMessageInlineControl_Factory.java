@@ -4,9 +4,9 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ClientMessageInlineControl from a link launcher, the interaction handler and markdown

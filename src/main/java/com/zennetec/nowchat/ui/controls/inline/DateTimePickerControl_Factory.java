@@ -3,9 +3,9 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.helpers.DateFormatUtils;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DateTimePickerControl; its dependencies match DatePickerControl's, but it is a separate

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies; one shared factory instance produces a new control on every get().

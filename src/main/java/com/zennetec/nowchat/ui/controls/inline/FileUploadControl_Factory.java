@@ -8,9 +8,9 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FileUploadControl needing both the ChatActivity and the Application; each get()

@@ -6,9 +6,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a GeolocationCustomControl from the activity, session context, interaction handler,

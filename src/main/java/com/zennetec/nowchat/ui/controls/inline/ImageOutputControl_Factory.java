@@ -2,21 +2,21 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.utilities.ImageLoader;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
-public final class ImageOutputControl_Factory implements e_2<ImageOutputControl> {
-  private final a_2<ImageLoader> imageLoaderProvider;
+public final class ImageOutputControl_Factory implements Factory<ImageOutputControl> {
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   /**
    * Stores the provider rather than a loader, so each get() asks it afresh for the image loader.
    */
-  public ImageOutputControl_Factory(a_2<ImageLoader> imageLoaderProvider) {
+  public ImageOutputControl_Factory(Provider<ImageLoader> imageLoaderProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static ImageOutputControl_Factory create(a_2<ImageLoader> imageLoaderProvider) {
+  public static ImageOutputControl_Factory create(Provider<ImageLoader> imageLoaderProvider) {
     return new ImageOutputControl_Factory(imageLoaderProvider);
   }
 

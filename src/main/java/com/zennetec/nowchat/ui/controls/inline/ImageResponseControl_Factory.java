@@ -3,21 +3,21 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds image response controls, drawing the image loader and the interaction handler from their
  * providers on each request.
  */
-public final class ImageResponseControl_Factory implements e_2<ImageResponseControl> {
-  private final a_2<ImageLoader> imageLoaderProvider;
+public final class ImageResponseControl_Factory implements Factory<ImageResponseControl> {
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  public ImageResponseControl_Factory(a_2<ImageLoader> imageLoaderProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+  public ImageResponseControl_Factory(Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
   }
@@ -26,8 +26,8 @@ public final class ImageResponseControl_Factory implements e_2<ImageResponseCont
    * Takes the two providers in the same order the constructor does; swapping them would not
    * compile, since their types differ.
    */
-  public static ImageResponseControl_Factory create(a_2<ImageLoader> imageLoaderProvider,
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+  public static ImageResponseControl_Factory create(Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     return new ImageResponseControl_Factory(imageLoaderProvider, uiInteractionHandlerProvider);
   }
 

@@ -2,21 +2,21 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates link controls, fetching the link launcher from its provider on each request.
  */
-public final class LinkInlineControl_Factory implements e_2<LinkInlineControl> {
-  private final a_2<LinkLauncher> linkLauncherProvider;
+public final class LinkInlineControl_Factory implements Factory<LinkInlineControl> {
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  public LinkInlineControl_Factory(a_2<LinkLauncher> linkLauncherProvider) {
+  public LinkInlineControl_Factory(Provider<LinkLauncher> linkLauncherProvider) {
     this.linkLauncherProvider = linkLauncherProvider;
   }
 
-  public static LinkInlineControl_Factory create(a_2<LinkLauncher> linkLauncherProvider) {
+  public static LinkInlineControl_Factory create(Provider<LinkLauncher> linkLauncherProvider) {
     return new LinkInlineControl_Factory(linkLauncherProvider);
   }
 

@@ -2,24 +2,24 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds "more" multipart controls around one interaction handler taken from the provider at
  * construction time of each control.
  */
-public final class MoreMultipartInlineControl_Factory implements e_2<MoreMultipartInlineControl> {
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+public final class MoreMultipartInlineControl_Factory implements Factory<MoreMultipartInlineControl> {
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
   public MoreMultipartInlineControl_Factory(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
   }
 
   public static MoreMultipartInlineControl_Factory create(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     return new MoreMultipartInlineControl_Factory(uiInteractionHandlerProvider);
   }
 

@@ -2,21 +2,21 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates multi-link controls, each given a launcher fetched from the provider when built.
  */
-public final class MultiLinkInlineControl_Factory implements e_2<MultiLinkInlineControl> {
-  private final a_2<LinkLauncher> linkLauncherProvider;
+public final class MultiLinkInlineControl_Factory implements Factory<MultiLinkInlineControl> {
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  public MultiLinkInlineControl_Factory(a_2<LinkLauncher> linkLauncherProvider) {
+  public MultiLinkInlineControl_Factory(Provider<LinkLauncher> linkLauncherProvider) {
     this.linkLauncherProvider = linkLauncherProvider;
   }
 
-  public static MultiLinkInlineControl_Factory create(a_2<LinkLauncher> linkLauncherProvider) {
+  public static MultiLinkInlineControl_Factory create(Provider<LinkLauncher> linkLauncherProvider) {
     return new MultiLinkInlineControl_Factory(linkLauncherProvider);
   }
 

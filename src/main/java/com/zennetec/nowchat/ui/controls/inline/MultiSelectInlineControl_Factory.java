@@ -2,24 +2,24 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates multi-select controls, pulling the interaction handler from the provider on each
  * request.
  */
-public final class MultiSelectInlineControl_Factory implements e_2<MultiSelectInlineControl> {
-  private final a_2<UIInteractionHandler> interactionHandlerProvider;
+public final class MultiSelectInlineControl_Factory implements Factory<MultiSelectInlineControl> {
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
   public MultiSelectInlineControl_Factory(
-      a_2<UIInteractionHandler> interactionHandlerProvider) {
+      Provider<UIInteractionHandler> interactionHandlerProvider) {
     this.interactionHandlerProvider = interactionHandlerProvider;
   }
 
   public static MultiSelectInlineControl_Factory create(
-      a_2<UIInteractionHandler> interactionHandlerProvider) {
+      Provider<UIInteractionHandler> interactionHandlerProvider) {
     return new MultiSelectInlineControl_Factory(interactionHandlerProvider);
   }
 

@@ -2,24 +2,24 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates promoted-topic button controls, each receiving an interaction handler from the provider
  * when built.
  */
-public final class PromotedTopicsButtonControl_Factory implements e_2<PromotedTopicsButtonControl> {
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+public final class PromotedTopicsButtonControl_Factory implements Factory<PromotedTopicsButtonControl> {
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
   public PromotedTopicsButtonControl_Factory(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
   }
 
   public static PromotedTopicsButtonControl_Factory create(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider) {
     return new PromotedTopicsButtonControl_Factory(uiInteractionHandlerProvider);
   }
 

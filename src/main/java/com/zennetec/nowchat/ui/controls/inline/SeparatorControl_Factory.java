@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class SeparatorControl_Factory implements e_2<SeparatorControl> {
+public final class SeparatorControl_Factory implements Factory<SeparatorControl> {
   @Override
   public SeparatorControl get() {
     return newInstance();

@@ -3,27 +3,27 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates server message controls, needing both a link launcher and markdown utilities from their
  * providers.
  */
-public final class ServerMessageInlineControl_Factory implements e_2<ServerMessageInlineControl> {
-  private final a_2<LinkLauncher> linkLauncherProvider;
+public final class ServerMessageInlineControl_Factory implements Factory<ServerMessageInlineControl> {
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final a_2<MarkdownUtils> markdownUtilsProvider;
+  private final Provider<MarkdownUtils> markdownUtilsProvider;
 
-  public ServerMessageInlineControl_Factory(a_2<LinkLauncher> linkLauncherProvider,
-      a_2<MarkdownUtils> markdownUtilsProvider) {
+  public ServerMessageInlineControl_Factory(Provider<LinkLauncher> linkLauncherProvider,
+      Provider<MarkdownUtils> markdownUtilsProvider) {
     this.linkLauncherProvider = linkLauncherProvider;
     this.markdownUtilsProvider = markdownUtilsProvider;
   }
 
   public static ServerMessageInlineControl_Factory create(
-      a_2<LinkLauncher> linkLauncherProvider, a_2<MarkdownUtils> markdownUtilsProvider) {
+      Provider<LinkLauncher> linkLauncherProvider, Provider<MarkdownUtils> markdownUtilsProvider) {
     return new ServerMessageInlineControl_Factory(linkLauncherProvider, markdownUtilsProvider);
   }
 

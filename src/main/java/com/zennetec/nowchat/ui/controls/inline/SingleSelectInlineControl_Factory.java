@@ -2,24 +2,24 @@ package com.zennetec.nowchat.ui.controls.inline;
 
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates single-select controls, each receiving an interaction handler from the provider when
  * built.
  */
-public final class SingleSelectInlineControl_Factory implements e_2<SingleSelectInlineControl> {
-  private final a_2<UIInteractionHandler> interactionHandlerProvider;
+public final class SingleSelectInlineControl_Factory implements Factory<SingleSelectInlineControl> {
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
   public SingleSelectInlineControl_Factory(
-      a_2<UIInteractionHandler> interactionHandlerProvider) {
+      Provider<UIInteractionHandler> interactionHandlerProvider) {
     this.interactionHandlerProvider = interactionHandlerProvider;
   }
 
   public static SingleSelectInlineControl_Factory create(
-      a_2<UIInteractionHandler> interactionHandlerProvider) {
+      Provider<UIInteractionHandler> interactionHandlerProvider) {
     return new SingleSelectInlineControl_Factory(interactionHandlerProvider);
   }
 

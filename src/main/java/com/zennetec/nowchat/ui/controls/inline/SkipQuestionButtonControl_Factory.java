@@ -3,29 +3,29 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates skip-question buttons, combining the interaction handler with the theming manager taken
  * from their providers.
  */
-public final class SkipQuestionButtonControl_Factory implements e_2<SkipQuestionButtonControl> {
-  private final a_2<UIInteractionHandler> uiInteractionHandlerProvider;
+public final class SkipQuestionButtonControl_Factory implements Factory<SkipQuestionButtonControl> {
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
   public SkipQuestionButtonControl_Factory(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider) {
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
   }
 
   public static SkipQuestionButtonControl_Factory create(
-      a_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider) {
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider) {
     return new SkipQuestionButtonControl_Factory(uiInteractionHandlerProvider, themingManagerProvider);
   }
 

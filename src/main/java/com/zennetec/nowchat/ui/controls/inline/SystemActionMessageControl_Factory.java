@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class SystemActionMessageControl_Factory implements e_2<SystemActionMessageControl> {
+public final class SystemActionMessageControl_Factory implements Factory<SystemActionMessageControl> {
   @Override
   public SystemActionMessageControl get() {
     return newInstance();

@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class TableOutputControl_Factory implements e_2<TableOutputControl> {
+public final class TableOutputControl_Factory implements Factory<TableOutputControl> {
   @Override
   public TableOutputControl get() {
     return newInstance();

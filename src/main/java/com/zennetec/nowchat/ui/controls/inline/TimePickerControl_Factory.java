@@ -3,28 +3,28 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.helpers.DateFormatUtils;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates time picker controls, each built with an interaction handler and date formatting helpers
  * taken from providers.
  */
-public final class TimePickerControl_Factory implements e_2<TimePickerControl> {
-  private final a_2<UIInteractionHandler> interactionHandlerProvider;
+public final class TimePickerControl_Factory implements Factory<TimePickerControl> {
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
-  private final a_2<DateFormatUtils> dateUtilsProvider;
+  private final Provider<DateFormatUtils> dateUtilsProvider;
 
-  public TimePickerControl_Factory(a_2<UIInteractionHandler> interactionHandlerProvider,
-      a_2<DateFormatUtils> dateUtilsProvider) {
+  public TimePickerControl_Factory(Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<DateFormatUtils> dateUtilsProvider) {
     this.interactionHandlerProvider = interactionHandlerProvider;
     this.dateUtilsProvider = dateUtilsProvider;
   }
 
   public static TimePickerControl_Factory create(
-      a_2<UIInteractionHandler> interactionHandlerProvider,
-      a_2<DateFormatUtils> dateUtilsProvider) {
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<DateFormatUtils> dateUtilsProvider) {
     return new TimePickerControl_Factory(interactionHandlerProvider, dateUtilsProvider);
   }
 

@@ -3,28 +3,28 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates typing indicator controls that read from both the session context and the session
  * information stores.
  */
-public final class TypingIndicatorControl_Factory implements e_2<TypingIndicatorControl> {
-  private final a_2<SessionContextDao> sessionContextProvider;
+public final class TypingIndicatorControl_Factory implements Factory<TypingIndicatorControl> {
+  private final Provider<SessionContextDao> sessionContextProvider;
 
-  private final a_2<SessionInformationDao> sessionInformationDaoProvider;
+  private final Provider<SessionInformationDao> sessionInformationDaoProvider;
 
-  public TypingIndicatorControl_Factory(a_2<SessionContextDao> sessionContextProvider,
-      a_2<SessionInformationDao> sessionInformationDaoProvider) {
+  public TypingIndicatorControl_Factory(Provider<SessionContextDao> sessionContextProvider,
+      Provider<SessionInformationDao> sessionInformationDaoProvider) {
     this.sessionContextProvider = sessionContextProvider;
     this.sessionInformationDaoProvider = sessionInformationDaoProvider;
   }
 
   public static TypingIndicatorControl_Factory create(
-      a_2<SessionContextDao> sessionContextProvider,
-      a_2<SessionInformationDao> sessionInformationDaoProvider) {
+      Provider<SessionContextDao> sessionContextProvider,
+      Provider<SessionInformationDao> sessionInformationDaoProvider) {
     return new TypingIndicatorControl_Factory(sessionContextProvider, sessionInformationDaoProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class UnreadDividerControl_Factory implements e_2<UnreadDividerControl> {
+public final class UnreadDividerControl_Factory implements Factory<UnreadDividerControl> {
   @Override
   public UnreadDividerControl get() {
     return newInstance();

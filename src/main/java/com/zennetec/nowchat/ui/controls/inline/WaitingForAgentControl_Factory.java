@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class WaitingForAgentControl_Factory implements e_2<WaitingForAgentControl> {
+public final class WaitingForAgentControl_Factory implements Factory<WaitingForAgentControl> {
   @Override
   public WaitingForAgentControl get() {
     return newInstance();

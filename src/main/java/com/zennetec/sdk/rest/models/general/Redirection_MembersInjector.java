@@ -2,21 +2,21 @@ package com.zennetec.sdk.rest.models.general;
 
 import com.google.gson.Gson;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the Gson field on a Redirection from the given provider when injection runs.
  */
-public final class Redirection_MembersInjector implements b_2<Redirection> {
-  private final a_2<Gson> gsonProvider;
+public final class Redirection_MembersInjector implements MembersInjector<Redirection> {
+  private final Provider<Gson> gsonProvider;
 
-  public Redirection_MembersInjector(a_2<Gson> gsonProvider) {
+  public Redirection_MembersInjector(Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
-  public static b_2<Redirection> create(a_2<Gson> gsonProvider) {
+  public static MembersInjector<Redirection> create(Provider<Gson> gsonProvider) {
     return new Redirection_MembersInjector(gsonProvider);
   }
 

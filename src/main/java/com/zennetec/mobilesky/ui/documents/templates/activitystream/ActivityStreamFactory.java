@@ -18,9 +18,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import java.io.File;
 
@@ -28,54 +28,54 @@ import java.io.File;
  * Builds an ActivityStreamViewModel from sixteen providers: ten go to the constructor and six are
  * member-injected afterwards.
  */
-public final class ActivityStreamFactory implements e_2<ActivityStreamViewModel> {
-  private final a_2<Application> applicationProvider;
+public final class ActivityStreamFactory implements Factory<ActivityStreamViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<DocumentRepository> documentRepositoryProvider;
+  private final Provider<DocumentRepository> documentRepositoryProvider;
 
-  private final a_2<ServiceNow> sdkProvider;
+  private final Provider<ServiceNow> sdkProvider;
 
-  private final a_2<OfflineModeController> userSessionProvider;
+  private final Provider<OfflineModeController> userSessionProvider;
 
-  private final a_2<ManagedLinkHandler> fileUtilsProvider;
+  private final Provider<ManagedLinkHandler> fileUtilsProvider;
 
-  private final a_2<AnalyticsTracker2> analyticsProvider;
+  private final Provider<AnalyticsTracker2> analyticsProvider;
 
-  private final a_2<ServerPropertiesPreferences> propertiesProvider;
+  private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final a_2<ChartReportRepository> resourcesProvider;
+  private final Provider<ChartReportRepository> resourcesProvider;
 
-  private final a_2<EmptyStateCache> navigationProvider;
+  private final Provider<EmptyStateCache> navigationProvider;
 
-  private final a_2<SessionGateway> preferencesProvider;
+  private final Provider<SessionGateway> preferencesProvider;
 
-  private final a_2<AttachmentDownloader> viewModelProvider;
+  private final Provider<AttachmentDownloader> viewModelProvider;
 
-  private final a_2<File> cacheDirProvider;
+  private final Provider<File> cacheDirProvider;
 
-  private final a_2<AttachmentOptionsController> networkProvider;
+  private final Provider<AttachmentOptionsController> networkProvider;
 
-  private final a_2<FileStorage> storageProvider;
+  private final Provider<FileStorage> storageProvider;
 
-  private final a_2<AttachmentUploader> imageLoaderProvider;
+  private final Provider<AttachmentUploader> imageLoaderProvider;
 
-  private final a_2<OfflineModeController> intentFactoryProvider;
+  private final Provider<OfflineModeController> intentFactoryProvider;
 
   /**
    * Providers are only stored here; none is resolved until get() is called.
    */
-  public ActivityStreamFactory(a_2<Application> applicationProvider,
-      a_2<DocumentRepository> documentRepositoryProvider, a_2<ServiceNow> sdkProvider,
-      a_2<OfflineModeController> userSessionProvider,
-      a_2<ManagedLinkHandler> fileUtilsProvider,
-      a_2<AnalyticsTracker2> analyticsProvider,
-      a_2<ServerPropertiesPreferences> propertiesProvider,
-      a_2<ChartReportRepository> resourcesProvider,
-      a_2<EmptyStateCache> navigationProvider,
-      a_2<SessionGateway> preferencesProvider, a_2<AttachmentDownloader> viewModelProvider,
-      a_2<File> cacheDirProvider, a_2<AttachmentOptionsController> networkProvider,
-      a_2<FileStorage> storageProvider, a_2<AttachmentUploader> imageLoaderProvider,
-      a_2<OfflineModeController> intentFactoryProvider) {
+  public ActivityStreamFactory(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> userSessionProvider,
+      Provider<ManagedLinkHandler> fileUtilsProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
+      Provider<ServerPropertiesPreferences> propertiesProvider,
+      Provider<ChartReportRepository> resourcesProvider,
+      Provider<EmptyStateCache> navigationProvider,
+      Provider<SessionGateway> preferencesProvider, Provider<AttachmentDownloader> viewModelProvider,
+      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> networkProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> imageLoaderProvider,
+      Provider<OfflineModeController> intentFactoryProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
     this.sdkProvider = sdkProvider;
@@ -120,18 +120,18 @@ public final class ActivityStreamFactory implements e_2<ActivityStreamViewModel>
    * Argument order must match the constructor exactly; several parameters share a type, so a swap
    * would still compile.
    */
-  public static ActivityStreamFactory newInstance(a_2<Application> applicationProvider,
-      a_2<DocumentRepository> documentRepositoryProvider, a_2<ServiceNow> sdkProvider,
-      a_2<OfflineModeController> userSessionProvider,
-      a_2<ManagedLinkHandler> fileUtilsProvider,
-      a_2<AnalyticsTracker2> analyticsProvider,
-      a_2<ServerPropertiesPreferences> propertiesProvider,
-      a_2<ChartReportRepository> resourcesProvider,
-      a_2<EmptyStateCache> navigationProvider,
-      a_2<SessionGateway> preferencesProvider, a_2<AttachmentDownloader> viewModelProvider,
-      a_2<File> cacheDirProvider, a_2<AttachmentOptionsController> networkProvider,
-      a_2<FileStorage> storageProvider, a_2<AttachmentUploader> imageLoaderProvider,
-      a_2<OfflineModeController> intentFactoryProvider) {
+  public static ActivityStreamFactory newInstance(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> userSessionProvider,
+      Provider<ManagedLinkHandler> fileUtilsProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
+      Provider<ServerPropertiesPreferences> propertiesProvider,
+      Provider<ChartReportRepository> resourcesProvider,
+      Provider<EmptyStateCache> navigationProvider,
+      Provider<SessionGateway> preferencesProvider, Provider<AttachmentDownloader> viewModelProvider,
+      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> networkProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> imageLoaderProvider,
+      Provider<OfflineModeController> intentFactoryProvider) {
     return new ActivityStreamFactory(applicationProvider, documentRepositoryProvider, sdkProvider, userSessionProvider, fileUtilsProvider, analyticsProvider, propertiesProvider, resourcesProvider, navigationProvider, preferencesProvider, viewModelProvider, cacheDirProvider, networkProvider, storageProvider, imageLoaderProvider, intentFactoryProvider);
   }
 
@@ -144,10 +144,10 @@ public final class ActivityStreamFactory implements e_2<ActivityStreamViewModel>
       DocumentRepository documentRepository, ServiceNow sdk,
       OfflineModeController userSession,
       ManagedLinkHandler fileUtils,
-      a_2<AnalyticsTracker2> analyticsProvider,
-      a_2<ServerPropertiesPreferences> propertiesProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
+      Provider<ServerPropertiesPreferences> propertiesProvider,
       ChartReportRepository resources,
-      a_2<EmptyStateCache> navigationProvider,
+      Provider<EmptyStateCache> navigationProvider,
       SessionGateway preferences) {
     return new ActivityStreamViewModel(application, documentRepository, sdk, userSession, fileUtils, analyticsProvider, propertiesProvider, resources, navigationProvider, preferences);
   }

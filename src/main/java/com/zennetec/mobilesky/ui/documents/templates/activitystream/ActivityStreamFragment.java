@@ -71,7 +71,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     private BottomSheetMenu callbacks;
 
     //region Bindings
-    sh.a_2<AnalyticsTracker> analyticsProvider;
+    javax.inject.Provider<AnalyticsTracker> analyticsProvider;
     ActivityStreamAdapter adapter;
     f_2 gson;
     AppSettings appSettings;

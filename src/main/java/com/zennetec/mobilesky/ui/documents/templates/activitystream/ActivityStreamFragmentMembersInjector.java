@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
 import com.google.gson.f_2;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
@@ -17,13 +17,13 @@ import activitystream.ActivityStreamAdapter;
  * Field setters used by dependency injection. Each one assigns a field of ActivityStreamFragment
  * directly, with the same name as the method's suffix.
  */
-public final class ActivityStreamFragmentMembersInjector implements b_2<ActivityStreamFragment> {
+public final class ActivityStreamFragmentMembersInjector implements MembersInjector<ActivityStreamFragment> {
 
     /**
      * The provider is stored as given; the fragment calls get() each time, and that result may be
      * null.
      */
-    public static void injectAnalyticsProvider(ActivityStreamFragment instance, sh.a_2<AnalyticsTracker> analyticsProvider) {
+    public static void injectAnalyticsProvider(ActivityStreamFragment instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         instance.analyticsProvider = analyticsProvider;
     }
 

@@ -55,9 +55,9 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     public ActivityStreamViewModel(Application application, DocumentRepository mRepository,
                                    AppSettings mAppSettings, OfflineModeController mOfflineModeController,
                                    ManagedLinkHandler mManagedLinkHandler,
-                                   sh.a_2<AnalyticsTracker> mAnalyticsTrackerProvider,
-                                   sh.a_2<ServerPropertiesPreferences> mServerPropertiesPreferences,
-                                   ChartReportRepository mChartManager, sh.a_2<EmptyStateCache> emptyStateCache, SessionGateway sessionGateway) {
+                                   javax.inject.Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+                                   javax.inject.Provider<ServerPropertiesPreferences> mServerPropertiesPreferences,
+                                   ChartReportRepository mChartManager, javax.inject.Provider<EmptyStateCache> emptyStateCache, SessionGateway sessionGateway) {
         super(application, mRepository, mAppSettings, mOfflineModeController, mManagedLinkHandler, mAnalyticsTrackerProvider, mServerPropertiesPreferences, mChartManager, null, emptyStateCache, sessionGateway);
     }
 

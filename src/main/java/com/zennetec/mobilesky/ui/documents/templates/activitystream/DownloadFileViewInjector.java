@@ -6,13 +6,13 @@ import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.storage.FileStorage;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into DownloadFileView fields; each field must stay
  * non-private for these assignments to compile.
  */
-public final class DownloadFileViewInjector implements b_2<DownloadFileView> {
+public final class DownloadFileViewInjector implements MembersInjector<DownloadFileView> {
   public static void injectStorage(DownloadFileView instance, FileStorage storage) {
     instance.storage = storage;
   }

@@ -7,13 +7,13 @@ import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.sdk.RestClientProvider;
 import com.zennetec.storage.FileStorage;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns each injected field of VideoPreviewView directly, which is why those fields are
  * package-visible rather than private.
  */
-public final class VideoPreviewMembersInjector implements b_2<VideoPreviewView> {
+public final class VideoPreviewMembersInjector implements MembersInjector<VideoPreviewView> {
   /**
    * Each method only assigns the given value to its field and does no checks of its own.
    */

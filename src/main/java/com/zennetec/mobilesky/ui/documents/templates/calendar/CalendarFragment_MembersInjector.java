@@ -2,9 +2,9 @@ package com.zennetec.mobilesky.ui.documents.templates.calendar;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;

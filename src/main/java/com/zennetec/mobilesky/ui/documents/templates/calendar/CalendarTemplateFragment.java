@@ -72,7 +72,7 @@ import app.binding.ActionsBottomSheetDialog;
 
 import logging.Logger;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
         implements ActionListener, SgvAdapter.ItemActionListener<ListTemplateItem> {

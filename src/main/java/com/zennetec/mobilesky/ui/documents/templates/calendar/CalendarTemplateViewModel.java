@@ -14,7 +14,7 @@ import app.chart.FavoritesManager;
 
 import app.core.Unit;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.notify.SessionGateway;
 

@@ -8,9 +8,9 @@ import app.chart.FavoritesManager;
 
 import app.download.AttachmentDownloader;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.module.AttachmentUploader;
 

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.calendar;
 
-import app.injector.MembersInjector;
+import dagger.MembersInjector;
 
 import app.performance.PerformanceTraceLogger;
 

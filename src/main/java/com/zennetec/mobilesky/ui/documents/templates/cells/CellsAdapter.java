@@ -72,7 +72,7 @@ import activitystream.LinkSpanFactory;
 
 import app.offline2.OfflineHtmlRewriter;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.diff.CardDiffCallback;
 

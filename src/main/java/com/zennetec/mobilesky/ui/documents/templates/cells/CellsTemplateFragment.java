@@ -35,7 +35,7 @@ import logging.Logger;
 import app.activity.FragmentStackManagerProvider;
 import app.blackberry.NotificationPresenter;
 import app.offline2.OfflineHtmlRewriter;
-import providers.Provider;
+import javax.inject.Provider;
 import recycler.RecyclerListener;
 import app.support.NetworkMonitor;
 import app.support.PageLoadTracker;

@@ -19,7 +19,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 
 import events.LiveEvent;
 import app.notify.SessionGateway;
-import providers.Provider;
+import javax.inject.Provider;
 import viewmodel.DocumentViewModel;
 
 import java.util.List;

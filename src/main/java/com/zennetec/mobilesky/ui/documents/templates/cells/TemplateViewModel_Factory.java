@@ -20,8 +20,8 @@ import com.zennetec.storage.FileStorage;
 
 import java.io.File;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TemplateViewModel from providers: ten values go to the constructor and six more are set

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import app.databinding.PickerDialogBinding
 import app.theme.ColorScheme
 import logging.Logger
@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException
  * Dialog for picking a duration as days, hours and minutes; confirming writes it into the filter
  * as "d h:m:0" and notifies the listener. isFromDuration picks selected slot 0, otherwise slot 1.
  */
-class DurationPickerFragment : c_2(), NumberPicker.OnValueChangeListener {
+class DurationPickerFragment : DaggerDialogFragment(), NumberPicker.OnValueChangeListener {
 
     private lateinit var binding: PickerDialogBinding
 

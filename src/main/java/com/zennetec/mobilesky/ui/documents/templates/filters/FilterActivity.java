@@ -44,7 +44,7 @@ import dagger.android.support.DaggerAppCompatActivity;
 
 import databinding.ActivityFilterBinding;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

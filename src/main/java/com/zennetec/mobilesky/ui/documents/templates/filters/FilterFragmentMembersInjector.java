@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.documents.templates.filters;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 

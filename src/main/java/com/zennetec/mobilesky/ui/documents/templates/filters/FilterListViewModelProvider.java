@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * A singleton factory that builds a fresh FilterListViewModel2 on every get(). No instance is
  * cached.
  */
-public final class FilterListViewModelProvider implements e_2<FilterListViewModel2> {
+public final class FilterListViewModelProvider implements Factory<FilterListViewModel2> {
   private static final class InstanceHolder {
     private static final FilterListViewModelProvider INSTANCE = new FilterListViewModelProvider();
   }

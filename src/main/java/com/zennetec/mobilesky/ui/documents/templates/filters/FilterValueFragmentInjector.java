@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 
-import dg.b_2;
+import dagger.MembersInjector;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import app.theme.ColorScheme;
 
@@ -16,7 +16,7 @@ import app.theme.ColorScheme;
  * viewModelFactory in onCreate and userSession when the view is created, so injection must happen
  * before onCreate.
  */
-public final class FilterValueFragmentInjector implements b_2<FilterValueListFragment> {
+public final class FilterValueFragmentInjector implements MembersInjector<FilterValueListFragment> {
   public static void injectViewModelFactory(FilterValueListFragment target,
       ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
@@ -31,7 +31,7 @@ public final class FilterValueFragmentInjector implements b_2<FilterValueListFra
   }
 
   public static void injectAnalyticsTracker(FilterValueListFragment target,
-      a_2<AnalyticsTracker> analyticsTracker) {
+      Provider<AnalyticsTracker> analyticsTracker) {
     target.analyticsTracker = analyticsTracker;
   }
 }

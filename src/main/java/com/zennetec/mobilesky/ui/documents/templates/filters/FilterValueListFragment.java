@@ -41,7 +41,7 @@ import java.util.Map;
 import search.OnSearchOpenCloseListener;
 import search.OnSearchQueryListener;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 import app.theme.ColorScheme;
 
@@ -62,7 +62,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
 
     ApiVersion userSession;
 
-    a_2<AnalyticsTracker> analyticsTracker;
+    Provider<AnalyticsTracker> analyticsTracker;
 
     ViewModelProvider.Factory viewModelFactory;
 

@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
 /**
  * A singleton factory that builds a fresh FilterValueViewModel2 on every get(). No instance is
  * cached.
  */
-public final class FilterValueViewModelProvider implements e_2<FilterValueViewModel2> {
+public final class FilterValueViewModelProvider implements Factory<FilterValueViewModel2> {
   private static final class InstanceHolder {
     private static final FilterValueViewModelProvider INSTANCE = new FilterValueViewModelProvider();
   }

@@ -28,7 +28,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFil
 import app.databinding.DayDetailBinding
 import app.support.DrawableUtils
 import app.theme.ColorScheme
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle.NARROW
@@ -36,7 +36,7 @@ import org.threeten.bp.format.TextStyle.SHORT
 import java.util.Locale
 import javax.inject.Inject
 
-class MaterialDatePickerFragment : c_2(), OnDateSelectedListener, OnRangeSelectedListener {
+class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListener, OnRangeSelectedListener {
 
   private lateinit var dialogBinding: DayDetailBinding
   private lateinit var calendarView: MaterialCalendarView

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 

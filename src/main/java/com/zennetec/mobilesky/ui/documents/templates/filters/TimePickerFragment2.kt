@@ -12,13 +12,13 @@ import app.databinding.TimePickerBinding
 import app.theme.ColorScheme
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter
-import dagger.android.support.c_2
+import dagger.android.support.DaggerDialogFragment
 import java.util.Calendar
 
 /**
  * Time picker that lets the user adjust hours and minutes of a date range selection.
  */
-class TimePickerFragment2 : c_2() {
+class TimePickerFragment2 : DaggerDialogFragment() {
 
     /**
      * Set in onCreateView; reading it earlier throws.

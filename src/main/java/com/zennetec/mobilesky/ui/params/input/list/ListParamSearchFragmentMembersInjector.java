@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.theme.ColorScheme;
 
-import dg.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the fields of the ListParamSearchFragment class.

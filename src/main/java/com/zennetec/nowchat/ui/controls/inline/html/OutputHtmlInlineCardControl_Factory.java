@@ -2,27 +2,27 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 
 import com.zennetec.nowchat.helpers.UrlUtils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new OutputHtmlInlineCardControl on every get(); nothing is cached here, so each call
  * also pulls a fresh value from each of the four providers.
  */
-public final class OutputHtmlInlineCardControl_Factory implements e_2<OutputHtmlInlineCardControl> {
-  private final a_2<OutputHtmlWebViewClient> outputwebViewClientProvider;
+public final class OutputHtmlInlineCardControl_Factory implements Factory<OutputHtmlInlineCardControl> {
+  private final Provider<OutputHtmlWebViewClient> outputwebViewClientProvider;
 
-  private final a_2<OutputHtmlWebChromeClient> chromeClientProvider;
+  private final Provider<OutputHtmlWebChromeClient> chromeClientProvider;
 
-  private final a_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final a_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
   public OutputHtmlInlineCardControl_Factory(
-      a_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      a_2<OutputHtmlWebChromeClient> chromeClientProvider,
-      a_2<String> baseUrlProvider, a_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      Provider<String> baseUrlProvider, Provider<UrlUtils> urlUtilsProvider) {
     this.outputwebViewClientProvider = outputwebViewClientProvider;
     this.chromeClientProvider = chromeClientProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -37,9 +37,9 @@ public final class OutputHtmlInlineCardControl_Factory implements e_2<OutputHtml
   }
 
   public static OutputHtmlInlineCardControl_Factory create(
-      a_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      a_2<OutputHtmlWebChromeClient> chromeClientProvider,
-      a_2<String> baseUrlProvider, a_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      Provider<String> baseUrlProvider, Provider<UrlUtils> urlUtilsProvider) {
     return new OutputHtmlInlineCardControl_Factory(outputwebViewClientProvider, chromeClientProvider, baseUrlProvider, urlUtilsProvider);
   }
 

@@ -2,27 +2,27 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 
 import com.zennetec.nowchat.helpers.UrlUtils;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as the card factory: every get() constructs a new OutputHtmlInlineControl, with no
  * caching in this class.
  */
-public final class OutputHtmlInlineControl_Factory implements e_2<OutputHtmlInlineControl> {
-  private final a_2<OutputHtmlWebViewClient> outputwebViewClientProvider;
+public final class OutputHtmlInlineControl_Factory implements Factory<OutputHtmlInlineControl> {
+  private final Provider<OutputHtmlWebViewClient> outputwebViewClientProvider;
 
-  private final a_2<OutputHtmlWebChromeClient> chromeClientProvider;
+  private final Provider<OutputHtmlWebChromeClient> chromeClientProvider;
 
-  private final a_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final a_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
   public OutputHtmlInlineControl_Factory(
-      a_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      a_2<OutputHtmlWebChromeClient> chromeClientProvider,
-      a_2<String> baseUrlProvider, a_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      Provider<String> baseUrlProvider, Provider<UrlUtils> urlUtilsProvider) {
     this.outputwebViewClientProvider = outputwebViewClientProvider;
     this.chromeClientProvider = chromeClientProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -37,9 +37,9 @@ public final class OutputHtmlInlineControl_Factory implements e_2<OutputHtmlInli
   }
 
   public static OutputHtmlInlineControl_Factory create(
-      a_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      a_2<OutputHtmlWebChromeClient> chromeClientProvider,
-      a_2<String> baseUrlProvider, a_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      Provider<String> baseUrlProvider, Provider<UrlUtils> urlUtilsProvider) {
     return new OutputHtmlInlineControl_Factory(outputwebViewClientProvider, chromeClientProvider, baseUrlProvider, urlUtilsProvider);
   }
 

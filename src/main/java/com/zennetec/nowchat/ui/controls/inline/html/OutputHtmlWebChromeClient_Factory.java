@@ -3,21 +3,21 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new OutputHtmlWebChromeClient per get(), tied to whatever ChatActivity the activity
  * provider returns at that moment.
  */
-public final class OutputHtmlWebChromeClient_Factory implements e_2<OutputHtmlWebChromeClient> {
-  private final a_2<ChatActivity> activityProvider;
+public final class OutputHtmlWebChromeClient_Factory implements Factory<OutputHtmlWebChromeClient> {
+  private final Provider<ChatActivity> activityProvider;
 
-  private final a_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  public OutputHtmlWebChromeClient_Factory(a_2<ChatActivity> activityProvider,
-      a_2<LinkLauncher> linkLauncherProvider) {
+  public OutputHtmlWebChromeClient_Factory(Provider<ChatActivity> activityProvider,
+      Provider<LinkLauncher> linkLauncherProvider) {
     this.activityProvider = activityProvider;
     this.linkLauncherProvider = linkLauncherProvider;
   }
@@ -30,7 +30,7 @@ public final class OutputHtmlWebChromeClient_Factory implements e_2<OutputHtmlWe
   }
 
   public static OutputHtmlWebChromeClient_Factory create(
-      a_2<ChatActivity> activityProvider, a_2<LinkLauncher> linkLauncherProvider) {
+      Provider<ChatActivity> activityProvider, Provider<LinkLauncher> linkLauncherProvider) {
     return new OutputHtmlWebChromeClient_Factory(activityProvider, linkLauncherProvider);
   }
 

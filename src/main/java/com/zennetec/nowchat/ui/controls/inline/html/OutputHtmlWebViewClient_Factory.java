@@ -4,20 +4,20 @@ import android.content.res.AssetManager;
 
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new OutputHtmlWebViewClient per get() from a LinkLauncher and the AssetManager.
  */
-public final class OutputHtmlWebViewClient_Factory implements e_2<OutputHtmlWebViewClient> {
-  private final a_2<LinkLauncher> linkLauncherProvider;
+public final class OutputHtmlWebViewClient_Factory implements Factory<OutputHtmlWebViewClient> {
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final a_2<AssetManager> assetsProvider;
+  private final Provider<AssetManager> assetsProvider;
 
-  public OutputHtmlWebViewClient_Factory(a_2<LinkLauncher> linkLauncherProvider,
-      a_2<AssetManager> assetsProvider) {
+  public OutputHtmlWebViewClient_Factory(Provider<LinkLauncher> linkLauncherProvider,
+      Provider<AssetManager> assetsProvider) {
     this.linkLauncherProvider = linkLauncherProvider;
     this.assetsProvider = assetsProvider;
   }
@@ -28,8 +28,8 @@ public final class OutputHtmlWebViewClient_Factory implements e_2<OutputHtmlWebV
     return newInstance(linkLauncherProvider.get(), assetsProvider.get());
   }
 
-  public static OutputHtmlWebViewClient_Factory create(a_2<LinkLauncher> linkLauncherProvider,
-      a_2<AssetManager> assetsProvider) {
+  public static OutputHtmlWebViewClient_Factory create(Provider<LinkLauncher> linkLauncherProvider,
+      Provider<AssetManager> assetsProvider) {
     return new OutputHtmlWebViewClient_Factory(linkLauncherProvider, assetsProvider);
   }
 

@@ -6,27 +6,27 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new PictureCarouselInlineControl on every get(); the four providers are stored and
  * only queried at that point, not at construction.
  */
-public final class PictureCarouselInlineControl_Factory implements e_2<PictureCarouselInlineControl> {
-  private final a_2<ImageLoader> imageLoaderProvider;
+public final class PictureCarouselInlineControl_Factory implements Factory<PictureCarouselInlineControl> {
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<UIInteractionHandler> interactionHandlerProvider;
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
-  private final a_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PictureCarouselInlineControl_Factory(a_2<ImageLoader> imageLoaderProvider,
-      a_2<UIInteractionHandler> interactionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<Application> applicationProvider) {
+  public PictureCarouselInlineControl_Factory(Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<Application> applicationProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
     this.interactionHandlerProvider = interactionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -41,10 +41,10 @@ public final class PictureCarouselInlineControl_Factory implements e_2<PictureCa
   }
 
   public static PictureCarouselInlineControl_Factory create(
-      a_2<ImageLoader> imageLoaderProvider,
-      a_2<UIInteractionHandler> interactionHandlerProvider,
-      a_2<ThemingManager> themingManagerProvider,
-      a_2<Application> applicationProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<Application> applicationProvider) {
     return new PictureCarouselInlineControl_Factory(imageLoaderProvider, interactionHandlerProvider, themingManagerProvider, applicationProvider);
   }
 

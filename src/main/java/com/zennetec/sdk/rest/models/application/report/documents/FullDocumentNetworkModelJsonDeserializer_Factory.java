@@ -2,21 +2,21 @@ package com.zennetec.sdk.rest.models.application.report.documents;
 
 import com.google.gson.Gson;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-import sh.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the deserializer from a Gson provider. The provider is queried on every get() call.
  */
-public final class FullDocumentNetworkModelJsonDeserializer_Factory implements e_2<FullDocumentNetworkModelJsonDeserializer> {
-    private final a_2<Gson> gsonProvider;
+public final class FullDocumentNetworkModelJsonDeserializer_Factory implements Factory<FullDocumentNetworkModelJsonDeserializer> {
+    private final Provider<Gson> gsonProvider;
 
-    public FullDocumentNetworkModelJsonDeserializer_Factory(a_2<Gson> provider) {
+    public FullDocumentNetworkModelJsonDeserializer_Factory(Provider<Gson> provider) {
         this.gsonProvider = provider;
     }
 
-    public static FullDocumentNetworkModelJsonDeserializer_Factory create(a_2<Gson> provider) {
+    public static FullDocumentNetworkModelJsonDeserializer_Factory create(Provider<Gson> provider) {
         return new FullDocumentNetworkModelJsonDeserializer_Factory(provider);
     }
 

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.models.application.report.documents.custom_map;
 
-import fg.e_2;
+import dagger.internal.Factory;
 
-public final class CustomMapTemplateModel_Factory implements e_2<CustomMapTemplateModel> {
+public final class CustomMapTemplateModel_Factory implements Factory<CustomMapTemplateModel> {
   @Override
   public CustomMapTemplateModel get() {
     return newInstance();

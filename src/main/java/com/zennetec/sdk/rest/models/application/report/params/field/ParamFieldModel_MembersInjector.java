@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the Gson dependency on a ParamFieldModel; the model's constructor calls this through the
