@@ -16,7 +16,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.analytics.AnalyticsOptLevel
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences
 import com.zennetec.sdk.properties.PropertiesUpdatedEvent
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
@@ -40,7 +40,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     lateinit var apiVersionProvider: Provider<ApiVersion>
 
     @Inject
-    lateinit var appseeTrackerProvider: Provider<AnalyticsTracker>
+    lateinit var appseeTrackerProvider: Provider<AnalyticsTracker2>
 
     @Inject
     lateinit var appseeConfig: ServiceNow

@@ -12,7 +12,7 @@ import app.indoor.PerformanceTraceTracker
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsViewModel
 import com.zennetec.requestor.mam.blackberry.R
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.UrlModel
@@ -29,7 +29,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
     private lateinit var tabsViewModel: TabsViewModel
 
     override val identifier: String
-        get() = AnalyticsTracker.ScreenType.CUSTOM_MAP.value
+        get() = AnalyticsTracker2.ScreenType.CUSTOM_MAP.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -84,7 +84,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         customMapParentFragmentViewModel.loadTemplate(documentId, documentParams, documentContext, favoriteId)
     }
 
-    override val analyticsTracker: AnalyticsTracker?
+    override val analyticsTracker: AnalyticsTracker2?
         get() = null
 
     override fun refreshContent() {

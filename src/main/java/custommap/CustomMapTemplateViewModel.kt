@@ -49,7 +49,7 @@ import com.zennetec.mobilesky.utils.ColorUtils2
 import com.zennetec.mobilesky.utils.ManagedLinkHandler
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 
@@ -59,7 +59,7 @@ internal class CustomMapTemplateViewModel(
     serviceNow: ServiceNow,
     tracker: OfflineModeController,
     linkHandler: ManagedLinkHandler?,
-    analyticsTracker: DependencyProvider<AnalyticsTracker>?,
+    analyticsTracker: DependencyProvider<AnalyticsTracker2>?,
     chartReportRepository: ChartReportRepository?,
     favoritesManager: FavoritesManager?,
     propertiesPreferences: DependencyProvider<ServerPropertiesPreferences>?,

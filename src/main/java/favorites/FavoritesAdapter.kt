@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.mobilesky.utils.RoleMapper
 import com.zennetec.mobilesky.utils.ViewAnimationUtils
 import com.zennetec.requestor.mam.blackberry.R
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.general.IconModel
 import app.databinding.SwipeItemBinding
@@ -30,7 +30,7 @@ import app.theme.ColorScheme
  * setOfflineMode.
  */
 class FavoritesAdapter(
-    private val analyticsTracker: AnalyticsTracker?,
+    private val analyticsTracker: AnalyticsTracker2?,
     private val screenTracker: PerformanceTraceLogger?,
     themeColors: ColorScheme,
     offline: Boolean)
@@ -240,14 +240,14 @@ class FavoritesAdapter(
     private fun trackFavoriteOpened(appletType: String?, appletId: String?) {
         val parameters = mutableMapOf<String, String>().apply {
             // Null values are stored as the string "null" through toString().
-            put(AnalyticsTracker.EventKey.APPLICATION_NAME.key, RoleMapper.toAnalyticsRole(AppVariant.getCurrent())?.roleName.toString())
-            put(AnalyticsTracker.EventKey.APPLET_ID.key, appletId.toString())
-            put(AnalyticsTracker.EventKey.APPLET_TYPE.key, appletType.toString())
-            put(AnalyticsTracker.EventKey.INSTANCE_ID.key, analyticsTracker?.getInstanceAndUser().toString())
+            put(AnalyticsTracker2.EventKey.APPLICATION_NAME.key, RoleMapper.toAnalyticsRole(AppVariant.getCurrent())?.roleName.toString())
+            put(AnalyticsTracker2.EventKey.APPLET_ID.key, appletId.toString())
+            put(AnalyticsTracker2.EventKey.APPLET_TYPE.key, appletType.toString())
+            put(AnalyticsTracker2.EventKey.INSTANCE_ID.key, analyticsTracker?.getInstanceAndUser().toString())
         }
 
         // Without an analyticsTracker nothing is logged.
-        analyticsTracker?.logEvent(AnalyticsTracker.EventName.FAVORITE_SCREEN_OPEN.eventName, parameters)
+        analyticsTracker?.logEvent(AnalyticsTracker2.EventName.FAVORITE_SCREEN_OPEN.eventName, parameters)
 
     }
 }

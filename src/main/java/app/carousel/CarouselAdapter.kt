@@ -17,8 +17,8 @@ import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.theming.Template
 import com.zennetec.mobilesky.utils.AppVariant
 import com.zennetec.mobilesky.utils.toAnalyticsRole
-import com.zennetec.sdk.analytics.AnalyticsTracker
-import com.zennetec.sdk.analytics.AnalyticsTracker.MediaType
+import com.zennetec.sdk.analytics.AnalyticsTracker2
+import com.zennetec.sdk.analytics.AnalyticsTracker2.MediaType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel
 import com.zennetec.sdk.rest.models.clp.AlpItemModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpCarouselSectionModel
@@ -29,7 +29,7 @@ import com.zennetec.sdk.ui.videoplayer.SixteenByNineFrameLayout
 class CarouselAdapter(
     val itemsPerPage: Int = 1,
     private val layoutManager: LinearLayoutManager,
-    private val analytics: AnalyticsTracker?,
+    private val analytics: AnalyticsTracker2?,
     private var themeState: ColorScheme? = null
 ) : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>() {
 
@@ -67,7 +67,7 @@ class CarouselAdapter(
 
     class CarouselViewHolder(
         view: View,
-        private val analytics: AnalyticsTracker?,
+        private val analytics: AnalyticsTracker2?,
         private val sgViewHolder: SGVContainerView? = null
     ) : RecyclerView.ViewHolder(view) {
         fun bind(

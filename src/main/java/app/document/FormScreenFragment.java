@@ -46,7 +46,7 @@ import com.zennetec.mobilesky.ui.theming.ThemeConfig;
 import com.zennetec.mobilesky.utils.AlertSnackbar;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SGVActionMenu;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.ActionHeader;
 import com.zennetec.sdk.rest.models.application.report.documents.EmbeddedTemplate;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
@@ -133,7 +133,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     PerformanceTraceLogger toolbarHelper;
 
     @Inject
-    Provider<AnalyticsTracker> analyticsProvider;
+    Provider<AnalyticsTracker2> analyticsProvider;
 
     @Inject
     IntentFactory intentFactory2;
@@ -163,9 +163,9 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
     private void onQuickActionTapped() {
         // Track analytics
-        AnalyticsTracker tracker = analyticsProvider.get();
+        AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackAction(AnalyticsTracker.Event.QUICK_ACTION_TAPPED.getEventName());
+            tracker.trackAction(AnalyticsTracker2.Event.QUICK_ACTION_TAPPED.getEventName());
         }
         showActionsSheet2();
     }
@@ -481,7 +481,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 formViewModel.setSelectedTab(tab.getPosition());
                 updateTabColors(tab.getPosition());
 
-                AnalyticsTracker tracker = analyticsProvider.get();
+                AnalyticsTracker2 tracker = analyticsProvider.get();
                 if (tracker != null && !formViewModel.isSegmented()) {
                     String screenName = "Embedded screen \"" + tabName + "\" selected";
                     tracker.trackSelection(screenName);
@@ -637,7 +637,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void trackDialAction () {
-        AnalyticsTracker tracker = analyticsProvider.get();
+        AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
             tracker.trackDialTapped();
         }
@@ -674,7 +674,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void trackButtonTapped(ActionButtonModel model) {
-        AnalyticsTracker tracker = analyticsProvider.get();
+        AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null && model != null) {
             tracker.trackButtonTapped(model.getTitle());
         }
@@ -694,7 +694,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (formName != null && !hasTrackedForm) {
             hasTrackedForm = true;
 
-            AnalyticsTracker tracker = analyticsProvider.get();
+            AnalyticsTracker2 tracker = analyticsProvider.get();
             if (tracker != null) {
                 String screenName = "Form \"" + formName + "\"";
                 tracker.trackScreenView(screenName);
@@ -725,7 +725,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void trackSegmentSelected(int index) {
-        AnalyticsTracker tracker = analyticsProvider.get();
+        AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
             // The index is a tab index, so with a leading segment 0 names the leading segment's
             // page.
@@ -734,12 +734,12 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             tracker.trackSelection(screenName);
 
             HashMap<String, Object> attributes = new HashMap<>();
-            attributes.put(AnalyticsTracker.Attribute.APPLET_NAME.getKey(), segmentName);
-            attributes.put(AnalyticsTracker.Attribute.APPLET_TYPE.getKey(), "Dynamic Segment Form");
+            attributes.put(AnalyticsTracker2.Attribute.APPLET_NAME.getKey(), segmentName);
+            attributes.put(AnalyticsTracker2.Attribute.APPLET_TYPE.getKey(), "Dynamic Segment Form");
             // Records the selected tab stored in the view model, which callers set before tracking
             // except on the leading segment path in selectSegment.
-            attributes.put(AnalyticsTracker.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSelectedTab());
-            tracker.trackEventWithAttributes(AnalyticsTracker.Event.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
+            attributes.put(AnalyticsTracker2.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSelectedTab());
+            tracker.trackEventWithAttributes(AnalyticsTracker2.Event.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
         }
     }
 
@@ -1112,7 +1112,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     @NonNull
     @Override
     public String getIdentifier() {
-        return AnalyticsTracker.Screen.FORM.getValue();
+        return AnalyticsTracker2.Screen.FORM.getValue();
     }
 
     @Override
@@ -1350,7 +1350,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     @Override
     public void onRedirect(String redirectionType, String redirectUrl) {
         // Track analytics
-        AnalyticsTracker tracker = analyticsProvider.get();
+        AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
             tracker.trackRedirect(redirectionType, redirectUrl);
         }

@@ -33,7 +33,7 @@ import com.zennetec.mobilesky.utils.DeviceUtils;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.map.CardModel;
@@ -103,7 +103,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	IntentFactory intentFactory;
 
-	Provider<AnalyticsTracker> analyticsProvider;
+	Provider<AnalyticsTracker2> analyticsProvider;
 
 	PermissionDelegate permissionHelper;
 
@@ -224,7 +224,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	}
 
 	@Override
-	protected AnalyticsTracker getAnalyticsTracker() {
+	protected AnalyticsTracker2 getAnalyticsTracker() {
 		return analyticsProvider.get();
 	}
 
@@ -235,7 +235,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	@Override
 	public String getIdentifier() {
-		return AnalyticsTracker.ScreenType.MAP.getValue();
+		return AnalyticsTracker2.ScreenType.MAP.getValue();
 	}
 
 	@Override
@@ -889,7 +889,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	@Override
 	public void onRedirect(String url, String title) {
-		AnalyticsTracker analyticsTracker = analyticsProvider.get();
+		AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
 		if (analyticsTracker != null) {
 			analyticsTracker.trackRedirect(url, title);
 		}
@@ -1018,7 +1018,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * Analytical interaction
 	 */
 	private void trackAnalyticsClose() {
-		AnalyticsTracker tracker = analyticsProvider.get();
+		AnalyticsTracker2 tracker = analyticsProvider.get();
 		if (tracker != null) {
 			tracker.trackCallAction();
 		}

@@ -3,7 +3,7 @@ package app.map;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 
@@ -31,7 +31,7 @@ public final class MapTemplateFragmentInjector implements MembersInjector<MapTem
   }
 
   public static void injectAnalyticsProvider(MapTemplateFragment instance,
-      Provider<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker2> analyticsProvider) {
     // The tracker is fetched per use and checked for null at the call sites.
     instance.analyticsProvider = analyticsProvider;
   }

@@ -10,7 +10,7 @@ import app.support.NetworkMonitor
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService
 import com.zennetec.sdk.ServiceNow
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import livedata.BooleanLiveData
@@ -29,7 +29,7 @@ class OfflineBackgroundSyncManager(context: Context,
                                    private val offlineSnackbarManager: DownloadSnackbarState,
                                    private val offlineModeTracker: OfflineModeController,
                                    private val offlineRepository: Provider<OfflineManager>,
-                                   private val appseeAnalyticsProvider: Provider<AnalyticsTracker>) : DownloadStateListener {
+                                   private val appseeAnalyticsProvider: Provider<AnalyticsTracker2>) : DownloadStateListener {
 
     /**
      * context to build a service intent on
@@ -162,7 +162,7 @@ class OfflineBackgroundSyncManager(context: Context,
         val analyticsTracker = appseeAnalyticsProvider.get()
         // Only a user pause is tracked as a cancel; system stops are not.
         if (isPause) {
-            analyticsTracker?.trackEvent(AnalyticsTracker.AnalyticsEvent.CANCEL_DOWNLOAD.eventName)
+            analyticsTracker?.trackEvent(AnalyticsTracker2.AnalyticsEvent.CANCEL_DOWNLOAD.eventName)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.ServiceNow;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.offline.OfflineAttachmentManager;
 import com.zennetec.sdk.offline.OfflineItem;
@@ -63,7 +63,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker2> analyticsProvider;
 
   private final Provider<DocumentRulesProcessor> offlineStoreProvider;
 
@@ -91,7 +91,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       Provider<EntityStoreRepository> entryProvider, Provider<PlaceholderReplacer> daoProvider,
       Provider<RefreshCacheScheduler> modelProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
       Provider<DocumentRulesProcessor> offlineStoreProvider,
       Provider<OfflinePollScheduler> listenerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
@@ -125,7 +125,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
 
   @Override
   public OfflineManager get() {
-    // Every dependency is resolved on each call except analytics. The AnalyticsTracker provider is
+    // Every dependency is resolved on each call except analytics. The AnalyticsTracker2 provider is
     // passed on unresolved, so OfflineManager can get the tracker later or not at all.
     return newInstance(clientProvider.get(), databaseProvider.get(), cacheProvider.get(), gsonProvider.get(), cacheConfigProvider.get(), repositoryProvider.get(), storageProvider.get(), contextProvider.get(), sdkConfigProvider.get(), mapperProvider.get(), networkProvider.get(), networkMonitorProvider.get(), entryProvider.get(), daoProvider.get(), modelProvider.get(), propertiesProvider.get(), analyticsProvider, offlineStoreProvider.get(), listenerProvider.get(), syncStateHolderProvider.get(), jobSchedulerProvider.get(), itemStoreProvider.get(), configProvider.get());
   }
@@ -144,7 +144,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       Provider<EntityStoreRepository> entryProvider, Provider<PlaceholderReplacer> daoProvider,
       Provider<RefreshCacheScheduler> modelProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
       Provider<DocumentRulesProcessor> offlineStoreProvider,
       Provider<OfflinePollScheduler> listenerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
@@ -165,7 +165,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       ServiceNow sdkConfig, UserOfflinePreferences mapper, ScheduleManager network,
       Clock networkMonitor, EntityStoreRepository entry, PlaceholderReplacer dao,
       RefreshCacheScheduler model, ServerPropertiesPreferences properties,
-      Provider<AnalyticsTracker> analyticsProvider, DocumentRulesProcessor offlineStore,
+      Provider<AnalyticsTracker2> analyticsProvider, DocumentRulesProcessor offlineStore,
       OfflinePollScheduler listener, OfflineSyncStateHolder syncStateHolder,
       OfflineItem jobScheduler, OfflineCacheTimes itemStore, DisposableContainer config) {
     // Arguments are forwarded in declaration order with no null checks. Any null checking is left

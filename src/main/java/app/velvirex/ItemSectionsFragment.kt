@@ -29,7 +29,7 @@ import com.zennetec.mobilesky.utils.AppUtils
 import com.zennetec.mobilesky.utils.IntentFactory
 import com.zennetec.mobilesky.utils.SnackbarMessage
 import com.zennetec.requestor.mam.blackberry.R
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
@@ -52,7 +52,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
     lateinit var toolbarHelper: NetworkMonitor
 
     @Inject
-    lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker>
+    lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
 
     @Inject
     lateinit var footerControl: FooterController

@@ -16,7 +16,7 @@ import app.performance.PerformanceTraceLogger
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.requestor.mam.blackberry.R
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation
 
@@ -29,7 +29,7 @@ class SectionListAdapter(
     private val offlineModeTracker: OfflineModeController,
     private val themeColors: ColorScheme,
     private val performanceTraceRepository: PerformanceTraceLogger,
-    appseeAnalyticsTracker: AnalyticsTracker,
+    appseeAnalyticsTracker: AnalyticsTracker2,
     private val lifecycleOwner: LifecycleOwner,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

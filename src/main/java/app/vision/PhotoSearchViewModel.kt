@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 
 import javax.inject.Provider
 
-class PhotoSearchViewModel(appseeAnalyticsTrackerProvider: Provider<AnalyticsTracker>): ViewModel() {
+class PhotoSearchViewModel(appseeAnalyticsTrackerProvider: Provider<AnalyticsTracker2>): ViewModel() {
 
   init {
     // The start event is tracked once, when the view model is created, not on each screen
     // recreation.
-    appseeAnalyticsTrackerProvider.get().trackEvent(AnalyticsTracker.AnalyticsEvent.PHOTO_SEARCH_START.eventName)
+    appseeAnalyticsTrackerProvider.get().trackEvent(AnalyticsTracker2.AnalyticsEvent.PHOTO_SEARCH_START.eventName)
   }
 
   // accessible LiveData that is collected outside component

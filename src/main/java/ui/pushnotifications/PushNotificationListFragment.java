@@ -24,7 +24,7 @@ import com.zennetec.mobilesky.database.app.PushNotificationEntity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 import com.zennetec.mobilesky.utils.SnackbarMessage;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import app.databinding.PushNotificationsListBinding;
 
@@ -61,7 +61,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
     PushNotificationAdapter adapter;
 
     @Inject
-    Provider<AnalyticsTracker> analyticsProvider;
+    Provider<AnalyticsTracker2> analyticsProvider;
 
     public static PushNotificationListFragment newInstance() {
         return new PushNotificationListFragment();
@@ -192,10 +192,10 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
         setupRecyclerView();
         setupToolbar();
 
-        AnalyticsTracker analytics = analyticsProvider.get();
+        AnalyticsTracker2 analytics = analyticsProvider.get();
         // The tracker provider may return null, in which case the screen is not tracked.
         if (analytics != null) {
-            analytics.trackScreen(AnalyticsTracker.ScreenSource.PUSH_NOTIFICATIONS.getValue());
+            analytics.trackScreen(AnalyticsTracker2.ScreenSource.PUSH_NOTIFICATIONS.getValue());
         }
         return binding.getRoot();
     }

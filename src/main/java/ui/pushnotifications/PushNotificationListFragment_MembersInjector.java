@@ -2,7 +2,7 @@ package ui.pushnotifications;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class PushNotificationListFragment_MembersInjector implements Membe
   }
 
   public static void injectAnalyticsProvider(PushNotificationListFragment instance,
-      Provider<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 }

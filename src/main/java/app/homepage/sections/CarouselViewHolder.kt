@@ -24,14 +24,14 @@ import app.support.runWhenLaidOut
 import app.support.show
 import com.solmetro.gd.R
 import com.zennetec.mobilesky.utils.BindingViewHolder
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.clp.sections.AlpCarouselSectionModel
 
 /**
  * Hosts a horizontal carousel with page indicator, parallax and timed auto-scroll that stops while
  * touched or while the page is inactive.
  */
-internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListener: ActionListener?, private val alpId: String, private val performanceTracker: PerformanceTraceLogger, analytics: AnalyticsTracker?, private val lifecycleOwner: LifecycleOwner, private val alpIsActiveLiveData: LiveData<Boolean>) : BindingViewHolder<CarouselSectionBinding>(binding), ListHost {
+internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListener: ActionListener?, private val alpId: String, private val performanceTracker: PerformanceTraceLogger, analytics: AnalyticsTracker2?, private val lifecycleOwner: LifecycleOwner, private val alpIsActiveLiveData: LiveData<Boolean>) : BindingViewHolder<CarouselSectionBinding>(binding), ListHost {
 
     val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     /**

@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.utils.ChartAccessibilityPrefs;
 import com.zennetec.mobilesky.utils.KeyboardUtils2;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.clp.chart.ReportType;
 import com.zennetec.sdk.rest.models.clp.sections.AlpCardSectionModel;
 import com.zennetec.sdk.rest.models.clp.sections.AlpCarouselSectionModel;
@@ -94,7 +94,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Analytics tracker passed to the carousel holders.
      */
-    private final AnalyticsTracker analytics;
+    private final AnalyticsTracker2 analytics;
     /**
      * Color scheme passed to the card, media and item section holders.
      */
@@ -133,7 +133,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param navigator           The {@link ColorScheme} passed to the card, media and item sections.
      * @param context             The {@link Context} that will contain this Adapter.
      * @param featureFlags        The {@link PerformanceTraceLogger} used to stop the shimmer traces.
-     * @param analytics           The {@link AnalyticsTracker} passed to the carousel sections.
+     * @param analytics           The {@link AnalyticsTracker2} passed to the carousel sections.
      * @param imageLoader         Passed to the chart sections.
      * @param documentRepository  The {@link DocumentRepository} passed to the chart sections.
      * @param lifecycleOwner      The parent {@link LifecycleOwner} for the adapter and any operations that take place that need to be a part of a lifecycle (such as carousels).
@@ -142,7 +142,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public SectionAdapter(
             String sectionKey, OfflineModeController connectivityState,
             OfflineImageLoader viewState, ColorScheme navigator, Context context,
-            PerformanceTraceLogger featureFlags, AnalyticsTracker analytics,
+            PerformanceTraceLogger featureFlags, AnalyticsTracker2 analytics,
             ChartAccessibilityPrefs imageLoader, DocumentRepository documentRepository,
             LifecycleOwner lifecycleOwner, LiveData<Boolean> loading) {
         this.sectionKey = sectionKey;

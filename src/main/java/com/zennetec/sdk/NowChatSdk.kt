@@ -20,7 +20,7 @@ import com.zennetec.nowchat.NowChatLogging
 import com.zennetec.nowchat.NowChatThemeColors
 import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.network.StartSessionRequest
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.auth.SsoAuthManager
 import okhttp3.ConnectionSpec
 import javax.inject.Provider
@@ -38,7 +38,7 @@ class NowChatSdk(
     context: Context,
     private val authenticationManager: SsoAuthManager,
     private val serviceNow: ServiceNow,
-    private val appseeAnalyticsTracker: Provider<com.zennetec.sdk.analytics.AnalyticsTracker>,
+    private val appseeAnalyticsTracker: Provider<com.zennetec.sdk.analytics.AnalyticsTracker2>,
     private val transactionSourceHelper: app.api.TransactionSourceHelper,
     private val firebaseTracker: app.main.EventListener,
     private val cookieManager: CookieManager,

@@ -41,7 +41,7 @@ import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.mobilesky.utils.DocumentKeyFactory
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.offline.OutboxViewModel
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
@@ -99,14 +99,14 @@ class ParameterViewModel(
     private val resources: Resources,
     private val parameterPerformanceTracker: ParameterPerformanceTracker,
     private val apiVersionProvider: Provider<ApiVersion>,
-    appseeAnalyticsTrackerProvider: Provider<AnalyticsTracker>,
+    appseeAnalyticsTrackerProvider: Provider<AnalyticsTracker2>,
     private val outboxItemRepository: Provider<OutboxViewModel>,
     private val gson: Gson,
     private val offlineModeTracker: OfflineModeController
 ) : DataStore(application) {
 
     init {
-        appseeAnalyticsTrackerProvider.get()?.trackEvent(AnalyticsTracker.Event.PARAMETER_SCREEN_OPENED.eventName)
+        appseeAnalyticsTrackerProvider.get()?.trackEvent(AnalyticsTracker2.Event.PARAMETER_SCREEN_OPENED.eventName)
     }
 
     enum class ModalType { ALL, SELECTED }

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.utils
 
 import com.zennetec.sdk.ServiceNow
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.responces.AlertResponse
 import retrofit2.HttpException
 
@@ -91,12 +91,12 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
     fun reportReauthFailure(writeBackAction: ActionManager.WriteBackAction, errorDescription: String) {
         if (!requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
-        properties[AnalyticsTracker.Property.RESPONSE.value] = AnalyticsTracker.ResponseType.FAILURE.value
-        properties[AnalyticsTracker.Property.DESCRIPTION.value] = errorDescription
+        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.Property.RESPONSE.value] = AnalyticsTracker2.ResponseType.FAILURE.value
+        properties[AnalyticsTracker2.Property.DESCRIPTION.value] = errorDescription
         // No event is sent when there is no analytics session.
         serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
+            AnalyticsTracker2.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
             properties
         )
     }
@@ -107,9 +107,9 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // skipReauth is set.
         if (skipReauth || !requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
         serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker.Event.RE_AUTHENTICATION_BUTTON_TAPPED.value,
+            AnalyticsTracker2.Event.RE_AUTHENTICATION_BUTTON_TAPPED.value,
             properties
         )
     }
@@ -139,11 +139,11 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // An empty alert list gives an empty description instead of throwing.
         val alertText = alertResponse.alerts.getOrNull(0)?.body ?: ""
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
-        properties[AnalyticsTracker.Property.RESPONSE.value] = AnalyticsTracker.ResponseType.SUCCESS.value
-        properties[AnalyticsTracker.Property.DESCRIPTION.value] = alertText
+        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.Property.RESPONSE.value] = AnalyticsTracker2.ResponseType.SUCCESS.value
+        properties[AnalyticsTracker2.Property.DESCRIPTION.value] = alertText
         serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
+            AnalyticsTracker2.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
             properties
         )
     }

@@ -29,7 +29,7 @@ import scheduling.SchedulerPool
 import reactive.Observable2
 import reactive.Single2
 
-class AnalyticsTracker constructor(private val appseePropertiesRepo: AppseePropertiesProvider,
+class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseePropertiesProvider,
                                    private val appseeConsentRepository: AnalyticsRepository,
                                    private val wrapper: AnalyticsFacade,
                                    private val appseePreferences: AppseeConsentPreferences,

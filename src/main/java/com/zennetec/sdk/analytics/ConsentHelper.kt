@@ -14,7 +14,7 @@ import rg.v_2
  */
 class ConsentHelper(
     private val appseePropertiesRepo: AppseePropertiesProvider,
-    private val appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker>,
+    private val appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker2>,
     private val analyticsRepository: AnalyticsRepository,
     private val appseeUserPreferences: AppseePreferences,
     private val environment: ConnectivityMonitor

@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OutboxManager;
@@ -76,7 +76,7 @@ public class OfflineViewModel extends ViewModel {
     private final OfflineCacheManager cacheController;
     private final OfflineDownloadStatusRepository downloadController;
     private NetworkMonitor networkMonitor;
-    private Provider<AnalyticsTracker> analytics;
+    private Provider<AnalyticsTracker2> analytics;
 
     /**
      * Observes downloadSetting, so its value is the background download flag even though it is
@@ -113,7 +113,7 @@ public class OfflineViewModel extends ViewModel {
                      OfflineBackgroundSyncManager backgroundDownloader,
                      UserOfflinePreferences preferences,
                      NetworkMonitor networkMonitor,
-                     Provider<AnalyticsTracker> analytics) {
+                     Provider<AnalyticsTracker2> analytics) {
         this.offlineCache = offlineCache;
         this.outboxManager = outboxManager;
         this.cacheController = cacheController;
@@ -224,12 +224,12 @@ public class OfflineViewModel extends ViewModel {
      * Only records analytics; it changes no setting.
      */
     private void setBackgroundDownload(boolean enabled) {
-        AnalyticsTracker analyticsTracker = analytics.get();
+        AnalyticsTracker2 analyticsTracker = analytics.get();
         if (analyticsTracker != null) {
             if (enabled) {
-                analyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.ENABLE_BACKGROUND_DOWNLOAD.getEventName());
+                analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.ENABLE_BACKGROUND_DOWNLOAD.getEventName());
             } else {
-                analyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.DISABLE_BACKGROUND_DOWNLOAD.getEventName());
+                analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.DISABLE_BACKGROUND_DOWNLOAD.getEventName());
             }
         }
     }
@@ -394,21 +394,21 @@ public class OfflineViewModel extends ViewModel {
     }
 
     public void notifyCacheExpired() {
-        AnalyticsTracker analyticsTracker = analytics.get();
+        AnalyticsTracker2 analyticsTracker = analytics.get();
         if (hasExpiredCache() && analyticsTracker != null) {
-            analyticsTracker.trackEvent(AnalyticsTracker.AnalyticsEvent.OFFLINE_CACHE_EXPIRED.getEventName());
+            analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.OFFLINE_CACHE_EXPIRED.getEventName());
         }
     }
 
     public void trackUpdateTapped() {
-        AnalyticsTracker analyticsTracker = analytics.get();
+        AnalyticsTracker2 analyticsTracker = analytics.get();
         if (analyticsTracker != null && offlineCache != null) {
             HashMap<String, String> updateCache = new HashMap<>();
-            updateCache.put(AnalyticsTracker.AnalyticsParam.METHOD.getKey(),
+            updateCache.put(AnalyticsTracker2.AnalyticsParam.METHOD.getKey(),
                 offlineCache.isOfflineEnabled() ?
-                    AnalyticsTracker.OfflineAction.UPDATE.getValue() :
-                    AnalyticsTracker.OfflineAction.DOWNLOAD.getValue() );
-            analyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.UPDATE_CACHE_TAPPED.getEventName(), updateCache);
+                    AnalyticsTracker2.OfflineAction.UPDATE.getValue() :
+                    AnalyticsTracker2.OfflineAction.DOWNLOAD.getValue() );
+            analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.UPDATE_CACHE_TAPPED.getEventName(), updateCache);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.offline;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OutboxManager;
@@ -44,7 +44,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
    * This is kept as a Provider and handed on unresolved. The view model calls get() at each use
    * and treats null as no tracking.
    */
-  private final Provider<AnalyticsTracker> analytics;
+  private final Provider<AnalyticsTracker2> analytics;
 
   public OfflineViewModelFactory(Provider<OfflineManager> offlineManager,
       Provider<OutboxManager> outboxManager,
@@ -56,7 +56,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
       Provider<OfflineBackgroundSyncManager> backgroundDownloader,
       Provider<UserOfflinePreferences> preferences,
       Provider<NetworkMonitor> networkMonitor,
-      Provider<AnalyticsTracker> analytics) {
+      Provider<AnalyticsTracker2> analytics) {
     this.offlineManager = offlineManager;
     this.outboxManager = outboxManager;
     this.cacheController = cacheController;
@@ -84,7 +84,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
       Provider<OfflineBackgroundSyncManager> backgroundDownloader,
       Provider<UserOfflinePreferences> preferences,
       Provider<NetworkMonitor> networkMonitor,
-      Provider<AnalyticsTracker> analytics) {
+      Provider<AnalyticsTracker2> analytics) {
     return new OfflineViewModelFactory(offlineManager, outboxManager, cacheController,
         downloadController, connectivity, clearHandler, app, backgroundDownloader, preferences, networkMonitor, analytics);
   }
@@ -103,7 +103,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
       OfflineBackgroundSyncManager backgroundDownloader,
       UserOfflinePreferences preferences,
       NetworkMonitor networkMonitor,
-      Provider<AnalyticsTracker> analytics) {
+      Provider<AnalyticsTracker2> analytics) {
     return new OfflineViewModel(offlineManager, outboxManager, cacheController, downloadController,
         connectivity, clearHandler, app, backgroundDownloader, preferences, networkMonitor, analytics);
   }

@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.sdk.SecurityPolicy;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 
@@ -19,7 +19,7 @@ import viewmodel.ViewModelFactory2;
 public final class ParamsActivity_MembersInjector implements MembersInjector<ParamsActivity> {
   private final Provider<SecurityPolicy> securityPolicyProvider;
 
-  private final Provider<AnalyticsTracker> trackerProvider;
+  private final Provider<AnalyticsTracker2> trackerProvider;
 
   private final Provider<ThemedActivityHelper> themedActivityHelperProvider;
 
@@ -30,7 +30,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   private final Provider<DynamicMenuController> dynamicMenuControllerProvider;
 
   public ParamsActivity_MembersInjector(Provider<SecurityPolicy> securityPolicyProvider,
-      Provider<AnalyticsTracker> trackerProvider,
+      Provider<AnalyticsTracker2> trackerProvider,
       Provider<ThemedActivityHelper> themedActivityHelperProvider,
       Provider<ViewModelFactory2> viewModelFactoryProvider,
       Provider<OfflineSnackbarLifecycleObserver> offlineSnackbarObserverProvider,
@@ -44,7 +44,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   }
 
   public static MembersInjector<ParamsActivity> create(
-      Provider<SecurityPolicy> securityPolicyProvider, Provider<AnalyticsTracker> trackerProvider,
+      Provider<SecurityPolicy> securityPolicyProvider, Provider<AnalyticsTracker2> trackerProvider,
       Provider<ThemedActivityHelper> themedActivityHelperProvider,
       Provider<ViewModelFactory2> viewModelFactoryProvider,
       Provider<OfflineSnackbarLifecycleObserver> offlineSnackbarObserverProvider,
@@ -72,7 +72,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
    * Stores the provider rather than its value, unlike the other injectors.
    */
   public static void injectTracker(ParamsActivity instance,
-      Provider<AnalyticsTracker> trackerProvider) {
+      Provider<AnalyticsTracker2> trackerProvider) {
     instance.analyticsTracker = trackerProvider;
   }
 

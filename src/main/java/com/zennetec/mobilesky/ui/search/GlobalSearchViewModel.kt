@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.GlobalSearchRepository
-import com.zennetec.sdk.analytics.AnalyticsTracker
-import com.zennetec.sdk.analytics.AnalyticsTracker.AnalyticsEvent
-import com.zennetec.sdk.analytics.AnalyticsTracker.AnalyticsParam
+import com.zennetec.sdk.analytics.AnalyticsTracker2
+import com.zennetec.sdk.analytics.AnalyticsTracker2.AnalyticsEvent
+import com.zennetec.sdk.analytics.AnalyticsTracker2.AnalyticsParam
 import com.zennetec.sdk.analytics.ElapsedTimer
 import com.zennetec.sdk.analytics.SearchSessionTracker
 import com.zennetec.sdk.rest.models.GlobalSearchSource
@@ -32,7 +32,7 @@ import logging.Logger
 
 class GlobalSearchViewModel(
     private val globalSearchRepository: GlobalSearchRepository,
-    private val appseeAnalyticsTracker: Provider<AnalyticsTracker>,
+    private val appseeAnalyticsTracker: Provider<AnalyticsTracker2>,
     private val stopwatchProvider: Provider<ElapsedTimer>,
     private val performanceTraceRepository: PerformanceTraceLogger,
     private val searchSessionTracker: SearchSessionTracker?,

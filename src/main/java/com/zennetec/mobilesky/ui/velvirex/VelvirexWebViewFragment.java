@@ -71,7 +71,7 @@ import com.zennetec.mobilesky.utils.LoadTimer;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.ServiceNow;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.storage.FileStorage;
 
@@ -164,7 +164,7 @@ public class VelvirexWebViewFragment
     @Inject
     FileStorage attachmentStorage;
     @Inject
-    javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    javax.inject.Provider<AnalyticsTracker2> analyticsTrackerProvider;
     @Inject
     ViewModelProvider.Factory viewModelFactory;
     @Inject
@@ -263,7 +263,7 @@ public class VelvirexWebViewFragment
         settings.setGeolocationEnabled(true);
         settings.setAppCacheEnabled(true);
 
-        AnalyticsTracker tracker = analyticsTrackerProvider.get();
+        AnalyticsTracker2 tracker = analyticsTrackerProvider.get();
         if (tracker != null) {
             tracker.trackWebView(authenticatedWebView);
         } else {
@@ -852,7 +852,7 @@ public class VelvirexWebViewFragment
 
     @Override
     public String getIdentifier() {
-        return AnalyticsTracker.ScreenType.BROWSER.getValue();
+        return AnalyticsTracker2.ScreenType.BROWSER.getValue();
     }
 
     // Lifecycle methods
@@ -1173,7 +1173,7 @@ public class VelvirexWebViewFragment
             // is tracked as: Web "Incidents". An empty title is tracked as just Web.
             currentScreenName = " \"" + currentScreenName + "\"";
         }
-        AnalyticsTracker tracker = analyticsTrackerProvider.get();
+        AnalyticsTracker2 tracker = analyticsTrackerProvider.get();
         if (tracker != null) {
             tracker.trackScreen("Web" + currentScreenName);
         }

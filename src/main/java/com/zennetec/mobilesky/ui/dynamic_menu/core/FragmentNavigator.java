@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zennetec.mobilesky.utils.ScreenOrientationUtils;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import java.util.Set;
 
@@ -37,7 +37,7 @@ public class FragmentNavigator {
 
     ScreenFragmentFactory destinationFactory;
     NavigationDispatcher dispatcher;
-    Provider<AnalyticsTracker> analyticsProvider;
+    Provider<AnalyticsTracker2> analyticsProvider;
 
     /**
      * Interface to hold untyped method to create Fragments
@@ -119,7 +119,7 @@ public class FragmentNavigator {
         // Only commit the transaction if we made modifications
         if (!transaction.isEmpty()) {
             // Report the screen before the transaction is committed
-            AnalyticsTracker analyticsTracker = analyticsProvider.get();
+            AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
             if (targetFragment != null && analyticsTracker != null) {
                 if (targetFragment instanceof IdentifierSource) {
                     IdentifierSource source = (IdentifierSource) targetFragment;

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 
@@ -26,7 +26,7 @@ public final class FragmentNavigatorInjector implements MembersInjector<Fragment
   }
 
   public static void injectAnalyticsProvider(FragmentNavigator instance,
-      Provider<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 }

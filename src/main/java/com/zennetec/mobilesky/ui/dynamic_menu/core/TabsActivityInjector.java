@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.SecurityPolicy;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
 import dagger.MembersInjector;
@@ -38,7 +38,7 @@ import app.performance.PerformanceTraceLogger;
  */
 public final class TabsActivityInjector implements MembersInjector<TabsActivity> {
   public static void injectAnalyticsProvider(TabsActivity instance,
-      Provider<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 

@@ -33,7 +33,7 @@ import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWor
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.AppSettings;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ActivityStreamGroup;
@@ -71,7 +71,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     private BottomSheetMenu callbacks;
 
     //region Bindings
-    javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
     ActivityStreamAdapter adapter;
     f_2 gson;
     AppSettings appSettings;
@@ -199,7 +199,7 @@ public class ActivityStreamFragment extends DocumentFragment {
 
     @Override
     public String getIdentifier() {
-        return AnalyticsTracker.ScreenType.ACTIVITY_STREAM.getValue();
+        return AnalyticsTracker2.ScreenType.ACTIVITY_STREAM.getValue();
     }
 
     /**
@@ -384,14 +384,14 @@ public class ActivityStreamFragment extends DocumentFragment {
         UrlModel atMentionUrlModel = model == null ? null : model.getAtMentionUrl();
 
         // Track the add comment action before opening the work note screen.
-        AnalyticsTracker analytics = analyticsProvider.get();
+        AnalyticsTracker2 analytics = analyticsProvider.get();
         if (analytics != null) {
             Map<String, Object> eventProps = new HashMap<String, Object>();
-            eventProps.put(AnalyticsTracker.EventKey.APPLET_NAME.getKey(), analytics.getAppletName());
-            eventProps.put(AnalyticsTracker.EventKey.FUNCTION_NAME.getKey(), commentType);
-            eventProps.put(AnalyticsTracker.EventKey.SCREEN_TYPE.getKey(), analytics.getScreenType());
+            eventProps.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), analytics.getAppletName());
+            eventProps.put(AnalyticsTracker2.EventKey.FUNCTION_NAME.getKey(), commentType);
+            eventProps.put(AnalyticsTracker2.EventKey.SCREEN_TYPE.getKey(), analytics.getScreenType());
 
-            analytics.logEvent(AnalyticsTracker.EventName.ACTIVITY_STREAM_RIBBON_ACTION.getEventName(), eventProps);
+            analytics.logEvent(AnalyticsTracker2.EventName.ACTIVITY_STREAM_RIBBON_ACTION.getEventName(), eventProps);
         }
 
         // Clears the repository dirty flag before the note screen opens.
@@ -403,7 +403,7 @@ public class ActivityStreamFragment extends DocumentFragment {
 
     @Override
     public void onRedirect(String actionId, String actionName) {
-        AnalyticsTracker analytics = analyticsProvider.get();
+        AnalyticsTracker2 analytics = analyticsProvider.get();
         if (analytics != null) {
             analytics.trackActionConfirmation(actionId, actionName);
         }
@@ -570,7 +570,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     }
 
     private void trackMenuAction(String name) {
-        AnalyticsTracker analytics = analyticsProvider.get();
+        AnalyticsTracker2 analytics = analyticsProvider.get();
         if (analytics != null) {
             analytics.trackActionSheetTap(name);
         }

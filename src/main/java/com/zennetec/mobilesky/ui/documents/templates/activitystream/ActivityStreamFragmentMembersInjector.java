@@ -9,7 +9,7 @@ import app.theme.ColorScheme;
 import app.support.NetworkMonitor;
 
 import com.zennetec.sdk.AppSettings;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import activitystream.ActivityStreamAdapter;
 
@@ -23,7 +23,7 @@ public final class ActivityStreamFragmentMembersInjector implements MembersInjec
      * The provider is stored as given; the fragment calls get() each time, and that result may be
      * null.
      */
-    public static void injectAnalyticsProvider(ActivityStreamFragment instance, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
+    public static void injectAnalyticsProvider(ActivityStreamFragment instance, javax.inject.Provider<AnalyticsTracker2> analyticsProvider) {
         instance.analyticsProvider = analyticsProvider;
     }
 

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.AppSettings;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.rest.models.application.report.documents.EmbeddedTemplate;
@@ -55,7 +55,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     public ActivityStreamViewModel(Application application, DocumentRepository mRepository,
                                    AppSettings mAppSettings, OfflineModeController mOfflineModeController,
                                    ManagedLinkHandler mManagedLinkHandler,
-                                   javax.inject.Provider<AnalyticsTracker> mAnalyticsTrackerProvider,
+                                   javax.inject.Provider<AnalyticsTracker2> mAnalyticsTrackerProvider,
                                    javax.inject.Provider<ServerPropertiesPreferences> mServerPropertiesPreferences,
                                    ChartReportRepository mChartManager, javax.inject.Provider<EmptyStateCache> emptyStateCache, SessionGateway sessionGateway) {
         super(application, mRepository, mAppSettings, mOfflineModeController, mManagedLinkHandler, mAnalyticsTrackerProvider, mServerPropertiesPreferences, mChartManager, null, emptyStateCache, sessionGateway);

@@ -37,7 +37,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab;
 import com.zennetec.mobilesky.utils.DateTimeUtils;
 import com.zennetec.mobilesky.utils.KeyboardUtils2;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
@@ -78,7 +78,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         implements ActionListener, SgvAdapter.ItemActionListener<ListTemplateItem> {
 
     ViewModelProvider.Factory viewModelFactory;
-    Provider<AnalyticsTracker> analyticsProvider;
+    Provider<AnalyticsTracker2> analyticsProvider;
     DynamicMenuController tabManager;
 
     private CalendarFragmentBinding binding;
@@ -318,7 +318,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private void trackActionButton(ActionButtonModel actionButtonModel) {
-        AnalyticsTracker analyticsTracker = analyticsProvider.get();
+        AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null && actionButtonModel != null) {
             analyticsTracker.trackActionButtonTapped(actionButtonModel.getTitle());
         }
@@ -379,7 +379,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     @Override
-    protected AnalyticsTracker getAnalyticsTracker() {
+    protected AnalyticsTracker2 getAnalyticsTracker() {
         return null;
     }
 
@@ -394,7 +394,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     @Override
     public String getIdentifier() {
-        return AnalyticsTracker.ScreenType.CALENDAR.getValue();
+        return AnalyticsTracker2.ScreenType.CALENDAR.getValue();
     }
 
     @Override
@@ -407,16 +407,16 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         if (actionModel.getType() == ActionType.REDIRECTION) {
             RedirectionActionModel redirectionAction = (RedirectionActionModel) actionModel;
 
-            AnalyticsTracker analyticsTracker = analyticsProvider.get();
+            AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
             if (analyticsTracker != null) {
                 Map<String, Object> params = new HashMap<>();
 
-                params.put(AnalyticsTracker.AnalyticsParam.ACTION_NAME.getKey(), redirectionAction.getRedirection().getTitle());
-                params.put(AnalyticsTracker.AnalyticsParam.TAB_NAME.getKey(), getTabTitle());
-                params.put(AnalyticsTracker.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
-                params.put(AnalyticsTracker.AnalyticsParam.SWIPE.getKey(), swipe);
+                params.put(AnalyticsTracker2.AnalyticsParam.ACTION_NAME.getKey(), redirectionAction.getRedirection().getTitle());
+                params.put(AnalyticsTracker2.AnalyticsParam.TAB_NAME.getKey(), getTabTitle());
+                params.put(AnalyticsTracker2.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
+                params.put(AnalyticsTracker2.AnalyticsParam.SWIPE.getKey(), swipe);
 
-                analyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.SWIPE_ACTION.getEventName(), params);
+                analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.SWIPE_ACTION.getEventName(), params);
 
                 analyticsTracker.trackRedirect(redirectionAction.getRedirection().getTitle());
             }
@@ -560,7 +560,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     @Override
     public void onRedirectConfirmed(String redirectTitle, String redirectTo) {
-        AnalyticsTracker analyticsTracker = analyticsProvider.get();
+        AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
             analyticsTracker.trackActionConfirmation(redirectTitle, redirectTo);
         }

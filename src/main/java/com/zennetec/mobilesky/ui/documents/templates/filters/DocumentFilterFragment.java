@@ -29,7 +29,7 @@ import com.zennetec.mobilesky.utils.AppVariant;
 import com.zennetec.mobilesky.utils.RoleMapper;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BooleanFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BoxFilter;
@@ -407,7 +407,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    * Called when the filter toolbar button is clicked.
    */
   private void onFilterClicked() {
-    final AnalyticsTracker analyticsTracker = getAnalyticsTracker();
+    final AnalyticsTracker2 analyticsTracker = getAnalyticsTracker();
     if (analyticsTracker != null) {
       addAnalyticsParams(analyticsTracker, new HashMap<>());
     }
@@ -599,15 +599,15 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   /**
    * Logs the opening of the filters dialog with a couple of filtering dimensions.
    */
-  private void addAnalyticsParams(AnalyticsTracker tracker, Map<String, Object> eventProperties) {
+  private void addAnalyticsParams(AnalyticsTracker2 tracker, Map<String, Object> eventProperties) {
     // Logged on every filter button tap before the allowed check, using the counts from before any
     // launch.
-    eventProperties.put(AnalyticsTracker.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getAnalyticsName());
-    eventProperties.put(AnalyticsTracker.EventKey.FILTER_FIELDS_COUNT.getKey(), serverFilters.size());
-    eventProperties.put(AnalyticsTracker.EventKey.FILTER_CATEGORIES_DEFINED.getKey(), !filterCategories.isEmpty());
-    eventProperties.put(AnalyticsTracker.EventKey.APPLET_NAME.getKey(), tracker.getAppletName());
-    eventProperties.put(AnalyticsTracker.EventKey.APPLET_TYPE.getKey(), tracker.getScreenType());
-    tracker.logEvent(AnalyticsTracker.EventName.OPEN_FILTERS_DIALOG.getEventName(), eventProperties);
+    eventProperties.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getAnalyticsName());
+    eventProperties.put(AnalyticsTracker2.EventKey.FILTER_FIELDS_COUNT.getKey(), serverFilters.size());
+    eventProperties.put(AnalyticsTracker2.EventKey.FILTER_CATEGORIES_DEFINED.getKey(), !filterCategories.isEmpty());
+    eventProperties.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), tracker.getAppletName());
+    eventProperties.put(AnalyticsTracker2.EventKey.APPLET_TYPE.getKey(), tracker.getScreenType());
+    tracker.logEvent(AnalyticsTracker2.EventName.OPEN_FILTERS_DIALOG.getEventName(), eventProperties);
   }
 
 
@@ -811,7 +811,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
     createViewModel().refresh(isFilterAllowed());
   }
 
-  protected abstract AnalyticsTracker getAnalyticsTracker();
+  protected abstract AnalyticsTracker2 getAnalyticsTracker();
 
   protected void updateFilterState(boolean filtered, boolean isFetching) {
     // Clearing replaces serverFilters with a new map, so the next applyFilterData fills it again.

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.documents.templates.filters;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 
@@ -31,7 +31,7 @@ public final class FilterValueFragmentInjector implements MembersInjector<Filter
   }
 
   public static void injectAnalyticsTracker(FilterValueListFragment target,
-      Provider<AnalyticsTracker> analyticsTracker) {
+      Provider<AnalyticsTracker2> analyticsTracker) {
     target.analyticsTracker = analyticsTracker;
   }
 }

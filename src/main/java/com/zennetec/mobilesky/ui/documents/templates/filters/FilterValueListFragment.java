@@ -23,7 +23,7 @@ import com.zennetec.mobilesky.utils.AppVariant;
 import com.zennetec.mobilesky.utils.RoleMapper;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting;
 
@@ -62,7 +62,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
 
     ApiVersion userSession;
 
-    Provider<AnalyticsTracker> analyticsTracker;
+    Provider<AnalyticsTracker2> analyticsTracker;
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -339,16 +339,16 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         setFilterArguments(f);
     }
 
-    private void sendSortingAnalytics(AnalyticsTracker analyticsTracker, Map<String, Object> sortingProperties) {
-        sortingProperties.put(AnalyticsTracker.AnalyticsParam.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getName());
+    private void sendSortingAnalytics(AnalyticsTracker2 analyticsTracker, Map<String, Object> sortingProperties) {
+        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getName());
         // The sort name is the first selected key up to its last '^'. For example, "priority^DESC"
         // gives "priority". A key without '^' makes lastIndexOf return -1, and substring throws.
-        sortingProperties.put(AnalyticsTracker.AnalyticsParam.FILTER_SORT_NAME.getKey(), viewModel.getFilter().getSelectedValues().isEmpty() ? getString(R.string.default_string) : viewModel.getFilter().getSelectedValues().get(0).getFirst().substring(0, viewModel.getFilter().getSelectedValues().get(0).getFirst().lastIndexOf("^")));
+        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.FILTER_SORT_NAME.getKey(), viewModel.getFilter().getSelectedValues().isEmpty() ? getString(R.string.default_string) : viewModel.getFilter().getSelectedValues().get(0).getFirst().substring(0, viewModel.getFilter().getSelectedValues().get(0).getFirst().lastIndexOf("^")));
 
-        sortingProperties.put(AnalyticsTracker.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
-        sortingProperties.put(AnalyticsTracker.AnalyticsParam.APPLET_TYPE.getKey(), analyticsTracker.getScreenType());
+        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
+        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLET_TYPE.getKey(), analyticsTracker.getScreenType());
 
-        analyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.OPEN_SORTING_DIALOG.getEventName(), sortingProperties);
+        analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.OPEN_SORTING_DIALOG.getEventName(), sortingProperties);
     }
 
     private void setFilterArguments(CellFilter cellFilter) {
