@@ -283,7 +283,7 @@ class FavoritesFragment : DaggerFragment(),
     }
 
     override fun onDeleteFavorite(favoriteModel: FavoriteModel) {
-        ml.a_2.a(
+        timber.log.Timber.d(
             "Favorites Flow: onDeleteFavorite: favorite removed: %s",
             favoriteModel.title
         )
@@ -292,7 +292,7 @@ class FavoritesFragment : DaggerFragment(),
     }
 
     override fun onEditFavorite(favoriteModel: FavoriteModel) {
-        ml.a_2.a(
+        timber.log.Timber.d(
             "Favorites Flow: onEditFavorite: favorite renamed. " +
                     "favoriteId = ${favoriteModel.favoriteId} | title = ${favoriteModel.title}"
         )

@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import dagger.Lazy
 import impersonation.ImpersonationTimeoutAlarm
 import kh.subscribeBy
-import ml.Timber
+import timber.log.Timber
 import oh.Schedulers
 import rg.Completable
 import rg.CompletableSource
@@ -224,7 +224,7 @@ class ImpersonationManager(
 
   private object InitialFetchErrorLogger : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
-      Timber.c(t, "Unable to fetch initial impersonate role session")
+      Timber.d(t, "Unable to fetch initial impersonate role session")
     }
   }
 

@@ -97,11 +97,11 @@ class SettingsDebugFragment : DaggerFragment() {
     }
 
     private fun onRxCompleted() {
-        ml.a_2.a("Didn't crash!")
+        timber.log.Timber.d("Didn't crash!")
     }
 
     private fun onRxError(e: Throwable) {
-        ml.a_2.a("Didn't crash!")
+        timber.log.Timber.d("Didn't crash!")
     }
 
     private fun onWipeDataClicked(v: View) {

@@ -34,7 +34,7 @@ class AgentPreferences(
             try {
                 gson.fromJson(scheduleJson, AgentSchedule::class.java)
             } catch (e: Exception) {
-                ml.a_2.e(e)
+                timber.log.Timber.e(e)
                 null
             }
         }

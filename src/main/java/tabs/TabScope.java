@@ -1,6 +1,6 @@
 package tabs;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's value and serialized name equal its own name, so changing either changes the

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.actions.OfflineWriteBackExecutionResult
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
 import com.zennetec.storage.FileStorage
-import ml.Timber
+import timber.log.Timber
 import rg.Single
 import ve.OfflineWriteBackActionEntity
 import app.api.UploadListener

@@ -31,7 +31,7 @@ class AccountManagerStore constructor(private val accountManagerDao: AccountStor
     override fun setUserData(currentAccount: Account, key: String, value: String) {
         // An unknown account is logged and the value is not stored.
         val userDataEntity = accountManagerDao.getAccountEntity(currentAccount) ?: run {
-            ml.a_2.d("Unable to find account %s", currentAccount)
+            timber.log.Timber.e("Unable to find account %s", currentAccount)
             return
         }
 

@@ -25,7 +25,7 @@ class AuthTokenInterceptor(val authenticationManager: SsoAuthManager) {
                     // A token equal to the one just sent would only repeat the same rejection, so
                     // only a new, non-empty value is stored and reported.
                     if (!TextUtils.isEmpty(tokenResponse) && tokenResponse != tokenRequest) {
-                        ml.a_2.i("Updating csrf token")
+                        timber.log.Timber.i("Updating csrf token")
                         authenticationManager.ssoId = tokenResponse
                         return true
                     }

@@ -6,10 +6,10 @@ import com.zennetec.storage.FileStorage
 import java.io.File
 
 class FileVaultDiskCache(private val fileVault: FileStorage,
-                         private val safeKeyGenerator: l.j_2) : l.a_2 {
+                         private val safeKeyGenerator: com.bumptech.glide.load.engine.cache.SafeKeyGenerator) : com.bumptech.glide.load.engine.cache.DiskCache {
 
-    override fun a(key: h.b_2?, writer: l.a_2.b_2?) {
-        ml.a_2.a("Putting file with key: $key. writer: $writer")
+    override fun put(key: com.bumptech.glide.load.Key?, writer: com.bumptech.glide.load.engine.cache.DiskCache.Writer?) {
+        timber.log.Timber.d("Putting file with key: $key. writer: $writer")
 
         val fileNameNullOnIOException = writer ?: run {
             LogDispatcher.logMessage("Null DiskCache.Writer, cannot write key: $key")
@@ -28,7 +28,7 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
         // the Glide namespace.
         val file = File(fileVault.rootDirectory.path, fileName)
 
-        val fileSwapSucceeded = fileNameNullOnIOException.a(file)
+        val fileSwapSucceeded = fileNameNullOnIOException.write(file)
         if (!fileSwapSucceeded) {
             LogDispatcher.logMessage("Unsuccessful Glide DiskCache write for file: " + file.name)
             // A failed write leaves a partial file behind, so it is removed before returning.
@@ -40,8 +40,8 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
         resolvedFile.execute()
     }
 
-    override fun b(key: h.b_2?): File? {
-        ml.a_2.a("get() file with key: $key")
+    override fun get(key: com.bumptech.glide.load.Key?): File? {
+        timber.log.Timber.d("get() file with key: $key")
 
         val fileName = safeKey(key) ?: return null
 
@@ -60,8 +60,8 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
         return file
     }
 
-    private fun safeKey(key: h.b_2?): String? {
-        val fileName = safeKeyGenerator.b(key)
+    private fun safeKey(key: com.bumptech.glide.load.Key?): String? {
+        val fileName = safeKeyGenerator.getSafeKey(key)
         if (fileName == null) {
             LogDispatcher.logMessage("Attempted to get null file name called with key: $key")
         }

@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.zennetec.sdk.ConnectivityMonitor;
 
 import app.main.EventListener;
@@ -13,14 +13,14 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
  */
 public class ApiProvider implements javax.inject.Provider<NowApi> {
     private ConnectivityMonitor configProvider;
-    private f_2 gson;
+    private Gson gson;
     private okhttp3.OkHttpClient client;
     private EventListener helper;
 
     /**
      * The JSON file reader is accepted to match the factory signature but is not stored.
      */
-    ApiProvider(ConnectivityMonitor configProvider, f_2 gson, okhttp3.OkHttpClient client, JsonFileReader jsonFileReader, EventListener helper) {
+    ApiProvider(ConnectivityMonitor configProvider, Gson gson, okhttp3.OkHttpClient client, JsonFileReader jsonFileReader, EventListener helper) {
         this.configProvider = configProvider;
         this.gson = gson;
         this.client = client;

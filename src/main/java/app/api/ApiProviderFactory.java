@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.zennetec.sdk.ConnectivityMonitor;
 
 import app.main.EventListener;
@@ -12,7 +12,7 @@ import app.support.JsonFileReader;
 public final class ApiProviderFactory implements dagger.internal.Factory<ApiProvider> {
   private final javax.inject.Provider<ConnectivityMonitor> configProvider;
 
-  private final javax.inject.Provider<f_2> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
   private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
@@ -21,7 +21,7 @@ public final class ApiProviderFactory implements dagger.internal.Factory<ApiProv
   private final javax.inject.Provider<EventListener> helperProvider;
 
   public ApiProviderFactory(javax.inject.Provider<ConnectivityMonitor> configProvider,
-      javax.inject.Provider<f_2> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
       javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
     this.configProvider = configProvider;
     this.gsonProvider = gsonProvider;
@@ -31,12 +31,12 @@ public final class ApiProviderFactory implements dagger.internal.Factory<ApiProv
   }
 
   public static ApiProviderFactory create(javax.inject.Provider<ConnectivityMonitor> configProvider,
-      javax.inject.Provider<f_2> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
+      javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
       javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
     return new ApiProviderFactory(configProvider, gsonProvider, clientProvider, factoryProvider, helperProvider);
   }
 
-  public static ApiProvider newInstance(ConnectivityMonitor configProvider, f_2 gson, okhttp3.OkHttpClient client,
+  public static ApiProvider newInstance(ConnectivityMonitor configProvider, Gson gson, okhttp3.OkHttpClient client,
       JsonFileReader jsonFileReader, EventListener helper) {
     return new ApiProvider(configProvider, gson, client, jsonFileReader, helper);
   }

@@ -4,7 +4,7 @@ import app.impersonation.ImpersonationUser
 import app.main.EventListener
 import app.offline.OfflineCacheResponse
 import app.params.TraceAttributeKey
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.zennetec.sdk.auth.rest.responses.ServerPropertiesResponse
 import com.zennetec.sdk.properties.AnalyticsProperties
 import com.zennetec.sdk.rest.bodies.AnalyticsFrameworkDisabledResult
@@ -174,7 +174,7 @@ class CachingNowApi(
         return restService.getRefreshedItem(body, RecordId).trackStartAndStop("item")
     }
 
-    override fun getCustomMap(parameterCustomMapListBody: ParameterCustomMapListBody): Single<l_2> {
+    override fun getCustomMap(parameterCustomMapListBody: ParameterCustomMapListBody): Single<JsonElement> {
         return restService.getCustomMap(parameterCustomMapListBody)
             .trackStartAndStop("custom_map_list")
     }
@@ -196,11 +196,11 @@ class CachingNowApi(
             .trackStartAndStop("alert")
     }
 
-    override fun getUniversalLinkDocument(url: String?): Single<l_2> {
+    override fun getUniversalLinkDocument(url: String?): Single<JsonElement> {
         return restService.getUniversalLinkDocument(url).trackStartAndStop("ulink/document")
     }
 
-    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): Single<l_2> {
+    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> {
         // A null documentId is sent to the tracker as an empty string, because the attribute map
         // holds non-null String values. The request itself still receives the null.
         return restService.getDocuments(postDocumentBody, documentId).trackStartAndStop("document",
@@ -293,7 +293,7 @@ class CachingNowApi(
         return restService.renameFavoriteElement(favoriteId, body).trackStartAndStop("rename_favorite")
     }
 
-    override fun getFavoriteScreenDetails(favoriteId: String?): Single<l_2> {
+    override fun getFavoriteScreenDetails(favoriteId: String?): Single<JsonElement> {
         return restService.getFavoriteScreenDetails(favoriteId).trackStartAndStop("favorite",
             mapOf(
                 TraceAttributeKey.ApiFavoriteId to (favoriteId ?: "")
@@ -439,7 +439,7 @@ class CachingNowApi(
     override fun chatHandshake(
         actionId: String?,
         body: ChatHandshakeBody?
-    ): Single<l_2> {
+    ): Single<JsonElement> {
         return restService.chatHandshake(actionId, body)
             .trackStartAndStop("chat_handshake",
                 mapOf(

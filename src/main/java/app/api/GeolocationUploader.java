@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.responces.LocationPostResponse;
 
 import java.util.Date;
 
-import ml.a_2;
+import timber.log.Timber;
 
 import rg.v_2;
 
@@ -23,7 +23,7 @@ public class GeolocationUploader {
     private Context context;
 
     public GeolocationUploader(DeviceInfo2 requestFactory, NowApi uploader, Context context) {
-        a_2.a("Creating GeolocationUploadHelper");
+        Timber.d("Creating GeolocationUploadHelper");
         this.requestFactory = requestFactory;
         this.uploader = uploader;
         this.context = context;
@@ -31,14 +31,14 @@ public class GeolocationUploader {
 
     @SuppressLint("CheckResult")
     public v_2<LocationPostResponse> uploadLocation(Double latitude, Double longitude, String token, Long time) {
-        a_2.a("Request to upload geolocation: %s %s %s", latitude, longitude, time);
+        Timber.d("Request to upload geolocation: %s %s %s", latitude, longitude, time);
         // Stays null when no token exists; the request is still built with a null ID.
         String idHash = null;
         if (token != null) {
             try {
                 idHash = requestFactory.sha256(token);
             } catch (Exception e1) {
-                a_2.e(e1);
+                Timber.e(e1);
                 // A token shorter than 40 characters cannot provide the fallback ID, so the upload
                 // fails instead.
                 if (token.length() < 40) {
@@ -49,7 +49,7 @@ public class GeolocationUploader {
                 idHash = token.substring(0, 40);
             }
         } else {
-            a_2.d("Unable to retrieve a FCM token");
+            Timber.e("Unable to retrieve a FCM token");
         }
 
         // The builder may return null, which leads to a failed result rather than an exception.
@@ -57,7 +57,7 @@ public class GeolocationUploader {
         if (request != null) {
             // The time value is required here; a null time would throw on unboxing.
             request.setLocation(latitude, longitude, new Date(time));
-            a_2.a("uploading geolocation");
+            Timber.d("uploading geolocation");
             return uploader.registerMobileDevice(request);
         }
         return v_2.o(new Exception("Unable to create location upload request"));

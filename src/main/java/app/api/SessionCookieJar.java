@@ -27,7 +27,7 @@ public class SessionCookieJar implements okhttp3.CookieJar {
         try {
            host = Uri.parse(config.m()).getHost();
         } catch (RuntimeException ex) {
-            ml.a_2.a("Null host, not storing platform session cookie, JSESSIONID");
+            timber.log.Timber.d("Null host, not storing platform session cookie, JSESSIONID");
         }
     }
 

@@ -17,7 +17,7 @@ class MamAuthorizationController(
         stateListener.authorizationResults
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
-        ml.a_2.a("Back from blackberry mam activity!")
+        timber.log.Timber.d("Back from blackberry mam activity!")
     }
 
     override fun getAuthResults(): Flowable<AuthorizationState> {
@@ -41,7 +41,7 @@ class MamAuthorizationController(
         // A service cannot show an unlock screen, so it only initialises when authorization can
         // proceed without the user.
         if (!gdAndroid.canAuthorizeAutonomously(myService)) {
-            ml.a_2.d("%s. %s",
+            timber.log.Timber.e("%s. %s",
                 "BB Fatal: Cannot Authorize Autonomously.",
                 "One reason is the app requires a passcode to unlock.")
             return

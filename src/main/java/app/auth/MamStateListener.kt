@@ -26,7 +26,7 @@ class MamStateListener(
     fun getAuthorizationResult(): AuthorizationState = authorizationResultSubject.value
 
     override fun onAuthorized() {
-        ml.a_2.g("Blackberry MAM onAuthorized")
+        timber.log.Timber.i("Blackberry MAM onAuthorized")
         // Policy is handled before Authorized is emitted, so subscribers reacting to authorization
         // see the updated policy.
         mamPolicyUpdateHandler.handlePolicyUpdate()
@@ -34,30 +34,30 @@ class MamStateListener(
     }
 
     override fun onLocked() {
-        ml.a_2.g("onLocked!")
+        timber.log.Timber.i("onLocked!")
         // A lock is reported as UnAuthorized; there is no separate locked state.
         authorizationResultSubject.onNext(AuthorizationState.UnAuthorized)
     }
 
     override fun onUpdateConfig(map: Map<String, Any>?) {
-        ml.a_2.g("onUpdateConfig! %s", map.toString())
+        timber.log.Timber.i("onUpdateConfig! %s", map.toString())
     }
 
     override fun onUpdateEntitlements() {
-        ml.a_2.g("onUpdateEntitlements!")
+        timber.log.Timber.i("onUpdateEntitlements!")
     }
 
     override fun onUpdatePolicy(map: Map<String, Any>?) {
-        ml.a_2.g("onUpdatePolicy! %s", map.toString())
+        timber.log.Timber.i("onUpdatePolicy! %s", map.toString())
         mamPolicyUpdateHandler.handlePolicyUpdate()
     }
 
     override fun onUpdateServices() {
-        ml.a_2.d("onUpdateServices!")
+        timber.log.Timber.e("onUpdateServices!")
     }
 
     override fun onWiped() {
-        ml.a_2.g("onWiped!")
+        timber.log.Timber.i("onWiped!")
 
         // A wipe only clears cached data; it emits no authorization state.
         mamDataWipeHandler.handleWipe()

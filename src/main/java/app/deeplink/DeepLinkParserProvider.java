@@ -1,26 +1,26 @@
 package app.deeplink;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Creates a DeepLinkParser from the f_2 instance supplied by gsonProvider.
+ * Creates a DeepLinkParser from the Gson instance supplied by gsonProvider.
  */
 public final class DeepLinkParserProvider implements Factory<DeepLinkParser> {
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public DeepLinkParserProvider(Provider<f_2> gsonProvider) {
+    public DeepLinkParserProvider(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
-    public static DeepLinkParserProvider create(Provider<f_2> gsonProvider) {
+    public static DeepLinkParserProvider create(Provider<Gson> gsonProvider) {
         return new DeepLinkParserProvider(gsonProvider);
     }
 
-    public static DeepLinkParser newInstance(f_2 gson) {
+    public static DeepLinkParser newInstance(Gson gson) {
         return new DeepLinkParser(gson);
     }
 

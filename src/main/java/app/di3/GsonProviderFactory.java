@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the com.google.gson.f_2 instance built by the module.
+ * Provides the com.google.gson.Gson instance built by the module.
  */
-public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
+public final class GsonProviderFactory implements Factory<com.google.gson.Gson> {
     private final AppModule module;
 
     public GsonProviderFactory(AppModule module) {
@@ -20,13 +20,13 @@ public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
     /**
      * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static com.google.gson.f_2 provideGsonInstance(AppModule instance) {
+    public static com.google.gson.Gson provideGsonInstance(AppModule instance) {
         return
                 Preconditions.checkNotNullFromProvides(instance.provideGson());
     }
 
     @Override
-    public com.google.gson.f_2 get() {
+    public com.google.gson.Gson get() {
         return provideGsonInstance(module);
     }
 }

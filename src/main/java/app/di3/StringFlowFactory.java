@@ -2,13 +2,13 @@ package app.di3;
 
 import com.zennetec.sdk.SdkClient;
 import dagger.internal.Factory;
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 import javax.inject.Provider;
 
 /**
  * Supplies the string stream that the module derives from the SDK client's auth token source.
  */
-public final class StringFlowFactory implements Factory<v_2<String>> {
+public final class StringFlowFactory implements Factory<Single<String>> {
     private final AppModule module;
 
     private final Provider<SdkClient> sdkProvider;
@@ -26,7 +26,7 @@ public final class StringFlowFactory implements Factory<v_2<String>> {
     /**
      * Unlike most factories here, the result is returned without passing through j_2.f.
      */
-    public static v_2<String> provideStringFlow(AppModule instance, SdkClient sdk) {
+    public static Single<String> provideStringFlow(AppModule instance, SdkClient sdk) {
         return
                 instance.getAuthTokenSource(sdk);
     }
@@ -35,7 +35,7 @@ public final class StringFlowFactory implements Factory<v_2<String>> {
      * Resolves the client on every call.
      */
     @Override
-    public v_2<String> get() {
+    public Single<String> get() {
         return provideStringFlow(module, sdkProvider.get());
     }
 }

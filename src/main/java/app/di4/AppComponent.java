@@ -16,7 +16,7 @@ import app.lifecycle.EventTracker;
 import app.lifecycle.ObserverComponent;
 import app.support.SessionStore;
 import errorreporting.CrashReporter;
-import jj.OkHttpClient;
+import okhttp3.OkHttpClient;
 import push.PushModule;
 import retry.RetryConfig.RetryPolicyBuilder;
 import secure.storage.StorageComponent;
@@ -41,7 +41,7 @@ public interface AppComponent {
 
   RetryPolicyBuilder getRetryPolicy();
 
-  com.google.gson.f_2 getGson();
+  com.google.gson.Gson getGson();
 
   FullDocumentNetworkModelJsonDeserializer getDocumentDeserializer();
 

@@ -7,18 +7,18 @@ import javax.inject.Provider;
 /**
  * Builds the Gson instance from a builder supplied by the provider.
  */
-public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
+public final class GsonProviderFactory implements Factory<com.google.gson.Gson> {
   private final ServiceModule module;
 
-  private final Provider<com.google.gson.g_2> gsonBuilderProvider;
+  private final Provider<com.google.gson.GsonBuilder> gsonBuilderProvider;
 
-  public GsonProviderFactory(ServiceModule module, Provider<com.google.gson.g_2> gsonBuilderProvider) {
+  public GsonProviderFactory(ServiceModule module, Provider<com.google.gson.GsonBuilder> gsonBuilderProvider) {
     this.module = module;
     this.gsonBuilderProvider = gsonBuilderProvider;
   }
 
   public static GsonProviderFactory create(ServiceModule module,
-      Provider<com.google.gson.g_2> gsonBuilderProvider) {
+      Provider<com.google.gson.GsonBuilder> gsonBuilderProvider) {
     return new GsonProviderFactory(module, gsonBuilderProvider);
   }
 
@@ -26,12 +26,12 @@ public final class GsonProviderFactory implements Factory<com.google.gson.f_2> {
    * The builder is handed to buildGson, which decides what is added to it before the instance is
    * made.
    */
-  public static com.google.gson.f_2 provideGson(ServiceModule instance, com.google.gson.g_2 gsonBuilder) {
+  public static com.google.gson.Gson provideGson(ServiceModule instance, com.google.gson.GsonBuilder gsonBuilder) {
     return Preconditions.checkNotNullFromProvides(instance.buildGson(gsonBuilder));
   }
 
   @Override
-  public com.google.gson.f_2 get() {
+  public com.google.gson.Gson get() {
     return provideGson(module, gsonBuilderProvider.get());
   }
 }

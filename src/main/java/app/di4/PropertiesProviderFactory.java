@@ -3,12 +3,13 @@ package app.di4;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Supplies the server property change stream built by SdkModule.provideProperties on every get
  * call.
  */
-public final class PropertiesProviderFactory implements Factory<ph.d_2<ServerPropertiesPreferences.PropertyChanges>> {
+public final class PropertiesProviderFactory implements Factory<Subject<ServerPropertiesPreferences.PropertyChanges>> {
   private final SdkModule module;
 
   public PropertiesProviderFactory(SdkModule module) {
@@ -23,13 +24,13 @@ public final class PropertiesProviderFactory implements Factory<ph.d_2<ServerPro
    * Static so generated code can call it without an instance of this class; the module result
    * passes through Preconditions.checkNotNullFromProvides unchanged in type.
    */
-  public static ph.d_2<ServerPropertiesPreferences.PropertyChanges> provideProperties(
+  public static Subject<ServerPropertiesPreferences.PropertyChanges> provideProperties(
       SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideProperties());
   }
 
   @Override
-  public ph.d_2<ServerPropertiesPreferences.PropertyChanges> get() {
+  public Subject<ServerPropertiesPreferences.PropertyChanges> get() {
     return provideProperties(module);
   }
 }

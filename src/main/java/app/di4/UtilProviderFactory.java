@@ -2,22 +2,23 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Has no state, so one shared instance is enough.
  */
-public final class UtilProviderFactory implements Factory<rg.u_2> {
+public final class UtilProviderFactory implements Factory<Scheduler> {
 
   public static UtilProviderFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
-  public static rg.u_2 provideUtil() {
+  public static Scheduler provideUtil() {
     return Preconditions.checkNotNullFromProvides(SdkModule.provideRuntime());
   }
 
   @Override
-  public rg.u_2 get() {
+  public Scheduler get() {
     return provideUtil();
   }
 

@@ -3,7 +3,7 @@ package app.di6;
 import dagger.internal.Factory;
 import impersonation2.ImpersonationManager;
 import push2.PushRegistrationManager;
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 import javax.inject.Provider;
 
 /**
@@ -12,24 +12,24 @@ import javax.inject.Provider;
 public final class UserRepositoryFactory implements Factory<ImpersonationUtils> {
   private final Provider<PushRegistrationManager> apiProvider;
 
-  private final Provider<v_2<String>> tokenProvider;
+  private final Provider<Single<String>> tokenProvider;
 
   private final Provider<ImpersonationManager> configProvider;
 
   public UserRepositoryFactory(Provider<PushRegistrationManager> apiProvider,
-      Provider<v_2<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
+      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
     this.apiProvider = apiProvider;
     this.tokenProvider = tokenProvider;
     this.configProvider = configProvider;
   }
 
   public static UserRepositoryFactory create(Provider<PushRegistrationManager> apiProvider,
-      Provider<v_2<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
+      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
     return new UserRepositoryFactory(apiProvider, tokenProvider, configProvider);
   }
 
   public static ImpersonationUtils newInstance(Provider<PushRegistrationManager> api,
-      v_2<String> token, Provider<ImpersonationManager> config) {
+      Single<String> token, Provider<ImpersonationManager> config) {
     return new ImpersonationUtils(api, token, config);
   }
 

@@ -421,7 +421,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   private static void logAlertError(Throwable alertResponseModel) throws Throwable {
-    ml.a_2.f(alertResponseModel, "Error fetching alerts");
+    timber.log.Timber.e(alertResponseModel, "Error fetching alerts");
   }
 
   void loadDocument(String templateId, List<? extends ParamValue<?>> params, String context,
@@ -494,7 +494,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     if (embeddedDocument != null)
       //noinspection ResultOfMethodCallIgnored
       documentRepository.convertNetworkModel(embeddedDocument)
-              .J(this::showEmbeddedTemplate, ml.a_2::e);
+              .J(this::showEmbeddedTemplate, timber.log.Timber::e);
     else if (params.getItem().getEmbeddedForm() != null)
       setTemplate(params.getItem().getEmbeddedForm());
   }
@@ -640,7 +640,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   private static void logAlertErrorWithPrimary(Throwable alertResponseModel) throws Throwable {
-    ml.a_2.f(alertResponseModel, "Error fetching alerts");
+    timber.log.Timber.e(alertResponseModel, "Error fetching alerts");
   }
 
   public void resetAlertFlag() {

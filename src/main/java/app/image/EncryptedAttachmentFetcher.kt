@@ -54,7 +54,7 @@ class EncryptedAttachmentFetcher(client: Call.Factory, url: GlideUrl) : OkHttpSt
         bodyBufferCopy.close()
 
         if (startsWithMagic(copiedBytes)) {
-            ml.a_2.a("Image is Encrypted -> URL: ${response.request.url}")
+            timber.log.Timber.d("Image is Encrypted -> URL: ${response.request.url}")
             callback?.onLoadFailed(GlideException("Image is encrypted", EncryptedAttachmentException()))
             return
         }

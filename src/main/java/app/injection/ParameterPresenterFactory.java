@@ -62,7 +62,7 @@ public final class ParameterPresenterFactory implements Factory<ParameterViewMod
 
   private final Provider<OutboxViewModel> offlineStore;
 
-  private final Provider<com.google.gson.f_2> gson;
+  private final Provider<com.google.gson.Gson> gson;
 
   private final Provider<OfflineModeController> appConfig;
 
@@ -91,7 +91,7 @@ public final class ParameterPresenterFactory implements Factory<ParameterViewMod
       Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
       Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
       Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      Provider<com.google.gson.f_2> gson, Provider<OfflineModeController> appConfig,
+      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> appConfig,
       Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
       Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
       Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
@@ -128,7 +128,7 @@ public final class ParameterPresenterFactory implements Factory<ParameterViewMod
       Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
       Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
       Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      Provider<com.google.gson.f_2> gson, Provider<OfflineModeController> appConfig,
+      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> appConfig,
       Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
       Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
       Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
@@ -146,7 +146,7 @@ public final class ParameterPresenterFactory implements Factory<ParameterViewMod
       ParameterLocationPermissionHelper clock, ParameterCustomMapViewModel stateHolder,
       Resources resources, ParameterPerformanceTracker navigator, Provider<ApiVersion> sdkConfig,
       Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      com.google.gson.f_2 gson, OfflineModeController appConfig) {
+      com.google.gson.Gson gson, OfflineModeController appConfig) {
     return new ParameterViewModel(application, repository, sessionStore, networkClient, preferences, logger, calendar, clock, stateHolder, resources, navigator, sdkConfig, analytics, offlineStore, gson, appConfig);
   }
 

@@ -72,7 +72,7 @@ class AttachmentUploader(
      * @param nativeFile File to be deleted upon failure.
      */
     private fun handleError(throwable: Throwable?, nativeFile: File) {
-        ml.a_2.e(throwable)
+        timber.log.Timber.e(throwable)
         nativeFile.delete()
     }
 

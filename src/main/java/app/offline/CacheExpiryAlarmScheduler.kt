@@ -33,7 +33,7 @@ class CacheExpiryAlarmScheduler(
         // A missing offline manager means no offset, so the alarm lands on the schedule start
         // itself.
         val activeScheduleWithOffsetTS = activeScheduleTS - (offlineRepository?.reminderOffsetMillis ?: 0L)
-        ml.a_2.i("getTimestampForAlarm calc: %s", activeScheduleWithOffsetTS)
+        timber.log.Timber.i("getTimestampForAlarm calc: %s", activeScheduleWithOffsetTS)
 
         return when {
             // A start of 0 means no next schedule was found, so no alarm is set.
@@ -54,7 +54,7 @@ class CacheExpiryAlarmScheduler(
         val nextSchedule = agentScheduleRepositoryProvider.get()?.findUpcomingSchedule()
         val nextScheduleTS = nextSchedule?.start?.time ?: 0L
         val nextScheduleTSWithOffsetTS = nextScheduleTS - (offlineRepository?.reminderOffsetMillis ?: 0L)
-        ml.a_2.i("agentNextScheduleWithOffsetTS calc: %s", nextScheduleTSWithOffsetTS)
+        timber.log.Timber.i("agentNextScheduleWithOffsetTS calc: %s", nextScheduleTSWithOffsetTS)
 
         // A missing schedule or an offset larger than its start gives 0 or less, and 0 tells
         // scheduleAlarm to skip.
@@ -64,7 +64,7 @@ class CacheExpiryAlarmScheduler(
     private fun scheduleAlarm(alarmTimestamp: Long) {
         // Zero and past times are dropped, so an alarm for a moment already gone is never set.
         if (alarmTimestamp > 0 && alarmTimestamp > System.currentTimeMillis()) {
-            ml.a_2.i("scheduling alarm for timestamp: %s", alarmTimestamp)
+            timber.log.Timber.i("scheduling alarm for timestamp: %s", alarmTimestamp)
 
             val alarmIntent = Intent(context, DownloadCacheExpiryCheckAlarmReceiver::class.java)
             alarmIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
@@ -77,7 +77,7 @@ class CacheExpiryAlarmScheduler(
             // even in Doze.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTimestamp, pendingIntent)
         } else {
-            ml.a_2.i("not scheduling expiry alarm for passed time: %s currentTime: %s", alarmTimestamp, System.currentTimeMillis())
+            timber.log.Timber.i("not scheduling expiry alarm for passed time: %s currentTime: %s", alarmTimestamp, System.currentTimeMillis())
         }
     }
 

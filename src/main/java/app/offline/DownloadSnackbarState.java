@@ -1,6 +1,6 @@
 package app.offline;
 
-import ml.a_2;
+import timber.log.Timber;
 
 import app.offline2.DownloadFailedEvent;
 import app.offline2.IdleOfflineSyncState;
@@ -16,7 +16,7 @@ public final class DownloadSnackbarState {
     private boolean userShownEndResult = true;
 
     public final void startNewDownload() {
-        a_2.i("New download started; updateUser = TRUE; userShownEndResult = false");
+        Timber.i("New download started; updateUser = TRUE; userShownEndResult = false");
         updateUser = true;
         userShownEndResult = false;
     }
@@ -41,7 +41,7 @@ public final class DownloadSnackbarState {
         // and an idle status gives true until setUserShownEndResult(true) is called.
         boolean updated = (isFinished && !userShownEndResult) || (!isFinished && updateUser);
 
-        a_2.i("Should show snackbar? %s status: %s, updateUser: %s, userShownResult: %s, ",
+        Timber.i("Should show snackbar? %s status: %s, updateUser: %s, userShownResult: %s, ",
                 updated ? "TRUE" : "FALSE",
                 status != null ? status.toString() : "(null)",
                 updateUser ? "TRUE" : "FALSE",

@@ -69,27 +69,27 @@ class OfflineBackgroundSyncManager(context: Context,
     private fun canStartIncrementalSync(resultId: String): Boolean {
         return when {
             !serviceNow.isOnline -> {
-                ml.a_2.a("Offline background sync attempt ignored due to not authorized")
+                timber.log.Timber.d("Offline background sync attempt ignored due to not authorized")
                 false
             }
 
             offlineModeTracker.isOfflineValue -> {
-                ml.a_2.a("Offline background sync attempt ignored due to offline mode")
+                timber.log.Timber.d("Offline background sync attempt ignored due to offline mode")
                 false
             }
 
             !offlineRepository.get().isOfflineEnabled -> {
-                ml.a_2.a("Offline background sync attempt ignored due to no offline cache")
+                timber.log.Timber.d("Offline background sync attempt ignored due to no offline cache")
                 false
             }
 
             !serverPropertiesRepo.get().isIncrementalOfflineEnabled -> {
-                ml.a_2.a("Offline incremental sync attempt ignored due to not enabled on server")
+                timber.log.Timber.d("Offline incremental sync attempt ignored due to not enabled on server")
                 false
             }
 
             !offlineUserPreferences.get().isBackgroundDownloadingEnabled -> {
-                ml.a_2.a("Offline background sync attempt ignored due to not enabled by user")
+                timber.log.Timber.d("Offline background sync attempt ignored due to not enabled by user")
                 false
             }
 
@@ -100,7 +100,7 @@ class OfflineBackgroundSyncManager(context: Context,
                 if (cacheId != null && cacheId == resultId) {
                     isDataConnectionAllowed()
                 } else {
-                    ml.a_2.a("incremental cache sync - token does not match")
+                    timber.log.Timber.d("incremental cache sync - token does not match")
                     false
                 }
             }
@@ -113,22 +113,22 @@ class OfflineBackgroundSyncManager(context: Context,
     private fun canStartScheduledSync(): Boolean {
         return when {
             !serviceNow.isOnline -> {
-                ml.a_2.a("Offline background sync attempt ignored due to not authorized")
+                timber.log.Timber.d("Offline background sync attempt ignored due to not authorized")
                 false
             }
 
             offlineModeTracker.isOfflineValue -> {
-                ml.a_2.a("Offline background sync attempt ignored due to offline mode")
+                timber.log.Timber.d("Offline background sync attempt ignored due to offline mode")
                 false
             }
 
             !serverPropertiesRepo.get().isScheduledDownloadEnabled -> {
-                ml.a_2.a("Offline background sync attempt ignored due to not enabled on server")
+                timber.log.Timber.d("Offline background sync attempt ignored due to not enabled on server")
                 false
             }
 
             !offlineUserPreferences.get().isBackgroundDownloadingEnabled -> {
-                ml.a_2.a("Offline background sync attempt ignored due to not enabled by user")
+                timber.log.Timber.d("Offline background sync attempt ignored due to not enabled by user")
                 false
             }
 
@@ -148,7 +148,7 @@ class OfflineBackgroundSyncManager(context: Context,
         // The Wi-Fi check matters only when the user chose Wi-Fi-only downloads.
         val isDataConnectionAllowed = (!offlineUserPreferences.get().isBackgroundDownloadOverWifiOnly || isWifi)
         if (!isDataConnectionAllowed) {
-            ml.a_2.a("Offline background sync attempt ignored due to data connection/preference")
+            timber.log.Timber.d("Offline background sync attempt ignored due to data connection/preference")
         }
         return isDataConnectionAllowed
     }
@@ -168,7 +168,7 @@ class OfflineBackgroundSyncManager(context: Context,
 
     override fun onStateChanged(isPause: Boolean) {
         if (!OfflineBackgroundSyncService.isRunning) {
-            ml.a_2.i("No background sync to cancel")
+            timber.log.Timber.i("No background sync to cancel")
         } else {
             // Binds to the running service to see its sync state before stopping it, rather than
             // stopping it blindly.
@@ -240,7 +240,7 @@ class OfflineBackgroundSyncManager(context: Context,
     fun startIncrementalSync(resultId: String) {
         // A sync already running is never replaced, even when the checks pass.
         if (!(canStartIncrementalSync(resultId)) || OfflineBackgroundSyncService.isRunning) {
-            ml.a_2.a("Received a incremental background sync but could not proceed")
+            timber.log.Timber.d("Received a incremental background sync but could not proceed")
             return
         }
 
@@ -259,7 +259,7 @@ class OfflineBackgroundSyncManager(context: Context,
      */
     fun startScheduledSync(resultId: String) {
         if (!(canStartScheduledSync()) || OfflineBackgroundSyncService.isRunning) {
-            ml.a_2.a("Received a scheduled background sync but could not proceed")
+            timber.log.Timber.d("Received a scheduled background sync but could not proceed")
             return
         }
 

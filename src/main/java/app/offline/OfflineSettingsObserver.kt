@@ -24,6 +24,6 @@ class OfflineSettingsObserver(
         offlineSettingsRepositoryProvider.get().userEnabledIncrementalStatus?.J({
                                                                                     // persist any change to the offline user preferences
                                                                                     offlineUserPreferences.isBackgroundDownloadingEnabled = it
-                                                                                }, ml.a_2::e)
+                                                                                }, timber.log.Timber::e)
     }
 }

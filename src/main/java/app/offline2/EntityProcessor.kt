@@ -66,7 +66,7 @@ class EntityProcessor {
                     // like any other object.
                     if (entityStoreElement != null) {
                         //replacement happens here
-                        ml.a_2.a("Replacing entity placeholder %s", elementEntityId)
+                        timber.log.Timber.d("Replacing entity placeholder %s", elementEntityId)
                         // The stored entity is processed too, so nested placeholders resolve; an
                         // entity that refers to itself recurses without end.
                         return processJsonElement(entityStoreElement, entityStore)

@@ -16,7 +16,7 @@ class OfflineCacheTimes(private val offlinePreferences: OfflinePrefs) {
     )
 
     fun saveCachedTimes(expirationTime: Long, refreshNeededTime: Long?) {
-        ml.a_2.a("Saving cached times")
+        timber.log.Timber.d("Saving cached times")
         // The cached date is the time of saving, not of the download.
         cachedDateInfo.cachedDate = Date()
         cachedDateInfo.cacheExpirationDate = Date(expirationTime)

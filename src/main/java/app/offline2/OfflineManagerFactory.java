@@ -1,6 +1,6 @@
 package app.offline2;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineCacheExpiryPolicy;
@@ -23,9 +23,9 @@ public final class OfflineManagerFactory implements Factory<OfflineDataSyncer> {
     private final Provider<OfflineDatabase> offlineDatabaseProvider;
 
     /**
-     * The syncer receives the f_2 instance from the com.google.gson package as its gson argument.
+     * The syncer receives the Gson instance from the com.google.gson package as its gson argument.
      */
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     private final Provider<OfflineFeedRepository> repositoryProvider;
 
@@ -53,7 +53,7 @@ public final class OfflineManagerFactory implements Factory<OfflineDataSyncer> {
     private final Provider<DisposableContainer> containerProvider;
 
     public OfflineManagerFactory(Provider<ServiceNow> serviceNowProvider,
-            Provider<OfflineDatabase> offlineDatabaseProvider, Provider<f_2> gsonProvider,
+            Provider<OfflineDatabase> offlineDatabaseProvider, Provider<Gson> gsonProvider,
             Provider<OfflineFeedRepository> repositoryProvider,
             Provider<OfflineAttachmentManager> managerProvider,
             Provider<OfflineSyncStateHolder> holderProvider,
@@ -78,7 +78,7 @@ public final class OfflineManagerFactory implements Factory<OfflineDataSyncer> {
     }
 
     public static OfflineManagerFactory create(Provider<ServiceNow> serviceNowProvider,
-            Provider<OfflineDatabase> offlineDatabaseProvider, Provider<f_2> gsonProvider,
+            Provider<OfflineDatabase> offlineDatabaseProvider, Provider<Gson> gsonProvider,
             Provider<OfflineFeedRepository> repositoryProvider,
             Provider<OfflineAttachmentManager> managerProvider,
             Provider<OfflineSyncStateHolder> holderProvider,
@@ -98,7 +98,7 @@ public final class OfflineManagerFactory implements Factory<OfflineDataSyncer> {
      * constructor.
      */
     public static OfflineDataSyncer createInstance(ServiceNow serviceNow,
-            OfflineDatabase offlineDatabase, f_2 gson,
+            OfflineDatabase offlineDatabase, Gson gson,
             OfflineFeedRepository repository, OfflineAttachmentManager manager,
             OfflineSyncStateHolder holder, OfflinePrefs offlinePrefs,
             EntityStoreRepository entityStoreRepository, PlaceholderReplacer replacer,

@@ -37,7 +37,7 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
     }
 
     override fun onBackgrounded() {
-        ml.a_2.i("onBackgrounded")
+        timber.log.Timber.i("onBackgrounded")
         stopPolling()
     }
 
@@ -48,7 +48,7 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
     }
 
     override fun onForegrounded() {
-        ml.a_2.i("onForegrounded")
+        timber.log.Timber.i("onForegrounded")
         startPolling()
     }
 
@@ -57,11 +57,11 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
         var keepPolling = true
         override fun run() {
             val offlineRepository = offlineRepositoryProvider.get()
-            ml.a_2.i("running offline payload fetch poll task")
+            timber.log.Timber.i("running offline payload fetch poll task")
             // The next poll is scheduled even when downloading is not allowed right now, so
             // polling goes on until stopped.
             if (offlineRepository.canDownloadOffline()) {
-                ml.a_2.i("incremental cache fetch task")
+                timber.log.Timber.i("incremental cache fetch task")
                 offlineRepository.fetchIncremental()
             }
             if (keepPolling) {
@@ -69,7 +69,7 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
                 handler.postDelayed(pollTask, offlineRepository.getRefreshIntervalSeconds() * 1000L)
             }
             else {
-                ml.a_2.i("not posting incremental poll task again")
+                timber.log.Timber.i("not posting incremental poll task again")
             }
         }
 

@@ -25,7 +25,7 @@ public final class OfflineSyncStateHolder {
      */
     public final void updateState(OfflineSyncState offlineSyncState) {
         String stateText = offlineSyncState == null ? null : offlineSyncState.toString();
-        ml.a_2.i("Setting offline sync state to %s", stateText == null
+        timber.log.Timber.i("Setting offline sync state to %s", stateText == null
                 ? ""
                 : stateText
         );

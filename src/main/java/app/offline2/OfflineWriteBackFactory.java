@@ -1,6 +1,6 @@
 package app.offline2;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.offline.OutboxViewModel;
@@ -24,16 +24,16 @@ public final class OfflineWriteBackFactory implements Factory<WriteBackSyncer> {
     private final Provider<FileStorage> storageProvider;
 
     /**
-     * Provider type f_2 comes from the com.google.gson package and is passed on as the gson
+     * Provider type Gson comes from the com.google.gson package and is passed on as the gson
      * argument.
      */
-    private final Provider<f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     private final Provider<OutboxViewModel> outboxProvider;
 
     public OfflineWriteBackFactory(Provider<OfflineWriteBackActionsDatabase> databaseProvider,
             Provider<NowApiClient> apiClientProvider, Provider<FileStorage> storageProvider,
-            Provider<f_2> gsonProvider, Provider<OutboxViewModel> outboxProvider) {
+            Provider<Gson> gsonProvider, Provider<OutboxViewModel> outboxProvider) {
         this.databaseProvider = databaseProvider;
         this.apiClientProvider = apiClientProvider;
         this.storageProvider = storageProvider;
@@ -44,7 +44,7 @@ public final class OfflineWriteBackFactory implements Factory<WriteBackSyncer> {
     public static OfflineWriteBackFactory create(
             Provider<OfflineWriteBackActionsDatabase> databaseProvider,
             Provider<NowApiClient> apiClientProvider, Provider<FileStorage> storageProvider,
-            Provider<f_2> gsonProvider, Provider<OutboxViewModel> outboxProvider) {
+            Provider<Gson> gsonProvider, Provider<OutboxViewModel> outboxProvider) {
         return new OfflineWriteBackFactory(databaseProvider, apiClientProvider, storageProvider, gsonProvider, outboxProvider);
     }
 
@@ -52,7 +52,7 @@ public final class OfflineWriteBackFactory implements Factory<WriteBackSyncer> {
      * outbox is a Provider, so the syncer gets an OutboxViewModel only when it calls get() itself.
      */
     public static WriteBackSyncer createInstance(OfflineWriteBackActionsDatabase database,
-            NowApiClient apiClient, FileStorage storage, f_2 gson,
+            NowApiClient apiClient, FileStorage storage, Gson gson,
             Provider<OutboxViewModel> outbox) {
         return new WriteBackSyncer(database, apiClient, storage, gson, outbox);
     }

@@ -27,15 +27,15 @@ class PlaceholderReplacer(offlineDatabase: OfflineDatabase,
         }
 
         //Replace entities in user client
-        ml.a_2.a("Replacing entity placeholders for UserClient")
+        timber.log.Timber.d("Replacing entity placeholders for UserClient")
         replaceUserClientPlaceholders()
 
         //Replace entities in ALP feeds
-        ml.a_2.a("Replacing entity placeholders for ALP feeds")
+        timber.log.Timber.d("Replacing entity placeholders for ALP feeds")
         replaceFeedPlaceholders()
 
         //Replace entities in documents
-        ml.a_2.a("Replacing entity placeholders for Documents")
+        timber.log.Timber.d("Replacing entity placeholders for Documents")
         replaceDocumentPlaceholders()
 
     }

@@ -15,7 +15,7 @@ class RefreshCacheScheduler(private val jobScheduler: JobScheduler) {
     private var jobInfoBuilder: JobInfo.Builder? = null
 
     fun cancelRefreshJob() {
-        ml.a_2.a("Canceled any existing jobs to refresh the cache")
+        timber.log.Timber.d("Canceled any existing jobs to refresh the cache")
         // Uses the same fixed id as scheduling, so it cancels the one refresh job.
         jobScheduler.cancel(JOB_ID)
     }
@@ -37,7 +37,7 @@ class RefreshCacheScheduler(private val jobScheduler: JobScheduler) {
         // logged.
         if (1 == result) {
             // The logged time is only the earliest run; the system may start the job later.
-            ml.a_2.a("Scheduled a job to refresh the cache sometime after %s", Date(baseTime + minimumLatency))
+            timber.log.Timber.d("Scheduled a job to refresh the cache sometime after %s", Date(baseTime + minimumLatency))
         }
 
     }

@@ -25,7 +25,7 @@ open class UserOfflinePreferences(
         val sysUserId = userRepository.getUserSysId() ?: ""
 
         if (sysUserId.isEmpty()) {
-            ml.a_2.d("Cannot get offline background downloading preference due to missing userid")
+            timber.log.Timber.e("Cannot get offline background downloading preference due to missing userid")
         }
 
         // Example: instance "abc" with user "u1" reads
@@ -39,7 +39,7 @@ open class UserOfflinePreferences(
         val sysUserId = userRepository.getUserSysId() ?: ""
 
         if (sysUserId.isEmpty()) {
-            ml.a_2.d("Cannot get background download using wifi only preference due to missing missing userid")
+            timber.log.Timber.e("Cannot get background download using wifi only preference due to missing missing userid")
         }
 
         return prefs.getBoolean(BACKGROUND_DOWNLOAD_OVER_WIFI_ONLY_KEY + instanceId + sysUserId, false)
@@ -52,7 +52,7 @@ open class UserOfflinePreferences(
         // Writes are refused without a user id, so a value is never stored under a key that any
         // user would share.
         if (sysUserId.isEmpty()) {
-            ml.a_2.d("Cannot save offline background downloading preference due to missing userid")
+            timber.log.Timber.e("Cannot save offline background downloading preference due to missing userid")
             return
         }
 
@@ -64,7 +64,7 @@ open class UserOfflinePreferences(
         val sysUserId = userRepository.getUserSysId() ?: ""
 
         if (sysUserId.isEmpty()) {
-            ml.a_2.d("Cannot save background download over wifi only preference due to missing userid")
+            timber.log.Timber.e("Cannot save background download over wifi only preference due to missing userid")
             return
         }
 

@@ -13,9 +13,9 @@ public class ResultFactory {
      */
     public static ErrorResult error(Throwable throwable) {
 
-        // Hands the throwable to ml.a_2.e before wrapping it, so every error created through this
+        // Hands the throwable to timber.log.Timber.e before wrapping it, so every error created through this
         // factory also passes through that call.
-        ml.a_2.e(throwable);
+        timber.log.Timber.e(throwable);
 
         // Results built with the ErrorResult constructor directly skip that call.
         return new ErrorResult(throwable);

@@ -1,6 +1,10 @@
 package app.script
 
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Provides methods related to retrieving, managing and storing scripts, and also evaluate
@@ -13,21 +17,21 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      * One evaluator per environment name, created on first reset and reused afterwards.
      */
     private val javascriptEvaluators: HashMap<String, ScriptWebView>
-    private val disposables: sg.b_2
+    private val disposables: CompositeDisposable
 
     init {
         this.javascriptEvaluators = HashMap()
-        this.disposables = sg.b_2()
+        this.disposables = CompositeDisposable()
         // Restores every saved shared script into its environment at construction. Failures are
         // only logged, so the manager is still usable when restoring fails.
         val disposable = resetFromSharedScripts()
-                .T(qg.b_2.c())
-                .R({ }, { ml.a_2.e(it) })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { timber.log.Timber.e(it) })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
-    private fun checkForScriptVarsAndResetJSEnv(scriptEnvironment: String, scriptString: String, scriptVariables: Any?): rg.b_2 {
+    private fun checkForScriptVarsAndResetJSEnv(scriptEnvironment: String, scriptString: String, scriptVariables: Any?): Completable {
         // Variables are compared as text, so a blank value or the literal "null" counts as no
         // variables and the script runs unchanged.
         if(scriptVariables != null && !scriptVariables.toString().isNullOrBlank() && scriptVariables.toString() != "null") {
@@ -38,13 +42,13 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
         }
     }
 
-    private fun resetFromSharedScripts(): rg.b_2 {
+    private fun resetFromSharedScripts(): Completable {
         return scriptStorageManager.getSharedScripts()
-                .v { item -> item }
-                .K { sharedScriptsPair -> checkForScriptVarsAndResetJSEnv(sharedScriptsPair.scriptEnvironment, sharedScriptsPair.script, sharedScriptsPair.scriptVariables) }
+                .flattenAsFlowable { item -> item }
+                .flatMapCompletable { sharedScriptsPair -> checkForScriptVarsAndResetJSEnv(sharedScriptsPair.scriptEnvironment, sharedScriptsPair.script, sharedScriptsPair.scriptVariables) }
     }
 
-    private fun resetWithVariables(scriptEnvironment: String, scriptString: String, scriptVariables: String?): rg.b_2 {
+    private fun resetWithVariables(scriptEnvironment: String, scriptString: String, scriptVariables: String?): Completable {
         // Example: variables {"a":1} and script f() give "let scriptVariablesMobileUIRules =
         // {"a":1};f()". The variables text must already be a valid JavaScript expression.
         return resetJavascriptEnvironment(scriptEnvironment, "let scriptVariablesMobileUIRules = " + scriptVariables + ";" + scriptString)
@@ -57,10 +61,10 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      * @param scriptString      The script contents
      */
     fun resetJavascriptEnvironment(scriptEnvironment: String,
-                                   scriptString: String): rg.b_2 {
+                                   scriptString: String): Completable {
         // The map lookup and the evaluator creation happen when the Completable is subscribed, not
         // when it is built.
-        return rg.b_2.A {
+        return Completable.fromAction {
             val evaluator: ScriptWebView?
             if (!javascriptEvaluators.containsKey(scriptEnvironment)) {
                 evaluator = javascriptEvaluatorProvider.get()
@@ -87,24 +91,24 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      * preparing a new environment.
      * @param scriptVariables  The variables that will reside in mobile-ui rules.
      */
-    fun ensureScripts(scriptEnvironment: String, version: String?, scriptFilenames: List<String>, scriptVariables: Any?): rg.b_2 {
+    fun ensureScripts(scriptEnvironment: String, version: String?, scriptFilenames: List<String>, scriptVariables: Any?): Completable {
         // A saved matching version skips the download. Its stored variables are still updated, and
         // the environment is reset from the saved script.
         return scriptStorageManager.containsSharedScriptsVersion(scriptEnvironment, version)
-                .s { containsScriptsVersion ->
+                .flatMapCompletable { containsScriptsVersion ->
                     if (containsScriptsVersion) {
                         // The latest version is saved, so the environment just needs to be set if necessary
-                        return@s scriptStorageManager.getScript(scriptEnvironment)
-                            .s { scripts ->
-                                return@s scriptStorageManager.updateScriptVariables(scriptEnvironment, scriptVariables?.toString())
-                                    .g(scripts?.let{checkForScriptVarsAndResetJSEnv(scriptEnvironment, it, scriptVariables)})
+                        return@flatMapCompletable scriptStorageManager.getScript(scriptEnvironment)
+                            .flatMapCompletable { scripts ->
+                                return@flatMapCompletable scriptStorageManager.updateScriptVariables(scriptEnvironment, scriptVariables?.toString())
+                                    .andThen(scripts?.let{checkForScriptVarsAndResetJSEnv(scriptEnvironment, it, scriptVariables)})
                             }
                     } else {
-                        return@s scriptDownloader.get()
+                        return@flatMapCompletable scriptDownloader.get()
                             .downloadScripts(scriptFilenames)
-                            .r { scripts -> scriptStorageManager.saveSharedScripts(scriptEnvironment, version, scripts, scriptVariables?.toString())
+                            .flatMap { scripts -> scriptStorageManager.saveSharedScripts(scriptEnvironment, version, scripts, scriptVariables?.toString())
                             }
-                            .s { scripts -> checkForScriptVarsAndResetJSEnv(scriptEnvironment, scripts, scriptVariables) }
+                            .flatMapCompletable { scripts -> checkForScriptVarsAndResetJSEnv(scriptEnvironment, scripts, scriptVariables) }
                     }
                 }
     }
@@ -117,7 +121,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
         scriptStorageManager.reset()
         // This also cancels pending restore and async reset work, so those tasks cannot fill the
         // cleared map again.
-        disposables.j()
+        disposables.clear()
     }
 
     /**
@@ -127,12 +131,12 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      * @param script            the script to evaluate
      * @return A single with the value returned
      */
-    fun evaluateJavascript(scriptEnvironment: String, script: String): v_2<String> {
-        return v_2.g {
+    fun evaluateJavascript(scriptEnvironment: String, script: String): Single<String> {
+        return Single.defer {
             // The lookup is deferred until subscription, so an environment added after this call
             // but before subscribing is still found.
             val evaluator = javascriptEvaluators[scriptEnvironment] ?:
-                return@g v_2.o<String>(Throwable("Evaluating a script when environment is not set"))
+                return@defer Single.error<String>(Throwable("Evaluating a script when environment is not set"))
 
             evaluator.evaluateJavascript(script)
         }
@@ -156,9 +160,9 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      */
     fun resetEnvironmentAsync(scriptEnvironment: String, scriptString: String) {
         val disposable = resetJavascriptEnvironment(scriptEnvironment, scriptString)
-            .T(oh.a_2.c())
-            .R({ }, { ml.a_2.e(it) })
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { timber.log.Timber.e(it) })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -50,7 +50,7 @@ class ScriptDownloader(
                 // Exactly one of the paths below reports a result: the read content, the caught
                 // exception, or the fallback error when no content was read.
                 override fun onSuccess(map: Map<String, String>) {
-                    ml.a_2.a("Completed downloading shared script %s", scriptFilename)
+                    timber.log.Timber.d("Completed downloading shared script %s", scriptFilename)
                     var scriptContent: String? = null
 
                     try {
@@ -61,7 +61,7 @@ class ScriptDownloader(
                         // The return value is not used here.
                         fileVault.isCached("script", temporaryFile)
                     } catch (e: IOException) {
-                        ml.a_2.e(e)
+                        timber.log.Timber.e(e)
 
                         // Each error path checks the emitter first so a second error is never sent
                         // after it has already finished.
@@ -69,7 +69,7 @@ class ScriptDownloader(
                             emitter.onError(e)
                         }
                     } catch (e: SecurityException) {
-                        ml.a_2.e(e)
+                        timber.log.Timber.e(e)
 
                         if (!emitter.c()) {
                             emitter.onError(e)
@@ -88,7 +88,7 @@ class ScriptDownloader(
                 }
 
                 override fun onError(e: Exception) {
-                    ml.a_2.e(e)
+                    timber.log.Timber.e(e)
                     if (!emitter.c()) {
                         emitter.onError(e)
                     }

@@ -30,7 +30,7 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     }
 
     private fun markConfigured(result: String?) {
-        ml.a_2.a("Webview ready for use")
+        timber.log.Timber.d("Webview ready for use")
         configured = true
     }
 
@@ -53,11 +53,11 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     }
 
     private fun logResetSuccess() {
-        ml.a_2.i("Successfully reset js environment")
+        timber.log.Timber.i("Successfully reset js environment")
     }
 
     private fun logResetError(e: Throwable) {
-        ml.a_2.d("Error resetting js environment")
+        timber.log.Timber.e("Error resetting js environment")
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,18 +1,18 @@
 package app.script
 
 import com.zennetec.sdk.scripts.UIRulesScriptResultErrorCode
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields map to the capitalised keys through c_2; name and stack are kept private.
+ * Fields map to the capitalised keys through SerializedName; name and stack are kept private.
  */
 data class UIRulesScriptResultError(
-        @c_2("Name")
+        @SerializedName("Name")
         private val name: String?,
-        @c_2("Message")
+        @SerializedName("Message")
         val message: String?,
-        @c_2("ErrorCode")
+        @SerializedName("ErrorCode")
         val scriptResultErrorCode: UIRulesScriptResultErrorCode?,
-        @c_2("ErrorStack")
+        @SerializedName("ErrorStack")
         private val errorStackTrace: String? = null
 )

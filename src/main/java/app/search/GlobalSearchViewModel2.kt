@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection.SearchSuggestions
-import ml.Timber
+import timber.log.Timber
 import ph.b_2
 import rf.BooleanLiveData
 import java.util.concurrent.TimeUnit

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.zennetec.sdk.rest.models.general.IconModel;
 import com.zennetec.sdk.utils.IconFont;
 
-import ml.a_2;
+import timber.log.Timber;
 import vd.StatefulDrawable;
 
 /**
@@ -109,13 +109,13 @@ public class DrawableUtils {
             try {
                 color = ContextCompat.getColor(context, colorRes);
             } catch (Resources.NotFoundException e) {
-                a_2.b(e);
+                Timber.d(e);
             }
 
             try {
                 drawable = ContextCompat.getDrawable(context, drawableRes);
             } catch (Resources.NotFoundException e) {
-                a_2.b(e);
+                Timber.d(e);
             }
 
             if (drawable != null) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ml.a_2;
+import timber.log.Timber;
 
 /**
  * Asks for the next page when the list nears its end, and reports the scroll direction.
@@ -191,7 +191,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         this.currentPage = this.startingPageIndex;
         this.previousTotalItemCount = 0;
         this.loading = true;
-        a_2.a("State reset");
+        Timber.d("State reset");
     }
 
     public interface LoadMoreListener {

@@ -9,7 +9,7 @@ import com.zennetec.sdk.utils.JsonUtils;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import ml.a_2;
+import timber.log.Timber;
 import org.apache.commons.io.FilenameUtils;
 
 /**
@@ -56,7 +56,7 @@ public class JsonFileReader {
                 String text = JsonUtils.readAssetAsString(this.appContext, pathBuilder.toString());
                 return text;
             } catch (IOException e) {
-                a_2.e(e);
+                Timber.e(e);
                 return null;
             }
         }

@@ -3,7 +3,7 @@ package app.support;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 
-import ml.a_2;
+import timber.log.Timber;
 
 /**
  * Schedules and cancels inexact repeating alarms through an AlarmManager that may be null.
@@ -19,7 +19,7 @@ public class RepeatingAlarmScheduler {
      * Silently does nothing when no AlarmManager was supplied.
      */
     public void cancelRepeating(PendingIntent intent) {
-        a_2.a("Stopping repeating event");
+        Timber.d("Stopping repeating event");
         AlarmManager manager = this.alarmManager;
         if (manager != null) {
             manager.cancel(intent);
@@ -31,7 +31,7 @@ public class RepeatingAlarmScheduler {
      * Uses alarm type 0, wall-clock time without waking, so triggerAt is epoch milliseconds.
      */
     public void scheduleRepeating(long triggerAt, long interval, PendingIntent intent) {
-        a_2.a("Scheduling repeating event");
+        Timber.d("Scheduling repeating event");
 
         try {
             AlarmManager manager = this.alarmManager;

@@ -223,11 +223,11 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
     }
 
     // The image is built on the scheduler from oh.a_2.c() and delivered on the one from
-    // qg.b_2.c(). Errors go to ml.a_2.e.
+    // qg.b_2.c(). Errors go to timber.log.Timber.e.
     v_2.w(() -> createSignatureImage(signature))
       .L(oh.a_2.c())
       .A(qg.b_2.c())
-      .J(this::deliverValue, ml.a_2::e);
+      .J(this::deliverValue, timber.log.Timber::e);
   }
 
   private void submit() {

@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView
 import com.zennetec.sdk.scripts.ScriptErrorType
 import com.zennetec.sdk.scripts.ScriptExecutionException
 import com.zennetec.sdk.scripts.UiRulesScriptResult
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import rx.Completable
 import rx.Maybe
 import rx.Single2
@@ -246,8 +246,8 @@ class DocumentRulesProcessor(
     }
 
     data class ItemsAndItemViews<E : SGVGroup<*>>(
-        @c_2("ItemViews") private val itemViews: List<ItemView>,
-        @c_2("Groups") val groups: List<E>
+        @SerializedName("ItemViews") private val itemViews: List<ItemView>,
+        @SerializedName("Groups") val groups: List<E>
     ) {
         fun toJson(gson: Gson): String {
             return gson.toJson(this);

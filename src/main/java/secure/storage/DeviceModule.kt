@@ -20,7 +20,7 @@ class DeviceModule {
         KeyStore.getInstance("AndroidKeyStore")
     } catch (e: Exception) {
         if(e is KeyStoreException) {
-            ml.a_2.d("Failed to get an instance of KeyStore: %s", e.localizedMessage)
+            timber.log.Timber.e("Failed to get an instance of KeyStore: %s", e.localizedMessage)
             null
         } else {
             throw e
@@ -39,7 +39,7 @@ class DeviceModule {
         Cipher.getInstance("AES/CBC/PKCS7Padding")
     } catch (e: Exception) {
         if(e is NoSuchAlgorithmException || e is NoSuchPaddingException) {
-            ml.a_2.d("Failed to get an instance of Cipher: %s", e.localizedMessage)
+            timber.log.Timber.e("Failed to get an instance of Cipher: %s", e.localizedMessage)
             null
         } else {
             throw e
@@ -61,7 +61,7 @@ class DeviceModule {
         KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore")
     } catch (e: Exception) {
         if(e is NoSuchAlgorithmException || e is NoSuchProviderException) {
-            ml.a_2.d("Failed to get an instance of Key Generator: %s", e.localizedMessage)
+            timber.log.Timber.e("Failed to get an instance of Key Generator: %s", e.localizedMessage)
             null
         } else {
             throw e

@@ -49,7 +49,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
     private fun subscribeToDao(query: PreferenceStore.(String) -> rg.i_2<List<PreferenceEntity<*>>>) {
         query.invoke(preferenceDao, nameSpace)
             .u { oldValues, newValues -> notifyChangedKeys(oldValues, newValues) }
-            .p0(::ignoreEmission, ml.a_2::e)
+            .p0(::ignoreEmission, timber.log.Timber::e)
             .apply { disposables.b(this) }
     }
 

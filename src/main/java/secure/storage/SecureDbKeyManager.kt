@@ -65,7 +65,7 @@ class SecureDbKeyManager constructor(
                 val keyInfo = keyFactory.getKeySpec(key, KeyInfo::class.java) as KeyInfo
                 inSecureHw = keyInfo.isInsideSecureHardware
             } catch (e: InvalidKeySpecException) {
-                ml.a_2.e(e)
+                timber.log.Timber.e(e)
             }
         }
 

@@ -25,7 +25,7 @@ import app.databinding.BaseErrorListBinding
 import app.databinding.EnableNotificationsBindingBase
 import javax.inject.Inject
 import kh.i
-import ml.a_2
+import timber.log.Timber
 import sg.b_2
 import app.theme.ColorScheme
 import ui.FragmentStackManagerProvider
@@ -112,50 +112,50 @@ class SettingsNotificationsFragment : DaggerFragment() {
         viewModel.uiState()
                 .defaultSchedulers()
                 .x { handleUiState(it) }
-                .i({ a_2.f(it, "Couldn't get uiState ${it.message}") })
+                .i({ Timber.e(it, "Couldn't get uiState ${it.message}") })
                 .disposeWith(disposables)
         viewModel.uiNavigation()
                 .defaultSchedulers()
                 .x { handleNavigation(it) }
-                .i({ a_2.f(it, "Failure while navigating ${it.message}") })
+                .i({ Timber.e(it, "Failure while navigating ${it.message}") })
                 .disposeWith(disposables)
     }
     private fun handleUiState(event: UiState) {
         when (event) {
             is UiState.SwitchChecked -> {
-                a_2.a("Show switch checked state")
+                Timber.d("Show switch checked state")
                 showSwitchCheckedState()
             }
             is UiState.SwitchNotChecked -> {
-                a_2.a("Show switch not checked state")
+                Timber.d("Show switch not checked state")
                 showSwitchNotCheckedState()
             }
             is UiState.ShowProgressBar -> {
-                a_2.a("Show loading state")
+                Timber.d("Show loading state")
                 showLoadingState()
             }
             is UiState.HideProgressBar -> {
-                a_2.a("Show hide progress bar state")
+                Timber.d("Show hide progress bar state")
                 hideProgressBar()
             }
             is UiState.ShowCategories -> {
-                a_2.a("Show categories")
+                Timber.d("Show categories")
                 showCategories(event.categories)
             }
             is UiState.HideCategories -> {
-                a_2.a("Hide categories")
+                Timber.d("Hide categories")
                 hideCategories()
             }
             is UiState.NoNetwork -> {
-                a_2.a("Show no network state")
+                Timber.d("Show no network state")
                 showNoNetworkState()
             }
             is UiState.SwitchEnabled -> {
-                a_2.a("Show switch enabled state")
+                Timber.d("Show switch enabled state")
                 enableSwitch()
             }
             is UiState.SwitchDisabled -> {
-                a_2.a("Show switch disabled state")
+                Timber.d("Show switch disabled state")
                 disableSwitch()
             }
         }

@@ -2,16 +2,16 @@ package com.zennetec.custom_properties
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for the allowed-app list and the redirect value; the constructor parameters
  * define both the serialized field names and the parcel order.
  */
 class CustomProperties(
-    @c_2("allowed_mobile_apps")
+    @SerializedName("allowed_mobile_apps")
     private val allowedMobileApps: String? = null,
-    @c_2("blocked_mobile_apps_redirect")
+    @SerializedName("blocked_mobile_apps_redirect")
     val blockedAppRedirect: String? = null
 ) : Parcelable {
     companion object {

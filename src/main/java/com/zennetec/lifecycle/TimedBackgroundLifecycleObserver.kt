@@ -5,7 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.lifecycle.BackgroundTimer
 import app.lifecycle.LifecycleListener
-import ml.a_2
+import timber.log.Timber
 import java.util.LinkedHashSet
 import java.util.Timer
 import java.util.TimerTask
@@ -31,7 +31,7 @@ internal class TimedBackgroundLifecycleObserver : BackgroundTimer {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        a_2.a("App foregrounded")
+        Timber.d("App foregrounded")
         // Returning before the timeout cancels the pending task, so listeners hear nothing for a
         // short trip to the background.
         timer?.cancel()
@@ -46,13 +46,13 @@ internal class TimedBackgroundLifecycleObserver : BackgroundTimer {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        a_2.a("App backgrounded, starting background timer")
+        Timber.d("App backgrounded, starting background timer")
         // A daemon timer, so a pending task never keeps the JVM alive.
         timer = Timer(true).apply {
             schedule(
                 object : TimerTask() {
                     override fun run() {
-                        a_2.a(
+                        Timber.d(
                             "%d sections elapsed; triggering listeners",
                             backgroundTimeoutSeconds
                         )

@@ -47,7 +47,7 @@ public class OfflineModeController {
     }
 
     private static void logOfflineMode(final boolean enable) throws Throwable {
-        ml.a_2.i("Offline Mode: %s", enable);
+        timber.log.Timber.i("Offline Mode: %s", enable);
     }
 
     private void applyOfflineMode(final boolean enable) throws Throwable {
@@ -63,7 +63,7 @@ public class OfflineModeController {
         // The success path only logs; errors are logged and otherwise dropped.
         toggleOfflineAsync(enable).R(
                 () -> logOfflineMode(enable),
-                ml.a_2::e
+                timber.log.Timber::e
         );
     }
 

@@ -134,7 +134,7 @@ public class SessionController implements NoOpCallbacks {
     }
 
     private static void logLogoutSuccess() throws Throwable {
-        ml.a_2.a("Successfully logged out");
+        timber.log.Timber.d("Successfully logged out");
     }
 
     private static CompletableSource selectCompletable(final boolean clientIsNotSkyNowEnv, final Completable stmt) throws Throwable {
@@ -299,7 +299,7 @@ public class SessionController implements NoOpCallbacks {
         if (agentScheduleRepository != null) {
             agentScheduleRepository.clearSchedule();
         } else {
-            ml.a_2.d("Unable to get agentScheduleRepository to clear it");
+            timber.log.Timber.e("Unable to get agentScheduleRepository to clear it");
         }
 
         // The Completable from pushManager is returned unsubscribed, so its work runs only when
@@ -332,7 +332,7 @@ public class SessionController implements NoOpCallbacks {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         linkResult -> routeDeepLink(context, uri, linkResult),
-                        ml.a_2::e
+                        timber.log.Timber::e
                 );
         return true;
     }

@@ -70,6 +70,9 @@ import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Entry point of the SDK: holds the current environment and forwards session events to the registered listeners.
@@ -151,7 +154,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     }
 
-    com.google.gson.f_2 gson;
+    com.google.gson.Gson gson;
     private EventListener eventListener;
     private LocalStore localStore;
     FileStorage storage;
@@ -167,11 +170,11 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     // Unless enhanced, logs the account out and revokes its tokens after the cleanup, then clears the session state.
-    private rg.f_2 createLogoutChain(boolean isEnhancedAuth, rg.b_2 cleanup, SsoAuthManager pushRegistrationManager1) throws Throwable {
+    private CompletableSource createLogoutChain(boolean isEnhancedAuth, Completable cleanup, SsoAuthManager pushRegistrationManager1) throws Throwable {
         return isEnhancedAuth ? cleanup :
-                pushRegistrationManager1.logoutAfter(cleanup).K()
-                        .g(pushRegistrationManager1.revokeTokens().K())
-                        .g(rg.b_2.A(this::revokeSession));
+                pushRegistrationManager1.logoutAfter(cleanup).onErrorComplete()
+                        .andThen(pushRegistrationManager1.revokeTokens().onErrorComplete())
+                        .andThen(Completable.fromAction(this::revokeSession));
     }
 
 
@@ -194,14 +197,14 @@ public class ServiceNow implements NoOpCallbacks {
         if (hasSessionToClear) {
 
             SsoAuthManager pushRegistrationManager1 = connectivityMonitor.getAuthManager();
-            rg.b_2 cleanup = getAuthState(isEnhanced);
+            Completable cleanup = getAuthState(isEnhanced);
             if (connectivityMonitor != null) {
 
                 // The chain is built lazily, so its steps run only when it is subscribed here.
                 // Success is logged, and any error goes to the crash reporter instead of reaching
                 // the caller.
-                rg.b_2.p(() -> createLogoutChain(isEnhanced, cleanup, pushRegistrationManager1))
-                        .R(ServiceNow::logRevokedTokens, CrashReporter::report);
+                Completable.defer(() -> createLogoutChain(isEnhanced, cleanup, pushRegistrationManager1))
+                        .subscribe(ServiceNow::logRevokedTokens, CrashReporter::report);
                 if (!isEnhanced) {
                     // Runs right away, while the deferred chain above may still be in progress.
                     pushRegistrationManager1.logout();
@@ -300,7 +303,7 @@ public class ServiceNow implements NoOpCallbacks {
         resetSession(null, false, userName, password, baseUrl);
     }
 
-    public com.google.gson.f_2 getGson() {
+    public com.google.gson.Gson getGson() {
         return gson;
     }
 
@@ -321,7 +324,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     public void setUserName(String userName) {
         if (connectivityMonitor != null) {
-            connectivityMonitor.getAuthManager().exchangeToken(userName).P();
+            connectivityMonitor.getAuthManager().exchangeToken(userName).subscribe();
         }
     }
 
@@ -333,13 +336,13 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getAuthManager().getLoginTime() : 0;
     }
 
-    public rg.v_2<String> getAuthToken() {
+    public Single<String> getAuthToken() {
         if (connectivityMonitor != null) {
             return connectivityMonitor.getAuthManager().authorizeObservable();
         } else {
             // Gives an error stream instead of null, so subscribers get the failure through
             // onError.
-            return rg.v_2.o(new Throwable("No environment!"));
+            return Single.error(new Throwable("No environment!"));
         }
     }
 
@@ -395,7 +398,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineManager() : null;
     }
 
-    public void setPreferences(com.google.gson.l_2 pref) {
+    public void setPreferences(com.google.gson.JsonElement pref) {
         if (connectivityMonitor != null) {
             connectivityMonitor.nowChatSdk.setStartSessionInformation(pref.toString());
         }
@@ -477,17 +480,17 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     /**
-     * Collects one completable from every observer and combines them with rg.b_2.H; with no
+     * Collects one completable from every observer and combines them with Completable.merge; with no
      * observers the list is empty.
      */
     @Override
-    public rg.b_2 getAuthState(boolean forced) {
-        List<rg.b_2> completables = new ArrayList<>(observers.size());
+    public Completable getAuthState(boolean forced) {
+        List<Completable> completables = new ArrayList<>(observers.size());
 
         for (AuthSession callback : observers) {
             completables.add(callback.getAuthState(forced));
         }
-        return rg.b_2.H(completables);
+        return Completable.merge(completables);
     }
 
     public static boolean isDevBuild() {
@@ -544,8 +547,8 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public rg.v_2<PreAuthResponse> preAuth(String environmentId) {
-        return preAuthRepository.fetchPreAuth(environmentId).k(Logger::logError);
+    public Single<PreAuthResponse> preAuth(String environmentId) {
+        return preAuthRepository.fetchPreAuth(environmentId).doOnError(Logger::logError);
     }
 
     public UiComponent getUiComponentSetting() {
@@ -647,7 +650,7 @@ public class ServiceNow implements NoOpCallbacks {
     /**
      * Returns null, not an error stream, when there is no environment.
      */
-    public rg.v_2<String> getAuthStatus() {
+    public Single<String> getAuthStatus() {
         return connectivityMonitor != null ? connectivityMonitor.getAuthManager().getValidAccessToken() : null;
     }
 

@@ -43,7 +43,7 @@ public final class ServiceNowMembersInjector implements dagger.MembersInjector<S
     instance.firebaseAnalytics = firebaseAnalytics;
   }
 
-  public static void setGson(ServiceNow instance, com.google.gson.f_2 value) {
+  public static void setGson(ServiceNow instance, com.google.gson.Gson value) {
     instance.gson = value;
   }
 

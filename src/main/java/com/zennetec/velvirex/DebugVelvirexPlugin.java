@@ -1,6 +1,6 @@
 package com.zennetec.velvirex;
 
-import ml.a_2;
+import timber.log.Timber;
 
 /**
  * Plugin that only logs the options of "log" messages; it never claims a message as handled.
@@ -15,7 +15,7 @@ public class DebugVelvirexPlugin extends VelvirexPlugin {
     @Override
     public boolean handleMessage(String action, VelvirexMessage message, VelvirexBridge velvirexBridge) {
         if (action.equals("log")) {
-            a_2.a("Velvirex log: %s", message.getOptions());
+            Timber.d("Velvirex log: %s", message.getOptions());
         }
         // Always returns false, even for "log".
         return false;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import ml.a_2;
+import timber.log.Timber;
 
 /**
  * Plugin that opens and closes a modal screen and returns its result to the page's callback.
@@ -21,11 +21,11 @@ public class ModalVelvirexPlugin extends VelvirexPlugin {
         CloseButtonStyle closeButtonStyle;
 
         public enum CloseButtonStyle {
-            @c_2("close")
+            @SerializedName("close")
             CLOSE,
-            @c_2("cancel")
+            @SerializedName("cancel")
             CANCEL,
-            @c_2("done")
+            @SerializedName("done")
             DONE
         }
 
@@ -116,7 +116,7 @@ public class ModalVelvirexPlugin extends VelvirexPlugin {
                 dismissModal(res);
                 break;
             default:
-                a_2.d("IMPLEMENT THIS! " + action);
+                Timber.e("IMPLEMENT THIS! " + action);
                 break;
         }
         // Returns false for every action.
@@ -127,7 +127,7 @@ public class ModalVelvirexPlugin extends VelvirexPlugin {
     public boolean handleOnActivityResult(int requestCode, int resultCode, Intent data, VelvirexBridge velvirexBridge) {
         // Only results for REQUEST_CODE_MODAL that carry data are handled.
         if(requestCode == REQUEST_CODE_MODAL && data != null) {
-            a_2.g("On modal activity result");
+            Timber.i("On modal activity result");
 
             final String callbackString = data.getStringExtra(EXTRA_CALLBACK);
             if(callbackString != null) {

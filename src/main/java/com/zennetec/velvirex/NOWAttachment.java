@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -23,31 +23,31 @@ public class NOWAttachment implements Serializable {
     /**
      * Either "path" or "attachment_path" fills this field.
      */
-    @c_2(value = "path", alternate = "attachment_path")
+    @SerializedName(value = "path", alternate = "attachment_path")
     private String path;
-    @c_2("content_type")
+    @SerializedName("content_type")
     private String contentType;
-    @c_2("sys_id")
+    @SerializedName("sys_id")
     private String sysId;
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String filename;
-    @c_2("average_image_color")
+    @SerializedName("average_image_color")
     private String averageImageColor;
-    @c_2(value = "thumb_src", alternate = "thumbnail_path")
+    @SerializedName(value = "thumb_src", alternate = "thumbnail_path")
     private String thumbnailPath;
-    @c_2("image_path")
+    @SerializedName("image_path")
     private String imagePath;
     /**
      * A primitive, so a missing size reads as 0.
      */
-    @c_2("size_bytes")
+    @SerializedName("size_bytes")
     private long sizeBytes;
     /**
      * Boxed, so a missing width or height stays null instead of 0.
      */
-    @c_2("image_width")
+    @SerializedName("image_width")
     private Integer imageWidth;
-    @c_2("image_height")
+    @SerializedName("image_height")
     private Integer imageHeight;
 
     public String getAverageImageColor() {

@@ -2,7 +2,7 @@ package com.zennetec.velvirex;
 
 import com.google.gson.JsonObject;
 
-import ml.a_2;
+import timber.log.Timber;
 
 /**
  * Plugin that sends goto and goBack actions to a navigation callback.
@@ -34,7 +34,7 @@ public class NavigationVelvirexPlugin extends VelvirexPlugin {
             try {
                 s = o.get(URI_KEY).getAsString();
             } catch (Exception ex) {
-                a_2.e(ex);
+                Timber.e(ex);
             }
         }
         return s;
@@ -48,7 +48,7 @@ public class NavigationVelvirexPlugin extends VelvirexPlugin {
                 callback.goTo(uri);
             } else {
                 // A missing uri is only logged and does not navigate.
-                a_2.d("Null uri string in handleGoto()");
+                Timber.e("Null uri string in handleGoto()");
             }
         }
         return true;

@@ -1,6 +1,6 @@
 package com.zennetec.velvirex;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VelvirexButton {
     public enum Style {

@@ -2,23 +2,23 @@ package com.zennetec.mobilesky.deeplink
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DeepLinkParams(
-    @c_2("instanceId") val instanceId: String?,
-    @c_2("instanceName") val instanceName: String?,
-    @c_2("instanceUrl") val instanceUrl: String?,
-    @c_2("url") val url: String?,
-    @c_2("forceLocalLogin") val forceLocalLogin: Boolean,
-    @c_2("action") val action: ActionType?,
-    @c_2("redirectPayload") val redirectPayload: String?,
-    @c_2("forceSsoId") val forceSsoId: String?
+    @SerializedName("instanceId") val instanceId: String?,
+    @SerializedName("instanceName") val instanceName: String?,
+    @SerializedName("instanceUrl") val instanceUrl: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("forceLocalLogin") val forceLocalLogin: Boolean,
+    @SerializedName("action") val action: ActionType?,
+    @SerializedName("redirectPayload") val redirectPayload: String?,
+    @SerializedName("forceSsoId") val forceSsoId: String?
 ): Parcelable {
     enum class ActionType {
-        @c_2("redirect")         REDIRECT,
-        @c_2("ulink")            UNIVERSAL_LINK,
-        @c_2("prefill")          PREFILL_INSTANCE,
-        @c_2("ssoPrefill")       SSO_PREFILL
+        @SerializedName("redirect")         REDIRECT,
+        @SerializedName("ulink")            UNIVERSAL_LINK,
+        @SerializedName("prefill")          PREFILL_INSTANCE,
+        @SerializedName("ssoPrefill")       SSO_PREFILL
     }
 
     /**

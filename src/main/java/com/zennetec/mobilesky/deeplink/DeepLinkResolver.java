@@ -86,7 +86,7 @@ public class DeepLinkResolver {
         DeepLinkParams.Action action = params.getAction();
 
         if (action == null) {
-            ml.a_2.g("DeepLink params action is missing");
+            timber.log.Timber.i("DeepLink params action is missing");
 
             return error(context.getString(R.string.err_invalid_deep_link_message));
         }

@@ -24,7 +24,7 @@ public class ActiveLocationTracker {
                           FusedLocationProviderClient locationClient,
                           Provider<GeolocationCallback> callbackProvider,
                           Context context) {
-        ml.a_2.a("Starting active geolocation tracking");
+        timber.log.Timber.d("Starting active geolocation tracking");
         this.locationClient = locationClient;
         this.callbackProvider = callbackProvider;
         // With no server properties, no updates are requested and stopUpdates does nothing.
@@ -40,7 +40,7 @@ public class ActiveLocationTracker {
 
     @SuppressLint("MissingPermission")
     private void requestUpdates(Context context, long frequency, long distance) {
-        ml.a_2.a(
+        timber.log.Timber.d(
                 "Requesting geolocation tracking updates, minimum frequency for location updates %s seconds" +
                         " and minimum displacement %s",
                 frequency,
@@ -53,7 +53,7 @@ public class ActiveLocationTracker {
         request.q0(frequency * 1000);
         request.x0(distance);
 
-        ml.a_2.a("Calling framework to request geolocation updates");
+        timber.log.Timber.d("Calling framework to request geolocation updates");
 
         callback = callbackProvider.get();
         // If the provider gives no callback, nothing is requested and nothing needs removing
@@ -70,7 +70,7 @@ public class ActiveLocationTracker {
     }
 
     void stopUpdates() {
-        ml.a_2.a("Stopping request for geolocation tracking updates from system service");
+        timber.log.Timber.d("Stopping request for geolocation tracking updates from system service");
         if (callback != null) {
             locationClient.u(callback);
             // Cleared so a second stop does not try to remove the callback again.

@@ -23,7 +23,7 @@ public class GeolocationRepository {
     private Scheduler scheduler;
 
     GeolocationRepository(LocationDao dao, Scheduler scheduler) {
-        ml.a_2.a("Creating geolocation repository");
+        timber.log.Timber.d("Creating geolocation repository");
         this.scheduler = scheduler;
         this.dao = dao;
     }
@@ -35,7 +35,7 @@ public class GeolocationRepository {
     @SuppressLint("CheckResult")
     public void clearLocations() {
         // Fire-and-forget: callers cannot tell when the delete has finished.
-        Completable.A(this::clearAllLocations).T(scheduler).R(GeolocationRepository::onClearDone, ml.a_2::e);
+        Completable.A(this::clearAllLocations).T(scheduler).R(GeolocationRepository::onClearDone, timber.log.Timber::e);
     }
 
     static private void onClearDone()  throws Throwable {}
@@ -47,7 +47,7 @@ public class GeolocationRepository {
     @SuppressLint("CheckResult")
     public void storeLocation(LocationEntity entity) {
         Completable.A(() -> removeLocation(entity)).T(scheduler)
-                .R(GeolocationRepository::onRemoveDone, ml.a_2::e);
+                .R(GeolocationRepository::onRemoveDone, timber.log.Timber::e);
     }
 
     static private void onRemoveDone()  throws Throwable {}
@@ -65,14 +65,14 @@ public class GeolocationRepository {
 
     @SuppressLint("CheckResult")
     public void recordLocation(Date time, Double latitude, Double longitude) {
-        ml.a_2.a("saving geolocation to db");
+        timber.log.Timber.d("saving geolocation to db");
         // Time is stored as epoch milliseconds.
         LocationEntity item = new LocationEntity(
                 time.getTime(),
                 latitude,
                 longitude);
         Completable.A(() -> insertLocation(item)).T(scheduler)
-                .R(GeolocationRepository::onInsertDone, ml.a_2::e);
+                .R(GeolocationRepository::onInsertDone, timber.log.Timber::e);
 
     }
 

@@ -32,7 +32,7 @@ public class GeolocationTrackingManager {
         this.host = host;
         this.trackerProvider = tracker;
         this.notificationBuilder = builder;
-        ml.a_2.a("Creating geolocation tracking manager");
+        timber.log.Timber.d("Creating geolocation tracking manager");
     }
 
     public void start() {
@@ -51,7 +51,7 @@ public class GeolocationTrackingManager {
     }
 
     public void stop() {
-        ml.a_2.a("De-initializing geolocation tracking");
+        timber.log.Timber.d("De-initializing geolocation tracking");
         // The null check lets stop run before start, or run twice.
         if (activeTracker != null) {
             activeTracker.stopUpdates();

@@ -18,12 +18,12 @@ public class GeolocationTrackingService extends DaggerService implements Geoloca
     @Override
     public void onCreate() {
         super.onCreate();
-        ml.a_2.a("Creating geolocation service");
+        timber.log.Timber.d("Creating geolocation service");
     }
 
     @Override
     public void onDestroy() {
-        ml.a_2.a("Destroying geolocation tracking");
+        timber.log.Timber.d("Destroying geolocation tracking");
         super.onDestroy();
         // manager.stop() also drops the foreground state through this host.
         stopForeground2();
@@ -37,20 +37,20 @@ public class GeolocationTrackingService extends DaggerService implements Geoloca
 
     @Override
     public void startForeground2(Notification notification) {
-        ml.a_2.a("Foregrounding geolocation tracking service");
+        timber.log.Timber.d("Foregrounding geolocation tracking service");
         // 100 is the notification id, so each call replaces the same notification.
         startForeground(100, notification);
     }
 
     @Override
     public void stopForeground2() {
-        ml.a_2.a("Stop foreground of geolocation tracking service (if applicable)");
+        timber.log.Timber.d("Stop foreground of geolocation tracking service (if applicable)");
         stopForeground(true);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ml.a_2.a("Start intent received by geolocation service");
+        timber.log.Timber.d("Start intent received by geolocation service");
         super.onStartCommand(intent, flags, startId);
         manager.start();
         // The system does not restart the service after killing it. Tracking resumes only on a new

@@ -33,7 +33,7 @@ public class GeolocationUploadIntentService extends DaggerIntentService {
 
     @Override
     public void onDestroy() {
-        ml.a_2.a("destroying GeolocationUploadIntentService");
+        timber.log.Timber.d("destroying GeolocationUploadIntentService");
         super.onDestroy();
         // When the service ends, in-flight posts are cancelled.
         uploader.cancelUploads();
@@ -42,14 +42,14 @@ public class GeolocationUploadIntentService extends DaggerIntentService {
     public static class LocationPostAlarmReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ml.a_2.a("handling receive of geolocation post alarm");
+            timber.log.Timber.d("handling receive of geolocation post alarm");
             // startService can throw IllegalStateException while the app is in the background. The
             // alarm is then logged and skipped.
             try {
                 Intent alertIntent = new Intent(context, GeolocationUploadIntentService.class);
                 context.startService(alertIntent);
             } catch (IllegalStateException e) {
-                ml.a_2.d("Unable to start geolocation uploader, we are not in the foreground");
+                timber.log.Timber.e("Unable to start geolocation uploader, we are not in the foreground");
             }
         }
     }

@@ -28,21 +28,21 @@ public class LocationUploader {
         this.repository = repository;
         this.sdkSource = sdkSource;
         this.tokenSingle = tokenSingle;
-        ml.a_2.a("Creating LocationUploadIntentService");
+        timber.log.Timber.d("Creating LocationUploadIntentService");
     }
 
     void startUpload() {
-        ml.a_2.a("handling geolocation tracking upload intent and posting location");
+        timber.log.Timber.d("handling geolocation tracking upload intent and posting location");
 
         // Only the latest load is kept for cancellation.
         uploadSubscription = repository
                 .getLocations()
-                .J(this::uploadAll, ml.a_2::e);
+                .J(this::uploadAll, timber.log.Timber::e);
     }
 
     @SuppressLint("CheckResult")
     private void uploadAll(List<LocationEntity> locations)  {
-        ml.a_2.a("found %s geolocations for upload",  locations.size());
+        timber.log.Timber.d("found %s geolocations for upload",  locations.size());
 
         // One token is fetched and reused for every post in the batch.
         tokenSingle.J((token) -> {
@@ -56,10 +56,10 @@ public class LocationUploader {
 
                 Disposable subscription = client.postLocation(pos.latitude, pos.longitude, token, pos.timestamp)
                     .z((snow) -> pos)
-                    .J(repository::storeLocation, ml.a_2::e);
+                    .J(repository::storeLocation, timber.log.Timber::e);
                 subscriptions.b(subscription);
             }
-        }, ml.a_2::e);
+        }, timber.log.Timber::e);
     }
 
     void cancelUploads() {

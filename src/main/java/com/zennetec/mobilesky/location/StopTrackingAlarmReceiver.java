@@ -14,7 +14,7 @@ public class StopTrackingAlarmReceiver extends DaggerBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        ml.a_2.a("geolocation handling receive of stop tracking alarm");
+        timber.log.Timber.d("geolocation handling receive of stop tracking alarm");
         // This only flips the preference. It does not stop a running service itself.
         scheduler.setTrackingEnabled(false);
     }

@@ -45,22 +45,22 @@ public class PushNotificationManager implements NoOpCallbacks {
         } else {
             // With no registration manager there is nothing to deregister, so an already completed
             // result is returned.
-            ml.a_2.d("No PushRegistrationmanager which probably means no environment available!");
+            timber.log.Timber.e("No PushRegistrationmanager which probably means no environment available!");
             updateRegistrationCompletable = Completable.complete();
         }
         return updateRegistrationCompletable;
     }
 
     private static void logUnregistered() throws Throwable {
-        ml.a_2.a("Push notifications de-registered");
+        timber.log.Timber.d("Push notifications de-registered");
     }
 
     private static void logRegistered() throws Throwable {
-        ml.a_2.a("Push notifications registered");
+        timber.log.Timber.d("Push notifications registered");
     }
 
     private static void logRegistrationError(Throwable throwable) throws Throwable {
-        ml.a_2.f(throwable, "Error registering push notifications");
+        timber.log.Timber.e(throwable, "Error registering push notifications");
     }
 
     /**

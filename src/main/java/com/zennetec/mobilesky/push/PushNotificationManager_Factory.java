@@ -7,7 +7,7 @@ import impersonation2.ImpersonationManager;
 
 import push2.PushRegistrationManager;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The repository, token source and environment are fetched once for each get(). The registration
@@ -16,7 +16,7 @@ import rg.v_2;
 public final class PushNotificationManager_Factory implements dagger.internal.Factory<PushNotificationManager> {
     private final javax.inject.Provider<PushNotificationRepository> repositoryProvider;
 
-    private final javax.inject.Provider<v_2<String>> tokenSourceProvider;
+    private final javax.inject.Provider<Single<String>> tokenSourceProvider;
 
     private final javax.inject.Provider<PushRegistrationManager> registrationManagerProvider;
 
@@ -24,7 +24,7 @@ public final class PushNotificationManager_Factory implements dagger.internal.Fa
 
     private final javax.inject.Provider<ImpersonationManager> sessionProvider;
 
-    public PushNotificationManager_Factory(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<v_2<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
+    public PushNotificationManager_Factory(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<Single<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
         this.repositoryProvider = repositoryProvider;
         this.tokenSourceProvider = tokenSourceProvider;
         this.registrationManagerProvider = registrationManagerProvider;
@@ -32,11 +32,11 @@ public final class PushNotificationManager_Factory implements dagger.internal.Fa
         this.sessionProvider = sessionProvider;
     }
 
-    public static PushNotificationManager_Factory create(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<v_2<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
+    public static PushNotificationManager_Factory create(javax.inject.Provider<PushNotificationRepository> repositoryProvider, javax.inject.Provider<Single<String>> tokenSourceProvider, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, javax.inject.Provider<OfflineModeController> environmentProvider, javax.inject.Provider<ImpersonationManager> sessionProvider) {
         return new PushNotificationManager_Factory(repositoryProvider, tokenSourceProvider, registrationManagerProvider, environmentProvider, sessionProvider);
     }
 
-    public static PushNotificationManager newInstance(PushNotificationRepository repository, v_2<String> tokenSource, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, OfflineModeController environment, javax.inject.Provider<ImpersonationManager> session) {
+    public static PushNotificationManager newInstance(PushNotificationRepository repository, Single<String> tokenSource, javax.inject.Provider<PushRegistrationManager> registrationManagerProvider, OfflineModeController environment, javax.inject.Provider<ImpersonationManager> session) {
         return new PushNotificationManager(repository, tokenSource, registrationManagerProvider, environment, session);
     }
 

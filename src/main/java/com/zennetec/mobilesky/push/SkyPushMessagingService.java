@@ -14,7 +14,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        ml.a_2.g("Push notification message received: %s", remoteMessage.L().toString());
+        timber.log.Timber.i("Push notification message received: %s", remoteMessage.L().toString());
         pushDelegate.handleMessage(remoteMessage);
     }
 
@@ -43,7 +43,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void q(String token) {
-        ml.a_2.g("Firebase Token received");
+        timber.log.Timber.i("Firebase Token received");
         pushDelegate.handleNewToken(token);
     }
 }

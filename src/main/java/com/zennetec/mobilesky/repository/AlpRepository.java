@@ -19,7 +19,7 @@ import app.performance.PerformanceTraceLogger;
 import result.Result;
 import app.result.ResultFactory;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.AppExecutors;
 import com.zennetec.sdk.NowApiClient;
@@ -1072,7 +1072,7 @@ public class AlpRepository {
                 continue;
             }
 
-            Map<String, l_2> paramDoc = template.getParameterDocuments();
+            Map<String, JsonElement> paramDoc = template.getParameterDocuments();
             if (paramDoc == null) {
                 continue;
             }

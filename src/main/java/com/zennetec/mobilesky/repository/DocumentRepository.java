@@ -308,10 +308,10 @@ public class DocumentRepository {
             // no params.
             if (favoriteContext != null && favoriteContext.getRecordInfo() != null) {
 
-                com.google.gson.l_2 documentContext = favoriteContext.getDocumentContext();
+                com.google.gson.JsonElement documentContext = favoriteContext.getDocumentContext();
                 if (documentContext != null) {
 
-                    com.google.gson.n_2 parentContext = parseDocumentContext(documentContext.toString());
+                    com.google.gson.JsonObject parentContext = parseDocumentContext(documentContext.toString());
                     if (parentContext != null) {
 
                         String formScreenRecordId = JsonUtils.getStringOrNull(parentContext, "RecordId");
@@ -1268,7 +1268,7 @@ public class DocumentRepository {
         return JsonUtils.getStringOrNull(parseDocumentContext(documentContext), "RecordId");
     }
 
-    private com.google.gson.n_2 parseDocumentContext(String documentContext) {
+    private com.google.gson.JsonObject parseDocumentContext(String documentContext) {
         return offlineCacheProvider.get().parseDocumentContext(documentContext);
     }
 
@@ -1532,7 +1532,7 @@ public class DocumentRepository {
             return;
         }
 
-        Map<String, com.google.gson.l_2> parameterDocumentsMap = template.getParameterDocuments();
+        Map<String, com.google.gson.JsonElement> parameterDocumentsMap = template.getParameterDocuments();
 
         prefetchManager.addPreloadedJsonDocuments(parameterDocumentsMap);
 

@@ -57,7 +57,7 @@ import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.parameter.ParameterActivity;
@@ -319,8 +319,8 @@ public class ActionManager implements LifecycleObserver {
                         return;
                     }
                     String actionId = inputForm.getActionId();
-                    l_2 jsonContext = inputForm.getContext();
-                    List<l_2> params = inputForm.getParams();
+                    JsonElement jsonContext = inputForm.getContext();
+                    List<JsonElement> params = inputForm.getParams();
                     // The form is built before the null checks below. buildSubmittedForm ignores
                     // both arguments, so null values are harmless here.
                     SubmittedForm submittedForm = buildSubmittedForm(actionId, params);
@@ -362,12 +362,12 @@ public class ActionManager implements LifecycleObserver {
         return alert.getType() == AlertModel.AlertType.error;
     }
 
-    private CompletableSource requestChatSession(l_2 jsonElement) throws Throwable {
+    private CompletableSource requestChatSession(JsonElement jsonElement) throws Throwable {
 
         return Completable.fromAction(() -> forwardRestRequest(jsonElement));
     }
 
-    private void forwardRestRequest(l_2 jsonElement) throws Throwable {
+    private void forwardRestRequest(JsonElement jsonElement) throws Throwable {
         sessionManager.setPreferences(jsonElement);
     }
 
@@ -755,7 +755,7 @@ public class ActionManager implements LifecycleObserver {
         }
     }
 
-    private SubmittedForm buildSubmittedForm(String actionId, List<l_2> params) {
+    private SubmittedForm buildSubmittedForm(String actionId, List<JsonElement> params) {
         return new SubmittedForm(null);
     }
 

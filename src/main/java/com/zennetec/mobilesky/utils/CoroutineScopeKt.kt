@@ -54,4 +54,4 @@ fun ((Throwable) -> Unit).chainExceptionHandlers(
   other?.invoke(throwable)
 }
 
-private val exceptionHandler: (Throwable) -> Unit = { ml.a_2.e(it) }
+private val exceptionHandler: (Throwable) -> Unit = { timber.log.Timber.e(it) }

@@ -20,7 +20,7 @@ fun linkifyHtml(clickableSpanBuilder: LinkSpanFactory, description: CharSequence
   // Legacy mode keeps paragraph and block spacing as HTML tags produce it.
   val textViewText: Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
   if (textViewText !is Spannable) {
-    ml.a_2.d("Unable to add links due to wrong spannable type %s", textViewText.javaClass)
+    timber.log.Timber.e("Unable to add links due to wrong spannable type %s", textViewText.javaClass)
     // Falls back to the unformatted input when spans cannot be changed.
     return description
   } else {
@@ -47,7 +47,7 @@ fun linkifyText(clickableSpanBuilder: LinkSpanFactory, text: String): CharSequen
 
   val textViewText: Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
   if (textViewText !is Spannable) {
-    ml.a_2.d("Unable to add links due to wrong spannable type %s", textViewText.javaClass)
+    timber.log.Timber.e("Unable to add links due to wrong spannable type %s", textViewText.javaClass)
     return text
   } else {
     val spannable = textViewText as Spannable

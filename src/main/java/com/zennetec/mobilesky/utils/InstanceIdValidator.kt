@@ -21,7 +21,7 @@ class InstanceIdValidator(
             hashedId.equals(instanceId, ignoreCase = true)
 
     if (!valid) {
-      ml.a_2.d("Instance Id mismatch!")
+      timber.log.Timber.e("Instance Id mismatch!")
       // Each mismatch is reported with both ids.
       LogDispatcher.logError(
           MismatchException(),

@@ -48,7 +48,7 @@ class ParameterWriteBackHandler(
     // With neither id available there is nothing to fetch, so this logs and returns without
     // calling writeBackActionRequest.
     if (parameterDocumentId == null) {
-      ml.a_2.d("Null parameter document id")
+      timber.log.Timber.e("Null parameter document id")
       return
     }
 
@@ -88,6 +88,6 @@ class ParameterWriteBackHandler(
   }
 
   private fun writeBackError(throwable: Throwable) {
-    ml.a_2.e(throwable)
+    timber.log.Timber.e(throwable)
   }
 }

@@ -22,7 +22,7 @@ class WebViewCachePrimer(
   }
 
   private fun loadingComplete(loadingComplete: Boolean) {
-    ml.a_2.a("Loading complete: $loadingComplete")
+    timber.log.Timber.d("Loading complete: $loadingComplete")
     if (loadingComplete) {
       primeWebViewCache()
     }
@@ -36,7 +36,7 @@ class WebViewCachePrimer(
   fun primeWebViewCache() {
     // Madrid API instances skip priming entirely.
     if (apiVersion.isMadrid()) {
-      ml.a_2.a("Madrid instance - skipping priming webview cache")
+      timber.log.Timber.d("Madrid instance - skipping priming webview cache")
       return
     }
 
@@ -62,10 +62,10 @@ class WebViewCachePrimer(
   }
 
   private fun onPrimeSuccess() {
-    ml.a_2.a("Webview cache primed")
+    timber.log.Timber.d("Webview cache primed")
   }
 
   private fun onPrimeError(throwable: Throwable) {
-    ml.a_2.f(throwable, "Unable to prime webview cache!")
+    timber.log.Timber.e(throwable, "Unable to prime webview cache!")
   }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.di
 
-import ag.a_2
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import android.content.Context
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatScope
@@ -31,7 +31,7 @@ class NetModule {
          */
         val moshiBuilder = Moshi.Builder()
                 .b(TopicJsonAdapter())
-                .c(ContactType::class.java, a_2.a(ContactType::class.java)
+                .c(ContactType::class.java, EnumJsonAdapter.create(ContactType::class.java)
                         .d(ContactType.Unknown)
                 )
                 .a(g_2.c)

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import bg.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,20 +42,20 @@ class ChatMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMessage>() {
                     // A JSON null for any present field is rejected here. The default values only
                     // apply when the key is absent altogether.
                     if (data == null) {
-                        throw c_2.v("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw c_2.v("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     source = stringAdapter.fromJson(reader)
                     if (source == null) {
-                        throw c_2.v("source", "source", reader)
+                        throw Util.unexpectedNull("source", "source", reader)
                     }
                     mask0 = mask0 and 4.inv()
                 }
@@ -66,7 +66,7 @@ class ChatMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMessage>() {
         // Both optional fields were read, so the primary constructor can be called directly and
         // skip reflection.
         return if (mask0 == -7) {
-            ChatMessage(data ?: throw c_2.m("data_", "data", reader), type as String, source as String)
+            ChatMessage(data ?: throw Util.missingProperty("data_", "data", reader), type as String, source as String)
         } else {
             // A race between threads can only look up the same constructor twice, which is
             // harmless.
@@ -75,10 +75,10 @@ class ChatMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMessage>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.c,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
             // DefaultConstructorMarker param is required by the generated signature but unused here.
-            constructor.newInstance(data ?: throw c_2.m("data_", "data", reader), type, source, mask0, null)
+            constructor.newInstance(data ?: throw Util.missingProperty("data_", "data", reader), type, source, mask0, null)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import bg.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
                 // An explicit JSON null here is rejected immediately rather than treated as
                 // absent.
                 0 -> templateFileName =
-                    stringAdapter.fromJson(reader) ?: throw c_2.v(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "templateFileName",
                         "templateFileName", reader
                     )
@@ -45,7 +45,7 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
         // The key never appearing leaves the local null, which is rejected at construction time.
         return SystemMessage(
             templateFileName
-                ?: throw c_2.m("templateFileName", "templateFileName", reader)
+                ?: throw Util.missingProperty("templateFileName", "templateFileName", reader)
         )
     }
 

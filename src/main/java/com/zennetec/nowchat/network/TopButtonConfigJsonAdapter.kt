@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import bg.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -65,7 +65,7 @@ class TopButtonConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TopButtonConfig>() 
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                c_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructor
         }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import bg.Util
+import com.squareup.moshi.internal.Util
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.SyncState
 import com.squareup.moshi.JsonAdapter

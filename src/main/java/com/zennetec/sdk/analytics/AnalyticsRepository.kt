@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.bodies.UpdateUserConsentBody
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.rest.responces.ResultResponse
 import javax.inject.Provider
-import logging.Timber
+import timber.log.Timber
 import reactive.Completable
 import reactive.Single
 import scheduling.Schedulers

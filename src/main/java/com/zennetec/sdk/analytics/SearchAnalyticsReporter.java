@@ -38,11 +38,11 @@ public class SearchAnalyticsReporter {
     }
 
     private static void logAutoCompleteSignal(String term, String autoCompleteTerm, String autoCompleteType, String configId, int clickRank) {
-        ml.a_2.a("AutoComplete: query term '%s', suggestion '%s', type `%s`, searchConfigId '%s', clickRank '%s'", term, autoCompleteTerm, autoCompleteType, configId, clickRank);
+        timber.log.Timber.d("AutoComplete: query term '%s', suggestion '%s', type `%s`, searchConfigId '%s', clickRank '%s'", term, autoCompleteTerm, autoCompleteType, configId, clickRank);
     }
 
     private static void logAutoCompleteError(Throwable throwable) {
-        ml.a_2.f(throwable, "Unable to send search analytics track");
+        timber.log.Timber.e(throwable, "Unable to send search analytics track");
     }
 
     public void reportSearchRefined(String sysId,
@@ -58,11 +58,11 @@ public class SearchAnalyticsReporter {
     }
 
     private static void logRefined(String term, String sysId) {
-        ml.a_2.a("Search term '%s' refined, applicationID %s", term, sysId);
+        timber.log.Timber.d("Search term '%s' refined, applicationID %s", term, sysId);
     }
 
     private static void logRefinedError(Throwable throwable) {
-        ml.a_2.f(throwable, "Unable to send search analytics refined");
+        timber.log.Timber.e(throwable, "Unable to send search analytics refined");
     }
 
     public void reportSearchResultClicked(String docClass,
@@ -84,12 +84,12 @@ public class SearchAnalyticsReporter {
      * clickRank.
      */
     private static void logResultClicked(String term, String sysId, Integer pageNumber) {
-        ml.a_2.a("Search term '%s' result clicked, applicationID %s, clickRank %s", term, sysId, pageNumber);
+        timber.log.Timber.d("Search term '%s' result clicked, applicationID %s, clickRank %s", term, sysId, pageNumber);
     }
 
     private static void logResultClickedError(Throwable throwable) {
         // Shares its message with the auto-complete failure, so the two cannot be told apart in
         // the log.
-        ml.a_2.f(throwable, "Unable to send search analytics track");
+        timber.log.Timber.e(throwable, "Unable to send search analytics track");
     }
 }

@@ -198,7 +198,7 @@ public class OfflineManager {
 				.subscribeOn(Schedulers.io())
 				.subscribe(
 				        OfflineManager::logPendingCleared,
-						ml.a_2::e);
+						timber.log.Timber::e);
 	}
 
     private void markLoading(boolean auto) throws Throwable {
@@ -220,12 +220,12 @@ public class OfflineManager {
     }
 
 	private void onFullDownloadComplete() throws Throwable {
-		ml.a_2.i("full cache download completed");
+		timber.log.Timber.i("full cache download completed");
 		fullDownloadInProgress = false;
 	}
 
 	private void onCacheLoaded(tf.b_2 retryAction) throws Throwable {
-		ml.a_2.a("Cache loaded successfully");
+		timber.log.Timber.d("Cache loaded successfully");
 		notifyCacheUpdated();
 		prefs.setDownloadComplete(true);
 		loadState.updateState(IdleOfflineSyncState.INSTANCE);
@@ -247,7 +247,7 @@ public class OfflineManager {
     }
 
     private void onCacheLoadError(tf.c_2<Throwable> failureCallback, Throwable error) throws Throwable {
-		ml.a_2.c(error, "Error loading cache");
+		timber.log.Timber.d(error, "Error loading cache");
 		reportLoadError(error);
 		if (failureCallback != null) {
 			failureCallback.accept(error);
@@ -266,7 +266,7 @@ public class OfflineManager {
     }
 
     private void updateAlpFeed(AlpFeedEntity feedEntry) throws Throwable {
-		ml.a_2.a("Updating alp feed %s", feedEntry.getName());
+		timber.log.Timber.d("Updating alp feed %s", feedEntry.getName());
 		database.getOfflineDao().insertEntry(feedEntry);
 	}
 
@@ -353,7 +353,7 @@ public class OfflineManager {
      * load starts from scratch.
      */
     private void onClearCompleted() throws Throwable {
-        ml.a_2.i("Successfully cleared offline database and attachments");
+        timber.log.Timber.i("Successfully cleared offline database and attachments");
 
         prefs.setDownloadComplete(false);
         prefs.setCacheResultId(null);
@@ -365,21 +365,21 @@ public class OfflineManager {
     }
 
     private static void logPendingCleared() throws Throwable {
-		ml.a_2.a("Pending data cleared");
+		timber.log.Timber.d("Pending data cleared");
     }
 
     private void onScheduleLoaded() throws Throwable {
-		ml.a_2.a("Offline scheduling info load complete");
+		timber.log.Timber.d("Offline scheduling info load complete");
 		scheduleRefresh(true);
 		userManager.refresh();
     }
 
     private static void logScheduleLoadError(Throwable error) throws Throwable {
-		ml.a_2.d("Offline scheduling info load error: %s", error.getMessage());
+		timber.log.Timber.e("Offline scheduling info load error: %s", error.getMessage());
     }
 
 	private void onIncrementalError(Throwable throwable) throws Throwable {
-		ml.a_2.d("Error fetching incremental payload " + throwable.getMessage());
+		timber.log.Timber.e("Error fetching incremental payload " + throwable.getMessage());
 		incrementalFetchInProgress = false;
 		loadState.updateState(NullSession.INSTANCE);
 	}
@@ -390,7 +390,7 @@ public class OfflineManager {
 	}
 
 	private void onIncrementalPayloadError(Throwable error) throws Throwable {
-		ml.a_2.d("error handling inc payload response " + error.getMessage());
+		timber.log.Timber.e("error handling inc payload response " + error.getMessage());
 		loadState.updateState(NullSession.INSTANCE);
 		incrementalFetchInProgress = false;
 	}
@@ -441,7 +441,7 @@ public class OfflineManager {
         Completable.fromAction(() -> clearOfflineDatabase(includeUnsynced))
                 .andThen(attachmentRepository.cleanupUnreferencedAttachments())
 				.subscribeOn(Schedulers.io())
-                .subscribe(this::onClearCompleted, ml.a_2::e);
+                .subscribe(this::onClearCompleted, timber.log.Timber::e);
     }
 
     public void stopDownloads() {
@@ -474,7 +474,7 @@ public class OfflineManager {
 		// Skips the call if either kind of fetch is running, so one incremental request and a full
 		// download never overlap.
 		if (incrementalFetchInProgress || fullDownloadInProgress) {
-			ml.a_2.a("cache fetch already in progress");
+			timber.log.Timber.d("cache fetch already in progress");
 			return;
 		}
 		incrementalFetchInProgress = true;
@@ -498,7 +498,7 @@ public class OfflineManager {
         // A FlagState means a load is already running; a second call returns without doing
         // anything.
         if (loadState.getState().getValue() instanceof FlagState) {
-            ml.a_2.a("Already loading offline cache - not trying again");
+            timber.log.Timber.d("Already loading offline cache - not trying again");
             return;
         }
 
@@ -506,7 +506,7 @@ public class OfflineManager {
         // steps would wipe the new FlagState.
         reportLoadError(null);
         loadState.updateState(new FlagState(auto));
-		ml.a_2.a("Loading cache");
+		timber.log.Timber.d("Loading cache");
         fullDownloadInProgress = true;
 
         // Order matters: trim stale data, fetch applications, enter the loading state, download
@@ -546,7 +546,7 @@ public class OfflineManager {
     public void startOfflineManager() {
         notifyCacheReset();
         scheduleRefresh(settings.isScheduledDownloadEnabled2());
-        settings.getChanges().J(this::onSettingsChanged, ml.a_2::e);
+        settings.getChanges().J(this::onSettingsChanged, timber.log.Timber::e);
     }
 
     public AlpFeeds getAlpFeeds(String feedName) {
@@ -660,7 +660,7 @@ public class OfflineManager {
     }
 
     public long getReminderOffsetMillis() {
-        ml.a_2.i("got scheduled reminder offset from server = %s",
+        timber.log.Timber.i("got scheduled reminder offset from server = %s",
         		settings.getScheduledDownloadReminderOffset2());
         // Converts minutes to milliseconds; for example, 10 gives 600,000. The product is computed
         // in the setting's own type before it is widened to long.

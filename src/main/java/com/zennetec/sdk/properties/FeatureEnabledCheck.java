@@ -25,7 +25,7 @@ public class FeatureEnabledCheck {
             // reports disabled.
             analyticsProperties = configProvider.get();
         } catch (NullPointerException e) {
-            ml.a_2.e(e);
+            timber.log.Timber.e(e);
         }
 
         if (analyticsProperties != null) {

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.scripts;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized names are the numeric codes used in JSON; renaming a constant does not change its

@@ -9,22 +9,22 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 
 import java.io.File;
 
-import jj.a0_2;
+import okhttp3.OkHttpClient;
 
 import net.gotev.uploadservice.ServerResponse;
 import net.gotev.uploadservice.UploadInfo;
 import net.gotev.uploadservice.UploadNotificationConfig;
 import net.gotev.uploadservice.UploadService;
-import net.gotev.uploadservice.i_2;
+import net.gotev.uploadservice.UploadStatusDelegate;
 
 import app.api.SdkEventListener;
 
 public class FileUploader {
 
     private Context context;
-    private i_2 uploadListener;
+    private UploadStatusDelegate uploadListener;
 
-    FileUploader(Context context, a0_2 config) {
+    FileUploader(Context context, OkHttpClient config) {
         this.context = context;
         configureUploadService(config);
     }
@@ -33,7 +33,7 @@ public class FileUploader {
         UploadNotificationConfig notificationConfig =  new UploadNotificationConfig();
 
         // Clicking the notification only broadcasts an empty intent
-        notificationConfig.h(PendingIntent.getBroadcast(
+        notificationConfig.setClickIntent(PendingIntent.getBroadcast(
                 context.getApplicationContext(),
                 0,
                 new Intent(),
@@ -46,16 +46,16 @@ public class FileUploader {
      * Writes static fields of UploadService, so the values apply process-wide and each new
      * instance overwrites them.
      */
-    private void configureUploadService(a0_2 config) {
-        UploadService.o = "com.zennetec.sdk";
-        UploadService.p = new bj.b_2(config);
+    private void configureUploadService(OkHttpClient config) {
+        UploadService.NAMESPACE = "com.zennetec.sdk";
+        UploadService.HTTP_STACK = new net.gotev.uploadservice.okhttp.OkHttpStack(config);
     }
 
     private void deleteFile(File file) {
         try {
             file.delete();
         } catch (Exception e) {
-            ml.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -70,9 +70,9 @@ public class FileUploader {
        @param uploadID the upload id to be stopped
     * */
     public void cancelUpload(String uploadID){
-        ml.a_2.d("Attempt to cancel upload %s",uploadID);
+        timber.log.Timber.e("Attempt to cancel upload %s",uploadID);
         // Cancelling triggers the canceled callback above, which also deletes the uploaded file.
-        UploadService.l(uploadID);
+        UploadService.stopUpload(uploadID);
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -80,64 +80,64 @@ public class FileUploader {
         // The file name is appended without URL encoding, and the URL must already carry a query
         // string because the separator is a fixed '&'.
         final String url = String.format("%s&file_name=%s", apiUrl.getFullUrl(), fileName);
-        net.gotev.uploadservice.a_2 request = new net.gotev.uploadservice.a_2(context, url)
-                .h(file.getAbsolutePath())
-                .g("X-WantSessionNotificationMessages", "true")
-                .g("Content-Type", contentType)
-                .e(createNotificationConfig())
+        net.gotev.uploadservice.BinaryUploadRequest request = new net.gotev.uploadservice.BinaryUploadRequest(context, url)
+                .setFileToUpload(file.getAbsolutePath())
+                .addHeader("X-WantSessionNotificationMessages", "true")
+                .addHeader("Content-Type", contentType)
+                .setNotificationConfig(createNotificationConfig())
                 ;
 
         // Each call replaces the stored listener, so only the most recent request's listener is
         // kept in the field.
-        uploadListener = new i_2() {
+        uploadListener = new UploadStatusDelegate() {
 
             @Override
-            public void b(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-                ml.a_2.a("File upload completed for %s", uploadInfo.i());
+            public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+                timber.log.Timber.d("File upload completed for %s", uploadInfo.getUploadId());
                 // The progress notification is dismissed by its id on every terminal outcome.
-                cancelNotification(context, uploadInfo.c());
+                cancelNotification(context, uploadInfo.getNotificationID());
 
                 if (listener != null) {
                     listener.onInfo(
-                            uploadInfo.e().get(0),
-                            serverResponse.a()
+                            uploadInfo.getSuccessfullyUploadedFiles().get(0),
+                            serverResponse.getBodyAsString()
                     );
                 }
             }
 
             @Override
-            public void c(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
-                ml.a_2.a("File upload error for %s", uploadInfo.i());
-                cancelNotification(context, uploadInfo.c());
+            public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
+                timber.log.Timber.d("File upload error for %s", uploadInfo.getUploadId());
+                cancelNotification(context, uploadInfo.getNotificationID());
 
                 // The server response may be absent on failure, so null is passed on in that case.
                 if (listener != null) {
                     listener.onError(
                             file.getAbsolutePath(),
-                            serverResponse != null ? serverResponse.a() : null,
+                            serverResponse != null ? serverResponse.getBodyAsString() : null,
                             exception
                     );
                 }
             }
 
             @Override
-            public void a(Context context, UploadInfo uploadInfo) {
-                ml.a_2.d("File upload canceled for %s", uploadInfo.i());
-                cancelNotification(context, uploadInfo.c());
+            public void onCancelled(Context context, UploadInfo uploadInfo) {
+                timber.log.Timber.e("File upload canceled for %s", uploadInfo.getUploadId());
+                cancelNotification(context, uploadInfo.getNotificationID());
                 // Only a cancelled upload deletes the local file; completion and error leave it on
                 // disk.
                 deleteFile(file);
             }
 
             @Override
-            public void d(Context context, UploadInfo uploadInfo) {
+            public void onProgress(Context context, UploadInfo uploadInfo) {
                 if (null != listener)
-                    listener.onCode(uploadInfo.d());
+                    listener.onCode(uploadInfo.getProgressPercent());
             }
         };
-        request.d(uploadListener);
+        request.setDelegate(uploadListener);
 
         // Returns the id that cancelUpload accepts to stop this request.
-        return request.f();
+        return request.startUpload();
     }
 }

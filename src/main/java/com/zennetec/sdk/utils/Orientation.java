@@ -2,12 +2,12 @@ package com.zennetec.sdk.utils;
 
 import com.zennetec.sdk.rest.deserializers.OrientationDeserializer;
 
-import annotations.JsonDeserializeWith;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Parsing goes through the named deserializer instead of default enum name matching.
  */
-@JsonDeserializeWith(OrientationDeserializer.class)
+@JsonAdapter(OrientationDeserializer.class)
 public enum Orientation {
     HORIZONTAL,
     VERTICAL

@@ -30,7 +30,7 @@ public class RootDeviceGuard {
     public void enforceNotRooted() throws GeneralSecurityException {
 
         if (rootChecker.o()) {
-            ml.a_2.d("Rooted device detected, logging the user out.");
+            timber.log.Timber.e("Rooted device detected, logging the user out.");
             analyticsLogger.log("Logout: Rooted device detected, logging the user out.", null);
 
             // Logout happens before the throw, so the session is already gone when callers catch

@@ -144,28 +144,28 @@ public class PushNotificationEntity {
      * Parceled by name(), so renaming a constant breaks reading of parcels written earlier.
      */
     public enum PushType {
-        @serialization.SerializedName("scheduled_download") SCHEDULED_DOWNLOAD,
-        @serialization.SerializedName("incremental_download") INCREMENTAL_DOWNLOAD,
-        @serialization.SerializedName("force_logout") FORCE_LOGOUT
+        @com.google.gson.annotations.SerializedName("scheduled_download") SCHEDULED_DOWNLOAD,
+        @com.google.gson.annotations.SerializedName("incremental_download") INCREMENTAL_DOWNLOAD,
+        @com.google.gson.annotations.SerializedName("force_logout") FORCE_LOGOUT
     }
 
     public static class Aps {
-        @serialization.SerializedName("sound")
+        @com.google.gson.annotations.SerializedName("sound")
         public String sound;
         public String category;
     }
 
     public static class Layout {
-        @serialization.SerializedName("Identifier")
+        @com.google.gson.annotations.SerializedName("Identifier")
         public Details identifier;
 
-        @serialization.SerializedName("AdditionalInfo")
+        @com.google.gson.annotations.SerializedName("AdditionalInfo")
         public Details additionalInfo;
 
-        @serialization.SerializedName("Description")
+        @com.google.gson.annotations.SerializedName("Description")
         public Details description;
 
-        @serialization.SerializedName("Status")
+        @com.google.gson.annotations.SerializedName("Status")
         public Details status;
 
         /**
@@ -235,38 +235,38 @@ public class PushNotificationEntity {
             public boolean isValid() {
                 return label != null;
             }
-            @serialization.SerializedName("Label")
+            @com.google.gson.annotations.SerializedName("Label")
             public String label;
 
-            @serialization.SerializedName("Style")
+            @com.google.gson.annotations.SerializedName("Style")
             public Style style;
 
             public static class Style {
-                @serialization.SerializedName("font_color")
+                @com.google.gson.annotations.SerializedName("font_color")
                 public String fontColor;
 
-                @serialization.SerializedName("background_color")
+                @com.google.gson.annotations.SerializedName("background_color")
                 public String backgroundColor;
             }
         }
     }
 
     public static class Actions {
-        @serialization.SerializedName("ResponseType")
+        @com.google.gson.annotations.SerializedName("ResponseType")
         public String responseType;
-        @serialization.SerializedName("ButtonAction")
+        @com.google.gson.annotations.SerializedName("ButtonAction")
         public ActionModel actionModel;
-        @serialization.SerializedName("PushActionId")
+        @com.google.gson.annotations.SerializedName("PushActionId")
         public String pushActionId;
-        @serialization.SerializedName("Context")
+        @com.google.gson.annotations.SerializedName("Context")
         public ContextRecord context;
-        @serialization.SerializedName("Label")
+        @com.google.gson.annotations.SerializedName("Label")
         public String label;
-        @serialization.SerializedName("Foreground")
+        @com.google.gson.annotations.SerializedName("Foreground")
         public Boolean foreground;
-        @serialization.SerializedName("PlaceHolderText")
+        @com.google.gson.annotations.SerializedName("PlaceHolderText")
         public String placeHolderText;
-        @serialization.SerializedName("ActionType")
+        @com.google.gson.annotations.SerializedName("ActionType")
         public String type;
     }
 }

@@ -176,7 +176,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		if (isTaskRoot() || !isLaunchIntent) {
 			viewModel = new ViewModelProvider(this, viewModelFactory)
 					.get(AddEnvironmentViewModel.class);
-			ml.a_2.a("Starting mam sign in");
+			timber.log.Timber.d("Starting mam sign in");
 
 			viewModel.setValidating(true);
 
@@ -187,7 +187,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 			disposables.b(disposable);
 			activityResultDelegate.attachActivity(this);
 		} else {
-			ml.a_2.k("EnvironmentActivity launched without being the task root");
+			timber.log.Timber.w("EnvironmentActivity launched without being the task root");
 			finish();
 		}
 	}
@@ -356,7 +356,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 	private void handleLoginFailure(Intent data) {
 		if(null == data) {
-			ml.a_2.a("Intent is null in handleLoginFail()");
+			timber.log.Timber.d("Intent is null in handleLoginFail()");
 			errorDialogs.showDefaultError(binding.contentFrame, getSupportFragmentManager());
 			return;
 		}
@@ -366,7 +366,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		// Anything other than an AuthorizationException, including a missing extra, shows the
 		// default error.
 		if(!(errorCodeObject instanceof AuthorizationException)) {
-			ml.a_2.a("AuthError not returned in intent data");
+			timber.log.Timber.d("AuthError not returned in intent data");
 			errorDialogs.showDefaultError(binding.contentFrame, getSupportFragmentManager());
 			return;
 		}
@@ -498,7 +498,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		}
         ((SkyNowApp) getApplication()).injectApp();
 
-        ml.a_2.a("MAM post create");
+        timber.log.Timber.d("MAM post create");
 
         AnalyticsTracker2 analyticsTracker2 = analyticsProvider.get();
         if (analyticsTracker2 != null) {
@@ -569,7 +569,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 					.A(qg.b_2.c())
 					.J(
 							fullUrl -> playVideo(EnvironmentsActivity.this, url, fullUrl),
-							ml.a_2::e
+							timber.log.Timber::e
 					);
 		} else {
 			snackbarHelper.showNoConnection(binding.getRoot());
@@ -635,7 +635,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 			sdk.preAuth(environment.getUrl())
 					.L(oh.a_2.c())
 					.A(qg.b_2.c())
-					.k(ml.a_2::e)
+					.k(timber.log.Timber::e)
 					.J(
 							preAuthResponse -> onPreAuthSuccess(environment, preAuthResponse),
 							throwable -> onPreAuthFailure(environment, throwable)
@@ -685,7 +685,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		EnvironmentModel updatedEnvironment;
 		// A changed minimum version is saved back so later selections can skip the check.
 		if (!TextUtils.equals(minApiVersion, environment.getMinVersion())) {
-			ml.a_2.d("API Version changed for %s, updating model", environment.getUrl());
+			timber.log.Timber.e("API Version changed for %s, updating model", environment.getUrl());
 			updatedEnvironment = new EnvironmentModel(environment.getName(), environment.getUrl(),
                 minApiVersion, environment.isForceLocalLogin(), environment.getForceSsoId());
 
@@ -723,7 +723,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 				environment = Parcels.unwrap(data.getParcelableExtra("environmentModel"));
 				if (environment == null) {
-					ml.a_2.d("EnvironmentModel is null");
+					timber.log.Timber.e("EnvironmentModel is null");
 					return;
 				}
 

@@ -104,7 +104,7 @@ public class GeolocationSettingsActivity extends DaggerAppCompatActivity {
   }
 
   private void handleEnabledSwitchToggled(CompoundButton switchView, boolean isChecked) {
-    ml.a_2.a("Geolocation handleEnabledSwitchToggled: %s", isChecked);
+    timber.log.Timber.d("Geolocation handleEnabledSwitchToggled: %s", isChecked);
     viewModel.setTrackingEnabled(isChecked);
     // The options layout is shown only while tracking is enabled.
     binding.rootLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -116,7 +116,7 @@ public class GeolocationSettingsActivity extends DaggerAppCompatActivity {
       return;
     }
 
-    ml.a_2.a("Geolocation user enabled preference change: %s", enabled);
+    timber.log.Timber.d("Geolocation user enabled preference change: %s", enabled);
     binding.enableSwitch.setChecked(enabled);
     binding.rootLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
   }
@@ -146,7 +146,7 @@ public class GeolocationSettingsActivity extends DaggerAppCompatActivity {
   private AdapterView.OnItemSelectedListener durationListener = new AdapterView.OnItemSelectedListener() {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-      ml.a_2.a("Geolocation tracking duration setting changed to: %s", i);
+      timber.log.Timber.d("Geolocation tracking duration setting changed to: %s", i);
       viewModel.setTrackingDuration(i);
 
       // Set last selection color to theme color

@@ -92,7 +92,7 @@ public class GeolocationSettingsViewModel extends ViewModel {
   private void onPreferenceChanged(SharedPreferences preferences, String key) {
     // Only the user tracking key is handled; other keys are ignored.
     if (key.equals("TRACKING_ENABLED_BY_USER_KEY")) {
-      ml.a_2.a("Geolocation handling user tracking shared preference changed %s", this.preferences.isTrackingEnabled());
+      timber.log.Timber.d("Geolocation handling user tracking shared preference changed %s", this.preferences.isTrackingEnabled());
       boolean isEnabled = this.preferences.isTrackingEnabled();
       // postValue is used because the change callback may not arrive on the main thread.
       trackingEnabledState.postValue(isEnabled);

@@ -18,7 +18,7 @@ import dagger.android.DaggerBroadcastReceiver
 
 import javax.inject.Inject
 
-import ml.Timber
+import timber.log.Timber
 
 /**
  * On each alarm, posts a cache expiry notification when scheduled download is on, then always

@@ -277,7 +277,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
         String key = getIntent().getStringExtra("bundle_cache_key");
 
         if (key == null) {
-            ml.a_2.d("No extras provided via a bundle cache key");
+            timber.log.Timber.e("No extras provided via a bundle cache key");
             throw new RuntimeException(
                 "Must provide a bundle to ParamsActivity via the makeSafeArguments() method.");
         }

@@ -100,7 +100,7 @@ public class AttachmentViewModel extends AndroidViewModel {
 
         @Override
         public void onError(String filepath, String message, Exception exception) {
-            ml.a_2.f(exception, "File upload error");
+            timber.log.Timber.e(exception, "File upload error");
             pendingUploadPath = null;
             // A failed upload removes the local copy so no unsent file is left behind.
             deleteLocalFile(filepath);
@@ -134,7 +134,7 @@ public class AttachmentViewModel extends AndroidViewModel {
      * used.
      */
     private rg.b_2 secureAttachment(String originalPath) {
-        ml.a_2.a("Securing attachment %s", originalPath);
+        timber.log.Timber.d("Securing attachment %s", originalPath);
 
         File originalAttachment = new File(originalPath);
 
@@ -215,7 +215,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         // instead of a crash.
         if(uploader == null){
             errors.postValue(getApplication().getResources().getString(R.string.err_attachment_unavailable));
-            ml.a_2.d("Unable to download attachment, environment is likely null");
+            timber.log.Timber.e("Unable to download attachment, environment is likely null");
             return;
         }
 

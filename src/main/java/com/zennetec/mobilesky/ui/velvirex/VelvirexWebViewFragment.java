@@ -267,7 +267,7 @@ public class VelvirexWebViewFragment
         if (tracker != null) {
             tracker.trackWebView(authenticatedWebView);
         } else {
-            ml.a_2.d("Couldn't get a valid reference to AppseeAnalyticsTracker");
+            timber.log.Timber.e("Couldn't get a valid reference to AppseeAnalyticsTracker");
         }
 
         velvirexBridge.initialize(authenticatedWebView);
@@ -331,7 +331,7 @@ public class VelvirexWebViewFragment
         List<HttpCookie> webviewCookies = utils.parseCookies(environmentId);
         List<HttpCookie> restCookies = sessionClient.getCookieManager().getCookieStore().getCookies();
         if (!utils.cookiesMatch(restCookies, webviewCookies)) {
-            ml.a_2.a("WebView session is out of sync.\nLogout:%s", environmentId);
+            timber.log.Timber.d("WebView session is out of sync.\nLogout:%s", environmentId);
             sessionClient.setUserName(environmentId);
         }
     }
@@ -409,7 +409,7 @@ public class VelvirexWebViewFragment
         try {
             file = attachmentStorage.getFile(fileName);
         } catch (FileNotFoundException e) {
-            ml.a_2.e(e);
+            timber.log.Timber.e(e);
             return;
         }
         // The authority string must match the FileProvider declared for this app, or getUriForFile
@@ -443,7 +443,7 @@ public class VelvirexWebViewFragment
     }
 
     private void setFavoriteMenuEnabled(boolean isEnabled) {
-        ml.a_2.a("Favorites Flow: setFavoriteMenuButtonEnabled: was called. isEnabled? "
+        timber.log.Timber.d("Favorites Flow: setFavoriteMenuButtonEnabled: was called. isEnabled? "
                 + isEnabled + " | (favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
@@ -452,7 +452,7 @@ public class VelvirexWebViewFragment
     }
 
     private void setFavoriteMenuVisible(boolean isVisible) {
-        ml.a_2.a("Favorites Flow: setFavoriteMenuButtonVisible: was called. isVisible? "
+        timber.log.Timber.d("Favorites Flow: setFavoriteMenuButtonVisible: was called. isVisible? "
                 + isVisible + " | (favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
@@ -461,7 +461,7 @@ public class VelvirexWebViewFragment
     }
 
     private void setScreenFavorite(boolean isFavorite) {
-        ml.a_2.a(
+        timber.log.Timber.d(
                 "Favorites Flow: setScreenIsFavorite: was called. isFavorite? "
                         + isFavorite + " | (favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
@@ -825,14 +825,14 @@ public class VelvirexWebViewFragment
     }
 
     private void onReauthFailure(Throwable e) {
-        ml.a_2.f(e, "Re-auth Unable to refresh access token, logging out");
+        timber.log.Timber.e(e, "Re-auth Unable to refresh access token, logging out");
         //Make sure if Token is failing to refresh we force logout
         logoutReporter.log("Logout: WebView Re-auth Unable to refresh access token", e.getMessage());
         sessionClient.setEnvironmentId(getString(R.string.logged_out_inactivity));
     }
 
     private void onReauthSucceeded(String token) {
-        ml.a_2.a("Re-auth succeeded, attempting to reload");
+        timber.log.Timber.d("Re-auth succeeded, attempting to reload");
         //Reload the original URL model
         binding.webView.loadUrlModel(getUrlModelArgument());
     }
@@ -987,13 +987,13 @@ public class VelvirexWebViewFragment
                 }
             }, fileName);
         } else {
-            ml.a_2.a("Rest client is lost");
+            timber.log.Timber.d("Rest client is lost");
         }
     }
 
     @Override
     public void onError(Throwable t) {
-        ml.a_2.e(t);
+        timber.log.Timber.e(t);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class VelvirexWebViewFragment
                 // No stored callback means no geolocation request is pending, so nothing can be
                 // answered.
                 if (geolocationCallback == null) {
-                    ml.a_2.d("GeolocationPermissionsCallback is null, cannot invoke callback");
+                    timber.log.Timber.e("GeolocationPermissionsCallback is null, cannot invoke callback");
                     break;
                 }
                 if (permissionChecker.hasPermissions(GeolocationInitializer.LOCATION_PERMISSIONS)) {
@@ -1135,7 +1135,7 @@ public class VelvirexWebViewFragment
                 showError(message);
                 break;
             default:
-                ml.a_2.d("only success and error velvirex messages are supported right now");
+                timber.log.Timber.e("only success and error velvirex messages are supported right now");
                 return;
 
         }
@@ -1335,7 +1335,7 @@ public class VelvirexWebViewFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkHandlingResult -> {
                     launchFlow(url, linkHandlingResult);
-                }, ml.a_2::e);
+                }, timber.log.Timber::e);
         disposables.add(disposable);
     }
 
@@ -1393,7 +1393,7 @@ public class VelvirexWebViewFragment
 
     @Override
     public void authInvalidCallback() {
-        ml.a_2.a("Re-auth Auth invalidated, attempting refresh access token");
+        timber.log.Timber.d("Re-auth Auth invalidated, attempting refresh access token");
         // On success the original argument URL is reloaded, not the page that failed. On failure
         // the session is ended.
         disposables.add(sessionClient.isAuthenticated()
@@ -1468,7 +1468,7 @@ public class VelvirexWebViewFragment
         // Only the modal activity can be dismissed with a result. Elsewhere the request is logged
         // and ignored.
         if (!(requireActivity() instanceof ModalWebViewActivity)) {
-            ml.a_2.i("Attempting to dismiss a model but not currently in ModelWebViewActivity!");
+            timber.log.Timber.i("Attempting to dismiss a model but not currently in ModelWebViewActivity!");
             return;
         }
         requireActivity().setResult(Activity.RESULT_OK, intent);

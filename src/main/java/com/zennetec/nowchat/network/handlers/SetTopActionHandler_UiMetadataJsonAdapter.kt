@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network.handlers
 
-import bg.Util
+import com.squareup.moshi.internal.Util
 import com.zennetec.nowchat.network.handlers.SetTopActionHandler.InputControl
 import com.zennetec.nowchat.network.handlers.SetTopActionHandler.UiMetadata
 import com.squareup.moshi.JsonAdapter

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.auth.environments;
 
-import d6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains login credentials for a particular ServiceNow instance.

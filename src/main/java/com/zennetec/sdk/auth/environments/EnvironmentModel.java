@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import d6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body whose "result" field is read into a boolean flag; a missing field leaves it false.

@@ -1,24 +1,24 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only latitude and longitude are mutable and default to null, so a location can be attached after
  * construction.
  */
 data class AutoCompleteSignal(
-    @c_2("SearchConfigId")
+    @SerializedName("SearchConfigId")
     val searchConfigId: String?,
-    @c_2("QueryTerm")
+    @SerializedName("QueryTerm")
     val queryTerm: String,
-    @c_2("SelectedQuery")
+    @SerializedName("SelectedQuery")
     val selectedQuery: String,
-    @c_2("QueryType")
+    @SerializedName("QueryType")
     val queryType: String,
-    @c_2("ClickIndex")
+    @SerializedName("ClickIndex")
     val clickIndex: Int,
-    @c_2("Latitude")
+    @SerializedName("Latitude")
     var latitude: Double? = null,
-    @c_2("Longitude")
+    @SerializedName("Longitude")
     var longitude: Double? = null
 )

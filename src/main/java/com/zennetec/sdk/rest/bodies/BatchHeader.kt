@@ -1,13 +1,13 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One name/value header pair, used in batch requests and responses.
  */
 data class BatchHeader (
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 )

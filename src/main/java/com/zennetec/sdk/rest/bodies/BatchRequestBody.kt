@@ -1,15 +1,15 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The batch_request_id is sent with the batch; the response echoes it back as batch_request_id.
  */
 data class BatchRequestBody(
-    @c_2("batch_request_id")
+    @SerializedName("batch_request_id")
     val batchRequestId: String,
-    @c_2("enforce_order")
+    @SerializedName("enforce_order")
     val enforceOrder: Boolean,
-    @c_2("rest_requests")
+    @SerializedName("rest_requests")
     val requests: List<BatchRequestElement>
 )

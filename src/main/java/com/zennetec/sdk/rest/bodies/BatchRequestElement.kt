@@ -1,19 +1,19 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Method defaults to GET; id may be null, and the URL is relative.
  */
 data class BatchRequestElement(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("exclude_response_headers")
+    @SerializedName("exclude_response_headers")
     val excludeResponseHeaders: Boolean,
-    @c_2("headers")
+    @SerializedName("headers")
     val headers: List<BatchHeader>,
-    @c_2("url")
+    @SerializedName("url")
     val relativeUrl: String,
-    @c_2("method")
+    @SerializedName("method")
     val method: String = "GET"
 )

@@ -1,16 +1,16 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each may be absent from a parsed response; unserviced requests come
  * back as plain strings.
  */
 data class BatchResponse(
-    @c_2("batch_request_id")
+    @SerializedName("batch_request_id")
     val batchRequestId: String?,
-    @c_2("serviced_requests")
+    @SerializedName("serviced_requests")
     val servicesRequests: List<BatchResponseElement>?,
-    @c_2("unserviced_requests")
+    @SerializedName("unserviced_requests")
     val unservicedRequests: List<String>?
 )

@@ -1,22 +1,22 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body arrives base64-encoded, so callers must decode base64Body before reading it; every
  * field may be null.
  */
 data class BatchResponseElement(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("body")
+    @SerializedName("body")
     val base64Body: String?,
-    @c_2("status_code")
+    @SerializedName("status_code")
     val statusCode: Int?,
-    @c_2("status_text")
+    @SerializedName("status_text")
     val statusText: String?,
-    @c_2("headers")
+    @SerializedName("headers")
     val headers: List<BatchHeader>?,
-    @c_2("execution_time")
+    @SerializedName("execution_time")
     val executionTime: Long?
 )

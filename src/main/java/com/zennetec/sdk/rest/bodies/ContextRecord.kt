@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.bodies
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ContextRecord(
     @SerializedName(value = "RecordId")

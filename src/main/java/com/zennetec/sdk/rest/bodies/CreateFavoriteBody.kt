@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.bodies
 
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for creating a favorite; private fields are only read through serialization under

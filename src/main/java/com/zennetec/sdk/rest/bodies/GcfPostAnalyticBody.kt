@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Analytic post body; the sample map travels as a single string, not a JSON object.

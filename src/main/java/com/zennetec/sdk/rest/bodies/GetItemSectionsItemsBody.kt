@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.bodies
 
 import com.google.gson.JsonElement
-import com.google.gson.o_2
-import annotations.SerializedName
+import com.google.gson.JsonParser
+import com.google.gson.annotations.SerializedName
 
 /**
  * SectionIds is required, while Context may be omitted.
@@ -15,7 +15,7 @@ class GetItemSectionsItemsBody(
 ) {
     // Converts the context string into a JSON tree
     constructor(contextString: String?, sectionIds: List<String>) : this(
-        contextString?.let { o_2().a(it) },
+        contextString?.let { JsonParser().a(it) },
         sectionIds,
     )
 }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.bodies;
 
 import androidx.annotation.Nullable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 

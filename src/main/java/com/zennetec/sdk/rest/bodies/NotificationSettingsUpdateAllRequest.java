@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body that switches all notifications on or off at once with one flag.

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.bodies
 import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what the custom map list request needs.

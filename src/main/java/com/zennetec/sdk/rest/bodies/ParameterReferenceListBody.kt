@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.bodies
 import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; the paging context and the search text map to PaginationContext and

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a Start offset to a filter list search for paging.

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("WeakerAccess")
 @Keep

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.bodies;
 
 import androidx.annotation.NonNull;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a channel update under the "channel" key with its sys_id and active flag.

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.bodies;
 
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.TimeZone;

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names match the snake_case wire keys; active and notification_id cannot be null.

@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.bodies
 
 import com.zennetec.sdk.rest.models.general.Redirection
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the redirections in a single named field; an empty list is still sent.
  */
 internal data class PrefetchDocumentRedirectionsBody(
-    @c_2("PrefetchDocumentRedirections") val prefetchDocumentRedirections: List<Redirection>
+    @SerializedName("PrefetchDocumentRedirections") val prefetchDocumentRedirections: List<Redirection>
 )

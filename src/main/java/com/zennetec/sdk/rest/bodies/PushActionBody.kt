@@ -1,12 +1,12 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers can set any subset of them.
  */
 internal data class PushActionBody(
-    @c_2("PushProperties") val pushProperties : PushProperties? = null,
-    @c_2("DocumentId") val documentId : String? = null,
-    @c_2("Context") val contextRecord : ContextRecord? = null
+    @SerializedName("PushProperties") val pushProperties : PushProperties? = null,
+    @SerializedName("DocumentId") val documentId : String? = null,
+    @SerializedName("Context") val contextRecord : ContextRecord? = null
 )

@@ -1,10 +1,10 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title is required and non-null, and it is not readable from outside the class.
  */
 internal class RenameFavoriteBody(
-    @c_2(value = "Title") private val title: String,
+    @SerializedName(value = "Title") private val title: String,
 )

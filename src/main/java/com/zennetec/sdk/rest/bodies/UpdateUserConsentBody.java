@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.bodies;
 
 import android.annotation.SuppressLint;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;

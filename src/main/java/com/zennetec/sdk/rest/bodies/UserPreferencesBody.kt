@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.bodies
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are strings, not booleans, and default to "false"; null is also accepted.
  */
 internal data class UserPreferencesBody(
-    @c_2("glide.sg.offline.scheduled_download.enabled") val offlineScheduledDownloadEnabled: String? = "false",
-    @c_2("glide.sg.offline.incremental.enabled") val offlineIncrementalDownloadEnabled: String? = "false",
+    @SerializedName("glide.sg.offline.scheduled_download.enabled") val offlineScheduledDownloadEnabled: String? = "false",
+    @SerializedName("glide.sg.offline.incremental.enabled") val offlineIncrementalDownloadEnabled: String? = "false",
 )

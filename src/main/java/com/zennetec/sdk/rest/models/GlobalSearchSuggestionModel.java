@@ -1,18 +1,18 @@
 package com.zennetec.sdk.rest.models;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class GlobalSearchSuggestionModel {
-    @c_2("type")
+    @SerializedName("type")
     private Type type;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public enum Type {
-        @c_2("GLOBAL")
+        @SerializedName("GLOBAL")
         GLOBAL,
         UNKNOWN
     }

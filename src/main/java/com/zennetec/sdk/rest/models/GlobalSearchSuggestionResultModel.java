@@ -1,15 +1,15 @@
 package com.zennetec.sdk.rest.models;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GlobalSearchSuggestionResultModel {
-    @c_2("entries")
+    @SerializedName("entries")
     private List<GlobalSearchSuggestionModel> globalSearchSuggestionModelList;
 
-    @c_2("searchTerm")
+    @SerializedName("searchTerm")
     private String query;
 
     public List<GlobalSearchSuggestionModel> getGlobalSearchSuggestionModelList() {

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.redir
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,42 +23,42 @@ public class AlertResponse {
      * Read and written through shouldPersistAlerts and setShouldPersistAlerts, not through a
      * getter of its own name.
      */
-    @c_2("AlertsRequireDismissal")
+    @SerializedName("AlertsRequireDismissal")
     private boolean alertsRequireDismissal;
 
-    @c_2("Alerts")
+    @SerializedName("Alerts")
     private List<AlertModel> alerts;
 
-    @c_2("Document")
+    @SerializedName("Document")
     private FullDocumentNetworkModel fullDocumentNetworkModel;
 
-    @c_2("UpdateMessage")
+    @SerializedName("UpdateMessage")
     private String updateMessage;
 
-    @c_2("DismissScreen")
+    @SerializedName("DismissScreen")
     private boolean isDismissScreen;
 
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     private Redirection redirection;
 
-    @c_2("DestinationDocument")
+    @SerializedName("DestinationDocument")
     private DestinationDocumentModel destinationDocumentModel;
 
-    @c_2("RefreshedItem")
+    @SerializedName("RefreshedItem")
     private RefreshedItem refreshedItem;
 
-    @c_2("RefreshMessage")
+    @SerializedName("RefreshMessage")
     private String refreshMessage;
 
     /**
      * Keyed by a string the server supplies; null when the payload has no "Attachments" entry.
      */
-    @c_2("Attachments")
+    @SerializedName("Attachments")
     private Map<String, AttachmentResponse> attachments;
 
     public static class AttachmentResponse {
 
-        @c_2("AttachmentUploadURL")
+        @SerializedName("AttachmentUploadURL")
         private UrlModel attachmentUploadUrl;
 
         public AttachmentResponse(UrlModel attachmentUploadUrl) {

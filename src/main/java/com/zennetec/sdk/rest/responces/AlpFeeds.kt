@@ -5,18 +5,18 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.AlpCardModel
 import com.zennetec.sdk.rest.models.clp.IconFeed
 import com.zennetec.sdk.rest.models.clp.ItemFeed
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AlpFeeds(
-    @c_2("ItemFeeds")
+    @SerializedName("ItemFeeds")
     var itemFeeds: MutableList<ItemFeed>? = null,
-    @c_2("CardFeeds")
+    @SerializedName("CardFeeds")
     var cards: MutableList<AlpCardModel>? = null,
-    @c_2("BadgeCountFeeds")
+    @SerializedName("BadgeCountFeeds")
     var badgeCountFeeds: MutableList<BadgeCountFeed>? = null,
-    @c_2("IconFeeds")
+    @SerializedName("IconFeeds")
     var iconFeeds: MutableList<IconFeed>? = null,
-    @c_2("HiddenNavigationIds")
+    @SerializedName("HiddenNavigationIds")
     var hiddenNavigationIds: MutableList<String>? = null,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Wrapper for the "Applications" array.
  */
 public class ApplicationsResponse {
-    @c_2("Applications")
+    @SerializedName("Applications")
     private List<ApplicationModel> applicationModels;
 
     /**

@@ -1,45 +1,45 @@
 package com.zennetec.sdk.rest.responces
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppseeConsentRequirements(
-    @c_2("TrackingConsent")
+    @SerializedName("TrackingConsent")
     var trackingConsent: Consent?,
-    @c_2("ConsentText")
+    @SerializedName("ConsentText")
     var consentText: String?,
-    @c_2("SessionUsageTrackingStatus")
+    @SerializedName("SessionUsageTrackingStatus")
     var usageTrackingStatus: UsageTrackingStatus?,
-    @c_2("TrackingConsentSource")
+    @SerializedName("TrackingConsentSource")
     var trackingConsentSource: TrackingConsentSource?,
     var timestamp: Long = 0,
 ) {
 
     enum class Consent {
-        @c_2("Disabled")
+        @SerializedName("Disabled")
         DISABLED,
-        @c_2("BasicTracking")
+        @SerializedName("BasicTracking")
         BASIC_TRACKING,
-        @c_2("NoConsentRequired")
+        @SerializedName("NoConsentRequired")
         NO_CONSENT_REQUIRED,
-        @c_2("Notice")
+        @SerializedName("Notice")
         NOTICE,
-        @c_2("ExplicitOptIn")
+        @SerializedName("ExplicitOptIn")
         EXPLICIT_OPT_IN
     }
 
     enum class UsageTrackingStatus {
-        @c_2("ByTrackingConsent")
+        @SerializedName("ByTrackingConsent")
         BY_TRACKING_CONSENT,
-        @c_2("Allowed")
+        @SerializedName("Allowed")
         ALLOWED,
-        @c_2("Disallowed")
+        @SerializedName("Disallowed")
         DISALLOWED
     }
 
     enum class TrackingConsentSource {
-        @c_2("System")
+        @SerializedName("System")
         SYSTEM,
-        @c_2("User")
+        @SerializedName("User")
         USER
     }
 

@@ -2,12 +2,12 @@ package com.zennetec.sdk.rest.responces
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BadgeCountFeed(
-    @c_2("Location")
+    @SerializedName("Location")
     var location: String? = null,
-    @c_2("Count")
+    @SerializedName("Count")
     var count: Int = 0
 ) : Parcelable {
 

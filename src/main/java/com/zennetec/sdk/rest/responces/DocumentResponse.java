@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a single "Document" object; null when the payload has none.
  */
 public class DocumentResponse {
 
-    @c_2("Document")
+    @SerializedName("Document")
     private FullDocumentNetworkModel fullDocumentNetworkModel;
 
     public FullDocumentNetworkModel getFullDocumentNetworkModel() {

@@ -1,14 +1,14 @@
 package com.zennetec.sdk.rest.responces;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * UNKNOWN has no serialized name, so it never matches a payload value by name.
  */
 public enum EntityType {
     UNKNOWN,
-    @c_2("Segments")
+    @SerializedName("Segments")
     SEGMENT,
-    @c_2("ItemViews")
+    @SerializedName("ItemViews")
     ITEMVIEW
 }

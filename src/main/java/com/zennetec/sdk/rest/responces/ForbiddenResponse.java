@@ -2,17 +2,17 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body with a status string and the alert held under "error".
  */
 public class ForbiddenResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("error")
+    @SerializedName("error")
     private AlertModel alert;
 
     public AlertModel getAlert() {

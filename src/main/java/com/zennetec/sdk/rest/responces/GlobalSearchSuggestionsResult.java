@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionResultModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "result" object of a global search suggestion call.
  */
 public class GlobalSearchSuggestionsResult {
 
-    @c_2("result")
+    @SerializedName("result")
     private GlobalSearchSuggestionResultModel globalSearchSuggestionResultModel;
 
     public GlobalSearchSuggestionResultModel getGlobalSearchSuggestionResultModel() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept from code shrinking so its fields still match the payload by reflection.
@@ -12,7 +12,7 @@ import d6.c_2;
 @Keep
 public class ItemResponse {
 
-    @c_2("RefreshedItem")
+    @SerializedName("RefreshedItem")
     private RefreshedItem refreshedItem;
 
     public RefreshedItem getRefreshedItem() {

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.application.report.params.ParamList;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "List" object.
  */
 public class ListResponse {
 
-    @c_2("List")
+    @SerializedName("List")
     private ParamList list;
 
     public ParamList getList() {

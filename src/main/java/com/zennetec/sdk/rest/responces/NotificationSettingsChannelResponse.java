@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.push.NotificationSettingsChannelModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class NotificationSettingsChannelResponse {
 
-    @c_2("channels")
+    @SerializedName("channels")
     List<NotificationSettingsChannelModel> channelList;
 
-    @c_2("enable_notifications")
+    @SerializedName("enable_notifications")
     boolean isNotificationsEnabled;
 
     public List<NotificationSettingsChannelModel> getChannelList() {

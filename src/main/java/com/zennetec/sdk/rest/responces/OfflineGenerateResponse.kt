@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a response lacking either key still deserializes.

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.actions.OfflineWriteBackExecutionResult;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class OfflineWriteBackActionsSynchronizeResponse {
 
-    @c_2("ExecutionResults")
+    @SerializedName("ExecutionResults")
     private List<OfflineWriteBackExecutionResult> offlineWriteBackExecutionResults;
 
     public List<OfflineWriteBackExecutionResult> getOfflineWriteBackExecutionResults() {

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single Document under the "Document" key; null when the key is absent.

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.custom_properties.CustomProperties;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.stream.Collectors;
  */
 public class PreAuthResponse {
 
-    @c_2("android")
+    @SerializedName("android")
     private Android android;
 
-    @c_2("allowed_mobile_apps")
+    @SerializedName("allowed_mobile_apps")
     private String allowedMobileApps;
 
-    @c_2("custom_properties")
+    @SerializedName("custom_properties")
     private CustomProperties customProperties;
 
     /**
@@ -60,7 +60,7 @@ public class PreAuthResponse {
      * Android-specific settings; the minimum version is kept as a string and is not compared here.
      */
     public static class Android {
-        @c_2("min_version")
+        @SerializedName("min_version")
         private String minVersion;
 
         public Android(String minVersion) {

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.general.Redirection
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable with no default, so callers must handle a missing key as null.

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "Redirection" object.
  */
 public class RedirectionResponse {
 
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     private Redirection redirection;
 
     public Redirection getRedirection() {

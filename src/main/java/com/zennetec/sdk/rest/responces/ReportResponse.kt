@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusCode defaults to 200 and reportId to empty when the response omits them.

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ServerFilters;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "Filter" object.
  */
 public class SGFilterResponse {
 
-    @c_2("Filter")
+    @SerializedName("Filter")
     ServerFilters serverFilters;
 
     public ServerFilters getServerFilters() {

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the payload of a single score response.
@@ -11,6 +11,6 @@ import d6.c_2
  * @property report The latest score model.
  */
 data class SingleScorePayload(
-    @c_2("payload")
+    @SerializedName("payload")
     var report: LatestScoreModel?
 )

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the response from a stripped report request.
@@ -11,6 +11,6 @@ import d6.c_2
  * @param payload The [SingleScorePayload] object containing the report data.
  */
 data class StrippedReportResponse(
-    @c_2("result")
+    @SerializedName("result")
     var payload: SingleScorePayload?
 )

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.responces
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a template for a document view.
@@ -20,24 +20,24 @@ import d6.c_2
  * @property groups A list of [SGVGroup] objects, read from the "Groups" key.
  */
 data class Template(
-    @c_2("Type")
+    @SerializedName("Type")
     val type: String? = null,
 
-    @c_2("ShowFavorite")
+    @SerializedName("ShowFavorite")
     val showFavorite: Boolean? = null,
 
-    @c_2("Style")
+    @SerializedName("Style")
     val style: String? = null,
 
-    @c_2("ShouldRequestServerFilters")
+    @SerializedName("ShouldRequestServerFilters")
     val shouldRequestServerFilters: Boolean? = null,
 
-    @c_2("HideFilters")
+    @SerializedName("HideFilters")
     val hideFilters: Boolean? = null,
 
-    @c_2("ItemViews")
+    @SerializedName("ItemViews")
     val itemViews: List<ItemView>? = null,
 
-    @c_2("Groups")
+    @SerializedName("Groups")
     val groups: List<SGVGroup<out SGVItem>>? = null,
 )

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 
 /**
@@ -13,5 +13,5 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
  */
 data class UniversalLinkDocumentResponse(
     val fullDocumentNetworkModel: FullDocumentNetworkModel?,
-    val context: l_2?
+    val context: JsonElement?
 )

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.responces;
 
 import com.zennetec.sdk.rest.models.general.UserModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the user held under "result".
  */
 public class UserResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     private UserModel userModel;
 
     public UserModel getUserModel() {

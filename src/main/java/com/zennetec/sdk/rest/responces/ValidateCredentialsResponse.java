@@ -1,16 +1,16 @@
 package com.zennetec.sdk.rest.responces;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outcome of a credential check, with a message from the server.
  */
 public class ValidateCredentialsResponse {
 
-    @c_2("IsValid")
+    @SerializedName("IsValid")
     boolean isValid;
 
-    @c_2("Message")
+    @SerializedName("Message")
     String message;
 
     public String getMessage() {

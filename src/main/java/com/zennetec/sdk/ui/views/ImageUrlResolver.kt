@@ -55,7 +55,7 @@ open class ImageUrlResolver() {
         } catch (ex: UnsupportedOperationException) {
             // Uri query access throws this for non-hierarchical URIs; the original URL is then
             // returned.
-            ml.a_2.e(ex)
+            timber.log.Timber.e(ex)
         }
 
         return imageURL
@@ -66,7 +66,7 @@ open class ImageUrlResolver() {
         // loaded.
         getAccessTokenSingle(image).J(
             { glideLoad() },
-            { ml.a_2.e(it) }
+            { timber.log.Timber.e(it) }
         )
     }
 

@@ -82,7 +82,7 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
             inputStream = secureStorage.openFile(getFilePath());
         } catch (FileNotFoundException e) {
             // A missing file closes the screen instead of showing an empty viewer.
-            ml.a_2.e(e);
+            timber.log.Timber.e(e);
             finish();
             return;
         }

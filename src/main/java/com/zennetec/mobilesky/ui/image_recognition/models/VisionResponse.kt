@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.image_recognition.models
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key localizedObjectAnnotations is mapped onto objects; null when the image has no

@@ -5,25 +5,25 @@ import android.os.Parcelable
 import app.parcel.ParamFormNetworkModelParceler
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized names come from c_2; Parcelable order is defined separately below.
+ * Serialized names come from SerializedName; Parcelable order is defined separately below.
  */
 data class ActionMetadataModel(
-    @field:c_2("Id")
+    @field:SerializedName("Id")
     var id: String?,
-    @field:c_2("Name")
+    @field:SerializedName("Name")
     var name: String?,
-    @field:c_2("tabId")
+    @field:SerializedName("tabId")
     var tabId: String?,
-    @field:c_2("Visualization")
+    @field:SerializedName("Visualization")
     var visualization: ActionVisualization?,
-    @field:c_2("Form")
+    @field:SerializedName("Form")
     var paramFormNetworkModel: ParamFormNetworkModel?,
-    @field:c_2("OfflineScripts")
+    @field:SerializedName("OfflineScripts")
     var offlineScripts: List<OfflineScript>?,
-    @field:c_2("AvailableOffline")
+    @field:SerializedName("AvailableOffline")
     var isAvailableOffline: Boolean = false
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.zennetec.sdk.rest.models.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The title has no default, so callers must pass it even when null.
  */
 data class ActionVisualization(
-    @field:c_2("WaitUntilDone")
+    @field:SerializedName("WaitUntilDone")
     var isWaitUntilDone: Boolean = false,
-    @field:c_2("Title")
+    @field:SerializedName("Title")
     var title: String?
 ) : Parcelable {
 

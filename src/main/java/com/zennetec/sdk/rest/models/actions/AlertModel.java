@@ -2,19 +2,19 @@ package com.zennetec.sdk.rest.models.actions;
 
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AlertModel {
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
 
-    @c_2("Body")
+    @SerializedName("Body")
     String body;
 
-    @c_2("Type")
+    @SerializedName("Type")
     AlertType type;
 
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     Redirection redirection;
 
     /**

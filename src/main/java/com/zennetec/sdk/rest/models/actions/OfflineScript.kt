@@ -2,16 +2,16 @@ package com.zennetec.sdk.rest.models.actions
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an empty instance can be built with no arguments.
  */
 data class OfflineScript(
-    @field:c_2("RunKeys")
+    @field:SerializedName("RunKeys")
     var runKeys: String? = null,
 
-    @field:c_2("Script")
+    @field:SerializedName("Script")
     var script: String? = null
 ) : Parcelable {
 

@@ -2,19 +2,19 @@ package com.zennetec.sdk.rest.models.actions;
 
 import com.zennetec.sdk.rest.responces.AlertResponse;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
 
 public class OfflineWriteBackExecutionResult {
-    @c_2("ActionId")
+    @SerializedName("ActionId")
     private String actionId;
 
-    @c_2("Attachments")
+    @SerializedName("Attachments")
     private Map<String, AlertResponse.AttachmentResponse> attachments;
 
-    @c_2("Alert")
+    @SerializedName("Alert")
     private List<AlertModel> alerts;
 
     public String getActionId() {

@@ -3,53 +3,53 @@ package com.zennetec.sdk.rest.models.application;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.rest.models.general.IconModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class ApplicationModel {
-    @c_2("Actions")
+    @SerializedName("Actions")
     private List<ActionMetadataModel> actionNetworkModels;
 
-    @c_2("CreationDate")
+    @SerializedName("CreationDate")
     private String creationDate;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("Folders")
+    @SerializedName("Folders")
     private List<FolderModel> folderNetworkModels;
 
-    @c_2("Icon")
+    @SerializedName("Icon")
     private IconModel iconModel;
 
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
 
-    @c_2("IsDefault")
+    @SerializedName("IsDefault")
     private boolean isDefault;
 
-    @c_2("LastUpdateDate")
+    @SerializedName("LastUpdateDate")
     private String lastUpdateDate;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     private int ordinal;
 
-    @c_2("Owner")
+    @SerializedName("Owner")
     private String owner;
 
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
 
     /**
      * Defaults to true, so a response without "IsOfflineSupported" counts as supported.
      */
-    @c_2("IsOfflineSupported")
+    @SerializedName("IsOfflineSupported")
     private boolean isOfflineSupported = true;
 
     public List<ActionMetadataModel> getActionMetadataModels() {

@@ -2,22 +2,22 @@ package com.zennetec.sdk.rest.models.application;
 
 import com.zennetec.sdk.rest.models.application.report.ReportModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 public class FolderModel {
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     private int ordinal;
 
-    @c_2("Reports")
+    @SerializedName("Reports")
     private List<ReportModel> reportNetworkModels;
 
     public FolderModel(String id, String name, int ordinal, List<ReportModel> reportNetworkModels) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartMetadata
 import com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel
 import com.zennetec.sdk.rest.models.general.MediaModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list field may be absent in the payload. The public getters below turn an absent list into
@@ -13,19 +13,19 @@ import d6.c_2
  * absent list and an empty list stay distinct.
  */
 data class AlpBodyModel(
-    @c_2("Sections")
+    @SerializedName("Sections")
     private val sectionList: List<AlpSectionModel>?,
-    @c_2("Cards")
+    @SerializedName("Cards")
     private val cardList: List<AlpCardModel>?,
-    @c_2("Icons")
+    @SerializedName("Icons")
     private val iconList: List<AlpNavigationModel>?,
-    @c_2("Navigations")
+    @SerializedName("Navigations")
     private val navigationList: List<AlpNavigationModel>?,
-    @c_2("Media")
+    @SerializedName("Media")
     private val mediaList: List<MediaModel>?,
-    @c_2("Properties")
+    @SerializedName("Properties")
     val properties: HomepagePropertiesModel?,
-    @c_2("Charts")
+    @SerializedName("Charts")
     private val chartMetadataList: List<ChartMetadata>?
 ): Parcelable {
 

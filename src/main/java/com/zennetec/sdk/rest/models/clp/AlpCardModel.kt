@@ -8,14 +8,14 @@ import app.support.Identifiable
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AlpCardModel(
-    @c_2("Id")
+    @SerializedName("Id")
     private val idValue: String?,
-    @c_2("Action")
+    @SerializedName("Action")
     val actionModel: ActionModel?,
-    @c_2("Cells")
+    @SerializedName("Cells")
     private val cellList: List<Cell>?
 ): Parcelable, Identifiable, SGVDecorationItem {
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are vars, so this header can change after construction. If it is used as a map key or
@@ -12,11 +12,11 @@ import d6.c_2
  * fields.
  */
 data class AlpHeaderModel(
-    @c_2("Button")
+    @SerializedName("Button")
     private var actionButtonField: ActionButtonModel?,
-    @c_2("Title")
+    @SerializedName("Title")
     var title: String?,
-    @c_2("SearchConfig")
+    @SerializedName("SearchConfig")
     var globalSearchConfigModel: GlobalSearchConfigModel?
 ): Parcelable {
 

@@ -15,20 +15,20 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AlpItemModel(
-    @c_2("Id") private var idValue: String? = null,
-    @c_2("Action") private var actionModelValue: ActionModel? = null,
-    @c_2("Cells") private var cellsValue: List<Cell>? = null,
-    @c_2("Size") var size: String? = null,
-    @c_2("ViewId") var viewId: String? = null,
-    @c_2("EmbeddedFormDocument") var embeddedFormDocument: FullDocumentNetworkModel? = null,
-    @c_2("EmbeddedForm") var embeddedForm: TemplateModel? = null,
-    @c_2("Buttons") private var buttonsValue: List<ActionButtonModel>? = null,
-    @c_2("AvailableOffline") private var isAvailableOfflineValue: Boolean? = null,
-    @c_2("IsModified") private var isModifiedOfflineValue: Boolean? = null,
-    @c_2("UIElements") private var overrideStylesValue: List<OverrideStyle>? = null,
+    @SerializedName("Id") private var idValue: String? = null,
+    @SerializedName("Action") private var actionModelValue: ActionModel? = null,
+    @SerializedName("Cells") private var cellsValue: List<Cell>? = null,
+    @SerializedName("Size") var size: String? = null,
+    @SerializedName("ViewId") var viewId: String? = null,
+    @SerializedName("EmbeddedFormDocument") var embeddedFormDocument: FullDocumentNetworkModel? = null,
+    @SerializedName("EmbeddedForm") var embeddedForm: TemplateModel? = null,
+    @SerializedName("Buttons") private var buttonsValue: List<ActionButtonModel>? = null,
+    @SerializedName("AvailableOffline") private var isAvailableOfflineValue: Boolean? = null,
+    @SerializedName("IsModified") private var isModifiedOfflineValue: Boolean? = null,
+    @SerializedName("UIElements") private var overrideStylesValue: List<OverrideStyle>? = null,
 ) : Identifiable, SGVDecorationItem, Parcelable {
 
     /**

@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.MapParceler
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable is written by hand, so every added or reordered constructor field must be matched in
@@ -15,32 +15,32 @@ import d6.c_2
  */
 data class AlpModel(
 
-    @c_2("Id")
+    @SerializedName("Id")
     var id: String?,
 
-    @c_2("DocumentsMetadata")
+    @SerializedName("DocumentsMetadata")
     var documentMetadataList: List<DocumentMetadata>?,
 
-    @c_2("Header")
+    @SerializedName("Header")
     var alpHeaderModel: AlpHeaderModel?,
 
-    @c_2("Body")
+    @SerializedName("Body")
     var alpBodyModel: AlpBodyModel?,
 
-    @c_2("Actions")
+    @SerializedName("Actions")
     var actionsMetadata: List<ActionMetadataModel>?,
 
-    @c_2("FloatingButton")
+    @SerializedName("FloatingButton")
     var floatingButton: ActionButtonModel?,
 
-    @c_2("QuickActionsMenu")
+    @SerializedName("QuickActionsMenu")
     var quickActionsMenu: QuickActionsMenu?,
 
-    @c_2("IsOfflineSupported")
+    @SerializedName("IsOfflineSupported")
     var isOfflineSupported: Boolean = false,
 
-    @c_2("ParameterDocuments")
-    var parameterDocuments: HashMap<String, l_2>?
+    @SerializedName("ParameterDocuments")
+    var parameterDocuments: HashMap<String, JsonElement>?
 
     ) : Parcelable {
 
@@ -89,7 +89,7 @@ data class AlpModel(
                 if (parcel.readInt() == 0) null else ActionButtonModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else QuickActionsMenu.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
-                MapParceler.readMap(parcel) as HashMap<String, l_2>?
+                MapParceler.readMap(parcel) as HashMap<String, JsonElement>?
             )
             // Array slots start as null and are filled by the platform.
             override fun newArray(size: Int) = arrayOfNulls<AlpModel>(size)

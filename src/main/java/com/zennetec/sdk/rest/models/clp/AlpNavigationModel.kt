@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.general.ImageModel
 import com.zennetec.sdk.rest.models.general.UrlModel
 import app.support.Identifiable
 import app.parcel.ActionModelParceler
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import text.StringUtils
 
 data class AlpNavigationModel(

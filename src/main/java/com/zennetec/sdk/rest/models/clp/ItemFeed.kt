@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.application.report.documents.templates.list.ListTemplateModel
 import com.zennetec.sdk.rest.models.general.Redirection
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import app.parcel.RedirectionParceler
 
@@ -18,13 +18,13 @@ import app.parcel.RedirectionParceler
  * order in CREATOR field for field, or every later field reads garbage.
  */
 data class ItemFeed(
-    @c_2("SectionId")
+    @SerializedName("SectionId")
     private val sectionId: String? = null,
-    @c_2("Items")
+    @SerializedName("Items")
     var items: List<AlpItemModel>? = null,
-    @c_2("Document")
+    @SerializedName("Document")
     val fullDocumentNetworkModel: FullDocumentNetworkModel? = null,
-    @c_2("SeeAllRedirection")
+    @SerializedName("SeeAllRedirection")
     val seeAllRedirection: Redirection? = null,
 
 ) : Parcelable {

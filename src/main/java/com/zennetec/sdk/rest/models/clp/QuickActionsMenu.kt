@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class QuickActionsMenu(
-    @c_2("Buttons")
+    @SerializedName("Buttons")
     var buttons: List<ActionButtonModel>?
 ) : Parcelable {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.BaseActionModel;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.general;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

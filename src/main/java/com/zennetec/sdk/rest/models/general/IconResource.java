@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

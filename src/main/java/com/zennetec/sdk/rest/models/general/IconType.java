@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON names are capitalized and differ from the constant names, so serialization needs the

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public class Link {
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
-    @c_2("URL")
+    @SerializedName("URL")
     UrlModel url;
-    @c_2("IconResource")
+    @SerializedName("IconResource")
     IconResource iconResource;
 
     public Link() {

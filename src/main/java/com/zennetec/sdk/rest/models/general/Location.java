@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,9 +9,9 @@ import java.util.Objects;
  * */
 public class Location {
 
-    @c_2("Address")
+    @SerializedName("Address")
     String address;
-    @c_2("Coordinates")
+    @SerializedName("Coordinates")
     Coordinates coordinates = new Coordinates();
 
     public Location() {
@@ -43,9 +43,9 @@ public class Location {
     }
 
     public static class Coordinates {
-        @c_2("Longitude")
+        @SerializedName("Longitude")
         double longitude;
-        @c_2("Latitude")
+        @SerializedName("Latitude")
         double latitude;
 
         public Coordinates() {

@@ -2,24 +2,24 @@ package com.zennetec.sdk.rest.models.general
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial server payload still yields an instance instead of a parse
  * failure.
  */
 data class Mention(
-    @c_2("sys_id")
+    @SerializedName("sys_id")
     var sysId: String?,
-    @c_2("initials")
+    @SerializedName("initials")
     var initials: String?,
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("avatar")
+    @SerializedName("avatar")
     var avatarPath: String?,
-    @c_2("record_is_visible")
+    @SerializedName("record_is_visible")
     var recordIsVisible: Boolean?,
-    @c_2("email")
+    @SerializedName("email")
     var email: String?
 ) : Parcelable {
     /**

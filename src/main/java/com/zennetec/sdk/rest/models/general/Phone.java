@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,13 +10,13 @@ import java.util.Objects;
  */
 public class Phone {
 
-    @c_2("Label")
+    @SerializedName("Label")
     String label;
-    @c_2("Type")
+    @SerializedName("Type")
     String type;
-    @c_2("Number")
+    @SerializedName("Number")
     String number;
-    @c_2("SMS")
+    @SerializedName("SMS")
     String sms;
 
     public Phone() {

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.general.signature.Acknowledgement;
 import com.zennetec.sdk.rest.models.general.signature.Sign;
 import com.zennetec.sdk.utils.JsonUtils;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,16 +34,16 @@ import logging.Logger;
 public class Redirection {
 
 
-    @c_2("Acknowledgement")
+    @SerializedName("Acknowledgement")
     Acknowledgement acknowledgement;
 
-    @c_2("Reauthenticate")
+    @SerializedName("Reauthenticate")
     String reauthenticate;
 
-    @c_2("CancelLabel")
+    @SerializedName("CancelLabel")
     String cancelLabel;
 
-    @c_2("Sign")
+    @SerializedName("Sign")
     Sign signature;
     public enum RedirectionType {
         TO_DOCUMENT("Document"),
@@ -80,19 +80,19 @@ public class Redirection {
      */
     public static class Destination {
 
-        @c_2("ActionId")
+        @SerializedName("ActionId")
         String actionId;
 
-        @c_2("DocumentId")
+        @SerializedName("DocumentId")
         String documentId;
 
-        @c_2("ParameterScreenId")
+        @SerializedName("ParameterScreenId")
         String parameterScreenId;
 
-        @c_2("ItemId")
+        @SerializedName("ItemId")
         String itemId;
 
-        @c_2("ALPId")
+        @SerializedName("ALPId")
         String alpId;
 
         public Destination() {
@@ -154,40 +154,40 @@ public class Redirection {
         return ServiceNow.getInstance().getAppComponent().getGson().fromJson(jsonString, Redirection.class);
     }
 
-    @c_2("To")
+    @SerializedName("To")
     String to;
 
-    @c_2("IsDirect")
+    @SerializedName("IsDirect")
     boolean isDirect;
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
 
-    @c_2("SubTitle")
+    @SerializedName("SubTitle")
     String subTitle;
 
-    @c_2("Destination")
+    @SerializedName("Destination")
     Destination destination;
 
-    @c_2("DestinationFormFieldValues")
+    @SerializedName("DestinationFormFieldValues")
     List<JsonElement> params;
 
-    @c_2("ConfirmationText")
+    @SerializedName("ConfirmationText")
     String conformationText;
 
-    @c_2("ConfirmLabel")
+    @SerializedName("ConfirmLabel")
     String confirmLabel;
 
-    @c_2("Context")
+    @SerializedName("Context")
     JsonElement context;
 
-    @c_2("FieldPropertyOverrides")
+    @SerializedName("FieldPropertyOverrides")
     Map<String, FieldPropertyOverrides> fieldPropertyOverrides;
 
-    @c_2("AutoRedirectDestinationId")
+    @SerializedName("AutoRedirectDestinationId")
     String autoRedirectDestinationId;
 
-    @c_2("RedirectedDocumentId")
+    @SerializedName("RedirectedDocumentId")
     String redirectedDocumentId;
 
     /**

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.general;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public class Remove {
 
-    @c_2("AttachmentIdFieldId")
+    @SerializedName("AttachmentIdFieldId")
     public String attachmentIdFieldId;
 
-    @c_2("Action")
+    @SerializedName("Action")
     public ActionModel action;
 
     public String getAttachmentIdFieldId() {

@@ -8,7 +8,7 @@ import app.rest.AttachmentModalFragment
 import app.support.LogDispatcher
 import app.support.ParameterCustomMapViewModel
 import com.zennetec.sdk.ServiceNow
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import java.net.URI
 import java.net.URISyntaxException
 import logging.Logger
@@ -17,7 +17,7 @@ import logging.Logger
  * Parcelable wrapper around a redirect URL returned by the server.
  */
 open class UrlModel @JvmOverloads constructor(
-    @c_2("RedirectURL")
+    @SerializedName("RedirectURL")
     val redirectURL: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

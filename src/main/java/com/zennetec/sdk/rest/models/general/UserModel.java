@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -13,32 +13,32 @@ public class UserModel {
      * The quoted strings on these fields are the keys they map to, so renaming a Java field keeps
      * the same key.
      */
-    @c_2("user_avatar")
+    @SerializedName("user_avatar")
     String avatar;
 
-    @c_2("user_sys_id")
+    @SerializedName("user_sys_id")
     String id;
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     String name;
 
-    @c_2("user_display_name")
+    @SerializedName("user_display_name")
     String displayName;
 
-    @c_2("user_initials")
+    @SerializedName("user_initials")
     String initials;
 
     /**
      * Defaults to false, so an instance built with the no-argument constructor counts as internal
      * until a value is assigned.
      */
-    @c_2("user_ext")
+    @SerializedName("user_ext")
     boolean isUserExt = false;
 
-    @c_2("user_domain_display_value")
+    @SerializedName("user_domain_display_value")
     String domainName;
 
-    @c_2("user_domain_lineage_ids")
+    @SerializedName("user_domain_lineage_ids")
     String domainIdsLineage;
 
     /**

@@ -1,17 +1,17 @@
 package com.zennetec.sdk.rest.models.impersonate
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging metadata and users are all optional, and a missing list stays null rather than empty.
  */
 data class ImpersonateListResponse(
-    @c_2("TotalAvailable")
+    @SerializedName("TotalAvailable")
     val totalAvailable: Int? = null,
 
-    @c_2("NextStart")
+    @SerializedName("NextStart")
     val nextStart: Int? = null,
 
-    @c_2("Users")
+    @SerializedName("Users")
     val users: List<UsersItem>? = null
 )

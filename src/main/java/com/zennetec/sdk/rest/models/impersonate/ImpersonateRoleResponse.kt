@@ -1,23 +1,23 @@
 package com.zennetec.sdk.rest.models.impersonate
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional. Callers must treat a null canImpersonate or sessionToken as absent.
  */
 data class ImpersonateRoleResponse(
-    @c_2("CanImpersonate")
+    @SerializedName("CanImpersonate")
     val canImpersonate: Boolean? = null,
 
-    @c_2("CurrentUser")
+    @SerializedName("CurrentUser")
     val currentUser: String? = null,
 
-    @c_2("OriginalUser")
+    @SerializedName("OriginalUser")
     val originalUser: String? = null,
 
-    @c_2("SessionToken")
+    @SerializedName("SessionToken")
     val sessionToken: String? = null,
 
-    @c_2("InactivityTimeout")
+    @SerializedName("InactivityTimeout")
     val inactivityTimeout: Int? = null
 )

@@ -1,17 +1,17 @@
 package com.zennetec.sdk.rest.models.impersonate
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a user entry may lack any identifier.
  */
 data class UsersItem(
-    @c_2("UserName")
+    @SerializedName("UserName")
     val userName: String? = null,
 
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     val displayName: String? = null,
 
-    @c_2("Id")
+    @SerializedName("Id")
     val id: String? = null
 )

@@ -1,14 +1,14 @@
 package com.zennetec.sdk.rest.models.push;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationSettingsChannelModel {
     String name;
-    @c_2(value = "sys_id")
+    @SerializedName(value = "sys_id")
     String sysId;
-    @c_2(value = "active")
+    @SerializedName(value = "active")
     boolean isActive;
-    @c_2(value = "readonly")
+    @SerializedName(value = "readonly")
     boolean isReadOnly;
 
     /**

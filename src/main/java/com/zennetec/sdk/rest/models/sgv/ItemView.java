@@ -1,22 +1,22 @@
 package com.zennetec.sdk.rest.models.sgv;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
 
 public class ItemView {
-    @c_2("Id")
+    @SerializedName("Id")
     String id;
 
-    @c_2("RootView")
+    @SerializedName("RootView")
     SGVModel rootView;
 
-    @c_2("UIRules")
-    List<l_2> uiRules;
+    @SerializedName("UIRules")
+    List<JsonElement> uiRules;
 
     /**
      * A view is unusable without both an id and a root view; uiRules alone never make it

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.theme
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable theme colours, each serialized under its capitalized JSON key; any field may be null

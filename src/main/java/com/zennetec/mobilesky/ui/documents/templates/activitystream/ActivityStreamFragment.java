@@ -27,7 +27,7 @@ import app.reportui.DocumentFragment;
 import reportui.DocumentViewModel;
 import app.theme.ColorScheme;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity.CommentType;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
@@ -73,7 +73,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     //region Bindings
     javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
     ActivityStreamAdapter adapter;
-    f_2 gson;
+    Gson gson;
     AppSettings appSettings;
     ColorScheme themeColors;
     NetworkMonitor connectivity;

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
@@ -31,7 +31,7 @@ public final class ActivityStreamFragmentMembersInjector implements MembersInjec
         instance.adapter = adapter;
     }
 
-    public static void injectGson(ActivityStreamFragment instance, f_2 gson) {
+    public static void injectGson(ActivityStreamFragment instance, Gson gson) {
         instance.gson = gson;
     }
 

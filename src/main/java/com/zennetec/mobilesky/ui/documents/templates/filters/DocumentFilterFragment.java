@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen;
@@ -252,10 +252,10 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
             for (CellFilter filter : filters) {
               if (filter.getId().equals(conditions.getId())) {
                 for (ListParamFilterValue.Operations operations : conditions.getOperations()) {
-                  // Each operation value is unwrapped to a string through l_2.k() before it is
+                  // Each operation value is unwrapped to a string through JsonElement.k() before it is
                   // applied according to the filter's type.
                   for (int i = 0; i < operations.getValue().size(); i++) {
-                    String value = ((l_2) operations.getValue().get(i)).k();
+                    String value = ((JsonElement) operations.getValue().get(i)).k();
                     if (filter instanceof TextFilter) {
                       // Text and boolean filters hold a single value, so they are cleared before
                       // each value is added. With several values, only the last one remains.

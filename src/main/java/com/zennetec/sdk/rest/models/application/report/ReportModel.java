@@ -7,50 +7,50 @@ import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkMo
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.general.IconModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ReportModel {
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("DocumentsMetadata")
+    @SerializedName("DocumentsMetadata")
     private List<DocumentMetadata> documentMetadata;
 
-    @c_2("Icon")
+    @SerializedName("Icon")
     private IconModel iconModel;
 
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     private int ordinal;
 
     /**
      * Defaults to true when the response omits it.
      */
-    @c_2("IsOfflineSupported")
+    @SerializedName("IsOfflineSupported")
     private boolean isOfflineSupported = true;
 
-    @c_2("IsHidden")
+    @SerializedName("IsHidden")
     boolean isHidden;
 
-    @c_2("UnifiedDocumentsMetadata")
+    @SerializedName("UnifiedDocumentsMetadata")
     private UnifiedDocumentsMetadata unifiedDocumentsMetadata;
 
-    @c_2("UpdateId")
+    @SerializedName("UpdateId")
     private String updateId;
 
     public class UnifiedDocumentsMetadata {
-        @c_2("Form")
+        @SerializedName("Form")
         private ParamFormNetworkModel paramFormNetworkModel;
 
-        @c_2("IsPaginationSupport")
+        @SerializedName("IsPaginationSupport")
         private boolean isPaginationSupport;
 
         public ParamFormNetworkModel getFormNetworkModel() {

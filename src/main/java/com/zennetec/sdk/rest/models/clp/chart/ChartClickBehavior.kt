@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp.chart
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ChartClickBehavior(
-    @c_2("type") var type: ClickBehaviorType,
-    @c_2("value") var value : String
+    @SerializedName("type") var type: ClickBehaviorType,
+    @SerializedName("value") var value : String
 ) : Parcelable{
     /**
      * Reads must mirror writeToParcel: type by enum constant name, then value. A name with no

@@ -3,27 +3,27 @@ package com.zennetec.sdk.rest.models.clp.chart
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 open class ChartDataConfiguration(
-    @c_2("type") var type: String = "",
-    @c_2("source_type") var sourceType: String = "analytics",
-    @c_2("source_id") var sourceId: String = "",
-    @c_2("published") var published: Boolean = false,
-    @c_2("sys_id") var sysId: String = "",
-    @c_2("start_time") var startTime: String?,
-    @c_2("end_time") var endTime: String?,
-    @c_2("uuid") var uuid: String? = "",
-    @c_2("include_scores") var includeScores: Boolean  = false,
-    @c_2("include_benchmark") var includeBenchmark: Boolean = false,
-    @c_2("include_forecast") var includeForecast: Boolean = false,
-    @c_2("include_targets") var includeTargets: Boolean = false,
-    @c_2("include_thresholds") var includeThresholds: Boolean  = false,
-    @c_2("include_change") var includeChange: Boolean = false,
-    @c_2("include_comments") var includeComments: Boolean  = false,
-    @c_2("include_initiatives") var includeInitiatives: Boolean = false,
-    @c_2("compute_percent") var computePercent: String? = "",
-    @c_2("table_name") var tableName: String? = ""
+    @SerializedName("type") var type: String = "",
+    @SerializedName("source_type") var sourceType: String = "analytics",
+    @SerializedName("source_id") var sourceId: String = "",
+    @SerializedName("published") var published: Boolean = false,
+    @SerializedName("sys_id") var sysId: String = "",
+    @SerializedName("start_time") var startTime: String?,
+    @SerializedName("end_time") var endTime: String?,
+    @SerializedName("uuid") var uuid: String? = "",
+    @SerializedName("include_scores") var includeScores: Boolean  = false,
+    @SerializedName("include_benchmark") var includeBenchmark: Boolean = false,
+    @SerializedName("include_forecast") var includeForecast: Boolean = false,
+    @SerializedName("include_targets") var includeTargets: Boolean = false,
+    @SerializedName("include_thresholds") var includeThresholds: Boolean  = false,
+    @SerializedName("include_change") var includeChange: Boolean = false,
+    @SerializedName("include_comments") var includeComments: Boolean  = false,
+    @SerializedName("include_initiatives") var includeInitiatives: Boolean = false,
+    @SerializedName("compute_percent") var computePercent: String? = "",
+    @SerializedName("table_name") var tableName: String? = ""
 ) : Parcelable{
     /**
      * Field order here must match writeToParcel exactly. Strings come first, then published as an

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.RedirectionParceler
 import com.zennetec.sdk.rest.models.general.Redirection
 import converter.ParcelItemConverter
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
@@ -16,19 +16,19 @@ import kotlinx.parcelize.TypeParceler
 @Parcelize
 @TypeParceler<Redirection?, RedirectionParceler>()
 data class ChartMetadata(
-    @c_2("Id")
+    @SerializedName("Id")
     val id: String,
-    @c_2("Title")
+    @SerializedName("Title")
     val title: String?,
-    @c_2("APIType")
+    @SerializedName("APIType")
     val apiType: APIType?,
-    @c_2("ChartType")
+    @SerializedName("ChartType")
     val chartType: ChartMetadataType?,
-    @c_2("ReportId")
+    @SerializedName("ReportId")
     val reportId: String,
-    @c_2("WidgetId")
+    @SerializedName("WidgetId")
     val widgetId: String,
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     val redirection: Redirection?
 ) : Parcelable {
     // Lets lists of ChartMetadata be parceled item by item; a null item is written and read back

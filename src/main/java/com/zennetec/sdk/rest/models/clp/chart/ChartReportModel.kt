@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 open class ChartReportModel() : Parcelable {
-    @c_2("chartType")
+    @SerializedName("chartType")
     var reportType: ReportType? = null
 
     var chartReportId = ""
@@ -16,7 +16,7 @@ open class ChartReportModel() : Parcelable {
 
     var showLatest = true
 
-    @c_2("click_behaviors")
+    @SerializedName("click_behaviors")
     var clickBehaviors: MutableList<ChartClickBehavior> = ArrayList()
 
     /**

@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp.chart
 import android.os.Parcelable
 import android.util.Base64
 import com.google.gson.Gson
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class ChartReportResponse(@c_2("result") val report: ChartReportModel?) : Parcelable {
+class ChartReportResponse(@SerializedName("result") val report: ChartReportModel?) : Parcelable {
     companion object {
         /**
          * Input must be Base64 of UTF-8 JSON; flag 0 is Base64.DEFAULT. Malformed JSON gives null,

@@ -1,17 +1,17 @@
 package com.zennetec.sdk.rest.models.clp.chart
 
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 open class ChartStyleConfiguration(
-    @c_2(CHART_TYPE_KEY) var chartType: ScoreType = ScoreType.Unknown,
-    @c_2("chart_title")
+    @SerializedName(CHART_TYPE_KEY) var chartType: ScoreType = ScoreType.Unknown,
+    @SerializedName("chart_title")
     open var chartTitle: String = "",
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @c_2("show_chart_title")
+    @SerializedName("show_chart_title")
     var showChartTitle: String? = ""
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.zennetec.sdk.rest.models.clp.sections
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each count defaults to 1, so a layout missing from the payload still describes a single cell.
  */
 data class AdvancedLayout(
-        @c_2("RowCount") val rowCount: Int = 1,
-        @c_2("ColumnCount") val columnCount: Int = 1,
-        @c_2("WideColumnCount") val wideColumnCount: Int = 1
+        @SerializedName("RowCount") val rowCount: Int = 1,
+        @SerializedName("ColumnCount") val columnCount: Int = 1,
+        @SerializedName("WideColumnCount") val wideColumnCount: Int = 1
 ): Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.AlpCardModel
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels
 
 /**
@@ -13,12 +13,12 @@ import org.parceler.Parcels
  */
 class AlpCardSectionModel : AlpSectionModel {
 
-    @c_2("ItemView")
+    @SerializedName("ItemView")
     var itemView: ItemView? = null
 
     var cards = listOf<AlpCardModel>()
 
-    @c_2("CardIds")
+    @SerializedName("CardIds")
     private var cardIdsOrNull: MutableList<String>? = null
 
     constructor() : super()

@@ -14,17 +14,17 @@ import app.parcel.writeAlpItems
 import app.parcel.writeItemViews
 import app.support.readBoolean
 import app.support.writeBoolean
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carousel whose items are matched to item views by viewId.
  */
 open class AlpCarouselSectionModel : AlpSectionModel {
 
-    @c_2("ItemViews")
+    @SerializedName("ItemViews")
     var itemViews: List<ItemView> = listOf()
 
-    @c_2("IsAutoscrollEnabled")
+    @SerializedName("IsAutoscrollEnabled")
     var isAutoScrollEnabled: Boolean = false
 
     var items: List<AlpItemModel>? = null

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.clp.sections
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.parcel.readMedia
 import app.parcel.writeMedia
 import app.support.writeEnum

@@ -8,7 +8,7 @@ import support.readStringList
 import support.writeBoolean
 import support.writeEnum
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels
 import org.parceler.Parcels.unwrap
 

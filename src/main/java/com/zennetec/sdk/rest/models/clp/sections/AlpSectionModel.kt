@@ -8,7 +8,7 @@ import support.readEnum
 import support.readNonNullString
 import support.writeBoolean
 import support.writeEnum
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels
 import org.parceler.Parcels.unwrap
 import converter.ParcelItemConverter

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.clp.sections
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.reflect.KClass
 
 /**

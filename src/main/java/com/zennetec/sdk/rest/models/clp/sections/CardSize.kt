@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.clp.sections
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CardSize(
         @SerializedName("Width")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartItem
 import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType
 import com.zennetec.sdk.rest.models.clp.chart.ReportType
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import support.readStringList
 import support.writeEnum
 
@@ -13,13 +13,13 @@ import support.writeEnum
  * Section model holding the IDs of the charts to render.
  */
 class ChartsSectionModel : AlpSectionModel {
-    @c_2("ChartIds")
+    @SerializedName("ChartIds")
     private var chartIds: List<String>? = null
 
-    @c_2("ChartSectionType")
+    @SerializedName("ChartSectionType")
     private var chartSectionType: ChartSectionType? = null
 
-    @c_2("Orientation")
+    @SerializedName("Orientation")
     private var orientation: Orientation? = null
 
     var chartItems: List<ChartItem>? = null
@@ -28,10 +28,10 @@ class ChartsSectionModel : AlpSectionModel {
      * Tracks orientation preference for a chart.
      */
     enum class Orientation {
-        @c_2("Horizontal")
+        @SerializedName("Horizontal")
         HORIZONTAL,
 
-        @c_2("Vertical")
+        @SerializedName("Vertical")
         VERTICAL,
 
         ;

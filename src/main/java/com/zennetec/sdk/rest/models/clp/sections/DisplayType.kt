@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp.sections
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import d6.b_2
+import com.google.gson.annotations.JsonAdapter
 import java.lang.reflect.Type
 import java.util.Locale
 
-@b_2(DisplayType.SectionDisplayTypeDeserializer::class)
+@JsonAdapter(DisplayType.SectionDisplayTypeDeserializer::class)
 enum class DisplayType {
     ICON,
     IMAGE,

@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp.sections
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import d6.b_2
+import com.google.gson.annotations.JsonAdapter
 import java.lang.reflect.Type
 import java.util.Locale
 
-@b_2(SectionScrollingType.SectionScrollingTypeDeserializer::class)
+@JsonAdapter(SectionScrollingType.SectionScrollingTypeDeserializer::class)
 enum class SectionScrollingType {
     SNAP_TO_START,
     FREE,

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general.signature;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -13,10 +13,10 @@ public class Acknowledgement {
      * The keys for this class start with a capital letter, unlike the snake_case keys in
      * UserModel.
      */
-    @c_2("Text")
+    @SerializedName("Text")
     String text;
 
-    @c_2("ButtonLabel")
+    @SerializedName("ButtonLabel")
     String buttonLabel;
 
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.general.signature;
 
 import android.os.Parcel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public class Sign {
     /**
      * Subclasses inherit this field. Its value decides which class the converter rebuilds.
      */
-    @c_2("Type")
+    @SerializedName("Type")
     SignType type;
 
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general.signature;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign type definition, each type bound to the Sign class used for it
@@ -9,12 +9,12 @@ public enum SignType {
     /**
      * Credentials sign, uses the basic Sign class
      */
-    @c_2("Credentials")
+    @SerializedName("Credentials")
     CREDENTIALS,
     /**
      * Signature sign, uses the Signature class
      */
-    @c_2("Signature")
+    @SerializedName("Signature")
     SIGNATURE(Signature.class);
 
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general.signature;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,10 +8,10 @@ import java.util.Objects;
  * Signature model representing signature
  */
 public class Signature extends Sign {
-    @c_2("TypedNameFieldId")
+    @SerializedName("TypedNameFieldId")
     String typedNameFieldId;
 
-    @c_2("SignatureFieldId")
+    @SerializedName("SignatureFieldId")
     String signatureFieldId;
 
     /**

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.general.Attachment;
 import com.zennetec.sdk.rest.models.general.Edit;
 import com.zennetec.sdk.rest.models.general.Remove;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,13 +18,13 @@ import java.util.Objects;
  */
 public class AttachmentCell extends Cell implements ConditionCell {
 
-    @c_2(value = "Attachments")
+    @SerializedName(value = "Attachments")
     public List<Attachment> attachments = null;
 
-    @c_2(value = "Remove")
+    @SerializedName(value = "Remove")
     Remove remove;
 
-    @c_2(value = "Edit")
+    @SerializedName(value = "Edit")
     Edit edit;
 
     /**

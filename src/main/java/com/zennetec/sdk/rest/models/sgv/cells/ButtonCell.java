@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.sgv.cells;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,10 +9,10 @@ import java.util.Objects;
  */
 public class ButtonCell extends TextCell implements IButtonCell {
 
-    @c_2(value = "ButtonId")
+    @SerializedName(value = "ButtonId")
     String buttonId;
 
-    @c_2(value = "Order")
+    @SerializedName(value = "Order")
     int order;
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.sgv.Typography;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,48 +24,48 @@ import org.parceler.ParcelConverter;
 public
 abstract class Cell implements Identifiable {
 
-    @c_2("Action")
+    @SerializedName("Action")
     ActionModel action;
 
-    @c_2("Id")
+    @SerializedName("Id")
     String id;
 
-    @c_2("IsHidden")
+    @SerializedName("IsHidden")
     boolean isHidden;
 
-    @c_2("IsModified")
+    @SerializedName("IsModified")
     boolean isModifiedOffline;
 
-    @c_2("Style")
+    @SerializedName("Style")
     Style style;
 
     /**
      * The raw type string is kept as received; getType maps it through CellType.parse, so an
      * unknown or null value reads as TEXT.
      */
-    @c_2(KEY_TYPE)
+    @SerializedName(KEY_TYPE)
     String type;
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
 
-    @c_2("Typography")
+    @SerializedName("Typography")
     String typography;
 
     public static final String KEY_TYPE = "Type";
 
     public static class Style {
 
-        @c_2("FontColor")
+        @SerializedName("FontColor")
         String fontColor;
 
-        @c_2("BackgroundColor")
+        @SerializedName("BackgroundColor")
         String backgroundColor;
 
-        @c_2("BorderColor")
+        @SerializedName("BorderColor")
         String borderColor;
 
-        @c_2("BorderWidth")
+        @SerializedName("BorderWidth")
         int borderWidth;
 
         /**

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.sgv.cells;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ import app.support.Timestamped;
 public
 class ChecklistCell extends Cell implements Timestamped, ConditionCell {
 
-    @c_2("ValueFieldId")
+    @SerializedName("ValueFieldId")
     String valueFieldId;
 
-    @c_2("ListItemIdFieldId")
+    @SerializedName("ListItemIdFieldId")
     String listItemIdFieldId;
 
-    @c_2("ChecklistItems")
+    @SerializedName("ChecklistItems")
     List<Item> items;
 
     /**
@@ -43,16 +43,16 @@ class ChecklistCell extends Cell implements Timestamped, ConditionCell {
         /**
          * Defaults to true when the JSON omits the key.
          */
-        @c_2("AllowChangeState")
+        @SerializedName("AllowChangeState")
         boolean isAllowChangeState = true;
 
-        @c_2("Checked")
+        @SerializedName("Checked")
         boolean checked;
 
-        @c_2("Id")
+        @SerializedName("Id")
         String id;
 
-        @c_2("Title")
+        @SerializedName("Title")
         String title;
 
         /**

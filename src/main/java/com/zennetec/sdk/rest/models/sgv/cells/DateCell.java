@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -24,17 +24,17 @@ public class DateCell extends Cell implements TextValueCell {
      * every format call.
      */
     private static Map<String, DateFormat> dateFormatCache = new ArrayMap<>();
-    @c_2("Milliseconds")
+    @SerializedName("Milliseconds")
     Long milliseconds;
-    @c_2("Date")
+    @SerializedName("Date")
     String formattedDate;
-    @c_2("EpochDate")
+    @SerializedName("EpochDate")
     String epochDate;
-    @c_2("DateFormat")
+    @SerializedName("DateFormat")
     String dateFormat;
-    @c_2("FormattedDate")
+    @SerializedName("FormattedDate")
     String formattedTimeAgoString;
-    @c_2("UseUTCTimeZone")
+    @SerializedName("UseUTCTimeZone")
     boolean useUtcTimeZone;
 
     private static String fromMillis(long millis, String dateFormat, boolean isUtcTimeZone) {

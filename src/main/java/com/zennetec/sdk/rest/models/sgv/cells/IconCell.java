@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.sgv.cells;
 
 import com.zennetec.sdk.rest.models.general.IconResource;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Cell that shows a single icon. It is empty only when it has no icon resource.
  */
 public class IconCell extends Cell {
-    @c_2("IconResource")
+    @SerializedName("IconResource")
     IconResource iconResource;
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -13,9 +13,9 @@ import java.util.Objects;
  * Cell holding an image as raw bytes, a URL, or both.
  */
 public class ImageCell extends Cell {
-    @c_2("ImageByteBase64String")
+    @SerializedName("ImageByteBase64String")
     byte[] imageBase64;
-    @c_2("ImageURL")
+    @SerializedName("ImageURL")
     UrlModel imageUrl;
 
     @Override

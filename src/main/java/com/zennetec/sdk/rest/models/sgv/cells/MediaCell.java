@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zennetec.sdk.rest.models.general.MediaModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import res.Strings;
  */
 public class MediaCell extends Cell implements ConditionCell {
     private final String offlineCloud = "file:///android_asset/offline_cloud.svg";
-    @c_2("Media")
+    @SerializedName("Media")
     MediaModel media;
     int playCount;
     /**

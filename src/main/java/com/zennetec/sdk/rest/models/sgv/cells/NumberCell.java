@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.Sdk;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -19,11 +19,11 @@ import logging.Logger;
  * Numeric cell; T is the boxed number type held as the value, shown through an optional format.
  */
 public class NumberCell<T extends Number> extends Cell implements TextValueCell {
-    @c_2("Format")
+    @SerializedName("Format")
     Format format;
     private String localeCountryCode;
     private String localeLanguageCode;
-    @c_2("Value")
+    @SerializedName("Value")
     T value;
 
     @Override
@@ -115,15 +115,15 @@ public class NumberCell<T extends Number> extends Cell implements TextValueCell 
      * Format settings for a number cell; every field may be null.
      */
     public static class Format {
-        @c_2("CurrencyCode")
+        @SerializedName("CurrencyCode")
         String currencyCode;
-        @c_2("CurrencySymbol")
+        @SerializedName("CurrencySymbol")
         String currencySymbol;
-        @c_2("FormatString")
+        @SerializedName("FormatString")
         String formatString;
-        @c_2("Prefix")
+        @SerializedName("Prefix")
         String prefix;
-        @c_2("Suffix")
+        @SerializedName("Suffix")
         String suffix;
 
         public String getCurrencyCode() {

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.general.MediaModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.util.Objects;
 
 /**
- * Cell for a PDF with cached render data; the cache fields are set locally, not from the c_2
+ * Cell for a PDF with cached render data; the cache fields are set locally, not from the SerializedName
  * mapping.
  */
 public class PdfMediaCell extends Cell {
     private String[] cachedFileImagePath;
     private String cachedFileKey;
     private int calculatedPageHeight;
-    @c_2("Media")
+    @SerializedName("Media")
     MediaModel media;
     private int pagesCount;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zennetec.sdk.rest.models.general.IconModel;
 import com.zennetec.sdk.rest.models.sgv.SGVTheme;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.sgv.cells;
 import android.content.Context;
 import android.text.TextUtils;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

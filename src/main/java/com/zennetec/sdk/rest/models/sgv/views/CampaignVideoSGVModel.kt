@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.sgv.views
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class it compares only the three constructor properties; the type property and

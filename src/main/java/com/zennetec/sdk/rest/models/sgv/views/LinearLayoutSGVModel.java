@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.sgv.views;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -96,22 +96,22 @@ public class LinearLayoutSGVModel extends SGVModel implements LayoutSGV, CellSGV
      * Layout options are kept as raw strings and parsed on every getter call, so an unrecognised
      * value survives a round trip unchanged.
      */
-    @c_2("Orientation")
+    @SerializedName("Orientation")
     String orientation;
 
-    @c_2("Alignment")
+    @SerializedName("Alignment")
     String alignment;
 
-    @c_2("Distribution")
+    @SerializedName("Distribution")
     String distribution;
 
-    @c_2("Background")
+    @SerializedName("Background")
     SGVModel background;
 
-    @c_2("CellId")
+    @SerializedName("CellId")
     String cellId;
 
-    @c_2("Children")
+    @SerializedName("Children")
     List<SGVModel> children;
 
     public Orientation getOrientation() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.zennetec.sdk.rest.models.sgv.params.Margin;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,39 +18,39 @@ public class SGVModel {
   public static final String KEY_TYPE = "Type";
 
 
-  @c_2(KEY_TYPE)
+  @SerializedName(KEY_TYPE)
   String type;
 
-  @c_2("BackgroundColor")
+  @SerializedName("BackgroundColor")
   String backgrounColor;
 
-  @c_2("BorderColor")
+  @SerializedName("BorderColor")
   String borderColor;
 
-  @c_2("BorderWidth")
+  @SerializedName("BorderWidth")
   int borderWidth;
 
 
-  @c_2("CornerRadius")
+  @SerializedName("CornerRadius")
   int cornerRadius;
 
 
   /**
    * -1 marks an unset size; hasSize treats any negative value as absent.
    */
-  @c_2("Height")
+  @SerializedName("Height")
   double height = -1;
 
-  @c_2("Width")
+  @SerializedName("Width")
   double width = -1;
 
-  @c_2("Margin")
+  @SerializedName("Margin")
   Margin margin;
 
-  @c_2("Id")
+  @SerializedName("Id")
   String id;
 
-  @c_2("IsHidden")
+  @SerializedName("IsHidden")
   boolean isHidden;
 
   /**

@@ -4,35 +4,35 @@ import com.zennetec.sdk.rest.models.general.IconModel;
 import com.zennetec.sdk.rest.models.sgv.Typography;
 import com.zennetec.sdk.rest.models.sgv.params.Font;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class TextSGVModel extends SGVModel implements CellSGV {
 
-    @c_2("Text")
+    @SerializedName("Text")
     String text;
 
-    @c_2("TextAlignment")
+    @SerializedName("TextAlignment")
     String textAlignment;
 
-    @c_2("Font")
+    @SerializedName("Font")
     Font font;
 
 
-    @c_2("MaxLines")
+    @SerializedName("MaxLines")
     int maxLines;
 
-    @c_2("TextColor")
+    @SerializedName("TextColor")
     String textColor;
 
-    @c_2("Icon")
+    @SerializedName("Icon")
     IconModel icon;
 
-    @c_2("CellId")
+    @SerializedName("CellId")
     String cellId;
 
-    @c_2("Typography")
+    @SerializedName("Typography")
     String typography;
 
     public IconModel getIcon() {

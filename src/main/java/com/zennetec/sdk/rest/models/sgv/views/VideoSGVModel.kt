@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.sgv.views
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 /**

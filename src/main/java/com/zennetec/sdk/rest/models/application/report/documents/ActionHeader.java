@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public class ActionHeader extends Header {
 
-    @c_2("Action")
+    @SerializedName("Action")
     ActionModel actionModel;
 
     /**

@@ -3,20 +3,20 @@ package com.zennetec.sdk.rest.models.application.report.documents
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is tagged with the serialized key it maps to; renaming a property keeps the key, but
  * changing a tag string breaks mapping of existing payloads.
  */
 data class ClickedSignal(
-    @c_2("SysId") var sysId: String?,
-    @c_2("Table") var table: String?,
-    @c_2("Description") var description: String?,
-    @c_2("SignalEvent") var signalEvent: String?,
-    @c_2("CardType") var cardType: String?,
-    @c_2("ActionId") var actionId : String?,
-    @c_2("ActionType") var actionType: String?
+    @SerializedName("SysId") var sysId: String?,
+    @SerializedName("Table") var table: String?,
+    @SerializedName("Description") var description: String?,
+    @SerializedName("SignalEvent") var signalEvent: String?,
+    @SerializedName("CardType") var cardType: String?,
+    @SerializedName("ActionId") var actionId : String?,
+    @SerializedName("ActionType") var actionType: String?
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ClickedSignal> {

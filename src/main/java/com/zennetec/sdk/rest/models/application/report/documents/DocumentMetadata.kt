@@ -9,13 +9,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DocumentMetadata(
-    @c_2("DocumentId") var id: String?,
-    @c_2("DocumentName") var name: String?,
-    @c_2("DocumentType") var type: String?,
-    @c_2("Form") var form: ParamFormNetworkModel?
+    @SerializedName("DocumentId") var id: String?,
+    @SerializedName("DocumentName") var name: String?,
+    @SerializedName("DocumentType") var type: String?,
+    @SerializedName("Form") var form: ParamFormNetworkModel?
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<DocumentMetadata> {

@@ -4,28 +4,28 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormSegmentItem;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 public class EmbeddedTemplate {
 
-    @c_2("Template")
+    @SerializedName("Template")
     TemplateModel template;
 
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     int ordinal;
 
-    @c_2("FetchType")
+    @SerializedName("FetchType")
     FetchType fetchType;
 
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     Redirection redirection;
 
-    @c_2("FormSegment")
+    @SerializedName("FormSegment")
     FormSegmentItem formSegment;
 
-    @c_2("Document")
+    @SerializedName("Document")
     FullDocumentNetworkModel document;
 
     /**

@@ -14,7 +14,7 @@ import app.parcel.CellListParceler
 
 import app.support.Identifiable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the parcel code, and the cells list goes through CellListParceler instead of
@@ -23,17 +23,17 @@ import d6.c_2
 @Parcelize
 @SuppressLint("ParcelCreator")
 data class EmptyStateItem(
-    @c_2("Id")
+    @SerializedName("Id")
     private val id: String? = null,
 
-    @c_2("ViewId")
+    @SerializedName("ViewId")
     val viewId: String? = null,
 
-    @c_2("Cells")
+    @SerializedName("Cells")
     @TypeParceler<List<Cell>?, CellListParceler>
     private val cells: List<Cell>? = null,
 
-    @c_2("Buttons")
+    @SerializedName("Buttons")
     private val buttons: List<ActionButtonModel>? = null
 ) : Parcelable, Identifiable, SGVDecorationItem {
 

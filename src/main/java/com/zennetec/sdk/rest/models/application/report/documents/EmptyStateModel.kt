@@ -12,22 +12,22 @@ import app.parcel.ItemViewParceler
 
 import app.support.Identifiable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 @SuppressLint("ParcelCreator")
 data class EmptyStateModel(
-    @c_2("Id")
+    @SerializedName("Id")
     private val id: String? = null,
 
-    @c_2("ItemView")
+    @SerializedName("ItemView")
     @TypeParceler<ItemView?, ItemViewParceler>
     val itemView: ItemView? = null,
 
-    @c_2("LocationIds")
+    @SerializedName("LocationIds")
     val locationIds: List<String>? = null,
 
-    @c_2("EmptyStateItem")
+    @SerializedName("EmptyStateItem")
     val emptyStateItem: EmptyStateItem? = null
 ) : Parcelable, Identifiable {
 

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
 import com.zennetec.sdk.rest.models.general.UserModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.Objects;
 
 public class Footer {
 
-    @c_2("Buttons")
+    @SerializedName("Buttons")
     List<ActionButtonModel> buttons;
 
-    @c_2("Dependencies")
+    @SerializedName("Dependencies")
     List<Dependency> dependencies;
 
     public List<ActionButtonModel> getButtons() {
@@ -56,10 +56,10 @@ public class Footer {
      */
     public static class Dependency {
 
-        @c_2("ButtonId")
+        @SerializedName("ButtonId")
         String buttonId;
 
-        @c_2("CellIds")
+        @SerializedName("CellIds")
         List<String> cellIds;
 
         public String getButtonId() {

@@ -6,23 +6,23 @@ import app.parcel.TemplateModelParceler
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import logging.Logger
 
 /**
  * Full document with its template content
  */
 data class FullDocumentNetworkModel constructor(
-    @c_2("Id") var id: String? = null,
-    @c_2("redirectedDocumentId") val redirectedDocumentId: String? = null,
-    @c_2("DefaultRecordIds") val defaultRecordIds: List<String?>? = null,
-    @c_2("Name") val name: String? = null,
-    @c_2("Content") val content: Content? = null,
+    @SerializedName("Id") var id: String? = null,
+    @SerializedName("redirectedDocumentId") val redirectedDocumentId: String? = null,
+    @SerializedName("DefaultRecordIds") val defaultRecordIds: List<String?>? = null,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("Content") val content: Content? = null,
 ) : Parcelable {
 
     data class Content(
-        @c_2("Template") val template: TemplateModel? = null,
-        @c_2("EmptyStates") val emptyStates: List<EmptyStateModel>? = null
+        @SerializedName("Template") val template: TemplateModel? = null,
+        @SerializedName("EmptyStates") val emptyStates: List<EmptyStateModel>? = null
     ) : Parcelable {
 
         override fun writeToParcel(out: Parcel, flags: Int) {

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.sgv.OverrideStyle;
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,16 +19,16 @@ import java.util.Objects;
  */
 public class Header implements SGVDecorationItem {
 
-    @c_2(value = "Buttons")
+    @SerializedName(value = "Buttons")
     List<ActionButtonModel> buttons = new ArrayList<>();
 
-    @c_2(value = "UIElements")
+    @SerializedName(value = "UIElements")
     List<OverrideStyle> overrideStyle = new ArrayList<>();
 
-    @c_2(value = "ItemView")
+    @SerializedName(value = "ItemView")
     ItemView itemView;
 
-    @c_2(value = "ItemViewCells")
+    @SerializedName(value = "ItemViewCells")
     List<Cell> cells;
 
     public Header() {

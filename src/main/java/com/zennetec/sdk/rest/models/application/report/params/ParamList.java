@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.Objects;
  */
 public class ParamList {
 
-    @c_2(value = "CountSent")
+    @SerializedName(value = "CountSent")
     int countSent;
-    @c_2(value = "IsDefaultValueExist")
+    @SerializedName(value = "IsDefaultValueExist")
     boolean defaultValueExists;
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     String id;
-    @c_2(value = "InaccessibleCount")
+    @SerializedName(value = "InaccessibleCount")
     int inaccessibleCount;
-    @c_2(value = "Items")
+    @SerializedName(value = "Items")
     List<ParamListItem> items;
-    @c_2(value = "Message")
+    @SerializedName(value = "Message")
     String message;
-    @c_2(value = "TotalAvailable")
+    @SerializedName(value = "TotalAvailable")
     int totalCount;
 
     public ParamList() {

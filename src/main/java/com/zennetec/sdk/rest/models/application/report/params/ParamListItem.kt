@@ -6,7 +6,7 @@ import app.support.Identifiable
 import app.support.readEnum
 import app.support.readNonNullString
 import app.support.writeEnum
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parameter list entry, identified through id by paramId. Equality and hashing cover paramId,
@@ -14,20 +14,20 @@ import d6.c_2
  */
 internal open class ParamListItem : Parcelable, Identifiable {
     enum class Type {
-        @c_2("None")
+        @SerializedName("None")
         NONE
     }
 
-    @c_2("Id")
+    @SerializedName("Id")
     var paramId: String = ""
 
-    @c_2("Title")
+    @SerializedName("Title")
     var title: String? = ""
 
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     var ordinal: Int = 0
 
-    @c_2("Type")
+    @SerializedName("Type")
     var type: Type? = null
 
     constructor(id: String, title: String) {

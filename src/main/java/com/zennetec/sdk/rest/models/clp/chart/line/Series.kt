@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a non-null default, so a JSON payload missing a key still yields empty lists,

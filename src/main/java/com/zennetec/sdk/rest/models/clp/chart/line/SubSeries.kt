@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SubSeries(@SerializedName("aggregate_query")
                       var aggregateQuery: List<String> = listOf(),

@@ -2,22 +2,22 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ColorRule(
-    @c_2("color")
+    @SerializedName("color")
     var color: String? = "",
 
-    @c_2("operator")
+    @SerializedName("operator")
     var operator: String? = "",
 
-    @c_2("value1")
+    @SerializedName("value1")
     var value1: Double = 0.0,
 
-    @c_2("value2")
+    @SerializedName("value2")
     var value2: Double = 0.0,
 
-    @c_2("order")
+    @SerializedName("order")
     var order: Int? = null,
 ): Parcelable {
 

@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.time.Data
 import com.zennetec.sdk.rest.models.clp.chart.time.Series
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LatestScoreDataset(
-    @c_2("score_details")
+    @SerializedName("score_details")
     var scoreDetails: LatestScoreDetails = LatestScoreDetails(),
 
-    @c_2("sparkdata")
+    @SerializedName("sparkdata")
     var sparkdata: List<Data> = ArrayList(),
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @c_2("targets")
+    @SerializedName("targets")
     var targets: LatestScoreTargets = LatestScoreTargets(),
 
-    @c_2("series")
+    @SerializedName("series")
     var series: List<Series> = emptyList(),
 ): Parcelable {
 

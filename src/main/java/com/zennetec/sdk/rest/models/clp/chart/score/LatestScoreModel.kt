@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ScoreType
 import com.zennetec.sdk.rest.models.clp.chart.time.Data
 import com.zennetec.sdk.rest.models.clp.chart.time.FormattersConfig
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,15 +14,15 @@ import utils.DisplayUtils
 
 @Parcelize
 data class LatestScoreModel(
-    @JsonKey("style_configurations")
+    @SerializedName("style_configurations")
     var styleConfigurations: List<LatestStyleConfiguration> = mutableListOf(),
-    @JsonKey("data_configurations")
+    @SerializedName("data_configurations")
     var dataConfigurations: List<ChartDataConfiguration> = mutableListOf(),
-    @JsonKey("datasets")
+    @SerializedName("datasets")
     var datasets: MutableList<LatestScoreDataset> = mutableListOf(),
-    @JsonKey("seriesData")
+    @SerializedName("seriesData")
     var seriesData: List<Map<String, String>> = mutableListOf(),
-    @JsonKey("formattersConfig")
+    @SerializedName("formattersConfig")
     var formattersConfig: FormattersConfig? = null,
 ) : BaseScoreReportModel() {
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LatestScoreTargetData(
-    @JsonKey("x")
+    @SerializedName("x")
     var x: Long = 0,
 
-    @JsonKey("y")
+    @SerializedName("y")
     var y: Double = 0.0,
 
-    @JsonKey("value_formatted")
+    @SerializedName("value_formatted")
     var valueFormatted: String = ""
 ) : Parcelable

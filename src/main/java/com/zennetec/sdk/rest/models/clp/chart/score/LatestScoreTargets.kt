@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.time.Data
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LatestScoreTargets(
     @SerializedName("color") var color: String = "",

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class LatestStyleConfiguration(
     @SerializedName("show_chart_data_label") var showChartDataLabel: Boolean = false,

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ScoreReportModel(
     @SerializedName(value = "style_configurations")

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 import android.os.Parcel
 import android.os.Parcelable
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SingleScoreReportDataset(
     @SerializedName(value = "score_details")

@@ -3,40 +3,40 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import util.DisplayUtils
 import java.util.Locale
 
 class SingleScoreStyleConfiguration(
 
-    @c_2("custom_chart_title_position")
+    @SerializedName("custom_chart_title_position")
     var isCustomChartTitlePosition: Boolean? = false,
 
-    @c_2("chart_title_color")
+    @SerializedName("chart_title_color")
     var chartTitleColor: String? = "",
 
-    @c_2("chart_title_size")
+    @SerializedName("chart_title_size")
     var chartTitleSize: Int? = 0,
 
-    @c_2("title_horizontal_alignment")
+    @SerializedName("title_horizontal_alignment")
     var titleHorizontalAlignment: String? = "",
 
-    @c_2("title_vertical_alignment")
+    @SerializedName("title_vertical_alignment")
     var titleVerticalAlignment: String? = "",
 
-    @c_2("stack_datasets")
+    @SerializedName("stack_datasets")
     var isStackDatasets: Boolean? = false,
 
-    @c_2("colors")
+    @SerializedName("colors")
     override var colors: MutableList<String>? = null,
 
-    @c_2("decimal_precision")
+    @SerializedName("decimal_precision")
     var decimalPrecision: Int? = 0,
 
-    @c_2("show_zero")
+    @SerializedName("show_zero")
     var isShowZero: Boolean = false,
 
-    @c_2("color_rules")
+    @SerializedName("color_rules")
     var colorRules: List<ColorRule> = ArrayList()
 
 ) : ChartStyleConfiguration() {

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Sparkdata(
-    @c_2("y") var y: Int = 0,
+    @SerializedName("y") var y: Int = 0,
 
-    @c_2("x") var x: Int = 0,
+    @SerializedName("x") var x: Int = 0,
 
-    @c_2("value_formatted") var valueFormatted: Double = 0.0
+    @SerializedName("value_formatted") var valueFormatted: Double = 0.0
 ) : Parcelable {
 
     /**

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Data(
     @SerializedName("x")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class DataSeriesConfig(
 

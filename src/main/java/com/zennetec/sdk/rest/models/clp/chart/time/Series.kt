@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable time series; nested Unit and DerivedSeries are written inline, so their own parcel

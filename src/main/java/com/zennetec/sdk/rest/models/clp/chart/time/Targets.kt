@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Targets(
-    @c_2("global") var global: Global = Global()
+    @SerializedName("global") var global: Global = Global()
 ) : Parcelable

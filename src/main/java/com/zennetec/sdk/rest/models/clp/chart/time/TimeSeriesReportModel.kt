@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ReportType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import app.support.Identifiable
 import common.writeEnum
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import util.StringUtils
 
 /**
@@ -35,21 +35,21 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
         }
     }
 
-    @c_2("accessibilityTableCaption") var reportName: String = ""
+    @SerializedName("accessibilityTableCaption") var reportName: String = ""
 
-    @c_2("chartTitle") var chartTitle: String = ""
+    @SerializedName("chartTitle") var chartTitle: String = ""
 
-    @c_2("seriesConfig") var seriesConfig: Map<String, DataSeriesConfig> = mutableMapOf()
+    @SerializedName("seriesConfig") var seriesConfig: Map<String, DataSeriesConfig> = mutableMapOf()
 
-    @c_2("seriesData") var seriesData: List<Map<String, String>> = mutableListOf()
+    @SerializedName("seriesData") var seriesData: List<Map<String, String>> = mutableListOf()
 
-    @c_2("showChartTitle") var showChartTitle: String = ""
+    @SerializedName("showChartTitle") var showChartTitle: String = ""
 
-    @c_2("navigationUrls") var navigationUrls: List<ChartNavigationUri> = mutableListOf()
+    @SerializedName("navigationUrls") var navigationUrls: List<ChartNavigationUri> = mutableListOf()
 
-    @c_2("formattersConfig") var formattersConfig: FormattersConfig? = null
+    @SerializedName("formattersConfig") var formattersConfig: FormattersConfig? = null
 
-    @c_2("yAxisConfig") var yAxisConfig: YAxisConfig? = null
+    @SerializedName("yAxisConfig") var yAxisConfig: YAxisConfig? = null
 
     /**
      * Every instance starts as a TimeSeries report; the parcel constructor may then replace it

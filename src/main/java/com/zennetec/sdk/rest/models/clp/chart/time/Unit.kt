@@ -2,32 +2,32 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 public data class Unit (
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @c_2("sysID")
+    @SerializedName("sysID")
     var sysID: String = "",
 
-    @c_2("format")
+    @SerializedName("format")
     var format: String = "",
 
-    @c_2("percentage")
+    @SerializedName("percentage")
     var percentage: Boolean = false,
 
-    @c_2("glideDuration")
+    @SerializedName("glideDuration")
     var glideDuration: Boolean = false,
 
-    @c_2("hour")
+    @SerializedName("hour")
     var hour: Boolean = false,
 
-    @c_2("day")
+    @SerializedName("day")
     var day: Boolean = false,
 
-    @c_2("minute")
+    @SerializedName("minute")
     var minute: Boolean = false
 
 ):Parcelable{

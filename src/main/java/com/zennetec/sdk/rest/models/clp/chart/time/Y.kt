@@ -2,17 +2,17 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 public data class Y(
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
 
-    @c_2("order")
+    @SerializedName("order")
     var order: Int = -1,
 
-    @c_2("orientation")
+    @SerializedName("orientation")
     var orientation: String = ""
 
 ):Parcelable{

@@ -2,10 +2,10 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcel
 import android.os.Parcelable
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 public open class YAxisConfig (
-    @c_2("y")
+    @SerializedName("y")
     var yConfiguration: Y?= null
 ) : Parcelable{
     companion object{

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGr
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderInfo
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 import org.parceler.Parcels
 import converter.ParcelItemConverter

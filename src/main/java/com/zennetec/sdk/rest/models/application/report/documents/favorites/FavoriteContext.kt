@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import com.zennetec.sdk.rest.bodies.SubmittedForm
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.RecordInfo
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Context saved with a favorite: the submitted filter, the submitted form, record info and the raw

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.favorites
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the "Favorites" array, where a missing array deserializes to null.

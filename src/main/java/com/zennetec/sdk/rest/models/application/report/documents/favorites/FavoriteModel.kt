@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFi
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue
 import com.zennetec.sdk.rest.models.general.IconModel
 import app.support.Identifiable
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 /**

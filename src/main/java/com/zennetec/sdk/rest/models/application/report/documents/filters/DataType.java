@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.filters;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Specifies a value's data type.
@@ -11,49 +11,49 @@ public enum DataType {
      * Each annotation value is the serialized name for its constant. The names differ in case and
      * form, for example "selectList" and "Date/Time".
      */
-    @c_2(value = "ChoiceList")
+    @SerializedName(value = "ChoiceList")
     CHOICE_LIST,
 
-    @c_2(value = "ReferenceList")
+    @SerializedName(value = "ReferenceList")
     REFERENCE_LIST,
 
-    @c_2(value = "String")
+    @SerializedName(value = "String")
     STRINGS,
 
-    @c_2(value = "Integer")
+    @SerializedName(value = "Integer")
     INTEGER,
 
-    @c_2(value = "Double")
+    @SerializedName(value = "Double")
     DOUBLE,
 
-    @c_2(value = "Decimal")
+    @SerializedName(value = "Decimal")
     DECIMAL,
 
-    @c_2(value = "FloatingPoint")
+    @SerializedName(value = "FloatingPoint")
     FLOATING_POINT,
 
-    @c_2(value = "Long")
+    @SerializedName(value = "Long")
     LONG,
 
-    @c_2(value = "selectList")
+    @SerializedName(value = "selectList")
     SELECTED_LIST,
 
-    @c_2(value = "Date")
+    @SerializedName(value = "Date")
     SINGLE_DATE,
 
-    @c_2(value = "Date/Time")
+    @SerializedName(value = "Date/Time")
     DATE_TIME,
 
-    @c_2(value = "Price")
+    @SerializedName(value = "Price")
     PRICE,
 
-    @c_2(value = "Currency")
+    @SerializedName(value = "Currency")
     CURRENCY,
 
-    @c_2(value = "Duration")
+    @SerializedName(value = "Duration")
     DURATION,
 
-    @c_2(value = "Boolean")
+    @SerializedName(value = "Boolean")
     BOOLEAN,
 
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.filters
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each response type maps to the model class used to parse it. UNKNOWN uses the base FiltersModel.

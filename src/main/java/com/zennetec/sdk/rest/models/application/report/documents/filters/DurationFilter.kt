@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.filters
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filter whose only own state is a Range, serialized under the "RangeOperators" key; all other
@@ -11,7 +11,7 @@ import d6.c_2
  */
 class DurationFilter : FiltersModel {
 
-    @c_2("RangeOperators")
+    @SerializedName("RangeOperators")
     var range: Range? = Range()
 
     constructor() : super()

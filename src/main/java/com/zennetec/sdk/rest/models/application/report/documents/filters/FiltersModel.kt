@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Html
 
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import extensions.readJsonElement
 import extensions.readNonNullString
@@ -19,23 +19,23 @@ import extensions.writeStrippedJson
  */
 open class FiltersModel : CellFilter {
 
-    @c_2("Id")
+    @SerializedName("Id")
     private var filterId = ""
 
-    @c_2("Title")
+    @SerializedName("Title")
     private var filterTitle = ""
 
-    @c_2("DataType")
+    @SerializedName("DataType")
     var dataType: DataType = DataType.UNKNOWN
 
-    @c_2("DisplayType")
+    @SerializedName("DisplayType")
     var displayType: DisplayType = DisplayType.UNKNOWN
 
-    @c_2("Format")
+    @SerializedName("Format")
     var format = Format()
 
-    @c_2("EncryptionContext")
-    var encryptionContext: l_2? = null
+    @SerializedName("EncryptionContext")
+    var encryptionContext: JsonElement? = null
 
     override fun getId() = filterId
 

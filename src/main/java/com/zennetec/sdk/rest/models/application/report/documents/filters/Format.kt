@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.filters
 
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
@@ -13,13 +13,13 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class Format(
 
-        @c_2("CurrencySymbol")
+        @SerializedName("CurrencySymbol")
         var currencySymbol: String = "",
 
-        @c_2("CurrencyCode")
+        @SerializedName("CurrencyCode")
         var currencyCode: String = "",
 
-        @c_2("FormatString")
+        @SerializedName("FormatString")
         var formatString: String = ""
 
 ): Parcelable

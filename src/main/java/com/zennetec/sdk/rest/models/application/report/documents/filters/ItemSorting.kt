@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.filters
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import extensions.readNonNullString
 
@@ -12,10 +12,10 @@ import extensions.readNonNullString
  */
 open class ItemSorting : CellFilter {
 
-    @c_2("Id")
+    @SerializedName("Id")
     private var ids = ""
 
-    @c_2("OrderOptions")
+    @SerializedName("OrderOptions")
     var items: MutableList<OrderOptions>? = mutableListOf()
         /**
          * Only this class can replace the list; callers can still change its contents.

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.filters
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import org.parceler.Parcels
 
@@ -13,7 +13,7 @@ import org.parceler.Parcels
  */
 class ListFilter : FiltersModel {
 
-    @c_2("Operator")
+    @SerializedName("Operator")
     var operator: Operator? = Operator()
 
     constructor() : super()

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.application.report.params.ParamListItem
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
@@ -15,10 +15,10 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class ListItem(
 
-    @c_2("Id")
+    @SerializedName("Id")
     var id: String? = "",
 
-    @c_2("Items")
+    @SerializedName("Items")
     var items: List<ParamListItem> = mutableListOf()
 
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.offline;
 import com.google.gson.JsonElement;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;

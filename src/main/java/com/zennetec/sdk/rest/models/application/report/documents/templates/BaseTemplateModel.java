@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadat
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.EmbeddedTemplat
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.GlobalSearchSource;
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

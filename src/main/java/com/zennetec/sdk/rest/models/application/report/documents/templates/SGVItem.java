@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormScreenTemplateModel;
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,34 +22,34 @@ import java.util.UUID;
  */
 public class SGVItem extends CellsItem {
 
-    @c_2("UIElements")
+    @SerializedName("UIElements")
     List<OverrideStyle> overrideStyle = new ArrayList<>();
-    @c_2("Buttons")
+    @SerializedName("Buttons")
     List<ActionButtonModel> buttons = new ArrayList<>();
-    @c_2("LeadingButtons")
+    @SerializedName("LeadingButtons")
     List<ActionButtonModel> leadingButtons = new ArrayList<>();
-    @c_2("TrailingButtons")
+    @SerializedName("TrailingButtons")
     List<ActionButtonModel> trailingButtons = new ArrayList<>();
-    @c_2("ViewId")
+    @SerializedName("ViewId")
     String viewId;
-    @c_2("IsDefault")
+    @SerializedName("IsDefault")
     boolean isDefault;
-    @c_2("IsZombie")
+    @SerializedName("IsZombie")
     boolean isZombie;
-    @c_2("EmbeddedTemplates")
+    @SerializedName("EmbeddedTemplates")
     List<EmbeddedTemplate> embeddedTemplates;
-    @c_2("EmbeddedForm")
+    @SerializedName("EmbeddedForm")
     TemplateModel embeddedForm;
-    @c_2("EmbeddedFormDocument")
+    @SerializedName("EmbeddedFormDocument")
     FullDocumentNetworkModel embeddedFullDocumentNetworkModel;
-    @c_2("ClickedSignal")
+    @SerializedName("ClickedSignal")
     ClickedSignal clickedSignal;
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     int ordinal;
-    @c_2("IsModified")
+    @SerializedName("IsModified")
     boolean isModifiedOffline;
 
-    @c_2("DisplayValue")
+    @SerializedName("DisplayValue")
     String displayValue;
 
     @Override

@@ -8,7 +8,7 @@ import app.support.LogDispatcher;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormScreenTemplateModel;
 import com.zennetec.sdk.rest.models.sgv.ItemView;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +25,10 @@ import converters.ParcelItemConverter;
  * groups in list order.
  */
 public class SGVTemplateModel<G extends SGVGroup<I>, I extends SGVItem> extends BaseTemplateModel {
-    @c_2("Groups")
+    @SerializedName("Groups")
     public List<G> groups;
 
-    @c_2("ItemViews")
+    @SerializedName("ItemViews")
     public List<ItemView> itemViews;
 
     public SGVTemplateModel() {

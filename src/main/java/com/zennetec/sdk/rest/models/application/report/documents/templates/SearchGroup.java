@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Group that carries a token for fetching its next page.
  */
 public class SearchGroup<I extends SGVItem> extends SGVGroup<I> {
-    @c_2("NextPageToken")
+    @SerializedName("NextPageToken")
     String nextPageToken;
 
 

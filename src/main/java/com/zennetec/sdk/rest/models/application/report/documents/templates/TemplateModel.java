@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
@@ -33,7 +33,7 @@ public interface TemplateModel {
 
     String getName();
 
-    Map<String, l_2> getParameterDocuments();
+    Map<String, JsonElement> getParameterDocuments();
 
     List<Redirection> getPrefetchDocumentRedirections();
 

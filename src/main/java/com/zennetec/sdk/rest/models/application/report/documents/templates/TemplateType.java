@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.redirections.RedirectionsTemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.url_template.UrlTemplateModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps each template type to a model class, whose class loader TemplateModelConverter uses when
@@ -23,36 +23,36 @@ import d6.c_2;
  */
 public enum TemplateType {
     /**
-     * UNKNOWN has no c_2 string and maps to the base class.
+     * UNKNOWN has no SerializedName string and maps to the base class.
      */
     UNKNOWN(BaseTemplateModel.class),
-    @c_2("MasterDetail")
+    @SerializedName("MasterDetail")
     MASTER_DETAILS(ListTemplateModel.class),
-    @c_2("ActivityStream")
+    @SerializedName("ActivityStream")
     ACTIVITY_STREAM(ActivityStreamTemplateModel.class),
-    @c_2("Cells")
+    @SerializedName("Cells")
     CELLS(CellsTemplateModel.class),
-    @c_2("Redirections")
+    @SerializedName("Redirections")
     REDIRECTIONS(RedirectionsTemplateModel.class),
-    @c_2("Map")
+    @SerializedName("Map")
     MAP(MapTemplateModel.class),
-    @c_2("CustomMap")
+    @SerializedName("CustomMap")
     CUSTOM_MAP(CustomMapTemplateModel.class),
-    @c_2("Browser")
+    @SerializedName("Browser")
     URL(UrlTemplateModel.class),
-    @c_2("Calendar")
+    @SerializedName("Calendar")
     CALENDAR(CalendarTemplateModel.class),
-    @c_2("List")
+    @SerializedName("List")
     LIST(ListTemplateModel.class),
-    @c_2("Search")
+    @SerializedName("Search")
     SEARCH(SearchTemplateModel.class),
-    @c_2("Form")
+    @SerializedName("Form")
     FORM(FormScreenTemplateModel.class),
-    @c_2("Chart")
+    @SerializedName("Chart")
     CHART(ChartTemplateModel.class),
-    @c_2("Parameter")
+    @SerializedName("Parameter")
     PARAMETER(ParameterTemplateModel.class),
-    @c_2("Sections")
+    @SerializedName("Sections")
     ITEM_SECTIONS(ItemSectionsTemplateModel.class);
 
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.field;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -9,8 +9,8 @@ import java.util.Objects;
  */
 public class FieldDependency {
 
-    @c_2(value = "Id") String id;
-    @c_2(value = "Type") String type;
+    @SerializedName(value = "Id") String id;
+    @SerializedName(value = "Type") String type;
 
     public FieldDependency() {
     }

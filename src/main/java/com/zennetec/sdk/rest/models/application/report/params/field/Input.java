@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.models.application.report.params.field;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -12,11 +12,11 @@ import java.util.Objects;
  */
 public class Input {
 
-    @c_2(value = "DefaultValue")
-    l_2 defaultValue;
-    @c_2(value = "Source")
+    @SerializedName(value = "DefaultValue")
+    JsonElement defaultValue;
+    @SerializedName(value = "Source")
     String source;
-    @c_2(value = "Type")
+    @SerializedName(value = "Type")
     String type;
 
     public Input() {
@@ -35,7 +35,7 @@ public class Input {
     /**
      * Package-private getter, reachable only inside this package.
      */
-    l_2 getDefaultValue() {
+    JsonElement getDefaultValue() {
         return defaultValue;
     }
 

@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Rela
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.server.StringServerParamValue;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ public class Assignment {
   /**
    * JSON key names here must match the service payload; the Java field names are free to differ.
    */
-  @c_2("TriggerValue")
+  @SerializedName("TriggerValue")
   boolean triggerValue;
 
-  @c_2("Property")
+  @SerializedName("Property")
   PropertyType propertyType;
 
-  @c_2("Value")
+  @SerializedName("Value")
   boolean propertyValue;
 
   public Assignment(final boolean triggerValue, final PropertyType propertyType,

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -9,10 +9,10 @@ import java.util.Objects;
  * This class is a representation of a set of field modifications (assignments) on a field
  */
 public class PolicyAction {
-  @c_2("FieldId")
+  @SerializedName("FieldId")
   String fieldId;
 
-  @c_2("Assignments")
+  @SerializedName("Assignments")
   List<Assignment> assignments;
 
   public PolicyAction(final String fieldId, final List<Assignment> assignments) {

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.params.policies;
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.statements.Statement;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,10 +15,10 @@ public class PolicyModel {
   /**
    * Statement decides when the actions below apply.
    */
-  @c_2("Statement")
+  @SerializedName("Statement")
   Statement statement;
 
-  @c_2("PolicyActions")
+  @SerializedName("PolicyActions")
   List<PolicyAction> policyActions;
 
   public PolicyModel(final Statement statement, final List<PolicyAction> policyActions) {

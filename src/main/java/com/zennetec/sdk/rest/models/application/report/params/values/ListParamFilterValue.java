@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.params.values;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
-import com.google.gson.p_2;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class ListParamFilterValue extends ParamValue<ArrayList<ListParamFilterVa
 
         public Operations(
                 String OperatorName,
-                List<p_2> Value
+                List<JsonPrimitive> Value
         ){
             this.OperatorName = OperatorName;
             // Copies the argument list, so later changes to the caller's list do not reach this

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.values;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class SearchListValue {
 
-  @c_2("ItemIds")
+  @SerializedName("ItemIds")
   public Set<String> itemIds;
 
   public SearchListValue() {

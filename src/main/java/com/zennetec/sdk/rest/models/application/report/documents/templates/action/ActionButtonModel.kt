@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.general.IconModel
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import app.parcel.ActionModelParceler
 

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.action;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ActionType {
     /**

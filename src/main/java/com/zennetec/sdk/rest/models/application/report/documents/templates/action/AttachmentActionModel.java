@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.general.Attachment;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.acti
 
 import com.zennetec.sdk.rest.models.actions.OfflineScript;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.acti
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
 import app.support.JsonElementParcelConverter;
 import app.support.JsonElementParcelHelper;
@@ -95,7 +95,7 @@ public class ChatActionModel$ClientInputForm$$Parcelable
             parcel.writeInt(parcelidentitycache.put(clientinputform));
             // The field names passed as strings must match the private fields in ClientInputForm,
             // or reflection fails when this runs.
-            new JsonElementParcelConverter().writeJsonElement(InjectionUtil.getField(l_2.class, ChatActionModel.ClientInputForm.class, clientinputform, "context"), parcel);
+            new JsonElementParcelConverter().writeJsonElement(InjectionUtil.getField(JsonElement.class, ChatActionModel.ClientInputForm.class, clientinputform, "context"), parcel);
             parcel.writeString(InjectionUtil.getField(String.class, ChatActionModel.ClientInputForm.class, clientinputform, "actionId"));
             // params is written through JsonElementParcelHelper, and read() uses the same helper
             // to rebuild the list.

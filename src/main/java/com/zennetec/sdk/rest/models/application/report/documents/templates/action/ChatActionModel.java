@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.action;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -24,19 +24,19 @@ public class ChatActionModel extends BaseActionModel {
         @SerializedName("ActionId")
         private String actionId;
         @SerializedName("Context")
-        private l_2 context;
+        private JsonElement context;
         @SerializedName("ClientInputFields")
-        private List<l_2> params;
+        private List<JsonElement> params;
 
         public String getActionId() {
             return actionId;
         }
 
-        public l_2 getContext() {
+        public JsonElement getContext() {
             return context;
         }
 
-        public List<l_2> getParams() {
+        public List<JsonElement> getParams() {
             return params;
         }
     }

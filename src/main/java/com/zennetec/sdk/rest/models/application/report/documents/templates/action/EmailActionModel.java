@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.general.Email;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public class EmailActionModel extends BaseActionModel {
         return Objects.hash(super.hashCode(), email);
     }
 
-    @c_2("Email")
+    @SerializedName("Email")
     Email email;
 
     /**

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -42,13 +42,13 @@ public class RedirectionActionModel extends  BaseActionModel{
         return Objects.hash(super.hashCode(), redirection, parameterData, parameterDocumentProperties);
     }
 
-    @c_2("Redirection")
+    @SerializedName("Redirection")
     Redirection redirection;
 
-    @c_2("ParameterData")
+    @SerializedName("ParameterData")
     ParameterData parameterData;
 
-    @c_2("ParameterDocumentProperties")
+    @SerializedName("ParameterDocumentProperties")
     ParameterDocumentProperties parameterDocumentProperties;
 
     /**

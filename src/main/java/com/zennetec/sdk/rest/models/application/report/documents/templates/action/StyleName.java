@@ -1,21 +1,21 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.action;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Button style names; each constant is mapped to the string in its annotation.
  */
 public enum StyleName {
-    @c_2("Brand")
+    @SerializedName("Brand")
     BRAND,
-    @c_2("Primary")
+    @SerializedName("Primary")
     PRIMARY,
-    @c_2("Secondary")
+    @SerializedName("Secondary")
     SECONDARY,
-    @c_2("Destructive")
+    @SerializedName("Destructive")
     DESTRUCTIVE,
-    @c_2("Positive")
+    @SerializedName("Positive")
     POSITIVE,
-    @c_2("Tertiary")
+    @SerializedName("Tertiary")
     TERTIARY
 }

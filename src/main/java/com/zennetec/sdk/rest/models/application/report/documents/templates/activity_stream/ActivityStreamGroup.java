@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -11,9 +11,9 @@ import java.util.Objects;
  */
 public class ActivityStreamGroup {
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
-    @c_2("Items")
+    @SerializedName("Items")
     List<ActivityStreamItem> items;
 
     public ActivityStreamGroup() {

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.acti
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.ActivityModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -12,15 +12,15 @@ import java.util.Objects;
  */
 public class ActivityStreamItem {
 
-    @c_2("Activity")
+    @SerializedName("Activity")
     ActivityModel activityModel;
-    @c_2("Id")
+    @SerializedName("Id")
     String id;
-    @c_2("Type")
+    @SerializedName("Type")
     String Type;
-    @c_2("IsModified")
+    @SerializedName("IsModified")
     boolean isModifiedOffline;
-    @c_2("Ordinal")
+    @SerializedName("Ordinal")
     int ordinal;
 
     public ActivityStreamItem() {

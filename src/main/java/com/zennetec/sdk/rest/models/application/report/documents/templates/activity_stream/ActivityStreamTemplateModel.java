@@ -4,29 +4,29 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseT
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Model for an activity stream template, filled from JSON keys named in each c_2 annotation; the
+ * Model for an activity stream template, filled from JSON keys named in each SerializedName annotation; the
  * parcel wrapper sets these package-private fields directly.
  */
 public class ActivityStreamTemplateModel extends BaseTemplateModel {
-    @c_2("Groups")
+    @SerializedName("Groups")
     List<ActivityStreamGroup> groups;
 
-    @c_2("CustomRedirections")
+    @SerializedName("CustomRedirections")
     CustomRedirections customRedirections;
 
-    @c_2("AttachmentUploadURL")
+    @SerializedName("AttachmentUploadURL")
     UrlModel uploadUrl;
 
-    @c_2("AttachmentActionId")
+    @SerializedName("AttachmentActionId")
     String addAttachmentActionId;
 
-    @c_2("AtMentionURL")
+    @SerializedName("AtMentionURL")
     UrlModel atMentionUrl;
 
     /**
@@ -34,13 +34,13 @@ public class ActivityStreamTemplateModel extends BaseTemplateModel {
      * its key.
      */
     public static class CustomRedirections {
-        @c_2("AddAdditionalComment")
+        @SerializedName("AddAdditionalComment")
         Redirection additionalCommentRedirection;
 
-        @c_2("AddAttachment")
+        @SerializedName("AddAttachment")
         Redirection attachmentRedirection;
 
-        @c_2("AddWorkNote")
+        @SerializedName("AddWorkNote")
         Redirection workNoteRedirection;
 
         public Redirection getAdditionalCommentRedirection() {

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.acti
 
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import java.util.Objects;
  * omits its key.
  */
 public class ParticipantModel {
-    @c_2("Initials")
+    @SerializedName("Initials")
     String initials;
 
-    @c_2("ImageURL")
+    @SerializedName("ImageURL")
     UrlModel imageUrl;
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
 
     public UrlModel getImageUrl() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

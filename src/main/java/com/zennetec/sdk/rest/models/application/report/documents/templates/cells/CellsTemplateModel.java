@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseT
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 import com.zennetec.sdk.rest.models.sgv.cells.TextCell;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ import app.support.Timestamped;
  * that can be overridden by newer cells.
  */
 public class CellsTemplateModel extends BaseTemplateModel implements Timestamped {
-    @c_2("Cells")
+    @SerializedName("Cells")
     List<Cell> cells;
 
-    @c_2("Footer")
+    @SerializedName("Footer")
     Footer footer;
 
-    @c_2("Header")
+    @SerializedName("Header")
     Header header;
 
     long timestamp;

@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.clp.chart.APIType
 import com.zennetec.sdk.rest.models.clp.chart.ChartMetadataType
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chart template whose id field depends on apiType; chartReportModel is filled in later and is

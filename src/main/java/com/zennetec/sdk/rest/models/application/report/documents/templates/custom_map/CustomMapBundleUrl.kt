@@ -1,13 +1,13 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null, so callers check url before use.
  */
 data class CustomMapBundleUrl(
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItemType
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 
 /**
@@ -31,34 +31,34 @@ class CustomMapTemplateItem : SGVItem(), Parcelable {
     /**
      * The Custom Map ID.
      */
-    @c_2("CustomMapId")
+    @SerializedName("CustomMapId")
     var customMapId: String? = null
 
     /**
      * The pin text.
      */
-    @c_2("PinText")
+    @SerializedName("PinText")
     var pinText: String? = null
 
     /**
      * Determines how the pins are colored.
      */
-    @c_2("PinColor")
+    @SerializedName("PinColor")
     var pinColor: String? = null
 
-    @c_2("CoordinateId")
+    @SerializedName("CoordinateId")
     var coordinateId: String? = null
 
     /**
      * Key of the data provider.
      */
-    @c_2("ProviderKey")
+    @SerializedName("ProviderKey")
     var providerKey: String? = null
 
     /**
      * Optional details, see [CustomMapDetails].
      */
-    @c_2("Details")
+    @SerializedName("Details")
     var customMapDetails: CustomMapDetails? = null
 
     override fun equals(other: Any?): Boolean {

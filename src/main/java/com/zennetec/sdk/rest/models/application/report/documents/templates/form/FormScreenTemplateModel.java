@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null isSticky survives a parcel round trip as null rather than collapsing to false.
  */
 data class FormSegmentItem(
-    @c_2("IsSticky")
+    @SerializedName("IsSticky")
     private val isSticky: Boolean?
 ) : SGVItem(), Parcelable {
     /**

@@ -3,16 +3,16 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.form
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OnSelect(
-    @c_2("TextColor")
+    @SerializedName("TextColor")
     var textColor: String? = null,
-    @c_2("BackgroundColor")
+    @SerializedName("BackgroundColor")
     var backgroundColor: String? = null,
-    @c_2("BorderColor")
+    @SerializedName("BorderColor")
     var borderColor: String? = null,
-    @c_2("BorderWidth")
+    @SerializedName("BorderWidth")
     var borderWidth: Int? = 0
 ) : Parcelable {
 

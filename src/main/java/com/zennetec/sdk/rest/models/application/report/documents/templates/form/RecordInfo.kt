@@ -3,12 +3,12 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.form
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RecordInfo(
-    @c_2("RecordId")
+    @SerializedName("RecordId")
     private val recordId: String? = null,
-    @c_2("TableName")
+    @SerializedName("TableName")
     private val tableName: String? = null
 ): Parcelable {
     /**

@@ -3,10 +3,10 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.form
 import android.os.Parcel
 import android.os.Parcelable
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RootViewAttributes(
-    @c_2("OnSelect")
+    @SerializedName("OnSelect")
     var onSelect: OnSelect?
 ) : Parcelable {
     override fun describeContents(): Int {

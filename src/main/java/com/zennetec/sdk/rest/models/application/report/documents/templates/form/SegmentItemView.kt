@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.sgv.ItemView
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holder class for the segment item view data and metadata.
  */
 
 data class SegmentItemView(
-    @c_2("RootViewAttributes")
+    @SerializedName("RootViewAttributes")
     private var rootViewAttributes: RootViewAttributes? = null
 ) : ItemView(), Parcelable {
     /**

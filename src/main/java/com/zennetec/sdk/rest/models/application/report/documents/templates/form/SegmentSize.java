@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.form;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized as lower-case names.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.sgv.ItemView
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 import app.support.writeEnum
 
@@ -15,13 +15,13 @@ import app.support.writeEnum
 
 class SegmentedControl: Parcelable {
 
-    @c_2("Height")
+    @SerializedName("Height")
     private var segmentHeight: SegmentSize? = null
 
-    @c_2("MinimumWidth")
+    @SerializedName("MinimumWidth")
     private var minimalWidth: SegmentSize? = null
 
-    @c_2("SegmentItemViews")
+    @SerializedName("SegmentItemViews")
     private var segmentItemViews: MutableList<SegmentItemView>? =  mutableListOf()
 
     private fun getSegmentHeight(): SegmentSize =  segmentHeight ?: SegmentSize.MEDIUM

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseT
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;

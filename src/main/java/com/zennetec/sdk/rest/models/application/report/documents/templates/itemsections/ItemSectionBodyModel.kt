@@ -3,10 +3,10 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.item
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemSectionBodyModel(
-    @c_2("Sections")
+    @SerializedName("Sections")
     private val sections: List<AlpItemSectionModel>?,
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.Footer
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import app.parcel.FooterParceler
 import app.parcel.JsonElementParceler
 
 data class ItemSectionsTemplateModel(
-    @c_2("Body")
+    @SerializedName("Body")
     val body: ItemSectionBodyModel?,
-    @c_2("Context")
-    val documentContext: l_2?,
-    @c_2("Footer")
+    @SerializedName("Context")
+    val documentContext: JsonElement?,
+    @SerializedName("Footer")
     val footer: Footer?
 ) : BaseTemplateModel(), Parcelable {
     fun getSections(): List<AlpItemSectionModel> = body?.getSections() ?: emptyList()

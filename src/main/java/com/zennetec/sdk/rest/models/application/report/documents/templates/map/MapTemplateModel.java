@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGr
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

@@ -1,13 +1,13 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
 
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class Attributes(val backingMap: HashMap<String, Any> = HashMap()) {
     companion object {
         val attributeTypes = mapOf<String, Type>(
             "rendertype" to RenderType::class.java,
-            "value" to l_2::class.java,
+            "value" to JsonElement::class.java,
             "custommapinputs" to Array<CustomMapInput>::class.java
         )
     }
@@ -115,7 +115,7 @@ class Attributes(val backingMap: HashMap<String, Any> = HashMap()) {
 
     fun getMax(): String? = getAs("max")
 
-    fun getValue(): l_2? = getAs("value")
+    fun getValue(): JsonElement? = getAs("value")
 
     fun getMobileViewId(): String? = getAs("mobileviewid")
 
@@ -126,13 +126,13 @@ class Attributes(val backingMap: HashMap<String, Any> = HashMap()) {
     fun getInline(): Boolean? = getStringAsBoolean("inline")
 
     /**
-     * Keeps only String, Boolean, RenderType and l_2 values; custom map input arrays and numbers
+     * Keeps only String, Boolean, RenderType and JsonElement values; custom map input arrays and numbers
      * are dropped. backingMap itself is left unchanged.
      */
     fun copyAndStripInvalidBackendAttributes(): Attributes {
         val newMap = HashMap<String, Any>(backingMap)
         val keysToRemove = newMap.filter { (_, value) ->
-            value !is String && value !is Boolean && value !is RenderType && value !is l_2
+            value !is String && value !is Boolean && value !is RenderType && value !is JsonElement
         }.keys
         keysToRemove.forEach(newMap::remove)
 

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
 
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inputs defaults to null, so a missing key and an empty list stay distinct.
  */
-data class Categories(@c_2("Inputs") val inputs: List<Input>? = null)
+data class Categories(@SerializedName("Inputs") val inputs: List<Input>? = null)

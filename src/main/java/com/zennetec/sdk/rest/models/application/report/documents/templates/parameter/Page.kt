@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
 
-import d6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a Page within the report, made up of sections.

@@ -3,27 +3,27 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.redi
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.text.HtmlCompat
-import com.google.gson.l_2
+import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model for a document redirection destination. Its fields are filled by JSON
- * deserialization through the c_2 keys.
+ * deserialization through the SerializedName keys.
  */
 internal class DestinationDocumentModel : Parcelable {
 
     /**
      * get this document's id
      */
-    @c_2("ItemId")
+    @SerializedName("ItemId")
     var itemId: String? = null
 
     /**
      * The setter is private, so only this class or deserialization that writes the field directly
      * can set it.
      */
-    @c_2("Document")
+    @SerializedName("Document")
     var fullDocumentNetworkModel: FullDocumentNetworkModel? = null
         private set
 
@@ -32,8 +32,8 @@ internal class DestinationDocumentModel : Parcelable {
      * mode, so markup and entities come back as plain text. A null context gives a null
      * requestContext.
      */
-    @c_2("Context")
-    var context: l_2? = null
+    @SerializedName("Context")
+    var context: JsonElement? = null
 
     /**
      * Gets this document's requestContext

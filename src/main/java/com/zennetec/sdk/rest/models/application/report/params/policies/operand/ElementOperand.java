@@ -1,12 +1,12 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries an element reference under the JSON key Identifier; the type field comes from Operand.
  */
 public class ElementOperand extends Operand {
-    @JsonKey("Identifier")
+    @SerializedName("Identifier")
     public String id;
 
     public ElementOperand(String id) {

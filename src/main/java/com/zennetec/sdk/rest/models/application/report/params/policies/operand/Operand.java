@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.data.DataOperandType;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.data.StringDataOperand;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import org.parceler.Parcels;
 public class Operand {
     public static final String TYPE_KEY = "Type";
 
-    @JsonKey(TYPE_KEY)
+    @SerializedName(TYPE_KEY)
     String type;
 
     public OperandType getOperandType() {

@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Refers to a symbol by the JSON key Name; type comes from Operand.
  */
 public class SymbolOperand extends Operand {
-    @JsonKey("Name")
+    @SerializedName("Name")
     public String name;
 }

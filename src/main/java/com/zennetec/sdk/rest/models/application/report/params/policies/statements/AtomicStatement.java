@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.statemen
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.ElementOperand;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.Operand;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single comparison between a source field and a destination operand; the three fields map to
@@ -11,11 +11,11 @@ import d6.c_2;
  */
 public class AtomicStatement extends Statement {
 
-    @c_2("Operation")
+    @SerializedName("Operation")
     Operation operation;
-    @c_2("SourceOperand")
+    @SerializedName("SourceOperand")
     ElementOperand sourceOperand;
-    @c_2("DestinationOperand")
+    @SerializedName("DestinationOperand")
     Operand destinationOperand;
 
     public AtomicStatement() {

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.statements;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class CompoundStatement extends Statement {
 
-    @c_2("LogicalType")
+    @SerializedName("LogicalType")
     LogicalType logicalType;
-    @c_2("SubStatements")
+    @SerializedName("SubStatements")
     List<Statement> subStatements;
 
     public LogicalType getLogicalType() {

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.statemen
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import zk.a_2;
 public class Statement  {
     public static final String TYPE_KEY = "Type";
 
-    @c_2(TYPE_KEY)
+    @SerializedName(TYPE_KEY)
     String type;
 
     public Statement(String statementType) {

@@ -4,7 +4,7 @@ import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue
 import com.zennetec.storage.FileStorage
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import logging.Logger
 
@@ -25,9 +25,9 @@ internal class ImageServerParamValue @JvmOverloads constructor(
     /**
      * The Base64 content is nullable because debug mode sends only name and type.
      */
-    class ImageData(@field:c_2("Filename") internal var filename: String,
-                    @field:c_2("ContentType") internal var contentType: String,
-                    @field:c_2("Base64Image") var base64Image: String?)
+    class ImageData(@field:SerializedName("Filename") internal var filename: String,
+                    @field:SerializedName("ContentType") internal var contentType: String,
+                    @field:SerializedName("Base64Image") var base64Image: String?)
 
     init {
         this.value = listOf(

@@ -4,7 +4,7 @@ import android.util.Base64
 import com.zennetec.storage.FileStorage
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue
-import d6.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.IOException
 import logging.Logger
 import org.apache.commons.io.IOUtils
@@ -20,9 +20,9 @@ internal class LegacyImageServerParamValue(imageParamValue: ImageParamValue, fil
     /**
      * The Base64 content is non-null here, so image content is always included.
      */
-    class ImageData(@field:c_2("Filename") internal var filename: String,
-                    @field:c_2("ContentType") internal var contentType: String,
-                    @field:c_2("Base64Image") internal var base64Image: String)
+    class ImageData(@field:SerializedName("Filename") internal var filename: String,
+                    @field:SerializedName("ContentType") internal var contentType: String,
+                    @field:SerializedName("Base64Image") internal var base64Image: String)
 
     init {
         /**

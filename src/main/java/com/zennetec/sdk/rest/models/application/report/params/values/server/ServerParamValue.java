@@ -1,10 +1,10 @@
 package com.zennetec.sdk.rest.models.application.report.params.values.server;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue;
 
-import d6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.Objects;
  */
 public class ServerParamValue<T> {
     public static final String KEY_TYPE = "Type";
-    @c_2("Id")
+    @SerializedName("Id")
     String id;
-    @c_2(KEY_TYPE)
+    @SerializedName(KEY_TYPE)
     String type;
     /**
      * Transient, so it is never serialized and is null after deserialization; equals treats that
@@ -25,28 +25,28 @@ public class ServerParamValue<T> {
      */
     transient ParamFieldModel.ParamType paramType;
 
-    @c_2("Value")
+    @SerializedName("Value")
     T value;
 
-    @c_2("DisplayValue")
+    @SerializedName("DisplayValue")
     String displayValue;
 
-    @c_2("EncryptionTable")
+    @SerializedName("EncryptionTable")
     String encryptionTable;
 
-    @c_2("EncryptionField")
+    @SerializedName("EncryptionField")
     String encryptionField;
 
-    @c_2("EncryptionContext")
-    l_2 encryptionContext;
+    @SerializedName("EncryptionContext")
+    JsonElement encryptionContext;
 
-    @c_2("FilterConditions")
+    @SerializedName("FilterConditions")
     ArrayList<ListParamFilterValue.FilterConditions> filterValue;
 
-    @c_2("Categories")
+    @SerializedName("Categories")
     List<String> filterCategories;
 
-    @c_2("ItemSortings")
+    @SerializedName("ItemSortings")
     ArrayList<ListParamFilterValue.ItemSortings> itemSorting;
 
     public ServerParamValue(String id, ParamFieldModel.ParamType type) {
@@ -65,7 +65,7 @@ public class ServerParamValue<T> {
                             ParamFieldModel.ParamType type,
                             String encryptionTable,
                             String encryptionField,
-                            l_2 encryptionContext,
+                            JsonElement encryptionContext,
                             T value,
                             String displayValue) {
 
@@ -80,7 +80,7 @@ public class ServerParamValue<T> {
                             ParamFieldModel.ParamType type,
                             String encryptionTable,
                             String encryptionField,
-                            l_2 encryptionContext,
+                            JsonElement encryptionContext,
                             T value) {
 
         this(id, type, encryptionTable, encryptionField, encryptionContext, value, null);

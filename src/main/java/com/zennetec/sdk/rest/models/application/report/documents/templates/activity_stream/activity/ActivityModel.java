@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand.
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class BooleanDataOperand extends DataOperand {
 
-    @JsonKey("Value")
+    @SerializedName("Value")
     boolean isTrue;
 
     public BooleanDataOperand() {}

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand.
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data operand whose JSON Value is a string.
  */
 public class StringDataOperand extends DataOperand {
 
-    @JsonKey("Value")
+    @SerializedName("Value")
     String string;
 
     /**
