@@ -4,11 +4,11 @@ import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import oh.a_2;
-import rg.u_2;
-import rg.v_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 import secure.storage.PreferenceProvider;
-import sg.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Static helpers; most read from the ServiceNow singleton, so ServiceNow must be initialised
@@ -25,22 +25,22 @@ public abstract class SdkProviderHelpers {
     return ServiceNow.getInstance().getProperties();
   }
 
-  static b_2 provideEventBuffer() {
-    return new b_2();
+  static CompositeDisposable provideEventBuffer() {
+    return new CompositeDisposable();
   }
 
-  static u_2 provideScheduler() {
-    return a_2.c();
+  static Scheduler provideScheduler() {
+    return Schedulers.io();
   }
 
-  static v_2<String> secondValues(FirebaseTokenProvider t) {
+  static Single<String> secondValues(FirebaseTokenProvider t) {
     // Maps each token emission to its instanceId field.
-    return t.getToken2().z(v -> v.instanceId);
+    return t.getToken2().map(v -> v.instanceId);
   }
 
-  static v_2<String> firstValues(FirebaseTokenProvider t) {
+  static Single<String> firstValues(FirebaseTokenProvider t) {
     // Maps each token emission to its token field.
-    return t.getToken2().z(v -> v.token);
+    return t.getToken2().map(v -> v.token);
   }
 
 }

@@ -52,6 +52,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.net.SocketFactory;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.Subject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Provider methods for the SDK graph. Every url builder appends its path directly to the config
@@ -61,8 +65,8 @@ public class SdkModule {
     /**
      * Static so UtilProviderFactory can reach it without a module instance.
      */
-    static rg.u_2 provideRuntime() {
-        return oh.a_2.e();
+    static Scheduler provideRuntime() {
+        return Schedulers.single();
     }
 
     String buildTokenUrl(ConnectivityMonitor config) {
@@ -278,10 +282,10 @@ public class SdkModule {
                 .build();
     }
 
-    ph.d_2<ServerPropertiesPreferences.PropertyChanges> provideProperties() {
+    Subject<ServerPropertiesPreferences.PropertyChanges> provideProperties() {
         // Returns a new instance on each call, so sharing one stream depends on how this binding
         // is scoped.
-        return ph.b_2.Y();
+        return PublishSubject.create();
     }
 
     String buildReauthUrl(String clientType,

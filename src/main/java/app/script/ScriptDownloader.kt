@@ -7,7 +7,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.storage.FileStorage
 import java.io.IOException
 import java.nio.charset.Charset
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Downloads shared script files through the REST client into temporary storage and returns their
@@ -22,26 +23,26 @@ class ScriptDownloader(
      * Results are joined in list order with no separator, so the file order decides the final
      * script order. An empty list yields an empty string.
      */
-    fun downloadScripts(sharedScriptFilenames: List<String>): v_2<String> {
-        return rg.i_2.T(sharedScriptFilenames)
-                .Q { scriptFilename -> downloadScript(scriptFilename) }
-                .C0()
-                .z { strings -> strings.joinToString("") }
+    fun downloadScripts(sharedScriptFilenames: List<String>): Single<String> {
+        return Flowable.fromIterable(sharedScriptFilenames)
+                .flatMapSingle { scriptFilename -> downloadScript(scriptFilename) }
+                .toList()
+                .map { strings -> strings.joinToString("") }
     }
 
-    private fun downloadScript(scriptFilename: String?): v_2<String> {
+    private fun downloadScript(scriptFilename: String?): Single<String> {
         // A null or empty filename adds an empty string to the join instead of failing the whole
         // list.
         if (scriptFilename.isNullOrEmpty()) {
-            return v_2.y("")
+            return Single.just("")
         }
 
         // Without a temporary name there is nowhere to download to, so this fails before any
         // request starts.
         val temporaryFile = filesUtils.createTempName("shared_scripts_") ?:
-        return v_2.o(RuntimeException("Unable to create temporary file"))
+        return Single.error(RuntimeException("Unable to create temporary file"))
 
-        return v_2.f { emitter ->
+        return Single.create { emitter ->
             restClient.startDownload(false, UrlModel(scriptFilename), object : ResultCallback<Map<String, String>> {
                 override fun onProgress(i: Int) {
                     // do nothing
@@ -65,31 +66,31 @@ class ScriptDownloader(
 
                         // Each error path checks the emitter first so a second error is never sent
                         // after it has already finished.
-                        if (!emitter.c()) {
+                        if (!emitter.isDisposed()) {
                             emitter.onError(e)
                         }
                     } catch (e: SecurityException) {
                         timber.log.Timber.e(e)
 
-                        if (!emitter.c()) {
+                        if (!emitter.isDisposed()) {
                             emitter.onError(e)
                         }
                     }
 
 
                     if (scriptContent != null) {
-                        emitter.a(scriptContent)
+                        emitter.onSuccess(scriptContent)
                     }
 
                     // If it's not already done, invoke onError
-                    if (scriptContent == null && !emitter.c()) {
+                    if (scriptContent == null && !emitter.isDisposed()) {
                         emitter.onError(Throwable("Error downloading script: " + scriptFilename))
                     }
                 }
 
                 override fun onError(e: Exception) {
                     timber.log.Timber.e(e)
-                    if (!emitter.c()) {
+                    if (!emitter.isDisposed()) {
                         emitter.onError(e)
                     }
                 }

@@ -2,10 +2,10 @@ package app.script
 
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptEnvironment
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptsLibrary
-import rg.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ScriptLibraryLoader(private val scriptRepository: JsEnvironmentManager) {
-    private fun loadEnvironment(environment: ScriptEnvironment): b_2 {
+    private fun loadEnvironment(environment: ScriptEnvironment): Completable {
         val version = environment.version
         val scripts = environment.scripts
         // A missing script list is passed as empty; only the mobile-ui-rules environment is
@@ -13,14 +13,14 @@ class ScriptLibraryLoader(private val scriptRepository: JsEnvironmentManager) {
         return scriptRepository.ensureScripts("mobile-ui-rules", version, scripts ?: emptyList(), environment.scriptVariables)
     }
 
-    fun loadLibrary(library: ScriptsLibrary?): b_2 {
+    fun loadLibrary(library: ScriptsLibrary?): Completable {
         return when {
             library != null -> {
                 library.mobileUIRules
                     ?.let { loadEnvironment(it) }
-                ?: b_2.l()
+                ?: Completable.complete()
             }
-            else -> b_2.l()
+            else -> Completable.complete()
         }
     }
 }

@@ -1,22 +1,24 @@
 package app.script
 
-import rg.b_2
-import rg.v_2
-import rg.z_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ScriptVersionManager(private val scriptDao: ScriptDao) {
     private val scriptVersionMap = HashMap<String, String?>()
-    private val subscriptions = sg.b_2()
+    private val subscriptions = CompositeDisposable()
     private var isScriptVersionMapPopulated = false
 
-    private fun checkVersion(scriptEnvironment: String, version: String?): z_2<Boolean> {
+    private fun checkVersion(scriptEnvironment: String, version: String?): SingleSource<Boolean> {
         // The map is loaded from the database once; later checks read only the in-memory map.
         return if (isScriptVersionMapPopulated) {
             isVersionStored(scriptEnvironment, version)
         } else {
             populateVersionMap()
-                .h(isVersionStored(scriptEnvironment, version))
-                .h(this::markPopulated)
+                .andThen(isVersionStored(scriptEnvironment, version))
+                .doAfterSuccess(this::markPopulated)
         }
     }
 
@@ -24,9 +26,9 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
         isScriptVersionMapPopulated = true
     }
 
-    private fun isVersionStored(scriptEnvironment: String, version: String?): v_2<Boolean> {
+    private fun isVersionStored(scriptEnvironment: String, version: String?): Single<Boolean> {
         // Deferred so the map is read when subscribed, after any pending population.
-        return v_2.w { compareStoredVersion(scriptEnvironment, version) }
+        return Single.fromCallable { compareStoredVersion(scriptEnvironment, version) }
     }
 
     private fun compareStoredVersion(scriptEnvironment: String, version: String?): Boolean {
@@ -35,14 +37,14 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
         return scriptVersionMap.get(scriptEnvironment) == version
     }
 
-    private fun populateVersionMap(): b_2 {
+    private fun populateVersionMap(): Completable {
         return getSharedScripts()
-            .m(this::clearVersionMap)
-            .z(this::putVersions)
-            .x()
+            .doOnSubscribe(this::clearVersionMap)
+            .map(this::putVersions)
+            .ignoreElement()
     }
 
-    private fun clearVersionMap(disposable: sg.c_2) {
+    private fun clearVersionMap(disposable: Disposable) {
         scriptVersionMap.clear()
     }
 
@@ -56,36 +58,36 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
         scriptVersionMap.clear()
         scriptDao.deleteAllScripts()
         // Also disposes every held subscription.
-        subscriptions.j()
+        subscriptions.clear()
     }
 
-    fun isScriptVersionCurrent(scriptEnvironment: String, version: String?): v_2<Boolean> {
+    fun isScriptVersionCurrent(scriptEnvironment: String, version: String?): Single<Boolean> {
         // Deferred so the populated flag is read at subscription time rather than call time.
-        return v_2.g { this.checkVersion(scriptEnvironment, version) }
+        return Single.defer { this.checkVersion(scriptEnvironment, version) }
     }
 
-    fun getScript(scriptEnvironment: String): v_2<String> {
+    fun getScript(scriptEnvironment: String): Single<String> {
         return scriptDao.getEnvironmentScripts(scriptEnvironment)
     }
 
-    fun getSharedScripts(): v_2<List<ScriptEntity>> {
+    fun getSharedScripts(): Single<List<ScriptEntity>> {
         return scriptDao.getSharedScripts()
     }
 
-    fun storeScripts(scriptEnvironment: String, version: String?, scripts: String, scriptVariables: String?): v_2<String> {
+    fun storeScripts(scriptEnvironment: String, version: String?, scripts: String, scriptVariables: String?): Single<String> {
         val deleteCompletable = scriptDao.deleteEnvironmentScripts(scriptEnvironment)
         val insertSingle = scriptDao.insertSharedScripts(ScriptEntity(scriptEnvironment, version, scripts, scriptVariables))
         val populateCompletable = populateVersionMap()
-        val scriptSingle = v_2.y(scripts)
+        val scriptSingle = Single.just(scripts)
         // Steps run in order: delete old scripts, insert the new one, reload the version map, then
         // emit the script text.
         return deleteCompletable
-            .g(insertSingle)
-            .g(populateCompletable)
-            .h(scriptSingle)
+            .andThen(insertSingle)
+            .andThen(populateCompletable)
+            .andThen(scriptSingle)
     }
 
-    fun removeScripts(scriptEnvironment: String, version: String?): b_2 {
+    fun removeScripts(scriptEnvironment: String, version: String?): Completable {
         return scriptDao.removeScripts(scriptEnvironment, version)
     }
 }

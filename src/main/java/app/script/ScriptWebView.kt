@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.webkit.WebView
 import com.zennetec.sdk.scripts.ScriptExecutionException
 import com.zennetec.sdk.scripts.UIRulesScriptResultErrorCode
-import rg.v_2
-import rg.w_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>) {
     private val lock = Any()
@@ -14,7 +16,7 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     private var webView: WebView? = null
 
     private fun evaluateInWebView(webViewLocal: WebView, script: String,
-                                  environmentScriptsLocal: String, emitter: w_2<String>) {
+                                  environmentScriptsLocal: String, emitter: SingleEmitter<String>) {
         synchronized(lock) {
             // Environment scripts run only once per web view; configured is reset whenever the web
             // view is replaced.
@@ -34,12 +36,12 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
         configured = true
     }
 
-    private fun emitResult(emitter: w_2<String>, result: String?) {
+    private fun emitResult(emitter: SingleEmitter<String>, result: String?) {
         // A missing result, an empty one, or the string "null" is reported as an error.
         if (result.isNullOrEmpty() || result == "null") {
-            emitter.b(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", UIRulesScriptResultErrorCode.General)))
-        } else if (!emitter.c()) {
-            emitter.a(result)
+            emitter.onError(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", UIRulesScriptResultErrorCode.General)))
+        } else if (!emitter.isDisposed()) {
+            emitter.onSuccess(result)
         }
     }
 
@@ -61,15 +63,15 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    fun evaluate(script: String): v_2<String> {
+    fun evaluate(script: String): Single<String> {
         // A web view exists only after setEnvironmentScripts has reset one.
-        val webViewLocal = webView ?: return v_2.o(Throwable("Evaluating script in an uninitialized webview"))
+        val webViewLocal = webView ?: return Single.error(Throwable("Evaluating script in an uninitialized webview"))
 
         val environmentScriptsLocal = environmentScripts
-            ?: return v_2.o(Throwable("Evaluating script when environment scripts are not set"))
+            ?: return Single.error(Throwable("Evaluating script when environment scripts are not set"))
 
-        return v_2.f { emitter: w_2<String> -> this@ScriptWebView.evaluateInWebView(webViewLocal, script, environmentScriptsLocal, emitter) }
-            .L(qg.b_2.c())
+        return Single.create { emitter: SingleEmitter<String> -> this@ScriptWebView.evaluateInWebView(webViewLocal, script, environmentScriptsLocal, emitter) }
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     @SuppressLint("CheckResult")
@@ -78,8 +80,8 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
 
         // The old web view is destroyed and a new one obtained, so the new environment scripts run
         // on the next evaluation.
-        rg.b_2.A { resetWebView() }
-            .T(qg.b_2.c())
-            .R(this::logResetSuccess, this::logResetError)
+        Completable.fromAction { resetWebView() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::logResetSuccess, this::logResetError)
     }
 }

@@ -24,9 +24,9 @@ import dagger.android.support.DaggerFragment
 import app.databinding.BaseErrorListBinding
 import app.databinding.EnableNotificationsBindingBase
 import javax.inject.Inject
-import kh.i
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
-import sg.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.theme.ColorScheme
 import ui.FragmentStackManagerProvider
 
@@ -38,7 +38,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
     private val viewModel: SettingsNotificationsFragmentViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(SettingsNotificationsFragmentViewModel::class.java)
     }
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     lateinit var binding: BaseErrorListBinding
     lateinit var adapter: CategoryAdapter
 
@@ -68,7 +68,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
         super.onDestroyView()
         // The subscriptions belong to the view's lifetime. They are disposed here because they
         // touch binding, and binding is replaced in the next onCreateView.
-        disposables.j()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -111,13 +111,13 @@ class SettingsNotificationsFragment : DaggerFragment() {
     private fun observeUiState() {
         viewModel.uiState()
                 .defaultSchedulers()
-                .x { handleUiState(it) }
-                .i({ Timber.e(it, "Couldn't get uiState ${it.message}") })
+                .map { handleUiState(it) }
+                .subscribeBy({ Timber.e(it, "Couldn't get uiState ${it.message}") })
                 .disposeWith(disposables)
         viewModel.uiNavigation()
                 .defaultSchedulers()
-                .x { handleNavigation(it) }
-                .i({ Timber.e(it, "Failure while navigating ${it.message}") })
+                .map { handleNavigation(it) }
+                .subscribeBy({ Timber.e(it, "Failure while navigating ${it.message}") })
                 .disposeWith(disposables)
     }
     private fun handleUiState(event: UiState) {

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reactive.PrefFlowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Room access object for the single-row SessionContext table. Every write runs inside its own
@@ -391,7 +391,7 @@ public final class SessionContextDao_Impl extends SessionContextDao {
   }
 
   @Override
-  public PrefFlowable<SessionContext> getSessionContextFlowable() {
+  public Flowable<SessionContext> getSessionContextFlowable() {
     // LIMIT 1 reads at most one row, matching the single-row design. If several rows ever existed,
     // which row comes back is not fixed by this query.
     final String _sql = "SELECT * FROM SessionContext LIMIT 1";
@@ -730,7 +730,7 @@ public final class SessionContextDao_Impl extends SessionContextDao {
   }
 
   @Override
-  public PrefFlowable<ChatState> getCurrentChatStateFlowable() {
+  public Flowable<ChatState> getCurrentChatStateFlowable() {
     // Reads only this one column. The result is null both for an empty table and for a NULL value
     // decoded by the converter, so callers cannot tell the two apart.
     final String _sql = "SELECT currentChatState FROM SessionContext LIMIT 1";
@@ -768,7 +768,7 @@ public final class SessionContextDao_Impl extends SessionContextDao {
   }
 
   @Override
-  public PrefFlowable<TopButtons> getTopButtonFlowable() {
+  public Flowable<TopButtons> getTopButtonFlowable() {
     // Single-column read. An empty table and a NULL value both surface as a null TopButtons,
     // unless the converter maps NULL to something else.
     final String _sql = "SELECT topButtons FROM SessionContext LIMIT 1";
