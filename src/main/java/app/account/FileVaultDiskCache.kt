@@ -60,6 +60,10 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
         return file
     }
 
+    override fun delete(key: com.bumptech.glide.load.Key?) {}
+
+    override fun clear() {}
+
     private fun safeKey(key: com.bumptech.glide.load.Key?): String? {
         val fileName = safeKeyGenerator.getSafeKey(key)
         if (fileName == null) {

@@ -5,8 +5,8 @@ import java.io.InputStream
 /**
  * Factory that is needed by Glide to be able to load InputStreams
  */
-class StreamLoaderFactory : n.o_2<InputStream, InputStream> {
-    override fun b(multiFactory: n.r_2): StreamModelLoader {
+class StreamLoaderFactory : com.bumptech.glide.load.model.ModelLoaderFactory<InputStream, InputStream> {
+    override fun build(multiFactory: com.bumptech.glide.load.model.MultiModelLoaderFactory): StreamModelLoader {
         // Each call builds a new, stateless loader.
         return StreamModelLoader()
     }
@@ -14,5 +14,5 @@ class StreamLoaderFactory : n.o_2<InputStream, InputStream> {
     /**
      * Nothing to release on teardown.
      */
-    override fun a() {}
+    override fun teardown() {}
 }

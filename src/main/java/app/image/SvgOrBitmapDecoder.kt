@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.caverock.androidsvg.SVG
-import k.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -20,10 +20,10 @@ import java.io.InputStream
  */
 open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputStream, Bitmap> {
     companion object {
-        private val DECODER_OPTION = h.d_2.e<Any>("SVG_OR_BITMAP_DECODER")
+        private val DECODER_OPTION = com.bumptech.glide.load.Option.memory<Any>("SVG_OR_BITMAP_DECODER")
     }
 
-    private val bitmapPool : e_2
+    private val bitmapPool : BitmapPool
 
     init {
         bitmapPool = glide.bitmapPool
@@ -31,10 +31,10 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
 
     private fun decodeSvg(stream: InputStream,
                           targetWidth: Int, targetHeight: Int,
-                          options: h.e_2): j.c_2<Bitmap> {
+                          options: com.bumptech.glide.load.Options): com.bumptech.glide.load.engine.Resource<Bitmap>? {
         // The stream is read fully into memory so a failed SVG parse can fall back to bitmap
         // decoding.
-        val copied = ai.a_2.c(stream)
+        val copied = stream.readBytes()
         val dup = ByteArrayInputStream(copied.clone())
         return try {
             val svg = SVG.getFromInputStream(dup)
@@ -43,18 +43,18 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
             val svgHeight: Int
 
             // A document size of -1 means the SVG does not declare it
-            if (svg.g() != -1f) {
-                svgWidth = svg.g().toInt()
+            if (svg.documentWidth != -1f) {
+                svgWidth = svg.documentWidth.toInt()
             } else if (targetWidth == Int.MIN_VALUE) {
-                svgWidth = svg.s().width.toInt()
+                svgWidth = svg.renderToPicture().width.toInt()
             } else {
                 svgWidth = targetWidth
             }
 
-            if (svg.f() != -1f) {
-                svgHeight = svg.f().toInt()
+            if (svg.documentHeight != -1f) {
+                svgHeight = svg.documentHeight.toInt()
             } else if (targetWidth == Int.MIN_VALUE) {
-                svgHeight = svg.s().height.toInt()
+                svgHeight = svg.renderToPicture().height.toInt()
             } else {
                 svgHeight = targetHeight
             }
@@ -83,9 +83,9 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
 
     private fun decodeBitmap(stream: InputStream,
                              targetWidth: Int, targetHeight: Int,
-                             options: h.e_2
-    ): j.c_2<Bitmap> {
-        val copied = ai.a_2.c(stream)
+                             options: com.bumptech.glide.load.Options
+    ): com.bumptech.glide.load.engine.Resource<Bitmap>? {
+        val copied = stream.readBytes()
         val dup = ByteArrayInputStream(copied.clone())
         try {
             // decodeStream returns null for unreadable data, and that null reaches
@@ -102,12 +102,12 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
     private fun createBitmap(width: Int, height: Int): Bitmap {
         // The bitmap comes from Glide's pool in ARGB_8888 so it can be returned to the pool when
         // released.
-        val bitmap = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888)
+        val bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
         return bitmap
     }
 
     @Throws(IOException::class)
-    override fun decode(source: InputStream, width: Int, height: Int, options: h.e_2): j.c_2<Bitmap> {
+    override fun decode(source: InputStream, width: Int, height: Int, options: com.bumptech.glide.load.Options): com.bumptech.glide.load.engine.Resource<Bitmap>? {
         try {
             // The SVG path is always tried first; bitmap decoding happens only as its fallback.
             return decodeSvg(source, width, height, options)
@@ -117,7 +117,7 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
 
     }
 
-    override fun handles(source: InputStream, options: h.e_2): Boolean {
+    override fun handles(source: InputStream, options: com.bumptech.glide.load.Options): Boolean {
         return true
     }
 

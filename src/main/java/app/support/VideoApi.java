@@ -1,10 +1,10 @@
 package app.support;
 
-import jj.f0_2;
-import ll.f_2;
-import ll.s_2;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.Response;
-import vh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit endpoint that fetches one video's JSON by id as a suspending call.
@@ -13,6 +13,6 @@ public interface VideoApi {
     /**
      * The videoId path segment is filled from the annotated parameter below.
      */
-    @f_2("api/v2/video/{videoId}.json")
-    Object fetchVideo(@s_2("videoId") String videoId, d_2<? super Response<f0_2>> continuation);
+    @GET("api/v2/video/{videoId}.json")
+    Object fetchVideo(@Path("videoId") String videoId, Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -3,12 +3,12 @@ package app.vision;
 import com.zennetec.mobilesky.ui.image_recognition.models.CloudVisionLabelRequest;
 import com.zennetec.mobilesky.ui.image_recognition.models.CloudVisionLabelResponse;
 
-import http.BodyParam;
-import http.HeaderParam;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CloudVisionApi {
     /**
@@ -16,10 +16,10 @@ public interface CloudVisionApi {
      * package and certificate headers identify the calling Android app. The response arrives
      * through the continuation.
      */
-    @PostRequest("v1/images:annotate")
-    Object annotateImage(@QueryParam("key") String key,
-                         @HeaderParam("X-Android-Package") String packageName,
-                         @HeaderParam("X-Android-Cert") String certificateHeader,
-                         @BodyParam CloudVisionLabelRequest body,
+    @POST("v1/images:annotate")
+    Object annotateImage(@Query("key") String key,
+                         @Header("X-Android-Package") String packageName,
+                         @Header("X-Android-Cert") String certificateHeader,
+                         @Body CloudVisionLabelRequest body,
                          Continuation<? super CloudVisionLabelResponse> continuation);
 }

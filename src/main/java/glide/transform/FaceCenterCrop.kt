@@ -6,9 +6,9 @@ import android.graphics.PointF
 import android.graphics.RectF
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import f3.Frame
-import h.Key
+import com.bumptech.glide.load.Key
 import h3.Face
-import k.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import y8.FaceDetectorProvider
 import java.security.MessageDigest
 

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.network
 
-import ll.Body
-import ll.GET
-import ll.Header
-import ll.POST
-import ll.Path
-import ll.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import retrofit2.Response
 

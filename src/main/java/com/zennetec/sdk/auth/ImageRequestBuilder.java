@@ -15,13 +15,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import request.BaseRequestOptions;
-import request.RequestListener;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * A typed RequestBuilder whose overrides return ImageRequestBuilder, so chains keep this type.
@@ -39,9 +39,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> s0(
+    public ImageRequestBuilder<TranscodeType> addListener(
         @Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.s0(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
     
     @SuppressWarnings("unchecked")
@@ -85,16 +85,16 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> a0(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.a0(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> L0(
+    public ImageRequestBuilder<TranscodeType> listener(
         @Nullable RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.L0(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
     
     @SuppressWarnings("CheckResult")
@@ -121,29 +121,29 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> R() {
-        return (ImageRequestBuilder<TranscodeType>) super.R();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> S() {
-        return (ImageRequestBuilder<TranscodeType>) super.S();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> T() {
-        return (ImageRequestBuilder<TranscodeType>) super.T();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> U() {
-        return (ImageRequestBuilder<TranscodeType>) super.U();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
     
     /**
@@ -152,7 +152,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     public ImageRequestBuilder<TranscodeType> overrideSize(int sideLength) {
-        return (ImageRequestBuilder<TranscodeType>) super.Y(sideLength);
+        return (ImageRequestBuilder<TranscodeType>) super.override(sideLength);
     }
     
     /**
@@ -170,8 +170,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> g(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(drawable);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
     
     @SuppressWarnings("CheckResult")
@@ -193,9 +193,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> g0(
-        @NonNull h.b_2 value) {
-        return (ImageRequestBuilder<TranscodeType>) super.g0(value);
+    public ImageRequestBuilder<TranscodeType> signature(
+        @NonNull com.bumptech.glide.load.Key value) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(value);
     }
     
     @SuppressWarnings("CheckResult")
@@ -210,22 +210,22 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> i0(boolean b) {
-        return (ImageRequestBuilder<TranscodeType>) super.i0(b);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> k0(
+    public ImageRequestBuilder<TranscodeType> transform(
         @NonNull Transformation<Bitmap> bitmapTransformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.k0(bitmapTransformation);
+        return (ImageRequestBuilder<TranscodeType>) super.transform(bitmapTransformation);
     }
     
     @SuppressWarnings("CheckResult")
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> p0(boolean b) {
-        return (ImageRequestBuilder<TranscodeType>) super.p0(b);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(b);
     }
 }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Covariant overrides that keep the ImageRequestOptions type through fluent chains, so callers do
@@ -35,15 +35,15 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions i0(boolean flag) {
-        return (ImageRequestOptions) super.i0(flag);
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
     
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions p0(boolean flag) {
-        return (ImageRequestOptions) super.p0(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
     
     @Override
@@ -63,15 +63,15 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions a0(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.a0(drawable);
+    public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
     
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions g(@Nullable Drawable drawable) {
-        return (ImageRequestOptions) super.g(drawable);
+    public ImageRequestOptions error(@Nullable Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
     
     @Override
@@ -91,16 +91,16 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions k0(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.k0(transformation);
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
     
     @Override
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final ImageRequestOptions o0(@NonNull Transformation<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.o0(transformations);
+    public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
     
     @Override
@@ -120,36 +120,36 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestOptions g0(@NonNull h.b_2 value) {
-        return (ImageRequestOptions) super.g0(value);
+    public ImageRequestOptions signature(@NonNull com.bumptech.glide.load.Key value) {
+        return (ImageRequestOptions) super.signature(value);
     }
     
     @Override
     @NonNull
     @CheckResult()
-    public ImageRequestOptions R() {
-        return (ImageRequestOptions) super.R();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
     
     @Override
     @NonNull
     @CheckResult()
-    public ImageRequestOptions S() {
-        return (ImageRequestOptions) super.S();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
     
     @Override
     @NonNull
     @CheckResult()
-    public ImageRequestOptions T() {
-        return (ImageRequestOptions) super.T();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
     
     @Override
     @NonNull
     @CheckResult()
-    public ImageRequestOptions U() {
-        return (ImageRequestOptions) super.U();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
     
     /**
@@ -165,8 +165,8 @@ public final class ImageRequestOptions extends RequestOptions {
     @Override
     @SuppressWarnings("CheckResult")
     @NonNull
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
     
     /**

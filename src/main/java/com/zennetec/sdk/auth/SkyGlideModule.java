@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.account.StreamLoaderFactory;
-import image.HttpStreamLoader;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import app.image.PassThroughTranscoder;
 import app.image.SvgOrBitmapDecoder;
 
@@ -14,32 +14,32 @@ import com.bumptech.glide.Registry;
 
 import com.zennetec.sdk.ServiceNow;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import model.ModelUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import module.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-public class SkyGlideModule extends GlideModule {
+public class SkyGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        HttpClient network = ServiceNow.getInstance()
+        OkHttpClient network = ServiceNow.getInstance()
                 .getAppComponent()
                 .getNetwork()
                 .getClient();
 
-        HttpStreamLoader.ModelLoaderFactory imageLoader = new HttpStreamLoader.ModelLoaderFactory(network);
+        OkHttpUrlLoader.Factory imageLoader = new OkHttpUrlLoader.Factory(network);
         // Loads ModelUrl images through the app's own HTTP client, so they share its network
         // setup.
-        glide.getRegistry().s(ModelUrl.class, InputStream.class, imageLoader);
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, imageLoader);
 
         StreamLoaderFactory streamFactory = new StreamLoaderFactory();
-        glide.getRegistry().o(InputStream.class, InputStream.class, streamFactory);
+        glide.getRegistry().prepend(InputStream.class, InputStream.class, streamFactory);
 
-        registry.r(com.bumptech.glide.load.resource.bitmap.e_2.class, Bitmap.class, new PassThroughTranscoder())
-                .c(InputStream.class, Bitmap.class, new SvgOrBitmapDecoder(glide));
+        registry.register(com.bumptech.glide.load.resource.bitmap.BitmapResource.class, Bitmap.class, new PassThroughTranscoder())
+                .append(InputStream.class, Bitmap.class, new SvgOrBitmapDecoder(glide));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SkyGlideModule extends GlideModule {
         super.applyOptions(context, builder);
 
         // Uses the disk cache factory that the app component provides.
-        builder.b(ServiceNow.getInstance().getAppComponent().getDiskCacheFactory());
+        builder.setDiskCache(ServiceNow.getInstance().getAppComponent().getDiskCacheFactory());
     }
 
     @Override
