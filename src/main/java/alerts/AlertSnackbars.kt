@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.mobilesky.utils.makeErrorAlert
 import com.zennetec.mobilesky.utils.makeSuccessAlertNoAction
 import com.zennetec.requestor.mam.blackberry.R
@@ -19,7 +19,7 @@ object AlertSnackbars {
      * Returns null when there is no context. An empty list gives an empty message that is still
      * shown as a success alert.
      */
-    fun createAlertSnackbar(context: Context?, alerts: List<AlertModel>): SnackbarMessage? {
+    fun createAlertSnackbar(context: Context?, alerts: List<AlertModel>): SnackbarBuilder? {
         context ?: return null
         val message = buildMessage(context, alerts) ?: ""
         // A single error among the alerts makes the whole snackbar an error alert.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.chat.SnackbarNotifier
 import com.zennetec.mobilesky.utils.ActionManager
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 
 class MessageBinder constructor(private val messageManager: SnackbarNotifier) {
     fun observeMessages(lifecycleOwner: LifecycleOwner, actionManager: ActionManager, snackbarContainer: ViewGroup) {
@@ -15,7 +15,7 @@ class MessageBinder constructor(private val messageManager: SnackbarNotifier) {
         })
     }
 
-    private fun onMessage(actionManager: ActionManager, overlayView: ViewGroup, message: SnackbarMessage) {
+    private fun onMessage(actionManager: ActionManager, overlayView: ViewGroup, message: SnackbarBuilder) {
         this.showMessage(message, actionManager, overlayView)
     }
 
@@ -23,7 +23,7 @@ class MessageBinder constructor(private val messageManager: SnackbarNotifier) {
      * The shown callback gets false and the dismiss callback gets true, both before the message is
      * displayed.
      */
-    private fun showMessage(message: SnackbarMessage, actionManager: ActionManager, view: ViewGroup) {
+    private fun showMessage(message: SnackbarBuilder, actionManager: ActionManager, view: ViewGroup) {
         message.getShownCallback()?.show(message, actionManager,false)
         message.getDismissCallback()?.show(message, actionManager, true)
         message.show(view)

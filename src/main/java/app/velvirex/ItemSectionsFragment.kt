@@ -27,7 +27,7 @@ import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.utils.AppUtils
 import com.zennetec.mobilesky.utils.IntentFactory
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
@@ -351,7 +351,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
         // "null" as the name.
         builder.append('[').append(viewModel.template?.name).append("]  | ").append(error)
         showSnackbar(
-            SnackbarMessage.makeShortWithText(builder.toString())
+            SnackbarBuilder.makeShortWithText(builder.toString())
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text)
         )

@@ -24,7 +24,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 import com.zennetec.mobilesky.ui.pin.PinManager;
 import com.zennetec.mobilesky.utils.AlertSnackbars;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.mobilesky.utils.SnackbarMessage;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
@@ -69,7 +69,7 @@ public class ApplicationListFragment extends DaggerFragment
     // Offline taps on unsupported apps only show a message and never reach analytics or the view
     // model.
     if (offlineChecker.isOfflineValue() && !application.isOfflineSupported()) {
-      SnackbarMessage.makeLongWithText(getString(R.string.unavailable_offline, application.getName()))
+      SnackbarBuilder.makeLongWithText(getString(R.string.unavailable_offline, application.getName()))
           .show(binding.getRoot());
       return;
     }

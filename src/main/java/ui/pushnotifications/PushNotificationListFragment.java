@@ -22,7 +22,7 @@ import app.activity.FragmentStackManagerProvider;
 
 import com.zennetec.mobilesky.database.app.PushNotificationEntity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
-import com.zennetec.mobilesky.utils.SnackbarMessage;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
@@ -129,7 +129,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
     private void showErrorMessage(String errorMessage) {
         // Null messages are skipped so no empty snackbar is shown.
         if (errorMessage != null) {
-            SnackbarMessage message = SnackbarMessage.makeLongWithText(errorMessage);
+            SnackbarBuilder message = SnackbarBuilder.makeLongWithText(errorMessage);
             message.show(binding.getRoot());
         }
     }

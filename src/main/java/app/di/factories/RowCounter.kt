@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.view.View
 import app.util.SingleLiveEvent
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 
 class RowCounter {
@@ -27,7 +27,7 @@ class RowCounter {
     fun showRemovedMessage(removedCount: Int, view: View) {
         // A zero or negative count shows no snackbar at all.
         if (removedCount > 0) {
-            SnackbarMessage
+            SnackbarBuilder
                 .makeShortWithText(view.context.getString(R.string.num_of_rows_removed, removedCount))
                 .setTextColor(R.color.alert_info_text)
                 .setBackgroundResource(R.drawable.shape_alert_info_background)

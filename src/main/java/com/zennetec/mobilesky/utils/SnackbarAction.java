@@ -51,8 +51,8 @@ public class SnackbarAction {
      * The callback captures actionManager, so that manager handles the later tap. The ellipsis
      * flag only chooses which slot gets the action; the label and behaviour stay the same.
      */
-    public void show(SnackbarMessage message, ActionManager actionManager, boolean ellipsis) {
-        SnackbarMessage.ActionCallback callback;
+    public void show(SnackbarBuilder message, ActionManager actionManager, boolean ellipsis) {
+        SnackbarBuilder.ActionCallback callback;
         switch (actionType) {
             case HANDLE_REDIRECTION:
                 callback = dismissible -> handleRedirection(actionManager, dismissible);

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.rest.CameraPermissions
 import com.zennetec.mobilesky.utils.BitmapUtils
 import com.zennetec.mobilesky.utils.NetworkHelper
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerAppCompatActivity
 import databinding.ActivityImageUploadBinding
@@ -178,7 +178,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         if (!networkHelper.isConnected(applicationContext)) {
             message = resources.getString(R.string.internet_error)
         }
-        SnackbarMessage.makeShortWithText(message)
+        SnackbarBuilder.makeShortWithText(message)
             .setTextColor(
                 ResourcesCompat.getColor(
                     resources,

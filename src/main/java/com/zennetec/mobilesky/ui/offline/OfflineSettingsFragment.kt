@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
 import com.zennetec.mobilesky.utils.NetworkHelper
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.SecurityPolicy
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
@@ -229,7 +229,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     private fun showBackgroundDownloadError() {
-        SnackbarMessage.makeShortWithResId(R.string.background_download_error_message)
+        SnackbarBuilder.makeShortWithResId(R.string.background_download_error_message)
             .setTextColor(R.color.alert_info_text)
             .setBackgroundResource2(R.drawable.shape_alert_warning_background)
             .show(requireActivity().findViewById(R.id.snackbar_container))
@@ -253,7 +253,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     private fun showInfoSnackbar(message: String) {
-        val snackbarMessage = SnackbarMessage.makeShortWithText(message)
+        val snackbarMessage = SnackbarBuilder.makeShortWithText(message)
             .setTextColor(R.color.alert_info_text)
             .setBackgroundResource2(R.drawable.shape_alert_info_background)
         snackbarMessage.show(binding.root)
@@ -310,7 +310,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     override fun showOfflineDialog(activity: AppCompatActivity?) {
-        SnackbarMessage.makeShortWithResId(R.string.offline_sync_successful)
+        SnackbarBuilder.makeShortWithResId(R.string.offline_sync_successful)
             .setTextColor(R.color.alert_success_text)
             .setBackgroundResource2(R.drawable.shape_alert_success_background)
             .setPrimaryAction(R.string.action_close) { snackbar -> onSyncSuccessActionClose(snackbar) }
@@ -388,7 +388,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     private fun showNoInternetMessage(activity: AppCompatActivity?) {
-        SnackbarMessage.makeIndefiniteWithResId(R.string.internet_service_not_detected)
+        SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_not_detected)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onNoInternetDismiss(snackbar) }
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
@@ -412,7 +412,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
         } else {
             resources.getString(R.string.outbox_no_number_error_message)
         }
-        SnackbarMessage.makeIndefiniteWithText(message)
+        SnackbarBuilder.makeIndefiniteWithText(message)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.go_to_outbox) { snackbar -> onGoToOutboxClick(snackbar) }
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
@@ -420,7 +420,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     private fun showBackgroundUpdateSnackbar() {
-        val snackbar = SnackbarMessage.makeIndefiniteWithText(resources.getString(R.string.update_cache_to_receive_background_cache_updates))
+        val snackbar = SnackbarBuilder.makeIndefiniteWithText(resources.getString(R.string.update_cache_to_receive_background_cache_updates))
             .setTextColor(R.color.alert_info_text)
             .setBackgroundResource2(R.drawable.shape_alert_info_background)
             .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar -> onBackgroundUpdateDismiss(snackbar) }
@@ -438,7 +438,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
             OfflineViewModel.CacheState.NO_CACHE -> {
                 // cache is initial state, prompting the user to update instead of going offline
                 binding.notifySwitch.isChecked = false
-                val snackbar = SnackbarMessage.makeShortWithResId(R.string.offline_download_cache_required)
+                val snackbar = SnackbarBuilder.makeShortWithResId(R.string.offline_download_cache_required)
                     .setTextColor(R.color.alert_info_text)
                     .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 snackbar.show(binding.root)
@@ -472,7 +472,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
 
     private fun showClearOutboxBeforeDownload(activity: AppCompatActivity?) {
         if (activity == null) return
-        SnackbarMessage.makeIndefiniteWithResId(R.string.clear_outbox_before_downloading_offline_cache)
+        SnackbarBuilder.makeIndefiniteWithResId(R.string.clear_outbox_before_downloading_offline_cache)
             .setTextColor(R.color.alert_warning_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onClearOutboxBeforeDownloadDismiss(snackbar) }
             .setBackgroundResource2(R.drawable.shape_alert_warning_background)
@@ -487,7 +487,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
         if (activity == null) {
             return
         }
-        SnackbarMessage.makeIndefiniteWithResId(R.string.clear_outbox_before_offline)
+        SnackbarBuilder.makeIndefiniteWithResId(R.string.clear_outbox_before_offline)
             .setTextColor(R.color.alert_warning_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onClearOutboxDismiss(snackbar) }
             .setBackgroundResource2(R.drawable.shape_alert_warning_background)

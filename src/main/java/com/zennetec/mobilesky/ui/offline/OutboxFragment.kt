@@ -24,7 +24,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestination
 import com.zennetec.mobilesky.ui.params.ParamsActivity
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper
 import com.zennetec.mobilesky.utils.NetworkHelper
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.SecurityPolicy
 import com.zennetec.sdk.offline.OutboxItem
@@ -84,8 +84,8 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
     private fun onSyncSuccessClose(snackbar: Snackbar?) {}
 
     private fun showInternetError(activity: AppCompatActivity?) {
-        val message: SnackbarMessage =
-            SnackbarMessage.makeIndefiniteWithResId(R.string.internet_service_not_detected)
+        val message: SnackbarBuilder =
+            SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_not_detected)
                 .setTextColor(R.color.alert_fail_text)
                 .setPrimaryAction(
                     R.string.dismiss
@@ -107,7 +107,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
             this.resources.getString(R.string.outbox_no_number_error_message)
         }
 
-        val message: SnackbarMessage = SnackbarMessage.makeIndefiniteWithText(snackBarText)
+        val message: SnackbarBuilder = SnackbarBuilder.makeIndefiniteWithText(snackBarText)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.go_to_outbox) { snackbar -> this.onGoToOutboxAction(snackbar) }
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
@@ -240,13 +240,13 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
     }
 
     override fun showAlerts(activity: AppCompatActivity?, alerts: List<AlertModel>) {
-        val alertSnackbar: SnackbarMessage? = AlertSnackbars.createAlertSnackbar(activity, alerts)
+        val alertSnackbar: SnackbarBuilder? = AlertSnackbars.createAlertSnackbar(activity, alerts)
         alertSnackbar?.show(activity?.findViewById<View>(R.id.snackbar_container))
     }
 
     override fun showOfflineDialog(activity: AppCompatActivity?) {
-        val message: SnackbarMessage =
-            SnackbarMessage.makeShortWithResId(R.string.offline_sync_successful)
+        val message: SnackbarBuilder =
+            SnackbarBuilder.makeShortWithResId(R.string.offline_sync_successful)
                 .setTextColor(R.color.alert_success_text)
                 .setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { snackbar -> this.onSyncSuccessClose(snackbar) }

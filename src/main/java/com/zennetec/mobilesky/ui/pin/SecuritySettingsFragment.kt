@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity
 import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity
 import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.PinIntentType
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class SecuritySettingsFragment : DaggerFragment() {
     }
 
     private fun showMessage(messageResId: Int) {
-        val snackbar = SnackbarMessage.makeLongWithResId(messageResId)
+        val snackbar = SnackbarBuilder.makeLongWithResId(messageResId)
         snackbar.show(binding.root)
     }
 

@@ -23,7 +23,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
 import com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity
 import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment
-import com.zennetec.mobilesky.utils.SnackbarMessage
+import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.nowchat.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.analytics.AnalyticsManager
@@ -124,7 +124,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
                     val failureReason = data?.getStringExtra("failureReason")
                     // The failure reason sent back by the voice activity is shown when present;
                     // otherwise a generic voice input error is shown.
-                    val message = SnackbarMessage.makeShortWithText(failureReason
+                    val message = SnackbarBuilder.makeShortWithText(failureReason
                         ?: getString(com.zennetec.requestor.mam.blackberry.R.string.err_voice_input))
                     message.show(binding.root)
                 }

@@ -26,7 +26,7 @@ import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.utils.AlertSnackbars;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
-import com.zennetec.mobilesky.utils.SnackbarMessage;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.RestClientProvider;
@@ -109,7 +109,7 @@ public class DownloadFileView extends ConstraintLayout {
         // While offline, a snackbar is shown and no download is attempted.
         if (networkState.isOfflineValue()) {
             Logger.info("Offline - no downloading the file");
-            SnackbarMessage.makeShortWithText(getResources()
+            SnackbarBuilder.makeShortWithText(getResources()
                     .getText(R.string.offline_attachment_unavailable))
                     .show(this);
             return;
@@ -136,7 +136,7 @@ public class DownloadFileView extends ConstraintLayout {
                 viewState.loading.set(false);
                 // The snackbar needs a window to attach to, so it is skipped if the view has been
                 // detached by the time the download fails.
-                if (isAttachedToWindow()) SnackbarMessage.makeShortWithResId(R.string.general_download_error).show(DownloadFileView.this);
+                if (isAttachedToWindow()) SnackbarBuilder.makeShortWithResId(R.string.general_download_error).show(DownloadFileView.this);
                 Logger.info("Download error");
                 Logger.error(e);
             }
@@ -296,7 +296,7 @@ public class DownloadFileView extends ConstraintLayout {
         try {
             intent = intentFactory.createOpenFileIntent(mimeType, uri, getContext().getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
-            SnackbarMessage
+            SnackbarBuilder
                     .makeIndefiniteWithResId(R.string.data_leakage_prevented)
                     .setPrimaryAction(R.string.dismiss,
                             BaseTransientBottomBar::w)
@@ -315,7 +315,7 @@ public class DownloadFileView extends ConstraintLayout {
             if (fileExtension == null) {
                 fileExtension = getContext().getString(R.string.unknown);
             }
-            SnackbarMessage
+            SnackbarBuilder
                     .makeLongWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension))
                     .show(this);
         }

@@ -24,7 +24,7 @@ import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.core.activity.PreviewMediaActivity;
 import com.zennetec.mobilesky.ui.core.views.DownloadProgressButton;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
-import com.zennetec.mobilesky.utils.SnackbarMessage;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.RestClientProvider;
 import com.zennetec.sdk.rest.models.general.UrlModel;
@@ -137,7 +137,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         viewState.labelResId.set(R.string.click_to_download_video);
         viewState.downloaded.set(false);
         binding.downloadButton.setIsLoading(false);
-        SnackbarMessage
+        SnackbarBuilder
                 .makeShortWithResId(R.string.general_download_error)
                 .show(this);
     }
@@ -156,7 +156,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
             Logger.warning(throwable, "Error loading video frame");
             viewState.downloaded.set(false);
             binding.downloadButton.setIsLoading(false);
-            SnackbarMessage.makeShortWithResId(R.string.err_loading_video).show(this);
+            SnackbarBuilder.makeShortWithResId(R.string.err_loading_video).show(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
     }
 
     private void showOfflineMessage(View v) {
-        SnackbarMessage
+        SnackbarBuilder
                 .makeShortWithText(getResources()
                         .getText(R.string.offline_attachment_unavailable))
                 .show(this);
@@ -233,7 +233,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
             fileExtension = fileExtension.contains(".")
                     ? fileExtension.substring(fileExtension.lastIndexOf("."))
                     : getContext().getString(R.string.unknown);
-            SnackbarMessage
+            SnackbarBuilder
                     .makeLongWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension)).show(this);
         }
     }

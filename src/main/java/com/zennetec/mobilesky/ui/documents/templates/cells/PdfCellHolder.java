@@ -22,7 +22,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.ui.core.activity.PdfViewActivity;
 import com.zennetec.mobilesky.ui.core.views.PdfRecyclerView;
 import com.zennetec.mobilesky.utils.IntentFactory;
-import com.zennetec.mobilesky.utils.SnackbarMessage;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.mobilesky.utils.ViewScreenshotter;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.MediaModel;
@@ -359,7 +359,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         try {
             intent = intentFactory.createOpenFileIntent(contentType, uri, context.getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
-            SnackbarMessage.makeIndefiniteWithResId(R.string.data_leakage_prevented)
+            SnackbarBuilder.makeIndefiniteWithResId(R.string.data_leakage_prevented)
                     .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
                     .setActionBackground(R.color.alert_action_text)
                     .setBackgroundResource(R.drawable.shape_alert_fail_background)
@@ -372,7 +372,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         if (intent != null) {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.chooser_title_universal)));
         } else {
-            SnackbarMessage.makeLongWithText(context.getString(R.string.err_no_app_for_file, contentType)).show(rootView);
+            SnackbarBuilder.makeLongWithText(context.getString(R.string.err_no_app_for_file, contentType)).show(rootView);
         }
 
     }
