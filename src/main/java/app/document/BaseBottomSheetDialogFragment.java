@@ -16,7 +16,7 @@ import com.zennetec.sdk.utils.IconFont;
 import app.support.DisplayUtils2;
 import app.theme.ColorScheme;
 
-import vd.StatefulDrawable;
+import app.ui2.StatefulDrawable;
 
 /**
  * Base bottom sheet dialog fragment that sizes the sheet from the screen height

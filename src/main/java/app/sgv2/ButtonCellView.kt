@@ -26,7 +26,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.Cell
 import com.zennetec.sdk.rest.models.sgv.cells.TextCell
 import com.zennetec.sdk.rest.models.sgv.views.ButtonSGVModel
 import com.zennetec.sdk.rest.models.sgv.views.LinearLayoutSGVModel
-import graphics.StatefulDrawable
+import app.ui2.StatefulDrawable
 
 open class ButtonCellView(
     context: Context,

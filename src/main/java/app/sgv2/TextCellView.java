@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.TextViewCompat;
 
-import app.drawable.StatefulDrawable;
+import app.ui2.StatefulDrawable;
 import app.main.ItemViewModel;
 import app.support.DisplayUtils2;
 import com.zennetec.sdk.mam.ui.views.TextView;

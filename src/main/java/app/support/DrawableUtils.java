@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.general.IconModel;
 import com.zennetec.sdk.utils.IconFont;
 
 import timber.log.Timber;
-import vd.StatefulDrawable;
+import app.ui2.StatefulDrawable;
 
 /**
  * Factory helpers for shapes, icon glyphs and tinted drawables.

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
-import vd.StatefulDrawable
+import app.ui2.StatefulDrawable
 
 class VelvirexHomeButtonGeneratorHelper(private val context: Context, private val resources: Resources) {
   /**

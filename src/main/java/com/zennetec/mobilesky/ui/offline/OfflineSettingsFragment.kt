@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.offline
 
-import dd.AlertSnackbars
+import alerts.AlertSnackbars
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.offline
 
-import dd.AlertSnackbars
+import alerts.AlertSnackbars
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.OfflineListBinding2
 import app.offline.OutboxAdapter
-import dd.AlertSnackbars
+import alerts.AlertSnackbars
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.parameter.ParameterActivity

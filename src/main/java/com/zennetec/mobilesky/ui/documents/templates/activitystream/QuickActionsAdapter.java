@@ -17,7 +17,7 @@ import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.utils.IconFont;
 
-import drawable.StatefulDrawable;
+import app.ui2.StatefulDrawable;
 
 import java.util.List;
 
