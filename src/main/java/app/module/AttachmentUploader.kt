@@ -10,8 +10,11 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.offline.OfflineRepository
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.storage.FileStorage
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 import java.io.File
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Handles attachment upload logic, supporting both online and offline modes.
@@ -30,7 +33,7 @@ class AttachmentUploader(
         private val context: Context,
         private val documentRepositoryProvider: javax.inject.Provider<DocumentRepository>
 ) {
-    private val disposables = sg.b_2()
+    private val disposables = CompositeDisposable()
     private var pendingRequestId: String? = null
     private var cancelled = false
 
@@ -48,7 +51,7 @@ class AttachmentUploader(
     fun resumePending() {
         val fileIO: NowApiClient? = restClientProvider.get()
         // Running subscriptions are disposed before the cancel branch is chosen, in both branches.
-        disposables.j()
+        disposables.clear()
 
         if (offlineModeTracker.isOfflineValue() ||
             fileIO == null ||
@@ -90,26 +93,26 @@ class AttachmentUploader(
         file: File,
         contentType: String,
         context: Context
-    ): v_2<File> {
+    ): Single<File> {
         return when (contentType) {
             "image/jpeg" ->
-                v_2.y(file)
-                    .z {
+                Single.just(file)
+                    .map {
                         PhotoUtils.exifOrientateJPEG(it)
                     }
             "video/mp4" ->
-                v_2.f {
+                Single.create {
                     // The compressed copy goes to a temporary file in the given context's cache
                     // directory.
                     val desFile = File.createTempFile("mini", "mp4", context.cacheDir)
                     // The path delivered by the helper is passed to the emitter, so the Single
                     // emits the compressed file and not the original.
                     val compressionCallback = VideoCompressorHelper(file, desFile) { path ->
-                        it.a(path)
+                        it.onSuccess(path)
                     }
                     compressionCallback.compressVideo()
                 }
-            else -> v_2.y(file)
+            else -> Single.just(file)
         }
     }
 
@@ -141,14 +144,14 @@ class AttachmentUploader(
                     url,
                     actionMetadata
                 )
-                .T(oh.a_2.c())
-                .J(qg.b_2.c())
-                .R(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { callback.onInfo(file.absolutePath, null) },
                     { callback.onError(file.absolutePath, null, Exception(it)) })
 
         // The subscription is tracked so resumePending can dispose it.
-        disposables.b(offlineAttachmentDisposable)
+        disposables.add(offlineAttachmentDisposable)
     }
 
     /**
@@ -233,9 +236,9 @@ class AttachmentUploader(
         val nativeFile = File(name)
         val attachmentDisposable =
             preprocessFile(nativeFile, contentType, context)
-                .z { it.absolutePath }
-                .L(oh.a_2.c())
-                .J({
+                .map { it.absolutePath }
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     // If the upload was cancelled during preprocessing, the original file is
                     // deleted without logging an error.
                     if (!cancelled) {
@@ -244,6 +247,6 @@ class AttachmentUploader(
                         handleError(null, nativeFile)
                     }
                 }, { handleError(it, nativeFile) })
-        disposables.b(attachmentDisposable)
+        disposables.add(attachmentDisposable)
     }
 }

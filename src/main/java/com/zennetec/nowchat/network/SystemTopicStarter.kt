@@ -5,8 +5,8 @@ import com.zennetec.nowchat.network.handshake.StartLiveAgentHandshake
 import com.zennetec.nowchat.network.handshake.TopicCancel
 import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
-import oh.a_2
-import rg.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Handles system-level topics such as transferring to a live agent or returning to the vendor topic selection.
@@ -19,19 +19,19 @@ internal class SystemTopicStarter(
     private val chatRepo: ChatRepo
 ) {
     /** Send the close agent handshake message. */
-    fun endLiveAgentChat(): b_2 {
+    fun endLiveAgentChat(): Completable {
         return endLiveAgentHandshake
             .handshakeCompletable
-            .T(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Ends the live agent chat if one is active or pending, otherwise cancels the current topic.
      */
-    fun startVendorTopicSelection(): b_2 {
+    fun startVendorTopicSelection(): Completable {
         // Deferred so the chat state is read when the completable is subscribed, not when it is
         // built.
-        return b_2.p {
+        return Completable.defer {
             when (sessionContextDao.get().currentChatState) {
                 // Any live or pending live agent state is ended with the close handshake; every
                 // other state cancels the current topic instead.
@@ -40,25 +40,25 @@ internal class SystemTopicStarter(
                 else ->
                     topicCancel.cancelTopic()
             }
-        }.T(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
-    fun startLiveAgentChat(): b_2 {
+    fun startLiveAgentChat(): Completable {
         // Order matters: the state check runs first so an invalid transition errors before input
         // controls are abandoned or the handshake is sent.
         return updateChatStateWhenStartingLiveAgent()
-            .g(kh.b_2.a { chatRepo.abandonUnrespondedInputControls() })
-            .g(
+            .andThen(Completable.fromCallable { chatRepo.abandonUnrespondedInputControls() })
+            .andThen(
                 startLiveAgentHandshake
                     .handshakeCompletable
             )
-            .T(a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun updateChatStateWhenStartingLiveAgent(): b_2 {
+    private fun updateChatStateWhenStartingLiveAgent(): Completable {
         // Throws, failing the completable, when already in a live agent or voice state; the when
         // has no else, so a new ChatState value must be placed in one of these groups.
-        return b_2.A {
+        return Completable.fromAction {
             val updatedChatState = when (sessionContextDao.get().currentChatState) {
                 ChatState.LIVE_AGENT_CHAT,
                 ChatState.WAITING_FOR_LIVE_AGENT,

@@ -9,10 +9,11 @@ import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.ConversationHistoryTransformer
 import com.zennetec.nowchat.network.ConversationRepository
 import com.zennetec.nowchat.network.SyncState
-import kh.f_2
-import rg.b_2
-import rg.m_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import javax.inject.Provider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @Suppress("UNCHECKED_CAST")
 @NowChatScope
@@ -31,31 +32,31 @@ internal class ChatRepoImpl(
 	 */
 	private var oldestSequence = 0
 	private var newestSequence = 0
-	// t(): distinct until changed
+	// distinctUntilChanged(): distinct until changed
 	override val mostRecentConversationItemLiveData = LiveDataReactiveStreams.fromPublisher(
 			dao.getMostRecentFlowable()
-					.t()
+					.distinctUntilChanged()
 	)
 
-	// u(): distinct until the message id changes
+	// distinctUntilChanged(): distinct until the message id changes
 	override val mostRecentMessageWithNewIdLiveData = LiveDataReactiveStreams.fromPublisher(
 			dao.getMostRecentFlowable()
-					.u { conversationItem1, conversationItem2 -> conversationItem1.messageId == conversationItem2.messageId }
+					.distinctUntilChanged { conversationItem1, conversationItem2 -> conversationItem1.messageId == conversationItem2.messageId }
 	)
 
-	// W(): map
+	// map(): map
 	private val sessionContextObservable = sessionContextDao.getSessionContextFlowable()
-			.W { it.currentChatState to it.historySyncState }
-			.t()
-			.W { ConversationState(dao.getAll(), conversationRepository.getAll(), it.first, it.second) }
+			.map { it.currentChatState to it.historySyncState }
+			.distinctUntilChanged()
+			.map { ConversationState(dao.getAll(), conversationRepository.getAll(), it.first, it.second) }
 
 	/**
 	 * Each emission reads the session context synchronously on the emitting thread, and
 	 * ConversationState is built from the current item list plus all conversations.
 	 */
 	private val conversationItemsObservable = dao.getAllFlowable()
-			.t()
-			.W {
+			.distinctUntilChanged()
+			.map {
 				// This read is not observed; a chat or sync state change reaches subscribers
 				// through sessionContextObservable instead.
 				val sessionContext = sessionContextDao.get()
@@ -69,17 +70,17 @@ internal class ChatRepoImpl(
 
 	override val currentChatStateLiveData = LiveDataReactiveStreams.fromPublisher(
 			sessionContextDao.getCurrentChatStateFlowable()
-					.t()
+					.distinctUntilChanged()
 	)
 
 	override val menuItemsLiveData = LiveDataReactiveStreams.fromPublisher(
 			sessionInformationDao.getFlowable()
-					.t()
+					.distinctUntilChanged()
 	)
 
 	override val currentTopButtonsLiveData = LiveDataReactiveStreams.fromPublisher(
 			sessionContextDao.getTopButtonFlowable()
-					.t()
+					.distinctUntilChanged()
 	)
 
 	/**
@@ -98,17 +99,17 @@ internal class ChatRepoImpl(
 		return null
 	}
 
-	// q(): from callable, t(): map, B(): subscribe on the io scheduler
-	override val liveAgentAvatar: m_2<String>
-		get() = m_2.q { sessionContextDao.get().liveAgentAvatar }
-				.t { baseUrlProvider.get() + "/" + it }
-				.B(oh.a_2.c())
+	// fromCallable(): from callable, map(): map, subscribeOn(): subscribe on the io scheduler
+	override val liveAgentAvatar: Maybe<String>
+		get() = Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }
+				.map { baseUrlProvider.get() + "/" + it }
+				.subscribeOn(Schedulers.io())
 
-	// Z(): merge with
+	// mergeWith(): merge with
 	override val conversationStateLiveData: LiveData<ConversationState>
 		get() = LiveDataReactiveStreams.fromPublisher(
-				sessionContextObservable.Z(conversationItemsObservable)
-						.t()
+				sessionContextObservable.mergeWith(conversationItemsObservable)
+						.distinctUntilChanged()
 		)
 
 	override val mostRecentConversationItem: ConversationItem?
@@ -118,7 +119,7 @@ internal class ChatRepoImpl(
 		get() = dao.getOldest()
 
 	// A(): completable from action
-	private fun initializeChatRepoCompletable(sessionId: String?, conversations: List<Conversation>?, initialConversationId: String?) = b_2.A {
+	private fun initializeChatRepoCompletable(sessionId: String?, conversations: List<Conversation>?, initialConversationId: String?) = Completable.fromAction {
 
 		// With no history, all items are removed and the session is marked fully synced in virtual
 		// agent chat, so no later history load is expected.
@@ -129,12 +130,12 @@ internal class ChatRepoImpl(
 				historySyncState = SyncState.COMPLETED
 				currentChatState = ChatState.VIRTUAL_AGENT_CHAT
 			}
-			return@A
+			return@fromAction
 		}
 
 		// History is only loaded into an empty store; if any item exists, no session id,
 		// conversations or items are written.
-		if (dao.getMostRecent() != null) return@A
+		if (dao.getMostRecent() != null) return@fromAction
 		sessionContextDao.applyUpdate { this.sessionId = sessionId }
 		conversationRepository.saveConversations(conversations)
 		val conversationItems = historyTransformer.transformHistory(conversations, initialConversationId)
@@ -180,14 +181,14 @@ internal class ChatRepoImpl(
 		return messageId?.let { dao.loadById(it) }
 	}
 
-	// T(): subscribe on the io scheduler, f_2.d(): subscribe with error and completion handlers
+	// subscribeOn(): subscribe on the io scheduler, subscribeBy(): subscribe with error and completion handlers
 	@SuppressLint("CheckResult")
 	override fun initializeChatRepo(sessionId: String?, conversations: List<Conversation>?, initialConversationId: String?) {
 		// Runs in the background without a kept disposable; the error handler only logs, so a
 		// failed initialization is not reported to the caller.
-		f_2.d(
-				initializeChatRepoCompletable(sessionId, conversations, initialConversationId)
-						.T(oh.a_2.c()),
+		initializeChatRepoCompletable(sessionId, conversations, initialConversationId)
+				.subscribeOn(Schedulers.io())
+				.subscribeBy(
 				{ NowChatLog.e("Error initializing chat repo") },
 				{ NowChatLog.d("ChatRepo, Successfully Initialized chat repo") }
 		)

@@ -27,9 +27,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import oh.a_2
-import rg.b_2
-import sg.c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class UIInteractionHandler(
     private val chatRepo: ChatRepo,
@@ -79,15 +79,15 @@ class UIInteractionHandler(
                 sessionContextDao.applyUpdate {
                     mediaUploadInProgress = true
                 }
-                // c() waits for the upload to finish, which holds this worker thread until it
+                // blockingGet() waits for the upload to finish, which holds this worker thread until it
                 // does.
                 val uploaded = mediaUploader.upload(
                     imageUrl,
                     fileNameToDisplay,
                     taskId1,
                     chatService.startSessionInformation?.csrfToken
-                ).c()
-                // This reset runs only when upload succeeds; if upload or c() throws,
+                ).blockingGet()
+                // This reset runs only when upload succeeds; if upload or blockingGet() throws,
                 // mediaUploadInProgress stays true.
                 sessionContextDao.applyUpdate {
                     mediaUploadInProgress = false
@@ -181,10 +181,10 @@ class UIInteractionHandler(
         chatMessagePublisher.publishResponse(item)
     }
 
-    fun <T> handle(messageId: String, o: T): c_2 {
+    fun <T> handle(messageId: String, o: T): Disposable {
         // All errors, including a missing item, are only logged by the error callback, so callers
         // never see a failure.
-        return b_2.o { emitter ->
+        return Completable.create { emitter ->
             val item = chatRepo.getConversationItem(messageId) ?: throw Exception("Unable to get conversation item for: $messageId")
             // VOICE follows the same path as virtual agent chat; any other state completes without
             // sending anything.
@@ -203,8 +203,8 @@ class UIInteractionHandler(
                 }
             }
             emitter.onComplete()
-        }.T(a_2.c())
-            .R(
+        }.subscribeOn(Schedulers.io())
+            .subscribe(
                 {},
                 { e ->
                     NowChatLog.e("UIInteractionHandler: Exception in UIInteractionHandler: ${e.message}")
@@ -227,13 +227,13 @@ class UIInteractionHandler(
         }
     }
 
-    fun <T> handleSkipQuestion(messageId: String, o: T): c_2 {
-        return b_2.A {
+    fun <T> handleSkipQuestion(messageId: String, o: T): Disposable {
+        return Completable.fromAction {
             val item = chatRepo.getConversationItem(messageId) ?: throw Exception("Unable to get conversation item for: $messageId")
             if (item.responseDeliveredStatus == ResponseDeliveredStatus.UNANSWERED_PAST_ITEM  ||
                 item.messageId != chatRepo.getMostRecentConversationItem()?.messageId
             ) {
-                return@A// this is a past item. lets not action on it
+                return@fromAction// this is a past item. lets not action on it
             }
             val responseData = when (item.type) {
                 MessageType.SINGLE_LIST_PICKER_CONTROL_MESSAGE,
@@ -265,8 +265,8 @@ class UIInteractionHandler(
             updateConversationItemIfSkipQuestionIsNecessary(item)
             item.responseDataMessageId = uuidProvider.getShortUUIDString()
             chatMessagePublisher.publishResponse(item)
-        }.T(a_2.c())
-            .R(
+        }.subscribeOn(Schedulers.io())
+            .subscribe(
                 {},
                 { e ->
                     NowChatLog.e("UIInteractionHandler: Exception in UIInteractionHandler: ${e.message}")
@@ -274,8 +274,8 @@ class UIInteractionHandler(
             )
     }
 
-    fun handleTextInput(messageId: String, text: String, status: TextInputStatus = TextInputStatus.DEFAULT): c_2 {
-        return b_2.A {
+    fun handleTextInput(messageId: String, text: String, status: TextInputStatus = TextInputStatus.DEFAULT): Disposable {
+        return Completable.fromAction {
             val item = chatRepo.getConversationItem(messageId) ?: throw Exception("Unable to get conversation item for: $messageId")
             // NLU-capable controls and topic pickers always accept free text as an NLU response,
             // in every chat state.
@@ -298,8 +298,8 @@ class UIInteractionHandler(
                 // actually sent.
                 handle(messageId, Option<String>(text, text))
             }
-        }.T(a_2.c())
-            .R(
+        }.subscribeOn(Schedulers.io())
+            .subscribe(
                 {},
                 { e ->
                     NowChatLog.e("UIInteractionHandler: Exception in UIInteractionHandler: ${e.message}")
@@ -309,7 +309,7 @@ class UIInteractionHandler(
 
     @SuppressLint("CheckResult")
     fun newConversation() {
-        systemTopicStarter.startVendorTopicSelection().R({
+        systemTopicStarter.startVendorTopicSelection().subscribe({
             NowChatLog.d("UIInteractionHandler: vendor topic started")
         }, {
             NowChatLog.d("UIInteractionHandler: error starting vendor topic: ${it.message}")
@@ -321,10 +321,10 @@ class UIInteractionHandler(
         // Steps run one after another: disconnect, then a new user session, then reconnect; a
         // failure stops the rest and is only logged.
         chatService.disconnectFromAMB()
-            .g(chatService.establishUserSession())
-            .g(chatService.connectToAmb())
-            .T(a_2.c())
-            .R({
+            .andThen(chatService.establishUserSession())
+            .andThen(chatService.connectToAmb())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 NowChatLog.d("UIInteractionHandler: chat session successfully refreshed")
             }, {
                 NowChatLog.d("UIInteractionHandler: failed to refresh \n${it.message}")
@@ -333,7 +333,7 @@ class UIInteractionHandler(
 
     @SuppressLint("CheckResult")
     fun startLiveAgentChat() {
-        systemTopicStarter.startLiveAgentChat().R({
+        systemTopicStarter.startLiveAgentChat().subscribe({
             NowChatLog.d("UIInteractionHandler: live agent started")
         }, {
             NowChatLog.d("UIInteractionHandler: error starting live agent: ${it.message}")

@@ -3,10 +3,11 @@ package com.zennetec.sdk.analytics
 import com.zennetec.sdk.ConnectivityMonitor
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import logging.Logger
-import ph.b_2
-import ph.d_2
-import rg.r_2
-import rg.v_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Decides whether the consent screen should be shown and turns server consent requirements into a
@@ -23,8 +24,8 @@ class ConsentHelper(
      * Every requirement set applied by a default fetch or a consent update is pushed here;
      * subscribers only see values sent after they subscribe.
      */
-    private val consentUpdateSubject: d_2<AppseeConsentRequirements> = b_2.Y()
-    private val consentUpdates: r_2<AppseeConsentRequirements>
+    private val consentUpdateSubject: Subject<AppseeConsentRequirements> = PublishSubject.create()
+    private val consentUpdates: Observable<AppseeConsentRequirements>
     private var trackingConsentSource: AppseeConsentRequirements.TrackingConsentSource? = null
     /**
      * Set while an updateConsent call runs so a concurrent default fetch returns false instead of
@@ -41,9 +42,9 @@ class ConsentHelper(
         analyticsRepository.refreshAnalyticsSettings()
     }
 
-    private fun fetchConsentRequirements(): v_2<AppseeConsentRequirements> {
+    private fun fetchConsentRequirements(): Single<AppseeConsentRequirements> {
         return analyticsRepository.getConsentRequirements()
-            .L(oh.a_2.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun applyConsentRequirements(requirements: AppseeConsentRequirements) {
@@ -85,12 +86,12 @@ class ConsentHelper(
         trackingConsentSource = source
     }
 
-    private fun fetchAndSaveDefaultConsent(): v_2<Boolean> {
+    private fun fetchAndSaveDefaultConsent(): Single<Boolean> {
         // Returns false without touching stored state while a consent update is in flight.
-        if (fetchInProgress) return v_2.y(false)
+        if (fetchInProgress) return Single.just(false)
 
         return fetchConsentRequirements()
-            .z { requirements ->
+            .map { requirements ->
                 // Consent need is judged from the stored state, before the defaults are saved
                 val result = currentUserNeedsConsent() && requirements.isUsageBYTrackingConsent && run {
                     val tc = requirements.trackingConsent
@@ -105,7 +106,7 @@ class ConsentHelper(
 
                 result
             }
-            .n {
+            .doOnSuccess {
                 // Runs after success or error, so the initial opt is applied even when the fetch
                 // fails.
                 appseeAnalyticsTracker.get().applyInitialOpt()
@@ -157,14 +158,14 @@ class ConsentHelper(
         return appseeUserPreferences.getStoredRequirements(instance, user)?.consentText ?: ""
     }
 
-    fun getConsentUpdates(): r_2<AppseeConsentRequirements> = consentUpdates
+    fun getConsentUpdates(): Observable<AppseeConsentRequirements> = consentUpdates
 
     fun isNotSystemConsentSource(): Boolean =
         trackingConsentSource != AppseeConsentRequirements.TrackingConsentSource.SYSTEM
 
-    fun shouldShowPrefActivityAfterFetch(): v_2<Boolean> =
+    fun shouldShowPrefActivityAfterFetch(): Single<Boolean> =
         analyticsRepository.fetchAnalyticsSettings()
-            .h(fetchAndSaveDefaultConsent())
+            .andThen(fetchAndSaveDefaultConsent())
 
     fun shouldShowPrefActivity(isLegacy: Boolean): Boolean {
         val (instance, user) = appseeAnalyticsTracker.get().instanceAndUser ?: Pair("", "")
@@ -173,10 +174,10 @@ class ConsentHelper(
             appseePropertiesRepo.isAnalyticsEnabled
     }
 
-    fun updateConsent(trackingConsent: Boolean): v_2<AnalyticsOptLevel> =
+    fun updateConsent(trackingConsent: Boolean): Single<AnalyticsOptLevel> =
         analyticsRepository.updateUserConsentForTracking(trackingConsent, null)
-            .z { response -> response.result }
-            .z { requirements ->
+            .map { response -> response.result }
+            .map { requirements ->
                 Logger.log("Successfully update user consent")
                 // A missing or DISABLED result also resets analytics state; EXPLICIT_OPT_IN maps
                 // to DISABLED until the user opts in.
@@ -196,6 +197,6 @@ class ConsentHelper(
                 consentUpdateSubject.onNext(requirements)
                 optLevel
             }
-            .m { fetchInProgress = true }
-            .j { fetchInProgress = false }
+            .doOnSubscribe { fetchInProgress = true }
+            .doFinally { fetchInProgress = false }
 }
