@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-import rd.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class AppseePreferencesInjector implements MembersInjector<AppseePr
         instance.themedActivityHelper = themedActivityHelper;
     }
 
-    public static void injectRouter(AppseePreferencesActivity instance, ViewModelFactory2 viewModelFactory) {
+    public static void injectRouter(AppseePreferencesActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

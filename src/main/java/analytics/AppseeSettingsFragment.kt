@@ -29,7 +29,7 @@ import javax.inject.Provider
 import reactive.Schedulers
 import reactiveandroid.AndroidSchedulers
 import app.theme.ColorScheme
-import viewmodel.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 class AppseeSettingsFragment : DaggerFragment() {
 

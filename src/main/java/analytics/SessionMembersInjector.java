@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-import rd.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class SessionMembersInjector implements MembersInjector<AppseeSetti
         instance.themeColors = themeColors;
     }
 
-    public static void injectRouter(AppseeSettingsFragment instance, ViewModelFactory2 viewModelFactory) {
+    public static void injectRouter(AppseeSettingsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,8 +1,8 @@
 package app.chart
 
 import android.net.Uri
-import u4.a_2
-import u4.b_2
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 
 class DynamicLinkResolver {
 
@@ -12,8 +12,8 @@ class DynamicLinkResolver {
         fun onError()
     }
 
-    private fun handleLinkResult(listener: DynamicLinkListener, linkData: b_2?) {
-        val link = linkData?.a()
+    private fun handleLinkResult(listener: DynamicLinkListener, linkData: PendingDynamicLinkData?) {
+        val link = linkData?.link
 
         if (link == null) {
             listener.onNoLink()
@@ -32,9 +32,9 @@ class DynamicLinkResolver {
     fun resolve(uri: Uri, dynamicLinkListener: DynamicLinkListener) {
         // Exactly one listener method fires per call: onLinkReceived when the result carries a
         // link, onNoLink when the result or its link is null, onError on failure.
-        a_2.b().a(uri)
-            .f { linkData -> handleLinkResult(dynamicLinkListener, linkData) }
-            .d { handleLinkError(dynamicLinkListener, it) }
+        FirebaseDynamicLinks.getInstance().getDynamicLink(uri)
+            .addOnSuccessListener { linkData -> handleLinkResult(dynamicLinkListener, linkData) }
+            .addOnFailureListener { handleLinkError(dynamicLinkListener, it) }
     }
 
 }

@@ -4,14 +4,14 @@ import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Sets the view model factory field of MobileDeepLinkActivity.
  */
 public final class MobileDeepLinkActivityMembersInjector implements MembersInjector<MobileDeepLinkActivity> {
 
-    public static void injectDelegate(MobileDeepLinkActivity instance, ViewModelFactory2 delegate) {
+    public static void injectDelegate(MobileDeepLinkActivity instance, ViewModelFactory delegate) {
         instance.viewModelFactory = delegate;
     }
 }

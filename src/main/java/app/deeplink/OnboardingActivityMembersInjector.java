@@ -10,7 +10,7 @@ import com.zennetec.sdk.SdkCore;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Sets the injectable fields of DeepLinkDestinations, one static method per field.
@@ -44,7 +44,7 @@ public final class OnboardingActivityMembersInjector implements MembersInjector<
     /**
      * Each method only assigns its field, so the fields can be set in any order.
      */
-    public static void injectViewModelFactory(DeepLinkDestinations instance, ViewModelFactory2 viewModelFactory) {
+    public static void injectViewModelFactory(DeepLinkDestinations instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

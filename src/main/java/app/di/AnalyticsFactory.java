@@ -1,7 +1,7 @@
 package app.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import javax.inject.Provider;
 
@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * Despite its name, this factory supplies ChartDurationFormatter instances, a new one per get().
  */
 public final class AnalyticsFactory implements dagger.internal.Factory<ChartDurationFormatter> {
-    private final Provider<c_2> crashlyticsProvider;
-    private final Provider<com.google.firebase.perf.c_2> performanceProvider;
+    private final Provider<FirebaseCrashlytics> crashlyticsProvider;
+    private final Provider<com.google.firebase.perf.FirebasePerformance> performanceProvider;
     private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private final Provider<Boolean> debugProvider;
 
-    public AnalyticsFactory(Provider<c_2> crashlyticsProvider, Provider<com.google.firebase.perf.c_2> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
+    public AnalyticsFactory(Provider<FirebaseCrashlytics> crashlyticsProvider, Provider<com.google.firebase.perf.FirebasePerformance> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.performanceProvider = performanceProvider;
         this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
         this.debugProvider = debugProvider;
     }
 
-    public static AnalyticsFactory create(Provider<c_2> crashlyticsProvider, Provider<com.google.firebase.perf.c_2> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
+    public static AnalyticsFactory create(Provider<FirebaseCrashlytics> crashlyticsProvider, Provider<com.google.firebase.perf.FirebasePerformance> performanceProvider, Provider<FirebaseAnalytics> firebaseAnalyticsProvider, Provider<Boolean> debugProvider) {
         return new AnalyticsFactory(crashlyticsProvider, performanceProvider, firebaseAnalyticsProvider, debugProvider);
     }
 
-    public static ChartDurationFormatter provide(c_2 crashlytics, com.google.firebase.perf.c_2 performance, FirebaseAnalytics firebaseAnalytics, boolean debug) {
+    public static ChartDurationFormatter provide(FirebaseCrashlytics crashlytics, com.google.firebase.perf.FirebasePerformance performance, FirebaseAnalytics firebaseAnalytics, boolean debug) {
         return new ChartDurationFormatter(crashlytics, performance, firebaseAnalytics, debug);
     }
 

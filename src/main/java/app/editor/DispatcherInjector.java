@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.theme.ColorScheme;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Field injector: each static method assigns one dependency straight onto a fragment field.
@@ -14,7 +14,7 @@ public final class DispatcherInjector implements dagger.MembersInjector<RankingM
     instance.colorScheme = dispatcher;
   }
 
-  public static void injectNavigator(RankingModalFragment instance, ViewModelFactory2 navigator) {
+  public static void injectNavigator(RankingModalFragment instance, ViewModelFactory navigator) {
     instance.navigator = navigator;
   }
 }

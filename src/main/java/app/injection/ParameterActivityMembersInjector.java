@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import com.zennetec.mobilesky.parameter.ParameterActivity;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
@@ -31,9 +31,9 @@ public final class ParameterActivityMembersInjector implements MembersInjector<P
   }
 
   /**
-   * The ViewModelFactory2 is stored in the field named router.
+   * The ViewModelFactory is stored in the field named router.
    */
-  public static void injectRouter(ParameterActivity instance, ViewModelFactory2 router) {
+  public static void injectRouter(ParameterActivity instance, ViewModelFactory router) {
     instance.router = router;
   }
 }

@@ -4,7 +4,7 @@ import app.parameter.PageAdapter;
 import app.config.PermissionFacade;
 import app.screen.MessageBinder;
 import app.theme.ColorScheme;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.ApiVersion;
@@ -77,7 +77,7 @@ public final class ServiceMembersInjector implements MembersInjector<ParameterFr
     instance.uiRulesErrorHandler = session;
   }
 
-  public static void injectTracker(ParameterFragment instance, ViewModelFactory2 tracker) {
+  public static void injectTracker(ParameterFragment instance, ViewModelFactory tracker) {
     instance.viewModelFactory = tracker;
   }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import dagger.MembersInjector;
 import app.theme.ColorScheme;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import com.zennetec.sdk.ApiVersion;
 
@@ -56,7 +56,7 @@ public final class SceneInjector implements MembersInjector<CustomBarYAxisRender
   /**
    * Despite its name, this sets the renderer's viewModelFactory field.
    */
-  public static void injectCache(CustomBarYAxisRenderer instance, ViewModelFactory2 viewModelFactory2) {
+  public static void injectCache(CustomBarYAxisRenderer instance, ViewModelFactory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }

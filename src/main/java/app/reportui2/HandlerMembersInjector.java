@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Dagger member injector for ChoiceHost. Each static method writes one field directly, so those
@@ -21,7 +21,7 @@ public final class HandlerMembersInjector implements MembersInjector<ChoiceHost>
     instance.eventHandler = eventHandler;
   }
 
-  public static void injectRepository(ChoiceHost instance, ViewModelFactory2 repository) {
+  public static void injectRepository(ChoiceHost instance, ViewModelFactory repository) {
     instance.repository = repository;
   }
 }

@@ -4,7 +4,7 @@ import app.theme.ColorScheme;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Sets fields directly on the fragment. The fields must be reachable from this package.
@@ -21,7 +21,7 @@ public final class ConfigInjector implements MembersInjector<ParameterCustomMapM
      * Overwrites any factory the fragment already holds; null is stored as given.
      */
     public static void injectViewModelFactory(
-            ParameterCustomMapModalFragment instance, ViewModelFactory2 viewModelFactory) {
+            ParameterCustomMapModalFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

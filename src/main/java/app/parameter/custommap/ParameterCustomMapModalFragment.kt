@@ -11,7 +11,7 @@ import app.theme.ColorScheme
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
  * Full-screen map picker that always uses the ParameterCustomMapBinding layout.
@@ -24,7 +24,7 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
     }
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelFactory2
+    internal lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     internal lateinit var themeColors: ColorScheme

@@ -36,7 +36,7 @@ import dagger.android.support.DaggerFragment;
 
 import javax.inject.Inject;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Edits a string, numeric or decimal parameter. The view model is scoped to the activity, so edits
@@ -49,7 +49,7 @@ public class ParamEditTextFragment extends DaggerFragment {
     private InputFieldBinding binding;
     @Inject protected ColorScheme viewModel;
 
-    @Inject protected ViewModelFactory2 viewModelFactory;
+    @Inject protected ViewModelFactory viewModelFactory;
 
     private ParamsViewModel paramViewModel;
 

@@ -4,7 +4,7 @@ import app.theme.ColorScheme;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 public final class ParamEditTextFragment_MembersInjector implements MembersInjector<ParamEditTextFragment> {
 
@@ -18,7 +18,7 @@ public final class ParamEditTextFragment_MembersInjector implements MembersInjec
     /**
      * Must be set before onCreateView, which uses it to get ParamsViewModel.
      */
-    public static void injectViewModelFactory(ParamEditTextFragment instance, ViewModelFactory2 viewModelFactory) {
+    public static void injectViewModelFactory(ParamEditTextFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

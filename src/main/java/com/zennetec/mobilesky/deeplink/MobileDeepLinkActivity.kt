@@ -13,11 +13,11 @@ import com.zennetec.nowchat.R
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import org.parceler.Parcels
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 class MobileDeepLinkActivity : DaggerAppCompatActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var viewModel: MobileDeepLinkActivityViewModel
     private fun loadDeepLink() {

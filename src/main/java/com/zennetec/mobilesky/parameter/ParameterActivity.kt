@@ -32,7 +32,7 @@ import referencelist.ReferenceListModalFragment
 import app.screen.IntentResults
 import stringmodal.ParameterStringModalFragment
 import template.ParameterFragment
-import viewmodel.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
  * Hosts the parameter template screen and swaps in one modal fragment at a time, driven by the

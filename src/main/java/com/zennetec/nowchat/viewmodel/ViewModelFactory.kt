@@ -7,7 +7,7 @@ import javax.inject.Provider
 /**
  * Maps each ViewModel class to a provider that builds a fresh instance on demand.
  */
-internal class ViewModelFactory(private val viewModelMap: Map<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
+class ViewModelFactory(private val viewModelMap: Map<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T? = viewModelMap[modelClass]?.get() as T?

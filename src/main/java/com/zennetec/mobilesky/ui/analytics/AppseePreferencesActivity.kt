@@ -18,7 +18,7 @@ import analytics.AppseePreferencesActivityViewModel
 import app.databinding.SummaryBinding
 import javax.inject.Inject
 import app.theme.ColorScheme
-import rd.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 class AppseePreferencesActivity : DaggerAppCompatActivity() {
     private lateinit var viewModel: AppseePreferencesActivityViewModel

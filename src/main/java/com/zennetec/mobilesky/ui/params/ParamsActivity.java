@@ -44,7 +44,7 @@ import dagger.android.support.DaggerAppCompatActivity;
 
 import org.parceler.Parcels;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import th.s_2;
 
@@ -60,7 +60,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     ParamActionListener, RedirectionConfirmDialog.RedirectionListener,
     ActionManager.AlertListener {
 
-    ViewModelFactory2 viewModelFactory;
+    ViewModelFactory viewModelFactory;
     javax.inject.Provider<AnalyticsTracker2> analyticsTracker;
     ThemedActivityHelper themedActivityHelper;
     DynamicMenuController dynamicMenuController;

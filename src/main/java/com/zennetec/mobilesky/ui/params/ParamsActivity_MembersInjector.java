@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Fills the injected fields of ParamsActivity from six providers, resolving each provider when
@@ -23,7 +23,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
 
   private final Provider<ThemedActivityHelper> themedActivityHelperProvider;
 
-  private final Provider<ViewModelFactory2> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private final Provider<OfflineSnackbarLifecycleObserver> offlineSnackbarObserverProvider;
 
@@ -32,7 +32,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   public ParamsActivity_MembersInjector(Provider<SecurityPolicy> securityPolicyProvider,
       Provider<AnalyticsTracker2> trackerProvider,
       Provider<ThemedActivityHelper> themedActivityHelperProvider,
-      Provider<ViewModelFactory2> viewModelFactoryProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider,
       Provider<OfflineSnackbarLifecycleObserver> offlineSnackbarObserverProvider,
       Provider<DynamicMenuController> dynamicMenuControllerProvider) {
     this.securityPolicyProvider = securityPolicyProvider;
@@ -46,7 +46,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   public static MembersInjector<ParamsActivity> create(
       Provider<SecurityPolicy> securityPolicyProvider, Provider<AnalyticsTracker2> trackerProvider,
       Provider<ThemedActivityHelper> themedActivityHelperProvider,
-      Provider<ViewModelFactory2> viewModelFactoryProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider,
       Provider<OfflineSnackbarLifecycleObserver> offlineSnackbarObserverProvider,
       Provider<DynamicMenuController> dynamicMenuControllerProvider) {
     return new ParamsActivity_MembersInjector(securityPolicyProvider, trackerProvider, themedActivityHelperProvider, viewModelFactoryProvider, offlineSnackbarObserverProvider, dynamicMenuControllerProvider);
@@ -84,7 +84,7 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   /**
    * Sets the activity's viewModelFactory field despite the method name.
    */
-  public static void injectBusHelper(ParamsActivity instance, ViewModelFactory2 viewModelFactory) {
+  public static void injectBusHelper(ParamsActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

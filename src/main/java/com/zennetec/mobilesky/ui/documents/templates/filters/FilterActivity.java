@@ -61,7 +61,7 @@ import app.binding.RedirectionConfirmDialog;
 
 import app.theme.ColorScheme;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Hosts the filter screens in one container and keeps the working filter and category lists in a
@@ -76,7 +76,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
     public static final String FILTER_ACTIVITY_BUNDLE_CACHE_KEY = "filter_activity_bundle_cache_key";
 
     @Inject
-    ViewModelFactory2 viewModelFactory;
+    ViewModelFactory viewModelFactory;
     @Inject
     SecurityPolicy securityPolicy;
     @Inject

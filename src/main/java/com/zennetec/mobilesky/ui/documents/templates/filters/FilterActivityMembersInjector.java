@@ -11,7 +11,7 @@ import app.theme.ColorScheme;
 
 import javax.inject.Provider;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Writes six injected fields of FilterActivity; the analytics tracker is held as a Provider, so
@@ -43,7 +43,7 @@ public final class FilterActivityMembersInjector implements MembersInjector<Filt
   }
 
   public static void injectActivityHelper(FilterActivity instance,
-      ViewModelFactory2 viewModelFactory) {
+      ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
