@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import java.util.Timer
 import javax.net.SocketFactory
-import jj.l_2
+import okhttp3.ConnectionSpec
 
 /**
  * This interface allows host applications to provide & manage authentication & the lifecycle of Now Chat.
@@ -52,7 +52,7 @@ public interface NowChatCallback {
      * Provides a connection spec that will be used to configure the web socket
      * Return null to use default.
      */
-    public fun provideConnectionSpec(): List<l_2>? = null
+    public fun provideConnectionSpec(): List<ConnectionSpec>? = null
 
     /**
      * Provide the token to authenticate the user

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.amb
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.moshi.Types
 
-import jj.MediaType.Companion.toMediaType
-import jj.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import rg.Completable
 import rg.Observable

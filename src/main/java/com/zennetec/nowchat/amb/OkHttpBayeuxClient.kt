@@ -11,11 +11,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
-import jj.HttpUrl
-import jj.MediaType.Companion.toMediaType
-import jj.OkHttpClient
-import jj.Request
-import jj.RequestBody.Companion.toRequestBody
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import oh.Schedulers
 import ph.SearchQueryRelay
 import rg.Completable

@@ -24,8 +24,8 @@ import com.zennetec.nowchat.repo.TopicRepoImpl
 import com.zennetec.nowchat.ui.models.ThemeColors
 import com.zennetec.nowchat.utilities.display.DisplayOrientationProvider
 import com.zennetec.nowchat.utilities.display.MobileDisplayOrientationProvider
-import com.squareup.picasso.d_2
-import com.squareup.picasso.l_2
+import com.squareup.picasso.Cache
+import com.squareup.picasso.LruCache
 
 import dagger.Module
 import dagger.Provides
@@ -114,8 +114,8 @@ object ApplicationModule {
 
     @NowChatScope
     @Provides
-    fun providePicassoCache(application: Application): d_2 {
-        return l_2(application)
+    fun providePicassoCache(application: Application): Cache {
+        return LruCache(application)
     }
 
     @Provides

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.di;
 
 import android.app.Application;
 
-import com.squareup.picasso.d_2;
+import com.squareup.picasso.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the d_2 binding from the Application and keeps only the provider, not a resolved
+ * Builds the Cache binding from the Application and keeps only the provider, not a resolved
  * Application.
  */
-public final class ApplicationModule_ProvidePicassoCacheFactory implements Factory<d_2> {
+public final class ApplicationModule_ProvidePicassoCacheFactory implements Factory<Cache> {
   private final Provider<Application> applicationProvider;
 
   public ApplicationModule_ProvidePicassoCacheFactory(Provider<Application> applicationProvider) {
@@ -21,7 +21,7 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
   }
 
   @Override
-  public d_2 get() {
+  public Cache get() {
     // The Application is resolved again on every get(), so no result is cached at this level.
     return providePicassoCache(applicationProvider.get());
   }
@@ -36,7 +36,7 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
   /**
    * Static entry point for callers that already hold an Application and need no provider.
    */
-  public static d_2 providePicassoCache(Application application) {
+  public static Cache providePicassoCache(Application application) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.providePicassoCache(application));
   }
 }

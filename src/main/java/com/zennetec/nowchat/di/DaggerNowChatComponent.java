@@ -263,7 +263,7 @@ import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel_Factory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.d_2;
+import com.squareup.picasso.Cache;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -442,7 +442,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
   private Provider<NetworkChangeHandler> networkChangeHandlerProvider;
 
-  private Provider<d_2> providePicassoCacheProvider;
+  private Provider<Cache> providePicassoCacheProvider;
 
   private Provider<Picasso> provideConfiguredPicassoProvider;
 

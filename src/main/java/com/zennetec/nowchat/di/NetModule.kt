@@ -14,7 +14,7 @@ import com.zennetec.nowchat.repo.AuthTokenRepo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.g_2
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.d_2
+import com.squareup.picasso.Cache
 import javax.net.SocketFactory
 import okhttp3.OkHttpClient
 import okhttp3.ConnectionSpec
@@ -30,11 +30,11 @@ class NetModule {
          * parse.
          */
         val moshiBuilder = Moshi.Builder()
-                .b(TopicJsonAdapter())
-                .c(ContactType::class.java, EnumJsonAdapter.create(ContactType::class.java)
-                        .d(ContactType.Unknown)
+                .add(TopicJsonAdapter())
+                .add(ContactType::class.java, EnumJsonAdapter.create(ContactType::class.java)
+                        .withUnknownFallback(ContactType.Unknown)
                 )
-                .a(g_2.c)
+                .add(g_2.c)
 
         /**
          * Each call builds a new Moshi from the shared builder, so adapters registered above are
@@ -45,11 +45,11 @@ class NetModule {
         /**
          * Responses are converted with the given Moshi and calls are returned as RxJava 3 types.
          */
-        fun getRetrofit(moshi: Moshi, baseUrl: String, client: a0_2): Retrofit =
+        fun getRetrofit(moshi: Moshi, baseUrl: String, client: OkHttpClient): Retrofit =
                 Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .client(client)
-                        .addConverterFactory(kl.a_2.f(moshi))
+                        .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshi))
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .build()
 
@@ -63,9 +63,9 @@ class NetModule {
         fun getBayeuxClient(clientProvider: BayeuxClientProvider): OkHttpBayeuxClient = clientProvider.get()
 
         @NowChatScope
-        fun provideConfiguredPicasso(context: Context, okHttpClient: a0_2, picassoCache: d_2): Picasso =
+        fun provideConfiguredPicasso(context: Context, okHttpClient: OkHttpClient, picassoCache: Cache): Picasso =
             Picasso.Builder(context)
-                .downloader(w7.a_2(okHttpClient))
+                .downloader(com.squareup.picasso.OkHttp3Downloader(okHttpClient))
                 .memoryCache(picassoCache)
                 .build()
 
@@ -77,7 +77,7 @@ class NetModule {
          */
         fun provideSocketFactory(nowChat: javax.inject.Provider<NowChat>): SocketFactory? = nowChat.get().nowChatCallback.provideSocketFactory()
 
-        fun provideConnectionSpec(nowChat: javax.inject.Provider<NowChat>): List<l_2>? = nowChat.get().nowChatCallback.provideConnectionSpec()
+        fun provideConnectionSpec(nowChat: javax.inject.Provider<NowChat>): List<ConnectionSpec>? = nowChat.get().nowChatCallback.provideConnectionSpec()
 
         /**
          * Null when the session provider yields no session information.

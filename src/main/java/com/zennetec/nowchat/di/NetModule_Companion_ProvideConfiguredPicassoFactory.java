@@ -3,7 +3,7 @@ package com.zennetec.nowchat.di;
 import android.content.Context;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.d_2;
+import com.squareup.picasso.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,13 +18,13 @@ import javax.inject.Provider;
 public final class NetModule_Companion_ProvideConfiguredPicassoFactory implements Factory<Picasso> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<a0_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<d_2> picassoCacheProvider;
+  private final Provider<Cache> picassoCacheProvider;
 
   public NetModule_Companion_ProvideConfiguredPicassoFactory(Provider<Context> contextProvider,
-      Provider<a0_2> okHttpClientProvider,
-      Provider<d_2> picassoCacheProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Cache> picassoCacheProvider) {
     this.contextProvider = contextProvider;
     this.okHttpClientProvider = okHttpClientProvider;
     this.picassoCacheProvider = picassoCacheProvider;
@@ -38,13 +38,13 @@ public final class NetModule_Companion_ProvideConfiguredPicassoFactory implement
   }
 
   public static NetModule_Companion_ProvideConfiguredPicassoFactory create(
-      Provider<Context> contextProvider, Provider<a0_2> okHttpClientProvider,
-      Provider<d_2> picassoCacheProvider) {
+      Provider<Context> contextProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Cache> picassoCacheProvider) {
     return new NetModule_Companion_ProvideConfiguredPicassoFactory(contextProvider, okHttpClientProvider, picassoCacheProvider);
   }
 
   public static Picasso provideConfiguredPicasso(Context context,
-      a0_2 okHttpClient, d_2 picassoCache) {
+      OkHttpClient okHttpClient, Cache picassoCache) {
     // Rejects a null result from the module method.
     return Preconditions.checkNotNullFromProvides(NetModule.Companion.provideConfiguredPicasso(context, okHttpClient, picassoCache));
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Factory for the list of connection specs. The NowChat provider is passed unresolved, so the
  * NowChat instance is read only when the module method chooses.
  */
-public final class NetModule_Companion_ProvideConnectionSpecFactory implements Factory<List<l_2>> {
+public final class NetModule_Companion_ProvideConnectionSpecFactory implements Factory<List<ConnectionSpec>> {
   private final Provider<NowChat> nowChatProvider;
 
   public NetModule_Companion_ProvideConnectionSpecFactory(
@@ -23,7 +23,7 @@ public final class NetModule_Companion_ProvideConnectionSpecFactory implements F
   }
 
   @Override
-  public List<l_2> get() {
+  public List<ConnectionSpec> get() {
     return provideConnectionSpec(nowChatProvider);
   }
 
@@ -32,7 +32,7 @@ public final class NetModule_Companion_ProvideConnectionSpecFactory implements F
     return new NetModule_Companion_ProvideConnectionSpecFactory(nowChatProvider);
   }
 
-  public static List<l_2> provideConnectionSpec(
+  public static List<ConnectionSpec> provideConnectionSpec(
       Provider<NowChat> nowChatProvider) {
     return NetModule.Companion.provideConnectionSpec(nowChatProvider);
   }

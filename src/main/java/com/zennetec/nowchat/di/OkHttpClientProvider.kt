@@ -13,8 +13,7 @@ import okhttp3.ConnectionSpec
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.JavaNetCookieJar
-import ki.O
-import ki.t
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import javax.inject.Provider
 
 class OkHttpClientProvider constructor(
@@ -24,26 +23,26 @@ class OkHttpClientProvider constructor(
         private val baseUrlProvider: Provider<String>,
         cookieManager: CookieManager,
         socketFactory: dagger.Lazy<SocketFactory?>,
-        connectionSpecs: List<l_2>?
-) : Provider<a0_2> {
+        connectionSpecs: List<ConnectionSpec>?
+) : Provider<OkHttpClient> {
     val socketFactory = socketFactory
-    private val cookieJar = x_2(cookieManager)
+    private val cookieJar = JavaNetCookieJar(cookieManager)
     /**
      * Accept is set on every request, but the X-End-User, X-User-Activity and cookie-first headers
      * only go to the instance host; custom headers from the callback go to all hosts and are added
      * last.
      */
-    private val defaultHeadersInterceptor = w_2 { chain ->
-        val reqBuilder = chain.s().h().apply {
-            e("Accept", "application/json")
-            if (isInstanceUrl(chain.s().j())) {
-                a("X-End-User", "true")
-                a("X-User-Activity", "true")
-                a("X-AuthorizeByCookieFirst", "true")
+    private val defaultHeadersInterceptor = Interceptor { chain ->
+        val reqBuilder = chain.request().newBuilder().apply {
+            header("Accept", "application/json")
+            if (isInstanceUrl(chain.request().url)) {
+                addHeader("X-End-User", "true")
+                addHeader("X-User-Activity", "true")
+                addHeader("X-AuthorizeByCookieFirst", "true")
             }
-            nowChat.get().nowChatCallback?.provideCustomHttpHeaders()?.forEach { a(it.key, it.value) }
+            nowChat.get().nowChatCallback?.provideCustomHttpHeaders()?.forEach { addHeader(it.key, it.value) }
         }
-        chain.b(reqBuilder.b())
+        chain.proceed(reqBuilder.build())
     }
     private val connectionSpecs = connectionSpecs
 
@@ -51,15 +50,15 @@ class OkHttpClientProvider constructor(
      * Requests for which the server reports an expired session with a status other than a plain 401,
      * e.g. cs/consumerAccount ... sync answering 403.
      */
-    private val customAuthErrorResponses: List<(c0_2, e0_2) -> Boolean> = listOf(
-        { request: c0_2, response: e0_2 ->
-            request.j().d().O("cs/consumerAccount")
-                    && request.j().d().t("sync")
-                    && response.n() == 403
+    private val customAuthErrorResponses: List<(Request, Response) -> Boolean> = listOf(
+        { request: Request, response: Response ->
+            request.url.encodedPath.contains("cs/consumerAccount")
+                    && request.url.encodedPath.endsWith("sync")
+                    && response.code == 403
         },
-        { request: c0_2, response: e0_2 ->
-            request.j().d().O("cs_message")
-                    && (response.n() == 403 || response.n() == 401 || response.n() == 400)
+        { request: Request, response: Response ->
+            request.url.encodedPath.contains("cs_message")
+                    && (response.code == 403 || response.code == 401 || response.code == 400)
         }
     )
 
@@ -67,43 +66,43 @@ class OkHttpClientProvider constructor(
      * Adds the X-UserToken header only when a CSRF token is stored; otherwise the builder is
      * returned unchanged.
      */
-    private fun addCsrfUserToken(reqBuilder: c0_2.a_2): c0_2.a_2 {
+    private fun addCsrfUserToken(reqBuilder: Request.Builder): Request.Builder {
         authTokenRepo.csrfUserToken?.let { usrTokenHeader ->
-            reqBuilder.a("X-UserToken", usrTokenHeader)
+            reqBuilder.addHeader("X-UserToken", usrTokenHeader)
         }
         return reqBuilder
     }
 
-    private fun isCustomAuthError(req: c0_2, res: e0_2): Boolean {
+    private fun isCustomAuthError(req: Request, res: Response): Boolean {
         customAuthErrorResponses.forEach {
             if (it(req, res)) return true
         }
         return false
     }
 
-    val authInterceptor = w_2 { chain ->
-        val reqBuilder = chain.s().h()
+    val authInterceptor = Interceptor { chain ->
+        val reqBuilder = chain.request().newBuilder()
         // Requests to other hosts get no CSRF token or Authorization header and do not change the
         // token state.
-        if (!isInstanceUrl(chain.s().j())) {
-            chain.b(reqBuilder.b())
+        if (!isInstanceUrl(chain.request().url)) {
+            chain.proceed(reqBuilder.build())
         } else {
             addCsrfUserToken(reqBuilder)
             authorizationHeader.get()?.let { nonNullHeader ->
-                reqBuilder.e("Authorization", nonNullHeader)
+                reqBuilder.header("Authorization", nonNullHeader)
             }
-            var res = chain.b(reqBuilder.b())
+            var res = chain.proceed(reqBuilder.build())
             when {
-                !res.v() -> when (res.n()) {
+                !res.isSuccessful -> when (res.code) {
                     401 -> {
                         // Compare the CSRF token returned by the server with the one sent in the request
-                        val usrTokenRes = res.r("X-UserToken-Response")
-                        val userTokenReq = res.r("X-UserToken-Request")
+                        val usrTokenRes = res.header("X-UserToken-Response")
+                        val userTokenReq = res.header("X-UserToken-Request")
                         // If the server sent a new CSRF token, store it and send the request again
                         if (usrTokenRes != null && usrTokenRes != userTokenReq) {
                             authTokenRepo.csrfUserToken = usrTokenRes
                             addCsrfUserToken(reqBuilder)
-                            res = chain.b(reqBuilder.b())
+                            res = chain.proceed(reqBuilder.build())
                         }
                     }
                     else -> {}
@@ -112,7 +111,7 @@ class OkHttpClientProvider constructor(
             when {
                 // This checks the final response, so a 401 that succeeds after the retry does not
                 // invalidate the token.
-                !res.v() && (res.n() == 401 || isCustomAuthError(reqBuilder.b(), res)) -> {
+                !res.isSuccessful && (res.code == 401 || isCustomAuthError(reqBuilder.build(), res)) -> {
                     // Authentication failed: mark the token invalid and notify the callback
                     NowChatLog.d("Network: 401, calling auth invalidated callback")
                     authTokenRepo.tokenState = AuthTokenRepo.TokenState.INVALID
@@ -120,7 +119,7 @@ class OkHttpClientProvider constructor(
                 }
                 // Any successful instance response marks the token valid again, even after an
                 // earlier failure.
-                res.v() -> {
+                res.isSuccessful -> {
                     authTokenRepo.tokenState = AuthTokenRepo.TokenState.VALID
                 }
             }
@@ -128,13 +127,13 @@ class OkHttpClientProvider constructor(
         }
     }
 
-    private val cookieInterceptor = w_2 { chain ->
-        val res = chain.b(chain.s())
+    private val cookieInterceptor = Interceptor { chain ->
+        val res = chain.proceed(chain.request())
         // copy the cookies set by the response into Android's cookie manager
-        val setCookieValues = res.s("Set-Cookie")
+        val setCookieValues = res.headers("Set-Cookie")
         // Each Set-Cookie header is also stored in the WebKit cookie store under the request URL,
         // so WebViews share the session cookies.
-        setCookieValues?.forEach { android.webkit.CookieManager.getInstance().setCookie(res.y()?.G()?.j().toString(), it) }
+        setCookieValues?.forEach { android.webkit.CookieManager.getInstance().setCookie(res.networkResponse?.request?.url.toString(), it) }
         res
     }
 
@@ -142,25 +141,25 @@ class OkHttpClientProvider constructor(
      * Matches on host only, so scheme, port and path are ignored. A base URL that fails to parse
      * matches no request.
      */
-    private fun isInstanceUrl(url: v_2): Boolean =
-            url.i() == v_2.l.f(baseUrlProvider.get())?.i() ?: false
+    private fun isInstanceUrl(url: HttpUrl): Boolean =
+            url.host == baseUrlProvider.get().toHttpUrlOrNull()?.host ?: false
 
-    val builder: a0_2.a_2
+    val builder: OkHttpClient.Builder
         get() {
             // Read timeout is 60 s and connect timeout is 10 s. Interceptors run in the order they
             // are added: default headers first, then auth, then cookies.
-            return a0_2.a_2()
-                    .L(60, TimeUnit.SECONDS)
-                    .N(10, TimeUnit.SECONDS)
-                    .f(cookieJar)
-                    .a(defaultHeadersInterceptor)
-                    .a(authInterceptor)
-                    .a(cookieInterceptor).also { builder ->
+            return OkHttpClient.Builder()
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .cookieJar(cookieJar)
+                    .addInterceptor(defaultHeadersInterceptor)
+                    .addInterceptor(authInterceptor)
+                    .addInterceptor(cookieInterceptor).also { builder ->
                         socketFactory.get()?.let {
-                            builder.M(it)
+                            builder.socketFactory(it)
                         }
                         connectionSpecs?.let {
-                            builder.e(it)
+                            builder.connectionSpecs(it)
                         }
                     }
         }
@@ -168,7 +167,7 @@ class OkHttpClientProvider constructor(
     /**
      * Every call builds a new client with its own connection pool.
      */
-    override fun get(): a0_2 {
-        return builder.c()
+    override fun get(): OkHttpClient {
+        return builder.build()
     }
 }

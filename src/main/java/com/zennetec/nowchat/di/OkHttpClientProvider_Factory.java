@@ -32,13 +32,13 @@ public final class OkHttpClientProvider_Factory implements Factory<OkHttpClientP
 
   private final Provider<SocketFactory> socketFactoryProvider;
 
-  private final Provider<List<l_2>> connectionSpecsProvider;
+  private final Provider<List<ConnectionSpec>> connectionSpecsProvider;
 
   public OkHttpClientProvider_Factory(Provider<String> authorizationHeaderProvider,
       Provider<NowChat> nowChatProvider, Provider<AuthTokenRepo> authTokenRepoProvider,
       Provider<String> baseUrlProvider, Provider<CookieManager> cookieManagerProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<List<l_2>> connectionSpecsProvider) {
+      Provider<List<ConnectionSpec>> connectionSpecsProvider) {
     this.authorizationHeaderProvider = authorizationHeaderProvider;
     this.nowChatProvider = nowChatProvider;
     this.authTokenRepoProvider = authTokenRepoProvider;
@@ -59,7 +59,7 @@ public final class OkHttpClientProvider_Factory implements Factory<OkHttpClientP
       Provider<AuthTokenRepo> authTokenRepoProvider, Provider<String> baseUrlProvider,
       Provider<CookieManager> cookieManagerProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<List<l_2>> connectionSpecsProvider) {
+      Provider<List<ConnectionSpec>> connectionSpecsProvider) {
     return new OkHttpClientProvider_Factory(authorizationHeaderProvider, nowChatProvider, authTokenRepoProvider, baseUrlProvider, cookieManagerProvider, socketFactoryProvider, connectionSpecsProvider);
   }
 
@@ -68,7 +68,7 @@ public final class OkHttpClientProvider_Factory implements Factory<OkHttpClientP
       dagger.Lazy<NowChat> nowChatProvider, AuthTokenRepo authTokenRepo,
       Provider<String> baseUrlProvider, CookieManager cookieManager,
       dagger.Lazy<SocketFactory> socketFactoryProvider,
-      List<l_2> connectionSpecs) {
+      List<ConnectionSpec> connectionSpecs) {
     return new OkHttpClientProvider(authorizationHeaderProvider, nowChatProvider, authTokenRepo, baseUrlProvider, cookieManager, socketFactoryProvider, connectionSpecs);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.zennetec.nowchat.helpers.UrlUtils
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.b0_2
+import com.squareup.picasso.Transformation
 import kotlin.math.roundToInt
 
 class ImageLoader(
@@ -21,7 +21,7 @@ class ImageLoader(
         imageView: ImageView,
         imageUrl: String,
         @DrawableRes errorImage: Int? = null,
-        callback: b0_2? = null,
+        callback: Transformation? = null,
         placeHolderDrawable: Drawable? = null,
     ) {
         load(imageView, urlUtils.absolutePathifyUrlString(imageUrl), errorImage, callback, placeHolderDrawable)
@@ -31,20 +31,20 @@ class ImageLoader(
         imageView: ImageView,
         url: String,
         @DrawableRes errorImage: Int?,
-        callback: b0_2?,
+        callback: Transformation?,
         placeHolderDrawable: Drawable?,
     ) {
-        picasso.j(url)
+        picasso.load(url)
             .also {
-                errorImage?.let { errImg -> it.f(errImg) }
+                errorImage?.let { errImg -> it.error(errImg) }
                 placeHolderDrawable?.let { drawable ->
-                    it.g(drawable)
+                    it.placeholder(drawable)
                 }
-                callback?.let { cb -> it.i(cb) }
+                callback?.let { cb -> it.transform(cb) }
             }
-            .h(0, maxResizeHeight)
-            .e()
-            .c(imageView)
+            .resize(0, maxResizeHeight)
+            .onlyScaleDown()
+            .into(imageView)
     }
 }
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jj.Interceptor;
-import jj.Request;
-import jj.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import net.openid.appauth.AuthState;
 

@@ -10,10 +10,10 @@ import app.account.AuthTokenInterceptor;
 
 import logging.Logger;
 
-import okhttp.Authenticator;
-import okhttp.Request;
-import okhttp.Response;
-import okhttp.Route;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import app.support.FirebaseLogger;
 
