@@ -12,7 +12,7 @@ import java.util.Date;
 
 import timber.log.Timber;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Turns a token and coordinates into a device-info request carrying the location, and posts it.
@@ -30,7 +30,7 @@ public class GeolocationUploader {
     }
 
     @SuppressLint("CheckResult")
-    public v_2<LocationPostResponse> uploadLocation(Double latitude, Double longitude, String token, Long time) {
+    public Single<LocationPostResponse> uploadLocation(Double latitude, Double longitude, String token, Long time) {
         Timber.d("Request to upload geolocation: %s %s %s", latitude, longitude, time);
         // Stays null when no token exists; the request is still built with a null ID.
         String idHash = null;
@@ -42,7 +42,7 @@ public class GeolocationUploader {
                 // A token shorter than 40 characters cannot provide the fallback ID, so the upload
                 // fails instead.
                 if (token.length() < 40) {
-                    return v_2.o(new Throwable(
+                    return Single.error(new Throwable(
                             "Unable to determine device ID, not posting geolocation"));
                 }
                 // Fall back to the first 40 characters of the raw token
@@ -60,6 +60,6 @@ public class GeolocationUploader {
             Timber.d("uploading geolocation");
             return uploader.registerMobileDevice(request);
         }
-        return v_2.o(new Exception("Unable to create location upload request"));
+        return Single.error(new Exception("Unable to create location upload request"));
     }
 }

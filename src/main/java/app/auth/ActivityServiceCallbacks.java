@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.zennetec.sdk.mam.auth.AuthResult;
 
-import rg.i_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Bridge through which an auth flow gets activity results and the current activity or service.
@@ -17,7 +17,7 @@ public interface ActivityServiceCallbacks {
     /**
      * Stream of auth results produced from the results forwarded through onActivityResult.
      */
-    i_2<AuthResult> getAuthResults();
+    Flowable<AuthResult> getAuthResults();
 
     void attachActivity(Activity activity);
 

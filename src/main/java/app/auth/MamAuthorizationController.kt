@@ -6,7 +6,7 @@ import android.content.Intent
 import com.solmetro.gd.GDAndroid
 import com.zennetec.sdk.mam.auth.AuthorizationState
 import app.blackberry.AppEventListener
-import rg.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 class MamAuthorizationController(
     private val stateListener: MamStateListener,

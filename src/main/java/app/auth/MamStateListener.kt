@@ -2,8 +2,9 @@ package app.auth
 
 import com.solmetro.gd.GDStateListener
 import com.zennetec.sdk.mam.auth.AuthorizationState
-import rg.BackpressureStrategy
-import rg.Flowable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * StateListener that listens for updates from Blackberry. It is required for intializing the lifecycle of the Blackberry
@@ -12,7 +13,7 @@ import rg.Flowable
 class MamStateListener(
     private val mamDataWipeHandler: Cache,
     private val mamPolicyUpdateHandler: Repository,
-    private val authorizationResultSubject: ph.a_2<AuthorizationState>
+    private val authorizationResultSubject: BehaviorSubject<AuthorizationState>
 ) : GDStateListener {
     /**
      * BUFFER keeps every state change for slow subscribers and drops none.

@@ -16,8 +16,8 @@ import com.zennetec.sdk.rest.responces.ReportResponse
 import app.params.PerformanceTrace
 import app.params.TraceBundleFactory
 import app.performance.PerformanceTraceLogger
-import oh.a_2
-import rg.v_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import crash.CrashReporter
 
 class ChartReportRepository(
@@ -60,7 +60,7 @@ class ChartReportRepository(
         // An empty ID list sends no request.
         if (chartReportIds.isNotEmpty()) {
             fetchReports(chartReportIds)
-                .J(
+                .subscribe(
                     {
                         // Results are cached in fetchReports, so do nothing here
                     },
@@ -91,21 +91,21 @@ class ChartReportRepository(
         return selectedDocumentId
     }
 
-    fun fetchReport(chartReportId: String): v_2<ChartReportModel> {
+    fun fetchReport(chartReportId: String): Single<ChartReportModel> {
         return serviceNow.serviceContext?.getReport2(chartReportId)
-                ?.z { reportResponse ->
+                ?.map { reportResponse ->
                     reportResponse.toReportModel()
                 }
-                ?.n { report -> cacheReport(report) }
-                ?.m {
+                ?.doOnSuccess { report -> cacheReport(report) }
+                ?.doOnSubscribe {
                     // The trace bundle is logged when the request is subscribed, before the
                     // network call starts.
                     performanceTraceRepository.logMetadataBundle(TraceBundleFactory.instance.loadChart(chartReportId))
                 }
-                ?.r { report -> report.loadLatestScore() }
-                ?.L(a_2.c())
-                ?.j { performanceTraceRepository.stopTrace(PerformanceTrace.LoadChart) }
-                ?: v_2.o(IllegalStateException("REST client is not available"))
+                ?.flatMap { report -> report.loadLatestScore() }
+                ?.subscribeOn(Schedulers.io())
+                ?.doFinally { performanceTraceRepository.stopTrace(PerformanceTrace.LoadChart) }
+                ?: Single.error(IllegalStateException("REST client is not available"))
     }
 
     private fun ReportResponse.toReportModel(): ChartReportModel {
@@ -121,18 +121,18 @@ class ChartReportRepository(
         return report
     }
 
-    private fun fetchReports(chartReportIds: List<String>): v_2<List<ChartReportModel>> {
+    private fun fetchReports(chartReportIds: List<String>): Single<List<ChartReportModel>> {
         return serviceNow.serviceContext?.fetchReportSeriesBatch(chartReportIds)
-                ?.z { batchResponses -> batchResponses.parseResponses() }
-                ?.n { reports -> cacheReports(reports) }
-                ?.m {
+                ?.map { batchResponses -> batchResponses.parseResponses() }
+                ?.doOnSuccess { reports -> cacheReports(reports) }
+                ?.doOnSubscribe {
                     performanceTraceRepository.logMetadataBundle(
                             TraceBundleFactory.instance.loadChartsForAlp(chartReportIds)
                     )
                 }
-                ?.L(a_2.c())
-                ?.j { performanceTraceRepository.stopTrace(PerformanceTrace.LoadChartsForAlp) }
-                ?: v_2.y(emptyList())
+                ?.subscribeOn(Schedulers.io())
+                ?.doFinally { performanceTraceRepository.stopTrace(PerformanceTrace.LoadChartsForAlp) }
+                ?: Single.just(emptyList())
     }
 
     private fun List<BatchResponseElement>.parseResponses(): List<ChartReportModel> {
@@ -161,7 +161,7 @@ class ChartReportRepository(
     }
 
     // Latest score reports are reloaded with a time data configuration; the cached model is returned
-    private fun ChartReportModel?.loadLatestScore(): v_2<ChartReportModel> {
+    private fun ChartReportModel?.loadLatestScore(): Single<ChartReportModel> {
         // Only LatestScoreModel triggers a second request; any other model, or null, is passed
         // through unchanged.
         return (this as? LatestScoreModel)?.let { score ->
@@ -173,9 +173,9 @@ class ChartReportRepository(
                             sourceId = score.firstDataConfiguration?.sourceId
                     )
             )
-                    ?.n { r -> cacheReport(r) }
-                    ?.z { r -> reports[score.chartReportId] }
-        } ?: v_2.y(this)
+                    ?.doOnSuccess { r -> cacheReport(r) }
+                    ?.map { r -> reports[score.chartReportId] }
+        } ?: Single.just(this)
     }
 
     private fun cacheReport(report: ChartReportModel) {

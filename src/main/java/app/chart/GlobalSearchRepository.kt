@@ -5,8 +5,8 @@ import com.zennetec.sdk.rest.models.GlobalSearchSource
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.GlobalSearchResultsTemplateModel
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
-import rg.b_2
-import rg.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class GlobalSearchRepository(
     private val restClient: NowApiClient?,
@@ -15,21 +15,21 @@ class GlobalSearchRepository(
         globalSearchTerm: String,
         globalSearchConfigId: String,
         source: GlobalSearchSource?
-    ): v_2<List<GlobalSearchSuggestionModel>> =
+    ): Single<List<GlobalSearchSuggestionModel>> =
         restClient?.getGlobalSearchSuggestions(
             globalSearchTerm,
             globalSearchConfigId,
             source?.id,
-        ) ?: v_2.o(Throwable("Rest client is null!"))
+        ) ?: Single.error(Throwable("Rest client is null!"))
 
     fun searchAutoComplete(
         globalSearchConfigId: String,
         globalSearchTerm: String,
-    ): v_2<GlobalSearchAutoCompleteResponse> =
+    ): Single<GlobalSearchAutoCompleteResponse> =
         restClient?.getGlobalSearchAutoComplete(
             globalSearchConfigId,
             globalSearchTerm,
-        ) ?: v_2.o(Throwable("Rest client is null!"))
+        ) ?: Single.error(Throwable("Rest client is null!"))
 
     fun searchResults(
         globalSearchTerm: String,
@@ -37,18 +37,18 @@ class GlobalSearchRepository(
         fields: Iterable<String>?,
         scopeId: String?,
         addFavorite: Boolean,
-    ): v_2<GlobalSearchResultsTemplateModel> =
+    ): Single<GlobalSearchResultsTemplateModel> =
         restClient?.getGlobalSearchResults(
             globalSearchTerm,
             globalSearchConfigId,
             fields?.joinToString(separator = ","),
             scopeId,
             addFavorite,
-        ) ?: v_2.o(Throwable("Rest client is null!"))
+        ) ?: Single.error(Throwable("Rest client is null!"))
 
     fun searchSingle(
         globalSearchConfigId: String,
         globalSearchTerm: String,
-    ): b_2 = restClient?.removeFavorite(globalSearchConfigId, globalSearchTerm)
-        ?: b_2.z(Throwable("Rest client is null!"))
+    ): Completable = restClient?.removeFavorite(globalSearchConfigId, globalSearchTerm)
+        ?: Completable.error(Throwable("Rest client is null!"))
 }

@@ -8,17 +8,17 @@ import app.result.ResultModel;
 
 import navigation2.Screen;
 
-import rg.b_2;
-import rg.i_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Contract between a flow and its host; every behaviour is left to the implementing class.
  */
 public interface IntentProvider
 {
-	b_2 loadResource( String path );
+	Completable loadResource( String path );
 
-	i_2<RefreshEvent> getItems();
+	Flowable<RefreshEvent> getItems();
 
 	void handleEvent( Screen.AlpScreen screen );
 

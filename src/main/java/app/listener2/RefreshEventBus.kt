@@ -1,19 +1,20 @@
 package app.listener2
 
-import rg.i_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.processors.PublishProcessor
 
 class RefreshEventBus : EventSink {
 
-    private val subject: nh.b_2<RefreshEvent> = nh.b_2.J0()
+    private val subject: PublishProcessor<RefreshEvent> = PublishProcessor.create()
 
     override fun accept(event: RefreshEvent) {
-        subject.K0(event)
+        subject.onNext(event)
     }
 
     /**
      * Subscribers receive the same object that accept pushes events into.
      */
-    override fun subscribe(): i_2<RefreshEvent> {
+    override fun subscribe(): Flowable<RefreshEvent> {
         return subject
     }
 }

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import livedata.BooleanLiveData;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Controller for the "Go Offline" toggle.
@@ -61,17 +63,17 @@ public class OfflineModeController {
     @SuppressLint("CheckResult")
     private void applyOfflineModeAsync(final boolean enable) {
         // The success path only logs; errors are logged and otherwise dropped.
-        toggleOfflineAsync(enable).R(
+        toggleOfflineAsync(enable).subscribe(
                 () -> logOfflineMode(enable),
                 timber.log.Timber::e
         );
     }
 
     @SuppressLint("CheckResult")
-    private rg.b_2 toggleOfflineAsync(final boolean enable) {
-        // The change is deferred until subscribed and then scheduled through qg.b_2.c().
-        return rg.b_2.A(() -> applyOfflineMode(enable))
-                .T(qg.b_2.c());
+    private Completable toggleOfflineAsync(final boolean enable) {
+        // The change is deferred until subscribed and then scheduled through AndroidSchedulers.mainThread().
+        return Completable.fromAction(() -> applyOfflineMode(enable))
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private void notifyOfflineMode(final boolean enable) {
@@ -120,7 +122,7 @@ public class OfflineModeController {
         applyOfflineModeAsync(false);
     }
 
-    public rg.b_2 setOnlineAsync() {
+    public Completable setOnlineAsync() {
         // Unlike setOnline, nothing runs until the caller subscribes.
         return toggleOfflineAsync(false);
     }

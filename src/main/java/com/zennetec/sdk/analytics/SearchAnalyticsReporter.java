@@ -3,6 +3,7 @@ package com.zennetec.sdk.analytics;
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.rest.bodies.AutoCompleteSignal;
 import com.zennetec.sdk.rest.models.application.report.documents.ClickedSignal;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Reports analytics data for search operations.
@@ -28,10 +29,10 @@ public class SearchAnalyticsReporter {
                 clickRank,
                 null,
                 null);
-        // The request is subscribed on the scheduler from oh.a_2 and its result only logged;
+        // The request is subscribed on the scheduler from Schedulers.io() and its result only logged;
         // failures never reach the caller.
-        client.sendAutoCompleteSignal(signal).T(oh.a_2.c())
-                .R(
+        client.sendAutoCompleteSignal(signal).subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> SearchAnalyticsReporter.logAutoCompleteSignal(termClicked, autoCompleteTerm, autoCompleteType, configId, clickRank),
                         throwable -> SearchAnalyticsReporter.logAutoCompleteError(throwable)
                 );
@@ -50,8 +51,8 @@ public class SearchAnalyticsReporter {
                                     String term) {
         // The term is sent as the update for the given record; the outcome is only logged, never
         // returned.
-        client.updateRecord(sysId, docClass, term).T(oh.a_2.c())
-                .R(
+        client.updateRecord(sysId, docClass, term).subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> SearchAnalyticsReporter.logRefined(term, sysId),
                         throwable -> SearchAnalyticsReporter.logRefinedError(throwable)
                 );
@@ -72,8 +73,8 @@ public class SearchAnalyticsReporter {
                                           ClickedSignal signal) {
         // The page number is forwarded unchanged; callers in AnalyticsManager already shift it to
         // be one-based.
-        client.sendClickedSignal(docClass, id, term, pageNumber, signal).T(oh.a_2.c())
-                .R(
+        client.sendClickedSignal(docClass, id, term, pageNumber, signal).subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> SearchAnalyticsReporter.logResultClicked(term, docClass, pageNumber),
                         throwable -> SearchAnalyticsReporter.logResultClickedError(throwable)
                 );

@@ -65,6 +65,10 @@ import java.util.List;
 import net.openid.appauth.AuthorizationException;
 
 import org.parceler.Parcels;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class EnvironmentsActivity extends DaggerAppCompatActivity implements EnvironmentListener
 {
@@ -95,7 +99,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	Config mamHelper;
 	EnvironmentRepository environmentRepository;
 	EnvironmentModel currentEnvironment;
-	sg.b_2 disposables;
+	CompositeDisposable disposables;
 	NetworkMonitor connectivityChecker;
 	ErrorDialogHelper errorDialogs;
 	ColorScheme statusBarStyle;
@@ -182,9 +186,9 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 			// MAM results arrive asynchronously; the subscription is held in disposables and
 			// released in onDestroy.
-			sg.c_2 disposable = activityResultDelegate.getAuthResults()
-					.o0(this::onMamAuthState);
-			disposables.b(disposable);
+			Disposable disposable = activityResultDelegate.getAuthResults()
+					.subscribe(this::onMamAuthState);
+			disposables.add(disposable);
 			activityResultDelegate.attachActivity(this);
 		} else {
 			timber.log.Timber.w("EnvironmentActivity launched without being the task root");
@@ -197,7 +201,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		disposables.d();
+		disposables.dispose();
 		eventLogger.stopTrace(PerformanceTrace.EnvironmentsActivityVisible.INSTANCE);
 	}
 
@@ -565,9 +569,9 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		// Video loading runs off the main thread and its result is observed on the main thread.
 		if (connectivityChecker.hasInternet()) {
 			videoLoader.handleUrlModel(this, url)
-					.L(oh.a_2.c())
-					.A(qg.b_2.c())
-					.J(
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(
 							fullUrl -> playVideo(EnvironmentsActivity.this, url, fullUrl),
 							timber.log.Timber::e
 					);
@@ -633,10 +637,10 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		if (shouldCheckApiVersion) {
 			// The pre-auth call reads the server's minimum version and allowed apps before login.
 			sdk.preAuth(environment.getUrl())
-					.L(oh.a_2.c())
-					.A(qg.b_2.c())
-					.k(timber.log.Timber::e)
-					.J(
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.doOnError(timber.log.Timber::e)
+					.subscribe(
 							preAuthResponse -> onPreAuthSuccess(environment, preAuthResponse),
 							throwable -> onPreAuthFailure(environment, throwable)
 					);

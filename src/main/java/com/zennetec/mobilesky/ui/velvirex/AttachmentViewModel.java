@@ -28,6 +28,12 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * ViewModel for file upload and download.
@@ -76,7 +82,7 @@ public class AttachmentViewModel extends AndroidViewModel {
      * Holds the storage subscriptions started after uploads; disposed in onCleared so they do not
      * outlive the view model.
      */
-    protected sg.b_2 disposables = new sg.b_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     private SdkEventListener uploadCallback = new SdkEventListener() {
         @Override
@@ -91,11 +97,11 @@ public class AttachmentViewModel extends AndroidViewModel {
             pendingUploadPath = null;
             // The file is moved into secure storage before success is announced, so observers only
             // get the path once it is stored.
-            sg.c_2 disposable = secureAttachment(header)
-                    .T(oh.a_2.c())
-                    .J(qg.b_2.c())
-                    .Q(() -> completeUpload(filepath));
-            disposables.b(disposable);
+            Disposable disposable = secureAttachment(header)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> completeUpload(filepath));
+            disposables.add(disposable);
         }
 
         @Override
@@ -133,7 +139,7 @@ public class AttachmentViewModel extends AndroidViewModel {
      * Offline mode stores into the offline cache namespace; otherwise the default namespace is
      * used.
      */
-    private rg.b_2 secureAttachment(String originalPath) {
+    private Completable secureAttachment(String originalPath) {
         timber.log.Timber.d("Securing attachment %s", originalPath);
 
         File originalAttachment = new File(originalPath);
@@ -182,11 +188,11 @@ public class AttachmentViewModel extends AndroidViewModel {
         this.pendingUploadPath = pendingUploadPath;
     }
 
-    rg.v_2<String> saveAttachment(String fileType, InputStream inputStream) {
+    Single<String> saveAttachment(String fileType, InputStream inputStream) {
         return FileUtils.copyStreamToFileAsync(inputStream, fileType, attachmentFile)
-                .z(File::getAbsolutePath)
-                .L(oh.a_2.c())
-                .A(qg.b_2.c());
+                .map(File::getAbsolutePath)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     boolean hasNoPendingUpload() {
@@ -207,7 +213,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.dispose();
     }
 
     protected void downloadFromUrl(String url){

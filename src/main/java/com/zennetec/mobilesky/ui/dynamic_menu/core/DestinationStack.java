@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import nh.c_2;
+import io.reactivex.rxjava3.processors.ReplayProcessor;
 
 import navigation2.Screen;
 
@@ -23,6 +23,7 @@ import app.core.ProviderHolder;
 import app.core.StackEvent;
 
 import rf.SingleLiveEvent;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * A stack of navigation history created by the parameters and pushes from the user beginning from the root which represents a single Fragment per tab.
@@ -44,7 +45,7 @@ public class DestinationStack implements ProviderHolder {
     /**
      * Emits a Push event for every push and a Change event for every removal.
      */
-    private final c_2<StackEvent> events = c_2.J0();
+    private final ReplayProcessor<StackEvent> events = ReplayProcessor.create();
 
     /**
      * Destination Stack with initial entry
@@ -141,7 +142,7 @@ public class DestinationStack implements ProviderHolder {
     }
 
     @Override
-    public rg.i_2<StackEvent> getEvents() {
+    public Flowable<StackEvent> getEvents() {
         return events;
     }
 
