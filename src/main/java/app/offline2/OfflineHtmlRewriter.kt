@@ -2,8 +2,8 @@ package app.offline2
 
 import android.text.TextUtils
 import com.zennetec.sdk.offline.OfflineRepository
-import qk.a_2
-import tk.i_2
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
 
 /**
  * Turns offline HTML into a form where media that cannot be served from the offline repository
@@ -11,16 +11,16 @@ import tk.i_2
  */
 class OfflineHtmlRewriter constructor(private val offlineAttachmentsRepository: OfflineRepository) {
 
-    private fun createPlaceholderElement(text: String, imageSrc: String): i_2 {
+    private fun createPlaceholderElement(text: String, imageSrc: String): Element {
 
-        val imageDiv = i_2("img").f0("src", imageSrc).f0("width", "60px")
+        val imageDiv = Element("img").attr("src", imageSrc).attr("width", "60px")
 
-        val div = i_2("div").f0("style",
+        val div = Element("div").attr("style",
                 "background-color:#f1f1f1; text-align:center; border-radius:8px; " +
-                        "padding-top:46px; padding-bottom:46px; max-width:343px; margin-top: 8px; margin-bottom: 8px").c0(imageDiv)
+                        "padding-top:46px; padding-bottom:46px; max-width:343px; margin-top: 8px; margin-bottom: 8px").appendChild(imageDiv)
 
-        div.c0(i_2("div").f0("style", "margin-top: 20px; " +
-                "font-family: sans-serif; color: #637274; font-weight: normal").b0(text))
+        div.appendChild(Element("div").attr("style", "margin-top: 20px; " +
+                "font-family: sans-serif; color: #637274; font-weight: normal").text(text))
 
         return div
     }
@@ -29,15 +29,15 @@ class OfflineHtmlRewriter constructor(private val offlineAttachmentsRepository: 
      * Used when the media tag has no src of its own, as with video tags that carry their URL on a
      * nested source element.
      */
-    private val i_2.sourceChildSrc: String
+    private val Element.sourceChildSrc: String
         get() {
-            val src = L0("source").e("src")
+            val src = select("source").attr("src")
             return src
         }
 
-    private val i_2.source: String
+    private val Element.source: String
         get() {
-            var srcValue = d("src")
+            var srcValue = attr("src")
             if (TextUtils.isEmpty(srcValue)) {
                 srcValue = sourceChildSrc
             }
@@ -84,10 +84,10 @@ class OfflineHtmlRewriter constructor(private val offlineAttachmentsRepository: 
                             offlineCloud: String): String {
         // Parses the HTML and serialises it again at the end, so markup can differ from the input
         // even when nothing is replaced.
-        val document = a_2.a(html)
+        val document = Jsoup.parse(html)
 
         //select all video, img and iframe tags from the parsed DOM
-        val elements = document.L0("video,img,iframe")
+        val elements = document.select("video,img,iframe")
 
         //iterate over selected elements
         for (mediaTag in elements) {
@@ -95,11 +95,11 @@ class OfflineHtmlRewriter constructor(private val offlineAttachmentsRepository: 
             if (needsOfflineReplacement(environmentURl, mediaTag.source, offlineCloud)) {
                 // Replaces the whole media tag, and the placeholder shows the offline cloud image
                 // above the given text.
-                mediaTag.P(createPlaceholderElement(offlineString, offlineCloud))
+                mediaTag.replaceWith(createPlaceholderElement(offlineString, offlineCloud))
             }
         }
 
-        return document.u0()
+        return document.outerHtml()
     }
 
 }

@@ -7,6 +7,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.storage.FileStorage
 import java.io.IOException
 import java.nio.charset.Charset
+import okio.buffer
+import okio.source
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Flowable
 
@@ -55,8 +57,8 @@ class ScriptDownloader(
                     var scriptContent: String? = null
 
                     try {
-                        val source = wj.o_2.b(wj.o_2.g(fileVault.openFile("script", temporaryFile)))
-                        scriptContent = source.o0(Charset.defaultCharset())
+                        val source = fileVault.openFile("script", temporaryFile).source().buffer()
+                        scriptContent = source.readString(Charset.defaultCharset())
                         source.close()
 
                         // The return value is not used here.

@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import f3.Frame
+import com.google.android.gms.vision.Frame
 import com.bumptech.glide.load.Key
-import h3.Face
+import com.google.android.gms.vision.face.Face
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import y8.FaceDetectorProvider
 import java.security.MessageDigest

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nodes.Element;
-import nodes.Node;
-import strings.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.internal.StringUtil;
 
 public class ElementList extends ArrayList<Element> {
   public ElementList() {}

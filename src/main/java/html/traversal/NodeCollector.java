@@ -1,7 +1,7 @@
 package html.traversal;
 
-import nodes.Element;
-import nodes.Node;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import org.jsoup.select.Evaluator;
 
 public class NodeCollector {

@@ -1,6 +1,6 @@
 package html.traversal;
 
-import nodes.Node;
+import org.jsoup.nodes.Node;
 
 public class NodeTraversor {
   // Depth-first walk without recursion: head on entering a node, tail on leaving it.

@@ -1,6 +1,6 @@
 package html.traversal;
 
-import nodes.Node;
+import org.jsoup.nodes.Node;
 
 /**
  * head is called on entering a node and tail on leaving it; the root has depth 0.

@@ -2,7 +2,7 @@ package vision.face;
 
 import android.content.Context;
 
-import facedetection.FaceDetector;
+import com.google.android.gms.vision.face.FaceDetector;
 
 /** Lazy loader for the {@link FaceDetector} */
 public class FaceDetectorProvider {
