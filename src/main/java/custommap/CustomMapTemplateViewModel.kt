@@ -27,7 +27,7 @@ import app.stream.StreamPublisher
 import logging.Logger
 import app.bluedot.BlueDotPositionCache
 import app.livedata.BadgeVisibilityLiveData
-import app.livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import search.DocumentViewModel
 import app.rx.SubscriptionHandle
 import app.inject.DependencyProvider

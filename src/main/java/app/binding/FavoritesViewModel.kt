@@ -18,8 +18,8 @@ import app.error.ErrorClassifier
 
 import javax.inject.Provider
 
-import app.livedata.BooleanLiveData
-import app.livedata.SingleLiveEvent2
+import livedata.BooleanLiveData
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 
 import logging.Logger
 
@@ -92,13 +92,13 @@ abstract class FavoritesViewModel(
     val favoriteLoading: BooleanLiveData = BooleanLiveData()
 
     val favoriteEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
-    val errorMessage = SingleLiveEvent2<Int>()
-    val favoriteTitle: SingleLiveEvent2<String> = SingleLiveEvent2()
+    val errorMessage = SingleLiveEvent<Int>()
+    val favoriteTitle: SingleLiveEvent<String> = SingleLiveEvent()
 
     /**
      * Emits the default title when the screen is about to be added to favorites.
      */
-    val pendingScreenName: SingleLiveEvent2<String> = SingleLiveEvent2()
+    val pendingScreenName: SingleLiveEvent<String> = SingleLiveEvent()
     private var showFavorite: Boolean = false
 
     private var favoriteSuppressed: Boolean = false

@@ -7,7 +7,7 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import referencelist.ReferenceListDataSourceFactory
 import sg.b_2
 import javax.inject.Provider

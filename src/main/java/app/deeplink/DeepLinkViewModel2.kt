@@ -20,7 +20,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.UrlModel
 import kh.subscribeBy
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import oh.Schedulers
 import rg.Maybe
 import rg.MaybeSource

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import disposables.CompositeDisposable
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import rxkotlin.addTo
 

@@ -57,7 +57,7 @@ import app.support.Timestamped;
 
 import app.notify.SessionGateway;
 
-import rf.BooleanLiveData;
+import livedata.BooleanLiveData;
 
 import sg.Disposable;
 

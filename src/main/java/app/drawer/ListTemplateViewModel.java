@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import livedata.BooleanLiveData;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import logging.Logger;
 
@@ -68,7 +68,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     private MutableLiveData<List<String>> groupTitlesLiveData = new MutableLiveData<>();
 
-    private SingleLiveEvent2<ListTemplateItem> selectedItemLiveData = new SingleLiveEvent2<>();
+    private SingleLiveEvent<ListTemplateItem> selectedItemLiveData = new SingleLiveEvent<>();
 
     private BooleanLiveData filterLiveData = new BooleanLiveData();
 

@@ -44,8 +44,8 @@ import java.util.List;
 import java.util.Map;
 
 import livedata.BooleanLiveData;
-import livedata.SingleLiveEvent;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import javax.inject.Provider;
 
@@ -296,7 +296,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     private String targetItemId;
     private boolean targetItemSelected;
     private final MutableLiveData<FilterState> stateLiveData = new MutableLiveData<>();
-    private final SingleLiveEvent2<I> itemLiveData = new SingleLiveEvent2<>();
+    private final SingleLiveEvent<I> itemLiveData = new SingleLiveEvent<>();
     private final SingleLiveEvent noItemsEvent = new SingleLiveEvent();
     /**
      * Set when a server filter, rather than a sorting, was the last thing chosen. It becomes the

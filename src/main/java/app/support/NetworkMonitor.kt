@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import app.livedata.BooleanLiveData
+import livedata.BooleanLiveData
 import java.util.Timer
 import java.util.TimerTask
 

@@ -30,7 +30,7 @@ import com.zennetec.sdk.rest.models.clp.AlpItemModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import crash.CrashReporter
-import app.livedata.SingleLiveEvent2
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import javax.inject.Provider
 import app.rx.Schedulers
 import app.rx.UiSchedulers
@@ -66,7 +66,7 @@ class ItemSectionsViewModel(
     clientRefreshManager
 ) {
     private val sectionsLiveData = MutableLiveData<List<AlpItemSectionModel>>()
-    private val errorSignal = SingleLiveEvent2<Throwable>()
+    private val errorSignal = SingleLiveEvent<Throwable>()
     private var currentKey: String = ""
     private var refresh: Runnable? = null
     private var handler: Handler? = null
@@ -79,7 +79,7 @@ class ItemSectionsViewModel(
     /**
      * A `SingleLiveEvent` of errors.
      */
-    val errors: SingleLiveEvent2<Throwable>
+    val errors: SingleLiveEvent<Throwable>
         get() = errorSignal
 
 

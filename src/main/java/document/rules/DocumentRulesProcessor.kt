@@ -1,6 +1,6 @@
 package document.rules
 
-import app.livedata.SingleLiveEvent2
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.script.JsEnvironmentManager
 import app.script.ScriptResultError
 import com.google.gson.Gson
@@ -27,12 +27,12 @@ class DocumentRulesProcessor(
     private val gson: Gson
 ) : NowApiClient.DocumentLoader {
 
-    private val errorSource: SingleLiveEvent2<ScriptExecutionException> = SingleLiveEvent2()
+    private val errorSource: SingleLiveEvent<ScriptExecutionException> = SingleLiveEvent()
     /**
      * Errors are emitted as one-off events, so a rule failure is shown once rather than replayed
      * to each new observer.
      */
-    val errors: SingleLiveEvent2<ScriptExecutionException> = errorSource
+    val errors: SingleLiveEvent<ScriptExecutionException> = errorSource
 
     /**
      * Applies UI rules for the FormScreen embedded templates.

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.floorlist.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import app.location.events.LocationListener;
 import app.result.Result2;
 import app.result.ResultStatus;
@@ -52,9 +52,9 @@ public class ItemModel extends AndroidViewModel {
     private ViewState state = ViewState.IDLE;
     private MutableLiveData<DestinationScreen> destinations = new MutableLiveData<>();
     private MediatorLiveData<ViewState> stateLiveData = new MediatorLiveData<>();
-    private SingleLiveEvent2<String> errorMessage = new SingleLiveEvent2<>();
+    private SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private boolean notified = false;
-    private SingleLiveEvent2<Boolean> offlineEvent = new SingleLiveEvent2<>();
+    private SingleLiveEvent<Boolean> offlineEvent = new SingleLiveEvent<>();
 
 
     public ItemModel(Application application,

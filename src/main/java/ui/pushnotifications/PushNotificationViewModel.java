@@ -19,7 +19,7 @@ import com.zennetec.sdk.push.PushSettingsRepository;
 import app.deeplink.DeepLinkDestinations;
 
 import livedata.BooleanLiveData;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PushNotificationViewModel extends AndroidViewModel {
 
     private OfflineModeController connectivityMonitor;
 
-    private SingleLiveEvent2<String> messages = new SingleLiveEvent2<>();
+    private SingleLiveEvent<String> messages = new SingleLiveEvent<>();
 
     /**
      * Disposed when the view model is cleared.

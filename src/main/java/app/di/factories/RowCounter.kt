@@ -1,7 +1,7 @@
 package app.di.factories
 
 import android.view.View
-import app.util.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 

@@ -38,7 +38,7 @@ import custommap.MapFocusController
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import livedata.BadgeVisibilityLiveData
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 
 class ParameterCustomMapViewModel(

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.chart.ChartReportRepository;
 import app.chart.FavoritesManager;
 import crash.CrashReporter;
-import app.livedata.BooleanLiveData;
+import livedata.BooleanLiveData;
 import logging.Logger;
 import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;

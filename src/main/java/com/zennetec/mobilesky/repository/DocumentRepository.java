@@ -72,10 +72,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
-import common.BooleanLiveData;
+import livedata.BooleanLiveData;
 import common.FavoriteHelper;
 import common.LazyLiveData;
-import common.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import logging.Logger;
 
@@ -139,7 +139,7 @@ public class DocumentRepository {
 
     private final Map<String, String> updateMessages = new HashMap<>();
     private final Map<String, MutableLiveData<String>> updateMessageLiveData = new HashMap<>();
-    private final Map<String, List<SingleLiveEvent2<RefreshedItem>>> refreshedItemLiveData = new HashMap<>();
+    private final Map<String, List<SingleLiveEvent<RefreshedItem>>> refreshedItemLiveData = new HashMap<>();
     private final FavoriteHelper favoriteHelper = new FavoriteHelper();
 
     /**
@@ -377,7 +377,7 @@ public class DocumentRepository {
     }
 
     public LiveData<RefreshedItem> observeRefreshedItems(String documentId) {
-        List<SingleLiveEvent2<RefreshedItem>> arr = this.refreshedItemLiveData.get(documentId);
+        List<SingleLiveEvent<RefreshedItem>> arr = this.refreshedItemLiveData.get(documentId);
         if (arr == null) {
             arr = new ArrayList<>();
             this.refreshedItemLiveData.put(documentId, arr);
@@ -385,7 +385,7 @@ public class DocumentRepository {
 
         // Each call adds another event to this document's list. Entries are removed only when the
         // map entry is dropped, and clearAll leaves this map alone.
-        SingleLiveEvent2<RefreshedItem> liveData = new SingleLiveEvent2<>();
+        SingleLiveEvent<RefreshedItem> liveData = new SingleLiveEvent<>();
         arr.add(liveData);
         return liveData;
     }
@@ -650,10 +650,10 @@ public class DocumentRepository {
             return;
         }
 
-        List<SingleLiveEvent2<RefreshedItem>> liveDatas = this.refreshedItemLiveData.get(documentId);
+        List<SingleLiveEvent<RefreshedItem>> liveDatas = this.refreshedItemLiveData.get(documentId);
 
         if (liveDatas != null) {
-            for (SingleLiveEvent2<RefreshedItem> liveEvent : liveDatas) {
+            for (SingleLiveEvent<RefreshedItem> liveEvent : liveDatas) {
                 liveEvent.removeObserver(observer);
             }
         }
@@ -1823,12 +1823,12 @@ public class DocumentRepository {
             return;
         }
 
-        List<SingleLiveEvent2<RefreshedItem>> observers = this.refreshedItemLiveData.get(item.getItemId());
+        List<SingleLiveEvent<RefreshedItem>> observers = this.refreshedItemLiveData.get(item.getItemId());
         if (observers == null) {
             return;
         }
 
-        for (SingleLiveEvent2<RefreshedItem> liveData : observers) {
+        for (SingleLiveEvent<RefreshedItem> liveData : observers) {
             liveData.postValue(item);
         }
     }

@@ -29,7 +29,7 @@ import ui.datainject.AppAllowedState;
 
 import logging.Logger;
 
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import schedulers.Schedulers;
 import rxandroid.AndroidSchedulers;
@@ -57,7 +57,7 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
     public ObservableBoolean hasUrl = new ObservableBoolean();
     public ObservableBoolean useSupportFlow = new ObservableBoolean();
 
-    private SingleLiveEvent2<ResultStatus> stateEvent = new SingleLiveEvent2<>();
+    private SingleLiveEvent<ResultStatus> stateEvent = new SingleLiveEvent<>();
     private MutableLiveData<EnvironmentInputState> result = new MutableLiveData<>();
 
     @SuppressLint("StaticFieldLeak")
@@ -245,7 +245,7 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
         return name;
     }
 
-    SingleLiveEvent2<ResultStatus> getState() {
+    SingleLiveEvent<ResultStatus> getState() {
         return stateEvent;
     }
 

@@ -18,7 +18,7 @@ import app.offline2.DownloadFailedEvent
 import downloadstate.DownloadStatus
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import app.offline.DownloadSnackbarState
 import app.offline.DownloadStateListener

@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel;
 
 import java.util.List;
 
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 /** Base dialog fragment used during offline sync. */
 public abstract class OfflineSyncFragment extends AlertDialogFragment {
@@ -30,7 +30,7 @@ public abstract class OfflineSyncFragment extends AlertDialogFragment {
     void onBackPressed2();
     void onDismiss();
     void refresh();
-    SingleLiveEvent2<OfflineSyncResult> getSyncResult();
+    SingleLiveEvent<OfflineSyncResult> getSyncResult();
     void showOfflineDialog(AppCompatActivity activity);
   }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import crash.CrashReporter;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import logging.Logger;
 import rg.Completable;
 import rg.CompletableSource;
@@ -34,7 +34,7 @@ public class OfflineSyncViewModel {
 
   private Scheduler scheduler;
 
-  private SingleLiveEvent2<OfflineSyncResult> syncResult = new SingleLiveEvent2<>();
+  private SingleLiveEvent<OfflineSyncResult> syncResult = new SingleLiveEvent<>();
 
   private OfflineModeController preferences;
 
@@ -101,7 +101,7 @@ public class OfflineSyncViewModel {
     return outboxRepository.getPendingActionCount();
   }
 
-  SingleLiveEvent2<OfflineSyncResult> getSyncResultLiveData() {
+  SingleLiveEvent<OfflineSyncResult> getSyncResultLiveData() {
     return syncResult;
   }
 

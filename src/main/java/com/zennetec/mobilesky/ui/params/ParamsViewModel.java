@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import event.SingleLiveEvent;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 /**
  * Holds the parameter-form state for one screen: which input fragment is shown, the working

@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.storage.CacheNamespace;
 import com.zennetec.storage.FileStorage;
 
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,15 +45,15 @@ public class AttachmentViewModel extends AndroidViewModel {
      * One-shot events, so a re-subscribing observer after rotation does not replay an upload,
      * message or error.
      */
-    private SingleLiveEvent2<String> uploadedPath = new SingleLiveEvent2<>();
-    private SingleLiveEvent2<String> statusMessage = new SingleLiveEvent2<>();
-    private SingleLiveEvent2<AttachmentDownloader.DownloadResult> completedResult = new SingleLiveEvent2<>();
+    private SingleLiveEvent<String> uploadedPath = new SingleLiveEvent<>();
+    private SingleLiveEvent<String> statusMessage = new SingleLiveEvent<>();
+    private SingleLiveEvent<AttachmentDownloader.DownloadResult> completedResult = new SingleLiveEvent<>();
     /**
      * Progress is plain LiveData, since the latest value must stay readable for
      * isDownloadComplete.
      */
     private MutableLiveData<Integer> progress = new MutableLiveData<>();
-    private SingleLiveEvent2<String> errors = new SingleLiveEvent2<>();
+    private SingleLiveEvent<String> errors = new SingleLiveEvent<>();
     private String cookie;
     public BaseFragment fileCache;
 
@@ -252,11 +252,11 @@ public class AttachmentViewModel extends AndroidViewModel {
         return cookie;
     }
 
-    SingleLiveEvent2<AttachmentDownloader.DownloadResult> getCompletedResult() {
+    SingleLiveEvent<AttachmentDownloader.DownloadResult> getCompletedResult() {
         return completedResult;
     }
 
-    SingleLiveEvent2<String> getErrorEvents() {
+    SingleLiveEvent<String> getErrorEvents() {
         return errors;
     }
 
@@ -264,7 +264,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return fileCache;
     }
 
-    SingleLiveEvent2<String> getErrorData() {
+    SingleLiveEvent<String> getErrorData() {
         return errors;
     }
 
@@ -272,7 +272,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return progress;
     }
 
-    SingleLiveEvent2<String> getUploadedPath() {
+    SingleLiveEvent<String> getUploadedPath() {
         return uploadedPath;
     }
 
@@ -280,7 +280,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return pendingUploadPath;
     }
 
-    SingleLiveEvent2<String> getStatusMessage() {
+    SingleLiveEvent<String> getStatusMessage() {
         return statusMessage;
     }
 }

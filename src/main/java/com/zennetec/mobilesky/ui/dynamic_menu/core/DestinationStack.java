@@ -22,7 +22,7 @@ import navigation2.Screen;
 import app.core.ProviderHolder;
 import app.core.StackEvent;
 
-import rf.SingleLiveEvent;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 import livedata.BooleanLiveData;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import sg.Disposable;
 
 /**
@@ -51,7 +51,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
     private boolean multiselect;
     private Disposable pendingRequest;
     private String query;
-    private SingleLiveEvent2<Throwable> errorEvents = new SingleLiveEvent2<>();
+    private SingleLiveEvent<Throwable> errorEvents = new SingleLiveEvent<>();
     private RowCounter inaccessibleHandler;
     /**
      * -1 means the total is unknown, so the next page is always requested.
@@ -67,7 +67,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
     private String message;
     private boolean messageVisible;
     private PropertyChangeRegistry registry = new PropertyChangeRegistry();
-    private SingleLiveEvent2<ParamListItem> selectedItemEvents = new SingleLiveEvent2<>();
+    private SingleLiveEvent<ParamListItem> selectedItemEvents = new SingleLiveEvent<>();
     private BooleanLiveData submitEnabledFlag = new BooleanLiveData();
     private BooleanLiveData loadingFlag = new BooleanLiveData();
 
@@ -299,7 +299,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
         registry.add(callback);
     }
 
-    SingleLiveEvent2<Throwable> getErrorEvents() {
+    SingleLiveEvent<Throwable> getErrorEvents() {
         return errorEvents;
     }
 

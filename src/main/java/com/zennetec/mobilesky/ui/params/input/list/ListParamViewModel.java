@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import livedata.BooleanLiveData;
-import livedata.SingleLiveEvent2;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import sg.Disposable;
 
 /**
@@ -62,10 +62,10 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
     private MediatorLiveData<List<SelectedParamListItem>> visibleItemsData = new MediatorLiveData<>();
 
     // Signals the selection of an item on the list when it's in single selection mode
-    private SingleLiveEvent2<ParamListItem> selectedItemEvents = new SingleLiveEvent2<>();
+    private SingleLiveEvent<ParamListItem> selectedItemEvents = new SingleLiveEvent<>();
 
     // Signals an error when loading the Param List
-    private SingleLiveEvent2<Throwable> errorEvents = new SingleLiveEvent2<>();
+    private SingleLiveEvent<Throwable> errorEvents = new SingleLiveEvent<>();
 
     // Signals the need to enable or disable 'Submit' based on the selection count
     private BooleanLiveData anySelectedFlag = new BooleanLiveData();
@@ -379,7 +379,7 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
         refreshVisibleItems();
     }
 
-    SingleLiveEvent2<Throwable> getErrorEvents() {
+    SingleLiveEvent<Throwable> getErrorEvents() {
         return errorEvents;
     }
 
