@@ -9,14 +9,14 @@ import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import dagger.Lazy
 import impersonation.ImpersonationTimeoutAlarm
-import kh.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
-import oh.Schedulers
-import rg.Completable
-import rg.CompletableSource
-import rg.Maybe
-import rg.MaybeSource
-import rg.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Manages the state and lifecycle of user impersonation within the application.

@@ -18,6 +18,11 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Debug screen whose buttons start a test trace, throw crashes and wipe local data.
@@ -42,7 +47,7 @@ class SettingsDebugFragment : DaggerFragment() {
 
     private lateinit var binding: OfflineOutboxBinding
 
-    var disposable: sg.c_2? = null
+    var disposable: Disposable? = null
 
     @SuppressLint("SetTextI18n")
     private fun setupToolbar() {
@@ -67,9 +72,9 @@ class SettingsDebugFragment : DaggerFragment() {
     }
 
     private fun onTestTraceClicked(view: View) {
-        rg.b_2.B { runTestTrace() }
-            .T(oh.a_2.c())
-            .P()
+        Completable.fromCallable { runTestTrace() }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     private fun runTestTrace() {
@@ -85,14 +90,14 @@ class SettingsDebugFragment : DaggerFragment() {
     }
 
     private fun onRxCrashClicked(view: View) {
-        disposable = rg.b_2.o { emitter -> emitCrash(emitter) }
-            .T(oh.a_2.c())
-            .J(qg.b_2.c())
-            .R({ onRxCompleted() }, { e -> onRxError(e) })
+        disposable = Completable.create { emitter -> emitCrash(emitter) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onRxCompleted() }, { e -> onRxError(e) })
     }
 
-    private fun emitCrash(emitter: rg.c_2) {
-        disposable?.d()
+    private fun emitCrash(emitter: CompletableEmitter) {
+        disposable?.dispose()
         emitter.onError(Throwable("Crash!"))
     }
 

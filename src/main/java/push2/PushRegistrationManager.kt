@@ -5,6 +5,9 @@ import app.support.LogDispatcher
 import com.zennetec.sdk.auth.SsoAuthManager
 import kotlinx.coroutines.CoroutineDispatcher
 import push.CommonPushService
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Handles the registration and removal of the device to and from the push service
@@ -22,14 +25,14 @@ class PushRegistrationManager(
      * The trace name always ends in removeInstallation, so this wrapper only fits deregistration;
      * registerDevice is not tracked. A null app name shows up as the text "null".
      */
-    private fun withApiTracking(completable: rg.b_2): rg.b_2 =
+    private fun withApiTracking(completable: Completable): Completable =
         "push/$pushAppName/removeInstallation".let { traceName ->
             completable
-                .x { apiPerformanceTracker?.trackApiStart(traceName, emptyMap()) }
-                .t {apiPerformanceTracker?.trackApiStop(traceName) }
+                .doOnSubscribe { apiPerformanceTracker?.trackApiStart(traceName, emptyMap()) }
+                .doFinally {apiPerformanceTracker?.trackApiStop(traceName) }
         }
 
-    private fun createDeregisterDeviceCompletable(appName: String, authToken: String?, token: String): rg.f_2 {
+    private fun createDeregisterDeviceCompletable(appName: String, authToken: String?, token: String): CompletableSource {
         return pi.f_2.b(coroutineDispatcher){
             nowPushService.deregisterPushToken(
                 firebaseToken = token,
@@ -43,29 +46,29 @@ class PushRegistrationManager(
      * Fails at once with an error Completable when no app name is set. The access token is read
      * here, before the Firebase token resolves, so it reflects the sign-in state at call time.
      */
-    fun deregisterDevice (firebaseTokenProviderSingle: rg.v_2<String>, skipAuthToken: Boolean): rg.b_2 {
+    fun deregisterDevice (firebaseTokenProviderSingle: Single<String>, skipAuthToken: Boolean): Completable {
 
         val appName = pushAppName
         if (appName == null) {
             LogDispatcher.logMessage("deregisterDevice(): Missing push app name when de-registering")
-            return rg.b_2.z(Throwable("Missing push app name when de-registering"))
+            return Completable.error(Throwable("Missing push app name when de-registering"))
         }
         // A null token makes the repository fall back to the shared session.
         val authToken = if (skipAuthToken) null else authenticationManager.getAccessToken()
 
         // Deregistration runs only after the token Single emits; an error from the Single skips
         // the request.
-        val completable = firebaseTokenProviderSingle.s { token -> createDeregisterDeviceCompletable(appName, authToken, token) }
+        val completable = firebaseTokenProviderSingle.flatMapCompletable { token -> createDeregisterDeviceCompletable(appName, authToken, token) }
 
         return withApiTracking(completable)
 
     }
 
-    fun registerDevice (firebaseToken: String): rg.b_2 {
+    fun registerDevice (firebaseToken: String): Completable {
         val appName = pushAppName
         if (appName == null) {
             LogDispatcher.logMessage("registerDevice(): Missing push app name when registering")
-            return rg.b_2.z(Throwable("Missing push app name when registering"))
+            return Completable.error(Throwable("Missing push app name when registering"))
         }
 
         return pi.f_2.b(coroutineDispatcher){

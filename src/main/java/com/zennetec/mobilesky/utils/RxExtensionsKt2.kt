@@ -1,13 +1,13 @@
 package com.zennetec.mobilesky.utils
 
-import kh.addTo
-import oh.Schedulers
-import qg.AndroidSchedulers
-import rg.Completable
-import rg.Single
-import rg.r_2
-import sg.CompositeDisposable
-import sg.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Upstream work runs on the IO pool and results arrive on the main thread, so callbacks may touch
@@ -18,7 +18,7 @@ fun Completable.subscribeIoObserveMain(): Completable {
         .observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> r_2<T>.subscribeIoObserveMain(): r_2<T> {
+fun <T> Observable<T>.subscribeIoObserveMain(): Observable<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

@@ -1,15 +1,15 @@
 package com.zennetec.nowchat.utilities
 
 import java.util.concurrent.TimeUnit
-import kh.addTo
-import oh.Schedulers
-import qg.AndroidSchedulers
-import rg.Completable
-import rg.Flowable
-import rg.Observable
-import rg.Single
-import sg.CompositeDisposable
-import sg.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 fun <T> Observable<T>.defaultSchedulers(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 fun Disposable.into(compositeDisposable: CompositeDisposable) {

@@ -60,9 +60,10 @@ import app.support.SessionStore;
 
 import org.json.JSONException;
 
-import reactive.Completable;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holds two OAuth states: authState for the main login tokens and reauthState for a separate
@@ -283,7 +284,7 @@ public class SsoAuthManager {
         }
 
         restClient.deleteDocument(tokenString)
-                .T(oh.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         () -> onRevokeSucceeded(),
                         error -> onRevokeFailed(error));
@@ -428,15 +429,15 @@ public class SsoAuthManager {
 
     @SuppressLint("CheckResult")
     private void fetchUserAfterLogin(@NonNull RetryAction onSuccess) {
-        // ready stays false until the user fetch finishes. markAuthenticated runs in j, on both
+        // ready stays false until the user fetch finishes. markAuthenticated runs in doFinally, on both
         // success and error paths of the chain.
         ready = false;
         RestApiClient client = sdkProvider.getServiceContext();
         Objects.requireNonNull(client)
                 .getUser()
-                .L(oh.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess(user -> notifyUserLogin(onSuccess, user))
-                .j(this::markAuthenticated)
+                .doFinally(this::markAuthenticated)
                 .subscribe(user -> ignoreUser(user), CrashReporter::reportError);
     }
 
@@ -453,7 +454,7 @@ public class SsoAuthManager {
         RestApiClient client = sdkProvider.getServiceContext();
         Objects.requireNonNull(client)
                 .getUser()
-                .L(oh.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess(user -> notifyUserLoaded(user))
                 .subscribe(user -> runCallback(onSuccess, user), CrashReporter::reportError);
     }
@@ -530,7 +531,7 @@ public class SsoAuthManager {
         RestApiClient serviceContext = sdkProvider.getServiceContext();
         if (serviceContext != null) {
             return serviceContext.clearDocumentCache()
-                    .T(oh.a_2.c());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Completable.error(new IllegalStateException("REST client is not available"));
         }
@@ -549,7 +550,7 @@ public class SsoAuthManager {
         boolean requiresRefresh = acToken == null || (expires != null && expires <= new Date().getTime());
         if (requiresRefresh) {
             return authorizeObservable()
-                    .L(oh.a_2.c());
+                    .subscribeOn(Schedulers.io());
         }
         return Single.just(acToken);
     }
@@ -641,7 +642,7 @@ public class SsoAuthManager {
      * @return A completable operation that performs the request.
      */
     public Completable exchangeToken(String session) {
-        return tokenRefresher.logout(session).T(oh.a_2.c());
+        return tokenRefresher.logout(session).subscribeOn(Schedulers.io());
     }
 
     public long getLoginTime() {
@@ -663,9 +664,9 @@ public class SsoAuthManager {
         String reauthToken = reauthState.c();
 
         return completeLogout
-                .f(Completable.timer(5, TimeUnit.SECONDS))
-                .T(oh.a_2.c())
-                .t(() -> revokeTokens(accessToken, refreshToken, reauthToken));
+                .ambWith(Completable.timer(5, TimeUnit.SECONDS))
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> revokeTokens(accessToken, refreshToken, reauthToken));
     }
 
 

@@ -14,13 +14,13 @@ import logging.Logger;
 
 import app.support.TempFileNamer;
 
-import oh.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rg.Completable;
-import rg.CompletableEmitter;
-import rg.CompletableSource;
-import rg.Flowable;
-import rg.Observable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.offline2.DisposableContainer;
 import app.offline2.MimeStreamInfo;
@@ -56,17 +56,17 @@ public class OfflineAttachmentManager {
     }
 
     public Completable cleanupUnreferencedAttachments() {
-        return Completable.A(() -> deleteUnreferencedFiles());
+        return Completable.fromAction(() -> deleteUnreferencedFiles());
     }
 
     public Completable removeOldAttachments(List<AttachmentActivityModel> newAttachments) {
         Logger.debug("Removing old attachments");
         // Collects current attachment URLs, then deletes every stored document id not among them.
         // Stored ids are compared against full URLs, so both must use the same form.
-        return Flowable.T(newAttachments).r(OfflineAttachmentManager::urlForDeletion).W(OfflineAttachmentManager::urlForComparison).C0()
-                .T(database.getAllDocumentIdsSingle(), OfflineAttachmentManager::subtractLists)
-                .v(ids -> ids)
-                .K(this::deleteOldAttachment);
+        return Flowable.fromIterable(newAttachments).distinct(OfflineAttachmentManager::urlForDeletion).map(OfflineAttachmentManager::urlForComparison).toList()
+                .zipWith(database.getAllDocumentIdsSingle(), OfflineAttachmentManager::subtractLists)
+                .flattenAsFlowable(ids -> ids)
+                .flatMapCompletable(this::deleteOldAttachment);
     }
 
     public void clearStorage() {
@@ -75,22 +75,22 @@ public class OfflineAttachmentManager {
 
     public Completable fetchAttachment(AttachmentActivityModel attachment) {
         if (attachment == null) {
-            return Completable.z(new OfflineManager.OfflineIoException());
+            return Completable.error(new OfflineManager.OfflineIoException());
         }
         String fileName = attachmentDirectoryName();
-        return Completable.o(emitter -> downloadAttachmentTo(attachment, fileName, emitter));
+        return Completable.create(emitter -> downloadAttachmentTo(attachment, fileName, emitter));
     }
 
     public Observable<Pair<Integer, Integer>> downloadAll(List<AttachmentActivityModel> allAttachments) {
         List<AttachmentActivityModel> newAttachments = filterNewAttachments(allAttachments);
         // Pairs each new attachment with its index and the total count, so progress is reported
         // as, for example, (2, 5).
-        Observable<Pair> indexes = Observable.E(0, newAttachments.size())
-                .x((i) -> pairWithIndex(newAttachments, i));
-        return Observable.t(newAttachments)
-                .W(indexes, Pair::new)
-                .x(this::awaitDownload)
-                .M(Schedulers.c());
+        Observable<Pair> indexes = Observable.range(0, newAttachments.size())
+                .map((i) -> pairWithIndex(newAttachments, i));
+        return Observable.fromIterable(newAttachments)
+                .zipWith(indexes, Pair::new)
+                .map(this::awaitDownload)
+                .subscribeOn(Schedulers.io());
     }
 
     public String attachmentDirectoryName() {
@@ -170,11 +170,11 @@ public class OfflineAttachmentManager {
     private CompletableSource deleteOldAttachment(String id) throws Throwable {
         Logger.debug("Removing old attachment %s", id);
         database.deleteById(id);
-        return Completable.l();
+        return Completable.complete();
     }
 
     private List<AttachmentActivityModel> filterNewAttachments(List<AttachmentActivityModel> allAttachments) {
-        return Flowable.T(allAttachments).r(OfflineAttachmentManager::getAttachmentUrl).E(this::isDownloadNeeded).C0().c();
+        return Flowable.fromIterable(allAttachments).distinct(OfflineAttachmentManager::getAttachmentUrl).filter(this::isDownloadNeeded).toList().blockingGet();
     }
 
     private static String getAttachmentUrl(AttachmentActivityModel attachment) throws Throwable {
@@ -241,7 +241,7 @@ public class OfflineAttachmentManager {
                 } catch (FileNotFoundException ex) {
 
                 }
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
             }
@@ -256,8 +256,8 @@ public class OfflineAttachmentManager {
         AttachmentActivityModel model = (AttachmentActivityModel) pair.first;
 
         // Blocks this thread until the single download finishes, so downloadAll emits progress
-        // sequentially on Schedulers.c().
-        fetchAttachment(model).K().x(eventListener::addDisposable).i();
+        // sequentially on Schedulers.io().
+        fetchAttachment(model).onErrorComplete().doOnSubscribe(eventListener::addDisposable).blockingAwait();
 
         return (Pair<Integer, Integer>) pair.second;
     }

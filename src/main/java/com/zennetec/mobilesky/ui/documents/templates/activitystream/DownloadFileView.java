@@ -47,7 +47,9 @@ import javax.inject.Inject;
 
 import logging.Logger;
 import crash.CrashReporter;
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class DownloadFileView extends ConstraintLayout {
     private DownloadFileBinding binding;
@@ -97,8 +99,8 @@ public class DownloadFileView extends ConstraintLayout {
     }
 
     @SuppressLint("CheckResult")
-    private v_2<Boolean> getIsEncryptedSingle() {
-        return v_2.w(this::isEncrypted).L(oh.a_2.c()).A(qg.b_2.c());
+    private Single<Boolean> getIsEncryptedSingle() {
+        return Single.fromCallable(this::isEncrypted).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -149,7 +151,7 @@ public class DownloadFileView extends ConstraintLayout {
                 downloaded = true;
                 viewState.loading.set(false);
                 Logger.info("Download completed");
-                getIsEncryptedSingle().J(isEncrypted -> {
+                getIsEncryptedSingle().subscribe(isEncrypted -> {
                     onEncryptedStatus(isEncrypted);
                 }, CrashReporter::report);
                 if(isAttachedToWindow() && launchAppOnComplete){
@@ -172,10 +174,10 @@ public class DownloadFileView extends ConstraintLayout {
         Logger.info("Download started?: %s", downloadStatus.getInFlight());
     }
 
-    private v_2<Boolean> checkDownloadedAsync(long fileSize) {
-        return v_2.w(() -> isFileDownloaded(fileSize))
-                .L(oh.a_2.c())
-                .A(qg.b_2.c());
+    private Single<Boolean> checkDownloadedAsync(long fileSize) {
+        return Single.fromCallable(() -> isFileDownloaded(fileSize))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private int getFileIconRes(String mimeType) {
@@ -253,7 +255,7 @@ public class DownloadFileView extends ConstraintLayout {
         if (!this.downloaded) {
             startDownload(false);
         } else {
-            getIsEncryptedSingle().J(isEncrypted -> onEncryptedStatus(isEncrypted), CrashReporter::report);
+            getIsEncryptedSingle().subscribe(isEncrypted -> onEncryptedStatus(isEncrypted), CrashReporter::report);
         }
         if (networkState.isOfflineValue() && !this.downloaded) {
             viewState.statusText.set(getContext().getString(R.string.offline_file_not_available));
@@ -267,7 +269,7 @@ public class DownloadFileView extends ConstraintLayout {
     @SuppressLint("CheckResult")
     private void checkAndOpenFile() {
         getIsEncryptedSingle()
-                .J(isEncrypted -> openDownloadedFile(isEncrypted), CrashReporter::report);
+                .subscribe(isEncrypted -> openDownloadedFile(isEncrypted), CrashReporter::report);
     }
 
     /**
@@ -349,7 +351,7 @@ public class DownloadFileView extends ConstraintLayout {
         viewState.loading.set(false);
         binding.icon.setImageResource(getFileIconRes(mimeType));
         setOnClickListener(this::onRootClick);
-        checkDownloadedAsync(fileSize).J(isDownloaded -> onDownloadStatus(fileSize, isDownloaded), CrashReporter::report);
+        checkDownloadedAsync(fileSize).subscribe(isDownloaded -> onDownloadStatus(fileSize, isDownloaded), CrashReporter::report);
     }
 
     public void setOnEncryptedFileListener(EncryptedFileListener listener) {
