@@ -7,7 +7,7 @@ import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.analytics.AnalyticsOptLevel
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 
 import logging.Logger
 

@@ -26,7 +26,7 @@ import app.stream.LocationSubscription
 import app.stream.StreamPublisher
 import logging.Logger
 import app.bluedot.BlueDotPositionCache
-import app.livedata.BadgeVisibilityLiveData
+import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import search.DocumentViewModel
 import app.rx.SubscriptionHandle

@@ -58,7 +58,7 @@ import schedulers.Schedulers
 
 import subjects.BlueDotPositionCache
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 
 import app.reportui.FilterViewModel
 
@@ -147,7 +147,7 @@ class CustomMapViewModel constructor(
      * Single-shot event, so the open-map tracking fires once per new model rather than on each new
      * observer.
      */
-    private val templateModelEvent = SingleLiveEvent<CustomMapTemplateModel>()
+    private val templateModelEvent = EventLiveData<CustomMapTemplateModel>()
 
     private val templateModelObserver = Observer<CustomMapTemplateModel> { model ->
         onCustomMapTemplateModelChanged(model)

@@ -23,7 +23,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.favorites.Favor
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModelLastUsedComparator
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModelNameComparator
 import repository.ElementRepository
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import search.DocumentViewModel
 import reactive.SubscriptionHandle
 import javax.inject.Provider
@@ -42,9 +42,9 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
     : DocumentViewModel(application, documentRepository, serviceNow, offlineModeTracker, linkManager, appseeAnalyticsTracker,
     serverPropertiesRepo, chartReportRepository, favoritesRepository, emptyStateRepositoryProvider, clientRefreshManager) {
 
-    val errorMessage = SingleLiveEvent<String?>()
+    val errorMessage = EventLiveData<String?>()
 
-    val refreshTrigger: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val refreshTrigger: EventLiveData<Any?> = EventLiveData()
     private val sortType = MutableLiveData(SortType.RECENTLY_VIEWED)
     private var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
     private var subscription: SubscriptionHandle? = null

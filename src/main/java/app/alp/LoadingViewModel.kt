@@ -2,7 +2,7 @@ package app.alp
 
 import app.main.NoOpCallbacks
 import io.reactivex.Completable
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 
 class LoadingViewModel {
 
@@ -10,7 +10,7 @@ class LoadingViewModel {
      * reload posts true and getAuthState posts false, so observers can show and hide a loading
      * state from these callbacks.
      */
-    val loading = SingleLiveEvent<Boolean>()
+    val loading = EventLiveData<Boolean>()
 
     val listener = object : NoOpCallbacks{
         override fun reload() {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import disposables.CompositeDisposable;
 import lang.Unit;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import logging.Logger;
 import mainthread.MainThreadSchedulers;
 import schedulers.Schedulers;

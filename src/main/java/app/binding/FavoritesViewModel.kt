@@ -18,8 +18,8 @@ import app.error.ErrorClassifier
 
 import javax.inject.Provider
 
-import livedata.BooleanLiveData
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.BooleanLiveData
+import app.floorlist.EventLiveData
 
 import logging.Logger
 
@@ -92,13 +92,13 @@ abstract class FavoritesViewModel(
     val favoriteLoading: BooleanLiveData = BooleanLiveData()
 
     val favoriteEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
-    val errorMessage = SingleLiveEvent<Int>()
-    val favoriteTitle: SingleLiveEvent<String> = SingleLiveEvent()
+    val errorMessage = EventLiveData<Int>()
+    val favoriteTitle: EventLiveData<String> = EventLiveData()
 
     /**
      * Emits the default title when the screen is about to be added to favorites.
      */
-    val pendingScreenName: SingleLiveEvent<String> = SingleLiveEvent()
+    val pendingScreenName: EventLiveData<String> = EventLiveData()
     private var showFavorite: Boolean = false
 
     private var favoriteSuppressed: Boolean = false

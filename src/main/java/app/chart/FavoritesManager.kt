@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import secure.storage.PreferenceProvider

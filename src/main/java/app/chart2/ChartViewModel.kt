@@ -33,7 +33,7 @@ import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
 import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.Redirection
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import rg.Single2
 import javax.inject.Provider
 import tf.RetryAction
@@ -68,7 +68,7 @@ class ChartViewModel(
         clientRefreshManager) {
 
     private val chartReportLiveData = MutableLiveData<ChartReportModel>()
-    private val errorEvents = SingleLiveEvent<Exception>()
+    private val errorEvents = EventLiveData<Exception>()
     private val loadingState = MutableLiveData(false)
     private var retryCallback: RetryAction?
     private var chartReportModel: ChartReportModel? = null
@@ -107,7 +107,7 @@ class ChartViewModel(
 
     fun getRefreshRequested(): MutableLiveData<Boolean> = refreshRequested
 
-    fun getErrorEvents2(): SingleLiveEvent<Exception> = errorEvents
+    fun getErrorEvents2(): EventLiveData<Exception> = errorEvents
 
     fun getLoadingState3(): MutableLiveData<Boolean> = loadingState
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel;
 import com.zennetec.sdk.rest.models.general.UserModel;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binds a user and an ActivityStreamViewModel to an activity stream card, driving visibility from

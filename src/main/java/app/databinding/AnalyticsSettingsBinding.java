@@ -17,7 +17,7 @@ import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binding for the analytics settings screen: one included toolbar binding, two variables (theme,

@@ -22,7 +22,7 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import ui.applist.ApplicationListViewModel;
 
 /**

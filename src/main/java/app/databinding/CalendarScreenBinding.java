@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MediatorLiveData;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.reportui.DocumentViewModel;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;

@@ -28,7 +28,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import binding2.ViewBindingAdapters;
 import app.chart2.ChartType;
 import app.chart2.ChartViewModel;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 
 /**

@@ -28,7 +28,7 @@ import app.theme.ColorScheme;
 import app.chart2.ChartType;
 import app.chart2.ChartViewModel;
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binds the chart viewer layout. Each bit of mDirtyFlags marks one input whose views need

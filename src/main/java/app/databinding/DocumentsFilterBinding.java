@@ -14,7 +14,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binds the documents filter header. Text colours come from the ColorScheme, and count and

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import search.DocumentViewModel;
 
 /**

@@ -25,7 +25,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import binding2.ViewBindingAdapters;
 import app.theme.ColorScheme;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import search.DocumentViewModel;
 
 /**

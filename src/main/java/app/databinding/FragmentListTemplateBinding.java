@@ -27,7 +27,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import binding2.ViewBindingAdapters;
 import app.drawer.ListTemplateViewModel;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.reportui.DocumentViewModel;
 import binding2.ViewBindingAdapters;
 

@@ -23,7 +23,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.general.UserModel;
 
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 
 /**

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.general.UserModel;
 import com.zennetec.sdk.ui.views.NowImageView;
 
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 @SuppressWarnings("unchecked")
 public class HomepageSearchBinding extends HomepageSearchBaseBinding {

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import reportui.DocumentViewModel;
 import app.velvirex.ItemSectionsViewModel;
 

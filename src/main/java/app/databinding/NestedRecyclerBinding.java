@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.ui.core.views.NestedRecyclerView;
 import com.zennetec.mobilesky.ui.documents.templates.cells.TemplateViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Shows the loading container while loading. The title is shown only when the cell is not loading,

@@ -22,7 +22,7 @@ import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.offline.OfflineViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 
 /**

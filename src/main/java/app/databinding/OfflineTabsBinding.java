@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.document.DocumentViewModel;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.google.android.material.appbar.AppBarLayout;

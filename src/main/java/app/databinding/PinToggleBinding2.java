@@ -19,7 +19,7 @@ import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.pin.PinSettingsViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
 
 public class PinToggleBinding2 extends PinToggleBinding {

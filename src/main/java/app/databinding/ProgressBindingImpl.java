@@ -15,7 +15,7 @@ import reportui.DocumentViewModel;
 import com.zennetec.nowviews.ProgressView;
 
 import binding2.ViewBindingAdapters;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binds a progress view's visibility to the document view model's loading live data.

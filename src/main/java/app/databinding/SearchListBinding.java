@@ -17,7 +17,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel2;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binding for a searchable filter list with an included search toolbar.

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * Binds the search template screen to a SearchTemplateViewModel through three LiveData fields,

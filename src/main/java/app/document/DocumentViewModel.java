@@ -57,7 +57,7 @@ import app.support.Timestamped;
 
 import app.notify.SessionGateway;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 import sg.Disposable;
 

@@ -42,8 +42,8 @@ import com.zennetec.sdk.rest.responces.SGFilterResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import livedata.BooleanLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EventLiveData;
 
 import logging.Logger;
 
@@ -68,7 +68,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     private MutableLiveData<List<String>> groupTitlesLiveData = new MutableLiveData<>();
 
-    private SingleLiveEvent<ListTemplateItem> selectedItemLiveData = new SingleLiveEvent<>();
+    private EventLiveData<ListTemplateItem> selectedItemLiveData = new EventLiveData<>();
 
     private BooleanLiveData filterLiveData = new BooleanLiveData();
 

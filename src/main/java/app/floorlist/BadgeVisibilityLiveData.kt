@@ -3,7 +3,7 @@ package app.floorlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-internal class BadgeVisibilityLiveData<S, T, U>(
+class BadgeVisibilityLiveData<S, T, U>(
     liveDataS: LiveData<S>,
     liveDataT: LiveData<T>,
     first: S? = null,

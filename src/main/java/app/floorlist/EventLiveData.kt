@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
-internal class EventLiveData<T> : MutableLiveData<T>() {
+class EventLiveData<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 

@@ -3,7 +3,7 @@ package app.floorlist
 import androidx.lifecycle.LifecycleOwner
 import tf.RetryAction
 
-internal class TriggerLiveData : SingleLiveEvent2<Unit>() {
+internal class TriggerLiveData : EventLiveData<Unit>() {
     fun observeTrigger(owner: LifecycleOwner, onTrigger: RetryAction) {
         return super.observe(owner) {
             onTrigger.run()

@@ -13,7 +13,7 @@ import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import app.offline2.UserOfflinePreferences
 import javax.inject.Provider
 

@@ -50,7 +50,7 @@ import com.zennetec.sdk.rest.responces.SGFilterResponse;
 import java.util.List;
 import java.util.Objects;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import livedata.ErrorState;
 import livedata.NetworkSource;
 

@@ -43,9 +43,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 
 import javax.inject.Provider;
 
@@ -296,7 +296,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     private String targetItemId;
     private boolean targetItemSelected;
     private final MutableLiveData<FilterState> stateLiveData = new MutableLiveData<>();
-    private final SingleLiveEvent<I> itemLiveData = new SingleLiveEvent<>();
+    private final EventLiveData<I> itemLiveData = new EventLiveData<>();
     private final SingleLiveEvent noItemsEvent = new SingleLiveEvent();
     /**
      * Set when a server filter, rather than a sorting, was the last thing chosen. It becomes the

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.GlobalSearchRepository
 import app.disposables.CompositeDisposable
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import logging.Logger
 import app.relay.SearchQueryRelay
 import app.schedulers.Schedulers

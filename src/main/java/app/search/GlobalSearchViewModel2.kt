@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection.SearchSuggestions
 import timber.log.Timber
 import ph.b_2
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import java.util.concurrent.TimeUnit
 
 class GlobalSearchViewModel2 : ViewModel() {

@@ -1,9 +1,9 @@
 package app.settings
 
 import com.zennetec.sdk.properties.mobileProperties.MobilePropertiesEntity
-import ph.a_2
-import ph.d_2
-import rg.r_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
 import brarodor.SdkProvider
 
 class RefreshConfigManager(private val apiVersionProvider: SdkProvider) : SettingsSource  {
@@ -17,9 +17,9 @@ class RefreshConfigManager(private val apiVersionProvider: SdkProvider) : Settin
      */
     private val initialUpdate = ConfigurationUpdate(defaultConfiguration, defaultConfiguration)
 
-    private val updateSubject: d_2<ConfigurationUpdate> = a_2.Z(initialUpdate)
+    private val updateSubject: Subject<ConfigurationUpdate> = BehaviorSubject.createDefault(initialUpdate)
 
-    override val updates: r_2<ConfigurationUpdate>
+    override val updates: Observable<ConfigurationUpdate>
         get() = updateSubject
 
     /**

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import java.util.Timer
 import java.util.TimerTask
 

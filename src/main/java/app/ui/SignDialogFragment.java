@@ -39,9 +39,11 @@ import javax.inject.Inject;
 
 import org.parceler.Parcels;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Provider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Wrapper around the signature view to enable submission of a drawn signature or a typed name.
@@ -222,12 +224,12 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
       dismiss();
     }
 
-    // The image is built on the scheduler from oh.a_2.c() and delivered on the one from
-    // qg.b_2.c(). Errors go to timber.log.Timber.e.
-    v_2.w(() -> createSignatureImage(signature))
-      .L(oh.a_2.c())
-      .A(qg.b_2.c())
-      .J(this::deliverValue, timber.log.Timber::e);
+    // The image is built on the scheduler from Schedulers.io() and delivered on the one from
+    // AndroidSchedulers.mainThread(). Errors go to timber.log.Timber.e.
+    Single.fromCallable(() -> createSignatureImage(signature))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(this::deliverValue, timber.log.Timber::e);
   }
 
   private void submit() {

@@ -30,7 +30,7 @@ import com.zennetec.sdk.rest.models.clp.AlpItemModel
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import crash.CrashReporter
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import javax.inject.Provider
 import app.rx.Schedulers
 import app.rx.UiSchedulers
@@ -66,7 +66,7 @@ class ItemSectionsViewModel(
     clientRefreshManager
 ) {
     private val sectionsLiveData = MutableLiveData<List<AlpItemSectionModel>>()
-    private val errorSignal = SingleLiveEvent<Throwable>()
+    private val errorSignal = EventLiveData<Throwable>()
     private var currentKey: String = ""
     private var refresh: Runnable? = null
     private var handler: Handler? = null
@@ -77,9 +77,9 @@ class ItemSectionsViewModel(
         get() = sectionsLiveData
 
     /**
-     * A `SingleLiveEvent` of errors.
+     * A `EventLiveData` of errors.
      */
-    val errors: SingleLiveEvent<Throwable>
+    val errors: EventLiveData<Throwable>
         get() = errorSignal
 
 

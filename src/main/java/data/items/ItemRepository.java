@@ -6,10 +6,10 @@ import data.entities.OfflineWriteBackActionEntity;
 
 import java.util.List;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Abstract store of offline write-back action entities, exposed both as LiveData and through v_2
+ * Abstract store of offline write-back action entities, exposed both as LiveData and through Single
  * streams.
  */
 public abstract class ItemRepository {
@@ -21,13 +21,13 @@ public abstract class ItemRepository {
     /**
      * position is passed through as given. No range check is done here.
      */
-    public abstract v_2<OfflineWriteBackActionEntity> getItem(int position);
+    public abstract Single<OfflineWriteBackActionEntity> getItem(int position);
 
     public abstract LiveData<List<OfflineWriteBackActionEntity>> getItems();
 
-    public abstract v_2<List<OfflineWriteBackActionEntity>> observeItems();
+    public abstract Single<List<OfflineWriteBackActionEntity>> observeItems();
 
-    public abstract v_2<Integer> getCount();
+    public abstract Single<Integer> getCount();
 
     public abstract void addItem(OfflineWriteBackActionEntity itemEntity);
 }

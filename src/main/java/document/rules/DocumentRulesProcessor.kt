@@ -1,6 +1,6 @@
 package document.rules
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import app.script.JsEnvironmentManager
 import app.script.ScriptResultError
 import com.google.gson.Gson
@@ -27,12 +27,12 @@ class DocumentRulesProcessor(
     private val gson: Gson
 ) : NowApiClient.DocumentLoader {
 
-    private val errorSource: SingleLiveEvent<ScriptExecutionException> = SingleLiveEvent()
+    private val errorSource: EventLiveData<ScriptExecutionException> = EventLiveData()
     /**
      * Errors are emitted as one-off events, so a rule failure is shown once rather than replayed
      * to each new observer.
      */
-    val errors: SingleLiveEvent<ScriptExecutionException> = errorSource
+    val errors: EventLiveData<ScriptExecutionException> = errorSource
 
     /**
      * Applies UI rules for the FormScreen embedded templates.

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 import app.location.events.LocationListener;
 import app.result.Result2;
 import app.result.ResultStatus;
@@ -52,9 +52,9 @@ public class ItemModel extends AndroidViewModel {
     private ViewState state = ViewState.IDLE;
     private MutableLiveData<DestinationScreen> destinations = new MutableLiveData<>();
     private MediatorLiveData<ViewState> stateLiveData = new MediatorLiveData<>();
-    private SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private EventLiveData<String> errorMessage = new EventLiveData<>();
     private boolean notified = false;
-    private SingleLiveEvent<Boolean> offlineEvent = new SingleLiveEvent<>();
+    private EventLiveData<Boolean> offlineEvent = new EventLiveData<>();
 
 
     public ItemModel(Application application,

@@ -23,8 +23,8 @@ import java.util.List;
 
 import javax.inject.Provider;
 import app.folders.FoldersFragment;
-import livedata.BooleanLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EventLiveData;
 import logging.Logger;
 import app.result.Result2;
 import app.rx.Disposable;
@@ -42,7 +42,7 @@ public class ApplicationListViewModel extends ViewModel {
   private LiveData<List<ApplicationModel>> applications;
   private LiveData<List<FavoriteApplicationEntity>> favoriteApplications;
   private MutableLiveData<Boolean> hideApplicationsScreenImage = new MutableLiveData<>();
-  private SingleLiveEvent<Boolean> showOfflineMessage = new SingleLiveEvent<>();
+  private EventLiveData<Boolean> showOfflineMessage = new EventLiveData<>();
   private MediatorLiveData<List<ApplicationItem>> applicationItems = new MediatorLiveData<>();
   private ApplicationRepository repository;
   private OfflineModeController connectivity;
@@ -285,7 +285,7 @@ public class ApplicationListViewModel extends ViewModel {
   /**
    * @return LiveData object that user tried to use application offline.
    */
-  public SingleLiveEvent<Boolean> getShowOfflineMessage() {
+  public EventLiveData<Boolean> getShowOfflineMessage() {
     return showOfflineMessage;
   }
 

@@ -18,8 +18,8 @@ import com.zennetec.sdk.push.PushSettingsRepository;
 
 import app.deeplink.DeepLinkDestinations;
 
-import livedata.BooleanLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EventLiveData;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PushNotificationViewModel extends AndroidViewModel {
 
     private OfflineModeController connectivityMonitor;
 
-    private SingleLiveEvent<String> messages = new SingleLiveEvent<>();
+    private EventLiveData<String> messages = new EventLiveData<>();
 
     /**
      * Disposed when the view model is cleared.

@@ -6,19 +6,19 @@ import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import com.zennetec.sdk.rest.responces.NotificationCategoryPreferencesResponse
 import com.zennetec.sdk.rest.responces.Preference
 import favorites.NotificationPreferences
-import kh.subscribeBy
-import kh.toObservable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.toObservable
 import logging.Logger
-import ph.a_2
-import rg.Observable
-import sg.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Holds the last filtered list; togglePreference indexes into it, so its positions match the list
  * shown in ListReady.
  */
 class NotificationPreferencesViewModel(private val settingsManager: NotificationPreferences) : ViewModel() {
-    private val uiState = a_2.create<UiState>()
+    private val uiState = BehaviorSubject.create<UiState>()
     private val disposables = CompositeDisposable()
 
     private var data: List<Preference>? = null
@@ -27,7 +27,7 @@ class NotificationPreferencesViewModel(private val settingsManager: Notification
 
     override fun onCleared() {
         super.onCleared()
-        disposables.j()
+        disposables.clear()
     }
 
     fun loadCategoryPreferences(categoryId: String, channelName: String) {

@@ -37,7 +37,7 @@ import custommap.MapEventTracker
 import custommap.MapFocusController
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import livedata.BadgeVisibilityLiveData
+import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 

@@ -13,6 +13,9 @@ import logging.Logger
 
 import app.search.GlobalSearchSuggestionsQuery
 import app.search.SearchPerformanceTracker
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Handles queries for global search auto complete suggestions. Consumers observe the returned
@@ -79,7 +82,7 @@ class GlobalSearchAutoCompleteViewModel(
     /**
      * Every request is added here so that all of them are tracked in one container.
      */
-    private var disposables: sg.b_2 = sg.b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Deletes the auto complete suggestion for the query's term.
@@ -112,11 +115,11 @@ class GlobalSearchAutoCompleteViewModel(
         // started once both checks have passed.
         searchPerformanceTracker.startQueryTrace(searchTerm)
 
-        val request: sg.c_2 = globalSearchSuggestionsRepository
+        val request: Disposable = globalSearchSuggestionsRepository
             .searchSingle(configId, searchTerm)
-            .T(oh.a_2.e())
-            .R({ onDeleteSuccess() }, { error -> onDeleteError(error) })
-        disposables.b(request)
+            .subscribeOn(Schedulers.single())
+            .subscribe({ onDeleteSuccess() }, { error -> onDeleteError(error) })
+        disposables.add(request)
     }
 
     fun fetchSuggestions(
@@ -156,14 +159,14 @@ class GlobalSearchAutoCompleteViewModel(
         // The trace is stopped when the query is sent, not when the response arrives.
         searchPerformanceTracker.stopQueryTrace(searchTerm)
 
-        val request: sg.c_2 = globalSearchSuggestionsRepository
+        val request: Disposable = globalSearchSuggestionsRepository
             .searchAutoComplete(configId, searchTerm)
-            .L(oh.a_2.e())
-            .J(
+            .subscribeOn(Schedulers.single())
+            .subscribe(
                 { response -> onQuerySuccess(globalSearchSuggestionsQuery, response) },
                 { error -> onQueryError(globalSearchSuggestionsQuery, error) }
             )
-        disposables.b(request)
+        disposables.add(request)
     }
 
     /** @return the LiveData instance which emits predicted suggestions  */

@@ -12,7 +12,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import java.util.HashMap;
 import java.util.Map;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

@@ -80,7 +80,7 @@ import java.util.UUID
 
 import javax.inject.Provider
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import referencelist.ParameterLocationPermissionHelper
 import logging.Logger
 import offline.OfflineWriteBackActionEntity
@@ -128,7 +128,7 @@ class ParameterViewModel(
 
     private val labelOverrides = mutableMapOf<String, String>()
 
-    private val navigateBack = SingleLiveEvent<Boolean?>()
+    private val navigateBack = EventLiveData<Boolean?>()
     val navigateBackLive: LiveData<Boolean?> = navigateBack
 
     private val attachmentsData = MediatorLiveData<Map<String, List<AttachedFile>>>()
@@ -152,7 +152,7 @@ class ParameterViewModel(
     private val focusedPageId = MutableLiveData<String?>()
     val focusedPageIdLive: LiveData<String?> = focusedPageId
 
-    private val reloadRequest = SingleLiveEvent<Boolean?>()
+    private val reloadRequest = EventLiveData<Boolean?>()
     val reloadRequestLive: LiveData<Boolean?> = reloadRequest
 
     private val focusedInput = MutableLiveData<Input?>()
@@ -161,7 +161,7 @@ class ParameterViewModel(
     private val loadingVisible = MutableLiveData(false)
     val loadingVisibleLive: LiveData<Boolean> = loadingVisible
 
-    private val errorMessage = SingleLiveEvent<String?>()
+    private val errorMessage = EventLiveData<String?>()
     val errorMessageLive: LiveData<String?> = errorMessage
 
     private val focusLocationSettingsLive = parameterDocumentLocationPermissionHelper.locationSettingsEvents

@@ -16,7 +16,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.offline.OfflineManager
 import javax.inject.Inject
 import logging.Logger
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import app.offline2.DownloadFailedEvent
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState

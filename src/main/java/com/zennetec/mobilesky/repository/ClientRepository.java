@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.chart.ChartReportRepository;
 import app.chart.FavoritesManager;
 import crash.CrashReporter;
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import logging.Logger;
 import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;

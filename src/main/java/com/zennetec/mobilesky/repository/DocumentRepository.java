@@ -72,10 +72,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import common.FavoriteHelper;
 import common.LazyLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 
 import logging.Logger;
 
@@ -139,7 +139,7 @@ public class DocumentRepository {
 
     private final Map<String, String> updateMessages = new HashMap<>();
     private final Map<String, MutableLiveData<String>> updateMessageLiveData = new HashMap<>();
-    private final Map<String, List<SingleLiveEvent<RefreshedItem>>> refreshedItemLiveData = new HashMap<>();
+    private final Map<String, List<EventLiveData<RefreshedItem>>> refreshedItemLiveData = new HashMap<>();
     private final FavoriteHelper favoriteHelper = new FavoriteHelper();
 
     /**
@@ -377,7 +377,7 @@ public class DocumentRepository {
     }
 
     public LiveData<RefreshedItem> observeRefreshedItems(String documentId) {
-        List<SingleLiveEvent<RefreshedItem>> arr = this.refreshedItemLiveData.get(documentId);
+        List<EventLiveData<RefreshedItem>> arr = this.refreshedItemLiveData.get(documentId);
         if (arr == null) {
             arr = new ArrayList<>();
             this.refreshedItemLiveData.put(documentId, arr);
@@ -385,7 +385,7 @@ public class DocumentRepository {
 
         // Each call adds another event to this document's list. Entries are removed only when the
         // map entry is dropped, and clearAll leaves this map alone.
-        SingleLiveEvent<RefreshedItem> liveData = new SingleLiveEvent<>();
+        EventLiveData<RefreshedItem> liveData = new EventLiveData<>();
         arr.add(liveData);
         return liveData;
     }
@@ -650,10 +650,10 @@ public class DocumentRepository {
             return;
         }
 
-        List<SingleLiveEvent<RefreshedItem>> liveDatas = this.refreshedItemLiveData.get(documentId);
+        List<EventLiveData<RefreshedItem>> liveDatas = this.refreshedItemLiveData.get(documentId);
 
         if (liveDatas != null) {
-            for (SingleLiveEvent<RefreshedItem> liveEvent : liveDatas) {
+            for (EventLiveData<RefreshedItem> liveEvent : liveDatas) {
                 liveEvent.removeObserver(observer);
             }
         }
@@ -1823,12 +1823,12 @@ public class DocumentRepository {
             return;
         }
 
-        List<SingleLiveEvent<RefreshedItem>> observers = this.refreshedItemLiveData.get(item.getItemId());
+        List<EventLiveData<RefreshedItem>> observers = this.refreshedItemLiveData.get(item.getItemId());
         if (observers == null) {
             return;
         }
 
-        for (SingleLiveEvent<RefreshedItem> liveData : observers) {
+        for (EventLiveData<RefreshedItem> liveData : observers) {
             liveData.postValue(item);
         }
     }

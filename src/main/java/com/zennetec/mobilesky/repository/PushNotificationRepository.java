@@ -22,6 +22,9 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 import app.deeplink.LocaleHelper;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * PushNotification Repository. Handles tasks related to notifications: <br/>
@@ -55,11 +58,11 @@ public class PushNotificationRepository {
     @SuppressLint("CheckResult")
     public void deleteAllNotifications() {
         // Each notification emitted by the DAO observable is passed to deleteNotification on the
-        // scheduler passed to M.
+        // scheduler passed to subscribeOn.
         pushNotificationDao.getNotificationsObservable()
-                .u(rg.r_2::t)
-                .M(oh.a_2.c())
-                .I(this::deleteNotification);
+                .flatMapObservable(Observable::fromIterable)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::deleteNotification);
     }
 
     public void deleteNotification(PushNotificationEntity pushNotificationEntity) {
@@ -104,15 +107,15 @@ public class PushNotificationRepository {
         return Transformations.distinctUntilChanged(pushNotificationDao.getNotificationsData());
     }
 
-    private rg.v_2<DestinationScreen> notFoundSingle() {
-        return rg.v_2.o(notFoundError);
+    private Single<DestinationScreen> notFoundSingle() {
+        return Single.error(notFoundError);
     }
 
     /**
      * Only redirection actions with a non-null redirection resolve to a destination. All others
      * fail with the localized not-found error.
      */
-    public rg.v_2<DestinationScreen> handleNotificationAction(ActionModelAction actionModelAction) {
+    public Single<DestinationScreen> handleNotificationAction(ActionModelAction actionModelAction) {
 
         ActionModel actionModel = actionModelAction.getActionModel();
         if (!(actionModel instanceof RedirectionActionModel)) {
@@ -128,8 +131,8 @@ public class PushNotificationRepository {
 
         // The notification is cancelled in a step chained onto the single built from the
         // redirection.
-        return rg.v_2.y(DestinationScreen.create(redirection))
-                .j(() -> cancelActionNotification(actionModelAction));
+        return Single.just(DestinationScreen.create(redirection))
+                .doFinally(() -> cancelActionNotification(actionModelAction));
     }
 
 }

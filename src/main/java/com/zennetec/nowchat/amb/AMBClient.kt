@@ -8,11 +8,11 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.squareup.moshi.JsonClass
 import javax.inject.Provider
-import oh.Schedulers
-import ph.SearchQueryRelay
-import rg.Completable
-import rg.Observable2
-import rg.Single2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 @NowChatScope
 class AMBClient(private val clientProvider: BayeuxClientProvider,
@@ -21,13 +21,13 @@ class AMBClient(private val clientProvider: BayeuxClientProvider,
 
 
     private var client: OkHttpBayeuxClient? = null
-    private val channelPublishers = mutableMapOf<String, SearchQueryRelay<MessageWrapper>>()
+    private val channelPublishers = mutableMapOf<String, PublishSubject<MessageWrapper>>()
 
     init {
         NowChatLog.d("Creating new AMB client!")
     }
 
-    private var scheduler = Schedulers.d()
+    private var scheduler = Schedulers.newThread()
 
     /**
      * Disconnects any existing client, then handshakes a new one and subscribes to /meta/connect.
@@ -37,7 +37,7 @@ class AMBClient(private val clientProvider: BayeuxClientProvider,
         // NOT_CONNECTED before the new handshake.
         return disconnect()
             .subscribeOn(scheduler)
-            .andThen(Single2.fromCallable { clientProvider.get() ?: throw Throwable("Null client") }
+            .andThen(Single.fromCallable { clientProvider.get() ?: throw Throwable("Null client") }
                          .flatMapCompletable { client ->
                              this.client = client
                              // The /meta/connect listener is attached only after the handshake
@@ -86,12 +86,12 @@ class AMBClient(private val clientProvider: BayeuxClientProvider,
      * @param channel channel name
      * @return Observable stream for specified channel
      */
-    fun getChannelObservable(channel: String): Observable2<MessageWrapper> {
+    fun getChannelObservable(channel: String): Observable<MessageWrapper> {
         // One relay per channel name, created on first request and shared by later callers; it
         // stays empty until subscribe(channel) feeds it.
         var observable = channelPublishers[channel]
         if (observable == null) {
-            observable = SearchQueryRelay.create()
+            observable = PublishSubject.create()
             channelPublishers[channel] = observable
         }
         // Consumers receive messages on the io scheduler whichever thread the channel emitted on.

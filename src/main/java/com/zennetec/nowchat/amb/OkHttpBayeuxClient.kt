@@ -16,12 +16,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import oh.Schedulers
-import ph.SearchQueryRelay
-import rg.Completable
-import rg.Flowable
-import rg.Single2
-import sg.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient.Builder,
       val moshi: Moshi, val connectivityManager: ConnectivityManager, val socketFactory: SocketFactory?) {
@@ -33,7 +33,7 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
   var timeoutMs: Long = 45000L
   var okHttpClient: OkHttpClient = buildOkHttpClient()
 
-  val messageEmitter: SearchQueryRelay<Message> = SearchQueryRelay.create()
+  val messageEmitter: PublishSubject<Message> = PublishSubject.create()
 
   /**
    * Socket timeouts sit TIMEOUT_BUFFER past the server poll timeout, e.g. 45000 + 500 = 45500 ms,
@@ -62,7 +62,7 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
    */
   private fun setupPolling() {
     pollingDisposable =
-        Single2.create<List<Message>> { e ->
+        Single.create<List<Message>> { e ->
           try {
             var messageList: List<Message>? = null
             val clientId = clientId

@@ -1,10 +1,10 @@
 package com.zennetec.nowchat.chatAgentState
 
-import ph.a_2
-import rg.r_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 internal class ChatAgentStateRepositoryImpl : ChatAgentStateRepository {
-    private var _chatAgentStateSubject: a_2<ChatAgentState> = a_2.Y()
+    private var _chatAgentStateSubject: BehaviorSubject<ChatAgentState> = BehaviorSubject.create()
 
     override fun emit(state: ChatAgentState) {
         _chatAgentStateSubject.onNext(state)
@@ -14,7 +14,7 @@ internal class ChatAgentStateRepositoryImpl : ChatAgentStateRepository {
      * Callers that took this observable before a reset keep the old, completed one and must fetch
      * it again.
      */
-    override fun getChatAgentStateObservable(): r_2<ChatAgentState> = _chatAgentStateSubject
+    override fun getChatAgentStateObservable(): Observable<ChatAgentState> = _chatAgentStateSubject
 
     /**
      * Completes the current stream before replacing it, so old observers finish and later emits
@@ -22,6 +22,6 @@ internal class ChatAgentStateRepositoryImpl : ChatAgentStateRepository {
      */
     override fun resetStateSubject() {
         _chatAgentStateSubject.onComplete()
-        _chatAgentStateSubject = a_2.Y()
+        _chatAgentStateSubject = BehaviorSubject.create()
     }
 }

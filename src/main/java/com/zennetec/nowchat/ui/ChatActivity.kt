@@ -43,6 +43,9 @@ import dagger.android.DispatchingAndroidInjector
 import eg.b_2
 
 import javax.inject.Inject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 private const val THEME_KEY = "theme"
 
@@ -78,7 +81,7 @@ class ChatActivity :
     private lateinit var chatAndroidViewModel: ChatAndroidViewModel
     private lateinit var binding: ActivityChatBinding
     private var chatOptionsMenu: Menu? = null
-    private var compositeDisposable = sg.b_2()
+    private var compositeDisposable = CompositeDisposable()
 
     private var currentChatState: ChatState? = null
 
@@ -234,11 +237,11 @@ class ChatActivity :
         }
 
         chatAndroidViewModel.supportQueueActionMessageLiveData.observe(this) { fetchedSupportQueue ->
-            compositeDisposable.b(
+            compositeDisposable.add(
                 contactSupportManager.updateSupportQueue(fetchedSupportQueue)
-                    .T(oh.a_2.c())
-                    .J(qg.b_2.c())
-                    .Q {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         NowChatLog.d("Updated menu with support queue from system action")
                     }
             )
@@ -469,7 +472,7 @@ class ChatActivity :
         nowChat.nowChatCallback.trackAnalyticsEvent("Chat User Leave")
         // Disposing here cancels support queue updates that are still running once the activity is
         // gone.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

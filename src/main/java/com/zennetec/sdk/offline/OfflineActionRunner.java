@@ -11,15 +11,15 @@ import app.script.ScriptResultError;
 
 import logging.Logger;
 
-import oh.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rg.Maybe;
-import rg.Single;
-import rg.SingleSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.offline2.ActionParams;
 
-import ug.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import upload.ScriptExecutor;
 
@@ -51,25 +51,25 @@ public class OfflineActionRunner {
                 gson.toJson(params.getUrl()),
                 gson.toJson(params.getContentType()),
                 gson.toJson(params.getFileName()))
-                .q(OfflineActionRunner::isFeedChanged);
+                .filter(OfflineActionRunner::isFeedChanged);
     }
 
     protected Maybe<String> executeDocumentAction(ActionMetadataModel metadata, String id, PostWriteBackActionBody body) {
         return runScript(metadata, id, gson.toJson(body), gson.toJson(metadata))
-                .q(OfflineActionRunner::isDocumentChanged);
+                .filter(OfflineActionRunner::isDocumentChanged);
     }
 
     /**
-     * Runs on Schedulers.c(). The script executor's output is treated as a path whose result is
+     * Runs on Schedulers.io(). The script executor's output is treated as a path whose result is
      * fetched and validated before logging completes.
      */
     private Single<String> runScript(ActionMetadataModel metadata, String... params) {
         final String name = metadata.getName();
-        return Single.w(() -> executeScript(metadata, params))
-                .n(s -> logScriptStart(name, s))
-                .r(resultResolver)
-                .n(s -> logScriptEnd(name, s))
-                .A(Schedulers.c());
+        return Single.fromCallable(() -> executeScript(metadata, params))
+                .doOnSuccess(s -> logScriptStart(name, s))
+                .flatMap(resultResolver)
+                .doOnSuccess(s -> logScriptEnd(name, s))
+                .observeOn(Schedulers.io());
     }
 
     private String executeScript(ActionMetadataModel metadata, String[] params) throws Exception {
@@ -104,8 +104,8 @@ public class OfflineActionRunner {
 
     private SingleSource<String> fetchScriptResult(String path) throws Throwable {
         return restClient.evaluateJavascript("offline", path)
-                .z(this::parseResult)
-                .z(this::validateResult);
+                .map(this::parseResult)
+                .map(this::validateResult);
     }
 
     private String parseResult(String input) throws Throwable {

@@ -29,7 +29,7 @@ import ui.datainject.AppAllowedState;
 
 import logging.Logger;
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 
 import schedulers.Schedulers;
 import rxandroid.AndroidSchedulers;
@@ -57,7 +57,7 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
     public ObservableBoolean hasUrl = new ObservableBoolean();
     public ObservableBoolean useSupportFlow = new ObservableBoolean();
 
-    private SingleLiveEvent<ResultStatus> stateEvent = new SingleLiveEvent<>();
+    private EventLiveData<ResultStatus> stateEvent = new EventLiveData<>();
     private MutableLiveData<EnvironmentInputState> result = new MutableLiveData<>();
 
     @SuppressLint("StaticFieldLeak")
@@ -245,7 +245,7 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
         return name;
     }
 
-    SingleLiveEvent<ResultStatus> getState() {
+    EventLiveData<ResultStatus> getState() {
         return stateEvent;
     }
 

@@ -52,7 +52,7 @@ import com.zennetec.sdk.rest.responces.AlpData
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment
 import app.reportui.PhoneNumberOptionsDialog
 import logging.Logger
-import livedata.BooleanLiveData
+import app.floorlist.BooleanLiveData
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -28,7 +28,7 @@ import dagger.android.support.DaggerFragment
 import app.databinding.OfflineSettingsBinding
 import javax.inject.Provider
 import javax.inject.Inject
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import logging.Logger
 import app.activity.FragmentStackManagerProvider
 import rx.Schedulers
@@ -264,7 +264,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
             (activity as FragmentStackManagerProvider).fragmentStackManager().get()
         } else null
 
-    override val syncResult: SingleLiveEvent<OfflineSyncResult>
+    override val syncResult: EventLiveData<OfflineSyncResult>
         get() = outboxSyncManager.syncResultLiveData
 
     override fun showSyncResult(activity: AppCompatActivity?, syncResult: OfflineSyncResult) {

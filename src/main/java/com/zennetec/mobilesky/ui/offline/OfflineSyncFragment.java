@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel;
 
 import java.util.List;
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 
 /** Base dialog fragment used during offline sync. */
 public abstract class OfflineSyncFragment extends AlertDialogFragment {
@@ -30,7 +30,7 @@ public abstract class OfflineSyncFragment extends AlertDialogFragment {
     void onBackPressed2();
     void onDismiss();
     void refresh();
-    SingleLiveEvent<OfflineSyncResult> getSyncResult();
+    EventLiveData<OfflineSyncResult> getSyncResult();
     void showOfflineDialog(AppCompatActivity activity);
   }
 }

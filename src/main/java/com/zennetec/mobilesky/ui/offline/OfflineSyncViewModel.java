@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import crash.CrashReporter;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 import logging.Logger;
 import rg.Completable;
 import rg.CompletableSource;
@@ -34,7 +34,7 @@ public class OfflineSyncViewModel {
 
   private Scheduler scheduler;
 
-  private SingleLiveEvent<OfflineSyncResult> syncResult = new SingleLiveEvent<>();
+  private EventLiveData<OfflineSyncResult> syncResult = new EventLiveData<>();
 
   private OfflineModeController preferences;
 
@@ -101,7 +101,7 @@ public class OfflineSyncViewModel {
     return outboxRepository.getPendingActionCount();
   }
 
-  SingleLiveEvent<OfflineSyncResult> getSyncResultLiveData() {
+  EventLiveData<OfflineSyncResult> getSyncResultLiveData() {
     return syncResult;
   }
 

@@ -32,7 +32,7 @@ import app.support.NetworkMonitor;
 import java.util.Date;
 import java.util.HashMap;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
 import logging.Logger;

@@ -30,7 +30,7 @@ import com.zennetec.sdk.SecurityPolicy
 import com.zennetec.sdk.offline.OutboxItem
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import dagger.android.support.DaggerFragment
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import javax.inject.Inject
 import logging.Logger
 import mainthread.MainThreadSchedulers
@@ -253,7 +253,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
         message.show(activity?.findViewById<View>(R.id.snackbar_container))
     }
 
-    override fun getSyncResult(): SingleLiveEvent<OfflineSyncResult> {
+    override fun getSyncResult(): EventLiveData<OfflineSyncResult> {
         return this.outboxSyncManager.syncResultLiveData
     }
 

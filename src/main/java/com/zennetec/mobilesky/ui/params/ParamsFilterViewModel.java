@@ -13,8 +13,8 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import java.util.HashMap;
 import java.util.List;
 
-import livedata.BooleanLiveData;
-import livedata.EmptyFlag;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EmptyFlag;
 
 /**
  * Keeps the filter screen state. The filter fragment type starts as the backend filter state, and

@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.storage.CacheNamespace;
 import com.zennetec.storage.FileStorage;
 
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.EventLiveData;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,15 +45,15 @@ public class AttachmentViewModel extends AndroidViewModel {
      * One-shot events, so a re-subscribing observer after rotation does not replay an upload,
      * message or error.
      */
-    private SingleLiveEvent<String> uploadedPath = new SingleLiveEvent<>();
-    private SingleLiveEvent<String> statusMessage = new SingleLiveEvent<>();
-    private SingleLiveEvent<AttachmentDownloader.DownloadResult> completedResult = new SingleLiveEvent<>();
+    private EventLiveData<String> uploadedPath = new EventLiveData<>();
+    private EventLiveData<String> statusMessage = new EventLiveData<>();
+    private EventLiveData<AttachmentDownloader.DownloadResult> completedResult = new EventLiveData<>();
     /**
      * Progress is plain LiveData, since the latest value must stay readable for
      * isDownloadComplete.
      */
     private MutableLiveData<Integer> progress = new MutableLiveData<>();
-    private SingleLiveEvent<String> errors = new SingleLiveEvent<>();
+    private EventLiveData<String> errors = new EventLiveData<>();
     private String cookie;
     public BaseFragment fileCache;
 
@@ -252,11 +252,11 @@ public class AttachmentViewModel extends AndroidViewModel {
         return cookie;
     }
 
-    SingleLiveEvent<AttachmentDownloader.DownloadResult> getCompletedResult() {
+    EventLiveData<AttachmentDownloader.DownloadResult> getCompletedResult() {
         return completedResult;
     }
 
-    SingleLiveEvent<String> getErrorEvents() {
+    EventLiveData<String> getErrorEvents() {
         return errors;
     }
 
@@ -264,7 +264,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return fileCache;
     }
 
-    SingleLiveEvent<String> getErrorData() {
+    EventLiveData<String> getErrorData() {
         return errors;
     }
 
@@ -272,7 +272,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return progress;
     }
 
-    SingleLiveEvent<String> getUploadedPath() {
+    EventLiveData<String> getUploadedPath() {
         return uploadedPath;
     }
 
@@ -280,7 +280,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return pendingUploadPath;
     }
 
-    SingleLiveEvent<String> getStatusMessage() {
+    EventLiveData<String> getStatusMessage() {
         return statusMessage;
     }
 }

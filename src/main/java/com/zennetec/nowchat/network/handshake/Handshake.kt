@@ -8,9 +8,10 @@ import com.zennetec.nowchat.network.ChatService
 import com.zennetec.nowchat.network.MessageIdentifier
 import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.repo.SessionContextDao
-import rg.b_2
-import rg.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Base class describing a thing I need to do before I can receive chat messages (think: AMB channel subscribe, and then
@@ -41,7 +42,7 @@ internal abstract class Handshake {
      * The result completes once a handled message reports Complete, and fails if a system error
      * arrives first.
      */
-    fun getHandshakeCompletable(): b_2 {
+    fun getHandshakeCompletable(): Completable {
         fun handleMessage(msg: AMBClient.MessageWrapper): HandshakeStatus {
             val messageType = messageIdentifier.identifyMessage(msg.message.data)
             return when (messageType) {
@@ -74,18 +75,18 @@ internal abstract class Handshake {
 
         // The channel observable is subscribed before the initial message is published, so a reply
         // that arrives quickly is not missed.
-        return v_2
-            .w { channelIdProvider.get() }
-            .u { channelId -> ambClient.getChannelObservable(channelId) }
-            .k { publishMessage(initialMessage) }
-            .M(oh.a_2.c())
-            .m(::isExpectedMessageOrError)
-            .O { handleMessage(it) == HandshakeStatus.Complete }
-            .v()
+        return Single
+            .fromCallable { channelIdProvider.get() }
+            .flatMapObservable { channelId -> ambClient.getChannelObservable(channelId) }
+            .doOnSubscribe { publishMessage(initialMessage) }
+            .subscribeOn(Schedulers.io())
+            .filter(::isExpectedMessageOrError)
+            .takeUntil { handleMessage(it) == HandshakeStatus.Complete }
+            .ignoreElements()
     }
 
     protected fun publishMessage(chatMessage: ChatMessage) {
         // Blocks the calling thread until the publish finishes.
-        ambClient.publish(channelIdProvider.get(), chatMessage).i()
+        ambClient.publish(channelIdProvider.get(), chatMessage).blockingAwait()
     }
 }

@@ -31,7 +31,7 @@ import navigation2.TabNavigationModel;
 import app.core.DocumentSink;
 import app.core.ProviderHolder;
 
-import livedata.EmptyFlag;
+import app.floorlist.EmptyFlag;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -17,8 +17,8 @@ import com.zennetec.mobilesky.performance.ProgressState;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
 
-import livedata.BadgeVisibilityLiveData;
-import livedata.EmptyFlag;
+import app.floorlist.BadgeVisibilityLiveData;
+import app.floorlist.EmptyFlag;
 
 import app.activity.FragmentStackManagerProvider;
 

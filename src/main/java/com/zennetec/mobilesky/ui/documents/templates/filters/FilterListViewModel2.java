@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import livedata.BooleanLiveData;
-import livedata.EmptyFlag;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EmptyFlag;
 
 /**
  * This holds the list of filter categories, keyed by id. All sorting entries are merged into one

@@ -14,7 +14,7 @@ import com.zennetec.sdk.utils.parcelable.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import livedata.BooleanLiveData;
+import app.floorlist.BooleanLiveData;
 
 /**
  * This holds a private clone of the filter being edited. LiveData carries the visible/selected

@@ -25,8 +25,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import livedata.BooleanLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EventLiveData;
 import sg.Disposable;
 
 /**
@@ -51,7 +51,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
     private boolean multiselect;
     private Disposable pendingRequest;
     private String query;
-    private SingleLiveEvent<Throwable> errorEvents = new SingleLiveEvent<>();
+    private EventLiveData<Throwable> errorEvents = new EventLiveData<>();
     private RowCounter inaccessibleHandler;
     /**
      * -1 means the total is unknown, so the next page is always requested.
@@ -67,7 +67,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
     private String message;
     private boolean messageVisible;
     private PropertyChangeRegistry registry = new PropertyChangeRegistry();
-    private SingleLiveEvent<ParamListItem> selectedItemEvents = new SingleLiveEvent<>();
+    private EventLiveData<ParamListItem> selectedItemEvents = new EventLiveData<>();
     private BooleanLiveData submitEnabledFlag = new BooleanLiveData();
     private BooleanLiveData loadingFlag = new BooleanLiveData();
 
@@ -299,7 +299,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
         registry.add(callback);
     }
 
-    SingleLiveEvent<Throwable> getErrorEvents() {
+    EventLiveData<Throwable> getErrorEvents() {
         return errorEvents;
     }
 

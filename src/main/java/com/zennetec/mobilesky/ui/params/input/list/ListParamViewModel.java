@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import livedata.BooleanLiveData;
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
+import app.floorlist.BooleanLiveData;
+import app.floorlist.EventLiveData;
 import sg.Disposable;
 
 /**
@@ -62,10 +62,10 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
     private MediatorLiveData<List<SelectedParamListItem>> visibleItemsData = new MediatorLiveData<>();
 
     // Signals the selection of an item on the list when it's in single selection mode
-    private SingleLiveEvent<ParamListItem> selectedItemEvents = new SingleLiveEvent<>();
+    private EventLiveData<ParamListItem> selectedItemEvents = new EventLiveData<>();
 
     // Signals an error when loading the Param List
-    private SingleLiveEvent<Throwable> errorEvents = new SingleLiveEvent<>();
+    private EventLiveData<Throwable> errorEvents = new EventLiveData<>();
 
     // Signals the need to enable or disable 'Submit' based on the selection count
     private BooleanLiveData anySelectedFlag = new BooleanLiveData();
@@ -379,7 +379,7 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
         refreshVisibleItems();
     }
 
-    SingleLiveEvent<Throwable> getErrorEvents() {
+    EventLiveData<Throwable> getErrorEvents() {
         return errorEvents;
     }
 

@@ -1,4 +1,4 @@
-package livedata
+package app.floorlist
 
 import androidx.lifecycle.MutableLiveData
 
