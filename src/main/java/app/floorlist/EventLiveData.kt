@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
-class EventLiveData<T> : MutableLiveData<T>() {
+open class EventLiveData<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
