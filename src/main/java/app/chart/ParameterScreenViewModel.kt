@@ -15,13 +15,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.scripts.ScriptExecutionException
 import document.rules.DocumentRulesProcessor
 import document.rules.RuleTrigger
-import kh.addTo
-import kh.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import oh.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import referencelist.QuebecModelTransformer
-import sg.CompositeDisposable
-import sg.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Provider
 
 class ParameterScreenViewModel(

@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
-import kh.e
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import rf.n_2
-import sg.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DeepLinkViewModel(
         private val mobileDeepLinkParser: MobileDeepLinkParser,
@@ -23,7 +23,7 @@ class DeepLinkViewModel(
     private val mutableIntent = MutableLiveData<Intent>()
     val intentLiveData: LiveData<Intent> = mutableIntent
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Parse failure and a parse that completes without a value both show the same invalid-link
@@ -32,7 +32,7 @@ class DeepLinkViewModel(
     fun openDeepLink(uri: Uri?) {
         mobileDeepLinkParser.parse(uri)
                 // onError, onComplete, onSuccess
-                .e(
+                .subscribeBy(
                         { showErrorMessage(R.string.err_invalid_deep_link_message) },
                         { showErrorMessage(R.string.err_invalid_deep_link_message) },
                         ::handleMobileDeepLink
@@ -63,7 +63,7 @@ class DeepLinkViewModel(
      * a cleared ViewModel.
      */
     override fun onCleared() {
-        disposables.j()
+        disposables.clear()
         super.onCleared()
     }
 }

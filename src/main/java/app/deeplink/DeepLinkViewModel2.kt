@@ -19,12 +19,12 @@ import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.UrlModel
-import kh.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import oh.Schedulers
-import rg.Maybe
-import rg.MaybeSource
-import sg.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Turns internal links, URIs and push notifications into a single destination screen, exposing
@@ -166,7 +166,7 @@ class DeepLinkViewModel2(
     }
 
     override fun onCleared() {
-        disposables.j()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -59,13 +59,13 @@ import app.notify.SessionGateway;
 
 import app.floorlist.BooleanLiveData;
 
-import sg.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Provider;
 
 import th.s_2;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressLint("CheckResult")
 public class DocumentViewModel extends FavoritesViewModel {
@@ -130,7 +130,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   @Override
-  public v_2<FullDocumentNetworkModel> getDocument() {
+  public Single<FullDocumentNetworkModel> getDocument() {
     // Offline mode with a favorite source reads the stored favorite copy instead of the superclass
     // source.
     boolean isFavorite = featureFlags.isOffline()
@@ -168,8 +168,8 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   public void cancelAlertSubscription() {
-    if (alertDisposable != null && !alertDisposable.c())
-      alertDisposable.d();
+    if (alertDisposable != null && !alertDisposable.isDisposed())
+      alertDisposable.dispose();
   }
 
   public LiveData<Boolean> getAlertVisible() {
@@ -407,7 +407,7 @@ public class DocumentViewModel extends FavoritesViewModel {
       ScreenAlertRedirectionModel model = ((FormScreenTemplateModel) template).getScreenAlertRedirectionModel();
       if (model != null)
         alertDisposable = documentRepository.executeScreenAlert(model)
-                .J(this::handleAlertResponse, DocumentViewModel::logAlertError);
+                .subscribe(this::handleAlertResponse, DocumentViewModel::logAlertError);
     }
   }
 
@@ -446,7 +446,7 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   void loadFullDocument(FullDocumentNetworkModel model, String templateId, List<ParamValue<?>> params, String context, String screenName, String recordId, String cardStyle, String embeddedId) {
     documentDisposable = documentRepository.convertNetworkModel(model)
-            .I(item ->
+            .subscribe(item ->
                     openEmbeddedDocument(templateId, params, context, screenName,
                             recordId, cardStyle, embeddedId, item));
   }
@@ -494,7 +494,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     if (embeddedDocument != null)
       //noinspection ResultOfMethodCallIgnored
       documentRepository.convertNetworkModel(embeddedDocument)
-              .J(this::showEmbeddedTemplate, timber.log.Timber::e);
+              .subscribe(this::showEmbeddedTemplate, timber.log.Timber::e);
     else if (params.getItem().getEmbeddedForm() != null)
       setTemplate(params.getItem().getEmbeddedForm());
   }
@@ -521,8 +521,8 @@ public class DocumentViewModel extends FavoritesViewModel {
   protected void onCleared() {
     documentRepository.removeRefreshedItemObserver(itemId, documentObserver);
     documentRepository.getFavoriteHelper().removeObserver(alertObserver);
-    if (documentDisposable != null && !documentDisposable.c())
-      documentDisposable.d();
+    if (documentDisposable != null && !documentDisposable.isDisposed())
+      documentDisposable.dispose();
     super.onCleared();
   }
 
@@ -629,7 +629,7 @@ public class DocumentViewModel extends FavoritesViewModel {
       ScreenAlertRedirectionModel model = ((FormScreenTemplateModel) template).getScreenAlertRedirectionModel();
       if (model != null)
         alertDisposable = documentRepository.executeScreenAlert(model)
-                .J(this::handlePrimaryAlert, DocumentViewModel::logAlertErrorWithPrimary);
+                .subscribe(this::handlePrimaryAlert, DocumentViewModel::logAlertErrorWithPrimary);
     }
   }
 

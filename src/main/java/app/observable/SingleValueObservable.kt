@@ -1,18 +1,18 @@
 package app.observable
 
-import rg.r_2
-import rg.t_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-abstract class SingleValueObservable<T> : r_2<T>() {
+abstract class SingleValueObservable<T> : Observable<T>() {
 
-    protected abstract fun prepareObserver(observer: t_2<in T>)
+    protected abstract fun prepareObserver(observer: Observer<in T>)
     protected abstract fun produceValue(): T
 
     /**
      * The observer is prepared before it receives the single value, so produceValue runs only
      * after prepareObserver has returned.
      */
-    override fun L(observer: t_2<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         prepareObserver(observer)
         observer.onNext(produceValue())
     }

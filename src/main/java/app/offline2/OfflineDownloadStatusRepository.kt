@@ -2,7 +2,7 @@ package app.offline2
 
 import com.zennetec.nowchat.utilities.defaultSchedulers
 import com.zennetec.sdk.RestClient
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads and posts the user's offline download settings through the REST client.
@@ -12,21 +12,21 @@ class OfflineDownloadStatusRepository(private val restClient: RestClient) {
     /**
      * returns a single boolean if the incremental download is enabled or not
      */
-    fun getUserEnabledIncrementalStatus(): v_2<Boolean> {
+    fun getUserEnabledIncrementalStatus(): Single<Boolean> {
         // Each call uses the default schedulers, so results are delivered on those threads, not on
         // the caller's.
         return restClient.userEnabledOfflineIncrementalDownloadStatus.defaultSchedulers()
     }
 
-    fun postScheduledDownloadStatus(enabledStatus: Boolean) : v_2<Boolean>{
+    fun postScheduledDownloadStatus(enabledStatus: Boolean) : Single<Boolean>{
         return restClient.postUserEnabledOfflineScheduledDownloadStatus(enabledStatus).defaultSchedulers()
     }
 
-    fun postDownloadStatus(enabledStatus: Boolean): v_2<Boolean> {
+    fun postDownloadStatus(enabledStatus: Boolean): Single<Boolean> {
         return restClient.postUserEnabledOfflineDownloadStatus(enabledStatus).defaultSchedulers()
     }
 
-    fun postIncrementalDownloadStatus(enabledStatus: Boolean): v_2<Boolean> {
+    fun postIncrementalDownloadStatus(enabledStatus: Boolean): Single<Boolean> {
         return restClient.postUserEnabledOfflineIncrementalDownloadStatus(enabledStatus).defaultSchedulers()
     }
 

@@ -16,11 +16,11 @@ import java.util.List;
 import crash.CrashReporter;
 import app.floorlist.EventLiveData;
 import logging.Logger;
-import rg.Completable;
-import rg.CompletableSource;
-import rg.Scheduler;
-import rg.Single;
-import sg.CompositeDisposable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /** Runs the offline sync and publishes its result. */
@@ -62,15 +62,15 @@ public class OfflineSyncViewModel {
     } else {
       // An empty or null alert list falls through to the pending count, which decides between
       // ERROR and SUCCESS in onPendingCountLoaded.
-      disposables.b(getPendingCount()
-          .A(scheduler)
-          .J(this::onPendingCountLoaded, CrashReporter::report));
+      disposables.add(getPendingCount()
+          .observeOn(scheduler)
+          .subscribe(this::onPendingCountLoaded, CrashReporter::report));
     }
   }
 
   /** Disposes subscriptions. */
   void dispose() {
-    disposables.j();
+    disposables.clear();
   }
 
   /**
@@ -96,7 +96,7 @@ public class OfflineSyncViewModel {
   Single<Integer> getPendingCount() {
     OutboxItemRepository outboxRepository = outboxRepositoryProvider.get();
     if (outboxRepository == null) {
-      return Single.y(0);
+      return Single.just(0);
     }
     return outboxRepository.getPendingActionCount();
   }
@@ -122,12 +122,12 @@ public class OfflineSyncViewModel {
     boolean offline = preferences.isOfflineValue();
     // Order matters: the go-online event is tracked first, then the online state is saved, and
     // only then is the outbox uploaded.
-    disposables.b(
+    disposables.add(
         goOnlineCompletable(startTrigger)
-        .g(preferences.setOnlineAsync())
-            .J(scheduler)
-            .g(uploadOutbox(listener, activity))
-            .R(OfflineSyncViewModel::logSyncSuccess, e -> onSyncFailed(offline, e))
+        .andThen(preferences.setOnlineAsync())
+            .observeOn(scheduler)
+            .andThen(uploadOutbox(listener, activity))
+            .subscribe(OfflineSyncViewModel::logSyncSuccess, e -> onSyncFailed(offline, e))
     );
   }
 
@@ -178,7 +178,7 @@ public class OfflineSyncViewModel {
   }
 
   private Completable goOnlineCompletable(AnalyticsTracker2.StartTrigger trigger) {
-    return Completable.A(() -> trackGoOnline(trigger));
+    return Completable.fromAction(() -> trackGoOnline(trigger));
   }
 
   /**
@@ -188,7 +188,7 @@ public class OfflineSyncViewModel {
   private CompletableSource syncIfPending(Activity activity, OfflineSyncFragment.OfflineSyncListener listener, OutboxItemRepository outboxModel,
       Integer count) throws Throwable {
     if (!shouldShowDialog(count)) {
-      return Completable.l();
+      return Completable.complete();
     }
 
     //show the progress dialog only for an appcompat activity, which supports dialog fragments
@@ -199,8 +199,8 @@ public class OfflineSyncViewModel {
     // A successful upload continues to startSync for the result; a failed request publishes
     // REQUEST_FAILED instead.
     return outboxModel.syncOutbox()
-        .u(this::startSync)
-        .v(this::onRequestFailed);
+        .doOnComplete(this::startSync)
+        .doOnError(this::onRequestFailed);
   }
 
   private HashMap<String, Object> buildOnlineParams(AnalyticsTracker2.StartTrigger method) {
@@ -222,10 +222,10 @@ public class OfflineSyncViewModel {
     OutboxItemRepository outboxModel = outboxRepositoryProvider.get();
     if (outboxModel == null) {
       // A missing repository fails the chain, which is then handled by onSyncFailed.
-      return Completable.z(new Exception("Null outboxItemRepository"));
+      return Completable.error(new Exception("Null outboxItemRepository"));
     }
 
-    return outboxModel.getPendingActionCount().s(count -> syncIfPending(activity, listener, outboxModel, count));
+    return outboxModel.getPendingActionCount().flatMapCompletable(count -> syncIfPending(activity, listener, outboxModel, count));
   }
 
   private void trackSyncComplete(OfflineSyncResult result) {

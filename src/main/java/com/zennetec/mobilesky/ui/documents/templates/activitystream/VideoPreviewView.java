@@ -38,7 +38,10 @@ import javax.inject.Inject;
 
 import app.download.ResultCallback;
 import logging.Logger;
-import sg.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * This is an inline video attachment that downloads into file storage, shows a frame from the
@@ -48,7 +51,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
     VideoPreviewBinding binding;
     PreviewViewState viewState = new PreviewViewState();
 
-    private c_2 frameDisposable;
+    private Disposable frameDisposable;
 
     private UrlModel url;
     private String[] keyParts;
@@ -243,13 +246,13 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
      * stale frame.
      */
     private void loadFrame() {
-        if (frameDisposable != null && !frameDisposable.c()) {
-            frameDisposable.d();
+        if (frameDisposable != null && !frameDisposable.isDisposed()) {
+            frameDisposable.dispose();
         }
-        frameDisposable = rg.m_2.q(this::extractFrame)
-                .B(oh.a_2.c())
-                .u(qg.b_2.c())
-                .y(this::showFrame, this::onFrameError);
+        frameDisposable = Maybe.fromCallable(this::extractFrame)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFrame, this::onFrameError);
     }
 
     @Override
