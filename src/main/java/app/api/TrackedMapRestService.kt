@@ -3,7 +3,7 @@ package app.api
 import app.main.EventListener
 import app.params.TraceAttributeKey
 import com.dalrorix.sdk.models.MPIVenueResponse
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * A wrapper for [VenueApi] that tracks performance of API calls.
@@ -17,25 +17,25 @@ class TrackedMapRestService(
      * Adds start and stop hooks around the call; with a null tracker both hooks do nothing and the
      * call is unchanged.
      */
-    private fun <Type : Any> v_2<Type>.withPerformanceTracking(
+    private fun <Type : Any> Single<Type>.withPerformanceTracking(
         name: String,
         attributes: Map<TraceAttributeKey, String> = emptyMap()
-    ): v_2<Type> {
+    ): Single<Type> {
         return this
-            .m {
+            .doOnSubscribe {
                 // Start tracking before the call
                 apiPerformanceTracker?.dispatch(
                     name,
                     attributes
                 )
             }
-            .j() {
+            .doFinally() {
                 // Stop tracking after the call (success or failure)
                 apiPerformanceTracker?.notify(name)
             }
     }
 
-    override fun fetchVenue(mapDownloadUrl: String): v_2<MPIVenueResponse> {
+    override fun fetchVenue(mapDownloadUrl: String): Single<MPIVenueResponse> {
         return restService.fetchVenue(mapDownloadUrl).withPerformanceTracking(name = "downloadCustomMap")
     }
 }

@@ -3,7 +3,7 @@ package app.chart
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.rest.models.general.Mention
 import com.zennetec.sdk.rest.responces.MentionResponse
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 
 class MentionSearchCache(private val serviceNow: ServiceNow) {
 
@@ -17,16 +17,16 @@ class MentionSearchCache(private val serviceNow: ServiceNow) {
         atMentionRedirectUrl: String,
         searchTerm: String,
         limit: Int,
-    ): v_2<MentionResponse> {
+    ): Single<MentionResponse> {
         // Keyed on searchTerm alone, so a later call with another redirect URL or limit gets the
         // first cached result.
         return mentionCache[searchTerm]?.let {
-            v_2.y(MentionResponse(it))
+            Single.just(MentionResponse(it))
         } ?: run {
             val restClient = serviceNow.serviceContext
-                ?: return v_2.o(IllegalStateException("REST client is not available"))
+                ?: return Single.error(IllegalStateException("REST client is not available"))
             restClient.searchUsersForMention(atMentionRedirectUrl, searchTerm, limit)
-                .n { cacheMentions(searchTerm, it) }
+                .doOnSuccess { cacheMentions(searchTerm, it) }
         }
     }
 

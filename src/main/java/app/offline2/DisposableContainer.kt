@@ -1,21 +1,21 @@
 package app.offline2
 
-import sg.b_2
-import sg.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DisposableContainer {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Adding and clearing are synchronized so that calls from several threads do not interleave.
      */
     @Synchronized
-    fun addDisposable(disposable: c_2) = disposables.b(disposable)
+    fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     @Synchronized
     fun clearDisposables() {
-        disposables.j()
+        disposables.clear()
     }
 
 }

@@ -8,8 +8,8 @@ import com.zennetec.nowchat.utilities.RxUtils
 import com.zennetec.nowchat.utilities.defaultSchedulers
 import java.util.Timer
 import java.util.TimerTask
-import kh.d
-import oh.a_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class NowChatLifecycleObserver : LifecycleObserver {
     private var backgroundTimer: Timer? = null
@@ -63,7 +63,7 @@ internal class NowChatLifecycleObserver : LifecycleObserver {
         nowChat.messageSyncMonitor?.stopMonitoring()
 
         // Sync our messages before going to the background, failures are only logged
-        nowChat.chatService?.get()?.syncMessages()?.defaultSchedulers()?.d(
+        nowChat.chatService?.get()?.syncMessages()?.defaultSchedulers()?.subscribeBy(
             { NowChatLog.e("Error syncing messages while backgrounding") },
             { NowChatLog.d("Synced messages while backgrounding") }
         )
@@ -89,8 +89,8 @@ internal class NowChatLifecycleObserver : LifecycleObserver {
         // NowChat may be gone by the time the timer fires.
         val nowChat = NowChat.nowChat ?: return
         NowChatLog.d("SnowChat AMB: Disconnecting from amb due to app backgrounding")
-        nowChat.chatService?.get()?.disconnectFromAMB()?.T(
-            a_2.c()
+        nowChat.chatService?.get()?.disconnectFromAMB()?.subscribeOn(
+            Schedulers.io()
         )?.subscribe(
             { NowChatLog.d("AMB disconnected due to backgrounding") },
             { RxUtils.handleError(it) }
@@ -103,9 +103,9 @@ internal class NowChatLifecycleObserver : LifecycleObserver {
         NowChatLog.d("SnowChat AMB: Reconnecting to amb and updating conversation due to app foregrounding")
         // Rebuilds the session while skipping essential-data retrieval, then syncs messages once
         // it completes.
-        nowChat.establishUserSession(skipMessageSync = false, skipRetrieveEssentialData = true).g(
+        nowChat.establishUserSession(skipMessageSync = false, skipRetrieveEssentialData = true).andThen(
             nowChat.chatService.get().syncMessages()
-        ).T(a_2.c()).subscribe(
+        ).subscribeOn(Schedulers.io()).subscribe(
             { NowChatLog.d("NowChat: Successfully refreshed session") },
             { NowChatLog.e("NowChat: Failed to refreshSession session : " + it.message) })
     }

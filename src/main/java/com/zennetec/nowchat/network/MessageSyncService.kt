@@ -6,8 +6,8 @@ import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.repo.SessionInformationDao
-import rg.b_2
-import rg.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Syncs messages newer than the stored serial number, saves them, records the server's last read
@@ -23,8 +23,8 @@ class MessageSyncService(
     private val unreadMessageCountPoller: UnreadMessageCountPoller
 ) {
 
-    fun syncMessages(): b_2 {
-        return v_2.g {
+    fun syncMessages(): Completable {
+        return Single.defer {
             // Fails the sync before any request when session information or its ids are missing.
             val consumerAccountId = sessionInformationDao.get()?.consumerAccountId
                 ?: throw Throwable("Unable to retrieve consumerAccountId")
@@ -46,7 +46,7 @@ class MessageSyncService(
                 else ->
                     platformService.syncMessagesPOST(consumerAccountId, sessionId, lastSerialNumber)
             }
-        }.n { response ->
+        }.doOnSuccess { response ->
             NowChatLog.d("Successfully synced messages")
             // Conversation items are saved before the last read serial number changes, so a failed
             // save leaves the stored read marker untouched.
@@ -71,6 +71,6 @@ class MessageSyncService(
             if (sessionInformationDao.get()?.lastReadMessageId != null) {
                 unreadMessageCountPoller.pollImmediate()
             }
-        }.x()
+        }.ignoreElement()
     }
 }

@@ -32,8 +32,8 @@ import com.zennetec.nowchat.ui.views.BouncingDots
 import com.zennetec.nowchat.ui.views.TailLinearLayout
 import javax.inject.Provider
 import kotlin.reflect.KProperty1
-import oh.a_2
-import rg.v_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 @NowChatScope
 internal class ThemingManager(
@@ -45,13 +45,13 @@ internal class ThemingManager(
 
   // Fetched off the calling thread and awaited; falls back to the defaults when unavailable.
   private val serverBranding: BrandingSettings by lazy {
-    v_2.w {
+    Single.fromCallable {
       val settings = brandingSettingsProvider.get()
       if (settings == null) {
         NowChatLog.e("$TAG: Unable to get branding settings, will resort to using defaults")
       }
       settings ?: defaultBranding
-    }.L(a_2.c()).c()
+    }.subscribeOn(Schedulers.io()).blockingGet()
   }
   private val defaultBranding by lazy { BrandingSettings.default(context = context) }
 

@@ -22,6 +22,8 @@ import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import app.offline.DownloadSnackbarState
 import app.offline.DownloadStateListener
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class OfflineStatusSnackbars(
         private val offlineController: DownloadStateListener,
@@ -189,9 +191,9 @@ class OfflineStatusSnackbars(
     private fun syncOutboxAndNotify(snackbarContainerView: View) {
         // If reading the pending count fails, the error snackbar still appears, using the message
         // without a number.
-        outboxSyncManager.pendingCount.L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .J(
+        outboxSyncManager.pendingCount.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { number -> showOutboxErrors(number, snackbarContainerView) },
                         { showOutboxErrors(0, snackbarContainerView) }
                 )
@@ -294,15 +296,15 @@ class OfflineStatusSnackbars(
     private fun goOnlineAndSync(context: AppCompatActivity) {
         navigateToOfflineSettings(context)
         outboxSyncManager.pendingCount
-                .L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .l { number, throwable ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEvent { number, throwable ->
                     if (throwable == null) {
                         outboxSyncManager.onRegainServiceSync(this@OfflineStatusSnackbars, context)
                     } else {
                         Logger.error(throwable.message)
                     }
-                }.H()
+                }.subscribe()
     }
 
     private fun switchToOfflineMode(context: AppCompatActivity) {
