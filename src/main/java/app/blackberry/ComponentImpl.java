@@ -12,7 +12,7 @@ import app.auth.MamStateListener;
 import app.auth.Repository;
 
 import mam.AuthorizationResultSubject;
-import mam.GdAndroid;
+import com.solmetro.gd.GDAndroid;
 
 /**
  * Getter names do not match returned types; each getter builds a new object on every call, nothing
@@ -79,18 +79,18 @@ public final class ComponentImpl implements Component {
   }
 
   private BlackBerryUrlLauncher createNotificationPresenter() {
-    return new BlackBerryUrlLauncher(new BlackBerryMAMPropertiesRepo(), GdAndroid.getInstance(), createSettings());
+    return new BlackBerryUrlLauncher(new BlackBerryMAMPropertiesRepo(), GDAndroid.getInstance(), createSettings());
   }
 
   private BlackBerryEmailSender createCookieManager() {
-    return new BlackBerryEmailSender(GdAndroid.getInstance());
+    return new BlackBerryEmailSender(GDAndroid.getInstance());
   }
 
   /**
    * Each call builds a full new chain: state listener, event listener and settings.
    */
   private MamAuthorizationController createBrowserLauncher() {
-    return new MamAuthorizationController(createLauncher(), createTracker(), GdAndroid.getInstance());
+    return new MamAuthorizationController(createLauncher(), createTracker(), GDAndroid.getInstance());
   }
 
   private MamStateListener createLauncher() {
