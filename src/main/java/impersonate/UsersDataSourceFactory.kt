@@ -3,7 +3,7 @@ package impersonate
 import androidx.paging.DataSource
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Each created source shares the same disposable container, filter and client, so invalidating

@@ -4,8 +4,8 @@ import androidx.paging.PageKeyedDataSource
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateListResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
 
 /**

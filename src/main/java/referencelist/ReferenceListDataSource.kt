@@ -10,10 +10,10 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.responces.ParameterReferenceListResponse
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 import logging.Logger
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import rxutils.RxSubscriptions
 import rxutils.RxUtilsDisposable
 

@@ -8,7 +8,7 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 
 /**

@@ -3,7 +3,7 @@ package repository
 import androidx.lifecycle.MutableLiveData
 import app.support.Identifiable
 import repository.PendingElement.PendingStatus
-import rx.Completable
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.HttpException
 
 /**

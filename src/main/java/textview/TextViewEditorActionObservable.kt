@@ -3,10 +3,10 @@ package textview
 import android.view.KeyEvent
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
-import og.MainThreadDisposable
-import rg.Observable
-import rg.Observer
-import y7.checkMainThread
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import com.jakewharton.rxbinding4.internal.checkMainThread
 
 /** Emits an event when a [android.widget.TextView.OnEditorActionListener] is triggered for the given [TextView]. */
 internal class TextViewEditorActionObservable(

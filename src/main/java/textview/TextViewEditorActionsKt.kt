@@ -1,8 +1,8 @@
 package textview
 
 import android.widget.TextView
-import rg.Observable
-import y7.AlwaysTrue
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.internal.AlwaysTrue
 
 /**
  * Creates a new observable that emits [TextViewEditorActionEvent]s.

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import app.observable.SingleValueObservable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Static forwarders only. All behaviour lives in the TextView*Kt helpers.
  */
 public final class TextViewExtensionsKt {
-   public static final Observable2<TextViewEditorActionEvent> filteredClicks(TextView view, final Function1<? super TextViewEditorActionEvent, Boolean> predicate) {
+   public static final Observable<TextViewEditorActionEvent> filteredClicks(TextView view, final Function1<? super TextViewEditorActionEvent, Boolean> predicate) {
       return TextViewEditorActionsKt.editorActionEvents(view, predicate);
    }
 
@@ -20,7 +20,7 @@ public final class TextViewExtensionsKt {
     * The mask and marker are passed through unchanged, and the callee decides which defaults
     * apply.
     */
-   public static Observable2 filteredClicks$default(TextView view, Function1 predicate, int mask, Object marker) {
+   public static Observable filteredClicks$default(TextView view, Function1 predicate, int mask, Object marker) {
       return TextViewEditorActionsKt.editorActionEvents$default(view, predicate, mask, marker);
    }
 

@@ -3,8 +3,8 @@ package textview
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import og.MainThreadDisposable
-import rg.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
 import app.observable.InitialValueObservable
 
 /**

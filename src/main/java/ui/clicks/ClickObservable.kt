@@ -4,7 +4,7 @@ import android.view.View
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
-import ui.internal.checkMainThread
+import com.jakewharton.rxbinding3.internal.checkMainThread
 
 internal class ClickObservable(
     private val view: View

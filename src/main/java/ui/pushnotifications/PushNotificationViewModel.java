@@ -22,6 +22,7 @@ import app.floorlist.BooleanLiveData;
 import app.floorlist.EventLiveData;
 
 import java.util.List;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds the notification list, empty and loading flags, and one-shot messages for the list screen.
@@ -43,7 +44,7 @@ public class PushNotificationViewModel extends AndroidViewModel {
     /**
      * Disposed when the view model is cleared.
      */
-    private sg.b_2 disposables = new sg.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private LiveData<List<PushNotificationEntity>> notifications;
 
@@ -110,7 +111,7 @@ public class PushNotificationViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
-        if (null != disposables) disposables.d();
+        if (null != disposables) disposables.dispose();
         super.onCleared();
     }
 
