@@ -5,12 +5,12 @@ import android.os.Parcel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.parceler.g_2;
+import org.parceler.ParcelConverter;
 
 /**
  * Parceler converter that stores a JsonElement as its JSON string.
  */
-public class JsonElementParcelConverter implements g_2 {
+public class JsonElementParcelConverter implements ParcelConverter {
     public JsonElement fromParcel(Parcel parcel) {
         String json = parcel.readString();
         JsonElement element;

@@ -5,12 +5,12 @@ import android.os.Parcel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import zk.a_2;
+import org.parceler.converter.ArrayListParcelConverter;
 
 /**
  * Parcel helper that writes a JsonElement as a string, with null kept as null.
  */
-public class JsonElementParcelHelper extends a_2<JsonElement> {
+public class JsonElementParcelHelper extends ArrayListParcelConverter<JsonElement> {
     public JsonElement itemFromParcel(Parcel parcel) {
         String json = parcel.readString();
         JsonElement element;

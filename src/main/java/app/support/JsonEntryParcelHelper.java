@@ -5,27 +5,27 @@ import android.os.Parcel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import zk.e_2;
+import org.parceler.converter.HashMapParcelConverter;
 
 /**
  * Parcel helper for string-to-JsonElement entries; key and value are each written as one string.
  */
-public class JsonEntryParcelHelper extends e_2<String, JsonElement> {
+public class JsonEntryParcelHelper extends HashMapParcelConverter<String, JsonElement> {
     /**
      * Reads the key; must be called in the same order it was written.
      */
-    public String c(Parcel parcel) {
+    public String mapKeyFromParcel(Parcel parcel) {
         return parcel.readString();
     }
 
-    public void d(String key, Parcel parcel) {
+    public void mapKeyToParcel(String key, Parcel parcel) {
         parcel.writeString(key);
     }
 
     /**
      * A null string decodes to a null value, matching f.
      */
-    public JsonElement e(Parcel parcel) {
+    public JsonElement mapValueFromParcel(Parcel parcel) {
         String json = parcel.readString();
         JsonElement element;
         if (json == null) {
@@ -40,7 +40,7 @@ public class JsonEntryParcelHelper extends e_2<String, JsonElement> {
     /**
      * Serialises the value as JSON text, or null when the element is null.
      */
-    public void f(JsonElement element, Parcel parcel) {
+    public void mapValueToParcel(JsonElement element, Parcel parcel) {
         String json;
         if (element != null) {
             json = element.toString();

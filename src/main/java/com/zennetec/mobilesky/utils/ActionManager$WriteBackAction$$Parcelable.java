@@ -40,16 +40,16 @@ public static com.zennetec.mobilesky.utils.ActionManager.WriteBackAction read(an
 // A known id is a back-reference to an instance already read. If that instance is still being
 // built, reading stops with an exception.
 int int$$1 = parcel$$5.readInt();
-if (identityCache$$1.a(int$$1)) {
-if (identityCache$$1.d(int$$1)) {
+if (identityCache$$1.containsKey(int$$1)) {
+if (identityCache$$1.isReserved(int$$1)) {
 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 }
-return (com.zennetec.mobilesky.utils.ActionManager.WriteBackAction) identityCache$$1.b(int$$1);
+return (com.zennetec.mobilesky.utils.ActionManager.WriteBackAction) identityCache$$1.get(int$$1);
 }
-int i$$2 = identityCache$$1.g();
+int i$$2 = identityCache$$1.reserve();
 com.zennetec.mobilesky.utils.ActionManager.WriteBackAction writeBackAction$$3 = new com.zennetec.mobilesky.utils.ActionManager.WriteBackAction();
 // The instance is registered before its fields are read, so nested references to it resolve.
-identityCache$$1.f(i$$2, writeBackAction$$3);
+identityCache$$1.put(i$$2, writeBackAction$$3);
 writeBackAction$$3.destinationDocParams = ParamValue$ParamValueListWrapper$$Parcelable.read(parcel$$5, identityCache$$1);
 writeBackAction$$3.previousDocumentId = parcel$$5.readString();
 writeBackAction$$3.reAuthToken = parcel$$5.readString();
@@ -63,7 +63,7 @@ writeBackAction$$3.actionMetadata = (com.zennetec.sdk.rest.models.actions.Action
 writeBackAction$$3.redirection = Redirection$$Parcelable.read(parcel$$5, identityCache$$1);
 writeBackAction$$3.previousAlpId = parcel$$5.readString();
 writeBackAction$$3.completeActionId = parcel$$5.readString();
-identityCache$$1.f(int$$1, writeBackAction$$3);
+identityCache$$1.put(int$$1, writeBackAction$$3);
 return writeBackAction$$3;
 }
 
@@ -81,11 +81,11 @@ write(writeBackAction$$0, parcel$$8, flags$$1, new org.parceler.IdentityCollecti
 public static void write(com.zennetec.mobilesky.utils.ActionManager.WriteBackAction writeBackAction$$9, android.os.Parcel parcel$$10, int flags$$2, org.parceler.IdentityCollection identityCache$$3)
 {
 // An instance already written is written again only as its id.
-int int$$3 = identityCache$$3.c(writeBackAction$$9);
+int int$$3 = identityCache$$3.getKey(writeBackAction$$9);
 if (int$$3 != -1) {
 parcel$$10.writeInt(int$$3);
 } else {
-parcel$$10.writeInt(identityCache$$3.e(writeBackAction$$9));
+parcel$$10.writeInt(identityCache$$3.put(writeBackAction$$9));
 ParamValue$ParamValueListWrapper$$Parcelable.write(writeBackAction$$9.destinationDocParams, parcel$$10, flags$$2, identityCache$$3);
 parcel$$10.writeString(writeBackAction$$9.previousDocumentId);
 parcel$$10.writeString(writeBackAction$$9.reAuthToken);

@@ -41,13 +41,13 @@ class OutboxItem$Id$$Parcelable implements Parcelable, ParcelWrapper<OutboxItem.
     public static void write(OutboxItem.Id inst$$10, Parcel parcel$$3, int flags, IdentityCollection parcelableIdentityCache) {
         // A return value other than -1 means this instance was already written to the parcel, so
         // only its identity is written. Shared references then come back as one object on read.
-        int identity$$2 = parcelableIdentityCache.c(inst$$10);
+        int identity$$2 = parcelableIdentityCache.getKey(inst$$10);
         if (identity$$2 != -1) {
             parcel$$3.writeInt(identity$$2);
         } else {
             // Registers the instance before writing its fields, so a reference back to it from a
             // nested write finds the identity.
-            parcel$$3.writeInt(parcelableIdentityCache.e(inst$$10));
+            parcel$$3.writeInt(parcelableIdentityCache.put(inst$$10));
             parcel$$3.writeInt(inst$$10.id);
             parcel$$3.writeSerializable(inst$$10.type);
         }
@@ -60,22 +60,22 @@ class OutboxItem$Id$$Parcelable implements Parcelable, ParcelWrapper<OutboxItem.
         int key$$2 = id$$3;
         // The identity was seen before, so the reader returns the instance already built instead
         // of reading fields again.
-        if (parcelableIdentityCache.a(key$$2)) {
-            if (parcelableIdentityCache.d(key$$2)) {
+        if (parcelableIdentityCache.containsKey(key$$2)) {
+            if (parcelableIdentityCache.isReserved(key$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (OutboxItem.Id) parcelableIdentityCache.b(key$$2);
+            return (OutboxItem.Id) parcelableIdentityCache.get(key$$2);
         } else {
             // A placeholder is registered before the fields are read, so a cycle reached during
             // construction is detected by the check above.
-            int identity$$4 = parcelableIdentityCache.g();
+            int identity$$4 = parcelableIdentityCache.reserve();
             inst$$4 = new OutboxItem.Id();
-            parcelableIdentityCache.f(identity$$4, inst$$4);
+            parcelableIdentityCache.put(identity$$4, inst$$4);
             inst$$4.id = parcel$$4.readInt();
             inst$$4.type = (Class) parcel$$4.readSerializable();
             // The instance is stored under the identity read from the parcel, which is what later
             // back-references use.
-            parcelableIdentityCache.f(key$$2, inst$$4);
+            parcelableIdentityCache.put(key$$2, inst$$4);
             return inst$$4;
         }
     }

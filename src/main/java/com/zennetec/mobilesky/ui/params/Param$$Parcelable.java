@@ -50,12 +50,12 @@ public class Param$$Parcelable implements Parcelable, ParcelWrapper<Param> {
      * or cyclic references come back as the same object.
      */
     public static void write(Param param, Parcel parcel, int i, IdentityCollection parcelIdentityCache) {
-        int key = parcelIdentityCache.c(param);
+        int key = parcelIdentityCache.getKey(param);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
-        parcel.writeInt(parcelIdentityCache.e(param));
+        parcel.writeInt(parcelIdentityCache.put(param));
         // Field order must match read() exactly: field, isLoading, isActive, isMandatory, camera
         // flag, then value.
         ParamFieldModel$$Parcelable.write(param.paramField, parcel, i, parcelIdentityCache);
@@ -68,12 +68,12 @@ public class Param$$Parcelable implements Parcelable, ParcelWrapper<Param> {
 
     public static Param read(Parcel parcel, IdentityCollection parcelIdentityCache) {
         int readInt = parcel.readInt();
-        if (!parcelIdentityCache.a(readInt)) {
+        if (!parcelIdentityCache.containsKey(readInt)) {
             // A placeholder is registered under a fresh key before the children are read, so
             // nested references to a Param that is still being built can be detected.
-            int g = parcelIdentityCache.g();
+            int g = parcelIdentityCache.reserve();
             Param param = new Param();
-            parcelIdentityCache.f(g, param);
+            parcelIdentityCache.put(g, param);
             param.paramField = ParamFieldModel$$Parcelable.read(parcel, parcelIdentityCache);
             param.isLoading = parcel.readInt() == 1;
             param.isActive = parcel.readInt() == 1;
@@ -82,12 +82,12 @@ public class Param$$Parcelable implements Parcelable, ParcelWrapper<Param> {
             param.paramValue = ParamValue$$Parcelable.read(parcel, parcelIdentityCache);
             // Re-registers the finished object under the key read from the parcel, so later
             // back-references to it resolve.
-            parcelIdentityCache.f(readInt, param);
+            parcelIdentityCache.put(readInt, param);
             return param;
-        } else if (!parcelIdentityCache.d(readInt)) {
+        } else if (!parcelIdentityCache.isReserved(readInt)) {
             // A key that is already known and finished returns the same instance; a key still
             // being built means a loop and throws.
-            return (Param) parcelIdentityCache.b(readInt);
+            return (Param) parcelIdentityCache.get(readInt);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }

@@ -25,11 +25,11 @@ public class AlertModel$$Parcelable implements Parcelable, ParcelWrapper<com.zen
 	public static void write(com.zennetec.sdk.rest.models.actions.AlertModel alertModel$$2, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
 		// An already-written instance is emitted as its identity number alone, so shared or cyclic
 		// references are written once.
-		int identity = identityMap$$0.c(alertModel$$2);
+		int identity = identityMap$$0.getKey(alertModel$$2);
 		if (identity != -1) {
 			parcel$$1.writeInt(identity);
 		} else {
-			parcel$$1.writeInt(identityMap$$0.e(alertModel$$2));
+			parcel$$1.writeInt(identityMap$$0.put(alertModel$$2));
 			// Field order here must match read exactly: title, body, type name, redirection.
 			parcel$$1.writeString(alertModel$$2.title);
 			parcel$$1.writeString(alertModel$$2.body);
@@ -66,17 +66,17 @@ public class AlertModel$$Parcelable implements Parcelable, ParcelWrapper<com.zen
 	public static com.zennetec.sdk.rest.models.actions.AlertModel read(Parcel parcel$$4, IdentityCollection identityMap$$1) {
 		int identity = parcel$$4.readInt();
 		// A known identity returns the instance already built instead of reading fields again.
-		if (identityMap$$1.a(identity)) {
-			if (identityMap$$1.d(identity)) {
+		if (identityMap$$1.containsKey(identity)) {
+			if (identityMap$$1.isReserved(identity)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (com.zennetec.sdk.rest.models.actions.AlertModel) identityMap$$1.b(identity);
+			return (com.zennetec.sdk.rest.models.actions.AlertModel) identityMap$$1.get(identity);
 		}
-		int key = identityMap$$1.g();
+		int key = identityMap$$1.reserve();
 		com.zennetec.sdk.rest.models.actions.AlertModel alertModel$$1 = new com.zennetec.sdk.rest.models.actions.AlertModel();
 		// The new instance is registered before its fields are read, so a nested reference back to
 		// it resolves to this object.
-		identityMap$$1.f(key, alertModel$$1);
+		identityMap$$1.put(key, alertModel$$1);
 		alertModel$$1.title = parcel$$4.readString();
 		alertModel$$1.body = parcel$$4.readString();
 		String string$$0 = parcel$$4.readString();
@@ -85,7 +85,7 @@ public class AlertModel$$Parcelable implements Parcelable, ParcelWrapper<com.zen
 		alertModel$$1.redirection = Redirection$$Parcelable.read(parcel$$4, identityMap$$1);
 		// Stored again under the identity number taken from the parcel, which later
 		// back-references use.
-		identityMap$$1.f(identity, alertModel$$1);
+		identityMap$$1.put(identity, alertModel$$1);
 		return alertModel$$1;
 	}
 }

@@ -21,12 +21,12 @@ public class AlpTabModel$$Parcelable implements android.os.Parcelable, org.parce
    * written once.
    */
   public static void write(com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel model, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-    int identity = identityMap.c(model);
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // Field order here (alp, icon, type, title) must match the reads in read().
-      parcel.writeInt(identityMap.e(model));
+      parcel.writeInt(identityMap.put(model));
       parcel.writeParcelable(model.alp, flags);
       parcel.writeParcelable(model.icon, flags);
       // The enum goes by name(), so renaming a TabType constant breaks reading parcels written
@@ -65,19 +65,19 @@ public class AlpTabModel$$Parcelable implements android.os.Parcelable, org.parce
    */
   public static com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel read(android.os.Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
+    if (identityMap.containsKey(identity)) {
       // A reserved identity whose object is not built yet means a loop during construction, and
       // reading stops.
-      if (identityMap.d(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel) identityMap.b(identity);
+      return (com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel) identityMap.get(identity);
     }
-    int reservedId = identityMap.g();
+    int reservedId = identityMap.reserve();
     com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel model = new com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel();
     // The model is registered under a reserved id before its fields are read, so nested
     // back-references resolve to it.
-    identityMap.f(reservedId, model);
+    identityMap.put(reservedId, model);
     model.alp = parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
     model.icon = parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
     String enumName = parcel.readString();
@@ -85,7 +85,7 @@ public class AlpTabModel$$Parcelable implements android.os.Parcelable, org.parce
     model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
     // Registers the finished model under the identity from the stream.
-    identityMap.f(identity, model);
+    identityMap.put(identity, model);
     return model;
   }
 }

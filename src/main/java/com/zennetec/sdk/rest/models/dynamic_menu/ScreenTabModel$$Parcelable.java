@@ -21,11 +21,11 @@ public class ScreenTabModel$$Parcelable implements android.os.Parcelable, org.pa
    * written once.
    */
   public static void write(com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel model, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-    int identity = identityMap.c(model);
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(model));
+      parcel.writeInt(identityMap.put(model));
       // The nested Redirection shares the same identity map, so an instance reached twice is
       // written once.
       com.zennetec.sdk.rest.models.general.Redirection$$Parcelable.write(model.redirection, parcel, flags, identityMap);
@@ -66,17 +66,17 @@ public class ScreenTabModel$$Parcelable implements android.os.Parcelable, org.pa
    */
   public static com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel read(android.os.Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel) identityMap.b(identity);
+      return (com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel) identityMap.get(identity);
     }
     // A reserved slot holds the model before its children are read, so nested references back to
     // it resolve.
-    int reservedId = identityMap.g();
+    int reservedId = identityMap.reserve();
     com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel model = new com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel();
-    identityMap.f(reservedId, model);
+    identityMap.put(reservedId, model);
     // Uses the shared identity map, so a Redirection written by reference resolves to the instance
     // already read.
     model.redirection = com.zennetec.sdk.rest.models.general.Redirection$$Parcelable.read(parcel, identityMap);
@@ -86,7 +86,7 @@ public class ScreenTabModel$$Parcelable implements android.os.Parcelable, org.pa
     model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
     // Records the completed model under the identity read at the start.
-    identityMap.f(identity, model);
+    identityMap.put(identity, model);
     return model;
   }
 }

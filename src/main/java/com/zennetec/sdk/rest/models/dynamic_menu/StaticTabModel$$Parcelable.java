@@ -21,11 +21,11 @@ public class StaticTabModel$$Parcelable implements android.os.Parcelable, org.pa
    * then the fields.
    */
   public static void write(com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel model, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-    int identity = identityMap.c(model);
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(model));
+      parcel.writeInt(identityMap.put(model));
       parcel.writeParcelable(model.icon, flags);
       // Null type is written as a null string and read back as null.
       parcel.writeString(model.type != null ? model.type.name() : null);
@@ -62,22 +62,22 @@ public class StaticTabModel$$Parcelable implements android.os.Parcelable, org.pa
    */
   public static com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel read(android.os.Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel) identityMap.b(identity);
+      return (com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel) identityMap.get(identity);
     }
-    int reservedId = identityMap.g();
+    int reservedId = identityMap.reserve();
     com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel model = new com.zennetec.sdk.rest.models.dynamic_menu.StaticTabModel();
     // The model is registered before fields are read, so references back to it resolve.
-    identityMap.f(reservedId, model);
+    identityMap.put(reservedId, model);
     model.icon = parcel.readParcelable(StaticTabModel$$Parcelable.class.getClassLoader());
     String enumName = parcel.readString();
     // A TabType name not present in this build makes valueOf throw.
     model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
-    identityMap.f(identity, model);
+    identityMap.put(identity, model);
     return model;
   }
 }

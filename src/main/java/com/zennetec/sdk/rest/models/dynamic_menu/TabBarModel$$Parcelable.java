@@ -17,11 +17,11 @@ public class TabBarModel$$Parcelable implements android.os.Parcelable, org.parce
   }
 
   public static void write(com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel model, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-    int identity = identityMap.c(model);
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(model));
+      parcel.writeInt(identityMap.put(model));
       // Order (menu color, color, tabs) must match the reads in read().
       parcel.writeString(model.quickActionsMenuColor);
       parcel.writeString(model.color);
@@ -68,17 +68,17 @@ public class TabBarModel$$Parcelable implements android.os.Parcelable, org.parce
    */
   public static com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel read(android.os.Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel) identityMap.b(identity);
+      return (com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel) identityMap.get(identity);
     }
-    int reservedId = identityMap.g();
+    int reservedId = identityMap.reserve();
     com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel model = new com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel();
     // The model is registered before the tabs are read, so a tab referring back to this bar
     // resolves.
-    identityMap.f(reservedId, model);
+    identityMap.put(reservedId, model);
     model.quickActionsMenuColor = parcel.readString();
     model.color = parcel.readString();
     int size = parcel.readInt();
@@ -95,7 +95,7 @@ public class TabBarModel$$Parcelable implements android.os.Parcelable, org.parce
     }
     model.tabs = list;
     // Records the completed model under its stream identity.
-    identityMap.f(identity, model);
+    identityMap.put(identity, model);
     return model;
   }
 }

@@ -12,8 +12,8 @@ import app.support.JsonElementParcelHelper;
 
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
-import org.parceler.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
 
 /**
  * Parcel form of Redirection. Write and read must list fields in exactly the same order, or every
@@ -29,7 +29,7 @@ public class Redirection$$Parcelable
 
         @Override
         public Redirection$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new Redirection$$Parcelable(read(parcel, new a_2()));
+            return new Redirection$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -46,19 +46,19 @@ public class Redirection$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(redirection, parcel, flags, new a_2());
+        write(redirection, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Repeated instances are written only as their cache id; a new one writes its fresh id and
      * then all fields.
      */
-    public static void write(Redirection redirection, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
-        int identity = identityCache.c(redirection);
+    public static void write(Redirection redirection, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCache) {
+        int identity = identityCache.getKey(redirection);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCache.e(redirection));
+            parcel.writeInt(identityCache.put(redirection));
             Acknowledgement$$Parcelable.write(((Redirection) redirection).acknowledgement, parcel, flags, identityCache);
             parcel.writeString(((Redirection) redirection).reauthenticate);
             parcel.writeString(((Redirection) redirection).cancelLabel);
@@ -106,20 +106,20 @@ public class Redirection$$Parcelable
      * The object is registered under a reserved id before its fields are read, so nested
      * references can resolve to it, then registered again under the id from the stream.
      */
-    public static Redirection read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+    public static Redirection read(android.os.Parcel parcel, org.parceler.IdentityCollection identityCache) {
         int identity = parcel.readInt();
-        if (identityCache.a(identity)) {
-            if (identityCache.d(identity)) {
+        if (identityCache.containsKey(identity)) {
+            if (identityCache.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Redirection) identityCache.b(identity));
+                return ((Redirection) identityCache.get(identity));
             }
         } else {
             Redirection redirection;
-            int reservedId = identityCache.g();
+            int reservedId = identityCache.reserve();
             // Building it runs injection, so the transient Gson is restored after unparceling.
             redirection = new Redirection();
-            identityCache.f(reservedId, redirection);
+            identityCache.put(reservedId, redirection);
             ((Redirection) redirection).acknowledgement = Acknowledgement$$Parcelable.read(parcel, identityCache);
             ((Redirection) redirection).reauthenticate = parcel.readString();
             ((Redirection) redirection).cancelLabel = parcel.readString();
@@ -134,7 +134,7 @@ public class Redirection$$Parcelable
             int count = parcel.readInt();
             // A negative count means the map was null.
             if(count >= 0) {
-                overrides = (new HashMap<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>(c_2.a(count)));
+                overrides = (new HashMap<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>(MapsUtil.initialHashMapCapacity(count)));
                 for(int i = 0; i < count; i = (i + 1)) {
                     overrides.put(parcel.readString(), (FieldPropertyOverrides) parcel.readParcelable(Redirection$$Parcelable.class.getClassLoader()));
                 }
@@ -147,7 +147,7 @@ public class Redirection$$Parcelable
             ((Redirection) redirection).autoRedirectDestinationId = parcel.readString();
             ((Redirection) redirection).to = parcel.readString();
             ((Redirection) redirection).isDirect = parcel.readInt()==1;
-            identityCache.f(identity, redirection);
+            identityCache.put(identity, redirection);
             return redirection;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel form of Destination; the field order here must match read exactly.
@@ -19,7 +19,7 @@ public class Redirection$Destination$$Parcelable
 
         @Override
         public Redirection$Destination$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new Redirection$Destination$$Parcelable(read(parcel, new a_2()));
+            return new Redirection$Destination$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,19 +36,19 @@ public class Redirection$Destination$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(destination, parcel, flags, new a_2());
+        write(destination, parcel, flags, new IdentityCollection());
     }
 
     /**
      * A repeated instance is written only as its cache id, so shared destinations come back as one
      * object.
      */
-    public static void write(Redirection.Destination destination, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
-        int identity = identityCache.c(destination);
+    public static void write(Redirection.Destination destination, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCache) {
+        int identity = identityCache.getKey(destination);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCache.e(destination));
+            parcel.writeInt(identityCache.put(destination));
             parcel.writeString(((Redirection.Destination) destination).itemId);
             parcel.writeString(((Redirection.Destination) destination).actionId);
             parcel.writeString(((Redirection.Destination) destination).alpId);
@@ -71,25 +71,25 @@ public class Redirection$Destination$$Parcelable
      * Registered under a reserved id before its fields are read, then again under the id from the
      * stream so later references find it.
      */
-    public static Redirection.Destination read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+    public static Redirection.Destination read(android.os.Parcel parcel, org.parceler.IdentityCollection identityCache) {
         int identity = parcel.readInt();
-        if (identityCache.a(identity)) {
-            if (identityCache.d(identity)) {
+        if (identityCache.containsKey(identity)) {
+            if (identityCache.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Redirection.Destination) identityCache.b(identity));
+                return ((Redirection.Destination) identityCache.get(identity));
             }
         } else {
             Redirection.Destination destination;
-            int reservedId = identityCache.g();
+            int reservedId = identityCache.reserve();
             destination = new Redirection.Destination();
-            identityCache.f(reservedId, destination);
+            identityCache.put(reservedId, destination);
             ((Redirection.Destination) destination).itemId = parcel.readString();
             ((Redirection.Destination) destination).actionId = parcel.readString();
             ((Redirection.Destination) destination).alpId = parcel.readString();
             ((Redirection.Destination) destination).documentId = parcel.readString();
             ((Redirection.Destination) destination).parameterScreenId = parcel.readString();
-            identityCache.f(identity, destination);
+            identityCache.put(identity, destination);
             return destination;
         }
     }

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.ParcelWrapper;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel form of Remove; write and read must keep the attachment id before the action.
@@ -21,7 +21,7 @@ public class Remove$$Parcelable
 
         @Override
         public Remove$$Parcelable createFromParcel(android.os.Parcel parcel) {
-            return new Remove$$Parcelable(read(parcel, new a_2()));
+            return new Remove$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,19 +38,19 @@ public class Remove$$Parcelable
 
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        write(remove, parcel, flags, new a_2());
+        write(remove, parcel, flags, new IdentityCollection());
     }
 
     /**
      * A repeated instance is written only as its cache id; otherwise a new id is written, then the
      * fields.
      */
-    public static void write(Remove remove, android.os.Parcel parcel, int flags, org.parceler.a_2 identityCache) {
-        int identity = identityCache.c(remove);
+    public static void write(Remove remove, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identityCache) {
+        int identity = identityCache.getKey(remove);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCache.e(remove));
+            parcel.writeInt(identityCache.put(remove));
             parcel.writeString(((Remove) remove).attachmentIdFieldId);
             ActionModel$$Parcelable.write(((Remove) remove).action, parcel, flags, identityCache);
         }
@@ -70,22 +70,22 @@ public class Remove$$Parcelable
      * Registered under a reserved id before its fields are read so a nested reference back to it
      * resolves, then stored under the id from the stream.
      */
-    public static Remove read(android.os.Parcel parcel, org.parceler.a_2 identityCache) {
+    public static Remove read(android.os.Parcel parcel, org.parceler.IdentityCollection identityCache) {
         int identity = parcel.readInt();
-        if (identityCache.a(identity)) {
-            if (identityCache.d(identity)) {
+        if (identityCache.containsKey(identity)) {
+            if (identityCache.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Remove) identityCache.b(identity));
+                return ((Remove) identityCache.get(identity));
             }
         } else {
             Remove remove;
-            int reservedId = identityCache.g();
+            int reservedId = identityCache.reserve();
             remove = new Remove();
-            identityCache.f(reservedId, remove);
+            identityCache.put(reservedId, remove);
             ((Remove) remove).attachmentIdFieldId = parcel.readString();
             ((Remove) remove).action = ActionModel$$Parcelable.read(parcel, identityCache);
-            identityCache.f(identity, remove);
+            identityCache.put(identity, remove);
             return remove;
         }
     }

@@ -44,13 +44,13 @@ public class UserModel$$Parcelable
   }
 
   public static void write(com.zennetec.sdk.rest.models.general.UserModel userModel$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(userModel$$3);
+    int identity$$0 = identityMap$$0.getKey(userModel$$3);
     // A result other than -1 means this instance was already written into this parcel. Only its
     // identity int is written, not the fields again.
     if (identity$$0 != -1) {
       parcel$$2 .writeInt(identity$$0);
     } else {
-      parcel$$2 .writeInt(identityMap$$0.e(userModel$$3));
+      parcel$$2 .writeInt(identityMap$$0.put(userModel$$3));
       // The field order here must match read exactly: displayName, initials, isUserExt,
       // domainName, name, avatar, id, domainIdsLineage. Adding or moving a field on one side only
       // shifts every later value.
@@ -81,18 +81,18 @@ public class UserModel$$Parcelable
     int identity$$1 = parcel$$3 .readInt();
     // An identity seen earlier in this parcel returns the same instance, so shared references stay
     // shared.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         // This is thrown when the identity refers to an instance that is still being built.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.general.UserModel) identityMap$$1.b(identity$$1);
+      return (com.zennetec.sdk.rest.models.general.UserModel) identityMap$$1.get(identity$$1);
     }
     // Created before its fields are read and registered under a fresh key, so nested references
     // can find it during the read.
     com.zennetec.sdk.rest.models.general.UserModel userModel$$1 = new com.zennetec.sdk.rest.models.general.UserModel();
-    int key$$0 = identityMap$$1.g();
-    identityMap$$1.f(key$$0, userModel$$1);
+    int key$$0 = identityMap$$1.reserve();
+    identityMap$$1.put(key$$0, userModel$$1);
     userModel$$1.displayName = parcel$$3 .readString();
     userModel$$1.initials = parcel$$3 .readString();
     userModel$$1.isUserExt = parcel$$3 .readInt() == 1;
@@ -102,7 +102,7 @@ public class UserModel$$Parcelable
     userModel$$1.id = parcel$$3 .readString();
     userModel$$1.domainIdsLineage = parcel$$3 .readString();
     // Registers the finished instance under the identity that was read from the parcel.
-    identityMap$$1.f(identity$$1, userModel$$1);
+    identityMap$$1.put(identity$$1, userModel$$1);
     return userModel$$1;
   }
 }

@@ -49,13 +49,13 @@ public class ItemView$$Parcelable
     public static void write(com.zennetec.sdk.rest.models.sgv.ItemView itemView, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
         // A value other than -1 means this instance was already written in this parcel, so only
         // its identity is stored.
-        int identity = identityMap.c(itemView);
+        int identity = identityMap.getKey(itemView);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // First occurrence: register the instance and write its identity before its fields so
             // nested references can point back to it.
-            parcel.writeInt(identityMap.e(itemView));
+            parcel.writeInt(identityMap.put(itemView));
             // Field order here (uiRules, rootView, id) must match read; changing one side alone
             // shifts every later value.
             new JsonElementParcelHelper().toParcel(itemView.uiRules, parcel);
@@ -78,24 +78,24 @@ public class ItemView$$Parcelable
         com.zennetec.sdk.rest.models.sgv.ItemView itemView;
         int identity = parcel.readInt();
         // An identity already known refers back to an instance read earlier in this parcel.
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // The identity is known but not yet built, which means a reference cycle that cannot
             // be resolved.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ItemView) identityMap.b(identity);
+            return (ItemView) identityMap.get(identity);
         } else {
             // Reserve a slot and store the bare instance before reading children, so nested
             // back-references resolve to it.
-            int reservedIdentity = identityMap.g();
+            int reservedIdentity = identityMap.reserve();
             itemView = new com.zennetec.sdk.rest.models.sgv.ItemView();
-            identityMap.f(reservedIdentity, itemView);
+            identityMap.put(reservedIdentity, itemView);
             itemView.uiRules = (List) new JsonElementParcelHelper().fromParcel(parcel);
             itemView.rootView = SGVModel$$Parcelable.read(parcel, identityMap);
             itemView.id = parcel.readString();
             // Bind the identity written by the sender to the finished instance.
-            identityMap.f(identity, itemView);
+            identityMap.put(identity, itemView);
         }
         return itemView;
     }

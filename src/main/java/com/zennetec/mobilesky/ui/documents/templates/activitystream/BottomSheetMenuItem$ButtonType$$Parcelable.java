@@ -23,9 +23,9 @@ public int describeContents(){return 0;
 @Override
 public void writeToParcel(Parcel parcel$$2,int flags){write(buttonType$$0,parcel$$2,flags,new IdentityCollection());
 }
-public static void write(BottomSheetMenuItem.ButtonType buttonType$$1,Parcel parcel$$3,int flags$$1,IdentityCollection identityMap$$2){int identity$$2=identityMap$$2.c(buttonType$$1);
+public static void write(BottomSheetMenuItem.ButtonType buttonType$$1,Parcel parcel$$3,int flags$$1,IdentityCollection identityMap$$2){int identity$$2=identityMap$$2.getKey(buttonType$$1);
 if(identity$$2!=-1){parcel$$3.writeInt(identity$$2);
-}else{parcel$$3.writeInt(identityMap$$2.e(buttonType$$1));
+}else{parcel$$3.writeInt(identityMap$$2.put(buttonType$$1));
 if(buttonType$$1==null){parcel$$3.writeString(null);
 }else{parcel$$3.writeString(buttonType$$1.name());
 }}}
@@ -40,13 +40,13 @@ public BottomSheetMenuItem$ButtonType$$Parcelable createFromParcel(Parcel parcel
 public BottomSheetMenuItem$ButtonType$$Parcelable[]newArray(int size){return new BottomSheetMenuItem$ButtonType$$Parcelable[size];
 }};
 public static BottomSheetMenuItem.ButtonType read(Parcel parcel$$6,IdentityCollection identityMap$$3){int identity$$3=parcel$$6.readInt();
-if(identityMap$$3.a(identity$$3)){if(identityMap$$3.d(identity$$3)){throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-}return((BottomSheetMenuItem.ButtonType)identityMap$$3.b(identity$$3));
+if(identityMap$$3.containsKey(identity$$3)){if(identityMap$$3.isReserved(identity$$3)){throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+}return((BottomSheetMenuItem.ButtonType)identityMap$$3.get(identity$$3));
 }else{BottomSheetMenuItem.ButtonType buttonType$$3;
 String string$$0=parcel$$6.readString();
 if(string$$0==null){buttonType$$3 = null;
 }else{buttonType$$3 = Enum.valueOf(BottomSheetMenuItem.ButtonType.class, string$$0);
-}identityMap$$3.f(identity$$3,buttonType$$3);
+}identityMap$$3.put(identity$$3,buttonType$$3);
 return buttonType$$3;
 }}
 }

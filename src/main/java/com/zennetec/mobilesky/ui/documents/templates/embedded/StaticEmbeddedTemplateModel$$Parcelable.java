@@ -26,13 +26,13 @@ public class StaticEmbeddedTemplateModel$$Parcelable implements Parcelable, Parc
     }
 
     public static void write(com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel staticEmbeddedTemplateModel$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(staticEmbeddedTemplateModel$$1);
+        int identity$$0 = identityMap$$0.getKey(staticEmbeddedTemplateModel$$1);
         // Reuses the identity if this instance was already written to this parcel, so only the int
         // goes out.
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(staticEmbeddedTemplateModel$$1));
+            parcel$$1.writeInt(identityMap$$0.put(staticEmbeddedTemplateModel$$1));
             // The same identity map is passed down, so a template referenced several times in one
             // parcel is written once.
             com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel$$Parcelable.write(staticEmbeddedTemplateModel$$1.template, parcel$$1, flags, identityMap$$0);
@@ -63,25 +63,25 @@ public class StaticEmbeddedTemplateModel$$Parcelable implements Parcelable, Parc
      */
     public static com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel read(android.os.Parcel parcel$$4, org.parceler.IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$4.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.d(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 // Thrown when an identity is reached again while its instance is still being
                 // built, since returning that instance would expose it half-filled.
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel) identityMap$$1.b(identity$$1);
+            return (com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel) identityMap$$1.get(identity$$1);
         }
-        int key$$0 = identityMap$$1.g();
+        int key$$0 = identityMap$$1.reserve();
         com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel staticEmbeddedTemplateModel$$5 = new com.zennetec.mobilesky.ui.documents.templates.embedded.StaticEmbeddedTemplateModel();
         // Registered before the nested template read, so back-references from inside the template
         // resolve to this instance.
-        identityMap$$1.f(key$$0, staticEmbeddedTemplateModel$$5);
+        identityMap$$1.put(key$$0, staticEmbeddedTemplateModel$$5);
         // Must come before the string reads, because write emitted the template before itemId and
         // title.
         staticEmbeddedTemplateModel$$5.template = com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel$$Parcelable.read(parcel$$4, identityMap$$1);
         staticEmbeddedTemplateModel$$5.itemId = parcel$$4.readString();
         staticEmbeddedTemplateModel$$5.title = parcel$$4.readString();
-        identityMap$$1.f(identity$$1, staticEmbeddedTemplateModel$$5);
+        identityMap$$1.put(identity$$1, staticEmbeddedTemplateModel$$5);
         return staticEmbeddedTemplateModel$$5;
     }
 }

@@ -25,7 +25,7 @@ public class DocumentDestinationScreen$$Parcelable
 
     @Override
     public DocumentDestinationScreen$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new DocumentDestinationScreen$$Parcelable(read(parcel$$2, new org.parceler.a_2()));
+      return new DocumentDestinationScreen$$Parcelable(read(parcel$$2, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -42,51 +42,51 @@ public class DocumentDestinationScreen$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(documentDestinationScreen$$0, parcel$$0, flags, new org.parceler.a_2());
+    write(documentDestinationScreen$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
   }
 
   /**
    * Each instance is written in full only once per identity map; a repeat write emits just its
    * stored identity so shared references survive the round trip.
    */
-  public static void write(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen documentDestinationScreen$$1, Parcel parcel$$1, int flags, org.parceler.a_2 identityMap$$1) {
-    int identity$$1 = identityMap$$1 .c(documentDestinationScreen$$1);
+  public static void write(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen documentDestinationScreen$$1, Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$1) {
+    int identity$$1 = identityMap$$1 .getKey(documentDestinationScreen$$1);
     if (identity$$1 != -1) {
       parcel$$1 .writeInt(identity$$1);
     } else {
-      parcel$$1 .writeInt(identityMap$$1 .e(documentDestinationScreen$$1));
+      parcel$$1 .writeInt(identityMap$$1 .put(documentDestinationScreen$$1));
       // The field is private, so it is read through the reflective accessor rather than directly.
-      List<ListParamFilterValue> list$$0 = ((List<ListParamFilterValue> ) org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions"));
+      List<ListParamFilterValue> list$$0 = ((List<ListParamFilterValue> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions"));
       if (list$$0 == null) {
         // A length of -1 marks a null list, which read() turns back into null rather than an empty
         // list.
         parcel$$1 .writeInt(-1);
       } else {
-        parcel$$1 .writeInt(org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions").size());
-        for (ListParamFilterValue listParamFilterValue$$1 : org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions")) {
+        parcel$$1 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions").size());
+        for (ListParamFilterValue listParamFilterValue$$1 : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions")) {
           ListParamFilterValue$$Parcelable.write(listParamFilterValue$$1, parcel$$1, flags, identityMap$$1);
         }
       }
       // The field order written here must match the read order in read() exactly; reordering
       // either side corrupts every later field.
-      parcel$$1 .writeParcelable((DocumentMetadata ) org.parceler.b_2.a(com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "documentMetadata"), flags);
-      parcel$$1 .writeString((String ) org.parceler.b_2.a(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "itemId"));
-      parcel$$1 .writeString((String ) org.parceler.b_2.a(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "favoriteId"));
-      parcel$$1 .writeString((String ) org.parceler.b_2.a(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "requestContext"));
-      parcel$$1 .writeString((String ) org.parceler.b_2.a(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "previousDocumentId"));
-      List<ParamValue<?>> list$$1 = ((List<ParamValue<?>> ) org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues"));
+      parcel$$1 .writeParcelable((DocumentMetadata ) org.parceler.InjectionUtil.getField(com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "documentMetadata"), flags);
+      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "itemId"));
+      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "favoriteId"));
+      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "requestContext"));
+      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "previousDocumentId"));
+      List<ParamValue<?>> list$$1 = ((List<ParamValue<?>> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues"));
       if (list$$1 == null) {
         parcel$$1 .writeInt(-1);
       } else {
-        parcel$$1 .writeInt(org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues").size());
-        for (ParamValue<?> paramValue$$3 : org.parceler.b_2.b(new org.parceler.b_2.c_2< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues")) {
+        parcel$$1 .writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues").size());
+        for (ParamValue<?> paramValue$$3 : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues")) {
           ParamValue$$Parcelable.write(paramValue$$3, parcel$$1, flags, identityMap$$1);
         }
       }
       // screenId is public in the base class, so it is accessed directly while the other fields go
       // through reflection.
       parcel$$1 .writeString(documentDestinationScreen$$1 .screenId);
-      DestinationScreenType vDestinationScreenType$$0 = ((DestinationScreenType) org.parceler.b_2.a(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$1, "destinationScreenType"));
+      DestinationScreenType vDestinationScreenType$$0 = ((DestinationScreenType) org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$1, "destinationScreenType"));
       // The enum is stored by name, so renaming a DestinationScreenType constant breaks parcels
       // written before the rename.
       parcel$$1 .writeString(((vDestinationScreenType$$0 == null)?null:vDestinationScreenType$$0 .name()));
@@ -106,26 +106,26 @@ public class DocumentDestinationScreen$$Parcelable
   /**
    * Fields are read back in the same order write() emitted them.
    */
-  public static com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen read(Parcel parcel$$3, org.parceler.a_2 identityMap$$2) {
+  public static com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen read(Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$2) {
     int readId$$1 = parcel$$3 .readInt();
     // An id already in the map means this instance was read earlier in the same parcel, and the
     // existing object is returned.
-    if (identityMap$$2 .a(readId$$1)) {
-      if (identityMap$$2 .d(readId$$1)) {
+    if (identityMap$$2 .containsKey(readId$$1)) {
+      if (identityMap$$2 .isReserved(readId$$1)) {
         // The id is known but its object is not built yet, so the reference points back into an
         // instance still being read.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen) identityMap$$2 .b(readId$$1));
+      return ((com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen) identityMap$$2 .get(readId$$1));
     }
-    int identity$$3 = identityMap$$2 .g();
+    int identity$$3 = identityMap$$2 .reserve();
     com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen documentDestinationScreen$$3;
     // The no-arg constructor sets screenId to "-1"; the real value is read from the parcel later
     // and overwrites it.
     documentDestinationScreen$$3 = new com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen();
     // The instance is registered before its fields are read, so nested values that refer back to
     // it resolve to this object.
-    identityMap$$2 .f(identity$$3, documentDestinationScreen$$3);
+    identityMap$$2 .put(identity$$3, documentDestinationScreen$$3);
     ArrayList<ListParamFilterValue> arrayList$$0;
     int int$$0 = parcel$$3 .readInt();
     // A negative count is the null marker that write() emits.
@@ -139,12 +139,12 @@ public class DocumentDestinationScreen$$Parcelable
         arrayList$$0 .add(listParamFilterValue$$2);
       }
     }
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "filterConditions", arrayList$$0);
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "documentMetadata", ((DocumentMetadata ) parcel$$3 .readParcelable(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen$$Parcelable.class .getClassLoader())));
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "itemId", parcel$$3 .readString());
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "favoriteId", parcel$$3 .readString());
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "requestContext", parcel$$3 .readString());
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "previousDocumentId", parcel$$3 .readString());
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "filterConditions", arrayList$$0);
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "documentMetadata", ((DocumentMetadata ) parcel$$3 .readParcelable(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen$$Parcelable.class .getClassLoader())));
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "itemId", parcel$$3 .readString());
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "favoriteId", parcel$$3 .readString());
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "requestContext", parcel$$3 .readString());
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "previousDocumentId", parcel$$3 .readString());
     List<ParamValue<?>> list$$2;
     int int$$2 = parcel$$3 .readInt();
     if (int$$2 < 0) {
@@ -157,15 +157,15 @@ public class DocumentDestinationScreen$$Parcelable
         list$$2 .add(paramValue$$5);
       }
     }
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "filledParamValues", list$$2);
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$3, "filledParamValues", list$$2);
     documentDestinationScreen$$3 .screenId = parcel$$3 .readString();
     String string$$0 = parcel$$3 .readString();
     // Enum.valueOf throws if the stored name no longer matches a constant.
     DestinationScreenType vDestinationScreenType$$1 = ((DestinationScreenType)((string$$0 == null)?null:Enum.valueOf(DestinationScreenType.class, string$$0)));
-    org.parceler.b_2.c(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$3, "destinationScreenType", vDestinationScreenType$$1);
+    org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$3, "destinationScreenType", vDestinationScreenType$$1);
     // The entry is stored again under the id read from the parcel so later references to that id
     // return this object.
-    identityMap$$2 .f(readId$$1, documentDestinationScreen$$3);
+    identityMap$$2 .put(readId$$1, documentDestinationScreen$$3);
     return documentDestinationScreen$$3;
   }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.RedirectionParceler
 import com.zennetec.sdk.rest.models.general.Redirection
-import converter.ParcelItemConverter
+import org.parceler.converter.ArrayListParcelConverter
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
@@ -33,7 +33,7 @@ data class ChartMetadata(
 ) : Parcelable {
     // Lets lists of ChartMetadata be parceled item by item; a null item is written and read back
     // as null.
-    class ChartMetadataListParcelConverter : ParcelItemConverter<ChartMetadata>() {
+    class ChartMetadataListParcelConverter : ArrayListParcelConverter<ChartMetadata>() {
         override fun itemToParcel(input: ChartMetadata?, parcel: Parcel) {
             parcel.writeParcelable(input, 0)
         }

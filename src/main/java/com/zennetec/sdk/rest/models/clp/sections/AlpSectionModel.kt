@@ -11,7 +11,7 @@ import support.writeEnum
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels
 import org.parceler.Parcels.unwrap
-import converter.ParcelItemConverter
+import org.parceler.converter.ArrayListParcelConverter
 
 /**
  * Base section model; subclasses add fields and must read and write their parcel data after these
@@ -133,7 +133,7 @@ open class AlpSectionModel : Identifiable, Parcelable {
         parcel.writeParcelable(Parcels.wrap(advancedLayout), flags)
     }
 
-    class HomepageSectionModelListParcelConverter : ParcelItemConverter<AlpSectionModel>() {
+    class HomepageSectionModelListParcelConverter : ArrayListParcelConverter<AlpSectionModel>() {
         override fun itemToParcel(input: AlpSectionModel, parcel: Parcel) {
             // The type is written before the section so the reader can pick the matching class
             // loader.

@@ -43,13 +43,13 @@ public class Acknowledgement$$Parcelable
   }
 
   public static void write(com.zennetec.sdk.rest.models.general.signature.Acknowledgement acknowledgement$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(acknowledgement$$3);
+    int identity$$0 = identityMap$$0.getKey(acknowledgement$$3);
     // An instance already written to this parcel is emitted as its identity int alone, with no
     // fields.
     if (identity$$0 != -1) {
       parcel$$2 .writeInt(identity$$0);
     } else {
-      parcel$$2 .writeInt(identityMap$$0.e(acknowledgement$$3));
+      parcel$$2 .writeInt(identityMap$$0.put(acknowledgement$$3));
       // text comes before buttonLabel, and read must consume them in the same order. Either value
       // may be null.
       parcel$$2 .writeString(acknowledgement$$3.text);
@@ -71,21 +71,21 @@ public class Acknowledgement$$Parcelable
     int identity$$1 = parcel$$3 .readInt();
     // A known identity returns the earlier instance instead of reading fields that were never
     // written for it.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         // This is raised when the referenced instance has not finished being built.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.general.signature.Acknowledgement) identityMap$$1.b(identity$$1);
+      return (com.zennetec.sdk.rest.models.general.signature.Acknowledgement) identityMap$$1.get(identity$$1);
     }
     // The instance is registered under a new key before its fields are read.
     com.zennetec.sdk.rest.models.general.signature.Acknowledgement acknowledgement$$1 = new com.zennetec.sdk.rest.models.general.signature.Acknowledgement();
-    int key$$0 = identityMap$$1.g();
-    identityMap$$1.f(key$$0, acknowledgement$$1);
+    int key$$0 = identityMap$$1.reserve();
+    identityMap$$1.put(key$$0, acknowledgement$$1);
     acknowledgement$$1.text = parcel$$3 .readString();
     acknowledgement$$1.buttonLabel = parcel$$3 .readString();
     // The finished instance is registered again under the identity that was read.
-    identityMap$$1.f(identity$$1, acknowledgement$$1);
+    identityMap$$1.put(identity$$1, acknowledgement$$1);
     return acknowledgement$$1;
   }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
 import org.parceler.Parcels;
-import org.parceler.g_2;
+import org.parceler.ParcelConverter;
 
 /**
  * Basic Sign model to extend
@@ -53,7 +53,7 @@ public class Sign {
      * Encodes a Sign as the ordinal of its type, with -1 meaning null. Reordering or inserting
      * SignType constants changes what existing parcels decode to.
      */
-    public static class SignParcelPropertyConverter implements g_2 {
+    public static class SignParcelPropertyConverter implements ParcelConverter {
 
         @Override
         public void toParcel(Object input, Parcel parcel) {

@@ -43,12 +43,12 @@ public class Signature$$Parcelable
   }
 
   public static void write(com.zennetec.sdk.rest.models.general.signature.Signature signature$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(signature$$3);
+    int identity$$0 = identityMap$$0.getKey(signature$$3);
     // A repeat within the same parcel writes only the identity.
     if (identity$$0 != -1) {
       parcel$$2 .writeInt(identity$$0);
     } else {
-      parcel$$2 .writeInt(identityMap$$0.e(signature$$3));
+      parcel$$2 .writeInt(identityMap$$0.put(signature$$3));
       // The order here must mirror read: typedNameFieldId, signatureFieldId, then type.
       parcel$$2 .writeString(signature$$3.typedNameFieldId);
       parcel$$2 .writeString(signature$$3.signatureFieldId);
@@ -72,18 +72,18 @@ public class Signature$$Parcelable
   public static com.zennetec.sdk.rest.models.general.signature.Signature read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3 .readInt();
     // A previously seen identity returns the earlier instance.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         // This is raised when the identity refers to an instance that is not yet complete.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.general.signature.Signature) identityMap$$1.b(identity$$1);
+      return (com.zennetec.sdk.rest.models.general.signature.Signature) identityMap$$1.get(identity$$1);
     }
     // Registered under a fresh key before the fields are filled, so nested references can resolve
     // to it.
     com.zennetec.sdk.rest.models.general.signature.Signature signature$$1 = new com.zennetec.sdk.rest.models.general.signature.Signature();
-    int key$$0 = identityMap$$1.g();
-    identityMap$$1.f(key$$0, signature$$1);
+    int key$$0 = identityMap$$1.reserve();
+    identityMap$$1.put(key$$0, signature$$1);
     signature$$1.typedNameFieldId = parcel$$3 .readString();
     signature$$1.signatureFieldId = parcel$$3 .readString();
     String typeName$$0 = parcel$$3 .readString();
@@ -92,7 +92,7 @@ public class Signature$$Parcelable
     com.zennetec.sdk.rest.models.general.signature.SignType type$$1 = (typeName$$0 == null) ? null : com.zennetec.sdk.rest.models.general.signature.SignType.valueOf(typeName$$0);
     signature$$1.type = type$$1;
     // Registers the finished instance under the identity read from the parcel.
-    identityMap$$1.f(identity$$1, signature$$1);
+    identityMap$$1.put(identity$$1, signature$$1);
     return signature$$1;
   }
 }

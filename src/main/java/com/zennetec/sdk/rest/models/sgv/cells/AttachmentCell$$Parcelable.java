@@ -53,11 +53,11 @@ public class AttachmentCell$$Parcelable
     public static void write(com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
         // A value other than -1 means this instance was already written in this parcel, so only
         // its identity is stored.
-        int identity = identityMap.c(attachmentCell);
+        int identity = identityMap.getKey(attachmentCell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(attachmentCell));
+            parcel.writeInt(identityMap.put(attachmentCell));
             // -1 marks a null list so read can restore null instead of an empty list; 0 means an
             // empty list.
             if (attachmentCell.attachments == null) {
@@ -101,17 +101,17 @@ public class AttachmentCell$$Parcelable
         com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell;
         java.util.ArrayList<com.zennetec.sdk.rest.models.general.Attachment> attachments;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell) identityMap.b(identity);
+            return (com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell) identityMap.get(identity);
         } else {
             // Reserve a slot and store the bare instance before reading children, so nested
             // back-references resolve to it.
-            int reservedIdentity = identityMap.g();
+            int reservedIdentity = identityMap.reserve();
             attachmentCell = new com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell();
-            identityMap.f(reservedIdentity, attachmentCell);
+            identityMap.put(reservedIdentity, attachmentCell);
             int count = parcel.readInt();
             // Any negative count restores null, matching the -1 written for a null list.
             if (count < 0) {
@@ -136,7 +136,7 @@ public class AttachmentCell$$Parcelable
             attachmentCell.title = parcel.readString();
             attachmentCell.isHidden = parcel.readInt() == 1;
             // Bind the identity written by the sender to the finished instance.
-            identityMap.f(identity, attachmentCell);
+            identityMap.put(identity, attachmentCell);
         }
         return attachmentCell;
     }

@@ -47,11 +47,11 @@ public class ButtonCell$$Parcelable
     public static void write(com.zennetec.sdk.rest.models.sgv.cells.ButtonCell buttonCell, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
         // A value other than -1 means this instance was already written in this parcel, so only
         // its identity is stored.
-        int identity = identityMap.c(buttonCell);
+        int identity = identityMap.getKey(buttonCell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(buttonCell));
+            parcel.writeInt(identityMap.put(buttonCell));
             // ButtonCell's own fields come first, then TextCell fields, then base Cell fields;
             // read mirrors this exact sequence.
             parcel.writeString(buttonCell.buttonId);
@@ -89,19 +89,19 @@ public class ButtonCell$$Parcelable
         com.zennetec.sdk.rest.models.sgv.cells.ButtonCell buttonCell;
         int identity = parcel.readInt();
         // An identity already known refers back to an instance read earlier in this parcel.
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // The identity is known but not yet built, which means a reference cycle that cannot
             // be resolved.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zennetec.sdk.rest.models.sgv.cells.ButtonCell) identityMap.b(identity);
+            return (com.zennetec.sdk.rest.models.sgv.cells.ButtonCell) identityMap.get(identity);
         } else {
             // Reserve a slot and store the bare instance before reading children, so nested
             // back-references resolve to it.
-            int reservedIdentity = identityMap.g();
+            int reservedIdentity = identityMap.reserve();
             buttonCell = new com.zennetec.sdk.rest.models.sgv.cells.ButtonCell();
-            identityMap.f(reservedIdentity, buttonCell);
+            identityMap.put(reservedIdentity, buttonCell);
             buttonCell.buttonId = parcel.readString();
             buttonCell.order = parcel.readInt();
             buttonCell.dbValue = parcel.readString();
@@ -120,7 +120,7 @@ public class ButtonCell$$Parcelable
             buttonCell.title = parcel.readString();
             buttonCell.isHidden = parcel.readInt() == 1;
             // Bind the identity written by the sender to the finished instance.
-            identityMap.f(identity, buttonCell);
+            identityMap.put(identity, buttonCell);
         }
         return buttonCell;
     }

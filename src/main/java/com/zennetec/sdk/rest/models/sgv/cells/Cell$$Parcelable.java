@@ -27,11 +27,11 @@ public class Cell$$Parcelable implements Parcelable, ParcelWrapper<Cell> {
     public static void write(Cell cell, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
         // An object already written in this pass is written again only as its identity number, so
         // shared references are stored once.
-        int identity$$0 = identityMap$$0.c(cell);
+        int identity$$0 = identityMap$$0.getKey(cell);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(cell));
+            parcel$$1.writeInt(identityMap$$0.put(cell));
             new Cell.CellsConverter().toParcel(cell, parcel$$1);
         }
     }
@@ -62,17 +62,17 @@ public class Cell$$Parcelable implements Parcelable, ParcelWrapper<Cell> {
         int object$$0 = parcel$$3.readInt();
         // A number seen before resolves to the instance already read instead of reading a new
         // body.
-        if (identityMap$$1.a(object$$0)) {
-            if (identityMap$$1.d(object$$0)) {
+        if (identityMap$$1.containsKey(object$$0)) {
+            if (identityMap$$1.isReserved(object$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Cell) identityMap$$1.b(object$$0);
+            return (Cell) identityMap$$1.get(object$$0);
         }
         Cell cell;
         // The body is read by the converter, so the cell is registered only after it is fully
         // built.
         cell = new Cell.CellsConverter().fromParcel(parcel$$3);
-        identityMap$$1.f(object$$0, cell);
+        identityMap$$1.put(object$$0, cell);
         return cell;
     }
 }

@@ -29,13 +29,13 @@ public class ChecklistCell$$Parcelable implements Parcelable, ParcelWrapper<Chec
     }
 
     public static void write(ChecklistCell checklistCell, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(checklistCell);
+        int identity$$0 = identityMap$$0.getKey(checklistCell);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
             // An identity number is written before the body, so a cell met again in the same pass
             // is written only as that number.
-            parcel$$1.writeInt(identityMap$$0.e(checklistCell));
+            parcel$$1.writeInt(identityMap$$0.put(checklistCell));
             parcel$$1.writeString(checklistCell.valueFieldId);
             parcel$$1.writeLong(checklistCell.modified);
             parcel$$1.writeString(checklistCell.listItemIdFieldId);
@@ -89,18 +89,18 @@ public class ChecklistCell$$Parcelable implements Parcelable, ParcelWrapper<Chec
 
     public static ChecklistCell read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int object$$0 = parcel$$3.readInt();
-        if (identityMap$$1.a(object$$0)) {
-            if (identityMap$$1.d(object$$0)) {
+        if (identityMap$$1.containsKey(object$$0)) {
+            if (identityMap$$1.isReserved(object$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChecklistCell) identityMap$$1.b(object$$0);
+            return (ChecklistCell) identityMap$$1.get(object$$0);
         }
         ChecklistCell checklistCell;
         // The cell is registered under a reserved slot before its fields are read; it is
         // registered again under its own number at the end.
-        int i$$0 = identityMap$$1.g();
+        int i$$0 = identityMap$$1.reserve();
         checklistCell = new ChecklistCell();
-        identityMap$$1.f(i$$0, checklistCell);
+        identityMap$$1.put(i$$0, checklistCell);
         checklistCell.valueFieldId = parcel$$3.readString();
         checklistCell.modified = parcel$$3.readLong();
         checklistCell.listItemIdFieldId = parcel$$3.readString();
@@ -130,7 +130,7 @@ public class ChecklistCell$$Parcelable implements Parcelable, ParcelWrapper<Chec
         checklistCell.isHidden = parcel$$3.readInt() == 1;
         // Registering the finished cell under its own number lets later references in the parcel
         // resolve to it.
-        identityMap$$1.f(object$$0, checklistCell);
+        identityMap$$1.put(object$$0, checklistCell);
         return checklistCell;
     }
 }

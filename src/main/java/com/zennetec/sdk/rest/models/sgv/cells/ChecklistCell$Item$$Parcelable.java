@@ -24,11 +24,11 @@ public class ChecklistCell$Item$$Parcelable implements Parcelable, ParcelWrapper
     }
 
     public static void write(ChecklistCell.Item item, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-        int identity$$0 = identityMap$$0.c(item);
+        int identity$$0 = identityMap$$0.getKey(item);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.e(item));
+            parcel$$1.writeInt(identityMap$$0.put(item));
             // isAllowChangeState is written explicitly, so the JSON default of true does not apply
             // when an item is read back.
             parcel$$1.writeInt(item.isAllowChangeState ? 1 : 0);
@@ -62,24 +62,24 @@ public class ChecklistCell$Item$$Parcelable implements Parcelable, ParcelWrapper
 
     public static ChecklistCell.Item read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int object$$0 = parcel$$3.readInt();
-        if (identityMap$$1.a(object$$0)) {
-            if (identityMap$$1.d(object$$0)) {
+        if (identityMap$$1.containsKey(object$$0)) {
+            if (identityMap$$1.isReserved(object$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ChecklistCell.Item) identityMap$$1.b(object$$0);
+            return (ChecklistCell.Item) identityMap$$1.get(object$$0);
         }
         ChecklistCell.Item item;
         // The item is registered before its fields are read, then under its own number once
         // filled.
-        int i$$0 = identityMap$$1.g();
+        int i$$0 = identityMap$$1.reserve();
         item = new ChecklistCell.Item();
-        identityMap$$1.f(i$$0, item);
+        identityMap$$1.put(i$$0, item);
         // Only the value 1 is read as true; any other int gives false.
         item.isAllowChangeState = parcel$$3.readInt() == 1;
         item.checked = parcel$$3.readInt() == 1;
         item.id = parcel$$3.readString();
         item.title = parcel$$3.readString();
-        identityMap$$1.f(object$$0, item);
+        identityMap$$1.put(object$$0, item);
         return item;
     }
 }

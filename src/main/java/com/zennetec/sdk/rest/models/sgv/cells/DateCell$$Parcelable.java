@@ -29,11 +29,11 @@ public class DateCell$$Parcelable implements Parcelable, ParcelWrapper<DateCell>
     public static void write(DateCell cell, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written is sent again only as its identity number, so shared
         // references come back as one object.
-        int identity = identityMap.c(cell);
+        int identity = identityMap.getKey(cell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(cell));
+            parcel.writeInt(identityMap.put(cell));
             // A marker int comes before the nullable Long: -1 for null, 1 for present. Any
             // negative marker reads back as null.
             if (cell.milliseconds == null) {
@@ -74,19 +74,19 @@ public class DateCell$$Parcelable implements Parcelable, ParcelWrapper<DateCell>
     public static DateCell read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // A known identity points to an instance built earlier in this parcel.
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // The identity is known but its object has not been stored yet, so it is still being
             // built; returning it would give a half-filled cell.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DateCell) identityMap.b(identity);
+            return (DateCell) identityMap.get(identity);
         } else {
-            int i = identityMap.g();
+            int i = identityMap.reserve();
             DateCell dateCell = new DateCell();
             // The empty cell is registered before its fields are read, so nested references back
             // to it resolve.
-            identityMap.f(i, dateCell);
+            identityMap.put(i, dateCell);
 
             // The marker is read first, and the long only when the marker is not negative,
             // matching write.
@@ -111,7 +111,7 @@ public class DateCell$$Parcelable implements Parcelable, ParcelWrapper<DateCell>
             boolean isHidden = (parcel.readInt() == 1);
             dateCell.isHidden = isHidden;
             // The finished object is stored again under the identity from the stream.
-            identityMap.f(identity, dateCell);
+            identityMap.put(identity, dateCell);
 
             return dateCell;
         }

@@ -27,16 +27,16 @@ public class DecimalCell$$Parcelable implements Parcelable, ParcelWrapper<Decima
     }
 
     public static void write(DecimalCell cell, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(cell);
+        int identity = identityMap.getKey(cell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(cell));
+            parcel.writeInt(identityMap.put(cell));
             // localeCountryCode and localeLanguageCode are not reachable from this package, so
             // they are read and set by reflection on NumberCell.
-            parcel.writeString(InjectionUtil.a(String.class, NumberCell.class, cell, "localeCountryCode"));
+            parcel.writeString(InjectionUtil.getField(String.class, NumberCell.class, cell, "localeCountryCode"));
             NumberCell$Format$$Parcelable.write(cell.format, parcel, flags, identityMap);
-            parcel.writeString(InjectionUtil.a(String.class, NumberCell.class, cell, "localeLanguageCode"));
+            parcel.writeString(InjectionUtil.getField(String.class, NumberCell.class, cell, "localeLanguageCode"));
             // A null value is written as a -1 marker with no double after it. read treats any
             // negative marker as null.
             if (cell.value == null) {
@@ -69,25 +69,25 @@ public class DecimalCell$$Parcelable implements Parcelable, ParcelWrapper<Decima
     @SuppressWarnings("unchecked")
     public static DecimalCell read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DecimalCell) identityMap.b(identity);
+            return (DecimalCell) identityMap.get(identity);
         } else {
             // The cell is registered before its fields are read, so nested writers that refer back
             // to it get this instance.
-            int i = identityMap.g();
+            int i = identityMap.reserve();
             DecimalCell decimalCell = new DecimalCell();
-            identityMap.f(i, decimalCell);
+            identityMap.put(i, decimalCell);
 
             String localeCountryCode = parcel.readString();
             // Set by reflection to match the reflective read in write.
-            InjectionUtil.c(NumberCell.class, decimalCell, "localeCountryCode", localeCountryCode);
+            InjectionUtil.setField(NumberCell.class, decimalCell, "localeCountryCode", localeCountryCode);
             NumberCell.Format format = NumberCell$Format$$Parcelable.read(parcel, identityMap);
             decimalCell.format = format;
             String localeLanguageCode = parcel.readString();
-            InjectionUtil.c(NumberCell.class, decimalCell, "localeLanguageCode", localeLanguageCode);
+            InjectionUtil.setField(NumberCell.class, decimalCell, "localeLanguageCode", localeLanguageCode);
             // The marker has to be read before the double, or the stream falls out of step.
             Double value = parcel.readInt() < 0 ? null : parcel.readDouble();
             decimalCell.value = value;
@@ -106,7 +106,7 @@ public class DecimalCell$$Parcelable implements Parcelable, ParcelWrapper<Decima
             boolean isHidden = parcel.readInt() == 1;
             decimalCell.isHidden = isHidden;
             // Stores the finished cell under the identity that was read from the stream.
-            identityMap.f(identity, decimalCell);
+            identityMap.put(identity, decimalCell);
 
             return decimalCell;
         }

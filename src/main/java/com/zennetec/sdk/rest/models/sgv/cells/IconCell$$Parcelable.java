@@ -29,11 +29,11 @@ public class IconCell$$Parcelable implements Parcelable, ParcelWrapper<IconCell>
 
     public static void write(IconCell cell, Parcel parcel, int flags, IdentityCollection identityMap) {
         // A repeat instance writes only its identity, so shared objects are kept as one on read.
-        int identity = identityMap.c(cell);
+        int identity = identityMap.getKey(cell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(cell));
+            parcel.writeInt(identityMap.put(cell));
             // The icon resource goes through its own wrapper with the same identity map, so it
             // shares identity tracking.
             IconResource$$Parcelable.write(cell.iconResource, parcel, flags, identityMap);
@@ -61,18 +61,18 @@ public class IconCell$$Parcelable implements Parcelable, ParcelWrapper<IconCell>
     @SuppressWarnings("unchecked")
     public static IconCell read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // The identity is known but not yet stored, which means a reference loop;
             // deserializing cannot go on.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (IconCell) identityMap.b(identity);
+            return (IconCell) identityMap.get(identity);
         } else {
-            int i = identityMap.g();
+            int i = identityMap.reserve();
             IconCell iconCell = new IconCell();
             // Registered before its children are read, so back-references resolve to this cell.
-            identityMap.f(i, iconCell);
+            identityMap.put(i, iconCell);
 
             IconResource iconResource = IconResource$$Parcelable.read(parcel, identityMap);
             iconCell.iconResource = iconResource;
@@ -91,7 +91,7 @@ public class IconCell$$Parcelable implements Parcelable, ParcelWrapper<IconCell>
             boolean isHidden = (parcel.readInt() == 1);
             iconCell.isHidden = isHidden;
             // Stores the completed cell under the identity from the stream.
-            identityMap.f(identity, iconCell);
+            identityMap.put(identity, iconCell);
 
             return iconCell;
         }

@@ -27,11 +27,11 @@ public class ImageCell$$Parcelable implements Parcelable, ParcelWrapper<ImageCel
     }
 
     public static void write(ImageCell cell, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(cell);
+        int identity = identityMap.getKey(cell);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(cell));
+            parcel.writeInt(identityMap.put(cell));
             // writeByteArray stores null as its own marker, and createByteArray gives that null
             // back.
             parcel.writeByteArray(cell.imageBase64);
@@ -62,15 +62,15 @@ public class ImageCell$$Parcelable implements Parcelable, ParcelWrapper<ImageCel
     @SuppressWarnings("unchecked")
     public static ImageCell read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ImageCell) identityMap.b(identity);
+            return (ImageCell) identityMap.get(identity);
         } else {
-            int i = identityMap.g();
+            int i = identityMap.reserve();
             ImageCell imageCell = new ImageCell();
-            identityMap.f(i, imageCell);
+            identityMap.put(i, imageCell);
 
             byte[] imageBase64 = parcel.createByteArray();
             imageCell.imageBase64 = imageBase64;
@@ -92,7 +92,7 @@ public class ImageCell$$Parcelable implements Parcelable, ParcelWrapper<ImageCel
             boolean isHidden = (parcel.readInt() == 1);
             imageCell.isHidden = isHidden;
             // Stores the completed cell under the identity from the stream.
-            identityMap.f(identity, imageCell);
+            identityMap.put(identity, imageCell);
 
             return imageCell;
         }

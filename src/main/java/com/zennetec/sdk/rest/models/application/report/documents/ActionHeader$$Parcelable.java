@@ -45,13 +45,13 @@ public class ActionHeader$$Parcelable implements Parcelable, ParcelWrapper<Actio
     public static void write(ActionHeader actionHeader, Parcel parcel, int flags, IdentityCollection identityMap) {
         // A key other than -1 means this instance was already written in this pass. Only its key
         // is written, so shared references come back as one object.
-        int key = identityMap.c(actionHeader);
+        int key = identityMap.getKey(actionHeader);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
             // Registers the instance before its fields are written. A later reference to it then
             // writes only the key.
-            parcel.writeInt(identityMap.e(actionHeader));
+            parcel.writeInt(identityMap.put(actionHeader));
             // The field order written here must match read() exactly. Any reorder or insertion
             // corrupts every later field.
             ActionModel$$Parcelable.write(actionHeader.actionModel, parcel, flags, identityMap);
@@ -83,18 +83,18 @@ public class ActionHeader$$Parcelable implements Parcelable, ParcelWrapper<Actio
         int identity = parcel.readInt();
         // A known identity means the object was already read, or is still being read higher up the
         // call stack.
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // The identity is known but the object is not yet finished, so returning it would hand
             // out a half-built object.
-            if (identityMap.d(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ActionHeader) identityMap.b(identity);
+            return (ActionHeader) identityMap.get(identity);
         }
         ActionHeader actionHeader = new ActionHeader();
         // A placeholder entry is made under a fresh key before any fields are read, so nested
         // reads can detect a loop.
-        identityMap.f(identityMap.g(), actionHeader);
+        identityMap.put(identityMap.reserve(), actionHeader);
         actionHeader.actionModel = ActionModel$$Parcelable.read(parcel, identityMap);
         int buttonsSize = parcel.readInt();
         List<ActionButtonModel> buttonList;
@@ -121,7 +121,7 @@ public class ActionHeader$$Parcelable implements Parcelable, ParcelWrapper<Actio
         actionHeader.itemView = ItemView$$Parcelable.read(parcel, identityMap);
         // Stores the finished object under the identity read from the parcel, so later
         // back-references resolve to it.
-        identityMap.f(identity, actionHeader);
+        identityMap.put(identity, actionHeader);
         return actionHeader;
     }
 

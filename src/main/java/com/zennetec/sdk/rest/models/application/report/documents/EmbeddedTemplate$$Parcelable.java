@@ -40,11 +40,11 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
     public static void write(EmbeddedTemplate embeddedTemplate, Parcel parcel, int flags, IdentityCollection identityMap) {
         // A non -1 key means the template was already written, and only the back-reference key is
         // emitted.
-        int key = identityMap.c(embeddedTemplate);
+        int key = identityMap.getKey(embeddedTemplate);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.e(embeddedTemplate));
+            parcel.writeInt(identityMap.put(embeddedTemplate));
             TemplateModel$$Parcelable.write(embeddedTemplate.template, parcel, flags, identityMap);
             // The form segment and document are written as ordinary Parcelables, outside the
             // identity map. Shared instances of these are not deduplicated.
@@ -64,15 +64,15 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
         int identity = parcel.readInt();
         // A repeated identity returns the object already built. A placeholder that is still open
         // means a loop and throws.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (EmbeddedTemplate) identityMap.b(identity);
+            return (EmbeddedTemplate) identityMap.get(identity);
         }
         EmbeddedTemplate embeddedTemplate = new EmbeddedTemplate();
         // A placeholder is registered first so that nested reads can detect cycles.
-        identityMap.f(identityMap.g(), embeddedTemplate);
+        identityMap.put(identityMap.reserve(), embeddedTemplate);
         embeddedTemplate.template = TemplateModel$$Parcelable.read(parcel, identityMap);
         embeddedTemplate.formSegment = (FormSegmentItem) parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
         embeddedTemplate.document = (FullDocumentNetworkModel) parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
@@ -87,7 +87,7 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
         embeddedTemplate.redirection = Redirection$$Parcelable.read(parcel, identityMap);
         embeddedTemplate.ordinal = parcel.readInt();
         // Replaces the placeholder with the completed object.
-        identityMap.f(identity, embeddedTemplate);
+        identityMap.put(identity, embeddedTemplate);
         return embeddedTemplate;
     }
 

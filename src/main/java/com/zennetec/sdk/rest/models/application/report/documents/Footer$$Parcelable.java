@@ -40,11 +40,11 @@ public class Footer$$Parcelable implements Parcelable, ParcelWrapper<Footer> {
 
     public static void write(Footer footer, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An already written footer emits only its identity key.
-        int key = identityMap.c(footer);
+        int key = identityMap.getKey(footer);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.e(footer));
+            parcel.writeInt(identityMap.put(footer));
             // A null list is written as -1, so read() can restore null rather than an empty list.
             if (footer.buttons == null) {
                 parcel.writeInt(-1);
@@ -71,15 +71,15 @@ public class Footer$$Parcelable implements Parcelable, ParcelWrapper<Footer> {
         int identity = parcel.readInt();
         // A known identity returns the cached footer. It throws if that footer is still under
         // construction.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Footer) identityMap.b(identity);
+            return (Footer) identityMap.get(identity);
         }
         Footer footer = new Footer();
         // A placeholder is registered before the fields are read, so a nested cycle is detected.
-        identityMap.f(identityMap.g(), footer);
+        identityMap.put(identityMap.reserve(), footer);
         int buttonsSize = parcel.readInt();
         List<ActionButtonModel> list;
         if (buttonsSize < 0) {
@@ -104,7 +104,7 @@ public class Footer$$Parcelable implements Parcelable, ParcelWrapper<Footer> {
         }
         footer.dependencies = list2;
         // Replaces the placeholder with the finished footer.
-        identityMap.f(identity, footer);
+        identityMap.put(identity, footer);
         return footer;
     }
 

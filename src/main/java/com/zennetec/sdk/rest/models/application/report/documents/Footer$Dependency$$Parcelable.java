@@ -38,11 +38,11 @@ public class Footer$Dependency$$Parcelable implements Parcelable, ParcelWrapper<
 
     public static void write(Footer.Dependency dependency, Parcel parcel, int flags, IdentityCollection identityMap) {
         // A key other than -1 means this dependency was already written. Only the key is emitted.
-        int key = identityMap.c(dependency);
+        int key = identityMap.getKey(dependency);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.e(dependency));
+            parcel.writeInt(identityMap.put(dependency));
             // -1 encodes a null cellIds list. 0 encodes an empty one.
             if (dependency.cellIds == null) {
                 parcel.writeInt(-1);
@@ -61,15 +61,15 @@ public class Footer$Dependency$$Parcelable implements Parcelable, ParcelWrapper<
         int identity = parcel.readInt();
         // A repeated identity returns the earlier instance, or throws if that instance is still
         // being built.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Footer.Dependency) identityMap.b(identity);
+            return (Footer.Dependency) identityMap.get(identity);
         }
         Footer.Dependency dependency = new Footer.Dependency();
         // A placeholder is registered under a fresh key before the fields are read.
-        identityMap.f(identityMap.g(), dependency);
+        identityMap.put(identityMap.reserve(), dependency);
         int cellIdsSize = parcel.readInt();
         List<String> list;
         // Any negative count restores null, matching the -1 written for a null list.
@@ -85,7 +85,7 @@ public class Footer$Dependency$$Parcelable implements Parcelable, ParcelWrapper<
         dependency.cellIds = list;
         dependency.buttonId = parcel.readString();
         // Replaces the placeholder with the completed dependency.
-        identityMap.f(identity, dependency);
+        identityMap.put(identity, dependency);
         return dependency;
     }
 

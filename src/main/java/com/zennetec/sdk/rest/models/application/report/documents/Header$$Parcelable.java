@@ -61,16 +61,16 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header>
   {
     Header header;
     int type = parcel.readInt();
-    if (identityMap.a(type))
+    if (identityMap.containsKey(type))
     {
-      if (identityMap.d(type)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (Header)identityMap.b(type);
+      if (identityMap.isReserved(type)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (Header)identityMap.get(type);
     }
-    int id = identityMap.g();
+    int id = identityMap.reserve();
     header = new Header();
     // The empty header is registered before its fields are read, so a nested reference back to it
     // resolves instead of recursing.
-    identityMap.f(id, header);
+    identityMap.put(id, header);
     List<ActionButtonModel> buttons;
     int buttonCount = parcel.readInt();
     // A negative count marks a list that was null when written, so null survives the round trip
@@ -112,7 +112,7 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header>
     header.itemView = itemView;
     // Re-registers the finished header under the id read from the parcel, so later back-references
     // to that id resolve to this instance.
-    identityMap.f(type, header);
+    identityMap.put(type, header);
     return header;
   }
 
@@ -120,7 +120,7 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header>
   {
     // An object already written in this parcel is sent as its id alone; the reader looks it up
     // instead of rebuilding it.
-    int id = identityMap.c(header);
+    int id = identityMap.getKey(header);
     if (id != -1)
     {
       parcel.writeInt(id);
@@ -129,7 +129,7 @@ public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header>
     {
       // New objects get a fresh id first, then their fields in a fixed order: buttons, cells,
       // override styles, item view. The read method must keep the same order.
-      parcel.writeInt(identityMap.e(header));
+      parcel.writeInt(identityMap.put(header));
       if (header.buttons == null)
       {
         // -1 stands for a null list, not an empty one; an empty list writes 0.

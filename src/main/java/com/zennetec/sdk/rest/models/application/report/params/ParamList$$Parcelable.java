@@ -39,12 +39,12 @@ public class ParamList$$Parcelable
      * so a shared instance is written once.
      */
     public static void write(ParamList _paramList, Parcel parcel, int i, IdentityCollection identityCache) {
-        int i2 = identityCache.c(_paramList);
+        int i2 = identityCache.getKey(_paramList);
         if (i2 != -1) {
             parcel.writeInt(i2);
         } else {
             // The new identity written first is what read uses to register the rebuilt instance.
-            parcel.writeInt(identityCache.e(_paramList));
+            parcel.writeInt(identityCache.put(_paramList));
             // Field order here is the wire format: inaccessibleCount, countSent, flag, id,
             // message, totalCount, then items.
             parcel.writeInt(_paramList.inaccessibleCount);
@@ -92,18 +92,18 @@ public class ParamList$$Parcelable
     public static ParamList read(Parcel parcel, IdentityCollection identityCache) {
         ParamList _paramList;
         int i = parcel.readInt();
-        if (identityCache.a(i)) {
+        if (identityCache.containsKey(i)) {
             // already seen id: reuse the cached instance
-            if (identityCache.d(i)) {
+            if (identityCache.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            _paramList = (ParamList) identityCache.b(i);
+            _paramList = (ParamList) identityCache.get(i);
         } else {
-            int _i = identityCache.g();
+            int _i = identityCache.reserve();
             _paramList = new ParamList();
             // Registering the empty object before filling its fields lets nested reads that point
             // back to it resolve instead of recursing.
-            identityCache.f(_i, _paramList);
+            identityCache.put(_i, _paramList);
             _paramList.inaccessibleCount = parcel.readInt();
             _paramList.countSent = parcel.readInt();
             // Only the value 1 reads back as true, matching the 1/0 write.
@@ -125,7 +125,7 @@ public class ParamList$$Parcelable
             }
             // Registers the finished instance under the identity read from the parcel, so later
             // back-references return this same object.
-            identityCache.f(i, _paramList);
+            identityCache.put(i, _paramList);
         }
         return _paramList;
     }

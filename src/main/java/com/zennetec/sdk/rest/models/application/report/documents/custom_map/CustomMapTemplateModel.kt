@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderInfo
 import com.google.gson.annotations.SerializedName
 import java.util.Objects
 import org.parceler.Parcels
-import converter.ParcelItemConverter
+import org.parceler.converter.ArrayListParcelConverter
 
 /**
  * Template model for a custom map, compared by the base template state plus the provider list,
@@ -76,7 +76,7 @@ class CustomMapTemplateModel : SGVTemplateModel<SGVGroup<CustomMapTemplateItem>,
      * Parcels one provider at a time by wrapping it with Parceler. itemFromParcel must use the
      * provider's class loader to resolve the wrapped type.
      */
-    class CustomMapProviderListConverter : ParcelItemConverter<CustomLocationProviderInfo>() {
+    class CustomMapProviderListConverter : ArrayListParcelConverter<CustomLocationProviderInfo>() {
         override fun itemToParcel(input: CustomLocationProviderInfo?, parcel: Parcel) = parcel.writeParcelable(Parcels.wrap(input), 0)
         override fun itemFromParcel(parcel: Parcel): CustomLocationProviderInfo = Parcels.unwrap(parcel.readParcelable(CustomLocationProviderInfo::class.java.classLoader))
     }

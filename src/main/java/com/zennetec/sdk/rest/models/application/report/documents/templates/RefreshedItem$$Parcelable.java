@@ -31,13 +31,13 @@ public class RefreshedItem$$Parcelable
    * group id, document id.
    */
   public static void write(RefreshedItem item, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(item);
+    int identity = identityMap.getKey(item);
     // An object already written in this parcel is emitted as its identity only, so shared
     // references are not duplicated.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(item));
+      parcel.writeInt(identityMap.put(item));
       parcel.writeString(item.itemId);
       new CellsItem.Converter().toParcel(item.item, parcel);
       // Booleans travel as ints, 1 for true and 0 for false; read treats only 1 as true.
@@ -68,8 +68,8 @@ public class RefreshedItem$$Parcelable
   public static RefreshedItem read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // An identity already seen resolves to the earlier instance instead of reading fields again.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (RefreshedItem) identityMap.get((int) identity);

@@ -33,11 +33,11 @@ public class SGVGroup$$Parcelable
    * Field order must match read: window size, isLast, pagination context, id, title, items.
    */
   public static void write(com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup group, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(group);
+    int identity = identityMap.getKey(group);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(group));
+      parcel.writeInt(identityMap.put(group));
       // windowSize is private, so it is read by name through reflection; renaming the field breaks
       // parceling.
       parcel.writeInt(InjectionUtil.getField(int.class, SGVGroup.class, group, "windowSize").intValue());
@@ -71,8 +71,8 @@ public class SGVGroup$$Parcelable
   public static com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity returns the instance built earlier in this parcel.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup) identityMap.get((int) identity);

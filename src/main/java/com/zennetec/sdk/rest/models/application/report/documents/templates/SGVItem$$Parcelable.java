@@ -27,11 +27,11 @@ public class SGVItem$$Parcelable implements android.os.Parcelable,
     public static void write(com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem sgvItem, android.os.Parcel parcel, int i, org.parceler.IdentityCollection parcelIous) {
         // An item already written in this parcel is written as its identity alone. This keeps
         // shared references shared and stops cycles from recursing forever.
-        int identity = parcelIous.c(sgvItem);
+        int identity = parcelIous.getKey(sgvItem);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(parcelIous.e(sgvItem));
+            parcel.writeInt(parcelIous.put(sgvItem));
             // -1 marks a null list, unlike 0, which marks an empty one, so read can bring back
             // null and empty separately.
             if (sgvItem.embeddedTemplates == null) {
@@ -119,17 +119,17 @@ public class SGVItem$$Parcelable implements android.os.Parcelable,
         int identity = parcel.readInt();
         // An identity that is already known returns the stored instance. If that instance is still
         // under construction, the graph loops back to itself and reading stops.
-        if (parcelIous.a(identity)) {
-            if (parcelIous.d(identity)) {
+        if (parcelIous.containsKey(identity)) {
+            if (parcelIous.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem) parcelIous.b(identity);
+            return (com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem) parcelIous.get(identity);
         }
         // A placeholder id is reserved and the empty item is registered before its fields are
         // read, so nested back-references to it can resolve.
-        int id = parcelIous.g();
+        int id = parcelIous.reserve();
         com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem sgvItem = new com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem();
-        parcelIous.f(id, sgvItem);
+        parcelIous.put(id, sgvItem);
         int n = parcel.readInt();
         ArrayList<com.zennetec.sdk.rest.models.application.report.documents.EmbeddedTemplate> arrayList;
         // Any negative count reads as a null list, matching the -1 marker on the write side.
@@ -201,7 +201,7 @@ public class SGVItem$$Parcelable implements android.os.Parcelable,
         sgvItem.type = parcel.readString();
         // Registers the finished item under the identity that was written, so later references in
         // this parcel reuse it.
-        parcelIous.f(identity, sgvItem);
+        parcelIous.put(identity, sgvItem);
         return sgvItem;
     }
 

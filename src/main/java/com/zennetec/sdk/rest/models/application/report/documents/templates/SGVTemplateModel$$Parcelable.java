@@ -57,11 +57,11 @@ public class SGVTemplateModel$$Parcelable
      * after the round trip rather than turning it into an empty one.
      */
     public static void write(SGVTemplateModel model, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(model);
+        int identity = identityMap.getKey(model);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(model));
+            parcel.writeInt(identityMap.put(model));
             // Item views come before groups, and read expects the same order.
             new SGVTemplateModel.ItemViewListConverter().toParcel(model.itemViews, parcel);
             new SGVTemplateModel.GroupListConverter().toParcel(model.groups, parcel);
@@ -109,15 +109,15 @@ public class SGVTemplateModel$$Parcelable
      */
     public static SGVTemplateModel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SGVTemplateModel) identityMap.b(identity);
+            return (SGVTemplateModel) identityMap.get(identity);
         }
-        int token = identityMap.g();
+        int token = identityMap.reserve();
         SGVTemplateModel model = new SGVTemplateModel();
-        identityMap.f(token, model);
+        identityMap.put(token, model);
         model.itemViews = new SGVTemplateModel.ItemViewListConverter().fromParcel(parcel);
         model.groups = new SGVTemplateModel.GroupListConverter().fromParcel(parcel);
         // Any negative count reads as null, not only -1.
@@ -167,7 +167,7 @@ public class SGVTemplateModel$$Parcelable
         // constant.
         model.type = typeName == null ? null : Enum.valueOf(TemplateType.class, typeName);
         model.title = parcel.readString();
-        identityMap.f(identity, model);
+        identityMap.put(identity, model);
         return model;
     }
 

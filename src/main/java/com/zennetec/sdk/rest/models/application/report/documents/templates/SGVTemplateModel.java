@@ -18,7 +18,7 @@ import java.util.Objects;
 import org.parceler.ParcelConverter;
 import org.parceler.Parcels;
 
-import converters.ParcelItemConverter;
+import org.parceler.converter.ArrayListParcelConverter;
 
 /**
  * Template model whose content is a list of groups, each holding items. Item lookups flatten all
@@ -247,7 +247,7 @@ public class SGVTemplateModel<G extends SGVGroup<I>, I extends SGVItem> extends 
         }
     }
 
-    public static class ItemViewListConverter extends ParcelItemConverter<ItemView> {
+    public static class ItemViewListConverter extends ArrayListParcelConverter<ItemView> {
         @Override
         public ItemView itemFromParcel(Parcel in) {
             return Parcels.unwrap(in.readParcelable(ItemView.class.getClassLoader()));

@@ -45,11 +45,11 @@ public class SearchGroup$$Parcelable
     }
 
     public static void write(SearchGroup group, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(group);
+        int identity = identityMap.getKey(group);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(group));
+            parcel.writeInt(identityMap.put(group));
             parcel.writeString(group.nextPageToken);
             // windowSize is reached by reflection on SGVGroup by its name. Renaming that field
             // breaks parceling at run time, not at compile time.
@@ -67,15 +67,15 @@ public class SearchGroup$$Parcelable
      */
     public static SearchGroup read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SearchGroup) identityMap.b(identity);
+            return (SearchGroup) identityMap.get(identity);
         }
-        int token = identityMap.g();
+        int token = identityMap.reserve();
         SearchGroup group = new SearchGroup();
-        identityMap.f(token, group);
+        identityMap.put(token, group);
         group.nextPageToken = parcel.readString();
         InjectionUtil.setField(SGVGroup.class, group, "windowSize", parcel.readInt());
         // Only 1 reads as true; any other value reads as false.
@@ -84,7 +84,7 @@ public class SearchGroup$$Parcelable
         group.id = parcel.readString();
         group.title = parcel.readString();
         group.items = new SGVGroup.ItemListConverter().fromParcel(parcel);
-        identityMap.f(identity, group);
+        identityMap.put(identity, group);
         return group;
     }
 

@@ -43,11 +43,11 @@ public class TemplateModel$$Parcelable
     }
 
     public static void write(TemplateModel model, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(model);
+        int identity = identityMap.getKey(model);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(model));
+            parcel.writeInt(identityMap.put(model));
             // No fields are written here directly. The whole model goes through
             // TemplateModelConverter, which writes the type name and then a nested parcelable.
             new TemplateModel.TemplateModelConverter().toParcel(model, parcel);
@@ -56,16 +56,16 @@ public class TemplateModel$$Parcelable
 
     public static TemplateModel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TemplateModel) identityMap.b(identity);
+            return (TemplateModel) identityMap.get(identity);
         }
         // The model exists only once the converter returns. It is therefore passed to identityMap
         // after its content is read, not before as in the per-class readers.
         TemplateModel model = new TemplateModel.TemplateModelConverter().fromParcel(parcel);
-        identityMap.f(identity, model);
+        identityMap.put(identity, model);
         return model;
     }
 

@@ -36,11 +36,11 @@ public class FieldDependency$$Parcelable
      * otherwise a new identity followed by its fields.
      */
     public static void write(FieldDependency _fieldDependency, Parcel parcel, int i, IdentityCollection identityCache) {
-        int i2 = identityCache.c(_fieldDependency);
+        int i2 = identityCache.getKey(_fieldDependency);
         if (i2 != -1) {
             parcel.writeInt(i2);
         } else {
-            parcel.writeInt(identityCache.e(_fieldDependency));
+            parcel.writeInt(identityCache.put(_fieldDependency));
             parcel.writeString(_fieldDependency.id);
             // The raw type string is written as is, so unparsed values survive the round trip.
             parcel.writeString(_fieldDependency.type);
@@ -73,23 +73,23 @@ public class FieldDependency$$Parcelable
     public static FieldDependency read(Parcel parcel, IdentityCollection identityCache) {
         FieldDependency _fieldDependency;
         int i = parcel.readInt();
-        if (identityCache.a(i)) {
+        if (identityCache.containsKey(i)) {
             // already seen id: reuse the cached instance
-            if (identityCache.d(i)) {
+            if (identityCache.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            _fieldDependency = (FieldDependency) identityCache.b(i);
+            _fieldDependency = (FieldDependency) identityCache.get(i);
         } else {
-            int _i = identityCache.g();
+            int _i = identityCache.reserve();
             _fieldDependency = new FieldDependency();
             // The placeholder is registered before its fields are read so any reference back to it
             // during reading finds it.
-            identityCache.f(_i, _fieldDependency);
+            identityCache.put(_i, _fieldDependency);
             _fieldDependency.id = parcel.readString();
             _fieldDependency.type = parcel.readString();
             // Registered again under the identity from the parcel so later back-references get
             // this object.
-            identityCache.f(i, _fieldDependency);
+            identityCache.put(i, _fieldDependency);
         }
         return _fieldDependency;
     }

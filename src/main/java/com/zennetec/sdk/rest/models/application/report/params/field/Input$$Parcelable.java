@@ -38,11 +38,11 @@ public class Input$$Parcelable
      * A repeated instance in the same parcel is written only as its back-reference int.
      */
     public static void write(Input _input, Parcel parcel, int i, IdentityCollection identityCache) {
-        int i2 = identityCache.c(_input);
+        int i2 = identityCache.getKey(_input);
         if (i2 != -1) {
             parcel.writeInt(i2);
         } else {
-            parcel.writeInt(identityCache.e(_input));
+            parcel.writeInt(identityCache.put(_input));
             // The default value is written before source and type, and read must follow that same
             // order.
             new JsonElementParcelConverter().writeJsonElement(_input.defaultValue, parcel);
@@ -77,25 +77,25 @@ public class Input$$Parcelable
     public static Input read(Parcel parcel, IdentityCollection identityCache) {
         Input _input;
         int i = parcel.readInt();
-        if (identityCache.a(i)) {
+        if (identityCache.containsKey(i)) {
             // already seen id: reuse the cached instance
-            if (identityCache.d(i)) {
+            if (identityCache.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            _input = (Input) identityCache.b(i);
+            _input = (Input) identityCache.get(i);
         } else {
-            int _i = identityCache.g();
+            int _i = identityCache.reserve();
             _input = new Input();
             // Registered before the fields are read so a reference back to it during reading
             // resolves to this instance.
-            identityCache.f(_i, _input);
+            identityCache.put(_i, _input);
             // Read in the order write used: default value, source, type.
             _input.defaultValue = new JsonElementParcelConverter().fromParcel(parcel);
             _input.source = parcel.readString();
             _input.type = parcel.readString();
             // Stores the completed Input under the identity from the parcel for later
             // back-references.
-            identityCache.f(i, _input);
+            identityCache.put(i, _input);
         }
         return _input;
     }

@@ -46,11 +46,11 @@ public class ParamFieldModel$$Parcelable
       int flags$$1, IdentityCollection identityMap$$1) {
     // An instance already written in this pass is emitted only as its identity number, so shared
     // or repeated references are not written twice.
-    int identity$$1 = identityMap$$1.c(paramFieldModel$$3);
+    int identity$$1 = identityMap$$1.getKey(paramFieldModel$$3);
     if (identity$$1 != -1) {
       parcel$$3.writeInt(identity$$1);
     } else {
-      parcel$$3.writeInt(identityMap$$1.e(paramFieldModel$$3));
+      parcel$$3.writeInt(identityMap$$1.put(paramFieldModel$$3));
       Visualization$$Parcelable.write(paramFieldModel$$3.visualization, parcel$$3, flags$$1, identityMap$$1);
       // A length of -1 stands for a null list, keeping null apart from an empty list after the
       // round trip.
@@ -104,17 +104,17 @@ public class ParamFieldModel$$Parcelable
     int identity$$2 = parcel$$4.readInt();
     // A known identity returns the already built instance; one that is still being built signals a
     // loop that cannot be resolved.
-    if (identityMap$$2.a(identity$$2)) {
-      if (identityMap$$2.d(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (ParamFieldModel) identityMap$$2.b(identity$$2);
+    if (identityMap$$2.containsKey(identity$$2)) {
+      if (identityMap$$2.isReserved(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (ParamFieldModel) identityMap$$2.get(identity$$2);
     }
-    int key$$1 = identityMap$$2.g();
+    int key$$1 = identityMap$$2.reserve();
     // The no-argument constructor runs, so the restored field gets its Gson injected before its
     // fields are filled.
     ParamFieldModel paramFieldModel$$1 = new ParamFieldModel();
     // Registered under a provisional key before its fields are read so that nested reads can refer
     // back to this instance.
-    identityMap$$2.f(key$$1, paramFieldModel$$1);
+    identityMap$$2.put(key$$1, paramFieldModel$$1);
     paramFieldModel$$1.visualization = Visualization$$Parcelable.read(parcel$$4, identityMap$$2);
     int size$$1 = parcel$$4.readInt();
     ArrayList<ValidationRule> list$$1;
@@ -168,7 +168,7 @@ public class ParamFieldModel$$Parcelable
     paramFieldModel$$1.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel$$4);
     // Re-registers the finished instance under the identity read from the parcel so later
     // references to it resolve.
-    identityMap$$2.f(identity$$2, paramFieldModel$$1);
+    identityMap$$2.put(identity$$2, paramFieldModel$$1);
     return paramFieldModel$$1;
   }
 

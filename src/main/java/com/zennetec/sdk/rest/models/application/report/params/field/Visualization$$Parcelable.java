@@ -40,11 +40,11 @@ public class Visualization$$Parcelable
       int flags$$1, IdentityCollection identityMap$$1) {
     // An instance already written is emitted only as its identity number, so a shared
     // Visualization is written once.
-    int identity$$1 = identityMap$$1.c(visualization$$3);
+    int identity$$1 = identityMap$$1.getKey(visualization$$3);
     if (identity$$1 != -1) {
       parcel$$3.writeInt(identity$$1);
     } else {
-      parcel$$3.writeInt(identityMap$$1.e(visualization$$3));
+      parcel$$3.writeInt(identityMap$$1.put(visualization$$3));
       parcel$$3.writeString(visualization$$3.placeholder);
       parcel$$3.writeString(visualization$$3.title);
       parcel$$3.writeInt(visualization$$3.heightMultiplier);
@@ -56,21 +56,21 @@ public class Visualization$$Parcelable
     int identity$$2 = parcel$$4.readInt();
     // A known identity returns the existing instance, and one still under construction throws
     // because the loop cannot be resolved.
-    if (identityMap$$2.a(identity$$2)) {
-      if (identityMap$$2.d(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (Visualization) identityMap$$2.b(identity$$2);
+    if (identityMap$$2.containsKey(identity$$2)) {
+      if (identityMap$$2.isReserved(identity$$2)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (Visualization) identityMap$$2.get(identity$$2);
     }
-    int key$$1 = identityMap$$2.g();
+    int key$$1 = identityMap$$2.reserve();
     Visualization visualization$$1 = new Visualization();
     // Registered under a provisional key before reading so back references resolve during
     // construction.
-    identityMap$$2.f(key$$1, visualization$$1);
+    identityMap$$2.put(key$$1, visualization$$1);
     visualization$$1.placeholder = parcel$$4.readString();
     visualization$$1.title = parcel$$4.readString();
     visualization$$1.heightMultiplier = parcel$$4.readInt();
     // Re-registered under the parcel identity so later references in the same parcel return this
     // same instance.
-    identityMap$$2.f(identity$$2, visualization$$1);
+    identityMap$$2.put(identity$$2, visualization$$1);
     return visualization$$1;
   }
 

@@ -27,11 +27,11 @@ public class Assignment$$Parcelable implements Parcelable, ParcelWrapper<Assignm
     public static void write(Assignment assignment, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // A non -1 identity means this instance was already written in this parcel, so only its
         // identity is written and read returns the shared instance.
-        int identity = identityCollection.c(assignment);
+        int identity = identityCollection.getKey(assignment);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityCollection.e(assignment);
+            identity = identityCollection.put(assignment);
             parcel.writeInt(identity);
             parcel.writeInt(assignment.triggerValue ? 1 : 0);
             // The enum travels by name, so renaming a PropertyType constant breaks reading parcels
@@ -67,11 +67,11 @@ public class Assignment$$Parcelable implements Parcelable, ParcelWrapper<Assignm
         int identity = parcel.readInt();
         // An identity already seen is either a finished instance or one still being built; the
         // latter means a reference loop that cannot be resolved.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Assignment) identityCollection.b(identity);
+            return (Assignment) identityCollection.get(identity);
         } else {
             // The empty instance is registered under a reservation before its fields are read, so
             // nested reads see it as in progress.

@@ -29,11 +29,11 @@ public class PolicyAction$$Parcelable implements Parcelable, ParcelWrapper<Polic
     public static void write(PolicyAction policyAction, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // Repeated instances in one parcel are written as their identity only and read back as the
         // same object.
-        int identity = identityCollection.c(policyAction);
+        int identity = identityCollection.getKey(policyAction);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityCollection.e(policyAction);
+            identity = identityCollection.put(policyAction);
             parcel.writeInt(identity);
             if (policyAction.assignments == null) {
                 // A count of -1 marks a null list, kept apart from an empty list written as 0.
@@ -74,13 +74,13 @@ public class PolicyAction$$Parcelable implements Parcelable, ParcelWrapper<Polic
 
     public static PolicyAction read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
+        if (identityCollection.containsKey(identity)) {
             // Hitting an identity still under construction means a reference loop, which cannot be
             // rebuilt.
-            if (identityCollection.d(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PolicyAction) identityCollection.b(identity);
+            return (PolicyAction) identityCollection.get(identity);
         } else {
             int reservation = identityCollection.reserve();
             PolicyAction policyAction = new PolicyAction();

@@ -32,11 +32,11 @@ public class PolicyModel$$Parcelable implements Parcelable, ParcelWrapper<Policy
     public static void write(PolicyModel policyModel, Parcel parcel, int flags, IdentityCollection identityCollection) {
         // A known instance is written as its identity only, so shared PolicyActions and
         // Assignments come back as shared objects.
-        int identity = identityCollection.c(policyModel);
+        int identity = identityCollection.getKey(policyModel);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityCollection.e(policyModel);
+            identity = identityCollection.put(policyModel);
             parcel.writeInt(identity);
             // The statement goes through its own converter with a fresh state, so statement
             // instances are not tracked by this identity collection.
@@ -77,13 +77,13 @@ public class PolicyModel$$Parcelable implements Parcelable, ParcelWrapper<Policy
 
     public static PolicyModel read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
+        if (identityCollection.containsKey(identity)) {
             // An identity still being built signals a reference loop that deserialization cannot
             // resolve.
-            if (identityCollection.d(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PolicyModel) identityCollection.b(identity);
+            return (PolicyModel) identityCollection.get(identity);
         } else {
             int reservation = identityCollection.reserve();
             PolicyModel policyModel = new PolicyModel();

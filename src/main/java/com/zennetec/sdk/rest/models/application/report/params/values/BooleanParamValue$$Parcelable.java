@@ -29,14 +29,14 @@ public class BooleanParamValue$$Parcelable
       int flags, IdentityCollection identityCollection) {
     // A result other than -1 means this instance was already written into this parcel, so only its
     // identity goes out, and shared or cyclic references stay single.
-    int identity = identityCollection.c(paramValue);
+    int identity = identityCollection.getKey(paramValue);
     if (identity != -1) {
       // instance was already written, only its identity is stored
       parcel.writeInt(identity);
     } else {
       // The identity is registered before the fields are written, so any nested reference back to
       // this instance is written as a back-reference.
-      parcel.writeInt(identityCollection.e(paramValue));
+      parcel.writeInt(identityCollection.put(paramValue));
       parcel.writeString(paramValue.displayValue);
       if (paramValue.filterValue == null) {
         // The -1 marker records null; 1 is followed by the value as 0 or 1, and read treats any
@@ -94,18 +94,18 @@ public class BooleanParamValue$$Parcelable
     int identity = parcel.readInt();
     // An identity seen before returns the same instance, which keeps shared references shared
     // after unparcelling.
-    if (identityCollection.a(identity)) {
+    if (identityCollection.containsKey(identity)) {
       // instance was read before; it must not still be under construction
-      if (identityCollection.d(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BooleanParamValue) identityCollection.b(identity);
+      return (BooleanParamValue) identityCollection.get(identity);
     }
     // A slot is reserved and the unfilled instance is stored in it before any nested read, so a
     // nested read can resolve a reference back to this object.
-    int reservation = identityCollection.g();
+    int reservation = identityCollection.reserve();
     BooleanParamValue paramValue = new BooleanParamValue();
-    identityCollection.f(reservation, paramValue);
+    identityCollection.put(reservation, paramValue);
     paramValue.displayValue = parcel.readString();
     if (parcel.readInt() < 0) {
       paramValue.filterValue = null;
@@ -144,7 +144,7 @@ public class BooleanParamValue$$Parcelable
     paramValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
     // The finished instance is stored again under the identity that was read, so later
     // back-references in the parcel resolve to it.
-    identityCollection.f(identity, paramValue);
+    identityCollection.put(identity, paramValue);
     return paramValue;
   }
 

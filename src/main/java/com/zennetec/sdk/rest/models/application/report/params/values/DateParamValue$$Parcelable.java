@@ -29,12 +29,12 @@ public class DateParamValue$$Parcelable
 
   public static void write(DateParamValue paramValue, Parcel parcel,
       int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.c(paramValue);
+    int identity = identityCollection.getKey(paramValue);
     if (identity != -1) {
       // instance was already written, only its identity is stored
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(paramValue));
+      parcel.writeInt(identityCollection.put(paramValue));
       // Input type is written by enum name, with a null string for null, so renaming an enum
       // constant breaks reading older parcels.
       if (paramValue.inputType == null) {
@@ -94,17 +94,17 @@ public class DateParamValue$$Parcelable
 
   public static DateParamValue read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
+    if (identityCollection.containsKey(identity)) {
       // instance was read before; it must not still be under construction
-      if (identityCollection.d(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (DateParamValue) identityCollection.b(identity);
+      return (DateParamValue) identityCollection.get(identity);
     }
     // The instance is reserved before nested reads so that back-references to it can resolve.
-    int reservation = identityCollection.g();
+    int reservation = identityCollection.reserve();
     DateParamValue paramValue = new DateParamValue();
-    identityCollection.f(reservation, paramValue);
+    identityCollection.put(reservation, paramValue);
     String inputTypeName = parcel.readString();
     if (inputTypeName == null) {
       paramValue.inputType = null;
@@ -150,7 +150,7 @@ public class DateParamValue$$Parcelable
     }
     paramValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
     // The finished instance is stored under its identity for later back-references.
-    identityCollection.f(identity, paramValue);
+    identityCollection.put(identity, paramValue);
     return paramValue;
   }
 

@@ -29,12 +29,12 @@ public class DecimalParamValue$$Parcelable
       int flags, IdentityCollection identityCollection) {
     // An instance already written is stored only as its identity, which keeps shared references
     // shared.
-    int identity = identityCollection.c(paramValue);
+    int identity = identityCollection.getKey(paramValue);
     if (identity != -1) {
       // instance was already written, only its identity is stored
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(paramValue));
+      parcel.writeInt(identityCollection.put(paramValue));
       parcel.writeString(paramValue.displayValue);
       if (paramValue.filterValue == null) {
         parcel.writeInt(-1);
@@ -87,17 +87,17 @@ public class DecimalParamValue$$Parcelable
 
   public static DecimalParamValue read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
+    if (identityCollection.containsKey(identity)) {
       // instance was read before; it must not still be under construction
-      if (identityCollection.d(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (DecimalParamValue) identityCollection.b(identity);
+      return (DecimalParamValue) identityCollection.get(identity);
     }
     // The instance is reserved before nested reads so that back-references to it can resolve.
-    int reservation = identityCollection.g();
+    int reservation = identityCollection.reserve();
     DecimalParamValue paramValue = new DecimalParamValue();
-    identityCollection.f(reservation, paramValue);
+    identityCollection.put(reservation, paramValue);
     paramValue.displayValue = parcel.readString();
     if (parcel.readInt() < 0) {
       paramValue.filterValue = null;
@@ -135,7 +135,7 @@ public class DecimalParamValue$$Parcelable
     }
     paramValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
     // The finished instance is stored under its identity for later back-references.
-    identityCollection.f(identity, paramValue);
+    identityCollection.put(identity, paramValue);
     return paramValue;
   }
 

@@ -36,13 +36,13 @@ public void writeToParcel(Parcel parcel, int flags) {
     public static void write(ListParamFilterValue listParamFilterValue, Parcel parcel, int flags, IdentityCollection identity) {
         // If this object was already written into this parcel, only its key is written; the reader
         // then returns the same instance, which keeps shared references shared.
-        int key = identity.c(listParamFilterValue);
+        int key = identity.getKey(listParamFilterValue);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
             // Registers the object before its fields are written, so nested references back to it
             // resolve to this key.
-            key = identity.e(listParamFilterValue);
+            key = identity.put(listParamFilterValue);
             parcel.writeInt(key);
             parcel.writeString(listParamFilterValue.displayValue);
             if (listParamFilterValue.filterValue == null) {
@@ -122,8 +122,8 @@ public ListParamFilterValue$$Parcelable[] newArray(int size) {
         int key = parcel.readInt();
         // The key was already seen in this parcel, so the existing instance is returned instead of
         // a new copy being built.
-        if (identity.a(key)) {
-            if (identity.d(key)) {
+        if (identity.containsKey(key)) {
+            if (identity.isReserved(key)) {
                 // The key is seen but its object is still being built, so an instance loop has
                 // been found and reading stops.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");

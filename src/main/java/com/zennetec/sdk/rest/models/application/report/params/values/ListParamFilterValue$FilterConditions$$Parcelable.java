@@ -34,11 +34,11 @@ public void writeToParcel(Parcel parcel, int flags) {
     public static void write(FilterConditions filterConditions, Parcel parcel, int flags, IdentityCollection identity) {
         // An object already written once is stored again as its key alone, and the reader returns
         // the shared instance.
-        int key = identity.c(filterConditions);
+        int key = identity.getKey(filterConditions);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            key = identity.e(filterConditions);
+            key = identity.put(filterConditions);
             parcel.writeInt(key);
             // The context is written through the JSON converter so a null context can be read back
             // as null.
@@ -87,10 +87,10 @@ public ListParamFilterValue$FilterConditions$$Parcelable[] newArray(int size) {
     public static FilterConditions read(Parcel parcel, IdentityCollection identity) {
         FilterConditions filterConditions;
         int key = parcel.readInt();
-        if (identity.a(key)) {
+        if (identity.containsKey(key)) {
             // A key that is known but not yet finished means an instance loop, and reading cannot
             // go on.
-            if (identity.d(key)) {
+            if (identity.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (FilterConditions) identity.get(key);

@@ -28,11 +28,11 @@ public void writeToParcel(Parcel parcel, int flags) {
 
     public static void write(ItemSortings itemSortings, Parcel parcel, int flags, IdentityCollection identity) {
         // A repeat reference writes only its key; the reader returns the earlier instance.
-        int key = identity.c(itemSortings);
+        int key = identity.getKey(itemSortings);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            key = identity.e(itemSortings);
+            key = identity.put(itemSortings);
             parcel.writeInt(key);
             // The boolean is stored as the int 1 or 0, since the flag is written with writeInt.
             parcel.writeInt(itemSortings.IsAscending ? 1 : 0);
@@ -70,10 +70,10 @@ public ListParamFilterValue$ItemSortings$$Parcelable[] newArray(int size) {
     public static ItemSortings read(Parcel parcel, IdentityCollection identity) {
         ItemSortings itemSortings;
         int key = parcel.readInt();
-        if (identity.a(key)) {
+        if (identity.containsKey(key)) {
             // A key that is registered but not yet finished means an instance loop, so reading
             // stops.
-            if (identity.d(key)) {
+            if (identity.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (ItemSortings) identity.get(key);

@@ -30,11 +30,11 @@ public void writeToParcel(Parcel parcel, int flags) {
 
     public static void write(Operations operations, Parcel parcel, int flags, IdentityCollection identity) {
         // Repeat references are written as their key alone, which keeps instances shared.
-        int key = identity.c(operations);
+        int key = identity.getKey(operations);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            key = identity.e(operations);
+            key = identity.put(operations);
             parcel.writeInt(key);
             parcel.writeString(operations.OperatorName);
             // The value list goes through the JSON helper, which must read back in the same format
@@ -73,9 +73,9 @@ public ListParamFilterValue$Operations$$Parcelable[] newArray(int size) {
     public static Operations read(Parcel parcel, IdentityCollection identity) {
         Operations operations;
         int key = parcel.readInt();
-        if (identity.a(key)) {
+        if (identity.containsKey(key)) {
             // A key that is known but still being built means an instance loop, and reading stops.
-            if (identity.d(key)) {
+            if (identity.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (Operations) identity.get(key);

@@ -11,7 +11,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Serv
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValueFactory;
 import com.zennetec.storage.FileStorage;
 
-import converters.ParcelItemConverter;
+import org.parceler.converter.ArrayListParcelConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public abstract class ParamValue<T> {
     /**
      * Parcels the items of a list of ParamValues.
      */
-    static class ParamValueListConverter extends ParcelItemConverter<ParamValue<?>> {
+    static class ParamValueListConverter extends ArrayListParcelConverter<ParamValue<?>> {
         @Override
         public ParamValue<?> itemFromParcel(Parcel parcel) {
             return ParamValue.readParcelable(parcel);

@@ -39,36 +39,36 @@ public class ParamValueWrapper$$Parcelable implements Parcelable, ParcelWrapper<
   public static void write(ParamValueWrapper paramValueWrapper$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
     // A value already written in this parcel is stored only as its identity, so shared references
     // stay shared when read back.
-    int identity$$0 = identityMap$$0.c(paramValueWrapper$$1);
+    int identity$$0 = identityMap$$0.getKey(paramValueWrapper$$1);
     if (identity$$0 != -1) {
       parcel$$2.writeInt(identity$$0);
     } else {
-      parcel$$2.writeInt(identityMap$$0.e(paramValueWrapper$$1));
+      parcel$$2.writeInt(identityMap$$0.put(paramValueWrapper$$1));
       // The fields are private, so they are read and set by name through InjectionUtil; renaming
       // id or paramValue breaks parceling.
-      parcel$$2.writeInt(InjectionUtil.a(int.class, ParamValueWrapper.class, paramValueWrapper$$1, "id").intValue());
-      ParamValue$$Parcelable.write(InjectionUtil.b(new InjectionUtil.GenericType<ParamValue<?>>(), ParamValueWrapper.class, paramValueWrapper$$1, "paramValue"), parcel$$2, flags$$0, identityMap$$0);
+      parcel$$2.writeInt(InjectionUtil.getField(int.class, ParamValueWrapper.class, paramValueWrapper$$1, "id").intValue());
+      ParamValue$$Parcelable.write(InjectionUtil.getField(new InjectionUtil.GenericType<ParamValue<?>>(), ParamValueWrapper.class, paramValueWrapper$$1, "paramValue"), parcel$$2, flags$$0, identityMap$$0);
     }
   }
 
   public static ParamValueWrapper read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ParamValueWrapper) identityMap$$1.b(identity$$1);
+      return (ParamValueWrapper) identityMap$$1.get(identity$$1);
     }
     // The empty instance is registered before its fields are read, so nested references back to it
     // resolve rather than recurse.
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     ParamValueWrapper paramValueWrapper$$3 = new ParamValueWrapper();
-    identityMap$$1.f(key$$0, paramValueWrapper$$3);
-    InjectionUtil.c(ParamValueWrapper.class, paramValueWrapper$$3, "id", parcel$$3.readInt());
-    InjectionUtil.c(ParamValueWrapper.class, paramValueWrapper$$3, "paramValue", ParamValue$$Parcelable.read(parcel$$3, identityMap$$1));
+    identityMap$$1.put(key$$0, paramValueWrapper$$3);
+    InjectionUtil.setField(ParamValueWrapper.class, paramValueWrapper$$3, "id", parcel$$3.readInt());
+    InjectionUtil.setField(ParamValueWrapper.class, paramValueWrapper$$3, "paramValue", ParamValue$$Parcelable.read(parcel$$3, identityMap$$1));
     // Stored again under the identity read from the parcel, where later back references look it
     // up.
-    identityMap$$1.f(identity$$1, paramValueWrapper$$3);
+    identityMap$$1.put(identity$$1, paramValueWrapper$$3);
     return paramValueWrapper$$3;
   }
 

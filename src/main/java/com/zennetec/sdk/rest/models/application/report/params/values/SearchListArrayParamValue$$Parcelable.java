@@ -39,11 +39,11 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Parcel
   }
 
   public static void write(SearchListArrayParamValue searchListArrayParamValue$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(searchListArrayParamValue$$1);
+    int identity$$0 = identityMap$$0.getKey(searchListArrayParamValue$$1);
     if (identity$$0 != -1) {
       parcel$$2.writeInt(identity$$0);
     } else {
-      parcel$$2.writeInt(identityMap$$0.e(searchListArrayParamValue$$1));
+      parcel$$2.writeInt(identityMap$$0.put(searchListArrayParamValue$$1));
       parcel$$2.writeString(searchListArrayParamValue$$1.displayValue);
       // filterValue is written as a nested SearchListValue that shares this identity map.
       SearchListValue$$Parcelable.write(searchListArrayParamValue$$1.filterValue, parcel$$2, flags$$0, identityMap$$0);
@@ -78,16 +78,16 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Parcel
 
   public static SearchListArrayParamValue read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SearchListArrayParamValue) identityMap$$1.b(identity$$1);
+      return (SearchListArrayParamValue) identityMap$$1.get(identity$$1);
     }
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     SearchListArrayParamValue searchListArrayParamValue$$3 = new SearchListArrayParamValue();
     // Registered before fields are read, so nested back references find this instance.
-    identityMap$$1.f(key$$0, searchListArrayParamValue$$3);
+    identityMap$$1.put(key$$0, searchListArrayParamValue$$3);
     searchListArrayParamValue$$3.displayValue = parcel$$3.readString();
     searchListArrayParamValue$$3.filterValue = SearchListValue$$Parcelable.read(parcel$$3, identityMap$$1);
     searchListArrayParamValue$$3.encryptionField = parcel$$3.readString();
@@ -120,7 +120,7 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Parcel
     searchListArrayParamValue$$3.sortingValue = i$$3;
     searchListArrayParamValue$$3.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel$$3);
     // Stored again under the parcel's identity for later back references.
-    identityMap$$1.f(identity$$1, searchListArrayParamValue$$3);
+    identityMap$$1.put(identity$$1, searchListArrayParamValue$$3);
     return searchListArrayParamValue$$3;
   }
 

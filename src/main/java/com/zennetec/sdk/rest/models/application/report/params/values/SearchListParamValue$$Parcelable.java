@@ -42,11 +42,11 @@ public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapp
 
   public static void write(SearchListParamValue searchListParamValue$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
     // Repeats are written as their identity alone, keeping shared references shared.
-    int identity$$0 = identityMap$$0.c(searchListParamValue$$1);
+    int identity$$0 = identityMap$$0.getKey(searchListParamValue$$1);
     if (identity$$0 != -1) {
       parcel$$2.writeInt(identity$$0);
     } else {
-      parcel$$2.writeInt(identityMap$$0.e(searchListParamValue$$1));
+      parcel$$2.writeInt(identityMap$$0.put(searchListParamValue$$1));
       parcel$$2.writeString(searchListParamValue$$1.displayValue);
       // A count of -1 marks a null list and 0 an empty one; read gives back null and empty in the
       // same way.
@@ -98,17 +98,17 @@ public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapp
 
   public static SearchListParamValue read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SearchListParamValue) identityMap$$1.b(identity$$1);
+      return (SearchListParamValue) identityMap$$1.get(identity$$1);
     }
     // The instance goes into the map before its fields are read, so self references inside
     // resolve.
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     SearchListParamValue searchListParamValue$$3 = new SearchListParamValue();
-    identityMap$$1.f(key$$0, searchListParamValue$$3);
+    identityMap$$1.put(key$$0, searchListParamValue$$3);
     searchListParamValue$$3.displayValue = parcel$$3.readString();
     int count$$0 = parcel$$3.readInt();
     java.util.ArrayList<ParamListItem> i$$1;
@@ -161,7 +161,7 @@ public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapp
     searchListParamValue$$3.sortingValue = i$$7;
     searchListParamValue$$3.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel$$3);
     // Registered under the parcel identity for later back references.
-    identityMap$$1.f(identity$$1, searchListParamValue$$3);
+    identityMap$$1.put(identity$$1, searchListParamValue$$3);
     return searchListParamValue$$3;
   }
 

@@ -37,11 +37,11 @@ public class SearchListValue$$Parcelable implements Parcelable, ParcelWrapper<Se
 
   public static void write(SearchListValue searchListValue$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$0) {
     // A repeat instance is written as its identity alone.
-    int identity$$0 = identityMap$$0.c(searchListValue$$1);
+    int identity$$0 = identityMap$$0.getKey(searchListValue$$1);
     if (identity$$0 != -1) {
       parcel$$2.writeInt(identity$$0);
     } else {
-      parcel$$2.writeInt(identityMap$$0.e(searchListValue$$1));
+      parcel$$2.writeInt(identityMap$$0.put(searchListValue$$1));
       if (searchListValue$$1.itemIds == null) {
         parcel$$2.writeInt(-1);
       } else {
@@ -55,16 +55,16 @@ public class SearchListValue$$Parcelable implements Parcelable, ParcelWrapper<Se
 
   public static SearchListValue read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SearchListValue) identityMap$$1.b(identity$$1);
+      return (SearchListValue) identityMap$$1.get(identity$$1);
     }
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     SearchListValue searchListValue$$3 = new SearchListValue();
     // Registered before reading, so back references return this instance.
-    identityMap$$1.f(key$$0, searchListValue$$3);
+    identityMap$$1.put(key$$0, searchListValue$$3);
     int count$$0 = parcel$$3.readInt();
     java.util.HashSet<java.lang.String> hS$$0;
     if (count$$0 < 0) {
@@ -78,7 +78,7 @@ public class SearchListValue$$Parcelable implements Parcelable, ParcelWrapper<Se
       }
     }
     searchListValue$$3.itemIds = hS$$0;
-    identityMap$$1.f(identity$$1, searchListValue$$3);
+    identityMap$$1.put(identity$$1, searchListValue$$3);
     return searchListValue$$3;
   }
 

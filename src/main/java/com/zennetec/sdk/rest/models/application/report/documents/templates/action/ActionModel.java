@@ -10,7 +10,7 @@ import java.util.List;
 import org.parceler.ParcelConverter;
 import org.parceler.Parcels;
 
-import converter.ParcelItemConverter;
+import org.parceler.converter.ArrayListParcelConverter;
 
 /**
  * Common properties for all actions.
@@ -27,7 +27,7 @@ public interface ActionModel {
      * Delegates each list element to ActionParcelConverter, so list items keep the same null
      * marker and type prefix as single models.
      */
-    class ListParcelConverter extends ParcelItemConverter<ActionModel> {
+    class ListParcelConverter extends ArrayListParcelConverter<ActionModel> {
         ActionParcelConverter actionParcelConverter = new ActionParcelConverter();
 
         @Override

@@ -37,20 +37,20 @@ public class ActivityStreamGroup$$Parcelable implements Parcelable, ParcelWrappe
         // parcel.
         int id = parcel.readInt();
         // Instance already seen in this parcel
-        if (identityMap.a(id)) {
+        if (identityMap.containsKey(id)) {
             // Reaching an id that is reserved but not yet filled means the object graph refers
             // back into itself while it is still being built.
-            if (identityMap.d(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ActivityStreamGroup) identityMap.b(id);
+            return (ActivityStreamGroup) identityMap.get(id);
         }
         // A slot is reserved and the empty group stored before the fields are read, so nested
         // reads that point back to it get this instance.
-        int id0 = identityMap.g();
+        int id0 = identityMap.reserve();
         ActivityStreamGroup activityStreamGroup;
         activityStreamGroup = new ActivityStreamGroup();
-        identityMap.f(id0, activityStreamGroup);
+        identityMap.put(id0, activityStreamGroup);
         activityStreamGroup.title = parcel.readString();
         ArrayList<ActivityStreamItem> items;
         int items_size0 = parcel.readInt();
@@ -67,7 +67,7 @@ public class ActivityStreamGroup$$Parcelable implements Parcelable, ParcelWrappe
         activityStreamGroup.items = items;
         // Stores the finished group under the id taken from the parcel, so later references to
         // that id resolve to it.
-        identityMap.f(id, activityStreamGroup);
+        identityMap.put(id, activityStreamGroup);
         return activityStreamGroup;
     }
 
@@ -84,11 +84,11 @@ public class ActivityStreamGroup$$Parcelable implements Parcelable, ParcelWrappe
     public static void write(ActivityStreamGroup activityStreamGroup, Parcel parcel, int flags, IdentityCollection identityMap) {
         // Returns -1 when this instance has not yet been written in this pass; otherwise only its
         // id is written and the fields are skipped.
-        int id = identityMap.c(activityStreamGroup);
+        int id = identityMap.getKey(activityStreamGroup);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            id = identityMap.e(activityStreamGroup);
+            id = identityMap.put(activityStreamGroup);
             parcel.writeInt(id);
             parcel.writeString(activityStreamGroup.title);
             if (activityStreamGroup.items == null) {

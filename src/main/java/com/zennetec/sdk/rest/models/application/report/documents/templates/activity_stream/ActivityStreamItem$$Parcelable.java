@@ -35,25 +35,25 @@ public class ActivityStreamItem$$Parcelable implements Parcelable, ParcelWrapper
     public static ActivityStreamItem read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
         // Instance already seen in this parcel
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ActivityStreamItem) identityMap.b(id);
+            return (ActivityStreamItem) identityMap.get(id);
         }
         // The item is registered before its nested activity is read, so a reference back to this
         // item resolves to the same object.
-        int id0 = identityMap.g();
+        int id0 = identityMap.reserve();
         ActivityStreamItem activityStreamItem;
         activityStreamItem = new ActivityStreamItem();
-        identityMap.f(id0, activityStreamItem);
+        identityMap.put(id0, activityStreamItem);
         activityStreamItem.Type = parcel.readString();
         // The boolean travels as an int; only 1 reads back as true, matching write's 1 or 0.
         activityStreamItem.isModifiedOffline = parcel.readInt() == 1;
         activityStreamItem.activityModel = ActivityModel$$Parcelable.read(parcel, identityMap);
         activityStreamItem.id = parcel.readString();
         activityStreamItem.ordinal = parcel.readInt();
-        identityMap.f(id, activityStreamItem);
+        identityMap.put(id, activityStreamItem);
         return activityStreamItem;
     }
 
@@ -70,11 +70,11 @@ public class ActivityStreamItem$$Parcelable implements Parcelable, ParcelWrapper
     public static void write(ActivityStreamItem activityStreamItem, Parcel parcel, int flags, IdentityCollection identityMap) {
         // A returned id other than -1 means this item was already written in this pass, so only
         // its id is emitted.
-        int id = identityMap.c(activityStreamItem);
+        int id = identityMap.getKey(activityStreamItem);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            id = identityMap.e(activityStreamItem);
+            id = identityMap.put(activityStreamItem);
             parcel.writeInt(id);
             parcel.writeString(activityStreamItem.Type);
             parcel.writeInt(activityStreamItem.isModifiedOffline ? 1 : 0);

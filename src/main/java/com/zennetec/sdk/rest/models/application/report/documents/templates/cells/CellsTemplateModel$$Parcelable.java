@@ -57,13 +57,13 @@ public class CellsTemplateModel$$Parcelable implements Parcelable, ParcelWrapper
     public static void write(com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel cellsTemplateModel$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1) {
         // An instance already written to this parcel is stored as just its identity number, which
         // read uses to return the earlier instance.
-        int identity$$1 = identityMap$$1.c(cellsTemplateModel$$1);
+        int identity$$1 = identityMap$$1.getKey(cellsTemplateModel$$1);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
             // The new identity is written ahead of the fields, so read can register the instance
             // before reading nested objects that may point back to it.
-            parcel$$1.writeInt(identityMap$$1.e(cellsTemplateModel$$1));
+            parcel$$1.writeInt(identityMap$$1.put(cellsTemplateModel$$1));
 
             new Cell.CellsListConverter().toParcel(cellsTemplateModel$$1.cells, parcel$$1);
             Footer$$Parcelable.write(cellsTemplateModel$$1.footer, parcel$$1, flags, identityMap$$1);
@@ -139,21 +139,21 @@ public class CellsTemplateModel$$Parcelable implements Parcelable, ParcelWrapper
         int identity$$3 = parcel$$4.readInt();
         // A known identity means this instance was already read, or is still being read, from the
         // same parcel.
-        if (identityMap$$3.a(identity$$3)) {
-            if (identityMap$$3.d(identity$$3)) {
+        if (identityMap$$3.containsKey(identity$$3)) {
+            if (identityMap$$3.isReserved(identity$$3)) {
                 // A registered identity that is still pending means construction depends on itself
                 // and cannot be resolved.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel) identityMap$$3.b(identity$$3);
+            return (com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel) identityMap$$3.get(identity$$3);
         } else {
             // A placeholder id is reserved before the fields are read, so nested reads of this
             // same model see it as in progress.
-            int id$$1 = identityMap$$3.g();
+            int id$$1 = identityMap$$3.reserve();
             com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel cellsTemplateModel$$5 = new com.zennetec.sdk.rest.models.application.report.documents.templates.cells.CellsTemplateModel();
             // The empty instance is registered before its fields are filled, so back references
             // from nested objects get this object.
-            identityMap$$3.f(id$$1, cellsTemplateModel$$5);
+            identityMap$$3.put(id$$1, cellsTemplateModel$$5);
 
             java.util.List<com.zennetec.sdk.rest.models.sgv.cells.Cell> list$$2 = new Cell.CellsListConverter().fromParcel(parcel$$4);
             cellsTemplateModel$$5.cells = list$$2;
@@ -212,7 +212,7 @@ public class CellsTemplateModel$$Parcelable implements Parcelable, ParcelWrapper
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$title(cellsTemplateModel$$5, parcel$$4.readString());
             // The finished instance is registered again under the identity from the parcel, so
             // later references to it in the same parcel get this object.
-            identityMap$$3.f(identity$$3, cellsTemplateModel$$5);
+            identityMap$$3.put(identity$$3, cellsTemplateModel$$5);
             return cellsTemplateModel$$5;
         }
     }

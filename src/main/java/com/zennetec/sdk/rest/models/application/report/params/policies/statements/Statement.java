@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.parceler.ParcelConverter;
 import org.parceler.Parcels;
 
-import zk.a_2;
+import org.parceler.converter.ArrayListParcelConverter;
 
 /**
  * Base of the policy statement tree. "Type" names the concrete statement kind, and the parcel
@@ -32,7 +32,7 @@ public class Statement  {
 
     }
 
-    public static class  StatementListParcelConverter extends a_2< Statement > {
+    public static class  StatementListParcelConverter extends ArrayListParcelConverter< Statement > {
         @Override
         public void itemToParcel( Statement input, Parcel parcel) {
             // The type name goes first so the reader can pick the matching class loader before
