@@ -66,7 +66,7 @@ fun uploadAttachment(
 ): Single<List<AlertModel>> = Single.create { emitter ->
     var file: File? = null
     try {
-        file = fileVault.decryptTemporarily(content.fileKeyInVault)
+        file = fileVault.getFile(content.fileKeyInVault)
     } catch (e: Exception) {
         Timber.d("Parameter Screen attachment cannot find ${content.fileKeyInVault} ")
     }
@@ -89,7 +89,7 @@ fun uploadAttachment(
                     // The temporary copy is deleted before the vault entry so no plain copy
                     // outlives a successful upload.
                     it.delete()
-                    fileVault.remove(content.fileKeyInVault)
+                    fileVault.isCached(content.fileKeyInVault)
                     emitter.onSuccess(alerts)
                 }
 

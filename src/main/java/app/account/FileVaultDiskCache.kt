@@ -36,7 +36,7 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
             return
         }
 
-        val resolvedFile = fileVault.resolveFile(file, CacheNamespace.Glide.toString())
+        val resolvedFile = fileVault.moveIntoNamespace(file, CacheNamespace.Glide.toString())
         resolvedFile.execute()
     }
 

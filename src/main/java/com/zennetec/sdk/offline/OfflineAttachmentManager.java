@@ -237,7 +237,7 @@ public class OfflineAttachmentManager {
                 try {
                     // The partial file is removed, and a missing file is ignored. The emitter's
                     // error is raised only if it has not already been disposed.
-                    fileStorage.delete(CacheNamespace.Offline.toString(), fileName);
+                    fileStorage.isCached(CacheNamespace.Offline.toString(), fileName);
                 } catch (FileNotFoundException ex) {
 
                 }

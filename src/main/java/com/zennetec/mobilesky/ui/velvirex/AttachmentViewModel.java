@@ -145,9 +145,9 @@ public class AttachmentViewModel extends AndroidViewModel {
         File originalAttachment = new File(originalPath);
 
         if(environment.isOfflineValue()) {
-            return secureStorage.resolveFile(originalAttachment, CacheNamespace.Offline.toString());
+            return secureStorage.moveIntoNamespace(originalAttachment, CacheNamespace.Offline.toString());
         } else {
-            return secureStorage.resolveFile(originalAttachment);
+            return secureStorage.moveIntoNamespace(originalAttachment);
         }
     }
 

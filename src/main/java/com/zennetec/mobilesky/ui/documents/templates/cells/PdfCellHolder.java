@@ -201,7 +201,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      */
     public Bitmap loadBitmap(String[] fileKey) {
         try {
-            return BitmapFactory.decodeStream(fileStorage.openFileAtPath(fileKey));
+            return BitmapFactory.decodeStream(fileStorage.openFile(fileKey));
         } catch (FileNotFoundException e) {
             Logger.e(e);
             return null;

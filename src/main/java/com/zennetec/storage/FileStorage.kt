@@ -1,0 +1,39 @@
+package com.zennetec.storage
+
+import io.reactivex.Completable
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * A store of files addressed by keys, each key a path of namespace parts ('dir', 'subdir', 'name').
+ */
+interface FileStorage {
+
+    /** Directory for temporary copies of stored files. */
+    val rootDirectory: File
+
+    fun listFiles2(vararg namespace: String): Array<File>
+
+    fun deleteFiles(vararg key: String): Boolean
+
+    fun fileExists(vararg key: String): Boolean
+
+    fun getFileSize(vararg key: String): Long
+
+    fun getFile(vararg key: String): File
+
+    fun clearAll()
+
+    fun moveFiles(sourceKey: Array<String>, destinationKey: Array<String>)
+
+    fun isCached(vararg key: String): Boolean
+
+    fun openFile(vararg key: String): InputStream
+
+    fun openOutputStream(vararg key: String): OutputStream
+
+    fun getTotalSize(vararg nameSpace: String): Long
+
+    fun moveIntoNamespace(sourceFile: File, vararg intoNameSpace: String): Completable
+}
