@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Completable;
+
 /**
  * Contract for reading, storing and clearing authentication state.
  */
@@ -7,7 +9,7 @@ public interface AuthSession {
   /**
    * When forceRefresh is true, the caller asks for a refreshed state instead of a cached one.
    */
-  rg.b_2 getAuthState(boolean forceRefresh);
+  Completable getAuthState(boolean forceRefresh);
 
   void saveCredentials(String authType, boolean flag, String key, String token, String user);
 

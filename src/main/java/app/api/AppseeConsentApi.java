@@ -6,14 +6,14 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The full endpoint URL is passed per call, so the request is not tied to the client's base URL.
  */
 public interface AppseeConsentApi {
     @GET
-    v_2<AppseeConsentRequirements> fetchConsentRequirements(
+    Single<AppseeConsentRequirements> fetchConsentRequirements(
             @Url String url,
             @Query("api_key") String key,
             @Query("api_auth") String apiAuth,

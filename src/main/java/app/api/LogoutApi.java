@@ -3,7 +3,7 @@ package app.api;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 
-import rg.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface LogoutApi {
     /**
@@ -11,5 +11,5 @@ public interface LogoutApi {
      * explicitly.
      */
     @GET("logout.do")
-    b_2 logout(@Header("Cookie") String cookie);
+    Completable logout(@Header("Cookie") String cookie);
 }

@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.responces.PreAuthResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Callers pass the complete pre-auth URL, as PreAuthRepository builds it from the host.
@@ -13,5 +13,5 @@ import rg.v_2;
 public interface PreAuthApi {
 
     @GET
-    v_2<PreAuthResponse> fetchPreAuth(@Url String preAuthUrl);
+    Single<PreAuthResponse> fetchPreAuth(@Url String preAuthUrl);
 }

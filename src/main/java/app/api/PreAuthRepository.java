@@ -2,7 +2,7 @@ package app.api;
 
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class PreAuthRepository {
 
@@ -15,7 +15,7 @@ public class PreAuthRepository {
     /**
      * The host base URL should not end in a slash, since the path is appended with a leading one.
      */
-    public v_2<PreAuthResponse> fetchPreAuth(String hostBaseUrl) {
+    public Single<PreAuthResponse> fetchPreAuth(String hostBaseUrl) {
         return api.fetchPreAuth(hostBaseUrl + "/api/now/sg/pre_auth");
     }
 }

@@ -7,14 +7,14 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rg.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface PushDeactivationApi {
     /**
      * The leading slash makes this path absolute, replacing any path on the base URL.
      */
     @POST("/api/now/v1/push/{appName}/removeInstallation")
-    b_2 deactivateInstallation(
+    Completable deactivateInstallation(
             @Header("Authorization") String authHeader,
             @Path("appName") String appName,
             @Body PostPushNotificationDeactivateBody body

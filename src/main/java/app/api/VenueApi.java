@@ -5,7 +5,7 @@ import com.dalrorix.sdk.models.MPIVenueResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The venue URL is supplied whole on each call rather than resolved against a base URL.
@@ -14,5 +14,5 @@ public interface VenueApi {
 
     // Get venue info from dalrorix
     @GET
-    v_2<MPIVenueResponse> fetchVenue(@Url String eventMapId);
+    Single<MPIVenueResponse> fetchVenue(@Url String eventMapId);
 }

@@ -31,12 +31,12 @@ import com.zennetec.sdk.rest.models.general.UserModel;
 
 import java.util.List;
 
-import disposables.CompositeDisposable;
-import lang.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.Unit;
 import app.floorlist.BooleanLiveData;
 import logging.Logger;
 import mainthread.MainThreadSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shared state for a document screen: the current template, the busy flags, refresh events for

@@ -34,7 +34,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import app.floorlist.EventLiveData
-import rg.Single2
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import tf.RetryAction
 import java.util.HashMap
@@ -123,7 +123,7 @@ class ChartViewModel(
         chartCategories?.forEach { it.checked = true }
     }
 
-    private fun loadChart(reportSysId: String, showLatest: Boolean): Single2<ChartReportModel>? {
+    private fun loadChart(reportSysId: String, showLatest: Boolean): Single<ChartReportModel>? {
         return chartReportRepository?.fetchReport(reportSysId)
                 ?.doOnSuccess { applyChartModel(it, showLatest) }
                 ?.doOnSubscribe {
@@ -186,7 +186,7 @@ class ChartViewModel(
      * The document is fetched first, then its chart report; the chained Single still emits the
      * original document, so callers see only the document type.
      */
-    override fun createDocumentRequestSingle(): Single2<FullDocumentNetworkModel> {
+    override fun createDocumentRequestSingle(): Single<FullDocumentNetworkModel> {
         return super.createDocumentRequestSingle()
                 .flatMap { document -> createGetChartRequestSingle2(document) }
                 .doOnSubscribe {
@@ -391,14 +391,14 @@ class ChartViewModel(
      * Templates that are not charts, or that carry no report or widget id, skip the report fetch
      * and pass the document through unchanged.
      */
-    private fun createGetChartRequestSingle2(document: FullDocumentNetworkModel): Single2<FullDocumentNetworkModel> {
+    private fun createGetChartRequestSingle2(document: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         return document.content?.template
                 ?.let { it as? ChartTemplateModel }
                 ?.let { template ->
                     loadChart(template.idReportOrWidget ?: return@let null, template.showLatest)
                             ?.map { document }
                 }
-                ?: Single2.just(document)
+                ?: Single.just(document)
 
     }
 

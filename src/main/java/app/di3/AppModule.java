@@ -92,7 +92,7 @@ import prefs.PreferenceStores;
 import logging.Logger;
 import push.CommonPushService;
 import push2.PushRegistrationManager;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 import schedule.ScheduleManager;
 import scheduling.Scheduler;
 import app.theme.ColorScheme;
@@ -288,7 +288,7 @@ public class AppModule {
         return serviceNow.getPushManager();
     }
 
-    Single2<String> getAuthTokenSource(ServiceNow serviceNow) {
+    Single<String> getAuthTokenSource(ServiceNow serviceNow) {
         return serviceNow.getAuthStatus();
     }
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds a static binding for a new, empty CompositeDisposable.

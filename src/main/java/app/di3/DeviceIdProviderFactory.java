@@ -3,17 +3,17 @@ package app.di3;
 import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Exposes only the static device id provider; it is never instantiated.
  */
-public abstract class DeviceIdProviderFactory implements Factory<Single2<String>> {
+public abstract class DeviceIdProviderFactory implements Factory<Single<String>> {
 
   /**
    * Uses secondValues, whereas DeviceIdProviderFactory2 uses firstValues.
    */
-  public static Single2<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
+  public static Single<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
     return Preconditions.checkNotNull(
         SdkProviderHelpers.secondValues(tokenProvider));
   }

@@ -4,12 +4,12 @@ import com.zennetec.mobilesky.utils.FirebaseTokenProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import rx.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Supplies the device id single, taken from the token provider resolved on each get.
  */
-public final class DeviceIdProviderFactory2 implements Factory<Single2<String>> {
+public final class DeviceIdProviderFactory2 implements Factory<Single<String>> {
   private final Provider<FirebaseTokenProvider> provider;
 
   public DeviceIdProviderFactory2(Provider<FirebaseTokenProvider> provider) {
@@ -17,7 +17,7 @@ public final class DeviceIdProviderFactory2 implements Factory<Single2<String>> 
   }
 
   @Override
-  public Single2<String> get() {
+  public Single<String> get() {
     return provideDeviceId(provider.get());
   }
 
@@ -28,7 +28,7 @@ public final class DeviceIdProviderFactory2 implements Factory<Single2<String>> 
   /**
    * Uses firstValues, where DeviceIdProviderFactory uses secondValues; a null result throws.
    */
-  public static Single2<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
+  public static Single<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
     return Preconditions.checkNotNull(
         SdkProviderHelpers.firstValues(tokenProvider));
   }

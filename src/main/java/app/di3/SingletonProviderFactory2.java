@@ -2,14 +2,14 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.Holder;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Stateless, so create always returns one shared instance held lazily.
  */
-public final class SingletonProviderFactory2 implements Factory<Holder> {
+public final class SingletonProviderFactory2 implements Factory<Scheduler> {
   @Override
-  public Holder get() {
+  public Scheduler get() {
     return provideSingleton();
   }
 
@@ -20,7 +20,7 @@ public final class SingletonProviderFactory2 implements Factory<Holder> {
   /**
    * Throws if the SDK helper returns no scheduler holder.
    */
-  public static Holder provideSingleton() {
+  public static Scheduler provideSingleton() {
     return Preconditions.checkNotNull(SdkProviderHelpers.provideScheduler());
   }
 

@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.database.entities.LocationEntity;
 
 import java.util.List;
 
-import rg.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Data access for stored Locations rows; getAll delivers its result asynchronously through a

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rg.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public final class LocationDaoImpl extends LocationDao {
   private final RoomDatabase __db;

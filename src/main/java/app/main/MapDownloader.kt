@@ -2,7 +2,7 @@ package app.main
 
 import app.api.VenueApi
 import com.dalrorix.sdk.models.MPIVenueResponse
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 import utils.RxUtils
 
 class MapDownloader(
@@ -12,8 +12,8 @@ class MapDownloader(
     /**
      * Errors are logged by RxUtils::logError and still reach the subscriber.
      */
-    fun downloadMap(mapDownloadUrl: String): v_2<MPIVenueResponse> {
+    fun downloadMap(mapDownloadUrl: String): Single<MPIVenueResponse> {
         return customMapRestService.downloadMapData(mapDownloadUrl)
-            .k(RxUtils::logError)
+            .doOnError(RxUtils::logError)
     }
 }

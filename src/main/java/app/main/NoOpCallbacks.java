@@ -3,6 +3,7 @@ package app.main;
 import android.content.Context;
 import android.net.Uri;
 import app.account.AuthSession;
+import io.reactivex.rxjava3.core.Completable;
 
 /** The {@link NoOpCallbacks} provides a no-op for all the interfaces it extends. */
 public interface NoOpCallbacks
@@ -37,8 +38,8 @@ public interface NoOpCallbacks
 
   /** {@inheritDoc} */
   @Override
-  default rg.b_2 getAuthState(boolean emitter) {
-    // Returns the value built by rg.b_2.l() rather than a live auth state.
-    return rg.b_2.l();
+  default Completable getAuthState(boolean emitter) {
+    // Returns the value built by Completable.complete() rather than a live auth state.
+    return Completable.complete();
   }
 }

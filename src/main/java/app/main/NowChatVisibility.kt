@@ -1,16 +1,19 @@
 package app.main
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 class NowChatVisibility {
 
     /**
      * A subject shared by every observer of chat visibility.
      */
-    private val onNowChatVisiblePublishSubject = ph.b_2.Y<th.s_2>()
+    private val onNowChatVisiblePublishSubject = PublishSubject.create<Unit>()
 
-    fun getVisibleObservable(): rg.r_2<th.s_2> = onNowChatVisiblePublishSubject
+    fun getVisibleObservable(): Observable<Unit> = onNowChatVisiblePublishSubject
 
     fun notifyVisible() {
         // Each call emits one signal, and the emitted value carries no data.
-        onNowChatVisiblePublishSubject.onNext(th.s_2.a)
+        onNowChatVisiblePublishSubject.onNext(Unit)
     }
 }

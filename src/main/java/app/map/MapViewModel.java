@@ -38,15 +38,15 @@ import com.zennetec.sdk.rest.models.general.Location;
 import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.responces.SGFilterResponse;
 
-import oh.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import qg.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.reportui.FilterViewModel;
 
 import javax.inject.Provider;
 
-import th.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

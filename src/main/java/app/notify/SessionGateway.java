@@ -2,8 +2,8 @@ package app.notify;
 
 import app.listener.SessionListener;
 import app.listener2.RefreshEvent;
-import rx.Completable;
-import rx.PrefFlowable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Wires a session listener, exposes session refresh events and reports whether a connection is up.
@@ -12,7 +12,7 @@ public interface SessionGateway {
 
     void setListener(SessionListener listener);
 
-    PrefFlowable<RefreshEvent> getSessions();
+    Flowable<RefreshEvent> getSessions();
 
     Completable findChannel(String token);
 

@@ -3,7 +3,7 @@ package app.push
 import androidx.core.app.NotificationManagerCompat
 import app.main.NowChatVisibility
 import com.zennetec.mobilesky.utils.subscribeIoObserveMain
-import kh.i
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 /**
@@ -19,7 +19,7 @@ class ForegroundChatCanceller(
     init {
         // Errors go to the logger, completion is ignored
         nowChatForegroundNotifier.visibleObservable.subscribeIoObserveMain()
-            .i(Logger::e) {
+            .subscribeBy(Logger::e) {
                 Logger.i("Canceling va pushes")
                 // Must match the summary id in VaNotificationPresenter, or chat opening would
                 // leave the summary showing.

@@ -16,9 +16,10 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import push.CommonPushService
 import push2.PushRegistrationManager
-import rg.Completable
-import sg.CompositeDisposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Common Firebase{Messaging}Service Model.
@@ -107,8 +108,8 @@ class SkyPushMessagingServiceModel(
 
         // Registration waits for the same authorized initialization and runs on the io scheduler.
         initializationCompletable2()
-            .g { pushRegistrationManager.registerDevice2(newFirebaseToken) }
-            .subscribeOn(oh.Schedulers.io())
+            .andThen { pushRegistrationManager.registerDevice2(newFirebaseToken) }
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 {
                     Logger.debug("Push registration successful")

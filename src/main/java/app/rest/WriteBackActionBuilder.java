@@ -14,8 +14,8 @@ import java.util.List;
 
 import logging.Logger;
 
-import rg.Observable2;
-import rg.Single2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Service which helps to build a {@link PostWriteBackActionBody}.
@@ -106,11 +106,11 @@ public class WriteBackActionBuilder {
      * @param targetWidgetId Target widget ID.
      * @return A {@link PostWriteBackActionBody} object.
      */
-    public Single2<PostWriteBackActionBody> buildWriteBack(final String widgetId, final List<? extends ParamValue<?>> params, final String eventType,
+    public Single<PostWriteBackActionBody> buildWriteBack(final String widgetId, final List<? extends ParamValue<?>> params, final String eventType,
         final List<? extends ParamValue<?>> targetWidgetParams, final String targetWidgetId) {
         // Both lists convert independently; an error in either fails the whole Single and is
         // logged before it reaches the subscriber.
-        return Single2.zip(convertAllAsync(params), convertAllAsync(targetWidgetParams), (first, second) -> pairOf(first, second))
+        return Single.zip(convertAllAsync(params), convertAllAsync(targetWidgetParams), (first, second) -> pairOf(first, second))
             .map(lists -> bodyWithTwoLists(widgetId, eventType, targetWidgetId, lists))
             .doOnError(Logger::e);
     }
@@ -118,17 +118,17 @@ public class WriteBackActionBuilder {
     /**
      * Same as {@link #convertAll(List)}, but emits the converted list asynchronously.
      */
-    public Single2<List<ServerParamValue<?>>> convertAllAsync(final List<? extends ParamValue<?>> widgetsParams) {
+    public Single<List<ServerParamValue<?>>> convertAllAsync(final List<? extends ParamValue<?>> widgetsParams) {
         if (widgetsParams != null) {
             // Same in-place null removal as convertAll; a null list gives an empty result instead
             // of an error.
             widgetsParams.removeAll(Collections.singleton(null));
             // flatMapSingle may finish conversions out of order, so the emitted list order is not
             // tied to the input order.
-            return Observable2.fromIterable(widgetsParams).flatMapSingle(this::convertOne).toList();
+            return Observable.fromIterable(widgetsParams).flatMapSingle(this::convertOne).toList();
         }
 
-        return Single2.just(new ArrayList<>());
+        return Single.just(new ArrayList<>());
     }
 
     /**
@@ -142,11 +142,11 @@ public class WriteBackActionBuilder {
      * @param selectedRuleId Selected rule id.
      * @return A {@link PostWriteBackActionBody} object.
      */
-    public Single2<PostWriteBackActionBody> buildWriteBackWithIndex(final String widgetId, final List<? extends ParamValue<?>> params, final String eventType,
+    public Single<PostWriteBackActionBody> buildWriteBackWithIndex(final String widgetId, final List<? extends ParamValue<?>> params, final String eventType,
         final List<? extends ParamValue<?>> targetWidgetParams, final List<? extends ParamValue<?>> ruleOutputs, final int selectedRuleId, final String targetWidgetId) {
         // All three conversions must succeed before the body is built; an empty or null list
         // contributes an empty list.
-        return Single2.zip3(convertAllAsync(params), convertAllAsync(targetWidgetParams), convertAllAsync(ruleOutputs),
+        return Single.zip(convertAllAsync(params), convertAllAsync(targetWidgetParams), convertAllAsync(ruleOutputs),
             (first, second, third) -> listOfThree(first, second, third))
             .map(lists -> bodyWithThreeLists(widgetId, eventType, selectedRuleId, targetWidgetId, lists))
             .doOnError(Logger::e);
@@ -162,7 +162,7 @@ public class WriteBackActionBuilder {
      * @param targetParamId  Target parameter ID
      * @return A {@link PostWriteBackActionBody} object.
      */
-    public Single2<PostWriteBackActionBody> buildWriteBackWithParameter(final String sourceType, final List<? extends ParamValue<?>> params, final ParameterData sourceParamDef, final String eventType,
+    public Single<PostWriteBackActionBody> buildWriteBackWithParameter(final String sourceType, final List<? extends ParamValue<?>> params, final ParameterData sourceParamDef, final String eventType,
         final String targetParamId) {
         return convertAllAsync(params)
             .map(serverParams -> bodyWithParameterData(sourceType, sourceParamDef, eventType, targetParamId, serverParams))

@@ -6,16 +6,17 @@ import androidx.lifecycle.ViewModel
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection
 import com.zennetec.mobilesky.ui.search.GlobalSearchFragment.SearchSection.SearchSuggestions
 import timber.log.Timber
-import ph.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.floorlist.BooleanLiveData
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class GlobalSearchViewModel2 : ViewModel() {
 
   /**
    * Receives every submitted query; observeSuggestions subscribes once from init.
    */
-  private val querySubject: b_2<GlobalSearchSuggestionsQueryWrapper> = b_2.Y()
+  private val querySubject: PublishSubject<GlobalSearchSuggestionsQueryWrapper> = PublishSubject.create()
   private var requestCount = 0
 
   private val visibleFragmentStateData = MutableLiveData<SearchSection>(SearchSuggestions)
@@ -24,7 +25,7 @@ class GlobalSearchViewModel2 : ViewModel() {
   private val noResultsData: BooleanLiveData = BooleanLiveData(false)
   private val suggestionsVisibleData: BooleanLiveData = BooleanLiveData(false)
   private val latestResultsData: MutableLiveData<GlobalSearchSuggestionsQueryWrapper> = MutableLiveData()
-  private val disposables: sg.b_2 = sg.b_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
   /**
    * Only stored and read back here; nothing in this class checks it before submitting.
    */
@@ -45,12 +46,12 @@ class GlobalSearchViewModel2 : ViewModel() {
     // Emissions are debounced by 200 ms, then consecutive equal wrappers are dropped before the
     // latest check runs.
     val d = querySubject
-            .e(200, TimeUnit.MILLISECONDS)
-            .g(::areQueriesEqual)
-            .I { postIfLatest(this, it) }
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged(::areQueriesEqual)
+            .subscribe { postIfLatest(this, it) }
 
     // Held in disposables so the subscription can be released with the ViewModel.
-    disposables.b(d)
+    disposables.add(d)
   }
 
   fun setLoading(b: Boolean) {

@@ -12,8 +12,8 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue
 import ca.StaleListRequest
 import ca.StaleListResult
-import rg.Maybe
-import rg.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import kotlin.math.ceil
 import kotlin.math.floor
 

@@ -3,7 +3,7 @@ package app.document.refresh
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue
 import ca.StaleListResult
-import rg.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Implementations emit at most one result describing how a stale list was refreshed.
