@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import referencelist.ReferenceListDataSourceFactory
-import sg.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 
 class LivePagedListFactory(
@@ -21,7 +21,7 @@ class LivePagedListFactory(
     /**
      * One tracker is shared by every data source this factory builds.
      */
-    private val requestTracker = b_2()
+    private val requestTracker = CompositeDisposable()
     private val pagedListsByReference = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
     private val pagedListsByReferenceNullable = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
 
@@ -39,7 +39,7 @@ class LivePagedListFactory(
     fun clear() {
         pagedListsByReference.clear()
         pagedListsByReferenceNullable.clear()
-        requestTracker.j()
+        requestTracker.clear()
     }
 
     fun getErrors(): LiveData<Throwable> = errors

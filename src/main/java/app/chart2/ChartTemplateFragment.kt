@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import logging.Logger
 import app.reportui.FavoriteMenuFragment
 import javax.inject.Provider
-import u0.Highlight
+import com.github.mikephil.charting.highlight.Highlight
 
 class ChartTemplateFragment : FavoriteMenuFragment() {
 

@@ -30,7 +30,7 @@ public final class ApiFactory implements Factory<CustomTabsSettings> {
      */
     public static CustomTabsSettings provideApi(AppModule instance, Component component) {
         return Preconditions
-                .f(instance.getPermissionManager(component));
+                .checkNotNullFromProvides(instance.getPermissionManager(component));
     }
 
     @Override

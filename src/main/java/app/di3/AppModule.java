@@ -620,8 +620,8 @@ public class AppModule {
      */
     com.google.gson.Gson provideGson() {
         return new com.google.gson.GsonBuilder()
-            .c(ActionModel.class, new ActionModelDeserializer())
-            .c(ActionModel.class, new ActionModelSerializer())
+            .registerTypeAdapter(ActionModel.class, new ActionModelDeserializer())
+            .registerTypeAdapter(ActionModel.class, new ActionModelSerializer())
             .create();
     }
 

@@ -3,9 +3,9 @@ package app.di6
 import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import push2.PushRegistrationManager
 import repository.ImpersonationRepository
-import rg.Completable
-import rg.CompletableSource
-import rg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Every flow here deregisters the device from push before calling the impersonation repository, so

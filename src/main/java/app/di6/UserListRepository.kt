@@ -5,7 +5,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import impersonate.UsersDataSourceFactory
 import javax.inject.Provider
 

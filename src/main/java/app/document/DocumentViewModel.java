@@ -63,7 +63,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Provider;
 
-import th.s_2;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -596,7 +596,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   @Override
-  protected s_2 showMessage(String message) {
+  protected Unit showMessage(String message) {
     reloadTemplate();
     return super.showMessage(message);
   }

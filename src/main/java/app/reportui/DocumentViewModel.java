@@ -54,7 +54,7 @@ import app.floorlist.BooleanLiveData;
 import livedata.ErrorState;
 import livedata.NetworkSource;
 
-import async.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Provider;
 
@@ -212,7 +212,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         }
     }
 
-    public Single2<FullDocumentNetworkModel> getDocument() {
+    public Single<FullDocumentNetworkModel> getDocument() {
         return documentRepository.requestDocument(documentId, params, documentContext);
     }
 

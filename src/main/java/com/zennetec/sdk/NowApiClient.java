@@ -533,7 +533,7 @@ public class NowApiClient {
     }
     private static String getDocumentJson(JsonElement e) throws Throwable {
         // Only the "Document" member of the response object is passed to the loader, as JSON text.
-        return e.h().B("Document").toString();
+        return e.getAsJsonObject().get("Document").toString();
     }
 
     public Single<FullDocumentNetworkModel> getDocumentFromSearch(String srcValue, List<? extends ParamValue<?>> filterParamValues, String appendMod) {
@@ -546,7 +546,7 @@ public class NowApiClient {
                 .k(CrashReporter::report);
     }
     private static JsonElement getDocumentElementForSearch(JsonObject jsonObject) throws Throwable {
-        return jsonObject.B("Document");
+        return jsonObject.get("Document");
     }
     private SingleSource<JsonElement> postDocument(String srcValue, String appendMod, List filtered) throws Throwable {
         PostDocumentBody document = new PostDocumentBody(srcValue, filtered, appendMod);
@@ -565,7 +565,7 @@ public class NowApiClient {
     }
 
     private static JsonElement getDocumentElement(JsonObject e) throws Throwable {
-        return e.B("Document");
+        return e.get("Document");
     }
 
     public Single<Redirection> getRedirection(String redirection) {
@@ -606,12 +606,12 @@ public class NowApiClient {
      * the original text unchanged.
      */
     public Single<RefreshedItem> refreshItem(String itemId) {
-        JsonElement jsonItem = new JsonParser().a(itemId);
+        JsonElement jsonItem = new JsonParser().parse(itemId);
         String recordId = "unknown";
-        if (jsonItem.s()) {
-            JsonElement recordIdElement = jsonItem.h().B("RecordId");
-            if (recordIdElement != null && recordIdElement.t())
-                recordId = recordIdElement.k();
+        if (jsonItem.isJsonObject()) {
+            JsonElement recordIdElement = jsonItem.getAsJsonObject().get("RecordId");
+            if (recordIdElement != null && recordIdElement.isJsonPrimitive())
+                recordId = recordIdElement.getAsString();
         }
         PostItemBody body = new PostItemBody(itemId);
         return api.refreshItem(body, recordId).z(ItemResponse::getRefreshedItem).k(CrashReporter::report);
@@ -742,7 +742,7 @@ public class NowApiClient {
             Gson binder = new Gson();
             // The whole map, including "event.type", is serialized to JSON and sent as the event
             // payload.
-            String event = binder.t(body);
+            String event = binder.toJson(body);
             return api.postGcfAnalytic(topics, new GcfPostAnalyticBody(MetricCategory.GCF_CUSTOM_METRIC.getCatStr(), topics, eventName, event));
         }
         return api.postAnalytics(topics, body);
@@ -784,14 +784,14 @@ public class NowApiClient {
     }
 
     private MaybeSource<UniversalLinkDocumentResponse> parseDocumentResponse(JsonObject jsonObject) throws Throwable {
-        JsonElement documentEl = jsonObject.B("Document");
+        JsonElement documentEl = jsonObject.get("Document");
 
         // A response without "Document" completes empty instead of failing.
         if (documentEl == null)
             return Maybe.k();
 
         // The "Context" member may be absent, in which case a null context is passed on.
-        JsonElement contextEl = jsonObject.B("Context");
+        JsonElement contextEl = jsonObject.get("Context");
 
         return documentLoader.load(documentEl.toString())
                 .z(document -> toUniversalLinkResponse(contextEl, document))

@@ -42,7 +42,7 @@ public class ViewLayoutVelvirexPlugin extends VelvirexPlugin {
                 // Missing options, a missing "buttons" array or a null parse result each end the
                 // case silently with no callback.
                 if (message.getOptions() != null) {
-                    JsonArray buttons = message.getOptions().C("buttons");
+                    JsonArray buttons = message.getOptions().getAsJsonArray("buttons");
                     if (buttons != null) {
                         menuButtons = gson.fromJson(buttons, new TypeToken<List<VelvirexButton>>(){}.getType());
                         if (menuButtons != null) {
@@ -61,9 +61,9 @@ public class ViewLayoutVelvirexPlugin extends VelvirexPlugin {
                 if (message.getOptions() != null) {
                     // The title element is read with no type check before being turned into a
                     // string.
-                    JsonElement element = message.getOptions().B("title");
+                    JsonElement element = message.getOptions().get("title");
                     if (element != null) {
-                        title = element.k();
+                        title = element.getAsString();
                         callback.onSetTitle(title);
                     }
                 }
@@ -73,9 +73,9 @@ public class ViewLayoutVelvirexPlugin extends VelvirexPlugin {
                 // absent.
                 boolean mask = false;
                 if (message.getOptions() != null) {
-                    JsonPrimitive maskPrimitive = message.getOptions().E("mask");
+                    JsonPrimitive maskPrimitive = message.getOptions().getAsJsonPrimitive("mask");
                     if (maskPrimitive != null) {
-                        mask = maskPrimitive.u();
+                        mask = maskPrimitive.getAsBoolean();
                     }
                 }
                 callback.showSpinner(mask);

@@ -22,15 +22,15 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
     }
 
     override fun fromJson(reader: JsonReader): SystemMessage {
-        reader.k()
+        reader.beginObject()
         var templateFileName: String? = null
-        while (reader.o()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped along with their values, so extra server fields do
                     // not break parsing.
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null here is rejected immediately rather than treated as
                 // absent.
@@ -41,7 +41,7 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
                     )
             }
         }
-        reader.m()
+        reader.endObject()
         // The key never appearing leaves the local null, which is rejected at construction time.
         return SystemMessage(
             templateFileName
@@ -57,10 +57,10 @@ class SystemMessageJsonAdapter(moshi: Moshi) : JsonAdapter<SystemMessage>() {
         if (chatMessage == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.r("templateFileName")
+        writer.beginObject()
+        writer.name("templateFileName")
         stringAdapter.toJson(writer, chatMessage.templateFileName)
-        writer.n()
+        writer.endObject()
     }
 
 }

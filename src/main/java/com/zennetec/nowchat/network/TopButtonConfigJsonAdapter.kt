@@ -24,7 +24,7 @@ class TopButtonConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TopButtonConfig>() 
     }
 
     override fun fromJson(reader: JsonReader): TopButtonConfig {
-        reader.k()
+        reader.beginObject()
         // Bits start set for each parameter that should take its default; bit 3 (0x8) is cleared
         // when "enabled" is present in the JSON.
         var mask = -1
@@ -32,11 +32,11 @@ class TopButtonConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TopButtonConfig>() 
         var label: String? = null
         var value: String? = null
         var enabled: Boolean? = null
-        while (reader.o()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> displayText = nullableStringAdapter.fromJson(reader)
                 1 -> label = nullableStringAdapter.fromJson(reader)
@@ -49,7 +49,7 @@ class TopButtonConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TopButtonConfig>() 
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // -9 is -1 with bit 3 cleared: enabled was supplied, so the regular constructor can be
         // used.
         if (mask == -9) {
@@ -84,16 +84,16 @@ class TopButtonConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TopButtonConfig>() 
         if (topButtonConfig == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.k()
-        writer.r("displayText")
+        writer.beginObject()
+        writer.name("displayText")
         nullableStringAdapter.toJson(writer, topButtonConfig.displayText)
-        writer.r("label")
+        writer.name("label")
         nullableStringAdapter.toJson(writer, topButtonConfig.label)
-        writer.r("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, topButtonConfig.value)
         // enabled is always written, as null when unset, so the output carries every key.
-        writer.r("enabled")
+        writer.name("enabled")
         nullableBooleanAdapter.toJson(writer, topButtonConfig.enabled)
-        writer.n()
+        writer.endObject()
     }
 }

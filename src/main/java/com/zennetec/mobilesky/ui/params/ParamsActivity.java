@@ -46,7 +46,7 @@ import org.parceler.Parcels;
 
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
-import th.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -339,7 +339,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
             );
     }
 
-    private void onFinishEvent(s_2 unit) {
+    private void onFinishEvent(Unit unit) {
         finish();
     }
 

@@ -15,7 +15,7 @@ class GetItemSectionsItemsBody(
 ) {
     // Converts the context string into a JSON tree
     constructor(contextString: String?, sectionIds: List<String>) : this(
-        contextString?.let { JsonParser().a(it) },
+        contextString?.let { JsonParser().parse(it) },
         sectionIds,
     )
 }

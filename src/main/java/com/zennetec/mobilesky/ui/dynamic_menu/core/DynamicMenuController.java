@@ -96,7 +96,7 @@ public class DynamicMenuController {
         // Requires tabIndex to be valid for both getTabModels and getTabs. Callers pass indices
         // without their own bounds check.
         TabModel tabModel = tabState.getTabModels().get(tabIndex);
-        ProviderHolder destinationState = tabState.getTabs().get(tabIndex).d();
+        ProviderHolder destinationState = tabState.getTabs().get(tabIndex).getSecond();
 
         // Only ALP tab models cause a screen push; other tab types dispatch nothing.
         if (tabModel instanceof AlpTabModel) {
@@ -136,9 +136,9 @@ public class DynamicMenuController {
         // Index 4 holds the More tab
         if (isSelectedTabInMoreMenu && tabState.getSelectedIndex() == 4) {
             // The More tab's stack gets the ALP destination pushed on top of its root.
-            th.l_2<Tab, DestinationStack> moreMenuPair = tabState.getTabs().get(tabState.getSelectedIndex());
+            kotlin.Pair<Tab, DestinationStack> moreMenuPair = tabState.getTabs().get(tabState.getSelectedIndex());
             DestinationScreen alpDestination = DestinationScreen.create(selectedTabModel);
-            moreMenuPair.d().push(alpDestination);
+            moreMenuPair.getSecond().push(alpDestination);
         }
     }
 
@@ -170,7 +170,7 @@ public class DynamicMenuController {
     }
 
     private TabListUpdater.TabUpdateResult loadTabState(TabBarModel tabBarModel) {
-        th.l_2<Tab, DestinationStack> moreMenuPair = null;
+        kotlin.Pair<Tab, DestinationStack> moreMenuPair = null;
         // The existing More tab pair is passed on only when tabs exist and some models are hidden.
         // Otherwise computeTabUpdate receives null and has no More stack to keep.
         if (!tabState.getTabs().isEmpty() &&
@@ -192,8 +192,8 @@ public class DynamicMenuController {
         if (!isValidIndex) {
             return livedata;
         }
-        th.l_2<Tab, DestinationStack> tabPair = tabState.getTabs().get(tabIndex);
-        DestinationStack destinationStack = tabPair.d();
+        kotlin.Pair<Tab, DestinationStack> tabPair = tabState.getTabs().get(tabIndex);
+        DestinationStack destinationStack = tabPair.getSecond();
         return destinationStack.getTopEntry();
     }
 
@@ -222,8 +222,8 @@ public class DynamicMenuController {
     }
 
     @NonNull
-    private static TabGroup addTabToState(TabGroup tabGroup, th.l_2<Tab, DestinationStack> tabPair) {
-        tabGroup.getTabs().add(tabPair.c());
+    private static TabGroup addTabToState(TabGroup tabGroup, kotlin.Pair<Tab, DestinationStack> tabPair) {
+        tabGroup.getTabs().add(tabPair.getFirst());
         return tabGroup;
     }
 
@@ -265,7 +265,7 @@ public class DynamicMenuController {
         // Reselecting a tab returns its stack to the root. An index beyond the current tabs is
         // logged and otherwise ignored.
         if (tabState.getTabs().size() > index) {
-            tabState.getTabs().get(index).d().clearToRoot();
+            tabState.getTabs().get(index).getSecond().clearToRoot();
             trackTabAnalytics(index);
         } else {
             Logger.warn("Reselect tab trying to access index out of bounds");
@@ -278,7 +278,7 @@ public class DynamicMenuController {
         for (int i = 0; i < tabState.getTabs().size(); i++) {
             // Uses the last index read from selectedIndex. With -1 every tab is cleared.
             if (i != selectedIndex) { // Skip clearing the currently selected tab
-                tabState.getTabs().get(i).d().clearToRoot();
+                tabState.getTabs().get(i).getSecond().clearToRoot();
                 trackTabAnalytics(i);
             }
         }
@@ -317,8 +317,8 @@ public class DynamicMenuController {
 
         // Collects entry ids from every tab's stack. FragmentNavigator uses the set to tell which
         // fragments to keep hidden and which to remove.
-        for (th.l_2<Tab, DestinationStack> pair : this.tabState.getTabs()) {
-            tabIds.addAll(pair.d().getEntryIds());
+        for (kotlin.Pair<Tab, DestinationStack> pair : this.tabState.getTabs()) {
+            tabIds.addAll(pair.getSecond().getEntryIds());
         }
 
         return tabIds;
@@ -334,7 +334,7 @@ public class DynamicMenuController {
         if (index < 0 || index >= tabState.getTabs().size()) {
             return null;
         }
-        return tabState.getTabs().get(index).d();
+        return tabState.getTabs().get(index).getSecond();
     }
 
     public LiveData<NavigationEntry> getSelectedStackLiveData() {
@@ -361,7 +361,7 @@ public class DynamicMenuController {
         if (tabState.getTabs().isEmpty()) {
             return null;
         }
-        return tabState.getTabs().get(0).d();
+        return tabState.getTabs().get(0).getSecond();
     }
 
     public DestinationStack findStackByTabId(String id) {
@@ -369,8 +369,8 @@ public class DynamicMenuController {
             return null;
         }
         // Matches only on each stack's root entry id, not on deeper entries.
-        for (th.l_2<Tab, DestinationStack> pair : tabState.getTabs()) {
-            DestinationStack stack = pair.d();
+        for (kotlin.Pair<Tab, DestinationStack> pair : tabState.getTabs()) {
+            DestinationStack stack = pair.getSecond();
             if (stack.hasRootId(id)) {
                 return stack;
             }

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zennetec.nowchat.R;
 
-import di.ScheduledSensor;
 
 import app.databinding.BaseNumericKeypadBinding;
 
@@ -46,7 +45,7 @@ public class PinKeyboardView extends TableLayout implements View.OnTouchListener
         if(null != attrs) {
             // Attribute values are read by numeric index into the styleable array, so these
             // indexes must match the order of the declared attributes.
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, ScheduledSensor.PinKeyboardView, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinKeyboardView, 0, 0);
 
             try{
                 textSize = array.getDimension(5, textSize);

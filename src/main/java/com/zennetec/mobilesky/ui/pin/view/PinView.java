@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
-import di.ScheduledSensor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +59,7 @@ public class PinView extends View {
         dotSpacing = DisplayUtils2.dpToPx(context,16);
         strokeWidth = DisplayUtils2.dpToPx(context,2);
         if(null != attrs){
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, ScheduledSensor.PinView, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinView, 0, 0);
             try{
                 dotSize = array.getDimension(1, dotSize);
                 dotSpacing = array.getDimension(0, dotSpacing);

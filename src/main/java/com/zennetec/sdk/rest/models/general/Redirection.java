@@ -251,14 +251,14 @@ public class Redirection {
         JsonElement modifiedValue;
         for(JsonElement paramValue : params) {
             // Null JSON entries are skipped before any object access.
-            if(paramValue.r()) {
+            if(paramValue.isJsonNull()) {
                 continue;
             }
             try {
-                ParamFieldModel paramFieldModel = valueParam.get(paramValue.getAsJsonObject().B("Id").getAsString());
+                ParamFieldModel paramFieldModel = valueParam.get(paramValue.getAsJsonObject().get("Id").getAsString());
                 if (paramFieldModel != null) {
                     ParamFieldModel.ParamType paramType = paramFieldModel.getParamType();
-                    JsonElement jsonElement = paramValue.getAsJsonObject().B("Value");
+                    JsonElement jsonElement = paramValue.getAsJsonObject().get("Value");
                     // List, search list and image fields keep one nesting level after unwrapping;
                     // other types are unwrapped to a plain value. If unwrapping yields null the
                     // original value is kept.
@@ -273,7 +273,7 @@ public class Redirection {
                         jsonElement = modifiedValue;
                     // The old "Value" is removed before the new one is added, so the key holds
                     // only the unwrapped value.
-                    paramValue.getAsJsonObject().J("Value");
+                    paramValue.getAsJsonObject().remove("Value");
                     paramValue.getAsJsonObject().add("Value", jsonElement);
                     // Encryption details from the field model are copied into the value so the
                     // converter sees them.
@@ -305,7 +305,7 @@ public class Redirection {
             if(param != null) {
                 // If ids repeat, only the last match is removed.
                 for (JsonElement jsonElement : params) {
-                    if (Objects.equals(jsonElement.getAsJsonObject().B("Id").getAsString(), param.getId())) {
+                    if (Objects.equals(jsonElement.getAsJsonObject().get("Id").getAsString(), param.getId())) {
                         paramVal = jsonElement;
                     }
                 }

@@ -252,10 +252,10 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
             for (CellFilter filter : filters) {
               if (filter.getId().equals(conditions.getId())) {
                 for (ListParamFilterValue.Operations operations : conditions.getOperations()) {
-                  // Each operation value is unwrapped to a string through JsonElement.k() before it is
+                  // Each operation value is unwrapped to a string through JsonElement.getAsString() before it is
                   // applied according to the filter's type.
                   for (int i = 0; i < operations.getValue().size(); i++) {
-                    String value = ((JsonElement) operations.getValue().get(i)).k();
+                    String value = ((JsonElement) operations.getValue().get(i)).getAsString();
                     if (filter instanceof TextFilter) {
                       // Text and boolean filters hold a single value, so they are cleared before
                       // each value is added. With several values, only the last one remains.

@@ -63,10 +63,10 @@ abstract class BaseScoreReportModel : ChartReportModel {
         // Reads the chart type of the first style configuration, if the element is an object
         fun getType(jsonElement: JsonElement): ScoreType? {
             // Elements that are not objects give null rather than failing.
-            if (jsonElement.s()) {
+            if (jsonElement.isJsonObject()) {
                 // Expects style_configurations to be an array with at least one entry holding
                 // chart_type; an empty array fails here.
-                val chartTypeElement = jsonElement.h().B(STYLE_CONFIGURATION_KEY).g().v(0).h().B("chart_type")
+                val chartTypeElement = jsonElement.getAsJsonObject().get(STYLE_CONFIGURATION_KEY).getAsJsonArray().get(0).getAsJsonObject().get("chart_type")
                 return Gson().fromJson(chartTypeElement, ScoreType::class.java)
             }
 

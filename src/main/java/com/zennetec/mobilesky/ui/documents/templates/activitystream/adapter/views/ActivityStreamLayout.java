@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
-import di.ActivityStreamStyleable;
 
 /**
  * Frame layout that draws a timeline marker in a left gutter of width leftInset, centred at
@@ -52,7 +51,7 @@ public class ActivityStreamLayout extends FrameLayout {
     leftInset = defaultLeftInset;
     iconSize = defaultIconSize;
     if (attrs != null) {
-      TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ActivityStreamStyleable.ACTIVITY_STREAM_LAYOUT, 0,0);
+      TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActivityStreamLayout, 0,0);
       try {
         // indices into ACTIVITY_STREAM_LAYOUT
         leftInset = a.getDimension(3, defaultLeftInset);

@@ -159,8 +159,8 @@ public class SGVGroup<I extends SGVItem> {
         // Assumes the context is an object holding a RowsPerItemStream object and uses its first
         // key; a null or differently shaped context throws.
         JsonObject rowsPerItemStreamObj = paginationContext.getAsJsonObject().getAsJsonObject(ROWS_PER_ITEM_STREAM);
-        String key = rowsPerItemStreamObj.G().toArray()[0].toString();
-        return rowsPerItemStreamObj.B(key).e();
+        String key = rowsPerItemStreamObj.keySet().toArray()[0].toString();
+        return rowsPerItemStreamObj.get(key).getAsInt();
     }
 
     public String getTitle() {
@@ -339,7 +339,7 @@ public class SGVGroup<I extends SGVItem> {
 
     public void updatePaginationRowsPerItemStream(int size) {
         JsonObject rowsPerItemStreamJsonObj = paginationContext.getAsJsonObject().getAsJsonObject(ROWS_PER_ITEM_STREAM);
-        String key = rowsPerItemStreamJsonObj.G().toArray()[0].toString();
+        String key = rowsPerItemStreamJsonObj.keySet().toArray()[0].toString();
         rowsPerItemStreamJsonObj.addProperty(key, size);
     }
 

@@ -108,7 +108,7 @@ public class ParamFieldModel {
      * exists. Requires input to be non-null.
      */
     public ParamValue getDefaultValue() {
-        if (input.getDefaultValue() != null && !input.getDefaultValue().r()) {
+        if (input.getDefaultValue() != null && !input.getDefaultValue().isJsonNull()) {
             JsonObject data = new JsonObject();
             data.addProperty("Id", id);
             data.add("Value", input.getDefaultValue());
