@@ -33,7 +33,7 @@ class PushRegistrationManager(
         }
 
     private fun createDeregisterDeviceCompletable(appName: String, authToken: String?, token: String): CompletableSource {
-        return pi.f_2.b(coroutineDispatcher){
+        return kotlinx.coroutines.rx3.rxCompletable(coroutineDispatcher){
             nowPushService.deregisterPushToken(
                 firebaseToken = token,
                 pushAppName = appName,
@@ -71,7 +71,7 @@ class PushRegistrationManager(
             return Completable.error(Throwable("Missing push app name when registering"))
         }
 
-        return pi.f_2.b(coroutineDispatcher){
+        return kotlinx.coroutines.rx3.rxCompletable(coroutineDispatcher){
             nowPushService.registerPushToken(
                 firebaseToken = firebaseToken,
                 pushAppName = appName

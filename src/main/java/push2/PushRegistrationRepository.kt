@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.bodies.PostPushNotificationDeactivateBody
 import com.zennetec.sdk.rest.bodies.PostPushNotificationRegistrationBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pi.a
+import kotlinx.coroutines.rx3.await
 import push.PushRepository
 
 /**
@@ -56,7 +56,7 @@ class PushRegistrationRepository(
                 )
                 // Blocks this IO thread until the Completable finishes, so a failed request throws
                 // out of the suspend call.
-                completable.a()
+                completable.await()
             }
         }
 
@@ -67,7 +67,7 @@ class PushRegistrationRepository(
                     buildDeregisterBody(firebaseToken)
                 )
 
-                completable.a()
+                completable.await()
             }
         }
 
@@ -103,7 +103,7 @@ class PushRegistrationRepository(
                 )
 
                 // Blocks until done so a failure propagates as an exception to the caller.
-                completable.a()
+                completable.await()
 
             }
         }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.theme.ColorScheme;
 
-import th.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter that renders every card as an SGV view. The view type is the index of the item's view in

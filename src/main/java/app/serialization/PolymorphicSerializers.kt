@@ -1,28 +1,33 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization
 
-import codec.value.Decoder
-import codec.value.Encoder
-import vi.PolymorphicSerializerScope
-import vi.throwSubtypeNotRegistered
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
 /**
  * A lookup that finds no deserializer throws, naming the class name and base class, instead of
  * returning null.
  */
-internal fun <T> PolymorphicSerializerScope<T>.findDeserializerOrThrow(
-    decoder: Decoder,
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.findDeserializerOrThrow(
+    decoder: CompositeDecoder,
     className: String
 ): DeserializationStrategy<out T> =
-    findDeserializer(decoder, className) ?: throwSubtypeNotRegistered(className, baseClass)
+    findPolymorphicSerializerOrNull(decoder, className) ?: throwSubtypeNotRegistered(className, baseClass)
 
 
 /**
  * A missing serializer throws with the value's runtime class.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Any> PolymorphicSerializerScope<T>.findSerializerOrThrow(
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.findSerializerOrThrow(
     encoder: Encoder,
     value: T
 ): SerializationStrategy<T> =
-    (findSerializer(encoder, value) as SerializationStrategy<T>?)
+    (findPolymorphicSerializerOrNull(encoder, value) as SerializationStrategy<T>?)
         ?: throwSubtypeNotRegistered(value::class, baseClass)

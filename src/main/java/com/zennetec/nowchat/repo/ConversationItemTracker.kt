@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.repo
 
 import androidx.room.InvalidationTracker
-import ci.Function0
-import th.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 
 /**
  * Wraps plain callbacks as Room observers on a fixed set of tables, keyed by the callback so the
