@@ -20,10 +20,10 @@ import java.io.File;
 import javax.inject.Provider;
 
 /**
- * Builds DocumentViewModel with its constructor arguments, then sets the AttachmentViewModel
+ * Builds BaseDocumentViewModel with its constructor arguments, then sets the AttachmentViewModel
  * members through the injector.
  */
-public final class DocumentViewModelFactory implements Factory<DocumentViewModel> {
+public final class DocumentViewModelFactory implements Factory<BaseDocumentViewModel> {
   private final Provider<Application> application;
 
   private final Provider<DocumentRepository> documentRepository;
@@ -87,17 +87,17 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
    * Builds the model without the member injection done in get; a model created only this way lacks
    * those members.
    */
-  public static DocumentViewModel provideInstance(Application application,
+  public static BaseDocumentViewModel provideInstance(Application application,
       DocumentRepository documentRepository, ServiceNow serviceClient,
       OfflineModeController offlineMode, ManagedLinkHandler linkHandler,
       SessionGateway sessionGateway) {
-    return new DocumentViewModel(application, documentRepository, serviceClient, offlineMode, linkHandler, sessionGateway);
+    return new BaseDocumentViewModel(application, documentRepository, serviceClient, offlineMode, linkHandler, sessionGateway);
   }
 
   @Override
-  public DocumentViewModel get() {
+  public BaseDocumentViewModel get() {
     // The constructor already subscribes to sessionGateway, before any member below is set.
-    DocumentViewModel instance = provideInstance(application.get(), documentRepository.get(), serviceClient.get(), offlineMode.get(), linkHandler.get(), sessionGateway.get());
+    BaseDocumentViewModel instance = provideInstance(application.get(), documentRepository.get(), serviceClient.get(), offlineMode.get(), linkHandler.get(), sessionGateway.get());
     AttachmentViewModel_MembersInjector.setUploader(instance, downloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, attachmentFile.get());
     // The attachment options controller is passed to setFileCache.

@@ -12,7 +12,7 @@ import app.chart.FavoritesManager
 
 import crash.CrashReporter
 
-import app.document.DocumentViewModel
+import app.reportui.DocumentViewModel
 
 import app.error.ErrorClassifier
 

@@ -25,7 +25,7 @@ import app.rest.RequestResult;
 
 import app.support.NetworkSecurityUtils;
 
-import viewmodel.BaseDocumentViewModel;
+import app.binding.BaseDocumentViewModel;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;

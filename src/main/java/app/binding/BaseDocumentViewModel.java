@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Shared state for a document screen: the current template, the busy flags, refresh events for
  * this screen, and action execution through ActionManager.
  */
-public class DocumentViewModel extends AttachmentViewModel {
+public class BaseDocumentViewModel extends AttachmentViewModel {
 
   public ObservableBoolean busyFlag;
   public BooleanLiveData busyState;
@@ -66,7 +66,7 @@ public class DocumentViewModel extends AttachmentViewModel {
   private final CompositeDisposable disposables = new CompositeDisposable();
 
 
-  public DocumentViewModel(Application application, DocumentRepository documentRepository,
+  public BaseDocumentViewModel(Application application, DocumentRepository documentRepository,
       ServiceNow serviceClient, OfflineModeController offlineMode,
       ManagedLinkHandler linkHandler, SessionGateway sessionGateway){
     super(application);
