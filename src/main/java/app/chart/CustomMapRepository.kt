@@ -14,8 +14,8 @@ import com.zennetec.storage.FileStorage
 import app.main.MapDownloader
 import app.support.LogDispatcher
 import logging.Logger
-import rg.Single2
-import rg.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import java.io.FileOutputStream
 
 class CustomMapRepository(
@@ -41,10 +41,10 @@ class CustomMapRepository(
 
     fun loadMapFile(
         customMapBundleUrl: CustomMapBundleUrl?, documentId: String, customMapId: String
-    ): Single2<MPIVenueResponse?> {
+    ): Single<MPIVenueResponse?> {
         // Deferring keeps the file check, cache read and download setup from running until
         // subscription, and runs them again for each subscriber.
-        return Single2.defer { this.readOrDownloadMap(customMapBundleUrl, documentId, customMapId) }
+        return Single.defer { this.readOrDownloadMap(customMapBundleUrl, documentId, customMapId) }
     }
 
     fun fetchCustomMapTemplate(
@@ -53,7 +53,7 @@ class CustomMapRepository(
         parameterDataPayload: ParameterData?,
         inputContext: JsonElement?,
         automationActions: List<Input>?
-    ): Single2<CustomMapTemplateModel?> {
+    ): Single<CustomMapTemplateModel?> {
         // The input is checked before the service context, so a missing input is the error
         // reported when both are absent.
         if (overrideInputValue == null) {
@@ -62,14 +62,14 @@ class CustomMapRepository(
                 e,
                 "Input is missing, cannot get custom map list"
             )
-            return Single2.error(e)
+            return Single.error(e)
         }
 
         val restClient = serviceNow.serviceContext
         if (restClient == null) {
             val e = IllegalStateException("RestClient is not available")
             LogDispatcher.logError(e, "RestClient is not available")
-            return Single2.error(e)
+            return Single.error(e)
         }
 
         val preparedParams =
@@ -89,12 +89,12 @@ class CustomMapRepository(
             }
     }
 
-    fun fetchMapBundleUrl(customMapId: String, providerId: String, documentId: String): Single2<CustomMapTokenResponse?> {
+    fun fetchMapBundleUrl(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse?> {
         val restClient = serviceNow.serviceContext
         if (restClient == null) {
             val e = IllegalStateException("RestClient is not available")
             LogDispatcher.logError(e, "RestClient is not available")
-            return Single2.error(e)
+            return Single.error(e)
         }
 
         Logger.debug(
@@ -134,7 +134,7 @@ class CustomMapRepository(
                 inputStream.read(fileContent)
                 inputStream.close()
                 mapContent = MPIVenueResponse(String(fileContent, Charsets.UTF_8))
-                return Single2.just<MPIVenueResponse?>(mapContent)
+                return Single.just<MPIVenueResponse?>(mapContent)
             }
         }
 
@@ -148,7 +148,7 @@ class CustomMapRepository(
                 e,
                 "CustomMapRestClient is not available"
             )
-            return Single2.error(e)
+            return Single.error(e)
         }
 
         // A null bundle still allows a cache miss to reach here, where it fails with the same
@@ -159,7 +159,7 @@ class CustomMapRepository(
             LogDispatcher.logError(
                 e, "Map Download URL is null or empty"
             )
-            return Single2.error(e)
+            return Single.error(e)
         }
 
         Logger.debug("Downloading map file")

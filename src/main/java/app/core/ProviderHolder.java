@@ -1,11 +1,11 @@
 package app.core;
 
-import reactive.PrefFlowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * Exposes the map view through a PrefFlowable so that callers can observe it as it changes.
+ * Exposes the map view through a Flowable so that callers can observe it as it changes.
  */
 public interface ProviderHolder {
 
-    PrefFlowable<CustomMapView> getProvider();
+    Flowable<CustomMapView> getProvider();
 }

@@ -10,7 +10,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType
 import com.zennetec.sdk.rest.responces.UniversalLinkDocumentResponse
-import rg.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Resolves a universal link into a destination screen, recording analytics and caching the fetched

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
-import rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Holds the search and impersonation state so it survives configuration changes of the fragment.

@@ -3,10 +3,10 @@ package app.di6
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import kh.addTo
-import kh.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import repository.ImpersonationRepository
-import sg.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ImpersonationViewModel(
     private val impersonationRepository: ImpersonationRepository?,
@@ -39,6 +39,6 @@ class ImpersonationViewModel(
         super.onCleared()
         // Disposes pending impersonation calls so their callbacks cannot post to a cleared
         // ViewModel.
-        disposables.j()
+        disposables.clear()
     }
 }

@@ -9,10 +9,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import disposables.Disposable;
-import disposables.DisposableContainer;
-import exceptions.Exceptions;
-import helpers.ExceptionHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Thread-safe group of disposables. After dispose, anything added is disposed at once and
@@ -157,7 +157,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         {
             if (errors.size() == 1)
             {
-                throw ExceptionHelper.wrap(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

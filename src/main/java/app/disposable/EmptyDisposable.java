@@ -2,12 +2,12 @@ package app.disposable;
 
 import androidx.annotation.Nullable;
 
-import core.CompletableObserver;
-import core.Observer;
-import core.Observer2;
-import core.SingleObserver;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import fuseable.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueDisposable;
 
 /**
  * Stateless disposable that doubles as an always-empty queue. INSTANCE reports disposed and NEVER
@@ -34,7 +34,7 @@ public enum EmptyDisposable implements QueueDisposable<Object>
         observer.onComplete();
     }
 
-    public static void completeMaybe(Observer2<?> observer)
+    public static void completeMaybe(MaybeObserver<?> observer)
     {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
@@ -52,7 +52,7 @@ public enum EmptyDisposable implements QueueDisposable<Object>
         observer.onError(e);
     }
 
-    public static void errorMaybe(Throwable e, Observer2<?> observer)
+    public static void errorMaybe(Throwable e, MaybeObserver<?> observer)
     {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);

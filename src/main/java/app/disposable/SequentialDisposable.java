@@ -4,11 +4,12 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Holds one current disposable. Disposal, replacement and update are delegated to
- * BottomSheetState.
+ * DisposableHelper.
  */
 public final class SequentialDisposable extends AtomicReference<Disposable> implements Disposable
 {
@@ -26,22 +27,22 @@ public final class SequentialDisposable extends AtomicReference<Disposable> impl
     @Override
     public void dispose()
     {
-        BottomSheetState.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed()
     {
-        return BottomSheetState.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     public boolean replace(@Nullable Disposable next)
     {
-        return BottomSheetState.replace(this, next);
+        return DisposableHelper.replace(this, next);
     }
 
     public boolean update(@Nullable Disposable next) {
-        return BottomSheetState.update(this, next);
+        return DisposableHelper.set(this, next);
     }
 
     private static final long serialVersionUID = -754898800686245608L;

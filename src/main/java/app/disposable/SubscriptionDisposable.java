@@ -2,10 +2,10 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.Exceptions;
-import plugins.Plugins;
-import util.function.Cancellable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.functions.Cancellable;
 
 /**
  * Holds the cancellable until disposed; a null reference means disposed.
@@ -44,7 +44,7 @@ public final class SubscriptionDisposable extends AtomicReference<Cancellable> i
                     // Fatal errors are rethrown. Others go to the global handler instead of the
                     // caller of dispose.
                     Exceptions.throwIfFatal(ex);
-                    Plugins.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }
