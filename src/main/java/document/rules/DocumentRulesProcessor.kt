@@ -18,9 +18,9 @@ import com.zennetec.sdk.scripts.ScriptErrorType
 import com.zennetec.sdk.scripts.ScriptExecutionException
 import com.zennetec.sdk.scripts.UiRulesScriptResult
 import com.google.gson.annotations.SerializedName
-import rx.Completable
-import rx.Maybe
-import rx.Single2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 class DocumentRulesProcessor(
     private val scriptRepository: JsEnvironmentManager,
@@ -37,19 +37,19 @@ class DocumentRulesProcessor(
     /**
      * Applies UI rules for the FormScreen embedded templates.
      */
-    private fun processFormScreenEmbeddedTemplatesUIRules2(fullDocumentNetworkModelJson: String): Single2<FullDocumentNetworkModel> {
-        return Single2.y(jsonStringToFullDocumentNetworkModel2(fullDocumentNetworkModelJson))
-            .r { document ->
+    private fun processFormScreenEmbeddedTemplatesUIRules2(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
+        return Single.just(jsonStringToFullDocumentNetworkModel2(fullDocumentNetworkModelJson))
+            .flatMap { document ->
                 val formTemplateModel: FormScreenTemplateModel = document.content?.template as? FormScreenTemplateModel
-                    ?: return@r Single2.y(document)
+                    ?: return@flatMap Single.just(document)
 
                 val completables: List<Completable> =
                     buildEmbeddedFormTemplateCompletables2(formTemplateModel)
 
-                Completable.n(completables)
-                    .h(Single2.y(document))
-                    .B { Single2.y(document) }
-                    .k { postScriptExecutionError(it) }
+                Completable.concat(completables)
+                    .andThen(Single.just(document))
+                    .onErrorResumeNext { Single.just(document) }
+                    .doOnError { postScriptExecutionError(it) }
             }
     }
 
@@ -80,7 +80,7 @@ class DocumentRulesProcessor(
             trigger,
             TargetType.ParameterScreen,
             changedFieldsJson
-        ).t {
+        ).map {
             jsonStringToFullDocumentNetworkModel2(it)
         }
     }
@@ -91,7 +91,7 @@ class DocumentRulesProcessor(
     fun processListGroupRules(
         itemViews: List<ItemView>,
         groups: List<SGVGroup<ListTemplateItem>>
-    ): Single2<List<SGVGroup<ListTemplateItem>>> {
+    ): Single<List<SGVGroup<ListTemplateItem>>> {
         return processItemsAndItemViews(
             ItemsAndItemViews(itemViews, groups),
             object : TypeToken<ItemsAndItemViews<SGVGroup<ListTemplateItem>>>() {}
@@ -104,7 +104,7 @@ class DocumentRulesProcessor(
     fun processSearchGroupRules(
         itemViews: List<ItemView>,
         groups: List<SearchGroup<ListTemplateItem>>
-    ): Single2<List<SearchGroup<ListTemplateItem>>> {
+    ): Single<List<SearchGroup<ListTemplateItem>>> {
         return processItemsAndItemViews(
             ItemsAndItemViews(itemViews, groups),
             object : TypeToken<ItemsAndItemViews<SearchGroup<ListTemplateItem>>>() {}
@@ -132,31 +132,31 @@ class DocumentRulesProcessor(
         return scriptRepository.hasEnvironment(SCRIPT_NAME)
     }
 
-    override fun load(fullDocumentNetworkModelJson: String): Single2<FullDocumentNetworkModel> {
+    override fun load(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
         return processDocumentJson(fullDocumentNetworkModelJson)
     }
 
-    fun processDocument(fullDocumentNetworkModel: FullDocumentNetworkModel): Single2<FullDocumentNetworkModel> {
+    fun processDocument(fullDocumentNetworkModel: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         val json = fullDocumentNetworkModelToJsonString2(fullDocumentNetworkModel)
         return processDocumentJson(json)
     }
 
-    fun processDocumentJson(fullDocumentNetworkModelJson: String): Single2<FullDocumentNetworkModel> {
+    fun processDocumentJson(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
         return processRules2(
             fullDocumentNetworkModelJson,
             RuleTrigger.OnLoad,
             TargetType.Document
         )
-            .h {
+            .doOnError {
                 postScriptExecutionError(it)
             }
-            .p {
+            .flatMapSingle {
                 // Embedded form templates are processed only after the outer rules run, so they
                 // work on the document the rules returned.
                 processFormScreenEmbeddedTemplatesUIRules2(it)
             }
-            .F()
-            .B {
+            .toSingle()
+            .onErrorResumeNext {
                 processFormScreenEmbeddedTemplatesUIRules2(fullDocumentNetworkModelJson)
             }
     }
@@ -170,13 +170,13 @@ class DocumentRulesProcessor(
         if (!isRulesScriptAvailable()) {
             // When the rules environment is not loaded, the result is empty rather than an error,
             // and callers fall back to their unmodified input.
-            return Maybe.k()
+            return Maybe.empty()
         }
 
         val rulesScript: String =
             buildRulesScript(fullDocumentNetworkModelJson, trigger, targetType, changedFieldsJson)
         return scriptRepository.evaluateJavascript(SCRIPT_NAME, rulesScript)
-            .t {
+            .flatMapMaybe {
 
                 // The script wraps its result in JSON.stringify, and the evaluator hands back that
                 // string JSON-encoded once more. The first parse yields the plain JSON text and
@@ -184,7 +184,7 @@ class DocumentRulesProcessor(
                 val unescapedString = gson.fromJson(it, String::class.java)
                 val value: UiRulesScriptResult =
                     gson.fromJson(unescapedString, UiRulesScriptResult::class.java)
-                        ?: return@t Maybe.l(
+                        ?: return@flatMapMaybe Maybe.error(
                             ScriptExecutionException(
                                 ScriptResultError(
                                     errorType = "Script Error",
@@ -195,13 +195,13 @@ class DocumentRulesProcessor(
                         )
 
                 when (value.scriptResultCode) {
-                    UiRulesScriptResult.ScriptResultCode.Success -> Maybe.s(value.data.toString())
-                    UiRulesScriptResult.ScriptResultCode.Error -> Maybe.l(
+                    UiRulesScriptResult.ScriptResultCode.Success -> Maybe.just(value.data.toString())
+                    UiRulesScriptResult.ScriptResultCode.Error -> Maybe.error(
                         ScriptExecutionException(value.scriptResultError)
                     )
                     // Unchanged completes empty rather than emitting the input again. Every caller
                     // therefore has to supply its own fallback to the original value.
-                    UiRulesScriptResult.ScriptResultCode.Unchanged -> Maybe.k()
+                    UiRulesScriptResult.ScriptResultCode.Unchanged -> Maybe.empty()
                 }
             }
     }
@@ -219,28 +219,28 @@ class DocumentRulesProcessor(
             }
             ?.map {
                 it.document?.let { document ->
-                    Single2.y(document)
-                        .z {
+                    Single.just(document)
+                        .map {
                             fullDocumentNetworkModelToJsonString2(it)
                         }
-                        .s { documentJson ->
+                        .flatMapCompletable { documentJson ->
                             processRules2(
                                 documentJson,
                                 RuleTrigger.OnLoad,
                                 TargetType.Document
                             )
-                                .h {
+                                .doOnError {
                                     postScriptExecutionError(it)
                                 }
-                                .t {
+                                .map {
                                     jsonStringToFullDocumentNetworkModel2(it)
                                 }
-                                .n { modifiedDocument: FullDocumentNetworkModel ->
-                                    Completable.E { it.updateDocument(modifiedDocument) }
+                                .flatMapCompletable { modifiedDocument: FullDocumentNetworkModel ->
+                                    Completable.fromRunnable { it.updateDocument(modifiedDocument) }
                                 }
-                                .K()
+                                .onErrorComplete()
                         }
-                } ?: Completable.l()
+                } ?: Completable.complete()
             }
             ?: emptyList()
     }
@@ -267,19 +267,19 @@ class DocumentRulesProcessor(
     private fun <E : SGVGroup<*>> processItemsAndItemViews(
         itemsAndItemViews: ItemsAndItemViews<E>,
         typeToken: TypeToken<ItemsAndItemViews<E>>
-    ): Single2<List<E>> {
+    ): Single<List<E>> {
         return processRules2(
             itemsAndItemViews.toJson(gson),
             RuleTrigger.OnLoad,
             TargetType.Items
         )
-            .h { postScriptExecutionError(it) }
-            .t {
+            .doOnError { postScriptExecutionError(it) }
+            .map {
                 ItemsAndItemViews.parseFromJson(gson, it, typeToken)
             }
-            .v()
-            .D(Single2.y(itemsAndItemViews))
-            .z { it.groups }
+            .onErrorComplete()
+            .switchIfEmpty(Single.just(itemsAndItemViews))
+            .map { it.groups }
     }
 
     private fun buildRulesScript(

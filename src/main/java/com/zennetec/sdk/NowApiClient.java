@@ -539,7 +539,7 @@ public class NowApiClient {
     public Single<FullDocumentNetworkModel> getDocumentFromSearch(String srcValue, List<? extends ParamValue<?>> filterParamValues, String appendMod) {
         return listProvider.resolveParams(filterParamValues)
                 .r(filtered -> postDocument(srcValue, appendMod, filtered))
-                .z(JsonElement::h)
+                .z(JsonElement::getAsJsonObject)
                 .z(e -> getDocumentElementForSearch(e))
                 .z(JsonElement::toString)
                 .r(documentLoader::load)
@@ -556,7 +556,7 @@ public class NowApiClient {
     public Single<FullDocumentNetworkModel> getDocumentFromParameters(Attributes attrs, String table, ParameterData documentParameters, JsonElement inputParams) {
         ParameterCustomMapListBody parameterCustomMapListBody = new ParameterCustomMapListBody(attrs, table, documentParameters, inputParams);
         return api.postParameterCustomMapList(parameterCustomMapListBody)
-                .z(JsonElement::h)
+                .z(JsonElement::getAsJsonObject)
                 .z(e -> getDocumentElement(e))
                 .z(JsonElement::toString)
                 .r(documentLoader::load)
@@ -779,7 +779,7 @@ public class NowApiClient {
      */
     public Maybe<UniversalLinkDocumentResponse> getUniversalLinkDocument(String apiPath) {
         return api.getUniversalLinkDocument(apiPath)
-                .z(JsonElement::h)
+                .z(JsonElement::getAsJsonObject)
                 .t(jsonObject -> parseDocumentResponse(jsonObject));
     }
 

@@ -20,7 +20,7 @@ public class ByteArrayToBase64TypeAdapter implements JsonSerializer<byte[]>, Jso
     public byte[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // NO_WRAP on both sides keeps the Base64 text on one line, so serialized values hold no
         // line breaks.
-        return Base64.decode(json.k(), Base64.NO_WRAP);
+        return Base64.decode(json.getAsString(), Base64.NO_WRAP);
     }
     @Override
     public JsonElement serialize(byte[] src, Type typeOfSrc, JsonSerializationContext context) {

@@ -26,7 +26,7 @@ public class JsonUtils {
             Type type = new com.google.gson.reflect.TypeToken<List<List<?>>>(){}.getType();
             list = gson.fromJson(element, type);
             // Only the first element of the outer list is kept; further entries are dropped.
-            return gson.z(list.get(0));
+            return gson.toJsonTree(list.get(0));
         }catch (Exception e) {
             return element;
         }
@@ -44,7 +44,7 @@ public class JsonUtils {
             Type type = new com.google.gson.reflect.TypeToken<List<?>>(){}.getType();
             list = gson.fromJson(element, type);
             // An empty list throws on get(0), and the catch then returns the original element.
-            return gson.z(list.get(0));
+            return gson.toJsonTree(list.get(0));
         }catch (Exception e) {
             return element;
         }
@@ -56,8 +56,8 @@ public class JsonUtils {
     public static String getStringOrNull(JsonObject jsonObject, String propertyName) {
         String value = null;
 
-        if (null != jsonObject && jsonObject.F(propertyName)) {
-            value = jsonObject.B(propertyName).k();
+        if (null != jsonObject && jsonObject.has(propertyName)) {
+            value = jsonObject.get(propertyName).getAsString();
         }
 
         return value;

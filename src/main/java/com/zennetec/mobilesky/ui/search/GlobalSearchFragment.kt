@@ -33,7 +33,6 @@ import com.zennetec.voice.VoiceInputModalActivity
 import dagger.android.support.DaggerFragment
 import app.databinding.AppToolbarBinding
 import javax.inject.Inject
-import ki.StringUtils
 import app.search.FilterDialogFragment
 import app.search.GlobalSearchFragmentViewModel
 import app.search.GlobalSearchSuggestionsQueryWrapper
@@ -114,7 +113,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
                         val translatedVoice = data.getStringExtra("translation")
                         // A null or blank transcript is ignored, so the field and results stay as
                         // they were.
-                        if (translatedVoice != null && !StringUtils.isBlank(translatedVoice)) {
+                        if (translatedVoice != null && !translatedVoice.isBlank()) {
                             binding.search.setText(translatedVoice)
                             search(translatedVoice, false)
                         }
@@ -132,7 +131,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
         } else if (requestCode == IMAGE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val uploadedImageText = data.getStringExtra("label")
-                if (uploadedImageText != null && !StringUtils.isBlank(uploadedImageText)) {
+                if (uploadedImageText != null && !uploadedImageText.isBlank()) {
                     binding.search.setText(uploadedImageText)
                     search(uploadedImageText, false)
                 }
