@@ -14,8 +14,8 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.general.UrlModel
 import logging.Logger
 import mainthread.MainThreadSchedulers
-import reactive.subscribeWith
-import schedulers.WorkSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Builds clickable spans for links in activity text; web links go through the managed link handler
@@ -49,9 +49,9 @@ class LinkSpanFactory(
                 // Link handling runs on a computation thread and the result is routed on the main
                 // thread, because routing may touch views.
                 linkSpanFactory.linkManager.handleLink(view.context, urlModel)
-                    .subscribeOn(WorkSchedulers.computation())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeWith(
+                    .subscribeBy(
                         onError = { Logger.e(it) },
                         onNext = { result ->
                             linkSpanFactory.linkHandlingResultRouter.routeToListener(

@@ -47,7 +47,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.UrlModel
 import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
-import rg.PrefFlowable
+import io.reactivex.rxjava3.core.Flowable
 import app.reportui.DocumentFragment
 import search.DocumentViewModel
 import java.util.concurrent.TimeUnit
@@ -290,7 +290,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         // Waits for the next-step view's visibility to settle, so the focus event is not sent
         // while the view is still toggling; after 200 ms with no further change the latest value
         // passes, and take(1) ends the subscription after one event.
-        PrefFlowable.fromPublisher(view.visibilityChanges())
+        Flowable.fromPublisher(view.visibilityChanges())
             .debounce(200, TimeUnit.MILLISECONDS)
             .retry(5)
             .filter {

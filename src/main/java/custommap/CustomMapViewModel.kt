@@ -54,7 +54,7 @@ import subscribe.RxSubscriptions
 
 import logging.Logger
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import subjects.BlueDotPositionCache
 

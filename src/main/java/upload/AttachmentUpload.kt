@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.actions.OfflineWriteBackExecutionResult
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
 import com.zennetec.storage.FileStorage
 import timber.log.Timber
-import rg.Single
+import io.reactivex.rxjava3.core.Single
 import ve.OfflineWriteBackActionEntity
 import app.api.UploadListener
 import java.io.File

@@ -3,6 +3,8 @@ package secure.storage
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Dao Backed implementation of shared preferences.
@@ -13,7 +15,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
      * Held strongly, so callers must unregister to release a listener.
      */
     private val listeners = mutableListOf<OnSharedPreferenceChangeListener>()
-    private var disposables: sg.b_2 = sg.b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     private fun notifyListener(updateKey: String) {
         listeners.forEach { listener -> listener.onSharedPreferenceChanged(this, updateKey) }
@@ -46,11 +48,11 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
         false
     }
 
-    private fun subscribeToDao(query: PreferenceStore.(String) -> rg.i_2<List<PreferenceEntity<*>>>) {
+    private fun subscribeToDao(query: PreferenceStore.(String) -> Flowable<List<PreferenceEntity<*>>>) {
         query.invoke(preferenceDao, nameSpace)
-            .u { oldValues, newValues -> notifyChangedKeys(oldValues, newValues) }
-            .p0(::ignoreEmission, timber.log.Timber::e)
-            .apply { disposables.b(this) }
+            .distinctUntilChanged { oldValues, newValues -> notifyChangedKeys(oldValues, newValues) }
+            .subscribe(::ignoreEmission, timber.log.Timber::e)
+            .apply { disposables.add(this) }
     }
 
     private fun ignoreEmission(some: Any?) { }
@@ -67,7 +69,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
      */
     override fun getAll(): MutableMap<String, *> = LinkedHashMap<String, Any?>().apply {
         PreferenceStore.allQueries().forEach { query ->
-            putAll(query.invoke(preferenceDao, nameSpace).a().toMap())
+            putAll(query.invoke(preferenceDao, nameSpace).blockingFirst().toMap())
         }
     }
 
@@ -85,7 +87,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
             preferenceDao.getStringSet(nameSpace, key)?.value ?: defValues
 
     override fun registerOnSharedPreferenceChangeListener(l: OnSharedPreferenceChangeListener) {
-        if (listeners.isEmpty()) disposables = sg.b_2()
+        if (listeners.isEmpty()) disposables = CompositeDisposable()
         listeners.add(l)
         PreferenceStore.allQueries()
                 .forEach { query ->
@@ -96,7 +98,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
     override fun unregisterOnSharedPreferenceChangeListener(l: OnSharedPreferenceChangeListener) {
         listeners.remove(l)
         if (listeners.isEmpty()) {
-            disposables.d()
+            disposables.dispose()
         }
     }
 

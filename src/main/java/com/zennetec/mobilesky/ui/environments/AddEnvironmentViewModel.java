@@ -27,9 +27,9 @@ import app.params.TraceBundleFactory;
 
 import app.performance.PerformanceTraceLogger;
 
-import rx.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Provider;
 

@@ -31,8 +31,8 @@ import logging.Logger;
 
 import app.floorlist.EventLiveData;
 
-import schedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the URL form state and validates the entered instance. The outcome is reported through two

@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.floorlist.BooleanLiveData;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
 import javax.inject.Provider;
 

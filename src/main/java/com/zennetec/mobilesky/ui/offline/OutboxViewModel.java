@@ -9,7 +9,7 @@ import com.zennetec.sdk.offline.OfflineActionCoordinator;
 import com.zennetec.sdk.offline.OutboxItem;
 import com.zennetec.sdk.offline.SyncStatus;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.List;
 

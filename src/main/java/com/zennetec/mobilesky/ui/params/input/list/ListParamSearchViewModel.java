@@ -27,7 +27,7 @@ import java.util.Set;
 
 import app.floorlist.BooleanLiveData;
 import app.floorlist.EventLiveData;
-import sg.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * View model for handling filtering searchable lists.

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.floorlist.BooleanLiveData;
 import app.floorlist.EventLiveData;
-import sg.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Class ListParamViewModel represents the View Model for the List Param. It is responsible for
