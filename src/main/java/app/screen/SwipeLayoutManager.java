@@ -34,10 +34,10 @@ public class SwipeLayoutManager {
         }
     }
 
-    public static class CloseOthersSwipeListener implements SwipeLayout.SwipeListener {
+    public static class SwipeListener implements SwipeLayout.SwipeListener {
         private SwipeLayoutManager manager;
 
-        public CloseOthersSwipeListener(SwipeLayoutManager manager) {
+        public SwipeListener(SwipeLayoutManager manager) {
             this.manager = manager;
         }
 
