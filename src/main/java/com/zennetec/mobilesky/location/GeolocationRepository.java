@@ -9,9 +9,9 @@ import app.location.LocationDao;
 import java.util.Date;
 import java.util.List;
 
-import rg.Completable;
-import rg.Scheduler;
-import rg.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Location store. Writes run on the given scheduler, and their errors are only logged, never
@@ -35,7 +35,7 @@ public class GeolocationRepository {
     @SuppressLint("CheckResult")
     public void clearLocations() {
         // Fire-and-forget: callers cannot tell when the delete has finished.
-        Completable.A(this::clearAllLocations).T(scheduler).R(GeolocationRepository::onClearDone, timber.log.Timber::e);
+        Completable.fromAction(this::clearAllLocations).subscribeOn(scheduler).subscribe(GeolocationRepository::onClearDone, timber.log.Timber::e);
     }
 
     static private void onClearDone()  throws Throwable {}
@@ -46,8 +46,8 @@ public class GeolocationRepository {
 
     @SuppressLint("CheckResult")
     public void storeLocation(LocationEntity entity) {
-        Completable.A(() -> removeLocation(entity)).T(scheduler)
-                .R(GeolocationRepository::onRemoveDone, timber.log.Timber::e);
+        Completable.fromAction(() -> removeLocation(entity)).subscribeOn(scheduler)
+                .subscribe(GeolocationRepository::onRemoveDone, timber.log.Timber::e);
     }
 
     static private void onRemoveDone()  throws Throwable {}
@@ -71,8 +71,8 @@ public class GeolocationRepository {
                 time.getTime(),
                 latitude,
                 longitude);
-        Completable.A(() -> insertLocation(item)).T(scheduler)
-                .R(GeolocationRepository::onInsertDone, timber.log.Timber::e);
+        Completable.fromAction(() -> insertLocation(item)).subscribeOn(scheduler)
+                .subscribe(GeolocationRepository::onInsertDone, timber.log.Timber::e);
 
     }
 

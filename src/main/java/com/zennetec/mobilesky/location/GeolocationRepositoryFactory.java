@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.location;
 import app.location.LocationDao;
 
 import dagger.internal.Factory;
-import rg.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import javax.inject.Provider;
 
 /**

@@ -8,9 +8,9 @@ import com.zennetec.sdk.SdkSession;
 
 import java.util.List;
 
-import rg.Single;
-import sg.CompositeDisposable;
-import sg.Disposable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Posts each stored location as its own request. Subscriptions are kept so cancelUploads can
@@ -37,7 +37,7 @@ public class LocationUploader {
         // Only the latest load is kept for cancellation.
         uploadSubscription = repository
                 .getLocations()
-                .J(this::uploadAll, timber.log.Timber::e);
+                .subscribe(this::uploadAll, timber.log.Timber::e);
     }
 
     @SuppressLint("CheckResult")
@@ -45,7 +45,7 @@ public class LocationUploader {
         timber.log.Timber.d("found %s geolocations for upload",  locations.size());
 
         // One token is fetched and reused for every post in the batch.
-        tokenSingle.J((token) -> {
+        tokenSingle.subscribe((token) -> {
             for (LocationEntity pos : locations) {
                 NowApiClient client = this.sdkSource.getServiceContext();
                 // Without a live session the remaining locations are skipped and stay in the
@@ -55,20 +55,20 @@ public class LocationUploader {
                 }
 
                 Disposable subscription = client.postLocation(pos.latitude, pos.longitude, token, pos.timestamp)
-                    .z((snow) -> pos)
-                    .J(repository::storeLocation, timber.log.Timber::e);
-                subscriptions.b(subscription);
+                    .map((snow) -> pos)
+                    .subscribe(repository::storeLocation, timber.log.Timber::e);
+                subscriptions.add(subscription);
             }
         }, timber.log.Timber::e);
     }
 
     void cancelUploads() {
         if (uploadSubscription != null) {
-            uploadSubscription.d();
+            uploadSubscription.dispose();
             uploadSubscription = null;
         }
         if (subscriptions != null) {
-            subscriptions.d();
+            subscriptions.dispose();
             // Replaced with a fresh container, because a disposed CompositeDisposable also
             // disposes anything added to it later.
             subscriptions = new CompositeDisposable();

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.location;
 import com.zennetec.sdk.SdkSession;
 
 import dagger.internal.Factory;
-import rg.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public final class LocationUploaderFactory implements Factory<LocationUploader> {
     /**

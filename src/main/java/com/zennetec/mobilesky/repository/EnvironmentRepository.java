@@ -20,6 +20,8 @@ import entity.EnvironmentEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Combines environments bundled with the app with those saved in the database and publishes both
@@ -51,9 +53,9 @@ public class EnvironmentRepository {
      */
     private void syncIfLoggedIn() {
         if (sessionManager.isCloseButtonShown()) {
-            rg.b_2
-                    .A(this::syncEnvironments)
-                    .T(oh.a_2.c()).P();
+            Completable
+                    .fromAction(this::syncEnvironments)
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

@@ -31,8 +31,8 @@ import javax.inject.Inject
 import app.floorlist.EventLiveData
 import logging.Logger
 import app.activity.FragmentStackManagerProvider
-import rx.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import schedule.ScheduleManager
 import app.theme.ColorScheme
 

@@ -6,7 +6,7 @@ import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OutboxItemRepository;
 
 import dagger.internal.Factory;
-import rg.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import javax.inject.Provider;
 
 /**

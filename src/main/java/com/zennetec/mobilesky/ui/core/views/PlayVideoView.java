@@ -16,6 +16,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import contextutils.ActivityResolver;
 import databinding.ViewPlayVideoBinding;
 import app.deeplink.LinkRouter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Compound view that, when tapped, resolves its video URL through the injected handler and then
@@ -48,9 +50,9 @@ public class PlayVideoView extends ConstraintLayout {
         // Throws a NullPointerException if setVideoURL was never called, since videoUrl is passed
         // straight through.
         videoLoader.handleUrlModel(context, videoUrl)
-                .L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .I(wrappedResult -> playVideo(context, wrappedResult));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wrappedResult -> playVideo(context, wrappedResult));
 
         if (launchListener != null) {
             launchListener.onLaunch();

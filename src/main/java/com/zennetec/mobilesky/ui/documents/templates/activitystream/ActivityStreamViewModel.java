@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Document view model for the activity stream. It adds upload and work note flags and can reload
@@ -92,9 +94,9 @@ public class ActivityStreamViewModel extends DocumentViewModel {
             }
 
             repository.getTemplateFromRemote(documentId, params, documentContext)
-                    .B(oh.a_2.c())
-                    .u(qg.b_2.c())
-                    .y(this::onSgvTemplateLoaded, Logger::error);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onSgvTemplateLoaded, Logger::error);
         }
     }
 

@@ -34,7 +34,7 @@ import app.support.AccessibilityHelper;
 
 import app.theme.ColorScheme;
 
-import rg.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -226,7 +226,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         if (viewModel.isRefreshPending()) {
             viewModel.setRefreshPending(false);
             // Move accessibility focus to the first row once the list has been redrawn
-            refreshSubscription = r_2.P(250L, TimeUnit.MILLISECONDS).I(this::announceFilterChange);
+            refreshSubscription = Observable.timer(250L, TimeUnit.MILLISECONDS).subscribe(this::announceFilterChange);
         }
     }
 
