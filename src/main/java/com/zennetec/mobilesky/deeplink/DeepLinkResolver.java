@@ -18,8 +18,8 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import oh.Schedulers;
-import rg.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Maybe;
 import javax.inject.Provider;
 
 /**
@@ -99,7 +99,7 @@ public class DeepLinkResolver {
                 String universalLink = params.getUniversalLink();
 
                 if (universalLink == null) {
-                    return Maybe.l(new Throwable("Universal link is missing"));
+                    return Maybe.error(new Throwable("Universal link is missing"));
                 }
 
                 // Checks run in this order: instance id, in-app eligibility, then the server
@@ -108,17 +108,17 @@ public class DeepLinkResolver {
                     DeepLinkError error = new DeepLinkError.InstanceMismatch(universalLink, rawLink,
                             params.getInstanceName(), params.getInstanceUrl());
 
-                    return Maybe.l(new DeepLinkErrorException(error));
+                    return Maybe.error(new DeepLinkErrorException(error));
                 }
 
                 if (!urlValidator.shouldOpenInApp(universalLink)) {
-                    return Maybe.l(
+                    return Maybe.error(
                             new DeepLinkErrorException(new DeepLinkError.LinkNotSupported(universalLink))
                     );
                 }
 
                 if (!propertiesProvider.get().isUniversalLinksEnabled()) {
-                    return Maybe.l(
+                    return Maybe.error(
                             new DeepLinkErrorException(new DeepLinkError.UniversalLinksDisabled(universalLink))
                     );
                 }
@@ -127,8 +127,8 @@ public class DeepLinkResolver {
                 // arguments.
                 return urlDispatcher
                         .getUniversalLinkDocument(universalLink)
-                        .d(VelvirexWebViewFragment.createDestination(new UrlModel(universalLink), null))
-                        .N();
+                        .defaultIfEmpty(VelvirexWebViewFragment.createDestination(new UrlModel(universalLink), null))
+                        .toMaybe();
 
             default:
                 return error(context.getString(R.string.err_invalid_deep_link_message));
@@ -146,9 +146,9 @@ public class DeepLinkResolver {
         // The lookup runs on the library's scheduler, and each Redirection is mapped to a screen
         // by the factory.
         return client.getRedirection(targetId)
-                .L(Schedulers.c())
-                .z(redirection -> toDestination(redirection))
-                .N();
+                .subscribeOn(Schedulers.io())
+                .map(redirection -> toDestination(redirection))
+                .toMaybe();
     }
 
     /**
@@ -186,7 +186,7 @@ public class DeepLinkResolver {
      * Wraps the message in a plain Throwable, so callers only get the text and no error type.
      */
     private Maybe<DestinationScreen> error(String message) {
-        return Maybe.l(new Throwable(message));
+        return Maybe.error(new Throwable(message));
     }
 
     private static DestinationScreen toDestination(Redirection redirection) throws Throwable {

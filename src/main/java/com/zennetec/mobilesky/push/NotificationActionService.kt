@@ -33,7 +33,7 @@ import app.push.ActionLauncher
 import notification.NotificationBuilder
 import org.parceler.Parcels
 import pushaction.PushActionRepository
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.theme.ColorScheme
 
 /**

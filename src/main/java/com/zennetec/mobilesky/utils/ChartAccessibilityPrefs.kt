@@ -5,7 +5,7 @@ import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import javax.inject.Provider
 import app.main.NoOpCallbacks
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import secure.storage.PreferenceProvider
 import app.support.PrefsStore
 

@@ -8,9 +8,9 @@ import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.utils.RootDeviceGuard
 import java.security.GeneralSecurityException
-import kh.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import sg.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 
 /**

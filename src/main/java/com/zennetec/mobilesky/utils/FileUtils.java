@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import org.apache.commons.io.b_2;
 
-import reactive.Single2;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import crash.CrashReporter;
 
@@ -35,8 +35,8 @@ public class FileUtils {
     /**
      * The copy runs when the Single is subscribed, on whatever thread the subscriber picks.
      */
-    public static Single2<File> copyStreamToFileAsync(InputStream in, String fileName, File basedir) {
-        return Single2.create(emitter -> writeStreamToFile(fileName, basedir, in, emitter));
+    public static Single<File> copyStreamToFileAsync(InputStream in, String fileName, File basedir) {
+        return Single.create(emitter -> writeStreamToFile(fileName, basedir, in, emitter));
     }
 
     /**

@@ -11,10 +11,10 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import logging.Logger;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactive.Single2;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Fetches the Firebase messaging token and instance id as a Single that runs and emits on the io
@@ -40,8 +40,8 @@ public class FirebaseTokenProvider {
         this.firebaseApp = firebaseApp;
     }
 
-    public Single2<FirebaseToken> getToken2() {
-        return Single2.create(this::fetchToken)
+    public Single<FirebaseToken> getToken2() {
+        return Single.create(this::fetchToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException
 import app.blackberry.CustomTabsIntentBuilder
 import app.blackberry.CustomTabsLauncher
 import app.support.SdkWrapper2
-import rg.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * ManagedLinkHandler handles URLs opened from the app: links to other applications,

@@ -8,6 +8,8 @@ import app.module.ActivityWebViewProvider
 import com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebView
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.UrlModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class WebViewCachePrimer(
     private val authenticatedWebViewProvider: ActivityWebViewProvider,
@@ -43,9 +45,9 @@ class WebViewCachePrimer(
     authenticatedWebViewProvider
         .get()
         .let { webView ->
-          rg.b_2.A { configureWebView(webView) }
-              .T(qg.b_2.c())
-              .R(this@WebViewCachePrimer::onPrimeSuccess, this@WebViewCachePrimer::onPrimeError)
+          Completable.fromAction { configureWebView(webView) }
+              .subscribeOn(AndroidSchedulers.mainThread())
+              .subscribe(this@WebViewCachePrimer::onPrimeSuccess, this@WebViewCachePrimer::onPrimeError)
         }
   }
 

@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName
 import logging.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Suppress("unused")
 data class MediaModel(
@@ -77,11 +80,11 @@ data class MediaModel(
         // A new OkHttpClient on every call, so no connection pool is shared between validations.
         val call = OkHttpClient().newCall(request)
         // Runs the request off the main thread and reports the result on the main thread
-        rg.b_2.A { FirebasePerfOkHttpClient.execute(call) }
-            .T(oh.a_2.c())
-            .J(qg.b_2.c())
-            .v { Logger.log("$urlText model failed to load") }
-            .R(
+        Completable.fromAction { FirebasePerfOkHttpClient.execute(call) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { Logger.log("$urlText model failed to load") }
+            .subscribe(
                 {
                     // Any request that completes without an error counts as valid, whatever its
                     // HTTP status.
