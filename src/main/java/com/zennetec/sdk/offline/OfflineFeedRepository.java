@@ -5,6 +5,7 @@ import java.util.List;
 import com.zennetec.sdk.offline.db.OfflineDocumentDao;
 
 import app.script.ScriptDownloader;
+import io.reactivex.rxjava3.core.Completable;
 
 public class OfflineFeedRepository {
 	private OfflineDocumentDao database;
@@ -19,8 +20,8 @@ public class OfflineFeedRepository {
 	 * Despite the name, this only clears and saves the bundle id locally; it runs lazily when the
 	 * returned completable is subscribed.
 	 */
-	private rg.b_2 fetchFeedAsync(String bundleId) {
-		return rg.b_2.A(() -> deleteFeed(bundleId));
+	private Completable fetchFeedAsync(String bundleId) {
+		return Completable.fromAction(() -> deleteFeed(bundleId));
 	}
 
 	private void deleteFeed(String bundleId) throws Throwable {
@@ -43,8 +44,8 @@ public class OfflineFeedRepository {
 	/**
 	 * Each downloaded script id is recorded in turn through fetchFeedAsync.
 	 */
-	public rg.b_2 loadFeeds(List<String> feedKeys) {
+	public Completable loadFeeds(List<String> feedKeys) {
 		return feedLoader.downloadScripts(feedKeys)
-				.s(this::fetchFeedAsync);
+				.flatMapCompletable(this::fetchFeedAsync);
 	}
 }

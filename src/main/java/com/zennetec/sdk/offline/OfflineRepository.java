@@ -13,9 +13,9 @@ import app.main.ResourceIds;
 
 import logging.Logger;
 
-import rg.Completable;
-import rg.CompletableSource;
-import rg.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
 import app.offline2.ActionParams;
 
@@ -70,8 +70,8 @@ public class OfflineRepository {
     public Completable enqueueAction(String fileName, long size, String fileType, UrlModel imageUrl, ActionMetadataModel metadata) {
         // The local attachment row and header are written before the action runs. If the action
         // later fails, the pending header remains.
-        return Single.w(() -> createLocalAttachment(fileName, fileType, imageUrl, size))
-                .s((params) -> executeAction(metadata, params));
+        return Single.fromCallable(() -> createLocalAttachment(fileName, fileType, imageUrl, size))
+                .flatMapCompletable((params) -> executeAction(metadata, params));
     }
 
     public Completable syncAttachments() {
@@ -101,36 +101,36 @@ public class OfflineRepository {
 
     private CompletableSource executeAction(ActionMetadataModel actionMetadataModel, ActionParams params) throws Throwable {
         if (actionMetadataModel == null) {
-            return Completable.z(new Throwable("ActionMetadataModel null"));
+            return Completable.error(new Throwable("ActionMetadataModel null"));
         }
 
         // Documents are updated before feeds. A failure in the document step stops the feed step.
         return updateDocumentsAfterAction(actionMetadataModel, params)
-                .g(updateFeedsAfterAction(actionMetadataModel, params));
+                .andThen(updateFeedsAfterAction(actionMetadataModel, params));
     }
 
     private Completable updateFeedsAfterAction(ActionMetadataModel metadata, ActionParams params) {
         return offlineDocumentStore.getFeeds()
-                .K((feed) -> runFeedActionForAlp(metadata, params, feed))
-                .u(OfflineRepository::logFeedUpdated);
+                .flatMapCompletable((feed) -> runFeedActionForAlp(metadata, params, feed))
+                .doOnComplete(OfflineRepository::logFeedUpdated);
     }
 
     private Completable updateDocumentsAfterAction(ActionMetadataModel metadata, ActionParams params) {
         return offlineDocumentStore.getDocuments()
-                .K((document) -> runDocumentAction(metadata, params, document))
-                .u(OfflineRepository::logDocumentUpdated);
+                .flatMapCompletable((document) -> runDocumentAction(metadata, params, document))
+                .doOnComplete(OfflineRepository::logDocumentUpdated);
     }
 
     private CompletableSource runFeedActionForAlp(ActionMetadataModel metadata, ActionParams params, OfflineFeed feed) throws Throwable {
         return actionRunner.executeFeedAction(metadata, feed.getSysId(), params)
-                .n((s) -> refreshFeed(feed, s));
+                .flatMapCompletable((s) -> refreshFeed(feed, s));
     }
 
     private CompletableSource runDocumentAction(ActionMetadataModel metadata, ActionParams params, OfflineDocument feed) throws Throwable {
         // Documents also run the feed action, with the same parameters, as feeds do;
         // executeDocumentAction is not used here.
         return actionRunner.executeFeedAction(metadata, feed.getSysId(), params)
-                .n((s) -> updateDocument(feed, s));
+                .flatMapCompletable((s) -> updateDocument(feed, s));
     }
 
     private CompletableSource refreshFeed(OfflineFeed feed, String s) throws Throwable {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.Completable;
-import rx.Single2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 // ViewModel for all items in the outbox
 public class OutboxViewModel  {
@@ -149,16 +149,16 @@ public class OutboxViewModel  {
      *
      * @return The total count of pending items as an integer.
      */
-    public Single2<Integer> getTotalCount() {
+    public Single<Integer> getTotalCount() {
         if (this.repository != null && this.documentStore != null) {
             // Both counts are needed; an error from either fails the total.
-            return Single2.zip(
+            return Single.zip(
                     this.repository.observeCount(),
                     this.documentStore.countPending(),
                     (Integer count1, Integer count2) -> count1 + count2
             );
         } else {
-            return Single2.just(0); // fallback if either is null
+            return Single.just(0); // fallback if either is null
         }
     }
 

@@ -7,9 +7,9 @@ import com.zennetec.storage.FileStorage;
 
 import logging.Logger;
 
-import rg.Completable;
-import rg.CompletableEmitter;
-import rg.CompletableSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import ve.OfflineAttachment;
 import ve.OfflineHeader;
@@ -40,17 +40,17 @@ public class PendingOfflineAttachmentSyncManager {
         // One upload per header. Each upload's error is swallowed in uploadItem, so the returned
         // Completable completes even when some uploads fail.
         return database.getHeadersSingle()
-                .n(list -> Logger.debug("About to upload %d offline attachments", list.size()))
-                .v(list -> list)
-                .j(this::uploadItem);
+                .doOnSuccess(list -> Logger.debug("About to upload %d offline attachments", list.size()))
+                .flattenAsFlowable(list -> list)
+                .concatMapCompletable(this::uploadItem);
     }
 
     private CompletableSource uploadItem(OfflineHeader item) throws Throwable {
         // The header is removed only after a successful upload. On failure it stays, with an error
         // state, so it can be retried.
         return createUploadCompletable(item)
-                .u(() -> removeItem(item))
-                .M(this::handleUploadError);
+                .doOnComplete(() -> removeItem(item))
+                .onErrorResumeNext(this::handleUploadError);
     }
 
     private void removeItem(OfflineHeader item) throws Throwable {
@@ -58,7 +58,7 @@ public class PendingOfflineAttachmentSyncManager {
     }
 
     private Completable createUploadCompletable(OfflineHeader item) {
-        return Completable.o(emitter -> uploadAttachment(item, emitter));
+        return Completable.create(emitter -> uploadAttachment(item, emitter));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PendingOfflineAttachmentSyncManager {
             ae.item.setSyncStatus(SyncStatus.SYNC_ERROR);
             database.updateHeader(ae.item);
         }
-        return Completable.l();
+        return Completable.complete();
     }
 
     public class AttachmentUploadException extends Exception {

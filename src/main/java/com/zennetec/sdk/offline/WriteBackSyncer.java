@@ -13,8 +13,8 @@ import com.zennetec.storage.FileStorage;
 
 import data.items.ItemRepository;
 
-import rx.Completable;
-import rx.Single2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Provider;
 
@@ -68,19 +68,19 @@ public class WriteBackSyncer {
         this.outboxDao.setSelectedIndex(id);
     }
 
-    public Single2<OfflineWriteBackExecutionResult> syncSingle(OfflineWriteBackActionEntity actionEntity) {
+    public Single<OfflineWriteBackExecutionResult> syncSingle(OfflineWriteBackActionEntity actionEntity) {
         // The server is expected to return one result per action sent; an empty reply becomes an
         // error instead of an index failure.
         return this.apiClient.syncOfflineActions(Collections.singletonList(actionEntity))
                 .flatMap((List<OfflineWriteBackExecutionResult> response) -> {
 
                     if (response.isEmpty()) {
-                        return Single2.error(new Throwable("Sync writeBackAction failed. Invalid response"));
+                        return Single.error(new Throwable("Sync writeBackAction failed. Invalid response"));
                     }
                     // The first result is handled (uploads, alerts, delete or error marking)
                     // before it is emitted to the caller.
                     return this.handleExecutionResult(response.get(0), actionEntity)
-                            .andThenSingle(Single2.just(response.get(0)));
+                            .andThen(Single.just(response.get(0)));
                 });
     }
 

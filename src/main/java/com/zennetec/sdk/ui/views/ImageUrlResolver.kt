@@ -9,7 +9,7 @@ import com.zennetec.sdk.auth.TokenInterceptor
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.storage.FileStorage
 import javax.inject.Inject
-import rg.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Resolves image URLs based on available space.
@@ -64,7 +64,7 @@ open class ImageUrlResolver() {
     fun loadWithToken(image: UrlModel?, glideLoad: () -> Unit) {
         // Glide loading starts only after the token is available; errors are logged and nothing is
         // loaded.
-        getAccessTokenSingle(image).J(
+        getAccessTokenSingle(image).subscribe(
             { glideLoad() },
             { timber.log.Timber.e(it) }
         )
@@ -74,13 +74,13 @@ open class ImageUrlResolver() {
         return this.authenticationManager.accessToken
     }
 
-    private fun getAccessTokenSingle(image: UrlModel?): v_2<String> {
+    private fun getAccessTokenSingle(image: UrlModel?): Single<String> {
         // Same-host images get a refreshed token; other hosts use the current token or an empty
         // string.
         return if (image?.isUrlHostSameAsEnvironment == true) {
             authenticationManager.accessTokenWithRefresh
         } else {
-            v_2.y(authenticationManager.accessToken ?: "")
+            Single.just(authenticationManager.accessToken ?: "")
         }
     }
 
