@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.functions.Cancellable;
+import util.function.Cancellable;
 
 /**
  * Holds the cancellable until disposed; a null reference means disposed.

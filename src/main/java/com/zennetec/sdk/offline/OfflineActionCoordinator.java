@@ -32,17 +32,17 @@ import logging.Logger;
 
 import resources.R;
 
-import rx.Completable;
-import rx.Maybe;
-import rx.MaybeSource;
-import rx.Single2;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import crash.CrashReporter;
 
-import functions.ValueMapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import entities.OfflineAlpFeed;
 import entities.OfflineDocument;
@@ -343,10 +343,10 @@ public class OfflineActionCoordinator {
         return new Pair<>(alertResponse, list);
     }
 
-    private static SingleSource<List<Object>> combineResults(ValueMapper refreshDocument, ValueMapper refreshAlpDocument, PostWriteBackActionBody body) throws Throwable {
+    private static SingleSource<List<Object>> combineResults(Function refreshDocument, Function refreshAlpDocument, PostWriteBackActionBody body) throws Throwable {
         // Both refreshes must succeed before this emits; only the document ids are kept and the
         // ALP ids are dropped.
-        return Single2.zip(
+        return Single.zip(
                 (SingleSource<List<Object>>) refreshDocument.apply(body),
                 (SingleSource<List<Object>>) refreshAlpDocument.apply(body),
                 (docs, alps) -> docs
@@ -371,7 +371,7 @@ public class OfflineActionCoordinator {
      * Refreshes every stored document, not only the result-refresh one, and emits the list of ids
      * saved.
      */
-    private Single2 refreshDocumentChain(ActionMetadataModel action, PostWriteBackActionBody body) throws Throwable{
+    private Single refreshDocumentChain(ActionMetadataModel action, PostWriteBackActionBody body) throws Throwable{
         // Fetch document and apply refresh logic
         return documentStore
                 .observeDocuments()
@@ -392,7 +392,7 @@ public class OfflineActionCoordinator {
                                         model.getId(),
                                         model.getData()
                                 )
-                                .andThenSingle(Single2.just(model.getId()))
+                                .andThen(Single.just(model.getId()))
                 )
                 .toList();
     }
@@ -400,7 +400,7 @@ public class OfflineActionCoordinator {
     /**
      * Same pattern as refreshDocumentChain, applied to every stored ALP feed.
      */
-    private Single2 refreshAlpChain(ActionMetadataModel action, PostWriteBackActionBody body) throws Throwable{
+    private Single refreshAlpChain(ActionMetadataModel action, PostWriteBackActionBody body) throws Throwable{
         // Fetch ALP feed and apply rEScript
         return documentStore
                 .observeAlpFeeds()
@@ -416,7 +416,7 @@ public class OfflineActionCoordinator {
                         // Save updated ALP feed model and emit its id
                         documentStore
                                 .updateFeedAsync(offlineFeedAlp)
-                                .andThenSingle(Single2.just(offlineFeedAlp.getId()))
+                                .andThen(Single.just(offlineFeedAlp.getId()))
                 )
                 .toList();
     }
@@ -514,7 +514,7 @@ public class OfflineActionCoordinator {
      *
      * @return observable with the count
      */
-    public Single2<Integer> observeCount() {
+    public Single<Integer> observeCount() {
         return this.outbox.getCount();
     }
 
@@ -548,7 +548,7 @@ public class OfflineActionCoordinator {
      * @param paramDocumentProperties the ALP document properties (may be null)
      * @return observable with the alert response
      */
-    public Single2<Pair<AlertResponse, List<String>>> submitWriteBack(
+    public Single<Pair<AlertResponse, List<String>>> submitWriteBack(
             String subscriptionId,
             List<? extends ParamValue<?>> paramValues,
             String resultRefreshDocumentId,
@@ -561,7 +561,7 @@ public class OfflineActionCoordinator {
         String actionId = action.getId();
         String actionLabel = action.getName();
 
-        return Single2
+        return Single
 
                 // Build the appropriate write-back request
                 .defer(()-> executeWriteBack(
@@ -586,7 +586,7 @@ public class OfflineActionCoordinator {
                         body)),
                 body))
 
-                .map((ValueMapper<List, Pair<AlertResponse, List<String>>>) alertResponse ->
+                .map((Function<List, Pair<AlertResponse, List<String>>>) alertResponse ->
                         pairWithAlerts(
                                 () ->buildAlertResponse(
                                         subscriptionId,
@@ -604,11 +604,11 @@ public class OfflineActionCoordinator {
      * @param chainedUserInput the parameter data to attach
      * @return observable with the execution result
      */
-    public Single2<OfflineWriteBackExecutionResult> submitParameterizedAction(int actionId,
+    public Single<OfflineWriteBackExecutionResult> submitParameterizedAction(int actionId,
                                                                               List<? extends ParamValue<?>> parameters,
                                                                               ParameterData chainedUserInput) {
         // Converted once, outside the stream, so conversion errors throw from this call itself
-        // rather than through the returned Single2.
+        // rather than through the returned Single.
         List camelCaseParams = this.requestFactory.convertAll(parameters);
         return this.outbox.getItem(actionId)
                 .map(
