@@ -11,9 +11,9 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.rest.responces.ResultResponse
 import javax.inject.Provider
 import timber.log.Timber
-import reactive.Completable
-import reactive.Single
-import scheduling.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.support.Clock
 
 /**

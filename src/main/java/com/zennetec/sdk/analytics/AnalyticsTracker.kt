@@ -26,8 +26,8 @@ import java.util.Locale
 
 import logging.Logger
 import scheduling.SchedulerPool
-import reactive.Observable2
-import reactive.Single2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseePropertiesProvider,
                                    private val appseeConsentRepository: AnalyticsRepository,
@@ -336,10 +336,10 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
     }
 
     /**
-     * Return a [Single2] capable of returning the latest consent status for analytics in the current
+     * Return a [Single] capable of returning the latest consent status for analytics in the current
      * Appsee instance.
      */
-    fun getConsentRequirements(): Single2<AppseeConsentRequirements> {
+    fun getConsentRequirements(): Single<AppseeConsentRequirements> {
         return appseeConsentRepository.getConsentRequirements()
     }
 
@@ -364,7 +364,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
     fun getConsentHelper(): AppseeConsentManager = consentHelper
 
-    fun getConsentUpdates(): Observable2<AppseeConsentRequirements> {
+    fun getConsentUpdates(): Observable<AppseeConsentRequirements> {
         return consentHelper.getConsentUpdates()
     }
 
@@ -395,7 +395,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
     fun isEnabled(): Boolean = appseePropertiesRepo.isAnalyticsEnabled()
 
-    fun getPropertyUpdates(): Observable2<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> = appseePropertiesRepo.getPropertiesStream()
+    fun getPropertyUpdates(): Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> = appseePropertiesRepo.getPropertiesStream()
 
     /**
      * Rules for analytics tracking:

@@ -21,17 +21,17 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import logging.Logger;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 
-import rx.BackpressureStrategy;
-import rx.Completable;
-import rx.CompletableSource;
-import rx.Emitter;
-import rx.Holder;
-import rx.PrefFlowable;
-import rx.Single2;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import crash.CrashReporter;
 
@@ -57,14 +57,14 @@ public class AnalyticsUploader extends AnalyticsTracker implements LifecycleList
     private SsoAuthManager authSession;
     private ConnectivityMonitor connectivityMonitor;
     private Context context;
-    private Holder scheduler;
+    private Scheduler scheduler;
 
     AnalyticsUploader(NowApiClient api,
                       UserRepository userStore,
                       SsoAuthManager authSession,
                       ConnectivityMonitor connectivityMonitor,
                       Context context,
-                      Holder scheduler,
+                      Scheduler scheduler,
                       BackgroundTimer backgroundTimer) {
         this.analyticsApi = api;
         this.userStore = userStore;
@@ -110,9 +110,9 @@ public class AnalyticsUploader extends AnalyticsTracker implements LifecycleList
      * Asks the server only until setTrackingEnabled has run once; later calls reuse the cached
      * flag.
      */
-    private Single2<Boolean> fetchTrackingEnabled() { // check if tracking enabled
+    private Single<Boolean> fetchTrackingEnabled() { // check if tracking enabled
         return trackingConfigured ?
-                Single2.just(trackingEnabled) :
+                Single.just(trackingEnabled) :
                 analyticsApi.getAnalyticsEnabled()
                         .doOnSuccess(b -> setTrackingEnabled(b));
     }
@@ -137,8 +137,8 @@ public class AnalyticsUploader extends AnalyticsTracker implements LifecycleList
         Logger.info("Event tracking: %s", enabled);
     }
 
-    private PrefFlowable<EventBuilder> eventStream() {
-        return PrefFlowable.create(this::drainQueue, BackpressureStrategy.BUFFER);
+    private Flowable<EventBuilder> eventStream() {
+        return Flowable.create(this::drainQueue, BackpressureStrategy.BUFFER);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.zennetec.sdk.properties.UserRepository;
 
 import dagger.internal.Factory;
 
-import rx.Holder;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import javax.inject.Provider;
 
@@ -29,14 +29,14 @@ public final class AnalyticsUploader_Factory implements Factory<AnalyticsUploade
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Holder> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
   private final Provider<BackgroundTimer> lifecycleProvider;
 
   public AnalyticsUploader_Factory(Provider<NowApiClient> apiProvider,
       Provider<UserRepository> userStoreProvider, Provider<SsoAuthManager> authSessionProvider,
       Provider<ConnectivityMonitor> connectivityProvider, Provider<Context> contextProvider,
-      Provider<Holder> schedulerProvider, Provider<BackgroundTimer> lifecycleProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<BackgroundTimer> lifecycleProvider) {
     this.apiProvider = apiProvider;
     this.userStoreProvider = userStoreProvider;
     this.authSessionProvider = authSessionProvider;
@@ -60,7 +60,7 @@ public final class AnalyticsUploader_Factory implements Factory<AnalyticsUploade
   public static AnalyticsUploader_Factory create(Provider<NowApiClient> apiProvider,
       Provider<UserRepository> userStoreProvider, Provider<SsoAuthManager> authSessionProvider,
       Provider<ConnectivityMonitor> connectivityProvider, Provider<Context> contextProvider,
-      Provider<Holder> schedulerProvider, Provider<BackgroundTimer> lifecycleProvider) {
+      Provider<Scheduler> schedulerProvider, Provider<BackgroundTimer> lifecycleProvider) {
     return new AnalyticsUploader_Factory(apiProvider, userStoreProvider, authSessionProvider, connectivityProvider, contextProvider, schedulerProvider, lifecycleProvider);
   }
 
@@ -70,7 +70,7 @@ public final class AnalyticsUploader_Factory implements Factory<AnalyticsUploade
    */
   public static AnalyticsUploader newInstance(NowApiClient api, UserRepository userStore,
       SsoAuthManager authSession, ConnectivityMonitor connectivityMonitor, Context context,
-      Holder scheduler, BackgroundTimer backgroundTimer) {
+      Scheduler scheduler, BackgroundTimer backgroundTimer) {
     return new AnalyticsUploader(api, userStore, authSession, connectivityMonitor, context, scheduler, backgroundTimer);
   }
 }

@@ -6,7 +6,7 @@ import com.zennetec.sdk.ConnectivityMonitor
 import com.zennetec.sdk.SdkConstants
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences
 import com.zennetec.sdk.properties.PropertiesUpdatedEvent
-import rg.r_2
+import io.reactivex.rxjava3.core.Observable
 import support.UrlUtils
 
 /**
@@ -21,7 +21,7 @@ class AppseePropertiesProvider(
     context: Context,
     private val constants: SdkConstants
 ) {
-    private val propertiesStream: r_2<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
+    private val propertiesStream: Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
         analyticsPropertiesRepo.changesStream
     /**
      * Built-in properties exist only when a non-empty analytics API auth constant is present.
@@ -102,7 +102,7 @@ class AppseePropertiesProvider(
     else
         analyticsPropertiesRepo.instanceId
 
-    fun getPropertiesStream(): r_2<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
+    fun getPropertiesStream(): Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
         propertiesStream
 
     val isAnalyticsEnabled: Boolean

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import logging.Logger;
 
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 import entities.ChartDurationFormatter;
 import entities.DocumentEntity;
@@ -33,16 +33,16 @@ import entities.RecordEntity;
 @Dao
 public abstract class OfflineDocumentDao {
     /**
-     * Query methods below are implemented by Room; Single2 and LiveData variants are the
+     * Query methods below are implemented by Room; Single and LiveData variants are the
      * asynchronous forms.
      */
-    public abstract Single2<List<OfflineDocument>> getRecordsSingle(boolean xyz);
+    public abstract Single<List<OfflineDocument>> getRecordsSingle(boolean xyz);
 
     public abstract OfflineRecord getPendingDocuments(boolean istempid);
 
-    public abstract Single2<Integer> countDocuments();
+    public abstract Single<Integer> countDocuments();
 
-    public abstract Single2<List<String>> getAllDocumentIdsSingle();
+    public abstract Single<List<String>> getAllDocumentIdsSingle();
 
     public abstract List<String> getAllDocumentIds();
 
@@ -53,11 +53,11 @@ public abstract class OfflineDocumentDao {
      */
     public abstract LiveData<List<ChartDurationFormatter>> observePendingHeaders();
 
-    public abstract Single2<List<ChartDurationFormatter>> getHeadersSingle();
+    public abstract Single<List<ChartDurationFormatter>> getHeadersSingle();
 
     public abstract List<String> getPendingIds();
 
-    public abstract Single2<List<String>> getPendingIdsSingle(boolean forceSync);
+    public abstract Single<List<String>> getPendingIdsSingle(boolean forceSync);
 
     /**
      * Gets document length for offline storage.
