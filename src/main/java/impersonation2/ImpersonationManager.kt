@@ -7,7 +7,6 @@ import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import dagger.Lazy
 import impersonation.ImpersonationTimeoutAlarm
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
@@ -28,7 +27,7 @@ class ImpersonationManager(
   private val restClient: NowApiClient,
   private val isImpersonationEnabled: Boolean,
   private val impersonationTimeoutAlarmManager: ImpersonationTimeoutAlarm,
-  private val impersonationAnalytics: Lazy<ImpersonationAnalytics>
+  private val impersonationAnalytics: dagger.Lazy<ImpersonationAnalytics>
 ) {
   /**
    * Stores the Impersonation Role Session returned by the fetch Roles API.

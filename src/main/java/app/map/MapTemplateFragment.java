@@ -61,8 +61,8 @@ import app.reportui.PhoneNumberOptionsDialog;
 
 import javax.inject.Provider;
 
-import w2.b_2;
-import w2.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,11 +77,11 @@ import java.util.Objects;
 public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
         implements PhoneNumberOptionsDialog.PhoneNumberOptionListener,
         BaseCardAdapter.CardActionListener,
-        w2.d_2,
-        c_2.b_2,
-        c_2.d_2,
-        i6.c_2.c_3<ClusterMarkerItem>,
-        i6.c_2.e_2<ClusterMarkerItem> {
+        com.google.android.gms.maps.OnMapReadyCallback,
+        GoogleMap.OnCameraMoveStartedListener,
+        GoogleMap.OnMapClickListener,
+        com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<ClusterMarkerItem>,
+        com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<ClusterMarkerItem> {
 
 	/**
 	 * Only fine location is requested and checked; enableMyLocation turns the location layer on
@@ -109,11 +109,11 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	private FragmentMapTemplateBinding binding;
 
-	private c_2 googleMap;
+	private GoogleMap googleMap;
 
 	private ClusterRenderer clusterRenderer;
 
-	private i6.c_2<ClusterMarkerItem> clusterManager;
+	private com.google.maps.android.clustering.ClusterManager<ClusterMarkerItem> clusterManager;
 
 	private List<ClusterMarkerItem> clusterItems;
 
@@ -562,7 +562,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * The user clicked on the map
 	 */
 	@Override
-	public void o0(@NonNull LatLng latLng) {
+	public void onMapClick(@NonNull LatLng latLng) {
 		// A tap on the map toggles the bottom sheet.
 		if (viewModel.isBottomSheetExpanded()) {
 			collapseBottomSheet();
@@ -588,9 +588,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (googleMap == null || clusterManager == null || mapAdapter == null) return;
 
 		// Clear the map
-		googleMap.c();
+		googleMap.clear();
 		// Both the map and the cluster manager are cleared so no stale markers survive.
-		clusterManager.g();
+		clusterManager.clearItems();
 
 		clusterItems = new ArrayList<>();
 
@@ -627,9 +627,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 			}
 		}
 
-		clusterManager.f(clusterItems);
+		clusterManager.addItems(clusterItems);
 		// The cluster manager is told to recluster after its items are replaced.
-		clusterManager.h();
+		clusterManager.cluster();
 
 		// Select and zoom to the appropriate item
 		if (mapAdapter.getItems().size() > 0 && !clusterItems.isEmpty()) {
@@ -644,10 +644,10 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 			if (targetItem != null) {
 				// Zoom to the selected item
-				float margin = googleMap.e();
+				float margin = googleMap.getMaxZoomLevel();
 				// Zooms to three quarters of the maximum zoom level reported by the map.
 				margin *= .75f;
-				googleMap.h(b_2.c(targetItem.getPosition(), margin));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetItem.getPosition(), margin));
 
 				mapAdapter.setSelectedPosition(targetPosition);
 			}
@@ -690,9 +690,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 				// Animated camera moves are used for user scrolling, instant ones otherwise.
 				if (animate) {
-					googleMap.b(b_2.a(marker.getPosition()));
+					googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 				} else {
-					googleMap.h(b_2.a(marker.getPosition()));
+					googleMap.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 				}
 			}
 		}
@@ -721,30 +721,30 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * Called when the GoogleMap is initialized
 	 */
 	@Override
-	public void V(@NonNull final c_2 map) {
+	public void onMapReady(@NonNull final GoogleMap map) {
 		Context context = requireContext();
 
 		// Initialize the cluster manager and its renderer with the context and the map.
-		clusterManager = new i6.c_2<>(context, map);
+		clusterManager = new com.google.maps.android.clustering.ClusterManager<>(context, map);
 		// The cluster manager is created here because it needs the map instance.
-		clusterManager.l(this);
-		clusterManager.m(this);
+		clusterManager.setOnClusterClickListener(this);
+		clusterManager.setOnClusterItemClickListener(this);
 
 		clusterRenderer = new ClusterRenderer(context, map, clusterManager);
 		// The renderer must be set before markers are added in refreshMapMarkers.
-		clusterManager.n(clusterRenderer);
+		clusterManager.setRenderer(clusterRenderer);
 
 		// Point the map's listeners at this fragment and the cluster manager
 		googleMap = map;
-		googleMap.k(this);
-		googleMap.l(this);
+		googleMap.setOnCameraMoveStartedListener(this);
+		googleMap.setOnMapClickListener(this);
 		// The cluster manager gets the map's marker and camera callbacks so it can handle clicks
 		// and recluster.
-		googleMap.j(clusterManager);
-		googleMap.m(clusterManager);
+		googleMap.setOnCameraIdleListener(clusterManager);
+		googleMap.setOnMarkerClickListener(clusterManager);
 
 		// Keep the map content above the bottom sheet
-		googleMap.n(0, 0, 0, (int) bottomSheetHeight);
+		googleMap.setPadding(0, 0, 0, (int) bottomSheetHeight);
 		refreshMapMarkers();
 
 		// Also runs from the permission result via the request-code annotation, so it must handle
@@ -752,12 +752,12 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		enableMyLocation();
 	}
 
-	@gl.a_2(MY_LOCATION_REQUEST_CODE)
+	@pub.devrel.easypermissions.AfterPermissionGranted(MY_LOCATION_REQUEST_CODE)
 	@SuppressLint("MissingPermission") // Permission presence is asserted in hasPermissions
 	private void enableMyLocation() {
 		if (permissionHelper.hasPermissions(REQUIRED_LOCATION_PERMISSION)) {
 			// Enable the location layer.
-			googleMap.i(true);
+			googleMap.setMyLocationEnabled(true);
 		}
 	}
 
@@ -765,7 +765,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * An item on a marker was clicked, so we move to the appropriate card in the list
 	 */
 	@Override
-	public boolean Z0(@NonNull ClusterMarkerItem clusterMarkerItem) {
+	public boolean onClusterItemClick(@NonNull ClusterMarkerItem clusterMarkerItem) {
 		// The adapter position stored on the marker, which can differ from its index in
 		// clusterItems.
 		int position = clusterMarkerItem.getIndex();
@@ -791,12 +791,12 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * The marker has been clicked - displays all items included in the cluster
 	 */
 	@Override
-	public boolean e0(@NonNull i6.a_2<ClusterMarkerItem> cluster) {
+	public boolean onClusterClick(@NonNull com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster) {
 		// Markers at one point cannot be separated by zooming, so their items are listed in a
 		// dialog instead.
 		if (allSameLocation(cluster)) {
 			// Show the items of this cluster in a dialog
-			showClusterDialog(cluster.b());
+			showClusterDialog(cluster.getItems());
 
 			// Collapse the bottom sheet so the user can see the rest of the map
 			if (viewModel.isBottomSheetExpanded()) {
@@ -807,7 +807,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 			return false;
 		} else {
 			// Animate the camera to the bounds of all items included in this cluster
-			googleMap.b(b_2.b(buildBounds(cluster.b()), markerPadding));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(buildBounds(cluster.getItems()), markerPadding));
 
 			// Consume the click because we're zooming in
 			return true;
@@ -817,8 +817,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	/**
 	 * @return {@code true} if all cluster items have the same position as the cluster
 	 */
-	private boolean allSameLocation(i6.a_2<ClusterMarkerItem> cluster) {
-		for (ClusterMarkerItem item : cluster.b()) {
+	private boolean allSameLocation(com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster) {
+		for (ClusterMarkerItem item : cluster.getItems()) {
 			// Exact LatLng equality; nearby but different points count as different.
 			if (!item.getPosition().equals(cluster.getPosition())) {
 				return false;
@@ -874,7 +874,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	}
 
 	@Override
-	public void G0(int state) {
+	public void onCameraMoveStarted(int state) {
 		// Collapse the bottom sheet if it is expanded
 		if (state == 1
 				&& viewModel.isBottomSheetExpanded()) {

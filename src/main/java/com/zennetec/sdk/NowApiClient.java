@@ -123,21 +123,21 @@ import java.util.concurrent.TimeUnit;
 import cache.OfflineCacheResponse;
 
 import logging.Logger;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import reactivestreams.Publisher;
 import model.ImpersonationUser;
 import crash.CrashReporter;
-import functions.BiFunction;
-import functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import retrofit2.HttpException;
 
-import rx.Completable;
-import rx.Flowable;
-import rx.Maybe;
-import rx.MaybeSource;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Wraps the API with request-body construction, per-version choices and error handling; `instance`
@@ -188,11 +188,11 @@ public class NowApiClient {
     }
 
     public Single<UserClientModel> getUserClient() {
-        return api.getUserClient().k(CrashReporter::report);
+        return api.getUserClient().doOnError(CrashReporter::report);
     }
 
     public Single<UserModel> getUser() {
-        return api.getUser().z(UserResponse::getUserModel);
+        return api.getUser().map(UserResponse::getUserModel);
     }
 
     /**
@@ -204,7 +204,7 @@ public class NowApiClient {
      */
     public Single<FavoriteModel> createFavorite(String id, String title, FavoriteContext screenContextData) {
         CreateFavoriteBody createFavoriteBody = new CreateFavoriteBody(title, id, screenContextData);
-        return api.createFavorite(createFavoriteBody).k(CrashReporter::report);
+        return api.createFavorite(createFavoriteBody).doOnError(CrashReporter::report);
     }
 
     /**
@@ -213,7 +213,7 @@ public class NowApiClient {
      * @return Any error response or completed
      */
     public Completable removeFavorite(String favoriteId, String source) {
-        return api.removeFavorite(favoriteId, source).v(CrashReporter::report);
+        return api.removeFavorite(favoriteId, source).doOnError(CrashReporter::report);
     }
 
     /**
@@ -223,11 +223,11 @@ public class NowApiClient {
      * @return the renamed favorite
      */
     public Single<FavoriteModel> renameFavorite(String favoriteId, String newName) {
-        return api.renameFavorite(favoriteId, new RenameFavoriteBody(newName)).k(CrashReporter::report);
+        return api.renameFavorite(favoriteId, new RenameFavoriteBody(newName)).doOnError(CrashReporter::report);
     }
 
     public Completable clearDocumentCache() {
-        return api.clearDocumentCache().v(CrashReporter::report);
+        return api.clearDocumentCache().doOnError(CrashReporter::report);
     }
 
     public void clearDocumentCacheEntry(UrlModel url) {
@@ -235,12 +235,12 @@ public class NowApiClient {
     }
 
     public Single<FavoriteList> getFavorites() {
-        return api.getFavorites().k(CrashReporter::report);
+        return api.getFavorites().doOnError(CrashReporter::report);
     }
 
 
     public Single<ApplicationsResponse> getApplications() {
-        return api.getApplications().k(CrashReporter::report);
+        return api.getApplications().doOnError(CrashReporter::report);
     }
 
     public Single<OfflineCacheResponse> getTaskStatus(String id, Long timestamp) {
@@ -252,28 +252,28 @@ public class NowApiClient {
     }
 
     public Single<List<AgentDailySchedule>> getAgentDailySchedule(String agentId) {
-        return api.getAgentDailySchedule(agentId).z(ResultResponse::getResult);
+        return api.getAgentDailySchedule(agentId).map(ResultResponse::getResult);
     }
 
     public Single<ScreenAlertResponseModel> getScreenAlert(ScreenAlertRedirectionModel model) {
         String screenId = model.getScreenId();
-        return api.postScreenAlert(model, screenId).k(CrashReporter::report);
+        return api.postScreenAlert(model, screenId).doOnError(CrashReporter::report);
     }
 
     public Single<ImpersonationUser> getScreenConfig(String screenName) {
         return api.getScreenConfig(screenName)
-                .z(ResultResponse::getResult)
-                        .k(CrashReporter::report);
+                .map(ResultResponse::getResult)
+                        .doOnError(CrashReporter::report);
     }
 
     public Single<ImpersonateRoleResponse> getImpersonateRoles() {
-        return Single.g(this::fetchImpersonateRoles);
+        return Single.defer(this::fetchImpersonateRoles);
     }
     private SingleSource<ImpersonateRoleResponse> fetchImpersonateRoles() throws Throwable {
         if(instance.supportsImpersonation()) {
-            return api.getImpersonateRoles().k(CrashReporter::report);
+            return api.getImpersonateRoles().doOnError(CrashReporter::report);
         } else {
-            return Single.o(new Exception("Impersonation API not available on pre-Paris instances"));
+            return Single.error(new Exception("Impersonation API not available on pre-Paris instances"));
         }
     }
 
@@ -281,15 +281,15 @@ public class NowApiClient {
         // The version is checked on each call, so the result follows whatever `setInstance` last
         // stored.
         if(instance.supportsImpersonation()) {
-            return api.getImpersonateList(offset, query).k(CrashReporter::report);
+            return api.getImpersonateList(offset, query).doOnError(CrashReporter::report);
         } else {
-            return Single.o(new Exception("Impersonation API not available on pre-Paris instances"));
+            return Single.error(new Exception("Impersonation API not available on pre-Paris instances"));
         }
     }
 
     public Single<PrefetchDocumentsResponse> prefetchDocuments(List<Redirection> redirections) {
         PrefetchDocumentRedirectionsBody body = new PrefetchDocumentRedirectionsBody(redirections);
-        return api.prefetchDocuments(body).L(Schedulers.c());
+        return api.prefetchDocuments(body).subscribeOn(Schedulers.io());
     }
 
     public Single<ParameterReferenceListResponse> getParameterReferenceList(JsonElement context, Attributes attributes,
@@ -297,15 +297,15 @@ public class NowApiClient {
             String query) {
         ParameterReferenceListBody body = new ParameterReferenceListBody(context, attributes, table, targetId,
                 inputParams, parameterData, filter, query);
-        return api.getParameterReferenceList(body).k(CrashReporter::report);
+        return api.getParameterReferenceList(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendRequest(String value) {
-        return api.sendRequest(value).v(CrashReporter::report);
+        return api.sendRequest(value).doOnError(CrashReporter::report);
     }
 
     public Single<OfflineGenerateResponse> generateOfflineData() {
-        return api.generateOfflineData().z(NowApiClient::extractOfflineGenerateResponse);
+        return api.generateOfflineData().map(NowApiClient::extractOfflineGenerateResponse);
     }
 
     public Single<List<TransactionInformation>> getTransactionInformation(List<String> actionKeys) {
@@ -332,7 +332,7 @@ public class NowApiClient {
                 UUID.randomUUID().toString(),
                 false,
                 requestElements);
-        return api.postBatch(body).z(BatchResponse::getServicesRequests).k(CrashReporter::report);
+        return api.postBatch(body).map(BatchResponse::getServicesRequests).doOnError(CrashReporter::report);
     }
 
     /**
@@ -357,14 +357,14 @@ public class NowApiClient {
 
     public Single<ReportResponse> getReport2(final String reportId) {
         return api.getReport(reportId)
-                .z(response -> this.withReportId(reportId, response))
-                .C(err -> this.reportError(reportId, err));
+                .map(response -> this.withReportId(reportId, response))
+                .onErrorReturn(err -> this.reportError(reportId, err));
     }
 
 
     public Single<ChartReportModel> getChartReport(String chartId, ChartDataConfiguration reportConfiguration) {
         List<ChartDataConfiguration> metadata = Collections.singletonList(reportConfiguration);
-        return api.getChartReport(new ReportConfigurationBody(metadata)).z(response -> withChartReportId(chartId, response));
+        return api.getChartReport(new ReportConfigurationBody(metadata)).map(response -> withChartReportId(chartId, response));
     }
 
     /**
@@ -396,9 +396,9 @@ public class NowApiClient {
             // them.
             writeBackBody = listProvider.buildWriteBackBody(actionId, pageContext, targetId, listParams, listItemParams, pageSize, filter2);
         }
-        return writeBackBody.r((Function<PostWriteBackActionBody, SingleSource<AlertResponse>>) body ->
+        return writeBackBody.flatMap((Function<PostWriteBackActionBody, SingleSource<AlertResponse>>) body ->
                 this.postWriteBackAction(targetId, targetTableName, body))
-                .k(CrashReporter::report);
+                .doOnError(CrashReporter::report);
     }
 
     public Completable updateRecord(final String id, String recordTitle, String targetTableName) {
@@ -407,8 +407,8 @@ public class NowApiClient {
 
     public Single<ListResponse> getFilterSearchList(String tableName, String targetId, List<? extends ParamValue<?>> listContextParams, String filterId2, String templateName, String filterOptions, int sublistType, String filterId) {
         return listProvider.resolveParams(listContextParams)
-                .r(filtered->postFilterSearch(tableName, targetId, templateName, filterOptions, sublistType, filtered))
-                .k(CrashReporter::report);
+                .flatMap(filtered->postFilterSearch(tableName, targetId, templateName, filterOptions, sublistType, filtered))
+                .doOnError(CrashReporter::report);
     }
 
     private SingleSource<ListResponse> postFilterSearch(String tableName, String targetId, String templateName, String text2, int sublistType, List filtered) throws Throwable {
@@ -419,13 +419,13 @@ public class NowApiClient {
 
     public Single<Boolean> getOfflineDownloadEnabled() {
         return api.getOfflineDownloadPreferences()
-                .k(CrashReporter::report).z(NowApiClient::isAnyOfflineDownloadEnabled);
+                .doOnError(CrashReporter::report).map(NowApiClient::isAnyOfflineDownloadEnabled);
     }
 
     public Single<Boolean> getOfflineScheduledDownload() {
         return api.getScheduledDownloadPreferences()
-                .k(CrashReporter::report)
-                .z(NowApiClient::isOfflineScheduledDownloadEnabled);
+                .doOnError(CrashReporter::report)
+                .map(NowApiClient::isOfflineScheduledDownloadEnabled);
     }
 
     public Single<Boolean> setOfflineScheduledDownload(boolean enable) {
@@ -433,11 +433,11 @@ public class NowApiClient {
         // here therefore also turns off the other setting. The result comes from re-reading the
         // scheduled preference.
         UserPreferencesBody body = new UserPreferencesBody(String.valueOf(enable), "false");
-        return api.setUserPreferences(body).v(CrashReporter::report).h(getOfflineScheduledDownload());
+        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineScheduledDownload());
     }
 
     public Single<Boolean> getAnalyticsEnabled() {
-        return api.getAnalyticsFrameworkDisabled().z(NowApiClient::isAnalyticsEnabled);
+        return api.getAnalyticsFrameworkDisabled().map(NowApiClient::isAnalyticsEnabled);
     }
 
     private static Boolean isAnalyticsEnabled(AnalyticsFrameworkDisabledResult result) throws Throwable {
@@ -448,13 +448,13 @@ public class NowApiClient {
         // Sends the same value for both preferences. The result comes from re-reading both, so it
         // reports true if either one ends up enabled.
         UserPreferencesBody body = new UserPreferencesBody(String.valueOf(enable), String.valueOf(enable));
-        return api.setUserPreferences(body).v(CrashReporter::report).h(getOfflineDownloadEnabled());
+        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
     }
 
     public Single<Boolean> setIncrementalDownloadEnabled(boolean enable) {
         // The first preference value is always "false" here.
         UserPreferencesBody body = new UserPreferencesBody("false", String.valueOf(enable));
-        return api.setUserPreferences(body).v(CrashReporter::report).h(getOfflineDownloadEnabled());
+        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
     }
 
     private static Boolean isOfflineScheduledDownloadEnabled(ResultResponse result) throws Throwable {
@@ -475,8 +475,8 @@ public class NowApiClient {
 
     public Single<SGFilterResponse> getSgFilterResponse(String filterId) {
         return listProvider.resolveParams(null)
-                .r(filtered -> this.postSgFilter(filterId, filtered))
-                .k(CrashReporter::report);
+                .flatMap(filtered -> this.postSgFilter(filterId, filtered))
+                .doOnError(CrashReporter::report);
     }
 
     private SingleSource<SGFilterResponse> postSgFilter(String filterId, List filtered) throws Throwable {
@@ -486,7 +486,7 @@ public class NowApiClient {
 
     public Single<List<GlobalSearchSuggestionModel>> getGlobalSearchSuggestions(String globalSearchTerm, String source, String suggestionsQuery) {
         return api.getGlobalSearchSuggestions(globalSearchTerm, source, suggestionsQuery)
-                .z(NowApiClient::getSuggestionModels);
+                .map(NowApiClient::getSuggestionModels);
     }
 
     private static List<GlobalSearchSuggestionModel> getSuggestionModels(GlobalSearchSuggestionsResult result) throws Throwable {
@@ -494,17 +494,17 @@ public class NowApiClient {
     }
 
     public Single<GlobalSearchAutoCompleteResponse> getGlobalSearchAutoComplete(String globalSearchTerm, String mentionsStartQuery) {
-        return api.getGlobalSearchAutoComplete(globalSearchTerm, mentionsStartQuery).k(CrashReporter::report);
+        return api.getGlobalSearchAutoComplete(globalSearchTerm, mentionsStartQuery).doOnError(CrashReporter::report);
     }
 
     public Single<GlobalSearchResultsTemplateModel> getGlobalSearchResults(String mentionsStartQuery, String source, String ignoredHiddenSource, String index, boolean plainGlobalSearch) {
         return api.getGlobalSearchResults(mentionsStartQuery, source, ignoredHiddenSource, index, plainGlobalSearch)
-                .z(GlobalSearchResultsResponse::getGlobalSearchResultsTemplateModel);
+                .map(GlobalSearchResultsResponse::getGlobalSearchResultsTemplateModel);
     }
 
 
     public Single<MentionResponse> getMentions(String source, String filter, int sublistType) {
-        return api.getMentions(source, filter, sublistType).k(CrashReporter::report);
+        return api.getMentions(source, filter, sublistType).doOnError(CrashReporter::report);
     }
 
     /**
@@ -518,7 +518,7 @@ public class NowApiClient {
             throw new Exception("Server returned null response");
     }
     public Single<AlpModel> getAlpModel(String cardId) {
-        return api.getAlpModel(cardId).k(CrashReporter::report);
+        return api.getAlpModel(cardId).doOnError(CrashReporter::report);
     }
 
     public interface DocumentLoader {
@@ -527,9 +527,9 @@ public class NowApiClient {
 
     public Single<FullDocumentNetworkModel> getDocumentById(String documentId) {
         return api.getDocument(documentId)
-                .z(element -> getDocumentJson(element))
-                .r(documentLoader::load)
-                .k(CrashReporter::report);
+                .map(element -> getDocumentJson(element))
+                .flatMap(documentLoader::load)
+                .doOnError(CrashReporter::report);
     }
     private static String getDocumentJson(JsonElement e) throws Throwable {
         // Only the "Document" member of the response object is passed to the loader, as JSON text.
@@ -538,12 +538,12 @@ public class NowApiClient {
 
     public Single<FullDocumentNetworkModel> getDocumentFromSearch(String srcValue, List<? extends ParamValue<?>> filterParamValues, String appendMod) {
         return listProvider.resolveParams(filterParamValues)
-                .r(filtered -> postDocument(srcValue, appendMod, filtered))
-                .z(JsonElement::getAsJsonObject)
-                .z(e -> getDocumentElementForSearch(e))
-                .z(JsonElement::toString)
-                .r(documentLoader::load)
-                .k(CrashReporter::report);
+                .flatMap(filtered -> postDocument(srcValue, appendMod, filtered))
+                .map(JsonElement::getAsJsonObject)
+                .map(e -> getDocumentElementForSearch(e))
+                .map(JsonElement::toString)
+                .flatMap(documentLoader::load)
+                .doOnError(CrashReporter::report);
     }
     private static JsonElement getDocumentElementForSearch(JsonObject jsonObject) throws Throwable {
         return jsonObject.get("Document");
@@ -556,11 +556,11 @@ public class NowApiClient {
     public Single<FullDocumentNetworkModel> getDocumentFromParameters(Attributes attrs, String table, ParameterData documentParameters, JsonElement inputParams) {
         ParameterCustomMapListBody parameterCustomMapListBody = new ParameterCustomMapListBody(attrs, table, documentParameters, inputParams);
         return api.postParameterCustomMapList(parameterCustomMapListBody)
-                .z(JsonElement::getAsJsonObject)
-                .z(e -> getDocumentElement(e))
-                .z(JsonElement::toString)
-                .r(documentLoader::load)
-                .k(CrashReporter::report);
+                .map(JsonElement::getAsJsonObject)
+                .map(e -> getDocumentElement(e))
+                .map(JsonElement::toString)
+                .flatMap(documentLoader::load)
+                .doOnError(CrashReporter::report);
 
     }
 
@@ -569,7 +569,7 @@ public class NowApiClient {
     }
 
     public Single<Redirection> getRedirection(String redirection) {
-        return api.getRedirection(redirection).z(RedirectionResponse::getRedirection);
+        return api.getRedirection(redirection).map(RedirectionResponse::getRedirection);
     }
 
     /**
@@ -593,11 +593,11 @@ public class NowApiClient {
     }
 
     public Single<ValidateCredentialsResponse> validateCredentials(String id) {
-        return api.validateCredentials(new ValidateCredentialsBody(id)).k(CrashReporter::report);
+        return api.validateCredentials(new ValidateCredentialsBody(id)).doOnError(CrashReporter::report);
     }
 
     public Single<CustomMapTokenResponse> getCustomMapList(String value, String listcolumns, String text2) {
-        return api.getCustomMapToken(value, listcolumns, text2).k(CrashReporter::report);
+        return api.getCustomMapToken(value, listcolumns, text2).doOnError(CrashReporter::report);
     }
 
     /**
@@ -614,14 +614,14 @@ public class NowApiClient {
                 recordId = recordIdElement.getAsString();
         }
         PostItemBody body = new PostItemBody(itemId);
-        return api.refreshItem(body, recordId).z(ItemResponse::getRefreshedItem).k(CrashReporter::report);
+        return api.refreshItem(body, recordId).map(ItemResponse::getRefreshedItem).doOnError(CrashReporter::report);
     }
 
 
     public Single<ListResponse> getListResponse(String listContextSrcValue, String targetId, List<? extends ParamValue<?>> listContextParams, String templateName, String filterOptions) {
         return listProvider.resolveParams(listContextParams)
-                .r(filtered -> postList(listContextSrcValue, targetId, templateName, filterOptions, filtered))
-                .k(CrashReporter::report);
+                .flatMap(filtered -> postList(listContextSrcValue, targetId, templateName, filterOptions, filtered))
+                .doOnError(CrashReporter::report);
     }
 
     private SingleSource<ListResponse> postList(String listContextSrcValue, String targetId, String templateName, String filterOptions, List filtered) throws Throwable {
@@ -632,7 +632,7 @@ public class NowApiClient {
     }
 
     public Single<OfflineCacheResponse> getItemWithRetry(final String refreshId, int retryCount, int retryDelaySeconds) {
-        return api.getItem(refreshId).e(singleSource -> applyRetry(retryCount, retryDelaySeconds, singleSource));
+        return api.getItem(refreshId).compose(singleSource -> applyRetry(retryCount, retryDelaySeconds, singleSource));
     }
 
 
@@ -640,9 +640,9 @@ public class NowApiClient {
             List<? extends ParamValue<?>> listContextParams, String templateName, String filterOptions,
             String filterOptionsId, int sublistType, String filter) {
         return listProvider.resolveParams(listContextParams)
-                .r(filtered -> postSearchList(listContextSrcValue, targetId, templateName,
+                .flatMap(filtered -> postSearchList(listContextSrcValue, targetId, templateName,
                         filterOptions, filterOptionsId, sublistType, filter, filtered))
-                .k(CrashReporter::report);
+                .doOnError(CrashReporter::report);
     }
 
     /**
@@ -658,19 +658,19 @@ public class NowApiClient {
     }
 
     public Single<AlpFeeds> getAlpFeeds(final String userSysId) {
-        return api.getAlpFeeds(userSysId).k(CrashReporter::report);
+        return api.getAlpFeeds(userSysId).doOnError(CrashReporter::report);
     }
 
     public Single<AlpFeeds> getAlpFeedsByQuery(String query) {
-        return api.getAlpFeedsByQuery(query).k(CrashReporter::report);
+        return api.getAlpFeedsByQuery(query).doOnError(CrashReporter::report);
     }
 
     public Single<AlpFeeds> getAlpFeedsById(String cardId) {
-        return api.getAlpFeedsById(cardId).k(CrashReporter::report);
+        return api.getAlpFeedsById(cardId).doOnError(CrashReporter::report);
     }
 
     public Completable removeSubscription(String cardId) {
-        return api.removeSubscription(cardId).v(CrashReporter::report);
+        return api.removeSubscription(cardId).doOnError(CrashReporter::report);
     }
     public String downloadToFile(UrlModel url, File destFile, String title, String
             configurationHash, SdkEventListener listener) {
@@ -697,12 +697,12 @@ public class NowApiClient {
         ContextData contextData = request.getContextData();
         SessionRequestDto sessionRequestDto = new SessionRequestDto(deviceId, vendorId, request.getDeviceType(), request.getDirection(), contextData);
         ChatHandshakeBody chatHandshakeBody = new ChatHandshakeBody(headerMap, sessionRequestDto, formResponse);
-        return api.startChatSession(id, chatHandshakeBody).k(CrashReporter::report);
+        return api.startChatSession(id, chatHandshakeBody).doOnError(CrashReporter::report);
     }
 
     public Single<AlertResponse> pushAction(String toTableName, String scopeId, String recordId, ContextRecord source, String propertyName) {
        PushActionBody body = new PushActionBody(new PushProperties(toTableName, scopeId, propertyName), recordId, source);
-       return api.pushAction(body).k(CrashReporter::report);
+       return api.pushAction(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendAutoCompleteSignal(AutoCompleteSignal signal) {
@@ -716,8 +716,8 @@ public class NowApiClient {
     public Single<SGVGroup<ListTemplateItem>> getGroupTemplate(String listContextSrcValue, String targetId, String targetTableName, List<ServerParamValue<?>> listServerParams, String filterOptions,
                                                          List<? extends ParamValue<?>> listContextParams) {
         return listProvider.resolveParams(listContextParams)
-                .r(filtered -> getGroup(listContextSrcValue, targetId, targetTableName, listServerParams, filterOptions, filtered))
-                .k(CrashReporter::report);
+                .flatMap(filtered -> getGroup(listContextSrcValue, targetId, targetTableName, listServerParams, filterOptions, filtered))
+                .doOnError(CrashReporter::report);
     }
 
     private SingleSource<SGVGroup<ListTemplateItem>> getGroup(String listContextSrcValue, String targetId, String targetTableName, List<ServerParamValue<?>> listServerParams, String filterOptions, List filtered) throws Throwable {
@@ -730,13 +730,13 @@ public class NowApiClient {
 
     public Single<GetItemSectionsItemsResponse> getItemSections(String id, List<String> lab) {
         GetItemSectionsItemsBody body = new GetItemSectionsItemsBody(id, lab);
-        return api.getItemSections(body).k(CrashReporter::report);
+        return api.getItemSections(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendEvent(String topics, Map<String, String> body, boolean shouldConvertSendMethod) {
         // A map without "event.type" yields a failed Completable, and nothing is sent.
         if (!body.containsKey("event.type"))
-            return Completable.z(new Throwable("event map missing event.type"));
+            return Completable.error(new Throwable("event map missing event.type"));
         if (shouldConvertSendMethod) {
             String eventName = body.get("event.type");
             Gson binder = new Gson();
@@ -768,7 +768,7 @@ public class NowApiClient {
             actions.add(action);
         }
         return api.syncOfflineWriteBackActions(new PostOfflineWriteBackActionsBody(actions))
-                .z(OfflineWriteBackActionsSynchronizeResponse::getOfflineWriteBackExecutionResults);
+                .map(OfflineWriteBackActionsSynchronizeResponse::getOfflineWriteBackExecutionResults);
     }
 
 
@@ -779,8 +779,8 @@ public class NowApiClient {
      */
     public Maybe<UniversalLinkDocumentResponse> getUniversalLinkDocument(String apiPath) {
         return api.getUniversalLinkDocument(apiPath)
-                .z(JsonElement::getAsJsonObject)
-                .t(jsonObject -> parseDocumentResponse(jsonObject));
+                .map(JsonElement::getAsJsonObject)
+                .flatMapMaybe(jsonObject -> parseDocumentResponse(jsonObject));
     }
 
     private MaybeSource<UniversalLinkDocumentResponse> parseDocumentResponse(JsonObject jsonObject) throws Throwable {
@@ -788,14 +788,14 @@ public class NowApiClient {
 
         // A response without "Document" completes empty instead of failing.
         if (documentEl == null)
-            return Maybe.k();
+            return Maybe.empty();
 
         // The "Context" member may be absent, in which case a null context is passed on.
         JsonElement contextEl = jsonObject.get("Context");
 
         return documentLoader.load(documentEl.toString())
-                .z(document -> toUniversalLinkResponse(contextEl, document))
-                .N();
+                .map(document -> toUniversalLinkResponse(contextEl, document))
+                .toMaybe();
     }
 
     private static UniversalLinkDocumentResponse toUniversalLinkResponse(JsonElement context, FullDocumentNetworkModel d) throws Throwable {
@@ -807,16 +807,16 @@ public class NowApiClient {
     }
 
     private <T> Single<T> withRetry(Single<T> single, int retryCount, final int delaySeconds) {
-        return single.G(flowable -> retryWithDelay(retryCount, delaySeconds, flowable));
+        return single.retryWhen(flowable -> retryWithDelay(retryCount, delaySeconds, flowable));
     }
 
     // Retries up to the given count; only HTTP 409 responses wait and retry, other errors end the stream.
     private static Publisher retryWithDelay(int retries, int sleepSeconds, Flowable<Throwable> anyErrors) throws Throwable {
-      return anyErrors.G0(Flowable.h0(1, retries), (BiFunction<Throwable, Integer, Throwable>) (throwable, retryCount) -> throwable).G(err -> {
+      return anyErrors.zipWith(Flowable.range(1, retries), (BiFunction<Throwable, Integer, Throwable>) (throwable, retryCount) -> throwable).flatMap(err -> {
           if (err instanceof HttpException && ((HttpException)err).a() == 409)
-              return Flowable.B0(sleepSeconds, TimeUnit.SECONDS, Schedulers.c());
+              return Flowable.timer(sleepSeconds, TimeUnit.SECONDS, Schedulers.io());
           else
-              return Flowable.C(err);
+              return Flowable.error(err);
       });
     }
 
