@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2.a_2, w2.c_2.c_3 {
+public class ClusterManager<T extends ClusterItem> implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     /**
      * Guards the algorithm: adding or clearing items waits for any running background clustering
      * read, and vice versa.
@@ -22,32 +22,32 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
      * both keep a running task.
      */
     private final ReadWriteLock taskLock = new ReentrantReadWriteLock();
-    private w2.c_2 map;
+    private com.google.android.gms.maps.GoogleMap map;
     private CameraPosition lastCameraPosition;
-    private k6.a_2<T> renderer;
-    private j6.a_2<T> algorithm;
+    private com.google.maps.android.clustering.view.ClusterRenderer<T> renderer;
+    private com.google.maps.android.clustering.algo.Algorithm<T> algorithm;
     private ClusterTask clusterTask;
-    private final h6.a_2 markerManager;
-    private final h6.a_2.a_3 markerCollection;
-    private final h6.a_2.a_3 polygonCollection;
+    private final com.google.maps.android.collections.MarkerManager markerManager;
+    private final com.google.maps.android.collections.MarkerManager.Collection markerCollection;
+    private final com.google.maps.android.collections.MarkerManager.Collection polygonCollection;
     private OnClusterClickListener<T> clusterClickListener;
     private OnClusterInfoWindowClickListener<T> infoWindowClickListener;
     private OnClusterItemClickListener<T> itemClickListener;
     private OnClusterRenderListener<T> renderListener;
 
-    public ClusterManager(Context context, w2.c_2 map) {
-        this(context, map, new h6.a_2(map));
+    public ClusterManager(Context context, com.google.android.gms.maps.GoogleMap map) {
+        this(context, map, new com.google.maps.android.collections.MarkerManager(map));
     }
 
-    public ClusterManager(Context context, w2.c_2 map, h6.a_2 markerManager) {
+    public ClusterManager(Context context, com.google.android.gms.maps.GoogleMap map, com.google.maps.android.collections.MarkerManager markerManager) {
         this.map = map;
         this.markerManager = markerManager;
-        this.markerCollection = markerManager.d();
-        this.polygonCollection = markerManager.d();
-        this.renderer = new k6.b_2<>(context, map, this);
-        this.algorithm = new j6.c_2<>(new j6.b_2<T>());
+        this.markerCollection = markerManager.newCollection();
+        this.polygonCollection = markerManager.newCollection();
+        this.renderer = new com.google.maps.android.clustering.view.DefaultClusterRenderer<>(context, map, this);
+        this.algorithm = new com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator<>(new com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm<T>());
         this.clusterTask = new ClusterTask();
-        this.renderer.c();
+        this.renderer.onAdd();
     }
 
     /**
@@ -55,37 +55,37 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
      * its markers don't linger. Listeners are reattached from the stored fields, then the map is
      * re-clustered so the new renderer draws something.
      */
-    public void setRenderer(k6.a_2<T> view) {
-        renderer.d(null);
-        renderer.a(null);
-        markerCollection.c();
-        polygonCollection.c();
-        renderer.g();
+    public void setRenderer(com.google.maps.android.clustering.view.ClusterRenderer<T> view) {
+        renderer.setOnClusterClickListener(null);
+        renderer.setOnClusterItemClickListener(null);
+        markerCollection.clear();
+        polygonCollection.clear();
+        renderer.onRemove();
         renderer = view;
-        renderer.c();
-        renderer.d(clusterClickListener);
-        renderer.b(infoWindowClickListener);
-        renderer.a(itemClickListener);
+        renderer.onAdd();
+        renderer.setOnClusterClickListener(clusterClickListener);
+        renderer.setOnClusterInfoWindowClickListener(infoWindowClickListener);
+        renderer.setOnClusterItemClickListener(itemClickListener);
         renderer.f(renderListener);
         cluster();
     }
 
     // Marker click: delegated to the marker manager.
     @Override
-    public boolean a(y2.c_2 marker) {
-        return getMarkerManager().a(marker);
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+        return getMarkerManager().onMarkerClick(marker);
     }
 
     // Camera idle: re-clusters only when the zoom level changed.
     @Override
-    public void b() {
-        if (renderer instanceof w2.c_2.a_2) {
-            ((w2.c_2.a_2) renderer).b();
+    public void onCameraIdle() {
+        if (renderer instanceof com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) {
+            ((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) renderer).onCameraIdle();
         }
-        CameraPosition position = this.map.d();
+        CameraPosition position = this.map.getCameraPosition();
         // lastCameraPosition is null on the first idle, so the first idle always clusters.
-        if (lastCameraPosition == null || lastCameraPosition.b != position.b) {
-            lastCameraPosition = this.map.d();
+        if (lastCameraPosition == null || lastCameraPosition.zoom != position.zoom) {
+            lastCameraPosition = this.map.getCameraPosition();
             cluster();
         }
     }
@@ -110,7 +110,7 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
     public void addItems(Collection<T> items) {
         clusterLock.writeLock().lock();
         try {
-            algorithm.b(items);
+            algorithm.addItems(items);
         } finally {
             clusterLock.writeLock().unlock();
         }
@@ -122,7 +122,7 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
     public void clearItems() {
         clusterLock.writeLock().lock();
         try {
-            algorithm.c();
+            algorithm.clearItems();
         } finally {
             clusterLock.writeLock().unlock();
         }
@@ -138,9 +138,9 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
             // Before API 11 execute() already ran tasks on a pool; from 11 it runs them serially,
             // so the thread pool is chosen explicitly.
             if (Build.VERSION.SDK_INT < 11) {
-                clusterTask.execute(map.d().b);
+                clusterTask.execute(map.getCameraPosition().zoom);
             } else {
-                clusterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map.d().b);
+                clusterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map.getCameraPosition().zoom);
             }
         } finally {
             taskLock.writeLock().unlock();
@@ -156,7 +156,7 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
         protected Set<? extends Cluster<T>> doInBackground(Float... zoom) {
             clusterLock.readLock().lock();
             try {
-                return algorithm.a(zoom[0]);
+                return algorithm.getClusters(zoom[0]);
             } finally {
                 clusterLock.readLock().unlock();
             }
@@ -164,19 +164,19 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
 
         @Override
         protected void onPostExecute(Set<? extends Cluster<T>> clusters) {
-            renderer.e(clusters);
+            renderer.onClustersChanged(clusters);
         }
     }
 
-    public h6.a_2.a_3 getMarkerCollection() {
+    public com.google.maps.android.collections.MarkerManager.Collection getMarkerCollection() {
         return markerCollection;
     }
 
-    public h6.a_2.a_3 getPolygonCollection() {
+    public com.google.maps.android.collections.MarkerManager.Collection getPolygonCollection() {
         return polygonCollection;
     }
 
-    public h6.a_2 getMarkerManager() {
+    public com.google.maps.android.collections.MarkerManager getMarkerManager() {
         return markerManager;
     }
 
@@ -185,11 +185,11 @@ public class ClusterManager<T extends ClusterItem> implements w2.c_2.e_2, w2.c_2
      */
     public void setOnClusterClickListener(OnClusterClickListener<T> listener) {
         clusterClickListener = listener;
-        renderer.d(listener);
+        renderer.setOnClusterClickListener(listener);
     }
 
     public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {
         itemClickListener = listener;
-        renderer.a(listener);
+        renderer.setOnClusterItemClickListener(listener);
     }
 }

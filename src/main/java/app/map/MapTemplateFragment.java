@@ -277,7 +277,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		Objects.requireNonNull(mapFragment, "Failed to find SupportMapFragment");
 		// Registers this fragment for the asynchronous map-ready callback; googleMap stays null
 		// until it fires.
-		mapFragment.T1(this);
+		mapFragment.getMapAsync(this);
 
 		// Only takes effect if the map fragment's view already exists at this point.
 		moveWatermark(mapFragment);

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
  * Cluster item of the marker.
  */
 
-public class ClusterMarkerItem implements i6.b_2 {
+public class ClusterMarkerItem implements com.google.maps.android.clustering.ClusterItem {
     /**
      * Final because the position is what the clustering places the item by.
      */

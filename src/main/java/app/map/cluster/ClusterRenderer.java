@@ -10,19 +10,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import w2.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Renderer for the clusters.
  */
-public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
+public class ClusterRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<ClusterMarkerItem> {
     private final Context context;
     private final BaseIconFactory markerIcon, selectedMarkerIcon, clusterIcon, selectedClusterIcon;
     /**
      * Rebuilt on every cluster update so an item not drawn as its own marker can still be found
      * through its cluster.
      */
-    private final Map<ClusterMarkerItem, i6.a_2<ClusterMarkerItem>> markersByItem = new HashMap<>();
+    private final Map<ClusterMarkerItem, com.google.maps.android.clustering.Cluster<ClusterMarkerItem>> markersByItem = new HashMap<>();
 
     /**
      * Constructor.
@@ -31,7 +31,7 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
      * @param googleMap the google map object to render.
      * @param clusterManager the cluster manager that handles clusters on the map.
      */
-    public ClusterRenderer(Context context, c_2 googleMap, i6.c_2<ClusterMarkerItem> clusterManager) {
+    public ClusterRenderer(Context context, GoogleMap googleMap, com.google.maps.android.clustering.ClusterManager<ClusterMarkerItem> clusterManager) {
         super(context, googleMap, clusterManager);
         this.context = context;
         markerIcon = new IconFactory(context, false);
@@ -40,23 +40,23 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
         selectedClusterIcon = new BadgeIconFactory(context, true);
     }
 
-    private void applyIcon(final y2.c_2 marker, final Bitmap icon) {
+    private void applyIcon(final com.google.android.gms.maps.model.Marker marker, final Bitmap icon) {
         if (marker != null) {
-            marker.c(y2.b_2.a(icon));
+            marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(icon));
         }
     }
 
-    private int getClusterColor(i6.a_2<ClusterMarkerItem> cluster) {
+    private int getClusterColor(com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster) {
         // Uses the first item's color; an empty cluster gives 0, which is fully transparent.
-        for (final ClusterMarkerItem item : cluster.b()) {
+        for (final ClusterMarkerItem item : cluster.getItems()) {
             return item.getColor();
         }
         return 0;
     }
 
-    private boolean isSamePosition(i6.a_2<ClusterMarkerItem> cluster) {
+    private boolean isSamePosition(com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster) {
         boolean samePosition = true;
-        for (final ClusterMarkerItem item : cluster.b()) {
+        for (final ClusterMarkerItem item : cluster.getItems()) {
             // Items exactly on the cluster's position get the badge style, since they cannot be
             // split apart by zooming.
             if (!item.getPosition().equals(cluster.getPosition())) {
@@ -69,14 +69,14 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
     }
 
     @Override
-    protected void J(
-            final i6.a_2<ClusterMarkerItem> cluster, final MarkerOptions markerOptions
+    protected void onBeforeClusterRendered(
+            final com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster, final MarkerOptions markerOptions
     ) {
         // The count is drawn on the icon, for example "5" for five items.
         final String text = String.valueOf(cluster.getSize());
         final int color = getClusterColor(cluster);
         boolean selected = false;
-        for (final ClusterMarkerItem item : cluster.b()) {
+        for (final ClusterMarkerItem item : cluster.getItems()) {
             if (item.isHighlighted()) {
                 selected = true;
                 break;
@@ -91,13 +91,13 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
                         selectedMarkerIcon.createIcon(text, color)) :
                 (samePosition ? clusterIcon.createIcon(text, color) :
                         markerIcon.createIcon(text, color));
-        markerOptions.icon(y2.b_2.a(icon));
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(icon));
         final String title = String.format(context.getString(R.string.map_multiple_item_talkback_description), text);
-        markerOptions.v1(title);
+        markerOptions.title(title);
     }
 
     @Override
-    protected boolean M(final i6.a_2 cluster) {
+    protected boolean shouldRenderAsCluster(final com.google.maps.android.clustering.Cluster cluster) {
         // Only groups of two or more are drawn as clusters; a single item gets its own marker.
         return cluster.getSize() > 1;
     }
@@ -110,10 +110,10 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
     public void updateClusterItem(ClusterMarkerItem item) {
         // Falls back to the cluster marker when the item is not drawn on its own; the lookup may
         // yield null if the item is in no cluster.
-        y2.c_2 marker = F(item);
+        com.google.android.gms.maps.model.Marker marker = getMarker(item);
         if (marker == null) {
-            i6.a_2<ClusterMarkerItem> cluster = markersByItem.get(item);
-            marker = E(cluster);
+            com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster = markersByItem.get(item);
+            marker = getMarker(cluster);
         }
 
         applyClusterIcon(marker, item.getColor());
@@ -126,8 +126,8 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
      * @param marker marker to apply the icon to.
      * @param color the color of the new icon.
      */
-    public void applyClusterIcon(final y2.c_2 marker, final int color) {
-        i6.a_2<ClusterMarkerItem> cluster = B(marker);
+    public void applyClusterIcon(final com.google.android.gms.maps.model.Marker marker, final int color) {
+        com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster = getCluster(marker);
         String text = "";
 
         // Without a cluster the text stays empty, so the plain icon shows its white inner layer.
@@ -146,10 +146,10 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
      * Updates the selected cluster item in the renderer.
      */
     public void updateSelectedClusterItem(ClusterMarkerItem item) {
-        y2.c_2 marker = F(item);
+        com.google.android.gms.maps.model.Marker marker = getMarker(item);
         if (marker == null) {
-            i6.a_2<ClusterMarkerItem> cluster = markersByItem.get(item);
-            marker = E(cluster);
+            com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster = markersByItem.get(item);
+            marker = getMarker(cluster);
         }
 
         applySelectedClusterIcon(marker, item.getColor());
@@ -158,8 +158,8 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
     /**
      * Applies the color to the selected marker icon.
      */
-    public void applySelectedClusterIcon(final y2.c_2 marker, final int color) {
-        i6.a_2<ClusterMarkerItem> cluster = B(marker);
+    public void applySelectedClusterIcon(final com.google.android.gms.maps.model.Marker marker, final int color) {
+        com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster = getCluster(marker);
         String text = "";
 
         if (cluster != null) {
@@ -174,25 +174,25 @@ public class ClusterRenderer extends k6.b_2<ClusterMarkerItem> {
     }
 
     @Override
-    protected void I(final ClusterMarkerItem item, final MarkerOptions markerOptions) {
+    protected void onBeforeClusterItemRendered(final ClusterMarkerItem item, final MarkerOptions markerOptions) {
         // Empty text shows the white inner layer in place of a count.
         final String text = "";
         final int color = item.getColor();
         final Bitmap icon = item.isHighlighted() ?
                 selectedMarkerIcon.createIcon(text, color) :
                 markerIcon.createIcon(text, item.getColor());
-        markerOptions.icon(y2.b_2.a(icon));
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(icon));
     }
 
     @Override
-    public void e(final Set<? extends i6.a_2<ClusterMarkerItem>> clusters) {
+    public void onClustersChanged(final Set<? extends com.google.maps.android.clustering.Cluster<ClusterMarkerItem>> clusters) {
         // The parent call runs first, then the map is rebuilt from the new set so stale entries
         // are dropped.
-        super.e(clusters);
+        super.onClustersChanged(clusters);
         // Map each item to its cluster.
         markersByItem.clear();
-        for (final i6.a_2<ClusterMarkerItem> cluster : clusters) {
-            for (final ClusterMarkerItem item : cluster.b()) {
+        for (final com.google.maps.android.clustering.Cluster<ClusterMarkerItem> cluster : clusters) {
+            for (final ClusterMarkerItem item : cluster.getItems()) {
                 markersByItem.put(item, cluster);
             }
         }
