@@ -25,7 +25,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class UploadService {
     private static final String DEFAULT_CHANNEL = "UploadServiceDefaultChannel";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "UploadService");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final Map<String, Task> TASKS = new ConcurrentHashMap<>();
     private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1234);
 

@@ -34,7 +34,11 @@ import java.util.concurrent.Executors;
 public class PDFView extends RelativeLayout {
     private static final String TAG = PDFView.class.getSimpleName();
     private static final float ZOOMED_SCALE = 2.5f;
-    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "PDFView loader");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Paint bitmapPaint = new Paint();
