@@ -10,6 +10,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 import app.floorlist.BooleanLiveData
 
 import logging.Logger
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Applies analytics consent locally or remotely and publishes the result through consentLiveData.
@@ -48,16 +51,16 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
         // The whole chain is null-safe, so a null tracker or consent helper skips the save
         // silently.
         appseeTrackerProvider.get()?.consentHelper?.updateConsent(consent)
-                ?.z {
+                ?.map {
                     // A level of DISABLED returned from the update notifies the listener that
                     // consent was revoked.
                     handleDisabledConsent(it)
                 }
-                ?.L(oh.a_2.c())
-                ?.A(qg.b_2.c())
-                ?.m { onSaveSuccess(it) }
-                ?.j { onSaveError() }
-                ?.J({ onUnitResult(it) }, { onSaveFailed(consent, it) })
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe { onSaveSuccess(it) }
+                ?.doFinally { onSaveError() }
+                ?.subscribe({ onUnitResult(it) }, { onSaveFailed(consent, it) })
     }
 
     private fun handleDisabledConsent(level: AnalyticsOptLevel) {
@@ -73,7 +76,7 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
     /**
      * Marks the live data true when subscribed, before the save result is known.
      */
-    private fun onSaveSuccess(disposable: sg.c_2) {
+    private fun onSaveSuccess(disposable: Disposable) {
         consentLiveData.setValue(true)
     }
 

@@ -12,6 +12,8 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 import impersonation2.ImpersonationManager
 
 import logging.Logger
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject.Provider<AnalyticsTracker2>,
                                  private val serviceNow: ServiceNow,
@@ -78,8 +80,8 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
         }
 
         appseeTracker.consentHelper.shouldShowPrefActivityAfterFetch()
-                .L(oh.a_2.c())
-                .A(qg.b_2.c())
-                .J({ onPreferencesShown(onShownCallback, context, it) }, { onSettingsError(appseeTracker, onErrorCallback, it) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onPreferencesShown(onShownCallback, context, it) }, { onSettingsError(appseeTracker, onErrorCallback, it) })
     }
 }

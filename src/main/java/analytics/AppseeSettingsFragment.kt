@@ -22,12 +22,12 @@ import com.zennetec.sdk.properties.PropertiesUpdatedEvent
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import dagger.android.support.DaggerFragment
 import app.databinding.AppseeSettingsBinding
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import logging.Logger
 import javax.inject.Provider
-import reactive.Schedulers
-import reactiveandroid.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.theme.ColorScheme
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 

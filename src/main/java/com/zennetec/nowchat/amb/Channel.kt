@@ -6,9 +6,9 @@ import com.squareup.moshi.Types
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-import rg.Completable
-import rg.Observable
-import rg.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class Channel(val channelName: String, val bayeuxClient: OkHttpBayeuxClient) {
 

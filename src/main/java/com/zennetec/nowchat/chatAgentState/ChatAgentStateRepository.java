@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.chatAgentState;
 
-import rxcore.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Holds the current chat agent state and publishes its changes as an Observable.

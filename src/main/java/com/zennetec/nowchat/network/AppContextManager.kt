@@ -10,7 +10,7 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.utilities.DeviceInfo
 import javax.inject.Provider
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class AppContextManager(
     val deviceInfo: DeviceInfo,

@@ -13,9 +13,10 @@ import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kh.f_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Provider
 import java.lang.reflect.ParameterizedType
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ChatMessagePublisher(
     private val platformService: PlatformService,
@@ -146,17 +147,17 @@ internal class ChatMessagePublisher(
             val completable =
                 platformService
                     .postMessage(it, message)
-                    .T(oh.a_2.c())
+                    .subscribeOn(Schedulers.io())
                     .retryIfAuthTokenExpired()
 
-            f_2.d(
-                completable.x {
+            completable
+                .doOnSubscribe {
                     // The item goes to PENDING as soon as the post is started. Failure or
                     // completion later overwrites this with FAILED or DELIVERED_OR_NA, and every
                     // change is saved through chatRepo.
                     conversationItem.responseDeliveredStatus = ResponseDeliveredStatus.PENDING
                     chatRepo.updateConversationItem(conversationItem)
-                },
+                }.subscribeBy(
                 {
                     conversationItem.responseDeliveredStatus = ResponseDeliveredStatus.FAILED
                     chatRepo.updateConversationItem(conversationItem)

@@ -14,9 +14,9 @@ import com.zennetec.nowchat.models.SupportQueueResult
 import com.zennetec.nowchat.repo.SessionInformationDao
 import com.zennetec.nowchat.ui.models.SupportStrings
 import com.zennetec.nowchat.ui.views.ContactSupportDialogFragment
-import rg.Completable
-import rg.Single
-import sg.Disposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 
 @NowChatScope
@@ -47,7 +47,7 @@ class ContactSupportManager(
          * Every session information emission checks the support queue channel again, which
          * subscribes once a channel appears and switches when it changes.
          */
-        sessionInformationDao.getFlowable().p0(
+        sessionInformationDao.getFlowable().subscribe(
             { subscribeToSupportQueueChannel() },
             { NowChatLog.e("SupportQueueManager: Error fetching from SessionInformationDao") }
         )
@@ -154,7 +154,7 @@ class ContactSupportManager(
      * Unsubscribes from the current support queue channel and disposes the subscription
      */
     fun disconnect(): Completable {
-        return Completable.B {
+        return Completable.fromCallable {
             // With no channel recorded, the Completable completes without touching the disposable.
             val channel = currentSubscriptionChannel
             if (channel != null) {
@@ -162,12 +162,12 @@ class ContactSupportManager(
                 try {
                     // The unsubscribe call blocks until it completes; a failure is only logged so
                     // that the local disposable is still released below.
-                    ambClient.unsubscribe(channel).i()
+                    ambClient.unsubscribe(channel).blockingAwait()
                     NowChatLog.d("ContactSupportManager: Channel $channel unsubscribed")
                 } catch (e: Throwable) {
                     NowChatLog.e("ContactSupportManager: Unable to unsubscribe from $channel: $e")
                 }
-                subscriptionDisposable?.d()
+                subscriptionDisposable?.dispose()
                 subscriptionDisposable = null
             }
         }
@@ -179,10 +179,10 @@ class ContactSupportManager(
      * @return List<ContactSupportDialogFragment.ContactOption>
      */
     fun getContactOptions(liveAgentStart: () -> Unit): Single<List<ContactSupportDialogFragment.ContactOption>> =
-        Single.w {
+        Single.fromCallable {
             // A missing session or support queue counts as no agent available.
             sessionInformationDao.get()?.supportQueue?.active ?: false
-        }.z { isVirtualAgentAvailable ->
+        }.map { isVirtualAgentAvailable ->
             mutableListOf<ContactSupportDialogFragment.ContactOption>().apply {
                 // The order here is the order the dialog lists the options: live agent, email,
                 // phone.
@@ -193,9 +193,9 @@ class ContactSupportManager(
         }
 
     fun getLiveAgentContactOption(): Single<ContactOption> =
-        Single.w {
+        Single.fromCallable {
             sessionInformationDao.get()?.supportQueue?.active ?: false
-        }.z { isVirtualAgentAvailable ->
+        }.map { isVirtualAgentAvailable ->
             getRomeContactSupportOption(
                 isVirtualAgentAvailable
             )
@@ -231,7 +231,7 @@ class ContactSupportManager(
 
         // A disposed subscription counts as not listening, so the same channel is subscribed again
         // after disconnect or after an error ended the stream.
-        val isPreviousChannelDisposed = subscriptionDisposable == null || subscriptionDisposable!!.c()
+        val isPreviousChannelDisposed = subscriptionDisposable == null || subscriptionDisposable!!.isDisposed()
         if (currentSubscriptionChannel == channel && !isPreviousChannelDisposed) { // already listening
             NowChatLog.d("SupportQueueManager: Already subscribed to support queue channel $channel")
             return
@@ -246,8 +246,8 @@ class ContactSupportManager(
         // is missed.
         subscriptionDisposable = ambClient
             .getChannelObservable(channel)
-            .k { ambClient.subscribe(channel) }
-            .J({ wrapper ->
+            .doOnSubscribe { ambClient.subscribe(channel) }
+            .subscribe({ wrapper ->
                 NowChatLog.d("SupportQueueManager: Support queue message received: $wrapper")
                 sessionInformationDao.applyUpdate {
                     // Each field is written only when the message carries it, so a partial message
@@ -268,7 +268,7 @@ class ContactSupportManager(
      * @return Completable
      */
     fun updateSupportQueue(supportQueue: SupportQueue): Completable =
-        Completable.A {
+        Completable.fromAction {
             sessionInformationDao.applyUpdate {
                 // Only an existing cached support queue is changed; when none is cached the update
                 // does nothing.
@@ -284,7 +284,7 @@ class ContactSupportManager(
      * @return Completable
      */
     fun updateSupportQueue(supportQueue: SupportQueueResult): Completable =
-        Completable.A {
+        Completable.fromAction {
             sessionInformationDao.applyUpdate {
                 this.supportQueue?.averageWaitTime = supportQueue.averageWaitTime
                 // agentsAvailable from the result is stored as the queue's active flag, which

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.network
 
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.utilities.into
-import kh.d
-import sg.b_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Timer
 import java.util.TimerTask
 
@@ -14,14 +14,14 @@ import java.util.TimerTask
 class MessageSyncMonitor(private val chatService: ChatService) {
     private var syncTimer: Timer? = null
     private var isRunning = false
-    private var compositeDisposable = b_2()
+    private var compositeDisposable = CompositeDisposable()
 
     private fun syncTimerTask(): TimerTask {
         return object : TimerTask() {
             override fun run() {
                 chatService.syncMessages()
                     // Reschedule once the sync has terminated, while monitoring is running
-                    .s {
+                    .doAfterTerminate {
                         // Checked because stopMonitoring may have run while the sync was in
                         // flight; without it a stopped monitor would restart itself.
                         if (isRunning) {
@@ -29,7 +29,7 @@ class MessageSyncMonitor(private val chatService: ChatService) {
                         }
                     }
                     // Subscribe with error and completion handlers
-                    .d(
+                    .subscribeBy(
                         { error -> NowChatLog.e("Failed to sync messages: $error") },
                         { NowChatLog.d("Successfully synced messages") }
                     ).into(compositeDisposable)
@@ -76,6 +76,6 @@ class MessageSyncMonitor(private val chatService: ChatService) {
         syncTimer = null
         // Disposes subscriptions of syncs still running so their handlers stop firing after
         // monitoring ends.
-        compositeDisposable.j()
+        compositeDisposable.clear()
     }
 }

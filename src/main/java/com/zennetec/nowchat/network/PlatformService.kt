@@ -9,8 +9,8 @@ import retrofit2.http.Query
 
 import retrofit2.Response
 
-import rg.Completable
-import rg.Single2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 internal interface PlatformService {
     /**
@@ -18,7 +18,7 @@ internal interface PlatformService {
      * sessionId from.
      */
     @POST("/api/now/v2/cs/session")
-    fun startSession(@Body body: StartSessionRequest) : Single2<StartSessionInformation>
+    fun startSession(@Body body: StartSessionRequest) : Single<StartSessionInformation>
 
     /**
      * The POST and GET forms take identical path and query values; callers pick the verb, the
@@ -29,14 +29,14 @@ internal interface PlatformService {
         @Path("consumerAccountId") consumerId: String,
         @Query("sessionId") sessionIdQueryParam: String,
         @Query("serialNumber") serialNumber: Int,
-    ): Single2<MessageSyncResponse>
+    ): Single<MessageSyncResponse>
 
     @GET("api/now/v1/cs/consumerAccount/{consumerAccountId}/sync")
     fun syncMessagesGET(
         @Path("consumerAccountId") consumerId: String,
         @Query("sessionId") sessionIdQueryParam: String,
         @Query("serialNumber") serialNumber: Int,
-    ): Single2<MessageSyncResponse>
+    ): Single<MessageSyncResponse>
 
     /**
      * Defaults give a first page of up to CONVERSATION_HISTORY_LIMIT messages with the server's
@@ -48,13 +48,13 @@ internal interface PlatformService {
         @Query("lastMessageId") lastMessageId: String? = null,
         @Query("sysparm_limit") limit: Int = CONVERSATION_HISTORY_LIMIT,
         @Query("sysparm_sort") sort: String? = null
-    ): Single2<ConversationHistoryResponse>
+    ): Single<ConversationHistoryResponse>
 
     @GET("api/now/v1/cs/conversation/{conversationId}/support_queue")
     fun fetchSupportQueue(
         @Path("conversationId") conversationId: String,
         @Query("queue_id") queueId: String
-    ): Single2<SupportQueueResultEntity>
+    ): Single<SupportQueueResultEntity>
 
     /**
      * Wrapped in Response so callers can read the status and headers, not just the parsed body.
@@ -64,19 +64,19 @@ internal interface PlatformService {
         @Query("sysparm_message") message: String,
         @Query("sysparm_deviceId") deviceId: String,
         @Query("sysparm_consumerAccountId") consumerAccountId: String
-    ): Single2<Response<TopicResponse>>
+    ): Single<Response<TopicResponse>>
 
     @GET("/api/now/v1/cs/topics/tree")
-    fun fetchAllTopics(): Single2<Response<TopicResponse>>
+    fun fetchAllTopics(): Single<Response<TopicResponse>>
 
     @GET("api/now/v1/cs/console/admin/settings")
-    fun fetchBranding(): Single2<BrandingSettings>
+    fun fetchBranding(): Single<BrandingSettings>
 
     /**
      * The count-only parameter is fixed in the path, so this call takes no query arguments.
      */
     @GET("api/now/v1/cs/consumerAccount/unreadMessage?sysparm_return_only=count")
-    fun fetchUnreadMessageCount(): Single2<UnreadMessageCountResponse>
+    fun fetchUnreadMessageCount(): Single<UnreadMessageCountResponse>
 
     /**
      * The channel travels as a header rather than in the message body, and no response body is

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.repo;
 
 import com.zennetec.nowchat.network.BrandingSettings;
 
-import rg.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Holds at most a single stored BrandingSettings, read directly or observed as a Flowable.

@@ -8,7 +8,7 @@ import com.zennetec.nowchat.network.TopButtons;
 
 import java.util.List;
 
-import rg.m_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Acts as our source of truth for all chat messages (i.e. our conversation).
@@ -63,7 +63,7 @@ public interface ChatRepo {
 
   ConversationItem getMostRecentConversationItem();
 
-  m_2<String> getLiveAgentAvatar();
+  Maybe<String> getLiveAgentAvatar();
 
   ConversationItem getOldestConversationItem();
 

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.zennetec.nowchat.NowChatLog
-import reactive.PrefFlowable
+import io.reactivex.rxjava3.core.Flowable
 
 @Dao
 abstract class ConversationItemDao : BaseDao<ConversationItem>
@@ -129,7 +129,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem>
      * Same rows as getAll(), in no guaranteed order.
      */
     @Query("SELECT * FROM ConversationItem")
-    abstract fun getAllFlowable(): PrefFlowable<List<ConversationItem>>
+    abstract fun getAllFlowable(): Flowable<List<ConversationItem>>
 
     @Query("SELECT * FROM ConversationItem LIMIT :limit")
     abstract fun getAll(limit: Int): List<ConversationItem>
@@ -144,7 +144,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem>
     abstract fun getMostRecent(): ConversationItem?
 
     @Query("SELECT * FROM ConversationItem ORDER BY localSequence DESC LIMIT 1")
-    abstract fun getMostRecentFlowable(): PrefFlowable<ConversationItem>
+    abstract fun getMostRecentFlowable(): Flowable<ConversationItem>
 
     /**
      * The lowest localSequence is the earliest position in the local order, whatever the server

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui;
 
 import android.content.Intent;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.ui
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.nowchat.NowChatLog
-import ph.b_2
-import rg.Completable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
 
 /**
 * Adapter using supplied list to populate the items
@@ -34,7 +34,7 @@ internal abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(
 	/**
 	 * Emits the tapped item; replaced only inside this class.
 	 */
-	var selectedItemObservable: b_2<T> = b_2.Y()
+	var selectedItemObservable: PublishSubject<T> = PublishSubject.create()
 		private set
 
 	override fun getItemCount(): Int {
@@ -57,7 +57,7 @@ internal abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(
 	fun setList(list: List<T>?) {
 		var diffResult: DiffUtil.DiffResult? = null
 
-		val callback = Completable.o {
+		val callback = Completable.create {
 			diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
 				override fun getOldListSize(): Int = data.size
 
@@ -95,7 +95,7 @@ internal abstract class ListAdapter<T, VH : RecyclerView.ViewHolder>(
 			it.onComplete()
 		}
 
-		callback.Q {
+		callback.subscribe {
 			// Copies the list, so later changes by the caller don't leave data out of step with
 			// the dispatched diff.
 			this.data = list?.toList() ?: listOf()

@@ -28,9 +28,9 @@ import com.zennetec.nowchat.ui.viewmodeltransformers.UnknownRichControlTransform
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState
 import com.zennetec.nowchat.utilities.RxUtils
 import com.zennetec.nowchat.utilities.isNLUControl
-import oh.Schedulers
-import qg.AndroidSchedulers
-import rg.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Turns each ConversationState into the flat list of inline view models the chat log renders: an

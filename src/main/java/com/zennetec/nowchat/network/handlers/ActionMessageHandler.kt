@@ -14,8 +14,8 @@ import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
-import ph.Relay
-import ph.SearchQueryRelay
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @NowChatScope
 internal class ActionMessageHandler(
@@ -28,7 +28,7 @@ internal class ActionMessageHandler(
      * Support queue updates parsed from SUBSCRIBE_TO_SUPPORT_QUEUE messages are pushed here for
      * subscribers; nothing is emitted when the payload is missing or not a map.
      */
-    val supportQueueSubject: Relay<SupportQueue> = SearchQueryRelay.create()
+    val supportQueueSubject: Subject<SupportQueue> = PublishSubject.create()
     /**
      * Starts as an empty string, but a START_SPINNER without a string message at
      * data.actionMessage.message sets it to null.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zennetec.nowchat.databinding.ControlListSelectBinding
 import com.zennetec.nowchat.ui.BindableViewHolder
 import com.zennetec.nowchat.ui.ListAdapter
-import rg.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 class AnchoredSingleSelectControl<T, VH: BindableViewHolder<T>> {
     data class SingleSelectControlResult<T>(var selectedItem: T)
@@ -19,7 +19,7 @@ class AnchoredSingleSelectControl<T, VH: BindableViewHolder<T>> {
 
     fun configure(parentView: ViewGroup,
                   items: List<T>,
-                  adapter: ListAdapter<T, VH>): Observable2<SingleSelectControlResult<T>> {
+                  adapter: ListAdapter<T, VH>): Observable<SingleSelectControlResult<T>> {
         /**
          * Unlike the button control, this attaches straight to the parent with attachToRoot true.
          */

@@ -18,13 +18,13 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.viewmodeltransformers.TextInputTransformer
 import com.zennetec.nowchat.utilities.KeyboardUtils
 import com.zennetec.nowchat.utilities.getTAG
-import subscriptions.subscribeBy
-import relays.SearchQueryRelay
-import streams.Observable2
-import viewclicks.clicks
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxbinding4.view.clicks
 import accessibility.AccessibilityUtils
-import textevents.editorActionEvents
-import textevents.textChanges
+import com.jakewharton.rxbinding4.widget.editorActionEvents
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +36,7 @@ class AnchoredTextInputControl(val themingManager: ThemingManager) {
     var viewBinding: ControlTextInputBinding? = null
     var currentView: View? = null
 
-    val inputModeChanged = SearchQueryRelay.create<TextInputStatus>()
+    val inputModeChanged = PublishSubject.create<TextInputStatus>()
     val inputDelayMillis: Long = 200
 
     lateinit var editText: EditText
@@ -47,13 +47,13 @@ class AnchoredTextInputControl(val themingManager: ThemingManager) {
             field = value
         }
 
-    var observable: Observable2<TextInputControlResult>? = null
+    var observable: Observable<TextInputControlResult>? = null
 
     /**
      * Each call that gets past the reuse check inflates and adds a new row to parentView and
      * builds a new result stream. That stream then becomes the cached one.
      */
-    fun configure(parentView: ViewGroup, hintText: String? = null): Observable2<TextInputControlResult> {
+    fun configure(parentView: ViewGroup, hintText: String? = null): Observable<TextInputControlResult> {
 
         // Reuse the existing stream while this control is still attached
         if (currentView?.parent != null && currentView == parentView)
@@ -131,7 +131,7 @@ class AnchoredTextInputControl(val themingManager: ThemingManager) {
         // Typing is debounced. Typing "abc" quickly gives one result, "abc", 200 ms after the last
         // key. The send action emits the current text with submitted = true, then clears the
         // field. Clearing is itself a text change, so an empty result follows after the debounce.
-        val textChanges: Observable2<TextInputControlResult> = editText.textChanges()
+        val textChanges: Observable<TextInputControlResult> = editText.textChanges()
             .debounce(inputDelayMillis, TimeUnit.MILLISECONDS)
             .map { text -> TextInputControlResult(text = text.toString()) }
             .mergeWith(editText.editorActionEvents()

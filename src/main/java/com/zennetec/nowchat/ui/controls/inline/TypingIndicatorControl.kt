@@ -17,12 +17,12 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 
 import java.util.concurrent.TimeUnit
 
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import rx.Completable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TypingIndicatorControl(
             val sessionContext: SessionContextDao,
