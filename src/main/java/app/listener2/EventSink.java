@@ -1,11 +1,11 @@
 package app.listener2;
 
-import app.reactive.PrefFlowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /** Accepts refresh events and exposes them as a stream. */
 public interface EventSink {
   /** Returns the stream of refresh events. */
-  PrefFlowable<RefreshEvent> subscribe();
+  Flowable<RefreshEvent> subscribe();
 
   /** Accepts a refresh event. */
   void accept(RefreshEvent refreshEvent);

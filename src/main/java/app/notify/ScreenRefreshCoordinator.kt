@@ -2,13 +2,13 @@ package app.notify
 
 import app.core.NavigationAction
 import app.core.RefreshResponse
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.intent.IntentProvider
 import app.listener.ResultListener
 import app.listener.SessionListener
 import app.listener2.RefreshEvent
-import app.rx.Completable
-import app.rx.PrefFlowable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import app.schedulers.Schedulers
 import app.refresh.ChartGestureHandler
 import app.refresh.RefreshSignal
@@ -105,7 +105,7 @@ class ScreenRefreshCoordinator(
      * Only one response stream is followed at a time; a new Refresh action replaces the previous
      * subscription.
      */
-    private fun observeRefreshResponses(responses: PrefFlowable<out RefreshResponse>) {
+    private fun observeRefreshResponses(responses: Flowable<out RefreshResponse>) {
         requestDisposables.clear()
         requestDisposables.add(
             responses
@@ -178,7 +178,7 @@ class ScreenRefreshCoordinator(
         requestDisposables.clear()
     }
 
-    override fun getSessions(): PrefFlowable<RefreshEvent> {
+    override fun getSessions(): Flowable<RefreshEvent> {
         return refreshLogicHandler.getRefreshEvents()
     }
 

@@ -3,7 +3,7 @@ package app.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.GlobalSearchRepository
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.floorlist.BooleanLiveData
 import logging.Logger
 import app.relay.SearchQueryRelay

@@ -27,7 +27,7 @@ import app.floorlist.BooleanLiveData;
 import app.floorlist.EventLiveData;
 import logging.Logger;
 import app.result.Result2;
-import app.rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.support.NetworkSecurityUtils;
 
 /**

@@ -17,10 +17,10 @@ import java.util.Map;
 
 import app.support.FirebaseLogger;
 
-import app.reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
-import app.disposables.CompositeDisposable;
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public class AuthenticatedWebView extends WebView {
     FirebaseLogger errorReporter;
     ManagedLinkHandler urlAllowList;
     ServiceNow logoutHandler;
-    Provider<Single2<String>> tokenSource;
+    Provider<Single<String>> tokenSource;
     Provider<String> userTokenSource;
 
     private CompositeDisposable disposables = new CompositeDisposable();

@@ -7,7 +7,7 @@ import app.support.FirebaseLogger;
 
 import dagger.MembersInjector;
 
-import app.reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class AuthenticatedWebViewMembersInjector implements
     MembersInjector<AuthenticatedWebView> {
 
   public static void setTokenSource(AuthenticatedWebView instance,
-      Provider<Single2<String>> tokenSource) {
+      Provider<Single<String>> tokenSource) {
     // A provider is stored instead of a value, so every load gets its token from a new call.
     instance.tokenSource = tokenSource;
   }

@@ -45,10 +45,10 @@ import dagger.android.support.DaggerFragment;
 
 import logging.Logger;
 
-import app.disposables.CompositeDisposable;
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.progress.ProgressDialogFragment;
 
@@ -239,14 +239,14 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         return alert.getType() == AlertModel.AlertType.error;
     }
 
-    private Single2<String> readIntentFile(Intent fileIntent) {
+    private Single<String> readIntentFile(Intent fileIntent) {
         Uri fileUri = fileIntent.getData();
         String fileName = FileUtils.getDisplayName(fileUri, contentResolver);
 
         // A missing URI or display name both end in the same read error and a failed Single.
         if (fileUri == null || fileName == null) {
             showErrorMessage(getResources().getString(R.string.err_reading_file));
-            return Single2.error(new FileNotFoundException());
+            return Single.error(new FileNotFoundException());
         }
 
         try {
@@ -254,10 +254,10 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
             return viewModel.saveAttachment(fileName, stream);
         } catch (FileNotFoundException e) {
             showErrorMessage(getResources().getString(R.string.err_reading_file));
-            return Single2.error(e);
+            return Single.error(e);
         } catch (SecurityException e) {
             showErrorResource(R.string.err_reading_file);
-            return Single2.error(e);
+            return Single.error(e);
         }
     }
 
