@@ -11,7 +11,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import j7.j_2;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,18 +44,18 @@ public final class Pdf417Reader implements Reader {
 	private static Result[] decode(BinaryBitmap image, Map<DecodeHintType, ?> hints,
 			boolean multiple) throws NotFoundException, FormatException, ChecksumException {
 		List<Result> results = new ArrayList<>();
-		l7.b_2 detectorResult = l7.a_2.c(image, hints, multiple);
-		for (ResultPoint[] points : detectorResult.b()) {
+		com.google.zxing.pdf417.detector.PDF417DetectorResult detectorResult = com.google.zxing.pdf417.detector.Detector.detect(image, hints, multiple);
+		for (ResultPoint[] points : detectorResult.getPoints()) {
 			// Each detected symbol is decoded separately; the width bounds come from that symbol's
 			// own points.
-			w6.b_2 decoderResult = j_2.i(detectorResult.a(),
+			com.google.zxing.common.DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
 					points[4], points[5], points[6], points[7], minWidth(points),
 					maxWidth(points));
-			Result result = new Result(decoderResult.h(), decoderResult.e(),
+			Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
 					points, BarcodeFormat.PDF_417);
 			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,
-					decoderResult.b());
-			Pdf417ResultMetadata metadata = (Pdf417ResultMetadata) decoderResult.d();
+					decoderResult.getECLevel());
+			Pdf417ResultMetadata metadata = (Pdf417ResultMetadata) decoderResult.getOther();
 			if (metadata != null) {
 				result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, metadata);
 			}
@@ -81,11 +81,11 @@ public final class Pdf417Reader implements Reader {
 
 	private static int distance(ResultPoint a, ResultPoint b) {
 		// Absolute difference of c(), truncated to int.
-		return a == null || b == null ? 0 : (int) Math.abs(a.c() - b.c());
+		return a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
 	}
 
 	private static int safeDistance(ResultPoint a, ResultPoint b) {
 		// Unlike distance(), a missing point gives Integer.MAX_VALUE instead of 0.
-		return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.c() - b.c());
+		return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
 	}
 }

@@ -10,9 +10,15 @@ import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import m7.e_2;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 public final class Pdf417Writer implements Writer {
+	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+			throws WriterException {
+		return encode(contents, format, width, height, null);
+	}
+
 	@Override
 	public BitMatrix encode(String contents, BarcodeFormat format,
 							int width, int height, Map<EncodeHintType, ?> hints)
@@ -20,7 +26,7 @@ public final class Pdf417Writer implements Writer {
 		if (format != BarcodeFormat.PDF_417) {
 			throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
 		}
-		e_2 encoder = new e_2();
+		PDF417 encoder = new PDF417();
 		// Defaults apply when hints is null or lacks the matching key.
 		int margin = 30;
 		int errorCorrection = 2;
@@ -28,15 +34,15 @@ public final class Pdf417Writer implements Writer {
 		if (hints != null) {
 			if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
 				// Any value whose text isn't "true" (case-insensitive) turns compact mode off.
-				encoder.h(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+				encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
 			}
 			if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-				encoder.i(m7.c_2.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+				encoder.setCompaction(com.google.zxing.pdf417.encoder.Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
 			}
 			if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-				// This hint's value must be an m7.d_2, or the cast throws ClassCastException.
-				m7.d_2 dimensions = (m7.d_2) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-				encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+				// This hint's value must be an com.google.zxing.pdf417.encoder.Dimensions, or the cast throws ClassCastException.
+				com.google.zxing.pdf417.encoder.Dimensions dimensions = (com.google.zxing.pdf417.encoder.Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+				encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
 			}
 			if (hints.containsKey(EncodeHintType.MARGIN)) {
 				// Integer.parseInt throws NumberFormatException when the hint's text isn't an
@@ -47,18 +53,18 @@ public final class Pdf417Writer implements Writer {
 				errorCorrection = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
 			}
 			if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-				encoder.k(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+				encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
 			}
 		}
 		return encodeLowLevel(encoder, contents, errorCorrection, width, height, margin);
 	}
 
-	private static BitMatrix encodeLowLevel(e_2 encoder, String contents, int errorCorrectionLevel,
+	private static BitMatrix encodeLowLevel(PDF417 encoder, String contents, int errorCorrectionLevel,
 											int width, int height, int margin) throws WriterException {
-		encoder.e(contents, errorCorrectionLevel);
+		encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
 
 		// Unscaled matrix, used only to measure rows and columns before choosing a scale.
-		byte[][] originalScale = encoder.f().b(1, 4);
+		byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 		boolean rotated = false;
 		// Rotates when the requested box and the matrix disagree on orientation. Example: width
 		// 100, height 300 (tall) with 20 rows by 60 columns (wide) rotates to 60 rows by 20
@@ -82,7 +88,7 @@ public final class Pdf417Writer implements Writer {
 		if (scale > 1) {
 			// Re-rendered at the chosen scale rather than stretched; rotated again to match the
 			// orientation chosen above.
-			byte[][] scaledMatrix =encoder.f().b(scale, scale * 4);
+			byte[][] scaledMatrix =encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
 			if (rotated) {
 				scaledMatrix = rotate90(scaledMatrix);
 			}
@@ -111,12 +117,12 @@ public final class Pdf417Writer implements Writer {
 	private static BitMatrix buildBitMatrix(byte[][] input, int margin) {
 		BitMatrix output = new BitMatrix(input[0].length + 2 * margin,
 				input.length + 2 * margin);
-		output.b();
-		for (int y = 0, yOutput = output.h() - margin - 1; y < input.length; y++, yOutput--) {
+		output.clear();
+		for (int y = 0, yOutput = output.getHeight() - margin - 1; y < input.length; y++, yOutput--) {
 			byte[] inputY = input[y];
 			for (int x = 0; x < input[0].length; x++) {
 				if (inputY[x] == 1) {
-					output.o(x + margin, yOutput);
+					output.set(x + margin, yOutput);
 				}
 			}
 		}

@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 import barcode.detector.QrCodeDetector;
-import decoder.Decoder;
-import results.DecoderResult;
-import results.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 public final class DataMatrixReader implements Reader {
 
@@ -56,7 +56,7 @@ public final class DataMatrixReader implements Reader {
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -74,8 +74,8 @@ public final class DataMatrixReader implements Reader {
    * case. */
   private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
-    int[] leftTopBlack = image.j();
-    int[] rightBottomBlack = image.f();
+    int[] leftTopBlack = image.getTopLeftOnBit();
+    int[] rightBottomBlack = image.getBottomRightOnBit();
 
     // Either lookup returning null means the image has no usable black area.
     if (leftTopBlack == null || rightBottomBlack == null) {
@@ -111,7 +111,7 @@ public final class DataMatrixReader implements Reader {
       int iOffset = top + y * moduleSize;
       for (int x = 0; x < matrixWidth; x++) {
         if (image.get(left + x * moduleSize, iOffset)) {
-          bits.o(x, y);
+          bits.set(x, y);
         }
       }
     }
@@ -124,7 +124,7 @@ public final class DataMatrixReader implements Reader {
    */
   private static int measureModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
     // Walk right from the top-left black pixel to the end of the first module
-    int width = image.k();
+    int width = image.getWidth();
     int x = leftTopBlack[0];
     int y = leftTopBlack[1];
     while (x < width && image.get(x, y)) {

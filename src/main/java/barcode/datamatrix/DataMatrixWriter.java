@@ -1,10 +1,10 @@
 package barcode.datamatrix;
 
-import encoder.DefaultPlacement;
-import encoder.EncoderSelector;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import encoder.SymbolShape;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Dimension;
@@ -14,9 +14,14 @@ import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents,
@@ -40,12 +45,12 @@ public final class DataMatrixWriter implements Writer {
     }
 
     // Try to get force shape & min / max size
-    SymbolShape shape = SymbolShape.FORCE_NONE;
+    SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
     Dimension minSize = null;
     Dimension maxSize = null;
     if (hints != null) {
       // A hint value of the wrong type throws ClassCastException.
-      SymbolShape requestedShape = (SymbolShape) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+      SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         shape = requestedShape;
       }
@@ -59,14 +64,14 @@ public final class DataMatrixWriter implements Writer {
       }
     }
 
-    String encoded = EncoderSelector.encode(contents, shape, minSize, maxSize);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
     SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(),
                                                       shape,
                                                       minSize,
                                                       maxSize,
                                                       true);
-    String codewords = HighLevelEncoder.addErrorCorrection(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
     DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     placement.place();
     return encodeMatrix(placement, symbolInfo, width, height);
@@ -144,7 +149,7 @@ public final class DataMatrixWriter implements Writer {
       yOffset = 0;
     }
 
-    bitMatrix.b();
+    bitMatrix.clear();
     for (int i = 0, yMatrixPos = yOffset; i < matHeight; i++, yMatrixPos += minScale) {
       for (int j = 0, xMatrixPos = xOffset; j < matWidth; j++, xMatrixPos += minScale) {
         // Only cells equal to 1 are drawn dark.

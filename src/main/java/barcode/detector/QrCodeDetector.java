@@ -5,9 +5,9 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.GridSampler;
 
-import detection.DetectorResult;
+import com.google.zxing.common.DetectorResult;
 
-import rectangle.RectangleDetector;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * Finds a QR symbol's corners with a rectangle detector, counts modules by black/white transitions
@@ -16,7 +16,7 @@ import rectangle.RectangleDetector;
 public final class QrCodeDetector {
 
   private final BitMatrix image;
-  private final RectangleDetector rectangleDetector;
+  private final WhiteRectangleDetector rectangleDetector;
 
   /**
    * Building the rectangle detector can already throw NotFoundException, so a detector object may
@@ -24,7 +24,7 @@ public final class QrCodeDetector {
    */
   public QrCodeDetector(BitMatrix image) throws NotFoundException {
     this.image = image;
-    rectangleDetector = new RectangleDetector(image);
+    rectangleDetector = new WhiteRectangleDetector(image);
   }
 
   // Moves the point one pixel further away from the given center.

@@ -12,7 +12,7 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
-import decoder.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public final class MaxiCodeReader implements Reader {
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
 
-  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
@@ -56,11 +56,11 @@ public final class MaxiCodeReader implements Reader {
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
     BitMatrix matrix = sampleGrid(image.getBlackMatrix());
-    decoding.DecoderResult decoderResult = decoder.decode(matrix, hints);
+    com.google.zxing.common.DecoderResult decoderResult = decoder.decode(matrix, hints);
     Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
     // Error-correction metadata is added only when the decoder reports a level.
-    if (decoderResult.getEcLevel() != null) {
-      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());
+    if (decoderResult.getECLevel() != null) {
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
     }
     return result;
   }

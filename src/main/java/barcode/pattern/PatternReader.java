@@ -2,9 +2,9 @@ package barcode.pattern;
 
 import com.google.zxing.NotFoundException;
 
-import barcode.core.AbstractReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class PatternReader extends AbstractReader {
+public abstract class PatternReader extends OneDReader {
 
   /**
    * Scratch buffers shared by subclasses through the getters below; they are reused between calls,
@@ -83,7 +83,7 @@ public abstract class PatternReader extends AbstractReader {
       throws NotFoundException {
     for (int i = 0; i < patterns.length; i++) {
       int[] pattern = patterns[i];
-      float score = AbstractReader.matchScore(counters, pattern, .45f);
+      float score = OneDReader.patternMatchVariance(counters, pattern, .45f);
       if (score < 0.2f) {
         return i;
       }

@@ -51,7 +51,7 @@ public class EnvironmentLoader {
         if (gson == null) {
             gson = new GsonBuilder()
                     .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
-                    .g()
+                    .setLenient()
                     .create();
         }
         try {
