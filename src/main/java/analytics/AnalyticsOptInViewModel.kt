@@ -28,7 +28,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
         if (serviceNow.environmentType.isRemoteConsentEnabled()) {
             val consentHelper = appseeTrackerProvider.get()?.consentHelper
             consentHelper?.updateConsent(optedIn)
-                    ?.J({ onConsentSynced(it) }, { logConsentError(it) })
+                    ?.subscribe({ onConsentSynced(it) }, { logConsentError(it) })
         } else {
             applyRecordingMode()
         }

@@ -58,7 +58,7 @@ class ParameterWriteBackHandler(
 
     parameterDocumentRepository
         .fetchParameterDocument(documentKey, parameterData)
-        .J(
+        .subscribe(
             { writeBackComplete(writeBackActionRequest, it) },
             this@ParameterWriteBackHandler::writeBackError,
         )

@@ -27,7 +27,7 @@ class SystemErrorHandler(
             // The state stays unchanged until the live agent transfer result arrives, so ERROR is
             // set only if the transfer fails.
             systemTopicStarter.startLiveAgentChat()
-                .R(
+                .subscribe(
                     {
                         NowChatLog.d ("SystemErrorHandler:  Successfully recovered from system error by transferring to live agent.")
                     },
