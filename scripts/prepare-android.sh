@@ -12,9 +12,13 @@ base=$1
 pkg=$2
 t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-log=$t/prepare-android.log
+# R_DIR, APK and STAMP may be set to link into other places (scripts/aapt-check.sh does).
+r_dir=${R_DIR:-$t/generated-sources/r}
+apk=${APK:-$t/resources.ap_}
+stamp=${STAMP:-$t/aapt.stamp}
+log=${LOG:-$t/prepare-android.log}
 : >"$log"
-mkdir -p "$t/classes" "$t/test-classes" "$t/aars" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/test-classes" "$t/aars" "$r_dir"
 
 unpack() { # $1 = aar file, $2 = classes dir
   local aar=$1 out=$2 name dir
@@ -70,23 +74,23 @@ for name in $(order); do
 done
 extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$pkg" | paste -sd: -)
 
-stamp=$t/aapt.stamp
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" -newer "$stamp" 2>/dev/null | head -1)" ]; then
-  rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+  rm -rf "$r_dir"; mkdir -p "$r_dir"
   asset_args=()
   [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
   if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
       "${asset_args[@]}" -I "$framework" --extra-packages "$extras" \
-      -J "$t/generated-sources/r" -F "$t/resources.ap_" >>"$log" 2>&1; then
+      -J "$r_dir" -F "$apk" >>"$log" 2>&1; then
     cat "$log" >&2
     echo "aapt failed: see $log" >&2
     exit 1
   fi
   # Every R is the full table with javadoc; drop the comments to keep them small.
-  find "$t/generated-sources/r" -name R.java -exec sed -i -e '/^ *\/\*\*/,/\*\//d' {} +
+  find "$r_dir" -name R.java -exec sed -i -e '/^ *\/\*\*/,/\*\//d' {} +
   touch "$stamp"
 fi
 
+[ -n "${R_DIR:-}" ] && exit 0
 mkdir -p "$t/test-classes/com/android/tools"
 cat >"$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

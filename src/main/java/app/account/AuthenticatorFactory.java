@@ -8,7 +8,7 @@ import app.support.SessionStore;
 
 import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.SdkConfig;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.SsoAuthManager;
 import com.zennetec.sdk.properties.UserRepository;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Factory for SsoAuthManager, wired with fourteen dependencies.
  */
 public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
-  private final Provider<SdkCore> sdkCoreProvider;
+  private final Provider<ServiceNow> sdkCoreProvider;
 
   private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
@@ -55,7 +55,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
 
   private final Provider<SessionStore> sessionStoreProvider;
 
-  public AuthenticatorFactory(Provider<SdkCore> sdkCoreProvider,
+  public AuthenticatorFactory(Provider<ServiceNow> sdkCoreProvider,
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<f_2> authorizationServiceProvider,
@@ -90,7 +90,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
     return newInstance(sdkCoreProvider.get(), connectivityMonitorProvider.get(), accountManagerFacadeProvider.get(), authorizationServiceProvider, sdkConfigProvider.get(), userRepositoryProvider.get(), authConfigProvider.get(), ssoConfigProvider.get(), reauthConfigProvider.get(), customTabsSettingsProvider.get(), clockProvider.get(), logoutApiProvider.get(), availabilityCheckProvider.get(), sessionStoreProvider.get());
   }
 
-  public static AuthenticatorFactory create(Provider<SdkCore> sdkCoreProvider,
+  public static AuthenticatorFactory create(Provider<ServiceNow> sdkCoreProvider,
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<f_2> authorizationServiceProvider,
@@ -109,7 +109,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
    * The parameter order here must stay aligned with both get() and the SsoAuthManager constructor,
    * because several parameters share a type.
    */
-  public static SsoAuthManager newInstance(SdkCore sdkCore,
+  public static SsoAuthManager newInstance(ServiceNow sdkCore,
       ConnectivityMonitor connectivityMonitor, AccountManagerFacade accountManagerFacade,
       Provider<f_2> authorizationService, SdkConfig sdkConfig,
       UserRepository userRepository, g_2 authConfig,

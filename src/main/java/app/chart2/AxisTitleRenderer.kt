@@ -159,7 +159,7 @@ class AxisTitleRenderer(
                 this.axisTitle = axisTitle
             }
 
-            val x = (mYAxis.d() + fixedPosition - titleSpacing / 2f).toFloat()
+            val x = (mYAxis.getXOffset() + fixedPosition - titleSpacing / 2f).toFloat()
             val yCenter = (c.height / 2f + getTextWidth(titlePaint, this.axisTitle) / 2f)
             val y = yCenter * alphaRatio
             drawRotatedLabel(

@@ -21,8 +21,8 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import di.DensityConverter
-import r0.ChartMarkerView
-import u0.Highlight
+import app.chart2.ChartMarkerView
+import com.github.mikephil.charting.highlight.Highlight
 
 /**
  * Base behavior shared by line and bar chart renderers.
@@ -59,8 +59,8 @@ abstract class BaseChartView(
     open fun toDataSeriesEntry(entry: Entry?, highlight: Highlight?): DataSeriesEntry? {
         // Only a payload that is a DataSeriesEntry counts; any other payload, or none, yields
         // null, so callers must handle a missing selection.
-        return if (entry?.a() != null && entry.a() is DataSeriesEntry) {
-            entry.a() as DataSeriesEntry
+        return if (entry?.getData() != null && entry.getData() is DataSeriesEntry) {
+            entry.getData() as DataSeriesEntry
         } else {
             null
         }
@@ -84,7 +84,7 @@ abstract class BaseChartView(
     open fun onValueSelected(entry: Entry, highlight: Highlight?) {
         // The unchecked cast throws if the entry payload is not a DataSeriesEntry, unlike
         // toDataSeriesEntry, which returns null.
-        val selectedEntry = entry.a() as DataSeriesEntry
+        val selectedEntry = entry.getData() as DataSeriesEntry
         chartListener.highlight(entry, highlight)
         logValueSelected(selectedEntry.xValue, selectedEntry.yValue)
     }
@@ -99,7 +99,7 @@ abstract class BaseChartView(
             // when scale is set.
             initialScale?.let { minScale ->
                 renderer.setMinScale(minScale)
-                zoomTarget?.a(null, minScale, 1f)
+                zoomTarget?.onChartScale(null, minScale, 1f)
                 // A maximum of 1 or less is ignored, and only a maximum above 1 shows the
                 // reset-zoom card.
                 scale?.let { maxScale ->
@@ -195,9 +195,9 @@ abstract class BaseChartView(
         // All charts are reset whatever the current type, so the button needs no knowledge of
         // which chart is shown.
         binding.actionButton.setOnClickListener {
-            binding.lineChart.H()
-            binding.lineChartViewer.c0()
-            binding.barChart.H()
+            binding.lineChart.fitScreen()
+            binding.lineChartViewer.resetZoom()
+            binding.barChart.fitScreen()
             binding.cardView.setVisibility(View.GONE)
         }
     }

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.Log
 import android.view.MotionEvent
-import b1.ViewPortHandler
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 
@@ -39,7 +39,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
     private var startTransitionX = -1f
 
     private val viewWidth: Float
-        get() = viewPortHandler.p().width()
+        get() = viewPortHandler.getContentRect().width()
 
     /**
      * Window width shrinks with zoom: at scale 2 a 300 px viewport gives a 150 px window.
@@ -58,7 +58,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
     }
 
     fun overlayBounds(): RectF {
-        val rect: RectF = viewPortHandler.p()
+        val rect: RectF = viewPortHandler.getContentRect()
         val left: Float = rect.left + transitionX
         val right: Float = left + scaledWidth
         return RectF(left, 0f, right, overlayCanvas.height.toFloat())
@@ -85,7 +85,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
                     val diff = event.x - dragStartX
                     transitionX = startTransitionX + diff
                     Log.d("Chart", "Viewer overlay moved. Viewer transitionX=$transitionX")
-                    clampTransition(chart.viewPortHandler.p().width())
+                    clampTransition(chart.viewPortHandler.getContentRect().width())
                     transitionListener?.setRange(transitionX, scale)
                     // While dragging, the main chart's own zoom and Y scaling are disabled so the
                     // two inputs do not fight; ACTION_UP restores them.
@@ -118,7 +118,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
                     val diff = event.x - dragStartX
                     transitionX = startTransitionX + diff
                     Log.d("Chart", "Viewer overlay moved. Viewer transitionX=$transitionX")
-                    clampTransition(chart.viewPortHandler.p().width())
+                    clampTransition(chart.viewPortHandler.getContentRect().width())
                     transitionListener?.setRange(transitionX, scale)
                     transitionListener?.setEnabled(false)
                     chart.setPinchZoom(false)
@@ -154,7 +154,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
     }
 
     fun hitRect(bottom: Float): RectF {
-        val rect: RectF = viewPortHandler.p()
+        val rect: RectF = viewPortHandler.getContentRect()
         val left: Float = rect.left + transitionX
         val right: Float = left + scaledWidth
         return RectF(left, 0f, right, bottom)
@@ -165,7 +165,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
      * contentWidth the window is pinned to the right.
      */
     fun clampTransition(contentWidth: Float) {
-        val rect: RectF = viewPortHandler.p()
+        val rect: RectF = viewPortHandler.getContentRect()
         val maxX: Float = rect.width() - contentWidth.unscaled()
         if (transitionX < 0f) {
             transitionX = 0f
@@ -174,7 +174,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
             transitionX = maxX
         }
         if (transitionX + rect.left + scaledWidth >= contentWidth) {
-            transitionX = viewPortHandler.k() - overlayBounds().width()
+            transitionX = viewPortHandler.contentWidth() - overlayBounds().width()
         }
     }
 
@@ -187,8 +187,8 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
         scale = yScale
         // Converts the main chart's translation into overlay coordinates; at zero translation the
         // window starts at the left edge.
-        transitionX = if (mainChartViewPortHandler.u() != 0.0f) {
-            -mainChartViewPortHandler.u() / yScale * viewPortHandler.n() / mainChartViewPortHandler.p().width()
+        transitionX = if (mainChartViewPortHandler.getTransX() != 0.0f) {
+            -mainChartViewPortHandler.getTransX() / yScale * viewPortHandler.getChartWidth() / mainChartViewPortHandler.getContentRect().width()
         } else {
             0f
         }
@@ -202,9 +202,9 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
         private var enabled = true
 
         override fun setRange(x: Float, scaleX: Float) {
-            val xScale = chart.viewPortHandler.r()
-            val width = chart.viewPortHandler.p().width()
-            val parentWidth = parent.viewPortHandler.p().width()
+            val xScale = chart.viewPortHandler.getScaleX()
+            val width = chart.viewPortHandler.getContentRect().width()
+            val parentWidth = parent.viewPortHandler.getContentRect().width()
             // Overlay offset is mapped to main chart pixels in proportion to widths, and negated
             // because moving the window right shifts content left.
             val translate = -x * width / parentWidth
@@ -233,9 +233,9 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
         private var enabled = true
 
         override fun setRange(x: Float, scaleX: Float) {
-            val xScale = chart.viewPortHandler.r()
-            val width = chart.viewPortHandler.n()
-            val parentWidth = parent.viewPortHandler.n()
+            val xScale = chart.viewPortHandler.getScaleX()
+            val width = chart.viewPortHandler.getChartWidth()
+            val parentWidth = parent.viewPortHandler.getChartWidth()
             val translate = -x * width / parentWidth
             val matrix: Matrix = Matrix()
             matrix.setTranslate(translate, 0f)

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import app.zoom.ChartZoomer;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel;
 
@@ -17,7 +17,7 @@ public interface ChartReportRenderer {
   void setMinScale(float minScale);
 
   /**
-   * Builds and returns a {@link ChartZoomer} for the supplied report model.
+   * Builds and returns a {@link OnChartGestureListener} for the supplied report model.
    */
-  ChartZoomer buildChart(ChartReportModel model);
+  OnChartGestureListener buildChart(ChartReportModel model);
 }

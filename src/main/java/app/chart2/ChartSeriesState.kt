@@ -1,10 +1,10 @@
 package app.chart2
 
-import com.github.mikephil.charting.data.c_2
+import com.github.mikephil.charting.data.PieDataSet
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import s0.b_2
+import com.github.mikephil.charting.data.BarDataSet
 
 /**
  * Resolves how series are keyed (series name vs color-map index) and exposes shared series data for renderers.
@@ -84,16 +84,16 @@ abstract class ChartSeriesState<T : TimeSeriesReportModel> (
         return checkedSeries
     }
 
-    open fun styleLineDataSet(dataSet: c_2, colors: List<Int>) {
-        dataSet.U0(colors)
-        dataSet.W0(false)
+    open fun styleLineDataSet(dataSet: PieDataSet, colors: List<Int>) {
+        dataSet.setColors(colors)
+        dataSet.setDrawValues(false)
     }
 
-    open fun styleBarDataSet(dataSet: b_2, colors: List<Int>) {
+    open fun styleBarDataSet(dataSet: BarDataSet, colors: List<Int>) {
         // The same color is applied both before and after the color list.
-        dataSet.g1(color)
-        dataSet.U0(colors)
-        dataSet.g1(color)
-        dataSet.W0(false)
+        dataSet.setHighLightColor(color)
+        dataSet.setColors(colors)
+        dataSet.setHighLightColor(color)
+        dataSet.setDrawValues(false)
     }
 }

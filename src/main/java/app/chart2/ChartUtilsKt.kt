@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 import com.zennetec.requestor.mam.blackberry.R
@@ -38,7 +39,7 @@ internal fun newTimeXAxisRenderer(
     viewPortHandler: ViewPortHandler,
     transformer: Transformer,
     xAxis: XAxis
-): z0.q_2 = app.chart3.LabelAxisRenderer(
+): XAxisRenderer = app.chart3.LabelAxisRenderer(
     context = context,
     viewPortHandler = viewPortHandler,
     axisModel = xAxis,
@@ -52,7 +53,7 @@ internal fun newCategoryXAxisRenderer(
     viewPortHandler: ViewPortHandler,
     transformer: Transformer,
     xAxis: XAxis
-): z0.q_2 = app.chart2.XAxisLabelRenderer(
+): XAxisRenderer = app.chart2.XAxisLabelRenderer(
     context = context,
     viewPortHandler = viewPortHandler,
     axisModel = xAxis,
@@ -68,7 +69,7 @@ internal fun newBarXAxisRenderer(
     transformer: Transformer,
     xAxis: XAxis,
     labels: List<String>
-): z0.q_2 = app.chart.bar.XAxisLabelRenderer(
+): XAxisRenderer = app.chart.bar.XAxisLabelRenderer(
     barChart = chart,
     context = context,
     viewPortHandler = viewPortHandler,
@@ -85,7 +86,7 @@ internal fun newBarXAxisRendererByCount(
     transformer: Transformer,
     xAxis: XAxis,
     labels: List<String>
-): z0.q_2 = when {
+): XAxisRenderer = when {
     // More than 5 labels switch to the rotated renderer, so labels do not overlap.
     labels.size > 5 -> app.chart.bar.RotatedXAxisRenderer(
         chart, context, viewPortHandler, xAxis, transformer, labels
@@ -101,14 +102,14 @@ internal fun setLeftAxisLabelCount(axisLeft: YAxis, maxValue: Int) {
     // The label count is capped at 4. The flag passed alongside it is true only when maxValue is
     // below 2.
     val clamped = minOf(maxValue, 4)
-    axisLeft.S(clamped, maxValue < 2)
+    axisLeft.setLabelCount(clamped, maxValue < 2)
 }
 
 @Suppress("MagicNumber")
 internal fun setLeftAxisLabelCountAtMost(axisLeft: YAxis, labelCount: Int, maxLabelCount: Int) {
     // The flag follows the clamped count, not the requested one.
     val count = minOf(labelCount, maxLabelCount)
-    axisLeft.S(count, count < 2)
+    axisLeft.setLabelCount(count, count < 2)
 }
 
 @Suppress("MagicNumber")
@@ -156,17 +157,17 @@ internal fun newYAxisTitleRenderer(
 
 internal fun Chart<*>.configureLegend() {
     with(legend) {
-        M(Legend.LegendForm.CIRCLE)
-        P(Legend.LegendVerticalAlignment.CENTER)
-        N(Legend.LegendHorizontalAlignment.RIGHT)
-        O(Legend.LegendOrientation.VERTICAL)
-        K(false)
-        R(context.resources.getDimension(R.dimen.legend_x_entry_space))
-        S(context.resources.getDimension(R.dimen.legend_y_entry_space))
-        k(context.resources.getDimension(R.dimen.legend_y_offset))
-        K(false)
-        o()
-        Q(true)
+        setForm(Legend.LegendForm.CIRCLE)
+        setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER)
+        setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+        setOrientation(Legend.LegendOrientation.VERTICAL)
+        setDrawInside(false)
+        setXEntrySpace(context.resources.getDimension(R.dimen.legend_x_entry_space))
+        setYEntrySpace(context.resources.getDimension(R.dimen.legend_y_entry_space))
+        setYOffset(context.resources.getDimension(R.dimen.legend_y_offset))
+        setDrawInside(false)
+        getEntries()
+        setWordWrapEnabled(true)
     }
 }
 
@@ -177,9 +178,9 @@ internal fun LineChart.toggleDataSetVisibility(point: Entry?, dataSetIndex: Int)
     // Visibility is flipped before the marker check, so the check below sees the new state.
     // Markers are turned off only when the selected point belongs to the data set that was just
     // hidden.
-    dataset.Y0(!dataset.isVisible)
-    if (point?.a() is DataSeriesEntry) {
-        val dataSeriesEntry = point.a() as DataSeriesEntry
+    dataset.setVisible(!dataset.isVisible)
+    if (point?.getData() is DataSeriesEntry) {
+        val dataSeriesEntry = point.getData() as DataSeriesEntry
         if (dataSeriesEntry.dataSetIndex == dataSetIndex) {
             if (!dataset.isVisible) {
                 setDrawMarkers(false)
@@ -189,8 +190,8 @@ internal fun LineChart.toggleDataSetVisibility(point: Entry?, dataSetIndex: Int)
     // Once visibility has changed, the data and the chart are each updated before the redraw, so
     // the next draw reflects the new visible sets.
     val data = data as LineData
-    data.s()
-    y()
+    data.notifyDataChanged()
+    notifyDataSetChanged()
     invalidate()
 }
 
@@ -203,12 +204,12 @@ internal fun Chart<*>.setLegendCategories(categories: List<ChartCategory>, theme
                 it.title,
                 Legend.LegendForm.CIRCLE,
                 5.0f,
-                legend.u(),
+                legend.getFormLineWidth(),
                 null,
                 parseColor(it.color, theme)
             )
         }
-    legend.J(legendEntries)
+    legend.setCustom(legendEntries)
 }
 
 internal fun LineChart.getLineDataSets(): List<ILineDataSet> = (data as LineData).dataSets
@@ -224,20 +225,20 @@ internal fun LineChart.setLineLegendCategories(categories: List<ChartCategory>, 
                 categories[it].title,
                 Legend.LegendForm.CIRCLE,
                 5.0f,
-                dataset[it].r(),
-                dataset[it].H(),
+                dataset[it].getLineWidth(),
+                dataset[it].getDashPathEffect(),
                 parseColor(categories[it].color, theme)
             )
         }
-    legend.J(legendEntries)
+    legend.setCustom(legendEntries)
 }
 
 internal fun LineChart.isEntryVisible(point: Entry?, dataSetIndex: Int): Boolean {
     val lineDataSets = getLineDataSets()
     val dataset = lineDataSets[dataSetIndex] as LineDataSet
     // Points without a DataSeriesEntry, or points from another data set, count as visible.
-    if (point?.a() is DataSeriesEntry) {
-        val dataSeriesEntry = point.a() as DataSeriesEntry
+    if (point?.getData() is DataSeriesEntry) {
+        val dataSeriesEntry = point.getData() as DataSeriesEntry
         if (dataSeriesEntry.dataSetIndex == dataSetIndex) {
             return dataset.isVisible
         }
@@ -253,7 +254,7 @@ internal fun LineChart.hasSingleEntryDataSets(): Boolean =
     getLineDataSets().all { (it as LineDataSet).values.size == 1 }
 
 internal fun PieChart.getPieDataSet(): PieDataSet? =
-    data?.takeIf { it.t() != null && it.t() is PieDataSet }?.t()?.let { it as PieDataSet }
+    data?.takeIf { it.getDataSet() != null && it.getDataSet() is PieDataSet }?.getDataSet()?.let { it as PieDataSet }
 
 internal fun PieChart.setPieLegendEntriesByPie(
     amountSymbol: String?,
@@ -267,7 +268,7 @@ internal fun PieChart.setPieLegendEntriesByPie(
     legend.entries.indices.forEach { index ->
         if (index <= 7 && index < (pie?.values?.size ?: 0)) {
             val category = legend.entries[index]
-            val entry = pie?.P(index) as PieEntry?
+            val entry = pie?.getEntryForIndex(index) as PieEntry?
             entry?.let {
                 // The "More" bucket never shows an amount. A non-empty symbol is used as a
                 // template whose "{0}" is replaced by the formatted amount. A null or empty symbol
@@ -276,8 +277,8 @@ internal fun PieChart.setPieLegendEntriesByPie(
                     "(${amountSymbol?.takeIf {
                         it.isNotEmpty()
                     }?.replace("{0}",
-                        ChartUtils.formatMetric(entry.i().toDouble(), context)) ?: ChartUtils.formatMetric(
-                        entry.i().toDouble(), context)})"
+                        ChartUtils.formatMetric(entry.getValue().toDouble(), context)) ?: ChartUtils.formatMetric(
+                        entry.getValue().toDouble(), context)})"
                 } else {
                     ""
                 }
@@ -285,16 +286,16 @@ internal fun PieChart.setPieLegendEntriesByPie(
                     AmountLabelEntry(
                         category.label,
                         Legend.LegendForm.CIRCLE,
-                        category.c,
-                        category.d,
-                        category.f,
+                        category.formSize,
+                        category.formLineWidth,
+                        category.formColor,
                         formattedAmount
                     )
                 )
             }
         }
     }
-    legend.J(legendEntries)
+    legend.setCustom(legendEntries)
 }
 
 @Suppress("MagicNumber")
@@ -303,8 +304,8 @@ internal fun LineChart.configureXAxisForDataSet(dataSet: LineDataSet) {
     // With two or fewer points, half a unit of padding on each side keeps them off the chart
     // edges. Larger sets instead keep at least 2 x units in view when zooming.
     if (entries.size <= 2) {
-        xAxis.U(0.5f)
-        xAxis.T(0.5f)
+        xAxis.setSpaceMin(0.5f)
+        xAxis.setSpaceMax(0.5f)
     } else {
         setVisibleXRangeMinimum(2f)
     }
@@ -316,29 +317,29 @@ internal fun Chart<*>.updateAxisMaxFromChart() {
     // are.
     when (this) {
         is BarChart -> {
-            axisLeft.H(maxValue)
+            axisLeft.setAxisMaximum(maxValue)
         }
 
         is LineChart -> {
-            axisLeft.H(maxValue)
+            axisLeft.setAxisMaximum(maxValue)
         }
     }
 }
 
 @Suppress("MagicNumber")
 internal fun BarChart.zoomBarChartX(break1Start: Float) {
-    val matrix = viewPortHandler.U(break1Start, 1f)
+    val matrix = viewPortHandler.zoom(break1Start, 1f)
     // When no matrix is produced, the viewport is left unchanged.
     if (matrix != null) {
-        viewPortHandler.L(matrix, this, true)
+        viewPortHandler.refresh(matrix, this, true)
     }
 }
 
 @Suppress("MagicNumber")
 internal fun LineChart.zoomLineChartX(xSpaceBreak1: Float) {
-    val matrix = viewPortHandler.U(xSpaceBreak1, 1f)
+    val matrix = viewPortHandler.zoom(xSpaceBreak1, 1f)
     if (matrix != null) {
-        viewPortHandler.L(matrix, this, true)
+        viewPortHandler.refresh(matrix, this, true)
     }
 }
 
@@ -392,8 +393,8 @@ internal fun LatestScoreModel.targetEntries(): List<Entry> {
     // maxX is 0, so a target ending at a negative x still gets a point at 0.
     if (targetLine.isNotEmpty()) {
         val maxX = data?.lastOrNull()?.x?.toFloat() ?: 0f
-        if (targetLine.last().f() < maxX) {
-            targetLine.add(Entry(maxX, targetLine.last().c()))
+        if (targetLine.last().getX() < maxX) {
+            targetLine.add(Entry(maxX, targetLine.last().getY()))
         }
     }
     return targetLine
@@ -460,7 +461,7 @@ internal fun LineDataSet.findEntryAt(x: Float, y: Float): Entry? {
     if (values != null && values.any()) {
         // Coordinates are compared with exact float equality, so the values must come from the
         // same entries. When several entries match, the last one wins.
-        return values.lastOrNull { it.f() == x && it.c() == y }
+        return values.lastOrNull { it.getX() == x && it.getY() == y }
     }
     return null
 }
@@ -517,9 +518,9 @@ internal fun LineChart.findNextVisibleEntry(prevPoint: Entry): Entry? {
     for (dataSet in getLineDataSets()) {
         val lineDataSet = dataSet as LineDataSet
         if (!lineDataSet.isVisible) continue
-        val nextCandidate = lineDataSet.findEntryAt(prevPoint.f(), prevPoint.c())
-        if (nextCandidate?.a() is DataSeriesEntry) {
-            val candidate = nextCandidate.a() as DataSeriesEntry
+        val nextCandidate = lineDataSet.findEntryAt(prevPoint.getX(), prevPoint.getY())
+        if (nextCandidate?.getData() is DataSeriesEntry) {
+            val candidate = nextCandidate.getData() as DataSeriesEntry
             if (!candidate.isNotEmpty()) {
                 continue
             }
@@ -534,9 +535,9 @@ internal fun LineChart.findSelectedEntry(selectedPoint: Entry): Entry? {
     // Walking in reverse returns the first match from the end, skipping hidden sets and empty
     // entries.
     getLineDataSets().asReversed().filter { it.isVisible }.forEach { dataSet ->
-        val point: Entry? = (dataSet as LineDataSet).findEntryAt(selectedPoint.f(), selectedPoint.c())
-        if (point?.a() is DataSeriesEntry) {
-            val candidate = point.a() as DataSeriesEntry
+        val point: Entry? = (dataSet as LineDataSet).findEntryAt(selectedPoint.getX(), selectedPoint.getY())
+        if (point?.getData() is DataSeriesEntry) {
+            val candidate = point.getData() as DataSeriesEntry
             if (!candidate.isNotEmpty()) {
                 return@forEach
             }
@@ -620,7 +621,7 @@ internal fun filterNonZeroSeries(series: List<DataSeriesEntry>): List<DataSeries
  * @param context Android context for resource access
  * @param axisLabelPaint Paint object to configure
  */
-internal fun z0.q_2.applyAxisLabelStyle(
+internal fun XAxisRenderer.applyAxisLabelStyle(
     context: Context,
     axisLabelPaint: Paint
 ) {

@@ -3,7 +3,7 @@ package app.chart2
 import android.content.Context
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
-import u0.Highlight
+import com.github.mikephil.charting.highlight.Highlight
 
 class LineChartHighlighter(
     context: Context,

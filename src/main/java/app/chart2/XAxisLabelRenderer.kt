@@ -72,12 +72,12 @@ class XAxisLabelRenderer(
     ) {
         val adjustedX = x
         // With three labels or fewer the overlap gap is 0; with more a 50 px gap is required.
-        val rotatedAngle = if (mXAxis.l.size <= 3) 0f else 50f
+        val rotatedAngle = if (mXAxis.mEntries.size <= 3) 0f else 50f
         if (firstLabelX == null) firstLabelX = x
         // Seeing the first label's x again starts a new pass, so overlap tracking resets each
         // draw.
         if (firstLabelX == adjustedX) lastLabelX = 0f
-        if (mViewPortHandler.x() && formattedLabel != null && lastLabelX != 0f && lastLabelX + 10f >= adjustedX) return
+        if (mViewPortHandler.isFullyZoomedOut() && formattedLabel != null && lastLabelX != 0f && lastLabelX + 10f >= adjustedX) return
         if (lastLabelX != 0f && lastLabelX + rotatedAngle > adjustedX) {
             lastLabelX = adjustedX
         } else {
@@ -92,10 +92,10 @@ class XAxisLabelRenderer(
             val estimatedLeft = startX - labelWidth / 2
             val labelX =
                 if (estimatedLeft < 0) startX + (-estimatedLeft + 36) else startX
-            if (mViewPortHandler.n() < x + labelWidth) {
+            if (mViewPortHandler.getChartWidth() < x + labelWidth) {
                 var shiftedX = labelX
                 // Steps left 5 px at a time until the right edge fits inside the content right.
-                while (shiftedX + labelWidth > mViewPortHandler.n()) {
+                while (shiftedX + labelWidth > mViewPortHandler.getChartWidth()) {
                     shiftedX -= 5f
                 }
                 super.drawLabel(

@@ -14,19 +14,19 @@ import app.chart2.zoomLineChartX
 import app.databinding.ChartsBinding
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.b_2
+import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.mobilesky.utils.KeyboardUtils2
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import p0.Easing
-import r0.AxisBase
-import r0.YAxis
-import t0.f_2
-import u0.Highlight
-import x0.OnChartGestureListener
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Line chart view that fills the shared header views and wires axes, highlight, scale range and
@@ -97,7 +97,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
 
         if (entry != null && entry.data != null) {
             binding.lineChart.highlightValue(
-                entry.f(),
+                entry.getX(),
                 (entry.data as DataSeriesEntry).dataSetIndex
             )
         } else { // clear highlight if no series selected
@@ -114,10 +114,10 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
         )
         // The X range is padded by half a step on each side so the first and last categories are
         // not clipped at the edges. For example, an X range of 0..4 becomes -0.5..4.5.
-        binding.lineChart.xAxis.N(1f)
-        binding.lineChart.xAxis.I(binding.lineChart.data.n() - 0.5F)
-        binding.lineChart.xAxis.H(binding.lineChart.data.m() + 0.5F)
-        binding.lineChart.xAxis.R(5)
+        binding.lineChart.xAxis.setGranularity(1f)
+        binding.lineChart.xAxis.setAxisMinimum(binding.lineChart.data.getXMin() - 0.5F)
+        binding.lineChart.xAxis.setAxisMaximum(binding.lineChart.data.getXMax() + 0.5F)
+        binding.lineChart.xAxis.setLabelCount(5)
 
         binding.lineChart.setXAxisRenderer(
             newCategoryXAxisRenderer(
@@ -158,7 +158,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
      * set and values exist, or if there is exactly one value. An empty set, or several values
      * without showAnyway, shows the placeholder.
      */
-    fun bindDataSet(dataSet: b_2, showAnyway: Boolean) {
+    fun bindDataSet(dataSet: LineDataSet, showAnyway: Boolean) {
         if (highlight != null) {
             highlight?.let { showEntry(it) }
         } else {
@@ -173,19 +173,19 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
         }
     }
 
-    fun applyDataSet(data: b_2) {
+    fun applyDataSet(data: LineDataSet) {
         configureXAxisForDataSet(binding.lineChart, data)
     }
 
     fun applyYAxisFormatter(report: TimeSeriesReportModel) {
-        binding.lineChart.axisLeft.valueFormatter = object : f_2 {
-            override fun a(value: Float, axis: AxisBase?) =
+        binding.lineChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, axis: AxisBase?) =
                 ChartUtils.instance.formatHeaderValue(context, report, value, CompactDurationFormatter())
         }
     }
 
     override fun refreshDetails() {
         // Replays the chart animation over 1500 ms.
-        binding.lineChart.f(1500, Easing.a)
+        binding.lineChart.animateY(1500, Easing.Linear)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import app.chart2.ChartRenderer
 import app.chart2.ChartUtils
 import app.databinding.ChartsBinding
-import x0.ChartTouchListener
-import x0.OnChartGestureListener
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Reacts to chart touch gestures by keeping the viewer's viewport in step with the chart, toggling
@@ -37,14 +37,14 @@ class ChartGestureHandler(
         }
     }
 
-    override fun a(event: MotionEvent?, valueX: Float, valueY: Float) {
+    override fun onChartScale(event: MotionEvent?, valueX: Float, valueY: Float) {
         viewer.syncViewport(chart)
         // Marks that the gesture end should recheck the reset card. Without this mark, e leaves
         // the card as it is.
         hasPendingReset = true
     }
 
-    override fun h(event: MotionEvent?, gesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureStart(event: MotionEvent?, gesture: ChartTouchListener.ChartGesture?) {
         chart.setScaleYEnabled(true)
         ChartUtils.instance.animateBarYAxis(chart, animate = false)
         chartListener.setVisible(true)
@@ -53,13 +53,13 @@ class ChartGestureHandler(
     /**
      * Only one update is skipped, because updateResetVisibility clears the flag as it consumes it.
      */
-    override fun c(event: MotionEvent?) {
+    override fun onChartLongPressed(event: MotionEvent?) {
         // the next reset card update is skipped
         skipNextUpdate = true
     }
 
-    override fun d(event: MotionEvent?) = Unit
-    override fun e(event: MotionEvent?, gesture: ChartTouchListener.ChartGesture?) {
+    override fun onChartSingleTapped(event: MotionEvent?) = Unit
+    override fun onChartGestureEnd(event: MotionEvent?, gesture: ChartTouchListener.ChartGesture?) {
         if (hasPendingReset) {
             updateResetVisibility()
         }
@@ -67,12 +67,12 @@ class ChartGestureHandler(
         chartListener.setVisible(isVisible = false)
     }
 
-    override fun f(event: MotionEvent?) {
+    override fun onChartDoubleTapped(event: MotionEvent?) {
         // Shown without checking the scale, unlike the check made at gesture end.
         binding.cardView.visibility = View.VISIBLE
     }
 
-    override fun g(
+    override fun onChartTranslate(
         event: MotionEvent?,
         valueX: Float,
         valueY: Float

@@ -4,8 +4,8 @@ import android.view.MotionEvent
 import android.view.View
 import app.chart2.ChartUtils
 import app.databinding.ChartsBinding
-import x0.b_2
-import x0.c_2
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * Listens to zoom and gesture changes on the main chart and synchronizes
@@ -15,7 +15,7 @@ import x0.c_2
  */
 class ChartGestureHandler2(
     private val binding: ChartsBinding
-) : c_2 {
+) : OnChartGestureListener {
 
     /**
      * The viewer is the sparkline overview that mirrors the main chart's viewport.
@@ -33,7 +33,7 @@ class ChartGestureHandler2(
      * Synchronizes the viewport from the main chart to the sparkline
      * and remembers that the chart was zoomed.
      */
-    override fun a(event: MotionEvent, dx: Float, dy: Float) {
+    override fun onChartScale(event: MotionEvent, dx: Float, dy: Float) {
         // Scaling changes the visible range, so the sparkline is resynced on every step.
         viewer.syncViewport(chart)
         hasZoomed = true
@@ -42,7 +42,7 @@ class ChartGestureHandler2(
     /**
      * Synchronizes the viewport from the main chart to the sparkline.
      */
-    override fun b(event: MotionEvent, moveEvent: MotionEvent, dx: Float, dy: Float) {
+    override fun onChartFling(event: MotionEvent, moveEvent: MotionEvent, dx: Float, dy: Float) {
         viewer.syncViewport(chart)
     }
 
@@ -50,7 +50,7 @@ class ChartGestureHandler2(
      * Updates the zoom button visibility after a zoom and
      * re-enables the Y-axis animation.
      */
-    override fun e(event: MotionEvent, gesture: b_2.a_2) {
+    override fun onChartGestureEnd(event: MotionEvent, gesture: ChartTouchListener.ChartGesture) {
         // Y-axis animation is switched off while a gesture runs and back on when it ends.
         if (hasZoomed) updateZoomButtonVisibility()
         ChartUtils.instance.animateLineYAxis(chart,true)
@@ -59,7 +59,7 @@ class ChartGestureHandler2(
     /**
      * Makes the zoom controls visible.
      */
-    override fun f(event: MotionEvent) {
+    override fun onChartDoubleTapped(event: MotionEvent) {
         // Controls are shown at once, even before knowing whether the gesture ends zoomed.
         binding.cardView.visibility = View.VISIBLE
     }
@@ -67,20 +67,20 @@ class ChartGestureHandler2(
     /**
      * Syncs the viewport with the sparkline chart.
      */
-    override fun g(event: MotionEvent, dx: Float, dy: Float) {
+    override fun onChartTranslate(event: MotionEvent, dx: Float, dy: Float) {
         viewer.syncViewport(chart)
     }
 
     /**
      * Disables the Y-axis animation.
      */
-    override fun h(event: MotionEvent, gesture: b_2.a_2) {
+    override fun onChartGestureStart(event: MotionEvent, gesture: ChartTouchListener.ChartGesture) {
         ChartUtils.instance.animateLineYAxis(chart,false)
     }
 
     // Unused callbacks
-    override fun c(event: MotionEvent) {}
-    override fun d(event: MotionEvent) {}
+    override fun onChartLongPressed(event: MotionEvent) {}
+    override fun onChartSingleTapped(event: MotionEvent) {}
 
     /**
      * Shows zoom controls only when the chart is scaled up.

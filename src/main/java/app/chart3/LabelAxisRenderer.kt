@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import b1.FSize
-import b1.MPPointF
-import b1.Transformer
-import b1.Utils
-import b1.ViewPortHandler
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.zennetec.requestor.mam.blackberry.R
 import kotlin.math.roundToInt
-import r0.XAxis
-import z0.XAxisRenderer
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
 
 /**
  * X axis renderer with its own label text size, color and margins, that skips overlapping labels.
@@ -28,34 +28,34 @@ class LabelAxisRenderer (private val context: Context, viewPortHandler: ViewPort
         return bounds.width()
     }
 
-    override fun d() {
+    override fun computeSize() {
         val longest = mXAxis.longestLabel
         mAxisLabelPaint.typeface = mXAxis.typeface
-        mAxisLabelPaint.textSize = mXAxis.b()
+        mAxisLabelPaint.textSize = mXAxis.getTextSize()
         val labelSize = Utils.calcTextSize(
             mAxisLabelPaint,
             longest
         )
-        val labelWidth = labelSize.c
+        val labelWidth = labelSize.width
         val labelHeight =
-            Utils.a(
+            Utils.calcTextHeight(
                 mAxisLabelPaint,
                 "Q"
             )
             .toFloat()
         val labelRotatedSize =
-            Utils.t(
+            Utils.getSizeOfRotatedRectangleByDegrees(
                 labelWidth,
                 labelHeight,
-                mXAxis.W()
+                mXAxis.getLabelRotationAngle()
             )
         // The label height is measured on "Q", and the axis margin is added to the rotated height
         // so the chart reserves room for the label offset used in drawLabel.
-        mXAxis.J = labelWidth.roundToInt()
-        mXAxis.K = labelHeight.roundToInt()
-        mXAxis.L = labelRotatedSize.c.roundToInt()
-        mXAxis.M = (
-            labelRotatedSize.d + context
+        mXAxis.mLabelWidth = labelWidth.roundToInt()
+        mXAxis.mLabelHeight = labelHeight.roundToInt()
+        mXAxis.mLabelRotatedWidth = labelRotatedSize.width.roundToInt()
+        mXAxis.mLabelRotatedHeight = (
+            labelRotatedSize.height + context
                 .getResources()
                 .getDimension(R.dimen.axis_x_margin)
             ).roundToInt()
@@ -92,44 +92,44 @@ class LabelAxisRenderer (private val context: Context, viewPortHandler: ViewPort
        // earlier.
        mAxisLabelPaint.textSize = labelTextSize
         mAxisLabelPaint.color = labelColor
-        val labelRotationAngleDegrees: Float = mXAxis.W()
+        val labelRotationAngleDegrees: Float = mXAxis.getLabelRotationAngle()
         val centeringEnabled: Boolean =
-            mXAxis.z()
+            mXAxis.isCenterAxisLabelsEnabled()
         // Positions are stored as x,y pairs, and only the even x slots are filled before
         // transforming to pixels.
-        val positions = FloatArray(mXAxis.n * 2)
+        val positions = FloatArray(mXAxis.mEntryCount * 2)
         var i = 0
         while (i < positions.size) {
             if (centeringEnabled) {
-                positions[i] = mXAxis.m[i / 2]
+                positions[i] = mXAxis.mCenteredEntries[i / 2]
             } else {
-                positions[i] = mXAxis.l[i / 2]
+                positions[i] = mXAxis.mEntries[i / 2]
             }
             i += 2
         }
-        mTrans.k(positions)
+        mTrans.pointValuesToPixel(positions)
         // Tracks the right edge of the last drawn label. A label is drawn only if it starts more
         // than 10 px past that edge, and the first label is always considered.
         var lastRight = -5F
         i = 0
         while (i < positions.size) {
             var x = positions[i]
-            if (mViewPortHandler.E(x)) {
-                val label: String = mXAxis.valueFormatter.a(
-                    mXAxis.l[i / 2],
+            if (mViewPortHandler.isInBoundsX(x)) {
+                val label: String = mXAxis.valueFormatter.getFormattedValue(
+                    mXAxis.mEntries[i / 2],
                     mXAxis
                 )
-                if (mXAxis.Y()
-                    && i / 2 == mXAxis.n - 1 && mXAxis.n > 1
+                if (mXAxis.isAvoidFirstLastClippingEnabled()
+                    && i / 2 == mXAxis.mEntryCount - 1 && mXAxis.mEntryCount > 1
                 ) {
-                    val width = Utils.d(
+                    val width = Utils.calcTextWidth(
                         mAxisLabelPaint,
                         label
                     ).toFloat()
                     // The last label is pulled left by half its width when it is wide and would
                     // overflow the content right edge.
-                    if (width > mViewPortHandler.J() * 2
-                        && x + width > mViewPortHandler.n()
+                    if (width > mViewPortHandler.offsetRight() * 2
+                        && x + width > mViewPortHandler.getChartWidth()
                     ) {
                         x -= width / 2
                     }
@@ -137,7 +137,7 @@ class LabelAxisRenderer (private val context: Context, viewPortHandler: ViewPort
                 val first = i == 0
                 val r = Rect()
                 mAxisLabelPaint.getTextBounds(label, 0, label.length, r)
-                val offsetX: Float = if (anchor != null) anchor.c else 0f
+                val offsetX: Float = if (anchor != null) anchor.x else 0f
                 // Only the first label is shifted by the anchor's x fraction of its width.
                 if (first) x += (r.width().toFloat()) * offsetX
                 val nextX = computeLabelX(label, x, mAxisLabelPaint, anchor ?: MPPointF())
@@ -145,7 +145,7 @@ class LabelAxisRenderer (private val context: Context, viewPortHandler: ViewPort
                     lastRight = nextX + measureTextWidth(mAxisLabelPaint, label)
                     // A label extending past the content right edge is skipped, but lastRight has
                     // already advanced, which also suppresses the labels that follow it.
-                    if (mViewPortHandler.n() < lastRight) {
+                    if (mViewPortHandler.getChartWidth() < lastRight) {
                         i += 2
                         continue
                     }
@@ -176,8 +176,8 @@ class LabelAxisRenderer (private val context: Context, viewPortHandler: ViewPort
         // bounds.left = 2, width = 40 and anchor.c = 0.5, the result is x - 22.
         var lx = 0f - bounds.left
         paint.setTextAlign(Paint.Align.LEFT)
-        if (anchor.c != 0f || anchor.d != 0f) {
-            lx -= bounds.width() * anchor.c
+        if (anchor.x != 0f || anchor.y != 0f) {
+            lx -= bounds.width() * anchor.x
         }
         return x + lx
     }

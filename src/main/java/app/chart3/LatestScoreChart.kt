@@ -19,6 +19,7 @@ import app.chart2.targetEntries
 import app.databinding.ChartsBinding
 import app.support.AccessibilityHelper
 import app.support.ResourceColors
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -105,25 +106,25 @@ class LatestScoreChart(
             setBackgroundColor(Color.TRANSPARENT)
 
             if (fromDrawer) {
-                f(1500, p0.b_2.a)
+                animateY(1500, Easing.Linear)
             }
 
             setHighlightPerDragEnabled(true)
             setHighlightPerTapEnabled(true)
             setScaleYEnabled(false)
-            axisRight.g(false)
-            axisLeft.K(false)
+            axisRight.setEnabled(false)
+            axisLeft.setDrawAxisLine(false)
             if (KeyboardUtils2.needsReducedLabels(this@LatestScoreChart.context)) {
                 axisLeft.setLabelCount(4, true)
             }
 
-            axisLeft.m(
+            axisLeft.enableGridDashedLine(
                 ResourceColors.dpToPx(2),
                 ResourceColors.dpToPx(10),
                 0F
             )
-            axisLeft.Q(this@LatestScoreChart.context.resources.getDimension(R.dimen.line_width))
-            axisLeft.P(
+            axisLeft.setGridLineWidth(this@LatestScoreChart.context.resources.getDimension(R.dimen.line_width))
+            axisLeft.setGridColor(
                 ColorUtils.setAlphaComponent(
                     ResourceColors.getColor(
                         this@LatestScoreChart.context,
@@ -131,7 +132,7 @@ class LatestScoreChart(
                     ), 100
                 )
             )
-            axisLeft.j(ResourceColors.dpToPx(-10))
+            axisLeft.setXOffset(ResourceColors.dpToPx(-10))
 
             setRendererLeftYAxis(
                 newLeftAxisTitleRenderer(
@@ -142,12 +143,12 @@ class LatestScoreChart(
                     chartYAxis = axisLeft
                 )
             )
-            xAxis.k(this@LatestScoreChart.context.resources.getDimension(R.dimen.x_label_offset))
+            xAxis.setYOffset(this@LatestScoreChart.context.resources.getDimension(R.dimen.x_label_offset))
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-            xAxis.L(false)
-            xAxis.O(true)
-            xAxis.K(false)
-            legend.g(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.setGranularityEnabled(true)
+            xAxis.setDrawAxisLine(false)
+            legend.setEnabled(false)
             setDrawBorders(false)
             description.setText("")
 
@@ -185,7 +186,7 @@ class LatestScoreChart(
                         // matches nothing leaves the selection and header untouched.
                         val selectedChartData =
                             timeSeriesData.indexOfFirst { d ->
-                                d.x == it.a() as Long
+                                d.x == it.getData() as Long
 
                             }
                         if (selectedChartData >= 0) {
@@ -209,11 +210,11 @@ class LatestScoreChart(
                     binding.lineChart.setDrawMarkers(false)
                     // On deselection the view is moved back to the last selected x; this requires
                     // selectedPoint to have been set earlier.
-                    binding.lineChart.o(selectedPoint.x.toFloat(), 0)
+                    binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
                 }
 
             })
-            xAxis.N(seriesFrequency.milliseconds())
+            xAxis.setGranularity(seriesFrequency.milliseconds())
 
             setData(
                 LineData(
@@ -222,22 +223,22 @@ class LatestScoreChart(
                 )
             )
             // Set max label count if less than 5 label.
-            val chartXLabelSize = primaryDataSet.e1().size
+            val chartXLabelSize = primaryDataSet.getValues().size
             // Fewer than five points forces exactly one label per point so that labels do not
             // repeat.
             if (chartXLabelSize < 5) {
                 xAxis.setLabelCount(chartXLabelSize, true)
                 if (chartXLabelSize == 1)
-                    xAxis.J(true)
+                    xAxis.setCenterAxisLabels(true)
             }
-            axisLeft.I(0F)
+            axisLeft.setAxisMinimum(0F)
             configureXAxis(primaryDataSet)
 
-            z(0F, 0F, 0f, ResourceColors.dpToPx(1))
+            setExtraOffsets(0F, 0F, 0f, ResourceColors.dpToPx(1))
             // selectedPoint stays unset when showLatest is false and no provider entry exists, so
             // the check avoids reading an uninitialized property.
             if (::selectedPoint.isInitialized) {
-                binding.lineChart.o(selectedPoint.x.toFloat(), 0)
+                binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
             }
 
             // A single point disables scaling, as zooming has no range to act on.
@@ -256,19 +257,19 @@ class LatestScoreChart(
 
     private fun configureXAxis(chartData: LineDataSet) {
         // Two points or fewer pad the x-axis; otherwise the viewport is sized from the entry count
-        val visibleRange = chartData.e1().size
+        val visibleRange = chartData.getValues().size
 
         if (visibleRange <= 2) {
-            binding.lineChart.xAxis.U(0.5F)
-            binding.lineChart.xAxis.T(0.5F)
+            binding.lineChart.xAxis.setSpaceMin(0.5F)
+            binding.lineChart.xAxis.setSpaceMax(0.5F)
         } else {
             // The entry count is divided by four, with a floor of 4, e.g. 40 points gives 10 and 8
             // points gives 4.
             val range = visibleRange / 4f
             if (range <= 4) {
-                binding.lineChart.viewPortHandler.Q(4f)
+                binding.lineChart.viewPortHandler.setMaximumScaleX(4f)
             } else {
-                binding.lineChart.viewPortHandler.Q(range)
+                binding.lineChart.viewPortHandler.setMaximumScaleX(range)
             }
         }
 
@@ -279,39 +280,39 @@ class LatestScoreChart(
     private fun createPrimaryBarData(model: LatestScoreModel): LineDataSet {
         return LineDataSet(latestScoreEntries(model), "").apply {
             val chartColor = latestScoreColor(model, context)
-            j1(createLatestScoreGradient(model, context))
-            g1(ResourceColors.getColor(context, R.color.neutral_9))
-            T0(chartColor)
-            k1(1f)
-            h1(false)
-            W0(false)
-            m1(false)
-            i1(true)
+            setFillDrawable(createLatestScoreGradient(model, context))
+            setCircleColor(ResourceColors.getColor(context, R.color.neutral_9))
+            setColor(chartColor)
+            setLineWidth(1f)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawFilled(true)
         }
     }
 
     private fun createSecondaryBarData(model: LatestScoreModel): LineDataSet {
         return LineDataSet(latestScoreEntries(model), "").apply {
             val chartColor = latestScoreColor(model, context)
-            j1(createLatestScoreGradient(model, context))
-            g1(ResourceColors.getColor(context, R.color.neutral_9))
-            T0(chartColor)
-            k1(1f)
-            h1(false)
-            W0(false)
-            m1(false)
-            i1(true)
+            setFillDrawable(createLatestScoreGradient(model, context))
+            setCircleColor(ResourceColors.getColor(context, R.color.neutral_9))
+            setColor(chartColor)
+            setLineWidth(1f)
+            setDrawCircles(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawFilled(true)
         }
     }
 
     private fun createStepLineData(model: LatestScoreModel): LineDataSet {
         return LineDataSet(targetEntries(model), "").apply {
-            T0(ResourceColors.getColor(context, R.color.neutral_18))
-            k1(1f)
-            X0(false)
+            setColor(ResourceColors.getColor(context, R.color.neutral_18))
+            setLineWidth(1f)
+            setHighlightEnabled(false)
             setMode(LineDataSet.Mode.STEPPED)
-            W0(false)
-            m1(false)
+            setDrawValues(false)
+            setDrawHorizontalHighlightIndicator(false)
         }
     }
 
@@ -348,7 +349,7 @@ class LatestScoreChart(
         // always bound to the last two points regardless.
         selectionProvider?.entry?.let {
             selectedPoint = Data(
-                x = it.f().toLong(), y = it.c().toDouble()
+                x = it.getX().toLong(), y = it.getY().toDouble()
             )
         }
 
@@ -488,7 +489,7 @@ class LatestScoreChart(
     }
 
     private fun resetChartView() {
-        binding.lineChart.H()
+        binding.lineChart.fitScreen()
         binding.lineChartViewer.resetZoom()
         binding.cardView.visibility = View.GONE
     }
@@ -526,7 +527,7 @@ class LatestScoreChart(
     }
 
     private fun hasSingleEntry(chartData: LineDataSet): Boolean {
-        return chartData.e1().size == 1
+        return chartData.getValues().size == 1
     }
 
     private fun getDecimalPrecision(

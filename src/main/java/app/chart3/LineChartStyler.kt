@@ -8,11 +8,16 @@ import app.chart2.LineChartHighlighter
 import app.chart2.seriesColors
 import app.support.ResourceColors
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.b_2
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.zennetec.mobilesky.utils.KeyboardUtils2
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import s0.k_2
+import com.github.mikephil.charting.data.LineData
 
 /**
  * Applies styling and configuration to a [LineChart] based on a [TimeSeriesReportModel].
@@ -50,9 +55,9 @@ class LineChartStyler(
         // single- and multi-series choice always follows lineModel.isMultiLine().
         val builtDataSets = buildDataSets(lineModel, lineWidth, dataColor, axisColor, useDashedLines, showDataLabels)
 
-        // With showDataLabels the sets are wrapped in k_2; otherwise VisibleChartData is used.
+        // With showDataLabels the sets are wrapped in LineData; otherwise VisibleChartData is used.
         val data = if (showDataLabels) {
-            k_2(builtDataSets)
+            LineData(builtDataSets)
         } else {
             VisibleChartData(builtDataSets)
         }
@@ -60,48 +65,48 @@ class LineChartStyler(
         // first() throws on an empty list, so buildDataSets must return at least one set here. A
         // single series with only one entry gets no highlighting, pinch or scaling, since there is
         // nothing to move between.
-        val isHighlighterEnabled = lineModel.isMultiLine() || (builtDataSets.first() as b_2).e1().size > 1
+        val isHighlighterEnabled = lineModel.isMultiLine() || (builtDataSets.first() as LineDataSet).getValues().size > 1
 
         // Data is set before the axis and marker setup below.
         chart.setData(data)
         // When KeyboardUtils2.c(context) holds, the left axis label count is forced to 4.
         if (KeyboardUtils2.c(context)) {
-            chart.axisLeft.S(4, true)
+            chart.axisLeft.setLabelCount(4, true)
         }
         // An empty no-data text keeps a blank chart while data is missing.
         chart.setNoDataText("")
         if (animate) {
-            chart.f(1500, p0.b_2.a)
+            chart.animateY(1500, Easing.Linear)
         }
         chart.setBackgroundColor(Color.WHITE)
         chart.setHighlightPerDragEnabled(isHighlighterEnabled)
         chart.setHighlightPerTapEnabled(isHighlighterEnabled)
         chart.setScaleYEnabled(isHighlighterEnabled)
         chart.setScaleXEnabled(isHighlighterEnabled)
-        chart.xAxis.k(context.resources.getDimension(R.dimen.x_label_offset))
-        chart.axisRight.g(false)
-        chart.axisLeft.K(false)
-        chart.axisLeft.m(ResourceColors.dpToPx(2), ResourceColors.dpToPx(10), 0f)
-        chart.axisLeft.Q(context.resources.getDimension(R.dimen.line_width))
-        chart.axisLeft.P(axisColor)
-        chart.axisLeft.j(ResourceColors.dpToPx(-10))
-        chart.xAxis.a0(r0.i_2.a_2.BOTTOM)
-        chart.xAxis.L(false)
-        chart.xAxis.O(true)
-        chart.axisLeft.O(true)
-        chart.xAxis.K(false)
-        chart.xAxis.h(labelColor)
-        chart.legend.g(false)
+        chart.xAxis.setYOffset(context.resources.getDimension(R.dimen.x_label_offset))
+        chart.axisRight.setEnabled(false)
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisLeft.enableGridDashedLine(ResourceColors.dpToPx(2), ResourceColors.dpToPx(10), 0f)
+        chart.axisLeft.setGridLineWidth(context.resources.getDimension(R.dimen.line_width))
+        chart.axisLeft.setGridColor(axisColor)
+        chart.axisLeft.setXOffset(ResourceColors.dpToPx(-10))
+        chart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        chart.xAxis.setDrawGridLines(false)
+        chart.xAxis.setGranularityEnabled(true)
+        chart.axisLeft.setGranularityEnabled(true)
+        chart.xAxis.setDrawAxisLine(false)
+        chart.xAxis.setTextColor(labelColor)
+        chart.legend.setEnabled(false)
         chart.setDrawBorders(false)
-        chart.description.o("")
+        chart.description.setText("")
         // Pinch zoom follows the same flag as tap, drag and scaling, so a one-point chart stays
         // fixed.
         chart.setPinchZoom(isHighlighterEnabled)
 
         // Left axis labels use the report's own precision, so ticks match the values shown
         // elsewhere for this report.
-        chart.axisLeft.V(object : t0.f_2() {
-            override fun a(value: Float, axis: r0.a_2?): String {
+        chart.axisLeft.setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 val instance = ChartUtils.instance
                 return instance.formatMetric(
                     value.toDouble(),
@@ -134,7 +139,7 @@ class LineChartStyler(
         axisColor: Int,
         useDashedLines: Boolean = false,
         showDataLabels: Boolean = false
-    ): List<w0.f_2> {
+    ): List<ILineDataSet> {
         // The branch reads lineModel, not the report parameter, so a report passed in with a
         // different series type still uses this styler's loader.
         val loader: TimeSeriesLoader = if (lineModel.isMultiLine()) {

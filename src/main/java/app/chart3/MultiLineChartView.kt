@@ -19,7 +19,10 @@ import app.databinding.ChartsBinding
 import app.support.ResourceColors
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.b_2
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
@@ -67,19 +70,19 @@ class MultiLineChartView(
      * Returns true if the line at the given index is currently hidden in the chart.
      */
     private fun isLineHidden(chart: LineChart, index: Int) =
-        !(getLineDataSets(chart)[index] as b_2).isVisible
+        !(getLineDataSets(chart)[index] as LineDataSet).isVisible
 
     /**
      * Returns the dash path effect used by a specific line series.
      */
     private fun getDashPathEffect(index: Int): DashPathEffect =
-        getLineDataSets(binding.lineChart)[index].H()
+        getLineDataSets(binding.lineChart)[index].getDashPathEffect()
 
     /**
      * Returns the stroke width for a specific line series.
      */
     private fun getLineStrokeWidth(index: Int) =
-        getLineDataSets(binding.lineChart)[index].r()
+        getLineDataSets(binding.lineChart)[index].getLineWidth()
 
     /**
      * Builds filter chips for each category in the report and sets their interaction behavior.
@@ -148,9 +151,9 @@ class MultiLineChartView(
     /**
      * Handles selection of an entry by showing detail UI and updating highlight state.
      */
-    private fun selectEntry(report: TimeSeriesReportModel, entry: Entry, highlight: u0.d_2?) {
+    private fun selectEntry(report: TimeSeriesReportModel, entry: Entry, highlight: Highlight?) {
         // The entry payload must be a DataSeriesEntry; callers check this before calling.
-        showSelectedEntry(report, entry.a() as DataSeriesEntry)
+        showSelectedEntry(report, entry.getData() as DataSeriesEntry)
         binding.lineChart.setDrawMarkers(true)
         this.highlight = ChartSelectedPoint(entry, highlight)
         onValueSelected(entry, highlight)
@@ -201,7 +204,7 @@ class MultiLineChartView(
         setupResetClick()
         bindDetailClick(report)
 
-        binding.lineChart.xAxis.V(CategoryLabelFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(CategoryLabelFormatter(report.xLabels))
         configureYAxis(report.ytitle ?: "")
         applyYAxisFormatter(report)
 
@@ -214,14 +217,14 @@ class MultiLineChartView(
             showDataLabels = false
         )
 
-        // The sparkline uses VisibleChartData here, while the single-line view uses k_2.
+        // The sparkline uses VisibleChartData here, while the single-line view uses LineData.
         binding.lineChartViewer.setData(VisibleChartData(builtDataSets))
         binding.lineChartViewer.syncSparkline(lineChart)
 
-        binding.lineChart.setOnChartValueSelectedListener(object : x0.d_2 {
-            override fun a(entry: Entry?, highlight: u0.d_2?) {
-                if (entry != null && entry.a() is DataSeriesEntry) {
-                    val selectedEntry = entry.a() as DataSeriesEntry
+        binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
+                if (entry != null && entry.getData() is DataSeriesEntry) {
+                    val selectedEntry = entry.getData() as DataSeriesEntry
                     // Selecting a point on a hidden line moves the selection to the next visible
                     // entry; with none, the detail view is cleared.
                     val isVisible = binding.lineChart.isPointVisible(selectedEntry)
@@ -241,33 +244,33 @@ class MultiLineChartView(
 
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
                 // On deselect, markers are turned off and the last selected x value is highlighted
                 // again on data set 0.
                 binding.lineChart.setDrawMarkers(false)
 
                 highlight?.entry?.let {
-                    it.f().let {
-                        binding.lineChart.o(it, 0)
+                    it.getX().let {
+                        binding.lineChart.highlightValue(it, 0)
                     }
                 }
             }
         })
 
         if (!report.isNegativeValueExists) {
-            binding.lineChart.axisLeft.I(0f)
+            binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
 
         // Unlike the single-line view, this guard allows an empty data set list.
         if (builtDataSets.isNotEmpty()) {
-            bindDataSet(builtDataSets.first() as b_2, report.showLatest)
-            applyDataSet(builtDataSets.first() as b_2)
+            bindDataSet(builtDataSets.first() as LineDataSet, report.showLatest)
+            applyDataSet(builtDataSets.first() as LineDataSet)
         }
 
         // Double tap zoom is off, so zoom happens only through pinch and scale gestures.
         binding.lineChart.setDoubleTapToZoomEnabled(false)
         applyScale(report)
-        binding.lineChart.z(0f, 0f, 0f, 0f)
+        binding.lineChart.setExtraOffsets(0f, 0f, 0f, 0f)
 
         // Chips are built after the data is set, because their click handlers and the saved hidden
         // state read the chart's data sets.
@@ -280,5 +283,5 @@ class MultiLineChartView(
     /**
      * Formatter class for displaying category names on the x-axis.
      */
-    private class CategoryLabelFormatter(labels: List<String>) : t0.e_2(labels)
+    private class CategoryLabelFormatter(labels: List<String>) : IndexAxisValueFormatter(labels)
 }

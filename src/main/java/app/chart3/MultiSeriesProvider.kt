@@ -2,6 +2,7 @@ package app.chart3
 
 import android.content.Context
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
@@ -43,7 +44,7 @@ class MultiSeriesProvider(
         dataSets.indices.forEach { i ->
             val dataSet = dataSets[i]
 
-            dataSet.T0(
+            dataSet.setColor(
                 ResourceColors.getColor(
                     context,
                     R.color.accessible_line_color
@@ -53,13 +54,13 @@ class MultiSeriesProvider(
             // An empty pattern list would fail here on the first series.
             val dashedLineItem = patterns[dashWidthIndex]
 
-            dataSet.l1(
+            dataSet.enableDashedLine(
                 dashedLineItem.width,
                 dashedLineItem.space,
                 0f
             )
 
-            dataSet.k1(thickness)
+            dataSet.setLineWidth(thickness)
 
             // After every full round of patterns, switch between the regular and thick line width
             if (++dashWidthIndex == patterns.size) {
@@ -77,14 +78,14 @@ class MultiSeriesProvider(
         color: Int,
         circleColor: Int
     ) {
-        dataSet.g1(circleColor)
-        dataSet.h1(false)
-        dataSet.T0(color)
-        dataSet.k1(lineWidth)
-        dataSet.W0(false)
-        dataSet.m1(false)
+        dataSet.setCircleColor(circleColor)
+        dataSet.setDrawCircles(false)
+        dataSet.setColor(color)
+        dataSet.setLineWidth(lineWidth)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
         // Multi-series lines pass false here while the single-series provider passes true.
-        dataSet.i1(false)
+        dataSet.setDrawFilled(false)
 
         // Apply line style based on series type
         when (seriesType) {
@@ -103,7 +104,7 @@ class MultiSeriesProvider(
         lineWidth: Float,
         defaultColor: Int,
         circleColor: Int
-    ): List<w0.f_2> {
+    ): List<ILineDataSet> {
 
         val result = ArrayList<LineDataSet>()
         // Each data source index becomes one line data set, labeled and typed from the report at

@@ -6,11 +6,14 @@ import app.chart2.ChartSelectedPoint
 import app.chart2.allDataSetsSingleValue
 import app.databinding.ChartsBinding
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.b_2
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import s0.k_2
+import com.github.mikephil.charting.data.LineData
 
 /**
  * Chart view class responsible for binding and managing the display of a
@@ -58,7 +61,7 @@ class SingleLineChartView(
 
         // A missing Y title becomes an empty string.
         configureYAxis(report.ytitle ?: "")
-        binding.lineChart.xAxis.V(ReportXLabelFormatter(report.xLabels))
+        binding.lineChart.xAxis.setValueFormatter(ReportXLabelFormatter(report.xLabels))
         applyYAxisFormatter(report)
 
         // The sparkline uses its own thinner line width but the same colors and dash setting as
@@ -72,17 +75,17 @@ class SingleLineChartView(
             showDataLabels = false
         )
 
-        binding.lineChartViewer.setData(k_2(builtDataSets))
+        binding.lineChartViewer.setData(LineData(builtDataSets))
 
         // Called after setData so the sparkline draws with the new data sets.
         binding.lineChartViewer.syncSparkline(lineChart)
 
-        binding.lineChart.setOnChartValueSelectedListener(object : x0.d_2 {
-            override fun a(entry: Entry?, highlight: u0.d_2?) {
+        binding.lineChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
                 // Only entries whose payload is a DataSeriesEntry are handled; any other selection
                 // is ignored.
-                if (entry != null && entry.a() is DataSeriesEntry) {
-                    val selectedEntry = entry.a() as DataSeriesEntry
+                if (entry != null && entry.getData() is DataSeriesEntry) {
+                    val selectedEntry = entry.getData() as DataSeriesEntry
                     showSelectedEntry(report, selectedEntry)
                     binding.lineChart.setDrawMarkers(true)
                     this@SingleLineChartView.highlight = ChartSelectedPoint(entry, highlight)
@@ -92,7 +95,7 @@ class SingleLineChartView(
 
             // On deselect, markers stay drawn only when every data set holds a single value, since
             // there is no other point to move to.
-            override fun b() {
+            override fun onNothingSelected() {
                 if (allDataSetsSingleValue(binding.lineChart))
                     binding.lineChart.setDrawMarkers(true)
                 else
@@ -104,14 +107,14 @@ class SingleLineChartView(
         })
 
         // first() throws if no data sets were built.
-        bindDataSet(builtDataSets.first() as b_2, report.showLatest)
+        bindDataSet(builtDataSets.first() as LineDataSet, report.showLatest)
 
         // Without negative values the left axis starts at zero.
         if (!report.isNegativeValueExists) {
-            binding.lineChart.axisLeft.I(0f)
+            binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
 
-        applyDataSet(builtDataSets.first() as b_2)
+        applyDataSet(builtDataSets.first() as LineDataSet)
 
         // Turns off Y scaling after applyChartStyle, which may have switched it on.
         binding.lineChart.setScaleYEnabled(false)
@@ -122,7 +125,7 @@ class SingleLineChartView(
 
         registerDrawListener()
         // Removes extra chart offsets on all four sides.
-        binding.lineChart.z(0f, 0f, 0f, 0f)
+        binding.lineChart.setExtraOffsets(0f, 0f, 0f, 0f)
         setupTouchListeners()
         updateAxes()
     }
@@ -130,5 +133,5 @@ class SingleLineChartView(
     /**
      * Custom formatter for x-axis labels based on report definitions.
      */
-    private class ReportXLabelFormatter(labels: List<String>) : t0.e_2(labels)
+    private class ReportXLabelFormatter(labels: List<String>) : IndexAxisValueFormatter(labels)
 }

@@ -2,6 +2,7 @@ package app.chart3
 
 import android.content.Context
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import app.chart2.createSeriesGradient
@@ -24,7 +25,7 @@ class SingleSeriesProvider(
         lineWidth: Float,
         defaultColor: Int,
         circleColor: Int
-    ): List<w0.f_2> {
+    ): List<ILineDataSet> {
         val result = LineDataSet(
             report.seriesEntries(),
             report.getDataSeriesLabel(0)
@@ -34,20 +35,20 @@ class SingleSeriesProvider(
 
         // The gradient and color follow the same accessible flag, so both switch to the accessible
         // variant together.
-        result.j1(
+        result.setFillDrawable(
             report.createSeriesGradient(
                 context,
                 accessible
             )
         )
-        result.g1(circleColor)
-        result.h1(false)
-        result.T0(color)
-        result.k1(lineWidth)
-        result.W0(false)
-        result.m1(false)
+        result.setCircleColor(circleColor)
+        result.setDrawCircles(false)
+        result.setColor(color)
+        result.setLineWidth(lineWidth)
+        result.setDrawValues(false)
+        result.setDrawHorizontalHighlightIndicator(false)
         // Passes true where the multi-series provider passes false.
-        result.i1(true)
+        result.setDrawFilled(true)
 
         val seriesType = report.getDataSeriesType(0)
         // Series types other than Spline and StepLine keep the data set's default mode.

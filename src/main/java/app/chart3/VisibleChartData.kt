@@ -1,20 +1,20 @@
 package app.chart3
 
-import r0.YAxis
-import s0.ChartData
-import w0.f_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 /**
  * Chart data whose minimum and maximum values only take the visible data sets into account.
  */
-class VisibleChartData(dataSets: List<f_2>) : ChartData<f_2>(dataSets) {
+class VisibleChartData(dataSets: List<ILineDataSet>) : LineData(dataSets) {
     /**
      * Recomputes the bounds from visible data sets only. When none are visible, every bound stays
      * at its ±Float.MAX_VALUE sentinel.
      */
-    override fun b() {
+    override fun calcMinMax() {
         val dataSets = mDataSets ?: return
-        val visibleDataset = ArrayList<f_2>()
+        val visibleDataset = ArrayList<ILineDataSet>()
         for (dataSet in dataSets) {
             if (dataSet.isVisible) {
                 visibleDataset.add(dataSet)
@@ -23,50 +23,50 @@ class VisibleChartData(dataSets: List<f_2>) : ChartData<f_2>(dataSets) {
 
         // The sentinels are inverted, with max starting low and min starting high, so the first
         // real value replaces them.
-        a = -Float.MAX_VALUE
-        b = Float.MAX_VALUE
-        c = -Float.MAX_VALUE
-        d = Float.MAX_VALUE
+        mYMax = -Float.MAX_VALUE
+        mYMin = Float.MAX_VALUE
+        mXMax = -Float.MAX_VALUE
+        mXMin = Float.MAX_VALUE
 
         for (dataSet in visibleDataset) {
-            c(dataSet)
+            calcMinMax(dataSet)
         }
 
-        e = -Float.MAX_VALUE
-        f = Float.MAX_VALUE
-        g = -Float.MAX_VALUE
-        h = Float.MAX_VALUE
+        mLeftAxisMax = -Float.MAX_VALUE
+        mLeftAxisMin = Float.MAX_VALUE
+        mRightAxisMax = -Float.MAX_VALUE
+        mRightAxisMin = Float.MAX_VALUE
 
         // left axis
-        val firstLeft = j(visibleDataset)
+        val firstLeft = getFirstLeft(visibleDataset)
 
         // Each axis is seeded from its first visible data set. An axis with no visible data sets
         // keeps its sentinels.
         if (firstLeft != null) {
-            e = firstLeft.n()
-            f = firstLeft.C()
+            mLeftAxisMax = firstLeft.getYMax()
+            mLeftAxisMin = firstLeft.getYMin()
             for (dataSet in visibleDataset) {
                 if (dataSet.axisDependency == YAxis.AxisDependency.LEFT) {
-                    if (dataSet.C() < f) f = dataSet.C()
-                    if (dataSet.n() > e) e = dataSet.n()
+                    if (dataSet.getYMin() < mLeftAxisMin) mLeftAxisMin = dataSet.getYMin()
+                    if (dataSet.getYMax() > mLeftAxisMax) mLeftAxisMax = dataSet.getYMax()
                 }
             }
         }
 
         // right axis
-        val firstRight = k(visibleDataset)
+        val firstRight = getFirstRight(visibleDataset)
 
         if (firstRight != null) {
-            g = firstRight.n()
-            h = firstRight.C()
+            mRightAxisMax = firstRight.getYMax()
+            mRightAxisMin = firstRight.getYMin()
 
             for (dataSet in visibleDataset) {
                 if (dataSet.axisDependency == YAxis.AxisDependency.RIGHT) {
-                    if (dataSet.C() < h) {
-                        h = dataSet.C()
+                    if (dataSet.getYMin() < mRightAxisMin) {
+                        mRightAxisMin = dataSet.getYMin()
                     }
-                    if (dataSet.n() > g) {
-                        g = dataSet.n()
+                    if (dataSet.getYMax() > mRightAxisMax) {
+                        mRightAxisMax = dataSet.getYMax()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity;
 
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import analytics.PreferencesPresenter;
@@ -31,7 +31,7 @@ public final class DeepLinkLaunchRedirectionActivityMembersInjector implements M
         instance.deepLinkParser = deepLinkParser;
     }
 
-    public static void injectSettings(DeepLinkLaunchRedirectionActivity instance, SdkCore sdkCore) {
+    public static void injectSettings(DeepLinkLaunchRedirectionActivity instance, ServiceNow sdkCore) {
         instance.sdkCore = sdkCore;
     }
 }

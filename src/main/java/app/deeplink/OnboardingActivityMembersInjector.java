@@ -6,7 +6,7 @@ import app.screen.ScreenFragmentFactory;
 import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.deeplink.DeepLinkDialogResult;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.MembersInjector;
 
@@ -33,7 +33,7 @@ public final class OnboardingActivityMembersInjector implements MembersInjector<
         instance.deepLinkDialogResult = deepLinkDialogResult;
     }
 
-    public static void injectSdkCore(DeepLinkDestinations instance, SdkCore sdkCore) {
+    public static void injectSdkCore(DeepLinkDestinations instance, ServiceNow sdkCore) {
         instance.sdkCore = sdkCore;
     }
 

@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.utils.AppPreferences;
 import com.zennetec.mobilesky.utils.AppVersionChecker;
 import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.DeviceSecurityValidator;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
@@ -34,7 +34,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
      * Field names don't describe their types, e.g. cacheProvider supplies a SessionController.
      * Each field reaches ChartGestureHandler only by its position in the argument lists.
      */
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
     private final Provider<SessionController> cacheProvider;
     private final Provider<LoadingViewModel> encoderProvider;
     private final Provider<SecurityPolicy> securityPolicyProvider;
@@ -61,7 +61,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
     /**
      * Only stores providers; no dependency is resolved until get().
      */
-    public ChartGestureHandlerFactory(Provider<SdkClient> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
+    public ChartGestureHandlerFactory(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
         this.sdkProvider = sdkProvider;
         this.cacheProvider = cacheProvider;
         this.encoderProvider = encoderProvider;
@@ -91,7 +91,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
      * Static entry point, equivalent to calling the constructor with the same arguments in the
      * same order.
      */
-    public static ChartGestureHandlerFactory create(Provider<SdkClient> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
+    public static ChartGestureHandlerFactory create(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
         return new ChartGestureHandlerFactory(sdkProvider, cacheProvider, encoderProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, sessionProvider, storageProvider, firebaseProvider, networkProvider, notificationProvider, dataProvider, crashProvider, tokenProvider, featureFlagsProvider, settingsProvider, clientProvider, validatorProvider);
     }
 
@@ -99,7 +99,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
      * Arguments go to ChartGestureHandler positionally. Any change to its constructor's order must
      * be mirrored here, in create, and in get().
      */
-    public static ChartGestureHandler provide(SdkClient sdk, SessionController cache, LoadingViewModel encoder, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController session, BundleCache storage, c_2 firebase, AppVersionChecker networkMonitor, GeolocationSessionManager notification, GeolocationAlarmScheduler data, AppForegroundTracker crash, ForegroundChatCanceller token, FeatureFlags featureFlags, ScreenNavigator settings, SupportHelper client, SessionStore validator) {
+    public static ChartGestureHandler provide(ServiceNow sdk, SessionController cache, LoadingViewModel encoder, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController session, BundleCache storage, c_2 firebase, AppVersionChecker networkMonitor, GeolocationSessionManager notification, GeolocationAlarmScheduler data, AppForegroundTracker crash, ForegroundChatCanceller token, FeatureFlags featureFlags, ScreenNavigator settings, SupportHelper client, SessionStore validator) {
         return new ChartGestureHandler(sdk, cache, encoder, securityPolicy, pinManager, deviceValidator, lifecycleAnalytics, preferences, repository, environment, apiFactory, session, storage, firebase, networkMonitor, notification, data, crash, token, featureFlags, settings, client, validator);
     }
 

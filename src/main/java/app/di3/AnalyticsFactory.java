@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,22 +12,22 @@ import javax.inject.Provider;
 public final class AnalyticsFactory implements Factory<AnalyticsManager> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public AnalyticsFactory(AppModule module, Provider<SdkClient> sdkProvider) {
+    public AnalyticsFactory(AppModule module, Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static AnalyticsFactory create(AppModule module,
-                                          Provider<SdkClient> sdkProvider) {
+                                          Provider<ServiceNow> sdkProvider) {
         return new AnalyticsFactory(module, sdkProvider);
     }
 
     /**
      * Returned as is, with no j_2.f step.
      */
-    public static AnalyticsManager provideAnalytics(AppModule instance, SdkClient sdk) {
+    public static AnalyticsManager provideAnalytics(AppModule instance, ServiceNow sdk) {
         return
                 instance.provideAnalyticsTracker(sdk);
     }

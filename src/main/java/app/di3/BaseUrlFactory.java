@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,7 +12,7 @@ public final class BaseUrlFactory implements Factory<String> {
     /**
      * Returns the primary server URL through Preconditions.checkNotNullFromProvides.
      */
-    public static String provideBaseUrl(AppModule instance, SdkClient sdk) {
+    public static String provideBaseUrl(AppModule instance, ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.getPrimaryServerUrl(sdk));
     }

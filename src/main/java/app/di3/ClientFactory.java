@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import schedule.ScheduleManager;
 import javax.inject.Provider;
@@ -10,22 +10,22 @@ import javax.inject.Provider;
  */
 public final class ClientFactory implements Factory<ScheduleManager> {
     private final AppModule module;
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public ClientFactory(AppModule module, Provider<SdkClient> sdkProvider) {
+    public ClientFactory(AppModule module, Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static ClientFactory create(AppModule module,
-                                       Provider<SdkClient> sdkProvider) {
+                                       Provider<ServiceNow> sdkProvider) {
         return new ClientFactory(module, sdkProvider);
     }
 
     /**
      * Returned directly, without the j_2.f step used by other factories.
      */
-    public static ScheduleManager provideClient(AppModule instance, SdkClient sdk) {
+    public static ScheduleManager provideClient(AppModule instance, ServiceNow sdk) {
         return
                 instance.getLifecycleMonitor(sdk);
     }

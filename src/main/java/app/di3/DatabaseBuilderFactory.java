@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import secure.storage.RoomDatabaseFactory;
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Provides the RoomDatabaseFactory taken from the SDK client.
  */
 public final class DatabaseBuilderFactory implements Factory<RoomDatabaseFactory> {
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public DatabaseBuilderFactory(Provider<SdkClient> sdkProvider) {
+    public DatabaseBuilderFactory(Provider<ServiceNow> sdkProvider) {
         this.sdkProvider = sdkProvider;
     }
 
-    public static DatabaseBuilderFactory create(Provider<SdkClient> sdkProvider) {
+    public static DatabaseBuilderFactory create(Provider<ServiceNow> sdkProvider) {
         return
                 new DatabaseBuilderFactory(sdkProvider);
     }
@@ -26,7 +26,7 @@ public final class DatabaseBuilderFactory implements Factory<RoomDatabaseFactory
      * through Preconditions.checkNotNullFromProvides.
      */
     public static RoomDatabaseFactory provideDatabaseBuilderInstance(
-            SdkClient sdk) {
+            ServiceNow sdk) {
         return Preconditions.checkNotNullFromProvides(DatabaseModule.provideDatabaseBuilder(sdk));
     }
 

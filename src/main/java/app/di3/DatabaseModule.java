@@ -3,7 +3,7 @@ package app.di3;
 import com.zennetec.mobilesky.database.app.AppDatabase;
 import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
 import com.zennetec.mobilesky.utils.BlobDatabase;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import data.migration.DatabaseMigrations;
 import secure.storage.RoomDatabaseFactory;
 
@@ -25,7 +25,7 @@ class DatabaseModule {
      * The database builder factory comes from the SDK client's getAppStatus, so every database
      * below depends on the client.
      */
-    static RoomDatabaseFactory provideDatabaseBuilder(SdkClient sdk) {
+    static RoomDatabaseFactory provideDatabaseBuilder(ServiceNow sdk) {
         return sdk.getAppStatus();
     }
 

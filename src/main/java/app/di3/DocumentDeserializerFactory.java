@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class DocumentDeserializerFactory implements Factory<FullDocumentNetworkModelJsonDeserializer> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public DocumentDeserializerFactory(AppModule module,
-                                       Provider<SdkClient> sdkProvider) {
+                                       Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static DocumentDeserializerFactory create(AppModule module,
-                                                     Provider<SdkClient> sdkProvider) {
+                                                     Provider<ServiceNow> sdkProvider) {
         return new DocumentDeserializerFactory(module, sdkProvider);
     }
 
@@ -30,7 +30,7 @@ public final class DocumentDeserializerFactory implements Factory<FullDocumentNe
      * module's raw return.
      */
     public static FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(AppModule instance,
-                                                                                       SdkClient sdk) {
+                                                                                       ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.provideDocumentDeserializer(sdk));
     }

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.main.NowChatVisibility;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import javax.inject.Provider;
 public final class DocumentListFactory implements Factory<NowChatVisibility> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public DocumentListFactory(AppModule module, Provider<SdkClient> sdkProvider) {
+    public DocumentListFactory(AppModule module, Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static DocumentListFactory create(AppModule module,
-                                             Provider<SdkClient> sdkProvider) {
+                                             Provider<ServiceNow> sdkProvider) {
         return new DocumentListFactory(module, sdkProvider);
     }
 
@@ -29,7 +29,7 @@ public final class DocumentListFactory implements Factory<NowChatVisibility> {
      * yields, after Preconditions.checkNotNullFromProvides.
      */
     public static NowChatVisibility provideDocumentList(AppModule instance,
-                                                        SdkClient sdk) {
+                                                        ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.getUserProfile(sdk));
     }

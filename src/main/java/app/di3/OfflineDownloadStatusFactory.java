@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.offline2.OfflineDownloadStatusRepository;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,22 +11,22 @@ import javax.inject.Provider;
 public final class OfflineDownloadStatusFactory implements Factory<OfflineDownloadStatusRepository> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public OfflineDownloadStatusFactory(AppModule module, Provider<SdkClient> sdkProvider) {
+    public OfflineDownloadStatusFactory(AppModule module, Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineDownloadStatusFactory create(AppModule module,
-                                                      Provider<SdkClient> sdkProvider) {
+                                                      Provider<ServiceNow> sdkProvider) {
         return new OfflineDownloadStatusFactory(module, sdkProvider);
     }
 
     /**
      * Returned directly, without j_2.f.
      */
-    public static OfflineDownloadStatusRepository provideOfflineDownloadStatus(AppModule instance, SdkClient sdk) {
+    public static OfflineDownloadStatusRepository provideOfflineDownloadStatus(AppModule instance, ServiceNow sdk) {
         return
                 instance.getSyncStatus(sdk);
     }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class OfflineQueueFactory implements Factory<OfflineCacheManager> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public OfflineQueueFactory(AppModule module,
-                               Provider<SdkClient> sdkProvider) {
+                               Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineQueueFactory create(AppModule module,
-                                             Provider<SdkClient> sdkProvider) {
+                                             Provider<ServiceNow> sdkProvider) {
         return new OfflineQueueFactory(module, sdkProvider);
     }
 
@@ -28,7 +28,7 @@ public final class OfflineQueueFactory implements Factory<OfflineCacheManager> {
      * The name says queue, but this returns getOfflineStore's result directly, without j_2.f.
      */
     public static OfflineCacheManager provideOfflineQueue(AppModule instance,
-                                                          SdkClient sdk) {
+                                                          ServiceNow sdk) {
         return
                 instance.getOfflineStore(sdk);
     }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class OfflineStoreFactory implements Factory<OfflineRepository> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public OfflineStoreFactory(AppModule module,
-                               Provider<SdkClient> sdkProvider) {
+                               Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineStoreFactory create(AppModule module,
-                                             Provider<SdkClient> sdkProvider) {
+                                             Provider<ServiceNow> sdkProvider) {
         return new OfflineStoreFactory(module, sdkProvider);
     }
 
@@ -30,7 +30,7 @@ public final class OfflineStoreFactory implements Factory<OfflineRepository> {
      * an offline store.
      */
     public static OfflineRepository provideOfflineStore(AppModule instance,
-                                                        SdkClient sdk) {
+                                                        ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.getOfflineJobs(sdk));
     }

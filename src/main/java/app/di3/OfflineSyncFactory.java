@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class OfflineSyncFactory implements Factory<OfflineManager> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public OfflineSyncFactory(AppModule module,
-                              Provider<SdkClient> sdkProvider) {
+                              Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static OfflineSyncFactory create(AppModule module,
-                                            Provider<SdkClient> sdkProvider) {
+                                            Provider<ServiceNow> sdkProvider) {
         return new OfflineSyncFactory(module, sdkProvider);
     }
 
@@ -28,7 +28,7 @@ public final class OfflineSyncFactory implements Factory<OfflineManager> {
      * Returned directly, without j_2.f.
      */
     public static OfflineManager provideOfflineSync(AppModule instance,
-                                                    SdkClient sdk) {
+                                                    ServiceNow sdk) {
         return
                 instance.getOfflineSync(sdk);
     }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.UserRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,23 +11,23 @@ import javax.inject.Provider;
 public final class PropertiesFactory implements Factory<UserRepository> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public PropertiesFactory(AppModule module,
-                             Provider<SdkClient> sdkProvider) {
+                             Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static PropertiesFactory create(AppModule module,
-                                           Provider<SdkClient> sdkProvider) {
+                                           Provider<ServiceNow> sdkProvider) {
         return new PropertiesFactory(module, sdkProvider);
     }
 
     /**
      * The name says properties, but the type is UserRepository. It is returned without j_2.f.
      */
-    public static UserRepository provideProperties(AppModule instance, SdkClient sdk) {
+    public static UserRepository provideProperties(AppModule instance, ServiceNow sdk) {
         return instance.getPropertiesStore(sdk);
     }
 

@@ -9,17 +9,17 @@ import app.main.LocalStore;
 import app.support.SessionStore;
 import errorreporting.CrashReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the SdkClient from nine provided dependencies plus the module that knows how to assemble
+ * Builds the ServiceNow from nine provided dependencies plus the module that knows how to assemble
  * them.
  */
-public final class SdkFactory2 implements Factory<SdkClient> {
-    private final RequestModule module;
+public final class SdkFactory2 implements Factory<ServiceNow> {
+    private final ServiceNowSdkProvider module;
 
     private final Provider<Context> contextProvider;
 
@@ -42,7 +42,7 @@ public final class SdkFactory2 implements Factory<SdkClient> {
     /**
      * Keeps the module and providers only; nothing is resolved until get() runs.
      */
-    public SdkFactory2(RequestModule module, Provider<Context> contextProvider,
+    public SdkFactory2(ServiceNowSdkProvider module, Provider<Context> contextProvider,
                        Provider<EventListener> eventListenerProvider,
                        Provider<LocalStore> localStoreProvider,
                        Provider<com.google.firebase.c_2> firebaseProvider,
@@ -67,7 +67,7 @@ public final class SdkFactory2 implements Factory<SdkClient> {
      * Static entry point so generated wiring code can build the factory without calling the
      * constructor directly.
      */
-    public static SdkFactory2 create(RequestModule module,
+    public static SdkFactory2 create(ServiceNowSdkProvider module,
                                      Provider<Context> contextProvider,
                                      Provider<EventListener> eventListenerProvider,
                                      Provider<LocalStore> localStoreProvider,
@@ -87,7 +87,7 @@ public final class SdkFactory2 implements Factory<SdkClient> {
      * Static so callers that already hold resolved dependencies can build the client without a
      * factory instance.
      */
-    public static SdkClient provideSdk(RequestModule instance, Context context,
+    public static ServiceNow provideSdk(ServiceNowSdkProvider instance, Context context,
                                        EventListener eventListener, LocalStore localStore,
                                        com.google.firebase.c_2 firebase, CrashReporter crashReporter,
                                        CustomTabsSettings permissionManager,
@@ -96,7 +96,7 @@ public final class SdkFactory2 implements Factory<SdkClient> {
                                        SessionStore sessionStore) {
         // The created client passes through Preconditions.checkNotNullFromProvides before it is returned.
         return
-                Preconditions.checkNotNullFromProvides(instance.createSdk(context, eventListener,
+                Preconditions.checkNotNullFromProvides(instance.createServiceNowSdk(context, eventListener,
                         localStore, firebase, crashReporter, permissionManager, intentReceiver,
                         analytics, sessionStore));
     }
@@ -106,7 +106,7 @@ public final class SdkFactory2 implements Factory<SdkClient> {
      * belongs to the providers or the surrounding component, not here.
      */
     @Override
-    public SdkClient get() {
+    public ServiceNow get() {
         // The provider order must match provideSdk's parameter order. Several are distinct types,
         // so a swap between same-typed slots would not be caught by the compiler.
         return

@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class SdkServiceFactory implements Factory<ApiVersion> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public SdkServiceFactory(AppModule module,
-                             Provider<SdkClient> sdkProvider) {
+                             Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static SdkServiceFactory create(AppModule module,
-                                           Provider<SdkClient> sdkProvider) {
+                                           Provider<ServiceNow> sdkProvider) {
         return new SdkServiceFactory(module, sdkProvider);
     }
 
@@ -29,7 +29,7 @@ public final class SdkServiceFactory implements Factory<ApiVersion> {
      * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ApiVersion provideSdkService(AppModule instance,
-                                               SdkClient sdk) {
+                                               ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.getSdkConfig(sdk));
     }

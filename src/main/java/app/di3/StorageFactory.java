@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.storage.FileStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,23 +12,23 @@ import javax.inject.Provider;
 public final class StorageFactory implements Factory<FileStorage> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
     public StorageFactory(AppModule module,
-                          Provider<SdkClient> sdkProvider) {
+                          Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static StorageFactory create(AppModule module,
-                                        Provider<SdkClient> sdkProvider) {
+                                        Provider<ServiceNow> sdkProvider) {
         return new StorageFactory(module, sdkProvider);
     }
 
     /**
      * Passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static FileStorage provideStorage(AppModule instance, SdkClient sdk) {
+    public static FileStorage provideStorage(AppModule instance, ServiceNow sdk) {
         return
                 Preconditions.checkNotNullFromProvides(instance.getStorage(sdk));
     }

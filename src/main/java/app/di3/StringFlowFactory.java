@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import io.reactivex.rxjava3.core.Single;
 import javax.inject.Provider;
@@ -11,22 +11,22 @@ import javax.inject.Provider;
 public final class StringFlowFactory implements Factory<Single<String>> {
     private final AppModule module;
 
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
 
-    public StringFlowFactory(AppModule module, Provider<SdkClient> sdkProvider) {
+    public StringFlowFactory(AppModule module, Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
     public static StringFlowFactory create(AppModule module,
-                                           Provider<SdkClient> sdkProvider) {
+                                           Provider<ServiceNow> sdkProvider) {
         return new StringFlowFactory(module, sdkProvider);
     }
 
     /**
      * Unlike most factories here, the result is returned without passing through j_2.f.
      */
-    public static Single<String> provideStringFlow(AppModule instance, SdkClient sdk) {
+    public static Single<String> provideStringFlow(AppModule instance, ServiceNow sdk) {
         return
                 instance.getAuthTokenSource(sdk);
     }

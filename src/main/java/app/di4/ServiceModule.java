@@ -23,7 +23,7 @@ import cache.RetryPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zennetec.sdk.ListenerSet;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.AccountManagerDatabase;
 import com.zennetec.sdk.properties.mobileProperties.ClientRefreshMobilePropertyEntity;
 import com.zennetec.sdk.rest.UserAgentBuilder;
@@ -156,9 +156,9 @@ public class ServiceModule {
 
     /**
      * The LocalStore is whatever the SDK reports as its environment settings, so its lifetime is
-     * tied to the SdkCore instance.
+     * tied to the ServiceNow instance.
      */
-    LocalStore provideRestClient(SdkCore sdk) {
+    LocalStore provideRestClient(ServiceNow sdk) {
         return sdk.getEnvironmentSettings();
     }
 
@@ -258,7 +258,7 @@ public class ServiceModule {
      * Despite the method name, the value returned is the session id taken from the SDK's listener
      * set.
      */
-    String provideBaseUrl(SdkCore sdk){
+    String provideBaseUrl(ServiceNow sdk){
         return sdk.getListenerSet().getSessionId();
     }
 
@@ -274,7 +274,7 @@ public class ServiceModule {
         return ContextCompat.getSystemService(context, ConnectivityManager.class);
     }
 
-    ListenerSet provideSdkConfig(SdkCore sdk){
+    ListenerSet provideSdkConfig(ServiceNow sdk){
         return sdk.getListenerSet();
     }
 
@@ -299,7 +299,7 @@ public class ServiceModule {
         };
     }
 
-    EventListener provideSdkStore(SdkCore sdk) {
+    EventListener provideSdkStore(ServiceNow sdk) {
         return sdk.getAnalyticsComponent();
     }
 

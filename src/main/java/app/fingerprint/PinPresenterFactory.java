@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.res.Resources;
 
 import com.zennetec.mobilesky.ui.pin.PinlessDeviceGuard;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 
 import app.support.FirebaseLogger;
 
@@ -21,18 +21,18 @@ public final class PinPresenterFactory implements Factory<PinlessDeviceGuard> {
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<SdkClient> sdkProvider;
+  private final Provider<ServiceNow> sdkProvider;
 
   private final Provider<FirebaseLogger> sessionProvider;
 
-  public PinPresenterFactory(Provider<KeyguardManager> keyguardManagerProvider, Provider<Resources> resourcesProvider, Provider<SdkClient> sdkProvider, Provider<FirebaseLogger> sessionProvider) {
+  public PinPresenterFactory(Provider<KeyguardManager> keyguardManagerProvider, Provider<Resources> resourcesProvider, Provider<ServiceNow> sdkProvider, Provider<FirebaseLogger> sessionProvider) {
     this.keyguardManagerProvider = keyguardManagerProvider;
     this.resourcesProvider = resourcesProvider;
     this.sdkProvider = sdkProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static PinPresenterFactory create(Provider<KeyguardManager> keyguardManagerProvider, Provider<Resources> resourcesProvider, Provider<SdkClient> sdkProvider, Provider<FirebaseLogger> sessionProvider) {
+  public static PinPresenterFactory create(Provider<KeyguardManager> keyguardManagerProvider, Provider<Resources> resourcesProvider, Provider<ServiceNow> sdkProvider, Provider<FirebaseLogger> sessionProvider) {
     return new PinPresenterFactory(keyguardManagerProvider, resourcesProvider, sdkProvider, sessionProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PinPresenterFactory implements Factory<PinlessDeviceGuard> {
    * Static constructor path used when the caller already holds the dependencies; argument order
    * must match the PinlessDeviceGuard constructor.
    */
-  public static PinlessDeviceGuard newInstance(KeyguardManager keyguardManager, Resources resources, SdkClient sdk, FirebaseLogger session) {
+  public static PinlessDeviceGuard newInstance(KeyguardManager keyguardManager, Resources resources, ServiceNow sdk, FirebaseLogger session) {
     return new PinlessDeviceGuard(keyguardManager, resources, sdk, session);
   }
 

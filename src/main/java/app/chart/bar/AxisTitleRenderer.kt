@@ -9,10 +9,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
 import androidx.core.graphics.ColorUtils
-import app.chart.axis.ChartYAxis
-import app.chart.renderer.YAxisRenderer
-import app.chart.util.Transformer
-import app.chart.util.ViewPortHandler
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import app.chart2.ChartUtils
 import app.support.ResourceColors
 import app.util.StringUtils
@@ -23,7 +23,7 @@ import app.util.StringUtils
  */
 class AxisTitleRenderer(
         viewPortHandler: ViewPortHandler?,
-        yAxis: ChartYAxis?,
+        yAxis: YAxis?,
         transformer: Transformer?,
         titleTextSize: Float,
         valueTextSize: Float,
@@ -94,7 +94,7 @@ class AxisTitleRenderer(
         // Skipping the bottom or top entry follows the axis flags; positions holds x,y pairs, so i
         // * 2 + 1 is the y of entry i.
         var from = if (!mYAxis.isDrawBottomYLabelEntryEnabled) 1 else 0
-        val to = if (mYAxis.isDrawTopYLabelEntryEnabled) mYAxis.entryCount else mYAxis.entryCount - 1
+        val to = if (mYAxis.isDrawTopYLabelEntryEnabled) mYAxis.mEntryCount else mYAxis.mEntryCount - 1
 
         // draw
         for (i in from until to) {
@@ -127,7 +127,7 @@ class AxisTitleRenderer(
             // shortened text.
             if (!fitIntoSpace) axisTitle = labels
 
-            val x = fixedPosition + mYAxis.requiredWidthSpace - titleMargin / 2f
+            val x = fixedPosition + mYAxis.getRequiredWidthSpace(mAxisLabelPaint) - titleMargin / 2f
             // A full title is centred vertically; a shortened one has its position scaled by 0.7.
             val y = (canvas.height / 2f + measureWidth(titlePaint, axisTitle) / 2f) * correctedHeight
             drawRotatedLabel(canvas, labels, x - titleOffset, y, offset, -90f, titlePaint)

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import w0.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 internal class BarEntryBuilder(
     private var barModel: BarReportModel,
@@ -16,7 +16,7 @@ internal class BarEntryBuilder(
     fun buildEntries(
         sortAnchor: Boolean,
         anchorCentral: Boolean
-    ): List<e_2<BarEntry>> {
+    ): List<IDataSet<BarEntry>> {
         // Only stacked bar types produce entries. Every other type yields an empty list.
         return when (barModel.barType) {
             BarType.Stacked -> {

@@ -5,11 +5,11 @@ import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.RectF
 import android.graphics.Shader
-import app.chart.animation.ChartAnimator
-import app.chart.data.IBarDataSet
-import app.chart.util.Utils
-import app.chart.util.ViewPortHandler
-import app.chart.view.ChartView
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.charts.BarChart
 
 /**
@@ -18,7 +18,7 @@ import com.github.mikephil.charting.charts.BarChart
  */
 class BarRenderer(
         context: Context,
-        chart: ChartView,
+        chart: BarDataProvider,
         animator: ChartAnimator,
         viewPortHandler: ViewPortHandler,
         drawBarShadow: Boolean = true

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.clp.chart.BarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import palette.parseColor
-import w0.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 /**
  * Builds one bar entry per series key present in each data row, all in a single data set, with one
@@ -84,8 +84,8 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
         return barEntries
     }
 
-    override fun buildDataSets(stacked: Boolean): MutableList<e_2<BarEntry>> {
-        val dataSetList = mutableListOf<e_2<BarEntry>>()
+    override fun buildDataSets(stacked: Boolean): MutableList<IDataSet<BarEntry>> {
+        val dataSetList = mutableListOf<IDataSet<BarEntry>>()
         val barEntries = buildEntries(report)
         // All entries go into one data set, with stackIndices passed as its stacked patterns.
         val styledDataSet = StackedBarDataSet(report, barEntries, "", stackIndices)

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import b1.e_2
+import com.github.mikephil.charting.utils.MPPointF
 import app.chart2.ChartUtils
 import charts.ValueFormatter
 import com.github.mikephil.charting.charts.BarChart
@@ -17,8 +17,8 @@ import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarType
-import r0.h_2
-import u0.d_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.highlight.Highlight
 
 /**
  * Custom implementation of the MarkerView.
@@ -28,7 +28,7 @@ class BarTooltipView(
     val chart: BarChart,
     context: Context,
     layoutResource: Int
-) : h_2(context, layoutResource) {
+) : MarkerView(context, layoutResource) {
 
     var tooltipLayout: LinearLayout = findViewById(R.id.tooltipLayout)
     var tooltipBaseLayout: LinearLayout = findViewById(R.id.tooltipBaseLayout)
@@ -43,7 +43,7 @@ class BarTooltipView(
     /**
      * Draws on the canvas.
      */
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
         canvas?.let {
             val saved = canvas.save()
 
@@ -54,7 +54,7 @@ class BarTooltipView(
             var isRight = false
             // If the tooltip would reach the right edge of the viewport, it flips to open
             // leftwards from the bar's center.
-            if (tooltipBaseLayout.width + startRight >= chart.viewPortHandler.n()) {
+            if (tooltipBaseLayout.width + startRight >= chart.viewPortHandler.getChartWidth()) {
                 isRight = true
                 tooltipLayout.background = ContextCompat.getDrawable(context, R.drawable.ic_tooltip_bg_right)
                 tooltipRightLayout.visibility = View.VISIBLE
@@ -82,16 +82,16 @@ class BarTooltipView(
     /**
      * Updates data on the MarkerView.
      */
-    override fun b(e: Entry, highlight: d_2?) {
+    override fun refreshContent(e: Entry, highlight: Highlight?) {
         /**
          * Determine which data is needed to update the MarkerView.
          */
         selectedEntry = e
         // Stacked entries carry a list of series entries, and the highlight's stack index picks
         // which one to show.
-        if (report.barType == BarType.Stacked && !report.isRegularBar && e.a() is List<*>) {
-            val dataSeriesEntryList = e.a() as List<DataSeriesEntry>
-            val stackedIndex = highlight?.g() ?: 0
+        if (report.barType == BarType.Stacked && !report.isRegularBar && e.getData() is List<*>) {
+            val dataSeriesEntryList = e.getData() as List<DataSeriesEntry>
+            val stackedIndex = highlight?.getStackIndex() ?: 0
             // A stack index of -1 means no segment was picked, so the first entry is shown; an
             // index past the list shows nothing new.
             if (stackedIndex == -1) {
@@ -102,10 +102,10 @@ class BarTooltipView(
                 }
             }
         } else {
-            setText(e.a() as DataSeriesEntry)
+            setText(e.getData() as DataSeriesEntry)
         }
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     fun getBarRect(): RectF {
@@ -113,43 +113,43 @@ class BarTooltipView(
 
         // Assumes at least one highlight exists; first() throws on an empty list.
         val highlight = chart.highlighted.first()
-        val set = barData.e(highlight.d())
-        val barEntry = set.u(highlight.h(), highlight.j()) as BarEntry
+        val set = barData.getDataSetByIndex(highlight.getDataSetIndex())
+        val barEntry = set.getEntryForXValue(highlight.getX(), highlight.getY()) as BarEntry
 
-        val pixelR = chart.a(set.F0())
-        var barWidthHalf = barData.t() / 2f
+        val pixelR = chart.getTransformer(set.getAxisDependency())
+        var barWidthHalf = barData.getBarWidth() / 2f
         val top: Float
         val bottom: Float
         // Used to choose which stacked segment's range bounds the rect.
         val stackedIndex = ChartUtils.instance.getHighlightIndex(barEntry, highlight)
 
-        if (chart.e()) {
-            top = barEntry.m()
-            bottom = -barEntry.l()
+        if (chart.isHighlightFullBarEnabled()) {
+            top = barEntry.getPositiveSum()
+            bottom = -barEntry.getNegativeSum()
         } else {
             // With no ranges, or an index beyond them, the rect spans from zero to the entry's
             // value.
-            if (barEntry.n() == null || stackedIndex >= barEntry.n().size) {
+            if (barEntry.getRanges() == null || stackedIndex >= barEntry.getRanges().size) {
                 top = 0f
-                bottom = barEntry.c()
+                bottom = barEntry.getY()
             } else {
-                if (barEntry.n().size == 1) {
-                    val range = barEntry.n().first()
-                    top = range.a
-                    bottom = range.b
+                if (barEntry.getRanges().size == 1) {
+                    val range = barEntry.getRanges().first()
+                    top = range.from
+                    bottom = range.to
                 } else {
-                    val range = barEntry.n()[stackedIndex]
-                    top = range.a
-                    bottom = range.b
+                    val range = barEntry.getRanges()[stackedIndex]
+                    top = range.from
+                    bottom = range.to
                 }
             }
         }
 
         // Built in value space from x plus or minus half the bar width, then converted in place to
         // pixels with the animation phase.
-        val bounds = RectF(barEntry.f() - barWidthHalf, top, barEntry.f() + barWidthHalf, bottom)
+        val bounds = RectF(barEntry.getX() - barWidthHalf, top, barEntry.getX() + barWidthHalf, bottom)
 
-        pixelR.n(bounds, chart.animator.c())
+        pixelR.rectToPixelPhase(bounds, chart.animator.getPhaseY())
 
         return bounds
     }
@@ -157,10 +157,10 @@ class BarTooltipView(
     /**
      * Offset for drawing at the top middle.
      */
-    override fun getOffset(): e_2 {
+    override fun getOffset(): MPPointF {
         // Moves the view left by half its width and up by its full height so it sits above the
         // point, centered.
-        return e_2(-(width / 2).toFloat(), -height.toFloat())
+        return MPPointF(-(width / 2).toFloat(), -height.toFloat())
     }
 
     fun setText(barEntry: DataSeriesEntry?) {

@@ -3,14 +3,18 @@ package app.chart.bar
 import android.content.Context
 import android.graphics.RectF
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.zennetec.requestor.mam.blackberry.R
 
 open class BarXAxisRenderer(
     barChart: BarChart,
     context: Context,
-    viewPortHandler: b1.j_2?,
-    xAxis: r0.i_2?,
-    transformer: b1.g_2?,
+    viewPortHandler: ViewPortHandler?,
+    xAxis: XAxis?,
+    transformer: Transformer?,
     labels: List<String>
 ) : XAxisLabelRenderer(barChart, context, viewPortHandler, xAxis, transformer, labels) {
 
@@ -18,7 +22,7 @@ open class BarXAxisRenderer(
         context.resources.getDimension(R.dimen.bar_axis_x_label_margin)
 
     override fun getBarOffset(): Int = 10
-    override fun getMaxLabelWidth(index: Int, barRect: RectF, rect: RectF?, mOffset: b1.e_2?): Float {
+    override fun getMaxLabelWidth(index: Int, barRect: RectF, rect: RectF?, mOffset: MPPointF?): Float {
         var width =  super.getMaxLabelWidth(index, barRect, rect, mOffset)
         // Only the last label is changed: its width becomes the room left between its offset
         // position and the right edge of the content area, less the bar offset.
@@ -32,12 +36,12 @@ open class BarXAxisRenderer(
             labelX = getLabelOffsetX(
                 label,
                 labelX,
-                e,
-                mOffset ?: b1.e_2(0f, 0f),
-                h.W()
+                mAxisLabelPaint,
+                mOffset ?: MPPointF(0f, 0f),
+                mXAxis.getLabelRotationAngle()
             )
             // For example, with a right edge at 1000, labelX 900 and offset 10, the width is 90.
-            val pposMax = a.p().right - labelX - getBarOffset()
+            val pposMax = mViewPortHandler.getContentRect().right - labelX - getBarOffset()
             width = pposMax
         }
 

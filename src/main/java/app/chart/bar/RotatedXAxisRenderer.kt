@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Canvas
 import android.text.TextUtils
 import app.chart2.applyAxisLabelStyle
-import app.chart.axis.XAxisModel
+import com.github.mikephil.charting.components.XAxis
 import app.chart.util.DensityConverter
-import app.chart.util.FSize
-import app.chart.util.MPPointF
-import app.chart.util.Transformer
-import app.chart.util.Utils
-import app.chart.util.ViewPortHandler
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.github.mikephil.charting.charts.BarChart
 import com.zennetec.requestor.mam.blackberry.R
 
@@ -22,7 +22,7 @@ class RotatedXAxisRenderer(
         barChart: BarChart,
         context: Context,
         viewPortHandler: ViewPortHandler?,
-        xAxis: XAxisModel?,
+        xAxis: XAxis?,
         transformer: Transformer?,
         labels: List<String>)
     : XAxisLabelRenderer(
@@ -36,7 +36,7 @@ class RotatedXAxisRenderer(
 
     private fun getClippedLabel(index: Int, label: String): String {
         val size = createTextPaint()
-        val labelSpace = mXAxis.labelSpace.toFloat()
+        val labelSpace = mXAxis.mLabelRotatedHeight.toFloat()
         // The first label may use the whole height below the content area; the others are limited
         // to labelSpace.
         val allowedSpace = if (index == 0) getMaxAxisHeight() else labelSpace
@@ -49,16 +49,16 @@ class RotatedXAxisRenderer(
     }
 
     private fun getLabelPositions(): FloatArray {
-        val centeredLabels = mXAxis.isCenterAxisLabels
+        val centeredLabels = mXAxis.isCenterAxisLabelsEnabled
         // Only the even slots get x positions; the odd y slots stay zero before the pixel
         // transform.
-        val labelPositions = FloatArray(mXAxis.entryCount * 2)
+        val labelPositions = FloatArray(mXAxis.mEntryCount * 2)
 
         for (i in labelPositions.indices step 2) {
             if (centeredLabels) {
-                labelPositions[i] = mXAxis.centeredPositions[i / 2]
+                labelPositions[i] = mXAxis.mCenteredEntries[i / 2]
             } else {
-                labelPositions[i] = mXAxis.positions[i / 2]
+                labelPositions[i] = mXAxis.mEntries[i / 2]
             }
         }
         mTrans.pointValuesToPixel(labelPositions)
@@ -83,12 +83,12 @@ class RotatedXAxisRenderer(
         val labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(
                 labelWidth, labelHeight, ZIGZAG_ROTATION_ANGLE)
 
-        mXAxis.labelWidth = DensityConverter.convertToDp(labelWidth)
-        mXAxis.labelHeight = DensityConverter.convertToDp(labelHeight)
+        mXAxis.mLabelWidth = DensityConverter.convertToDp(labelWidth)
+        mXAxis.mLabelHeight = DensityConverter.convertToDp(labelHeight)
         // The rotated height is stored as the rotated width.
-        mXAxis.labelRotatedWidth = DensityConverter.convertToDp(labelRotatedSize.height)
+        mXAxis.mLabelRotatedWidth = DensityConverter.convertToDp(labelRotatedSize.height)
 
-        mXAxis.labelSpace = DensityConverter.convertToDp(
+        mXAxis.mLabelRotatedHeight = DensityConverter.convertToDp(
                 clippedWidth + getContext().resources.getDimension(R.dimen.axis_x_margin))
 
         FSize.recycleInstance(labelRotatedSize)

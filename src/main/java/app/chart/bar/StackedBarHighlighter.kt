@@ -1,13 +1,13 @@
 package app.chart.bar
 
-import app.chart.data.IBarDataSet
-import app.chart.bar.BarHighlighter
-import app.chart.highlight.Highlight
-import app.chart.util.MPPointD
-import app.chart.view.ChartView
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.highlight.BarHighlighter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointD
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 
 class StackedBarHighlighter
-    (chart: ChartView) : BarHighlighter(chart) {
+    (chart: BarDataProvider) : BarHighlighter(chart) {
 
     // Maps a tap on a stacked bar to the stack segment closest to the touched y value.
     override fun getStackedHighlight(highlight: Highlight?, set: IBarDataSet?, x: Float, y: Float): Highlight? {

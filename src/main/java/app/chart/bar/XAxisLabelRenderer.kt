@@ -8,14 +8,14 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.text.TextUtils
 import app.chart2.applyAxisLabelStyle
-import app.chart.axis.XAxisModel
-import app.chart.renderer.XAxisRenderer
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
 import app.chart.util.DensityConverter
-import app.chart.util.FSize
-import app.chart.util.MPPointF
-import app.chart.util.Transformer
-import app.chart.util.Utils
-import app.chart.util.ViewPortHandler
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.github.mikephil.charting.charts.BarChart
 import com.zennetec.requestor.mam.blackberry.R
 
@@ -26,7 +26,7 @@ open class XAxisLabelRenderer(
         private val chart: BarChart,
         private val context: Context,
         viewPortHandler: ViewPortHandler?,
-        xAxis: XAxisModel?,
+        xAxis: XAxis?,
         transformer: Transformer?,
         private val labels: List<String>)
     : XAxisRenderer(viewPortHandler, xAxis, transformer) {
@@ -45,13 +45,13 @@ open class XAxisLabelRenderer(
         val labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(
                 labelSize.width, labelHeight, mXAxis.labelRotationAngle)
 
-        mXAxis.labelWidth = DensityConverter.convertToDp(labelSize.width)
-        mXAxis.labelHeight = DensityConverter.convertToDp(labelHeight)
-        mXAxis.labelRotatedWidth = DensityConverter.convertToDp(labelRotatedSize.width)
+        mXAxis.mLabelWidth = DensityConverter.convertToDp(labelSize.width)
+        mXAxis.mLabelHeight = DensityConverter.convertToDp(labelHeight)
+        mXAxis.mLabelRotatedWidth = DensityConverter.convertToDp(labelRotatedSize.width)
 
         // Label space includes the rotated label height plus the dimension margin, converted to
         // dp.
-        mXAxis.labelSpace = DensityConverter.convertToDp(labelRotatedSize.height +
+        mXAxis.mLabelRotatedHeight = DensityConverter.convertToDp(labelRotatedSize.height +
                 context.resources.getDimension(R.dimen.axis_x_margin))
 
         // Pooled sizes are recycled only after their values are stored on the axis.

@@ -9,7 +9,7 @@ import app.chart.FavoritesManager;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public final class RedirectionListViewModel extends DocumentViewModel {
 
-    public RedirectionListViewModel(Application application, DocumentRepository documentRepository, SdkClient sdkClient,
+    public RedirectionListViewModel(Application application, DocumentRepository documentRepository, ServiceNow sdkClient,
                                     OfflineModeController appConfig, ManagedLinkHandler utils, Provider<AnalyticsTracker2> analyticsProvider,
                                     Provider<ServerPropertiesPreferences> propertiesProvider, ChartReportRepository dispatchers,
                                     FavoritesManager executor, Provider<EmptyStateCache> dataStore, SessionGateway eventBus) {

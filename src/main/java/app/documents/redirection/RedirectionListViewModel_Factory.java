@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
@@ -32,7 +32,7 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
 
     private final Provider<Application> applicationProvider;
     private final Provider<DocumentRepository> repositoryProvider;
-    private final Provider<SdkClient> sdkClientProvider;
+    private final Provider<ServiceNow> sdkClientProvider;
     private final Provider<OfflineModeController> appConfigProvider;
     private final Provider<ManagedLinkHandler> utilsProvider;
     private final Provider<AnalyticsTracker2> analyticsProvider;
@@ -54,7 +54,7 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
     private final Provider<OfflineModeController> settingsProvider;
 
     public RedirectionListViewModel_Factory(Provider<Application> applicationProvider, Provider<DocumentRepository> repositoryProvider,
-                                            Provider<SdkClient> sdkClientProvider, Provider<OfflineModeController> appConfigProvider,
+                                            Provider<ServiceNow> sdkClientProvider, Provider<OfflineModeController> appConfigProvider,
                                             Provider<ManagedLinkHandler> utilsProvider, Provider<AnalyticsTracker2> analyticsProvider,
                                             Provider<ServerPropertiesPreferences> propertiesProvider, Provider<ChartReportRepository> dispatchersProvider,
                                             Provider<FavoritesManager> executorProvider, Provider<EmptyStateCache> dataStoreProvider,
@@ -83,7 +83,7 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
 
     public static RedirectionListViewModel_Factory create(Provider<Application> applicationProvider,
                                                           Provider<DocumentRepository> repositoryProvider,
-                                                          Provider<SdkClient> sdkClientProvider,
+                                                          Provider<ServiceNow> sdkClientProvider,
                                                           Provider<OfflineModeController> appConfigProvider,
                                                           Provider<ManagedLinkHandler> utilsProvider,
                                                           Provider<AnalyticsTracker2> analyticsProvider,
@@ -105,7 +105,7 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
     }
 
     public static RedirectionListViewModel newInstance(Application application, DocumentRepository documentRepository,
-                                                       SdkClient sdkClient, OfflineModeController appConfig,
+                                                       ServiceNow sdkClient, OfflineModeController appConfig,
                                                        ManagedLinkHandler utils, Provider<AnalyticsTracker2> analyticsProvider,
                                                        Provider<ServerPropertiesPreferences> properties, ChartReportRepository dispatchers,
                                                        FavoritesManager executor, Provider<EmptyStateCache> dataStore,

@@ -13,7 +13,7 @@ import app.chart.EmptyStateCache;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata;
@@ -174,7 +174,7 @@ public class SearchTemplateViewModel extends DocumentViewModel {
     public SearchTemplateViewModel(
             Application application,
             DocumentRepository documentRepository,
-            SdkClient sdkClient,
+            ServiceNow sdkClient,
             OfflineModeController mobileConfig,
             ManagedLinkHandler utils,
             final Provider<AnalyticsTracker2> analytics,

@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
@@ -32,7 +32,7 @@ import javax.inject.Provider;
 public final class SearchTemplateViewModelFactory implements Factory<SearchTemplateViewModel> {
     private final Provider<Application> applicationProvider;
     private final Provider<DocumentRepository> repositoryProvider;
-    private final Provider<SdkClient> sdkProvider;
+    private final Provider<ServiceNow> sdkProvider;
     private final Provider<OfflineModeController> mobileConfigProvider;
     private final Provider<ManagedLinkHandler> utilsProvider;
     private final Provider<AnalyticsTracker2> analyticsProvider;
@@ -54,7 +54,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
     public SearchTemplateViewModelFactory(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider,
-            Provider<SdkClient> sdkProvider,
+            Provider<ServiceNow> sdkProvider,
             Provider<OfflineModeController> mobileConfigProvider,
             Provider<ManagedLinkHandler> utilsProvider,
             final Provider<AnalyticsTracker2> analyticsProvider,
@@ -94,7 +94,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
     public static SearchTemplateViewModelFactory create(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider,
-            Provider<SdkClient> sdkProvider,
+            Provider<ServiceNow> sdkProvider,
             Provider<OfflineModeController> mobileConfigProvider,
             Provider<ManagedLinkHandler> utilsProvider,
             final Provider<AnalyticsTracker2> analyticsProvider,
@@ -136,7 +136,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
     public static SearchTemplateViewModel newInstance(
             Application application,
             DocumentRepository documentRepository,
-            SdkClient sdkClient,
+            ServiceNow sdkClient,
             OfflineModeController mobileConfig,
             ManagedLinkHandler utils,
             final Provider<AnalyticsTracker2> analytics,

@@ -1,7 +1,7 @@
 package chart.renderer.pie
 
-import r0.e_2
-import r0.f_2
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LegendEntry
 
 /**
  * Legend entry carrying a preformatted amount label beside the series label; the fifth argument
@@ -9,12 +9,12 @@ import r0.f_2
  */
 class AmountLabelEntry(
   label: String,
-  labelForm: e_2.c_2,
+  labelForm: Legend.LegendForm,
   formSize: Float,
   formLineWidth: Float,
   form_color: Int,
   val amountLabel: String
-) : f_2(
+) : LegendEntry(
   label,
   labelForm,
   formSize,

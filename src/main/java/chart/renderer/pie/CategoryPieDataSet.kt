@@ -1,17 +1,17 @@
 package chart.renderer.pie
 
 import com.github.mikephil.charting.data.PieEntry
-import com.github.mikephil.charting.data.c_2
+import com.github.mikephil.charting.data.PieDataSet
 
 // data set that maps each category label to a pattern index
 class CategoryPieDataSet(
     yVals: List<PieEntry>?,
     label: String?,
     private val categoryPattern: MutableMap<String, Int>
-) : c_2(yVals, label) {
+) : PieDataSet(yVals, label) {
 
-    override fun p(e: PieEntry?): Int { //pie entry로부터 pie index 얻기
-        return super.p(e)
+    override fun getEntryIndex(e: PieEntry?): Int { //pie entry로부터 pie index 얻기
+        return super.getEntryIndex(e)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
 import kotlin.math.abs
-import w0.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 class DonutChartData(
   report: DountReportModel,
@@ -143,7 +143,7 @@ class DonutChartData(
   }
 
 
-  override fun buildChartData(isProvider: Boolean): List<e_2<PieEntry>> {
+  override fun buildChartData(isProvider: Boolean): List<IDataSet<PieEntry>> {
     val dataSet = CategoryPieDataSet(buildPieEntries(report), "", labelIndexMap)
     styleLineDataSet(dataSet, indices)
     return listOf(dataSet)

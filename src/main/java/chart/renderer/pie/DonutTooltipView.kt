@@ -7,20 +7,20 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.chart2.ChartUtils
 import app.chart2.LongDurationFormatter
-import b1.e_2
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
-import r0.h_2
-import u0.d_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.highlight.Highlight
 
 class DonutTooltipView(
   val report: DountReportModel,
   val chart: PieChart, context: Context,
-  layoutId: Int) : h_2(context, layoutId) {
+  layoutId: Int) : MarkerView(context, layoutId) {
 
   var tooltipBaseLayout: LinearLayout
   var tooltipLayout: LinearLayout
@@ -29,7 +29,7 @@ class DonutTooltipView(
   var categoryTextView: TextView
   var yValueTextView: TextView
   var selectedEntry: Entry? = null
-  private var mOffset2: e_2? = null
+  private var mOffset2: MPPointF? = null
 
   init {
     tooltipBaseLayout = findViewById(R.id.tooltipBaseLayout)
@@ -40,9 +40,9 @@ class DonutTooltipView(
     yValueTextView = findViewById(R.id.y_Value)
   }
 
-  override fun a(canvas: Canvas, posX: Float, posY: Float) {
+  override fun draw(canvas: Canvas, posX: Float, posY: Float) {
     // check if a tooltip should show on the left or right of the selected point
-    val halfWidth: Float = chart.centerCircleBox.c
+    val halfWidth: Float = chart.centerCircleBox.x
     if (posX < halfWidth) {
       tooltipLayout.background = ContextCompat.getDrawable(context, R.drawable.ic_tooltip_bg_left)
       tooltipRightLayout.visibility = View.INVISIBLE
@@ -54,11 +54,11 @@ class DonutTooltipView(
     }
 
     // default offset for marker
-    val offset = c(posX, posY)
+    val offset = getOffsetForDrawingAtPoint(posX, posY)
     val saveId = canvas.save()
     // Fixed gap so the tooltip sits below the touched point rather than covering it.
     val offsetY = 80f
-    canvas.translate(computeXOffset(posX), posY + offset.d + offsetY)
+    canvas.translate(computeXOffset(posX), posY + offset.y + offsetY)
     draw(canvas)
     // Restoring to saveId undoes the translate, so later drawing on this canvas is unaffected.
     canvas.restoreToCount(saveId)
@@ -76,29 +76,29 @@ class DonutTooltipView(
     } else 0).toFloat()
 
     // right
-    if (defaultXOffset > chart.centerCircleBox.c) {
+    if (defaultXOffset > chart.centerCircleBox.x) {
       xOffset = maxOffset // enable tooltip key on right side
     }
     return xOffset
   }
 
-  override fun getOffset(): e_2 {
+  override fun getOffset(): MPPointF {
     // Cached on first use, so later changes to width or height do not move the marker.
     if (mOffset2 == null) {
       // center the marker horizontally, above the point
-      mOffset2 = e_2(-(width / 2).toFloat(), (-height).toFloat())
+      mOffset2 = MPPointF(-(width / 2).toFloat(), (-height).toFloat())
     }
     return mOffset2!!
   }
 
-  override fun b(e: Entry, highlight: d_2?) {
+  override fun refreshContent(e: Entry, highlight: Highlight?) {
     selectedEntry = e
-    val data = e.a()
+    val data = e.getData()
     // Throws if the entry data is not a DataSeriesEntry; BarDataSeriesEntry entries from the donut
     // data are expected here.
     setText(data as DataSeriesEntry)
     yValueTextView.setMaxEms(context.resources.getInteger(R.integer.donut_tooltip_maxEms))
-    super.b(e, highlight)
+    super.refreshContent(e, highlight)
   }
 
   fun setText(dataPoint: DataSeriesEntry?) {

@@ -22,6 +22,7 @@ import app.chart2.getPieDataSet
 import app.databinding.ChartHeaderBinding
 import app.databinding.ChartsBinding
 import app.support.resolveColor
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
@@ -148,7 +149,7 @@ class DountChartView(
         // Touch is disabled for the length of the 1500 ms intro animation and enabled again after
         // the same delay. Taps during the animation are therefore ignored.
         chart.isTouchEnabled = false
-        chart.animateY(1500, p0.b_2.a)
+        chart.animateY(1500, Easing.Linear)
         Handler().postDelayed({ chart.isTouchEnabled = true }, 1500)
     }
 

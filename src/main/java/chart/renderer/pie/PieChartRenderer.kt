@@ -6,17 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.RectF
-import b1.e_2
-import b1.j_2
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import app.chart2.ChartPatternDrawables
 import app.chart2.ChartUtils
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieEntry
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.ReportType
-import p0.a_2
-import u0.d_2
-import z0.m_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.max
@@ -26,10 +27,10 @@ class PieChartRenderer(
     context: Context,
     private val patternsProvider: ChartPatternDrawables,
     chart: PieChart,
-    animator: a_2,
-    viewPortHandler: j_2?,
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler?,
     isWatch: Boolean = false
-) : m_2(chart, animator, viewPortHandler) {
+) : com.github.mikephil.charting.renderer.PieChartRenderer(chart, animator, viewPortHandler) {
 
     private val context: Context
     private val pathBuffer = Path()
@@ -47,64 +48,64 @@ class PieChartRenderer(
         this.defaultShader = this.patternsProvider.getChartPattern(ReportType.Pie) as BitmapShader
     }
 
-    override fun d(c: Canvas?, indices: Array<d_2>) {
-        val drawInnerArc = this.f.O() && !this.f.Q()
+    override fun drawHighlighted(c: Canvas?, indices: Array<Highlight>) {
+        val drawInnerArc = this.mChart.isDrawHoleEnabled() && !this.mChart.isDrawSlicesUnderHoleEnabled()
         // When rounded edges are drawn inside the hole, highlights are skipped entirely.
-        if (drawInnerArc && this.f.P()) {
+        if (drawInnerArc && this.mChart.isDrawRoundedSlicesEnabled()) {
             return;
         }
-        val phaseX = b.b()
-        val phaseY = b.c()
-        val angle = f.getRotationAngle();
-        val drawAngles = f.getDrawAngles();
-        val absoluteAngles = f.getAbsoluteAngles();
-        val center = f.getCenterCircleBox();
-        val radius = f.getRadius();
-        var _innerRadius = if (drawInnerArc) (radius * (f.getHoleRadius() / 100)) else 0.0f
+        val phaseX = mAnimator.getPhaseX()
+        val phaseY = mAnimator.getPhaseY()
+        val angle = mChart.getRotationAngle();
+        val drawAngles = mChart.getDrawAngles();
+        val absoluteAngles = mChart.getAbsoluteAngles();
+        val center = mChart.getCenterCircleBox();
+        val radius = mChart.getRadius();
+        var _innerRadius = if (drawInnerArc) (radius * (mChart.getHoleRadius() / 100)) else 0.0f
         var userInnerRadius = radius + 0f
 
-        val highlightedCircleBox = v;
+        val highlightedCircleBox = mDrawHighlightedRectF;
         highlightedCircleBox.set(0f, 0f, 0f, 0f);
         for (i: Int in 0..indices.size - 1) {
 
             // get the index to highlight
-            val xIndex = indices[i].h().toInt();
+            val xIndex = indices[i].getX().toInt();
             // Highlight indices that fall beyond the current draw angles are ignored.
             if (xIndex >= drawAngles.size) continue;
 
-            var dataSet: w0.i_2? = f.getData().e(indices[i].d())
+            var dataSet: IPieDataSet? = mChart.getData().getDataSetByIndex(indices[i].getDataSetIndex())
             if (dataSet == null) continue;
 
-            if (!dataSet.L0()) continue;
+            if (!dataSet.isHighlightEnabled()) continue;
 
             // explode the highlighted slice
-            val entryValueCount = dataSet.H0();
+            val entryValueCount = dataSet.getEntryCount();
             // Zero-valued entries are not counted, so slice spacing is only applied when at least
             // two slices are visible.
             var nonZeroEntries = 0;
             if (entryValueCount > 0) {
                 for (entr_index in 0..entryValueCount - 1) {
-                    if (abs(dataSet.P(entr_index).c()) > b1.i_2.d) nonZeroEntries++;
+                    if (abs(dataSet.getEntryForIndex(entr_index).getY()) > Utils.FLOAT_EPSILON) nonZeroEntries++;
                 }
             }
             // The slice starts where the previous slice's absolute angle ends, and the first slice
             // starts at 0.
             val offset: Float = if (xIndex == 0) 0f else absoluteAngles[xIndex - 1] * phaseX;  // entry start angle
-            val sliceSpace: Float = if (nonZeroEntries <= 1) 0f else dataSet.h(); // entry sliced arc length space
+            val sliceSpace: Float = if (nonZeroEntries <= 1) 0f else dataSet.getSliceSpace(); // entry sliced arc length space
 
 
             var sliceAngle = drawAngles[xIndex]      // entry arc length
-            val shift = dataSet.u0()            // Inner width 원 translate
+            val shift = dataSet.getSelectionShift()            // Inner width 원 translate
 
             // The highlighted slice is drawn on a circle enlarged by the selection shift, which
             // makes it pop out.
             userInnerRadius = radius + shift
-            highlightedCircleBox.set(f.getCircleBox());
+            highlightedCircleBox.set(mChart.getCircleBox());
             highlightedCircleBox.inset(-shift, -shift)
 
             val highlighted = sliceSpace > 0.0f && sliceAngle <= 180f
-            this.c.color = dataSet.V(xIndex)
-            this.c.alpha = 100
+            this.mRenderPaint.color = dataSet.getColor(xIndex)
+            this.mRenderPaint.alpha = 100
             // Draw pie slice arc
             var _angleOffset = if (nonZeroEntries == 1) 0.0f else sliceSpace / (radius * 0.017453292f)
             // At the larger highlight radius the same spacing takes up fewer degrees, so the outer
@@ -122,17 +123,17 @@ class PieChartRenderer(
 
             pathBuffer.reset();
             // A full 360° sweep cannot be drawn with arcTo, so the whole circle is added instead.
-            if (sliceAngleWidth >= 360f && (sliceAngleWidth % 360f) <= b1.i_2.d) {
+            if (sliceAngleWidth >= 360f && (sliceAngleWidth % 360f) <= Utils.FLOAT_EPSILON) {
                 // draw the whole pie when the angle is an integral
                 // multiple of 360
                 pathBuffer.addCircle(
-                    center.c,
-                    center.d, userInnerRadius, Path.Direction.CW
+                    center.x,
+                    center.y, userInnerRadius, Path.Direction.CW
                 )
             } else {
                 pathBuffer.moveTo(
-                    center.c + userInnerRadius * cos(sliceAngleOffset_user * 0.01745329238474369).toFloat(),
-                    center.d + userInnerRadius * sin(sliceAngleOffset_user * 0.01745329238474369).toFloat()
+                    center.x + userInnerRadius * cos(sliceAngleOffset_user * 0.01745329238474369).toFloat(),
+                    center.y + userInnerRadius * sin(sliceAngleOffset_user * 0.01745329238474369).toFloat()
                 )
 
                 pathBuffer.arcTo(
@@ -145,20 +146,20 @@ class PieChartRenderer(
             // Spaced slices of 180° or less get a minimum inner point so the gaps stay parallel
             // instead of meeting at the center.
             if (highlighted) {
-                arcEndPointX = h(
+                arcEndPointX = calculateMinimumRadiusForSpacedSlice(
                     center, radius,
                     sliceAngle * phaseY,
-                    center.c + radius * cos(sliceAngleOffset * 0.01745329238474369).toFloat(),
-                    center.d + radius * sin(sliceAngleOffset * 0.01745329238474369).toFloat(),
+                    center.x + radius * cos(sliceAngleOffset * 0.01745329238474369).toFloat(),
+                    center.y + radius * sin(sliceAngleOffset * 0.01745329238474369).toFloat(),
                     sliceAngleOffset,
                     sliceAngleWidth
                 );
             }
             innerBounds.set(
-                center.c - _innerRadius,
-                center.d - _innerRadius,
-                center.c + _innerRadius,
-                center.d + _innerRadius
+                center.x - _innerRadius,
+                center.y - _innerRadius,
+                center.x + _innerRadius,
+                center.y + _innerRadius
             )
             if (drawInnerArc && (_innerRadius > 0.0f || highlighted)) {
                 var _minRadius = _innerRadius
@@ -175,17 +176,17 @@ class PieChartRenderer(
                 if (innerSliceAngleWidth < 0.0f) innerSliceAngleWidth = 0.0f;
                 val sliceAngleEndOffset = innerSliceAngleOffset + innerSliceAngleWidth
 
-                if (sliceAngleWidth >= 360f && (sliceAngleWidth % 360f) <= b1.i_2.d) {
+                if (sliceAngleWidth >= 360f && (sliceAngleWidth % 360f) <= Utils.FLOAT_EPSILON) {
                     // draw the whole pie when the angle is an integral
                     // multiple of 360
                     pathBuffer.addCircle(
-                        center.c,
-                        center.d, _minRadius, Path.Direction.CCW
+                        center.x,
+                        center.y, _minRadius, Path.Direction.CCW
                     )
                 } else {
                     pathBuffer.lineTo(
-                        center.c + _minRadius * cos(sliceAngleEndOffset * 0.01745329238474369).toFloat(),
-                        center.d + _minRadius * sin(sliceAngleEndOffset * 0.01745329238474369).toFloat()
+                        center.x + _minRadius * cos(sliceAngleEndOffset * 0.01745329238474369).toFloat(),
+                        center.y + _minRadius * sin(sliceAngleEndOffset * 0.01745329238474369).toFloat()
                     );
                     // The inner arc is swept backwards so the outline runs outer edge, inner edge,
                     // and back to the start.
@@ -197,16 +198,16 @@ class PieChartRenderer(
                 }
             } else {
                 // A full circle needs no closing line to the center.
-                if (sliceAngleWidth % 360f > b1.i_2.d) {
+                if (sliceAngleWidth % 360f > Utils.FLOAT_EPSILON) {
                     if (highlighted) {
                         pathBuffer.lineTo(
-                            center.c + arcEndPointX * cos((sliceAngleOffset + sliceAngleWidth / 2.0f) * 0.01745329238474369).toFloat(),
-                            center.d + arcEndPointX * sin((sliceAngleOffset + sliceAngleWidth / 2.0f) * 0.01745329238474369).toFloat()
+                            center.x + arcEndPointX * cos((sliceAngleOffset + sliceAngleWidth / 2.0f) * 0.01745329238474369).toFloat(),
+                            center.y + arcEndPointX * sin((sliceAngleOffset + sliceAngleWidth / 2.0f) * 0.01745329238474369).toFloat()
                         )
                     } else {
                         pathBuffer.lineTo(
-                            center.c,
-                            center.d
+                            center.x,
+                            center.y
                         )
                     }
                 }
@@ -217,68 +218,68 @@ class PieChartRenderer(
             // The default pattern is applied only while an entry is highlighted, and the paint
             // colour is then set to white.
             if (highlightEntry != null) {
-                this.c.setShader(defaultShader)
+                this.mRenderPaint.setShader(defaultShader)
             }
-            this.c.color = Color.WHITE
-            q.drawPath(pathBuffer, this.c);
+            this.mRenderPaint.color = Color.WHITE
+            mBitmapCanvas.drawPath(pathBuffer, this.mRenderPaint);
         }
 
         // The center point is returned to its pool after use and must not be used again afterward.
-        e_2.f(center);
+        MPPointF.recycleInstance(center);
     }
 
 
-    override fun j(c: Canvas?, dataSet: w0.i_2) {
+    override fun drawDataSet(c: Canvas?, dataSet: IPieDataSet) {
         var angle = 0f;
-        val rotationAngle = f.getRotationAngle();
+        val rotationAngle = mChart.getRotationAngle();
 
-        val phaseX = b.b()
-        val phaseY = b.c()
+        val phaseX = mAnimator.getPhaseX()
+        val phaseY = mAnimator.getPhaseY()
 
-        val circleBox = f.getCircleBox();
+        val circleBox = mChart.getCircleBox();
 
-        val entryCount = dataSet.H0();
-        val drawAngles = f.getDrawAngles();
-        val center = f.getCenterCircleBox();
-        val radius = f.getRadius();
-        val drawInnerArc = f.O() && !f.Q();
-        val _innerRadius = if (drawInnerArc) radius * (f.getHoleRadius() / 100.0f) else 0.0f
-        val arcBoundingRectWidth = radius - f.getHoleRadius() * radius / 100.0f
+        val entryCount = dataSet.getEntryCount();
+        val drawAngles = mChart.getDrawAngles();
+        val center = mChart.getCenterCircleBox();
+        val radius = mChart.getRadius();
+        val drawInnerArc = mChart.isDrawHoleEnabled() && !mChart.isDrawSlicesUnderHoleEnabled();
+        val _innerRadius = if (drawInnerArc) radius * (mChart.getHoleRadius() / 100.0f) else 0.0f
+        val arcBoundingRectWidth = radius - mChart.getHoleRadius() * radius / 100.0f
         val roundedEdgeRadius = arcBoundingRectWidth / 2.0f
         val roundEdgeRectBound = RectF()
-        var roundedEdges = drawInnerArc && f.P()
+        var roundedEdges = drawInnerArc && mChart.isDrawRoundedSlicesEnabled()
         var nonZeroEntries = 0;
         if (entryCount > 0) {
             for (entry_index in 0..entryCount - 1) {
-                if (abs(dataSet.P(entry_index).c()) > b1.i_2.d) nonZeroEntries++;
+                if (abs(dataSet.getEntryForIndex(entry_index).getY()) > Utils.FLOAT_EPSILON) nonZeroEntries++;
             }
         }
         // With one or no visible slice, spacing is 0, so a lone slice forms a closed ring.
-        val sliceSpace: Float = if (nonZeroEntries <= 1) 0.0f else r(dataSet);
+        val sliceSpace: Float = if (nonZeroEntries <= 1) 0.0f else getSliceSpace(dataSet);
 
         if (entryCount > 0) {
             for (index in 0..entryCount - 1) {
                 var sliceAngle = drawAngles[index]
                 var accountForSliceSpacing = sliceSpace > 0.0f && sliceAngle <= 180f
-                val entry = dataSet.P(index)
+                val entry = dataSet.getEntryForIndex(index)
                 // Zero slices still advance the running angle, so the slices that follow stay in
                 // place.
-                if (abs(entry.c()) <= b1.i_2.d) {
+                if (abs(entry.getY()) <= Utils.FLOAT_EPSILON) {
                     angle += sliceAngle * phaseX
                     continue
                 }
 
-                val highlighted = f.S(index);
+                val highlighted = mChart.needsHighlight(index);
                 // Highlighted slices are left for the highlight pass, unless rounded edges are on,
                 // in which case they are drawn here as well.
                 if (!highlighted || roundedEdges) {
                     // When nothing is highlighted every slice is fully opaque; otherwise
                     // non-highlighted slices are dimmed to 50.
-                    if (highlighted || f.getHighlighted() == null) {
-                        this.c.alpha = 100
-                        this.c.color = -1
+                    if (highlighted || mChart.getHighlighted() == null) {
+                        this.mRenderPaint.alpha = 100
+                        this.mRenderPaint.color = -1
                     } else {
-                        this.c.alpha = 50
+                        this.mRenderPaint.alpha = 50
                     }
                     val sliceSpaceOffset = if (nonZeroEntries == 1) 0.0f else sliceSpace / (radius * 0.017453292f);
                     val startAngle = rotationAngle + (angle + sliceSpaceOffset / 2.0f) * phaseY
@@ -291,21 +292,21 @@ class PieChartRenderer(
                         // The cap box is a circle with diameter equal to the ring width, centred
                         // midway across the ring at the start angle.
                         roundEdgeRectBound.set(
-                            center.c + (radius - roundedEdgeRadius) * cos(startAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
-                            center.d + (radius - roundedEdgeRadius) * sin(startAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
-                            center.c + (radius - roundedEdgeRadius) * cos(startAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius,
-                            center.d + (radius - roundedEdgeRadius) * sin(startAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius
+                            center.x + (radius - roundedEdgeRadius) * cos(startAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
+                            center.y + (radius - roundedEdgeRadius) * sin(startAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
+                            center.x + (radius - roundedEdgeRadius) * cos(startAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius,
+                            center.y + (radius - roundedEdgeRadius) * sin(startAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius
                         )
                     }
 
-                    val sliceEndPointX = center.c + radius * cos(startAngle * 0.01745329238474369).toFloat()
-                    val sliceEndPointY = center.d + radius * sin(startAngle * 0.01745329238474369).toFloat()
-                    if (sweepAngle >= 360f && (sweepAngle % 360f) <= b1.i_2.d) {
+                    val sliceEndPointX = center.x + radius * cos(startAngle * 0.01745329238474369).toFloat()
+                    val sliceEndPointY = center.y + radius * sin(startAngle * 0.01745329238474369).toFloat()
+                    if (sweepAngle >= 360f && (sweepAngle % 360f) <= Utils.FLOAT_EPSILON) {
                         // draw the whole pie when the angle is an integral
                         // multiple of 360
                         pathBuffer.addCircle(
-                            center.c,
-                            center.d, radius, Path.Direction.CW
+                            center.x,
+                            center.y, radius, Path.Direction.CW
                         )
                     } else {
                         if (roundedEdges) {
@@ -322,14 +323,14 @@ class PieChartRenderer(
                     // the inner radius only widens for the current slice
                     var innerRadius = _innerRadius
                     innerBounds.set(
-                        center.c - innerRadius,
-                        center.d - innerRadius,
-                        center.c + innerRadius,
-                        center.d + innerRadius
+                        center.x - innerRadius,
+                        center.y - innerRadius,
+                        center.x + innerRadius,
+                        center.y + innerRadius
                     )
                     if (drawInnerArc && (innerRadius > 0.0f || accountForSliceSpacing)) {
                         if (accountForSliceSpacing) {
-                            var minSpacedRadius = h(
+                            var minSpacedRadius = calculateMinimumRadiusForSpacedSlice(
                                 center,
                                 radius,
                                 sliceAngle * phaseY,
@@ -348,28 +349,28 @@ class PieChartRenderer(
                         var innerSweepAngle = (sliceAngle - innerAngleOffset) * phaseY;
                         if (innerSweepAngle < 0f) innerSweepAngle = 0f
                         val endAngle = innerStartAngle + innerSweepAngle
-                        if (sweepAngle >= 360f && (sweepAngle % 360f) <= b1.i_2.d) {
+                        if (sweepAngle >= 360f && (sweepAngle % 360f) <= Utils.FLOAT_EPSILON) {
                             pathBuffer.addCircle(
-                                center.c,
-                                center.d,
+                                center.x,
+                                center.y,
                                 innerRadius,
                                 Path.Direction.CCW
                             )
                         } else {
                             if (roundedEdges) {
                                 roundEdgeRectBound.set(
-                                    center.c + (radius - roundedEdgeRadius) * cos(endAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
-                                    center.d + (radius - roundedEdgeRadius) * sin(endAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
-                                    center.c + (radius - roundedEdgeRadius) * cos(endAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius,
-                                    center.d + (radius - roundedEdgeRadius) * sin(endAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius
+                                    center.x + (radius - roundedEdgeRadius) * cos(endAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
+                                    center.y + (radius - roundedEdgeRadius) * sin(endAngle * 0.01745329238474369).toFloat() - roundedEdgeRadius,
+                                    center.x + (radius - roundedEdgeRadius) * cos(endAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius,
+                                    center.y + (radius - roundedEdgeRadius) * sin(endAngle * 0.01745329238474369).toFloat() + roundedEdgeRadius
                                 )
                                 // A forward half-circle at the end angle rounds the closing edge,
                                 // and it replaces the inner arc.
                                 pathBuffer.arcTo(roundEdgeRectBound, endAngle, 180f)
                             } else {
                                 pathBuffer.lineTo(
-                                    center.c + innerRadius * cos(endAngle * 0.01745329238474369).toFloat(),
-                                    center.d + innerRadius * sin(endAngle * 0.01745329238474369).toFloat()
+                                    center.x + innerRadius * cos(endAngle * 0.01745329238474369).toFloat(),
+                                    center.y + innerRadius * sin(endAngle * 0.01745329238474369).toFloat()
                                 )
                                 pathBuffer.arcTo(
                                     innerBounds,
@@ -379,9 +380,9 @@ class PieChartRenderer(
                             }
                         }
                     } else {
-                        if (sweepAngle % 360f > b1.i_2.d) {
+                        if (sweepAngle % 360f > Utils.FLOAT_EPSILON) {
                             if (accountForSliceSpacing) {
-                                var minSpacedRadius = h(
+                                var minSpacedRadius = calculateMinimumRadiusForSpacedSlice(
                                     center,
                                     radius,
                                     sliceAngle * phaseY,
@@ -393,13 +394,13 @@ class PieChartRenderer(
                                 // Without a hole, spaced slices end at a point along the bisector
                                 // instead of at the center, which keeps the gaps an even width.
                                 pathBuffer.lineTo(
-                                    center.c + minSpacedRadius * cos((startAngle + sweepAngle / 2.0f) * 0.01745329238474369).toFloat(),
-                                    center.d + minSpacedRadius * sin((startAngle + sweepAngle / 2.0f) * 0.01745329238474369).toFloat()
+                                    center.x + minSpacedRadius * cos((startAngle + sweepAngle / 2.0f) * 0.01745329238474369).toFloat(),
+                                    center.y + minSpacedRadius * sin((startAngle + sweepAngle / 2.0f) * 0.01745329238474369).toFloat()
                                 );
                             } else {
                                 pathBuffer.lineTo(
-                                    center.c,
-                                    center.d
+                                    center.x,
+                                    center.y
                                 )
                             }
                         }
@@ -408,54 +409,54 @@ class PieChartRenderer(
 
                     // The dataSet must be a CategoryPieDataSet; any other type throws a
                     // ClassCastException here.
-                    this.c.shader = getShaderForLabel(index, dataSet as CategoryPieDataSet)
-                    q.drawPath(pathBuffer, this.c);
+                    this.mRenderPaint.shader = getShaderForLabel(index, dataSet as CategoryPieDataSet)
+                    mBitmapCanvas.drawPath(pathBuffer, this.mRenderPaint);
                     // The same path is drawn a second time with the border stroke, on top of the
                     // fill.
-                    q.drawPath(pathBuffer, borderPaint);
+                    mBitmapCanvas.drawPath(pathBuffer, borderPaint);
                 }
                 angle += sliceAngle * phaseX;
             }
         }
-        e_2.f(center);
+        MPPointF.recycleInstance(center);
     }
 
-    override fun l(c: Canvas?) {
-        if (f.O() && q != null) {
-            val radius = f.getRadius();
-            val holeRadius = f.getHoleRadius() / 100f;
-            val center = f.getCenterCircleBox();
+    override fun drawHole(c: Canvas?) {
+        if (mChart.isDrawHoleEnabled() && mBitmapCanvas != null) {
+            val radius = mChart.getRadius();
+            val holeRadius = mChart.getHoleRadius() / 100f;
+            val center = mChart.getCenterCircleBox();
 
             val innerRadius = radius * holeRadius
 
-            q.drawCircle(
-                center.c,
-                center.d, innerRadius, borderPaint
+            mBitmapCanvas.drawCircle(
+                center.x,
+                center.y, innerRadius, borderPaint
             )
             // The hole border is drawn only when the hole colour has some alpha.
-            if (Color.alpha(g.getColor()) > 0) {
-                q.drawCircle(
-                    center.c,
-                    center.d, innerRadius, holeBorderPaint
+            if (Color.alpha(mHolePaint.getColor()) > 0) {
+                mBitmapCanvas.drawCircle(
+                    center.x,
+                    center.y, innerRadius, holeBorderPaint
                 )
             }
             // The transparent ring is built only when it reaches beyond the hole; it is formed
             // from the two circles wound in opposite directions.
-            if (Color.alpha(h.getColor()) > 0 && f.getTransparentCircleRadius() > f.getHoleRadius()) {
-                val alpha = h.getAlpha();
-                val secondHoleRadius = radius * (f.getTransparentCircleRadius() / 100f)
+            if (Color.alpha(mTransparentCirclePaint.getColor()) > 0 && mChart.getTransparentCircleRadius() > mChart.getHoleRadius()) {
+                val alpha = mTransparentCirclePaint.getAlpha();
+                val secondHoleRadius = radius * (mChart.getTransparentCircleRadius() / 100f)
 
                 holePath.reset()
                 holePath.addCircle(
-                    center.c,
-                    center.d, secondHoleRadius, Path.Direction.CW
+                    center.x,
+                    center.y, secondHoleRadius, Path.Direction.CW
                 )
                 holePath.addCircle(
-                    center.c,
-                    center.d, innerRadius, Path.Direction.CCW
+                    center.x,
+                    center.y, innerRadius, Path.Direction.CCW
                 )
             }
-            e_2.f(center);
+            MPPointF.recycleInstance(center);
         }
     }
 
@@ -464,7 +465,7 @@ class PieChartRenderer(
      * differently.
      */
     fun getShaderForLabel(index: Int, chartDountData: CategoryPieDataSet) : BitmapShader? {
-        val category = chartDountData.P(index).h()
+        val category = chartDountData.getEntryForIndex(index).getLabel()
         val patternIndex = chartDountData.getPatternIndex(category)
         if (labelIndexMap.containsKey(category)) {
             return shaderCache[labelIndexMap[category]]

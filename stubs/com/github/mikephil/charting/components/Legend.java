@@ -44,7 +44,7 @@ public class Legend extends ComponentBase {
         }
     }
 
-    public void setCustom(List<LegendEntry> entries) {
+    public void setCustom(List<? extends LegendEntry> entries) {
         mEntries = entries.toArray(new LegendEntry[0]);
         mIsLegendCustom = true;
     }

@@ -20,7 +20,7 @@ public abstract class Utils {
         return (int) paint.measureText(text);
     }
 
-    public static int calcTextHeight(Paint paint, String text) {
+    public static float calcTextHeight(Paint paint, String text) {
         Rect r = new Rect();
         paint.getTextBounds(text, 0, text.length(), r);
         return r.height();

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.pin.PinManager;
 import com.zennetec.mobilesky.utils.AppPreferences;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
@@ -62,7 +62,7 @@ public final class EnvironmentsActivityMembersInjector implements dagger.Members
     instance.statusBarStyle = statusBarStyle;
   }
 
-  public static void injectSdk(EnvironmentsActivity instance, SdkCore sdk) {
+  public static void injectSdk(EnvironmentsActivity instance, ServiceNow sdk) {
     instance.sdk = sdk;
   }
 

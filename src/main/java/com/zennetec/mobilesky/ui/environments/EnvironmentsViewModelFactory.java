@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.utils.DeviceSecurityValidator;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.NowApiClient;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.properties.UserRepository;
 
@@ -27,7 +27,7 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
 
   private final javax.inject.Provider<NowApiClient> sdkClient;
 
-  private final javax.inject.Provider<SdkCore> featureFlags;
+  private final javax.inject.Provider<ServiceNow> featureFlags;
 
   private final javax.inject.Provider<PerformanceTraceLogger> tracker;
 
@@ -40,7 +40,7 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
   public EnvironmentsViewModelFactory(javax.inject.Provider<EnvironmentRepository> environmentRepository,
       javax.inject.Provider<UserRepository> properties, javax.inject.Provider<ClientRepository> sessionRepository,
       javax.inject.Provider<ApiVersion> authManager, javax.inject.Provider<ServerPropertiesPreferences> settings,
-      javax.inject.Provider<NowApiClient> sdkClient, javax.inject.Provider<SdkCore> featureFlags,
+      javax.inject.Provider<NowApiClient> sdkClient, javax.inject.Provider<ServiceNow> featureFlags,
       javax.inject.Provider<PerformanceTraceLogger> tracker,
       javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
     this.environmentRepository = environmentRepository;
@@ -70,7 +70,7 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
       javax.inject.Provider<EnvironmentRepository> environmentRepository, javax.inject.Provider<UserRepository> properties,
       javax.inject.Provider<ClientRepository> sessionRepository, javax.inject.Provider<ApiVersion> authManager,
       javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
-      javax.inject.Provider<SdkCore> featureFlags, javax.inject.Provider<PerformanceTraceLogger> tracker,
+      javax.inject.Provider<ServiceNow> featureFlags, javax.inject.Provider<PerformanceTraceLogger> tracker,
       javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
     return new EnvironmentsViewModelFactory(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);
   }
@@ -83,7 +83,7 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
       EnvironmentRepository environmentRepository, javax.inject.Provider<UserRepository> properties,
       ClientRepository sessionRepository, javax.inject.Provider<ApiVersion> authManager,
       javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
-      SdkCore featureFlags, PerformanceTraceLogger tracker,
+      ServiceNow featureFlags, PerformanceTraceLogger tracker,
       DeviceSecurityValidator securityValidator) {
     return new AddEnvironmentViewModel(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);
   }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennetec.mobilesky.ui.utils.SGLifecycleObserver;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.SdkCore;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.FeatureEnabledCheck;
 
 import app.geolocation.GeolocationPreferences;
@@ -25,7 +25,7 @@ public class GeolocationInitializer extends SGLifecycleObserver<AppCompatActivit
 
   private FeatureEnabledCheck settings;
 
-  private SdkCore featureFlags;
+  private ServiceNow featureFlags;
 
   private AppCompatActivity activity;
 
@@ -42,7 +42,7 @@ public class GeolocationInitializer extends SGLifecycleObserver<AppCompatActivit
       AppCompatActivity activity, GeolocationPreferences preferences,
       PermissionDelegate permissionHelper,
       FeatureEnabledCheck settings,
-      SdkCore featureFlags) {
+      ServiceNow featureFlags) {
     super(activity);
     this.preferences = preferences;
     this.permissionHelper = permissionHelper;

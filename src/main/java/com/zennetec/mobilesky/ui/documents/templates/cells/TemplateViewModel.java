@@ -10,7 +10,7 @@ import app.chart.EmptyStateCache;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
@@ -37,7 +37,7 @@ public class TemplateViewModel extends DocumentViewModel {
 
     TemplateViewModel(
             Application application, DocumentRepository documentRepository,
-            SdkClient sdkClient,
+            ServiceNow sdkClient,
             OfflineModeController sessionController, ManagedLinkHandler utils,
             Provider<AnalyticsTracker2> analyticsTracker2,
             Provider<ServerPropertiesPreferences> preferences,

@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.velvirex.VelvirexMembersInjector;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
@@ -34,7 +34,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
 
     private final Provider<DocumentRepository> documentRepositoryProvider;
 
-    private final Provider<SdkClient> sdkClientProvider;
+    private final Provider<ServiceNow> sdkClientProvider;
 
     private final Provider<OfflineModeController> sessionProvider;
 
@@ -76,7 +76,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
     public TemplateViewModel_Factory(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> documentRepositoryProvider,
-            Provider<SdkClient> sdkClientProvider,
+            Provider<ServiceNow> sdkClientProvider,
             Provider<OfflineModeController> sessionProvider,
             Provider<ManagedLinkHandler> utilsProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
@@ -115,7 +115,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
     public static TemplateViewModel_Factory create(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> documentRepositoryProvider,
-            Provider<SdkClient> sdkClientProvider,
+            Provider<ServiceNow> sdkClientProvider,
             Provider<OfflineModeController> sessionProvider,
             Provider<ManagedLinkHandler> utilsProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
@@ -155,7 +155,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
     public static TemplateViewModel newInstance(
             Application application,
             DocumentRepository documentRepository,
-            SdkClient sdkClient,
+            ServiceNow sdkClient,
             OfflineModeController sessionController,
             ManagedLinkHandler utils,
             Provider<AnalyticsTracker2> analyticsTracker2,

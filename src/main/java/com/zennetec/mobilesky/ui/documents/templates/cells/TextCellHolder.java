@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 import com.zennetec.mobilesky.utils.HtmlLinkifier;
 import com.zennetec.nowchat.R;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
@@ -139,7 +139,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
     @Override
     protected void bindItem(Cell cell, CloudOfflineBinding binding) {
 
-        ServerPropertiesPreferences propertiesPreferences = SdkClient.getInstance().getServerPropertiesPreferences();
+        ServerPropertiesPreferences propertiesPreferences = ServiceNow.getInstance().getServerPropertiesPreferences();
 
 
         bindTitle(cell, binding);

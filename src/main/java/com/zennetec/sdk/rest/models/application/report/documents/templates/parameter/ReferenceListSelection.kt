@@ -23,3 +23,11 @@ data class ReferenceListSelection(
         }
     }
 }
+
+/**
+ * Returns null only when the receiver is not a List; elements that are not ReferenceListSelection
+ * are dropped, so a mixed list yields a shorter list.
+ */
+fun Any.asReferenceListSelectionList(): List<ReferenceListSelection>? =
+    (this as? List<*> ?: return null)
+        .filterIsInstance<ReferenceListSelection>()

@@ -1,0 +1,149 @@
+#!/usr/bin/env python3
+"""Finds which first-commit files don't compile yet and writes build-excludes.txt.
+
+Compiles src/main/java plus stubs/ the way the Maven build does (kotlinc over everything, then
+javac with the Kotlin output on the class path), takes out each file that has an error, and
+repeats until what is left compiles. Each excluded file gets its first error as the reason.
+Lines of build-excludes.txt marked `# keep:` are never taken back in.
+Needs `mvn generate-sources` and scripts/classpath.sh first. Whole-tree error logs go to
+/tmp/check/ (kotlin-errors.txt, java-errors.txt) on the first round.
+"""
+import os, re, shutil, subprocess, sys, glob
+
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(BASE, 'target')
+WORK = os.path.join(T, 'find-excludes')
+EXCLUDES = os.path.join(BASE, 'build-excludes.txt')
+R_DIR = os.path.join(T, 'generated-sources', 'r')
+
+
+def read_excludes():
+    out = {}
+    if os.path.exists(EXCLUDES):
+        for line in open(EXCLUDES):
+            if line.strip():
+                path, _, reason = line.rstrip('\n').partition('#')
+                if reason.strip().startswith('keep:'):
+                    out[path.strip()] = reason.strip()
+    return out
+
+
+def sources(excluded):
+    """Relative path under src/main/java (or stubs/) -> absolute path."""
+    files = {}
+    for root in (os.path.join(BASE, 'src/main/java'), os.path.join(BASE, 'stubs')):
+        for dirpath, _, names in os.walk(root):
+            for n in names:
+                if n.endswith(('.java', '.kt')):
+                    full = os.path.join(dirpath, n)
+                    rel = os.path.relpath(full, root)
+                    key = rel if root.endswith('java') else 'stubs/' + rel
+                    if key in excluded:
+                        continue
+                    files[key] = full
+    return files
+
+
+def lib_classes():
+    d = os.path.join(WORK, 'libclasses')
+    if os.path.isdir(d):
+        return d
+    os.makedirs(d)
+    for aar in glob.glob(os.path.join(T, 'aars', '*')):
+        for jar in [os.path.join(aar, 'classes.jar')] + glob.glob(os.path.join(aar, 'libs', '*.jar')):
+            if os.path.exists(jar):
+                subprocess.run(['unzip', '-q', '-o', jar, '-x', 'META-INF/MANIFEST.MF', 'META-INF/*.SF',
+                                'META-INF/*.RSA', '-d', d], check=False, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    return d
+
+
+def rel_of(path, files_by_abs):
+    return files_by_abs.get(os.path.realpath(path))
+
+
+def first_errors(output, pattern, files_by_abs):
+    errs = {}
+    for line in output.splitlines():
+        m = pattern.match(line)
+        if m:
+            rel = rel_of(m.group(1), files_by_abs)
+            if rel and rel not in errs:
+                errs[rel] = m.group(2).strip()
+    return errs
+
+
+def main():
+    os.makedirs('/tmp/check', exist_ok=True)
+    cp_jars = open(os.path.join(T, 'cp-jars.txt')).read().strip()
+    kcp = open(os.path.join(T, 'kotlinc-cp.txt')).read().strip()
+    plugins = ['-Xplugin=' + j for j in kcp.split(':') if re.search('parcelize-compiler|serialization-compiler', j)]
+    libs = lib_classes()
+    excluded = read_excludes()
+    rnd = 0
+    while True:
+        rnd += 1
+        files = sources(excluded)
+        by_abs = {os.path.realpath(v): k for k, v in files.items()}
+        kt = [v for v in files.values() if v.endswith('.kt')]
+        java = [v for v in files.values() if v.endswith('.java')]
+        src_roots = os.path.join(WORK, 'javaroots.txt')
+        kout, jout = os.path.join(WORK, 'kotlin'), os.path.join(WORK, 'java')
+        for d in (kout, jout):
+            shutil.rmtree(d, ignore_errors=True)
+            os.makedirs(d)
+        # Kotlin: Java files are read as sources from a linked copy of just the kept ones.
+        jroot = os.path.join(WORK, 'jsrc')
+        shutil.rmtree(jroot, ignore_errors=True)
+        for rel, full in files.items():
+            if full.endswith('.java'):
+                dst = os.path.join(jroot, rel)
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                os.symlink(full, dst)
+        args_file = os.path.join(WORK, 'kargs.txt')
+        with open(args_file, 'w') as f:
+            f.write('\n'.join(kt))
+        print(f'round {rnd}: {len(kt)} kt, {len(java)} java', flush=True)
+        new = {}
+        if kt:
+            r = subprocess.run(['java', '-Xmx8g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                                '-d', kout, '-jvm-target', '17', '-nowarn', '-no-stdlib', '-no-reflect',
+                                '-classpath', libs + ':' + cp_jars, *plugins,
+                                '-Xjava-source-roots=' + jroot + ',' + R_DIR, '@' + args_file],
+                               capture_output=True, text=True)
+            out = r.stdout + r.stderr
+            if rnd == 1:
+                open('/tmp/check/kotlin-errors.txt', 'w').write(out)
+            new = first_errors(out, re.compile(r'^(\S+\.kt):\d+:\d+: error: (.*)'), by_abs)
+            if r.returncode != 0 and not new:
+                print(out[-3000:])
+                sys.exit('kotlinc failed without file errors')
+        if not new:
+            with open(args_file, 'w') as f:
+                f.write('\n'.join(java + [p for p in glob.glob(R_DIR + '/**/*.java', recursive=True)]))
+            r = subprocess.run(['javac', '-d', jout, '-cp', kout + ':' + libs + ':' + cp_jars, '-proc:none',
+                                '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
+                                '-XDshould-stop.ifError=FLOW', '@' + args_file], capture_output=True, text=True)
+            out = r.stdout + r.stderr
+            if rnd == 1 or not os.path.exists('/tmp/check/java-errors.txt'):
+                open('/tmp/check/java-errors.txt', 'w').write(out)
+            new = first_errors(out, re.compile(r'^(\S+\.java):\d+: error: (.*)'), by_abs)
+            if r.returncode != 0 and not new:
+                print(out[-3000:])
+                sys.exit('javac failed without file errors')
+        if not new:
+            break
+        print(f'  excluding {len(new)}', flush=True)
+        excluded.update(new)
+        write(excluded)
+    write(excluded)
+    print(f'done: {len(excluded)} files excluded')
+
+
+def write(excluded):
+    with open(EXCLUDES, 'w') as f:
+        for path in sorted(excluded):
+            f.write(f'{path}  # {excluded[path]}\n')
+
+
+if __name__ == '__main__':
+    main()
