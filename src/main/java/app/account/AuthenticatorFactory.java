@@ -12,8 +12,8 @@ import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.SsoAuthManager;
 import com.zennetec.sdk.properties.UserRepository;
 
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
 import dagger.internal.Factory;
 
@@ -29,21 +29,21 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
 
   private final Provider<AccountManagerFacade> accountManagerFacadeProvider;
 
-  private final Provider<f_2> authorizationServiceProvider;
+  private final Provider<AuthorizationService> authorizationServiceProvider;
 
   private final Provider<SdkConfig> sdkConfigProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
   /**
-   * The three g_2 providers share one type, so only their order in the constructor and in
+   * The three AuthorizationServiceConfiguration providers share one type, so only their order in the constructor and in
    * newInstance tells them apart. Swapping any two of them still compiles but changes behaviour.
    */
-  private final Provider<g_2> authConfigProvider;
+  private final Provider<AuthorizationServiceConfiguration> authConfigProvider;
 
-  private final Provider<g_2> ssoConfigProvider;
+  private final Provider<AuthorizationServiceConfiguration> ssoConfigProvider;
 
-  private final Provider<g_2> reauthConfigProvider;
+  private final Provider<AuthorizationServiceConfiguration> reauthConfigProvider;
 
   private final Provider<CustomTabsSettings> customTabsSettingsProvider;
 
@@ -58,11 +58,11 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
   public AuthenticatorFactory(Provider<ServiceNow> sdkCoreProvider,
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
-      Provider<f_2> authorizationServiceProvider,
+      Provider<AuthorizationService> authorizationServiceProvider,
       Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
-      Provider<g_2> authConfigProvider,
-      Provider<g_2> ssoConfigProvider,
-      Provider<g_2> reauthConfigProvider,
+      Provider<AuthorizationServiceConfiguration> authConfigProvider,
+      Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
+      Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider, Provider<Clock> clockProvider,
       Provider<LogoutApi> logoutApiProvider,
       Provider<AvailabilityCheck> availabilityCheckProvider,
@@ -86,18 +86,18 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
   @Override
   public SsoAuthManager get() {
     // authorizationServiceProvider is passed as the provider itself, not resolved with get().
-    // SsoAuthManager therefore receives Provider<f_2> and decides when, or whether, to resolve it.
+    // SsoAuthManager therefore receives Provider<AuthorizationService> and decides when, or whether, to resolve it.
     return newInstance(sdkCoreProvider.get(), connectivityMonitorProvider.get(), accountManagerFacadeProvider.get(), authorizationServiceProvider, sdkConfigProvider.get(), userRepositoryProvider.get(), authConfigProvider.get(), ssoConfigProvider.get(), reauthConfigProvider.get(), customTabsSettingsProvider.get(), clockProvider.get(), logoutApiProvider.get(), availabilityCheckProvider.get(), sessionStoreProvider.get());
   }
 
   public static AuthenticatorFactory create(Provider<ServiceNow> sdkCoreProvider,
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
-      Provider<f_2> authorizationServiceProvider,
+      Provider<AuthorizationService> authorizationServiceProvider,
       Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
-      Provider<g_2> authConfigProvider,
-      Provider<g_2> ssoConfigProvider,
-      Provider<g_2> reauthConfigProvider,
+      Provider<AuthorizationServiceConfiguration> authConfigProvider,
+      Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
+      Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider, Provider<Clock> clockProvider,
       Provider<LogoutApi> logoutApiProvider,
       Provider<AvailabilityCheck> availabilityCheckProvider,
@@ -111,10 +111,10 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
    */
   public static SsoAuthManager newInstance(ServiceNow sdkCore,
       ConnectivityMonitor connectivityMonitor, AccountManagerFacade accountManagerFacade,
-      Provider<f_2> authorizationService, SdkConfig sdkConfig,
-      UserRepository userRepository, g_2 authConfig,
-      g_2 ssoConfig,
-      g_2 reauthConfig, CustomTabsSettings customTabsSettings,
+      Provider<AuthorizationService> authorizationService, SdkConfig sdkConfig,
+      UserRepository userRepository, AuthorizationServiceConfiguration authConfig,
+      AuthorizationServiceConfiguration ssoConfig,
+      AuthorizationServiceConfiguration reauthConfig, CustomTabsSettings customTabsSettings,
       Clock clock, LogoutApi logoutApi, AvailabilityCheck availabilityCheck,
       SessionStore sessionStore) {
     return new SsoAuthManager(sdkCore, connectivityMonitor, accountManagerFacade, authorizationService, sdkConfig, userRepository, authConfig, ssoConfig, reauthConfig, customTabsSettings, clock, logoutApi, availabilityCheck, sessionStore);

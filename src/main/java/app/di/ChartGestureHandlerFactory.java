@@ -8,7 +8,7 @@ import app.screen.AppForegroundTracker;
 import app.support.SessionStore;
 import support.SupportHelper;
 
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SessionController;
 import com.zennetec.mobilesky.analytics.ApplicationLifecycleAnalytics;

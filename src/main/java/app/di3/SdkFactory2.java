@@ -27,7 +27,7 @@ public final class SdkFactory2 implements Factory<ServiceNow> {
 
     private final Provider<LocalStore> localStoreProvider;
 
-    private final Provider<com.google.firebase.c_2> firebaseProvider;
+    private final Provider<com.google.firebase.FirebaseApp> firebaseProvider;
 
     private final Provider<CrashReporter> crashReporterProvider;
 
@@ -45,7 +45,7 @@ public final class SdkFactory2 implements Factory<ServiceNow> {
     public SdkFactory2(ServiceNowSdkProvider module, Provider<Context> contextProvider,
                        Provider<EventListener> eventListenerProvider,
                        Provider<LocalStore> localStoreProvider,
-                       Provider<com.google.firebase.c_2> firebaseProvider,
+                       Provider<com.google.firebase.FirebaseApp> firebaseProvider,
                        Provider<CrashReporter> crashReporterProvider,
                        Provider<CustomTabsSettings> customTabsSettingsProvider,
                        Provider<IntentReceiver> intentReceiverProvider,
@@ -71,7 +71,7 @@ public final class SdkFactory2 implements Factory<ServiceNow> {
                                      Provider<Context> contextProvider,
                                      Provider<EventListener> eventListenerProvider,
                                      Provider<LocalStore> localStoreProvider,
-                                     Provider<com.google.firebase.c_2> firebaseProvider,
+                                     Provider<com.google.firebase.FirebaseApp> firebaseProvider,
                                      Provider<CrashReporter> crashReporterProvider,
                                      Provider<CustomTabsSettings> customTabsSettingsProvider,
                                      Provider<IntentReceiver> intentReceiverProvider,
@@ -89,7 +89,7 @@ public final class SdkFactory2 implements Factory<ServiceNow> {
      */
     public static ServiceNow provideSdk(ServiceNowSdkProvider instance, Context context,
                                        EventListener eventListener, LocalStore localStore,
-                                       com.google.firebase.c_2 firebase, CrashReporter crashReporter,
+                                       com.google.firebase.FirebaseApp firebase, CrashReporter crashReporter,
                                        CustomTabsSettings permissionManager,
                                        IntentReceiver intentReceiver,
                                        FirebaseAnalytics analytics,
