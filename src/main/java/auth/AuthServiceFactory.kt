@@ -2,11 +2,11 @@ package auth
 
 import app.oauth.MockTokenProvider
 import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.c_2
+import net.openid.appauth.AuthState
 
 /**
  * The flag picks MockTokenProvider, built from the same service configuration; otherwise a plain
- * c_2 is returned.
+ * AuthState is returned.
  */
 abstract class AuthServiceFactory {
     companion object {
@@ -14,7 +14,7 @@ abstract class AuthServiceFactory {
         fun create(
                 serviceConfig: AuthorizationServiceConfiguration,
                 mockOauthProvider: Boolean
-        ): c_2 = if (mockOauthProvider) MockTokenProvider(serviceConfig)
-            else c_2(serviceConfig)
+        ): AuthState = if (mockOauthProvider) MockTokenProvider(serviceConfig)
+            else AuthState(serviceConfig)
     }
 }

@@ -118,7 +118,7 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<connection.HttpConnectionBuilder> connectionBuilderProvider;
 
-    private Provider<net.openid.appauth.f_2> authConfigurationProvider;
+    private Provider<net.openid.appauth.AuthorizationService> authConfigurationProvider;
 
     private Provider<String> instanceUrlProvider;
 
@@ -500,13 +500,13 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<String> loginEndpointProvider;
 
-        private Provider<net.openid.appauth.g_2> loginConfigurationProvider;
+        private Provider<net.openid.appauth.AuthorizationServiceConfiguration> loginConfigurationProvider;
 
-        private Provider<net.openid.appauth.g_2> tokenConfigurationProvider;
+        private Provider<net.openid.appauth.AuthorizationServiceConfiguration> tokenConfigurationProvider;
 
         private Provider<String> logoutEndpointProvider;
 
-        private Provider<net.openid.appauth.g_2> logoutConfigurationProvider;
+        private Provider<net.openid.appauth.AuthorizationServiceConfiguration> logoutConfigurationProvider;
 
         private Provider<network.AuthApi> authApiProvider;
 

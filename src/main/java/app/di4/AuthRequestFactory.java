@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds the auth request from the client id and redirect URI that their providers return.
  */
-public final class AuthRequestFactory implements Factory<net.openid.appauth.g_2> {
+public final class AuthRequestFactory implements Factory<net.openid.appauth.AuthorizationServiceConfiguration> {
   private final SdkModule component;
 
   private final Provider<String> clientId;
@@ -22,7 +22,7 @@ public final class AuthRequestFactory implements Factory<net.openid.appauth.g_2>
   }
 
   @Override
-  public net.openid.appauth.g_2 get() {
+  public net.openid.appauth.AuthorizationServiceConfiguration get() {
     // The client id is resolved before the redirect URI, matching the parameter order of the
     // module method.
     return provideAuthRequest(component, clientId.get(), redirectUri.get());
@@ -33,7 +33,7 @@ public final class AuthRequestFactory implements Factory<net.openid.appauth.g_2>
     return new AuthRequestFactory(component, clientId, redirectUri);
   }
 
-  public static net.openid.appauth.g_2 provideAuthRequest(SdkModule component,
+  public static net.openid.appauth.AuthorizationServiceConfiguration provideAuthRequest(SdkModule component,
       String clientId, String redirectUri) {
     // Delegates to createAuthRequest; the sibling factories of this type call other module
     // methods.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the auth service from a context, custom tab settings and auth config, all resolved per
  * call.
  */
-public final class AuthServiceFactory implements Factory<net.openid.appauth.f_2> {
+public final class AuthServiceFactory implements Factory<net.openid.appauth.AuthorizationService> {
   private final AuthModule module;
 
   private final Provider<Context> contextProvider;
@@ -39,14 +39,14 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.f_2>
    * The module result is returned directly here, without the j_2.f wrap that the other factories
    * in this package use.
    */
-  public static net.openid.appauth.f_2 provideAuthService(AuthModule instance,
+  public static net.openid.appauth.AuthorizationService provideAuthService(AuthModule instance,
       Context context, CustomTabsSettings customTabsSettings,
       AuthConfigProvider authConfigProvider) {
     return instance.createAuthService(context, customTabsSettings, authConfigProvider);
   }
 
   @Override
-  public net.openid.appauth.f_2 get() {
+  public net.openid.appauth.AuthorizationService get() {
     // All three providers are read on every call, so each get builds a new auth service from
     // current inputs.
     return provideAuthService(module, contextProvider.get(), customTabsSettingsProvider.get(), authConfigProvider.get());

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Same inputs and result type as AuthRequestFactory, but built through the local-login request.
  */
-public final class AuthServiceFactory2 implements Factory<net.openid.appauth.g_2> {
+public final class AuthServiceFactory2 implements Factory<net.openid.appauth.AuthorizationServiceConfiguration> {
   private final SdkModule component;
 
   private final Provider<String> clientId;
@@ -22,7 +22,7 @@ public final class AuthServiceFactory2 implements Factory<net.openid.appauth.g_2
   }
 
   @Override
-  public net.openid.appauth.g_2 get() {
+  public net.openid.appauth.AuthorizationServiceConfiguration get() {
     // Both strings are read fresh on every call, so a change behind a provider shows up in the
     // next request.
     return provideAuthService(component, clientId.get(), redirectUri.get());
@@ -33,7 +33,7 @@ public final class AuthServiceFactory2 implements Factory<net.openid.appauth.g_2
     return new AuthServiceFactory2(component, clientId, redirectUri);
   }
 
-  public static net.openid.appauth.g_2 provideAuthService(SdkModule component,
+  public static net.openid.appauth.AuthorizationServiceConfiguration provideAuthService(SdkModule component,
       String clientId, String redirectUri) {
     // Calls createLocalLoginRequest, not createAuthRequest; swapping the two would give a
     // different flow with the same type.

@@ -2,24 +2,24 @@ package app.di4
 
 import android.content.Context
 import app.blackberry.CustomTabsSettings
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationService
 
 class AuthServiceFactory4 {
 
     fun createAuthService(
         context: Context?,
         appConfigManager: CustomTabsSettings,
-        connectionBuilder: fj.a_2
-    ): f_2? {
-        val configuration = dj.a_2.b_2()
-            .c(connectionBuilder)
-            .b(appConfigManager.browserMatcher)
-            .a()
+        connectionBuilder: net.openid.appauth.connectivity.ConnectionBuilder
+    ): AuthorizationService? {
+        val configuration = net.openid.appauth.AppAuthConfiguration.Builder()
+            .setConnectionBuilder(connectionBuilder)
+            .setBrowserMatcher(appConfigManager.browserMatcher)
+            .build()
 
         // A null context, or any NullPointerException during construction, makes this return null
         // instead of throwing.
         return try {
-            f_2(context!!, configuration)
+            AuthorizationService(context!!, configuration)
         } catch (e: NullPointerException) {
             null
         }

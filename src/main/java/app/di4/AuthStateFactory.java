@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Despite its name, this factory gives the logout request, built from the client id and redirect
  * URI.
  */
-public final class AuthStateFactory implements Factory<net.openid.appauth.g_2> {
+public final class AuthStateFactory implements Factory<net.openid.appauth.AuthorizationServiceConfiguration> {
   private final SdkModule component;
 
   private final Provider<String> clientId;
@@ -23,7 +23,7 @@ public final class AuthStateFactory implements Factory<net.openid.appauth.g_2> {
   }
 
   @Override
-  public net.openid.appauth.g_2 get() {
+  public net.openid.appauth.AuthorizationServiceConfiguration get() {
     // Both providers are resolved on each call, in client-id-then-redirect order.
     return provideAuthState(component, clientId.get(), redirectUri.get());
   }
@@ -33,7 +33,7 @@ public final class AuthStateFactory implements Factory<net.openid.appauth.g_2> {
     return new AuthStateFactory(component, clientId, redirectUri);
   }
 
-  public static net.openid.appauth.g_2 provideAuthState(SdkModule component,
+  public static net.openid.appauth.AuthorizationServiceConfiguration provideAuthState(SdkModule component,
       String clientId, String redirectUri) {
     // Calls createLogoutRequest, the third of the flows that share the g_2 result type.
     return Preconditions.checkNotNullFromProvides(component.createLogoutRequest(clientId, redirectUri));

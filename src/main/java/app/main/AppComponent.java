@@ -24,7 +24,7 @@ public interface AppComponent {
   /**
    * Returns the Firebase app instance.
    */
-  com.google.firebase.c_2 getFirebaseApp();
+  com.google.firebase.FirebaseApp getFirebaseApp();
 
   CrashReporter getSyncManager();
 

@@ -2,13 +2,13 @@ package app.oauth
 
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
-import net.openid.appauth.c_2
+import net.openid.appauth.AuthState
 
 /**
  * Supplies a fixed refresh-token request and access token in place of a real token exchange.
  */
-class MockTokenProvider(private val serviceConfig: AuthorizationServiceConfiguration) : c_2() {
-    override fun a(): TokenRequest {
+class MockTokenProvider(private val serviceConfig: AuthorizationServiceConfiguration) : AuthState() {
+    override fun createTokenRefreshRequest(): TokenRequest {
         // Every field except the service configuration is a constant, so each call builds an
         // identical request.
         val tokenRequest = TokenRequest.Builder(
@@ -22,7 +22,7 @@ class MockTokenProvider(private val serviceConfig: AuthorizationServiceConfigura
         return tokenRequest
     }
 
-    override fun c(): String {
+    override fun getAccessToken(): String {
         return "mockAccessToken"
     }
 }

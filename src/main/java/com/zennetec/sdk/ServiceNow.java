@@ -119,7 +119,7 @@ public class ServiceNow implements NoOpCallbacks {
      * the field injection into this object runs last.
      */
     private void buildComponents(Context context, AppComponent appModule) {
-        com.google.firebase.c_2 firebaseApp = appModule.getFirebaseApp();
+        com.google.firebase.FirebaseApp firebaseApp = appModule.getFirebaseApp();
 
         ObserverComponent observerComponent = ObserverComponentImpl.builder()
                 .build();

@@ -187,8 +187,8 @@ public class SsoAuthManager {
      */
     private void onAuthTokenResult(SingleEmitter emitter, @Nullable TokenResponse tokenResponse, @Nullable AuthorizationException authorizationException) {
         authState.update(tokenResponse, authorizationException);
-        if (tokenResponse != null && tokenResponse.c != null) {
-            emitter.onSuccess(tokenResponse.c);
+        if (tokenResponse != null && tokenResponse.accessToken != null) {
+            emitter.onSuccess(tokenResponse.accessToken);
         } else if (authorizationException != null) {
             emitter.onError(authorizationException);
         }
@@ -307,13 +307,13 @@ public class SsoAuthManager {
         clearOtherAccounts();
 
         if (existing != null) {
-            accountManager.setUserData(existing, "authState", authState.k());
+            accountManager.setUserData(existing, "authState", authState.jsonSerializeString());
             accountManager.setUserData(existing, "loginDate", Long.toString(loginTime));
             accountManager.setUserData(existing, "sessionContext", sessionContext);
         } else {
             Account account = new Account(accountName, getAccountType());
             Bundle data = new Bundle();
-            data.putString("authState", authState.k());
+            data.putString("authState", authState.jsonSerializeString());
             data.putString("loginDate", Long.toString(loginTime));
             data.putString("sessionContext", sessionContext);
             accountManager.addAccountExplicitly(account, "", data);
@@ -330,7 +330,7 @@ public class SsoAuthManager {
      */
     private Intent buildAuthIntent(AuthorizationServiceConfiguration request, @Nullable String ssoId) {
         AuthorizationService authService = authServiceProvider.get();
-        if (authService == null || authService.e() == null) {
+        if (authService == null || authService.getBrowserDescriptor() == null) {
             LogDispatcher.logMessage("No browsers available for launching auth");
             return null;
         }
@@ -539,12 +539,12 @@ public class SsoAuthManager {
 
     @Nullable
     public String getAccessToken() {
-        return authState.c();
+        return authState.getAccessToken();
     }
 
     public Single<String> getValidAccessToken() {
-        String acToken = authState.c();
-        Long expires = authState.d();
+        String acToken = authState.getAccessToken();
+        Long expires = authState.getAccessTokenExpirationTime();
         // A refresh is needed when there is no token or its expiry is at or before now. A null
         // expiry with a token counts as still valid.
         boolean requiresRefresh = acToken == null || (expires != null && expires <= new Date().getTime());
@@ -557,7 +557,7 @@ public class SsoAuthManager {
 
     @Nullable
     public String getReauthAccessToken() {
-        return reauthState.c();
+        return reauthState.getAccessToken();
     }
 
     @Nullable
@@ -612,22 +612,22 @@ public class SsoAuthManager {
 
         // With no saved account, an authorized in-memory state is discarded so it cannot outlive
         // its account.
-        if (authState.g()) {
+        if (authState.isAuthorized()) {
             recreateAuthStates();
         }
         return false;
     }
 
     public boolean isAuthorized() {
-        return authState.g();
+        return authState.isAuthorized();
     }
 
     public boolean isReauthExpired() {
         // expired unless the expiration lies more than 6000 ms after the clock's current time
-        if (reauthState.d() == null) {
+        if (reauthState.getAccessTokenExpirationTime() == null) {
             return true;
         }
-        return reauthState.d() > clock.now() + 6000
+        return reauthState.getAccessTokenExpirationTime() > clock.now() + 6000
                 ? false : true;
     }
 
@@ -659,9 +659,9 @@ public class SsoAuthManager {
      * Revocation starts 5 seconds after completeLogout finishes.
      */
     public Completable chainTokenRefresh(Completable completeLogout) {
-        String accessToken = authState.c();
-        String refreshToken = authState.f();
-        String reauthToken = reauthState.c();
+        String accessToken = authState.getAccessToken();
+        String refreshToken = authState.getRefreshToken();
+        String reauthToken = reauthState.getAccessToken();
 
         return completeLogout
                 .ambWith(Completable.timer(5, TimeUnit.SECONDS))
