@@ -80,7 +80,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 bundle.putString("ITEM_ID", itemId)
                 bundle.putString("DOCUMENT_CONTEXT", documentContext)
                 // The arguments go into cachedArguments, not setArguments.
-                cachedArguments = bundle
+                setCachedArguments(bundle)
             }
         }
     }

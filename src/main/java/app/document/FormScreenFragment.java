@@ -506,7 +506,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void setupPager() {
         pagerAdapter = new ValueFormatter(getChildFragmentManager(), getDocumentId(), getDocumentParams(),
                 getDocumentContext(), getRequestContext2(), getPreviousDocumentId(),
-                getItemId(), templateListener, quickActionListener);
+                getMasterItemId(), templateListener, quickActionListener);
         // Keeps up to 3 pages on each side alive so switching tabs does not rebuild their
         // fragments.
         binding.pager.setOffscreenPageLimit(3);
@@ -720,7 +720,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         args.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId);
         args.putString("MASTER_ITEM_ID", itemId);
         args.putBoolean("SHOULD_DISPLAY_HOME_AS_UP_ENABLED", isStatic);
-        fragment.initArguments(args);
+        fragment.setCachedArguments(args);
         return fragment;
     }
 
@@ -940,17 +940,17 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (isNonStatic()) {
             formViewModel.loadDocument(getDocumentId(), getDocumentParams(),
                     getDocumentContext(), getPreviousDocumentId(),
-                    getItemId(), getDestinationKey(), getFavoriteId());
+                    getMasterItemId(), getDestinationKey(), getFavoriteId());
         } else {
             FullDocumentNetworkModel model = getDocumentModel();
             if (model != null) {
                 formViewModel.loadFullDocument(model, getDocumentId(), getDocumentParams(),
-                        getDocumentContext(), getPreviousDocumentId(), getItemId(),
+                        getDocumentContext(), getPreviousDocumentId(), getMasterItemId(),
                         getGroupId(), getDestinationKey());
             } else {
                 formViewModel.loadTemplate(getTemplateModel(), getDocumentId(),
                         getDocumentParams(), getDocumentContext(), getPreviousDocumentId(),
-                        getItemId(), getGroupId(), getDestinationKey());
+                        getMasterItemId(), getGroupId(), getDestinationKey());
             }
         }
     }

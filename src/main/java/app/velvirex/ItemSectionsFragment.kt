@@ -104,14 +104,14 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
             // The listener is held only in a field and never put into the arguments, so a fragment
             // the system recreates through the no-arg constructor has a null listener.
             val fragment = ItemSectionsFragment(listener)
-            val args = fragment.safeArguments
+            val args = fragment.getArgumentsBundle()
             args.putString("DOCUMENT_ID", documentId)
             args.putParcelable("PARENT_PARAM_VALUES", ParamValue.wrapParcelList(parentParamValues))
             args.putString("PARENT_DOCUMENT_ID", parentDocumentId)
             args.putString("DOCUMENT_CONTEXT", documentContext)
             args.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId)
             args.putString("MASTER_ITEM_ID", masterItemId)
-            fragment.setArgumentsOf(args)
+            fragment.setCachedArguments(args)
             return fragment
         }
 
@@ -122,7 +122,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
             listener: BaseTemplateModel.TemplateListener?
         ): ItemSectionsFragment {
             val fragment = ItemSectionsFragment(listener)
-            val args = fragment.safeArguments
+            val args = fragment.getArgumentsBundle()
             // The template is wrapped with Parcels to be stored in the Bundle; getTemplateModel
             // unwraps it the same way.
             args.putParcelable("TEMPLATE_MODEL", Parcels.wrap(templateModel))
@@ -133,7 +133,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
             // TEMPLATE_MODEL instead of fetching by document id.
             args.putBoolean("IS_STATIC", true)
             args.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId)
-            fragment.setArgumentsOf(args)
+            fragment.setCachedArguments(args)
             return fragment
         }
     }
@@ -270,7 +270,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
     }
 
     private fun getTemplateModel(): ItemSectionsTemplateModel? {
-        val args = safeArguments
+        val args = getArgumentsBundle()
         if (args.isEmpty) {
             Logger.d("Fragment without arguments")
         }

@@ -196,7 +196,7 @@ public class RedirectionListFragment extends DocumentFragment implements ItemCli
         // Refreshes only when offline mode or legacy networking is on; otherwise it shows the
         // connection error and does not refresh.
         if (!offlineModeController.isOfflineModeEnabled() && !NetworkSecurityUtils.isLegacyEnabled(context)) {
-            showNoConnectionError();
+            showNoNetworkError();
         } else {
             viewModel9.refreshDocument();
         }

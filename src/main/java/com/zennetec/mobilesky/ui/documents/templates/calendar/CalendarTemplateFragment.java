@@ -559,7 +559,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     @Override
-    public void onRedirectConfirmed(String redirectTitle, String redirectTo) {
+    public void onRedirect(String redirectTitle, String redirectTo) {
         AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
             analyticsTracker.trackActionConfirmation(redirectTitle, redirectTo);

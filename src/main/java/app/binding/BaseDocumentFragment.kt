@@ -1,0 +1,138 @@
+package app.binding
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.zennetec.mobilesky.SkyNowApp
+import com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragment
+import com.zennetec.mobilesky.utils.ActionManager
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+
+/**
+ * Base fragment for one document screen. The arguments are kept in the user session's bundle cache
+ * and only their key is stored in the fragment's arguments, so large templates survive state saving.
+ * Actions, write-backs and parameter values go to the view model from createViewModel.
+ */
+abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFragment<T>(),
+    RedirectionConfirmDialog.RedirectionListener, ActionsBottomSheetDialog.ActionClickListener {
+
+    /** Set by the subclass injector; subclasses build their view models with it. */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var embedded = false
+
+    /** Embedded screens sit inside another screen instead of filling a destination of their own. */
+    protected open val isEmbedded: Boolean
+        get() = embedded
+
+    /** Analytics name of the screen; null when the screen does not name itself. */
+    open val identifier: String?
+        get() = null
+
+    val documentId: String?
+        get() = getArgumentsBundle().getString("DOCUMENT_ID")
+
+    val documentContext: String?
+        get() = getArgumentsBundle().getString("DOCUMENT_CONTEXT")
+
+    val previousDocumentId: String?
+        get() = getArgumentsBundle().getString("PREVIOUS_DOCUMENT_ID")
+
+    val parentDocumentId: String?
+        get() = getArgumentsBundle().getString("PARENT_DOCUMENT_ID")
+
+    val parentParamValues: List<ParamValue<*>>?
+        get() = ParamValue.unwrapParcelList(getArgumentsBundle().getParcelable("PARENT_PARAM_VALUES"))
+
+    val masterItemId: String?
+        get() = getArgumentsBundle().getString("MASTER_ITEM_ID")
+
+    protected open val favoriteId: String?
+        get() = getArgumentsBundle().getString("FAVORITE_ID")
+
+    /** The key the navigator added this fragment under. */
+    val destinationKey: String?
+        get() = tag
+
+    /** True when the screen loads its document by id; static screens carry their template. */
+    val isNonStatic: Boolean
+        get() = !getArgumentsBundle().getBoolean("IS_STATIC")
+
+    protected fun markEmbedded() {
+        embedded = true
+    }
+
+    protected open fun getDocumentParams(): List<ParamValue<*>?>? =
+        ParamValue.unwrapParcelList(getArgumentsBundle().getParcelable("DOCUMENT_PARAMS"))
+
+    fun shouldShowHomeAsUp(): Boolean = getArgumentsBundle().getBoolean("SHOULD_DISPLAY_HOME_AS_UP_ENABLED")
+
+    open fun shouldShowHeader(): Boolean = true
+
+    open fun canHandleBack(): Boolean = false
+
+    /**
+     * The arguments loaded from the bundle cache, or the plain arguments when they were set
+     * directly. A fragment without arguments gets a new empty bundle.
+     */
+    fun getArgumentsBundle(): Bundle {
+        val args = arguments ?: return Bundle()
+        val key = args.getString(BUNDLE_CACHE_KEY) ?: return args
+        return SkyNowApp.getUserSession().get(key) ?: Bundle()
+    }
+
+    fun setCachedArguments(args: Bundle) {
+        arguments = wrapArguments(args)
+    }
+
+    fun setTitle(title: String?) {
+        activity?.title = title
+    }
+
+    fun performAction(action: ActionModel) {
+        createViewModel().runAction(action)
+    }
+
+    fun performActionWithParams(action: ActionModel, params: List<ParamValue<*>>?) {
+        createViewModel().runActionWithParams(action, params)
+    }
+
+    open fun onValueSelected(paramValue: ParamValue<*>?) {
+        createViewModel().setParamValue(paramValue)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model runs actions through an ActionManager bound to this fragment.
+        createViewModel().attachHost(this, tag)
+    }
+
+    /** The redirection was confirmed, so the write-back runs without asking again. */
+    override fun onWriteBack(action: ActionManager.WriteBackAction?) {
+        createViewModel().writeBack(action, true)
+    }
+
+    override fun onActionSelected(actionModel: ActionModel?, action: ActionButtonModel?) {
+        if (actionModel != null) {
+            performAction(actionModel)
+        }
+    }
+
+    override fun onSheetDismissed() {
+        createViewModel().closeActions()
+    }
+
+    companion object {
+        private const val BUNDLE_CACHE_KEY = "bundle_cache_key"
+
+        /** Stores the arguments in the bundle cache and returns a bundle holding only their key. */
+        @JvmStatic
+        fun wrapArguments(args: Bundle): Bundle {
+            val wrapped = Bundle()
+            wrapped.putString(BUNDLE_CACHE_KEY, SkyNowApp.getUserSession().putAndGenerateKey(args))
+            return wrapped
+        }
+    }
+}
