@@ -1,6 +1,7 @@
 package app.di;
 
 import app.alp.LoadingViewModel;
+import di.ComponentHolder;
 import app.geolocation.GeolocationAlarmScheduler;
 import app.geolocation.GeolocationSessionManager;
 import app.push.ForegroundChatCanceller;
@@ -27,12 +28,12 @@ import java.io.File;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new ChartGestureHandler; this factory caches nothing.
+ * Each get() builds a new ComponentHolder; this factory caches nothing.
  */
-public final class ChartGestureHandlerFactory implements dagger.internal.Factory<ChartGestureHandler> {
+public final class ComponentHolderFactory implements dagger.internal.Factory<ComponentHolder> {
     /**
      * Field names don't describe their types, e.g. cacheProvider supplies a SessionController.
-     * Each field reaches ChartGestureHandler only by its position in the argument lists.
+     * Each field reaches ComponentHolder only by its position in the argument lists.
      */
     private final Provider<ServiceNow> sdkProvider;
     private final Provider<SessionController> cacheProvider;
@@ -47,7 +48,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
     private final Provider<File> fileProvider;
     private final Provider<OfflineModeController> sessionProvider;
     private final Provider<BundleCache> storageProvider;
-    private final Provider<c_2> firebaseProvider;
+    private final Provider<FirebaseApp> firebaseProvider;
     private final Provider<AppVersionChecker> networkProvider;
     private final Provider<GeolocationSessionManager> notificationProvider;
     private final Provider<GeolocationAlarmScheduler> dataProvider;
@@ -61,7 +62,7 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
     /**
      * Only stores providers; no dependency is resolved until get().
      */
-    public ChartGestureHandlerFactory(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
+    public ComponentHolderFactory(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
         this.sdkProvider = sdkProvider;
         this.cacheProvider = cacheProvider;
         this.encoderProvider = encoderProvider;
@@ -91,20 +92,20 @@ public final class ChartGestureHandlerFactory implements dagger.internal.Factory
      * Static entry point, equivalent to calling the constructor with the same arguments in the
      * same order.
      */
-    public static ChartGestureHandlerFactory create(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<c_2> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
-        return new ChartGestureHandlerFactory(sdkProvider, cacheProvider, encoderProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, sessionProvider, storageProvider, firebaseProvider, networkProvider, notificationProvider, dataProvider, crashProvider, tokenProvider, featureFlagsProvider, settingsProvider, clientProvider, validatorProvider);
+    public static ComponentHolderFactory create(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportHelper> clientProvider, Provider<SessionStore> validatorProvider) {
+        return new ComponentHolderFactory(sdkProvider, cacheProvider, encoderProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, sessionProvider, storageProvider, firebaseProvider, networkProvider, notificationProvider, dataProvider, crashProvider, tokenProvider, featureFlagsProvider, settingsProvider, clientProvider, validatorProvider);
     }
 
     /**
-     * Arguments go to ChartGestureHandler positionally. Any change to its constructor's order must
+     * Arguments go to ComponentHolder positionally. Any change to its constructor's order must
      * be mirrored here, in create, and in get().
      */
-    public static ChartGestureHandler provide(ServiceNow sdk, SessionController cache, LoadingViewModel encoder, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController session, BundleCache storage, c_2 firebase, AppVersionChecker networkMonitor, GeolocationSessionManager notification, GeolocationAlarmScheduler data, AppForegroundTracker crash, ForegroundChatCanceller token, FeatureFlags featureFlags, ScreenNavigator settings, SupportHelper client, SessionStore validator) {
-        return new ChartGestureHandler(sdk, cache, encoder, securityPolicy, pinManager, deviceValidator, lifecycleAnalytics, preferences, repository, environment, apiFactory, session, storage, firebase, networkMonitor, notification, data, crash, token, featureFlags, settings, client, validator);
+    public static ComponentHolder provide(ServiceNow sdk, SessionController cache, LoadingViewModel encoder, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController session, BundleCache storage, FirebaseApp firebase, AppVersionChecker networkMonitor, GeolocationSessionManager notification, GeolocationAlarmScheduler data, AppForegroundTracker crash, ForegroundChatCanceller token, FeatureFlags featureFlags, ScreenNavigator settings, SupportHelper client, SessionStore validator) {
+        return new ComponentHolder(sdk, cache, encoder, securityPolicy, pinManager, deviceValidator, lifecycleAnalytics, preferences, repository, environment, apiFactory, session, storage, firebase, networkMonitor, notification, data, crash, token, featureFlags, settings, client, validator);
     }
 
     @Override
-    public ChartGestureHandler get() {
+    public ComponentHolder get() {
         // Every call resolves all 23 providers, so whether a dependency is shared depends on its
         // own provider.
         return provide(sdkProvider.get(), cacheProvider.get(), encoderProvider.get(), securityPolicyProvider.get(), pinManagerProvider.get(), deviceValidatorProvider.get(), lifecycleAnalyticsProvider.get(), preferencesProvider.get(), repositoryProvider.get(), environmentProvider.get(), fileProvider.get(), sessionProvider.get(), storageProvider.get(), firebaseProvider.get(), networkProvider.get(), notificationProvider.get(), dataProvider.get(), crashProvider.get(), tokenProvider.get(), featureFlagsProvider.get(), settingsProvider.get(), clientProvider.get(), validatorProvider.get());
