@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.SdkEventListener;
-import binding.BaseFragment;
+import app.binding.AttachmentOptionsController;
 import app.download.AttachmentDownloader;
 import app.download.ResultCallback;
 import app.module.AttachmentUploader;
@@ -55,7 +55,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     private MutableLiveData<Integer> progress = new MutableLiveData<>();
     private EventLiveData<String> errors = new EventLiveData<>();
     private String cookie;
-    public BaseFragment fileCache;
+    public AttachmentOptionsController fileCache;
 
     @Nullable
     private String pendingUploadPath;
@@ -260,7 +260,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         return errors;
     }
 
-    public BaseFragment getStore() {
+    public AttachmentOptionsController getStore() {
         return fileCache;
     }
 

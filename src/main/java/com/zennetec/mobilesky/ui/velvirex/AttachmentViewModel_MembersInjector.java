@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.velvirex;
 
-import binding.BaseFragment;
+import app.binding.AttachmentOptionsController;
 import app.download.AttachmentDownloader;
 import app.module.AttachmentUploader;
 
@@ -26,7 +26,7 @@ public final class AttachmentViewModel_MembersInjector implements dagger.Members
         instance.attachmentFile = attachmentFile;
     }
 
-    public static void setFileCache(AttachmentViewModel instance, BaseFragment fileCache) {
+    public static void setFileCache(AttachmentViewModel instance, AttachmentOptionsController fileCache) {
         instance.fileCache = fileCache;
     }
 

@@ -1434,18 +1434,18 @@ public class VelvirexWebViewFragment
         // The callback is stored before any chooser launches, so the result can be delivered to
         // the page.
         viewModel.setFilePathCallback(filePathCallback);
-        createViewModel().fileCache.prepareChooser(this);
+        createViewModel().fileCache.attach(this);
 
         // Capture is used only when the page asks for it, and the first accept type naming image
         // or video decides the capture code. Everything else falls back to the file picker.
         if (fileChooserParams.isCaptureEnabled()) {
             for (String accept : fileChooserParams.getAcceptTypes()) {
                 if (accept.contains("image")) {
-                    createViewModel().fileCache.launchCapture(102);
+                    createViewModel().fileCache.launchOption(102);
                     return true;
                 }
                 if (accept.contains("video")) {
-                    createViewModel().fileCache.launchCapture(103);
+                    createViewModel().fileCache.launchOption(103);
                     return true;
                 }
             }
