@@ -34,6 +34,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
+import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zennetec.mobilesky.repository.DocumentRepository
@@ -870,10 +871,10 @@ class ChartAdapter(
             // report has more.
             val labels = report.xLabels.take(ALP_LIST_MAX_LABELS)
 
-            chart.xAxis.N(1f)
-            chart.xAxis.I((chart.data as BarData).n() - 0.5f)
-            chart.xAxis.H((chart.data as BarData).m() + 0.5f)
-            chart.xAxis.R(labels.size)
+            chart.xAxis.setGranularity(1f)
+            chart.xAxis.setAxisMinimum((chart.data as BarData).getXMin() - 0.5f)
+            chart.xAxis.setAxisMaximum((chart.data as BarData).getXMax() + 0.5f)
+            chart.xAxis.setLabelCount(labels.size)
 
             // creating custom renderer for rendering x axis labels
             chart.setXAxisRenderer(
@@ -896,7 +897,7 @@ class ChartAdapter(
             return if (isAccessibilityEnabled) {
                 chartRenderer !is BarPatternRenderer
             } else {
-                !(chartRenderer is BarRenderer && chartRenderer is z0.b_2)
+                !(chartRenderer is BarRenderer && chartRenderer is BarChartRenderer)
             }
         }
 
@@ -941,7 +942,7 @@ class ChartAdapter(
              */
             val chart = binding.barChart
             chart.legend.resetCustom()
-            chart.legend.Q(true)
+            chart.legend.setWordWrapEnabled(true)
             binding.barChart.contentDescription = context.getString(R.string.row_bar_chart, timeSeriesReportModel.chartTitle)
             val barReport = timeSeriesReportModel as BarReportModel
             getErrorView().visibility = View.GONE
@@ -967,7 +968,7 @@ class ChartAdapter(
             // Apply the appropriate renderer based on accessibility mode
             applyRenderer(isAccessibilityEnabled)
             val data = buildData(barReport, isAccessibilityEnabled)
-            data.u(0.6f)
+            data.setBarWidth(0.6f)
 
             // Set the formatted bar chart data to the view
             chart.data = data
@@ -984,7 +985,7 @@ class ChartAdapter(
 
             // The dimension comes back in pixels, and dividing by density turns it back into dp.
             // For example, 24px at density 2 gives 12.
-            chart.axisLeft.i(context.resources.getDimension(R.dimen.point_text_size) / context.resources.displayMetrics.density)
+            chart.axisLeft.setTextSize(context.resources.getDimension(R.dimen.point_text_size) / context.resources.displayMetrics.density)
 
             // Configure the Y-axis from the max Y value of the chart
             setAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
@@ -1005,22 +1006,22 @@ class ChartAdapter(
             // Transparent legend text
             chart.legend.textColor = 0
 
-            chart.xAxis.L(false)
+            chart.xAxis.setDrawGridLines(false)
 
-            chart.axisLeft.K(false)
+            chart.axisLeft.setDrawAxisLine(false)
 
-            chart.xAxis.K(false)
+            chart.xAxis.setDrawAxisLine(false)
 
-            chart.axisLeft.j(ResourceColors.dpToPx(2))
+            chart.axisLeft.setXOffset(ResourceColors.dpToPx(2))
 
             // Set X-axis label position to bottom
             chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-            chart.axisLeft.m(ResourceColors.dpToPx(5), ResourceColors.dpToPx(10), 0f)
+            chart.axisLeft.enableGridDashedLine(ResourceColors.dpToPx(5), ResourceColors.dpToPx(10), 0f)
 
-            chart.axisLeft.Q(context.resources.getDimension(R.dimen.line_width))
+            chart.axisLeft.setGridLineWidth(context.resources.getDimension(R.dimen.line_width))
 
-            chart.axisLeft.P(ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.neutral_9), 100))
+            chart.axisLeft.setGridColor(ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.neutral_9), 100))
 
             // Do not draw chart border lines (top, right, bottom, left)
             chart.setDrawBorders(false)
@@ -1028,12 +1029,12 @@ class ChartAdapter(
             // Hide legend
             chart.legend.isEnabled = false
 
-            chart.xAxis.M(true)
+            chart.xAxis.setDrawLabels(true)
 
             // Disable zoom and scale gestures
             chart.setScaleEnabled(false)
 
-            chart.axisLeft.I(0f)
+            chart.axisLeft.setAxisMinimum(0f)
 
             // Fit bars
             chart.setFitBars(true)
@@ -1102,10 +1103,10 @@ class ChartAdapter(
             // here.
             val buildChartData = donoutChartData!!.buildChartData(enabled) as List<IPieDataSet>
             val data = buildChartData.first() as PieDataSet
-            data.V0(false)
-            data.i1(0f)
-            data.h1(5f)
-            data.X0(true)
+            data.setDrawValues(false)
+            data.setSliceSpace(0f)
+            data.setSelectionShift(5f)
+            data.setAutomaticallyDisableSliceSpacing(true)
 
             return PieData(buildChartData.first())
         }
@@ -1151,7 +1152,7 @@ class ChartAdapter(
             return if (isAccessibilityEnabled) {
                 chartRenderer !is PatternPieChartRenderer
             } else {
-                if (chartRenderer is DonutChartRenderer || chartRenderer is z0.b_2) {
+                if (chartRenderer is DonutChartRenderer || chartRenderer is BarChartRenderer) {
                     false
                 } else {
                     true
@@ -1221,7 +1222,7 @@ class ChartAdapter(
             binding.titleView.visibility = View.VISIBLE
             val chart = binding.dountChart
             chart.legend.resetCustom()
-            chart.legend.Q(true)
+            chart.legend.setWordWrapEnabled(true)
             val dounutChart = timeSeriesReportModel as DountReportModel
             getErrorView().visibility = View.GONE
             chart.visibility = View.VISIBLE
@@ -1338,7 +1339,7 @@ class ChartAdapter(
                 newLeftAxisTitleRenderer(context, "", chart.viewPortHandler, leftTransformer, chart.axisLeft)
             )
 
-            chart.z(0f, 0f, 0f, 0f)
+            chart.setExtraOffsets(0f, 0f, 0f, 0f)
 
             chart.setXAxisRenderer(
                 newTimeXAxisRenderer(
@@ -1383,7 +1384,7 @@ class ChartAdapter(
              */
             val chart = binding.lineChart
             chart.legend.resetCustom()
-            chart.legend.Q(true)
+            chart.legend.setWordWrapEnabled(true)
             getErrorView().visibility = View.GONE
             chart.visibility = View.VISIBLE
             // May be null before the preference is first posted. Every use below treats null as
@@ -1401,18 +1402,18 @@ class ChartAdapter(
             }
 
             applyData(styler, timeSeriesReportModel, isAccessibilityEnabled ?: false)
-            chart.axisLeft.j(ResourceColors.dpToPx(0))
+            chart.axisLeft.setXOffset(ResourceColors.dpToPx(0))
             setAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
             chart.isHighlightPerDragEnabled = false
             chart.isHighlightPerTapEnabled = false
             chart.axisRight.isEnabled = false
             chart.legend.isEnabled = false
-            chart.xAxis.M(true)
+            chart.xAxis.setDrawLabels(true)
             configureAxes(chart, timeSeriesReportModel)
             chart.axisLeft.textColor = ResourceColors.getColor(context, R.color.chart_label_color)
-            chart.axisLeft.j(ResourceColors.dpToPx(-5))
-            chart.axisLeft.Q(context.resources.getDimension(R.dimen.line_width))
-            chart.axisLeft.P(ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.neutral_9), 100))
+            chart.axisLeft.setXOffset(ResourceColors.dpToPx(-5))
+            chart.axisLeft.setGridLineWidth(context.resources.getDimension(R.dimen.line_width))
+            chart.axisLeft.setGridColor(ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.neutral_9), 100))
             val leftYAxis = binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)
             newLeftAxisTitleRenderer(context, "", binding.lineChart.viewPortHandler, leftYAxis, binding.lineChart.axisLeft)
             chart.axisLeft.valueFormatter = object : IAxisValueFormatter {
@@ -1423,7 +1424,7 @@ class ChartAdapter(
             // The y-axis starts at zero only when no value is negative. Otherwise the axis may
             // extend below zero.
             if (!timeSeriesReportModel.isNegativeValueExists) {
-                chart.axisLeft.I(0f)
+                chart.axisLeft.setAxisMinimum(0f)
             }
             val dataSetHolder = setLineDataSetHolder(chart).first() as LineDataSet
             // The first point is highlighted only when the chart accepts touch and already has a
@@ -1431,7 +1432,7 @@ class ChartAdapter(
             if (lineChartHasTouch(chart) && chart.getOnTouchListener() != null) {
                 chart.setDrawMarkers(true)
                 val values = dataSetHolder.values
-                chart.highlightValue(values.first().f(), 0)
+                chart.highlightValue(values.first().getX(), 0)
             }
 
             // The x-axis is configured from the first data set.

@@ -3,8 +3,8 @@ package com.zennetec.mobilesky.ui.documents.templates.chart.bar
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import app.chart.bar.BarHighlighter
-import highlighter.BaseHighlighter
+import com.github.mikephil.charting.highlight.BarHighlighter
+import com.github.mikephil.charting.highlight.ChartHighlighter
 import app.chart2.ChartOverlay
 import com.github.mikephil.charting.charts.BarChart
 
@@ -33,7 +33,7 @@ class BarChartViewerView : BarChart {
         setOnTouchListener { _, ev -> sparklineHelper.handleBarTouch(ev, this@BarChartViewerView) }
 
         // Called with four zeros; any layout change belongs in both constructors.
-        Y(0.0f, 0.0f, 0.0f, 0.0f)
+        setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -49,7 +49,7 @@ class BarChartViewerView : BarChart {
         setWillNotDraw(false)
         setOnTouchListener { _, ev -> sparklineHelper.handleBarTouch(ev, this@BarChartViewerView) }
 
-        Y(0.0f, 0.0f, 0.0f, 0.0f)
+        setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
     }
 
     /**
@@ -85,7 +85,7 @@ class BarChartViewerView : BarChart {
      * Whatever highlighter is passed in is ignored; a BarHighlighter bound to this chart is always
      * installed.
      */
-    override fun setHighlighter(highlighter: BaseHighlighter<*>?) {
+    override fun setHighlighter(highlighter: ChartHighlighter<*>?) {
         super.setHighlighter(BarHighlighter(this))
     }
 }

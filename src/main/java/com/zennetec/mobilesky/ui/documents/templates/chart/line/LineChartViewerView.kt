@@ -30,7 +30,7 @@ class LineChartViewerView : LineChart {
         setOnTouchListener { _, ev -> sparklineHelper.handleLineTouch(ev, this@LineChartViewerView) }
         
         // Called with four zeros; keep both constructors alike when changing setup.
-        Y(0.0f, 0.0f, 0.0f, 0.0f)
+        setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -46,7 +46,7 @@ class LineChartViewerView : LineChart {
         setWillNotDraw(false)
         setOnTouchListener { _, ev -> sparklineHelper.handleLineTouch(ev, this@LineChartViewerView) }
         
-        Y(0.0f, 0.0f, 0.0f, 0.0f)
+        setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f)
     }
 
     fun resetZoom() {
