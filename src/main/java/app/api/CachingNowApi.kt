@@ -80,8 +80,8 @@ import com.zennetec.sdk.rest.responces.StrippedReportResponse
 import com.zennetec.sdk.rest.responces.UpdateIndividualNotificationPreferenceResponse
 import com.zennetec.sdk.rest.responces.UserResponse
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse
-import rx.Completable
-import rx.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Decorator over NowApi that adds start and stop performance tracking to each call and forwards

@@ -85,7 +85,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rg.v_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Interface used by the API Client to make REST calls.
@@ -96,167 +97,167 @@ public interface NowApi {
      * given; the leading slash on some other paths makes them resolve from the host root instead.
      */
     @GET("api/now/sg/applications")
-    v_2<ApplicationsResponse> getApplications();
+    Single<ApplicationsResponse> getApplications();
 
     @GET("/api/now/v1/notification/preference/category")
-    v_2<ResultResponse<NotificationSettingsCategoriesResponse>> getNotificationCategories();
+    Single<ResultResponse<NotificationSettingsCategoriesResponse>> getNotificationCategories();
 
     @GET("/api/now/v1/notification/preference/channel")
-    v_2<ResultResponse<NotificationSettingsChannelResponse>> getNotificationChannelPreferences();
+    Single<ResultResponse<NotificationSettingsChannelResponse>> getNotificationChannelPreferences();
 
     /**
      * The category string is sent as the "category" query parameter, so a null value leaves the
      * parameter off the request.
      */
     @GET("/api/now/v1/notification/preference")
-    v_2<ResultResponse<NotificationCategoryPreferencesResponse>> getNotificationCategoryPreferences(@Query("category") String sysParmCategory);
+    Single<ResultResponse<NotificationCategoryPreferencesResponse>> getNotificationCategoryPreferences(@Query("category") String sysParmCategory);
 
     /**
      * Returns a completion-only stream, so the caller learns of success or failure but gets no
      * response body.
      */
     @retrofit2.http.POST("/api/now/v1/notification/preference/channel")
-    rg.b_2 updateNotificationChannel(@retrofit2.http.Body PostNotificationSettingsUpdateBody notificationsPreferencesRequest);
+    Completable updateNotificationChannel(@retrofit2.http.Body PostNotificationSettingsUpdateBody notificationsPreferencesRequest);
 
     @retrofit2.http.POST("/api/now/v1/notification/preference")
-    v_2<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> updateIndividualNotificationPreference(@retrofit2.http.Body NotificationSettingsUpdateIndividualRequest body);
+    Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> updateIndividualNotificationPreference(@retrofit2.http.Body NotificationSettingsUpdateIndividualRequest body);
 
     /**
      * The application name is substituted into the path, so it has to be a single path segment.
      */
     @retrofit2.http.POST("/api/now/v1/push/{appName}/installation")
-    rg.b_2 registerPushNotification(@Path("appName") String applicationName,@retrofit2.http.Body PostPushNotificationRegistrationBody pushNotificationRegistration);
+    Completable registerPushNotification(@Path("appName") String applicationName,@retrofit2.http.Body PostPushNotificationRegistrationBody pushNotificationRegistration);
 
     @retrofit2.http.POST("/api/now/v1/push/{appName}/removeInstallation")
-    rg.b_2 deregisterPushNotification(@Path("appName") String applicationName, @retrofit2.http.Body PostPushNotificationDeactivateBody pushNotificationRegistration);
+    Completable deregisterPushNotification(@Path("appName") String applicationName, @retrofit2.http.Body PostPushNotificationDeactivateBody pushNotificationRegistration);
 
     /**
      * Removes an autocomplete entry for one search configuration and term; both are sent as query
      * parameters.
      */
     @retrofit2.http.DELETE("api/now/sg/search/autocomplete")
-    rg.b_2 deleteSearchAutocomplete(@Query("sysparm_search_config") String searchContextApplicationId, @Query("sysparm_term") String term);
+    Completable deleteSearchAutocomplete(@Query("sysparm_search_config") String searchContextApplicationId, @Query("sysparm_term") String term);
 
     /**
      * The document path travels in the "DocumentId" query parameter, not in the body, and the
      * reply is left as a raw JSON tree for the caller to interpret.
      */
     @retrofit2.http.POST("api/now/sg/document")
-    v_2<com.google.gson.JsonElement> postDocument(@retrofit2.http.Body PostDocumentBody document, @Query("DocumentId") String documentPath);
+    Single<com.google.gson.JsonElement> postDocument(@retrofit2.http.Body PostDocumentBody document, @Query("DocumentId") String documentPath);
 
     @retrofit2.http.POST("api/now/sg/document/pre_fetch")
-    v_2<PrefetchDocumentsResponse> prefetchDocuments(@retrofit2.http.Body PrefetchDocumentRedirectionsBody body);
+    Single<PrefetchDocumentsResponse> prefetchDocuments(@retrofit2.http.Body PrefetchDocumentRedirectionsBody body);
 
     @GET("api/now/sg/ulink/document")
-    v_2<com.google.gson.JsonElement> getUlinkDocument(@Query("url") String ulinkPath);
+    Single<com.google.gson.JsonElement> getUlinkDocument(@Query("url") String ulinkPath);
 
     @retrofit2.http.POST("api/now/sg/custom_map")
-    v_2<com.google.gson.JsonElement> postCustomMap(@retrofit2.http.Body ParameterCustomMapListBody body);
+    Single<com.google.gson.JsonElement> postCustomMap(@retrofit2.http.Body ParameterCustomMapListBody body);
 
     @GET("api/now/sg/schedule/{user_id}")
-    v_2<ResultResponse<List<AgentDailySchedule>>> getAgentSchedule(@Path("user_id") String user_id);
+    Single<ResultResponse<List<AgentDailySchedule>>> getAgentSchedule(@Path("user_id") String user_id);
 
     /**
      * Shares its endpoint with postSearchList; the two differ only in the body type, and the list
      * id is sent as the "ListId" query parameter.
      */
     @retrofit2.http.POST("api/now/sg/list")
-    v_2<ListResponse> postList(@retrofit2.http.Body PostListBody body, @Query("ListId") String listId);
+    Single<ListResponse> postList(@retrofit2.http.Body PostListBody body, @Query("ListId") String listId);
 
     /**
      * Both the group id and the id of the enclosing document are sent as query parameters next to
      * the body.
      */
     @retrofit2.http.POST("api/now/sg/group")
-    v_2<SGVGroup<ListTemplateItem>> postGroup(@retrofit2.http.Body GetGroupBody body, @Query("GroupId") String groupId, @Query("DocumentId") String documentId);
+    Single<SGVGroup<ListTemplateItem>> postGroup(@retrofit2.http.Body GetGroupBody body, @Query("GroupId") String groupId, @Query("DocumentId") String documentId);
 
     /**
      * Same endpoint as postList; the body type selects the search behaviour.
      */
     @retrofit2.http.POST("api/now/sg/list")
-    v_2<ListResponse> postSearchList(@retrofit2.http.Body PostSearchListBody body, @Query("ListId") String listId);
+    Single<ListResponse> postSearchList(@retrofit2.http.Body PostSearchListBody body, @Query("ListId") String listId);
 
     @retrofit2.http.POST("api/now/sg/filter_list")
-    v_2<ListResponse> postFilterSearchList(@retrofit2.http.Body PostFilterSearchListBody body, @Query("ListId") String listId);
+    Single<ListResponse> postFilterSearchList(@retrofit2.http.Body PostFilterSearchListBody body, @Query("ListId") String listId);
 
     @retrofit2.http.POST("api/now/sg/item")
-    v_2<ItemResponse> postItem(@retrofit2.http.Body PostItemBody body, @Query("RecordId") String itemTypeId);
+    Single<ItemResponse> postItem(@retrofit2.http.Body PostItemBody body, @Query("RecordId") String itemTypeId);
 
     @retrofit2.http.POST("api/now/sg/section/initialize")
-    v_2<GetItemSectionsItemsResponse> initializeItemSections(@retrofit2.http.Body GetItemSectionsItemsBody body);
+    Single<GetItemSectionsItemsResponse> initializeItemSections(@retrofit2.http.Body GetItemSectionsItemsBody body);
 
     @retrofit2.http.POST("api/now/sg/chat_handshake/{actionId}")
-    v_2<com.google.gson.JsonElement> chatHandshake(@Path("actionId") String actionId, @retrofit2.http.Body ChatHandshakeBody body);
+    Single<com.google.gson.JsonElement> chatHandshake(@Path("actionId") String actionId, @retrofit2.http.Body ChatHandshakeBody body);
 
     /**
      * The reauth token goes in the "Reauth-Token" header, so it never appears in the URL.
      */
     @retrofit2.http.POST("api/now/sg/writeback")
-    v_2<AlertResponse> postWriteBackAction(@retrofit2.http.Body PostWriteBackActionBody writeBackAction, @Query("ActionId") String actionId, @retrofit2.http.Header("Reauth-Token") String reauthToken);
+    Single<AlertResponse> postWriteBackAction(@retrofit2.http.Body PostWriteBackActionBody writeBackAction, @Query("ActionId") String actionId, @retrofit2.http.Header("Reauth-Token") String reauthToken);
 
     @retrofit2.http.POST("api/now/sg/push/action")
-    v_2<AlertResponse> postPushAction(@retrofit2.http.Body PushActionBody screenAlertRedirectionModel);
+    Single<AlertResponse> postPushAction(@retrofit2.http.Body PushActionBody screenAlertRedirectionModel);
 
     @retrofit2.http.POST("api/now/sg/alert")
-    v_2<ScreenAlertResponseModel> postScreenAlert(@retrofit2.http.Body ScreenAlertRedirectionModel screenAlertRedirectionModel, @Query("ScreenId") String screenId);
+    Single<ScreenAlertResponseModel> postScreenAlert(@retrofit2.http.Body ScreenAlertRedirectionModel screenAlertRedirectionModel, @Query("ScreenId") String screenId);
 
     @retrofit2.http.POST("api/now/sg/reference_list")
-    v_2<ParameterReferenceListResponse> postParameterReferenceList(@retrofit2.http.Body ParameterReferenceListBody body);
+    Single<ParameterReferenceListResponse> postParameterReferenceList(@retrofit2.http.Body ParameterReferenceListBody body);
 
     /**
      * The argument is named for the document state, but its value is sent as the "DocumentId"
      * query parameter.
      */
     @retrofit2.http.POST("api/now/sg/filter")
-    v_2<SGFilterResponse> postSgFilter(@retrofit2.http.Body SGFilterRequest body, @Query("DocumentId") String documentState);
+    Single<SGFilterResponse> postSgFilter(@retrofit2.http.Body SGFilterRequest body, @Query("DocumentId") String documentState);
 
     @GET("api/now/sg/favorite")
-    v_2<FavoriteList> getFavorites();
+    Single<FavoriteList> getFavorites();
 
     @retrofit2.http.POST("api/now/sg/favorite")
-    v_2<FavoriteModel> createFavorite(@retrofit2.http.Body CreateFavoriteBody body);
+    Single<FavoriteModel> createFavorite(@retrofit2.http.Body CreateFavoriteBody body);
 
     @GET("api/now/sg/favorite/navigate/{favoriteId}")
-    v_2<com.google.gson.JsonElement> navigateFavorite(@Path("favoriteId") String favoriteId);
+    Single<com.google.gson.JsonElement> navigateFavorite(@Path("favoriteId") String favoriteId);
 
     /**
      * Renames an existing favorite in place, keyed by the id in the path, and returns the updated
      * favorite.
      */
     @retrofit2.http.PUT("api/now/sg/favorite/{favoriteId}")
-    v_2<FavoriteModel> renameFavorite(@Path("favoriteId") String favoriteId, @retrofit2.http.Body RenameFavoriteBody body);
+    Single<FavoriteModel> renameFavorite(@Path("favoriteId") String favoriteId, @retrofit2.http.Body RenameFavoriteBody body);
 
     @retrofit2.http.DELETE("api/now/sg/favorite/{favoriteId}")
-    rg.b_2 deleteFavorite(@Path("favoriteId") String favoriteId);
+    Completable deleteFavorite(@Path("favoriteId") String favoriteId);
 
     @GET("api/now/sg/impersonation/session")
-    v_2<ImpersonateRoleResponse> getImpersonationSession();
+    Single<ImpersonateRoleResponse> getImpersonationSession();
 
     /**
      * The start offset pages through the user list; the filter narrows it by text.
      */
     @GET("api/now/sg/impersonation/users")
-    v_2<ImpersonateListResponse> getImpersonationUsers(@Query("start") int start, @Query("filter") String filter);
+    Single<ImpersonateListResponse> getImpersonationUsers(@Query("start") int start, @Query("filter") String filter);
 
     /**
      * Calls the UI impersonation endpoint rather than the sg one used by the two session and user
      * queries above.
      */
     @retrofit2.http.POST("api/now/ui/impersonate/{user_id}")
-    v_2<ResultResponse<ImpersonationUser>> impersonateUser(@Path("user_id") String impersonatingUserId);
+    Single<ResultResponse<ImpersonationUser>> impersonateUser(@Path("user_id") String impersonatingUserId);
 
     @GET("/api/now/ui/user/current_user")
-    v_2<UserResponse> getCurrentUser();
+    Single<UserResponse> getCurrentUser();
 
     @GET("api/now/sg/offline/generate")
-    v_2<ResultResponse<OfflineGenerateResponse>> generateOfflineData();
+    Single<ResultResponse<OfflineGenerateResponse>> generateOfflineData();
 
     /**
      * Only asks the server to schedule generation; results are fetched later through
      * retrieveOfflineResult.
      */
     @GET("api/now/sg/offline/schedule_generate")
-    rg.b_2 scheduleOfflineGenerate();
+    Completable scheduleOfflineGenerate();
 
     /**
      * Streamed so a large offline payload is read progressively from the body instead of being
@@ -264,7 +265,7 @@ public interface NowApi {
      */
     @GET("api/now/sg/offline/retrieve/{result_token}")
     @retrofit2.http.Streaming
-    v_2<okhttp3.ResponseBody> retrieveOfflineResult(@Path("result_token") String resultToken);
+    Single<okhttp3.ResponseBody> retrieveOfflineResult(@Path("result_token") String resultToken);
 
     /**
      * Streamed like the full retrieve; the last update timestamp restricts the reply to changes
@@ -272,142 +273,142 @@ public interface NowApi {
      */
     @GET("api/now/sg/offline/incremental/{resultId}")
     @retrofit2.http.Streaming
-    v_2<okhttp3.ResponseBody> getOfflineIncremental(@Path("resultId") String resultId, @Query("lastUpdateTS") Long lastUpdateTS);
+    Single<okhttp3.ResponseBody> getOfflineIncremental(@Path("resultId") String resultId, @Query("lastUpdateTS") Long lastUpdateTS);
 
     /**
      * The preference name is fixed in the path's query string, so this call can only read that one
      * preference.
      */
     @GET("api/now/sg/preferences?sysparm_pref_name=glide.sg.offline.scheduled_download.enabled")
-    v_2<ResultResponse<UserPreferencesBody>> getScheduledDownloadPreference();
+    Single<ResultResponse<UserPreferencesBody>> getScheduledDownloadPreference();
 
     @retrofit2.http.POST("/api/now/sg/preferences")
-    rg.b_2 updateUserPreferences(@retrofit2.http.Body UserPreferencesBody userPreferencesBody);
+    Completable updateUserPreferences(@retrofit2.http.Body UserPreferencesBody userPreferencesBody);
 
     /**
      * Repeats the sysparm_pref_name parameter so both offline preferences come back in a single
      * response.
      */
     @GET("api/now/sg/preferences?sysparm_pref_name=glide.sg.offline.scheduled_download.enabled&sysparm_pref_name=glide.sg.offline.incremental.enabled")
-    v_2<ResultResponse<UserPreferencesBody>> getOfflinePreferences();
+    Single<ResultResponse<UserPreferencesBody>> getOfflinePreferences();
 
     @retrofit2.http.POST("api/now/sg/offline/synchronize")
-    v_2<OfflineWriteBackActionsSynchronizeResponse> synchronizeOfflineActions(@retrofit2.http.Body PostOfflineWriteBackActionsBody body);
+    Single<OfflineWriteBackActionsSynchronizeResponse> synchronizeOfflineActions(@retrofit2.http.Body PostOfflineWriteBackActionsBody body);
 
     @retrofit2.http.POST("api/now/sg/validate_credentials")
-    v_2<ValidateCredentialsResponse> validateCredentials(@retrofit2.http.Body ValidateCredentialsBody body);
+    Single<ValidateCredentialsResponse> validateCredentials(@retrofit2.http.Body ValidateCredentialsBody body);
 
     @GET("api/now/sg/applet_launcher")
-    v_2<AlpModel> getAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
+    Single<AlpModel> getAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
 
     @GET("api/now/sg/applet_launcher/initialize")
-    v_2<AlpFeeds> initializeAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
+    Single<AlpFeeds> initializeAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
 
     @GET("api/now/sg/applet_launcher/feed")
-    v_2<AlpFeeds> getAppletFeed(@Query("applet_launcher_id") String instanceGuid);
+    Single<AlpFeeds> getAppletFeed(@Query("applet_launcher_id") String instanceGuid);
 
     @GET("api/now/sg/applet_launcher/refresh")
-    v_2<AlpFeeds> refreshAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
+    Single<AlpFeeds> refreshAppletLauncher(@Query("applet_launcher_id") String instanceGuid);
 
     @retrofit2.http.POST("/api/now/consent/update")
-    v_2<ResultResponse<AppseeConsentRequirements>> updateUserConsent(@retrofit2.http.Body UpdateUserConsentBody updateConsentRequest);
+    Single<ResultResponse<AppseeConsentRequirements>> updateUserConsent(@retrofit2.http.Body UpdateUserConsentBody updateConsentRequest);
 
     @GET("api/now/sg/analytics/settings")
-    v_2<ResultResponse<AnalyticsProperties>> getAnalyticsSettings(@Query("include_consent_settings") boolean includeConsentSettings);
+    Single<ResultResponse<AnalyticsProperties>> getAnalyticsSettings(@Query("include_consent_settings") boolean includeConsentSettings);
 
     @GET("/api/now/v1/ua/analytics/frameworkdisabled")
-    v_2<AnalyticsFrameworkDisabledResult> getAnalyticsFrameworkDisabled();
+    Single<AnalyticsFrameworkDisabledResult> getAnalyticsFrameworkDisabled();
 
     /**
      * The body is the flat key/value map of batched analytics, and the stream id is sent as a
      * query parameter.
      */
     @retrofit2.http.POST("/api/now/v1/ua/analytics/sendAnalytic")
-    rg.b_2 sendAnalytic(@Query("sysparm_streamid") String streamId, @retrofit2.http.Body Map<String, String> batchedAnalytics);
+    Completable sendAnalytic(@Query("sysparm_streamid") String streamId, @retrofit2.http.Body Map<String, String> batchedAnalytics);
 
     @retrofit2.http.POST("/api/now/ua_gcf/postAnalytic")
-    rg.b_2 postGcfAnalytic(@Query("sysparm_streamid") String streamId, @retrofit2.http.Body GcfPostAnalyticBody body);
+    Completable postGcfAnalytic(@Query("sysparm_streamid") String streamId, @retrofit2.http.Body GcfPostAnalyticBody body);
 
     /**
      * The whole path is taken from the argument, so the caller supplies the redirect URL, not a
      * table name; the search term and limit are added as query parameters.
      */
     @GET("{atMentionRedirectUrl}")
-    v_2<MentionResponse> getAtMentionRedirect(@Path("atMentionRedirectUrl") String atMentioningTableName, @Query("term") String query, @Query("limit") int limit);
+    Single<MentionResponse> getAtMentionRedirect(@Path("atMentionRedirectUrl") String atMentioningTableName, @Query("term") String query, @Query("limit") int limit);
 
     @GET("/api/now/sg/properties")
-    v_2<ServerPropertiesResponse> getServerProperties();
+    Single<ServerPropertiesResponse> getServerProperties();
 
     @GET("api/now/sg_custom_map/token")
-    v_2<CustomMapTokenResponse> getCustomMapToken(@Query("externalId") String customMapExternalId, @Query("providerId") String customMapProviderId, @Query("documentId") String documentId);
+    Single<CustomMapTokenResponse> getCustomMapToken(@Query("externalId") String customMapExternalId, @Query("providerId") String customMapProviderId, @Query("documentId") String documentId);
 
     /**
      * Path without an api prefix, relative to the instance base URL.
      */
     @GET("oauth_revoke_token.do")
-    rg.b_2 revokeOAuthToken(@Query("token") String token);
+    Completable revokeOAuthToken(@Query("token") String token);
 
     /**
      * The next token from an earlier response selects the following page of results; a null value
      * requests the first page.
      */
     @GET("api/now/sg/search")
-    v_2<GlobalSearchResultsResponse> searchGlobal(@Query("sysparm_term") String term, @Query("sysparm_search_config") String searchContext, @Query("sysparm_sources") String sources, @Query("sysparm_next_token") String nextToken, @Query("sysparm_disable_spell_check") boolean disableSpellCheck);
+    Single<GlobalSearchResultsResponse> searchGlobal(@Query("sysparm_term") String term, @Query("sysparm_search_config") String searchContext, @Query("sysparm_sources") String sources, @Query("sysparm_next_token") String nextToken, @Query("sysparm_disable_spell_check") boolean disableSpellCheck);
 
     /**
      * The click rank records the position of the clicked result, and the body holds the signal
      * that describes the click.
      */
     @retrofit2.http.PUT("/api/now/sg/search/analytics/publish/resultclicked")
-    rg.b_2 publishResultClicked(@Query("sysparm_search_context_application_id") String searchContextApplicationId, @Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term, @Query("sysparm_click_rank") int clickRank, @retrofit2.http.Body ClickedSignal action);
+    Completable publishResultClicked(@Query("sysparm_search_context_application_id") String searchContextApplicationId, @Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term, @Query("sysparm_click_rank") int clickRank, @retrofit2.http.Body ClickedSignal action);
 
     @retrofit2.http.PUT("/api/now/sg/search/analytics/publish/refinement")
-    rg.b_2 publishSearchRefinement(@Query("sysparm_search_context_application_id") String searchContextApplicationId, @Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term);
+    Completable publishSearchRefinement(@Query("sysparm_search_context_application_id") String searchContextApplicationId, @Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term);
 
     @GET("api/now/sg/search/autocomplete")
-    v_2<GlobalSearchAutoCompleteResponse> getSearchAutocomplete(@Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term);
+    Single<GlobalSearchAutoCompleteResponse> getSearchAutocomplete(@Query("sysparm_search_config") String searchContext, @Query("sysparm_term") String term);
 
     @retrofit2.http.POST("/api/now/sg/search/analytics/publish/autocomplete")
-    rg.b_2 publishAutocompleteSignal(@retrofit2.http.Body AutoCompleteSignal autoCompleteSignal);
+    Completable publishAutocompleteSignal(@retrofit2.http.Body AutoCompleteSignal autoCompleteSignal);
 
     @GET("api/now/search/suggestions")
-    v_2<GlobalSearchSuggestionsResult> getSearchSuggestions(@Query("sysparm_term") String term, @Query("sysparm_search_context_config_id") String keyValuePairs, @Query("sysparm_search_sources") String searchSources);
+    Single<GlobalSearchSuggestionsResult> getSearchSuggestions(@Query("sysparm_term") String term, @Query("sysparm_search_context_config_id") String keyValuePairs, @Query("sysparm_search_sources") String searchSources);
 
     @retrofit2.http.POST("/api/now/v1/mobileapp/devices")
-    v_2<LocationPostResponse> registerMobileDevice(@retrofit2.http.Body MobileDeviceInfoRequest body);
+    Single<LocationPostResponse> registerMobileDevice(@retrofit2.http.Body MobileDeviceInfoRequest body);
 
     /**
      * Ends the platform session; no body is expected back.
      */
     @GET("logout.do")
-    rg.b_2 logout();
+    Completable logout();
 
     /**
      * The payload is placed in the path, so it has to be usable as one path segment.
      */
     @GET("api/now/sg/deeplink/redirect/{payload}")
-    v_2<RedirectionResponse> getDeepLinkRedirect(@Path("payload") String payload);
+    Single<RedirectionResponse> getDeepLinkRedirect(@Path("payload") String payload);
 
     /**
      * Sends several sub-requests in one call, and the batch response carries their individual
      * results.
      */
     @retrofit2.http.POST("api/now/v1/batch")
-    v_2<BatchResponse> postBatch(@retrofit2.http.Body BatchRequestBody body);
+    Single<BatchResponse> postBatch(@retrofit2.http.Body BatchRequestBody body);
 
     /**
      * The reply is a bare JSON array, not wrapped in a result object.
      */
     @retrofit2.http.POST("/api/now/sg/transactions_info")
-    v_2<List<TransactionInformation>> getTransactionsInfo(@retrofit2.http.Body TransactionInformationRequest transactionInformationRequest);
+    Single<List<TransactionInformation>> getTransactionsInfo(@retrofit2.http.Body TransactionInformationRequest transactionInformationRequest);
 
     @retrofit2.http.POST("api/now/v2/reporting/reports/series")
-    v_2<StrippedReportResponse> requestReportSeries(@retrofit2.http.Body ReportConfigurationBody body);
+    Single<StrippedReportResponse> requestReportSeries(@retrofit2.http.Body ReportConfigurationBody body);
 
     @retrofit2.http.POST("api/now/v2/reporting/reports/series/{report_id}")
-    v_2<ReportResponse> getReportSeries(@Path("report_id") String reportId);
+    Single<ReportResponse> getReportSeries(@Path("report_id") String reportId);
 
     // get user client information
     @GET("api/now/sg/user_client")
-    v_2<UserClientModel> getUserClient();
+    Single<UserClientModel> getUserClient();
 }
