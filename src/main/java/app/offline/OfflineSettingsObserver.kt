@@ -21,7 +21,7 @@ class OfflineSettingsObserver(
         val offlineUserPreferences = offlineUserPreferencesProvider.get()
         // The subscription is never disposed, hence the CheckResult suppression; each true or
         // false value is written straight into the user preferences.
-        offlineSettingsRepositoryProvider.get().userEnabledIncrementalStatus?.J({
+        offlineSettingsRepositoryProvider.get().userEnabledIncrementalStatus?.subscribe({
                                                                                     // persist any change to the offline user preferences
                                                                                     offlineUserPreferences.isBackgroundDownloadingEnabled = it
                                                                                 }, timber.log.Timber::e)
