@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package random
 
 import java.io.Serializable
@@ -10,7 +12,7 @@ abstract class Random2 {
 
     /** Default instance delegating to the platform implementation. */
     companion object Default : Random2(), Serializable {
-        private val defaultImpl = xh.b_2.a.b()
+        private val defaultImpl = kotlin.internal.IMPLEMENTATIONS.defaultPlatformRandom()
 
         override fun nextInt(): Int = defaultImpl.nextInt()
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package random
 
 import java.util.Random
@@ -5,7 +7,7 @@ import java.util.Random
 /**
  * Random implementation backed by a per-thread [java.util.Random] instance.
  */
-class StorageRandom : fi.a_2() {
+class StorageRandom : kotlin.random.AbstractPlatformRandom() {
 
     /**
      * Each thread lazily gets its own Random on its first get, so threads never share one
@@ -15,5 +17,5 @@ class StorageRandom : fi.a_2() {
         override fun initialValue(): Random = Random()
     }
 
-    override fun c(): Random = implStorage.get()
+    override val impl: Random get() = implStorage.get()
 }

@@ -50,17 +50,17 @@ class AppConfigManagerImpl(
                 .mapNotNull { MamAuth.Authenticator.fromName(it) }
         }
 
-    private fun matchesDescriptor(descriptor: ej.b_2): Boolean {
+    private fun matchesDescriptor(descriptor: net.openid.appauth.browser.BrowserDescriptor): Boolean {
         val allowedAuthenticators = allowedAuthenticators
         // An empty list means no restriction, so every descriptor matches.
         if (allowedAuthenticators.isEmpty()) return true
         return allowedAuthenticators.any {
-            it.descriptorFilter().a(descriptor)
+            it.descriptorFilter().matches(descriptor)
         }
     }
 
     //SNAuthenticationBrowserAndroid
-    override fun getIntentLauncher(): ej.c_2 = ej.c_2 {
+    override fun getIntentLauncher(): net.openid.appauth.browser.BrowserMatcher = net.openid.appauth.browser.BrowserMatcher {
         matchesDescriptor(it)
     }
 

@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Timer bound to a lifecycle; the map view decides when it should start or stop.
  */
-public interface BackgroundTimer extends a_2 {
+public interface BackgroundTimer extends LifecycleObserver {
     void start();
     boolean shouldStart(CustomMapView mapView);
     boolean shouldStop(CustomMapView mapView);

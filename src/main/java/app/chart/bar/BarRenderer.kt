@@ -6,6 +6,7 @@ import android.graphics.LinearGradient
 import android.graphics.RectF
 import android.graphics.Shader
 import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.buffer.BarBuffer
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
@@ -32,7 +33,7 @@ class BarRenderer(
             val dataSet = barData.getDataSetByIndex(i)
             // Each entry takes four floats (left, top, right, bottom); stacked entries take four
             // per stack segment, so 10 entries with stackSize 3 need 120 floats.
-            ChartBarBuffer(dataSet.entryCount * 4 * (if (dataSet.isStacked) dataSet.stackSize else 1),
+            BarBuffer(dataSet.entryCount * 4 * (if (dataSet.isStacked) dataSet.stackSize else 1),
                     barData.dataSetCount, dataSet.isStacked)
         }
     }

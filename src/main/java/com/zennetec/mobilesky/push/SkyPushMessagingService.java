@@ -24,7 +24,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onCreate() {
-        eg.a_2.b(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
         pushDelegate.onServiceCreated(this);
     }
@@ -42,7 +42,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
      * Passes a new push token on to the delegate.
      */
     @Override
-    public void q(String token) {
+    public void onNewToken(String token) {
         timber.log.Timber.i("Firebase Token received");
         pushDelegate.handleNewToken(token);
     }

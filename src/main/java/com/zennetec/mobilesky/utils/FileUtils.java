@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.apache.commons.io.b_2;
+import org.apache.commons.io.IOUtils;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -118,7 +118,7 @@ public class FileUtils {
     private static void writeStreamToFile(String fileName, File basedir, InputStream in, SingleEmitter emitter) throws Throwable {
         File outFile = FileUtils.newFile(fileName, null, basedir);
         FileOutputStream out = new FileOutputStream(outFile);
-        b_2.h(in, out);
+        IOUtils.copy(in, out);
         emitter.onSuccess(outFile);
     }
 }

@@ -40,7 +40,7 @@ import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 
-import eg.b_2
+import dagger.android.HasAndroidInjector
 
 import javax.inject.Inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -51,7 +51,7 @@ private const val THEME_KEY = "theme"
 
 class ChatActivity :
     AppCompatActivity(),
-    b_2,
+    HasAndroidInjector,
     ControlHelper,
     ThemeManagerProvider {
 
@@ -409,7 +409,7 @@ class ChatActivity :
             throw IllegalStateException("NowChat must be initialized")
         }
 
-        mh.a_2.B {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler {
             NowChatLog.e("Default Rx Error Handler logged exception, ${it.message}")
         }
 

@@ -15,12 +15,12 @@ import app.support.FirebaseLogger;
  */
 public class RootDeviceGuard {
 
-    private final z8.b_2 rootChecker;
+    private final com.scottyab.rootbeer.RootBeer rootChecker;
     private final SessionManager sessionManager;
     private final Resources resources;
     private final FirebaseLogger analyticsLogger;
 
-    RootDeviceGuard(z8.b_2 rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
+    RootDeviceGuard(com.scottyab.rootbeer.RootBeer rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
         this.rootChecker = rootChecker;
         this.sessionManager = sessionManager;
         this.resources = resources;
@@ -29,7 +29,7 @@ public class RootDeviceGuard {
 
     public void enforceNotRooted() throws GeneralSecurityException {
 
-        if (rootChecker.o()) {
+        if (rootChecker.isRooted()) {
             timber.log.Timber.e("Rooted device detected, logging the user out.");
             analyticsLogger.log("Logout: Rooted device detected, logging the user out.", null);
 

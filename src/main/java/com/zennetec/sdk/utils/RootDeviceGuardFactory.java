@@ -10,7 +10,7 @@ import app.support.FirebaseLogger;
  * Provider-backed factory that creates a new RootDeviceGuard on every get() call.
  */
 public final class RootDeviceGuardFactory implements dagger.internal.Factory<RootDeviceGuard> {
-    private final javax.inject.Provider<z8.b_2> rootCheckerProvider;
+    private final javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider;
 
     private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
@@ -18,7 +18,7 @@ public final class RootDeviceGuardFactory implements dagger.internal.Factory<Roo
 
     private final javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider;
 
-    public RootDeviceGuardFactory(javax.inject.Provider<z8.b_2> rootCheckerProvider,
+    public RootDeviceGuardFactory(javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider,
                                   javax.inject.Provider<SessionManager> sessionManagerProvider,
                                   javax.inject.Provider<Resources> resourcesProvider,
                                   javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
@@ -28,14 +28,14 @@ public final class RootDeviceGuardFactory implements dagger.internal.Factory<Roo
         this.analyticsLoggerProvider = analyticsLoggerProvider;
     }
 
-    public static RootDeviceGuardFactory create(javax.inject.Provider<z8.b_2> rootCheckerProvider,
+    public static RootDeviceGuardFactory create(javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider,
                                                 javax.inject.Provider<SessionManager> sessionManagerProvider,
                                                 javax.inject.Provider<Resources> resourcesProvider,
                                                 javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
         return new RootDeviceGuardFactory(rootCheckerProvider, sessionManagerProvider, resourcesProvider, analyticsLoggerProvider);
     }
 
-    public static RootDeviceGuard newInstance(z8.b_2 rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
+    public static RootDeviceGuard newInstance(com.scottyab.rootbeer.RootBeer rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
         return new RootDeviceGuard(rootChecker, sessionManager, resources, analyticsLogger);
     }
 

@@ -202,7 +202,7 @@ public class VelvirexWebViewFragment
     private String geolocationOrigin;
     private boolean spinnerHidden = true;
 
-    private final f8.b_2 cartBadgeStyle = new f8.b_2(f8.b_2.a_2.DEFAULT, R.layout.velvirex_cart_badge, -1, -1);
+    private final com.mikepenz.actionitembadge.library.utils.BadgeStyle cartBadgeStyle = new com.mikepenz.actionitembadge.library.utils.BadgeStyle(com.mikepenz.actionitembadge.library.utils.BadgeStyle.Style.DEFAULT, R.layout.velvirex_cart_badge, -1, -1);
     private List<VelvirexButton> navigationButtons = new ArrayList<>();
 
     private void hideKeyboard() {
@@ -622,8 +622,8 @@ public class VelvirexWebViewFragment
                         // description then also speaks the count.
                         if(button.getBadgeCount() != null) {
                             int badgeCount = button.getBadgeCount();
-                            e8.a_2.a(getActivity(), item, imageDescriptionPair.first,
-                                cartBadgeStyle.h(25).i(-16777216), badgeCount);
+                            com.mikepenz.actionitembadge.library.ActionItemBadge.update(getActivity(), item, imageDescriptionPair.first,
+                                cartBadgeStyle.setTextSize(25).setTextColor(-16777216), badgeCount);
 
                             MenuItemCompat.setContentDescription(item,
                                 buildContentDescription(button, item, imageDescriptionPair.second, badgeCount));
