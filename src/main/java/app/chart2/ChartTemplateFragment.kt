@@ -66,7 +66,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             args.putParcelable("DOCUMENT_PARAMS", ParamValue.wrapParcelList(documentParams))
             args.putString("DOCUMENT_CONTEXT", documentContext)
             args.putString("PREVIOUS_DOCUMENT_ID", previousDocumentId)
-            fragment.setupArguments(args)
+            fragment.setCachedArguments(args)
             return fragment
         }
     }
