@@ -50,7 +50,7 @@ class PlaceholderReplacer(offlineDatabase: OfflineDatabase,
     private fun replaceFeedPlaceholders() {
 
         // Blocks for the feed records; if the result is null, no feed is changed.
-        offlineDao.getRecordsSingle(true).c()?.forEach { feedRecord ->
+        offlineDao.getRecordsSingle(true).blockingGet()?.forEach { feedRecord ->
             val jsonObject = gson.fromJson(feedRecord.json, JsonElement::class.java)
             val replacedJson = entityProcessor.processJsonElement(jsonObject, offlineEntityRepository).toString()
             feedRecord.json = replacedJson
