@@ -52,8 +52,8 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
                     mSavedDist = spacing(event);
                     if (mSavedDist > 10f && (mChart.isScaleXEnabled() || mChart.isScaleYEnabled())) {
                         mSavedMatrix.set(mMatrix);
-                        mMidX = (event.getX(0) + event.getX(1)) / 2f;
-                        mMidY = (event.getY(0) + event.getY(1)) / 2f;
+                        mMidX = toTouchX((event.getX(0) + event.getX(1)) / 2f);
+                        mMidY = toTouchY((event.getY(0) + event.getY(1)) / 2f);
                         mTouchMode = PINCH_ZOOM;
                         mLastGesture = ChartGesture.PINCH_ZOOM;
                     }
@@ -128,6 +128,15 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         }
     }
 
+    /** The touch matrix works relative to the bottom left corner of the content area. */
+    private float toTouchX(float x) {
+        return x - mChart.getViewPortHandler().offsetLeft();
+    }
+
+    private float toTouchY(float y) {
+        return -(mChart.getMeasuredHeight() - y - mChart.getViewPortHandler().offsetBottom());
+    }
+
     private static float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
@@ -144,7 +153,7 @@ public class BarLineChartTouchListener extends ChartTouchListener<BarLineChartBa
         if (mChart.isDoubleTapToZoomEnabled() && mChart.getData() != null) {
             float scaleX = mChart.isScaleXEnabled() ? 1.4f : 1f;
             float scaleY = mChart.isScaleYEnabled() ? 1.4f : 1f;
-            mMatrix.set(mChart.getViewPortHandler().zoom(scaleX, scaleY, e.getX(), e.getY()));
+            mMatrix.set(mChart.getViewPortHandler().zoom(scaleX, scaleY, toTouchX(e.getX()), toTouchY(e.getY())));
             mMatrix = mChart.getViewPortHandler().refresh(mMatrix, mChart, true);
             if (l != null) {
                 l.onChartScale(e, scaleX, scaleY);
