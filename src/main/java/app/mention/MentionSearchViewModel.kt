@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.MentionSearchCache
-import app.search.SearchQueryRelay
+import io.reactivex.subjects.PublishSubject
 import app.support.LogDispatcher
 import logging.Logger
 import app.ui.binding.MentionSearchQuery
@@ -26,7 +26,7 @@ class MentionSearchViewModel(
     private val apiVersion: ApiVersion
 ) : ViewModel() {
 
-    private val querysubject: SearchQueryRelay<MentionSearchQuery> = SearchQueryRelay.create()
+    private val querysubject: PublishSubject<MentionSearchQuery> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     private val searchAllowed: MutableLiveData<Boolean> = MutableLiveData(true)

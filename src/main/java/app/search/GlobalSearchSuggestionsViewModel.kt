@@ -6,7 +6,7 @@ import app.chart.GlobalSearchRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.floorlist.BooleanLiveData
 import logging.Logger
-import app.relay.SearchQueryRelay
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.schedulers.Schedulers
 import app.util.Pair2
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
@@ -23,7 +23,7 @@ class GlobalSearchSuggestionsViewModel(
     private const val DEBOUNCE_DURATION = 200L
   }
 
-  private val queryRelay = SearchQueryRelay.create<GlobalSearchSuggestionsQueryWrapper>()
+  private val queryRelay = PublishSubject.create<GlobalSearchSuggestionsQueryWrapper>()
   val suggestionsLiveData = MutableLiveData<Pair2<List<GlobalSearchSuggestionModel>, String>>()
   val loadingStatus = BooleanLiveData()
 
