@@ -49,7 +49,7 @@ class SilentPushHandler(
     fun handleRemotePush(remoteMessage: RemoteMessage, notificationEntity: PushNotificationEntity): Boolean {
         // Logs when the delivered priority is lower than the original, since background sync is
         // unlikely to run then.
-        if (remoteMessage.n0() > remoteMessage.q0()) {
+        if (remoteMessage.originalPriority > remoteMessage.priority) {
             Logger.d("FCM message priority is being downgraded, background offline sync is probably broken as a result")
         }
 

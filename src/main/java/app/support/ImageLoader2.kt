@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.account.GlideUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.f_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -50,7 +50,7 @@ class ImageLoader2(private val context: Context) :
 
     @SuppressLint("CheckResult")
     fun loadImageInto(url: UrlModel, view: View, radius: Int) {
-        val transformation: MutableList<f_2> = ArrayList()
+        val transformation: MutableList<BitmapTransformation> = ArrayList()
         // A view not yet laid out reports 0, so the original image size is requested instead.
         val imageOverrideSize = if (view.width != 0) {
             view.width
@@ -76,7 +76,7 @@ class ImageLoader2(private val context: Context) :
                 // The wrap-content check runs after the measured override, so it wins when it
                 // applies.
                 overrideSizeIfWrapContent(it, view)
-                    .apply(options.o0(*transformation.toTypedArray()))
+                    .apply(options.transform(*transformation.toTypedArray()))
                     .listener(ImageLoadListener())
             }.into(BitmapTarget(view, radius))
     }

@@ -351,7 +351,7 @@ public class NowApiClient {
      */
     private ReportResponse reportError(String reportId, Throwable throwable) throws Throwable {
         int code = throwable instanceof HttpException
-                ? ((HttpException)throwable).a() : errorStatusCode;
+                ? ((HttpException)throwable).code() : errorStatusCode;
         return new ReportResponse(code, reportId, null);
     }
 
@@ -813,7 +813,7 @@ public class NowApiClient {
     // Retries up to the given count; only HTTP 409 responses wait and retry, other errors end the stream.
     private static Publisher retryWithDelay(int retries, int sleepSeconds, Flowable<Throwable> anyErrors) throws Throwable {
       return anyErrors.zipWith(Flowable.range(1, retries), (BiFunction<Throwable, Integer, Throwable>) (throwable, retryCount) -> throwable).flatMap(err -> {
-          if (err instanceof HttpException && ((HttpException)err).a() == 409)
+          if (err instanceof HttpException && ((HttpException)err).code() == 409)
               return Flowable.timer(sleepSeconds, TimeUnit.SECONDS, Schedulers.io());
           else
               return Flowable.error(err);

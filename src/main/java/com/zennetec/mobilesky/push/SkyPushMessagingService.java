@@ -14,7 +14,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        timber.log.Timber.i("Push notification message received: %s", remoteMessage.L().toString());
+        timber.log.Timber.i("Push notification message received: %s", remoteMessage.getData().toString());
         pushDelegate.handleMessage(remoteMessage);
     }
 

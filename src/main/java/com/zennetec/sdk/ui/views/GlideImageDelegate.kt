@@ -140,7 +140,7 @@ internal class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
   ): EncryptedAttachmentException? {
     // Only the first cause is checked; an encrypted-attachment exception nested deeper or listed
     // later is not found.
-    return glideException?.f()?.firstOrNull() as? EncryptedAttachmentException
+    return glideException?.rootCauses?.firstOrNull() as? EncryptedAttachmentException
   }
 
   override fun onResourceReady(
