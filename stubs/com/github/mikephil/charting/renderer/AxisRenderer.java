@@ -63,7 +63,7 @@ public abstract class AxisRenderer extends Renderer {
     protected void computeAxisValues(float min, float max) {
         int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
-        if (labelCount == 0 || range <= 0 || Double.isInfinite(range)) {
+        if (labelCount == 0 || !(range > 0) || Double.isInfinite(range)) {
             mAxis.mEntries = new float[]{};
             mAxis.mCenteredEntries = new float[]{};
             mAxis.mEntryCount = 0;
@@ -97,7 +97,7 @@ public abstract class AxisRenderer extends Renderer {
             }
             double last = interval == 0.0 ? 0.0 : Math.nextUp(Math.floor(max / interval) * interval);
             if (interval != 0.0) {
-                for (double f = first; f <= last; f += interval) {
+                for (double f = first; f <= last && n < 1000; f += interval) {
                     ++n;
                 }
             }
@@ -108,7 +108,7 @@ public abstract class AxisRenderer extends Renderer {
                 mAxis.mEntries[i] = (float) f;
             }
         }
-        mAxis.mDecimals = interval < 1 ? (int) Math.ceil(-Math.log10(interval)) : 0;
+        mAxis.mDecimals = interval > 0 && interval < 1 ? Math.min(10, (int) Math.ceil(-Math.log10(interval))) : 0;
         if (mAxis.isCenterAxisLabelsEnabled()) {
             mAxis.mCenteredEntries = new float[n];
             float offset = (float) interval / 2f;
