@@ -546,7 +546,7 @@ public class OfflineManager {
     public void startOfflineManager() {
         notifyCacheReset();
         scheduleRefresh(settings.isScheduledDownloadEnabled2());
-        settings.getChanges().J(this::onSettingsChanged, timber.log.Timber::e);
+        settings.getChanges().subscribe(this::onSettingsChanged, timber.log.Timber::e);
     }
 
     public AlpFeeds getAlpFeeds(String feedName) {
