@@ -209,7 +209,7 @@ public class AppModule {
         return new SessionStore(crashReporter);
     }
 
-    CustomTabsLauncher provideConfigurator(Component component) { return component.getCustomTabsLauncher(); }
+    CustomTabsLauncher provideConfigurator(Component component) { return component.getNotificationPresenter(); }
 
     ScheduleManager getLifecycleMonitor(ServiceNow serviceNow) {
         return serviceNow.getCrashReporter();
@@ -224,7 +224,7 @@ public class AppModule {
     }
 
     ActivityServiceCallbacks provideActivityCallbacks(Component appComponent) {
-        return appComponent.getActivityServiceCallbacks();
+        return appComponent.getBrowserLauncher();
     }
 
     com.zennetec.sdk.offline.OfflineManager getOfflineSync(ServiceNow serviceNow) {
@@ -235,7 +235,7 @@ public class AppModule {
         return serviceNow.getEnvironmentType();
     }
 
-    NotificationPresenter provideThrottler(Component appComponent) { return appComponent.getNotificationPresenter(); }
+    NotificationPresenter provideThrottler(Component appComponent) { return appComponent.getCustomTabsLauncher(); }
 
     /**
      * Returns null when the SDK has no analytics manager; otherwise sets the application id first.
@@ -452,7 +452,7 @@ public class AppModule {
     }
 
     CustomTabsSettings getPermissionManager(Component appComponent) {
-        return appComponent.getCustomTabsSettings();
+        return appComponent.getSettings();
     }
 
     WebView createWebView(Context context) {
@@ -540,7 +540,7 @@ public class AppModule {
         return ProcessLifecycleOwner.get();
     }
 
-    IntentReceiver provideLogger(Component appComponent) { return appComponent.getIntentReceiver(); }
+    IntentReceiver provideLogger(Component appComponent) { return appComponent.getCookieManager(); }
 
     Calendar getCalendar() {
         return Calendar.getInstance();
@@ -636,8 +636,8 @@ public class AppModule {
             PreferencesModule preferencesModule) {
 
         return ComponentImpl.builder()
-                .cache(cache)
-                .repository(repository)
+                .appModule(cache)
+                .storageModule(repository)
                 .restrictionsManager(manager)
                 .preferencesModule(preferencesModule)
                 .build();
