@@ -3,6 +3,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import androidx.annotation.Nullable;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -76,7 +77,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw(@Nullable Canvas canvas) {
         super.onDraw(canvas);
         if (mData == null) {
             return;

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.charts;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import androidx.annotation.Nullable;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -112,7 +113,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected abstract void calcMinMax();
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDraw(@Nullable Canvas canvas) {
         if (mData == null) {
             if (mNoDataText != null && mNoDataText.length() > 0) {
                 canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mInfoPaint);
