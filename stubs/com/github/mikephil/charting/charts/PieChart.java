@@ -185,33 +185,58 @@ public class PieChart extends PieRadarChartBase<PieData> {
     }
 
     public void setCenterTextTypeface(Typeface t) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setTypeface(t);
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintCenterText().setTypeface(t);
+        }
     }
 
     /** Centre text size in dp. */
     public void setCenterTextSize(float sizeDp) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(Utils.convertDpToPixel(sizeDp));
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintCenterText().setTextSize(Utils.convertDpToPixel(sizeDp));
+        }
     }
 
     public void setCenterTextColor(int color) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setColor(color);
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintCenterText().setColor(color);
+        }
     }
 
     public void setHoleColor(int color) {
-        ((PieChartRenderer) mRenderer).getPaintHole().setColor(color);
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintHole().setColor(color);
+        }
     }
 
     public void setEntryLabelColor(int color) {
-        ((PieChartRenderer) mRenderer).getPaintEntryLabels().setColor(color);
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintEntryLabels().setColor(color);
+        }
     }
 
     /** Entry label size in dp. */
     public void setEntryLabelTextSize(float size) {
-        ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTextSize(Utils.convertDpToPixel(size));
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintEntryLabels().setTextSize(Utils.convertDpToPixel(size));
+        }
     }
 
     public void setEntryLabelTypeface(Typeface tf) {
-        ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTypeface(tf);
+        PieChartRenderer renderer = pieRenderer();
+        if (renderer != null) {
+            renderer.getPaintEntryLabels().setTypeface(tf);
+        }
+    }
+
+    private PieChartRenderer pieRenderer() {
+        return mRenderer instanceof PieChartRenderer ? (PieChartRenderer) mRenderer : null;
     }
 
     public boolean isDrawEntryLabelsEnabled() {
