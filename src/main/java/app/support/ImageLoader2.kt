@@ -44,7 +44,7 @@ class ImageLoader2(private val context: Context) :
              * Original size replaces the measured one, since a wrap-content view has no size to
              * fit yet.
              */
-            requestBuilder.override(Target.SIZE_ORIGINAL)
+            requestBuilder.overrideSize(Target.SIZE_ORIGINAL)
         else
             requestBuilder
 
