@@ -16,14 +16,14 @@ object AncestorScrollStrategy : ViewTrackingStrategy() {
 
     override fun resolveLevel(view: View): TouchOutcome {
         // Find the ancestor scrolling view
-        val ancestor = ViewAccessor.findScrollAncestor(view) ?: return TouchOutcome.None
+        val ancestor = ViewAccessor.findScrollAncestor(view) ?: return TouchOutcome.NONE
 
         if(isSwipeRefreshLayout(ancestor)) {
-            return TouchOutcome.None;
+            return TouchOutcome.NONE;
         }
         // The touched view is itself the scrolling ancestor
         if (ancestor == view) {
-            return TouchOutcome.None;
+            return TouchOutcome.NONE;
         }
 
         Logger.log(0, MutableRef.decode(""), ViewAccessor.describe(ancestor), ViewAccessor.describe(view))
@@ -35,7 +35,7 @@ object AncestorScrollStrategy : ViewTrackingStrategy() {
                 return TouchOutcome.DELEGATE
             }
             else{
-                return TouchOutcome.None
+                return TouchOutcome.NONE
             }
         }
         if(ancestor is ScrollView || ancestor is HorizontalScrollView){
@@ -43,7 +43,7 @@ object AncestorScrollStrategy : ViewTrackingStrategy() {
                 return TouchOutcome.DELEGATE
             }
             else{
-                return TouchOutcome.None
+                return TouchOutcome.NONE
             }
         }
 
@@ -57,7 +57,7 @@ object AncestorScrollStrategy : ViewTrackingStrategy() {
             }
         }
         else{
-            return TouchOutcome.None
+            return TouchOutcome.NONE
         }
     }
 }

@@ -36,6 +36,6 @@ object ClickableAncestorStrategy : ViewTrackingStrategy() {
                     }
                 }
         }
-        return TouchOutcome.None
+        return TouchOutcome.NONE
     }
 }

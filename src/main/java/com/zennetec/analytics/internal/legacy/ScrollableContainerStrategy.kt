@@ -24,12 +24,12 @@ object ScrollableContainerStrategy : ViewTrackingStrategy() {
                 return TouchOutcome.CONSUME
             }
 
-            return TouchOutcome.None;
+            return TouchOutcome.NONE;
         }
         val dispatcher = TouchEventDispatcher.requireInstance()
 
         val snapshot = getFreshState(dispatcher)
         if (snapshot != null && snapshot.isInProgress()) return TouchOutcome.CONSUME
-        return TouchOutcome.None
+        return TouchOutcome.NONE
     }
 }

@@ -27,6 +27,6 @@ object SwipeRefreshStrategy : ViewTrackingStrategy() {
                 }
             }
 
-            return TouchOutcome.None
+            return TouchOutcome.NONE
     }
 }

@@ -14,7 +14,7 @@ object TextViewMovementStrategy : ViewTrackingStrategy() {
 
     override fun resolveLevel(view: View): TouchOutcome {
         // Not a TextView: no decision
-        if (view !is TextView) return TouchOutcome.None
+        if (view !is TextView) return TouchOutcome.NONE
         if (view.movementMethod == null) return TouchOutcome.CONSUME
 
         // TextView with a movement method
