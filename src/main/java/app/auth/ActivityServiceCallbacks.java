@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 
-import com.zennetec.sdk.mam.auth.AuthResult;
+import com.zennetec.sdk.mam.auth.AuthorizationState;
 
 import io.reactivex.rxjava3.core.Flowable;
 
@@ -17,7 +17,7 @@ public interface ActivityServiceCallbacks {
     /**
      * Stream of auth results produced from the results forwarded through onActivityResult.
      */
-    Flowable<AuthResult> getAuthResults();
+    Flowable<AuthorizationState> getAuthResults();
 
     void attachActivity(Activity activity);
 

@@ -61,6 +61,6 @@ class MamStateListener(
         timber.log.Timber.i("onWiped!")
 
         // A wipe only clears cached data; it emits no authorization state.
-        mamDataWipeHandler.handleWipe()
+        mamDataWipeHandler.clear()
     }
 }

@@ -34,7 +34,7 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.auth.SSOLoginActivity;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
-import com.zennetec.sdk.mam.auth.MamAuthState;
+import com.zennetec.sdk.mam.auth.AuthorizationState;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
 
@@ -47,7 +47,7 @@ import app.support.LogDispatcher;
 import app.support.NetworkMonitor;
 import app.performance.PerformanceTraceLogger;
 import app.auth.ActivityServiceCallbacks;
-import errors.EnvironmentListFragment;
+import app.errors.EnvironmentsListFragment;
 import app.errors.EnvironmentListener;
 import app.errors.ErrorDialogHelper;
 import errors.MessageDialogFragment;
@@ -57,7 +57,7 @@ import app.params.TraceBundleFactory;
 import app.params.TraceMetadataBundle;
 import ui.datainject.AppAllowedChecker;
 import ui.datainject.AppAllowedState;
-import mam.Config;
+import config.Config;
 
 import java.io.Serializable;
 import java.util.List;
@@ -226,7 +226,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		if (isFirstEnvironment && viewModel.isNotConnected()) {
 			f = AddEnvironmentFragment.newInstance();
 		} else {
-			f = EnvironmentListFragment.newInstance();
+			f = EnvironmentsListFragment.newInstance();
 		}
 
 		if (!TextUtils.isEmpty(viewModel.getPendingUrl())) {
@@ -397,7 +397,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 			// The existing fragment is reused only when its type matches what should now be shown.
 			boolean correctFrag = ((showingAdd
 					&& prevFrag instanceof AddEnvironmentFragment) || (!showingAdd
-					&& prevFrag instanceof EnvironmentListFragment));
+					&& prevFrag instanceof EnvironmentsListFragment));
 
 			if (correctFrag) {
 
@@ -444,7 +444,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		}
 	}
 
-	private void onMamAuthState(MamAuthState snd) throws java.lang.Throwable {
+	private void onMamAuthState(AuthorizationState snd) throws java.lang.Throwable {
 		// Authorized deliberately falls through; onMamLoginError then does nothing because
 		// onMamAuthorized has already cleared the validating flag.
 		switch (snd) {

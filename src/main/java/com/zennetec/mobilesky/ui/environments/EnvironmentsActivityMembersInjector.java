@@ -13,7 +13,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
 import app.auth.ActivityServiceCallbacks;
 
-import cleanup.DisposableContainer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import config.Config;
 
@@ -94,7 +94,7 @@ public final class EnvironmentsActivityMembersInjector implements dagger.Members
   }
 
   public static void injectDisposables(EnvironmentsActivity instance,
-      DisposableContainer disposables) {
+      CompositeDisposable disposables) {
     instance.disposables = disposables;
   }
 
@@ -128,6 +128,6 @@ public final class EnvironmentsActivityMembersInjector implements dagger.Members
    */
   public static void injectAnalytics(EnvironmentsActivity instance,
       javax.inject.Provider<AnalyticsTracker2> analytics) {
-    instance.analytics = analytics;
+    instance.analyticsProvider = analytics;
   }
 }

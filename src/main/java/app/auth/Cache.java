@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * Called when the device management container wipes the app's data.
+ */
+public interface Cache {
+    void clear();
+}

@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * Called when the device management policy of the app is updated.
+ */
+public interface Repository {
+    void handlePolicyUpdate();
+}

@@ -1,0 +1,9 @@
+package com.zennetec.sdk.mam.auth;
+
+/**
+ * Authorization of the app by the device management container.
+ */
+public enum AuthorizationState {
+    Authorized,
+    UnAuthorized
+}
