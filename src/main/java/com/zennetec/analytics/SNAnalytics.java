@@ -264,7 +264,7 @@ public final class SNAnalytics {
     public static void init(Context context) {
       loggerThread = HandlerUtils.newHandlerThread("SNAnalyticsLogger");
       Logger.setHandler(loggerThread);
-      com.zennetec.analytics.internal.legacy.LegacyLogger.setHandler(loggerThread);
+      Logger.setHandler(loggerThread);
       Handler networkHandler = HandlerUtils.newHandlerThread("SNAnalyticsNetworkThread");
 
       // The network handler is created before the permission check because Labels needs it during

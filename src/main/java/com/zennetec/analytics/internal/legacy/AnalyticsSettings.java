@@ -1,5 +1,9 @@
 package com.zennetec.analytics.internal.legacy;
 
+import com.zennetec.analytics.StringUtils;
+
+import com.zennetec.analytics.Logger;
+
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.zennetec.analytics.internal.legacy
 
+import com.zennetec.analytics.Logger
+
 import android.view.View
 import android.widget.Filter
 import android.widget.HorizontalScrollView

@@ -1,5 +1,7 @@
 package com.zennetec.analytics.internal.legacy;
 
+import com.zennetec.analytics.Logger;
+
 import com.zennetec.analytics.CacheCleaner;
 import com.zennetec.analytics.internal.legacy.internal.utils.UtilStrings;
 

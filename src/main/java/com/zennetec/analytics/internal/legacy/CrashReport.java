@@ -1,5 +1,7 @@
 package com.zennetec.analytics.internal.legacy;
 
+import com.zennetec.analytics.StringUtils;
+
 import android.os.Looper;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.zennetec.analytics.internal.legacy
 
+import com.zennetec.analytics.Logger
+
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.inputmethod.InputMethodManager

@@ -1,5 +1,7 @@
 package com.zennetec.analytics.internal.legacy
 
+import com.zennetec.analytics.Logger
+
 import android.view.MotionEvent
 import android.view.View
 import com.zennetec.analytics.internal.utils.observables.Observables

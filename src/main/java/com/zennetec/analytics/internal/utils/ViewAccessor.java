@@ -6,7 +6,7 @@ import com.zennetec.analytics.AnalyticsSession;
 import com.zennetec.analytics.ClassHierarchy;
 import com.zennetec.analytics.MethodStrings;
 import com.zennetec.analytics.SdkLogger;
-import com.zennetec.analytics.internal.legacy.LegacyLogger;
+import com.zennetec.analytics.Logger;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -49,7 +49,7 @@ public final class ViewAccessor {
 
             ClassHierarchy.invokeMethod(target, MethodStrings.decodeString(""), interfaces, listenerProxy);
         } catch (Exception e) {
-            LegacyLogger.log(AnalyticsSession.decodeString(""), e.toString());
+            Logger.log(AnalyticsSession.decodeString(""), e.toString());
         }
     }
 

@@ -21,7 +21,7 @@ public final class CrashHandler extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AnalyticsContext.setAppContext(context);
-        Logger.setHandlerThread(HandlerUtils.newHandlerThread(ClassMatcher.decode("")));
+        Logger.setHandler(HandlerUtils.newHandlerThread(ClassMatcher.decode("")));
         SNAnalytics.setServerEndpoint(intent.getStringExtra(RemoteClient.decode("")));
         LifecycleSession lifecycleSession = new LifecycleSession(new ConfigKey(intent.getStringExtra(ClassMatcher.decode("")), intent.getStringExtra(RemoteClient.decode(""))));
         try {

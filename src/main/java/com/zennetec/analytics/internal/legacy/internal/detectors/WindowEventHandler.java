@@ -8,7 +8,7 @@ import com.zennetec.analytics.MethodStrings;
 import com.zennetec.analytics.internal.legacy.ErrorReporter;
 import com.zennetec.analytics.internal.legacy.EventDispatcher2;
 import com.zennetec.analytics.internal.legacy.LegacyStrings;
-import com.zennetec.analytics.internal.legacy.Logger;
+import com.zennetec.analytics.Logger;
 import com.zennetec.analytics.internal.legacy.internal.configs.ConfigFlags;
 import com.zennetec.analytics.internal.legacy.internal.detectors.base.DetectorBase;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennetec.analytics.internal.legacy.ClassMatcher;
 import com.zennetec.analytics.internal.legacy.ErrorReporter;
 import com.zennetec.analytics.internal.legacy.ErrorStrings;
-import com.zennetec.analytics.internal.legacy.Logger;
+import com.zennetec.analytics.Logger;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

@@ -2,7 +2,7 @@ package com.zennetec.analytics.internal.legacy.internal.detectors.base;
 
 import com.zennetec.analytics.internal.legacy.ErrorReporter;
 import com.zennetec.analytics.internal.legacy.LegacyStrings;
-import com.zennetec.analytics.internal.legacy.Logger;
+import com.zennetec.analytics.Logger;
 import com.zennetec.analytics.internal.legacy.internal.detectors.DetectionEventBase;
 
 public abstract class Detector {

@@ -8,7 +8,7 @@ import androidx.core.util.Consumer;
 import com.zennetec.analytics.internal.legacy.Constants;
 import com.zennetec.analytics.internal.legacy.ErrorReporter;
 import com.zennetec.analytics.internal.legacy.ErrorStrings;
-import com.zennetec.analytics.internal.legacy.Logger;
+import com.zennetec.analytics.Logger;
 import com.zennetec.analytics.internal.legacy.MainThreadRunner;
 import com.zennetec.analytics.internal.legacy.ResourceStrings;
 import com.zennetec.analytics.internal.legacy.SessionTracker;

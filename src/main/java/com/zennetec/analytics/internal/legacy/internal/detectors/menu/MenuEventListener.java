@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import android.view.SearchEvent;
 
 import com.zennetec.analytics.internal.legacy.EventDispatcher2;
-import com.zennetec.analytics.internal.legacy.Logger;
+import com.zennetec.analytics.Logger;
 import com.zennetec.analytics.internal.legacy.SessionTracker;
-import com.zennetec.analytics.internal.legacy.StringUtils;
+import com.zennetec.analytics.StringUtils;
 import com.zennetec.analytics.internal.legacy.internal.configs.ConfigFlags;
 import com.zennetec.analytics.internal.legacy.internal.detectors.TouchEventBatch;
 import com.zennetec.analytics.internal.legacy.internal.detectors.base.DetectorBase;
