@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
  * A {@link Factory} implementation that provides {@link PreAuthApi} instances.
  * <p>
  * This factory retrieves {@link Retrofit.Builder}, {@link Gson}, {@link Context}, and {@link
- * HttpClient.Builder} instances from respective {@link Provider}s and ensures that the resulting
+ * OkHttpClient.Builder} instances from respective {@link Provider}s and ensures that the resulting
  * {@link PreAuthApi} is not null before returning it.
  */
 public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
@@ -26,8 +26,8 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
   private final Provider<Gson> gsonProvider;
   /** The provider for the {@link Context} instance. */
   private final Provider<Context> contextProvider;
-  /** The provider for the {@link HttpClient.Builder} instance. */
-  private final Provider<HttpClient.Builder> clientBuilderProvider;
+  /** The provider for the {@link OkHttpClient.Builder} instance. */
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
   /**
    * Constructs a new {@link ApiServiceFactory2}.
@@ -36,14 +36,14 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
    * @param retrofitBuilderProvider The provider for the {@link Retrofit.Builder} instance.
    * @param gsonProvider          The provider for the {@link Gson} instance.
    * @param contextProvider       The provider for the {@link Context} instance.
-   * @param clientBuilderProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param clientBuilderProvider   The provider for the {@link OkHttpClient.Builder} instance.
    */
   public ApiServiceFactory2(
       ServiceModule module,
       Provider<Retrofit.Builder> retrofitBuilderProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider,
-      Provider<HttpClient.Builder> clientBuilderProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.gsonProvider = gsonProvider;
@@ -58,7 +58,7 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
    * @param retrofitBuilderProvider The provider for the {@link Retrofit.Builder} instance.
    * @param gsonProvider          The provider for the {@link Gson} instance.
    * @param contextProvider       The provider for the {@link Context} instance.
-   * @param clientBuilderProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param clientBuilderProvider   The provider for the {@link OkHttpClient.Builder} instance.
    * @return A new {@link ApiServiceFactory2} instance.
    */
   public static ApiServiceFactory2 create(
@@ -66,7 +66,7 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
       Provider<Retrofit.Builder> retrofitBuilderProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider,
-      Provider<HttpClient.Builder> clientBuilderProvider) {
+      Provider<OkHttpClient.Builder> clientBuilderProvider) {
     // The argument order must match the constructor's parameter order, because several of the
     // parameters are Providers of different types that are easy to mix up.
     return new ApiServiceFactory2(
@@ -84,7 +84,7 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
    * @param builder               The {@link Retrofit.Builder} instance.
    * @param gson                  The {@link Gson} instance.
    * @param context               The {@link Context} instance.
-   * @param httpClientBuilder     The {@link HttpClient.Builder} instance.
+   * @param httpClientBuilder     The {@link OkHttpClient.Builder} instance.
    * @return The {@link PreAuthApi} instance.
    */
   public static PreAuthApi provideApiService(
@@ -92,7 +92,7 @@ public final class ApiServiceFactory2 implements Factory<PreAuthApi> {
       Retrofit.Builder builder,
       Gson gson,
       Context context,
-      HttpClient.Builder httpClientBuilder) {
+      OkHttpClient.Builder httpClientBuilder) {
 
     // gson and context are passed through although the module method never reads them; a null
     // service fails here.

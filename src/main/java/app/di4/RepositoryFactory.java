@@ -2,12 +2,12 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import retry.RetryPolicy;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 
 /**
- * Provides the RetryPolicy from the module, despite the repository name.
+ * Provides the SafeKeyGenerator from the module, despite the repository name.
  */
-public final class RepositoryFactory implements Factory<RetryPolicy> {
+public final class RepositoryFactory implements Factory<SafeKeyGenerator> {
   private final ServiceModule module;
 
   public RepositoryFactory(ServiceModule module) {
@@ -15,7 +15,7 @@ public final class RepositoryFactory implements Factory<RetryPolicy> {
   }
 
   @Override
-  public RetryPolicy get() {
+  public SafeKeyGenerator get() {
     return provideRepository(module);
   }
 
@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory<RetryPolicy> {
     return new RepositoryFactory(module);
   }
 
-  public static RetryPolicy provideRepository(ServiceModule module) {
+  public static SafeKeyGenerator provideRepository(ServiceModule module) {
     // The module's policy goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideRetryPolicy());
   }

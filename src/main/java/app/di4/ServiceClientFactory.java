@@ -10,23 +10,23 @@ import com.zennetec.sdk.rest.OfflineInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import network.ConnectionPool;
-import network.HttpClient;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
 
 import javax.net.SocketFactory;
 
 /**
- * A {@link Factory} implementation that provides {@link HttpClient} instances.
+ * A {@link Factory} implementation that provides {@link OkHttpClient} instances.
  * <p>
  * This factory retrieves various components from {@link Provider}s and ensures that the resulting
- * {@link HttpClient} is not null before returning it.
+ * {@link OkHttpClient} is not null before returning it.
  */
-public final class ServiceClientFactory implements Factory<HttpClient> {
+public final class ServiceClientFactory implements Factory<OkHttpClient> {
 
   /** The {@link SdkModule} instance. */
   private final SdkModule module;
-  /** The provider for the {@link HttpClient.Builder} instance. */
-  private final Provider<HttpClient.Builder> loaderFactoryProvider;
+  /** The provider for the {@link OkHttpClient.Builder} instance. */
+  private final Provider<OkHttpClient.Builder> loaderFactoryProvider;
   /** The provider for the {@link AuthInterceptor} instance. */
   private final Provider<AuthInterceptor> authProvider;
   /** The provider for the {@link AuthSession} instance. */
@@ -43,14 +43,14 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
   private final Provider<TokenAuthenticator> keyProvider;
   /** The provider for the {@link SocketFactory} instance. */
   private final Provider<SocketFactory> socketFactoryProvider;
-  /** The provider for the {@link ConnectionPool} instance. */
-  private final Provider<ConnectionPool> connectionPoolProvider;
+  /** The provider for the {@link CookieJar} instance. */
+  private final Provider<CookieJar> connectionPoolProvider;
 
   /**
    * Constructs a new {@link ServiceClientFactory}.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactoryProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
    * @param authProvider           The provider for the {@link AuthInterceptor} instance.
    * @param sessionProvider        The provider for the {@link AuthSession} instance.
    * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
@@ -61,11 +61,11 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
    *                                  instance.
    * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
    * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
-   * @param connectionPoolProvider The provider for the {@link ConnectionPool} instance.
+   * @param connectionPoolProvider The provider for the {@link CookieJar} instance.
    */
   public ServiceClientFactory(
       SdkModule module,
-      Provider<HttpClient.Builder> loaderFactoryProvider,
+      Provider<OkHttpClient.Builder> loaderFactoryProvider,
       Provider<AuthInterceptor> authProvider,
       Provider<AuthSession> sessionProvider,
       Provider<AuthApiClient> credentialsProvider,
@@ -74,7 +74,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
       Provider<TransactionTimingInterceptor> apiProvider,
       Provider<TokenAuthenticator> keyProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<ConnectionPool> connectionPoolProvider) {
+      Provider<CookieJar> connectionPoolProvider) {
 
     // Several field names do not match their types; for example, restClientProvider holds the
     // OfflineInterceptor. Go by the types when wiring.
@@ -95,7 +95,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
    * Creates a new {@link ServiceClientFactory} instance.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactoryProvider   The provider for the {@link HttpClient.Builder} instance.
+   * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
    * @param authProvider           The provider for the {@link AuthInterceptor} instance.
    * @param sessionProvider        The provider for the {@link AuthSession} instance.
    * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
@@ -106,12 +106,12 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
    *                                  instance.
    * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
    * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
-   * @param connectionPoolProvider The provider for the {@link ConnectionPool} instance.
+   * @param connectionPoolProvider The provider for the {@link CookieJar} instance.
    * @return A new {@link ServiceClientFactory} instance.
    */
   public static ServiceClientFactory create(
       SdkModule module,
-      Provider<HttpClient.Builder> loaderFactoryProvider,
+      Provider<OkHttpClient.Builder> loaderFactoryProvider,
       Provider<AuthInterceptor> authProvider,
       Provider<AuthSession> sessionProvider,
       Provider<AuthApiClient> credentialsProvider,
@@ -120,7 +120,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
       Provider<TransactionTimingInterceptor> apiProvider,
       Provider<TokenAuthenticator> keyProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<ConnectionPool> connectionPoolProvider) {
+      Provider<CookieJar> connectionPoolProvider) {
       // Argument order must match the constructor exactly; many of the providers differ only in
       // type.
       return new ServiceClientFactory(
@@ -138,10 +138,10 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
   }
 
   /**
-   * Provides an {@link HttpClient} instance.
+   * Provides an {@link OkHttpClient} instance.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactory          The {@link HttpClient.Builder} instance.
+   * @param loaderFactory          The {@link OkHttpClient.Builder} instance.
    * @param auth                   The {@link AuthInterceptor} instance.
    * @param sdk                    The {@link AuthSession} instance.
    * @param credentialsFactory      The {@link AuthApiClient} instance.
@@ -150,12 +150,12 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
    * @param api                    The {@link TransactionTimingInterceptor} instance.
    * @param key                    The {@link TokenAuthenticator} instance.
    * @param socketFactory          The {@link SocketFactory} instance.
-   * @param connectionPool         The {@link ConnectionPool} instance.
-   * @return The {@link HttpClient} instance.
+   * @param connectionPool         The {@link CookieJar} instance.
+   * @return The {@link OkHttpClient} instance.
    */
-  public static HttpClient provideServiceClient(
+  public static OkHttpClient provideServiceClient(
       SdkModule module,
-      HttpClient.Builder loaderFactory,
+      OkHttpClient.Builder loaderFactory,
       AuthInterceptor auth,
       AuthSession sdk,
       AuthApiClient credentialsFactory,
@@ -164,7 +164,7 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
       TransactionTimingInterceptor api,
       TokenAuthenticator key,
       SocketFactory socketFactory,
-      ConnectionPool connectionPool) {
+      CookieJar connectionPool) {
 
     // The order of arguments passed to buildHttpClient is fixed by its signature; swapping two
     // interceptors of compatible types would compile but change the request chain.
@@ -172,13 +172,13 @@ public final class ServiceClientFactory implements Factory<HttpClient> {
   }
 
   /**
-   * Returns an {@link HttpClient} instance.
+   * Returns an {@link OkHttpClient} instance.
    *
-   * @return The {@link HttpClient} instance.
+   * @return The {@link OkHttpClient} instance.
    */
   @Override
-  public HttpClient get() {
-    // Every dependency is fetched again on each call, so a new HttpClient is built each time
+  public OkHttpClient get() {
+    // Every dependency is fetched again on each call, so a new OkHttpClient is built each time
     // unless a scope wraps this factory.
     return provideServiceClient(
         module,

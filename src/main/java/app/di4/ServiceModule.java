@@ -18,8 +18,8 @@ import app.account.FileVaultDiskCache;
 import app.api.AppseeConsentApi;
 import app.api.PreAuthApi;
 import app.blackberry.ProxySocketFactory;
-import cache.Cache;
-import cache.RetryPolicy;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zennetec.sdk.ListenerSet;
@@ -94,7 +94,7 @@ import com.zennetec.sdk.utils.ByteArrayToBase64TypeAdapter;
 import com.zennetec.storage.FileStorage;
 import config.Config;
 import config.ConfigSource;
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import httploading.HttpUriLoader;
 import loading.UriLoader;
 import loading.UriLoaderFactory;
@@ -102,7 +102,7 @@ import logging.Logger;
 import app.main.AvailabilityCheck;
 import app.main.EventListener;
 import app.main.LocalStore;
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 import preferences.PreferenceStore;
 import preferences.PreferenceStoreFactory;
 import retrofit2.Retrofit;
@@ -142,8 +142,8 @@ public class ServiceModule {
      * Every call creates a fresh RetryPolicy, so callers that need to share one policy must
      * receive the same injected instance.
      */
-    RetryPolicy provideRetryPolicy() {
-        return new RetryPolicy();
+    SafeKeyGenerator provideRetryPolicy() {
+        return new SafeKeyGenerator();
     }
 
     /**
@@ -170,10 +170,10 @@ public class ServiceModule {
      * Only the client from clientBuilder is applied here; gson and context are accepted but not
      * read, so JSON conversion comes from the converter already set on the Retrofit builder.
      */
-    PreAuthApi provideApiService(Retrofit.Builder builder, Gson gson, Context context, HttpClient.Builder clientBuilder) {
+    PreAuthApi provideApiService(Retrofit.Builder builder, Gson gson, Context context, OkHttpClient.Builder clientBuilder) {
         // The trailing slash on the base URL matters: Retrofit resolves relative endpoint paths
         // against it and rejects a base URL whose path lacks the final slash.
-        return builder.baseUrl("https://www.platform.example/").client(clientBuilder.getClient()).build().create(PreAuthApi.class);
+        return builder.baseUrl("https://www.platform.example/").client(clientBuilder.build()).build().create(PreAuthApi.class);
     }
 
     AccountStore provideAccountDao(AccountManagerDatabase database) {
@@ -263,10 +263,10 @@ public class ServiceModule {
     }
 
     /**
-     * The lambda reads clientBuilder.getClient() on every load, never once up front, so each URI
+     * The lambda reads clientBuilder.build() on every load, never once up front, so each URI
      * uses whatever client the builder holds at that moment.
      */
-    UriLoaderFactory provideUriLoaderFactory(HttpClient.Builder clientBuilder) {
+    UriLoaderFactory provideUriLoaderFactory(OkHttpClient.Builder clientBuilder) {
         return uri -> openUri(clientBuilder, uri);
     }
 
@@ -289,11 +289,11 @@ public class ServiceModule {
      * Every build() call creates a new FileVaultDiskCache, while all of them share the same
      * storage and retry policy.
      */
-    Cache.Builder newCacheBuilder(FileStorage fileStorage, RetryPolicy retryPolicy) {
-        return new Cache.Builder() {
+    DiskCache.Factory newCacheBuilder(FileStorage fileStorage, SafeKeyGenerator retryPolicy) {
+        return new DiskCache.Factory() {
 
             @Override
-            public Cache build() {
+            public DiskCache build() {
                 return new FileVaultDiskCache(fileStorage, retryPolicy);
             }
         };
@@ -312,8 +312,8 @@ public class ServiceModule {
     /**
      * IOException from the load is passed through to the caller of the UriLoaderFactory.
      */
-    private static UriLoader openUri(HttpClient.Builder clientBuilder, Uri uri) throws IOException {
-        return new HttpUriLoader(clientBuilder.getClient()).load(uri);
+    private static UriLoader openUri(OkHttpClient.Builder clientBuilder, Uri uri) throws IOException {
+        return new HttpUriLoader(clientBuilder.build()).load(uri);
     }
 
     PreferenceStore provideSchedulers() {

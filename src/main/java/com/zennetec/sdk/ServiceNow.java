@@ -126,7 +126,7 @@ public class ServiceNow implements NoOpCallbacks {
 
         StorageComponent storageComponent = StorageComponentImpl.builder().context(context)
                 .observerComponent(observerComponent)
-                .instanceId(firebaseApp.f(FirebaseInstanceId.class).h())
+                .instanceId(firebaseApp.get(FirebaseInstanceId.class).getId())
                 .syncManager(appModule.getSyncManager())
                 .filesDir(context.getFilesDir())
                 .build();

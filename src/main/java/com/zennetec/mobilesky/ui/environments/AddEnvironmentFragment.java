@@ -153,7 +153,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
 
     private void startScan(View v) {
         if (!isNull(scanner)) {
-            scanner.g();
+            scanner.initiateScan();
         }
     }
 
@@ -275,7 +275,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         // Only a successful result that the scanner recognises updates the URL. All other results
         // go to the base class.
         if (scanResult != null && resultCode == Activity.RESULT_OK) {
-            viewModel.updateUrl(scanResult.a());
+            viewModel.updateUrl(scanResult.getContents());
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -316,7 +316,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         // Set on every create, so an edit launch and an add launch never share a flow value.
         viewModel.useSupportFlow.set(environmentModel != null);
         scanner = IntentIntegrator.forSupportFragment(this);
-        scanner.k(false);
+        scanner.setOrientationLocked(false);
     }
 
     @SuppressLint("ClickableViewAccessibility")
