@@ -36,7 +36,7 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import app.floorlist.EventLiveData
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
-import tf.RetryAction
+import app.actions.RetryAction
 import java.util.HashMap
 
 class ChartViewModel(

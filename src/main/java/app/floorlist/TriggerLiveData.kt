@@ -1,7 +1,7 @@
 package app.floorlist
 
 import androidx.lifecycle.LifecycleOwner
-import tf.RetryAction
+import app.actions.RetryAction
 
 internal class TriggerLiveData : EventLiveData<Unit>() {
     fun observeTrigger(owner: LifecycleOwner, onTrigger: RetryAction) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import alerts.AlertScreenFactory;
 import crash.CrashReporter;
-import common.RetryAction;
+import app.actions.RetryAction;
 import app.binding.RedirectionConfirmDialog;
 import app.deeplink.LinkRouter;
 import app.deeplink.LocaleHelper;

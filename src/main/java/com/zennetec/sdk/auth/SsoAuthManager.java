@@ -29,7 +29,7 @@ import app.blackberry.CustomTabsSettings;
 
 import crash.CrashReporter;
 import callback.ErrorCallback;
-import callback.RetryAction;
+import app.actions.RetryAction;
 
 import app.main.AvailabilityCheck;
 

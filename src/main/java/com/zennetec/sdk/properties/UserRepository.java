@@ -18,7 +18,7 @@ import secure.storage.PreferenceProvider;
 
 import crash.CrashReporter;
 
-import reactive.RetryAction;
+import app.actions.RetryAction;
 
 /**
  * Persists the signed-in user's fields in the "user_repo" preference file and exposes them as
