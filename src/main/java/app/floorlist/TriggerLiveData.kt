@@ -3,7 +3,7 @@ package app.floorlist
 import androidx.lifecycle.LifecycleOwner
 import app.actions.RetryAction
 
-internal class TriggerLiveData : EventLiveData<Unit>() {
+class TriggerLiveData : EventLiveData<Unit>() {
     fun observeTrigger(owner: LifecycleOwner, onTrigger: RetryAction) {
         return super.observe(owner) {
             onTrigger.run()

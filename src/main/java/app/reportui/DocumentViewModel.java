@@ -51,8 +51,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.floorlist.BooleanLiveData;
-import livedata.ErrorState;
-import livedata.NetworkSource;
+import app.floorlist.TriggerLiveData;
+import app.floorlist.NetworkSource;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -88,7 +88,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     protected final MediatorLiveData<Boolean> busyState = new MediatorLiveData<>();
     protected final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
     private final MutableLiveData<EmptyStateModel> emptyStateLiveData = new MutableLiveData<>();
-    protected ErrorState errorState = new ErrorState();
+    protected TriggerLiveData errorState = new TriggerLiveData();
     private final MutableLiveData<Boolean> toggleLiveData = new MutableLiveData<>(true);
     private final BooleanLiveData hasEmptyState = new BooleanLiveData();
 
@@ -308,7 +308,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         return templateTitle;
     }
 
-    public ErrorState getErrorState() {
+    public TriggerLiveData getErrorState() {
         return errorState;
     }
 
@@ -414,7 +414,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      */
     public void refreshDocument() {
         if (!featureFlags.isConnected() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
-            errorState.show();
+            errorState.trigger();
             return;
         }
 

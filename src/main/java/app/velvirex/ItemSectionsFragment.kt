@@ -335,7 +335,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
             Observer<TemplateModel> { templateModel: TemplateModel -> bindTemplate(templateModel) })
         viewModel.errors.observe(viewLifecycleOwner, Observer { error -> showError(error) })
         // An error-state event reloads the data by calling retryLoad.
-        viewModel.errorState.observeEvent(viewLifecycleOwner) { this.retryLoad() }
+        viewModel.errorState.observeTrigger(viewLifecycleOwner) { this.retryLoad() }
         viewModel.loading.observe(
             viewLifecycleOwner,
             Observer<Boolean> { isNetworkStarting: Boolean ->

@@ -74,7 +74,7 @@ import java.util.stream.Collectors;
 
 import app.floorlist.BooleanLiveData;
 import common.FavoriteHelper;
-import common.LazyLiveData;
+import app.floorlist.NetworkSource;
 import app.floorlist.EventLiveData;
 
 import logging.Logger;
@@ -263,10 +263,10 @@ public class DocumentRepository {
                 .map(DocumentRepository::toAlertResponse);
     }
 
-    public LazyLiveData<FullDocumentNetworkModel> getLazyDocument(String documentId,
+    public NetworkSource<FullDocumentNetworkModel> getLazyDocument(String documentId,
                                                                   List<? extends ParamValue<?>> params,
                                                                   String documentContext) {
-        return new LazyLiveData<>(() -> requestDocumentSingle(documentId, params, documentContext));
+        return new NetworkSource<>(() -> requestDocumentSingle(documentId, params, documentContext));
     }
 
     public Single<FullDocumentNetworkModel> requestDocument(String documentId,
@@ -332,8 +332,8 @@ public class DocumentRepository {
         return requestDocument(documentId, null, null);
     }
 
-    public LazyLiveData<SGFilterResponse> getLazyServerFilters(String documentId) {
-        return new LazyLiveData<>(() -> fetchServerFilters(documentId));
+    public NetworkSource<SGFilterResponse> getLazyServerFilters(String documentId) {
+        return new NetworkSource<>(() -> fetchServerFilters(documentId));
     }
 
     public FullDocumentNetworkModel getNetworkModel(DocumentKey key) {
