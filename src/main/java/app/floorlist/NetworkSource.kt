@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
  * still in flight: the observer gets loading first, then the success or error result, all on the
  * main thread. The latest result is also kept in getLiveData.
  */
-open class NetworkSource<T>(private val request: Callable<Single<T>>) {
+open class NetworkSource<T : Any>(private val request: Callable<Single<T>>) {
 
     private val liveData = MutableLiveData<RequestResult<T>>()
     private var disposable: Disposable? = null
