@@ -4,5 +4,5 @@ package encoding;
 public interface EncoderConfig<T extends EncoderConfig<T>> {
 
   /** Registers an encoder for the given type and returns this configuration. */
-  <U> T registerEncoder(Class<U> type, com.google.firebase.encoders.b_2<? super U> encoder);
+  <U> T registerEncoder(Class<U> type, com.google.firebase.encoders.ObjectEncoder<? super U> encoder);
 }

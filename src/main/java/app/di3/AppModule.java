@@ -400,7 +400,7 @@ public class AppModule {
     VisionApi provideVisionApi() {
         return new Retrofit.Builder()
             .baseUrl("https://vision.googleapis.com")
-            .b(jl.a_2.f())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
             .create(VisionApi.class);
     }
