@@ -47,11 +47,11 @@ public class ActiveLocationTracker {
                 distance
         );
 
-        LocationRequest request = LocationRequest.L();
-        request.r0(100);
+        LocationRequest request = LocationRequest.create();
+        request.setPriority(100);
         // The frequency setting is in seconds, e.g. 60 becomes 60000 ms.
-        request.q0(frequency * 1000);
-        request.x0(distance);
+        request.setInterval(frequency * 1000);
+        request.setSmallestDisplacement(distance);
 
         timber.log.Timber.d("Calling framework to request geolocation updates");
 
@@ -61,7 +61,7 @@ public class ActiveLocationTracker {
         if (callback != null) {
 
             // Updates are delivered on the main looper.
-            locationClient.v(
+            locationClient.requestLocationUpdates(
                     request,
                     callback,
                     context.getMainLooper()
@@ -72,7 +72,7 @@ public class ActiveLocationTracker {
     void stopUpdates() {
         timber.log.Timber.d("Stopping request for geolocation tracking updates from system service");
         if (callback != null) {
-            locationClient.u(callback);
+            locationClient.removeLocationUpdates(callback);
             // Cleared so a second stop does not try to remove the callback again.
             callback = null;
         }
