@@ -11,7 +11,7 @@ import app.geolocation.GeolocationSessionManager;
 import app.push.ForegroundChatCanceller;
 import app.screen.AppForegroundTracker;
 import app.support.SessionStore;
-import support.SupportHelper;
+import support.SupportTools;
 
 import com.google.firebase.FirebaseApp;
 import com.zennetec.mobilesky.BaseSkyNowApp;
@@ -57,7 +57,7 @@ public class ComponentHolder {
     private final ForegroundChatCanceller foregroundChatCanceller;
     private final FeatureFlags featureFlags;
     private final ScreenNavigator screenNavigator;
-    private final SupportHelper supportHelper;
+    private final SupportTools supportTools;
     private final SessionStore sessionStore;
 
     /**
@@ -74,7 +74,7 @@ public class ComponentHolder {
             GeolocationAlarmScheduler geolocationAlarmScheduler,
             AppForegroundTracker appForegroundTracker,
             ForegroundChatCanceller foregroundChatCanceller, FeatureFlags featureFlags,
-            ScreenNavigator screenNavigator, SupportHelper supportHelper,
+            ScreenNavigator screenNavigator, SupportTools supportTools,
             SessionStore sessionStore) {
         this.sdk = sdk;
         this.sessionController = sessionController;
@@ -97,7 +97,7 @@ public class ComponentHolder {
         this.foregroundChatCanceller = foregroundChatCanceller;
         this.featureFlags = featureFlags;
         this.screenNavigator = screenNavigator;
-        this.supportHelper = supportHelper;
+        this.supportTools = supportTools;
         this.sessionStore = sessionStore;
     }
 

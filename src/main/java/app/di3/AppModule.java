@@ -75,6 +75,9 @@ import app.offline.OfflineBackgroundSyncManager;
 import app.offline2.OfflineDownloadStatusRepository;
 import app.performance.DebugDrawer;
 import app.performance.PerformanceTracker;
+import app.main.LocalStore;
+import app.script.JsEnvironmentManager;
+import app.script.ScriptLibraryLoader;
 import app.performance.PerformanceTraceLogger;
 import app.support.JsonFileReader;
 import app.support.NetworkMonitor;
@@ -186,6 +189,16 @@ public class AppModule {
     }
 
     AnalyticsTracker asHeartbeatSink(PerformanceTracker performanceTracker) { return performanceTracker; }
+
+    LocalStore provideLocalStore(PerformanceTracker performanceTracker) { return performanceTracker; }
+
+    ScriptLibraryLoader provideScriptLibraryLoader(ServiceNow serviceNow) {
+        return serviceNow.getStateHandler();
+    }
+
+    JsEnvironmentManager provideJsEnvironmentManager(ServiceNow serviceNow) {
+        return serviceNow.getUiConfig();
+    }
 
     EnvironmentDao provideEnvironmentsDao(EnvironmentsDatabase db) { return db.environmentDao(); }
 

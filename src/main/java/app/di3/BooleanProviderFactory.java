@@ -31,6 +31,6 @@ public final class BooleanProviderFactory implements Factory<Boolean> {
    * Returns a primitive that get boxes, so the injected Boolean is never null.
    */
   public static boolean provideFlag(AppModule instance, DebugDrawer debugDrawer) {
-    return instance.isDebugDrawerEnabled(debugDrawer);
+    return instance.isTrustedDevice(debugDrawer);
   }
 }

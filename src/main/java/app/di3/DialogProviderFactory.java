@@ -32,6 +32,6 @@ public final class DialogProviderFactory implements Factory<MapDownloader> {
    * The result is not checked for null, so whatever the module returns is injected as is.
    */
   public static MapDownloader provideDialog(AppModule instance, ServiceNow sdk) {
-    return instance.provideMapDownloader(sdk);
+    return instance.getUserAvatars(sdk);
   }
 }

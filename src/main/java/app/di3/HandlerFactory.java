@@ -27,6 +27,6 @@ public final class HandlerFactory implements Factory<Handler> {
    * Throws at injection time if the module returns no Handler.
    */
   public static Handler provideHandler(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideHandler());
+    return Preconditions.checkNotNull(instance.provideMainHandler());
   }
 }

@@ -12,6 +12,6 @@ public abstract class MediaMetadataRetrieverFactory implements Factory<MediaMeta
    * A null retriever from the module throws here.
    */
   public static MediaMetadataRetriever provideRetriever(AppModule module) {
-    return Preconditions.checkNotNull(module.provideMediaMetadataRetriever());
+    return Preconditions.checkNotNull(module.createMetadataRetriever());
   }
 }

@@ -9,6 +9,6 @@ import java.security.MessageDigest;
  */
 public abstract class MessageDigestFactory implements Factory<MessageDigest> {
   public static MessageDigest provideDigest(AppModule module) {
-    return Preconditions.checkNotNull(module.provideMessageDigest());
+    return Preconditions.checkNotNull(module.createSha1Digest());
   }
 }

@@ -27,6 +27,6 @@ public final class ProviderFactory implements Factory<Repository> {
    * Throws if the module returns null instead of passing a null repository on.
    */
   public static Repository provideService(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideRepository());
+    return Preconditions.checkNotNull(instance.createEmptyCallback());
   }
 }

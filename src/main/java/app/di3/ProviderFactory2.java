@@ -34,6 +34,6 @@ public final class ProviderFactory2 implements Factory<CustomTabsIntentBuilder> 
    */
   public static CustomTabsIntentBuilder provideService(AppModule instance,
       ColorScheme colorScheme) {
-    return Preconditions.checkNotNull(instance.provideCustomTabsIntentBuilder(colorScheme));
+    return Preconditions.checkNotNull(instance.createErrorDialog(colorScheme));
   }
 }

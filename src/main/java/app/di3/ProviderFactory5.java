@@ -34,6 +34,6 @@ public final class ProviderFactory5 implements Factory<Cache> {
    */
   public static Cache provideService(AppModule instance,
       ForcedLogoutHandler forcedLogoutHandler) {
-    return Preconditions.checkNotNull(instance.provideCache(forcedLogoutHandler));
+    return Preconditions.checkNotNull(instance.asRequestHandler(forcedLogoutHandler));
   }
 }

@@ -33,6 +33,6 @@ public final class ProviderFactory6 implements Factory<DocumentRulesProcessor> {
    */
   public static DocumentRulesProcessor provideService(AppModule instance,
       ServiceNow servicenow) {
-    return instance.provideDocumentRulesProcessor(servicenow);
+    return instance.getFileStore(servicenow);
   }
 }

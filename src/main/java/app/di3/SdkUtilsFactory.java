@@ -33,6 +33,6 @@ public final class SdkUtilsFactory implements Factory<RootDeviceGuard> {
    * Static helper for generated code.
    */
   public static RootDeviceGuard provideSdkUtils(AppModule instance, ServiceNow serviceNow) {
-    return instance.getDeviceGuard(serviceNow);
+    return instance.getConnectionMonitor(serviceNow);
   }
 }

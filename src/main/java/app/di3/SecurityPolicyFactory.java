@@ -43,6 +43,6 @@ public final class SecurityPolicyFactory implements Factory<SecurityPolicy> {
    */
   public static SecurityPolicy provideSecurityPolicy(AppModule instance,
       Provider<ServerPropertiesPreferences> properties, Context context) {
-    return Preconditions.checkNotNull(instance.provideSecurityPolicy(properties, context));
+    return Preconditions.checkNotNull(instance.createSecurityPolicy(properties, context));
   }
 }

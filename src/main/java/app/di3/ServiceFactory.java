@@ -14,6 +14,6 @@ public abstract class ServiceFactory implements Factory<Scheduler> {
    * The scheduler is built from a context and the SDK; a null result throws.
    */
   public static Scheduler provideService(AppModule instance, Context context, ServiceNow sdk) {
-    return Preconditions.checkNotNull(instance.provideScheduler(context, sdk));
+    return Preconditions.checkNotNull(instance.createSecureStore(context, sdk));
   }
 }

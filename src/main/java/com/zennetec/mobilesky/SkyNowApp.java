@@ -32,7 +32,7 @@ public class SkyNowApp extends BaseSkyNowApp {
     }
 
     @Override
-    public AppComponent a() {
+    public AppComponent applicationInjector() {
         // Lazily builds the component once and reuses it on later calls.
         if (appComponent == null) {
             appComponent = AppComponentImpl.builder()

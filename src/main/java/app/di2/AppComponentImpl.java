@@ -1,0 +1,761 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zennetec.mobilesky.BaseSkyNowAppMembersInjector;
+import com.zennetec.mobilesky.OfflineModeController;
+import com.zennetec.mobilesky.SessionController;
+import com.zennetec.mobilesky.SkyNowApp;
+import com.zennetec.mobilesky.repository.EnvironmentRepository;
+import com.zennetec.mobilesky.ui.core.mentions.MentionsEditText;
+import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
+import com.zennetec.mobilesky.ui.core.views.PlayVideoView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView;
+import com.zennetec.mobilesky.ui.environments.AddEnvironmentFragment;
+import com.zennetec.mobilesky.ui.environments.AddEnvironmentFragment_MembersInjector;
+import com.zennetec.mobilesky.ui.environments.AddEnvironmentViewModel;
+import com.zennetec.mobilesky.ui.environments.EnvironmentInputViewModel;
+import com.zennetec.mobilesky.ui.environments.EnvironmentInputViewModel_Factory;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivityMembersInjector;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsViewModelFactory;
+import com.zennetec.mobilesky.ui.offline.BannerMessageView;
+import com.zennetec.mobilesky.ui.params.input.image.ImagePickerDialog;
+import com.zennetec.mobilesky.ui.pin.PinManager;
+import com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebView;
+import com.zennetec.mobilesky.utils.ActionManager;
+import com.zennetec.mobilesky.utils.AppPreferences;
+import com.zennetec.mobilesky.utils.ManagedLinkHandler;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.auth.environments.EnvironmentModel;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
+
+import app.alp.QuickActionsSheet;
+import app.auth.ActivityServiceCallbacks;
+import app.binding.ActionsBottomSheetDialog;
+import app.blackberry.Component;
+import app.blackberry.CustomTabsSettings;
+import app.di3.AppModule;
+import app.di3.EnvironmentsSubcomponent;
+import app.di3.FirebaseModule;
+import app.document.QuickActionsDialogFragment;
+import app.errors.EnvironmentsListFragment;
+import app.errors.EnvironmentsListFragmentMembersInjector;
+import app.errors.ErrorDialogHelper;
+import app.errors.ListViewModel;
+import app.map.cluster.ClusterDialogFragment;
+import app.performance.PerformanceTraceLogger;
+import app.support.NetworkMonitor;
+import app.theme.ColorScheme;
+import app.theme.ThemeColorsManager;
+import app.ui.SignDialogFragment;
+import di.ComponentHolder;
+import sync.SyncHandler;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+/**
+ * The application's graph, built once by SkyNowApp. Providers wrapped in DoubleCheck.provider
+ * hand out one instance for the life of the process; unwrapped factories build a new object on
+ * every get(). Activities and fragments reach their injectors through the class-to-injector map
+ * that DaggerApplication, DaggerAppCompatActivity and DaggerFragment dispatch on.
+ */
+public final class AppComponentImpl implements AppComponent {
+    private final AppComponentImpl self = this;
+
+    private final AppModule appModule;
+
+    private final FirebaseModule firebaseModule;
+
+    private final app.factories.ServiceModule refreshModule;
+
+    private Provider<Application> applicationProvider;
+    private Provider<Context> contextProvider;
+    private Provider<Resources> resourcesProvider;
+    private Provider<SkyNowApp> skyNowAppProvider;
+    private Provider<secure.storage.PreferenceProvider> preferenceProvider;
+    private Provider<AppPreferences> appPreferencesProvider;
+    private Provider<ServerPropertiesPreferences> serverPropertiesProvider;
+    private Provider<ServiceNow> serviceNowProvider;
+    private Provider<ApiVersion> apiVersionProvider;
+    private Provider<com.zennetec.sdk.properties.UserRepository> userRepositoryProvider;
+    private Provider<com.zennetec.sdk.NowApiClient> nowApiClientProvider;
+
+    // Firebase, crash reporting and performance tracing.
+    private Provider<config.Config> collectionConfigProvider;
+    private Provider<Boolean> analyticsEnabledProvider;
+    private Provider<FirebaseApp> firebaseAppProvider;
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
+    private Provider<errorreporting.CrashlyticsReporter> crashlyticsReporterProvider;
+    private Provider<errorreporting.NoOpCrashReporter> noOpCrashReporterProvider;
+    private Provider<errorreporting.CrashReporter> crashReporterProvider;
+    private Provider<app.support.SessionStore> sessionStoreProvider;
+    private Provider<app.support.FirebaseLogger> firebaseLoggerProvider;
+    private Provider<app.performance.DebugDrawer> debugDrawerProvider;
+    private Provider<Boolean> debugDrawerOnProvider;
+    private Provider<app.performance.PerformanceTracker> performanceTrackerProvider;
+    private Provider<app.performance.FirebasePerformanceTracker> firebasePerformanceTrackerProvider;
+    private Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
+    private Provider<app.main.EventListener> eventListenerProvider;
+    private Provider<app.main.LocalStore> localStoreProvider;
+
+    // The device management (MAM) component and what it hands out.
+    private Provider<android.os.Handler> handlerProvider;
+    private Provider<app.account.ForcedLogoutHandler> forcedLogoutHandlerProvider;
+    private Provider<app.auth.Cache> wipeHandlerProvider;
+    private Provider<app.auth.Repository> policyUpdateHandlerProvider;
+    private Provider<android.content.RestrictionsManager> restrictionsManagerProvider;
+    private Provider<preferences.PreferencesModule> preferencesModuleProvider;
+    private Provider<Component> mamComponentProvider;
+    private Provider<CustomTabsSettings> customTabsSettingsProvider;
+    private Provider<app.auth.IntentReceiver> intentReceiverProvider;
+    private Provider<app.blackberry.PrivacySettings> privacySettingsProvider;
+    private Provider<app.blackberry.CustomTabsLauncher> customTabsLauncherProvider;
+    private Provider<ActivityServiceCallbacks> activityServiceCallbacksProvider;
+
+    // SDK parts exposed to the app.
+    private Provider<AnalyticsManager> analyticsManagerProvider;
+    private Provider<AnalyticsTracker2> analyticsTrackerProvider;
+    private Provider<com.zennetec.sdk.offline.OfflineManager> offlineManagerProvider;
+    private Provider<com.zennetec.sdk.offline.OutboxViewModel> outboxViewModelProvider;
+    private Provider<com.zennetec.sdk.offline.OfflineCacheManager> offlineCacheManagerProvider;
+    private Provider<com.zennetec.sdk.offline.OfflineActionCoordinator> offlineActionCoordinatorProvider;
+    private Provider<app.offline2.OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
+    private Provider<impersonation2.ImpersonationManager> impersonationManagerProvider;
+    private Provider<schedule.ScheduleManager> scheduleManagerProvider;
+    private Provider<app.script.ScriptLibraryLoader> scriptLibraryLoaderProvider;
+    private Provider<app.script.JsEnvironmentManager> jsEnvironmentManagerProvider;
+    private Provider<document.rules.DocumentRulesProcessor> documentRulesProcessorProvider;
+    private Provider<com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer> documentDeserializerProvider;
+    private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
+    private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
+    private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
+    private Provider<app.support.SdkWrapper2> sdkWrapperProvider;
+
+    // Storage.
+    private Provider<secure.storage.RoomDatabaseFactory> roomDatabaseFactoryProvider;
+    private Provider<com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase> environmentsDatabaseProvider;
+    private Provider<com.zennetec.mobilesky.database.environtments.EnvironmentDao> environmentDaoProvider;
+    private Provider<app.location.LocationDao> locationDaoProvider;
+    private Provider<app.database.AppDatabase> appDatabaseProvider;
+    private Provider<com.zennetec.mobilesky.utils.BlobDatabase> blobDatabaseProvider;
+    private Provider<com.zennetec.mobilesky.utils.BlobCache> blobCacheProvider;
+    private Provider<com.zennetec.mobilesky.utils.ParcelableCache> parcelableCacheProvider;
+    private Provider<com.zennetec.mobilesky.utils.BundleCache> bundleCacheProvider;
+    private Provider<java.io.File> attachmentsDirProvider;
+    private Provider<Integer> versionCodeProvider;
+
+    // System services.
+    private Provider<android.app.AlarmManager> alarmManagerProvider;
+    private Provider<android.app.KeyguardManager> keyguardManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
+    private Provider<androidx.core.app.NotificationManagerCompat> notificationManagerProvider;
+    private Provider<androidx.lifecycle.LifecycleOwner> processLifecycleOwnerProvider;
+    private Provider<android.webkit.CookieManager> cookieManagerProvider;
+    private Provider<com.zennetec.sdk.mam.ui.views.WebView> webViewProvider;
+
+    // App state.
+    private Provider<NetworkMonitor> networkMonitorProvider;
+    private Provider<OfflineModeController> offlineModeControllerProvider;
+    private Provider<PinManager> pinManagerProvider;
+    private Provider<app.theme.DefaultThemeColors> defaultThemeColorsProvider;
+    private Provider<ThemeColorsManager> themeColorsManagerProvider;
+    private Provider<ColorScheme> colorSchemeProvider;
+    private Provider<EnvironmentModel> demoEnvironmentProvider;
+    private Provider<EnvironmentRepository> environmentRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.ui.pin.PinlessDeviceGuard> pinlessDeviceGuardProvider;
+    private Provider<com.zennetec.mobilesky.utils.DeviceSecurityValidator> deviceSecurityValidatorProvider;
+    private Provider<com.zennetec.sdk.SecurityPolicy> securityPolicyProvider;
+    private Provider<com.zennetec.mobilesky.analytics.ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider;
+    private Provider<com.zennetec.mobilesky.utils.AppVersionChecker> appVersionCheckerProvider;
+    private Provider<app.alp.LoadingViewModel> loadingViewModelProvider;
+
+    // Links, dialogs and intents.
+    private Provider<com.zennetec.mobilesky.utils.DialogPresenter> dialogPresenterProvider;
+    private Provider<com.zennetec.mobilesky.utils.IntentFactory> intentFactoryProvider;
+    private Provider<app.blackberry.CustomTabsIntentBuilder> customTabsIntentBuilderProvider;
+    private Provider<app.deeplink.LocaleHelper> localeHelperProvider;
+    private Provider<com.zennetec.mobilesky.utils.DeepLinkRouter> deepLinkRouterProvider;
+    private Provider<ManagedLinkHandler> managedLinkHandlerProvider;
+    private Provider<app.deeplink.LinkRouter> linkRouterProvider;
+    private Provider<ErrorDialogHelper> errorDialogHelperProvider;
+
+    // Repositories and the session.
+    private Provider<com.zennetec.mobilesky.repository.DocumentRepository> documentRepositoryProvider;
+    private Provider<app.chart.ParameterDocumentRepository> parameterDocumentRepositoryProvider;
+    private Provider<app.chart.ChartReportRepository> chartReportRepositoryProvider;
+    private Provider<app.chart.FavoritesManager> favoritesManagerProvider;
+    private Provider<app.chart.EmptyStateCache> emptyStateCacheProvider;
+    private Provider<com.zennetec.mobilesky.repository.AlpRepository> alpRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.repository.ApplicationRepository> applicationRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.repository.ClientRepository> clientRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.utils.FirebaseTokenProvider> firebaseTokenProvider;
+    private Provider<com.zennetec.mobilesky.repository.PushNotificationRepository> pushNotificationRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.push.PushNotificationManager> pushNotificationManagerProvider;
+    private Provider<com.zennetec.mobilesky.location.GeolocationRepository> geolocationRepositoryProvider;
+    private Provider<app.geolocation.GeolocationPreferences> geolocationPreferencesProvider;
+    private Provider<app.offline2.UserOfflinePreferences> userOfflinePreferencesProvider;
+    private Provider<app.offline.OfflineBackgroundSyncManager> offlineBackgroundSyncManagerProvider;
+    private Provider<app.offline.CacheExpiryAlarmScheduler> cacheExpiryAlarmSchedulerProvider;
+    private Provider<app.offline.OfflineSettingsObserver> offlineSettingsObserverProvider;
+    private Provider<app.settings.RefreshConfigManager> refreshConfigManagerProvider;
+    private Provider<app.settings.SettingsUpdater> settingsUpdaterProvider;
+    private Provider<SessionController> sessionControllerProvider;
+
+    // Geolocation and app-wide helpers.
+    private Provider<com.zennetec.sdk.properties.FeatureEnabledCheck> featureEnabledCheckProvider;
+    private Provider<app.geolocation.GeolocationServiceController> geolocationServiceControllerProvider;
+    private Provider<app.geolocation.GeolocationSessionManager> geolocationSessionManagerProvider;
+    private Provider<app.geolocation.GeolocationAlarmScheduler> geolocationAlarmSchedulerProvider;
+    private Provider<app.screen.AppForegroundTracker> appForegroundTrackerProvider;
+    private Provider<app.push.ForegroundChatCanceller> foregroundChatCancellerProvider;
+    private Provider<ComponentHolder> componentHolderProvider;
+
+    // View models and the injector map.
+    private Provider<AddEnvironmentViewModel> addEnvironmentViewModelProvider;
+    private Provider<EnvironmentInputViewModel> environmentInputViewModelProvider;
+    private Provider<ListViewModel> listViewModelProvider;
+    private Provider<EnvironmentsSubcomponent.Builder> environmentsSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<AddEnvironmentFragment>> addEnvironmentFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<EnvironmentsListFragment>> environmentsListFragmentFactoryProvider;
+
+    public static AppComponent.AppComponentBuilder builder() {
+        return new Builder();
+    }
+
+    private AppComponentImpl(AppModule appModule, FirebaseModule firebaseModule, Application application) {
+        this.appModule = appModule;
+        this.firebaseModule = firebaseModule;
+        this.refreshModule = new app.factories.ServiceModule();
+        initialize(application);
+        initializeSession();
+        initializeAppState();
+    }
+
+    /**
+     * Wires the application, the SDK and its Firebase and MAM inputs. The SDK is created through a
+     * DelegateFactory because the debug-drawer store it is given reads the SDK's own REST client
+     * back through a provider.
+     */
+    private void initialize(Application application) {
+        this.applicationProvider = InstanceFactory.create(application);
+        this.contextProvider = app.di3.AppModule_ProvideAppContextFactory.create(appModule, applicationProvider);
+        this.resourcesProvider = app.di3.AppModule_ProvideResourcesFactory.create(appModule, applicationProvider);
+        this.skyNowAppProvider = app.di3.SkyNowAppFactory.create(appModule, applicationProvider);
+        this.preferenceProvider = DoubleCheck.provider(app.di3.SingletonProviderFactory.create());
+        this.appPreferencesProvider = DoubleCheck.provider(
+                com.zennetec.mobilesky.utils.AppContextFactory.create(applicationProvider, preferenceProvider));
+        this.serverPropertiesProvider = app.di3.SdkPropertiesFactory.create();
+        this.serviceNowProvider = new DelegateFactory<>();
+
+        // MAM component: wipe and policy handlers, restrictions and the container's settings.
+        this.handlerProvider = app.di3.HandlerFactory.create(appModule);
+        this.firebaseAnalyticsProvider = new DelegateFactory<>();
+        this.firebaseLoggerProvider = app.support.AnalyticsTrackerFactory.create(firebaseAnalyticsProvider);
+        this.forcedLogoutHandlerProvider = app.account.ContextHandlerFactory.create(contextProvider, handlerProvider,
+                firebaseLoggerProvider);
+        this.wipeHandlerProvider = app.di3.ProviderFactory5.create(appModule, forcedLogoutHandlerProvider);
+        this.policyUpdateHandlerProvider = app.di3.ProviderFactory.create(appModule);
+        this.restrictionsManagerProvider = app.di3.RestrictionsManagerFactory.create(appModule, contextProvider);
+        this.preferencesModuleProvider = preferences.PreferencesModule::new;
+        this.mamComponentProvider = DoubleCheck.provider(app.di3.AppModule_ProvideComponentFactory.create(appModule,
+                wipeHandlerProvider, restrictionsManagerProvider, policyUpdateHandlerProvider, preferencesModuleProvider));
+        this.customTabsSettingsProvider = DoubleCheck.provider(app.di3.ApiFactory.create(appModule, mamComponentProvider));
+        this.intentReceiverProvider = DoubleCheck.provider(app.di3.AppModule_ProvideLoggerFactory.create(appModule, mamComponentProvider));
+        this.privacySettingsProvider = DoubleCheck.provider(app.di3.ConfigProviderFactory2.create(appModule, mamComponentProvider));
+        this.customTabsLauncherProvider = app.di3.LinkListFactory.create(appModule, mamComponentProvider);
+        this.activityServiceCallbacksProvider = DoubleCheck.provider(
+                app.di3.AppModule_ProvideActivityCallbacksFactory.create(appModule, mamComponentProvider));
+        this.collectionConfigProvider = app.di3.ConfigProviderFactory.create(appModule, privacySettingsProvider);
+
+        // Firebase data collection follows the container's tracking policy.
+        this.analyticsEnabledProvider = () -> collectionConfigProvider.get().isTrackingAllowed();
+        this.firebaseAppProvider = DoubleCheck.provider(app.di3.FirebaseAppFactory.create(firebaseModule, applicationProvider,
+                analyticsEnabledProvider));
+        DelegateFactory.setDelegate(firebaseAnalyticsProvider, DoubleCheck.provider(() -> firebaseModule.provideFirebaseAnalytics(
+                firebaseAppProvider.get(), applicationProvider.get(), analyticsEnabledProvider.get())));
+        this.crashlyticsProvider = DoubleCheck.provider(app.di3.CrashlyticsFactory.create(firebaseModule, firebaseAppProvider,
+                analyticsEnabledProvider));
+        this.crashlyticsReporterProvider = DoubleCheck.provider(() -> new errorreporting.CrashlyticsReporter(crashlyticsProvider.get()));
+        this.noOpCrashReporterProvider = errorreporting.NoOpCrashReporter::new;
+        this.crashReporterProvider = DoubleCheck.provider(app.di3.AppModule_ProvideAnalyticsSinkFactory.create(appModule,
+                crashlyticsReporterProvider, noOpCrashReporterProvider));
+        this.sessionStoreProvider = DoubleCheck.provider(app.di3.SessionProviderFactory.create(appModule, crashReporterProvider));
+
+        // Performance tracing: the debug drawer's transaction store and the Firebase traces.
+        this.debugDrawerProvider = DoubleCheck.provider(() -> new app.performance.DebugDrawer(preferenceProvider.get()));
+        this.debugDrawerOnProvider = app.di3.BooleanProviderFactory.create(appModule, debugDrawerProvider);
+        this.nowApiClientProvider = () -> serviceNowProvider.get().getServiceContext();
+        this.performanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.PerformanceTracker(nowApiClientProvider,
+                debugDrawerOnProvider));
+        this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);
+        this.firebasePerformanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.FirebasePerformanceTracker(
+                firebaseModule.providePerformance(firebaseAppProvider.get(), analyticsEnabledProvider.get()),
+                () -> serviceNowProvider.get().getBaseUrl(), new com.zennetec.nowchat.helpers.UrlUtils(),
+                resourcesProvider.get(), apiVersionProvider));
+        this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
+                firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
+        this.eventListenerProvider = app.di3.NetworkFactory.create(appModule, performanceTraceLoggerProvider);
+        this.localStoreProvider = app.di3.ProviderFactory4.create(appModule, performanceTrackerProvider);
+
+        DelegateFactory.setDelegate(serviceNowProvider, DoubleCheck.provider(app.di3.SdkFactory2.create(
+                new app.di3.ServiceNowSdkProvider(), contextProvider, eventListenerProvider, localStoreProvider,
+                firebaseAppProvider, crashReporterProvider, customTabsSettingsProvider, intentReceiverProvider,
+                firebaseAnalyticsProvider, sessionStoreProvider)));
+
+        // What the SDK exposes; each get() asks the SDK again.
+        this.userRepositoryProvider = app.di3.PropertiesFactory.create(appModule, serviceNowProvider);
+        this.analyticsManagerProvider = app.di3.AnalyticsFactory.create(appModule, serviceNowProvider);
+        this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, serviceNowProvider);
+        this.offlineManagerProvider = app.di3.OfflineSyncFactory.create(appModule, serviceNowProvider);
+        this.outboxViewModelProvider = app.di3.OfflineSyncFactory2.create(appModule, serviceNowProvider);
+        this.offlineCacheManagerProvider = app.di3.OfflineQueueFactory.create(appModule, serviceNowProvider);
+        this.offlineActionCoordinatorProvider = app.di3.OfflineStoreFactory2.create(appModule, serviceNowProvider);
+        this.offlineDownloadStatusRepositoryProvider = app.di3.OfflineDownloadStatusFactory.create(appModule, serviceNowProvider);
+        this.impersonationManagerProvider = app.di3.ServiceClientFactory.create(appModule, serviceNowProvider);
+        this.scheduleManagerProvider = app.di3.ClientFactory.create(appModule, serviceNowProvider);
+        this.scriptLibraryLoaderProvider = app.di3.ProviderFactory3.create(appModule, serviceNowProvider);
+        this.jsEnvironmentManagerProvider = app.di3.ServiceProviderFactory.create(appModule, serviceNowProvider);
+        this.documentRulesProcessorProvider = app.di3.ProviderFactory6.create(appModule, serviceNowProvider);
+        this.documentDeserializerProvider = app.di3.DocumentDeserializerFactory.create(appModule, serviceNowProvider);
+        this.pushRegistrationManagerProvider = app.di3.ResourceProviderFactory.create(appModule, serviceNowProvider, resourcesProvider);
+        this.nowChatVisibilityProvider = app.di3.DocumentListFactory.create(appModule, serviceNowProvider);
+        this.rootDeviceGuardProvider = app.di3.SdkUtilsFactory.create(appModule, serviceNowProvider);
+        this.sdkWrapperProvider = app.support.SdkWrapperFactory.create(serviceNowProvider);
+
+        // Databases are opened once, through the SDK's (MAM-aware) database factory.
+        this.roomDatabaseFactoryProvider = app.di3.DatabaseBuilderFactory.create(serviceNowProvider);
+        this.environmentsDatabaseProvider = DoubleCheck.provider(app.di3.EnvironmentsDatabaseFactory.create(roomDatabaseFactoryProvider));
+        this.environmentDaoProvider = app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider);
+        this.locationDaoProvider = app.di3.ReminderRepositoryFactory.create(appModule, environmentsDatabaseProvider);
+        this.appDatabaseProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory.create(roomDatabaseFactoryProvider));
+        this.blobDatabaseProvider = DoubleCheck.provider(app.di3.BlobDatabaseFactory.create(roomDatabaseFactoryProvider));
+        this.blobCacheProvider = DoubleCheck.provider(app.di3.DatabaseHelperFactory.create(appModule, blobDatabaseProvider));
+        this.parcelableCacheProvider = DoubleCheck.provider(app.di3.MobileUtilsFactory.create(appModule, blobCacheProvider));
+        this.bundleCacheProvider = DoubleCheck.provider(app.di3.NetworkUtilsFactory.create(appModule, blobCacheProvider));
+        this.attachmentsDirProvider = app.di3.CacheDirFactory.create(appModule, contextProvider);
+        this.versionCodeProvider = app.di3.VersionCodeFactory.create(appModule);
+
+        // System services are looked up on every get().
+        this.alarmManagerProvider = app.di3.AlarmManagerFactory.create(contextProvider);
+        this.keyguardManagerProvider = app.di3.KeyguardManagerFactory.create(contextProvider);
+        this.connectivityManagerProvider = () -> ContextCompat.getSystemService(contextProvider.get(), ConnectivityManager.class);
+        this.notificationManagerProvider = app.di3.NotificationManagerFactory.create(appModule, contextProvider);
+        this.processLifecycleOwnerProvider = app.di3.LifecycleOwnerFactory.create(appModule);
+        this.cookieManagerProvider = app.di3.CookieManagerFactory.create(appModule);
+        this.webViewProvider = app.di3.WebViewFactory.create(appModule, contextProvider);
+    }
+
+    /**
+     * Wires the repositories behind the signed-in session and the SessionController that reacts to
+     * the SDK's session events. DocumentRepository and AlpRepository read each other through
+     * providers, so DocumentRepository goes through a DelegateFactory.
+     */
+    private void initializeSession() {
+        this.networkMonitorProvider = DoubleCheck.provider(app.support.ConnectivityMonitorFactory.create(connectivityManagerProvider));
+        this.offlineModeControllerProvider = DoubleCheck.provider(app.di.AnalyticsTrackerFactory.create(appPreferencesProvider,
+                analyticsManagerProvider, serviceNowProvider, analyticsTrackerProvider));
+        this.pinManagerProvider = DoubleCheck.provider(() -> new PinManager(preferenceProvider.get(), serverPropertiesProvider));
+        this.defaultThemeColorsProvider = app.theme.ThemeResolverFactory.create(contextProvider);
+        this.themeColorsManagerProvider = DoubleCheck.provider(app.theme.ThemeManagerFactory.create(defaultThemeColorsProvider));
+        this.colorSchemeProvider = app.di3.DeviceInfoFactory.create(appModule, themeColorsManagerProvider);
+
+        // Links: custom tabs, deep links and dialogs.
+        this.dialogPresenterProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.NavigatorFactory.getInstance());
+        this.intentFactoryProvider = com.zennetec.mobilesky.utils.IntentFactoryFactory.create(serviceNowProvider,
+                customTabsSettingsProvider);
+        this.customTabsIntentBuilderProvider = app.di3.ProviderFactory2.create(appModule, colorSchemeProvider);
+        this.localeHelperProvider = DoubleCheck.provider(app.deeplink.LocaleHelperProvider.create(
+                app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
+                app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
+                app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
+        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(serviceNowProvider,
+                dialogPresenterProvider, intentFactoryProvider);
+        this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ViewModelFactory2.create(
+                customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,
+                localeHelperProvider, sdkWrapperProvider, intentFactoryProvider));
+        this.linkRouterProvider = DoubleCheck.provider(app.deeplink.LinkRouterProvider.create());
+
+        // Content repositories.
+        this.favoritesManagerProvider = DoubleCheck.provider(app.chart.SyncServiceFactory.create(serviceNowProvider,
+                preferenceProvider, performanceTraceLoggerProvider));
+        this.chartReportRepositoryProvider = DoubleCheck.provider(() -> new app.chart.ChartReportRepository(
+                serviceNowProvider.get(), resourcesProvider.get(), performanceTraceLoggerProvider.get()));
+        this.emptyStateCacheProvider = DoubleCheck.provider(() -> new app.chart.EmptyStateCache(parcelableCacheProvider.get()));
+        this.parameterDocumentRepositoryProvider = DoubleCheck.provider(() -> new app.chart.ParameterDocumentRepository(
+                documentRulesProcessorProvider, serviceNowProvider.get(), app.support.ClockFactory.newInstance(),
+                app.screen.ApplicationProvider.newInstance(applicationProvider.get()),
+                referencelist.ProvidedTypeFactory.newInstance(app.screen.ApplicationProvider.newInstance(applicationProvider.get())),
+                documentDeserializerProvider.get(),
+                app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get()),
+                referencelist.SingletonFactory.newInstance(), offlineModeControllerProvider.get()));
+        this.refreshConfigManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshConfigurationManager(
+                refreshModule.provideSdkProvider(serviceNowProvider.get())));
+        this.settingsUpdaterProvider = () -> refreshModule.provideClientRefreshConfigurationProvider(refreshConfigManagerProvider.get());
+        this.documentRepositoryProvider = new DelegateFactory<>();
+        this.alpRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(
+                serviceNowProvider, offlineModeControllerProvider, offlineManagerProvider, documentRepositoryProvider,
+                chartReportRepositoryProvider, app.alp.CardHolderFactory.create(parcelableCacheProvider),
+                () -> new app.alp.ChartDataCache(parcelableCacheProvider.get()), performanceTraceLoggerProvider,
+                parameterDocumentRepositoryProvider));
+        DelegateFactory.setDelegate(documentRepositoryProvider, DoubleCheck.provider(() -> new com.zennetec.mobilesky.repository.DocumentRepository(
+                serviceNowProvider.get(), offlineModeControllerProvider.get(), offlineManagerProvider, alpRepositoryProvider,
+                offlineActionCoordinatorProvider, emptyStateCacheProvider, performanceTraceLoggerProvider.get(),
+                favoritesManagerProvider.get(), resourcesProvider.get(), documentRulesProcessorProvider,
+                com.zennetec.mobilesky.utils.ComponentFactory.newInstance(offlineModeControllerProvider.get()),
+                parameterDocumentRepositoryProvider.get())));
+        this.applicationRepositoryProvider = DoubleCheck.provider(app.chart.RepositoryFactory.create(appDatabaseProvider,
+                serviceNowProvider, offlineManagerProvider, offlineModeControllerProvider, documentRepositoryProvider,
+                apiVersionProvider, serverPropertiesProvider, settingsUpdaterProvider));
+        this.clientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ClientRepositoryFactory.create(
+                contextProvider, serviceNowProvider, appDatabaseProvider, documentRepositoryProvider,
+                applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, impersonationManagerProvider,
+                favoritesManagerProvider, parcelableCacheProvider, offlineModeControllerProvider, offlineManagerProvider,
+                themeColorsManagerProvider, performanceTraceLoggerProvider, scriptLibraryLoaderProvider,
+                jsEnvironmentManagerProvider, settingsUpdaterProvider));
+
+        // Push.
+        this.firebaseTokenProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.FirebaseTokenProviderFactory.create(
+                applicationProvider, firebaseAppProvider));
+        this.pushNotificationRepositoryProvider = DoubleCheck.provider(
+                com.zennetec.mobilesky.repository.PushNotificationRepositoryFactory.create(appDatabaseProvider,
+                        notificationManagerProvider, localeHelperProvider, resourcesProvider, firebaseTokenProvider,
+                        managedLinkHandlerProvider));
+        this.pushNotificationManagerProvider = DoubleCheck.provider(
+                com.zennetec.mobilesky.push.PushNotificationManager_Factory.create(pushNotificationRepositoryProvider,
+                        () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()),
+                        pushRegistrationManagerProvider, offlineModeControllerProvider, impersonationManagerProvider));
+
+        // Location and offline sync.
+        this.geolocationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.location.GeolocationRepositoryFactory.create(
+                locationDaoProvider, app.di3.SingletonProviderFactory2.create()));
+        this.geolocationPreferencesProvider = DoubleCheck.provider(app.geolocation.GeolocationPreferencesFactory.create(preferenceProvider));
+        this.userOfflinePreferencesProvider = DoubleCheck.provider(app.offline2.SyncFactory.create(preferenceProvider,
+                userRepositoryProvider, serverPropertiesProvider));
+        this.offlineBackgroundSyncManagerProvider = DoubleCheck.provider(app.offline.OfflineManagerFactory.create(contextProvider,
+                userOfflinePreferencesProvider, serverPropertiesProvider, networkMonitorProvider, serviceNowProvider,
+                app.offline.SyncPolicyFactory.getInstance(),
+                DoubleCheck.provider(app.offline.DownloadSnackbarStateFactory.getInstance()),
+                offlineModeControllerProvider, offlineManagerProvider, analyticsTrackerProvider));
+        this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline.ExpiryCheckFactory.create(applicationProvider,
+                alarmManagerProvider, scheduleManagerProvider, offlineManagerProvider));
+        this.offlineSettingsObserverProvider = DoubleCheck.provider(() -> new app.offline.OfflineSettingsObserver(
+                userOfflinePreferencesProvider, offlineDownloadStatusRepositoryProvider));
+
+        this.sessionControllerProvider = DoubleCheck.provider(app.di.CoreFactory.create(applicationProvider,
+                clientRepositoryProvider, pushNotificationManagerProvider, geolocationRepositoryProvider,
+                offlineManagerProvider, offlineModeControllerProvider, outboxViewModelProvider, offlineCacheManagerProvider,
+                appPreferencesProvider, pinManagerProvider, managedLinkHandlerProvider, localeHelperProvider,
+                geolocationPreferencesProvider, analyticsManagerProvider, analyticsTrackerProvider,
+                themeColorsManagerProvider, parcelableCacheProvider, webViewProvider, offlineBackgroundSyncManagerProvider,
+                debugDrawerProvider, scheduleManagerProvider, cacheExpiryAlarmSchedulerProvider,
+                offlineSettingsObserverProvider, impersonationManagerProvider, cookieManagerProvider, linkRouterProvider));
+    }
+
+    /**
+     * Wires what the application holds for its whole life (ComponentHolder), the launcher's view
+     * models and the activity and fragment injectors.
+     */
+    private void initializeAppState() {
+        this.demoEnvironmentProvider = app.di3.EnvironmentModelFactory.create(resourcesProvider);
+        this.environmentRepositoryProvider = DoubleCheck.provider(() -> new EnvironmentRepository(contextProvider.get(),
+                environmentDaoProvider.get(), customTabsSettingsProvider.get()));
+        this.pinlessDeviceGuardProvider = app.fingerprint.PinPresenterFactory.create(keyguardManagerProvider, resourcesProvider,
+                serviceNowProvider, firebaseLoggerProvider);
+        this.deviceSecurityValidatorProvider = DoubleCheck.provider(
+                com.zennetec.mobilesky.utils.DeviceSecurityValidatorFactory.create(rootDeviceGuardProvider,
+                        pinlessDeviceGuardProvider, serverPropertiesProvider, serviceNowProvider));
+        this.securityPolicyProvider = DoubleCheck.provider(app.di3.SecurityPolicyFactory.create(appModule,
+                serverPropertiesProvider, contextProvider));
+        this.lifecycleAnalyticsProvider = DoubleCheck.provider(app.lifecycle2.ApplicationLifecycleAnalyticsProvider.create(
+                processLifecycleOwnerProvider, analyticsManagerProvider));
+        this.appVersionCheckerProvider = com.zennetec.mobilesky.utils.TripleDependencyFactory.create(appPreferencesProvider,
+                parcelableCacheProvider, versionCodeProvider);
+        this.loadingViewModelProvider = DoubleCheck.provider(app.alp.ItemsFactory.create());
+        this.errorDialogHelperProvider = () -> new ErrorDialogHelper(new com.zennetec.mobilesky.ui.error.DetailedErrorHandler(),
+                firebaseAnalyticsProvider.get());
+
+        // Geolocation: the session manager posts locations with the location alarm's intent, the
+        // alarm scheduler ends tracking with the stop-tracking one.
+        this.featureEnabledCheckProvider = com.zennetec.sdk.properties.FeatureEnabledCheckFactory.create(serverPropertiesProvider,
+                apiVersionProvider);
+        this.geolocationServiceControllerProvider = DoubleCheck.provider(
+                app.geolocation.GeolocationServiceControllerFactory.create(featureEnabledCheckProvider,
+                        serverPropertiesProvider, skyNowAppProvider));
+        this.geolocationSessionManagerProvider = DoubleCheck.provider(app.geolocation.GeolocationSessionManagerFactory.create(
+                serviceNowProvider, geolocationServiceControllerProvider, geolocationPreferencesProvider,
+                app.support.AlarmSchedulerFactory.create(alarmManagerProvider),
+                () -> new app.config.PermissionFacade(contextProvider.get()), serverPropertiesProvider,
+                app.di3.PendingIntentFactory.create(contextProvider, app.di3.IntentFactory2.create(contextProvider))));
+        this.geolocationAlarmSchedulerProvider = DoubleCheck.provider(app.geolocation.GeolocationAlarmSchedulerFactory.create(
+                alarmManagerProvider, geolocationPreferencesProvider,
+                app.di3.PendingIntentFactory2.create(contextProvider, app.di3.IntentFactory3.create(contextProvider))));
+        this.appForegroundTrackerProvider = DoubleCheck.provider(app.screen.TimedApplicationProvider.create(applicationProvider,
+                app.screen.TimerProviderFactory.create()));
+        this.foregroundChatCancellerProvider = DoubleCheck.provider(app.push.NotificationBuilderFactory2.create(
+                notificationManagerProvider, nowChatVisibilityProvider));
+
+        this.componentHolderProvider = DoubleCheck.provider(app.di.ComponentHolderFactory.create(serviceNowProvider,
+                sessionControllerProvider, loadingViewModelProvider, securityPolicyProvider, pinManagerProvider,
+                deviceSecurityValidatorProvider, lifecycleAnalyticsProvider, appPreferencesProvider,
+                environmentRepositoryProvider, demoEnvironmentProvider, attachmentsDirProvider,
+                offlineModeControllerProvider, bundleCacheProvider, firebaseAppProvider, appVersionCheckerProvider,
+                geolocationSessionManagerProvider, geolocationAlarmSchedulerProvider, appForegroundTrackerProvider,
+                foregroundChatCancellerProvider, app.di.FeatureFlagsFactory.getInstance(),
+                app.di.SettingsFactory.getInstance(), app.di3.AppModule_CreateSupportToolsFactory.create(appModule), sessionStoreProvider));
+
+        // View models of the environment screens.
+        this.addEnvironmentViewModelProvider = EnvironmentsViewModelFactory.newInstance(environmentRepositoryProvider,
+                userRepositoryProvider, clientRepositoryProvider, apiVersionProvider, serverPropertiesProvider,
+                nowApiClientProvider, serviceNowProvider, performanceTraceLoggerProvider, deviceSecurityValidatorProvider);
+        this.environmentInputViewModelProvider = EnvironmentInputViewModel_Factory.create(environmentRepositoryProvider,
+                serviceNowProvider, contextProvider);
+        this.listViewModelProvider = app.errors.EnvironmentsViewModelFactory.create(environmentRepositoryProvider);
+
+        // Injector factories: each create() starts a new injector for that instance.
+        this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
+        this.addEnvironmentFragmentFactoryProvider = () -> new AddEnvironmentFragmentSubcomponentFactory(self);
+        this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
+    }
+
+    /**
+     * The class-to-injector map that DispatchingAndroidInjector looks activities and fragments up
+     * in. A class missing here fails injection with "No injector factory bound".
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(3);
+        map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
+        map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
+        map.put(EnvironmentsListFragment.class, (Provider) environmentsListFragmentFactoryProvider);
+        return Collections.unmodifiableMap(map);
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(3);
+        map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
+        map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
+        map.put(ListViewModel.class, (Provider) listViewModelProvider);
+        return Collections.unmodifiableMap(map);
+    }
+
+    /**
+     * A new factory on every call; the view models it creates are not shared between screens.
+     */
+    private ViewModelFactory viewModelFactory() {
+        return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    private SkyNowApp injectSkyNowApp(SkyNowApp instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        BaseSkyNowAppMembersInjector.injectComponentHolder(instance, componentHolderProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(SkyNowApp instance) {
+        injectSkyNowApp(instance);
+    }
+
+    @Override
+    public void injectSignDialog(SignDialogFragment signDialogFragment) {
+    }
+
+    @Override
+    public void injectActionManager(ActionManager actionManager) {
+    }
+
+    @Override
+    public void injectMentionsEditText(MentionsEditText mentionsEditText) {
+    }
+
+    @Override
+    public void injectVideoPreviewView(VideoPreviewView videoPreviewView) {
+    }
+
+    @Override
+    public void injectAttachmentOptionsFragment(AttachmentOptionsFragment attachmentOptionsFragment) {
+    }
+
+    @Override
+    public void injectPlayVideoView(PlayVideoView playVideoView) {
+    }
+
+    @Override
+    public void injectDownloadFileView(DownloadFileView downloadFileView) {
+    }
+
+    @Override
+    public void injectActionsBottomSheetDialog(ActionsBottomSheetDialog actionsBottomSheetDialog) {
+    }
+
+    @Override
+    public void injectClusterDialogFragment(ClusterDialogFragment clusterDialogFragment) {
+    }
+
+    @Override
+    public void injectQuickActionsDialogFragment(QuickActionsDialogFragment quickActionsDialogFragment) {
+    }
+
+    @Override
+    public void injectCornerOfflineCloudView(CornerOfflineCloudView cornerOfflineCloudView) {
+    }
+
+    @Override
+    public void injectAuthenticatedWebView(AuthenticatedWebView authenticatedWebView) {
+    }
+
+    @Override
+    public void injectQuickActionsSheet(QuickActionsSheet quickActionsSheet) {
+    }
+
+    @Override
+    public void injectBannerMessageView(BannerMessageView bannerMessageView) {
+    }
+
+    @Override
+    public void injectSyncHandler(SyncHandler syncHandler) {
+    }
+
+    @Override
+    public void injectImagePickerDialog(ImagePickerDialog imagePickerDialog) {
+    }
+
+    private static final class EnvironmentsSubcomponentFactory implements EnvironmentsSubcomponent.Builder {
+        private final AppComponentImpl appComponent;
+
+        private EnvironmentsSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public EnvironmentsSubcomponent create(EnvironmentsActivity arg0) {
+            return new EnvironmentsSubcomponentImpl(appComponent);
+        }
+    }
+
+    /**
+     * Injector of one EnvironmentsActivity. The activity's disposables are new for each activity;
+     * everything else comes from the application graph.
+     */
+    private static final class EnvironmentsSubcomponentImpl implements EnvironmentsSubcomponent {
+        private final AppComponentImpl appComponent;
+
+        private EnvironmentsSubcomponentImpl(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public void inject(EnvironmentsActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+            EnvironmentsActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+            EnvironmentsActivityMembersInjector.injectSdk(instance, appComponent.serviceNowProvider.get());
+            EnvironmentsActivityMembersInjector.injectPinManager(instance, appComponent.pinManagerProvider.get());
+            EnvironmentsActivityMembersInjector.injectAppSettings(instance, appComponent.offlineModeControllerProvider.get());
+            EnvironmentsActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsTrackerProvider);
+            EnvironmentsActivityMembersInjector.injectMamHelper(instance, appComponent.collectionConfigProvider.get());
+            EnvironmentsActivityMembersInjector.injectEnvironmentRepository(instance, appComponent.environmentRepositoryProvider.get());
+            EnvironmentsActivityMembersInjector.injectCurrentEnvironment(instance, appComponent.demoEnvironmentProvider.get());
+            EnvironmentsActivityMembersInjector.injectDisposables(instance, app.di3.CompositeDisposableFactory.provideCompositeDisposable());
+            EnvironmentsActivityMembersInjector.injectConnectivityChecker(instance, appComponent.networkMonitorProvider.get());
+            EnvironmentsActivityMembersInjector.injectErrorDialogs(instance, appComponent.errorDialogHelperProvider.get());
+            EnvironmentsActivityMembersInjector.injectStatusBarStyle(instance, appComponent.colorSchemeProvider.get());
+            EnvironmentsActivityMembersInjector.injectActivityResultDelegate(instance, appComponent.activityServiceCallbacksProvider.get());
+            EnvironmentsActivityMembersInjector.injectVideoLoader(instance, appComponent.managedLinkHandlerProvider.get());
+            EnvironmentsActivityMembersInjector.injectVideoPlayer(instance, appComponent.linkRouterProvider.get());
+            EnvironmentsActivityMembersInjector.injectEventLogger(instance, appComponent.performanceTraceLoggerProvider.get());
+            EnvironmentsActivityMembersInjector.injectSnackbarHelper(instance, new app.activity.NotificationHelper());
+            EnvironmentsActivityMembersInjector.injectEnvironmentStore(instance, appComponent.appPreferencesProvider.get());
+        }
+    }
+
+    private static final class AddEnvironmentFragmentSubcomponentFactory implements AndroidInjector.Factory<AddEnvironmentFragment> {
+        private final AppComponentImpl appComponent;
+
+        private AddEnvironmentFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<AddEnvironmentFragment> create(AddEnvironmentFragment arg0) {
+            return instance -> {
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+                AddEnvironmentFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+                AddEnvironmentFragment_MembersInjector.injectNavigator(instance, appComponent.errorDialogHelperProvider.get());
+                AddEnvironmentFragment_MembersInjector.injectAnalytics(instance, appComponent.performanceTraceLoggerProvider.get());
+            };
+        }
+    }
+
+    private static final class EnvironmentsListFragmentSubcomponentFactory implements AndroidInjector.Factory<EnvironmentsListFragment> {
+        private final AppComponentImpl appComponent;
+
+        private EnvironmentsListFragmentSubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<EnvironmentsListFragment> create(EnvironmentsListFragment arg0) {
+            return instance -> {
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+                EnvironmentsListFragmentMembersInjector.injectSdkComponent(instance, appComponent.serviceNowProvider.get());
+                EnvironmentsListFragmentMembersInjector.injectHandler(instance, appComponent.colorSchemeProvider.get());
+                EnvironmentsListFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+            };
+        }
+    }
+
+    /**
+     * The application is the only required input; build() fails without it.
+     */
+    private static final class Builder implements AppComponent.AppComponentBuilder {
+        private Application application;
+
+        @Override
+        public Builder application(Application app) {
+            this.application = dagger.internal.Preconditions.checkNotNull(app);
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
+            return new AppComponentImpl(new AppModule(), new FirebaseModule(), application);
+        }
+    }
+}
