@@ -3,4 +3,4 @@ package ui.datainject
 /**
  * redirectUrl is null unless the custom properties define allowed apps.
  */
-data class AppIsAllowedState(val allowed: Boolean, val redirectUrl: String?)
+data class AppIsAllowedState(val isAllowed: Boolean, val redirectUrl: String?)

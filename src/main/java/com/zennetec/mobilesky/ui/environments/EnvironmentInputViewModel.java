@@ -25,7 +25,7 @@ import app.support.NetworkSecurityUtils;
 import app.result.ResultStatus;
 
 import ui.datainject.AppAllowedChecker;
-import ui.datainject.AppAllowedState;
+import ui.datainject.AppIsAllowedState;
 
 import logging.Logger;
 
@@ -98,9 +98,9 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
     }
 
     private void handlePreAuthResponse(PreAuthResponse response) throws Throwable {
-        AppAllowedState state = AppAllowedChecker
-                .instance
-                .check(response.getAllowedMobileApps(), response.getCustomProperties(), appContext);
+        AppIsAllowedState state = AppAllowedChecker
+                .Factory
+                .createState(response.getAllowedMobileApps(), response.getCustomProperties(), appContext);
 
         // first check if a redirect url is sent from server so we redirect user to that url.
         if (!state.isAllowed()) {

@@ -56,7 +56,7 @@ import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 import app.params.TraceMetadataBundle;
 import ui.datainject.AppAllowedChecker;
-import ui.datainject.AppAllowedState;
+import ui.datainject.AppIsAllowedState;
 import config.Config;
 
 import java.io.Serializable;
@@ -674,7 +674,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 		String minApiVersion = getMinAndroidVersion(preAuthResponse);
 
-		AppAllowedState isAppAllowedState = AppAllowedChecker.FACTORY.check(
+		AppIsAllowedState isAppAllowedState = AppAllowedChecker.Factory.createState(
 			preAuthResponse.getAllowedMobileApps(),
 			preAuthResponse.getCustomProperties(),
 			getApplicationContext());
