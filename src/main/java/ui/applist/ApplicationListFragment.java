@@ -212,7 +212,7 @@ public class ApplicationListFragment extends DaggerFragment
    */
   private void onRefreshFinished(Boolean show) {
     if (show) {
-      networkMessenger.showMessage(binding.getRoot());
+      networkMessenger.showNoConnection(binding.getRoot());
       binding.refreshLayout.setRefreshing(false);
     }
   }
