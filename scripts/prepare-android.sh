@@ -26,6 +26,7 @@ unpack() { # $1 = aar file, $2 = classes dir
   dir=$t/aars/$name
   [ -f "$dir/.done" ] && return 0
   rm -rf "$dir"; mkdir -p "$dir"
+  relink=1
   unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$out"
@@ -43,6 +44,7 @@ unpack() { # $1 = aar file, $2 = classes dir
   touch "$dir/.done"
 }
 
+relink=0
 main_aars=()
 for aar in "$t"/aar-files/main/*.aar; do
   [ -f "$aar" ] || continue
@@ -74,7 +76,7 @@ for name in $(order); do
 done
 extras=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$pkg" | paste -sd: -)
 
-if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ "$relink" = 1 ] || [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   rm -rf "$r_dir"; mkdir -p "$r_dir"
   asset_args=()
   [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
