@@ -95,7 +95,7 @@ class ImpersonateMenuFragment : BottomSheetDialogFragment() {
         return when {
             activity is FragmentStackManagerProvider -> {
                 (activity as FragmentStackManagerProvider)
-                    .stackProvider.get()
+                    .navigatorProvider.get()
             }
             else -> null
         }

@@ -121,7 +121,7 @@ class ImpersonateSearchListFragment : DaggerFragment() {
         return when {
             activity is FragmentStackManagerProvider -> {
                 (activity as FragmentStackManagerProvider)
-                    .stackProvider.get()
+                    .navigatorProvider.get()
             }
             else -> null
         }

@@ -228,7 +228,7 @@ public class ApplicationListFragment extends DaggerFragment
     if (getActivity() instanceof FragmentStackManagerProvider) {
       // Only hosts that provide a stack manager can push destinations; any other activity gives
       // null.
-      return ((FragmentStackManagerProvider) getActivity()).getStackProvider().get();
+      return ((FragmentStackManagerProvider) getActivity()).getNavigatorProvider().get();
     }
 
     return null;

@@ -73,7 +73,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
      */
     private DestinationStack getDynamicMenu() {
         if (getActivity() instanceof FragmentStackManagerProvider) {
-            return ((FragmentStackManagerProvider) getActivity()).getStackProvider().get();
+            return ((FragmentStackManagerProvider) getActivity()).getNavigatorProvider().get();
         }
         return null;
     }

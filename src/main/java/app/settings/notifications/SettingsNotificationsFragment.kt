@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.theme.ColorScheme
-import ui.FragmentStackManagerProvider
+import app.activity.FragmentStackManagerProvider
 
 class SettingsNotificationsFragment : DaggerFragment() {
 
@@ -185,7 +185,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
     private fun getFragmentStackManager(): DestinationStack? {
         activity?.let {
             if (it is FragmentStackManagerProvider) {
-                return it.fragmentStackManager().get()
+                return it.navigatorProvider.get()
             }
         }
         return null

@@ -71,7 +71,7 @@ public class CacheManagementLifecycleObserver extends SGLifecycleObserver<AppCom
      */
     private DestinationStack findStackManager(AppCompatActivity activity) {
         if (activity instanceof FragmentStackManagerProvider) {
-            return ((FragmentStackManagerProvider) activity).getStackManagerProvider().get();
+            return ((FragmentStackManagerProvider) activity).getNavigatorProvider().get();
         }
         return null;
     }
@@ -136,7 +136,7 @@ public class CacheManagementLifecycleObserver extends SGLifecycleObserver<AppCom
          */
         private DestinationStack getFragmentStackManager() {
             if (getActivity() instanceof FragmentStackManagerProvider) {
-                return ((FragmentStackManagerProvider) getActivity()).getStackManagerProvider().get();
+                return ((FragmentStackManagerProvider) getActivity()).getNavigatorProvider().get();
             }
             return null;
         }

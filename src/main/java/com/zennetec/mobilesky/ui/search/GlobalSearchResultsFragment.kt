@@ -349,7 +349,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
     }
 
     private fun findDestinationStack(): DestinationStack? {
-        return ((activity as? FragmentStackManagerProvider)?.fragmentStackManager)?.get()
+        return ((activity as? FragmentStackManagerProvider)?.navigatorProvider)?.get()
     }
 
     override fun onLoadMore(page: Int, totalItemsCount: Int) {

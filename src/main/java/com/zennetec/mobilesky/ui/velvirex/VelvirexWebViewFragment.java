@@ -302,7 +302,7 @@ public class VelvirexWebViewFragment
      */
     private void launchFlow(String flowReference, ManagedLinkHandler.LinkHandlingResult handlingResult) throws Throwable {
         if (getActivity() instanceof FragmentStackManagerProvider) {
-            DestinationStack stack = ((FragmentStackManagerProvider) getActivity()).getStackProvider().get();
+            DestinationStack stack = ((FragmentStackManagerProvider) getActivity()).getNavigatorProvider().get();
             flowLauncher.routeToListener(handlingResult, stack, flowReference);
         }
     }
