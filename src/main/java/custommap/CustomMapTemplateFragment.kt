@@ -343,7 +343,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         viewModel.showRouteOverview()
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return AnalyticsTracker2.ScreenType.CUSTOM_MAP.value
     }
 
