@@ -69,17 +69,9 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(l);
     }
 
-    public void removeSwipeListener(SwipeListener l) {
-        swipeListeners.remove(l);
-    }
-
     public void setShowMode(ShowMode mode) {
         showMode = mode;
         requestLayout();
-    }
-
-    public ShowMode getShowMode() {
-        return showMode;
     }
 
     public void setSwipeEnabled(boolean enabled) {
@@ -124,14 +116,6 @@ public class SwipeLayout extends FrameLayout {
 
     public void close(boolean smooth) {
         moveSurfaceTo(0, smooth);
-    }
-
-    public void toggle() {
-        if (getOpenStatus() == Status.Open) {
-            close();
-        } else if (getOpenStatus() == Status.Close) {
-            open();
-        }
     }
 
     private void moveSurfaceTo(int offset, boolean smooth) {

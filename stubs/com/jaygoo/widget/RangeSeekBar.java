@@ -73,14 +73,6 @@ public class RangeSeekBar extends View {
         return steps;
     }
 
-    public float getMinProgress() {
-        return minProgress;
-    }
-
-    public float getMaxProgress() {
-        return maxProgress;
-    }
-
     private float snap(float value) {
         if (steps <= 0) {
             return value;

@@ -3,16 +3,10 @@
 package com.solmetro.gd;
 
 public class GDAppEvent {
-    private final String message;
     private final GDAppEventType eventType;
 
-    public GDAppEvent(String message, GDAppEventType eventType) {
-        this.message = message;
+    public GDAppEvent(GDAppEventType eventType) {
         this.eventType = eventType;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public GDAppEventType getEventType() {

@@ -4,16 +4,10 @@
 package com.solmetro.gd;
 
 public class GDServiceProvider {
-    private final String identifier;
     private final String address;
 
-    public GDServiceProvider(String identifier, String address) {
-        this.identifier = identifier;
+    public GDServiceProvider(String address) {
         this.address = address;
-    }
-
-    public String getIdentifier() {
-        return identifier;
     }
 
     public String getAddress() {

@@ -18,16 +18,12 @@ public class BinaryUploadRequest {
     final String uploadId;
     final String serverUrl;
     final List<String[]> headers = new ArrayList<>();
-    String method = "POST";
+    final String method = "POST";
     File file;
     UploadNotificationConfig notificationConfig;
     UploadStatusDelegate delegate;
 
     public BinaryUploadRequest(Context context, String serverUrl) throws MalformedURLException {
-        this(context, UUID.randomUUID().toString(), serverUrl);
-    }
-
-    public BinaryUploadRequest(Context context, String uploadId, String serverUrl) throws MalformedURLException {
         if (context == null) {
             throw new IllegalArgumentException("Context MUST not be null!");
         }
@@ -36,7 +32,7 @@ public class BinaryUploadRequest {
         }
         new URL(serverUrl);
         this.context = context.getApplicationContext();
-        this.uploadId = uploadId;
+        this.uploadId = UUID.randomUUID().toString();
         this.serverUrl = serverUrl;
     }
 
@@ -51,11 +47,6 @@ public class BinaryUploadRequest {
 
     public BinaryUploadRequest addHeader(String headerName, String headerValue) {
         headers.add(new String[]{headerName, headerValue});
-        return this;
-    }
-
-    public BinaryUploadRequest setMethod(String method) {
-        this.method = method;
         return this;
     }
 

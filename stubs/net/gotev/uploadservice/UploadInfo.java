@@ -24,14 +24,6 @@ public class UploadInfo {
         return uploadId;
     }
 
-    public long getUploadedBytes() {
-        return uploadedBytes;
-    }
-
-    public long getTotalBytes() {
-        return totalBytes;
-    }
-
     public int getProgressPercent() {
         return totalBytes == 0 ? 0 : (int) (uploadedBytes * 100 / totalBytes);
     }

@@ -5,27 +5,7 @@ package net.gotev.uploadservice;
 import android.app.PendingIntent;
 
 public class UploadNotificationConfig {
-    private String notificationChannelId;
-    private String title = "Upload";
     private PendingIntent clickIntent;
-
-    public UploadNotificationConfig setNotificationChannelId(String channelId) {
-        notificationChannelId = channelId;
-        return this;
-    }
-
-    public String getNotificationChannelId() {
-        return notificationChannelId;
-    }
-
-    public UploadNotificationConfig setTitleForAllStatuses(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public UploadNotificationConfig setClickIntent(PendingIntent clickIntent) {
         this.clickIntent = clickIntent;

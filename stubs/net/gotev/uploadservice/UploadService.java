@@ -32,10 +32,10 @@ public final class UploadService {
     });
     private static final Map<String, Task> TASKS = new ConcurrentHashMap<>();
     private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1234);
+    private static final long PROGRESS_REPORT_INTERVAL = 166;
 
     public static String NAMESPACE = "net.gotev";
     public static HttpStack HTTP_STACK = new OkHttpStack();
-    public static long PROGRESS_REPORT_INTERVAL = 166;
 
     private UploadService() {
     }
@@ -43,12 +43,6 @@ public final class UploadService {
     public static synchronized void stopUpload(String uploadId) {
         Task task = TASKS.get(uploadId);
         if (task != null) {
-            task.shouldContinue = false;
-        }
-    }
-
-    public static synchronized void stopAllUploads() {
-        for (Task task : TASKS.values()) {
             task.shouldContinue = false;
         }
     }
@@ -141,14 +135,13 @@ public final class UploadService {
             if (config == null || notificationManager == null) {
                 return;
             }
-            String channel = config.getNotificationChannelId() != null ? config.getNotificationChannelId() : DEFAULT_CHANNEL;
-            if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel(channel) == null) {
+            if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel(DEFAULT_CHANNEL) == null) {
                 notificationManager.createNotificationChannel(
-                        new NotificationChannel(channel, "Upload Service channel", NotificationManager.IMPORTANCE_LOW));
+                        new NotificationChannel(DEFAULT_CHANNEL, "Upload Service channel", NotificationManager.IMPORTANCE_LOW));
             }
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(request.context, channel)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(request.context, DEFAULT_CHANNEL)
                     .setSmallIcon(android.R.drawable.ic_menu_upload)
-                    .setContentTitle(config.getTitle())
+                    .setContentTitle("Upload")
                     .setContentIntent(config.getClickIntent())
                     .setOngoing(true)
                     .setOnlyAlertOnce(true)

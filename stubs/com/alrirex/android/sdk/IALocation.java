@@ -6,13 +6,9 @@ import android.location.Location;
 
 public class IALocation {
     private final Location location;
-    private final int floorLevel;
-    private final boolean hasFloorLevel;
 
-    IALocation(Location location, int floorLevel, boolean hasFloorLevel) {
+    IALocation(Location location) {
         this.location = new Location(location);
-        this.floorLevel = floorLevel;
-        this.hasFloorLevel = hasFloorLevel;
     }
 
     public double getLatitude() {
@@ -27,20 +23,8 @@ public class IALocation {
         return location.getAccuracy();
     }
 
-    public long getTime() {
-        return location.getTime();
-    }
-
-    /** The floor number; 0 when hasFloorLevel() is false. */
+    /** The floor number; platform positions carry no floor, so 0. */
     public int getFloorLevel() {
-        return floorLevel;
-    }
-
-    public boolean hasFloorLevel() {
-        return hasFloorLevel;
-    }
-
-    public Location toLocation() {
-        return new Location(location);
+        return 0;
     }
 }

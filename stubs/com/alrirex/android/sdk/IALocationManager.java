@@ -22,26 +22,15 @@ public class IALocationManager {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 
     private final LocationManager locationManager;
-    private final Bundle extras;
-    private final AlriRexStorage storage;
     private final Map<IALocationListener, LocationListener> listeners = new HashMap<>();
 
-    private IALocationManager(Context context, Bundle extras, AlriRexStorage storage) {
+    private IALocationManager(Context context) {
         this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        this.extras = extras == null ? new Bundle() : new Bundle(extras);
-        this.storage = storage;
     }
 
-    public static IALocationManager create(Context context) {
-        return new IALocationManager(context, null, null);
-    }
-
-    public static IALocationManager create(Context context, Bundle extras) {
-        return new IALocationManager(context, extras, null);
-    }
-
+    /** The SDK keys and the cache storage serve the outside service, which this stand-in does not use. */
     public static IALocationManager create(Context context, Bundle extras, AlriRexStorage storage) {
-        return new IALocationManager(context, extras, storage);
+        return new IALocationManager(context);
     }
 
     public boolean requestLocationUpdates(IALocationRequest request, IALocationListener listener) {
@@ -54,7 +43,7 @@ public class IALocationManager {
         LocationListener platformListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.onLocationChanged(new IALocation(location, 0, false));
+                listener.onLocationChanged(new IALocation(location));
             }
 
             @Override
@@ -100,11 +89,5 @@ public class IALocationManager {
         }
         locationManager.removeUpdates(platformListener);
         return true;
-    }
-
-    public void destroy() {
-        for (IALocationListener listener : listeners.keySet().toArray(new IALocationListener[0])) {
-            removeLocationUpdates(listener);
-        }
     }
 }

@@ -69,7 +69,6 @@ public class PDFView extends RelativeLayout {
     private float zoom = 1f;
     private float offsetX;
     private float offsetY;
-    private boolean recycled = true;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -121,14 +120,6 @@ public class PDFView extends RelativeLayout {
         return new Configurator(stream);
     }
 
-    public int getPageCount() {
-        return pages.length;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
-    }
-
     public void recycle() {
         loadGeneration++;
         waitingConfigurator = null;
@@ -140,7 +131,6 @@ public class PDFView extends RelativeLayout {
         zoom = 1f;
         offsetX = 0;
         offsetY = 0;
-        recycled = true;
         invalidate();
     }
 
@@ -183,7 +173,6 @@ public class PDFView extends RelativeLayout {
 
     private void load(Configurator configurator) {
         recycle();
-        recycled = false;
         swipeEnabled = configurator.enableSwipe;
         doubletapEnabled = configurator.enableDoubletap;
         bitmapPaint.setFilterBitmap(configurator.antialiasing);

@@ -3,7 +3,6 @@
 // the deep link of a long dynamic link from its "link" query parameter, and gives no data for other links.
 package com.google.firebase.dynamiclinks;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
@@ -25,9 +24,5 @@ public class FirebaseDynamicLinks {
             link = dynamicLinkUri.getQueryParameter("link");
         }
         return Tasks.forResult(link == null || link.isEmpty() ? null : new PendingDynamicLinkData(Uri.parse(link)));
-    }
-
-    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
-        return getDynamicLink(intent == null ? null : intent.getData());
     }
 }

@@ -24,10 +24,6 @@ public class Trace {
         this.performance = performance;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void start() {
         if (startTime != -1) {
             Log.w(TAG, "Trace '" + name + "' has already started, should not start again!");
@@ -53,13 +49,5 @@ public class Trace {
 
     public void putAttribute(String attribute, String value) {
         attributes.put(attribute, value);
-    }
-
-    public String getAttribute(String attribute) {
-        return attributes.get(attribute);
-    }
-
-    public Map<String, String> getAttributes() {
-        return new HashMap<>(attributes);
     }
 }

@@ -3,21 +3,14 @@
 package com.solmetro.gd.apache.http;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public interface HttpEntity {
-    boolean isRepeatable();
-
-    boolean isStreaming();
-
     long getContentLength();
 
     Header getContentType();
 
     Header getContentEncoding();
-
-    InputStream getContent() throws IOException;
 
     void writeTo(OutputStream outStream) throws IOException;
 }

@@ -4,7 +4,6 @@ package com.solmetro.gd.apache.http;
 
 public final class HttpVersion extends ProtocolVersion {
     public static final String HTTP = "HTTP";
-    public static final HttpVersion HTTP_1_0 = new HttpVersion(1, 0);
     public static final HttpVersion HTTP_1_1 = new HttpVersion(1, 1);
 
     public HttpVersion(int major, int minor) {

@@ -13,18 +13,6 @@ public class ProtocolVersion {
         this.minor = minor;
     }
 
-    public final String getProtocol() {
-        return protocol;
-    }
-
-    public final int getMajor() {
-        return major;
-    }
-
-    public final int getMinor() {
-        return minor;
-    }
-
     @Override
     public String toString() {
         return protocol + '/' + major + '.' + minor;

@@ -5,7 +5,5 @@ package com.solmetro.gd.apache.http;
 public interface RequestLine {
     String getMethod();
 
-    ProtocolVersion getProtocolVersion();
-
     String getUri();
 }

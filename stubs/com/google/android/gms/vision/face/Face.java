@@ -5,20 +5,14 @@ package com.google.android.gms.vision.face;
 import android.graphics.PointF;
 
 public class Face {
-    private final int id;
     private final PointF position;
     private final float width;
     private final float height;
 
-    public Face(int id, PointF position, float width, float height) {
-        this.id = id;
+    public Face(PointF position, float width, float height) {
         this.position = position;
         this.width = width;
         this.height = height;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public PointF getPosition() {

@@ -13,12 +13,9 @@ import com.google.android.gms.vision.Frame;
 
 public class FaceDetector {
     private static final int MAX_FACES = 10;
-    private final boolean trackingEnabled;
     private final boolean operational;
-    private volatile boolean released;
 
-    private FaceDetector(boolean trackingEnabled) {
-        this.trackingEnabled = trackingEnabled;
+    private FaceDetector() {
         boolean available;
         try {
             new android.media.FaceDetector(2, 2, 1);
@@ -31,11 +28,7 @@ public class FaceDetector {
     }
 
     public boolean isOperational() {
-        return operational && !released;
-    }
-
-    public void release() {
-        released = true;
+        return operational;
     }
 
     public SparseArray<Face> detect(Frame frame) {
@@ -58,26 +51,22 @@ public class FaceDetector {
         for (int i = 0; i < count; i++) {
             found[i].getMidPoint(mid);
             float half = found[i].eyesDistance();
-            result.put(i, new Face(i, new PointF(mid.x - half, mid.y - half), 2 * half, 2 * half));
+            result.put(i, new Face(new PointF(mid.x - half, mid.y - half), 2 * half, 2 * half));
         }
         return result;
     }
 
     public static class Builder {
-        private final Context context;
-        private boolean trackingEnabled = true;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
+        /** Each detect call looks at one frame on its own, so there is nothing to track. */
         public Builder setTrackingEnabled(boolean trackingEnabled) {
-            this.trackingEnabled = trackingEnabled;
             return this;
         }
 
         public FaceDetector build() {
-            return new FaceDetector(trackingEnabled);
+            return new FaceDetector();
         }
     }
 }

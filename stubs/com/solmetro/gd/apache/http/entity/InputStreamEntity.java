@@ -34,16 +34,6 @@ public class InputStreamEntity implements HttpEntity {
     }
 
     @Override
-    public boolean isRepeatable() {
-        return false;
-    }
-
-    @Override
-    public boolean isStreaming() {
-        return true;
-    }
-
-    @Override
     public long getContentLength() {
         return length;
     }
@@ -56,11 +46,6 @@ public class InputStreamEntity implements HttpEntity {
     @Override
     public Header getContentEncoding() {
         return contentEncoding;
-    }
-
-    @Override
-    public InputStream getContent() {
-        return content;
     }
 
     @Override
