@@ -25,8 +25,7 @@ import com.zennetec.sdk.push.PushSettingsRepository;
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
 import com.zennetec.sdk.utils.RootDeviceGuard;
 import com.zennetec.storage.FileStorage;
-import app.di4.AppComponent2;
-import component.AppComponentImpl;
+import di.AppComponent2;
 import app.di4.SdkComponent;
 import config.Config;
 import crash.CrashReporter;
@@ -37,7 +36,7 @@ import app.lifecycle.ObserverComponent;
 import app.lifecycle.ObserverComponentImpl;
 import listener.SdkListener;
 import logging.Logger;
-import main.AppComponent;
+import app.main.AppComponent;
 import app.main.BooleanCallback;
 import app.main.EventListener;
 import app.main.LocalStore;
@@ -133,17 +132,17 @@ public class ServiceNow implements NoOpCallbacks {
         PushComponent pushComponent = PushComponentImpl.builder()
                 .build();
 
-        appComponent = AppComponentImpl.sessionBuilder()
+        appComponent = di.AppComponent.sessionBuilder()
                 .storageComponent(storageComponent)
                 .observerComponent(observerComponent)
-                .pushComponent(pushComponent)
-                .applicationContext(context.getApplicationContext())
+                .pushModule(pushComponent)
+                .context(context.getApplicationContext())
                 .serviceNow(this)
-                .analytics(appModule.getAnalytics())
-                .authStore(appModule.getAuthStore())
-                .cacheStore(appModule.getCacheStore())
-                .syncManager(appModule.getSyncManager())
-                .settingsStore(appModule.getSettingsStore())
+                .firebaseAnalytics(appModule.getAnalytics())
+                .customTabsSettings(appModule.getAuthStore())
+                .intentReceiver(appModule.getCacheStore())
+                .crashReporter(appModule.getSyncManager())
+                .sessionStore(appModule.getSettingsStore())
 
 
                 .build();
