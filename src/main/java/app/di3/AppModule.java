@@ -278,7 +278,7 @@ public class AppModule {
     }
 
     FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(ServiceNow serviceNow) {
-        return serviceNow.getAppComponent().getFullDocumentDeserializer();
+        return serviceNow.getAppComponent().getDocumentDeserializer();
     }
 
     NotificationManagerCompat getNotificationManager(Context context) {
@@ -334,7 +334,7 @@ public class AppModule {
     }
 
     NetworkMonitor getDeviceRegistry(ServiceNow serviceNow) {
-        return serviceNow.getAppComponent().getNetworkMonitor();
+        return serviceNow.getAppComponent().getEventTracker();
     }
 
     com.zennetec.sdk.offline.OfflineActionCoordinator getOfflineCache(ServiceNow serviceNow) {

@@ -47,7 +47,7 @@ public class SkyGlideModule extends AppGlideModule {
         super.applyOptions(context, builder);
 
         // Uses the disk cache factory that the app component provides.
-        builder.setDiskCache(ServiceNow.getInstance().getAppComponent().getDiskCacheFactory());
+        builder.setDiskCache(ServiceNow.getInstance().getAppComponent().getDiskCacheBuilder());
     }
 
     @Override

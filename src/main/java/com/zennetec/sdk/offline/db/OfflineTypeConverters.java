@@ -30,7 +30,7 @@ public class OfflineTypeConverters {
 
     public OfflineTypeConverters() {
         // Injection happens in the constructor, so gson is set before Room calls any converter.
-        ServiceNow.getInstance().getAppComponent().inject(this);
+        ServiceNow.getInstance().getAppComponent().injectOfflineDb(this);
     }
 
     @TypeConverter

@@ -205,7 +205,7 @@ public class Redirection {
      * the app component must exist before any Redirection is created.
      */
     public Redirection() {
-        ServiceNow.getInstance().getAppComponent().inject(this);
+        ServiceNow.getInstance().getAppComponent().injectRedirection(this);
     }
 
     public Map<String, FieldPropertyOverrides> getFieldPropertyOverrides() {

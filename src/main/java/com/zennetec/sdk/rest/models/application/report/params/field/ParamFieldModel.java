@@ -84,7 +84,7 @@ public class ParamFieldModel {
      */
     public ParamFieldModel() {
         // Injects the Gson instance
-        ServiceNow.getInstance().getAppComponent().inject(this);
+        ServiceNow.getInstance().getAppComponent().injectParamField(this);
     }
 
     /**
