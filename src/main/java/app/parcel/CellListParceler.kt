@@ -2,17 +2,17 @@ package app.parcel
 
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * Delegates to the list converter; flags are not passed on.
  */
-object CellListParceler : ParcelSerializer<List<Cell>?> {
-    override fun read(parcel: Parcel): List<Cell>? {
+object CellListParceler : Parceler<List<Cell>?> {
+    override fun create(parcel: Parcel): List<Cell>? {
         return Cell.CellsListConverter.readFromParcel(parcel)
     }
 
-    override fun write(cellList: List<Cell>?, parcel: Parcel, flags: Int) {
-        Cell.CellsListConverter.writeToParcel(cellList, parcel)
+    override fun List<Cell>?.write(parcel: Parcel, flags: Int) {
+        Cell.CellsListConverter.writeToParcel(this, parcel)
     }
 }

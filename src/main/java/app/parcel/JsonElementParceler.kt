@@ -3,16 +3,16 @@ package app.parcel
 import android.os.Parcel
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
-object JsonElementParceler: ParcelSerializer<JsonElement?> {
-    override fun read(parcel: Parcel): JsonElement? {
+object JsonElementParceler: Parceler<JsonElement?> {
+    override fun create(parcel: Parcel): JsonElement? {
         // A null string reads back as null; otherwise the JSON text is parsed again.
         return parcel.readString()?.let { JsonParser.parseString(it) }
     }
 
-    override fun write(jsonElement: JsonElement?, parcel: Parcel, flags: Int) {
+    override fun JsonElement?.write(parcel: Parcel, flags: Int) {
         // Stored as JSON text, because a JsonElement is not Parcelable.
-        parcel.writeString(jsonElement?.toString())
+        parcel.writeString(this?.toString())
     }
 }

@@ -3,20 +3,20 @@ package app.parcel
 import android.os.Parcel
 import app.support.JsonEntryParcelHelper
 import com.google.gson.JsonElement
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * The helper is stateless here, so one shared instance serves every call.
  */
-object MapParceler : ParcelSerializer<Map<String, JsonElement>?> {
+object MapParceler : Parceler<Map<String, JsonElement>?> {
 
     private val mapConverter = JsonEntryParcelHelper()
 
-    override fun read(parcel: Parcel): Map<String, JsonElement>? {
+    override fun create(parcel: Parcel): Map<String, JsonElement>? {
         return mapConverter.fromParcel(parcel)
     }
 
-    override fun write(map: Map<String, JsonElement>?, parcel: Parcel, flags: Int) {
-        mapConverter.toParcel(map, parcel)
+    override fun Map<String, JsonElement>?.write(parcel: Parcel, flags: Int) {
+        mapConverter.toParcel(this, parcel)
     }
 }

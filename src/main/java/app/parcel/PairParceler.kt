@@ -3,16 +3,16 @@ package app.parcel
 import android.os.Parcel
 import com.zennetec.sdk.utils.parcelable.Pair
 import org.parceler.Parcels
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 import java.util.TreeSet
 
 /**
  * A list is written as a count followed by each pair wrapped as a parcelable; reading drops null
  * pairs.
  */
-object PairParceler : ParcelSerializer<List<Pair>> {
-    override fun read(parcel: Parcel): List<Pair> = parcel.readPairList()
-    override fun write(collection: List<Pair>, parcel: Parcel, flags: Int) = collection.writePairList(parcel, flags)
+object PairParceler : Parceler<List<Pair>> {
+    override fun create(parcel: Parcel): List<Pair> = parcel.readPairList()
+    override fun List<Pair>.write(parcel: Parcel, flags: Int) = this.writePairList(parcel, flags)
 
     fun Parcel.readPair(): Pair? = Parcels.unwrap<Pair>(readParcelable(Pair::class.java.classLoader))
     fun Pair?.writePair(parcel: Parcel, flags: Int) = parcel.writeParcelable(Parcels.wrap(this), flags)

@@ -3,17 +3,17 @@ package app.parcel
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel
 import org.parceler.Parcels
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * Wraps the model so a type that is not Parcelable can be written; null round-trips as null.
  */
-object ParamFormNetworkModelParceler : ParcelSerializer<ParamFormNetworkModel?> {
-    override fun read(parcel: Parcel): ParamFormNetworkModel? {
+object ParamFormNetworkModelParceler : Parceler<ParamFormNetworkModel?> {
+    override fun create(parcel: Parcel): ParamFormNetworkModel? {
         return Parcels.unwrap<ParamFormNetworkModel>(parcel.readParcelable(ParamFormNetworkModel::class.java.classLoader))
     }
 
-    override fun write(paramFormNetworkModel: ParamFormNetworkModel?, parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(Parcels.wrap(paramFormNetworkModel), flags)
+    override fun ParamFormNetworkModel?.write(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(Parcels.wrap(this), flags)
     }
 }

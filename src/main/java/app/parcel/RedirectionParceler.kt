@@ -2,18 +2,18 @@ package app.parcel
 
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.general.Redirection
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * Uses the shared helpers so this serializer and direct callers use the same layout.
  */
-object RedirectionParceler : ParcelSerializer<Redirection?> {
-    override fun read(parcel: Parcel): Redirection? {
+object RedirectionParceler : Parceler<Redirection?> {
+    override fun create(parcel: Parcel): Redirection? {
         return parcel.readRedirection()
     }
 
-    override fun write(redirection: Redirection?, parcel: Parcel, flags: Int) {
-        redirection.writeRedirection(parcel, flags)
+    override fun Redirection?.write(parcel: Parcel, flags: Int) {
+        this.writeRedirection(parcel, flags)
     }
 
 }

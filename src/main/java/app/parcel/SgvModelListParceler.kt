@@ -2,17 +2,17 @@ package app.parcel
 
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * Delegates to the model's list converter; flags are not passed on.
  */
-object SgvModelListParceler : ParcelSerializer<List<SGVModel>?> {
-    override fun read(parcel: Parcel): List<SGVModel>? {
+object SgvModelListParceler : Parceler<List<SGVModel>?> {
+    override fun create(parcel: Parcel): List<SGVModel>? {
         return SGVModel.SgvModelListConverter.readFromParcel(parcel)
     }
 
-    override fun write(sgvModelList: List<SGVModel>?, parcel: Parcel, flags: Int) {
-        SGVModel.SgvModelListConverter.writeToParcel(sgvModelList, parcel)
+    override fun List<SGVModel>?.write(parcel: Parcel, flags: Int) {
+        SGVModel.SgvModelListConverter.writeToParcel(this, parcel)
     }
 }

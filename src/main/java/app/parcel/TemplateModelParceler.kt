@@ -3,17 +3,17 @@ package app.parcel
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import org.parceler.Parcels
-import serialization.ParcelSerializer
+import kotlinx.parcelize.Parceler
 
 /**
  * Wraps the template so a type that is not Parcelable can be written; null round-trips as null.
  */
-object TemplateModelParceler : ParcelSerializer<TemplateModel?> {
-    override fun read(parcel: Parcel): TemplateModel? {
+object TemplateModelParceler : Parceler<TemplateModel?> {
+    override fun create(parcel: Parcel): TemplateModel? {
         return Parcels.unwrap<TemplateModel>(parcel.readParcelable(TemplateModel::class.java.classLoader))
     }
 
-    override fun write(templateModel: TemplateModel?, parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(Parcels.wrap(templateModel), flags)
+    override fun TemplateModel?.write(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(Parcels.wrap(this), flags)
     }
 }

@@ -98,7 +98,7 @@ data class ItemFeed(
             document.writeToParcel(parcel, flags)
         }
         // Written last, so it must also be read last in createFromParcel.
-        RedirectionParceler.write(seeAllRedirection, parcel, flags)
+        with(RedirectionParceler) { seeAllRedirection.write(parcel, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<ItemFeed> {
