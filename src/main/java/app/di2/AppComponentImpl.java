@@ -162,6 +162,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
     private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
     private Provider<app.support.SdkWrapper2> sdkWrapperProvider;
+    private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
+    private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.utils.OfflineImageLoader> offlineImageLoaderProvider;
 
     // Storage.
     private Provider<secure.storage.RoomDatabaseFactory> roomDatabaseFactoryProvider;
@@ -353,6 +356,8 @@ public final class AppComponentImpl implements AppComponent {
         this.nowChatVisibilityProvider = app.di3.DocumentListFactory.create(appModule, serviceNowProvider);
         this.rootDeviceGuardProvider = app.di3.SdkUtilsFactory.create(appModule, serviceNowProvider);
         this.sdkWrapperProvider = app.support.SdkWrapperFactory.create(serviceNowProvider);
+        this.fileStorageProvider = app.di3.StorageFactory.create(appModule, serviceNowProvider);
+        this.offlineRepositoryProvider = app.di3.OfflineStoreFactory.create(appModule, serviceNowProvider);
 
         // Databases are opened once, through the SDK's (MAM-aware) database factory.
         this.roomDatabaseFactoryProvider = app.di3.DatabaseBuilderFactory.create(serviceNowProvider);
@@ -390,6 +395,8 @@ public final class AppComponentImpl implements AppComponent {
         this.defaultThemeColorsProvider = app.theme.ThemeResolverFactory.create(contextProvider);
         this.themeColorsManagerProvider = DoubleCheck.provider(app.theme.ThemeManagerFactory.create(defaultThemeColorsProvider));
         this.colorSchemeProvider = app.di3.DeviceInfoFactory.create(appModule, themeColorsManagerProvider);
+        this.offlineImageLoaderProvider = () -> new com.zennetec.mobilesky.utils.OfflineImageLoader(
+                offlineModeControllerProvider.get(), offlineRepositoryProvider.get());
 
         // Links: custom tabs, deep links and dialogs.
         this.dialogPresenterProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.NavigatorFactory.getInstance());
@@ -594,6 +601,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSignDialog(SignDialogFragment signDialogFragment) {
+        app.ui.SignDialogFragmentMembersInjector.injectFileVault(signDialogFragment, fileStorageProvider.get());
+        app.ui.SignDialogFragmentMembersInjector.injectViewModel(signDialogFragment, colorSchemeProvider.get());
     }
 
     @Override
@@ -606,34 +615,59 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectVideoPreviewView(VideoPreviewView videoPreviewView) {
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectFileStorage(
+                videoPreviewView, fileStorageProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectUrlResolver(
+                videoPreviewView, offlineImageLoaderProvider.get());
     }
 
     @Override
     public void injectAttachmentOptionsFragment(AttachmentOptionsFragment attachmentOptionsFragment) {
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragmentInjector.injectDialogHelper(
+                attachmentOptionsFragment, colorSchemeProvider.get());
     }
 
     @Override
     public void injectPlayVideoView(PlayVideoView playVideoView) {
+        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoNavigator(playVideoView,
+                linkRouterProvider.get());
+        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoLoader(playVideoView,
+                managedLinkHandlerProvider.get());
     }
 
     @Override
     public void injectDownloadFileView(DownloadFileView downloadFileView) {
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectStorage(downloadFileView,
+                fileStorageProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectIntentFactory(downloadFileView,
+                intentFactoryProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectFileUtils(downloadFileView,
+                offlineImageLoaderProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectAppConfig(downloadFileView,
+                offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectSdk(downloadFileView,
+                serviceNowProvider.get());
     }
 
     @Override
     public void injectActionsBottomSheetDialog(ActionsBottomSheetDialog actionsBottomSheetDialog) {
+        app.binding.ActionsBottomSheetDialogMembersInjector.injectPresenter(actionsBottomSheetDialog, colorSchemeProvider.get());
     }
 
     @Override
     public void injectClusterDialogFragment(ClusterDialogFragment clusterDialogFragment) {
+        app.map.cluster.ClusterDialogInjector.injectImageLoader(clusterDialogFragment, colorSchemeProvider.get());
     }
 
     @Override
     public void injectQuickActionsDialogFragment(QuickActionsDialogFragment quickActionsDialogFragment) {
+        app.document.QuickActionsInjector.injectActionRepository(quickActionsDialogFragment, colorSchemeProvider.get());
     }
 
     @Override
     public void injectCornerOfflineCloudView(CornerOfflineCloudView cornerOfflineCloudView) {
+        com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudViewMembersInjector.injectDependency(cornerOfflineCloudView,
+                offlineModeControllerProvider.get());
     }
 
     @Override
@@ -642,6 +676,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectQuickActionsSheet(QuickActionsSheet quickActionsSheet) {
+        app.alp.QuickActionsSheetInjector.injectDispatcher(quickActionsSheet, colorSchemeProvider.get());
     }
 
     @Override
