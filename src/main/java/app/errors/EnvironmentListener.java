@@ -6,12 +6,12 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
  * Listener that is implemented as callback.
  */
 public interface EnvironmentListener {
-  void onAddEnvironment();
+  void closeScreen();
 
   /**
    * The environments list passes loading as true when a row is selected.
    */
-  void editEnvironment(EnvironmentModel e, boolean loading);
+  void onEnvironmentSelected(EnvironmentModel e, boolean loading);
 
-  void deleteEnvironment(EnvironmentModel e);
+  void onEnvironmentRemoved(EnvironmentModel e);
 }

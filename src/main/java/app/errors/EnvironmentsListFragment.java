@@ -96,7 +96,7 @@ public class EnvironmentsListFragment extends DaggerFragment
   @Override
   public void onDeleteEnvironment(EnvironmentModel environment) {
     if (controller != null) {
-      controller.deleteEnvironment(environment);
+      controller.onEnvironmentRemoved(environment);
     }
 
     binding.fab.t();
@@ -114,7 +114,7 @@ public class EnvironmentsListFragment extends DaggerFragment
     if (NetworkSecurityUtils.isCleartextBlocked(environment.getUrl())) {
       SnackbarBuilder.makeLongWithResId(R.string.err_insecure_url).show(binding.coordinator);
     } else if (controller != null) {
-      controller.editEnvironment(environment, true);
+      controller.onEnvironmentSelected(environment, true);
     }
   }
 

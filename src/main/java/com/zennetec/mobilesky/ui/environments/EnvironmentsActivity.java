@@ -118,7 +118,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 	private void showErrorAlert(String message) {
 		SnackbarBuilder.makeShortWithText(message)
-				.setActionBackground(R.color.alert_action_text)
+				.setActionTextColorResource(R.color.alert_action_text)
 				.setBackgroundResource2(R.drawable.shape_alert_fail_background)
 				.setTextColorResource(R.color.alert_fail_text)
 				.show(binding.contentFrame);
@@ -168,7 +168,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		// Logged only on the first creation, not after recreation from saved state.
 		if((savedInstanceState == null)) {
 			TraceMetadataBundle traceBundle =
-					TraceBundleFactory.instance.environmentsActivityVisible();
+					TraceBundleFactory.INSTANCE.environmentsActivityVisible();
 			eventLogger.logMetadataBundle(traceBundle);
 		}
 		pinManager.setPaused(false);
