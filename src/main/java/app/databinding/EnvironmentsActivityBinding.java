@@ -11,7 +11,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import binding2.ViewBindingAdapters;
-import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.environments.AddEnvironmentViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -46,7 +45,7 @@ public class EnvironmentsActivityBinding extends BaseLayoutBinding {
 	public boolean setVariable(int which, Object obj) {
 		boolean val = true;
 		if ( 124 == which ) {
-			setModel((ThemeColors2) obj);
+			setModel((ColorScheme) obj);
 		}
 		else if ( 133 == which ) {
 			setEnvironment((AddEnvironmentViewModel) obj);
@@ -58,7 +57,7 @@ public class EnvironmentsActivityBinding extends BaseLayoutBinding {
 	}
 
 	@Override
-	public void setModel(ThemeColors2 model) {
+	public void setModel(ColorScheme model) {
 		this.model = model;
 		synchronized (this) {
 			this.dirtyFlags |= 2L;
