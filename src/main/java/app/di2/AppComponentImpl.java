@@ -250,6 +250,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<EnvironmentInputViewModel> environmentInputViewModelProvider;
     private Provider<ListViewModel> listViewModelProvider;
     private Provider<EnvironmentsSubcomponent.Builder> environmentsSubcomponentFactoryProvider;
+    private Provider<app.di3.SSOReturnActivitySubcomponent.Builder> ssoReturnActivitySubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<AddEnvironmentFragment>> addEnvironmentFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<EnvironmentsListFragment>> environmentsListFragmentFactoryProvider;
 
@@ -552,6 +553,7 @@ public final class AppComponentImpl implements AppComponent {
 
         // Injector factories: each create() starts a new injector for that instance.
         this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
+        this.ssoReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(self);
         this.addEnvironmentFragmentFactoryProvider = () -> new AddEnvironmentFragmentSubcomponentFactory(self);
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
     }
@@ -561,8 +563,9 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(3);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(4);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
         map.put(EnvironmentsListFragment.class, (Provider) environmentsListFragmentFactoryProvider);
         return Collections.unmodifiableMap(map);
@@ -736,6 +739,23 @@ public final class AppComponentImpl implements AppComponent {
             EnvironmentsActivityMembersInjector.injectEventLogger(instance, appComponent.performanceTraceLoggerProvider.get());
             EnvironmentsActivityMembersInjector.injectSnackbarHelper(instance, new app.activity.NotificationHelper());
             EnvironmentsActivityMembersInjector.injectEnvironmentStore(instance, appComponent.appPreferencesProvider.get());
+        }
+    }
+
+    private static final class SSOReturnActivitySubcomponentFactory implements app.di3.SSOReturnActivitySubcomponent.Builder {
+        private final AppComponentImpl appComponent;
+
+        private SSOReturnActivitySubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<com.zennetec.mobilesky.ui.environments.SSOReturnActivity> create(
+                com.zennetec.mobilesky.ui.environments.SSOReturnActivity arg0) {
+            return instance -> {
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+                app.errors.SSOReturnActivityMembersInjector.injectHelper(instance, new app.account.AuthIntentLauncher());
+            };
         }
     }
 
