@@ -3,6 +3,7 @@ package app.config
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.zennetec.requestor.mam.blackberry.R
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 
