@@ -326,7 +326,7 @@ public final class AppComponentImpl implements AppComponent {
         this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);
         this.firebasePerformanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.FirebasePerformanceTracker(
                 firebaseModule.providePerformance(firebaseAppProvider.get(), analyticsEnabledProvider.get()),
-                () -> serviceNowProvider.get().getBaseUrl(), new com.zennetec.nowchat.helpers.UrlUtils(),
+                () -> serviceNowProvider.get().getBaseUrl(), new app.support.UrlUtils(),
                 resourcesProvider.get(), apiVersionProvider));
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
@@ -420,7 +420,7 @@ public final class AppComponentImpl implements AppComponent {
                 preferenceProvider, performanceTraceLoggerProvider));
         this.chartReportRepositoryProvider = DoubleCheck.provider(() -> new app.chart.ChartReportRepository(
                 serviceNowProvider.get(), resourcesProvider.get(), performanceTraceLoggerProvider.get()));
-        this.emptyStateCacheProvider = DoubleCheck.provider(() -> new app.chart.EmptyStateCache(parcelableCacheProvider.get()));
+        this.emptyStateCacheProvider = DoubleCheck.provider(app.chart.EmptyStateCache::new);
         this.parameterDocumentRepositoryProvider = DoubleCheck.provider(() -> new app.chart.ParameterDocumentRepository(
                 documentRulesProcessorProvider, serviceNowProvider.get(), app.support.ClockFactory.newInstance(),
                 app.screen.ApplicationProvider.newInstance(applicationProvider.get()),
