@@ -25,7 +25,7 @@ import app.activity.FragmentStackManagerProvider
 import favorites.FavoritesDestination
 import javax.inject.Inject
 import logging.Logger
-import search.OnSearchQueryListener
+import app.ids.one.OnSearchQueryListener
 import app.support.FirebaseLogger
 import app.theme.ColorScheme
 

@@ -1,9 +1,9 @@
 package app.ids.one;
 
 /**
- * onSubmit returns a boolean to its caller; onTextChanged receives each text change.
+ * onQueryTextSubmit returns a boolean to its caller; onQueryTextChange receives each text change.
  */
 public interface OnSearchQueryListener {
-  boolean onSubmit(CharSequence str);
-  void onTextChanged(CharSequence str);
+  boolean onQueryTextSubmit(CharSequence str);
+  void onQueryTextChange(CharSequence str);
 }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import search.OnSearchOpenCloseListener;
-import search.OnSearchQueryListener;
+import app.ids.one.OnSearchOpenCloseListener;
+import app.ids.one.OnSearchQueryListener;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;

@@ -38,8 +38,8 @@ import org.parceler.Parcels;
 import java.util.HashMap;
 import java.util.Map;
 
-import search.OnSearchOpenCloseListener;
-import search.OnSearchQueryListener;
+import app.ids.one.OnSearchOpenCloseListener;
+import app.ids.one.OnSearchQueryListener;
 
 import javax.inject.Provider;
 

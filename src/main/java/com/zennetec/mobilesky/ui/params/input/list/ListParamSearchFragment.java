@@ -16,7 +16,7 @@ import app.support.EndlessScrollListener;
 import app.databinding.ParamsListBinding2;
 import app.theme.ColorScheme;
 
-import c8.m_2;
+import app.ids.one.OnSearchQueryListener;
 
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.mobilesky.ui.params.ParamActionListener;
@@ -81,26 +81,26 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
 
     private void setupSearchView() {
         setHasOptionsMenu(true);
-        // The query listener returns whether the text changed; the view calls the lower-case
-        // methods a and b itself.
-        binding.searchView.v(null);
+        // The query listener returns whether the text changed; the view calls onQueryTextSubmit and
+        // onQueryTextChange itself.
+        binding.searchView.setOnOpenCloseListener(null);
         binding.searchView.setHardOnLogoClickListener(this::onLogoClicked);
 
         ParamFieldModel paramFieldModel = getParamFieldModel();
         if (paramFieldModel != null && paramFieldModel.getName() != null) {
             binding.searchView.setHint(paramFieldModel.getName());
         }
-        binding.searchView.setOnQueryTextListener(new m_2() {
+        binding.searchView.setOnQueryTextListener(new OnSearchQueryListener() {
             @Override
-            public boolean a(CharSequence query) {
+            public boolean onQueryTextSubmit(CharSequence query) {
                 boolean queryChanged = viewModel.isQueryChanged(query.toString());
                 if (queryChanged) {
                     // When the query changes, the adapter and paging state are cleared before the
                     // new search so results from the old query aren't mixed in.
                     adapter.setItems(null);
                     endlessScrollListener.resetState();
-                    binding.searchView.e();
-                    binding.searchView.d();
+                    binding.searchView.clearSearchFocus();
+                    binding.searchView.hideKeyboard();
                 }
                 // setQuery runs for every callback and starts a fresh fetch even when the text is
                 // unchanged.
@@ -109,7 +109,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
             }
 
             @Override
-            public void b(CharSequence query) {
+            public void onQueryTextChange(CharSequence query) {
             }
         });
     }
@@ -247,7 +247,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
 
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
-        binding.searchView.l(viewModel.getQuery(), viewModel.isParamValueEmpty());
+        binding.searchView.setQuery(viewModel.getQuery(), viewModel.isParamValueEmpty());
         binding.addButton.setOnClickListener(this::onSubmitClicked);
 
         viewModel.getItemsLiveData().observe(getViewLifecycleOwner(), this::onItemsChanged);
