@@ -408,7 +408,7 @@ public final class AppComponentImpl implements AppComponent {
                 app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
                 app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
                 app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
-        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(serviceNowProvider,
+        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(app.rest.MobileAppDeepLinkUtil::new,
                 dialogPresenterProvider, intentFactoryProvider);
         this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ViewModelFactory2.create(
                 customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils;
 
-import rest.RestClient;
+import app.rest.MobileAppDeepLinkUtil;
 
 import dagger.internal.Factory;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class IntentRouterFactory implements Factory<DeepLinkRouter> {
 
-    private final Provider<RestClient> sdkProvider;
+    private final Provider<MobileAppDeepLinkUtil> sdkProvider;
     private final Provider<DialogPresenter> navigatorProvider;
     private final Provider<IntentFactory> intentFactoryProvider;
 
     public IntentRouterFactory(
-            Provider<RestClient> sdkProvider,
+            Provider<MobileAppDeepLinkUtil> sdkProvider,
             Provider<DialogPresenter> navigatorProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         
@@ -27,7 +27,7 @@ public final class IntentRouterFactory implements Factory<DeepLinkRouter> {
     }
 
     public static IntentRouterFactory create(
-            Provider<RestClient> sdkProvider,
+            Provider<MobileAppDeepLinkUtil> sdkProvider,
             Provider<DialogPresenter> navigatorProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         
@@ -43,7 +43,7 @@ public final class IntentRouterFactory implements Factory<DeepLinkRouter> {
      * because client, navigator and intent factory are passed positionally.
      */
     public static DeepLinkRouter newInstance(
-            RestClient client,
+            MobileAppDeepLinkUtil client,
             DialogPresenter navigator,
             IntentFactory intentFactory) {
         
