@@ -171,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase> environmentsDatabaseProvider;
     private Provider<com.zennetec.mobilesky.database.environtments.EnvironmentDao> environmentDaoProvider;
     private Provider<app.location.LocationDao> locationDaoProvider;
-    private Provider<app.database.AppDatabase> appDatabaseProvider;
+    private Provider<com.zennetec.mobilesky.database.app.AppDatabase> appDatabaseProvider;
     private Provider<com.zennetec.mobilesky.utils.BlobDatabase> blobDatabaseProvider;
     private Provider<com.zennetec.mobilesky.utils.BlobCache> blobCacheProvider;
     private Provider<com.zennetec.mobilesky.utils.ParcelableCache> parcelableCacheProvider;
