@@ -23,7 +23,7 @@ class BarRenderer(
         animator: ChartAnimator,
         viewPortHandler: ViewPortHandler,
         drawBarShadow: Boolean = true
-) : BaseBarRenderer(chart, animator, viewPortHandler, drawBarShadow) {
+) : BarHighlightRenderer(chart, animator, viewPortHandler, drawBarShadow) {
 
     private val barRect = RectF()
 
@@ -41,8 +41,8 @@ class BarRenderer(
     override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
         val trans = mChart.getTransformer(dataSet.axisDependency)
 
-        barBorderPaint.color = dataSet.barBorderColor
-        barBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.barBorderWidth)
+        mBarBorderPaint.color = dataSet.barBorderColor
+        mBarBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.barBorderWidth)
 
         val drawBorder = dataSet.barBorderWidth > 0f
 
@@ -50,7 +50,7 @@ class BarRenderer(
         val phaseY = mAnimator.phaseY
 
         if (mChart.isDrawBarShadowEnabled) {
-            shadowPaint.color = dataSet.barShadowColor
+            mShadowPaint.color = dataSet.barShadowColor
 
             val barWidth = mChart.barData.barWidth / 2f
             // Only the fraction of entries revealed by the X animation gets a shadow; with 7
@@ -76,7 +76,7 @@ class BarRenderer(
                     barRect.top = mViewPortHandler.contentTop()
                     barRect.bottom = mViewPortHandler.contentBottom()
 
-                    c.drawRect(barRect, shadowPaint)
+                    c.drawRect(barRect, mShadowPaint)
                 }
             }
         }
@@ -163,7 +163,7 @@ class BarRenderer(
                             buffer.buffer[j + 1],
                             buffer.buffer[j + 2],
                             buffer.buffer[j + 3],
-                            barBorderPaint)
+                            mBarBorderPaint)
                 }
             }
             j += 4
