@@ -54,7 +54,7 @@ object ApplicationModule {
     fun provideClientType(nowChat: NowChat): String? {
         // This is null when there is no callback or custom context, the key is absent, or the
         // value is not a String.
-        return nowChat.getNowChatCallback()?.provideCustomContext()?.get("clientType") as? String
+        return nowChat.nowChatCallback?.provideCustomContext()?.get("clientType") as? String
     }
 
     @Provides
