@@ -20,7 +20,7 @@ import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import di.DensityConverter
+import app.chart.util.DensityConverter
 import app.chart2.ChartMarkerView
 import com.github.mikephil.charting.highlight.Highlight
 
@@ -242,7 +242,7 @@ abstract class BaseChartView(
             val yMax = getChart().getYMax()
             val visibleXRange = DensityConverter.toAxisRange(yMax);
             // Label count is derived from the current y maximum and capped at 6.
-            setLeftAxisLabelCountFromPair(axisLeft,  visibleXRange, 6);
+            setLeftAxisLabelCountAtMost(axisLeft,  visibleXRange, 6);
 
             updateAxisMaxFromChart(getChart())
         }
