@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Field setters for AppseePreferencesActivity. Method names such as injectRouter do not match the
  * fields they set.
  */
-public final class AppseePreferencesInjector implements MembersInjector<AppseePreferencesActivity> {
+public abstract class AppseePreferencesInjector implements MembersInjector<AppseePreferencesActivity> {
     /**
      * The tracker is stored as a Provider, so it resolves lazily.
      */

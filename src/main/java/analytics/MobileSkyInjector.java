@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the offline mode tracker field after the view model is built.
  */
-public final class MobileSkyInjector implements MembersInjector<AnalyticsConsentViewModel> {
+public abstract class MobileSkyInjector implements MembersInjector<AnalyticsConsentViewModel> {
     public static void injectMobileSky(AnalyticsConsentViewModel instance, OfflineModeController offlineModeTracker) {
         instance.offlineModeTracker = offlineModeTracker;
     }

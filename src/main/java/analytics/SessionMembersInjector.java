@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Field setters for AppseeSettingsFragment. The method names differ from the fields they set, so
  * go by the body rather than the name.
  */
-public final class SessionMembersInjector implements MembersInjector<AppseeSettingsFragment> {
+public abstract class SessionMembersInjector implements MembersInjector<AppseeSettingsFragment> {
     /**
      * The provider is stored without being resolved, so the version is read lazily.
      */

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Each method writes exactly the field named in its body. The method names do not follow the field
  * or parameter names.
  */
-public final class ActivityMembersInjector implements MembersInjector<CustomMapTemplateFragment> {
+public abstract class ActivityMembersInjector implements MembersInjector<CustomMapTemplateFragment> {
   public static void injectDelegate(CustomMapTemplateFragment instance,
       MapBottomSheetController bottomSheetManager) {
     instance.bottomSheetManager = bottomSheetManager;

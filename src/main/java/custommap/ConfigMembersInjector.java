@@ -4,7 +4,7 @@ import app.indoor.PerformanceTraceTracker;
 
 import dagger.MembersInjector;
 
-public final class ConfigMembersInjector implements MembersInjector<CustomMapFragment> {
+public abstract class ConfigMembersInjector implements MembersInjector<CustomMapFragment> {
   /**
    * Writes the fragment field directly, so the field must stay non-private.
    */

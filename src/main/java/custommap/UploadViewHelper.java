@@ -4,7 +4,7 @@ import app.activity.EmptyStateViewFactory;
 
 import dagger.MembersInjector;
 
-public final class UploadViewHelper implements MembersInjector<CustomMapErrorFragment> {
+public abstract class UploadViewHelper implements MembersInjector<CustomMapErrorFragment> {
   /**
    * Sets emptyStateViewFactory directly, so that field must stay non-private.
    */

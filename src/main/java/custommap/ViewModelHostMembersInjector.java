@@ -7,7 +7,7 @@ import app.theme.ColorScheme;
 
 import dagger.MembersInjector;
 
-public final class ViewModelHostMembersInjector implements MembersInjector<CustomMapEditLocationFragment> {
+public abstract class ViewModelHostMembersInjector implements MembersInjector<CustomMapEditLocationFragment> {
   /**
    * Each method assigns one fragment field directly. The field written is the one in the body,
    * whatever the method is called.

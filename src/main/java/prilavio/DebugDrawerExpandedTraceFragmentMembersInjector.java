@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Assigns fields directly on the fragment; callers must inject before the fragment reads
  * viewModelFactory or sdk.
  */
-public final class DebugDrawerExpandedTraceFragmentMembersInjector implements MembersInjector<DebugDrawerExpandedTraceFragment> {
+public abstract class DebugDrawerExpandedTraceFragmentMembersInjector implements MembersInjector<DebugDrawerExpandedTraceFragment> {
     public static void injectViewModelFactory(DebugDrawerExpandedTraceFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

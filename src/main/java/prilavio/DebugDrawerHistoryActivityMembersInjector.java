@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Each method writes one field; method names do not match what they set, so go by the parameter
  * type.
  */
-public final class DebugDrawerHistoryActivityMembersInjector implements MembersInjector<DebugDrawerHistoryActivity> {
+public abstract class DebugDrawerHistoryActivityMembersInjector implements MembersInjector<DebugDrawerHistoryActivity> {
     public static void injectThemeHelper(DebugDrawerHistoryActivity instance, ThemedActivityHelper themeHelper) {
         instance.themeHelper = themeHelper;
     }

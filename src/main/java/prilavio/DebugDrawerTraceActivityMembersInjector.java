@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Direct field setters for the trace activity; same naming mismatch as the history injector.
  */
-public final class DebugDrawerTraceActivityMembersInjector implements MembersInjector<DebugDrawerTraceActivity> {
+public abstract class DebugDrawerTraceActivityMembersInjector implements MembersInjector<DebugDrawerTraceActivity> {
     public static void injectThemeHelper(DebugDrawerTraceActivity instance, ThemedActivityHelper themeHelper) {
         instance.themeHelper = themeHelper;
     }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Only the sdk field is injected for this fragment.
  */
-public final class DebugDrawerTransactionDetailFragmentMembersInjector implements MembersInjector<DebugDrawerTransactionDetailFragment> {
+public abstract class DebugDrawerTransactionDetailFragmentMembersInjector implements MembersInjector<DebugDrawerTransactionDetailFragment> {
     public static void injectSdk(DebugDrawerTransactionDetailFragment instance, ApiVersion sdk) {
         instance.sdk = sdk;
     }

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Injects into CustomMapIconFactory; method names do not describe the fields they set.
  */
-public final class ScreenMembersInjector implements MembersInjector<CustomMapIconFactory> {
+public abstract class ScreenMembersInjector implements MembersInjector<CustomMapIconFactory> {
     public static void injectTracker(CustomMapIconFactory instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }

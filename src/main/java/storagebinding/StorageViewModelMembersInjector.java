@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Field injector for ClearCacheDialog; both values are assigned without checks.
  */
-public final class StorageViewModelMembersInjector implements MembersInjector<ClearCacheDialog> {
+public abstract class StorageViewModelMembersInjector implements MembersInjector<ClearCacheDialog> {
     /**
      * Sets colorScheme despite the method name.
      */

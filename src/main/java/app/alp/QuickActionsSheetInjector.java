@@ -5,7 +5,7 @@ import app.theme.ColorScheme;
 /**
  * Assigns the injected color scheme to the sheet's package-visible field.
  */
-public final class QuickActionsSheetInjector implements dagger.MembersInjector<QuickActionsSheet> {
+public abstract class QuickActionsSheetInjector implements dagger.MembersInjector<QuickActionsSheet> {
   public static void injectDispatcher(QuickActionsSheet instance, ColorScheme dispatcher) {
     instance.dispatcher = dispatcher;
   }

@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Field injector for AlpFragment. Each method just assigns a field, and the parameter names do not
  * always match the field they fill.
  */
-public final class SectionMembersInjector implements MembersInjector<AlpFragment> {
+public abstract class SectionMembersInjector implements MembersInjector<AlpFragment> {
   public static void injectSession(AlpFragment instance, ApiVersion sessionManager) {
     instance.sessionManager = sessionManager;
   }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Field injection for ActionsBottomSheetDialog; the values are stored as given, without checks.
  */
-public final class ActionsBottomSheetDialogMembersInjector
+public abstract class ActionsBottomSheetDialogMembersInjector
     implements MembersInjector<ActionsBottomSheetDialog> {
   public static void injectPresenter(ActionsBottomSheetDialog instance, ColorScheme presenter) {
     instance.presenter = presenter;

@@ -7,7 +7,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import javax.inject.Provider;
 
 /** MembersInjector for {@link ChartTemplateFragment} that injects analytics dependencies. */
-public final class ReportPageMembersInjector implements MembersInjector<ChartTemplateFragment> {
+public abstract class ReportPageMembersInjector implements MembersInjector<ChartTemplateFragment> {
   /**
    * Stores the Provider, not a tracker, so the fragment resolves analytics lazily through get().
    */

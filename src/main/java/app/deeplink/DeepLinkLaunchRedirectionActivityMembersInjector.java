@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Sets the injectable fields of DeepLinkLaunchRedirectionActivity, one static method per field.
  */
-public final class DeepLinkLaunchRedirectionActivityMembersInjector implements MembersInjector<DeepLinkLaunchRedirectionActivity> {
+public abstract class DeepLinkLaunchRedirectionActivityMembersInjector implements MembersInjector<DeepLinkLaunchRedirectionActivity> {
 
     /**
      * Stores the provider itself, so each read of the tracker goes through the provider.

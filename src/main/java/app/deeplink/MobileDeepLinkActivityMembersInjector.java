@@ -9,7 +9,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 /**
  * Sets the view model factory field of MobileDeepLinkActivity.
  */
-public final class MobileDeepLinkActivityMembersInjector implements MembersInjector<MobileDeepLinkActivity> {
+public abstract class MobileDeepLinkActivityMembersInjector implements MembersInjector<MobileDeepLinkActivity> {
 
     public static void injectDelegate(MobileDeepLinkActivity instance, ViewModelFactory delegate) {
         instance.viewModelFactory = delegate;

@@ -15,7 +15,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 /**
  * Sets the injectable fields of DeepLinkDestinations, one static method per field.
  */
-public final class OnboardingActivityMembersInjector implements MembersInjector<DeepLinkDestinations> {
+public abstract class OnboardingActivityMembersInjector implements MembersInjector<DeepLinkDestinations> {
 
     public static void injectCustomTabsIntentBuilder(DeepLinkDestinations instance, CustomTabsIntentBuilder customTabsIntentBuilder) {
         instance.customTabsIntentBuilder = customTabsIntentBuilder;

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Has only the static method; no instance state or get() is defined here.
  */
-public final class BaseUrlFactory implements Factory<String> {
+public abstract class BaseUrlFactory implements Factory<String> {
 
     /**
      * Returns the primary server URL through Preconditions.checkNotNullFromProvides.

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import java.util.Map;
 
-public final class ParamsFactory implements Factory<Map<String, Object>> {
+public abstract class ParamsFactory implements Factory<Map<String, Object>> {
   /**
    * Builds the map containing the client type from the ClientInfo.
    */

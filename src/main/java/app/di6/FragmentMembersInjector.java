@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Sets injected fields of ImpersonateMenuFragment directly; the fields must be accessible from
  * this package.
  */
-public final class FragmentMembersInjector implements MembersInjector<ImpersonateMenuFragment> {
+public abstract class FragmentMembersInjector implements MembersInjector<ImpersonateMenuFragment> {
   /**
    * Assigns the FirebaseLogger into the field called settingsManager.
    */

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Sets injected fields of ImpersonateSearchListFragment; the method names do not match all the
  * field names.
  */
-public final class SettingsViewModelMembersInjector implements MembersInjector<ImpersonateSearchListFragment> {
+public abstract class SettingsViewModelMembersInjector implements MembersInjector<ImpersonateSearchListFragment> {
   public static void injectSettingsManager(ImpersonateSearchListFragment instance,
       FirebaseLogger settingsManager) {
     // The settings-manager argument is a FirebaseLogger and ends up in firebaseLogger.

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the ColorScheme field directly, which is why that field has package visibility.
  */
-public final class QuickActionsInjector implements MembersInjector<QuickActionsDialogFragment> {
+public abstract class QuickActionsInjector implements MembersInjector<QuickActionsDialogFragment> {
 
   public static void injectActionRepository(QuickActionsDialogFragment instance,
       ColorScheme actionRepository) {

@@ -15,7 +15,7 @@ import app.performance.PerformanceTraceLogger;
  * Static setters for FormScreenFragment fields. Each one only assigns its field, and the fragment
  * must exist before they are called.
  */
-public final class ScreenMembersInjector implements MembersInjector<FormScreenFragment> {
+public abstract class ScreenMembersInjector implements MembersInjector<FormScreenFragment> {
   public static void injectAnalyticsProvider(FormScreenFragment instance,
       Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 /**
  * Field injector: each static method assigns one dependency straight onto a fragment field.
  */
-public final class DispatcherInjector implements dagger.MembersInjector<RankingModalFragment> {
+public abstract class DispatcherInjector implements dagger.MembersInjector<RankingModalFragment> {
   /**
    * Stores the color scheme in the fragment's colorScheme field.
    */

@@ -12,7 +12,7 @@ import app.theme.ColorScheme;
  * Writes fields directly, so they must not be private. viewModelFactory must be set before
  * onCreate uses it.
  */
-public final class EnvironmentsListFragmentMembersInjector
+public abstract class EnvironmentsListFragmentMembersInjector
     implements MembersInjector<EnvironmentsListFragment> {
   public static void injectSdkComponent(EnvironmentsListFragment instance,
       ServiceNow sdkComponent) {

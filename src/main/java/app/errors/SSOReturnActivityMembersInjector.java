@@ -9,7 +9,7 @@ import app.account.AuthIntentLauncher;
 /**
  * Assigns helper directly across packages, so that field must stay public.
  */
-public final class SSOReturnActivityMembersInjector implements MembersInjector<SSOReturnActivity> {
+public abstract class SSOReturnActivityMembersInjector implements MembersInjector<SSOReturnActivity> {
   public static void injectHelper(SSOReturnActivity instance, AuthIntentLauncher helper) {
     instance.helper = helper;
   }

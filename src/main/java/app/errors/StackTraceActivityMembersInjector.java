@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
  * Each method assigns one StackTraceActivity field directly. The activity lives in another
  * package, so these fields must stay public.
  */
-public final class StackTraceActivityMembersInjector implements MembersInjector<StackTraceActivity> {
+public abstract class StackTraceActivityMembersInjector implements MembersInjector<StackTraceActivity> {
   public static void injectIntentFactory(StackTraceActivity instance,
       IntentFactory intentFactory) {
     instance.intentFactory = intentFactory;

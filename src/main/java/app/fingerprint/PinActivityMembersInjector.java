@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Field injector for SecuritySettingsFragment; each method writes one field directly, so the
  * fields must stay non-private.
  */
-public final class PinActivityMembersInjector implements MembersInjector<SecuritySettingsFragment> {
+public abstract class PinActivityMembersInjector implements MembersInjector<SecuritySettingsFragment> {
   public static void injectViewModelFactory(SecuritySettingsFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Fills the injected fields of ParameterActivity. Each method writes exactly one field.
  */
-public final class ParameterActivityMembersInjector implements MembersInjector<ParameterActivity> {
+public abstract class ParameterActivityMembersInjector implements MembersInjector<ParameterActivity> {
   /**
    * The analytics source is stored unresolved, so the tracker is obtained only on use.
    */

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Fills the injected fields of ParameterFragment. Each static method writes exactly one field and
  * returns nothing.
  */
-public final class ServiceMembersInjector implements MembersInjector<ParameterFragment> {
+public abstract class ServiceMembersInjector implements MembersInjector<ParameterFragment> {
   /**
    * Stores the lazy source itself rather than a resolved value, so the ApiVersion is only obtained
    * when the fragment asks for it.

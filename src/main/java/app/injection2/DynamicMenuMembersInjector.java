@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Field injection for DynamicMenuFragment; each method assigns one field and checks nothing, so a
  * null argument is stored as given.
  */
-public final class DynamicMenuMembersInjector implements MembersInjector<DynamicMenuFragment> {
+public abstract class DynamicMenuMembersInjector implements MembersInjector<DynamicMenuFragment> {
     public static void injectStore(DynamicMenuFragment instance, FileStorage store) {
         instance.fileStorage = store;
     }

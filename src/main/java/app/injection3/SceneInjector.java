@@ -11,7 +11,7 @@ import com.zennetec.sdk.ApiVersion;
 import javax.inject.Provider;
 
 /** Injects reference list dependencies into {@link CustomBarYAxisRenderer} via members injection. */
-public final class SceneInjector implements MembersInjector<CustomBarYAxisRenderer> {
+public abstract class SceneInjector implements MembersInjector<CustomBarYAxisRenderer> {
   /**
    * Stores the Provider itself, so the renderer reads the ApiVersion only when it calls get().
    */

@@ -15,7 +15,7 @@ import app.config.PermissionDelegate;
  * Field injection for MapTemplateFragment; each value must be set before onAttach, since
  * setupViews and setupMap use them.
  */
-public final class MapTemplateFragmentInjector implements MembersInjector<MapTemplateFragment> {
+public abstract class MapTemplateFragmentInjector implements MembersInjector<MapTemplateFragment> {
   public static void injectViewModelFactory(MapTemplateFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -4,7 +4,7 @@ import app.performance.PerformanceTraceLogger;
 
 import dagger.MembersInjector;
 
-public final class MapViewModel_MembersInjector implements MembersInjector<MapViewModel> {
+public abstract class MapViewModel_MembersInjector implements MembersInjector<MapViewModel> {
 
     /**
      * Writes the package-private field directly, replacing any earlier listener.

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Fields are written directly, so the receiver must expose them to this package; injection order
  * does not matter since each method sets a single field.
  */
-public final class ExpiryCheckReceiverMembersInjector implements MembersInjector<DownloadCacheExpiryCheckAlarmReceiver> {
+public abstract class ExpiryCheckReceiverMembersInjector implements MembersInjector<DownloadCacheExpiryCheckAlarmReceiver> {
   public static void injectExpiryCheck(
       DownloadCacheExpiryCheckAlarmReceiver instance,
       CacheExpiryAlarmScheduler downloadCacheExpiryAlarmManager) {

@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * server-properties dependencies are stored as providers, which lets the fragment fetch them
  * lazily.
  */
-public final class OfflineActivityMembersInjector implements MembersInjector<OfflineSettingsFragment> {
+public abstract class OfflineActivityMembersInjector implements MembersInjector<OfflineSettingsFragment> {
   public static void injectSyncProvider(
       OfflineSettingsFragment instance, Provider<ScheduleManager> outboxCountRepo) {
     instance.outboxCountRepo = outboxCountRepo;

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * Each static method writes one field of an OutboxFragment, so the fragment must expose these
  * fields to this package and nothing here checks for null arguments.
  */
-public final class OfflineFragmentMembersInjector implements MembersInjector<OutboxFragment> {
+public abstract class OfflineFragmentMembersInjector implements MembersInjector<OutboxFragment> {
   /**
    * The name says sync helper but the field written is networkHelper.
    */

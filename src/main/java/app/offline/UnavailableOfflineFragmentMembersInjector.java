@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the colour scheme that UnavailableOfflineFragment binds as its view model.
  */
-public final class UnavailableOfflineFragmentMembersInjector implements MembersInjector<UnavailableOfflineFragment> {
+public abstract class UnavailableOfflineFragmentMembersInjector implements MembersInjector<UnavailableOfflineFragment> {
   public static void injectPresenter(
       UnavailableOfflineFragment instance, ColorScheme presenter) {
     instance.presenter = presenter;

@@ -3,7 +3,7 @@ package app.offline2;
 import com.zennetec.sdk.offline.RefreshCacheJobService;
 import com.zennetec.sdk.offline.OfflineManager;
 
-public final class RefreshCacheJobServiceInjector implements dagger.MembersInjector<RefreshCacheJobService> {
+public abstract class RefreshCacheJobServiceInjector implements dagger.MembersInjector<RefreshCacheJobService> {
   /**
    * Sets the OfflineManager on an already-created RefreshCacheJobService. Call it before the
    * service uses the manager.

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 
 import dagger.MembersInjector;
 
-public final class DismissNotificationReceiver_MembersInjector implements MembersInjector<DismissNotificationReceiver> {
+public abstract class DismissNotificationReceiver_MembersInjector implements MembersInjector<DismissNotificationReceiver> {
   /**
    * Assigns the field directly, so the receiver's field must stay non-private.
    */

@@ -5,7 +5,7 @@ import com.zennetec.sdk.offline.OfflineManager;
 
 import dagger.MembersInjector;
 
-public final class OfflineBackgroundSyncService_MembersInjector implements MembersInjector<OfflineBackgroundSyncService> {
+public abstract class OfflineBackgroundSyncService_MembersInjector implements MembersInjector<OfflineBackgroundSyncService> {
   /**
    * Injection goes through setOfflineRepository instead of a field write, so the service's setter
    * runs on injection.

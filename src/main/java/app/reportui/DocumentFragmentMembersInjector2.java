@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Field injection for DocumentFragment2; the field is package-private so this class can assign it.
  */
-public final class DocumentFragmentMembersInjector2 implements
+public abstract class DocumentFragmentMembersInjector2 implements
     MembersInjector<DocumentFragment2> {
 
     public static void injectViewModelFactory(DocumentFragment2 instance,

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets only the themeColors field of QuickActionsSheet, from the ColorScheme named router.
  */
-public final class MapMembersInjector implements MembersInjector<QuickActionsSheet> {
+public abstract class MapMembersInjector implements MembersInjector<QuickActionsSheet> {
   public static void injectRouter(QuickActionsSheet instance, ColorScheme router) {
     instance.themeColors = router;
   }

@@ -12,7 +12,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
  * Dagger member injector for ChoiceHost. Each static method writes one field directly, so those
  * fields must not be private.
  */
-public final class HandlerMembersInjector implements MembersInjector<ChoiceHost> {
+public abstract class HandlerMembersInjector implements MembersInjector<ChoiceHost> {
   public static void injectUiHandler(ChoiceHost instance, Handler uiHandler) {
     instance.uiHandler = uiHandler;
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Sets the injected fields of SignDialogFragment directly, so those fields must stay at least
  * package-visible.
  */
-public final class SignDialogFragmentMembersInjector implements MembersInjector<SignDialogFragment> {
+public abstract class SignDialogFragmentMembersInjector implements MembersInjector<SignDialogFragment> {
   public static void injectFileVault(SignDialogFragment instance, FileStorage fileVault) {
     instance.fileVault = fileVault;
   }

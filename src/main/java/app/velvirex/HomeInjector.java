@@ -23,7 +23,7 @@ import app.performance.PerformanceTraceLogger;
  * Static setters that assign ItemSectionsFragment fields directly. Each call overwrites the
  * earlier value, and none checks for null.
  */
-public final class HomeInjector implements MembersInjector<ItemSectionsFragment> {
+public abstract class HomeInjector implements MembersInjector<ItemSectionsFragment> {
   /**
    * Stores the Provider itself, so the tracker is resolved by the fragment when used, not at
    * injection.

@@ -9,7 +9,7 @@ import app.config.PermissionDelegate;
 import dagger.MembersInjector;
 
 /** Dagger members injector. */
-public final class ImageUploadActivityMembersInjector
+public abstract class ImageUploadActivityMembersInjector
                 implements       MembersInjector<ImageUploadActivity> {
 
   /**

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Sets the fragment's package-visible fields, which stay null until these are called, so injection
  * has to run before onCreate reads viewModelFactory.
  */
-public final class ApplicationListFragment_MembersInjector implements MembersInjector<ApplicationListFragment> {
+public abstract class ApplicationListFragment_MembersInjector implements MembersInjector<ApplicationListFragment> {
 
   public static void injectViewModelFactory(ApplicationListFragment instance,
       ViewModelProvider.Factory viewModelFactory) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the redirect factory on the dialog fragment directly, without a constructor.
  */
-public final class DataFieldInjector implements MembersInjector<AppNotAllowedErrorDialogFragment> {
+public abstract class DataFieldInjector implements MembersInjector<AppNotAllowedErrorDialogFragment> {
     public static void injectField(AppNotAllowedErrorDialogFragment instance, IntentFactory2 redirectFactory) {
         instance.redirectFactory = redirectFactory;
     }

@@ -7,7 +7,7 @@ import app.theme.ColorScheme;
 /**
  * Creates the adapter with its color scheme for injection.
  */
-public final class PushNotificationAdapter_Factory implements Factory<PushNotificationAdapter> {
+public abstract class PushNotificationAdapter_Factory implements Factory<PushNotificationAdapter> {
   public static PushNotificationAdapter newInstance(ColorScheme presenter) {
     return new PushNotificationAdapter(presenter);
   }

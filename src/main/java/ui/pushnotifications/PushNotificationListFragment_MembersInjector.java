@@ -12,7 +12,7 @@ import app.theme.ColorScheme;
 /**
  * Assigns the fragment's injected fields one at a time; each setter writes the field directly.
  */
-public final class PushNotificationListFragment_MembersInjector implements MembersInjector<PushNotificationListFragment> {
+public abstract class PushNotificationListFragment_MembersInjector implements MembersInjector<PushNotificationListFragment> {
   public static void injectViewModelFactory(PushNotificationListFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-public final class RedirectionListFragment_MembersInjector implements MembersInjector<RedirectionListFragment> {
+public abstract class RedirectionListFragment_MembersInjector implements MembersInjector<RedirectionListFragment> {
 
     public static void injectAnalyticsProvider(RedirectionListFragment instance, Provider<AnalyticsTracker2> analyticsProvider) {
         instance.analyticsProvider = analyticsProvider;

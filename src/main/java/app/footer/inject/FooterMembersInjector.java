@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Sets fields of PdfViewFragment directly, so those fields must stay visible to this package; each
  * method replaces whatever value the field held before.
  */
-public final class FooterMembersInjector implements MembersInjector<PdfViewFragment> {
+public abstract class FooterMembersInjector implements MembersInjector<PdfViewFragment> {
 
     public static void injectStorage(PdfViewFragment instance, FileStorage storage) {
         instance.fileVault = storage;

@@ -6,7 +6,7 @@ import app.theme.ColorScheme;
 /**
  * Writes the dependencies straight into the fragment's package-visible and protected fields.
  */
-public final class ClusterDialogInjector implements dagger.MembersInjector<ClusterDialogFragment> {
+public abstract class ClusterDialogInjector implements dagger.MembersInjector<ClusterDialogFragment> {
   public static void injectAdapterFactory(ClusterDialogFragment instance,
       CardAdapterFactory adapterFactory) {
     instance.adapterFactory = adapterFactory;

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Fields are assigned directly, so they must not be private. injectDispatcher sets
  * notificationTracker and injectCoordinator sets themeColors, despite the method names.
  */
-public final class MenuViewModelInjector implements MembersInjector<NotificationChannelPreferencesFragment> {
+public abstract class MenuViewModelInjector implements MembersInjector<NotificationChannelPreferencesFragment> {
 
   public static void injectDispatcher(NotificationChannelPreferencesFragment instance,
       ActionLauncher object) {

@@ -9,7 +9,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 /**
  * Sets fields directly on the fragment. The fields must be reachable from this package.
  */
-public final class ConfigInjector implements MembersInjector<ParameterCustomMapModalFragment> {
+public abstract class ConfigInjector implements MembersInjector<ParameterCustomMapModalFragment> {
 
 
     public static void injectThemeColors(

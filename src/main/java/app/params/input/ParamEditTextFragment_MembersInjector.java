@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
-public final class ParamEditTextFragment_MembersInjector implements MembersInjector<ParamEditTextFragment> {
+public abstract class ParamEditTextFragment_MembersInjector implements MembersInjector<ParamEditTextFragment> {
 
     /**
      * The field named viewModel holds a ColorScheme, bound to the layout as its parameter.

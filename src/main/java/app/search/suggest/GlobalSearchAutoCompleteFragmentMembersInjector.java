@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFra
 /**
  * Method names do not match the injected fields; the parameter type shows what is set.
  */
-public final class GlobalSearchAutoCompleteFragmentMembersInjector implements dagger.MembersInjector<GlobalSearchAutoCompleteFragment> {
+public abstract class GlobalSearchAutoCompleteFragmentMembersInjector implements dagger.MembersInjector<GlobalSearchAutoCompleteFragment> {
     public static void injectViewModelFactory(GlobalSearchAutoCompleteFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

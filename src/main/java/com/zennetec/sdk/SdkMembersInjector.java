@@ -36,7 +36,7 @@ import java.util.Map;
  * Static setters that each write one field of a ConnectivityMonitor; the setter name does not
  * match the field it sets, so map them by parameter type and target field, not by name.
  */
-public final class SdkMembersInjector implements dagger.MembersInjector<ConnectivityMonitor> {
+public abstract class SdkMembersInjector implements dagger.MembersInjector<ConnectivityMonitor> {
   /**
    * Sets scriptLoader, not a session handler; the parameter is a ScriptLibraryLoader.
    */

@@ -21,7 +21,7 @@ import javax.net.SocketFactory;
  * Static setters that fill ServiceNow's package-private fields during injection; as above, several
  * names do not match the field they set.
  */
-public final class ServiceNowMembersInjector implements dagger.MembersInjector<ServiceNow> {
+public abstract class ServiceNowMembersInjector implements dagger.MembersInjector<ServiceNow> {
   public static void setAppStatus(ServiceNow instance, RoomDatabaseFactory roomDatabaseFactory) {
     instance.roomDatabaseFactory = roomDatabaseFactory;
   }

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.utils.ActivityNotificationBuilder;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class GeolocationTrackingManagerFactory implements Factory<GeolocationTrackingManager> {
+public abstract class GeolocationTrackingManagerFactory implements Factory<GeolocationTrackingManager> {
     /**
      * Builds directly. The host is passed in because it is the service instance itself.
      */

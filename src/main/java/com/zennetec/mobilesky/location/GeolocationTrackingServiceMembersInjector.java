@@ -6,7 +6,7 @@ import dagger.MembersInjector;
  * Sets the package-private field. This must run before onStartCommand or onDestroy touch the
  * manager.
  */
-public final class GeolocationTrackingServiceMembersInjector implements MembersInjector<GeolocationTrackingService> {
+public abstract class GeolocationTrackingServiceMembersInjector implements MembersInjector<GeolocationTrackingService> {
     public static void injectManager(
             GeolocationTrackingService instance,
             GeolocationTrackingManager manager

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Field setters for the upload service. Both must run before onHandleIntent reads the fields.
  */
-public final class GeolocationUploadIntentServiceMembersInjector implements MembersInjector<GeolocationUploadIntentService> {
+public abstract class GeolocationUploadIntentServiceMembersInjector implements MembersInjector<GeolocationUploadIntentService> {
     public static void injectUploader(GeolocationUploadIntentService instance, LocationUploader uploader) {
         instance.uploader = uploader;
     }

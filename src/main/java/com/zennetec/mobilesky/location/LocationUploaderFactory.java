@@ -5,7 +5,7 @@ import com.zennetec.sdk.SdkSession;
 import dagger.internal.Factory;
 import io.reactivex.rxjava3.core.Single;
 
-public final class LocationUploaderFactory implements Factory<LocationUploader> {
+public abstract class LocationUploaderFactory implements Factory<LocationUploader> {
     /**
      * Direct construction, with no providers.
      */

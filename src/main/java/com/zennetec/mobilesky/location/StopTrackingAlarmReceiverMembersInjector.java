@@ -4,7 +4,7 @@ import app.geolocation.GeolocationPreferences;
 
 import dagger.MembersInjector;
 
-public final class StopTrackingAlarmReceiverMembersInjector implements MembersInjector<StopTrackingAlarmReceiver> {
+public abstract class StopTrackingAlarmReceiverMembersInjector implements MembersInjector<StopTrackingAlarmReceiver> {
     /**
      * Sets the preferences field before onReceive uses it.
      */

@@ -17,7 +17,7 @@ import com.zennetec.sdk.ServiceNow;
  * Sets fields on an already built service. Field names differ from parameter names, so each method
  * shows which field it fills.
  */
-public final class NotificationActionService_MembersInjector implements dagger.MembersInjector<NotificationActionService> {
+public abstract class NotificationActionService_MembersInjector implements dagger.MembersInjector<NotificationActionService> {
     public NotificationActionService_MembersInjector() {
     }
 

@@ -5,7 +5,7 @@ import messaging.ConsentHelper;
 /**
  * Fills the push delegate field, which onCreate and the message callbacks need.
  */
-public final class SkyPushMessagingService_MembersInjector implements dagger.MembersInjector<SkyPushMessagingService> {
+public abstract class SkyPushMessagingService_MembersInjector implements dagger.MembersInjector<SkyPushMessagingService> {
     public SkyPushMessagingService_MembersInjector() {
     }
 

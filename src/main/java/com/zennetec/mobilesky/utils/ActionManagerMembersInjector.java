@@ -28,7 +28,7 @@ import dagger.MembersInjector;
  * Field-injection helpers for ActionManager; each static method assigns exactly one field and does
  * no checks.
  */
-public final class ActionManagerMembersInjector implements MembersInjector<ActionManager> {
+public abstract class ActionManagerMembersInjector implements MembersInjector<ActionManager> {
   /**
    * Parameter names here do not always match the field or type they set; the assigned field is
    * what counts.

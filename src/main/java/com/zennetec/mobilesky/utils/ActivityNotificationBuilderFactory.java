@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat;
 
 import dagger.internal.Factory;
 
-public final class ActivityNotificationBuilderFactory implements Factory<ActivityNotificationBuilder> {
+public abstract class ActivityNotificationBuilderFactory implements Factory<ActivityNotificationBuilder> {
   /**
    * The same stack builder is reused per instance, so calling buildNotification twice appends a
    * second stack onto the first.

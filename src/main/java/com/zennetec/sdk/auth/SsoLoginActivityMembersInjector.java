@@ -9,7 +9,7 @@ import app.auth.IntentReceiver;
 /**
  * Sets the injected fields on SSOLoginActivity directly. The fields must not be private.
  */
-public final class SsoLoginActivityMembersInjector implements MembersInjector<SSOLoginActivity> {
+public abstract class SsoLoginActivityMembersInjector implements MembersInjector<SSOLoginActivity> {
     public static void injectSsoAuthManager(SSOLoginActivity instance, SsoAuthManager ssoAuthManager) {
         instance.authFlow = ssoAuthManager;
     }

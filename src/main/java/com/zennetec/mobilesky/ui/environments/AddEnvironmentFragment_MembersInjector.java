@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Fills the package-private fields that AddEnvironmentFragment reads in onCreate. Injection must
  * run before then.
  */
-public final class AddEnvironmentFragment_MembersInjector implements MembersInjector<AddEnvironmentFragment> {
+public abstract class AddEnvironmentFragment_MembersInjector implements MembersInjector<AddEnvironmentFragment> {
     public static void injectViewModelFactory(AddEnvironmentFragment instance,
             ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;

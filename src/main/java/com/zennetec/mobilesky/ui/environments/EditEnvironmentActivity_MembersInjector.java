@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * The method names and parameter names differ from the fields they set. For example, preferences
  * is stored in appSettings, and utils in environmentStore.
  */
-public final class EditEnvironmentActivity_MembersInjector implements MembersInjector<EditEnvironmentActivity> {
+public abstract class EditEnvironmentActivity_MembersInjector implements MembersInjector<EditEnvironmentActivity> {
     public static void injectPreferences(EditEnvironmentActivity instance, OfflineModeController preferences) {
         instance.appSettings = preferences;
     }

@@ -33,7 +33,7 @@ import app.theme.ColorScheme;
  * Assigns each injected dependency straight into a field of EnvironmentsActivity; these fields
  * must stay non-private for these assignments to compile.
  */
-public final class EnvironmentsActivityMembersInjector implements dagger.MembersInjector<EnvironmentsActivity> {
+public abstract class EnvironmentsActivityMembersInjector implements dagger.MembersInjector<EnvironmentsActivity> {
   /**
    * The activity needs this factory before it asks ViewModelProvider for a view model, so
    * injection must run before that point, typically in onCreate.

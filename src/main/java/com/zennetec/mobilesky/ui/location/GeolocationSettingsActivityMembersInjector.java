@@ -10,7 +10,7 @@ import app.theme.ColorScheme;
 /**
  * Sets the activity's injected fields; all must be assigned before onCreate, which uses them.
  */
-public final class GeolocationSettingsActivityMembersInjector implements dagger.MembersInjector<GeolocationSettingsActivity> {
+public abstract class GeolocationSettingsActivityMembersInjector implements dagger.MembersInjector<GeolocationSettingsActivity> {
   public static void injectViewModelFactory(GeolocationSettingsActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

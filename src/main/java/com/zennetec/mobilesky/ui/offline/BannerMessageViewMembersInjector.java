@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import dagger.MembersInjector;
 
-public final class BannerMessageViewMembersInjector implements MembersInjector<BannerMessageView> {
+public abstract class BannerMessageViewMembersInjector implements MembersInjector<BannerMessageView> {
 
 	/**
 	 * The field is package-private, so the injector can assign it directly.

@@ -6,7 +6,7 @@ import com.zennetec.sdk.offline.OfflineCacheManager;
 
 import dagger.internal.Factory;
 
-public final class CacheManagementLifecycleObserverFactory implements Factory<CacheManagementLifecycleObserver> {
+public abstract class CacheManagementLifecycleObserverFactory implements Factory<CacheManagementLifecycleObserver> {
 
 	/**
 	 * Passes the arguments straight through. The cache manager may be null, and the observer then

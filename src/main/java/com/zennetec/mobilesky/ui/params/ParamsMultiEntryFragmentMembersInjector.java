@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Assigns dependencies straight into the fragment's fields; each method only sets one field.
  */
-public final class ParamsMultiEntryFragmentMembersInjector implements MembersInjector<ParamsMultiEntryFragment> {
+public abstract class ParamsMultiEntryFragmentMembersInjector implements MembersInjector<ParamsMultiEntryFragment> {
     /**
      * Stores the given FileStorage in the fragment's fileVault field.
      */

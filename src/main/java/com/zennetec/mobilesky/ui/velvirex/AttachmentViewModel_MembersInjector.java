@@ -13,7 +13,7 @@ import java.io.File;
  * Sets each injected field of AttachmentViewModel; the fields are package-private or public so
  * these static setters can reach them.
  */
-public final class AttachmentViewModel_MembersInjector implements dagger.MembersInjector<AttachmentViewModel> {
+public abstract class AttachmentViewModel_MembersInjector implements dagger.MembersInjector<AttachmentViewModel> {
     public static void setUploader(AttachmentViewModel instance, AttachmentDownloader uploader) {
         instance.uploader = uploader;
     }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Injection helpers for AuthenticatedWebView. The view calls its component from its constructors,
  * so these run before the user agent is applied.
  */
-public final class AuthenticatedWebViewMembersInjector implements
+public abstract class AuthenticatedWebViewMembersInjector implements
     MembersInjector<AuthenticatedWebView> {
 
   public static void setTokenSource(AuthenticatedWebView instance,

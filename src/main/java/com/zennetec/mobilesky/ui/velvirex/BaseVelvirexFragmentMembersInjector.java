@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Injection helpers for BaseVelvirexFragment. Each one assigns one package-visible field directly,
  * and the fields are null until the matching method runs.
  */
-public final class BaseVelvirexFragmentMembersInjector<T extends AttachmentViewModel> implements
+public abstract class BaseVelvirexFragmentMembersInjector<T extends AttachmentViewModel> implements
     MembersInjector<BaseVelvirexFragment<T>> {
 
   public static <T extends AttachmentViewModel> void injectApplication(

@@ -33,7 +33,7 @@ import java.io.File;
  * directly with no checks. The field names stand as declared on the fragment, even where they
  * differ from the injected type.
  */
-public final class VelvirexWebFragmentMembersInjector implements
+public abstract class VelvirexWebFragmentMembersInjector implements
     MembersInjector<VelvirexWebViewFragment> {
 
   public static void setAnalyticsSource(VelvirexWebViewFragment instance,

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets the offline mode controller field directly, so that field cannot be private.
  */
-public final class CornerOfflineCloudViewMembersInjector implements MembersInjector<CornerOfflineCloudView> {
+public abstract class CornerOfflineCloudViewMembersInjector implements MembersInjector<CornerOfflineCloudView> {
   public static void injectDependency(CornerOfflineCloudView autoInjectedCloudView,
       OfflineModeController offlineModeController) {
     autoInjectedCloudView.offlineModeController = offlineModeController;

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Writes both injected fields directly; each one stays null until its method has been called.
  */
-public final class PlayVideoViewMembersInjector implements MembersInjector<PlayVideoView> {
+public abstract class PlayVideoViewMembersInjector implements MembersInjector<PlayVideoView> {
   public static void injectVideoNavigator(PlayVideoView playVideoView, LinkRouter videoNavigator) {
     playVideoView.videoNavigator = videoNavigator;
   }

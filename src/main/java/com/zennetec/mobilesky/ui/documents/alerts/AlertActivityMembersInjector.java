@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.screen.ScreenFragmentFactory;
 
-public final class AlertActivityMembersInjector implements MembersInjector<AlertActivity> {
+public abstract class AlertActivityMembersInjector implements MembersInjector<AlertActivity> {
   public static void injectAnalytics(AlertActivity alertActivity, ScreenFragmentFactory analytics) {
     alertActivity.analytics = analytics;
   }

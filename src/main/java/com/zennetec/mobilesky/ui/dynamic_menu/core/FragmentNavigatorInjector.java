@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Sets FragmentNavigator's package-private fields. navigate needs destinationFactory and
  * analyticsProvider set before its first call.
  */
-public final class FragmentNavigatorInjector implements MembersInjector<FragmentNavigator> {
+public abstract class FragmentNavigatorInjector implements MembersInjector<FragmentNavigator> {
   public static void injectDestinationFactory(FragmentNavigator instance,
       ScreenFragmentFactory destinationFactory) {
     instance.destinationFactory = destinationFactory;

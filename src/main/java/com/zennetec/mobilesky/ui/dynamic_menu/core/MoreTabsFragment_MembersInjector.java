@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
  * Sets the injected fields directly; they are package-private so these static setters can reach
  * them.
  */
-public final class MoreTabsFragment_MembersInjector implements MembersInjector<MoreTabsFragment> {
+public abstract class MoreTabsFragment_MembersInjector implements MembersInjector<MoreTabsFragment> {
   /**
    * Fields set here may be null; MoreTabsFragment checks analytics and offlineCountRepository
    * before use.

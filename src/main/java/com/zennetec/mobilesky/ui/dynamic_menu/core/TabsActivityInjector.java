@@ -36,7 +36,7 @@ import app.performance.PerformanceTraceLogger;
  * Field setters for TabsActivity. Each writes one field directly, so those fields must not be
  * private.
  */
-public final class TabsActivityInjector implements MembersInjector<TabsActivity> {
+public abstract class TabsActivityInjector implements MembersInjector<TabsActivity> {
   public static void injectAnalyticsProvider(TabsActivity instance,
       Provider<AnalyticsTracker2> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;

@@ -17,7 +17,7 @@ import activitystream.ActivityStreamAdapter;
  * Field setters used by dependency injection. Each one assigns a field of ActivityStreamFragment
  * directly, with the same name as the method's suffix.
  */
-public final class ActivityStreamFragmentMembersInjector implements MembersInjector<ActivityStreamFragment> {
+public abstract class ActivityStreamFragmentMembersInjector implements MembersInjector<ActivityStreamFragment> {
 
     /**
      * The provider is stored as given; the fragment calls get() each time, and that result may be

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Sets dialogHelper directly, so the field must not be private.
  */
-public final class AttachmentOptionsFragmentInjector implements MembersInjector<AttachmentOptionsFragment> {
+public abstract class AttachmentOptionsFragmentInjector implements MembersInjector<AttachmentOptionsFragment> {
   public static void injectDialogHelper(AttachmentOptionsFragment instance,
       ColorScheme dialogHelper) {
     instance.dialogHelper = dialogHelper;

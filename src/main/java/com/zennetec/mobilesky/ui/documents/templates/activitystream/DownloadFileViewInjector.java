@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Static setters that write straight into DownloadFileView fields; each field must stay
  * non-private for these assignments to compile.
  */
-public final class DownloadFileViewInjector implements MembersInjector<DownloadFileView> {
+public abstract class DownloadFileViewInjector implements MembersInjector<DownloadFileView> {
   public static void injectStorage(DownloadFileView instance, FileStorage storage) {
     instance.storage = storage;
   }

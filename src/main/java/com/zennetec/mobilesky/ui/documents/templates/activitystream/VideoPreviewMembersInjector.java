@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Assigns each injected field of VideoPreviewView directly, which is why those fields are
  * package-visible rather than private.
  */
-public final class VideoPreviewMembersInjector implements MembersInjector<VideoPreviewView> {
+public abstract class VideoPreviewMembersInjector implements MembersInjector<VideoPreviewView> {
   /**
    * Each method only assigns the given value to its field and does no checks of its own.
    */

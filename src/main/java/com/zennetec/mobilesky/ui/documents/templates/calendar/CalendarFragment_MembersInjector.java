@@ -13,7 +13,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
  * Field setters for the calendar fragment. Each writes a package-private field directly, so they
  * must run before the fragment uses those fields.
  */
-public final class CalendarFragment_MembersInjector implements MembersInjector<CalendarTemplateFragment> {
+public abstract class CalendarFragment_MembersInjector implements MembersInjector<CalendarTemplateFragment> {
   public static void injectDynamicMenu(CalendarTemplateFragment instance,
       DynamicMenuController dynamicMenu) {
     instance.dynamicMenu = dynamicMenu;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.performance.PerformanceTraceLogger;
 
-public final class CalendarTemplateViewModel_MembersInjector implements MembersInjector<CalendarTemplateViewModel> {
+public abstract class CalendarTemplateViewModel_MembersInjector implements MembersInjector<CalendarTemplateViewModel> {
   /**
    * Sets the package-private navigator field directly, so it must run after construction and
    * before navigation calls.

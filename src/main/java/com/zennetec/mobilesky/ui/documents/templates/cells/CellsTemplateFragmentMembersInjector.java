@@ -25,7 +25,7 @@ import app.theme.ColorScheme;
  * Field setters called by the injection framework. Every field is assigned directly, with no null
  * checks. Fields read in onCreate must be set before the fragment is created.
  */
-public final class CellsTemplateFragmentMembersInjector implements MembersInjector<CellsTemplateFragment> {
+public abstract class CellsTemplateFragmentMembersInjector implements MembersInjector<CellsTemplateFragment> {
     public static void injectAnalyticsProvider(CellsTemplateFragment instance, Provider<AnalyticsTracker2> analyticsProvider) {
         instance.analyticsProvider = analyticsProvider;
     }

@@ -17,7 +17,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
  * Writes six injected fields of FilterActivity; the analytics tracker is held as a Provider, so
  * each get may supply it lazily rather than at injection time.
  */
-public final class FilterActivityMembersInjector implements MembersInjector<FilterActivity> {
+public abstract class FilterActivityMembersInjector implements MembersInjector<FilterActivity> {
   public static void injectAnalyticsLogger(FilterActivity instance,
       Provider<AnalyticsTracker2> analyticsLogger) {
     instance.analyticsProvider = analyticsLogger;

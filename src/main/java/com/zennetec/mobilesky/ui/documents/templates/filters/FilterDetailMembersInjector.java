@@ -7,7 +7,7 @@ import app.theme.ColorScheme;
 /**
  * Only sets the theme colors field of TimePickerFragment2.
  */
-public final class FilterDetailMembersInjector implements MembersInjector<TimePickerFragment2> {
+public abstract class FilterDetailMembersInjector implements MembersInjector<TimePickerFragment2> {
   public static void injectNavigator(TimePickerFragment2 instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }

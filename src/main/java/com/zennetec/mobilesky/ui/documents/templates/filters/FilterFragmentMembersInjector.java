@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-public final class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
+public abstract class FilterFragmentMembersInjector implements MembersInjector<FilterFragment> {
   /**
    * Sets the color scheme bound as the layout item; must run before onCreateView.
    */

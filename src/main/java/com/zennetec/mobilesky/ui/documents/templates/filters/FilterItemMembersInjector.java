@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Fills the two injected fields of BackendFilterFragment; the fields must not be private for these
  * direct assignments to compile.
  */
-public final class FilterItemMembersInjector implements MembersInjector<BackendFilterFragment> {
+public abstract class FilterItemMembersInjector implements MembersInjector<BackendFilterFragment> {
   public static void injectNavigator(BackendFilterFragment instance, ColorScheme themeColors) {
     instance.navigator = themeColors;
   }

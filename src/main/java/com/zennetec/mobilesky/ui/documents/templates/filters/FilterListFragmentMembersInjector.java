@@ -15,7 +15,7 @@ import app.performance.PerformanceTraceLogger;
  * Fills the five injected fields of FilterListFragment; all must be set before onCreate, which
  * reads the factory and the access checker.
  */
-public final class FilterListFragmentMembersInjector implements MembersInjector<FilterListFragment> {
+public abstract class FilterListFragmentMembersInjector implements MembersInjector<FilterListFragment> {
   public static void injectAccessChecker(FilterListFragment instance, ApiVersion accessChecker) {
     instance.accessChecker = accessChecker;
   }

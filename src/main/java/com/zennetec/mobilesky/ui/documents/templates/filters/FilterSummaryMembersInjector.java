@@ -9,7 +9,7 @@ import app.theme.ColorScheme;
 /**
  * Sets the ServiceNow instance and theme colors on DurationPickerFragment.
  */
-public final class FilterSummaryMembersInjector implements MembersInjector<DurationPickerFragment> {
+public abstract class FilterSummaryMembersInjector implements MembersInjector<DurationPickerFragment> {
   public static void injectSettings(DurationPickerFragment instance, ServiceNow settings) {
     instance.serviceNow = settings;
   }

@@ -16,7 +16,7 @@ import app.theme.ColorScheme;
  * viewModelFactory in onCreate and userSession when the view is created, so injection must happen
  * before onCreate.
  */
-public final class FilterValueFragmentInjector implements MembersInjector<FilterValueListFragment> {
+public abstract class FilterValueFragmentInjector implements MembersInjector<FilterValueListFragment> {
   public static void injectViewModelFactory(FilterValueListFragment target,
       ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;

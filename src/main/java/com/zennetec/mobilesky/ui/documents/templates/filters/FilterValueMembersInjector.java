@@ -10,7 +10,7 @@ import app.theme.ColorScheme;
  * Sets FilterValueFragment's non-private fields; both must be set before its onCreate, which
  * builds the view model from the factory.
  */
-public final class FilterValueMembersInjector implements MembersInjector<FilterValueFragment> {
+public abstract class FilterValueMembersInjector implements MembersInjector<FilterValueFragment> {
   public static void injectNavigator(FilterValueFragment instance, ColorScheme navigator) {
     instance.navigator = navigator;
   }

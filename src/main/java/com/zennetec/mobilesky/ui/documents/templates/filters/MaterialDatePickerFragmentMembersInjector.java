@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-public final class MaterialDatePickerFragmentMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
+public abstract class MaterialDatePickerFragmentMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
   /**
    * Assigns the theme colors field directly on the instance.
    */

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Injects the fields of the ListParamSearchFragment class.
  */
-public final class ListParamSearchFragmentMembersInjector implements MembersInjector<ListParamSearchFragment> {
+public abstract class ListParamSearchFragmentMembersInjector implements MembersInjector<ListParamSearchFragment> {
 
     /**
      * Injects the value of the {@link ListParamSearchFragment#tracker} field.
