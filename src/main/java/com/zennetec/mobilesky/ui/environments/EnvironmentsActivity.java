@@ -772,7 +772,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		// Logging the 'App Launch' Analytics Event
 		AnalyticsManager analyticsManager = sdk.getAnalyticsReporter();
 		if (analyticsManager != null) {
-			analyticsManager.trackAppLaunch(AnalyticsManager.LaunchSource.USER);
+			analyticsManager.trackAppLaunch(AnalyticsManager.LaunchTrigger.USER);
 		}
 
 		// With no pending intents this screen opens tabs and finishes; otherwise the saved back
