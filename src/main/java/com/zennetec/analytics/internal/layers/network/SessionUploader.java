@@ -30,7 +30,7 @@ public final class SessionUploader extends BaseComponent {
     }
 
     private void onSessionChanged(SessionStateChangedBroadcast sessionStateChangedBroadcast) {
-        if (sessionStateChangedBroadcast.state == SessionState.ENDED && sessionStateChangedBroadcast.session.hasMetrics()) {
+        if (sessionStateChangedBroadcast.state == SessionState.ended && sessionStateChangedBroadcast.session.hasMetrics()) {
             post(new UploadRequestEvent(sessionStateChangedBroadcast.session, this.networker.getClient(sessionStateChangedBroadcast.session.getSdk())));
         }
     }

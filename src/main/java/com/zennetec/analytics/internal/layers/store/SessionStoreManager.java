@@ -74,25 +74,25 @@ public final class SessionStoreManager extends BaseComponent {
 
     private void onLifecycleEvent(SessionStateChangedBroadcast e) throws Exception {
         SessionState state = e.state;
-        if (state == SessionState.STARTED) {
+        if (state == SessionState.started) {
             Session session = e.session;
             SessionSnapshot sessionStore = store.createStore(session);
             sessions.put(session.getCreatedTime(), sessionStore);
             return;
         }
 
-        if (state == SessionState.PAUSED) {
+        if (state == SessionState.pending) {
             return;
         }
 
-        if (state != SessionState.RESUMED && state != SessionState.ACTIVE) {
-            if (state == SessionState.CLOSING) {
+        if (state != SessionState.scheduled && state != SessionState.canceled) {
+            if (state == SessionState.ended) {
                 SessionSnapshot sessionStore = findSession(e.session);
                 onSessionClosing(sessionStore);
                 removeSession(sessionStore);
                 return;
             }
-            if (state == SessionState.STOPPED) {
+            if (state == SessionState.finished) {
                 SessionSnapshot session = findSession(e.session);
                 removeSession(session);
                 store.clearStore(session);

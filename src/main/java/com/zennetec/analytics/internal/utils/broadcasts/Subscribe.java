@@ -5,6 +5,6 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Subscribe {
-  ThreadMode threadMode() ;
-  Stickiness stickiness();
+  ThreadMode threadMode() default ThreadMode.POSTING;
+  Stickiness stickiness() default Stickiness.NONE;
 }

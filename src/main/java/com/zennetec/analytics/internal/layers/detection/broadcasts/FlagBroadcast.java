@@ -7,7 +7,7 @@ import com.zennetec.analytics.internal.utils.broadcasts.Subscribe;
 
 @Subscribe
 public final class FlagBroadcast extends BusEvent {
-    public static final Stickiness STICKINESS = Stickiness.STICKY;
+    public static final Stickiness STICKINESS = Stickiness.SINGLE;
     private boolean flag;
 
     public FlagBroadcast(boolean flag) {

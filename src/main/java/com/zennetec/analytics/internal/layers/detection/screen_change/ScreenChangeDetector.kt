@@ -33,7 +33,7 @@ class ScreenChangeDetector(bus: EventBus, private val context: WindowCallbackCha
 
     // Re-runs detection on the last attached window once the session reaches this state.
     private fun onSessionEvent(e: SessionStateChangedBroadcast) {
-        if (e.state != SessionState.STARTED) {
+        if (e.state != SessionState.started) {
             return
         }
         val winRef = windowRef ?: return

@@ -106,7 +106,7 @@ public final class ScreenDetector extends ActivatableComponent {
     }
 
     private void onSessionStarted(SessionStateChangedBroadcast message) {
-        if (message.state == SessionState.STARTED) {
+        if (message.state == SessionState.started) {
             detectScreen();
         }
     }

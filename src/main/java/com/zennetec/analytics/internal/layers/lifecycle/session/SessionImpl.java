@@ -80,7 +80,7 @@ implements Session {
 
        void attachUser(User user) {
               this.user = user;
-              if (this.state == SessionState.STARTED) {
+              if (this.state == SessionState.scheduled) {
                      this.events.add(new SessionEventRecord(this, this.elapsedNow(), user));
               }
        }
@@ -96,23 +96,23 @@ implements Session {
 
        @Override
        public boolean isInactive() {
-              return this.state == SessionState.BACKGROUND || this.state == SessionState.STARTED;
+              return this.state == SessionState.started || this.state == SessionState.scheduled;
        }
 
        @Override
        public boolean isFinished() {
-              return this.state == SessionState.FOREGROUND || this.state == SessionState.STARTED || this.state == SessionState.ENDED;
+              return this.state == SessionState.ended || this.state == SessionState.scheduled || this.state == SessionState.canceled;
        }
 
        public void transitionTo(SessionState sessionState) {
-              if (sessionState == SessionState.STARTED) {
+              if (sessionState == SessionState.scheduled) {
                      this.events.add(new SessionEventRecord(this, -1L, this.user));
                      this.foregroundStart = (Long)this.manager.timeSupplier.get();
                      AnalyticsSession.getInstance().setSessionTime(this.foregroundStart);
                      this.state = sessionState;
                      return;
               }
-              if (sessionState == SessionState.FOREGROUND) {
+              if (sessionState == SessionState.ended) {
                      AnalyticsSession.getInstance().endSession(true);
               }
               boolean bl = this.isInactive();
@@ -124,7 +124,7 @@ implements Session {
 
        @Override
        public boolean isForeground() {
-              return this.state == SessionState.FOREGROUND;
+              return this.state == SessionState.ended;
        }
 
        @Override

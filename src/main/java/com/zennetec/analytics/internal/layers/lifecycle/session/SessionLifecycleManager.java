@@ -22,7 +22,7 @@ import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.Sessi
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionStateChangedBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionStateRequestBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.users.User;
-import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserChangedBroadcast;
+import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast;
 import com.zennetec.analytics.internal.layers.network.broadcasts.UploadRequestEvent;
 import com.zennetec.analytics.internal.legacy.internal.utils.MapHelpers;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
@@ -200,7 +200,7 @@ public final class SessionLifecycleManager extends BaseComponent
 
     private void onSdkStatusChanged(final LifecycleBroadcast broadcast) {
         sdkStatus = broadcast.getManager();
-        if (broadcast.getManager() == LifecycleMode.started) {
+        if (broadcast.getManager() == LifecycleMode.ACTIVE) {
             Logger.debug(TAG, MapHelpers.decode(""));
             tryStartSession();
         } else {
@@ -272,7 +272,7 @@ public final class SessionLifecycleManager extends BaseComponent
         }
     }
 
-    private void onUserChanged(UserChangedBroadcast broadcast) {
+    private void onUserChanged(UserBroadcast broadcast) {
         currentUser = broadcast.getUser();
         if (currentSession != null) {
             currentSession.attachUser(broadcast.getUser());
@@ -325,7 +325,7 @@ public final class SessionLifecycleManager extends BaseComponent
             Logger.debug(TAG, EventBus.decode(""));
             return;
         }
-        if (sdkStatus == LifecycleMode.started && !canEndSession()) {
+        if (sdkStatus == LifecycleMode.ACTIVE && !canEndSession()) {
             Logger.debug(TAG, MapHelpers.decode(""));
             return;
         }
@@ -353,7 +353,7 @@ public final class SessionLifecycleManager extends BaseComponent
     }
 
     private void tryStartSession() {
-        if (sdkStatus != LifecycleMode.started) {
+        if (sdkStatus != LifecycleMode.ACTIVE) {
             Logger.debug(TAG, MapHelpers.decode(""));
             return;
         }
@@ -387,7 +387,7 @@ public final class SessionLifecycleManager extends BaseComponent
         subscribe(SdkBroadcast.class, this::onSdkInfoChanged);
 
         subscribe(LifecycleBroadcast.class, this::onSdkStatusChanged);
-        subscribe(UserChangedBroadcast.class, this::onUserChanged);
+        subscribe(UserBroadcast.class, this::onUserChanged);
         subscribe(SessionBroadcast.class, this::onDetectionEvent, 0);
     }
 

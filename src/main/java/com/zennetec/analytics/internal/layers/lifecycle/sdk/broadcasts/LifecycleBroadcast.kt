@@ -26,6 +26,6 @@ class LifecycleBroadcast(
 
     companion object {
         @JvmStatic
-        val stickiness: Stickiness = Stickiness.STICKY
+        val stickiness: Stickiness = Stickiness.SINGLE
     }
 }

@@ -10,7 +10,7 @@ import com.zennetec.analytics.internal.utils.RegexUtils;
 @Subscribe
 public final class SessionStateRequestBroadcast
 extends BusEvent {
-       public static final Stickiness STICKINESS = Stickiness.STICKY;
+       public static final Stickiness STICKINESS = Stickiness.SINGLE;
 
        public SessionStateRequestBroadcast(Session session, SessionState sessionState) {
               this.session = session;
