@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.ChatActivity;
 import dagger.android.AndroidInjector;
 
 public abstract class ActivityBuilder_BindChatActivity {
@@ -11,13 +12,13 @@ public abstract class ActivityBuilder_BindChatActivity {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ChatActivitySubcomponent.Factory builder);
 
     @ActivityScope
-    public interface ChatActivitySubcomponent extends AndroidInjector {
+    public interface ChatActivitySubcomponent extends AndroidInjector<ChatActivity> {
         @Override
-        void inject(Object instance);
+        void inject(ChatActivity instance);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<ChatActivity> {
             @Override
-            AndroidInjector create(Object instance);
+            AndroidInjector<ChatActivity> create(ChatActivity instance);
         }
     }
 }

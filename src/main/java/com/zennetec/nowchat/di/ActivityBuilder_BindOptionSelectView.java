@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.views.OptionSelectView;
 import dagger.android.AndroidInjector;
 
 public abstract class ActivityBuilder_BindOptionSelectView {
@@ -14,13 +15,13 @@ public abstract class ActivityBuilder_BindOptionSelectView {
   /**
    * Carries no scope annotation, so nothing in it is shared per view instance.
    */
-  public interface OptionSelectViewSubcomponent extends AndroidInjector {
+  public interface OptionSelectViewSubcomponent extends AndroidInjector<OptionSelectView> {
     @Override
-    void inject(Object instance);
+    void inject(OptionSelectView instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OptionSelectView> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OptionSelectView> create(OptionSelectView instance);
     }
   }
 }

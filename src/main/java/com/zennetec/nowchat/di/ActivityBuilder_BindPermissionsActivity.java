@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.PermissionsActivity;
 import dagger.android.AndroidInjector;
 
 public abstract class ActivityBuilder_BindPermissionsActivity {
@@ -12,13 +13,13 @@ public abstract class ActivityBuilder_BindPermissionsActivity {
       PermissionsActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface PermissionsActivitySubcomponent extends AndroidInjector {
+  public interface PermissionsActivitySubcomponent extends AndroidInjector<PermissionsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PermissionsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PermissionsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PermissionsActivity> create(PermissionsActivity instance);
     }
   }
 }

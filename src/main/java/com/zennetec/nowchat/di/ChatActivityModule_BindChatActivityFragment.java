@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.ChatFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -13,13 +14,13 @@ public abstract class ChatActivityModule_BindChatActivityFragment {
       ChatFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface ChatFragmentSubcomponent extends AndroidInjector {
+  public interface ChatFragmentSubcomponent extends AndroidInjector<ChatFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ChatFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ChatFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ChatFragment> create(ChatFragment instance);
     }
   }
 }

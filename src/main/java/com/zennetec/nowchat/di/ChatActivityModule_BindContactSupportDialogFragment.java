@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.views.ContactSupportDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindContactSupportDialogFragment {
       ContactSupportDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface ContactSupportDialogFragmentSubcomponent extends AndroidInjector {
+  public interface ContactSupportDialogFragmentSubcomponent extends AndroidInjector<ContactSupportDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ContactSupportDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ContactSupportDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ContactSupportDialogFragment> create(ContactSupportDialogFragment instance);
     }
   }
 }

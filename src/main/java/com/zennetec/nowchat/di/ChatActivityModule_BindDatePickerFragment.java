@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.DatePickerFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindDatePickerFragment {
       DatePickerFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface DatePickerFragmentSubcomponent extends AndroidInjector {
+  public interface DatePickerFragmentSubcomponent extends AndroidInjector<DatePickerFragment> {
     @Override
-    void inject(Object instance);
+    void inject(DatePickerFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<DatePickerFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<DatePickerFragment> create(DatePickerFragment instance);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.views.EndConversationWarningDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindEndConversationWarningDialogFragmen
       EndConversationWarningDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface EndConversationWarningDialogFragmentSubcomponent extends AndroidInjector {
+  public interface EndConversationWarningDialogFragmentSubcomponent extends AndroidInjector<EndConversationWarningDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(EndConversationWarningDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EndConversationWarningDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EndConversationWarningDialogFragment> create(EndConversationWarningDialogFragment instance);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.ErrorDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindErrorDialogFragment {
       ErrorDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface ErrorDialogFragmentSubcomponent extends AndroidInjector {
+  public interface ErrorDialogFragmentSubcomponent extends AndroidInjector<ErrorDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ErrorDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ErrorDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ErrorDialogFragment> create(ErrorDialogFragment instance);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.views.LargeImagePreviewDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindLargeImagePreviewDialogFragment {
       LargeImagePreviewDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface LargeImagePreviewDialogFragmentSubcomponent extends AndroidInjector {
+  public interface LargeImagePreviewDialogFragmentSubcomponent extends AndroidInjector<LargeImagePreviewDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(LargeImagePreviewDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<LargeImagePreviewDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<LargeImagePreviewDialogFragment> create(LargeImagePreviewDialogFragment instance);
     }
   }
 }

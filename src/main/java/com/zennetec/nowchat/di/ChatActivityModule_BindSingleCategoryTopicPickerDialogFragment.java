@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.topicpicker.TopicPickerDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -13,13 +14,13 @@ public abstract class ChatActivityModule_BindSingleCategoryTopicPickerDialogFrag
       TopicPickerDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface TopicPickerDialogFragmentSubcomponent extends AndroidInjector {
+  public interface TopicPickerDialogFragmentSubcomponent extends AndroidInjector<TopicPickerDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TopicPickerDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<TopicPickerDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<TopicPickerDialogFragment> create(TopicPickerDialogFragment instance);
     }
   }
 }

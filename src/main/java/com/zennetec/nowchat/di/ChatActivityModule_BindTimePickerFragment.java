@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.TimePickerFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -12,13 +13,13 @@ public abstract class ChatActivityModule_BindTimePickerFragment {
       TimePickerFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface TimePickerFragmentSubcomponent extends AndroidInjector {
+  public interface TimePickerFragmentSubcomponent extends AndroidInjector<TimePickerFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TimePickerFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<TimePickerFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<TimePickerFragment> create(TimePickerFragment instance);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.di;
 
+import com.zennetec.nowchat.ui.topicpicker.CategoryTopicPickerDialogFragment;
 import dagger.android.AndroidInjector;
 
 /**
@@ -13,13 +14,13 @@ public abstract class ChatActivityModule_BindTopicPickerDialogFragment {
       CategoryTopicPickerDialogFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface CategoryTopicPickerDialogFragmentSubcomponent extends AndroidInjector {
+  public interface CategoryTopicPickerDialogFragmentSubcomponent extends AndroidInjector<CategoryTopicPickerDialogFragment> {
     @Override
-    void inject(Object instance);
+    void inject(CategoryTopicPickerDialogFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<CategoryTopicPickerDialogFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<CategoryTopicPickerDialogFragment> create(CategoryTopicPickerDialogFragment instance);
     }
   }
 }
