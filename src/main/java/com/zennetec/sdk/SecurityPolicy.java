@@ -6,39 +6,33 @@ import android.view.WindowManager;
 
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
-import javax.inject.Provider;
-
 /**
- * Applies the server's screen security setting to windows: when the server asks for content to be
- * hidden in the background, windows are marked secure, so they show blank in the recent apps list
- * and cannot be captured.
+ * Applies the instance's screen-capture policy to a window: when the server asks to hide the app's
+ * screens, the window is marked secure (no screenshots, blank in the recent-apps list).
  */
 public class SecurityPolicy {
 
-    private final Provider<ServerPropertiesPreferences> propertiesProvider;
+    private final javax.inject.Provider<ServerPropertiesPreferences> propertiesProvider;
 
-    public SecurityPolicy(Provider<ServerPropertiesPreferences> propertiesProvider, Context context) {
+    private final Context context;
+
+    public SecurityPolicy(javax.inject.Provider<ServerPropertiesPreferences> propertiesProvider, Context context) {
         this.propertiesProvider = propertiesProvider;
+        this.context = context;
     }
 
     /**
-     * Read on every call, so a window created after the setting changes gets the new one. Call
-     * before the content view is set.
+     * Reads the current server properties on each call; without them the window is left as is.
      */
     public void applyToWindow(Window window) {
         ServerPropertiesPreferences properties = propertiesProvider.get();
-        if (window != null && properties != null && properties.isBlurredInBackground2()) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        if (window == null || properties == null) {
+            return;
         }
-    }
-
-    /** Same as applyToWindow. */
-    public void secureWindow(Window window) {
-        applyToWindow(window);
-    }
-
-    /** Same as applyToWindow. */
-    public void applyTo(Window window) {
-        applyToWindow(window);
+        if (properties.isHideApplicationsScreenImage2()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
     }
 }

@@ -279,7 +279,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
             ViewModelProvider(this, this.viewModelFactory).get(OutboxViewModel::class.java)
         // The listener is set before the adapter is attached, so row actions reach this fragment.
         this.outboxActionAdapter.setListener(this)
-        securityPolicy.applyTo(this.requireActivity().getWindow())
+        securityPolicy.applyToWindow(this.requireActivity().getWindow())
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_outbox, container, false)
         this.binding.setOfflineState(this.viewModel)
         this.binding.setTemplate(this.themeColors)

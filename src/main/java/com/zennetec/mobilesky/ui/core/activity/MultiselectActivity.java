@@ -240,7 +240,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
         bindViewState();
 
         // Applied before the content view is set so the window is protected from the first frame.
-        securityPolicy.secureWindow(getWindow());
+        securityPolicy.applyToWindow(getWindow());
 
         binding = DataBindingUtil.setContentView(this, com.zennetec.requestor.mam.blackberry.R.layout.activity_multiselect);
         binding.setHandler(viewState);

@@ -66,7 +66,7 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
 
         // Secured before the content view is set so the document is never shown on an unprotected
         // window.
-        securityPolicy.secureWindow(getWindow());
+        securityPolicy.applyToWindow(getWindow());
 
         final PdfViewBinding content = DataBindingUtil.setContentView(this, R.layout.activity_pdf_view);
         setSupportActionBar(content.toolbarLayout.toolbar);

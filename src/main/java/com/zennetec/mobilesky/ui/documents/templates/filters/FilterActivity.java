@@ -176,7 +176,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        securityPolicy.secureWindow(getWindow());
+        securityPolicy.applyToWindow(getWindow());
         ActivityFilterBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_filter);
         initViewModel();
         observeViewModel();
