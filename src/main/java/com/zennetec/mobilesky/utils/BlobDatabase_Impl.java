@@ -48,7 +48,7 @@ public final class BlobDatabase_Impl extends BlobDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -80,7 +80,7 @@ public final class BlobDatabase_Impl extends BlobDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSNBlobEntity = new HashMap<String, TableInfo.Column>(3);
         // The fourth argument is the primary-key position: 1 for key, 0 for columns outside the
         // key.

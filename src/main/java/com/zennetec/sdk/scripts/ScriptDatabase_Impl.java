@@ -101,7 +101,7 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (ScriptDatabase_Impl.this.mCallbacks != null) {
                     int size = ScriptDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -134,7 +134,7 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(4);
                 // Primary-key position 1 and NOT NULL must match the CREATE TABLE statement, or
                 // validation fails.

@@ -71,7 +71,7 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -99,7 +99,7 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         // Each block builds the expected TableInfo and compares it with what TableInfo.read finds
         // on disk. The first mismatch returns a failure with both texts, so later tables are not

@@ -103,7 +103,7 @@ public final class OfflineWriteBackActionsDatabase_Impl extends OfflineWriteBack
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -135,7 +135,7 @@ public final class OfflineWriteBackActionsDatabase_Impl extends OfflineWriteBack
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected schema must list the same ten columns, types, nullability and primary key
         // position as the CREATE statement; any mismatch fails validation.
         final HashMap<String, TableInfo.Column> _columnsOfflineWriteBackActions = new HashMap<String, TableInfo.Column>(10);
