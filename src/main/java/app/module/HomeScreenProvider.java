@@ -109,14 +109,14 @@ public final class HomeScreenProvider implements Factory<FileChooserViewModel> {
     FileChooserViewModel instance = provideHomeScreen(application.get(), documentRepository.get(), sdk.get(), mobileModule.get(), helper.get(), analytics, properties, settings.get(), preferences.get(), crashReporter.get(), scheduler, eventBus.get(), network.get());
     // Member injection runs after construction, so these six fields are not yet set while the
     // FileChooserViewModel constructor runs.
-    AttachmentViewModel_MembersInjector.injectUploader(instance, cache.get());
-    AttachmentViewModel_MembersInjector.injectAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.injectFileCache(instance, syncManager.get());
-    AttachmentViewModel_MembersInjector.injectSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.injectAttachmentLoader(instance, offlineStore.get());
+    AttachmentViewModel_MembersInjector.setUploader(instance, cache.get());
+    AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
+    AttachmentViewModel_MembersInjector.setFileCache(instance, syncManager.get());
+    AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
+    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, offlineStore.get());
     // The mobileModule provider feeds the constructor and the userSession provider feeds this
     // field; both have type OfflineModeController and may return different instances.
-    AttachmentViewModel_MembersInjector.injectEnvironment(instance, userSession.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, userSession.get());
     return instance;
   }
 
