@@ -22,6 +22,8 @@ fun Parcel.readNonNullString(): String = readString() ?: ""
 
 inline fun <reified T : Enum<*>> Parcel.writeEnum(value: T?) = writeString(value?.name)
 
+inline fun <reified T : Enum<T>> Parcel.readEnum(): T? = readString()?.let { enumValueOf<T>(it) }
+
 /**
  * A null string is read as empty, so the parse result depends on how the parser treats empty
  * input.

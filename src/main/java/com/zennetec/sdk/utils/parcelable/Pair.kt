@@ -2,10 +2,10 @@ package com.zennetec.sdk.utils.parcelable
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.readNonNullString
+import app.support.readNonNullString
 import java.util.Locale
 
-internal open class Pair : Parcelable, Comparable<Pair> {
+open class Pair : Parcelable, Comparable<Pair> {
 
     var first: String? = ""
     var second: String? = ""

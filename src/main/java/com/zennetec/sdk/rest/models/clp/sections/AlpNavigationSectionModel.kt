@@ -2,11 +2,11 @@ package com.zennetec.sdk.rest.models.clp.sections
 
 import android.os.Parcel
 import android.os.Parcelable
-import support.readBoolean
-import support.readEnum
-import support.readStringList
-import support.writeBoolean
-import support.writeEnum
+import app.support.readBoolean
+import app.support.readEnum
+import app.support.readStringList
+import app.support.writeBoolean
+import app.support.writeEnum
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels

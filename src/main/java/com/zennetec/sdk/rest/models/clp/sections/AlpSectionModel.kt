@@ -3,11 +3,11 @@ package com.zennetec.sdk.rest.models.clp.sections
 import android.os.Parcel
 import android.os.Parcelable
 import app.support.Identifiable
-import support.readBoolean
-import support.readEnum
-import support.readNonNullString
-import support.writeBoolean
-import support.writeEnum
+import app.support.readBoolean
+import app.support.readEnum
+import app.support.readNonNullString
+import app.support.writeBoolean
+import app.support.writeEnum
 import com.google.gson.annotations.SerializedName
 import org.parceler.Parcels
 import org.parceler.Parcels.unwrap

@@ -6,8 +6,8 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartItem
 import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType
 import com.zennetec.sdk.rest.models.clp.chart.ReportType
 import com.google.gson.annotations.SerializedName
-import support.readStringList
-import support.writeEnum
+import app.support.readStringList
+import app.support.writeEnum
 
 /**
  * Section model holding the IDs of the charts to render.

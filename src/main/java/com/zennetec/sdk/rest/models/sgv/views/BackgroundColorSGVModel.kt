@@ -58,10 +58,10 @@ class BackgroundColorSGVModel(
      * Exposes the stored Double as an Int through OpacitySGV.convertOpacityToInt, which also
      * receives null when no Opacity was supplied.
      */
-    override val opacity: Int
-        get() = OpacitySGV.convertOpacityToInt(opacityValue)
+    override fun getOpacity(): Int =
+        OpacitySGV.Companion.convertOpacityToInt(opacityValue)
 
-    override val type = SGVType.BACKGROUND_COLOR
+    override fun getType() = SGVType.BACKGROUND_COLOR
 
     companion object {
         @JvmField

@@ -67,7 +67,7 @@ class CampaignImageSGVModel(
     /**
      * A campaign image reports the MEDIA_IMAGE type, which differs from its class name.
      */
-    override val type = SGVType.MEDIA_IMAGE
+    override fun getType() = SGVType.MEDIA_IMAGE
 
     enum class DisplayType {
         @SerializedName("over")

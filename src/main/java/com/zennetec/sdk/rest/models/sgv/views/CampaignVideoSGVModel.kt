@@ -16,7 +16,7 @@ data class CampaignVideoSGVModel(
 
     override fun describeContents() = 0
 
-    override val type = SGVType.MEDIA_VIDEO
+    override fun getType() = SGVType.MEDIA_VIDEO
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(cellId)

@@ -26,7 +26,7 @@ class HtmlTextSGVModel : TextSGVModel(), Parcelable {
      */
     val renderType get() = renderTypeValue ?: RenderType.RichText
 
-    override val type = SGVType.HTML_TEXT
+    override fun getType() = SGVType.HTML_TEXT
 
     override fun describeContents(): Int {
         return 0

@@ -40,7 +40,7 @@ class MenuButtonSGVModel(
         out.writeString(cellId)
     }
 
-    override val type = SGVType.MENU_BUTTON
+    override fun getType() = SGVType.MENU_BUTTON
 
     companion object {
         @JvmField

@@ -37,7 +37,7 @@ data class VideoPreviewSGVModel(
     /**
      * Shares the VIDEO type with VideoSGVModel, so type alone does not tell the two classes apart.
      */
-    override val type = SGVType.VIDEO
+    override fun getType() = SGVType.VIDEO
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(cellId)

@@ -31,7 +31,7 @@ data class VideoSGVModel(
 
     override fun describeContents() = 0
 
-    override val type = SGVType.VIDEO
+    override fun getType() = SGVType.VIDEO
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(cellId)

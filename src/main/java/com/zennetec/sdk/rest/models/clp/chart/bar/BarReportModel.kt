@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ReportType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import support.writeEnum
+import app.support.writeEnum
 
 open class BarReportModel : TimeSeriesReportModel {
     companion object {

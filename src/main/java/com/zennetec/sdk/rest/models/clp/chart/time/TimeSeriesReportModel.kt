@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 import com.zennetec.sdk.rest.models.clp.chart.ReportType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import app.support.Identifiable
-import common.writeEnum
+import app.support.writeEnum
 import com.google.gson.annotations.SerializedName
 import util.StringUtils
 

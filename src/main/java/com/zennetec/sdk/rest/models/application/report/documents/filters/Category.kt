@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import app.support.Identifiable
-import support.readBooleanValue
-import support.readNonNullString
-import support.readStringList
-import support.writeBooleanValue
+import app.support.readBoolean
+import app.support.readNonNullString
+import app.support.readStringList
+import app.support.writeBoolean
 
 class Category() : Identifiable, Parcelable {
     @SerializedName(value = "Id")
@@ -71,7 +71,7 @@ class Category() : Identifiable, Parcelable {
         dest.writeStringList(filterConditionIds)
         // The order of writes here must match the reads in the Parcel constructor exactly.
         dest.writeInt(ordinal)
-        dest.writeBooleanValue(isSelected)
+        dest.writeBoolean(isSelected)
         dest.writeStringList(itemSortingIds)
     }
 
@@ -91,7 +91,7 @@ class Category() : Identifiable, Parcelable {
         title = parcel.readNonNullString()
         filterConditionIds = parcel.readStringList().toMutableList()
         ordinal = parcel.readInt()
-        isSelected = parcel.readBooleanValue()
+        isSelected = parcel.readBoolean()
         itemSortingIds = parcel.readStringList().toMutableList()
     }
 

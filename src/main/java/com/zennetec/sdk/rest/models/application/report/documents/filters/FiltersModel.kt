@@ -8,10 +8,10 @@ import com.google.gson.JsonElement
 
 import com.google.gson.annotations.SerializedName
 
-import extensions.readJsonElement
-import extensions.readNonNullString
-import extensions.writeEnum
-import extensions.writeStrippedJson
+import app.support.readJsonElement
+import app.support.readNonNullString
+import app.support.writeEnum
+import app.support.writeStrippedJson
 
 /**
  * Base filter model; subclasses append their own fields after these in the parcel and compare them

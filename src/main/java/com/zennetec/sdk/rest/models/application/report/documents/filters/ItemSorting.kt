@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import extensions.readNonNullString
+import app.support.readNonNullString
 
 /**
  * Sorting choice whose parcel holds the id followed by the OrderOptions list.

@@ -1,8 +1,0 @@
-package app.support;
-
-/**
- * Anything that exposes a string id.
- */
-public interface Identifiable {
-    String getId();
-}
