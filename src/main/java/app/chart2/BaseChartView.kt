@@ -206,7 +206,7 @@ abstract class BaseChartView(
         getTitleView().setText(report.getCharTitle())
     }
 
-    fun attachMarker(mv: ChartMarkerView) {
+    fun attachMarker(mv: com.github.mikephil.charting.components.MarkerView) {
         val chart = getChart()
         mv.setChartView(chart)
         chart.setMarker(mv)

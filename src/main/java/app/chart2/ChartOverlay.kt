@@ -129,18 +129,18 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
         return true
     }
 
-    fun drawOverlay(canvas: Canvas?, bottom: Float) {
+    fun drawOverlay(canvas: Canvas?, bottom: Int) {
         canvas?.let {
             // The bitmap is cleared first, then tinted with alpha 13 black, and the window is
             // punched out with the CLEAR paint.
             overlayCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             overlayCanvas.drawColor(overlayColor)
-            overlayCanvas.drawRect(hitRect(bottom), overlayPaint)
+            overlayCanvas.drawRect(hitRect(bottom.toFloat()), overlayPaint)
             canvas.drawBitmap(overlayBitmap, 0f, 0f, null)
         }
     }
 
-    fun updateOverlaySize(w: Int, h: Int, @Suppress("UNUSED_PARAMETER") oldw: Int, @Suppress("UNUSED_PARAMETER") oldh: Int) {
+    fun onSizeChanged(w: Int, h: Int, @Suppress("UNUSED_PARAMETER") oldw: Int, @Suppress("UNUSED_PARAMETER") oldh: Int) {
         if (overlayCanvas.width != w ||
             overlayCanvas.height != h
         ) {
@@ -183,7 +183,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
         transitionX = 0f
     }
 
-    fun syncWith(mainChartViewPortHandler: ViewPortHandler, yScale: Float) {
+    fun updateViewport(mainChartViewPortHandler: ViewPortHandler, yScale: Float) {
         scale = yScale
         // Converts the main chart's translation into overlay coordinates; at zero translation the
         // window starts at the left edge.

@@ -4,14 +4,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 
 data class ChartSelectedPoint(
-    val entry: Entry?, private val h: Highlight? = null
+    val entry: Entry?, val highlight: Highlight? = null
 ) {
-
-    /**
-     * Exposes the private highlight, which defaults to null.
-     */
-    fun getHighlight(): Highlight? {
-        return h
-    }
 
 }

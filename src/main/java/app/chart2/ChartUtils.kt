@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.text.TextPaint
 import android.text.TextUtils
-import barchart.CustomBarYAxisRenderer
+import app.chart.bar.AxisTitleRenderer as CustomBarYAxisRenderer
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.BarEntry
@@ -34,6 +34,10 @@ import kotlin.math.pow
 import app.support.ResourceColors
 
 object ChartUtils {
+    /** The object itself, as its callers reach it. */
+    val instance: ChartUtils
+        get() = this
+
     private val decimalPatternProvider = { value: Double ->
         if (value % 1 != 0.0) "%.2f" else "%.0f"
     }
@@ -295,11 +299,11 @@ object ChartUtils {
     fun animateLineYAxis(chart: LineChart, fadeIn: Boolean) {
         // Line charts whose renderer is not the custom one are skipped instead of failing on the
         // cast.
-        if (chart.rendererLeftYAxis !is CustomYAxisRenderer) {
+        if (chart.rendererLeftYAxis !is AxisTitleRenderer) {
             return
         }
 
-        val rendererYAxis = chart.rendererLeftYAxis as CustomYAxisRenderer
+        val rendererYAxis = chart.rendererLeftYAxis as AxisTitleRenderer
         val animator = fadeAnimator
         animator.cancel()
         // The animator is shared, so listeners from earlier charts must not keep firing
@@ -322,7 +326,7 @@ object ChartUtils {
 
     private fun onLineFadeUpdate(
         chart: LineChart,
-        rendererYAxis: CustomYAxisRenderer,
+        rendererYAxis: AxisTitleRenderer,
         animation: ValueAnimator
     ) {
         // The chart is redrawn on every animation frame so the new alpha shows up.

@@ -142,7 +142,7 @@ internal fun newYAxisTitleRenderer(
     axisLeft: YAxis,
     labelCount: Int = -1,
     labelsWidth: Float = 0f
-): YAxisTitleRenderer = YAxisTitleRenderer(
+): AxisTitleRenderer = AxisTitleRenderer(
     viewPortHandler,
     axisLeft,
     transformer,

@@ -46,7 +46,7 @@ class ChartGestureHandler(
 
     override fun onChartGestureStart(event: MotionEvent?, gesture: ChartTouchListener.ChartGesture?) {
         chart.setScaleYEnabled(true)
-        ChartUtils.instance.animateBarYAxis(chart, animate = false)
+        ChartUtils.instance.animateBarYAxis(chart, fadeIn = false)
         chartListener.setVisible(true)
     }
 
@@ -63,7 +63,7 @@ class ChartGestureHandler(
         if (hasPendingReset) {
             updateResetVisibility()
         }
-        ChartUtils.instance.animateBarYAxis(chart, animate = true)
+        ChartUtils.instance.animateBarYAxis(chart, fadeIn = true)
         chartListener.setVisible(isVisible = false)
     }
 

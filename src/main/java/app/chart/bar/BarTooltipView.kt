@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.utils.MPPointF
 import app.chart2.ChartUtils
-import charts.ValueFormatter
+import app.chart2.LongDurationFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -166,7 +166,7 @@ class BarTooltipView(
     fun setText(barEntry: DataSeriesEntry?) {
         barEntry?.run {
             categoryTextView.setText(report.getCategory(this.dataSetKey))
-            yValueTextView.setText(ChartUtils.instance.formatHeaderValue(context, report, this.yValue.toDouble(), ValueFormatter()))
+            yValueTextView.setText(ChartUtils.instance.formatHeaderValue(context, report, this.yValue.toDouble(), LongDurationFormatter()))
         }
     }
 }

@@ -229,8 +229,8 @@ class DountChartView(
                 if (e == null || e.data !is DataSeriesEntry) return
                 placeholderText?.visibility = View.GONE
                 valueView.visibility = View.VISIBLE
-                if (chart.renderer is AccessiblePieChartRenderer) {
-                    val renderer = chart.renderer as AccessiblePieChartRenderer
+                if (chart.renderer is PieChartRenderer) {
+                    val renderer = chart.renderer as PieChartRenderer
                     // The accessible renderer needs to know which entry is selected so it can draw
                     // that slice differently.
                     renderer.highlightEntry = e as PieEntry
@@ -252,7 +252,7 @@ class DountChartView(
 
     fun setupRenderer() {
         chart.renderer = if (accessible) {
-            AccessiblePieChartRenderer(
+            PieChartRenderer(
                 context,
                 ChartPatternDrawables(context),
                 chart,
@@ -260,7 +260,7 @@ class DountChartView(
                 chart.viewPortHandler
             )
         } else {
-            PieChartRenderer2(
+            DonutChartRenderer(
                 chart = chart,
                 animator = chart.animator,
                 viewPortHandler = chart.viewPortHandler

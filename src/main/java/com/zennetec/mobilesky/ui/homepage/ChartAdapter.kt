@@ -69,15 +69,15 @@ import app.performance.PerformanceTraceLogger
 import app.params.PerformanceTrace
 import app.params.TraceBundleFactory
 import app.support.ResourceColors
-import charts.*
-import barchart.BarChartHighlighter
+import app.chart2.*
+import app.chart.bar.StackedBarHighlighter
 import app.chart.bar.BarEntryBuilder
 import app.chart.bar.BarPatternRenderer
 import app.chart.bar.BarRenderer
 import app.chart3.LineChartStyler
 import chart.renderer.pie.DonutChartData
-import donutchart.DonutChartRenderer
-import donutchart.PatternPieChartRenderer
+import chart.renderer.pie.DonutChartRenderer
+import chart.renderer.pie.PieChartRenderer as PatternPieChartRenderer
 import diff.CardDiffCallback
 import kotlin.math.roundToInt
 
@@ -947,7 +947,7 @@ class ChartAdapter(
             val barReport = timeSeriesReportModel as BarReportModel
             getErrorView().visibility = View.GONE
             chart.visibility = View.VISIBLE
-            chart.setHighlighter(BarChartHighlighter(chart))
+            chart.setHighlighter(StackedBarHighlighter(chart))
             val isAccessibilityEnabled = getEnabledLiveData().value ?: false
             // The observer is tied to the holder's context, which must be a LifecycleOwner or the
             // cast throws. On a change it replaces the renderer before rebuilding the data, and
