@@ -9,7 +9,7 @@ import app.indoor.PerformanceTraceTracker;
 import app.module.AttachmentUploader;
 
 import com.zennetec.mobilesky.OfflineModeController;
-import com.zennetec.mobilesky.ui.velvirex.VelvirexMembersInjector;
+import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector;
 import com.zennetec.storage.FileStorage;
 
 import custommap.MapEventTracker;
@@ -132,15 +132,15 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
         CustomMapViewModel instance = createInstance(applicationProvider.get(), customMapRepositoryProvider.get(), perfTrackerProvider.get(), modelProvider.get(), loaderProvider.get(), repositoryProvider.get(), resourcesProvider.get(), managerProvider.get(), trackerProvider.get());
         // Member injection runs after construction. The constructor cannot rely on these fields,
         // because they are still unset while it runs.
-        VelvirexMembersInjector.injectUploader(instance, downloaderProvider.get());
-        VelvirexMembersInjector.injectAttachmentFile(instance, fileProvider.get());
+        AttachmentViewModel_MembersInjector.setUploader(instance, downloaderProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
         // fileCacheProvider supplies an AttachmentOptionsController despite its name.
-        VelvirexMembersInjector.injectFileCache(instance, fileCacheProvider.get());
-        VelvirexMembersInjector.injectSecureStorage(instance, secureStorageProvider.get());
-        VelvirexMembersInjector.injectAttachmentLoader(instance, loaderProvider2.get());
+        AttachmentViewModel_MembersInjector.setFileCache(instance, fileCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setSecureStorage(instance, secureStorageProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, loaderProvider2.get());
         // Injected last. All six setters run before the instance is returned, so callers receive a
         // fully populated view model.
-        VelvirexMembersInjector.injectEnvironment(instance, environmentProvider.get());
+        AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
         return instance;
     }
 }
