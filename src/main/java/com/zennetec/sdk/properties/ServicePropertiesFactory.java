@@ -2,16 +2,16 @@ package com.zennetec.sdk.properties;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import secure.storage.w_2;
+import secure.storage.PreferenceProvider;
 
 public final class ServicePropertiesFactory implements Factory<AnalyticsPropertiesPreferences> {
-    private final Provider<w_2> provider;
+    private final Provider<PreferenceProvider> provider;
 
-    public ServicePropertiesFactory(Provider<w_2> provider) {
+    public ServicePropertiesFactory(Provider<PreferenceProvider> provider) {
         this.provider = provider;
     }
 
-    public static ServicePropertiesFactory create(Provider<w_2> provider) {
+    public static ServicePropertiesFactory create(Provider<PreferenceProvider> provider) {
         return new ServicePropertiesFactory(provider);
     }
 
@@ -19,7 +19,7 @@ public final class ServicePropertiesFactory implements Factory<AnalyticsProperti
      * Builds the preferences directly from an already resolved provider value, without going
      * through the factory's own provider.
      */
-    public static AnalyticsPropertiesPreferences newInstance(w_2 preferenceProvider) {
+    public static AnalyticsPropertiesPreferences newInstance(PreferenceProvider preferenceProvider) {
         return new AnalyticsPropertiesPreferences(preferenceProvider);
     }
 
