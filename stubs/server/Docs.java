@@ -1,0 +1,509 @@
+// Stand-in for the instance server the app is a client of: documents built from the kept data.
+// A document definition in data.json names a table and a kind (List, Record, Search); the
+// document, its groups (pages) and items are built from the table's current records on each call.
+// Actions (create/update/delete/comment) are the app's write path, posted to /api/now/sg/writeback.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class Docs {
+    static final int DEFAULT_PAGE = 20;
+    private final Store store;
+
+    Docs(Store store) {
+        this.store = store;
+    }
+
+    JsonObject definition(String documentId) {
+        JsonObject docs = Store.obj(store.data, "documents");
+        return documentId != null && docs.has(documentId) ? docs.getAsJsonObject(documentId) : null;
+    }
+
+    // ---- lists ------------------------------------------------------------------------------
+
+    /** Records of a list document after its fixed filter and the user's search term, in order. */
+    List<JsonObject> select(JsonObject def, String term, JsonObject context) {
+        String table = Store.str(def, "table");
+        JsonObject fixed = Store.obj(def, "filter");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : store.rows(table)) {
+            if (matches(row, fixed) && matchesTerm(row, term) && matchesContext(row, def, context)) {
+                out.add(row);
+            }
+        }
+        String order = Store.str(def, "order_by");
+        if (order != null) {
+            boolean desc = order.startsWith("-");
+            String field = desc ? order.substring(1) : order;
+            out.sort((a, b) -> {
+                int c = String.valueOf(Store.str(a, field)).compareTo(String.valueOf(Store.str(b, field)));
+                return desc ? -c : c;
+            });
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonObject row, JsonObject filter) {
+        for (String k : filter.keySet()) {
+            JsonElement want = filter.get(k);
+            JsonElement have = row.get(k);
+            if (want.isJsonArray()) {
+                boolean any = false;
+                for (JsonElement w : want.getAsJsonArray()) {
+                    any |= w.equals(have) || (have != null && w.getAsString().equals(have.getAsString()));
+                }
+                if (!any) {
+                    return false;
+                }
+            } else if (have == null || !want.getAsString().equals(have.isJsonPrimitive() ? have.getAsString() : have.toString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static boolean matchesTerm(JsonObject row, String term) {
+        if (term == null || term.trim().isEmpty()) {
+            return true;
+        }
+        String t = term.trim().toLowerCase(Locale.ROOT);
+        for (String k : row.keySet()) {
+            JsonElement v = row.get(k);
+            if (!k.startsWith("sys_") && v.isJsonPrimitive() && v.getAsString().toLowerCase(Locale.ROOT).contains(t)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A list that is "related" to a record (e.g. comments of an incident) keeps only its rows. */
+    private static boolean matchesContext(JsonObject row, JsonObject def, JsonObject context) {
+        String parentField = Store.str(def, "parent_field");
+        if (parentField == null) {
+            return true;
+        }
+        String parent = context == null ? null : Store.str(context, "RecordId");
+        return parent != null && parent.equals(Store.str(row, parentField));
+    }
+
+    /** One page of a list document, as an SGV group. */
+    JsonObject group(String documentId, JsonObject def, int offset, String term, JsonObject context) {
+        List<JsonObject> rows = select(def, term, context);
+        int page = def.has("page_size") ? def.get("page_size").getAsInt() : DEFAULT_PAGE;
+        int end = Math.min(rows.size(), offset + page);
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            items.add(listItem(documentId, def, rows.get(i), i));
+        }
+        JsonObject g = Json.o("Id", documentId + ":all", "Title", Store.str(def, "Name"),
+                "IsLast", end >= rows.size(), "Items", items);
+        if (end < rows.size()) {
+            g.add("PaginationContext", Json.o("Offset", end, "Term", term, "Context", context));
+        }
+        return g;
+    }
+
+    JsonObject listItem(String documentId, JsonObject def, JsonObject row, int ordinal) {
+        String table = Store.str(def, "table");
+        JsonObject tdef = store.table(table);
+        String sysId = Store.str(row, "sys_id");
+        JsonArray cells = new JsonArray();
+        String titleField = def.has("title_field") ? Store.str(def, "title_field") : Store.str(tdef, "display_field");
+        JsonObject open = openRecordAction(table, sysId, def);
+        cells.add(textCell("title", null, display(tdef, titleField, row), open));
+        JsonArray fields = Store.arr(def, "fields");
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                String name = f.getAsString();
+                cells.add(textCell(name, label(tdef, name), display(tdef, name, row), open));
+            }
+        }
+        JsonObject item = Json.o("Type", "master", "Id", table + ":" + sysId, "ViewId", "view_" + documentId,
+                "Ordinal", ordinal, "DisplayValue", display(tdef, titleField, row), "Cells", cells);
+        return item;
+    }
+
+    /** The item view: title on top, then one line per field. */
+    JsonObject itemView(String documentId, JsonObject def) {
+        JsonArray children = new JsonArray();
+        children.add(Json.o("Type", "Text", "Id", "v_title", "CellId", "title", "Typography", "Title", "MaxLines", 1));
+        JsonArray fields = Store.arr(def, "fields");
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                children.add(Json.o("Type", "Text", "Id", "v_" + f.getAsString(), "CellId", f.getAsString(),
+                        "Typography", "Body", "MaxLines", 2));
+            }
+        }
+        return Json.o("Id", "view_" + documentId, "RootView",
+                Json.o("Type", "ViewGroup", "Id", "v_root", "Orientation", "Vertical", "Children", children));
+    }
+
+    private JsonObject openRecordAction(String table, String sysId, JsonObject def) {
+        String recordDoc = def.has("record_document") ? Store.str(def, "record_document") : table + "_record";
+        return Json.o("Type", "Redirection", "Redirection", Json.o("To", "Document",
+                "Destination", Json.o("DocumentId", recordDoc),
+                "Context", Json.o("Table", table, "RecordId", sysId)));
+    }
+
+    static JsonObject textCell(String id, String title, String value, JsonObject action) {
+        JsonObject c = Json.o("Type", "Text", "Id", id, "Title", title, "Value", value, "DBValue", value);
+        if (action != null) {
+            c.add("Action", action);
+        }
+        return c;
+    }
+
+    // ---- documents --------------------------------------------------------------------------
+
+    /** The full document (the value under "Document"), or null when the id is unknown. */
+    JsonObject document(String documentId, JsonObject body) {
+        JsonObject def = definition(documentId);
+        if (def == null) {
+            return null;
+        }
+        JsonObject context = body != null && body.has("Context") && body.get("Context").isJsonObject()
+                ? body.getAsJsonObject("Context") : null;
+        String term = searchTerm(body);
+        String kind = Store.str(def, "Type");
+        JsonObject template;
+        if ("Record".equals(kind)) {
+            template = recordTemplate(documentId, def, context);
+            if (template == null) {
+                return null;
+            }
+        } else {
+            JsonArray groups = new JsonArray();
+            groups.add(group(documentId, def, 0, term, context));
+            JsonArray views = new JsonArray();
+            views.add(itemView(documentId, def));
+            template = Json.o("Type", "List", "Id", documentId, "Name", Store.str(def, "Name"),
+                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "HideFilters", false,
+                    "ShouldRequestServerFilters", false, "Groups", groups, "ItemViews", views);
+            JsonArray buttons = buttons(def);
+            if (buttons.size() > 0) {
+                template.add("Buttons", buttons);
+            }
+        }
+        return Json.o("Id", documentId, "Name", Store.str(def, "Name"), "Content",
+                Json.o("Template", template, "EmptyStates", new JsonArray()));
+    }
+
+    /** Buttons that open an action's form (e.g. "New"). */
+    private JsonArray buttons(JsonObject def) {
+        JsonArray out = new JsonArray();
+        JsonArray actions = Store.arr(def, "actions");
+        if (actions != null) {
+            for (JsonElement a : actions) {
+                String id = a.getAsString();
+                JsonObject adef = Store.obj(Store.obj(store.data, "actions"), id);
+                out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
+                        "Action", Json.o("Type", "Redirection", "Redirection",
+                                Json.o("To", "Action", "Destination", Json.o("ActionId", id)))));
+            }
+        }
+        return out;
+    }
+
+    /** A record shown as a list of cells, with buttons for its update/delete actions. */
+    private JsonObject recordTemplate(String documentId, JsonObject def, JsonObject context) {
+        String table = context != null && context.has("Table") ? Store.str(context, "Table") : Store.str(def, "table");
+        String sysId = context == null ? null : Store.str(context, "RecordId");
+        JsonObject row = store.record(table, sysId);
+        if (row == null) {
+            return null;
+        }
+        JsonObject tdef = store.table(table);
+        JsonArray cells = new JsonArray();
+        JsonArray fields = Store.arr(tdef, "fields");
+        for (JsonElement f : fields) {
+            String name = Store.str(f.getAsJsonObject(), "name");
+            cells.add(textCell(name, label(tdef, name), display(tdef, name, row), null));
+        }
+        List<Store.Attachment> files = store.attachmentsOf(sysId);
+        if (!files.isEmpty()) {
+            JsonArray list = new JsonArray();
+            for (Store.Attachment a : files) {
+                list.add(Json.o("Id", a.id, "FileName", a.fileName, "ContentType", a.contentType,
+                        "FileSize", a.data.length, "AttachmentURL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id)));
+            }
+            cells.add(Json.o("Type", "Attachments", "Id", "attachments", "Title", "Attachments", "Attachments", list));
+        }
+        JsonArray buttons = new JsonArray();
+        JsonArray actions = Store.arr(def, "actions");
+        if (actions != null) {
+            for (JsonElement a : actions) {
+                String id = a.getAsString();
+                JsonObject adef = Store.obj(Store.obj(store.data, "actions"), id);
+                JsonArray values = new JsonArray();
+                if ("update".equals(Store.str(adef, "op"))) {
+                    for (JsonElement f : Store.arr(adef, "fields")) {
+                        String name = f.getAsString();
+                        values.add(Json.o("Id", name, "Type", paramType(tdef, name), "Value", Store.str(row, name),
+                                "DisplayValue", display(tdef, name, row)));
+                    }
+                }
+                buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
+                        "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
+                                "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
+                                "Context", Json.o("Table", table, "RecordId", sysId)))));
+            }
+        }
+        String title = display(tdef, Store.str(tdef, "display_field"), row);
+        return Json.o("Type", "Cells", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
+                "ShowFavorite", true, "Cells", cells, "Footer", Json.o("Buttons", buttons),
+                "Context", Json.o("Table", table, "RecordId", sysId));
+    }
+
+    /** The search term the app sends with a list/document request, if any. */
+    static String searchTerm(JsonObject body) {
+        if (body == null) {
+            return null;
+        }
+        JsonObject form = body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
+                ? body.getAsJsonObject("SubmittedForm") : null;
+        if (form != null && form.has("SearchParameter") && form.get("SearchParameter").isJsonObject()) {
+            return Store.str(form.getAsJsonObject("SearchParameter"), "Value");
+        }
+        if (body.has("SubmittedFilter") && body.get("SubmittedFilter").isJsonObject()) {
+            JsonElement v = body.getAsJsonObject("SubmittedFilter").get("Value");
+            return v != null && v.isJsonPrimitive() ? v.getAsString() : null;
+        }
+        return Store.str(body, "Term");
+    }
+
+    // ---- actions (forms) --------------------------------------------------------------------
+
+    /** Action metadata (with its form) for the user client and applications. */
+    JsonArray actionsMetadata() {
+        JsonArray out = new JsonArray();
+        JsonObject actions = Store.obj(store.data, "actions");
+        for (String id : actions.keySet()) {
+            JsonObject a = actions.getAsJsonObject(id);
+            JsonObject tdef = store.table(Store.str(a, "table"));
+            JsonArray fields = new JsonArray();
+            JsonArray names = Store.arr(a, "fields");
+            int ord = 0;
+            if (names != null) {
+                for (JsonElement n : names) {
+                    fields.add(paramField(Store.str(a, "table"), tdef, n.getAsString(), ord++));
+                }
+            }
+            JsonArray sections = new JsonArray();
+            if (fields.size() > 0) {
+                sections.add(Json.o("Name", Store.str(a, "Name"), "Ordinal", 0, "Fields", fields));
+            }
+            out.add(Json.o("Id", id, "Name", Store.str(a, "Name"), "Visualization",
+                    Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
+                    "Form", Json.o("Id", "form_" + id, "Type", "Default", "Sections", sections),
+                    "AvailableOffline", false));
+        }
+        return out;
+    }
+
+    private JsonObject paramField(String table, JsonObject tdef, String name, int ordinal) {
+        JsonObject fdef = field(tdef, name);
+        String type = paramType(tdef, name);
+        String input = "List".equals(type) ? "ListPicker" : "Boolean".equals(type) ? "CheckBox"
+                : "Date".equals(type) ? "InlineDatePicker" : "TextBox".equals(Store.str(fdef, "input")) ? "TextBox" : "InlineTextField";
+        JsonObject f = Json.o("Id", name, "Name", name, "Type", type, "Ordinal", ordinal,
+                "IsMandatory", fdef != null && fdef.has("mandatory") && fdef.get("mandatory").getAsBoolean(),
+                "IsVisible", true, "Input", Json.o("Type", input, "Source", "User"),
+                "Visualization", Json.o("Title", label(tdef, name), "Placeholder", label(tdef, name)));
+        JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
+        if (choices != null) {
+            JsonArray items = new JsonArray();
+            int i = 0;
+            for (JsonElement c : choices) {
+                items.add(Json.o("Id", c.getAsString(), "Title", c.getAsString(), "Ordinal", i++));
+            }
+            f.addProperty("ListId", "choices:" + table + "." + name);
+            f.add("List", Json.o("Id", "choices:" + table + "." + name, "Items", items, "TotalAvailable", items.size(),
+                    "CountSent", items.size()));
+        } else if (fdef != null && fdef.has("reference")) {
+            f.addProperty("Type", "SearchList");
+            f.addProperty("ListId", "ref:" + Store.str(fdef, "reference"));
+            f.getAsJsonObject("Input").addProperty("Type", "SearchListPicker");
+        }
+        return f;
+    }
+
+    /** Choices of a list field, or records of a referenced table matching a term (reference lists). */
+    JsonObject paramList(String listId, String term, int offset) {
+        JsonArray items = new JsonArray();
+        int total = 0;
+        if (listId != null && listId.startsWith("ref:")) {
+            String table = listId.substring(4);
+            JsonObject tdef = store.table(table);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : store.rows(table)) {
+                if (matchesTerm(row, term)) {
+                    rows.add(row);
+                }
+            }
+            total = rows.size();
+            for (int i = offset; i < Math.min(rows.size(), offset + DEFAULT_PAGE); i++) {
+                JsonObject row = rows.get(i);
+                items.add(Json.o("Id", Store.str(row, "sys_id"), "Title", display(tdef, Store.str(tdef, "display_field"), row), "Ordinal", i));
+            }
+        } else if (listId != null && listId.startsWith("choices:")) {
+            String[] tf = listId.substring(8).split("\\.", 2);
+            JsonObject fdef = tf.length == 2 ? field(store.table(tf[0]), tf[1]) : null;
+            JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
+            if (choices != null) {
+                int i = 0;
+                for (JsonElement c : choices) {
+                    if (term == null || c.getAsString().toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))) {
+                        items.add(Json.o("Id", c.getAsString(), "Title", c.getAsString(), "Ordinal", i++));
+                    }
+                }
+                total = items.size();
+            }
+        }
+        return Json.o("Id", listId, "Items", items, "TotalAvailable", total, "CountSent", items.size(),
+                "IsDefaultValueExist", false, "InaccessibleCount", 0);
+    }
+
+    /**
+     * Runs an action: the submitted fields become record values. Returns the alert response, or
+     * null when the action id is unknown.
+     */
+    JsonObject runAction(String actionId, JsonObject body, String user) {
+        JsonObject a = Store.obj(Store.obj(store.data, "actions"), actionId);
+        if (a.size() == 0) {
+            return null;
+        }
+        String table = Store.str(a, "table");
+        JsonObject context = body.has("Context") && body.get("Context").isJsonObject() ? body.getAsJsonObject("Context") : new JsonObject();
+        String sysId = Store.str(context, "RecordId");
+        JsonObject values = submittedValues(body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
+                ? body.getAsJsonObject("SubmittedForm") : null);
+        JsonObject fixed = Store.obj(a, "set");
+        for (String k : fixed.keySet()) {
+            values.add(k, fixed.get(k));
+        }
+        String op = Store.str(a, "op");
+        JsonObject row;
+        String message;
+        JsonObject tdef = store.table(table);
+        switch (String.valueOf(op)) {
+            case "create":
+                String parentField = Store.str(a, "parent_field");
+                if (parentField != null && sysId != null) {
+                    values.addProperty(parentField, sysId);
+                }
+                row = store.insert(table, values, user);
+                message = Store.str(tdef, "label") + " " + display(tdef, Store.str(tdef, "display_field"), row) + " created";
+                break;
+            case "update":
+                row = store.update(table, sysId, values, user);
+                message = row == null ? null : Store.str(tdef, "label") + " " + display(tdef, Store.str(tdef, "display_field"), row) + " updated";
+                break;
+            case "delete":
+                row = store.record(table, sysId);
+                message = row != null && store.delete(table, sysId) ? Store.str(tdef, "label") + " deleted" : null;
+                break;
+            default:
+                return null;
+        }
+        if (message == null) {
+            return Json.o("Alerts", alerts("Error", "Record not found"), "AlertsRequireDismissal", true, "DismissScreen", false);
+        }
+        JsonObject res = Json.o("Alerts", alerts("Info", message), "AlertsRequireDismissal", false,
+                "UpdateMessage", message, "DismissScreen", true);
+        if (row != null && !"delete".equals(op)) {
+            String rid = Store.str(row, "sys_id");
+            res.add("RefreshedItem", Json.o("ItemId", table + ":" + rid, "DocumentId", Store.str(a, "document"),
+                    "IsRemoved", false, "Item", listItem(String.valueOf(Store.str(a, "document")),
+                            listDef(a, table), row, 0)));
+            JsonArray attachFields = Store.arr(a, "attachments");
+            if (attachFields != null) {
+                JsonObject att = new JsonObject();
+                for (JsonElement f : attachFields) {
+                    att.add(f.getAsString(), Json.o("AttachmentUploadURL", Json.o("RedirectURL",
+                            "/api/now/sg/attachment/upload?table=" + table + "&sys_id=" + rid)));
+                }
+                res.add("Attachments", att);
+            }
+        } else if ("delete".equals(op)) {
+            res.add("RefreshedItem", Json.o("ItemId", table + ":" + sysId, "IsRemoved", true));
+        }
+        return res;
+    }
+
+    private JsonObject listDef(JsonObject action, String table) {
+        JsonObject d = definition(Store.str(action, "document"));
+        return d != null ? d : Json.o("table", table);
+    }
+
+    private static JsonArray alerts(String type, String text) {
+        JsonArray a = new JsonArray();
+        a.add(Json.o("Type", type, "Title", text, "Body", text));
+        return a;
+    }
+
+    /** SubmittedForm.Fields [{Id, Value, ...}] as field name -> value. */
+    static JsonObject submittedValues(JsonObject form) {
+        JsonObject values = new JsonObject();
+        JsonArray fields = form == null ? null : Store.arr(form, "Fields");
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                JsonObject fo = f.getAsJsonObject();
+                String id = Store.str(fo, "Id");
+                JsonElement v = fo.get("Value");
+                if (id != null && v != null && !v.isJsonNull()) {
+                    values.add(id, v.isJsonPrimitive() ? v : Json.el(v.toString()));
+                }
+            }
+        }
+        return values;
+    }
+
+    // ---- field helpers ----------------------------------------------------------------------
+
+    static JsonObject field(JsonObject tdef, String name) {
+        JsonArray fields = tdef == null ? null : Store.arr(tdef, "fields");
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                if (name.equals(Store.str(f.getAsJsonObject(), "name"))) {
+                    return f.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    static String label(JsonObject tdef, String name) {
+        JsonObject f = field(tdef, name);
+        return f != null && f.has("label") ? Store.str(f, "label") : name;
+    }
+
+    private static String paramType(JsonObject tdef, String name) {
+        JsonObject f = field(tdef, name);
+        String t = f == null ? null : Store.str(f, "type");
+        return t == null || t.equals("Reference") ? "Text" : t;
+    }
+
+    /** The shown value of a field; a reference shows the referenced record's display field. */
+    String display(JsonObject tdef, String name, JsonObject row) {
+        if (name == null) {
+            return Store.str(row, "sys_id");
+        }
+        String v = Store.str(row, name);
+        JsonObject f = field(tdef, name);
+        if (v != null && f != null && f.has("reference")) {
+            String refTable = Store.str(f, "reference");
+            JsonObject ref = store.record(refTable, v);
+            JsonObject rdef = store.table(refTable);
+            if (ref != null) {
+                return Store.str(ref, Store.str(rdef, "display_field"));
+            }
+        }
+        return v;
+    }
+}

@@ -1,0 +1,642 @@
+// Stand-in for the instance server the app is a client of. It is not that server: it answers the
+// endpoints the app's Retrofit interfaces and REST client call (the /api/now/... REST API,
+// logout.do, the OAuth sign-in pages and token endpoint, chat under /api/now/v1|v2/cs/... and the
+// /amb Bayeux long-poll channel), in the shapes the app's models read, from the data it ships
+// (data.json) and what the app posts to it. It listens on 127.0.0.1 only.
+//
+//   javac -cp gson-2.10.1.jar -d /tmp/srv stubs/server/*.java
+//   java -cp /tmp/srv:gson-2.10.1.jar server.InstanceServer [port=8089] [path/to/data.json]
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class InstanceServer {
+    private final Store store;
+    private final SignIn signIn;
+    private final Docs docs;
+    private final Chat chat;
+
+    InstanceServer(Store store) {
+        this.store = store;
+        this.signIn = new SignIn(store);
+        this.docs = new Docs(store);
+        this.chat = new Chat(store);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        Path dataFile = args.length > 1 ? Paths.get(args[1]) : defaultDataFile();
+        InstanceServer server = new InstanceServer(Store.load(dataFile));
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", ex -> {
+            Json.Req r = new Json.Req(ex);
+            try {
+                server.handle(r);
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    r.json(500, error("Internal error", String.valueOf(e)));
+                } catch (IOException | RuntimeException ignored) {
+                    ex.close();
+                }
+            }
+        });
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        System.out.println("Instance stand-in listening on http://127.0.0.1:" + port + "/ (data: "
+                + (dataFile != null ? dataFile : "classpath data.json") + ")");
+    }
+
+    /** stubs/server/data.json when started from the checkout root, else the copy on the classpath. */
+    private static Path defaultDataFile() {
+        Path p = Paths.get("stubs", "server", "data.json");
+        return p.toFile().isFile() ? p : null;
+    }
+
+    static JsonObject error(String message, String detail) {
+        return Json.o("error", Json.o("message", message, "detail", detail), "status", "failure");
+    }
+
+    void handle(Json.Req r) throws IOException {
+        String p = r.path;
+        // public: pre-auth, sign-in and sign-out
+        if (p.equals("/api/now/sg/pre_auth")) {
+            r.json(200, Store.obj(store.data, "pre_auth"));
+            return;
+        }
+        if (p.equals("/oauth_auth.do")) {
+            signIn.authorize(r);
+            return;
+        }
+        if (p.equals("/oauth_token.do") && r.method.equals("POST")) {
+            signIn.token(r);
+            return;
+        }
+        if (p.equals("/oauth_revoke_token.do")) {
+            signIn.revoke(r);
+            return;
+        }
+        if (p.equals("/logout.do")) {
+            signIn.logout(r);
+            return;
+        }
+        SignIn.Session s = signIn.session(r);
+        if (s == null) {
+            r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
+            return;
+        }
+        if (p.equals("/amb") || p.startsWith("/amb/")) {
+            chat.amb(r, s);
+            return;
+        }
+        if (p.startsWith("/api/now/v1/cs") || p.startsWith("/api/now/v2/cs") || p.equals("/api/now/v1/cs_message")) {
+            chat.handle(r, s);
+            return;
+        }
+        if (p.equals("/sys_attachment.do") || p.matches("/api/now/attachment/[^/]+/file")) {
+            String id = p.equals("/sys_attachment.do") ? r.q("sys_id") : p.split("/")[4];
+            Store.Attachment a = store.attachments.get(String.valueOf(id));
+            if (a == null) {
+                r.json(404, error("No Record found", "Attachment " + id + " not found"));
+            } else {
+                r.responseHeaders.put("Content-Disposition", "attachment; filename=\"" + a.fileName + "\"");
+                r.send(200, a.contentType != null ? a.contentType : "application/octet-stream", a.data);
+            }
+            return;
+        }
+        if (!api(r, s)) {
+            r.json(404, error("Requested URI does not represent any resource", r.method + " " + p));
+        }
+    }
+
+    /** The REST API; returns false when nothing answers the path. */
+    private boolean api(Json.Req r, SignIn.Session s) throws IOException {
+        String p = r.path;
+        String m = r.method;
+        JsonObject user = userModel(s);
+        if (p.equals("/api/now/ui/user/current_user")) {
+            r.json(200, Json.o("result", user));
+        } else if (p.equals("/api/now/sg/user_client")) {
+            r.json(200, userClient(user));
+        } else if (p.equals("/api/now/sg/properties")) {
+            // The app's ServerPropertiesResponse class is not in the tree; "result" is a guess.
+            r.json(200, Json.o("result", Store.obj(store.data, "properties")));
+        } else if (p.equals("/api/now/sg/applications")) {
+            r.json(200, Json.o("Applications", applications()));
+        } else if (p.equals("/api/now/sg/document") || p.startsWith("/api/now/sg/document/") && !p.endsWith("/pre_fetch")) {
+            String id = p.startsWith("/api/now/sg/document/") ? p.substring("/api/now/sg/document/".length()) : r.q("DocumentId");
+            JsonObject body = m.equals("POST") ? r.json() : new JsonObject();
+            if (Store.str(body, "DocumentId") != null) {
+                id = Store.str(body, "DocumentId");
+            }
+            JsonObject doc = docs.document(id, body);
+            if (doc == null) {
+                r.json(404, error("Document not found", String.valueOf(id)));
+            } else {
+                r.json(200, Json.o("Document", doc));
+            }
+        } else if (p.equals("/api/now/sg/document/pre_fetch") && m.equals("POST")) {
+            JsonArray out = new JsonArray();
+            JsonArray reds = Store.arr(r.json(), "PrefetchDocumentRedirections");
+            if (reds != null) {
+                for (JsonElement e : reds) {
+                    JsonObject red = e.getAsJsonObject();
+                    String id = Store.str(Store.obj(red, "Destination"), "DocumentId");
+                    JsonObject doc = docs.document(id, Json.o("Context", red.get("Context")));
+                    if (doc != null) {
+                        out.add(doc);
+                    }
+                }
+            }
+            r.json(200, Json.o("PrefetchDocuments", out, "PrefetchDocumentRedirections", reds == null ? new JsonArray() : reds));
+        } else if (p.equals("/api/now/sg/group") && m.equals("POST")) {
+            JsonObject body = r.json();
+            String docId = r.q("DocumentId") != null ? r.q("DocumentId") : Store.str(body, "DocumentId");
+            JsonObject def = docs.definition(docId);
+            if (def == null) {
+                r.json(404, error("Document not found", String.valueOf(docId)));
+                return true;
+            }
+            JsonObject page = Store.obj(body, "PaginationContext");
+            int offset = page.has("Offset") ? page.get("Offset").getAsInt() : 0;
+            String term = page.has("Term") ? Store.str(page, "Term") : Docs.searchTerm(body);
+            JsonObject ctx = page.has("Context") && page.get("Context").isJsonObject() ? page.getAsJsonObject("Context")
+                    : body.has("DocumentContext") && body.get("DocumentContext").isJsonObject() ? body.getAsJsonObject("DocumentContext") : null;
+            r.json(200, docs.group(docId, def, offset, term, ctx));
+        } else if ((p.equals("/api/now/sg/list") || p.equals("/api/now/sg/filter_list")) && m.equals("POST")) {
+            JsonObject body = r.json();
+            String listId = r.q("ListId") != null ? r.q("ListId") : Store.str(body, "ListId");
+            r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), r.qInt("offset", 0))));
+        } else if (p.equals("/api/now/sg/item") && m.equals("POST")) {
+            refreshItem(r);
+        } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
+            String actionId = r.q("ActionId") != null ? r.q("ActionId") : Store.str(r.json(), "ActionId");
+            JsonObject res = docs.runAction(actionId, r.json(), s.userName());
+            if (res == null) {
+                r.json(404, error("Action not found", String.valueOf(actionId)));
+            } else {
+                r.json(200, res);
+            }
+        } else if (p.equals("/api/now/sg/offline/synchronize") && m.equals("POST")) {
+            JsonArray results = new JsonArray();
+            JsonArray list = Store.arr(r.json(), "WriteBackActions");
+            if (list == null) {
+                list = Store.arr(r.json(), "Items");
+            }
+            if (list != null) {
+                for (JsonElement e : list) {
+                    JsonObject b = e.getAsJsonObject();
+                    JsonObject res = docs.runAction(Store.str(b, "ActionId"), b, s.userName());
+                    results.add(Json.o("ActionId", Store.str(b, "ActionId"), "Success", res != null, "Result", res));
+                }
+            }
+            r.json(200, Json.o("Results", results));
+        } else if (p.startsWith("/api/now/sg/favorite")) {
+            favorites(r, s);
+        } else if (p.equals("/api/now/sg/search") && m.equals("GET")) {
+            r.json(200, Json.o("SearchDocument", search(r.q("sysparm_term"), r.q("sysparm_sources"))));
+        } else if (p.equals("/api/now/sg/search/autocomplete")) {
+            autocomplete(r, s);
+        } else if (p.startsWith("/api/now/sg/search/analytics/") || p.equals("/api/now/v1/ua/analytics/sendAnalytic")
+                || p.equals("/api/now/ua_gcf/postAnalytic")) {
+            r.send(200, null, null);
+        } else if (p.equals("/api/now/search/suggestions")) {
+            JsonArray list = new JsonArray();
+            for (String t : recentTerms(s)) {
+                if (r.q("sysparm_term") == null || t.startsWith(r.q("sysparm_term"))) {
+                    list.add(Json.o("term", t));
+                }
+            }
+            r.json(200, Json.o("result", Json.o("suggestions", list)));
+        } else if (p.equals("/api/now/sg/preferences")) {
+            preferences(r, s);
+        } else if (p.equals("/api/now/sg/analytics/settings")) {
+            r.json(200, Json.o("result", Store.obj(store.data, "analytics_settings")));
+        } else if (p.equals("/api/now/v1/ua/analytics/frameworkdisabled")) {
+            r.json(200, Json.o("result", true));
+        } else if (p.equals("/api/now/consent/update") && m.equals("POST")) {
+            JsonObject body = r.json();
+            store.prefs(Store.str(user, "user_sys_id")).put("analytics.consent", body.toString());
+            r.json(200, Json.o("result", body));
+        } else if (p.matches("/api/now/v1/push/[^/]+/(installation|removeInstallation)") && m.equals("POST")) {
+            JsonObject body = r.json();
+            body.addProperty("application", p.split("/")[5]);
+            body.addProperty("user", s.userName());
+            synchronized (store) {
+                if (p.endsWith("/removeInstallation")) {
+                    for (int i = store.pushInstallations.size() - 1; i >= 0; i--) {
+                        if (store.pushInstallations.get(i).getAsJsonObject().get("application").equals(body.get("application"))
+                                && s.userName().equals(Store.str(store.pushInstallations.get(i).getAsJsonObject(), "user"))) {
+                            store.pushInstallations.remove(i);
+                        }
+                    }
+                } else {
+                    store.pushInstallations.add(body);
+                }
+            }
+            r.send(200, null, null);
+        } else if (p.equals("/api/now/v1/mobileapp/devices") && m.equals("POST")) {
+            JsonObject body = r.json();
+            store.prefs(Store.str(user, "user_sys_id")).put("mobile.device", body.toString());
+            r.json(201, Json.o("result", body));
+        } else if (p.equals("/api/now/sg/transactions_info") && m.equals("POST")) {
+            r.json(200, new JsonArray());
+        } else if (p.equals("/api/now/sg/impersonation/session")) {
+            r.json(200, Json.o("CanImpersonate", isAdmin(s), "CurrentUser", s.userName(),
+                    "OriginalUser", Store.str(s.user, "user_name"), "SessionToken", s.id, "InactivityTimeout", 1800));
+        } else if (p.equals("/api/now/sg/impersonation/users")) {
+            impersonationUsers(r);
+        } else if (p.startsWith("/api/now/ui/impersonate/") && m.equals("POST")) {
+            impersonate(r, s, p.substring("/api/now/ui/impersonate/".length()));
+        } else if (p.startsWith("/api/now/sg/schedule/")) {
+            r.json(200, Json.o("result", new JsonArray()));
+        } else if (p.equals("/api/now/sg/validate_credentials") && m.equals("POST")) {
+            r.json(200, Json.o("IsValid", true, "Valid", true));
+        } else if (p.startsWith("/api/now/v1/notification/preference")) {
+            notificationPreferences(r, s);
+        } else if (p.equals("/api/now/sg/attachment/upload") && m.equals("POST")) {
+            String ct = r.header("Content-Type");
+            Store.Attachment a = store.addAttachment(r.q("table"), r.q("sys_id"),
+                    r.q("file_name") != null ? r.q("file_name") : "file", ct, r.body());
+            r.json(201, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
+                    "table_sys_id", a.recordId, "size_bytes", a.data.length, "content_type", ct,
+                    "download_link", "/sys_attachment.do?sys_id=" + a.id)));
+        } else if (p.equals("/api/now/attachment") && m.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (Store.Attachment a : store.attachmentsOf(r.q("table_sys_id"))) {
+                list.add(Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table, "table_sys_id", a.recordId,
+                        "size_bytes", a.data.length, "content_type", a.contentType, "download_link", "/sys_attachment.do?sys_id=" + a.id));
+            }
+            r.json(200, Json.o("result", list));
+        } else if (p.matches("/api/now/attachment/[^/]+") && m.equals("DELETE")) {
+            r.send(store.attachments.remove(p.substring("/api/now/attachment/".length())) != null ? 204 : 404, null, null);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // ---- user, menu, applications ---------------------------------------------------------
+
+    private JsonObject userModel(SignIn.Session s) {
+        JsonObject u = store.user(s.userName());
+        if (u == null) {
+            u = s.user;
+        }
+        JsonObject out = new JsonObject();
+        for (String k : u.keySet()) {
+            if (!k.equals("password") && !k.equals("roles")) {
+                out.add(k, u.get(k));
+            }
+        }
+        return out;
+    }
+
+    private boolean isAdmin(SignIn.Session s) {
+        JsonArray roles = Store.arr(s.user, "roles");
+        return roles != null && roles.toString().contains("\"admin\"");
+    }
+
+    private JsonObject userClient(JsonObject user) {
+        return Json.o("User", user, "SystemProperties", Store.obj(store.data, "properties"),
+                "TabBar", Store.obj(store.data, "tab_bar"), "Themes", Store.arr(store.data, "themes"),
+                "Actions", docs.actionsMetadata(), "DocumentsMetadata", documentsMetadata(null));
+    }
+
+    /** Metadata of the given document ids (all documents when null). */
+    private JsonArray documentsMetadata(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        JsonObject defs = Store.obj(store.data, "documents");
+        if (ids == null) {
+            ids = new JsonArray();
+            for (String id : defs.keySet()) {
+                ids.add(id);
+            }
+        }
+        for (JsonElement id : ids) {
+            JsonObject def = Store.obj(defs, id.getAsString());
+            out.add(Json.o("DocumentId", id.getAsString(), "DocumentName", Store.str(def, "Name"),
+                    "DocumentType", "Record".equals(Store.str(def, "Type")) ? "Cells" : "List"));
+        }
+        return out;
+    }
+
+    /** Applications with folders and reports; a report lists the documents it opens. */
+    private JsonArray applications() {
+        JsonArray out = new JsonArray();
+        JsonArray apps = Store.arr(store.data, "applications");
+        JsonArray allActions = docs.actionsMetadata();
+        for (JsonElement e : apps) {
+            JsonObject app = e.getAsJsonObject().deepCopy();
+            for (JsonElement f : Store.arr(app, "Folders")) {
+                for (JsonElement rep : Store.arr(f.getAsJsonObject(), "Reports")) {
+                    JsonObject report = rep.getAsJsonObject();
+                    JsonArray ids = Store.arr(report, "Documents");
+                    report.remove("Documents");
+                    report.add("DocumentsMetadata", documentsMetadata(ids == null ? new JsonArray() : ids));
+                }
+            }
+            JsonArray actionIds = Store.arr(app, "Actions");
+            JsonArray actions = new JsonArray();
+            if (actionIds != null) {
+                for (JsonElement a : allActions) {
+                    if (actionIds.contains(a.getAsJsonObject().get("Id"))) {
+                        actions.add(a);
+                    }
+                }
+            }
+            app.add("Actions", actions);
+            out.add(app);
+        }
+        return out;
+    }
+
+    // ---- items ------------------------------------------------------------------------------
+
+    /** POST /api/now/sg/item?RecordId=table:sys_id (or the id inside the Context). */
+    private void refreshItem(Json.Req r) throws IOException {
+        JsonObject body = r.json();
+        String recordId = r.q("RecordId");
+        JsonElement ctx = body.get("Context");
+        if ((recordId == null || recordId.equals("unknown")) && ctx != null) {
+            JsonObject c = ctx.isJsonObject() ? ctx.getAsJsonObject()
+                    : ctx.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(ctx.getAsString()).getAsJsonObject() : null;
+            recordId = c == null ? null : Store.str(c, "RecordId");
+        }
+        String table = null;
+        String sysId = recordId;
+        if (recordId != null && recordId.contains(":")) {
+            table = recordId.substring(0, recordId.indexOf(':'));
+            sysId = recordId.substring(recordId.indexOf(':') + 1);
+        }
+        JsonObject row = table != null ? store.record(table, sysId) : null;
+        if (row == null && sysId != null) {
+            Object[] found = store.findRecord(sysId);
+            if (found != null) {
+                table = (String) found[0];
+                row = (JsonObject) found[1];
+            }
+        }
+        if (row == null) {
+            r.json(200, Json.o("RefreshedItem", Json.o("ItemId", recordId, "IsRemoved", true)));
+            return;
+        }
+        String docId = listDocumentOf(table);
+        JsonObject def = docId != null ? docs.definition(docId) : Json.o("table", table);
+        r.json(200, Json.o("RefreshedItem", Json.o("ItemId", table + ":" + sysId, "GroupId", docId + ":all",
+                "DocumentId", docId, "IsRemoved", false, "Item", docs.listItem(docId, def, row, 0))));
+    }
+
+    private String listDocumentOf(String table) {
+        JsonObject defs = Store.obj(store.data, "documents");
+        for (String id : defs.keySet()) {
+            JsonObject d = defs.getAsJsonObject(id);
+            if (table.equals(Store.str(d, "table")) && !"Record".equals(Store.str(d, "Type"))) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    // ---- favorites --------------------------------------------------------------------------
+
+    private void favorites(Json.Req r, SignIn.Session s) throws IOException {
+        String p = r.path;
+        String owner = s.userName();
+        if (p.equals("/api/now/sg/favorite") && r.method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                for (JsonObject f : store.favorites.values()) {
+                    if (owner.equals(Store.str(f, "owner"))) {
+                        list.add(publicFavorite(f));
+                    }
+                }
+            }
+            r.json(200, Json.o("Favorites", list));
+        } else if (p.equals("/api/now/sg/favorite") && r.method.equals("POST")) {
+            JsonObject body = r.json();
+            String docId = Store.str(body, "DocumentId");
+            JsonObject def = docs.definition(docId);
+            if (def == null) {
+                r.json(400, error("Invalid document", String.valueOf(docId)));
+                return;
+            }
+            long now = System.currentTimeMillis();
+            JsonObject f = Json.o("Id", store.newId(), "Title", Store.str(body, "Title"), "DocumentId", docId,
+                    "DocumentType", "Record".equals(Store.str(def, "Type")) ? "Cells" : "List",
+                    "CreationDate", now, "CreationSource", "Mobile", "LastUsedDate", now, "AvailableOffline", false,
+                    "Icon", def.has("Icon") ? def.get("Icon") : Json.o("Type", "Font", "Name", "star"),
+                    "FavoriteContext", body.get("FavoriteContext"), "owner", owner);
+            synchronized (store) {
+                store.favorites.put(Store.str(f, "Id"), f);
+            }
+            r.json(201, publicFavorite(f));
+        } else if (p.startsWith("/api/now/sg/favorite/navigate/")) {
+            JsonObject f = ownFavorite(p.substring("/api/now/sg/favorite/navigate/".length()), owner);
+            JsonObject ctx = f == null ? null : Store.obj(f, "FavoriteContext");
+            JsonObject doc = f == null ? null : docs.document(Store.str(f, "DocumentId"), ctx);
+            if (doc == null) {
+                r.json(404, error("Favorite not found", p));
+                return;
+            }
+            f.addProperty("LastUsedDate", System.currentTimeMillis());
+            r.json(200, Json.o("Document", doc));
+        } else if (p.startsWith("/api/now/sg/favorite/")) {
+            String id = p.substring("/api/now/sg/favorite/".length());
+            JsonObject f = ownFavorite(id, owner);
+            if (f == null) {
+                r.json(404, error("Favorite not found", id));
+            } else if (r.method.equals("PUT")) {
+                f.addProperty("Title", Store.str(r.json(), "Title"));
+                r.json(200, publicFavorite(f));
+            } else if (r.method.equals("DELETE")) {
+                synchronized (store) {
+                    store.favorites.remove(id);
+                }
+                r.send(204, null, null);
+            } else {
+                r.json(200, publicFavorite(f));
+            }
+        } else {
+            r.json(405, error("Method not allowed", r.method));
+        }
+    }
+
+    private JsonObject ownFavorite(String id, String owner) {
+        synchronized (store) {
+            JsonObject f = store.favorites.get(id);
+            return f != null && owner.equals(Store.str(f, "owner")) ? f : null;
+        }
+    }
+
+    private static JsonObject publicFavorite(JsonObject f) {
+        JsonObject out = f.deepCopy();
+        out.remove("owner");
+        return out;
+    }
+
+    // ---- search ----------------------------------------------------------------------------
+
+    /** Global search: one group per searchable list document, items matching the term. */
+    private JsonObject search(String term, String sources) {
+        JsonArray groups = new JsonArray();
+        JsonArray views = new JsonArray();
+        JsonArray filters = new JsonArray();
+        JsonObject defs = Store.obj(store.data, "documents");
+        for (String id : defs.keySet()) {
+            JsonObject def = defs.getAsJsonObject(id);
+            if (!def.has("search") || !def.get("search").getAsBoolean()) {
+                continue;
+            }
+            filters.add(Json.o("Id", id, "Name", Store.str(def, "Name")));
+            if (sources != null && !sources.isEmpty() && !List.of(sources.split(",")).contains(id)) {
+                continue;
+            }
+            JsonObject g = docs.group(id, def, 0, term, null);
+            if (g.getAsJsonArray("Items").size() > 0) {
+                groups.add(g);
+                views.add(docs.itemView(id, def));
+            }
+        }
+        return Json.o("Type", "List", "Id", "global_search", "Name", "Search", "Title", "Search",
+                "Groups", groups, "ItemViews", views, "Filters", filters,
+                "EmptyState", groups.size() == 0 ? Json.o("Title", "No results", "Message", "No results for \"" + term + "\"") : null);
+    }
+
+    private List<String> recentTerms(SignIn.Session s) {
+        String saved = store.prefs(s.userName()).get("search.recent");
+        List<String> out = new java.util.ArrayList<>();
+        if (saved != null) {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(saved).getAsJsonArray()) {
+                out.add(e.getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** GET: the user's earlier terms (and record titles) starting with the term; DELETE: forget one. */
+    private void autocomplete(Json.Req r, SignIn.Session s) throws IOException {
+        String term = r.q("sysparm_term") == null ? "" : r.q("sysparm_term");
+        List<String> recent = recentTerms(s);
+        if (r.method.equals("DELETE")) {
+            recent.remove(term);
+            store.prefs(s.userName()).put("search.recent", Json.GSON.toJson(recent));
+            r.send(200, null, null);
+            return;
+        }
+        JsonArray values = new JsonArray();
+        for (String t : recent) {
+            if (t.toLowerCase(Locale.ROOT).startsWith(term.toLowerCase(Locale.ROOT))) {
+                values.add(Json.o("Term", t, "Type", "recent"));
+            }
+        }
+        if (!term.isEmpty()) {
+            recent.remove(term);
+            recent.add(0, term);
+            store.prefs(s.userName()).put("search.recent", Json.GSON.toJson(recent.subList(0, Math.min(10, recent.size()))));
+        }
+        JsonArray suggestions = new JsonArray();
+        suggestions.add(Json.o("Name", "recent", "Values", values));
+        r.json(200, Json.o("Suggestions", suggestions, "EnteredText", term));
+    }
+
+    // ---- preferences ------------------------------------------------------------------------
+
+    private void preferences(Json.Req r, SignIn.Session s) throws IOException {
+        Map<String, String> prefs = store.prefs(s.userName());
+        if (r.method.equals("POST")) {
+            JsonObject body = r.json();
+            synchronized (store) {
+                for (String k : body.keySet()) {
+                    prefs.put(k, body.get(k).isJsonPrimitive() ? body.get(k).getAsString() : body.get(k).toString());
+                }
+            }
+            r.send(200, null, null);
+            return;
+        }
+        JsonObject out = new JsonObject();
+        for (String name : r.qAll("sysparm_pref_name")) {
+            out.addProperty(name, prefs.getOrDefault(name, "false"));
+        }
+        r.json(200, Json.o("result", out));
+    }
+
+    private void notificationPreferences(Json.Req r, SignIn.Session s) throws IOException {
+        JsonObject np = Store.obj(store.data, "notification_preferences");
+        Map<String, String> prefs = store.prefs(s.userName());
+        String p = r.path;
+        if (r.method.equals("POST")) {
+            JsonObject body = r.json();
+            prefs.put(p.endsWith("/channel") ? "notification.channel" : "notification." + Store.str(body, "sys_id"), body.toString());
+            if (p.endsWith("/channel")) {
+                r.send(200, null, null);
+            } else {
+                r.json(200, Json.o("result", body));
+            }
+        } else if (p.endsWith("/category")) {
+            r.json(200, Json.o("result", Store.obj(np, "categories")));
+        } else if (p.endsWith("/channel")) {
+            String saved = prefs.get("notification.channel");
+            r.json(200, Json.o("result", saved != null ? com.google.gson.JsonParser.parseString(saved) : Store.obj(np, "channels")));
+        } else {
+            r.json(200, Json.o("result", Store.obj(Store.obj(np, "by_category"), String.valueOf(r.q("category")))));
+        }
+    }
+
+    // ---- impersonation ----------------------------------------------------------------------
+
+    private void impersonationUsers(Json.Req r) throws IOException {
+        int start = r.qInt("start", 0);
+        String filter = r.q("filter");
+        JsonArray matched = new JsonArray();
+        for (JsonElement e : Store.arr(store.data, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            String name = Store.str(u, "user_name") + " " + Store.str(u, "user_display_name");
+            if (filter == null || name.toLowerCase(Locale.ROOT).contains(filter.toLowerCase(Locale.ROOT))) {
+                matched.add(Json.o("UserName", Store.str(u, "user_name"), "DisplayName", Store.str(u, "user_display_name"),
+                        "Id", Store.str(u, "user_sys_id")));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(matched.size(), start + Docs.DEFAULT_PAGE); i++) {
+            page.add(matched.get(i));
+        }
+        int next = start + page.size();
+        r.json(200, Json.o("TotalAvailable", matched.size(), "NextStart", next < matched.size() ? next : -1, "Users", page));
+    }
+
+    private void impersonate(Json.Req r, SignIn.Session s, String userId) throws IOException {
+        if (!isAdmin(s)) {
+            r.json(403, error("Insufficient rights", "impersonate"));
+            return;
+        }
+        for (JsonElement e : Store.arr(store.data, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (userId.equals(Store.str(u, "user_sys_id")) || userId.equals(Store.str(u, "user_name"))) {
+                s.impersonating = Store.str(u, "user_name").equals(Store.str(s.user, "user_name")) ? null : Store.str(u, "user_name");
+                r.json(200, Json.o("result", Json.o("user_name", Store.str(u, "user_name"), "user_sys_id", Store.str(u, "user_sys_id"),
+                        "user_display_name", Store.str(u, "user_display_name"))));
+                return;
+            }
+        }
+        r.json(404, error("No Record found", userId));
+    }
+
+    static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+}
