@@ -12,7 +12,7 @@ final class DispatchTask extends Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         callback.accept(argument);
     }
 }

@@ -17,7 +17,7 @@ final class ListenerAction extends Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         listener.invoke();
     }
 

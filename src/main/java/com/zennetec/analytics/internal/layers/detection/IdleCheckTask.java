@@ -12,7 +12,7 @@ final class IdleCheckTask extends Action {
 		this.detector = tracker;
 	}
 	@Override
-	public void onTick() {
+	public void execute() {
 			if (detector.activityCount == 0) {
 				detector.setForeground(false);
 			}

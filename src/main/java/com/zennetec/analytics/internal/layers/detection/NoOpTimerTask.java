@@ -13,7 +13,7 @@ final class NoOpTimerTask extends Action {
     }
 
     @Override
-	public void onTick() {
+	public void execute() {
 		//no op
 	}
 }

@@ -27,7 +27,7 @@ final class SessionTimerTask extends Action {
 	}
 
 	@Override
-	public void onTick() {
+	public void execute() {
 		long clockTime = Clock.now();
 		HandlerUtils.postChecked(detector.handler, () -> reportElapsed(startTime, clockTime, session));
 	}

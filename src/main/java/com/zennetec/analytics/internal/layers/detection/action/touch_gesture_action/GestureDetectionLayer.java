@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.zennetec.analytics.SdkLogger;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.GestureSequence;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.GestureStatus;
+
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.PointerEvent;
 import com.zennetec.analytics.internal.layers.detection.base.ActivatableComponent;
 import com.zennetec.analytics.internal.utils.CollectionUtils;
@@ -27,7 +27,7 @@ public final class GestureDetectionLayer extends ActivatableComponent {
     }
 
     private void finishGesture() {
-        currentGesture.status = GestureStatus.COMPLETED;
+        currentGesture.state = GestureState.COMPLETED;
         publish(currentGesture);
 
         try {
@@ -43,8 +43,8 @@ public final class GestureDetectionLayer extends ActivatableComponent {
 
     private void endGestureIfDone(PointerEvent event) {
 
-        if (currentGesture.getFirst() == event &&
-             (currentGesture.status == GestureStatus.CANCELLED ||
+        if (currentGesture.getLastEvent() == event &&
+             (currentGesture.state == GestureState.CANCELLED ||
                         event.getEvent().getActionMasked() == MotionEvent.ACTION_UP ||
                         event.getEvent().getActionMasked() == MotionEvent.ACTION_CANCEL)) {
             finishGesture();
@@ -55,11 +55,11 @@ public final class GestureDetectionLayer extends ActivatableComponent {
         if (currentGesture == null) {
             currentGesture = new GestureSequence();
         }
-        currentGesture.addPointer(event);
+        currentGesture.addEvent(event);
         publish(currentGesture);
 
-        if (currentGesture.status == GestureStatus.IDLE) {
-            currentGesture.status = GestureStatus.ACTIVE;
+        if (currentGesture.state == GestureState.IDLE) {
+            currentGesture.state = GestureState.ACTIVE;
         }
         tracker.track(event.getEvent());
     }
@@ -70,7 +70,7 @@ public final class GestureDetectionLayer extends ActivatableComponent {
     }
 
     public void onTouchEvent(PointerEvent event) {
-        if (!event.isReleased()) {
+        if (!event.getComplete()) {
             trackPointer(event);
         } else {
             endGestureIfDone(event);

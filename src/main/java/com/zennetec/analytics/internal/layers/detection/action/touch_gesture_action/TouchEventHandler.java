@@ -24,7 +24,7 @@ final class TouchEventHandler extends EventHandler {
     }
 
     @Override
-    public void onTouchStart(MotionEvent event, View targetView, long time) {
+    public void onTouchBefore(MotionEvent event, View targetView, long time) {
         // Create a copy of the full event object.
         MotionEvent copy = MotionEvent.obtain(event);
         downTime = time;
@@ -36,9 +36,9 @@ final class TouchEventHandler extends EventHandler {
     }
 
     @Override
-    public void onTouchRelease(MotionEvent event, boolean isHandled, long downTime) {
+    public void onTouchAfter(MotionEvent event, boolean isHandled, long downTime) {
         if (downTime == this.downTime) {
-            gestureEvent.setReleased(isHandled);
+            gestureEvent.setHandled(isHandled);
             HandlerUtils.postMain(pendingCallback);
         }
     }

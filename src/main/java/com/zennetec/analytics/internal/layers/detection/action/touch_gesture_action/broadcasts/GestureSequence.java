@@ -28,7 +28,7 @@ public final class GestureSequence extends SessionBroadcast
   private PointerEvent lastEvent;
 
   public boolean isReady() {
-    return isStarted() && state == GestureState.READY;
+    return isStarted() && state == GestureState.COMPLETED;
   }
   public boolean isStarted() {
     return GestureStatus.STARTED == phase;
