@@ -42,7 +42,7 @@ class CategoryTopicPickerListAdapter : ListAdapter<Option<String>, CategoryTopic
         }
     }
 
-    class TopicViewHolder(rowTopicPickerBinding: RowTopicPickerBinding) : ViewBindingBindableViewHolder<Option<String>, RowTopicPickerBinding>(rowTopicPickerBinding) {
+    class TopicViewHolder(rowTopicPickerBinding: RowTopicPickerBinding) : ViewBindingBindableViewHolder<RowTopicPickerBinding, Option<String>>(rowTopicPickerBinding) {
 
         override fun bind(item: Option<String>?) {
             viewBinding.textView.text = item?.displayValue

@@ -26,7 +26,7 @@ open class SingleSelectInlineControl(
     ) {
         override fun itemSelected(
             view: View,
-            item: Option<Any>,
+            item: Option<*>,
         ) {
             // Options reach this point typed as Any; the cast is unchecked, so a non-String value
             // only fails later where it is read.

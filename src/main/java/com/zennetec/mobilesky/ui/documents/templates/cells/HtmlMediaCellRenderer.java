@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.MediaCell;
 import app.databinding.VideoOfflineBinding;
 import app.support.ClipboardUtils;
 import app.theme.ColorScheme;
-import web.FullScreenChromeClient;
+import fullscreen.FullScreenChromeClient;
 
 import java.nio.charset.StandardCharsets;
 
