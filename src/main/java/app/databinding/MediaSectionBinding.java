@@ -27,7 +27,7 @@ public abstract class MediaSectionBinding extends ViewDataBinding {
   public final FrameLayout playerContainer;
   public final AppCompatImageView playButton;
   public final ProgressBar progressBar;
-  public final SuperVideoView videoView;
+  public final SuperVideoView superVideoView;
   public final TextView errorView;
   public final LinearLayout controlsLayout;
   @Bindable
@@ -61,7 +61,7 @@ public abstract class MediaSectionBinding extends ViewDataBinding {
     this.playerContainer = playerContainer;
     this.playButton = playButton;
     this.progressBar = progressBar;
-    this.videoView = videoView;
+    this.superVideoView = videoView;
     this.errorView = errorView;
     this.controlsLayout = controlsLayout;
   }
