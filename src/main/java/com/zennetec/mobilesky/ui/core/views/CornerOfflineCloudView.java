@@ -86,7 +86,7 @@ public class CornerOfflineCloudView extends View {
 
     private void onOfflineStateChanged(Boolean offlineState) {
         offline = offlineState != null && offlineState;
-        setContentDescription(getResources().getString(R.string.offline_banner_text));
+        setContentDescription(offline ? getResources().getString(R.string.offline_banner_text) : null);
         invalidate();
     }
 
