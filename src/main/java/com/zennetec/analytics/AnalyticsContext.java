@@ -20,7 +20,7 @@ final public class AnalyticsContext {
         if(detector == null) {
             return null;
         } else {
-            return detector.getContext();
+            return detector.getStartedActivity();
         }
     }
 

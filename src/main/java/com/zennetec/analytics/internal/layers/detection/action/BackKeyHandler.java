@@ -17,7 +17,7 @@ final class BackKeyHandler extends EventHandler {
     }
 
     @Override
-    public void onKeyEvent(KeyEvent event) {
+    public void onKeyDown(KeyEvent event) {
         // Detect back-button presses and publish a GestureTarget.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             owner.publish(new GestureTarget(ActionEventKeys.BACK_KEY));

@@ -70,7 +70,7 @@ public abstract class ActivatableComponent {
 
             components = createComponents();
             if (components != null) {
-                for (DetectionAction component : components) component.start();
+                for (DetectionAction component : components) component.register();
             }
 
             onStart();
@@ -96,7 +96,7 @@ public abstract class ActivatableComponent {
             active = false;
 
             if (components != null) {
-                for (DetectionAction component : components) component.stop();
+                for (DetectionAction component : components) component.unregister();
             }
 
             broadcastBus.unregisterOwner(this);

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 public interface ActivityFragmentObserver {
 
-    Activity getActivity();
+    Activity getCreatedActivity();
 
-    Activity getTopActivity();
+    Activity getStartedActivity();
 
-    Fragment getFragment();
+    Fragment getStartedFragment();
 
-    void registerLifecycle(LifecycleListener listener);
+    void addCallback(LifecycleListener listener);
 
-    void unregisterLifecycle(LifecycleListener listener);
+    void removeCallback(LifecycleListener listener);
 }

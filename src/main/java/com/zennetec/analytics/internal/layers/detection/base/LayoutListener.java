@@ -28,7 +28,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     try {
       if (fragment.isVisible() && wasHidden) {
         wasHidden = false;
-        dispatcher.dispatchFragmentShown(manager, fragment);
+        dispatcher.dispatchFragmentVisible(manager, fragment);
       }
       if (fragment.isHidden()) {
         wasHidden = true;

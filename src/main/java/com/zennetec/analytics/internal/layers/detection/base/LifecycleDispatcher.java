@@ -57,7 +57,7 @@ public final class LifecycleDispatcher implements ActivityFragmentObserver, Appl
             return;
         }
 
-        FragmentLayoutListener layoutListener = new FragmentLayoutListener(this, fragment, manager);
+        LayoutListener layoutListener = new LayoutListener(this, fragment, manager);
 
         try {
             ViewTreeObserver fragmentViewTree = fragment.getActivity().getWindow().getDecorView().getViewTreeObserver();
@@ -131,7 +131,7 @@ public final class LifecycleDispatcher implements ActivityFragmentObserver, Appl
     public void dispatchFragmentVisible(FragmentManager manager, Fragment fragment) {
         try {
             for (LifecycleListener listener : callbacks) {
-                listener.dispatchFragmentVisible(manager, fragment);
+                listener.onFragmentShown(manager, fragment);
             }
         } catch (Exception ex) {
             SdkLogger.logError(ex, ExpirableValue.decode(""));
@@ -213,7 +213,7 @@ public final class LifecycleDispatcher implements ActivityFragmentObserver, Appl
     public void dispatchFragmentHidden(FragmentManager manager, Fragment fragment) {
         try {
             for (LifecycleListener listener : callbacks) {
-                listener.dispatchFragmentHidden(manager, fragment);
+                listener.onFragmentHidden(manager, fragment);
             }
         } catch (Exception ex) {
             SdkLogger.logError(ex, ScrambledStrings.unscramble(""));

@@ -17,12 +17,12 @@ public abstract class LifecycleListener extends FragmentManager.FragmentLifecycl
 
   @Override
   public void register() {
-    host.registerLifecycle(this);
+    host.addCallback(this);
   }
 
   @Override
   public void unregister() {
-    host.unregisterLifecycle(this);
+    host.removeCallback(this);
   }
 
   @Override

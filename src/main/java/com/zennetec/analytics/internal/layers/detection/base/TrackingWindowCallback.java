@@ -18,9 +18,9 @@ final class TrackingWindowCallback implements com.zennetec.analytics.internal.ut
 {
 	final Window.Callback callback;
 	final Window window;
-	final WindowEventTracker owner;
+	final DefaultWindowCallbackChain owner;
 
-	TrackingWindowCallback(WindowEventTracker owner, Window.Callback callback, Window window) {
+	TrackingWindowCallback(DefaultWindowCallbackChain owner, Window.Callback callback, Window window) {
 		this.owner = owner;
 		this.callback = callback;
 		this.window = window;
