@@ -36,16 +36,21 @@ class SuperVideoView : SixteenByNineFrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    /**
+     * The web player asks for full screen through its chrome client; its own full-screen view is
+     * refused and this app's full screen is used instead.
+     */
+    private val fullScreenChromeClient = object : VideoWebView.CustomChromeClient() {
+        override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
+            super.onShowCustomView(view, callback)
+            callback.onCustomViewHidden()
+            onFullScreenRequested()
+        }
+    }
+
     init {
         addView(videoWebView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        videoWebView.webChromeClient = object : VideoWebView.CustomChromeClient() {
-            override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
-                super.onShowCustomView(view, callback)
-                // The web player's own full-screen view is refused; this app's full screen is used.
-                callback.onCustomViewHidden()
-                onFullScreenRequested()
-            }
-        }
+        videoWebView.webChromeClient = fullScreenChromeClient
     }
 
     fun isPlaying(): Boolean = videoWebView.videoState == VideoPlayerState.PLAYING
@@ -68,6 +73,8 @@ class SuperVideoView : SixteenByNineFrameLayout {
         this.playbackMode = playbackMode
         this.inFullScreen = inFullScreen
         videoWebView.loadVideoFromLink(videoUrl, timestamp, autoPlay, playbackMode)
+        // Loading a player page installs the web view's own chrome client, so this one is put back.
+        videoWebView.webChromeClient = fullScreenChromeClient
     }
 
     /**
