@@ -61,7 +61,7 @@ public final class AnalyticsSession {
   private long startTime;
   private long duration;
   private Rect viewport;
-  private TrackingLevel currentState = TrackingLevel.NONE;
+  private ScreenState currentState = ScreenState.INITIAL;
 
   private String sessionId;
   private Location2 identity;
@@ -288,7 +288,7 @@ public final class AnalyticsSession {
     return viewport;
   }
 
-  void recordState(TrackingLevel newState) throws Exception {
+  void recordState(ScreenState newState) throws Exception {
     if (!active) {
       return;
     }
@@ -302,7 +302,7 @@ public final class AnalyticsSession {
     }
 
     synchronized (pageVisits) {
-      TrackingLevel currentState = pageVisits.isEmpty() ? this.currentState : pageVisits.get(pageVisits.size() - 1).getState();
+      ScreenState currentState = pageVisits.isEmpty() ? this.currentState : pageVisits.get(pageVisits.size() - 1).getState();
       if (newState != currentState) {
         com.zennetec.analytics.Logger.logDetailed(1, ElapsedTimer.decodeString(""), newState.toString());
 

@@ -8,18 +8,18 @@ import org.json.JSONObject;
 
 public final class StateRecord implements JsonSerializable {
     private long timestamp;
-    TrackingLevel state;
+    ScreenState state;
 
-    public StateRecord(long timestamp, TrackingLevel state) {
+    public StateRecord(long timestamp, ScreenState state) {
         this.timestamp = timestamp;
         this.state = state;
     }
 
-    public void setState(TrackingLevel state) {
+    public void setState(ScreenState state) {
         this.state = state;
     }
 
-    public TrackingLevel getState() {
+    public ScreenState getState() {
         return state;
     }
 
