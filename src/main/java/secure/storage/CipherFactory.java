@@ -24,6 +24,6 @@ public final class CipherFactory implements Factory<Cipher> {
   }
 
   public static Cipher provideCipher(DeviceModule instance) {
-    return instance.provideCipher();
+    return instance.getCipherOrNull();
   }
 }

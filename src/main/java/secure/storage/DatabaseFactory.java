@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides FileStorage from SecureStorageModule.provideFileVaultStore, using an EncryptedVault
+ * Provides FileStorage from SecureStorageModule.provideFileStorage, using an EncryptedVault
  * pulled from its provider on each get().
  */
 public final class DatabaseFactory implements Factory<FileStorage> {
@@ -37,6 +37,6 @@ public final class DatabaseFactory implements Factory<FileStorage> {
    * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FileStorage provideDatabase(SecureStorageModule instance, EncryptedVault factory) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFileVaultStore(factory));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileStorage(factory));
   }
 }

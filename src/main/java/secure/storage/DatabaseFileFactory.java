@@ -26,7 +26,7 @@ public final class DatabaseFileFactory implements Factory<File> {
    * itself; the result passes checkNotNull.
    */
   public static File provide(SecureStorageModule module, File input) {
-    return Preconditions.checkNotNull(module.provideFileVaultDir(input));
+    return Preconditions.checkNotNull(module.provideFileVaultDirectory(input));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class HookFactory implements Factory<SQLiteDatabaseHook> {
    * checkNotNull.
    */
   public static SQLiteDatabaseHook provide(SecureStorageModule module, String input) {
-    return Preconditions.checkNotNull(module.provideLicenseHook(input));
+    return Preconditions.checkNotNull(module.provideDatabaseHook(input));
   }
 
   @Override

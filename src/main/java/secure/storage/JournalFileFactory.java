@@ -26,7 +26,7 @@ public final class JournalFileFactory implements Factory<File> {
    * the result passes checkNotNull.
    */
   public static File provide(SecureStorageModule module, File input) {
-    return Preconditions.checkNotNull(module.provideTmpDir(input));
+    return Preconditions.checkNotNull(module.provideTempDirectory(input));
   }
 
   @Override

@@ -25,6 +25,6 @@ public final class KeyGenSpecFactory implements Factory<KeyGenParameterSpec> {
   }
 
   public static KeyGenParameterSpec provideKeySpec(DeviceModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideKeySpec());
+    return Preconditions.checkNotNullFromProvides(instance.createDbKeySpec());
   }
 }

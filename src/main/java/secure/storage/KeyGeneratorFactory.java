@@ -24,6 +24,6 @@ public final class KeyGeneratorFactory implements Factory<KeyGenerator> {
   }
 
   public static KeyGenerator provideKeyGenerator(DeviceModule instance) {
-    return instance.provideDefaultKeyGenerator();
+    return instance.getAesKeyGeneratorOrNull();
   }
 }

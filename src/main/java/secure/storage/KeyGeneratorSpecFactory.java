@@ -38,6 +38,6 @@ public final class KeyGeneratorSpecFactory implements Factory<KeyGenerator> {
    * The result of the module is passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static KeyGenerator provideKeyGenerator(DeviceModule instance, KeyGenParameterSpec keySpec) {
-    return Preconditions.checkNotNullFromProvides(instance.provideKeyGenerator(keySpec));
+    return Preconditions.checkNotNullFromProvides(instance.createHmacKeyGenerator(keySpec));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import java.security.KeyStore;
 
 /**
- * Provides a KeyStore from DeviceModule.provideKeyStore on every get() call, with no caching.
+ * Provides a KeyStore from DeviceModule.getKeyStoreOrNull on every get() call, with no caching.
  */
 public final class KeyStoreFactory implements Factory<KeyStore> {
   private final DeviceModule module;
@@ -24,6 +24,6 @@ public final class KeyStoreFactory implements Factory<KeyStore> {
   }
 
   public static KeyStore provideKeyStore(DeviceModule instance) {
-    return instance.provideKeyStore();
+    return instance.getKeyStoreOrNull();
   }
 }

@@ -25,6 +25,6 @@ public final class MacFactory implements Factory<Mac> {
   }
 
   public static Mac provideMac(DeviceModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMac());
+    return Preconditions.checkNotNullFromProvides(instance.getHmacMac());
   }
 }

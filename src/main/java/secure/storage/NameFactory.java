@@ -15,10 +15,10 @@ public final class NameFactory implements Factory<String> {
   }
 
   /**
-   * Takes no inputs; the string comes from the module's getEncodedLicense and passes checkNotNull.
+   * Takes no inputs; the string comes from the module's provideLicenseKey and passes checkNotNull.
    */
   public static String provide(SecureStorageModule module) {
-    return Preconditions.checkNotNull(module.getEncodedLicense());
+    return Preconditions.checkNotNull(module.provideLicenseKey());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class SecretKeyFactoryProvider implements Factory<SecretKeyFactory>
    * The module supplies the HMAC key factory and checkNotNull guards the result.
    */
   public static SecretKeyFactory provide(SecureStorageModule module) {
-    return Preconditions.checkNotNull(module.provideHmacKeyFactory());
+    return Preconditions.checkNotNull(module.provideSecretKeyFactory());
   }
 
   @Override
