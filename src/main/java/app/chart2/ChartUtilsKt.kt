@@ -119,19 +119,19 @@ internal fun newLeftAxisTitleRenderer(
     viewPortHandler: ViewPortHandler,
     transformer: Transformer,
     axisLeft: YAxis,
-    labelCount: Int,
-    labelsWidth: Float
-): app.chart.bar.AxisTitleRenderer = app.chart.bar.AxisTitleRenderer(
+    labelCount: Int = -1,
+    labelsWidth: Float = 0f
+): AxisTitleRenderer = AxisTitleRenderer(
     viewPortHandler = viewPortHandler,
-    leftAxisModel = axisLeft,
+    yAxis = axisLeft,
     trans = transformer,
-    titleTextSize = context.resources.getDimension(R.dimen.chart_title_text_size),
-    textSize = pointTextSize(context),
-    title = yTitle,
-    titleTextColor = labelColor(context),
-    titleCornerRadius = context.resources.getDimension(R.dimen.label_corner_radius),
-    labelCount = labelCount,
-    labelsWidth = labelsWidth
+    titleSize = context.resources.getDimension(R.dimen.chart_title_text_size),
+    labelSize = pointTextSize(context),
+    axisTitle = yTitle,
+    textColor = labelColor(context),
+    cornerRadius = context.resources.getDimension(R.dimen.label_corner_radius),
+    boxColor = labelCount,
+    titleOffset = labelsWidth
 )
 
 internal fun newYAxisTitleRenderer(

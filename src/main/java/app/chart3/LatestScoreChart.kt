@@ -137,10 +137,10 @@ class LatestScoreChart(
             setRendererLeftYAxis(
                 newLeftAxisTitleRenderer(
                     context = this@LatestScoreChart.context,
-                    text = getChartTitleText(model),
+                    yTitle = getChartTitleText(model),
                     viewPortHandler = viewPortHandler,
-                    leftAxisTransformer = getTransformer(YAxis.AxisDependency.LEFT),
-                    chartYAxis = axisLeft
+                    transformer = getTransformer(YAxis.AxisDependency.LEFT),
+                    axisLeft = axisLeft
                 )
             )
             xAxis.setYOffset(this@LatestScoreChart.context.resources.getDimension(R.dimen.x_label_offset))
