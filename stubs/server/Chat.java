@@ -116,7 +116,7 @@ final class Chat {
             }
             JsonArray convs = new JsonArray();
             if (c != null) {
-                convs.add(Json.o("conversationId", c.conversationId, "messages", msgs));
+                convs.add(Json.o("topicId", c.conversationId, "messages", msgs, "partial", false));
             }
             r.json(200, Json.o("conversations", convs));
         } else if (p.equals("/api/now/v1/cs/consumerAccount/unreadMessage")) {

@@ -28,16 +28,22 @@ final class Docs {
     // ---- lists ------------------------------------------------------------------------------
 
     /** Records of a list document after its fixed filter and the user's search term, in order. */
-    List<JsonObject> select(JsonObject def, String term, JsonObject context) {
+    List<JsonObject> select(JsonObject def, String term, JsonObject context, JsonObject filter) {
         String table = Store.str(def, "table");
         JsonObject fixed = Store.obj(def, "filter");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : store.rows(table)) {
-            if (matches(row, fixed) && matchesTerm(row, term) && matchesContext(row, def, context)) {
+            if (matches(row, fixed) && matchesTerm(row, term) && matchesContext(row, def, context)
+                    && matchesConditions(row, filter)) {
                 out.add(row);
             }
         }
+        JsonArray sortings = filter == null ? null : Store.arr(filter, "ItemSortings");
         String order = Store.str(def, "order_by");
+        if (sortings != null && sortings.size() > 0) {
+            JsonObject first = sortings.get(0).getAsJsonObject();
+            order = (first.has("IsAscending") && !first.get("IsAscending").getAsBoolean() ? "-" : "") + Store.str(first, "Id");
+        }
         if (order != null) {
             boolean desc = order.startsWith("-");
             String field = desc ? order.substring(1) : order;
@@ -68,6 +74,74 @@ final class Docs {
         return true;
     }
 
+    /**
+     * The user's filter (SubmittedFilter: FilterConditions [{Id, Operations [{OperatorName, Value
+     * [...]}]}]): every condition must hold; "contains" matches a substring, the others one of the
+     * values.
+     */
+    private static boolean matchesConditions(JsonObject row, JsonObject filter) {
+        JsonArray conditions = filter == null ? null : Store.arr(filter, "FilterConditions");
+        if (conditions == null) {
+            return true;
+        }
+        for (JsonElement c : conditions) {
+            String field = Store.str(c.getAsJsonObject(), "Id");
+            String have = Store.str(row, field);
+            JsonArray ops = Store.arr(c.getAsJsonObject(), "Operations");
+            if (ops == null) {
+                continue;
+            }
+            for (JsonElement o : ops) {
+                String op = String.valueOf(Store.str(o.getAsJsonObject(), "OperatorName")).toLowerCase(Locale.ROOT);
+                JsonArray values = Store.arr(o.getAsJsonObject(), "Value");
+                if (values == null || values.size() == 0) {
+                    continue;
+                }
+                boolean ok = false;
+                for (JsonElement v : values) {
+                    String want = v.isJsonPrimitive() ? v.getAsString() : v.toString();
+                    ok |= have != null && (op.contains("contain")
+                            ? have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT)) : have.equals(want));
+                }
+                if (!ok) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The filter panel of a list: a choice filter per choice field shown, and sorting by each field. */
+    JsonObject filters(String documentId, JsonObject def) {
+        String table = Store.str(def, "table");
+        JsonObject tdef = store.table(table);
+        JsonArray conditions = new JsonArray();
+        JsonArray sortings = new JsonArray();
+        List<String> names = new ArrayList<>();
+        names.add(def.has("title_field") ? Store.str(def, "title_field") : Store.str(tdef, "display_field"));
+        JsonArray fields = Store.arr(def, "fields");
+        if (fields != null) {
+            for (JsonElement f : fields) {
+                names.add(f.getAsString());
+            }
+        }
+        for (String name : names) {
+            JsonObject fdef = field(tdef, name);
+            JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
+            if (choices != null) {
+                JsonObject list = paramList("choices:" + table + "." + name, null, 0);
+                conditions.add(Json.o("Id", name, "Title", label(tdef, name), "DisplayType", "ChoiceList",
+                        "Operator", Json.o("Name", "oneof", "Type", "OneOf", "List",
+                                Json.o("Id", Store.str(list, "Id"), "Items", list.get("Items")))));
+            }
+            JsonArray options = new JsonArray();
+            options.add(Json.o("Title", label(tdef, name) + " ascending", "IsAscending", true));
+            options.add(Json.o("Title", label(tdef, name) + " descending", "IsAscending", false));
+            sortings.add(Json.o("Id", name, "Title", label(tdef, name), "OrderOptions", options));
+        }
+        return Json.o("Id", documentId, "FilterConditions", conditions, "ItemSortings", sortings, "Categories", new JsonArray());
+    }
+
     static boolean matchesTerm(JsonObject row, String term) {
         if (term == null || term.trim().isEmpty()) {
             return true;
@@ -93,8 +167,8 @@ final class Docs {
     }
 
     /** One page of a list document, as an SGV group. */
-    JsonObject group(String documentId, JsonObject def, int offset, String term, JsonObject context) {
-        List<JsonObject> rows = select(def, term, context);
+    JsonObject group(String documentId, JsonObject def, int offset, String term, JsonObject context, JsonObject filter) {
+        List<JsonObject> rows = select(def, term, context, filter);
         int page = def.has("page_size") ? def.get("page_size").getAsInt() : DEFAULT_PAGE;
         int end = Math.min(rows.size(), offset + page);
         JsonArray items = new JsonArray();
@@ -104,7 +178,7 @@ final class Docs {
         JsonObject g = Json.o("Id", documentId + ":all", "Title", Store.str(def, "Name"),
                 "IsLast", end >= rows.size(), "Items", items);
         if (end < rows.size()) {
-            g.add("PaginationContext", Json.o("Offset", end, "Term", term, "Context", context));
+            g.add("PaginationContext", Json.o("Offset", end, "Term", term, "Context", context, "Filter", filter));
         }
         return g;
     }
@@ -179,12 +253,12 @@ final class Docs {
             }
         } else {
             JsonArray groups = new JsonArray();
-            groups.add(group(documentId, def, 0, term, context));
+            groups.add(group(documentId, def, 0, term, context, submittedFilter(body)));
             JsonArray views = new JsonArray();
             views.add(itemView(documentId, def));
             template = Json.o("Type", "List", "Id", documentId, "Name", Store.str(def, "Name"),
                     "Title", Store.str(def, "Name"), "ShowFavorite", true, "HideFilters", false,
-                    "ShouldRequestServerFilters", false, "Groups", groups, "ItemViews", views);
+                    "ShouldRequestServerFilters", true, "Groups", groups, "ItemViews", views);
             JsonArray buttons = buttons(def);
             if (buttons.size() > 0) {
                 template.add("Buttons", buttons);
@@ -260,6 +334,12 @@ final class Docs {
                 "Context", Json.o("Table", table, "RecordId", sysId));
     }
 
+    /** The filter the app sends with a list/document request (SubmittedFilter), if any. */
+    static JsonObject submittedFilter(JsonObject body) {
+        return body != null && body.has("SubmittedFilter") && body.get("SubmittedFilter").isJsonObject()
+                ? body.getAsJsonObject("SubmittedFilter") : null;
+    }
+
     /** The search term the app sends with a list/document request, if any. */
     static String searchTerm(JsonObject body) {
         if (body == null) {
@@ -269,10 +349,6 @@ final class Docs {
                 ? body.getAsJsonObject("SubmittedForm") : null;
         if (form != null && form.has("SearchParameter") && form.get("SearchParameter").isJsonObject()) {
             return Store.str(form.getAsJsonObject("SearchParameter"), "Value");
-        }
-        if (body.has("SubmittedFilter") && body.get("SubmittedFilter").isJsonObject()) {
-            JsonElement v = body.getAsJsonObject("SubmittedFilter").get("Value");
-            return v != null && v.isJsonPrimitive() ? v.getAsString() : null;
         }
         return Store.str(body, "Term");
     }
@@ -393,6 +469,11 @@ final class Docs {
         JsonObject tdef = store.table(table);
         switch (String.valueOf(op)) {
             case "create":
+                String missing = missingMandatory(tdef, Store.arr(a, "fields"), values);
+                if (missing != null) {
+                    return Json.o("Alerts", alerts("error", label(tdef, missing) + " is mandatory"),
+                            "AlertsRequireDismissal", true, "DismissScreen", false);
+                }
                 String parentField = Store.str(a, "parent_field");
                 if (parentField != null && sysId != null) {
                     values.addProperty(parentField, sysId);
@@ -412,9 +493,9 @@ final class Docs {
                 return null;
         }
         if (message == null) {
-            return Json.o("Alerts", alerts("Error", "Record not found"), "AlertsRequireDismissal", true, "DismissScreen", false);
+            return Json.o("Alerts", alerts("error", "Record not found"), "AlertsRequireDismissal", true, "DismissScreen", false);
         }
-        JsonObject res = Json.o("Alerts", alerts("Info", message), "AlertsRequireDismissal", false,
+        JsonObject res = Json.o("Alerts", alerts("success", message), "AlertsRequireDismissal", false,
                 "UpdateMessage", message, "DismissScreen", true);
         if (row != null && !"delete".equals(op)) {
             String rid = Store.str(row, "sys_id");
@@ -434,6 +515,20 @@ final class Docs {
             res.add("RefreshedItem", Json.o("ItemId", table + ":" + sysId, "IsRemoved", true));
         }
         return res;
+    }
+
+    private static String missingMandatory(JsonObject tdef, JsonArray names, JsonObject values) {
+        if (names != null) {
+            for (JsonElement n : names) {
+                JsonObject f = field(tdef, n.getAsString());
+                boolean mandatory = f != null && f.has("mandatory") && f.get("mandatory").getAsBoolean();
+                JsonElement v = values.get(n.getAsString());
+                if (mandatory && (v == null || v.getAsString().trim().isEmpty())) {
+                    return n.getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     private JsonObject listDef(JsonObject action, String table) {

@@ -176,11 +176,61 @@ public final class InstanceServer {
             String term = page.has("Term") ? Store.str(page, "Term") : Docs.searchTerm(body);
             JsonObject ctx = page.has("Context") && page.get("Context").isJsonObject() ? page.getAsJsonObject("Context")
                     : body.has("DocumentContext") && body.get("DocumentContext").isJsonObject() ? body.getAsJsonObject("DocumentContext") : null;
-            r.json(200, docs.group(docId, def, offset, term, ctx));
+            JsonObject filter = page.has("Filter") && page.get("Filter").isJsonObject() ? page.getAsJsonObject("Filter")
+                    : Docs.submittedFilter(body);
+            r.json(200, docs.group(docId, def, offset, term, ctx, filter));
         } else if ((p.equals("/api/now/sg/list") || p.equals("/api/now/sg/filter_list")) && m.equals("POST")) {
             JsonObject body = r.json();
             String listId = r.q("ListId") != null ? r.q("ListId") : Store.str(body, "ListId");
             r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), r.qInt("offset", 0))));
+        } else if (p.equals("/api/now/sg/filter") && m.equals("POST")) {
+            String docId = r.q("DocumentId") != null ? r.q("DocumentId") : Store.str(r.json(), "DocumentId");
+            JsonObject def = docs.definition(docId);
+            if (def == null || "Record".equals(Store.str(def, "Type"))) {
+                r.json(404, error("Document not found", String.valueOf(docId)));
+            } else {
+                r.json(200, Json.o("Filter", docs.filters(docId, def)));
+            }
+        } else if (p.equals("/api/now/sg/section/initialize") && m.equals("POST")) {
+            // each section id that names a list document is fed with that document
+            JsonObject body = r.json();
+            JsonArray feeds = new JsonArray();
+            JsonArray ids = Store.arr(body, "SectionIds");
+            if (ids != null) {
+                for (JsonElement id : ids) {
+                    JsonObject doc = docs.document(id.getAsString(), body);
+                    feeds.add(Json.o("SectionId", id.getAsString(), "Items", new JsonArray(), "Document", doc));
+                }
+            }
+            r.json(200, Json.o("ItemFeeds", feeds));
+        } else if (p.equals("/api/now/sg/push/action") && m.equals("POST")) {
+            JsonObject body = r.json();
+            JsonObject doc = docs.document(Store.str(body, "DocumentId"), Json.o("Context", body.get("Context")));
+            r.json(doc == null ? 404 : 200, doc == null ? error("Document not found", Store.str(body, "DocumentId"))
+                    : Json.o("Alerts", new JsonArray(), "Document", doc, "DismissScreen", false));
+        } else if (p.startsWith("/api/now/sg/deeplink/redirect/")) {
+            String docId = p.substring("/api/now/sg/deeplink/redirect/".length());
+            if (docs.definition(docId) == null) {
+                r.json(404, error("Document not found", docId));
+            } else {
+                r.json(200, Json.o("Redirection", Json.o("To", "Document", "Destination", Json.o("DocumentId", docId))));
+            }
+        } else if (p.equals("/api/now/sg/ulink/document")) {
+            ulinkDocument(r);
+        } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
+            // sub-requests are not run here; all are reported back as not serviced
+            JsonObject body = r.json();
+            JsonArray ids = new JsonArray();
+            JsonArray reqs = Store.arr(body, "rest_requests");
+            if (reqs != null) {
+                for (JsonElement e : reqs) {
+                    ids.add(Store.str(e.getAsJsonObject(), "id"));
+                }
+            }
+            r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", new JsonArray(),
+                    "unserviced_requests", ids));
+        } else if (p.startsWith("/api/now/sg/offline/")) {
+            r.json(404, error("Offline is not enabled on this instance", p));
         } else if (p.equals("/api/now/sg/item") && m.equals("POST")) {
             refreshItem(r);
         } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
@@ -208,6 +258,7 @@ public final class InstanceServer {
         } else if (p.startsWith("/api/now/sg/favorite")) {
             favorites(r, s);
         } else if (p.equals("/api/now/sg/search") && m.equals("GET")) {
+            rememberTerm(s, r.q("sysparm_term"));
             r.json(200, Json.o("SearchDocument", search(r.q("sysparm_term"), r.q("sysparm_sources"))));
         } else if (p.equals("/api/now/sg/search/autocomplete")) {
             autocomplete(r, s);
@@ -230,7 +281,7 @@ public final class InstanceServer {
             r.json(200, Json.o("result", true));
         } else if (p.equals("/api/now/consent/update") && m.equals("POST")) {
             JsonObject body = r.json();
-            store.prefs(Store.str(user, "user_sys_id")).put("analytics.consent", body.toString());
+            store.prefs(s.userName()).put("analytics.consent", body.toString());
             r.json(200, Json.o("result", body));
         } else if (p.matches("/api/now/v1/push/[^/]+/(installation|removeInstallation)") && m.equals("POST")) {
             JsonObject body = r.json();
@@ -251,7 +302,7 @@ public final class InstanceServer {
             r.send(200, null, null);
         } else if (p.equals("/api/now/v1/mobileapp/devices") && m.equals("POST")) {
             JsonObject body = r.json();
-            store.prefs(Store.str(user, "user_sys_id")).put("mobile.device", body.toString());
+            store.prefs(s.userName()).put("mobile.device", body.toString());
             r.json(201, Json.o("result", body));
         } else if (p.equals("/api/now/sg/transactions_info") && m.equals("POST")) {
             r.json(200, new JsonArray());
@@ -401,6 +452,29 @@ public final class InstanceServer {
                 "DocumentId", docId, "IsRemoved", false, "Item", docs.listItem(docId, def, row, 0))));
     }
 
+    /** GET /api/now/sg/ulink/document?url=...table.do?sys_id=...: the record document of a link. */
+    private void ulinkDocument(Json.Req r) throws IOException {
+        String url = String.valueOf(r.q("url"));
+        java.util.regex.Matcher mt = java.util.regex.Pattern.compile("([a-z_]+)\\.do\\?.*sys_id=([0-9a-f]{32})").matcher(url);
+        JsonObject doc = null;
+        if (mt.find()) {
+            String table = mt.group(1);
+            JsonObject defs = Store.obj(store.data, "documents");
+            for (String id : defs.keySet()) {
+                JsonObject d = defs.getAsJsonObject(id);
+                if ("Record".equals(Store.str(d, "Type")) && table.equals(Store.str(d, "table"))) {
+                    doc = docs.document(id, Json.o("Context", Json.o("Table", table, "RecordId", mt.group(2))));
+                    break;
+                }
+            }
+        }
+        if (doc == null) {
+            r.json(404, error("No Record found", url));
+        } else {
+            r.json(200, Json.o("Document", doc, "Context", doc.getAsJsonObject("Content").getAsJsonObject("Template").get("Context")));
+        }
+    }
+
     private String listDocumentOf(String table) {
         JsonObject defs = Store.obj(store.data, "documents");
         for (String id : defs.keySet()) {
@@ -506,7 +580,7 @@ public final class InstanceServer {
             if (sources != null && !sources.isEmpty() && !List.of(sources.split(",")).contains(id)) {
                 continue;
             }
-            JsonObject g = docs.group(id, def, 0, term, null);
+            JsonObject g = docs.group(id, def, 0, term, null, null);
             if (g.getAsJsonArray("Items").size() > 0) {
                 groups.add(g);
                 views.add(docs.itemView(id, def));
@@ -528,7 +602,20 @@ public final class InstanceServer {
         return out;
     }
 
-    /** GET: the user's earlier terms (and record titles) starting with the term; DELETE: forget one. */
+    /** Keeps the user's last ten search terms, newest first. */
+    private void rememberTerm(SignIn.Session s, String term) {
+        if (term == null || term.trim().isEmpty()) {
+            return;
+        }
+        synchronized (store) {
+            List<String> recent = recentTerms(s);
+            recent.remove(term.trim());
+            recent.add(0, term.trim());
+            store.prefs(s.userName()).put("search.recent", Json.GSON.toJson(recent.subList(0, Math.min(10, recent.size()))));
+        }
+    }
+
+    /** GET: the user's earlier search terms starting with the term; DELETE: forget one. */
     private void autocomplete(Json.Req r, SignIn.Session s) throws IOException {
         String term = r.q("sysparm_term") == null ? "" : r.q("sysparm_term");
         List<String> recent = recentTerms(s);
@@ -543,11 +630,6 @@ public final class InstanceServer {
             if (t.toLowerCase(Locale.ROOT).startsWith(term.toLowerCase(Locale.ROOT))) {
                 values.add(Json.o("Term", t, "Type", "recent"));
             }
-        }
-        if (!term.isEmpty()) {
-            recent.remove(term);
-            recent.add(0, term);
-            store.prefs(s.userName()).put("search.recent", Json.GSON.toJson(recent.subList(0, Math.min(10, recent.size()))));
         }
         JsonArray suggestions = new JsonArray();
         suggestions.add(Json.o("Name", "recent", "Values", values));

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 final class Json {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Json() {
     }

@@ -38,7 +38,6 @@ final class Store {
     final Map<String, Map<String, String>> preferences = new HashMap<>();
     final JsonArray pushInstallations = new JsonArray();
     private final SecureRandom random = new SecureRandom();
-    private long counter = 1000;
 
     Store(JsonObject data) {
         this.data = data;
@@ -75,8 +74,20 @@ final class Store {
         return sb.toString();
     }
 
-    synchronized String nextNumber(String prefix) {
-        return prefix + (++counter);
+    /** The next record number of a table: one past the highest number it holds, e.g. INC0010026. */
+    synchronized String nextNumber(String table, String prefix) {
+        long max = 0;
+        for (JsonObject r : rows(table)) {
+            String n = str(r, "number");
+            if (n != null && n.startsWith(prefix)) {
+                try {
+                    max = Math.max(max, Long.parseLong(n.substring(prefix.length())));
+                } catch (NumberFormatException ignored) {
+                    // not a number of this table's form
+                }
+            }
+        }
+        return String.format("%s%07d", prefix, max + 1);
     }
 
     /** The definition of a table (label, fields, display field, number prefix). */
@@ -126,7 +137,7 @@ final class Store {
         JsonObject def = table(table);
         String prefix = def != null ? str(def, "number_prefix") : null;
         if (prefix != null && !row.has("number")) {
-            row.addProperty("number", nextNumber(prefix));
+            row.addProperty("number", nextNumber(table, prefix));
         }
         String now = Json.now();
         row.addProperty("sys_created_on", now);
