@@ -77,7 +77,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
   private Provider<SqlCipherFileCipher> databaseProvider;
 
-  private Provider<BitmapCornerRounder> storageProvider;
+  private Provider<FileOps> storageProvider;
 
   private Provider<BackgroundTimer> generatorProvider;
 
@@ -125,7 +125,7 @@ public final class StorageComponentImpl implements StorageComponent {
     this.keyGeneratorProvider = KeyGeneratorSpecFactory.create(deviceModuleParam, keySpecProvider);
     this.macProvider = MacFactory.create(deviceModuleParam);
     this.nameProvider = InstanceFactory.create(nameParam);
-    this.keyFactoryProvider = SecretKeyFactoryFactory.create(storageModuleParam);
+    this.keyFactoryProvider = SecretKeyFactoryProvider.create(storageModuleParam);
     this.configProvider = ConfigFactory.create(storageModuleParam);
     this.optionsProvider = InstanceFactory.create(optionsParam);
     // FilterCallbacks is not scoped, so every consumer, including keyProvider, gets a new instance
@@ -133,21 +133,21 @@ public final class StorageComponentImpl implements StorageComponent {
     this.storageConfigProvider = StorageManagerFactory.create(keyStoreProvider, keyGeneratorProvider, macProvider, nameProvider, keyFactoryProvider, configProvider, optionsProvider);
     // The database key depends on FilterCallbacks, and the support factory depends on this key.
     // That order must hold within this method.
-    this.keyProvider = DatabaseKeyFactory.create(storageModuleParam, storageConfigProvider);
-    this.secretProvider = ValueFormatter.create(storageModuleParam);
-    this.hookProvider = CustomYAxisRenderer.create(storageModuleParam, secretProvider);
-    this.supportFactoryProvider = SupportFactoryFactory.create(storageModuleParam, keyProvider, hookProvider);
+    this.keyProvider = InputStringFactory.create(storageModuleParam, storageConfigProvider);
+    this.secretProvider = NameFactory.create(storageModuleParam);
+    this.hookProvider = HookFactory.create(storageModuleParam, secretProvider);
+    this.supportFactoryProvider = SupportFactoryProvider.create(storageModuleParam, keyProvider, hookProvider);
     // Only one RoomDatabaseFactory exists per component. storageWrapperProvider below shares it.
     this.helperProvider = DoubleCheck.provider(DatabaseHelperFactory.create(context, supportFactoryProvider));
-    this.utilityDatabaseProvider = SelectedItemsAdapter.create(storageModuleParam, context, supportFactoryProvider);
-    this.databaseProvider = AnalyticsTracker.create(utilityDatabaseProvider, keyProvider);
-    this.storageProvider = DashPattern.create(storageModuleParam, databaseProvider);
+    this.utilityDatabaseProvider = UtilityDatabaseProvider.create(storageModuleParam, context, supportFactoryProvider);
+    this.databaseProvider = StoreProvider.create(utilityDatabaseProvider, keyProvider);
+    this.storageProvider = FileOpsFactory.create(storageModuleParam, databaseProvider);
     this.generatorProvider = new StorageConfigSupplier(securityModuleParam);
     this.fileProvider = InstanceFactory.create(fileParam);
-    this.dirProvider = UrlUtils2.create(storageModuleParam, fileProvider);
+    this.dirProvider = DatabaseFileFactory.create(storageModuleParam, fileProvider);
     // The cache dir is resolved once and then reused.
-    this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(storageModuleParam, dirProvider));
-    this.databaseHelperProvider = BaseFragment.create(storageProvider, generatorProvider, dirProvider, cacheDirProvider);
+    this.cacheDirProvider = DoubleCheck.provider(JournalFileFactory.create(storageModuleParam, dirProvider));
+    this.databaseHelperProvider = EngineProvider.create(storageProvider, generatorProvider, dirProvider, cacheDirProvider);
     // The whole file-store chain beneath FileStorage is built only on the first getDatabase call
     // and then kept.
     this.databaseWrapperProvider = DoubleCheck.provider(DatabaseFactory.create(storageModuleParam, databaseHelperProvider));
@@ -177,7 +177,7 @@ public final class StorageComponentImpl implements StorageComponent {
     // This builds a new FilterCallbacks on every call with freshly made dependencies, bypassing
     // storageConfigProvider. It matches that provider's output but does not share an instance with
     // it.
-    return new FilterCallbacks(KeyStoreLoaderFactory.loadKeyStore(deviceModule), createKeyGenerator(), MacFactory.provideMac(deviceModule), name, SecretKeyFactoryFactory.provideSecretKeyFactory(storageModule), ConfigFactory.provideConfig(storageModule), crashReporter);
+    return new FilterCallbacks(KeyStoreLoaderFactory.loadKeyStore(deviceModule), createKeyGenerator(), MacFactory.provideMac(deviceModule), name, SecretKeyFactoryProvider.provide(storageModule), ConfigFactory.provideConfig(storageModule), crashReporter);
   }
 
   @Override
