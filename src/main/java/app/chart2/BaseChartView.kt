@@ -116,7 +116,7 @@ abstract class BaseChartView(
         // Format and bind XY details when selection changes.
         val previewY = selectedEntry.yValue
         val previewText =
-            ChartUtils.formatHeaderValue(context, report, previewY.toDouble(), HeaderValueFormatter())
+            ChartUtils.formatHeaderValue(context, report, previewY.toDouble(), LongDurationFormatter())
 
         getValueView().setTextColor(
             ResourceColors.getColor(

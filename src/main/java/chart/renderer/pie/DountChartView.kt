@@ -79,8 +79,8 @@ class DountChartView(
     /**
      * This cast holds only while the chart data was built by createChartData.
      */
-    private val dountData: ChartDountData
-        get() = chart.data.dataSet as ChartDountData
+    private val dountData: CategoryPieDataSet
+        get() = chart.data.dataSet as CategoryPieDataSet
 
     override val chart: PieChart = binding.dountChart
 
