@@ -20,6 +20,11 @@ final class Docs {
         this.store = store;
     }
 
+    /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
+    static String metadataType(JsonObject def) {
+        return "Record".equals(Store.str(def, "Type")) ? "Template-Cells" : "Template-List";
+    }
+
     JsonObject definition(String documentId) {
         JsonObject docs = Store.obj(store.data, "documents");
         return documentId != null && docs.has(documentId) ? docs.getAsJsonObject(documentId) : null;
@@ -241,8 +246,7 @@ final class Docs {
         if (def == null) {
             return null;
         }
-        JsonObject context = body != null && body.has("Context") && body.get("Context").isJsonObject()
-                ? body.getAsJsonObject("Context") : null;
+        JsonObject context = context(body);
         String term = searchTerm(body);
         String kind = Store.str(def, "Type");
         JsonObject template;
@@ -332,6 +336,19 @@ final class Docs {
         return Json.o("Type", "Cells", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
                 "ShowFavorite", true, "Cells", cells, "Footer", Json.o("Buttons", buttons),
                 "Context", Json.o("Table", table, "RecordId", sysId));
+    }
+
+    /** The request's Context, sent as a JSON object or as a string holding one. */
+    static JsonObject context(JsonObject body) {
+        JsonElement c = body == null ? null : body.get("Context");
+        if (c != null && c.isJsonPrimitive()) {
+            try {
+                c = com.google.gson.JsonParser.parseString(c.getAsString());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        return c != null && c.isJsonObject() ? c.getAsJsonObject() : null;
     }
 
     /** The filter the app sends with a list/document request (SubmittedFilter), if any. */
@@ -455,7 +472,10 @@ final class Docs {
             return null;
         }
         String table = Store.str(a, "table");
-        JsonObject context = body.has("Context") && body.get("Context").isJsonObject() ? body.getAsJsonObject("Context") : new JsonObject();
+        JsonObject context = context(body);
+        if (context == null) {
+            context = new JsonObject();
+        }
         String sysId = Store.str(context, "RecordId");
         JsonObject values = submittedValues(body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
                 ? body.getAsJsonObject("SubmittedForm") : null);

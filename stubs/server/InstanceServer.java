@@ -175,7 +175,7 @@ public final class InstanceServer {
             int offset = page.has("Offset") ? page.get("Offset").getAsInt() : 0;
             String term = page.has("Term") ? Store.str(page, "Term") : Docs.searchTerm(body);
             JsonObject ctx = page.has("Context") && page.get("Context").isJsonObject() ? page.getAsJsonObject("Context")
-                    : body.has("DocumentContext") && body.get("DocumentContext").isJsonObject() ? body.getAsJsonObject("DocumentContext") : null;
+                    : Docs.context(Json.o("Context", body.get("DocumentContext")));
             JsonObject filter = page.has("Filter") && page.get("Filter").isJsonObject() ? page.getAsJsonObject("Filter")
                     : Docs.submittedFilter(body);
             r.json(200, docs.group(docId, def, offset, term, ctx, filter));
@@ -381,7 +381,7 @@ public final class InstanceServer {
         for (JsonElement id : ids) {
             JsonObject def = Store.obj(defs, id.getAsString());
             out.add(Json.o("DocumentId", id.getAsString(), "DocumentName", Store.str(def, "Name"),
-                    "DocumentType", "Record".equals(Store.str(def, "Type")) ? "Cells" : "List"));
+                    "DocumentType", Docs.metadataType(def)));
         }
         return out;
     }
@@ -422,11 +422,9 @@ public final class InstanceServer {
     private void refreshItem(Json.Req r) throws IOException {
         JsonObject body = r.json();
         String recordId = r.q("RecordId");
-        JsonElement ctx = body.get("Context");
+        JsonObject ctx = Docs.context(body);
         if ((recordId == null || recordId.equals("unknown")) && ctx != null) {
-            JsonObject c = ctx.isJsonObject() ? ctx.getAsJsonObject()
-                    : ctx.isJsonPrimitive() ? com.google.gson.JsonParser.parseString(ctx.getAsString()).getAsJsonObject() : null;
-            recordId = c == null ? null : Store.str(c, "RecordId");
+            recordId = Store.str(ctx, "RecordId");
         }
         String table = null;
         String sysId = recordId;
@@ -511,7 +509,7 @@ public final class InstanceServer {
             }
             long now = System.currentTimeMillis();
             JsonObject f = Json.o("Id", store.newId(), "Title", Store.str(body, "Title"), "DocumentId", docId,
-                    "DocumentType", "Record".equals(Store.str(def, "Type")) ? "Cells" : "List",
+                    "DocumentType", Docs.metadataType(def),
                     "CreationDate", now, "CreationSource", "Mobile", "LastUsedDate", now, "AvailableOffline", false,
                     "Icon", def.has("Icon") ? def.get("Icon") : Json.o("Type", "Font", "Name", "star"),
                     "FavoriteContext", body.get("FavoriteContext"), "owner", owner);
