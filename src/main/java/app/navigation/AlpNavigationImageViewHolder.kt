@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.mobilesky.utils.OfflineImageLoader
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
-import text.StringUtils
+import app.text.StringUtils
 
 class AlpNavigationImageViewHolder(
     private val actionEnabled: Boolean,

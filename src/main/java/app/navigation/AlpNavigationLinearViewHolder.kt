@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
 import com.zennetec.sdk.rest.models.general.IconModel
-import text.StringUtils
+import app.text.StringUtils
 
 class AlpNavigationLinearViewHolder(
     private val actionEnabled: Boolean, binding: AlpNavigationLinearItemBinding

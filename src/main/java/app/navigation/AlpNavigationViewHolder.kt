@@ -6,7 +6,7 @@ import com.zennetec.velvirex.R
 import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
 import com.zennetec.sdk.rest.models.general.IconModel
-import text.StringUtils
+import app.text.StringUtils
 
 class AlpNavigationViewHolder(
     private val actionEnabled: Boolean,

@@ -17,4 +17,8 @@ object ActionModelParceler : Parceler<ActionModel?> {
     override fun ActionModel?.write(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(Parcels.wrap(this), flags)
     }
+
+    fun readActionModel(parcel: Parcel): ActionModel? = create(parcel)
+
+    fun writeActionModel(value: ActionModel?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

@@ -15,4 +15,8 @@ object CellListParceler : Parceler<List<Cell>?> {
     override fun List<Cell>?.write(parcel: Parcel, flags: Int) {
         Cell.CellsListConverter.writeToParcel(this, parcel)
     }
+
+    fun readCells(parcel: Parcel): List<Cell>? = create(parcel)
+
+    fun writeCells(value: List<Cell>?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

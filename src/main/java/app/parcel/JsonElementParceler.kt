@@ -15,4 +15,8 @@ object JsonElementParceler: Parceler<JsonElement?> {
         // Stored as JSON text, because a JsonElement is not Parcelable.
         parcel.writeString(this?.toString())
     }
+
+    fun readJsonElement(parcel: Parcel): JsonElement? = create(parcel)
+
+    fun writeJsonElement(value: JsonElement?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

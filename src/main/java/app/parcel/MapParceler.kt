@@ -19,4 +19,8 @@ object MapParceler : Parceler<Map<String, JsonElement>?> {
     override fun Map<String, JsonElement>?.write(parcel: Parcel, flags: Int) {
         mapConverter.toParcel(this, parcel)
     }
+
+    fun readMap(parcel: Parcel): Map<String, JsonElement>? = create(parcel)
+
+    fun writeMap(value: Map<String, JsonElement>?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

@@ -16,4 +16,8 @@ object ParamFormNetworkModelParceler : Parceler<ParamFormNetworkModel?> {
     override fun ParamFormNetworkModel?.write(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(Parcels.wrap(this), flags)
     }
+
+    fun readParamFormNetworkModel(parcel: Parcel): ParamFormNetworkModel? = create(parcel)
+
+    fun writeParamFormNetworkModel(value: ParamFormNetworkModel?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

@@ -16,4 +16,7 @@ object RedirectionParceler : Parceler<Redirection?> {
         this.writeRedirection(parcel, flags)
     }
 
+    fun readRedirection(parcel: Parcel): Redirection? = create(parcel)
+
+    fun writeRedirection(value: Redirection?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

@@ -16,4 +16,8 @@ object TemplateModelParceler : Parceler<TemplateModel?> {
     override fun TemplateModel?.write(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(Parcels.wrap(this), flags)
     }
+
+    fun readTemplateModel(parcel: Parcel): TemplateModel? = create(parcel)
+
+    fun writeTemplateModel(value: TemplateModel?, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

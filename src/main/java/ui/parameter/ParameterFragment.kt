@@ -14,7 +14,7 @@ import dagger.android.support.DaggerFragment
 import app.databinding.ParameterStringModalBinding
 import javax.inject.Inject
 import app.theme.ColorScheme
-import util.StringUtils
+import app.text.StringUtils
 
 class ParameterFragment : DaggerFragment() {
 

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 import app.chart2.ChartUtils
 import app.support.ResourceColors
-import app.util.StringUtils
+import app.text.StringUtils
 
 /**
  * Y-axis renderer that draws value labels on a translucent white background and a vertical title

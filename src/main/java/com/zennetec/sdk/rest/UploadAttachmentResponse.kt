@@ -84,7 +84,7 @@ class UploadAttachmentResponse private constructor() : Parcelable {
      * Resolved lazily so the ServiceNow singleton is touched only on the first parcel or JSON use,
      * not when the class loads.
      */
-    private val gsonLazy = lazy { ServiceNow.getInstance().appComponent.gson() }
+    private val gsonLazy = lazy { ServiceNow.getInstance().appComponent.gson }
     val gson: Gson
       get() = gsonLazy.value
 

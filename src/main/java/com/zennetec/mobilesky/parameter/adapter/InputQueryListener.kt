@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.parameter.adapter
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import search.OnSearchQueryListener
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * Keeps the view model's per-input query map in step with the search bar and reloads the reference

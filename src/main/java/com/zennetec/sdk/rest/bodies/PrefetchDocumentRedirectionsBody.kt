@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the redirections in a single named field; an empty list is still sent.
  */
-internal data class PrefetchDocumentRedirectionsBody(
+data class PrefetchDocumentRedirectionsBody(
     @SerializedName("PrefetchDocumentRedirections") val prefetchDocumentRedirections: List<Redirection>
 )

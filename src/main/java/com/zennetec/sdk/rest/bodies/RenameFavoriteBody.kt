@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Title is required and non-null, and it is not readable from outside the class.
  */
-internal class RenameFavoriteBody(
+class RenameFavoriteBody(
     @SerializedName(value = "Title") private val title: String,
 )

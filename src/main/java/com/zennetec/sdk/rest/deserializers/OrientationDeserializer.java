@@ -7,7 +7,7 @@ import com.zennetec.sdk.utils.Orientation;
 
 import java.lang.reflect.Type;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Matches the JSON string to an Orientation name with a case-insensitive compare. A value with no

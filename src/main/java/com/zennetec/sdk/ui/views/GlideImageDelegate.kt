@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutionException
 import glide.transform.FaceCenterCrop
 
 /** Glide-based [ImageDelegate] implementation. */
-internal class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
+class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
   private var loadListener: LoadListener? = null
   private var placeholderDrawable: Drawable? = null
   private var errorDrawable: Drawable? = null

@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import app.support.Identifiable
 import app.parcel.ActionModelParceler
 import com.google.gson.annotations.SerializedName
-import text.StringUtils
+import app.text.StringUtils
 
 data class AlpNavigationModel(
     @SerializedName("Id")

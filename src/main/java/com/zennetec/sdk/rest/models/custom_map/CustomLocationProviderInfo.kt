@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Model class representing Custom Location provider info
  */
-internal data class CustomLocationProviderInfo(
+data class CustomLocationProviderInfo(
     @SerializedName("Key")
     val key: String? = null,
     @SerializedName("Id")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal class ScriptsLibrary() : Parcelable {
+class ScriptsLibrary() : Parcelable {
     @SerializedName("MobileUIRules")
     var mobileUIRules: ScriptEnvironment? = null
 

@@ -24,28 +24,28 @@ import com.google.gson.annotations.SerializedName
 @SuppressLint("ParcelCreator")
 data class EmptyStateItem(
     @SerializedName("Id")
-    private val id: String? = null,
+    private val idValue: String? = null,
 
     @SerializedName("ViewId")
     val viewId: String? = null,
 
     @SerializedName("Cells")
     @TypeParceler<List<Cell>?, CellListParceler>
-    private val cells: List<Cell>? = null,
+    private val cellList: List<Cell>? = null,
 
     @SerializedName("Buttons")
-    private val buttons: List<ActionButtonModel>? = null
+    private val buttonList: List<ActionButtonModel>? = null
 ) : Parcelable, Identifiable, SGVDecorationItem {
 
     /**
      * Null buttons or cells become empty lists, so callers never see null from these getters.
      */
-    override fun getButtons(): List<ActionButtonModel> = buttons ?: emptyList()
+    override val buttons: List<ActionButtonModel> get() = buttonList ?: emptyList()
 
-    override fun getCells(): List<Cell> = cells ?: emptyList()
+    override val cells: List<Cell> get() = cellList ?: emptyList()
 
     /**
      * A missing id is reported as an empty string, not null.
      */
-    override fun getId(): String = id ?: ""
+    override val id: String get() = idValue ?: ""
 }

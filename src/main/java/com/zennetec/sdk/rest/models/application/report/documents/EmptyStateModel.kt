@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName
 @SuppressLint("ParcelCreator")
 data class EmptyStateModel(
     @SerializedName("Id")
-    private val id: String? = null,
+    private val idValue: String? = null,
 
     @SerializedName("ItemView")
     @TypeParceler<ItemView?, ItemViewParceler>
@@ -34,7 +34,7 @@ data class EmptyStateModel(
     /**
      * A missing id becomes an empty string, so Identifiable always gets a non-null value.
      */
-    override fun getId(): String = id ?: ""
+    override val id: String get() = idValue ?: ""
 
     /**
      * Counts as empty when there is no item view at all, not only when the view reports empty.

@@ -7,6 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Cells
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import logging.Logger
 
 /**
@@ -52,7 +53,7 @@ data class FullDocumentNetworkModel constructor(
                         // The count written before the items decides how many entries are read; an
                         // empty list writes 0 and reads back empty.
                         repeat(parcel.readInt()) {
-                            add(EmptyStateModel.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<EmptyStateModel>().createFromParcel(parcel))
                         }
                     }
                 )
@@ -76,7 +77,7 @@ data class FullDocumentNetworkModel constructor(
      * no item in that group matches; only the first matching group is searched.
      */
     fun getItemFromScreen(groupId: String, recordId: String): CellsItem? {
-        val item: CellsItem? = (content?.template as? SGVTemplateModel)?.groups
+        val item: CellsItem? = (content?.template as? SGVTemplateModel<*, *>)?.groups
             ?.find {
                 it.id == groupId
             }

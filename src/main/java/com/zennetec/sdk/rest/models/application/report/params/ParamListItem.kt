@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * Parameter list entry, identified through id by paramId. Equality and hashing cover paramId,
  * ordinal, title and type together.
  */
-internal open class ParamListItem : Parcelable, Identifiable {
+open class ParamListItem : Parcelable, Identifiable {
     enum class Type {
         @SerializedName("None")
         NONE

@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import app.support.Identifiable
 import app.support.writeEnum
 import com.google.gson.annotations.SerializedName
-import util.StringUtils
+import app.text.StringUtils
 
 /**
  * Chart model for time-series reports; each seriesConfig key names a data source, and seriesData

@@ -62,7 +62,7 @@ data class FavoriteModel (
     /**
      * Identity comes from the favorite id, which is "" when the server sent none.
      */
-    override fun getId() = getFavoriteId()
+    override val id get() = getFavoriteId()
     fun getLastUsedDate() = lastUsedDate ?: 0
     /**
      * Decodes HTML entities and markup in the context's JSON text and returns the plain text.

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.models.application.report.documents.favorites
 
 import java.util.Comparator
-import text.StringUtils
+import app.text.StringUtils
 
 /**
  * Orders by title without regard to case. A missing title compares as "".

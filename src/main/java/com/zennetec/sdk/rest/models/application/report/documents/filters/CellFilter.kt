@@ -325,9 +325,9 @@ open class CellFilter() : Parcelable, Identifiable {
         dest.writeString(cellId)
         dest.writeString(titleText)
         // The field order here must match the reads in the Parcel constructor.
-        PairParceler.writePairSet(allValuesSet, dest, flags)
-        PairParceler.writePairList(allSortingValues, dest, flags)
-        PairParceler.writePairList(selectedValuesList, dest, flags)
+        with(PairParceler) { allValuesSet.writePairSet(dest, flags) }
+        with(PairParceler) { allSortingValues.writePairList(dest, flags) }
+        with(PairParceler) { selectedValuesList.writePairList(dest, flags) }
         dest.writeInt(ordinal)
     }
 
@@ -337,9 +337,9 @@ open class CellFilter() : Parcelable, Identifiable {
     constructor(source: Parcel) : this() {
         cellId = source.readString().orEmpty()
         titleText = source.readString().orEmpty()
-        allValuesSet = PairParceler.readPairSet(source)
-        allSortingValues = PairParceler.readPairList(source)
-        selectedValuesList = PairParceler.readPairList(source)
+        allValuesSet = with(PairParceler) { source.readPairSet() }
+        allSortingValues = with(PairParceler) { source.readPairList() }.toMutableList()
+        selectedValuesList = with(PairParceler) { source.readPairList() }.toMutableList()
         ordinal = source.readInt()
     }
 

@@ -37,9 +37,9 @@ open class FiltersModel : CellFilter {
     @SerializedName("EncryptionContext")
     var encryptionContext: JsonElement? = null
 
-    override fun getId() = filterId
+    override val id get() = filterId
 
-    override fun getTitle() = filterTitle
+    override val title get() = filterTitle
 
     constructor() : super()
 

@@ -22,7 +22,7 @@ open class ItemSorting : CellFilter {
          */
         private set
 
-    override fun getId() = ids
+    override val id get() = ids
 
     fun setId(id: String) {
         ids = id
@@ -57,7 +57,7 @@ open class ItemSorting : CellFilter {
 
     override fun getSelectedItemsString(noneValueText: String): String {
         // Each value's text before the "^" separator, or noneValueText when that text is blank
-        return getSelectedValues().joinToString(transform = { pair ->
+        return selectedValues.joinToString(transform = { pair ->
             val text = pair?.let { it.first?.let { first -> it.first?.substring(0, first.indexOf("^")) } }.orEmpty()
             if (text.isBlank()) noneValueText else text
         })

@@ -104,7 +104,7 @@ data class ParameterData(
     }
 
     companion object : Parceler<ParameterData> {
-        val gson by lazy { ServiceNow.getInstance().appComponent.gson() }
+        val gson by lazy { ServiceNow.getInstance().appComponent.gson }
 
         override fun create(parcel: Parcel): ParameterData = gson.fromJson(parcel.readString(), ParameterData::class.java)
 

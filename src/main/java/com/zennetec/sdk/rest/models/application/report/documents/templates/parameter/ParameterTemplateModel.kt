@@ -122,7 +122,7 @@ data class ParameterTemplateModel(
          * Lazy, so the ServiceNow instance is needed only on first parcel use.
          */
         val gson: Gson by lazy {
-            (ServiceNow.getInstance()).appComponent.gson()
+            (ServiceNow.getInstance()).appComponent.gson
         }
 
         override fun create(parcel: Parcel): ParameterTemplateModel =

@@ -8,7 +8,7 @@ import java.io.InputStream
 /**
  * Thin wrapper around stream reading and Android Base64, so both can be replaced.
  */
-internal class ImageServerParamValueTestWrapper {
+class ImageServerParamValueTestWrapper {
     @Throws(IOException::class)
     fun toByteArray(inputStream: InputStream): ByteArray = IOUtils.toByteArray(inputStream)
     /**
