@@ -148,8 +148,12 @@ final class Chat {
         }
     }
 
-    private void startSession(Json.Req r, SignIn.Session s) throws IOException {
+    /** POST /api/now/v2/cs/session, and the app's chat hand-off (sg/chat_handshake) with the same answer. */
+    void startSession(Json.Req r, SignIn.Session s) throws IOException {
         JsonObject body = r.json();
+        if (body.has("SessionRequestDto") && body.get("SessionRequestDto").isJsonObject()) {
+            body = body.getAsJsonObject("SessionRequestDto");
+        }
         Conversation c = conversations.computeIfAbsent(s.userName(), u -> {
             String account = store.newId();
             return new Conversation(account, store.newId(), store.newId(), "/cs/messages/" + account, u);

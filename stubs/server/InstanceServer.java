@@ -203,6 +203,8 @@ public final class InstanceServer {
                 }
             }
             r.json(200, Json.o("ItemFeeds", feeds));
+        } else if (p.startsWith("/api/now/sg/chat_handshake/") && m.equals("POST")) {
+            chat.startSession(r, s);
         } else if (p.equals("/api/now/sg/push/action") && m.equals("POST")) {
             JsonObject body = r.json();
             JsonObject doc = docs.document(Store.str(body, "DocumentId"), Json.o("Context", body.get("Context")));
