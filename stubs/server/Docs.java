@@ -205,6 +205,8 @@ final class Docs {
         }
         JsonObject item = Json.o("Type", "master", "Id", table + ":" + sysId, "ViewId", "view_" + documentId,
                 "Ordinal", ordinal, "DisplayValue", display(tdef, titleField, row), "Cells", cells);
+        // opening the record: on the item, and on each cell
+        item.add("Action", open);
         return item;
     }
 
