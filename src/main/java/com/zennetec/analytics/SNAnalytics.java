@@ -205,7 +205,7 @@ public final class SNAnalytics {
                     return;
                 }
             }
-            eventBus.dispatchNonSticky(new com.zennetec.analytics.internal.layers.api.broadcasts.FinishSessionBroadcast(endSession));
+            eventBus.dispatchNonSticky(new com.zennetec.analytics.internal.layers.api.broadcasts.ApiLifecycleBroadcast(endSession));
         }
     }
 
@@ -488,7 +488,7 @@ public final class SNAnalytics {
                 public void run() {
                   try {
                     Logger.log(2, "Location is set");
-                    AnalyticsSession.getInstance().setLocation(new Location2(latitude, longitude, accuracy, altitude));
+                    AnalyticsSession.getInstance().setIdentity(new Location2(latitude, longitude, accuracy, altitude));
                   } catch (Exception e) {
                     SdkLogger.logError(
                       e, String.format("Fatal error in %s:setLocation.", "SNAnalytics"));

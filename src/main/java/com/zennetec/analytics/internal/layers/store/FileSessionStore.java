@@ -133,7 +133,7 @@ public final class FileSessionStore implements StoreHandler<SessionStore> {
     public void applyDetection(SessionBroadcast broadcast, SessionStore sessionStore) {
         if (broadcast instanceof EventBroadcast) {
             EventBroadcast eventBroadcast = (EventBroadcast) broadcast;
-            sessionStore.addEvent(broadcast.getTimestamp(), eventBroadcast.getEventName(), eventBroadcast.getProperties());
+            sessionStore.addEvent(broadcast.getTimestamp(), eventBroadcast.getName(), eventBroadcast.getProperties());
             return;
         }
 

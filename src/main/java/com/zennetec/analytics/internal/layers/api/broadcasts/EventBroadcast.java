@@ -1,12 +1,12 @@
 package com.zennetec.analytics.internal.layers.api.broadcasts;
 
 import com.zennetec.analytics.Preferences;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.utils.CollectionUtils2;
 
 import java.util.Map;
 
-public final class EventBroadcast extends DetectionBroadcast {
+public final class EventBroadcast extends SessionBroadcast {
 	private final String name;
 	private final Map<String, Object> properties;
 

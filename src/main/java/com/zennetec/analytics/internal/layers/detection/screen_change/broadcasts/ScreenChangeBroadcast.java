@@ -5,11 +5,11 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.zennetec.analytics.DetectionMode;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 
 import java.lang.ref.WeakReference;
 
-public class ScreenChangeBroadcast extends DetectionBroadcast
+public class ScreenChangeBroadcast extends SessionBroadcast
 {
     private final WeakReference<Activity> activity;
     private final String screenId;
