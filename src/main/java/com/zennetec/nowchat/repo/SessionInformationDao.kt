@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.SupportQueue
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 
 @Dao
 abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {

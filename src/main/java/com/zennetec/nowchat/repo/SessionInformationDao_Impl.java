@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.rxjava3.RxRoom;
+import androidx.room.InvalidationTracker;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -27,9 +27,15 @@ import com.zennetec.nowchat.network.VirtualAgentProfile;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
-import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Room DAO for the single StartSessionInformation row (singleton is the key). The settings,
@@ -444,7 +450,7 @@ public final class SessionInformationDao_Impl extends SessionInformationDao {
   @Override
   public Flowable<StartSessionInformation> getFlowable() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StartSessionInformation", 0);
-    return RxRoom.createFlowable(__db, false, new String[]{"StartSessionInformation"}, new Callable<StartSessionInformation>() {
+    final Callable<StartSessionInformation> _callable = new Callable<StartSessionInformation>() {
       @Override
       public StartSessionInformation call() throws Exception {
         return __queryOne(_statement);
@@ -454,7 +460,33 @@ public final class SessionInformationDao_Impl extends SessionInformationDao {
       protected void finalize() {
         _statement.release();
       }
-    });
+    };
+    // The session DAO declares an RxJava 2 Flowable, so it is built here the way Room's RxRoom
+    // does: one emission on subscribe and one per invalidation of the table, each re-running the
+    // query on Room's query executor.
+    final Scheduler _scheduler = Schedulers.from(__db.getQueryExecutor());
+    final Maybe<StartSessionInformation> _maybe = Maybe.fromCallable(_callable);
+    return Flowable.create(emitter -> {
+      final InvalidationTracker.Observer _observer = new InvalidationTracker.Observer("StartSessionInformation") {
+        @Override
+        public void onInvalidated(Set<String> tables) {
+          if (!emitter.isCancelled()) {
+            emitter.onNext(Boolean.TRUE);
+          }
+        }
+      };
+      if (!emitter.isCancelled()) {
+        __db.getInvalidationTracker().addObserver(_observer);
+        emitter.setDisposable(Disposables.fromAction(() -> __db.getInvalidationTracker().removeObserver(_observer)));
+      }
+      if (!emitter.isCancelled()) {
+        emitter.onNext(Boolean.TRUE);
+      }
+    }, BackpressureStrategy.LATEST)
+        .subscribeOn(_scheduler)
+        .unsubscribeOn(_scheduler)
+        .observeOn(_scheduler)
+        .flatMapMaybe(o -> _maybe);
   }
 
   public static List<Class<?>> getRequiredConverters() {
