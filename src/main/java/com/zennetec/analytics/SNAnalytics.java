@@ -37,6 +37,7 @@ import com.zennetec.analytics.internal.layers.store.FileSessionStore;
 import com.zennetec.analytics.internal.layers.store.SessionStoreManager;
 import com.zennetec.analytics.internal.legacy.AnalyticsFacade;
 import com.zennetec.analytics.internal.legacy.LegacyActivityTracker;
+import com.zennetec.analytics.internal.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +131,7 @@ public final class SNAnalytics {
                 public void run() {
                   try {
                     userManager
-                      .getAttributes().append(key, value);
+                      .getAttributes().appendValue(key, value);
                   } catch (Exception e) {
                     SdkLogger.logError(
                       e,
@@ -358,23 +359,23 @@ public final class SNAnalytics {
                   layer.stop();
               }
            }
-        }).runOn(HandlerUtils.MAIN_HANDLER).on();
+        }).withHandler(HandlerUtils.MAIN_HANDLER).register();
 
       // Delivery on mainThread keeps this field in step with the tasks queued through
       // enqueueToSDKThread. The boolean passed as true appears to request sticky replay, so a user
       // broadcast sent before subscription is still received.
       eventBus.subscribe(com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast.class,
         event -> userManager = event.getUser())
-        .deliverOn(mainThread, true).on();
+        .withStickyHandler(mainThread, true).register();
 
       eventBus.subscribe(
           com.zennetec.analytics.internal.layers.lifecycle.sdk.broadcasts.SdkBroadcast.class,
           event -> currInstanceContext = event.getInstanceContext())
-          .deliverOn(mainThread, true).on();
+          .withStickyHandler(mainThread, true).register();
 
       eventBus.subscribe(LifecycleBroadcast.class,
         event -> trackingLevel = event.getTrackingLevel())
-        .deliverOn(mainThread, true).on();
+        .withStickyHandler(mainThread, true).register();
 
       // The constructors subscribe to the bus themselves. The locals are unused after
       // construction, and they must be created after the subscriptions above so the first
