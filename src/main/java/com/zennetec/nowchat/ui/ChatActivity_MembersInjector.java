@@ -106,13 +106,6 @@ public final class ChatActivity_MembersInjector implements MembersInjector<ChatA
   }
 
   /**
-   * Untyped entry point. Passing anything other than a ChatActivity throws ClassCastException.
-   */
-  public void injectMembers(Object instance) {
-    injectMembers((ChatActivity) instance);
-  }
-
-  /**
    * Each provider is asked once per call, in this order. If one throws, the fields before it stay
    * set and the rest stay unassigned. Whether repeated calls share objects depends on how each
    * binding is scoped.

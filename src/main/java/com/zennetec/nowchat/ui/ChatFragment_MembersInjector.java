@@ -142,13 +142,6 @@ public final class ChatFragment_MembersInjector implements MembersInjector<ChatF
   }
 
   /**
-   * Untyped entry point. Anything other than a ChatFragment throws ClassCastException.
-   */
-  public void injectMembers(Object instance) {
-    injectMembers((ChatFragment) instance);
-  }
-
-  /**
    * One get() per provider, in this order. A provider that throws leaves every later field
    * unassigned. The adapter and controls are new or shared objects according to their binding
    * scope. With unscoped bindings, two fragments receive separate instances.

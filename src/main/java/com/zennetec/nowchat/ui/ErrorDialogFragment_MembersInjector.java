@@ -50,13 +50,6 @@ public final class ErrorDialogFragment_MembersInjector implements MembersInjecto
   }
 
   /**
-   * Untyped entry point. A non-ErrorDialogFragment argument throws ClassCastException.
-   */
-  public void injectMembers(Object instance) {
-    injectMembers((ErrorDialogFragment) instance);
-  }
-
-  /**
    * The order mirrors ErrorDialogFragment_Factory.get. If a provider throws, the fields after it
    * stay unassigned.
    */
