@@ -657,26 +657,88 @@ public final class InstanceServer {
         r.json(200, Json.o("result", out));
     }
 
+    /**
+     * Notification preferences: categories, channels and notifications come from data.json; what a
+     * user switches on or off (a channel, or one notification on one channel) is kept per user.
+     */
     private void notificationPreferences(Json.Req r, SignIn.Session s) throws IOException {
         JsonObject np = Store.obj(store.data, "notification_preferences");
         Map<String, String> prefs = store.prefs(s.userName());
         String p = r.path;
-        if (r.method.equals("POST")) {
-            JsonObject body = r.json();
-            prefs.put(p.endsWith("/channel") ? "notification.channel" : "notification." + Store.str(body, "sys_id"), body.toString());
-            if (p.endsWith("/channel")) {
-                r.send(200, null, null);
-            } else {
-                r.json(200, Json.o("result", body));
-            }
-        } else if (p.endsWith("/category")) {
-            r.json(200, Json.o("result", Store.obj(np, "categories")));
+        if (p.endsWith("/category")) {
+            r.json(200, Json.o("result", Json.o("categories", Store.arr(np, "categories"))));
+        } else if (p.endsWith("/channel") && r.method.equals("POST")) {
+            JsonObject ch = Store.obj(r.json(), "channel");
+            prefs.put("channel." + Store.str(ch, "sys_id"), String.valueOf(ch.has("active") && ch.get("active").getAsBoolean()));
+            r.send(200, null, null);
         } else if (p.endsWith("/channel")) {
-            String saved = prefs.get("notification.channel");
-            r.json(200, Json.o("result", saved != null ? com.google.gson.JsonParser.parseString(saved) : Store.obj(np, "channels")));
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : Store.arr(np, "channels")) {
+                JsonObject c = e.getAsJsonObject();
+                channels.add(Json.o("sys_id", Store.str(c, "sys_id"), "active", channelActive(prefs, c), "readonly", false));
+            }
+            r.json(200, Json.o("result", Json.o("channels", channels, "enable_notifications", true)));
+        } else if (r.method.equals("POST")) {
+            JsonObject pref = Store.obj(r.json(), "preference");
+            String nid = Store.str(pref, "notification_id");
+            JsonObject n = notification(np, nid);
+            if (n == null) {
+                r.json(404, error("No Record found", String.valueOf(nid)));
+                return;
+            }
+            prefs.put("notification." + nid + "." + Store.str(pref, "channel_id"),
+                    String.valueOf(pref.has("active") && pref.get("active").getAsBoolean()));
+            r.json(200, Json.o("result", preference(np, prefs, n)));
         } else {
-            r.json(200, Json.o("result", Store.obj(Store.obj(np, "by_category"), String.valueOf(r.q("category")))));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Store.arr(np, "notifications")) {
+                if (String.valueOf(r.q("category")).equals(Store.str(e.getAsJsonObject(), "category"))) {
+                    list.add(preference(np, prefs, e.getAsJsonObject()));
+                }
+            }
+            r.json(200, Json.o("result", Json.o("preferences", list)));
         }
+    }
+
+    private static JsonObject notification(JsonObject np, String id) {
+        for (JsonElement e : Store.arr(np, "notifications")) {
+            if (e.getAsJsonObject().get("sys_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean channelActive(Map<String, String> prefs, JsonObject channel) {
+        String v = prefs.get("channel." + Store.str(channel, "sys_id"));
+        return v != null ? Boolean.parseBoolean(v) : channel.get("active").getAsBoolean();
+    }
+
+    /** One notification with its state on each channel. */
+    private static JsonObject preference(JsonObject np, Map<String, String> prefs, JsonObject n) {
+        String nid = Store.str(n, "sys_id");
+        JsonObject category = null;
+        for (JsonElement c : Store.arr(np, "categories")) {
+            if (Store.str(c.getAsJsonObject(), "sys_id").equals(Store.str(n, "category"))) {
+                category = c.getAsJsonObject();
+            }
+        }
+        JsonArray records = new JsonArray();
+        boolean any = false;
+        for (JsonElement e : Store.arr(np, "channels")) {
+            JsonObject c = e.getAsJsonObject();
+            String v = prefs.get("notification." + nid + "." + Store.str(c, "sys_id"));
+            boolean active = v != null ? Boolean.parseBoolean(v) : n.get("active").getAsBoolean();
+            boolean channelOn = channelActive(prefs, c);
+            any |= active;
+            records.add(Json.o("active", active, "logical_active", active && channelOn, "readonly", false, "readonly_reason", "",
+                    "sys_id", nid + "." + Store.str(c, "sys_id"), "table", "cmn_notif_message",
+                    "channel", Json.o("active", channelOn, "logical_active", channelOn, "name", Store.str(c, "name"),
+                            "readonly", false, "sys_id", Store.str(c, "sys_id"), "table", "sys_notification_channel")));
+        }
+        return Json.o("category", category, "name", Store.str(n, "name"), "type", "notification", "readOnly", false,
+                "active", any, "records", records,
+                "notification", Json.o("digestable", false, "sys_id", nid, "table", "sysevent_email_action"));
     }
 
     // ---- impersonation ----------------------------------------------------------------------
