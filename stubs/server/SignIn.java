@@ -94,7 +94,12 @@ final class SignIn {
             browserCookie = null;
         }
         if (redirectUri == null) {
-            r.html(400, page("Sign in", "<p>Missing redirect_uri.</p>"));
+            // the logout page (logoutfirst) without a client to return to
+            if ("true".equals(Json.first(p, "logoutfirst"))) {
+                r.html(200, page("Signed out", "<p>You are signed out.</p>"));
+            } else {
+                r.html(400, page("Sign in", "<p>Missing redirect_uri.</p>"));
+            }
             return;
         }
         JsonObject user = null;
