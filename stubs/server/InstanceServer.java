@@ -109,7 +109,7 @@ public final class InstanceServer {
         }
         if (p.equals("/sys_attachment.do") || p.matches("/api/now/attachment/[^/]+/file")) {
             String id = p.equals("/sys_attachment.do") ? r.q("sys_id") : p.split("/")[4];
-            Store.Attachment a = store.attachments.get(String.valueOf(id));
+            Store.Attachment a = store.attachment(String.valueOf(id));
             if (a == null) {
                 r.json(404, error("No Record found", "Attachment " + id + " not found"));
             } else {
@@ -336,7 +336,7 @@ public final class InstanceServer {
             }
             r.json(200, Json.o("result", list));
         } else if (p.matches("/api/now/attachment/[^/]+") && m.equals("DELETE")) {
-            r.send(store.attachments.remove(p.substring("/api/now/attachment/".length())) != null ? 204 : 404, null, null);
+            r.send(store.removeAttachment(p.substring("/api/now/attachment/".length())) != null ? 204 : 404, null, null);
         } else {
             return false;
         }
@@ -527,7 +527,9 @@ public final class InstanceServer {
                 r.json(404, error("Favorite not found", p));
                 return;
             }
-            f.addProperty("LastUsedDate", System.currentTimeMillis());
+            synchronized (store) {
+                f.addProperty("LastUsedDate", System.currentTimeMillis());
+            }
             r.json(200, Json.o("Document", doc));
         } else if (p.startsWith("/api/now/sg/favorite/")) {
             String id = p.substring("/api/now/sg/favorite/".length());
@@ -535,7 +537,10 @@ public final class InstanceServer {
             if (f == null) {
                 r.json(404, error("Favorite not found", id));
             } else if (r.method.equals("PUT")) {
-                f.addProperty("Title", Store.str(r.json(), "Title"));
+                String title = Store.str(r.json(), "Title");
+                synchronized (store) {
+                    f.addProperty("Title", title);
+                }
                 r.json(200, publicFavorite(f));
             } else if (r.method.equals("DELETE")) {
                 synchronized (store) {
@@ -557,8 +562,11 @@ public final class InstanceServer {
         }
     }
 
-    private static JsonObject publicFavorite(JsonObject f) {
-        JsonObject out = f.deepCopy();
+    private JsonObject publicFavorite(JsonObject f) {
+        JsonObject out;
+        synchronized (store) {
+            out = f.deepCopy();
+        }
         out.remove("owner");
         return out;
     }

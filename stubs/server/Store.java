@@ -190,6 +190,14 @@ final class Store {
         return a;
     }
 
+    synchronized Attachment attachment(String id) {
+        return attachments.get(id);
+    }
+
+    synchronized Attachment removeAttachment(String id) {
+        return attachments.remove(id);
+    }
+
     synchronized List<Attachment> attachmentsOf(String recordId) {
         List<Attachment> out = new ArrayList<>();
         for (Attachment a : attachments.values()) {
@@ -201,7 +209,7 @@ final class Store {
     }
 
     synchronized Map<String, String> prefs(String userId) {
-        return preferences.computeIfAbsent(userId, u -> new LinkedHashMap<>());
+        return preferences.computeIfAbsent(userId, u -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
     JsonObject user(String userName) {
