@@ -1,0 +1,13 @@
+package com.zennetec.analytics;
+
+/**
+ * Holder of hidden texts; they are kept as written, nothing is decoded here.
+ */
+public final class SignalMessages {
+    private SignalMessages() {
+    }
+
+    public static String decode(Object text) {
+        return (String) text;
+    }
+}
