@@ -128,9 +128,9 @@ final class Chat {
             }
             r.json(200, Json.o("result", Json.o("count", unread)));
         } else if (p.equals("/api/now/v1/cs/topics/tree")) {
-            r.json(200, Json.o("result", Json.o("topics", topics(null))));
+            r.json(200, Json.o("topics", topics(null)));
         } else if (p.equals("/api/now/v1/cs/topics/suggest")) {
-            r.json(200, Json.o("result", Json.o("topics", topics(r.q("sysparm_message")))));
+            r.json(200, Json.o("topics", topics(r.q("sysparm_message"))));
         } else if (p.equals("/api/now/v1/cs/console/admin/settings")) {
             r.json(200, Store.obj(config(), "branding"));
         } else if (p.matches("/api/now/v1/cs/conversation/[^/]+/support_queue")) {
@@ -138,11 +138,15 @@ final class Chat {
             r.json(200, Json.o("result", Json.o("agentsAvailable", q.has("agentsAvailable") && q.get("agentsAvailable").getAsBoolean(),
                     "averageWaitTime", q.has("averageWaitTime") ? Store.str(q, "averageWaitTime") : "")));
         } else if (p.matches("/api/now/v2/cs/media/[^/]+") && r.method.equals("POST")) {
-            String ct = r.header("Content-Type");
+            Object[] file = r.multipartFile();
+            if (file == null) {
+                r.json(400, InstanceServer.error("Expected a multipart/form-data body with a file part", p));
+                return;
+            }
             Store.Attachment a = store.addAttachment("sys_cs_conversation", p.substring("/api/now/v2/cs/media/".length()),
-                    r.q("file_name") != null ? r.q("file_name") : "upload", ct, r.body());
-            r.json(200, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "content_type", ct,
-                    "size_bytes", a.data.length, "url", "/sys_attachment.do?sys_id=" + a.id)));
+                    (String) file[0], (String) file[1], (byte[]) file[2]);
+            r.json(200, Json.o("result", Json.o("isImage", a.contentType.startsWith("image/"),
+                    "mediaUrl", "/sys_attachment.do?sys_id=" + a.id, "name", a.fileName, "state", "available")));
         } else {
             r.json(404, InstanceServer.error("Requested URI does not represent any resource", r.method + " " + p));
         }

@@ -133,6 +133,38 @@ final class Json {
             return e.isJsonObject() ? e.getAsJsonObject() : o("Items", e);
         }
 
+        /**
+         * The first file part of a multipart/form-data body: {file name, content type, bytes}, or
+         * null when the body is not multipart.
+         */
+        Object[] multipartFile() throws IOException {
+            String ct = header("Content-Type");
+            int b = ct == null ? -1 : ct.indexOf("boundary=");
+            if (b < 0) {
+                return null;
+            }
+            String boundary = "--" + ct.substring(b + 9).replace("\"", "").split(";")[0].trim();
+            byte[] data = body();
+            String text = new String(data, StandardCharsets.ISO_8859_1);
+            int start = text.indexOf(boundary);
+            while (start >= 0) {
+                int headEnd = text.indexOf("\r\n\r\n", start);
+                int next = text.indexOf("\r\n" + boundary, headEnd < 0 ? start : headEnd);
+                if (headEnd < 0 || next < 0) {
+                    return null;
+                }
+                String head = text.substring(start + boundary.length(), headEnd);
+                java.util.regex.Matcher fn = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (fn.find()) {
+                    java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(head);
+                    byte[] bytes = java.util.Arrays.copyOfRange(data, headEnd + 4, next);
+                    return new Object[]{fn.group(1), type.find() ? type.group(1).trim() : "application/octet-stream", bytes};
+                }
+                start = next + 2;
+            }
+            return null;
+        }
+
         Map<String, List<String>> form() throws IOException {
             return parseForm(bodyText());
         }
