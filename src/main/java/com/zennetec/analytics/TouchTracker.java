@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TabWidget;
 
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureType;
 import com.zennetec.analytics.internal.utils.CollectionUtils2;
 import com.zennetec.analytics.internal.utils.concurrency.AsyncResult;
 
