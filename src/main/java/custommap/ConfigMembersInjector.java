@@ -10,6 +10,6 @@ public abstract class ConfigMembersInjector implements MembersInjector<CustomMap
    */
   public static void injectConfig(CustomMapFragment instance,
       PerformanceTraceTracker config) {
-    instance.performanceTracker = config;
+    instance.customMapPerformanceTracker = config;
   }
 }

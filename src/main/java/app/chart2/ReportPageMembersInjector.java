@@ -13,6 +13,6 @@ public abstract class ReportPageMembersInjector implements MembersInjector<Chart
    */
   public static void injectAnalytics(
       ChartTemplateFragment instance, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
-    instance.analyticsProvider = analyticsTrackerProvider;
+    instance.appseeAnalyticsTracker = analyticsTrackerProvider;
   }
 }

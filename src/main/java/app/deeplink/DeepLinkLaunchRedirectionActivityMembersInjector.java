@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import analytics.PreferencesPresenter;
+import analytics.AppseePreferencesPresenter;
 
 import dagger.MembersInjector;
 
@@ -20,18 +20,18 @@ public abstract class DeepLinkLaunchRedirectionActivityMembersInjector implement
      * Stores the provider itself, so each read of the tracker goes through the provider.
      */
     public static void injectAnalyticsProvider(DeepLinkLaunchRedirectionActivity instance, Provider<AnalyticsTracker2> analyticsProvider) {
-        instance.analyticsTrackerProvider = analyticsProvider;
+        instance.appseeAnalyticsTracker = analyticsProvider;
     }
 
-    public static void injectDelegate(DeepLinkLaunchRedirectionActivity instance, PreferencesPresenter delegate) {
-        instance.preferencesPresenter = delegate;
+    public static void injectDelegate(DeepLinkLaunchRedirectionActivity instance, AppseePreferencesPresenter delegate) {
+        instance.appseePreferencesActivityPresenter = delegate;
     }
 
     public static void injectNavigator(DeepLinkLaunchRedirectionActivity instance, DeepLinkParser deepLinkParser) {
-        instance.deepLinkParser = deepLinkParser;
+        instance.deepLinkParamsDecoder = deepLinkParser;
     }
 
     public static void injectSettings(DeepLinkLaunchRedirectionActivity instance, ServiceNow sdkCore) {
-        instance.sdkCore = sdkCore;
+        instance.serviceNow = sdkCore;
     }
 }

@@ -19,7 +19,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Imperso
    */
   public static void injectSettingsManager(ImpersonateMenuFragment instance,
       FirebaseLogger settingsManager) {
-    instance.settingsManager = settingsManager;
+    instance.firebaseLogger = settingsManager;
   }
 
   public static void injectSdkSession(ImpersonateMenuFragment instance,
@@ -29,7 +29,7 @@ public abstract class FragmentMembersInjector implements MembersInjector<Imperso
 
   public static void injectColorScheme(ImpersonateMenuFragment instance,
       ColorScheme colorScheme) {
-    instance.colorScheme = colorScheme;
+    instance.themeColors = colorScheme;
   }
 
   public static void injectViewModelFactory(ImpersonateMenuFragment instance,

@@ -19,7 +19,7 @@ public abstract class PinActivityMembersInjector implements MembersInjector<Secu
   }
 
   public static void injectThemeHelper(SecuritySettingsFragment instance, ThemedActivityHelper themeHelper) {
-    instance.themeHelper = themeHelper;
+    instance.setThemeHelper(themeHelper);
   }
 
   /**

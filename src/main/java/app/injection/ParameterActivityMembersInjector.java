@@ -23,7 +23,7 @@ public abstract class ParameterActivityMembersInjector implements MembersInjecto
   }
 
   public static void injectSnackbarObserver(ParameterActivity instance, OfflineSnackbarLifecycleObserver snackbarObserver) {
-    instance.snackbarObserver = snackbarObserver;
+    instance.offlineSnackbarObserver = snackbarObserver;
   }
 
   public static void injectSecurityPolicy(ParameterActivity instance, SecurityPolicy securityPolicy) {
@@ -34,6 +34,6 @@ public abstract class ParameterActivityMembersInjector implements MembersInjecto
    * The ViewModelFactory is stored in the field named router.
    */
   public static void injectRouter(ParameterActivity instance, ViewModelFactory router) {
-    instance.router = router;
+    instance.viewModelFactory = router;
   }
 }

@@ -19,11 +19,11 @@ public abstract class ExpiryCheckReceiverMembersInjector implements MembersInjec
 
   public static void injectOfflineService(
       DownloadCacheExpiryCheckAlarmReceiver instance, OfflineManager offlineService) {
-    instance.offlineManager = offlineService;
+    instance.setOfflineManager(offlineService);
   }
 
   public static void injectSettings(
       DownloadCacheExpiryCheckAlarmReceiver instance, ServerPropertiesPreferences settings) {
-    instance.serverProperties = settings;
+    instance.setServerProperties(settings);
   }
 }

@@ -9,6 +9,6 @@ import dagger.MembersInjector;
  */
 public abstract class DataFieldInjector implements MembersInjector<AppNotAllowedErrorDialogFragment> {
     public static void injectField(AppNotAllowedErrorDialogFragment instance, IntentFactory2 redirectFactory) {
-        instance.redirectFactory = redirectFactory;
+        instance.clickListener = redirectFactory;
     }
 }

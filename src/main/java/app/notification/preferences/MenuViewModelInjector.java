@@ -16,7 +16,7 @@ public abstract class MenuViewModelInjector implements MembersInjector<Notificat
 
   public static void injectDispatcher(NotificationChannelPreferencesFragment instance,
       ActionLauncher object) {
-    instance.notificationTracker = object;
+    instance.notificationAppseeTracker = object;
   }
 
   public static void injectCoordinator(NotificationChannelPreferencesFragment instance,
