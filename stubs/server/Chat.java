@@ -188,8 +188,7 @@ final class Chat {
     /** Keeps the posted message, reflects it on the channel and publishes the responder's answer. */
     private void receive(Conversation c, JsonObject body, String channel) {
         JsonObject payload = body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : body;
-        String text = payload.has("value") ? Store.str(payload, "value")
-                : payload.has("text") ? Store.str(payload, "text") : Store.str(payload, "message");
+        String text = text(payload);
         JsonObject mine = message(c, body.has("data") ? payload.deepCopy() : Json.o("text", text), "client");
         mine.getAsJsonObject("data").addProperty("clientMessageId", Store.str(payload, "clientMessageId"));
         publish(channel != null ? channel : c.channel, mine);
@@ -197,6 +196,29 @@ final class Chat {
         JsonObject answer = message(c, Json.o("richControl", Json.o("uiType", "OutputText", "value", reply,
                 "model", Json.o("type", "field", "name", "reply"))), "bot");
         publish(c.channel, answer);
+        String prompt = Store.str(config(), "prompt");
+        if (prompt != null) {
+            // asks for the next input, which lets the user type again
+            publish(c.channel, message(c, Json.o("richControl", Json.o("uiType", "InputText", "label", prompt,
+                    "model", Json.o("type", "field", "name", "next"))), "bot"));
+        }
+    }
+
+    /** The user's text in a posted message: a rich control's value or search text, or plain text. */
+    private static String text(JsonObject payload) {
+        JsonObject rc = payload.has("richControl") && payload.get("richControl").isJsonObject()
+                ? payload.getAsJsonObject("richControl") : null;
+        for (JsonObject o : new JsonObject[]{rc, payload}) {
+            if (o == null) {
+                continue;
+            }
+            for (String key : new String[]{"value", "searchText", "text", "message"}) {
+                if (o.has(key) && o.get(key).isJsonPrimitive()) {
+                    return o.get(key).getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     private JsonObject message(Conversation c, JsonObject data, String source) {
