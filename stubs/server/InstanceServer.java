@@ -261,7 +261,7 @@ public final class InstanceServer {
             favorites(r, s);
         } else if (p.equals("/api/now/sg/search") && m.equals("GET")) {
             rememberTerm(s, r.q("sysparm_term"));
-            r.json(200, Json.o("SearchDocument", search(r.q("sysparm_term"), r.q("sysparm_sources"))));
+            r.json(200, Json.o("SearchDocument", search(r.q("sysparm_term"), r.q("sysparm_sources"), r.q("sysparm_next_token"))));
         } else if (p.equals("/api/now/sg/search/autocomplete")) {
             autocomplete(r, s);
         } else if (p.startsWith("/api/now/sg/search/analytics/") || p.equals("/api/now/v1/ua/analytics/sendAnalytic")
@@ -426,7 +426,7 @@ public final class InstanceServer {
         String recordId = r.q("RecordId");
         JsonObject ctx = Docs.context(body);
         if ((recordId == null || recordId.equals("unknown")) && ctx != null) {
-            recordId = Store.str(ctx, "RecordId");
+            recordId = ctx.has("RecordId") ? Store.str(ctx, "RecordId") : Store.str(ctx, "Id");
         }
         String table = null;
         String sysId = recordId;
@@ -574,7 +574,7 @@ public final class InstanceServer {
     // ---- search ----------------------------------------------------------------------------
 
     /** Global search: one group per searchable list document, items matching the term. */
-    private JsonObject search(String term, String sources) {
+    private JsonObject search(String term, String sources, String nextToken) {
         JsonArray groups = new JsonArray();
         JsonArray views = new JsonArray();
         JsonArray filters = new JsonArray();
@@ -588,7 +588,19 @@ public final class InstanceServer {
             if (sources != null && !sources.isEmpty() && !List.of(sources.split(",")).contains(id)) {
                 continue;
             }
-            JsonObject g = docs.group(id, def, 0, term, null, null);
+            // a next-page token is "<document id>:<offset>" and asks for that source only
+            int offset = 0;
+            if (nextToken != null && !nextToken.isEmpty()) {
+                int colon = nextToken.lastIndexOf(':');
+                if (colon < 0 || !nextToken.substring(0, colon).equals(id)) {
+                    continue;
+                }
+                offset = Integer.parseInt(nextToken.substring(colon + 1));
+            }
+            JsonObject g = docs.group(id, def, offset, term, null, null);
+            if (!g.get("IsLast").getAsBoolean()) {
+                g.addProperty("NextPageToken", id + ":" + g.getAsJsonObject("PaginationContext").get("Offset").getAsInt());
+            }
             if (g.getAsJsonArray("Items").size() > 0) {
                 groups.add(g);
                 views.add(docs.itemView(id, def));
