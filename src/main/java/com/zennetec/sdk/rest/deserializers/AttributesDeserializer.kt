@@ -20,7 +20,7 @@ class AttributesDeserializer : JsonDeserializer<Attributes>, JsonSerializer<Attr
         if (element?.isJsonObject == null) return null
         val obj = element.asJsonObject
 
-        val backingMap = HashMap<String, Any?>()
+        val backingMap = HashMap<String, Any>()
         // Keys are matched against attributeTypes in lowercase, and any key not listed there is
         // read as a String. The original key case is kept in the map.
         obj.keySet().forEach { key ->

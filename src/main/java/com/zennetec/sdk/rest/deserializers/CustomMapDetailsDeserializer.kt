@@ -19,7 +19,7 @@ class CustomMapDetailsDeserializer : JsonDeserializer<CustomMapDetails>, JsonSer
     override fun deserialize(element: JsonElement?, type: Type?, context: JsonDeserializationContext): CustomMapDetails? {
         if (element?.isJsonObject == null) return null
 
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         val obj = element.asJsonObject
         // Lookups lowercase the key while the stored key keeps its original case. Keys not in the
         // table default to String.

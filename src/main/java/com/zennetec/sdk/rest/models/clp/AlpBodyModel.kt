@@ -6,6 +6,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartMetadata
 import com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel
 import com.zennetec.sdk.rest.models.general.MediaModel
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every list field may be absent in the payload. The public getters below turn an absent list into
@@ -223,7 +224,7 @@ data class AlpBodyModel(
             } else {
                 val chartMetadataListSize = parcel.readInt()
                 MutableList(chartMetadataListSize) {
-                    ChartMetadata.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ChartMetadata>().createFromParcel(parcel)
                 }
             }
 

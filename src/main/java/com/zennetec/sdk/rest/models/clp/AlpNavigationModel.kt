@@ -13,7 +13,7 @@ import app.text.StringUtils
 
 data class AlpNavigationModel(
     @SerializedName("Id")
-    private val id: String? = null,
+    private val idValue: String? = null,
     @SerializedName("Title")
     val title: String? = null,
     @SerializedName("Action")
@@ -31,9 +31,8 @@ data class AlpNavigationModel(
     /**
      * A missing id is reported as an empty string, never null.
      */
-    override fun getId(): String {
-        return id.orEmpty()
-    }
+    override val id: String
+        get() = idValue.orEmpty()
 
     /**
      * Null when count is null or not a valid integer, e.g. "12" gives 12 and "12+" gives null.
@@ -46,7 +45,7 @@ data class AlpNavigationModel(
         iconModel?.apply {
             // Only applied when both a style and its foreground color are present; otherwise the
             // icon keeps its own color.
-            style?.foregroundColor?.let { setFontColor(it) }
+            style?.foregroundColor?.let { fontColor = it }
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
-internal class ScriptEnvironment() : Parcelable {
+class ScriptEnvironment() : Parcelable {
     @SerializedName("Scripts")
     var scripts: MutableList<String>? = null
     @SerializedName("ScriptVariables")

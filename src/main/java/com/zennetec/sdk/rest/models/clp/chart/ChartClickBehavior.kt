@@ -16,8 +16,8 @@ data class ChartClickBehavior(
     companion object CREATOR : Parcelable.Creator<ChartClickBehavior> {
         override fun createFromParcel(parcel: Parcel): ChartClickBehavior {
             return ChartClickBehavior(
-                ClickBehaviorType.valueOf(parcel.readString()),
-                parcel.readString()
+                ClickBehaviorType.valueOf(parcel.readString()!!),
+                parcel.readString()!!
             )
         }
 

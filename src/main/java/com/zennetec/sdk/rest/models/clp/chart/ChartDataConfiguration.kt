@@ -32,11 +32,11 @@ open class ChartDataConfiguration(
     companion object CREATOR : Parcelable.Creator<ChartDataConfiguration> {
         override fun createFromParcel(parcel: Parcel): ChartDataConfiguration {
             return ChartDataConfiguration(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt()!=0,
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

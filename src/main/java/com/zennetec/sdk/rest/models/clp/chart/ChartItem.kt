@@ -7,6 +7,7 @@ import com.zennetec.sdk.rest.models.clp.chart.score.BaseScoreReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 
 import app.support.Identifiable
+import kotlinx.parcelize.parcelableCreator
 
 data class ChartItem(
     val chartMetadata: ChartMetadata,
@@ -20,7 +21,7 @@ data class ChartItem(
      */
     companion object CREATOR : Parcelable.Creator<ChartItem> {
         override fun createFromParcel(parcel: Parcel): ChartItem {
-            val chartMetadata = ChartMetadata.createFromParcel(parcel)
+            val chartMetadata = parcelableCreator<ChartMetadata>().createFromParcel(parcel)
             val chartReportModel = parcel.readParcelable<ChartReportModel>(
                 ChartItem::class.java.classLoader) as ChartReportModel
             return ChartItem(
@@ -34,15 +35,14 @@ data class ChartItem(
         }
     }
 
-    override fun getId(): String? {
-        return chartMetadata.id
-    }
+    override val id: String
+        get() = chartMetadata.id
 
     // Falls back to the report model's title when the metadata has none
     val title: String? = if (chartMetadata.title.isNullOrEmpty()) {
         when (chartReportModel) {
             is BaseScoreReportModel -> chartReportModel.firstStyleConfiguration?.chartTitle
-            is TimeSeriesReportModel -> chartReportModel.charTitle
+            is TimeSeriesReportModel -> chartReportModel.getCharTitle()
             else -> null
         }
     } else chartMetadata.title

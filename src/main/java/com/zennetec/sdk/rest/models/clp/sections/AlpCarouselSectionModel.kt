@@ -10,8 +10,8 @@ import com.zennetec.sdk.rest.models.sgv.views.CampaignVideoSGVModel
 import com.zennetec.sdk.rest.models.sgv.views.VideoSGVModel
 import app.parcel.readAlpItemList
 import app.parcel.readItemViewList
-import app.parcel.writeAlpItems
-import app.parcel.writeItemViews
+import app.parcel.writeAlpItemList
+import app.parcel.writeItemViewList
 import app.support.readBoolean
 import app.support.writeBoolean
 import com.google.gson.annotations.SerializedName
@@ -38,9 +38,9 @@ open class AlpCarouselSectionModel : AlpSectionModel {
     constructor(parcel: Parcel) : super(parcel) {
 
         isAutoScrollEnabled = parcel.readBoolean()
-        itemViews = readItemViewList(parcel)
+        itemViews = parcel.readItemViewList()
 
-        items = readAlpItemList(parcel)
+        items = parcel.readAlpItemList()
     }
 
     /**
@@ -233,9 +233,9 @@ open class AlpCarouselSectionModel : AlpSectionModel {
         super.writeToParcel(out, flags)
 
         out.writeBoolean(isAutoScrollEnabled)
-        writeItemViews(itemViews, out, flags)
+        itemViews.writeItemViewList(out, flags)
 
-        writeAlpItems(items, out, flags)
+        items.writeAlpItemList(out, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<AlpCarouselSectionModel> {

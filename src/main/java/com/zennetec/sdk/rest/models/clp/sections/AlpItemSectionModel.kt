@@ -110,14 +110,14 @@ class AlpItemSectionModel: AlpSectionModel {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        writeItemViewList(itemViews, parcel, flags)
+        itemViews.writeItemViewList(parcel, flags)
         parcel.writeEnum(orientation)
         parcel.writeEnum(scrollingType)
-        writeRedirection(seeAllRedirectionField, parcel, flags)
+        seeAllRedirectionField.writeRedirection(parcel, flags)
         parcel.writeBoolean(isAvailableOffline)
         parcel.writeString(documentIdField)
         parcel.writeParcelable(itemFeed, flags)
-        writeAlpItemList(itemsField, parcel, flags)
+        itemsField.writeAlpItemList(parcel, flags)
         parcel.writeInt(maxItemsDisplayCount)
         parcel.writeBoolean(isHideSeeAll)
         // CardSize goes through Parcels.wrap, so the constructor has to call Parcels.unwrap on
@@ -170,14 +170,14 @@ class AlpItemSectionModel: AlpSectionModel {
     /**
      * True while items are not loaded, when the list is empty, or when there are no item views.
      */
-    override val isEmpty: Boolean
-        get() = itemsField.isNullOrEmpty() || itemViews.isNullOrEmpty()
+    override fun isEmpty(): Boolean =
+        itemsField.isNullOrEmpty() || itemViews.isNullOrEmpty()
 
     /**
      * Only a null items field counts as loading. An empty list means loading is done.
      */
-    override val isLoading: Boolean
-        get() = itemsField == null
+    override fun isLoading(): Boolean =
+        itemsField == null
 
     val isSeeAllVisible: Boolean
         get() = seeAllRedirection != null && !isHideSeeAll

@@ -65,15 +65,15 @@ class AlpMediaSectionModel: AlpSectionModel {
         parcel.writeString(mediaId)
         parcel.writeEnum(orientation)
         parcel.writeString(headLine)
-        writeMedia(media, parcel, flags)
+        media.writeMedia(parcel, flags)
     }
 
     /**
      * Only the media decides emptiness. A headline, description or button without media still
      * counts as empty.
      */
-    override val isEmpty: Boolean
-        get() = media == null
+    override fun isEmpty(): Boolean =
+        media == null
 
     override fun clone(): AlpSectionModel = AlpMediaSectionModel().also { it.copyFrom(this) }
 

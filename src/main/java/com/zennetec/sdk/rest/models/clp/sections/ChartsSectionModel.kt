@@ -56,14 +56,14 @@ class ChartsSectionModel : AlpSectionModel {
     /**
      * Allows checking if the section is loaded/loading
      */
-    override val isLoading: Boolean
-        get() = chartItems == null
+    override fun isLoading(): Boolean =
+        chartItems == null
 
     /**
      * Allows checking if the section is empty (no charts to display)
      */
-    override val isEmpty: Boolean
-        get() = getChartIds().isEmpty()
+    override fun isEmpty(): Boolean =
+        getChartIds().isEmpty()
 
     /**
      * Null IDs read as an empty list, which makes isEmpty true until IDs arrive.
@@ -74,7 +74,7 @@ class ChartsSectionModel : AlpSectionModel {
      * Returns the ReportType for the first chart that has one
      */
     val chartReportType: ReportType
-        get() = chartItems?.firstOrNull { it.chartReportModel.reportType != null }?.chartReportModel?.type ?: ReportType.Unknown
+        get() = chartItems?.firstOrNull { it.chartReportModel.reportType != null }?.chartReportModel?.getType() ?: ReportType.Unknown
 
     /**
      * An unset section type is treated as Report.

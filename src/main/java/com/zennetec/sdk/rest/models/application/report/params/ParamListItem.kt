@@ -50,7 +50,7 @@ open class ParamListItem : Parcelable, Identifiable {
         paramId = source.readNonNullString()
         ordinal = source.readInt()
         title = source.readNonNullString()
-        type = source.readEnum()
+        type = source.readEnum<Type>()
     }
 
     /**

@@ -80,7 +80,7 @@ open class BarReportModel : TimeSeriesReportModel {
 
         val result = mutableListOf<DataSeriesEntry>()
         // Throws if index is outside dataSeriesKeys.
-        val key = dataSeriesKeys[index]
+        val key = getDataSeriesKeys()[index]
         // If the key has no config, the lookup uses the empty string as the column name.
         val dataSetY = this.seriesConfig[key]?.y ?: ""
         // Rows with no or empty value for this column are skipped, so x stays the row position:
@@ -90,7 +90,7 @@ open class BarReportModel : TimeSeriesReportModel {
             if (!sy.isNullOrEmpty()) {
                 result.add(
                     DataSeriesEntry(
-                        dataSourceIndex = index,
+                        dataSetIndex = index,
                         xValue = i.toFloat().toString(),
                         xDisplayValue = getXLabel(key) ?: "",
                         yValue = sy,

@@ -34,8 +34,8 @@ abstract class BaseScoreReportModel : ChartReportModel {
 
     abstract val firstDataConfiguration: ChartDataConfiguration?
 
-    override val name: String
-        get() = firstStyleConfiguration?.title ?: ""
+    override fun getName(): String =
+        firstStyleConfiguration?.title ?: ""
 
     val scoreType: ScoreType
         get() = firstStyleConfiguration?.chartType ?: ScoreType.Unknown

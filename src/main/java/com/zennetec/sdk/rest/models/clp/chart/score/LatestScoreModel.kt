@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import utils.DisplayUtils
+import app.support.DisplayUtils2 as DisplayUtils
 
 @Parcelize
 data class LatestScoreModel(
@@ -91,14 +91,12 @@ data class LatestScoreModel(
     val paScoreDetails: LatestScoreDetails?
         get() = datasets.firstOrNull()?.scoreDetails
 
-    override fun getFirstDataConfiguration(): ChartDataConfiguration {
+    override val firstDataConfiguration: ChartDataConfiguration
         // Casting null to a non-null type throws, so this fails when dataConfigurations is empty.
-        return dataConfigurations.firstOrNull() as ChartDataConfiguration
-    }
+        get() = dataConfigurations.firstOrNull() as ChartDataConfiguration
 
-    override fun getFirstStyleConfiguration(): LatestStyleConfiguration? {
-        return styleConfigurations.firstOrNull()
-    }
+    override val firstStyleConfiguration: LatestStyleConfiguration?
+        get() = styleConfigurations.firstOrNull()
 
     override fun getChartTypeDisplayName(): String {
         return "PA Score"

@@ -21,16 +21,16 @@ class ScoreReportModel(
     var datasets: List<SingleScoreReportDataset> = emptyList()
 ) : BaseScoreReportModel() {
 
-    override val name: String get() = chartTitle
+    override fun getName(): String = chartTitle
 
-    override val chartTypeDisplayName: String get() = DISPLAY_NAME
+    override fun getChartTypeDisplayName(): String = DISPLAY_NAME
 
     /**
      * When the first style configuration is missing or hides the title, this is empty.
      */
     val chartTitle: String
         get() = firstStyleConfiguration?.run {
-            if (isShowChartTitle) chartTitle else ""
+            if (isShowChartTitle()) chartTitle else ""
         } ?: ""
 
     val scoreText: String get() = datasets.firstOrNull()?.scoreDetails?.text ?: ""
@@ -62,7 +62,7 @@ class ScoreReportModel(
      */
     val isZeroError: Boolean get() = shouldNotShowZero() && scoreText == "0"
 
-    override val isError: Boolean get() = super.isError || isZeroError
+    override fun isError(): Boolean = super.isError() || isZeroError
 
     override val firstStyleConfiguration: SingleScoreStyleConfiguration?
         get() = styleConfigurations.firstOrNull() as? SingleScoreStyleConfiguration

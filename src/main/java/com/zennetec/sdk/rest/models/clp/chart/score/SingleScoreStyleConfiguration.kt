@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
 import com.google.gson.annotations.SerializedName
-import util.DisplayUtils
+import app.support.DisplayUtils2 as DisplayUtils
 import java.util.Locale
 
 class SingleScoreStyleConfiguration(
@@ -28,7 +28,7 @@ class SingleScoreStyleConfiguration(
     var isStackDatasets: Boolean? = false,
 
     @SerializedName("colors")
-    override var colors: MutableList<String>? = null,
+    var colors: MutableList<String>? = null,
 
     @SerializedName("decimal_precision")
     var decimalPrecision: Int? = 0,

@@ -2,6 +2,7 @@ package com.zennetec.sdk.rest.models.clp.chart.time
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -27,7 +28,7 @@ data class DerivedSeries(
         val CREATOR: Parcelable.Creator<DerivedSeries> = object : Parcelable.Creator<DerivedSeries> {
             // Reads exactly what writeToParcel wrote: the Targets fields inline.
             override fun createFromParcel(source: Parcel): DerivedSeries = DerivedSeries(
-                Targets.CREATOR.createFromParcel(source)
+                parcelableCreator<Targets>().createFromParcel(source)
             )
 
             override fun newArray(size: Int): Array<DerivedSeries?> = arrayOfNulls(size)

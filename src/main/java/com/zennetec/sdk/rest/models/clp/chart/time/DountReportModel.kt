@@ -11,11 +11,11 @@ open class DountReportModel : TimeSeriesReportModel {
     /**
      * Each entry's "x" value becomes a label; a missing key gives the text "null".
      */
-    override val xLabels: List<String>
-        get() = seriesData.map { it["x"].toString() }
+    override fun getXLabels(): List<String> =
+        seriesData.map { it["x"].toString() }
 
-    override val categories: List<ChartCategory>
-        get() = mutableListOf<ChartCategory>().apply {
+    override fun getCategories(): List<ChartCategory> =
+        mutableListOf<ChartCategory>().apply {
             // Category ids are the index into seriesData, and each colour comes from the first
             // series config's colorMap keyed by the label, with an empty string when none is
             // mapped.
@@ -25,17 +25,17 @@ open class DountReportModel : TimeSeriesReportModel {
                 val color = colorMap[label] ?: ""
                 add(
                     ChartCategory(
-                        id = i,
-                        label = label,
-                        yVal = label,
+                        dataSetIndex = i,
+                        title = label,
+                        dataSetKey = label,
                         color = color
                     )
                 )
             }
         }
 
-    override val chartTypeDisplayName: String
-        get() = DISPLAY_NAME
+    override fun getChartTypeDisplayName(): String =
+        DISPLAY_NAME
 
     override fun isEmpty(): Boolean {
         if (super.isEmpty()) return true

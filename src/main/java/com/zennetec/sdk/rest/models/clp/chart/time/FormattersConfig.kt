@@ -79,11 +79,11 @@ open class FormattersConfig(
             // locale, unitFormat, precision. Any nonzero int reads as true.
             return FormattersConfig(
                 parcel.readInt() != 0,
-                parcel.createStringArrayList(),
-                parcel.readString(),
+                parcel.createStringArrayList()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt()
             )
         }

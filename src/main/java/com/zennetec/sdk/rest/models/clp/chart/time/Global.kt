@@ -32,9 +32,9 @@ data class Global(
     companion object CREATOR : Parcelable.Creator<Global> {
         override fun createFromParcel(parcel: Parcel): Global {
             return Global(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 mutableListOf<Data>().also {
                     // Reads exactly the written count of Data entries; a count of zero yields an
                     // empty list.

@@ -48,10 +48,10 @@ data class Series(
             // Arguments are read in the same order writeToParcel wrote them; valueOf throws
             // IllegalArgumentException on an unknown frequency name.
             return Series(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                SeriesFrequency.valueOf(parcel.readString()),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                SeriesFrequency.valueOf(parcel.readString()!!),
                 parcel.readInt(),
                 Unit.CREATOR.createFromParcel(parcel),
                 DerivedSeries.CREATOR.createFromParcel(parcel),

@@ -101,7 +101,7 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
     private fun getDataSourceCount(): Int = seriesConfig.size
 
     override fun isEmpty(): Boolean = seriesData.isEmpty()
-    override fun getId(): String = chartReportId.orEmpty()
+    override val id: String get() = chartReportId.orEmpty()
     override fun getName(): String = reportName
 
     /**
@@ -114,7 +114,7 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
     /**
      * Returns the x labels of the formatters config, or an empty list when there is none.
      */
-    open fun getXLabels(): List<String> = formattersConfig?.getXLabels().orEmpty()
+    open fun getXLabels(): List<String> = formattersConfig?.xLabels.orEmpty()
 
     /**
      * Returns xLabel to the given x
@@ -180,7 +180,7 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
         return series
     }
 
-    fun getYtitle(): String? = yAxisConfig?.getYConfiguration()?.title
+    fun getYtitle(): String? = yAxisConfig?.yConfiguration?.title
     fun getAggregateFunction(index: Int): String {
         val k: String = getDataSeriesKeys()[index]
         return seriesConfig[k]?.aggregateFunction ?: ""
@@ -238,7 +238,7 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
     fun getFirstSeriesConfig(): DataSeriesConfig = seriesConfig.map { it.value }.first()
 
     fun getFirstAggregateQueries(): String {
-        val s: MutableMap<String, String> = getFirstSeriesConfig().aggregateQueries
+        val s: Map<String, String> = getFirstSeriesConfig().aggregateQueries
         // Takes the first entry's value; throws if aggregateQueries is empty.
         val value: String? = s.entries.iterator().next().value
         return value.orEmpty()

@@ -25,7 +25,7 @@ data class ActionButtonModel(
 
     @SerializedName("Action") var actionModel: ActionModel? = null,
 
-    @SerializedName("IsHidden") private val isHidden: Boolean? = null,
+    @SerializedName("IsHidden") private val isHiddenValue: Boolean? = null,
 
     @SerializedName("Label") val label: String? = null,
 
@@ -41,7 +41,7 @@ data class ActionButtonModel(
     /**
      * A missing IsHidden value counts as visible.
      */
-    fun isHidden(): Boolean = this.isHidden ?: false
+    val isHidden: Boolean get() = this.isHiddenValue ?: false
 
     data class Style(
         @SerializedName("BackgroundColor") var backgroundColor: String? = null,
@@ -103,11 +103,11 @@ data class ActionButtonModel(
 
         // Written as two ints so null, false and true stay distinct: null is 0, false is 1 then 0,
         // true is 1 then 1.
-        if (isHidden == null)
+        if (isHiddenValue == null)
             out.writeInt(0)
         else {
             out.writeInt(1)
-            out.writeInt(if (isHidden) 1 else 0)
+            out.writeInt(if (isHiddenValue) 1 else 0)
         }
 
         out.writeString(label)

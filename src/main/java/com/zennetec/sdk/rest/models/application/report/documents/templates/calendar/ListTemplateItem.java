@@ -1,6 +1,7 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.calendar;
 
 import com.google.gson.annotations.SerializedName;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
 import com.zennetec.sdk.rest.models.general.Location;
 import com.zennetec.sdk.rest.models.general.Phone;
@@ -21,6 +22,8 @@ public class ListTemplateItem extends SGVItem {
     String pinColor;
     @SerializedName("EventType")
     String eventType;
+    @SerializedName("Action")
+    ActionModel actionModel;
 
     public ListTemplateItem() {}
 
@@ -30,6 +33,7 @@ public class ListTemplateItem extends SGVItem {
         phone = rhs.phone;
         pinColor = rhs.pinColor;
         eventType = rhs.eventType;
+        actionModel = rhs.actionModel;
     }
 
     public Location getLocation() {
@@ -52,6 +56,11 @@ public class ListTemplateItem extends SGVItem {
         return eventType;
     }
 
+    /** The action run when the item itself is tapped; null when the item has none. */
+    public ActionModel getActionModel() {
+        return actionModel;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -61,12 +70,13 @@ public class ListTemplateItem extends SGVItem {
         return Objects.equals(location, item.location) &&
             Objects.equals(phone, item.phone) &&
             Objects.equals(pinColor, item.pinColor) &&
-            Objects.equals(eventType, item.eventType);
+            Objects.equals(eventType, item.eventType) &&
+            Objects.equals(actionModel, item.actionModel);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), location, phone, pinColor, eventType);
+        return Objects.hash(super.hashCode(), location, phone, pinColor, eventType, actionModel);
     }
 
     /** The copy shares the location and phone objects with this item. */

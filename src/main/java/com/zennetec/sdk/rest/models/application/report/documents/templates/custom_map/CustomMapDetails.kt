@@ -43,7 +43,7 @@ data class CustomMapDetails(
                 val size = parcel.readInt()
                 val map = HashMap<String, Any>(size)
                 for (i in 0 until size) {
-                    map[parcel.readString()] = parcel.readValue(CustomMapDetails::class.java.classLoader)
+                    map[parcel.readString()!!!!] = parcel.readValue(CustomMapDetails::class.java.classLoader)!!
                 }
                 return CustomMapDetails(map)
             }

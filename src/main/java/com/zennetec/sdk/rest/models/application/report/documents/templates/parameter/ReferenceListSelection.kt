@@ -29,5 +29,5 @@ data class ReferenceListSelection(
  * are dropped, so a mixed list yields a shorter list.
  */
 fun Any.asReferenceListSelectionList(): List<ReferenceListSelection>? =
-    (this as? List<*> ?: return null)
-        .filterIsInstance<ReferenceListSelection>()
+    (this as? List<*>)
+        ?.filterIsInstance<ReferenceListSelection>()
