@@ -29,7 +29,7 @@ import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.Sessi
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionStateRequestBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast;
 import com.zennetec.analytics.internal.layers.network.broadcasts.UploadRequestEvent;
-import com.zennetec.analytics.internal.layers.store.broadcasts.StoreBroadcast;
+import com.zennetec.analytics.internal.layers.store.broadcasts.StoreChangedBroadcast;
 import com.zennetec.analytics.internal.legacy.SessionTracker;
 import com.zennetec.analytics.internal.legacy.internal.detectors.DetectionEventBase;
 import com.zennetec.analytics.internal.utils.broadcasts.BusEvent;
@@ -101,7 +101,7 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
         writer.write(SessionTracker.decodeString(""));
         classIds.put(SessionCountBroadcast.class, nextClassId);
         classIds.put(UploadRequestEvent.class, nextClassId);
-        classIds.put(StoreBroadcast.class, nextClassId);
+        classIds.put(StoreChangedBroadcast.class, nextClassId);
         nextClassId++;
 
         writer.write(DetectionEventBase.decodeString(""));

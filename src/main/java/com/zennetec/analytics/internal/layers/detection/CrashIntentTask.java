@@ -27,7 +27,7 @@ final class CrashIntentTask extends Completion {
 		Logger.debug(ArrayUtils.decode(""),AsyncResult.decode(""));
 		Application app = AnalyticsContext.getApplication();
 		Intent i = new Intent(app, CrashHandler.class);
-		ConfigKey key = event.getSession().getSdk().getSession();
+		ConfigKey key = event.getSession().getSdk().getKey();
 
 		i.putExtra(ArrayUtils.decode(""), key.scope);
 		i.putExtra(AsyncResult.decode(""), key.name);

@@ -31,7 +31,7 @@ public final class SessionUploader extends BaseComponent {
 
     private void onSessionChanged(SessionStateChangedBroadcast sessionStateChangedBroadcast) {
         if (sessionStateChangedBroadcast.state == SessionState.ended && sessionStateChangedBroadcast.session.hasMetrics()) {
-            post(new UploadRequestEvent(sessionStateChangedBroadcast.session, this.networker.getClient(sessionStateChangedBroadcast.session.getSdk())));
+            publish(new UploadRequestEvent(sessionStateChangedBroadcast.session, this.networker.getClient(sessionStateChangedBroadcast.session.getSdk())));
         }
     }
 
@@ -46,7 +46,7 @@ public final class SessionUploader extends BaseComponent {
     @Override
     protected void onInit() {
         subscribe(SessionCountBroadcast.class, this::uploadSession);
-        subscribeWith(SessionStateChangedBroadcast.class, sessionStateChangedBroadcast -> onSessionChanged(sessionStateChangedBroadcast), null);
+        subscribe(SessionStateChangedBroadcast.class, sessionStateChangedBroadcast -> onSessionChanged(sessionStateChangedBroadcast), null);
     }
 
     public void uploadSession(SessionCountBroadcast sessionCountBroadcast) {
@@ -59,7 +59,7 @@ public final class SessionUploader extends BaseComponent {
             return;
         }
         if (client != null || sessionCountBroadcast.getCount() >= 3) {
-            post(new UploadRequestEvent(sessionCountBroadcast.getSession(), client));
+            publish(new UploadRequestEvent(sessionCountBroadcast.getSession(), client));
         } else {
             scheduleRetry(sessionCountBroadcast);
         }

@@ -71,6 +71,6 @@ public final class UploadManager extends BaseComponent {
     public void onInit() {
         subscribe(StoreChangedBroadcast.class, storeChangedBroadcast -> onStoreChanged(storeChangedBroadcast));
         subscribe(SessionStateRequestBroadcast.class, new SessionSubscriber(this));
-        subscribeWithPriority(FlagBroadcast.class, flagBroadcast -> onVisibilityChanged(flagBroadcast), -2147483647);
+        subscribe(FlagBroadcast.class, flagBroadcast -> onVisibilityChanged(flagBroadcast), -2147483647);
     }
 }

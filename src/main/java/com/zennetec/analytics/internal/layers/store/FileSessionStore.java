@@ -61,7 +61,7 @@ public final class FileSessionStore implements StoreHandler<SessionStore> {
 
     private static void flushSession(SessionStore sessionStore) {
         Session session = sessionStore.getSession();
-        session.getSdk().getStorage().persistSession(session.getSessionId(), true, true, true);
+        session.getSdk().getStorage().updateSession(session.getSessionId(), true, true, true);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadc
 import com.zennetec.analytics.internal.layers.lifecycle.session.Session;
 import com.zennetec.analytics.internal.layers.lifecycle.session.SessionState;
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionStateChangedBroadcast;
-import com.zennetec.analytics.internal.layers.store.broadcasts.SessionClosedBroadcast;
+import com.zennetec.analytics.internal.layers.store.broadcasts.StoreChangedBroadcast;
 import com.zennetec.analytics.internal.utils.ElapsedTimer;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.internal.utils.observables.Observable2;
@@ -54,7 +54,7 @@ public final class SessionStoreManager extends BaseComponent {
     }
 
     private void broadcastSessionClosed(SessionSnapshot session) {
-        post(new SessionClosedBroadcast(session));
+        publish(new StoreChangedBroadcast(session));
     }
 
     private void onDetectionEvent(SessionBroadcast event) {
@@ -104,7 +104,7 @@ public final class SessionStoreManager extends BaseComponent {
     public void onInit() {
         SessionStoreManager manager = this;
 
-        subscribeWithPriority(
+        subscribe(
                 SessionBroadcast.class,
                 (broadcast) -> manager.onDetectionEvent(broadcast), -0x40000001);
 
@@ -112,7 +112,7 @@ public final class SessionStoreManager extends BaseComponent {
                 SessionStateChangedBroadcast.class,
                 (broadcast) -> manager.onLifecycleEvent(broadcast));
 
-        subscribeWithCallback(
+        subscribe(
                 PayloadBroadcast.class,
                 (broadcast) -> manager.onFlushRequested(broadcast),
                 null,

@@ -76,7 +76,7 @@ public final class LifecycleController extends BaseComponent
         if(!Objects.equals(userId, state.getUserId()))
         {
             state.setUserId(userId);
-            post(new SdkBroadcast(state));
+            publish(new SdkBroadcast(state));
         }
     }
 
@@ -85,7 +85,7 @@ public final class LifecycleController extends BaseComponent
         Preferences localSettings = s.getSettings();
         Preferences remoteSettings = defaultState.getSettings();
 
-        if(remoteSettings.hasKey("SNAnalytics_UserId")) localSettings.writeUserId(remoteSettings.readUserId());
+        if(remoteSettings.hasKey("SNAnalytics_UserId")) localSettings.setUserId(remoteSettings.getUserId());
         if(remoteSettings.hasKey("SNAnalytics_TrackingConsentEnum")) localSettings.setTrackingLevel(remoteSettings.getTrackingLevel());
 
         remoteSettings.clear();
@@ -127,14 +127,14 @@ public final class LifecycleController extends BaseComponent
         {
             if(pendingBroadcast != null && mode == LifecycleMode.INACTIVE)
             {
-                post(pendingBroadcast);
+                publish(pendingBroadcast);
             }
 
-            post(new LifecycleBroadcast(mode, state, trackingLevel, enabled));
+            publish(new LifecycleBroadcast(mode, state, trackingLevel, enabled));
 
             if(pendingBroadcast != null && mode == LifecycleMode.ACTIVE)
             {
-                post(pendingBroadcast);
+                publish(pendingBroadcast);
             }
 
             pendingBroadcast = null;
@@ -186,7 +186,7 @@ public final class LifecycleController extends BaseComponent
         this.stateChanged = stateChanged || changed;
         this.state = state;
         SdkLogger.reporter = state;
-        if(changed) { post(new SdkBroadcast(state)); }
+        if(changed) { publish(new SdkBroadcast(state)); }
     }
 
     public void setTrackingLevel(SNAnalyticsTrackingLevel level, boolean offerBroadcast)

@@ -31,7 +31,8 @@ public final class LifecycleSession implements LifecycleState
         Logger.logFormat(1, AnalyticsSettings.decode(""), key);
     }
 
-    void setUserId(String userId)
+    @Override
+    public void setUserId(String userId)
     {
         this.userId = userId;
         getSettings().setUserId(userId);

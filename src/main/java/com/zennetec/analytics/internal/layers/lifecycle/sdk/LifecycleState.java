@@ -10,6 +10,7 @@ public interface LifecycleState
     LocalStorage getStorage();
     Preferences getSettings();
     String getUserId();
+    void setUserId(String userId);
     ConfigKey getKey();
     Map<String, Object> getProperties();
     boolean isDefault();

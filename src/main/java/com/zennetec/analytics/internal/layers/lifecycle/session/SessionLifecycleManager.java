@@ -101,7 +101,7 @@ public final class SessionLifecycleManager extends BaseComponent
     }
 
     private void broadcastSessionChanged(SessionImpl session) {
-        post(new SessionStateRequestBroadcast(session, session.state));
+        publish(new SessionStateRequestBroadcast(session, session.state));
     }
 
     // True when no pending detection event still refers to the given session.
@@ -150,16 +150,16 @@ public final class SessionLifecycleManager extends BaseComponent
 
         SessionStateChangedBroadcast broadcast = new SessionStateChangedBroadcast(this, session, target);
         if (target == SessionState.ended || target == SessionState.finished) {
-            post(broadcast, new SessionCallback(this, broadcast));
+            publishTracked(broadcast, new SessionCallback(this, broadcast));
         } else {
-            post(broadcast);
+            publish(broadcast);
         }
 
         switch (target) {
             case started:
                 setCurrentSession(session);
                 if (!session.getSdk().isDefault()) {
-                    post(new SessionCountBroadcast(this, session));
+                    publish(new SessionCountBroadcast(this, session));
                 }
                 break;
             case scheduled:
@@ -190,7 +190,7 @@ public final class SessionLifecycleManager extends BaseComponent
         }
         if (currentSession.getSdk().isDefault()) {
             currentSession.sdk = sdkInfo;
-            post(new SessionCountBroadcast(this, currentSession));
+            publish(new SessionCountBroadcast(this, currentSession));
         } else {
             Logger.debug(TAG, EventBus.decode(""));
             evaluateSession();
@@ -211,7 +211,7 @@ public final class SessionLifecycleManager extends BaseComponent
 
     private void onApiSessionUpdate(ApiLifecycleBroadcast broadcast) {
         if (currentSession != null) {
-            currentSession.setIsInBackground(broadcast.isEnabled());
+            currentSession.setSticky(broadcast.isEnabled());
         }
 
         Logger.debug(TAG, MapHelpers.decode(""));

@@ -26,12 +26,12 @@ public final class UserLayer extends BaseComponent {
 
     private void replaceUser(String userId) {
         this.user = new UserImpl(userId);
-        post(new UserBroadcast(user));
+        publish(new UserBroadcast(user));
     }
 
     private void onSdkBroadcast(final SdkBroadcast broadcast) {
         this.sdkContext = broadcast.getState();
-        final String userId = sdkContext.getUserInfo().getUserId();
+        final String userId = sdkContext.getUserId();
         if (user == null || !Objects.equals(user.getId(), userId)) {
             replaceUser(userId);
         }
@@ -39,7 +39,7 @@ public final class UserLayer extends BaseComponent {
 
     private void onApiBroadcast(final ApiUserBroadcast broadcast) {
         if (user == null || !Objects.equals(user.getId(), broadcast.getUserId())) {
-            sdkContext.getUserInfo().setUserId(broadcast.getUserId());
+            sdkContext.setUserId(broadcast.getUserId());
             replaceUser(broadcast.getUserId());
         }
     }
