@@ -78,9 +78,9 @@ internal class PlatformRepo @Inject constructor(
           deviceId = deviceId,
           time = Date().time,
           context = ContextData(
-              timeZone = TimeZone.getDefault().displayName,
+              deviceTimeZone = TimeZone.getDefault().displayName,
               clientType = clientType.get(),
-              isLocationPermissionGranted = locationUtils.isLocationPermissionGranted()
+              global_is_geolocation_permission_granted = locationUtils.isLocationPermissionGranted()
           ),
       )
 
