@@ -372,6 +372,60 @@ final class Docs {
         return Store.str(body, "Term");
     }
 
+    // ---- applet launcher (home screen) -------------------------------------------------------
+
+    /** A launcher: header and item sections, each showing the first records of a list document. */
+    JsonObject launcher(String id) {
+        JsonObject def = Store.obj(Store.obj(store.data, "launchers"), id);
+        if (def.size() == 0) {
+            return null;
+        }
+        JsonArray sections = new JsonArray();
+        JsonArray metadata = new JsonArray();
+        for (JsonElement e : Store.arr(def, "sections")) {
+            JsonObject sec = e.getAsJsonObject();
+            String docId = Store.str(sec, "document");
+            JsonObject ddef = definition(docId);
+            JsonArray views = new JsonArray();
+            views.add(itemView(docId, ddef));
+            sections.add(Json.o("Type", "Item", "Id", Store.str(sec, "Id"), "Title", Store.str(sec, "Title"),
+                    "DocumentId", docId, "ItemViews", views, "MaxItemsDisplayCount", sec.has("max") ? sec.get("max").getAsInt() : 5,
+                    "SeeAllRedirection", seeAll(docId, ddef), "HideSectionIfEmpty", false));
+            metadata.add(Json.o("DocumentId", docId, "DocumentName", Store.str(ddef, "Name"), "DocumentType", metadataType(ddef)));
+        }
+        return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title")), "Body", Json.o("Sections", sections),
+                "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
+    }
+
+    /** The launcher's feeds: the current items of each section. */
+    JsonObject launcherFeeds(String id) {
+        JsonObject def = Store.obj(Store.obj(store.data, "launchers"), id);
+        if (def.size() == 0) {
+            return null;
+        }
+        JsonArray feeds = new JsonArray();
+        JsonArray badges = new JsonArray();
+        for (JsonElement e : Store.arr(def, "sections")) {
+            JsonObject sec = e.getAsJsonObject();
+            String docId = Store.str(sec, "document");
+            JsonObject ddef = definition(docId);
+            int max = sec.has("max") ? sec.get("max").getAsInt() : 5;
+            List<JsonObject> rows = select(ddef, null, null, null);
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < Math.min(max, rows.size()); i++) {
+                items.add(listItem(docId, ddef, rows.get(i), i));
+            }
+            feeds.add(Json.o("SectionId", Store.str(sec, "Id"), "Items", items, "SeeAllRedirection", seeAll(docId, ddef)));
+            badges.add(Json.o("Location", Store.str(sec, "Id"), "Count", rows.size()));
+        }
+        return Json.o("ItemFeeds", feeds, "CardFeeds", new JsonArray(), "BadgeCountFeeds", badges,
+                "IconFeeds", new JsonArray(), "HiddenNavigationIds", new JsonArray());
+    }
+
+    private static JsonObject seeAll(String docId, JsonObject ddef) {
+        return Json.o("To", "Document", "Title", Store.str(ddef, "Name"), "Destination", Json.o("DocumentId", docId));
+    }
+
     // ---- actions (forms) --------------------------------------------------------------------
 
     /** Action metadata (with its form) for the user client and applications. */

@@ -203,6 +203,14 @@ public final class InstanceServer {
                 }
             }
             r.json(200, Json.o("ItemFeeds", feeds));
+        } else if (p.startsWith("/api/now/sg/applet_launcher")) {
+            String id = r.q("applet_launcher_id");
+            JsonObject out = p.equals("/api/now/sg/applet_launcher") ? docs.launcher(id) : docs.launcherFeeds(id);
+            if (out == null) {
+                r.json(404, error("Applet launcher not found", String.valueOf(id)));
+            } else {
+                r.json(200, out);
+            }
         } else if (p.startsWith("/api/now/sg/chat_handshake/") && m.equals("POST")) {
             chat.startSession(r, s);
         } else if (p.equals("/api/now/sg/push/action") && m.equals("POST")) {
@@ -365,8 +373,17 @@ public final class InstanceServer {
     }
 
     private JsonObject userClient(JsonObject user) {
+        // a launcher tab carries its launcher
+        JsonObject tabBar = Store.obj(store.data, "tab_bar").deepCopy();
+        for (JsonElement t : Store.arr(tabBar, "Tabs")) {
+            JsonObject tab = t.getAsJsonObject();
+            if (tab.has("launcher")) {
+                tab.add("ALP", docs.launcher(Store.str(tab, "launcher")));
+                tab.remove("launcher");
+            }
+        }
         return Json.o("User", user, "SystemProperties", Store.obj(store.data, "properties"),
-                "TabBar", Store.obj(store.data, "tab_bar"), "Themes", Store.arr(store.data, "themes"),
+                "TabBar", tabBar, "Themes", Store.arr(store.data, "themes"),
                 "Actions", docs.actionsMetadata(), "DocumentsMetadata", documentsMetadata(null));
     }
 
