@@ -27,7 +27,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
     public static AppDatabase provideAppDatabaseInstance(
             RoomDatabaseFactory database) {
         return Preconditions
-                .f(DatabaseModule.provideAppDatabase(database));
+                .checkNotNullFromProvides(DatabaseModule.provideAppDatabase(database));
     }
 
     /**

@@ -53,7 +53,7 @@ public final class CryptoStoreFactory implements
                                                            Cipher cipher) {
         // The created key manager passes through Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions
-                .f(instance.createKeyManager(keyStore, keyGenerator,
+                .checkNotNullFromProvides(instance.createKeyManager(keyStore, keyGenerator,
                         cipher));
     }
 

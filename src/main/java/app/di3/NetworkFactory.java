@@ -34,7 +34,7 @@ public final class NetworkFactory implements Factory<EventListener> {
         // Passes through Preconditions.checkNotNullFromProvides before it is returned.
         return
                 Preconditions
-                        .f(instance.asSecureLogger(logger));
+                        .checkNotNullFromProvides(instance.asSecureLogger(logger));
     }
 
     /**

@@ -37,7 +37,7 @@ public final class RepositoryFactory implements Factory<PerformanceTracker> {
     public static PerformanceTracker provideRepository(TrackerAdapter instance,
                                                        FirebasePerformanceTracker tracker) {
         return Preconditions
-                .f(instance.adaptTracker(tracker));
+                .checkNotNullFromProvides(instance.adaptTracker(tracker));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class SyncStateFactory implements Factory<DownloadStateListener> {
     public static DownloadStateListener provideSyncState(AppModule instance,
                                                          OfflineBackgroundSyncManager manager) {
         return Preconditions
-                .f(instance.asRetryPolicy(manager));
+                .checkNotNullFromProvides(instance.asRetryPolicy(manager));
     }
 
     /**
