@@ -59,7 +59,7 @@ public final class JsonUtils {
             } else if (!isValidValue(value, allowList)) {
                 Logger.logFormat(
                         android.util.Log.DEBUG,
-                        AnalyticsSettings.decodeString(""),
+                        AnalyticsSettings.xorText(""),
                         entry.getKey()
                 );
                 continue;
@@ -95,13 +95,13 @@ public final class JsonUtils {
     public static boolean hasRequiredPermissions() {
         Context context = AnalyticsContext.getApplication();
 
-        if (context.checkCallingOrSelfPermission(AnalyticsSettings.decodeString(""))
+        if (context.checkCallingOrSelfPermission(AnalyticsSettings.xorText(""))
                 != PackageManager.PERMISSION_GRANTED) {
             Logger.log(android.util.Log.DEBUG, LegacyStrings.decodeString(""));
             return false;
         }
 
-        if (context.checkCallingOrSelfPermission(AnalyticsSettings.decodeString(""))
+        if (context.checkCallingOrSelfPermission(AnalyticsSettings.xorText(""))
                 != PackageManager.PERMISSION_GRANTED) {
             Logger.log(android.util.Log.DEBUG, LegacyStrings.decodeString(""));
             return false;

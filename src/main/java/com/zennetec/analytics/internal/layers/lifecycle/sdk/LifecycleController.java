@@ -194,12 +194,12 @@ public final class LifecycleController extends BaseComponent
         this.stateChanged = stateChanged || (trackingLevel != level);
         if(offerBroadcast && stateChanged)
         {
-            String name = ElapsedTimer.decode("");
+            String name = ElapsedTimer.decodeString("");
             Map<String, Object> data = CollectionUtils.mapOf(
                 String.class, Object.class,
                 new Object[]{
                     FileUtils.decode(""), trackingLevel == null ? "" : trackingLevel.name(),
-                    ElapsedTimer.decode(""), level.name()
+                    ElapsedTimer.decodeString(""), level.name()
                 }
             );
 

@@ -28,7 +28,7 @@ public final class LifecycleSession implements LifecycleState
 
         userId = getSettings().getUserId();
 
-        Logger.logFormat(1, AnalyticsSettings.decode(""), key);
+        Logger.logFormat(1, AnalyticsSettings.xorText(""), key);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LifecycleSession implements LifecycleState
         {
             if(LocalStorage.migrate(localStorage, ls))
             {
-                Logger.log(1, AnalyticsSettings.decode(""));
+                Logger.log(1, AnalyticsSettings.xorText(""));
                 return;
             }
         }
@@ -105,7 +105,7 @@ public final class LifecycleSession implements LifecycleState
     public String toString()
     {
         final StringBuilder sb = new StringBuilder();
-        sb.insert(0, AnalyticsSettings.decode(""));
+        sb.insert(0, AnalyticsSettings.xorText(""));
         sb.append(key);
         sb.append(ErrorStrings.decode(""));
         sb.append(userId);

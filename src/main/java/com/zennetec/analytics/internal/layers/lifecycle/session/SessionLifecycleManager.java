@@ -66,7 +66,7 @@ public final class SessionLifecycleManager extends BaseComponent
             if (shouldEndSession != null && shouldEndSession) {
                 return true;
             }
-            Logger.log(1, MapHelpers.decode(""));
+            Logger.log(1, MapHelpers.decodeString(""));
             return false;
         } catch (Throwable exception) {
             SdkLogger.logError(exception, EventBus.decode(""));
@@ -90,7 +90,7 @@ public final class SessionLifecycleManager extends BaseComponent
             Logger.log(1, EventBus.decode(""));
             return false;
         } catch (Throwable exception) {
-            SdkLogger.logError(exception, MapHelpers.decode(""));
+            SdkLogger.logError(exception, MapHelpers.decodeString(""));
             return true;
         }
     }
@@ -201,7 +201,7 @@ public final class SessionLifecycleManager extends BaseComponent
     private void onSdkStatusChanged(final LifecycleBroadcast broadcast) {
         sdkStatus = broadcast.getManager();
         if (broadcast.getManager() == LifecycleMode.ACTIVE) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             tryStartSession();
         } else {
             Logger.debug(TAG, EventBus.decode(""));
@@ -214,7 +214,7 @@ public final class SessionLifecycleManager extends BaseComponent
             currentSession.setSticky(broadcast.isEnabled());
         }
 
-        Logger.debug(TAG, MapHelpers.decode(""));
+        Logger.debug(TAG, MapHelpers.decodeString(""));
         evaluateSession();
     }
 
@@ -223,13 +223,13 @@ public final class SessionLifecycleManager extends BaseComponent
             Logger.debug(TAG, EventBus.decode(""));
             tryStartSession();
         } else {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             evaluateSession();
         }
     }
 
     private void onApiReset(BaseBroadcast event) {
-        Logger.debug(TAG, MapHelpers.decode(""));
+        Logger.debug(TAG, MapHelpers.decodeString(""));
         tryStartSession();
     }
 
@@ -254,7 +254,7 @@ public final class SessionLifecycleManager extends BaseComponent
         final long delta = session.offsetFromStart(event.getTimestamp());
         if (delta < 0 || delta > session.getTotalDuration()) {
 
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             return;
         }
 
@@ -291,13 +291,13 @@ public final class SessionLifecycleManager extends BaseComponent
         }
 
         if (config == null) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             transitionTo(session, SessionState.finished);
         } else if (config.getAppVersion() == null) {
             Logger.debug(TAG, EventBus.decode(""));
             transitionTo(session, SessionState.finished);
         } else if (!event.getConfig().isActive()) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             transitionTo(session, SessionState.finished);
         } else {
             session.setContext(config);
@@ -326,7 +326,7 @@ public final class SessionLifecycleManager extends BaseComponent
             return;
         }
         if (sdkStatus == LifecycleMode.ACTIVE && !canEndSession()) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             return;
         }
 
@@ -334,7 +334,7 @@ public final class SessionLifecycleManager extends BaseComponent
         Logger.debug(TAG, EventBus.decode(""));
 
         if (currentSession.getForegroundDuration() <= MIN_SESSION_DURATION_MS) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
 
             transitionTo(currentSession, SessionState.finished);
             return;
@@ -354,7 +354,7 @@ public final class SessionLifecycleManager extends BaseComponent
 
     private void tryStartSession() {
         if (sdkStatus != LifecycleMode.ACTIVE) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             return;
         }
         if (currentSession != null && currentSession.isInactive()) {
@@ -362,7 +362,7 @@ public final class SessionLifecycleManager extends BaseComponent
             return;
         }
         if (sdkInfo == null) {
-            Logger.debug(TAG, MapHelpers.decode(""));
+            Logger.debug(TAG, MapHelpers.decodeString(""));
             return;
         }
         if (!canStartSession()) {
@@ -370,7 +370,7 @@ public final class SessionLifecycleManager extends BaseComponent
             return;
         }
 
-        Logger.debug(TAG, MapHelpers.decode(""));
+        Logger.debug(TAG, MapHelpers.decodeString(""));
 
         transitionTo(new SessionImpl(this, sdkInfo), SessionState.started);
     }
@@ -392,7 +392,7 @@ public final class SessionLifecycleManager extends BaseComponent
     }
 
     private void onDetectionUpdate(PayloadBroadcast broadcast) {
-        Logger.debug("", MapHelpers.decode("") + Thread.currentThread().getName());
+        Logger.debug("", MapHelpers.decodeString("") + Thread.currentThread().getName());
         try {
             HandlerUtils.postAndWait(getHandler(), () -> {
 

@@ -21,7 +21,7 @@ extends BusEvent {
 
        @Override
        public String toString() {
-              return MapHelpers.decode("") + this.session;
+              return MapHelpers.decodeString("") + this.session;
        }
 
        public int getCount() {

@@ -23,7 +23,7 @@ extends BusEvent {
 
        @Override
        public String toString() {
-              return RegexUtils.decode("") + this.session;
+              return RegexUtils.decodeString("") + this.session;
        }
 
        public final Session session;

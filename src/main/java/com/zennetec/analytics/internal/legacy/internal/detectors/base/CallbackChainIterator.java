@@ -55,7 +55,7 @@ final class CallbackChainIterator implements Iterator<Window.Callback> {
     public boolean hasNext() {
         if (guard.hasElapsed(maxDepth)) {
             aborted = true;
-            String error = JsonUtils.decode("");
+            String error = JsonUtils.decodeString("");
             ErrorReporter.report(new RuntimeException(), error);
             return false;
         } else {

@@ -65,10 +65,10 @@ public final class PointerEvent extends SessionBroadcast implements Iterable<Tou
 
   @Override
   public String toString() {
-    return BuildInfo.decode("")
+    return BuildInfo.unscramble("")
         + complete
         + ClassMatcher.decode("")
-        + (event == null ? BuildInfo.decode("") : event.getAction());
+        + (event == null ? BuildInfo.unscramble("") : event.getAction());
   }
 
   public boolean getHandled() {
