@@ -46,6 +46,12 @@ public final class InstanceServer {
             Json.Req r = new Json.Req(ex);
             try {
                 server.handle(r);
+            } catch (com.google.gson.JsonParseException | IllegalStateException | NumberFormatException e) {
+                try {
+                    r.json(400, error("Invalid request", String.valueOf(e.getMessage())));
+                } catch (IOException | RuntimeException ignored) {
+                    ex.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
