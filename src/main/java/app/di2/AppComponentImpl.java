@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
     private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
     private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
-    private Provider<app.support.SdkWrapper2> sdkWrapperProvider;
+    private Provider<app.support.UrlUtils2> sdkWrapperProvider;
     private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
     private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineRepositoryProvider;
     private Provider<com.zennetec.mobilesky.utils.OfflineImageLoader> offlineImageLoaderProvider;
@@ -326,7 +326,7 @@ public final class AppComponentImpl implements AppComponent {
         this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);
         this.firebasePerformanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.FirebasePerformanceTracker(
                 firebaseModule.providePerformance(firebaseAppProvider.get(), analyticsEnabledProvider.get()),
-                () -> serviceNowProvider.get().getBaseUrl(), new app.support.UrlUtils(),
+                () -> serviceNowProvider.get().getBaseUrl(), sdkWrapperProvider.get(),
                 resourcesProvider.get(), apiVersionProvider));
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
@@ -356,7 +356,8 @@ public final class AppComponentImpl implements AppComponent {
         this.pushRegistrationManagerProvider = app.di3.ResourceProviderFactory.create(appModule, serviceNowProvider, resourcesProvider);
         this.nowChatVisibilityProvider = app.di3.DocumentListFactory.create(appModule, serviceNowProvider);
         this.rootDeviceGuardProvider = app.di3.SdkUtilsFactory.create(appModule, serviceNowProvider);
-        this.sdkWrapperProvider = app.support.SdkWrapperFactory.create(serviceNowProvider);
+        this.sdkWrapperProvider = app.support.SdkWrapperFactory.create(() -> appConstants(
+                app.di3.EnvironmentModelFactory.provideEnvironmentModel(resourcesProvider.get())));
         this.fileStorageProvider = app.di3.StorageFactory.create(appModule, serviceNowProvider);
         this.offlineRepositoryProvider = app.di3.OfflineStoreFactory.create(appModule, serviceNowProvider);
 
@@ -589,6 +590,17 @@ public final class AppComponentImpl implements AppComponent {
      */
     private ViewModelFactory viewModelFactory() {
         return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    /**
+     * The demo instance's host goes by the demo's name; variants without a demo have none.
+     */
+    private static com.zennetec.sdk.AppConstants appConstants(EnvironmentModel demoEnvironment) {
+        if (demoEnvironment == null) {
+            return new com.zennetec.sdk.AppConstants(null, null);
+        }
+        return new com.zennetec.sdk.AppConstants(android.net.Uri.parse(demoEnvironment.getUrl()).getHost(),
+                demoEnvironment.getName());
     }
 
     private SkyNowApp injectSkyNowApp(SkyNowApp instance) {

@@ -7,7 +7,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import javax.inject.Provider
 import app.support.LogDispatcher
-import app.support.UrlUtils
+import app.support.UrlUtils2
 
 /**
  * Keeps one live Firebase trace per name so a later stopTrace can find the trace that startTrace
@@ -16,7 +16,7 @@ import app.support.UrlUtils
 class FirebasePerformanceTracker(
     private val firebasePerformance: FirebasePerformance,
     private val environmentUrlProvider: Provider<String?>,
-    private val urlUtils: UrlUtils,
+    private val urlUtils: UrlUtils2,
     private val resources: Resources,
     private val apiVersionProvider: Provider<ApiVersion>,
 ) : PerformanceAnalyticsTracker {
@@ -26,7 +26,7 @@ class FirebasePerformanceTracker(
     private val traces: MutableMap<String, Trace> = mutableMapOf()
 
     private fun buildHeaders(): Map<String, String> {
-        val baseUrl = urlUtils.extractHost(environmentUrlProvider.get()) ?: ""
+        val baseUrl = urlUtils.resolveHostDomain(environmentUrlProvider.get()) ?: ""
         val apiVersion = apiVersionProvider.get().versionName()
         // Merged after the caller's attributes, so these two keys win over caller keys with the
         // same name. A missing host is sent as an empty string.

@@ -1,32 +1,32 @@
 package app.support;
 
-import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.AppConstants;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory that wraps the provided ServiceNow in a SdkWrapper2.
+ * Factory of the URL helper UrlUtils2 over the app's constants.
  */
-public final class SdkWrapperFactory implements Factory<SdkWrapper2> {
-   private final Provider<ServiceNow> sdkCoreProvider;
+public final class SdkWrapperFactory implements Factory<UrlUtils2> {
+   private final Provider<AppConstants> constantsProvider;
 
-   public SdkWrapperFactory(Provider<ServiceNow> sdkCoreProvider) {
-      this.sdkCoreProvider = sdkCoreProvider;
+   public SdkWrapperFactory(Provider<AppConstants> constantsProvider) {
+      this.constantsProvider = constantsProvider;
    }
 
-   public static SdkWrapperFactory create(Provider<ServiceNow> sdkCoreProvider) {
-      return new SdkWrapperFactory(sdkCoreProvider);
+   public static SdkWrapperFactory create(Provider<AppConstants> constantsProvider) {
+      return new SdkWrapperFactory(constantsProvider);
    }
 
    /**
-    * A new wrapper each call around the given core.
+    * A new helper each call.
     */
-   public static SdkWrapper2 newInstance(ServiceNow sdkCore) {
-      return new SdkWrapper2(sdkCore);
+   public static UrlUtils2 newInstance(AppConstants constants) {
+      return new UrlUtils2(constants);
    }
 
-   public SdkWrapper2 get() {
-      return newInstance(this.sdkCoreProvider.get());
+   public UrlUtils2 get() {
+      return newInstance(this.constantsProvider.get());
    }
 }

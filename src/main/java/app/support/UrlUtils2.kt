@@ -55,7 +55,7 @@ class UrlUtils2 constructor(private val constants: AppConstants) {
 
     fun isSameHostAsEnvironment(url: String?): Boolean {
         val urlModel = UrlModel(url)
-        return urlModel.isUrlHostSameAsEnvironment()
+        return urlModel.isUrlHostSameAsEnvironment
     }
 
     // Host names that look like a dotted IPv4 address

@@ -10,7 +10,7 @@ import app.deeplink.MobileDeepLink
 import java.util.NoSuchElementException
 import app.blackberry.CustomTabsIntentBuilder
 import app.blackberry.CustomTabsLauncher
-import app.support.SdkWrapper2
+import app.support.UrlUtils2
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -23,7 +23,7 @@ class ManagedLinkHandler(
     private val customTabsOptions: CustomTabsIntentBuilder,
     private val linkManagerAlertHandler: DialogPresenter,
     private val mobileDeepLinkParser: LocaleHelper,
-    private val urlUtils: SdkWrapper2,
+    private val urlUtils: UrlUtils2,
     private val intentFactory: IntentFactory
 ) {
     /**
@@ -101,7 +101,7 @@ class ManagedLinkHandler(
     fun shouldOpenInApp(url: String): Boolean {
         // A mobile deep link is excluded even when the URL check passes, so it goes through
         // deep-link routing instead.
-        return urlUtils.isInAppUrl(url) &&
+        return urlUtils.isSameHostAsEnvironment(url) &&
                 !mobileDeepLinkParser.isMobileDeepLink(Uri.parse(url))
     }
 

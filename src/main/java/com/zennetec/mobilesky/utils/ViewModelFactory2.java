@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils;
 import app.blackberry.CustomTabsIntentBuilder;
 import app.blackberry.CustomTabsLauncher;
 import app.deeplink.LocaleHelper;
-import app.support.SdkWrapper2;
+import app.support.UrlUtils2;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class ViewModelFactory2 implements Factory<ManagedLinkHandler> {
 
     private final Provider<LocaleHelper> localeHelperProvider;
 
-    private final Provider<SdkWrapper2> sdkWrapperProvider;
+    private final Provider<UrlUtils2> sdkWrapperProvider;
 
     private final Provider<IntentFactory> intentFactoryProvider;
 
@@ -35,7 +35,7 @@ public final class ViewModelFactory2 implements Factory<ManagedLinkHandler> {
             Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
             Provider<DialogPresenter> dialogPresenterProvider,
             Provider<LocaleHelper> localeHelperProvider,
-            Provider<SdkWrapper2> sdkWrapperProvider,
+            Provider<UrlUtils2> sdkWrapperProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.deepLinkRouterProvider = deepLinkRouterProvider;
@@ -52,7 +52,7 @@ public final class ViewModelFactory2 implements Factory<ManagedLinkHandler> {
             Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
             Provider<DialogPresenter> dialogPresenterProvider,
             Provider<LocaleHelper> localeHelperProvider,
-            Provider<SdkWrapper2> sdkWrapperProvider,
+            Provider<UrlUtils2> sdkWrapperProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         return new ViewModelFactory2(
                 repositoryProvider,
@@ -75,7 +75,7 @@ public final class ViewModelFactory2 implements Factory<ManagedLinkHandler> {
             CustomTabsIntentBuilder customTabsBuilder,
             DialogPresenter dialogPresenter,
             LocaleHelper localeHelper,
-            SdkWrapper2 sdkHelper,
+            UrlUtils2 sdkHelper,
             IntentFactory intentFactory) {
         return new ManagedLinkHandler(
                 repository,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import app.support.HashUtils
 import app.support.LogDispatcher
-import app.support.SdkWrapper2
+import app.support.UrlUtils2
 
 import com.zennetec.analytics.SNAnalytics
 import com.zennetec.analytics.SNAnalyticsListener
@@ -36,7 +36,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
                                    private val consentHelper: AppseeConsentManager,
                                    private val userRepository: UserRepository,
                                    private val serviceNow: ServiceNow,
-                                   private val urlUtils: SdkWrapper2,
+                                   private val urlUtils: UrlUtils2,
                                    private val analyticsPropertiesRepo: AnalyticsPropertiesPreferences,
                                    private val hashUtils: HashUtils
 ) {
@@ -309,7 +309,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
         // Instance name and instance id are added only when available; a missing instance name is
         // reported but does not stop the event.
-        urlUtils.getInstanceName(serviceNow.getEnvironmentId())?.let { instanceName ->
+        urlUtils.resolveHostDomain(serviceNow.getEnvironmentId())?.let { instanceName ->
             propertiesWithInstance[EventKey.INSTANCE_NAME.keyString] = instanceName
         } ?: run {
             LogDispatcher.logMessage("instanceName is null in AppseeAnalyticsTracker.addEvent")
@@ -465,7 +465,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
     private fun setSessionProperties() {
         wrapper.setUserProperty(EventKey.INSTANCE_ID.keyString, appseePropertiesRepo.getInstanceId())
-        wrapper.setUserProperty(EventKey.INSTANCE_NAME.keyString, urlUtils.getInstanceName(serviceNow.getEnvironmentId()))
+        wrapper.setUserProperty(EventKey.INSTANCE_NAME.keyString, urlUtils.resolveHostDomain(serviceNow.getEnvironmentId()))
         // Language is the device default locale's display name as reported at start time, not
         // updated when the locale changes later.
         wrapper.setUserProperty(EventKey.LANGUAGE.keyString, Locale.getDefault().displayLanguage)

@@ -7,7 +7,7 @@ import com.zennetec.sdk.SdkConstants
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences
 import com.zennetec.sdk.properties.PropertiesUpdatedEvent
 import io.reactivex.rxjava3.core.Observable
-import support.UrlUtils
+import app.support.UrlUtils2
 
 /**
  * Chooses analytics settings from built-in constants when the current instance host matches the
@@ -17,7 +17,7 @@ class AppseePropertiesProvider(
     private val analyticsPropertiesRepo: AnalyticsPropertiesPreferences,
     private val environment: ConnectivityMonitor,
     resources: Resources,
-    private val urlUtils: UrlUtils,
+    private val urlUtils: UrlUtils2,
     context: Context,
     private val constants: SdkConstants
 ) {
@@ -56,7 +56,7 @@ class AppseePropertiesProvider(
 
     private fun getInstanceProperties(): AppseeProperties? {
         val instanceUrl = environment.instanceUrl
-        val instanceKey = urlUtils.getHost(instanceUrl)
+        val instanceKey = urlUtils.resolveHostDomain(instanceUrl)
             ?: return null
         return propertiesByInstance[instanceKey]
     }
@@ -71,7 +71,7 @@ class AppseePropertiesProvider(
         if (apiVersion.isDisabled)
             return false
 
-        val instanceHost = urlUtils.getHost(environment.instanceUrl)
+        val instanceHost = urlUtils.resolveHostDomain(environment.instanceUrl)
         if (instanceHost.isNullOrEmpty()) return false
         return propertiesByInstance.containsKey(instanceHost)
     }
