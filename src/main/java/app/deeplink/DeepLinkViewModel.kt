@@ -14,7 +14,7 @@ import rf.n_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DeepLinkViewModel(
-        private val mobileDeepLinkParser: MobileDeepLinkParser,
+        private val mobileDeepLinkParser: LocaleHelper,
         private val mobileDeepLinkIntentGenerator: DeepLinkIntentGenerator,
         private val resources: Resources
 ) : ViewModel() {
@@ -30,7 +30,7 @@ class DeepLinkViewModel(
      * message; only a value reaches handleMobileDeepLink.
      */
     fun openDeepLink(uri: Uri?) {
-        mobileDeepLinkParser.parse(uri)
+        mobileDeepLinkParser.parseMobileLink(uri)
                 // onError, onComplete, onSuccess
                 .subscribeBy(
                         { showErrorMessage(R.string.err_invalid_deep_link_message) },

@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.RedirectionDestinationScreen
 import com.zennetec.mobilesky.utils.ManagedLinkHandler
-import com.zennetec.mobilesky.utils.ManagedLinkHandler.LinkHandlingResult2
+import com.zennetec.mobilesky.utils.ManagedLinkHandler.LinkHandlingResult
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
@@ -142,7 +142,7 @@ class DeepLinkViewModel2(
 
     private fun resolveLinkResult(
         link: String,
-        linkResult: LinkHandlingResult2
+        linkResult: LinkHandlingResult
     ): MaybeSource<DestinationScreen> {
         return when {
             // A link the handler already dealt with produces no screen, leading to the completion

@@ -129,7 +129,7 @@ public class SessionController implements NoOpCallbacks {
     }
 
 
-    private void routeDeepLink(final Context context, final Uri uri, final ManagedLinkHandler.LinkHandlingResult2 linkResult) throws Throwable {
+    private void routeDeepLink(final Context context, final Uri uri, final ManagedLinkHandler.LinkHandlingResult linkResult) throws Throwable {
         this.deepLinkRouter.routeToActivity(linkResult, context, uri.toString());
     }
 

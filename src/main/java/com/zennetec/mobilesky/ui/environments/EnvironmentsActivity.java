@@ -460,7 +460,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	}
 
 	private void playVideo(Context context, UrlModel url,
-			ManagedLinkHandler.LinkHandlingResult2 linkHandlingResult) throws java.lang.Throwable {
+			ManagedLinkHandler.LinkHandlingResult linkHandlingResult) throws java.lang.Throwable {
 		videoPlayer.routeToActivity(linkHandlingResult, context, url.getFullVideoUrl());
 	}
 
