@@ -274,7 +274,7 @@ public class AppModule {
     }
 
     DocumentRulesProcessor getFileStore(ServiceNow serviceNow) {
-        return serviceNow.getNotificationSink();
+        return serviceNow.getNotificationSinkProcessor();
     }
 
     FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(ServiceNow serviceNow) {
@@ -473,7 +473,7 @@ public class AppModule {
     }
 
     OfflineDownloadStatusRepository getSyncStatus(ServiceNow serviceNow) {
-        return serviceNow.getOfflineDownloadStatus();
+        return serviceNow.getOfflineDownloadStatusRepository();
     }
 
     InputMethodManager getInputMethodManager(Context context) {
