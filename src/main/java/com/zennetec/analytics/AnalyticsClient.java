@@ -187,7 +187,7 @@ public final class AnalyticsClient {
     }
 
     private void setSendPolicy(SendPolicy level) {
-        ConfigFlags.flagE.set(level);
+        ConfigFlags.defaultLevel.set(level);
     }
 
     private void setMaxPayloadBytes(long maxPayloadBytes) {
