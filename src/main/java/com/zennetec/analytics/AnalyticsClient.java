@@ -816,7 +816,7 @@ public final class AnalyticsClient {
         Logger.log(1, BuildInfo.unscramble(""), sessionId);
     }
 
-    int getRetryCount() {
+    public int getRetryCount() {
         return retryCount;
     }
 
@@ -897,7 +897,7 @@ public final class AnalyticsClient {
         return urgent;
     }
 
-    int getPollMs() {
+    public int getPollMs() {
         return pollMs;
     }
 

@@ -447,7 +447,7 @@ public final class HandlerUtils {
     }
 
     private static void dispatchBi(PairConsumer consumer, Object first, Object second) {
-        new BiInvocation(consumer, first, second);
+        new BiInvocation(consumer, first, second).run();
     }
 
     public static <T> HandlerQueue2<T> createSizedConsumerCallback(ValueConsumer<T> consumer, Handler handler, boolean synchronous, int size) {

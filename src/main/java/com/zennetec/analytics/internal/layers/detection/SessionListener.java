@@ -16,7 +16,7 @@ final class SessionListener implements StickyReceiver<SessionStateRequestBroadca
 	}
 
 	@Override
-	public void onSessionUpdate(SessionStateRequestBroadcast event) throws Exception {
+	public void onEvent(SessionStateRequestBroadcast event) throws Exception {
 		detector.session = event.getSession();
 
 		if (detector.session != null && detector.session.isFinished()) {
@@ -36,7 +36,7 @@ final class SessionListener implements StickyReceiver<SessionStateRequestBroadca
 	}
 
 	@Override
-	public void onSessionEnd(SessionStateRequestBroadcast event) {
+	public void onStickyEvent(SessionStateRequestBroadcast event) {
 		detector.sessionTimer.cancel();
 	}
 }

@@ -11,12 +11,12 @@ final class SessionSubscriber implements StickyReceiver<SessionStateRequestBroad
     }
 
     @Override
-    public void onSessionStarted(SessionStateRequestBroadcast sessionStateRequestBroadcast) throws Exception {
+    public void onEvent(SessionStateRequestBroadcast sessionStateRequestBroadcast) throws Exception {
         this.manager.session = sessionStateRequestBroadcast.getSession();
     }
 
     @Override
-    public void onSessionEnded(SessionStateRequestBroadcast sessionStateRequestBroadcast) {
+    public void onStickyEvent(SessionStateRequestBroadcast sessionStateRequestBroadcast) {
         this.manager.session = null;
     }
 }

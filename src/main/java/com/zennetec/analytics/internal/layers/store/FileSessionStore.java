@@ -174,7 +174,7 @@ public final class FileSessionStore implements StoreHandler<SessionStore> {
     private void scheduleCheck(SessionStore store) {
         Session session = store.getSession();
         if (session.getSessionId() != null && !session.getSdk().isBusy() && !session.hasMetrics()) {
-            waiter.postDelayed(1000L, store);
+            waiter.enqueue(1000L, store);
         }
     }
 

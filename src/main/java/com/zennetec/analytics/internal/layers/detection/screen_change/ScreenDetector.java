@@ -138,7 +138,7 @@ public final class ScreenDetector extends ActivatableComponent {
         Logger.log(ElapsedTimer.decodeString(""), ClassMatcher.decode(""), screen);
 
         ScreenChangeBroadcast result = new ScreenChangeBroadcast(DetectionMode.SCREEN, screen, new WeakReference<>(activity), new WeakReference<>(fragment), true);
-        dispatcher.schedule(DEBOUNCE_MS, result);
+        dispatcher.enqueue(DEBOUNCE_MS, result);
     }
 
 
