@@ -1,0 +1,22 @@
+package com.zennetec.analytics.internal.legacy;
+
+/**
+ * Passes on hidden texts as written; nothing is decoded here. Members other than these are
+ * not written yet.
+ */
+public final class ErrorStrings {
+    private ErrorStrings() {
+    }
+
+    public static String decode(Object text) {
+        return (String) text;
+    }
+
+    public static String decodeString(Object text) {
+        return (String) text;
+    }
+
+    public static String unscramble(Object text) {
+        return (String) text;
+    }
+}
