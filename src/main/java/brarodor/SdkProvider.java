@@ -8,7 +8,7 @@ import com.zennetec.sdk.ApiVersion;
 public interface SdkProvider {
 
     /**
-     * Returns the SDK object; the declared type is ApiVersion even though the name says SDK.
+     * The API version of the instance the SDK is connected to.
      */
-    ApiVersion getSdk();
+    ApiVersion getApiVersion();
 }

@@ -261,7 +261,7 @@ public final class AppComponentImpl implements AppComponent {
     private AppComponentImpl(AppModule appModule, FirebaseModule firebaseModule, Application application) {
         this.appModule = appModule;
         this.firebaseModule = firebaseModule;
-        this.refreshModule = new app.factories.ServiceModule();
+        this.refreshModule = app.factories.ServiceModule.INSTANCE;
         initialize(application);
         initializeSession();
         initializeAppState();

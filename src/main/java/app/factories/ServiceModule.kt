@@ -24,7 +24,6 @@ import app.refresh.client.ClientRefreshEventManager
 import app.refresh.client.ClientRefreshEventManagerImpl
 import app.refresh.client.RefreshEventObserver
 import app.settings.RefreshConfigManager
-import app.settings.RefreshConfigManagerImpl
 import app.settings.SettingsFlowProvider
 import app.settings.SettingsProvider
 import app.settings.SettingsUpdater
@@ -57,7 +56,7 @@ object ServiceModule {
     }
 
     fun provideClientRefreshConfigurationManager(apiVersionProvider: SdkProvider): RefreshConfigManager {
-        return RefreshConfigManagerImpl(apiVersionProvider)
+        return RefreshConfigManager(apiVersionProvider)
     }
 
     fun provideClientRefreshEventManager(

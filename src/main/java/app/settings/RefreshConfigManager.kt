@@ -30,7 +30,7 @@ class RefreshConfigManager(private val apiVersionProvider: SdkProvider) : Settin
     override var configuration: RefreshConfiguration = defaultConfiguration
         private set
 
-    private fun isDefaultFeatureEnabled() = apiVersionProvider.sdk.isEnabled
+    private fun isDefaultFeatureEnabled() = apiVersionProvider.apiVersion.isEnabled
 
     private fun parseConfiguration(entity: MobilePropertiesEntity?): RefreshConfiguration {
         // A missing entity or field falls back to the SDK flag, DefaultSettings.default and a

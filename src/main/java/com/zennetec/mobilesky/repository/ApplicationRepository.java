@@ -214,7 +214,7 @@ public class ApplicationRepository {
     }
 
     private void storeMobileProperties(ServerProperties properties) throws Throwable {
-        propertiesStore.applyProperties(properties.getMobileProperties());
+        propertiesStore.onPropertiesChanged(properties.getMobileProperties());
     }
 
     private void onApplicationsLoaded(ApplicationsCallback<List<ApplicationModel>> callback, List<ApplicationModel> applications) throws Throwable {

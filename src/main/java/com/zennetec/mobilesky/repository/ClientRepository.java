@@ -279,7 +279,7 @@ public class ClientRepository implements NoOpCallbacks {
     }
     private void applyMobileProperties(UserClientModel model) throws Throwable {
         MobilePropertiesEntity mobileProperties = model.getSystemProperties().getMobileProperties();
-        settingsUpdater.update(mobileProperties);
+        settingsUpdater.onPropertiesChanged(mobileProperties);
     }
 
     /**
