@@ -40,7 +40,7 @@ public abstract class ActivatableComponent {
     /** Subscribe to a shared Observable watching a condition. */
     public void addCondition(Observable2<Boolean> condition, Handler handler) {
         new SubscriptionBuilder<Boolean>()
-                .onChange(9, this::onConditionChanged)
+                .withFlags(9, this::onConditionChanged)
                 .withHandler(handler)
                 .subscribe(condition);
 

@@ -15,8 +15,8 @@ final class MenuItemClickListener extends EventHandler {
     }
 
     @Override
-    public void onMenuItemClicked(int featureId, MenuItem item) {
-        super.onMenuItemClicked(featureId, item);
+    public void onMenuItemSelected(int featureId, MenuItem item) {
+        super.onMenuItemSelected(featureId, item);
         CharSequence menuTitle = item.getTitle();
         owner.titleCache.setValue(menuTitle == null ? "" : menuTitle.toString());
     }

@@ -55,22 +55,21 @@ final class MenuListener extends EventHandler {
 
 
     @Override
-    public void onMenuItemClicked(int featureId, MenuItem item) {
+    public void onMenuItemSelected(int featureId, MenuItem item) {
         detector.publish(new MenuItemBroadcast(item));
     }
 
-    @Override
     public void onSearch() {
         detector.publish(new MenuItemBroadcast(MethodStrings.decode("")));
     }
 
     @Override
-    public void onSearchEvent(SearchEvent searchEvent) {
+    public void onSearchRequested(SearchEvent searchEvent) {
         onSearch();
     }
 
     @Override
-    public void onMenuShown(int featureId, Menu menu) {
+    public void onMenuOpened(int featureId, Menu menu) {
         if (ConfigFlags.menuScreensEnabled.getValue()) {
             String text = buildMenuText(menu);
             if (text == null) {

@@ -1,6 +1,8 @@
 package com.zennetec.analytics.internal.layers.detection.screen_change;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,7 +22,7 @@ final class FragmentLifecycleListener extends LifecycleListener {
     }
 
     @Override
-    public void onFragmentViewAvailable(FragmentManager fm, Fragment fragment) {
+    public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle savedInstanceState) {
         if(ConfigFlags.defaultLevel.getValue() == SendPolicy.VIEW_CREATED
                 || ConfigFlags.defaultLevel.getValue() == SendPolicy.VIEW_CREATED_ALL) {
             detector.onFragmentVisible(fragment);
@@ -28,7 +30,7 @@ final class FragmentLifecycleListener extends LifecycleListener {
     }
 
     @Override
-    public void onFragmentViewRemoved(FragmentManager fm, Fragment fragment) {
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment fragment) {
         detector.fragmentRef = null;
     }
 

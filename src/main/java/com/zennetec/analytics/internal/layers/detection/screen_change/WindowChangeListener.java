@@ -16,8 +16,8 @@ final class WindowChangeListener extends EventHandler {
     }
 
     @Override
-    public void onWindowFocusChange(Window window, boolean hasFocus) {
-        final Activity activity = detector.menuDetector.getCurrentActivity();
+    public void onWindowFocusChangedIn(Window window, boolean hasFocus) {
+        final Activity activity = detector.menuDetector.getStartedActivity();
         if(hasFocus && activity != null && window == activity.getWindow()) {
             detector.detectScreen();
         }

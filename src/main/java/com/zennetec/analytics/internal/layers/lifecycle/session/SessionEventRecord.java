@@ -36,7 +36,7 @@ implements SessionInfo {
               jSONObject.put("AppUserId", (Object)string);
               jSONObject.put("StartTime", this.getStartTime());
               JSONObject jSONObject2 = new JSONObject();
-              for (Map.Entry<String, Object> entry : this.user.getAttributes().toMap().entrySet()) {
+              for (Map.Entry<String, Object> entry : this.user.getAttributes().snapshot().entrySet()) {
                      jSONObject2.put(entry.getKey(), entry.getValue());
               }
               jSONObject.put("CustomProperties", (Object)jSONObject2);
