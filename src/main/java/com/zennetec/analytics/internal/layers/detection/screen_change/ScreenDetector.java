@@ -91,7 +91,7 @@ public final class ScreenDetector extends ActivatableComponent {
 
     /** Attempts to send screen now. May fail if no Activity/Fragment */
     final void detectScreen() {
-        final Activity activity = menuDetector.getCurrentActivity();
+        final Activity activity = menuDetector.getStartedActivity();
         final Fragment fragment = fragmentRef == null ? null : fragmentRef.get();
         if (fragment == null) {
             menuDetector.onFragmentMissing();
