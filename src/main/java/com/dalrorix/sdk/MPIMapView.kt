@@ -120,7 +120,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
 
                 miController.sendEvent(
                     BaseEvent.LOAD_VENUE,
-                    MPIPayload(payloadString = MPIWebData.Init(venue = showVenueOptions ?: MPIOptions.ShowVenue(), options = options).toString())
+                    MPIPayload(payloadString = MPIWebData.Init(showVenueOptions = showVenueOptions ?: MPIOptions.ShowVenue(), options = options).toString())
                 ) { _, error ->
                     if (error != null) {
                         errorCallback?.invoke(MPIError.LOAD_VENUE)
@@ -145,7 +145,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                miController.sendEvent(BaseEvent.SHOW_VENUE, payload = MPIPayload(payloadString = MPIWebData.ShowVenue(showVenueOptions = showVenueOptions, venuePayload = "jsonstring").toSafeString())) { _, error ->
+                miController.sendEvent(BaseEvent.SHOW_VENUE, payload = MPIPayload(payloadString = MPIWebData.ShowVenue(showVenueOptions = showVenueOptions, format = "jsonstring").toSafeString())) { _, error ->
                     if (error != null) {
                         errorCallback?.invoke(MPIError.SHOW_VENUE)
                     }
@@ -211,7 +211,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun getDirections(to: MPINavigatable, from: MPINavigatable, isAccessible: Boolean, directionsCallback: (MPIDirections?) -> Unit) {
         miController.sendEvent(
             BaseEvent.GET_DIRECTIONS,
-            payload = MPIPayload(MPIWebData.GetDirections(MPITinyObject(id = to.id, objectType = to.navigatableType), MPITinyObject(id = from.id, objectType = from.navigatableType), isAccessible).toSafeString())
+            payload = MPIPayload(MPIWebData.GetDirections(MPITinyObject(id = to.navigatableId, objectType = to.navigatableType), MPITinyObject(id = from.navigatableId, objectType = from.navigatableType), isAccessible).toSafeString())
         ) { result, _ ->
             val model = Json { ignoreUnknownKeys = true }.safeDecodeFromString<MPIWebData.GetDirectionsResult>(result ?: "")
 
@@ -287,7 +287,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun enableBlueDot(options: MPIOptions.BlueDot) {
-        miController.sendEvent(BaseEvent.ENABLE_BLUE_DOT, payload = MPIPayload(MPIWebData.EnableBluedot(blueDotOptions = options).toSafeString()))
+        miController.sendEvent(BaseEvent.ENABLE_BLUE_DOT, payload = MPIPayload(MPIWebData.EnableBluedot(options = options).toSafeString()))
     }
 
     override fun disableBlueDot() {
@@ -295,7 +295,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun updatePosition(position: MPIPosition) {
-        miController.sendEvent(BaseEvent.OVERRIDE_LOCATION, payload = MPIPayload(MPIWebData.OverrideLocation(position = position).toSafeString()))
+        miController.sendEvent(BaseEvent.OVERRIDE_LOCATION, payload = MPIPayload(MPIWebData.OverrideLocation(location = position).toSafeString()))
     }
 
 }

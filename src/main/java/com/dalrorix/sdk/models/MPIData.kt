@@ -30,7 +30,7 @@ class MPIData (
      * associateBy keeps the last element for a duplicate id, so a repeated node id resolves to the
      * later entry in the list.
      */
-    @Transient internal val nodeMap: Map<String, MPINavigatable.MPINode> = this.nodes.associateBy { it.id }
+    @Transient internal val nodeMap: Map<String?, MPINavigatable.MPINode> = this.nodes.associateBy { it.id }
     @Transient internal val polygonMap: Map<String, MPINavigatable.MPIPolygon> = this.polygons.associateBy { it.id }
     @Transient internal val locationMap: Map<String, MPINavigatable.MPILocation> = this.locations.associateBy { it.id }
     @Transient internal val mapMap: Map<String, MPIMap> = this.maps.associateBy { it.id }
