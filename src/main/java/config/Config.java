@@ -15,4 +15,10 @@ public interface Config {
     boolean isLocationCollectionBlocked();
 
     boolean isPhotoCollectionBlocked();
+
+    /**
+     * The container's data leakage protection is on: content stays in managed apps, so links to
+     * the dialler or outside players are held back.
+     */
+    boolean isRemembered();
 }

@@ -396,6 +396,11 @@ public class AppModule {
             public boolean isPhotoCollectionBlocked() {
                 return privacySettings.isPhotoCollectionBlocked();
             }
+
+            @Override
+            public boolean isRemembered() {
+                return privacySettings.isCollectionAllowed();
+            }
         };
     }
 

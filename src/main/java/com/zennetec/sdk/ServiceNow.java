@@ -49,8 +49,6 @@ import main.UiComponent;
 import app.main.UrlHandler;
 import app.offline2.OfflineDownloadStatusRepository;
 import push.CommonPushService;
-import push.PushComponent;
-import push.PushComponentImpl;
 import push2.PushRegistrationManager;
 import app.rest.DeviceInfo2;
 import document.rules.DocumentRulesProcessor;
@@ -129,13 +127,12 @@ public class ServiceNow implements NoOpCallbacks {
                 .syncManager(appModule.getSyncManager())
                 .filesDir(context.getFilesDir())
                 .build();
-        PushComponent pushComponent = PushComponentImpl.builder()
-                .build();
+        push.PushModule pushModule = new push.PushModule();
 
         appComponent = di.AppComponent.sessionBuilder()
                 .storageComponent(storageComponent)
                 .observerComponent(observerComponent)
-                .pushModule(pushComponent)
+                .pushModule(pushModule)
                 .context(context.getApplicationContext())
                 .serviceNow(this)
                 .firebaseAnalytics(appModule.getAnalytics())
