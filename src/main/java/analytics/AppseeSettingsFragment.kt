@@ -288,6 +288,6 @@ class AppseeSettingsFragment : DaggerFragment() {
     companion object {
         @JvmStatic
         fun buildDestination(): StaticDestinationScreen =
-            DestinationScreen.create(StaticDestinationScreen.Type.APPSEE_SETTINGS, null)
+            DestinationScreen.create(StaticDestinationScreen.StaticScreenType.APPSEE_SETTINGS, null)
     }
 }

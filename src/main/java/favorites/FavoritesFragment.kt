@@ -34,7 +34,7 @@ class FavoritesFragment : DaggerFragment(),
     companion object {
         @JvmStatic
         fun getDestination(): DestinationScreen =
-            DestinationScreen.create(StaticDestinationScreen.Type.FAVORITES, null)
+            DestinationScreen.create(StaticDestinationScreen.StaticScreenType.FAVORITES, null)
 
         @JvmStatic
         fun newInstance(bundle: Bundle?): FavoritesFragment {

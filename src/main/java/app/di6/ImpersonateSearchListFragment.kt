@@ -178,7 +178,7 @@ class ImpersonateSearchListFragment : DaggerFragment() {
 
     companion object {
         fun createDestination(): StaticDestinationScreen {
-            return DestinationScreen.create(StaticDestinationScreen.Type.IMPERSONATE_LIST, null)
+            return DestinationScreen.create(StaticDestinationScreen.StaticScreenType.IMPERSONATE_LIST, null)
         }
     }
 }

@@ -668,7 +668,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                                                                               TemplateModel templateModel,
                                                                               String previousDocumentId,
                                                                               String itemId) {
-        return new StaticDestinationScreen(StaticDestinationScreen.Type.FORM,
+        return new StaticDestinationScreen(StaticDestinationScreen.StaticScreenType.FORM,
                 createTemplateArgs(documentId, documentParams, documentContext,
                         templateModel, previousDocumentId, itemId, null));
     }

@@ -57,7 +57,7 @@ class SearchSeeAllFragment : DaggerFragment() {
         putString(KEY_TITLE, title)
         putString(KEY_SEARCH_CONTEXT_APP_ID, contextSearchAppId)
       }
-      return DestinationScreen.create(StaticDestinationScreen.Type.GLOBAL_SEARCH_SEE_ALL, args)
+      return DestinationScreen.create(StaticDestinationScreen.StaticScreenType.GLOBAL_SEARCH_SEE_ALL, args)
     }
   }
 

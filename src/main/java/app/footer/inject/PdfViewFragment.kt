@@ -52,7 +52,7 @@ class PdfViewFragment : DaggerFragment() {
         @JvmStatic
         fun createDestination(title: String?, filePath: String?, startingPage: Int): StaticDestinationScreen =
             DestinationScreen.create(
-                StaticDestinationScreen.Type.PDF_VIEW,
+                StaticDestinationScreen.StaticScreenType.PDF_VIEW,
                 Bundle().applyParams(title, filePath, startingPage)
             )
 

@@ -245,7 +245,7 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
 
         fun createScreen(args: Bundle): DestinationScreen =
             DestinationScreen.create(
-                StaticDestinationScreen.Type.NOTIFICATION_PREFERENCES,
+                StaticDestinationScreen.StaticScreenType.NOTIFICATION_PREFERENCES,
                 args,
             )
 

@@ -408,7 +408,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
     companion object {
         @JvmStatic
         fun createDestinationScreen(): DestinationScreen {
-            return DestinationScreen.create(StaticDestinationScreen.Type.SETTINGS_NOTIFICATION_PREFERENCES, null)
+            return DestinationScreen.create(StaticDestinationScreen.StaticScreenType.SETTINGS_NOTIFICATION_PREFERENCES, null)
         }
 
         fun newInstance(args: Bundle?): SettingsNotificationsFragment {

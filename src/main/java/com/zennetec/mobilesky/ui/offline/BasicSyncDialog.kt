@@ -9,8 +9,8 @@ import com.zennetec.nowchat.R
 class BasicSyncDialog(controller: Fragment,
                       title: String?,
                       message: String?,
-                      positiveButton: String?) : AlertDialogFragment() {
-    private val controller: AlertDialogFragment.OfflineSyncListener
+                      positiveButton: String?) : OfflineSyncFragment() {
+    private val controller: OfflineSyncFragment.OfflineSyncListener
 
     /**
      * The positive button calls refresh on the host fragment.
@@ -21,7 +21,7 @@ class BasicSyncDialog(controller: Fragment,
 
     init {
         // The fragment must implement OfflineSyncListener, or this cast throws at construction.
-        this.controller = controller as AlertDialogFragment.OfflineSyncListener
+        this.controller = controller as OfflineSyncFragment.OfflineSyncListener
         configure(title, message, positiveButton, null, R.style.SyncDialogs_Basic)
         // Not cancelable, so the user can only close it with the positive button.
         setCancelable(false)

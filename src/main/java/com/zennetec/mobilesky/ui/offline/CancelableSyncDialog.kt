@@ -10,8 +10,8 @@ class CancelableSyncDialog(controller: Fragment,
                            title: String?,
                            message: String?,
                            positiveButton: String?,
-                           negativeButton: String?) : AlertDialogFragment() {
-    private val controller: AlertDialogFragment.OfflineSyncListener
+                           negativeButton: String?) : OfflineSyncFragment() {
+    private val controller: OfflineSyncFragment.OfflineSyncListener
 
     /**
      * The positive button calls onBackPressed2 on the host fragment.
@@ -22,7 +22,7 @@ class CancelableSyncDialog(controller: Fragment,
 
     init {
         // The fragment must implement OfflineSyncListener, or this cast throws at construction.
-        this.controller = controller as AlertDialogFragment.OfflineSyncListener
+        this.controller = controller as OfflineSyncFragment.OfflineSyncListener
         configure(title, message, positiveButton, negativeButton, R.style.SyncDialogs_cancelable)
     }
 }

@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import schedule.ScheduleManager
 import app.theme.ColorScheme
 
-class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener {
+class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener {
     private lateinit var viewModel: OfflineViewModel
     private lateinit var binding: OfflineSettingsBinding
 
@@ -150,7 +150,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
             showInfoSnackbar(message)
             return
         }
-        ClearCacheDialog(
+        CancelableSyncDialog(
             this,
             getString(R.string.offline_clear_cache),
             getString(R.string.are_you_sure_you_want_to_clear_your_cache),
@@ -236,7 +236,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     }
 
     private fun showCacheExpiredDialog() {
-        val cacheExpiredDialogFragment: DialogFragment = CacheExpiredDialog(
+        val cacheExpiredDialogFragment: DialogFragment = BasicSyncDialog(
             this,
             getString(R.string.offline_data_expired_title),
             getString(R.string.offline_date_expired_message),
@@ -499,7 +499,7 @@ class OfflineSettingsFragment : DaggerFragment(), OutboxSync.OutboxSyncListener 
     companion object {
         @JvmStatic
         fun createScreen(): StaticDestinationScreen {
-            return DestinationScreen.create(StaticDestinationScreen.Type.OFFLINE_SETTINGS, null)
+            return DestinationScreen.create(StaticDestinationScreen.StaticScreenType.OFFLINE_SETTINGS, null)
         }
     }
 }

@@ -12,8 +12,8 @@ import com.zennetec.requestor.mam.blackberry.R
  * Progress dialog shown while offline changes are uploaded; it hands the sync result
  * back to the sync controller.
  */
-class SyncProgressDialog(private val syncController: AlertDialogFragment.OfflineSyncListener,
-                         private val appCompatActivity: AppCompatActivity) : AlertDialogFragment() {
+class SyncProgressDialog(private val syncController: OfflineSyncFragment.OfflineSyncListener,
+                         private val appCompatActivity: AppCompatActivity) : OfflineSyncFragment() {
     init {
         configure(appCompatActivity.getString(R.string.syncing_changes),
                 appCompatActivity.getString(R.string.uploading_changes), null, null,

@@ -62,7 +62,7 @@ class SecuritySettingsFragment : DaggerFragment() {
     companion object {
         @JvmStatic
         fun securityDestination(): StaticDestinationScreen {
-            return DestinationScreen.create(StaticDestinationScreen.Type.SECURITY, null)
+            return DestinationScreen.create(StaticDestinationScreen.StaticScreenType.SECURITY, null)
         }
     }
 

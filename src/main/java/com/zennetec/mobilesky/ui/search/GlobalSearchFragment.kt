@@ -609,7 +609,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
             args.putBoolean(IS_VOICE_SEARCH_ENABLED, isVoiceSearchEnabled)
             args.putBoolean(IS_IMAGE_RECOGNITION_ENABLED, isImageRecognitionEnabled)
             return DestinationScreen.create(
-                StaticDestinationScreen.Type.GLOBAL_SEARCH,
+                StaticDestinationScreen.StaticScreenType.GLOBAL_SEARCH,
                 args
             )
         }
