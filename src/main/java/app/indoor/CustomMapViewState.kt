@@ -3,5 +3,5 @@ package app.indoor
 /**
  * Immutable view state pairing the current map mode with the accessibility flag.
  */
-data class CustomMapViewState(val customMapMode: CustomMapMode,
+data class CustomMapViewState(val customMapMode: NavigationStage,
                               val accessibility: Boolean)
