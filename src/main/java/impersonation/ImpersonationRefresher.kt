@@ -3,7 +3,7 @@ package impersonation
 import app.lifecycle.BackgroundTimer
 import app.lifecycle.LifecycleListener
 import impersonation2.ImpersonationManager
-import rxutil.RxSubscriptions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import javax.inject.Provider
 
@@ -35,8 +35,7 @@ class ImpersonationRefresher(private val backgroundLifecycleObserver: Background
         // Refreshes only when a session exists; a null repository counts as no session. Errors are
         // logged, not rethrown.
         if (repository?.hasImpersonateSession() == true) {
-            RxSubscriptions.subscribeBy(
-                repository.refreshImpersonationIfNeeded(),
+            repository.refreshImpersonationIfNeeded().subscribeBy(
                 { Logger.errorWithMessage(it, "Unable to refresh impersonation") },
                 { Logger.info("Impersonation refreshed on foreground") })
         }

@@ -3,7 +3,7 @@ package impersonation
 import android.app.AlarmManager
 import app.support.Clock
 import impersonation2.ImpersonationManager
-import rxutil.RxSubscriptions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import java.text.DateFormat
 import javax.inject.Provider
@@ -18,8 +18,7 @@ class ImpersonationTimeoutAlarm(private val alarmManager: AlarmManager,
      */
     private val alarmListener = AlarmManager.OnAlarmListener {
         Logger.debug("Impersonation inactivity alarm triggered. Attempting to refresh impersonation")
-        RxSubscriptions.subscribeBy(
-            impersonationRepository.get().refreshImpersonationIfNeeded(),
+        impersonationRepository.get().refreshImpersonationIfNeeded().subscribeBy(
             { Logger.error(it) },
             { Logger.debug("Impersonation session refreshed") })
     }

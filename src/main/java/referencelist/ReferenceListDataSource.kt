@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 import logging.Logger
 import io.reactivex.rxjava3.core.Single
-import rxutils.RxSubscriptions
-import rxutils.RxUtilsDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Pages reference list items keyed by the server's pagination context; a null key asks for the
@@ -102,7 +102,7 @@ internal class ReferenceListDataSource(
         // The subscription is tied to the shared composite, so disposing it cancels any page still
         // loading. Errors go to errorLiveData only and the paging callback is not invoked for that
         // page.
-        RxUtilsDisposable.add(RxSubscriptions.subscribe(request,
+        request.subscribeBy(
                 { error -> errorLiveData.postValue(error) },
                 { response ->
                     // NOTE: This implementation assumes there will be only ONE group returned at
@@ -110,7 +110,7 @@ internal class ReferenceListDataSource(
                     val pc = response.document?.content?.template?.groups?.firstOrNull()?.paginationContext
                     callback.invoke(buildItems(response), pc)
                 }
-        ), compositeDisposable)
+        ).addTo(compositeDisposable)
     }
 
     override fun loadAfter(params: LoadParams<JsonElement?>,

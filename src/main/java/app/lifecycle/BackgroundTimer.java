@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
  */
 public interface BackgroundTimer extends LifecycleObserver {
     void start();
-    boolean shouldStart(CustomMapView mapView);
-    boolean shouldStop(CustomMapView mapView);
+    boolean shouldStart(LifecycleListener listener);
+    boolean shouldStop(LifecycleListener listener);
 
 }

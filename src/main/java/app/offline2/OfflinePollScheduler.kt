@@ -36,7 +36,7 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
         handler.removeCallbacks(pollTask)
     }
 
-    override fun onBackgrounded() {
+    override fun onStart() {
         timber.log.Timber.i("onBackgrounded")
         stopPolling()
     }
@@ -47,7 +47,7 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
         backgroundLifecycleObserver.shouldStop(this)
     }
 
-    override fun onForegrounded() {
+    override fun onStop() {
         timber.log.Timber.i("onForegrounded")
         startPolling()
     }
