@@ -65,7 +65,7 @@ public class DynamicMenuController {
     /**
      * Starts empty rather than null so index and size checks work before the first load finishes.
      */
-    private TabListUpdater.TabUpdateResult tabState = TabListUpdater.Companion.getEmpty();
+    private TabListUpdater.TabUpdateResult tabState = TabListUpdater.Companion.getEMPTY();
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public DynamicMenuController(
@@ -146,7 +146,7 @@ public class DynamicMenuController {
         Tab selectedTab = getSelectedTab();
         AnalyticsManager analyticManager = analyticsProvider.get();
         if (selectedTab != null && analyticManager != null) {
-            analyticManager.trackAppOpen(selectedTab.getAnalyticsTabSysId(), selectedTab.getTitle());
+            analyticManager.trackAppOpen(selectedTab.getAnalyticsId(), selectedTab.getTitle());
         }
     }
 
@@ -157,7 +157,7 @@ public class DynamicMenuController {
     private void reset() {
         selectedTabModel = null;
         tabRepository.clear();
-        tabState = TabListUpdater.Companion.getEmpty();
+        tabState = TabListUpdater.Companion.getEMPTY();
         selectedIndex = new EmptyFlag(-1);
         tabs = new MutableLiveData<>();
         disposables.clear();
@@ -289,7 +289,7 @@ public class DynamicMenuController {
 
         // Set selected model for onSight
         if (tabs.getValue() != null && newIndex >= 0 && newIndex < getTabs().getValue().getTabs().size()) {
-            String selectedTabAnalyticsId = tabs.getValue().getTabs().get(newIndex).getAnalyticsTabSysId();
+            String selectedTabAnalyticsId = tabs.getValue().getTabs().get(newIndex).getAnalyticsId();
             Disposable disposable = Observable.fromIterable(this.tabState.getTabModels())
                     .filter(m -> matchesAnalyticsId(selectedTabAnalyticsId, m))
                     .take(1L)

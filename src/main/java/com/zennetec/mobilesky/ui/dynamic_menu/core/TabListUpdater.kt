@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 class TabListUpdater {
     class TabUpdateResult(
         val tabModels: List<TabModel>,
-        val tabs: List<Pair<Tab, FragmentStackManager>>,
+        val tabs: List<Pair<Tab, DestinationStack>>,
         val onSightTabModels: List<TabModel>,
         val moreHiddenTabModels: List<TabModel>,
         val selectedIndex: Int
@@ -36,22 +36,22 @@ class TabListUpdater {
      * Keyed by analyticsSysId; the instance keeps one stack per shown tab across updates so
      * navigation history survives a refresh.
      */
-    private var fragmentStackManagers = LinkedHashMap<String, FragmentStackManager>()
+    private var fragmentStackManagers = LinkedHashMap<String, DestinationStack>()
 
     private fun buildTabPairs(
         context: Context,
         oldItemsNew: List<TabModel>,
         newOnSightTabs: List<TabModel>,
         newMoreHiddenTabs: List<TabModel>,
-        fragmentStackManagers: Map<String, FragmentStackManager>,
-        oldMoreTabItem: Pair<Tab, FragmentStackManager>?
-    ): List<Pair<Tab, FragmentStackManager>> {
-        val pairs = mutableListOf<Pair<Tab, FragmentStackManager>>()
+        fragmentStackManagers: Map<String, DestinationStack>,
+        oldMoreTabItem: Pair<Tab, DestinationStack>?
+    ): List<Pair<Tab, DestinationStack>> {
+        val pairs = mutableListOf<Pair<Tab, DestinationStack>>()
         newOnSightTabs.forEach { tabModel ->
             val tab = tabModel.toTab()
             // The cast throws if no stack exists for this id, so updateFragmentStackManagers must
             // run first and add every shown tab.
-            val fsm = fragmentStackManagers[tabModel.analyticsSysId] as FragmentStackManager
+            val fsm = fragmentStackManagers[tabModel.analyticsSysId] as DestinationStack
             pairs.add(tab to fsm)
         }
 
@@ -85,8 +85,8 @@ class TabListUpdater {
     private fun Context.buildMoreTab(
         oldItems: List<TabModel>,
         newMoreHiddenTabs: List<TabModel>,
-        oldMoreTabItem: Pair<Tab, FragmentStackManager>?
-    ): Pair<Tab, FragmentStackManager>? {
+        oldMoreTabItem: Pair<Tab, DestinationStack>?
+    ): Pair<Tab, DestinationStack>? {
         if (newMoreHiddenTabs.isEmpty())
             return null
 
@@ -110,7 +110,7 @@ class TabListUpdater {
                 itemType = getString(R.string.tab_title_more)
             )
 
-            val fragmentStack = FragmentStackManager(MoreTabsFragment.newInstance(newMoreHiddenTabs))
+            val fragmentStack = DestinationStack(MoreTabsFragment.newInstance(newMoreHiddenTabs))
             moreTabDisplayName to fragmentStack
         } else {
             oldMoreTabItem
@@ -129,11 +129,11 @@ class TabListUpdater {
     }
 
     private fun updateFragmentStackManagers(
-        targetMap: LinkedHashMap<String, FragmentStackManager>,
+        targetMap: LinkedHashMap<String, DestinationStack>,
         onSightTabs: List<TabModel>,
         moreHiddenTabs: List<TabModel>,
         tabsToRemove: List<TabModel>
-    ): LinkedHashMap<String, FragmentStackManager> {
+    ): LinkedHashMap<String, DestinationStack> {
         // remove entries of tabs moved into "More"
         moreHiddenTabs.forEach { tab ->
             if (onSightTabs.map { it.analyticsSysId }.contains(tab.analyticsSysId).not())
@@ -152,7 +152,7 @@ class TabListUpdater {
                 tabModel.analyticsSysId?.let {
                     // Tabs with a null analyticsSysId get no stack, which makes buildTabPairs fail
                     // for them.
-                    targetMap[it] = FragmentStackManager(DestinationScreen.create(tabModel))
+                    targetMap[it] = DestinationStack(DestinationScreen.create(tabModel))
                 }
             }
 
@@ -162,7 +162,7 @@ class TabListUpdater {
     private fun TabModel.toTab() =
         Tab(
             title = title,
-            icon = toIconResourceName(),
+            icon = TabIconUtils.toIconResourceName(this),
             analyticsId = analyticsSysId,
             itemType = type.name
         )
@@ -191,7 +191,7 @@ class TabListUpdater {
         oldItems: List<TabModel>,
         newItems: List<TabModel>,
         oldSelectedTab: TabModel?,
-        oldMoreTabItem: Pair<Tab, FragmentStackManager>?
+        oldMoreTabItem: Pair<Tab, DestinationStack>?
     ): TabUpdateResult {
         val newOnSightTabs = getOnSightTabs(newItems)
         val newMoreHiddenTabs = getMoreHiddenTabs(newItems)
