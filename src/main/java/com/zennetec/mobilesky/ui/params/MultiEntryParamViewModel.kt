@@ -105,7 +105,7 @@ class MultiEntryParamViewModel : ViewModel() {
         val updateList = list.map { it.clone() }
         val param = updateList.getOrNull(currentIndex) ?: return
         // Clears by mutating the value on the clone, keeping its type and id.
-        param.paramValue.value = ""
+        @Suppress("UNCHECKED_CAST") (param.paramValue as ParamValue<Any?>).value = ""
         filledParams.value = updateList.toMutableList()
     }
 

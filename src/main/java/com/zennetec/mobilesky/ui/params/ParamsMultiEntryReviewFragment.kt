@@ -115,7 +115,7 @@ class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), 
      * submitted, so the menu and the rows reflect the same entries.
      */
     private fun updateAdapter(param: Param?) {
-        param?.paramValue?.let { it: ParamValue ->
+        param?.paramValue?.let { it: ParamValue<*> ->
             if (it is MultiEntryParamValue) {
                 paramsMultiEntryReviewFragmentViewModel.updateCount(it)
                 // A fresh list is handed over so ListAdapter can diff it against the previous one.
@@ -153,7 +153,7 @@ class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Queued picker results are applied before any item is handled, including home.
-        paramsActivityViewModel.flushPendingActions()
+        paramsActivityViewModel.applyPendingActions()
         when (item.itemId) {
             android.R.id.home -> activity?.onBackPressed()
             else -> if (hasSingleParamValue()) {
@@ -169,7 +169,7 @@ class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), 
     }
 
     override fun onPickerResult(stringParamValueItem: StringParamValueItem, paramValueToUpdate: String) {
-        // Picker results are only queued here and take effect at the next flushPendingActions.
+        // Picker results are only queued here and take effect at the next applyPendingActions.
         paramsActivityViewModel.addPendingAction(stringParamValueItem, paramValueToUpdate)
     }
 

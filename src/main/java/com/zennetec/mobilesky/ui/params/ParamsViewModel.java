@@ -13,6 +13,7 @@ import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 import app.performance.PerformanceTraceLogger;
 
+import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.sdk.offline.OutboxItem;
@@ -48,7 +49,7 @@ import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 public class ParamsViewModel extends ViewModel {
   private final ParamListRepository appContext;
   private final PerformanceTraceLogger eventTracker;
-  private final CacheExpiredDialog settingsProvider;
+  private final OfflineModeController settingsProvider;
   private final DocumentRepository documentRepository;
   private final OutboxViewModel outboxStore;
 
@@ -58,7 +59,7 @@ public class ParamsViewModel extends ViewModel {
 
   private final MutableLiveData<ParamsFragmentType> fragmentState = new MutableLiveData<>(ParamsFragmentType.PARAMS_FRAGMENT);
 
-  ParamsViewModel(ParamListRepository appContext, CacheExpiredDialog settingsProvider, PerformanceTraceLogger eventTracker, OutboxViewModel outboxStore, DocumentRepository documentRepository) {
+  ParamsViewModel(ParamListRepository appContext, OfflineModeController settingsProvider, PerformanceTraceLogger eventTracker, OutboxViewModel outboxStore, DocumentRepository documentRepository) {
     this.appContext = appContext;
     this.settingsProvider = settingsProvider;
     this.eventTracker = eventTracker;
@@ -73,7 +74,7 @@ public class ParamsViewModel extends ViewModel {
     this.enabledState.setValue(isEnabled);
   }
 
-  public final CacheExpiredDialog getSettingsProvider() {
+  public final OfflineModeController getSettingsProvider() {
     return this.settingsProvider;
   }
 
@@ -141,7 +142,7 @@ public class ParamsViewModel extends ViewModel {
     }
   }
 
-  final DataStore getModelInternal() {
+  final ParamStore getModelInternal() {
     return this.model;
   }
 
@@ -638,8 +639,8 @@ public class ParamsViewModel extends ViewModel {
       if (multi == null) {
         return;
       }
-      int entryId = item.getEntryId();
-      String valueId = item.getParamValue().getId();
+      int entryId = item.getParamValueWrapperId();
+      String valueId = item.getStringParamValue().getId();
       for (ParamValueWrapper wrapper : (ArrayList<ParamValueWrapper>) multi.getValue()) {
         if (wrapper.getParamValue() instanceof GroupedParamValue && entryId == wrapper.getId()) {
           List groupValues = (List) ((GroupedParamValue) wrapper.getParamValue()).getValue();

@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.ui.params;
 import app.chart.ParamListRepository;
 import app.performance.PerformanceTraceLogger;
 
+import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
@@ -17,7 +18,7 @@ import javax.inject.Provider;
 public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
   private final Provider<ParamListRepository> contextProvider;
 
-  private final Provider<CacheExpiredDialog> settingsProviderSource;
+  private final Provider<OfflineModeController> settingsProviderSource;
 
   private final Provider<PerformanceTraceLogger> trackerProvider;
 
@@ -26,7 +27,7 @@ public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
   private final Provider<DocumentRepository> repositoryProvider;
 
   public ParamsViewModelFactory(Provider<ParamListRepository> contextProvider,
-      Provider<CacheExpiredDialog> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+      Provider<OfflineModeController> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
       Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.settingsProviderSource = settingsProviderSource;
@@ -41,7 +42,7 @@ public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
   }
 
   public static ParamsViewModelFactory create(Provider<ParamListRepository> contextProvider,
-      Provider<CacheExpiredDialog> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+      Provider<OfflineModeController> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
       Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
     return new ParamsViewModelFactory(contextProvider, settingsProviderSource, trackerProvider, outboxProvider, repositoryProvider);
   }
@@ -51,7 +52,7 @@ public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
    * tracker third, matching the ParamsViewModel constructor.
    */
   public static ParamsViewModel newInstance(ParamListRepository context,
-      CacheExpiredDialog settingsProviderSource, PerformanceTraceLogger tracker,
+      OfflineModeController settingsProviderSource, PerformanceTraceLogger tracker,
       OutboxViewModel outbox, DocumentRepository repository) {
     return new ParamsViewModel(context, settingsProviderSource, tracker, outbox, repository);
   }

@@ -1,0 +1,14 @@
+package com.zennetec.mobilesky.ui.params;
+
+/**
+ * Which input fragment ParamsActivity shows for the current param.
+ */
+public enum ParamsFragmentType {
+    PARAMS_FRAGMENT,
+    PARAMS_MULTI_ENTRY_FRAGMENT,
+    PARAMS_MULTI_ENTRY_REVIEW_FRAGMENT,
+    PARAM_INPUT_LIST_FRAGMENT,
+    PARAM_INPUT_SEARCH_LIST_FRAGMENT,
+    PARAM_INPUT_EDIT_TEXT_FRAGMENT,
+    PARAM_INPUT_SIGNATURE_FRAGMENT
+}
