@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.storage.FileStorage
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
-import ve.OfflineWriteBackActionEntity
+import app.outbox.OfflineWriteBackActionEntity
 import app.api.UploadListener
 import java.io.File
 

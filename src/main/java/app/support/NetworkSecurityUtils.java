@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import com.zennetec.sdk.Sdk;
+import com.zennetec.sdk.ServiceNow;
 
 /**
  * Helpers for checking platform network security rules.
@@ -27,6 +27,6 @@ public class NetworkSecurityUtils {
      */
     @Deprecated
     public static boolean isLegacyEnabled(Context context) {
-        return Sdk.getInstance().getAppComponent().getSettings().isLegacyEnabled();
+        return ServiceNow.getInstance().getAppComponent().getSettings().isLegacyEnabled();
     }
 }

@@ -2,7 +2,7 @@ package data.items;
 
 import androidx.lifecycle.LiveData;
 
-import data.entities.OfflineWriteBackActionEntity;
+import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.List;
 

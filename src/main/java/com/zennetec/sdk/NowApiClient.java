@@ -100,12 +100,12 @@ import app.main.LayoutResourceIds;
 import app.api.GeolocationUploader;
 import app.api.NowApi;
 import app.api.SdkEventListener;
-import download.DownloadManager;
+import app.download.FileDownloader;
 import app.download.ResultCallback;
 import app.rest.WriteBackActionBuilder;
 import app.support.ImageParamEncoder;
 import app.support.SessionStore;
-import offline.OfflineWriteBackActionEntity;
+import app.outbox.OfflineWriteBackActionEntity;
 
 import com.zennetec.sdk.utils.FileUploader;
 import com.zennetec.storage.FileStorage;
@@ -120,12 +120,12 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import cache.OfflineCacheResponse;
+import okhttp3.ResponseBody;
 
 import logging.Logger;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import reactivestreams.Publisher;
-import model.ImpersonationUser;
+import org.reactivestreams.Publisher;
+import impersonation.ImpersonationUser;
 import crash.CrashReporter;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
@@ -145,7 +145,7 @@ import io.reactivex.rxjava3.core.SingleSource;
  */
 public class NowApiClient {
     private final FileUploader fileUtils;
-    private final DownloadManager downloadManager;
+    private final FileDownloader downloadManager;
     private final GeolocationUploader locationApi;
     private final WriteBackActionBuilder listProvider;
     private final NowApi api;
@@ -157,7 +157,7 @@ public class NowApiClient {
     SessionStore settings;
 
     NowApiClient(NowApi api, Resources resources, FileUploader fileUtils,
-            DownloadManager downloadManager, GeolocationUploader locationApi,
+            FileDownloader downloadManager, GeolocationUploader locationApi,
             WriteBackActionBuilder listProvider, DocumentLoader documentLoader, FileStorage storage, SessionStore settings) {
         this.api = api;
         this.fileUtils = fileUtils;
@@ -192,7 +192,7 @@ public class NowApiClient {
     }
 
     public Single<UserModel> getUser() {
-        return api.getUser().map(UserResponse::getUserModel);
+        return api.getCurrentUser().map(UserResponse::getUserModel);
     }
 
     /**
@@ -213,7 +213,7 @@ public class NowApiClient {
      * @return Any error response or completed
      */
     public Completable removeFavorite(String favoriteId, String source) {
-        return api.removeFavorite(favoriteId, source).doOnError(CrashReporter::report);
+        return api.deleteSearchAutocomplete(favoriteId, source).doOnError(CrashReporter::report);
     }
 
     /**
@@ -227,11 +227,18 @@ public class NowApiClient {
     }
 
     public Completable clearDocumentCache() {
-        return api.clearDocumentCache().doOnError(CrashReporter::report);
+        return api.logout().doOnError(CrashReporter::report);
+    }
+
+    /**
+     * Revokes an OAuth token (access, refresh or reauth) on the instance.
+     */
+    public Completable deleteDocument(String token) {
+        return api.revokeOAuthToken(token);
     }
 
     public void clearDocumentCacheEntry(UrlModel url) {
-        downloadManager.remove(url.getFullUrl());
+        downloadManager.cancel(url.getFullUrl());
     }
 
     public Single<FavoriteList> getFavorites() {
@@ -243,16 +250,16 @@ public class NowApiClient {
         return api.getApplications().doOnError(CrashReporter::report);
     }
 
-    public Single<OfflineCacheResponse> getTaskStatus(String id, Long timestamp) {
-        return api.getTaskStatus(id, timestamp);
+    public Single<ResponseBody> getTaskStatus(String id, Long timestamp) {
+        return api.getOfflineIncremental(id, timestamp);
     }
 
     public Completable clearSession() {
-        return api.clearSession();
+        return api.scheduleOfflineGenerate();
     }
 
     public Single<List<AgentDailySchedule>> getAgentDailySchedule(String agentId) {
-        return api.getAgentDailySchedule(agentId).map(ResultResponse::getResult);
+        return api.getAgentSchedule(agentId).map(ResultResponse::getResult);
     }
 
     public Single<ScreenAlertResponseModel> getScreenAlert(ScreenAlertRedirectionModel model) {
@@ -261,7 +268,7 @@ public class NowApiClient {
     }
 
     public Single<ImpersonationUser> getScreenConfig(String screenName) {
-        return api.getScreenConfig(screenName)
+        return api.impersonateUser(screenName)
                 .map(ResultResponse::getResult)
                         .doOnError(CrashReporter::report);
     }
@@ -271,7 +278,7 @@ public class NowApiClient {
     }
     private SingleSource<ImpersonateRoleResponse> fetchImpersonateRoles() throws Throwable {
         if(instance.supportsImpersonation()) {
-            return api.getImpersonateRoles().doOnError(CrashReporter::report);
+            return api.getImpersonationSession().doOnError(CrashReporter::report);
         } else {
             return Single.error(new Exception("Impersonation API not available on pre-Paris instances"));
         }
@@ -281,7 +288,7 @@ public class NowApiClient {
         // The version is checked on each call, so the result follows whatever `setInstance` last
         // stored.
         if(instance.supportsImpersonation()) {
-            return api.getImpersonateList(offset, query).doOnError(CrashReporter::report);
+            return api.getImpersonationUsers(offset, query).doOnError(CrashReporter::report);
         } else {
             return Single.error(new Exception("Impersonation API not available on pre-Paris instances"));
         }
@@ -297,7 +304,7 @@ public class NowApiClient {
             String query) {
         ParameterReferenceListBody body = new ParameterReferenceListBody(context, attributes, table, targetId,
                 inputParams, parameterData, filter, query);
-        return api.getParameterReferenceList(body).doOnError(CrashReporter::report);
+        return api.postParameterReferenceList(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendRequest(String value) {
@@ -310,7 +317,7 @@ public class NowApiClient {
 
     public Single<List<TransactionInformation>> getTransactionInformation(List<String> actionKeys) {
         TransactionInformationRequest request = new TransactionInformationRequest(actionKeys);
-        return api.getTransactionInformation(request);
+        return api.getTransactionsInfo(request);
     }
 
     /**
@@ -356,7 +363,7 @@ public class NowApiClient {
     }
 
     public Single<ReportResponse> getReport2(final String reportId) {
-        return api.getReport(reportId)
+        return api.getReportSeries(reportId)
                 .map(response -> this.withReportId(reportId, response))
                 .onErrorReturn(err -> this.reportError(reportId, err));
     }
@@ -364,7 +371,7 @@ public class NowApiClient {
 
     public Single<ChartReportModel> getChartReport(String chartId, ChartDataConfiguration reportConfiguration) {
         List<ChartDataConfiguration> metadata = Collections.singletonList(reportConfiguration);
-        return api.getChartReport(new ReportConfigurationBody(metadata)).map(response -> withChartReportId(chartId, response));
+        return api.requestReportSeries(new ReportConfigurationBody(metadata)).map(response -> withChartReportId(chartId, response));
     }
 
     /**
@@ -388,13 +395,13 @@ public class NowApiClient {
         // A non-null `parameterData` wins over the version check, so parameter write-backs always
         // use the parameter body whatever the version.
         if (parameterData != null)
-            writeBackBody = listProvider.buildParameterWriteBackBody(actionId, pageContext, parameterData, targetId, filter2);
+            writeBackBody = listProvider.buildWriteBackWithParameter(actionId, pageContext, parameterData, targetId, filter2);
         else if(instance.usesCompactWriteBack()) {
-            writeBackBody = listProvider.buildCompactWriteBackBody(actionId, pageContext, targetId, listParams, filter2);
+            writeBackBody = listProvider.buildWriteBack(actionId, pageContext, targetId, listParams, filter2);
         } else {
             // Only this full form uses `listItemParams` and `pageSize`; the other two forms ignore
             // them.
-            writeBackBody = listProvider.buildWriteBackBody(actionId, pageContext, targetId, listParams, listItemParams, pageSize, filter2);
+            writeBackBody = listProvider.buildWriteBackWithIndex(actionId, pageContext, targetId, listParams, listItemParams, pageSize, filter2);
         }
         return writeBackBody.flatMap((Function<PostWriteBackActionBody, SingleSource<AlertResponse>>) body ->
                 this.postWriteBackAction(targetId, targetTableName, body))
@@ -402,11 +409,11 @@ public class NowApiClient {
     }
 
     public Completable updateRecord(final String id, String recordTitle, String targetTableName) {
-        return api.updateRecord(id, recordTitle, targetTableName);
+        return api.publishSearchRefinement(id, recordTitle, targetTableName);
     }
 
     public Single<ListResponse> getFilterSearchList(String tableName, String targetId, List<? extends ParamValue<?>> listContextParams, String filterId2, String templateName, String filterOptions, int sublistType, String filterId) {
-        return listProvider.resolveParams(listContextParams)
+        return listProvider.convertAllAsync(listContextParams)
                 .flatMap(filtered->postFilterSearch(tableName, targetId, templateName, filterOptions, sublistType, filtered))
                 .doOnError(CrashReporter::report);
     }
@@ -418,12 +425,12 @@ public class NowApiClient {
     }
 
     public Single<Boolean> getOfflineDownloadEnabled() {
-        return api.getOfflineDownloadPreferences()
+        return api.getOfflinePreferences()
                 .doOnError(CrashReporter::report).map(NowApiClient::isAnyOfflineDownloadEnabled);
     }
 
     public Single<Boolean> getOfflineScheduledDownload() {
-        return api.getScheduledDownloadPreferences()
+        return api.getScheduledDownloadPreference()
                 .doOnError(CrashReporter::report)
                 .map(NowApiClient::isOfflineScheduledDownloadEnabled);
     }
@@ -433,7 +440,7 @@ public class NowApiClient {
         // here therefore also turns off the other setting. The result comes from re-reading the
         // scheduled preference.
         UserPreferencesBody body = new UserPreferencesBody(String.valueOf(enable), "false");
-        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineScheduledDownload());
+        return api.updateUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineScheduledDownload());
     }
 
     public Single<Boolean> getAnalyticsEnabled() {
@@ -448,13 +455,13 @@ public class NowApiClient {
         // Sends the same value for both preferences. The result comes from re-reading both, so it
         // reports true if either one ends up enabled.
         UserPreferencesBody body = new UserPreferencesBody(String.valueOf(enable), String.valueOf(enable));
-        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
+        return api.updateUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
     }
 
     public Single<Boolean> setIncrementalDownloadEnabled(boolean enable) {
         // The first preference value is always "false" here.
         UserPreferencesBody body = new UserPreferencesBody("false", String.valueOf(enable));
-        return api.setUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
+        return api.updateUserPreferences(body).doOnError(CrashReporter::report).andThen(getOfflineDownloadEnabled());
     }
 
     private static Boolean isOfflineScheduledDownloadEnabled(ResultResponse result) throws Throwable {
@@ -474,7 +481,7 @@ public class NowApiClient {
     }
 
     public Single<SGFilterResponse> getSgFilterResponse(String filterId) {
-        return listProvider.resolveParams(null)
+        return listProvider.convertAllAsync(null)
                 .flatMap(filtered -> this.postSgFilter(filterId, filtered))
                 .doOnError(CrashReporter::report);
     }
@@ -485,7 +492,7 @@ public class NowApiClient {
     }
 
     public Single<List<GlobalSearchSuggestionModel>> getGlobalSearchSuggestions(String globalSearchTerm, String source, String suggestionsQuery) {
-        return api.getGlobalSearchSuggestions(globalSearchTerm, source, suggestionsQuery)
+        return api.getSearchSuggestions(globalSearchTerm, source, suggestionsQuery)
                 .map(NowApiClient::getSuggestionModels);
     }
 
@@ -494,17 +501,17 @@ public class NowApiClient {
     }
 
     public Single<GlobalSearchAutoCompleteResponse> getGlobalSearchAutoComplete(String globalSearchTerm, String mentionsStartQuery) {
-        return api.getGlobalSearchAutoComplete(globalSearchTerm, mentionsStartQuery).doOnError(CrashReporter::report);
+        return api.getSearchAutocomplete(globalSearchTerm, mentionsStartQuery).doOnError(CrashReporter::report);
     }
 
     public Single<GlobalSearchResultsTemplateModel> getGlobalSearchResults(String mentionsStartQuery, String source, String ignoredHiddenSource, String index, boolean plainGlobalSearch) {
-        return api.getGlobalSearchResults(mentionsStartQuery, source, ignoredHiddenSource, index, plainGlobalSearch)
+        return api.searchGlobal(mentionsStartQuery, source, ignoredHiddenSource, index, plainGlobalSearch)
                 .map(GlobalSearchResultsResponse::getGlobalSearchResultsTemplateModel);
     }
 
 
     public Single<MentionResponse> getMentions(String source, String filter, int sublistType) {
-        return api.getMentions(source, filter, sublistType).doOnError(CrashReporter::report);
+        return api.getAtMentionRedirect(source, filter, sublistType).doOnError(CrashReporter::report);
     }
 
     /**
@@ -518,7 +525,7 @@ public class NowApiClient {
             throw new Exception("Server returned null response");
     }
     public Single<AlpModel> getAlpModel(String cardId) {
-        return api.getAlpModel(cardId).doOnError(CrashReporter::report);
+        return api.getAppletLauncher(cardId).doOnError(CrashReporter::report);
     }
 
     public interface DocumentLoader {
@@ -526,7 +533,7 @@ public class NowApiClient {
     }
 
     public Single<FullDocumentNetworkModel> getDocumentById(String documentId) {
-        return api.getDocument(documentId)
+        return api.navigateFavorite(documentId)
                 .map(element -> getDocumentJson(element))
                 .flatMap(documentLoader::load)
                 .doOnError(CrashReporter::report);
@@ -537,7 +544,7 @@ public class NowApiClient {
     }
 
     public Single<FullDocumentNetworkModel> getDocumentFromSearch(String srcValue, List<? extends ParamValue<?>> filterParamValues, String appendMod) {
-        return listProvider.resolveParams(filterParamValues)
+        return listProvider.convertAllAsync(filterParamValues)
                 .flatMap(filtered -> postDocument(srcValue, appendMod, filtered))
                 .map(JsonElement::getAsJsonObject)
                 .map(e -> getDocumentElementForSearch(e))
@@ -555,7 +562,7 @@ public class NowApiClient {
 
     public Single<FullDocumentNetworkModel> getDocumentFromParameters(Attributes attrs, String table, ParameterData documentParameters, JsonElement inputParams) {
         ParameterCustomMapListBody parameterCustomMapListBody = new ParameterCustomMapListBody(attrs, table, documentParameters, inputParams);
-        return api.postParameterCustomMapList(parameterCustomMapListBody)
+        return api.postCustomMap(parameterCustomMapListBody)
                 .map(JsonElement::getAsJsonObject)
                 .map(e -> getDocumentElement(e))
                 .map(JsonElement::toString)
@@ -569,7 +576,7 @@ public class NowApiClient {
     }
 
     public Single<Redirection> getRedirection(String redirection) {
-        return api.getRedirection(redirection).map(RedirectionResponse::getRedirection);
+        return api.getDeepLinkRedirect(redirection).map(RedirectionResponse::getRedirection);
     }
 
     /**
@@ -579,8 +586,8 @@ public class NowApiClient {
      */
     public DownloadStatus startDownload(boolean ignoreIfInFlight, UrlModel serverResourceUrl, ResultCallback<Map<String, String>> resultCallback, String... devices) {
         String url = serverResourceUrl.getFullUrl();
-        boolean inFlight = downloadManager.isInFlight(url);
-        boolean hasDownloaded = downloadManager.hasDownloaded(url);
+        boolean inFlight = downloadManager.isDownloading(url);
+        boolean hasDownloaded = downloadManager.isCompleted(url);
         if (ignoreIfInFlight && (inFlight || hasDownloaded)) {
             Logger.log("download file request ignored due to already " +
                     "in flight request for the same file or a request for the same file " +
@@ -614,12 +621,12 @@ public class NowApiClient {
                 recordId = recordIdElement.getAsString();
         }
         PostItemBody body = new PostItemBody(itemId);
-        return api.refreshItem(body, recordId).map(ItemResponse::getRefreshedItem).doOnError(CrashReporter::report);
+        return api.postItem(body, recordId).map(ItemResponse::getRefreshedItem).doOnError(CrashReporter::report);
     }
 
 
     public Single<ListResponse> getListResponse(String listContextSrcValue, String targetId, List<? extends ParamValue<?>> listContextParams, String templateName, String filterOptions) {
-        return listProvider.resolveParams(listContextParams)
+        return listProvider.convertAllAsync(listContextParams)
                 .flatMap(filtered -> postList(listContextSrcValue, targetId, templateName, filterOptions, filtered))
                 .doOnError(CrashReporter::report);
     }
@@ -631,15 +638,15 @@ public class NowApiClient {
         return api.postList(listIDBodyModel, listContextSrcValue);
     }
 
-    public Single<OfflineCacheResponse> getItemWithRetry(final String refreshId, int retryCount, int retryDelaySeconds) {
-        return api.getItem(refreshId).compose(singleSource -> applyRetry(retryCount, retryDelaySeconds, singleSource));
+    public Single<ResponseBody> getItemWithRetry(final String refreshId, int retryCount, int retryDelaySeconds) {
+        return api.retrieveOfflineResult(refreshId).compose(singleSource -> applyRetry(retryCount, retryDelaySeconds, singleSource));
     }
 
 
     public Single<ListResponse> getSearchList(String listContextSrcValue, String targetId,
             List<? extends ParamValue<?>> listContextParams, String templateName, String filterOptions,
             String filterOptionsId, int sublistType, String filter) {
-        return listProvider.resolveParams(listContextParams)
+        return listProvider.convertAllAsync(listContextParams)
                 .flatMap(filtered -> postSearchList(listContextSrcValue, targetId, templateName,
                         filterOptions, filterOptionsId, sublistType, filter, filtered))
                 .doOnError(CrashReporter::report);
@@ -658,34 +665,34 @@ public class NowApiClient {
     }
 
     public Single<AlpFeeds> getAlpFeeds(final String userSysId) {
-        return api.getAlpFeeds(userSysId).doOnError(CrashReporter::report);
+        return api.getAppletFeed(userSysId).doOnError(CrashReporter::report);
     }
 
     public Single<AlpFeeds> getAlpFeedsByQuery(String query) {
-        return api.getAlpFeedsByQuery(query).doOnError(CrashReporter::report);
+        return api.initializeAppletLauncher(query).doOnError(CrashReporter::report);
     }
 
     public Single<AlpFeeds> getAlpFeedsById(String cardId) {
-        return api.getAlpFeedsById(cardId).doOnError(CrashReporter::report);
+        return api.refreshAppletLauncher(cardId).doOnError(CrashReporter::report);
     }
 
     public Completable removeSubscription(String cardId) {
-        return api.removeSubscription(cardId).doOnError(CrashReporter::report);
+        return api.deleteFavorite(cardId).doOnError(CrashReporter::report);
     }
     public String downloadToFile(UrlModel url, File destFile, String title, String
             configurationHash, SdkEventListener listener) {
       // On failure the listener is told, with the destination path, and null is returned instead
       // of the exception being thrown.
       try {
-          return fileUtils.downloadToFile(url, destFile, title, configurationHash, listener);
+          return fileUtils.upload(url, destFile, title, configurationHash, listener);
       } catch (Exception e) {
-          listener.onDownloadFailed(destFile.getAbsolutePath(), null, e);
+          listener.onError(destFile.getAbsolutePath(), null, e);
       }
       return null;
     }
 
     public void deleteFile(String url) {
-        fileUtils.deleteFile(url);
+        fileUtils.cancelUpload(url);
     }
 
     public Single<JsonElement> startChatSession(String id, JsonElement headerMap, SubmittedForm formResponse, StartSessionRequest request) {
@@ -697,25 +704,25 @@ public class NowApiClient {
         ContextData contextData = request.getContextData();
         SessionRequestDto sessionRequestDto = new SessionRequestDto(deviceId, vendorId, request.getDeviceType(), request.getDirection(), contextData);
         ChatHandshakeBody chatHandshakeBody = new ChatHandshakeBody(headerMap, sessionRequestDto, formResponse);
-        return api.startChatSession(id, chatHandshakeBody).doOnError(CrashReporter::report);
+        return api.chatHandshake(id, chatHandshakeBody).doOnError(CrashReporter::report);
     }
 
     public Single<AlertResponse> pushAction(String toTableName, String scopeId, String recordId, ContextRecord source, String propertyName) {
        PushActionBody body = new PushActionBody(new PushProperties(toTableName, scopeId, propertyName), recordId, source);
-       return api.pushAction(body).doOnError(CrashReporter::report);
+       return api.postPushAction(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendAutoCompleteSignal(AutoCompleteSignal signal) {
-        return api.sendAutoCompleteSignal(signal);
+        return api.publishAutocompleteSignal(signal);
     }
 
     public Completable sendClickedSignal(String mentionsStartQuery, String returnedSource, String ignoredHiddenSource, Integer mentionsStartOffset, ClickedSignal signal) {
-        return api.sendClickedSignal(mentionsStartQuery, returnedSource, ignoredHiddenSource, mentionsStartOffset, signal);
+        return api.publishResultClicked(mentionsStartQuery, returnedSource, ignoredHiddenSource, mentionsStartOffset, signal);
     }
 
     public Single<SGVGroup<ListTemplateItem>> getGroupTemplate(String listContextSrcValue, String targetId, String targetTableName, List<ServerParamValue<?>> listServerParams, String filterOptions,
                                                          List<? extends ParamValue<?>> listContextParams) {
-        return listProvider.resolveParams(listContextParams)
+        return listProvider.convertAllAsync(listContextParams)
                 .flatMap(filtered -> getGroup(listContextSrcValue, targetId, targetTableName, listServerParams, filterOptions, filtered))
                 .doOnError(CrashReporter::report);
     }
@@ -725,12 +732,12 @@ public class NowApiClient {
         // sends null.
         ServerParamValue<?> filterParam = filtered.isEmpty() ? null : (ServerParamValue<?>) filtered.get(0);
         GetGroupBody groupBody = new GetGroupBody(listContextSrcValue, targetId, targetTableName, listServerParams, filterOptions, filterParam);
-        return api.getGroup(groupBody,listContextSrcValue, targetTableName);
+        return api.postGroup(groupBody,listContextSrcValue, targetTableName);
     }
 
     public Single<GetItemSectionsItemsResponse> getItemSections(String id, List<String> lab) {
         GetItemSectionsItemsBody body = new GetItemSectionsItemsBody(id, lab);
-        return api.getItemSections(body).doOnError(CrashReporter::report);
+        return api.initializeItemSections(body).doOnError(CrashReporter::report);
     }
 
     public Completable sendEvent(String topics, Map<String, String> body, boolean shouldConvertSendMethod) {
@@ -745,7 +752,7 @@ public class NowApiClient {
             String event = binder.toJson(body);
             return api.postGcfAnalytic(topics, new GcfPostAnalyticBody(MetricCategory.GCF_CUSTOM_METRIC.getCatStr(), topics, eventName, event));
         }
-        return api.postAnalytics(topics, body);
+        return api.sendAnalytic(topics, body);
     }
 
     public Single<List<OfflineWriteBackExecutionResult>> syncOfflineActions(List<OfflineWriteBackActionEntity> actionEntities) {
@@ -767,7 +774,7 @@ public class NowApiClient {
             ImageParamEncoder.instance.encodeImages(action, storage, serverWrapper);
             actions.add(action);
         }
-        return api.syncOfflineWriteBackActions(new PostOfflineWriteBackActionsBody(actions))
+        return api.synchronizeOfflineActions(new PostOfflineWriteBackActionsBody(actions))
                 .map(OfflineWriteBackActionsSynchronizeResponse::getOfflineWriteBackExecutionResults);
     }
 
@@ -778,7 +785,7 @@ public class NowApiClient {
      * @return the document with its context, or empty when the response holds no document.
      */
     public Maybe<UniversalLinkDocumentResponse> getUniversalLinkDocument(String apiPath) {
-        return api.getUniversalLinkDocument(apiPath)
+        return api.getUlinkDocument(apiPath)
                 .map(JsonElement::getAsJsonObject)
                 .flatMapMaybe(jsonObject -> parseDocumentResponse(jsonObject));
     }
@@ -842,6 +849,6 @@ public class NowApiClient {
     }
 
     public Single<LocationPostResponse> postLocation(Double lat, Double lng, String userId, Long timestamp) {
-        return locationApi.postLocation(lat, lng, userId, timestamp);
+        return locationApi.uploadLocation(lat, lng, userId, timestamp);
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import app.api.GeolocationUploader;
 import app.api.NowApi;
-import download.DownloadManager;
+import app.download.FileDownloader;
 import app.rest.WriteBackActionBuilder;
 import app.support.SessionStore;
 
@@ -22,7 +22,7 @@ public final class SdkFactory2 implements dagger.internal.Factory<NowApiClient> 
 
   private final javax.inject.Provider<FileUploader> fileUploaderProvider;
 
-  private final javax.inject.Provider<DownloadManager> downloadManagerProvider;
+  private final javax.inject.Provider<FileDownloader> downloadManagerProvider;
 
   private final javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider;
 
@@ -39,7 +39,7 @@ public final class SdkFactory2 implements dagger.internal.Factory<NowApiClient> 
    */
   public SdkFactory2(javax.inject.Provider<NowApi> nowApiProvider,
       javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
-      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<FileDownloader> downloadManagerProvider,
       javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider,
       javax.inject.Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
       javax.inject.Provider<NowApiClient.DocumentLoader> documentLoaderProvider, javax.inject.Provider<FileStorage> storageProvider,
@@ -57,7 +57,7 @@ public final class SdkFactory2 implements dagger.internal.Factory<NowApiClient> 
 
   public static SdkFactory2 createFactory(javax.inject.Provider<NowApi> nowApiProvider,
       javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<FileUploader> fileUploaderProvider,
-      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<FileDownloader> downloadManagerProvider,
       javax.inject.Provider<GeolocationUploader> geolocationUploaderProvider,
       javax.inject.Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
       javax.inject.Provider<NowApiClient.DocumentLoader> documentLoaderProvider, javax.inject.Provider<FileStorage> storageProvider,
@@ -70,7 +70,7 @@ public final class SdkFactory2 implements dagger.internal.Factory<NowApiClient> 
    * callers that do not have providers.
    */
   public static NowApiClient newServiceContext(NowApi nowApi, Resources resources,
-      FileUploader fileUploader, DownloadManager downloadManager,
+      FileUploader fileUploader, FileDownloader downloadManager,
       GeolocationUploader geolocationUploader, WriteBackActionBuilder writeBackActionBuilder,
       NowApiClient.DocumentLoader documentLoader, FileStorage storage, SessionStore sessionStore) {
     return new NowApiClient(nowApi, resources, fileUploader, downloadManager, geolocationUploader, writeBackActionBuilder, documentLoader, storage, sessionStore);

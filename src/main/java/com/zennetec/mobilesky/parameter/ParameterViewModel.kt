@@ -83,7 +83,7 @@ import javax.inject.Provider
 import app.floorlist.EventLiveData
 import referencelist.ParameterLocationPermissionHelper
 import logging.Logger
-import offline.OfflineWriteBackActionEntity
+import app.outbox.OfflineWriteBackActionEntity
 import prompt.SyncHandler
 
 class ParameterViewModel(

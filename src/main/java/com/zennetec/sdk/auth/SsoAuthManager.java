@@ -14,8 +14,8 @@ import androidx.core.util.Pair;
 
 import com.zennetec.sdk.AuthConfig;
 import com.zennetec.sdk.ConnectivityMonitor;
-import com.zennetec.sdk.RestApiClient;
-import com.zennetec.sdk.SdkEnvironment;
+import com.zennetec.sdk.NowApiClient;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.UserRepository;
 import com.zennetec.sdk.rest.models.general.UserModel;
 
@@ -89,7 +89,7 @@ public class SsoAuthManager {
     private AuthState reauthState;
     private long loginTime;
     private String sessionContext;
-    private SdkEnvironment sdkProvider;
+    private ServiceNow sdkProvider;
     private final AccountManagerFacade accountManager;
     private final AuthConfig config;
     private final String accountName;
@@ -98,7 +98,7 @@ public class SsoAuthManager {
     private final LogoutApi tokenRefresher;
     private SessionStore sessionStore;
 
-    public SsoAuthManager(SdkEnvironment sdkProvider,
+    public SsoAuthManager(ServiceNow sdkProvider,
                    ConnectivityMonitor connectivityMonitor,
                    AccountManagerFacade accountManager,
                    Provider<AuthorizationService> authServiceProvider,
@@ -263,7 +263,7 @@ public class SsoAuthManager {
     }
 
     private void revokeTokenStrings(String accessToken, String refreshToken, String reauthToken) {
-        RestApiClient serviceContext = sdkProvider.getServiceContext();
+        NowApiClient serviceContext = sdkProvider.getServiceContext();
         // The refresh token is revoked first, then the access token, then the reauth token. Null
         // tokens are skipped.
         if (refreshToken != null) {
@@ -278,7 +278,7 @@ public class SsoAuthManager {
     }
 
     @SuppressLint("CheckResult")
-    private void revokeToken(@Nullable RestApiClient restClient, @Nullable String tokenString) {
+    private void revokeToken(@Nullable NowApiClient restClient, @Nullable String tokenString) {
         if (restClient == null || tokenString == null) {
             return;
         }
@@ -432,7 +432,7 @@ public class SsoAuthManager {
         // ready stays false until the user fetch finishes. markAuthenticated runs in doFinally, on both
         // success and error paths of the chain.
         ready = false;
-        RestApiClient client = sdkProvider.getServiceContext();
+        NowApiClient client = sdkProvider.getServiceContext();
         Objects.requireNonNull(client)
                 .getUser()
                 .subscribeOn(Schedulers.io())
@@ -451,7 +451,7 @@ public class SsoAuthManager {
 
     @SuppressLint("CheckResult")
     private void fetchUserForSso(@Nullable RetryAction onSuccess) {
-        RestApiClient client = sdkProvider.getServiceContext();
+        NowApiClient client = sdkProvider.getServiceContext();
         Objects.requireNonNull(client)
                 .getUser()
                 .subscribeOn(Schedulers.io())
@@ -528,7 +528,7 @@ public class SsoAuthManager {
 
 
     public Completable getRestClientSingle() {
-        RestApiClient serviceContext = sdkProvider.getServiceContext();
+        NowApiClient serviceContext = sdkProvider.getServiceContext();
         if (serviceContext != null) {
             return serviceContext.clearDocumentCache()
                     .subscribeOn(Schedulers.io());

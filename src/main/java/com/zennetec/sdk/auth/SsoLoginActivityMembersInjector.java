@@ -1,6 +1,6 @@
 package com.zennetec.sdk.auth;
 
-import com.zennetec.sdk.SdkEnvironment;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ public abstract class SsoLoginActivityMembersInjector implements MembersInjector
     public static void injectAuthHelper(SSOLoginActivity instance, IntentReceiver authHelper) {
         instance.ssoController = authHelper;
     }
-    public static void injectSdk(SSOLoginActivity instance, SdkEnvironment sdk) {
+    public static void injectSdk(SSOLoginActivity instance, ServiceNow sdk) {
         instance.environmentComponent = sdk;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.zennetec.sdk.SdkEnvironment;
+import com.zennetec.sdk.ServiceNow;
 
 import app.account.AuthTokenInterceptor;
 
@@ -21,12 +21,12 @@ public class TokenAuthenticator implements Authenticator {
 
     private final SsoAuthManager authManager;
     private final FirebaseLogger analytics;
-    private final SdkEnvironment sdkProvider;
+    private final ServiceNow sdkProvider;
     private final String sessionName;
     private final AuthTokenInterceptor requestFilter;
 
     TokenAuthenticator(SsoAuthManager authManager,
-                       SdkEnvironment sdkProvider,
+                       ServiceNow sdkProvider,
                        String sessionName,
                        AuthTokenInterceptor requestFilter,
                        FirebaseLogger analytics) {

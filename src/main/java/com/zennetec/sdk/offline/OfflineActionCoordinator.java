@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import entities.OfflineAlpFeed;
 import entities.OfflineDocument;
-import entities.OfflineWriteBackActionEntity;
+import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 
 import entities.OfflineDocumentEntity;
-import entities.OfflineWriteBackActionEntity;
+import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

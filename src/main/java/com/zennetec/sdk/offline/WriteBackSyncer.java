@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import upload.AttachmentUploadKt;
 
-import entities.OfflineWriteBackActionEntity;
+import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

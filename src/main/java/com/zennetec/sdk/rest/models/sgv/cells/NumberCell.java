@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.sgv.cells;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zennetec.sdk.Sdk;
+import com.zennetec.sdk.ServiceNow;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -72,7 +72,7 @@ public class NumberCell<T extends Number> extends Cell implements TextValueCell 
         if (format != null) {
             StringBuilder builder = new StringBuilder();
             // Prefix and suffix are added only when the environment enables affixes.
-            if (Sdk.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getPrefix())) {
+            if (ServiceNow.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getPrefix())) {
                 builder.append(format.getPrefix());
             }
             if (!TextUtils.isEmpty(format.getFormatString())) {
@@ -102,7 +102,7 @@ public class NumberCell<T extends Number> extends Cell implements TextValueCell 
                 // grouping.
                 builder.append(value.toString());
             }
-            if (Sdk.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getSuffix())) {
+            if (ServiceNow.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getSuffix())) {
                 builder.append(format.getSuffix());
             }
             return builder.toString();
