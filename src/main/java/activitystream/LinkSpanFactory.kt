@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.general.UrlModel
 import logging.Logger
-import mainthread.MainThreadSchedulers
+import schedulers.android.MainThreadSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 

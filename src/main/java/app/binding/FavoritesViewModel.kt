@@ -23,13 +23,13 @@ import app.floorlist.EventLiveData
 
 import logging.Logger
 
-import app.mainthread.MainThreadSchedulers
+import schedulers.android.MainThreadSchedulers
 
 import app.notify.SessionGateway
 
 import app.rest.WriteBackActionBuilder
 
-import app.schedulers.BackgroundSchedulers
+import app.schedulers.Schedulers
 
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.DocumentRepository
@@ -191,7 +191,7 @@ abstract class FavoritesViewModel(
         } else {
             documentRepository
                 .createFavorite(favoriteSourceId, documentId, params, documentContext)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(this::onFavoriteDocumentLoaded) {}
         }
@@ -254,7 +254,7 @@ abstract class FavoritesViewModel(
         // is in flight.
         favoriteEnabled.setValue(false)
         favoritesRepository.addFavorite(documentId2.orEmpty(), title, buildFavoriteContext())
-            .subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread())
             .doFinally {
                 favoriteEnabled.setValue(true)
             }

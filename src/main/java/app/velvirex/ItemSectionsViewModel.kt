@@ -32,8 +32,8 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import crash.CrashReporter
 import app.floorlist.EventLiveData
 import javax.inject.Provider
-import app.rx.Schedulers
-import app.rx.UiSchedulers
+import app.schedulers.Schedulers
+import schedulers.android.MainThreadSchedulers
 
 /**
  * View model for the item sections report view.
@@ -253,7 +253,7 @@ class ItemSectionsViewModel(
             seeAll.getParams(originalDoc), seeAll.requestContext
         )
             .subscribeOn(Schedulers.background())
-            .observeOn(UiSchedulers.main())
+            .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { m: TemplateModel -> onSeeAllLoaded(model, section, remainingIds, m) },
                 { error: Throwable -> onSeeAllError(section, model, remainingIds, error) }

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 
 import logging.Logger
-import scheduling.SchedulerPool
+import app.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -56,7 +56,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         // Property updates are handled on a background scheduler, so onPropertiesChanged and the
         // start and stop calls it makes can run off the main thread; errors are only logged and
         // the subscription is never disposed.
-        appseePropertiesRepo.getPropertiesStream().subscribeOn(SchedulerPool.background()).subscribe({ onPropertiesChanged(it) }, { Logger.error(it) })
+        appseePropertiesRepo.getPropertiesStream().subscribeOn(Schedulers.background()).subscribe({ onPropertiesChanged(it) }, { Logger.error(it) })
 
     }
 

@@ -33,10 +33,10 @@ import dagger.android.support.DaggerFragment
 import app.floorlist.EventLiveData
 import javax.inject.Inject
 import logging.Logger
-import mainthread.MainThreadSchedulers
-import scheduling.BackgroundSchedulers
+import schedulers.android.MainThreadSchedulers
+import app.schedulers.Schedulers
 import app.theme.ColorScheme
-import writeback.OfflineWriteBackActionEntity
+import app.outbox.OfflineWriteBackActionEntity
 
 /**
  * Shows the pending offline write-back items and receives both list row actions and sync results.
@@ -151,7 +151,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
      */
     private fun loadOutboxCount(activity: AppCompatActivity) {
         this.outboxSyncManager.getPendingCount()
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(Schedulers.background())
             .observeOn(MainThreadSchedulers.mainThread())
 
             .subscribe({ integer -> onOutboxCountLoaded(activity, integer) },
