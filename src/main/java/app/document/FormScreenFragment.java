@@ -186,7 +186,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void onSavedSnackbarClicked(Snackbar snackbar) {
         snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
-            ((TabsActivity)getActivity()).showSavedScreens();
+            ((TabsActivity)getActivity()).selectFavoritesOrMore();
         }
     }
 
