@@ -42,7 +42,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsPreferencesPresenter;
+import analytics.AppseePreferencesPresenter;
 import app.activity.FragmentStackManagerProvider;
 import app.databinding.MainLayoutBindingBase;
 import app.performance.PerformanceTraceLogger;
@@ -68,7 +68,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
 
     // region Injected
     Provider<AnalyticsTracker2> analyticsProvider;
-    AnalyticsPreferencesPresenter lockHelper;
+    AppseePreferencesPresenter lockHelper;
     CacheManagementLifecycleObserver cacheManagementObserver;
     ScreenFragmentFactory sessionStore;
     FragmentNavigator fragmentNavigator;
@@ -134,6 +134,10 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         }
 
         permissionHelper.primeWebViewCache();
+        if (savedInstanceState == null) {
+            // Once per sign-in: the analytics consent screen, when the instance asks for it.
+            lockHelper.openPreferences(this);
+        }
         handlePushAction(getIntent());
     }
 

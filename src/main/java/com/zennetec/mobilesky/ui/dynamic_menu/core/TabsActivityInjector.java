@@ -21,7 +21,7 @@ import com.zennetec.sdk.offline.OutboxViewModel;
 
 import dagger.MembersInjector;
 
-import analytics.AnalyticsPreferencesPresenter;
+import analytics.AppseePreferencesPresenter;
 
 import app.theme.ColorScheme;
 
@@ -42,7 +42,7 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.analyticsProvider = analyticsProvider;
   }
 
-  public static void injectLockHelper(TabsActivity instance, AnalyticsPreferencesPresenter lockHelper) {
+  public static void injectLockHelper(TabsActivity instance, AppseePreferencesPresenter lockHelper) {
     instance.lockHelper = lockHelper;
   }
 
