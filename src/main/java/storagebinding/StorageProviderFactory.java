@@ -5,11 +5,11 @@ import com.zennetec.storage.FileStorage;
 import javax.inject.Provider;
 
 /**
- * Creates {@link CustomMapView} instances from the provided storage.
+ * Creates {@link NavigationSettings} instances from the provided storage.
  */
-public final class StorageProviderFactory implements dagger.internal.Factory<CustomMapView> {
+public final class StorageProviderFactory implements dagger.internal.Factory<NavigationSettings> {
     /**
-     * Queried on every get(), so each CustomMapView is built with a freshly resolved storage.
+     * Queried on every get(), so each NavigationSettings is built with a freshly resolved storage.
      */
     private final Provider<FileStorage> provider;
 
@@ -18,7 +18,7 @@ public final class StorageProviderFactory implements dagger.internal.Factory<Cus
     }
 
     @Override
-    public CustomMapView get() {
+    public NavigationSettings get() {
         return create(provider.get());
     }
 
@@ -29,7 +29,7 @@ public final class StorageProviderFactory implements dagger.internal.Factory<Cus
     /**
      * Constructs directly from an existing FileStorage, bypassing the provider.
      */
-    public static CustomMapView create(FileStorage storage) {
-        return new CustomMapView(storage);
+    public static NavigationSettings create(FileStorage storage) {
+        return new NavigationSettings(storage);
     }
 }

@@ -7,17 +7,17 @@ import app.theme.ColorScheme;
 import dagger.MembersInjector;
 
 /**
- * Field injector for ClearCacheDialog; both values are assigned without checks.
+ * Field injector for IndoorNavigationFragment; both values are assigned without checks.
  */
-public abstract class StorageViewModelMembersInjector implements MembersInjector<ClearCacheDialog> {
+public abstract class StorageViewModelMembersInjector implements MembersInjector<IndoorNavigationFragment> {
     /**
      * Sets colorScheme despite the method name.
      */
-    public static void injectTracker(ClearCacheDialog instance, ColorScheme colorScheme) {
+    public static void injectTracker(IndoorNavigationFragment instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }
 
-    public static void injectViewModelFactory(ClearCacheDialog instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(IndoorNavigationFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

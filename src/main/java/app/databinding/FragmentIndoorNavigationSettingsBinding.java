@@ -15,7 +15,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import storagebinding.CacheViewModel;
+import storagebinding.NavigationSettings;
 
 /**
  * Binding for the indoor navigation settings layout. Dirty bits: 0x1 footer, 0x2 cached data size,
@@ -100,7 +100,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
             setParameter((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setSettings((CacheViewModel) variable);
+            setSettings((NavigationSettings) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +119,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
     }
 
     @Override
-    public void setSettings(CacheViewModel Settings) {
+    public void setSettings(NavigationSettings Settings) {
         this.mSettings = Settings;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -182,7 +182,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
             mDirtyFlags = 0;
         }
         ColorScheme parameter = mParameter;
-        CacheViewModel settings = mSettings;
+        NavigationSettings settings = mSettings;
         // 0x28 is 0x8 | 0x20: the parameter was replaced, or a full invalidate happened.
         long parameterDirty = 0x28L & dirtyFlags;
         // Falls back to color 0 when no scheme is set.
