@@ -33,7 +33,7 @@ import javax.inject.Provider;
  * Builds the view model through its constructor, then sets six members through
  * AttachmentViewModel_MembersInjector on every get().
  */
-public final class AppDependenciesFactory implements Factory<CustomMapParentFragmentViewModel> {
+public final class AppDependenciesFactory implements Factory<CustomMapViewModel> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<DocumentRepository> documentRepositoryProvider;
@@ -129,10 +129,10 @@ public final class AppDependenciesFactory implements Factory<CustomMapParentFrag
   }
 
   @Override
-  public CustomMapParentFragmentViewModel get() {
+  public CustomMapViewModel get() {
     // properties, analytics and cache are passed as Providers, not values. Every other dependency
     // is resolved once per call.
-    CustomMapParentFragmentViewModel instance = newInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), mobileSkyProvider.get(), utilsProvider.get(), propertiesProvider, navigationProvider.get(), settingsProvider.get(), analyticsProvider, cacheProvider, sessionProvider.get(), dataProvider.get(), viewModelProvider.get(), storeProvider.get(), eventProvider.get(), configProvider.get(), loggerProvider.get());
+    CustomMapViewModel instance = newInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), mobileSkyProvider.get(), utilsProvider.get(), propertiesProvider, navigationProvider.get(), settingsProvider.get(), analyticsProvider, cacheProvider, sessionProvider.get(), dataProvider.get(), viewModelProvider.get(), storeProvider.get(), eventProvider.get(), configProvider.get(), loggerProvider.get());
     // These setters run after the constructor returns, so the view model's constructor cannot see
     // these six values.
     AttachmentViewModel_MembersInjector.setUploader(instance, authProvider.get());
@@ -175,7 +175,7 @@ public final class AppDependenciesFactory implements Factory<CustomMapParentFrag
    * Covers only the constructor arguments. An instance from here has none of the six injected
    * members set.
    */
-  public static CustomMapParentFragmentViewModel newInstance(Application application,
+  public static CustomMapViewModel newInstance(Application application,
       DocumentRepository documentRepository, ServiceNow sdk,
       OfflineModeController mobileSky, ManagedLinkHandler utils,
       Provider<ServerPropertiesPreferences> properties, ChartReportRepository navigation,
@@ -184,6 +184,6 @@ public final class AppDependenciesFactory implements Factory<CustomMapParentFrag
       LocationProviderResolver data, MapFocusController viewModel,
       CustomMapRepository store, MapEventTracker event, PerformanceTraceTracker config,
       SessionGateway logger) {
-    return new CustomMapParentFragmentViewModel(application, documentRepository, sdk, mobileSky, utils, properties, navigation, settings, analytics, cache, session, data, viewModel, store, event, config, logger);
+    return new CustomMapViewModel(application, documentRepository, sdk, mobileSky, utils, properties, navigation, settings, analytics, cache, session, data, viewModel, store, event, config, logger);
   }
 }

@@ -53,7 +53,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
     lateinit var permissionHelper: PermissionDelegate
 
     private lateinit var binding: MapScreenBindingBase
-    private lateinit var customMapParentFragmentViewModel: CustomMapParentFragmentViewModel
+    private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
     private lateinit var customMapEditLocationViewModel: CustomMapEditLocationViewModel
     private var gestureDetector: GestureDetector? = null
     @Inject
@@ -82,7 +82,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         // if this fragment is not nested.
         customMapParentFragmentViewModel =
             ViewModelProvider(requireParentFragment(), viewModelFactory)
-                .get(CustomMapParentFragmentViewModel::class.java)
+                .get(CustomMapViewModel::class.java)
         customMapEditLocationViewModel =
             ViewModelProvider(this, viewModelFactory).get(CustomMapEditLocationViewModel::class.java)
     }

@@ -24,7 +24,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
     private lateinit var binding: CustomMapFragmentBinding
 
-    private lateinit var customMapParentFragmentViewModel: CustomMapParentFragmentViewModel
+    private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
 
     private lateinit var tabsViewModel: TabsViewModel
 
@@ -51,10 +51,10 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
         // customMapPerformanceTracker is a lateinit with no assignment in this class, so it must
         // be set before onCreate or this line throws.
-        customMapPerformanceTracker.stopTraceI()
+        customMapPerformanceTracker.stopOpenAppletTrace()
     }
 
-    override fun getViewModel(): CustomMapParentFragmentViewModel {
+    override fun getViewModel(): CustomMapViewModel {
         return customMapParentFragmentViewModel
     }
 
@@ -72,7 +72,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         // Both view models come from this fragment's store, so they survive configuration changes
         // but not removal of the fragment. The template view model is only obtained here, which
         // creates it in the shared store for child fragments.
-        customMapParentFragmentViewModel = ViewModelProvider(this, viewModelFactory)[CustomMapParentFragmentViewModel::class.java]
+        customMapParentFragmentViewModel = ViewModelProvider(this, viewModelFactory)[CustomMapViewModel::class.java]
         val templateViewModel = ViewModelProvider(this, viewModelFactory)[CustomMapTemplateViewModel::class.java]
     }
 

@@ -30,7 +30,7 @@ internal class CustomMapStepAdapter : ListAdapter<app.indoor.NavigationInstructi
          */
         fun bind(customMapInstruction: app.indoor.NavigationInstruction) = with(binding) {
             titleView.text = customMapInstruction.text
-            subtitleView.text = customMapInstruction.floor.name
+            subtitleView.text = customMapInstruction.floor?.name
             icon.setImageResource(customMapInstruction.smallIconRes)
         }
     }

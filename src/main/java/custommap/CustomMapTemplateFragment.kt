@@ -56,7 +56,7 @@ import javax.inject.Inject
 class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionCallbacks, CustomMapView, MapViewController {
 
     private lateinit var binding: CustomMapFragmentBinding
-    private lateinit var parentViewModel: CustomMapParentFragmentViewModel
+    private lateinit var parentViewModel: CustomMapViewModel
     private lateinit var viewModel: CustomMapTemplateViewModel
 
     @Inject
@@ -95,7 +95,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         parentViewModel = ViewModelProvider(
             requireParentFragment(),
             viewModelFactory
-        ).get(CustomMapParentFragmentViewModel::class.java)
+        ).get(CustomMapViewModel::class.java)
         viewModel = ViewModelProvider(
             requireParentFragment(),
             viewModelFactory
@@ -437,7 +437,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // Observe the next location available from the location source
             val locationPublisher = LiveDataReactiveStreams.toPublisher(viewLifecycleOwner, parentViewModel.location)
             viewModel.requestLocation(
-                action = DirectionsAction.GetDirections,
+                action = LocationAction.GetDirections,
                 locationPublisher,
                 parentViewModel.blueDotCache,
                 this
@@ -747,7 +747,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // Observe the next location available from the location source
             val locationPublisher = LiveDataReactiveStreams.toPublisher(viewLifecycleOwner, parentViewModel.location)
             viewModel.requestLocation(
-                action = DirectionsAction.CurrentLocation,
+                action = LocationAction.CurrentLocation,
                 locationPublisher = locationPublisher,
                 parentViewModel.blueDotCache,
                 mapView = this

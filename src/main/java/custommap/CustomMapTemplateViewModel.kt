@@ -300,7 +300,7 @@ internal class CustomMapTemplateViewModel(
     private fun onLocationError(
         viewModel: CustomMapTemplateViewModel,
         mapViewController: MapViewController,
-        action: DirectionsAction,
+        action: LocationAction,
         throwable: Throwable
     ) {
         // On error the subscription is dropped and the blue dot turned off; CurrentLocation
@@ -308,8 +308,8 @@ internal class CustomMapTemplateViewModel(
         viewModel.cancelLocationSubscription()
         mapViewController.disableBlueDot()
         when (action) {
-            DirectionsAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Failure(throwable))
-            DirectionsAction.GetDirections -> viewModel.errorEvent.setValue(throwable)
+            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Failure(throwable))
+            LocationAction.GetDirections -> viewModel.errorEvent.setValue(throwable)
             else -> {}
         }
     }
@@ -324,7 +324,7 @@ internal class CustomMapTemplateViewModel(
 
     private fun onLocationReceived(
         viewModel: CustomMapTemplateViewModel,
-        action: DirectionsAction,
+        action: LocationAction,
         location: CustomLocation
     ) {
         // Only a single location is wanted per request, so the subscription is cancelled as soon
@@ -332,8 +332,8 @@ internal class CustomMapTemplateViewModel(
         // overview.
         viewModel.cancelLocationSubscription()
         when (action) {
-            DirectionsAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Success(location))
-            DirectionsAction.GetDirections -> viewModel.showRouteOverview()
+            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Success(location))
+            LocationAction.GetDirections -> viewModel.showRouteOverview()
             else -> {}
         }
     }
@@ -708,7 +708,7 @@ internal class CustomMapTemplateViewModel(
      * @return the subscription, or null if one is already active
      */
     fun requestLocation(
-        locationAction: DirectionsAction,
+        locationAction: LocationAction,
         publisher: StreamPublisher<CustomLocation>,
         subject: BlueDotPositionCache<MPIBlueDotPositionUpdate>,
         mapViewController: MapViewController

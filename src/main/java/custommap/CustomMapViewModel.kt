@@ -492,11 +492,11 @@ class CustomMapViewModel constructor(
 
     fun stopLocationUpdates() {
         // No-op when no provider was resolved.
-        locationController?.stop()
+        locationController?.stopLocationUpdates()
     }
 
     fun startLocationUpdates() {
-        locationController?.start()
+        locationController?.startLocationUpdates()
     }
 
     fun setMapState(customMapState: LocationState) {

@@ -62,13 +62,13 @@ internal class CustomMapViewModel2(
     fun onLoadSucceeded() {
         stateData.postValue(LoadState.SUCCESS)
         // The performance trace starts when loading succeeds.
-        customMapPerformanceTracker.startTraceJ()
+        customMapPerformanceTracker.startPostLoadTrace()
     }
 
     fun onLoadStarted() {
         stateData.postValue(LoadState.LOADING)
         // Starting a new load stops the performance trace.
-        customMapPerformanceTracker.stopTraceJ()
+        customMapPerformanceTracker.stopPostLoadTrace()
     }
 
     fun showStartLocation(

@@ -3,7 +3,7 @@ package custommap
 import com.dalrorix.sdk.models.MPINavigatable
 import com.dalrorix.sdk.web.MPIOptions
 
-internal class CustomMapZoom {
+class MapFocusController {
 
     fun focusOnLocation(
         mapViewController: MapViewController,

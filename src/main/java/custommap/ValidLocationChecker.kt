@@ -11,7 +11,7 @@ import io.reactivex.subjects.ReplaySubject
 import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
-internal class ValidLocationChecker {
+internal class ValidLocationSource {
 
     /**
      * Emits the first location that is able to locate the user on the current map,

@@ -41,13 +41,13 @@ import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 
-class ParameterCustomMapViewModel(
+class CustomMapViewModel(
     application: Application,
     private val customMapRepository: CustomMapRepository,
     private val customMapPerformanceTracker: PerformanceTraceTracker,
     private val parameterCustomMapManagerFactory: ParameterCustomMapFactory,
     private val parameterCustomMapCarouselAdapter: CarouselAdapter,
-    private val selectedItemsAdapter: SelectedItemsAdapter,
+    private val selectedItemsAdapter: CustomMapSelectionAdapter,
     private val floorSwitcherAdapter: FloorSwitcherAdapter,
     private val customMapZoom: MapFocusController,
     private val customMapAppseeEventTracker: MapEventTracker,

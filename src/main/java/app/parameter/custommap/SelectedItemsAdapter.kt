@@ -17,7 +17,7 @@ import com.zennetec.requestor.mam.blackberry.R
  * Lists the custom map items already selected, each with a checkbox whose tap goes to the
  * listener.
  */
-class SelectedItemsAdapter(
+class CustomMapSelectionAdapter(
     private val themeColors: ColorScheme
 ) : ListAdapter<CustomMapListItem, SelectedItemsAdapter.CustomMapSelectionViewHolder>(diffCallback) {
     private var listener: CarouselListener? = null
