@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.OnSGV
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
-import com.zennetec.mobilesky.ui.theming.SGVTheme
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.mobilesky.utils.ActionDispatcher
 import app.sgv2.SGVFactory
 import app.sgv2.SgvViewBuilder
@@ -29,7 +29,7 @@ internal class EmptyStateViewFactory(private val themeColors: ColorScheme) {
         val emptyState = emptyStateModel.emptyStateItem ?: return null
         val entry = emptyState
 
-        mSGView.applyDecoration(entry, SGVTheme.fromColors(themeColors))
+        mSGView.applyDecoration(entry, ThemeDecorationMapper.fromColors(themeColors))
         mSGView.setOnSGVIewClickListener(ActionClickBridge(actionButtonClickListener))
         return mSGView
     }

@@ -18,7 +18,7 @@ import app.sgv2.SGVFactory;
 import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.OfflineModeController;
-import com.zennetec.mobilesky.ui.theming.ThemeColors;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
 import com.zennetec.sdk.rest.models.clp.AlpCardModel;
@@ -169,7 +169,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
       // Decoration is applied only to visible content.
       if (!showImage) {
         cardView.applyDecoration(
-            cardModel, ThemeColors.Companion.create(dispatcher));
+            cardModel, ThemeDecorationMapper.Companion.fromColors(dispatcher));
       }
       // Cards with no action still send onActionClick with a null model.
       binding.getRoot().setOnClickListener(v -> invokeAction(listener, cardModel, v));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
-import com.zennetec.mobilesky.ui.theming.SgvTheme;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.ActionDispatcher;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.clp.AlpItemModel;
@@ -268,7 +268,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
             if (hasVideo) {
                 itemTracker.logTrace(PerformanceTrace.VideoMediaCell.instance);
             }
-            renderer.applyDecoration(item, SgvTheme.Companion.fromColorScheme(analytics));
+            renderer.applyDecoration(item, ThemeDecorationMapper.Companion.fromColors(analytics));
             renderer.setOnSGVIewClickListener(
                     (element, viewGestures) ->
                             dispatchSelection(clickListener, mediaListener, element, viewGestures));

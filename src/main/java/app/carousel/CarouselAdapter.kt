@@ -14,7 +14,7 @@ import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.sgv2.VideoView2
 import app.theme.ColorScheme
-import com.zennetec.mobilesky.ui.theming.Template
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.mobilesky.utils.AppVariant
 import com.zennetec.mobilesky.utils.toAnalyticsRole
 import com.zennetec.sdk.analytics.AnalyticsTracker2
@@ -77,7 +77,7 @@ class CarouselAdapter(
             itemListener: CarouselItemListener?,
             themeState: ColorScheme?
         ) {
-            val template = themeState?.let { Template.from(it) } ?: emptyMap()
+            val template = themeState?.let { ThemeDecorationMapper.fromColors(it) } ?: emptyMap()
             sgViewHolder?.applyDecoration(alpItemModel, template)
             sgViewHolder?.rootSGView?.setOnClickListener2 {
                 alpItemModel.actionModel?.let {

@@ -42,7 +42,7 @@ import com.zennetec.mobilesky.ui.documents.templates.embedded.BasicEmbeddedTempl
 import com.zennetec.mobilesky.ui.documents.templates.embedded.EmbeddedTemplateMapper;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen;
-import com.zennetec.mobilesky.ui.theming.ThemeConfig;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.AlertSnackbar;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SGVActionMenu;
@@ -340,7 +340,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void updateSegmentStyle() {
         segmentWidth = formViewModel.getSegmentWidth(getContext());
         segmentHeight = formViewModel.getSegmentHeight(getContext());
-        Map<String, String> themeMap = ThemeConfig.Companion.toMap(themeConfig);
+        Map<String, String> themeMap = ThemeDecorationMapper.Companion.fromColors(themeConfig);
         borderColor = formViewModel.getSegmentBorderColor(themeMap);
         backgroundColor = formViewModel.getSegmentBackgroundColor(themeMap);
         setupSegmentView();
@@ -747,7 +747,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(com.zennetec.requestor.mam.blackberry.R.layout.item_segment_layout, null, false);
         SGVContainerView sgv = SGVFactory.createWithColors(getContext(), rootView, SGVFactory.LayoutParamType.MATCH_BOTH, backgroundColor, borderColor);
-        sgv.applyDecoration(model, ThemeConfig.Companion.toMap(themeConfig));
+        sgv.applyDecoration(model, ThemeDecorationMapper.Companion.fromColors(themeConfig));
         sgv.setBorder(borderColor);
 
         FrameLayout childFrameLayout = (FrameLayout) view;
@@ -900,7 +900,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (header != null && header.getItemView() != null) {
             SGVContainerView headerView = SGVFactory.create(getContext(),
                     header.getItemView().getRootView());
-            headerView.applyDecoration(header, ThemeConfig.Companion.toMap(themeConfig));
+            headerView.applyDecoration(header, ThemeDecorationMapper.Companion.fromColors(themeConfig));
             binding.setModifiedOffline(header.isModifiedOffline());
             binding.contentFrame.removeAllViews();
             binding.contentFrame.addView(headerView);

@@ -18,7 +18,7 @@ import app.theme.ColorScheme
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import com.zennetec.mobilesky.ui.theming.ThemeColorMapper
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import app.diff.CardDiffCallback
 
 /**
@@ -242,7 +242,7 @@ class SelectedItemsAdapter(
 
             // Theme colors, or an empty map when no theme is set
             val colors = if (this.themeConfig != null)
-                ThemeColorMapper.toColorMap(
+                ThemeDecorationMapper.fromColors(
                     this.themeConfig
                 )
             else

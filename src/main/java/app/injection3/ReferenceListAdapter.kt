@@ -11,7 +11,7 @@ import app.chart.ReferenceListItem
 import app.databinding.BaseParamCheckBinding
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme
-import com.zennetec.mobilesky.ui.theming.ThemeColorsFactory
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
@@ -90,7 +90,7 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
 
             binding.checkBox.isChecked = selectedChoices.any { it.value == item.item.id }
             val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
-            sgvView.applyDecoration(item.item, ThemeColorsFactory.fromColorScheme(themeColors))
+            sgvView.applyDecoration(item.item, ThemeDecorationMapper.fromColors(themeColors))
             binding.sgvContainer.addView(sgvView)
 
             // Read-only rows return before listeners are set. A recycled holder may keep listeners

@@ -11,7 +11,7 @@ import app.chart.ReferenceListItem
 import app.databinding.RadioItemBinding
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme
-import com.zennetec.mobilesky.ui.theming.ThemeColorsFactory
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
@@ -80,7 +80,7 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
 
             binding.radioButton.isChecked = item.item.id == selectedValue
             val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
-            sgvView.applyDecoration(item.item, ThemeColorsFactory.fromColorScheme(themeColors))
+            sgvView.applyDecoration(item.item, ThemeDecorationMapper.fromColors(themeColors))
             binding.sgvContainer.addView(sgvView)
 
             // Read-only rows skip listener setup, so listeners from an earlier bind can remain.

@@ -12,7 +12,7 @@ import app.sgv2.SGVContainerView;
 import app.sgv2.SGVFactory;
 import app.sgv2.SgvViewBuilder;
 
-import com.zennetec.mobilesky.ui.theming.SgvTheme;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.ActionDispatcher;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
@@ -178,7 +178,7 @@ public class SgvCardAdapter extends BaseCardAdapter {
             binding.setItem(item);
 
             // apply decorations to the template. decorations is theme and height/width of view
-            mapView.applyDecoration(item, (SgvTheme.Companion.from(themeProvider)));
+            mapView.applyDecoration(item, (ThemeDecorationMapper.Companion.fromColors(themeProvider)));
 
             // Selection is read from the adapter's position, so a fresh bind also restores the
             // indicator.

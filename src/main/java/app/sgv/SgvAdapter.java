@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.zennetec.mobilesky.ui.theming.SgvTheme;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.ActionDispatcher;
 import com.zennetec.mobilesky.utils.ViewAnimationUtils;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -475,7 +475,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ViewAnimationUtils.animateBackgroundColor(binding.frame);
             }
 
-            sgvView.applyDecoration(sgvItem, SgvTheme.Companion.from(host));
+            sgvView.applyDecoration(sgvItem, ThemeDecorationMapper.Companion.fromColors(host));
             ViewAnimationUtils.setSelectableBackground(sgvView);
             sgvView.setOnSGVIewClickListener((builder, actions) -> showActionPicker(sgvItem, listener, menuListener, builder, actions));
 

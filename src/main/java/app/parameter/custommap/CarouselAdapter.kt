@@ -11,7 +11,7 @@ import logging.Logger
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme
-import com.zennetec.mobilesky.ui.theming.SGVTheme
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 
 /**
  * Shows custom map items as selectable cards; selection is reported through the listener, the
@@ -73,7 +73,7 @@ class CarouselAdapter(
                 view = SGVFactory.createRootView(context, sgvModel, SGVFactory.LayoutParamType.MATCH_BOTH)
             }
 
-            view?.applyDecoration(item.templateItem, SGVTheme.fromColors(themeColors))
+            view?.applyDecoration(item.templateItem, ThemeDecorationMapper.fromColors(themeColors))
             // Rows are recycled, so the previous map view must be removed before the new one is
             // added.
             binding.mapContainer.removeAllViews()

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.cells;
 
-import com.zennetec.mobilesky.ui.theming.ThemeHelper;
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.sdk.rest.models.application.report.documents.Header;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 
@@ -32,7 +32,7 @@ public class HeaderCellRenderer extends BaseCellHolder<OfflineCloudBinding2, Cel
      * header was modified offline.
      */
     public void bindHeader(Header header) {
-        headerBinder.applyDecoration(header, ThemeHelper.Companion.from(colorProvider));
+        headerBinder.applyDecoration(header, ThemeDecorationMapper.Companion.fromColors(colorProvider));
         updateOfflineState(header.isModifiedOffline());
     }
 }
