@@ -25,7 +25,7 @@ internal class EmptyStateViewFactory(private val themeColors: ColorScheme) {
         val elementViewModel = emptyStateModel.itemView ?: return null
         // The view is created before the empty-state item is checked, so a model without that item
         // builds a view and then discards it.
-        val mSGView = SGVFactory.createSGView(context, elementViewModel.rootView, SGVFactory.SizeMode.MATCH_WIDTH)
+        val mSGView = SGVFactory.createSGView(context, elementViewModel.rootView, SGVFactory.LayoutParamType.MATCH_WIDTH)
         val emptyState = emptyStateModel.emptyStateItem ?: return null
         val entry = emptyState
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.params.PerformanceTrace
 import app.params.TraceBundleFactory
 import app.performance.PerformanceTraceLogger
-import app.sgv2.LinearLayoutSGView
+import app.sgv2.LinearSGView
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.support.AccessibilityHelper
@@ -80,7 +80,7 @@ class SelectedItemsAdapter(
         // itemCount + 1, so three items read as "out of 4".
         return "segment " + (item!!.ordinal + 1) + " out of " + (this.itemCount + 1) +
                 " " + AccessibilityHelper
-            .collectText(container.getRootSGView() as LinearLayoutSGView)
+            .collectText(container.getRootSGView() as LinearSGView)
     }
 
     /**

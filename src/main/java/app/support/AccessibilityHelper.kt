@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import app.sgv2.BaseLayout
+import app.sgv2.SgvViewBuilder
 import app.sgv2.LinearSGView
 import app.sgv2.TextCellView
 import com.zennetec.sdk.rest.models.general.MediaModel
@@ -197,7 +197,7 @@ class AccessibilityHelper {
         fun collectText(linearLayoutSGView: LinearSGView): String {
             var text = ""
 
-            fun collect(childBox: BaseLayout<*>?): String {
+            fun collect(childBox: SgvViewBuilder?): String {
                 var innerText = ""
                 if (childBox is LinearSGView) {
                     innerText += collectText(childBox)
