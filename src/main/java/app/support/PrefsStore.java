@@ -42,13 +42,13 @@ public abstract class PrefsStore {
      * Each put writes one key and commits asynchronously with apply, so a read right after sees
      * the new value in memory, but disk writes may lag.
      */
-    protected void putBoolean2(String key, boolean value) {
+    protected void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
-    protected void putInt2(String key, int value) {
+    protected void putInt(String key, int value) {
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putInt(key, value);
         editor.apply();

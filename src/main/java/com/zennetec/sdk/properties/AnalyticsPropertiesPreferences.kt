@@ -55,7 +55,7 @@ class AnalyticsPropertiesPreferences(preferenceProvider: PreferenceProvider) : P
     /**
      * Unlike saveAsync(null), this emits no change event.
      */
-    fun clearAll() {
+    override fun clearAll() {
         prefs.edit().clear().apply()
     }
 

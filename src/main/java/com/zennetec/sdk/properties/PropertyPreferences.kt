@@ -89,7 +89,7 @@ abstract class PropertyPreferences<Properties, PropertyEnum: Enum<PropertyEnum>>
     fun saveAsync(properties: Properties?): Completable {
         return Completable.fromAction {
             if (properties == null) {
-                clear()
+                clearAll()
                 return@fromAction
             }
 

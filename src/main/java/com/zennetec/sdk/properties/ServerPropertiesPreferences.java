@@ -421,7 +421,7 @@ public class ServerPropertiesPreferences extends PrefsStore {
             if (value == -1) {
                 removeKey(key);
             } else {
-                putInt2(key, value);
+                putInt(key, value);
             }
         }
 
@@ -440,7 +440,7 @@ public class ServerPropertiesPreferences extends PrefsStore {
         );
 
         if (is_value_different_from_preference) {
-            putBoolean2(key, value);
+            putBoolean(key, value);
             return true;
         }
 
