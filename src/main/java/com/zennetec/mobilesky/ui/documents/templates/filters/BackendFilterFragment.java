@@ -64,7 +64,7 @@ public class BackendFilterFragment extends FilterHostFragment {
 
     private ButtonPanelBinding binding;
 
-    private FilterViewModel viewModel;
+    private FilterListViewModel2 viewModel;
 
     private FilterListener listFragment;
 
@@ -202,7 +202,7 @@ public class BackendFilterFragment extends FilterHostFragment {
      */
 
     private void initViewModel() {
-        viewModel  = new ViewModelProvider(this, viewModelFactory).get(FilterViewModel.class);
+        viewModel  = new ViewModelProvider(this, viewModelFactory).get(FilterListViewModel2.class);
 
         // This runs in onCreate, before the view exists; the arguments come from the activity's
         // Intent, which is already set by then.

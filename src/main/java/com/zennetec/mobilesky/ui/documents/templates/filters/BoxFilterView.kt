@@ -25,7 +25,7 @@ class BoxFilterView(
 
     override fun isValid(): Boolean {
         // The cast holds because the constructor only accepts a BoxFilter.
-        return FilterUtils.isBoxRangeValid(cellFilter as BoxFilter)
+        return (cellFilter as BoxFilter).isBoxRangeValid()
     }
 
     /**

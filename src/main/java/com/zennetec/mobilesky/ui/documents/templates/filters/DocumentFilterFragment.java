@@ -184,7 +184,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
       // Favorite filters are always shown as active and fetching, which gives the solid icon,
       // whatever the state reports.
       updateFilterState(true, true);
-      createViewModel().setFilterType(getFilterType());
+      createViewModel().setSortMode(getFilterType());
     } else {
       updateFilterState(filterState.isActive(), isLoading);
     }
@@ -319,28 +319,28 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    * Classifies the first argument ParamValue as sorting only, filters only, or both. It returns
    * null when there are no argument filters.
    */
-  private FilterViewModel.FilterType getFilterType() {
+  private FilterViewModel.FilterSortMode getFilterType() {
     if (getDocumentFilters() != null && getDocumentFilters().size() != 0) {
       ArrayList sortingValue = getDocumentFilters().get(0).getSortingValue();
       // A null sorting value means filters only, and this is checked before the filter value. Both
       // null therefore gives FILTERS.
       if (sortingValue == null) {
-        return FilterViewModel.FilterType.FILTERS;
+        return FilterViewModel.FilterSortMode.FILTERS;
       }
       Object filterValue = getDocumentFilters().get(0).getFilterValue();
       if (filterValue == null) {
-        return FilterViewModel.FilterType.SORTING;
+        return FilterViewModel.FilterSortMode.SORTING;
       }
       // The filter value is cast to ArrayList. When both lists are empty, no branch matches and
       // the result is null.
       if (!sortingValue.isEmpty() && ((ArrayList) filterValue).isEmpty()) {
-        return FilterViewModel.FilterType.SORTING;
+        return FilterViewModel.FilterSortMode.SORTING;
       }
       if (!sortingValue.isEmpty() && !((ArrayList) filterValue).isEmpty()) {
-        return FilterViewModel.FilterType.FILTER_AND_SORTING;
+        return FilterViewModel.FilterSortMode.FILTER_AND_SORTING;
       }
       if (sortingValue.isEmpty() && !((ArrayList) filterValue).isEmpty()) {
-        return FilterViewModel.FilterType.FILTERS;
+        return FilterViewModel.FilterSortMode.FILTERS;
       }
     }
     return null;

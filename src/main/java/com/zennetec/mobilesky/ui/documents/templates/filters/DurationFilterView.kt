@@ -18,7 +18,7 @@ class DurationFilterView(
 
     override fun isValid(): Boolean {
         // Safe cast because the constructor accepts only a DurationFilter.
-        return FilterUtils.isDurationRangeValid(cellFilter as DurationFilter)
+        return (cellFilter as DurationFilter).isDurationRangeValid()
     }
 
     /**

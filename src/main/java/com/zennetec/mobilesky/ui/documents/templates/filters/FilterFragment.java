@@ -19,12 +19,12 @@ import app.theme.ColorScheme;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilterFragment extends BaseFragment {
+public class FilterFragment extends FilterHostFragment {
     public static final String TAG = FilterFragment.class.getSimpleName();
 
     private ParamFilterBinding binding;
     ViewModelProvider.Factory viewModelFactory;
-    private FilterViewModel viewModel;
+    private FilterListViewModel2 viewModel;
 
     ColorScheme filterListener;
 
@@ -112,7 +112,7 @@ public class FilterFragment extends BaseFragment {
     private void setupViewModel() {
         // The factory must be injected before onCreate, since the view model is built here from
         // it.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(FilterViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FilterListViewModel2.class);
         // The view model is seeded from the arguments on every creation, including after
         // recreation.
         viewModel.setFilters(getFilters(), getFilterMode(), getItemsCount(), shouldShowItemsCount());
@@ -163,7 +163,7 @@ public class FilterFragment extends BaseFragment {
     }
 
     private static boolean matchesFilter(CellFilter filter) {
-        return FilterUtil.isCellEmpty(filter);
+        return FilterUtils.isCellEmpty(filter);
     }
 
     @Override

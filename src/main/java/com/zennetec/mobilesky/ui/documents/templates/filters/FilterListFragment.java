@@ -67,7 +67,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
 
     private FilterListBinding binding;
 
-    private BaseFragment parentFragment;
+    private FilterHostFragment parentFragment;
     private MaterialDatePickerFragment datePickerFragment;
 
     private Disposable refreshSubscription;
@@ -300,8 +300,8 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (getParentFragment() != null && getParentFragment() instanceof BaseFragment) {
-            parentFragment = (BaseFragment) getParentFragment();
+        if (getParentFragment() != null && getParentFragment() instanceof FilterHostFragment) {
+            parentFragment = (FilterHostFragment) getParentFragment();
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FilterUtils")
+
 package com.zennetec.mobilesky.ui.documents.templates.filters
 
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BoxFilter

@@ -30,7 +30,7 @@ import org.parceler.Parcels;
  * Search screen for picking values of one CellFilter; the filter travels in the cached arguments
  * under "cellFilter" and a child list fragment shows the values.
  */
-public class FilterValueFragment extends BaseFragment {
+public class FilterValueFragment extends FilterHostFragment {
 
     ViewModelProvider.Factory viewModelFactory;
 
