@@ -245,6 +245,19 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.push.ForegroundChatCanceller> foregroundChatCancellerProvider;
     private Provider<ComponentHolder> componentHolderProvider;
 
+    // The tab screen: its controller of tab stacks, view model and screen helpers.
+    private Provider<app.core.DocumentView> documentViewProvider;
+    private Provider<app.core.DocumentSink> documentSinkProvider;
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController> dynamicMenuControllerProvider;
+    private Provider<app.screen.ScreenFragmentFactory> screenFragmentFactoryProvider;
+    private Provider<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel> moreTabsViewModelProvider;
+    private Provider<analytics.AppseePreferencesPresenter> appseePreferencesPresenterProvider;
+    private Provider<app.push.ActionLauncher> actionLauncherProvider;
+    private Provider<com.zennetec.sdk.NowChatSdk> nowChatSdkProvider;
+    private Provider<com.zennetec.mobilesky.ui.pin.PinPreferences> pinPreferencesProvider;
+    private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
+
     // View models and the injector map.
     private Provider<AddEnvironmentViewModel> addEnvironmentViewModelProvider;
     private Provider<EnvironmentInputViewModel> environmentInputViewModelProvider;
@@ -552,11 +565,32 @@ public final class AppComponentImpl implements AppComponent {
                 serviceNowProvider, contextProvider);
         this.listViewModelProvider = app.errors.EnvironmentsViewModelFactory.create(environmentRepositoryProvider);
 
+        // The tab screen. One controller keeps the tab stacks for the whole process; the screens
+        // of a tab are built from the destinations on its stack.
+        this.documentViewProvider = DoubleCheck.provider(refreshModule::provideNavigationStackManager);
+        this.documentSinkProvider = () -> refreshModule.provideNavigationStackObserver(documentViewProvider.get());
+        this.dynamicMenuControllerProvider = DoubleCheck.provider(
+                com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuControllerFactory.create(contextProvider,
+                        clientRepositoryProvider, analyticsManagerProvider, colorSchemeProvider,
+                        offlineModeControllerProvider, documentSinkProvider));
+        this.screenFragmentFactoryProvider = () -> new app.screen.ScreenFragmentFactory(documentRepositoryProvider.get(),
+                offlineModeControllerProvider.get());
+        this.moreTabsViewModelProvider = com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModelFactory.create(
+                dynamicMenuControllerProvider, debugDrawerProvider, performanceTrackerProvider,
+                offlineModeControllerProvider, resourcesProvider);
+        this.appseePreferencesPresenterProvider = () -> new analytics.AppseePreferencesPresenter(analyticsTrackerProvider,
+                serviceNowProvider.get(), impersonationManagerProvider);
+        this.actionLauncherProvider = app.push.AnalyticsSessionFactory.create(analyticsTrackerProvider);
+        this.nowChatSdkProvider = app.di3.SdkCoreFactory.create(appModule, serviceNowProvider);
+        this.pinPreferencesProvider = app.fingerprint.PinInteractorFactory.create(preferenceProvider);
+
         // Injector factories: each create() starts a new injector for that instance.
         this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
         this.ssoReturnActivitySubcomponentFactoryProvider = () -> new SSOReturnActivitySubcomponentFactory(self);
         this.addEnvironmentFragmentFactoryProvider = () -> new AddEnvironmentFragmentSubcomponentFactory(self);
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
+        this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(self);
+        this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(self);
     }
 
     /**
@@ -564,11 +598,13 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(4);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(6);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
         map.put(EnvironmentsListFragment.class, (Provider) environmentsListFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -578,10 +614,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(3);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(4);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -803,6 +840,97 @@ public final class AppComponentImpl implements AppComponent {
                 EnvironmentsListFragmentMembersInjector.injectSdkComponent(instance, appComponent.serviceNowProvider.get());
                 EnvironmentsListFragmentMembersInjector.injectHandler(instance, appComponent.colorSchemeProvider.get());
                 EnvironmentsListFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+            };
+        }
+    }
+
+    private static final class TabsActivitySubcomponentFactory implements app.di3.TabsActivitySubcomponent.Builder {
+        private final AppComponentImpl appComponent;
+
+        private TabsActivitySubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity> create(
+                com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity arg0) {
+            return appComponent::injectTabsActivity;
+        }
+    }
+
+    /**
+     * Injector of one TabsActivity. The lifecycle observers are built with the activity and
+     * register themselves on it; the rest comes from the application graph.
+     */
+    private void injectTabsActivity(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
+        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator =
+                com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorFactory.newInstance();
+        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDestinationFactory(fragmentNavigator,
+                screenFragmentFactoryProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDispatcher(fragmentNavigator,
+                documentSinkProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectAnalyticsProvider(fragmentNavigator,
+                analyticsTrackerProvider);
+
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectAnalyticsProvider(instance, analyticsTrackerProvider);
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectLockHelper(instance,
+                appseePreferencesPresenterProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectCacheManagementObserver(instance,
+                com.zennetec.mobilesky.ui.offline.CacheManagementLifecycleObserverFactory.newInstance(instance,
+                        offlineCacheManagerProvider.get()));
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSessionStore(instance,
+                screenFragmentFactoryProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectFragmentNavigator(instance, fragmentNavigator);
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectGeolocationInitializer(instance,
+                new com.zennetec.mobilesky.ui.location.GeolocationInitializer(instance, geolocationPreferencesProvider.get(),
+                        new app.config.PermissionDelegate(new app.config.PermissionFacade(instance)),
+                        featureEnabledCheckProvider.get(), serviceNowProvider.get()));
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPushActionHandler(instance,
+                actionLauncherProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectNotificationManager(instance,
+                notificationManagerProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectConnectivityMonitor(instance,
+                offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineManager(instance,
+                outboxViewModelProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectTracingHelper(instance,
+                performanceTraceLoggerProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPinManager(instance, pinManagerProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectNotificationRepository(instance,
+                pushNotificationRepositoryProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSecurityPolicyHolder(instance,
+                securityPolicyProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectDestinationRouter(instance,
+                new app.screen.DestinationRouter());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectColorResolver(instance, colorSchemeProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectThemeHelper(instance,
+                new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSdkProvider(instance, nowChatSdkProvider);
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPermissionHelper(instance,
+                new com.zennetec.mobilesky.utils.WebViewCachePrimer(new app.module.ActivityWebViewProvider(instance),
+                        apiVersionProvider.get(), loadingViewModelProvider.get()));
+    }
+
+    private static final class CreatePinActivitySubcomponentFactory implements app.di3.CreatePinActivitySubcomponent.Builder {
+        private final AppComponentImpl appComponent;
+
+        private CreatePinActivitySubcomponentFactory(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AndroidInjector<com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity> create(
+                com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity arg0) {
+            return instance -> {
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+                com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivityMembersInjector.injectPinPreferences(instance,
+                        appComponent.pinPreferencesProvider.get());
+                com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivityMembersInjector.injectPinManager(instance,
+                        appComponent.pinManagerProvider.get());
+                com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivityMembersInjector.injectColorScheme(instance,
+                        appComponent.colorSchemeProvider.get());
             };
         }
     }

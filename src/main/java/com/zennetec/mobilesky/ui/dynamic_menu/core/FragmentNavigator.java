@@ -17,7 +17,7 @@ import analytics.IdentifierSource;
 
 import app.module.Toggleable;
 
-import app.search.NavigationDispatcher;
+import app.core.DocumentSink;
 
 import app.support.PageLoadTracker;
 
@@ -36,7 +36,7 @@ import v.PersistentFragment;
 public class FragmentNavigator {
 
     ScreenFragmentFactory destinationFactory;
-    NavigationDispatcher dispatcher;
+    DocumentSink dispatcher;
     Provider<AnalyticsTracker2> analyticsProvider;
 
     /**

@@ -4,7 +4,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.MembersInjector;
 
-import app.search.NavigationDispatcher;
+import app.core.DocumentSink;
 
 import app.screen.ScreenFragmentFactory;
 
@@ -21,7 +21,7 @@ public abstract class FragmentNavigatorInjector implements MembersInjector<Fragm
   }
 
   public static void injectDispatcher(FragmentNavigator instance,
-      NavigationDispatcher dispatcher) {
+      DocumentSink dispatcher) {
     instance.dispatcher = dispatcher;
   }
 

@@ -133,7 +133,8 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
             tabEvents.observe(this, this::showEntry);
         }
 
-        permissionHelper.primeWebViewCache();
+        // The web view cache is primed once the homepage has loaded.
+        permissionHelper.observeLoadingComplete(this);
         if (savedInstanceState == null) {
             // Once per sign-in: the analytics consent screen, when the instance asks for it.
             lockHelper.openPreferences(this);
