@@ -31,6 +31,15 @@ data class AlpFeeds(
     }
 
     /**
+     * Unlike clone, the copy gets its own lists, so adding or removing entries on one does not
+     * show in the other; the feed objects in them are shared.
+     */
+    fun deepCopy(): AlpFeeds = AlpFeeds(
+        itemFeeds?.toMutableList(), cards?.toMutableList(), badgeCountFeeds?.toMutableList(),
+        iconFeeds?.toMutableList(), hiddenNavigationIds?.toMutableList()
+    )
+
+    /**
      * A null argument, or a null list within it, leaves the matching field unchanged, so update
      * only overwrites and never clears; lists are assigned by reference, not copied.
      */

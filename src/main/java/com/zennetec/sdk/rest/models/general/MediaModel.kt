@@ -57,7 +57,7 @@ data class MediaModel(
     fun isEmpty(): Boolean {
         // HTML media counts as empty when its markup is blank; other types depend on the URL, and
         // a missing URL counts as empty.
-        return if (type == Type.HTML) html.isNullOrBlank() else url?.isEmpty() ?: true
+        return if (type == Type.HTML) html.isNullOrBlank() else url?.isEmpty ?: true
     }
 
     @SuppressLint("CheckResult")

@@ -78,7 +78,7 @@ open class UrlModel @JvmOverloads constructor(
 
     // base url of the current environment
     internal open val environmentUrl: String?
-        get() = ServiceNow.instance.environmentId
+        get() = ServiceNow.getInstance().environmentId
 
     /**
      * @return true if the redirect url is null or blank

@@ -56,7 +56,7 @@ class AlpItemSectionModel: AlpSectionModel {
      * then the feed's document id.
      */
     val documentId: String?
-        get() = documentIdField ?: seeAllRedirectionField?.destinationDocumentId ?: itemFeed?.getDocumentId()
+        get() = documentIdField ?: seeAllRedirectionField?.destinationDocumentId ?: itemFeed?.documentId
 
     var itemFeed: ItemFeed? = null
 

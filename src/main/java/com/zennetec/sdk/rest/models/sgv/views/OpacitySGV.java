@@ -16,7 +16,7 @@ public interface OpacitySGV {
          * Null maps to -1. Values above 1 are taken as already on the 0–255 scale and truncated;
          * otherwise they are scaled, e.g. 0.5 gives 127.
          */
-        public final int convertOpacityToInt(Double opacity) {
+        public static int convertOpacityToInt(Double opacity) {
 
             if (opacity == null) {
                 return -1;
