@@ -49,7 +49,7 @@ import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
 import io.reactivex.rxjava3.core.Flowable
 import app.reportui.DocumentFragment
-import search.DocumentViewModel
+import app.reportui.DocumentViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

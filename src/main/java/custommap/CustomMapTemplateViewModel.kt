@@ -28,7 +28,7 @@ import logging.Logger
 import app.bluedot.BlueDotPositionCache
 import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import search.DocumentViewModel
+import app.reportui.DocumentViewModel
 import app.rx.SubscriptionHandle
 import app.inject.DependencyProvider
 import com.dalrorix.sdk.MPIMapView

@@ -24,7 +24,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.favorites.Favor
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModelNameComparator
 import repository.ElementRepository
 import app.floorlist.EventLiveData
-import search.DocumentViewModel
+import app.reportui.DocumentViewModel
 import reactive.SubscriptionHandle
 import javax.inject.Provider
 import crash.CrashReporter

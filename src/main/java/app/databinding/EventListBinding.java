@@ -17,7 +17,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 
 import binding2.ViewBindingAdapters;
 import app.floorlist.BooleanLiveData;
-import search.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 /**
  * Event list binding: a swipe-refresh wrapped list whose refresh state comes from two LiveData

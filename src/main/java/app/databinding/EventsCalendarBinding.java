@@ -26,7 +26,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import binding2.ViewBindingAdapters;
 import app.theme.ColorScheme;
 import app.floorlist.BooleanLiveData;
-import search.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 /**
  * Calendar screen binding with two included layouts (toolbar, update message) and five LiveData

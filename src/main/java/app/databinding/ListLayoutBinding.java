@@ -12,7 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 
 import binding2.ViewBindingAdapters;
 import app.floorlist.BooleanLiveData;
-import reportui.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 import app.velvirex.ItemSectionsViewModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import reportui.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 import com.zennetec.nowviews.ProgressView;
 

@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import org.parceler.Parcels;
 
 import app.reportui.DocumentFragment;
-import search.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 import javax.inject.Provider;
 

@@ -15,7 +15,7 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
 import app.notify.SessionGateway;
 
-import search.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 import javax.inject.Provider;
 

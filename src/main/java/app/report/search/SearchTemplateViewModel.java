@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 import java.util.List;
 
 import app.notify.SessionGateway;
-import search.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 import javax.inject.Provider;
 
 /**

@@ -24,7 +24,7 @@ import databinding.FragmentActivityStreamBinding;
 import app.activity.FragmentStackManagerProvider;
 import app.support.NetworkMonitor;
 import app.reportui.DocumentFragment;
-import reportui.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 import app.theme.ColorScheme;
 
 import com.google.gson.Gson;

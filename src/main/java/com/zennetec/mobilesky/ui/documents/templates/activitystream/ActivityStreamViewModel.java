@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.chart.EmptyStateCache;
 import app.chart.ChartReportRepository;
 import app.notify.SessionGateway;
-import reportui.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import events.LiveEvent;
 import app.notify.SessionGateway;
 import javax.inject.Provider;
-import viewmodel.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 import java.util.List;
 

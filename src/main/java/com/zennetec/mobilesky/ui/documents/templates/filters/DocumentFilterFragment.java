@@ -72,7 +72,7 @@ import app.reportui.FavoriteMenuFragment;
 import app.reportui.FilterViewModel;
 import search.ListViewModel;
 
-import viewmodel.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 
 /**
  * Base fragment that connects a document list screen to the filtering UI, either through a
