@@ -109,7 +109,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private LinkSpanFactory sessionState;
 
     private ChecklistListener checklistListener;
-    private PdfRecyclerView.PdfListener pdfListener;
+    private PdfRecyclerView.PdfPreviewListener pdfListener;
     private CellListener menuHandler;
     private AttachmentListener attachmentListener;
     private RatingListener ratingListener;
@@ -264,7 +264,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.attachmentListener = attachmentListener;
     }
 
-    void setPdfListener(PdfRecyclerView.PdfListener pdfListener) {
+    void setPdfListener(PdfRecyclerView.PdfPreviewListener pdfListener) {
         this.pdfListener = pdfListener;
     }
 

@@ -10,7 +10,7 @@ import app.databinding.LinearContainerBindingBase;
 import app.theme.ColorScheme;
 import util.ListUtils;
 
-import com.zennetec.mobilesky.ui.documents.templates.cells.CellCallbacks.ChecklistListener;
+import com.zennetec.mobilesky.ui.documents.templates.cells.CellsAdapter.ChecklistListener;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.sgv.cells.ChecklistCell;
 

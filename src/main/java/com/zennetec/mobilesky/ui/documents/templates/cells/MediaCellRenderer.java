@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.documents.templates.cells;
 
 import android.view.View;
 
-import com.zennetec.mobilesky.ui.documents.templates.cells.CellCallbacks.MediaActionListener;
+import com.zennetec.mobilesky.ui.documents.templates.cells.CellsAdapter.MediaActionListener;
 import com.zennetec.sdk.rest.models.sgv.cells.MediaCell;
 import com.zennetec.sdk.ui.views.LoadableImageView;
 

@@ -48,12 +48,12 @@ import java.util.UUID;
 public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell> {
 
     private OfflineModeController connectivityMonitor;
-    private PdfRecyclerView.Downloader downloader;
+    private PdfRecyclerView.PdfPreviewListener downloader;
     private final IntentFactory intentFactory;
     private FileStorage fileStorage;
 
     PdfCellHolder(ViewBindingBase2 binding,
-                  PdfRecyclerView.Downloader downloader,
+                  PdfRecyclerView.PdfPreviewListener downloader,
                   OfflineModeController connectivityMonitor,
                   ColorScheme colorProvider,
                   IntentFactory intentFactory,
@@ -128,9 +128,9 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
                     // The redirect URL becomes a flat file name by replacing slashes, e.g. "a/b/c"
                     // becomes "a_b_c.pdf", so the same URL always maps to the same cache file.
                     String fileName = url.getRedirectURL().replaceAll("/", "_") + ".pdf";
-                    downloader.download(url, fileName, new PdfRecyclerView.DownloadCallback() {
+                    downloader.loadPdfPreview(url, fileName, new PdfRecyclerView.PdfLoadCallback() {
                         @Override
-                        public void onSuccess() {
+                        public void onLoaded() {
                             downloadPdf(binding, cell, fileName);
                         }
 
@@ -175,9 +175,9 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
     private void downloadAndOpenFile(ViewBindingBase2 binding, UrlModel url, String fileName, MediaModel media, View view) {
         binding.setProgressVisible(true);
         binding.setThumbnailVisible(false);
-        downloader.download(url, fileName, new PdfRecyclerView.DownloadCallback() {
+        downloader.loadPdfPreview(url, fileName, new PdfRecyclerView.PdfLoadCallback() {
             @Override
-            public void onSuccess() {
+            public void onLoaded() {
                 binding.setThumbnailVisible(true);
                 binding.setProgressVisible(false);
                 // The download can finish after the screen stops; starting the chooser then would
