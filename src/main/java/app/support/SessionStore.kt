@@ -61,4 +61,13 @@ class SessionStore(private val crashLogger: CrashReporter) : ErrorLogger {
     }
 
     private val releaseKey = "release"
+
+    /**
+     * The instance's platform release (ApiVersion code), as a crash report key.
+     */
+    fun setApiVersionCode(code: Int) {
+        setKeyValue(apiVersionKey, code.toString())
+    }
+
+    private val apiVersionKey = "apiVersion"
 }
