@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alp.ActionListener
-import app.cards.CardDiffCallback
+import app.diff.CardDiffCallback
 import app.sgv2.CampaignVideoView
 import app.sgv2.CarouselItemListener
 import app.sgv2.SGVContainerView

@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pf.CardDiffCallback;
+import app.diff.CardDiffCallback;
 
 /**
  * Base adapter for the cards of the map. Each adapter extends

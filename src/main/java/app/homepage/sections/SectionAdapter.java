@@ -49,7 +49,7 @@ import app.alp.QuickActionsSheet;
 import app.alp.ListHost;
 import app.alp.ScrollStateHolder;
 
-import diff.CardDiffCallback;
+import app.diff.CardDiffCallback;
 
 /**
  * A {@link RecyclerView.Adapter} that creates and binds the {@link RecyclerView.ViewHolder}s for each type of {@link AlpSectionModel}.

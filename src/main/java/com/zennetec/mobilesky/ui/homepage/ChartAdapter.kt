@@ -78,7 +78,7 @@ import app.chart3.LineChartStyler
 import chart.renderer.pie.DonutChartData
 import chart.renderer.pie.DonutChartRenderer
 import chart.renderer.pie.PieChartRenderer as PatternPieChartRenderer
-import diff.CardDiffCallback
+import app.diff.CardDiffCallback
 import kotlin.math.roundToInt
 
 /**

@@ -35,7 +35,7 @@ import app.databinding.ParamItemBinding4;
 import app.databinding.ParamItemBinding5;
 import app.databinding.ParamSwitchBinding;
 import app.databinding.SignatureRowBinding;
-import diff.CardDiffCallback;
+import app.diff.CardDiffCallback;
 import logging.Logger;
 import app.screen.DecimalInputFilter;
 import app.screen.LongInputFilter;

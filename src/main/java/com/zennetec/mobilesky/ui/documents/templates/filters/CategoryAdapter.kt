@@ -12,7 +12,7 @@ import databinding.ActionButtonBinding
 import app.theme.ColorScheme
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.filters.Category
-import diff.CardDiffCallback
+import app.diff.CardDiffCallback
 
 /**
  * Adapter for presenting filter categories and dispatching selection events.

@@ -38,7 +38,7 @@ import app.databinding.RadioOptionsBinding
 import app.databinding.SliderFilterBinding
 import app.databinding.SortableItemBinding
 import app.databinding.TextFilterBinding
-import diff.CardDiffCallback
+import app.diff.CardDiffCallback
 import logging.Logger
 import app.params.PerformanceTrace
 import app.params.TraceBundleFactory
