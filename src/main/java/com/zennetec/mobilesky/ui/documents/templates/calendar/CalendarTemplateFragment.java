@@ -155,7 +155,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     private void onSelectedDatesChanged(List dates) {
         eventDecorator.setEventDates(dates);
-        binding.calendarView.C();
+        binding.calendarView.clearSelection();
         setupDayFormatter();
     }
 
@@ -174,11 +174,11 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
             if (calendarTemplateModel.getStartDate() > 0 && calendarTemplateModel.getEndDate() > 0) {
                 binding
                         .calendarView
-                        .Q()
-                        .g()
-                        .n(DateTimeUtils.toLocalDate(calendarTemplateModel.getStartDate()))
-                        .l(DateTimeUtils.toLocalDate(calendarTemplateModel.getEndDate()))
-                        .g();
+                        .state()
+                        .edit()
+                        .setMinimumDate(DateTimeUtils.toLocalDate(calendarTemplateModel.getStartDate()))
+                        .setMaximumDate(DateTimeUtils.toLocalDate(calendarTemplateModel.getEndDate()))
+                        .commit();
             }
         }
         viewModel.navigateToSettings();
@@ -198,14 +198,14 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         todayDecorator.setColorSpanEnabled(!isToday);
         todayDecorator.setStyleSpanEnabled(!isToday);
         eventDecorator.setSelectedDay(date);
-        binding.calendarView.C();
-        viewModel.onDateSelected(date.c());
+        binding.calendarView.clearSelection();
+        viewModel.onDateSelected(date.getDate());
     }
 
     private String formatDayDescription(CalendarDay day) {
-        String dayOfWeek = day.c().W().name();
+        String dayOfWeek = day.getDate().getDayOfWeek().name();
         return dayOfWeek
-                + formatDayDate(day.f(), day.e(), day.d())
+                + formatDayDate(day.getYear(), day.getMonth(), day.getDay())
                 + (eventDecorator.isEventDay(day)
                 ? getContext().getString(R.string.there_are_events_this_date)
                 : getContext().getString(R.string.no_events_this_date));
@@ -275,18 +275,18 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         todayDecorator.setColorSpanEnabled(false);
         todayDecorator.setStyleSpanEnabled(false);
         eventDecorator.setSelectedDay(SelectedDay.getSelectedOrToday());
-        binding.calendarView.C();
-        binding.calendarView.J(SelectedDay.getSelectedOrToday(), true);
+        binding.calendarView.clearSelection();
+        binding.calendarView.setDateSelected(SelectedDay.getSelectedOrToday(), true);
         binding.calendarView.setSelectedDate(SelectedDay.getSelectedOrToday());
 
-        viewModel.onDateSelected(SelectedDay.getSelectedOrToday().c());
+        viewModel.onDateSelected(SelectedDay.getSelectedOrToday().getDate());
     }
 
     private void setCalendarMode(CalendarMode mode) {
         if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
             calendarMode = mode;
         }
-        binding.calendarView.Q().g().i(mode).g();
+        binding.calendarView.state().edit().setCalendarDisplayMode(mode).commit();
         switch (mode) {
             case MONTHS:
                 binding.calendarModeFab.setImageResource(R.drawable.ic_week_mode_white);
@@ -300,9 +300,9 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private void setupCalendar() {
-        binding.calendarView.j(eventDecorator);
-        binding.calendarView.j(todayDecorator);
-        binding.calendarView.j(selectionDecorator);
+        binding.calendarView.addDecorator(eventDecorator);
+        binding.calendarView.addDecorator(todayDecorator);
+        binding.calendarView.addDecorator(selectionDecorator);
         binding.calendarView.setOnDateChangedListener(this::onCalendarDateChanged);
         calendarMode =
                 KeyboardUtils2.shouldDefaultToWeekMode(requireContext()) ? CalendarMode.WEEKS : CalendarMode.MONTHS;

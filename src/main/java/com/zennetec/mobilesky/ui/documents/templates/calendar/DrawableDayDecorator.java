@@ -22,7 +22,7 @@ public class DrawableDayDecorator implements DayViewDecorator {
     @Override
     public void decorate(DayViewFacade view) {
         if (drawable != null) {
-            view.j(drawable);
+            view.setSelectionDrawable(drawable);
         }
     }
 

@@ -6,7 +6,7 @@ class SelectedDay {
     companion object {
         // Falls back to today when no day has been stored
         @JvmStatic
-        val selectedDay: CalendarDay?= null
+        val selectedOrToday: CalendarDay?= null
             get() {
                 return field ?: CalendarDay.today()
         }
