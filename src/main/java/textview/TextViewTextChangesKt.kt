@@ -1,7 +1,7 @@
 package textview
 
 import android.widget.TextView
-import app.observable.InitialValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable
 
 /** Creates a new observable that emits the character sequences when the text changes. */
 fun TextView.textChanges(): InitialValueObservable<CharSequence> {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
-import app.observable.InitialValueObservable
+import com.jakewharton.rxbinding4.InitialValueObservable
 
 /**
  * An observable that emits events with the current text when the given text view's contents have
