@@ -89,7 +89,7 @@ public class ActivityStreamFragment extends DocumentFragment {
      */
     private BaseTemplateModel.TemplateListener templateListener;
 
-    private CloseListener closeListener;
+    private com.zennetec.mobilesky.ui.documents.templates.activitystream.ActionCallback closeListener;
 
     /**
      * Filled when a template loads; null until then, so the work note and comment actions do
@@ -279,7 +279,7 @@ public class ActivityStreamFragment extends DocumentFragment {
                                                                 String documentContext,
                                                                 String previousDocumentId,
                                                                 BaseTemplateModel.TemplateListener templateListener,
-                                                                CloseListener closeListener) {
+                                                                com.zennetec.mobilesky.ui.documents.templates.activitystream.ActionCallback closeListener) {
         ActivityStreamFragment fragment = new ActivityStreamFragment(templateListener, closeListener);
 
         Bundle arguments = new Bundle();
@@ -302,7 +302,7 @@ public class ActivityStreamFragment extends DocumentFragment {
                                                                       String documentId,
                                                                       String previousDocumentId,
                                                                       BaseTemplateModel.TemplateListener templateListener,
-                                                                      CloseListener closeListener) {
+                                                                      com.zennetec.mobilesky.ui.documents.templates.activitystream.ActionCallback closeListener) {
         ActivityStreamFragment fragment = new ActivityStreamFragment(templateListener, closeListener);
 
         Bundle arguments = new Bundle();
@@ -598,7 +598,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         markEmbedded();
     }
 
-    public ActivityStreamFragment(BaseTemplateModel.TemplateListener templateListener, CloseListener closeListener) {
+    public ActivityStreamFragment(BaseTemplateModel.TemplateListener templateListener, com.zennetec.mobilesky.ui.documents.templates.activitystream.ActionCallback closeListener) {
         markEmbedded();
         this.templateListener = templateListener;
         this.closeListener = closeListener;
