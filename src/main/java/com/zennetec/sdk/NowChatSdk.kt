@@ -82,7 +82,7 @@ class NowChatSdk(
      * this block runs.
      */
     init {
-        serviceNow.registerCallbacks(this)
+        serviceNow.addListener(this)
         initNowChat(context)
     }
 
@@ -162,15 +162,17 @@ class NowChatSdk(
             )
         }
 
-        override fun getToken(): AuthToken? {
-            val token = authenticationManager.accessToken
-            // Returns null when there is no access token.
-            return token?.let { AuthToken(AuthToken.Type.ACCESS, it) }
-        }
+        override val token: AuthToken
+            get() {
+                val token = authenticationManager.accessToken
+                // An empty value when there is no access token.
+                return AuthToken(AuthToken.Type.ACCESS, token.orEmpty())
+            }
 
-        override fun isApiVersionRomeOrLater(): Boolean {
-            return serviceNow.isServiceAvailable()
-        }
+        override val isApiVersionRomeOrLater: Boolean
+            get() {
+                return serviceNow.isServiceAvailable()
+            }
 
         override fun isFileCollectionBlocked(): Boolean {
             return serviceNow.isFileCollectionAllowed()
