@@ -1,6 +1,6 @@
 package app.theme
 
-import colors.parseColor
+import app.support.DisplayUtils2.parseColor
 import com.zennetec.mobilesky.utils.formatHexColor
 import com.zennetec.nowchat.NowChatThemeColors
 import com.zennetec.sdk.rest.models.theme.ThemeModel
