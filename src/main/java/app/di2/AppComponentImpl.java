@@ -257,6 +257,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.zennetec.mobilesky.ui.pin.PinPreferences> pinPreferencesProvider;
     private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
     private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
 
     // View models and the injector map.
     private Provider<AddEnvironmentViewModel> addEnvironmentViewModelProvider;
@@ -591,6 +592,14 @@ public final class AppComponentImpl implements AppComponent {
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
         this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(self);
         this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(self);
+        this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.errors.StackTraceActivityMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectHandler(injector, colorSchemeProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        };
     }
 
     /**
@@ -598,13 +607,14 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(6);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(7);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
         map.put(EnvironmentsListFragment.class, (Provider) environmentsListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
