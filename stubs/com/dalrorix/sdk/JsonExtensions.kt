@@ -1,6 +1,6 @@
 // A stand-in for the indoor map SDK's JSON helpers (the SDK is not served by any registry), written from their
 // callers: MPIMapView and MPIData decode with safeDecodeFromString, MPIWebData encodes with safeEncodeToString;
-// both give null instead of throwing.
+// both give null instead of throwing. Encoding writes default values too, so the page sees every field.
 package com.dalrorix.sdk
 
 import kotlinx.serialization.encodeToString
@@ -17,7 +17,7 @@ inline fun <reified T> Json.safeDecodeFromString(string: String): T? {
 
 inline fun <reified T> safeEncodeToString(value: T): String? {
     return try {
-        Json.encodeToString(value)
+        Json { encodeDefaults = true }.encodeToString(value)
     } catch (e: Exception) {
         null
     }
