@@ -26,7 +26,7 @@ import com.dalrorix.sdk.models.MPINavigatable
 import com.dalrorix.sdk.models.MPIPosition
 import com.dalrorix.sdk.models.MPIState
 import com.dalrorix.sdk.web.MPIOptions
-import com.zennetec.mobilesky.utils.ColorStringUtils
+import com.zennetec.mobilesky.utils.ColorUtils2
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
 
     private lateinit var binding: MapScreenBindingBase
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
-    private lateinit var customMapEditLocationViewModel: CustomMapEditLocationViewModel
+    private lateinit var customMapEditLocationViewModel: CustomMapViewModel2
     private var gestureDetector: GestureDetector? = null
     @Inject
     lateinit var floorSwitcherAdapter: FloorSwitcherAdapter
@@ -73,7 +73,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
     private fun setupRecycler() {
         binding.floorRecycler.layoutManager = LinearLayoutManager(context)
         binding.floorRecycler.adapter = floorSwitcherAdapter
-        floorSwitcherAdapter.listener = this
+        floorSwitcherAdapter.setListener(this)
     }
 
     private fun initViewModels() {
@@ -84,7 +84,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
             ViewModelProvider(requireParentFragment(), viewModelFactory)
                 .get(CustomMapViewModel::class.java)
         customMapEditLocationViewModel =
-            ViewModelProvider(this, viewModelFactory).get(CustomMapEditLocationViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(CustomMapViewModel2::class.java)
     }
 
     private fun observeViewModels() {
@@ -185,7 +185,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         // The latest stored blue-dot position, not a fresh fix, is used to zoom to the nearest
         // node.
         val update = customMapParentFragmentViewModel.getLatestBlueDotPosition()
-        customMapParentFragmentViewModel.zoomToNearestNodeDefault(this@CustomMapEditLocationFragment, update,
+        customMapParentFragmentViewModel.zoomToNearestNode(this@CustomMapEditLocationFragment, update,
             customMapParentFragmentViewModel.getSelectedPolygon())
     }
 
@@ -218,8 +218,8 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
             binding.editLocationMapView.showVenue(
                 mpiVenueResponse, MPIOptions.ShowVenue(
                     mapId,
-                    labels = true,
-                    backgroundColor = ColorStringUtils.stripAlpha(requireContext().resources?.getString(R.color.bg_gray_light))
+                    labelAllLocationsOnInit = true,
+                    backgroundColor = ColorUtils2.stripAlpha(requireContext().resources?.getString(R.color.bg_gray_light))
                 )
             )
         }
@@ -245,7 +245,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
                 5923
             )
         }
-        binding.editLocationMapView.setListener(object : MPIMapViewListener {
+        binding.editLocationMapView.listener = object : MPIMapViewListener {
             override fun onStateChanged(state: MPIState) {}
             override fun onBlueDotStateChange(stateChange: MPIBlueDotStateChange) {}
             override fun onMapChanged(map: MPIMap) {
@@ -269,7 +269,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
                 customMapEditLocationViewModel.showStartLocation(this@CustomMapEditLocationFragment, selectedNode)
                 focusOn(MPIOptions.Focus(listOf(selectedNode)))
             }
-        })
+        }
         return binding.root
     }
 
@@ -319,7 +319,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
             )
         ) {
             context?.let {
-                customMapParentFragmentViewModel.createPermissionDeniedDialogDefault(this,
+                customMapParentFragmentViewModel.createPermissionDeniedDialog(this,
                     it
                 )
             }
@@ -335,7 +335,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         binding.editLocationMapView.blueDotManager.disable()
     }
 
-    override fun setBlueDotState(state: MPIState) {
+    override fun setState2(state: MPIState) {
         binding.editLocationMapView.blueDotManager.state = state
     }
 
@@ -376,7 +376,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         return binding.editLocationMapView.currentMap?.id
     }
 
-    override fun setMap(map: String, callback: ((String) -> Unit)?) {
+    override fun setMap(map: String, callback: ((String?) -> Unit)?) {
         binding.editLocationMapView.setMap(map, callback)
     }
 }

@@ -179,7 +179,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         binding.primaryButton.setOnClickListener(::onDecrementFloorClicked)
         binding.backButton.setOnClickListener(::onRecenterClicked)
 
-        binding.mapView.setListener(object: MPIMapViewListener {
+        binding.mapView.listener = object: MPIMapViewListener {
             override fun onBlueDotPositionUpdate(update: MPIBlueDotPositionUpdate) {
                 Logger.log("onBlueDotPositionUpdate")
                 // The position is cached before the view model is told, so later reads of
@@ -267,7 +267,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
                 viewModel.setMapState(state)
             }
-        })
+        }
         return binding.root
     }
 

@@ -50,7 +50,7 @@ class MapFocusController {
     }
 
     fun focusOnPath(mapViewController: MapViewController, mapToShow: String, path: List<MPINavigatable.MPINode>) {
-        val currentMap = mapViewController.locationName
+        val currentMap = mapViewController.getLocationName()
         val pathOnCurrentFloor: MutableList<MPINavigatable.MPINode> = mutableListOf()
 
         // Only path nodes on the target floor are focused; if none match, the focus list is empty.

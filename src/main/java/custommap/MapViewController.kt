@@ -17,7 +17,7 @@ import com.dalrorix.sdk.web.MPIOptions
  * supports pins, journeys or the blue dot.
  */
 interface MapViewController {
-    val locationName: String
+    fun getLocationName(): String?
     fun stopNavigation() {
         // No-op by default
     }
@@ -35,7 +35,7 @@ interface MapViewController {
         // No-op by default
     }
 
-    fun getMap(): MPIMap
+    fun getMap(): MPIMap?
     fun reset() {
         // No-op by default
     }
@@ -78,7 +78,7 @@ interface MapViewController {
      */
     fun setMap(
         mapName: String,
-        onFloorsChanged: ((selectedFloorName: String) -> Unit)? = null
+        onFloorsChanged: ((selectedFloorName: String?) -> Unit)? = null
     )
 
     /**

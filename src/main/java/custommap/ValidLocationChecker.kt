@@ -56,5 +56,5 @@ internal class ValidLocationSource {
     private fun isLocationValid(
         miMapViewController: MapViewController,
         it: Pair<CustomLocation, MPIBlueDotPositionUpdate?>
-    ) = it.first.ableToLocateUser(miMapViewController.currentMap(), it.second?.nearestNode)
+    ) = it.first.ableToLocateUser(miMapViewController.getMap(), it.second?.nearestNode)
 }

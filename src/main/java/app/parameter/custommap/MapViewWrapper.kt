@@ -17,11 +17,10 @@ import custommap.MapViewController
  */
 class MapViewWrapper(private val mapView: MPIMapView?) : MapViewController {
 
-    override val map: MPIMap?
-        get() = mapView?.currentMap
+    override fun getMap(): MPIMap? = mapView?.currentMap
 
     override fun addMapViewListener(listener: MPIMapViewListener?) {
-        mapView?.setListener(listener)
+        mapView?.listener = listener
     }
 
     /**
@@ -42,10 +41,9 @@ class MapViewWrapper(private val mapView: MPIMapView?) : MapViewController {
     /**
      * Gives the current map's id, not its display name.
      */
-    override val locationName: String?
-        get() = mapView?.currentMap?.id
+    override fun getLocationName(): String? = mapView?.currentMap?.id
 
-    override fun setMap(map: String, function: ((String) -> Unit)?) {
+    override fun setMap(map: String, function: ((String?) -> Unit)?) {
         mapView?.setMap(map, function)
     }
 
