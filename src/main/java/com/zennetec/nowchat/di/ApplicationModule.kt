@@ -34,7 +34,7 @@ import java.net.CookieManager
 import java.util.TimeZone
 
 @Module
-object ApplicationModule {
+internal object ApplicationModule {
 
     @Provides
     fun getAuthToken(authTokenRepo: AuthTokenRepo): AuthToken {

@@ -25,7 +25,7 @@ import dagger.android.ContributesAndroidInjector
  * name, decides which fragment is injected.
  */
 @Module
-abstract class ChatActivityModule {
+internal abstract class ChatActivityModule {
     @ContributesAndroidInjector
     @FragmentScope
     abstract fun bindChatActivityFragment(): ChatFragment

@@ -27,7 +27,7 @@ import com.squareup.moshi.Types
 import javax.inject.Provider
 
 class ChatServiceModule {
-    companion object {
+    internal companion object {
         @JvmStatic
         @NowChatScope
         fun provideChatAgentStateRepository(): ChatAgentStateRepository = ChatAgentStateRepositoryImpl()

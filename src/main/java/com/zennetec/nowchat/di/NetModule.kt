@@ -22,7 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 class NetModule {
-    companion object {
+    internal companion object {
         const val BASE_URL = "base_url"
         const val AUTHORIZATION_HEADER = "authorization_header"
         /**

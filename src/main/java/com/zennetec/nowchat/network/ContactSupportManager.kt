@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 
 @NowChatScope
-class ContactSupportManager(
+internal class ContactSupportManager(
     private val sessionInformationDao: SessionInformationDao,
     private val ambClient: AMBClient,
     private val themingManager: ThemingManager,

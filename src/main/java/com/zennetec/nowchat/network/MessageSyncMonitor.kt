@@ -11,7 +11,7 @@ import java.util.TimerTask
  * Each sync reschedules the next one only after it terminates, so syncs never overlap and the gap
  * is measured from the end of the previous sync.
  */
-class MessageSyncMonitor(private val chatService: ChatService) {
+internal class MessageSyncMonitor(private val chatService: ChatService) {
     private var syncTimer: Timer? = null
     private var isRunning = false
     private var compositeDisposable = CompositeDisposable()

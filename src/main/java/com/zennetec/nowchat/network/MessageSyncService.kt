@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * Syncs messages newer than the stored serial number, saves them, records the server's last read
  * serial number, and polls the unread count when a last read message id is set.
  */
-class MessageSyncService(
+internal class MessageSyncService(
     private val sessionInformationDao: SessionInformationDao,
     private val sessionContextDao: SessionContextDao,
     private val platformService: PlatformService,

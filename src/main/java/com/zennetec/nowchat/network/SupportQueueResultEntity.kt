@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * result is required and non-null. Parsing fails if it is missing or null.
  */
 @JsonClass(generateAdapter = true)
-data class SupportQueueResultEntity(
-    val result: ResultEntity
+internal data class SupportQueueResultEntity(
+    internal val result: ResultEntity
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Wraps a single required ResultEntity under the name "result". Any other names are skipped.
  */
-class SupportQueueResultEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SupportQueueResultEntity>() {
+internal class SupportQueueResultEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SupportQueueResultEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("result")
 
     private val resultEntityAdapter: JsonAdapter<ResultEntity> = moshi.adapter<ResultEntity>(ResultEntity::class.java,

@@ -62,7 +62,7 @@ class ChatActivity :
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var uiInteractionHandler: UIInteractionHandler
+    internal lateinit var uiInteractionHandler: UIInteractionHandler
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -71,10 +71,10 @@ class ChatActivity :
     lateinit var nowChat: NowChat
 
     @Inject
-    lateinit var themingManager: ThemingManager
+    internal lateinit var themingManager: ThemingManager
 
     @Inject
-    lateinit var contactSupportManager: ContactSupportManager
+    internal lateinit var contactSupportManager: ContactSupportManager
 
     val permissionLiveData = MutableLiveData<Boolean>()
 

@@ -69,25 +69,25 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
     lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var anchoredButtonControl: AnchoredButtonControl
+    internal lateinit var anchoredButtonControl: AnchoredButtonControl
 
     @Inject
-    lateinit var textInputControl: AnchoredTextInputControl
+    internal lateinit var textInputControl: AnchoredTextInputControl
 
     @Inject
-    lateinit var adapter: ConversationAdapter
+    internal lateinit var adapter: ConversationAdapter
 
     @Inject
-    lateinit var suggestionsAdapter: InlineTopicPickerListAdapter
+    internal lateinit var suggestionsAdapter: InlineTopicPickerListAdapter
 
     @Inject
-    lateinit var themingManager: ThemingManager
+    internal lateinit var themingManager: ThemingManager
 
     @Inject
-    lateinit var newMessagesViewController: NewMessagesViewController
+    internal lateinit var newMessagesViewController: NewMessagesViewController
 
     @Inject
-    lateinit var chatService: ChatService
+    internal lateinit var chatService: ChatService
 
     lateinit var permissionHelper: PermissionDelegate
 

@@ -14,7 +14,7 @@ import java.util.TimeZone
 /**
  * A TimeSelectFragment that displays a DatePickerDialog.
  */
-class DatePickerFragment : TimeSelectFragment(), DatePickerDialog.OnDateSetListener {
+internal class DatePickerFragment : TimeSelectFragment(), DatePickerDialog.OnDateSetListener {
     /**
      * The handler and view model are plain fields set here, not stored in fragment arguments.
      */
@@ -22,7 +22,7 @@ class DatePickerFragment : TimeSelectFragment(), DatePickerDialog.OnDateSetListe
         /**
          * Returns an instance of this class.
          */
-        fun newInstance(viewModel: SelectOptionViewModel, dateTimeHandler: DateTimeControl) =
+        internal fun newInstance(viewModel: SelectOptionViewModel, dateTimeHandler: DateTimeControl) =
             DatePickerFragment().apply {
                 this.datePickerViewModel = viewModel
                 this.dateSelectedHandler = dateTimeHandler

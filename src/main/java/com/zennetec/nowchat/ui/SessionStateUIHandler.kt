@@ -16,7 +16,7 @@ import com.zennetec.nowchat.repo.SessionContextDao
  * state. The loading flag is read with .value at map time, so a change to it alone does not
  * re-emit the blocking view or the banner.
  */
-class SessionStateUIHandler(
+internal class SessionStateUIHandler(
     sessionContextDao: SessionContextDao,
     private val initialLoadingTracker: InitialLoadingTracker,
     private val resources: Resources,

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
 
-class TimePickerFragment : TimeSelectFragment(), TimePickerDialog.OnTimeSetListener {
+internal class TimePickerFragment : TimeSelectFragment(), TimePickerDialog.OnTimeSetListener {
 
     /**
      * The seconds and milliseconds are read but not passed to the dialog, which only takes hour
@@ -47,7 +47,7 @@ class TimePickerFragment : TimeSelectFragment(), TimePickerDialog.OnTimeSetListe
     }
 
     companion object {
-        fun newInstance(viewModel: SelectOptionViewModel, dateTimeHandler: DateTimeControl): TimePickerFragment {
+        internal fun newInstance(viewModel: SelectOptionViewModel, dateTimeHandler: DateTimeControl): TimePickerFragment {
             val fragment = TimePickerFragment()
             fragment.datePickerViewModel = viewModel
             fragment.dateSelectedHandler = dateTimeHandler

@@ -16,7 +16,7 @@ import java.util.TimeZone
  * Base dialog for date and time selection. It keeps its view model and handler in the fragment
  * arguments, so both survive recreation only while they stay Serializable.
  */
-abstract class TimeSelectFragment : DialogFragment() {
+internal abstract class TimeSelectFragment : DialogFragment() {
     /**
      * The calendar is built in the device's default zone and locale, with the current time.
      * TimePickerFragment still reports its result in UTC.
@@ -26,7 +26,7 @@ abstract class TimeSelectFragment : DialogFragment() {
         Locale.getDefault()
     )
 
-    var datePickerViewModel: SelectOptionViewModel?
+    internal var datePickerViewModel: SelectOptionViewModel?
         get() {
             // Read the view model stored in the fragment arguments
             val arguments = arguments

@@ -8,10 +8,10 @@ import com.zennetec.nowchat.network.ThemingManager
  * Items count as the same only when the whole Topic is equal, so any field change is seen as a
  * remove plus an insert.
  */
-class TopicAdapter(val themingManager: ThemingManager) : ListAdapter<Topic, TopicViewHolder>(
+internal class TopicAdapter(val themingManager: ThemingManager) : ListAdapter<Topic, TopicViewHolder>(
     diffUtilCallback) {
     companion object {
-        val diffUtilCallback = object: ListAdapter.ListDiffCallback<Topic>() {
+        internal val diffUtilCallback = object: ListAdapter.ListDiffCallback<Topic>() {
             override fun areItemsTheSame(oldItem: Topic, newItem: Topic): Boolean {
                 return oldItem == newItem
             }

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 
-class UIInteractionHandler(
+internal class UIInteractionHandler(
     private val chatRepo: ChatRepo,
     moshi: Moshi,
     private val chatMessagePublisher: ChatMessagePublisher,
@@ -217,7 +217,7 @@ class UIInteractionHandler(
         item.id.messageId?.let { handle(it, o) } ?: run { NowChatLog.e("UIInteractionHandler: Null messageId when handling interaction") }
     }
 
-    fun handleShowAllTopics(messageId: String, topics: List<TopicPickerCategory>) {
+    internal fun handleShowAllTopics(messageId: String, topics: List<TopicPickerCategory>) {
         // Category picker only when the first topic of the first category has promoted == null;
         // this throws if that first category has no topics.
         if (topics.isNotEmpty() && topics.first().topics.first().promoted == null) {
@@ -274,7 +274,7 @@ class UIInteractionHandler(
             )
     }
 
-    fun handleTextInput(messageId: String, text: String, status: TextInputStatus = TextInputStatus.DEFAULT): Disposable {
+    internal fun handleTextInput(messageId: String, text: String, status: TextInputStatus = TextInputStatus.DEFAULT): Disposable {
         return Completable.fromAction {
             val item = chatRepo.getConversationItem(messageId) ?: throw Exception("Unable to get conversation item for: $messageId")
             // NLU-capable controls and topic pickers always accept free text as an NLU response,

@@ -31,7 +31,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ViewModelDelayQueue(
+internal class ViewModelDelayQueue(
     private val chatRepo: ChatRepo,
     private val viewModelTransformer: ViewModelTransformer,
     private val sessionContextDao: SessionContextDao
@@ -323,11 +323,11 @@ class ViewModelDelayQueue(
         return newConversationVisibilityLiveData
     }
 
-    fun getTextInputVisibilityLiveData(): MutableLiveData<AnchoredTextInputControl.TextInputStatus> {
+    internal fun getTextInputVisibilityLiveData(): MutableLiveData<AnchoredTextInputControl.TextInputStatus> {
         return textInputVisibilityLiveData
     }
 
-    fun getTextMaskingVisibilityLiveData(): MutableLiveData<TextInputTransformer.MaskType> {
+    internal fun getTextMaskingVisibilityLiveData(): MutableLiveData<TextInputTransformer.MaskType> {
         return textMaskingVisibilityLiveData
     }
 

@@ -163,7 +163,7 @@ fun TextView.handleUrlClicks(onClicked: ((String) -> Unit)? = null) {
  * Round-trips through JSONObject text so Moshi can build T from a plain map; a new Moshi is built
  * on every call.
  */
-inline fun <reified T : Any> Map<*, *>.hydrate(): T? =
+internal inline fun <reified T : Any> Map<*, *>.hydrate(): T? =
     NetModule.moshiBuilder
         .build()
         .adapter(T::class.java)

@@ -7,7 +7,7 @@ import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.network.SystemTopicStarter
 import com.zennetec.nowchat.repo.SessionContextDao
 
-class SystemErrorHandler(
+internal class SystemErrorHandler(
     private val sessionContextDao: SessionContextDao,
     private val systemTopicStarter: SystemTopicStarter
 ) : IncomingMessageHandler {

@@ -13,7 +13,7 @@ import com.zennetec.nowchat.repo.SessionContextDao
  * Unknown rich controls shall be routed to live agent
  *
  */
-class UnknownRichControlHandler(
+internal class UnknownRichControlHandler(
     private val sessionContextDao: SessionContextDao,
     private val systemTopicStarter: SystemTopicStarter,
 ) : IncomingMessageHandler {

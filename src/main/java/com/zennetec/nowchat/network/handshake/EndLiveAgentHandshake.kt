@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 import java.util.Date
 import java.util.UUID
 
-class EndLiveAgentHandshake : Handshake() {
+internal class EndLiveAgentHandshake : Handshake() {
     override fun getInitialMessage(): ChatMessage {
         val endLiveAgentMessage = EndLiveAgentMessage()
         val sessionContext = sessionContextDao.get()

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for EndLiveAgentMessage; reads and writes the six properties under their Kotlin
  * names.
  */
-public class EndLiveAgentHandshake_EndLiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<EndLiveAgentMessage>() {
+internal class EndLiveAgentHandshake_EndLiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<EndLiveAgentMessage>() {
   /**
    * The order of these names fixes the indices that selectName returns in fromJson, so reordering
    * them would misroute values.

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Starts a live-agent session. The only reply it handles is the acknowledgement, which completes
  * the handshake.
  */
-class StartLiveAgentHandshake(private val resources: Resources) : Handshake() {
+internal class StartLiveAgentHandshake(private val resources: Resources) : Handshake() {
 
     override val handshakeHandlers: Map<MessageType, KFunction<HandshakeStatus>> = mapOf(
         MessageType.START_LIVE_AGENT_SUPPORT_ACKNOWLEDGEMENT_MESSAGE to ::handleStartLiveAgentAcknowledgementMessage,

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for ContactSupportAcknowledgementMessageActionMessageData. It only reads and
  * writes the five names in options, and skips any other name.
  */
-class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageActionMessageDataJsonAdapter(moshi: Moshi) :
+internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageActionMessageDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<StartLiveAgentHandshake.ContactSupportAcknowledgementMessageActionMessageData>() {
     /**
      * The order of these names sets the index that selectName returns, so it must match the when

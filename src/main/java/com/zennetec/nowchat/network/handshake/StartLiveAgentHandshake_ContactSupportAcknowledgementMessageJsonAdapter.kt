@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonAdapter(moshi: Moshi) :
+internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonAdapter(moshi: Moshi) :
     JsonAdapter<StartLiveAgentHandshake.ContactSupportAcknowledgementMessage>() {
     /**
      * The index of each name here is the branch number in fromJson, and also the mask bit it

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
-class StartLiveAgentHandshake_StartLiveAgentMessageJsonAdapter(
+internal class StartLiveAgentHandshake_StartLiveAgentMessageJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<StartLiveAgentHandshake.StartLiveAgentMessage>() {
   private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "conversationId",

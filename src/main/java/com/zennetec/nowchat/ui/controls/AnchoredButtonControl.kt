@@ -7,7 +7,7 @@ import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.databinding.AnchoredButtonLayoutBinding
 import com.zennetec.nowchat.network.ThemingManager
 
-class AnchoredButtonControl(val themingManager: ThemingManager) {
+internal class AnchoredButtonControl(val themingManager: ThemingManager) {
     private lateinit var binding: AnchoredButtonLayoutBinding
     private var handleSingleClick = false
     private var wasClicked = false

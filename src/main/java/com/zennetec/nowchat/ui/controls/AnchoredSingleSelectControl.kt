@@ -9,15 +9,15 @@ import com.zennetec.nowchat.ui.ListAdapter
 import io.reactivex.rxjava3.core.Observable
 
 class AnchoredSingleSelectControl<T, VH: BindableViewHolder<T>> {
-    data class SingleSelectControlResult<T>(var selectedItem: T)
+    internal data class SingleSelectControlResult<T>(var selectedItem: T)
 
     /**
      * Assigned only by configure; setItems before configure throws because the property is
      * uninitialized.
      */
-    lateinit var adapter: ListAdapter<T, VH>
+    internal lateinit var adapter: ListAdapter<T, VH>
 
-    fun configure(parentView: ViewGroup,
+    internal fun configure(parentView: ViewGroup,
                   items: List<T>,
                   adapter: ListAdapter<T, VH>): Observable<SingleSelectControlResult<T>> {
         /**

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Hosts the chat text input row: inflates it into a parent, themes it, and turns typing and send
  * actions into a stream of results. It also switches between keyboard and voice modes.
  */
-class AnchoredTextInputControl(val themingManager: ThemingManager) {
+internal class AnchoredTextInputControl(val themingManager: ThemingManager) {
 
     var viewBinding: ControlTextInputBinding? = null
     var currentView: View? = null
@@ -196,7 +196,7 @@ class AnchoredTextInputControl(val themingManager: ThemingManager) {
         currentView?.visibility = if (textInputStatus != TextInputStatus.GONE) View.VISIBLE else View.GONE
     }
 
-    fun updateTextMaskVisibility(maskType: TextInputTransformer.MaskType) {
+    internal fun updateTextMaskVisibility(maskType: TextInputTransformer.MaskType) {
         // The toggle is reset to unchecked first, so every mask change starts with the text
         // hidden. The toggle's listener runs only if its state actually changes.
         viewBinding?.passwordToggle?.isChecked = false

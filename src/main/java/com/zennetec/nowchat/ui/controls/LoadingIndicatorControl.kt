@@ -7,7 +7,7 @@ import com.zennetec.nowchat.ui.controls.inline.InlineControl
 /**
  * Inline control whose only job is to show a progress indicator; it carries no data of its own.
  */
-class LoadingIndicatorControl : InlineControl {
+internal class LoadingIndicatorControl : InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): InlineControlViewHolder {
         return LoadingIndicatorViewHolder(inlineControlContainerBinding)

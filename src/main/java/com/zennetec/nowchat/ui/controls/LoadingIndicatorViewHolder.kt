@@ -11,7 +11,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 /**
  * The loading row grows from the centre and holds only a progress bar.
  */
-class LoadingIndicatorViewHolder (
+internal class LoadingIndicatorViewHolder (
     inlineControlContainerBinding: InlineControlContainerBinding
 ) : InlineControlViewHolder(inlineControlContainerBinding,
     R.layout.inline_control_loading_indicator,

@@ -4,10 +4,10 @@ import com.zennetec.nowchat.ui.controls.inline.AllTopicsButtonControl
 import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import kotlin.reflect.KClass
 
-class AllTopicsButtonViewModel(
+internal class AllTopicsButtonViewModel(
     id: Id,
     val allTopicsButtonText: String,
-    val topics: List<TopicPickerCategory>
+    internal val topics: List<TopicPickerCategory>
 ) : InlineViewModel(id, accessibilityString = allTopicsButtonText) {
 
     override val controlClass: KClass<out InlineControl> = AllTopicsButtonControl::class

@@ -10,12 +10,12 @@ import kotlin.reflect.KClass
  * Always aligned to the end with no avatar; the accessibility string falls back to the message
  * when null.
  */
-open class ClientMessageViewModel(
+internal open class ClientMessageViewModel(
     id: Id,
     message: String,
-    val syncStatus: ViewModelPresentationState.Collapsed.SyncStatus,
+    internal val syncStatus: ViewModelPresentationState.Collapsed.SyncStatus,
     accessibilityString: String? = null,
-    val maskType: TextInputTransformer.MaskType = TextInputTransformer.MaskType.NONE
+    internal val maskType: TextInputTransformer.MaskType = TextInputTransformer.MaskType.NONE
 ) : MessageViewModel(
     id,
     Alignment.END,

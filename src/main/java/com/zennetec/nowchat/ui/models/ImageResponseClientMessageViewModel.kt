@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * The image URL is passed up as the message, so the inherited comparison already checks that the
  * URLs are equal.
  */
-class ImageResponseClientMessageViewModel(
+internal class ImageResponseClientMessageViewModel(
     id: Id,
     val imageUrl: String,
     accessibilityString: String,

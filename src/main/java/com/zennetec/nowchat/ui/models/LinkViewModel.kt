@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.models
 
 import com.zennetec.nowchat.ui.controls.inline.LinkInlineControl
 
-class LinkViewModel(
+internal class LinkViewModel(
     id: Id,
     alignment: Alignment,
     avatarPath: String?,

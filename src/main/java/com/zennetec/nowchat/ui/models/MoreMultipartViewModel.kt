@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.models
 
 import com.zennetec.nowchat.ui.controls.inline.MoreMultipartInlineControl
 
-class MoreMultipartViewModel(
+internal class MoreMultipartViewModel(
     id: Id,
     val text: String
 ) : InlineViewModel(id, Alignment.NONE, accessibilityString = null) {

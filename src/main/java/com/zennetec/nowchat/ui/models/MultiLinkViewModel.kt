@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.models
 import com.zennetec.nowchat.ui.controls.inline.MultiLinkInlineControl
 import kotlin.reflect.KClass
 
-class MultiLinkViewModel(
+internal class MultiLinkViewModel(
     id: Id,
     alignment: Alignment,
     title: String?,

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import com.zennetec.nowchat.ui.controls.inline.MultiSelectInlineControl
 import kotlin.reflect.KClass
 
-class MultiOptionViewModel(
+internal class MultiOptionViewModel(
     id: Id,
     alignment: Alignment,
     message: String,

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import com.zennetec.nowchat.ui.controls.inline.imageCarousel.PictureCarouselInlineControl
 import kotlin.reflect.KClass
 
-class PictureCarouselViewModel(
+internal class PictureCarouselViewModel(
     id: Id,
     message: String,
     options: List<Option<*>>,

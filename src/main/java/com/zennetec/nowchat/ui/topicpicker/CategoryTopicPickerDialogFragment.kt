@@ -30,11 +30,11 @@ import javax.inject.Inject
  * Full-screen topic picker that flattens every category's topics into one sorted list and reports
  * the chosen topic for the message whose ID it was given.
  */
-class CategoryTopicPickerDialogFragment : DaggerDialogFragment() {
+internal class CategoryTopicPickerDialogFragment : DaggerDialogFragment() {
 
     @Inject lateinit var topicPickerListAdapter: CategoryTopicPickerListAdapter
-    @Inject lateinit var themingManager: ThemingManager
-    @Inject lateinit var uiInteractionHandler: UIInteractionHandler
+    @Inject internal lateinit var themingManager: ThemingManager
+    @Inject internal lateinit var uiInteractionHandler: UIInteractionHandler
 
     private lateinit var binding: FragmentTopicPickerBinding
 
@@ -122,7 +122,7 @@ class CategoryTopicPickerDialogFragment : DaggerDialogFragment() {
         /**
          * Adds the picker over android.R.id.content on the back stack, so popBackStack closes it.
          */
-        fun show(fragmentManager: FragmentManager, messageId: String, topics: List<TopicPickerCategory>) {
+        internal fun show(fragmentManager: FragmentManager, messageId: String, topics: List<TopicPickerCategory>) {
             val fragment = create(messageId, topics)
 
             fragmentManager.beginTransaction()
@@ -132,7 +132,7 @@ class CategoryTopicPickerDialogFragment : DaggerDialogFragment() {
                 .commit()
         }
 
-        fun create(messageId: String, topics: List<TopicPickerCategory>): CategoryTopicPickerDialogFragment {
+        internal fun create(messageId: String, topics: List<TopicPickerCategory>): CategoryTopicPickerDialogFragment {
             return CategoryTopicPickerDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_TOPIC_OPTIONS, moshiTopicPickerAdapter.toJson(topics))

@@ -24,19 +24,19 @@ import javax.inject.Inject
  * Dialog that lists topic categories and acts as the list's click listener; a topic click answers
  * the message and closes, a category click opens the full category picker.
  */
-class TopicPickerDialogFragment: DaggerDialogFragment(), (CategoryOrTopic) -> Unit {
+internal class TopicPickerDialogFragment: DaggerDialogFragment(), (CategoryOrTopic) -> Unit {
     private lateinit var binding: FragmentTopicPickerBinding
 
     @Inject
-    lateinit var topicListAdapter: TopicPickerListAdapter
+    internal lateinit var topicListAdapter: TopicPickerListAdapter
 
     @Inject
     lateinit var uiInteractionHandler: UIInteractionHandler
 
     @Inject
-    lateinit var themingManager: ThemingManager
+    internal lateinit var themingManager: ThemingManager
 
-    companion object {
+    internal companion object {
         const val KEY_TOPIC_OPTIONS = "topic_options"
         const val KEY_MESSAGE_ID = "message_id"
         /**
@@ -52,7 +52,7 @@ class TopicPickerDialogFragment: DaggerDialogFragment(), (CategoryOrTopic) -> Un
          * Topics are stored as a JSON string rather than parcelables so the arguments survive
          * recreation; a null message id is never stored.
          */
-        fun create(messageId: String, topics: List<TopicPickerCategory>): TopicPickerDialogFragment {
+        internal fun create(messageId: String, topics: List<TopicPickerCategory>): TopicPickerDialogFragment {
             val dialogFragment = TopicPickerDialogFragment()
             val bundle = Bundle()
             bundle.putString(KEY_TOPIC_OPTIONS, moshiTopicPickerAdapter.toJson(topics))

@@ -14,7 +14,7 @@ import com.zennetec.nowchat.ui.models.TopicPickerCategory
  * Flattens categories into header rows followed by their topics. With one category only its topics
  * are shown, all of them; with several, each header shows at most MIN_CATEGORY_SIZE topics.
  */
-class TopicPickerListAdapter(val themingManager: ThemingManager): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class TopicPickerListAdapter(val themingManager: ThemingManager): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var clickListener: (CategoryOrTopic) -> Unit
     companion object TopicType {
@@ -29,7 +29,7 @@ class TopicPickerListAdapter(val themingManager: ThemingManager): RecyclerView.A
      * The setter appends to topicPickerList without clearing it, so assigning twice duplicates
      * rows; it also never calls notifyDataSetChanged.
      */
-    var topicList: List<TopicPickerCategory> = mutableListOf()
+    internal var topicList: List<TopicPickerCategory> = mutableListOf()
         set(value) {
             field = value
 
@@ -161,10 +161,10 @@ class TopicPickerListAdapter(val themingManager: ThemingManager): RecyclerView.A
             private set
         var option:Option<String>? = null
             private set
-        var topicPickerCategory:TopicPickerCategory? = null
+        internal var topicPickerCategory:TopicPickerCategory? = null
             private set
         companion object {
-            fun createCategory(category:String, topicPickerCategory: TopicPickerCategory?): CategoryOrTopic {
+            internal fun createCategory(category:String, topicPickerCategory: TopicPickerCategory?): CategoryOrTopic {
                 val catOrTopic = CategoryOrTopic()
                 catOrTopic.category = category
                 catOrTopic.isTopic = false

@@ -15,7 +15,7 @@ import com.squareup.moshi.Types
  * Builds the inline view models for a yes/no question in its collapsed, expanded and skipped
  * states.
  */
-class BooleanTransformer(
+internal class BooleanTransformer(
     val resources: Resources,
     val moshi: Moshi
 ): InputItemTransformer(resources) {

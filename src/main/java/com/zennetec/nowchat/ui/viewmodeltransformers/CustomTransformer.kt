@@ -14,7 +14,7 @@ import com.zennetec.nowchat.ui.models.ServerMessageViewModel
  * Builds view models for custom rich controls; only the geolocation control gets an interactive
  * view.
  */
-class CustomTransformer(
+internal class CustomTransformer(
     val resources: Resources
 ): InputItemTransformer(resources) {
 

@@ -19,7 +19,7 @@ import com.squareup.moshi.Types
 /**
  * Builds view models for time, date and date-time picker questions.
  */
-class DateTimeTransformer(
+internal class DateTimeTransformer(
     val resources: Resources,
     val moshi: Moshi
 ): InputItemTransformer(resources) {

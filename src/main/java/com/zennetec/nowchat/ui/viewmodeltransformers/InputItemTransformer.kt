@@ -16,13 +16,13 @@ import java.io.IOException
  * and collapsed once answered, skipped or failed
  */
 
-abstract class InputItemTransformer(resources: Resources): ItemTransformer {
+internal abstract class InputItemTransformer(resources: Resources): ItemTransformer {
     private val skipThisQuestionMessage = resources.getString(R.string.skip_this_question)
 
     companion object {
         // Maps the delivery status to a presentation state; only AWAITING_USER_RESPONSE is shown
         // expanded, every other status collapses with a matching sync status.
-        fun getItemState(conversationItem: ConversationItem): ViewModelPresentationState {
+        internal fun getItemState(conversationItem: ConversationItem): ViewModelPresentationState {
             return when(conversationItem.responseDeliveredStatus) {
                 ResponseDeliveredStatus.AWAITING_USER_RESPONSE -> Expanded()
                 ResponseDeliveredStatus.PENDING -> {

@@ -15,7 +15,7 @@ import javax.inject.Provider
 /**
  * Transform multipart message
  */
-class MultiPartTransformer(private val transformers: Provider<Map<MessageType, ItemTransformer>>, private val resources: Resources): InputItemTransformer(resources) {
+internal class MultiPartTransformer(private val transformers: Provider<Map<MessageType, ItemTransformer>>, private val resources: Resources): InputItemTransformer(resources) {
 
     @Throws(IOException::class)
     fun getEmbedded(conversationItem: ConversationItem): List<InlineViewModel> {

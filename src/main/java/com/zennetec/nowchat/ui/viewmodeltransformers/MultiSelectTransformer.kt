@@ -18,7 +18,7 @@ import java.io.IOException
 /**
  * Transform multi-select control with options into prompt and responses
  */
-class MultiSelectTransformer(val resources: Resources, val moshi: Moshi): InputItemTransformer(resources) {
+internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi): InputItemTransformer(resources) {
 
     /**
      * Used whenever the item has no label, in every state.

@@ -27,7 +27,7 @@ import javax.inject.Inject
 /**
  * Dialog that shows various support options for contacting a human agent.
  */
-class ContactSupportDialogFragment : DialogFragment() {
+internal class ContactSupportDialogFragment : DialogFragment() {
 
     /**
      * Injected in onAttach before the view model lookup below; read before injection it throws.
@@ -35,9 +35,9 @@ class ContactSupportDialogFragment : DialogFragment() {
     @Inject @VisibleForTesting lateinit var fragmentActivity: FragmentActivity
     @Inject @VisibleForTesting lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @Inject lateinit var contactSupportManager: ContactSupportManager
-    @Inject lateinit var uiInteractionHandler: UIInteractionHandler
-    @Inject lateinit var themingManager: ThemingManager
+    @Inject internal lateinit var contactSupportManager: ContactSupportManager
+    @Inject internal lateinit var uiInteractionHandler: UIInteractionHandler
+    @Inject internal lateinit var themingManager: ThemingManager
 
     private lateinit var chatAndroidViewModel: ChatAndroidViewModel
     val contactOptions: MutableList<ContactOption> = mutableListOf()

@@ -19,7 +19,7 @@ class LargeImagePreviewDialogFragment : DaggerDialogFragment() {
     lateinit var imageLoader: ImageLoader
 
     @Inject
-    lateinit var themingManager: ThemingManager
+    internal lateinit var themingManager: ThemingManager
 
     private lateinit var binding: DialogLargeImageBinding
 

@@ -10,9 +10,9 @@ import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.AllTopicsButtonViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 
-class AllTopicsButtonControl(
+internal class AllTopicsButtonControl(
     val uiInteractionHandler: UIInteractionHandler,
-    val themingManager: ThemingManager
+    internal val themingManager: ThemingManager
 ) : InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): InlineControlViewHolder {
@@ -23,7 +23,7 @@ class AllTopicsButtonControl(
     /**
      * Inner class so click handling reaches the control's uiInteractionHandler and themingManager.
      */
-    inner class AllTopicsButtonViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class AllTopicsButtonViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(
             inlineControlContainerBinding,
             R.layout.inline_control_topic_selection_message,

@@ -11,7 +11,7 @@ import com.zennetec.nowchat.ui.models.BooleanViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 
-class BooleanControl(
+internal class BooleanControl(
     val uiInteractionHandler: UIInteractionHandler
 ) : InlineControl {
 
@@ -19,13 +19,13 @@ class BooleanControl(
         return BooleanControlViewHolder(inlineControlContainerBinding)
     }
 
-    inner class BooleanControlViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class BooleanControlViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_boolean_message) {
         /**
          * Assigned only in theme(), so theme() must run before bind() or bind() throws an
          * uninitialized property error.
          */
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
         val binding = InlineControlBooleanMessageBinding.bind(holderView)
 
         override fun bind(model: InlineViewModel?, recyclerView: RecyclerView, onClick: () -> Unit) {

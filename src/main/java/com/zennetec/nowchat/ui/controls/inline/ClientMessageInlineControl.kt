@@ -18,7 +18,7 @@ import com.zennetec.nowchat.utilities.LinkLauncher
 import com.zennetec.nowchat.utilities.MarkdownUtils
 import com.zennetec.nowchat.utilities.handleUrlClicks
 
-class ClientMessageInlineControl(
+internal class ClientMessageInlineControl(
     private val linkLauncher: LinkLauncher,
     private val uiInteractionHandler: UIInteractionHandler,
     private val markdownUtils: MarkdownUtils
@@ -28,7 +28,7 @@ class ClientMessageInlineControl(
         return ClientMessageViewHolder(inlineControlContainerBinding)
     }
 
-    inner class ClientMessageViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class ClientMessageViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(
             inlineControlContainerBinding,
             R.layout.inline_control_client_messsage,

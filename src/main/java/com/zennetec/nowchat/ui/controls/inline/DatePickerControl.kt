@@ -6,8 +6,8 @@ import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.Option
 import java.util.Date
 
-class DatePickerControl(
-    interactionHandler: UIInteractionHandler, val dateUtils: DateFormatUtils
+internal class DatePickerControl(
+    interactionHandler: UIInteractionHandler, internal val dateUtils: DateFormatUtils
 ) : DateTimeControl(interactionHandler) {
 
     /**

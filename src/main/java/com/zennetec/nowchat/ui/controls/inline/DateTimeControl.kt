@@ -19,7 +19,7 @@ import java.util.Date
  * Base for inline controls that ask for a date and then a time and post the combined value. The
  * date picker is shown first; subclasses decide what follows it.
  */
-abstract class DateTimeControl(
+internal abstract class DateTimeControl(
     interactionHandler: UIInteractionHandler
 ) : SingleSelectInlineControl(interactionHandler), Serializable {
     /**
@@ -30,7 +30,7 @@ abstract class DateTimeControl(
     /**
      * Set in getViewConfig, so it must run before any item can be selected or a picker is created.
      */
-    lateinit var viewModel: SelectOptionViewModel
+    internal lateinit var viewModel: SelectOptionViewModel
 
     abstract fun onDateSelected(date: Date, context: Context)
 
@@ -58,7 +58,7 @@ abstract class DateTimeControl(
         return dateTimeSelect
     }
 
-    inner class DateTimeSelectionConfig(viewModel: SelectOptionViewModel) :
+    internal inner class DateTimeSelectionConfig(viewModel: SelectOptionViewModel) :
         SelectionConfiguration(
             SelectionConfiguration.SelectionType.SINGLE,
             viewModel.message,

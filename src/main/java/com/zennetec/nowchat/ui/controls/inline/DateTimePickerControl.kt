@@ -11,7 +11,7 @@ import com.zennetec.nowchat.ui.models.Option
 
 import java.util.Date
 
-class DateTimePickerControl(
+internal class DateTimePickerControl(
     interactionHandler: UIInteractionHandler,
     val dateUtils: DateFormatUtils
 ): DateTimeControl(interactionHandler) {

@@ -5,7 +5,7 @@ import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 /**
  * Used where no inline input is needed; it renders the empty layout.
  */
-class EmptyInlineControl : InlineControl {
+internal class EmptyInlineControl : InlineControl {
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): EmptyInlineViewHolder =
         EmptyInlineViewHolder(
             inlineControlContainerBinding

@@ -12,7 +12,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
  * Fills the inline slot with an empty layout, so a model always has a view holder even when it has
  * no control.
  */
-class EmptyInlineViewHolder(
+internal class EmptyInlineViewHolder(
     inlineControlContainerBinding: InlineControlContainerBinding
 ) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_empty) {
 

@@ -43,7 +43,7 @@ import java.util.TimeZone
  * @property themingManager the Theming Manager Used for the control.
  * @property permissionHelper the helper class to get permission request. Used for the control.
  */
-class FileUploadControl(
+internal class FileUploadControl(
     interactionHandler: UIInteractionHandler,
     private val activity: ChatActivity,
     private val permissionHelper: PermissionHelper,
@@ -286,7 +286,7 @@ class FileUploadControl(
         return viewConfig
     }
 
-    inner class ImageInputSelectionConfig(
+    internal inner class ImageInputSelectionConfig(
             viewModel: SelectOptionViewModel
     ) : SelectionConfiguration(
             SelectionConfiguration.SelectionType.SINGLE,

@@ -30,11 +30,11 @@ import com.zennetec.nowchat.utilities.getTAG
  * uiInteractionHandler, built from the last known device location or from a blocked, denied or
  * failed state.
  */
-class GeolocationCustomControl(val activity: ChatActivity,
+internal class GeolocationCustomControl(val activity: ChatActivity,
                                val sessionContext: SessionContextDao,
                                val uiInteractionHandler: UIInteractionHandler,
                                val nowChat: NowChat,
-                               val themingManager: ThemingManager): InlineControl {
+                               internal val themingManager: ThemingManager): InlineControl {
 
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): InlineControlViewHolder =
@@ -46,12 +46,12 @@ class GeolocationCustomControl(val activity: ChatActivity,
      */
     val permissionLiveData: MutableLiveData<Boolean> = activity.getPermissionLiveData()
 
-    inner class GeolocationCustomControlViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class GeolocationCustomControlViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
             InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_typing_indicator) {
 
         // Set through theme(); bind() reads it, so theme() has to be called first or bind() throws
         // UninitializedPropertyAccessException.
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
 
         private val binding = InlineControlTypingIndicatorBinding.bind(holderView)
 

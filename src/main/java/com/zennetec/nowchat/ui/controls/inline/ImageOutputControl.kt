@@ -15,14 +15,14 @@ import com.zennetec.nowchat.utilities.ImageLoader
 /**
  * Shows a bot-sent image; tapping it opens a large preview.
  */
-class ImageOutputControl(private val imageLoader: ImageLoader): InlineControl {
+internal class ImageOutputControl(private val imageLoader: ImageLoader): InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding) = ImageOutputViewHolder(inlineControlContainerBinding)
 
-    inner class ImageOutputViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_image_output) {
+    internal inner class ImageOutputViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_image_output) {
 
         // Set by theme(); bind() uses it, so theme() must run before bind().
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
 
         val binding = InlineControlImageOutputBinding.bind(holderView)
 

@@ -19,12 +19,12 @@ import com.zennetec.nowchat.utilities.ImageLoader
  * Shows an image sent by the user, with a sync-status marker that reloads the conversation when
  * tapped.
  */
-class ImageResponseControl(private val imageLoader: ImageLoader,
-                           val uiInteractionHandler: UIInteractionHandler): InlineControl {
+internal class ImageResponseControl(private val imageLoader: ImageLoader,
+                           internal val uiInteractionHandler: UIInteractionHandler): InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding) = ImageResponseViewHolder(inlineControlContainerBinding)
 
-    inner class ImageResponseViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_image_response) {
+    internal inner class ImageResponseViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_image_response) {
 
         private val binding = InlineControlImageResponseBinding.bind(holderView)
 

@@ -18,8 +18,8 @@ import com.zennetec.nowchat.utilities.LinkLauncher
  * Shows one message with a single underlined link; tapping the link launches model.link through
  * the supplied LinkLauncher.
  */
-class LinkInlineControl(private val linkLauncher: LinkLauncher) : InlineControl {
-    inner class LinkViewHolder(
+internal class LinkInlineControl(private val linkLauncher: LinkLauncher) : InlineControl {
+    internal inner class LinkViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding,
         private val linkLauncher: LinkLauncher
     ) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_single_link) {

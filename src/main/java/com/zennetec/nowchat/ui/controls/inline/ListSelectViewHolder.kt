@@ -14,7 +14,7 @@ import com.zennetec.nowchat.ui.models.SelectOptionViewModel
  * Shared holder for list-style selection controls; the ListConfigProvider decides how the list
  * looks and how picks and submissions are handled.
  */
-class ListSelectViewHolder(
+internal class ListSelectViewHolder(
     inlineControlContainerBinding: InlineControlContainerBinding,
     val control: ListConfigProvider
 ) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_option_select) {

@@ -14,8 +14,8 @@ import com.zennetec.nowchat.ui.models.MoreMultipartViewModel
  * Shows a button that asks for more content; the tap is forwarded to the UIInteractionHandler with
  * the model.
  */
-class MoreMultipartInlineControl(val uiInteractionHandler: UIInteractionHandler) : InlineControl {
-    inner class MoreMultipartViewHolder(
+internal class MoreMultipartInlineControl(val uiInteractionHandler: UIInteractionHandler) : InlineControl {
+    internal inner class MoreMultipartViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding
     ) : InlineControlViewHolder(
         inlineControlContainerBinding,

@@ -22,8 +22,8 @@ import com.zennetec.nowchat.utilities.LinkLauncher
  * Renders a MultiLinkViewModel as a vertical list of rows, one per MultiLinkItem, each with an
  * underlined label that opens that item's action.
  */
-class MultiLinkInlineControl(private val linkLauncher: LinkLauncher) : InlineControl {
-    inner class MultiLinkViewHolder(
+internal class MultiLinkInlineControl(private val linkLauncher: LinkLauncher) : InlineControl {
+    internal inner class MultiLinkViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding,
         private val linkLauncher: LinkLauncher
     ) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_multi_link) {
@@ -32,7 +32,7 @@ class MultiLinkInlineControl(private val linkLauncher: LinkLauncher) : InlineCon
          * Set only in theme(); addMultiLinkItemToRow reads it, so theme() must run before bind()
          * or the lateinit access throws.
          */
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
         private val binding: InlineControlMultiLinkBinding = InlineControlMultiLinkBinding.bind(holderView)
 
         private fun addMultiLinkItemToRow(multiLinkItem: MultiLinkItem, onClick: () -> Unit) {

@@ -14,7 +14,7 @@ import com.zennetec.nowchat.ui.views.SelectionConfiguration.SelectionType.MULTIP
  * Supplies multiple-choice configuration to ListSelectViewHolder and forwards the submitted
  * selections to the interaction handler.
  */
-class MultiSelectInlineControl(val interactionHandler: UIInteractionHandler) : InlineControl, ListConfigProvider {
+internal class MultiSelectInlineControl(val interactionHandler: UIInteractionHandler) : InlineControl, ListConfigProvider {
     inner class MultiSelectionConfiguration (private val viewModel: SelectOptionViewModel) :
         SelectionConfiguration(
             MULTIPLE,

@@ -17,19 +17,19 @@ import com.zennetec.nowchat.ui.models.PromotedTopicsViewModel
  * Renders each promoted topic as a button, followed by one extra button that opens the full topic
  * list.
  */
-open class PromotedTopicsButtonControl(
+internal open class PromotedTopicsButtonControl(
     val uiInteractionHandler: UIInteractionHandler,
 ) : InlineControl {
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): InlineControlViewHolder {
         return PromotedTopicsViewHolder(inlineControlContainerBinding)
     }
 
-    inner class PromotedTopicsViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_promoted_topics_message) {
+    internal inner class PromotedTopicsViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_promoted_topics_message) {
         /**
          * Assigned in theme(); bind() themes every row it creates, so theme() must run before
          * bind() or access throws.
          */
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
         private val binding: InlineControlPromotedTopicsMessageBinding = InlineControlPromotedTopicsMessageBinding.bind(holderView)
 
         override fun bind(

@@ -5,7 +5,7 @@ import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 /**
  * Stateless; each configure call produces a fresh holder.
  */
-class SeparatorControl : InlineControl {
+internal class SeparatorControl : InlineControl {
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): SeparatorViewHolder {
         return SeparatorViewHolder(inlineControlContainerBinding)
     }

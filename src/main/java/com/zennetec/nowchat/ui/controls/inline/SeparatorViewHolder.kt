@@ -9,7 +9,7 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 
-class SeparatorViewHolder(
+internal class SeparatorViewHolder(
     inlineControlContainerBinding: InlineControlContainerBinding,
 ) : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_separator) {
     private val binding: InlineControlSeparatorBinding = InlineControlSeparatorBinding.bind(holderView)

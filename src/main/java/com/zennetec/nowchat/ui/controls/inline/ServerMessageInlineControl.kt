@@ -12,7 +12,7 @@ import com.zennetec.nowchat.utilities.LinkLauncher
 import com.zennetec.nowchat.utilities.MarkdownUtils
 import com.zennetec.nowchat.utilities.handleUrlClicks
 
-class ServerMessageInlineControl(
+internal class ServerMessageInlineControl(
     private val linkLauncher: LinkLauncher,
     private val markdownUtils: MarkdownUtils,
 ) : InlineControl {
@@ -20,7 +20,7 @@ class ServerMessageInlineControl(
         return ServerMessageViewHolder(inlineControlContainerBinding, linkLauncher, markdownUtils)
     }
 
-    open class ServerMessageViewHolder(
+    internal open class ServerMessageViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding,
         val linkLauncher: LinkLauncher,
         val markdownUtils: MarkdownUtils,

@@ -11,12 +11,12 @@ import com.zennetec.nowchat.ui.views.SelectionConfiguration
 /**
  * Single choice list that sends the tapped option straight to the interaction handler.
  */
-open class SingleSelectInlineControl(
+internal open class SingleSelectInlineControl(
     val interactionHandler: UIInteractionHandler,
 ) : ListConfigProvider, InlineControl {
     override fun getViewConfig(viewModel: SelectOptionViewModel): SelectionConfiguration = SingleSelectionConfiguration(viewModel)
 
-    inner class SingleSelectionConfiguration(
+    internal inner class SingleSelectionConfiguration(
         private val viewModel: SelectOptionViewModel,
     ) : SelectionConfiguration(
         SelectionConfiguration.SelectionType.SINGLE,

@@ -14,9 +14,9 @@ import com.zennetec.nowchat.ui.models.SkipQuestionButtonViewModel
 /**
  * themingManager here is unused by the holder; theme() uses the instance passed to it.
  */
-class SkipQuestionButtonControl(
+internal class SkipQuestionButtonControl(
     val uiInteractionHandler: UIInteractionHandler,
-    val themingManager: ThemingManager,
+    internal val themingManager: ThemingManager,
 ) : InlineControl {
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): InlineControlViewHolder {
         return SkipQuestionButtonViewHolder(inlineControlContainerBinding)
@@ -25,7 +25,7 @@ class SkipQuestionButtonControl(
     /**
      * The holder grows from the centre rather than from the default side.
      */
-    inner class SkipQuestionButtonViewHolder(
+    internal inner class SkipQuestionButtonViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding,
     ) : InlineControlViewHolder(
             inlineControlContainerBinding,

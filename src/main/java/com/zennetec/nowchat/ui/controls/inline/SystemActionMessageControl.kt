@@ -11,7 +11,7 @@ import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.SystemActionMessageViewModel
 
-class SystemActionMessageControl : InlineControl {
+internal class SystemActionMessageControl : InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): SystemActionMessageViewHolder {
         return SystemActionMessageViewHolder(inlineControlContainerBinding)
@@ -20,7 +20,7 @@ class SystemActionMessageControl : InlineControl {
     /**
      * Grows from the end edge, unlike the other controls here, which use the default.
      */
-    inner class SystemActionMessageViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class SystemActionMessageViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(
             inlineControlContainerBinding,
             R.layout.inline_control_system_action_message,
@@ -31,7 +31,7 @@ class SystemActionMessageControl : InlineControl {
         /**
          * Set nowhere in this class; theming arrives through theme() as a parameter instead.
          */
-        var themingManager: ThemingManager? = null
+        internal var themingManager: ThemingManager? = null
 
         override fun bind(model: InlineViewModel?, recyclerView: RecyclerView, onClick: () -> Unit) {
             // A model that is null or not a SystemActionMessageViewModel clears the text instead

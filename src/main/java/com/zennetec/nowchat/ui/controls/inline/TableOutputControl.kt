@@ -19,17 +19,17 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.TableOutputViewModel
 import com.zennetec.nowchat.utilities.DisplayUtils
 
-class TableOutputControl : InlineControl {
+internal class TableOutputControl : InlineControl {
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): TableOutputViewHolder {
         return TableOutputViewHolder(inlineControlContainerBinding)
     }
 
-    inner class TableOutputViewHolder(val inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class TableOutputViewHolder(val inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_table_output) {
 
         private val binding: InlineControlTableOutputBinding = InlineControlTableOutputBinding.bind(holderView)
 
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
 
         private fun configureDialog(model: TableOutputViewModel, rows: List<List<String>>) {
 

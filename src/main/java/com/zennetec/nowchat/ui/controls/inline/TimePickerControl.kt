@@ -8,7 +8,7 @@ import com.zennetec.nowchat.ui.models.Option
 
 import java.util.Date
 
-class TimePickerControl(
+internal class TimePickerControl(
     interactionHandler: UIInteractionHandler,
     val dateUtils: DateFormatUtils
 ) : DateTimeControl(interactionHandler) {

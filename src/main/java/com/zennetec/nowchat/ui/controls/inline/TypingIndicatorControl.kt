@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class TypingIndicatorControl(
+internal class TypingIndicatorControl(
             val sessionContext: SessionContextDao,
             val sessionInformationDao: SessionInformationDao)
                 : InlineControl {
@@ -37,11 +37,11 @@ class TypingIndicatorControl(
         return TypingIndicatorViewHolder(inlineControlContainerBinding)
     }
 
-    inner class TypingIndicatorViewHolder(val inlineControlContainerBinding: InlineControlContainerBinding) :
+    internal inner class TypingIndicatorViewHolder(val inlineControlContainerBinding: InlineControlContainerBinding) :
         InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_typing_indicator) {
         private val binding: InlineControlTypingIndicatorBinding = InlineControlTypingIndicatorBinding.bind(holderView)
 
-        lateinit var themingManager: ThemingManager
+        internal lateinit var themingManager: ThemingManager
 
         /**
          * No entry animation here; bind starts super.animateIn() itself after the delay.

@@ -13,7 +13,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 /**
  * A static divider with a fixed layout; it has no animation, data binding or theming.
  */
-class UnreadDividerViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(
+internal class UnreadDividerViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) : InlineControlViewHolder(
     inlineControlContainerBinding, R.layout.inline_unread_divider_control
 ) {
     /**

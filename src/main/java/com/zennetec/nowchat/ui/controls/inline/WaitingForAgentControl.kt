@@ -5,7 +5,7 @@ import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 /**
  * All waiting-for-agent behaviour lives in WaitingForAgentViewHolder; this class only creates it.
  */
-class WaitingForAgentControl : InlineControl {
+internal class WaitingForAgentControl : InlineControl {
 
     override fun configure(inlineControlContainerBinding: InlineControlContainerBinding): WaitingForAgentViewHolder {
         return WaitingForAgentViewHolder(inlineControlContainerBinding)

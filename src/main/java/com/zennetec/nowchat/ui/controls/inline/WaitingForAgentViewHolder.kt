@@ -10,7 +10,7 @@ import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MessageViewModel
 
-class WaitingForAgentViewHolder(
+internal class WaitingForAgentViewHolder(
     inlineControlContainerBinding: InlineControlContainerBinding
 ) :
     InlineControlViewHolder(

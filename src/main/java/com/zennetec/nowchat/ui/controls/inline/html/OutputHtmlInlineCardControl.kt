@@ -16,7 +16,7 @@ import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
 
-class OutputHtmlInlineCardControl(
+internal class OutputHtmlInlineCardControl(
     private val outputwebViewClient: OutputHtmlWebViewClient,
     private val chromeClient: OutputHtmlWebChromeClient,
     val baseUrl: String,
@@ -27,7 +27,7 @@ class OutputHtmlInlineCardControl(
         OutputHtmlCardViewHolder(inlineControlContainerBinding)
 
     @SuppressLint("SetJavaScriptEnabled")
-    inner class OutputHtmlCardViewHolder(
+    internal inner class OutputHtmlCardViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding
     ) :
         InlineControlViewHolder(

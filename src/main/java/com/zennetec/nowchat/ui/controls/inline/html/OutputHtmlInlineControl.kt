@@ -16,7 +16,7 @@ import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlViewModel
 
-class OutputHtmlInlineControl(
+internal class OutputHtmlInlineControl(
     private val outputwebViewClient: OutputHtmlWebViewClient,
     private val chromeClient: OutputHtmlWebChromeClient,
     val baseUrl: String,
@@ -27,7 +27,7 @@ class OutputHtmlInlineControl(
         OutputHtmlViewHolder(inlineControlContainerBinding)
 
     @SuppressLint("SetJavaScriptEnabled")
-    inner class OutputHtmlViewHolder(
+    internal inner class OutputHtmlViewHolder(
         inlineControlContainerBinding: InlineControlContainerBinding
     ) :
         InlineControlViewHolder(

@@ -24,10 +24,10 @@ import com.zennetec.nowchat.ui.models.PictureCarouselViewModel
 import com.zennetec.nowchat.ui.views.DotsView
 import com.zennetec.nowchat.utilities.ImageLoader
 
-class PictureCarouselInlineControl(
+internal class PictureCarouselInlineControl(
         val imageLoader: ImageLoader,
         val interactionHandler: UIInteractionHandler,
-        val themingManager: ThemingManager,
+        internal val themingManager: ThemingManager,
         val application: Application
 ) : InlineControl {
 
@@ -113,7 +113,7 @@ class PictureCarouselInlineControl(
         return viewHolder
     }
 
-    val listAdapter: ListAdapter<Option<*>, PictureCarouselInlineControl.PictureViewHolder> = object : ListAdapter<Option<*>, PictureCarouselInlineControl.PictureViewHolder>(object : ListAdapter.ListDiffCallback<Option<*>>() {
+    internal val listAdapter: ListAdapter<Option<*>, PictureCarouselInlineControl.PictureViewHolder> = object : ListAdapter<Option<*>, PictureCarouselInlineControl.PictureViewHolder>(object : ListAdapter.ListDiffCallback<Option<*>>() {
         // Items count as the same only when the options are equal.
         override fun areItemsTheSame(oldItem: Option<*>, newItem: Option<*>) = oldItem == newItem
     }) {
@@ -154,7 +154,7 @@ class PictureCarouselInlineControl(
 
     inner class PictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class PictureCarouselViewHolder(inlineControlContainerBinding: InlineControlContainerBinding)
+    internal inner class PictureCarouselViewHolder(inlineControlContainerBinding: InlineControlContainerBinding)
         : InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_picture_carousel) {
 
         val binding: InlineControlPictureCarouselBinding = InlineControlPictureCarouselBinding.bind(holderView)
