@@ -11,7 +11,7 @@ import app.notify.SessionGateway;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.ui.velvirex.VelvirexMembersInjector;
+import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
@@ -194,14 +194,14 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
                         ioProvider.get());
         // Injection happens after construction, so nothing in the constructor may rely on these
         // six fields.
-        VelvirexMembersInjector.injectUploader(instance, fileCacheProvider.get());
-        VelvirexMembersInjector.injectAttachmentFile(instance, fileProvider.get());
+        AttachmentViewModel_MembersInjector.setUploader(instance, fileCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
         // renderProvider feeds injectFileCache and downloadProvider feeds injectAttachmentLoader;
         // keep these pairings when reordering.
-        VelvirexMembersInjector.injectFileCache(instance, renderProvider.get());
-        VelvirexMembersInjector.injectSecureStorage(instance, storageProvider.get());
-        VelvirexMembersInjector.injectAttachmentLoader(instance, downloadProvider.get());
-        VelvirexMembersInjector.injectEnvironment(instance, authProvider.get());
+        AttachmentViewModel_MembersInjector.setFileCache(instance, renderProvider.get());
+        AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, downloadProvider.get());
+        AttachmentViewModel_MembersInjector.setEnvironment(instance, authProvider.get());
         return instance;
     }
 }
