@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import palette.ColorPalette;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -152,7 +152,7 @@ public class CheckBoxBinding extends CheckboxItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        ColorPalette itemModel = this.itemModel;
+        ThemeColors2 itemModel = this.itemModel;
         Boolean checked = this.checked;
 
         boolean checkedUnbox = false;

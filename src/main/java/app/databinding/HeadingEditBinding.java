@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ThemeColors;
+import colors.ThemeColors2;
 import com.zennetec.requestor.mam.blackberry.R;
 import app.theme.ColorScheme;
 
@@ -130,7 +130,7 @@ public class HeadingEditBinding extends ToolbarParameterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors colors = mColors;
+        ThemeColors2 colors = mColors;
         float androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1 = 0.0f;
         java.lang.Boolean enabledFlag = mEnabledFlag;
         int colorsBackgroundColor = 0;

@@ -54,11 +54,11 @@ public class PinFragmentBinding extends AuthPinBinding {
         , (PinView) bindings[3]
         , (TextView) bindings[6]
         );
-    this.resetButton.setTag(null);
-    this.fingerprintImageView.setTag(null);
-    this.backImageView.setTag(null);
-    this.rootLayout.setTag(null);
-    this.keyboardView.setTag(null);
+    this.confirmButton.setTag(null);
+    this.icon.setTag(null);
+    this.backspaceIcon.setTag(null);
+    this.container.setTag(null);
+    this.keyboard.setTag(null);
     this.pinView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -89,10 +89,10 @@ public class PinFragmentBinding extends AuthPinBinding {
     boolean variableSet = true;
     // 124 is the viewModel id and 133 the fragment id; any other id returns false.
     if (124 == variableId) {
-        setViewModel((ColorScheme) variable);
+        setHandler((ColorScheme) variable);
     }
     else if (133 == variableId) {
-        setFragment((BasePinViewModel) variable);
+        setPinState((BasePinViewModel) variable);
     }
     else {
         variableSet = false;
@@ -101,8 +101,8 @@ public class PinFragmentBinding extends AuthPinBinding {
   }
 
         @Override
-        public void setViewModel(ColorScheme ViewModel) {
-            this.viewModel = ViewModel;
+        public void setHandler(ColorScheme ViewModel) {
+            this.mhandler = ViewModel;
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -111,8 +111,8 @@ public class PinFragmentBinding extends AuthPinBinding {
         }
 
         @Override
-        public void setFragment(BasePinViewModel Fragment) {
-            this.fragment = Fragment;
+        public void setPinState(BasePinViewModel Fragment) {
+            this.mpinState = Fragment;
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -161,9 +161,9 @@ public class PinFragmentBinding extends AuthPinBinding {
     }
         LiveData<String> data = null;
         int colorTextPrimary = 0;
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mhandler;
         boolean fragmentIsCanReset = false;
-        BasePinViewModel fragment = this.fragment;
+        BasePinViewModel fragment = this.mpinState;
         int fragmentGetMaxAttempts = 0;
         boolean fragmentIsBackEnabled = false;
         boolean fragmentIsBackEnabledHidden = false;
@@ -227,17 +227,17 @@ public class PinFragmentBinding extends AuthPinBinding {
                 androidxDatabindingViewDataBindingSafeUnboxFragmentGetFingerprintStateValue = ViewDataBinding.safeUnbox(fragmentGetFingerprintStateValue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.resetButton.setTextColor(colorTextPrimary);
-            ViewBindingAdapters.applyImageViewTheme(this.backImageView, viewModel);
-            ViewBindingAdapters.applyKeyboardTheme(this.keyboardView, viewModel);
+            this.confirmButton.setTextColor(colorTextPrimary);
+            ViewBindingAdapters.applyImageViewTheme(this.backspaceIcon, viewModel);
+            ViewBindingAdapters.applyKeyboardTheme(this.keyboard, viewModel);
             // setImageTintList exists only from API 21.
             if(getBuildSdkInt() >= 21) {
-                this.backImageView.setImageTintList(Converters.convertColorToColorStateList(colorTextPrimary));
+                this.backspaceIcon.setImageTintList(Converters.convertColorToColorStateList(colorTextPrimary));
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.setHiddenState(this.resetButton, fragmentIsCanResetHidden);
-            ViewBindingAdapters.setHiddenState(this.backImageView, fragmentIsBackEnabledHidden);
+            ViewBindingAdapters.setHiddenState(this.confirmButton, fragmentIsCanResetHidden);
+            ViewBindingAdapters.setHiddenState(this.backspaceIcon, fragmentIsBackEnabledHidden);
             // The pin length is taken from getMaxAttempts.
             this.pinView.setPinLength(fragmentGetMaxAttempts);
         }
@@ -246,7 +246,7 @@ public class PinFragmentBinding extends AuthPinBinding {
             this.pinView.setSelected(dataValueLength);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.setVisibleState(this.fingerprintImageView, androidxDatabindingViewDataBindingSafeUnboxFragmentGetFingerprintStateValue);
+            ViewBindingAdapters.setVisibleState(this.icon, androidxDatabindingViewDataBindingSafeUnboxFragmentGetFingerprintStateValue);
         }
   }
 }

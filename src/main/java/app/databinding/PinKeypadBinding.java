@@ -17,7 +17,7 @@ import app.theme.ColorScheme;
  * drives visibility, PIN length and the filled dot count. Two LiveData fields are observed so the
  * view updates on new values.
  */
-public class PinKeypadBinding extends AppseeWrapper  {
+public class PinKeypadBinding extends AuthPinBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,11 +52,11 @@ public class PinKeypadBinding extends AppseeWrapper  {
             , (com.zennetec.mobilesky.ui.pin.view.PinView) bindings[3]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[6]
             );
-        this.button.setTag(null);
-        this.iconView.setTag(null);
-        this.backImageView.setTag(null);
-        this.rootLayout.setTag(null);
-        this.keyboardView.setTag(null);
+        this.confirmButton.setTag(null);
+        this.icon.setTag(null);
+        this.backspaceIcon.setTag(null);
+        this.container.setTag(null);
+        this.keyboard.setTag(null);
         this.pinView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,10 +87,10 @@ public class PinKeypadBinding extends AppseeWrapper  {
         boolean variableSet = true;
         // 124 is the binding id of the colors variable, 133 that of the view model
         if (124 == variableId) {
-            setColors((ColorScheme) variable);
+            setHandler((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setViewModel((com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel) variable);
+            setPinState((com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,8 +99,8 @@ public class PinKeypadBinding extends AppseeWrapper  {
     }
 
     @Override
-    public void setColors(@Nullable ColorScheme Colors) {
-        this.mColors = Colors;
+    public void setHandler(@Nullable ColorScheme Colors) {
+        this.mhandler = Colors;
         synchronized(this) {
             // Bit 0x4 marks the colors; only the theming block under 0x14 rereads them.
             mDirtyFlags |= 0x4L;
@@ -109,10 +109,10 @@ public class PinKeypadBinding extends AppseeWrapper  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel ViewModel) {
+    public void setPinState(@Nullable com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel ViewModel) {
         // A new view model sets 0x8, which falls in the 0x18, 0x19 and 0x1a masks, so every
         // model-derived value is recomputed.
-        this.mViewModel = ViewModel;
+        this.mpinState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -166,14 +166,14 @@ public class PinKeypadBinding extends AppseeWrapper  {
         java.lang.String viewModelPinTextGetValue = null;
         int viewModelMaxAttempts = 0;
         int viewModelPinTextGetValueViewModelPinTextGetValueLengthLength = 0;
-        com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel viewModel = mViewModel;
+        com.zennetec.mobilesky.ui.pin.fragment.BasePinViewModel viewModel = mpinState;
         boolean viewModelBackEnabledNot = false;
         boolean viewModelCanReset = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelFingerprintStateGetValue1 = false;
         java.lang.Boolean viewModelFingerprintStateGetValue = null;
         boolean viewModelBackEnabled = false;
         boolean viewModelCanResetNot = false;
-        ColorScheme colors = mColors;
+        ColorScheme colors = mhandler;
 
         if ((dirtyFlags & 0x14L) != 0) {
                 if (colors != null) {
@@ -242,24 +242,24 @@ public class PinKeypadBinding extends AppseeWrapper  {
                 androidxDatabindingViewDataBindingSafeUnboxViewModelFingerprintStateGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFingerprintStateGetValue);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.button.setTextColor(colorsTextColor);
-            binding2.ViewBindingAdapters.applyImageViewTheme(this.backImageView, colors);
-            binding2.ViewBindingAdapters.applyKeyboardTheme(this.keyboardView, colors);
+            this.confirmButton.setTextColor(colorsTextColor);
+            binding2.ViewBindingAdapters.applyImageViewTheme(this.backspaceIcon, colors);
+            binding2.ViewBindingAdapters.applyKeyboardTheme(this.keyboard, colors);
             // setImageTintList exists only from API 21, so older devices keep the untinted arrow.
             if (getBuildSdkInt() >= 21) {
-                this.backImageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsTextColor));
+                this.backspaceIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsTextColor));
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The inverted flags are passed because the adapter hides the view when its argument
             // is true.
-            binding2.ViewBindingAdapters.setHiddenState(this.button, viewModelCanResetNot);
-            binding2.ViewBindingAdapters.setHiddenState(this.backImageView, viewModelBackEnabledNot);
+            binding2.ViewBindingAdapters.setHiddenState(this.confirmButton, viewModelCanResetNot);
+            binding2.ViewBindingAdapters.setHiddenState(this.backspaceIcon, viewModelBackEnabledNot);
             // The maximum attempts value is what sets the number of PIN positions.
             this.pinView.setPinLength(viewModelMaxAttempts);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            binding2.ViewBindingAdapters.setVisibleState(this.iconView, androidxDatabindingViewDataBindingSafeUnboxViewModelFingerprintStateGetValue1);
+            binding2.ViewBindingAdapters.setVisibleState(this.icon, androidxDatabindingViewDataBindingSafeUnboxViewModelFingerprintStateGetValue1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.pinView.setSelected(viewModelPinTextGetValueViewModelPinTextGetValueLengthLength);

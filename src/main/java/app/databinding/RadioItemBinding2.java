@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import colors.ThemeColors;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -93,7 +93,7 @@ public class RadioItemBinding2
             this.dirtyFlags = 0;
         }
         int viewModelAccentColor = 0;
-        ThemeColors viewModel = mViewModel;
+        ThemeColors2 viewModel = mViewModel;
         long dirtyFlagsAndFlag = dirtyFlags & 0x3L;
         if (dirtyFlagsAndFlag != 0) {
 

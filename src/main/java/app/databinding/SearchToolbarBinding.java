@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.style.ThemeColors;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -125,7 +125,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.viewModel;
         boolean searchActive = this.searchActive;
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.style.ThemeColors;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -135,7 +135,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.viewModel;
         java.lang.Boolean dimmed = this.expanded;
         com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel section = this.section;
         java.lang.String label = this.label;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import binding2.ViewBindingAdapters;
 
-import palette.ColorPalette;
+import colors.ThemeColors2;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -179,7 +179,7 @@ public class ToolbarBinding extends ToolbarBinding5 {
             this.dirtyFlags = 0;
         }
 
-        ColorPalette viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.viewModel;
         boolean expanded = this.expanded;
 
         int backgroundTintUr = 0;

@@ -19,7 +19,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors;
+import colors.ThemeColors2;
 
 /**
  * Binds a toolbar with a title and a done button. The background follows the color scheme, and the
@@ -131,7 +131,7 @@ public class ToolbarDoneBindingImpl extends ToolbarDoneBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors viewModel = mViewModel;
+        ThemeColors2 viewModel = mViewModel;
         int viewModelBackgroundColor = 0;
         String titleTextViewAndroidStringHeadingTitleTextViewGetTextToString = null;
         CharSequence titleTextViewGetText = null;

@@ -8,10 +8,10 @@ import com.zennetec.sdk.rest.models.general.IconModel
 import com.zennetec.sdk.rest.models.sgv.cells.CellType
 import com.zennetec.sdk.rest.models.sgv.cells.RatingCell
 import app.databinding.OfflineCloudBinding
-import theme.ThemeColors
+import app.theme.ColorScheme
 
 internal class RatingCellViewHolder(private val binding: OfflineCloudBinding, val ratinglistener: CellsAdapter.RatingListener,
-                                    themeColors: ThemeColors) :
+                                    themeColors: ColorScheme) :
         BaseCellHolder<OfflineCloudBinding, RatingCell>(binding, null, themeColors) {
     lateinit var resources: Resources
     lateinit var cell: RatingCell
