@@ -96,7 +96,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
         clearFragments()
 
         setResult(
-            Activity.RESULT_OK, IntentResults.Helper.createResultIntent(
+            Activity.RESULT_OK, IntentResults.createResultIntent(
                 alerts,
                 alertsRequireDismissal,
                 destinationScreen,
@@ -206,7 +206,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
         // alert with RESULT_OK. Otherwise no result is set here.
         viewModel.navigateBackLive.observe(this, Observer {
             if (it == true) {
-                setResult(Activity.RESULT_OK, IntentResults.Helper.createResultIntent(
+                setResult(Activity.RESULT_OK, IntentResults.createResultIntent(
                     mutableListOf(
                         AlertModel(
                             null,
