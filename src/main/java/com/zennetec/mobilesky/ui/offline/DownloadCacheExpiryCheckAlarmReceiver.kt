@@ -40,7 +40,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
 
         // The tap opens a single tab screen, and the extra tells it the notification was the
         // source.
-        val deeplinkIntent = SingleTabActivity.createIntent(context, DirectionsState.newInstance())
+        val deeplinkIntent = SingleTabActivity.createIntent(context, OfflineSettingsFragment.createScreen())
         deeplinkIntent.putExtra("key_screen_source", "FLAG_CACHE_EXPIRY_NOTIFICATION")
 
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so only the
@@ -82,7 +82,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
         val isScheduledDownloadFeatureEnabled = serverProperties != null
-                && serverProperties!!.getIsScheduledDownloadEnabled2()
+                && serverProperties!!.isScheduledDownloadEnabled2()
         Timber.i("isScheduledDownloadEnabled : %s, isCachePresent: %s, cache expired: %s",
             isScheduledDownloadFeatureEnabled, isCachePresent, isCacheExpired)
         // A notification is posted when offline is not enabled, or when it is enabled but the
