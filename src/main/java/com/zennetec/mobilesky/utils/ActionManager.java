@@ -1353,7 +1353,7 @@ public class ActionManager implements LifecycleObserver {
                 snackbar.setPrimaryAction(R.string.alert_open, view ->
                         onAlertOpenClicked(singleAlert, metadata, view));
             } else {
-                snackbar.setPrimaryAction(R.string.dismiss,Snackbar::w );
+                snackbar.setPrimaryAction(R.string.dismiss,Snackbar::dismiss );
             }
 
             snackbar.setDismissCallback(SnackbarAction.forDestination(R.string.action_view, destinationScreen));
@@ -1685,7 +1685,7 @@ public class ActionManager implements LifecycleObserver {
 
     private void openSettingsFromSnackbar(Snackbar snackbar) {
         openWirelessSettings();
-        snackbar.w();
+        snackbar.dismiss();
     }
 
     private void openWirelessSettings() {

@@ -13,7 +13,7 @@ public class AlertSnackbars {
    */
   public static SnackbarBuilder makeErrorAlert(String message) {
     return SnackbarBuilder.makeShortWithText(message)
-      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
+      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_fail_background)
       .setTextColorResource(R.color.alert_fail_text)
@@ -22,7 +22,7 @@ public class AlertSnackbars {
 
   public static SnackbarBuilder makeErrorAlertIndefinite(String message) {
     return SnackbarBuilder.makeIndefiniteWithText(message)
-      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
+      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_fail_background)
       .setTextColorResource(R.color.alert_fail_text)
@@ -41,7 +41,7 @@ public class AlertSnackbars {
     return builder.setBackgroundResource2(R.drawable.shape_alert_success_background)
       .setTextColorResource(R.color.alert_success_text)
       .setActionTextColor(R.color.alert_action_text)
-      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
+      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setMaxLines(3);
   }
 
@@ -63,7 +63,7 @@ public class AlertSnackbars {
 
   public static SnackbarBuilder makeWarningAlert(String message) {
     return SnackbarBuilder.makeShortWithText(message)
-      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
+      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_warning_background)
       .setTextColorResource(R.color.alert_warning_text)

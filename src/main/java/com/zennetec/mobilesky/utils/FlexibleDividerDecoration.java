@@ -30,7 +30,7 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
      * The cast assumes a FlexboxLayoutManager; callers check this first.
      */
     private int getLastItemIndex(RecyclerView parent) {
-        return ((FlexboxLayoutManager) parent.getLayoutManager()).G().size()- 1;
+        return ((FlexboxLayoutManager) parent.getLayoutManager()).getFlexLines().size()- 1;
     }
     
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {

@@ -28,12 +28,12 @@ public class SnackbarAction {
      */
     private void handleRedirection(ActionManager actionManager, Snackbar dismissible) {
         actionManager.handleRedirection(redirection, null, null);
-        dismissible.w();
+        dismissible.dismiss();
     }
 
     private void openDestination(ActionManager actionManager, Snackbar dismissible) {
         actionManager.openDestination(destination);
-        dismissible.w();
+        dismissible.dismiss();
     }
 
     /**

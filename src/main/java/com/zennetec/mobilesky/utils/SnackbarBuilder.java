@@ -38,7 +38,7 @@ public class SnackbarBuilder {
   private int duration;
   private SnackbarAction shownCallback;
   private SnackbarAction dismissCallback;
-  private Snackbar.b_2 snackbarCallback;
+  private Snackbar.Callback snackbarCallback;
   /**
    * Colour, colour resource and drawable are mutually exclusive: each background setter clears the
    * other two.
@@ -133,7 +133,7 @@ public class SnackbarBuilder {
     return this;
   }
 
-  public SnackbarBuilder setCallback(Snackbar.b_2 callback) {
+  public SnackbarBuilder setCallback(Snackbar.Callback callback) {
     this.snackbarCallback = callback;
     return this;
   }
@@ -194,7 +194,7 @@ public class SnackbarBuilder {
     Snackbar snackbar = buildSnackbar(parentView);
     // Showing is posted to the main looper so show() may be called from any thread; the returned
     // snackbar may not be visible yet.
-    new Handler(Looper.getMainLooper()).post(snackbar::S);
+    new Handler(Looper.getMainLooper()).post(snackbar::show);
     return snackbar;
   }
 
@@ -213,8 +213,8 @@ public class SnackbarBuilder {
   }
 
   private void setupLayoutListener(Snackbar snackbar) {
-    TextView textView = snackbar.G().findViewById(R.id.snackbar_text);
-    TextView primaryButtonView = snackbar.G().findViewById(R.id.snackbar_action);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
+    TextView primaryButtonView = snackbar.getView().findViewById(R.id.snackbar_action);
     primaryButtonView.setTextAppearance(com.zennetec.requestor.mam.blackberry.R.style.Subhead1);
 
     // Runs after layout, when ellipsis can be measured, to choose which action button to show.
@@ -253,7 +253,7 @@ public class SnackbarBuilder {
       }
 
       private void applyButton(ButtonConfig config) {
-        CharSequence text = resolveText(snackbar.z(), config.text, config.textResId);
+        CharSequence text = resolveText(snackbar.getContext(), config.text, config.textResId);
         snackbar.setAction(text, view -> handleButtonClick(config, snackbar, view));
       }
 
@@ -267,51 +267,51 @@ public class SnackbarBuilder {
   }
 
   private void applyTextColor(Snackbar snackbar) {
-    int colorInt = resolveColor(snackbar.z(), textColor, textColorRes);
+    int colorInt = resolveColor(snackbar.getContext(), textColor, textColorRes);
     if (colorInt != -1) {
-      snackbar.h0(colorInt);
+      snackbar.setActionTextColor(colorInt);
     }
   }
 
   private void applyBackground(Snackbar snackbar) {
-    final int color = resolveColor(snackbar.z(), backgroundColor, backgroundColorRes);
+    final int color = resolveColor(snackbar.getContext(), backgroundColor, backgroundColorRes);
     if (color != -1) {
-      snackbar.G().setBackgroundColor(color);
+      snackbar.getView().setBackgroundColor(color);
     } else if (backgroundDrawableRes != -1) {
-      snackbar.G().setBackgroundResource(backgroundDrawableRes);
+      snackbar.getView().setBackgroundResource(backgroundDrawableRes);
     }
   }
 
   private void applyCallback(Snackbar snackbar) {
     if (snackbarCallback != null) {
-      snackbar.s(snackbarCallback);
+      snackbar.addCallback(snackbarCallback);
     }
   }
 
   private void applyMargins(Snackbar snackbar) {
     if (absoluteMargins != null) {
-      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.G().getLayoutParams();
+      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams();
       layoutParams.setMargins(absoluteMargins.left, absoluteMargins.top, absoluteMargins.right, absoluteMargins.bottom);
     } else if (relativeMargins != null) {
       // Each relative margin is a dimension resource id; the -1 top default fails lookup and
       // resolves to 0.
-      int left = resolveDimension(snackbar.z(), relativeMargins.left);
-      int top = resolveDimension(snackbar.z(), relativeMargins.top);
-      int right = resolveDimension(snackbar.z(), relativeMargins.right);
-      int bottom = resolveDimension(snackbar.z(), relativeMargins.bottom);
+      int left = resolveDimension(snackbar.getContext(), relativeMargins.left);
+      int top = resolveDimension(snackbar.getContext(), relativeMargins.top);
+      int right = resolveDimension(snackbar.getContext(), relativeMargins.right);
+      int bottom = resolveDimension(snackbar.getContext(), relativeMargins.bottom);
 
-      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.G().getLayoutParams();
+      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams();
       layoutParams.setMargins(left, top, right, bottom);
     }
   }
 
   private void applyTextStyle(Snackbar snackbar) {
-    TextView textView = snackbar.G().findViewById(R.id.snackbar_text);
-    View actionButtonView = snackbar.G().findViewById(R.id.snackbar_action);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
+    View actionButtonView = snackbar.getView().findViewById(R.id.snackbar_action);
     View containerView = (View) textView.getParent();
     View rootView = (View) containerView.getParent();
 
-    Context context = snackbar.z();
+    Context context = snackbar.getContext();
     if (AccessibilityHelper.helper.isEnabled(context)) {
       rootView.setContentDescription("prompt-message-root");
       textView.setContentDescription(context.getString(com.zennetec.requestor.mam.blackberry.R.string.prompt_message));
