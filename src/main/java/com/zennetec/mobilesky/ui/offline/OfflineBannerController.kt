@@ -25,7 +25,7 @@ class OfflineBannerController(val tracker: com.zennetec.mobilesky.OfflineModeCon
     private fun onNetworkChanged(isImpersonating: Boolean) {
         // postValue is used so updates can come from any thread; the observer runs later on the
         // main thread.
-        bannerStateLiveData.postValue(Pair(tracker.value, isImpersonating))
+        bannerStateLiveData.postValue(Pair(tracker.isOfflineValue, isImpersonating))
     }
 
     private fun onTrackerChanged(isOffline: Boolean) {
@@ -63,7 +63,7 @@ class OfflineBannerController(val tracker: com.zennetec.mobilesky.OfflineModeCon
         // distinctUntilChanged stops a pair equal to the last one from redrawing the banner.
         distinctBannerState = androidx.lifecycle.Transformations.distinctUntilChanged(bannerStateLiveData).also { it.observeForever(stateObserver) }
         // Show the current state right away
-        updateBanner(tracker.value, isNetworkAvailable())
+        updateBanner(tracker.isOfflineValue, isNetworkAvailable())
     }
 
     /**

@@ -37,7 +37,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
     private fun onNetworkPresentChanged(activity: AppCompatActivity, networkIsPresent: Boolean) {
         if (providerServerPropertiesRepo.get() != null && providerServerPropertiesRepo.get().isOfflineEnabled) {
             if (networkIsPresent) {
-                if (offlineModeTracker.value && offlineModeTracker.isOfflineEnabled) {
+                if (offlineModeTracker.isOfflineValue && offlineModeTracker.isOfflineEnabled) {
                     showOnlineSnackbar(activity)
                     return
                 }
@@ -65,7 +65,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
     private fun onNetworkLostChanged(activity: AppCompatActivity, networkIsLost: Boolean) {
         if (providerServerPropertiesRepo.get() != null && providerServerPropertiesRepo.get().isOfflineEnabled) {
             if (networkIsLost) {
-                if (!offlineModeTracker.value) {
+                if (!offlineModeTracker.isOfflineValue) {
                     showOfflineSnackbar(activity)
                     return
                 }
@@ -147,7 +147,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
         showStateSnackbar(activity, offlineManager?.getCurrentState())
 
         if (providerServerPropertiesRepo.get() != null && providerServerPropertiesRepo.get().isOfflineEnabled) {
-            if (offlineModeTracker.value) {
+            if (offlineModeTracker.isOfflineValue) {
                 // Do nothing
             } else if (connectivityHelper.validatedFlag.isSet()) {
                 showOfflineSnackbar(activity)
@@ -155,7 +155,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
         }
 
         if (providerServerPropertiesRepo.get() != null && providerServerPropertiesRepo.get().isOfflineEnabled) {
-            if (offlineModeTracker.value && offlineModeTracker.isOfflineEnabled) {
+            if (offlineModeTracker.isOfflineValue && offlineModeTracker.isOfflineEnabled) {
                 // Shows the online snackbar when in offline mode and the network is present.
                 if (connectivityHelper.meteredFlag.isSet()) {
                     showOnlineSnackbar(activity)
