@@ -258,6 +258,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
     private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.AuthPinActivitySubcomponent.Builder> authPinActivitySubcomponentFactoryProvider;
 
     // View models and the injector map.
     private Provider<AddEnvironmentViewModel> addEnvironmentViewModelProvider;
@@ -592,6 +593,15 @@ public final class AppComponentImpl implements AppComponent {
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
         this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(self);
         this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(self);
+        this.authPinActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(injector,
+                    pinPreferencesProvider.get());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinManager(injector,
+                    pinManagerProvider.get());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectColorScheme(injector,
+                    colorSchemeProvider.get());
+        };
         this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.errors.StackTraceActivityMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
@@ -607,7 +617,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(7);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(8);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -615,6 +625,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, (Provider) tabsActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
