@@ -163,8 +163,8 @@ public class ClientRepository implements NoOpCallbacks {
     }
 
     private void observeFulfillerMode() {
-        fulfillerMode = offlineModeController.getModeLiveData().getValue();
-        offlineModeController.getModeLiveData().observeForever(this::onFulfillerModeChanged);
+        fulfillerMode = offlineModeController.getOfflineState().getValue();
+        offlineModeController.getOfflineState().observeForever(this::onFulfillerModeChanged);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ClientRepository implements NoOpCallbacks {
     }
 
     private UserClientModel fetchUserClientFromRest() throws Exception {
-        return offlineManagerProvider.get().getOfflineUserClient();
+        return offlineManagerProvider.get().getUserClient();
     }
 
     private Single<UserClientModel> fetchUserClientSource() {
@@ -292,14 +292,14 @@ public class ClientRepository implements NoOpCallbacks {
             return Single.error(new Throwable("Attempt to fetch user client against a madrid instance"));
         }
 
-        if (offlineModeController.isOfflineMode()) {
+        if (offlineModeController.isOfflineValue()) {
             return Single.fromCallable(this::fetchUserClientFromRest);
         } else {
             if (serviceNow.getServiceContext() == null) {
                 return Single.error(new Throwable("Null rest client"));
             }
 
-            return serviceNow.getServiceContext().fetchUserClient().doOnSuccess(this::applyMobileProperties);
+            return serviceNow.getServiceContext().getUserClient().doOnSuccess(this::applyMobileProperties);
         }
     }
 
@@ -427,7 +427,7 @@ public class ClientRepository implements NoOpCallbacks {
 
     private void storeUserClient(UserClientModel userClient, boolean showLoading, String alpId, boolean cacheOnly) throws Throwable {
         if (serviceNow.getNavigator() != null) {
-            serviceNow.getNavigator().setUser(userClient.getUser());
+            serviceNow.getNavigator().updateUser(userClient.getUser());
         }
         storeServerProperties(userClient.getSystemProperties());
         documentRepository.cacheActionMetadataList(userClient.getActionsMetadata());
@@ -550,7 +550,7 @@ public class ClientRepository implements NoOpCallbacks {
     private void cacheUserClient(UserClientModel userClient) {
         if (userClient != null) {
             // A null client is never cached, so the previous cached value stays.
-            cache.put("user_client", Parcels.wrap(userClient));
+            cache.putAsync("user_client", Parcels.wrap(userClient));
         }
     }
 
@@ -558,7 +558,7 @@ public class ClientRepository implements NoOpCallbacks {
     private void storeServerProperties(com.zennetec.sdk.properties.ServerProperties serverProperties) {
         // Saving runs on the scheduler passed to T. Failures go to the crash reporter and not to
         // the caller.
-        serviceNow.getProperties().save(serverProperties)
+        serviceNow.getProperties().evaluateProperties(serverProperties)
                 .subscribeOn(Schedulers.io())
                 .subscribe(Functions.EMPTY_ACTION, CrashReporter::report);
     }

@@ -241,7 +241,7 @@ public class OfflineManager {
             return Completable.error(new Throwable("Null UserRepository"));
         }
 
-		return repository.getAgentSchedules(navigator.getUserSysId())
+		return repository.getAgentDailySchedule(navigator.getUserSysId())
 				.doOnSuccess(scheduleRepository::saveSchedules)
 				.ignoreElement();
     }
@@ -304,7 +304,7 @@ public class OfflineManager {
 
     private Completable buildAttachmentsObservable(List<AttachmentActivityModel> attachments) {
         if (attachments != null && !attachments.isEmpty()) {
-            return attachmentRepository.downloadAttachments(attachments)
+            return attachmentRepository.removeOldAttachments(attachments)
                     .andThen(Completable.fromObservable(payloadHandler.saveAttachments(attachments)))
                     .onErrorComplete()
                     .subscribeOn(Schedulers.io());

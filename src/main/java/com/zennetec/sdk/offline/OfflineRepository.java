@@ -110,13 +110,13 @@ public class OfflineRepository {
     }
 
     private Completable updateFeedsAfterAction(ActionMetadataModel metadata, ActionParams params) {
-        return offlineDocumentStore.getFeeds()
+        return offlineDocumentStore.observeFeedEntries()
                 .flatMapCompletable((feed) -> runFeedActionForAlp(metadata, params, feed))
                 .doOnComplete(OfflineRepository::logFeedUpdated);
     }
 
     private Completable updateDocumentsAfterAction(ActionMetadataModel metadata, ActionParams params) {
-        return offlineDocumentStore.getDocuments()
+        return offlineDocumentStore.observeDocuments()
                 .flatMapCompletable((document) -> runDocumentAction(metadata, params, document))
                 .doOnComplete(OfflineRepository::logDocumentUpdated);
     }

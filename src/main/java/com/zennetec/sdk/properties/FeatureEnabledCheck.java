@@ -33,7 +33,7 @@ public class FeatureEnabledCheck {
             // In strict mode the feature also needs tracking permission, and location tracking
             // alone is not enough.
             if (sdkProvider.get().isStrictMode()) {
-                isEnabled = isEnabled && analyticsProperties.isTrackingPermitted();
+                isEnabled = isEnabled && analyticsProperties.isLocationEnabled();
             }
         }
 
