@@ -2,9 +2,9 @@ package app.offline;
 
 import timber.log.Timber;
 
-import app.offline2.DownloadFailedEvent;
+import app.offline2.FailedSyncState;
 import app.offline2.IdleOfflineSyncState;
-import app.offline2.NonInstantiable;
+import app.offline2.OfflineSyncState;
 
 /**
  * updateUser decides whether progress is shown during a download; userShownEndResult records
@@ -34,9 +34,9 @@ public final class DownloadSnackbarState {
         this.userShownEndResult = updated;
     }
 
-    public final boolean shouldShowSnackbar(NonInstantiable status) {
+    public final boolean shouldShowSnackbar(OfflineSyncState status) {
         // A null status counts as finished, the same as idle or a failed download.
-        boolean isFinished = ((status instanceof IdleOfflineSyncState) || (status instanceof DownloadFailedEvent) || (status == null));
+        boolean isFinished = ((status instanceof IdleOfflineSyncState) || (status instanceof FailedSyncState) || (status == null));
         // Example: after startNewDownload, a running status gives true because updateUser is set,
         // and an idle status gives true until setUserShownEndResult(true) is called.
         boolean updated = (isFinished && !userShownEndResult) || (!isFinished && updateUser);

@@ -3,7 +3,7 @@ package app.offline2;
 /**
  * Carries one immutable enabled flag, fixed when the object is constructed.
  */
-public final class FlagState extends NonInstantiable {
+public final class FlagState extends OfflineSyncState {
 
     private final boolean enabled;
 

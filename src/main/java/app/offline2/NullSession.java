@@ -3,7 +3,7 @@ package app.offline2;
 /**
  * Stateless shared value. The private constructor keeps INSTANCE the only one.
  */
-public final class NullSession extends NonInstantiable {
+public final class NullSession extends OfflineSyncState {
 
     public static final NullSession INSTANCE = new NullSession();
 

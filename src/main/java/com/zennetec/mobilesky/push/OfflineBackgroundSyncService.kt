@@ -17,7 +17,7 @@ import com.zennetec.sdk.offline.OfflineManager
 import javax.inject.Inject
 import logging.Logger
 import app.floorlist.BooleanLiveData
-import app.offline2.DownloadFailedEvent
+import app.offline2.FailedSyncState
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState
 import app.offline2.NullSession
@@ -157,7 +157,7 @@ class OfflineBackgroundSyncService : LifeCycleAwareDaggerService() {
             offlineRepository?.observeState()?.observe(this, Observer {
                 if (it is IdleOfflineSyncState) {
                     showStatus(R.string.downloading_complete)
-                } else if (it is DownloadFailedEvent) {
+                } else if (it is FailedSyncState) {
                     showStatus(R.string.error_downloading_cache)
                 } else if (it is FlagState) {
                     showStatus(R.string.downloading_application)

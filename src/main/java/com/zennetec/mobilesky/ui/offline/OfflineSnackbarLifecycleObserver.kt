@@ -12,7 +12,7 @@ import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import app.support.NetworkMonitor
 import offlinestate.DownloadProgress
-import app.offline2.NonInstantiable
+import app.offline2.OfflineSyncState
 import javax.inject.Provider
 
 // Controller class that determines which type of snackbar is displayed, and when it should be displayed
@@ -22,7 +22,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
                                        private val connectivityHelper: NetworkMonitor,
                                        private val providerServerPropertiesRepo: javax.inject.Provider<ServerPropertiesPreferences>,
                                        val builder: com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars) : SGLifecycleObserver<AppCompatActivity>(appCompatActivity) {
-    var currentState: NonInstantiable? = null
+    var currentState: OfflineSyncState? = null
     /**
      * meteredFlag is treated as the network being present.
      */
@@ -83,7 +83,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
      * States are compared by class, so a new instance of the same kind neither replaces
      * currentState nor redraws.
      */
-    private fun onConnectionStateChanged(activity: AppCompatActivity, state: NonInstantiable?) {
+    private fun onConnectionStateChanged(activity: AppCompatActivity, state: OfflineSyncState?) {
         // A state of the same kind as the current one is not shown again
         if ((state != null) && (currentState != null) && (state::class == currentState!!::class)) {
             // active state matches its predecessor, no snackbars need to be dismissed and none need to be displayed.
@@ -98,7 +98,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
      * Any state other than download progress clears the sync snackbar, so it never outlives the
      * download.
      */
-    private fun onNonOnlineStateChanged(state: NonInstantiable?) {
+    private fun onNonOnlineStateChanged(state: OfflineSyncState?) {
         if (state !is DownloadProgress) {
             builder.dismissSyncSnackbar()
         }
@@ -107,7 +107,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
     /**
      * A null state or an activity with no snackbar_container shows nothing.
      */
-    private fun showStateSnackbar(activity: AppCompatActivity, state: NonInstantiable?) {
+    private fun showStateSnackbar(activity: AppCompatActivity, state: OfflineSyncState?) {
         val container = activity.findViewById<View>(R.id.snackbar_container)
         if (state != null && container != null) {
             builder.showDownloadStatus(state, container)
@@ -132,8 +132,8 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
     fun onLifecycleCreate(activity: AppCompatActivity) {
         // Both observers get every state: one shows the status snackbar, the other clears the sync
         // snackbar.
-        offlineManager?.observeState()?.observe(activity) { value: NonInstantiable? -> onConnectionStateChanged(activity, value) }
-        offlineManager?.observeState()?.observe(activity) { value: NonInstantiable? -> onNonOnlineStateChanged(value) }
+        offlineManager?.observeState()?.observe(activity) { value: OfflineSyncState? -> onConnectionStateChanged(activity, value) }
+        offlineManager?.observeState()?.observe(activity) { value: OfflineSyncState? -> onNonOnlineStateChanged(value) }
         observeNetworkLost(activity)
         observeNetworkPresent(activity)
     }

@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.rest.models.actions.AlertModel
-import app.offline2.DownloadFailedEvent
+import app.offline2.FailedSyncState
 import downloadstate.DownloadStatus
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState
@@ -60,7 +60,7 @@ class OfflineStatusSnackbars(
             // download complete
             is IdleOfflineSyncState -> command = buildDownloadCompleteSnackbar(callback)
             // download failed
-            is DownloadFailedEvent -> command = buildDownloadErrorSnackbar(callback)
+            is FailedSyncState -> command = buildDownloadErrorSnackbar(callback)
             // downloading
             is FlagState -> command = buildDownloadingSnackbar(R.string.downloading_application, callback)
         }
@@ -281,7 +281,7 @@ class OfflineStatusSnackbars(
                 }
                 // mark the end result as shown for these states
                 if (state is IdleOfflineSyncState
-                        || state is DownloadFailedEvent
+                        || state is FailedSyncState
                         || state == null) {
                     snackbarManager.userShownEndResult = true
                 }

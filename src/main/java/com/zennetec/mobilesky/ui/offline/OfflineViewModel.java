@@ -24,7 +24,7 @@ import com.zennetec.sdk.offline.OutboxManager;
 import app.offline.OfflineBackgroundSyncManager;
 import app.offline2.FlagState;
 import app.offline2.IdleOfflineSyncState;
-import app.offline2.NonInstantiable;
+import app.offline2.OfflineSyncState;
 import app.offline2.OfflineDownloadStatusRepository;
 import app.offline2.UserOfflinePreferences;
 import app.support.NetworkMonitor;
@@ -89,7 +89,7 @@ public class OfflineViewModel extends ViewModel {
             if (offlineCache == null) {
                 return;
             }
-            NonInstantiable currentState = offlineCache.getCurrentState();
+            OfflineSyncState currentState = offlineCache.getCurrentState();
 
             // When downloading is switched off and the current state is a disabled FlagState, the
             // background downloader is told to stop.
@@ -178,15 +178,15 @@ public class OfflineViewModel extends ViewModel {
         return cacheWriteTime.before(cacheThreshold);
     }
 
-    private static Boolean isFlagState(NonInstantiable state) {
+    private static Boolean isFlagState(OfflineSyncState state) {
         return state instanceof FlagState;
     }
 
-    private static Boolean isSyncEvent(NonInstantiable state) {
+    private static Boolean isSyncEvent(OfflineSyncState state) {
         return state instanceof IdleOfflineSyncState;
     }
 
-    private void onCacheUpdated(OfflineManager offlineCache, NonInstantiable f) {
+    private void onCacheUpdated(OfflineManager offlineCache, OfflineSyncState f) {
         cacheEnabled.setValue(offlineCache.isOfflineEnabled());
     }
 
