@@ -68,11 +68,11 @@ class ImageParamLayout @JvmOverloads constructor(
 		RecyclerView.ViewHolder(binding.root) {
 
 		private fun openPreview(vault: FileStorage?, data: ImageParamValue.ImageData, view: View) {
-			PreviewMediaActivity.startPreview(
+			PreviewMediaActivity.start(
 				view.context,
 				(try { vault?.getFile(data.fileKey) }
 				catch(e: Exception) { Logger.e(e); return })?.absolutePath,
-				PreviewMediaActivity.MediaType.IMAGE
+				PreviewMediaActivity.PreviewMediaType.IMAGE
 			)
 		}
 
