@@ -11,7 +11,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import app.support.NetworkMonitor
-import offlinestate.DownloadProgress
+import app.offline2.FlagState
 import app.offline2.OfflineSyncState
 import javax.inject.Provider
 
@@ -99,7 +99,7 @@ class OfflineSnackbarLifecycleObserver(appCompatActivity: AppCompatActivity,
      * download.
      */
     private fun onNonOnlineStateChanged(state: OfflineSyncState?) {
-        if (state !is DownloadProgress) {
+        if (state !is FlagState) {
             builder.dismissSyncSnackbar()
         }
     }

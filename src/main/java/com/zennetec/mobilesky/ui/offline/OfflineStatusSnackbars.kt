@@ -15,7 +15,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import app.offline2.FailedSyncState
-import downloadstate.DownloadStatus
+import app.offline2.OfflineSyncState
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
@@ -44,7 +44,7 @@ class OfflineStatusSnackbars(
     // BUILD PUBLIC METHODS
     //============================
 
-    fun showDownloadStatus(state: DownloadStatus?, moduleContent: View) {
+    fun showDownloadStatus(state: OfflineSyncState?, moduleContent: View) {
         // Returns before anything is built or dismissed, so a suppressed state leaves any snackbar
         // already on screen in place.
         if (!snackbarManager.shouldShowSnackbar(state)) return
@@ -270,20 +270,20 @@ class OfflineStatusSnackbars(
         bottomTabsController.refreshOtherTabs()
     }
 
-    private fun createDownloadStatusCallback(state: DownloadStatus?): Snackbar.Callback {
+    private fun createDownloadStatusCallback(state: OfflineSyncState?): Snackbar.Callback {
         return object : Snackbar.Callback() {
 
             override fun onDismissed(snackbar: Snackbar?, event: Int) {
                 // Only a user dismissal by action button or swipe sets updateUser to false;
                 // timeouts and programmatic dismissals leave it unchanged.
                 if (event == DISMISS_EVENT_ACTION || event == DISMISS_EVENT_SWIPE) {
-                    snackbarManager.updateUser = false
+                    snackbarManager.setUpdateUser(false)
                 }
                 // mark the end result as shown for these states
                 if (state is IdleOfflineSyncState
                         || state is FailedSyncState
                         || state == null) {
-                    snackbarManager.userShownEndResult = true
+                    snackbarManager.setUserShownEndResult(true)
                 }
             }
         }
