@@ -1,6 +1,8 @@
 package app.support;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
@@ -19,6 +21,19 @@ public class NetworkSecurityUtils {
         }
 
         return blocked;
+    }
+
+    /**
+     * True when the device has an active network that is connected; false without a
+     * ConnectivityManager.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /**

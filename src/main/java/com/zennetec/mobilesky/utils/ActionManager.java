@@ -34,7 +34,7 @@ import app.document.FormScreenFragment;
 import kotlin.Unit;
 import impersonation2.ImpersonationManager;
 import javax.inject.Provider;
-import loading.ProgressDialogFragment;
+import app.ui2.ProgressDialogFragment;
 import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import messaging.MessageSink;
@@ -329,13 +329,13 @@ public class ActionManager implements LifecycleObserver {
                                 jsonContext, actionId, params);
                         return;
                     }
-                    StartSessionRequest session = sessionManager.getStartSessionRequest();
+                    StartSessionRequest session = sessionManager.getSessionRequest();
                     if (session == null) {
                         Logger.d("Start Session Request information missing");
                         return;
                     }
 
-                    NowApiClient apiClient = sessionManager.getRestClient();
+                    NowApiClient apiClient = sessionManager.getServiceContext();
                     if (apiClient != null) {
                         startSessionObservable = apiClient.startChatSession(actionId, jsonContext, submittedForm, session)
                                 .flatMapCompletable(this::requestChatSession);
@@ -644,7 +644,7 @@ public class ActionManager implements LifecycleObserver {
 
     @SuppressLint("CheckResult")
     public void validateCredentials(final String credentials) {
-        NowApiClient apiClient = sessionManager.getRestClient();
+        NowApiClient apiClient = sessionManager.getServiceContext();
         if (apiClient != null) {
             apiClient.validateCredentials(credentials)
                     .subscribeOn(Schedulers.io())
@@ -711,7 +711,7 @@ public class ActionManager implements LifecycleObserver {
         } else {
             loadingDialog = ProgressDialogFragment.newInstance(null, false);
         }
-        if (loadingDialog.isShowing()) {
+        if (loadingDialog.isDialogShowing()) {
             return;
         }
         loadingDialog.show(fragmentManager, tag);
@@ -1670,8 +1670,8 @@ public class ActionManager implements LifecycleObserver {
     private void showNoNetworkAlert() {
         SnackbarBuilder snackbarBuilder = SnackbarBuilder.makeShortWithResId(R.string.err_no_network)
                 .setPrimaryAction(R.string.action_settings, this::openSettingsFromSnackbar)
-                .setActionBackground(R.color.alert_action_text)
-                .setBackgroundResource(R.drawable.shape_alert_warning_background)
+                .setActionTextColorResource(R.color.alert_action_text)
+                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text);
         if (currentContext() != null) {
             showSnackbarOnDisplay(snackbarBuilder, currentContext().getString(R.string.err_no_network));
@@ -1840,7 +1840,7 @@ public class ActionManager implements LifecycleObserver {
                 return null;
             }
             FragmentStackManagerProvider provider = (FragmentStackManagerProvider) activity;
-            return provider.getStackProvider();
+            return provider.getNavigatorProvider();
         }
 
         @Override
@@ -1907,7 +1907,7 @@ public class ActionManager implements LifecycleObserver {
                 return;
             }
             FragmentStackManagerProvider provider = (FragmentStackManagerProvider) activity;
-            callbacks = provider.getStackProvider();
+            callbacks = provider.getNavigatorProvider();
         }
 
         @Override

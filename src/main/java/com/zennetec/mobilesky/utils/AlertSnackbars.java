@@ -61,6 +61,18 @@ public class AlertSnackbars {
       .setMaxLines(3);
   }
 
+  /**
+   * Informational alert, short like the warning one, with its own dismiss action.
+   */
+  public static SnackbarBuilder makeInfoAlert(String message) {
+    return SnackbarBuilder.makeShortWithText(message)
+      .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
+      .setActionTextColorResource(R.color.alert_action_text)
+      .setBackgroundResource2(R.drawable.shape_alert_info_background)
+      .setTextColorResource(R.color.alert_info_text)
+      .setMaxLines(3);
+  }
+
   public static SnackbarBuilder makeWarningAlert(String message) {
     return SnackbarBuilder.makeShortWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
