@@ -17,6 +17,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Provider
 import java.lang.reflect.ParameterizedType
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.zennetec.nowchat.network.ChatMessagePublisherKt.toChatMessage
+import com.zennetec.nowchat.network.ChatMessagePublisherKt.toResponse
 
 internal class ChatMessagePublisher(
     private val platformService: PlatformService,

@@ -135,7 +135,7 @@ data class ConversationItem (
                     data.putAll(mapOf("richControl" to mapOf("value" to text)))
                     null
                 }
-                else -> NetModule.moshi
+                else -> NetModule.getMoshi()
                     .adapter<Option<Any>>(Types.newParameterizedType(Option::class.java, Any::class.java))
                     .toJson(Option(text, text))
             }

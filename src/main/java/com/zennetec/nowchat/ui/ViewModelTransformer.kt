@@ -56,7 +56,7 @@ internal class ViewModelTransformer(
     private var virtualAgentAvatarPath = "images/default_virtual_agent_avatar.png"
 
     // this will get unsubscribed in onCleared()
-    private val sessionInfoDisposable = sessionInformationDao.flowable
+    private val sessionInfoDisposable = sessionInformationDao.getFlowable()
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .subscribe(

@@ -24,3 +24,8 @@ internal fun ConversationItem.getPath(path: List<String>): Any? =
  * The value at the end of [keys] in the item's data, or null.
  */
 internal fun ConversationItem.getPayloadNodeAttribute(vararg keys: String): Any? = data?.walk<Any>(*keys)
+
+/**
+ * Same as [getValueForNestedKeyPath].
+ */
+internal inline fun <reified T> Map<String, *>.at(vararg keys: String): T? = walk<T>(*keys)

@@ -44,7 +44,7 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
      * Shared with the activity, which is expected to post the user's answer to the permission
      * request; every bound holder observes the same instance.
      */
-    val permissionLiveData: MutableLiveData<Boolean> = activity.getPermissionLiveData()
+    val permissionLiveData: MutableLiveData<Boolean> = activity.permissionLiveData
 
     internal inner class GeolocationCustomControlViewHolder(inlineControlContainerBinding: InlineControlContainerBinding) :
             InlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_typing_indicator) {
