@@ -27,12 +27,12 @@ public class SnackbarAction {
      * been handed off.
      */
     private void handleRedirection(ActionManager actionManager, Snackbar dismissible) {
-        actionManager.handleRedirection(redirection, null, null);
+        actionManager.redirect(redirection, null, null);
         dismissible.dismiss();
     }
 
     private void openDestination(ActionManager actionManager, Snackbar dismissible) {
-        actionManager.openDestination(destination);
+        actionManager.pushScreen(destination);
         dismissible.dismiss();
     }
 
