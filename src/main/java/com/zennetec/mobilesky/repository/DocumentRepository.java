@@ -988,7 +988,7 @@ public class DocumentRepository {
             updateRefreshedItem(refreshedItem, timestamp);
             propagateRefreshedItem(refreshedItem);
             // Favorites that show the refreshed item also receive the update message below.
-            updatedIds.addAll(alertManagerProvider.get().getFavoriteIds(refreshedItem));
+            updatedIds.addAll(alertManagerProvider.get().updateFeedsForItem(refreshedItem));
 
             CellsItem item = refreshedItem.getItem();
             String itemId;
