@@ -259,6 +259,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
     private Provider<app.di3.AuthPinActivitySubcomponent.Builder> authPinActivitySubcomponentFactoryProvider;
+    private Provider<menu.viewmodel.ItemModel> singleTabViewModelProvider;
+    private Provider<app.di3.SingleTabSubcomponent.Builder> singleTabSubcomponentFactoryProvider;
 
     // View models and the injector map.
     private Provider<AddEnvironmentViewModel> addEnvironmentViewModelProvider;
@@ -585,6 +587,10 @@ public final class AppComponentImpl implements AppComponent {
         this.actionLauncherProvider = app.push.AnalyticsSessionFactory.create(analyticsTrackerProvider);
         this.nowChatSdkProvider = app.di3.SdkCoreFactory.create(appModule, serviceNowProvider);
         this.pinPreferencesProvider = app.fingerprint.PinInteractorFactory.create(preferenceProvider);
+        this.singleTabViewModelProvider = menu.viewmodel.DynamicMenuViewModelFactory.create(applicationProvider,
+                pushNotificationRepositoryProvider, documentRepositoryProvider, offlineModeControllerProvider,
+                applicationRepositoryProvider, serviceNowProvider,
+                () -> refreshModule.provideNavigationStateProvider(documentViewProvider.get()));
 
         // Injector factories: each create() starts a new injector for that instance.
         this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
@@ -593,6 +599,12 @@ public final class AppComponentImpl implements AppComponent {
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
         this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(self);
         this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(self);
+        this.singleTabSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectFragmentNavigator(injector, fragmentNavigator());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+        };
         this.authPinActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(injector,
@@ -617,7 +629,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(8);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(9);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -626,6 +638,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity.class, (Provider) createPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -635,11 +648,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(4);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(5);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
+        map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -880,10 +894,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector of one TabsActivity. The lifecycle observers are built with the activity and
-     * register themselves on it; the rest comes from the application graph.
+     * A new navigator for each activity: it shows the fragment of a stack entry in the activity's
+     * container.
      */
-    private void injectTabsActivity(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
+    private com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator() {
         com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigator fragmentNavigator =
                 com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorFactory.newInstance();
         com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDestinationFactory(fragmentNavigator,
@@ -892,7 +906,14 @@ public final class AppComponentImpl implements AppComponent {
                 documentSinkProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectAnalyticsProvider(fragmentNavigator,
                 analyticsTrackerProvider);
+        return fragmentNavigator;
+    }
 
+    /**
+     * Injector of one TabsActivity. The lifecycle observers are built with the activity and
+     * register themselves on it; the rest comes from the application graph.
+     */
+    private void injectTabsActivity(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectAnalyticsProvider(instance, analyticsTrackerProvider);
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectLockHelper(instance,
@@ -902,7 +923,7 @@ public final class AppComponentImpl implements AppComponent {
                         offlineCacheManagerProvider.get()));
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSessionStore(instance,
                 screenFragmentFactoryProvider.get());
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectFragmentNavigator(instance, fragmentNavigator);
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectFragmentNavigator(instance, fragmentNavigator());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectGeolocationInitializer(instance,
                 new com.zennetec.mobilesky.ui.location.GeolocationInitializer(instance, geolocationPreferencesProvider.get(),
                         new app.config.PermissionDelegate(new app.config.PermissionFacade(instance)),

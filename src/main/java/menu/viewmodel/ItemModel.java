@@ -171,7 +171,7 @@ public class ItemModel extends AndroidViewModel {
     }
 
     public void openAction(ActionModelAction action) {
-        subscribeDestination(actionRepository.resolve(action));
+        subscribeDestination(actionRepository.handleNotificationAction(action));
     }
 
     public LiveData<DestinationScreen> getDestinations() {

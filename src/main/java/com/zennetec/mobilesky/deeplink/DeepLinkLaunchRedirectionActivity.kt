@@ -77,7 +77,7 @@ class DeepLinkLaunchRedirectionActivity : DaggerAppCompatActivity() {
     }
 
     private fun buildStartIntent(deepLinkUri: Uri): Intent =
-        SingleTabActivity.createStartIntent(this, DeepLinkDestinations.fromUri(deepLinkUri))
+        SingleTabActivity.createIntent(this, DeepLinkDestinations.fromUri(deepLinkUri))
 
     private fun launchMainActivity(deepLinkUri: Uri) {
         val startIntent = buildStartIntent(deepLinkUri)

@@ -29,7 +29,7 @@ class PushNotificationLaunchRedirectionActivity : AppCompatActivity() {
             else -> null
         }
         if (destination != null) {
-            val startIntent = SingleTabActivity.createStartIntent(this, destination)
+            val startIntent = SingleTabActivity.createIntent(this, destination)
             if (ServiceNow.getInstance().isOnline()) {
                 startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(startIntent)

@@ -307,7 +307,7 @@ public class ActionManager implements LifecycleObserver {
                     return;
                 } else if (apiVersion.supportsWebChat()) {
                     StaticDestinationScreen destinationScreen = VelvirexWebViewFragment.createDestination(new UrlModel("$sn-va-web-client-app.do"), null);
-                    Intent destinationIntent = SingleTabActivity.createDestinationIntent(currentContext(), destinationScreen);
+                    Intent destinationIntent = SingleTabActivity.createIntent(currentContext(), destinationScreen);
                     currentContext().startActivity(destinationIntent);
                 } else {
                     // Starts out complete, so when there is no REST client the chain still opens
