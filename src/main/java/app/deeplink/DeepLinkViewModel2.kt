@@ -37,10 +37,11 @@ class DeepLinkViewModel2(
     private val linkManager: ManagedLinkHandler,
     private val apiVersion: ApiVersion,
     private val resources: Resources,
-) : ViewModel() {
+) : ViewModel(), ProgressScreenViewModel {
 
-    val errorMessage: MutableLiveData<String> = MutableLiveData()
+    override val errorMessage: MutableLiveData<String> = MutableLiveData()
     val isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    override val loadingState: LiveData<Boolean> get() = isLoadingLiveData
     /**
      * Set after the first load finishes, whatever its outcome, so later open calls are ignored for
      * the life of this view model.

@@ -245,7 +245,7 @@ class NotificationActionService : DaggerService() {
             Toast.makeText(this@NotificationActionService, longMessage, Toast.LENGTH_LONG).show()
 
             notificationAction.pushNotificationEntity?.let {
-                SingleTabActivity.launch(this@NotificationActionService, DeepLinkDestinations.pushNotification.create(pushNotificationEntity))
+                SingleTabActivity.launch(this@NotificationActionService, DeepLinkDestinations.fromNotification(pushNotificationEntity))
             }
         }
         notificationAppseeTracker.launch(notificationAction, false)
