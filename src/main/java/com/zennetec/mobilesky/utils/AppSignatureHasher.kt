@@ -30,9 +30,9 @@ class AppSignatureHasher(
         packageManager.getPackageInfo(
           packageName,
           PackageManager.GET_SIGNING_CERTIFICATES,
-        ).signingInfo.apkContentsSigners
+        ).signingInfo!!.apkContentsSigners
       } else {
-        packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+        packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures!!
       }
 
   val signatureHash: String

@@ -31,7 +31,7 @@ class ChartAccessibilityPrefs(
      */
     init {
         subscribeToServerProperties()
-        ServiceNow.getInstance().registerCallbacks(this)
+        ServiceNow.getInstance().addListener(this)
     }
 
     /**
@@ -114,7 +114,7 @@ class ChartAccessibilityPrefs(
         return if (hasLocalOverride()) {
             // The default value is only used if the key vanishes between the contains check and
             // the read.
-            sharedPreferences.getBoolean(CHART_ACCESSIBILITY_KEY, isServerAccessibilityRequired())
+            prefs.getBoolean(CHART_ACCESSIBILITY_KEY, isServerAccessibilityRequired())
         } else {
             isServerAccessibilityRequired()
         }
@@ -124,7 +124,7 @@ class ChartAccessibilityPrefs(
      * Checks if a local override for chart accessibility exists.
      * @return true if a local override exists, false otherwise
      */
-    fun hasLocalOverride(): Boolean = sharedPreferences.contains(CHART_ACCESSIBILITY_KEY)
+    fun hasLocalOverride(): Boolean = prefs.contains(CHART_ACCESSIBILITY_KEY)
 
     /**
      * Clears the local chart accessibility preference.

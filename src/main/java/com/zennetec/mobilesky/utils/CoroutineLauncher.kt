@@ -46,9 +46,9 @@ class CoroutineLauncher(
         // it uses the same context key.
         return coroutineScope.launch(
             context.plus(
-                toCoroutineExceptionHandler(
-                    chainExceptionHandlers(defaultExceptionHandler(), errorHandler)
-                )
+                getDefaultExceptionHandler().chainExceptionHandlers(
+                    errorHandler
+                ).toCoroutineExceptionHandler()
             ),
             start,
             block

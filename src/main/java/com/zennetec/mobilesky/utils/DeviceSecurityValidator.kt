@@ -99,7 +99,7 @@ class DeviceSecurityValidator(
 
         // Validation runs only after the refresh completes; a refresh error is logged and no
         // validation happens.
-        val changes = serverPropertiesRepo.get()?.updateServerProperties() ?: return
+        val changes = serverPropertiesRepo.get()?.fetchChanges() ?: return
 
         changes
             .subscribeBy(Logger::e, ::validateForeground)

@@ -11,7 +11,7 @@ class InstanceIdValidator(
   fun isInstanceIdValid(instanceId: String?, saas: Boolean): Boolean {
     val currentInstanceId: String? = instanceIdProvider.get()
     // For SaaS the stored id is hashed before comparing; otherwise it is compared as is.
-    val hashedId: String? = if (saas) hashUtils.hash(currentInstanceId) else currentInstanceId
+    val hashedId: String? = if (saas) hashUtils.hashToHex(currentInstanceId) else currentInstanceId
 
     // Null or empty ids on either side always fail, even if both are empty.
     val valid =

@@ -1,3 +1,5 @@
+@file:JvmName("RoleMapper")
+
 package com.zennetec.mobilesky.utils
 
 import com.zennetec.sdk.analytics.AnalyticsTracker2
@@ -6,7 +8,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 fun AppVariant.toAnalyticsRole(): AnalyticsTracker2.ApplicationSource {
     // The receiver is ignored, so calling this on any AppVariant value gives the same result;
     // variants not listed fall back to NONE.
-    return when (AppVariant.current) {
+    return when (AppVariant.getCurrent()) {
         AppVariant.FULFILLER -> AnalyticsTracker2.ApplicationSource.AGENT
         AppVariant.REQUESTOR -> AnalyticsTracker2.ApplicationSource.MOBILE
         AppVariant.ONBOARDING -> AnalyticsTracker2.ApplicationSource.ONBOARDING

@@ -18,12 +18,12 @@ fun Completable.subscribeIoObserveMain(): Completable {
         .observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Observable<T>.subscribeIoObserveMain(): Observable<T> {
+fun <T : Any> Observable<T>.subscribeIoObserveMain(): Observable<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Single<T>.subscribeIoObserveMain(): Single<T> {
+fun <T : Any> Single<T>.subscribeIoObserveMain(): Single<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
