@@ -146,6 +146,6 @@ public class FragmentNavigator {
         // The entry id is the tag, so each entry maps to exactly one fragment.
         switchFragment(entry.getId(), entry, activity, allIds, containerId, () -> createFragment(entry));
         // Runs after every navigate call, whether or not a transaction was committed.
-        PageLoadTracker.Companion.finish();
+        PageLoadTracker.INSTANCE.finish();
     }
 }
