@@ -221,7 +221,7 @@ public class ParamsViewModel extends ViewModel {
     if (this.model.hasVisibleParams()) {
       return null;
     } else {
-      List<Param> params = this.model.getParamsList();
+      List<Param> params = this.model.getParams();
       Param param = params.size() == 1 ? params.get(0) : null;
       return param;
     }
@@ -661,7 +661,7 @@ public class ParamsViewModel extends ViewModel {
     Param param = this.model.findParam(this.selectedParamId);
     if (param != null) {
       param.setIsCameraIconShown(shown);
-      this.model.refreshParams(true);
+      this.model.refresh(true);
     }
   }
 
