@@ -4,5 +4,5 @@ public interface CustomMapBottomSheetListener {
   /**
    * Receives the sheet state that was moved to.
    */
-  public void onSheetStateChanged(CustomMapBottomSheetState newState);
+  public void onBottomSheetStateChanged(BottomSheetState newState);
 }

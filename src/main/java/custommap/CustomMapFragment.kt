@@ -95,7 +95,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         Logger.log("observeViewModel")
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so no
         // fragment transaction is attempted without a view.
-        customMapParentFragmentViewModel.mapState.observe(viewLifecycleOwner) { state: LocationState ->
+        customMapParentFragmentViewModel.getMapState().observe(viewLifecycleOwner) { state: LocationState ->
             showFragmentForState(state)
         }
     }

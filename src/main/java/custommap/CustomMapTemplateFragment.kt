@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toPublisher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.CustomMapFragmentBinding
@@ -53,7 +53,7 @@ import app.reportui.DocumentViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionCallbacks, CustomMapView, MapViewController {
+class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionCallbacks, CustomMapBottomSheetListener, MapViewController {
 
     private lateinit var binding: CustomMapFragmentBinding
     private lateinit var parentViewModel: CustomMapViewModel
@@ -103,19 +103,19 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     fun observeViewModels() {
-        parentViewModel.mpiVenueResponseLiveData.observe(viewLifecycleOwner) {
+        parentViewModel.getMpiVenueResponseLiveData().observe(viewLifecycleOwner) {
             onVenueLoaded(it)
         }
 
-        parentViewModel.location.observe(viewLifecycleOwner) {
+        parentViewModel.getLocationLiveData().observe(viewLifecycleOwner) {
             onCustomLocationChanged(it)
         }
 
-        viewModel.directionsResult.observe(viewLifecycleOwner) {
+        viewModel.getDirectionsResult().observe(viewLifecycleOwner) {
             onDirectionsEvent(it)
         }
 
-        viewModel.directionsState.observe(viewLifecycleOwner) {
+        viewModel.getDirectionsState().observe(viewLifecycleOwner) {
             onDirectionsUpdated(it)
         }
 
@@ -123,31 +123,31 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             onSheetReady(it)
         }
 
-        viewModel.mapViewState.observe(viewLifecycleOwner) {
+        viewModel.getMapViewState().observe(viewLifecycleOwner) {
             onModeChanged(it)
         }
 
-        viewModel.locationResult.observe(viewLifecycleOwner) {
+        viewModel.getLocationResult().observe(viewLifecycleOwner) {
             onNavigationEvent(it)
         }
 
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
+        viewModel.getErrorEvent().observe(viewLifecycleOwner) {
             onRouteError(it)
         }
 
-        viewModel.instructionText.observe(viewLifecycleOwner) {
+        viewModel.getInstructionText().observe(viewLifecycleOwner) {
             onNextStepRequested(it)
         }
 
-        parentViewModel.customMapTemplateModelLiveData.observe(viewLifecycleOwner) {
+        parentViewModel.getCustomMapTemplateModelLiveData().observe(viewLifecycleOwner) {
             onCustomMapTemplateLoaded(it)
         }
 
-        parentViewModel.mapLiveData.observe(viewLifecycleOwner) {
+        parentViewModel.getMapLiveData().observe(viewLifecycleOwner) {
             onMapLoaded(it)
         }
 
-        parentViewModel.selectedNodeLiveData.observe(viewLifecycleOwner) {
+        parentViewModel.getSelectedNodeLiveData().observe(viewLifecycleOwner) {
             onNodeChanged(it)
         }
     }
@@ -184,15 +184,15 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 Logger.log("onBlueDotPositionUpdate")
                 // The position is cached before the view model is told, so later reads of
                 // blueDotCache see this update.
-                parentViewModel.blueDotCache.onNext(update)
-                val currentMap = parentViewModel.mapLiveData.value
-                val floorChanged = parentViewModel.isBlueDotPositionChanged
+                parentViewModel.getBlueDotCache().onNext(update)
+                val currentMap = parentViewModel.getMapLiveData().value
+                val floorChanged = parentViewModel.isBlueDotPositionChanged()
                 viewModel.onBlueDotUpdate(
                     this@CustomMapTemplateFragment,
                     update,
                     currentMap,
                     floorChanged,
-                    parentViewModel.selectedPolygon
+                    parentViewModel.getSelectedPolygon()
                 )
             }
 
@@ -212,8 +212,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             override fun onFirstMapLoaded() {
                 Logger.log("onMapFirstLoaded")
                 viewModel.onLoadingSuccess()
-                val polygon = parentViewModel.selectedPolygon
-                val customMapItem = parentViewModel.customMapItem
+                val polygon = parentViewModel.getSelectedPolygon()
+                val customMapItem = parentViewModel.getCustomMapItem()
                 // The loading state is marked successful before this check, so a detached fragment
                 // still leaves the view model out of its loading state but draws no pin.
                 val context = context ?: return
@@ -249,7 +249,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 Logger.log("onMapChanged")
                 // While the destination overview is shown, the camera stays on the destination;
                 // any other stage, including a null state, redraws the route for the new floor.
-                val state = viewModel.mapViewState.value // Could be null
+                val state = viewModel.getMapViewState().value // Could be null
                 if (state?.customMapMode != NavigationStage.DESTINATION_OVERVIEW) {
                     Logger.log("Zoom to show path")
                     viewModel.redrawRoute(this@CustomMapTemplateFragment)
@@ -326,7 +326,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         val name = map.name
         binding.titleView.text = name
         binding.subtitleView.text = name
-        val mode = viewModel.mapViewState.value?.customMapMode
+        val mode = viewModel.getMapViewState().value?.customMapMode
 
         customMapAccessibility.applyAccessibility(
             mode,
@@ -382,7 +382,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     private fun onGetDirectionsClicked(view: View) {
         // With a location source available, directions start from the current position and need
         // the permission first; otherwise the user picks a start location by hand.
-        if (parentViewModel.locationAvailableLiveData.value == true) {
+        if (parentViewModel.getLocationAvailableLiveData().value == true) {
             val rationale = getString(R.string.indoor_location_permission_rationale)
             permissionDelegate.requestPermissionsFromFragment(
                 this,
@@ -415,7 +415,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         )
     }
 
-    override fun onStateUpdated(state: BottomSheetState) {
+    override fun onBottomSheetStateChanged(state: BottomSheetState) {
         viewModel.setBottomSheetState(state)
     }
 
@@ -435,11 +435,11 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // This should only happen as a result of the user clicking the Get Directions button.
 
             // Observe the next location available from the location source
-            val locationPublisher = LiveDataReactiveStreams.toPublisher(viewLifecycleOwner, parentViewModel.location)
+            val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(
                 action = LocationAction.GetDirections,
                 locationPublisher,
-                parentViewModel.blueDotCache,
+                parentViewModel.getBlueDotCache(),
                 this
             )
         }
@@ -528,8 +528,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
      * the off-map pin state is reset, otherwise the current-location pin is hidden.
      */
     private fun startLocationTracking() {
-        val position = parentViewModel.blueDotCache.value
-        val selectedPolygon = parentViewModel.selectedPolygon
+        val position = parentViewModel.getBlueDotCache().value
+        val selectedPolygon = parentViewModel.getSelectedPolygon()
         parentViewModel.zoomToNearestNode(this, position, selectedPolygon) {
             val newMap = position?.nearestNode?.map
 
@@ -586,16 +586,16 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
      * neither, it returns early and the bottom sheet is left untouched.
      */
     private fun updateRoute(scrollMapToRoute: Boolean) {
-        val selectedPolygon = parentViewModel.selectedPolygon
+        val selectedPolygon = parentViewModel.getSelectedPolygon()
         if (selectedPolygon != null) {
-            val selectedNode = parentViewModel.selectedNodeLiveData.value
+            val selectedNode = parentViewModel.getSelectedNodeLiveData().value
             val fromNode = selectedNode
-                ?: parentViewModel.latestBlueDotPosition?.nearestNode
+                ?: parentViewModel.getLatestBlueDotPosition()?.nearestNode
                 ?: return
             navigateToPolygon(selectedPolygon, fromNode, scrollMapToRoute)
 
-            val position = parentViewModel.blueDotCache.value
-            val directionsState = viewModel.directionsState.value
+            val position = parentViewModel.getBlueDotCache().value
+            val directionsState = viewModel.getDirectionsState().value
             viewModel.drawPathOnMap(
                 this,
                 position,
@@ -669,7 +669,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
     private fun onStartDirectionsClicked(v: View) {
         Logger.log("Start Directions Clicked")
-        val state = viewModel.mapViewState.value
+        val state = viewModel.getMapViewState().value
         // The dismissal is tracked only when navigation has not started yet, including when the
         // state is null.
         if (state?.customMapMode != NavigationStage.NAVIGATION_STARTED) {
@@ -703,7 +703,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         val mode = mapMode?.customMapMode
         when (mode) {
             NavigationStage.DESTINATION_OVERVIEW -> {
-                val selectedPolygon = parentViewModel.selectedPolygon
+                val selectedPolygon = parentViewModel.getSelectedPolygon()
                 if (selectedPolygon != null) {
                     setMap(selectedPolygon.map) {
                         focusOn(MPIOptions.Focus(polygon = listOf(selectedPolygon)))
@@ -745,22 +745,22 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         // is highlighted.
         if (binding.currentLocation.visibility == View.VISIBLE) {
             // Observe the next location available from the location source
-            val locationPublisher = LiveDataReactiveStreams.toPublisher(viewLifecycleOwner, parentViewModel.location)
+            val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(
                 action = LocationAction.CurrentLocation,
                 locationPublisher = locationPublisher,
-                parentViewModel.blueDotCache,
+                parentViewModel.getBlueDotCache(),
                 mapView = this
             )
         } else {
-            viewModel.highlightDestination(this, parentViewModel.selectedPolygon)
+            viewModel.highlightDestination(this, parentViewModel.getSelectedPolygon())
         }
     }
 
     private fun moveFloor(forward: Boolean) {
         val currentMap = binding.mapView.currentMap ?: return
 
-        val directionsState = viewModel.directionsState.value
+        val directionsState = viewModel.getDirectionsState().value
         // Floor moves step only through the floors on the current path. Example: path maps [A, B,
         // C] while showing B; forward moves to C, backward to A; from C, forward does nothing. A
         // current map not on the path, or no directions, does nothing.
@@ -798,7 +798,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         } else {
             // Without a selected polygon there is no floor to open the venue on, so loading is not
             // started.
-            val polygon = parentViewModel.selectedPolygon ?: return
+            val polygon = parentViewModel.getSelectedPolygon() ?: return
             viewModel.onLoadingStarted()
             val backgroundColor = ColorUtils2.stripAlpha(
                 requireContext().resources?.getString(R.color.bg_gray_light)
@@ -823,9 +823,9 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             is Result2.Success -> {
                 // The success value is cast directly to MPIDirections; any other type throws here.
                 val directions = event.value as MPIDirections
-                val blueDotPosition = parentViewModel.blueDotCache.value
-                val selectedNode = parentViewModel.selectedNodeLiveData.value
-                val currentMap = parentViewModel.mapLiveData.value
+                val blueDotPosition = parentViewModel.getBlueDotCache().value
+                val selectedNode = parentViewModel.getSelectedNodeLiveData().value
+                val currentMap = parentViewModel.getMapLiveData().value
                 viewModel.setDirections(directions, this@CustomMapTemplateFragment, blueDotPosition, selectedNode, currentMap)
             }
             is Result2.Failure -> {
@@ -866,7 +866,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         if (loadState == LoadState.SUCCESS) {
             bottomSheetManager.setup(context, binding.bottomSheet, this)
             binding.bottomSheet.lifecycleOwner = viewLifecycleOwner
-            val mode = viewModel.mapViewState.value
+            val mode = viewModel.getMapViewState().value
             updateMapMode(mode)
         }
     }
@@ -893,7 +893,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     override fun dismissPins() {
         // Only the start marker whose id was stored by showDestinationPin is removed; the
         // destination marker is kept.
-        viewModel.mapId?.let {
+        viewModel.getMapId()?.let {
             binding.mapView.removeMarker(it)
             Logger.log("Removed Grey Dot Pin Icon $it")
         }
@@ -907,7 +907,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         )
         // The id is kept so dismissPins can remove this marker later; a new pin overwrites the
         // previous id.
-        viewModel.mapId = id
+        viewModel.setMapId(id)
         Logger.log("Added Grey Dot Pin Icon $id")
     }
 

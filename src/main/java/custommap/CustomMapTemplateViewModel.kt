@@ -22,15 +22,15 @@ import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.support.Result2
 import app.theme.ColorScheme
-import app.stream.LocationSubscription
-import app.stream.StreamPublisher
+import org.reactivestreams.Subscription as LocationSubscription
+import org.reactivestreams.Publisher as StreamPublisher
 import logging.Logger
-import app.bluedot.BlueDotPositionCache
+import io.reactivex.subjects.ReplaySubject as BlueDotPositionCache
 import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.reportui.DocumentViewModel
-import app.rx.SubscriptionHandle
-import app.inject.DependencyProvider
+import io.reactivex.disposables.Disposable as SubscriptionHandle
+import javax.inject.Provider as DependencyProvider
 import com.dalrorix.sdk.MPIMapView
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import com.dalrorix.sdk.models.MPIDirections
@@ -98,8 +98,8 @@ internal class CustomMapTemplateViewModel(
     private val mapState: MutableLiveData<MPIState>
     private val viewMode: MutableLiveData<NavigationStage>
     private val accessibilityEnabled: MutableLiveData<Boolean>
-    private val mapViewState: LiveData<CustomMapViewState>
-    private val currentInstruction: LiveData<NavigationInstruction>
+    private val mapViewState: LiveData<CustomMapViewState?>
+    private val currentInstruction: LiveData<NavigationInstruction?>
     private val instructionIcon: LiveData<Int?>
     private val instructionText: LiveData<String?>
 
@@ -142,7 +142,7 @@ internal class CustomMapTemplateViewModel(
         ) { stage: NavigationStage?, isAccessibilityEnabled: Boolean? ->
             CustomMapViewState(
                 customMapMode = stage ?: NavigationStage.DESTINATION_OVERVIEW,
-                isAccessibilityEnabled = isAccessibilityEnabled ?: false
+                accessibility = isAccessibilityEnabled ?: false
             )
         }
         val instruction = map(directionsStateLiveData) { input: CustomMapDirections? ->
@@ -224,7 +224,7 @@ internal class CustomMapTemplateViewModel(
         // navigation started; otherwise the displayed map is left alone so the user can browse
         // floors freely.
         if (currentMap != null && newMap != null && currentMap.id != newMap.id && isNavigationStarted) {
-            mapViewController.showMap(currentMap.id)
+            mapViewController.setMap(currentMap.id)
         }
     }
 
@@ -422,7 +422,7 @@ internal class CustomMapTemplateViewModel(
         mapViewController.dismissPins()
         mapViewController.showDestinationPin(
             startLocation,
-            iconFactory.locationDotHtml
+            iconFactory.getLocationDotHtml()
         )
     }
 
@@ -457,7 +457,7 @@ internal class CustomMapTemplateViewModel(
         val html = iconFactory.getCriticalPinHtml(context, pointerText)
         // The pin goes on the first entrance only; later entrances are ignored.
         mapViewController.showPin(entrances[0], html)
-        val color = ColorUtils2.toHexString(themeColors.accentColor())
+        val color = ColorUtils2.toHexString(themeColors.primaryColor)
         mapViewController.highlightPolygon(polygonToShow, color, 1.0)
     }
 
@@ -523,7 +523,7 @@ internal class CustomMapTemplateViewModel(
         themeColors: ColorScheme,
         context: Context
     ) {
-        val color = ColorUtils2.toHexString(themeColors.accentColor())
+        val color = ColorUtils2.toHexString(themeColors.primaryColor)
         mapViewController.clearJourney()
         val mapIcon = iconFactory.getFilledPinHtml(context, color)
         // Path and journey are drawn in the same accent color as the pin icon; the previous
@@ -578,7 +578,7 @@ internal class CustomMapTemplateViewModel(
         return loadingStateLiveData
     }
 
-    fun getMapViewState(): LiveData<CustomMapViewState> {
+    fun getMapViewState(): LiveData<CustomMapViewState?> {
         return mapViewState
     }
 
@@ -810,9 +810,9 @@ internal class CustomMapTemplateViewModel(
     ) {
         val mapName = mapViewController.getLocationName()
         zoomController.focusOnPolygon(
-            mapView = mapViewController,
-            polygonToShow = polygon,
-            mapName = mapName
+            mapViewController = mapViewController,
+            polygon = polygon,
+            currentMap = mapName
         )
     }
 
@@ -822,8 +822,8 @@ internal class CustomMapTemplateViewModel(
         val mapName = mapViewController.getLocationName() ?: return
         val path = directionsState.value?.directions?.path ?: return
         zoomController.focusOnPath(
-            mapView = mapViewController,
-            mapName = mapName,
+            mapViewController = mapViewController,
+            mapToShow = mapName,
             path = path
         )
     }

@@ -50,13 +50,14 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 
-import subscribe.RxSubscriptions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import logging.Logger
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import subjects.BlueDotPositionCache
+import io.reactivex.subjects.ReplaySubject as BlueDotPositionCache
 
 import app.floorlist.EventLiveData
 
@@ -105,6 +106,7 @@ class CustomMapViewModel constructor(
     ),
     NavigationEventListener {
 
+    private val disposables = CompositeDisposable()
     private var mpiData: MPIData? = null
     private var locationController: CustomLocationController? = null
 
@@ -203,15 +205,14 @@ class CustomMapViewModel constructor(
 
         // The bundle URL is fetched on the io scheduler, then its result is used to download the
         // map data; the performance timer starts on subscription, before the first request.
-        val singleDownload = customMapRepository.getMapBundleUrl(customMapId, providerId, documentId)
+        val singleDownload = customMapRepository.fetchMapBundleUrl(customMapId, providerId, documentId)
             .subscribeOn(Schedulers.io())
-            .flatMap { customMapRepository.downloadMapData(it.result, documentId, customMapId) }
+            .flatMap { customMapRepository.loadMapFile(it.result, documentId, customMapId) }
             .doOnSubscribe { customMapPerformanceTracker.mapDownloadFromCDNStarted() }
 
         // Both outcomes stop the performance timer, so each started download is timed once whether
         // it fails or succeeds.
-        RxSubscriptions.subscribeBy(
-            singleDownload,
+        singleDownload.subscribeBy(
             { throwable ->
                 LogDispatcher.logError(throwable, "Error downloading Map File")
                 setMapState(LocationState.IdleState)
@@ -364,7 +365,7 @@ class CustomMapViewModel constructor(
         return mapLiveData
     }
 
-    override fun isTemplateAccepted(template: TemplateModel<*>): Boolean {
+    override fun isTemplateAccepted(template: TemplateModel): Boolean {
         return template is CustomMapTemplateModel
     }
 
@@ -479,7 +480,7 @@ class CustomMapViewModel constructor(
         }
     }
 
-    override fun onTemplateChanged(template: TemplateModel<*>) {
+    override fun onTemplateChanged(template: TemplateModel) {
         // Only called for accepted templates, since isTemplateAccepted admits
         // CustomMapTemplateModel alone.
         customMapTemplateModelLiveData.postValue(template as CustomMapTemplateModel)

@@ -362,12 +362,12 @@ class CustomMapViewModel(
             return Single.just(null)
         }
 
-        return customMapRepository.getMapBundleUrl(customMapId, providerId, documentId).subscribeOn(
+        return customMapRepository.fetchMapBundleUrl(customMapId, providerId, documentId).subscribeOn(
             Schedulers.io()
         )
             .flatMap { customMapTokenResponse ->
                 //Handle JSON map file
-                customMapRepository.downloadMapData(
+                customMapRepository.loadMapFile(
                     customMapTokenResponse.result,
                     documentId,
                     customMapId
