@@ -158,7 +158,7 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnInvokeClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // Reads the current fields at click time, so the file removed is the one bound at that
         // moment.
         AttachedFile attachedFile = this.attachedFile;

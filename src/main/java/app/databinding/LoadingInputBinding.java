@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.requestor.mam.blackberry.R;
 
-import callbacks.ClickDispatcher;
+import callback.ClickDispatcher;
 
 import app.injection.ParameterActionListener;
 

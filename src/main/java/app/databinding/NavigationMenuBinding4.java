@@ -288,7 +288,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
      * without re-attaching listeners. With no view model, a click does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 {

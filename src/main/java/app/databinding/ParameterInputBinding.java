@@ -167,7 +167,7 @@ public class ParameterInputBinding extends ParameterRankingModalBinding implemen
   }
 
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
     Input input = mInput;
     ParameterActionListener parameterState = mParameterState;
     // With no parameterState set, clicks do nothing; input may be null when passed to onClear.

@@ -11,7 +11,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binds one attachment parameter row: each parameter's attachments, the input's label and
  * description, and three click actions that each report the input's name to the action listener.
  */
-public class ParameterInputBinding3 extends ParameterAttachmentItemBinding implements app.callback.ClickDispatcher.ClickCallback {
+public class ParameterInputBinding3 extends ParameterAttachmentItemBinding implements callback.ClickDispatcher.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -74,11 +74,11 @@ public class ParameterInputBinding3 extends ParameterAttachmentItemBinding imple
         this.sizeText.setTag(null);
         setRootTag(root);
         // listeners
-        callback3Listener = new app.callback.ClickDispatcher(this, 3);
+        callback3Listener = new callback.ClickDispatcher(this, 3);
             // Ids 1, 2 and 3 choose the branch in _internalCallbackOnClick, so they must match the
             // case labels there.
-            callback1Listener = new app.callback.ClickDispatcher(this, 1);
-            callback2Listener = new app.callback.ClickDispatcher(this, 2);
+            callback1Listener = new callback.ClickDispatcher(this, 1);
+            callback2Listener = new callback.ClickDispatcher(this, 2);
         // All flags start dirty, so the first executeBindings fills every view and sets the click
         // listeners.
         invalidateAll();

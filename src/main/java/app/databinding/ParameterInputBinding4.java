@@ -246,7 +246,7 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnInvokeClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         boolean listStateNotNull = false;
         ParameterActionListener listState = this.listState;
         Input input = this.input;

@@ -192,7 +192,7 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         Input input = this.input;
         ParameterActionListener parameterActionListener = this.descriptor;
         boolean hasListener = parameterActionListener != null;
