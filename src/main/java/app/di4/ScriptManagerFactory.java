@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.zennetec.sdk.scripts.ScriptDatabase;
-import script.ScriptDao;
+import app.script.ScriptDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

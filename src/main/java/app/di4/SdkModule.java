@@ -36,7 +36,7 @@ import com.zennetec.sdk.rest.OfflineInterceptor;
 import com.zennetec.sdk.scripts.ScriptDatabase;
 import com.zennetec.storage.FileStorage;
 import data.items.ItemRepository;
-import script.ScriptDao;
+import app.script.ScriptDao;
 import document.rules.DocumentRulesProcessor;
 import push.CommonPushService;
 import push.PushServiceFactory;

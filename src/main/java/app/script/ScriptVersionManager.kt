@@ -56,7 +56,7 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
 
     fun reset() {
         scriptVersionMap.clear()
-        scriptDao.deleteAllScripts()
+        scriptDao.deleteAll()
         // Also disposes every held subscription.
         subscriptions.clear()
     }
@@ -67,16 +67,16 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
     }
 
     fun getScript(scriptEnvironment: String): Single<String> {
-        return scriptDao.getEnvironmentScripts(scriptEnvironment)
+        return scriptDao.getScript(scriptEnvironment)
     }
 
     fun getSharedScripts(): Single<List<ScriptEntity>> {
-        return scriptDao.getSharedScripts()
+        return scriptDao.getAllScripts()
     }
 
     fun storeScripts(scriptEnvironment: String, version: String?, scripts: String, scriptVariables: String?): Single<String> {
-        val deleteCompletable = scriptDao.deleteEnvironmentScripts(scriptEnvironment)
-        val insertSingle = scriptDao.insertSharedScripts(ScriptEntity(scriptEnvironment, version, scripts, scriptVariables))
+        val deleteCompletable = scriptDao.deleteByEnvironment(scriptEnvironment)
+        val insertSingle = scriptDao.insert(ScriptEntity(scriptEnvironment, version, scripts, scriptVariables))
         val populateCompletable = populateVersionMap()
         val scriptSingle = Single.just(scripts)
         // Steps run in order: delete old scripts, insert the new one, reload the version map, then
@@ -88,6 +88,6 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
     }
 
     fun removeScripts(scriptEnvironment: String, version: String?): Completable {
-        return scriptDao.removeScripts(scriptEnvironment, version)
+        return scriptDao.updateScriptVariables(scriptEnvironment, version)
     }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.script.SGVViewFactory;
+import app.script.ScriptDao;
 import app.script.ScriptEntity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Single;
  * Room DAO for `Scripts`. Writes run in their own transaction, and shared statements are released
  * after each use.
  */
-public final class ScriptDao_Impl extends SGVViewFactory {
+public final class ScriptDao_Impl extends ScriptDao {
     private final RoomDatabase __db;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     private final SharedSQLiteStatement __preparedStmtOfDeleteByEnvironment;
@@ -94,7 +94,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         };
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public void deleteAll() {
         // Runs synchronously on the calling thread; it must not be called from inside a suspending
         // transaction.
@@ -112,7 +112,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         }
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public Completable deleteByEnvironment(final String scriptEnvironment) {
         // Deferred: nothing is deleted until the Completable is subscribed. An unknown environment
         // deletes no rows and still completes.
@@ -140,7 +140,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         });
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public Single<String> getScript(String scriptEnvironment) {
         // Parameters are bound now, when the Single is built, not when it is subscribed.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT script FROM Scripts WHERE scriptEnvironment = ?", 1);
@@ -182,7 +182,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         });
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public Single<List<ScriptEntity>> getAllScripts() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Scripts", 0);
         return RxRoom.createSingle(new Callable<List<ScriptEntity>>() {
@@ -215,7 +215,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         });
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public Completable insert(final ScriptEntity scriptEntity) {
         return Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable
@@ -233,7 +233,7 @@ public final class ScriptDao_Impl extends SGVViewFactory {
         });
     }
 
-    @Override // app.script.SGVViewFactory
+    @Override // app.script.ScriptDao
     public Completable updateScriptVariables(final String scriptEnvironment, final String scriptVariables) {
         return Completable.fromCallable(new Callable() {
             @Override // java.util.concurrent.Callable

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts
 
 import androidx.room.RoomDatabase
-import script.ScriptDao
+import app.script.ScriptDao
 
 /**
  * Room generates the implementation; the DAO is reached only through this accessor.

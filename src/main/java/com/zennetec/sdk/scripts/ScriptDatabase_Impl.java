@@ -9,7 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.script.SGVViewFactory;
+import app.script.ScriptDao;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,11 +21,11 @@ import java.util.Map;
  * shared by all callers.
  */
 public final class ScriptDatabase_Impl extends ScriptDatabase {
-    private volatile SGVViewFactory _scriptDao;
+    private volatile ScriptDao _scriptDao;
 
     @Override // com.zennetec.sdk.scripts.ScriptDatabase
-    public SGVViewFactory getScriptDao() {
-        SGVViewFactory sGVViewFactory;
+    public ScriptDao getScriptDao() {
+        ScriptDao sGVViewFactory;
         // Fast path without locking; the volatile field makes a DAO published by another thread
         // visible here.
         if (this._scriptDao != null) {
@@ -158,7 +158,7 @@ public final class ScriptDatabase_Impl extends ScriptDatabase {
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The DAO needs no type converters, so an empty list is registered for it.
-        hashMap.put(SGVViewFactory.class, ScriptDao_Impl.getTypeConverters());
+        hashMap.put(ScriptDao.class, ScriptDao_Impl.getTypeConverters());
         return hashMap;
     }
 }
