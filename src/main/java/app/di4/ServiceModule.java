@@ -177,7 +177,7 @@ public class ServiceModule {
     }
 
     AccountStore provideAccountDao(AccountManagerDatabase database) {
-        return database.accountStore();
+        return database.accountDao();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.auth
 
-import account.AccountDao
+import app.account.AccountStore
 import androidx.room.RoomDatabase
 
 /**
@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
  */
 internal abstract class AccountManagerDatabase : RoomDatabase() {
 
-    abstract fun accountDao(): AccountDao
+    abstract fun accountDao(): AccountStore
 
     companion object
 }

@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import account.AccountDao;
+import app.account.AccountStore;
 import app.account.RoomAccountStore;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Room database with a single table, AccountEntity, keyed by account name.
  */
 public final class AccountManagerDatabase_Impl extends AccountManagerDatabase {
-  private volatile AccountDao _accountDao;
+  private volatile AccountStore _accountDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -140,12 +140,12 @@ public final class AccountManagerDatabase_Impl extends AccountManagerDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(AccountDao.class, RoomAccountStore.getRequiredConverters());
+    _typeConvertersMap.put(AccountStore.class, RoomAccountStore.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public AccountDao getAccountDao() {
+  public AccountStore accountDao() {
     // Double-checked locking on a volatile field, so the DAO is created once even when threads
     // race.
     if (_accountDao != null) {
