@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.database.app
 
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
-import entityparcel.PushNotificationEntityParceler
+import app.notification.PushNotificationParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 import app.parcel.ActionModelParceler
@@ -12,7 +12,7 @@ import app.parcel.ActionModelParceler
  */
 @Parcelize
 data class ActionModelAction(
-  override val pushNotificationEntity: @WriteWith<PushNotificationEntityParceler> PushNotificationEntity? = null,
+  override val pushNotificationEntity: @WriteWith<PushNotificationParceler> PushNotificationEntity? = null,
   val pushActionId: String? = null,
   override val label: String? = null,
   override val foreground: Boolean? = false,

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.database.app
 
 import android.os.Parcelable
 import com.zennetec.sdk.rest.bodies.ContextRecord
-import entityparcel.PushNotificationEntityParceler
+import app.notification.PushNotificationParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 
@@ -11,7 +11,7 @@ import kotlinx.parcelize.WriteWith
  */
 @Parcelize
 data class WriteBackAction(
-  override val pushNotificationEntity: @WriteWith<PushNotificationEntityParceler> PushNotificationEntity? = null,
+  override val pushNotificationEntity: @WriteWith<PushNotificationParceler> PushNotificationEntity? = null,
   val pushActionId: String? = null,
   override val label: String? = null,
   override val foreground: Boolean? = false,
