@@ -3,7 +3,7 @@ package app.script
 import android.annotation.SuppressLint
 import android.webkit.WebView
 import com.zennetec.sdk.scripts.ScriptExecutionException
-import com.zennetec.sdk.scripts.UIRulesScriptResultErrorCode
+import com.zennetec.sdk.scripts.ScriptErrorType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Completable
@@ -39,7 +39,7 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     private fun emitResult(emitter: SingleEmitter<String>, result: String?) {
         // A missing result, an empty one, or the string "null" is reported as an error.
         if (result.isNullOrEmpty() || result == "null") {
-            emitter.onError(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", UIRulesScriptResultErrorCode.General)))
+            emitter.onError(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", ScriptErrorType.General)))
         } else if (!emitter.isDisposed()) {
             emitter.onSuccess(result)
         }

@@ -1,6 +1,6 @@
 package app.script
 
-import com.zennetec.sdk.scripts.UIRulesScriptResultErrorCode
+import com.zennetec.sdk.scripts.ScriptErrorType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +12,7 @@ data class UIRulesScriptResultError(
         @SerializedName("Message")
         val message: String?,
         @SerializedName("ErrorCode")
-        val scriptResultErrorCode: UIRulesScriptResultErrorCode?,
+        val scriptResultErrorCode: ScriptErrorType?,
         @SerializedName("ErrorStack")
         private val errorStackTrace: String? = null
 )

@@ -2,7 +2,7 @@ package document.rules
 
 import app.floorlist.EventLiveData
 import app.script.JsEnvironmentManager
-import app.script.ScriptResultError
+import app.script.UIRulesScriptResultError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.NowApiClient
@@ -186,10 +186,10 @@ class DocumentRulesProcessor(
                     gson.fromJson(unescapedString, UiRulesScriptResult::class.java)
                         ?: return@flatMapMaybe Maybe.error(
                             ScriptExecutionException(
-                                ScriptResultError(
-                                    errorType = "Script Error",
-                                    errorMessage = "Null script result object",
-                                    errorResultCode = ScriptErrorType.General
+                                UIRulesScriptResultError(
+                                    name = "Script Error",
+                                    message = "Null script result object",
+                                    scriptResultErrorCode = ScriptErrorType.General
                                 )
                             )
                         )

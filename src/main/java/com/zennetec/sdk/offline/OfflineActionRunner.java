@@ -7,7 +7,7 @@ import com.zennetec.sdk.scripts.ScriptErrorType;
 import com.zennetec.sdk.scripts.ScriptExecutionException;
 
 import app.script.JsEnvironmentManager;
-import app.script.ScriptResultError;
+import app.script.UIRulesScriptResultError;
 
 import logging.Logger;
 
@@ -118,7 +118,7 @@ public class OfflineActionRunner {
      */
     private String validateResult(String result) throws ScriptExecutionException {
         if (result == null || result.isEmpty() || result.equals("null")) {
-            throw new ScriptExecutionException(new ScriptResultError("Invalid offline execution result",
+            throw new ScriptExecutionException(new UIRulesScriptResultError("Invalid offline execution result",
                     "Result was " + result, ScriptErrorType.General, null));
         } return result;
     }

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.scripts
 
-import app.script.ScriptResultError
+import app.script.UIRulesScriptResultError
 
 /**
  * The message is taken from the result error, so it is null when no error object was returned.
  */
-data class ScriptExecutionException(val scriptResultError: ScriptResultError?) : Exception(scriptResultError?.message)
+data class ScriptExecutionException(val scriptResultError: UIRulesScriptResultError?) : Exception(scriptResultError?.message)

@@ -2,7 +2,7 @@ package com.zennetec.sdk.scripts
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import app.script.ScriptResultError
+import app.script.UIRulesScriptResultError
 
 data class UIRulesScriptResult(
 
@@ -13,7 +13,7 @@ data class UIRulesScriptResult(
         val data: JsonElement?,
 
         @SerializedName("Error")
-        val scriptResultError: ScriptResultError?
+        val scriptResultError: UIRulesScriptResultError?
 
 ) {
 
