@@ -42,9 +42,9 @@ import com.zennetec.nowchat.utilities.PicassoCircleTransform
 import com.zennetec.nowchat.utilities.getDp
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
 import dagger.android.support.AndroidSupportInjection
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.config.PermissionDelegate
 import app.config.PermissionFacade
@@ -137,8 +137,8 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
         binding.suggestionssRecyclerView.addItemDecoration(itemDecoration)
 
         // The suggestions start empty until topicsLiveData delivers topics.
-        suggestionsAdapter.setItems(ArrayList())
-        suggestionsAdapter.setTopicSelectedListener { topic: Topic ->
+        suggestionsAdapter.items = ArrayList()
+        suggestionsAdapter.topicSelectedListener = { topic: Topic ->
             textInputControl.clear()
             val selectedOption = Option(
                 topic.topicName.orEmpty(),
@@ -220,7 +220,7 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
         })
 
         chatAndroidViewModel.topicsLiveData.observe(viewLifecycleOwner, { topicList ->
-            suggestionsAdapter.setItems(topicList)
+            suggestionsAdapter.items = topicList
         })
 
         chatAndroidViewModel.progressBarVisibilityLiveData.observe(viewLifecycleOwner, { visibility ->
@@ -489,6 +489,7 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
                     chatSubHeaderBanner.visibility = View.VISIBLE
                 }
             }
+            null -> {}
         }
     }
 
@@ -700,6 +701,7 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
             SyncState.NOT_COMPLETE -> {
                 chatAndroidViewModel.fetchConversationHistory()
             }
+            else -> {}
         }
     }
 
