@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import notification.VirtualAgentNotification
+import notification.NowPushVirtualAgent
 
 class CommonPushService(
     private val nowPushRegistration: DataRenderer,
@@ -74,7 +74,7 @@ class CommonPushService(
         instanceId: String,
         instanceName: String,
         pushAps: PushAps?
-    ) = VirtualAgentNotification(
+    ) = NowPushVirtualAgent(
         notificationId = randomInt.get(),
         instanceId = instanceId,
         instanceName = instanceName,

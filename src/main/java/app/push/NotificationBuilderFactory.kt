@@ -34,7 +34,7 @@ class NotificationBuilderFactory(
             .setContentText(message)
             .setAutoCancel(true)
             .setSound(soundUri)
-            .setColor(themeRepository.activeThemeColors.brandColor)
+            .setColor(themeRepository.getCurrentColors().brandColor)
             .setContentIntent(pendingIntent)
     }
 }

@@ -23,7 +23,7 @@ class PushNotificationPresenter(
         private val notificationManager: NotificationManagerCompat,
         private val pushNotificationsRepository: PushNotificationRepository,
         private val soundHandler: NotificationChannels,
-        private val notificationBuilder: NotificationBuilder
+        private val notificationBuilder: NotificationBuilderFactory
 ) {
 
     /**
@@ -64,14 +64,14 @@ class PushNotificationPresenter(
     private fun getSoundChannelId(sound: String?): String {
         return sound?.let {
             soundHandler.ensureChannelForSound(sound)
-        } ?: notificationBuilder.getDefaultChannelId()
+        } ?: notificationBuilder.defaultChannelId
     }
 
     /**
      * Fixed id -10000 makes every call replace the same summary for group "app".
      */
     private fun postGroupSummary() {
-        val summary = notificationBuilder.createBaseNotificationBuilder(message = null)
+        val summary = notificationBuilder.createNotificationBuilder(message = null)
             .setGroup("app").setGroupAlertBehavior(
                 NotificationCompat.GROUP_ALERT_SUMMARY
             ).setGroupSummary(true)
@@ -91,7 +91,7 @@ class PushNotificationPresenter(
         // Channel id serves API 26 and later; the sound uri serves older versions where sound sits
         // on the notification.
         val builder = notificationBuilder.createNotificationBuilder(getSoundChannelId(pushNotificationEntity.sound),
-            notificationBuilder.getSmallIcon(),
+            notificationBuilder.appName,
             pushNotificationEntity.message,
             launchIntent, soundHandler.getSoundUri(pushNotificationEntity.sound))
                 .setStyle(NotificationCompat.BigTextStyle().bigText(pushNotificationEntity.message))

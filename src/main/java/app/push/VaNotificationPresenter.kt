@@ -7,19 +7,19 @@ import androidx.core.app.NotificationManagerCompat
 import app.screen.AppForegroundTracker
 import com.zennetec.nowchat.ui.ChatActivity
 import logging.Logger
-import notification.VirtualAgentNotification
+import notification.NowPushVirtualAgent
 import push.PushMessage
 
 class VaNotificationPresenter(
     private val context: Context,
-    private val notificationBuilder: NotificationBuilder,
+    private val notificationBuilder: NotificationBuilderFactory,
     private val notificationManager: NotificationManagerCompat,
     private val foregroundActivityStateTracker: AppForegroundTracker
 ) {
     /**
      * Posts a group summary and then the message itself under one group key.
      */
-    private fun postVaNotification(push: VirtualAgentNotification) {
+    private fun postVaNotification(push: NowPushVirtualAgent) {
         // Don't post chat notifications while the app is active in the foreground
         if (foregroundActivityStateTracker.isInForeground()) {
             Logger.log("App foregrounded - skipping VA notification")
@@ -32,7 +32,7 @@ class VaNotificationPresenter(
         val groupId = if (originalThreadId != null) originalThreadId else "va-group"
 
         // Just create a base (empty) notification.
-        val virtualAgentNotification = notificationBuilder.createBaseNotificationBuilder(message = null)
+        val virtualAgentNotification = notificationBuilder.createNotificationBuilder(message = null)
             .setGroup(groupId)
             .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
             .setGroupSummary(true)
@@ -41,7 +41,7 @@ class VaNotificationPresenter(
         notificationManager.notify(-9999, virtualAgentNotification);
 
         // Finally, create the main VA push notification.
-        val notificationBuilder = notificationBuilder.createBaseNotificationBuilder(
+        val notificationBuilder = notificationBuilder.createNotificationBuilder(
             message = push.message,
             // Clicking on only content shows the VA chat activity
             pendingIntent = PendingIntent.getActivity(
@@ -63,7 +63,7 @@ class VaNotificationPresenter(
      */
     fun handlePush(push: PushMessage) {
         when (push) {
-            is VirtualAgentNotification -> postVaNotification(push)
+            is NowPushVirtualAgent -> postVaNotification(push)
             else -> Logger.log("Unknown push ${push::class.java.name}")
         }
     }

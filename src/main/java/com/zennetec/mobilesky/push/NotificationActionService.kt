@@ -30,7 +30,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
 import app.push.ActionLauncher
-import notification.NotificationBuilder
+import app.push.NotificationBuilderFactory
 import org.parceler.Parcels
 import pushaction.PushActionRepository
 import io.reactivex.rxjava3.disposables.Disposable
@@ -68,7 +68,7 @@ class NotificationActionService : DaggerService() {
     lateinit var repository: PushNotificationRepository
 
     @Inject
-    lateinit var notificationBuilder: NotificationBuilder
+    lateinit var notificationBuilder: NotificationBuilderFactory
 
     @Inject
     lateinit var inlineReplyTimerProvider: Provider<InlineReplyTimer>
@@ -183,7 +183,7 @@ class NotificationActionService : DaggerService() {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
         )
 
-        return notificationBuilder.createBaseNotificationBuilder(
+        return notificationBuilder.createNotificationBuilder(
                 title = title,
                 message = message,
                 pendingIntent = pendingIntent

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.push;
 
 import chart.AnalyticsTracker;
 import app.push.ActionLauncher;
-import messaging.CustomMapView;
+import app.push.NotificationBuilderFactory;
 import app.theme.ColorScheme;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ public abstract class NotificationActionService_MembersInjector implements dagge
         instance.notificationManager = notificationManager;
     }
 
-    public static void injectNotifier(NotificationActionService instance, CustomMapView notifier) {
+    public static void injectNotifier(NotificationActionService instance, NotificationBuilderFactory notifier) {
         instance.notificationBuilder = notifier;
     }
 

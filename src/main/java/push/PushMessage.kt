@@ -1,0 +1,6 @@
+package push
+
+/**
+ * A push message the app knows how to present.
+ */
+interface PushMessage
