@@ -33,6 +33,8 @@ def sources(excluded):
     files = {}
     for root in (os.path.join(BASE, 'src/main/java'), os.path.join(BASE, 'stubs')):
         for dirpath, _, names in os.walk(root):
+            if dirpath.startswith(os.path.join(BASE, 'stubs', 'server')):
+                continue  # the instance server stand-in is a program of its own
             for n in names:
                 if n.endswith(('.java', '.kt')):
                     full = os.path.join(dirpath, n)
@@ -46,8 +48,7 @@ def sources(excluded):
 
 def lib_classes():
     d = os.path.join(WORK, 'libclasses')
-    if os.path.isdir(d):
-        return d
+    shutil.rmtree(d, ignore_errors=True)
     os.makedirs(d)
     for aar in glob.glob(os.path.join(T, 'aars', '*')):
         for jar in [os.path.join(aar, 'classes.jar')] + glob.glob(os.path.join(aar, 'libs', '*.jar')):
@@ -80,6 +81,8 @@ def main():
     libs = lib_classes()
     excluded = read_excludes()
     rnd = 0
+    java_logged = False
+    skip_kotlin = False  # after a clean Kotlin pass, Java-only passes run until Java is clean
     while True:
         rnd += 1
         files = sources(excluded)
@@ -88,7 +91,7 @@ def main():
         java = [v for v in files.values() if v.endswith('.java')]
         src_roots = os.path.join(WORK, 'javaroots.txt')
         kout, jout = os.path.join(WORK, 'kotlin'), os.path.join(WORK, 'java')
-        for d in (kout, jout):
+        for d in (jout,) if skip_kotlin else (kout, jout):
             shutil.rmtree(d, ignore_errors=True)
             os.makedirs(d)
         # Kotlin: Java files are read as sources from a linked copy of just the kept ones.
@@ -96,7 +99,7 @@ def main():
         shutil.rmtree(jroot, ignore_errors=True)
         for rel, full in files.items():
             if full.endswith('.java'):
-                dst = os.path.join(jroot, rel)
+                dst = os.path.join(jroot, rel[len('stubs/'):] if rel.startswith('stubs/') else rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(full, dst)
         args_file = os.path.join(WORK, 'kargs.txt')
@@ -104,7 +107,8 @@ def main():
             f.write('\n'.join(kt))
         print(f'round {rnd}: {len(kt)} kt, {len(java)} java', flush=True)
         new = {}
-        if kt:
+        ran_kotlin = kt and not skip_kotlin
+        if ran_kotlin:
             r = subprocess.run(['java', '-Xmx8g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                                 '-d', kout, '-jvm-target', '17', '-nowarn', '-no-stdlib', '-no-reflect',
                                 '-classpath', libs + ':' + cp_jars, *plugins,
@@ -115,21 +119,31 @@ def main():
                 open('/tmp/check/kotlin-errors.txt', 'w').write(out)
             new = first_errors(out, re.compile(r'^(\S+\.kt):\d+:\d+: error: (.*)'), by_abs)
             if r.returncode != 0 and not new:
+                if 'not found' in out:
+                    continue
                 print(out[-3000:])
                 sys.exit('kotlinc failed without file errors')
         if not new:
+            java = [p for p in java if os.path.exists(p)]  # the tree may change while this runs
             with open(args_file, 'w') as f:
                 f.write('\n'.join(java + [p for p in glob.glob(R_DIR + '/**/*.java', recursive=True)]))
             r = subprocess.run(['javac', '-d', jout, '-cp', kout + ':' + libs + ':' + cp_jars, '-proc:none',
                                 '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                                 '-XDshould-stop.ifError=FLOW', '@' + args_file], capture_output=True, text=True)
             out = r.stdout + r.stderr
-            if rnd == 1 or not os.path.exists('/tmp/check/java-errors.txt'):
+            if not java_logged:
                 open('/tmp/check/java-errors.txt', 'w').write(out)
+                java_logged = True
             new = first_errors(out, re.compile(r'^(\S+\.java):\d+: error: (.*)'), by_abs)
             if r.returncode != 0 and not new:
+                if 'file not found' in out:
+                    continue
                 print(out[-3000:])
                 sys.exit('javac failed without file errors')
+            if not new and not ran_kotlin and kt:
+                skip_kotlin = False  # Java is clean: check Kotlin once more
+                continue
+            skip_kotlin = bool(new)
         if not new:
             break
         print(f'  excluding {len(new)}', flush=True)

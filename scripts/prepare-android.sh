@@ -60,7 +60,7 @@ done
 
 # aapt: the app's res first (it wins), then the AARs' res, dependents before their dependencies.
 res_args=(-S "$base/src/main/res")
-extra=(com.zennetec.nowchat com.solmetro.gd com.zennetec.velvirex app.main voice resources)
+extra=(com.zennetec.nowchat com.solmetro.gd com.zennetec.velvirex app.main voice com.zennetec.voice resources)
 order() { # material over appcompat over the rest
   for n in "${main_aars[@]}"; do
     case $n in material-*) echo "0 $n";; appcompat-*) echo "1 $n";; *) echo "2 $n";; esac
