@@ -16,11 +16,15 @@ import java.util.List;
 public abstract class ParamListBaseFragment extends DaggerFragment {
 
     /**
-     * The param the user picked, or the form's only or first param when none was picked.
+     * The param whose input screen was opened, else the form's current param (as the text input
+     * screen reads it).
      */
     protected Param getParam(ParamsViewModel paramsViewModel) {
-        Param selected = paramsViewModel.getSelectedParamCopy();
-        return selected != null ? selected : paramsViewModel.getCurrentOrFirstParam();
+        Param pendingParam = paramsViewModel.getPendingParam();
+        if (pendingParam != null) {
+            return pendingParam;
+        }
+        return paramsViewModel.getCurrentParam();
     }
 
     /**
