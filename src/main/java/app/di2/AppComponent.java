@@ -22,7 +22,7 @@ import app.ui.SignDialogFragment;
 
 import dagger.android.AndroidInjector;
 
-import sync.SyncHandler;
+import prompt.SyncHandler;
 
 /**
  * Root component for the application. Fragments, views and helpers that the system or layouts
@@ -44,29 +44,29 @@ public interface AppComponent extends AndroidInjector<SkyNowApp> {
    * SignDialogFragment calls this from onAttach, so its injected fields are only set after attach.
    */
   void injectSignDialog(SignDialogFragment signDialogFragment);
-  void injectActionManager(ActionManager actionManager);
-  void injectMentionsEditText(MentionsEditText mentionsEditText);
-  void injectVideoPreviewView(VideoPreviewView videoPreviewView);
-  void injectAttachmentOptionsFragment(AttachmentOptionsFragment attachmentOptionsFragment);
-  void injectPlayVideoView(PlayVideoView playVideoView);
-  void injectDownloadFileView(DownloadFileView downloadFileView);
+  void inject(ActionManager actionManager);
+  void inject(MentionsEditText mentionsEditText);
+  void inject(VideoPreviewView videoPreviewView);
+  void inject(AttachmentOptionsFragment attachmentOptionsFragment);
+  void inject(PlayVideoView playVideoView);
+  void inject(DownloadFileView downloadFileView);
 
-  void injectActionsBottomSheetDialog(ActionsBottomSheetDialog actionsBottomSheetDialog);
-  void injectClusterDialogFragment(ClusterDialogFragment clusterDialogFragment);
-  void injectQuickActionsDialogFragment(QuickActionsDialogFragment quickActionsDialogFragment);
+  void inject(ActionsBottomSheetDialog actionsBottomSheetDialog);
+  void inject(ClusterDialogFragment clusterDialogFragment);
+  void inject(QuickActionsDialogFragment quickActionsDialogFragment);
 
   void injectCornerOfflineCloudView(CornerOfflineCloudView cornerOfflineCloudView);
 
-  void injectAuthenticatedWebView(AuthenticatedWebView authenticatedWebView);
+  void inject(AuthenticatedWebView authenticatedWebView);
 
-  void injectQuickActionsSheet(QuickActionsSheet quickActionsSheet);
+  void inject(QuickActionsSheet quickActionsSheet);
   void injectBannerMessageView(BannerMessageView bannerMessageView);
 
   /**
    * SyncHandler is injected through the same member path as the UI classes above.
    */
   void injectSyncHandler(SyncHandler syncHandler);
-  void injectImagePickerDialog(ImagePickerDialog imagePickerDialog);
+  void inject(ImagePickerDialog imagePickerDialog);
 
 
 

@@ -64,7 +64,7 @@ import app.theme.ColorScheme;
 import app.theme.ThemeColorsManager;
 import app.ui.SignDialogFragment;
 import di.ComponentHolder;
-import sync.SyncHandler;
+import prompt.SyncHandler;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -693,15 +693,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectActionManager(ActionManager actionManager) {
+    public void inject(ActionManager actionManager) {
     }
 
     @Override
-    public void injectMentionsEditText(MentionsEditText mentionsEditText) {
+    public void inject(MentionsEditText mentionsEditText) {
     }
 
     @Override
-    public void injectVideoPreviewView(VideoPreviewView videoPreviewView) {
+    public void inject(VideoPreviewView videoPreviewView) {
         com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectFileStorage(
                 videoPreviewView, fileStorageProvider.get());
         com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectUrlResolver(
@@ -709,13 +709,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectAttachmentOptionsFragment(AttachmentOptionsFragment attachmentOptionsFragment) {
+    public void inject(AttachmentOptionsFragment attachmentOptionsFragment) {
         com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragmentInjector.injectDialogHelper(
                 attachmentOptionsFragment, colorSchemeProvider.get());
     }
 
     @Override
-    public void injectPlayVideoView(PlayVideoView playVideoView) {
+    public void inject(PlayVideoView playVideoView) {
         com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoNavigator(playVideoView,
                 linkRouterProvider.get());
         com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoLoader(playVideoView,
@@ -723,7 +723,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDownloadFileView(DownloadFileView downloadFileView) {
+    public void inject(DownloadFileView downloadFileView) {
         com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectStorage(downloadFileView,
                 fileStorageProvider.get());
         com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectIntentFactory(downloadFileView,
@@ -737,17 +737,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectActionsBottomSheetDialog(ActionsBottomSheetDialog actionsBottomSheetDialog) {
+    public void inject(ActionsBottomSheetDialog actionsBottomSheetDialog) {
         app.binding.ActionsBottomSheetDialogMembersInjector.injectPresenter(actionsBottomSheetDialog, colorSchemeProvider.get());
     }
 
     @Override
-    public void injectClusterDialogFragment(ClusterDialogFragment clusterDialogFragment) {
+    public void inject(ClusterDialogFragment clusterDialogFragment) {
         app.map.cluster.ClusterDialogInjector.injectImageLoader(clusterDialogFragment, colorSchemeProvider.get());
     }
 
     @Override
-    public void injectQuickActionsDialogFragment(QuickActionsDialogFragment quickActionsDialogFragment) {
+    public void inject(QuickActionsDialogFragment quickActionsDialogFragment) {
         app.document.QuickActionsInjector.injectActionRepository(quickActionsDialogFragment, colorSchemeProvider.get());
     }
 
@@ -758,11 +758,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectAuthenticatedWebView(AuthenticatedWebView authenticatedWebView) {
+    public void inject(AuthenticatedWebView authenticatedWebView) {
     }
 
     @Override
-    public void injectQuickActionsSheet(QuickActionsSheet quickActionsSheet) {
+    public void inject(QuickActionsSheet quickActionsSheet) {
         app.alp.QuickActionsSheetInjector.injectDispatcher(quickActionsSheet, colorSchemeProvider.get());
     }
 
@@ -772,10 +772,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSyncHandler(SyncHandler syncHandler) {
+        prompt.SyncHandlerMembersInjector.injectViewModelFactory(syncHandler, viewModelFactory());
     }
 
     @Override
-    public void injectImagePickerDialog(ImagePickerDialog imagePickerDialog) {
+    public void inject(ImagePickerDialog imagePickerDialog) {
     }
 
     private static final class EnvironmentsSubcomponentFactory implements EnvironmentsSubcomponent.Builder {

@@ -41,4 +41,11 @@ public class SkyNowApp extends BaseSkyNowApp {
         }
         return appComponent;
     }
+
+    /**
+     * The app graph, for the views and dialogs that inject their own members.
+     */
+    public AppComponent createAppComponent() {
+        return applicationInjector();
+    }
 }
