@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.push;
 
-import chart.AnalyticsTracker;
+import pushaction.PushActionRepository;
 import app.push.ActionLauncher;
 import app.push.NotificationBuilderFactory;
 import app.theme.ColorScheme;
@@ -48,7 +48,7 @@ public abstract class NotificationActionService_MembersInjector implements dagge
     /**
      * The analytics tracker goes into the pushActionRepository field.
      */
-    public static void injectAnalytics(NotificationActionService instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(NotificationActionService instance, PushActionRepository analytics) {
         instance.pushActionRepository = analytics;
     }
 
