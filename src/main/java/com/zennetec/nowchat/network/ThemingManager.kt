@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 
 @NowChatScope
-internal class ThemingManager(
+class ThemingManager(
   private val brandingSettingsProvider: Provider<BrandingSettings?>,
   private val customThemeColorsProvider: Provider<ThemeColors?>,
   val context: Context,
@@ -448,11 +448,11 @@ internal class ThemingManager(
   companion object {
     const val TAG = "THEMING"
 
-    internal enum class SeperatorTheme(val color: KProperty1<ThemeColors, String?>) {
+    enum class SeperatorTheme(val color: KProperty1<ThemeColors, String?>) {
       STANDARD(color = ThemeColors::separatorColor)
     }
 
-    internal enum class MenuTheme(
+    enum class MenuTheme(
       val headerBackgroundColor: KProperty1<ThemeColors, String?>,
       val headerFontColor: KProperty1<ThemeColors, String?>,
       @Suppress("unused")
@@ -475,7 +475,7 @@ internal class ThemingManager(
       )
     }
 
-    internal enum class TopicHeaderTheme(
+    enum class TopicHeaderTheme(
       val backgroundColor: KProperty1<ThemeColors, String?>,
       val fontColor: KProperty1<ThemeColors, String?>
     ) {
@@ -500,7 +500,7 @@ internal class ThemingManager(
       )
     }
 
-    internal enum class ButtonTheme(
+    enum class ButtonTheme(
       val buttonBackgroundColor: KProperty1<ThemeColors, String?>,
       val buttonFontColor: KProperty1<ThemeColors, String?>
     ) {
@@ -514,7 +514,7 @@ internal class ThemingManager(
      * All bubble themes share the text link color. The error theme pairs the system message
      * background with the bot font color.
      */
-    internal enum class ChatBubbleTheme(
+    enum class ChatBubbleTheme(
       val backgroundColor: KProperty1<ThemeColors, String?>,
       val fontColor: KProperty1<ThemeColors, String?>,
       val linkColor: KProperty1<ThemeColors, String?>

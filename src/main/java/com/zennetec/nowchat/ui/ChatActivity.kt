@@ -145,7 +145,7 @@ class ChatActivity :
                     uiInteractionHandler.newConversation()
                 } else {
                     val dialog = EndConversationWarningDialogFragment()
-                    dialog.setOnYesSelectedCallback {
+                    dialog.onYesSelectedCallback = {
                         chatAndroidViewModel.onConversationMenuButtonSelected()
                     }
                     dialog.show(supportFragmentManager, "end_conversation_fragment")
@@ -523,8 +523,8 @@ class ChatActivity :
         }
     }
 
-    override val themeManager: ThemingManager
-        get() = themingManager
+    override fun getThemeManager(): ThemingManager
+        = themingManager
 
     override fun onResume() {
         super.onResume()
