@@ -35,7 +35,7 @@ class CustomMapParameterController(
     private val parameterCustomMapViewModel: CustomMapViewModel,
     private val parameterViewModel: ParameterViewModel,
     private val parameterCustomMapCarouselAdapter: CarouselAdapter,
-    private val selectedItemsAdapter: SelectedItemsAdapter,
+    private val selectedItemsAdapter: CustomMapSelectionAdapter,
     private val floorSwitcherAdapter: FloorSwitcherAdapter,
     private val input: Input?,
     private val lifecycleOwner: LifecycleOwner?,

@@ -1,7 +1,7 @@
 package app.parameter.custommap
 
 import app.databinding.CustomMapParameterBinding
-import app.databinding.ParameterCustomMapBinding
+import app.databinding.ParameterCustomMapTemplateBinding
 
 /**
  * Factory for CustomMapViews, so the views can be swapped out when the controller is tested.
@@ -9,7 +9,7 @@ import app.databinding.ParameterCustomMapBinding
 class CustomMapViewFactory {
     fun createCustomMapViews(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?,
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?,
         mapViewListener: MapViewListenerImpl
     ): CustomMapViews {
         return CustomMapViews(

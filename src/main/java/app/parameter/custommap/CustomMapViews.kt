@@ -8,18 +8,18 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CustomMapParameterBinding
-import app.databinding.ParameterCustomMapBinding
+import app.databinding.ParameterCustomMapTemplateBinding
 import app.support.AccessibilityHelper
 import custommap.MapViewController
 
 /**
- * Wraps one of two generated bindings: when the ParameterCustomMapBinding is non-null every view
+ * Wraps one of two generated bindings: when the ParameterCustomMapTemplateBinding is non-null every view
  * comes from it and the CustomMapParameterBinding is ignored, otherwise every view comes from the
  * CustomMapParameterBinding. If both are null, every view property is null.
  */
 class CustomMapViews(
     customMapParameterBinding: CustomMapParameterBinding?,
-    parameterMapParameterBinding: ParameterCustomMapBinding?,
+    parameterMapParameterBinding: ParameterCustomMapTemplateBinding?,
     mapViewListener: MapViewListenerImpl
 ) {
 
@@ -100,7 +100,7 @@ class CustomMapViews(
      */
     private fun pickCloseButton(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): AppCompatButton? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.cancelButton
@@ -110,7 +110,7 @@ class CustomMapViews(
 
     private fun pickTitleView(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): TextView? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.titleView
@@ -120,7 +120,7 @@ class CustomMapViews(
 
     private fun pickOverlay(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): View? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.divider
@@ -130,7 +130,7 @@ class CustomMapViews(
 
     private fun pickFloorSwitcherList(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): RecyclerView? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.optionList
@@ -140,7 +140,7 @@ class CustomMapViews(
 
     private fun pickSelectedItemsList(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): RecyclerView? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.itemList
@@ -150,7 +150,7 @@ class CustomMapViews(
 
     private fun pickContext(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): Context? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.root?.context
@@ -164,7 +164,7 @@ class CustomMapViews(
      */
     private fun createMapController(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): MapViewController? {
         val map = if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.mapView
@@ -175,7 +175,7 @@ class CustomMapViews(
 
     private fun pickBottomPanel(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): View? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.overlay
@@ -185,7 +185,7 @@ class CustomMapViews(
 
     private fun pickLogo(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): ImageView? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.iconView
@@ -199,7 +199,7 @@ class CustomMapViews(
      */
     private fun pickRecenterButton(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): AppCompatButton? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.nextButton
@@ -209,11 +209,11 @@ class CustomMapViews(
 
     /**
      * optionList is the carousel in CustomMapParameterBinding but the floor switcher in
-     * ParameterCustomMapBinding.
+     * ParameterCustomMapTemplateBinding.
      */
     private fun pickCarouselList(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): RecyclerView? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.summaryList
@@ -223,7 +223,7 @@ class CustomMapViews(
 
     private fun pickLayout(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): ConstraintLayout? {
         return if (hasBinding(parameterMapParameterBinding))
             parameterMapParameterBinding?.contentLayout
@@ -234,7 +234,7 @@ class CustomMapViews(
      * Only the parameter binding's presence decides which layout is used.
      */
     private fun hasBinding(
-        parameterMapParameterBinding: ParameterCustomMapBinding?
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?
     ): Boolean {
         return parameterMapParameterBinding != null
     }

@@ -2,7 +2,7 @@ package app.parameter.custommap
 
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.CustomMapParameterBinding
-import app.databinding.ParameterCustomMapBinding
+import app.databinding.ParameterCustomMapTemplateBinding
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 
@@ -17,11 +17,11 @@ class ParameterCustomMapFactory {
      */
     fun createPresenter(
         customMapParameterBinding: CustomMapParameterBinding?,
-        parameterMapParameterBinding: ParameterCustomMapBinding?,
+        parameterMapParameterBinding: ParameterCustomMapTemplateBinding?,
         parameterCustomMapViewModel: CustomMapViewModel,
         parameterViewModel: ParameterViewModel,
         parameterCustomMapCarouselAdapter: CarouselAdapter,
-        selectedItemsAdapter: SelectedItemsAdapter,
+        selectedItemsAdapter: CustomMapSelectionAdapter,
         floorSwitcherAdapter: FloorSwitcherAdapter,
         input: Input,
         lifecycleOwner: LifecycleOwner?,

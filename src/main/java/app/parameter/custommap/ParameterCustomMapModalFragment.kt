@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.ParameterCustomMapBinding
+import app.databinding.ParameterCustomMapTemplateBinding
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import dagger.android.support.DaggerFragment
@@ -14,7 +14,7 @@ import javax.inject.Inject
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
- * Full-screen map picker that always uses the ParameterCustomMapBinding layout.
+ * Full-screen map picker that always uses the ParameterCustomMapTemplateBinding layout.
  */
 class ParameterCustomMapModalFragment : DaggerFragment() {
     companion object {
@@ -31,7 +31,7 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
 
     private lateinit var parameterViewModel: ParameterViewModel
     private lateinit var parameterCustomMapViewModel: CustomMapViewModel
-    private lateinit var binding: ParameterCustomMapBinding
+    private lateinit var binding: ParameterCustomMapTemplateBinding
 
     /**
      * Order matters: the view models must exist before inflateBinding binds them, and the binding
@@ -67,7 +67,7 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
     }
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        binding = ParameterCustomMapBinding.inflate(inflater, container, false)
+        binding = ParameterCustomMapTemplateBinding.inflate(inflater, container, false)
         binding.parameter = parameterCustomMapViewModel
         // The theme colors are bound to the layout variable named viewModel.
         binding.viewModel = themeColors

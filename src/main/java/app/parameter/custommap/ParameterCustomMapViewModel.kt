@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations
 import app.chart.CustomMapRepository
 import app.chart.ReferenceListItem
 import app.databinding.CustomMapParameterBinding
-import app.databinding.ParameterCustomMapBinding
+import app.databinding.ParameterCustomMapTemplateBinding
 import app.indoor.LoadState
 import app.indoor.PerformanceTraceTracker
 import app.support.LogDispatcher
@@ -234,7 +234,7 @@ class CustomMapViewModel(
     }
 
     fun createViewModel(
-        binding: ParameterCustomMapBinding,
+        binding: ParameterCustomMapTemplateBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
         mapViewListenerFactory: MapViewListenerFactory,

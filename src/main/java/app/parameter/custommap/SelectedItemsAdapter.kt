@@ -19,7 +19,7 @@ import com.zennetec.requestor.mam.blackberry.R
  */
 class CustomMapSelectionAdapter(
     private val themeColors: ColorScheme
-) : ListAdapter<CustomMapListItem, SelectedItemsAdapter.CustomMapSelectionViewHolder>(diffCallback) {
+) : ListAdapter<CustomMapListItem, CustomMapSelectionAdapter.CustomMapSelectionViewHolder>(diffCallback) {
     private var listener: CarouselListener? = null
 
     override fun onBindViewHolder(holder: CustomMapSelectionViewHolder, position: Int) {
@@ -92,7 +92,7 @@ class CustomMapSelectionAdapter(
             }
 
             binding.checkBox.setOnClickListener {
-                onCheckboxClicked(this@SelectedItemsAdapter, item, it)
+                onCheckboxClicked(this@CustomMapSelectionAdapter, item, it)
             }
             //endregion
         }
@@ -103,7 +103,7 @@ class CustomMapSelectionAdapter(
             holder.binding.checkBox.performClick() // When clicking the row of the recyclerview we simulate the CheckBox being pressed
         }
 
-        private fun onCheckboxClicked(adapter: SelectedItemsAdapter, item: CustomMapListItem, view: View) {
+        private fun onCheckboxClicked(adapter: CustomMapSelectionAdapter, item: CustomMapListItem, view: View) {
             adapter.listener?.onItemSelected(item)
         }
         //endregion
