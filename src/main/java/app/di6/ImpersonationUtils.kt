@@ -2,7 +2,7 @@ package app.di6
 
 import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import push2.PushRegistrationManager
-import repository.ImpersonationRepository
+import impersonation2.ImpersonationManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 class ImpersonationUtils(
     private val pushRegistrationManagerProvider: javax.inject.Provider<PushRegistrationManager?>,
     private val firebaseTokenProviderSingle: Single<String?>,
-    private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationRepository?>
+    private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationManager?>
 ) {
 
     private fun deregisterPush(): Completable {
@@ -59,6 +59,6 @@ class ImpersonationUtils(
     }
 
     @get:Throws(Exception::class)
-    private val impersonationRepository: ImpersonationRepository
+    private val impersonationRepository: ImpersonationManager
         get() = impersonationRepositoryProvider.get() ?: throw Exception("Null ImpersonationRepository")
 }

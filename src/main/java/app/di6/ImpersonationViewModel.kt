@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import repository.ImpersonationRepository
+import impersonation2.ImpersonationManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ImpersonationViewModel(
-    private val impersonationRepository: ImpersonationRepository?,
+    private val impersonationRepository: ImpersonationManager?,
     private val impersonationUtils: ImpersonationUtils
 ) : ViewModel() {
     /**
