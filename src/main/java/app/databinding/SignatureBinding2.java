@@ -182,7 +182,7 @@ public class SignatureBinding2 extends SignatureBinding {
         if ((dirtyFlags & 0x19L) != 0) {
                 if (signatureModel != null) {
                     // read signatureModel.empty
-                    signatureModelEmpty = signatureModel.empty;
+                    signatureModelEmpty = signatureModel.isEmpty;
                 }
                 // Registers or replaces the observer on slot 0. Null clears it when there is no
                 // model.
