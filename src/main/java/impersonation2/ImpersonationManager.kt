@@ -156,7 +156,7 @@ class ImpersonationManager(
   fun saveUser(userModel: UserModel) {
     val impersonationObject = impersonateRoleData.value
     val user = UsersItem(
-            name = userModel.name,
+            userName = userModel.name,
             displayName = userModel.displayName,
             id = userModel.id
     )
@@ -186,7 +186,7 @@ class ImpersonationManager(
     // The alarm starts only when the session shows a real impersonation; analytics are tracked
     // either way.
     if (session.currentUser != null && session.currentUser != session.originalUser) {
-      impersonationTimeoutAlarmManager.startImpersonationInactivityAlarm(session.inactivityTimeout)
+      impersonationTimeoutAlarmManager.scheduleInactivityAlarm(session.inactivityTimeout)
     }
     impersonationAnalytics.get().trackImpersonationStart()
   }

@@ -1,6 +1,6 @@
 package app.api
 
-import app.impersonation.ImpersonationUser
+import impersonation.ImpersonationUser
 import app.main.EventListener
 import app.offline.OfflineCacheResponse
 import app.params.TraceAttributeKey

@@ -267,7 +267,7 @@ public class NowApiClient {
         return api.postScreenAlert(model, screenId).doOnError(CrashReporter::report);
     }
 
-    public Single<ImpersonationUser> getScreenConfig(String screenName) {
+    public Single<ImpersonationUser> performImpersonate(String screenName) {
         return api.impersonateUser(screenName)
                 .map(ResultResponse::getResult)
                         .doOnError(CrashReporter::report);
