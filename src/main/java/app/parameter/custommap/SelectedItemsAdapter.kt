@@ -10,7 +10,7 @@ import app.databinding.ParameterCustomMapSelectedItemBinding
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme
-import com.zennetec.mobilesky.ui.theming.SGVTheme
+import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.requestor.mam.blackberry.R
 
 /**
@@ -72,7 +72,7 @@ class CustomMapSelectionAdapter(
                 view = SGVFactory.createRootView(context, sgvModel, SGVFactory.LayoutParamType.MATCH_BOTH)
             }
 
-            view?.applyDecoration(item.templateItem, SGVTheme.fromColors(themeColors))
+            view?.applyDecoration(item.templateItem, ThemeDecorationMapper.fromColors(themeColors))
             // Recycled rows still hold the last map view, which has to be cleared before adding
             // the new one.
             binding.container.removeAllViews()
