@@ -188,9 +188,9 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
     override fun onResolve(item: OutboxItem) {
         val action = item as? OfflineWriteBackActionEntity ?: return
         if ((action as OfflineWriteBackActionEntity).opensParameterActivity()) {
-            val launcher: ParameterActivity.Launcher = ParameterActivity.Launcher
+            val launcher: ParameterActivity.Companion = ParameterActivity.Companion
             val context = this.requireContext()
-            this.startActivity(launcher.createIntent(context, item))
+            this.startActivity(launcher.buildOutboxIntent(context, item))
         } else if (action.opensParamsActivity()) {
             this.startActivity(ParamsActivity.createIntent(this.requireContext(), item))
         } else {
