@@ -929,6 +929,9 @@ public final class AppComponentImpl implements AppComponent {
                 new com.zennetec.mobilesky.ui.location.GeolocationInitializer(instance, geolocationPreferencesProvider.get(),
                         new app.config.PermissionDelegate(new app.config.PermissionFacade(instance)),
                         featureEnabledCheckProvider.get(), serviceNowProvider.get()));
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectMobileUiRulesObserver(instance,
+                new com.zennetec.mobilesky.ui.MobileUIRulesLifecycleObserver(instance, documentRulesProcessorProvider.get(),
+                        new app.injection.UIRulesErrorHandler()));
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPushActionHandler(instance,
                 actionLauncherProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectNotificationManager(instance,

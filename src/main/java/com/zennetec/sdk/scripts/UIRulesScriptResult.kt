@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import app.script.UIRulesScriptResultError
 
-data class UIRulesScriptResult(
+data class UiRulesScriptResult(
 
         @SerializedName("ResultCode")
         val scriptResultCode: ScriptResultCode,
