@@ -35,7 +35,7 @@ import com.zennetec.mobilesky.parameter.ParameterFragmentType.PARAMETER_RANKING_
 import com.zennetec.mobilesky.parameter.ParameterFragmentType.PARAMETER_REFERENCE_LIST_MODAL_FRAGMENT
 import com.zennetec.mobilesky.parameter.ParameterFragmentType.PARAMETER_STRING_MODAL_FRAGMENT
 import com.zennetec.mobilesky.parameter.ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
-import androidx.lifecycle.AndroidViewModel
+import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.mobilesky.utils.DocumentKeyFactory
@@ -103,7 +103,7 @@ class ParameterViewModel(
     private val outboxItemRepository: Provider<OutboxViewModel>,
     private val gson: Gson,
     private val offlineModeTracker: OfflineModeController
-) : AndroidViewModel(application) {
+) : AttachmentViewModel(application) {
 
     init {
         appseeAnalyticsTrackerProvider.get()?.trackEvent(AnalyticsTracker2.Event.PARAMETER_SCREEN_OPENED.eventName)
