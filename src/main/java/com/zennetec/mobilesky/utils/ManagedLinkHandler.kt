@@ -83,7 +83,7 @@ class ManagedLinkHandler(
                 } else {
                     // Other hosts go to the external browser, using err_open_url as the failure
                     // message, and count as handled.
-                    externalBrowserManager.openInExternalBrowser(context, customTabsOptions, url, R.string.err_open_url)
+                    externalBrowserManager.launchWithOptions(context, customTabsOptions, url, R.string.err_open_url)
                     Single.just(LinkHandlingResult(isHandled = true))
                 }
             }
