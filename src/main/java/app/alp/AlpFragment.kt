@@ -1,0 +1,151 @@
+package app.alp
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.activity.NotificationHelper
+import app.databinding.HomepageBinding
+import app.homepage.sections.SectionAdapter
+import app.performance.PerformanceTraceLogger
+import app.support.NetworkMonitor
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController
+import com.zennetec.mobilesky.ui.homepage.AlpViewModel
+import com.zennetec.mobilesky.utils.ChartAccessibilityPrefs
+import com.zennetec.mobilesky.utils.OfflineImageLoader
+import com.zennetec.requestor.mam.blackberry.R
+import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.NowChatSdk
+import com.zennetec.sdk.analytics.AnalyticsTracker2
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * The app launcher page (home page) of one ALP: its sections in a list that can be pulled to
+ * refresh.
+ */
+class AlpFragment : DaggerFragment() {
+
+    @Inject
+    lateinit var sessionManager: ApiVersion
+
+    @Inject
+    lateinit var analyticsLazy: Provider<AnalyticsTracker2>
+
+    @Inject
+    lateinit var dynamicMenuNavigator: DynamicMenuController
+
+    @Inject
+    lateinit var dataStore: ChartAccessibilityPrefs
+
+    @Inject
+    lateinit var notificationHelper: NotificationHelper
+
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
+
+    @Inject
+    lateinit var appNavigator: OfflineImageLoader
+
+    @Inject
+    lateinit var offlineStore: PerformanceTraceLogger
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var sdkClient: NowChatSdk
+
+    private lateinit var binding: HomepageBinding
+    private lateinit var viewModel: AlpViewModel
+    private var sectionAdapter: SectionAdapter? = null
+
+    /**
+     * Set while the page is hidden behind another tab; the next time it is shown its data is
+     * refreshed.
+     */
+    private var refreshPending = false
+
+    private val alpId: String
+        get() = arguments?.getString(ARG_ALP_ID) ?: ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alp, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AlpViewModel::class.java)
+        // A view model kept across a configuration change is already initialized.
+        if (!viewModel.hasAlpId()) {
+            viewModel.initialize(alpId, true, this)
+        }
+        binding.setViewModel(viewModel)
+
+        val adapter = SectionAdapter(
+            alpId, viewModel.getOfflineModeTracker(), appNavigator, viewModel.getThemeColors(), requireContext(),
+            offlineStore, analyticsLazy.get(), dataStore, viewModel.getDocumentRepository(), viewLifecycleOwner,
+            viewModel.loadingState
+        )
+        savedInstanceState?.let { adapter.restoreState(it) }
+        sectionAdapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+
+        viewModel.alpDataLiveData.observe(viewLifecycleOwner) { screenModel ->
+            screenModel?.let { adapter.updateSections(it.getVisibleSections()) }
+        }
+        viewModel.loadingState.observe(viewLifecycleOwner) { loading ->
+            adapter.setLoadingDisplayed(loading == true)
+            if (loading != true) binding.refreshLayout.isRefreshing = false
+        }
+        binding.refreshLayout.setOnRefreshListener { viewModel.refreshAlp() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        sectionAdapter?.saveState(outState)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) refreshPending = true
+    }
+
+    /**
+     * Called when the page becomes the shown tab again: refreshes its data if it was hidden.
+     */
+    fun updatePendingRefresh() {
+        if (refreshPending && ::viewModel.isInitialized) {
+            refreshPending = false
+            viewModel.refreshAlpData()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (::viewModel.isInitialized) viewModel.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        sectionAdapter = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val ARG_ALP_ID = "alp_id"
+
+        @JvmStatic
+        fun newInstance(alpId: String?): AlpFragment = AlpFragment().apply {
+            arguments = Bundle().apply { putString(ARG_ALP_ID, alpId) }
+        }
+    }
+}
