@@ -99,7 +99,7 @@ public class EnvironmentsListFragment extends DaggerFragment
       controller.onEnvironmentRemoved(environment);
     }
 
-    binding.fab.t();
+    binding.fab.show();
   }
 
   @Override
@@ -175,7 +175,7 @@ public class EnvironmentsListFragment extends DaggerFragment
       String forceSsoSysId = getArguments().getString("forceSsoIdKeyExtra", "");
 
       if (!TextUtils.isEmpty(url)) {
-        EditEnvironmentActivity.startWithUrl(getActivity(), null, url, forceLocalLogin, forceSsoSysId);
+        EditEnvironmentActivity.startEditor(getActivity(), null, url, forceLocalLogin, forceSsoSysId);
       }
     }
   }

@@ -174,7 +174,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
 
     private void onSettingsActionClicked(Snackbar snackbar) {
         openWirelessSettings();
-        snackbar.w();
+        snackbar.dismiss();
     }
 
     private void openWirelessSettings() {
@@ -226,7 +226,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         SnackbarBuilder.makeIndefiniteWithResId(
             R.string.err_no_network)
             .setPrimaryAction(R.string.action_settings, (snackbar) -> onSettingsActionClicked(snackbar))
-            .setActionBackground(R.color.alert_action_text)
+            .setActionTextColorResource(R.color.alert_action_text)
             .setBackgroundResource2(R.drawable.shape_alert_warning_background)
             .setTextColorResource(R.color.alert_warning_text)
             .show(anchorView);
@@ -243,7 +243,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
     }
 
     private void trackSuccess() {
-        TraceMetadataBundle bundle = TraceBundleFactory.instance.saveAndLoginToLaunchAuth();
+        TraceMetadataBundle bundle = TraceBundleFactory.INSTANCE.saveAndLoginToLaunchAuthScreen();
         analytics.logMetadataBundle(bundle);
     }
 
@@ -298,7 +298,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         // The visibility trace is logged only on a fresh start, not after recreation. onDestroy
         // always stops the trace.
         if (isNull(savedInstanceState)) {
-            TraceMetadataBundle bundle = TraceBundleFactory.instance.addEnvironmentFragmentVisible();
+            TraceMetadataBundle bundle = TraceBundleFactory.INSTANCE.addEnvironmentFragmentVisible();
             analytics.logMetadataBundle(bundle);
         }
 
