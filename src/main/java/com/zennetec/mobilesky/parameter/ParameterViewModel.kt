@@ -498,7 +498,7 @@ class ParameterViewModel(
                 Logger.error(throwable)
                 resultState.postValue(ParamErrorState(throwable))
             },
-            onComplete = { parameterPerformanceTracker.stop() }
+            onComplete = { parameterPerformanceTracker.stopTracking() }
         )
         disposables.add(fetchDisposable)
     }
