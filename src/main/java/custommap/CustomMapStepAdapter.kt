@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RowCustomMapStepBinding
 import com.zennetec.requestor.mam.blackberry.R
 
-internal class CustomMapStepAdapter : ListAdapter<app.indoor.NavigationInstruction, CustomMapStepAdapter.StepViewHolder>(diffCallback) {
+class CustomMapStepAdapter : ListAdapter<app.indoor.NavigationInstruction, CustomMapStepAdapter.StepViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StepViewHolder {
         val binding = DataBindingUtil.inflate<RowCustomMapStepBinding>(LayoutInflater.from(parent.context), R.layout.row_custom_map_step, parent, false)

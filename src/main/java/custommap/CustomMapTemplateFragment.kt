@@ -119,7 +119,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             onDirectionsUpdated(it)
         }
 
-        viewModel.loadingState2.observe(viewLifecycleOwner) {
+        viewModel.getLoadingState2().observe(viewLifecycleOwner) {
             onSheetReady(it)
         }
 
@@ -229,7 +229,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                     // once; only a non-null destination polygon is focused.
                     Handler(Looper.getMainLooper()).postDelayed({
                         Logger.log("Focusing on destination")
-                        focusOn(MPIOptions.Focus(polygon = listOf(polygon)))
+                        focusOn(MPIOptions.Focus(polygons = listOf(polygon)))
                     }, 1000)
 
                 }
@@ -273,17 +273,17 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
     override fun onPause() {
         super.onPause()
-        parentViewModel.onFragmentPaused()
+        parentViewModel.stopLocationUpdates()
     }
 
     override fun onResume() {
         super.onResume()
-        parentViewModel.onFragmentResumed()
+        parentViewModel.startLocationUpdates()
     }
 
     private fun alwaysAccept(b: Boolean): Boolean = true
 
-    private fun onNextStepRequested(instruction: String) {
+    private fun onNextStepRequested(instruction: String?) {
         // Sends a single accessibility focus event for the next-step text.
         val view = binding.nextStep
 
@@ -409,8 +409,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     override fun enableBlueDot() {
         binding.mapView.enableBlueDot(
             MPIOptions.BlueDot(
-                hideOutsideVenue = false,
-                showsDotWhenInside = true
+                smoothing = false,
+                showBearing = true
             )
         )
     }
@@ -420,7 +420,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        parentViewModel.isRefreshing = true
+        parentViewModel.setRefreshing(true)
 
         // 5923 is the request code for showing the user's location; 5924 is the one sent by the
         // Get Directions button. Both are checked so a code handled here must match the code sent
@@ -437,7 +437,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // Observe the next location available from the location source
             val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(
-                action = LocationAction.GetDirections,
+                locationAction = LocationAction.GetDirections,
                 locationPublisher,
                 parentViewModel.getBlueDotCache(),
                 this
@@ -446,7 +446,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        parentViewModel.isRefreshing = false
+        parentViewModel.setRefreshing(false)
 
         // A plain denial does nothing for 5923; only a permanent denial shows the dialog that
         // points to settings.
@@ -568,7 +568,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         // Nothing to do here
     }
 
-    override fun showDestinationMarker(destination: MPINavigatable.MPINode, pinHtml: String) {
+    override fun showDestinationPin(destination: MPINavigatable.MPINode, pinHtml: String) {
         binding.mapView.createMarker(
             destination,
             pinHtml,
@@ -611,7 +611,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         // Runs whether or not a polygon is selected, so the sheet is reset and draggable after
         // every route update.
         bottomSheetManager.setToDefaultState(resources.configuration.orientation)
-        bottomSheetManager.setAllowDragging(true)
+        bottomSheetManager.allowDragging = true
     }
 
     private fun openLocationSelection() {
@@ -747,10 +747,10 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // Observe the next location available from the location source
             val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(
-                action = LocationAction.CurrentLocation,
-                locationPublisher = locationPublisher,
+                locationAction = LocationAction.CurrentLocation,
+                publisher = locationPublisher,
                 parentViewModel.getBlueDotCache(),
-                mapView = this
+                mapViewController = this
             )
         } else {
             viewModel.highlightDestination(this, parentViewModel.getSelectedPolygon())
@@ -818,9 +818,9 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         viewModel.updateCustomLocation(this@CustomMapTemplateFragment, customLocation)
     }
 
-    private fun onDirectionsEvent(event: Result2) {
+    private fun onDirectionsEvent(event: Result2<*>) {
         when (event) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 // The success value is cast directly to MPIDirections; any other type throws here.
                 val directions = event.value as MPIDirections
                 val blueDotPosition = parentViewModel.getBlueDotCache().value
@@ -828,7 +828,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 val currentMap = parentViewModel.getMapLiveData().value
                 viewModel.setDirections(directions, this@CustomMapTemplateFragment, blueDotPosition, selectedNode, currentMap)
             }
-            is Result2.Failure -> {
+            is Result2.Failure<*> -> {
                 showDirectionsError()
             }
         }
@@ -875,12 +875,12 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         updateMapMode(mode)
     }
 
-    private fun onNavigationEvent(event: Result2) {
+    private fun onNavigationEvent(event: Result2<*>) {
         when (event) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 startLocationTracking()
             }
-            is Result2.Failure -> {
+            is Result2.Failure<*> -> {
                 showCurrentLocationError()
             }
         }
