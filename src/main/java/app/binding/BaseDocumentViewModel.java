@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.Unit;
 import app.floorlist.BooleanLiveData;
 import logging.Logger;
-import mainthread.MainThreadSchedulers;
+import schedulers.android.MainThreadSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**

@@ -18,7 +18,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import vf.ThemeColors;
+import colors.ThemeColors2;
 
 /**
  * Binds one push notification row: texts, row background by read state, status colors and the
@@ -145,7 +145,7 @@ public class NotificationItemBinding extends PushNotificationItemBinding  {
             mDirtyFlags = 0;
         }
         int viewModelActionBackgroundTint = 0;
-        ThemeColors viewModel = mViewModel;
+        ThemeColors2 viewModel = mViewModel;
         String description = null;
         int colorToSet = 0;
         PushNotificationEntity notification = mNotification;

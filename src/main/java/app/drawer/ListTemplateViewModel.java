@@ -47,7 +47,7 @@ import app.floorlist.EventLiveData;
 
 import logging.Logger;
 
-import mainthread.MainSchedulers;
+import schedulers.android.MainThreadSchedulers;
 
 import pending.PendingValueResult;
 
@@ -55,7 +55,7 @@ import javax.inject.Provider;
 
 import app.reportui.FilterViewModel;
 
-import threading.WorkSchedulers;
+import app.schedulers.Schedulers;
 
 /**
  * View model for a list template document: each template group becomes a GroupEntry, the current
@@ -144,8 +144,8 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             // Work runs on the worker scheduler and results come back on main, so the fields in
             // onItemsLoaded are only written on the main thread.
             subscriptions.add(requestFactory.checkPendingValue(groupId, documentId, parentDocumentId, getSearchTerm(), masterId, paramValues, selectedIndex, query)
-                    .subscribeOn(WorkSchedulers.worker())
-                    .observeOn(MainSchedulers.main())
+                    .subscribeOn(Schedulers.background())
+                    .observeOn(MainThreadSchedulers.mainThread())
                     .subscribe(result -> {
                         onItemsLoaded(result);
                     }, this::handleError));
@@ -379,8 +379,8 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                 subscriptions.add(repository
                         .loadGroupItems(templateId, documentId,
                                 parentDocumentId, getSearchTerm(), masterId, paramValues, false)
-                        .subscribeOn(WorkSchedulers.worker())
-                        .observeOn(MainSchedulers.main())
+                        .subscribeOn(Schedulers.background())
+                        .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe());
             }
         }
@@ -414,8 +414,8 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                 repository
                         .loadGroupItems(templateId, documentId,
                                 parentDocumentId, getSearchTerm(), masterId, paramValues, true)
-                        .subscribeOn(WorkSchedulers.worker())
-                        .observeOn(MainSchedulers.main())
+                        .subscribeOn(Schedulers.background())
+                        .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe();
             }
         }
