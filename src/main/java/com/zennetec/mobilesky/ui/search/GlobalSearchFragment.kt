@@ -34,7 +34,7 @@ import dagger.android.support.DaggerFragment
 import app.databinding.AppToolbarBinding
 import javax.inject.Inject
 import app.search.FilterDialogFragment
-import app.search.GlobalSearchFragmentViewModel
+import app.search.GlobalSearchViewModel2
 import app.search.GlobalSearchSuggestionsQueryWrapper
 import app.search.ParameterCustomMapViewModel
 import app.search.SearchEditTextPadding
@@ -76,7 +76,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     @Inject
     lateinit var apiVersion: ApiVersion
 
-    private lateinit var viewModel: GlobalSearchFragmentViewModel
+    private lateinit var viewModel: GlobalSearchViewModel2
     private lateinit var binding: AppToolbarBinding
 
     private var inputMethodManager: InputMethodManager? = null
@@ -162,9 +162,9 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
             resultsFragment = searchResultsFragment
             // Sources, source id, session id and the typo listener are passed before the results
             // fragment runs any search, so search() can rely on them.
-            searchResultsFragment.setSources(searchSources)
-            searchResultsFragment.setSearchSource(appId)
-            searchResultsFragment.setSearchSessionId(contextAppId)
+            searchResultsFragment.sources = searchSources
+            searchResultsFragment.searchSource = appId
+            searchResultsFragment.searchSessionId = contextAppId
             searchResultsFragment.setSearchTypoListener(this)
         }
     }
@@ -529,7 +529,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
 
     private fun initViewModel() {
         viewModel =
-            ViewModelProvider(this, viewModelFactory).get(GlobalSearchFragmentViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(GlobalSearchViewModel2::class.java)
         viewModel.setNoResults(isVoiceSearchEnabled)
         viewModel.setSuggestionsVisible(isImageRecognitionEnabled)
     }

@@ -74,7 +74,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
 
     private lateinit var groupedAdapter: SearchResultsAdapter
     private lateinit var nonGroupedAdapter: SgvAdapter
-    private lateinit var viewModel: GlobalSearchResultsViewModel
+    private lateinit var viewModel: GlobalSearchViewModel
     private lateinit var binding: SearchBinding
     private lateinit var actionManager: ActionManager
     private var scrollListener: EndlessScrollListener? = null
@@ -107,7 +107,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
     ): View {
         // The view model is initialized from the public fields, so those fields must be set before
         // the view is created.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(GlobalSearchResultsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(GlobalSearchViewModel::class.java)
         viewModel.initialize(searchTerm, searchType, sources, searchSource, searchSessionId, autoSearch)
         binding = DataBindingUtil.inflate<SearchBinding>(
             inflater,
@@ -144,14 +144,14 @@ class GlobalSearchResultsFragment : DaggerFragment(),
         observeViewModel()
 
         viewModel.getState().observe(viewLifecycleOwner) { state ->
-            if (state == GlobalSearchResultsViewModel.GlobalSearchState.ERROR) {
+            if (state == GlobalSearchViewModel.GlobalSearchState.ERROR) {
                 AlertSnackbars.makeErrorAlert(
                     context?.getString(R.string.err_fetching_global_search_results)
                 ).show(binding.root)
             }
         }
 
-        viewModel.emptyState.observe(viewLifecycleOwner) { templateItem ->
+        viewModel.getEmptyState().observe(viewLifecycleOwner) { templateItem ->
             binding.frameLayout.removeAllViews()
             if (templateItem != null) {
                 binding.frameLayout.addView(
@@ -165,12 +165,12 @@ class GlobalSearchResultsFragment : DaggerFragment(),
         }
         // The sources emitted by the view model replace the public field before the pills are
         // rebuilt.
-        viewModel.sources.observe(viewLifecycleOwner) {
+        viewModel.getSources().observe(viewLifecycleOwner) {
             sources = it
             bindSourcePills()
         }
         // This toggles the same pill strip that bindSourcePills also shows or hides.
-        viewModel.showResults.observe(viewLifecycleOwner) { showResults ->
+        viewModel.getShowResults().observe(viewLifecycleOwner) { showResults ->
             binding.scrollView.visibility = if (showResults) View.VISIBLE else View.GONE
         }
     }
@@ -179,17 +179,17 @@ class GlobalSearchResultsFragment : DaggerFragment(),
         // A group without an id cannot open the see-all screen, so the click is ignored.
         val name = group?.id ?: return
         val screen = SearchSeeAllFragment.createScreen(
-            viewModel.query?.searchTerm,
+            viewModel.getQuery()?.searchTerm,
             name,
-            viewModel.query?.configAppId,
+            viewModel.getQuery()?.configAppId,
             group?.title,
-            viewModel.analyticsComponents?.contextApplicationId
+            viewModel.getAnalyticsComponents()?.contextApplicationId
         )
         findDestinationStack()?.push(screen)
     }
 
     override fun onResultClicked(item: SGVItem?, itemIndex: Int) {
-        val analyticsComponents = viewModel.analyticsComponents
+        val analyticsComponents = viewModel.getAnalyticsComponents()
         val searchTerm = analyticsComponents?.searchTerm
         val contextAppId = analyticsComponents?.contextApplicationId
         if(searchTerm != null && contextAppId != null) {
@@ -465,7 +465,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
      * context app id are known. A null item skips the view-model call.
      */
     fun onItemAction(item: SGVItem?, action: ActionModel?, index: Int) {
-        val analyticsComponents = viewModel.analyticsComponents
+        val analyticsComponents = viewModel.getAnalyticsComponents()
         val searchTerm = analyticsComponents?.searchTerm
         val contextAppId = analyticsComponents?.contextApplicationId
         if(searchTerm != null && contextAppId != null) {

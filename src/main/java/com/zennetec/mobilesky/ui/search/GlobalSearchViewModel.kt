@@ -563,6 +563,8 @@ class GlobalSearchViewModel(
 
     data class SearchAnalyticsComponents(val searchTerm: String?, val contextApplicationId: String?)
 
+    enum class GlobalSearchState { LOADING, NO_RESULTS, SHOW_GROUPED_RESULTS, SHOW_NON_GROUPED_RESULTS, ERROR }
+
     companion object {
         /**
          * If a loaded page does not have enough results to fill the screen, automatically
