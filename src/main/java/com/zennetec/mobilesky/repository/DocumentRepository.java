@@ -102,7 +102,7 @@ import tracing.FetchTrace;
 import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
-import util.CollectionUtils;
+import util.ListUtils;
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -968,7 +968,7 @@ public class DocumentRepository {
                 // When the calendar defaults matched an item, those refreshed items have already
                 // updated the cache. The method returns before storeDocument and before any
                 // RefreshedItem in the response is processed.
-                if (!CollectionUtils.isEmpty(defaultRecordIds)
+                if (!ListUtils.isEmpty(defaultRecordIds)
                         && applyCalendarDefaults((CalendarTemplateModel) template, defaultRecordIds, timestamp)) {
                     postUpdateMessages(alertResponse, updatedIds);
                     return;

@@ -76,7 +76,7 @@ import javax.inject.Provider;
 
 import app.diff.CardDiffCallback;
 
-import app.util.CollectionUtils;
+import util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         List<ChecklistCell.Item> items = checklistCell.getItems();
                         // An empty checklist is fulfilled. Otherwise at least one item must be
                         // checked.
-                        checklistCell.setFulfilled(items.size() == 0 || CollectionUtils.anyMatch(items, ChecklistCell.Item::isChecked));
+                        checklistCell.setFulfilled(items.size() == 0 || ListUtils.anyMatch(items, ChecklistCell.Item::isChecked));
                     }
                     break;
 
