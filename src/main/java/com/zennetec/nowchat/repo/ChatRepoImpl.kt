@@ -2,13 +2,15 @@ package com.zennetec.nowchat.repo
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.ConversationHistoryTransformer
 import com.zennetec.nowchat.network.ConversationRepository
 import com.zennetec.nowchat.network.SyncState
+import com.zennetec.nowchat.network.StartSessionInformation
+import com.zennetec.nowchat.network.TopButtons
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
@@ -33,16 +35,16 @@ internal class ChatRepoImpl(
 	private var oldestSequence = 0
 	private var newestSequence = 0
 	// distinctUntilChanged(): distinct until changed
-	override val mostRecentConversationItemLiveData = LiveDataReactiveStreams.fromPublisher(
+	private val mostRecentConversationItemLiveData = (
 			dao.getMostRecentFlowable()
 					.distinctUntilChanged()
-	)
+	).toLiveData()
 
 	// distinctUntilChanged(): distinct until the message id changes
-	override val mostRecentMessageWithNewIdLiveData = LiveDataReactiveStreams.fromPublisher(
+	private val mostRecentMessageWithNewIdLiveData = (
 			dao.getMostRecentFlowable()
 					.distinctUntilChanged { conversationItem1, conversationItem2 -> conversationItem1.messageId == conversationItem2.messageId }
-	)
+	).toLiveData()
 
 	// map(): map
 	private val sessionContextObservable = sessionContextDao.getSessionContextFlowable()
@@ -68,20 +70,27 @@ internal class ChatRepoImpl(
 				)
 			}
 
-	override val currentChatStateLiveData = LiveDataReactiveStreams.fromPublisher(
+	private val currentChatStateLiveData = (
 			sessionContextDao.getCurrentChatStateFlowable()
 					.distinctUntilChanged()
-	)
+	).toLiveData()
 
-	override val menuItemsLiveData = LiveDataReactiveStreams.fromPublisher(
+	private val menuItemsLiveData = (
 			sessionInformationDao.getFlowable()
 					.distinctUntilChanged()
-	)
+	).toLiveData()
 
-	override val currentTopButtonsLiveData = LiveDataReactiveStreams.fromPublisher(
+	private val currentTopButtonsLiveData = (
 			sessionContextDao.getTopButtonFlowable()
 					.distinctUntilChanged()
-	)
+	).toLiveData()
+
+	// The Java ChatRepo interface declares getters, so the LiveData fields above are returned by these.
+	override fun getMostRecentConversationItemLiveData(): LiveData<ConversationItem> = mostRecentConversationItemLiveData
+	override fun getMostRecentMessageWithNewIdLiveData(): LiveData<ConversationItem> = mostRecentMessageWithNewIdLiveData
+	override fun getCurrentChatStateLiveData(): LiveData<ChatState> = currentChatStateLiveData
+	override fun getMenuItemsLiveData(): LiveData<StartSessionInformation?> = menuItemsLiveData
+	override fun getCurrentTopButtonsLiveData(): LiveData<TopButtons> = currentTopButtonsLiveData
 
 	/**
 	 * Linear scan that returns the first match on messageInfoMessageId, or null; a null messageId
@@ -100,23 +109,23 @@ internal class ChatRepoImpl(
 	}
 
 	// fromCallable(): from callable, map(): map, subscribeOn(): subscribe on the io scheduler
-	override val liveAgentAvatar: Maybe<String>
-		get() = Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }
+	override fun getLiveAgentAvatar(): Maybe<String>
+		= Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }
 				.map { baseUrlProvider.get() + "/" + it }
 				.subscribeOn(Schedulers.io())
 
 	// mergeWith(): merge with
-	override val conversationStateLiveData: LiveData<ConversationState>
-		get() = LiveDataReactiveStreams.fromPublisher(
+	override fun getConversationStateLiveData(): LiveData<ConversationState>
+		= (
 				sessionContextObservable.mergeWith(conversationItemsObservable)
 						.distinctUntilChanged()
-		)
+		).toLiveData()
 
-	override val mostRecentConversationItem: ConversationItem?
-		get() = dao.getMostRecent()
+	override fun getMostRecentConversationItem(): ConversationItem?
+		= dao.getMostRecent()
 
-	override val oldestConversationItem: ConversationItem?
-		get() = dao.getOldest()
+	override fun getOldestConversationItem(): ConversationItem?
+		= dao.getOldest()
 
 	// A(): completable from action
 	private fun initializeChatRepoCompletable(sessionId: String?, conversations: List<Conversation>?, initialConversationId: String?) = Completable.fromAction {

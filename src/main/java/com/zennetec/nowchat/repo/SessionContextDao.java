@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.repo;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import com.zennetec.nowchat.network.AMBConnectionState;
@@ -27,6 +28,7 @@ public abstract class SessionContextDao extends SingleObjectDao<SessionContext> 
     public abstract void deleteAll();
 
     @Override
+    @NonNull
     public SessionContext get() {
         SessionContext sessionContext = getFromDb();
         if (sessionContext == null) {

@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.repo
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.room.Dao
 import androidx.room.Query
 import com.zennetec.nowchat.NowChatLog
@@ -34,7 +34,7 @@ abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>(
   }
 
   fun getSupportQueueLiveData(): LiveData<SupportQueue?> {
-    val supportQueueLiveData: LiveData<SupportQueue?> = LiveDataReactiveStreams.fromPublisher(
+    val supportQueueLiveData: LiveData<SupportQueue?> = (
       getSupportQueueFlowable()
         .onErrorReturn { error ->
           NowChatLog.e("SessionInformationDao: Error getting support queue: ${error.message}")
@@ -42,7 +42,7 @@ abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>(
           // LiveData holds.
           SupportQueue(null, false, null, null, null)
         }
-    )
+    ).toLiveData()
 
     return supportQueueLiveData
   }
