@@ -89,7 +89,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     readArguments(savedInstanceState)
     setupCalendar()
     bindClickListeners()
-    calendarView.C()
+    calendarView.clearSelection()
 
     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
@@ -104,7 +104,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       //state was restored, so the calendar needs to be redrawn
       if (calendarView.selectionMode == MaterialCalendarView.SELECTION_MODE_RANGE) {
         setupCalendar()
-        calendarView.C()
+        calendarView.clearSelection()
       }
     }
   }
@@ -139,7 +139,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     if (selected) {
       selectDates(date)
     }
-    calendarView.C()
+    calendarView.clearSelection()
   }
 
   override fun onRangeSelected(
@@ -156,7 +156,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       if (dates.size > 2) {
         rangeDecorator.setDates(dates.subList(1, dates.size - 1))
       }
-      calendarView.C()
+      calendarView.clearSelection()
     } else {
       rangeLeftDecorator.setDay(null)
       rangeRightDecorator.setDay(null)
@@ -274,7 +274,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
 
     dialogBinding.subtitleText.text = dateFilter?.title
     calendarView.setWeekDayFormatter(this::weekDayTitle)
-    calendarView.j(currentDateDecorator)
+    calendarView.addDecorator(currentDateDecorator)
   }
 
   private fun weekDayTitle(date: DayOfWeek): CharSequence {
@@ -292,22 +292,22 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
 
     if (dates.size == 1) {
       val date = dates[0]
-      dateString.append(date.W().getDisplayName(SHORT, Locale.getDefault()))
+      dateString.append(date.dayOfWeek.getDisplayName(SHORT, Locale.getDefault()))
       dateString.append(", ")
-      dateString.append(date.a0().getDisplayName(SHORT, Locale.getDefault()))
+      dateString.append(date.month.getDisplayName(SHORT, Locale.getDefault()))
       dateString.append(" ")
-      dateString.append(date.V())
+      dateString.append(date.dayOfMonth)
     } else {
       val from = dates[0]
       val to = dates[1]
 
-      dateString.append(from.a0().getDisplayName(SHORT, Locale.getDefault()))
+      dateString.append(from.month.getDisplayName(SHORT, Locale.getDefault()))
       dateString.append(" ")
-      dateString.append(from.V())
+      dateString.append(from.dayOfMonth)
       dateString.append(" - ")
-      dateString.append(to.a0().getDisplayName(SHORT, Locale.getDefault()))
+      dateString.append(to.month.getDisplayName(SHORT, Locale.getDefault()))
       dateString.append(" ")
-      dateString.append(to.V())
+      dateString.append(to.dayOfMonth)
     }
     return dateString.toString()
   }
@@ -444,10 +444,10 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     dialogBinding.setActionsVisible(false)
     dialogBinding.setButtonsEnabled(true)
     calendarView.currentDate.run {
-      dialogBinding.footerText.text = f().toString()
+      dialogBinding.footerText.text = year.toString()
       dialogBinding.titleText.text = getString(R.string.any_date)
-      calendarView.q()
-      calendarView.C()
+      calendarView.invalidateDecorators()
+      calendarView.clearSelection()
     }
   }
 
@@ -462,13 +462,13 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     if (rangeMode && days.size > 1) {
       val from: CalendarDay = days[0]
       val to: CalendarDay = days[1]
-      val isOneDay = from.f() == to.f()
+      val isOneDay = from.year == to.year
 
       dialogBinding.run {
         footerText.text = if (isOneDay) {
-          from.f().toString()
+          from.year.toString()
         } else {
-          "${from.f()} - ${to.f()}"
+          "${from.year} - ${to.year}"
         }
 
         titleText.text = formatDateRange(from.date, to.date)
@@ -480,7 +480,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       calendarView.selectedDate = day
       calendarView.currentDate = day
       dialogBinding.run {
-        footerText.text = day.f().toString()
+        footerText.text = day.year.toString()
         titleText.text = formatDateRange(day.date)
         // In range mode a single day cannot be confirmed yet, so the buttons stay disabled until a
         // second day is picked.
