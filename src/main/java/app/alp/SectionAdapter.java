@@ -266,7 +266,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
             // The video trace brackets the decoration work, so it measures only bind calls for
             // items that contain a video.
             if (hasVideo) {
-                itemTracker.logTrace(PerformanceTrace.VideoMediaCell.instance);
+                itemTracker.logTrace(PerformanceTrace.VideoMediaCell.INSTANCE);
             }
             renderer.applyDecoration(item, ThemeDecorationMapper.Companion.fromColors(analytics));
             renderer.setOnSGVIewClickListener(
@@ -276,7 +276,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
             itemView.setOnClickListener(view -> onCardClick(clickListener, item, view));
 
             if (hasVideo) {
-                itemTracker.stopTrace(PerformanceTrace.VideoMediaCell.instance);
+                itemTracker.stopTrace(PerformanceTrace.VideoMediaCell.INSTANCE);
             }
         }
 

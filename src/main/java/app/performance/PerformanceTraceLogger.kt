@@ -33,7 +33,7 @@ class PerformanceTraceLogger(
     fun logTrace(trace: PerformanceTrace) {
         val actualAttributes: Map<String, String> = emptyMap()
         performanceAnalyticsTracker.startTrace(trace.name, actualAttributes)
-        if (trace.renderTracked) {
+        if (trace.isRenderThreadTrace) {
             debugDrawerRepository.startTrace(trace.name, actualAttributes)
         }
     }
@@ -47,7 +47,7 @@ class PerformanceTraceLogger(
             .toMap()
 
         performanceAnalyticsTracker.startTrace(trace.name, actualAttributes)
-        if (trace.renderTracked) {
+        if (trace.isRenderThreadTrace) {
             debugDrawerRepository.startTrace(trace.name, actualAttributes)
         }
     }
@@ -58,7 +58,7 @@ class PerformanceTraceLogger(
      */
     fun stopTrace(performanceTrace: PerformanceTrace) {
         performanceAnalyticsTracker.stopTrace(performanceTrace.name)
-        if (performanceTrace.renderTracked) {
+        if (performanceTrace.isRenderThreadTrace) {
             debugDrawerRepository.stopTrace(performanceTrace.name)
         }
     }
