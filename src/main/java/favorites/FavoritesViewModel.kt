@@ -25,7 +25,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.favorites.Favor
 import repository.ElementRepository
 import app.floorlist.EventLiveData
 import app.reportui.DocumentViewModel
-import reactive.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Provider
 import crash.CrashReporter
 import logging.Logger
@@ -47,7 +47,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
     val refreshTrigger: EventLiveData<Any?> = EventLiveData()
     private val sortType = MutableLiveData(SortType.RECENTLY_VIEWED)
     private var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
-    private var subscription: SubscriptionHandle? = null
+    private var subscription: Disposable? = null
     private var performanceTraceRepository: PerformanceTraceLogger
 
     val favorites = MutableLiveData<List<FavoriteModel>?>()
