@@ -121,11 +121,11 @@ public class ServiceNow implements NoOpCallbacks {
         ObserverComponent observerComponent = ObserverComponentImpl.builder()
                 .build();
 
-        StorageComponent storageComponent = StorageComponentImpl.builder().context(context)
-                .observerComponent(observerComponent)
-                .instanceId(firebaseApp.get(FirebaseInstanceId.class).getId())
-                .syncManager(appModule.getSyncManager())
-                .filesDir(context.getFilesDir())
+        StorageComponent storageComponent = StorageComponentImpl.builder().setContext(context)
+                .setSecurityModule(observerComponent)
+                .setName(firebaseApp.get(FirebaseInstanceId.class).getId())
+                .setOptions(appModule.getSyncManager())
+                .setFile(context.getFilesDir())
                 .build();
         push.PushModule pushModule = new push.PushModule();
 
