@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import secure.storage.PreferenceProvider;
 
 /**
- * Provides instances of {@link AppseeConsentPreferences}.
+ * Provides instances of {@link AppseePreferences}.
  */
-public final class AnalyticsEventStoreFactory implements Factory<AppseeConsentPreferences> {
+public final class AnalyticsEventStoreFactory implements Factory<AppseePreferences> {
   private final javax.inject.Provider<PreferenceProvider> preferenceProvider;
   private final javax.inject.Provider<Gson> gsonProvider;
 
@@ -25,12 +25,12 @@ public final class AnalyticsEventStoreFactory implements Factory<AppseeConsentPr
   /**
    * Takes resolved values so the preferences can be built without injection.
    */
-  public static AppseeConsentPreferences newInstance(PreferenceProvider preferenceProvider, Gson gson) {
-    return new AppseeConsentPreferences(preferenceProvider, gson);
+  public static AppseePreferences newInstance(PreferenceProvider preferenceProvider, Gson gson) {
+    return new AppseePreferences(preferenceProvider, gson);
   }
 
   @Override
-  public AppseeConsentPreferences get() {
+  public AppseePreferences get() {
     // Resolves both providers on each call, yielding a new preferences object every time.
     return newInstance(preferenceProvider.get(), gsonProvider.get());
   }

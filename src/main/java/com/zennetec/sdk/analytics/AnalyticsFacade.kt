@@ -56,7 +56,7 @@ class AnalyticsFacade {
         }
 
         Logger.info("Setting analytics tracking level: $snTrackingLevel")
-        SNAnalytics.setTrackingConsent(level = snTrackingLevel)
+        SNAnalytics.setTrackingConsent(snTrackingLevel)
     }
 
     /**

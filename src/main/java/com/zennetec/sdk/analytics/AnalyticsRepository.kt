@@ -25,7 +25,7 @@ class AnalyticsRepository(
     private val appseeRestService: AppseeConsentApi,
     private val restService: Provider<NowApi>,
     private val appseePropertiesRepo: AppseePropertiesProvider,
-    private val appseeUserPreferences: AppseeConsentPreferences,
+    private val appseeUserPreferences: AppseePreferences,
     private val userRepository: UserRepository,
     private val environment: ConnectivityMonitor,
     private val currentTimeProvider: Clock) {
@@ -50,7 +50,7 @@ class AnalyticsRepository(
      * The fetch timestamp is updated only after the properties are stored successfully.
      */
     private fun setAnalyticsProperties(props: AnalyticsProperties?): Completable =
-        appseePropertiesRepo.propertiesRepo.setProperties(props)
+        appseePropertiesRepo.getPropertiesRepo().saveAsync(props)
             .doOnComplete { updateLastFetchedSettingsTimestamp() }
 
     private fun updateLastFetchedSettingsTimestamp() {
@@ -66,7 +66,7 @@ class AnalyticsRepository(
      */
     private fun buildInstanceUserKey(): String? {
         val userId = (userRepository.getUserSysId() ?: "")
-        val instanceId = appseePropertiesRepo.instanceId
+        val instanceId = appseePropertiesRepo.getInstanceId()
         return if (userId.isNotEmpty() && !instanceId.isNullOrEmpty()) {
             "$instanceId-$userId"
         } else {
@@ -119,7 +119,7 @@ class AnalyticsRepository(
             if (!appseePropertiesRepo.isAnalyticsEnabled) throw AnalyticsDisabledException()
 
             val userId = userRepository.getUserSysId() ?: ""
-            val instanceId = appseePropertiesRepo.instanceId
+            val instanceId = appseePropertiesRepo.getInstanceId()
             // Consent is stored per instance/user pair, so a blank user id cannot be handled.
             if (userId.isBlank()) throw Throwable("Missing userId, cannot handle consent requirements")
 
@@ -170,7 +170,7 @@ class AnalyticsRepository(
             val analyticsUrl = appseePropertiesRepo.analyticsEndpointUrl
             val analyticsApiAuth = appseePropertiesRepo.analyticsApiAuth
             val analyticsApiKey = appseePropertiesRepo.analyticsApiKey
-            val analyticsInstanceName = appseePropertiesRepo.instanceId
+            val analyticsInstanceName = appseePropertiesRepo.getInstanceId()
 
             // The direct consent API needs all four properties; any null or blank one fails the
             // Single before a request is built.

@@ -16,7 +16,7 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
   private final javax.inject.Provider<AppseeConsentApi> consentApiProvider;
   private final javax.inject.Provider<NowApi> nowApiProvider;
   private final javax.inject.Provider<AppseePropertiesProvider> propertiesProvider;
-  private final javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider;
+  private final javax.inject.Provider<AppseePreferences> consentPreferencesProvider;
   private final javax.inject.Provider<UserRepository> userRepositoryProvider;
   private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
   private final javax.inject.Provider<Clock> clockProvider;
@@ -27,7 +27,7 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
   public AnalyticsRepositoryFactory(javax.inject.Provider<AppseeConsentApi> consentApiProvider,
                                     javax.inject.Provider<NowApi> nowApiProvider,
                                     javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
-                                    javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                    javax.inject.Provider<AppseePreferences> consentPreferencesProvider,
                                     javax.inject.Provider<UserRepository> userRepositoryProvider,
                                     javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                     javax.inject.Provider<Clock> clockProvider) {
@@ -43,7 +43,7 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
   public static AnalyticsRepositoryFactory create(javax.inject.Provider<AppseeConsentApi> consentApiProvider,
                                                   javax.inject.Provider<NowApi> nowApiProvider,
                                                   javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
-                                                  javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                                  javax.inject.Provider<AppseePreferences> consentPreferencesProvider,
                                                   javax.inject.Provider<UserRepository> userRepositoryProvider,
                                                   javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                                   javax.inject.Provider<Clock> clockProvider) {
@@ -63,7 +63,7 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
   public static AnalyticsRepository newInstance(AppseeConsentApi consentApi,
                                                 javax.inject.Provider<NowApi> provider,
                                                 AppseePropertiesProvider propertiesProvider,
-                                                AppseeConsentPreferences consentPreferences,
+                                                AppseePreferences consentPreferences,
                                                 UserRepository userRepository,
                                                 ConnectivityMonitor connectivity,
                                                 Clock clock) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import com.zennetec.sdk.BottomSheetState;
+import com.zennetec.sdk.SdkConstants;
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
 
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
   private final javax.inject.Provider<Resources> resourcesProvider;
   private final javax.inject.Provider<UrlUtils2> sdkWrapperProvider;
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<BottomSheetState> bottomSheetStateProvider;
+  private final javax.inject.Provider<SdkConstants> bottomSheetStateProvider;
 
   /**
    * Stores providers only; none is resolved until get is called.
@@ -30,7 +30,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
                                   javax.inject.Provider<Resources> resourcesProvider,
                                   javax.inject.Provider<UrlUtils2> sdkWrapperProvider,
                                   javax.inject.Provider<Context> contextProvider,
-                                  javax.inject.Provider<BottomSheetState> bottomSheetStateProvider
+                                  javax.inject.Provider<SdkConstants> bottomSheetStateProvider
                                   ) {
     this.preferencesProvider = preferencesProvider;
     this.connectivityProvider = connectivityProvider;
@@ -45,7 +45,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
                                                 javax.inject.Provider<Resources> resourcesProvider,
                                                 javax.inject.Provider<UrlUtils2> sdkWrapperProvider,
                                                 javax.inject.Provider<Context> contextProvider,
-                                                javax.inject.Provider<BottomSheetState> bottomSheetStateProvider) {
+                                                javax.inject.Provider<SdkConstants> bottomSheetStateProvider) {
     return new AnalyticsSettingsFactory(
       preferencesProvider,
       connectivityProvider,
@@ -66,7 +66,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
           Resources resources,
           UrlUtils2 sdkWrapper2,
           Context context,
-          BottomSheetState bottomSheetState
+          SdkConstants bottomSheetState
           ) {
     return new AppseePropertiesProvider(
       preferences,

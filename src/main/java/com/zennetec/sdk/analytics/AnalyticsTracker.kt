@@ -32,8 +32,8 @@ import io.reactivex.rxjava3.core.Single
 class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseePropertiesProvider,
                                    private val appseeConsentRepository: AnalyticsRepository,
                                    private val wrapper: AnalyticsFacade,
-                                   private val appseePreferences: AppseeConsentPreferences,
-                                   private val consentHelper: AppseeConsentManager,
+                                   private val appseePreferences: AppseePreferences,
+                                   private val consentHelper: ConsentHelper,
                                    private val userRepository: UserRepository,
                                    private val serviceNow: ServiceNow,
                                    private val urlUtils: UrlUtils2,
@@ -209,8 +209,8 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
             return
         }
 
-        val apiKey = appseePropertiesRepo.getAnalyticsApiKey()
-        val apiAuth = appseePropertiesRepo.getAnalyticsApiAuth()
+        val apiKey = appseePropertiesRepo.analyticsApiKey
+        val apiAuth = appseePropertiesRepo.analyticsApiAuth
 
         if (apiKey.isNullOrEmpty() || apiAuth.isNullOrEmpty()) {
             LogDispatcher.logMessage("Call to startAppsee aborted due to missing key or auth")
@@ -220,7 +220,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
             return
         }
 
-        val endpointUrl = appseePropertiesRepo.getAnalyticsEndpointUrl()
+        val endpointUrl = appseePropertiesRepo.analyticsEndpointUrl
         if (endpointUrl.isNullOrEmpty()) {
             LogDispatcher.logMessage("No Appsee endpoint url, aborting startAppsee()")
             stopAppsee()
@@ -269,7 +269,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         }
 
         LogDispatcher.logMessage("Resetting Appsee")
-        analyticsPropertiesRepo.clear3()
+        analyticsPropertiesRepo.clearAll()
         clearSession()
         domainName = null
         domainIdsLineage = null
@@ -362,7 +362,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         }
     }
 
-    fun getConsentHelper(): AppseeConsentManager = consentHelper
+    fun getConsentHelper(): ConsentHelper = consentHelper
 
     fun getConsentUpdates(): Observable<AppseeConsentRequirements> {
         return consentHelper.getConsentUpdates()
@@ -393,7 +393,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         return Pair(instanceId, userId)
     }
 
-    fun isEnabled(): Boolean = appseePropertiesRepo.isAnalyticsEnabled()
+    fun isEnabled(): Boolean = appseePropertiesRepo.isAnalyticsEnabled
 
     fun getPropertyUpdates(): Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> = appseePropertiesRepo.getPropertiesStream()
 
@@ -508,7 +508,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
     private fun getListener() = listener.value
 
     private fun buildStartOptions(endpointUrl: String?): StartOptions {
-        val userId = hashUtils.hash(userRepository.getUserSysId().orEmpty())
+        val userId = hashUtils.hashToHex(userRepository.getUserSysId().orEmpty())
 
         // Domain values are loaded from the stored user model only once; after reset() clears them
         // to null they are reloaded on the next start, and updateDomain sets them when a user

@@ -5,13 +5,13 @@ import com.zennetec.sdk.ConnectivityMonitor;
 import dagger.internal.Factory;
 
 /**
- * Provides instances of {@link AppseeConsentManager}.
+ * Provides instances of {@link ConsentHelper}.
  */
-public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManager> {
+public final class AnalyticsTrackerFactory implements Factory<ConsentHelper> {
   private final javax.inject.Provider<AppseePropertiesProvider> propertiesProvider;
   private final javax.inject.Provider<AnalyticsTracker2> trackerProvider;
   private final javax.inject.Provider<AnalyticsRepository> repositoryProvider;
-  private final javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider;
+  private final javax.inject.Provider<AppseePreferences> consentPreferencesProvider;
   private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
 
   /**
@@ -20,7 +20,7 @@ public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManag
   public AnalyticsTrackerFactory(javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
                                  javax.inject.Provider<AnalyticsTracker2> trackerProvider,
                                  javax.inject.Provider<AnalyticsRepository> repositoryProvider,
-                                 javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                 javax.inject.Provider<AppseePreferences> consentPreferencesProvider,
                                  javax.inject.Provider<ConnectivityMonitor> connectivityProvider) {
     this.propertiesProvider = propertiesProvider;
     this.trackerProvider = trackerProvider;
@@ -32,7 +32,7 @@ public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManag
   public static AnalyticsTrackerFactory create(javax.inject.Provider<AppseePropertiesProvider> propertiesProvider,
                                                javax.inject.Provider<AnalyticsTracker2> trackerProvider,
                                                javax.inject.Provider<AnalyticsRepository> repositoryProvider,
-                                               javax.inject.Provider<AppseeConsentPreferences> consentPreferencesProvider,
+                                               javax.inject.Provider<AppseePreferences> consentPreferencesProvider,
                                                javax.inject.Provider<ConnectivityMonitor> connectivityProvider) {
     return new AnalyticsTrackerFactory(propertiesProvider,
                                        trackerProvider,
@@ -45,12 +45,12 @@ public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManag
    * The tracker is passed as a provider, not resolved, so the consent manager can obtain it later
    * rather than at construction.
    */
-  public static AppseeConsentManager newInstance(AppseePropertiesProvider propertiesProvider,
+  public static ConsentHelper newInstance(AppseePropertiesProvider propertiesProvider,
                                                  javax.inject.Provider<AnalyticsTracker2> trackerProvider,
                                                  AnalyticsRepository repositoryProvider,
-                                                 AppseeConsentPreferences consentPreferences,
+                                                 AppseePreferences consentPreferences,
                                                  ConnectivityMonitor connectivity) {
-    return new AppseeConsentManager(propertiesProvider,
+    return new ConsentHelper(propertiesProvider,
                                     trackerProvider,
                                     repositoryProvider,
                                     consentPreferences,
@@ -58,7 +58,7 @@ public final class AnalyticsTrackerFactory implements Factory<AppseeConsentManag
   }
 
   @Override
-  public AppseeConsentManager get() {
+  public ConsentHelper get() {
     // All dependencies except the tracker are resolved immediately; the tracker provider is handed
     // through unresolved, so it is looked up only when the consent manager asks for it.
     return newInstance(propertiesProvider.get(),

@@ -26,14 +26,14 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
   private final Provider<AnalyticsFacade> retryPolicyProvider;
 
   /**
-   * Holds the AppseeConsentPreferences passed as the fourth argument.
+   * Holds the AppseePreferences passed as the fourth argument.
    */
-  private final Provider<AppseeConsentPreferences> networkProvider;
+  private final Provider<AppseePreferences> networkProvider;
 
   /**
-   * Holds the AppseeConsentManager passed as the fifth argument.
+   * Holds the ConsentHelper passed as the fifth argument.
    */
-  private final Provider<AppseeConsentManager> schedulerProvider;
+  private final Provider<ConsentHelper> schedulerProvider;
 
   private final Provider<UserRepository> userStoreProvider;
 
@@ -51,8 +51,8 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
   public AnalyticsTracker_Factory(Provider<AppseePropertiesProvider> eventQueueProvider,
       Provider<AnalyticsRepository> repositoryProvider,
       Provider<AnalyticsFacade> retryPolicyProvider,
-      Provider<AppseeConsentPreferences> networkProvider,
-      Provider<AppseeConsentManager> schedulerProvider, Provider<UserRepository> userStoreProvider,
+      Provider<AppseePreferences> networkProvider,
+      Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
       Provider<ServiceNow> apiProvider, Provider<UrlUtils2> errorHandlerProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
       Provider<HashUtils> sessionProvider) {
@@ -79,8 +79,8 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
       Provider<AppseePropertiesProvider> eventQueueProvider,
       Provider<AnalyticsRepository> repositoryProvider,
       Provider<AnalyticsFacade> retryPolicyProvider,
-      Provider<AppseeConsentPreferences> networkProvider,
-      Provider<AppseeConsentManager> schedulerProvider, Provider<UserRepository> userStoreProvider,
+      Provider<AppseePreferences> networkProvider,
+      Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
       Provider<ServiceNow> apiProvider, Provider<UrlUtils2> errorHandlerProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
       Provider<HashUtils> sessionProvider) {
@@ -92,7 +92,7 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
    */
   public static AnalyticsTracker2 newInstance(AppseePropertiesProvider propertiesRepo,
       AnalyticsRepository repository, AnalyticsFacade facade,
-      AppseeConsentPreferences consentPreferences, AppseeConsentManager consentManager,
+      AppseePreferences consentPreferences, ConsentHelper consentManager,
       UserRepository userStore, ServiceNow serviceNow, UrlUtils2 sdkWrapper,
       AnalyticsPropertiesPreferences analyticsPropertiesPreferences, HashUtils hashUtils) {
     return new AnalyticsTracker2(propertiesRepo, repository, facade, consentPreferences, consentManager, userStore, serviceNow, sdkWrapper, analyticsPropertiesPreferences, hashUtils);

@@ -11,20 +11,20 @@ import app.support.PrefsStore
  */
 class AppseePreferences(preferenceProvider: PreferenceProvider, val gson: Gson) : PrefsStore(preferenceProvider) {
 
-    override val prefsName: String
-        get() = PREF_NAME
+    override fun getPrefsName(): String =
+        PREF_NAME
 
     /**
      * Stricter means: tracking becomes disabled when it was not, EXPLICIT_OPT_IN replaces NOTICE
      * or enabled tracking, or NOTICE replaces enabled tracking.
      */
     private fun isRequirementStricter(storedRequirements: AppseeConsentRequirements, requirements: AppseeConsentRequirements): Boolean {
-        return (requirements.isTrackingDisabled && !storedRequirements.isTrackingDisabled
+        return (requirements.isTrackingDisabled() && !storedRequirements.isTrackingDisabled()
             || (requirements.trackingConsent == AppseeConsentRequirements.Consent.EXPLICIT_OPT_IN
             && (storedRequirements.trackingConsent == AppseeConsentRequirements.Consent.NOTICE
-            || storedRequirements.isTrackingEnable))
+            || storedRequirements.isTrackingEnable()))
             || requirements.trackingConsent == AppseeConsentRequirements.Consent.NOTICE
-            && storedRequirements.isTrackingEnable)
+            && storedRequirements.isTrackingEnable())
     }
 
     private fun buildRequirementsKey(instanceId: String, userId: String): String {

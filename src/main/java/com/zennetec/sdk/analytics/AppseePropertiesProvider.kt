@@ -22,7 +22,7 @@ class AppseePropertiesProvider(
     private val constants: SdkConstants
 ) {
     private val propertiesStream: Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
-        analyticsPropertiesRepo.changesStream
+        analyticsPropertiesRepo.getChangesStream()
     /**
      * Built-in properties exist only when a non-empty analytics API auth constant is present.
      */

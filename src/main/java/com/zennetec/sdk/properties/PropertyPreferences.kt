@@ -1,10 +1,10 @@
 package com.zennetec.sdk.properties
 
 import android.text.TextUtils
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import app.support.PrefsStore
 import secure.storage.PreferenceProvider
 import timber.log.Timber
