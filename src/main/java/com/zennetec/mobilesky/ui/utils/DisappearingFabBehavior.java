@@ -30,10 +30,10 @@ public class DisappearingFabBehavior extends FloatingActionButton.Behavior {
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton fab, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         super.onNestedScroll(coordinatorLayout, fab, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
-            fab.m(new FloatingActionButton.OnVisibilityChangedListener() {
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // Forced to INVISIBLE after the hide animation because CoordinatorLayout skips
                     // nested-scroll dispatch to GONE children, which would stop the FAB from ever
                     // reappearing.
@@ -41,7 +41,7 @@ public class DisappearingFabBehavior extends FloatingActionButton.Behavior {
                 }
             });
         } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE) {
-            fab.t();
+            fab.show();
         }
     }
 

@@ -490,7 +490,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
 
     private void dismissAndOpenSettings(Snackbar snackbar) {
         openWirelessSettings();
-        snackbar.w();
+        snackbar.dismiss();
     }
 
     private void openWirelessSettings() {

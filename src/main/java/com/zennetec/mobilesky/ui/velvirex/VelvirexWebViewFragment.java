@@ -312,7 +312,7 @@ public class VelvirexWebViewFragment
     }
 
     private void openTabsFromSnackbar(Snackbar snackbar) {
-        snackbar.w();
+        snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
             ((TabsActivity) getActivity()).selectFavoritesOrMore();
         }

@@ -59,7 +59,7 @@ public class AlertActivity extends DaggerAppCompatActivity {
      */
     public static void start(Context context, List<AlertModel> alerts, String previousDocumentId) {
         final Intent alertsIntent = new Intent(context, AlertActivity.class);
-        alertsIntent.putExtra("alerts", Parcels.c(new ArrayList<>(alerts)));
+        alertsIntent.putExtra("alerts", Parcels.wrap(new ArrayList<>(alerts)));
         alertsIntent.putExtra("previous_document_id", previousDocumentId);
         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
@@ -70,7 +70,7 @@ public class AlertActivity extends DaggerAppCompatActivity {
     }
 
     public List<AlertModel> getAlerts() {
-        return Parcels.a(getIntent().getParcelableExtra("alerts"));
+        return Parcels.unwrap(getIntent().getParcelableExtra("alerts"));
     }
 
     public String getPreviousDocumentId() {

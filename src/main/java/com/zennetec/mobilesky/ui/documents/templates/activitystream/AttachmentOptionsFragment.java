@@ -81,7 +81,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
     public static AttachmentOptionsFragment newInstance(List<AttachmentOption> options) {
 
         Bundle args = new Bundle();
-        args.putParcelable(EXTRA_OPTIONS, Parcels.c(options));
+        args.putParcelable(EXTRA_OPTIONS, Parcels.wrap(options));
         AttachmentOptionsFragment fragment = new AttachmentOptionsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -139,7 +139,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
 
         // With no options in the arguments, a plain empty Dialog is returned instead of the bottom
         // sheet.
-        List<AttachmentOption> options = Parcels.a(requireArguments().getParcelable(EXTRA_OPTIONS));
+        List<AttachmentOption> options = Parcels.unwrap(requireArguments().getParcelable(EXTRA_OPTIONS));
         if (options == null) {
             return new Dialog(requireContext());
         }

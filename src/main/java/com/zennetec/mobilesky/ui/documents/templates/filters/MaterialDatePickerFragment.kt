@@ -240,7 +240,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
 
   private fun setupCalendar() {
     if (rangeMode) {
-      calendarView.I(null, null)
+      calendarView.selectRange(null, null)
       calendarView.selectionMode = MaterialCalendarView.SELECTION_MODE_RANGE
       calendarView.setOnDateChangedListener(this)
       calendarView.setOnRangeSelectedListener(this)
@@ -253,7 +253,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       // A stored range is restored only when both ends are present. Otherwise the picker starts
       // from an empty selection.
       if (selectedDates.isNotEmpty() && selectedDates.size > 1) {
-        calendarView.I(selectedDates[0], selectedDates[selectedDates.size - 1])
+        calendarView.selectRange(selectedDates[0], selectedDates[selectedDates.size - 1])
         selectDates(selectedDates[0], selectedDates[selectedDates.size - 1])
       } else {
         resetSelection()

@@ -86,8 +86,8 @@ class ImageParamLayout @JvmOverloads constructor(
 			val model = try { vault?.openFile(data.fileKey) }
 				catch(e: Exception) { Logger.e(e) ; return }
 			GlideUtils.withContext(binding.root.context)
-				.H(model)
-				.J0(this@ImageViewHolder.binding.removeIcon)
+				.load(model)
+				.into(this@ImageViewHolder.binding.removeIcon)
 
 			this@ImageViewHolder.binding.removeIcon.setOnClickListener { openPreview(vault, data, it) }
 			this@ImageViewHolder.binding.container .contentDescription = data.uniqueId

@@ -225,9 +225,9 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
         // The add button shows only for multiselect or search-list input, and only when submit is
         // enabled.
         if ((viewModel.isMultiselect() || paramViewModel.isSearchListInput()) && visible) {
-            binding.addButton.t();
+            binding.addButton.show();
         } else {
-            binding.addButton.l();
+            binding.addButton.hide();
         }
     }
 
