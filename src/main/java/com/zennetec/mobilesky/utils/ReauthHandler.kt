@@ -91,12 +91,12 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
     fun reportReauthFailure(writeBackAction: ActionManager.WriteBackAction, errorDescription: String) {
         if (!requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
-        properties[AnalyticsTracker2.Property.RESPONSE.value] = AnalyticsTracker2.ResponseType.FAILURE.value
-        properties[AnalyticsTracker2.Property.DESCRIPTION.value] = errorDescription
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.EventKey.RESPONSE.keyString] = AnalyticsTracker2.OutcomeStatus.FAILURE.value
+        properties[AnalyticsTracker2.EventKey.DESCRIPTION.keyString] = errorDescription
         // No event is sent when there is no analytics session.
-        serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker2.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
+        serviceNow.getAnalyticsSession()?.logEvent(
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventString,
             properties
         )
     }
@@ -107,9 +107,9 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // skipReauth is set.
         if (skipReauth || !requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
-        serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker2.Event.RE_AUTHENTICATION_BUTTON_TAPPED.value,
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
+        serviceNow.getAnalyticsSession()?.logEvent(
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_BUTTON_TAPPED.eventString,
             properties
         )
     }
@@ -139,11 +139,11 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // An empty alert list gives an empty description instead of throwing.
         val alertText = alertResponse.alerts.getOrNull(0)?.body ?: ""
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.Property.BUTTON_NAME.value] = writeBackAction.redirection.title
-        properties[AnalyticsTracker2.Property.RESPONSE.value] = AnalyticsTracker2.ResponseType.SUCCESS.value
-        properties[AnalyticsTracker2.Property.DESCRIPTION.value] = alertText
-        serviceNow.getAnalyticsSession()?.trackEvent(
-            AnalyticsTracker2.Event.RE_AUTHENTICATION_ACTION_EXECUTED.value,
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.EventKey.RESPONSE.keyString] = AnalyticsTracker2.OutcomeStatus.SUCCESS.value
+        properties[AnalyticsTracker2.EventKey.DESCRIPTION.keyString] = alertText
+        serviceNow.getAnalyticsSession()?.logEvent(
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventString,
             properties
         )
     }
