@@ -4,12 +4,13 @@ import com.squareup.moshi.JsonClass
 import com.zennetec.nowchat.repo.DeviceType
 
 /**
- * Body of POST cs/session. The host app reads the same request to start a chat session itself.
+ * Body of POST cs/session. The host app reads the same request to start a chat session itself,
+ * passing the vendor id on as a non-null string, so it defaults to empty rather than null.
  */
 @JsonClass(generateAdapter = true)
 data class StartSessionRequest(
     val deviceId: String,
-    val vendorId: String? = null,
+    val vendorId: String? = "",
     val deviceType: String = DeviceType.ANDROID.stringValue!!,
     val requestTime: Long,
     val direction: String = "inbound",
