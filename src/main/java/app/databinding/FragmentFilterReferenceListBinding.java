@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
-import com.zennetec.mobilesky.ui.params.input.list.ParamListViewModel;
+import com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -98,7 +98,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
             setParameterList((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setListener((ParamListViewModel) variable);
+            setListener((ListParamSearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
 
     // the listener is not used by any binding expression of this layout
     @Override
-    public void setListener(ParamListViewModel Listener) {
+    public void setListener(ListParamSearchViewModel Listener) {
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
             case 0 :
                 return onChangeToolbar((SearchToolbarBinding) object, fieldId);
             case 1 :
-                return onChangeListener((ParamListViewModel) object, fieldId);
+                return onChangeListener((ListParamSearchViewModel) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
         }
         return false;
     }
-    private boolean onChangeListener(ParamListViewModel Listener, int fieldId) {
+    private boolean onChangeListener(ListParamSearchViewModel Listener, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

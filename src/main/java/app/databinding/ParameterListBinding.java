@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennetec.mobilesky.ui.params.input.list.ParamListViewModel;
+import com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import app.theme.ColorScheme;
 
@@ -47,7 +47,7 @@ public abstract class ParameterListBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setListener(@Nullable ParamListViewModel listener);
+  public abstract void setListener(@Nullable ListParamSearchViewModel listener);
 
   public abstract void setParameterList(@Nullable ColorScheme parameterList);
 }

@@ -2,17 +2,16 @@ package app.di.factories;
 
 import app.chart.ParamListRepository;
 
-import com.zennetec.mobilesky.ui.params.input.list.ParamListViewModel;
+import com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Factory for ParamListViewModel. It takes the same two dependencies as ListParamsFactory but
- * produces a different view model type.
+ * Factory for ListParamSearchViewModel, with the same two dependencies as ListParamsFactory.
  */
-public final class ListEntryFactory implements Factory<ParamListViewModel> {
+public final class ListEntryFactory implements Factory<ListParamSearchViewModel> {
   private final Provider<ParamListRepository> paramListRepositoryProvider;
 
   private final Provider<RowCounter> rowCounterProvider;
@@ -24,7 +23,7 @@ public final class ListEntryFactory implements Factory<ParamListViewModel> {
   }
 
   @Override
-  public ParamListViewModel get() {
+  public ListParamSearchViewModel get() {
     // Providers are read on each call, and no instance is retained between calls.
     return newInstance(paramListRepositoryProvider.get(), rowCounterProvider.get());
   }
@@ -37,8 +36,8 @@ public final class ListEntryFactory implements Factory<ParamListViewModel> {
   /**
    * Static constructor shortcut that takes already-resolved dependencies.
    */
-  public static ParamListViewModel newInstance(ParamListRepository paramListRepository,
+  public static ListParamSearchViewModel newInstance(ParamListRepository paramListRepository,
       RowCounter rowCounter) {
-    return new ParamListViewModel(paramListRepository, rowCounter);
+    return new ListParamSearchViewModel(paramListRepository, rowCounter);
   }
 }
