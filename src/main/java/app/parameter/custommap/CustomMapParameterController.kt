@@ -42,7 +42,7 @@ class CustomMapParameterController(
     mapViewListenerFactory: MapViewListenerFactory,
     customMapViewManagerFactory: CustomMapViewFactory,
 ) : RecyclerView.OnScrollListener(),
-    CustomMapListener,
+    CarouselListener,
     FloorSwitcherAdapter.FloorSwitcherListener {
 
     private var mapViewManager: CustomMapViews?
@@ -79,10 +79,10 @@ class CustomMapParameterController(
         lifecycleOwner?.let { lifecycleOwner ->
             parameterCustomMapViewModel.mapAvailability.observe(lifecycleOwner) { mapAvailable ->
                 if (mapAvailable) {
-                    parameterCustomMapViewModel.venueResponseLiveData.value?.let { showVenue(it) }
+                    parameterCustomMapViewModel.venueResponse.value?.let { showVenue(it) }
                 }
             }
-            parameterCustomMapViewModel.selectedItemsLiveData.observe(lifecycleOwner) { venueItems ->
+            parameterCustomMapViewModel.selectedItems.observe(lifecycleOwner) { venueItems ->
                 if (venueItems.isEmpty()) {
                     // An empty result shows the no-spaces state and leaves the carousel's previous
                     // list in place.
@@ -90,7 +90,7 @@ class CustomMapParameterController(
                 }
                 parameterCustomMapCarouselAdapter.submitList(venueItems)
             }
-            parameterCustomMapViewModel.selectedCarouselItemsLiveData.observe(lifecycleOwner) { items ->
+            parameterCustomMapViewModel.selectedCustomMapCarouselItems.observe(lifecycleOwner) { items ->
                 selectedItemsAdapter.submitList(items)
                 // Every change to the chosen carousel items is written straight into the parameter
                 // and committed. Items with no templateItem are dropped from the committed list.
@@ -104,9 +104,9 @@ class CustomMapParameterController(
                     parameterViewModel.commitSelection()
                 }
             }
-            parameterCustomMapViewModel.mapStatusLiveData.observe(lifecycleOwner) { status ->
+            parameterCustomMapViewModel.mapStatus.observe(lifecycleOwner) { status ->
                 if (status == LoadState.SUCCESS) {
-                    mapViewManager?.takeIf { it.isMapSupported }?.let {
+                    mapViewManager?.takeIf { it.isMapSupported() }?.let {
                         // The carousel is shown and the first item selected 500 ms after the map
                         // reports SUCCESS, and only when the map is supported. The posted callback
                         // is never cancelled, so it can still run after the owner is gone.
@@ -149,7 +149,7 @@ class CustomMapParameterController(
                     })
                 }
             }
-            parameterCustomMapViewModel.selectedItemsVisibleLiveData.observe(lifecycleOwner) { recenterVisible ->
+            parameterCustomMapViewModel.isSelectedItemsVisible.observe(lifecycleOwner) { recenterVisible ->
                 mapViewManager?.setScreenReaderHidden(recenterVisible)
             }
         }
@@ -174,9 +174,9 @@ class CustomMapParameterController(
         // The carousel adapter draws from selectedItemsLiveData and the selected-items adapter
         // from selectedCarouselItemsLiveData. That is why the positions are found in those two
         // lists.
-        val itemPosition = parameterCustomMapViewModel.selectedItemsLiveData.value?.indexOfFirst { it == item } ?: -1
+        val itemPosition = parameterCustomMapViewModel.selectedItems.value?.indexOfFirst { it == item } ?: -1
         parameterCustomMapCarouselAdapter.notifyItemChangedByItem(itemPosition)
-        val carouselPosition = parameterCustomMapViewModel.selectedCarouselItemsLiveData.value?.indexOfFirst { it == item } ?: -1
+        val carouselPosition = parameterCustomMapViewModel.selectedCustomMapCarouselItems.value?.indexOfFirst { it == item } ?: -1
         selectedItemsAdapter.notifyItemChangedByItem(carouselPosition)
     }
 
@@ -191,7 +191,7 @@ class CustomMapParameterController(
             val color = ColorUtils2.stripAlpha(mapViewManager?.context?.resources?.getString(R.color.bg_gray_light))
             // The venue opens on the map whose name matches the stored floor selection. If there
             // is none, the view model's floor map id is used.
-            val initialVenueName = getInitialVenueName() ?: parameterCustomMapViewModel.getFloorMapId()
+            val initialVenueName = getInitialVenueName() ?: parameterCustomMapViewModel.floorMapId
             parameterCustomMapViewModel.showVenue(
                 response,
                 MPIOptions.ShowVenue(initialVenueName, true, color)
@@ -208,11 +208,11 @@ class CustomMapParameterController(
         gestureDetector = GestureDetector(
             mapViewManager?.context,
             object : GestureDetector.SimpleOnGestureListener() {
-                override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
-                    val isMapSupported = mapViewManager?.isMapSupported ?: false
+                override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+                    val isMapSupported = mapViewManager?.isMapSupported() ?: false
                     // Dragging the map hides the carousel and restores polygon highlights, but
                     // only when the map is not supported and the carousel is showing.
-                    if (parameterCustomMapViewModel.carouselVisibleLiveData.value == true && !isMapSupported) {
+                    if (parameterCustomMapViewModel.isCarouselVisible.value == true && !isMapSupported) {
                         parameterCustomMapViewModel.reapplyPolygonHighlight()
                         parameterCustomMapViewModel.hideCarousel()
                     }
@@ -234,7 +234,7 @@ class CustomMapParameterController(
         mapViewManager?.overlay?.apply {
             setOnClickListener {
                 parameterCustomMapViewModel.hideFloorSelector()
-                mapViewManager?.takeIf { it.isMapSupported }?.let {
+                mapViewManager?.takeIf { it.isMapSupported() }?.let {
                     parameterCustomMapViewModel.showCarousel()
                 }
             }
@@ -243,7 +243,7 @@ class CustomMapParameterController(
             setOnClickListener {
                 parameterCustomMapViewModel.reapplyPolygonHighlight()
                 parameterCustomMapViewModel.hideSelectedItems()
-                mapViewManager?.takeIf { it.isMapSupported }?.let {
+                mapViewManager?.takeIf { it.isMapSupported() }?.let {
                     parameterCustomMapViewModel.showCarousel()
                 }
             }
@@ -342,7 +342,7 @@ class CustomMapParameterController(
     }
 
     override fun onFloorSelected(item: ParameterCustomMapFloorSwitcherItem, position: Int) {
-        val currentFloorName = parameterCustomMapViewModel.getFloorNameLiveData().value
+        val currentFloorName = parameterCustomMapViewModel.floorName.value
         // The input is rewritten only when the tapped floor's display value differs from the
         // current floor name. Picking the current floor does nothing.
         if (currentFloorName != item.getReferenceListItem()?.sgvItem?.displayValue) {
@@ -359,13 +359,13 @@ class CustomMapParameterController(
         }
     }
 
-    override fun onCustomMapItemClicked(item: CustomMapListItem) {
+    override fun onItemSelected(item: CustomMapListItem) {
         val coordinateId = item.templateItem?.coordinateId
         val polygon = parameterCustomMapViewModel.findPolygonByExternalId(coordinateId)
         if (polygon != null) {
             val currentPosition = getFirstVisibleItemPosition()
-            val internalItems = parameterCustomMapViewModel.selectedItemsLiveData.value
-            val isSelectedVisible = parameterCustomMapViewModel.selectedItemsVisibleLiveData.value == true
+            val internalItems = parameterCustomMapViewModel.selectedItems.value
+            val isSelectedVisible = parameterCustomMapViewModel.isSelectedItemsVisible.value == true
             // Kotlin's && binds tighter than ||, so this reads as isSelectedVisible ||
             // (item.isSelected && the item is not at the first completely visible position). If
             // nothing is fully visible, currentPosition is NO_POSITION (-1), and get(-1) on a
@@ -409,14 +409,14 @@ class CustomMapParameterController(
             lastFirstVisiblePosition = firstVisible
 
             // Focus the map on the item the carousel settled on
-            val item = parameterCustomMapViewModel.selectedItemsLiveData.value?.get(firstVisible) ?: return
+            val item = parameterCustomMapViewModel.selectedItems.value?.get(firstVisible) ?: return
             parameterCustomMapViewModel.zoomToItem(item)
             parameterCustomMapViewModel.reapplyPolygonHighlight()
 
             val coordinateId = item.templateItem?.coordinateId
             val polygon = parameterCustomMapViewModel.findPolygonByExternalId(coordinateId)
             if (polygon != null) {
-                parameterCustomMapViewModel.setSelectedPolygon(polygon)
+                parameterCustomMapViewModel.selectedPolygon = polygon
                 parameterCustomMapViewModel.highlightFocusedPolygon(polygon)
                 parameterCustomMapViewModel.trackInputOpened(input)
             }

@@ -53,10 +53,10 @@ class MapViewListenerImpl(parameterCustomMapViewModel: CustomMapViewModel) : MPI
      */
     override fun onDataLoaded(data: MPIData) {
         Logger.debug("onDataLoaded")
-        viewModel.selectedItemsLiveData.value?.let {
+        viewModel.selectedItems.value?.let {
             viewModel.showAvailablePolygons(it)
         }
-        viewModel.selectedCarouselItemsLiveData.value?.let {
+        viewModel.selectedCustomMapCarouselItems.value?.let {
             viewModel.showSelectedPolygons(it)
         }
     }

@@ -35,8 +35,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import custommap.MapEventTracker
 import custommap.MapFocusController
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.floorlist.BadgeVisibilityLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
@@ -91,7 +91,7 @@ class CustomMapViewModel(
 
     val selectedButtonText: LiveData<String?> = Transformations.map(selectedCustomMapCarouselItems) {
         // Text is null until a view manager with a selected button is set.
-        val resources = customMapViewManager?.selectedButton?.resources ?: return@map null
+        val resources = customMapViewManager?.context?.resources ?: return@map null
         String.format(resources.getString(R.string.parameter_custom_map_selected_button_text), it.size)
     }
 
