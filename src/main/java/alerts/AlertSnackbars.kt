@@ -1,6 +1,5 @@
 package alerts
 
-import alertviewer.AlertViewer
 import android.content.Context
 import app.activity.FragmentStackManagerProvider
 import com.google.android.material.snackbar.Snackbar
@@ -33,7 +32,7 @@ object AlertSnackbars {
 
         val alertViewerScreen = DestinationScreen.create(
             StaticDestinationScreen.StaticScreenType.ALERTS,
-            AlertViewer.createArguments(alerts, null)
+            AlertsFragment.createArguments(alerts, null)
         )
         val navigator = getNavigator(context)
         // The View action is added only when the context provides a DestinationStack; otherwise

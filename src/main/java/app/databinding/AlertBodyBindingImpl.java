@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel;
  * Shows an alert body rendered from HTML and a redirection view that is visible only when the
  * alert has a redirection.
  */
-public class AlertBodyBindingImpl extends AlertBodyBinding  {
+public class AlertBodyBindingImpl extends BaseAlertBodyBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -39,8 +39,8 @@ public class AlertBodyBindingImpl extends AlertBodyBinding  {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.redirectionView.setTag(null);
-        this.bodyView.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,9 +126,9 @@ public class AlertBodyBindingImpl extends AlertBodyBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapters.setVisibleState(this.redirectionView, alertRedirectionNotNull);
+            ViewBindingAdapters.setVisibleState(this.titleText, alertRedirectionNotNull);
             // The spanned result keeps the HTML formatting in the text view.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, bodyViewHtmlFromHtmlAlertBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, bodyViewHtmlFromHtmlAlertBody);
         }
     }
     // dirty flag

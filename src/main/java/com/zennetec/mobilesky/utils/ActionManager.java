@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import alerts.AlertScreenFactory;
+import alerts.AlertsFragment;
 import crash.CrashReporter;
 import app.actions.RetryAction;
 import app.binding.RedirectionConfirmDialog;
@@ -1299,7 +1299,7 @@ public class ActionManager implements LifecycleObserver {
     private void showWarningAlert(AlertModel alert) {
         String alertMessage = alert.getBody();
         SnackbarBuilder snackbar = AlertSnackbars.makeWarningAlert(alertMessage);
-        snackbar.setDismissCallback(SnackbarAction.forDestination(R.string.action_view, DestinationScreen.create(StaticDestinationScreen.StaticScreenType.ALERTS, AlertScreenFactory.createForAlert(alert, documentId))));
+        snackbar.setDismissCallback(SnackbarAction.forDestination(R.string.action_view, DestinationScreen.create(StaticDestinationScreen.StaticScreenType.ALERTS, AlertsFragment.createForAlert(alert, documentId))));
         showInfoSnackbarWithDisplay(snackbar, alertMessage);
     }
 
@@ -1345,7 +1345,7 @@ public class ActionManager implements LifecycleObserver {
 
         StaticDestinationScreen destinationScreen = DestinationScreen.create(
                 StaticDestinationScreen.StaticScreenType.ALERTS,
-                AlertScreenFactory.createForAlerts(alerts, documentId));
+                AlertsFragment.createArguments(alerts, documentId));
         if (alerts.size() == 1) {
             AlertModel singleAlert = alerts.get(0);
             if (singleAlert.getRedirection() != null) {

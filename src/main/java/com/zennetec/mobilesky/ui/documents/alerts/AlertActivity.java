@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import alerts.AlertsScreenHelper;
+import alerts.AlertsFragment;
 
 import com.solmetro.gd.R;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
@@ -41,11 +41,11 @@ public class AlertActivity extends DaggerAppCompatActivity {
 
     private void showAlertsFragment() {
         // Reuse the fragment already attached under the tag, if any
-        final String tag = AlertsScreenHelper.TAG;
+        final String tag = AlertsFragment.TAG;
         fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = ScreenFragmentFactory.createStaticFragment(DestinationScreen.create(StaticDestinationScreen.ScreenType.ALERTS,
-                    AlertsScreenHelper.buildArguments(getAlerts(), getPreviousDocumentId())));
+                    AlertsFragment.createArguments(getAlerts(), getPreviousDocumentId())));
         }
         // Always replaces the container, even when the fragment was just found by its tag.
         getSupportFragmentManager().beginTransaction()
