@@ -54,7 +54,7 @@ object AlertSnackbars {
      */
     private fun getNavigator(context: Context?): DestinationStack? {
         return if (context is FragmentStackManagerProvider) {
-            context.provider.get() as DestinationStack?
+            context.navigatorProvider.get() as DestinationStack?
         } else {
             null
         }
