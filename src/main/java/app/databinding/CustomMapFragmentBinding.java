@@ -25,8 +25,8 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import custommap.ComponentAttributes;
-import custommap.TemplateState;
+import custommap.CustomMapTemplateViewModel;
+import custommap.CustomMapViewModel;
 
 /**
  * Binding base for the custom map screen, with three bindable variables: the item, the map state
@@ -81,10 +81,10 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
   public final ProgressView loadingView;
 
   @Bindable
-  protected ComponentAttributes mapState;
+  protected CustomMapTemplateViewModel mapState;
 
   @Bindable
-  protected TemplateState viewState;
+  protected CustomMapViewModel viewState;
 
   @Bindable
   protected ColorScheme item;
@@ -131,9 +131,9 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
 
   public abstract void setItem(ColorScheme item);
 
-  public abstract void setMapState(ComponentAttributes mapState);
+  public abstract void setMapState(CustomMapTemplateViewModel mapState);
 
-  public abstract void setViewState(TemplateState viewState);
+  public abstract void setViewState(CustomMapViewModel viewState);
 
   public static CustomMapFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

@@ -80,7 +80,7 @@ public abstract class CustomMapItemBinding extends ViewDataBinding {
     protected app.theme.ColorScheme mItem;
 
     @Bindable
-    protected custommap.CustomMapViewModel3 mPinData;
+    protected custommap.CustomMapTemplateViewModel mPinData;
     
     /**
      * Constructor arguments follow the layout's binding order, not the field order; rootLayout,
@@ -137,6 +137,6 @@ public abstract class CustomMapItemBinding extends ViewDataBinding {
     public abstract void setTemplate(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem Template);
     public abstract void setHandler(@Nullable custommap.CustomMapViewModel Handler);
     public abstract void setItem(@Nullable app.theme.ColorScheme Item);
-    public abstract void setPinData(@Nullable custommap.CustomMapViewModel3 PinData);
+    public abstract void setPinData(@Nullable custommap.CustomMapTemplateViewModel PinData);
 
 }

@@ -26,7 +26,7 @@ import app.indoor.CustomMapViewState;
 import app.indoor.NavigationStage;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
-import custommap.CustomMapNavigationViewModel;
+import custommap.CustomMapTemplateViewModel;
 import custommap.CustomMapViewModel;
 
 /**
@@ -202,7 +202,7 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
     }
 
     @Override
-    public void setPinData(CustomMapNavigationViewModel pinData) {
+    public void setPinData(CustomMapTemplateViewModel pinData) {
         this.itemData = pinData;
         synchronized(this) {
             this.mDirtyFlags |= 128L;
@@ -225,7 +225,7 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
         ColorScheme item = this.mItem;
         CustomMapViewModel handler = this.mHandler;
         CustomMapTemplateItem template = this.templateItem;
-        CustomMapNavigationViewModel pinData = this.itemData;
+        CustomMapTemplateViewModel pinData = this.itemData;
         int primaryColor;
         // 0x110 is item or invalidate-all. With no item, the color falls back to 0.
         if ((dirtyFlags & 0x110L) != 0L && item != null) {
@@ -633,7 +633,7 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
             this.setTemplate((CustomMapTemplateItem)variable);
             handled = true;
         } else if (133 == variableId) {
-            this.setPinData((CustomMapNavigationViewModel)variable);
+            this.setPinData((CustomMapTemplateViewModel)variable);
             handled = true;
         }
 

@@ -26,7 +26,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem;
 import custommap.CustomMapViewModel;
-import custommap.CustomMapViewModel3;
+import custommap.CustomMapTemplateViewModel;
 
 /**
  * Binding for the directions card; mDirtyFlags tracks four observed LiveData values (bits 0x1 to
@@ -167,7 +167,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
     }
 
     @Override
-    public void setPinData(CustomMapViewModel3 pinData) {
+    public void setPinData(CustomMapTemplateViewModel pinData) {
         this.itemData = pinData;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
@@ -199,7 +199,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
         ColorScheme item = this.mapState;
         CustomMapViewModel pinState = this.pinState;
         CustomMapTemplateItem templateItem = this.templateItem;
-        CustomMapViewModel3 itemData = this.itemData;
+        CustomMapTemplateViewModel itemData = this.itemData;
         int highlightColor;
         // 0x110 is the color-scheme bit 0x10 or the full rebind 0x100; with no scheme the color
         // stays 0.
@@ -640,7 +640,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
             return true;
         }
         if (133 == n) {
-            this.setPinData((CustomMapViewModel3) o);
+            this.setPinData((CustomMapTemplateViewModel) o);
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import custommap.BottomSheetState;
 import custommap.CustomMapDirections;
-import custommap.CustomMapStateViewModel;
+import custommap.CustomMapTemplateViewModel;
 import custommap.CustomMapViewModel;
 
 import com.dalrorix.sdk.models.MPIMap;
@@ -186,7 +186,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       setViewState((CustomMapViewModel) variable);
     }
     else if (133 == variableId) {
-      setMapState((CustomMapStateViewModel) variable);
+      setMapState((CustomMapTemplateViewModel) variable);
     }
     else {
       variableSet = false;
@@ -217,7 +217,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     super.requestRebind();
   }
   @Override
-  public void setMapState(@Nullable CustomMapStateViewModel MapState) {
+  public void setMapState(@Nullable CustomMapTemplateViewModel MapState) {
     this.mapState = MapState;
     synchronized(this) {
       dirtyFlags |= 0x2000L;
@@ -385,7 +385,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     }
     ColorScheme item = this.item;
     CustomMapViewModel viewState = this.viewState;
-    CustomMapStateViewModel mapState = this.mapState;
+    CustomMapTemplateViewModel mapState = this.mapState;
     int colorSchemeColorPrimary;
     int colorSchemeHeroBackgroundColor;
     // 0x4800 is the item bit plus the full-invalidate bit. A null item gives colour 0 for both

@@ -27,7 +27,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import custommap.CustomMapDirections;
 import custommap.CustomMapViewModel;
-import custommap.MapStateViewModel;
+import custommap.CustomMapTemplateViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.dalrorix.sdk.MPIMapView;
@@ -172,7 +172,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			setViewState((CustomMapViewModel) variable);
 		}
 		else if (133 == variableId) {
-			setMapState((MapStateViewModel) variable);
+			setMapState((CustomMapTemplateViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -202,7 +202,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		super.requestRebind();
 	}
 	@Override
-	public void setMapState(MapStateViewModel MapState) {
+	public void setMapState(CustomMapTemplateViewModel MapState) {
 		this.mMapState = MapState;
 		synchronized(this) {
 			// Bit 0x800 marks the map state; nearly every LiveData read below includes it.
@@ -353,7 +353,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		}
 		ColorScheme item = mItem;
 		CustomMapViewModel viewState = mViewState;
-		MapStateViewModel mapState = mMapState;
+		CustomMapTemplateViewModel mapState = mMapState;
 
 		int itemUnselectedColor;
 		if ((dirtyFlags & 0x1200L) != 0 && item != null) {
