@@ -16,7 +16,7 @@ import app.support.LogDispatcher
 import logging.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import java.io.FileOutputStream
+import java.io.OutputStream
 
 class CustomMapRepository(
     private val serviceNow: ServiceNow,
@@ -100,7 +100,7 @@ class CustomMapRepository(
         Logger.debug(
             "Retrieving map bundle url"
         )
-        return restClient.getCustomMapToken(customMapId, providerId, documentId)
+        return restClient.getCustomMapList(customMapId, providerId, documentId)
             .doOnSuccess { response: CustomMapTokenResponse? ->
                 Logger.debug(
                     response.toString()
@@ -177,7 +177,7 @@ class CustomMapRepository(
         ) {
             // With no storage or no key, the downloaded map is returned without being cached.
             if (fileStorage != null && !customMapCacheKey.isNullOrEmpty()) {
-                val outputStream: FileOutputStream = fileStorage.openOutputStream(
+                val outputStream: OutputStream = fileStorage.openOutputStream(
                     CacheNamespace.CustomMap.toString(),
                     customMapCacheKey
                 )
