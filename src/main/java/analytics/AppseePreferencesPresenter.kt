@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 
-import callback.ResultCallback
+import java.util.function.Consumer
 
 import com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity
 import com.zennetec.sdk.ServiceNow
@@ -25,7 +25,7 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
      */
     private fun reportError(appseeTracker: AnalyticsTracker2?,
                             throwable: Throwable,
-                            callback: ResultCallback<Throwable>?) {
+                            callback: Consumer<Throwable>?) {
         when (throwable) {
             is AnalyticsRepository.AnalyticsDisabledException -> {
                 Logger.a(throwable.message)
@@ -42,7 +42,7 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
      * The callback always receives the result. The activity is opened only when it should show and
      * the device is online.
      */
-    private fun onPreferencesShown(callback: ResultCallback<Boolean>?, context: Context, shouldShow: Boolean) {
+    private fun onPreferencesShown(callback: Consumer<Boolean>?, context: Context, shouldShow: Boolean) {
         callback?.accept(shouldShow)
         if (shouldShow) {
             if (serviceNow.isOnline) {
@@ -51,7 +51,7 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
         }
     }
 
-    private fun onSettingsError(appseeTracker: AnalyticsTracker2?, callback: ResultCallback<Throwable>?, throwable: Throwable) {
+    private fun onSettingsError(appseeTracker: AnalyticsTracker2?, callback: Consumer<Throwable>?, throwable: Throwable) {
         reportError(appseeTracker, throwable, callback)
     }
 
@@ -63,8 +63,8 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
     }
 
     fun loadPreferences(context: Context,
-                        onShownCallback: ResultCallback<Boolean>?,
-                        onErrorCallback: ResultCallback<Throwable>?) {
+                        onShownCallback: Consumer<Boolean>?,
+                        onErrorCallback: Consumer<Throwable>?) {
         val appseeTracker = appseeTrackerProvider.get()
         // A null tracker is reported as an error with no fetch.
         if (appseeTracker == null) {
