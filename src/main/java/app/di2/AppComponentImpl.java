@@ -229,6 +229,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.zennetec.mobilesky.location.GeolocationRepository> geolocationRepositoryProvider;
     private Provider<app.geolocation.GeolocationPreferences> geolocationPreferencesProvider;
     private Provider<app.offline2.UserOfflinePreferences> userOfflinePreferencesProvider;
+    private Provider<app.offline.DownloadSnackbarState> downloadSnackbarStateProvider;
     private Provider<app.offline.OfflineBackgroundSyncManager> offlineBackgroundSyncManagerProvider;
     private Provider<app.offline.CacheExpiryAlarmScheduler> cacheExpiryAlarmSchedulerProvider;
     private Provider<app.offline.OfflineSettingsObserver> offlineSettingsObserverProvider;
@@ -489,10 +490,11 @@ public final class AppComponentImpl implements AppComponent {
         this.geolocationPreferencesProvider = DoubleCheck.provider(app.geolocation.GeolocationPreferencesFactory.create(preferenceProvider));
         this.userOfflinePreferencesProvider = DoubleCheck.provider(app.offline2.SyncFactory.create(preferenceProvider,
                 userRepositoryProvider, serverPropertiesProvider));
+        this.downloadSnackbarStateProvider = DoubleCheck.provider(app.offline.DownloadSnackbarStateFactory.getInstance());
         this.offlineBackgroundSyncManagerProvider = DoubleCheck.provider(app.offline.OfflineManagerFactory.create(contextProvider,
                 userOfflinePreferencesProvider, serverPropertiesProvider, networkMonitorProvider, serviceNowProvider,
                 app.offline.SyncPolicyFactory.getInstance(),
-                DoubleCheck.provider(app.offline.DownloadSnackbarStateFactory.getInstance()),
+                downloadSnackbarStateProvider,
                 offlineModeControllerProvider, offlineManagerProvider, analyticsTrackerProvider));
         this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline.ExpiryCheckFactory.create(applicationProvider,
                 alarmManagerProvider, scheduleManagerProvider, offlineManagerProvider));
@@ -938,6 +940,16 @@ public final class AppComponentImpl implements AppComponent {
                 notificationManagerProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectConnectivityMonitor(instance,
                 offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineSnackbarObserver(instance,
+                new com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver(instance, offlineManagerProvider.get(),
+                        offlineModeControllerProvider.get(), networkMonitorProvider.get(), serverPropertiesProvider,
+                        new com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars(offlineBackgroundSyncManagerProvider.get(),
+                                offlineModeControllerProvider.get(), offlineManagerProvider.get(),
+                                dynamicMenuControllerProvider.get(),
+                                com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
+                                        app.di3.SingletonProviderFactory2.create(), offlineManagerProvider,
+                                        offlineModeControllerProvider, analyticsTrackerProvider).get(),
+                                downloadSnackbarStateProvider.get(), new com.zennetec.mobilesky.utils.NetworkHelper())));
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineManager(instance,
                 outboxViewModelProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectTracingHelper(instance,

@@ -651,11 +651,11 @@ public class OfflineManager {
         return prefs.getCacheResultId();
     }
 
-    public OfflineSyncState getSyncState() {
+    public OfflineSyncState getCurrentState() {
         return loadState.getState().getValue();
     }
 
-    public LiveData<OfflineSyncState> getSyncStateLiveData() {
+    public LiveData<OfflineSyncState> observeState() {
         return loadState.getState();
     }
 

@@ -18,7 +18,7 @@ import app.offline2.FailedSyncState
 import app.offline2.OfflineSyncState
 import app.offline2.FlagState
 import app.offline2.IdleOfflineSyncState
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.floorlist.EventLiveData
 import logging.Logger
 import app.offline.DownloadSnackbarState
 import app.offline.DownloadStateListener
@@ -146,7 +146,7 @@ class OfflineStatusSnackbars(
         AlertSnackbars.createAlertSnackbar(activity, alerts)?.show(activity?.findViewById(R.id.snackbar_container))
     }
 
-    override fun getSyncResult(): SingleLiveEvent<OfflineSyncResult> {
+    override fun getSyncResult(): EventLiveData<OfflineSyncResult> {
         return outboxSyncManager.syncResultLiveData
     }
 
@@ -310,11 +310,11 @@ class OfflineStatusSnackbars(
     private fun switchToOfflineMode(context: AppCompatActivity) {
         navigateToOfflineSettings(context)
         // Offline mode is set after navigation, once the stacks have been reset.
-        offlineModeTracker.isOffline = true
+        offlineModeTracker.setOffline(true)
     }
 
     private fun openTabsDestination() {
-        bottomTabsController.selectedStack?.push(OutboxFragment.createDestination())
+        bottomTabsController.selectedStack?.push(OutboxFragment.createOutboxScreen())
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineManager;
-import com.zennetec.sdk.offline.OutboxItemRepository;
+import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class OfflineSyncViewModel {
 
   private CompositeDisposable disposables = new CompositeDisposable();
 
-  private Provider<OutboxItemRepository> outboxRepositoryProvider;
+  private Provider<OutboxViewModel> outboxRepositoryProvider;
 
   private Provider<OfflineManager> offlineCacheProvider;
 
@@ -40,7 +40,7 @@ public class OfflineSyncViewModel {
 
   private Provider<AnalyticsTracker2> analyticsProvider;
 
-  OfflineSyncViewModel(Provider<OutboxItemRepository> outboxRepositoryProvider,
+  OfflineSyncViewModel(Provider<OutboxViewModel> outboxRepositoryProvider,
       Scheduler scheduler,
       Provider<OfflineManager> offlineCacheProvider,
       OfflineModeController preferences, Provider<AnalyticsTracker2> analyticsProvider) {
@@ -94,11 +94,11 @@ public class OfflineSyncViewModel {
    * A missing repository is treated as zero pending actions rather than an error.
    */
   Single<Integer> getPendingCount() {
-    OutboxItemRepository outboxRepository = outboxRepositoryProvider.get();
+    OutboxViewModel outboxRepository = outboxRepositoryProvider.get();
     if (outboxRepository == null) {
       return Single.just(0);
     }
-    return outboxRepository.getPendingActionCount();
+    return outboxRepository.getTotalCount();
   }
 
   EventLiveData<OfflineSyncResult> getSyncResultLiveData() {
@@ -185,7 +185,7 @@ public class OfflineSyncViewModel {
    * When no sync is needed this completes at once without showing a dialog or publishing any
    * result.
    */
-  private CompletableSource syncIfPending(Activity activity, OfflineSyncFragment.OfflineSyncListener listener, OutboxItemRepository outboxModel,
+  private CompletableSource syncIfPending(Activity activity, OfflineSyncFragment.OfflineSyncListener listener, OutboxViewModel outboxModel,
       Integer count) throws Throwable {
     if (!shouldShowDialog(count)) {
       return Completable.complete();
@@ -198,7 +198,7 @@ public class OfflineSyncViewModel {
     }
     // A successful upload continues to startSync for the result; a failed request publishes
     // REQUEST_FAILED instead.
-    return outboxModel.syncOutbox()
+    return outboxModel.syncPending()
         .doOnComplete(this::startSync)
         .doOnError(this::onRequestFailed);
   }
@@ -219,13 +219,13 @@ public class OfflineSyncViewModel {
   }
 
   private Completable uploadOutbox(OfflineSyncFragment.OfflineSyncListener listener, Activity activity) {
-    OutboxItemRepository outboxModel = outboxRepositoryProvider.get();
+    OutboxViewModel outboxModel = outboxRepositoryProvider.get();
     if (outboxModel == null) {
       // A missing repository fails the chain, which is then handled by onSyncFailed.
       return Completable.error(new Exception("Null outboxItemRepository"));
     }
 
-    return outboxModel.getPendingActionCount().flatMapCompletable(count -> syncIfPending(activity, listener, outboxModel, count));
+    return outboxModel.getTotalCount().flatMapCompletable(count -> syncIfPending(activity, listener, outboxModel, count));
   }
 
   private void trackSyncComplete(OfflineSyncResult result) {

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.offline;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineManager;
-import com.zennetec.sdk.offline.OutboxItemRepository;
+import com.zennetec.sdk.offline.OutboxViewModel;
 
 import dagger.internal.Factory;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class OfflineSyncViewModelFactory
     implements Factory<OfflineSyncViewModel> {
-  private final Provider<OutboxItemRepository> outboxRepositoryProvider;
+  private final Provider<OutboxViewModel> outboxRepositoryProvider;
 
   private final Provider<Scheduler> schedulerProvider;
 
@@ -26,7 +26,7 @@ public final class OfflineSyncViewModelFactory
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
   public OfflineSyncViewModelFactory(
-      Provider<OutboxItemRepository> outboxRepositoryProvider,
+      Provider<OutboxViewModel> outboxRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<OfflineManager> offlineCacheProvider,
       Provider<OfflineModeController> preferencesProvider,
@@ -39,7 +39,7 @@ public final class OfflineSyncViewModelFactory
   }
 
   public static OfflineSyncViewModelFactory create(
-      Provider<OutboxItemRepository> outboxRepositoryProvider,
+      Provider<OutboxViewModel> outboxRepositoryProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<OfflineManager> offlineCacheProvider,
       Provider<OfflineModeController> preferencesProvider,
@@ -57,7 +57,7 @@ public final class OfflineSyncViewModelFactory
    * use, so they can differ from one sync to the next. It also checks each for null.
    */
   public static OfflineSyncViewModel newInstance(
-      Provider<OutboxItemRepository> outboxRepositoryProvider,
+      Provider<OutboxViewModel> outboxRepositoryProvider,
       Scheduler scheduler,
       Provider<OfflineManager> offlineCache,
       OfflineModeController preferences,
