@@ -19,8 +19,8 @@ class MultiLinkTransformer: ItemTransformer {
         viewModels.add(
             ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
-            messageText = header,
-            iconUrl = conversationItem.avatarUrl
+            message = header,
+            avatarPath = conversationItem.avatarUrl
         ))
 
 

@@ -76,7 +76,7 @@ internal class MultiPartTransformer(private val transformers: Provider<Map<Messa
         if (conversationItem.responseData != null) {
             viewModels.add(ClientMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                messageText = skipThisQuestionMessage,
+                message = skipThisQuestionMessage,
                 syncStatus = syncStatus
             ))
         }

@@ -34,8 +34,8 @@ internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi
 
         viewModels.add(ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
-            messageText = prompt,
-            iconUrl = conversationItem.avatarUrl
+            message = prompt,
+            avatarPath = conversationItem.avatarUrl
         ))
 
         if (responseData != null) {
@@ -50,7 +50,7 @@ internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi
                     // item's sync status.
                     viewModels.add(ClientMessageViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        messageText = option.displayValue,
+                        message = option.displayValue,
                         syncStatus = syncStatus,
                         null
                     ))
@@ -91,14 +91,14 @@ internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi
         // exists.
         viewModels.add(ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
-            messageText = prompt ?: defaultPrompt,
-            iconUrl = conversationItem.avatarUrl
+            message = prompt ?: defaultPrompt,
+            avatarPath = conversationItem.avatarUrl
         ))
         if (conversationItem.responseData != null) {
             viewModels.add(
                 ClientMessageViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
-                    messageText = skipThisQuestionMessage,
+                    message = skipThisQuestionMessage,
                     syncStatus = syncStatus
                 )
             )

@@ -15,8 +15,8 @@ class OutputTextTransformer: ItemTransformer {
         conversationItem.data?.at<Map<String, Any>>("richControl")?.at<String>("value")?.let { text ->
             viewModels.add(ServerMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                messageText = text,
-                iconUrl = conversationItem.avatarUrl,
+                message = text,
+                avatarPath = conversationItem.avatarUrl,
                 subtype = if(conversationItem.isLiveAgentItem()) ServerMessageViewModel.Subtype.AGENT else ServerMessageViewModel.Subtype.REGULAR
             ))
         }

@@ -43,7 +43,7 @@ internal class SingleListPickerTransformer(
         ret += ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
             message = prompt ?: defaultPrompt,
-            avatarUrl = conversationItem.avatarUrl)
+            avatarPath = conversationItem.avatarUrl)
         // A null responseJson leaves only the prompt bubble, which is the state of a question that
         // has not been answered yet.
         responseJson?.let {
@@ -76,7 +76,7 @@ internal class SingleListPickerTransformer(
         ret += ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
             message = prompt ?: resources.getString(R.string.please_choose_an_image),
-            avatarUrl = conversationItem.avatarUrl)
+            avatarPath = conversationItem.avatarUrl)
         responseJson?.let {
             // Parse response, embedded json encoded as string,
             // to get UI display value
@@ -182,7 +182,7 @@ internal class SingleListPickerTransformer(
         ret += ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
             message = prompt ?: defaultPrompt,
-            avatarUrl = conversationItem.avatarUrl)
+            avatarPath = conversationItem.avatarUrl)
         conversationItem.responseData?.let {
             // This id has no view type, unlike the answered reply in transformCollapsed.
             ret += ClientMessageViewModel(

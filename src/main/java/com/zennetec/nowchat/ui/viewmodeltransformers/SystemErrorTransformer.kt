@@ -17,7 +17,7 @@ internal class SystemErrorTransformer(val resources: Resources) : ItemTransforme
         ret += ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId),
             message = errorMessage,
-            avatarUrl = conversationItem.avatarUrl,
+            avatarPath = conversationItem.avatarUrl,
             subtype = ServerMessageViewModel.Subtype.ERROR)
         return ret
     }

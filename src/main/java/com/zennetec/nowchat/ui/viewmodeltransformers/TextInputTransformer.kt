@@ -36,8 +36,8 @@ internal class TextInputTransformer(
     if (!conversationItem.isLiveAgentItem) {
       inlineViewModels += ServerMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = prompt ?: defaultPrompt,
-        avatarUrl = conversationItem.avatarUrl
+        message = prompt ?: defaultPrompt,
+        avatarPath = conversationItem.avatarUrl
       )
     }
 
@@ -64,8 +64,8 @@ internal class TextInputTransformer(
       // messageId.
       inlineViewModels += ClientMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId, "client"),
-        displayValueAccessibility = null,
-        displayValue = (option?.displayValue as? String).orEmpty(),
+        accessibilityString = null,
+        message = (option?.displayValue as? String).orEmpty(),
         maskType = maskType,
         syncStatus = syncStatus
       )
@@ -84,8 +84,8 @@ internal class TextInputTransformer(
     if (!conversationItem.isLiveAgentItem) {
       inlineViewModels += ServerMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = finalPrompt,
-        avatarUrl = conversationItem.avatarUrl
+        message = finalPrompt,
+        avatarPath = conversationItem.avatarUrl
       )
     }
 
@@ -102,8 +102,8 @@ internal class TextInputTransformer(
     if (!conversationItem.isLiveAgentItem) {
       inlineViewModels += ServerMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = prompt ?: defaultPrompt,
-        avatarUrl = conversationItem.avatarUrl
+        message = prompt ?: defaultPrompt,
+        avatarPath = conversationItem.avatarUrl
       )
     }
 
@@ -111,7 +111,7 @@ internal class TextInputTransformer(
     if (conversationItem.responseData != null) {
       inlineViewModels += ClientMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = skipThisQuestionMessage,
+        message = skipThisQuestionMessage,
         syncStatus = syncStatus
       )
     }

@@ -59,8 +59,8 @@ internal class TopicPickerTransformer(
       inlineViewModels += ClientMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
         syncStatus = ViewModelPresentationState.Collapsed.SyncStatus.COMPLETE,
-        displayValue = displayValue,
-        displayValueAccessibility = displayValue
+        message = displayValue,
+        accessibilityString = displayValue
       )
     }
     return inlineViewModels
@@ -155,15 +155,15 @@ internal class TopicPickerTransformer(
     if (!conversationItem.isLiveAgentItem) {
       inlineViewModels += ServerMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = prompt ?: defaultPrompt,
-        avatarUrl = conversationItem.avatarUrl
+        message = prompt ?: defaultPrompt,
+        avatarPath = conversationItem.avatarUrl
       )
     }
 
     if (conversationItem.responseData != null) {
       inlineViewModels += ClientMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = skipThisQuestionMessage,
+        message = skipThisQuestionMessage,
         syncStatus = syncStatus
       )
     }

@@ -18,6 +18,6 @@ internal class UnknownRichControlTransformer : ItemTransformer {
                     "Unsupported control of type ${type ?: "(null)"} with value ${value ?: "(null)"}"
                 }
             },
-            avatarUrl = conversationItem.avatarUrl,
+            avatarPath = conversationItem.avatarUrl,
         ))
 }
