@@ -74,7 +74,7 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
         }
 
         // While impersonating, no fetch is made and neither callback is called.
-        if (impersonationRepositoryProvider.get()?.isImpersonating == true) {
+        if (impersonationRepositoryProvider.get()?.isImpersonating() == true) {
             Logger.a("Impersonation mode - avoid sending 'settings' call to analytics")
             return
         }
