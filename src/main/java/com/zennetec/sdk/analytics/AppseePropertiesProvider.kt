@@ -80,27 +80,27 @@ class AppseePropertiesProvider(
         get() = if (isInstanceConfigured())
             getInstanceProperties()?.analyticsApiAuth
         else
-            analyticsPropertiesRepo.apiAuth
+            analyticsPropertiesRepo.getApiAuth()
 
     val analyticsApiKey: String?
         get() = if (isInstanceConfigured()) {
             getInstanceProperties()?.analyticsApiKey
         } else {
-            analyticsPropertiesRepo.apiKey
+            analyticsPropertiesRepo.getApiKey()
         }
 
     val analyticsEndpointUrl: String?
         get() = if (isInstanceConfigured())
             getInstanceProperties()?.analyticsEndpointUrl
         else
-            analyticsPropertiesRepo.endpointUrl
+            analyticsPropertiesRepo.getEndpointUrl()
 
     fun getPropertiesRepo(): AnalyticsPropertiesPreferences = analyticsPropertiesRepo
 
     fun getInstanceId(): String? = if (isInstanceConfigured())
         getInstanceProperties()?.instanceId
     else
-        analyticsPropertiesRepo.instanceId
+        analyticsPropertiesRepo.getInstanceId()
 
     fun getPropertiesStream(): Observable<PropertiesUpdatedEvent<AnalyticsPropertiesPreferences.AnalyticsPropertyKey>> =
         propertiesStream
@@ -113,11 +113,11 @@ class AppseePropertiesProvider(
              */
             getInstanceProperties()?.isAnalyticsEnabled ?: false
         else
-            analyticsPropertiesRepo.isAnalyticsEnabled
+            analyticsPropertiesRepo.isAnalyticsEnabled()
 
     val isVideoRecordingEnabled: Boolean
         get() = if (isInstanceConfigured())
             getInstanceProperties()?.isVideoRecordingEnabled ?: false
         else
-            analyticsPropertiesRepo.isVideoRecordingEnabled
+            analyticsPropertiesRepo.isVideoRecordingEnabled()
 }

@@ -54,7 +54,7 @@ class ConsentHelper(
         // Branch order matters: a server-side DISABLED or BASIC_TRACKING overrides any stored opt,
         // while the remaining defaults apply only when no opt is stored yet.
         when {
-            requirements.isUsageBYTrackingConsent &&
+            requirements.isUsageBYTrackingConsent() &&
                 requirements.trackingConsent == AppseeConsentRequirements.Consent.DISABLED -> {
                 Logger.log("Override tracking consent because requirements say it's disabled")
                 appseeAnalyticsTracker.get().saveOpt(AnalyticsOptLevel.DISABLED, isLegacyApi)
@@ -93,7 +93,7 @@ class ConsentHelper(
         return fetchConsentRequirements()
             .map { requirements ->
                 // Consent need is judged from the stored state, before the defaults are saved
-                val result = currentUserNeedsConsent() && requirements.isUsageBYTrackingConsent && run {
+                val result = currentUserNeedsConsent() && requirements.isUsageBYTrackingConsent() && run {
                     val tc = requirements.trackingConsent
                     tc == null ||
                         tc == AppseeConsentRequirements.Consent.NOTICE ||
@@ -134,14 +134,14 @@ class ConsentHelper(
     fun consumeOptFromServer(): Boolean {
         // Reading the strict flag also clears it, so a second call returns false until a stricter
         // requirement is saved again.
-        val (instance, user) = appseeAnalyticsTracker.get().instanceAndUser ?: return false
+        val (instance, user) = appseeAnalyticsTracker.get().getInstanceAndUser() ?: return false
         val strict = appseeUserPreferences.isStrictConsent(instance, user)
         appseeUserPreferences.clearStrictConsent(instance, user)
         return strict
     }
 
     fun isOptedIn(): Boolean =
-        appseeAnalyticsTracker.get().currentOpt != AnalyticsOptLevel.NO_OPT
+        appseeAnalyticsTracker.get().getCurrentOpt() != AnalyticsOptLevel.NO_OPT
 
     fun currentUserNeedsConsent(): Boolean = when {
         !appseePropertiesRepo.isAnalyticsEnabled -> false
@@ -154,7 +154,7 @@ class ConsentHelper(
     fun getConsentText(): String {
         // Without an instance and user, the empty-key lookup normally finds nothing and the text
         // falls back to an empty string.
-        val (instance, user) = appseeAnalyticsTracker.get().instanceAndUser ?: Pair("", "")
+        val (instance, user) = appseeAnalyticsTracker.get().getInstanceAndUser() ?: Pair("", "")
         return appseeUserPreferences.getStoredRequirements(instance, user)?.consentText ?: ""
     }
 
@@ -168,7 +168,7 @@ class ConsentHelper(
             .andThen(fetchAndSaveDefaultConsent())
 
     fun shouldShowPrefActivity(isLegacy: Boolean): Boolean {
-        val (instance, user) = appseeAnalyticsTracker.get().instanceAndUser ?: Pair("", "")
+        val (instance, user) = appseeAnalyticsTracker.get().getInstanceAndUser() ?: Pair("", "")
         val requirements = appseeUserPreferences.getStoredRequirements(instance, user)
         return needsConsentPrompt(isLegacy, requirements?.trackingConsent) &&
             appseePropertiesRepo.isAnalyticsEnabled
