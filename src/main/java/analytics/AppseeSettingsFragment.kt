@@ -48,7 +48,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     private var consentResponse: AppseeConsentRequirements? = null
 
     lateinit var binding: AppseeSettingsBinding
-    private lateinit var viewModel: AppseeSettingsFragmentViewModel
+    private lateinit var viewModel: AnalyticsConsentViewModel
     @Inject
     lateinit var themeColors: ColorScheme
 
@@ -90,8 +90,8 @@ class AppseeSettingsFragment : DaggerFragment() {
     private fun setupViewModel() {
         // Scoped to this fragment's own store, so the view model lives as long as the fragment,
         // not the activity.
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(AppseeSettingsFragmentViewModel::class.java)
-        viewModel.setConsentListener(object : AppseeSettingsFragmentViewModel.UpdateConsentListener {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(AnalyticsConsentViewModel::class.java)
+        viewModel.setConsentListener(object : AnalyticsConsentViewModel.UpdateConsentListener {
             // An error snackbar is shown on every consent change, then the switch is re-read from
             // the tracker so it goes back to the stored state.
             override fun onConsentChanged(consentEnabled: Boolean) {

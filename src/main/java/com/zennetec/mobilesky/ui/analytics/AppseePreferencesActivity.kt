@@ -14,14 +14,14 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AppseeTracker
 import dagger.android.support.DaggerAppCompatActivity
-import analytics.AppseePreferencesActivityViewModel
+import analytics.AnalyticsOptInViewModel
 import app.databinding.SummaryBinding
 import javax.inject.Inject
 import app.theme.ColorScheme
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 class AppseePreferencesActivity : DaggerAppCompatActivity() {
-    private lateinit var viewModel: AppseePreferencesActivityViewModel
+    private lateinit var viewModel: AnalyticsOptInViewModel
     @Inject lateinit var viewModelFactory: ViewModelFactory
     @Inject lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeTracker>
     @Inject lateinit var themedActivityHelper: ThemedActivityHelper
@@ -39,7 +39,7 @@ class AppseePreferencesActivity : DaggerAppCompatActivity() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(AppseePreferencesActivityViewModel::class.java)
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(AnalyticsOptInViewModel::class.java)
         viewModel.fetchSettings()
     }
 
@@ -58,7 +58,7 @@ class AppseePreferencesActivity : DaggerAppCompatActivity() {
     }
 
     private fun setupButtons() {
-        val settingsFetched = viewModel.isSettingsFetched
+        val settingsFetched = viewModel.settingsFetched
         // Until settings are fetched only one button shows, and it reads as a notice instead of
         // accept.
         binding.negativeBtn.footerButton.visibility = if (settingsFetched) View.VISIBLE else View.GONE
