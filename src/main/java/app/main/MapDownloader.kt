@@ -3,17 +3,17 @@ package app.main
 import app.api.VenueApi
 import com.dalrorix.sdk.models.MPIVenueResponse
 import io.reactivex.rxjava3.core.Single
-import utils.RxUtils
+import logging.Logger
 
 class MapDownloader(
     private val customMapRestService: VenueApi
 ) {
 
     /**
-     * Errors are logged by RxUtils::logError and still reach the subscriber.
+     * Errors are logged by Logger::logError and still reach the subscriber.
      */
     fun downloadMap(mapDownloadUrl: String): Single<MPIVenueResponse> {
-        return customMapRestService.downloadMapData(mapDownloadUrl)
-            .doOnError(RxUtils::logError)
+        return customMapRestService.fetchVenue(mapDownloadUrl)
+            .doOnError(Logger::logError)
     }
 }
