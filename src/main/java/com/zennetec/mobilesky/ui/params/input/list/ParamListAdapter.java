@@ -27,6 +27,8 @@ public class ParamListAdapter extends RecyclerView.Adapter<ParamListAdapter.Item
 
     public interface ParamListAdapterListener {
         void onItemToggled(ParamListItem item, boolean selected);
+
+        void onStateChanged(boolean offline, boolean previousValue);
     }
 
     private static final int TYPE_SINGLE = 0;
