@@ -25,10 +25,10 @@ class LinkTransformer: ItemTransformer {
                 LinkViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
                     alignment = Alignment.START,
-                    iconUrl = conversationItem.avatarUrl,
-                    buttonLabel = header,
-                    uri = uri,
-                    linkTitle = label
+                    avatarPath = conversationItem.avatarUrl,
+                    message = header,
+                    link = uri,
+                    label = label
                 )
             )
         }
