@@ -67,7 +67,7 @@ public class ListTemplateModel$$Parcelable implements Parcelable, ParcelWrapper<
             // itemViews and groups are written by the converters in SGVTemplateModel, and each of
             // their fromParcel calls must be read back in this same order.
             new SGVTemplateModel.ItemViewListConverter().toParcel(model.itemViews, parcel);
-            new SGVTemplateModel.GroupListConverter<>().toParcel(model.groups, parcel);
+            new SGVTemplateModel.GroupListConverter<com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup<com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem>>().toParcel(model.groups, parcel);
             if (BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FG$buttons(model) == null) {
                 parcel.writeInt(-1);
             } else {
@@ -127,7 +127,7 @@ public class ListTemplateModel$$Parcelable implements Parcelable, ParcelWrapper<
         // The raw List cast takes on the element type of the itemViews field, so its element types
         // are not checked here.
         model.itemViews = (List) new SGVTemplateModel.ItemViewListConverter().fromParcel(parcel);
-        model.groups = new SGVTemplateModel.GroupListConverter<>().fromParcel(parcel);
+        model.groups = new SGVTemplateModel.GroupListConverter<com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup<com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem>>().fromParcel(parcel);
         int buttonCount = parcel.readInt();
         ArrayList<ActionButtonModel> buttons;
         if (buttonCount < 0) {

@@ -66,7 +66,7 @@ public class MapTemplateModel$$Parcelable implements Parcelable, ParcelWrapper<M
         parcelIdentityCache.put(reserve, mapTemplateModel);
         mapTemplateModel.viewMappings = MapTemplateModel$ViewMappings$$Parcelable.read(parcel, parcelIdentityCache);
         mapTemplateModel.itemViews = (List) new SGVTemplateModel.ItemViewListConverter().fromParcel(parcel);
-        mapTemplateModel.groups = new SGVTemplateModel.GroupListConverter<>().fromParcel(parcel);
+        mapTemplateModel.groups = new SGVTemplateModel.GroupListConverter<com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup<com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem>>().fromParcel(parcel);
         int buttonCount = parcel.readInt();
         // A negative count stands for a null list, written as -1 by write. Zero gives an empty
         // list.
@@ -134,7 +134,7 @@ public class MapTemplateModel$$Parcelable implements Parcelable, ParcelWrapper<M
         parcel.writeInt(parcelIdentityCache.put(mapTemplateModel));
         MapTemplateModel$ViewMappings$$Parcelable.write(mapTemplateModel.viewMappings, parcel, i, parcelIdentityCache);
         new SGVTemplateModel.ItemViewListConverter().toParcel(mapTemplateModel.itemViews, parcel);
-        new SGVTemplateModel.GroupListConverter<>().toParcel(mapTemplateModel.groups, parcel);
+        new SGVTemplateModel.GroupListConverter<com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup<com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem>>().toParcel(mapTemplateModel.groups, parcel);
         // A null list is written as -1 so read can tell null apart from an empty list.
         if (BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FG$buttons(mapTemplateModel) == null) {
             parcel.writeInt(-1);
