@@ -524,7 +524,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
             getDestinationRoute()
         );
         // A redirection with non-empty confirmation text first asks the user; submission then goes
-        // through onWriteBackConfirmed.
+        // through onWriteBack.
         if (getRedirection2() != null && !TextUtils.isEmpty(getRedirection2().getConformationText()))
             RedirectionConfirmDialog.showRedirection(getSupportFragmentManager(),
                 writeBackAction
@@ -541,7 +541,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     }
 
     @Override
-    public void onAlertsRedirect(List<AlertModel> alerts,
+    public void onAlertsResolved(List<AlertModel> alerts,
                                  boolean shouldShowDialogOnRedirect,
                                  DestinationScreen destinationScreen,
                                  Redirection redirection,
@@ -556,13 +556,13 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     }
 
     @Override
-    public void onWriteBackConfirmed(ActionManager.WriteBackAction writeBackAction) {
+    public void onWriteBack(ActionManager.WriteBackAction writeBackAction) {
         List<ParamValue<?>> paramValues = writeBackAction.getParams();
         submitParams(paramValues);
     }
 
     @Override
-    public void trackEvent(String id, String label) {
+    public void onRedirect(String id, String label) {
         AnalyticsTracker2 analyticsTracker2 = analyticsTracker.get();
         if (analyticsTracker2 != null)
             analyticsTracker2.trackActionConfirmation(id, label);

@@ -87,7 +87,7 @@ public class ParamsViewModel extends ViewModel {
   private String title;
 
   private final SingleLiveEvent primaryEvents = new SingleLiveEvent();
-  private final SingleLiveEvent secondaryEvents = new SingleLiveEvent();
+  private final SingleLiveEvent<kotlin.Unit> secondaryEvents = new SingleLiveEvent<>();
 
   private int selectedIndex = -1;
   public final ObservableBoolean observableFlag;
@@ -776,7 +776,7 @@ public class ParamsViewModel extends ViewModel {
     this.fragmentState.setValue(ParamsFragmentType.PARAM_INPUT_SEARCH_LIST_FRAGMENT);
   }
 
-  final SingleLiveEvent getSecondaryEvents() {
+  final SingleLiveEvent<kotlin.Unit> getSecondaryEvents() {
     return this.secondaryEvents;
   }
 
