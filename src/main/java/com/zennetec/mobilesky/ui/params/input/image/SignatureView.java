@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -164,7 +164,7 @@ public class SignatureView extends View {
    */
   private Object saveBitmap() throws Exception {
     String fileName = createFileName();
-    try (FileOutputStream outputStream = fileVault.openOutputStream(fileName)) {
+    try (OutputStream outputStream = fileVault.openOutputStream(fileName)) {
       Bitmap bmp = getBitmap();
       // Fixed 400px width with the height scaled to match: a 800x300 bitmap becomes 400x150.
       Bitmap scaled = Bitmap.createScaledBitmap(bmp, 400,
