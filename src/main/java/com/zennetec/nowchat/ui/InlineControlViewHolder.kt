@@ -43,7 +43,7 @@ internal abstract class InlineControlViewHolder(
             }
         }
 
-    abstract fun bind(viewModel: InlineViewModel, recyclerView: RecyclerView, listener: () -> Unit)
+    abstract fun bind(viewModel: InlineViewModel?, recyclerView: RecyclerView, listener: () -> Unit)
 
     abstract fun theme(themingManager: ThemingManager)
 
