@@ -19,14 +19,14 @@ sealed class Screen private constructor(open val id: String) {
         data class StaticScreen(val documentId: String) : DocumentBasedScreen(documentId)
     }
 
-    companion object ScreenFactory {
+    companion object {
         /**
-         * A null entry gives null without throwing; a non-null entry uses its tag as the screen
+         * A null entry gives null without throwing; a non-null entry uses its id as the screen
          * id.
          */
         fun createFromState(state: NavigationEntry?): Screen? =
             state?.let {
-                createScreen(it.destinationScreen, it.tag)
+                createScreen(it.destination, it.id)
             }
 
         /**

@@ -32,7 +32,7 @@ data class TabNavigationModel constructor(
                 val provider = tTabs.second
                 // A tab without an analytics sys id aborts the whole batch with
                 // ScreenRefreshError.Cancelled; no partial set is returned.
-                createModel(tab.analyticsTabSysId ?: throw ScreenRefreshError.Cancelled, provider)
+                createModel(tab.analyticsId ?: throw ScreenRefreshError.Cancelled, provider)
             }
             return models.toSet()
         }

@@ -6,9 +6,9 @@ import navigation2.Screen;
 import navigation2.TabNavigationModel;
 
 /**
- * Write side of the document state; setTabs replaces the whole tab set rather than adding to it.
+ * Write side of the document state; dispatch replaces the whole tab set rather than adding to it.
  */
 public interface DocumentSink {
-    void setTabs(Set<TabNavigationModel> tabs);
-    void setScreen(Screen.AlpScreen screen);
+    void dispatch(Set<TabNavigationModel> tabs);
+    void push(Screen.AlpScreen screen);
 }

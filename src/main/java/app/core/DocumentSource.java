@@ -6,14 +6,14 @@ import navigation2.TabNavigationModel;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Read side of the document state: the set of tabs and the current dialog, both as a snapshot and
- * as a stream.
+ * Read side of the document state: the set of tabs and the current navigation state, both as a
+ * snapshot and as a stream.
  */
 public interface DocumentSource {
-    Observable<Set<TabNavigationModel>> observeTabs();
-    ClearCacheDialog getCurrent();
+    Observable<Set<TabNavigationModel>> getTabSetObservable();
+    NavigationState getCurrentNavigationState();
 
-    Observable<ClearCacheDialog> observeCurrent();
+    Observable<NavigationState> getNavigationStateObservable();
 
 
 }

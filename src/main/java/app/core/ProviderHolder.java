@@ -3,9 +3,9 @@ package app.core;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * Exposes the map view through a Flowable so that callers can observe it as it changes.
+ * Exposes a screen stack's push and removal events through a Flowable.
  */
 public interface ProviderHolder {
 
-    Flowable<CustomMapView> getProvider();
+    Flowable<StackEvent> getEvents();
 }

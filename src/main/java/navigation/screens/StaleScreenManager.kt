@@ -5,10 +5,10 @@ import app.core.NavigationState
 import app.core.NavigationState.DeepLink
 import app.core.NavigationState.Tabs
 import app.core.ScreenChangeEvent
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import navigation2.Screen
 import navigation2.TabNavigationModel
@@ -16,7 +16,7 @@ import org.reactivestreams.Publisher
 
 class StaleScreenManager(
     private val navigationStackManager: DocumentView
-) : StaleScreenApi {
+) : StaleScreenManager2 {
 
     /**
      * Keyed by applet id; a set can be emptied and then its key is pruned.

@@ -7,5 +7,5 @@ import app.core.ProviderHolder;
  */
 public interface LocationListener {
     void onStop();
-    void onLocation(ProviderHolder providerHolder);
+    void register(ProviderHolder providerHolder);
 }

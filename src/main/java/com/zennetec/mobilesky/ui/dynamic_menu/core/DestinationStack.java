@@ -20,7 +20,9 @@ import io.reactivex.rxjava3.processors.ReplayProcessor;
 import navigation2.Screen;
 
 import app.core.ProviderHolder;
+import app.core.ScreenChangeEvent;
 import app.core.StackEvent;
+import observer.ScreenChangeObserver;
 
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 import io.reactivex.rxjava3.core.Flowable;
@@ -28,7 +30,7 @@ import io.reactivex.rxjava3.core.Flowable;
 /**
  * A stack of navigation history created by the parameters and pushes from the user beginning from the root which represents a single Fragment per tab.
  */
-public class DestinationStack implements ProviderHolder {
+public class DestinationStack implements ProviderHolder, ScreenChangeObserver {
 
     /**
      * Copy-on-write list so iteration in getEntryIds and findFirstAppDestination never sees a
@@ -144,6 +146,14 @@ public class DestinationStack implements ProviderHolder {
     @Override
     public Flowable<StackEvent> getEvents() {
         return events;
+    }
+
+    /**
+     * The stack's events as screens added and removed.
+     */
+    @Override
+    public Flowable<ScreenChangeEvent> getScreenChangeEventFlowable() {
+        return events.concatMapIterable(ScreenChangeEvent::fromStackEvent);
     }
 
     public void removeById(String entryId) {

@@ -107,8 +107,8 @@ public class DynamicMenuController {
     }
 
     private void dispatchTabState(TabListUpdater.TabUpdateResult tabState) {
-        TabNavigationModel model = TabNavigationModel.factory.create(tabState);
-        navigationDispatcher.dispatch(model);
+        Set<TabNavigationModel> models = TabNavigationModel.TabNavigationModelFactory.createModels(tabState);
+        navigationDispatcher.dispatch(models);
     }
 
     private void loadTabs(@NonNull TabBarModel tabBarModel) {
