@@ -771,7 +771,7 @@ public class NowApiClient {
         // changed in place. The order of the actions is kept.
         for (OfflineWriteBackActionEntity writeback : actionEntities) {
             PostWriteBackActionBody action = writeback.body;
-            ImageParamEncoder.instance.encodeImages(action, storage, serverWrapper);
+            ImageParamEncoder.INSTANCE.encodeImages(action, storage, serverWrapper);
             actions.add(action);
         }
         return api.synchronizeOfflineActions(new PostOfflineWriteBackActionsBody(actions))

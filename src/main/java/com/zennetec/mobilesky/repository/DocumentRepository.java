@@ -97,8 +97,6 @@ import app.velvirex.SectionItemsMap;
 
 import app.support.Timestamped;
 
-import tracing.FavoriteTrace;
-import tracing.FetchTrace;
 import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
@@ -881,11 +879,11 @@ public class DocumentRepository {
     }
 
     private void trackActionExecution(ActionMetadataModel model, Disposable ignored) throws Throwable {
-        actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.writeBackAction(model.getId()));
+        actionSubmitter.logMetadataBundle(TraceBundleFactory.INSTANCE.writeBackAction(model.getId()));
     }
 
     private void trackWriteBackComplete() throws Throwable {
-        actionSubmitter.stopTrace(PerformanceTrace.WriteBackAction2.instance);
+        actionSubmitter.stopTrace(PerformanceTrace.WriteBackAction.INSTANCE);
     }
 
     private Single<PrefetchDocumentsResponse> fetchPrefetchDocuments(List<Redirection> prefetchDocuments) {
@@ -1174,7 +1172,7 @@ public class DocumentRepository {
     }
 
     private void logServerFilterError(String favoriteId, Disposable ignored) throws Throwable {
-        actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.backendFilterRequest(favoriteId));
+        actionSubmitter.logMetadataBundle(TraceBundleFactory.INSTANCE.backendFilterRequest(favoriteId));
     }
 
     private void cacheDocumentModel(String documentId, List<? extends ParamValue<?>> values,
@@ -1467,7 +1465,7 @@ public class DocumentRepository {
     }
 
     private void trackFavoriteCompleted() throws Throwable {
-        actionSubmitter.stopTrace(FavoriteTrace.instance);
+        actionSubmitter.stopTrace(PerformanceTrace.CreateSingleItemView.INSTANCE);
     }
 
     private void handleRedirections(List<Redirection> embeddedRedirections) {
@@ -1638,7 +1636,7 @@ public class DocumentRepository {
         // failed request still blocks retries for the full 10 s.
         lastRequestTimes.put(documentContext, System.currentTimeMillis());
         actionSubmitter.logMetadataBundle(
-                TraceBundleFactory.instance.createSegmentItemViewForSections(sectionNames));
+                TraceBundleFactory.INSTANCE.createSegmentItemViewForSections(sectionNames));
     }
 
     private void trackDocumentFetched(boolean isUrlTemplateType) throws Throwable {
@@ -1652,11 +1650,11 @@ public class DocumentRepository {
         String documentName = documentMetadata != null ? documentMetadata.getName() : "";
         String templateSubType = documentMetadata != null ? documentMetadata.getType() : "";
         actionSubmitter.logMetadataBundle(
-                TraceBundleFactory.instance.openApplet(documentName, documentId, templateSubType));
+                TraceBundleFactory.INSTANCE.openApplet(documentName, documentId, templateSubType));
     }
 
     private void logFavoriteCreateError(String favoriteSourceDocumentId, Disposable ignored) throws Throwable {
-        actionSubmitter.logMetadataBundle(TraceBundleFactory.instance.createFavorite(favoriteSourceDocumentId));
+        actionSubmitter.logMetadataBundle(TraceBundleFactory.INSTANCE.createSingleItemViewForFavorite(favoriteSourceDocumentId));
     }
 
     private Single<FullDocumentNetworkModel> requestDocumentSingle(String id, List<? extends ParamValue<?>> values,
@@ -1665,7 +1663,7 @@ public class DocumentRepository {
     }
 
     private void trackItemSectionsComplete() throws Throwable {
-        actionSubmitter.stopTrace(FetchTrace.instance);
+        actionSubmitter.stopTrace(PerformanceTrace.CreateSingleSegmentItemView.INSTANCE);
     }
 
     private void postUpdatedListState(String documentContext, SectionItemsMap sectionItemsMap) throws Throwable {

@@ -537,7 +537,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void logWriteBackEvent(WriteBackAction writeBackAction) {
-        eventLogger.logMetadataBundle(TraceBundleFactory.instance.writeBackEvent(
+        eventLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.loadWriteback(
                 writeBackAction.getActionMetadata().getId(), writeBackAction.getActionMetadata().getName()));
     }
 
@@ -845,7 +845,7 @@ public class ActionManager implements LifecycleObserver {
         pendingAction.setParams(paramValues);
         String id = pendingAction.actionMetadata.getId();
         String name = pendingAction.actionMetadata.getName();
-        eventLogger.logMetadataBundle(TraceBundleFactory.instance.writeBackAction(id, name));
+        eventLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.writeBackAction(id, name));
         performWriteBack(pendingAction, true);
     }
 
@@ -1500,7 +1500,7 @@ public class ActionManager implements LifecycleObserver {
         String id = actionMetadata.getId();
         String name = actionMetadata.getName();
 
-        eventLogger.logMetadataBundle(TraceBundleFactory.instance.loadParamScreen(id, name));
+        eventLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.loadParamScreen(id, name));
         host.startActivityForResult(intent, 2222);
     }
 
