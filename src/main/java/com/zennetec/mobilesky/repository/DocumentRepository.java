@@ -1168,7 +1168,7 @@ public class DocumentRepository {
     }
 
     private void trackServerFilterComplete() throws Throwable {
-        actionSubmitter.stopTrace(PerformanceTrace.BackendFilterRequest.instance);
+        actionSubmitter.stopTrace(PerformanceTrace.BackendFilterRequest.INSTANCE);
     }
 
     private void logServerFilterError(String favoriteId, Disposable ignored) throws Throwable {
@@ -1642,7 +1642,7 @@ public class DocumentRepository {
     private void trackDocumentFetched(boolean isUrlTemplateType) throws Throwable {
         if (!isUrlTemplateType) {
             // Mark the trace as complete.
-            actionSubmitter.stopTrace(PerformanceTrace.OpenApplet.instance);
+            actionSubmitter.stopTrace(PerformanceTrace.OpenApplet.INSTANCE);
         }
     }
 
