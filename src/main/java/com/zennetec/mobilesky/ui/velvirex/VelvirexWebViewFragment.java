@@ -510,6 +510,14 @@ public class VelvirexWebViewFragment
         return shouldDisplayUpAsEnabled() || binding.webView.canGoBack();
     }
 
+    /**
+     * The title dialog opened by showFavoriteTextInput adds this page to the favorites.
+     */
+    @Override
+    public void saveFavorite(String newTitle, String favoriteId) {
+        viewModel.addScreenToFavorites(newTitle);
+    }
+
     private void showFavoriteTextInput(String input) {
         if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
             FavoriteTitleDialog
