@@ -1404,7 +1404,7 @@ public class VelvirexWebViewFragment
         timber.log.Timber.d("Re-auth Auth invalidated, attempting refresh access token");
         // On success the original argument URL is reloaded, not the page that failed. On failure
         // the session is ended.
-        disposables.add(sessionClient.isAuthenticated()
+        disposables.add(sessionClient.getAuthStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReauthSucceeded,
