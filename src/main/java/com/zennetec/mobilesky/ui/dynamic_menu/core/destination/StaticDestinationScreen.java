@@ -68,7 +68,7 @@ public class StaticDestinationScreen extends DestinationScreen {
    * Uses the document id from the args as screen id when present, otherwise generates a new one.
    */
   private static String getUniqueScreenId(Bundle args) {
-    return args != null && args.getString(DOCUMENT_ID_KEY) != null ? args.getString(DOCUMENT_ID_KEY) : ScreenIdGenerator.generateScreenId();
+    return args != null && args.getString(DOCUMENT_ID_KEY) != null ? args.getString(DOCUMENT_ID_KEY) : ScreenIdGenerator.INSTANCE.generateScreenId();
   }
 
   public Bundle getArgs() {
