@@ -18,7 +18,7 @@ internal class MultiLinkViewModel(
     /**
      * Narrows the return type so this model always renders with MultiLinkInlineControl.
      */
-    override fun getControlClass(): KClass<MultiLinkInlineControl> {
+    override val controlClass: KClass<MultiLinkInlineControl> get() {
         return MultiLinkInlineControl::class
     }
 }

@@ -21,7 +21,7 @@ internal class MultiOptionViewModel(
      * Reuses the option list and selection state of SelectOptionViewModel but renders with the
      * multi-select control.
      */
-    override fun getControlClass(): KClass<out InlineControl> {
+    override val controlClass: KClass<out InlineControl> get() {
         return MultiSelectInlineControl::class
     }
 }

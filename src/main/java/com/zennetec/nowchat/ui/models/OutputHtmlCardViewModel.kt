@@ -35,5 +35,5 @@ class OutputHtmlCardViewModel(
         }
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = OutputHtmlInlineCardControl::class
+    override val controlClass: KClass<out InlineControl> get() = OutputHtmlInlineCardControl::class
 }

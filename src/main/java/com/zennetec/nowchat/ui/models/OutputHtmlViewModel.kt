@@ -34,5 +34,5 @@ class OutputHtmlViewModel(
         }
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = OutputHtmlInlineControl::class
+    override val controlClass: KClass<out InlineControl> get() = OutputHtmlInlineControl::class
 }

@@ -25,6 +25,6 @@ internal class PictureCarouselViewModel(
         otherItem is PictureCarouselViewModel && otherItem.options == options
 
 
-    override fun getControlClass(): KClass<out InlineControl> =
+    override val controlClass: KClass<out InlineControl> get() =
         PictureCarouselInlineControl::class
 }

@@ -24,5 +24,5 @@ internal class PromotedTopicsViewModel(
     /**
      * Renders this model with PromotedTopicsButtonControl.
      */
-    override fun getControlClass(): KClass<out InlineControl> = PromotedTopicsButtonControl::class
+    override val controlClass: KClass<out InlineControl> get() = PromotedTopicsButtonControl::class
 }

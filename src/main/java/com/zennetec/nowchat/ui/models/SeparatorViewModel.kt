@@ -23,5 +23,5 @@ internal class SeparatorViewModel(messageId: String?, otherId: String) :
      */
     override fun hasSameVisualRepresentation(otherItem: InlineViewModel) = true
 
-    override fun getControlClass(): KClass<out InlineControl> = SeparatorControl::class
+    override val controlClass: KClass<out InlineControl> get() = SeparatorControl::class
 }

@@ -24,5 +24,5 @@ internal open class ServerMessageViewModel(
         ERROR
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = ServerMessageInlineControl::class
+    override val controlClass: KClass<out InlineControl> get() = ServerMessageInlineControl::class
 }

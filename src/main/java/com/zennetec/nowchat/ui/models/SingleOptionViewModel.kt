@@ -16,5 +16,5 @@ internal open class SingleOptionViewModel(
     avatarPath: String?
 ) : SelectOptionViewModel(id, alignment, avatarPath, message, options) {
 
-    override fun getControlClass(): KClass<out InlineControl> = SingleSelectInlineControl::class
+    override val controlClass: KClass<out InlineControl> get() = SingleSelectInlineControl::class
 }

@@ -21,5 +21,5 @@ internal class SkipQuestionButtonViewModel(id: Id, val skipQuestionButtonText: S
                 otherItem.skipQuestionButtonText == skipQuestionButtonText
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = SkipQuestionButtonControl::class
+    override val controlClass: KClass<out InlineControl> get() = SkipQuestionButtonControl::class
 }

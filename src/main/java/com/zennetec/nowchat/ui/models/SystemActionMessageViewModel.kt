@@ -21,5 +21,5 @@ internal open class SystemActionMessageViewModel(
         return super.hasSameVisualRepresentation(otherItem) && otherItem is SystemActionMessageViewModel
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = SystemActionMessageControl::class
+    override val controlClass: KClass<out InlineControl> get() = SystemActionMessageControl::class
 }

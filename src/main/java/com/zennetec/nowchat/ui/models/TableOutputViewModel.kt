@@ -35,5 +35,5 @@ class TableOutputViewModel(
         return this == otherItem
     }
 
-    override fun getControlClass(): KClass<out InlineControl> = TableOutputControl::class
+    override val controlClass: KClass<out InlineControl> get() = TableOutputControl::class
 }

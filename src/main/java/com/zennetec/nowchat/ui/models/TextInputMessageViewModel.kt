@@ -14,5 +14,5 @@ internal class TextInputMessageViewModel(id: Id, message: String, avatarPath: St
     message = message
 ) {
 
-    override fun getControlClass(): KClass<out InlineControl> = ClientMessageInlineControl::class
+    override val controlClass: KClass<out InlineControl> get() = ClientMessageInlineControl::class
 }

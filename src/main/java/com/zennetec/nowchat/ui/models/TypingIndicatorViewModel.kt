@@ -18,7 +18,7 @@ internal class TypingIndicatorViewModel(messageId: String?, avatarPath: String?)
      */
     override fun hasSameVisualRepresentation(otherItem: InlineViewModel) = true
 
-    override fun getControlClass(): KClass<out InlineControl> = TypingIndicatorControl::class
+    override val controlClass: KClass<out InlineControl> get() = TypingIndicatorControl::class
 
     companion object {
         const val TYPING_INDICATOR_ID = "typing_indicator_id"

@@ -21,5 +21,5 @@ internal class UnreadDividerViewModel(messageId: String?, otherId: String) :
      */
     override fun hasSameVisualRepresentation(otherItem: InlineViewModel) = true
 
-    override fun getControlClass(): KClass<out InlineControl> = UnreadDividerControl::class
+    override val controlClass: KClass<out InlineControl> get() = UnreadDividerControl::class
 }

@@ -18,7 +18,7 @@ internal class WaitingForAgentViewModel(messageId: String?, message: String) :
      */
     override fun hasSameVisualRepresentation(otherItem: InlineViewModel) = true
 
-    override fun getControlClass(): KClass<out InlineControl> = WaitingForAgentControl::class
+    override val controlClass: KClass<out InlineControl> get() = WaitingForAgentControl::class
 
     companion object {
         const val WAITING_FOR_AGENT_OTHER_ID = "waiting_for_agent_other_id"
