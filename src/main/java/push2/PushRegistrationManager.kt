@@ -28,8 +28,8 @@ class PushRegistrationManager(
     private fun withApiTracking(completable: Completable): Completable =
         "push/$pushAppName/removeInstallation".let { traceName ->
             completable
-                .doOnSubscribe { apiPerformanceTracker?.trackApiStart(traceName, emptyMap()) }
-                .doFinally {apiPerformanceTracker?.trackApiStop(traceName) }
+                .doOnSubscribe { apiPerformanceTracker?.dispatch(traceName, emptyMap()) }
+                .doFinally {apiPerformanceTracker?.notify(traceName) }
         }
 
     private fun createDeregisterDeviceCompletable(appName: String, authToken: String?, token: String): CompletableSource {

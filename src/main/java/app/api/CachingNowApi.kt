@@ -2,7 +2,7 @@ package app.api
 
 import impersonation.ImpersonationUser
 import app.main.EventListener
-import app.offline.OfflineCacheResponse
+import okhttp3.ResponseBody
 import app.params.TraceAttributeKey
 import com.google.gson.JsonElement
 import com.zennetec.sdk.auth.rest.responses.ServerPropertiesResponse
@@ -92,37 +92,37 @@ class CachingNowApi(
     private val restService: NowApi,
     private val apiPerformanceTracker: EventListener?
 ) : NowApi {
-    override fun updateAppseeTrackingUserConsent(updateUserConsentBody: UpdateUserConsentBody): Single<ResultResponse<AppseeConsentRequirements>> {
-        return restService.updateAppseeTrackingUserConsent(updateUserConsentBody).trackStartAndStop(
+    override fun updateUserConsent(updateUserConsentBody: UpdateUserConsentBody): Single<ResultResponse<AppseeConsentRequirements>> {
+        return restService.updateUserConsent(updateUserConsentBody).trackStartAndStop(
             "now/consent/update"
         )
     }
 
-    override fun getReferenceListDocument(parameterReferenceListBody: ParameterReferenceListBody): Single<ParameterReferenceListResponse> {
-        return restService.getReferenceListDocument(parameterReferenceListBody)
+    override fun postParameterReferenceList(parameterReferenceListBody: ParameterReferenceListBody): Single<ParameterReferenceListResponse> {
+        return restService.postParameterReferenceList(parameterReferenceListBody)
             .trackStartAndStop(
                 "reference_list"
             )
     }
 
-    override fun getList(postListBody: PostListBody?, listId: String?): Single<ListResponse> {
+    override fun postList(postListBody: PostListBody?, listId: String?): Single<ListResponse> {
         // "list", searchList and searchFilterList all share the trace name "list". They are told
         // apart only by ApiType, where "list" differs from "search_list", and searchList and
         // searchFilterList both use "search_list".
-        return restService.getList(postListBody, listId).trackStartAndStop("list",
+        return restService.postList(postListBody, listId).trackStartAndStop("list",
             mapOf(
                 TraceAttributeKey.ApiType to "list"
             )
         )
     }
 
-    override fun searchFilterList(
+    override fun postFilterSearchList(
         postSearchListBody: PostFilterSearchListBody?,
         listId: String?
     ): Single<ListResponse> {
         // This uses the same name and ApiType as searchList, so the two are not distinguishable in
         // the traces.
-        return restService.searchFilterList(postSearchListBody, listId)
+        return restService.postFilterSearchList(postSearchListBody, listId)
             .trackStartAndStop(
                 "list",
                 mapOf(
@@ -149,8 +149,8 @@ class CachingNowApi(
             .trackStartAndStop("search/autocomplete")
     }
 
-    override fun searchList(postSearchListBody: PostSearchListBody?, listId: String?): Single<ListResponse> {
-        return restService.searchList(postSearchListBody, listId)
+    override fun postSearchList(postSearchListBody: PostSearchListBody?, listId: String?): Single<ListResponse> {
+        return restService.postSearchList(postSearchListBody, listId)
             .trackStartAndStop(
                 "list",
                 mapOf(
@@ -159,10 +159,10 @@ class CachingNowApi(
             )
     }
 
-    override fun getItemSectionsItems(
+    override fun initializeItemSections(
         getItemSectionsItemsBody: GetItemSectionsItemsBody
     ): Single<GetItemSectionsItemsResponse> {
-        return restService.getItemSectionsItems(getItemSectionsItemsBody)
+        return restService.initializeItemSections(getItemSectionsItemsBody)
             .trackStartAndStop("item_sections",
                 mapOf(
                     TraceAttributeKey.ApiType to "item_sections_initialize"
@@ -170,56 +170,56 @@ class CachingNowApi(
             )
     }
 
-    override fun getRefreshedItem(body: PostItemBody?, RecordId: String?): Single<ItemResponse> {
-        return restService.getRefreshedItem(body, RecordId).trackStartAndStop("item")
+    override fun postItem(body: PostItemBody?, RecordId: String?): Single<ItemResponse> {
+        return restService.postItem(body, RecordId).trackStartAndStop("item")
     }
 
-    override fun getCustomMap(parameterCustomMapListBody: ParameterCustomMapListBody): Single<JsonElement> {
-        return restService.getCustomMap(parameterCustomMapListBody)
+    override fun postCustomMap(parameterCustomMapListBody: ParameterCustomMapListBody): Single<JsonElement> {
+        return restService.postCustomMap(parameterCustomMapListBody)
             .trackStartAndStop("custom_map_list")
     }
 
-    override fun getMapBundleUrl(
+    override fun getCustomMapToken(
         customMapId: String,
         providerId: String,
         documentId: String
     ): Single<CustomMapTokenResponse> {
-        return restService.getMapBundleUrl(customMapId, providerId, documentId)
+        return restService.getCustomMapToken(customMapId, providerId, documentId)
             .trackStartAndStop("getMapBundleUrl")
     }
 
-    override fun getAlert(
+    override fun postScreenAlert(
         screenAlertRedirectionModel: ScreenAlertRedirectionModel,
         screenId: String
     ): Single<ScreenAlertResponseModel> {
-        return restService.getAlert(screenAlertRedirectionModel, screenId)
+        return restService.postScreenAlert(screenAlertRedirectionModel, screenId)
             .trackStartAndStop("alert")
     }
 
-    override fun getUniversalLinkDocument(url: String?): Single<JsonElement> {
-        return restService.getUniversalLinkDocument(url).trackStartAndStop("ulink/document")
+    override fun getUlinkDocument(url: String?): Single<JsonElement> {
+        return restService.getUlinkDocument(url).trackStartAndStop("ulink/document")
     }
 
-    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> {
+    override fun postDocument(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> {
         // A null documentId is sent to the tracker as an empty string, because the attribute map
         // holds non-null String values. The request itself still receives the null.
-        return restService.getDocuments(postDocumentBody, documentId).trackStartAndStop("document",
+        return restService.postDocument(postDocumentBody, documentId).trackStartAndStop("document",
             mapOf(
                 TraceAttributeKey.ApiDocumentId to (documentId ?: "")
             )
         )
     }
 
-    override fun getPrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<PrefetchDocumentsResponse> {
-        return restService.getPrefetchDocuments(prefetchDocumentRedirectionsBody).trackStartAndStop("document/pre_fetch")
+    override fun prefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<PrefetchDocumentsResponse> {
+        return restService.prefetchDocuments(prefetchDocumentRedirectionsBody).trackStartAndStop("document/pre_fetch")
     }
 
-    override fun getGroup(
+    override fun postGroup(
         getGroupBody: GetGroupBody?,
         groupId: String?,
         documentId: String?
     ): Single<SGVGroup<ListTemplateItem>> {
-        return restService.getGroup(getGroupBody, groupId, documentId).trackStartAndStop("group",
+        return restService.postGroup(getGroupBody, groupId, documentId).trackStartAndStop("group",
             mapOf(
                 TraceAttributeKey.ApiDocumentId to (documentId ?: "")
             ))
@@ -231,8 +231,8 @@ class CachingNowApi(
         return restService.applications.trackStartAndStop("applications")
     }
 
-    override fun getAgentDailySchedules(userId: String?): Single<ResultResponse<List<AgentDailySchedule>>> {
-        return restService.getAgentDailySchedules(userId).trackStartAndStop("schedule")
+    override fun getAgentSchedule(userId: String?): Single<ResultResponse<List<AgentDailySchedule>>> {
+        return restService.getAgentSchedule(userId).trackStartAndStop("schedule")
     }
 
     override fun getCurrentUser(): Single<UserResponse> {
@@ -243,11 +243,11 @@ class CachingNowApi(
         return restService.userClient.trackStartAndStop("user_client")
     }
 
-    override fun getImpersonateList(
+    override fun getImpersonationUsers(
         start: Int,
         filter: String?
     ): Single<ImpersonateListResponse> {
-        return restService.getImpersonateList(start, filter)
+        return restService.getImpersonationUsers(start, filter)
             .trackStartAndStop("api/now/sg/impersonation/users")
     }
 
@@ -255,10 +255,10 @@ class CachingNowApi(
         return restService.impersonationSession.trackStartAndStop("api/now/sg/session/current")
     }
 
-    override fun performImpersonateUser(userId: String): Single<ResultResponse<ImpersonationUser>> {
+    override fun impersonateUser(userId: String): Single<ResultResponse<ImpersonationUser>> {
         // The userId is placed into the trace name itself, so each user gives a distinct name. For
         // example, userId "abc" yields "api/now/ui/impersonate/abc".
-        return restService.performImpersonateUser(userId)
+        return restService.impersonateUser(userId)
             .trackStartAndStop("api/now/ui/impersonate/$userId")
     }
 
@@ -270,45 +270,45 @@ class CachingNowApi(
      * This is the only call returned without tracking, so token revocation never reports a start
      * or stop.
      */
-    override fun revokeOauthToken(token: String): Completable {
-        return restService.revokeOauthToken(token)
+    override fun revokeOAuthToken(token: String): Completable {
+        return restService.revokeOAuthToken(token)
     }
 
-    override fun getFavoriteList(): Single<FavoriteList> {
-        return restService.favoriteList.trackStartAndStop("favorites_list")
+    override fun getFavorites(): Single<FavoriteList> {
+        return restService.favorites.trackStartAndStop("favorites_list")
     }
 
-    override fun createNewFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> {
-        return restService.createNewFavorite(createFavoriteBody).trackStartAndStop("add_favorite")
+    override fun createFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> {
+        return restService.createFavorite(createFavoriteBody).trackStartAndStop("add_favorite")
     }
 
-    override fun deleteFavoriteItem(favoriteId: String): Completable {
-        return restService.deleteFavoriteItem(favoriteId).trackStartAndStop("delete_favorite")
+    override fun deleteFavorite(favoriteId: String): Completable {
+        return restService.deleteFavorite(favoriteId).trackStartAndStop("delete_favorite")
     }
 
-    override fun renameFavoriteElement(
+    override fun renameFavorite(
         favoriteId: String?,
         body: RenameFavoriteBody
     ): Single<FavoriteModel> {
-        return restService.renameFavoriteElement(favoriteId, body).trackStartAndStop("rename_favorite")
+        return restService.renameFavorite(favoriteId, body).trackStartAndStop("rename_favorite")
     }
 
-    override fun getFavoriteScreenDetails(favoriteId: String?): Single<JsonElement> {
-        return restService.getFavoriteScreenDetails(favoriteId).trackStartAndStop("favorite",
+    override fun navigateFavorite(favoriteId: String?): Single<JsonElement> {
+        return restService.navigateFavorite(favoriteId).trackStartAndStop("favorite",
             mapOf(
                 TraceAttributeKey.ApiFavoriteId to (favoriteId ?: "")
             ))
     }
 
-    override fun getNotificationSettingsCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> {
-        return restService.notificationSettingsCategories
+    override fun getNotificationCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> {
+        return restService.notificationCategories
             .trackStartAndStop("preference/category")
     }
 
-    override fun getNotificationSettingsChannels(): Single<ResultResponse<NotificationSettingsChannelResponse>> {
+    override fun getNotificationChannelPreferences(): Single<ResultResponse<NotificationSettingsChannelResponse>> {
         // The GET and POST for the channel preference share one name and differ only by
         // ApiHttpMethod.
-        return restService.notificationSettingsChannels
+        return restService.notificationChannelPreferences
             .trackStartAndStop("notification/preference/channel",
                 mapOf(
                     TraceAttributeKey.ApiHttpMethod to "get"
@@ -316,22 +316,22 @@ class CachingNowApi(
             )
     }
 
-    override fun getNotificationsForCategory(categoryId: String?): Single<ResultResponse<NotificationCategoryPreferencesResponse>> {
+    override fun getNotificationCategoryPreferences(categoryId: String?): Single<ResultResponse<NotificationCategoryPreferencesResponse>> {
         // The read and update of a notification preference share the trace name
         // "notification/preference".
-        return restService.getNotificationsForCategory(categoryId)
+        return restService.getNotificationCategoryPreferences(categoryId)
             .trackStartAndStop("notification/preference")
     }
 
-    override fun updateNotificationSettingsPreference(preferenceUpdateRequest: NotificationSettingsUpdateIndividualRequest?): Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> {
-        return restService.updateNotificationSettingsPreference(preferenceUpdateRequest)
+    override fun updateIndividualNotificationPreference(preferenceUpdateRequest: NotificationSettingsUpdateIndividualRequest?): Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> {
+        return restService.updateIndividualNotificationPreference(preferenceUpdateRequest)
             .trackStartAndStop("notification/preference")
     }
 
-    override fun updateNotificationSettingsChannelPreference(updateChannelRequest: PostNotificationSettingsUpdateBody?): Completable {
+    override fun updateNotificationChannel(updateChannelRequest: PostNotificationSettingsUpdateBody?): Completable {
         // This is the POST side of "notification/preference/channel". It keeps ApiHttpMethod set
         // to "post" so it stays separate from the GET in getNotificationSettingsChannels.
-        return restService.updateNotificationSettingsChannelPreference(updateChannelRequest)
+        return restService.updateNotificationChannel(updateChannelRequest)
             .trackStartAndStop("notification/preference/channel",
                 mapOf(
                     TraceAttributeKey.ApiHttpMethod to "post"
@@ -339,45 +339,45 @@ class CachingNowApi(
             )
     }
 
-    override fun getOfflineScheduledDownloadPref(): Single<ResultResponse<UserPreferencesBody>> {
+    override fun getScheduledDownloadPreference(): Single<ResultResponse<UserPreferencesBody>> {
         // The scheduled and regular download preference reads share the name "preferences" and
         // carry no attributes, so they cannot be told apart in the traces.
-        return restService.getOfflineScheduledDownloadPref().trackStartAndStop("preferences")
+        return restService.getScheduledDownloadPreference().trackStartAndStop("preferences")
     }
 
-    override fun getOfflineDownloadPref(): Single<ResultResponse<UserPreferencesBody>> {
-        return restService.getOfflineDownloadPref().trackStartAndStop("preferences")
+    override fun getOfflinePreferences(): Single<ResultResponse<UserPreferencesBody>> {
+        return restService.getOfflinePreferences().trackStartAndStop("preferences")
     }
 
-    override fun postOfflineDownloadPref(userPreferencesBody: UserPreferencesBody): Completable {
+    override fun updateUserPreferences(userPreferencesBody: UserPreferencesBody): Completable {
         // Only this write to "preferences" carries an ApiSysparm attribute, naming the property
         // string sent to the tracker.
-        return restService.postOfflineDownloadPref(userPreferencesBody)
+        return restService.updateUserPreferences(userPreferencesBody)
             .trackStartAndStop("preferences",
             mapOf(
                 TraceAttributeKey.ApiSysparm to "glide.sg.offline.scheduled_download.enabled"
             ))
     }
 
-    override fun postLocation(body: MobileDeviceInfoRequest?): Single<LocationPostResponse> {
-        return restService.postLocation(body)
+    override fun registerMobileDevice(body: MobileDeviceInfoRequest?): Single<LocationPostResponse> {
+        return restService.registerMobileDevice(body)
             .trackStartAndStop("mobileapp/devices")
     }
 
-    override fun getReportWithConfiguration(
+    override fun requestReportSeries(
         body: ReportConfigurationBody?
     ): Single<StrippedReportResponse> {
-        return restService.getReportWithConfiguration(body).trackStartAndStop("reporting/reports/series",
+        return restService.requestReportSeries(body).trackStartAndStop("reporting/reports/series",
             mapOf(
                 TraceAttributeKey.ApiReportType to "report_with_configuration"
             ))
     }
 
-    override fun getReport(reportId: String?): Single<ReportResponse> {
+    override fun getReportSeries(reportId: String?): Single<ReportResponse> {
         // getReport and getReportWithConfiguration share one name and both carry the ApiReportType
         // "report_with_configuration". Only ApiReportId, which is an empty string when reportId is
         // null, marks this one.
-        return restService.getReport(reportId).trackStartAndStop("reporting/reports/series",
+        return restService.getReportSeries(reportId).trackStartAndStop("reporting/reports/series",
             mapOf(
                 TraceAttributeKey.ApiReportId to (reportId ?: ""),
                 TraceAttributeKey.ApiReportType to "report_with_configuration"
@@ -385,55 +385,55 @@ class CachingNowApi(
         )
     }
 
-    override fun getAlp(alpId: String?): Single<AlpModel> {
-        return restService.getAlp(alpId).trackStartAndStop("applet_launcher",
+    override fun getAppletLauncher(alpId: String?): Single<AlpModel> {
+        return restService.getAppletLauncher(alpId).trackStartAndStop("applet_launcher",
             mapOf(TraceAttributeKey.ApiAlpId to (alpId ?: "")))
     }
 
-    override fun alpInitialize(alpId: String?): Single<AlpFeeds> {
-        return restService.alpInitialize(alpId).trackStartAndStop("applet_launcher/initialize",
+    override fun initializeAppletLauncher(alpId: String?): Single<AlpFeeds> {
+        return restService.initializeAppletLauncher(alpId).trackStartAndStop("applet_launcher/initialize",
             mapOf(TraceAttributeKey.ApiAlpId to (alpId ?: "")))
     }
 
-    override fun alpRefresh(alpId: String?): Single<AlpFeeds> {
-        return restService.alpRefresh(alpId).trackStartAndStop("applet_launcher/refresh",
+    override fun refreshAppletLauncher(alpId: String?): Single<AlpFeeds> {
+        return restService.refreshAppletLauncher(alpId).trackStartAndStop("applet_launcher/refresh",
             mapOf(TraceAttributeKey.ApiAlpId to (alpId ?: "")))
     }
 
-    override fun alpGetFeeds(alpId: String?): Single<AlpFeeds> {
-        return restService.alpGetFeeds(alpId)
+    override fun getAppletFeed(alpId: String?): Single<AlpFeeds> {
+        return restService.getAppletFeed(alpId)
             .trackStartAndStop("applet_launcher/feed", mapOf(TraceAttributeKey.ApiAlpId to (alpId ?: "")))
     }
 
-    override fun generateOfflineCache(): Single<ResultResponse<OfflineGenerateResponse>> {
-        return restService.generateOfflineCache().trackStartAndStop("offline/generate")
+    override fun generateOfflineData(): Single<ResultResponse<OfflineGenerateResponse>> {
+        return restService.generateOfflineData().trackStartAndStop("offline/generate")
     }
 
-    override fun getIncrementalOfflineCache(
+    override fun getOfflineIncremental(
         resultID: String?,
         lastFetchTs: Long?
-    ): Single<OfflineCacheResponse> {
-        return restService.getIncrementalOfflineCache(resultID, lastFetchTs)
+    ): Single<ResponseBody> {
+        return restService.getOfflineIncremental(resultID, lastFetchTs)
             .trackStartAndStop("offline/incremental")
     }
 
-    override fun getOfflineCache(requestToken: String?): Single<OfflineCacheResponse> {
-        return restService.getOfflineCache(requestToken).trackStartAndStop("offline/retrieve")
+    override fun retrieveOfflineResult(requestToken: String?): Single<ResponseBody> {
+        return restService.retrieveOfflineResult(requestToken).trackStartAndStop("offline/retrieve")
     }
 
-    override fun syncOfflineWriteBackActions(body: PostOfflineWriteBackActionsBody?): Single<OfflineWriteBackActionsSynchronizeResponse> {
-        return restService.syncOfflineWriteBackActions(body).trackStartAndStop("offline/synchronize")
+    override fun synchronizeOfflineActions(body: PostOfflineWriteBackActionsBody?): Single<OfflineWriteBackActionsSynchronizeResponse> {
+        return restService.synchronizeOfflineActions(body).trackStartAndStop("offline/synchronize")
     }
 
-    override fun enqueueGenerateOfflineCache(): Completable {
-        return restService.enqueueGenerateOfflineCache().trackStartAndStop("offline/schedule_generate")
+    override fun scheduleOfflineGenerate(): Completable {
+        return restService.scheduleOfflineGenerate().trackStartAndStop("offline/schedule_generate")
     }
 
-    override fun getFilter(
+    override fun postSgFilter(
         sgFilterResponse: SGFilterRequest?,
         documentId: String?
     ): Single<SGFilterResponse> {
-        return restService.getFilter(sgFilterResponse, documentId).trackStartAndStop("filter")
+        return restService.postSgFilter(sgFilterResponse, documentId).trackStartAndStop("filter")
     }
 
     override fun chatHandshake(
@@ -448,20 +448,20 @@ class CachingNowApi(
             )
     }
 
-    override fun doBatch(body: BatchRequestBody?): Single<BatchResponse> {
+    override fun postBatch(body: BatchRequestBody?): Single<BatchResponse> {
         // A null body or a null batchRequestId is recorded as an empty ApiBatchId. The possibly
         // null body is still passed on to restService.
-        return restService.doBatch(body).trackStartAndStop("batch",
+        return restService.postBatch(body).trackStartAndStop("batch",
             mapOf(TraceAttributeKey.ApiBatchId to (body?.batchRequestId ?: "")))
     }
 
-    override fun postAnalytics(streamId: String?, eventSampleMap: Map<String, String>?): Completable {
-        return restService.postAnalytics(streamId, eventSampleMap)
+    override fun sendAnalytic(streamId: String?, eventSampleMap: Map<String, String>?): Completable {
+        return restService.sendAnalytic(streamId, eventSampleMap)
             .trackStartAndStop("ua/analytics/sendAnalytic")
     }
 
-    override fun postAnalyticsGcf(streamId: String?, GcfPostAnalyticBody: GcfPostAnalyticBody): Completable {
-        return restService.postAnalyticsGcf(streamId, GcfPostAnalyticBody).trackStartAndStop("ua_gcf/postAnalytic")
+    override fun postGcfAnalytic(streamId: String?, GcfPostAnalyticBody: GcfPostAnalyticBody): Completable {
+        return restService.postGcfAnalytic(streamId, GcfPostAnalyticBody).trackStartAndStop("ua_gcf/postAnalytic")
     }
 
     override fun getAnalyticsFrameworkDisabled(): Single<AnalyticsFrameworkDisabledResult> {
@@ -498,8 +498,8 @@ class CachingNowApi(
             .trackStartAndStop(String.format("push/%s/removeInstallation", appName))
     }
 
-    override fun getDeepLinkRedirection(payload: String?): Single<RedirectionResponse> {
-        return restService.getDeepLinkRedirection(payload).trackStartAndStop("deeplink/redirect")
+    override fun getDeepLinkRedirect(payload: String?): Single<RedirectionResponse> {
+        return restService.getDeepLinkRedirect(payload).trackStartAndStop("deeplink/redirect")
     }
 
     override fun postWriteBackAction(
@@ -515,62 +515,62 @@ class CachingNowApi(
             )
     }
 
-    override fun getTransactionInformation(request: TransactionInformationRequest): Single<List<TransactionInformation>> {
-        return restService.getTransactionInformation(request).trackStartAndStop("transaction_info")
+    override fun getTransactionsInfo(request: TransactionInformationRequest): Single<List<TransactionInformation>> {
+        return restService.getTransactionsInfo(request).trackStartAndStop("transaction_info")
     }
 
     override fun validateCredentials(validateCredentialsBody: ValidateCredentialsBody?): Single<ValidateCredentialsResponse> {
         return restService.validateCredentials(validateCredentialsBody).trackStartAndStop("validate_credentials")
     }
 
-    override fun searchUsersForMention(
+    override fun getAtMentionRedirect(
         atMentionRedirectUrl: String,
         term: String,
         limit: Int
     ): Single<MentionResponse> {
-        return restService.searchUsersForMention(atMentionRedirectUrl, term, limit)
+        return restService.getAtMentionRedirect(atMentionRedirectUrl, term, limit)
             .trackStartAndStop("searchUsersForMention")
     }
 
-    override fun getSearchSuggestionsResult(
+    override fun getSearchSuggestions(
         globalSearchTerm: String,
         globalSearchConfigId: String,
         globalSearchSources: String?
     ): Single<GlobalSearchSuggestionsResult> {
-        return restService.getSearchSuggestionsResult(globalSearchTerm, globalSearchConfigId, globalSearchSources)
+        return restService.getSearchSuggestions(globalSearchTerm, globalSearchConfigId, globalSearchSources)
             .trackStartAndStop("search/suggestions")
     }
 
-    override fun performGlobalSearch(
+    override fun searchGlobal(
         globalSearchTerm: String?,
         globalSearchConfigId: String?,
         globalSearchSources: String?,
         pagingToken: String?,
         disableSpellCheck: Boolean
     ): Single<GlobalSearchResultsResponse> {
-        return restService.performGlobalSearch(globalSearchTerm, globalSearchConfigId, globalSearchSources, pagingToken, disableSpellCheck)
+        return restService.searchGlobal(globalSearchTerm, globalSearchConfigId, globalSearchSources, pagingToken, disableSpellCheck)
             .trackStartAndStop("search")
     }
 
-    override fun postSearchResultRefinedAnalytics(
+    override fun publishSearchRefinement(
         searchContextApplicationId: String?,
         searchConfigId: String?,
         searchTerm: String?
     ): Completable {
-        return restService.postSearchResultRefinedAnalytics(searchContextApplicationId, searchConfigId, searchTerm)
+        return restService.publishSearchRefinement(searchContextApplicationId, searchConfigId, searchTerm)
             .trackStartAndStop("search/analytics/publish/refinement")
     }
 
-    override fun postSearchAutoCompleteAnalytics(autoCompleteSignal: AutoCompleteSignal): Completable {
-        return restService.postSearchAutoCompleteAnalytics(autoCompleteSignal).trackStartAndStop("analytics/publish/autocomplete")
+    override fun publishAutocompleteSignal(autoCompleteSignal: AutoCompleteSignal): Completable {
+        return restService.publishAutocompleteSignal(autoCompleteSignal).trackStartAndStop("analytics/publish/autocomplete")
     }
 
     override fun getServerProperties(): Single<ServerPropertiesResponse> {
         return restService.serverProperties.trackStartAndStop("properties")
     }
 
-    override fun postSearchResultClickedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): Completable {
-        return restService.postSearchResultClickedAnalytics(searchContextApplicationId, searchConfigId, searchTerm, searchRank, clickedSignal).trackStartAndStop("analytics/publish/resultclicked")
+    override fun publishResultClicked(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): Completable {
+        return restService.publishResultClicked(searchContextApplicationId, searchConfigId, searchTerm, searchRank, clickedSignal).trackStartAndStop("analytics/publish/resultclicked")
     }
 
     /**
@@ -585,13 +585,13 @@ class CachingNowApi(
         // its own start, so a retried or re-subscribed Single produces another start and stop pair
         // under the same name.
         return doOnSubscribe { disposable ->
-            apiPerformanceTracker?.trackApiStart(name, attributes) ?: Unit
+            apiPerformanceTracker?.dispatch(name, attributes) ?: Unit
         }.doFinally {
             // doFinally runs once after success, error or disposal, so every recorded start gets a
             // matching stop even when the request fails or the subscriber cancels. The stop call
             // passes only the name, so two overlapping calls under the same name, such as two
             // "list" requests, are told apart only by the tracker itself.
-            apiPerformanceTracker?.trackApiStop(name) ?: Unit
+            apiPerformanceTracker?.notify(name) ?: Unit
         }
     }
 
@@ -603,11 +603,11 @@ class CachingNowApi(
         // stop in doFinally after completion, error or disposal. Both exist because Single and
         // Completable have no shared type these operators can extend.
         return doOnSubscribe { disposable ->
-            apiPerformanceTracker?.trackApiStart(name, attributes) ?: Unit
+            apiPerformanceTracker?.dispatch(name, attributes) ?: Unit
         }.doFinally {
             // With no tracker, the elvis to Unit makes this a no-op, so a null EventListener turns
             // tracking off without any other change to the request.
-            apiPerformanceTracker?.trackApiStop(name) ?: Unit
+            apiPerformanceTracker?.notify(name) ?: Unit
         }
     }
 }

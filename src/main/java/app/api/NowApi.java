@@ -126,10 +126,10 @@ public interface NowApi {
      * The application name is substituted into the path, so it has to be a single path segment.
      */
     @retrofit2.http.POST("/api/now/v1/push/{appName}/installation")
-    Completable registerPushNotification(@Path("appName") String applicationName,@retrofit2.http.Body PostPushNotificationRegistrationBody pushNotificationRegistration);
+    Completable registerForPushNotifications(@Path("appName") String applicationName,@retrofit2.http.Body PostPushNotificationRegistrationBody pushNotificationRegistration);
 
     @retrofit2.http.POST("/api/now/v1/push/{appName}/removeInstallation")
-    Completable deregisterPushNotification(@Path("appName") String applicationName, @retrofit2.http.Body PostPushNotificationDeactivateBody pushNotificationRegistration);
+    Completable deregisterPushNotifications(@Path("appName") String applicationName, @retrofit2.http.Body PostPushNotificationDeactivateBody pushNotificationRegistration);
 
     /**
      * Removes an autocomplete entry for one search configuration and term; both are sent as query
