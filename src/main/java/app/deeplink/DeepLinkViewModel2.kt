@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.deeplink.DeepLinkResolver
 import com.zennetec.mobilesky.repository.PushNotificationRepository
 import com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.RedirectionDestinationScreen
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.RedirectionDestination
 import com.zennetec.mobilesky.utils.ManagedLinkHandler
 import com.zennetec.mobilesky.utils.ManagedLinkHandler.LinkHandlingResult
 import com.zennetec.mobilesky.utils.disposeWith
@@ -131,7 +131,7 @@ class DeepLinkViewModel2(
         val redirection = entity.redirection
         // A redirection takes priority over the notification's link.
         if (redirection != null) {
-            return Maybe.just(RedirectionDestinationScreen(redirection))
+            return Maybe.just(RedirectionDestination(redirection))
         }
 
         val link = entity.link ?: return Maybe.error(Throwable("Invalid link"))
