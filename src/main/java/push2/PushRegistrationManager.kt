@@ -4,7 +4,7 @@ import app.main.EventListener
 import app.support.LogDispatcher
 import com.zennetec.sdk.auth.SsoAuthManager
 import kotlinx.coroutines.CoroutineDispatcher
-import push.CommonPushService
+import push.PushRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class PushRegistrationManager(
     private val apiPerformanceTracker: EventListener?,
-    private val nowPushService: CommonPushService,
+    private val nowPushService: PushRepository,
     private val authenticationManager: SsoAuthManager,
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
