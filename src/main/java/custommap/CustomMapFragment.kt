@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.CustomMapFragmentBinding
 import app.indoor.PerformanceTraceTracker
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment
-import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsViewModel
+import com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
@@ -26,7 +26,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
 
-    private lateinit var tabsViewModel: TabsViewModel
+    private lateinit var tabsViewModel: MoreTabsViewModel
 
     override val identifier: String
         get() = AnalyticsTracker2.ScreenType.CUSTOM_MAP.value
@@ -36,7 +36,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
         // The tabs view model is scoped to the activity, so the focus flag set here is shared with
         // the tabs screen; it is cleared again in onDetach.
-        tabsViewModel = ViewModelProvider(requireActivity()).get(TabsViewModel::class.java)
+        tabsViewModel = ViewModelProvider(requireActivity()).get(MoreTabsViewModel::class.java)
         tabsViewModel.setFocused(true)
     }
 
