@@ -45,7 +45,7 @@ class CarouselAdapter(
      */
     override fun getItemCount() = currentList.size
 
-    override fun submitList(list: MutableList<CustomMapListItem>?) {
+    override fun submitList(list: List<CustomMapListItem>?) {
         // Submitting an empty list first forces every row to rebind, so the new list is never
         // diffed against the old one.
         super.submitList(emptyList())

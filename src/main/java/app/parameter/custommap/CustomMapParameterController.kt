@@ -78,7 +78,7 @@ class CustomMapParameterController(
     private fun observeLiveData() {
         lifecycleOwner?.let { lifecycleOwner ->
             parameterCustomMapViewModel.mapAvailability.observe(lifecycleOwner) { mapAvailable ->
-                if (mapAvailable) {
+                if (mapAvailable == true) {
                     parameterCustomMapViewModel.venueResponse.value?.let { showVenue(it) }
                 }
             }
@@ -345,14 +345,14 @@ class CustomMapParameterController(
         val currentFloorName = parameterCustomMapViewModel.floorName.value
         // The input is rewritten only when the tapped floor's display value differs from the
         // current floor name. Picking the current floor does nothing.
-        if (currentFloorName != item.getReferenceListItem()?.sgvItem?.displayValue) {
+        if (currentFloorName != item.referenceListItem?.sgvItem?.displayValue) {
             val selectedInput = findCustomMapInput()
             selectedInput?.let {
                 parameterViewModel.setInputValue(
                     it,
                     ReferenceListSelection(
-                        item.getReferenceListItem()?.cellsItem?.id,
-                        item.getReferenceListItem()?.sgvItem?.displayValue
+                        item.referenceListItem?.cellsItem?.id,
+                        item.referenceListItem?.sgvItem?.displayValue
                     )
                 )
             }

@@ -45,7 +45,7 @@ class CustomMapSelectionAdapter(
      */
     override fun getItemCount() = currentList.size
 
-    override fun submitList(list: MutableList<CustomMapListItem>?) {
+    override fun submitList(list: List<CustomMapListItem>?) {
         // The empty list submitted first makes the following list rebind every row instead of
         // being diffed.
         super.submitList(emptyList())
