@@ -25,7 +25,7 @@ internal class CustomMapErrorFragment : DaggerFragment() {
         binding = CustomMapErrorBinding.inflate(inflater, container, false)
         // The error flag is set before the empty state is built so the layout shows its error
         // form.
-        binding.isError = true
+        binding.setError(true)
         showEmptyState()
         binding.imageView.setOnClickListener { view -> onBackClicked(view) }
         return binding.root
