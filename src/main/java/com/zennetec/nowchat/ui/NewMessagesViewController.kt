@@ -24,7 +24,7 @@ internal class NewMessagesViewController {
         view.visibility = View.VISIBLE
         view.animate().alpha(1f)
             .setListener(object : NoopAnimatorListener() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Forces full opacity once done, since hide treats alpha below 1 as already
                     // hiding.
                     view.alpha = 1f
@@ -43,7 +43,7 @@ internal class NewMessagesViewController {
 
         view.animate().alpha(0f)
             .setListener(object : NoopAnimatorListener() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // GONE only after the fade, so the view stays visible while it fades out.
                     view.visibility = View.GONE
                 }
@@ -55,9 +55,9 @@ internal class NewMessagesViewController {
      * Empty callbacks so listeners override only what they need.
      */
     internal open class NoopAnimatorListener : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator?) = Unit
-        override fun onAnimationEnd(animation: Animator?) = Unit
-        override fun onAnimationCancel(animation: Animator?) = Unit
-        override fun onAnimationStart(animation: Animator?) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
+        override fun onAnimationEnd(animation: Animator) = Unit
+        override fun onAnimationCancel(animation: Animator) = Unit
+        override fun onAnimationStart(animation: Animator) = Unit
     }
 }

@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.UUID
 
 internal class EndLiveAgentHandshake : Handshake() {
-    override fun getInitialMessage(): ChatMessage {
+    override val initialMessage: ChatMessage get() {
         val endLiveAgentMessage = EndLiveAgentMessage()
         val sessionContext = sessionContextDao.get()
 

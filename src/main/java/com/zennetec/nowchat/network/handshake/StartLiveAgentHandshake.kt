@@ -26,7 +26,7 @@ internal class StartLiveAgentHandshake(private val resources: Resources) : Hands
         MessageType.START_LIVE_AGENT_SUPPORT_ACKNOWLEDGEMENT_MESSAGE to ::handleStartLiveAgentAcknowledgementMessage,
     )
 
-    override fun getInitialMessage(): ChatMessage {
+    override val initialMessage: ChatMessage get() {
         val message = StartLiveAgentMessage(
             sessionId = sessionIdProvider.get() as String,
             conversationId = this.sessionContextDao.get().currentConversationId,

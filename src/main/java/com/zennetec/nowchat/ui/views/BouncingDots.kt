@@ -86,16 +86,16 @@ open class BouncingDots : LinearLayout {
             }
             newAnimatorSet.addListener(
                 object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator?) = Unit
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) = Unit
+                    override fun onAnimationEnd(animation: Animator) {
                         // Restarts the same set after a 200ms pause, so the bounce loops until the
                         // set is ended. Ending it also fires this callback, so a restart can still
                         // be posted after end(); with no handler, for example when not attached,
                         // nothing restarts.
                         handler?.postDelayed({ newAnimatorSet.start() }, animationDelay)
                     }
-                    override fun onAnimationCancel(animation: Animator?) = Unit
-                    override fun onAnimationRepeat(animation: Animator?) = Unit
+                    override fun onAnimationCancel(animation: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
                 }
             )
 

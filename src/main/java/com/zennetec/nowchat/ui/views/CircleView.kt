@@ -30,7 +30,7 @@ internal class CircleView : View {
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The circle fits inside the padded area. For example, a 20x18 view with 4px left padding
         // is 16x18 inside, so the radius is 8, centered at (12, 9).

@@ -15,7 +15,7 @@ internal class NestedWebView @JvmOverloads constructor(
      * Re-evaluated on every intercepted touch, so a page that grows or shrinks after loading
      * switches between scrolling itself and letting the parent scroll.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // Keep the parent from intercepting touches while the page content is taller
         // than this view, so the page itself can scroll vertically.
         requestDisallowInterceptTouchEvent(
