@@ -31,11 +31,11 @@ class PushRegistrationRepository(
         private fun buildDeregisterBody(firebaseToken: String): PostPushNotificationDeactivateBody =
             if (apiVersion.supportsTokenDeregistration())
                 PostPushNotificationDeactivateBody(
-                    pushProviderName = PUSH_PROVIDER_NAME,
-                    firebaseToken = firebaseToken
+                    PUSH_PROVIDER_NAME,
+                    firebaseToken
                 )
             else
-                PostPushNotificationDeactivateBody(pushProviderName = PUSH_PROVIDER_NAME, firebaseToken = null)
+                PostPushNotificationDeactivateBody(PUSH_PROVIDER_NAME, null)
 
         /**
          * Used when an access token exists; the token goes in an explicit Bearer authorization
@@ -49,7 +49,7 @@ class PushRegistrationRepository(
             val authorizationHeaderValue = AuthInterceptor.toBearerToken(authToken)
 
             withContext(Dispatchers.IO){
-                val completable = deregisterPushRestService.deregisterPushNotifications(
+                val completable = deregisterPushRestService.deactivateInstallation(
                     authorizationHeaderValue,
                     pushAppName,
                     buildDeregisterBody(firebaseToken)
@@ -93,8 +93,8 @@ class PushRegistrationRepository(
             // Registration always uses the shared session; no explicit token is accepted.
             withContext(Dispatchers.IO){
                 val body = PostPushNotificationRegistrationBody(
-                    pushProviderName = PUSH_PROVIDER_NAME,
-                    firebaseToken = firebaseToken
+                    PUSH_PROVIDER_NAME,
+                    firebaseToken
                 )
 
                 val completable =restService.registerForPushNotifications(
