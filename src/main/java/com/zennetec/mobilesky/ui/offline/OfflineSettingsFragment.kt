@@ -115,7 +115,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         // the outbox is opened through the fragment stack manager; without one the error is only reported
         val fragmentStackManager = fragmentStackManager
         if (fragmentStackManager != null) {
-            fragmentStackManager.push(OutboxFragment.createScreen())
+            fragmentStackManager.push(OutboxFragment.createOutboxScreen())
         } else {
             Logger.log("fragment stack manager is null when opening attempting to open outbox fragment")
         }
