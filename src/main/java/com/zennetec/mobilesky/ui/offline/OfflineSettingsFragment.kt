@@ -173,7 +173,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     private fun syncNow() = syncOutbox()
 
     fun syncOutbox() {
-        viewModel.syncOutbox()
+        outboxSyncManager.onManualSync(this, requireActivity())
     }
 
     /** Downloads a fresh offline cache when the app is online and the outbox is empty. */
