@@ -1,7 +1,7 @@
 package app.alp
 
 import app.main.NoOpCallbacks
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.floorlist.EventLiveData
 
 class LoadingViewModel {
@@ -23,13 +23,13 @@ class LoadingViewModel {
             return Completable.complete()
         }
 
-        override fun onStateChanged(enabled: Boolean) {}
+        override fun onResult(enabled: Boolean) {}
 
-        override fun onStarted() {}
+        override fun refresh() {}
 
-        override fun onStopped() {}
+        override fun clear2() {}
 
-        override fun onEvent(name: String?, flag: Boolean, first: String?, second: String?, third: String?) {}
+        override fun saveCredentials(name: String?, flag: Boolean, first: String?, second: String?, third: String?) {}
 
     }
 }

@@ -87,8 +87,8 @@ class ErrorDialogHelper(
     }
 
     fun showMessage(fragmentManager: FragmentManager, message: String?) {
-        val factory = AppNotAllowedErrorDialogFragment.FACTORY
-        factory.newInstance(message).show(fragmentManager, factory.tag)
+        val factory = AppNotAllowedErrorDialogFragment.Factory
+        factory.newInstance(message).show(fragmentManager, factory.TAG)
     }
 
     /**

@@ -18,7 +18,7 @@ class ForegroundChatCanceller(
      */
     init {
         // Errors go to the logger, completion is ignored
-        nowChatForegroundNotifier.visibleObservable.subscribeIoObserveMain()
+        nowChatForegroundNotifier.getVisibleObservable().subscribeIoObserveMain()
             .subscribeBy(Logger::e) {
                 Logger.i("Canceling va pushes")
                 // Must match the summary id in VaNotificationPresenter, or chat opening would

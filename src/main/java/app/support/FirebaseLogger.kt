@@ -10,7 +10,7 @@ class FirebaseLogger constructor(private val analytics: FirebaseAnalytics) {
      * Logs the event and returns the same bundle. error_message is left out when null. log_time is
      * epoch milliseconds.
      */
-    fun logForcedLogout(logoutExplanation: String, errorMessage: String? = null): Bundle {
+    fun log(logoutExplanation: String, errorMessage: String? = null): Bundle {
         return Bundle().apply {
             putString("logout_explanation", logoutExplanation)
 

@@ -41,7 +41,7 @@ class SessionStore(private val crashLogger: CrashReporter) : ErrorLogger {
     fun setInstanceName(instanceName: String) {
         try {
             // If this throws IllegalStateException, the key/value below is skipped.
-            crashLogger.setInstanceName(instanceName)
+            crashLogger.setUserId(instanceName)
             setKeyValue(instanceNameKey, instanceName)
         } catch (e: IllegalStateException) {
             Timber.e(e)

@@ -9,6 +9,10 @@ import javax.inject.Provider
  */
 class ViewModelFactory(private val viewModelMap: Map<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
 
+    /**
+     * A class without a provider in the map is not one this factory builds.
+     */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T? = viewModelMap[modelClass]?.get() as T?
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelMap[modelClass]?.get() as T?
+        ?: throw IllegalArgumentException("Unknown view model class $modelClass")
 }
