@@ -46,13 +46,15 @@ fun View.isGone(): Boolean = visibility == View.GONE
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
-fun View.hide() {
-    visibility = View.GONE
+fun hide(view: View) {
+    view.visibility = View.GONE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
+fun show(view: View) {
+    view.visibility = View.VISIBLE
 }
+
+fun isHidden(view: View): Boolean = view.visibility == View.GONE
 
 /**
  * Uses the system display density, so 10 dp at density 2.0 gives 20.0 px, as a Float.
