@@ -20,7 +20,7 @@ import app.performance.PerformanceTraceLogger
 import app.sgv2.CampaignImageView
 import app.sgv2.CarouselItemListener
 import app.support.hide
-import app.support.runWhenLaidOut
+import app.support.onNextGlobalLayout
 import app.support.show
 import com.solmetro.gd.R
 import com.zennetec.mobilesky.utils.BindingViewHolder
@@ -181,7 +181,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
     fun bindCarousel(carouselSectionModel: AlpCarouselSectionModel) {
         selectedItemId = carouselSectionModel.id
         carouselModel = carouselSectionModel
-        performanceTracker.logMetadataBundle(TraceBundleFactory.instance.renderCampaigns(alpId, carouselSectionModel.id))
+        performanceTracker.logMetadataBundle(TraceBundleFactory.renderCampaigns(alpId, carouselSectionModel.id))
 
         binding.section = carouselSectionModel
         if (carouselSectionModel.isEmpty) {
@@ -197,7 +197,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
 
             // Height is measured only after layout, when the RecyclerView has a width to measure
             // against.
-            runWhenLaidOut(binding.recyclerView) {
+            binding.recyclerView.onNextGlobalLayout {
                 updateHeight(binding.recyclerView, carouselSectionModel)
             }
         }
@@ -205,7 +205,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         // Runs for empty sections too, so the timer is cancelled for them.
         updateAutoScroll()
 
-        performanceTracker.stopTrace(PerformanceTrace.RenderCampaigns.instance)
+        performanceTracker.stopTrace(PerformanceTrace.RenderCampaigns)
     }
 
     fun updateAutoScroll() {

@@ -21,7 +21,7 @@ import app.chart2.findLastCategoryForDataSet
 import app.chart2.getPieDataSet
 import app.databinding.ChartHeaderBinding
 import app.databinding.ChartsBinding
-import app.support.resolveColor
+import app.support.getColorCompat
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.Entry
@@ -74,7 +74,7 @@ class DountChartView(
         yPercentView to R.string.header_percentage
     )
 
-    private val moreColor = context.resolveColor(R.color.dount_more)
+    private val moreColor = context.getColorCompat(R.color.dount_more)
 
     /**
      * This cast holds only while the chart data was built by createChartData.
@@ -211,7 +211,7 @@ class DountChartView(
     ): BaseFilterChip {
         return if (accessible) {
             PatternFilterChip(
-                context, context.resolveColor(R.color.accessible_line_color), dountData.getPatternIndex(
+                context, context.getColorCompat(R.color.accessible_line_color), dountData.getPatternIndex(
                     title
                 ), title, checked
             )
@@ -414,7 +414,7 @@ class DountChartView(
 
         chart.centerText = ""
         chart.setCenterTextTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL))
-        chart.setCenterTextColor(context.resolveColor(R.color.hole_text_color))
+        chart.setCenterTextColor(context.getColorCompat(R.color.hole_text_color))
         chart.isDrawHoleEnabled = true
         chart.setHoleColor(Color.WHITE)
         // The transparent ring is set slightly larger than the hole so that it shows as a thin
