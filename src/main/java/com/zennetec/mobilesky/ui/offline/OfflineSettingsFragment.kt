@@ -264,8 +264,8 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
             (activity as FragmentStackManagerProvider).fragmentStackManager().get()
         } else null
 
-    override val syncResult: EventLiveData<OfflineSyncResult>
-        get() = outboxSyncManager.syncResultLiveData
+    override fun getSyncResult(): EventLiveData<OfflineSyncResult>
+        = outboxSyncManager.syncResultLiveData
 
     override fun showSyncResult(activity: AppCompatActivity?, syncResult: OfflineSyncResult) {
         if (activity == null) {
