@@ -58,8 +58,8 @@ internal class SingleListPickerTransformer(
             // the same message id.
             ret += ClientMessageViewModel(
                 id = InlineViewModel.Id(
-                    id = conversationItem.messageId,
-                    viewType = "client"),
+                    messageId = conversationItem.messageId,
+                    otherId = "client"),
                 message = responseMessage,
                 syncStatus = syncStatus,
                 null)
@@ -88,8 +88,8 @@ internal class SingleListPickerTransformer(
             val displayImageUrl = displayOption.attachment ?: return ret
             ret += ImageResponseClientMessageViewModel(
                 id = InlineViewModel.Id(
-                    id = conversationItem.messageId,
-                    viewType = "client"),
+                    messageId = conversationItem.messageId,
+                    otherId = "client"),
                 attachmentUrl = displayImageUrl,
                 message = displayOption.displayValue + " " + resources.getString(R.string.image_content_description),
                 syncStatus = syncStatus)
@@ -107,8 +107,8 @@ internal class SingleListPickerTransformer(
         }
 
         val htmlId = InlineViewModel.Id(
-            id = conversationItem.messageId,
-            viewType = "htmloutput")
+            messageId = conversationItem.messageId,
+            otherId = "htmloutput")
         // The Android-specific template is preferred, and the card template is used only when it
         // is absent.
         val template = conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "scriptedData", "androidTemplate")
@@ -138,8 +138,8 @@ internal class SingleListPickerTransformer(
         options?.let {
             ret += SingleOptionViewModel(
                 id = InlineViewModel.Id(
-                    id = conversationItem.messageId,
-                    viewType = "listoutput"),
+                    messageId = conversationItem.messageId,
+                    otherId = "listoutput"),
                 alignment = Alignment.START,
                 singleOptionPrompt,
                 options = options,
@@ -162,7 +162,7 @@ internal class SingleListPickerTransformer(
             }
             ret += PictureCarouselViewModel(
                 id = InlineViewModel.Id(
-                    id = conversationItem.messageId
+                    messageId = conversationItem.messageId
                 ),
                 prompt = singleOptionPrompt,
                 options = options,
