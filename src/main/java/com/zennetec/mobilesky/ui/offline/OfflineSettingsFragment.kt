@@ -261,7 +261,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
 
     private val fragmentStackManager: DestinationStack?
         get() = if (activity is FragmentStackManagerProvider) {
-            (activity as FragmentStackManagerProvider).fragmentStackManager().get()
+            (activity as FragmentStackManagerProvider).navigatorProvider.get()
         } else null
 
     override fun getSyncResult(): EventLiveData<OfflineSyncResult>
