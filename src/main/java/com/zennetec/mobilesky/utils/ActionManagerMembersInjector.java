@@ -34,7 +34,7 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * what counts.
    */
   public static void injectRepositoryManager(ActionManager instance, AlpRepository alpRepository) {
-    instance.alpRepository = alpRepository;
+    instance.metadataCache = alpRepository;
   }
 
   public static void injectAnalyticsTracker(ActionManager instance, AnalyticsManager analyticsTracker) {
@@ -46,7 +46,7 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
   }
 
   public static void injectAnalyticsReporter(ActionManager instance, ChatEventTracker analyticsReporter) {
-    instance.chatEventTracker = analyticsReporter;
+    instance.chatTracker = analyticsReporter;
   }
 
   public static void injectDocumentRepository(ActionManager instance, DocumentRepository documentRepository) {
@@ -57,21 +57,21 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * Despite the parameter name, this sets notificationPresenter.
    */
   public static void injectNetworkClient(ActionManager instance, NotificationPresenter networkClient) {
-    instance.notificationPresenter = networkClient;
+    instance.emailSender = networkClient;
   }
 
   /**
    * The value is an AppFeedbackManager stored in appFeedbackManager.
    */
   public static void injectUserSession(ActionManager instance, AppFeedbackManager userSession) {
-    instance.appFeedbackManager = userSession;
+    instance.fragmentStackManager = userSession;
   }
 
   /**
    * Stores an ImpersonationManager in impersonationManager.
    */
   public static void injectHttpClient(ActionManager instance, ImpersonationManager httpClient) {
-    instance.impersonationManager = httpClient;
+    instance.impersonationChecker = httpClient;
   }
 
   public static void injectIntentFactory(ActionManager instance, IntentFactory intentFactory) {
@@ -82,18 +82,18 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * Stores a LinkRouter in linkRouter.
    */
   public static void injectPreferences(ActionManager instance, LinkRouter preferences) {
-    instance.linkRouter = preferences;
+    instance.urlOpener = preferences;
   }
 
   public static void injectNavigator(ActionManager instance, ManagedLinkHandler navigator) {
-    instance.managedLinkHandler = navigator;
+    instance.urlLoader = navigator;
   }
 
   /**
    * Stores a SnackbarNotifier in snackbarNotifier.
    */
   public static void injectLogger(ActionManager instance, SnackbarNotifier logger) {
-    instance.snackbarNotifier = logger;
+    instance.snackbarPresenter = logger;
   }
 
   public static void injectVault(ActionManager instance, LocaleHelper vault) {
@@ -104,15 +104,15 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * Stores a ParameterWriteBackHandler in parameterWriteBackHandler.
    */
   public static void injectDeviceInfo(ActionManager instance, ParameterWriteBackHandler deviceInfo) {
-    instance.parameterWriteBackHandler = deviceInfo;
+    instance.parameterHelper = deviceInfo;
   }
 
   public static void injectAppConfig(ActionManager instance, OfflineModeController appConfig) {
-    instance.offlineModeController = appConfig;
+    instance.connectivity = appConfig;
   }
 
   public static void injectOfflineSync(ActionManager instance, OfflineManager offlineSync) {
-    instance.offlineManager = offlineSync;
+    instance.offlineStore = offlineSync;
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * Stores a PerformanceTraceLogger in performanceTraceLogger.
    */
   public static void injectSecurityManager(ActionManager instance, PerformanceTraceLogger securityManager) {
-    instance.performanceTraceLogger = securityManager;
+    instance.eventLogger = securityManager;
   }
 
   /**
@@ -141,7 +141,7 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
   }
 
   public static void injectSdk(ActionManager instance, ServiceNow sdk) {
-    instance.serviceNow = sdk;
+    instance.sessionManager = sdk;
   }
 
   /**
@@ -162,6 +162,6 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
    * Stores a ReauthHandler in reauthHandler; null is accepted as is.
    */
   public static void injectWorkflow(ActionManager instance, ReauthHandler workflow) {
-    instance.reauthHandler = workflow;
+    instance.actionSessionStore = workflow;
   }
 }
