@@ -159,10 +159,10 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         initViewModels()
         observeViewModels()
 
-        binding.viewState = parentViewModel
-        binding.mapState = viewModel
+        binding.setViewState(parentViewModel)
+        binding.setMapState(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.item = themeColors
+        binding.setItem(themeColors)
 
         hideLoadingView()
 
