@@ -21,12 +21,12 @@ class ThemeColorsManager(private val defaultThemeColors : DefaultThemeColors)
      */
     private fun List<ThemeModel>.toColorSets(): List<CustomThemeColors> = map { theme ->
         CustomThemeColors(
-            brand = theme.brand.parseColorOrDefault(defaultThemeColors.getBrandColor()),
-            primary = theme.primary.parseColorOrDefault(defaultThemeColors.getPrimaryColor()),
-            secondary = theme.secondary.parseColorOrDefault(defaultThemeColors.getSecondaryColor()),
-            destructive = theme.destructive.parseColorOrDefault(defaultThemeColors.getDestructiveColor()),
-            positive = theme.positive.parseColorOrDefault(defaultThemeColors.getPositiveColor()),
-            tertiary = theme.tertiary.parseColorOrDefault(defaultThemeColors.getTertiaryColor())
+            theme.brand.parseColorOrDefault(defaultThemeColors.getBrandColor()),
+            theme.primary.parseColorOrDefault(defaultThemeColors.getPrimaryColor()),
+            theme.secondary.parseColorOrDefault(defaultThemeColors.getSecondaryColor()),
+            theme.destructive.parseColorOrDefault(defaultThemeColors.getDestructiveColor()),
+            theme.positive.parseColorOrDefault(defaultThemeColors.getPositiveColor()),
+            theme.tertiary.parseColorOrDefault(defaultThemeColors.getTertiaryColor())
         )
     }
 
