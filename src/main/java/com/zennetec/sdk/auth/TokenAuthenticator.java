@@ -56,7 +56,7 @@ public class TokenAuthenticator implements Authenticator {
             String newToken = AuthInterceptor.getAccessToken(authManager);
             if (TextUtils.isEmpty(newToken)) {
                 Logger.warn("No token found, logging out");
-                analytics.logEvent("Logout: No token found, logging out", null);
+                analytics.log("Logout: No token found, logging out", null);
                 sdkProvider.setEnvironmentId(sessionName);
                 return null;
             }
@@ -69,7 +69,7 @@ public class TokenAuthenticator implements Authenticator {
                     .blockingGet();
                 if (TextUtils.isEmpty(newToken)) {
                     Logger.warn("unable to create refresh token, logging out");
-                    analytics.logEvent("Logout: unable to create refresh token", null);
+                    analytics.log("Logout: unable to create refresh token", null);
                     sdkProvider.setEnvironmentId(sessionName);
                     return null;
                 }
