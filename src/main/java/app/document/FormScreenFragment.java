@@ -86,7 +86,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import app.support.AccessibilityHelper;
-import app.support.ColorUtils;
+import app.support.DisplayUtils2;
 import app.support.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -1314,7 +1314,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             );
             IconModel iconModel = formViewModel.getAlertIcon();
             Drawable icon = DrawableUtils.getIconDrawable(getContext(), iconModel, width, height,
-                    ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+                    DisplayUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             alertMenuItem.setIcon(icon);
             View menuView = alertMenuItem.getActionView();

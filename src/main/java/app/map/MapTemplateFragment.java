@@ -54,7 +54,7 @@ import app.map.cluster.ClusterRenderer;
 
 import app.screen.CenteredSnapHelper;
 
-import app.support.ColorUtils;
+import app.support.DisplayUtils2;
 import app.support.PageLoadTracker;
 
 import app.reportui.PhoneNumberOptionsDialog;
@@ -620,7 +620,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 				marker.setIndex(i);
 				marker.setItemId(item.getId());
 				marker.setAddress(item.getLocation().getAddress());
-				marker.setPinColor(ColorUtils.parseColor(item.getPinColor(), pinColorValue));
+				marker.setPinColor(DisplayUtils2.parseColor(item.getPinColor(), pinColorValue));
 				marker.setSelected(i == targetPosition);
 				setMarkerTalkback(item, marker);
 				clusterItems.add(marker);
