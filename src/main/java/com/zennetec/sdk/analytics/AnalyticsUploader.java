@@ -165,7 +165,7 @@ public class AnalyticsUploader extends AnalyticsTracker implements LifecycleList
         boolean isExternal = getUserLiveData().getValue() != null && getUserLiveData().getValue().isUserExt();
 
         return analyticsApi
-                .sendEvent(event.name, event.params, isExternal)
+                .sendEvent(event.applicationId, event.params, isExternal)
                 .doOnError(e -> handleUploadError(e));
     }
 
