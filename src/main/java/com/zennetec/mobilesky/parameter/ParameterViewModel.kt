@@ -322,13 +322,13 @@ class ParameterViewModel(
          * A failed upload is recorded by file key, and the queue continues with the next file. One
          * failure never stops the remaining uploads.
          */
-        override fun onFailure(absolutePath: String, message: String?, exception: Exception?) {
+        override fun onError(absolutePath: String, message: String?, exception: Exception?) {
             Logger.debug("Parameter Screen attachment ${context.fileKey} upload failed.")
             failures.add(context.fileKey)
             viewModel.uploadAttachments(queue, failures, alerts, callback)
         }
 
-        override fun onProgress(progress: Int) {
+        override fun onCode(progress: Int) {
             Logger.debug("Parameter Screen attachment ${context.fileKey} upload in progress $progress%")
         }
 
@@ -336,7 +336,7 @@ class ParameterViewModel(
          * The response body may carry server alerts. These are collected and shown together once
          * the whole queue has finished.
          */
-        override fun onSuccess(success: String?, json: String?) {
+        override fun onInfo(success: String?, json: String?) {
             json?.let {
                 val uploadResult = viewModel.gson.fromJson(json, UploadAttachmentResponse::class.java)
                 val alertList = uploadResult.alerts
@@ -361,7 +361,7 @@ class ParameterViewModel(
             uploadMessage.setValue(resources.getString(R.string.uploading_attachments))
             submitEnabled.setValue(false)
             val context = queue.remove()
-            attachmentLoader.uploadAttachment(context.fileKey, context.contentType, context.urlModel, null, AttachmentUploadCallback(context, this, queue, failures, alerts, callback), true)
+            attachmentLoader.upload(context.fileKey, context.contentType, context.urlModel, null, AttachmentUploadCallback(context, this, queue, failures, alerts, callback), true)
         } else {
             if (failures.isNotEmpty()) {
                 // All failed file keys are reported in a single error alert, for example "a.png,
