@@ -72,7 +72,7 @@ class OfflineBackgroundSyncService : LifeCycleAwareDaggerService() {
         }
     }
 
-    override fun onBind(intent: Intent): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         super.onBind(intent)
         return binder
     }

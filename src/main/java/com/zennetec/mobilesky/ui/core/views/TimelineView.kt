@@ -119,7 +119,7 @@ class TimelineView @JvmOverloads constructor(context: Context, attributeSet: Att
             requestLayout()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             if (segments.isEmpty()) return
