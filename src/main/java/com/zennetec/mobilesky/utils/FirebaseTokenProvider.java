@@ -87,7 +87,7 @@ public class FirebaseTokenProvider {
      * After the Play services error the method still goes on to request a token, so the emitter
      * can be signalled twice.
      */
-    private void fetchToken(SingleEmitter emitter) throws Throwable {
+    private void fetchToken(SingleEmitter<FirebaseToken> emitter) throws Throwable {
         if (!checkPlayServices()) {
             emitter.onError(new Exception("Play services not available"));
         }
