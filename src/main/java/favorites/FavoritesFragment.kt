@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.FragmentStackManagerProvider
 import app.databinding.ActivityStreamListBinding
-import app.extensions.hide
-import app.extensions.show
+import app.support.hide
+import app.support.show
 import app.performance.PerformanceTraceLogger
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.OfflineModeController
@@ -182,11 +182,11 @@ class FavoritesFragment : DaggerFragment(),
         // The sort label is shown only when there is something to sort. The empty state takes its
         // place otherwise.
         if (favorites.isNotEmpty()) {
-            binding.tvSortType.show()
-            binding.emptyState.hide()
+            show(binding.tvSortType)
+            hide(binding.emptyState)
         } else {
-            binding.tvSortType.hide()
-            binding.emptyState.show()
+            hide(binding.tvSortType)
+            show(binding.emptyState)
         }
 
         favoritesAdapter.setItems(favorites)
@@ -217,7 +217,7 @@ class FavoritesFragment : DaggerFragment(),
 
         // The empty state is only hidden while the first load is running.
         if (loading && showEmptyStateOnLoad) {
-            binding.emptyState.hide()
+            hide(binding.emptyState)
         } else {
             showEmptyStateOnLoad = false
         }

@@ -8,7 +8,7 @@ import app.floorlist.BooleanLiveData
 import logging.Logger
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.schedulers.Schedulers
-import app.util.Pair2
+import kotlin.Pair
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ class GlobalSearchSuggestionsViewModel(
   }
 
   private val queryRelay = PublishSubject.create<GlobalSearchSuggestionsQueryWrapper>()
-  val suggestionsLiveData = MutableLiveData<Pair2<List<GlobalSearchSuggestionModel>, String>>()
+  val suggestionsLiveData = MutableLiveData<Pair<List<GlobalSearchSuggestionModel>, String>>()
   val loadingStatus = BooleanLiveData()
 
   private val disposables = CompositeDisposable()
@@ -53,7 +53,7 @@ class GlobalSearchSuggestionsViewModel(
     // without a request.
     if (searchQuery.searchTerm.isNullOrEmpty()) {
       Logger.i("Not performing global search suggestion query. Empty or null search query.")
-      suggestionsLiveData.postValue(Pair2(listOf(), ""))
+      suggestionsLiveData.postValue(Pair(listOf(), ""))
       loadingStatus.postValue(false)
       return
     }
@@ -73,7 +73,7 @@ class GlobalSearchSuggestionsViewModel(
         Logger.i("Global search suggestion query success. Query: %s", searchQuery)
         // Suggestions are paired with the term they answer, so observers can tell which query they
         // belong to.
-        suggestionsLiveData.postValue(Pair2(it, searchQuery.searchTerm))
+        suggestionsLiveData.postValue(Pair(it, searchQuery.searchTerm))
       }) {
         // Errors are only logged; suggestions stay as they were and doFinally still resets
         // loading.
@@ -94,7 +94,7 @@ class GlobalSearchSuggestionsViewModel(
    */
   fun onQueryChanged(query: GlobalSearchSuggestionsQueryWrapper) {
     if (query.query.searchTerm.isNullOrEmpty()) {
-      suggestionsLiveData.postValue(Pair2(listOf(), ""))
+      suggestionsLiveData.postValue(Pair(listOf(), ""))
       return
     }
 
