@@ -175,7 +175,7 @@ class FavoritesManager(
 
     val shouldShowFirstSavedHint: Boolean
         get() {
-            val favoritesPrefs = preferenceProvider.getSharedPreferences(PREFS_FILE)
+            val favoritesPrefs = preferenceProvider.getPreferences(PREFS_FILE)
             val base = favoritesPrefs.getBoolean(SHOULD_SHOW_FIRST_SAVED_KEY, true)
             // Once the stored flag is false, the hint never shows again until saveCredentials
             // clears the prefs file.
@@ -192,7 +192,7 @@ class FavoritesManager(
         }
 
     fun markFirstSaveShown() {
-        preferenceProvider.getSharedPreferences(PREFS_FILE)
+        preferenceProvider.getPreferences(PREFS_FILE)
             .edit().putBoolean(SHOULD_SHOW_FIRST_SAVED_KEY, false).apply()
     }
 
@@ -209,7 +209,7 @@ class FavoritesManager(
     override fun saveCredentials(userName: String?, isREmember: Boolean, password: String?, token: String?, host: String?) {
         favoritesCacheManager.clearAll()
         // clears all favorites prefs, including SHOULD_SHOW_FIRST_SAVED_KEY
-        preferenceProvider.getSharedPreferences(PREFS_FILE).edit().clear().apply()
+        preferenceProvider.getPreferences(PREFS_FILE).edit().clear().apply()
     }
 
     /**

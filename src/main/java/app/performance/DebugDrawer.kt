@@ -10,7 +10,7 @@ import secure.storage.PreferenceProvider
 class DebugDrawer(preferenceProvider: PreferenceProvider) {
 
     private val preferences =
-        preferenceProvider.getSharedPreferences(PREFERENCE_NAME)
+        preferenceProvider.getPreferences(PREFERENCE_NAME)
 
     /**
      * Both flags are read once here; afterwards the fields, not preferences, hold the truth.
