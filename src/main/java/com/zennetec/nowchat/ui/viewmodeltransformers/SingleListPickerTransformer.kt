@@ -90,8 +90,8 @@ internal class SingleListPickerTransformer(
                 id = InlineViewModel.Id(
                     messageId = conversationItem.messageId,
                     otherId = "client"),
-                attachmentUrl = displayImageUrl,
-                message = displayOption.displayValue + " " + resources.getString(R.string.image_content_description),
+                imageUrl = displayImageUrl,
+                accessibilityString = displayOption.displayValue + " " + resources.getString(R.string.image_content_description),
                 syncStatus = syncStatus)
         }
         return ret
@@ -143,7 +143,7 @@ internal class SingleListPickerTransformer(
                 alignment = Alignment.START,
                 singleOptionPrompt,
                 options = options,
-                avatarUrl = conversationItem.avatarUrl)
+                avatarPath = conversationItem.avatarUrl)
         }
         return ret
     }
