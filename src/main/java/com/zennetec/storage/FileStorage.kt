@@ -2,6 +2,7 @@ package com.zennetec.storage
 
 import io.reactivex.Completable
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -19,16 +20,21 @@ interface FileStorage {
 
     fun fileExists(vararg key: String): Boolean
 
+    @Throws(FileNotFoundException::class)
     fun getFileSize(vararg key: String): Long
 
+    @Throws(FileNotFoundException::class)
     fun getFile(vararg key: String): File
 
     fun clearAll()
 
+    @Throws(FileNotFoundException::class)
     fun moveFiles(sourceKey: Array<String>, destinationKey: Array<String>)
 
+    @Throws(FileNotFoundException::class)
     fun isCached(vararg key: String): Boolean
 
+    @Throws(FileNotFoundException::class)
     fun openFile(vararg key: String): InputStream
 
     fun openOutputStream(vararg key: String): OutputStream
