@@ -958,7 +958,7 @@ class ChartAdapter(
                     val data = buildData(barReport, isEnabled)
                     chart.data = data
                     if (!barReport.isRegularBar) {
-                        setLegendCategories(chart, timeSeriesReportModel.categories, getLineColor())
+                        chart.setLegendCategories(timeSeriesReportModel.categories, getLineColor())
                         legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                         setLayoutManagerLegend(legendAdapter)
                     }
@@ -1048,7 +1048,7 @@ class ChartAdapter(
             // Regular bars hide the list.
             if (!barReport.isRegularBar) {
                 updateHeight()
-                setLegendCategories(chart, timeSeriesReportModel.categories, getLineColor())
+                chart.setLegendCategories(timeSeriesReportModel.categories, getLineColor())
                 legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                 setLayoutManagerLegend(legendAdapter)
             } else {
@@ -1366,7 +1366,7 @@ class ChartAdapter(
                 chartStyler.isCompactMode = isEnabled
                 viewHolderModel.applyData(chartStyler, timeSeriesReportModel, isEnabled)
                 if (timeSeriesReportModel.isMultiLine) {
-                    setLineLegendCategories(chart, timeSeriesReportModel.categories, viewHolderModel.lineColor)
+                    chart.setLineLegendCategories(timeSeriesReportModel.categories, viewHolderModel.lineColor)
                     legendAdapter.setLegends(chart.legend.entries.toList(), viewHolderModel.createClickListener())
                     viewHolderModel.setLayoutManagerLegend(legendAdapter)
                 }
@@ -1436,11 +1436,11 @@ class ChartAdapter(
             }
 
             // The x-axis is configured from the first data set.
-            configureXAxisForDataSet(binding.lineChart, dataSetHolder)
+            binding.lineChart.configureXAxisForDataSet(dataSetHolder)
 
             if (timeSeriesReportModel.isMultiLine) {
                 updateHeight()
-                setLineLegendCategories(chart, timeSeriesReportModel.categories, lineColor)
+                chart.setLineLegendCategories(timeSeriesReportModel.categories, lineColor)
                 legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                 setLayoutManagerLegend(legendAdapter)
             } else {
