@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import rf.n_2
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DeepLinkViewModel(
@@ -18,7 +18,7 @@ class DeepLinkViewModel(
         private val mobileDeepLinkIntentGenerator: DeepLinkIntentGenerator,
         private val resources: Resources
 ) : ViewModel() {
-    private val errorMessage = n_2<String>()
+    private val errorMessage = SingleLiveEvent<String>()
     val errorMessageLiveData: LiveData<String> = errorMessage
     private val mutableIntent = MutableLiveData<Intent>()
     val intentLiveData: LiveData<Intent> = mutableIntent

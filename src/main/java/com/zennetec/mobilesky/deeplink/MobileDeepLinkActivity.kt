@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import deeplink.MobileDeepLinkActivityViewModel
+import app.deeplink.DeepLinkViewModel
 import com.zennetec.nowchat.R
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class MobileDeepLinkActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var viewModel: MobileDeepLinkActivityViewModel
+    private lateinit var viewModel: DeepLinkViewModel
     private fun loadDeepLink() {
         viewModel.openDeepLink(getDeepLinkUri())
     }
@@ -32,8 +32,8 @@ class MobileDeepLinkActivity : DaggerAppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.errorMessage.observe(this) { showErrorDialog(it) }
-        viewModel.intent.observe(this) { launchIntent(this, it) }
+        viewModel.errorMessageLiveData.observe(this) { showErrorDialog(it) }
+        viewModel.intentLiveData.observe(this) { launchIntent(this, it) }
     }
 
     private fun showErrorDialog(message: String?) {
@@ -54,7 +54,7 @@ class MobileDeepLinkActivity : DaggerAppCompatActivity() {
         // The view model is scoped to this activity's viewModelStore, so it survives configuration
         // changes. openDeepLink still runs on every onCreate.
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(
-            MobileDeepLinkActivityViewModel::class.java
+            DeepLinkViewModel::class.java
         )
         loadDeepLink()
         observeViewModel()
