@@ -192,7 +192,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
             val context = this.requireContext()
             this.startActivity(launcher.buildOutboxIntent(context, item))
         } else if (action.opensParamsActivity()) {
-            this.startActivity(ParamsActivity.createIntent(this.requireContext(), item))
+            this.startActivity(ParamsActivity.createOutboxIntent(this.requireContext(), item))
         } else {
             Logger.d("Unrecognizable OfflineWriteBackActionEntity, don't know which activity to start as a result")
         }
