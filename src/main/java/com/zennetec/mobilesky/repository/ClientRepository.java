@@ -15,7 +15,7 @@ import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;
 import app.result.Result;
 import app.result.ResultFactory;
-import app.result.Status;
+import app.result.ResultStatus;
 import app.script.JsEnvironmentManager;
 import app.script.ScriptLibraryLoader;
 import app.settings.SettingsUpdater;
@@ -566,7 +566,7 @@ public class ClientRepository implements NoOpCallbacks {
     private void postLoadingState(Result result) {
         // && binds tighter than ||, so this posts true whenever no client is held, whatever the
         // status. Otherwise it is true only when the tab bar is missing and the status is LOADING.
-        loadingLiveData.postValue(userClient == null || userClient.getTabBarModel() == null && result.getStatus() == Status.LOADING);
+        loadingLiveData.postValue(userClient == null || userClient.getTabBarModel() == null && result.getStatus() == ResultStatus.LOADING);
     }
 
     /**
