@@ -410,7 +410,7 @@ class ParameterViewModel(
 
         // The key is built from the redirection's request context, not the requestContext
         // argument. That argument is only stored for later reference list requests.
-        val key = documentKeyBuilder.createDocumentKey(documentId, redirection.requestContext)
+        val key = documentKeyBuilder.createDocumentKeyWithContext(documentId, redirection.requestContext)
         documentKey = key
         actionManager.setParameterWritebackActions(documentId, writebackActions, redirection.requestContext)
         this.actionManager = actionManager
