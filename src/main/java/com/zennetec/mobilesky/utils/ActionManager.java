@@ -845,7 +845,7 @@ public class ActionManager implements LifecycleObserver {
         pendingAction.setParams(paramValues);
         String id = pendingAction.actionMetadata.getId();
         String name = pendingAction.actionMetadata.getName();
-        eventLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.writeBackAction(id, name));
+        eventLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.renderWriteback(id, name));
         performWriteBack(pendingAction, true);
     }
 
@@ -1438,8 +1438,8 @@ public class ActionManager implements LifecycleObserver {
             return;
         }
 
-        ReauthResult reauthResult = actionSessionStore.toReauthResult(throwable);
-        if (reauthResult == ReauthResult.RE_AUTH_FAILED || reauthResult == ReauthResult.RE_AUTH_FAILED_USER_MISMATCH) {
+        AuthFailureType reauthResult = actionSessionStore.toReauthResult(throwable);
+        if (reauthResult == AuthFailureType.RE_AUTH_FAILED || reauthResult == AuthFailureType.RE_AUTH_FAILED_USER_MISMATCH) {
             sessionManager.clearSession();
         }
 
