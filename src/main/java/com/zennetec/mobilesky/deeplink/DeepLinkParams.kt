@@ -56,7 +56,7 @@ data class DeepLinkParams(
                     instanceUrl = parcel.readString(),
                     url = parcel.readString(),
                     forceLocalLogin = parcel.readInt() != 0,
-                    action = if (parcel.readInt() == 0) null else ActionType.valueOf(parcel.readString()),
+                    action = if (parcel.readInt() == 0) null else ActionType.valueOf(parcel.readString()!!),
                     redirectPayload = parcel.readString(),
                     forceSsoId = parcel.readString()
                 )
