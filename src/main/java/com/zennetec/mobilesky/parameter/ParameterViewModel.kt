@@ -1024,7 +1024,7 @@ class ParameterViewModel(
     fun setSelectedInputId(inputId: String?) { this.selectedInputId = inputId }
     fun getCustomMapResult(): Pair<Input, List<CustomMapTemplateItem>>? { return customMapResult }
     fun getApiMode(): Int { return apiMode }
-    fun getReferenceListErrors(): LiveData<Throwable> = parameterReferenceListRepository.errors
+    fun getReferenceListErrors(): LiveData<Throwable> = parameterReferenceListRepository.getErrors()
     fun getModalSelectionModes(): MutableMap<String, ModalType> { return selectionModes }
     fun getLabelOverrides(): MutableMap<String, String> { return labelOverrides }
     fun getAttributeValues(): MutableMap<String, Any?> { return attributeValues }
