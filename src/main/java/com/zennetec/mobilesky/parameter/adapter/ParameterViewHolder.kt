@@ -667,7 +667,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // This is true when this row's number field has just lost focus.
             val isEditTextFocused = view == this.editInputNumber && !hasFocus
 
-            val isInvalidInput = viewModel?.validityMap?.let { it[input.name] == false } ?: false
+            val isInvalidInput = viewModel?.getValidityMap()?.let { it[input.name] == false } ?: false
 
             if (isEditTextFocused && isInvalidInput) {
                 // Clearing the invalid text on blur resets validity to true before committing. The
@@ -972,7 +972,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             if (isOffline) {
                 val id = input.id
                 if (id != null) {
-                    val value = viewModel?.referenceListData?.get(id)
+                    val value = viewModel?.getReferenceListData()?.get(id)
                     // The query is cleared in both cases. It is submitted only when search text
                     // was stored for this input, so a fresh list loads only where a search had
                     // run.
