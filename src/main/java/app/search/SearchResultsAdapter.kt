@@ -17,6 +17,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVIt
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.sgv.ItemView
+import search.GroupClickListener
+import search.ResultListener
 
 /**
  * One row per result group; each row hosts its own nested list of that group's items.
@@ -26,8 +28,8 @@ class SearchResultsAdapter(
 ): RecyclerView.Adapter<SearchResultsAdapter.ViewHolders.ResultViewHolder>() {
 
   private var globalSearchResults: GlobalSearchViewModel.GlobalSearchResults? = null
-  var groupClickListener: BaseDocumentFragment? = null
-  var resultListener: ItemViewModel? = null
+  var groupClickListener: GroupClickListener? = null
+  var resultListener: ResultListener? = null
 
   /**
    * Zero rows while no results are set.
@@ -97,8 +99,8 @@ class SearchResultsAdapter(
       fun bind(
         groupWrapper: GlobalSearchViewModel.GlobalSearchResultsGroupWrapper,
         itemViews: List<ItemView>?,
-        groupClickListener: BaseDocumentFragment?,
-        resultListener: ItemViewModel?
+        groupClickListener: GroupClickListener?,
+        resultListener: ResultListener?
       ) {
         binding.title = groupWrapper.group.title
         // GONE rather than INVISIBLE, so a hidden header takes no space.
@@ -117,7 +119,7 @@ class SearchResultsAdapter(
             override fun onItemClicked(item: SGVItem) {
               // The reported position is the item's index in the full group list, found by
               // equality: the first match if duplicates exist, -1 if absent.
-              resultListener?.onItemClick(item, groupWrapper.group.items.indexOf(item))
+              resultListener?.onResultClicked(item, groupWrapper.group.items.indexOf(item))
             }
             override fun onActionClicked(item: SGVItem, actionModel: ActionModel) {
               // do nothing
@@ -146,11 +148,11 @@ class SearchResultsAdapter(
       }
 
       private fun onGroupClick(
-        groupClickListener: BaseDocumentFragment?,
+        groupClickListener: GroupClickListener?,
         groupWrapper: GlobalSearchViewModel.GlobalSearchResultsGroupWrapper,
         view: View
       ) {
-        groupClickListener?.onGroupClick(groupWrapper.group)
+        groupClickListener?.onGroupClicked(groupWrapper.group)
       }
     }
   }

@@ -33,7 +33,7 @@ import com.zennetec.voice.VoiceInputModalActivity
 import dagger.android.support.DaggerFragment
 import app.databinding.AppToolbarBinding
 import javax.inject.Inject
-import app.search.FilterDialogFragment
+import search.SearchTypoListener
 import app.search.GlobalSearchViewModel2
 import app.search.GlobalSearchSuggestionsQueryWrapper
 import app.search.ParameterCustomMapViewModel
@@ -46,7 +46,7 @@ import javax.inject.Provider
 import app.config.PermissionDelegate
 
 class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
-    FilterDialogFragment {
+    SearchTypoListener {
     enum class SearchSection {
         SearchSuggestions,
         SearchResults

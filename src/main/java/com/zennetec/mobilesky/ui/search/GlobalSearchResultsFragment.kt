@@ -224,8 +224,8 @@ class GlobalSearchResultsFragment : DaggerFragment(),
 
     private fun setupGroupedRecycler() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        groupedAdapter.setGroupClickListener(this)
-        groupedAdapter.setResultListener(this)
+        groupedAdapter.groupClickListener = this
+        groupedAdapter.resultListener = this
         binding.recyclerView.adapter = groupedAdapter
     }
 
