@@ -197,7 +197,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         super.onStop()
         // Chart zoom is saved only when the soft keyboard is hidden, so a stop caused by
         // keyboard-driven layout changes does not overwrite the stored range.
-        if (!KeyboardUtils2.isKeyboardShown(context)) {
+        if (!KeyboardUtils2.isKeyboardVisible(context)) {
             viewModel.chartReportModel?.let {
                 val view = presentation.getChartView(it)
                 val dataEntry = presentation.getSparklineValue(it)

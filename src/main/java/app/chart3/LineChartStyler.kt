@@ -69,8 +69,8 @@ class LineChartStyler(
 
         // Data is set before the axis and marker setup below.
         chart.setData(data)
-        // When KeyboardUtils2.c(context) holds, the left axis label count is forced to 4.
-        if (KeyboardUtils2.c(context)) {
+        // When KeyboardUtils2.needsReducedLabels(context) holds, the left axis label count is forced to 4.
+        if (KeyboardUtils2.needsReducedLabels(context)) {
             chart.axisLeft.setLabelCount(4, true)
         }
         // An empty no-data text keeps a blank chart while data is missing.
