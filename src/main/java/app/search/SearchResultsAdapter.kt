@@ -115,7 +115,7 @@ class SearchResultsAdapter(
           val decoration = DividerItemDecoration(itemView.context, DividerItemDecoration.VERTICAL).also {
             it.setDrawable(itemView.resources.getDrawable(R.drawable.shape_simple_line_divider, null))
           }
-          sgvAdapter.itemListener = object: SgvAdapter.ItemActionListener<SGVItem> {
+          sgvAdapter.setItemListener(object: SgvAdapter.ItemActionListener<SGVItem> {
             override fun onItemClicked(item: SGVItem) {
               // The reported position is the item's index in the full group list, found by
               // equality: the first match if duplicates exist, -1 if absent.
@@ -135,7 +135,7 @@ class SearchResultsAdapter(
             override fun isItemClickable(item: SGVItem): Boolean {
               return true
             }
-          }
+          })
           addItemDecoration(decoration)
           adapter = sgvAdapter
         }
