@@ -290,7 +290,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
                 }
 
                 val listItems = ArrayList<SgvAdapter.ListItem>().apply {
-                    contentWrapper.globalSearchResultsGroup.items.forEach {
+                    contentWrapper.group.items.forEach {
                         add(SgvAdapter.ListItem.createSgvItem(it))
                     }
                     // A loader row is appended as the last item while the next page is in flight.

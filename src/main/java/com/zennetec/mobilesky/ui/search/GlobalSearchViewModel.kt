@@ -548,14 +548,14 @@ class GlobalSearchViewModel(
     )
 
     data class GlobalSearchResults(
-        val groupWrapper: List<GlobalSearchResultsGroupWrapper>,
+        val groupWrappers: List<GlobalSearchResultsGroupWrapper>,
         val isGrouped: Boolean,
         val itemViews: List<ItemView>
     )
 
     data class GlobalSearchResultsGroupWrapper(
         val id : String?,
-        val globalSearchResultsGroup: SearchGroup<ListTemplateItem>,
+        val group: SearchGroup<ListTemplateItem>,
         val shouldHideTitle: Boolean,
         val numVisibleItems: Int,
         val isLoadingNextPage: Boolean
