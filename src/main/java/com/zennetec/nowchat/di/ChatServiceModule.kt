@@ -52,8 +52,8 @@ class ChatServiceModule {
                 // Only types whose controlType is a SystemMessage have a template file; all other
                 // types get no entry.
                 if (type.controlType is SystemMessage) {
-                    val json = readFileToString(
-                        assetManager, (type.controlType as SystemMessage).templateFileName)
+                    val json = assetManager.readFileToString(
+                        (type.controlType as SystemMessage).templateFileName)
                     // A template that parses to null is left out instead of stored, so lookups for
                     // that type return null rather than an empty map.
                     jsonAdapter.fromJson(json)?.let { template ->
@@ -103,7 +103,7 @@ class ChatServiceModule {
          * providers run.
          */
         @JvmStatic
-        fun provideSessionStartMessage(sessionInfoDao: SessionInformationDao): StartSessionInformation = sessionInfoDao.get()
+        fun provideSessionStartMessage(sessionInfoDao: SessionInformationDao): StartSessionInformation? = sessionInfoDao.get()
 
         /**
          * Unlike the account id, the provider here must be non-null; only the value it yields may
@@ -113,6 +113,6 @@ class ChatServiceModule {
         fun provideSessionId(startSessionResponse: Provider<StartSessionInformation>): String? = startSessionResponse.get()?.sessionId
 
         @JvmStatic
-        fun provideBrandingSettings(brandingSettingsDao: BrandingSettingsDao): BrandingSettings = brandingSettingsDao.get()
+        fun provideBrandingSettings(brandingSettingsDao: BrandingSettingsDao): BrandingSettings? = brandingSettingsDao.get()
     }
 }

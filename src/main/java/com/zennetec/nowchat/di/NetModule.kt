@@ -60,7 +60,7 @@ class NetModule {
          */
         fun getOkHttpClient(clientProvider: OkHttpClientProvider) = clientProvider.get()
 
-        fun getBayeuxClient(clientProvider: BayeuxClientProvider): OkHttpBayeuxClient = clientProvider.get()
+        fun getBayeuxClient(clientProvider: BayeuxClientProvider): OkHttpBayeuxClient? = clientProvider.get()
 
         @NowChatScope
         fun provideConfiguredPicasso(context: Context, okHttpClient: OkHttpClient, picassoCache: Cache): Picasso =

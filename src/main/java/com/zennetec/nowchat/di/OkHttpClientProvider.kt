@@ -40,7 +40,7 @@ class OkHttpClientProvider constructor(
                 addHeader("X-User-Activity", "true")
                 addHeader("X-AuthorizeByCookieFirst", "true")
             }
-            nowChat.get().nowChatCallback?.provideCustomHttpHeaders()?.forEach { addHeader(it.key, it.value) }
+            nowChat.get().nowChatCallback?.provideCustomHttpHeaders()?.forEach { header -> header.value?.let { addHeader(header.key, it) } }
         }
         chain.proceed(reqBuilder.build())
     }
