@@ -7,9 +7,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.api.TransactionSourceHelper
 import app.main.EventListener
-import app.main.NetworkStateListener
+import app.main.DataRenderer
 import app.main.NoOpCallbacks
-import app.main.NowChatForegroundNotifier
+import app.main.NowChatVisibility
 import app.main.R
 import app.params.TraceAttributeKey
 import com.zennetec.nowchat.AuthToken
@@ -42,7 +42,7 @@ class NowChatSdk(
     private val transactionSourceHelper: app.api.TransactionSourceHelper,
     private val firebaseTracker: app.main.EventListener,
     private val cookieManager: CookieManager,
-    private val nowChatForegroundNotifier: NowChatForegroundNotifier
+    private val nowChatForegroundNotifier: NowChatVisibility
 ): NoOpCallbacks {
 
     /**
@@ -65,7 +65,7 @@ class NowChatSdk(
     val unreadMessageCountPoller: UnreadMessageCountPoller?
         get() = nowChat?.getUnreadMessageCountPoller()
 
-    var networkListener: NetworkStateListener? = null
+    var networkListener: DataRenderer? = null
 
     /**
      * Resolved once here because the context is not kept beyond construction.
