@@ -29,7 +29,7 @@ case $mode in
     kcp=$(cat "$t/kotlinc-cp.txt")
     plug=$(tr ':' '\n' <<<"$kcp" | grep -E 'parcelize-compiler|serialization-compiler' | sed 's/^/-Xplugin=/')
     java -Xmx6g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out" -jvm-target 17 -nowarn \
-      -no-stdlib -no-reflect -classpath "$cp" $plug \
+      -Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn -no-stdlib -no-reflect -classpath "$cp" $plug \
       -Xjava-source-roots="$base/src/main/java,$base/stubs,$t/generated-sources/r" "${files[@]}" 2>&1 |
       grep -v "^warning:" ;;
   *) echo "usage: $0 java|kotlin FILES..." >&2; exit 2 ;;
