@@ -7,7 +7,7 @@ import app.chart.MentionSearchCache
 import io.reactivex.subjects.PublishSubject
 import app.support.LogDispatcher
 import logging.Logger
-import app.ui.binding.MentionSearchQuery
+import app.ui.binding.SearchUsersForMentionQuery
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.Mention
@@ -26,7 +26,7 @@ class MentionSearchViewModel(
     private val apiVersion: ApiVersion
 ) : ViewModel() {
 
-    private val querysubject: PublishSubject<MentionSearchQuery> = PublishSubject.create()
+    private val querysubject: PublishSubject<SearchUsersForMentionQuery> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     private val searchAllowed: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -45,11 +45,11 @@ class MentionSearchViewModel(
     /**
      * Every query that survives the 300 ms debounce lands here.
      */
-    private fun handleDebouncedQuery(query: MentionSearchQuery) {
+    private fun handleDebouncedQuery(query: SearchUsersForMentionQuery) {
         searchMentions(query)
     }
 
-    private fun searchMentions(query: MentionSearchQuery) {
+    private fun searchMentions(query: SearchUsersForMentionQuery) {
         // An empty term only clears the results flag, so a stale popup is hidden without a network
         // call.
         if (query.searchTerm.isEmpty()) {
@@ -64,14 +64,14 @@ class MentionSearchViewModel(
 
         // The lookup runs on the io scheduler, so results are sent with postValue rather than
         // setValue.
-        val disposable = mentionsRepository.searchUsersForMention(query.atMentionRedirectUrl, query.searchTerm, query.cursorPosition)
+        val disposable = mentionsRepository.searchUsersForMention(query.atMentionRedirectUrl, query.searchTerm, query.limit)
             .subscribeOn(Schedulers.io())
             .subscribe({ onSearchSuccess(query, it) }, { onSearchError(it) })
 
         disposables.add(disposable)
     }
 
-    private fun onSearchSuccess(query: MentionSearchQuery, response: MentionResponse) {
+    private fun onSearchSuccess(query: SearchUsersForMentionQuery, response: MentionResponse) {
         Logger.debug("Mention Search Query success. Query: $query")
 
         // Only a non-empty response replaces mentionResults, so observers keep the last non-empty
@@ -92,7 +92,7 @@ class MentionSearchViewModel(
     }
 
     private fun emitQuery(atMentionRedirectUrl: String, searchTerm: String, cursorPosition: Int) {
-        querysubject.onNext(MentionSearchQuery(atMentionRedirectUrl, searchTerm, cursorPosition))
+        querysubject.onNext(SearchUsersForMentionQuery(atMentionRedirectUrl, searchTerm, cursorPosition))
     }
 
     /**
