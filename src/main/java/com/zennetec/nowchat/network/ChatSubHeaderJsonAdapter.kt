@@ -59,7 +59,7 @@ class ChatSubHeaderJsonAdapter(
     override fun toJson(writer: JsonWriter, value: ChatSubHeader?) {
         // Null input throws rather than writing a JSON null; callers needing that must use
         // nullSafe().
-        val chatSubHeader = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val chatSubHeader = Objects.requireNonNull<ChatSubHeader>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()
         // All three keys are always written, with null values emitted as JSON null.

@@ -115,7 +115,7 @@ class ContactMenuSettingsItemJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: ContactMenuSettingsItem?) {
         // Null input throws; wrap with nullSafe() to emit JSON null.
-        val contactMenuSettingsItem = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val contactMenuSettingsItem = Objects.requireNonNull<ContactMenuSettingsItem>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()
         writer.name("displayDefaultIcon")

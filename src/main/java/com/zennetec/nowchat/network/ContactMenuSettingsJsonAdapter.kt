@@ -58,7 +58,7 @@ class ContactMenuSettingsJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: ContactMenuSettings?) {
         // Null input throws; use nullSafe() for nullable values.
-        val contactMenuSettings = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values."
+        val contactMenuSettings = Objects.requireNonNull<ContactMenuSettings>(value, "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
 
         writer.beginObject()
