@@ -4,16 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.MentionSearchCache
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.support.LogDispatcher
 import logging.Logger
 import app.ui.binding.SearchUsersForMentionQuery
+import app.ui.swipe.MentionEditor
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.Mention
 import com.zennetec.sdk.rest.responces.MentionResponse
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -166,7 +167,7 @@ class MentionSearchViewModel(
 
             editor.refreshMentionDisplay()
             // Moves the caret to the end of the selection after the display is refreshed.
-            editor.editTextSelection = editor.editTextSelectionEnd
+            editor.setEditTextSelection(editor.getEditTextSelectionEnd())
 
             return
         }
