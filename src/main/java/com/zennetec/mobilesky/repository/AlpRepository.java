@@ -16,7 +16,7 @@ import app.chart.ParameterDocumentRepository;
 import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 import app.performance.PerformanceTraceLogger;
-import result.Result;
+import app.result.Result2;
 import app.result.ResultFactory;
 
 import com.google.gson.JsonElement;
@@ -89,8 +89,8 @@ public class AlpRepository {
     private Map<String, AlpData> alpDataMap = new HashMap<>();
     private final Map<String, MutableLiveData<AlpData>> alpDataLiveData = new HashMap<>();
 
-    private Map<String, Result> chartDataMap = new HashMap<>();
-    private final Map<String, SingleLiveEvent<Result>> chartDataLiveData = new HashMap<>();
+    private Map<String, Result2> chartDataMap = new HashMap<>();
+    private final Map<String, SingleLiveEvent<Result2>> chartDataLiveData = new HashMap<>();
     private final Map<String, Observer<List<ChartReportModel>>> chartObservers = new HashMap<>();
     private final Map<Pair<String, RequestType>, Long> requestTimestamps = new HashMap<>();
     private final HashSet<String> pendingChartIds = new HashSet<>();
@@ -531,10 +531,10 @@ public class AlpRepository {
      * The value is posted only when it differs from the previous state, so repeating the same
      * Result does not fire the event again.
      */
-    private void setDataState(String alpId, Result result) {
-        Result oldState = chartDataMap.put(alpId, result);
+    private void setDataState(String alpId, Result2 result) {
+        Result2 oldState = chartDataMap.put(alpId, result);
 
-        SingleLiveEvent<Result> liveData = chartDataLiveData.get(alpId);
+        SingleLiveEvent<Result2> liveData = chartDataLiveData.get(alpId);
         if (liveData == null) {
             liveData = new SingleLiveEvent<>();
             chartDataLiveData.put(alpId, liveData);
@@ -548,7 +548,7 @@ public class AlpRepository {
     /**
      * Unlike setDataState, this posts every time, even when the result is unchanged.
      */
-    private void postDataState(Result result, String alpId) {
+    private void postDataState(Result2 result, String alpId) {
         chartDataMap.put(alpId, result);
         getChartDataLive(alpId).postValue(result);
     }
@@ -762,8 +762,8 @@ public class AlpRepository {
         return alpModelLiveData;
     }
 
-    public SingleLiveEvent<Result> getChartDataLive(String alpId) {
-        SingleLiveEvent<Result> event = chartDataLiveData.get(alpId);
+    public SingleLiveEvent<Result2> getChartDataLive(String alpId) {
+        SingleLiveEvent<Result2> event = chartDataLiveData.get(alpId);
 
         if (event == null) {
             event = new SingleLiveEvent<>();
@@ -944,7 +944,7 @@ public class AlpRepository {
 
         chartDataMap = new HashMap<>();
         for (String key : chartDataLiveData.keySet()) {
-            MutableLiveData<Result> liveData = chartDataLiveData.get(key);
+            MutableLiveData<Result2> liveData = chartDataLiveData.get(key);
             if (liveData != null) {
                 liveData.postValue(null);
             }

@@ -37,7 +37,7 @@ import javax.inject.Provider;
 import app.ui2.ProgressDialogFragment;
 import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import messaging.MessageSink;
+import com.solmetro.gd.events.MessageSink;
 import app.activity.FragmentStackManagerProvider;
 import app.chart.ParameterDocumentRepository;
 import app.performance.PerformanceTraceLogger;
@@ -1275,7 +1275,7 @@ public class ActionManager implements LifecycleObserver {
         }
 
         String refreshErrorMsg = response.getRefreshMessage();
-        messageSink.post(refreshErrorMsg);
+        messageSink.postMessage(refreshErrorMsg);
 
         WeakReference<AlertListener> weakListener = listenerRef;
         if (weakListener != null) {

@@ -8,7 +8,7 @@ import app.config.PermissionDelegate;
 import app.blackberry.NotificationPresenter;
 import app.deeplink.LinkRouter;
 import app.deeplink.LocaleHelper;
-import app.messaging.MessageSink;
+import com.solmetro.gd.events.MessageSink;
 import app.performance.PerformanceTraceLogger;
 import app.theme.ColorScheme;
 import impersonation2.ImpersonationManager;

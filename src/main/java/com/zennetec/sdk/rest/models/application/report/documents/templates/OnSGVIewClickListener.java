@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 
-import model.DataStore;
+import app.sgv2.SgvViewBuilder;
 
 import java.util.List;
 
 /**
  * Listens for user click events on SGV items.
  */
-public interface OnSGVIewClickListener<I extends DataStore> {
+public interface OnSGVIewClickListener<I extends SgvViewBuilder> {
 
     /**
      * User clicked one of the items.
