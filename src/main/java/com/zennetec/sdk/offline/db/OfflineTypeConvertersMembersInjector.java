@@ -2,13 +2,13 @@ package com.zennetec.sdk.offline.db;
 
 import com.google.gson.Gson;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected gson field on OfflineTypeConverters; it writes the field directly, so that
  * field must stay non-private.
  */
-public final class OfflineTypeConvertersMembersInjector implements Injector<OfflineTypeConverters> {
+public final class OfflineTypeConvertersMembersInjector implements MembersInjector<OfflineTypeConverters> {
   public OfflineTypeConvertersMembersInjector() {
   }
 
