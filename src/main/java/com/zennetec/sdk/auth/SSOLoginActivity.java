@@ -19,7 +19,7 @@ import app.di4.SdkComponent;
 import app.auth.IntentReceiver;
 import app.support.LogDispatcher;
 import ui.AppStrings;
-import ui.ProgressViewProvider;
+import app.main.ProgressViewProvider;
 
 import com.zennetec.sdk.ServiceNow;
 
