@@ -9,10 +9,10 @@ import com.zennetec.sdk.rest.responces.NotificationSettingsCategoriesResponse
 import com.zennetec.sdk.rest.responces.Preference
 import com.zennetec.sdk.rest.responces.ResultResponse
 
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.rxkotlin.flatMapIterable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.flatMapIterable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationPreferences(private val repo: PushSettingsRepository) {
 

@@ -5,12 +5,12 @@ import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import com.zennetec.sdk.rest.responces.Category
 import favorites.NotificationPreferences
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.zipWith
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.zipWith
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import app.push.ActionLauncher
 

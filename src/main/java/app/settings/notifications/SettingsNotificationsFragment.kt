@@ -16,7 +16,7 @@ import app.notification.preferences.NotificationChannelPreferencesFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
-import com.zennetec.mobilesky.utils.defaultSchedulers
+import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import com.zennetec.mobilesky.utils.disposeWith
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.responces.Category
@@ -35,8 +35,8 @@ class SettingsNotificationsFragment : DaggerFragment() {
     @Inject lateinit var themeColors: ColorScheme
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: SettingsNotificationsFragmentViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(SettingsNotificationsFragmentViewModel::class.java)
+    private val viewModel: NotificationSettingsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(NotificationSettingsViewModel::class.java)
     }
     private val disposables = CompositeDisposable()
     lateinit var binding: BaseErrorListBinding
@@ -109,61 +109,61 @@ class SettingsNotificationsFragment : DaggerFragment() {
     }
 
     private fun observeUiState() {
-        viewModel.uiState()
-                .defaultSchedulers()
+        viewModel.settingsUiState
+                .subscribeIoObserveMain()
                 .map { handleUiState(it) }
                 .subscribeBy({ Timber.e(it, "Couldn't get uiState ${it.message}") })
                 .disposeWith(disposables)
-        viewModel.uiNavigation()
-                .defaultSchedulers()
+        viewModel.uiNavigationEvents
+                .subscribeIoObserveMain()
                 .map { handleNavigation(it) }
                 .subscribeBy({ Timber.e(it, "Failure while navigating ${it.message}") })
                 .disposeWith(disposables)
     }
-    private fun handleUiState(event: UiState) {
+    private fun handleUiState(event: NotificationSettingsEvent) {
         when (event) {
-            is UiState.SwitchChecked -> {
+            is NotificationSettingsEvent.ChannelEnabled -> {
                 Timber.d("Show switch checked state")
                 showSwitchCheckedState()
             }
-            is UiState.SwitchNotChecked -> {
+            is NotificationSettingsEvent.ChannelDisabled -> {
                 Timber.d("Show switch not checked state")
                 showSwitchNotCheckedState()
             }
-            is UiState.ShowProgressBar -> {
+            is NotificationSettingsEvent.Loading -> {
                 Timber.d("Show loading state")
                 showLoadingState()
             }
-            is UiState.HideProgressBar -> {
+            is NotificationSettingsEvent.ResetCategories -> {
                 Timber.d("Show hide progress bar state")
                 hideProgressBar()
             }
-            is UiState.ShowCategories -> {
+            is NotificationSettingsEvent.CategoriesLoaded -> {
                 Timber.d("Show categories")
                 showCategories(event.categories)
             }
-            is UiState.HideCategories -> {
+            is NotificationSettingsEvent.HideCategories -> {
                 Timber.d("Hide categories")
                 hideCategories()
             }
-            is UiState.NoNetwork -> {
+            is NotificationSettingsEvent.UpdateFailed -> {
                 Timber.d("Show no network state")
                 showNoNetworkState()
             }
-            is UiState.SwitchEnabled -> {
+            is NotificationSettingsEvent.SwitchEnabled -> {
                 Timber.d("Show switch enabled state")
                 enableSwitch()
             }
-            is UiState.SwitchDisabled -> {
+            is NotificationSettingsEvent.SwitchDisabled -> {
                 Timber.d("Show switch disabled state")
                 disableSwitch()
             }
         }
     }
 
-    private fun handleNavigation(event: UiState) {
+    private fun handleNavigation(event: NotificationSettingsEvent) {
         when (event) {
-            is UiState.Navigate -> {
+            is NotificationSettingsEvent.CategoryClicked -> {
                 openDetailFragment(event.categoryId, event.categoryName)
             }
         }
