@@ -144,13 +144,13 @@ class OfflineBackgroundSyncService : LifeCycleAwareDaggerService() {
                 Logger.error("Attempted to sync offline cache in background but offline repository was null")
                 requestStop()
             } else {
-                repo.loadOfflineCache(success = {
+                repo.loadOfflineCache({
                     Logger.info("Successfully synced offline cache in background")
                     requestStop()
-                }, failure = {
+                }, {
                     Logger.error("Attempted to sync offline cache in background but it failed: ${it.message}")
                     requestStop()
-                }, forceSync = forceSync, serviceName=syncFilter)
+                }, forceSync, syncFilter)
             }
             // Only updates the notification; stopping is left to the success and failure callbacks
             // of loadOfflineCache.

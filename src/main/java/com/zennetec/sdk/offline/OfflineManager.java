@@ -69,6 +69,8 @@ import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -224,7 +226,7 @@ public class OfflineManager {
 		fullDownloadInProgress = false;
 	}
 
-	private void onCacheLoaded(tf.b_2 retryAction) throws Throwable {
+	private void onCacheLoaded(Action retryAction) throws Throwable {
 		timber.log.Timber.d("Cache loaded successfully");
 		notifyCacheUpdated();
 		prefs.setDownloadComplete(true);
@@ -246,7 +248,7 @@ public class OfflineManager {
 				.ignoreElement();
     }
 
-    private void onCacheLoadError(tf.c_2<Throwable> failureCallback, Throwable error) throws Throwable {
+    private void onCacheLoadError(Consumer<Throwable> failureCallback, Throwable error) throws Throwable {
 		timber.log.Timber.d(error, "Error loading cache");
 		reportLoadError(error);
 		if (failureCallback != null) {
@@ -491,8 +493,8 @@ public class OfflineManager {
 
     @SuppressLint("CheckResult")
     public void loadOfflineCache(
-            tf.b_2 retryAction,
-            tf.c_2<Throwable> failureCallback,
+            Action retryAction,
+            Consumer<Throwable> failureCallback,
             boolean auto,
             String resultId) {
         // A FlagState means a load is already running; a second call returns without doing
