@@ -16,7 +16,7 @@ import app.databinding.ItemCardBinding
 import app.databinding.LegendItemBaseBinding
 import app.support.ResourceColors
 import chart.renderer.pie.AmountLabelEntry
-import charting.ChartLegend
+import com.github.mikephil.charting.components.LegendEntry
 import com.zennetec.mobilesky.utils.ChartAccessibilityPrefs
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
@@ -30,7 +30,7 @@ class LegendAdapter(
         private val chartType: ChartType,
         private val chartAccessibilityPreferenceManager: ChartAccessibilityPrefs) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val legends = ArrayList<ChartLegend>()
+    private val legends = ArrayList<LegendEntry>()
     /**
      * Set by setLegends; creating a holder before setLegends has been called throws because this
      * is still uninitialised.
@@ -46,7 +46,7 @@ class LegendAdapter(
         notifyDataSetChanged()
     }
 
-    fun setLegends(newLegends: List<ChartLegend>?, onClickListener: View.OnClickListener) {
+    fun setLegends(newLegends: List<LegendEntry>?, onClickListener: View.OnClickListener) {
         onItemClickListener = onClickListener
         // A null list is the same as an empty one: the adapter shows no rows.
         legends.clear()
@@ -114,7 +114,7 @@ class LegendAdapter(
         abstract val shape: ImageView
         abstract val accessibleShape: ImageView
 
-        open fun bind(legend: ChartLegend) {
+        open fun bind(legend: LegendEntry) {
             container.setOnClickListener(onItemClickListener)
             label.text = legend.label
 
@@ -126,7 +126,7 @@ class LegendAdapter(
 
                 // The legend colour tints the shape drawable through a colour filter instead of
                 // replacing it.
-                shape.setColorFilter(legend.color)
+                shape.setColorFilter(legend.formColor)
             } else {
                 accessibleShape.visibility = View.VISIBLE
                 shape.visibility = View.GONE
@@ -157,7 +157,7 @@ class LegendAdapter(
         override val accessibleShape: ImageView
             get() = binding.accessibleLegendShape
 
-        override fun bind(legend: ChartLegend) {
+        override fun bind(legend: LegendEntry) {
             super.bind(legend)
             binding.amountLabel.text = (legend as AmountLabelEntry).amountLabel
         }
@@ -192,7 +192,7 @@ class LegendAdapter(
         override val accessibleShape: ImageView
             get() = binding.accessibleLegendShape
 
-        override fun bind(legend: ChartLegend) {
+        override fun bind(legend: LegendEntry) {
             super.bind(legend)
 
             // This reads isChartAccessibilityEnabled, not the live data used by isAccessible; when
@@ -201,7 +201,7 @@ class LegendAdapter(
                 legend.formLineDashEffect?.let {
                     // Replaces the pattern set by the base bind with a dashed line in the
                     // accessible line colour, using the dash effect and width of the legend.
-                    binding.accessibleLegendShape.setImageDrawable(DashedLineDrawable(ResourceColors.getColor(itemContext, R.color.accessible_line_color), it, legend.dashedLineWidth))
+                    binding.accessibleLegendShape.setImageDrawable(DashedLineDrawable(ResourceColors.getColor(itemContext, R.color.accessible_line_color), it, legend.formLineWidth))
                 }
             }
 
