@@ -57,8 +57,8 @@ internal class ViewModelTransformer(
 
     // this will get unsubscribed in onCleared()
     private val sessionInfoDisposable = sessionInformationDao.getFlowable()
-        .subscribeOn(Schedulers.io())
-        .observeOn(Schedulers.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(
             { sessionInfo ->
                 sessionInfo?.virtualAgentProfile?.avatar?.also {
@@ -166,7 +166,7 @@ internal class ViewModelTransformer(
 
         conversationItems.forEachIndexed { i, conversationItem ->
             val transformer =
-                if (conversationItem.isNLUControl &&
+                if (conversationItem.isNLUControl() &&
                     InputItemTransformer.getItemState(conversationItem) is ViewModelPresentationState.Collapsed &&
                     conversationItem.responseType == ResponseType.NLU
                 ) {
