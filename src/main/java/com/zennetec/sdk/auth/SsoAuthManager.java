@@ -445,7 +445,7 @@ public class SsoAuthManager {
 
     private void notifyUserLogin(@NonNull RetryAction onSuccess, UserModel user) throws Throwable {
         if (listener != null) {
-            listener.saveUser(user, onSuccess);
+            listener.updateUserResetPin(user, onSuccess);
         }
     }
 
@@ -461,7 +461,7 @@ public class SsoAuthManager {
 
     private void notifyUserLoaded(UserModel user) throws Throwable {
         if (listener != null) {
-            listener.saveUser(user);
+            listener.updateUser(user);
         }
     }
 
