@@ -1,9 +1,9 @@
 package com.zennetec.mobilesky.ui.homepage
 
-import labels.LabelListBase
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 
 /**
  * Adds nothing to LabelListBase; it gives the homepage its own adapter type for a list of label
  * strings.
  */
-class LabelAdapter(data: List<String>) : LabelListBase(data)
+class LabelAdapter(data: List<String>) : IndexAxisValueFormatter(data)
