@@ -1,6 +1,6 @@
 package app.blackberry;
 
-import descriptor.DescriptorFilter;
+import net.openid.appauth.browser.BrowserMatcher;
 
 public interface CustomTabsSettings {
     String getCustomTabsUrl();
@@ -10,9 +10,9 @@ public interface CustomTabsSettings {
     String getToolbarTheme();
 
     /**
-     * Returns a DescriptorFilter despite the launcher-style name.
+     * Returns a BrowserMatcher despite the launcher-style name.
      */
-    DescriptorFilter getIntentLauncher();
+    BrowserMatcher getIntentLauncher();
 
     String getShareText();
     
