@@ -79,7 +79,7 @@ class AppseePreferencesPresenter(private val appseeTrackerProvider: javax.inject
             return
         }
 
-        appseeTracker.consentHelper.shouldShowPrefActivityAfterFetch()
+        appseeTracker.getConsentHelper().shouldShowPrefActivityAfterFetch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onPreferencesShown(onShownCallback, context, it) }, { onSettingsError(appseeTracker, onErrorCallback, it) })

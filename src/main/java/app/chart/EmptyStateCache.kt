@@ -14,7 +14,7 @@ class EmptyStateCache {
     }
 
     fun put(emptyState: EmptyStateModel) {
-        if (emptyState.isValid()) {
+        if (emptyState.isValid) {
             emptyStates[emptyState.id] = emptyState
         }
 

@@ -21,9 +21,9 @@ class OfflineSettingsObserver(
         val offlineUserPreferences = offlineUserPreferencesProvider.get()
         // The subscription is never disposed, hence the CheckResult suppression; each true or
         // false value is written straight into the user preferences.
-        offlineSettingsRepositoryProvider.get().userEnabledIncrementalStatus?.subscribe({
+        offlineSettingsRepositoryProvider.get().getUserEnabledIncrementalStatus().subscribe({
                                                                                     // persist any change to the offline user preferences
-                                                                                    offlineUserPreferences.isBackgroundDownloadingEnabled = it
+                                                                                    offlineUserPreferences.setBackgroundDownloadingEnabled(it)
                                                                                 }, timber.log.Timber::e)
     }
 }

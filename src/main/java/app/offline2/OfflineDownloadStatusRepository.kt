@@ -1,13 +1,13 @@
 package app.offline2
 
 import com.zennetec.nowchat.utilities.defaultSchedulers
-import com.zennetec.sdk.RestClient
+import com.zennetec.sdk.NowApiClient
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads and posts the user's offline download settings through the REST client.
  */
-class OfflineDownloadStatusRepository(private val restClient: RestClient) {
+class OfflineDownloadStatusRepository(private val restClient: NowApiClient) {
 
     /**
      * returns a single boolean if the incremental download is enabled or not
@@ -15,19 +15,19 @@ class OfflineDownloadStatusRepository(private val restClient: RestClient) {
     fun getUserEnabledIncrementalStatus(): Single<Boolean> {
         // Each call uses the default schedulers, so results are delivered on those threads, not on
         // the caller's.
-        return restClient.userEnabledOfflineIncrementalDownloadStatus.defaultSchedulers()
+        return restClient.offlineDownloadEnabled.defaultSchedulers()
     }
 
     fun postScheduledDownloadStatus(enabledStatus: Boolean) : Single<Boolean>{
-        return restClient.postUserEnabledOfflineScheduledDownloadStatus(enabledStatus).defaultSchedulers()
+        return restClient.setOfflineScheduledDownload(enabledStatus).defaultSchedulers()
     }
 
     fun postDownloadStatus(enabledStatus: Boolean): Single<Boolean> {
-        return restClient.postUserEnabledOfflineDownloadStatus(enabledStatus).defaultSchedulers()
+        return restClient.setScheduledDownloadEnabled(enabledStatus).defaultSchedulers()
     }
 
     fun postIncrementalDownloadStatus(enabledStatus: Boolean): Single<Boolean> {
-        return restClient.postUserEnabledOfflineIncrementalDownloadStatus(enabledStatus).defaultSchedulers()
+        return restClient.setIncrementalDownloadEnabled(enabledStatus).defaultSchedulers()
     }
 
 }
