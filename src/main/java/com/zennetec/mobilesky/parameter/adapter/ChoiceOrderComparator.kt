@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.parameter.adapter
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
-import comparison.OrderComparison
+import kotlin.comparisons.compareValues
 
 /**
  * Items must be Choice; any other type throws ClassCastException. Ordering is delegated to
@@ -9,6 +9,6 @@ import comparison.OrderComparison
  */
 class ChoiceOrderComparator<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int {
-        return OrderComparison.compare((first as Choice).order, (second as Choice).order)
+        return compareValues((first as Choice).order, (second as Choice).order)
     }
 }

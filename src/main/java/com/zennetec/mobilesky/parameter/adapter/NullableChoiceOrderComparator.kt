@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.parameter.adapter
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
-import comparison.OrderComparison
+import kotlin.comparisons.compareValues
 
 /**
  * Accepts null items; a null Choice passes a null order to OrderComparison, while a non-Choice
@@ -9,6 +9,6 @@ import comparison.OrderComparison
  */
 class NullableChoiceOrderComparator<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int {
-        return OrderComparison.compare((first as Choice?)?.order, (second as Choice?)?.order)
+        return compareValues((first as Choice?)?.order, (second as Choice?)?.order)
     }
 }
