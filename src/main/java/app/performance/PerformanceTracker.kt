@@ -60,15 +60,15 @@ class PerformanceTracker(
      */
     private fun resolveDisplayName(traceName: String, attributes: Map<String, String>): String {
         return when (traceName) {
-            ParamPerformanceTrace.OpenApplet.instance.name -> {
+            ParamPerformanceTrace.OpenApplet.name -> {
                 val key = TraceAttributeKey.Name
-                val value = attributes[key.key]
-                formatAttribute(ParamPerformanceTrace.OpenApplet.instance, key, value)
+                val value = attributes[key.name]
+                formatAttribute(ParamPerformanceTrace.OpenApplet, key, value)
             }
-            ParamPerformanceTrace.LoadWebView.instance.name -> {
+            ParamPerformanceTrace.LoadWebView.name -> {
                 val key = TraceAttributeKey.Title
-                val value = attributes[key.key]
-                formatAttribute(ParamPerformanceTrace.LoadWebView.instance, key, value)
+                val value = attributes[key.name]
+                formatAttribute(ParamPerformanceTrace.LoadWebView, key, value)
             }
             else -> {
                 traceName
@@ -78,7 +78,7 @@ class PerformanceTracker(
     private fun lastTrace(list: List<PerformanceTrace>): PerformanceTrace? = list.lastOrNull()
 
     private fun formatAttribute(attr:ParamPerformanceTrace, key: TraceAttributeKey, value: String?): String =
-        "${attr.name}: ${key.key}=$value"
+        "${attr.name}: ${key.name}=$value"
 
 
 
