@@ -13,7 +13,7 @@ import bridge.PlayerBridgeListener
 import bridge.VideoPlayerView
 import com.zennetec.sdk.mam.ui.views.WebView
 import com.zennetec.sdk.rest.models.general.MediaModel.PlaybackMode
-import extensions.hex
+import utils.toLogId
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
@@ -496,7 +496,7 @@ class VideoWebView : WebView, PlayerBridgeListener, VideoPlayerView {
     }
 
     private fun logMessage(message: String) {
-        Logger.log("VideoWebView(${hashCode().hex()}) ->> $message")
+        Logger.log("VideoWebView(${hashCode().toLogId()}) ->> $message")
     }
 
     /**
