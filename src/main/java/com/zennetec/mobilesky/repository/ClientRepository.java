@@ -235,11 +235,11 @@ public class ClientRepository implements NoOpCallbacks {
         FileStorage storage = serviceNow.getStorage();
         // Each namespace is removed only if present. These two are the only storage namespaces
         // this method clears.
-        if (storage.contains(CacheNamespace.CustomMap.toString())) {
-            storage.remove(CacheNamespace.CustomMap.toString());
+        if (storage.fileExists(CacheNamespace.CustomMap.toString())) {
+            storage.deleteFiles(CacheNamespace.CustomMap.toString());
         }
-        if (storage.contains(CacheNamespace.AlriRex.toString())) {
-            storage.remove(CacheNamespace.AlriRex.toString());
+        if (storage.fileExists(CacheNamespace.AlriRex.toString())) {
+            storage.deleteFiles(CacheNamespace.AlriRex.toString());
         }
     }
 

@@ -105,6 +105,13 @@ public class OfflineAttachmentManager {
         return null;
     }
 
+    /**
+     * Returns the stored row for the attachment, or null when it was never downloaded.
+     */
+    public OfflineAttachment getAttachment(String id) {
+        return database.findDocument(id);
+    }
+
     public long getCacheSize() {
         return fileUtils.readTimestamp(fileStorage);
     }
