@@ -75,7 +75,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
 
             // The evaluator is always set by one of the branches above, unless the map held a null
             // value.
-            evaluator!!.resetJavascriptEnvironment(scriptString)
+            evaluator!!.setEnvironmentScripts(scriptString)
         }
     }
 
@@ -94,7 +94,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
     fun ensureScripts(scriptEnvironment: String, version: String?, scriptFilenames: List<String>, scriptVariables: Any?): Completable {
         // A saved matching version skips the download. Its stored variables are still updated, and
         // the environment is reset from the saved script.
-        return scriptStorageManager.containsSharedScriptsVersion(scriptEnvironment, version)
+        return scriptStorageManager.isScriptVersionCurrent(scriptEnvironment, version)
                 .flatMapCompletable { containsScriptsVersion ->
                     if (containsScriptsVersion) {
                         // The latest version is saved, so the environment just needs to be set if necessary
@@ -106,7 +106,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
                     } else {
                         return@flatMapCompletable scriptDownloader.get()
                             .downloadScripts(scriptFilenames)
-                            .flatMap { scripts -> scriptStorageManager.saveSharedScripts(scriptEnvironment, version, scripts, scriptVariables?.toString())
+                            .flatMap { scripts -> scriptStorageManager.storeScripts(scriptEnvironment, version, scripts, scriptVariables?.toString())
                             }
                             .flatMapCompletable { scripts -> checkForScriptVarsAndResetJSEnv(scriptEnvironment, scripts, scriptVariables) }
                     }
@@ -138,7 +138,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
             val evaluator = javascriptEvaluators[scriptEnvironment] ?:
                 return@defer Single.error<String>(Throwable("Evaluating a script when environment is not set"))
 
-            evaluator.evaluateJavascript(script)
+            evaluator.evaluate(script)
         }
     }
 

@@ -87,7 +87,7 @@ class ScriptVersionManager(private val scriptDao: ScriptDao) {
             .andThen(scriptSingle)
     }
 
-    fun removeScripts(scriptEnvironment: String, version: String?): Completable {
+    fun updateScriptVariables(scriptEnvironment: String, version: String?): Completable {
         return scriptDao.updateScriptVariables(scriptEnvironment, version)
     }
 }
