@@ -30,4 +30,9 @@ interface Encryptor {
      * Size of the plain chunks the content is encrypted in.
      */
     fun getPlainChunkSize(): Int
+
+    /**
+     * Size of one encrypted chunk as stored in the file.
+     */
+    fun getEncryptedChunkSize(): Int
 }

@@ -1,6 +1,7 @@
 package secure.storage
 
 import java.io.File
+import securestorage.Encryptor
 import java.io.FileInputStream
 import java.io.IOException
 import java.nio.channels.FileChannel
