@@ -770,7 +770,7 @@ public class NowApiClient {
         // Images are encoded into each stored body before sending, so the entities' bodies are
         // changed in place. The order of the actions is kept.
         for (OfflineWriteBackActionEntity writeback : actionEntities) {
-            PostWriteBackActionBody action = writeback.body;
+            PostWriteBackActionBody action = writeback.actionBody;
             ImageParamEncoder.INSTANCE.encodeImages(action, storage, serverWrapper);
             actions.add(action);
         }

@@ -430,8 +430,8 @@ public class OfflineActionCoordinator {
     ) throws Throwable{
         // Changes the stored entity in place; the caller writes it back with addItem before
         // syncing.
-        actionEntity.body.setParameterData(paramData);
-        actionEntity.body.setForm(selectedParameters);
+        actionEntity.actionBody.setParameterData(paramData);
+        actionEntity.actionBody.setForm(selectedParameters);
         // The camelCaseParams slot receives the raw values from the caller, while the body's form
         // receives the converted list.
         actionEntity.parameters = camelCaseParams;

@@ -193,15 +193,15 @@ public class WriteBackSyncer {
 
     private void deleteAfterSync(OfflineWriteBackActionEntity actionEntity) throws Throwable {
         // Delete the synced action
-        outboxDao.setSelectedIndex(actionEntity.id);
+        outboxDao.setSelectedIndex(actionEntity.localId);
     }
 
     private void markSyncError(OfflineWriteBackActionEntity actionEntity, List<String> errorMessages) throws Throwable {
         // Mark the action as failed
-        actionEntity.syncStatus = SyncStatus.SYNC_ERROR;
+        actionEntity.state = SyncStatus.SYNC_ERROR;
         // Every error body is joined onto its own line; an entity with several errors keeps them
         // all.
-        actionEntity.errorMessage = TextUtils.join("\n", errorMessages);
+        actionEntity.statusText = TextUtils.join("\n", errorMessages);
         outboxDao.addItem(actionEntity);
     }
 
