@@ -46,7 +46,7 @@ import app.reportui.PhoneNumberOptionsDialog
 import javax.inject.Provider
 import logging.Logger
 
-class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>(), ActionListener, FooterActionListener,
+class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), ActionListener, FooterActionListener,
     PhoneNumberOptionsDialog.PhoneNumberOptionListener {
 
     lateinit var toolbarHelper: NetworkMonitor
@@ -80,7 +80,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
 
     lateinit private var binding: NestedListBinding
     private var listener: BaseTemplateModel.TemplateListener? = null
-    lateinit private var viewModel: ItemSectionsFragmentViewModel
+    lateinit private var viewModel: ItemSectionsViewModel
     lateinit private var sectionsAdapter: SectionListAdapter
 
     override fun onEvent(trackName: String, analyticsProperties: MutableMap<String, Any>) {
@@ -148,7 +148,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
         this.listener = listener
     }
 
-    override fun createViewModel(): ItemSectionsFragmentViewModel {
+    override fun createViewModel(): ItemSectionsViewModel {
         // This returns the lateinit field, so it must not be called before onCreate has assigned
         // it.
         return viewModel
@@ -158,7 +158,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsFragmentViewModel>
         super.onCreate(savedInstanceState)
         // The view model comes from ViewModelProvider, so it lives across configuration changes
         // rather than being rebuilt with the fragment.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(ItemSectionsFragmentViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ItemSectionsViewModel::class.java)
         // if creating the fragment from scratch, let's load stuff in the viewmodel
         if (savedInstanceState == null) {
             loadSections()
