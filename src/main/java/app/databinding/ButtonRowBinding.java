@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+
+import app.theme.ColorScheme;
 
 /**
  * Binding base for the button row layout. Only three of the views passed to the constructor are
@@ -19,6 +22,9 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
 
   public final TextView titleView;
 
+  @Bindable
+  protected ColorScheme mViewModel;
+
   /**
    * btnInstall and productName are accepted but not stored, so subclasses must keep passing them
    * in this position even though this class does not expose them.
@@ -30,5 +36,13 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.titleView = titleView;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
+
+  public void setViewModel(ColorScheme viewModel) {
+    mViewModel = viewModel;
   }
 }

@@ -12,7 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Card with an icon, a title and a subtitle. Selection dims the content, and the title hides when
  * empty.
  */
-public class CardBinding2 extends CardBindingBase {
+public class CardBinding2 extends IconHorizontalNavigationBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray viewIdToIndex;

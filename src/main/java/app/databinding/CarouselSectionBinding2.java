@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel;
  * forces a full rebind.
  */
 public class CarouselSectionBinding2
-        extends CarouselSectionBindingBase {
+        extends CarouselSectionBinding {
 
     private static final IncludedLayouts includedLayouts = null;
 

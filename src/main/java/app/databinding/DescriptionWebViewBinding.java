@@ -14,7 +14,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 /**
  * Layout with no variables; it only maps the text and web views by id and never writes to them.
  */
-public class DescriptionWebViewBinding extends DescriptionWebViewBase  {
+public class DescriptionWebViewBinding extends ParameterInputDescViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

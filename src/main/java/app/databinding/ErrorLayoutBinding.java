@@ -13,7 +13,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binding for a layout without expressions. Its only work is to map the views and clear the dirty
  * flag.
  */
-public class ErrorLayoutBinding extends ErrorLayoutBindingBase {
+public class ErrorLayoutBinding extends ScrollTextBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import app.theme.ColorScheme;
  * clickable state come from the flag. The input's content description is built from its current
  * text.
  */
-public class HeadingEditBinding extends ToolbarParameterBinding  {
+public class HeadingEditBinding extends ToolbarDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -27,6 +27,14 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
 
   public abstract void setLabel(String label);
 
+  public String getLabel() {
+    return label;
+  }
+
+  public int getPosition() {
+    return position;
+  }
+
   /**
    * position is a primitive int, so it reads as 0 until it is first set.
    */

@@ -14,7 +14,7 @@ import colors.ThemeColors2;
  * Binds a checkbox whose tint follows the accent colour of the bound item; 0x1 marks the item, 0x2
  * marks everything.
  */
-public class ParamCheckBindingImpl extends ParamCheckBinding  {
+public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

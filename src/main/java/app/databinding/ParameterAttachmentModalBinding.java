@@ -31,13 +31,13 @@ public abstract class ParameterAttachmentModalBinding extends ViewDataBinding {
      * This may be null, so check it before use.
      */
     @Nullable
-    public final ToolbarParameterBinding toolbarBinding;
+    public final ToolbarDetailBinding toolbarBinding;
 
     protected ParameterAttachmentModalBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BannerMessageView buttonsLayout
         , RecyclerView listView
         , LinearLayout contentLayout
-        , ToolbarParameterBinding toolbarBinding
+        , ToolbarDetailBinding toolbarBinding
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.listView = listView;

@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  * bit 0x1, while 0x4 forces a full one.
  */
 public class ParameterInputBinding2
-        extends ParameterInputBindingBase {
+        extends ParameterNumberItemBinding {
 
     private static final IncludedLayouts includedLayouts = null;
 

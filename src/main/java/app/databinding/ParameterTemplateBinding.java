@@ -76,7 +76,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             , (FooterButtonBinding2) bindings[11]
             , (ProgressView) bindings[5]
             , (RecyclerView) bindings[2]
-            , (ToolbarParameterBinding) bindings[8]
+            , (ToolbarDetailBinding) bindings[8]
             );
         // Clearing the tags after mapping keeps the binding's own markers from showing up as view
         // tags.
@@ -184,7 +184,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             case 4 :
                 return onChangeEditable((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeToolbar((ToolbarParameterBinding) object, fieldId);
+                return onChangeToolbar((ToolbarDetailBinding) object, fieldId);
             case 6 :
                 return onChangeHeaderText((LiveData<String>) object, fieldId);
             case 7 :
@@ -241,7 +241,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarParameterBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarDetailBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;

@@ -13,7 +13,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 /**
  * Play button layout with no variables; the views are only exposed through the base class.
  */
-public class PlayVideoBinding2 extends PlayVideoBase  {
+public class PlayVideoBinding2 extends SimpleLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * forces a full rebind.
  */
 public class RadioItemBinding2
-        extends RadioItemBindingBase {
+        extends RadioItemBinding {
 
     private static final IncludedLayouts includedLayouts = null;
 

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.map.C
  * full rebind.
  */
 public class ReportCardBinding
-        extends ReportCardBindingBase {
+        extends CardModelBinding {
 
     private static final IncludedLayouts includedLayouts = null;
 

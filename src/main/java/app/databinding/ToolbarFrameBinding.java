@@ -10,7 +10,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 /**
  * Frame layout with an included simple toolbar; it binds no variables of its own.
  */
-public class ToolbarFrameBinding extends ToolbarFrameBindingBase {
+public class ToolbarFrameBinding extends FrameContainerBinding3 {
 
 	private static final IncludedLayouts includeLayouts;
 	private static final SparseIntArray viewIdToIndex;

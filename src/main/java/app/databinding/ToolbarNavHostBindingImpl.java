@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
  * Binds a layout that wraps an included toolbar binding around a navigation host fragment
  * container.
  */
-public class ToolbarNavHostBindingImpl extends ToolbarNavHostBinding  {
+public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

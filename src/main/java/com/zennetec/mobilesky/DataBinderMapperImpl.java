@@ -76,7 +76,7 @@ import app.databinding.IconTitleBindingImpl;
 import app.databinding.MapClusterDialogBinding;
 import app.databinding.SearchHintBinding;
 import app.databinding.CredentialsBinding2;
-import app.databinding.ProgressBinding2;
+import app.databinding.UploadProgressBinding;
 import app.databinding.SignatureFormBinding;
 import app.databinding.SignatureFragmentBinding;
 import app.databinding.DountCategoryFilterBinding;
@@ -102,12 +102,12 @@ import app.databinding.CalendarScreenBinding;
 import app.databinding.NestedRecyclerBinding;
 import app.databinding.ChartViewerBinding2;
 import app.databinding.ChartViewerBinding;
-import app.databinding.CustomMapFragmentBinding2;
+import app.databinding.FragmentContainerBinding3;
 import app.databinding.MapEditBinding;
 import app.databinding.ErrorStateBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.MapScreenBinding;
-import app.databinding.MapScreenBinding2;
+import app.databinding.MapScreenBindingImpl;
 import app.databinding.DebugDrawerExpandedTraceBinding;
 import app.databinding.TransactionDetailBinding;
 import app.databinding.BannerContainerBinding;
@@ -119,7 +119,7 @@ import app.databinding.EnvironmentAddBinding;
 import app.databinding.MapOverlayBinding;
 import app.databinding.FragmentFavoritesBinding;
 import app.databinding.DocumentsFilterBinding;
-import app.databinding.FilterListBinding;
+import app.databinding.FilterBinding;
 import app.databinding.FragmentFilterReferenceListBinding;
 import app.databinding.SearchLayoutBinding;
 import app.databinding.SearchListBinding;
@@ -184,7 +184,7 @@ import app.databinding.ChoiceItemBinding;
 import app.databinding.ScoreHeaderBinding;
 import app.databinding.ChangeItemBinding;
 import app.databinding.DetailRowBinding;
-import app.databinding.ListItemTextBindingImpl;
+import app.databinding.DetailRowBinding;
 import app.databinding.HomepageSearchBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ThumbnailItemBinding;
@@ -212,7 +212,7 @@ import app.databinding.ParameterChoiceBinding2;
 import app.databinding.ItemParameterCustomMapBinding;
 import app.databinding.LoadingInputBinding;
 import app.databinding.ParameterInputBinding6;
-import app.databinding.ParameterInlineReferenceListBinding;
+import app.databinding.ParameterInputBinding7;
 import app.databinding.ParameterInputBinding;
 import app.databinding.RankingParamBinding;
 import app.databinding.ParameterInputBinding2;
@@ -1532,7 +1532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGPROGRESS: {
                 if ("layout/dialog_progress_0".equals(tag)) {
-                    return new ProgressBinding2(component, view);
+                    return new UploadProgressBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_progress is invalid. Received: " + tag);
             }
@@ -1679,7 +1679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTCUSTOMMAP: {
                 if ("layout/fragment_custom_map_0".equals(tag)) {
-                    return new CustomMapFragmentBinding2(component, view);
+                    return new FragmentContainerBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_map is invalid. Received: " + tag);
             }
@@ -1703,7 +1703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MapScreenBinding(component, view);
                 }
                 if ("layout-land/fragment_custom_map_template_0".equals(tag)) {
-                    return new MapScreenBinding2(component, view);
+                    return new MapScreenBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_map_template is invalid. Received: " + tag);
             }
@@ -1772,7 +1772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTFILTERLIST: {
                 if ("layout/fragment_filter_list_0".equals(tag)) {
-                    return new FilterListBinding(component, view);
+                    return new FilterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_filter_list is invalid. Received: " + tag);
             }
@@ -2167,7 +2167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DetailRowBinding(component, view);
                 }
                 if ("layout-land/header_layout_time_series_0".equals(tag)) {
-                    return new ListItemTextBindingImpl(component, view);
+                    return new DetailRowBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for header_layout_time_series is invalid. Received: " + tag);
             }
@@ -2335,7 +2335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERINLINEREFERENCELIST: {
                 if ("layout/item_parameter_inline_reference_list_0".equals(tag)) {
-                    return new ParameterInlineReferenceListBinding(component, view);
+                    return new ParameterInputBinding7(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_inline_reference_list is invalid. Received: " + tag);
             }

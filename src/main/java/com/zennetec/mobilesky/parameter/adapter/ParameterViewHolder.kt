@@ -53,7 +53,7 @@ import app.databinding.ParameterAttachmentItemBinding
 import app.databinding.ParameterChoiceBinding
 import app.databinding.ParameterChoicePagingBinding
 import app.databinding.ParameterInlineReferenceListBinding
-import databinding.ParameterInputBindingBase
+import app.databinding.ParameterNumberItemBinding
 import app.databinding.ParameterReferenceListOpenerBinding
 import app.databinding.ParameterRankingModalBinding
 import app.databinding.ParameterSignatureBinding
@@ -586,7 +586,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     class NumberInputViewHolder(
-        val binding: ParameterInputBindingBase,
+        val binding: ParameterNumberItemBinding,
         private val valueUpdater: AdapterValueUpdater,
         val viewModel: ParameterViewModel?
     ) : ParameterViewHolder(binding.root) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ActionButtonBinding
+import app.databinding.ButtonRowBinding
 import app.theme.ColorScheme
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.filters.Category
@@ -58,7 +58,7 @@ class CategoryAdapter(private val themeColors: ColorScheme, private var context:
                         parent,
                         false
                 )
-        return CategoryViewHolder(binding as ActionButtonBinding, themeColors)
+        return CategoryViewHolder(binding as ButtonRowBinding, themeColors)
     }
 
     /** Holds the shared category list and looks up the filter listener. */
@@ -77,7 +77,7 @@ class CategoryAdapter(private val themeColors: ColorScheme, private var context:
     }
 
     class CategoryViewHolder(
-            private val binding: ActionButtonBinding,
+            private val binding: ButtonRowBinding,
             private val themeColors: ColorScheme
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -42,7 +42,7 @@ import com.zennetec.sdk.utils.parcelable.Pair;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import databinding.ActivityFilterBinding;
+import app.databinding.BaseFrameBinding;
 
 import javax.inject.Provider;
 
@@ -177,7 +177,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         securityPolicy.applyToWindow(getWindow());
-        ActivityFilterBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_filter);
+        BaseFrameBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_filter);
         initViewModel();
         observeViewModel();
         // On recreation the fragment manager restores the current fragment, so the first screen is
