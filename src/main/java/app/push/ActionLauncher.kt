@@ -14,7 +14,7 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
         // The version number is set before the tracker is started; trackNotificationAction repeats
         // both steps before logging.
         appseeAnalyticsTracker.get()?.setVersionNumber("13.4.0")
-        appseeAnalyticsTracker.get()?.startAppsee2()
+        appseeAnalyticsTracker.get()?.startAppsee()
     }
 
     /**
@@ -25,7 +25,7 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
     fun trackAllNotificationsDisabled(properties: MutableMap<String, Any> = hashMapOf()) {
         // Defaults create a fresh map on each call, so calls without properties never share state.
         appseeAnalyticsTracker.get()?.logEvent(
-            AnalyticsTracker2.EventName.ALL_NOTIFICATIONS_DISABLED.eventName,
+            AnalyticsTracker2.EventName.ALL_NOTIFICATIONS_DISABLED.eventString,
             properties
         )
     }
@@ -59,37 +59,37 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
         appseeAnalyticsTracker.get()?.let {appseeTracker ->
             // Send the event to Appsee
             appseeTracker.setVersionNumber("13.4.0")
-            appseeTracker.startAppsee2()
+            appseeTracker.startAppsee()
             notificationAction.pushNotificationEntity?.instanceName?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_NAME.key] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_NAME.keyString] = it
             }
             notificationAction.pushNotificationEntity?.instanceId?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_ID.key] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_ID.keyString] = it
             }
             notificationAction.label?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_LABEL.key] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_LABEL.keyString] = it
             }
             // A true foreground flag maps to FOREGROUND, false to BACKGROUND, and a null flag adds
             // no state key.
             notificationAction.foreground?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATE.key] =
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATE.keyString] =
                     if (it) {
-                        AnalyticsTracker2.AppState.FOREGROUND.value
+                        AnalyticsTracker2.AppState.FOREGROUND.stringValue
                     } else {
-                        AnalyticsTracker2.AppState.BACKGROUND.value
+                        AnalyticsTracker2.AppState.BACKGROUND.stringValue
                     }
             }
             notificationAction.type?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_TYPE.key] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_TYPE.keyString] = it
             }
             // Status is always set, so the default success of false reports ERROR.
-            analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATUS.key] = if (success) {
-                AnalyticsTracker2.ResultStatus.SUCCESS.value
+            analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATUS.keyString] = if (success) {
+                AnalyticsTracker2.ResultStatus.SUCCESS.stringValue
             } else {
-                AnalyticsTracker2.ResultStatus.ERROR.value
+                AnalyticsTracker2.ResultStatus.ERROR.stringValue
             }
             appseeTracker.logEvent(
-                AnalyticsTracker2.EventName.NOTIFICATION_ACTION.eventName,
+                AnalyticsTracker2.EventName.NOTIFICATION_ACTION.eventString,
                 analyticsProperties
             )
         }
@@ -122,10 +122,10 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
             screenInfo?.let {
                 when (it) {
                     "FLAG_CACHE_EXPIRY_NOTIFICATION" -> {
-                        properties[AnalyticsTracker2.EventKey.LOCAL_NOTIFICATION_TYPE.key] =
+                        properties[AnalyticsTracker2.EventKey.LOCAL_NOTIFICATION_TYPE.keyString] =
                             AnalyticsTracker2.OfflineCacheState.CACHE_EXPIRED.value
                         appseeTracker.logEvent(
-                            AnalyticsTracker2.EventName.LOCAL_NOTIFICATION_TAPPED.eventName,
+                            AnalyticsTracker2.EventName.LOCAL_NOTIFICATION_TAPPED.eventString,
                             properties
                         )
                     }
@@ -148,9 +148,9 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
         // The name overwrites any NOTIFICATION_NAME entry already in the passed map.
         appseeAnalyticsTracker.get()?.let {appseeTracker ->
             // Send the event to Appsee
-            properties[AnalyticsTracker2.EventKey.NOTIFICATION_NAME.key] = notificationName
+            properties[AnalyticsTracker2.EventKey.NOTIFICATION_NAME.keyString] = notificationName
             appseeTracker.logEvent(
-                AnalyticsTracker2.EventName.INDIVIDUAL_NOTIFICATION_DISABLED.eventName,
+                AnalyticsTracker2.EventName.INDIVIDUAL_NOTIFICATION_DISABLED.eventString,
                 properties
             )
         }
