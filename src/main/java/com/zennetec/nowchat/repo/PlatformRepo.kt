@@ -12,8 +12,8 @@ import com.zennetec.nowchat.network.StartSessionRequest
 import com.zennetec.nowchat.network.SupportQueueResultEntity
 import com.zennetec.nowchat.utilities.LocationUtils
 import com.squareup.moshi.JsonAdapter
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
 import java.util.Date
 import java.util.TimeZone
@@ -86,7 +86,7 @@ internal class PlatformRepo @Inject constructor(
 
   fun getSupportQueue(conversationId: String, supportQueueId: String): Single<SupportQueueResult> =
       platformService
-          .fetchSupportQueue(conversationId = conversationId, supportQueueId = supportQueueId)
+          .fetchSupportQueue(conversationId = conversationId, queueId = supportQueueId)
           .map { SupportQueueResult.to(it) }
 
   private fun isInstancePluginNotInstalledException(e: Throwable): Boolean {

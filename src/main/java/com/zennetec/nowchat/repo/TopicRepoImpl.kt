@@ -6,9 +6,9 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.models.Topic
 import com.zennetec.nowchat.network.PlatformService
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
 

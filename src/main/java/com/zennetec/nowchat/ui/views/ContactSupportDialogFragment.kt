@@ -20,8 +20,8 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
 import dagger.android.support.AndroidSupportInjection
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
