@@ -6,6 +6,12 @@ package app.params
  */
 object TraceBundleFactory {
 
+    /**
+     * The factory itself, for callers that reach it as an instance.
+     */
+    @JvmField
+    val instance: TraceBundleFactory = this
+
     fun environmentsActivityVisible(): TraceMetadataBundle =
         TraceMetadataBundle(performanceTrace = PerformanceTrace.EnvironmentsActivityVisible)
 
