@@ -38,6 +38,8 @@ public abstract class FilterPanelBinding extends androidx.databinding.ViewDataBi
     public final com.zennetec.sdk.mam.ui.views.TextView minText;
     @Bindable
     protected boolean mSelected;
+    @Bindable
+    protected java.lang.String mTitle;
     @NonNull
     public final com.zennetec.sdk.mam.ui.views.TextView titleText;
     @NonNull
@@ -84,4 +86,27 @@ public abstract class FilterPanelBinding extends androidx.databinding.ViewDataBi
     public abstract void setViewModel(@Nullable ColorScheme ViewModel);
     public abstract void setTitle(@Nullable java.lang.String Title);
 
+
+    public boolean isExpanded() {
+        return mExpanded;
+    }
+
+    @Nullable
+    public com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter getDateFilter() {
+        return mDateFilter;
+    }
+
+    public boolean isSelected() {
+        return mSelected;
+    }
+
+    @Nullable
+    public ColorScheme getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public java.lang.String getTitle() {
+        return mTitle;
+    }
 }

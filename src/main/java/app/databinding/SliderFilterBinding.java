@@ -21,7 +21,7 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final RangeSeekBar rangeSeekBar;
+    public final RangeSeekBar rangeSlider;
     @NonNull
     public final TextView minValueView;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
         TextView minValueView, TextView maxValueView, ConstraintLayout sliderFilterLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.rangeSeekBar = rangeSeekBar;
+        this.rangeSlider = rangeSeekBar;
         this.minValueView = minValueView;
         this.maxValueView = maxValueView;
     }
