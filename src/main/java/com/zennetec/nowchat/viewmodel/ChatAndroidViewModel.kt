@@ -157,6 +157,11 @@ internal class ChatAndroidViewModel(
 
     val supportQueueActionMessageLiveData: LiveData<SupportQueue> = supportQueueLiveData
 
+    /**
+     * The session's support queue as stored, for screens that show live agent availability.
+     */
+    val supportQueueSessionContextLiveData: LiveData<SupportQueue?> = sessionInformationDao.getSupportQueueLiveData()
+
     val liveAgentChatStateLiveData: LiveData<LiveAgentChatState?> =
         Transformations.map(menuItemsLiveData) { toLiveAgentChatState(it) }
 
