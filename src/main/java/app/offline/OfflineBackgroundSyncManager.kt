@@ -55,7 +55,7 @@ class OfflineBackgroundSyncManager(context: Context,
         connectivityHelper.networkLiveData.observeForever {
             // Stops only a scheduled sync whose conditions no longer hold after a network change;
             // a forced sync keeps running.
-            if (it != null && OfflineBackgroundSyncService.isRunning && !OfflineBackgroundSyncService.forceSync
+            if (it != null && OfflineBackgroundSyncService.running && !OfflineBackgroundSyncService.forceSync
                 && !canStartScheduledSync()) {
                 // false marks this as a system stop, so no cancel event is tracked.
                 onStateChanged(false)
@@ -88,7 +88,7 @@ class OfflineBackgroundSyncManager(context: Context,
                 false
             }
 
-            !offlineUserPreferences.get().isBackgroundDownloadingEnabled -> {
+            !offlineUserPreferences.get().isBackgroundDownloadingEnabled() -> {
                 timber.log.Timber.d("Offline background sync attempt ignored due to not enabled by user")
                 false
             }
@@ -122,12 +122,12 @@ class OfflineBackgroundSyncManager(context: Context,
                 false
             }
 
-            !serverPropertiesRepo.get().isScheduledDownloadEnabled -> {
+            !serverPropertiesRepo.get().isScheduledDownloadEnabled2 -> {
                 timber.log.Timber.d("Offline background sync attempt ignored due to not enabled on server")
                 false
             }
 
-            !offlineUserPreferences.get().isBackgroundDownloadingEnabled -> {
+            !offlineUserPreferences.get().isBackgroundDownloadingEnabled() -> {
                 timber.log.Timber.d("Offline background sync attempt ignored due to not enabled by user")
                 false
             }
@@ -144,9 +144,9 @@ class OfflineBackgroundSyncManager(context: Context,
     private fun isDataConnectionAllowed(): Boolean {
         // Counts as Wi-Fi only when validated and unmetered, so a metered hotspot does not
         // qualify.
-        val isWifi = connectivityHelper.isWifiValidated && !connectivityHelper.isMetered
+        val isWifi = connectivityHelper.isWifiValidated() && !connectivityHelper.isMetered()
         // The Wi-Fi check matters only when the user chose Wi-Fi-only downloads.
-        val isDataConnectionAllowed = (!offlineUserPreferences.get().isBackgroundDownloadOverWifiOnly || isWifi)
+        val isDataConnectionAllowed = (!offlineUserPreferences.get().isBackgroundDownloadOverWifiOnly() || isWifi)
         if (!isDataConnectionAllowed) {
             timber.log.Timber.d("Offline background sync attempt ignored due to data connection/preference")
         }
@@ -162,12 +162,12 @@ class OfflineBackgroundSyncManager(context: Context,
         val analyticsTracker = appseeAnalyticsProvider.get()
         // Only a user pause is tracked as a cancel; system stops are not.
         if (isPause) {
-            analyticsTracker?.trackEvent(AnalyticsTracker2.AnalyticsEvent.CANCEL_DOWNLOAD.eventName)
+            analyticsTracker?.trackEvent(AnalyticsTracker2.EventName.CANCEL_DOWNLOAD.eventString)
         }
     }
 
     override fun onStateChanged(isPause: Boolean) {
-        if (!OfflineBackgroundSyncService.isRunning) {
+        if (!OfflineBackgroundSyncService.running) {
             timber.log.Timber.i("No background sync to cancel")
         } else {
             // Binds to the running service to see its sync state before stopping it, rather than
@@ -188,15 +188,15 @@ class OfflineBackgroundSyncManager(context: Context,
 
                 override fun onServiceConnected(className: ComponentName, service: IBinder) {
                     val binder = service as OfflineBackgroundSyncService.LocalBinder
-                    syncLiveData = binder.getService().getSyncState()
+                    syncLiveData = binder.getService().syncState
 
                     //If background sync has already finished / cancelled, stop immediately.
-                    if (binder.getService().getSyncState().getCurrentValue()) {
+                    if (binder.getService().syncState.isTrue()) {
                         application.stopService(serviceIntent)
                         trackCancelDownload(isPause)
                     } else {
                         // Otherwise waits for the state to change before stopping.
-                        binder.getService().getSyncState().observeForever(observer)
+                        binder.getService().syncState.observeForever(observer)
                     }
                 }
 
@@ -216,11 +216,11 @@ class OfflineBackgroundSyncManager(context: Context,
 
     override fun onReset() {
         // Does nothing while a sync runs, so a reset never starts a second service.
-        if (!OfflineBackgroundSyncService.isRunning) {
+        if (!OfflineBackgroundSyncService.running) {
             // A forced, non-interactive run keeps going through network changes that would stop a
             // scheduled sync.
             OfflineBackgroundSyncService.forceSync = true
-            OfflineBackgroundSyncService.interactive = false
+            OfflineBackgroundSyncService.setInteractive(false)
             offlineSnackbarManager.startNewDownload()
             offlineForegroundServiceFacade.startForegroundService(application, serviceIntent)
         }
@@ -239,7 +239,7 @@ class OfflineBackgroundSyncManager(context: Context,
      */
     fun startIncrementalSync(resultId: String) {
         // A sync already running is never replaced, even when the checks pass.
-        if (!(canStartIncrementalSync(resultId)) || OfflineBackgroundSyncService.isRunning) {
+        if (!(canStartIncrementalSync(resultId)) || OfflineBackgroundSyncService.running) {
             timber.log.Timber.d("Received a incremental background sync but could not proceed")
             return
         }
@@ -247,9 +247,9 @@ class OfflineBackgroundSyncManager(context: Context,
         // The static flags are set before the start, since the service reads them instead of
         // intent extras.
         OfflineBackgroundSyncService.forceSync = false
-        OfflineBackgroundSyncService.syncFilter = resultId
+        OfflineBackgroundSyncService.setSyncFilter(resultId)
         // Incremental runs are interactive, while scheduled runs and resets are not.
-        OfflineBackgroundSyncService.interactive = true
+        OfflineBackgroundSyncService.setInteractive(true)
 
         offlineForegroundServiceFacade.startForegroundService(application, serviceIntent)
     }
@@ -258,7 +258,7 @@ class OfflineBackgroundSyncManager(context: Context,
      * Initiate a [OfflineBackgroundSyncService] to complete the download options provided by the server
      */
     fun startScheduledSync(resultId: String) {
-        if (!(canStartScheduledSync()) || OfflineBackgroundSyncService.isRunning) {
+        if (!(canStartScheduledSync()) || OfflineBackgroundSyncService.running) {
             timber.log.Timber.d("Received a scheduled background sync but could not proceed")
             return
         }
@@ -266,8 +266,8 @@ class OfflineBackgroundSyncManager(context: Context,
         OfflineBackgroundSyncService.forceSync = false
         // Only scheduled runs and resets reset the snackbar; incremental runs leave it as it is.
         offlineSnackbarManager.startNewDownload()
-        OfflineBackgroundSyncService.syncFilter = resultId
-        OfflineBackgroundSyncService.interactive = false
+        OfflineBackgroundSyncService.setSyncFilter(resultId)
+        OfflineBackgroundSyncService.setInteractive(false)
 
         offlineForegroundServiceFacade.startForegroundService(application, serviceIntent)
     }
