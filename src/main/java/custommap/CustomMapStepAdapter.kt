@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RowCustomMapStepBinding
+import app.databinding.NowImageItemBinding
 import com.zennetec.requestor.mam.blackberry.R
 
 class CustomMapStepAdapter : ListAdapter<app.indoor.NavigationInstruction, CustomMapStepAdapter.StepViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StepViewHolder {
-        val binding = DataBindingUtil.inflate<RowCustomMapStepBinding>(LayoutInflater.from(parent.context), R.layout.row_custom_map_step, parent, false)
+        val binding = DataBindingUtil.inflate<NowImageItemBinding>(LayoutInflater.from(parent.context), R.layout.row_custom_map_step, parent, false)
         return StepViewHolder(binding)
     }
 
@@ -21,7 +21,7 @@ class CustomMapStepAdapter : ListAdapter<app.indoor.NavigationInstruction, Custo
         holder.bind(item)
     }
 
-    inner class StepViewHolder(private val binding: RowCustomMapStepBinding) :
+    inner class StepViewHolder(private val binding: NowImageItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
         /**

@@ -168,13 +168,13 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
         setupBottomSheet()
 
-        binding.currentLocation.setOnClickListener(::onCurrentLocationClicked)
+        binding.locationIcon.setOnClickListener(::onCurrentLocationClicked)
         binding.separator.setOnClickListener(::onIndoorLocationClicked)
-        binding.bottomSheet.secondaryButton.setOnClickListener(::onGetDirectionsClicked)
+        binding.toolbarLayout.secondaryButton.setOnClickListener(::onGetDirectionsClicked)
         binding.logoView.setOnClickListener(::onBackClicked)
-        binding.bottomSheet.headerLayout.setOnClickListener(::onEditLocationClicked)
-        binding.bottomSheet.actionButton.setOnClickListener(::onViewStepsClicked)
-        binding.bottomSheet.primaryButton.setOnClickListener(::onStartDirectionsClicked)
+        binding.toolbarLayout.headerLayout.setOnClickListener(::onEditLocationClicked)
+        binding.toolbarLayout.actionButton.setOnClickListener(::onViewStepsClicked)
+        binding.toolbarLayout.primaryButton.setOnClickListener(::onStartDirectionsClicked)
         binding.secondaryButton.setOnClickListener(::onIncrementFloorClicked)
         binding.primaryButton.setOnClickListener(::onDecrementFloorClicked)
         binding.backButton.setOnClickListener(::onRecenterClicked)
@@ -308,7 +308,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
     private fun onCustomMapTemplateLoaded(customMapTemplateModel: CustomMapTemplateModel) {
         val context = this.context
-        val parentFrame = binding.bottomSheet.frameLayout
+        val parentFrame = binding.toolbarLayout.frameLayout
         val colors = themeColors
         // If rendering fails the location flow goes back to idle; on success the first item of the
         // first group fills the bottom sheet, and with no groups or items nothing is set.
@@ -318,7 +318,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         } else {
             // Show the first item of the custom map in the bottom sheet
             val item = customMapTemplateModel.groups.getOrNull(0)?.items?.getOrNull(0) ?: return
-            binding.bottomSheet.setTemplate(item)
+            binding.toolbarLayout.setTemplate(item)
         }
     }
 
@@ -398,7 +398,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     fun hideCurrentLocationPin() {
-        with(binding.currentLocation) {
+        with(binding.locationIcon) {
             visibility = View.INVISIBLE
         }
         with(binding.separator) {
@@ -548,7 +548,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     override fun stopNavigation() {
         // Restores the current-location button and hides the separator, reversing
         // hideCurrentLocationPin.
-        binding.currentLocation.visibility = View.VISIBLE
+        binding.locationIcon.visibility = View.VISIBLE
         binding.separator.visibility = View.INVISIBLE
     }
 
@@ -743,7 +743,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     private fun showUserLocation() {
         // A visible current-location button means location is requested; otherwise the destination
         // is highlighted.
-        if (binding.currentLocation.visibility == View.VISIBLE) {
+        if (binding.locationIcon.visibility == View.VISIBLE) {
             // Observe the next location available from the location source
             val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(
@@ -786,9 +786,9 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     private fun setupBottomSheet() {
-        binding.bottomSheet.itemsList.layoutManager = LinearLayoutManager(context)
-        binding.bottomSheet.itemsList.adapter = customMapTemplateAdapter
-        binding.bottomSheet.itemsList.isNestedScrollingEnabled = true
+        binding.toolbarLayout.itemsList.layoutManager = LinearLayoutManager(context)
+        binding.toolbarLayout.itemsList.adapter = customMapTemplateAdapter
+        binding.toolbarLayout.itemsList.isNestedScrollingEnabled = true
     }
 
     private fun onVenueLoaded(response: MPIVenueResponse) {
@@ -864,8 +864,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         // The bottom sheet is set up only after loading succeeds, and the current mode is applied
         // then, since mode changes before this would find no sheet.
         if (loadState == LoadState.SUCCESS) {
-            bottomSheetManager.setup(context, binding.bottomSheet, this)
-            binding.bottomSheet.lifecycleOwner = viewLifecycleOwner
+            bottomSheetManager.setup(context, binding.toolbarLayout, this)
+            binding.toolbarLayout.lifecycleOwner = viewLifecycleOwner
             val mode = viewModel.getMapViewState().value
             updateMapMode(mode)
         }

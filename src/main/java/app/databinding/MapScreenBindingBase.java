@@ -31,19 +31,19 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
   public final AppCompatImageButton backButton;
 
   @NonNull
-  public final MPIMapView mapView;
+  public final MPIMapView editLocationMapView;
 
   @NonNull
   public final MaterialButton saveButton;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout panel;
 
   @NonNull
   public final View emptyView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView floorRecycler;
 
   @NonNull
   public final ProgressView progressView;
@@ -70,11 +70,11 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
       ProgressView progressView, ScreenHeaderBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.mapView = mapView;
+    this.editLocationMapView = mapView;
     this.saveButton = saveButton;
-    this.rootLayout = rootLayout;
+    this.panel = rootLayout;
     this.emptyView = emptyView;
-    this.recyclerView = recyclerView;
+    this.floorRecycler = recyclerView;
     this.progressView = progressView;
     this.toolbarBinding = toolbarBinding;
   }
