@@ -205,7 +205,7 @@ public class OfflineSyncViewModel {
 
   private HashMap<String, Object> buildOnlineParams(AnalyticsTracker2.StartTrigger method) {
     HashMap<String, Object> eventParams = new HashMap<>();
-    eventParams.put(AnalyticsTracker2.EventParam.ONLINE_METHOD.getKey(), method.getValue());
+    eventParams.put(AnalyticsTracker2.EventKey.ONLINE_METHOD.getKeyString(), method.getStringValue());
     return eventParams;
   }
 
@@ -215,7 +215,7 @@ public class OfflineSyncViewModel {
       return;
     }
     HashMap<String, Object> eventParams = buildOnlineParams(startTrigger);
-    tracker.logEvent(AnalyticsTracker2.EventName.GO_ONLINE.getEventName(), eventParams);
+    tracker.logEvent(AnalyticsTracker2.EventName.GO_ONLINE.getEventString(), eventParams);
   }
 
   private Completable uploadOutbox(OfflineSyncFragment.OfflineSyncListener listener, Activity activity) {
@@ -236,11 +236,11 @@ public class OfflineSyncViewModel {
     // Only SUCCESS is reported as success; ALERT, ERROR and REQUEST_FAILED are all logged as
     // error.
     String status =
-        result.status == OfflineSyncResult.SyncStatus.SUCCESS ? AnalyticsTracker2.ResultStatus.SUCCESS.getValue()
-            : AnalyticsTracker2.ResultStatus.ERROR.getValue();
+        result.status == OfflineSyncResult.SyncStatus.SUCCESS ? AnalyticsTracker2.ResultStatus.SUCCESS.getStringValue()
+            : AnalyticsTracker2.ResultStatus.ERROR.getStringValue();
 
     HashMap<String, Object> eventParams = new HashMap<>();
-    eventParams.put(AnalyticsTracker2.EventParam.SYNC_STATUS.getKey(), status);
-    tracker.logEvent(AnalyticsTracker2.EventName.SYNC_COMPLETE.getEventName(), eventParams);
+    eventParams.put(AnalyticsTracker2.EventKey.SYNC_STATUS.getKeyString(), status);
+    tracker.logEvent(AnalyticsTracker2.EventName.SYNC_COMPLETE.getEventString(), eventParams);
   }
 }
