@@ -46,8 +46,28 @@ class MobileAppDeepLinkUtil {
         }
     }
 
-    private companion object {
-        val PLATFORM_SCHEMES = setOf("tel", "mailto", "sms", "smsto", "geo", "market")
-        val BLOCKED_SCHEMES = setOf("javascript", "file", "content", "data")
+    /**
+     * Opens the store page of the given package, falling back to the web store page when no store
+     * application is installed.
+     */
+    fun openAppInStore(context: Context, packageName: String) {
+        if (!launchApp(context, "market://details?id=$packageName")) {
+            launchApp(context, "https://play.google.com/store/apps/details?id=$packageName")
+        }
+    }
+
+    companion object {
+        private val PLATFORM_SCHEMES = setOf("tel", "mailto", "sms", "smsto", "geo", "market")
+        private val BLOCKED_SCHEMES = setOf("javascript", "file", "content", "data")
+
+        /**
+         * True for a link the platform opens directly (tel:, mailto:, ...), which must not be
+         * resolved against the instance url.
+         */
+        @JvmStatic
+        fun isDirectUrl(url: String?): Boolean {
+            val scheme = url?.let { Uri.parse(it).scheme }?.lowercase() ?: return false
+            return scheme in PLATFORM_SCHEMES
+        }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.ui.dialog.ErrorDialogFragment2
 import dialog.FeedbackDialogFragment
-import rest.AttachmentModalFragment
+import app.rest.MobileAppDeepLinkUtil
 import com.zennetec.requestor.mam.blackberry.R
 
 class AppFeedbackManager(
     private val appPreferenceManager: AppPreferences,
-    private val mobileAppDeepLinkUtil: AttachmentModalFragment,
+    private val mobileAppDeepLinkUtil: MobileAppDeepLinkUtil,
 ) {
     private var isInstalledFromGooglePlay: Boolean? = null
 

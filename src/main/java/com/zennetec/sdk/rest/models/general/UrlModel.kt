@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
-import app.rest.AttachmentModalFragment
+import app.rest.MobileAppDeepLinkUtil
 import app.support.LogDispatcher
 import app.support.ParameterCustomMapViewModel
 import com.zennetec.sdk.ServiceNow
@@ -63,7 +63,7 @@ open class UrlModel @JvmOverloads constructor(
 
                 // check if already a valid full url.
                 if (urlString.startsWith(environmentUrl.toString(), true)) return urlString
-                if (AttachmentModalFragment.isDirectUrl(urlString)) return urlString
+                if (MobileAppDeepLinkUtil.isDirectUrl(urlString)) return urlString
                 if (Uri.parse(urlString).isRelative || !uri.isAbsolute) {
                     // we need to get the full url.
                     var environmentUrl = environmentUrl
