@@ -73,4 +73,8 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(@Nullable AlpViewModel viewModel);
+
+  public AlpViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -30,4 +30,12 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ColorScheme ViewModel);
     public abstract void setActionButton(ActionButtonModel ActionButton);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
+
+  public ActionButtonModel getActionButton() {
+    return mActionButton;
+  }
 }

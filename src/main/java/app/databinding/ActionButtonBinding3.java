@@ -44,4 +44,20 @@ public abstract class ActionButtonBinding3 extends ViewDataBinding {
     public abstract void setMinimum(int Minimum);
 
     public abstract void setMaximum(int Maximum);
+
+  public Boolean getEnabled() {
+    return enabled;
+  }
+
+  public int getValue() {
+    return value;
+  }
+
+  public int getMinimum() {
+    return minimum;
+  }
+
+  public int getMaximum() {
+    return maximum;
+  }
 }

@@ -25,4 +25,7 @@ public abstract class ActionButtonBinding4 extends androidx.databinding.ViewData
     }
     public abstract void setViewModel(@Nullable ColorScheme ViewModel);
 
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

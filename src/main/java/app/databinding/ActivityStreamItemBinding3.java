@@ -68,4 +68,12 @@ public abstract class ActivityStreamItemBinding3 extends ViewDataBinding {
     public abstract void setUser(UserModel user);
 
     public abstract void setActivityStreamViewModel(ActivityStreamViewModel activityStreamViewModel);
+
+  public ActivityStreamViewModel getActivityStreamViewModel() {
+    return activityStreamViewModel;
+  }
+
+  public UserModel getUser() {
+    return user;
+  }
 }

@@ -39,4 +39,7 @@ public abstract class ActivityStreamItemBinding4 extends ViewDataBinding {
 
     }
 
+  public ActivityStreamData.ActivitySection getItem() {
+    return item;
+  }
 }

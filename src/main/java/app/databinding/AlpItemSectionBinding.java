@@ -47,4 +47,16 @@ public abstract class AlpItemSectionBinding extends ViewDataBinding {
     public abstract void setSection(AlpItemSectionModel Section);
     public abstract void setExpanded(Boolean Expanded);
     public abstract void setViewModel(ColorScheme ViewModel);
+
+  public AlpItemSectionModel getSection() {
+    return mSection;
+  }
+
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

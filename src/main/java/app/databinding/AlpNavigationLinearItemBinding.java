@@ -58,4 +58,16 @@ public abstract class AlpNavigationLinearItemBinding extends ViewDataBinding {
     public abstract void setTitle(@Nullable String Title);
     public abstract void setShowIcon(@Nullable Boolean ShowIcon);
     public abstract void setSubtitle(@Nullable String Subtitle);
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public Boolean getShowIcon() {
+    return mShowIcon;
+  }
 }

@@ -53,4 +53,12 @@ public abstract class AlpSectionBinding extends ViewDataBinding {
   public abstract void setSection(@Nullable AlpSectionModel section);
 
   public abstract void setExpanded(@Nullable Boolean expanded);
+
+  public AlpSectionModel getSection() {
+    return mSection;
+  }
+
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 }

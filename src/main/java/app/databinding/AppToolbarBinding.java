@@ -60,4 +60,8 @@ public abstract class AppToolbarBinding extends ViewDataBinding {
      * is applied.
      */
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

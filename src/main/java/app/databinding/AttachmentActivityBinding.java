@@ -53,4 +53,8 @@ public abstract class AttachmentActivityBinding extends ViewDataBinding {
    * Accepts null; the concrete binding decides how the views react to a missing attachment.
    */
   public abstract void setAttachment(@Nullable AttachmentActivityModel attachment);
+
+  public AttachmentActivityModel getAttachment() {
+    return mAttachment;
+  }
 }

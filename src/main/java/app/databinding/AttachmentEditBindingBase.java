@@ -59,4 +59,11 @@ public abstract class AttachmentEditBindingBase extends ViewDataBinding {
 
     public abstract void setAttachment(@Nullable Attachment attachment);
 
+  public Attachment getMattachment() {
+    return mattachment;
+  }
+
+  public AttachmentCell getMattachmentCell() {
+    return mattachmentCell;
+  }
 }

@@ -60,4 +60,12 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
   public abstract void setAttachment(@Nullable Attachment attachment);
 
   public abstract void setAttachmentCell(@Nullable AttachmentCell attachmentCell);
+
+  public Attachment getAttachment() {
+    return attachment;
+  }
+
+  public AttachmentCell getAttachmentCell() {
+    return attachmentCell;
+  }
 }

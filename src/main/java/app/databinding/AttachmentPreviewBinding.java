@@ -52,4 +52,8 @@ public abstract class AttachmentPreviewBinding extends androidx.databinding.View
    * The attachment may be null, so the bound views must tolerate a missing attachment.
    */
   public abstract void setAttachment(@Nullable AttachmentActivityModel Attachment);
+
+  public AttachmentActivityModel getAttachment() {
+    return mAttachment;
+  }
 }

@@ -81,4 +81,11 @@ public abstract class AuthPinBinding extends ViewDataBinding {
 
     public abstract void setHandler(@Nullable ColorScheme handler);
 
+  public BasePinViewModel getMpinState() {
+    return mpinState;
+  }
+
+  public ColorScheme getMhandler() {
+    return mhandler;
+  }
 }

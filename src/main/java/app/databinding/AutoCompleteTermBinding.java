@@ -63,4 +63,8 @@ public abstract class AutoCompleteTermBinding extends ViewDataBinding {
         // Casting is valid only while this layout resource generates this binding class.
         return (AutoCompleteTermBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_global_search_auto_complete_term, root, attachToRoot, component);
     }
+
+  public TermAutoCompleteItem getModel() {
+    return mModel;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class BannerBindingBase extends ViewDataBinding {
      * The concrete subclass stores the scheme in mParameter and schedules a rebind.
      */
     public abstract void setParameter(@Nullable ColorScheme Parameter);
+
+  public ColorScheme getParameter() {
+    return mParameter;
+  }
 }

@@ -33,5 +33,7 @@ public abstract class BannerListBinding extends ViewDataBinding {
 
     public abstract void setScreenViewModel(ColorScheme screenViewModel);
 
-
+  public ColorScheme getScreenViewModel() {
+    return screenViewModel;
+  }
 }

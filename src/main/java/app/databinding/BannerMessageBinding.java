@@ -52,4 +52,11 @@ public abstract class BannerMessageBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(FoldersViewModel viewModel);
 
+  public FoldersViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public ColorScheme getUiState() {
+    return uiState;
+  }
 }

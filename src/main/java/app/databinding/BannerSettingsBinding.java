@@ -54,4 +54,8 @@ public abstract class BannerSettingsBinding extends ViewDataBinding {
         this.bannerView = bannerView;
     }
     public abstract void setViewModel(ColorScheme ViewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -34,4 +34,8 @@ public abstract class BaseAlertBodyBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
         public abstract void setAlert(AlertModel Alert);
+
+  public AlertModel getAlert() {
+    return mAlert;
+  }
 }

@@ -50,4 +50,11 @@ public abstract class BaseAttachmentRowBinding extends ViewDataBinding {
 
     public abstract void setAttachment(@Nullable Attachment attachment);
 
+  public Attachment getAttachment() {
+    return attachment;
+  }
+
+  public AttachmentCell getAttachmentCell() {
+    return attachmentCell;
+  }
 }

@@ -42,4 +42,11 @@ public abstract class BaseChartSectionBinding extends ViewDataBinding {
 
     public abstract void setSection(@Nullable ChartsSectionModel section);
 
+  public ChartsSectionModel getSection() {
+    return section;
+  }
+
+  public Boolean getExpanded() {
+    return expanded;
+  }
 }

@@ -34,4 +34,8 @@ public abstract class BaseChoosePhotoBinding extends ViewDataBinding {
         this.rightText = rightText;
     }
         public abstract void setModel(ColorScheme Model);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
 }

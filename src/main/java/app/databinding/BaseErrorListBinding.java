@@ -32,4 +32,8 @@ public abstract class BaseErrorListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
         public abstract void setModel(ColorScheme Model);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
 }

@@ -48,4 +48,12 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public abstract void setEnvironment(@Nullable AddEnvironmentViewModel environment);
 
     public abstract void setModel(@Nullable ColorScheme model);
+
+  public AddEnvironmentViewModel getEnvironment() {
+    return environment;
+  }
+
+  public ColorScheme getModel() {
+    return model;
+  }
 }

@@ -35,4 +35,12 @@ public abstract class BaseParamBinding extends ViewDataBinding {
         public abstract void setModel(ColorScheme Model);
 
         public abstract void setParamModel(MultiEntryCountViewModel ParamModel);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
+
+  public MultiEntryCountViewModel getParamModel() {
+    return mParamModel;
+  }
 }

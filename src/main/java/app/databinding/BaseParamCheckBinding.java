@@ -30,4 +30,8 @@ public abstract class BaseParamCheckBinding extends ViewDataBinding {
         this.frame = frame;
     }
         public abstract void setModel(ColorScheme Model);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
 }

@@ -80,4 +80,16 @@ public abstract class BaseRankingParamBinding extends ViewDataBinding {
         public abstract void setFilterState(RowBinder FilterState);
 
         public abstract void setChoiceListener(ChoiceListener ChoiceListener);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  public Input getInput() {
+    return mInput;
+  }
 }

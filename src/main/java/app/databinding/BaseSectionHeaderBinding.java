@@ -39,4 +39,20 @@ public abstract class BaseSectionHeaderBinding extends ViewDataBinding {
         public abstract void setEnabled(Boolean Enabled);
 
         public abstract void setItem(AlpItemSectionModel Item);
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
+
+  public String getText() {
+    return mText;
+  }
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public AlpItemSectionModel getItem() {
+    return mItem;
+  }
 }

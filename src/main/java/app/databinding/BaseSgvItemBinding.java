@@ -43,4 +43,7 @@ public abstract class BaseSgvItemBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable SGVItem item);
 
+  public SGVItem getItem() {
+    return item;
+  }
 }

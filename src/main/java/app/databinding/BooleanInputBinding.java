@@ -97,4 +97,8 @@ public abstract class BooleanInputBinding extends ViewDataBinding {
     // Inflates item_parameter_boolean. The binding returned is cast to this type.
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_parameter_boolean, root, attachToRoot, component);
   }
+
+  public Boolean getChecked() {
+    return mChecked;
+  }
 }

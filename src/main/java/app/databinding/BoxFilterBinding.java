@@ -62,4 +62,12 @@ public abstract class BoxFilterBinding extends ViewDataBinding {
     }
     public abstract void setBoxFilter(BoxFilter BoxFilter);
     public abstract void setColorScheme(ColorScheme ColorScheme);
+
+  public ColorScheme getColorScheme() {
+    return mColorScheme;
+  }
+
+  public BoxFilter getBoxFilter() {
+    return mBoxFilter;
+  }
 }

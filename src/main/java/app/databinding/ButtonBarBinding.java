@@ -37,4 +37,16 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public abstract void setSubtitleRes(int subtitleRes);
 
     public abstract void setTitleRes(int titleRes);
+
+  public int getIconRes() {
+    return iconRes;
+  }
+
+  public int getSubtitleRes() {
+    return subtitleRes;
+  }
+
+  public int getTitleRes() {
+    return titleRes;
+  }
 }

@@ -92,4 +92,12 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
   public abstract void setPresenter(@Nullable DocumentViewModel presenter);
 
   public abstract void setModel(@Nullable BannerViewModel model);
+
+  public DocumentViewModel getPresenter() {
+    return presenter;
+  }
+
+  public BannerViewModel getModel() {
+    return model;
+  }
 }

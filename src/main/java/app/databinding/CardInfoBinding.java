@@ -59,4 +59,20 @@ public abstract class CardInfoBinding extends ViewDataBinding {
   public abstract void setEnabled(@Nullable Boolean Enabled);
 
   public abstract void setSubtitle(@Nullable String Subtitle);
+
+  public Integer getCount() {
+    return mCount;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

@@ -65,4 +65,16 @@ public abstract class CardItemBaseBinding extends ViewDataBinding {
     @Nullable
     @Bindable
     protected String title;
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public Boolean getHighlighted() {
+    return highlighted;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

@@ -64,4 +64,16 @@ public abstract class CardItemBinding extends androidx.databinding.ViewDataBindi
   public abstract void setExpanded(@Nullable Boolean Expanded);
 
   public abstract void setSubtitle(@Nullable String Subtitle);
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 }

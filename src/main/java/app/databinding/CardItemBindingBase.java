@@ -60,4 +60,16 @@ public abstract class CardItemBindingBase extends ViewDataBinding {
   public abstract void setTitle(@Nullable String title);
 
   public abstract void setSubtitle(@Nullable String subtitle);
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
 }

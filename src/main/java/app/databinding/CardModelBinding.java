@@ -76,4 +76,8 @@ public abstract class CardModelBinding extends ViewDataBinding {
   }
 
   public abstract void setCardModel(@Nullable CardModel CardModel);
+
+  public CardModel getCardModel() {
+    return mCardModel;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class CardTitleBinding extends ViewDataBinding {
    * The concrete binding stores the scheme and requests a rebind.
    */
   public abstract void setSection(ColorScheme section);
+
+  public ColorScheme getSection() {
+    return section;
+  }
 }

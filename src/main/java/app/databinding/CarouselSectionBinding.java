@@ -55,4 +55,8 @@ public abstract class CarouselSectionBinding extends ViewDataBinding {
   }
 
   public abstract void setSection(@Nullable AlpCarouselSectionModel Section);
+
+  public AlpCarouselSectionModel getSection() {
+    return mSection;
+  }
 }

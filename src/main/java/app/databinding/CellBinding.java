@@ -38,4 +38,8 @@ public abstract class CellBinding extends ViewDataBinding {
      * Implementations store the model in cell_ and schedule a rebind; null is accepted.
      */
     public abstract void setCell(@Nullable TemplateViewModel cell);
+
+  public TemplateViewModel getCell_() {
+    return cell_;
+  }
 }

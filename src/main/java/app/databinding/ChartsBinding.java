@@ -134,4 +134,11 @@ public abstract class ChartsBinding extends ViewDataBinding {
     public abstract void setChartViewModel(@Nullable ColorScheme chartViewModel);
     public abstract void setDataSummary(@Nullable ChartViewModel dataSummary);
 
+  public ColorScheme getChartViewModel() {
+    return chartViewModel;
+  }
+
+  public ChartViewModel getDataSummary() {
+    return dataSummary;
+  }
 }

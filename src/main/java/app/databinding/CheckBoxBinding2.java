@@ -39,4 +39,16 @@ public abstract class CheckBoxBinding2 extends ViewDataBinding {
   public abstract void setChecked(Boolean checked);
 
   public abstract void setEnabled(Boolean enabled);
+
+  public ColorScheme getPresenter() {
+    return mPresenter;
+  }
+
+  public Boolean getChecked() {
+    return mChecked;
+  }
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

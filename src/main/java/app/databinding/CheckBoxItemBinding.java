@@ -38,4 +38,8 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     }
 
     public abstract void setChecked(boolean checked);
+
+  public boolean isChecked() {
+    return mChecked;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class CheckBoxRowBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.rootLayout = rootLayout;
     }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -43,4 +43,12 @@ public abstract class CheckboxItemBinding extends ViewDataBinding {
   public abstract void setItemModel(ColorScheme itemModel);
 
   public abstract void setChecked(Boolean checked);
+
+  public ColorScheme getItemModel() {
+    return mItemModel;
+  }
+
+  public Boolean getChecked() {
+    return mChecked;
+  }
 }

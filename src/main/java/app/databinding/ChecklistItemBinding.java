@@ -28,4 +28,7 @@ public abstract class ChecklistItemBinding extends ViewDataBinding {
 
 	public abstract void setItem(ChecklistCell.Item item);
 
+  public ChecklistCell.Item getItem() {
+    return item;
+  }
 }

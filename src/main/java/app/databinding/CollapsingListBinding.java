@@ -67,4 +67,7 @@ public abstract class CollapsingListBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(SearchTemplateViewModel viewModel);
 
+  public SearchTemplateViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -25,4 +25,8 @@ public abstract class ContentBinding extends ViewDataBinding {
     }
 
     public final ConstraintLayout rootContainer;
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

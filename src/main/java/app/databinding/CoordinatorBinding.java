@@ -31,4 +31,8 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(ItemModel item);
+
+  public ItemModel getItem() {
+    return item;
+  }
 }

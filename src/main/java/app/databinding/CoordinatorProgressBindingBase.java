@@ -28,4 +28,8 @@ public abstract class CoordinatorProgressBindingBase extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable UrlTemplateViewModel model);
+
+  public UrlTemplateViewModel getModel() {
+    return mModel;
+  }
 }

@@ -60,4 +60,8 @@ public abstract class CustomMapErrorBinding extends ViewDataBinding {
         // attachToRoot is true.
         return ViewDataBinding.<CustomMapErrorBinding>inflateInternal(inflater, R.layout.fragment_custom_map_error, root, attachToRoot, component);
     }
+
+  public Boolean getError() {
+    return error;
+  }
 }

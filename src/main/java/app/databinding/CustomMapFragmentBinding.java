@@ -153,4 +153,16 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
     // being generated as this class.
     return ViewDataBinding.<CustomMapFragmentBinding>inflateInternal(inflater, R.layout.fragment_custom_map_template, root, attachToRoot, component);
   }
+
+  public CustomMapTemplateViewModel getMapState() {
+    return mapState;
+  }
+
+  public CustomMapViewModel getViewState() {
+    return viewState;
+  }
+
+  public ColorScheme getItem() {
+    return item;
+  }
 }

@@ -139,4 +139,19 @@ public abstract class CustomMapItemBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable app.theme.ColorScheme Item);
     public abstract void setPinData(@Nullable custommap.CustomMapTemplateViewModel PinData);
 
+  public com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem getTemplate() {
+    return mTemplate;
+  }
+
+  public custommap.CustomMapViewModel getHandler() {
+    return mHandler;
+  }
+
+  public app.theme.ColorScheme getItem() {
+    return mItem;
+  }
+
+  public custommap.CustomMapTemplateViewModel getPinData() {
+    return mPinData;
+  }
 }

@@ -109,4 +109,11 @@ public abstract class CustomMapParameterBinding extends ViewDataBinding {
 				viewGroup, root, component);
 	}
 
+  public CustomMapViewModel getCustomMapModel() {
+    return customMapModel;
+  }
+
+  public ThemeColors2 getModel() {
+    return model;
+  }
 }

@@ -53,4 +53,8 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
      * Subclasses store the state, mark it dirty and request a rebind.
      */
     public abstract void setModel(@Nullable DateTimePickerFragment.PickerViewState pickerViewState);
+
+  public DateTimePickerFragment.PickerViewState getModel() {
+    return model;
+  }
 }

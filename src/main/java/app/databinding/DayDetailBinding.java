@@ -84,4 +84,16 @@ public abstract class DayDetailBinding extends ViewDataBinding {
     public abstract void setActionsVisible(boolean actionsVisible);
 
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public boolean isButtonsEnabled() {
+    return mButtonsEnabled;
+  }
+
+  public boolean isActionsVisible() {
+    return mActionsVisible;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

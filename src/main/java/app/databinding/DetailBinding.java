@@ -38,4 +38,12 @@ public abstract class DetailBinding extends ViewDataBinding {
    * through setVariable.
    */
   public abstract void setDetail(ImpersonationViewModel detail);
+
+  public ColorScheme getTemplate() {
+    return template;
+  }
+
+  public ImpersonationViewModel getDetail() {
+    return detail;
+  }
 }

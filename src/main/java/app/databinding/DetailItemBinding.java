@@ -31,4 +31,8 @@ public abstract class DetailItemBinding extends ViewDataBinding {
    * Subclasses store the scheme in item and schedule a rebind.
    */
   public abstract void setItem(ColorScheme item);
+
+  public ColorScheme getItem() {
+    return item;
+  }
 }

@@ -50,4 +50,8 @@ public abstract class DetailItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable ColorScheme model);
+
+  public ColorScheme getModel() {
+    return model;
+  }
 }

@@ -52,4 +52,12 @@ public abstract class DocumentFilterBinding extends ViewDataBinding {
   public abstract void setFilter(@Nullable FilterValueViewModel2 filter);
 
   public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public FilterValueViewModel2 getFilter() {
+    return mFilter;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -46,4 +46,8 @@ public abstract class DownloadFileBinding extends ViewDataBinding {
    * Setting the state is the only bound input; the other views are reached through the fields.
    */
   public abstract void setDownloadState(DownloadFileView.DownloadState downloadState);
+
+  public DownloadFileView.DownloadState getDownloadState() {
+    return downloadState;
+  }
 }

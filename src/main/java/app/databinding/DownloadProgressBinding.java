@@ -58,4 +58,7 @@ protected DownloadProgressBinding(
         @Nullable DownloadDataProgress.ProgressViewState Progress
     );
 
+  public DownloadDataProgress.ProgressViewState getProgress() {
+    return mProgress;
+  }
 }

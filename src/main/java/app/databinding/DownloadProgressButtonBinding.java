@@ -79,4 +79,8 @@ public abstract class DownloadProgressButtonBinding extends ViewDataBinding {
      * @param state state.
      */
     public abstract void setState(DownloadProgressButton.DownloadState state);
+
+  public DownloadProgressButton.DownloadState getState() {
+    return state;
+  }
 }

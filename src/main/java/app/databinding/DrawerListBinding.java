@@ -133,4 +133,12 @@ public abstract class DrawerListBinding extends ViewDataBinding {
   public abstract void setDrawerViewModel(@Nullable ListTemplateViewModel drawerViewModel);
 
   public abstract void setPageViewModel(@Nullable ColorScheme pageViewModel);
+
+  public ListTemplateViewModel getDrawerViewModel() {
+    return drawerViewModel;
+  }
+
+  public ColorScheme getPageViewModel() {
+    return pageViewModel;
+  }
 }

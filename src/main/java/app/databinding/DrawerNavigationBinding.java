@@ -24,4 +24,8 @@ public abstract class DrawerNavigationBinding extends ViewDataBinding {
         this.navigationView = navigationView;
     }
     public abstract void setPosition(int Position);
+
+  public int getPosition() {
+    return mPosition;
+  }
 }

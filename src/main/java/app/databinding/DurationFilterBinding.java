@@ -86,4 +86,12 @@ public abstract class DurationFilterBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
 
     // endregion
+
+  public DurationFilter getFilter() {
+    return filter;
+  }
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

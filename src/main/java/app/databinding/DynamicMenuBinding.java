@@ -54,4 +54,8 @@ public abstract class DynamicMenuBinding extends ViewDataBinding {
      * Implemented by the concrete binding for the layout.
      */
     public abstract void setMenuModel(MoreTabsViewModel menuModel);
+
+  public MoreTabsViewModel getMenuModel() {
+    return menuModel;
+  }
 }

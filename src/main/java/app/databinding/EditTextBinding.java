@@ -40,4 +40,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
   }
 
   public abstract void setEditText(@Nullable String editText);
+
+  public String getEditText() {
+    return editText;
+  }
 }

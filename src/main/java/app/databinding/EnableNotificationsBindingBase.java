@@ -34,4 +34,8 @@ public abstract class EnableNotificationsBindingBase extends ViewDataBinding {
    * Accepts null. Subclasses decide how the views reflect an absent model.
    */
   public abstract void setModel(@Nullable BannerViewModel model);
+
+  public BannerViewModel getModel() {
+    return model;
+  }
 }

@@ -62,4 +62,7 @@ public abstract class EnvironmentBinding extends ViewDataBinding {
      */
     public abstract void setEnvironment(@Nullable EnvironmentInputViewModel Environment);
 
+  public EnvironmentInputViewModel getEnvironment() {
+    return environment;
+  }
 }

@@ -67,4 +67,11 @@ public abstract class EnvironmentBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(ColorScheme element);
 
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
+
+  public EnvironmentModel getEnvironment() {
+    return environment;
+  }
 }

@@ -75,4 +75,12 @@ public abstract class EnvironmentItemBaseBinding extends ViewDataBinding {
    * Null is accepted for the scheme as well.
    */
   public abstract void setViewModelState(@Nullable ColorScheme viewModelState);
+
+  public EnvironmentModel getEnvironmentModel() {
+    return environmentModel;
+  }
+
+  public ColorScheme getViewModelState() {
+    return viewModelState;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class EventListBindingBase extends ViewDataBinding {
     this.container = container;
     this.refresher = refresher;
   }
+
+  public DocumentViewModel getModel() {
+    return model;
+  }
 }

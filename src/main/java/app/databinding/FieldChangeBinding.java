@@ -37,4 +37,8 @@ public abstract class FieldChangeBinding extends ViewDataBinding {
   }
 
   public abstract void setFieldChange(@Nullable FieldChangesActivityModel.FieldChange fieldChange);
+
+  public FieldChangesActivityModel.FieldChange getFieldChange() {
+    return mFieldChange;
+  }
 }

@@ -34,4 +34,8 @@ public abstract class FieldChangeItemBinding extends ViewDataBinding {
         this.valueText = valueText;
     }
     public abstract void setFieldChange(FieldChangesActivityModel.FieldChange fieldChange);
+
+  public FieldChangesActivityModel.FieldChange getFieldChange() {
+    return mFieldChange;
+  }
 }

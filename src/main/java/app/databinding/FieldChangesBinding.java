@@ -50,4 +50,8 @@ public abstract class FieldChangesBinding extends ViewDataBinding {
   }
 
   public abstract void setActivity(@Nullable FieldChangesActivityModel activity);
+
+  public FieldChangesActivityModel getActivity() {
+    return mActivity;
+  }
 }

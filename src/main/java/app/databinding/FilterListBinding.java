@@ -47,4 +47,8 @@ public abstract class FilterListBinding extends ViewDataBinding {
    * Subclasses store the template and request a rebind so the themed views pick up the new colors.
    */
   public abstract void setTemplate(ColorScheme template);
+
+  public ColorScheme getTemplate() {
+    return template;
+  }
 }

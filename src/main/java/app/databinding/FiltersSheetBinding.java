@@ -49,4 +49,16 @@ public abstract class FiltersSheetBinding extends ViewDataBinding {
   protected ColorScheme mItem;
 
   public abstract void setItem(ColorScheme Item);
+
+  public FiltersModel getFilters() {
+    return mFilters;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public ColorScheme getItem() {
+    return mItem;
+  }
 }

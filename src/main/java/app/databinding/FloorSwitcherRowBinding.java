@@ -50,4 +50,12 @@ public abstract class FloorSwitcherRowBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable FloorSwitcherItem item);
 
   public abstract void setModel(@Nullable BannerViewModel model);
+
+  public FloorSwitcherItem getItem() {
+    return item;
+  }
+
+  public BannerViewModel getModel() {
+    return model;
+  }
 }

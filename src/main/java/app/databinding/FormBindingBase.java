@@ -62,4 +62,8 @@ public abstract class FormBindingBase extends ViewDataBinding {
      * A way of setting the view data for this binding.
      */
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

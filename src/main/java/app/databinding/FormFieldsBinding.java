@@ -27,4 +27,16 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setSubtitle(String subtitle);
+
+  public int getErrorCode() {
+    return errorCode;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
 }

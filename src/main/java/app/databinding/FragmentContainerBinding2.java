@@ -29,4 +29,8 @@ public abstract class FragmentContainerBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ColorScheme ViewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

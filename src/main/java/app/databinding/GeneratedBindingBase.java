@@ -208,4 +208,12 @@ public abstract class GeneratedBindingBase extends ViewDataBinding {
    * Null is accepted for the scheme as well.
    */
   public abstract void setViewModelState(@Nullable ColorScheme viewModelState);
+
+  public NavigationMenuViewModel getDetailState() {
+    return detailState;
+  }
+
+  public ColorScheme getViewModelState() {
+    return viewModelState;
+  }
 }

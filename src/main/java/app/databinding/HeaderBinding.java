@@ -50,4 +50,11 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
     public abstract void setText(@Nullable String text);
 
+  public ColorScheme getHeaderViewModel() {
+    return headerViewModel;
+  }
+
+  public String getText() {
+    return text;
+  }
 }

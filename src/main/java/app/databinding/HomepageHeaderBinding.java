@@ -35,4 +35,8 @@ public abstract class HomepageHeaderBinding extends ViewDataBinding {
   public abstract void setHomeViewModel(@Nullable AlpViewModel homeViewModel);
 
   public abstract void setUser(@Nullable UserModel user);
+
+  public AlpViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
 }

@@ -64,4 +64,12 @@ public abstract class HomepageSearchBaseBinding extends ViewDataBinding {
     this.logoView = logoView;
     this.searchEditText = searchEditText;
   }
+
+  public UserModel getUserModel() {
+    return userModel;
+  }
+
+  public AlpViewModel getHomepageState() {
+    return homepageState;
+  }
 }

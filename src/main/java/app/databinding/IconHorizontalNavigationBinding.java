@@ -57,4 +57,15 @@ public abstract class IconHorizontalNavigationBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(@Nullable String subtitle);
 
+  public String getTitle() {
+    return title;
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public Boolean getVisible() {
+    return visible;
+  }
 }

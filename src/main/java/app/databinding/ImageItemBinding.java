@@ -55,4 +55,12 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   @Bindable
   @Nullable
   protected Attachment mAttachment;
+
+  public AttachmentCell getCell() {
+    return mCell;
+  }
+
+  public Attachment getAttachment() {
+    return mAttachment;
+  }
 }

@@ -53,4 +53,8 @@ public abstract class ImageParamInputBaseBinding extends ViewDataBinding{
      * Null is allowed by the annotation.
      */
     public abstract void setParam(@Nullable Param Param);
+
+  public Param getParam() {
+    return mParam;
+  }
 }

@@ -81,4 +81,12 @@ public abstract class IndoorNavigationSettingsBinding extends ViewDataBinding {
   public abstract void setParameter(@Nullable ColorScheme parameter);
 
   public abstract void setSettings(@Nullable NavigationSettings settings);
+
+  public ColorScheme getParameter() {
+    return mParameter;
+  }
+
+  public NavigationSettings getSettings() {
+    return mSettings;
+  }
 }

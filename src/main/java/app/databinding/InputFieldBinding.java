@@ -43,4 +43,8 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   }
 
   public abstract void setParameter(@Nullable ColorScheme parameter);
+
+  public ColorScheme getParameter() {
+    return mParameter;
+  }
 }

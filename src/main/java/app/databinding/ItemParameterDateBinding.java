@@ -87,4 +87,12 @@ public abstract class ItemParameterDateBinding extends ViewDataBinding {
     return (ItemParameterDateBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.item_parameter_date, root, attachToRoot, component);
   }
+
+  public Input getInput() {
+    return mInput;
+  }
+
+  public ParameterActionListener getDescriptor() {
+    return mDescriptor;
+  }
 }

@@ -57,4 +57,8 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
     // Inflates item_parameter_section. The binding returned is cast to this type.
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_parameter_section, root, attachToRoot, component);
   }
+
+  public Section getSection() {
+    return mSection;
+  }
 }

@@ -35,4 +35,8 @@ public abstract class ListBinding3 extends ViewDataBinding {
   @Bindable
   @Nullable
   protected ColorScheme mViewModel;
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

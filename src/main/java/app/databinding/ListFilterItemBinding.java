@@ -39,4 +39,12 @@ public abstract class ListFilterItemBinding extends ViewDataBinding {
     public abstract void setFilter(com.zennetec.sdk.rest.models.application.report.documents.filters.ListFilter filter);
 
     public abstract void setSelection(app.theme.ColorScheme selection);
+
+  public com.zennetec.sdk.rest.models.application.report.documents.filters.ListFilter getFilter() {
+    return mFilter;
+  }
+
+  public app.theme.ColorScheme getFilterSelection() {
+    return mFilterSelection;
+  }
 }

@@ -47,5 +47,11 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public abstract void setListViewModel(ListViewModel listViewModel);
 
+  public ColorScheme getScreenViewModel() {
+    return screenViewModel;
+  }
 
+  public ListViewModel getListViewModel() {
+    return listViewModel;
+  }
 }

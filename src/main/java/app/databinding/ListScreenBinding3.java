@@ -55,4 +55,8 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
      * The concrete binding stores the model in listViewModel and schedules a rebind.
      */
     public abstract void setListViewModel(ui.applist.ApplicationListViewModel ListViewModel);
+
+  public ui.applist.ApplicationListViewModel getListViewModel() {
+    return listViewModel;
+  }
 }

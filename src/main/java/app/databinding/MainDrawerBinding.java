@@ -84,4 +84,12 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
   @Bindable
   @Nullable
   protected MapViewModel mState;
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
+
+  public MapViewModel getState() {
+    return mState;
+  }
 }

@@ -108,4 +108,16 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
     // the cast to this type.
     return ViewDataBinding.<MapScreenBindingBase>inflateInternal(inflater, R.layout.fragment_custom_map_edit_location, root, attachToRoot, component);
   }
+
+  public ColorScheme getViewModelState() {
+    return viewModelState;
+  }
+
+  public CustomMapViewModel getMapSettings() {
+    return mapSettings;
+  }
+
+  public CustomMapViewModel2 getLocationState() {
+    return locationState;
+  }
 }

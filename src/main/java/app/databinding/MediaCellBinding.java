@@ -45,4 +45,8 @@ public abstract class MediaCellBinding extends ViewDataBinding {
    * Subclasses implement this to store the cell and request a rebind.
    */
   public abstract void setMedia(MediaCell media);
+
+  public MediaCell getMedia() {
+    return media;
+  }
 }

@@ -48,4 +48,11 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
   public abstract void setModel(@Nullable ColorScheme Model);
   public abstract void setMedia(@Nullable PreviewMediaActivity.PreviewMediaType Media);
 
+  public ColorScheme getModel() {
+    return mModel;
+  }
+
+  public PreviewMediaActivity.PreviewMediaType getMediaItem() {
+    return mMediaItem;
+  }
 }

@@ -69,4 +69,12 @@ public abstract class MediaSectionBinding extends ViewDataBinding {
   public abstract void setMediaSection(AlpMediaSectionModel mediaSection);
 
   public abstract void setFlag(Boolean flag);
+
+  public AlpMediaSectionModel getMediaSection() {
+    return mMediaSection;
+  }
+
+  public Boolean getFlag() {
+    return mFlag;
+  }
 }

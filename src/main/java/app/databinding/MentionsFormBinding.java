@@ -80,4 +80,12 @@ public abstract class MentionsFormBinding extends ViewDataBinding {
 
     public abstract void setParams(@Nullable ColorScheme params);
     //endregion
+
+  public MentionSearchViewModel getMentionsState() {
+    return mentionsState;
+  }
+
+  public ColorScheme getParams() {
+    return params;
+  }
 }

@@ -54,4 +54,12 @@ public abstract class MultiselectBinding extends ViewDataBinding {
      */
     public abstract void setHandler(MultiselectActivity.MultiselectViewState Handler);
     public abstract void setViewModel(ColorScheme ViewModel);
+
+  public MultiselectActivity.MultiselectViewState getHandler() {
+    return mHandler;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

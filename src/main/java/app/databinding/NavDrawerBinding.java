@@ -44,4 +44,8 @@ public abstract class NavDrawerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(app.theme.ColorScheme ViewModel);
+
+  public app.theme.ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -63,4 +63,8 @@ public abstract class NavigationBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable AlpNavigationModel model);
 
     // endregion
+
+  public AlpNavigationModel getModel() {
+    return model;
+  }
 }

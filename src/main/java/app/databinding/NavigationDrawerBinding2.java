@@ -55,4 +55,8 @@ public abstract class NavigationDrawerBinding2 extends ViewDataBinding {
      * @see ColorScheme
      */
     public abstract void setViewModel(ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

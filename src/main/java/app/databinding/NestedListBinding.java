@@ -47,4 +47,8 @@ public abstract class NestedListBinding extends ViewDataBinding {
     //--------------------------------------------------------------------------------------------
     public abstract void setListState(@Nullable ItemSectionsViewModel listViewModel);
     //endregion
+
+  public ItemSectionsViewModel getListState() {
+    return listState;
+  }
 }

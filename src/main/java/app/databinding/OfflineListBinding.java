@@ -51,4 +51,12 @@ public abstract class OfflineListBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ColorScheme colorScheme);
 
     public abstract void setCacheParams(@Nullable ParamsViewModel paramsViewModel);
+
+  public ParamsViewModel getCacheParams() {
+    return mCacheParams;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

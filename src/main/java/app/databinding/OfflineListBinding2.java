@@ -48,4 +48,12 @@ public abstract class OfflineListBinding2 extends ViewDataBinding {
    * The outbox model is a bindable variable, so subclasses must notify and rebind when it changes.
    */
   public abstract void setOfflineState(OutboxViewModel offlineState);
+
+  public ColorScheme getTemplate() {
+    return template;
+  }
+
+  public OutboxViewModel getOfflineState() {
+    return offlineState;
+  }
 }

@@ -41,4 +41,7 @@ public abstract class OfflineOutboxBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ColorScheme colorScheme);
 
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -126,4 +126,12 @@ public abstract class OfflineSettingsBinding extends ViewDataBinding {
     public abstract void setItem(ColorScheme item);
 
     public abstract void setViewModel(OfflineViewModel viewModel);
+
+  public ColorScheme getItem() {
+    return item;
+  }
+
+  public OfflineViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -55,4 +55,12 @@ public abstract class OutboxItemBinding extends ViewDataBinding {
     }
     public abstract void setItem(OutboxItem Item);
     public abstract void setColorScheme(ColorScheme ColorScheme);
+
+  public ColorScheme getColorScheme() {
+    return mColorScheme;
+  }
+
+  public OutboxItem getItem() {
+    return mItem;
+  }
 }

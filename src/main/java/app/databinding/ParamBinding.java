@@ -76,4 +76,8 @@ public abstract class ParamBinding extends ViewDataBinding {
     public abstract void setParam(@Nullable Param param);
 
     // endregion
+
+  public Param getParam() {
+    return param;
+  }
 }

@@ -61,4 +61,12 @@ public abstract class ParamEditBinding extends ViewDataBinding {
      * Sets the parameter whose values fill this row; implementations rebind when it changes.
      */
     public abstract void setParam(@Nullable Param Param);
+
+  public Param getParam() {
+    return mParam;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -55,4 +55,12 @@ public abstract class ParamFilterBinding extends ViewDataBinding {
     public abstract void setFilter(FilterListViewModel2 filter);
 
     public abstract void setItem(ColorScheme item);
+
+  public FilterListViewModel2 getFilter() {
+    return filter;
+  }
+
+  public ColorScheme getItem() {
+    return item;
+  }
 }

@@ -59,4 +59,8 @@ public abstract class ParamInputBinding extends ViewDataBinding {
    * Takes a SelectionMode even though the name says view model.
    */
   public abstract void setParamViewModel(SelectionMode paramViewModel);
+
+  public Param getParam() {
+    return mParam;
+  }
 }

@@ -40,4 +40,8 @@ public abstract class ParamItemBinding extends ViewDataBinding {
         this.icon = icon;
     }
     public abstract void setParam(Param param);
+
+  public Param getParam() {
+    return mParam;
+  }
 }

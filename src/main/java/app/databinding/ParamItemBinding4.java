@@ -53,4 +53,8 @@ public abstract class ParamItemBinding4 extends ViewDataBinding {
   }
 
   public abstract void setParam(@Nullable Param param);
+
+  public Param getParam() {
+    return mParam;
+  }
 }

@@ -37,4 +37,8 @@ public abstract class ParamItemBinding5 extends ViewDataBinding {
      * Implementations record the param and request a rebind.
      */
     public abstract void setParam(Param param);
+
+  public Param getParam() {
+    return mParam;
+  }
 }

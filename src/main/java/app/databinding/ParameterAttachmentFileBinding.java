@@ -87,4 +87,16 @@ public abstract class ParameterAttachmentFileBinding extends ViewDataBinding {
     // this type.
     return (ParameterAttachmentFileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parameter_attachment_file_attached, root, attachToRoot, _bindingComponent);
   }
+
+  public AttachedFile getAttachedFile() {
+    return mAttachedFile;
+  }
+
+  public FileStorage getStorageItem() {
+    return mStorageItem;
+  }
+
+  public ParameterViewModel getParameter() {
+    return mParameter;
+  }
 }

@@ -105,4 +105,20 @@ public abstract class ParameterAttachmentItemBinding extends ViewDataBinding {
     // this class.
     return (ParameterAttachmentItemBinding)inflateInternal(inflater, R.layout.item_parameter_attachment, root, attachToRoot, component);
   }
+
+  public ParameterActionListener getAttachmentModel() {
+    return attachmentModel;
+  }
+
+  public FileStorage getStorageItem() {
+    return storageItem;
+  }
+
+  public Input getInput() {
+    return input;
+  }
+
+  public ParameterViewModel getParameterItem() {
+    return parameterItem;
+  }
 }

@@ -58,4 +58,8 @@ public abstract class ParameterAttachmentModalBinding extends ViewDataBinding {
         // root supplies layout params even when attachToRoot is false.
         return (ParameterAttachmentModalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_parameter_attachment_modal, root, attachToRoot, component);
     }
+
+  public ColorScheme getParameter() {
+    return mParameter;
+  }
 }

@@ -76,4 +76,12 @@ public abstract class ParameterChoiceBinding extends androidx.databinding.ViewDa
     // The item_parameter_choice layout must produce this binding type, otherwise the cast fails.
     return (ParameterChoiceBinding) ViewDataBinding.inflateInternal(inflater, com.zennetec.requestor.mam.blackberry.R.layout.item_parameter_choice, root, attachToRoot, component);
   }
+
+  public app.injection.ParameterActionListener getViewModel() {
+    return mViewModel;
+  }
+
+  public Input getInput() {
+    return mInput;
+  }
 }

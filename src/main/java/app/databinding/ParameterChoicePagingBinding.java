@@ -141,4 +141,20 @@ public abstract class ParameterChoicePagingBinding extends ViewDataBinding {
     // not match it.
     return ViewDataBinding.<ParameterChoicePagingBinding>inflateInternal(inflater, R.layout.item_parameter_choice_paging, root, attachToRoot, bindingComponent);
   }
+
+  public Input getInput() {
+    return mInput;
+  }
+
+  public Boolean getLoading() {
+    return mLoading;
+  }
+
+  public Boolean getEmpty() {
+    return mEmpty;
+  }
+
+  public Integer getPageNumber() {
+    return mPageNumber;
+  }
 }

@@ -64,4 +64,8 @@ public abstract class ParameterCustomMapCarouselItemBinding extends ViewDataBind
     return (ParameterCustomMapCarouselItemBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.parameter_custom_map_carousel_item, root, attachToRoot, component);
   }
+
+  public ColorScheme getItem() {
+    return mItem;
+  }
 }

@@ -59,4 +59,8 @@ public abstract class ParameterCustomMapSelectedItemBinding extends ViewDataBind
     }
 
     public abstract void setViewModel(ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -128,4 +128,12 @@ public abstract class ParameterCustomMapTemplateBinding extends androidx.databin
     // binding of this type.
     return (ParameterCustomMapTemplateBinding) ViewDataBinding.inflateInternal(inflater, com.zennetec.requestor.mam.blackberry.R.layout.fragment_parameter_custom_map_template, root, attachToRoot, component);
   }
+
+  public app.parameter.custommap.CustomMapViewModel getParameter() {
+    return mParameter;
+  }
+
+  public app.theme.ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -351,4 +351,39 @@ public abstract class ParameterInlineReferenceListBinding extends ViewDataBindin
         return viewModel;
     }
 
+  public Boolean getMandatory() {
+    return mandatory;
+  }
+
+  public Boolean getReadOnly() {
+    return readOnly;
+  }
+
+  public Integer getMaxCount() {
+    return maxCount;
+  }
+
+  public Boolean getVisible() {
+    return visible;
+  }
+
+  public Boolean getEnabled() {
+    return enabled;
+  }
+
+  public Boolean getExpanded() {
+    return expanded;
+  }
+
+  public ReferenceListListener getFilter() {
+    return filter;
+  }
+
+  public Boolean getSearchable() {
+    return searchable;
+  }
+
+  public Boolean getLoading() {
+    return loading;
+  }
 }

@@ -43,4 +43,12 @@ public abstract class ParameterInputItemBinding extends ViewDataBinding {
   public abstract void setEnabled(Boolean enabled);
 
   public abstract void setInput(Input input);
+
+  public Boolean getEnabled() {
+    return enabled;
+  }
+
+  public Input getInput() {
+    return input;
+  }
 }

@@ -50,4 +50,8 @@ public abstract class ParameterListBinding extends ViewDataBinding {
   public abstract void setListener(@Nullable ListParamSearchViewModel listener);
 
   public abstract void setParameterList(@Nullable ColorScheme parameterList);
+
+  public ColorScheme getParameterList() {
+    return mParameterList;
+  }
 }

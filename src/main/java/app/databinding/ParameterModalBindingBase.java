@@ -125,4 +125,16 @@ public abstract class ParameterModalBindingBase extends ViewDataBinding {
     // Inflates fragment_parameter_choice_modal. The binding returned is cast to this type.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_parameter_choice_modal, root, attachToRoot, component);
   }
+
+  public Input getInput() {
+    return mInput;
+  }
+
+  public Boolean getShowHint() {
+    return mShowHint;
+  }
+
+  public Integer getPosition() {
+    return mPosition;
+  }
 }

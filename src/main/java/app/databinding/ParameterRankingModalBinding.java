@@ -77,4 +77,12 @@ public abstract class ParameterRankingModalBinding extends ViewDataBinding {
     // inflateInternal fails.
     return ViewDataBinding.<ParameterRankingModalBinding>inflateInternal(inflater, R.layout.item_parameter_modal_ranking, root, attachToRoot, component);
   }
+
+  public ParameterActionListener getParameterState() {
+    return mParameterState;
+  }
+
+  public Input getInput() {
+    return mInput;
+  }
 }

@@ -129,4 +129,23 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 				root, attach, component);
 	}
 
+  public Boolean getShowSearch() {
+    return showSearch;
+  }
+
+  public Boolean getShowFooter() {
+    return showFooter;
+  }
+
+  public Integer getMaxCount() {
+    return maxCount;
+  }
+
+  public Boolean getShowDivider() {
+    return showDivider;
+  }
+
+  public Boolean getReadOnly() {
+    return readOnly;
+  }
 }

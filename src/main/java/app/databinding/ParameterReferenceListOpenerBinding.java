@@ -104,4 +104,16 @@ public abstract class ParameterReferenceListOpenerBinding extends ViewDataBindin
     // The cast depends on item_parameter_reference_list_modal_opener producing this binding type.
     return (ParameterReferenceListOpenerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parameter_reference_list_modal_opener, root, attachToRoot, _bindingComponent);
   }
+
+  public ParameterActionListener getListState() {
+    return mListState;
+  }
+
+  public Input getInput() {
+    return mInput;
+  }
+
+  public OfflineModeController getOpener() {
+    return mOpener;
+  }
 }

@@ -111,4 +111,24 @@ public abstract class ParameterSignatureBinding extends androidx.databinding.Vie
     // The item_parameter_signature layout must produce this binding type.
     return (ParameterSignatureBinding) ViewDataBinding.inflateInternal(inflater, com.zennetec.requestor.mam.blackberry.R.layout.item_parameter_signature, root, attachToRoot, component);
   }
+
+  public ParameterActionListener getViewModel() {
+    return mViewModel;
+  }
+
+  public FileStorage getStorageItem() {
+    return mStorageItem;
+  }
+
+  public Input getInput() {
+    return mInput;
+  }
+
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
+  public ParameterViewModel getParameterModel() {
+    return mParameterModel;
+  }
 }

@@ -115,4 +115,20 @@ public abstract class ParameterStringBinding extends ViewDataBinding {
     // one.
     return (ParameterStringBinding)ViewDataBinding.<ParameterStringBinding>inflateInternal(inflater, R.layout.item_parameter_string, root, attachToRoot, bindingComponent);
   }
+
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public Integer getMaxLength() {
+    return mMaxLength;
+  }
+
+  public Boolean getFocused() {
+    return mFocused;
+  }
 }

@@ -127,4 +127,16 @@ public abstract class ParameterTemplateBindingBase extends ViewDataBinding {
     // fragment_parameter_template.
     return ViewDataBinding.<ParameterTemplateBindingBase>inflateInternal(inflater, R.layout.fragment_parameter_template, root, attachToRoot, component);
   }
+
+  public ParameterViewModel getParameterState() {
+    return parameterState;
+  }
+
+  public ParameterTemplateModel getTemplateModel() {
+    return templateModel;
+  }
+
+  public ColorScheme getViewModelState() {
+    return viewModelState;
+  }
 }

@@ -74,4 +74,12 @@ public abstract class ParamsListBinding extends ViewDataBinding {
 
     public abstract void setParams(@Nullable ColorScheme params);
     //endregion
+
+  public ListParamViewModel getListViewModel() {
+    return listViewModel;
+  }
+
+  public ColorScheme getParams() {
+    return params;
+  }
 }

@@ -62,4 +62,8 @@ public abstract class ParamsListBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ListParamSearchViewModel viewModel);
+
+  public ListParamSearchViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -61,4 +61,8 @@ public abstract class ParamsSearchBarBinding extends ViewDataBinding {
     //--------------------------------------------------------------------------------------------
     public abstract void setParams(@Nullable ColorScheme params);
     //endregion
+
+  public ColorScheme getParams() {
+    return params;
+  }
 }

@@ -87,4 +87,16 @@ public abstract class ParticipantAccessibilityBinding extends androidx.databindi
     // The layout_participant_accessibility layout must produce this binding type.
     return (ParticipantAccessibilityBinding) ViewDataBinding.inflateInternal(inflater, com.zennetec.requestor.mam.blackberry.R.layout.layout_participant_accessibility, root, attachToRoot, component);
   }
+
+  public ParticipantModel getParticipant() {
+    return mParticipant;
+  }
+
+  public Date getDate() {
+    return mDate;
+  }
+
+  public String getName() {
+    return mName;
+  }
 }

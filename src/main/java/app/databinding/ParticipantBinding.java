@@ -86,4 +86,16 @@ public abstract class ParticipantBinding extends ViewDataBinding {
     // Inflates layout_participant; the cast assumes that layout's binding extends this class.
     return (ParticipantBinding)ViewDataBinding.<ParticipantBinding>inflateInternal(inflater, R.layout.layout_participant, root, attachToRoot, bindingComponent);
   }
+
+  public String getText() {
+    return mText;
+  }
+
+  public Date getDate() {
+    return mDate;
+  }
+
+  public ParticipantModel getParticipant() {
+    return mParticipant;
+  }
 }

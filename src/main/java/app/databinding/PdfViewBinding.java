@@ -33,4 +33,8 @@ public abstract class PdfViewBinding extends ViewDataBinding {
   @Bindable
   @Nullable
   protected ColorScheme mViewModel;
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

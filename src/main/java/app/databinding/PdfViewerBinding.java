@@ -72,4 +72,24 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
     public abstract void setVisible(Boolean visible);
 
     public abstract void setMessage(String message);
+
+  public Boolean getLoading() {
+    return loading;
+  }
+
+  public Boolean getEmpty() {
+    return empty;
+  }
+
+  public Boolean getError() {
+    return error;
+  }
+
+  public Boolean getVisible() {
+    return visible;
+  }
+
+  public String getMessage() {
+    return message;
+  }
 }

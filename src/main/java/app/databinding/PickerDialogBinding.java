@@ -78,4 +78,12 @@ public abstract class PickerDialogBinding extends ViewDataBinding {
      * enabled is a primitive boolean, so it defaults to false until a subclass sets it.
      */
     public abstract void setEnabled(boolean enabled);
+
+  public ColorScheme getModel() {
+    return model;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
 }

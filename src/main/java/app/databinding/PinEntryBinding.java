@@ -69,4 +69,12 @@ public abstract class PinEntryBinding extends ViewDataBinding {
      * is called.
      */
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public BasePinViewModel getFragmentState() {
+    return mFragmentState;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -55,4 +55,12 @@ public abstract class PinToggleBinding extends ViewDataBinding {
         this.subtitle = subtitle;
         this.hint = hint;
     }
+
+  public PinSettingsViewModel getPinState() {
+    return pinState;
+  }
+
+  public ColorScheme getModel() {
+    return model;
+  }
 }

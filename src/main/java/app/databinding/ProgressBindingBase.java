@@ -30,4 +30,8 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     this.progressView = progressView;
     this.container = container;
   }
+
+  public DocumentViewModel getModel() {
+    return mModel;
+  }
 }

@@ -45,4 +45,8 @@ public abstract class ProgressListBinding extends androidx.databinding.ViewDataB
    * Setting this should trigger a rebind of the views that depend on the view model.
    */
   public abstract void setViewModel(@Nullable DocumentViewModel ViewModel);
+
+  public DocumentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -48,4 +48,11 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
 
     public abstract void setOfflineState(@Nullable OfflineStateModel offlineState);
 
+  public OfflineStateModel getOfflineState() {
+    return offlineState;
+  }
+
+  public BannerViewModel getBannerViewModel() {
+    return bannerViewModel;
+  }
 }

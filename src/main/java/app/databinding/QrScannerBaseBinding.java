@@ -59,4 +59,8 @@ public abstract class QrScannerBaseBinding extends ViewDataBinding {
     @Nullable
     @Bindable
     protected QrScanViewModel viewModel;
+
+  public QrScanViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -26,4 +26,8 @@ public abstract class RadioButtonItemBinding extends ViewDataBinding {
     this.radioButton = radioButton;
     this.root = root;
   }
+
+  public ColorScheme getModel() {
+    return model;
+  }
 }

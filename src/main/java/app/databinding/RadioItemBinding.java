@@ -41,4 +41,8 @@ public abstract class RadioItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ColorScheme ViewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

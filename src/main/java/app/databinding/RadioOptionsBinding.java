@@ -57,4 +57,8 @@ public abstract class RadioOptionsBinding extends ViewDataBinding {
      * next frame.
      */
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -64,4 +64,8 @@ public abstract class RankingModalBinding extends ViewDataBinding {
     // any other layout here throws a ClassCastException.
     return (RankingModalBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_parameter_ranking_modal, root, attachToRoot, component);
   }
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -46,4 +46,7 @@ protected RecyclerLayoutBinding(
         @Nullable ListState ViewModel
     );
 
+  public ListState getViewModel() {
+    return mViewModel;
+  }
 }

@@ -34,4 +34,12 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     }
     public abstract void setTitle(String Title);
     public abstract void setColorScheme(ColorScheme ColorScheme);
+
+  public ColorScheme getColorScheme() {
+    return mColorScheme;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
 }

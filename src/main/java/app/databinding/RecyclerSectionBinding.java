@@ -33,4 +33,8 @@ public abstract class RecyclerSectionBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
   }
+
+  public ColorScheme getModel() {
+    return model;
+  }
 }

@@ -30,4 +30,8 @@ public abstract class RedirectionBinding extends ViewDataBinding {
     }
 
     public abstract void setRedirection(Redirection redirection);
+
+  public Redirection getRedirection() {
+    return mRedirection;
+  }
 }

@@ -49,4 +49,8 @@ public abstract class ReportCardBinding2 extends ViewDataBinding {
   }
 
   public abstract void setReport(@Nullable ReportModel report);
+
+  public ReportModel getReport() {
+    return mReport;
+  }
 }

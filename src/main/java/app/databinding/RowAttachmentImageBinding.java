@@ -51,4 +51,8 @@ public abstract class RowAttachmentImageBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setAttachment(@Nullable AttachmentActivityModel attachment);
+
+  public AttachmentActivityModel getMattachment() {
+    return mattachment;
+  }
 }

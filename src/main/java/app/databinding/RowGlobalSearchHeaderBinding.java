@@ -48,4 +48,8 @@ public abstract class RowGlobalSearchHeaderBinding extends ViewDataBinding {
     // Inflates the header layout resource and returns the binding generated for it.
     return ViewDataBinding.<RowGlobalSearchHeaderBinding>inflateInternal(inflater, R.layout.row_global_search_auto_complete_header, parent, attachToParent, bindingComponent);
   }
+
+  public TextModel getModel() {
+    return mModel;
+  }
 }

@@ -35,4 +35,8 @@ public abstract class ScoreReportBinding extends ViewDataBinding {
    * Subclasses store the model and schedule a rebind.
    */
   public abstract void setScoreReport(ScoreReportModel scoreReport);
+
+  public ScoreReportModel getScoreReport() {
+    return scoreReport;
+  }
 }

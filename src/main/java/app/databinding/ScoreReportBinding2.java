@@ -42,4 +42,7 @@ public abstract class ScoreReportBinding2 extends ViewDataBinding {
 
     public abstract void setScoreReport(@Nullable ScoreReportModel scoreReport);
 
+  public ScoreReportModel getScoreReport() {
+    return scoreReport;
+  }
 }

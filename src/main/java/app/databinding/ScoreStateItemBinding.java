@@ -40,4 +40,12 @@ public abstract class ScoreStateItemBinding extends ViewDataBinding {
     }
     public abstract void setState(ScoreState State);
     public abstract void setColorScheme(ColorScheme ColorScheme);
+
+  public ColorScheme getColorScheme() {
+    return mColorScheme;
+  }
+
+  public ScoreState getState() {
+    return mState;
+  }
 }

@@ -42,4 +42,12 @@ public abstract class ScreenHeaderBinding extends ViewDataBinding {
         this.titleText = titletext;
         this.toolbar = toolbar;
     }
+
+  public ColorScheme getModel() {
+    return model;
+  }
+
+  public boolean isEnabled() {
+    return enabled;
+  }
 }

@@ -74,4 +74,12 @@ public abstract class SearchBinding extends ViewDataBinding {
      * Implementations store the category in searchCategory_ and schedule a rebind.
      */
     public abstract void setSearchCategory(@Nullable GlobalSearchViewModel searchCategory);
+
+  public GlobalSearchViewModel getSearchCategory_() {
+    return searchCategory_;
+  }
+
+  public ColorScheme getViewModel_() {
+    return viewModel_;
+  }
 }

@@ -33,4 +33,8 @@ public abstract class SearchInputBinding extends ViewDataBinding {
      * Subclasses must store the config and schedule a rebind. The config may be null.
      */
     public abstract void setViewModel(TextFieldDialog.TextFieldConfig viewModel);
+
+  public TextFieldDialog.TextFieldConfig getViewModel() {
+    return viewModel;
+  }
 }

@@ -58,4 +58,7 @@ public abstract class SearchToolbarBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(ColorScheme element);
 
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -46,4 +46,11 @@ public abstract class SearchToolbarBindingBase extends ViewDataBinding {
     public abstract void setModel(@Nullable ColorScheme Model);
     public abstract void setExpanded(boolean Expanded);
 
+  public ColorScheme getModel() {
+    return mModel;
+  }
+
+  public boolean isExpanded() {
+    return mExpanded;
+  }
 }

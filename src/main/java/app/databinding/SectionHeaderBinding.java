@@ -28,4 +28,8 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
   }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

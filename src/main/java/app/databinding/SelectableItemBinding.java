@@ -39,4 +39,12 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public abstract void setSelectedItem(@Nullable SelectedParamListItem selectedItem);
 
   public abstract void setItem(@Nullable ColorScheme item);
+
+  public ColorScheme getItem() {
+    return mItem;
+  }
+
+  public SelectedParamListItem getSelectedItem() {
+    return mSelectedItem;
+  }
 }

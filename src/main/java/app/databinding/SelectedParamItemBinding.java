@@ -39,4 +39,12 @@ public abstract class SelectedParamItemBinding extends ViewDataBinding {
   protected SelectedParamListItem mSelection;
 
   public abstract void setSelection(SelectedParamListItem Selection);
+
+  public ColorScheme getItem() {
+    return mItem;
+  }
+
+  public SelectedParamListItem getSelection() {
+    return mSelection;
+  }
 }

@@ -114,4 +114,16 @@ public abstract class SgvItemBinding extends ViewDataBinding {
   public abstract void setPosition(@Nullable Integer position);
 
   public abstract void setItem(@Nullable SGVItem item);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
+
+  public Integer getPosition() {
+    return position;
+  }
+
+  public SGVItem getItem() {
+    return item;
+  }
 }

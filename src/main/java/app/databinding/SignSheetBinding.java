@@ -66,4 +66,8 @@ public abstract class SignSheetBinding extends ViewDataBinding {
   }
 
   public abstract void setTemplate(ColorScheme template);
+
+  public ColorScheme getTemplate() {
+    return template;
+  }
 }

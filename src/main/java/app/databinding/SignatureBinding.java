@@ -49,4 +49,11 @@ public abstract class SignatureBinding extends ViewDataBinding {
 
 	public abstract void setSignatureModel(SignatureViewModel signatureModel);
 
+  public SignatureViewModel getSignatureModel() {
+    return signatureModel;
+  }
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -53,4 +53,8 @@ public abstract class SignatureRowBinding extends ViewDataBinding {
    * Accepts null, so subclasses must handle an absent param when binding the views.
    */
   public abstract void setParam(@Nullable Param param);
+
+  public Param getParam() {
+    return param;
+  }
 }

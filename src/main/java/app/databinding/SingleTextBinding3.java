@@ -29,4 +29,8 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
    * Null is accepted; the concrete binding decides what the label shows then.
    */
   public abstract void setText(@Nullable String text);
+
+  public String getText() {
+    return mText;
+  }
 }

@@ -35,4 +35,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ColorScheme viewModel);
 
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

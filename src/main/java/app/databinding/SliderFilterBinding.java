@@ -48,4 +48,11 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
     public abstract void setFilter(@Nullable SliderFilter SliderFilter);
     public abstract void setModel(@Nullable ColorScheme Model);
 
+  public SliderFilter getSliderFilter() {
+    return mSliderFilter;
+  }
+
+  public ColorScheme getModel() {
+    return mModel;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class StarredTextBaseBinding extends ViewDataBinding{
         this.container = container;
     }
     public abstract void setLabel(@Nullable String Label);
+
+  public String getLabel() {
+    return mLabel;
+  }
 }

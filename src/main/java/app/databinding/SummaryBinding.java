@@ -46,4 +46,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 	 */
 	public abstract void setViewModel(ColorScheme viewModel);
 
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -57,4 +57,8 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   protected Boolean mExpanded;
 
   public abstract void setExpanded(Boolean expanded);
+
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 }

@@ -62,4 +62,11 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
 	public abstract void setListState(ListTemplateViewModel listState);
 
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
+
+  public ListTemplateViewModel getListState() {
+    return listState;
+  }
 }

@@ -135,4 +135,28 @@ public abstract class TabbedListBinding extends ViewDataBinding {
   public abstract void setListState(@Nullable DocumentViewModel listState);
 
   public abstract void setPageViewModel(@Nullable ColorScheme pageViewModel);
+
+  public Boolean getBannerVisible() {
+    return bannerVisible;
+  }
+
+  public Boolean getEmptyVisible() {
+    return emptyVisible;
+  }
+
+  public Boolean getLoadingVisible() {
+    return loadingVisible;
+  }
+
+  public Boolean getTabsVisible() {
+    return tabsVisible;
+  }
+
+  public DocumentViewModel getListState() {
+    return listState;
+  }
+
+  public ColorScheme getPageViewModel() {
+    return pageViewModel;
+  }
 }

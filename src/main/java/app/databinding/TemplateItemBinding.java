@@ -38,4 +38,12 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable DeepLinkViewModel2 item);
 
   public abstract void setViewModel(@Nullable ColorScheme viewModel);
+
+  public DeepLinkViewModel2 getItem() {
+    return mItem;
+  }
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

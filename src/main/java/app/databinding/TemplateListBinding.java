@@ -75,4 +75,16 @@ public abstract class TemplateListBinding extends ViewDataBinding {
     public abstract void setFilterState(MultiEntryParamViewModel FilterState);
     public abstract void setTemplateModel(SelectionMode TemplateModel);
     public abstract void setViewModel(app.theme.ColorScheme ViewModel);
+
+  public MultiEntryParamViewModel getFilterState() {
+    return filterState;
+  }
+
+  public SelectionMode getTemplateModel() {
+    return templateModel;
+  }
+
+  public app.theme.ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -74,4 +74,15 @@ public abstract class TextFilterBinding extends ViewDataBinding {
      */
     public abstract void setText(String text);
 
+  public TextFilter getFilter() {
+    return filter;
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

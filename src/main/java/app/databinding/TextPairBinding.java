@@ -40,4 +40,19 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
 	public abstract void setLabel(String label);
 
+  public AlpItemSectionModel getSection() {
+    return section;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public Boolean getExpanded() {
+    return expanded;
+  }
+
+  public ThemeColors2 getModel() {
+    return model;
+  }
 }

@@ -44,4 +44,8 @@ public abstract class TimePickerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ColorScheme ViewModel);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -108,4 +108,20 @@ public abstract class TimelineBinding extends ViewDataBinding {
      * @param lineColor line color.
      */
     public abstract void setLineColor(int lineColor);
+
+  public int getActiveIndex() {
+    return activeIndex;
+  }
+
+  public TransactionDetailLabels getItem() {
+    return item;
+  }
+
+  public int getLineColor() {
+    return lineColor;
+  }
+
+  public int getItemCount() {
+    return itemCount;
+  }
 }

@@ -22,4 +22,12 @@ public abstract class TitleMessageBinding extends ViewDataBinding {
     protected TitleMessageBinding(Object componentBinding, View view, int localFieldCount) {
         super(componentBinding, view, localFieldCount);
     }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getMessage() {
+    return message;
+  }
 }

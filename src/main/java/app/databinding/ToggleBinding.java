@@ -27,4 +27,7 @@ public abstract class ToggleBinding extends androidx.databinding.ViewDataBinding
     }
     public abstract void setViewModel(@Nullable ColorScheme ViewModel);
 
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

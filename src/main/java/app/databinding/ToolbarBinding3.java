@@ -39,4 +39,8 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
    * Subclasses store the scheme and schedule a rebind.
    */
   public abstract void setViewModel(ColorScheme viewModel);
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
 }

@@ -44,4 +44,12 @@ public abstract class ToolbarBinding5 extends ViewDataBinding {
   public abstract void setViewModel(ColorScheme viewModel);
 
   public abstract void setExpanded(boolean expanded);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
+
+  public boolean isExpanded() {
+    return mExpanded;
+  }
 }

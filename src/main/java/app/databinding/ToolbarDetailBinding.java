@@ -49,4 +49,11 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
 
     public abstract void setHandler(@Nullable ColorScheme handler);
 
+  public Boolean getMexpanded() {
+    return mexpanded;
+  }
+
+  public ColorScheme getMhandler() {
+    return mhandler;
+  }
 }

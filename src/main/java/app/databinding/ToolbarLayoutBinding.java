@@ -46,4 +46,7 @@ protected ToolbarLayoutBinding(
         @Nullable ColorScheme ViewModel
     );
 
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

@@ -30,4 +30,8 @@ public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
         this.title = textView;
         this.toolbar = toolbar2;
     }
+
+  public boolean isExpanded() {
+    return expanded;
+  }
 }

@@ -29,4 +29,7 @@ public abstract class ToolbarLayoutBinding3 extends ViewDataBinding {
 
     public abstract void setState(@Nullable app.theme.ColorScheme State);
 
+  public app.theme.ColorScheme getState() {
+    return mState;
+  }
 }

@@ -100,4 +100,15 @@ public abstract class UserHomeBinding extends ViewDataBinding {
      */
     public abstract void setHomepage(AlpViewModel item);
 
+  public UserModel getUser() {
+    return user;
+  }
+
+  public ColorScheme getViewModel() {
+    return viewModel;
+  }
+
+  public AlpViewModel getHomepage() {
+    return homepage;
+  }
 }

@@ -43,4 +43,8 @@ public abstract class VideoPreviewBinding extends ViewDataBinding {
    * Subclasses store the state and schedule a rebind so the controls reflect it.
    */
   public abstract void setPreview(VideoPreviewView.PreviewViewState preview);
+
+  public VideoPreviewView.PreviewViewState getPreview() {
+    return preview;
+  }
 }

@@ -25,4 +25,8 @@ public abstract class ViewModelLayoutBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     public abstract void setViewModel(ColorScheme ViewModel);
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
 }

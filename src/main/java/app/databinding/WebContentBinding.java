@@ -48,4 +48,12 @@ public abstract class WebContentBinding extends ViewDataBinding {
     public final ToolbarBinding5 bannerModel;
     public final RelativeLayout contentLayout;
     public final AuthenticatedWebView webView;
+
+  public ColorScheme getViewModel() {
+    return mViewModel;
+  }
+
+  public boolean isLoading() {
+    return mLoading;
+  }
 }

@@ -72,4 +72,12 @@ public abstract class CampaignImageBinding extends ViewDataBinding {
     // Inflates the campaign_image layout and returns its generated binding.
     return ViewDataBinding.<CampaignImageBinding>inflateInternal(inflater, LayoutIds.campaign_image, root, attachToRoot, bindingComponent);
   }
+
+  public CampaignImageSGVModel.DisplayTheme getDisplayTheme() {
+    return mDisplayTheme;
+  }
+
+  public Boolean getVisible() {
+    return mVisible;
+  }
 }
