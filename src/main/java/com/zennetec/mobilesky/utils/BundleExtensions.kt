@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zennetec.mobilesky.SkyNowApp
 
 /**
- * The caller gets a new Bundle holding only the string that cacheBundle returns, under the given
+ * The caller gets a new Bundle holding only the key that putAndGenerateKey returns, under the given
  * key, and not the original extras.
  */
 fun Bundle.wrapBundle(bundleCacheKey : String): Bundle {
@@ -15,5 +15,5 @@ fun Bundle.wrapBundle(bundleCacheKey : String): Bundle {
 }
 
 private fun wrapInBundle(key: String, bundle: Bundle): Bundle {
-    return Bundle().apply { putString(key, SkyNowApp.userSession.cacheBundle(bundle)) }
+    return Bundle().apply { putString(key, SkyNowApp.getUserSession().putAndGenerateKey(bundle)) }
 }
