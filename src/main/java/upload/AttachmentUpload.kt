@@ -10,7 +10,7 @@ import com.zennetec.storage.FileStorage
 import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
 import app.outbox.OfflineWriteBackActionEntity
-import app.api.UploadListener
+import app.api.SdkEventListener
 import java.io.File
 
 fun distinctByBody(alerts: List<AlertModel>): List<AlertModel> {
@@ -74,12 +74,12 @@ fun uploadAttachment(
         val fileName = it.name
         restClient.uploadAttachment(
             content.urlModel, it, fileName,
-            content.contentType, object : UploadListener {
-                override fun onProgress(percent: Int) {
+            content.contentType, object : SdkEventListener {
+                override fun onCode(percent: Int) {
                     Timber.d("Parameter Screen attachment $fileName upload in progress $percent%")
                 }
 
-                override fun onCompleted(name: String?, serverResponse: String?) {
+                override fun onInfo(name: String?, serverResponse: String?) {
                     val alerts = mutableListOf<AlertModel>()
                     serverResponse?.let {
                         val response = gson.fromJson(serverResponse, UploadAttachmentResponse::class.java)
