@@ -56,7 +56,7 @@ public class ChangeItemBinding extends ChangeItemBindingBase {
                 , (TextView) bindings[1]
                 , (TextView) bindings[4]
         );
-        this.headerView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

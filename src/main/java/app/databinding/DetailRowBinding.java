@@ -45,7 +45,7 @@ public class DetailRowBinding extends ChartHeaderBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
-        this.root.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

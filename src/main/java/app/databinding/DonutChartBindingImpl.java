@@ -12,7 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * This layout has no bound variables; it only maps its seven views for the base class, so
  * executeBindings has nothing to push.
  */
-public class DonutChartBindingImpl extends DonutChartBinding  {
+public class DonutChartBindingImpl extends BaseDonutChartBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

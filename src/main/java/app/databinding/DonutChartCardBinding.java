@@ -48,7 +48,7 @@ public class DonutChartCardBinding extends BaseDonutChartBinding {
             , (TextView) bindings[6]
             , (RecyclerView) bindings[5]
             );
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
