@@ -1309,7 +1309,7 @@ public class DocumentRepository {
                 if (group != null && !group.isLast() && group.isEmpty()) {
                     List<ListTemplateItem> noPermissionListItems = new ArrayList<>();
                     int noPermissionItemCount = sdk.getProperties() != null ?
-                            sdk.getProperties().getNoPermissionItemCount() : 0;
+                            sdk.getProperties().getPaginationWindowSize() : 0;
                     for (int i = 0; i < noPermissionItemCount; i++) {
                         noPermissionListItems.add(new NoPermissionListItem());
                     }
