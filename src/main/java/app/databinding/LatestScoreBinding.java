@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel;
 /**
  * Binds a latest score model to the score views.
  */
-public class LatestScoreBinding extends LatestScoreBinding_Base {
+public class LatestScoreBinding extends LatestScoreBindingBase {
   /**
    * No included layouts, so mapBindings only fills slots for views found directly in this layout.
    */
@@ -55,13 +55,13 @@ public class LatestScoreBinding extends LatestScoreBinding_Base {
         , (TextView) bindings[2]
         , (TextView) bindings[4]
         );
-    this.changeTextView.setTag(null);
+    this.titleTextView.setTag(null);
     this.errorTextView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.valueLayout = (LinearLayout) bindings[5];
     this.valueLayout.setTag(null);
-    this.periodTextView.setTag(null);
+    this.dateTextView.setTag(null);
     this.scoreTextView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -92,7 +92,7 @@ public class LatestScoreBinding extends LatestScoreBinding_Base {
     boolean variableSet = true;
     // 85 is the binding id for latestScore; any other id returns false and is not stored.
     if (85 == variableId) {
-        setLatestScore((LatestScoreModel) variable);
+        setLatestScoreModel((LatestScoreModel) variable);
     }
     else {
         variableSet = false;
@@ -101,7 +101,7 @@ public class LatestScoreBinding extends LatestScoreBinding_Base {
   }
 
         @Override
-        public void setLatestScore(LatestScoreModel LatestScore) {
+        public void setLatestScoreModel(LatestScoreModel LatestScore) {
             this.latestScore = LatestScore;
             synchronized(this) {
                 // 0x1 marks the model as changed; together with 0x2 it forms the 0x3 mask checked
@@ -155,10 +155,10 @@ public class LatestScoreBinding extends LatestScoreBinding_Base {
         if ((dirtyFlags & 0x3L) != 0) {
             // Error and non-error views always get opposite visibility, so exactly one group is
             // shown.
-            ViewBindingAdapters.setVisibleState(this.changeTextView, latestScoreIsNotError);
+            ViewBindingAdapters.setVisibleState(this.titleTextView, latestScoreIsNotError);
             ViewBindingAdapters.setVisibleState(this.errorTextView, latestScoreIsError);
             ViewBindingAdapters.setVisibleState(this.valueLayout, latestScoreIsNotError);
-            ViewBindingAdapters.setVisibleState(this.periodTextView, latestScoreIsNotError);
+            ViewBindingAdapters.setVisibleState(this.dateTextView, latestScoreIsNotError);
             this.scoreTextView.setTextColor(colorTextErrorText);
         }
   }

@@ -52,13 +52,13 @@ public class LatestScoreBinding2 extends LatestScoreBindingBase {
               , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
               , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
     );
-    this.labelTextView.setTag(null);
+    this.titleTextView.setTag(null);
     this.errorTextView.setTag(null);
     this.card = (com.google.android.material.card.MaterialCardView) bindings[0];
     this.card.setTag(null);
     this.container = (android.widget.LinearLayout) bindings[5];
     this.container.setTag(null);
-    this.detailTextView.setTag(null);
+    this.dateTextView.setTag(null);
     this.scoreTextView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -88,7 +88,7 @@ public class LatestScoreBinding2 extends LatestScoreBindingBase {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (85 == variableId) {
-        setLatestScore((com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel) variable);
+        setLatestScoreModel((com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel) variable);
     }
     else {
         variableSet = false;
@@ -97,7 +97,7 @@ public class LatestScoreBinding2 extends LatestScoreBindingBase {
   }
 
   @Override
-  public void setLatestScore(@Nullable com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel LatestScore) {
+  public void setLatestScoreModel(@Nullable com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel LatestScore) {
     this.latestScore = LatestScore;
     synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -149,10 +149,10 @@ public class LatestScoreBinding2 extends LatestScoreBindingBase {
         scoreTextColor = 0;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        ViewBindingAdapters.setVisibleState(this.labelTextView, latestScoreNotError);
+        ViewBindingAdapters.setVisibleState(this.titleTextView, latestScoreNotError);
         ViewBindingAdapters.setVisibleState(this.errorTextView, latestScoreError);
         ViewBindingAdapters.setVisibleState(this.container, latestScoreNotError);
-        ViewBindingAdapters.setVisibleState(this.detailTextView, latestScoreNotError);
+        ViewBindingAdapters.setVisibleState(this.dateTextView, latestScoreNotError);
         this.scoreTextView.setTextColor(scoreTextColor);
     }
   }

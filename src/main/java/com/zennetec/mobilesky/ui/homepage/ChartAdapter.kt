@@ -59,7 +59,7 @@ import app.databinding.BaseDonutChartBinding
 import databinding.BaseLayoutBinding
 import app.databinding.CardTextBinding
 import app.databinding.ChartSectionLayoutBinding
-import databinding.LatestScoreBinding
+import app.databinding.LatestScoreBinding
 import app.databinding.LatestScoreBindingBase
 import app.databinding.ScoreReportBinding
 import databinding.ScoreReportHorizontalBinding
