@@ -83,7 +83,7 @@ class ParameterFragment : DaggerFragment() {
     private fun setupToolbar() {
         (activity as AppCompatActivity?)?.let {
             setHasOptionsMenu(true)
-            it.setSupportActionBar(binding.includedPanel.toolbar)
+            it.setSupportActionBar(binding.toolbar.toolbar)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
