@@ -21,7 +21,7 @@ internal class SystemTopicStarter(
     /** Send the close agent handshake message. */
     fun endLiveAgentChat(): Completable {
         return endLiveAgentHandshake
-            .handshakeCompletable
+            .getHandshakeCompletable()
             .subscribeOn(Schedulers.io())
     }
 
@@ -50,7 +50,7 @@ internal class SystemTopicStarter(
             .andThen(Completable.fromCallable { chatRepo.abandonUnrespondedInputControls() })
             .andThen(
                 startLiveAgentHandshake
-                    .handshakeCompletable
+                    .getHandshakeCompletable()
             )
             .subscribeOn(Schedulers.io())
     }

@@ -156,7 +156,7 @@ internal class ChatRepoImpl(
 	override fun abandonUnrespondedInputControls() {
 		dao.getAwaitingUserResponse().forEach {
 			dao.update(it) {
-				responseDeliveredStatus = ResponseDeliveredStatus.UNANSWERED_PAST_ITEM
+				it.responseDeliveredStatus = ResponseDeliveredStatus.UNANSWERED_PAST_ITEM
 			}
 		}
 	}

@@ -77,7 +77,7 @@ internal class UIInteractionHandler(
                 val taskId1 =
                     taskId ?: throw Throwable("Error handling image upload - probably invalid input data")
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = true
+                    isMediaUploadInProgress = true
                 }
                 // blockingGet() waits for the upload to finish, which holds this worker thread until it
                 // does.
@@ -90,7 +90,7 @@ internal class UIInteractionHandler(
                 // This reset runs only when upload succeeds; if upload or blockingGet() throws,
                 // mediaUploadInProgress stays true.
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = false
+                    isMediaUploadInProgress = false
                 }
 
                 // The published answer carries the uploaded media URL in place of the local path,

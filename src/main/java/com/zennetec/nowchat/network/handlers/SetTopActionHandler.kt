@@ -48,7 +48,7 @@ class SetTopActionHandler(
             // The update always runs once the map parses, so absent options clear both top
             // buttons.
             sessionContextDao.applyUpdate {
-                it.topButtons = TopButtons(
+                topButtons = TopButtons(
                     contactSupportTopButton,
                     newConversationTopButton
                 )

@@ -35,12 +35,12 @@ internal class SystemErrorHandler(
                         NowChatLog.e("SystemErrorHandler: Was not able to recover from system error. Setting state to error $it")
                         // The failure callback marks the session as ERROR, the same end state as
                         // the non-virtual-agent branch.
-                        sessionContextDao.applyUpdate { sessionContext -> sessionContext.currentChatState = ChatState.ERROR }
+                        sessionContextDao.applyUpdate { currentChatState = ChatState.ERROR }
                     }
                 )
         } else {
             // No recovery is tried outside a virtual agent chat.
-            sessionContextDao.applyUpdate { sessionContext -> sessionContext.currentChatState = ChatState.ERROR }
+            sessionContextDao.applyUpdate { currentChatState = ChatState.ERROR }
         }
     }
 }
