@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.document.ActionCallback;
 import activitystream.LinkSpanFactory;
 import app.binding.BaseDocumentFragment;
-import base.DocumentViewModel;
+import app.reportui.DocumentViewModel;
 import app.binding.WriteBackConfirmDialog;
 import app.cells.CellListener;
 import app.databinding.CellBinding;
