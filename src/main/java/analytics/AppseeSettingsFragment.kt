@@ -58,9 +58,9 @@ class AppseeSettingsFragment : DaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_appsee_settings, container, false)
-        binding.setThemeColors(themeColors)
+        binding.setTheme(themeColors)
         setupViewModel()
-        binding.setViewModel(viewModel)
+        binding.setSettings(viewModel)
         setupToolbar()
         subscribeToFeaturesChangeEvents()
         return binding.root
@@ -111,7 +111,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     private fun setupToolbar() {
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
             setHasOptionsMenu(true)
-            appCompatActivity.setSupportActionBar(binding.toolbarLayout.toolbar)
+            appCompatActivity.setSupportActionBar(binding.toolbarBinding.toolbar)
             appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
