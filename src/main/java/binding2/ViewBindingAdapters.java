@@ -263,7 +263,7 @@ public class ViewBindingAdapters {
     public static void requestValueEditFocus(View view) {
         // The field is looked up among the siblings through the parent, so the passed view must
         // share its parent with the field.
-        View valueEditText = ((View) view.getParent()).findViewById(R.IdResources.valueEditText);
+        View valueEditText = ((View) view.getParent()).findViewById(R.id.valueEditText);
         valueEditText.requestFocus();
     }
 
@@ -522,7 +522,7 @@ public class ViewBindingAdapters {
     public static void applyKeyboardTheme(PinKeyboardView view, ColorScheme scheme){
         // The backspace key reuses the ImageView theming, so both its background and its image are
         // tinted.
-        ImageView backspace = view.findViewById(R.IdResources.backspace);
+        ImageView backspace = view.findViewById(R.id.backspace);
         applyImageViewTheme(backspace, scheme);
     }
 

@@ -37,8 +37,8 @@ class TraceHistoryAdapter(
                 this
             )
         }
-        binding.detailCount = debugDrawerTrace.detailCount.toString()
-        binding.displayName = debugDrawerTrace.displayName
+        binding.apiCount = debugDrawerTrace.detailCount.toString()
+        binding.traceName = debugDrawerTrace.displayName
         // The listener is replaced on every bind, so a recycled holder reports the trace at its
         // current position.
         holder.itemView.setOnClickListener {

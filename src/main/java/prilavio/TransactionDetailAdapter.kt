@@ -44,11 +44,11 @@ class TransactionDetailAdapter(
         val transactionDetail = getItem(position)
         val binding = holder.binding
 
-        binding.path = transactionDetail.path
+        binding.title = transactionDetail.path
         // Shows "--" when the information, metrics or count is null; a real count of zero still
         // prints "0".
-        binding.sqlCount = (transactionDetail.transactionInformation?.transactionMetrics?.sqlCount ?: "--").toString()
-        binding.duration = holder.itemView.resources.getString(
+        binding.subtitle = (transactionDetail.transactionInformation?.transactionMetrics?.sqlCount ?: "--").toString()
+        binding.value = holder.itemView.resources.getString(
             R.string.debug_drawer_time_duration_milliseconds,
             transactionDetail.duration
         )

@@ -39,14 +39,14 @@ public class ActivityGeolocationSettingsBinding extends FormBindingBase {
         new int[] {2},
         new int[] {R.layout.toolbar_simple});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.IdResources.offline_indicator_view, 3);
-    viewIdMap.put(R.IdResources.activity_geolocation_constraint_layout, 4);
-    viewIdMap.put(R.IdResources.gelocation_tracking_text_view, 5);
-    viewIdMap.put(R.IdResources.geolocationPermissionButton, 6);
-    viewIdMap.put(R.IdResources.divider, 7);
-    viewIdMap.put(R.IdResources.geolocationTrackForSettings, 8);
-    viewIdMap.put(R.IdResources.track_for_text_view, 9);
-    viewIdMap.put(R.IdResources.geolocationTrackForSpinner, 10);
+    viewIdMap.put(R.id.offline_indicator_view, 3);
+    viewIdMap.put(R.id.activity_geolocation_constraint_layout, 4);
+    viewIdMap.put(R.id.gelocation_tracking_text_view, 5);
+    viewIdMap.put(R.id.geolocationPermissionButton, 6);
+    viewIdMap.put(R.id.divider, 7);
+    viewIdMap.put(R.id.geolocationTrackForSettings, 8);
+    viewIdMap.put(R.id.track_for_text_view, 9);
+    viewIdMap.put(R.id.geolocationTrackForSpinner, 10);
   }
 
   public ActivityGeolocationSettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -26,8 +26,8 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
                 includes.setIncludes(0, new String[] {"toolbar_simple"},
                         new int[] {1}, new int[] {R.layout.toolbar_simple});
         viewIds = new SparseIntArray();
-        viewIds.put(R.IdResources.pdf_view, 2);
-        viewIds.put(R.IdResources.tv_error, 3);
+        viewIds.put(R.id.pdf_view, 2);
+        viewIds.put(R.id.tv_error, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -29,12 +29,12 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
                 includes.setIncludes(1, new String[] {"layout_edit_title"},
                         new int[] {3}, new int[] {R.layout.layout_edit_title});
         viewIds = new SparseIntArray();
-        viewIds.put(R.IdResources.layoutSheet, 2);
-        viewIds.put(R.IdResources.separator, 4);
-        viewIds.put(R.IdResources.now_image_view, 5);
-        viewIds.put(R.IdResources.image_error, 6);
-        viewIds.put(R.IdResources.image_error_encrypted, 7);
-        viewIds.put(R.IdResources.cornerOfflineCloud, 8);
+        viewIds.put(R.id.layoutSheet, 2);
+        viewIds.put(R.id.separator, 4);
+        viewIds.put(R.id.now_image_view, 5);
+        viewIds.put(R.id.image_error, 6);
+        viewIds.put(R.id.image_error_encrypted, 7);
+        viewIds.put(R.id.cornerOfflineCloud, 8);
     }
 
     private long mDirtyFlags = -1L;

@@ -20,11 +20,11 @@ public class BarChartCardBinding extends BaseLayoutBinding2  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The values are indexes into the bindings array; index 0 is the root LinearLayout, so ids
         // start at 1.
-        sViewsWithIds.put(R.IdResources.barChartCard, 1);
-        sViewsWithIds.put(R.IdResources.barChartTitle, 2);
-        sViewsWithIds.put(R.IdResources.barChart, 3);
-        sViewsWithIds.put(R.IdResources.legendsBarChartRecyclerView, 4);
-        sViewsWithIds.put(R.IdResources.errorMessageView, 5);
+        sViewsWithIds.put(R.id.barChartCard, 1);
+        sViewsWithIds.put(R.id.barChartTitle, 2);
+        sViewsWithIds.put(R.id.barChart, 3);
+        sViewsWithIds.put(R.id.legendsBarChartRecyclerView, 4);
+        sViewsWithIds.put(R.id.errorMessageView, 5);
     }
 
     private long mDirtyFlags = -1L;

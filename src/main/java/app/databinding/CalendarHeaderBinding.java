@@ -21,9 +21,9 @@ public class CalendarHeaderBinding
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.Id.header_title, 1);
-        viewIdMap.put(com.zennetec.requestor.mam.blackberry.R.IdResources.header_year, 2);
-        viewIdMap.put(com.zennetec.requestor.mam.blackberry.R.IdResources.header_selected_date, 3);
+        viewIdMap.put(R.id.header_title, 1);
+        viewIdMap.put(com.zennetec.requestor.mam.blackberry.R.id.header_year, 2);
+        viewIdMap.put(com.zennetec.requestor.mam.blackberry.R.id.header_selected_date, 3);
     }
 
     private long dirtyFlags = -1;

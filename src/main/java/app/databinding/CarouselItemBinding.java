@@ -26,9 +26,9 @@ public class CarouselItemBinding extends ParameterCustomMapCarouselItemBinding {
     static {
         includedLayouts = null;
         sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R.IdResources.carouselItemConstraintLayout, 1);
-        sparseIntArray.put(R.IdResources.mobileViewContainer, 2);
-        sparseIntArray.put(R.IdResources.checkBox, 3);
+        sparseIntArray.put(R.id.carouselItemConstraintLayout, 1);
+        sparseIntArray.put(R.id.mobileViewContainer, 2);
+        sparseIntArray.put(R.id.checkBox, 3);
     }
 
     private long dirtyFlags;

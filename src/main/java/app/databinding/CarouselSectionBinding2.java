@@ -21,10 +21,10 @@ public class CarouselSectionBinding2
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.IdResources.recyclerView, 2);
-        viewIdMap.put(R.IdResources.pageIndicatorFL, 3);
-        viewIdMap.put(R.IdResources.pageIndicatorView, 4);
-        viewIdMap.put(R.IdResources.pageNumberTextView, 5);
+        viewIdMap.put(R.id.recyclerView, 2);
+        viewIdMap.put(R.id.pageIndicatorFL, 3);
+        viewIdMap.put(R.id.pageIndicatorView, 4);
+        viewIdMap.put(R.id.pageNumberTextView, 5);
     }
 
     private long dirtyFlags = -1;

@@ -24,10 +24,10 @@ public class CellWorkflowBinding extends OfflineCornerBinding  {
     static {
         // Slots 1 to 4 are located by id. Slot 0 is the root container, the only view whose tag is
         // cleared.
-        viewIds.put(R.IdResources.cornerOfflineCloud, 1);
-        viewIds.put(R.IdResources.text_cell_constraint_layout, 2);
-        viewIds.put(R.IdResources.tv_title, 3);
-        viewIds.put(R.IdResources.workflow_container, 4);
+        viewIds.put(R.id.cornerOfflineCloud, 1);
+        viewIds.put(R.id.text_cell_constraint_layout, 2);
+        viewIds.put(R.id.tv_title, 3);
+        viewIds.put(R.id.workflow_container, 4);
     }
 
     private long mDirtyFlags = -1L;

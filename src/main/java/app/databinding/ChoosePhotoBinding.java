@@ -23,11 +23,11 @@ public class ChoosePhotoBinding extends BaseChoosePhotoBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.chooseItemTextView, 1);
-        viewIdMap.put(R.IdResources.chipGroupLabels, 2);
-        viewIdMap.put(R.IdResources.retakePhotoTextView, 3);
-        viewIdMap.put(R.IdResources.divider, 4);
-        viewIdMap.put(R.IdResources.typeEntryInsteadTextView, 5);
+        viewIdMap.put(R.id.chooseItemTextView, 1);
+        viewIdMap.put(R.id.chipGroupLabels, 2);
+        viewIdMap.put(R.id.retakePhotoTextView, 3);
+        viewIdMap.put(R.id.divider, 4);
+        viewIdMap.put(R.id.typeEntryInsteadTextView, 5);
     }
 
     private long dirtyFlags = -1;

@@ -22,11 +22,11 @@ public class CornerCloudCellBinding extends OfflineBannerBinding2 {
     static {
         // All five non-root views are untagged and located by id; slot 0 is the FrameLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.cornerOfflineCloud, 1);
-        sViewsWithIds.put(R.IdResources.bool_cell_constraint_layout, 2);
-        sViewsWithIds.put(R.IdResources.iv_icon, 3);
-        sViewsWithIds.put(R.IdResources.tv_title, 4);
-        sViewsWithIds.put(R.IdResources.tv_value, 5);
+        sViewsWithIds.put(R.id.cornerOfflineCloud, 1);
+        sViewsWithIds.put(R.id.bool_cell_constraint_layout, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_value, 5);
     }
 
     private long mDirtyFlags = -1L;

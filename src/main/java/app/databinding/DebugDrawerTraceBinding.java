@@ -16,7 +16,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Trace row binding that uses three included title/subtitle layouts to show the name, duration and
  * API count.
  */
-public class DebugDrawerTraceBinding extends DebugDrawerBinding {
+public class DebugDrawerTraceBinding extends TraceRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseIndexes;

@@ -75,13 +75,13 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
     }
 
     static {
-        viewIdMap.put(R.IdResources.bottomSheetContainer, 14);
-        viewIdMap.put(R.IdResources.bottomSheetConstraintLayout, 15);
-        viewIdMap.put(R.IdResources.mobileViewContainer, 16);
-        viewIdMap.put(R.IdResources.buttonBarrier, 17);
-        viewIdMap.put(R.IdResources.bottomSheetButtonContainer, 18);
-        viewIdMap.put(R.IdResources.divider, 19);
-        viewIdMap.put(R.IdResources.directionsRecyclerView, 20);
+        viewIdMap.put(R.id.bottomSheetContainer, 14);
+        viewIdMap.put(R.id.bottomSheetConstraintLayout, 15);
+        viewIdMap.put(R.id.mobileViewContainer, 16);
+        viewIdMap.put(R.id.buttonBarrier, 17);
+        viewIdMap.put(R.id.bottomSheetButtonContainer, 18);
+        viewIdMap.put(R.id.divider, 19);
+        viewIdMap.put(R.id.directionsRecyclerView, 20);
     }
 
     @Override

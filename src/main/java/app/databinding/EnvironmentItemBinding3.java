@@ -29,13 +29,13 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
     static {
         includedLayouts = null;
         sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R.IdResources.custom_environment_constraint_layout, 4);
-        sparseIntArray.put(R.IdResources.tvDelete, 5);
-        sparseIntArray.put(R.IdResources.tvEdit, 6);
-        sparseIntArray.put(R.IdResources.custom_environment_shadow, 7);
-        sparseIntArray.put(R.IdResources.item_view_container, 8);
-        sparseIntArray.put(R.IdResources.instance_vertical_divider, 9);
-        sparseIntArray.put(R.IdResources.custom_environment_divider, 10);
+        sparseIntArray.put(R.id.custom_environment_constraint_layout, 4);
+        sparseIntArray.put(R.id.tvDelete, 5);
+        sparseIntArray.put(R.id.tvEdit, 6);
+        sparseIntArray.put(R.id.custom_environment_shadow, 7);
+        sparseIntArray.put(R.id.item_view_container, 8);
+        sparseIntArray.put(R.id.instance_vertical_divider, 9);
+        sparseIntArray.put(R.id.custom_environment_divider, 10);
     }
 
     private long dirtyFlags;

@@ -32,8 +32,8 @@ public class EnvironmentItemBinding4 extends EnvironmentBinding2  {
         // views.
         sIncludes = null;
         sViewIdMap = new SparseIntArray();
-        sViewIdMap.put(R.IdResources.instance_vertical_divider, 4);
-        sViewIdMap.put(R.IdResources.predefined_environment_divider, 5);
+        sViewIdMap.put(R.id.instance_vertical_divider, 4);
+        sViewIdMap.put(R.id.predefined_environment_divider, 5);
     }
 
     public EnvironmentItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -35,9 +35,9 @@ public class ErrorListBinding extends BaseErrorListBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.error_text_view, 2);
-        viewIdMap.put(R.IdResources.recycler_view, 3);
-        viewIdMap.put(R.IdResources.progress_bar, 4);
+        viewIdMap.put(R.id.error_text_view, 2);
+        viewIdMap.put(R.id.recycler_view, 3);
+        viewIdMap.put(R.id.progress_bar, 4);
     }
 
     private long dirtyFlags = -1;

@@ -40,12 +40,12 @@ public class FragmentFavoritesBinding extends ActivityStreamListBinding {
         new int[] {2},
         new int[] {R.layout.toolbar_favorites_screen});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.IdResources.bannerMessageView, 3);
-    viewIdMap.put(R.IdResources.tv_sortType, 4);
-    viewIdMap.put(R.IdResources.swipeRefreshLayout, 5);
-    viewIdMap.put(R.IdResources.rv_favorites, 6);
-    viewIdMap.put(R.IdResources.param_input_search_progress_view, 7);
-    viewIdMap.put(R.IdResources.empty_state, 8);
+    viewIdMap.put(R.id.bannerMessageView, 3);
+    viewIdMap.put(R.id.tv_sortType, 4);
+    viewIdMap.put(R.id.swipeRefreshLayout, 5);
+    viewIdMap.put(R.id.rv_favorites, 6);
+    viewIdMap.put(R.id.param_input_search_progress_view, 7);
+    viewIdMap.put(R.id.empty_state, 8);
   }
 
   public FragmentFavoritesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

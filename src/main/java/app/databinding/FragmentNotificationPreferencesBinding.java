@@ -35,9 +35,9 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
         new int[] {1},
         new int[] {R.layout.toolbar_simple});
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.IdResources.recycler_view, 2);
-    viewIdMap.put(R.IdResources.progress_bar, 3);
-    viewIdMap.put(R.IdResources.no_notifications_textview, 4);
+    viewIdMap.put(R.id.recycler_view, 2);
+    viewIdMap.put(R.id.progress_bar, 3);
+    viewIdMap.put(R.id.no_notifications_textview, 4);
   }
 
   // views

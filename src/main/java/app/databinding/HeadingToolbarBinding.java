@@ -25,8 +25,8 @@ public class HeadingToolbarBinding extends ParameterToolbarBinding {
         // Views that have an id but no binding expression, keyed by id to their slot in the
         // bindings array; slots 0 and 1 are the tagged toolbar and title.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.toolbar_simple_constraint_layout, 2);
-        sViewsWithIds.put(R.IdResources.iv_close_btn, 3);
+        sViewsWithIds.put(R.id.toolbar_simple_constraint_layout, 2);
+        sViewsWithIds.put(R.id.iv_close_btn, 3);
     }
 
     /**

@@ -32,11 +32,11 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
             new int[] {1},
             new int[] {R.layout.toolbar_simple});
         sViewIdMap = new SparseIntArray();
-        sViewIdMap.put(R.IdResources.navigation_menu_scroll_view, 2);
-        sViewIdMap.put(R.IdResources.perf_trace, 3);
-        sViewIdMap.put(R.IdResources.crash, 4);
-        sViewIdMap.put(R.IdResources.crashRx, 5);
-        sViewIdMap.put(R.IdResources.dataWipe, 6);
+        sViewIdMap.put(R.id.navigation_menu_scroll_view, 2);
+        sViewIdMap.put(R.id.perf_trace, 3);
+        sViewIdMap.put(R.id.crash, 4);
+        sViewIdMap.put(R.id.crashRx, 5);
+        sViewIdMap.put(R.id.dataWipe, 6);
     }
 
     public HomeToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {

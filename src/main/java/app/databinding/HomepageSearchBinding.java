@@ -34,10 +34,10 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         includedLayouts.setIncludes(0, new String[]{"action_button_with_badge_layout"}, new int[]{5}, new int[]{R.layout.action_button_with_badge_layout});
         sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R.IdResources.activity_homepage_inner_layout, 6);
-        sparseIntArray.put(R.IdResources.title_layout, 7);
-        sparseIntArray.put(R.IdResources.tv_title, 8);
-        sparseIntArray.put(R.IdResources.searchIconContainer, 9);
+        sparseIntArray.put(R.id.activity_homepage_inner_layout, 6);
+        sparseIntArray.put(R.id.title_layout, 7);
+        sparseIntArray.put(R.id.tv_title, 8);
+        sparseIntArray.put(R.id.searchIconContainer, 9);
     }
 
     private long dirtyFlags;

@@ -20,9 +20,9 @@ public class ImageParamInputBinding extends ImageParamInputBaseBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids 4 to 6 are plain views with no expressions; indexes 1 to 3 are taken by tagged views
         // that bindings write to.
-        sViewsWithIds.put(R.IdResources.add_image_icon, 4);
-        sViewsWithIds.put(R.IdResources.layout_thumbnails, 5);
-        sViewsWithIds.put(R.IdResources.divider, 6);
+        sViewsWithIds.put(R.id.add_image_icon, 4);
+        sViewsWithIds.put(R.id.layout_thumbnails, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
 
     private long mDirtyFlags = -1L;

@@ -19,10 +19,10 @@ public class LegendItemBinding extends LegendItemBaseBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The values are indexes into the bindings array; index 0 is legendItemLayout, so ids
         // start at 1.
-        sViewsWithIds.put(R.IdResources.legend_shape, 1);
-        sViewsWithIds.put(R.IdResources.accessible_legend_shape, 2);
-        sViewsWithIds.put(R.IdResources.legend_label, 3);
-        sViewsWithIds.put(R.IdResources.legend_amount_label, 4);
+        sViewsWithIds.put(R.id.legend_shape, 1);
+        sViewsWithIds.put(R.id.accessible_legend_shape, 2);
+        sViewsWithIds.put(R.id.legend_label, 3);
+        sViewsWithIds.put(R.id.legend_amount_label, 4);
     }
 
     private long mDirtyFlags = -1L;

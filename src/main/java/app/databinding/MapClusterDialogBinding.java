@@ -22,10 +22,10 @@ public class MapClusterDialogBinding extends ListBinding2 {
     static {
         // Slots 1 to 4 are found by id; slot 0 is the tagged root LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.dialog_map_cluster_linear_layout, 1);
-        sViewsWithIds.put(R.IdResources.tv_title, 2);
-        sViewsWithIds.put(R.IdResources.iv_btn_close, 3);
-        sViewsWithIds.put(R.IdResources.rv_items_list, 4);
+        sViewsWithIds.put(R.id.dialog_map_cluster_linear_layout, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_btn_close, 3);
+        sViewsWithIds.put(R.id.rv_items_list, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -43,9 +43,9 @@ public class MapEditBinding extends MapScreenBindingBase {
                 new int[]{5},
                 new int[]{R.layout.toolbar_save});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.editLocationMapView, 6);
-        viewIdMap.put(R.IdResources.floorSwitcherListContainer, 7);
-        viewIdMap.put(R.IdResources.floorSwitcherRecyclerView, 8);
+        viewIdMap.put(R.id.editLocationMapView, 6);
+        viewIdMap.put(R.id.floorSwitcherListContainer, 7);
+        viewIdMap.put(R.id.floorSwitcherRecyclerView, 8);
     }
     // Bit set of bindings that still have to be rebound.
     private long mDirtyFlags = -1L;

@@ -39,8 +39,8 @@ public class MultiEntryParamBinding extends BaseParamBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.divider, 3);
-        viewIdMap.put(R.IdResources.recyclerView, 4);
+        viewIdMap.put(R.id.divider, 3);
+        viewIdMap.put(R.id.recyclerView, 4);
     }
 
     /**

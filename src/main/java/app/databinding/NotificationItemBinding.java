@@ -31,9 +31,9 @@ public class NotificationItemBinding extends PushNotificationItemBinding  {
     static {
         // Views with an id but no binding expression go into these slots; mapBindings fills an
         // array of 10, so each index must stay below 10.
-        viewIdMap.put(R.IdResources.swipe_layout_delete, 7);
-        viewIdMap.put(R.IdResources.trailing_actions_shadow, 8);
-        viewIdMap.put(R.IdResources.timestamp, 9);
+        viewIdMap.put(R.id.swipe_layout_delete, 7);
+        viewIdMap.put(R.id.trailing_actions_shadow, 8);
+        viewIdMap.put(R.id.timestamp, 9);
     }
     // Bit set of bindings that still have to be rebound.
     private long mDirtyFlags = -1L;

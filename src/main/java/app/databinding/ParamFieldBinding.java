@@ -36,8 +36,8 @@ public class ParamFieldBinding extends ParamEditBinding {
     static {
         // These two views have no binding expressions. They are mapped to slots 5 and 6 only so
         // the constructor can pass them to the superclass by index.
-        sViewIds.put(R.IdResources.valueLayout, 5);
-        sViewIds.put(R.IdResources.divider, 6);
+        sViewIds.put(R.id.valueLayout, 5);
+        sViewIds.put(R.id.divider, 6);
     }
 
     private ParamFieldBinding.ClickHandler clickHandler;

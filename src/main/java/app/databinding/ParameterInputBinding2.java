@@ -23,10 +23,10 @@ public class ParameterInputBinding2
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.IdResources.content_layout, 7);
+        viewIdMap.put(R.id.content_layout, 7);
         // The barrier id comes from a different R class than the other ids, so both resources must
         // keep existing.
-        viewIdMap.put(com.zennetec.nowchat.R.Id.barrier, 8);
+        viewIdMap.put(com.zennetec.nowchat.R.id.barrier, 8);
     }
 
     private long dirtyFlags = -1;

@@ -36,7 +36,7 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
     static {
         includedLayouts = null;
         sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R.IdResources.divider, 7);
+        sparseIntArray.put(R.id.divider, 7);
     }
 
     private final ConstraintLayout rootLayout;

@@ -35,9 +35,9 @@ public class PinKeyboardBinding extends PinEntryBinding {
     static {
         // These views have no expressions; they are mapped to slots 4 to 6 for the superclass
         // constructor.
-        sViewIds.put(R.IdResources.titleTextView, 4);
-        sViewIds.put(R.IdResources.descriptionTextView, 5);
-        sViewIds.put(com.zennetec.nowchat.R.IdResources.guideline, 6);
+        sViewIds.put(R.id.titleTextView, 4);
+        sViewIds.put(R.id.descriptionTextView, 5);
+        sViewIds.put(com.zennetec.nowchat.R.id.guideline, 6);
     }
     // pending-change bits; -1 forces a full first binding
     private long dirtyFlags = -1L;

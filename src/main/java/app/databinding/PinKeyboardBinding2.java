@@ -26,9 +26,9 @@ public class PinKeyboardBinding2 extends PinEntryBinding {
         // Untagged views keyed by id to their slots 4 to 6; slots 0 to 3 are the tagged views
         // cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdResources.titleTextView, 4);
-        sViewsWithIds.put(R.IdResources.descriptionTextView, 5);
-        sViewsWithIds.put(com.zennetec.nowchat.R.Id.guideline, 6);
+        sViewsWithIds.put(R.id.titleTextView, 4);
+        sViewsWithIds.put(R.id.descriptionTextView, 5);
+        sViewsWithIds.put(com.zennetec.nowchat.R.id.guideline, 6);
     }
 
     private long mDirtyFlags = -1L;

@@ -45,8 +45,8 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             new int[] {5},
             new int[] {R.layout.action_button_with_badge_layout});
         sViewIdMap = new SparseIntArray();
-        sViewIdMap.put(R.IdResources.frame_search, 6);
-        sViewIdMap.put(R.IdResources.tv_title, 7);
+        sViewIdMap.put(R.id.frame_search, 6);
+        sViewIdMap.put(R.id.tv_title, 7);
     }
 
     public ProfileHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -21,7 +21,7 @@ public class RadioItemBinding2
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.IdResources.sgvContainer, 2);
+        viewIdMap.put(R.id.sgvContainer, 2);
     }
 
     private long dirtyFlags = -1;

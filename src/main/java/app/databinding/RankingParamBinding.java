@@ -41,7 +41,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.ranking_recycler, 2);
+        viewIdMap.put(R.id.ranking_recycler, 2);
     }
 
     private long dirtyFlags = -1;

@@ -25,8 +25,8 @@ public class ReportCardBinding
      */
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(R.IdResources.map_template_constraint_layout, 10);
-        viewIdMap.put(R.IdResources.selector, 11);
+        viewIdMap.put(R.id.map_template_constraint_layout, 10);
+        viewIdMap.put(R.id.selector, 11);
     }
 
     private long dirtyFlags = -1;

@@ -30,9 +30,9 @@ public class ReportItemBinding extends ReportCardBinding2 {
     static {
         includedLayouts = null;
         sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(R.IdResources.report_relative_layout, 3);
-        sparseIntArray.put(R.IdResources.report_linear_layout, 4);
-        sparseIntArray.put(R.IdResources.iconView, 5);
+        sparseIntArray.put(R.id.report_relative_layout, 3);
+        sparseIntArray.put(R.id.report_linear_layout, 4);
+        sparseIntArray.put(R.id.iconView, 5);
     }
 
     private long dirtyFlags;

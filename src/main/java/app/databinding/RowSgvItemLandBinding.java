@@ -30,16 +30,16 @@ public class RowSgvItemLandBinding extends SgvItemBinding  {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdResources.master_details_template_frame_layout, 10);
-        viewIds.put(R.IdResources.master_details_template_linear_layout, 11);
-        viewIds.put(R.IdResources.leading_actions_shadow, 12);
-        viewIds.put(R.IdResources.master_details_template_trailing_buttons_frame_layout, 13);
-        viewIds.put(R.IdResources.master_details_template_trailing_buttons_linear_layout, 14);
-        viewIds.put(R.IdResources.trailing_actions_shadow, 15);
-        viewIds.put(R.IdResources.contentContainer, 16);
-        viewIds.put(R.IdResources.restrictedAccessControlView, 17);
-        viewIds.put(R.IdResources.restrictedAccessControlMessage, 18);
-        viewIds.put(R.IdResources.isDefault, 19);
+        viewIds.put(R.id.master_details_template_frame_layout, 10);
+        viewIds.put(R.id.master_details_template_linear_layout, 11);
+        viewIds.put(R.id.leading_actions_shadow, 12);
+        viewIds.put(R.id.master_details_template_trailing_buttons_frame_layout, 13);
+        viewIds.put(R.id.master_details_template_trailing_buttons_linear_layout, 14);
+        viewIds.put(R.id.trailing_actions_shadow, 15);
+        viewIds.put(R.id.contentContainer, 16);
+        viewIds.put(R.id.restrictedAccessControlView, 17);
+        viewIds.put(R.id.restrictedAccessControlMessage, 18);
+        viewIds.put(R.id.isDefault, 19);
     }
 
     /**

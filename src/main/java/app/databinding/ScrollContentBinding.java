@@ -32,7 +32,7 @@ public class ScrollContentBinding extends ScrollContainerBinding {
     }
 
     static {
-        viewIdMap.put(R.IdResources.linearLayout, 1);
+        viewIdMap.put(R.id.linearLayout, 1);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class StarredTextBinding extends StarredTextBaseBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 2 is the star image; 0 is the container and 1 the tagged label.
-        sViewsWithIds.put(R.IdResources.star_image_view, 2);
+        sViewsWithIds.put(R.id.star_image_view, 2);
     }
 
     private long mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Three text rows for title, subtitle and value, each rebound only when its own bit or the
  * full-rebind bit is set.
  */
-public class ThreeLineTextBinding extends ThreeLineTextBindingBase  {
+public class ThreeLineTextBinding extends TransactionRowBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

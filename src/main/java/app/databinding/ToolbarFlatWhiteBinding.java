@@ -24,7 +24,7 @@ public class ToolbarFlatWhiteBinding extends ToolbarViewModel  {
     static {
         // The close button sits in slot 1. Slot 0 is the container, so mapBindings is asked for 2
         // slots.
-        viewIds.put(R.IdResources.iv_close_btn, 1);
+        viewIds.put(R.id.iv_close_btn, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -29,7 +29,7 @@ public class ToolbarRecyclerBinding extends RecyclerBinding2  {
             new int[] {1},
             new int[] {R.layout.toolbar_simple});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.IdResources.recycler_view, 2);
+        viewIdMap.put(R.id.recycler_view, 2);
     }
     // Bit set of bindings that still have to be rebound.
     private long mDirtyFlags = -1L;
