@@ -525,8 +525,8 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
 
     override fun decorate(view: DayViewFacade) {
       view.run {
-        j(drawable)
-        i(selectedFirstDayBackground)
+        setSelectionDrawable(drawable)
+        setBackgroundDrawable(selectedFirstDayBackground)
       }
     }
   }
@@ -550,8 +550,8 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
 
     override fun decorate(view: DayViewFacade) {
       view.run {
-        j(drawable)
-        i(selectedLastDayBackground)
+        setSelectionDrawable(drawable)
+        setBackgroundDrawable(selectedLastDayBackground)
       }
     }
   }
@@ -573,7 +573,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     override fun decorate(view: DayViewFacade) {
       view.run {
         addSpan(rangeSpan)
-        j(drawable)
+        setSelectionDrawable(drawable)
       }
     }
 
