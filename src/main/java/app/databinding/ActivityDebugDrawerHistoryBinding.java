@@ -46,7 +46,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
             , (RecyclerView) bindings[2]
-            , (ToolbarSimpleBinding) bindings[1]
+            , (ToolbarBinding5) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -113,11 +113,11 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding5) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarSimpleBinding binding, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding5 binding, int fieldId) {
         // Only a whole object change (field id 0) marks the bit.
         if (fieldId == 0) {
             synchronized(this) {

@@ -89,7 +89,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             , (ProgressView) bindings[5]
             , (RecyclerView) bindings[4]
             , (LinearLayout) bindings[13]
-            , (ToolbarSimpleBinding) bindings[9]
+            , (ToolbarBinding5) bindings[9]
             , (TextView) bindings[6]
             );
         this.contentView.setTag(null);
@@ -199,7 +199,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             case 2 :
                 return onChangeEmptyMessage((LiveData) object, fieldId);
             case 3 :
-                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding5) object, fieldId);
             case 4 :
                 return onChangeShowContent((StateLiveData) object, fieldId);
             case 5 :
@@ -223,7 +223,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarSimpleBinding binding, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding5 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

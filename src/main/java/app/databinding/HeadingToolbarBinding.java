@@ -14,7 +14,7 @@ import colors.ThemeColors2;
  * Binds the heading toolbar layout: a ColorScheme drives the toolbar background and a String
  * drives the title text and its content description.
  */
-public class HeadingToolbarBinding extends ParameterToolbarBinding {
+public class HeadingToolbarBinding extends HeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

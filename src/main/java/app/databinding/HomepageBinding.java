@@ -80,7 +80,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
             , (FrameLayout) bindings[1]
             , (BannerMessageView) bindings[9]
             , (FloatingActionButton) bindings[12]
-            , (HomepageHeaderCollapseBinding) bindings[5]
+            , (UserHomeBinding) bindings[5]
             , (SingleTextBinding3) bindings[6]
             , (ProgressView) bindings[11]
             , (RecyclerView) bindings[10]
@@ -169,7 +169,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
             case 0 :
                 return onHomeModelChanged((BooleanLiveData) object, fieldId);
             case 1 :
-                return onToolbarChanged((HomepageHeaderCollapseBinding) object, fieldId);
+                return onToolbarChanged((UserHomeBinding) object, fieldId);
             case 2 :
                 return onUpdateMessageChanged((SingleTextBinding3) object, fieldId);
             case 3 :
@@ -183,7 +183,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
         }
         return false;
     }
-    private boolean onToolbarChanged(HomepageHeaderCollapseBinding Toolbar, int fieldId) {
+    private boolean onToolbarChanged(UserHomeBinding Toolbar, int fieldId) {
         // Field id 0 means the whole object changed; finer property ids are ignored here.
         if (fieldId == 0) {
             synchronized(this) {

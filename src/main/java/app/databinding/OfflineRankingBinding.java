@@ -58,7 +58,7 @@ public class OfflineRankingBinding extends RankingModalBinding {
                 , (BannerMessageView) bindings[2]
                 , (LinearLayout) bindings[0]
                 , (RecyclerView) bindings[3]
-                , (ParameterToolbarBinding) bindings[1]
+                , (HeaderBinding) bindings[1]
         );
         this.container.setTag(null);
         // The banner is registered as a contained binding so its own pending bindings are run and
@@ -122,12 +122,12 @@ public class OfflineRankingBinding extends RankingModalBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onModalChanged((ParameterToolbarBinding) object, fieldId);
+                return onModalChanged((HeaderBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onModalChanged(ParameterToolbarBinding modalChanged, int fieldId) {
+    private boolean onModalChanged(HeaderBinding modalChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

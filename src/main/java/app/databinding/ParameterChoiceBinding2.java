@@ -73,12 +73,12 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
                                     View root, Object[] bindings) {
         // A local field count of 2 matches the two footers observed as cases 0 and 1.
         super(bindingComponent, root, 2
-                , (FooterButtonBinding) bindings[5]
+                , (ButtonBarBinding) bindings[5]
                 , (RecyclerView) bindings[7]
                 , (LinearLayout) bindings[0]
                 , (RecyclerView) bindings[2]
                 , (ConstraintLayout) bindings[1]
-                , (FooterButtonBinding) bindings[6]
+                , (ButtonBarBinding) bindings[6]
                 , (RecyclerView) bindings[8]
                 , (TextView) bindings[9]
         );
@@ -157,14 +157,14 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAllChoiceChanged((FooterButtonBinding) object, fieldId);
+                return onAllChoiceChanged((ButtonBarBinding) object, fieldId);
             case 1:
-                return onSelectedChoiceChanged((FooterButtonBinding) object, fieldId);
+                return onSelectedChoiceChanged((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onAllChoiceChanged(FooterButtonBinding allChoiceChanged, int fieldId) {
+    private boolean onAllChoiceChanged(ButtonBarBinding allChoiceChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -176,7 +176,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         return false;
     }
 
-    private boolean onSelectedChoiceChanged(FooterButtonBinding selectedChoiceChanged, int fieldId) {
+    private boolean onSelectedChoiceChanged(ButtonBarBinding selectedChoiceChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

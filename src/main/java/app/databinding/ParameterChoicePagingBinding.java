@@ -26,7 +26,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterChoicePagingBinding extends ViewDataBinding {
   @NonNull
-  public final FooterButtonBinding header;
+  public final ButtonBarBinding header;
 
   @NonNull
   public final RecyclerView list;
@@ -41,7 +41,7 @@ public abstract class ParameterChoicePagingBinding extends ViewDataBinding {
   public final ConstraintLayout emptyState;
 
   @NonNull
-  public final FooterButtonBinding footerItem;
+  public final ButtonBarBinding footerItem;
 
   @NonNull
   public final RecyclerView pagingList;
@@ -78,9 +78,9 @@ public abstract class ParameterChoicePagingBinding extends ViewDataBinding {
   protected ColorScheme mItem;
 
   protected ParameterChoicePagingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FooterButtonBinding header, RecyclerView list,
+      int _localFieldCount, ButtonBarBinding header, RecyclerView list,
       LinearLayout footer, RecyclerView secondaryList, ConstraintLayout emptyState,
-      FooterButtonBinding footerItem, RecyclerView pagingList, TextView emptyHint) {
+      ButtonBarBinding footerItem, RecyclerView pagingList, TextView emptyHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.list = list;

@@ -64,7 +64,7 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
         // through onFieldChange cases 0 and 1. The array indices passed here must stay in step
         // with INCLUDES and sViewsWithIds.
         super(bindingComponent, root, 2
-                , (FooterButtonBinding) bindings[13]
+                , (ButtonBarBinding) bindings[13]
                 , (RecyclerView) bindings[11]
                 , (TextView) bindings[1]
                 , (TextView) bindings[8]
@@ -76,7 +76,7 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
                 , (View) bindings[6]
                 , (ParamsSearchView) bindings[15]
                 , (ConstraintLayout) bindings[7]
-                , (FooterButtonBinding) bindings[14]
+                , (ButtonBarBinding) bindings[14]
                 , (RecyclerView) bindings[12]
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[10]
@@ -819,7 +819,7 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
      * Field id 0 stands for a change to the whole footer object. It marks bit 0x1, and 0x2 for the
      * second footer. Any other id is reported as unhandled.
      */
-    private boolean onFooterFirstChanged(FooterButtonBinding FooterFirst, int fieldId) {
+    private boolean onFooterFirstChanged(ButtonBarBinding FooterFirst, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -831,7 +831,7 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
         return false;
     }
 
-    private boolean onFooterSecondChanged(FooterButtonBinding FooterSecond, int fieldId) {
+    private boolean onFooterSecondChanged(ButtonBarBinding FooterSecond, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -851,9 +851,9 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFooterFirstChanged((FooterButtonBinding) object, fieldId);
+                return onFooterFirstChanged((ButtonBarBinding) object, fieldId);
             case 1:
-                return onFooterSecondChanged((FooterButtonBinding) object, fieldId);
+                return onFooterSecondChanged((ButtonBarBinding) object, fieldId);
         }
         return false;
     }

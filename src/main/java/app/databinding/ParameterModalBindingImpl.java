@@ -62,16 +62,16 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
 
     private ParameterModalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-                , (FooterButtonBinding) bindings[5]
+                , (ButtonBarBinding) bindings[5]
                 , (RecyclerView) bindings[8]
                 , (LinearLayout) bindings[0]
                 , (View) bindings[2]
                 , (RecyclerView) bindings[10]
                 , (BannerMessageView) bindings[7]
                 , (ConstraintLayout) bindings[1]
-                , (FooterButtonBinding) bindings[6]
+                , (ButtonBarBinding) bindings[6]
                 , (RecyclerView) bindings[9]
-                , (ParameterToolbarBinding) bindings[4]
+                , (HeaderBinding) bindings[4]
                 , (TextView) bindings[3]);
         setContainedBinding(this.footerPrimary);
         this.rootLayout.setTag(null);
@@ -206,16 +206,16 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         // footerSecondary.
         switch (localFieldId) {
             case 0:
-                return onChangeFooters((ParameterToolbarBinding) object, fieldId);
+                return onChangeFooters((HeaderBinding) object, fieldId);
             case 1:
-                return onChangeFooterPrimary((FooterButtonBinding) object, fieldId);
+                return onChangeFooterPrimary((ButtonBarBinding) object, fieldId);
             case 2:
-                return onChangeFooterSecondary((FooterButtonBinding) object, fieldId);
+                return onChangeFooterSecondary((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFooters(ParameterToolbarBinding FooterDividerTitle, int fieldId) {
+    private boolean onChangeFooters(HeaderBinding FooterDividerTitle, int fieldId) {
         // Only a change of field 0 marks this binding dirty. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -226,7 +226,7 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         return false;
     }
 
-    private boolean onChangeFooterPrimary(FooterButtonBinding FooterPrimary, int fieldId) {
+    private boolean onChangeFooterPrimary(ButtonBarBinding FooterPrimary, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         return false;
     }
 
-    private boolean onChangeFooterSecondary(FooterButtonBinding FooterSecondary, int fieldId) {
+    private boolean onChangeFooterSecondary(ButtonBarBinding FooterSecondary, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -38,14 +38,14 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 	protected Integer maxCount;
 	@Bindable
 	protected Boolean showDivider;
-	public final FooterButtonBinding header;
+	public final ButtonBarBinding header;
 	public final RecyclerView list;
 	public final View emptyView;
 	public final TextView title;
 	public final ToolbarItemBinding banner;
 	public final ParamsSearchView searchView;
 	public final ConstraintLayout container;
-	public final FooterButtonBinding footer;
+	public final ButtonBarBinding footer;
 	public final RecyclerView secondaryList;
 	public final LinearLayout content;
 	@Bindable
@@ -57,7 +57,7 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 	 * it in the field named banner.
 	 */
 	protected ParameterReferenceListModalBinding (Object component, View view, int localFieldCount
-			, FooterButtonBinding header
+			, ButtonBarBinding header
 			, RecyclerView list
 			, View emptyView
 			, TextView title
@@ -65,7 +65,7 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 			, ToolbarItemBinding searchBar
 			, ParamsSearchView searchView
 			, ConstraintLayout container
-			, FooterButtonBinding footer
+			, ButtonBarBinding footer
 			, RecyclerView secondaryList
 			, LinearLayout content
 			, TextView subtitle

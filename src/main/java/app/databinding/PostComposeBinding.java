@@ -60,7 +60,7 @@ public class PostComposeBinding extends MentionsFormBinding {
             , (RecyclerView) bindings[4]
             , (CoordinatorLayout) bindings[0]
             , (SwitchCompat) bindings[3]
-            , (ToolbarPostBinding) bindings[6]
+            , (SearchToolbarBindingBase) bindings[6]
             , (TextView) bindings[8]
             , (TextView) bindings[7]
             , (View) bindings[9]
@@ -153,7 +153,7 @@ public class PostComposeBinding extends MentionsFormBinding {
             case 1 :
                 return onChangeMentionsState$hasText((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangePost((ToolbarPostBinding) object, fieldId);
+                return onChangePost((SearchToolbarBindingBase) object, fieldId);
             case 3 :
                 return onChangeMentionsState$popupVisible((LiveData<Boolean>) object, fieldId);
             case 4 :
@@ -179,7 +179,7 @@ public class PostComposeBinding extends MentionsFormBinding {
         }
         return false;
     }
-    private boolean onChangePost(ToolbarPostBinding Post, int fieldId) {
+    private boolean onChangePost(SearchToolbarBindingBase Post, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

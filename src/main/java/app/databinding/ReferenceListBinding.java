@@ -52,7 +52,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         // The 3 is the number of watched local fields, one for each included binding handled in
         // onFieldChange.
         super(bindingComponent, root, 3
-            , (FooterButtonBinding) bindings[7]
+            , (ButtonBarBinding) bindings[7]
             , (RecyclerView) bindings[4]
             , (View) bindings[10]
             , (TextView) bindings[2]
@@ -60,7 +60,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
             , (ToolbarItemBinding) bindings[6]
             , (ParamsSearchView) bindings[9]
             , (ConstraintLayout) bindings[1]
-            , (FooterButtonBinding) bindings[8]
+            , (ButtonBarBinding) bindings[8]
             , (RecyclerView) bindings[5]
             , (LinearLayout) bindings[0]
             , (TextView) bindings[3]
@@ -176,13 +176,13 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
                 // the whole object changed.
                 return onToolbarChanged((ToolbarItemBinding) object, fieldId);
             case 1 :
-                return onFooterButtonOneChanged((FooterButtonBinding) object, fieldId);
+                return onFooterButtonOneChanged((ButtonBarBinding) object, fieldId);
             case 2 :
-                return onFooterButtonTwoChanged((FooterButtonBinding) object, fieldId);
+                return onFooterButtonTwoChanged((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onFooterButtonOneChanged(FooterButtonBinding object, int fieldId) {
+    private boolean onFooterButtonOneChanged(ButtonBarBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         }
         return false;
     }
-    private boolean onFooterButtonTwoChanged(FooterButtonBinding object, int fieldId) {
+    private boolean onFooterButtonTwoChanged(ButtonBarBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

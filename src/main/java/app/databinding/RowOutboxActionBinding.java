@@ -49,12 +49,12 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
 
     private RowOutboxActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (FooterButtonBinding) bindings[5]
+            , (ButtonBarBinding) bindings[5]
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[7]
-            , (FooterButtonBinding) bindings[6]
+            , (ButtonBarBinding) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
@@ -145,13 +145,13 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstFooterChanged((FooterButtonBinding) object, fieldId);
+                return onFirstFooterChanged((ButtonBarBinding) object, fieldId);
             case 1 :
-                return onSecondFooterChanged((FooterButtonBinding) object, fieldId);
+                return onSecondFooterChanged((ButtonBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onFirstFooterChanged(FooterButtonBinding FirstFooter, int fieldId) {
+    private boolean onFirstFooterChanged(ButtonBarBinding FirstFooter, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the left footer dirty. Any other id returns false.
             case 0: {
@@ -163,7 +163,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
         }
         return false;
     }
-    private boolean onSecondFooterChanged(FooterButtonBinding SecondFooter, int fieldId) {
+    private boolean onSecondFooterChanged(ButtonBarBinding SecondFooter, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -14,7 +14,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Flat white toolbar with no bound variables. setVariable returns true for any id without storing
  * it, and a binding pass only clears the flags.
  */
-public class ToolbarFlatWhiteBinding extends ToolbarViewModel  {
+public class ToolbarFlatWhiteBinding extends ImageCellBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -39,7 +39,7 @@ public class ToolbarFlatWhiteBinding extends ToolbarViewModel  {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-        this.container.setTag(null);
+        this.cellContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

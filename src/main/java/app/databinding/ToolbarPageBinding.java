@@ -54,7 +54,7 @@ public class ToolbarPageBinding extends ToolbarPageBindingBase {
     super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[1]
-            , (app.databinding.ToolbarFlatWhite) bindings[2]
+            , (app.databinding.ToolbarFlatWhiteBinding) bindings[2]
     );
   
     // Clearing the tags left by the binding layout keeps them from being read as view tags later.
@@ -102,11 +102,11 @@ public class ToolbarPageBinding extends ToolbarPageBindingBase {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbar((app.databinding.ToolbarFlatWhite) object, fieldId);
+        return onChangeToolbar((app.databinding.ToolbarFlatWhiteBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbar(app.databinding.ToolbarFlatWhite Toolbar, int fieldId) {
+  private boolean onChangeToolbar(app.databinding.ToolbarFlatWhiteBinding Toolbar, int fieldId) {
     switch (fieldId) {
       // 0 stands for any property of the included toolbar
       case 0: {
