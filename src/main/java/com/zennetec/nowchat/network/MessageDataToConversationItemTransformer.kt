@@ -109,7 +109,7 @@ class MessageDataToConversationItemTransformer(
                 // Output-only rich controls become items without a delivery status. This check
                 // must come before the server/client checks below, since the first matching branch
                 // wins.
-                messageInfo.messageType.isOutputRichControl() -> itemList.add(
+                messageInfo.messageType.isOutputRichControl -> itemList.add(
                     ConversationItem.fromMessageData(
                         messageInfo.data,
                         messageInfo.messageType
@@ -187,7 +187,7 @@ class MessageDataToConversationItemTransformer(
                 )
             )
             // With no selected values the stored response is an empty JSON array rather than null.
-            val selectedValues = data.getRichControlValue<List<*>>() ?: emptyList()
+            val selectedValues = data.getRichControlValue<List<*>>() ?: emptyList<Any?>()
             // Only options whose value appears in the selection are serialized, in the order of
             // the option list.
             adapter.toJson(

@@ -125,7 +125,7 @@ internal class UIInteractionHandler(
                     Date().time,
                     ResponseDeliveredStatus.PENDING,
                     MessageType.INPUT_TEXT_CONTROL_MESSAGE,
-                    isLiveAgent = true,
+                    isLiveAgentItem = true, inputMode = null, messageInfoMessageId = null,
                 )
                 // The item is saved before it is published, so it is already in the repo when the
                 // publish happens.
