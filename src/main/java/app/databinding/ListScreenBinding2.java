@@ -191,7 +191,7 @@ public class ListScreenBinding2 extends ButtonPanelBinding {
         }
         if (shouldExecuteRefreshUI2) {
             // update the screen with the modal's data
-            this.toolbar.setLoading(expanded);
+            this.toolbar.setExpanded(expanded);
         }
         executeBindingsOn(toolbar);
     }

@@ -113,7 +113,7 @@ public class BackendFilterFragment extends FilterHostFragment {
     private void setupToolbar() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            activity.setSupportActionBar(binding.includedPanel.title);
+            activity.setSupportActionBar(binding.toolbar.toolbar);
             ActionBar supportActionBar = activity.getSupportActionBar();
 
             if (supportActionBar != null) {
@@ -122,10 +122,10 @@ public class BackendFilterFragment extends FilterHostFragment {
                 supportActionBar.setDisplayShowHomeEnabled(true);
             }
 
-            binding.includedPanel.root.setText(com.zennetec.requestor.mam.blackberry.R.string.filters);
+            binding.toolbar.title.setText(com.zennetec.requestor.mam.blackberry.R.string.filters);
         }
-        binding.includedPanel.button.setVisibility(View.VISIBLE);
-        binding.includedPanel.button.setOnClickListener( this ::onSubmitClick);
+        binding.button.setVisibility(View.VISIBLE);
+        binding.button.setOnClickListener( this ::onSubmitClick);
         binding.button.setOnClickListener( this ::onApplyClick);
     }
 
@@ -181,12 +181,12 @@ public class BackendFilterFragment extends FilterHostFragment {
             binding.title.setText(errorMessage);
             binding.title.setVisibility(View.VISIBLE);
             binding.button.setVisibility(View.GONE);
-            binding.includedPanel.button.setVisibility(View.GONE);
+            binding.button.setVisibility(View.GONE);
             return true;
         } else {
             binding.title.setVisibility(View.GONE);
             binding.button.setVisibility(View.VISIBLE);
-            binding.includedPanel.button.setVisibility(View.VISIBLE);
+            binding.button.setVisibility(View.VISIBLE);
             return false;
         }
     }
@@ -497,7 +497,7 @@ public class BackendFilterFragment extends FilterHostFragment {
     }
 
     private void onSubmitClick(View v) {
-        onSubmitSuccess(binding.includedPanel.button.getText().toString());
+        onSubmitSuccess(binding.button.getText().toString());
     }
 
     private void onApplyClick(View v) {
