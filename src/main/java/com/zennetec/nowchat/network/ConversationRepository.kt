@@ -25,7 +25,7 @@ class ConversationRepository(
         val conversation = list.firstOrNull() ?: return
         // A non-resumable device always goes back to the virtual agent, whatever status the server
         // reports.
-        val conversationState = if (!conversation.deviceType.isConversationResumable()) {
+        val conversationState = if (!conversation.deviceType.isConversationResumable) {
             ChatState.VIRTUAL_AGENT_CHAT
         } else {
             when (conversation.status) {

@@ -61,7 +61,7 @@ data class ConversationItem (
 
             // Input rich controls start out waiting for the user's reply, and every other message
             // counts as delivered.
-            val responseDeliveredStatus = when (messageType.isInputRichControl()) {
+            val responseDeliveredStatus = when (messageType.isInputRichControl) {
                 true -> ResponseDeliveredStatus.AWAITING_USER_RESPONSE
                 false -> ResponseDeliveredStatus.DELIVERED_OR_NA
             }
