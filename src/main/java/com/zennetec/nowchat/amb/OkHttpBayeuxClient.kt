@@ -70,7 +70,7 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
               // connectionNum resets to 0 only in disconnect, so it counts connect requests within
               // one session.
               connectionNum += 1
-              val connectRequest = listOf(ConnectRequest(clientId, connectionNum = "" + connectionNum))
+              val connectRequest = listOf(ConnectRequest(clientId, id = "" + connectionNum))
               val connectJson = moshi.adapter(List::class.java).toJson(connectRequest)
               val requestBody = connectJson.toRequestBody("application/json".toMediaType())
               val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(newRequestBuilder().post(requestBody).build()))
@@ -181,7 +181,7 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
   internal fun handleMessage(message: Message) {
     // Only an explicit false counts as failure; a missing successful field lets the message
     // through.
-    if (message.successful != null && !message.successful) {
+    if (message.successful == false) {
       NowChatLog.e(String.format("OkHttpBayeuxClient: Message unsuccessful %s", "${message.data}"))
       // Thrown inside doOnSuccess, this becomes a polling error that retryWhen inspects for
       // handshake advice.
