@@ -75,7 +75,7 @@ public class ActivityAppseeToolbarBinding extends ToolbarLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setState((ColorScheme) variable);
+            setViewModel((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class ActivityAppseeToolbarBinding extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void setState(@Nullable ColorScheme State) {
+    public void setViewModel(@Nullable ColorScheme State) {
         this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -77,7 +77,7 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (2 == variableId) {
-                setActivityDetails((AttachmentActivityModel) variable);
+                setAttachment((AttachmentActivityModel) variable);
             }
             else {
                 variableSet = false;
@@ -86,7 +86,7 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
     }
 
     @Override
-    public void setActivityDetails(AttachmentActivityModel ActivityDetails) {
+    public void setAttachment(AttachmentActivityModel ActivityDetails) {
         this.mActivityDetails = ActivityDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

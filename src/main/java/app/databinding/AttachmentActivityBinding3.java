@@ -76,7 +76,7 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
         boolean variableSet = true;
         // 2 is the binding id of the activity variable
         if (2 == variableId) {
-            setActivity((AttachmentActivityModel) variable);
+            setAttachment((AttachmentActivityModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
     }
 
     @Override
-    public void setActivity(@Nullable AttachmentActivityModel Activity) {
+    public void setAttachment(@Nullable AttachmentActivityModel Activity) {
         // The field is written before the dirty bit is set, so a rebind already queued picks up
         // the new model.
         this.mActivity = Activity;

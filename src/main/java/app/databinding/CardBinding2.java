@@ -81,7 +81,7 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 			setSubtitle((String) variable);
 		}	else if (24 == variableId) {
 			// A null Boolean is accepted; safeUnbox treats it as false.
-			setSelected((Boolean) variable);
+			setVisible((Boolean) variable);
 		}
 		else {
 			variableSet = false;
@@ -98,7 +98,7 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 		super.requestRebind();
 	}
 	@Override
-	public void setSelected(Boolean Selected) {
+	public void setVisible(Boolean Selected) {
 		this.mSelected = Selected;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;

@@ -85,7 +85,7 @@ public class CardItemBindingImpl extends CardItemBindingBase {
         } else if (125 == variableId) {
             setSubtitle((java.lang.String) variable);
         } else if (24 == variableId) {
-            setDimmed((java.lang.Boolean) variable);
+            setSelected((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -115,7 +115,7 @@ public class CardItemBindingImpl extends CardItemBindingBase {
     }
 
     @Override
-    public void setDimmed(@Nullable java.lang.Boolean Dimmed) {
+    public void setSelected(@Nullable java.lang.Boolean Dimmed) {
         this.mDimmed = Dimmed;
         synchronized (this) {
             mDirtyFlags |= 0x4L;

@@ -194,7 +194,7 @@ public class ChartViewerBinding extends ChartsBinding {
         // The ids 124 and 133 are generated variable ids; setVariable returns false for any other
         // id so the caller can tell the variable does not belong to this layout.
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setChartViewModel((ColorScheme) variable);
         }
         else if (133 == variableId) {
             setDataSummary((ChartViewModel) variable);
@@ -206,7 +206,7 @@ public class ChartViewerBinding extends ChartsBinding {
     }
 
     @Override
-    public void setViewModel(ColorScheme ViewModel) {
+    public void setChartViewModel(ColorScheme ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1000 feeds only the banner section (mask 0x5000), so a new scheme leaves the
@@ -531,7 +531,7 @@ public class ChartViewerBinding extends ChartsBinding {
         // 0x5000 is the viewModel bit plus the rebind-all bit; DataSummary changes never push to
         // the banner.
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.bannerView.setViewModel(ViewModel);
+            this.bannerView.setChartViewModel(ViewModel);
         }
         // Included layouts run their own pending bindings after the parent has pushed its values
         // to them.

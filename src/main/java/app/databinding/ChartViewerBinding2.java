@@ -186,7 +186,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
         // 124 and 133 are the generated variable ids; any other id returns false so the caller
         // knows it was not set here.
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setChartViewModel((ColorScheme) variable);
         }
         else if (133 == variableId) {
             setDataSummary((ChartViewModel) variable);
@@ -198,7 +198,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
     }
 
     @Override
-    public void setViewModel(ColorScheme ViewModel) {
+    public void setChartViewModel(ColorScheme ViewModel) {
         this.chartViewModel = ViewModel;
         synchronized(this) {
             // 0x1000 marks the ColorScheme changed; only the banner's branch (mask 0x5000) reacts
@@ -549,7 +549,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
         // 0x5000 = "all" | ColorScheme bit, so the banner gets the scheme on a full rebind as
         // well.
         if ((dirtyFlags & 0x5000L) != 0) {
-                this.bannerView.setViewModel(viewModel);
+                this.bannerView.setChartViewModel(viewModel);
         }
         // Included bindings run after this one's views, so they see values set above in the same
         // pass.

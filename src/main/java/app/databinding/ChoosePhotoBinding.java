@@ -61,7 +61,7 @@ public class ChoosePhotoBinding extends BaseChoosePhotoBinding {
     //region View Model
     //--------------------------------------------------------------------------------------------
     @Override
-    public void setParams(@Nullable ColorScheme params) {
+    public void setModel(@Nullable ColorScheme params) {
         // Only stores the scheme: no dirty bit or rebind follows, so a later change shows only
         // when something else triggers binding.
         this.f = params;
@@ -112,7 +112,7 @@ public class ChoosePhotoBinding extends BaseChoosePhotoBinding {
         boolean variableSet = true;
 
         if (124 == variableId) {
-            setParams((ColorScheme)value);
+            setModel((ColorScheme)value);
         } else {
             variableSet = false;
         }

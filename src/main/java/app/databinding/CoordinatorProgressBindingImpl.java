@@ -81,7 +81,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (133 == variableId) {
-            setViewModel((UrlTemplateViewModel) variable);
+            setModel((UrlTemplateViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -89,7 +89,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
     }
 
     @Override
-    public void setViewModel(@Nullable UrlTemplateViewModel ViewModel) {
+    public void setModel(@Nullable UrlTemplateViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

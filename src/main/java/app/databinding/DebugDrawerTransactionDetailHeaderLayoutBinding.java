@@ -114,7 +114,7 @@ public class DebugDrawerTransactionDetailHeaderLayoutBinding extends FormFieldsB
         boolean variableSet = true;
         if (67 == variableId) {
             // The value is unboxed to int, so a null variable throws NullPointerException.
-            setViewModel((Integer) variable);
+            setErrorCode((Integer) variable);
         }
         else if (132 == variableId) {
             setSubtitle((String) variable);
@@ -129,7 +129,7 @@ public class DebugDrawerTransactionDetailHeaderLayoutBinding extends FormFieldsB
     }
 
     @Override
-    public void setViewModel(int ViewModel) {
+    public void setErrorCode(int ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

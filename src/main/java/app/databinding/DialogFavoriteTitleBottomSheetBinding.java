@@ -60,7 +60,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
       boolean variableSet = true;
     // 23 is the text variable id. Any other id returns false.
     if (23 == variableId) {
-      setText((java.lang.String) variable);
+      setEditText((java.lang.String) variable);
     }
     else {
       variableSet = false;
@@ -69,7 +69,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
   }
 
   @Override
-  public void setText(@Nullable java.lang.String Text) {
+  public void setEditText(@Nullable java.lang.String Text) {
     this.text = Text;
     synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
     // Runs on a text change (0x1) or a full invalidate (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.setText(this.input, text);
+        TextViewBindingAdapter.setEditText(this.input, text);
     }
   }
   @Override

@@ -56,7 +56,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
     }
 
     @Override
-    public void setEnvironmentItem(@Nullable ColorScheme colorScheme) {
+    public void setViewModelState(@Nullable ColorScheme colorScheme) {
         this.colorScheme = colorScheme;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -102,7 +102,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (124 == variableId) {
-            this.setEnvironmentItem((ColorScheme) variable);
+            this.setViewModelState((ColorScheme) variable);
         } else if (28 == variableId) {
             this.setEnvironment((EnvironmentModel) variable);
         } else {

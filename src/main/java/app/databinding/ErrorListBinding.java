@@ -77,7 +77,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
     //region View Model
     //--------------------------------------------------------------------------------------------
     @Override
-    public void setParams(@Nullable ColorScheme params) {
+    public void setModel(@Nullable ColorScheme params) {
         this.e = params;
 
         synchronized (this) {
@@ -176,7 +176,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setParams((ColorScheme)value);
+            setModel((ColorScheme)value);
         }
         else {
             variableSet = false;

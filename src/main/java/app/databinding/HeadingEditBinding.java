@@ -85,7 +85,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
         boolean variableSet = true;
         // 124 is the binding id of the colors variable, 118 that of the enabled flag
         if (124 == variableId) {
-            setColors((ColorScheme) variable);
+            setHandler((ColorScheme) variable);
         }
         else if (118 == variableId) {
             setEnabledFlag((java.lang.Boolean) variable);
@@ -107,7 +107,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
         super.requestRebind();
     }
     @Override
-    public void setColors(@Nullable ColorScheme Colors) {
+    public void setHandler(@Nullable ColorScheme Colors) {
         this.mColors = Colors;
         synchronized(this) {
             // Bit 0x1 marks the colors; it is tested through the 0x9 mask.

@@ -76,7 +76,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
                 setTitle((String) variable);
             }
             else if (125 == variableId) {
-                setValue((String) variable);
+                setSubtitle((String) variable);
             }
             else if (24 == variableId) {
                 setDimmed((Boolean) variable);
@@ -106,7 +106,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setValue(String Value) {
+    public void setSubtitle(String Value) {
         this.value = Value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

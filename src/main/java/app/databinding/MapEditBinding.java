@@ -102,7 +102,7 @@ public class MapEditBinding extends MapScreenBindingBase {
         } else if (92 == variableId) {
             setFloorSwitcher((CustomMapViewModel) variable);
         } else if (133 == variableId) {
-            setViewState((CustomMapViewModel2) variable);
+            setLocationState((CustomMapViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -134,7 +134,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setViewState(CustomMapViewModel2 ViewState) {
+    public void setLocationState(CustomMapViewModel2 ViewState) {
         this.mViewState = ViewState;
         synchronized (this) {
             // The view state bit 0x200 is part of every LiveData mask, because it supplies all

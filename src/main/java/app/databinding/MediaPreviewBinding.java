@@ -121,7 +121,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
             setViewModel((ColorScheme) variable);
         }
         else if (72 == variableId) {
-            setMediaType((PreviewMediaActivity.PreviewMediaType) variable);
+            setMedia((PreviewMediaActivity.PreviewMediaType) variable);
         }
         else {
             variableSet = false;
@@ -139,7 +139,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         super.requestRebind();
     }
     @Override
-    public void setMediaType(@Nullable PreviewMediaActivity.PreviewMediaType MediaType) {
+    public void setMedia(@Nullable PreviewMediaActivity.PreviewMediaType MediaType) {
         this.mediaType = MediaType;
         synchronized(this) {
             dirtyFlags |= 0x4L;

@@ -100,7 +100,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
     }
 
     @Override
-    public void setCountViewModel(@Nullable MultiEntryCountViewModel countViewModel) {
+    public void setParamModel(@Nullable MultiEntryCountViewModel countViewModel) {
         d = countViewModel;
 
         synchronized (this) {
@@ -245,7 +245,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         if (124 == variableId) {
             setParams((ColorScheme)value);
         } else if (133 == variableId) {
-            setCountViewModel((MultiEntryCountViewModel)value);
+            setParamModel((MultiEntryCountViewModel)value);
         } else {
             variableSet = false;
         }

@@ -325,7 +325,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
     }
 
     @Override
-    public void setNavigationItem(@Nullable ColorScheme NavigationItem) {
+    public void setViewModelState(@Nullable ColorScheme NavigationItem) {
         // Stored before the flag is raised. If a rebind runs between the two steps, it reads the
         // new scheme.
         this.mColorScheme = NavigationItem;
@@ -659,7 +659,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             ViewBindingAdapters.setSwitchColors(this.securitySwitch, colorScheme);
             this.securityLabel.setTextColor(textColor);
             // Forwards the scheme so the included header matches the switch colors.
-            this.viewModelLayout.setNavigationItem(colorScheme);
+            this.viewModelLayout.setViewModelState(colorScheme);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
             ViewBindingAdapters.setVisibleOrGone(this.analyticsContainer, analyticsEnabled);
@@ -775,7 +775,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setNavigationItem((ColorScheme) variable);
+            setViewModelState((ColorScheme) variable);
         }
         else if (133 == variableId) {
             setViewModel((NavigationMenuViewModel) variable);

@@ -87,7 +87,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
             // Only variable id 124 is accepted; any other id returns false so the caller can tell
             // it was not applied.
             if (124 == variableId) {
-                setSectionViewModel((ColorScheme) variable);
+                setParameter((ColorScheme) variable);
             }
             else {
                 variableSet = false;
@@ -96,7 +96,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
     }
 
     @Override
-    public void setSectionViewModel(ColorScheme SectionViewModel) {
+    public void setParameter(ColorScheme SectionViewModel) {
         this.mSectionViewModel = SectionViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -67,7 +67,7 @@ public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
         boolean variableSet = true;
         // Only id 124 (item) belongs to this layout; any other id returns false.
         if (124 == variableId) {
-            setItem((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
     }
 
     @Override
-    public void setItem(ColorScheme Item) {
+    public void setModel(ColorScheme Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -111,7 +111,7 @@ public class ParameterCheckboxBindingImpl extends BooleanInputBinding {
         } else if (16 == variableId) {
             setChecked((java.lang.Boolean) variable);
         } else if (1 == variableId) {
-            setPresenter((ParameterActionListener) variable);
+            setModel((ParameterActionListener) variable);
         } else {
             variableSet = false;
         }
@@ -139,7 +139,7 @@ public class ParameterCheckboxBindingImpl extends BooleanInputBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable ParameterActionListener Presenter) {
+    public void setModel(@Nullable ParameterActionListener Presenter) {
         // The presenter is stored without marking anything dirty, so setting it never triggers a
         // rebind.
         this.mPresenter = Presenter;

@@ -143,7 +143,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         boolean variableSet = true;
         // Variable ids: 124 item, 90 parameter, 133 viewModel
         if (124 == variableId) {
-            setItem((ColorScheme) variable);
+            setViewModelState((ColorScheme) variable);
         }
         else if (90 == variableId) {
             setParameter((ParameterTemplateModel) variable);
@@ -279,7 +279,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
     }
 
     @Override
-    public void setItem(ColorScheme Item) {
+    public void setViewModelState(ColorScheme Item) {
         // The three setters store the value, set their bit (item 0x200, parameter 0x400, viewModel
         // 0x800), send out the change and ask for a rebind.
         this.item = Item;

@@ -116,7 +116,7 @@ public class PdfLayoutBinding extends PdfViewerBinding {
             setPdfVisible((java.lang.Boolean) variable);
         }
         else if (87 == variableId) {
-            setCaption((java.lang.String) variable);
+            setMessage((java.lang.String) variable);
         }
         else if (52 == variableId) {
             setExpandedState((java.lang.Boolean) variable);
@@ -145,7 +145,7 @@ public class PdfLayoutBinding extends PdfViewerBinding {
         super.requestRebind();
     }
     @Override
-    public void setCaption(@Nullable java.lang.String Caption) {
+    public void setMessage(@Nullable java.lang.String Caption) {
         this.mCaption = Caption;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -83,7 +83,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
     }
 
     @Override
-    public void setParamSelection(@Nullable ChoiceListener paramSelection) {
+    public void setChoiceListener(@Nullable ChoiceListener paramSelection) {
         this.f = paramSelection;
     }
 
@@ -201,7 +201,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
             setParams((ColorScheme)value);
         }
         else if (97 == variableId) {
-            setParamSelection((ChoiceListener)value);
+            setChoiceListener((ChoiceListener)value);
         }
         else if (36 == variableId) {
             setInput((Input)value);

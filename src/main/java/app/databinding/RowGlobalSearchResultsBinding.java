@@ -92,7 +92,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
             setTitle((java.lang.String) variable);
         }
         else if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setColorScheme((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setColorScheme(@Nullable ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
             headerView.setLabel(title);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            headerView.setViewModel(viewModel);
+            headerView.setColorScheme(viewModel);
         }
         // This runs after the header's variables are set, so they bind in this same pass.
         executeBindingsOn(headerView);

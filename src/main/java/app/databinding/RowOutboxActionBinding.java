@@ -104,7 +104,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setColorScheme((ColorScheme) variable);
         }
         else if (84 == variableId) {
             setItem((com.zennetec.sdk.offline.OutboxItem) variable);
@@ -116,7 +116,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setColorScheme(@Nullable ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -78,7 +78,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setColorScheme((ColorScheme) variable);
         }
         else if (89 == variableId) {
             setState((ParameterCustomMapFloorSwitcherItem) variable);
@@ -90,7 +90,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setColorScheme(@Nullable ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -91,7 +91,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
             setViewModel((ColorScheme) variable);
         }
         else if (45 == variableId) {
-            setSearchActive((java.lang.Boolean) variable);
+            setExpanded((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
         super.requestRebind();
     }
     @Override
-    public void setSearchActive(boolean SearchActive) {
+    public void setExpanded(boolean SearchActive) {
         this.searchActive = SearchActive;
         synchronized(this) {
             dirtyFlags |= 0x2L;

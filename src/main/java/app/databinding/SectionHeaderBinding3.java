@@ -80,7 +80,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
             setDimmed((java.lang.Boolean) variable);
         }
         else if (125 == variableId) {
-            setLabel((java.lang.String) variable);
+            setText((java.lang.String) variable);
         }
         else if (64 == variableId) {
             setItemSection((com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel) variable);
@@ -101,7 +101,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
         super.requestRebind();
     }
     @Override
-    public void setLabel(@Nullable java.lang.String Label) {
+    public void setText(@Nullable java.lang.String Label) {
         this.label = Label;
         synchronized(this) {
             dirtyFlags |= 0x8L;

@@ -70,7 +70,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else if (115 == variableId) {
             setSliderFilter((com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter) variable);
@@ -85,7 +85,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setModel(@Nullable ColorScheme ViewModel) {
         // Stores the value without marking dirty or requesting a rebind, so a new scheme alone
         // changes nothing on screen.
         this.viewModel = ViewModel;
