@@ -5,9 +5,9 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Provider
 
 internal class ConversationHistory(
