@@ -87,7 +87,7 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
 
     @Override
     public void setAttachment(AttachmentActivityModel ActivityDetails) {
-        this.mActivityDetails = ActivityDetails;
+        this.mAttachment = ActivityDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
         }
         boolean activityDetailsIsModifiedOffline = false;
         // The model is read as its ActivityModel supertype because only isModifiedOffline is used.
-        ActivityModel activityDetails = mActivityDetails;
+        ActivityModel activityDetails = mAttachment;
         long detailsDirty = dirtyFlags & 0x3L;
         Drawable topLayoutForeground = null;
 

@@ -88,7 +88,7 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
     public void setAttachment(@Nullable AttachmentActivityModel Activity) {
         // The field is written before the dirty bit is set, so a rebind already queued picks up
         // the new model.
-        this.mActivity = Activity;
+        this.mattachment = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel activity = mActivity;
+        com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel activity = mattachment;
         boolean activityIsModifiedOffline = false;
         com.zennetec.sdk.rest.models.general.UrlModel activityUrl = null;
         android.graphics.drawable.Drawable activityIsModifiedOfflineDrawable = null;

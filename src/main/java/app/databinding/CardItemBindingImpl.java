@@ -116,7 +116,7 @@ public class CardItemBindingImpl extends CardItemBindingBase {
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean Dimmed) {
-        this.mDimmed = Dimmed;
+        this.mSelected = Dimmed;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class CardItemBindingImpl extends CardItemBindingBase {
         boolean titleNotEmpty = false;
         java.lang.String subtitle = mSubtitle;
         float dimmedAlpha = 0.0F;
-        java.lang.Boolean dimmed = mDimmed;
+        java.lang.Boolean dimmed = mSelected;
 
         if ((dirtyFlags & 0x9L) != 0) {
             // A null or empty title hides the title view.

@@ -90,7 +90,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
 
     @Override
     public void setModel(@Nullable UrlTemplateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
         }
         ObservableBoolean viewModelLoading = null;
         boolean viewModelLoadingGet = false;
-        UrlTemplateViewModel viewModel = mViewModel;
+        UrlTemplateViewModel viewModel = mModel;
 
         // 0x7 covers any of the three bits, so the registration below follows the current view
         // model's flag.

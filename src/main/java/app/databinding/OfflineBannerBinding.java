@@ -50,7 +50,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
         this.rootLayout.setTag(null);
         // Registers the toolbar as a child binding so its own rebinds run inside this binding's
         // rebind pass.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.bannerLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
                 // refresh together.
                 mDirtyFlags = 0x4L;
         }
-        toolbarBinding.invalidateAll();
+        bannerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
         }
         // Pending work in the included toolbar counts as pending here too, since it is rebound
         // from executeBindings.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (bannerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
 
     @Override
     public void setParameter(ColorScheme SectionViewModel) {
-        this.mSectionViewModel = SectionViewModel;
+        this.mParameter = SectionViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        bannerLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -139,14 +139,14 @@ public class OfflineBannerBinding extends BannerBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme sectionViewModel = mSectionViewModel;
+        ColorScheme sectionViewModel = mParameter;
         // 0x6 is the sectionViewModel flag (0x2) or the full-rebind flag (0x4); a null model is
         // passed through to the toolbar unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-                this.toolbarBinding.applyToolbarColor(sectionViewModel);
+                this.bannerLayout.applyToolbarColor(sectionViewModel);
         }
         // Always runs the toolbar's pending bindings, even when no color change was made here.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(bannerLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -77,7 +77,7 @@ public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
 
     @Override
     public void setModel(ColorScheme Item) {
-        this.mItem = Item;
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 item = mItem;
+        ThemeColors2 item = mModel;
         int itemAccentColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -82,7 +82,7 @@ public class ProgressBindingImpl extends ProgressBindingBase {
     }
 
     public void setViewModel(@Nullable DocumentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized (this) {
             // 0x2 is the view model bit. 0x1, set from onChangeViewModelLoading, is a change in
             // the loading value.
@@ -118,7 +118,7 @@ public class ProgressBindingImpl extends ProgressBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DocumentViewModel viewModel = mViewModel;
+        DocumentViewModel viewModel = mModel;
         LiveData<Boolean> viewModelLoading = null;
         Boolean viewModelLoadingGetValue = null;
 

@@ -89,7 +89,7 @@ public class SelectedParamItemBinding2 extends SelectedParamItemBinding  {
     }
     @Override
     public void setParamItem(SelectedParamListItem ParamItem) {
-        this.mParamItem = ParamItem;
+        this.mSelection = ParamItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class SelectedParamItemBinding2 extends SelectedParamItemBinding  {
             mDirtyFlags = 0;
         }
         ThemeColors2 item = mItem;
-        SelectedParamListItem paramItem = mParamItem;
+        SelectedParamListItem paramItem = mSelection;
         boolean paramItemIsSelected = false;
         int int0 = 0;
         java.lang.String paramItemTitle = null;

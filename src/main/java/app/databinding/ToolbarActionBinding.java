@@ -98,7 +98,7 @@ public class ToolbarActionBinding extends ToolbarLayoutBinding2  {
      * Storing the flag sets bit 0x1, which drives the icon visibility step.
      */
     public void setToolbarVisible(boolean ToolbarVisible) {
-        this.mToolbarVisible = ToolbarVisible;
+        this.expanded = ToolbarVisible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class ToolbarActionBinding extends ToolbarLayoutBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean toolbarVisible = mToolbarVisible;
+        boolean toolbarVisible = expanded;
         java.lang.String titleContentDescription = null;
 
         // Runs on a full rebind or a title text change; the title's current text is read, not a

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.theme.ColorScheme;
 
 /**
- * Binds a layout that wraps an included toolbar binding around a navigation host fragment
+ * Binds a layout that wraps an included footerBinding binding around a navigation host fragment
  * container.
  */
 public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
@@ -37,7 +37,7 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ToolbarNavHostBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1, because the included toolbar is observed as field 0.
+        // Local field count 1, because the included footerBinding is observed as field 0.
         super(bindingComponent, root, 1
             , (androidx.fragment.app.FragmentContainerView) bindings[2]
             , (ToolbarBinding5) bindings[1]
@@ -45,7 +45,7 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the child binding so that its changes and lifecycle are tied to this one.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.footerBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,8 +57,8 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
                 // when binding.
                 mDirtyFlags = 0x4L;
         }
-        // The child toolbar is invalidated as well, so it rebinds completely too.
-        toolbar.invalidateAll();
+        // The child footerBinding is invalidated as well, so it rebinds completely too.
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -69,8 +69,8 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
                 return true;
             }
         }
-        // Pending work in the included toolbar counts as pending work here.
-        if (toolbar.hasPendingBindings()) {
+        // Pending work in the included footerBinding counts as pending work here.
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,8 +102,8 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // The toolbar gets the same owner, so its LiveData bindings follow this lifecycle.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        // The footerBinding gets the same owner, so its LiveData bindings follow this lifecycle.
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -136,10 +136,10 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
 
         if ((dirtyFlags & 0x6L) != 0) {
             // Passes the scheme down, which can be null, only when it changed or on invalidate.
-            this.toolbar.setViewModel(viewModel);
+            this.footerBinding.setViewModel(viewModel);
         }
         // Flushes the child's bindings immediately, after its inputs have been set.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(footerBinding);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
