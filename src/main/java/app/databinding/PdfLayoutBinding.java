@@ -15,7 +15,7 @@ import binding2.ViewBindingAdapters;
  * Binds the PDF layout from plain variables. Dirty bits: 0x1 pdfVisible, 0x2 caption, 0x4
  * expandedState, 0x8 loadingState, 0x10 emptyVisible, 0x20 full invalidation.
  */
-public class PdfLayoutBinding extends PdfViewerBinding {
+public class PdfLayoutBinding extends ViewBindingBase2 {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

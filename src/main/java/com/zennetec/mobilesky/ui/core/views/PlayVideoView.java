@@ -14,7 +14,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
 import contextutils.ActivityResolver;
-import databinding.ViewPlayVideoBinding;
+import app.databinding.SimpleLayoutBinding;
 import app.deeplink.LinkRouter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -67,7 +67,7 @@ public class PlayVideoView extends ConstraintLayout {
         ((SkyNowApp) ActivityResolver.resolve(context).getApplication()).createAppComponent().inject(this);
 
         // Attaches the inflated layout to this view, so the binding root is what receives taps.
-        final ViewPlayVideoBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_play_video, this, true);
+        final SimpleLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_play_video, this, true);
         binding.getRoot().setOnClickListener(this::onRootClick);
     }
 

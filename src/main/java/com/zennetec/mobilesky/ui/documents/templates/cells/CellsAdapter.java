@@ -49,12 +49,12 @@ import app.databinding.ViewBindingBase2;
 import app.databinding.VideoItemBinding;
 import app.databinding.OfflineCloudBinding;
 import app.databinding.CloudOfflineBinding;
-import app.databinding.WorkflowBinding;
+import app.databinding.OfflineCornerBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.LinearContainerBindingBase;
 import app.databinding.OfflineCloudBinding2;
-import app.databinding.CellImageBinding;
-import app.databinding.CellBooleanBinding;
+import app.databinding.CloudOfflineBinding2;
+import app.databinding.OfflineBannerBinding2;
 import app.databinding.OfflineMapBinding;
 import app.databinding.VideoOfflineBinding;
 
@@ -435,11 +435,11 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return new HeaderCellRenderer(view, binding, eventTracker);
             }
             case 5: {
-                CellBooleanBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_boolean, parent, false);
+                OfflineBannerBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.cell_boolean, parent, false);
                 return new BooleanCellRow(binding, menuHandler, eventTracker);
             }
             case 3: {
-                CellImageBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_image, parent, false);
+                CloudOfflineBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.cell_image, parent, false);
                 return new ImageCellRenderer(binding, menuHandler, eventTracker);
             }
             case 2: {
@@ -497,7 +497,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (appConfig.isOfflineValue()) {
                     return onCreateViewHolder(parent, 2);
                 } else {
-                    WorkflowBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_workflow, parent, false);
+                    OfflineCornerBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_workflow, parent, false);
                     return new WorkflowCellHolder(binding, eventTracker);
                 }
             case 15: {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BaseGuidelineBinding;
-import databinding.ValidLocationChecker;
+import app.databinding.OfflineCornerBinding;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.sgv.cells.WorkflowCell;
@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Shows a workflow as a vertical list of rows, spoken as one combined description.
  */
-public class WorkflowCellHolder extends BaseCellHolder<ValidLocationChecker, WorkflowCell> {
+public class WorkflowCellHolder extends BaseCellHolder<OfflineCornerBinding, WorkflowCell> {
 
     private LayoutInflater inflater;
 
 
-    WorkflowCellHolder(ValidLocationChecker binding, ColorScheme colorProvider) {
+    WorkflowCellHolder(OfflineCornerBinding binding, ColorScheme colorProvider) {
         super(binding, null, colorProvider);
         inflater = LayoutInflater.from(binding.getRoot().getContext());
     }
@@ -31,10 +31,10 @@ public class WorkflowCellHolder extends BaseCellHolder<ValidLocationChecker, Wor
     private void addWorkflowRow(LinearLayout container, WorkflowCell.WorkflowModel model, boolean isFirst, boolean isLast) {
         BaseGuidelineBinding rowBinding = DataBindingUtil.inflate(inflater, R.layout.row_workflow, container, true);
         rowBinding.icon.setIconName(model.getIcon());
-        rowBinding.label.setText(model.getLabel());
+        rowBinding.title.setText(model.getLabel());
 
-        setVisible(rowBinding.topDivider, !isFirst);
-        setVisible(rowBinding.bottomDivider, !isLast);
+        setVisible(rowBinding.footerView, !isFirst);
+        setVisible(rowBinding.contentView, !isLast);
     }
 
     private void bindWorkflowModels(LinearLayout container, List<WorkflowCell.WorkflowModel> models) {
@@ -76,11 +76,11 @@ public class WorkflowCellHolder extends BaseCellHolder<ValidLocationChecker, Wor
     }
 
     @Override
-    protected void bindItem(WorkflowCell cell, ValidLocationChecker binding) {
-        binding.title.setText(cell.getTitle());
+    protected void bindItem(WorkflowCell cell, OfflineCornerBinding binding) {
+        binding.label.setText(cell.getTitle());
         Context context = binding.getRoot().getContext();
         // Set on the container before rows are inflated so the rows' own text does not replace it.
-        binding.workflowContainer.setContentDescription(buildAccessibilityText(cell, context));
-        bindWorkflowModels(binding.workflowContainer, cell.getWorkflowModels());
+        binding.container.setContentDescription(buildAccessibilityText(cell, context));
+        bindWorkflowModels(binding.container, cell.getWorkflowModels());
     }
 }

@@ -15,7 +15,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 /**
  * Base binding for the PDF viewer. Its five bindable values describe the viewer's state.
  */
-public abstract class PdfViewerBinding extends ViewDataBinding {
+public abstract class ViewBindingBase2 extends ViewDataBinding {
     /**
      * These are Boolean rather than boolean, so each stays null until it is set.
      */
@@ -41,7 +41,7 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
 
-    protected PdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout contentLayout, PDFView pdfView, TextView pageNumberView,
         ImageView previousButton, ImageView imageView,
         ImageView nextButton, ProgressBar loadingBar, FrameLayout pdfFrame, FrameLayout errorFrame,
