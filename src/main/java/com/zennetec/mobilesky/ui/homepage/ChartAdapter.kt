@@ -56,13 +56,13 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.clp.sections.ChartsSectionModel.Orientation
 import app.databinding.BaseDonutChartBinding
-import databinding.BaseLayoutBinding
+import app.databinding.BaseLayoutBinding2
 import app.databinding.CardTextBinding
 import app.databinding.ChartSectionLayoutBinding
 import app.databinding.LatestScoreBinding
 import app.databinding.LatestScoreBindingBase
+import app.databinding.ScoreReportBinding2
 import app.databinding.ScoreReportBinding
-import databinding.ScoreReportHorizontalBinding
 import app.alp.ActionListener
 import app.alp.LegendAdapter
 import app.performance.PerformanceTraceLogger
@@ -241,7 +241,7 @@ class ChartAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             ChartViewType.SINGLE_SCORE_HORIZONTAL -> {
-                val binding: ScoreReportHorizontalBinding = DataBindingUtil.inflate(
+                val binding: ScoreReportBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.row_single_score_horizontal_report, parent, false
                 )
                 return SingleScoreHorizontalViewHolder(
@@ -272,7 +272,7 @@ class ChartAdapter(
             // itemCount passed to chart holders decides their width. A section with one item spans
             // the full row.
             ChartViewType.BAR_CHART -> {
-                val binding: BaseLayoutBinding =
+                val binding: BaseLayoutBinding2 =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.row_chart_bar, parent, false)
                 return BarViewHolder(
                     binding,
@@ -327,7 +327,7 @@ class ChartAdapter(
             }
 
             else -> {
-                val binding: ScoreReportBinding = DataBindingUtil.inflate(
+                val binding: ScoreReportBinding2 = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.row_single_score_report, parent, false
                 )
                 return SingleScoreViewHolder(
@@ -426,7 +426,7 @@ class ChartAdapter(
      * current orientation.
      */
     class SingleScoreViewHolder(
-        private val binding: ScoreReportBinding,
+        private val binding: ScoreReportBinding2,
         listener: ActionListener?,
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceLogger,
@@ -479,7 +479,7 @@ class ChartAdapter(
     }
 
     class SingleScoreHorizontalViewHolder(
-        private val binding: ScoreReportHorizontalBinding,
+        private val binding: ScoreReportBinding,
         listener: ActionListener?,
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceLogger,
@@ -824,7 +824,7 @@ class ChartAdapter(
      * preference changes, and shows a legend only for bars that are not regular.
      */
     class BarViewHolder(
-        private val binding: BaseLayoutBinding,
+        private val binding: BaseLayoutBinding2,
         listener: ActionListener?,
         documentRepository: DocumentRepository,
         chartAccessibilityPreferenceManager: ChartAccessibilityPrefs,
