@@ -56,19 +56,19 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<Context> contextProvider;
 
-    private Provider<com.zennetec.sdk.rest.RestClient> restClientProvider;
+    private Provider<com.zennetec.sdk.rest.UserAgentInterceptor> restClientProvider;
 
     private Provider<com.zennetec.sdk.ServiceNow> serviceNowProvider;
 
-    private Provider<com.zennetec.sdk.SdkConfig> sdkConfigProvider;
+    private Provider<com.zennetec.sdk.ClientInfo> sdkConfigProvider;
 
-    private Provider<network.ServerConfig> serverConfigProvider;
+    private Provider<app.api.TransactionSourceHelper> serverConfigProvider;
 
-    private Provider<network.ServerConfigInterceptor> serverConfigInterceptorProvider;
+    private Provider<app.api.TransactionSourceInterceptor> serverConfigInterceptorProvider;
 
-    private Provider<com.zennetec.sdk.rest.SdkInterceptor> sdkInterceptorProvider;
+    private Provider<com.zennetec.sdk.rest.ClientTypeInterceptor> sdkInterceptorProvider;
 
-    private Provider<network.NetworkInterceptor> networkInterceptorProvider;
+    private Provider<app.api.EpochDateInterceptor> networkInterceptorProvider;
 
     private Provider<SocketFactory> socketFactoryProvider;
 
@@ -76,29 +76,29 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
 
-    private Provider<network.EndpointFactory> endpointFactoryProvider;
+    private Provider<app.api.PreAuthApi> endpointFactoryProvider;
 
     private Provider<logging.Logger> loggerProvider;
 
-    private Provider<store.KeyValueStore> keyValueStoreProvider;
+    private Provider<secure.storage.PreferenceProvider> keyValueStoreProvider;
 
     private Provider<app.support.SessionStore> sessionStoreProvider;
 
-    private Provider<com.zennetec.sdk.properties.PropertiesRepository> propertiesRepositoryProvider;
+    private Provider<com.zennetec.sdk.properties.UserRepository> propertiesRepositoryProvider;
 
     private Provider<String> appIdentifierProvider;
 
     private Provider<Boolean> debugFlagProvider;
 
-    private Provider<files.FileCache> fileCacheProvider;
+    private Provider<app.rest.DeviceInfo2> fileCacheProvider;
 
-    private Provider<core.SessionRegistry> sessionRegistryProvider;
+    private Provider<app.main.NowChatVisibility> sessionRegistryProvider;
 
     private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
 
-    private Provider<cache.CacheConfig> cacheConfigProvider;
+    private Provider<com.bumptech.glide.load.engine.cache.SafeKeyGenerator> cacheConfigProvider;
 
-    private Provider<cache.DiskCache.Builder> diskCacheBuilderProvider;
+    private Provider<com.bumptech.glide.load.engine.cache.DiskCache.Factory> diskCacheBuilderProvider;
 
     private Provider<ConnectivityManager> connectivityManagerProvider;
 
@@ -106,25 +106,25 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<FullDocumentNetworkModelJsonDeserializer> documentDeserializerProvider;
 
-    private Provider<app.di4.DatabaseFactory> databaseFactoryProvider;
+    private Provider<secure.storage.RoomDatabaseFactory> databaseFactoryProvider;
 
     private Provider<AccountManagerDatabase> accountManagerDatabaseProvider;
 
     private Provider<app.account.AccountStore> accountStoreProvider;
 
-    private Provider<account.AccountRepository> accountRepositoryProvider;
+    private Provider<app.account.AccountManagerFacade> accountRepositoryProvider;
 
     private Provider<app.blackberry.CustomTabsSettings> customTabsSettingsProvider;
 
-    private Provider<connection.HttpConnectionBuilder> connectionBuilderProvider;
+    private Provider<loading.UriLoaderFactory> connectionBuilderProvider;
 
     private Provider<net.openid.appauth.AuthorizationService> authConfigurationProvider;
 
     private Provider<String> instanceUrlProvider;
 
-    private Provider<core.ContextHelper> contextHelperProvider;
+    private Provider<app.main.AvailabilityCheck> contextHelperProvider;
 
-    private Provider<core.SdkSettings> sdkSettingsProvider;
+    private Provider<app.main.LocalStore> sdkSettingsProvider;
 
     private Provider<Resources> resourcesProvider;
 
@@ -132,17 +132,17 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<app.support.JsonFileReader> jsonFileReaderProvider;
 
-    private Provider<core.SdkInfo> sdkInfoProvider;
+    private Provider<app.main.EventListener> sdkInfoProvider;
 
-    private Provider<com.zennetec.sdk.offline.OfflinePreferences> offlinePreferencesProvider;
+    private Provider<com.zennetec.sdk.offline.OfflinePrefs> offlinePreferencesProvider;
 
-    private Provider<offlinesync.OfflineConfig> offlineConfigProvider;
+    private Provider<app.offline2.EntityStoreRepository> offlineConfigProvider;
 
     private Provider<JobScheduler> jobSchedulerProvider;
 
-    private Provider<network.AnalyticsApi> analyticsApiProvider;
+    private Provider<app.api.AppseeConsentApi> analyticsApiProvider;
 
-    private Provider<observer.AppObserver> appObserverProvider;
+    private Provider<app.lifecycle.BackgroundTimer> appObserverProvider;
 
     private Provider<Date> dateProvider;
 
@@ -158,9 +158,9 @@ public final class AppComponent implements AppComponent2 {
 
     private final secure.storage.StorageComponent storageComponent;
 
-    private final ServiceModule serviceModule;
+    private final app.di4.ServiceModule serviceModule;
 
-    private final HttpModule httpModule;
+    private final app.di4.NetworkClientFactory httpModule;
 
     private final FirebaseAnalytics firebaseAnalytics;
 
@@ -187,7 +187,7 @@ public final class AppComponent implements AppComponent2 {
      * so moving a line above the one that assigns its inputs would pass null into a factory.
      */
     private void initializeProviders(
-            ServiceModule serviceModule, HttpModule httpModule, AppModule appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceFactory4 appModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -197,43 +197,43 @@ public final class AppComponent implements AppComponent2 {
         // Gson is memoized so every consumer shares one configured instance. The GsonBuilder and
         // Retrofit.Builder factories are unscoped, so each get() yields a fresh builder that
         // callers may mutate freely.
-        this.retrofitBuilderProvider = ServiceModule_ProvideRetrofitBuilderFactory.create(serviceModule,
-                this.gsonProvider = DoubleCheck.provider(ServiceModule_ProvideGsonFactory.create(serviceModule,
-                        this.gsonBuilderProvider = ServiceModule_ProvideGsonBuilderFactory.create(serviceModule))));
+        this.retrofitBuilderProvider = provideRetrofitBuilder(serviceModule,
+                this.gsonProvider = DoubleCheck.provider(app.di4.GsonProviderFactory.create(serviceModule,
+                        this.gsonBuilderProvider = app.di4.GsonFactory.create(serviceModule))));
         // The context is wrapped with InstanceFactory so it can be passed wherever a Provider is
         // expected. get() always returns the same object that was handed to the builder.
-        this.restClientProvider = network.RestClient_Factory.create(this.contextProvider = InstanceFactory.create(context));
+        this.restClientProvider = userAgentInterceptor(this.contextProvider = InstanceFactory.create(context));
         // The ServiceNow instance is wrapped first so SdkConfig can be derived from it.
         // ServerConfig is unscoped and rebuilt on each get(). The interceptor holding it is
         // memoized, so in practice it keeps the first ServerConfig it receives.
-        this.serverConfigInterceptorProvider = DoubleCheck.provider(network.ServerConfigInterceptor_Factory.create(
-                this.serverConfigProvider = network.ServerConfig_Factory.create(
-                        this.sdkConfigProvider = DoubleCheck.provider(ServiceModule_ProvideSdkConfigFactory.create(serviceModule,
+        this.serverConfigInterceptorProvider = DoubleCheck.provider(app.api.PreAuthClientFactory.create(
+                this.serverConfigProvider = app.api.SessionHelperFactory.create(
+                        this.sdkConfigProvider = DoubleCheck.provider(app.di4.ClientProviderFactory.create(serviceModule,
                                 this.serviceNowProvider = InstanceFactory.create(serviceNow))),
                         contextProvider)));
-        this.sdkInterceptorProvider = DoubleCheck.provider(network.SdkInterceptor_Factory.create(serviceNowProvider));
-        this.networkInterceptorProvider = DoubleCheck.provider(network.NetworkInterceptor_Factory.create());
+        this.sdkInterceptorProvider = DoubleCheck.provider(app.api.RestClientFactory.create(serviceNowProvider));
+        this.networkInterceptorProvider = DoubleCheck.provider(app.api.InstanceFactory.getInstance());
         // The socket factory provider is unscoped. Each get() builds a new ProxySocketFactory and
         // passes it through the module.
-        this.socketFactoryProvider = ServiceModule_ProvideSocketFactoryFactory.create(serviceModule,
-                security.ProxySocketFactory_Factory.create());
+        this.socketFactoryProvider = app.di4.SocketFactoryProvider.create(serviceModule,
+                app.blackberry.ProxySocketFactory::new);
         // The cast is needed because create() is declared to return the concrete factory type.
         // That concrete type is then passed straight to the client-builder factory below.
-        HttpModule_ProvideHttpSpecsFactory httpSpecsFactory =
-                (HttpModule_ProvideHttpSpecsFactory) (this.httpSpecsProvider = HttpModule_ProvideHttpSpecsFactory.create(httpModule));
+        app.di4.InterceptorListFactory httpSpecsFactory =
+                (app.di4.InterceptorListFactory) (this.httpSpecsProvider = app.di4.InterceptorListFactory.create(httpModule));
         // The HTTP client builder is unscoped. Every get() assembles a new builder from the shared
         // interceptors, a new RestClient and a new socket factory, so session components can add
         // their own interceptors without touching each other's builders.
-        HttpModule_ProvideHttpClientBuilderFactory httpClientBuilderFactory =
-                (HttpModule_ProvideHttpClientBuilderFactory) (this.httpClientBuilderProvider = HttpModule_ProvideHttpClientBuilderFactory
+        app.di4.HttpClientFactory httpClientBuilderFactory =
+                (app.di4.HttpClientFactory) (this.httpClientBuilderProvider = app.di4.HttpClientFactory
                         .create(httpModule, restClientProvider, serverConfigInterceptorProvider, sdkInterceptorProvider,
                                 networkInterceptorProvider, socketFactoryProvider, httpSpecsFactory));
         // The endpoint factory is memoized, so all endpoints share the Retrofit builder, Gson and
         // client builder captured here.
-        this.endpointFactoryProvider = DoubleCheck.provider(ServiceModule_ProvideEndpointFactoryFactory.create(serviceModule,
+        this.endpointFactoryProvider = DoubleCheck.provider(app.di4.ApiServiceFactory2.create(serviceModule,
                 retrofitBuilderProvider, gsonProvider, contextProvider, httpClientBuilderFactory));
-        this.loggerProvider = DoubleCheck.provider(ServiceModule_ProvideLoggerFactory.create(serviceModule,
-                logging.DefaultLogger_Factory.create()));
+        this.loggerProvider = DoubleCheck.provider(app.di4.PreferencesFactory.create(serviceModule,
+                contextProvider));
         // Storage-backed providers delegate to the storage component on every get(). They throw if
         // that component returns null, and they do not cache.
         this.keyValueStoreProvider = new KeyValueStoreProvider(storageComponent);
@@ -241,63 +241,70 @@ public final class AppComponent implements AppComponent2 {
         // PropertiesRepository factory, whose parameter type is Factory rather than Provider.
         Factory sessionStoreFactory = (Factory) (this.sessionStoreProvider = InstanceFactory.create(sessionStore));
         this.propertiesRepositoryProvider = DoubleCheck.provider(
-                com.zennetec.sdk.properties.PropertiesRepository_Factory.create(keyValueStoreProvider, sessionStoreFactory));
-        this.appIdentifierProvider = DoubleCheck.provider(ServiceModule_ProvideAppIdentifierFactory.create(serviceModule, contextProvider));
-        this.debugFlagProvider = DoubleCheck.provider(ServiceModule_ProvideDebugFlagFactory.create(serviceModule));
-        this.fileCacheProvider = DoubleCheck.provider(files.FileCache_Factory.create());
-        this.sessionRegistryProvider = DoubleCheck.provider(core.SessionRegistry_Factory.create());
+                com.zennetec.sdk.properties.UserRepositoryFactory.create(keyValueStoreProvider, sessionStoreFactory));
+        this.appIdentifierProvider = DoubleCheck.provider(app.di4.UserAgentFactory.create(serviceModule, contextProvider));
+        this.debugFlagProvider = DoubleCheck.provider(app.di4.FlagProviderFactory.create(serviceModule));
+        this.fileCacheProvider = DoubleCheck.provider(app.rest.DeviceInfoFactory.getInstance());
+        this.sessionRegistryProvider = DoubleCheck.provider(app.main.DefaultProvider.getInstance());
         this.fileStorageProvider = new FileStorageProvider(storageComponent);
         // The cache config is held in a local as well as the field, so the disk cache builder
         // below captures the exact memoized provider.
-        Provider cacheConfig = this.cacheConfigProvider = DoubleCheck.provider(ServiceModule_ProvideCacheConfigFactory.create(serviceModule));
-        this.diskCacheBuilderProvider = DoubleCheck.provider(ServiceModule_ProvideDiskCacheBuilderFactory.create(serviceModule,
+        Provider cacheConfig = this.cacheConfigProvider = DoubleCheck.provider(app.di4.RepositoryFactory.create(serviceModule));
+        this.diskCacheBuilderProvider = DoubleCheck.provider(app.di4.StorageComponentFactory.create(serviceModule,
                 fileStorageProvider, cacheConfig));
         // The ConnectivityManager provider is assigned inside the NetworkMonitor call. Both are
         // memoized, so the monitor and any other reader see the same manager.
-        this.networkMonitorProvider = DoubleCheck.provider(common.NetworkMonitor_Factory.create(
-                this.connectivityManagerProvider = DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory
-                        .create(serviceModule, contextProvider))));
+        this.networkMonitorProvider = DoubleCheck.provider(app.support.ConnectivityMonitorFactory.create(
+                this.connectivityManagerProvider = DoubleCheck.provider(
+                        () -> serviceModule.provideConnectivityManager(contextProvider.get()))));
         this.documentDeserializerProvider = DoubleCheck.provider(FullDocumentNetworkModelJsonDeserializer_Factory.create(gsonProvider));
         // Built innermost first: database factory, then the memoized account database, then the
         // unscoped account store, then the memoized repository. Because the store is unscoped,
         // each repository creation gets a new store. The repository is memoized, so only one
         // repository is ever created.
-        this.accountRepositoryProvider = DoubleCheck.provider(ServiceModule_ProvideAccountRepositoryFactory.create(serviceModule,
-                this.accountStoreProvider = ServiceModule_ProvideAccountStoreFactory.create(serviceModule,
-                        this.accountManagerDatabaseProvider = DoubleCheck.provider(ServiceModule_ProvideAccountManagerDatabaseFactory
+        this.accountRepositoryProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
+                this.accountStoreProvider = app.di4.AccountDaoFactory.create(serviceModule,
+                        this.accountManagerDatabaseProvider = DoubleCheck.provider(app.di4.AccountDatabaseFactory
                                 .create(serviceModule, this.databaseFactoryProvider = new DatabaseFactoryProvider(storageComponent))))));
         this.customTabsSettingsProvider = InstanceFactory.create(customTabsSettings);
         // The connection builder wraps the unscoped HTTP client builder. Each connection builder
         // therefore starts from a fresh client builder.
-        ServiceModule_ProvideConnectionBuilderFactory connectionBuilderFactory =
-                (ServiceModule_ProvideConnectionBuilderFactory) (this.connectionBuilderProvider = ServiceModule_ProvideConnectionBuilderFactory
-                        .create(serviceModule, httpClientBuilderProvider));
+        Provider<loading.UriLoaderFactory> connectionBuilderFactory =
+                (this.connectionBuilderProvider = () -> serviceModule.provideUriLoaderFactory(httpClientBuilderProvider.get()));
         // The auth configuration provider is unscoped. Each get() rebuilds it from the context,
         // the custom-tabs settings and a connection builder.
-        this.authConfigurationProvider = AppModule_ProvideAuthConfigurationFactory.create(appModule, contextProvider,
+        this.authConfigurationProvider = app.di4.AuthServiceFactory.create(appModule, contextProvider,
                 customTabsSettingsProvider, connectionBuilderFactory);
-        this.instanceUrlProvider = DoubleCheck.provider(ServiceModule_ProvideInstanceUrlFactory.create(serviceModule, serviceNowProvider));
-        this.contextHelperProvider = ServiceModule_ProvideContextHelperFactory.create(serviceModule, contextProvider);
-        this.sdkSettingsProvider = DoubleCheck.provider(ServiceModule_ProvideSdkSettingsFactory.create(serviceModule, serviceNowProvider));
-        this.resourcesProvider = DoubleCheck.provider(ServiceModule_ProvideResourcesFactory.create(serviceModule, contextProvider));
+        this.instanceUrlProvider = DoubleCheck.provider(() -> serviceModule.provideBaseUrl(serviceNowProvider.get()));
+        this.contextHelperProvider = app.di4.StorageFactory.create(serviceModule, contextProvider);
+        this.sdkSettingsProvider = DoubleCheck.provider(app.di4.SdkClientFactory.create(serviceModule, serviceNowProvider));
+        this.resourcesProvider = DoubleCheck.provider(app.di4.ResourcesFactory.create(serviceModule, contextProvider));
         this.firebaseAnalyticsProvider = InstanceFactory.create(analytics);
-        this.jsonFileReaderProvider = DoubleCheck.provider(common.JsonFileReader_Factory.create(contextProvider, gsonProvider));
-        this.sdkInfoProvider = DoubleCheck.provider(ServiceModule_ProvideSdkInfoFactory.create(serviceModule, serviceNowProvider));
-        this.offlinePreferencesProvider = DoubleCheck.provider(offlinesync.OfflinePreferences_Factory.create(keyValueStoreProvider));
-        this.offlineConfigProvider = DoubleCheck.provider(offlinesync.OfflineConfig_Factory.create());
+        this.jsonFileReaderProvider = DoubleCheck.provider(app.support.JsonFileReaderFactory.create(contextProvider, gsonProvider));
+        this.sdkInfoProvider = DoubleCheck.provider(app.di4.SdkSettingsFactory.create(serviceModule, serviceNowProvider));
+        this.offlinePreferencesProvider = DoubleCheck.provider(app.offline2.OfflineSyncFactory.create(keyValueStoreProvider));
+        this.offlineConfigProvider = DoubleCheck.provider(app.offline2.CacheEntryFactory.create());
         // The JobScheduler and AlarmManager factories take only the context, not the module.
-        this.jobSchedulerProvider = ServiceModule_ProvideJobSchedulerFactory.create(contextProvider);
-        this.analyticsApiProvider = DoubleCheck.provider(ServiceModule_ProvideAnalyticsApiFactory.create(serviceModule, retrofitBuilderProvider));
+        this.jobSchedulerProvider = app.di4.JobSchedulerFactory.create(contextProvider);
+        this.analyticsApiProvider = DoubleCheck.provider(app.di4.AuthServiceFactory3.create(serviceModule, retrofitBuilderProvider));
         // Observer and push providers look up the other components on every get(), so they see
         // whatever those components currently return.
         this.appObserverProvider = new AppObserverProvider(observerComponent);
         // The Date provider is unscoped, so each get() yields a new Date taken at the time of the
         // call.
-        this.dateProvider = ServiceModule_ProvideDateFactory.create(serviceModule);
+        this.dateProvider = app.di4.DateProviderFactory.create(serviceModule);
         this.pushServiceProvider = new PushServiceProvider(pushModule);
         this.dispatcherProvider = DoubleCheck.provider(ServiceModule_ProvideDispatcherFactory.create(serviceModule));
         this.deviceServiceProvider = DoubleCheck.provider(ServiceModule_ProvideDeviceServiceFactory.create(serviceModule, contextProvider));
-        this.alarmManagerProvider = ServiceModule_ProvideAlarmManagerFactory.create(contextProvider);
+        this.alarmManagerProvider = app.di4.AlarmManagerFactory.create(contextProvider);
+    }
+
+    private static Provider<Retrofit.Builder> provideRetrofitBuilder(app.di4.ServiceModule module, Provider<Gson> gson) {
+        return () -> module.provideRetrofitBuilder(gson.get());
+    }
+
+    private static Provider<com.zennetec.sdk.rest.UserAgentInterceptor> userAgentInterceptor(Provider<Context> context) {
+        return () -> new com.zennetec.sdk.rest.UserAgentInterceptor(context.get());
     }
 
     /**
@@ -328,33 +335,31 @@ public final class AppComponent implements AppComponent2 {
      */
     private com.zennetec.sdk.ServiceNow injectSdk(com.zennetec.sdk.ServiceNow instance) {
         com.zennetec.sdk.ServiceNowMembersInjector.setGson(instance, this.gsonProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setSessionEndpoint(instance, createSessionEndpoint());
+        com.zennetec.sdk.ServiceNowMembersInjector.setPreferences(instance, createSessionEndpoint());
         // Throws a NullPointerException if the storage component returns null for preferences,
         // rather than injecting null.
-        com.zennetec.sdk.ServiceNowMembersInjector.setPreferences(instance,
-                Preconditions.checkNotNullFromProvides(this.storageComponent.preferences()));
+        com.zennetec.sdk.ServiceNowMembersInjector.setNavigator(instance,
+                Preconditions.checkNotNullFromProvides(this.storageComponent.getStorage()));
         com.zennetec.sdk.ServiceNowMembersInjector.setLogger(instance, this.loggerProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setSocketFactory(instance, createSocketFactory());
         // Goes to the module directly instead of httpSpecsProvider. The result is whatever the
         // module returns on this call.
-        com.zennetec.sdk.ServiceNowMembersInjector.setHttpSpecs(instance, this.httpModule.provideHttpSpecs());
-        com.zennetec.sdk.ServiceNowMembersInjector.setFileStorage(instance,
-                Preconditions.checkNotNullFromProvides(this.storageComponent.fileStorage()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setKeyValueStore(instance,
-                Preconditions.checkNotNullFromProvides(this.storageComponent.keyValueStore()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setSdkHelper(instance, new common.SdkHelper());
-        com.zennetec.sdk.ServiceNowMembersInjector.setDatabaseFactory(instance,
-                Preconditions.checkNotNullFromProvides(this.storageComponent.databaseFactory()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setPropertiesRepository(instance, this.propertiesRepositoryProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setAppIdentifier(instance, this.appIdentifierProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setListeners(instance, this.httpModule.createConnectionSpecs());
+        com.zennetec.sdk.ServiceNowMembersInjector.setStorage(instance,
+                Preconditions.checkNotNullFromProvides(this.storageComponent.getDatabase()));
+                com.zennetec.sdk.ServiceNowMembersInjector.setAuthStatus(instance, new storage.AuthStatus());
+        com.zennetec.sdk.ServiceNowMembersInjector.setAppStatus(instance,
+                Preconditions.checkNotNullFromProvides(this.storageComponent.getHelper()));
+        com.zennetec.sdk.ServiceNowMembersInjector.setConfig(instance, this.propertiesRepositoryProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setBaseUrl(instance, this.appIdentifierProvider.get());
         // Unboxes the memoized flag. A null Boolean from the module would throw here.
-        com.zennetec.sdk.ServiceNowMembersInjector.setDebug(instance, this.debugFlagProvider.get().booleanValue());
-        com.zennetec.sdk.ServiceNowMembersInjector.setFileCache(instance, this.fileCacheProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.debugFlagProvider.get().booleanValue());
+        com.zennetec.sdk.ServiceNowMembersInjector.setCrashHandler(instance, this.fileCacheProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setFirebaseAnalytics(instance, this.firebaseAnalytics);
         // The session registry is wrapped in a Lazy. The registry is created on the first get()
         // the SDK makes, not at injection time. Because the provider is memoized, the Lazy and any
         // other reader share one instance.
-        com.zennetec.sdk.ServiceNowMembersInjector.setSessionRegistry(instance, DoubleCheck.lazy(this.sessionRegistryProvider));
+        com.zennetec.sdk.ServiceNowMembersInjector.setComponentProvider(instance, DoubleCheck.lazy(this.sessionRegistryProvider));
         return instance;
     }
 
@@ -363,21 +368,21 @@ public final class AppComponent implements AppComponent2 {
      * socketFactoryProvider builds.
      */
     private SocketFactory createSocketFactory() {
-        return ServiceModule_ProvideSocketFactoryFactory.provideSocketFactory(serviceModule, new app.blackberry.ProxySocketFactory());
+        return app.di4.SocketFactoryProvider.provideSocketFactory(serviceModule, new app.blackberry.ProxySocketFactory());
     }
 
     /**
      * Each call returns a new RestClient bound to the application context.
      */
-    private com.zennetec.sdk.rest.RestClient createRestClient() {
-        return new com.zennetec.sdk.rest.RestClient(context);
+    private com.zennetec.sdk.rest.UserAgentInterceptor createRestClient() {
+        return new com.zennetec.sdk.rest.UserAgentInterceptor(context);
     }
 
     /**
      * Builds a new endpoint on every call around the single memoized endpoint factory.
      */
-    private network.SessionEndpoint createSessionEndpoint() {
-        return new network.SessionEndpoint(endpointFactoryProvider.get());
+    private app.api.PreAuthRepository createSessionEndpoint() {
+        return new app.api.PreAuthRepository(endpointFactoryProvider.get());
     }
 
     /**
@@ -385,7 +390,7 @@ public final class AppComponent implements AppComponent2 {
      * graph, while still sharing this component's memoized providers.
      */
     @Override
-    public SdkComponent.SdkComponentBuilder getSettingsBuilder() {
+    public app.di4.SdkComponent.SdkComponentBuilder getSettingsBuilder() {
         return new SessionComponentBuilder(this.self);
     }
 
@@ -410,7 +415,7 @@ public final class AppComponent implements AppComponent2 {
     }
 
     @Override
-    public cache.DiskCache.Builder getDiskCacheBuilder() {
+    public com.bumptech.glide.load.engine.cache.DiskCache.Factory getDiskCacheBuilder() {
         return diskCacheBuilderProvider.get();
     }
 
@@ -421,13 +426,13 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public okhttp3.OkHttpClient.Builder getHttpClient() {
-        return HttpModule_ProvideHttpClientBuilderFactory.provideHttpClientBuilder(httpModule,
+        return app.di4.HttpClientFactory.provideHttpClient(httpModule,
                 createRestClient(),
                 serverConfigInterceptorProvider.get(),
                 sdkInterceptorProvider.get(),
                 networkInterceptorProvider.get(),
                 createSocketFactory(),
-                httpModule.provideHttpSpecs()
+                httpModule.createConnectionSpecs()
         );
     }
 
@@ -455,7 +460,7 @@ public final class AppComponent implements AppComponent2 {
      * read storageComponent, httpModule and serviceModule through these fields.
      */
     private AppComponent(
-            ServiceModule serviceModule, HttpModule httpModule, AppModule appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceFactory4 appModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -492,9 +497,9 @@ public final class AppComponent implements AppComponent2 {
      * session gets new auth, HTTP client, offline and analytics objects. Dependencies reached
      * through appComponent stay shared across sessions.
      */
-    private static final class SessionComponent implements SdkComponent {
+    private static final class SessionComponent implements app.di4.SdkComponent {
 
-        private Provider<com.zennetec.sdk.SdkSession> sessionProvider;
+        private Provider<com.zennetec.sdk.ConnectivityMonitor> sessionProvider;
 
         private Provider<String> clientIdProvider;
 
@@ -508,29 +513,29 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<net.openid.appauth.AuthorizationServiceConfiguration> logoutConfigurationProvider;
 
-        private Provider<network.AuthApi> authApiProvider;
+        private Provider<app.api.LogoutApi> authApiProvider;
 
-        private Provider<com.zennetec.sdk.auth.AuthManager> authManagerProvider;
+        private Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
 
         private Provider<com.zennetec.sdk.auth.AuthInterceptor> authInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.auth.TokenAuthenticator> tokenAuthenticatorProvider;
+        private Provider<com.zennetec.sdk.auth.SessionContextInterceptor> tokenAuthenticatorProvider;
 
-        private Provider<account.LoginState> loginStateProvider;
+        private Provider<app.account.AuthTokenInterceptor> loginStateProvider;
 
-        private Provider<com.zennetec.sdk.auth.ReauthInterceptor> reauthInterceptorProvider;
+        private Provider<com.zennetec.sdk.auth.AuthHeaderInterceptor> reauthInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.rest.SessionHeaderInterceptor> sessionHeaderInterceptorProvider;
+        private Provider<com.zennetec.sdk.rest.OfflineInterceptor> sessionHeaderInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.rest.ErrorInterceptor> errorInterceptorProvider;
+        private Provider<com.zennetec.sdk.rest.ForbiddenResponseInterceptor> errorInterceptorProvider;
 
-        private Provider<network.SettingsInterceptor> settingsInterceptorProvider;
+        private Provider<app.api.TransactionTimingInterceptor> settingsInterceptorProvider;
 
         private Provider<String> userAgentProvider;
 
-        private Provider<common.AnalyticsLogger> analyticsLoggerProvider;
+        private Provider<app.support.FirebaseLogger> analyticsLoggerProvider;
 
-        private Provider<com.zennetec.sdk.auth.LoginCoordinator> loginCoordinatorProvider;
+        private Provider<com.zennetec.sdk.auth.TokenAuthenticator> loginCoordinatorProvider;
 
         private Provider<CookieManager> cookieManagerProvider;
 
@@ -538,21 +543,21 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-        private Provider<network.ServiceFactory> serviceFactoryProvider;
+        private Provider<app.api.ApiProvider> serviceFactoryProvider;
 
-        private Provider<network.ServiceRegistry> serviceRegistryProvider;
+        private Provider<app.api.NowApi> serviceRegistryProvider;
 
-        private Provider<com.zennetec.sdk.utils.Downloader> downloaderProvider;
+        private Provider<com.zennetec.sdk.utils.FileUploader> downloaderProvider;
 
         private Provider<images.ImageFetcher> imageFetcherProvider;
 
-        private Provider<network.FileTransfer> fileTransferProvider;
+        private Provider<app.api.GeolocationUploader> fileTransferProvider;
 
-        private Provider<files.StorageFileHelper> storageFileHelperProvider;
+        private Provider<app.rest.WriteBackActionBuilder> storageFileHelperProvider;
 
         private Provider<ScriptDatabase> scriptDatabaseProvider;
 
-        private Provider<scripting.ScriptDao> scriptDaoProvider;
+        private Provider<app.script.ScriptDao> scriptDaoProvider;
 
         private Provider<scripting.ScriptRepository> scriptRepositoryProvider;
 
@@ -568,7 +573,7 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<scriptengine.ScriptEngine> scriptEngineProvider;
 
-        private Provider<com.zennetec.sdk.NowApiClient.ScriptEvaluator> scriptEvaluatorProvider;
+        private Provider<com.zennetec.sdk.NowApiClient.DocumentLoader> scriptEvaluatorProvider;
 
         private Provider<network.UploadClient> uploadClientProvider;
 
@@ -576,69 +581,69 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<core.UploadManager> uploadManagerProvider;
 
-        private Provider<events.EventStream<com.zennetec.sdk.properties.PropertiesManager.Change>> propertyChangesProvider;
+        private Provider<io.reactivex.rxjava3.subjects.Subject<com.zennetec.sdk.properties.ServerPropertiesPreferences.PropertyChanges>> propertyChangesProvider;
 
-        private Provider<com.zennetec.sdk.properties.PropertiesManager> propertiesManagerProvider;
+        private Provider<com.zennetec.sdk.properties.ServerPropertiesPreferences> propertiesManagerProvider;
 
         private Provider<OfflineDatabase> offlineDatabaseProvider;
 
-        private Provider<com.zennetec.sdk.offline.db.OfflineDao> offlineDaoProvider;
+        private Provider<com.zennetec.sdk.offline.db.OfflineDocumentDao> offlineDaoProvider;
 
-        private Provider<offlinesync.SyncState> syncStateProvider;
+        private Provider<app.offline2.DisposableContainer> syncStateProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineRecordStore> offlineRecordStoreProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineRecordStoreProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineResourceLoader> offlineResourceLoaderProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineFeedRepository> offlineResourceLoaderProvider;
 
-        private Provider<offlinesync.OfflineEligibility> offlineEligibilityProvider;
+        private Provider<app.offline2.UserOfflinePreferences> offlineEligibilityProvider;
 
         private Provider<prefs.JsonPreferences> jsonPreferencesProvider;
 
         private Provider<prefs.PreferenceRepository> preferenceRepositoryProvider;
 
-        private Provider<offlinesync.OfflineStorageManager> offlineStorageManagerProvider;
+        private Provider<app.offline2.PlaceholderReplacer> offlineStorageManagerProvider;
 
-        private Provider<offlinesync.SyncJobScheduler> syncJobSchedulerProvider;
+        private Provider<app.offline2.RefreshCacheScheduler> syncJobSchedulerProvider;
 
-        private Provider<com.zennetec.sdk.properties.PropertyStore> propertyStoreProvider;
+        private Provider<com.zennetec.sdk.properties.AnalyticsPropertiesPreferences> propertyStoreProvider;
 
-        private Provider<common.ConfigInfo> configInfoProvider;
+        private Provider<app.support.UrlUtils2> configInfoProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsContext> analyticsContextProvider;
+        private Provider<com.zennetec.sdk.analytics.AppseePropertiesProvider> analyticsContextProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsQueue> analyticsQueueProvider;
+        private Provider<com.zennetec.sdk.analytics.AppseePreferences> analyticsQueueProvider;
 
         private Provider<AnalyticsRepository> analyticsRepositoryProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsFormatter> analyticsFormatterProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsFacade> analyticsFormatterProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsManager> analyticsManagerProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsManagerProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsUploader> analyticsUploaderProvider;
+        private Provider<com.zennetec.sdk.analytics.ConsentHelper> analyticsUploaderProvider;
 
         private Provider<com.zennetec.sdk.offline.OfflineManager> offlineManagerProvider;
 
-        private Provider<offlinesync.OfflineObserver> offlineObserverProvider;
+        private Provider<app.offline2.OfflinePollScheduler> offlineObserverProvider;
 
-        private Provider<offlinesync.SyncProgress> syncProgressProvider;
+        private Provider<app.offline2.OfflineSyncStateHolder> syncProgressProvider;
 
-        private Provider<offlinesync.SyncPolicy> syncPolicyProvider;
+        private Provider<app.offline2.OfflineCacheTimes> syncPolicyProvider;
 
         private Provider<List<Integer>> statusCodesProvider;
 
-        private Provider<com.zennetec.sdk.offline.SyncErrorHandler> syncErrorHandlerProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineCacheExpiryPolicy> syncErrorHandlerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineDownloader> offlineDownloaderProvider;
+        private Provider<app.offline2.OfflineDataSyncer> offlineDownloaderProvider;
 
         private Provider<app.offline2.OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
 
         private Provider<com.zennetec.sdk.SessionInfo> sessionInfoProvider;
 
-        private Provider<network.PushApi> pushApiProvider;
+        private Provider<app.api.PushDeactivationApi> pushApiProvider;
 
         private Provider<registration.DeviceRegistrar> deviceRegistrarProvider;
 
-        private Provider<push.PushHandler> pushHandlerProvider;
+        private Provider<push.CommonPushService> pushHandlerProvider;
 
         private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
 
@@ -650,35 +655,35 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<OfflineWriteBackActionsDatabase> writeBackDatabaseProvider;
 
-        private Provider<writeback.WriteBackDao> writeBackDaoProvider;
+        private Provider<data.items.ItemRepository> writeBackDaoProvider;
 
-        private Provider<com.zennetec.sdk.offline.WriteBackQueue> writeBackQueueProvider;
+        private Provider<com.zennetec.sdk.offline.OutboxViewModel> writeBackQueueProvider;
 
-        private Provider<com.zennetec.sdk.offline.WriteBackStore> writeBackStoreProvider;
+        private Provider<com.zennetec.sdk.offline.WriteBackSyncer> writeBackStoreProvider;
 
-        private Provider<com.zennetec.sdk.offline.WriteBackProcessor> writeBackProcessorProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineActionCoordinator> writeBackProcessorProvider;
 
         private Provider<PendingOfflineAttachmentSyncManager> pendingAttachmentSyncManagerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManagerProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineAttachmentManagerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineSyncScheduler> offlineSyncSchedulerProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineCacheManager> offlineSyncSchedulerProvider;
 
-        private Provider<SdkComponent> sdkComponentProvider;
+        private Provider<app.di4.SdkComponent> sdkComponentProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsTracker.Mode> analyticsModeProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsTracker.DispatchMode> analyticsModeProvider;
 
         private Provider<com.zennetec.sdk.analytics.AnalyticsTracker> analyticsTrackerProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsSettings> analyticsSettingsProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsPrefs> analyticsSettingsProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AppseeProperties> appseePropertiesProvider;
+        private Provider<com.zennetec.sdk.analytics.SearchAnalyticsReporter> appseePropertiesProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsFacade> analyticsFacadeProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsManager> analyticsFacadeProvider;
 
         private Provider<com.zennetec.sdk.utils.DeviceReporter> deviceReporterProvider;
 
-        private Provider<com.zennetec.sdk.SessionController> sessionControllerProvider;
+        private Provider<com.zennetec.sdk.NowChatSdk> sessionControllerProvider;
 
         private Provider<workers.WorkScheduler> workSchedulerProvider;
 
@@ -692,24 +697,24 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<scripting.ScriptUpdater> scriptUpdaterProvider;
 
-        private Provider<com.zennetec.sdk.analytics.UsageReporter> usageReporterProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsUploader> usageReporterProvider;
 
         private final SessionComponent sessionComponent = this;
 
         private final AppComponent appComponent;
 
-        private final SdkModule module;
+        private final app.di4.SdkModule module;
 
         /**
          * Builds a new tracker on every call, passing this component itself and a freshly derived
          * analytics mode.
          */
         private com.zennetec.sdk.analytics.AnalyticsTracker createAnalyticsTracker() {
-            SdkModule sdkModule = this.module;
-            return SdkModule_ProvideAnalyticsTrackerFactory.provideAnalyticsTracker(
+            app.di4.SdkModule sdkModule = this.module;
+            return app.di4.AnalyticsTrackerFactory.provideAnalyticsTracker(
                     sdkModule,
                     this,
-                    SdkModule_ProvideAnalyticsModeFactory.provideAnalyticsMode(sdkModule));
+                    app.di4.AnalyticsModeFactory.provideAnalyticsMode(sdkModule));
         }
 
         /**
@@ -718,19 +723,48 @@ public final class AppComponent implements AppComponent2 {
          */
         private images.ImageRepository createImageRepository() {
             return new images.ImageRepository(createImageFetcher(),
-                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.fileStorage())
+                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase())
             );
         }
 
-        private files.StorageFileHelper createStorageFileHelper() {
-            return new files.StorageFileHelper(
-                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.fileStorage()));
+        private app.rest.WriteBackActionBuilder createStorageFileHelper() {
+            return app.rest.WriteBackActionBuilderFactory.newInstance(
+                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()));
         }
 
         private images.ImageFetcher createImageFetcher() {
             return new images.ImageFetcher(
-                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.fileStorage()),
+                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()),
                     this.httpClientProvider.get());
+        }
+
+        private static Provider<com.zennetec.sdk.offline.db.OfflineDatabase> buildOfflineDatabase(
+                app.di4.SdkModule module, Provider<secure.storage.RoomDatabaseFactory> factory) {
+            return () -> module.buildOfflineDatabase(factory.get());
+        }
+
+        private static Provider<com.zennetec.sdk.offline.db.OfflineDocumentDao> provideOfflineDao(
+                app.di4.SdkModule module, Provider<com.zennetec.sdk.offline.db.OfflineDatabase> database) {
+            return () -> module.provideOfflineDao(database.get());
+        }
+
+        private static Provider<OfflineWriteBackActionsDatabase> buildWriteBackDatabase(
+                app.di4.SdkModule module, Provider<secure.storage.RoomDatabaseFactory> factory) {
+            return () -> module.buildWriteBackDatabase(factory.get());
+        }
+
+        private static Provider<data.items.ItemRepository> provideWriteBackDao(
+                app.di4.SdkModule module, Provider<OfflineWriteBackActionsDatabase> database) {
+            return () -> module.provideWriteBackDao(database.get());
+        }
+
+        private static Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> createOfflineManager(
+                app.di4.SdkModule module, Provider<com.zennetec.sdk.offline.db.OfflineDocumentDao> offlineDao,
+                Provider<com.zennetec.sdk.NowApiClient> nowApiClient, Provider<app.support.TempFileNamer> tempFileNamer,
+                Provider<com.zennetec.storage.FileStorage> fileStorage, Provider<com.zennetec.sdk.ConnectivityMonitor> config,
+                Provider<app.offline2.DisposableContainer> disposableContainer) {
+            return () -> module.createOfflineManager(offlineDao.get(), nowApiClient.get(), tempFileNamer.get(),
+                    fileStorage.get(), config.get(), disposableContainer.get());
         }
 
         /**
@@ -742,87 +776,87 @@ public final class AppComponent implements AppComponent2 {
          * delegate in initAnalyticsModule, so both init methods must complete before anything is
          * resolved.
          */
-        private void initAuthModule(SdkModule sdkModule, com.zennetec.sdk.SdkSession session) {
+        private void initAuthModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
             // The session is wrapped first so the client id and both endpoints can be derived from
             // it.
-            this.clientIdProvider = DoubleCheck.provider(SdkModule_ProvideClientIdFactory.create(sdkModule,
+            this.clientIdProvider = DoubleCheck.provider(app.di4.AuthUrlFactory.create(sdkModule,
                     this.sessionProvider = InstanceFactory.create(session)));
             // Login and token configurations share one memoized login endpoint. Logout uses its
             // own endpoint.
-            Provider loginEndpoint = this.loginEndpointProvider = DoubleCheck.provider(SdkModule_ProvideLoginEndpointFactory
+            Provider loginEndpoint = this.loginEndpointProvider = DoubleCheck.provider(app.di4.ReauthUrlFactory
                     .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
-            this.loginConfigurationProvider = DoubleCheck.provider(SdkModule_ProvideLoginConfigurationFactory
+            this.loginConfigurationProvider = DoubleCheck.provider(app.di4.AuthRequestFactory
                     .create(sdkModule, clientIdProvider, loginEndpoint));
-            this.tokenConfigurationProvider = DoubleCheck.provider(SdkModule_ProvideTokenConfigurationFactory
+            this.tokenConfigurationProvider = DoubleCheck.provider(app.di4.AuthServiceFactory2
                     .create(sdkModule, clientIdProvider, loginEndpointProvider));
-            Provider logoutEndpoint = this.logoutEndpointProvider = DoubleCheck.provider(SdkModule_ProvideLogoutEndpointFactory
+            Provider logoutEndpoint = this.logoutEndpointProvider = DoubleCheck.provider(app.di4.LogoutUrlFactory
                     .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
-            this.logoutConfigurationProvider = DoubleCheck.provider(SdkModule_ProvideLogoutConfigurationFactory
+            this.logoutConfigurationProvider = DoubleCheck.provider(app.di4.AuthStateFactory
                     .create(sdkModule, clientIdProvider, logoutEndpoint));
             // The auth API gets an unscoped client builder from the application component. Its
             // client is therefore separate from the session's authenticated HTTP client below.
-            this.authApiProvider = DoubleCheck.provider(SdkModule_ProvideAuthApiFactory.create(sdkModule,
+            this.authApiProvider = DoubleCheck.provider(app.di4.ApiServiceFactory.create(sdkModule,
                     appComponent.retrofitBuilderProvider, appComponent.contextProvider, appComponent.httpClientBuilderProvider,
                     sessionProvider));
             // AuthManager is memoized per session and shared by the interceptor, authenticator,
             // login state, reauth interceptor, coordinator and the push and analytics parts. The
             // interceptor and authenticator factories are unscoped, so each get() creates a new
             // one around that same manager.
-            this.authInterceptorProvider = com.zennetec.sdk.auth.AuthInterceptor_Factory.create(
-                    this.authManagerProvider = DoubleCheck.provider(account.AuthManager_Factory.create(
+            this.authInterceptorProvider = com.zennetec.sdk.auth.AuthInterceptorFactory.create(
+                    this.authManagerProvider = DoubleCheck.provider(app.account.AuthenticatorFactory.create(
                             appComponent.serviceNowProvider, sessionProvider, appComponent.accountRepositoryProvider,
                             appComponent.authConfigurationProvider, appComponent.sdkConfigProvider,
                             appComponent.propertiesRepositoryProvider, loginConfigurationProvider,
                             tokenConfigurationProvider, logoutConfigurationProvider, appComponent.customTabsSettingsProvider,
-                            common.BackgroundScheduler_Factory.create(), authApiProvider, appComponent.contextHelperProvider,
+                            app.support.ClockFactory.getInstance(), authApiProvider, appComponent.contextHelperProvider,
                             appComponent.sessionStoreProvider)));
-            this.tokenAuthenticatorProvider = com.zennetec.sdk.auth.TokenAuthenticator_Factory.create(authManagerProvider);
-            Provider loginState = this.loginStateProvider = DoubleCheck.provider(account.LoginState_Factory.create(authManagerProvider));
-            this.reauthInterceptorProvider = account.ReauthInterceptor_Factory.create(authManagerProvider, loginState,
+            this.tokenAuthenticatorProvider = com.zennetec.sdk.auth.SessionContextInterceptorFactory.create(authManagerProvider);
+            Provider loginState = this.loginStateProvider = DoubleCheck.provider(app.account.SessionFactory.create(authManagerProvider));
+            this.reauthInterceptorProvider = app.account.AuthStateFactory.create(authManagerProvider, loginState,
                     appComponent.debugFlagProvider);
-            this.sessionHeaderInterceptorProvider = com.zennetec.sdk.rest.SessionHeaderInterceptor_Factory.create(sessionProvider);
-            this.errorInterceptorProvider = com.zennetec.sdk.rest.ErrorInterceptor_Factory.create(appComponent.gsonProvider);
-            this.settingsInterceptorProvider = network.SettingsInterceptor_Factory.create(appComponent.sdkSettingsProvider);
-            this.userAgentProvider = DoubleCheck.provider(SdkModule_ProvideUserAgentFactory.create(sdkModule, sessionProvider,
+            this.sessionHeaderInterceptorProvider = com.zennetec.sdk.rest.OfflineInterceptorFactory.create(sessionProvider);
+            this.errorInterceptorProvider = com.zennetec.sdk.rest.ForbiddenResponseInterceptorFactory.create(appComponent.gsonProvider);
+            this.settingsInterceptorProvider = app.api.SettingsClientFactory.create(appComponent.sdkSettingsProvider);
+            this.userAgentProvider = DoubleCheck.provider(app.di4.AppStringFactory.create(sdkModule, sessionProvider,
                     appComponent.resourcesProvider));
-            this.analyticsLoggerProvider = common.AnalyticsLogger_Factory.create(appComponent.firebaseAnalyticsProvider);
-            this.loginCoordinatorProvider = DoubleCheck.provider(com.zennetec.sdk.auth.LoginCoordinator_Factory.create(
+            this.analyticsLoggerProvider = app.support.AnalyticsTrackerFactory.create(appComponent.firebaseAnalyticsProvider);
+            this.loginCoordinatorProvider = DoubleCheck.provider(com.zennetec.sdk.auth.AuthSessionFactory.create(
                     authManagerProvider, appComponent.serviceNowProvider, userAgentProvider, loginStateProvider,
                     analyticsLoggerProvider));
             // The cookie jar and the SessionController below share one memoized CookieManager, so
             // cookies set through HTTP are visible to the controller.
-            this.cookieJarProvider = DoubleCheck.provider(SdkModule_ProvideCookieJarFactory.create(sdkModule,
-                    this.cookieManagerProvider = DoubleCheck.provider(SdkModule_ProvideCookieManagerFactory.create(sdkModule)),
+            this.cookieJarProvider = DoubleCheck.provider(app.di4.CookieJarFactory.create(sdkModule,
+                    this.cookieManagerProvider = DoubleCheck.provider(app.di4.CookieManagerFactory.create(sdkModule)),
                     sessionProvider));
             // One HTTP client per session, with the auth, token, reauth, header, error and
             // settings layers added to a fresh application-level builder. Downloads, images,
             // services and script loading all reuse this client.
-            this.httpClientProvider = DoubleCheck.provider(SdkModule_ProvideHttpClientFactory.create(sdkModule,
+            this.httpClientProvider = DoubleCheck.provider(app.di4.ServiceClientFactory.create(sdkModule,
                     appComponent.httpClientBuilderProvider, authInterceptorProvider, tokenAuthenticatorProvider,
                     reauthInterceptorProvider, sessionHeaderInterceptorProvider, errorInterceptorProvider,
                     settingsInterceptorProvider, loginCoordinatorProvider, appComponent.socketFactoryProvider,
                     cookieJarProvider));
             // ServiceFactory is unscoped, but the memoized registry captures a single instance the
             // first time it is needed.
-            this.serviceRegistryProvider = DoubleCheck.provider(SdkModule_ProvideServiceRegistryFactory.create(sdkModule,
-                    this.serviceFactoryProvider = network.ServiceFactory_Factory.create(sessionProvider, appComponent.gsonProvider,
+            this.serviceRegistryProvider = DoubleCheck.provider(app.di4.SessionProviderFactory.create(sdkModule,
+                    this.serviceFactoryProvider = app.api.ApiProviderFactory.create(sessionProvider, appComponent.gsonProvider,
                             httpClientProvider, appComponent.jsonFileReaderProvider, appComponent.sdkInfoProvider)));
-            this.downloaderProvider = com.zennetec.sdk.utils.Downloader_Factory.create(appComponent.contextProvider,
+            this.downloaderProvider = com.zennetec.sdk.utils.FileUploaderFactory.create(appComponent.contextProvider,
                     httpClientProvider);
             this.imageFetcherProvider = images.ImageFetcher_Factory.create(appComponent.fileStorageProvider, httpClientProvider);
-            this.fileTransferProvider = network.FileTransfer_Factory.create(appComponent.fileCacheProvider,
+            this.fileTransferProvider = app.api.GeolocationUploaderFactory.create(appComponent.fileCacheProvider,
                     serviceRegistryProvider, appComponent.contextProvider);
-            this.storageFileHelperProvider = files.StorageFileHelper_Factory.create(appComponent.fileStorageProvider);
+            this.storageFileHelperProvider = app.rest.WriteBackActionBuilderFactory.create(appComponent.fileStorageProvider);
             // Script database, DAO and repository are each memoized, so one database instance
             // backs all script access in the session.
             this.scriptRepositoryProvider = DoubleCheck.provider(scripting.ScriptRepository_Factory.create(
-                    this.scriptDaoProvider = DoubleCheck.provider(SdkModule_ProvideScriptDaoFactory.create(sdkModule,
-                            this.scriptDatabaseProvider = DoubleCheck.provider(SdkModule_ProvideScriptDatabaseFactory
+                    this.scriptDaoProvider = DoubleCheck.provider(app.di4.ScriptManagerFactory.create(sdkModule,
+                            this.scriptDatabaseProvider = DoubleCheck.provider(app.di4.ScriptDatabaseFactory
                                     .create(sdkModule, appComponent.databaseFactoryProvider))))));
             // The WebView factory is unscoped, so each runner gets a new WebView built from the
             // application context.
             this.webViewScriptRunnerProvider = scripting.WebViewScriptRunner_Factory.create(
-                    this.webViewProvider = SdkModule_ProvideWebViewFactory.create(sdkModule, appComponent.contextProvider));
+                    this.webViewProvider = app.di4.WebViewFactory.create(sdkModule, appComponent.contextProvider));
             // Placeholder for NowApiClient. ScriptLoader needs the client, and the client depends
             // indirectly on ScriptManager, which depends on ScriptLoader. The real provider is
             // attached a few statements below.
@@ -830,14 +864,14 @@ public final class AppComponent implements AppComponent2 {
             scripting.ScriptLoader_Factory scriptLoaderFactory =
                     (scripting.ScriptLoader_Factory) (this.scriptLoaderProvider = scripting.ScriptLoader_Factory.create(
                             common.SystemClock_Factory.create(), nowApiClientProvider, appComponent.fileStorageProvider));
-            this.scriptEvaluatorProvider = SdkModule_ProvideScriptEvaluatorFactory.create(sdkModule,
+            this.scriptEvaluatorProvider = app.di4.SdkConfigFactory.create(sdkModule,
                     this.scriptEngineProvider = DoubleCheck.provider(scriptengine.ScriptEngine_Factory.create(
                             this.scriptManagerProvider = DoubleCheck.provider(scripting.ScriptManager_Factory.create(
                                     scriptRepositoryProvider, webViewScriptRunnerProvider, scriptLoaderFactory)),
                             appComponent.gsonProvider)));
             // Closes the NowApiClient cycle. Every factory that captured the placeholder since it
             // was created now resolves to this single memoized client.
-            DelegateFactory.setDelegate(nowApiClientProvider, DoubleCheck.provider(com.zennetec.sdk.NowApiClient_Factory.create(
+            DelegateFactory.setDelegate(nowApiClientProvider, DoubleCheck.provider(com.zennetec.sdk.SdkFactory2.createFactory(
                     serviceRegistryProvider, appComponent.resourcesProvider, downloaderProvider, imageFetcherProvider,
                     fileTransferProvider, storageFileHelperProvider, scriptEvaluatorProvider,
                     appComponent.fileStorageProvider, appComponent.sessionStoreProvider)));
@@ -845,23 +879,23 @@ public final class AppComponent implements AppComponent2 {
                     this.uploadServiceProvider = DoubleCheck.provider(SdkModule_ProvideUploadServiceFactory.create(sdkModule,
                             this.uploadClientProvider = network.UploadClient_Factory.create(appComponent.retrofitBuilderProvider,
                                     appComponent.httpClientBuilderProvider, appComponent.sdkInfoProvider)))));
-            this.propertyChangesProvider = DoubleCheck.provider(SdkModule_ProvidePropertyChangesFactory.create(sdkModule));
+            this.propertyChangesProvider = DoubleCheck.provider(app.di4.PropertiesProviderFactory.create(sdkModule));
             // Reads NowApiClient only through the placeholder. Its delegate is already set at this
             // point.
-            this.propertiesManagerProvider = DoubleCheck.provider(com.zennetec.sdk.properties.PropertiesManager_Factory.create(
+            this.propertiesManagerProvider = DoubleCheck.provider(com.zennetec.sdk.properties.UserSettingsFactory.create(
                     appComponent.keyValueStoreProvider, propertyChangesProvider, nowApiClientProvider));
-            this.offlineDaoProvider = DoubleCheck.provider(SdkModule_ProvideOfflineDaoFactory.create(sdkModule,
-                    this.offlineDatabaseProvider = DoubleCheck.provider(SdkModule_ProvideOfflineDatabaseFactory.create(sdkModule,
+            this.offlineDaoProvider = DoubleCheck.provider(provideOfflineDao(sdkModule,
+                    this.offlineDatabaseProvider = DoubleCheck.provider(buildOfflineDatabase(sdkModule,
                             appComponent.databaseFactoryProvider))));
-            this.syncStateProvider = DoubleCheck.provider(offlinesync.SyncState_Factory.create());
+            this.syncStateProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
             // The offline record store and the downloader share one memoized SyncState. Progress
             // and errors from either side are therefore seen by both.
-            this.offlineRecordStoreProvider = DoubleCheck.provider(SdkModule_ProvideOfflineRecordStoreFactory.create(sdkModule,
-                    offlineDaoProvider, nowApiClientProvider, common.SystemClock_Factory.create(),
+            this.offlineRecordStoreProvider = DoubleCheck.provider(createOfflineManager(sdkModule,
+                    offlineDaoProvider, nowApiClientProvider, app.support.TempFileNamerFactory.getInstance(),
                     appComponent.fileStorageProvider, sessionProvider, syncStateProvider));
-            this.offlineResourceLoaderProvider = offlinesync.OfflineResourceLoader_Factory.create(offlineDaoProvider,
+            this.offlineResourceLoaderProvider = app.offline2.OfflineRepositoryFactory.create(offlineDaoProvider,
                     scriptLoaderProvider);
-            this.offlineEligibilityProvider = offlinesync.OfflineEligibility_Factory.create(appComponent.keyValueStoreProvider,
+            this.offlineEligibilityProvider = app.offline2.SyncFactory.create(appComponent.keyValueStoreProvider,
                     appComponent.propertiesRepositoryProvider, propertiesManagerProvider);
             this.preferenceRepositoryProvider = DoubleCheck.provider(prefs.PreferenceRepository_Factory.create(
                     this.jsonPreferencesProvider = DoubleCheck.provider(prefs.JsonPreferences_Factory.create(
@@ -869,49 +903,49 @@ public final class AppComponent implements AppComponent2 {
                     common.BackgroundScheduler_Factory.create()));
             // OfflineStorageManager is unscoped. The downloader and OfflineManager each hold their
             // own instance built over the same database.
-            this.offlineStorageManagerProvider = offlinesync.OfflineStorageManager_Factory.create(offlineDatabaseProvider,
-                    appComponent.gsonProvider, offlinesync.StorageSizer_Factory.create(), appComponent.offlineConfigProvider);
-            this.syncJobSchedulerProvider = offlinesync.SyncJobScheduler_Factory.create(appComponent.jobSchedulerProvider);
-            this.propertyStoreProvider = DoubleCheck.provider(com.zennetec.sdk.properties.PropertyStore_Factory.create(
+            this.offlineStorageManagerProvider = app.offline2.OfflineDaoFactory.create(offlineDatabaseProvider,
+                    appComponent.gsonProvider, app.offline2.ModuleFactory.getInstance(), appComponent.offlineConfigProvider);
+            this.syncJobSchedulerProvider = app.offline2.JobSchedulerFactory.create(appComponent.jobSchedulerProvider);
+            this.propertyStoreProvider = DoubleCheck.provider(com.zennetec.sdk.properties.ServicePropertiesFactory.create(
                     appComponent.keyValueStoreProvider));
-            this.configInfoProvider = common.ConfigInfo_Factory.create(appComponent.sdkConfigProvider);
-            this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsContext_Factory.create(
+            this.configInfoProvider = app.support.SdkWrapperFactory.create(appComponent.sdkConfigProvider);
+            this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsSettingsFactory.create(
                     propertyStoreProvider, sessionProvider, appComponent.resourcesProvider, configInfoProvider,
                     appComponent.contextProvider, appComponent.sdkConfigProvider));
-            this.analyticsQueueProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsQueue_Factory.create(
+            this.analyticsQueueProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsEventStoreFactory.create(
                     appComponent.keyValueStoreProvider, appComponent.gsonProvider));
-            this.analyticsRepositoryProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepository_Factory.create(
+            this.analyticsRepositoryProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryFactory.create(
                     appComponent.analyticsApiProvider, serviceRegistryProvider, analyticsContextProvider,
                     analyticsQueueProvider, appComponent.propertiesRepositoryProvider, sessionProvider,
-                    common.BackgroundScheduler_Factory.create()));
-            this.analyticsFormatterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsFormatter_Factory.create());
+                    app.support.ClockFactory.getInstance()));
+            this.analyticsFormatterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryHolderFactory.getInstance());
             // Placeholder for AnalyticsManager. The uploader needs the manager, and the manager
             // needs the uploader.
             DelegateFactory analyticsManagerDelegate = (DelegateFactory) (this.analyticsManagerProvider = new DelegateFactory<>());
             Provider analyticsUploader = this.analyticsUploaderProvider = DoubleCheck.provider(
-                    com.zennetec.sdk.analytics.AnalyticsUploader_Factory.create(analyticsContextProvider,
+                    com.zennetec.sdk.analytics.AnalyticsTrackerFactory.create(analyticsContextProvider,
                             analyticsManagerDelegate, analyticsRepositoryProvider, analyticsQueueProvider, sessionProvider));
             // Closes the analytics cycle. The manager and the uploader both end up memoized and
             // refer to each other.
             DelegateFactory.setDelegate(analyticsManagerProvider,
-                    DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsManager_Factory.create(analyticsContextProvider,
+                    DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsTracker_Factory.create(analyticsContextProvider,
                             analyticsRepositoryProvider, analyticsFormatterProvider, analyticsQueueProvider, analyticsUploader,
                             appComponent.propertiesRepositoryProvider, appComponent.serviceNowProvider, configInfoProvider,
-                            propertyStoreProvider, common.IdGenerator_Factory.create())));
+                            propertyStoreProvider, app.support.IdleTimerFactory.getInstance())));
             // Placeholder for OfflineManager. OfflineObserver is created with the placeholder
             // before the manager exists.
             this.offlineManagerProvider = new DelegateFactory<>();
-            this.offlineObserverProvider = DoubleCheck.provider(offlinesync.OfflineObserver_Factory.create(
+            this.offlineObserverProvider = DoubleCheck.provider(app.offline2.ActionFactory.create(
                     appComponent.appObserverProvider, offlineManagerProvider));
-            this.syncProgressProvider = DoubleCheck.provider(offlinesync.SyncProgress_Factory.create());
-            this.syncPolicyProvider = DoubleCheck.provider(offlinesync.SyncPolicy_Factory.create(
+            this.syncProgressProvider = DoubleCheck.provider(app.offline2.OfflineSyncStateHolderFactory.create());
+            this.syncPolicyProvider = DoubleCheck.provider(app.offline2.OfflineItemStoreFactory.create(
                     appComponent.offlinePreferencesProvider));
             // The status code list is memoized and read by SyncErrorHandler. Each handler check
             // uses the same list.
-            this.statusCodesProvider = DoubleCheck.provider(SdkModule_ProvideStatusCodesFactory.create(sdkModule));
-            this.syncErrorHandlerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.SyncErrorHandler_Factory.create(
+            this.statusCodesProvider = DoubleCheck.provider(app.di4.IntegerListFactory.create(sdkModule));
+            this.syncErrorHandlerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineManagerProvider.create(
                     appComponent.offlinePreferencesProvider, appComponent.dateProvider, statusCodesProvider));
-            this.offlineDownloaderProvider = DoubleCheck.provider(offlinesync.OfflineDownloader_Factory.create(
+            this.offlineDownloaderProvider = DoubleCheck.provider(app.offline2.OfflineManagerFactory.create(
                     appComponent.serviceNowProvider, offlineDatabaseProvider, appComponent.gsonProvider,
                     offlineResourceLoaderProvider, offlineRecordStoreProvider, syncProgressProvider,
                     appComponent.offlinePreferencesProvider, appComponent.offlineConfigProvider,
@@ -919,78 +953,78 @@ public final class AppComponent implements AppComponent2 {
             // Closes the OfflineManager cycle. Observer, attachment manager, write-back processor,
             // sync scheduler and session consumers all reach this one memoized manager.
             DelegateFactory.setDelegate(offlineManagerProvider,
-                    DoubleCheck.provider(offlinesync.OfflineManager_Factory.create(nowApiClientProvider, offlineDatabaseProvider,
+                    DoubleCheck.provider(app.offline2.OfflineCoordinatorFactory.create(nowApiClientProvider, offlineDatabaseProvider,
                             appComponent.offlinePreferencesProvider, appComponent.gsonProvider, offlineRecordStoreProvider,
                             offlineResourceLoaderProvider, scriptManagerProvider, appComponent.contextProvider,
                             appComponent.serviceNowProvider, offlineEligibilityProvider, preferenceRepositoryProvider,
-                            common.BackgroundScheduler_Factory.create(), appComponent.offlineConfigProvider,
+                            app.support.ClockFactory.getInstance(), appComponent.offlineConfigProvider,
                             offlineStorageManagerProvider, syncJobSchedulerProvider, propertiesManagerProvider,
                             analyticsManagerProvider, scriptEngineProvider, offlineObserverProvider, syncProgressProvider,
                             offlineDownloaderProvider, syncPolicyProvider, syncStateProvider)));
             this.offlineDownloadStatusRepositoryProvider = DoubleCheck.provider(
-                    offlinesync.OfflineDownloadStatusRepository_Factory.create(nowApiClientProvider));
+                    app.offline2.SyncClientFactory.create(nowApiClientProvider));
             this.sessionInfoProvider = SdkModule_ProvideSessionInfoFactory.create(sdkModule, sessionProvider);
-            Provider pushApi = this.pushApiProvider = DoubleCheck.provider(SdkModule_ProvidePushApiFactory.create(sdkModule,
+            Provider pushApi = this.pushApiProvider = DoubleCheck.provider(app.di4.RetrofitServiceFactory.create(sdkModule,
                     appComponent.contextProvider, appComponent.httpClientBuilderProvider, sessionProvider));
             this.deviceRegistrarProvider = DoubleCheck.provider(registration.DeviceRegistrar_Factory.create(
                     serviceRegistryProvider, sessionInfoProvider, pushApi));
-            this.pushHandlerProvider = DoubleCheck.provider(SdkModule_ProvidePushHandlerFactory.create(sdkModule,
+            this.pushHandlerProvider = DoubleCheck.provider(app.di4.SessionFactory.create(sdkModule,
                     appComponent.pushServiceProvider, deviceRegistrarProvider));
             this.pushRegistrationManagerProvider = DoubleCheck.provider(registration.PushRegistrationManager_Factory.create(
                     appComponent.sdkInfoProvider, pushHandlerProvider, authManagerProvider, appComponent.dispatcherProvider));
             this.pushSettingsRepositoryProvider = DoubleCheck.provider(
-                    com.zennetec.sdk.push.PushSettingsRepository_Factory.create(serviceRegistryProvider));
+                    com.zennetec.sdk.push.PushSettingsRepositoryFactory.create(serviceRegistryProvider));
             this.mediaResolverProvider = DoubleCheck.provider(media.MediaResolver_Factory.create());
-            this.offlineActionRunnerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineActionRunner_Factory.create(
+            this.offlineActionRunnerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineActionRunnerFactory.create(
                     scriptManagerProvider, appComponent.gsonProvider, mediaResolverProvider));
-            this.writeBackDaoProvider = DoubleCheck.provider(SdkModule_ProvideWriteBackDaoFactory.create(sdkModule,
-                    this.writeBackDatabaseProvider = DoubleCheck.provider(SdkModule_ProvideWriteBackDatabaseFactory.create(
+            this.writeBackDaoProvider = DoubleCheck.provider(provideWriteBackDao(sdkModule,
+                    this.writeBackDatabaseProvider = DoubleCheck.provider(buildWriteBackDatabase(
                             sdkModule, appComponent.databaseFactoryProvider))));
             // Placeholder for WriteBackQueue. WriteBackStore receives the queue as a provider, and
             // the queue itself depends on the processor that holds the store.
             this.writeBackQueueProvider = new DelegateFactory<>();
-            offlinesync.WriteBackStore_Factory writeBackStoreFactory =
-                    (offlinesync.WriteBackStore_Factory) (this.writeBackStoreProvider = offlinesync.WriteBackStore_Factory.create(
+            app.offline2.OfflineWriteBackFactory writeBackStoreFactory =
+                    (app.offline2.OfflineWriteBackFactory) (this.writeBackStoreProvider = app.offline2.OfflineWriteBackFactory.create(
                             writeBackDatabaseProvider, nowApiClientProvider, appComponent.fileStorageProvider,
                             appComponent.gsonProvider, writeBackQueueProvider));
-            this.writeBackProcessorProvider = offlinesync.WriteBackProcessor_Factory.create(offlineManagerProvider,
+            this.writeBackProcessorProvider = app.offline2.OfflineManagerFactory2.create(offlineManagerProvider,
                     offlineActionRunnerProvider, writeBackDaoProvider, storageFileHelperProvider, writeBackStoreFactory,
                     appComponent.resourcesProvider, appComponent.gsonProvider);
-            offlinesync.PendingOfflineAttachmentSyncManager_Factory pendingSyncFactory =
-                    (offlinesync.PendingOfflineAttachmentSyncManager_Factory) (this.pendingAttachmentSyncManagerProvider =
-                            offlinesync.PendingOfflineAttachmentSyncManager_Factory.create(offlineDaoProvider,
+            app.offline2.AttachmentSyncManagerFactory pendingSyncFactory =
+                    (app.offline2.AttachmentSyncManagerFactory) (this.pendingAttachmentSyncManagerProvider =
+                            app.offline2.AttachmentSyncManagerFactory.create(offlineDaoProvider,
                                     nowApiClientProvider, offlineRecordStoreProvider, appComponent.fileStorageProvider));
             Provider offlineAttachmentManager = this.offlineAttachmentManagerProvider = DoubleCheck.provider(
-                    offlinesync.OfflineAttachmentManager_Factory.create(offlineDaoProvider, offlineRecordStoreProvider,
+                    app.offline2.AttachmentSyncFactory.create(offlineDaoProvider, offlineRecordStoreProvider,
                             pendingSyncFactory, appComponent.resourcesProvider, offlineActionRunnerProvider,
                             offlineManagerProvider, appComponent.fileStorageProvider));
             // Closes the write-back cycle with the memoized queue. The attachment manager passed
             // in is the same instance other session consumers receive.
-            DelegateFactory.setDelegate(writeBackQueueProvider, DoubleCheck.provider(offlinesync.WriteBackQueue_Factory.create(
+            DelegateFactory.setDelegate(writeBackQueueProvider, DoubleCheck.provider(app.offline2.OfflineStoreFactory.create(
                     writeBackProcessorProvider, offlineAttachmentManager)));
-            this.offlineSyncSchedulerProvider = DoubleCheck.provider(offlinesync.OfflineSyncScheduler_Factory.create(
+            this.offlineSyncSchedulerProvider = DoubleCheck.provider(app.offline2.OfflineSessionFactory.create(
                     appComponent.offlinePreferencesProvider, offlineManagerProvider, writeBackQueueProvider,
                     appComponent.dateProvider, syncErrorHandlerProvider));
             // Exposes this component itself as a provider, so the analytics tracker factory can
             // receive the graph that created it.
             this.sdkComponentProvider = InstanceFactory.create(sessionComponent);
-            SdkModule_ProvideAnalyticsModeFactory analyticsModeFactory =
-                    (SdkModule_ProvideAnalyticsModeFactory) (this.analyticsModeProvider = SdkModule_ProvideAnalyticsModeFactory
+            app.di4.AnalyticsModeFactory analyticsModeFactory =
+                    (app.di4.AnalyticsModeFactory) (this.analyticsModeProvider = app.di4.AnalyticsModeFactory
                             .create(sdkModule));
-            this.analyticsTrackerProvider = SdkModule_ProvideAnalyticsTrackerFactory.create(sdkModule, sdkComponentProvider,
+            this.analyticsTrackerProvider = app.di4.AnalyticsTrackerFactory.create(sdkModule, sdkComponentProvider,
                     analyticsModeFactory);
-            this.analyticsSettingsProvider = com.zennetec.sdk.analytics.AnalyticsSettings_Factory.create(
+            this.analyticsSettingsProvider = com.zennetec.sdk.analytics.AnalyticsPrefsFactory.create(
                     appComponent.keyValueStoreProvider);
-            this.appseePropertiesProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AppseeProperties_Factory.create(
+            this.appseePropertiesProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SearchAnalyticsReporterFactory.create(
                     nowApiClientProvider));
-            this.analyticsFacadeProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsFacade_Factory.create(
+            this.analyticsFacadeProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsManagerFactory.create(
                     analyticsTrackerProvider, appComponent.resourcesProvider, appComponent.propertiesRepositoryProvider,
                     appComponent.fileCacheProvider, analyticsSettingsProvider, sessionProvider, appseePropertiesProvider,
                     authManagerProvider));
             this.deviceReporterProvider = DoubleCheck.provider(com.zennetec.sdk.utils.DeviceReporter_Factory.create(
                     appComponent.deviceServiceProvider, appComponent.serviceNowProvider, appComponent.resourcesProvider,
                     analyticsLoggerProvider));
-            this.sessionControllerProvider = DoubleCheck.provider(core.SessionController_Factory.create(sessionProvider,
+            this.sessionControllerProvider = DoubleCheck.provider(app.main.ServiceClientFactory.create(sessionProvider,
                     appComponent.contextProvider, authManagerProvider, appComponent.serviceNowProvider,
                     analyticsManagerProvider, appComponent.serverConfigProvider, appComponent.sdkInfoProvider,
                     cookieManagerProvider, appComponent.sessionRegistryProvider));
@@ -1008,7 +1042,7 @@ public final class AppComponent implements AppComponent2 {
          * Second half of session wiring. It depends on fields set in initAuthModule, so it must
          * run after it.
          */
-        private void initAnalyticsModule(SdkModule sdkModule, com.zennetec.sdk.SdkSession session) {
+        private void initAnalyticsModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
             this.analyticsWorkProvider = DoubleCheck.provider(workers.AnalyticsWork_Factory.create(analyticsManagerProvider,
                     analyticsFlusherProvider));
             // Supplies the WorkScheduler that AlarmTaskRunner has held as a placeholder since
@@ -1018,9 +1052,9 @@ public final class AppComponent implements AppComponent2 {
             this.taskCoordinatorProvider = DoubleCheck.provider(tasks.TaskCoordinator_Factory.create(
                     appComponent.appObserverProvider, alarmTaskRunnerProvider, workSchedulerProvider));
             this.scriptUpdaterProvider = DoubleCheck.provider(scripting.ScriptUpdater_Factory.create(scriptManagerProvider));
-            this.usageReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.UsageReporter_Factory.create(
+            this.usageReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsUploader_Factory.create(
                     nowApiClientProvider, appComponent.propertiesRepositoryProvider, authManagerProvider, sessionProvider,
-                    appComponent.contextProvider, UsageSettings_Factory.create(), appComponent.appObserverProvider));
+                    appComponent.contextProvider, app.di4.UtilProviderFactory.getInstance(), appComponent.appObserverProvider));
         }
 
         /**
@@ -1031,7 +1065,7 @@ public final class AppComponent implements AppComponent2 {
                 com.zennetec.sdk.ui.views.ImageUrlResolver instance) {
             viewinject.ImageUrlResolverMembersInjector.injectAuthManager(instance, this.authManagerProvider.get());
             viewinject.ImageUrlResolverMembersInjector.injectFileStorage(instance,
-                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.fileStorage()));
+                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()));
             return instance;
         }
 
@@ -1041,7 +1075,7 @@ public final class AppComponent implements AppComponent2 {
          * client params and image repository are built new on each call. Everything else is the
          * memoized per-session instance.
          */
-        private com.zennetec.sdk.SdkSession injectSdkSession(com.zennetec.sdk.SdkSession instance) {
+        private com.zennetec.sdk.ConnectivityMonitor injectSdkSession(com.zennetec.sdk.ConnectivityMonitor instance) {
             com.zennetec.sdk.SdkMembersInjector.injectAuthManager(instance, this.authManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.injectNowApiClient(instance, this.nowApiClientProvider.get());
             com.zennetec.sdk.SdkMembersInjector.injectUploadManager(instance, this.uploadManagerProvider.get());
@@ -1087,9 +1121,9 @@ public final class AppComponent implements AppComponent2 {
          * builder.
          */
         private SSOLoginActivity injectSsoActivity(SSOLoginActivity instance) {
-            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectAuthManager(instance, this.authManagerProvider.get());
-            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectServiceNow(instance, this.appComponent.serviceNow);
-            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectIntentReceiver(instance,
+            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectSsoAuthManager(instance, this.authManagerProvider.get());
+            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectSdk(instance, this.appComponent.serviceNow);
+            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectAuthHelper(instance,
                     this.appComponent.intentReceiver);
             return instance;
         }
@@ -1098,7 +1132,7 @@ public final class AppComponent implements AppComponent2 {
          * Client params are derived from the memoized SdkConfig on every call.
          */
         private Map<String, Object> createAnalyticsParams() {
-            return SdkModule_ProvideClientParamsFactory.provideClientParams(
+            return app.di4.ParamsFactory.provideClientParams(
                     module,
                     this.appComponent.sdkConfigProvider.get());
         }
@@ -1107,8 +1141,8 @@ public final class AppComponent implements AppComponent2 {
          * Builds a new processor, with a new WriteBackStore and file helper, on each call. The
          * manager, runner and DAO are the shared per-session ones.
          */
-        private com.zennetec.sdk.offline.WriteBackProcessor createWriteBackProcessor() {
-            return new com.zennetec.sdk.offline.WriteBackProcessor(
+        private com.zennetec.sdk.offline.OfflineActionCoordinator createWriteBackProcessor() {
+            return new com.zennetec.sdk.offline.OfflineActionCoordinator(
                     this.offlineManagerProvider.get(),
                     this.offlineActionRunnerProvider.get(),
                     this.writeBackDaoProvider.get(),
@@ -1123,18 +1157,18 @@ public final class AppComponent implements AppComponent2 {
          * The queue is passed as a provider. The store resolves it later, after the queue's
          * delegate has been set.
          */
-        private com.zennetec.sdk.offline.WriteBackStore createWriteBackStore() {
-            return new com.zennetec.sdk.offline.WriteBackStore(
+        private com.zennetec.sdk.offline.WriteBackSyncer createWriteBackStore() {
+            return new com.zennetec.sdk.offline.WriteBackSyncer(
                     this.writeBackDatabaseProvider.get(),
                     this.nowApiClientProvider.get(),
-                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.fileStorage()),
+                    Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()),
                     this.appComponent.gsonProvider.get(),
                     this.writeBackQueueProvider
             );
         }
 
         @Override
-        public com.zennetec.sdk.analytics.UsageReporter analytics() {
+        public com.zennetec.sdk.analytics.AnalyticsUploader analytics() {
             return usageReporterProvider.get();
         }
 
@@ -1144,12 +1178,12 @@ public final class AppComponent implements AppComponent2 {
         }
 
         @Override
-        public void injectConfig(com.zennetec.sdk.SdkSession session) {
+        public void injectConfig(com.zennetec.sdk.ConnectivityMonitor session) {
             injectSdkSession(session);
         }
 
         @Override
-        public void injectImageResolver(com.zennetec.sdk.ui.views.ImageUrlResolver resolver) {
+        public void injectView(com.zennetec.sdk.ui.views.ImageUrlResolver resolver) {
             injectBaseView(resolver);
         }
 
@@ -1159,8 +1193,8 @@ public final class AppComponent implements AppComponent2 {
          * WorkScheduler delegate.
          */
         private SessionComponent(AppComponent appComponent,
-                                 SdkModule sdkModule,
-                                 com.zennetec.sdk.SdkSession session) {
+                                 app.di4.SdkModule sdkModule,
+                                 com.zennetec.sdk.ConnectivityMonitor session) {
             this.appComponent = appComponent;
             this.module = sdkModule;
             this.initAuthModule(sdkModule, session);
@@ -1168,16 +1202,16 @@ public final class AppComponent implements AppComponent2 {
         }
     }
 
-    private static final class SessionComponentBuilder implements SdkComponent.SdkComponentBuilder {
+    private static final class SessionComponentBuilder implements app.di4.SdkComponent.SdkComponentBuilder {
 
-        private com.zennetec.sdk.SdkSession session;
+        private com.zennetec.sdk.ConnectivityMonitor session;
         private final AppComponent appComponent;
 
         /**
          * Rejects null immediately with a NullPointerException.
          */
         @Override
-        public SessionComponentBuilder session(com.zennetec.sdk.SdkSession value) {
+        public SessionComponentBuilder setConfig(com.zennetec.sdk.ConnectivityMonitor value) {
             this.session = Preconditions.checkNotNull(value);
             return this;
         }
@@ -1187,9 +1221,9 @@ public final class AppComponent implements AppComponent2 {
          * for each session component.
          */
         @Override
-        public SdkComponent build() {
-            Preconditions.checkBuilderRequirement(session, com.zennetec.sdk.SdkSession.class);
-            return new SessionComponent(appComponent, new SdkModule(), session);
+        public app.di4.SdkComponent build() {
+            Preconditions.checkBuilderRequirement(session, com.zennetec.sdk.ConnectivityMonitor.class);
+            return new SessionComponent(appComponent, new app.di4.SdkModule(), session);
         }
 
         private SessionComponentBuilder(AppComponent appComponent) {
@@ -1215,7 +1249,7 @@ public final class AppComponent implements AppComponent2 {
         }
     }
 
-    private static final class AppObserverProvider implements Provider<observer.AppObserver> {
+    private static final class AppObserverProvider implements Provider<app.lifecycle.BackgroundTimer> {
         private final app.lifecycle.ObserverComponent observerComponent;
 
         AppObserverProvider(app.lifecycle.ObserverComponent observerComponent) {
@@ -1223,12 +1257,12 @@ public final class AppComponent implements AppComponent2 {
         }
 
         @Override
-        public observer.AppObserver get() {
-            return Preconditions.checkNotNullFromProvides(observerComponent.appObserver());
+        public app.lifecycle.BackgroundTimer get() {
+            return Preconditions.checkNotNullFromProvides(observerComponent.getBackgroundTimer());
         }
     }
 
-    private static final class DatabaseFactoryProvider implements Provider<app.di4.DatabaseFactory> {
+    private static final class DatabaseFactoryProvider implements Provider<secure.storage.RoomDatabaseFactory> {
         private final secure.storage.StorageComponent storageComponent;
 
         DatabaseFactoryProvider(secure.storage.StorageComponent storageComponent) {
@@ -1236,8 +1270,8 @@ public final class AppComponent implements AppComponent2 {
         }
 
         @Override
-        public app.di4.DatabaseFactory get() {
-            return Preconditions.checkNotNullFromProvides(storageComponent.databaseFactory());
+        public secure.storage.RoomDatabaseFactory get() {
+            return Preconditions.checkNotNullFromProvides(storageComponent.getHelper());
         }
     }
 
@@ -1250,11 +1284,11 @@ public final class AppComponent implements AppComponent2 {
 
         @Override
         public com.zennetec.storage.FileStorage get() {
-            return Preconditions.checkNotNullFromProvides(storageComponent.fileStorage());
+            return Preconditions.checkNotNullFromProvides(storageComponent.getDatabase());
         }
     }
 
-    private static final class KeyValueStoreProvider implements Provider<store.KeyValueStore> {
+    private static final class KeyValueStoreProvider implements Provider<secure.storage.PreferenceProvider> {
         private final secure.storage.StorageComponent storageComponent;
 
         KeyValueStoreProvider(secure.storage.StorageComponent storageComponent) {
@@ -1262,8 +1296,8 @@ public final class AppComponent implements AppComponent2 {
         }
 
         @Override
-        public store.KeyValueStore get() {
-            return Preconditions.checkNotNullFromProvides(storageComponent.keyValueStore());
+        public secure.storage.PreferenceProvider get() {
+            return Preconditions.checkNotNullFromProvides(storageComponent.getStorage());
         }
     }
 
@@ -1314,9 +1348,9 @@ public final class AppComponent implements AppComponent2 {
             Preconditions.checkBuilderRequirement(pushModule, push.PushModule.class);
 
             return new AppComponent(
-                    new ServiceModule(),
-                    new HttpModule(),
-                    new AppModule(),
+                    new app.di4.ServiceModule(),
+                    new app.di4.NetworkClientFactory(),
+                    new app.di4.AuthServiceFactory4(),
                     storageComponent,
                     observerComponent,
                     pushModule,

@@ -8,13 +8,14 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.ui.videoplayer.SuperVideoView;
+import app.di4.SdkComponent;
 
 /**
  * The SDK's graph as ServiceNow and the SDK's models reach it (ServiceNow.getAppComponent()).
  * AppComponent implements it; sessionBuilder() builds it.
  */
 public interface AppComponent2 {
-    SdkComponent.SdkComponentBuilder getSettingsBuilder();
+    app.di4.SdkComponent.SdkComponentBuilder getSettingsBuilder();
 
     void injectActivity(com.zennetec.sdk.ServiceNow sdk);
 
@@ -24,7 +25,7 @@ public interface AppComponent2 {
 
     void injectRedirection(Redirection redirection);
 
-    cache.DiskCache.Builder getDiskCacheBuilder();
+    com.bumptech.glide.load.engine.cache.DiskCache.Factory getDiskCacheBuilder();
 
     okhttp3.OkHttpClient.Builder getHttpClient();
 

@@ -7,7 +7,7 @@ import javax.net.SocketFactory;
 import app.api.EpochDateInterceptor;
 import app.api.TransactionSourceInterceptor;
 import com.zennetec.sdk.rest.ClientTypeInterceptor;
-import com.zennetec.sdk.rest.RestService;
+import com.zennetec.sdk.rest.UserAgentInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  * match them by type, not by name.
  */
 public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Builder> {
-  private final AppseePreferences module;
+  private final NetworkClientFactory module;
 
-  private final Provider<RestService> restService;
+  private final Provider<UserAgentInterceptor> restService;
 
   private final Provider<TransactionSourceInterceptor> serializer;
 
@@ -32,12 +32,12 @@ public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Bui
   /**
    * The interceptor list comes from InterceptorListFactory.
    */
-  private final Provider<List<okhttp3.Interceptor>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
 
-  public HttpClientFactory(AppseePreferences module, Provider<RestService> restService,
+  public HttpClientFactory(NetworkClientFactory module, Provider<UserAgentInterceptor> restService,
       Provider<TransactionSourceInterceptor> serializer,
       Provider<ClientTypeInterceptor> restClientFactory, Provider<EpochDateInterceptor> dispatcher,
-      Provider<SocketFactory> socketFactory, Provider<List<okhttp3.Interceptor>> interceptors) {
+      Provider<SocketFactory> socketFactory, Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     this.module = module;
     this.restService = restService;
     this.serializer = serializer;
@@ -54,11 +54,11 @@ public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Bui
     return provideHttpClient(module, restService.get(), serializer.get(), restClientFactory.get(), dispatcher.get(), socketFactory.get(), interceptors.get());
   }
 
-  public static HttpClientFactory create(AppseePreferences module,
-      Provider<RestService> restService, Provider<TransactionSourceInterceptor> serializer,
+  public static HttpClientFactory create(NetworkClientFactory module,
+      Provider<UserAgentInterceptor> restService, Provider<TransactionSourceInterceptor> serializer,
       Provider<ClientTypeInterceptor> restClientFactory,
       Provider<EpochDateInterceptor> dispatcher, Provider<SocketFactory> socketFactory,
-      Provider<List<okhttp3.Interceptor>> interceptors) {
+      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
     return new HttpClientFactory(module, restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors);
   }
 
@@ -66,11 +66,11 @@ public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Bui
    * Parameter order must match createHttpClient: rest service, transaction-source interceptor,
    * client-type interceptor, epoch-date interceptor, socket factory, interceptor list.
    */
-  public static okhttp3.OkHttpClient.Builder provideHttpClient(AppseePreferences module, RestService restService,
+  public static okhttp3.OkHttpClient.Builder provideHttpClient(NetworkClientFactory module, UserAgentInterceptor restService,
       TransactionSourceInterceptor serializer, ClientTypeInterceptor restClientFactory,
       EpochDateInterceptor dispatcher, SocketFactory socketFactory,
-      List<okhttp3.Interceptor> interceptors) {
+      List<okhttp3.ConnectionSpec> interceptors) {
     // The built client builder passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(module.createHttpClient(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
+    return Preconditions.checkNotNullFromProvides(module.createHttpClientBuilder(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
   }
 }

@@ -7,25 +7,25 @@ import dagger.internal.Factory;
 /**
  * Exposes the module's interceptor list, used as an HttpClientFactory input.
  */
-public final class InterceptorListFactory implements Factory<List<okhttp3.Interceptor>> {
-  private final AppseePreferences module;
+public final class InterceptorListFactory implements Factory<List<okhttp3.ConnectionSpec>> {
+  private final NetworkClientFactory module;
 
-  public InterceptorListFactory(AppseePreferences module) {
+  public InterceptorListFactory(NetworkClientFactory module) {
     this.module = module;
   }
 
   @Override
-  public List<okhttp3.Interceptor> get() {
+  public List<okhttp3.ConnectionSpec> get() {
     return provideInterceptors(module);
   }
 
-  public static InterceptorListFactory create(AppseePreferences module) {
+  public static InterceptorListFactory create(NetworkClientFactory module) {
     return new InterceptorListFactory(module);
   }
 
-  public static List<okhttp3.Interceptor> provideInterceptors(AppseePreferences module) {
+  public static List<okhttp3.ConnectionSpec> provideInterceptors(NetworkClientFactory module) {
     // Unlike the other factories here, the result skips Preconditions.checkNotNullFromProvides and is returned exactly as
     // the module gives it.
-    return module.interceptors();
+    return module.createConnectionSpecs();
   }
 }

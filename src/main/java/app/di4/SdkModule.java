@@ -237,7 +237,7 @@ public class SdkModule {
         }
     }
 
-    OfflineAttachmentManager createOfflineManager(OfflineDocumentDao offlineDao,
+    public OfflineAttachmentManager createOfflineManager(OfflineDocumentDao offlineDao,
                                                   NowApiClient nowApiClient,
                                                   TempFileNamer tempFileNamer,
                                                   FileStorage fileStorage,
@@ -254,11 +254,11 @@ public class SdkModule {
         );
     }
 
-    OfflineDocumentDao provideOfflineDao(OfflineDatabase database) {
+    public OfflineDocumentDao provideOfflineDao(OfflineDatabase database) {
         return database.getOfflineDao();
     }
 
-    OfflineDatabase buildOfflineDatabase(RoomDatabaseFactory factory) {
+    public OfflineDatabase buildOfflineDatabase(RoomDatabaseFactory factory) {
         // The database file name must stay "offline-db", or existing data is no longer found; each
         // migration is registered here.
         return factory.createBuilder(OfflineDatabase.class, "offline-db")
@@ -268,11 +268,11 @@ public class SdkModule {
                 .build();
     }
 
-    ItemRepository provideWriteBackDao(OfflineWriteBackActionsDatabase database) {
+    public ItemRepository provideWriteBackDao(OfflineWriteBackActionsDatabase database) {
         return database.getWriteBackDao();
     }
 
-    OfflineWriteBackActionsDatabase buildWriteBackDatabase(RoomDatabaseFactory factory) {
+    public OfflineWriteBackActionsDatabase buildWriteBackDatabase(RoomDatabaseFactory factory) {
         // The file name "offline-wb-db" must stay the same for the same reason; add new migrations
         // to this chain.
         return factory.createBuilder(OfflineWriteBackActionsDatabase.class, "offline-wb-db")

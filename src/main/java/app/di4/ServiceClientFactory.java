@@ -1,9 +1,9 @@
 package app.di4;
 
 import app.api.TransactionTimingInterceptor;
-import com.zennetec.sdk.auth.AuthApiClient;
+import com.zennetec.sdk.auth.AuthHeaderInterceptor;
 import com.zennetec.sdk.auth.AuthInterceptor;
-import app.account.AuthSession;
+import com.zennetec.sdk.auth.SessionContextInterceptor;
 import com.zennetec.sdk.auth.TokenAuthenticator;
 import com.zennetec.sdk.rest.ForbiddenResponseInterceptor;
 import com.zennetec.sdk.rest.OfflineInterceptor;
@@ -29,10 +29,10 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
   private final Provider<OkHttpClient.Builder> loaderFactoryProvider;
   /** The provider for the {@link AuthInterceptor} instance. */
   private final Provider<AuthInterceptor> authProvider;
-  /** The provider for the {@link AuthSession} instance. */
-  private final Provider<AuthSession> sessionProvider;
-  /** The provider for the {@link AuthApiClient} instance. */
-  private final Provider<AuthApiClient> credentialsProvider;
+  /** The provider for the {@link SessionContextInterceptor} instance. */
+  private final Provider<SessionContextInterceptor> sessionProvider;
+  /** The provider for the {@link AuthHeaderInterceptor} instance. */
+  private final Provider<AuthHeaderInterceptor> credentialsProvider;
   /** The provider for the {@link OfflineInterceptor} instance. */
   private final Provider<OfflineInterceptor> restClientProvider;
   /** The provider for the {@link ForbiddenResponseInterceptor} instance. */
@@ -52,8 +52,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
    * @param module                 The {@link SdkModule} instance.
    * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
    * @param authProvider           The provider for the {@link AuthInterceptor} instance.
-   * @param sessionProvider        The provider for the {@link AuthSession} instance.
-   * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
+   * @param sessionProvider        The provider for the {@link SessionContextInterceptor} instance.
+   * @param credentialsProvider    The provider for the {@link AuthHeaderInterceptor} instance.
    * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
    * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
    *                                  instance.
@@ -67,8 +67,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
       SdkModule module,
       Provider<OkHttpClient.Builder> loaderFactoryProvider,
       Provider<AuthInterceptor> authProvider,
-      Provider<AuthSession> sessionProvider,
-      Provider<AuthApiClient> credentialsProvider,
+      Provider<SessionContextInterceptor> sessionProvider,
+      Provider<AuthHeaderInterceptor> credentialsProvider,
       Provider<OfflineInterceptor> restClientProvider,
       Provider<ForbiddenResponseInterceptor> restProvider,
       Provider<TransactionTimingInterceptor> apiProvider,
@@ -97,8 +97,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
    * @param module                 The {@link SdkModule} instance.
    * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
    * @param authProvider           The provider for the {@link AuthInterceptor} instance.
-   * @param sessionProvider        The provider for the {@link AuthSession} instance.
-   * @param credentialsProvider    The provider for the {@link AuthApiClient} instance.
+   * @param sessionProvider        The provider for the {@link SessionContextInterceptor} instance.
+   * @param credentialsProvider    The provider for the {@link AuthHeaderInterceptor} instance.
    * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
    * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
    *                                  instance.
@@ -113,8 +113,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
       SdkModule module,
       Provider<OkHttpClient.Builder> loaderFactoryProvider,
       Provider<AuthInterceptor> authProvider,
-      Provider<AuthSession> sessionProvider,
-      Provider<AuthApiClient> credentialsProvider,
+      Provider<SessionContextInterceptor> sessionProvider,
+      Provider<AuthHeaderInterceptor> credentialsProvider,
       Provider<OfflineInterceptor> restClientProvider,
       Provider<ForbiddenResponseInterceptor> restProvider,
       Provider<TransactionTimingInterceptor> apiProvider,
@@ -143,8 +143,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
    * @param module                 The {@link SdkModule} instance.
    * @param loaderFactory          The {@link OkHttpClient.Builder} instance.
    * @param auth                   The {@link AuthInterceptor} instance.
-   * @param sdk                    The {@link AuthSession} instance.
-   * @param credentialsFactory      The {@link AuthApiClient} instance.
+   * @param sdk                    The {@link SessionContextInterceptor} instance.
+   * @param credentialsFactory      The {@link AuthHeaderInterceptor} instance.
    * @param connectionMonitor      The {@link OfflineInterceptor} instance.
    * @param rest                   The {@link ForbiddenResponseInterceptor} instance.
    * @param api                    The {@link TransactionTimingInterceptor} instance.
@@ -157,8 +157,8 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
       SdkModule module,
       OkHttpClient.Builder loaderFactory,
       AuthInterceptor auth,
-      AuthSession sdk,
-      AuthApiClient credentialsFactory,
+      SessionContextInterceptor sdk,
+      AuthHeaderInterceptor credentialsFactory,
       OfflineInterceptor connectionMonitor,
       ForbiddenResponseInterceptor rest,
       TransactionTimingInterceptor api,

@@ -250,7 +250,7 @@ public class ServiceModule {
      * Every Retrofit built from this builder shares the one Gson instance and returns RxJava 3
      * types; callers set the base URL themselves.
      */
-    Retrofit.Builder provideRetrofitBuilder(Gson gson) {
+    public Retrofit.Builder provideRetrofitBuilder(Gson gson) {
         return new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava3CallAdapterFactory.create());
     }
 
@@ -258,7 +258,7 @@ public class ServiceModule {
      * Despite the method name, the value returned is the session id taken from the SDK's listener
      * set.
      */
-    String provideBaseUrl(ServiceNow sdk){
+    public String provideBaseUrl(ServiceNow sdk){
         return sdk.getListenerSet().getSessionId();
     }
 
@@ -266,11 +266,11 @@ public class ServiceModule {
      * The lambda reads clientBuilder.build() on every load, never once up front, so each URI
      * uses whatever client the builder holds at that moment.
      */
-    UriLoaderFactory provideUriLoaderFactory(OkHttpClient.Builder clientBuilder) {
+    public UriLoaderFactory provideUriLoaderFactory(OkHttpClient.Builder clientBuilder) {
         return uri -> openUri(clientBuilder, uri);
     }
 
-    ConnectivityManager provideConnectivityManager(Context context) {
+    public ConnectivityManager provideConnectivityManager(Context context) {
         return ContextCompat.getSystemService(context, ConnectivityManager.class);
     }
 
