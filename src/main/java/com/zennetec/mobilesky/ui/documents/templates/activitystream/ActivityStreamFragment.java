@@ -20,7 +20,7 @@ import activitystream.ActivityStreamAdapter;
 import activitystream.ActivityStreamData;
 import bottomsheet.ActionCallback;
 import bottomsheet.BottomSheetMenuAdapter;
-import databinding.FragmentActivityStreamBinding;
+import app.databinding.ActivityStreamItemBinding3;
 import app.activity.FragmentStackManagerProvider;
 import app.support.NetworkMonitor;
 import app.reportui.DocumentFragment;
@@ -77,7 +77,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     AppSettings appSettings;
     ColorScheme themeColors;
     NetworkMonitor connectivity;
-    private FragmentActivityStreamBinding binding;
+    private ActivityStreamItemBinding3 binding;
     private ActivityStreamViewModel viewModel;
     //endregion
 
