@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the left and right icons of the view_filter_mode layout.
  */
 public abstract class FilterModeBinding extends ViewDataBinding {
-  public final ImageView leftIcon;
-  public final ImageView rightIcon;
+  public final ImageView intersectionButton;
+  public final ImageView unionButton;
   protected FilterModeBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , ImageView leftIcon
-    , ImageView rightIcon
+    , ImageView intersectionButton
+    , ImageView unionButton
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.intersectionButton = intersectionButton;
+    this.unionButton = unionButton;
   }
   @NonNull
   public static FilterModeBinding inflate(@NonNull LayoutInflater inflater,

@@ -31,8 +31,8 @@ public class ViewFilterModeBinding extends FilterModeBinding  {
                 , (android.widget.ImageView) bindings[0]
                 , (android.widget.ImageView) bindings[1]
         );
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
+        this.intersectionButton.setTag(null);
+        this.unionButton.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

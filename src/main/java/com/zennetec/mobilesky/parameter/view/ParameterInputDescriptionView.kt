@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebSettings
 import android.widget.LinearLayout
-import databinding.ParameterInputDescriptionBinding
+import app.databinding.ParameterInputDescViewBinding
 
 /**
  * This provide the view to render the parameter input description content.
@@ -22,7 +22,7 @@ class ParameterInputDescriptionView @JvmOverloads constructor(
      * Inflated with attach set to true, so the binding's views are children of this layout from
      * construction on.
      */
-    private val binding = ParameterInputDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ParameterInputDescViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     var inputDescContent: String? = null
     var inputDescStyle: String? = null
@@ -43,7 +43,7 @@ class ParameterInputDescriptionView @JvmOverloads constructor(
             return
         }
         if (inputDescStyle == "html") {
-            binding.textView.visibility = View.GONE
+            binding.description.visibility = View.GONE
             binding.webView.let { webView ->
                 webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
                 webView.isVerticalScrollBarEnabled = false
@@ -56,7 +56,7 @@ class ParameterInputDescriptionView @JvmOverloads constructor(
         }
 
         binding.webView.visibility = View.GONE
-        binding.textView.let { textview ->
+        binding.description.let { textview ->
             textview.text = inputDescContent
             textview.visibility = View.VISIBLE
         }

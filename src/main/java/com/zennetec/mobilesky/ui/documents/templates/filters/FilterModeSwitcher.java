@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
 
-import databinding.FilterModeBinding;
+import app.databinding.FilterModeBinding;
 
 import app.theme.ColorScheme;
 
