@@ -1,6 +1,8 @@
 package app.offline2
 
 import androidx.core.util.Pair
+import androidx.core.util.component1
+import androidx.core.util.component2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.zennetec.sdk.offline.db.OfflineDatabase
@@ -18,7 +20,7 @@ class PlaceholderReplacer(offlineDatabase: OfflineDatabase,
                           private val offlineEntityRepository: EntityStoreRepository
 ) {
 
-    val offlineDao = offlineDatabase.offlineDao()
+    val offlineDao = offlineDatabase.getOfflineDao()
 
     fun replacePlaceholders() {
         //If there aren't any entities then we are good.
@@ -43,9 +45,9 @@ class PlaceholderReplacer(offlineDatabase: OfflineDatabase,
     /**
      * Emits (id, parsed document) pairs one by one instead of loading every document at once.
      */
-    private fun streamDocumentJsons() = offlineDao.getDocumentIds(true)
+    private fun streamDocumentJsons() = offlineDao.getPendingIdsSingle(true)
             .flattenAsFlowable { it }
-            .map { Pair(it, offlineDao.getOfflineDocumentJsonElement(it, gson, true)) }
+            .map { Pair(it, offlineDao.getDocumentObject(it, gson, true)) }
 
     private fun replaceFeedPlaceholders() {
 

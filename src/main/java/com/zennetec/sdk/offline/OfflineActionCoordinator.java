@@ -44,8 +44,8 @@ import crash.CrashReporter;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import entities.OfflineAlpFeed;
-import entities.OfflineDocument;
+import com.zennetec.sdk.offline.db.entity.OfflineAlpFeedEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineDocumentEntity;
 import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.ArrayList;
@@ -262,8 +262,8 @@ public class OfflineActionCoordinator {
      * @param model the document model to transform
      * @return the transformed document
      */
-    private static OfflineDocument applyScript(
-            OfflineDocument model,
+    private static OfflineDocumentEntity applyScript(
+            OfflineDocumentEntity model,
             String rEScript
     ) throws Throwable {
         // The model is changed in place and returned, so the fallback that receives the same
@@ -282,7 +282,7 @@ public class OfflineActionCoordinator {
      */
     private static MaybeSource fallbackOnScriptError(
             String refreshDocumentId,
-            OfflineDocument originalModel,
+            OfflineDocumentEntity originalModel,
             Throwable throwable
     ) throws Throwable {
         // Script failures are swallowed: the document stays in the stream unchanged rather than
@@ -297,12 +297,12 @@ public class OfflineActionCoordinator {
      * @param model the ALP feed model to transform
      * @return the transformed ALP feed
      */
-    private static OfflineAlpFeed applyScriptToAlp(
-            OfflineAlpFeed model,
+    private static OfflineAlpFeedEntity applyScriptToAlp(
+            OfflineAlpFeedEntity model,
             String rEScript
     ) throws Throwable {
         // Changes the feed in place, like applyScript.
-        model.setData(rEScript);
+        model.setJson(rEScript);
         return model;
     }
 
@@ -314,7 +314,7 @@ public class OfflineActionCoordinator {
      * @return observable with the original model
      */
     private static MaybeSource fallbackOnAlpError(
-            OfflineAlpFeed originalModel,
+            OfflineAlpFeedEntity originalModel,
             Throwable throwable
     ) throws Throwable {
         // Keeps the feed in the stream unchanged so one failing script does not abort the whole
@@ -403,7 +403,7 @@ public class OfflineActionCoordinator {
     private Single refreshAlpChain(ActionMetadataModel action, PostWriteBackActionBody body) throws Throwable{
         // Fetch ALP feed and apply rEScript
         return documentStore
-                .observeAlpFeeds()
+                .observeFeedEntries()
                 .flatMapMaybe(properties ->
                         // Apply rEScript transformation
                         runAlpScripts(
@@ -443,7 +443,7 @@ public class OfflineActionCoordinator {
         outbox.addItem(actionEntity);
     }
 
-    private Maybe<OfflineDocument> runDocumentScripts(PostWriteBackActionBody body, OfflineDocument model, ActionMetadataModel action) {
+    private Maybe<OfflineDocumentEntity> runDocumentScripts(PostWriteBackActionBody body, OfflineDocumentEntity model, ActionMetadataModel action) {
         // Captured before the script runs so the fallback log names the document even if the model
         // changes.
         String resultRefreshDocId = model.getId();
@@ -463,12 +463,12 @@ public class OfflineActionCoordinator {
     }
 
 
-    private Maybe<OfflineAlpFeed> runAlpScripts(PostWriteBackActionBody body, OfflineAlpFeed model, ActionMetadataModel action) {
+    private Maybe<OfflineAlpFeedEntity> runAlpScripts(PostWriteBackActionBody body, OfflineAlpFeedEntity model, ActionMetadataModel action) {
 
         return scriptRunner
                 .executeDocumentAction(
                         action,
-                        model.getData(),
+                        model.getJson(),
                         body
                 )
                 .map((String refreshML) -> applyScriptToAlp(model, refreshML))

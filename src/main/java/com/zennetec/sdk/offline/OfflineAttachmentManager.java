@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.offline2.DisposableContainer;
 import app.offline2.MimeStreamInfo;
 
-import ve.OfflineAttachment;
+import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -108,7 +108,7 @@ public class OfflineAttachmentManager {
     /**
      * Returns the stored row for the attachment, or null when it was never downloaded.
      */
-    public OfflineAttachment getAttachment(String id) {
+    public OfflineAttachmentEntity getAttachment(String id) {
         return database.findDocument(id);
     }
 
@@ -122,7 +122,7 @@ public class OfflineAttachmentManager {
      */
     public MimeStreamInfo openStream(String id) {
         try {
-            OfflineAttachment offlineDocument = database.findDocument(id);
+            OfflineAttachmentEntity offlineDocument = database.findDocument(id);
 
             if (offlineDocument == null) {
                 return null;
@@ -233,7 +233,7 @@ public class OfflineAttachmentManager {
                     String contentType = stringStringMap.get("Content-type");
                     // The row is written only after the download succeeds, which keeps
                     // findLocalFile from returning partial files.
-                    database.insertDocument(new OfflineAttachment(attachment.getUrl().getFullUrl(), fileName, contentType));
+                    database.insertDocument(new OfflineAttachmentEntity(attachment.getUrl().getFullUrl(), fileName, contentType));
                     Logger.debug("Finished downloading %s, Content type %s, storing as %s", attachment.getUrl().getFullUrl(), stringStringMap, fileName);
                     emitter.onComplete();
                 }

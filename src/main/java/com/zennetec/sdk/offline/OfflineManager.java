@@ -40,7 +40,7 @@ import app.offline2.FailedSyncState;
 import app.offline2.FlagState;
 import app.offline2.IdleOfflineSyncState;
 import app.offline2.NullSession;
-import app.offline2.OfflineAttachment;
+import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
 import app.offline2.OfflineCacheTimes;
 import app.offline2.OfflinePollScheduler;
 import app.offline2.OfflineSyncState;
@@ -49,10 +49,10 @@ import app.offline2.PlaceholderReplacer;
 import app.offline2.RefreshCacheScheduler;
 import app.offline2.UserOfflinePreferences;
 
-import ve.AlpFeedEntity;
-import ve.ApplicationsEntity;
-import ve.FullDocumentEntity;
-import ve.UserClientEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineAlpFeedEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineApplicationListEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineDocumentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineUserClientEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -186,11 +186,11 @@ public class OfflineManager {
 		return database.getOfflineDao().getDocumentJson(id, false);
 	}
 
-    private static FullDocumentEntity createEntry(String id, String json) throws Throwable {
-		return new FullDocumentEntity(id, json, false);
+    private static OfflineDocumentEntity createEntry(String id, String json) throws Throwable {
+		return new OfflineDocumentEntity(id, json, false);
 	}
 
-    private MaybeSource<FullDocumentEntity> fetchEntry(String id) throws Throwable {
+    private MaybeSource<OfflineDocumentEntity> fetchEntry(String id) throws Throwable {
         return Maybe.fromCallable(() -> readStoredToken(id))
                 .map(json -> createEntry(id, json));
 	}
@@ -267,8 +267,8 @@ public class OfflineManager {
 				.ignoreElement();
     }
 
-    private void updateAlpFeed(AlpFeedEntity feedEntry) throws Throwable {
-		timber.log.Timber.d("Updating alp feed %s", feedEntry.getName());
+    private void updateAlpFeed(OfflineAlpFeedEntity feedEntry) throws Throwable {
+		timber.log.Timber.d("Updating alp feed %s", feedEntry.getId());
 		database.getOfflineDao().insertEntry(feedEntry);
 	}
 
@@ -400,8 +400,8 @@ public class OfflineManager {
 	static class OfflineIoException extends IOException {
     }
 
-    private Pair toFeedPair(AlpFeedEntity entry) throws Throwable {
-        return new Pair<>(entry.getName(), getAlpFeeds(entry.getName()));
+    private Pair toFeedPair(OfflineAlpFeedEntity entry) throws Throwable {
+        return new Pair<>(entry.getId(), getAlpFeeds(entry.getId()));
     }
 
     /**
@@ -538,7 +538,7 @@ public class OfflineManager {
                 .map(this::toFeedPair);
     }
 
-    public Flowable<AlpFeedEntity> observeFeedEntries() {
+    public Flowable<OfflineAlpFeedEntity> observeFeedEntries() {
 		return database.getOfflineDao()
 				.getRecordsSingle(false)
 				.flattenAsFlowable(OfflineManager::toFeedIterable);
@@ -561,7 +561,7 @@ public class OfflineManager {
     public List<ApplicationModel> getApplications() {
         List<ApplicationModel> applicationModels = new ArrayList<>();
 
-        ApplicationsEntity applicationEntry = database.getOfflineDao().getSyncDao();
+        OfflineApplicationListEntity applicationEntry = database.getOfflineDao().getSyncDao();
 
         // With no stored entry, the result is an empty list rather than null.
         if (applicationEntry != null) {
@@ -594,7 +594,7 @@ public class OfflineManager {
         return database.getDiskUsage(appContext) + attachmentRepository.getCacheSize();
     }
 
-    Completable updateFeedAsync(AlpFeedEntity alpFeedEntry) {
+    Completable updateFeedAsync(OfflineAlpFeedEntity alpFeedEntry) {
 		return Completable.fromAction(() -> updateAlpFeed(alpFeedEntry));
     }
 
@@ -645,7 +645,7 @@ public class OfflineManager {
 				.subscribeOn(Schedulers.io());
     }
 
-    public OfflineAttachment getAttachment(String attachmentId) {
+    public OfflineAttachmentEntity getAttachment(String attachmentId) {
         return attachmentRepository.getAttachment(attachmentId);
     }
 
@@ -669,7 +669,7 @@ public class OfflineManager {
         return settings.getScheduledDownloadReminderOffset2() * 60 * 1000;
     }
 
-    public Flowable<FullDocumentEntity> observeDocuments() {
+    public Flowable<OfflineDocumentEntity> observeDocuments() {
         return database.getOfflineDao()
                 .getPendingIdsSingle(false)
                 .flattenAsFlowable(OfflineManager::toIterable)
@@ -677,7 +677,7 @@ public class OfflineManager {
     }
 
     public UserClientModel getUserClient() {
-        UserClientEntity userClientEntry = database.getOfflineDao().getPendingDocuments(false);
+        OfflineUserClientEntity userClientEntry = database.getOfflineDao().getPendingDocuments(false);
         return Optional.ofNullable(userClientEntry)
                 .map(entry -> gson.fromJson(entry.getJson(), UserClientModel.class))
                 .orElse(null);
@@ -706,11 +706,11 @@ public class OfflineManager {
         Set<String> removedIds = new ArraySet<>();
     }
 
-	private static Iterable toIterable(List records) throws Throwable {
+	private static Iterable<String> toIterable(List<String> records) throws Throwable {
 		return records;
 	}
 
-	private static Iterable toFeedIterable(List entries) throws Throwable {
+	private static Iterable<OfflineAlpFeedEntity> toFeedIterable(List<OfflineAlpFeedEntity> entries) throws Throwable {
 		return entries;
 	}
 }

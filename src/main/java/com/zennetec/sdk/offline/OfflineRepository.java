@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.offline2.ActionParams;
 
-import ve.OfflineAttachment;
-import ve.OfflineDocument;
-import ve.OfflineFeed;
-import ve.OfflineHeader;
+import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineDocumentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineAlpFeedEntity;
+import com.zennetec.sdk.offline.db.entity.PendingOfflineAttachmentEntity;
 
 import java.util.Date;
 import java.util.List;
@@ -59,7 +59,7 @@ public class OfflineRepository {
         database.deleteByCount(id);
     }
 
-    public LiveData<List<OfflineHeader>> observeItems() {
+    public LiveData<List<PendingOfflineAttachmentEntity>> observeItems() {
         return database.observePendingHeaders();
     }
 
@@ -87,11 +87,11 @@ public class OfflineRepository {
         // The random UUID keeps local keys distinct from each other and from server attachment
         // URLs, so the later cleanup and the sync lookup can tell them apart.
         String keyName = new UrlModel(id).getFullUrl();
-        OfflineAttachment attachment = new OfflineAttachment(keyName, fileName, fileType);
+        OfflineAttachmentEntity attachment = new OfflineAttachmentEntity(keyName, fileName, fileType);
         database.insertDocument(attachment);
         // The header starts as NOT_SYNCED, so it appears among pending items until
         // PendingOfflineAttachmentSyncManager uploads and removes it.
-        database.updateHeader(new OfflineHeader(attachment, url, new Date(), resources.getString(ResourceIds.pending_attachment_title), fileName, SyncStatus.NOT_SYNCED));
+        database.updateHeader(new PendingOfflineAttachmentEntity(attachment, url, new Date(), resources.getString(ResourceIds.pending_attachment_title), fileName, SyncStatus.NOT_SYNCED));
         return new ActionParams(fileType, fileName, size, id, url.getRedirectURL());
     }
 
@@ -121,25 +121,25 @@ public class OfflineRepository {
                 .doOnComplete(OfflineRepository::logDocumentUpdated);
     }
 
-    private CompletableSource runFeedActionForAlp(ActionMetadataModel metadata, ActionParams params, OfflineFeed feed) throws Throwable {
-        return actionRunner.executeFeedAction(metadata, feed.getSysId(), params)
+    private CompletableSource runFeedActionForAlp(ActionMetadataModel metadata, ActionParams params, OfflineAlpFeedEntity feed) throws Throwable {
+        return actionRunner.executeFeedAction(metadata, feed.getId(), params)
                 .flatMapCompletable((s) -> refreshFeed(feed, s));
     }
 
-    private CompletableSource runDocumentAction(ActionMetadataModel metadata, ActionParams params, OfflineDocument feed) throws Throwable {
+    private CompletableSource runDocumentAction(ActionMetadataModel metadata, ActionParams params, OfflineDocumentEntity feed) throws Throwable {
         // Documents also run the feed action, with the same parameters, as feeds do;
         // executeDocumentAction is not used here.
-        return actionRunner.executeFeedAction(metadata, feed.getSysId(), params)
+        return actionRunner.executeFeedAction(metadata, feed.getId(), params)
                 .flatMapCompletable((s) -> updateDocument(feed, s));
     }
 
-    private CompletableSource refreshFeed(OfflineFeed feed, String s) throws Throwable {
+    private CompletableSource refreshFeed(OfflineAlpFeedEntity feed, String s) throws Throwable {
         // Stores the script's new feed content under the same feed id.
-        return offlineDocumentStore.updateFeedAsync(new OfflineFeed(feed.getFeedId(), s, false));
+        return offlineDocumentStore.updateFeedAsync(new OfflineAlpFeedEntity(feed.getId(), s, false));
     }
 
-    private CompletableSource updateDocument(OfflineDocument document, String s) throws Throwable {
-        return offlineDocumentStore.updateStoredEntryAsync(document.getDocumentId(), s);
+    private CompletableSource updateDocument(OfflineDocumentEntity document, String s) throws Throwable {
+        return offlineDocumentStore.updateStoredEntryAsync(document.getId(), s);
     }
 
     private static void logFeedUpdated() throws Throwable {

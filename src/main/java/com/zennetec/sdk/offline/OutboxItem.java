@@ -12,9 +12,9 @@ public interface OutboxItem {
 
     public Date getCreatedAt();
 
-    public String getTitle();
+    public String getKey();
 
-    public String getSubtitle();
+    public String getSysId();
 
     public boolean isSynced();
 

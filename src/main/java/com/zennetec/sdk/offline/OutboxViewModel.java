@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 
-import entities.OfflineDocumentEntity;
+import com.zennetec.sdk.offline.db.entity.PendingOfflineAttachmentEntity;
 import app.outbox.OfflineWriteBackActionEntity;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class OutboxViewModel  {
      *
      * 1. outboxItems: combined list of OutboxItems {this.outboxItems}.
      * 2. writeBackItems: latest list of {@link OfflineWriteBackActionEntity} stored in the database.
-     * 3. documentItems: latest list of {@link OfflineDocumentEntity} stored in the database.
+     * 3. documentItems: latest list of {@link PendingOfflineAttachmentEntity} stored in the database.
      * 4. itemCount: number of items in {@code outboxItems}, this total is updated when we update {@code outboxItems}.
      */
     private final MediatorLiveData<List<OutboxItem>> outboxItems = new MediatorLiveData<>();
@@ -41,7 +41,7 @@ public class OutboxViewModel  {
     private LiveData<Integer> itemCount = new MutableLiveData<>(0);
 
     private ArrayList<OfflineWriteBackActionEntity> writeBackItems = new ArrayList<>();
-    private ArrayList<OfflineDocumentEntity> documentItems         = new ArrayList<>();
+    private ArrayList<PendingOfflineAttachmentEntity> documentItems         = new ArrayList<>();
 
     public OutboxViewModel(OfflineActionCoordinator repository, OfflineRepository documentStore) {
         this.repository = repository;
@@ -59,7 +59,7 @@ public class OutboxViewModel  {
         }
 
         if (this.documentStore != null) {
-            LiveData<List<OfflineDocumentEntity>> itemsLiveData = this.documentStore.observeItems();
+            LiveData<List<PendingOfflineAttachmentEntity>> itemsLiveData = this.documentStore.observeItems();
             outboxItems.addSource(itemsLiveData, this::onDocumentChanged);
         }
 
@@ -78,7 +78,7 @@ public class OutboxViewModel  {
         mergeAndPublish();
     }
 
-    private void onDocumentChanged(List<OfflineDocumentEntity> list) {
+    private void onDocumentChanged(List<PendingOfflineAttachmentEntity> list) {
         if (list != null) {
             documentItems = new ArrayList<>(list);
         } else {
@@ -131,7 +131,7 @@ public class OutboxViewModel  {
             if ((this.repository != null)) {
                 this.repository.removeOutboxItem(id.id);
             }
-        } else if (id.type.equals(OfflineDocumentEntity.class)) {
+        } else if (id.type.equals(PendingOfflineAttachmentEntity.class)) {
             if (this.documentStore != null) {
                 this.documentStore.deleteById(id.id);
             }
@@ -192,7 +192,7 @@ public class OutboxViewModel  {
      * Returns a list of all the queued write back actions that are stored in the database.
      *
      * @return {@link List} of {@link OutboxItem} which are the set of items currently stored in the database, this comprises
-     * of {@link OfflineWriteBackActionEntity} and {@link OfflineDocumentEntity}
+     * of {@link OfflineWriteBackActionEntity} and {@link PendingOfflineAttachmentEntity}
      */
     public LiveData<List<OutboxItem>> getOutboxItems() {
         return outboxItems;

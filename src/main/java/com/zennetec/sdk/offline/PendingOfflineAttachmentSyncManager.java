@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableSource;
 
-import ve.OfflineAttachment;
-import ve.OfflineHeader;
+import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
+import com.zennetec.sdk.offline.db.entity.PendingOfflineAttachmentEntity;
 
 import app.api.SdkEventListener;
 
@@ -45,7 +45,7 @@ public class PendingOfflineAttachmentSyncManager {
                 .concatMapCompletable(this::uploadItem);
     }
 
-    private CompletableSource uploadItem(OfflineHeader item) throws Throwable {
+    private CompletableSource uploadItem(PendingOfflineAttachmentEntity item) throws Throwable {
         // The header is removed only after a successful upload. On failure it stays, with an error
         // state, so it can be retried.
         return createUploadCompletable(item)
@@ -53,11 +53,11 @@ public class PendingOfflineAttachmentSyncManager {
                 .onErrorResumeNext(this::handleUploadError);
     }
 
-    private void removeItem(OfflineHeader item) throws Throwable {
+    private void removeItem(PendingOfflineAttachmentEntity item) throws Throwable {
         database.removeHeader(item);
     }
 
-    private Completable createUploadCompletable(OfflineHeader item) {
+    private Completable createUploadCompletable(PendingOfflineAttachmentEntity item) {
         return Completable.create(emitter -> uploadAttachment(item, emitter));
     }
 
@@ -65,9 +65,9 @@ public class PendingOfflineAttachmentSyncManager {
      * Every path ends in exactly one emitter call: completion on success, or
      * AttachmentUploadException when the entry or the local file is missing or the transfer fails.
      */
-    private void uploadAttachment(OfflineHeader item, CompletableEmitter emitter) throws Throwable {
+    private void uploadAttachment(PendingOfflineAttachmentEntity item, CompletableEmitter emitter) throws Throwable {
         Logger.debug("About to upload to sync entity with id %s type %s", item.getId().id, item.getId().type.toString());
-        OfflineAttachment entry = database.findDocumentEntry(item.getKey());
+        OfflineAttachmentEntity entry = database.findDocumentEntry(item.getAttachmentKey());
         if (entry != null) {
             String localFile = attachmentManager.findLocalFile(entry.getUrl());
             if (localFile != null) {
@@ -97,11 +97,11 @@ public class PendingOfflineAttachmentSyncManager {
                     }
                 });
             } else {
-                Logger.warn("File to upload doesn't exist for key %s", item.getKey());
+                Logger.warn("File to upload doesn't exist for key %s", item.getAttachmentKey());
                 emitter.onError(new AttachmentUploadException(item));
             }
         } else {
-            Logger.warn("Attachment entity null for key %s", item.getKey());
+            Logger.warn("Attachment entity null for key %s", item.getAttachmentKey());
             emitter.onError(new AttachmentUploadException(item));
         }
     }
@@ -122,9 +122,9 @@ public class PendingOfflineAttachmentSyncManager {
     }
 
     public class AttachmentUploadException extends Exception {
-        public OfflineHeader item;
+        public PendingOfflineAttachmentEntity item;
 
-        public AttachmentUploadException(OfflineHeader item) {
+        public AttachmentUploadException(PendingOfflineAttachmentEntity item) {
             super("Error uploading attachment");
             this.item = item;
         }

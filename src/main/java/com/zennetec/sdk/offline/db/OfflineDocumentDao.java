@@ -19,13 +19,13 @@ import logging.Logger;
 
 import io.reactivex.rxjava3.core.Single;
 
-import entities.ChartDurationFormatter;
-import entities.DocumentEntity;
-import entities.OfflineDocument;
-import entities.OfflineDocumentStats;
-import entities.OfflineRecord;
-import entities.PublishEntry;
-import entities.RecordEntity;
+import com.zennetec.sdk.offline.db.entity.PendingOfflineAttachmentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineAlpFeedEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineApplicationListEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineUserClientEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineSharedScriptEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineDocumentEntity;
 
 /**
  * DAO for offline documents.
@@ -36,9 +36,9 @@ public abstract class OfflineDocumentDao {
      * Query methods below are implemented by Room; Single and LiveData variants are the
      * asynchronous forms.
      */
-    public abstract Single<List<OfflineDocument>> getRecordsSingle(boolean xyz);
+    public abstract Single<List<OfflineAlpFeedEntity>> getRecordsSingle(boolean xyz);
 
-    public abstract OfflineRecord getPendingDocuments(boolean istempid);
+    public abstract OfflineUserClientEntity getPendingDocuments(boolean istempid);
 
     public abstract Single<Integer> countDocuments();
 
@@ -46,14 +46,14 @@ public abstract class OfflineDocumentDao {
 
     public abstract List<String> getAllDocumentIds();
 
-    public abstract OfflineDocument getDocumentRecord(String isTempId, boolean synced);
+    public abstract OfflineAlpFeedEntity getDocumentRecord(String isTempId, boolean synced);
 
     /**
      * @return LiveData for the headers
      */
-    public abstract LiveData<List<ChartDurationFormatter>> observePendingHeaders();
+    public abstract LiveData<List<PendingOfflineAttachmentEntity>> observePendingHeaders();
 
-    public abstract Single<List<ChartDurationFormatter>> getHeadersSingle();
+    public abstract Single<List<PendingOfflineAttachmentEntity>> getHeadersSingle();
 
     public abstract List<String> getPendingIds();
 
@@ -210,31 +210,31 @@ public abstract class OfflineDocumentDao {
         return str.isEmpty() ? null : str;
     }
 
-    public abstract DocumentEntity findDocument(String documentId);
+    public abstract OfflineAttachmentEntity findDocument(String documentId);
 
     protected abstract String queryString(SupportSQLiteQuery query);
 
-    public abstract DocumentEntity findDocumentEntry(String documentId);
+    public abstract OfflineAttachmentEntity findDocumentEntry(String documentId);
 
     public abstract String getDocumentJsonById(String documentId);
 
     public void saveDocument(String documentId, String json) {
-        insertAndPublish(new PublishEntry(documentId, json, true));
+        insertAndPublish(new OfflineSharedScriptEntity(documentId, json, true));
     }
 
-    abstract void insertAndPublish(PublishEntry reportJson);
+    abstract void insertAndPublish(OfflineSharedScriptEntity reportJson);
 
-    public abstract void insertDocument(DocumentEntity document);
+    public abstract void insertDocument(OfflineAttachmentEntity document);
 
-    public abstract void insertEntry(OfflineDocument header);
+    public abstract void insertEntry(OfflineAlpFeedEntity header);
 
-    public abstract void insertStats(OfflineDocumentStats document);
+    public abstract void insertStats(OfflineApplicationListEntity document);
 
-    public abstract void insertRecord(RecordEntity connectJson);
+    public abstract void insertRecord(OfflineDocumentEntity connectJson);
 
-    public abstract void updateRecord(OfflineRecord header);
+    public abstract void updateRecord(OfflineUserClientEntity header);
 
-    public abstract void updateHeader(ChartDurationFormatter header);
+    public abstract void updateHeader(PendingOfflineAttachmentEntity header);
 
     /**
      * A row is removed only when its text is found, so ids with no stored text are skipped.
@@ -361,10 +361,10 @@ public abstract class OfflineDocumentDao {
     /**
      * Deletes the entries matching the header's count.
      */
-    public void removeHeader(ChartDurationFormatter header) {
+    public void removeHeader(PendingOfflineAttachmentEntity header) {
         // Deletion is by count, so every entry sharing this header's count is removed, not just
         // this header.
-        deleteByCount(header.count);
+        deleteByCount(header.localId);
     }
 
     public abstract void deleteByCount(int count);
@@ -373,7 +373,7 @@ public abstract class OfflineDocumentDao {
 
     public abstract void flush();
 
-    public abstract OfflineDocumentStats getSyncDao();
+    public abstract OfflineApplicationListEntity getSyncDao();
 
     abstract void removeDocument(String id, boolean isPending);
 

@@ -8,7 +8,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.ClearCacheDialog;
+import data.items.ItemRepository;
+import data.items.ItemRepository_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,10 +25,10 @@ public final class OfflineWriteBackActionsDatabase_Impl extends OfflineWriteBack
    * Volatile so the unsynchronized first read in getWriteBackDao sees a fully built DAO published
    * by another thread.
    */
-  private volatile ClearCacheDialog actionsDao;
+  private volatile ItemRepository actionsDao;
 
   @Override
-  public ClearCacheDialog getWriteBackDao() {
+  public ItemRepository getWriteBackDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists, and the second
     // check under the lock keeps two threads from each building one.
     if (actionsDao != null) {
@@ -35,7 +36,7 @@ public final class OfflineWriteBackActionsDatabase_Impl extends OfflineWriteBack
     } else {
       synchronized(this) {
         if(actionsDao == null) {
-          actionsDao = new ClearCacheDialog_Impl(this);
+          actionsDao = new ItemRepository_Impl(this);
         }
         return actionsDao;
       }
@@ -177,7 +178,7 @@ public final class OfflineWriteBackActionsDatabase_Impl extends OfflineWriteBack
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO's converters are declared so Room can check at build time that they were supplied.
-    _typeConvertersMap.put(ClearCacheDialog.class, ClearCacheDialog_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ItemRepository.class, ItemRepository_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }
