@@ -66,4 +66,12 @@ public abstract class AttachmentEditBindingBase extends ViewDataBinding {
   public AttachmentCell getMattachmentCell() {
     return mattachmentCell;
   }
+
+  public AttachmentCell getAttachmentCell() {
+    return mattachmentCell;
+  }
+
+  public Attachment getAttachment() {
+    return mattachment;
+  }
 }

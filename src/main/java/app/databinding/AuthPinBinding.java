@@ -88,4 +88,12 @@ public abstract class AuthPinBinding extends ViewDataBinding {
   public ColorScheme getMhandler() {
     return mhandler;
   }
+
+  public BasePinViewModel getPinState() {
+    return mpinState;
+  }
+
+  public ColorScheme getHandler() {
+    return mhandler;
+  }
 }

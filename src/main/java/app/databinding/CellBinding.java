@@ -42,4 +42,8 @@ public abstract class CellBinding extends ViewDataBinding {
   public TemplateViewModel getCell_() {
     return cell_;
   }
+
+  public TemplateViewModel getCell() {
+    return cell_;
+  }
 }

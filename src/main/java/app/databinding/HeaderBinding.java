@@ -57,4 +57,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
   public String getText() {
     return text;
   }
+
+  public ColorScheme getViewModel() {
+    return headerViewModel;
+  }
 }

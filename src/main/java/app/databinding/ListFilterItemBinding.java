@@ -47,4 +47,8 @@ public abstract class ListFilterItemBinding extends ViewDataBinding {
   public app.theme.ColorScheme getFilterSelection() {
     return mFilterSelection;
   }
+
+  public app.theme.ColorScheme getSelection() {
+    return mFilterSelection;
+  }
 }

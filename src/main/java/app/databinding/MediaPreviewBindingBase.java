@@ -55,4 +55,8 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
   public PreviewMediaActivity.PreviewMediaType getMediaItem() {
     return mMediaItem;
   }
+
+  public PreviewMediaActivity.PreviewMediaType getMedia() {
+    return mMediaItem;
+  }
 }

@@ -55,4 +55,8 @@ public abstract class RowAttachmentImageBinding extends ViewDataBinding {
   public AttachmentActivityModel getMattachment() {
     return mattachment;
   }
+
+  public AttachmentActivityModel getAttachment() {
+    return mattachment;
+  }
 }

@@ -82,4 +82,12 @@ public abstract class SearchBinding extends ViewDataBinding {
   public ColorScheme getViewModel_() {
     return viewModel_;
   }
+
+  public ColorScheme getViewModel() {
+    return viewModel_;
+  }
+
+  public GlobalSearchViewModel getSearchCategory() {
+    return searchCategory_;
+  }
 }

@@ -55,4 +55,8 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
   public ColorScheme getModel() {
     return mModel;
   }
+
+  public SliderFilter getFilter() {
+    return mSliderFilter;
+  }
 }

@@ -56,4 +56,12 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
   public ColorScheme getMhandler() {
     return mhandler;
   }
+
+  public Boolean getExpanded() {
+    return mexpanded;
+  }
+
+  public ColorScheme getHandler() {
+    return mhandler;
+  }
 }
