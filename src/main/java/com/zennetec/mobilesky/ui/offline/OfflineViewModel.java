@@ -19,7 +19,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineManager;
-import com.zennetec.sdk.offline.OutboxManager;
+import com.zennetec.sdk.offline.OutboxViewModel;
 
 import app.offline.OfflineBackgroundSyncManager;
 import app.offline2.FlagState;
@@ -52,7 +52,7 @@ public class OfflineViewModel extends ViewModel {
     private LiveData<Boolean> typeBLive = new MutableLiveData<>();
     private MediatorLiveData<Boolean> cacheEnabled = new MediatorLiveData<>();
     private OfflineModeController connectivity;
-    private OutboxManager outboxManager;
+    private OutboxViewModel outboxManager;
     private MediatorLiveData<Boolean> offlineAllowed = new MediatorLiveData<>();
 
     private OfflineSyncViewModel clearHandler;
@@ -104,7 +104,7 @@ public class OfflineViewModel extends ViewModel {
     };
 
     OfflineViewModel(OfflineManager offlineCache,
-                     OutboxManager outboxManager,
+                     OutboxViewModel outboxManager,
                      OfflineCacheManager cacheController,
                      OfflineDownloadStatusRepository downloadController,
                      OfflineModeController connectivity,

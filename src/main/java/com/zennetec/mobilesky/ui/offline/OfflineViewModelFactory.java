@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineManager;
-import com.zennetec.sdk.offline.OutboxManager;
+import com.zennetec.sdk.offline.OutboxViewModel;
 
 import app.offline.OfflineBackgroundSyncManager;
 import app.offline2.OfflineDownloadStatusRepository;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class OfflineViewModelFactory implements Factory<OfflineViewModel> {
   private final Provider<OfflineManager> offlineManager;
 
-  private final Provider<OutboxManager> outboxManager;
+  private final Provider<OutboxViewModel> outboxManager;
 
   private final Provider<OfflineCacheManager> cacheController;
 
@@ -47,7 +47,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
   private final Provider<AnalyticsTracker2> analytics;
 
   public OfflineViewModelFactory(Provider<OfflineManager> offlineManager,
-      Provider<OutboxManager> outboxManager,
+      Provider<OutboxViewModel> outboxManager,
       Provider<OfflineCacheManager> cacheController,
       Provider<OfflineDownloadStatusRepository> downloadController,
       Provider<OfflineModeController> connectivity,
@@ -75,7 +75,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
    * calling new.
    */
   public static OfflineViewModelFactory create(Provider<OfflineManager> offlineManager,
-      Provider<OutboxManager> outboxManager,
+      Provider<OutboxViewModel> outboxManager,
       Provider<OfflineCacheManager> cacheController,
       Provider<OfflineDownloadStatusRepository> downloadController,
       Provider<OfflineModeController> connectivity,
@@ -94,7 +94,7 @@ public final class OfflineViewModelFactory implements Factory<OfflineViewModel> 
    * because the constructor calls setValue on LiveData.
    */
   public static OfflineViewModel newInstance(OfflineManager offlineManager,
-      OutboxManager outboxManager,
+      OutboxViewModel outboxManager,
       OfflineCacheManager cacheController,
       OfflineDownloadStatusRepository downloadController,
       OfflineModeController connectivity,

@@ -2,7 +2,6 @@ package com.zennetec.mobilesky.ui.offline;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.sdk.offline.OfflineActionCoordinator;
-import com.zennetec.sdk.offline.OutboxItemRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class OfflineViewModelFactory2
     implements Factory<OutboxViewModel> {
-  private final Provider<OutboxItemRepository> outboxRepositoryProvider;
+  private final Provider<com.zennetec.sdk.offline.OutboxViewModel> outboxRepositoryProvider;
 
   private final Provider<OfflineActionCoordinator> offlineRepositoryProvider;
 
@@ -22,7 +21,7 @@ public final class OfflineViewModelFactory2
   private final Provider<OfflineSyncViewModel> syncViewModelProvider;
 
   public OfflineViewModelFactory2(
-      Provider<OutboxItemRepository> outboxRepositoryProvider,
+      Provider<com.zennetec.sdk.offline.OutboxViewModel> outboxRepositoryProvider,
       Provider<OfflineActionCoordinator> offlineRepositoryProvider,
       Provider<OfflineModeController> preferencesProvider,
       Provider<OfflineSyncViewModel> syncViewModelProvider) {
@@ -33,7 +32,7 @@ public final class OfflineViewModelFactory2
   }
 
   public static OfflineViewModelFactory2 create(
-      Provider<OutboxItemRepository> outboxRepositoryProvider,
+      Provider<com.zennetec.sdk.offline.OutboxViewModel> outboxRepositoryProvider,
       Provider<OfflineActionCoordinator> offlineRepositoryProvider,
       Provider<OfflineModeController> preferencesProvider,
       Provider<OfflineSyncViewModel> syncViewModelProvider) {
@@ -44,7 +43,7 @@ public final class OfflineViewModelFactory2
    * Lets callers that already hold the dependencies build the view model directly; the arguments
    * pass straight through in the constructor's order.
    */
-  public static OutboxViewModel newInstance(OutboxItemRepository outboxRepository,
+  public static OutboxViewModel newInstance(com.zennetec.sdk.offline.OutboxViewModel outboxRepository,
       OfflineActionCoordinator offlineRepository, OfflineModeController preferences,
       OfflineSyncViewModel syncViewModel) {
     return new OutboxViewModel(outboxRepository, offlineRepository, preferences, syncViewModel);

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import java.util.List;
 
 public class OutboxViewModel extends ViewModel {
-    private com.zennetec.sdk.offline.OutboxManager outbox;
+    private com.zennetec.sdk.offline.OutboxViewModel outbox;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     private OfflineSyncViewModel clearHandler;
@@ -22,7 +22,7 @@ public class OutboxViewModel extends ViewModel {
     /**
      * actionCoordinator and offlineController are accepted but not stored.
      */
-    OutboxViewModel(com.zennetec.sdk.offline.OutboxManager outbox,
+    OutboxViewModel(com.zennetec.sdk.offline.OutboxViewModel outbox,
                     OfflineActionCoordinator actionCoordinator,
                     OfflineModeController offlineController,
                     OfflineSyncViewModel clearHandler) {
