@@ -45,7 +45,7 @@ class SearchResultsAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolders.ResultViewHolder {
     val binding = DataBindingUtil.inflate<RecyclerListBinding2>(LayoutInflater.from(parent.context), R.layout.row_global_search_results, parent, false).apply {
-      viewModel = themeColors
+      colorScheme = themeColors
     }
     return ViewHolders.ResultViewHolder(binding, themeColors)
   }

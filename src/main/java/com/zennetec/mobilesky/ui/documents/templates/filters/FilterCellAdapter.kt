@@ -237,7 +237,7 @@ class FilterCellAdapter(
                 performanceTraceRepository, boxFilter.displayType.name, boxFilter.id
             )
             binding.boxFilter = boxFilter
-            binding.viewModel = themeColors
+            binding.colorScheme = themeColors
 
             when (boxFilter.dataType) {
                 // Decimal-capable types get a keyboard that allows a decimal point and a sign. All
@@ -443,7 +443,7 @@ class FilterCellAdapter(
                 performanceTraceRepository, sliderFilter.displayType.name, sliderFilter.id
             )
             binding.filter = sliderFilter
-            binding.viewModel = themeColors
+            binding.model = themeColors
             binding.rangeSlider.tag = sliderFilter.id
             // The range is only set when it is non-empty and correctly ordered. Equal or inverted
             // bounds keep the slider's existing range.
