@@ -7,7 +7,7 @@ import app.support.Clock;
 import app.support.SessionStore;
 
 import com.zennetec.sdk.ConnectivityMonitor;
-import com.zennetec.sdk.SdkConfig;
+import com.zennetec.sdk.ClientInfo;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.SsoAuthManager;
 import com.zennetec.sdk.properties.UserRepository;
@@ -31,7 +31,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
 
   private final Provider<AuthorizationService> authorizationServiceProvider;
 
-  private final Provider<SdkConfig> sdkConfigProvider;
+  private final Provider<ClientInfo> sdkConfigProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -59,7 +59,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<AuthorizationService> authorizationServiceProvider,
-      Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ClientInfo> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
       Provider<AuthorizationServiceConfiguration> authConfigProvider,
       Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
       Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
@@ -94,7 +94,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<AuthorizationService> authorizationServiceProvider,
-      Provider<SdkConfig> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ClientInfo> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
       Provider<AuthorizationServiceConfiguration> authConfigProvider,
       Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
       Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
@@ -111,7 +111,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
    */
   public static SsoAuthManager newInstance(ServiceNow sdkCore,
       ConnectivityMonitor connectivityMonitor, AccountManagerFacade accountManagerFacade,
-      Provider<AuthorizationService> authorizationService, SdkConfig sdkConfig,
+      Provider<AuthorizationService> authorizationService, ClientInfo sdkConfig,
       UserRepository userRepository, AuthorizationServiceConfiguration authConfig,
       AuthorizationServiceConfiguration ssoConfig,
       AuthorizationServiceConfiguration reauthConfig, CustomTabsSettings customTabsSettings,

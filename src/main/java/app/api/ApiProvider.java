@@ -32,7 +32,7 @@ public class ApiProvider implements javax.inject.Provider<NowApi> {
         // Calls are returned as RxJava 3 types and bodies are converted with Gson; the base URL is
         // read at build time, so a later change needs a new get().
         NowApi service = new retrofit2.Retrofit.Builder()
-                        .baseUrl(configProvider.m())
+                        .baseUrl(configProvider.getBaseUrl())
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .client(client)

@@ -25,7 +25,7 @@ public class SessionCookieJar implements okhttp3.CookieJar {
         // If the base URL cannot be parsed, host stays null and no cookie matches, so nothing is
         // stored.
         try {
-           host = Uri.parse(config.m()).getHost();
+           host = Uri.parse(config.getBaseUrl()).getHost();
         } catch (RuntimeException ex) {
             timber.log.Timber.d("Null host, not storing platform session cookie, JSESSIONID");
         }

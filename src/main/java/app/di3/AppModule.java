@@ -32,7 +32,7 @@ import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowApiClient;
-import com.zennetec.sdk.SdkConfiguration;
+import com.zennetec.sdk.ClientInfo;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsManager;
@@ -101,7 +101,7 @@ import scheduling.Scheduler;
 import app.theme.ColorScheme;
 import app.theme.ThemeColorsManager;
 import ui.UiConfig;
-import ui.UiSettings;
+import app.main.ProgressViewProvider;
 
 import java.io.File;
 import java.security.KeyStore;
@@ -665,11 +665,11 @@ public class AppModule {
         return new SupportTools();
     }
 
-    SdkConfiguration getSdkConfiguration(ServiceNow serviceNow) {
-        return serviceNow.getConfiguration();
+    ClientInfo getSdkConfiguration(ServiceNow serviceNow) {
+        return serviceNow.getListenerSet();
     }
 
-    UiSettings getUiSettings(ServiceNow serviceNow) {
-        return serviceNow.getUiSettings();
+    ProgressViewProvider getUiSettings(ServiceNow serviceNow) {
+        return serviceNow.getUiComponentSetting();
     }
 }

@@ -1,7 +1,7 @@
 package app.di4;
 
 import android.content.Context;
-import authconfig.AuthConfigProvider;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import app.blackberry.CustomTabsSettings;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,27 +11,27 @@ import javax.inject.Provider;
  * call.
  */
 public final class AuthServiceFactory implements Factory<net.openid.appauth.AuthorizationService> {
-  private final AuthModule module;
+  private final AuthServiceFactory4 module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CustomTabsSettings> customTabsSettingsProvider;
 
-  private final Provider<AuthConfigProvider> authConfigProvider;
+  private final Provider<ConnectionBuilder> authConfigProvider;
 
-  public AuthServiceFactory(AuthModule module, Provider<Context> contextProvider,
+  public AuthServiceFactory(AuthServiceFactory4 module, Provider<Context> contextProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider,
-      Provider<AuthConfigProvider> authConfigProvider) {
+      Provider<ConnectionBuilder> authConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.customTabsSettingsProvider = customTabsSettingsProvider;
     this.authConfigProvider = authConfigProvider;
   }
 
-  public static AuthServiceFactory create(AuthModule module,
+  public static AuthServiceFactory create(AuthServiceFactory4 module,
       Provider<Context> contextProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider,
-      Provider<AuthConfigProvider> authConfigProvider) {
+      Provider<ConnectionBuilder> authConfigProvider) {
     return new AuthServiceFactory(module, contextProvider, customTabsSettingsProvider, authConfigProvider);
   }
 
@@ -39,9 +39,9 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.Auth
    * The module result is returned directly here, without the j_2.f wrap that the other factories
    * in this package use.
    */
-  public static net.openid.appauth.AuthorizationService provideAuthService(AuthModule instance,
+  public static net.openid.appauth.AuthorizationService provideAuthService(AuthServiceFactory4 instance,
       Context context, CustomTabsSettings customTabsSettings,
-      AuthConfigProvider authConfigProvider) {
+      ConnectionBuilder authConfigProvider) {
     return instance.createAuthService(context, customTabsSettings, authConfigProvider);
   }
 

@@ -13,7 +13,7 @@ class AuthServiceFactory4 {
     ): AuthorizationService? {
         val configuration = net.openid.appauth.AppAuthConfiguration.Builder()
             .setConnectionBuilder(connectionBuilder)
-            .setBrowserMatcher(appConfigManager.browserMatcher)
+            .setBrowserMatcher(appConfigManager.intentLauncher)
             .build()
 
         // A null context, or any NullPointerException during construction, makes this return null

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.zennetec.sdk.ListenerSet;
+import com.zennetec.sdk.ClientInfo;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.AccountManagerDatabase;
 import com.zennetec.sdk.properties.mobileProperties.ClientRefreshMobilePropertyEntity;
@@ -96,8 +96,8 @@ import config.Config;
 import config.ConfigSource;
 import retrofit2.converter.gson.GsonConverterFactory;
 import httploading.HttpUriLoader;
-import loading.UriLoader;
-import loading.UriLoaderFactory;
+import java.net.HttpURLConnection;
+import net.openid.appauth.connectivity.ConnectionBuilder;
 import logging.Logger;
 import app.main.AvailabilityCheck;
 import app.main.EventListener;
@@ -255,18 +255,18 @@ public class ServiceModule {
     }
 
     /**
-     * Despite the method name, the value returned is the session id taken from the SDK's listener
-     * set.
+     * Despite the method name, the value returned is the client type taken from the SDK's client
+     * info.
      */
     public String provideBaseUrl(ServiceNow sdk){
-        return sdk.getListenerSet().getSessionId();
+        return sdk.getListenerSet().getClientType();
     }
 
     /**
      * The lambda reads clientBuilder.build() on every load, never once up front, so each URI
      * uses whatever client the builder holds at that moment.
      */
-    public UriLoaderFactory provideUriLoaderFactory(OkHttpClient.Builder clientBuilder) {
+    public ConnectionBuilder provideUriLoaderFactory(OkHttpClient.Builder clientBuilder) {
         return uri -> openUri(clientBuilder, uri);
     }
 
@@ -274,7 +274,7 @@ public class ServiceModule {
         return ContextCompat.getSystemService(context, ConnectivityManager.class);
     }
 
-    ListenerSet provideSdkConfig(ServiceNow sdk){
+    ClientInfo provideSdkConfig(ServiceNow sdk){
         return sdk.getListenerSet();
     }
 
@@ -310,9 +310,9 @@ public class ServiceModule {
     }
 
     /**
-     * IOException from the load is passed through to the caller of the UriLoaderFactory.
+     * IOException from the load is passed through to the caller of the ConnectionBuilder.
      */
-    private static UriLoader openUri(OkHttpClient.Builder clientBuilder, Uri uri) throws IOException {
+    private static HttpURLConnection openUri(OkHttpClient.Builder clientBuilder, Uri uri) throws IOException {
         return new HttpUriLoader(clientBuilder.build()).load(uri);
     }
 

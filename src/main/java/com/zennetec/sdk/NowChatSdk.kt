@@ -91,7 +91,7 @@ class NowChatSdk(
         // The application context is passed so the client does not hold onto an activity.
         nowChat = NowChat.builder(
             applicationContext as Application,
-            environment.getInstanceUrl(),
+            environment.getBaseUrl(),
             callback
         )
             .withDisableServerBranding(true)
@@ -156,7 +156,7 @@ class NowChatSdk(
 
             // Refresh runs asynchronously, and the outcome is routed to the update or failure
             // handler.
-            environment.getAuthService().refreshAccessToken().subscribe(
+            environment.getAuthManager().authorizeObservable().subscribe(
                 { onTokenUpdated(it) },
                 { onTokenRefreshFailed(it) }
             )

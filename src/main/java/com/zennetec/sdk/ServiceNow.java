@@ -34,7 +34,7 @@ import face.FaceDetectorProvider;
 import impersonation2.ImpersonationManager;
 import app.lifecycle.ObserverComponent;
 import app.lifecycle.ObserverComponentImpl;
-import listener.SdkListener;
+import okhttp3.ConnectionSpec;
 import logging.Logger;
 import app.main.AppComponent;
 import app.main.BooleanCallback;
@@ -45,7 +45,7 @@ import app.main.NoOpCallbacks;
 import app.main.NowChatVisibility;
 import app.main.Refreshable;
 import app.main.Reloadable;
-import main.UiComponent;
+import app.main.ProgressViewProvider;
 import app.main.UrlHandler;
 import app.offline2.OfflineDownloadStatusRepository;
 import push.CommonPushService;
@@ -77,10 +77,10 @@ import io.reactivex.rxjava3.core.Single;
 public class ServiceNow implements NoOpCallbacks {
 
 
-    List<SdkListener> listeners;
-    private ListenerSet listenerSet;
+    List<ConnectionSpec> listeners;
+    private ClientInfo listenerSet;
     dagger.Lazy<NowChatVisibility> visibility;
-    private UiComponent uiComponent;
+    private ProgressViewProvider uiComponent;
     SocketFactory socketFactory;
     String baseUrl;
     UserRepository userRepository;
@@ -100,7 +100,7 @@ public class ServiceNow implements NoOpCallbacks {
      * until buildComponents runs.
      */
     private ServiceNow(Context context) {
-        listenerSet = new ListenerSet(context);
+        listenerSet = new ClientInfo(context);
         FaceDetectorProvider.init(context);
 
 
@@ -168,8 +168,8 @@ public class ServiceNow implements NoOpCallbacks {
     // Unless enhanced, logs the account out and revokes its tokens after the cleanup, then clears the session state.
     private CompletableSource createLogoutChain(boolean isEnhancedAuth, Completable cleanup, SsoAuthManager pushRegistrationManager1) throws Throwable {
         return isEnhancedAuth ? cleanup :
-                pushRegistrationManager1.logoutAfter(cleanup).onErrorComplete()
-                        .andThen(pushRegistrationManager1.revokeTokens().onErrorComplete())
+                pushRegistrationManager1.chainTokenRefresh(cleanup).onErrorComplete()
+                        .andThen(pushRegistrationManager1.getRestClientSingle().onErrorComplete())
                         .andThen(Completable.fromAction(this::revokeSession));
     }
 
@@ -404,7 +404,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineDownloadStatusRepository() : null;
     }
 
-    public void setUiComponent(UiComponent uiComponent) {
+    public void setUiComponent(ProgressViewProvider uiComponent) {
         this.uiComponent = uiComponent;
     }
 
@@ -547,7 +547,7 @@ public class ServiceNow implements NoOpCallbacks {
         return preAuthRepository.fetchPreAuth(environmentId).doOnError(Logger::logError);
     }
 
-    public UiComponent getUiComponentSetting() {
+    public ProgressViewProvider getUiComponentSetting() {
         return uiComponent;
     }
 
@@ -730,7 +730,7 @@ public class ServiceNow implements NoOpCallbacks {
         return config.isRemembered();
     }
 
-    public List<SdkListener> getListeners() {
+    public List<ConnectionSpec> getListeners() {
         return listeners;
     }
 
@@ -738,7 +738,7 @@ public class ServiceNow implements NoOpCallbacks {
         return config.isPhotoCollectionBlocked();
     }
 
-    public ListenerSet getListenerSet() {
+    public ClientInfo getListenerSet() {
         return listenerSet;
     }
 

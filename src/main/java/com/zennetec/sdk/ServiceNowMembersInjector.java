@@ -7,7 +7,7 @@ import support.AppLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zennetec.sdk.properties.UserRepository;
 import com.zennetec.storage.FileStorage;
-import listener.SdkListener;
+import okhttp3.ConnectionSpec;
 import config.Config;
 import storage.AuthStatus;
 import secure.storage.PreferenceProvider;
@@ -26,7 +26,7 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.roomDatabaseFactory = roomDatabaseFactory;
   }
 
-  public static void setListeners(ServiceNow instance, List<SdkListener> sdkListeners) {
+  public static void setListeners(ServiceNow instance, List<ConnectionSpec> sdkListeners) {
     instance.listeners = sdkListeners;
   }
 

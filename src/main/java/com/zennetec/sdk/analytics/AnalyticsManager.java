@@ -152,7 +152,7 @@ public class AnalyticsManager {
                 .createEvent(applicationId, eventName)
                 .addParam("device_name", deviceInfo.getDeviceName())
                 .addParam("os_version", "Android " + deviceInfo.getSdkVersion())
-                .addParam("offline_mode", connectivity.isOfflineMode() ? "yes" : "no");
+                .addParam("offline_mode", connectivity.isOffline() ? "yes" : "no");
 
         addDeviceType(applicationId, eventName, builder);
 

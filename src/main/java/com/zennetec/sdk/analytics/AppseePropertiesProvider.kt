@@ -55,7 +55,7 @@ class AppseePropertiesProvider(
             emptyMap()
 
     private fun getInstanceProperties(): AppseeProperties? {
-        val instanceUrl = environment.instanceUrl
+        val instanceUrl = environment.baseUrl
         val instanceKey = urlUtils.resolveHostDomain(instanceUrl)
             ?: return null
         return propertiesByInstance[instanceKey]
@@ -71,7 +71,7 @@ class AppseePropertiesProvider(
         if (apiVersion.isDisabled)
             return false
 
-        val instanceHost = urlUtils.resolveHostDomain(environment.instanceUrl)
+        val instanceHost = urlUtils.resolveHostDomain(environment.baseUrl)
         if (instanceHost.isNullOrEmpty()) return false
         return propertiesByInstance.containsKey(instanceHost)
     }

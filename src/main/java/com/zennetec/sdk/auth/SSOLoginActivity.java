@@ -18,7 +18,7 @@ import app.account.AuthIntentLauncher;
 import app.di4.SdkComponent;
 import app.auth.IntentReceiver;
 import app.support.LogDispatcher;
-import ui.AppStrings;
+import com.zennetec.requestor.mam.blackberry.R;
 import app.main.ProgressViewProvider;
 
 import com.zennetec.sdk.ServiceNow;
@@ -243,7 +243,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     }
 
     private void cancelAndReturn() {
-        Toast.makeText(this, AppStrings.cancelledMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.login_cancelled, Toast.LENGTH_SHORT).show();
 
         Intent intent = authFlow.buildLogoutIntent();
         // The logout intent is launched only if some activity can handle it; the result is

@@ -27,8 +27,8 @@ public class SkyGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient network = ServiceNow.getInstance()
                 .getAppComponent()
-                .getNetwork()
-                .getClient();
+                .getHttpClient()
+                .build();
 
         OkHttpUrlLoader.Factory imageLoader = new OkHttpUrlLoader.Factory(network);
         // Loads ModelUrl images through the app's own HTTP client, so they share its network

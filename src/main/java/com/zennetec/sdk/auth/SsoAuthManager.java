@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import com.zennetec.sdk.AuthConfig;
+import com.zennetec.sdk.ClientInfo;
 import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.ServiceNow;
@@ -91,7 +91,7 @@ public class SsoAuthManager {
     private String sessionContext;
     private ServiceNow sdkProvider;
     private final AccountManagerFacade accountManager;
-    private final AuthConfig config;
+    private final ClientInfo config;
     private final String accountName;
     private boolean ready = true;
     private Clock clock;
@@ -102,7 +102,7 @@ public class SsoAuthManager {
                    ConnectivityMonitor connectivityMonitor,
                    AccountManagerFacade accountManager,
                    Provider<AuthorizationService> authServiceProvider,
-                   AuthConfig config,
+                   ClientInfo config,
                    UserRepository listener,
                    AuthorizationServiceConfiguration authRequest,
                    AuthorizationServiceConfiguration ssoAuthRequest,

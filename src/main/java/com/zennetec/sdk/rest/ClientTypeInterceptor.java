@@ -18,7 +18,7 @@ public class ClientTypeInterceptor implements Interceptor {
 
     public ClientTypeInterceptor(ServiceNow sn){
 
-        clientType = sn.getConfiguration().getClientType();
+        clientType = sn.getListenerSet().getClientType();
     }
 
     @Override

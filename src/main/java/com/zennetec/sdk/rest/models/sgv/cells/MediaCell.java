@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.offline2.OfflineHtmlRewriter;
 
-import res.Strings;
+import com.zennetec.requestor.mam.blackberry.R;
 
 /**
  * Cell showing a media model; its fulfilled state is exposed as LiveData for observers.
@@ -75,7 +75,7 @@ public class MediaCell extends Cell implements ConditionCell {
         if (TextUtils.isEmpty(this.media.getHtml())) return;
         this.media.setHtml(offlineHtmlRewriter.replaceOfflineMedia(this.media.getHtml(),
                 offlineDirPath,
-                resources.getString(Strings.offlineMediaLabel),
+                resources.getString(R.string.offline_file_not_available),
                 offlineCloud));
     }
 
