@@ -21,8 +21,8 @@ public abstract class BoxFilterBinding extends ViewDataBinding {
     public final View divider;
     public final TextView titleView;
     public final TextView valueView;
-    public final EditText inputField;
-    public final EditText secondInputField;
+    public final EditText searchBoxMin;
+    public final EditText searchBoxMax;
     public final TextView errorView;
     public final TextView hintView;
     @Bindable
@@ -55,8 +55,8 @@ public abstract class BoxFilterBinding extends ViewDataBinding {
         this.divider = divider;
         this.titleView = titleView;
         this.valueView = valueView;
-        this.inputField = inputField;
-        this.secondInputField = secondInputField;
+        this.searchBoxMin = inputField;
+        this.searchBoxMax = secondInputField;
         this.errorView = errorView;
         this.hintView = hintView;
     }
