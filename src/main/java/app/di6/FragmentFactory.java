@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.FirebaseLogger;
 import app.theme.ColorScheme;
 
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -18,7 +18,7 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
 
   private final Provider<ColorScheme> colorSchemeProvider;
 
-  private final Provider<SdkSession> sdkSessionProvider;
+  private final Provider<ServiceNow> sdkSessionProvider;
 
   /**
    * The name says settings manager, but the type supplied is FirebaseLogger; it is injected into
@@ -27,7 +27,7 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
   private final Provider<FirebaseLogger> settingsManagerProvider;
 
   public FragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ColorScheme> colorSchemeProvider, Provider<SdkSession> sdkSessionProvider,
+      Provider<ColorScheme> colorSchemeProvider, Provider<ServiceNow> sdkSessionProvider,
       Provider<FirebaseLogger> settingsManagerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.colorSchemeProvider = colorSchemeProvider;
@@ -37,7 +37,7 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
 
   public static FragmentFactory create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ColorScheme> colorSchemeProvider, Provider<SdkSession> sdkSessionProvider,
+      Provider<ColorScheme> colorSchemeProvider, Provider<ServiceNow> sdkSessionProvider,
       Provider<FirebaseLogger> settingsManagerProvider) {
     return new FragmentFactory(viewModelFactoryProvider, colorSchemeProvider, sdkSessionProvider, settingsManagerProvider);
   }

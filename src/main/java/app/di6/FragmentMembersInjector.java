@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.FirebaseLogger;
 import app.theme.ColorScheme;
 
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.MembersInjector;
 
@@ -23,8 +23,8 @@ public abstract class FragmentMembersInjector implements MembersInjector<Imperso
   }
 
   public static void injectSdkSession(ImpersonateMenuFragment instance,
-      SdkSession sdkSession) {
-    instance.sdkSession = sdkSession;
+      ServiceNow sdkSession) {
+    instance.serviceNow = sdkSession;
   }
 
   public static void injectColorScheme(ImpersonateMenuFragment instance,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.support.FirebaseLogger;
 import app.theme.ColorScheme;
 
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.MembersInjector;
 
@@ -21,8 +21,8 @@ public abstract class SettingsViewModelMembersInjector implements MembersInjecto
   }
 
   public static void injectSdkSession(ImpersonateSearchListFragment instance,
-      SdkSession sdkSession) {
-    instance.sdkSession = sdkSession;
+      ServiceNow sdkSession) {
+    instance.serviceNow = sdkSession;
   }
 
   public static void injectColorScheme(ImpersonateSearchListFragment instance,

@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import injection.MemberInjector;
@@ -56,7 +56,7 @@ public final class ListTemplateFragment_MembersInjector implements MemberInjecto
     instance.dataLoader = dialogs;
   }
 
-  public static void injectConfig(ListTemplateFragment instance, SdkSession config) {
+  public static void injectConfig(ListTemplateFragment instance, ServiceNow config) {
     instance.filterState = config;
   }
 

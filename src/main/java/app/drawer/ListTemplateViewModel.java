@@ -26,7 +26,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
@@ -87,7 +87,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     @SuppressLint("BinaryOperationInTimber")
     ListTemplateViewModel(final Application application, final DocumentRepository repository,
-                          final SdkSession session, final OfflineModeController offlineController, final ManagedLinkHandler linkHandler,
+                          final ServiceNow session, final OfflineModeController offlineController, final ManagedLinkHandler linkHandler,
                           final Provider<AnalyticsTracker2> analytics, final ChartReportRepository router,
                           final FavoritesManager favoritesManager, final Provider<ServerPropertiesPreferences> properties,
                           final WriteBackActionBuilder writeBackActionBuilder,

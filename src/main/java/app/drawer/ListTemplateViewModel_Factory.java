@@ -22,7 +22,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.storage.FileStorage;
@@ -45,9 +45,9 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   private final Provider<DocumentRepository> repositoryProvider;
 
-  // This provider supplies the SdkSession that the view model's constructor receives as its
+  // This provider supplies the ServiceNow that the view model's constructor receives as its
   // session.
-  private final Provider<SdkSession> analyticsProvider;
+  private final Provider<ServiceNow> analyticsProvider;
 
   private final Provider<OfflineModeController> offlineControllerProvider;
 
@@ -82,7 +82,7 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
   private final Provider<OfflineModeController> environmentProvider;
 
   public ListTemplateViewModel_Factory(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<SdkSession> analyticsProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> analyticsProvider,
       Provider<OfflineModeController> offlineControllerProvider,
       Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> trackerProvider,
@@ -134,7 +134,7 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
   }
 
   public static ListTemplateViewModel_Factory create(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<SdkSession> analyticsProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> analyticsProvider,
       Provider<OfflineModeController> offlineControllerProvider,
       Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> trackerProvider,
@@ -154,7 +154,7 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   // Creates the view model directly, without the members injection that get() performs.
   public static ListTemplateViewModel newInstance(Application application,
-      DocumentRepository repository, SdkSession session,
+      DocumentRepository repository, ServiceNow session,
       OfflineModeController offlineController, ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analytics, ChartReportRepository router,
       FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> properties,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.zennetec.mobilesky.database.entities.LocationEntity;
 import com.zennetec.sdk.NowApiClient;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class LocationUploader {
     private CompositeDisposable subscriptions = new CompositeDisposable();
     private Disposable uploadSubscription;
     private Single<String> tokenSingle;
-    private SdkSession sdkSource;
+    private ServiceNow sdkSource;
     private GeolocationRepository repository;
 
-    LocationUploader(GeolocationRepository repository, SdkSession sdkSource, Single<String> tokenSingle) {
+    LocationUploader(GeolocationRepository repository, ServiceNow sdkSource, Single<String> tokenSingle) {
         this.repository = repository;
         this.sdkSource = sdkSource;
         this.tokenSingle = tokenSingle;

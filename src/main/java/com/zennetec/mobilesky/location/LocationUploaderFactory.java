@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.location;
 
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 
 import dagger.internal.Factory;
 import io.reactivex.rxjava3.core.Single;
@@ -9,7 +9,7 @@ public abstract class LocationUploaderFactory implements Factory<LocationUploade
     /**
      * Direct construction, with no providers.
      */
-    static public LocationUploader create(GeolocationRepository repository, SdkSession sdkSource, Single<String> tokenSingle) {
+    static public LocationUploader create(GeolocationRepository repository, ServiceNow sdkSource, Single<String> tokenSingle) {
         return new LocationUploader(repository, sdkSource, tokenSingle);
     }
 }

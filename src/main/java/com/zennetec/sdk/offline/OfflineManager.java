@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zennetec.sdk.NowApiClient;
-import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
@@ -92,7 +92,7 @@ public class OfflineManager {
     private final Gson gson;
     private final ChartDurationFormatter payloadHandler;
     private final Context appContext;
-    private final SdkSession userManager;
+    private final ServiceNow userManager;
     private final ServerPropertiesPreferences settings;
 
     private final JsEnvironmentManager scheduler;
@@ -125,7 +125,7 @@ public class OfflineManager {
             OfflineFeedRepository alpFeedRepository,
             JsEnvironmentManager scheduler,
             Context appContext,
-            SdkSession userManager,
+            ServiceNow userManager,
             UserOfflinePreferences connectivity,
             ScheduleManager scheduleRepository,
             Clock clock,
