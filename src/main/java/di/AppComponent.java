@@ -148,9 +148,9 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<push.PushService> pushServiceProvider;
 
-    private Provider<dispatch.Dispatcher> dispatcherProvider;
+    private Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
-    private Provider<device.DeviceService> deviceServiceProvider;
+    private Provider<com.scottyab.rootbeer.RootBeer> deviceServiceProvider;
 
     private Provider<AlarmManager> alarmManagerProvider;
 
@@ -294,8 +294,8 @@ public final class AppComponent implements AppComponent2 {
         // call.
         this.dateProvider = app.di4.DateProviderFactory.create(serviceModule);
         this.pushServiceProvider = new PushServiceProvider(pushModule);
-        this.dispatcherProvider = DoubleCheck.provider(ServiceModule_ProvideDispatcherFactory.create(serviceModule));
-        this.deviceServiceProvider = DoubleCheck.provider(ServiceModule_ProvideDeviceServiceFactory.create(serviceModule, contextProvider));
+        this.dispatcherProvider = DoubleCheck.provider(pushModule::provideCoroutineDispatcher);
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new com.scottyab.rootbeer.RootBeer(context));
         this.alarmManagerProvider = app.di4.AlarmManagerFactory.create(contextProvider);
     }
 
@@ -549,7 +549,7 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<com.zennetec.sdk.utils.FileUploader> downloaderProvider;
 
-        private Provider<images.ImageFetcher> imageFetcherProvider;
+        private Provider<app.download.FileDownloader> imageFetcherProvider;
 
         private Provider<app.api.GeolocationUploader> fileTransferProvider;
 
@@ -559,27 +559,27 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<app.script.ScriptDao> scriptDaoProvider;
 
-        private Provider<scripting.ScriptRepository> scriptRepositoryProvider;
+        private Provider<app.script.ScriptVersionManager> scriptRepositoryProvider;
 
         private Provider<WebView> webViewProvider;
 
-        private Provider<scripting.WebViewScriptRunner> webViewScriptRunnerProvider;
+        private Provider<app.script.ScriptWebView> webViewScriptRunnerProvider;
 
         private Provider<com.zennetec.sdk.NowApiClient> nowApiClientProvider;
 
-        private Provider<scripting.ScriptLoader> scriptLoaderProvider;
+        private Provider<app.script.ScriptDownloader> scriptLoaderProvider;
 
-        private Provider<scripting.ScriptManager> scriptManagerProvider;
+        private Provider<app.script.JsEnvironmentManager> scriptManagerProvider;
 
-        private Provider<scriptengine.ScriptEngine> scriptEngineProvider;
+        private Provider<document.rules.DocumentRulesProcessor> scriptEngineProvider;
 
         private Provider<com.zennetec.sdk.NowApiClient.DocumentLoader> scriptEvaluatorProvider;
 
-        private Provider<network.UploadClient> uploadClientProvider;
+        private Provider<app.api.CustomMapServiceProvider> uploadClientProvider;
 
-        private Provider<network.UploadService> uploadServiceProvider;
+        private Provider<app.api.VenueApi> uploadServiceProvider;
 
-        private Provider<core.UploadManager> uploadManagerProvider;
+        private Provider<app.main.MapDownloader> uploadManagerProvider;
 
         private Provider<io.reactivex.rxjava3.subjects.Subject<com.zennetec.sdk.properties.ServerPropertiesPreferences.PropertyChanges>> propertyChangesProvider;
 
@@ -597,9 +597,9 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<app.offline2.UserOfflinePreferences> offlineEligibilityProvider;
 
-        private Provider<prefs.JsonPreferences> jsonPreferencesProvider;
+        private Provider<schedule.AgentPreferences> jsonPreferencesProvider;
 
-        private Provider<prefs.PreferenceRepository> preferenceRepositoryProvider;
+        private Provider<schedule.ScheduleManager> preferenceRepositoryProvider;
 
         private Provider<app.offline2.PlaceholderReplacer> offlineStorageManagerProvider;
 
@@ -637,11 +637,11 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<app.offline2.OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
 
-        private Provider<com.zennetec.sdk.SessionInfo> sessionInfoProvider;
+        private Provider<com.zennetec.sdk.ApiVersion> sessionInfoProvider;
 
         private Provider<app.api.PushDeactivationApi> pushApiProvider;
 
-        private Provider<registration.DeviceRegistrar> deviceRegistrarProvider;
+        private Provider<push2.PushRegistrationRepository> deviceRegistrarProvider;
 
         private Provider<push.CommonPushService> pushHandlerProvider;
 
@@ -649,7 +649,7 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<com.zennetec.sdk.push.PushSettingsRepository> pushSettingsRepositoryProvider;
 
-        private Provider<media.MediaResolver> mediaResolverProvider;
+        private Provider<upload.ScriptExecutor> mediaResolverProvider;
 
         private Provider<com.zennetec.sdk.offline.OfflineActionRunner> offlineActionRunnerProvider;
 
@@ -681,21 +681,21 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<com.zennetec.sdk.analytics.AnalyticsManager> analyticsFacadeProvider;
 
-        private Provider<com.zennetec.sdk.utils.DeviceReporter> deviceReporterProvider;
+        private Provider<com.zennetec.sdk.utils.RootDeviceGuard> deviceReporterProvider;
 
         private Provider<com.zennetec.sdk.NowChatSdk> sessionControllerProvider;
 
-        private Provider<workers.WorkScheduler> workSchedulerProvider;
+        private Provider<impersonation2.ImpersonationManager> workSchedulerProvider;
 
-        private Provider<tasks.AlarmTaskRunner> alarmTaskRunnerProvider;
+        private Provider<impersonation.ImpersonationTimeoutAlarm> alarmTaskRunnerProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsFlusher> analyticsFlusherProvider;
+        private Provider<com.zennetec.sdk.analytics.ElapsedTimer> analyticsFlusherProvider;
 
-        private Provider<workers.AnalyticsWork> analyticsWorkProvider;
+        private Provider<impersonation2.ImpersonationAnalytics> analyticsWorkProvider;
 
-        private Provider<tasks.TaskCoordinator> taskCoordinatorProvider;
+        private Provider<impersonation.ImpersonationRefresher> taskCoordinatorProvider;
 
-        private Provider<scripting.ScriptUpdater> scriptUpdaterProvider;
+        private Provider<app.script.ScriptLibraryLoader> scriptUpdaterProvider;
 
         private Provider<com.zennetec.sdk.analytics.AnalyticsUploader> usageReporterProvider;
 
@@ -721,8 +721,8 @@ public final class AppComponent implements AppComponent2 {
          * New repository per call. It uses a new ImageFetcher and the session's memoized HTTP
          * client.
          */
-        private images.ImageRepository createImageRepository() {
-            return new images.ImageRepository(createImageFetcher(),
+        private app.download.AttachmentDownloader createImageRepository() {
+            return new app.download.AttachmentDownloader(createImageFetcher(),
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase())
             );
         }
@@ -732,8 +732,8 @@ public final class AppComponent implements AppComponent2 {
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()));
         }
 
-        private images.ImageFetcher createImageFetcher() {
-            return new images.ImageFetcher(
+        private app.download.FileDownloader createImageFetcher() {
+            return new app.download.FileDownloader(
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()),
                     this.httpClientProvider.get());
         }
@@ -765,6 +765,87 @@ public final class AppComponent implements AppComponent2 {
                 Provider<app.offline2.DisposableContainer> disposableContainer) {
             return () -> module.createOfflineManager(offlineDao.get(), nowApiClient.get(), tempFileNamer.get(),
                     fileStorage.get(), config.get(), disposableContainer.get());
+        }
+
+        private static Provider<app.script.ScriptVersionManager> scriptVersionManager(Provider<app.script.ScriptDao> scriptDao) {
+            return () -> new app.script.ScriptVersionManager(scriptDao.get());
+        }
+
+        private static Provider<app.script.ScriptWebView> scriptWebView(Provider<WebView> webView) {
+            return () -> new app.script.ScriptWebView(webView);
+        }
+
+        private static Provider<app.script.ScriptDownloader> scriptDownloader(Provider<app.support.TempFileNamer> namer,
+                Provider<com.zennetec.sdk.NowApiClient> client, Provider<com.zennetec.storage.FileStorage> storage) {
+            return () -> new app.script.ScriptDownloader(namer.get(), client.get(), storage.get());
+        }
+
+        private static Provider<app.script.JsEnvironmentManager> jsEnvironmentManager(
+                Provider<app.script.ScriptVersionManager> versions, Provider<app.script.ScriptWebView> webViews,
+                Provider<app.script.ScriptDownloader> downloader) {
+            return () -> new app.script.JsEnvironmentManager(versions.get(), webViews, downloader);
+        }
+
+        private static Provider<document.rules.DocumentRulesProcessor> documentRulesProcessor(
+                Provider<app.script.JsEnvironmentManager> scripts, Provider<Gson> gson) {
+            return () -> new document.rules.DocumentRulesProcessor(scripts.get(), gson.get());
+        }
+
+        private static Provider<app.script.ScriptLibraryLoader> scriptLibraryLoader(Provider<app.script.JsEnvironmentManager> scripts) {
+            return () -> new app.script.ScriptLibraryLoader(scripts.get());
+        }
+
+        private static Provider<app.download.FileDownloader> fileDownloader(Provider<com.zennetec.storage.FileStorage> storage,
+                Provider<okhttp3.OkHttpClient> client) {
+            return () -> new app.download.FileDownloader(storage.get(), client.get());
+        }
+
+        private static Provider<app.main.MapDownloader> mapDownloader(Provider<app.api.VenueApi> api) {
+            return () -> new app.main.MapDownloader(api.get());
+        }
+
+        private static Provider<schedule.AgentPreferences> agentPreferences(Provider<Gson> gson,
+                Provider<secure.storage.PreferenceProvider> preferences) {
+            return () -> new schedule.AgentPreferences(gson.get(), preferences.get());
+        }
+
+        private static Provider<schedule.ScheduleManager> scheduleManager(Provider<schedule.AgentPreferences> preferences,
+                Provider<app.support.Clock> clock) {
+            return () -> new schedule.ScheduleManager(preferences.get(), clock.get());
+        }
+
+        private static Provider<push2.PushRegistrationRepository> pushRegistrationRepository(Provider<app.api.NowApi> api,
+                Provider<com.zennetec.sdk.ApiVersion> apiVersion, Provider<app.api.PushDeactivationApi> deregisterApi) {
+            return () -> new push2.PushRegistrationRepository(api.get(), apiVersion.get(), deregisterApi.get());
+        }
+
+        private static Provider<push2.PushRegistrationManager> pushRegistrationManager(Provider<app.main.EventListener> tracker,
+                Provider<push2.PushRegistrationRepository> repository, Provider<com.zennetec.sdk.auth.SsoAuthManager> authManager,
+                Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcher) {
+            return () -> new push2.PushRegistrationManager(tracker.get(), repository.get(), authManager.get(), dispatcher.get());
+        }
+
+        private static Provider<impersonation.ImpersonationTimeoutAlarm> impersonationTimeoutAlarm(
+                Provider<AlarmManager> alarmManager, Provider<impersonation2.ImpersonationManager> impersonation,
+                Provider<app.support.Clock> clock) {
+            return () -> new impersonation.ImpersonationTimeoutAlarm(alarmManager.get(), impersonation, clock.get());
+        }
+
+        private static Provider<impersonation2.ImpersonationAnalytics> impersonationAnalytics(
+                Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> tracker, Provider<com.zennetec.sdk.analytics.ElapsedTimer> timer) {
+            return () -> new impersonation2.ImpersonationAnalytics(tracker.get(), timer.get());
+        }
+
+        private static Provider<impersonation2.ImpersonationManager> impersonationManager(
+                Provider<com.zennetec.sdk.NowApiClient> client, Provider<Boolean> enabled,
+                Provider<impersonation.ImpersonationTimeoutAlarm> alarm, Provider<impersonation2.ImpersonationAnalytics> analytics) {
+            return () -> new impersonation2.ImpersonationManager(client.get(), enabled.get(), alarm.get(), DoubleCheck.lazy(analytics));
+        }
+
+        private static Provider<impersonation.ImpersonationRefresher> impersonationRefresher(
+                Provider<app.lifecycle.BackgroundTimer> timer, Provider<impersonation.ImpersonationTimeoutAlarm> alarm,
+                Provider<impersonation2.ImpersonationManager> impersonation) {
+            return () -> new impersonation.ImpersonationRefresher(timer.get(), alarm, impersonation);
         }
 
         /**
@@ -843,30 +924,30 @@ public final class AppComponent implements AppComponent2 {
                             httpClientProvider, appComponent.jsonFileReaderProvider, appComponent.sdkInfoProvider)));
             this.downloaderProvider = com.zennetec.sdk.utils.FileUploaderFactory.create(appComponent.contextProvider,
                     httpClientProvider);
-            this.imageFetcherProvider = images.ImageFetcher_Factory.create(appComponent.fileStorageProvider, httpClientProvider);
+            this.imageFetcherProvider = fileDownloader(appComponent.fileStorageProvider, httpClientProvider);
             this.fileTransferProvider = app.api.GeolocationUploaderFactory.create(appComponent.fileCacheProvider,
                     serviceRegistryProvider, appComponent.contextProvider);
             this.storageFileHelperProvider = app.rest.WriteBackActionBuilderFactory.create(appComponent.fileStorageProvider);
             // Script database, DAO and repository are each memoized, so one database instance
             // backs all script access in the session.
-            this.scriptRepositoryProvider = DoubleCheck.provider(scripting.ScriptRepository_Factory.create(
+            this.scriptRepositoryProvider = DoubleCheck.provider(scriptVersionManager(
                     this.scriptDaoProvider = DoubleCheck.provider(app.di4.ScriptManagerFactory.create(sdkModule,
                             this.scriptDatabaseProvider = DoubleCheck.provider(app.di4.ScriptDatabaseFactory
                                     .create(sdkModule, appComponent.databaseFactoryProvider))))));
             // The WebView factory is unscoped, so each runner gets a new WebView built from the
             // application context.
-            this.webViewScriptRunnerProvider = scripting.WebViewScriptRunner_Factory.create(
+            this.webViewScriptRunnerProvider = scriptWebView(
                     this.webViewProvider = app.di4.WebViewFactory.create(sdkModule, appComponent.contextProvider));
             // Placeholder for NowApiClient. ScriptLoader needs the client, and the client depends
             // indirectly on ScriptManager, which depends on ScriptLoader. The real provider is
             // attached a few statements below.
             this.nowApiClientProvider = new DelegateFactory<>();
-            scripting.ScriptLoader_Factory scriptLoaderFactory =
-                    (scripting.ScriptLoader_Factory) (this.scriptLoaderProvider = scripting.ScriptLoader_Factory.create(
-                            common.SystemClock_Factory.create(), nowApiClientProvider, appComponent.fileStorageProvider));
+            Provider<app.script.ScriptDownloader> scriptLoaderFactory =
+                    (this.scriptLoaderProvider = scriptDownloader(
+                            app.support.TempFileNamerFactory.getInstance(), nowApiClientProvider, appComponent.fileStorageProvider));
             this.scriptEvaluatorProvider = app.di4.SdkConfigFactory.create(sdkModule,
-                    this.scriptEngineProvider = DoubleCheck.provider(scriptengine.ScriptEngine_Factory.create(
-                            this.scriptManagerProvider = DoubleCheck.provider(scripting.ScriptManager_Factory.create(
+                    this.scriptEngineProvider = DoubleCheck.provider(documentRulesProcessor(
+                            this.scriptManagerProvider = DoubleCheck.provider(jsEnvironmentManager(
                                     scriptRepositoryProvider, webViewScriptRunnerProvider, scriptLoaderFactory)),
                             appComponent.gsonProvider)));
             // Closes the NowApiClient cycle. Every factory that captured the placeholder since it
@@ -875,9 +956,9 @@ public final class AppComponent implements AppComponent2 {
                     serviceRegistryProvider, appComponent.resourcesProvider, downloaderProvider, imageFetcherProvider,
                     fileTransferProvider, storageFileHelperProvider, scriptEvaluatorProvider,
                     appComponent.fileStorageProvider, appComponent.sessionStoreProvider)));
-            this.uploadManagerProvider = DoubleCheck.provider(core.UploadManager_Factory.create(
-                    this.uploadServiceProvider = DoubleCheck.provider(SdkModule_ProvideUploadServiceFactory.create(sdkModule,
-                            this.uploadClientProvider = network.UploadClient_Factory.create(appComponent.retrofitBuilderProvider,
+            this.uploadManagerProvider = DoubleCheck.provider(mapDownloader(
+                    this.uploadServiceProvider = DoubleCheck.provider(app.di4.ApiClientFactory.create(sdkModule,
+                            this.uploadClientProvider = app.api.ApiServiceFactory.create(appComponent.retrofitBuilderProvider,
                                     appComponent.httpClientBuilderProvider, appComponent.sdkInfoProvider)))));
             this.propertyChangesProvider = DoubleCheck.provider(app.di4.PropertiesProviderFactory.create(sdkModule));
             // Reads NowApiClient only through the placeholder. Its delegate is already set at this
@@ -897,10 +978,10 @@ public final class AppComponent implements AppComponent2 {
                     scriptLoaderProvider);
             this.offlineEligibilityProvider = app.offline2.SyncFactory.create(appComponent.keyValueStoreProvider,
                     appComponent.propertiesRepositoryProvider, propertiesManagerProvider);
-            this.preferenceRepositoryProvider = DoubleCheck.provider(prefs.PreferenceRepository_Factory.create(
-                    this.jsonPreferencesProvider = DoubleCheck.provider(prefs.JsonPreferences_Factory.create(
+            this.preferenceRepositoryProvider = DoubleCheck.provider(scheduleManager(
+                    this.jsonPreferencesProvider = DoubleCheck.provider(agentPreferences(
                             appComponent.gsonProvider, appComponent.keyValueStoreProvider)),
-                    common.BackgroundScheduler_Factory.create()));
+                    app.support.ClockFactory.getInstance()));
             // OfflineStorageManager is unscoped. The downloader and OfflineManager each hold their
             // own instance built over the same database.
             this.offlineStorageManagerProvider = app.offline2.OfflineDaoFactory.create(offlineDatabaseProvider,
@@ -963,18 +1044,18 @@ public final class AppComponent implements AppComponent2 {
                             offlineDownloaderProvider, syncPolicyProvider, syncStateProvider)));
             this.offlineDownloadStatusRepositoryProvider = DoubleCheck.provider(
                     app.offline2.SyncClientFactory.create(nowApiClientProvider));
-            this.sessionInfoProvider = SdkModule_ProvideSessionInfoFactory.create(sdkModule, sessionProvider);
+            this.sessionInfoProvider = app.di4.InstanceConfigFactory.create(sdkModule, sessionProvider);
             Provider pushApi = this.pushApiProvider = DoubleCheck.provider(app.di4.RetrofitServiceFactory.create(sdkModule,
                     appComponent.contextProvider, appComponent.httpClientBuilderProvider, sessionProvider));
-            this.deviceRegistrarProvider = DoubleCheck.provider(registration.DeviceRegistrar_Factory.create(
+            this.deviceRegistrarProvider = DoubleCheck.provider(pushRegistrationRepository(
                     serviceRegistryProvider, sessionInfoProvider, pushApi));
             this.pushHandlerProvider = DoubleCheck.provider(app.di4.SessionFactory.create(sdkModule,
                     appComponent.pushServiceProvider, deviceRegistrarProvider));
-            this.pushRegistrationManagerProvider = DoubleCheck.provider(registration.PushRegistrationManager_Factory.create(
-                    appComponent.sdkInfoProvider, pushHandlerProvider, authManagerProvider, appComponent.dispatcherProvider));
+            this.pushRegistrationManagerProvider = DoubleCheck.provider(pushRegistrationManager(
+                    appComponent.sdkInfoProvider, deviceRegistrarProvider, authManagerProvider, appComponent.dispatcherProvider));
             this.pushSettingsRepositoryProvider = DoubleCheck.provider(
                     com.zennetec.sdk.push.PushSettingsRepositoryFactory.create(serviceRegistryProvider));
-            this.mediaResolverProvider = DoubleCheck.provider(media.MediaResolver_Factory.create());
+            this.mediaResolverProvider = DoubleCheck.provider(upload.ScriptExecutor::new);
             this.offlineActionRunnerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineActionRunnerFactory.create(
                     scriptManagerProvider, appComponent.gsonProvider, mediaResolverProvider));
             this.writeBackDaoProvider = DoubleCheck.provider(provideWriteBackDao(sdkModule,
@@ -1021,7 +1102,7 @@ public final class AppComponent implements AppComponent2 {
                     analyticsTrackerProvider, appComponent.resourcesProvider, appComponent.propertiesRepositoryProvider,
                     appComponent.fileCacheProvider, analyticsSettingsProvider, sessionProvider, appseePropertiesProvider,
                     authManagerProvider));
-            this.deviceReporterProvider = DoubleCheck.provider(com.zennetec.sdk.utils.DeviceReporter_Factory.create(
+            this.deviceReporterProvider = DoubleCheck.provider(com.zennetec.sdk.utils.RootDeviceGuardFactory.create(
                     appComponent.deviceServiceProvider, appComponent.serviceNowProvider, appComponent.resourcesProvider,
                     analyticsLoggerProvider));
             this.sessionControllerProvider = DoubleCheck.provider(app.main.ServiceClientFactory.create(sessionProvider,
@@ -1032,10 +1113,10 @@ public final class AppComponent implements AppComponent2 {
             // set in initAnalyticsModule. The runner must not be resolved before that method has
             // run.
             this.workSchedulerProvider = new DelegateFactory<>();
-            this.alarmTaskRunnerProvider = DoubleCheck.provider(tasks.AlarmTaskRunner_Factory.create(
-                    appComponent.alarmManagerProvider, workSchedulerProvider, common.BackgroundScheduler_Factory.create()));
-            this.analyticsFlusherProvider = com.zennetec.sdk.analytics.AnalyticsFlusher_Factory.create(
-                    common.BackgroundScheduler_Factory.create());
+            this.alarmTaskRunnerProvider = DoubleCheck.provider(impersonationTimeoutAlarm(
+                    appComponent.alarmManagerProvider, workSchedulerProvider, app.support.ClockFactory.getInstance()));
+            this.analyticsFlusherProvider = com.zennetec.sdk.analytics.AnalyticsClientFactory.create(
+                    app.support.ClockFactory.getInstance());
         }
 
         /**
@@ -1043,15 +1124,15 @@ public final class AppComponent implements AppComponent2 {
          * run after it.
          */
         private void initAnalyticsModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
-            this.analyticsWorkProvider = DoubleCheck.provider(workers.AnalyticsWork_Factory.create(analyticsManagerProvider,
+            this.analyticsWorkProvider = DoubleCheck.provider(impersonationAnalytics(analyticsManagerProvider,
                     analyticsFlusherProvider));
             // Supplies the WorkScheduler that AlarmTaskRunner has held as a placeholder since
             // initAuthModule.
-            DelegateFactory.setDelegate(workSchedulerProvider, DoubleCheck.provider(workers.WorkScheduler_Factory.create(
+            DelegateFactory.setDelegate(workSchedulerProvider, DoubleCheck.provider(impersonationManager(
                     nowApiClientProvider, appComponent.debugFlagProvider, alarmTaskRunnerProvider, analyticsWorkProvider)));
-            this.taskCoordinatorProvider = DoubleCheck.provider(tasks.TaskCoordinator_Factory.create(
+            this.taskCoordinatorProvider = DoubleCheck.provider(impersonationRefresher(
                     appComponent.appObserverProvider, alarmTaskRunnerProvider, workSchedulerProvider));
-            this.scriptUpdaterProvider = DoubleCheck.provider(scripting.ScriptUpdater_Factory.create(scriptManagerProvider));
+            this.scriptUpdaterProvider = DoubleCheck.provider(scriptLibraryLoader(scriptManagerProvider));
             this.usageReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsUploader_Factory.create(
                     nowApiClientProvider, appComponent.propertiesRepositoryProvider, authManagerProvider, sessionProvider,
                     appComponent.contextProvider, app.di4.UtilProviderFactory.getInstance(), appComponent.appObserverProvider));
@@ -1063,8 +1144,8 @@ public final class AppComponent implements AppComponent2 {
          */
         private com.zennetec.sdk.ui.views.ImageUrlResolver injectBaseView(
                 com.zennetec.sdk.ui.views.ImageUrlResolver instance) {
-            viewinject.ImageUrlResolverMembersInjector.injectAuthManager(instance, this.authManagerProvider.get());
-            viewinject.ImageUrlResolverMembersInjector.injectFileStorage(instance,
+            instance.setAuthenticationManager(this.authManagerProvider.get());
+            instance.setFileVault(
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()));
             return instance;
         }
@@ -1076,43 +1157,43 @@ public final class AppComponent implements AppComponent2 {
          * memoized per-session instance.
          */
         private com.zennetec.sdk.ConnectivityMonitor injectSdkSession(com.zennetec.sdk.ConnectivityMonitor instance) {
-            com.zennetec.sdk.SdkMembersInjector.injectAuthManager(instance, this.authManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectNowApiClient(instance, this.nowApiClientProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectUploadManager(instance, this.uploadManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectPropertiesManager(instance, this.propertiesManagerProvider);
-            com.zennetec.sdk.SdkMembersInjector.injectOfflineManager(instance, this.offlineManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectOfflineDownloadStatusRepository(instance,
+            com.zennetec.sdk.SdkMembersInjector.setAuthenticator(instance, this.authManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setServiceContext(instance, this.nowApiClientProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setComponent(instance, this.uploadManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setPropertiesProvider(instance, this.propertiesManagerProvider);
+            com.zennetec.sdk.SdkMembersInjector.setOfflineQueue(instance, this.offlineManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setRestClient(instance,
                     this.offlineDownloadStatusRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectPushRegistrationManager(instance,
+            com.zennetec.sdk.SdkMembersInjector.setSessionManager(instance,
                     this.pushRegistrationManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectPushSettingsRepository(instance,
+            com.zennetec.sdk.SdkMembersInjector.setPushManager(instance,
                     this.pushSettingsRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectWriteBackProcessor(instance, createWriteBackProcessor());
-            com.zennetec.sdk.SdkMembersInjector.injectOfflineSyncScheduler(instance, this.offlineSyncSchedulerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectOfflineAttachmentManager(instance,
+            com.zennetec.sdk.SdkMembersInjector.setOfflineCache(instance, createWriteBackProcessor());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineSync(instance, this.offlineSyncSchedulerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineStore(instance,
                     this.offlineAttachmentManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectOfflineConfig(instance, this.appComponent.offlineConfigProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectWriteBackQueue(instance, this.writeBackQueueProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectAnalyticsTracker(instance, createAnalyticsTracker());
-            com.zennetec.sdk.SdkMembersInjector.injectAnalyticsFacade(instance, this.analyticsFacadeProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectAppseeProperties(instance, this.appseePropertiesProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectDeviceReporter(instance, this.deviceReporterProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectSessionController(instance, this.sessionControllerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectAppObserver(instance,
-                    Preconditions.checkNotNullFromProvides(this.appComponent.observerComponent.appObserver()));
-            com.zennetec.sdk.SdkMembersInjector.injectCookieManager(instance, this.cookieManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectClientParams(instance, createAnalyticsParams());
-            com.zennetec.sdk.SdkMembersInjector.injectAnalyticsManager(instance, this.analyticsManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectAppDefaults(instance,
-                    ServiceModule_ProvideAppDefaultsFactory.provideAppDefaults(this.appComponent.serviceModule));
-            com.zennetec.sdk.SdkMembersInjector.injectAnalyticsContext(instance, this.analyticsContextProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectWorkScheduler(instance, this.workSchedulerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectTaskCoordinator(instance, this.taskCoordinatorProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectScriptUpdater(instance, this.scriptUpdaterProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectScriptManager(instance, this.scriptManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectScriptEngine(instance, this.scriptEngineProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.injectImageRepository(instance, createImageRepository());
-            com.zennetec.sdk.SdkMembersInjector.injectPushHandler(instance, this.pushHandlerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setCrashReporter(instance, this.preferenceRepositoryProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineResolver(instance, this.writeBackQueueProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsConfig(instance, createAnalyticsTracker());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsReporter(instance, this.analyticsFacadeProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setEventSink(instance, this.appseePropertiesProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setUtils(instance, this.deviceReporterProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setSettings(instance, this.sessionControllerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setNetworkClient(instance,
+                    Preconditions.checkNotNullFromProvides(this.appComponent.observerComponent.getBackgroundTimer()));
+            com.zennetec.sdk.SdkMembersInjector.setCookieManager(instance, this.cookieManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAttributes(instance, createAnalyticsParams());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsSession(instance, this.analyticsManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setHandler(instance,
+                    app.di4.MainHandlerFactory.provideMainHandler(this.appComponent.serviceModule));
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsTracker(instance, this.analyticsContextProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setLocaleProvider(instance, this.workSchedulerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setLogger(instance, this.taskCoordinatorProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setSessionHandler(instance, this.scriptUpdaterProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setUiConfig(instance, this.scriptManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.scriptEngineProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setDeviceInfo(instance, createImageRepository());
+            com.zennetec.sdk.SdkMembersInjector.setConfigProvider(instance, this.pushHandlerProvider.get());
             return instance;
         }
 

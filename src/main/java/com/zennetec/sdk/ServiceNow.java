@@ -60,7 +60,6 @@ import secure.storage.PreferenceProvider;
 import secure.storage.RoomDatabaseFactory;
 import secure.storage.StorageComponent;
 import secure.storage.StorageComponentImpl;
-import support.AppLogger;
 import app.support.LogDispatcher;
 import javax.net.SocketFactory;
 import java.net.CookieManager;
@@ -88,7 +87,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     Config config;
 
-    AppLogger appLogger;
+    Logger appLogger;
 
     private AppComponent2 appComponent;
 

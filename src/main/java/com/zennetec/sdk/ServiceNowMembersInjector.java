@@ -3,7 +3,7 @@ package com.zennetec.sdk;
 import app.api.PreAuthRepository;
 import app.main.NowChatVisibility;
 import app.rest.DeviceInfo2;
-import support.AppLogger;
+import logging.Logger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zennetec.sdk.properties.UserRepository;
 import com.zennetec.storage.FileStorage;
@@ -30,7 +30,7 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.listeners = sdkListeners;
   }
 
-  public static void setLogger(ServiceNow instance, AppLogger appLogger) {
+  public static void setLogger(ServiceNow instance, Logger appLogger) {
     instance.appLogger = appLogger;
   }
 
