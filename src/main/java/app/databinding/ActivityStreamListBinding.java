@@ -26,7 +26,7 @@ abstract public class ActivityStreamListBinding extends androidx.databinding.Vie
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final ShadowViewBinding shadowView;
+    public final CardTitleBinding shadowView;
     @NonNull
     public final com.zennetec.sdk.mam.ui.views.TextView statusView;
     @NonNull
@@ -43,7 +43,7 @@ abstract public class ActivityStreamListBinding extends androidx.databinding.Vie
         , com.zennetec.nowviews.ProgressView progressView
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh
-        , ShadowViewBinding shadowView
+        , CardTitleBinding shadowView
         , android.widget.LinearLayout footer
         , com.zennetec.sdk.mam.ui.views.TextView statusView
     ) {
