@@ -63,7 +63,7 @@ public interface NowChatCallback {
      * Provides the view to show while Now Chat initializes, the view will
      * be added a child to a full screen FrameLayout while Now Chat is visible
      */
-    public fun provideProgressView(forContext: Context): View
+    public fun provideProgressView(forContext: Context): View?
 
     /**
      * Asks if photos can be collected to send with message per user settings in host.
