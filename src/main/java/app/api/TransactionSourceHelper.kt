@@ -2,13 +2,13 @@ package app.api
 
 import android.content.Context
 import android.os.Build
-import com.zennetec.sdk.Constants
+import com.zennetec.sdk.ClientInfo
 
 /**
  * Helper class for generating transaction source headers.
  */
 class TransactionSourceHelper(
-    private val constants: Constants,
+    private val constants: ClientInfo,
     context: Context
 ) {
     /**
@@ -28,7 +28,7 @@ class TransactionSourceHelper(
 
         // Interface type
         entries["Interface"] = "Mobile-App"
-        entries["Interface-Type"] = constants.transactionSourceInterfaceType
+        entries["Interface-Type"] = constants.clientType
 
         // Version info - use version name from package info
         entries["Interface-Version"] = versionName
