@@ -116,7 +116,7 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<app.blackberry.CustomTabsSettings> customTabsSettingsProvider;
 
-    private Provider<loading.UriLoaderFactory> connectionBuilderProvider;
+    private Provider<net.openid.appauth.connectivity.ConnectionBuilder> connectionBuilderProvider;
 
     private Provider<net.openid.appauth.AuthorizationService> authConfigurationProvider;
 
@@ -269,7 +269,7 @@ public final class AppComponent implements AppComponent2 {
         this.customTabsSettingsProvider = InstanceFactory.create(customTabsSettings);
         // The connection builder wraps the unscoped HTTP client builder. Each connection builder
         // therefore starts from a fresh client builder.
-        Provider<loading.UriLoaderFactory> connectionBuilderFactory =
+        Provider<net.openid.appauth.connectivity.ConnectionBuilder> connectionBuilderFactory =
                 (this.connectionBuilderProvider = () -> serviceModule.provideUriLoaderFactory(httpClientBuilderProvider.get()));
         // The auth configuration provider is unscoped. Each get() rebuilds it from the context,
         // the custom-tabs settings and a connection builder.
