@@ -633,7 +633,7 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<com.zennetec.sdk.offline.OfflineCacheExpiryPolicy> syncErrorHandlerProvider;
 
-        private Provider<app.offline2.OfflineDataSyncer> offlineDownloaderProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineDataSyncer> offlineDownloaderProvider;
 
         private Provider<app.offline2.OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
 
