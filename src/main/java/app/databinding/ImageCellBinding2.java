@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * the inflated layout.
  */
 public abstract class ImageCellBinding2 extends ViewDataBinding {
-  public final AppCompatImageView cellImage;
+  public final AppCompatImageView backButton;
   public final ConstraintLayout cellContainer;
   protected ImageCellBinding2(Object _bindingComponent, View _root, int _localFieldCount
     , AppCompatImageView cellImage
     , ConstraintLayout cellContainer
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cellImage = cellImage;
+    this.backButton = cellImage;
     this.cellContainer = cellContainer;
   }
 }

@@ -58,7 +58,7 @@ public class ToolbarPageBinding extends ToolbarPageBindingBase {
     );
   
     // Clearing the tags left by the binding layout keeps them from being read as view tags later.
-    this.toolbarContainer.setTag(null);
+    this.loadingContainer.setTag(null);
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     // Registers the included toolbar so its changes and rebinds reach this binding.

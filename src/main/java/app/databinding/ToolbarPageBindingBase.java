@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarPageBindingBase extends ViewDataBinding {
 
     public final LinearLayout loadingContainer;
-    public final ImageCellBinding2 toolbarBinding;
+    public final ImageCellBinding2 toolbar;
 
     protected ToolbarPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                      FrameLayout contentFrameLayout,
@@ -21,6 +21,6 @@ public abstract class ToolbarPageBindingBase extends ViewDataBinding {
                                      ImageCellBinding2 toolbarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingContainer = loadingContainer;
-        this.toolbarBinding = toolbarBinding;
+        this.toolbar = toolbarBinding;
     }
 }

@@ -109,7 +109,7 @@ public class EditEnvironmentActivity extends DaggerAppCompatActivity implements 
 
     private void initFragment() {
         // The back listener is rebound on every create because views are rebuilt after recreation.
-        binding.toolbarLayout.backButton.setOnClickListener(view -> onBackClicked(view));
+        binding.toolbar.backButton.setOnClickListener(view -> onBackClicked(view));
         // Reusing a fragment found by tag avoids adding a second copy after a configuration
         // change.
         Fragment addEnvironmentFragment = getSupportFragmentManager().findFragmentByTag(AddEnvironmentFragment.TAG);
