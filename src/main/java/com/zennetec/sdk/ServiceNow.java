@@ -30,7 +30,7 @@ import app.di4.SdkComponent;
 import config.Config;
 import crash.CrashReporter;
 import app.download.AttachmentDownloader;
-import face.FaceDetectorProvider;
+import vision.face.FaceDetectorProvider;
 import impersonation2.ImpersonationManager;
 import app.lifecycle.ObserverComponent;
 import app.lifecycle.ObserverComponentImpl;
@@ -100,7 +100,7 @@ public class ServiceNow implements NoOpCallbacks {
      */
     private ServiceNow(Context context) {
         listenerSet = new ClientInfo(context);
-        FaceDetectorProvider.init(context);
+        FaceDetectorProvider.initialize(context);
 
 
     }
