@@ -19,7 +19,7 @@ import binding2.ViewBindingAdapters;
  * Binds a parameter Input to its title, description, mandatory marker and hint. Taps on rootLayout
  * go to the view model's onClear. Dirty bits: 0x1 input, 0x2 viewModel, 0x4 full rebind.
  */
-public class ParameterInputBinding5 extends ParameterChoiceBinding implements app.injection.OnClickListener.Listener {
+public class ParameterInputBinding5 extends ParameterChoiceBinding implements callback.ClickDispatcher.ClickCallback {
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
@@ -57,7 +57,7 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ap
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The listener is created once. 1 is the source id it passes back to onClick.
-        rootClickListener = new app.injection.OnClickListener(this, 1);
+        rootClickListener = new callback.ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ap
      * @param sourceView The view that dispatched the click.
      */
     @Override
-    public final void onClick(int source, View sourceView) {
+    public final void _internalCallbackOnClick(int source, View sourceView) {
         // Fields are read at click time, so the latest input and view model are used. With no view
         // model the click does nothing; input may be null.
         Input input = this.input;

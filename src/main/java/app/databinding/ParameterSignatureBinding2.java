@@ -25,7 +25,7 @@ import binding2.ViewBindingAdapters;
  * model. Dirty bits: 0x1 required, 0x2 parameterModel, 0x4 input, 0x8 storageItem, 0x10 viewModel,
  * 0x20 full rebind.
  */
-public class ParameterSignatureBinding2 extends ParameterSignatureBinding implements app.injection.OnClickListener.Listener {
+public class ParameterSignatureBinding2 extends ParameterSignatureBinding implements callback.ClickDispatcher.ClickCallback {
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
     static {
@@ -67,7 +67,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
         setRootTag(root);
         // The listener is created once with source id 1; onClick reads the current fields each
         // time.
-        rootClickListener = new app.injection.OnClickListener(this, 1);
+        rootClickListener = new callback.ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -172,7 +172,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
      * @param sourceView The view that dispatched the click.
      */
     @Override
-    public final void onClick(int source, View sourceView) {
+    public final void _internalCallbackOnClick(int source, View sourceView) {
         Input input = this.input;
         ParameterActionListener vm = this.viewModel;
         boolean hasViewModel = vm != null;
