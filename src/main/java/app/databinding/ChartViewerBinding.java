@@ -531,7 +531,7 @@ public class ChartViewerBinding extends ChartsBinding {
         // 0x5000 is the viewModel bit plus the rebind-all bit; DataSummary changes never push to
         // the banner.
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.bannerView.setChartViewModel(ViewModel);
+            this.bannerView.setViewModel(ViewModel);
         }
         // Included layouts run their own pending bindings after the parent has pushed its values
         // to them.

@@ -549,7 +549,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
         // 0x5000 = "all" | ColorScheme bit, so the banner gets the scheme on a full rebind as
         // well.
         if ((dirtyFlags & 0x5000L) != 0) {
-                this.bannerView.setChartViewModel(viewModel);
+                this.bannerView.setViewModel(viewModel);
         }
         // Included bindings run after this one's views, so they see values set above in the same
         // pass.

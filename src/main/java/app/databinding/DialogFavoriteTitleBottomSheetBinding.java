@@ -90,7 +90,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
     // Runs on a text change (0x1) or a full invalidate (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.setEditText(this.input, text);
+        TextViewBindingAdapter.setText(this.input, text);
     }
   }
   @Override

@@ -66,7 +66,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
     }
 
     @Override
-    public void setEnvironment(@Nullable EnvironmentModel environmentModel) {
+    public void setEnvironmentModel(@Nullable EnvironmentModel environmentModel) {
         this.environment = environmentModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -104,7 +104,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
         if (124 == variableId) {
             this.setViewModelState((ColorScheme) variable);
         } else if (28 == variableId) {
-            this.setEnvironment((EnvironmentModel) variable);
+            this.setEnvironmentModel((EnvironmentModel) variable);
         } else {
             handled = false;
         }

@@ -118,7 +118,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else if (72 == variableId) {
             setMedia((PreviewMediaActivity.PreviewMediaType) variable);
@@ -130,7 +130,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setModel(@Nullable ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;

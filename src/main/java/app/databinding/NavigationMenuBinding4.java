@@ -340,7 +340,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
     }
 
     @Override
-    public void setViewModel(@Nullable NavigationMenuViewModel ViewModel) {
+    public void setDetailState(@Nullable NavigationMenuViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1000 is part of every view-model mask (0x3xxx), so a new view model re-reads every
@@ -659,7 +659,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             ViewBindingAdapters.setSwitchColors(this.securitySwitch, colorScheme);
             this.securityLabel.setTextColor(textColor);
             // Forwards the scheme so the included header matches the switch colors.
-            this.viewModelLayout.setViewModelState(colorScheme);
+            this.viewModelLayout.setNavigationItem(colorScheme);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
             ViewBindingAdapters.setVisibleOrGone(this.analyticsContainer, analyticsEnabled);
@@ -778,7 +778,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             setViewModelState((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setViewModel((NavigationMenuViewModel) variable);
+            setDetailState((NavigationMenuViewModel) variable);
         }
         else {
             variableSet = false;

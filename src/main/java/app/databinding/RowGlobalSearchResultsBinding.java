@@ -164,7 +164,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
             headerView.setLabel(title);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            headerView.setColorScheme(viewModel);
+            headerView.setViewModel(viewModel);
         }
         // This runs after the header's variables are set, so they bind in this same pass.
         executeBindingsOn(headerView);

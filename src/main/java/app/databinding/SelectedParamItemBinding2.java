@@ -66,10 +66,10 @@ public class SelectedParamItemBinding2 extends SelectedParamItemBinding  {
         boolean variableSet = true;
         // 124 sets the color scheme and 63 the param item; other ids return false.
         if (124 == variableId) {
-            setSelection((ColorScheme) variable);
+            setItem((ColorScheme) variable);
         }
         else if (63 == variableId) {
-            setParamItem((SelectedParamListItem) variable);
+            setSelection((SelectedParamListItem) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class SelectedParamItemBinding2 extends SelectedParamItemBinding  {
     }
     
     @Override
-    public void setSelection(ColorScheme Selection) {
+    public void setItem(ColorScheme Selection) {
         // The scheme is stored in mItem, which executeBindings reads as ThemeColors2.
         this.mItem = Selection;
         synchronized(this) {
@@ -88,7 +88,7 @@ public class SelectedParamItemBinding2 extends SelectedParamItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setParamItem(SelectedParamListItem ParamItem) {
+    public void setSelection(SelectedParamListItem ParamItem) {
         this.mSelection = ParamItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
