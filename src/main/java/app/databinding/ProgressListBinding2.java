@@ -26,13 +26,13 @@ abstract public class ProgressListBinding2 extends androidx.databinding.ViewData
      * The included layout is a CardTitleBinding even though the field is named shadowView.
      */
     @NonNull
-    public final CardTitleBinding shadowView;
+    public final ToolbarBinding5 shadowView;
 
     protected ProgressListBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , com.zennetec.sdk.mam.ui.views.TextView errorLayout
         , android.widget.ProgressBar progressBar
         , androidx.recyclerview.widget.RecyclerView recyclerView
-        , CardTitleBinding shadowView
+        , ToolbarBinding5 shadowView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorLayout = errorLayout;
