@@ -18,7 +18,7 @@ abstract public class ActivityStreamListBinding extends androidx.databinding.Vie
     @Bindable
     protected ColorScheme mItem;
     @NonNull
-    public final com.zennetec.sdk.mam.ui.views.TextView errorLayout;
+    public final com.zennetec.sdk.mam.ui.views.TextView emptyState;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout errorState;
     @NonNull
@@ -28,7 +28,7 @@ abstract public class ActivityStreamListBinding extends androidx.databinding.Vie
     @NonNull
     public final CardTitleBinding shadowView;
     @NonNull
-    public final com.zennetec.sdk.mam.ui.views.TextView statusView;
+    public final com.zennetec.sdk.mam.ui.views.TextView tvSortType;
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
@@ -48,13 +48,13 @@ abstract public class ActivityStreamListBinding extends androidx.databinding.Vie
         , com.zennetec.sdk.mam.ui.views.TextView statusView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.errorLayout = errorLayout;
+        this.emptyState = errorLayout;
         this.errorState = errorState;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.shadowView = shadowView;
         this.footer = footer;
-        this.statusView = statusView;
+        this.tvSortType = statusView;
     }
     public abstract void setItem(@Nullable ColorScheme Item);
     /**

@@ -66,10 +66,10 @@ public class FragmentFavoritesBinding extends ActivityStreamListBinding {
         , (LinearLayout) bindings[1]
         , (TextView) bindings[4]
         );
-    this.rootLayout.setTag(null);
+    this.errorState.setTag(null);
     // Registers the nested binding as a child so it rebinds and follows lifecycle changes together
     // with this one.
-    setContainedBinding(this.errorState);
+    setContainedBinding(this.shadowView);
     this.footer.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -82,7 +82,7 @@ public class FragmentFavoritesBinding extends ActivityStreamListBinding {
         // executeBindings includes it.
         mDirtyFlags = 0x8L;
     }
-    errorState.invalidateAll();
+    shadowView.invalidateAll();
     requestRebind();
   }
 
@@ -93,7 +93,7 @@ public class FragmentFavoritesBinding extends ActivityStreamListBinding {
             return true;
         }
     }
-    if (errorState.hasPendingBindings()) {
+    if (shadowView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -162,20 +162,20 @@ public class FragmentFavoritesBinding extends ActivityStreamListBinding {
     // 0xa is item (0x2) or full refresh (0x8). A child-only change (0x1) skips setItem and just
     // re-runs the child.
     if ((dirtyFlags & 0xaL) != 0) {
-      this.errorState.setItem(Item);
+      this.shadowView.setSection(Item);
     }
-    executeBindingsOn(errorState);
+    executeBindingsOn(shadowView);
   }
 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    errorState.setLifecycleOwner(lifecycleOwner);
+    shadowView.setLifecycleOwner(lifecycleOwner);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): errorState
+      flag 0 (0x1L): shadowView
       flag 1 (0x2L): item
       flag 3 (0x8L): null
     flag mapping end*/
