@@ -25,7 +25,7 @@ import colors.ThemeColors2;
  * Binds a toolbar with a title and a done button. The background follows the color scheme, and the
  * title's content description is rebuilt whenever the title text changes.
  */
-public class ToolbarDoneBindingImpl extends ToolbarDoneBinding {
+public class ToolbarDoneBindingImpl extends ToolbarBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -105,7 +105,7 @@ public class ToolbarDoneBindingImpl extends ToolbarDoneBinding {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class ToolbarDoneBindingImpl extends ToolbarDoneBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = mViewModel;
+        ThemeColors2 viewModel = this.viewModel;
         int viewModelBackgroundColor = 0;
         String titleTextViewAndroidStringHeadingTitleTextViewGetTextToString = null;
         CharSequence titleTextViewGetText = null;
