@@ -21,16 +21,16 @@ public abstract class BaseSectionHeaderBinding extends ViewDataBinding {
     protected Boolean mEnabled;
     @Bindable
     protected AlpItemSectionModel mItem;
-    public final TextView titleText;
-    public final TextView valueText;
+    public final TextView seeAllView;
+    public final TextView titleView;
 
     /**
      * titleText and valueText are kept unchanged.
      */
     protected BaseSectionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView valueText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.seeAllView = titleText;
+        this.titleView = valueText;
     }
         public abstract void setModel(ColorScheme Model);
 

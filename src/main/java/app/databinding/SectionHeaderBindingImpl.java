@@ -15,7 +15,7 @@ import colors.ThemeColors2;
  * Binds a section header: title text, its accessibility descriptions, see-all colour, visibility
  * and dimming, all driven by four variables tracked as bits 0x1 to 0x8 of mDirtyFlags.
  */
-public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
+public class SectionHeaderBindingImpl extends BaseSectionHeaderBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -72,16 +72,16 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
         // The ids 124, 64, 82 and 125 must match the ones passed to notifyPropertyChanged in the
         // matching setters.
         if (124 == variableId) {
-            setItem((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else if (64 == variableId) {
-            setSectionItem((AlpItemSectionModel) variable);
+            setItem((AlpItemSectionModel) variable);
         }
         else if (82 == variableId) {
-            setDimmed((Boolean) variable);
+            setEnabled((Boolean) variable);
         }
         else if (125 == variableId) {
-            setTitle((String) variable);
+            setText((String) variable);
         }
         else {
             variableSet = false;
@@ -90,8 +90,8 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
     }
 
     @Override
-    public void setItem(ColorScheme Item) {
-        this.mItem = Item;
+    public void setModel(ColorScheme Item) {
+        this.mModel = Item;
         synchronized(this) {
             // Each setter sets only its own bit so the next pass refreshes only the views
             // depending on that variable.
@@ -101,8 +101,8 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSectionItem(AlpItemSectionModel SectionItem) {
-        this.mSectionItem = SectionItem;
+    public void setItem(AlpItemSectionModel SectionItem) {
+        this.mItem = SectionItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,8 +110,8 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDimmed(Boolean Dimmed) {
-        this.mDimmed = Dimmed;
+    public void setEnabled(Boolean Dimmed) {
+        this.mEnabled = Dimmed;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -119,8 +119,8 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
         super.requestRebind();
     }
     @Override
-    public void setTitle(String Title) {
-        this.mTitle = Title;
+    public void setText(String Title) {
+        this.mText = Title;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -142,12 +142,12 @@ public class SectionHeaderBindingImpl extends SectionHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mItem is declared as ColorScheme, and this read assumes it is assignable to
+        // mModel is declared as ColorScheme, and this read assumes it is assignable to
         // ThemeColors2.
-        ThemeColors2 item = mItem;
-        AlpItemSectionModel sectionItem = mSectionItem;
-        Boolean dimmed = mDimmed;
-        java.lang.String title = mTitle;
+        ThemeColors2 item = mModel;
+        AlpItemSectionModel sectionItem = mItem;
+        Boolean dimmed = mEnabled;
+        java.lang.String title = mText;
         // With a null item the accent colour stays 0, which is a fully transparent colour for
         // setTextColor.
         int itemAccentColor = 0;
