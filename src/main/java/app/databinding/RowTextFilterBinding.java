@@ -167,7 +167,7 @@ public class RowTextFilterBinding extends TextFilterBinding  {
         boolean variableSet = true;
         // 121 and 78 match the ids passed to notifyPropertyChanged in setFilter and setText.
         if (124 == variableId) {
-            setViewModel((ThemeColors2) variable);
+            setViewModel((app.theme.ColorScheme) variable);
         }
         else if (121 == variableId) {
             setFilter((TextFilter) variable);
@@ -182,7 +182,7 @@ public class RowTextFilterBinding extends TextFilterBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ThemeColors2 ViewModel) {
+    public void setViewModel(@Nullable app.theme.ColorScheme ViewModel) {
         this.viewModel = ViewModel;
     }
     @Override

@@ -39,7 +39,7 @@ public class TimePickerBinding3 extends TimePickerBinding {
 	public boolean setVariable(int variableId, Object object) {
 		boolean variableSet = true;
 		if ( 123 == variableId ) {
-			setModel((ThemeColors2) object);
+			setViewModel((ColorScheme) object);
 		}
 		else {
 			variableSet = false;
@@ -48,7 +48,7 @@ public class TimePickerBinding3 extends TimePickerBinding {
 	}
 
 	@Override
-	public void setModel(ThemeColors2 themeColor) {
+	public void setViewModel(ColorScheme themeColor) {
 		this.model = themeColor;
 		synchronized (this) {
 			// Bit 1 marks the model as changed; executeBindings tests it through the 0x3 mask

@@ -143,7 +143,7 @@ public class ToolbarSearchBinding2 extends SearchToolbarBinding2  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ThemeColors2) variable);
+            setViewModel((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -152,7 +152,7 @@ public class ToolbarSearchBinding2 extends SearchToolbarBinding2  {
     }
 
     @Override
-    public void setViewModel(@Nullable ThemeColors2 ViewModel) {
+    public void setViewModel(@Nullable ColorScheme ViewModel) {
         // Sets 0x1, so only the background is rebound.
         this.viewModel = ViewModel;
         synchronized(this) {
