@@ -45,7 +45,7 @@ public class BoxFilterBinding2 extends BoxFilterBinding {
 	public boolean setVariable(int variableId, Object object) {
 		boolean variableSet = true;
 		if ( 124 == variableId ) {
-			setModel((ThemeColors2) object);
+			setColorScheme((app.theme.ColorScheme) object);
 		}
 		else if ( 13 == variableId ) {
 			setBoxFilter((BoxFilter) object);
@@ -69,7 +69,7 @@ public class BoxFilterBinding2 extends BoxFilterBinding {
 	}
 
 	@Override
-	public void setModel(ThemeColors2 themeColor) {
+	public void setColorScheme(app.theme.ColorScheme themeColor) {
 		// No dirty bit is set and no rebind is requested, so a model change alone never updates
 		// the views.
 		this.model = themeColor;

@@ -88,7 +88,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
             setHandler((ColorScheme) variable);
         }
         else if (118 == variableId) {
-            setEnabledFlag((java.lang.Boolean) variable);
+            setExpanded((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
     }
 
     @Override
-    public void setEnabledFlag(@Nullable Boolean EnabledFlag) {
+    public void setExpanded(@Nullable Boolean EnabledFlag) {
         this.mEnabledFlag = EnabledFlag;
         synchronized(this) {
             // Bit 0x2 marks the enabled flag; it is tested through the 0xa mask.

@@ -79,7 +79,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
                 setSubtitle((String) variable);
             }
             else if (24 == variableId) {
-                setDimmed((Boolean) variable);
+                setShowIcon((Boolean) variable);
             }
             else {
                 variableSet = false;
@@ -97,7 +97,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setDimmed(Boolean Dimmed) {
+    public void setShowIcon(Boolean Dimmed) {
         this.dimmed = Dimmed;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -98,9 +98,9 @@ public class MapEditBinding extends MapScreenBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setModel((ColorScheme) variable);
+            setViewModelState((ColorScheme) variable);
         } else if (92 == variableId) {
-            setFloorSwitcher((CustomMapViewModel) variable);
+            setMapSettings((CustomMapViewModel) variable);
         } else if (133 == variableId) {
             setLocationState((CustomMapViewModel2) variable);
         } else {
@@ -110,7 +110,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setModel(ColorScheme model) {
+    public void setViewModelState(ColorScheme model) {
         this.model = model;
         synchronized (this) {
             // Bits 0x1 to 0x40 are for the observed fields; 0x80, 0x100 and 0x200 are for the
@@ -122,7 +122,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setFloorSwitcher(CustomMapViewModel floorSwitcher) {
+    public void setMapSettings(CustomMapViewModel floorSwitcher) {
         this.floorSwitcher = floorSwitcher;
         synchronized (this) {
             // The floor switcher bit 0x100 only gets into the back button path through the 0x711

@@ -87,7 +87,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
     //region View Model
     //--------------------------------------------------------------------------------------------
     @Override
-    public void setParams(@Nullable ColorScheme params) {
+    public void setModel(@Nullable ColorScheme params) {
         this.e = params;
 
         synchronized (this) {
@@ -243,7 +243,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         boolean variableSet = true;
 
         if (124 == variableId) {
-            setParams((ColorScheme)value);
+            setModel((ColorScheme)value);
         } else if (133 == variableId) {
             setParamModel((MultiEntryCountViewModel)value);
         } else {

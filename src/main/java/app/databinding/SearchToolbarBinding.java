@@ -88,7 +88,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else if (45 == variableId) {
             setExpanded((java.lang.Boolean) variable);
@@ -100,7 +100,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setModel(@Nullable ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -73,7 +73,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
             setModel((ColorScheme) variable);
         }
         else if (115 == variableId) {
-            setSliderFilter((com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter) variable);
+            setFilter((com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter) variable);
         }
         else if (78 == variableId) {
             setLabel((java.lang.String) variable);
@@ -91,7 +91,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
         this.viewModel = ViewModel;
     }
     @Override
-    public void setSliderFilter(@Nullable com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter SliderFilter) {
+    public void setFilter(@Nullable com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter SliderFilter) {
         this.sliderFilter = SliderFilter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
