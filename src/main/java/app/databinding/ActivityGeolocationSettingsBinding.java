@@ -118,7 +118,7 @@ public class ActivityGeolocationSettingsBinding extends FormBindingBase {
 
   @Override
   public void setViewModel(@Nullable ColorScheme ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -153,7 +153,7 @@ public class ActivityGeolocationSettingsBinding extends FormBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ColorScheme ViewModel = mViewModel;
+    ColorScheme ViewModel = this.viewModel;
     // 0x6 is viewModel (0x2) or full refresh (0x4). The switch and toolbar receive the same
     // scheme, even when it is null.
     if ((dirtyFlags & 0x6L) != 0) {

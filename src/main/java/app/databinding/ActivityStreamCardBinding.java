@@ -120,7 +120,7 @@ public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
 
     @Override
     public void setUser(@Nullable com.zennetec.sdk.rest.models.general.UserModel User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             // 0x10 marks the user as changed; only the avatar (mask 0x50) and the external-user
             // check depend on it.
@@ -132,7 +132,7 @@ public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
 
     @Override
     public void setActivityStreamViewModel(@Nullable com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel ActivityStreamViewModel) {
-        this.mActivityStreamViewModel = ActivityStreamViewModel;
+        this.activityStreamViewModel = ActivityStreamViewModel;
         synchronized(this) {
             // 0x20 marks the view model as changed; every derived-value mask includes 0x20 so
             // replacing the view model refreshes all of them.
@@ -205,8 +205,8 @@ public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserModel user = mUser;
-        ActivityStreamViewModel activityStreamViewModel = mActivityStreamViewModel;
+        UserModel user = this.user;
+        ActivityStreamViewModel activityStreamViewModel = this.activityStreamViewModel;
         LiveData<Boolean> viewModelUploadEnabled = null;
         boolean viewModelWorkNoteEnableValue;
         int workNoteVisibility;

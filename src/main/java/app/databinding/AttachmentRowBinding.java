@@ -84,7 +84,7 @@ public class AttachmentRowBinding extends BaseAttachmentRowBinding  {
 
     @Override
     public void setAttachment(Attachment attachment) {
-        this.mAttachment = attachment;
+        this.attachment = attachment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class AttachmentRowBinding extends BaseAttachmentRowBinding  {
     }
     @Override
     public void setAttachmentCell(AttachmentCell attachmentCell) {
-        this.mAttachmentCell = attachmentCell;
+        this.attachmentCell = attachmentCell;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,8 +115,8 @@ public class AttachmentRowBinding extends BaseAttachmentRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.general.Attachment attachment = mAttachment;
-        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell = mAttachmentCell;
+        com.zennetec.sdk.rest.models.general.Attachment attachment = this.attachment;
+        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell = this.attachmentCell;
         java.lang.String attachmentFileName = null;
         boolean attachmentAllowEdit = false;
         boolean attachmentAllowRemove = false;

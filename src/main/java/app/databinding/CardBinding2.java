@@ -90,7 +90,7 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 	}
 	@Override
 	public void setTitle(String Title) {
-		this.mTitle = Title;
+		this.title = Title;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -99,7 +99,7 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 	}
 	@Override
 	public void setVisible(Boolean Selected) {
-		this.mSelected = Selected;
+		this.visible = Selected;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -108,7 +108,7 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 	}
 	@Override
 	public void setSubtitle(String Subtitle) {
-		this.mSubtitle = Subtitle;
+		this.subtitle = Subtitle;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -123,11 +123,11 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.String title = mTitle;
-		java.lang.String subtitle = mSubtitle;
+		java.lang.String title = this.title;
+		java.lang.String subtitle = this.subtitle;
 		float rootLayoutViewSelectedFloat = 0f;
 		boolean titleNotEmpty = false;
-		java.lang.Boolean selected = mSelected;
+		java.lang.Boolean selected = this.visible;
 		boolean selectedUnbox = false;
 
 		// 0x9 is title or the constant flag; an empty or null title hides the title view.

@@ -82,7 +82,7 @@ public class CardBinding3 extends CardItemBaseBinding {
 
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class CardBinding3 extends CardItemBaseBinding {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class CardBinding3 extends CardItemBaseBinding {
 
     @Override
     public void setHighlighted(@Nullable java.lang.Boolean Highlighted) {
-        this.mHighlighted = Highlighted;
+        this.highlighted = Highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,9 +125,9 @@ public class CardBinding3 extends CardItemBaseBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String subtitle = mSubtitle;
-        java.lang.String title = mTitle;
-        java.lang.Boolean highlighted = mHighlighted;
+        java.lang.String subtitle = this.subtitle;
+        java.lang.String title = this.title;
+        java.lang.Boolean highlighted = this.highlighted;
         float highlightedBooleanViewAlpha10F = 0.0f;
         boolean highlighted1 = false;
 

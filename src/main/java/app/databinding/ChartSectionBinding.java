@@ -81,7 +81,7 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
 
     @Override
     public void setSection(ChartsSectionModel section) {
-        this.mSection = section;
+        this.section = section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.clp.sections.ChartsSectionModel section = mSection;
+        com.zennetec.sdk.rest.models.clp.sections.ChartsSectionModel section = this.section;
         java.lang.Boolean dimmed = mDimmed;
         float dimmedFloat04f1f = 0f;
         boolean sectionHideHeader = false;

@@ -207,7 +207,7 @@ public class ChartViewerBinding extends ChartsBinding {
 
     @Override
     public void setChartViewModel(ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+        this.chartViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1000 feeds only the banner section (mask 0x5000), so a new scheme leaves the
             // chart views alone.
@@ -218,7 +218,7 @@ public class ChartViewerBinding extends ChartsBinding {
     }
     @Override
     public void setDataSummary(ChartViewModel DataSummary) {
-        this.mDataSummary = DataSummary;
+        this.dataSummary = DataSummary;
         synchronized(this) {
             // Bit 0x2000 is in every chart section mask, so a new DataSummary re-reads all of its
             // LiveData sources and registers them again.
@@ -411,8 +411,8 @@ public class ChartViewerBinding extends ChartsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme ViewModel = mViewModel;
-        ChartViewModel DataSummary = mDataSummary;
+        ColorScheme ViewModel = this.chartViewModel;
+        ChartViewModel DataSummary = this.dataSummary;
         boolean refreshEnabled = false;
         boolean chartContainerVisible = false;
         boolean isRefreshing = false;

@@ -82,7 +82,7 @@ public class ChecklistItemBinding2 extends ChecklistItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ChecklistCell.Item item = mItem;
+        ChecklistCell.Item item = this.item;
         boolean checked = false;
         String title = null;
         // 3 covers both the item bit and invalidate-all.
@@ -100,7 +100,7 @@ public class ChecklistItemBinding2 extends ChecklistItemBinding  {
 
     @Override
     public void setItem(ChecklistCell.Item Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -94,7 +94,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
 
     @Override
     public void setModel(@Nullable DateTimePickerViewModel.PickerViewState Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             // A new model sets 0x40, which is in every mask, so all six fields are read again and
             // registered with the new model.
@@ -200,7 +200,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateTimePickerViewModel.PickerViewState model = mModel;
+        DateTimePickerViewModel.PickerViewState model = this.model;
         int modelTimeVisibilityGet = 0;
         int modelSubtitleColorGet = 0;
         int modelTitleColorGet = 0;

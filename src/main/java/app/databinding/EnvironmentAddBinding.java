@@ -111,7 +111,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
         // Observing the view model lets property changes 130 and 74 mark only the url and name
         // sections dirty, instead of the whole form.
         updateRegistration(2, Environment);
-        this.mEnvironment = Environment;
+        this.environment = Environment;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EnvironmentInputViewModel EnvironmentViewModel = mEnvironment;
+        EnvironmentInputViewModel EnvironmentViewModel = this.environment;
         java.lang.String buttonText = null;
         boolean hasUrlGet = false;
         java.lang.String EnvironmentViewModelGetUrl = null;
@@ -309,7 +309,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
             // environment != null
             boolean environmentJavaLangObjectNull = false;
             // environment
-            EnvironmentInputViewModel environment = mEnvironment;
+            EnvironmentInputViewModel environment = this.environment;
 
 
 
@@ -337,7 +337,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
             // environment != null
             boolean environmentJavaLangObjectNull = false;
             // environment
-            EnvironmentInputViewModel environment = mEnvironment;
+            EnvironmentInputViewModel environment = this.environment;
 
 
 

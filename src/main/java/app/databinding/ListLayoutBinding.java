@@ -108,7 +108,7 @@ public class ListLayoutBinding extends NestedListBinding {
 
     @Override
     public void setListState(@Nullable ItemSectionsViewModel ListState) {
-        this.mListState = ListState;
+        this.listState = ListState;
         synchronized (this) {
             // Setting a new listState marks only 0x4. Both masks include it, so both LiveData
             // objects are looked up again and registered.
@@ -174,7 +174,7 @@ public class ListLayoutBinding extends NestedListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DocumentViewModel listState = mListState;
+        DocumentViewModel listState = this.listState;
         MutableLiveData<java.lang.Boolean> refreshing = null;
         boolean refreshingValue = false;
         BooleanLiveData entries = null;

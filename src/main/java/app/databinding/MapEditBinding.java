@@ -135,7 +135,7 @@ public class MapEditBinding extends MapScreenBindingBase {
 
     @Override
     public void setLocationState(CustomMapViewModel2 ViewState) {
-        this.mViewState = ViewState;
+        this.locationState = ViewState;
         synchronized (this) {
             // The view state bit 0x200 is part of every LiveData mask, because it supplies all
             // those LiveData.
@@ -283,8 +283,8 @@ public class MapEditBinding extends MapScreenBindingBase {
 
             if ((dirtyFlags & 0x602L) != 0) {
 
-                if (mViewState != null) {
-                    LoadingLiveData2 = mViewState.getEditMode();
+                if (this.locationState != null) {
+                    LoadingLiveData2 = this.locationState.getEditMode();
                 }
             // Registration happens even with null, which drops any earlier observer for slot 1.
             updateLiveDataRegistration(1, LoadingLiveData2);
@@ -298,8 +298,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
-                if (mViewState != null) {
-                    MapLiveData = mViewState.getMap();
+                if (this.locationState != null) {
+                    MapLiveData = this.locationState.getMap();
                 }
             updateLiveDataRegistration(2, MapLiveData);
 
@@ -313,8 +313,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x711L) != 0) {
 
-                if (mViewState != null) {
-                    StatusLiveData = mViewState.getState();
+                if (this.locationState != null) {
+                    StatusLiveData = this.locationState.getState();
                 }
             updateLiveDataRegistration(4, StatusLiveData);
 
@@ -345,8 +345,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
-                if (mViewState != null) {
-                    VisibilityLiveData = mViewState.getVisible();
+                if (this.locationState != null) {
+                    VisibilityLiveData = this.locationState.getVisible();
                 }
             updateLiveDataRegistration(5, VisibilityLiveData);
 
@@ -358,8 +358,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
-                if (mViewState != null) {
-                    TitleLiveData = mViewState.getMapTitle();
+                if (this.locationState != null) {
+                    TitleLiveData = this.locationState.getMapTitle();
                 }
             updateLiveDataRegistration(6, TitleLiveData);
 

@@ -182,7 +182,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 
 	@Override
 	public void setViewState(CustomMapViewModel ViewState) {
-		this.mViewState = ViewState;
+		this.viewState = ViewState;
 		synchronized(this) {
 			// Bit 0x400 marks the view state; it drives the map LiveData and the name masks 0x1d26
 			// and 0x1404.
@@ -193,7 +193,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 	}
 	@Override
 	public void setItem(ColorScheme Item) {
-		this.mItem = Item;
+		this.item = Item;
 		synchronized(this) {
 			// Bit 0x200 marks the colour scheme, read through masks 0x1200 and 0x1a10.
 			mDirtyFlags |= 0x200L;
@@ -203,7 +203,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 	}
 	@Override
 	public void setMapState(CustomMapTemplateViewModel MapState) {
-		this.mMapState = MapState;
+		this.mapState = MapState;
 		synchronized(this) {
 			// Bit 0x800 marks the map state; nearly every LiveData read below includes it.
 			mDirtyFlags |= 0x800L;
@@ -351,9 +351,9 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ColorScheme item = mItem;
-		CustomMapViewModel viewState = mViewState;
-		CustomMapTemplateViewModel mapState = mMapState;
+		ColorScheme item = this.item;
+		CustomMapViewModel viewState = this.viewState;
+		CustomMapTemplateViewModel mapState = this.mapState;
 
 		int itemUnselectedColor;
 		if ((dirtyFlags & 0x1200L) != 0 && item != null) {

@@ -90,7 +90,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
 
   @Override
   public void setViewModel(@Nullable ColorScheme viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -132,7 +132,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
       // Clear under the lock so a setter called during binding queues another pass.
       mDirtyFlags = 0;
     }
-    ColorScheme viewModel = mViewModel;
+    ColorScheme viewModel = this.viewModel;
     // 0x6 means viewModel changed or full rebind; toolbar changes alone (0x1) do not re-push the
     // viewModel.
     if ((dirtyFlags & 0x6L) != 0) {

@@ -284,7 +284,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
     }
 
     /**
-     * Click handlers read mViewModel at click time, so a view model swapped in later is used
+     * Click handlers read this.detailState at click time, so a view model swapped in later is used
      * without re-attaching listeners. With no view model, a click does nothing.
      */
     @Override
@@ -293,7 +293,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             case 1:
                 {
                     // viewModel skips if viewModel null
-                    NavigationMenuViewModel viewModel = this.mViewModel;
+                    NavigationMenuViewModel viewModel = this.detailState;
                     boolean viewModelJavaLangObjectNull = false;
                     if ((viewModel != null ? true : viewModelJavaLangObjectNull)) {
                         viewModel.onActionTextClicked();
@@ -303,7 +303,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             case 2:
                 {
                     // viewModel skips if viewModel null
-                    NavigationMenuViewModel viewModel = this.mViewModel;
+                    NavigationMenuViewModel viewModel = this.detailState;
                     boolean viewModelJavaLangObjectNull = false;
                     if ((viewModel != null ? true : viewModelJavaLangObjectNull)) {
                         viewModel.onOfflineSwitchClicked();
@@ -313,7 +313,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             case 3:
                 {
                     // viewModel skips if viewModel null
-                    NavigationMenuViewModel viewModel = this.mViewModel;
+                    NavigationMenuViewModel viewModel = this.detailState;
                     boolean viewModelJavaLangObjectNull = false;
                     if ((viewModel != null ? true : viewModelJavaLangObjectNull)) {
                         viewModel.onSecuritySwitchClicked();
@@ -328,7 +328,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
     public void setViewModelState(@Nullable ColorScheme NavigationItem) {
         // Stored before the flag is raised. If a rebind runs between the two steps, it reads the
         // new scheme.
-        this.mColorScheme = NavigationItem;
+        this.viewModelState = NavigationItem;
         synchronized(this) {
             // 0x800 drives the switch colors and label text colors. It also pushes the scheme into
             // the included layout.
@@ -341,7 +341,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
 
     @Override
     public void setDetailState(@Nullable NavigationMenuViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.detailState = ViewModel;
         synchronized(this) {
             // 0x1000 is part of every view-model mask (0x3xxx), so a new view model re-reads every
             // LiveData and re-registers its observers.
@@ -361,8 +361,8 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ColorScheme colorScheme = mColorScheme;
-        NavigationMenuViewModel viewModel = mViewModel;
+        ColorScheme colorScheme = this.viewModelState;
+        NavigationMenuViewModel viewModel = this.detailState;
         int textColor;
         // When colors are not dirty, textColor stays 0 but is never applied, because its setter
         // sits under the same 0x2800 mask.
@@ -641,7 +641,7 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             notificationsVisibility = 0;
         }
         // Listeners are attached only on a full invalidation. They do not need reattaching when
-        // the view model changes, because onClick reads mViewModel lazily.
+        // the view model changes, because onClick reads this.detailState lazily.
         if ((dirtyFlags & 0x2000L) != 0L) {
             this.actionText.setOnClickListener(mCallback1);
             this.offlineSwitch.setOnClickListener(mCallback2);

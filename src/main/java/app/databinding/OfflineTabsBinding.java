@@ -145,7 +145,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setListState(DocumentViewModel listState) {
-        this.mListState = listState;
+        this.listState = listState;
         synchronized(this) {
             // 0x10 marks the list state as changed. executeBindings then re-reads all four of its
             // LiveData sources.
@@ -157,7 +157,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setPageViewModel(ColorScheme pageViewModel) {
-        this.mPageViewModel = pageViewModel;
+        this.pageViewModel = pageViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -167,7 +167,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setTabsVisible(Boolean tabsVisible) {
-        this.mTabsVisible = tabsVisible;
+        this.tabsVisible = tabsVisible;
         synchronized(this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -177,7 +177,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setEmptyVisible(Boolean emptyVisible) {
-        this.mEmptyVisible = emptyVisible;
+        this.emptyVisible = emptyVisible;
         synchronized(this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -187,7 +187,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setLoadingVisible(Boolean loadingVisible) {
-        this.mLoadingVisible = loadingVisible;
+        this.loadingVisible = loadingVisible;
         synchronized(this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -197,7 +197,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
 
     @Override
     public void setBannerVisible(Boolean bannerVisible) {
-        this.mBannerVisible = bannerVisible;
+        this.bannerVisible = bannerVisible;
         synchronized(this) {
             this.mDirtyFlags |= 0x200L;
         }
@@ -266,12 +266,12 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DocumentViewModel listState = mListState;
-        ColorScheme pageViewModel = mPageViewModel;
-        Boolean tabsVisible = mTabsVisible;
-        Boolean emptyVisible = mEmptyVisible;
-        Boolean loadingVisible = mLoadingVisible;
-        Boolean bannerVisible = mBannerVisible;
+        DocumentViewModel listState = this.listState;
+        ColorScheme pageViewModel = this.pageViewModel;
+        Boolean tabsVisible = this.tabsVisible;
+        Boolean emptyVisible = this.emptyVisible;
+        Boolean loadingVisible = this.loadingVisible;
+        Boolean bannerVisible = this.bannerVisible;
         Drawable noDrawable = null;
         boolean swipeEnabled;
         boolean titleVisible;

@@ -146,7 +146,7 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
     }
     @Override
     public void setMessage(@Nullable java.lang.String Caption) {
-        this.mCaption = Caption;
+        this.message = Caption;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -198,7 +198,7 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
             mDirtyFlags = 0;
         }
         java.lang.Boolean pdfVisible = mPdfVisible;
-        java.lang.String caption = mCaption;
+        java.lang.String caption = this.message;
         java.lang.Boolean expandedState = mExpandedState;
         java.lang.Boolean loadingState = mLoadingState;
         java.lang.Boolean emptyVisible = mEmptyVisible;

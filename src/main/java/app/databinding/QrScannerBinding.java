@@ -137,7 +137,7 @@ public class QrScannerBinding extends TemplateListBinding {
 
   @Override
   public void setTemplateModel(@Nullable SelectionMode templateModel) {
-    this.mTemplateModel = templateModel;
+    this.templateModel = templateModel;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -147,7 +147,7 @@ public class QrScannerBinding extends TemplateListBinding {
 
   @Override
   public void setViewModel(@Nullable ColorScheme viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -157,7 +157,7 @@ public class QrScannerBinding extends TemplateListBinding {
 
   @Override
   public void setFilterState(@Nullable MultiEntryParamViewModel filterState) {
-    this.mFilterState = filterState;
+    this.filterState = filterState;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -253,9 +253,9 @@ public class QrScannerBinding extends TemplateListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ColorScheme viewModel = mViewModel;
-    SelectionMode templateModel = mTemplateModel;
-    MultiEntryParamViewModel filterState = mFilterState;
+    ColorScheme viewModel = this.viewModel;
+    SelectionMode templateModel = this.templateModel;
+    MultiEntryParamViewModel filterState = this.filterState;
     int viewModelPrimaryColor = 0;
     int viewModelSecondaryColor = 0;
     // 0x120 means viewModel or full rebind; with no viewModel both colors stay 0.

@@ -92,7 +92,7 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
 
     @Override
     public void setViewModel(@Nullable com.zennetec.mobilesky.ui.params.input.qr.QrScanViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in all three inner masks (0x19, 0x1a, 0x1c), so a new view model rereads
             // every LiveData.
@@ -150,7 +150,7 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.zennetec.mobilesky.ui.params.input.qr.QrScanViewModel viewModel = mViewModel;
+        com.zennetec.mobilesky.ui.params.input.qr.QrScanViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<com.zennetec.mobilesky.ui.params.input.qr.QrScanViewModel.ScanMessage> viewModelScanResult = null;
         com.zennetec.mobilesky.ui.params.input.qr.QrScanViewModel.ScanMessage viewModelScanResultGetValue = null;
         java.lang.String viewModelScanResultGetValueText = null;

@@ -104,7 +104,7 @@ public class RecyclerBinding extends BannerMessageBinding  {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -113,7 +113,7 @@ public class RecyclerBinding extends BannerMessageBinding  {
     }
     @Override
     public void setUiState(@Nullable FoldersViewModel UiState) {
-        this.mUiState = UiState;
+        this.uiState = UiState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -168,8 +168,8 @@ public class RecyclerBinding extends BannerMessageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme viewModel = mViewModel;
-        FoldersViewModel uiState = mUiState;
+        ColorScheme viewModel = this.viewModel;
+        FoldersViewModel uiState = this.uiState;
         ObservableBoolean uiStateIsEmpty = null;
         boolean uiStateIsEmptyGet = false;
 

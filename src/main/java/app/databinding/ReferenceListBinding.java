@@ -222,10 +222,10 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         ColorScheme viewModel = mViewModel;
         Boolean dividerVisible = mDividerVisible;
         Boolean offlineVisible = mOfflineVisible;
-        Integer maxCount = mMaxCount;
-        Boolean showFooter = mShowFooter;
-        Boolean multiSelect = mMultiSelect;
-        Boolean showSearch = mShowSearch;
+        Integer maxCount = this.maxCount;
+        Boolean showFooter = this.showFooter;
+        Boolean multiSelect = this.multiSelect;
+        Boolean showSearch = this.showSearch;
         // 0x2020 is dividerVisible or invalidate-all; a null Boolean unboxes to false, which hides
         // the header.
         long dividerFlags = dirtyFlags & 0x2020L;
@@ -540,7 +540,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     }
     @Override
     public void setMaxCount(java.lang.Integer MaxCount) {
-        this.mMaxCount = MaxCount;
+        this.maxCount = MaxCount;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -551,7 +551,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     }
     @Override
     public void setShowFooter(java.lang.Boolean ShowFooter) {
-        this.mShowFooter = ShowFooter;
+        this.showFooter = ShowFooter;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -560,7 +560,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     }
     @Override
     public void setMultiSelect(java.lang.Boolean MultiSelect) {
-        this.mMultiSelect = MultiSelect;
+        this.multiSelect = MultiSelect;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -569,7 +569,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     }
     @Override
     public void setShowSearch(java.lang.Boolean ShowSearch) {
-        this.mShowSearch = ShowSearch;
+        this.showSearch = ShowSearch;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }

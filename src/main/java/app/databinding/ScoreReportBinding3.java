@@ -85,7 +85,7 @@ public class ScoreReportBinding3 extends ScoreReportBinding2 {
 
     @Override
     public void setScoreReport(ScoreReportModel scoreReport) {
-        this.mScoreReport = scoreReport;
+        this.scoreReport = scoreReport;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class ScoreReportBinding3 extends ScoreReportBinding2 {
             mDirtyFlags = 0;
         }
         String scoreReportScoreText = null;
-        ScoreReportModel scoreReport = mScoreReport;
+        ScoreReportModel scoreReport = this.scoreReport;
         boolean scoreReportError = false;
         boolean scoreReportNotError = false;
         int unitTextColor = 0;

@@ -113,7 +113,7 @@ public class SearchLayoutBinding extends ParamsSearchBarBinding {
 
     @Override
     public void setParams(@Nullable ColorScheme Params) {
-        this.mParams = Params;
+        this.params = Params;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class SearchLayoutBinding extends ParamsSearchBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme params = mParams;
+        ColorScheme params = this.params;
         int paramsGetColor = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {

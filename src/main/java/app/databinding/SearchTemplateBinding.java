@@ -153,7 +153,7 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchTemplateViewModel viewModel = mViewModel;
+        SearchTemplateViewModel viewModel = this.viewModel;
         boolean refreshingValue;
         String hint;
         boolean loadingValue;
@@ -235,7 +235,7 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
 
     @Override
     public void setViewModel(SearchTemplateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -89,7 +89,7 @@ public class SgvItemCardBinding extends BaseSgvItemBinding  {
 
     @Override
     public void setItem(SGVItem item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             // Marks the item as changed under the lock, because executeBindings reads and clears
             // the flags under the same lock.
@@ -115,7 +115,7 @@ public class SgvItemCardBinding extends BaseSgvItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem item = mItem;
+        com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem item = this.item;
         int itemCardInt0 = 0x0;
         int itemCardInt1 = 0x0;
 

@@ -104,7 +104,7 @@ public class SignatureBinding3 extends SignatureBinding {
 
     @Override
     public void setViewModel(@Nullable app.theme.ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -114,7 +114,7 @@ public class SignatureBinding3 extends SignatureBinding {
 
     @Override
     public void setSignatureModel(@Nullable com.zennetec.mobilesky.ui.params.input.image.SignatureViewModel SignatureModel) {
-        this.mSignatureModel = SignatureModel;
+        this.signatureModel = SignatureModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,8 +167,8 @@ public class SignatureBinding3 extends SignatureBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        app.theme.ColorScheme viewModel = mViewModel;
-        com.zennetec.mobilesky.ui.params.input.image.SignatureViewModel signatureModel = mSignatureModel;
+        app.theme.ColorScheme viewModel = this.viewModel;
+        com.zennetec.mobilesky.ui.params.input.image.SignatureViewModel signatureModel = this.signatureModel;
         androidx.databinding.ObservableBoolean signatureModelIsEmpty = null;
         android.graphics.drawable.Drawable boundViewBackground = null;
         boolean signatureModelIsEmptyBoolean0Boolean = false;

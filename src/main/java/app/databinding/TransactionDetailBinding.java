@@ -152,7 +152,7 @@ public class TransactionDetailBinding extends TimelineBinding {
 	}
 	@Override
 	public void setActiveIndex(int ActiveIndex) {
-		this.mActiveIndex = ActiveIndex;
+		this.activeIndex = ActiveIndex;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -161,7 +161,7 @@ public class TransactionDetailBinding extends TimelineBinding {
 	}
 	@Override
 	public void setItemCount(int ItemCount) {
-		this.mItemCount = ItemCount;
+		this.itemCount = ItemCount;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -170,7 +170,7 @@ public class TransactionDetailBinding extends TimelineBinding {
 	}
 	@Override
 	public void setItem(app.performance.TransactionDetailLabels Item) {
-		this.mItem = Item;
+		this.item = Item;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -179,7 +179,7 @@ public class TransactionDetailBinding extends TimelineBinding {
 	}
 	@Override
 	public void setLineColor(int LineColor) {
-		this.mLineColor = LineColor;
+		this.lineColor = LineColor;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -203,11 +203,11 @@ public class TransactionDetailBinding extends TimelineBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		int activeIndex = mActiveIndex;
-		app.performance.TransactionDetailLabels item = mItem;
+		int activeIndex = this.activeIndex;
+		app.performance.TransactionDetailLabels item = this.item;
 		java.lang.Long itemComputeNetworkLatencyLNetworkLatencyLangNullableLong = null;
-		int lineColor = mLineColor;
-		int itemCount = mItemCount;
+		int lineColor = this.lineColor;
+		int itemCount = this.itemCount;
 		boolean itemComputeNetworkLatencyLNetworkLatencyLangNullableInt0 = false;
 		java.lang.String itemFormatClientTimeJavaLangString = null;
 		java.lang.String itemFormatTotalTimeJavaLangString = null;
