@@ -74,7 +74,7 @@ public class FooterController {
         this.palette = palette;
         // Read once here, so the default title and stroke colour stay as they were at construction
         // even if the palette changes later.
-        this.primaryColor = palette.d();
+        this.primaryColor = palette.getPrimaryColor();
         this.userProperties = userProperties;
     }
 
@@ -112,24 +112,24 @@ public class FooterController {
                 switch (style) {
                     case SECONDARY:
                         titleColor = -1;
-                        iconColor = palette.d();
-                        strokeColor = palette.d();
+                        iconColor = palette.getPrimaryColor();
+                        strokeColor = palette.getPrimaryColor();
                         break;
                     case DESTRUCTIVE:
-                        titleColor = palette.c();
-                        strokeColor = palette.c();
+                        titleColor = palette.getDestructiveColor();
+                        strokeColor = palette.getDestructiveColor();
                         break;
                     case POSITIVE:
-                        titleColor = palette.e();
-                        strokeColor = palette.e();
+                        titleColor = palette.getPositiveColor();
+                        strokeColor = palette.getPositiveColor();
                         break;
                     case BRAND:
-                        titleColor = palette.a();
-                        strokeColor = palette.a();
+                        titleColor = palette.getBrandColor();
+                        strokeColor = palette.getBrandColor();
                         break;
                     case PRIMARY:
-                        titleColor = palette.d();
-                        strokeColor = palette.d();
+                        titleColor = palette.getPrimaryColor();
+                        strokeColor = palette.getPrimaryColor();
                         break;
                     }
             } else if (button.getStyle() != null) {

@@ -165,10 +165,10 @@ public class CalendarBinding extends DayDetailBinding  {
         // Colours are read only when the model or invalidate bit is set and the model is non-null;
         // otherwise both are 0.
         if ((dirtyFlags & 0xaL) != 0 && viewModel != null) {
-            // read viewModel.a()
-            containerBackgroundColor = viewModel.a();
-            // read viewModel.d()
-            buttonTextColor = viewModel.d();
+            // read viewModel.getBrandColor()
+            containerBackgroundColor = viewModel.getBrandColor();
+            // read viewModel.getPrimaryColor()
+            buttonTextColor = viewModel.getPrimaryColor();
         } else {
             containerBackgroundColor = 0;
             buttonTextColor = 0;
@@ -184,18 +184,18 @@ public class CalendarBinding extends DayDetailBinding  {
         }
         // the text color is also needed when a button takes the model color
         if ((dirtyFlags & 0xa0L) != 0 && viewModel != null) {
-            buttonTextColor = viewModel.d();
+            buttonTextColor = viewModel.getPrimaryColor();
         }
         // Tertiary colour: model text colour when enabled, else gray; 0 if nothing relevant
         // changed, but then it is not applied.
         long tertiaryButtonFlags = dirtyFlags & 0xeL;
-        // read buttonsEnabled ? viewModel.d() : @color/gray
+        // read buttonsEnabled ? viewModel.getPrimaryColor() : @color/gray
         int tertiaryButtonTextColor = tertiaryButtonFlags != 0
                 ? buttonsEnabled ? buttonTextColor : getColorFromResource(tertiaryButton, com.zennetec.requestor.mam.blackberry.R.color.gray)
                 : 0;
         // Secondary colour follows the same rule keyed on actionsVisible.
         long secondaryButtonFlags = dirtyFlags & 0xbL;
-        // read actionsVisible ? viewModel.d() : @color/gray
+        // read actionsVisible ? viewModel.getPrimaryColor() : @color/gray
         int secondaryButtonTextColor = secondaryButtonFlags != 0
                 ? actionsVisible ? buttonTextColor : getColorFromResource(secondaryButton, com.zennetec.requestor.mam.blackberry.R.color.gray)
                 : 0;

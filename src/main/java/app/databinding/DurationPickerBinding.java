@@ -165,10 +165,10 @@ public class DurationPickerBinding extends PickerDialogBinding  {
         // Mask 0x6 is model or invalidate-all; with a null model both colours stay 0.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (model != null) {
-                    // read model.a()
-                    containerBackgroundColor = model.a();
-                    // read model.d()
-                    buttonTextColor = model.d();
+                    // read model.getBrandColor()
+                    containerBackgroundColor = model.getBrandColor();
+                    // read model.getPrimaryColor()
+                    buttonTextColor = model.getPrimaryColor();
                 }
 
         }

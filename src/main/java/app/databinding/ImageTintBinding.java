@@ -123,8 +123,8 @@ public class ImageTintBinding extends DetailItemBinding2  {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (model != null) {
-                    // read model.d()
-                    androidxAppCompatAppCompatImageViewIconImageIntegerModelDA = model.d();
+                    // read model.getPrimaryColor()
+                    androidxAppCompatAppCompatImageViewIconImageIntegerModelDA = model.getPrimaryColor();
                 }
 
         }

@@ -325,8 +325,8 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         // 0x1200 means either "rebind all" or a new item. A null item gives color 0 for both
         // colors.
         if ((dirtyFlags & 0x1200L) != 0L && item != null) {
-            colorSchemePrimary = item.getPrimary();
-            colorSchemeSecondary = item.getSecondary();
+            colorSchemePrimary = item.getPrimaryColor();
+            colorSchemeSecondary = item.getSecondaryColor();
         } else {
             colorSchemePrimary = 0;
             colorSchemeSecondary = 0;

@@ -87,7 +87,7 @@ public class RadioButtonBinding extends RadioButtonItemBinding  {
             // With a null presenter the color stays 0, which is fully transparent.
             if (Presenter != null) {
                 // read Presenter.checkboxTintColor
-                colorsCheckboxTintColorStateList = Presenter.getCheckboxTintColor();
+                colorsCheckboxTintColorStateList = Presenter.getCheckBoxTintColor();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

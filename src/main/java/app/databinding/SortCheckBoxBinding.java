@@ -127,7 +127,7 @@ public class SortCheckBoxBinding extends CheckBoxBinding2 {
     boolean enabledValue = false;
     // Defaults to 0 when the presenter is null or unchanged; the tint below also runs only under
     // 0x9.
-    int presenterDrawableColorInt = (dirtyFlags & 0x9L) != 0 && presenter != null ? presenter.drawableColorInt() : 0;
+    int presenterDrawableColorInt = (dirtyFlags & 0x9L) != 0 && presenter != null ? presenter.getTintColor() : 0;
 
     // A change to checked or enabled re-evaluates the icon, since enabled decides whether it
     // shows.

@@ -94,7 +94,7 @@ public class ToolbarSearchBinding2 extends SearchToolbarBinding2  {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelPrimary = viewModel.getPrimary();
+                    viewModelPrimary = viewModel.getPrimaryColor();
                 }
         }
 
