@@ -989,7 +989,8 @@ public final class AppComponent implements AppComponent2 {
             this.syncJobSchedulerProvider = app.offline2.JobSchedulerFactory.create(appComponent.jobSchedulerProvider);
             this.propertyStoreProvider = DoubleCheck.provider(com.zennetec.sdk.properties.ServicePropertiesFactory.create(
                     appComponent.keyValueStoreProvider));
-            this.configInfoProvider = app.support.SdkWrapperFactory.create(appComponent.sdkConfigProvider);
+            this.configInfoProvider = app.support.SdkWrapperFactory.create(() -> app.di2.AppComponentImpl.appConstants(
+                    app.di3.EnvironmentModelFactory.provideEnvironmentModel(appComponent.resourcesProvider.get())));
             this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsSettingsFactory.create(
                     propertyStoreProvider, sessionProvider, appComponent.resourcesProvider, configInfoProvider,
                     appComponent.contextProvider, appComponent.sdkConfigProvider));

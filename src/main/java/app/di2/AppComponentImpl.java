@@ -669,7 +669,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * The demo instance's host goes by the demo's name; variants without a demo have none.
      */
-    private static com.zennetec.sdk.AppConstants appConstants(EnvironmentModel demoEnvironment) {
+    public static com.zennetec.sdk.AppConstants appConstants(EnvironmentModel demoEnvironment) {
         if (demoEnvironment == null) {
             return new com.zennetec.sdk.AppConstants(null, null);
         }
