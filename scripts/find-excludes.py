@@ -4,11 +4,12 @@
 Compiles src/main/java plus stubs/ the way the Maven build does (kotlinc over everything, then
 javac with the Kotlin output on the class path), takes out each file that has an error, and
 repeats until what is left compiles. Each excluded file gets its first error as the reason.
-Lines of build-excludes.txt marked `# keep:` are never taken back in.
+With --again it starts over from the lines marked `# keep:` (which are never taken back in);
+without it, it starts from the whole current list and only adds to it.
 Needs `mvn generate-sources` and scripts/classpath.sh first. Whole-tree error logs go to
 /tmp/check/ (kotlin-errors.txt, java-errors.txt) on the first round.
 """
-import os, re, shutil, subprocess, sys, glob
+import os, re, shutil, subprocess, sys, glob, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
@@ -23,7 +24,7 @@ def read_excludes():
         for line in open(EXCLUDES):
             if line.strip():
                 path, _, reason = line.rstrip('\n').partition('#')
-                if reason.strip().startswith('keep:'):
+                if reason.strip().startswith('keep:') or '--again' not in sys.argv:
                     out[path.strip()] = reason.strip()
     return out
 
@@ -53,8 +54,17 @@ def lib_classes():
     for aar in glob.glob(os.path.join(T, 'aars', '*')):
         for jar in [os.path.join(aar, 'classes.jar')] + glob.glob(os.path.join(aar, 'libs', '*.jar')):
             if os.path.exists(jar):
-                subprocess.run(['unzip', '-q', '-o', jar, '-x', 'META-INF/MANIFEST.MF', 'META-INF/*.SF',
-                                'META-INF/*.RSA', '-d', d], check=False, stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+                with zipfile.ZipFile(jar) as z:
+                    for e in z.namelist():
+                        if e.endswith('/') or e == 'META-INF/MANIFEST.MF' or e.endswith(('.SF', '.RSA')):
+                            continue
+                        name = e
+                        if e.startswith('META-INF/') and e.endswith('.kotlin_module'):  # same name in several AARs
+                            name = 'META-INF/' + os.path.basename(aar) + '-' + os.path.basename(e)
+                        dst = os.path.join(d, name)
+                        os.makedirs(os.path.dirname(dst), exist_ok=True)
+                        with open(dst, 'wb') as f:
+                            f.write(z.read(e))
     return d
 
 

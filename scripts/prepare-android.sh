@@ -29,7 +29,13 @@ unpack() { # $1 = aar file, $2 = classes dir
   relink=1
   unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$out"
+    [ -f "$jar" ] || continue
+    unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.kotlin_module' -d "$out"
+    # Kotlin module files of different AARs may share a name: keep each under its AAR's name.
+    for m in $(unzip -Z1 "$jar" 'META-INF/*.kotlin_module' 2>/dev/null); do
+      mkdir -p "$out/META-INF"
+      unzip -p "$jar" "$m" >"$out/META-INF/$name-$(basename "$m")"
+    done
   done
   if [ -d "$dir/res" ]; then
     # (a) <id name="x"/> in values files

@@ -1,5 +1,8 @@
 package app.screen;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import android.text.SpannableString;
 
 import org.junit.Test;
@@ -11,6 +14,7 @@ import static org.junit.Assert.assertNull;
 
 /** Number parameters: an edit is kept only when the resulting text still parses. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class NumericInputFiltersTest {
 
     private static CharSequence insert(android.text.InputFilter filter, String text, String typed, int at) {

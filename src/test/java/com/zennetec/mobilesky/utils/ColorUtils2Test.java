@@ -1,5 +1,8 @@
 package com.zennetec.mobilesky.utils;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,6 +12,7 @@ import static org.junit.Assert.assertNull;
 
 /** Server theme colours: alpha is dropped for display, and a bad colour falls back to the default. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class ColorUtils2Test {
 
     @Test

@@ -1,5 +1,8 @@
 package com.zennetec.mobilesky.utils;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import androidx.room.Room;
 
 import com.zennetec.sdk.rest.models.clp.chart.score.ColorRule;
@@ -16,6 +19,7 @@ import static org.junit.Assert.assertNull;
 
 /** The parcel box: screens hand large objects over through a Room-backed byte cache. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class ParcelableCacheTest {
 
     private BlobDatabase database;

@@ -1,5 +1,8 @@
 package com.zennetec.sdk.auth.environments;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Predefined instances for sign-in: an array or a single object, and a name taken from the host when unnamed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class EnvironmentLoaderTest {
 
     @Test

@@ -1,5 +1,8 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting;
@@ -20,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The filter screen's list: cells sorted by title, sort options merged under one entry, selections applied and cleared. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class FilterListViewModelTest {
 
     private static CellFilter cell(String id, String title, String value) {

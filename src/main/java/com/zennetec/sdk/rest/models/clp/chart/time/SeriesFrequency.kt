@@ -146,7 +146,7 @@ enum class SeriesFrequency {
             MONTHLY -> YEARLY.milliseconds() / 12
             BI_MONTHLY -> 2 * MONTHLY.milliseconds()
             QUARTERLY,
-            FISCAL_QUARTERLY -> 4 * MONTHLY.milliseconds()
+            FISCAL_QUARTERLY -> 3 * MONTHLY.milliseconds()
             HALF_YEARLY -> YEARLY.milliseconds() / 2
             YEARLY,
             FISCAL_YEARLY -> 365 * DAILY.milliseconds()

@@ -54,5 +54,6 @@ public class SeriesFrequencyTest {
         assertEquals(7 * DAY, SeriesFrequency.WEEKLY.milliseconds(), 0f);
         assertEquals(365 * DAY / 12, SeriesFrequency.MONTHLY.milliseconds(), 1f);
         assertEquals(365 * DAY / 2, SeriesFrequency.HALF_YEARLY.milliseconds(), 1f);
+        assertEquals(365 * DAY / 4, SeriesFrequency.QUARTERLY.milliseconds(), 1f);
     }
 }

@@ -1,5 +1,8 @@
 package com.zennetec.sdk.rest.models.application.report.documents.filters;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import android.os.Parcel;
 
 import com.google.gson.Gson;
@@ -17,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Filters travel to and from the filter screen in parcels; selection and range must survive. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a unit under test, not the app
 public class FilterParcelTest {
 
     private final Gson gson = new GsonBuilder()
