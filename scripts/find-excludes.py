@@ -13,7 +13,7 @@ import os, re, shutil, subprocess, sys, glob, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(BASE, 'target')
-WORK = os.path.join(T, 'find-excludes')
+WORK = os.environ.get('EXCLUDES_WORK', os.path.join(T, 'find-excludes'))
 EXCLUDES = os.path.join(BASE, 'build-excludes.txt')
 R_DIR = os.path.join(T, 'generated-sources', 'r')
 
@@ -74,12 +74,19 @@ def rel_of(path, files_by_abs):
 
 def first_errors(output, pattern, files_by_abs):
     errs = {}
-    for line in output.splitlines():
+    lines = output.splitlines()
+    for i, line in enumerate(lines):
         m = pattern.match(line)
         if m:
             rel = rel_of(m.group(1), files_by_abs)
             if rel and rel not in errs:
-                errs[rel] = m.group(2).strip()
+                reason = m.group(2).strip()
+                # javac names the missing symbol a few lines further down
+                for follow in lines[i + 1:i + 5]:
+                    if follow.strip().startswith('symbol:'):
+                        reason += ': ' + follow.strip()[len('symbol:'):].strip()
+                        break
+                errs[rel] = reason
     return errs
 
 
@@ -165,7 +172,7 @@ def main():
 
 
 def write(excluded):
-    with open(EXCLUDES, 'w') as f:
+    with open(os.environ.get('EXCLUDES_OUT', EXCLUDES), 'w') as f:
         for path in sorted(excluded):
             f.write(f'{path}  # {excluded[path]}\n')
 
