@@ -162,7 +162,7 @@ class OfflineBackgroundSyncManager(context: Context,
         val analyticsTracker = appseeAnalyticsProvider.get()
         // Only a user pause is tracked as a cancel; system stops are not.
         if (isPause) {
-            analyticsTracker?.trackEvent(AnalyticsTracker2.EventName.CANCEL_DOWNLOAD.eventString)
+            analyticsTracker?.trackEvent(AnalyticsTracker2.EventName.CANCEL_DOWNLOAD.eventName)
         }
     }
 

@@ -25,7 +25,7 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
     fun trackAllNotificationsDisabled(properties: MutableMap<String, Any> = hashMapOf()) {
         // Defaults create a fresh map on each call, so calls without properties never share state.
         appseeAnalyticsTracker.get()?.logEvent(
-            AnalyticsTracker2.EventName.ALL_NOTIFICATIONS_DISABLED.eventString,
+            AnalyticsTracker2.EventName.ALL_NOTIFICATIONS_DISABLED.eventName,
             properties
         )
     }
@@ -61,18 +61,18 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
             appseeTracker.setVersionNumber("13.4.0")
             appseeTracker.startAppsee()
             notificationAction.pushNotificationEntity?.instanceName?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_NAME.keyString] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_NAME.key] = it
             }
             notificationAction.pushNotificationEntity?.instanceId?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_ID.keyString] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.INSTANCE_ID.key] = it
             }
             notificationAction.label?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_LABEL.keyString] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_LABEL.key] = it
             }
             // A true foreground flag maps to FOREGROUND, false to BACKGROUND, and a null flag adds
             // no state key.
             notificationAction.foreground?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATE.keyString] =
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATE.key] =
                     if (it) {
                         AnalyticsTracker2.AppState.FOREGROUND.stringValue
                     } else {
@@ -80,16 +80,16 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
                     }
             }
             notificationAction.type?.let {
-                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_TYPE.keyString] = it
+                analyticsProperties[AnalyticsTracker2.EventKey.ACTION_TYPE.key] = it
             }
             // Status is always set, so the default success of false reports ERROR.
-            analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATUS.keyString] = if (success) {
+            analyticsProperties[AnalyticsTracker2.EventKey.ACTION_STATUS.key] = if (success) {
                 AnalyticsTracker2.ResultStatus.SUCCESS.stringValue
             } else {
                 AnalyticsTracker2.ResultStatus.ERROR.stringValue
             }
             appseeTracker.logEvent(
-                AnalyticsTracker2.EventName.NOTIFICATION_ACTION.eventString,
+                AnalyticsTracker2.EventName.NOTIFICATION_ACTION.eventName,
                 analyticsProperties
             )
         }
@@ -122,10 +122,10 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
             screenInfo?.let {
                 when (it) {
                     "FLAG_CACHE_EXPIRY_NOTIFICATION" -> {
-                        properties[AnalyticsTracker2.EventKey.LOCAL_NOTIFICATION_TYPE.keyString] =
+                        properties[AnalyticsTracker2.EventKey.LOCAL_NOTIFICATION_TYPE.key] =
                             AnalyticsTracker2.OfflineCacheState.CACHE_EXPIRED.value
                         appseeTracker.logEvent(
-                            AnalyticsTracker2.EventName.LOCAL_NOTIFICATION_TAPPED.eventString,
+                            AnalyticsTracker2.EventName.LOCAL_NOTIFICATION_TAPPED.eventName,
                             properties
                         )
                     }
@@ -148,9 +148,9 @@ class ActionLauncher (private val appseeAnalyticsTracker: Provider<AnalyticsTrac
         // The name overwrites any NOTIFICATION_NAME entry already in the passed map.
         appseeAnalyticsTracker.get()?.let {appseeTracker ->
             // Send the event to Appsee
-            properties[AnalyticsTracker2.EventKey.NOTIFICATION_NAME.keyString] = notificationName
+            properties[AnalyticsTracker2.EventKey.NOTIFICATION_NAME.key] = notificationName
             appseeTracker.logEvent(
-                AnalyticsTracker2.EventName.INDIVIDUAL_NOTIFICATION_DISABLED.eventString,
+                AnalyticsTracker2.EventName.INDIVIDUAL_NOTIFICATION_DISABLED.eventName,
                 properties
             )
         }

@@ -91,12 +91,12 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
     fun reportReauthFailure(writeBackAction: ActionManager.WriteBackAction, errorDescription: String) {
         if (!requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
-        properties[AnalyticsTracker2.EventKey.RESPONSE.keyString] = AnalyticsTracker2.OutcomeStatus.FAILURE.value
-        properties[AnalyticsTracker2.EventKey.DESCRIPTION.keyString] = errorDescription
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.key] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.EventKey.RESPONSE.key] = AnalyticsTracker2.OutcomeStatus.FAILURE.value
+        properties[AnalyticsTracker2.EventKey.DESCRIPTION.key] = errorDescription
         // No event is sent when there is no analytics session.
         serviceNow.getAnalyticsSession()?.logEvent(
-            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventString,
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventName,
             properties
         )
     }
@@ -107,9 +107,9 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // skipReauth is set.
         if (skipReauth || !requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.key] = writeBackAction.redirection.title
         serviceNow.getAnalyticsSession()?.logEvent(
-            AnalyticsTracker2.EventName.RE_AUTHENTICATION_BUTTON_TAPPED.eventString,
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_BUTTON_TAPPED.eventName,
             properties
         )
     }
@@ -139,11 +139,11 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // An empty alert list gives an empty description instead of throwing.
         val alertText = alertResponse.alerts.getOrNull(0)?.body ?: ""
         val properties = HashMap<String, String>()
-        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.keyString] = writeBackAction.redirection.title
-        properties[AnalyticsTracker2.EventKey.RESPONSE.keyString] = AnalyticsTracker2.OutcomeStatus.SUCCESS.value
-        properties[AnalyticsTracker2.EventKey.DESCRIPTION.keyString] = alertText
+        properties[AnalyticsTracker2.EventKey.BUTTON_NAME.key] = writeBackAction.redirection.title
+        properties[AnalyticsTracker2.EventKey.RESPONSE.key] = AnalyticsTracker2.OutcomeStatus.SUCCESS.value
+        properties[AnalyticsTracker2.EventKey.DESCRIPTION.key] = alertText
         serviceNow.getAnalyticsSession()?.logEvent(
-            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventString,
+            AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventName,
             properties
         )
     }

@@ -85,13 +85,13 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
             return
         }
         val properties = HashMap<String, Any>()
-        properties[EventKey.APPLET_NAME.keyString] = appletName ?: ""
-        properties[EventKey.FUNCTION_NAME.keyString] = functionName
-        properties[EventKey.SCREEN_TYPE.keyString] = ScreenType.MODAL.value
-        properties[EventKey.ACCEPTANCE.keyString] = "True"
-        properties[EventKey.BUTTON_NAME.keyString] = buttonName
+        properties[EventKey.APPLET_NAME.key] = appletName ?: ""
+        properties[EventKey.FUNCTION_NAME.key] = functionName
+        properties[EventKey.SCREEN_TYPE.key] = ScreenType.MODAL.value
+        properties[EventKey.ACCEPTANCE.key] = "True"
+        properties[EventKey.BUTTON_NAME.key] = buttonName
 
-        logEvent(EventName.ACTION_CONFIRMATION.eventString, properties)
+        logEvent(EventName.ACTION_CONFIRMATION.eventName, properties)
     }
 
     fun trackCampaignCardTap(applicationSource: ApplicationSource?, sectionTitle: String?, itemId: String?, destinationScreenId: String?, mediaType: MediaType?) {
@@ -101,18 +101,18 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
             return
         }
         val properties = LinkedHashMap<String, Any>()
-        properties[EventKey.APPLICATION_NAME.keyString] = applicationSource.value
-        properties[EventKey.CONTENT_SECTION_TITLE.keyString] = sectionTitle ?: ""
-        properties[EventKey.ITEM_ID.keyString] = itemId ?: ""
+        properties[EventKey.APPLICATION_NAME.key] = applicationSource.value
+        properties[EventKey.CONTENT_SECTION_TITLE.key] = sectionTitle ?: ""
+        properties[EventKey.ITEM_ID.key] = itemId ?: ""
 
         // Only image and video items carry an Item Type; TEXT cards omit the key entirely.
         if (mediaType == MediaType.IMAGE || mediaType == MediaType.VIDEO) {
-            properties[EventKey.ITEM_TYPE.keyString] = mediaType.value
+            properties[EventKey.ITEM_TYPE.key] = mediaType.value
         }
 
-        properties[EventKey.DESTINATION_SCREEN_ID.keyString] = destinationScreenId ?: ""
+        properties[EventKey.DESTINATION_SCREEN_ID.key] = destinationScreenId ?: ""
 
-        logEvent(EventName.CAMPAIGNS_CARD_TAPPED.eventString, properties)
+        logEvent(EventName.CAMPAIGNS_CARD_TAPPED.eventName, properties)
     }
 
     fun trackOpenTab(applicationSource: ApplicationSource?, tabName: String?, alpModel: AlpModel) {
@@ -128,17 +128,17 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         }
 
         val properties = LinkedHashMap<String, Any>()
-        properties[EventKey.APPLICATION_NAME.keyString] = applicationName.value
-        properties[EventKey.TAB_NAME.keyString] = tabName ?: ""
-        properties[EventKey.CONTENT_SECTIONS_COUNT.keyString] = sections.size
-        logEvent(EventName.CAMPAIGNS_OPEN_TAB.eventString, properties)
+        properties[EventKey.APPLICATION_NAME.key] = applicationName.value
+        properties[EventKey.TAB_NAME.key] = tabName ?: ""
+        properties[EventKey.CONTENT_SECTIONS_COUNT.key] = sections.size
+        logEvent(EventName.CAMPAIGNS_OPEN_TAB.eventName, properties)
     }
 
     fun trackPhoneCall() {
         val properties = LinkedHashMap<String, Any>()
-        properties[EventKey.SCREEN_TYPE.keyString] = screenType ?: ""
-        properties[EventKey.SCREEN_NAME.keyString] = appletName ?: ""
-        logEvent(EventName.PHONE_CALL.eventString, properties)
+        properties[EventKey.SCREEN_TYPE.key] = screenType ?: ""
+        properties[EventKey.SCREEN_NAME.key] = appletName ?: ""
+        logEvent(EventName.PHONE_CALL.eventName, properties)
     }
 
     fun trackActionSheetTap(functionName: String?) {
@@ -147,21 +147,21 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         }
 
         val properties = HashMap<String, Any>()
-        properties[EventKey.APPLET_NAME.keyString] = appletName ?: ""
-        properties[EventKey.FUNCTION_NAME.keyString] = functionName
+        properties[EventKey.APPLET_NAME.key] = appletName ?: ""
+        properties[EventKey.FUNCTION_NAME.key] = functionName
 
         if (screenType.isNullOrEmpty()) {
-            properties[EventKey.SCREEN_TYPE.keyString] = ""
+            properties[EventKey.SCREEN_TYPE.key] = ""
         } else {
             // An ALP screen type is reported as empty, as is an unset one; any other value passes
             // through unchanged.
             if (screenType ?: "" != "ALP") {
-                properties[EventKey.SCREEN_TYPE.keyString] = screenType ?: ""
+                properties[EventKey.SCREEN_TYPE.key] = screenType ?: ""
             } else {
-                properties[EventKey.SCREEN_TYPE.keyString] = ""
+                properties[EventKey.SCREEN_TYPE.key] = ""
             }
         }
-        logEvent(EventName.ACTION_SHEET_TAP.eventString, properties)
+        logEvent(EventName.ACTION_SHEET_TAP.eventName, properties)
     }
 
     /**
@@ -291,11 +291,11 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
      * Adds event to Appsee Analytics.
      */
     fun logEvent(eventName: String, properties: Map<String, Any>) {
-        if (eventName == EventName.OPEN_TAB.eventString) {
+        if (eventName == EventName.OPEN_TAB.eventName) {
             // Runs before the enabled check so the current tab is remembered even while analytics
             // is off; the cast throws if an OPEN_TAB event has no Tab Name entry or a non-String
             // one.
-            setCurrentTab(properties[EventKey.TAB_NAME.keyString] as String)
+            setCurrentTab(properties[EventKey.TAB_NAME.key] as String)
         }
 
         if (!isEnabled()) {
@@ -310,16 +310,16 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
         // Instance name and instance id are added only when available; a missing instance name is
         // reported but does not stop the event.
         urlUtils.resolveHostDomain(serviceNow.getEnvironmentId())?.let { instanceName ->
-            propertiesWithInstance[EventKey.INSTANCE_NAME.keyString] = instanceName
+            propertiesWithInstance[EventKey.INSTANCE_NAME.key] = instanceName
         } ?: run {
             LogDispatcher.logMessage("instanceName is null in AppseeAnalyticsTracker.addEvent")
         }
 
         appseePropertiesRepo.getInstanceId()?.let { instanceId ->
-            propertiesWithInstance[EventKey.INSTANCE_ID.keyString] = instanceId
+            propertiesWithInstance[EventKey.INSTANCE_ID.key] = instanceId
         }
         versionNumber?.let { versionNumber ->
-            propertiesWithInstance[EventKey.VERSION_NUMBER.keyString] = versionNumber
+            propertiesWithInstance[EventKey.VERSION_NUMBER.key] = versionNumber
         }
 
         wrapper.addEvent(eventName, propertiesWithInstance)
@@ -464,12 +464,12 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
     }
 
     private fun setSessionProperties() {
-        wrapper.setUserProperty(EventKey.INSTANCE_ID.keyString, appseePropertiesRepo.getInstanceId())
-        wrapper.setUserProperty(EventKey.INSTANCE_NAME.keyString, urlUtils.resolveHostDomain(serviceNow.getEnvironmentId()))
+        wrapper.setUserProperty(EventKey.INSTANCE_ID.key, appseePropertiesRepo.getInstanceId())
+        wrapper.setUserProperty(EventKey.INSTANCE_NAME.key, urlUtils.resolveHostDomain(serviceNow.getEnvironmentId()))
         // Language is the device default locale's display name as reported at start time, not
         // updated when the locale changes later.
-        wrapper.setUserProperty(EventKey.LANGUAGE.keyString, Locale.getDefault().displayLanguage)
-        wrapper.setUserProperty(EventKey.VERSION_NUMBER.keyString, versionNumber)
+        wrapper.setUserProperty(EventKey.LANGUAGE.key, Locale.getDefault().displayLanguage)
+        wrapper.setUserProperty(EventKey.VERSION_NUMBER.key, versionNumber)
     }
 
     private fun clearSession() {
@@ -572,7 +572,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
     }
 
-    enum class EventName(val eventString: String) {
+    enum class EventName(val eventName: String) {
         FAVORITE_SCREEN_SAVE("Save View Tap"),
         FAVORITE_SCREEN_OPEN("Save View Open"),
         FIELD_ACTION("Field Action"),
@@ -673,7 +673,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
 
     }
 
-    enum class EventKey(val keyString: String) {
+    enum class EventKey(val key: String) {
         BUTTON_TYPE("Button Type"),
         DEEP_LINK("Deep Link"),
         NOTIFICATION("Notification"),

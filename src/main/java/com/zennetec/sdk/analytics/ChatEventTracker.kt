@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class ChatEventTracker @Inject constructor(private val appseeAnalyticsTracker: Provider<AnalyticsTracker2?>) {
     fun onChatLaunched() {
-        appseeAnalyticsTracker.get()?.trackEvent(AnalyticsTracker2.EventName.CHAT_LAUNCHED.eventString)
+        appseeAnalyticsTracker.get()?.trackEvent(AnalyticsTracker2.EventName.CHAT_LAUNCHED.eventName)
     }
 }

@@ -481,8 +481,8 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		AnalyticsTracker2 analyticsTracker2 = analyticsProvider.get();
 		if (analyticsTracker2 != null) {
 			analyticsTracker2.applyInitialOpt();
-			analyticsTracker2.trackEvent(AnalyticsTracker2.EventName.USER_LOGIN.getEventString());
-			analyticsTracker2.setNumericProperty(AnalyticsTracker2.EventKey.LOGIN_COUNT.getKeyString(), 1.0);
+			analyticsTracker2.trackEvent(AnalyticsTracker2.EventName.USER_LOGIN.getEventName());
+			analyticsTracker2.setNumericProperty(AnalyticsTracker2.EventKey.LOGIN_COUNT.getKey(), 1.0);
 		}
 
         // The PIN screen's result comes back as CREATE_NEW_PIN_CODE and continues to tabs on

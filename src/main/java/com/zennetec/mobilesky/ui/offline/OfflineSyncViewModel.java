@@ -205,7 +205,7 @@ public class OfflineSyncViewModel {
 
   private HashMap<String, Object> buildOnlineParams(AnalyticsTracker2.StartTrigger method) {
     HashMap<String, Object> eventParams = new HashMap<>();
-    eventParams.put(AnalyticsTracker2.EventKey.ONLINE_METHOD.getKeyString(), method.getStringValue());
+    eventParams.put(AnalyticsTracker2.EventKey.ONLINE_METHOD.getKey(), method.getStringValue());
     return eventParams;
   }
 
@@ -215,7 +215,7 @@ public class OfflineSyncViewModel {
       return;
     }
     HashMap<String, Object> eventParams = buildOnlineParams(startTrigger);
-    tracker.logEvent(AnalyticsTracker2.EventName.GO_ONLINE.getEventString(), eventParams);
+    tracker.logEvent(AnalyticsTracker2.EventName.GO_ONLINE.getEventName(), eventParams);
   }
 
   private Completable uploadOutbox(OfflineSyncFragment.OfflineSyncListener listener, Activity activity) {
@@ -240,7 +240,7 @@ public class OfflineSyncViewModel {
             : AnalyticsTracker2.ResultStatus.ERROR.getStringValue();
 
     HashMap<String, Object> eventParams = new HashMap<>();
-    eventParams.put(AnalyticsTracker2.EventKey.SYNC_STATUS.getKeyString(), status);
-    tracker.logEvent(AnalyticsTracker2.EventName.SYNC_COMPLETE.getEventString(), eventParams);
+    eventParams.put(AnalyticsTracker2.EventKey.SYNC_STATUS.getKey(), status);
+    tracker.logEvent(AnalyticsTracker2.EventName.SYNC_COMPLETE.getEventName(), eventParams);
   }
 }
