@@ -9,7 +9,7 @@ import com.google.android.gms.vision.Frame
 import com.bumptech.glide.load.Key
 import com.google.android.gms.vision.face.Face
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import y8.FaceDetectorProvider
+import vision.face.FaceDetectorProvider
 import java.security.MessageDigest
 
 /**

@@ -23,7 +23,7 @@ import com.zennetec.sdk.auth.ImageRequestBuilder
 import com.zennetec.sdk.auth.glide.EncryptedAttachmentException
 import com.zennetec.sdk.rest.models.general.UrlModel
 import delegates.ImageDelegate
-import imageloading.withView
+import app.account.GlideUtils.withView
 import java.util.concurrent.ExecutionException
 import glide.transform.FaceCenterCrop
 
@@ -66,7 +66,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
   init {
     // Injection runs during construction, so injected members such as fileVault are only present
     // when the legacy environment component exists.
-    ServiceNow.instance.environmentComponentLegacy?.injectView(this)
+    ServiceNow.getInstance().environmentComponentLegacy?.injectView(this)
   }
 
   override fun loadUrl(url: UrlModel?) {
@@ -81,7 +81,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
     // than immediately.
     loadWithToken(url) {
       withView(view)
-        .loadImage(createGlideUrl(url, false))
+        .loadObject(getGlideUrl(url, false))
         .applyRequestOptions(view)
         .passThrough()
         .listener(this)
@@ -91,7 +91,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
 
   override fun loadUri(uri: Uri?) {
     withView(view)
-      .loadImage(uri)
+      .loadObject(uri)
       .applyRequestOptions(view)
       .listener(this)
       .into(ImageViewTarget(view))
@@ -104,7 +104,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
     }
 
     withView(view)
-      .loadImage(getGlideUrlForPath(url))
+      .loadObject(getGlideUrlForPath(url))
       .applyRequestOptions(view)
       .passThrough()
       .listener(this)
@@ -113,7 +113,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
 
   override fun loadDrawable(drawable: Drawable?) {
     withView(view)
-      .loadImage(drawable)
+      .loadObject(drawable)
       .applyRequestOptions(view)
       .listener(this)
       .into(ImageViewTarget(view))
@@ -177,7 +177,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
 
     loadWithToken(sourceUrl) {
       withView(view)
-        .loadImage(createGlideUrl(sourceUrl, true))
+        .loadObject(getGlideUrl(sourceUrl, true))
         .applyRequestOptions(view)
         .passThrough()
         .listener(this)
@@ -200,22 +200,22 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
 
     return withView(view)
       .asBitmap()
-      .loadImage(createGlideUrl(sourceUrl, true))
+      .load(getGlideUrl(sourceUrl, true))
       .submit()
       .get()
   }
 
   override fun loadFiles(vararg file: String) {
     // Missing files show the error drawable without notifying the load listener.
-    if (!this.fileVault.hasFile(*file)) {
+    if (!this.fileVault.fileExists(*file)) {
       showErrorDrawable(view)
       return
     }
 
-    val fileInputStream = this.fileVault.openReadableStream(*file)
+    val fileInputStream = this.fileVault.openFile(*file)
     
     withView(view)
-      .loadImage(fileInputStream)
+      .loadObject(fileInputStream)
       .applyRequestOptions(view)
       .listener(this)
       .into(ImageViewTarget(view))

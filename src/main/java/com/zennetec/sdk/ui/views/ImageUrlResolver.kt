@@ -5,7 +5,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.auth.SsoAuthManager
-import com.zennetec.sdk.auth.TokenInterceptor
+import com.zennetec.sdk.auth.AuthInterceptor
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.storage.FileStorage
 import javax.inject.Inject
@@ -78,7 +78,7 @@ open class ImageUrlResolver() {
         // Same-host images get a refreshed token; other hosts use the current token or an empty
         // string.
         return if (image?.isUrlHostSameAsEnvironment == true) {
-            authenticationManager.accessTokenWithRefresh
+            authenticationManager.validAccessToken
         } else {
             Single.just(authenticationManager.accessToken ?: "")
         }
@@ -139,6 +139,6 @@ open class ImageUrlResolver() {
      */
     private fun buildAuthHeaders(): LazyHeaders =
         LazyHeaders.Builder()
-            .addHeader(TokenInterceptor.getAuthHeaderName(), TokenInterceptor.createTokenHeaderValue(getToken()))
+            .addHeader(AuthInterceptor.getAuthorizationHeaderName(), AuthInterceptor.toBearerToken(getToken()))
             .build()
 }

@@ -31,13 +31,13 @@ class NowImageView(
      * primary constructor does not.
      */
     constructor(context: Context): this(context, null, 0, GlideImageDelegate()) {
-        delegate.setView(this)
+        delegate.view = this
     }
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0, GlideImageDelegate()) {
-        delegate.setView(this)
+        delegate.view = this
     }
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): this(context, attrs, defStyleAttr, GlideImageDelegate()) {
-        delegate.setView(this)
+        delegate.view = this
     }
 
     /**

@@ -30,10 +30,10 @@ class ZoomableNowImageView (
      * secondary constructor.
      */
     constructor(context: Context?, attrs: AttributeSet?): this(context, attrs, 0, GlideImageDelegate()) {
-        delegate.setView(this)
+        delegate.view = this
     }
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int): this(context, attrs, defStyleAttr, GlideImageDelegate()) {
-        delegate.setView(this)
+        delegate.view = this
     }
 
     override fun setErrorDrawable(errorId: Int) {
