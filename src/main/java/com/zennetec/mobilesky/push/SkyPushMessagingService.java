@@ -1,13 +1,13 @@
 package com.zennetec.mobilesky.push;
 
-import messaging.ConsentHelper;
+import app.push.SkyPushMessagingServiceModel;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 public class SkyPushMessagingService extends FirebaseMessagingService {
 
-    ConsentHelper pushDelegate;
+    SkyPushMessagingServiceModel pushDelegate;
 
     /**
      * Logs the message payload before handing the message to the delegate.
@@ -15,7 +15,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         timber.log.Timber.i("Push notification message received: %s", remoteMessage.getData().toString());
-        pushDelegate.handleMessage(remoteMessage);
+        pushDelegate.onMessageReceived(remoteMessage);
     }
 
     /**
@@ -26,7 +26,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
     public void onCreate() {
         dagger.android.AndroidInjection.inject(this);
         super.onCreate();
-        pushDelegate.onServiceCreated(this);
+        pushDelegate.attachToService(this);
     }
 
     /**
@@ -35,7 +35,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pushDelegate.onServiceDestroyed();
+        pushDelegate.dispose();
     }
 
     /**
@@ -44,6 +44,6 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         timber.log.Timber.i("Firebase Token received");
-        pushDelegate.handleNewToken(token);
+        pushDelegate.onNewToken(token);
     }
 }

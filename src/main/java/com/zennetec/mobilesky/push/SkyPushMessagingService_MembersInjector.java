@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.push;
 
-import messaging.ConsentHelper;
+import app.push.SkyPushMessagingServiceModel;
 
 /**
  * Fills the push delegate field, which onCreate and the message callbacks need.
@@ -9,7 +9,7 @@ public abstract class SkyPushMessagingService_MembersInjector implements dagger.
     public SkyPushMessagingService_MembersInjector() {
     }
 
-    public static void injectPushDelegate(SkyPushMessagingService instance, ConsentHelper pushDelegate) {
+    public static void injectPushDelegate(SkyPushMessagingService instance, SkyPushMessagingServiceModel pushDelegate) {
         instance.pushDelegate = pushDelegate;
     }
 }

@@ -1921,7 +1921,7 @@ public class ActionManager implements LifecycleObserver {
             if (fragment == null) {
                 return;
             }
-            permissionDelegate.dispatchRequest(fragment, rationale, permissions, requestCode);
+            permissionDelegate.requestPermissionsFromFragment(fragment, rationale, permissions, requestCode);
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils;
 
 import android.widget.ImageView;
 
-import app.widget.ChartGestureHandler;
+import com.zennetec.sdk.ui.views.NowImageView;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
@@ -36,7 +36,7 @@ public class OfflineImageLoader {
     return lookupOffline(url.getFullUrl());
   }
 
-  public void loadImage(ChartGestureHandler imageView, UrlModel url) {
+  public void loadImage(NowImageView imageView, UrlModel url) {
     // While offline, show the locally stored copy if there is one; otherwise load the remote URL.
     boolean isOffline = appConfig == null ? SkyNowApp.isOffline() : appConfig.isOfflineValue();
 
@@ -54,9 +54,9 @@ public class OfflineImageLoader {
       // placeholder.
       imageView.setErrorDrawable(R.drawable.unavailable_video_in_offline_mode);
       imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      imageView.loadPath("offline", localImageUrl);
+      imageView.loadFiles("offline", localImageUrl);
     } else {
-      imageView.loadUrl(url);
+      imageView.loadModel(url);
     }
   }
 

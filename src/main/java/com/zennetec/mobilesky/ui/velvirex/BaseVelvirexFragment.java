@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.progress.ProgressDialogFragment;
+import app.ui2.ProgressDialogFragment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -370,7 +370,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     private void onProgressChanged(Integer progress) {
         if (progressDialog != null && progressDialog.isAdded()) {
             // The bar stays indeterminate below 100.
-            progressDialog.setIndeterminate(progress < 100);
+            progressDialog.setCancellable(progress < 100);
         }
     }
 
@@ -393,12 +393,12 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         SnackbarBuilder snackbar = SnackbarBuilder.makeShortWithText(TextUtils.isEmpty(message)
                 ? getString(R.string.success)
                 : message
-        ).setBackground(R.drawable.shape_alert_success_background)
+        ).setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setTextColor(R.color.alert_success_text)
-                .setActionColor(R.color.alert_action_text);
+                .setActionTextColorResource(R.color.alert_action_text);
 
         if (callback != null) {
-            snackbar.setAction(R.string.action_view, callback);
+            snackbar.setPrimaryAction(R.string.action_view, callback);
         }
 
         showSnackbar(snackbar);
@@ -426,13 +426,13 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         if (progressDialog == null || !progressDialog.isAdded()) {
             progressDialog = ProgressDialogFragment.newInstance(message, true);
             progressDialog.observeProgress(viewModel.getProgress());
-            progressDialog.setCancelAction(this::cancelTransfer);
+            progressDialog.setCancelListener(this::cancelTransfer);
             progressDialog.show(getChildFragmentManager(), ProgressDialogFragment.TAG);
         } else {
             progressDialog.setMessage(message);
-            progressDialog.setIndeterminate(true);
+            progressDialog.setCancellable(true);
             progressDialog.observeProgress(viewModel.getProgress());
-            progressDialog.setCancelAction(this::cancelUpload);
+            progressDialog.setCancelListener(this::cancelUpload);
         }
     }
 
@@ -444,9 +444,9 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         String msg = TextUtils.isEmpty(message) ? getString(R.string.err_making_action) : message;
         SnackbarBuilder snackbar =
                 SnackbarBuilder.makeIndefiniteWithText(msg)
-                        .setAction(R.string.dismiss, BaseTransientBottomBar::w)
+                        .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
                         .setActionTextColor(R.color.alert_action_text)
-                        .setBackground(R.drawable.shape_alert_fail_background)
+                        .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                         .setTextColor(R.color.alert_fail_text)
                         .setMaxLines(3);
 
@@ -480,9 +480,9 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
 
     protected void showNoNetworkError() {
         SnackbarBuilder builder = SnackbarBuilder.makeShortWithResId(R.string.err_no_network)
-                .setAction(R.string.action_settings, this::dismissAndOpenSettings)
+                .setPrimaryAction(R.string.action_settings, this::dismissAndOpenSettings)
                 .setActionTextColor(R.color.alert_action_text)
-                .setBackground(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 .setTextColor(R.color.alert_warning_text);
 
         showSnackbar(builder);

@@ -426,7 +426,7 @@ public class VelvirexWebViewFragment
 
         } catch (IntentFactory.MAMBlockedException e) {
             SnackbarBuilder snackbarBuilder = SnackbarBuilder.makeIndefiniteWithResId(R.string.data_leakage_prevented);
-            snackbarBuilder.setPrimaryAction(R.string.dismiss, Snackbar::w);
+            snackbarBuilder.setPrimaryAction(R.string.dismiss, Snackbar::dismiss);
             snackbarBuilder.show(requireActivity().findViewById(R.id.snackbar_container));
             return;
         }
@@ -528,7 +528,7 @@ public class VelvirexWebViewFragment
 
     private void showFailureAlert(@StringRes int errorMsgRes) {
         SnackbarBuilder.makeShortWithResId(errorMsgRes)
-                .setBackgroundResource(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                 .setTextColorResource(R.color.alert_fail_text).show(getView());
     }
 
@@ -550,7 +550,7 @@ public class VelvirexWebViewFragment
 
     private void showSavedSnackbar(String title) {
         SnackbarBuilder.makeWithText(getString(R.string.x_saved_to_your_saved_screens, title), 4000)
-                .setBackgroundResource(R.drawable.shape_alert_success_background)
+                .setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setTextColorResource(R.color.alert_success_text)
                 .setPrimaryAction(R.string.show, this::openTabsFromSnackbar)
                 .show(getView());

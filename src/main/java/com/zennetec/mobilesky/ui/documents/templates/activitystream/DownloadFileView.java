@@ -301,8 +301,8 @@ public class DownloadFileView extends ConstraintLayout {
             SnackbarBuilder
                     .makeIndefiniteWithResId(R.string.data_leakage_prevented)
                     .setPrimaryAction(R.string.dismiss,
-                            BaseTransientBottomBar::w)
-                    .setActionBackground(R.color.alert_action_text)
+                            BaseTransientBottomBar::dismiss)
+                    .setActionTextColorResource(R.color.alert_action_text)
                     .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                     .setTextColorResource(R.color.alert_fail_text)
                     .setMaxLines(3)

@@ -360,9 +360,9 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
             intent = intentFactory.createOpenFileIntent(contentType, uri, context.getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
             SnackbarBuilder.makeIndefiniteWithResId(R.string.data_leakage_prevented)
-                    .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::w)
-                    .setActionBackground(R.color.alert_action_text)
-                    .setBackgroundResource(R.drawable.shape_alert_fail_background)
+                    .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
+                    .setActionTextColorResource(R.color.alert_action_text)
+                    .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                     .setTextColorResource(R.color.alert_fail_text)
                     .setMaxLines(3)
                     .show(rootView);

@@ -772,7 +772,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
 
   private void showLoadError() {
     SnackbarBuilder.make(R.string.err_loading_record, BaseTransientBottomBar.LENGTH_INDEFINITE)
-            .setAction(R.string.dismiss, BaseTransientBottomBar::w)
+            .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
             .setActionTextColor(R.color.alert_action_text)
             .show(getView());
   }
