@@ -91,13 +91,13 @@ class FavoritesAdapter(
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
         val favorite = favorites[position]
         // Favorites whose id still starts with "PENDING_" are not saved yet
-        val isSavedFavorite = !favorite.favoriteId.startsWith("PENDING_")
+        val isSavedFavorite = !favorite.getFavoriteId().startsWith("PENDING_")
         // A favorite without an icon gets no binding, click listeners or impression. The highlight
         // below still applies.
         favorite.icon?.let {
             // The last argument is true when online, or when offline and the favorite is available
             // offline.
-            holder.bind(favorite.title, favorite.creationDateAsString, it,  ((favorite.isAvailableOffline && offlineMode)||!offlineMode))
+            holder.bind(favorite.getTitle(), favorite.creationDateAsString, it,  ((favorite.isAvailableOffline() && offlineMode)||!offlineMode))
 
             logImpressionOnce()
 
@@ -221,9 +221,9 @@ class FavoritesAdapter(
                                       view: View) {
             // When offline and unavailable, only a warning is shown. The listener is not called
             // and nothing is tracked.
-            if (adapter.getOfflineMode() && !favoriteModel.isAvailableOffline) {
+            if (adapter.getOfflineMode() && !favoriteModel.isAvailableOffline()) {
                 AlertSnackbars.makeWarningAlert(
-                        holder.itemView.context.getString(R.string.unavailable_offline, favoriteModel.title)
+                        holder.itemView.context.getString(R.string.unavailable_offline, favoriteModel.getTitle())
                 ).show(holder.itemView)
             } else {
                 // The open is tracked only when a listener is set.
@@ -231,7 +231,7 @@ class FavoritesAdapter(
                     listener.onFavoriteSelected(favoriteModel)
 
                     val favoriteType = IconModel.getFavoriteType(favoriteModel.icon?.value)
-                    adapter.trackFavoriteOpened(favoriteType, favoriteModel.favoriteId)
+                    adapter.trackFavoriteOpened(favoriteType, favoriteModel.getFavoriteId())
                 }
             }
         }

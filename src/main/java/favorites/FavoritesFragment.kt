@@ -285,7 +285,7 @@ class FavoritesFragment : DaggerFragment(),
     override fun onDeleteFavorite(favoriteModel: FavoriteModel) {
         timber.log.Timber.d(
             "Favorites Flow: onDeleteFavorite: favorite removed: %s",
-            favoriteModel.title
+            favoriteModel.getTitle()
         )
 
         viewModel.deleteFavorite(favoriteModel)
@@ -294,12 +294,12 @@ class FavoritesFragment : DaggerFragment(),
     override fun onEditFavorite(favoriteModel: FavoriteModel) {
         timber.log.Timber.d(
             "Favorites Flow: onEditFavorite: favorite renamed. " +
-                    "favoriteId = ${favoriteModel.favoriteId} | title = ${favoriteModel.title}"
+                    "favoriteId = ${favoriteModel.getFavoriteId()} | title = ${favoriteModel.getTitle()}"
         )
 
         val dialog = FavoriteTitleDialog.newEditInstance(
-            favoriteModel.title,
-            favoriteModel.favoriteId
+            favoriteModel.getTitle(),
+            favoriteModel.getFavoriteId()
         )
         // Shown in the child manager, so the dialog is tied to this fragment's lifecycle.
         dialog.show(childFragmentManager, "FavoriteTitleNameDialog")

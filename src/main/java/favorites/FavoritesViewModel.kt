@@ -30,7 +30,7 @@ import javax.inject.Provider
 import crash.CrashReporter
 import logging.Logger
 import callbacks.Callbacks
-import tracing.PerformanceTrace
+import app.params.PerformanceTrace
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         get() = dataManager.loadingLiveData
 
     fun getEmptyState(): LiveData<Boolean?> {
-        return dataManager.pendingLiveData
+        return dataManager.getPendingLiveData()
     }
 
     init {
@@ -68,7 +68,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         // observeForever has no lifecycle owner, so these observers stay registered until
         // onCleared removes them; without that the repository would keep this view model alive.
         favoritesRepository.favoritesLiveData.observeForever(favoritesObserver)
-        favoritesRepository.favoritesUpdated.observeForever(screenFetchedObserver)
+        favoritesRepository.favoritesUpdatedLiveData.observeForever(screenFetchedObserver)
     }
 
     private fun onFavoritesChanged(favoriteList: List<FavoriteModel>?) {
@@ -77,7 +77,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
             for (favorite in it) {
                 // Labels are recomputed on each emission so relative times stay current, and are
                 // written onto the shared models before sorting.
-                favorite.creationDateAsString = formatLastUsed(favorite.creationDate)
+                favorite.creationDateAsString = formatLastUsed(favorite.getCreationDate())
             }
             favorites.value = sortList(it)
         }
@@ -125,7 +125,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
     }
 
     fun getDocumentMetadata(favoriteModel: FavoriteModel): DocumentMetadata {
-        return documentRepository.getDocumentMetadata(favoriteModel.documentId)
+        return documentRepository.getDocumentMetadata(favoriteModel.getDocumentId())
     }
 
     // Position of the favorite being renamed; only looked up in alphabetical order
@@ -133,8 +133,8 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         var pos = -1
         if (getSortType() == SortType.ALPHABETICAL) {
             favorites.value?.let {
-                if (!dataManager.renamingId.isNullOrEmpty()) {
-                    it.find { favorite -> favorite.favoriteId == dataManager.renamingId }?.let { favorite ->
+                if (!dataManager.getRenamingId().isNullOrEmpty()) {
+                    it.find { favorite -> favorite.getFavoriteId() == dataManager.getRenamingId() }?.let { favorite ->
                         pos = it.indexOf(favorite)
                     }
                 }
@@ -181,7 +181,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         // lastUsedDate is updated locally so the recently-viewed order reflects the open at once,
         // without waiting for a fetch.
         setDescription(favoriteModel.id)
-        favoriteModel.lastUsedDate = System.currentTimeMillis()
+        favoriteModel.setLastUsedDate(System.currentTimeMillis())
         if (getSortType() == SortType.RECENTLY_VIEWED) {
             favorites.value = getSortedFavorites()
             refreshTrigger.value = Any()
@@ -211,7 +211,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         CrashReporter.report(it)
         // Failures the classifier marks as suppressible are still reported but show no message to
         // the user.
-        if(!ElementRepository.errorClassifier.shouldSuppress(it)){
+        if(!ElementRepository.run { it.isPermanentFailure() }){
             setErrorMessage("Error removing screen from favorites")
         }
     }
@@ -253,7 +253,7 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
     }
 
     fun stopScreenTrace() {
-        performanceTraceRepository.logTrace(PerformanceTrace.FAVORITES_SCREEN)
+        performanceTraceRepository.logTrace(PerformanceTrace.FavoritesScreen)
     }
 
     enum class SortType(val stringRes: Int) {
@@ -269,6 +269,6 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
         // Removes the observers registered in init; dataManager is expected to hold the same
         // repository instance passed in as favoritesRepository.
         this.dataManager.favoritesLiveData.removeObserver(favoritesObserver)
-        this.dataManager.favoritesUpdated.removeObserver(screenFetchedObserver)
+        this.dataManager.favoritesUpdatedLiveData.removeObserver(screenFetchedObserver)
     }
 }

@@ -166,11 +166,12 @@ class ChartReportRepository(
         // through unchanged.
         return (this as? LatestScoreModel)?.let { score ->
             serviceNow.serviceContext?.getChartReport(
-                    chartReportId = score.chartReportId,
-                    chartDataConfiguration = ChartDataConfiguration(
-                            datesDisplayValuesTypeString = DataConfigurationType.Time.value,
-                            isLastNoData = true,
-                            sourceId = score.firstDataConfiguration?.sourceId
+                    score.chartReportId,
+                    ChartDataConfiguration(
+                            type = DataConfigurationType.Time.value,
+                            includeScores = true,
+                            sourceId = score.firstDataConfiguration?.sourceId ?: "",
+                            startTime = null, endTime = null
                     )
             )
                     ?.doOnSuccess { r -> cacheReport(r) }
@@ -182,7 +183,7 @@ class ChartReportRepository(
         val cachedReport = reports[report.chartReportId]
         // A model of a different report type replaces the cached one; the same type is merged into
         // the existing instance.
-        if (cachedReport == null || cachedReport.getReportType() != report.getReportType()) {
+        if (cachedReport == null || cachedReport.getType() != report.getType()) {
             reports[report.chartReportId] = report
         } else {
             // Updating in place keeps the object already posted to observers, so they see the new

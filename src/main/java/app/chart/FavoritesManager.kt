@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.main.NoOpCallbacks
+import app.params.PerformanceTrace
 import app.performance.PerformanceTraceLogger
 import com.zennetec.sdk.ServiceNow
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteContext
@@ -23,7 +24,6 @@ import secure.storage.PreferenceProvider
 import repository.ElementRepository
 import repository.PendingQueue
 import repository.PersistentCache
-import tracing.TraceKeys
 import java.util.UUID
 
 class FavoritesManager(
@@ -36,7 +36,7 @@ class FavoritesManager(
 
     fun fetchFavorites(refreshing: Boolean): Single<List<FavoriteModel>> {
         Logger.debug("Favorites Flow: fetchFavorites: was called")
-        performanceTraceRepository.logTrace(TraceKeys.FAVORITES_FETCH)
+        performanceTraceRepository.logTrace(PerformanceTrace.FavoritesFetch)
 
         // Only an explicit refresh raises the pending flag; refreshFavorites passes false.
         if (refreshing) setLoading(true)
@@ -48,8 +48,8 @@ class FavoritesManager(
             ?.doOnSuccess {
                 // A successful fetch replaces the whole cache with the server list, so pending
                 // local adds or removals are not merged in.
-                favoritesCacheManager.replaceAll(it)
-                performanceTraceRepository.stopTrace(TraceKeys.FAVORITES_FETCH)
+                favoritesCacheManager.replaceAll(it.toMutableList())
+                performanceTraceRepository.stopTrace(PerformanceTrace.FavoritesFetch)
             }
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ class FavoritesManager(
         fetchFavorites(false).subscribe( Functions.emptyConsumer()  ) { CrashReporter.report(it) }
     }
 
-    val favoritesLiveData: MutableLiveData<List<FavoriteModel>?>
+    val favoritesLiveData: MutableLiveData<MutableList<FavoriteModel>>
         get() = favoritesCacheManager.elementsLiveData
     /**
      * Starts as true, so observers see loading until the first fetch finishes.
@@ -77,14 +77,14 @@ class FavoritesManager(
     val favoritesUpdatedLiveData: LiveData<Any?>
         get() = favoritesUpdated
     fun findFavoriteById(favoriteId: String): FavoriteModel? {
-        return favoritesCacheManager.currentElements.firstOrNull {it.favoriteId == favoriteId}
+        return favoritesCacheManager.currentElements().firstOrNull {it.getFavoriteId() == favoriteId}
     }
 
     fun findFavoriteByDocument(documentId: String, context: FavoriteContext?): FavoriteModel? {
         // Matches on both document and context. The same document saved with a different context
         // counts as a separate favorite.
-        return favoritesCacheManager.currentElements.firstOrNull {
-            it.documentId == documentId
+        return favoritesCacheManager.currentElements().firstOrNull {
+            it.getDocumentId() == documentId
                     && it.favoriteContext == context
         }
     }
@@ -117,9 +117,9 @@ class FavoritesManager(
         // pushed to the UI list.
         val favoriteModel = current.copy()
         favoriteModel?.let {
-            it.lastUsedDate = System.currentTimeMillis()
+            it.setLastUsedDate(System.currentTimeMillis())
             favoritesUpdated.postValue(null)
-            favoritesCacheManager.updateInUiList(it)
+            favoritesCacheManager.updateElementInUiList(it)
         }
     }
 
@@ -142,8 +142,8 @@ class FavoritesManager(
             return Single.error(Throwable(errorMessage))
         }
         val copyOfFavoriteModelToRename = favoriteModel.copy()
-        val oldTitle = favoriteModel.title
-        copyOfFavoriteModelToRename.title = newTitle // set the optimistic title change
+        val oldTitle = favoriteModel.getTitle()
+        copyOfFavoriteModelToRename.setTitle(newTitle) // set the optimistic title change
         // Stays set after the call ends and is only cleared through clearRenamingId, so readers
         // can find which favorite was last renamed.
         renamingId = favoriteId
@@ -182,7 +182,7 @@ class FavoritesManager(
             if (!base) return false
 
             // once more than one favorite exists, the hint is turned off for good
-            val isFirstScreen = favoritesCacheManager.currentElements.size > 1
+            val isFirstScreen = favoritesCacheManager.currentElements().size > 1
             if (!isFirstScreen) {
                 return !isFirstScreen
             } else {
@@ -226,7 +226,7 @@ class FavoritesManager(
     }
 
     private fun toModels(list: FavoriteList): List<FavoriteModel> {
-        val favorites = list.favoriteList
+        val favorites = list.getFavoriteList()
         // Any non-empty server list also turns the hint off, as the user already has saved
         // favorites.
         if (favorites.isNotEmpty()) markFirstSaveShown()
@@ -278,7 +278,7 @@ class FavoritesManager(
     ) {
         Logger.error(throwable, "Favorites Flow : onRenameFavoriteFailed: was called.")
         val reverted = favoriteModel.copy()
-        reverted.title = oldTitle
+        reverted.setTitle(oldTitle)
         favoritesCacheManager.handleUpdateFailure(reverted, throwable)
     }
 
@@ -286,8 +286,8 @@ class FavoritesManager(
         Logger.debug("Favorites Flow : removeFavoriteFromBE: was called.")
 
         // Without a service context the cache stays unchanged and the Completable fails.
-        return serviceNow.serviceContext?.removeSubscription(favoriteModel.favoriteId)
-            ?.doOnComplete { onFavoriteRemovedFromBE(favoriteModel.favoriteId) }
+        return serviceNow.serviceContext?.removeSubscription(favoriteModel.getFavoriteId())
+            ?.doOnComplete { onFavoriteRemovedFromBE(favoriteModel.getFavoriteId()) }
             ?.doOnError { throwable -> onRemoveFavoriteFailed(favoriteModel, throwable) }
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +333,7 @@ class FavoritesManager(
         // do nothing
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         // do nothing
     }
 

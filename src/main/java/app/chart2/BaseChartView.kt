@@ -41,7 +41,7 @@ abstract class BaseChartView(
     var highlight: ChartSelectedPoint?
 ) {
 
-    private val context = binding.root.context
+    protected val context = binding.root.context
 
     abstract fun getChart(): Chart<*>
 
@@ -75,9 +75,9 @@ abstract class BaseChartView(
         if (!chartListener.isLoaded()) return false
         // An aggregate exists only when the entry's series has an aggregate query under the
         // entry's formatted x label; an unknown series key or label gives false.
-        val series = report.getSeriesConfig()[chartSelectedPoint.dataSetKey]
+        val series = report.seriesConfig[chartSelectedPoint.dataSetKey]
         val label = ChartUtils.getEntryXLabel(report, chartSelectedPoint)
-        val value = series?.getAggregateQueries()?.get(label)
+        val value = series?.aggregateQueries?.get(label)
         return value != null
     }
 
@@ -244,21 +244,21 @@ abstract class BaseChartView(
             // Label count is derived from the current y maximum and capped at 6.
             setLeftAxisLabelCountAtMost(axisLeft,  visibleXRange, 6);
 
-            updateAxisMaxFromChart(getChart())
+            getChart().updateAxisMaxFromChart()
         }
     }
 
     open fun logValueSelected(x: String, y: String) {
         AccessibilityHelper
-            .i(
+            .sendAccessibilityAnnouncement(
                 context,
                 "x value  $x y value $y"
             )
 
     }
-    fun getLabelColor(): Int = ResourceColors.getColor(context, R.color.chart_label_color)
+    val labelColor: Int get() = ResourceColors.getColor(context, R.color.chart_label_color)
 
-    fun getNeutralOverlayColor(): Int {
+    val neutralOverlayColor: Int get() {
         // An alpha of 100 out of 255 makes the overlay about 39% opaque.
         return ColorUtils.setAlphaComponent(
             ResourceColors.getColor(context, R.color.neutral_9),
@@ -274,9 +274,9 @@ abstract class BaseChartView(
         getFilterGroup()?.removeAllViews()
     }
 
-    fun getContext5(): Context = context
+    val context5: Context get() = context
 
-    fun getLineColor(): Int = ResourceColors.getColor(context, R.color.chart_line_color)
+    val lineColor: Int get() = ResourceColors.getColor(context, R.color.chart_line_color)
 
     /**
      * Resets the header to the tap-to-view-details prompt.

@@ -50,6 +50,8 @@ sealed class PerformanceTrace private constructor(
     object BackendFilterRequest : PerformanceTrace("BackendFilterRequest", isRenderThreadTrace = false)
     object WriteBackAction : PerformanceTrace("WriteBackAction", true)
     object RenderCampaigns : PerformanceTrace("RenderCampaigns", true)
+    object FavoritesFetch : PerformanceTrace("FavoritesFetch", true)
+    object FavoritesScreen : PerformanceTrace("FavoritesScreen", true)
     /**
      * A class rather than an object, so each instance carries its own name; for example apiName
      * "login" gives the trace name "API_login", and two instances with the same apiName still
