@@ -146,7 +146,7 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<Date> dateProvider;
 
-    private Provider<push.PushService> pushServiceProvider;
+    private Provider<push.PushServiceFactory> pushServiceProvider;
 
     private Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
@@ -1318,7 +1318,7 @@ public final class AppComponent implements AppComponent2 {
      * Asks the push module on every get(). There is no caching, and the call throws if the module
      * returns null.
      */
-    private static final class PushServiceProvider implements Provider<push.PushService> {
+    private static final class PushServiceProvider implements Provider<push.PushServiceFactory> {
         private final push.PushModule pushModule;
 
         PushServiceProvider(push.PushModule pushModule) {
@@ -1326,7 +1326,7 @@ public final class AppComponent implements AppComponent2 {
         }
 
         @Override
-        public push.PushService get() {
+        public push.PushServiceFactory get() {
             return Preconditions.checkNotNullFromProvides(pushModule.pushService());
         }
     }

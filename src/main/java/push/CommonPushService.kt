@@ -4,38 +4,39 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zennetec.push.PushAps
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import notification.NowPushVirtualAgent
 
 class CommonPushService(
-    private val nowPushRegistration: DataRenderer,
-    private val randomInt: ScheduledSensor,
+    private val nowPushRegistration: PushRepository,
+    private val randomInt: Provider<Int>,
     private val coroutineDispatcher: CoroutineDispatcher,
     moshi: Moshi
 ) {
 
-    interface CommonPushServiceFactory : DirectionsState
+    interface CommonPushServiceFactory : PushServiceFactory
 
     private val pushApsAdapter: JsonAdapter<PushAps> = moshi.adapter(PushAps::class.java)
 
     /**
      * Registers a new push token for an instance.
      */
-    suspend fun registerPushToken(pushToken: String?, instanceId: String?) {
+    suspend fun registerPushToken(pushToken: String, instanceId: String) {
         // Registration work is moved onto the injected dispatcher, IO by default, so callers may
         // suspend from the main thread.
         withContext(coroutineDispatcher) {
-            nowPushRegistration.register(pushToken, instanceId)
+            nowPushRegistration.registerPushToken(pushToken, instanceId)
         }
     }
 
     /**
      * Deregisters a push token from the instance.
      */
-    suspend fun deregisterPushToken(pushToken: String?, instanceId: String?, url: String?) {
+    suspend fun deregisterPushToken(pushToken: String, instanceId: String, url: String?) {
         withContext(coroutineDispatcher) {
-            nowPushRegistration.deregister(pushToken, instanceId, url)
+            nowPushRegistration.deregisterPushToken(pushToken, instanceId, url)
         }
     }
 
@@ -78,7 +79,7 @@ class CommonPushService(
         notificationId = randomInt.get(),
         instanceId = instanceId,
         instanceName = instanceName,
-        message = pushAps?.alert?.message ?: "",
+        message = pushAps?.alert?.body ?: "",
         title = pushAps?.alert?.title,
         threadId = pushAps?.threadId
     )

@@ -31,7 +31,7 @@ class TransactionSourceHelper(
         entries["Interface-Type"] = constants.clientType
 
         // Version info - use version name from package info
-        entries["Interface-Version"] = versionName
+        entries["Interface-Version"] = versionName.orEmpty()
 
         // Operating system
         entries["OS"] = "Android"

@@ -3,7 +3,7 @@ package app.di4;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import push.CommonPushService;
-import push.PushSource;
+import push.PushServiceFactory;
 import push2.PushRegistrationRepository;
 import javax.inject.Provider;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class SessionFactory implements Factory<CommonPushService> {
   private final SdkModule component;
 
-  private final Provider<PushSource> sessionConfig;
+  private final Provider<PushServiceFactory> sessionConfig;
 
   private final Provider<PushRegistrationRepository> tokenStore;
 
-  public SessionFactory(SdkModule component, Provider<PushSource> sessionConfig,
+  public SessionFactory(SdkModule component, Provider<PushServiceFactory> sessionConfig,
       Provider<PushRegistrationRepository> tokenStore) {
     this.component = component;
     this.sessionConfig = sessionConfig;
@@ -31,12 +31,12 @@ public final class SessionFactory implements Factory<CommonPushService> {
     return provideSession(component, sessionConfig.get(), tokenStore.get());
   }
 
-  public static SessionFactory create(SdkModule component, Provider<PushSource> sessionConfig,
+  public static SessionFactory create(SdkModule component, Provider<PushServiceFactory> sessionConfig,
       Provider<PushRegistrationRepository> tokenStore) {
     return new SessionFactory(component, sessionConfig, tokenStore);
   }
 
-  public static CommonPushService provideSession(SdkModule component, PushSource sessionConfig,
+  public static CommonPushService provideSession(SdkModule component, PushServiceFactory sessionConfig,
       PushRegistrationRepository tokenStore) {
     // The handler from the module goes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(component.createSessionHandler(sessionConfig, tokenStore));

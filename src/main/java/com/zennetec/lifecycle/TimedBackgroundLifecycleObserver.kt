@@ -14,7 +14,7 @@ import java.util.TimerTask
  * Notifies registered listeners once the app has stayed in the background for
  * backgroundTimeoutSeconds.
  */
-internal class TimedBackgroundLifecycleObserver : BackgroundTimer {
+class TimedBackgroundLifecycleObserver : BackgroundTimer {
     private var timer: Timer? = null
     // Set once the background timer has fired, until the app is foregrounded again
     private var pendingResume = false

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Serialized names are capitalized; context carries a free-form Gson JSON tree rather than a typed
  * class.
  */
-internal data class ChatHandshakeBody(
+data class ChatHandshakeBody(
     @SerializedName("Context")
     val context: JsonElement,
     @SerializedName("SessionRequestDto")
