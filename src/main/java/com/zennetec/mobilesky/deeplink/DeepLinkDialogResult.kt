@@ -29,7 +29,7 @@ class DeepLinkDialogResult {
         // needs its own branch here.
         when (error) {
             is DeepLinkError.UniversalLinksFeatureDisabledError -> {
-                UlinkDisabledDialog.factory.newInstance(error.url).show(fragmentManager, UNIVERSAL_LINKS_DISABLED_DIALOG_TAG)
+                UlinkDisabledDialog.newInstance(error.url).show(fragmentManager, UNIVERSAL_LINKS_DISABLED_DIALOG_TAG)
             }
             is DeepLinkError.InstanceMismatchError -> {
                 DeepLinkErrorDialog
@@ -37,7 +37,7 @@ class DeepLinkDialogResult {
                     .show(fragmentManager, UNIVERSAL_LINKS_INSTANCE_MISMATCH_TAG)
             }
             is DeepLinkError.ExternalLinkError -> {
-                InternalLinkExternalUrlDialog.factory.newInstance(error.url).show(fragmentManager, UNIVERSAL_LINKS_EXTERNAL_URL_TAG)
+                InternalLinkExternalUrlDialog.newInstance(error.url).show(fragmentManager, UNIVERSAL_LINKS_EXTERNAL_URL_TAG)
             }
         }
     }

@@ -83,7 +83,7 @@ public class DeepLinkResolver {
             DeepLinkParams params, String rawLink,
             NowApiClient client
     ) {
-        DeepLinkParams.Action action = params.getAction();
+        DeepLinkParams.ActionType action = params.getAction();
 
         if (action == null) {
             timber.log.Timber.i("DeepLink params action is missing");

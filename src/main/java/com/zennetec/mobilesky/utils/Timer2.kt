@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import logging.Logger
 
-class Timer2 {
+class LoadTimer {
     companion object {
         /**
          * Timers are process-wide and not synchronized. Starting the same label again overwrites

@@ -237,10 +237,10 @@ public class VelvirexWebViewFragment
                         com.zennetec.nowchat.R.color.white, getUpIconResource());
                 binding.bannerModel.toolbar.setNavigationIcon(drawable);
             } else {
-                DimensionUtils.applyTextPadding(binding.bannerModel.toolbarTitle);
+                DimensionUtils.applyTextPadding(binding.bannerModel.title);
             }
         }
-        binding.bannerModel.toolbarTitle.setText(getTitleArgument());
+        binding.bannerModel.title.setText(getTitleArgument());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -521,7 +521,7 @@ public class VelvirexWebViewFragment
     private void showFavoriteTextInput(String input) {
         if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
             FavoriteTitleDialog
-                    .newAddInstance(binding.bannerModel.toolbarTitle.getText().toString())
+                    .newAddInstance(binding.bannerModel.title.getText().toString())
                     .show(getChildFragmentManager(), "FavoriteTextInputModal");
         }
     }
@@ -1130,7 +1130,7 @@ public class VelvirexWebViewFragment
 
     @Override
     public void onSetTitle(String title) {
-        binding.bannerModel.toolbarTitle.setText(title);
+        binding.bannerModel.title.setText(title);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class VelvirexWebViewFragment
             webViewClient.setDoUpdateVisitedHistoryEnabled(true);
         }
 
-        String currentScreenName = binding.bannerModel.toolbarTitle.getText().toString();
+        String currentScreenName = binding.bannerModel.title.getText().toString();
         if (!TextUtils.isEmpty(currentScreenName)) {
             // A non-empty title is quoted with a leading space. For example, the title Incidents
             // is tracked as: Web "Incidents". An empty title is tracked as just Web.
@@ -1485,7 +1485,7 @@ public class VelvirexWebViewFragment
 
     @Override
     public String getTitle() {
-        return binding.bannerModel.toolbarTitle.getText().toString();
+        return binding.bannerModel.title.getText().toString();
     }
 
     /**
