@@ -12,7 +12,7 @@ data class ReferenceListItem(
      * Keeps only the id and display value; the item view is not carried over.
      */
     fun toReferenceListSelection(): ReferenceListSelection {
-        return ReferenceListSelection(id = item.id, displayValue = item.displayValue)
+        return ReferenceListSelection(value = item.id, displayValue = item.displayValue)
 
     }
 

@@ -17,7 +17,7 @@ class EmptyReportBinder(private val binding: ChartsBinding) {
         // Clears the chart's own no-data text so it does not appear alongside the message view.
         binding.lineChart.setNoDataText("")
         // Reports that are not empty leave every view unchanged.
-        if (report.isEmpty) {
+        if (report.isEmpty()) {
             binding.lineChart.visibility = View.GONE
             binding.footerContainer?.visibility = View.GONE
             binding.pieLegend.container.visibility = View.GONE

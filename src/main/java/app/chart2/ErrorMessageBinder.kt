@@ -16,7 +16,7 @@ class ErrorMessageBinder(private val binding: ChartsBinding) {
     fun showErrorMessage(report: ChartReportModel, animated: Boolean) {
         // Any type that is not a chart-details type always gets the generic message, overwriting
         // one already on the report.
-        if (!report.type.isChartDetailsType()) {
+        if (!report.getType().isChartDetailsType()) {
             report.chartErrorMessage =
                 binding.root.context.getString(R.string.err_content_cannot_be_displayed)
         }

@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerV
  */
 fun LineChartViewerView.syncSparkline(lineChart: LineChart) {
     // The view's own scaleY is passed together with the chart so the sparkline state matches it.
-    sparklineHelper.d(lineChart, scaleY)
+    sparklineHelper.attachToLineChart(lineChart, scaleY)
     // Redraws the viewer with the new state.
     invalidate()
 }

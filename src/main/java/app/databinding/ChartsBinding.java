@@ -74,7 +74,7 @@ public abstract class ChartsBinding extends ViewDataBinding {
     @NonNull
     public final ChartSettingsModel tableView;
     @NonNull
-    public final TextView titleView;
+    public final TextView chartErrorMessageView;
     @NonNull
     public final LineChart lineChart;
     @NonNull
@@ -112,7 +112,7 @@ public abstract class ChartsBinding extends ViewDataBinding {
         this.headerView = headerView;
         this.chartContainer = chartContainer;
         this.legendContainer = legendContainer;
-        this.titleView = titleView;
+        this.chartErrorMessageView = titleView;
         this.footerContainer = footerContainer;
         this.tableView = tableView;
         this.pieChart = pieChart;

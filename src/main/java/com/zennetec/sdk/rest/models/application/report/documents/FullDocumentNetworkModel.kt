@@ -63,7 +63,7 @@ data class FullDocumentNetworkModel constructor(
         }
     }
 
-    fun getTemplate(): TemplateModel? = content?.template
+    val template: TemplateModel? get() = content?.template
 
     /**
      * A template of another subtype gives null instead of throwing, because of the safe cast.
