@@ -274,6 +274,10 @@ class CachingNowApi(
         return restService.revokeOAuthToken(token)
     }
 
+    override fun sendRequest(url: String): Completable {
+        return restService.sendRequest(url)
+    }
+
     override fun getFavorites(): Single<FavoriteList> {
         return restService.favorites.trackStartAndStop("favorites_list")
     }

@@ -349,6 +349,12 @@ public interface NowApi {
     Completable revokeOAuthToken(@Query("token") String token);
 
     /**
+     * Plain request to a full URL, for NowApiClient.sendRequest (endpoint guessed from the name).
+     */
+    @GET
+    Completable sendRequest(@retrofit2.http.Url String url);
+
+    /**
      * The next token from an earlier response selects the following page of results; a null value
      * requests the first page.
      */

@@ -273,5 +273,20 @@ public enum ApiVersion {
         return isAtLeast(SD);
     }
 
+    /**
+     * Before Paris a write-back body carries no rule outputs (release guessed from the two body
+     * forms NowApiClient chooses between).
+     */
+    public boolean usesCompactWriteBack() {
+        return isPreParis();
+    }
+
+    /**
+     * From Paris on, location tracking also needs the instance's location setting (release guessed).
+     */
+    public boolean isStrictMode() {
+        return isAtLeast(PARIS);
+    }
+
     // endregion Features by release
 }
