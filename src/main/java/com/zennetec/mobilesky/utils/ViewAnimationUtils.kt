@@ -1,3 +1,5 @@
+@file:JvmName("ViewAnimationUtils")
+
 package com.zennetec.mobilesky.utils
 
 import android.animation.ArgbEvaluator
