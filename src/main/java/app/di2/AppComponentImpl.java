@@ -97,8 +97,6 @@ public final class AppComponentImpl implements AppComponent {
 
     private final FirebaseModule firebaseModule;
 
-    private final app.factories.ServiceModule refreshModule;
-
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<Resources> resourcesProvider;
@@ -272,6 +270,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<AddEnvironmentFragment>> addEnvironmentFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<EnvironmentsListFragment>> environmentsListFragmentFactoryProvider;
 
+    // Activities and services injected without a subcomponent of their own.
+    private Provider<pushaction.PushActionRepository> pushActionRepositoryProvider;
+    private Provider<app.push.NotificationBuilderFactory> notificationBuilderFactoryProvider;
+    private Provider<android.app.NotificationManager> systemNotificationManagerProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.sdk.mam.auth.BlackberryAuthLaunchActivity>> blackberryAuthLaunchActivityFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.NotificationActionService>> notificationActionServiceFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService>> offlineBackgroundSyncServiceFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.location.GeolocationTrackingService>> geolocationTrackingServiceFactoryProvider;
+
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
     }
@@ -279,7 +286,6 @@ public final class AppComponentImpl implements AppComponent {
     private AppComponentImpl(AppModule appModule, FirebaseModule firebaseModule, Application application) {
         this.appModule = appModule;
         this.firebaseModule = firebaseModule;
-        this.refreshModule = app.factories.ServiceModule.INSTANCE;
         initialize(application);
         initializeSession();
         initializeAppState();
@@ -447,9 +453,9 @@ public final class AppComponentImpl implements AppComponent {
                 documentDeserializerProvider.get(),
                 app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get()),
                 referencelist.SingletonFactory.newInstance(), offlineModeControllerProvider.get()));
-        this.refreshConfigManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshConfigurationManager(
-                refreshModule.provideSdkProvider(serviceNowProvider.get())));
-        this.settingsUpdaterProvider = () -> refreshModule.provideClientRefreshConfigurationProvider(refreshConfigManagerProvider.get());
+        this.refreshConfigManagerProvider = DoubleCheck.provider(() -> new app.settings.RefreshConfigManager(
+                new brarodor.ServiceNowApiVersionProvider(serviceNowProvider.get())));
+        this.settingsUpdaterProvider = () -> refreshConfigManagerProvider.get();
         this.documentRepositoryProvider = new DelegateFactory<>();
         this.alpRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(
                 serviceNowProvider, offlineModeControllerProvider, offlineManagerProvider, documentRepositoryProvider,
@@ -573,8 +579,10 @@ public final class AppComponentImpl implements AppComponent {
 
         // The tab screen. One controller keeps the tab stacks for the whole process; the screens
         // of a tab are built from the destinations on its stack.
-        this.documentViewProvider = DoubleCheck.provider(refreshModule::provideNavigationStackManager);
-        this.documentSinkProvider = () -> refreshModule.provideNavigationStackObserver(documentViewProvider.get());
+        // Built as app.factories.ServiceModule builds them: the one navigation stack is also its
+        // sink and navigation-state source, and the refresh configuration reads the SDK's API version.
+        this.documentViewProvider = DoubleCheck.provider(app.core.DocumentViewImpl::new);
+        this.documentSinkProvider = () -> documentViewProvider.get();
         this.dynamicMenuControllerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuControllerFactory.create(contextProvider,
                         clientRepositoryProvider, analyticsManagerProvider, colorSchemeProvider,
@@ -592,7 +600,7 @@ public final class AppComponentImpl implements AppComponent {
         this.singleTabViewModelProvider = menu.viewmodel.DynamicMenuViewModelFactory.create(applicationProvider,
                 pushNotificationRepositoryProvider, documentRepositoryProvider, offlineModeControllerProvider,
                 applicationRepositoryProvider, serviceNowProvider,
-                () -> refreshModule.provideNavigationStateProvider(documentViewProvider.get()));
+                () -> documentViewProvider.get());
 
         // Injector factories: each create() starts a new injector for that instance.
         this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
@@ -624,6 +632,51 @@ public final class AppComponentImpl implements AppComponent {
             app.errors.StackTraceActivityMembersInjector.injectThemeHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
+
+        // The MAM browser launch activity, the notification action and offline sync services and
+        // the geolocation tracking service.
+        this.pushActionRepositoryProvider = DoubleCheck.provider(() -> new pushaction.PushActionRepository(nowApiClientProvider));
+        this.notificationBuilderFactoryProvider = DoubleCheck.provider(() -> new app.push.NotificationBuilderFactory(
+                contextProvider.get(), themeColorsManagerProvider.get()));
+        this.systemNotificationManagerProvider = () -> ContextCompat.getSystemService(contextProvider.get(),
+                android.app.NotificationManager.class);
+        this.blackberryAuthLaunchActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.auth.AuthActivityMembersInjector.injectHelper(injector, customTabsLauncherProvider.get());
+        };
+        this.notificationActionServiceFactoryProvider = () -> instance -> injector -> {
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectContext(injector, contextProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectActionProvider(injector,
+                    com.zennetec.mobilesky.push.NotificationActionService.InlineReplyTimer::new);
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSettings(injector,
+                    new com.zennetec.mobilesky.utils.NetworkHelper());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectDispatcher(injector, actionLauncherProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationManager(injector,
+                    notificationManagerProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotifier(injector,
+                    notificationBuilderFactoryProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectAnalytics(injector,
+                    pushActionRepositoryProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectRepository(injector,
+                    pushNotificationRepositoryProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSession(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectEventBus(injector, colorSchemeProvider.get());
+        };
+        this.offlineBackgroundSyncServiceFactoryProvider = () -> instance -> injector -> {
+            injector.notificationManager = systemNotificationManagerProvider.get();
+            app.push.OfflineBackgroundSyncService_MembersInjector.injectSyncManager(injector, offlineManagerProvider.get());
+        };
+        this.geolocationTrackingServiceFactoryProvider = () -> instance -> injector ->
+                com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectManager(injector,
+                        com.zennetec.mobilesky.location.GeolocationTrackingManagerFactory.create(
+                                app.di3.LocationClientFactory.provideLocationClient(injector),
+                                com.zennetec.mobilesky.location.ActiveLocationTrackerFactory.create(serverPropertiesProvider,
+                                        app.di3.FusedLocationClientFactory.create(contextProvider),
+                                        app.geolocation.GeolocationCallbackFactory.create(geolocationRepositoryProvider),
+                                        contextProvider),
+                                com.zennetec.mobilesky.utils.ActivityNotificationBuilderFactory.newInstance(
+                                        app.di3.TaskStackBuilderFactory.provideTaskStackBuilder(contextProvider.get()),
+                                        app.di3.NotificationBuilderFactory.provideNotificationBuilder(contextProvider.get()))));
     }
 
     /**
@@ -631,7 +684,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(9);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(13);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -641,6 +694,10 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
+        map.put(com.zennetec.sdk.mam.auth.BlackberryAuthLaunchActivity.class, (Provider) blackberryAuthLaunchActivityFactoryProvider);
+        map.put(com.zennetec.mobilesky.push.NotificationActionService.class, (Provider) notificationActionServiceFactoryProvider);
+        map.put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceFactoryProvider);
+        map.put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 

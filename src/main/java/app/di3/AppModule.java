@@ -66,7 +66,6 @@ import app.download.AttachmentDownloader;
 import app.fingerprint.FingerprintKeyManager;
 import app.location.LocationDao;
 import app.account.ForcedLogoutHandler;
-import main.AnalyticsTracker;
 import app.main.EventListener;
 import app.main.MapDownloader;
 import app.main.NowChatVisibility;
@@ -83,7 +82,7 @@ import app.support.JsonFileReader;
 import app.support.NetworkMonitor;
 import app.support.SessionStore;
 import support.SupportTools;
-import vision.VisionApi;
+import app.vision.CloudVisionApi;
 import document.rules.DocumentRulesProcessor;
 import errorreporting.CrashReporter;
 import errorreporting.CrashlyticsReporter;
@@ -100,7 +99,6 @@ import schedule.ScheduleManager;
 import scheduling.Scheduler;
 import app.theme.ColorScheme;
 import app.theme.ThemeColorsManager;
-import ui.UiConfig;
 import app.main.ProgressViewProvider;
 
 import java.io.File;
@@ -188,7 +186,7 @@ public class AppModule {
         return SpeechRecognizer.createSpeechRecognizer(context);
     }
 
-    AnalyticsTracker asHeartbeatSink(PerformanceTracker performanceTracker) { return performanceTracker; }
+    LocalStore asHeartbeatSink(PerformanceTracker performanceTracker) { return performanceTracker; }
 
     LocalStore provideLocalStore(PerformanceTracker performanceTracker) { return performanceTracker; }
 
@@ -299,6 +297,10 @@ public class AppModule {
 
     PushSettingsRepository getPushService(ServiceNow serviceNow) {
         return serviceNow.getPushManager();
+    }
+
+    com.zennetec.sdk.NowChatSdk getSessionManager(ServiceNow serviceNow) {
+        return serviceNow.getConfig();
     }
 
     Single<String> getAuthTokenSource(ServiceNow serviceNow) {
@@ -415,12 +417,12 @@ public class AppModule {
      * Builds a Retrofit client for the Google Vision API; each call creates a new Retrofit
      * instance.
      */
-    VisionApi provideVisionApi() {
+    CloudVisionApi provideVisionApi() {
         return new Retrofit.Builder()
             .baseUrl("https://vision.googleapis.com")
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
-            .create(VisionApi.class);
+            .create(CloudVisionApi.class);
     }
 
     UserRepository getPropertiesStore(ServiceNow serviceNow) {
@@ -588,7 +590,7 @@ public class AppModule {
         return sdkClient;
     }
 
-    UiConfig getUiConfig(ServiceNow serviceNow) {
+    JsEnvironmentManager getUiConfig(ServiceNow serviceNow) {
         return serviceNow.getUiConfig();
     }
 

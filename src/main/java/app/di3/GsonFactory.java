@@ -1,13 +1,13 @@
 package app.di3;
 
-import app.vision.VisionApi;
+import app.vision.CloudVisionApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * The name says Gson, but this provides the VisionApi.
  */
-public final class GsonFactory implements Factory<VisionApi> {
+public final class GsonFactory implements Factory<CloudVisionApi> {
     private final AppModule module;
 
     public GsonFactory(AppModule module) {
@@ -21,13 +21,13 @@ public final class GsonFactory implements Factory<VisionApi> {
     /**
      * Built by the module's provideVisionApi and passed through Preconditions.checkNotNullFromProvides.
      */
-    public static VisionApi provideGson(AppModule instance) {
+    public static CloudVisionApi provideGson(AppModule instance) {
         return
                 Preconditions.checkNotNullFromProvides(instance.provideVisionApi());
     }
 
     @Override
-    public VisionApi get() {
+    public CloudVisionApi get() {
         return provideGson(module);
     }
 }

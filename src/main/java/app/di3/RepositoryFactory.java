@@ -1,15 +1,15 @@
 package app.di3;
 
 import app.performance.FirebasePerformanceTracker;
-import app.performance.PerformanceTracker;
+import app.performance.PerformanceAnalyticsTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the PerformanceTracker by adapting the Firebase performance tracker.
+ * Provides the PerformanceAnalyticsTracker by adapting the Firebase performance tracker.
  */
-public final class RepositoryFactory implements Factory<PerformanceTracker> {
+public final class RepositoryFactory implements Factory<PerformanceAnalyticsTracker> {
     /**
      * Held as a plain instance rather than a provider.
      */
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Factory<PerformanceTracker> {
     /**
      * The adapted tracker passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static PerformanceTracker provideRepository(TrackerAdapter instance,
+    public static PerformanceAnalyticsTracker provideRepository(TrackerAdapter instance,
                                                        FirebasePerformanceTracker tracker) {
         return Preconditions
                 .checkNotNullFromProvides(instance.adaptTracker(tracker));
@@ -44,7 +44,7 @@ public final class RepositoryFactory implements Factory<PerformanceTracker> {
      * Resolves the Firebase tracker each time but reuses the same adapter instance.
      */
     @Override
-    public PerformanceTracker get() {
+    public PerformanceAnalyticsTracker get() {
         return
                 provideRepository(trackerAdapter, firebasePerformanceTrackerProvider.get());
     }

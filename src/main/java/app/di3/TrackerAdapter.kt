@@ -1,14 +1,14 @@
 package app.di3
 
 import app.performance.FirebasePerformanceTracker
-import app.performance.PerformanceTracker
+import app.performance.PerformanceAnalyticsTracker
 
 class TrackerAdapter {
     /**
-     * Relies on FirebasePerformanceTracker being a subtype of PerformanceTracker; nothing is
+     * Relies on FirebasePerformanceTracker being a subtype of PerformanceAnalyticsTracker; nothing is
      * wrapped.
      */
-    fun adaptTracker(tracker: FirebasePerformanceTracker): PerformanceTracker {
+    fun adaptTracker(tracker: FirebasePerformanceTracker): PerformanceAnalyticsTracker {
         return tracker
     }
 }
