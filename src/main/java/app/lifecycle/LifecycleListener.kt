@@ -4,6 +4,6 @@ package app.lifecycle
  * Both callbacks must be implemented; there are no default bodies.
  */
 interface LifecycleListener {
-    fun onStart()
+    fun onStart() {}
     fun onStop()
 }

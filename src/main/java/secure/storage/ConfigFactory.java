@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides FilterCallbacks.Config, which is taken from SecureStorageModule.provideFileVault.
+ * Provides SecureDbKeyManager.Base64Encoder, which is taken from SecureStorageModule.provideFileVault.
  */
-public final class ConfigFactory implements Factory<FilterCallbacks.Config> {
+public final class ConfigFactory implements Factory<SecureDbKeyManager.Base64Encoder> {
   private final SecureStorageModule module;
 
   public ConfigFactory(SecureStorageModule module) {
@@ -14,7 +14,7 @@ public final class ConfigFactory implements Factory<FilterCallbacks.Config> {
   }
 
   @Override
-  public FilterCallbacks.Config get() {
+  public SecureDbKeyManager.Base64Encoder get() {
     return provideConfig(module);
   }
 
@@ -22,7 +22,7 @@ public final class ConfigFactory implements Factory<FilterCallbacks.Config> {
     return new ConfigFactory(module);
   }
 
-  public static FilterCallbacks.Config provideConfig(SecureStorageModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFileVault());
+  public static SecureDbKeyManager.Base64Encoder provideConfig(SecureStorageModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideEncoder());
   }
 }

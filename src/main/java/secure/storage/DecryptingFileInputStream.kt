@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel
 /**
  * Reads one encrypted chunk at a time and serves bytes from the decrypted buffer.
  */
-internal class DecryptingFileInputStream(
+class DecryptingFileInputStream(
     private val file: File, private val encryptor: Encryptor
 ) : FileInputStream(file) {
 

@@ -1,5 +1,7 @@
 package secure.storage;
 
+import securestorage.Encryptor;
+
 import app.lifecycle.BackgroundTimer;
 
 import com.zennetec.storage.EncryptedVault;
@@ -9,7 +11,7 @@ import java.io.File;
 import javax.inject.Provider;
 
 public final class EngineProvider implements Factory<EncryptedVault> {
-  private final Provider<FileOps> fileOpsProvider;
+  private final Provider<Encryptor> fileOpsProvider;
 
   private final Provider<BackgroundTimer> cryptoProvider;
 
@@ -17,7 +19,7 @@ public final class EngineProvider implements Factory<EncryptedVault> {
 
   private final Provider<File> journalProvider;
 
-  public EngineProvider(Provider<FileOps> fileOpsProvider, Provider<BackgroundTimer> cryptoProvider,
+  public EngineProvider(Provider<Encryptor> fileOpsProvider, Provider<BackgroundTimer> cryptoProvider,
       Provider<File> fileProvider, Provider<File> journalProvider) {
     this.fileOpsProvider = fileOpsProvider;
     this.cryptoProvider = cryptoProvider;
@@ -25,7 +27,7 @@ public final class EngineProvider implements Factory<EncryptedVault> {
     this.journalProvider = journalProvider;
   }
 
-  public static EngineProvider create(Provider<FileOps> fileOpsProvider,
+  public static EngineProvider create(Provider<Encryptor> fileOpsProvider,
       Provider<BackgroundTimer> cryptoProvider, Provider<File> fileProvider,
       Provider<File> journalProvider) {
     return new EngineProvider(fileOpsProvider, cryptoProvider, fileProvider, journalProvider);
@@ -34,7 +36,7 @@ public final class EngineProvider implements Factory<EncryptedVault> {
   /**
    * Builds a new EncryptedVault on each call, and none of the four arguments is checked for null.
    */
-  public static EncryptedVault provide(FileOps fileOps, BackgroundTimer crypto, File file,
+  public static EncryptedVault provide(Encryptor fileOps, BackgroundTimer crypto, File file,
       File journal) {
     return new EncryptedVault(fileOps, crypto, file, journal);
   }

@@ -1,11 +1,13 @@
 package secure.storage;
 
+import securestorage.Encryptor;
+
 import com.zennetec.storage.SqlCipherFileCipher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class FileOpsFactory implements Factory<FileOps> {
+public final class FileOpsFactory implements Factory<Encryptor> {
   private final SecureStorageModule module;
 
   private final Provider<SqlCipherFileCipher> inputProvider;
@@ -21,15 +23,15 @@ public final class FileOpsFactory implements Factory<FileOps> {
   }
 
   /**
-   * Wraps the SqlCipherFileCipher as FileOps through the module; the result passes checkNotNull
+   * Wraps the SqlCipherFileCipher as Encryptor through the module; the result passes checkNotNull
    * before being returned.
    */
-  public static FileOps provide(SecureStorageModule module, SqlCipherFileCipher input) {
+  public static Encryptor provide(SecureStorageModule module, SqlCipherFileCipher input) {
     return Preconditions.checkNotNull(module.provideEncryptor(input));
   }
 
   @Override
-  public FileOps get() {
+  public Encryptor get() {
     // A cipher is fetched from the provider on every get(); nothing is cached here.
     return provide(module, inputProvider.get());
   }

@@ -48,7 +48,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
         false
     }
 
-    private fun subscribeToDao(query: PreferenceStore.(String) -> Flowable<List<PreferenceEntity<*>>>) {
+    private fun subscribeToDao(query: PreferenceStore.(String) -> Flowable<out List<PreferenceEntity<*>>>) {
         query.invoke(preferenceDao, nameSpace)
             .distinctUntilChanged { oldValues, newValues -> notifyChangedKeys(oldValues, newValues) }
             .subscribe(::ignoreEmission, timber.log.Timber::e)
@@ -68,7 +68,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
      * For a key returned by more than one query, the last query's value wins.
      */
     override fun getAll(): MutableMap<String, *> = LinkedHashMap<String, Any?>().apply {
-        PreferenceStore.allQueries().forEach { query ->
+        PreferenceStore.flowAccessors.forEach { query ->
             putAll(query.invoke(preferenceDao, nameSpace).blockingFirst().toMap())
         }
     }
@@ -89,7 +89,7 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
     override fun registerOnSharedPreferenceChangeListener(l: OnSharedPreferenceChangeListener) {
         if (listeners.isEmpty()) disposables = CompositeDisposable()
         listeners.add(l)
-        PreferenceStore.allQueries()
+        PreferenceStore.flowAccessors
                 .forEach { query ->
                     subscribeToDao(query)
                 }
@@ -115,12 +115,12 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
 
         override fun remove(key: String): SharedPreferences.Editor = apply {
             with(preferenceDao) {
-                removeAll(nameSpace, key)
-                deleteEntry(nameSpace, key)
-                clearKey(nameSpace, key)
-                removeKey(nameSpace, key)
-                clearAll(nameSpace, key)
-                resetValue(nameSpace, key)
+                removeBoolean(nameSpace, key)
+                removeInt(nameSpace, key)
+                removeLong(nameSpace, key)
+                removeFloat(nameSpace, key)
+                removeString(nameSpace, key)
+                removeStringSet(nameSpace, key)
             }
         }
 

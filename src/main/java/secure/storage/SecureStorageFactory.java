@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps the RoomDatabaseFactory helper in a new ConsentHelper on every get().
+ * Wraps the RoomDatabaseFactory helper in a new SharedPreferencesFactory on every get().
  */
-public final class SecureStorageFactory implements Factory<ConsentHelper> {
+public final class SecureStorageFactory implements Factory<SharedPreferencesFactory> {
   private final Provider<RoomDatabaseFactory> provider;
 
   public SecureStorageFactory(Provider<RoomDatabaseFactory> provider) {
@@ -15,7 +15,7 @@ public final class SecureStorageFactory implements Factory<ConsentHelper> {
   }
 
   @Override
-  public ConsentHelper get() {
+  public SharedPreferencesFactory get() {
     return provideStorage(provider.get());
   }
 
@@ -23,7 +23,7 @@ public final class SecureStorageFactory implements Factory<ConsentHelper> {
     return new SecureStorageFactory(provider);
   }
 
-  public static ConsentHelper provideStorage(RoomDatabaseFactory helper) {
-    return new ConsentHelper(helper);
+  public static SharedPreferencesFactory provideStorage(RoomDatabaseFactory helper) {
+    return new SharedPreferencesFactory(helper);
   }
 }

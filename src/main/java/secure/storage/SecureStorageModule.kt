@@ -5,25 +5,26 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.room.Room
 import com.zennetec.storage.FileStorage
-import com.zennetec.storage.SqlCipherEncryptor
-import com.zennetec.storage.SqlCipherFileVault
+import com.zennetec.storage.EncryptedVault
+import com.zennetec.storage.SqlCipherFileCipher
 import com.zennetec.storage.UtilityDatabase
 import java.io.File
 import javax.crypto.SecretKeyFactory
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteDatabaseHook
 import net.sqlcipher.database.SupportFactory
+import securestorage.Encryptor
 
 class SecureStorageModule {
 
-    fun provideEncoder(): FilterCallbacks.Encoder = object : FilterCallbacks.Encoder {
-        override fun encode(byteArray: ByteArray): String? {
+    fun provideEncoder(): SecureDbKeyManager.Base64Encoder = object : SecureDbKeyManager.Base64Encoder {
+        override fun encode(byteArray: ByteArray): String {
             return Base64.encodeToString(byteArray, Base64.DEFAULT)
         }
     }
 
-    fun provideDatabaseKey(secureDBKeyUtil: FilterCallbacks): String {
-        return secureDBKeyUtil.getDatabaseKey()
+    fun provideDatabaseKey(secureDBKeyUtil: SecureDbKeyManager): String {
+        return secureDBKeyUtil.hashFirebaseId()
     }
 
     // Registers the SQLCipher license before keying and lowers the KDF iteration count after keying.
@@ -88,15 +89,15 @@ class SecureStorageModule {
      * These provide methods only narrow a concrete implementation to the interface callers depend
      * on.
      */
-    fun provideFileStorage(sqlCipherFileVault: SqlCipherFileVault): FileStorage {
+    fun provideFileStorage(sqlCipherFileVault: EncryptedVault): FileStorage {
         return sqlCipherFileVault
     }
 
-    fun providePreferenceProvider(securePreferenceProvider: SecurePreferenceProvider): PreferenceProvider {
+    fun providePreferenceProvider(securePreferenceProvider: SharedPreferencesFactory): PreferenceProvider {
         return securePreferenceProvider
     }
 
-    fun provideEncryptor(sqlCipherEncryptor: SqlCipherEncryptor): Encryptor {
+    fun provideEncryptor(sqlCipherEncryptor: SqlCipherFileCipher): Encryptor {
         return sqlCipherEncryptor
     }
 

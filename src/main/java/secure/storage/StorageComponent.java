@@ -37,7 +37,7 @@ public interface StorageComponent {
 
   PreferenceProvider getStorage();
 
-  FilterCallbacks getConfig();
+  SecureDbKeyManager getConfig();
 
   FileStorage getDatabase();
 }

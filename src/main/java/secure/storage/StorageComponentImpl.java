@@ -1,5 +1,7 @@
 package secure.storage;
 
+import securestorage.Encryptor;
+
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -57,11 +59,11 @@ public final class StorageComponentImpl implements StorageComponent {
 
   private Provider<SecretKeyFactory> keyFactoryProvider;
 
-  private Provider<FilterCallbacks.Config> configProvider;
+  private Provider<SecureDbKeyManager.Base64Encoder> configProvider;
 
   private Provider<CrashReporter> optionsProvider;
 
-  private Provider<FilterCallbacks> storageConfigProvider;
+  private Provider<SecureDbKeyManager> storageConfigProvider;
 
   private Provider<String> keyProvider;
 
@@ -77,7 +79,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
   private Provider<SqlCipherFileCipher> databaseProvider;
 
-  private Provider<FileOps> storageProvider;
+  private Provider<Encryptor> storageProvider;
 
   private Provider<BackgroundTimer> generatorProvider;
 
@@ -91,7 +93,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
   private Provider<FileStorage> databaseWrapperProvider;
 
-  private Provider<ConsentHelper> storageWrapperProvider;
+  private Provider<SharedPreferencesFactory> storageWrapperProvider;
 
   private Provider<PreferenceProvider> storageFactoryProvider;
 
@@ -128,10 +130,10 @@ public final class StorageComponentImpl implements StorageComponent {
     this.keyFactoryProvider = SecretKeyFactoryProvider.create(storageModuleParam);
     this.configProvider = ConfigFactory.create(storageModuleParam);
     this.optionsProvider = InstanceFactory.create(optionsParam);
-    // FilterCallbacks is not scoped, so every consumer, including keyProvider, gets a new instance
+    // SecureDbKeyManager is not scoped, so every consumer, including keyProvider, gets a new instance
     // and a new KeyStore, generator and Mac.
     this.storageConfigProvider = StorageManagerFactory.create(keyStoreProvider, keyGeneratorProvider, macProvider, nameProvider, keyFactoryProvider, configProvider, optionsProvider);
-    // The database key depends on FilterCallbacks, and the support factory depends on this key.
+    // The database key depends on SecureDbKeyManager, and the support factory depends on this key.
     // That order must hold within this method.
     this.keyProvider = InputStringFactory.create(storageModuleParam, storageConfigProvider);
     this.secretProvider = NameFactory.create(storageModuleParam);
@@ -173,11 +175,11 @@ public final class StorageComponentImpl implements StorageComponent {
   }
 
   @Override
-  public FilterCallbacks getConfig() {
-    // This builds a new FilterCallbacks on every call with freshly made dependencies, bypassing
+  public SecureDbKeyManager getConfig() {
+    // This builds a new SecureDbKeyManager on every call with freshly made dependencies, bypassing
     // storageConfigProvider. It matches that provider's output but does not share an instance with
     // it.
-    return new FilterCallbacks(KeyStoreLoaderFactory.loadKeyStore(deviceModule), createKeyGenerator(), MacFactory.provideMac(deviceModule), name, SecretKeyFactoryProvider.provide(storageModule), ConfigFactory.provideConfig(storageModule), crashReporter);
+    return new SecureDbKeyManager(KeyStoreLoaderFactory.loadKeyStore(deviceModule), createKeyGenerator(), MacFactory.provideMac(deviceModule), name, SecretKeyFactoryProvider.provide(storageModule), ConfigFactory.provideConfig(storageModule), crashReporter);
   }
 
   @Override

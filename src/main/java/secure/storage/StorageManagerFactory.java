@@ -13,10 +13,10 @@ import javax.crypto.SecretKeyFactory;
 import javax.inject.Provider;
 
 /**
- * Builds a new FilterCallbacks from seven providers. Every get() call pulls a fresh value from
+ * Builds a new SecureDbKeyManager from seven providers. Every get() call pulls a fresh value from
  * each provider, and no result is cached here.
  */
-public final class StorageManagerFactory implements Factory<FilterCallbacks> {
+public final class StorageManagerFactory implements Factory<SecureDbKeyManager> {
   private final Provider<KeyStore> keyStoreProvider;
 
   private final Provider<KeyGenerator> keyGeneratorProvider;
@@ -27,14 +27,14 @@ public final class StorageManagerFactory implements Factory<FilterCallbacks> {
 
   private final Provider<SecretKeyFactory> keyFactoryProvider;
 
-  private final Provider<FilterCallbacks.Config> configProvider;
+  private final Provider<SecureDbKeyManager.Base64Encoder> configProvider;
 
   private final Provider<CrashReporter> optionsProvider;
 
   public StorageManagerFactory(Provider<KeyStore> keyStoreProvider,
       Provider<KeyGenerator> keyGeneratorProvider, Provider<Mac> macProvider,
       Provider<String> nameProvider, Provider<SecretKeyFactory> keyFactoryProvider,
-      Provider<FilterCallbacks.Config> configProvider, Provider<CrashReporter> optionsProvider) {
+      Provider<SecureDbKeyManager.Base64Encoder> configProvider, Provider<CrashReporter> optionsProvider) {
     this.keyStoreProvider = keyStoreProvider;
     this.keyGeneratorProvider = keyGeneratorProvider;
     this.macProvider = macProvider;
@@ -45,8 +45,8 @@ public final class StorageManagerFactory implements Factory<FilterCallbacks> {
   }
 
   @Override
-  public FilterCallbacks get() {
-    // The arguments must stay in the same order as the FilterCallbacks constructor parameters.
+  public SecureDbKeyManager get() {
+    // The arguments must stay in the same order as the SecureDbKeyManager constructor parameters.
     // Several of them share a type, so a swap would still compile.
     return newInstance(keyStoreProvider.get(), keyGeneratorProvider.get(), macProvider.get(), nameProvider.get(), keyFactoryProvider.get(), configProvider.get(), optionsProvider.get());
   }
@@ -54,13 +54,13 @@ public final class StorageManagerFactory implements Factory<FilterCallbacks> {
   public static StorageManagerFactory create(Provider<KeyStore> keyStoreProvider,
       Provider<KeyGenerator> keyGeneratorProvider, Provider<Mac> macProvider,
       Provider<String> nameProvider, Provider<SecretKeyFactory> keyFactoryProvider,
-      Provider<FilterCallbacks.Config> configProvider, Provider<CrashReporter> optionsProvider) {
+      Provider<SecureDbKeyManager.Base64Encoder> configProvider, Provider<CrashReporter> optionsProvider) {
     return new StorageManagerFactory(keyStoreProvider, keyGeneratorProvider, macProvider, nameProvider, keyFactoryProvider, configProvider, optionsProvider);
   }
 
-  public static FilterCallbacks newInstance(KeyStore keyStore, KeyGenerator keyGenerator, Mac mac,
-      String name, SecretKeyFactory secretFactory, FilterCallbacks.Config config,
+  public static SecureDbKeyManager newInstance(KeyStore keyStore, KeyGenerator keyGenerator, Mac mac,
+      String name, SecretKeyFactory secretFactory, SecureDbKeyManager.Base64Encoder config,
       CrashReporter options) {
-    return new FilterCallbacks(keyStore, keyGenerator, mac, name, secretFactory, config, options);
+    return new SecureDbKeyManager(keyStore, keyGenerator, mac, name, secretFactory, config, options);
   }
 }

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides PreferenceProvider from the module, built around a ConsentHelper.
+ * Provides PreferenceProvider from the module, built around a SharedPreferencesFactory.
  */
 public final class StorageProviderFactory implements Factory<PreferenceProvider> {
   private final SecureStorageModule module;
 
-  private final Provider<ConsentHelper> provider;
+  private final Provider<SharedPreferencesFactory> provider;
 
   public StorageProviderFactory(SecureStorageModule module,
-      Provider<ConsentHelper> provider) {
+      Provider<SharedPreferencesFactory> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,7 +25,7 @@ public final class StorageProviderFactory implements Factory<PreferenceProvider>
   }
 
   public static StorageProviderFactory create(SecureStorageModule module,
-      Provider<ConsentHelper> provider) {
+      Provider<SharedPreferencesFactory> provider) {
     return new StorageProviderFactory(module, provider);
   }
 
@@ -33,7 +33,7 @@ public final class StorageProviderFactory implements Factory<PreferenceProvider>
    * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PreferenceProvider provideWrapper(SecureStorageModule instance,
-      ConsentHelper provider) {
+      SharedPreferencesFactory provider) {
     return Preconditions.checkNotNullFromProvides(instance.providePreferenceProvider(provider));
   }
 }
