@@ -62,7 +62,7 @@ class DeepLinkLaunchRedirectionActivity : DaggerAppCompatActivity() {
         // If get() returns null, neither startAppsee2 nor the event runs, and the launch still
         // goes ahead.
         val tracker = appseeAnalyticsTracker.get() ?: return
-        tracker.startAppsee2()
+        tracker.startAppsee()
         // include the deep link path as event parameter
         val params: MutableMap<String, String> = HashMap()
         // A URI with no path is logged as an empty string, because map values cannot be null.

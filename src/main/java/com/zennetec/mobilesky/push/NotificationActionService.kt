@@ -136,7 +136,7 @@ class NotificationActionService : DaggerService() {
                     CrashReporter.logException(exception)
                 }
 
-                notificationAppseeTracker.launch(notificationAction, false)
+                notificationAppseeTracker.trackNotificationActionSimple(notificationAction, false)
             }
             return super.onStartCommand(intent, flags, startId)
         }
@@ -248,11 +248,11 @@ class NotificationActionService : DaggerService() {
                 SingleTabActivity.launch(this@NotificationActionService, DeepLinkDestinations.fromNotification(pushNotificationEntity))
             }
         }
-        notificationAppseeTracker.launch(notificationAction, false)
+        notificationAppseeTracker.trackNotificationActionSimple(notificationAction, false)
     }
 
     private fun showSuccessAlert(pushNotificationEntity: PushNotificationEntity, shortMessage: String, longMessage: String) {
-        notificationAppseeTracker.launch(notificationAction, true)
+        notificationAppseeTracker.trackNotificationActionSimple(notificationAction, true)
 
         Toast.makeText(this@NotificationActionService, longMessage, Toast.LENGTH_LONG).show()
     }

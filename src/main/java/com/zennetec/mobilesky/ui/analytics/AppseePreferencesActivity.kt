@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper
 import com.zennetec.requestor.mam.blackberry.R
-import com.zennetec.sdk.analytics.AppseeTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import dagger.android.support.DaggerAppCompatActivity
 import analytics.AnalyticsOptInViewModel
 import app.databinding.SummaryBinding
@@ -23,7 +23,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory
 class AppseePreferencesActivity : DaggerAppCompatActivity() {
     private lateinit var viewModel: AnalyticsOptInViewModel
     @Inject lateinit var viewModelFactory: ViewModelFactory
-    @Inject lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeTracker>
+    @Inject lateinit var appseeTrackerProvider: javax.inject.Provider<AnalyticsTracker2>
     @Inject lateinit var themedActivityHelper: ThemedActivityHelper
     @Inject lateinit var themeColors: ColorScheme
 
@@ -61,16 +61,16 @@ class AppseePreferencesActivity : DaggerAppCompatActivity() {
         val settingsFetched = viewModel.settingsFetched
         // Until settings are fetched only one button shows, and it reads as a notice instead of
         // accept.
-        binding.negativeBtn.footerButton.visibility = if (settingsFetched) View.VISIBLE else View.GONE
-        binding.negativeBtn.footerButton.text = resources.getText(R.string.consent_dialog_negative_btn_txt)
-        binding.webRow.footerButton.text = if (settingsFetched) {
+        binding.serverRow.button.visibility = if (settingsFetched) View.VISIBLE else View.GONE
+        binding.serverRow.button.text = resources.getText(R.string.consent_dialog_negative_btn_txt)
+        binding.webRow.button.text = if (settingsFetched) {
             resources.getText(R.string.consent_dialog_positive_btn_txt)
         } else {
             resources.getText(R.string.consent_dialog_notice_btn_txt)
         }
 
-        binding.webRow.footerButton.setOnClickListener(this::onPositiveClick)
-        binding.negativeBtn.footerButton.setOnClickListener(this::onNegativeClick)
+        binding.webRow.button.setOnClickListener(this::onPositiveClick)
+        binding.serverRow.button.setOnClickListener(this::onNegativeClick)
     }
     private fun onPositiveClick(view: View) {
         finishWithResult(true)
@@ -80,7 +80,7 @@ class AppseePreferencesActivity : DaggerAppCompatActivity() {
     }
 
     private fun showConsentText() {
-        val settingsMB = appseeTrackerProvider.get().getConsentHelper().consentUpdates
+        val settingsMB = appseeTrackerProvider.get().getConsentHelper().consentText
         // An empty consent text keeps the layout's default labels; otherwise the HTML replaces
         // serverLabel and networkLabel is hidden.
         if (settingsMB.isNotEmpty()) {
