@@ -76,7 +76,7 @@ internal class ReferenceListDataSource(
         // Versioned APIs get only the pagination, attributes, dependent value and search; context,
         // screen data, button and current value are sent only to unversioned ones.
         val request: Single<ParameterReferenceListResponse> = if (apiVersion.isVersioned) {
-            restClient.getReferenceListDocument(
+            restClient.getParameterReferenceList(
                     paginationContext,
                     attributes,
                     dependentValue,
@@ -87,7 +87,7 @@ internal class ReferenceListDataSource(
                     null
             )
         } else {
-            restClient.getReferenceListDocument(
+            restClient.getParameterReferenceList(
                     paginationContext,
                     attributes,
                     dependentValue,

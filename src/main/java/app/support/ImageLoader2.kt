@@ -68,9 +68,9 @@ class ImageLoader2(private val context: Context) :
 
         // The application context is used so the request is not tied to a short-lived context.
         val baseRequest = GlideUtils
-            .with(context.applicationContext)
+            .withContext(context.applicationContext)
             .asBitmap()
-        baseRequest.load(createGlideUrl(url, false))
+        baseRequest.load(getGlideUrl(url, false))
             .override(imageOverrideSize, imageOverrideHeight)
             .let {
                 // The wrap-content check runs after the measured override, so it wins when it
