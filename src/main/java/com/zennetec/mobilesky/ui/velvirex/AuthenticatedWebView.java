@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.velvirex;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.di2.ActivityResolver;
+import com.zennetec.mobilesky.utils.ActivityResolver;
 
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
@@ -105,7 +105,7 @@ public class AuthenticatedWebView extends WebView {
     }
 
     private void injectDependencies() {
-        SkyNowApp app = (SkyNowApp) ActivityResolver.resolve(getContext()).getApplication();
+        SkyNowApp app = (SkyNowApp) ActivityResolver.findActivity(getContext()).getApplication();
         app.createAppComponent().inject(this);
         // The user agent is applied only after injection has set it. Calling this earlier would
         // set a null string.

@@ -5,9 +5,9 @@ import android.text.Editable
 import android.text.Spanned
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import contexts.BottomSheetState
+import com.zennetec.mobilesky.utils.ActivityResolver
 import app.support.DimensionUtils.resToDp
-import app.support.DimensionUtils.resToPx
+import app.support.DimensionUtils.dpToPx
 import app.support.DimensionUtils.spToPx
 import app.ui.binding.MentionTextScanner
 import app.ui.swipe.MentionEditor
@@ -50,7 +50,7 @@ class MentionsEditText : EditText, MentionEditor<Mention> {
     private fun initialize(context: Context) {
         // The application reached from this context must be a SkyNowApp, or the cast throws
         // ClassCastException.
-        val app = BottomSheetState.from(context).application as SkyNowApp
+        val app = ActivityResolver.findActivity(context)?.application as SkyNowApp
         app.createAppComponent().inject(this@MentionsEditText)
 
         addTextChangedListener(textWatcher)
@@ -83,7 +83,7 @@ class MentionsEditText : EditText, MentionEditor<Mention> {
         val resources = context.resources
 
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-        params.height = spToPx(resources.getDimension(R.dimen.text_size_14_default), resources) + resToPx(resources.getDimension(com.zennetec.requestor.mam.blackberry.R.dimen.mentions_single_line_padding), resources)
+        params.height = spToPx(resources.getDimension(R.dimen.text_size_14_default), resources) + dpToPx(resources.getDimension(com.zennetec.requestor.mam.blackberry.R.dimen.mentions_single_line_padding), resources)
         layoutParams = params
     }
 
@@ -92,7 +92,7 @@ class MentionsEditText : EditText, MentionEditor<Mention> {
         // Builds new params only when the current ones are not already MATCH_PARENT both ways.
         if ((params.width != ConstraintLayout.LayoutParams.MATCH_PARENT) || (params.height != ConstraintLayout.LayoutParams.MATCH_PARENT)) {
             val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-            params.bottomMargin = resToPx(resToDp(R.dimen.margin_9x, resources), resources)
+            params.bottomMargin = dpToPx(resToDp(R.dimen.margin_9x, resources), resources)
             layoutParams = params
         }
     }
