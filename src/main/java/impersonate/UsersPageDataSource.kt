@@ -51,7 +51,7 @@ class UsersPageDataSource  constructor(private val compositeDisposable: Composit
             return
         // A negative next start is passed on unchanged; the check at the top of loadAfter then
         // ends paging with an empty page.
-        callback.onResult(response.getUsers() ?: emptyList<UsersItem>(), response.getNextStart())
+        callback.onResult(response.users ?: emptyList<UsersItem>(), response.nextStart)
     }
 
     override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, UsersItem>) {
@@ -72,12 +72,12 @@ class UsersPageDataSource  constructor(private val compositeDisposable: Composit
     private fun onInitialPageLoaded(callback: PageKeyedDataSource.LoadInitialCallback<Int, UsersItem>, response: ImpersonateListResponse?) {
         if(response == null)
             return
-        var nextStart = response.getNextStart()
+        var nextStart = response.nextStart
         // A negative next start from the first page becomes null so paging knows there is no
         // second page, for example when every user fits on page 0.
         if (nextStart != null && nextStart < 0) {
             nextStart = null
         }
-        callback.onResult(response.getUsers() ?: emptyList<UsersItem>(), null, nextStart)
+        callback.onResult(response.users ?: emptyList<UsersItem>(), null, nextStart)
     }
 }

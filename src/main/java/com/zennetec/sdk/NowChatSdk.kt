@@ -148,7 +148,7 @@ class NowChatSdk(
         private fun onTokenRefreshFailed(throwable: Throwable) {
             Logger.error("NowChat unable to refresh token - logging out")
             nowChat?.logout()
-            serviceNow.logout(loggedOutInactivityText)
+            serviceNow.setEnvironmentId(loggedOutInactivityText)
         }
 
         override fun authBecameInvalid() {

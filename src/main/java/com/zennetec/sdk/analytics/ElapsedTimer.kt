@@ -13,5 +13,5 @@ class ElapsedTimer(private val currentTimeMillisProvider: Clock) {
         startTimeMillis = currentTimeMillisProvider.now()
     }
 
-    fun getElapsedMillis(): Long = currentTimeMillisProvider.now() - startTimeMillis
+    val elapsedMillis: Long get() = currentTimeMillisProvider.now() - startTimeMillis
 }
