@@ -81,7 +81,7 @@ public class ViewBindingAdapters {
         // With a URL, the initials show while the image loads. Without one, they are the fallback.
         if (participant.getImageUrl() != null && !participant.getImageUrl().isEmpty()) {
             imageView.setPlaceholder(initialsDrawable);
-            imageView.loadUrl(participant.getImageUrl());
+            imageView.loadModel(participant.getImageUrl());
         } else {
             imageView.setFallbackDrawable(initialsDrawable);
         }
@@ -180,7 +180,7 @@ public class ViewBindingAdapters {
             view.setFallbackDrawable(dr);
         } else {
             view.setPlaceholder(dr);
-            view.loadAvatarUrl(user.getAvatar());
+            view.loadUrl(user.getAvatar());
         }
     }
 

@@ -67,7 +67,7 @@ public class StatefulDrawable extends Drawable
         return textPaint;
     }
 
-    public void applyTypeface(@NonNull Typeface typeface, boolean repositionVertically)
+    public void setTypeface(@NonNull Typeface typeface, boolean repositionVertically)
     {
         paint.setTypeface(typeface);
 

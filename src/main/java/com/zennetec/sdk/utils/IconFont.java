@@ -7,23 +7,23 @@ import android.graphics.Typeface;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.PaintCompat;
 
-import resources.FontResource;
+import resources.R;
 
 import app.support.DisplayUtils2;
 
 public enum IconFont {
-    GLYPHICONS("GLYPHICONS", FontResource.glyphicons),
-    ICOMOON_FREE("IcoMoon-Free", FontResource.icomoon_free),
-    FONT_AWESOME("Font Awesome 5 Free", FontResource.font_awesome),
-    FONT_AWESOME_PRO("Font Awesome 5 Pro Regular", FontResource.font_awesome_pro),
-    FONT_ICOMOON("icomoon", FontResource.icomoon),
-    FONT_ICOMOON_TAB_BAR_SELECTED("icomoon_tab_bar_selected", FontResource.icomoon_tab_bar_selected),
-    FONT_ICOMOON_TAB_BAR_UNSELECTED("icomoon_tab_bar_unselected", FontResource.icomoon_tab_bar_unselected),
-    QUICK_ACTIONS("now-mobile-icons-buttons", FontResource.now_mobile_icons_buttons),
-    SGVIEW("now-mobile-icons-cards", FontResource.now_mobile_icons_cards),
-    NAVIGATION_BAR("now-mobile-icons-ALPnavbar", FontResource.now_mobile_icons_alpnavbar),
-    APPLET("now-mobile-icons", FontResource.now_mobile_icons),
-    BOTTOM_SHEET_FORM_ICONS("now-mobile-icons-hardcoded", FontResource.now_mobile_icons_hardcoded);
+    GLYPHICONS("GLYPHICONS", R.font.glyphicons),
+    ICOMOON_FREE("IcoMoon-Free", R.font.icomoon_free),
+    FONT_AWESOME("Font Awesome 5 Free", R.font.font_awesome),
+    FONT_AWESOME_PRO("Font Awesome 5 Pro Regular", R.font.font_awesome_pro),
+    FONT_ICOMOON("icomoon", R.font.icomoon),
+    FONT_ICOMOON_TAB_BAR_SELECTED("icomoon_tab_bar_selected", R.font.icomoon_tab_bar_selected),
+    FONT_ICOMOON_TAB_BAR_UNSELECTED("icomoon_tab_bar_unselected", R.font.icomoon_tab_bar_unselected),
+    QUICK_ACTIONS("now-mobile-icons-buttons", R.font.now_mobile_icons_buttons),
+    SGVIEW("now-mobile-icons-cards", R.font.now_mobile_icons_cards),
+    NAVIGATION_BAR("now-mobile-icons-ALPnavbar", R.font.now_mobile_icons_alpnavbar),
+    APPLET("now-mobile-icons", R.font.now_mobile_icons),
+    BOTTOM_SHEET_FORM_ICONS("now-mobile-icons-hardcoded", R.font.now_mobile_icons_hardcoded);
     /**
      * The stray semicolon after the constant list is an empty declaration and has no effect.
      */
