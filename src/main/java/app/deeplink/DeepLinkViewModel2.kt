@@ -76,7 +76,7 @@ class DeepLinkViewModel2(
             }
             .subscribeBy(
                 onError = {
-                    if (it is DeepLinkErrorException) linkErrorEvent.postValue(it.error)
+                    if (it is DeepLinkErrorException) linkErrorEvent.postValue(it.deepLinkError)
                     else errorMessage.postValue(resources.getString(R.string.internal_link_routing_error_loading_url))
                 },
                 onSuccess = {
@@ -110,7 +110,7 @@ class DeepLinkViewModel2(
     }
 
     private fun createMobileDeepLinkLoaderMaybe(uri: Uri?): Maybe<DestinationScreen> {
-        return mobileDeepLinkRouter.createDestinationScreen(uri)
+        return mobileDeepLinkRouter.resolve(uri)
     }
 
     private fun loadPushNotification(
@@ -126,7 +126,7 @@ class DeepLinkViewModel2(
     ): MaybeSource<DestinationScreen> {
         // The notification is marked read before any routing, even if its link later turns out
         // invalid.
-        pushNotificationsRepository.markNotificationRead(entity)
+        pushNotificationsRepository.markAsRead(entity)
 
         val redirection = entity.redirection
         // A redirection takes priority over the notification's link.
@@ -137,7 +137,7 @@ class DeepLinkViewModel2(
         val link = entity.link ?: return Maybe.error(Throwable("Invalid link"))
 
         return linkManager
-            .handleLink(context, link)
+            .handleUrl(context, link)
             .flatMapMaybe { resolveLinkResult(link, it) }
     }
 
@@ -172,7 +172,7 @@ class DeepLinkViewModel2(
     }
 
     fun createVelvirexDestinationScreen(internalLink: String): DestinationScreen {
-        return VelvirexWebViewFragment.createDestinationScreen(UrlModel(internalLink), null)
+        return VelvirexWebViewFragment.createDestination(UrlModel(internalLink), null)
     }
 
 }

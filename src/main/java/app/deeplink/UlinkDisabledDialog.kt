@@ -22,7 +22,7 @@ class UlinkDisabledDialog: BaseErrorDialog() {
      */
     override fun getNeutralClickListener(): DialogInterface.OnClickListener? =
         DialogInterface.OnClickListener { _, _ ->
-            with(resultBundle()) {
+            with(resultBundle) {
                 putString("error_result_key", DeepLinkDialogResult.Action.ON_LOAD_EXTERNAL.name)
                 putString("external_url_key", arguments?.getString("arg_key_url"))
             }

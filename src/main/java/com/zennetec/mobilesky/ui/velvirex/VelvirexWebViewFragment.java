@@ -673,7 +673,7 @@ public class VelvirexWebViewFragment
      * A destination bundle sets only the title, the URL and the up arrow. All other arguments fall
      * back to their getter defaults.
      */
-    public static StaticDestinationScreen createDestination(@NonNull UrlModel urlModel, @NonNull String flowName) {
+    public static StaticDestinationScreen createDestination(@NonNull UrlModel urlModel, @Nullable String flowName) {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_TITLE, flowName);
         bundle.putParcelable(EXTRA_URL_MODEL, urlModel);
