@@ -13,9 +13,9 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler
 import com.zennetec.sdk.offline.OfflineManager
 import com.zennetec.sdk.rest.models.general.UrlModel
 import app.deeplink.LinkRouter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 
 class MediaHtmlWebViewClient(private val offlineRepository: OfflineManager, private val offlineModeTracker: OfflineModeController,
@@ -28,7 +28,7 @@ class MediaHtmlWebViewClient(private val offlineRepository: OfflineManager, priv
 	 */
 	private fun handleLink(view: WebView, link: String): Boolean {
 		linkManager
-				.handleLink(view.context, UrlModel(link))
+				.handleUrlModel(view.context, UrlModel(link))
 				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeBy(onError = { Logger.e(it) }, onSuccess = { linkHandlingResultRouter.routeToListener(it, dynamicMenuHandler, link) })

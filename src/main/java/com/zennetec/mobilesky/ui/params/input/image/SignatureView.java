@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import resources.Styleable;
+import resources.R;
 
 import secure.storage.DecryptingFileInputStream;
 
@@ -140,7 +140,7 @@ public class SignatureView extends View {
 
   private void init(Context context, AttributeSet attrs) {
     setContentDescription("signature-empty");
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SignatureView);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SignatureView);
     // Styleable indices 0, 1 and 2 are the aspect height, aspect width and mode; aspect values
     // default to 1:1.
     aspectHeight = a.getFloat(0, 1);
@@ -187,7 +187,7 @@ public class SignatureView extends View {
       return;
     }
 
-    DecryptingFileInputStream inputStream = null;
+    java.io.InputStream inputStream = null;
     try {
       inputStream = fileVault.openFile(bitmapPath);
     } catch (Exception e) {
