@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.zennetec.sdk.Documents.DocumentLoader;
+import com.zennetec.sdk.NowApiClient.DocumentLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -93,7 +93,6 @@ import com.zennetec.sdk.rest.serializers.ZonedDateTypeAdapter;
 import com.zennetec.sdk.utils.ByteArrayToBase64TypeAdapter;
 import com.zennetec.storage.FileStorage;
 import config.Config;
-import config.ConfigSource;
 import retrofit2.converter.gson.GsonConverterFactory;
 import httploading.HttpUriLoader;
 import java.net.HttpURLConnection;
@@ -327,7 +326,7 @@ public class ServiceModule {
         return true;
     }
 
-    Config provideInterceptor(ConfigSource source) {
+    Config provideInterceptor(Config source) {
         return source;
     }
 

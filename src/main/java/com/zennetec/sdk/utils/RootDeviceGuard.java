@@ -2,9 +2,9 @@ package com.zennetec.sdk.utils;
 
 import android.content.res.Resources;
 
-import com.zennetec.sdk.SessionManager;
+import com.zennetec.sdk.ServiceNow;
 
-import resources.StringResources;
+import resources.R;
 
 import java.security.GeneralSecurityException;
 
@@ -16,11 +16,11 @@ import app.support.FirebaseLogger;
 public class RootDeviceGuard {
 
     private final com.scottyab.rootbeer.RootBeer rootChecker;
-    private final SessionManager sessionManager;
+    private final ServiceNow sessionManager;
     private final Resources resources;
     private final FirebaseLogger analyticsLogger;
 
-    RootDeviceGuard(com.scottyab.rootbeer.RootBeer rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
+    RootDeviceGuard(com.scottyab.rootbeer.RootBeer rootChecker, ServiceNow sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
         this.rootChecker = rootChecker;
         this.sessionManager = sessionManager;
         this.resources = resources;
@@ -35,7 +35,7 @@ public class RootDeviceGuard {
 
             // Logout happens before the throw, so the session is already gone when callers catch
             // the exception.
-            sessionManager.logout(resources.getString(StringResources.rooted_device_logout_message));
+            sessionManager.setEnvironmentId(resources.getString(R.string.rooted_device_logout_message));
 
             // Thrown so the calling flow stops instead of continuing on a rooted device.
             throw new GeneralSecurityException("Rooted device detected, logging the user out");

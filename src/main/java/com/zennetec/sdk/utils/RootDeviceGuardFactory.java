@@ -2,7 +2,7 @@ package com.zennetec.sdk.utils;
 
 import android.content.res.Resources;
 
-import com.zennetec.sdk.SessionManager;
+import com.zennetec.sdk.ServiceNow;
 
 import app.support.FirebaseLogger;
 
@@ -12,14 +12,14 @@ import app.support.FirebaseLogger;
 public final class RootDeviceGuardFactory implements dagger.internal.Factory<RootDeviceGuard> {
     private final javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider;
 
-    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
+    private final javax.inject.Provider<ServiceNow> sessionManagerProvider;
 
     private final javax.inject.Provider<Resources> resourcesProvider;
 
     private final javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider;
 
     public RootDeviceGuardFactory(javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider,
-                                  javax.inject.Provider<SessionManager> sessionManagerProvider,
+                                  javax.inject.Provider<ServiceNow> sessionManagerProvider,
                                   javax.inject.Provider<Resources> resourcesProvider,
                                   javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
         this.rootCheckerProvider = rootCheckerProvider;
@@ -29,13 +29,13 @@ public final class RootDeviceGuardFactory implements dagger.internal.Factory<Roo
     }
 
     public static RootDeviceGuardFactory create(javax.inject.Provider<com.scottyab.rootbeer.RootBeer> rootCheckerProvider,
-                                                javax.inject.Provider<SessionManager> sessionManagerProvider,
+                                                javax.inject.Provider<ServiceNow> sessionManagerProvider,
                                                 javax.inject.Provider<Resources> resourcesProvider,
                                                 javax.inject.Provider<FirebaseLogger> analyticsLoggerProvider) {
         return new RootDeviceGuardFactory(rootCheckerProvider, sessionManagerProvider, resourcesProvider, analyticsLoggerProvider);
     }
 
-    public static RootDeviceGuard newInstance(com.scottyab.rootbeer.RootBeer rootChecker, SessionManager sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
+    public static RootDeviceGuard newInstance(com.scottyab.rootbeer.RootBeer rootChecker, ServiceNow sessionManager, Resources resources, FirebaseLogger analyticsLogger) {
         return new RootDeviceGuard(rootChecker, sessionManager, resources, analyticsLogger);
     }
 

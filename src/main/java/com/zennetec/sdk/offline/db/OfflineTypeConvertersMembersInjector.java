@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets the injected gson field on OfflineTypeConverters; it writes the field directly, so that
  * field must stay non-private.
  */
-public final class OfflineTypeConvertersMembersInjector implements MembersInjector<OfflineTypeConverters> {
+public abstract class OfflineTypeConvertersMembersInjector implements MembersInjector<OfflineTypeConverters> {
   public OfflineTypeConvertersMembersInjector() {
   }
 
