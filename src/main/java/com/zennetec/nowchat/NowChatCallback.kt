@@ -31,7 +31,7 @@ public interface NowChatCallback {
     /**
      * Provide the custom snow context (ex. this app provides x,y,z)
      */
-    public fun provideCustomContext(): Map<String, Any?>
+    public fun provideCustomContext(): Map<String, Any>
 
     /**
      * Provide any custom headers to use in building the core chat API request

@@ -6,8 +6,8 @@ package com.zennetec.nowchat.chatAgentState
 internal sealed class ChatAgentState {
     object VirtualAgentState : ChatAgentState()
     data class LiveAgentState(
-        val avatarPath: String?,
-        val avatarName: String?,
+        val avatarPath: String? = null,
+        val avatarName: String? = null,
         val subtext: String?
     ) : ChatAgentState()
 }

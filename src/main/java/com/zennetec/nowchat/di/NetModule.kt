@@ -12,7 +12,7 @@ import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.TopicJsonAdapter
 import com.zennetec.nowchat.repo.AuthTokenRepo
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.g_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Cache
 import javax.net.SocketFactory
@@ -34,7 +34,7 @@ class NetModule {
                 .add(ContactType::class.java, EnumJsonAdapter.create(ContactType::class.java)
                         .withUnknownFallback(ContactType.Unknown)
                 )
-                .add(g_2.c)
+                .add(KotlinJsonAdapterFactory())
 
         /**
          * Each call builds a new Moshi from the shared builder, so adapters registered above are

@@ -19,6 +19,7 @@ import java.lang.reflect.ParameterizedType
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.zennetec.nowchat.network.ChatMessagePublisherKt.toChatMessage
 import com.zennetec.nowchat.network.ChatMessagePublisherKt.toResponse
+import com.zennetec.nowchat.utilities.walk
 
 internal class ChatMessagePublisher(
     private val platformService: PlatformService,
@@ -71,25 +72,25 @@ internal class ChatMessagePublisher(
         // The same map is mutated in place and returned, so later steps see each earlier write.
         response["deviceType"] = DeviceType.ANDROID.stringValue ?: ""
 
-        response.getPathValue("richControl")?.let { richControl ->
+        response.walk<MutableMap<String, Any?>>("richControl")?.let { richControl ->
             NowChatLog.d("AMBPublisher: Adding inputMode : ${item.inputMode} to the richControl")
             richControl["inputMode"] = item.inputMode
         }
 
         // The value is cleared up front so that a skipped item, or one without response data,
         // never sends a stale selection.
-        response.getPathValue("richControl")?.set("value", null)
+        response.walk<MutableMap<String, Any?>>("richControl")?.set("value", null)
 
         // Load-more requests bump the page index and send a fixed value, ignoring the user's
         // response data. For example, index 2.0 becomes 3.
         if (item.type == MessageType.MULTI_PART_CONTROL_MESSAGE) {
-            response.getPathValue("richControl", "uiMetadata")?.let { uiMetaData ->
+            response.walk<MutableMap<String, Any?>>("richControl", "uiMetadata")?.let { uiMetaData ->
                 val index = uiMetaData["index"] as? Double
                 index?.let {
                     uiMetaData["index"] = it.toInt() + 1
                 }
             }
-            response.getPathValue("richControl")?.set("value", "load more")
+            response.walk<MutableMap<String, Any?>>("richControl")?.set("value", "load more")
             return response
         }
 
@@ -115,7 +116,7 @@ internal class ChatMessagePublisher(
         val targetKey =
             if (item.responseType == ResponseType.NLU) {
                 // For NLU responses the value is cleared and the selection goes into searchText.
-                response.getPathValue("richControl")?.set("value", null)
+                response.walk<MutableMap<String, Any?>>("richControl")?.set("value", null)
 
                 "searchText"
             } else {
@@ -123,9 +124,9 @@ internal class ChatMessagePublisher(
             }
 
         if (TransformerUtils.isSkipped(item)) {
-            response.getPathValue("richControl")?.set(targetKey, null)
+            response.walk<MutableMap<String, Any?>>("richControl")?.set(targetKey, null)
         } else if (value != null) {
-            response.getPathValue("richControl")?.set(targetKey, value)
+            response.walk<MutableMap<String, Any?>>("richControl")?.set(targetKey, value)
         }
 
         return response

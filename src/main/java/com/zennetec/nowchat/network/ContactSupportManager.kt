@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
+import com.zennetec.nowchat.utilities.walk
 
 @NowChatScope
 internal class ContactSupportManager(
@@ -253,8 +254,8 @@ internal class ContactSupportManager(
                     // Each field is written only when the message carries it, so a partial message
                     // leaves the other cached value unchanged; a null supportQueue skips the
                     // write.
-                    wrapper.message.data?.getByPath<String>("averageWaitTime")?.let { supportQueue?.averageWaitTime = it }
-                    wrapper.message.data?.getByPath<Boolean>("active")?.let { supportQueue?.active = it }
+                    wrapper.message.data?.walk<String>("averageWaitTime")?.let { supportQueue?.averageWaitTime = it }
+                    wrapper.message.data?.walk<Boolean>("active")?.let { supportQueue?.active = it }
                 }
             }, {
                 NowChatLog.e("SupportQueueManager: Error receiving support queue message: $it")

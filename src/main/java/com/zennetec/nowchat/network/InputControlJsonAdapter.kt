@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 class InputControlJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<InputControl>() {
-    private val options = Options.of("uiType", "uiMetadata")
+    private val options = JsonReader.Options.of("uiType", "uiMetadata")
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "uiType")
     private val nullableInputControlUiMetadataAdapter = moshi.adapter<InputControlUiMetadata?>(

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 class InputControlUiMetadataJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<InputControlUiMetadata>() {
-    private val options = Options.of("options")
+    private val options = JsonReader.Options.of("options")
 
     /**
      * The adapter is built from List<TopButtonConfig> as a parameterized type, so the list

@@ -27,8 +27,8 @@ class LiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<LiveAgentMessage>(
         "deviceType",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "messageId")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "sendTime")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "messageId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "sendTime")
 
     /**
      * The constructor is cached once found. If two threads race, both perform the lookup and

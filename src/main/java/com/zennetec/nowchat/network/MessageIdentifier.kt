@@ -48,7 +48,7 @@ open class MessageIdentifier(private val templateMap: Map<MessageType, Map<Strin
         for ((messageType, templateMap) in templateMap) {
             // The first matching template returns, so a message fitting several templates gets
             // whichever type comes first in the map.
-            if (containsMap(message, templateMap)) {
+            if (message?.containsMap(templateMap) == true) {
                 return messageType
             }
         }

@@ -19,7 +19,7 @@ class PermissionHelper(val context: Context) {
      */
     fun existsInManifest(permission: String): Boolean = context.packageManager
         .getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
-        .requestedPermissions
+        .requestedPermissions.orEmpty()
         .contains(permission)
 
     /**

@@ -45,7 +45,7 @@ internal class RichControlJsonAdapter(
         }
         reader.endObject()
         @Suppress("NAME_SHADOWING")
-        val type = type ?: throw Util.missingProperty("type", "type", reader)
+        type ?: throw Util.missingProperty("type", "type", reader)
         return RichControl(uiTypeString = uiTypeString, type = type)
     }
 

@@ -271,9 +271,9 @@ class ThemingManager(
 
   fun themeSnackbar(snackbar: Snackbar) {
     // The header colors are shared with the toolbar so the snackbar matches it.
-    getBrandedColor(ThemeColors::headerBackgroundColor)?.let(snackbar::i0)
-    getBrandedColor(ThemeColors::headerFontColor)?.let(snackbar::l0)
-    getBrandedColor(ThemeColors::headerFontColor)?.let(snackbar::h0)
+    getBrandedColor(ThemeColors::headerBackgroundColor)?.let(snackbar::setBackgroundTint)
+    getBrandedColor(ThemeColors::headerFontColor)?.let(snackbar::setTextColor)
+    getBrandedColor(ThemeColors::headerFontColor)?.let(snackbar::setActionTextColor)
   }
 
   fun themeStatusBar(window: Window) {
@@ -439,10 +439,10 @@ class ThemingManager(
      * Writes to the custom title view rather than to the toolbar's built-in title.
      */
     fun setThemedTitle(title: KProperty1<ThemeColors, String?>) =
-      getThemeColorSetting(title)?.let { titleTextView.text = it }
+      getThemeColorSetting(title)?.let { titleTextView!!.text = it }
 
     fun setThemedTitleTextColor(color: KProperty1<ThemeColors, String?>) =
-      getBrandedColor(color)?.let { brandedColor -> titleTextView.setTextColor(brandedColor) }
+      getBrandedColor(color)?.let { brandedColor -> titleTextView!!.setTextColor(brandedColor) }
   }
 
   companion object {

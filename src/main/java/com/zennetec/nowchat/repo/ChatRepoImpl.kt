@@ -172,7 +172,7 @@ internal class ChatRepoImpl(
 	override fun getAfterMessageId(messageId: String, limit: Int): List<ConversationItem> {
 		val item = loadById(messageId)
 		// If the anchor message is unknown, the result is empty, not an error.
-		return item?.let { dao.getAfterSequence(item.sequence, item.localSequence, limit) }
+		return item?.let { dao.getAfterSequence(item.sequence!!, item.localSequence, limit) }
 				?: listOf()
 	}
 
@@ -182,7 +182,7 @@ internal class ChatRepoImpl(
 
 	override fun getBeforeMessageId(messageId: String, limit: Int): List<ConversationItem> {
 		val item = loadById(messageId)
-		return item?.let { dao.getBeforeSequence(item.sequence, item.localSequence, limit) }
+		return item?.let { dao.getBeforeSequence(item.sequence!!, item.localSequence, limit) }
 				?: listOf()
 	}
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Conversation(@Json(name = "topicId") var conversationId: String = "",
                              @Json(name = "topicTypeName") var topicName: String? = null,
-                             var messages: List<Map<String, Any?>>? = null,
+                             var messages: List<Map<String, Any>>? = null,
                              var status: ConversationStatus? = ConversationStatus.UNKNOWN,
                              @Json(name = "partial") var isPartial: Boolean? = null,
                              @Json(name = "deviceType") var deviceTypeString: String? = null,

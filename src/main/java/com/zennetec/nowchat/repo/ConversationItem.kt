@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Types
 import java.util.Date
 import java.util.UUID
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * The data map keeps the whole raw message so later steps can read nested fields again.
@@ -46,14 +47,14 @@ data class ConversationItem (
             messageData: Map<String, Any?>,
             messageType: MessageType
         ): ConversationItem {
-            val conversationId = messageData.getNestedString("conversationId")
+            val conversationId = messageData.walk<String>("conversationId")
 
             // Messages without an id get a locally generated one
-            val messageId = messageData.getNestedString("messageId")?: "Synthetic-${UUID.randomUUID()}"
+            val messageId = messageData.walk<String>("messageId")?: "Synthetic-${UUID.randomUUID()}"
 
-            val taskId = messageData.getNestedString("taskId")
+            val taskId = messageData.walk<String>("taskId")
 
-            val sessionId = messageData.getNestedString("sessionId")
+            val sessionId = messageData.walk<String>("sessionId")
 
             val responseType = ResponseType.NORMAL
 
@@ -66,13 +67,13 @@ data class ConversationItem (
                 false -> ResponseDeliveredStatus.DELIVERED_OR_NA
             }
 
-            val sequence = messageData.getNestedString("sequence")
+            val sequence = messageData.walk<String>("sequence")
 
-            val avatarUrl = messageData.getNestedString("sender", "avatarPath")
+            val avatarUrl = messageData.walk<String>("sender", "avatarPath")
 
-            val name = messageData.getNestedString("sender", "name")
+            val name = messageData.walk<String>("sender", "name")
 
-            val inputMode = messageData.getNestedString("inputMode")
+            val inputMode = messageData.walk<String>("inputMode")
 
 
             // A missing or non-Boolean isAgent yields null, not false.
@@ -100,7 +101,7 @@ data class ConversationItem (
         }
 
         fun fromEmbeddedItem(conversationItem: ConversationItem): ConversationItem? {
-            val embeddedData = conversationItem.data?.getNestedData("richControl", "content")
+            val embeddedData = conversationItem.data?.walk<Map<String, Any?>>("richControl", "content")
             embeddedData?.let{
                 // An embedded control without a String uiType cannot be typed, so no item is
                 // produced.
@@ -118,14 +119,14 @@ data class ConversationItem (
         fun liveAgentTextItemFromMessgeData(messageData: Map<String, Any?>): ConversationItem? {
             // Items with no direction, text or taskId are dropped by returning null instead of
             // being built with defaults.
-            val direction = messageData.getNestedString("direction") ?: return null
+            val direction = messageData.walk<String>("direction") ?: return null
             // Any direction other than "outbound", including "inbound", is treated as user input.
             val messageType = when (direction) {
                 "outbound" -> MessageType.OUTPUT_TEXT_CONTROL_MESSAGE
                 else -> MessageType.INPUT_TEXT_CONTROL_MESSAGE
             }
-            val text = messageData.getNestedString("text") ?: return null
-            val taskId = messageData.getNestedString("taskId") ?: return null
+            val text = messageData.walk<String>("text") ?: return null
+            val taskId = messageData.walk<String>("taskId") ?: return null
             val data = mutableMapOf<String, Any>("direction" to direction)
             // Outbound text goes into data under richControl.value, while inbound text is
             // serialized as an Option whose label and value are both the text, mirroring a user's

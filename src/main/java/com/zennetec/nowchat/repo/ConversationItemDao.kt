@@ -58,7 +58,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem>
         val originalMessageId = item.data?.let {
             // dropLast(1) leaves only "richControl", so this reads
             // data["richControl"]["originalMessageId"]; any non-map level yields null.
-            arrayOf("richControl", "originalMessageId").dropLast(1).fold(it) {d, k -> d?.get(k) as? Map<String, Any> } ?.get("originalMessageId") as? String
+            arrayOf("richControl", "originalMessageId").dropLast(1).fold<String, Map<String, Any?>?>(it) {d, k -> d?.get(k) as? Map<String, Any> } ?.get("originalMessageId") as? String
         }
         // A match may be on either messageId or messageInfoMessageId (see
         // getConversationItemFromMessageId).

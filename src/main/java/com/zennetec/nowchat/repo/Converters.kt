@@ -186,8 +186,8 @@ class Converters(val moshi: Moshi = NetModule.moshiBuilder.build()) {
      * These adapters are built once per instance from raw Map and List classes. Values therefore
      * come back as Moshi's default types, for example JSON numbers as Double.
      */
-    private val mapAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(Map::class.java)
-    private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(List::class.java)
+    private val mapAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter<Map<String, Any>>(Map::class.java)
+    private val listAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(List::class.java)
     /**
      * Uses a parameterized type so each element decodes as ContactMenuSettingsItem rather than as
      * a raw map.

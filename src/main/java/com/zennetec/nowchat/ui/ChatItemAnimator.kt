@@ -20,8 +20,8 @@ internal class ChatItemAnimator(duration: Int) : DefaultItemAnimator() {
         if (holder !is InlineControlViewHolder) return super.animateAdd(holder)
         dispatchAddStarting(holder)
         holder.animateIn()
-            .setDuration(addDuration)
-            .setListener(object : AnimatorListenerAdapter() {
+            ?.setDuration(addDuration)
+            ?.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) {
                     holder.animateEnd()
                 }
@@ -31,7 +31,7 @@ internal class ChatItemAnimator(duration: Int) : DefaultItemAnimator() {
                     dispatchAddFinished(holder)
                 }
             })
-            .start()
+            ?.start()
         return false
     }
 
@@ -39,15 +39,15 @@ internal class ChatItemAnimator(duration: Int) : DefaultItemAnimator() {
         if (holder !is InlineControlViewHolder) return super.animateRemove(holder)
         dispatchRemoveStarting(holder)
         holder.animateOut()
-            .setDuration(removeDuration)
-            .setListener(object : AnimatorListenerAdapter() {
+            ?.setDuration(removeDuration)
+            ?.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     holder.containerBinding.inlineControlContainer.animate().setListener(null)
                     holder.animateEnd()
                     dispatchRemoveFinished(holder)
                 }
             })
-            .start()
+            ?.start()
         return false
     }
 

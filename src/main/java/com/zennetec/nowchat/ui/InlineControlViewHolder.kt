@@ -52,7 +52,7 @@ internal abstract class InlineControlViewHolder(
      * Starts from zero scale and grows to full size; the caller owns the returned animator and
      * must start or chain it.
      */
-    open fun animateIn(): ViewPropertyAnimator {
+    open fun animateIn(): ViewPropertyAnimator? {
         containerBinding.inlineControlContainer.apply {
             prepareAnimateIn()
             return animate()
@@ -79,7 +79,7 @@ internal abstract class InlineControlViewHolder(
      * Resets to full size first, so shrinking always starts from a visible state even if an
      * earlier animation was interrupted.
      */
-    open fun animateOut(): ViewPropertyAnimator {
+    open fun animateOut(): ViewPropertyAnimator? {
         containerBinding.inlineControlContainer.apply {
             scaleX = 1f
             scaleY = 1f

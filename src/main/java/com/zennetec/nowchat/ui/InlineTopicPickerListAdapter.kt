@@ -60,7 +60,7 @@ internal class InlineTopicPickerListAdapter : RecyclerView.Adapter<InlineTopicPi
 	) {
 		override fun bind(item: Topic?) {
 			// A null item or name leaves the row blank.
-			itemView.findViewById<TextView>(R.id.textView).text = item?.topicName
+			itemView.findViewById<TextView>(R.id.textView)!!.text = item?.topicName
 		}
 	}
 }

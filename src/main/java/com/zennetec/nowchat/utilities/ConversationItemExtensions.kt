@@ -6,7 +6,7 @@ import com.zennetec.nowchat.repo.ConversationItem
  * Reads data.richControl.nluTextEnabled; a missing key or a non-Boolean value counts as false.
  */
 fun ConversationItem.isNLUControl(): Boolean =
-    (data ?: return false).walk<Boolean>(
+    (data ?: emptyMap()).walk<Boolean>(
         "richControl", "nluTextEnabled",
     ) ?: false
 

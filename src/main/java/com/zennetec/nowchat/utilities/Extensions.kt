@@ -195,8 +195,8 @@ fun Map<*, *>.toJson(): String =
         .adapter(Any::class.java)
         .toJson(this)
 
-fun Map<String, *>.toOptionList(): List<Option<*>> {
-    val optionList = mutableListOf<Option<*>>()
+fun Map<String, *>.toOptionList(): MutableList<Option<out Any>> {
+    val optionList = mutableListOf<Option<out Any>>()
     val options = walk<List<Map<String, *>>>("richControl", "uiMetadata", "options")
     options?.forEach {
         // Entries lacking a label or value are skipped; a non-String value throws
@@ -210,7 +210,7 @@ fun Map<String, *>.toOptionList(): List<Option<*>> {
                 Option(
                     title,
                     value,
-                    attachmentUrl = imageUrl,
+                    attachment = imageUrl,
                     description = description,
                 ),
             )

@@ -16,6 +16,7 @@ import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import com.zennetec.nowchat.utilities.walk
 
 @NowChatScope
 internal class ActionMessageHandler(
@@ -82,16 +83,16 @@ internal class ActionMessageHandler(
      * agent state carrying only its message; a payload that is not a map emits nothing.
      */
     private fun handleChatSubHeader(message: Message) {
-        (message.data?.extractValue("data", "actionMessage") as? Map<*, *>)?.let {
+        (message.data?.walk<Any>("data", "actionMessage") as? Map<*, *>)?.let {
             it.toJson()?.let { messageData ->
                 val message = moshi.adapter(ChatSubHeader::class.java).fromJson(messageData)
-                chatAgentStateRepository.emit(ChatAgentState.LiveAgentState(message = message?.message))
+                chatAgentStateRepository.emit(ChatAgentState.LiveAgentState(subtext = message?.message))
             }
         }
     }
 
     private fun handleSeparator(message: Message) {
-        (message.data?.extractValue("data") as? Map<String, Any>)?.let {
+        (message.data?.walk<Any>("data") as? Map<String, Any>)?.let {
             conversationItemDao.insert(ConversationItem.fromMessageData(it, MessageType.SEPARATOR))
         }
     }
@@ -102,7 +103,7 @@ internal class ActionMessageHandler(
      */
     private fun handleStartSpinner(message: Message) {
         actionMessageSubMessage =
-            message.data?.extractValue("data", "actionMessage", "message") as? String
+            message.data?.walk<Any>("data", "actionMessage", "message") as? String
         sessionContextDao.applyUpdate {
             currentChatState = ChatState.WAITING_FOR_LIVE_AGENT
         }
@@ -119,7 +120,7 @@ internal class ActionMessageHandler(
      */
     private fun handleSubscribeToSupportQueue(message: Message) {
         (
-            message.data?.extractValue(
+            message.data?.walk<Any>(
                     "data",
                     "actionMessage",
                     "supportQueue"
@@ -134,17 +135,17 @@ internal class ActionMessageHandler(
 
     private fun handleSwitchToLiveAgent(message: Message) {
         val avatar =
-            message.data?.extractValue("data", "sender", "avatarPath") as? String?
+            message.data?.walk<Any>("data", "sender", "avatarPath") as? String?
         val agentName =
-            message.data?.extractValue("data", "sender", "name") as? String?
+            message.data?.walk<Any>("data", "sender", "name") as? String?
         val showNameInHeader =
-            message.data?.extractValue("data", "sender", "showNameInHeader") as? Boolean? ?: true
+            message.data?.walk<Any>("data", "sender", "showNameInHeader") as? Boolean? ?: true
         val state = if (showNameInHeader) {
             ChatAgentState.LiveAgentState(avatar, agentName, "")
         } else {
             // With the name hidden, avatar and name are left at their defaults and the header
             // message is cleared.
-            ChatAgentState.LiveAgentState(message = "")
+            ChatAgentState.LiveAgentState(subtext = "")
         }
         chatAgentStateRepository.emit(state)
     }
@@ -154,7 +155,7 @@ internal class ActionMessageHandler(
     }
 
     private fun handleSystem(message: Message) {
-        (message.data?.extractValue("data") as? Map<String, Any>)?.let {
+        (message.data?.walk<Any>("data") as? Map<String, Any>)?.let {
             conversationItemDao.insert(
                 ConversationItem.fromMessageData(it, MessageType.SYSTEM)
             )

@@ -6,6 +6,7 @@ import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.SessionContextDao
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Stores live agent text messages and marks the session as a live agent chat.
@@ -19,7 +20,7 @@ internal class LiveAgentMessageHandler(
     }
 
     override fun handleMessage(message: Message, type: MessageType) {
-        (message.data?.extractValue("data") as? Map<String, Any>)?.let { messageData ->
+        (message.data?.walk<Any>("data") as? Map<String, Any>)?.let { messageData ->
             ConversationItem.liveAgentTextItemFromMessgeData(messageData)?.let {
                 conversationItemDao.insert(it)
                 // A missing or non-string taskId clears currentTaskId to null rather than keeping

@@ -9,6 +9,7 @@ import com.zennetec.nowchat.network.RichControl
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.SessionContextDao
+import com.zennetec.nowchat.utilities.walk
 
 internal class RichControlHandler(
     private val conversationItemDao: ConversationItemDao,
@@ -26,7 +27,7 @@ internal class RichControlHandler(
 
     override fun handleMessage(message: Message, type: MessageType) {
         val identifiedType = messageIdentifier.identifyMessage(message.data)
-        (message.data?.extractValue("data") as? Map<String, Any>)?.let {
+        (message.data?.walk<Any>("data") as? Map<String, Any>)?.let {
             val item =
                 ConversationItem.fromMessageData(it, identifiedType)
             // System error items get the current conversation id so they are grouped with the

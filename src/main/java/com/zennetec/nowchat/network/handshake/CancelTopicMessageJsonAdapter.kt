@@ -96,7 +96,7 @@ class CancelTopicMessageJsonAdapter(moshi: Moshi) : JsonAdapter<CancelTopicMessa
           conversationId = conversationId,
           messageId = messageId as String,
           direction = direction as String,
-          sendTime = sendTime,
+          sendTime = sendTime as Long,
           richControl = richControl
         )
     }

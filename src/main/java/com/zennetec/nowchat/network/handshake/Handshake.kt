@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import io.reactivex.rxjava3.schedulers.Schedulers
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Base class describing a thing I need to do before I can receive chat messages (think: AMB channel subscribe, and then
@@ -47,8 +48,8 @@ internal abstract class Handshake {
             val messageType = messageIdentifier.identifyMessage(msg.message.data)
             return when (messageType) {
                 MessageType.SYSTEM_ERROR_CONTROL_MESSAGE -> {
-                    val message = msg.message.data.extractField<String>("data", "richControl", "uiMetadata", "error", "message")
-                    msg.message.data.extractField<String>("data", "richControl", "uiMetadata", "error", "cause")?.let { cause ->
+                    val message = msg.message.data?.walk<String>("data", "richControl", "uiMetadata", "error", "message")
+                    msg.message.data?.walk<String>("data", "richControl", "uiMetadata", "error", "cause")?.let { cause ->
                         NowChatLog.i("SystemError received with cause: $cause; message: $message")
                     }
                     // Throwing here ends the stream with an error, so the handshake fails on any

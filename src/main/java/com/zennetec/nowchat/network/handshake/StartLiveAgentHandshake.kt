@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 internal class StartLiveAgentHandshake(private val resources: Resources) : Handshake() {
 
-    override val handshakeHandlers: Map<MessageType, KFunction<HandshakeStatus>> = mapOf(
+    override val handshakeHandlers: Map<MessageType, (Message) -> HandshakeStatus> = mapOf(
         MessageType.START_LIVE_AGENT_SUPPORT_ACKNOWLEDGEMENT_MESSAGE to ::handleStartLiveAgentAcknowledgementMessage,
     )
 
@@ -32,7 +32,7 @@ internal class StartLiveAgentHandshake(private val resources: Resources) : Hands
             conversationId = this.sessionContextDao.get().currentConversationId,
         )
         return ChatMessage(
-            message = message,
+            data = message,
         )
     }
 
@@ -61,8 +61,8 @@ internal class StartLiveAgentHandshake(private val resources: Resources) : Hands
 
         this.publishMessage(
             ChatMessage(
-                message = data,
-                messageType = "actionMessage"
+                data = data,
+                type = "actionMessage"
             )
         )
     }

@@ -1,8 +1,8 @@
-package com.zennetec.nowchat.ui.models;
+package com.zennetec.nowchat.ui.models
 
 /**
  * Implemented by models that supply a string for display.
  */
-public interface DisplayValue {
-    String getDisplayValue();
+interface DisplayValue {
+    val displayValue: String
 }

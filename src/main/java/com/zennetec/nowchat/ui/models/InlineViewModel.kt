@@ -10,7 +10,7 @@ abstract class InlineViewModel(
     val alignment: Alignment = Alignment.START,
     var avatarPath: String? = null,
     var date: Long? = null,
-    val accessibilityString: String?,
+    val accessibilityString: String? = null,
     val accessibilityStringRes: Int? = null
 ) : Serializable {
 

@@ -6,13 +6,13 @@ import kotlin.reflect.KClass
 internal class MultiLinkViewModel(
     id: Id,
     alignment: Alignment,
-    title: String?,
+    avatarUrl: String?,
     message: String,
     val multiLinkItems: List<MultiLinkItem>,
 ) : MessageViewModel(
     id = id,
     alignment = alignment,
-    title = title,
+    avatarPath = avatarUrl,
     message = message
 ) {
     /**

@@ -8,12 +8,12 @@ internal class MultiOptionViewModel(
     id: Id,
     alignment: Alignment,
     message: String,
-    options: List<Option<*>>,
-    title: String?
+    options: List<Option<out Any>>,
+    avatarUrl: String?
 ) : SelectOptionViewModel(
     id = id,
     alignment = alignment,
-    title = title,
+    avatarPath = avatarUrl,
     message = message,
     options = options
 ) {

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 
 class OutputHtmlCardViewModel(
     id: Id,
-    title: String?,
+    avatarUrl: String?,
     val content: String,
     val isUrl: Boolean = false,
     val width: Int? = 0,
@@ -15,7 +15,7 @@ class OutputHtmlCardViewModel(
 ) : InlineViewModel(
     id = id,
     alignment = Alignment.START,
-    title = title
+    avatarPath = avatarUrl
 ) {
     /**
      * Only content, isUrl, width and height are compared; title and originalMessageId differences

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 
 class OutputHtmlViewModel(
     id: Id,
-    title: String?,
+    avatarUrl: String?,
     val content: String,
     val isUrl: Boolean = false,
     val width: Int? = 0,
@@ -15,7 +15,7 @@ class OutputHtmlViewModel(
     InlineViewModel(
         id = id,
         alignment = Alignment.START,
-        title = title
+        avatarPath = avatarUrl
     ) {
     /**
      * Compares only content, isUrl, width and height, so a changed title alone is treated as the

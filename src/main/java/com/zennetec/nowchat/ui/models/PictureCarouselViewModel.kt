@@ -7,14 +7,14 @@ import kotlin.reflect.KClass
 internal class PictureCarouselViewModel(
     id: Id,
     message: String,
-    options: List<Option<*>>,
-    title: String?
+    options: List<Option<out Any>>,
+    avatarUrl: String?
 ) : SingleOptionViewModel(
     id = id,
     alignment = Alignment.START,
     message = message,
     options = options,
-    title = title
+    avatarPath = avatarUrl
 ) {
 
     /**

@@ -14,7 +14,7 @@ internal class SeparatorViewModel(messageId: String?, otherId: String) :
         id = Id(messageId, otherId),
         alignment = Alignment.NONE,
         accessibilityString = null,
-        contentDescriptionStringRes = R.string.divider_content_description
+        accessibilityStringRes = R.string.divider_content_description
     ) {
 
     /**

@@ -9,7 +9,7 @@ internal class TypingIndicatorViewModel(messageId: String?, avatarPath: String?)
     InlineViewModel(
         id = Id(messageId, otherId = TYPING_INDICATOR_ID),
         avatarPath = avatarPath, accessibilityString = null,
-        contentDescriptionStringRes = R.string.agent_typing_content_description
+        accessibilityStringRes = R.string.agent_typing_content_description
     ) {
 
     /**

@@ -13,7 +13,7 @@ internal class UnreadDividerViewModel(messageId: String?, otherId: String) :
         id = Id(messageId, otherId),
         alignment = Alignment.NONE,
         accessibilityString = null,
-        contentDescriptionStringRes = R.string.unread_divider_content_description
+        accessibilityStringRes = R.string.unread_divider_content_description
     ) {
 
     /**

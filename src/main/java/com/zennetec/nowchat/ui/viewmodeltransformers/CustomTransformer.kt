@@ -9,6 +9,7 @@ import com.zennetec.nowchat.ui.models.EmptyViewModel
 import com.zennetec.nowchat.ui.models.GeolocationCustomViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Builds view models for custom rich controls; only the geolocation control gets an interactive
@@ -38,7 +39,7 @@ internal class CustomTransformer(
     ): List<InlineViewModel> {
         val expandedViewModels = mutableListOf<InlineViewModel>()
         // The name is read from data under "richControl" then "name", and may be null.
-        val controlInfoName = conversationItem.data.dig<String>("richControl", "name")
+        val controlInfoName = conversationItem.data?.walk<String>("richControl", "name")
         // check to make sure we are receiving Geolocation control
 
         if (controlInfoName.equals(CustomControlType.GEOLOCATION_CONTROL.name)) {
@@ -51,7 +52,7 @@ internal class CustomTransformer(
             )
         } else {
             // "(null)" only fills the message text when "uiType" is absent.
-            val controlInfoType: String = conversationItem.data.dig<String>("richControl", "uiType") ?: "(null)"
+            val controlInfoType: String = conversationItem.data?.walk<String>("richControl", "uiType") ?: "(null)"
             // Returns early with a single message, leaving expandedViewModels unused in this
             // branch.
             return listOf(

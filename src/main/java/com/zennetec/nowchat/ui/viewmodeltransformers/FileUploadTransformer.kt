@@ -16,6 +16,7 @@ import com.zennetec.nowchat.ui.models.SingleOptionViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Produces the prompt and reply bubbles for a file or image upload question in its collapsed,
@@ -80,7 +81,7 @@ internal class FileUploadTransformer(
         val viewModels = mutableListOf<InlineViewModel>()
         // Items without an itemType are treated as images, so only the storage and camera choices
         // are offered.
-        val itemType = (conversationItem.getPath(listOf("richControl", "uiMetadata", "itemType")) as? String) ?: "image"
+        val itemType = (conversationItem.data?.walk<Any>("richControl", "uiMetadata", "itemType") as? String) ?: "image"
         val options = mutableListOf<Option<Any>>()
         // Any itemType other than "image" or "file" leaves the option list empty, so the control
         // shows the prompt with nothing to choose.

@@ -6,6 +6,7 @@ import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
 import com.zennetec.nowchat.ui.models.ImageOutputViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.utilities.walk
 
 internal class ImageOutputTransformer(
         val resources: Resources
@@ -15,7 +16,7 @@ internal class ImageOutputTransformer(
         val viewModels = mutableListOf<InlineViewModel>()
         // The rich control map must hold a string "value"; if either is missing, the list comes
         // back empty.
-        val richControl = conversationItem.getPath(listOf("richControl")) as? Map<String, Any>
+        val richControl = conversationItem.data?.walk<Any>("richControl") as? Map<String, Any>
         val imageUrl = richControl?.get("value") as? String
         imageUrl?.let {
             // The image is always aligned to the start, as a message from the server side.

@@ -10,6 +10,7 @@ import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Collapsed.SyncStatus
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Expanded
 import java.io.IOException
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Base class for transformers of input items, which are shown expanded while awaiting a response
@@ -50,7 +51,7 @@ internal abstract class InputItemTransformer(resources: Resources): ItemTransfor
     final override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
         // The prompt is read once here and passed to every variant; it is null when any key on the
         // path is absent.
-        val prompt = conversationItem.data?.at<String>("richControl", "uiMetadata", "label")
+        val prompt = conversationItem.data?.walk<String>("richControl", "uiMetadata", "label")
         return when(val itemState = getItemState(conversationItem)) {
             is Expanded -> {
                 val viewModels = mutableListOf<InlineViewModel>()

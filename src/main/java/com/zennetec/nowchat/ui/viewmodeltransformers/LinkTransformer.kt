@@ -4,6 +4,7 @@ import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.LinkViewModel
+import com.zennetec.nowchat.utilities.walk
 
 class LinkTransformer: ItemTransformer {
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
@@ -11,15 +12,15 @@ class LinkTransformer: ItemTransformer {
         val viewModels = mutableListOf<InlineViewModel>()
         // Without an action URI nothing can be opened, so an empty list is returned and the item
         // renders nothing.
-        val uri = conversationItem.data?.at<String>("richControl", "value", "action")
+        val uri = conversationItem.data?.walk<String>("richControl", "value", "action")
 
         if (uri != null) {
             val header =
-                conversationItem.data?.at<String>("richControl", "uiMetadata", "header")
+                conversationItem.data?.walk<String>("richControl", "uiMetadata", "header")
                     ?: ""
             // The label falls back to the URI itself, so the link always has visible text.
             val label =
-                conversationItem.data?.at<String>("richControl", "uiMetadata", "label")
+                conversationItem.data?.walk<String>("richControl", "uiMetadata", "label")
                     ?: uri
             viewModels.add(
                 LinkViewModel(

@@ -6,6 +6,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MultiLinkItem
 import com.zennetec.nowchat.ui.models.MultiLinkViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+import com.zennetec.nowchat.utilities.walk
 
 class MultiLinkTransformer: ItemTransformer {
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
@@ -14,7 +15,7 @@ class MultiLinkTransformer: ItemTransformer {
 
         // A missing header becomes an empty string, so the server message is added even when the
         // header is absent.
-        val header = conversationItem.data?.at<String>("richControl", "uiMetadata", "header") ?: ""
+        val header = conversationItem.data?.walk<String>("richControl", "uiMetadata", "header") ?: ""
 
         viewModels.add(
             ServerMessageViewModel(
@@ -27,7 +28,7 @@ class MultiLinkTransformer: ItemTransformer {
         val links = mutableListOf<MultiLinkItem>()
         // Each entry is a map; missing or null fields become empty strings, while a non-string
         // value makes the cast throw.
-        val uris = conversationItem.data?.at<List<Map<String, Any>>>("richControl", "value")
+        val uris = conversationItem.data?.walk<List<Map<String, Any>>>("richControl", "value")
 
         // With no value list only the header message is emitted; an empty list still adds a
         // MultiLinkViewModel with no links.
@@ -39,9 +40,9 @@ class MultiLinkTransformer: ItemTransformer {
                 MultiLinkViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
                     alignment = Alignment.START,
-                    iconUrl = conversationItem.avatarUrl,
-                    buttonLabel = header,
-                    links = links
+                    avatarUrl = conversationItem.avatarUrl,
+                    message = header,
+                    multiLinkItems = links
                 )
             )
         }

@@ -11,6 +11,7 @@ import com.zennetec.nowchat.ui.models.MoreMultipartViewModel
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Collapsed
 import java.io.IOException
 import javax.inject.Provider
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Transform multipart message
@@ -52,7 +53,7 @@ internal class MultiPartTransformer(private val transformers: Provider<Map<Messa
         // kept so direct callers get the button only while awaiting a response.
         if (conversationItem.responseDeliveredStatus == ResponseDeliveredStatus.AWAITING_USER_RESPONSE) {
             val navigationBtnLabel =
-                conversationItem.data?.at<String>("richControl", "uiMetadata", "navigationBtnLabel")
+                conversationItem.data?.walk<String>("richControl", "uiMetadata", "navigationBtnLabel")
                     ?: resources.getString(R.string.default_multipart_button_label)
 
             viewModels.add(

@@ -74,9 +74,9 @@ internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi
                     MultiOptionViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
                         alignment = Alignment.START,
-                        messageText = actualPrompt,
+                        message = actualPrompt,
                         options = options,
-                        iconUrl = conversationItem.avatarUrl
+                        avatarUrl = conversationItem.avatarUrl
                     )
                 )
             }

@@ -13,8 +13,8 @@ internal class SeparatorTransformer(val resources: Resources) : ItemTransformer 
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
         val ret = mutableListOf<InlineViewModel>()
         ret += SeparatorViewModel(
-            id = conversationItem.messageId,
-            identifier = "separator_other_id")
+            messageId = conversationItem.messageId,
+            otherId = "separator_other_id")
         return ret
     }
 }

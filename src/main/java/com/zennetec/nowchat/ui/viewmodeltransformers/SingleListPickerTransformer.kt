@@ -19,6 +19,7 @@ import com.zennetec.nowchat.utilities.mapInPlace
 import com.zennetec.nowchat.utilities.toOptionList
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.zennetec.nowchat.utilities.walk
 
 internal class SingleListPickerTransformer(
     val resources: Resources,
@@ -35,7 +36,7 @@ internal class SingleListPickerTransformer(
     override fun transformCollapsed(conversationItem: ConversationItem, prompt: String?, responseJson: String?, syncStatus: SyncStatus): List<InlineViewModel> {
         val ret = mutableListOf<InlineViewModel>()
 
-        if (conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "style") == "carousel") {
+        if (conversationItem.data?.walk<String>("richControl", "uiMetadata", "style") == "carousel") {
             ret += transformCollapsedCarousel(conversationItem, prompt, responseJson, syncStatus)
             return ret
         }
@@ -101,7 +102,7 @@ internal class SingleListPickerTransformer(
         val ret = mutableListOf<InlineViewModel>()
 
         // Carousel items skip the html and list output entirely.
-        if (conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "style") == "carousel") {
+        if (conversationItem.data?.walk<String>("richControl", "uiMetadata", "style") == "carousel") {
             ret += transformExpandedCarousel(conversationItem, prompt)
             return ret
         }
@@ -111,21 +112,21 @@ internal class SingleListPickerTransformer(
             otherId = "htmloutput")
         // The Android-specific template is preferred, and the card template is used only when it
         // is absent.
-        val template = conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "scriptedData", "androidTemplate")
-            ?: conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "scriptedData", "cardTemplate")
+        val template = conversationItem.data?.walk<String>("richControl", "uiMetadata", "scriptedData", "androidTemplate")
+            ?: conversationItem.data?.walk<String>("richControl", "uiMetadata", "scriptedData", "cardTemplate")
         // With no template at all, only the option list is emitted.
         template?.let {
             // A render style selects the card layout instead of plain html output
-            val renderStyle = conversationItem.data?.getValueForNestedKeyPath<String>("richControl", "uiMetadata", "scriptedData", "renderStyle")
+            val renderStyle = conversationItem.data?.walk<String>("richControl", "uiMetadata", "scriptedData", "renderStyle")
             if (renderStyle == null) {
                 ret += OutputHtmlViewModel(
                     id = htmlId,
-                    template = template,
+                    content = template,
                     avatarUrl = conversationItem.avatarUrl)
             } else {
                 ret += OutputHtmlCardViewModel(
                     id = htmlId,
-                    template = template,
+                    content = template,
                     avatarUrl = conversationItem.avatarUrl)
             }
         }
@@ -164,7 +165,7 @@ internal class SingleListPickerTransformer(
                 id = InlineViewModel.Id(
                     messageId = conversationItem.messageId
                 ),
-                prompt = singleOptionPrompt,
+                message = singleOptionPrompt,
                 options = options,
                 avatarUrl = conversationItem.avatarUrl
             )

@@ -10,6 +10,7 @@ import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Turns a text-input conversation item into inline view models for its collapsed, expanded and
@@ -54,7 +55,7 @@ internal class TextInputTransformer(
       val option = adapter.fromJson(optionJson)
       // An unknown maskType string makes valueOf throw IllegalArgumentException; a missing or
       // non-string value falls back to NONE.
-      val maskType = (conversationItem.data?.get("richControl", "uiMetadata", "maskType") as? String)
+      val maskType = (conversationItem.data?.walk<Any>("richControl", "uiMetadata", "maskType") as? String)
         ?.let { maskType ->
           MaskType.valueOf(maskType)
         }

@@ -14,6 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Builds topic-picker view models: the chosen topic when collapsed, and promoted topics or an
@@ -74,7 +75,7 @@ internal class TopicPickerTransformer(
 
     // Each category and option must be a map; any other element type throws ClassCastException at
     // the unchecked cast.
-    val categories = (conversationItem.data?.get("richControl", "uiMetadata", "categories") as? List<*>)
+    val categories = (conversationItem.data?.walk<Any>("richControl", "uiMetadata", "categories") as? List<*>)
       ?.mapNotNull { category ->
         @Suppress("UNCHECKED_CAST")
         val castCategory = category as Map<String, Any?>
@@ -83,7 +84,7 @@ internal class TopicPickerTransformer(
 
         TopicPickerCategory(
           label = categoryLabel,
-          options = (castCategory["options"] as? List<*>)?.mapNotNull { option ->
+          topics = (castCategory["options"] as? List<*>)?.mapNotNull { option ->
             @Suppress("UNCHECKED_CAST")
             val castOption = option as Map<String, Any?>
 
@@ -97,7 +98,7 @@ internal class TopicPickerTransformer(
 
             if (label != null && value != null) {
               Option(
-                label = label,
+                displayValue = label,
                 value = value,
                 priority = priority,
                 promoted = promotedTopics
@@ -112,7 +113,7 @@ internal class TopicPickerTransformer(
     val mutablePromotedTopics = emptyList<Option<String>>().toMutableList()
 
     categories.forEach { category ->
-      category.options?.forEach { option ->
+      category.topics?.forEach { option ->
 
         if (option.promoted == true && mutablePromotedTopics.contains(option).not()) {
           mutablePromotedTopics += option
@@ -126,17 +127,17 @@ internal class TopicPickerTransformer(
 
       inlineViewModels += AllTopicsButtonViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = (conversationItem.data?.get("richControl", "value") as? String)
+        allTopicsButtonText = (conversationItem.data?.walk<Any>("richControl", "value") as? String)
           ?: resources.getString(R.string.topic_picker_see_all_topics),
-        allCategories = categories
+        topics = categories
       )
     } else {
 
       inlineViewModels += PromotedTopicsViewModel(
         id = InlineViewModel.Id(conversationItem.messageId),
-        displayValue = (conversationItem.data?.get("richControl", "value") as? String)
+        allTopicsButtonText = (conversationItem.data?.walk<Any>("richControl", "value") as? String)
           ?: resources.getString(R.string.topic_picker_see_all_topics),
-        allCategories = categories,
+        categories = categories,
         promotedTopics = mutablePromotedTopics
       )
     }

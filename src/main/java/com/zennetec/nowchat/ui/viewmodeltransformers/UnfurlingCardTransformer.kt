@@ -3,6 +3,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
+import com.zennetec.nowchat.utilities.walk
 
 /**
  * Renders an unfurled link preview as an HTML card attached to the message it came from.
@@ -14,11 +15,11 @@ internal class UnfurlingCardTransformer : ItemTransformer {
   ): List<InlineViewModel> {
     val inlineViewModels = emptyList<InlineViewModel>().toMutableList()
 
-    val originalMessageId = conversationItem.data?.get("richControl", "originalMessageId") as? String
+    val originalMessageId = conversationItem.data?.walk<Any>("richControl", "originalMessageId") as? String
 
     // We need to grab the android html
-    val htmlContent = (conversationItem.data?.get("richControl", "androidValue") as? String)
-      ?: (conversationItem.data?.get("richControl", "value") as? String)
+    val htmlContent = (conversationItem.data?.walk<Any>("richControl", "androidValue") as? String)
+      ?: (conversationItem.data?.walk<Any>("richControl", "value") as? String)
 
     // Without any HTML content the card is omitted and an empty list is returned.
     if (htmlContent != null) {
@@ -27,9 +28,9 @@ internal class UnfurlingCardTransformer : ItemTransformer {
       inlineViewModels += OutputHtmlCardViewModel(
         id = InlineViewModel.Id(
           messageId = originalMessageId,
-          suffix = "unfurlingcardoutput"
+          otherId = "unfurlingcardoutput"
         ),
-        htmlContent = htmlContent,
+        content = htmlContent,
         avatarUrl = conversationItem.avatarUrl,
         originalMessageId = originalMessageId
       )

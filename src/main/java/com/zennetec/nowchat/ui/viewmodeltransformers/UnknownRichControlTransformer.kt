@@ -3,6 +3,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+import com.zennetec.nowchat.utilities.walk
 
 internal class UnknownRichControlTransformer : ItemTransformer {
 
@@ -13,8 +14,8 @@ internal class UnknownRichControlTransformer : ItemTransformer {
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> =
         listOf(ServerMessageViewModel(
             id = InlineViewModel.Id(conversationItem.messageId, "unknown"),
-            message = conversationItem.getPayloadNodeAttribute("richControl", "uiType").let { type ->
-                conversationItem.getPayloadNodeAttribute("richControl", "value").let { value ->
+            message = conversationItem.data?.walk<Any>("richControl", "uiType").let { type ->
+                conversationItem.data?.walk<Any>("richControl", "value").let { value ->
                     "Unsupported control of type ${type ?: "(null)"} with value ${value ?: "(null)"}"
                 }
             },

@@ -21,7 +21,7 @@ class DotsView : TabLayout {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        isClipToPadding = true
+        clipToPadding = true
         // No indicator line is drawn; selection shows only as the dot's tint.
         setSelectedTabIndicator(null)
         tabGravity = TabLayout.GRAVITY_CENTER

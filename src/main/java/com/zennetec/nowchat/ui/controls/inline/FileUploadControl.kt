@@ -233,7 +233,7 @@ internal class FileUploadControl(
     private fun handleFile(uri: Uri) {
         // Falls back to the attachment name joined with the extension from the uri's MIME type,
         // with no dot added between them, when getFileName gives null.
-        val fileName = getFileName(activity.baseContext, uri)
+        val fileName = activity.baseContext.getFileName(uri)
                 ?: "${activity.getString(R.string.attachment_name)}${getExtensionType(uri)}"
 
         // Runs the camera rotation fix-up on currentPhotoPath for every source, gallery and file
@@ -245,7 +245,7 @@ internal class FileUploadControl(
 
     private fun showActionBlockedByPolicySnackBar() {
         val snackBar = Snackbar.make(
-                activity.findViewById<FrameLayout>(R.id.fragment_holder),
+                activity.findViewById<FrameLayout>(R.id.fragment_holder)!!,
                 R.string.action_blocked_message,
                 Snackbar.LENGTH_INDEFINITE
         )

@@ -67,7 +67,7 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
 
             // When the host blocks location collection, an error response with isAllowed false is
             // sent and bind() returns before any permission request or observer is set up.
-            if (nowChat.nowChatCallback.isLocationCollectionBlocked) {
+            if (nowChat.nowChatCallback.isLocationCollectionBlocked()) {
                 createDeviceErrorGeolocationResponse(false).let {response ->
                     uiInteractionHandler.handleInlineViewModel(model, Option(response.toString(), response))
                     showActionBlockedByPolicySnackBar()
@@ -150,14 +150,14 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
                 status = GeolocationResponseStatus.OK.name,
                 latitude = latitude,
                 longitude = longitude,
-                isAllowed = true
+                isGeoPermissionGrantedForNextUse = true
         )
     }
 
     private fun createDeviceErrorGeolocationResponse(isAllowed: Boolean): GeolocationResponse {
         return GeolocationResponse(
                 status = GeolocationResponseStatus.ERROR.name,
-                isAllowed = isAllowed,
+                isGeoPermissionGrantedForNextUse = isAllowed,
                 error = com.zennetec.nowchat.network.Error(
                         GeolocationResponseErrorMessage.DEVICE_ERROR.errorString,
                         GeolocationResponseErrorType.POSITION_UNAVAILABLE.name
@@ -168,7 +168,7 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
     private fun createPermissionDeniedErrorGeolocationResponse(): GeolocationResponse {
         return GeolocationResponse(
                 status = GeolocationResponseStatus.ERROR.name,
-                isAllowed = false,
+                isGeoPermissionGrantedForNextUse = false,
                 error = com.zennetec.nowchat.network.Error(
                         GeolocationResponseErrorMessage.PERMISSION_DENIED_ERROR.errorString,
                         GeolocationResponseErrorType.PERMISSION_DENIED.name
@@ -179,7 +179,7 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
     private fun showActionBlockedByPolicySnackBar() {
         // Needs R.id.fragment_holder in the activity layout; findViewById returns null without it
         // and make() then fails.
-        val snackBar = Snackbar.make(activity.findViewById<FrameLayout>(R.id.fragment_holder),
+        val snackBar = Snackbar.make(activity.findViewById<FrameLayout>(R.id.fragment_holder)!!,
                 R.string.action_blocked_message, Snackbar.LENGTH_INDEFINITE)
         themingManager.themeSnackbar(snackBar)
         snackBar.setAction(R.string.dismiss) {

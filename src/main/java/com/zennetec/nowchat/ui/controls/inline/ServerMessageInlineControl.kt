@@ -39,7 +39,7 @@ internal class ServerMessageInlineControl(
                 // Inside apply, binding would resolve against the model if it had such a member;
                 // the qualified receiver pins it to this holder.
                 markdownUtils.showMarkdown(this@ServerMessageViewHolder.binding.textView, message)
-                handleUrlClicks(binding.textView) { url: String ->
+                binding.textView.handleUrlClicks { url: String ->
                     linkLauncher.launch(this@ServerMessageViewHolder.itemView.context, url)
                     onClick()
                 }

@@ -36,7 +36,7 @@ internal class SystemActionMessageControl : InlineControl {
         override fun bind(model: InlineViewModel?, recyclerView: RecyclerView, onClick: () -> Unit) {
             // A model that is null or not a SystemActionMessageViewModel clears the text instead
             // of throwing.
-            systemMessageTextView.text = (model as? SystemActionMessageViewModel)?.message
+            systemMessageTextView!!.text = (model as? SystemActionMessageViewModel)?.message
         }
 
         /**
@@ -44,7 +44,7 @@ internal class SystemActionMessageControl : InlineControl {
          * control.
          */
         override fun theme(themingManager: ThemingManager) {
-            themingManager.themeWaitingForAgentTextView(systemMessageTextView)
+            themingManager.themeWaitingForAgentTextView(systemMessageTextView!!)
         }
     }
 }

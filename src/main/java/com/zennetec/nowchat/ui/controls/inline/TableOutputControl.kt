@@ -35,7 +35,7 @@ internal class TableOutputControl : InlineControl {
 
             val dialog = BottomSheetDialog(itemView.context).apply {
                 // Limits the sheet to 75% of screen height; on a 2000 px screen that is 1500 px.
-                f().R((DisplayUtils.getScreenHeight() * 0.75).toInt());
+                behavior.setPeekHeight((DisplayUtils.getScreenHeight() * 0.75).toInt());
             }
 
             val bottomSheetContent: BottomSheetVaTableBinding =

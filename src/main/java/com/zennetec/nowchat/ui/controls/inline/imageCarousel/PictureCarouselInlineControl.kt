@@ -120,7 +120,7 @@ internal class PictureCarouselInlineControl(
 
         override fun onBindViewHolder(holder: PictureCarouselInlineControl.PictureViewHolder, position: Int) {
             val option = getItem(position)
-            imageLoader.loadImage(holder.itemView.findViewById(R.id.imageView), option?.attachment
+            imageLoader.loadImage(holder.itemView.findViewById<android.widget.ImageView>(R.id.imageView)!!, option?.attachment
                     ?: "", R.drawable.ic_image_black_128dp)
             holder.itemView.tag = option
             holder.itemView.setOnClickListener {
