@@ -37,11 +37,11 @@ public class NetworkSecurityUtils {
     }
 
     /**
-     * Reads the legacy setting through the global Sdk instance, so it needs that instance to be
-     * initialised.
+     * Whether the active network has internet, read through the global Sdk instance's network
+     * monitor, so it needs that instance to be initialised.
      */
     @Deprecated
     public static boolean isLegacyEnabled(Context context) {
-        return ServiceNow.getInstance().getAppComponent().getSettings().isLegacyEnabled();
+        return ServiceNow.getInstance().getAppComponent().getEventTracker().hasInternet();
     }
 }
