@@ -8,7 +8,7 @@ import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.offline.OfflineAttachmentManager;
-import com.zennetec.sdk.offline.OfflineItem;
+import com.zennetec.sdk.offline.OfflineDataSyncer;
 import com.zennetec.sdk.offline.OfflinePrefs;
 import com.zennetec.sdk.offline.OfflineManager;
 import com.zennetec.sdk.offline.OfflineFeedRepository;
@@ -71,7 +71,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
 
   private final Provider<OfflineSyncStateHolder> syncStateHolderProvider;
 
-  private final Provider<OfflineItem> jobSchedulerProvider;
+  private final Provider<OfflineDataSyncer> jobSchedulerProvider;
 
   private final Provider<OfflineCacheTimes> itemStoreProvider;
 
@@ -95,7 +95,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       Provider<DocumentRulesProcessor> offlineStoreProvider,
       Provider<OfflinePollScheduler> listenerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
-      Provider<OfflineItem> jobSchedulerProvider,
+      Provider<OfflineDataSyncer> jobSchedulerProvider,
       Provider<OfflineCacheTimes> itemStoreProvider,
       Provider<DisposableContainer> configProvider) {
     this.clientProvider = clientProvider;
@@ -148,7 +148,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       Provider<DocumentRulesProcessor> offlineStoreProvider,
       Provider<OfflinePollScheduler> listenerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
-      Provider<OfflineItem> jobSchedulerProvider,
+      Provider<OfflineDataSyncer> jobSchedulerProvider,
       Provider<OfflineCacheTimes> itemStoreProvider,
       Provider<DisposableContainer> configProvider) {
     return new OfflineCoordinatorFactory(clientProvider, databaseProvider, cacheProvider, gsonProvider, cacheConfigProvider, repositoryProvider, storageProvider, contextProvider, sdkConfigProvider, mapperProvider, networkProvider, networkMonitorProvider, entryProvider, daoProvider, modelProvider, propertiesProvider, analyticsProvider, offlineStoreProvider, listenerProvider, syncStateHolderProvider, jobSchedulerProvider, itemStoreProvider, configProvider);
@@ -167,7 +167,7 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
       RefreshCacheScheduler model, ServerPropertiesPreferences properties,
       Provider<AnalyticsTracker2> analyticsProvider, DocumentRulesProcessor offlineStore,
       OfflinePollScheduler listener, OfflineSyncStateHolder syncStateHolder,
-      OfflineItem jobScheduler, OfflineCacheTimes itemStore, DisposableContainer config) {
+      OfflineDataSyncer jobScheduler, OfflineCacheTimes itemStore, DisposableContainer config) {
     // Arguments are forwarded in declaration order with no null checks. Any null checking is left
     // to OfflineManager.
     return new OfflineManager(client, database, cache, gson, cacheConfig, repository, storage, context, sdkConfig, mapper, network, networkMonitor, entry, dao, model, properties, analyticsProvider, offlineStore, listener, syncStateHolder, jobScheduler, itemStore, config);

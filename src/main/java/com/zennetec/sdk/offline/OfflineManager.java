@@ -90,7 +90,7 @@ public class OfflineManager {
     private final OfflinePollScheduler pendingDataManager;
     private final OfflineAttachmentManager attachmentRepository;
     private final Gson gson;
-    private final ChartDurationFormatter payloadHandler;
+    private final OfflineDataSyncer payloadHandler;
     private final Context appContext;
     private final ServiceNow userManager;
     private final ServerPropertiesPreferences settings;
@@ -137,7 +137,7 @@ public class OfflineManager {
             DocumentRulesProcessor documentMapper,
             OfflinePollScheduler pendingDataManager,
 			OfflineSyncStateHolder loadState,
-            ChartDurationFormatter payloadHandler,
+            OfflineDataSyncer payloadHandler,
             OfflineCacheTimes timeProvider,
             DisposableContainer disposables) {
         this.repository = repository;
