@@ -30,10 +30,10 @@ class AlpNavigationImageViewHolder(
             if (actionEnabled) {
                 // Uses the locally stored copy of the image when there is one
                 offlineAttachmentUtils.lookupOffline(imageUrl)
-                    ?.let { binding.image.loadImage("offline", it) } ?: binding.image.setImageResource(R.drawable.navigation_empty_state)
+                    ?.let { binding.image.loadFiles("offline", it) } ?: binding.image.setImageResource(R.drawable.navigation_empty_state)
             } else {
                 // The image model itself is passed here, not the resolved URL string.
-                binding.image.loadUrl(navigationModel.imageUrl)
+                binding.image.loadModel(navigationModel.imageUrl)
             }
         } ?: binding.image.setImageResource(R.drawable.navigation_empty_state)
 
@@ -44,7 +44,7 @@ class AlpNavigationImageViewHolder(
         binding.title = count ?: ""
         // isExpanded follows the same rule as the highlight in the other holders: set unless the
         // action is available offline, and only when actions are enabled.
-        binding.isExpanded =
+        binding.expanded =
             (navigationModel.actionModel?.isAvailableOffline != true) && actionEnabled
         // The single-item case comes first, because a one-item list matches both the first and
         // last conditions.

@@ -17,10 +17,10 @@ class AlpNavigationLinearViewHolder(
         // The divider is hidden on the last row so no line sits below the list.
         binding.divider.visibility = if (isLastElement) View.GONE else View.VISIBLE
         if (displayIcon) {
-            binding.iconView.setBackgroundLessIcon(IconModel.removeBackgroundOrDefault(navigationModel.iconModel))
-            binding.iconView.visibility = View.VISIBLE
+            binding.icon.setBackgroundLessIcon(IconModel.removeBackgroundOrDefault(navigationModel.iconModel))
+            binding.icon.visibility = View.VISIBLE
         } else {
-            binding.iconView.visibility = View.GONE
+            binding.icon.visibility = View.GONE
         }
         binding.title = navigationModel.title
         // Blank counts, including whitespace-only ones, are treated as absent. Absent counts also
@@ -30,7 +30,7 @@ class AlpNavigationLinearViewHolder(
         binding.subtitle = count ?: ""
         // The row is highlighted unless its action exists and is available offline, and only when
         // actions are enabled.
-        binding.isHighlighted =
+        binding.showIcon =
             (navigationModel.actionModel?.isAvailableOffline != true) && actionEnabled
         // The order matters. A list of one item is both first and last, so it must be checked
         // before the first-only and last-only cases to get the single-item shape.
@@ -40,14 +40,14 @@ class AlpNavigationLinearViewHolder(
             isLastElement -> R.drawable.shape_alp_vertical_navigation_last_item_background
             else -> R.drawable.shape_alp_vertical_navigation_middle_item_background
         }
-        binding.contentLayout.setBackgroundResource(backgroundRes)
+        binding.actionsLayout.setBackgroundResource(backgroundRes)
 
         val context = binding.root.context
         val actionDescription = navigationModel.title
 
         AccessibilityHelper.helper.run {
             if (hasNoAccessibilityService(context)) {
-                binding.contentLayout.contentDescription =
+                binding.actionsLayout.contentDescription =
                     context.getString(R.string.application_item_linear_layout, actionDescription)
             }
         }
@@ -56,7 +56,7 @@ class AlpNavigationLinearViewHolder(
         val itemCount = StringUtils.toNumberOrNull(count ?: "")?.let {
             context.resources.getQuantityString(R.plurals.item_count, it.toInt(), it.toInt())
         } ?: ""
-        binding.contentLayout.contentDescription = context.getString(R.string.icon_cont_description,
+        binding.actionsLayout.contentDescription = context.getString(R.string.icon_cont_description,
             actionDescription) + " " + itemCount
     }
 }

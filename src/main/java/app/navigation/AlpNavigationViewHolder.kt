@@ -26,7 +26,7 @@ class AlpNavigationViewHolder(
             ?: ""
         binding.icon.setBackgroundLessIcon(IconModel.removeBackgroundOrDefault(navigationModel.iconModel))
         // Highlighted when the action is missing or not available offline
-        binding.isHighlighted =
+        binding.highlighted =
             (navigationModel.actionModel?.isAvailableOffline != true) && actionEnabled
 
         val context = binding.root.context
@@ -38,7 +38,7 @@ class AlpNavigationViewHolder(
             if (hasNoAccessibilityService(context)) {
                 markTreeNotImportant(binding.card)
             }
-            binding.card.setClickableDelegate()
+            setClickableDelegate(binding.card)
         }
         // A count that doesn't parse as a number gives an empty item-count suffix. A count of "3"
         // adds the plural text for 3, appended after the icon description.

@@ -18,24 +18,24 @@ class IconNavigationViewHolder(
       navigationModel.count
     else
       null) ?: ""
-    binding.count = count
+    binding.subtitle = count
 
     // The icon is always shown without a background, with a default when the model has none.
     val iconModel = IconModel.removeBackgroundOrDefault(navigationModel.iconModel)
     binding.icon.setBackgroundLessIcon(iconModel)
 
     val actionModel = navigationModel.actionModel
-    binding.enabled = (actionModel == null
+    binding.visible = (actionModel == null
         || !actionModel.isAvailableOffline) && offlineEnabled
 
     val ctx = binding.root.context
-    val lp = binding.cardView.layoutParams
+    val lp = binding.card.layoutParams
     // Horizontal icon cards are always 92dp wide.
     lp.width = DimensionUtils.dpToPx(92F, ctx.resources)
 
     val label: String = navigationModel.title + " " + context.getString(R.string.button)
     val helper = AccessibilityHelper
-    val v = binding.frame
+    val v = binding.iconFrame
     if (helper.hasNoAccessibilityService(ctx)) {
       helper.markTreeNotImportant(v)
     }

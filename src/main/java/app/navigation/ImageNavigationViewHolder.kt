@@ -18,7 +18,7 @@ class ImageNavigationViewHolder(
       navigationModel.count
     else
       null) ?: ""
-    binding.count = count
+    binding.subtitle = count
     binding.title = navigationModel.title
 
     var imageSet = false
@@ -27,21 +27,21 @@ class ImageNavigationViewHolder(
       val webLink = if (StringUtils.isBlank(navigationModel.imageUrl!!.fullUrl)) null else navigationModel.imageUrl!!.fullUrl
       if (webLink != null) {
         imageSet = true
-        binding.image.setPlaceholder(R.drawable.navigation_empty_state)
-        binding.image.setErrorDrawable(R.drawable.navigation_empty_state)
+        binding.icon.setPlaceholder(R.drawable.navigation_empty_state)
+        binding.icon.setErrorDrawable(R.drawable.navigation_empty_state)
         // With offline enabled, only a cached copy is used; a URL with no cached copy resets
         // imageSet so the empty state is shown instead of fetching over the network.
         if (offlineEnabled) {
           val offlineLink = offlineAttachmentUtils.lookupOffline(webLink)
           if (offlineLink != null) {
             // The offline source is passed with the fixed tag "offline" alongside the cached link.
-            binding.image.setOfflineSource("offline", offlineLink)
+            binding.icon.loadFiles("offline", offlineLink)
           } else {
             imageSet = false
           }
         } else {
           // Online, the whole image model is handed over, not just the URL checked above.
-          binding.image.setImageUrl(navigationModel.imageUrl)
+          binding.icon.loadModel(navigationModel.imageUrl)
         }
       }
     }
@@ -49,27 +49,27 @@ class ImageNavigationViewHolder(
     if (!imageSet) {
       // Set on every bind that has no image source, so a recycled view never keeps a previous
       // item's picture.
-      binding.image.setImageResource(R.drawable.navigation_empty_state)
+      binding.icon.setImageResource(R.drawable.navigation_empty_state)
     }
 
     val actionModel = navigationModel.actionModel
-    binding.enabled = (actionModel == null
+    binding.selected = (actionModel == null
         || !actionModel.isAvailableOffline) && offlineEnabled
 
     val ctx = binding.root.context
 
     // Horizontal cards are fixed at 92dp; tiles stretch the frame to the grid cell width.
     if (isHorizontal) {
-      val lp = binding.cardView.layoutParams
+      val lp = binding.card.layoutParams
       lp.width = DimensionUtils.dpToPx(92F, ctx.resources)
     } else {
-      val lp = binding.frame.layoutParams
+      val lp = binding.container.layoutParams
       lp.width = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     var label = navigationModel.title + " " + context.getString(com.zennetec.velvirex.R.string.button)
     val helper = AccessibilityHelper
-    val v = binding.frame
+    val v = binding.container
     if (helper.hasNoAccessibilityService(ctx)) {
       helper.markTreeNotImportant(v)
     }

@@ -97,7 +97,7 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
     val navigationItem = navigations[position]
 
     // Same flag for every item in the section, taken from the section display settings.
-    val countEnabled = itemDisplay.shouldDisplayCount()
+    val countEnabled = itemDisplay.shouldDisplayCount
 
     if (itemDisplay.orientation == SectionOrientation.HORIZONTAL) {
       when (itemDisplay.displayType) {

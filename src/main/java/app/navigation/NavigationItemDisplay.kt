@@ -21,7 +21,7 @@ data class NavigationItemDisplay(
         /**
          * isDisplayFeedCount on the model becomes shouldDisplayCount here.
          */
-        fun fromSectionModel(sectionModel: AlpNavigationSectionModel) = NavigationItemDisplay(
+        fun from(sectionModel: AlpNavigationSectionModel) = NavigationItemDisplay(
             sectionModel.displayType,
             sectionModel.orientation,
             sectionModel.isDisplayFeedCount,

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.TextValueCell
  */
 class AccessibilityHelper {
 
-    companion object Accessibility {
+    companion object helper {
 
         /**
          * Only spoken-feedback services count, so a non-spoken service alone still reports none.

@@ -131,9 +131,9 @@ data class IconModel(
         }
 
         /**
-         * A null receiver gives the default icon instead of null.
+         * A null icon gives the default icon instead of null.
          */
-        fun IconModel?.removeBackgroundOrDefault(): IconModel = this?.removeBackground() ?: defaultIcon()
+        fun removeBackgroundOrDefault(icon: IconModel?): IconModel = icon?.removeBackground() ?: defaultIcon()
 
         @JvmStatic
         fun defaultIcon(): IconModel {
