@@ -29,8 +29,8 @@ class RowCounter {
         if (removedCount > 0) {
             SnackbarBuilder
                 .makeShortWithText(view.context.getString(R.string.num_of_rows_removed, removedCount))
-                .setTextColor(R.color.alert_info_text)
-                .setBackgroundResource(R.drawable.shape_alert_info_background)
+                .setTextColorResource(R.color.alert_info_text)
+                .setBackgroundResource2(R.drawable.shape_alert_info_background)
                 .show(view)
         }
     }
