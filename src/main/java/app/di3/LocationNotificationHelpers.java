@@ -9,7 +9,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.zennetec.mobilesky.location.GeolocationTrackingManager;
 import com.zennetec.mobilesky.location.GeolocationTrackingService;
 import com.zennetec.requestor.mam.blackberry.R;
-import locationclient.LocationClientProvider;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Static helpers for location tracking notifications, the task stack and the location client.
@@ -36,7 +36,7 @@ abstract class LocationNotificationHelpers {
    * Uses the application context so the client does not keep a shorter-lived context alive.
    */
   static FusedLocationProviderClient provideFusedLocationClient(Context context) {
-    return LocationClientProvider.create(context.getApplicationContext());
+    return LocationServices.getFusedLocationProviderClient(context.getApplicationContext());
   }
 
 }
