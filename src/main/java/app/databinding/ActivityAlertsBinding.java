@@ -34,7 +34,7 @@ public class ActivityAlertsBinding extends FrameBinding {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.frame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -44,9 +44,9 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
             , (android.view.View) bindings[5]
             );
         this.offlineCloudView.setTag(null);
-        this.containerLayout.setTag(null);
+        this.container.setTag(null);
         this.imageView.setTag(null);
-        this.previewLayout.setTag(null);
+        this.content.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,12 +139,12 @@ public class AttachmentActivityBinding3 extends RowAttachmentImageBinding  {
 
 
                 // read activity.modifiedOffline ? @drawable/shape_offline_cell_background : null
-                activityIsModifiedOfflineDrawable = ((activityIsModifiedOffline) ? (AppCompatResources.getDrawable(previewLayout.getContext(), R.drawable.shape_offline_cell_background)) : (null));
+                activityIsModifiedOfflineDrawable = ((activityIsModifiedOffline) ? (AppCompatResources.getDrawable(content.getContext(), R.drawable.shape_offline_cell_background)) : (null));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             binding2.ViewBindingAdapters.setVisibleState(this.offlineCloudView, activityIsModifiedOffline);
             binding2.ViewBindingAdapters.loadImageUrl(this.imageView, activityUrl);
-            this.previewLayout.setForeground(activityIsModifiedOfflineDrawable);
+            this.content.setForeground(activityIsModifiedOfflineDrawable);
         }
     }
 }

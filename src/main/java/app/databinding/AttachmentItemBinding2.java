@@ -47,8 +47,8 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
         this.container.setTag(null);
         this.attachmentIcon.setTag(null);
         this.removeIcon.setTag(null);
-        this.tvConfigItemName.setTag(null);
-        this.tvConfigItemValue.setTag(null);
+        this.fileName.setTag(null);
+        this.fileSize.setTag(null);
         setRootTag(root);
         // Source id 1 identifies this listener in _internalCallbackOnInvokeClick; there is only
         // one source.
@@ -152,8 +152,8 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
                 AttachmentBindingUtils.bindFileIcon(this.removeIcon, attachedFile, storageItem);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                TextViewBindingAdapter.setText(this.tvConfigItemName, attachedFileFileKey);
-                AttachmentBindingUtils.bindFileSize(this.tvConfigItemValue, attachedFileFileSize);
+                TextViewBindingAdapter.setText(this.fileName, attachedFileFileKey);
+                AttachmentBindingUtils.bindFileSize(this.fileSize, attachedFileFileSize);
         }
     }
     // callback impls

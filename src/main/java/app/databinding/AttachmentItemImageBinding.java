@@ -57,9 +57,9 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
                 , (android.widget.FrameLayout) bindings[0]
                 , (android.view.View) bindings[4]
         );
-        this.contentContainer.setTag(null);
+        this.root.setTag(null);
         setContainedBinding(this.thumbnail);
-        this.thumbnailContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

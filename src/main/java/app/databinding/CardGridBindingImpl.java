@@ -40,7 +40,7 @@ public class CardGridBindingImpl extends CardGridBinding  {
             , (androidx.cardview.widget.CardView) bindings[4]
             );
         // Only the root is tagged. Clearing its tag marks it as bound.
-        this.rootLayout.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

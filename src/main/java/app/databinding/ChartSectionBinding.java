@@ -35,8 +35,8 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
         this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.emptyText.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -163,12 +163,12 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
                     }
 
 
-                    // read String.format(emptyText.resources.getString(R.string.alp_section_empty), section.title)
-                    layoutChartSectionEmptyStateStringSectionEmptyString = String.format(emptyText.getResources().getString(R.string.alp_section_empty), titleText0SectionTitle);
+                    // read String.format(subtitle.resources.getString(R.string.alp_section_empty), section.title)
+                    layoutChartSectionEmptyStateStringSectionEmptyString = String.format(subtitle.getResources().getString(R.string.alp_section_empty), titleText0SectionTitle);
 
 
-                    // read String.format(titleText.resources.getString(com.zennetec.velvirex.R.string.heading), section.title)
-                    titleText0StringHeadingTitle = String.format(titleText.getResources().getString(com.zennetec.velvirex.R.string.heading), titleText0SectionTitle);
+                    // read String.format(title.resources.getString(com.zennetec.velvirex.R.string.heading), section.title)
+                    titleText0StringHeadingTitle = String.format(title.getResources().getString(com.zennetec.velvirex.R.string.heading), titleText0SectionTitle);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -230,23 +230,23 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emptyText, layoutChartSectionEmptyStateStringSectionEmptyString);
-            TextViewBindingAdapter.setText(this.titleText, titleText0SectionTitle);
-            ViewBindingAdapters.setVisibleState(this.titleText, layoutChartSectionEmptyStateBooleanSectionHideHeaderSectionEmpty);
+            TextViewBindingAdapter.setText(this.subtitle, layoutChartSectionEmptyStateStringSectionEmptyString);
+            TextViewBindingAdapter.setText(this.title, titleText0SectionTitle);
+            ViewBindingAdapters.setVisibleState(this.title, layoutChartSectionEmptyStateBooleanSectionHideHeaderSectionEmpty);
             // These SDK checks always hold on supported devices; they guard calls added in old API
             // levels.
             if (getBuildSdkInt() >= 4) {
-                this.titleText.setContentDescription(titleText0StringHeadingTitle);
+                this.title.setContentDescription(titleText0StringHeadingTitle);
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdapters.setVisibleState(this.emptyText, layoutChartSectionEmptyStateBooleanDimmedSectionEmptyEmptyStateDimmed);
+            ViewBindingAdapters.setVisibleState(this.subtitle, layoutChartSectionEmptyStateBooleanDimmedSectionEmptyEmptyStateDimmed);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (getBuildSdkInt() >= 11) {
-                this.titleText.setAlpha(dimmedFloat04f1f);
+                this.title.setAlpha(dimmedFloat04f1f);
             }
         }
     }

@@ -114,7 +114,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
         this.legendContainer.setTag(null);
         setContainedBinding(this.pieLegend);
         setContainedBinding(this.pieTable);
-        this.headerContainer.setTag(null);
+        this.detailContainer.setTag(null);
         setContainedBinding(this.tableView);
         setContainedBinding(this.pieSummary);
         this.lineChart.setTag(null);

@@ -42,8 +42,8 @@ public class ChartsSectionBinding extends BaseChartSectionBinding {
 
     // Clearing tags stops the binding tags from being seen as view tags after mapping.
     this.container.setTag(null);
-    this.emptyText.setTag(null);
-    this.titleText.setTag(null);
+    this.subtitle.setTag(null);
+    this.title.setTag(null);
 
     setRootTag(root);
     invalidateAll();
@@ -152,8 +152,8 @@ public class ChartsSectionBinding extends BaseChartSectionBinding {
                     sectionTitle = section.getTitle();
                 }
                 // The section title, possibly null, fills the format slot of both strings.
-                emptyMessage = String.format(this.emptyText.getResources().getString(R.string.alp_section_empty), sectionTitle);
-                titleContentDescription = String.format(this.titleText.getResources().getString(com.zennetec.velvirex.R.string.heading), sectionTitle);
+                emptyMessage = String.format(this.subtitle.getResources().getString(R.string.alp_section_empty), sectionTitle);
+                titleContentDescription = String.format(this.title.getResources().getString(com.zennetec.velvirex.R.string.heading), sectionTitle);
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -192,20 +192,20 @@ public class ChartsSectionBinding extends BaseChartSectionBinding {
     // always hides it.
     boolean titleVisible = ((dirtyFlags & 0x5L) != 0 && sectionIsNotEmpty) ? showHeader : false;
     if ((dirtyFlags & 0x5L) != 0) {
-        TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
-        TextViewBindingAdapter.setText(this.titleText, sectionTitle);
-        ViewBindingAdapters.setVisibleState(this.titleText, titleVisible);
+        TextViewBindingAdapter.setText(this.subtitle, emptyMessage);
+        TextViewBindingAdapter.setText(this.title, sectionTitle);
+        ViewBindingAdapters.setVisibleState(this.title, titleVisible);
         // SDK checks gate calls by platform level: 4 for content description, 11 for alpha.
         if (ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.titleText.setContentDescription(titleContentDescription);
+            this.title.setContentDescription(titleContentDescription);
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // Rewritten on either change, since visibility depends on both emptiness and collapse.
-        ViewBindingAdapters.setVisibleState(this.emptyText, showEmptyMessage);
+        ViewBindingAdapters.setVisibleState(this.subtitle, showEmptyMessage);
     }
     if ((dirtyFlags & 0x6L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
-        this.titleText.setAlpha(titleAlpha);
+        this.title.setAlpha(titleAlpha);
     }
   }
 }

@@ -100,7 +100,7 @@ public class CheckBoxBinding3 extends CheckBoxRowBinding {
     private CheckBoxBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[1], (ConstraintLayout) bindings[0]);
         this.checkBox.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -51,7 +51,7 @@ public class ChoosePhotoBinding extends BaseChoosePhotoBinding {
                 (TextView)items[3],
                 (TextView)items[5]);
 
-        this.c.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         // invalidate all for the initial load
         invalidateAll();

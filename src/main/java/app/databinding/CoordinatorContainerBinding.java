@@ -35,7 +35,7 @@ public class CoordinatorContainerBinding extends CoordinatorFrameBinding {
         , (FrameLayout) bindings[1]
         , (CoordinatorLayout) bindings[0]
         );
-    this.rootLayout.setTag(null);
+    this.coordinator.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

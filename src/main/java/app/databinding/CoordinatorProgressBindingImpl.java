@@ -53,7 +53,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
         // views.
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progress.setTag(null);
+        this.progressView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public class CoordinatorProgressBindingImpl extends CoordinatorProgressBindingBa
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.progress, viewModelLoadingGet);
+            ViewBindingAdapters.setVisibleState(this.progressView, viewModelLoadingGet);
         }
     }
 }

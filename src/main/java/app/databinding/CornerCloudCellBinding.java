@@ -44,7 +44,7 @@ public class CornerCloudCellBinding extends OfflineBannerBinding2 {
                 , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
                 , (com.zennetec.sdk.mam.ui.views.TextView) bindings[5]
         );
-        this.rootLayout.setTag(null);
+        this.cloudFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

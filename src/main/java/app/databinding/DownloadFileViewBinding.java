@@ -45,7 +45,7 @@ public class DownloadFileViewBinding extends DownloadFileBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     this.progressBar.setTag(null);
     this.nameText.setTag(null);
     this.sizeText.setTag(null);
@@ -242,7 +242,7 @@ public class DownloadFileViewBinding extends DownloadFileBinding {
     }
     if ((dirtyFlags & 0x64L) != 0) {
       if(getBuildSdkInt() >= 11) {
-        this.rootLayout.setAlpha(downloadStateUnavailableAlpha);
+        this.root.setAlpha(downloadStateUnavailableAlpha);
       }
     }
     if ((dirtyFlags & 0x61L) != 0) {

@@ -62,7 +62,7 @@ public class DurationPickerBinding2 extends PickerDialogBinding {
         this.negativeButton.setTag(null);
         this.neutralButton.setTag(null);
         this.positiveButton.setTag(null);
-        this.mboundView1.setTag(null);
+        this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -172,7 +172,7 @@ public class DurationPickerBinding2 extends PickerDialogBinding {
                 this.negativeButton.setTextColor(androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor);
                 this.positiveButton.setTextColor(androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor);
                 // Only the slot 1 layout gets the background. The root keeps its own.
-                ViewBindingAdapter.setBackground(this.mboundView1, Converters.convertColorToDrawable(modelBackgroundColor));
+                ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(modelBackgroundColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindingAdapters.setEnabledState(this.neutralButton, enabled);

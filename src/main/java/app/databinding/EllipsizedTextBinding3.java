@@ -27,7 +27,7 @@ public class EllipsizedTextBinding3 extends EllipsizedTextBaseBinding  {
             , (com.zennetec.mobilesky.ui.core.views.EllipsizedTextView) bindings[0]
             );
         // Clears the mapping tag on the root, which is also the only view.
-        this.textView.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -27,7 +27,7 @@ public class EmptySearchResultBinding extends TitleLayoutBinding {
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-    this.layoutToClose.setTag(null);
+    this.layout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

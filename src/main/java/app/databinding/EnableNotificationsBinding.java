@@ -52,7 +52,7 @@ public class EnableNotificationsBinding extends EnableNotificationsBindingBase  
         this.constraintRoot.setTag(null);
         // Clearing the tag marks the switch as a bound view so it is not matched again on a later
         // rebind.
-        this.enableSwitch.setTag(null);
+        this.toggle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,7 +120,7 @@ public class EnableNotificationsBinding extends EnableNotificationsBindingBase  
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs even when viewModel is null, so the adapter must cope with a null scheme.
-            ViewBindingAdapters.applySwitchTheme(this.enableSwitch, viewModel);
+            ViewBindingAdapters.applySwitchTheme(this.toggle, viewModel);
         }
     }
     // dirty flag

@@ -45,7 +45,7 @@ public class FilterSheetBinding extends BaseFilterSheetBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         // Only the done view carries a binding tag that must be cleared.
-        this.doneView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

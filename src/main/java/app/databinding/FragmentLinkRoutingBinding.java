@@ -66,7 +66,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
         this.mboundView1.setTag(null);
         // Links the toolbar to this binding, so its rebind requests go through this one.
         setContainedBinding(this.toolbar);
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -301,8 +301,8 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
             // The toolbar and title use the same non-null test, and the title text is the error
             // message itself.
             ViewBindingAdapters.setVisible(this.toolbar.getRoot(), itemErrorMessageJavaLangObjectNull);
-            TextViewBindingAdapter.setText(this.title, itemErrorMessageGetValue);
-            ViewBindingAdapters.setVisible(this.title, itemErrorMessageJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.titleText, itemErrorMessageGetValue);
+            ViewBindingAdapters.setVisible(this.titleText, itemErrorMessageJavaLangObjectNull);
         }
         // Runs the toolbar's pending bindings now, after its view model was set above.
         executeBindingsOn(this.toolbar);

@@ -54,7 +54,7 @@ public class HeadingCellBinding extends CardTitleBinding {
         , (ConstraintLayout) bindings[0]
         , (TextView) bindings[1]
         );
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -136,7 +136,7 @@ public class HeadingCellBinding extends CardTitleBinding {
       titleTextTextAndroidGetLocalizedTextTextViewAndCellSectionTitleA = String.format(this.titleText.getResources().getString(R.string.heading), titleTextGetText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(sectionBackgroundColorInt1));
+      ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(sectionBackgroundColorInt1));
     }
     if ((dirtyFlags & 0x6L) != 0) {
       if(getBuildSdkInt() >= 4) {

@@ -49,7 +49,7 @@ public class IconTitleBindingImpl extends DetailItemBinding2  {
             );
         // The tags were only needed by mapBindings to find these views. They are cleared so they
         // don't leak into later lookups.
-        mboundView1.setTag(null);
+        iconImage.setTag(null);
         container.setTag(null);
         setRootTag(root);
         // Without this, nothing would be drawn until a variable is set.
@@ -131,7 +131,7 @@ public class IconTitleBindingImpl extends DetailItemBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             // image tint lists need API 21
             if (getBuildSdkInt() >= 21) {
-                this.mboundView1.setImageTintList(Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor));
+                this.iconImage.setImageTintList(Converters.convertColorToColorStateList(androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor));
             }
         }
     }

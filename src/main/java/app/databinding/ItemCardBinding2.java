@@ -40,8 +40,8 @@ public class ItemCardBinding2 extends CardItemBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
         );
         this.iconView.setTag(null);
-        this.itemLayout.setTag(null);
-        this.itemImage.setTag(null);
+        this.contentLayout.setTag(null);
+        this.image.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -163,7 +163,7 @@ public class ItemCardBinding2 extends CardItemBinding {
             this.iconView.setVisibility(expandedVisibility);
             // setAlpha only exists from API 11, so the guard skips dimming on older platforms.
             if (getBuildSdkInt() >= 11) {
-                this.itemImage.setAlpha(expandedAlpha);
+                this.image.setAlpha(expandedAlpha);
                 this.titleView.setAlpha(expandedAlpha);
                 this.subtitleView.setAlpha(expandedAlpha);
             }

@@ -39,7 +39,7 @@ public class LegendItemBinding extends LegendItemBaseBinding  {
             , (android.widget.ImageView) bindings[1]
             );
         // Clearing the root tag keeps the layout tag from being read again after mapping.
-        this.legendItemLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

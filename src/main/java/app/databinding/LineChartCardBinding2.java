@@ -44,7 +44,7 @@ public class LineChartCardBinding2 extends ChartSectionLayoutBinding {
         , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
         );
 
-    this.container.setTag(null);
+    this.chartContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

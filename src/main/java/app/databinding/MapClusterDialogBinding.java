@@ -42,7 +42,7 @@ public class MapClusterDialogBinding extends ListBinding2 {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -60,12 +60,12 @@ public class MapEditBinding extends MapScreenBindingBase {
         // binding.
         super(bindingComponent, root, 7, (AppCompatImageButton) bindings[3], (MPIMapView) bindings[6], (MaterialButton) bindings[2], (ConstraintLayout) bindings[7], (View) bindings[4], (RecyclerView) bindings[8], (ProgressView) bindings[1], (ScreenHeaderBinding) bindings[5]);
         this.backButton.setTag(null);
-        this.actionButton.setTag(null);
-        this.overlayView.setTag(null);
+        this.saveButton.setTag(null);
+        this.emptyView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressView.setTag(null);
-        setContainedBinding(this.screenHeader);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class MapEditBinding extends MapScreenBindingBase {
             // invalidate recomputes everything.
             mDirtyFlags = 0x400L;
         }
-        screenHeader.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class MapEditBinding extends MapScreenBindingBase {
                 return true;
             }
         }
-        if (screenHeader.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -183,7 +183,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     private boolean onToolbarChanged(ScreenHeaderBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // Header changes set 0x8, which no mask tests; executeBindingsOn(screenHeader)
+                // Header changes set 0x8, which no mask tests; executeBindingsOn(toolbarBinding)
                 // handles them.
                 mDirtyFlags |= 0x8L;
             }
@@ -393,43 +393,43 @@ public class MapEditBinding extends MapScreenBindingBase {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 this.backButton.setImageTintList(Converters.convertColorToColorStateList(actionButtonBackTint));
             }
-            this.actionButton.setTextColor(actionButtonBackTint);
-            this.actionButton.setIconTint(Converters.convertColorToColorStateList(actionButtonBackTint));
-            this.screenHeader.setModelState(model);
+            this.saveButton.setTextColor(actionButtonBackTint);
+            this.saveButton.setIconTint(Converters.convertColorToColorStateList(actionButtonBackTint));
+            this.toolbarBinding.setModelState(model);
         }
         if ((dirtyFlags & 0x711L) != 0) {
             ViewBindingAdapters.setVisibleState(this.backButton, EnabledLiveDataGetValue2EnableButtons);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, MapLiveDataGetValueGetName);
+            TextViewBindingAdapter.setText(this.saveButton, MapLiveDataGetValueGetName);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
-                this.actionButton.setContentDescription(TitleLiveDataGetValue);
+                this.saveButton.setContentDescription(TitleLiveDataGetValue);
             }
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // Edit mode both expands the action button and shows the overlay.
-            ViewBindingAdapters.setExpandedState(this.actionButton, EnabledLiveDataGetValue);
-            ViewBindingAdapters.setShownState(this.overlayView, EnabledLiveDataGetValue);
+            ViewBindingAdapters.setExpandedState(this.saveButton, EnabledLiveDataGetValue);
+            ViewBindingAdapters.setShownState(this.emptyView, EnabledLiveDataGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // The button is enabled only after a successful load, independent of the floor
             // switcher.
-            ViewBindingAdapters.setEnabledState(this.actionButton, locationAvailable);
+            ViewBindingAdapters.setEnabledState(this.saveButton, locationAvailable);
             this.progressView.setVisibility(StatusLiveDataGetValue2Visible);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            this.screenHeader.setEnabled(VisibilityLiveDataGetValue);
+            this.toolbarBinding.setEnabled(VisibilityLiveDataGetValue);
         }
         // Runs after setModelState and setEnabled so the header binds with the new values in the
         // same pass.
-        executeBindingsOn(screenHeader);
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        screenHeader.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -87,7 +87,7 @@ public class MultiselectBinding2 extends MultiselectBinding {
                 ,(TextView) bindings[4]
                 ,(Button) bindings[3]
         );
-        rootLayout.setTag(null);
+        rootLayoutLarge.setTag(null);
         confirmButton.setTag(null);
         toolbar.setTag(null);
         subtitleView.setTag(null);

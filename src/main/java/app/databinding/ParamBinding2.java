@@ -47,7 +47,7 @@ public class ParamBinding2 extends ParamItemBinding4 {
         , (ConstraintLayout) bindings[5]
         , (TextView) bindings[3]
         );
-    this.mandatoryImageView.setTag(null);
+    this.iconView.setTag(null);
     this.container.setTag(null);
     this.titleView.setTag(null);
     this.progressBar.setTag(null);
@@ -230,7 +230,7 @@ public class ParamBinding2 extends ParamItemBinding4 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // All views share the 0x3 mask, so any param change refreshes all of them together.
-            ViewBindingAdapters.setVisibleState(this.mandatoryImageView, paramIsMandatory);
+            ViewBindingAdapters.setVisibleState(this.iconView, paramIsMandatory);
             TextViewBindingAdapter.setText(this.titleView, titleText);
             TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
             ViewBindingAdapters.setVisibleState(this.progressBar, paramIsLoading);

@@ -82,7 +82,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
                 , (RecyclerView) bindings[8]
                 , (TextView) bindings[9]
         );
-        setContainedBinding(this.topFooter);
+        setContainedBinding(this.header);
         this.footer.setTag(null);
         this.secondaryList.setTag(null);
         this.pagingHeader = (ParameterInputItemBinding) bindings[4];
@@ -90,7 +90,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         this.choiceContainer = (LinearLayout) bindings[3];
         this.choiceContainer.setTag(null);
         this.emptyState.setTag(null);
-        setContainedBinding(this.bottomFooter);
+        setContainedBinding(this.footerItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,8 +102,8 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
             dirtyFlags = 0x400L;
         }
         pagingHeader.invalidateAll();
-        topFooter.invalidateAll();
-        bottomFooter.invalidateAll();
+        header.invalidateAll();
+        footerItem.invalidateAll();
         requestRebind();
     }
 
@@ -117,10 +117,10 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         if (pagingHeader.hasPendingBindings()) {
             return true;
         }
-        if (topFooter.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (bottomFooter.hasPendingBindings()) {
+        if (footerItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -264,8 +264,8 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         pagingHeader.setLifecycleOwner(lifecycleOwner);
-        topFooter.setLifecycleOwner(lifecycleOwner);
-        bottomFooter.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        footerItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -446,9 +446,9 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         }
 
         if ((dirtyFlags & 0x488L) != 0) {
-            this.topFooter.setFillColor(fillColor);
-            this.topFooter.setStrokeColor(strokeColor);
-            this.topFooter.setTextColor(textColor);
+            this.header.setFillColor(fillColor);
+            this.header.setStrokeColor(strokeColor);
+            this.header.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x440L) != 0) {
             this.secondaryList.setVisibility(secondaryListVisibility);
@@ -466,7 +466,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         }
         // Children run last so they see the values pushed to them in this pass.
         executeBindingsOn(pagingHeader);
-        executeBindingsOn(topFooter);
-        executeBindingsOn(bottomFooter);
+        executeBindingsOn(header);
+        executeBindingsOn(footerItem);
     }
 }

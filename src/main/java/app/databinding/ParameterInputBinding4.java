@@ -57,8 +57,8 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
         this.icon.setTag(null);
         this.description.setTag(null);
         this.label.setTag(null);
-        this.mandatoryIndicator.setTag(null);
-        this.offlineIcon.setTag(null);
+        this.arrow.setTag(null);
+        this.dropIcon.setTag(null);
         this.openerContainer.setTag(null);
         this.valueText.setTag(null);
         this.contentLayout.setTag(null);
@@ -229,14 +229,14 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
         }
         if ((dirtyFlags & 0x15L) != 0) {
                 ViewBindingAdapters.setVisibleState(this.icon, openerNotOffline);
-                ViewBindingAdapters.setVisibleState(this.offlineIcon, openerOfflineStateSafeUnbox);
+                ViewBindingAdapters.setVisibleState(this.dropIcon, openerOfflineStateSafeUnbox);
                 ViewBindingAdapter.setBackground(this.openerContainer, Converters.convertColorToDrawable(colorBackground));
         }
         if ((dirtyFlags & 0x12L) != 0) {
                 this.description.setInputDescContent(inputDescription);
                 this.description.setInputDescStyle(inputAttributesDescriptionRenderType);
                 TextViewBindingAdapter.setText(this.label, inputLabel);
-                ViewBindingAdapters.setVisibleState(this.mandatoryIndicator, inputMandatory);
+                ViewBindingAdapters.setVisibleState(this.arrow, inputMandatory);
                 this.valueText.setHint(inputPlaceholder);
         }
         if ((dirtyFlags & 0x10L) != 0) {

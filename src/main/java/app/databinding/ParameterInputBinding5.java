@@ -47,13 +47,13 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
         );
         this.descriptionView.setTag(null);
-        this.inputTitle.setTag(null);
-        this.hintIcon.setTag(null);
+        this.titleView.setTag(null);
+        this.checkIcon.setTag(null);
         // mainLayout is index 0, the root, and is kept here because the superclass has no field
         // for it.
         this.mainLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mainLayout.setTag(null);
-        this.valueView.setTag(null);
+        this.subtitleView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         // The listener is created once. 1 is the source id it passes back to onClick.
@@ -170,9 +170,9 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
         if ((dirtyFlags & 0x5L) != 0) {
             this.descriptionView.setInputDescContent(inputDescription);
             this.descriptionView.setInputDescStyle(descriptionRenderType);
-            TextViewBindingAdapter.setText(this.inputTitle, inputLabel);
-            ViewBindingAdapters.setVisibleState(this.hintIcon, inputGetMandatory);
-            this.valueView.setHint(inputPlaceholder);
+            TextViewBindingAdapter.setText(this.titleView, inputLabel);
+            ViewBindingAdapters.setVisibleState(this.checkIcon, inputGetMandatory);
+            this.subtitleView.setHint(inputPlaceholder);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on a full rebind. Once is enough, because it reads the

@@ -188,7 +188,7 @@ public class PinKeyboardBinding extends PinEntryBinding {
                 (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[0],
                 (PinKeyboardView) bindings[3], (PinView) bindings[2], (TextView) bindings[4]);
         this.backspaceIcon.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.keyboard.setTag(null);
         this.pinView.setTag(null);
         setRootTag(root);

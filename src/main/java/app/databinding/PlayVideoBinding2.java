@@ -38,7 +38,7 @@ public class PlayVideoBinding2 extends SimpleLayoutBinding  {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
         // Only the play button had a binding tag to clear; the label is matched by id.
-        this.playButton.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

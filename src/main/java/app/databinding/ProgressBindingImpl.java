@@ -46,8 +46,8 @@ public class ProgressBindingImpl extends ProgressBindingBase {
         super(bindingComponent, root, 1
                 , (ProgressView) bindings[1]
                 , (FrameLayout) bindings[0]);
-        this.progress.setTag(null);
-        this.span.setTag(null);
+        this.progressView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public class ProgressBindingImpl extends ProgressBindingBase {
 
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or a null loading value unboxes to false.
-            ViewBindingAdapters.setVisibleState(this.progress, ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
+            ViewBindingAdapters.setVisibleState(this.progressView, ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
     }
 }

@@ -34,7 +34,7 @@ public class RadioItemBinding2
             , (androidx.appcompat.widget.AppCompatRadioButton) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.radioButton.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -62,7 +62,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
                 (LinearLayout)items[0],
                 (RecyclerView)items[2]);
 
-        this.a.setTag(null);
+        this.container.setTag(null);
         this.header = (ParameterInputItemBinding)items[1];
         // The header is a contained binding, so it follows this binding's rebinds and lifecycle
         // owner.

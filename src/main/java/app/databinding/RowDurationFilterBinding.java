@@ -16,7 +16,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.Duratio
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FiltersModel;
 
 /**
- * Binds a duration filter's title into titleView. The other views are only looked up by id.
+ * Binds a duration filter's title into startText. The other views are only looked up by id.
  */
 public class RowDurationFilterBinding extends DurationFilterBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -79,7 +79,7 @@ public class RowDurationFilterBinding extends DurationFilterBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // With no filter, the title receives null text.
-            TextViewBindingAdapter.setText(this.titleView, filterTitle);
+            TextViewBindingAdapter.setText(this.startText, filterTitle);
         }
     }
 
@@ -131,8 +131,8 @@ public class RowDurationFilterBinding extends DurationFilterBinding {
             , (TextView) bindings[7]
             , (TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.root.setTag(null);
+        this.startText.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }

@@ -68,7 +68,7 @@ public class RowHomepageCardBinding extends CardImageBinding {
             , (CardView) bindings[2]
             , (AppCompatImageView) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root0);
         // Forces one binding pass after construction.
         invalidateAll();

@@ -48,9 +48,9 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
             );
         // The layout tags were only needed by mapBindings to find these views, so they are cleared
         // once the views are held.
-        this.imageView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.labelView.setTag(null);
+        this.savedStateImageView.setTag(null);
+        this.container.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,13 +156,13 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
         // image.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapters.applyImageViewTheme(this.imageView, viewModel);
+            ViewBindingAdapters.applyImageViewTheme(this.savedStateImageView, viewModel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Image visibility follows selection. The label is set even when it is null.
-            ViewBindingAdapters.setVisibleState(this.imageView, stateIsSelected);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, labelValue);
+            ViewBindingAdapters.setVisibleState(this.savedStateImageView, stateIsSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, labelValue);
         }
     }
 }

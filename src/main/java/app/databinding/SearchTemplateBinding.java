@@ -66,10 +66,10 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
             , (Toolbar) bindings[7]
             );
         this.scrollView.setTag(null);
-        this.searchField.setTag(null);
+        this.searchInput.setTag(null);
         this.coordinator.setTag(null);
-        this.title.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.emptyText.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -225,11 +225,11 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
             ViewBindingAdapters.setVisible(scrollView, loadingValue);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
-            searchField.setHint(hint);
+            searchInput.setHint(hint);
             TextViewBindingAdapter.setText(title, text);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            swipeRefresh.setRefreshing(refreshingValue);
+            refreshLayout.setRefreshing(refreshingValue);
         }
     }
 

@@ -45,7 +45,7 @@ public class SectionParameterBinding extends ItemSectionBinding  {
             , (android.widget.LinearLayout) bindings[0]
             );
         // Clearing the tags left by the binding layout keeps them from being read as data later.
-        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -130,8 +130,8 @@ public class SectionParameterBinding extends ItemSectionBinding  {
                 sectionLabelNotNull = (sectionLabel) != (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, sectionLabel);
-            binding2.ViewBindingAdapters.setVisibleState(this.labelView, sectionLabelNotNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionLabel);
+            binding2.ViewBindingAdapters.setVisibleState(this.titleView, sectionLabelNotNull);
         }
     }
 }

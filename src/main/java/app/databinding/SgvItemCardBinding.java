@@ -48,7 +48,7 @@ public class SgvItemCardBinding extends BaseSgvItemBinding  {
         // Clears the tags so the tagged views no longer carry binding markers once they are stored
         // in fields.
         this.card.setTag(null);
-        this.offlineCloud.setTag(null);
+        this.fileCloud.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -153,7 +153,7 @@ public class SgvItemCardBinding extends BaseSgvItemBinding  {
             this.card.setCardBackgroundColor(itemCardInt1);
             // The cloud shows exactly when the background uses the offline colour, since both come
             // from itemCardInt0.
-            ViewBindingAdapters.setVisibleState(this.offlineCloud, itemCardInt0 != 0);
+            ViewBindingAdapters.setVisibleState(this.fileCloud, itemCardInt0 != 0);
         }
     }
 }

@@ -37,7 +37,7 @@ public class SingleTextBinding extends BaseSingleTextBinding {
                 0,
                 (TextView)items[0]);
 
-        this.a.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // invalidate all for the initial load
         invalidateAll();

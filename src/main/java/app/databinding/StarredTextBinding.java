@@ -35,7 +35,7 @@ public class StarredTextBinding extends StarredTextBaseBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             );
         // Both views carried binding tags, cleared once mapped.
-        this.labelView.setTag(null);
+        this.title.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -107,7 +107,7 @@ public class StarredTextBinding extends StarredTextBaseBinding  {
                 labelNotEmpty = !TextUtils.isEmpty(label);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, label);
             // the whole row is only shown when there is a label
             ViewBindingAdapters.setVisibleState(this.container, labelNotEmpty);
         }

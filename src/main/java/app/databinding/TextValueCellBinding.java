@@ -45,7 +45,7 @@ public class TextValueCellBinding extends CloudOfflineBinding {
         , (TextView) bindings[4]
         , (TextView) bindings[5]
         );
-    this.rootLayout.setTag(null);
+    this.cloudContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -85,8 +85,8 @@ public class UpdateBannerBinding extends SwipeListBinding {
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.loadingFrame.setTag(null);
-        this.nonEmptyList.setTag(null);
-        this.ofplive.setTag(null);
+        this.emptyFrame.setTag(null);
+        this.footerLayout.setTag(null);
         this.title = (TextView) bindings[7];
         this.title.setTag(null);
         // Registers the include so that its changes are tracked and it is rebound together with
@@ -496,7 +496,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
         if ((dirtyFlags & 0x1802L) != 0) {
                 // Header and the empty-state view take opposite visibility from the empty flag.
                 ViewBindingAdapters.setVisibleState(this.headerLayout, emptyValueNot);
-                ViewBindingAdapters.setVisibleState(this.nonEmptyList, emptyValue);
+                ViewBindingAdapters.setVisibleState(this.emptyFrame, emptyValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
                 // The loading frame and the item list are shown mutually exclusively.
@@ -504,7 +504,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
                 ViewBindingAdapters.setVisibleState(this.itemList, loadingValueNot);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-                ViewBindingAdapters.setVisibleState(this.ofplive, footerVisibleValue);
+                ViewBindingAdapters.setVisibleState(this.footerLayout, footerVisibleValue);
         }
         if (titleDirty != 0) {
                 TextViewBindingAdapter.setText(this.title, headerTextViewModel);

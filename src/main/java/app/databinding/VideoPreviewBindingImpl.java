@@ -55,8 +55,8 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
         );
         this.downloadButton.setTag(null);
         this.playImageView.setTag(null);
-        this.playerControlsLayout.setTag(null);
-        this.textView.setTag(null);
+        this.controlsLayout.setTag(null);
+        this.descriptionTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -308,7 +308,7 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
         }
         if (offlineDirtyFlags != 0) {
             ViewBindingAdapters.setVisibleState(this.downloadButton, downloadVisible);
-            ViewBindingAdapters.setVisibleState(this.textView, downloadVisible);
+            ViewBindingAdapters.setVisibleState(this.descriptionTextView, downloadVisible);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.playImageView, playImageViewDrawable);
@@ -319,7 +319,7 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // setText with an int treats it as a string resource id, so 0 is never passed when a
             // label is expected.
-            this.textView.setText(previewLabelResId);
+            this.descriptionTextView.setText(previewLabelResId);
         }
     }
 }

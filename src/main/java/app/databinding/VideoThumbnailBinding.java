@@ -33,7 +33,7 @@ public class VideoThumbnailBinding extends BaseVideoThumbnailBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // Only the error view carries a binding tag to clear; the others are found by id.
-        this.errorView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
