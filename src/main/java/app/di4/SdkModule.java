@@ -14,7 +14,7 @@ import app.api.SessionCookieJar;
 import app.api.TransactionTimingInterceptor;
 import app.api.VenueApi;
 import app.main.DatabaseMigrations;
-import main.Strings;
+import resources.R;
 import app.offline2.DisposableContainer;
 import app.support.TempFileNamer;
 import com.zennetec.sdk.ApiVersion;
@@ -231,9 +231,9 @@ public class SdkModule {
                              Resources resources) {
         // Servers that support a client type get the SSO title; all others get the default title.
         if (config.supportsClientType()) {
-            return resources.getString(Strings.loginTitleSso);
+            return resources.getString(R.string.login_title_sso);
         } else {
-            return resources.getString(Strings.loginTitleDefault);
+            return resources.getString(R.string.login_title_default);
         }
     }
 

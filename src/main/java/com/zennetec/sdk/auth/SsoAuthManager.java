@@ -159,7 +159,7 @@ public class SsoAuthManager {
             // later requests always have one to send.
             if (TextUtils.isEmpty(sessionContext)) {
                 sessionContext = UUID.randomUUID().toString();
-                sessionStore.saveSessionContext(sessionContext);
+                sessionStore.setSessionContext(sessionContext);
             }
 
             if (authState != null) {
@@ -405,7 +405,7 @@ public class SsoAuthManager {
         // is saved, so the stored account and the header value agree.
         loginTime = System.currentTimeMillis();
         sessionContext = UUID.randomUUID().toString();
-        sessionStore.saveSessionContext(sessionContext);
+        sessionStore.setSessionContext(sessionContext);
 
         saveAuthAccount();
 

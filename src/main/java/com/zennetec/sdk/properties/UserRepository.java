@@ -61,7 +61,7 @@ public class UserRepository extends PrefsStore {
    if(sn != null){
       String url = sn.getEnvironmentUrl();
       if(url != null){
-        sessionStore.storeEnvironmentUrl(url);
+        sessionStore.setInstanceName(url);
       }
    }
 
