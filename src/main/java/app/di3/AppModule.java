@@ -89,8 +89,7 @@ import errorreporting.CrashlyticsReporter;
 import errorreporting.NoOpCrashReporter;
 import favorites.NotificationPreferences;
 import impersonation2.ImpersonationManager;
-import prefs.PreferenceStore;
-import prefs.PreferenceStores;
+import java.util.Locale;
 import logging.Logger;
 import push.CommonPushService;
 import push2.PushRegistrationManager;
@@ -319,8 +318,8 @@ public class AppModule {
         return (RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE);
     }
 
-    PreferenceStore getLocaleHelper() {
-        return PreferenceStores.getDefault();
+    Locale getLocaleHelper() {
+        return Locale.getDefault();
     }
 
     String getInstanceName(ServiceNow serviceNow) {

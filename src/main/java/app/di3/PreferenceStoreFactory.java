@@ -2,13 +2,13 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import preferences.PreferenceStore;
+import java.util.Locale;
 
 /**
- * Static-only factory; PreferenceStore comes from AppModule.getLocaleHelper.
+ * Static-only factory; the device's default Locale comes from AppModule.getLocaleHelper.
  */
-public abstract class PreferenceStoreFactory implements Factory<PreferenceStore> {
-  public static PreferenceStore providePreferenceStore(AppModule instance) {
+public abstract class PreferenceStoreFactory implements Factory<Locale> {
+  public static Locale providePreferenceStore(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.getLocaleHelper());
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.zennetec.sdk.ServiceNow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import scheduler.Scheduler;
+import scheduling.Scheduler;
 
 /**
  * Exposes only the static Scheduler provider; there is no instance state.
