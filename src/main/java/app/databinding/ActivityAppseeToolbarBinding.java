@@ -85,7 +85,7 @@ public class ActivityAppseeToolbarBinding extends ToolbarLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable ColorScheme State) {
-        this.state = State;
+        this.mViewModel = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ActivityAppseeToolbarBinding extends ToolbarLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 state = this.state;
+        ThemeColors2 state = this.mViewModel;
         int stateToolbarColor = 0;
         // 0x3 is the state bit 0x1 plus invalidate 0x2. With no state the color stays 0 and that
         // drawable is still applied.

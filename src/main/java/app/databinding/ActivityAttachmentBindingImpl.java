@@ -103,7 +103,7 @@ public class ActivityAttachmentBindingImpl extends AttachmentPreviewBinding {
 
     @Override
     public void setAttachment(@Nullable AttachmentActivityModel Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment = Attachment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ActivityAttachmentBindingImpl extends AttachmentPreviewBinding {
         }
         boolean attachmentIsModifiedOffline = false;
         // A null attachment binds as not modified offline: no foreground and a hidden cloud.
-        ActivityModel attachment = this.attachment;
+        ActivityModel attachment = this.mAttachment;
         Drawable rootLayoutAttrChanged1 = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -91,7 +91,7 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
 
     @Override
     public void setName(@Nullable java.lang.String Name) {
-        this.name = Name;
+        this.mName = Name;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
     }
     @Override
     public void setDate(@Nullable java.util.Date Date) {
-        this.date = Date;
+        this.mDate = Date;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
     }
     @Override
     public void setParticipant(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel Participant) {
-        this.participant = Participant;
+        this.mParticipant = Participant;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -129,10 +129,10 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String name = this.name;
+        java.lang.String name = this.mName;
         java.lang.String participantGetTitle = null;
-        com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel participant = this.participant;
-        java.util.Date date = this.date;
+        com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel participant = this.mParticipant;
+        java.util.Date date = this.mDate;
         java.lang.String activityTitleText = null;
 
         if ((dirtyFlags & 0x9L) != 0) {

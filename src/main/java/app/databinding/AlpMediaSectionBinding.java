@@ -114,7 +114,7 @@ public class AlpMediaSectionBinding extends MediaSectionBinding {
 
   @Override
   public void setMediaSection(@Nullable AlpMediaSectionModel mediaSection) {
-    this.mediaSection = mediaSection;
+    this.mMediaSection = mediaSection;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -123,7 +123,7 @@ public class AlpMediaSectionBinding extends MediaSectionBinding {
   }
   @Override
   public void setFlag(@Nullable Boolean flag) {
-    this.flag = flag;
+    this.mFlag = flag;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -143,8 +143,8 @@ public class AlpMediaSectionBinding extends MediaSectionBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AlpMediaSectionModel mediaSection = this.mediaSection;
-    Boolean flag = this.flag;
+    AlpMediaSectionModel mediaSection = this.mMediaSection;
+    Boolean flag = this.mFlag;
     String alpSectionSubtitle = null;
     boolean subtitleVisible = false;
     boolean mediaSectionEmpty;

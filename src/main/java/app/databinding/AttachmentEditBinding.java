@@ -110,7 +110,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
 
     @Override
     public void setAttachmentCell(@Nullable com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell AttachmentCell) {
-        this.attachmentCell = AttachmentCell;
+        this.mattachmentCell = AttachmentCell;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
     }
     @Override
     public void setAttachment(@Nullable Attachment Attachment) {
-        this.attachment = Attachment;
+        this.mattachment = Attachment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -161,8 +161,8 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell = this.attachmentCell;
-        com.zennetec.sdk.rest.models.general.Attachment attachment = this.attachment;
+        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell attachmentCell = this.mattachmentCell;
+        com.zennetec.sdk.rest.models.general.Attachment attachment = this.mattachment;
 
         // 0xc is attachment (0x4) plus invalidateAll (0x8); 0xa is attachmentCell (0x2) plus
         // invalidateAll.

@@ -96,7 +96,7 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
 
     @Override
     public void setAttachedFile(AttachedFile AttachedFile) {
-        this.attachedFile = AttachedFile;
+        this.mAttachedFile = AttachedFile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
     }
     @Override
     public void setStorageItem(FileStorage StorageItem) {
-        this.storageItem = StorageItem;
+        this.mStorageItem = StorageItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,9 +126,9 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AttachedFile attachedFile = this.attachedFile;
+        AttachedFile attachedFile = this.mAttachedFile;
         String attachedFileFileKey = null;
-        FileStorage storageItem = this.storageItem;
+        FileStorage storageItem = this.mStorageItem;
         // 0xb is attachedFile (0x1), storageItem (0x2) or full rebind (0x8); the parameter flag
         // 0x4 triggers no view update.
         long fileDirty = dirtyFlags & 0xbL;
@@ -161,8 +161,8 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
     public final void _internalCallbackOnClick(int sourceId , View view) {
         // Reads the current fields at click time, so the file removed is the one bound at that
         // moment.
-        AttachedFile attachedFile = this.attachedFile;
-        ParameterViewModel parameter = this.parameter;
+        AttachedFile attachedFile = this.mAttachedFile;
+        ParameterViewModel parameter = this.mParameter;
         boolean parameterNotNull = false;
 
         parameterNotNull = (parameter) != (null);
@@ -173,7 +173,7 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
     }
     @Override
     public void setParameter(ParameterViewModel Parameter) {
-        this.parameter = Parameter;
+        this.mParameter = Parameter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -107,7 +107,7 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
 
     @Override
     public void setCell(@Nullable com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell Cell) {
-        this.attachmentCell = Cell;
+        this.mCell = Cell;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
 
     @Override
     public void setAttachment(@Nullable com.zennetec.sdk.rest.models.general.Attachment Attachment) {
-        this.attachment = Attachment;
+        this.mAttachment = Attachment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,8 +162,8 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell cell = this.attachmentCell;
-        com.zennetec.sdk.rest.models.general.Attachment attachment = this.attachment;
+        com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell cell = this.mCell;
+        com.zennetec.sdk.rest.models.general.Attachment attachment = this.mAttachment;
 
         // Each value is forwarded only when its own bit or the full refresh bit is set. The
         // attachment is sent before the cell.

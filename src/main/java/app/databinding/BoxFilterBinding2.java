@@ -58,7 +58,7 @@ public class BoxFilterBinding2 extends BoxFilterBinding {
 
 	@Override
 	public void setBoxFilter(BoxFilter boxFilter) {
-		this.boxFilter = boxFilter;
+		this.mBoxFilter = boxFilter;
 		synchronized (this) {
 			// Bit 2 marks the filter; the 6 mask in executeBindings combines it with
 			// invalidate-all bit 4.
@@ -72,7 +72,7 @@ public class BoxFilterBinding2 extends BoxFilterBinding {
 	public void setColorScheme(app.theme.ColorScheme themeColor) {
 		// No dirty bit is set and no rebind is requested, so a model change alone never updates
 		// the views.
-		this.model = themeColor;
+		this.mColorScheme = themeColor;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class BoxFilterBinding2 extends BoxFilterBinding {
 
 		// Stays null when the filter is null, so the hint text is set to null.
 		String title = null;
-		boxFilter = this.boxFilter;
+		boxFilter = this.mBoxFilter;
 		if ( ( dirtyFlags & 6L) != 0 ) {
 			if ( boxFilter != null ) {
 				title = boxFilter.getTitle();

@@ -109,7 +109,7 @@ public class CalendarBinding extends DayDetailBinding  {
 
     @Override
     public void setButtonsEnabled(boolean ButtonsEnabled) {
-        this.buttonsEnabled = ButtonsEnabled;
+        this.mButtonsEnabled = ButtonsEnabled;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class CalendarBinding extends DayDetailBinding  {
     }
     @Override
     public void setActionsVisible(boolean ActionsVisible) {
-        this.actionsVisible = ActionsVisible;
+        this.mActionsVisible = ActionsVisible;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class CalendarBinding extends DayDetailBinding  {
     }
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,9 +147,9 @@ public class CalendarBinding extends DayDetailBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean actionsVisible = this.actionsVisible;
-        ThemeColors2 viewModel = this.viewModel;
-        boolean buttonsEnabled = this.buttonsEnabled;
+        boolean actionsVisible = this.mActionsVisible;
+        ThemeColors2 viewModel = this.mViewModel;
+        boolean buttonsEnabled = this.mButtonsEnabled;
 
         // Mask 0xb is actionsVisible, model or invalidate-all; 0x80 marks "visible", 0x40
         // "hidden".

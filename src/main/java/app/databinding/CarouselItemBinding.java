@@ -47,7 +47,7 @@ public class CarouselItemBinding extends ParameterCustomMapCarouselItemBinding {
 
     @Override
     public void setItem(@Nullable ColorScheme colorScheme) {
-        this.item = colorScheme;
+        this.mItem = colorScheme;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
         super.requestRebind();
     }
     public void setDimmed(Boolean dimmed) {
-        this.mDimmed = dimmed;
+        this.expanded = dimmed;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -94,7 +94,7 @@ public class ChartsSectionBinding extends BaseChartSectionBinding {
     super.requestRebind();
   }
   public void setCollapsed(Boolean isCollapsed) {
-    this.collapsed = isCollapsed;
+    this.expanded = isCollapsed;
     synchronized(this) {
       // Bit 0x2 marks collapsed dirty; masks 0x6 and 0x7 react to it.
       mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class ChartsSectionBinding extends BaseChartSectionBinding {
       mDirtyFlags = 0;
     }
     ChartsSectionModel section = this.section;
-    Boolean isCollapsed = this.collapsed;
+    Boolean isCollapsed = this.expanded;
     String sectionTitle = null;
     boolean sectionIsEmpty = false;
     boolean sectionIsNotEmpty = false;

@@ -104,7 +104,7 @@ public class CheckBoxBinding extends CheckboxItemBinding {
 
     @Override
     public void setItemModel(@Nullable ColorScheme itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -115,7 +115,7 @@ public class CheckBoxBinding extends CheckboxItemBinding {
 
     @Override
     public void setChecked(@Nullable Boolean _checked) {
-        this.checked = _checked;
+        this.mChecked = _checked;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -152,8 +152,8 @@ public class CheckBoxBinding extends CheckboxItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        ThemeColors2 itemModel = this.itemModel;
-        Boolean checked = this.checked;
+        ThemeColors2 itemModel = this.mItemModel;
+        Boolean checked = this.mChecked;
 
         boolean checkedUnbox = false;
         boolean checkedUnboxCheckboxEnabled = false;

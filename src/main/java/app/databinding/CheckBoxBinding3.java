@@ -61,7 +61,7 @@ public class CheckBoxBinding3 extends CheckBoxRowBinding {
     }
 
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class CheckBoxBinding3 extends CheckBoxRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.mViewModel;
         int viewModelInt1 = 0;
 
         // With a null scheme the tint stays 0, which is still converted and applied below.

@@ -75,7 +75,7 @@ public class CheckBoxRowBinding2 extends CheckBoxItemBinding {
 
   @Override
   public void setChecked(boolean Checked) {
-    this.checked = Checked;
+    this.mChecked = Checked;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -90,7 +90,7 @@ public class CheckBoxRowBinding2 extends CheckBoxItemBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    boolean checked = this.checked;
+    boolean checked = this.mChecked;
 
     if ((dirtyFlags & 0x3L) != 0) {
         // The checked state sets the check box's visibility and never its checked state: false

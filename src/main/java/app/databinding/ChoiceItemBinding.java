@@ -88,7 +88,7 @@ public class ChoiceItemBinding extends GridItemBinding {
 
     @Override
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             // Set under the lock so a concurrent executeBindings snapshot cannot drop this change.
             dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class ChoiceItemBinding extends GridItemBinding {
             this.dirtyFlags = 0;
         }
         boolean selectedGetValue = false;
-        java.lang.Boolean Selected = this.selected;
+        java.lang.Boolean Selected = this.mSelected;
         int selectedColorRes = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

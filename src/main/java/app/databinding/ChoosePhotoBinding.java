@@ -64,7 +64,7 @@ public class ChoosePhotoBinding extends BaseChoosePhotoBinding {
     public void setModel(@Nullable ColorScheme params) {
         // Only stores the scheme: no dirty bit or rebind follows, so a later change shows only
         // when something else triggers binding.
-        this.f = params;
+        this.mModel = params;
     }
     //endregion
 

@@ -67,7 +67,7 @@ public class DebugDrawerTransactionDetailHeaderLayoutBinding extends FormFieldsB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModel = this.viewModel;
+        int viewModel = this.errorCode;
         String subtitle = this.subtitle;
         String title = this.title;
 
@@ -130,7 +130,7 @@ public class DebugDrawerTransactionDetailHeaderLayoutBinding extends FormFieldsB
 
     @Override
     public void setErrorCode(int ViewModel) {
-        this.viewModel = ViewModel;
+        this.errorCode = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

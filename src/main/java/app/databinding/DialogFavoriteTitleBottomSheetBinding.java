@@ -70,7 +70,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
 
   @Override
   public void setEditText(@Nullable java.lang.String Text) {
-    this.text = Text;
+    this.editText = Text;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -85,7 +85,7 @@ public class DialogFavoriteTitleBottomSheetBinding extends EditTextBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String text = this.text;
+    java.lang.String text = this.editText;
 
     // Runs on a text change (0x1) or a full invalidate (0x2).
     if ((dirtyFlags & 0x3L) != 0) {

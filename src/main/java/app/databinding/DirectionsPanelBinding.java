@@ -168,7 +168,7 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
 
     @Override
     public void setTemplate(CustomMapTemplateItem template) {
-        this.templateItem = template;
+        this.mTemplate = template;
         synchronized(this) {
             this.mDirtyFlags |= 64L;
         }
@@ -203,7 +203,7 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
 
     @Override
     public void setPinData(CustomMapTemplateViewModel pinData) {
-        this.itemData = pinData;
+        this.mPinData = pinData;
         synchronized(this) {
             this.mDirtyFlags |= 128L;
         }
@@ -224,8 +224,8 @@ public class DirectionsPanelBinding extends CustomMapItemBinding {
 
         ColorScheme item = this.mItem;
         CustomMapViewModel handler = this.mHandler;
-        CustomMapTemplateItem template = this.templateItem;
-        CustomMapTemplateViewModel pinData = this.itemData;
+        CustomMapTemplateItem template = this.mTemplate;
+        CustomMapTemplateViewModel pinData = this.mPinData;
         int primaryColor;
         // 0x110 is item or invalidate-all. With no item, the color falls back to 0.
         if ((dirtyFlags & 0x110L) != 0L && item != null) {

@@ -57,7 +57,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
 
     @Override
     public void setViewModelState(@Nullable ColorScheme colorScheme) {
-        this.colorScheme = colorScheme;
+        this.viewModelState = colorScheme;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -67,7 +67,7 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
 
     @Override
     public void setEnvironmentModel(@Nullable EnvironmentModel environmentModel) {
-        this.environment = environmentModel;
+        this.environmentModel = environmentModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -122,8 +122,8 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        colorScheme = this.colorScheme;
-        environmentModel = this.environment;
+        colorScheme = this.viewModelState;
+        environmentModel = this.environmentModel;
         url = null;
         if ((6L & flags) != 0L && environmentModel != null) {
             name = environmentModel.getName();

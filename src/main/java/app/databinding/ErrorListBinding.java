@@ -78,7 +78,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
     //--------------------------------------------------------------------------------------------
     @Override
     public void setModel(@Nullable ColorScheme params) {
-        this.e = params;
+        this.mModel = params;
 
         synchronized (this) {
             // Bit 2 marks params changed; the mask 6 (2 | 4) also reruns it after invalidateAll
@@ -125,7 +125,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
             this.dirtyFlags = 0;
         }
 
-        ColorScheme params = this.e;
+        ColorScheme params = this.mModel;
 
         long paramsRefers = dirtyFlags & 6;
         if (paramsRefers != 0) {

@@ -83,7 +83,7 @@ public class EventListBinding extends EventListBindingBase  {
     }
 
     public void setEventsViewModel(@Nullable DocumentViewModel EventsViewModel) {
-        this.eventsViewModel = EventsViewModel;
+        this.model = EventsViewModel;
         synchronized(this) {
             // Bit 2 (0x4) is in both masks, so a new view model re-reads both LiveData sources.
             mDirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class EventListBinding extends EventListBindingBase  {
         }
         LiveData<?> eventsViewModelBusyLiveData = null;
         boolean androidxDatabindingSafeUnboxEventsViewModelBusyLiveData = false;
-        DocumentViewModel eventsViewModel = this.eventsViewModel;
+        DocumentViewModel eventsViewModel = this.model;
         LiveData<?> eventsViewModelLoading = null;
         boolean androidxDatabindingSafeUnboxEventsViewModelLoading = false;
         // 0xf covers all four flags, so any pending change enters this block.

@@ -153,7 +153,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
     }
     @Override
     public void setEventsViewModel(@Nullable DocumentViewModel EventsViewModel) {
-        this.eventsViewModel = EventsViewModel;
+        this.presenter = EventsViewModel;
         synchronized(this) {
             // Bit 7 (0x80) is part of every LiveData mask, so a new events view model re-reads and
             // re-registers all four LiveData sources.
@@ -267,7 +267,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         LiveData<?> eventsViewModelLoading = null;
         boolean androidxDatabindingSafeUnboxEventsViewModelLoading = false;
         ColorScheme viewModel = this.viewModel;
-        DocumentViewModel eventsViewModel = this.eventsViewModel;
+        DocumentViewModel eventsViewModel = this.presenter;
         // 0x1b6 is the union of the four LiveData masks below (0x182|0x184|0x190|0x1a0), so
         // nothing is read when only the theme changed.
         if ((dirtyFlags & 0x1b6L) != 0) {

@@ -76,7 +76,7 @@ public class FieldChangeItemBinding2 extends FieldChangeItemBinding {
 
   @Override
   public void setFieldChange(FieldChangesActivityModel.FieldChange FieldChange) {
-    this.fieldChange = FieldChange;
+    this.mFieldChange = FieldChange;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,7 +97,7 @@ public class FieldChangeItemBinding2 extends FieldChangeItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String fieldChangeTitle = null;
-    com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.FieldChangesActivityModel.FieldChange fieldChange = this.fieldChange;
+    com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.FieldChangesActivityModel.FieldChange fieldChange = this.mFieldChange;
 
     if ((dirtyFlags & 0x3L) != 0) {
         if((dirtyFlags & 0x3L) != 0) {

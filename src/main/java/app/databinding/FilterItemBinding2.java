@@ -86,12 +86,12 @@ public class FilterItemBinding2 extends ListFilterItemBinding {
   // no binding expression reads the selection, so no rebind is requested
   @Override
   public void setSelection(ColorScheme Selection) {
-    this.filterSelection = Selection;
+    this.mFilterSelection = Selection;
   }
   @Override
   public void setFilter(ListFilter Filter) {
     // Stored as ListFilter but read back as FiltersModel in executeBindings.
-    this.filter = Filter;
+    this.mFilter = Filter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -112,7 +112,7 @@ public class FilterItemBinding2 extends ListFilterItemBinding {
       mDirtyFlags = 0;
     }
     java.lang.String filterTitle = null;
-    FiltersModel filter = this.filter;
+    FiltersModel filter = this.mFilter;
 
     if ((dirtyFlags & 0x6L) != 0) {
         if((dirtyFlags & 0x6L) != 0) {

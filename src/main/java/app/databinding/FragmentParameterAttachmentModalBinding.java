@@ -87,7 +87,7 @@ public class FragmentParameterAttachmentModalBinding extends ParameterAttachment
   }
   @Override
   public void setParameter(@Nullable app.theme.ColorScheme Parameter) {
-    this.parameter = Parameter;
+    this.mParameter = Parameter;
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
@@ -101,7 +101,7 @@ public class FragmentParameterAttachmentModalBinding extends ParameterAttachment
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    app.theme.ColorScheme parameter = this.parameter;
+    app.theme.ColorScheme parameter = this.mParameter;
 
     if ((dirtyFlags & 0x8L) != 0) {
 

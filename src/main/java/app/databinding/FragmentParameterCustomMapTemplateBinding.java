@@ -156,7 +156,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
      */
     @Override
     public void setViewModel(ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -169,7 +169,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
      */
     @Override
     public void setParameter(CustomMapViewModel Parameter) {
-        this.parameter = Parameter;
+        this.mParameter = Parameter;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -350,8 +350,8 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ColorScheme colorScheme = this.viewModel;
-        CustomMapViewModel viewModel = this.parameter;
+        ColorScheme colorScheme = this.mViewModel;
+        CustomMapViewModel viewModel = this.mParameter;
         String selectButtonText = null;
         boolean hasSelectedText;
         boolean notLoading;

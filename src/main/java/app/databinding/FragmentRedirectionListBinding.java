@@ -75,7 +75,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
 
     @Override
     public void setViewModel(DocumentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -142,7 +142,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DocumentViewModel viewModel = this.viewModel;
+        DocumentViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 LiveData<String> value = viewModel != null ? viewModel.getTitle() : null;

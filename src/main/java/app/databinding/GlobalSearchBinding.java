@@ -103,7 +103,7 @@ public class GlobalSearchBinding extends AppToolbarBinding  {
     public void setViewModel(@Nullable ColorScheme ViewModel) {
         // The field is read back as ThemeColors2 in executeBindings, while this setter takes a
         // ColorScheme.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class GlobalSearchBinding extends AppToolbarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.mViewModel;
         // With a null viewModel the color stays 0, and that value is what gets converted to the
         // background drawable.
         int viewModelPrimaryColor = 0;

@@ -98,7 +98,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
 
     @Override
     public void setExpanded(@Nullable Boolean EnabledFlag) {
-        this.mEnabledFlag = EnabledFlag;
+        this.mexpanded = EnabledFlag;
         synchronized(this) {
             // Bit 0x2 marks the enabled flag; it is tested through the 0xa mask.
             mDirtyFlags |= 0x2L;
@@ -108,7 +108,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
     }
     @Override
     public void setHandler(@Nullable ColorScheme Colors) {
-        this.mColors = Colors;
+        this.mhandler = Colors;
         synchronized(this) {
             // Bit 0x1 marks the colors; it is tested through the 0x9 mask.
             mDirtyFlags |= 0x1L;

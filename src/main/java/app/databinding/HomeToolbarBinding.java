@@ -102,7 +102,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
 
     @Override
     public void setViewModel(@Nullable app.theme.ColorScheme viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x2 marks the view model as changed; it is part of the 0x6 mask used in
             // executeBindings.
@@ -152,7 +152,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
         }
         // localize variables for thread safety
         // viewModel
-        app.theme.ColorScheme viewModel = this.viewModel;
+        app.theme.ColorScheme viewModel = this.mViewModel;
 
         // 0x6 is viewModel (0x2) or full invalidate (0x4).
         if ((dirtyFlags & 0x6L) != 0) {

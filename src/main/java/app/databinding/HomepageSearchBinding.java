@@ -60,7 +60,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
     }
 
     public void setUser(@Nullable UserModel userModel) {
-        this.user = userModel;
+        this.userModel = userModel;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
@@ -69,7 +69,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
     }
 
     public void setHomepageViewModel(@Nullable AlpViewModel alpViewModel) {
-        this.homepageViewModel = alpViewModel;
+        this.homepageState = alpViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
@@ -199,8 +199,8 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        user = this.user;
-        viewModel = this.homepageViewModel;
+        user = this.userModel;
+        viewModel = this.homepageState;
         if ((0xDDL & flags) != 0L) {
             if ((0xC1L & flags) != 0L) {
                 liveData = viewModel != null ? (LiveData) viewModel.getOfflineModeLiveData() : null;

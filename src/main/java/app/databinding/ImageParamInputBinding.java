@@ -85,7 +85,7 @@ public class ImageParamInputBinding extends ImageParamInputBaseBinding  {
 
         @Override
         public void setParam(com.zennetec.mobilesky.ui.params.Param param) {
-            this.param = param;
+            this.mParam = param;
             synchronized(this) {
                 // Marks only the param bit; executeBindings picks it up through the 0x3 mask.
                 mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ImageParamInputBinding extends ImageParamInputBaseBinding  {
         java.lang.String attrParamFieldVisualizationPlaceholder = null;
         java.lang.String attrParamFieldVisualizationTitle = null;
         boolean paramFieldVisualizationHasPlaceholder = false;
-        com.zennetec.mobilesky.ui.params.Param param = this.param;
+        com.zennetec.mobilesky.ui.params.Param param = this.mParam;
         boolean paramMandatory = false;
         com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel paramParamField = null;
         com.zennetec.sdk.rest.models.application.report.params.field.Visualization paramFieldVisualization = null;

@@ -90,7 +90,7 @@ public class ItemCardBinding2 extends CardItemBinding {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ItemCardBinding2 extends CardItemBinding {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class ItemCardBinding2 extends CardItemBinding {
     }
     @Override
     public void setExpanded(@Nullable java.lang.Boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -128,9 +128,9 @@ public class ItemCardBinding2 extends CardItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        java.lang.String subtitle = this.subtitle;
-        java.lang.Boolean Expanded = this.expanded;
+        java.lang.String title = this.mTitle;
+        java.lang.String subtitle = this.mSubtitle;
+        java.lang.Boolean Expanded = this.mExpanded;
         int expandedVisibility = 0;
         float expandedAlpha = 0;
 

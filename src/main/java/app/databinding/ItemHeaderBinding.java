@@ -89,7 +89,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
     }
     @Override
     public void setShowIcon(Boolean Dimmed) {
-        this.dimmed = Dimmed;
+        this.mShowIcon = Dimmed;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
     }
     @Override
     public void setSubtitle(String Value) {
-        this.value = Value;
+        this.mSubtitle = Value;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,10 +128,10 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
-        String value = this.value;
+        String title = this.mTitle;
+        String value = this.mSubtitle;
         float dimmedAlpha = 0f;
-        Boolean dimmed = this.dimmed;
+        Boolean dimmed = this.mShowIcon;
         // 0xc is dimmed (0x4) plus full rebind (0x8).
         long dimmedDirty = dirtyFlags & 0xcL;
         int chevronVisibility = 0;

@@ -148,7 +148,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
      */
     @Override
     public void setHandler(CustomMapViewModel handler) {
-        this.pinState = handler;
+        this.mHandler = handler;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -158,7 +158,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
 
     @Override
     public void setItem(ColorScheme item) {
-        this.mapState = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -168,7 +168,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
 
     @Override
     public void setPinData(CustomMapTemplateViewModel pinData) {
-        this.itemData = pinData;
+        this.mPinData = pinData;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -178,7 +178,7 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
 
     @Override
     public void setTemplate(CustomMapTemplateItem templateItem) {
-        this.templateItem = templateItem;
+        this.mTemplate = templateItem;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -196,10 +196,10 @@ public class MapDirectionsBinding extends CustomMapItemBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ColorScheme item = this.mapState;
-        CustomMapViewModel pinState = this.pinState;
-        CustomMapTemplateItem templateItem = this.templateItem;
-        CustomMapTemplateViewModel itemData = this.itemData;
+        ColorScheme item = this.mItem;
+        CustomMapViewModel pinState = this.mHandler;
+        CustomMapTemplateItem templateItem = this.mTemplate;
+        CustomMapTemplateViewModel itemData = this.mPinData;
         int highlightColor;
         // 0x110 is the color-scheme bit 0x10 or the full rebind 0x100; with no scheme the color
         // stays 0.

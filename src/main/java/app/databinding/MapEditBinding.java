@@ -111,7 +111,7 @@ public class MapEditBinding extends MapScreenBindingBase {
 
     @Override
     public void setViewModelState(ColorScheme model) {
-        this.model = model;
+        this.viewModelState = model;
         synchronized (this) {
             // Bits 0x1 to 0x40 are for the observed fields; 0x80, 0x100 and 0x200 are for the
             // three variables.
@@ -123,7 +123,7 @@ public class MapEditBinding extends MapScreenBindingBase {
 
     @Override
     public void setMapSettings(CustomMapViewModel floorSwitcher) {
-        this.floorSwitcher = floorSwitcher;
+        this.mapSettings = floorSwitcher;
         synchronized (this) {
             // The floor switcher bit 0x100 only gets into the back button path through the 0x711
             // mask, when the load state shows success.
@@ -251,7 +251,7 @@ public class MapEditBinding extends MapScreenBindingBase {
             // one.
             mDirtyFlags = 0;
         }
-        ColorScheme model = this.model;
+        ColorScheme model = this.viewModelState;
 
         int actionButtonBackTint = 0;
         LiveData<LoadState> StatusLiveData = null;

@@ -127,7 +127,7 @@ public class MediaCellBinding2 extends MediaCellBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MediaCell cell = this.cell;
+        MediaCell cell = this.media;
 
         UrlModel bindingMediaGetUrl = null;
 
@@ -156,7 +156,7 @@ public class MediaCellBinding2 extends MediaCellBinding {
 
     @Override
     public void setMedia(@Nullable MediaCell cell) {
-        this.cell = cell;
+        this.media = cell;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }

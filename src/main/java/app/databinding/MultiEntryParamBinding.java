@@ -88,7 +88,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
     //--------------------------------------------------------------------------------------------
     @Override
     public void setModel(@Nullable ColorScheme params) {
-        this.e = params;
+        this.mModel = params;
 
         synchronized (this) {
             // Bit 4 marks params changed; executeBindings reads it through the mask 20 (4 | 16).
@@ -162,7 +162,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         String countString = null;
         Integer countCount = null;
 
-        ColorScheme params = this.e;
+        ColorScheme params = this.mModel;
         LiveData<Integer> countVMCount = null;
         MultiEntryCountViewModel countVM = this.d;
 

@@ -88,7 +88,7 @@ public class NestedRecyclerBinding extends CellBinding  {
 
     @Override
     public void setCell(@Nullable TemplateViewModel Cell) {
-        this.cell = Cell;
+        this.cell_ = Cell;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -145,7 +145,7 @@ public class NestedRecyclerBinding extends CellBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TemplateViewModel cell = this.cell;
+        TemplateViewModel cell = this.cell_;
         LiveData<Boolean> loadingLiveData = null;
         BooleanLiveData templateItemState = null;
         LiveData<Boolean> visibilityLiveData = null;

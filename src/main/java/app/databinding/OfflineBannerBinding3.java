@@ -104,7 +104,7 @@ public class OfflineBannerBinding3 extends OfflineListBinding  {
 
     @Override
     public void setViewModel(ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -113,7 +113,7 @@ public class OfflineBannerBinding3 extends OfflineListBinding  {
     }
     @Override
     public void setCacheParams(com.zennetec.mobilesky.ui.params.ParamsViewModel CacheParams) {
-        this.cacheParams = CacheParams;
+        this.mCacheParams = CacheParams;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -163,9 +163,9 @@ public class OfflineBannerBinding3 extends OfflineListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mViewModel;
         androidx.databinding.ObservableBoolean flag = null;
-        com.zennetec.mobilesky.ui.params.ParamsViewModel cacheParams = this.cacheParams;
+        com.zennetec.mobilesky.ui.params.ParamsViewModel cacheParams = this.mCacheParams;
         boolean flag$get = false;
         boolean cacheParamsFabVisible;
 

@@ -301,7 +301,7 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
      */
     @Override
     public void setItem(@Nullable ColorScheme Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -315,7 +315,7 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
      */
     @Override
     public void setViewModel(@Nullable OfflineViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -334,8 +334,8 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme item = this.mItem;
-        OfflineViewModel viewModel = this.mViewModel;
+        ColorScheme item = this.item;
+        OfflineViewModel viewModel = this.viewModel;
 
         // カラー情報
         int itemTextColor = 0;

@@ -90,7 +90,7 @@ public class ParamBinding2 extends ParamItemBinding4 {
 
         @Override
         public void setParam(Param Param) {
-            this.param = Param;
+            this.mParam = Param;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -111,7 +111,7 @@ public class ParamBinding2 extends ParamItemBinding4 {
         this.dirtyFlags = 0;
     }
         boolean paramIsMandatory = false;
-        Param param = this.param;
+        Param param = this.mParam;
         boolean paramIsLoading = false;
         boolean paramIsEmpty = false;
         String valueText = null;

@@ -93,7 +93,7 @@ public class ParamBinding3 extends ParamItemBinding5 {
 
     @Override
     public void setParam(@Nullable Param Param) {
-        this.param = Param;
+        this.mParam = Param;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ParamBinding3 extends ParamItemBinding5 {
             mDirtyFlags = 0;
         }
         // Locals keep their null or false defaults whenever a step in the chain is null.
-        Param param = this.param;
+        Param param = this.mParam;
         boolean isVisible = false;
         ParamFieldModel paramField = null;
         java.lang.String paramValue = null;

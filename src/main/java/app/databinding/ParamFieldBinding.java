@@ -86,7 +86,7 @@ public class ParamFieldBinding extends ParamEditBinding {
 
     @Override
     public void setParam(@Nullable Param Param) {
-        this.param = Param;
+        this.mParam = Param;
         synchronized(this) {
             // 0x2 marks the param as changed. executeBindings tests 0x6, so either this bit or a
             // full rebind recomputes the param-derived values.
@@ -99,7 +99,7 @@ public class ParamFieldBinding extends ParamEditBinding {
      * Unlike setParam, this stores the value without setting a dirty bit or requesting a rebind.
      */
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ParamFieldBinding extends ParamEditBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Param param = this.param;
+        Param param = this.mParam;
         // 0x6 combines the param bit 0x2 with the full-rebind bit 0x4.
         long paramDirty = dirtyFlags & 0x6L;
         String placeholderText = null;

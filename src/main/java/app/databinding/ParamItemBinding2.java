@@ -84,7 +84,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
 
   @Override
   public void setParam(Param Param) {
-    this.param = Param;
+    this.mParam = Param;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -107,7 +107,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
     java.lang.String paramParamFieldVisualizationTitle = null;
     boolean paramMandatory = false;
     com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel paramParamField = null;
-    com.zennetec.mobilesky.ui.params.Param param = this.param;
+    com.zennetec.mobilesky.ui.params.Param param = this.mParam;
     com.zennetec.sdk.rest.models.application.report.params.field.Visualization paramParamFieldVisualization = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

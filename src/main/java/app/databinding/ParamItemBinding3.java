@@ -105,7 +105,7 @@ public class ParamItemBinding3 extends ParamInputBinding {
 
   @Override
   public void setParam(@Nullable Param param) {
-    this.param = param;
+    this.mParam = param;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -132,7 +132,7 @@ public class ParamItemBinding3 extends ParamInputBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Param param = this.param;
+    Param param = this.mParam;
     boolean paramParamValueIsEmpty = false;
     String paramParamFieldVisualizationPlaceholder = null;
     String paramToString;

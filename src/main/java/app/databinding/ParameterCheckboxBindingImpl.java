@@ -142,7 +142,7 @@ public class ParameterCheckboxBindingImpl extends BooleanInputBinding {
     public void setModel(@Nullable ParameterActionListener Presenter) {
         // The presenter is stored without marking anything dirty, so setting it never triggers a
         // rebind.
-        this.mPresenter = Presenter;
+        this.mModel = Presenter;
     }
 
     @Override

@@ -189,7 +189,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     }
 
     public void setAllSelectable(@Nullable Boolean allSelectable) {
-        this.allSelectable = allSelectable;
+        this.mEmpty = allSelectable;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -199,7 +199,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
 
     @Override
     public void setInput(@Nullable Input input) {
-        this.input = input;
+        this.mInput = input;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -209,7 +209,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
 
     @Override
     public void setItem(@Nullable ColorScheme item) {
-        this.colorState = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -220,7 +220,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     @Override
     public void setLoading(@Nullable Boolean loading) {
         // The loading value is kept in the inherited field named enabled.
-        this.enabled = loading;
+        this.mLoading = loading;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -230,7 +230,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
 
     @Override
     public void setPageNumber(@Nullable Integer pageNumber) {
-        this.position = pageNumber;
+        this.mPageNumber = pageNumber;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -241,7 +241,7 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     @Override
     public void setHasMore(@Nullable Boolean hasMore) {
         // hasMore is kept in the inherited field named selected.
-        this.selected = hasMore;
+        this.mHasMore = hasMore;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -252,12 +252,12 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
     @Override
     public void setSortState(@Nullable ChoiceSelectionListener clickHandler) {
         // No dirty bit and no notify, so no rebind follows from this setter.
-        this.clickHandler = clickHandler;
+        this.mSortState = clickHandler;
     }
 
     @Override
     public void setPagingState(@Nullable ParameterActionListener pagingState) {
-        this.pagingState = pagingState;
+        this.mPagingState = pagingState;
     }
 
     @Override
@@ -275,12 +275,12 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 item = this.colorState;
-        Boolean allSelectable = this.allSelectable;
-        Integer pageNumber = this.position;
-        Input input = this.input;
-        Boolean loading = this.enabled;
-        Boolean hasMoreItems = this.selected;
+        ThemeColors2 item = this.mItem;
+        Boolean allSelectable = this.mEmpty;
+        Integer pageNumber = this.mPageNumber;
+        Input input = this.mInput;
+        Boolean loading = this.mLoading;
+        Boolean hasMoreItems = this.mHasMore;
         // 8 is View.GONE and 0 is View.VISIBLE in the visibility values below.
         int gone = 8;
         int isFirstPage = 1;

@@ -129,7 +129,7 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
 
     @Override
     public void setInput(Input Input) {
-        this.input = Input;
+        this.mInput = Input;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
     }
     @Override
     public void setOpener(OfflineModeController Opener) {
-        this.opener = Opener;
+        this.mOpener = Opener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,7 +147,7 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
     }
     @Override
     public void setListState(ParameterActionListener ListState) {
-        this.listState = ListState;
+        this.mListState = ListState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -163,14 +163,14 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
             mDirtyFlags = 0;
         }
         String inputLabel = null;
-        Input input = this.input;
+        Input input = this.mInput;
         Attributes inputAttributes = null;
         String inputAttributesDescriptionRenderType = null;
         String inputDescription = null;
         boolean inputMandatory = false;
         String inputPlaceholder = null;
         int colorBackground = 0;
-        OfflineModeController opener = this.opener;
+        OfflineModeController opener = this.mOpener;
         boolean openerNotOffline = false;
         boolean openerOfflineStateSafeUnbox = false;
         LiveData<Boolean> openerOfflineState = null;
@@ -248,8 +248,8 @@ public class ParameterInputBinding4 extends ParameterReferenceListOpenerBinding 
     @Override
     public final void _internalCallbackOnClick(int sourceId , View view) {
         boolean listStateNotNull = false;
-        ParameterActionListener listState = this.listState;
-        Input input = this.input;
+        ParameterActionListener listState = this.mListState;
+        Input input = this.mInput;
 
         listStateNotNull = (listState) != (null);
         // With no list state bound the click does nothing.

@@ -100,7 +100,7 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
 
     @Override
     public void setViewModel(@Nullable ParameterActionListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
     }
     @Override
     public void setInput(@Nullable Input Input) {
-        this.input = Input;
+        this.mInput = Input;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,8 +129,8 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
     public final void _internalCallbackOnClick(int source, View sourceView) {
         // Fields are read at click time, so the latest input and view model are used. With no view
         // model the click does nothing; input may be null.
-        Input input = this.input;
-        ParameterActionListener vm = this.viewModel;
+        Input input = this.mInput;
+        ParameterActionListener vm = this.mViewModel;
         boolean hasViewModel = vm != null;
         if (hasViewModel) {
             vm.onClear(input);
@@ -143,7 +143,7 @@ public class ParameterInputBinding5 extends ParameterChoiceBinding implements ca
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Input input = this.input;
+        Input input = this.mInput;
         String inputDescription = null;
         String inputLabel = null;
         String inputPlaceholder = null;

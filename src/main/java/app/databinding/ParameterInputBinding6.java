@@ -65,7 +65,7 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
 
     @Override
     public void setInput(@Nullable Input input) {
-        this.input = input;
+        this.mInput = input;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -75,7 +75,7 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
 
     @Override
     public void setDescriptor(@Nullable ParameterActionListener parameterActionListener) {
-        this.descriptor = parameterActionListener;
+        this.mDescriptor = parameterActionListener;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -138,7 +138,7 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        input = this.input;
+        input = this.mInput;
         drawable = null;
         contentDescription = null;
         placeholder = null;
@@ -193,8 +193,8 @@ public class ParameterInputBinding6 extends ItemParameterDateBinding
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        Input input = this.input;
-        ParameterActionListener parameterActionListener = this.descriptor;
+        Input input = this.mInput;
+        ParameterActionListener parameterActionListener = this.mDescriptor;
         boolean hasListener = parameterActionListener != null;
         if (hasListener) {
             parameterActionListener.onClear(input);

@@ -182,7 +182,7 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
 
     @Override
     public void setMode(@Nullable java.lang.Integer Mode) {
-        this.mMode = Mode;
+        this.mPosition = Mode;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }

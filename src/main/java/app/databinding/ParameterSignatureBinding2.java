@@ -119,7 +119,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
 
     @Override
     public void setRequired(@Nullable java.lang.Boolean Required) {
-        this.required = Required;
+        this.mRequired = Required;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
     }
     @Override
     public void setParameterModel(@Nullable ParameterViewModel ParameterModel) {
-        this.parameterModel = ParameterModel;
+        this.mParameterModel = ParameterModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
     }
     @Override
     public void setInput(@Nullable Input Input) {
-        this.input = Input;
+        this.mInput = Input;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
     }
     @Override
     public void setStorageItem(@Nullable FileStorage StorageItem) {
-        this.storageItem = StorageItem;
+        this.mStorageItem = StorageItem;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -155,7 +155,7 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
     }
     @Override
     public void setViewModel(@Nullable ParameterActionListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -173,8 +173,8 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
      */
     @Override
     public final void _internalCallbackOnClick(int source, View sourceView) {
-        Input input = this.input;
-        ParameterActionListener vm = this.viewModel;
+        Input input = this.mInput;
+        ParameterActionListener vm = this.mViewModel;
         boolean hasViewModel = vm != null;
         if (hasViewModel) {
             vm.onClear(input);
@@ -187,10 +187,10 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean required = this.required;
-        ParameterViewModel parameterModel = this.parameterModel;
-        Input input = this.input;
-        FileStorage storageItem = this.storageItem;
+        java.lang.Boolean required = this.mRequired;
+        ParameterViewModel parameterModel = this.mParameterModel;
+        Input input = this.mInput;
+        FileStorage storageItem = this.mStorageItem;
         boolean requiredValue = false;
 
         // 0x25 means required, input or a full rebind. The category's visibility depends on both

@@ -282,7 +282,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
     public void setViewModelState(ColorScheme Item) {
         // The three setters store the value, set their bit (item 0x200, parameter 0x400, viewModel
         // 0x800), send out the change and ask for a rebind.
-        this.item = Item;
+        this.viewModelState = Item;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
@@ -291,7 +291,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
     }
     @Override
     public void setParameter(ParameterTemplateModel Parameter) {
-        this.parameter = Parameter;
+        this.templateModel = Parameter;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -300,7 +300,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
     }
     @Override
     public void setViewModel(ParameterViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.parameterState = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -317,9 +317,9 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ColorScheme item = this.item;
-        ParameterTemplateModel parameter = this.parameter;
-        ParameterViewModel viewModel = this.viewModel;
+        ColorScheme item = this.viewModelState;
+        ParameterTemplateModel parameter = this.templateModel;
+        ParameterViewModel viewModel = this.parameterState;
         int colorSchemePrimary;
         int colorSchemeSecondary;
         // 0x1200 means either "rebind all" or a new item. A null item gives color 0 for both

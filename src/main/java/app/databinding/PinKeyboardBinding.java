@@ -79,7 +79,7 @@ public class PinKeyboardBinding extends PinEntryBinding {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -88,7 +88,7 @@ public class PinKeyboardBinding extends PinEntryBinding {
     }
     @Override
     public void setFragmentState(@Nullable BasePinViewModel FragmentState) {
-        this.fragmentState = FragmentState;
+        this.mFragmentState = FragmentState;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -123,8 +123,8 @@ public class PinKeyboardBinding extends PinEntryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
-        BasePinViewModel fragmentState = this.fragmentState;
+        ColorScheme viewModel = this.mViewModel;
+        BasePinViewModel fragmentState = this.mFragmentState;
         int fragmentStatePinTextInt = 0;
         boolean androidx_databinding_safeUnboxFragmentNot = false;
         int fragmentStateMaxAttempts = 0;

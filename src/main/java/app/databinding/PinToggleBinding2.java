@@ -129,7 +129,7 @@ public class PinToggleBinding2 extends PinToggleBinding {
 
     @Override
     public void setModel(ColorScheme model) {
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             // Bit 64 (0x40) marks the model; it is applied through mask 0x140 together with the
             // full-rebind bit.
@@ -158,7 +158,7 @@ public class PinToggleBinding2 extends PinToggleBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ColorScheme model = this.mModel;
+        ColorScheme model = this.model;
         PinSettingsViewModel vm = this.pinState;
         long securityFlag = 16777216L;
         boolean pinEnabled;

@@ -89,7 +89,7 @@ public class RadioChoiceBinding extends RadioOptionsBinding {
 
   @Override
   public void setViewModel(@Nullable ColorScheme ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }

@@ -79,26 +79,26 @@ public class RankingParamBinding extends BaseRankingParamBinding {
     public void setParamOptions(@Nullable RowBinder paramOptions) {
         // The options, selection, listener and params setters only store; none sets a dirty bit or
         // rebinds.
-        this.g = paramOptions;
+        this.mFilterState = paramOptions;
     }
 
     @Override
     public void setChoiceListener(@Nullable ChoiceListener paramSelection) {
-        this.f = paramSelection;
+        this.mChoiceListener = paramSelection;
     }
 
     @Override
     public void setParamListener(ParameterActionListener paramListener) {
-        this.e = paramListener;
+        this.mActionListener = paramListener;
     }
 
     public void setParams(@Nullable ColorScheme params) {
-        this.c = params;
+        this.mModel = params;
     }
 
     @Override
     public void setInput(@Nullable Input input) {
-        this.d = input;
+        this.mInput = input;
 
         synchronized (this) {
             // Bit 4 marks the input changed; mask 0x44 (4 | 0x40) forwards it to the header.
@@ -140,7 +140,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
             this.dirtyFlags = 0;
         }
 
-        Input input = this.d;
+        Input input = this.mInput;
         Boolean rankingEnabled = this.h;
 
         long inputRefers = dirtyFlags & 0x44;

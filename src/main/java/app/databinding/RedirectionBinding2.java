@@ -83,7 +83,7 @@ public class RedirectionBinding2 extends RedirectionBinding {
 
     @Override
     public void setRedirection(@Nullable Redirection Redirection) {
-        this.redirection = Redirection;
+        this.mRedirection = Redirection;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class RedirectionBinding2 extends RedirectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Redirection redirection = this.redirection;
+        Redirection redirection = this.mRedirection;
         java.lang.String redirectionSubTitle = null;
         java.lang.String redirectionTitle = null;
 

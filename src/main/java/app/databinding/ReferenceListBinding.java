@@ -518,7 +518,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     public void setInput(Input Input) {
         // Input is stored with no dirty bit and no rebind, so changing it alone does not refresh
         // the views.
-        this.mInput = Input;
+        this.input = Input;
     }
     public void setBusy(java.lang.Boolean Busy) {
     }

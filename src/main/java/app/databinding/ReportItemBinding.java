@@ -53,7 +53,7 @@ public class ReportItemBinding extends ReportCardBinding2 {
 
     @Override
     public void setReport(@Nullable ReportModel reportModel) {
-        this.report = reportModel;
+        this.mReport = reportModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -106,7 +106,7 @@ public class ReportItemBinding extends ReportCardBinding2 {
             this.dirtyFlags = 0L;
         }
         name = null;
-        reportModel = this.report;
+        reportModel = this.mReport;
         hasDescription = false;
         if ((3L & flags) != 0L && reportModel != null) {
             name = reportModel.getName();

@@ -104,7 +104,7 @@ public class RowAlpListSectionBinding extends AlpItemSectionBinding {
 
   @Override
   public void setViewModel(@Nullable ColorScheme ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // Setters only mark a bit and request a rebind. The views change later, in executeBindings.
       mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class RowAlpListSectionBinding extends AlpItemSectionBinding {
   }
   @Override
   public void setSection(@Nullable com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel Section) {
-    this.section = Section;
+    this.mSection = Section;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -123,7 +123,7 @@ public class RowAlpListSectionBinding extends AlpItemSectionBinding {
   }
   @Override
   public void setExpanded(@Nullable java.lang.Boolean Expanded) {
-    this.expanded = Expanded;
+    this.mExpanded = Expanded;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -171,10 +171,10 @@ public class RowAlpListSectionBinding extends AlpItemSectionBinding {
     java.lang.String titleDescription = null;
     java.lang.String SectionTitle = null;
     boolean sectionTitleIsEmpty = false;
-    ColorScheme viewModel = this.viewModel;
-    com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel section = this.section;
+    ColorScheme viewModel = this.mViewModel;
+    com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel section = this.mSection;
     boolean sectionTitleIsNonEmpty = false;
-    java.lang.Boolean expanded = this.expanded;
+    java.lang.Boolean expanded = this.mExpanded;
     java.lang.String emptyText = null;
     boolean titleVisible = false;
     boolean sectionIsEmpty = false;

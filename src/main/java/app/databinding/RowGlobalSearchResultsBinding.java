@@ -102,7 +102,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
     }
     @Override
     public void setColorScheme(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mColorScheme = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,8 +156,8 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        ColorScheme viewModel = this.viewModel;
+        java.lang.String title = this.mTitle;
+        ColorScheme viewModel = this.mColorScheme;
 
         // 0xa is title (0x2) or full rebind (0x8). 0xc is view model (0x4) or full rebind.
         if ((dirtyFlags & 0xaL) != 0) {

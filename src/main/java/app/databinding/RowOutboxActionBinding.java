@@ -117,7 +117,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
 
     @Override
     public void setColorScheme(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mColorScheme = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
     }
     @Override
     public void setItem(@Nullable com.zennetec.sdk.offline.OutboxItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -184,8 +184,8 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
-        com.zennetec.sdk.offline.OutboxItem item = this.item;
+        ThemeColors2 viewModel = this.mColorScheme;
+        com.zennetec.sdk.offline.OutboxItem item = this.mItem;
         java.lang.String itemTableName = null;
         int viewModelNeutralDark42SecondaryBackground1SecondaryBackground2 = 0;
         boolean itemIsSyncError = false;

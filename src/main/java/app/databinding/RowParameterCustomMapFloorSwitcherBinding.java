@@ -91,7 +91,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
 
     @Override
     public void setColorScheme(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mColorScheme = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mColorScheme;
         ParameterCustomMapFloorSwitcherItem state = this.state;
         java.lang.String labelValue = null;
         ReferenceListItem stateReferenceListItem = null;

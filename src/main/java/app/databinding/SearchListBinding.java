@@ -109,9 +109,9 @@ public class SearchListBinding extends DocumentFilterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mViewModel;
         boolean filterEmptyResultsValue = false;
-        FilterValueViewModel2 filter = this.filter;
+        FilterValueViewModel2 filter = this.mFilter;
 
         // 0x1a combines empty results changed (0x2), filter replaced (0x8) and everything (0x10).
         if ((dirtyFlags & 0x1aL) != 0L) {
@@ -190,7 +190,7 @@ public class SearchListBinding extends DocumentFilterBinding {
 
     @Override
     public void setFilter(@Nullable FilterValueViewModel2 Filter) {
-        this.filter = Filter;
+        this.mFilter = Filter;
         synchronized(this) {
                 // The filter bit reaches only the empty-results branch, through the 0x1a mask.
                 dirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class SearchListBinding extends DocumentFilterBinding {
     }
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 // The view-model bit reaches only the theme branch, through the 0x14 mask.
                 dirtyFlags |= 0x4L;

@@ -116,7 +116,7 @@ public class SearchResultsBinding extends SearchBinding  {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.viewModel_ = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,7 +125,7 @@ public class SearchResultsBinding extends SearchBinding  {
     }
     @Override
     public void setSearchCategory(@Nullable GlobalSearchViewModel SearchCategory) {
-        this.searchCategory = SearchCategory;
+        this.searchCategory_ = SearchCategory;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -184,8 +184,8 @@ public class SearchResultsBinding extends SearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
-        GlobalSearchViewModel searchCategory = this.searchCategory;
+        ThemeColors2 viewModel = this.viewModel_;
+        GlobalSearchViewModel searchCategory = this.searchCategory_;
         int viewModelBackgroundColor = 0;
         int viewModelPrimaryColor = 0;
         LiveData<GlobalSearchViewModel.GlobalSearchState> searchState = null;

@@ -80,7 +80,7 @@ public class SearchSuggestionBinding extends AutoCompleteTermBinding {
 
   @Override
   public void setModel(@Nullable TermAutoCompleteItem Model) {
-    this.model = Model;
+    this.mModel = Model;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }

@@ -41,7 +41,7 @@ public class SectionHeaderBinding2 extends AlpSectionBinding {
 
     @Override
     public void setExpanded(@Nullable Boolean bl) {
-        this.expanded = bl;
+        this.mExpanded = bl;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -52,7 +52,7 @@ public class SectionHeaderBinding2 extends AlpSectionBinding {
 
     @Override
     public void setSection(@Nullable AlpSectionModel alpSectionModel) {
-        this.section = alpSectionModel;
+        this.mSection = alpSectionModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -69,8 +69,8 @@ public class SectionHeaderBinding2 extends AlpSectionBinding {
             // fresh rebind instead of being lost.
             this.dirtyFlags = 0L;
         }
-        AlpSectionModel alpSectionModel = this.section;
-        Boolean bl = this.expanded;
+        AlpSectionModel alpSectionModel = this.mSection;
+        Boolean bl = this.mExpanded;
         // bit 1: section, bit 2: expanded, bit 4: full rebind; higher bits mark derived expressions
         long sectionDirty = j & 7L;
         String sectionTitle = null;

@@ -35,7 +35,7 @@ public class SelectedParamRadioBinding extends SelectableItemBinding {
 
     @Override
     public void setSelectedItem(@Nullable SelectedParamListItem selectedParamListItem) {
-        this.selectedItem = selectedParamListItem;
+        this.mSelectedItem = selectedParamListItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -45,7 +45,7 @@ public class SelectedParamRadioBinding extends SelectableItemBinding {
 
     @Override
     public void setItem(@Nullable ColorScheme colorScheme) {
-        this.item = colorScheme;
+        this.mItem = colorScheme;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -61,8 +61,8 @@ public class SelectedParamRadioBinding extends SelectableItemBinding {
             this.dirtyFlags = 0L;
         }
         String str = null;
-        ThemeColors2 themeColors = this.item;
-        SelectedParamListItem selectedParamListItem = this.selectedItem;
+        ThemeColors2 themeColors = this.mItem;
+        SelectedParamListItem selectedParamListItem = this.mSelectedItem;
         // bit 1: item, bit 2: selected item, bit 4: full rebind
         long itemDirty = 5L & j;
         boolean isSelected = false;

@@ -68,7 +68,7 @@ public class SimpleTextBinding extends SingleTextBinding3 {
 
     @Override
     public void setText(String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class SimpleTextBinding extends SingleTextBinding3 {
             mDirtyFlags = 0;
         }
         boolean textNotEmpty = false;
-        String Text = this.text;
+        String Text = this.mText;
         long textDirty = dirtyFlags & 0x3L;
 
         if (textDirty != 0) {

@@ -72,7 +72,7 @@ public class SingleTextBinding4 extends RowGlobalSearchHeaderBinding {
 
         @Override
         public void setModel(TextModel Model) {
-            this.model = Model;
+            this.mModel = Model;
             synchronized(this) {
                 // 0x1 marks the model as changed so the next pass re-reads its text.
                 dirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class SingleTextBinding4 extends RowGlobalSearchHeaderBinding {
         this.dirtyFlags = 0;
     }
         String modelText = null;
-        TextModel model = this.model;
+        TextModel model = this.mModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null model binds null text, which clears the header.

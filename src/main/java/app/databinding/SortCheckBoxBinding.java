@@ -83,7 +83,7 @@ public class SortCheckBoxBinding extends CheckBoxBinding2 {
 
   @Override
   public void setPresenter(@Nullable ColorScheme presenter) {
-    this.presenter = presenter;
+    this.mPresenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -92,7 +92,7 @@ public class SortCheckBoxBinding extends CheckBoxBinding2 {
   }
   @Override
   public void setChecked(@Nullable Boolean checked) {
-    this.checked = checked;
+    this.mChecked = checked;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -101,7 +101,7 @@ public class SortCheckBoxBinding extends CheckBoxBinding2 {
   }
   @Override
   public void setEnabled(@Nullable Boolean enabled) {
-    this.enabled = enabled;
+    this.mEnabled = enabled;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -121,9 +121,9 @@ public class SortCheckBoxBinding extends CheckBoxBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ThemeColors2 presenter = this.presenter;
-    Boolean checked = this.checked;
-    Boolean enabled = this.enabled;
+    ThemeColors2 presenter = this.mPresenter;
+    Boolean checked = this.mChecked;
+    Boolean enabled = this.mEnabled;
     boolean enabledValue = false;
     // Defaults to 0 when the presenter is null or unchanged; the tint below also runs only under
     // 0x9.

@@ -30,12 +30,12 @@ public class SortingItemBinding
   public void setItem(app.theme.ColorScheme Item) {
     // Setting the item marks nothing dirty and requests no rebind, so changing it alone never
     // refreshes the row.
-    this.item = Item;
+    this.mItem = Item;
   }
 
   @Override
   public void setTitle(String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       // Title is 0x2, sorting 0x4 and full invalidate 0x8; the 0xe mask in executeBindings covers
       // all three.
@@ -47,7 +47,7 @@ public class SortingItemBinding
 
   @Override
   public void setSorting(com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting Sorting) {
-    this.sorting = Sorting;
+    this.mSorting = Sorting;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -122,9 +122,9 @@ public class SortingItemBinding
       mDirtyFlags = 0;
     }
     String differentTextItemTitleSeparatorItemTitleItemsToStringItemTitle = null;
-    String title = this.title;
+    String title = this.mTitle;
     boolean sortingIsSelected = false;
-    com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting sorting = this.sorting;
+    com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting sorting = this.mSorting;
 
     // Item changes have no flag, so only title, sorting or a full invalidate reach this block.
     if ((dirtyFlags & 0xeL) != 0) {

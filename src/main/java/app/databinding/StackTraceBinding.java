@@ -149,7 +149,7 @@ public class StackTraceBinding extends DetailItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.item;
         if ((dirtyFlags & 0x6) != 0) {
             this.footerView.setViewModel(viewModel);
         }
@@ -180,7 +180,7 @@ public class StackTraceBinding extends DetailItemBinding {
 
     @Override
     public void setItem(@Nullable ColorScheme viewModel) {
-        this.viewModel = viewModel;
+        this.item = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }

@@ -82,7 +82,7 @@ public class TextDividerBinding extends ContentBinding {
    * here reads it anyway.
    */
   public void setPageViewModel(@Nullable ColorScheme pageViewModel) {
-    this.viewModel = pageViewModel;
+    this.mViewModel = pageViewModel;
   }
 
   @Override

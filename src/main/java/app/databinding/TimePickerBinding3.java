@@ -49,7 +49,7 @@ public class TimePickerBinding3 extends TimePickerBinding {
 
 	@Override
 	public void setViewModel(ColorScheme themeColor) {
-		this.model = themeColor;
+		this.viewModel = themeColor;
 		synchronized (this) {
 			// Bit 1 marks the model as changed; executeBindings tests it through the 0x3 mask
 			// together with the invalidate-all bit 2.
@@ -69,7 +69,7 @@ public class TimePickerBinding3 extends TimePickerBinding {
 		// Stays 0 when the model is null, so the buttons get a color value of 0 rather than
 		// keeping their old color.
 		int textColor = 0;
-		ColorScheme themeColor = this.model;
+		ColorScheme themeColor = this.viewModel;
 		if ( ( dirtyFlags & 0x3L) != 0 ) {
 			if ( themeColor != null ) {
 				textColor = themeColor.getTextColor();

@@ -32,7 +32,7 @@ public class TitleSubtitleBinding2 extends TitleMessageBinding {
 
     @Override
     public void setTitle(String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -43,7 +43,7 @@ public class TitleSubtitleBinding2 extends TitleMessageBinding {
 
     @Override
     public void setMessage(String message) {
-        this.mMessage = message;
+        this.message = message;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -59,8 +59,8 @@ public class TitleSubtitleBinding2 extends TitleMessageBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = this.mTitle;
-        String message = this.mMessage;
+        String title = this.title;
+        String message = this.message;
         long j2 = j & 6;
         // Mask 5 is the title or a full rebind; mask 6 is the message or a full rebind, so a plain
         // invalidateAll updates both views.

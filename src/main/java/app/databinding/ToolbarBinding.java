@@ -111,7 +111,7 @@ public class ToolbarBinding extends ToolbarBinding5 {
 
     @Override
     public void setViewModel(@Nullable ColorScheme viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -121,7 +121,7 @@ public class ToolbarBinding extends ToolbarBinding5 {
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -179,8 +179,8 @@ public class ToolbarBinding extends ToolbarBinding5 {
             this.dirtyFlags = 0;
         }
 
-        ThemeColors2 viewModel = this.viewModel;
-        boolean expanded = this.expanded;
+        ThemeColors2 viewModel = this.mViewModel;
+        boolean expanded = this.mExpanded;
 
         int backgroundTintUr = 0;
         int backgroundTintUr2 = 0;

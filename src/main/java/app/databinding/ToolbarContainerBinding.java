@@ -94,7 +94,7 @@ public class ToolbarContainerBinding extends SingleViewBinding {
 
     @Override
     public void setViewModel(ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 combined with 0x4 makes up the 0x6 mask in executeBindings.
             dirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class ToolbarContainerBinding extends SingleViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme ViewModel = this.mViewModel;
+        ColorScheme ViewModel = this.viewModel;
         // Bit 0x1 (toolbar change) is not in this mask, so a change inside the toolbar does not
         // push the scheme again.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -28,7 +28,7 @@ public class ToolbarDoneBinding
 
   @Override
   public void setItem(app.theme.ColorScheme Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -106,7 +106,7 @@ public class ToolbarDoneBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ThemeColors2 item = this.item;
+    ThemeColors2 item = this.mItem;
     int itemColor = 0;
     java.lang.String titleViewContentDescription = null;
     java.lang.CharSequence titleViewGetText = null;

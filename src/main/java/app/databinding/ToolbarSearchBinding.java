@@ -42,7 +42,7 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.mEnabled = enabled;
+        this.enabled = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -53,7 +53,7 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
 
     @Override
     public void setModelState(ColorScheme model) {
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -70,8 +70,8 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ThemeColors2 model = this.mModel;
-        boolean isEnabled = this.mEnabled;
+        ThemeColors2 model = this.model;
+        boolean isEnabled = this.enabled;
         int i3 = 0;
         // Mask 5 is the model bit or a full rebind; a null model gives colour 0, converted below
         // into a transparent background.

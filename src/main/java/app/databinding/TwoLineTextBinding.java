@@ -71,7 +71,7 @@ public class TwoLineTextBinding
 
   @Override
   public void setSubtitle(String Subtitle) {
-    this.subtitle = Subtitle;
+    this.mSubtitle = Subtitle;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -80,7 +80,7 @@ public class TwoLineTextBinding
   }
   @Override
   public void setTitle(String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -105,8 +105,8 @@ public class TwoLineTextBinding
     java.lang.String subtitle = null;
     java.lang.String title = null;
 
-    subtitle = this.subtitle;
-    title = this.title;
+    subtitle = this.mSubtitle;
+    title = this.mTitle;
 
     // 0x5 pairs the subtitle bit with full invalidate; 0x6 below pairs the title bit with it.
     if ((dirtyFlags & 0x5L) != 0) {

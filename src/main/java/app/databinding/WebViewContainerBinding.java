@@ -104,7 +104,7 @@ public class WebViewContainerBinding extends WebContentBinding {
 
   @Override
   public void setViewModel(@Nullable ColorScheme viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -114,7 +114,7 @@ public class WebViewContainerBinding extends WebContentBinding {
 
   @Override
   public void setLoading(boolean loading) {
-    this.loading = loading;
+    this.mLoading = loading;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -158,8 +158,8 @@ public class WebViewContainerBinding extends WebContentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ColorScheme viewModel = this.viewModel;
-    boolean loading = this.loading;
+    ColorScheme viewModel = this.mViewModel;
+    boolean loading = this.mLoading;
     int loadingViewGONEViewVISIBLE = 0;
 
 
