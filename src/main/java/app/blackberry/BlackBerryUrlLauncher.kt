@@ -92,7 +92,7 @@ class BlackBerryUrlLauncher(
             launch(url, context)
             return
         }
-        CustomTabsLauncherImpl(appConfigManager).launchWithOptions(
+        UrlLauncher(appConfigManager).launchWithOptions(
             context, builder, url, flags
         )
     }

@@ -11,7 +11,7 @@ import java.net.SocketException
  * GDSocket whose connect passes super.connect an unresolved address carrying only host name and
  * port.
  */
-class ResolvingSocket : GDSocket {
+class ProxySocket : GDSocket {
 
     @Throws(IOException::class)
     override fun connect(address: SocketAddress?, timeout: Int){

@@ -39,7 +39,7 @@ open class UrlLauncher(private val appConfigManager: CustomTabsSettings) : Custo
             else -> {
 
                 // Without caller options, a default intent that shows the page title is used.
-                val customTabsIntent = customTabsOptions?.createCustomTabsIntent(context)
+                val customTabsIntent = customTabsOptions?.buildIntent(context)
                         ?: CustomTabsIntent.Builder().apply { setShowTitle(true) }.build()
 
                 customTabsIntent.intent.apply {
