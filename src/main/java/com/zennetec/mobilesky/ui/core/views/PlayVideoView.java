@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.utils.ManagedLinkHandler;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import contextutils.ActivityResolver;
+import com.zennetec.mobilesky.utils.ActivityResolver;
 import app.databinding.SimpleLayoutBinding;
 import app.deeplink.LinkRouter;
 import io.reactivex.rxjava3.schedulers.Schedulers;

@@ -27,7 +27,7 @@ import javax.inject.Provider;
 
 import app.alp.AlpFragment;
 
-import v.PersistentFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 /**
  * Module for a one to one mapping between a navigation entry and a singular fragment.
@@ -76,7 +76,7 @@ public class FragmentNavigator {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Fragments whose tag is in allIds are hidden to keep their state. Others are removed,
-        // except PersistentFragment and DialogFragment instances.
+        // except Glide's SupportRequestManagerFragment and DialogFragment instances.
         for (Fragment fragment: fragmentManager.getFragments()) {
             boolean isMatch = TextUtils.equals(fragment.getTag(), tag);
             if (isMatch) {
@@ -88,7 +88,7 @@ public class FragmentNavigator {
                     transaction.hide(fragment);
                 }
             } else {
-                boolean isPersistFragment = fragment instanceof PersistentFragment || fragment instanceof DialogFragment;
+                boolean isPersistFragment = fragment instanceof SupportRequestManagerFragment || fragment instanceof DialogFragment;
                 if (!isPersistFragment) {
                     // Remove fragments that no longer belong to any stack
                     transaction.remove(fragment);

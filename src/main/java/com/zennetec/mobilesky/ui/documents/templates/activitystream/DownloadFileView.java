@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.databinding.DownloadFileBinding;
-import app.di2.DependencyProvider;
+import com.zennetec.mobilesky.utils.ActivityResolver;
 import app.download.ResultCallback;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -198,7 +198,7 @@ public class DownloadFileView extends ConstraintLayout {
     }
 
     private void init(Context context) {
-        SkyNowApp app = (SkyNowApp) DependencyProvider.from(context).getApplication();
+        SkyNowApp app = (SkyNowApp) ActivityResolver.findActivity(context).getApplication();
         app.createAppComponent().inject(this);
 
         LayoutInflater inflater = LayoutInflater.from(context);

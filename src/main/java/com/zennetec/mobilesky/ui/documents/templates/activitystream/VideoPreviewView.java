@@ -17,7 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
 import app.databinding.VideoPreviewBinding;
-import app.di2.DependencyProvider;
+import com.zennetec.mobilesky.utils.ActivityResolver;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
@@ -164,7 +164,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
     }
 
     private void init(Context context) {
-        SkyNowApp app = (SkyNowApp) DependencyProvider.from(context).getApplication();
+        SkyNowApp app = (SkyNowApp) ActivityResolver.findActivity(context).getApplication();
         app.createAppComponent().inject(this);
 
         LayoutInflater inflater = LayoutInflater.from(context);
