@@ -64,7 +64,7 @@ public class PlayVideoView extends ConstraintLayout {
      * videoNavigator are still null.
      */
     private void setUp(Context context) {
-        ((SkyNowApp) ActivityResolver.resolve(context).getApplication()).createAppComponent().inject(this);
+        ((SkyNowApp) ActivityResolver.findActivity(context).getApplication()).createAppComponent().inject(this);
 
         // Attaches the inflated layout to this view, so the binding root is what receives taps.
         final SimpleLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_play_video, this, true);
