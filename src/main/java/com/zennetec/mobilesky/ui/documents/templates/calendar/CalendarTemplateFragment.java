@@ -238,14 +238,14 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.setExitFadeDuration(animDuration);
         stateListDrawable.addState(
-                new int[]{android.R.attr.state_checked}, DrawableUtils.createCircle(c, circleColor, width));
+                new int[]{android.R.attr.state_checked}, DrawableUtils.createCircleDrawable(c, circleColor, width));
         ColorStateList colorStateList = ColorStateList.valueOf(circleColor);
         int[] statePressed = {android.R.attr.state_pressed};
-        Drawable shape = DrawableUtils.createCircle(c, Color.WHITE, width);
+        Drawable shape = DrawableUtils.createCircleDrawable(c, Color.WHITE, width);
         RippleDrawable ripple = new RippleDrawable(colorStateList, null, shape);
         stateListDrawable.addState(statePressed, ripple);
         stateListDrawable.addState(
-                new int[0], DrawableUtils.createCircle(c, Color.TRANSPARENT, width));
+                new int[0], DrawableUtils.createCircleDrawable(c, Color.TRANSPARENT, width));
 
         return stateListDrawable;
     }

@@ -331,7 +331,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
 
     void navigateToSettings() {
         if (navigator != null) {
-            navigator.stopTrace(PerformanceTrace.LoadCalendar.instance);
+            navigator.stopTrace(PerformanceTrace.LoadCalendar.INSTANCE);
         }
     }
 

@@ -42,7 +42,7 @@ internal class RatingCellViewHolder(private val binding: OfflineCloudBinding, va
     }
 
     private fun bindIcons() {
-        binding.iconHolder.let { layout ->
+        binding.contentLayout.let { layout ->
             val childCount = layout.childCount
             // Child views past the cell's span count are hidden, so the layout must hold at least
             // that many IconViews.

@@ -36,11 +36,11 @@ abstract class BaseFilterView(
     private fun showErrorMessage(isValid: Boolean) {
         // The snackbar is shown only for an invalid range while accessibility is on; otherwise
         // colours alone signal the error.
-        if (isValid || !AccessibilityHelper.isAccessibilityEnabled(context)) {
+        if (isValid || !AccessibilityHelper.isAccessibilityServiceEnabled(context)) {
             return
         }
         // Throws ClassCastException if the context is not an Activity.
-        val rootView: View =
+        val rootView: View? =
                 (context as Activity).findViewById(android.R.id.content)
 
         AlertSnackbars.makeErrorAlert(

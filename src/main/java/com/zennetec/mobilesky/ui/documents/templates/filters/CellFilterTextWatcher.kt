@@ -22,10 +22,10 @@ open class CellFilterTextWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         if (index == 0) {
-            FilterCellAdapter.updateCellFilter(cellFilter, editable.toString(), "", index, context)
+            FilterCellAdapter.updateFilter(cellFilter, editable.toString(), "", index, context)
         } else {
 
-            FilterCellAdapter.updateCellFilter(cellFilter, "", editable.toString(), index, context)
+            FilterCellAdapter.updateFilter(cellFilter, "", editable.toString(), index, context)
         }
     }
 }

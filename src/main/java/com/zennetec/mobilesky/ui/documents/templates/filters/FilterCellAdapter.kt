@@ -117,7 +117,7 @@ class FilterCellAdapter(
                 dateFilter.id
             )
             binding.dateFilter = dateFilter
-            if (dateFilter.isRange) {
+            if (dateFilter.isRange()) {
                 binding.isExpanded = true
             } else {
                 binding.isExpanded = false
@@ -159,7 +159,7 @@ class FilterCellAdapter(
             var finalDate = context.resources.getString(R.string.any_date)
             if (model.selectedValues.isNotEmpty()) {
                 val output = StringBuilder()
-                val date = model.selectedDateInLong
+                val date = model.getSelectedDateInLong()
 
                 var dateFormatter: String? = null
                 var timeFormatter: String? = null
@@ -181,7 +181,7 @@ class FilterCellAdapter(
                 output.append(DateTimeUtils.formatDate(date[0], dateFormatter))
                 binding.titleText.text = DateTimeUtils.formatTime(date[0], timeFormatter)
 
-                if (model.isRange) {
+                if (model.isRange()) {
                     output.append(" - ")
                     output.append(DateTimeUtils.formatDate(date[date.size-1], dateFormatter))
                     binding.hintText.text = DateTimeUtils.formatTime(date[date.size-1], timeFormatter)
@@ -353,7 +353,7 @@ class FilterCellAdapter(
             // to "#,##0.#", for example 1234.56 becomes "1,234.6".
             var decimalFormat = NumberFormat.getNumberInstance(FilterHelper.getLocale()) as DecimalFormat
             try {
-                decimalFormat.applyPattern(model.indicatorTextDecimalFormat)
+                decimalFormat.applyPattern(model.getIndicatorTextDecimalFormat())
             } catch (ill: IllegalArgumentException) {
                 decimalFormat = DecimalFormat(FilterHelper.getDefaultPattern())
                 Logger.error(ill)
@@ -363,9 +363,9 @@ class FilterCellAdapter(
             if (model.format.currencyCode.isNotEmpty()) {
                 decimalFormat.currency = Currency.getInstance(model.format.currencyCode)
             }
-            val valueLeft = decimalFormat.format(model.leftProgress) ?: model.leftProgress.toString()
-            val valueRight = decimalFormat.format(model.rightProgress) ?: model.rightProgress.toString()
-            binding.indicatorText.text = "$valueLeft - $valueRight"
+            val valueLeft = decimalFormat.format(model.getLeftProgress()) ?: model.getLeftProgress().toString()
+            val valueRight = decimalFormat.format(model.getRightProgress()) ?: model.getRightProgress().toString()
+            binding.minValueView.text = "$valueLeft - $valueRight"
         }
 
         /**
@@ -378,8 +378,8 @@ class FilterCellAdapter(
             filterCallback: FilterActionListener?,
             userDriven: Boolean
         ) {
-            val minValue = sliderFilter.min
-            val maxValue = sliderFilter.max
+            val minValue = sliderFilter.getMin()
+            val maxValue = sliderFilter.getMax()
             val stepSize = sliderFilter.range?.sliderStepSize ?: 0.0
 
             // Determine actual left and right values
@@ -447,13 +447,13 @@ class FilterCellAdapter(
             binding.rangeSlider.tag = sliderFilter.id
             // The range is only set when it is non-empty and correctly ordered. Equal or inverted
             // bounds keep the slider's existing range.
-            if (sliderFilter.min < sliderFilter.max) {
-                binding.rangeSlider.setRange(sliderFilter.min, sliderFilter.max)
+            if (sliderFilter.getMin() < sliderFilter.getMax()) {
+                binding.rangeSlider.setRange(sliderFilter.getMin(), sliderFilter.getMax())
             }
-            mLeft = sliderFilter.leftProgress
-            mRight = sliderFilter.rightProgress
-            binding.rangeSlider.setProgress(sliderFilter.leftProgress, sliderFilter.rightProgress)
-            binding.rangeSlider.steps = sliderFilter.sliderStepSize
+            mLeft = sliderFilter.getLeftProgress()
+            mRight = sliderFilter.getRightProgress()
+            binding.rangeSlider.setProgress(sliderFilter.getLeftProgress(), sliderFilter.getRightProgress())
+            binding.rangeSlider.steps = sliderFilter.getSliderStepSize()
             updateIndicatorText(sliderFilter)
             binding.rangeSlider.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(
@@ -475,8 +475,8 @@ class FilterCellAdapter(
                 // relative to the last applied values. It also records which thumb the user
                 // grabbed.
                 override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-                    mLeft = sliderFilter.leftProgress
-                    mRight = sliderFilter.rightProgress
+                    mLeft = sliderFilter.getLeftProgress()
+                    mRight = sliderFilter.getRightProgress()
                     mLeftUser = isLeft
                     mActionUp = true
                 }
@@ -558,8 +558,8 @@ class FilterCellAdapter(
             } else {
                 binding.firstOption.isChecked = true
             }
-            binding.radioGroup1.setOnCheckedChangeListener { _, checkedId ->
-                val valueToSave = FilterHelper.valueForRadioId(checkedId, binding.radioGroup1)
+            binding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+                val valueToSave = FilterHelper.valueForRadioId(checkedId, binding.optionGroup)
                 FilterHelper.updateFilter(booleanFilter, valueToSave, "", 0, context)
             }
 
@@ -621,9 +621,9 @@ class FilterCellAdapter(
                 performanceTraceRepository, "", itemSorting.id
             )
             val title = context.getString(R.string.default_string)
-            binding.title = title
-            binding.sorting = itemSorting
-            binding.item = themeColors
+            binding.setTitle(title)
+            binding.setSorting(itemSorting)
+            binding.setItem(themeColors)
             binding.titleView.visibility = View.VISIBLE
             binding.root.setOnClickListener {
                 itemClickListener?.onItemClick(itemSorting)
@@ -651,7 +651,7 @@ class FilterCellAdapter(
             }
             val timeString = StringBuilder()
 
-            val d05 = DurationParser.instance
+            val d05 = DurationParser
             val day = d05.getDayPart(duration) ?: return "0"
             timeString.append(day)
             if (day.toInt() > 9) {
@@ -957,15 +957,15 @@ class FilterCellAdapter(
             performanceTraceLogger?.logMetadataBundle(
                 TraceBundleFactory.instance
                     .renderBackendFilterItem(
-                        displayType = displayType,
-                        id = id
+                        filterDisplayType = displayType,
+                        filterId = id
                     )
             )
         }
 
         private fun trackDefault(performanceTraceLogger: PerformanceTraceLogger?) {
             performanceTraceLogger?.stopTrace(
-                PerformanceTrace.RenderBackendFilterItemUI.instance
+                PerformanceTrace.RenderBackendFilterItemUI
             )
         }
     }

@@ -56,7 +56,7 @@ internal fun DateFilter.isDateEmpty(): Boolean {
     if (list.isNotEmpty() && list.isNotEmpty()) {
         // The start date comes from the first entry, and a null entry or null string becomes "".
         val startDate = list.firstOrNull()?.first?.orEmpty().orEmpty()
-        if (this.isRange) {
+        if (this.isRange()) {
             // A range filter reads the second entry directly, so isRange with only one selected
             // value throws IndexOutOfBoundsException.
             val endDate = list[1]?.first.orEmpty()
@@ -215,7 +215,7 @@ internal fun DurationFilter.isDurationRangeValid(): Boolean {
             val end = list[1]?.first.orEmpty()
             // Durations compare by total milliseconds, so differently formatted strings for the
             // same span are equal.
-            if (start.isNotEmpty() && end.isNotEmpty() && DurationParser.instance.toTotalMillis(start) > DurationParser.instance.toTotalMillis(end)) {
+            if (start.isNotEmpty() && end.isNotEmpty() && DurationParser.toTotalMillis(start) > DurationParser.toTotalMillis(end)) {
                 return false
             }
             return true

@@ -424,7 +424,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
   }
 
   private fun createCircleDrawable(context: Context, color: Int, radius: Int): Drawable {
-    return DrawableUtils.makeCircle(context, color, radius)
+    return DrawableUtils.createCircleDrawable(context, color, radius)
   }
 
   private fun createRectangleDrawable(
@@ -433,7 +433,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     width: Int,
     height: Int
   ): Drawable {
-    return DrawableUtils.makeRectangle(context, color, width, height)
+    return DrawableUtils.createRectDrawable(context, color, width, height)
   }
 
   /**
@@ -605,7 +605,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
      */
     private fun toCalendarDays(dateFilter: DateFilter): ArrayList<CalendarDay> {
       val result = ArrayList<CalendarDay>()
-      dateFilter.selectedDateInLong.forEach {
+      dateFilter.getSelectedDateInLong().forEach {
         result.add(CalendarDay.from(DateTimeUtils.toLocalDate(it)))
       }
       return result
@@ -619,7 +619,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       arguments = Bundle().apply {
         putInt(
           PICKER_TYPE,
-          if (dateFilter.isRange) PICKER_TYPE_RANGE else PICKER_TYPE_SINGLE
+          if (dateFilter.isRange()) PICKER_TYPE_RANGE else PICKER_TYPE_SINGLE
         )
         putParcelable(DATE_FILTER, dateFilter)
         putParcelableArrayList(SELECTED_DATES, toCalendarDays(dateFilter))
