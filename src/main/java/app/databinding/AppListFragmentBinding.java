@@ -344,8 +344,8 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
       this.refreshLayout.setRefreshing(refreshing);
     }
     if (visibilityFlags != 0) {
-      ViewBindingAdapters.setVisible(this.titleText, showTitle);
-      ViewBindingAdapters.setVisible(this.subtitleText, showSubtitle);
+      ViewBindingAdapters.setVisibleState(this.titleText, showTitle);
+      ViewBindingAdapters.setVisibleState(this.subtitleText, showSubtitle);
     }
   }
 }

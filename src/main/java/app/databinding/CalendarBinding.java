@@ -212,7 +212,7 @@ public class CalendarBinding extends DayDetailBinding  {
         // Mask 0xc is buttonsEnabled or invalidate-all, so a model change alone does not reapply
         // the enabled state.
         if ((dirtyFlags & 0xcL) != 0) {
-                ViewBindingAdapters.applyEnabled(this.tertiaryButton, buttonsEnabled);
+                ViewBindingAdapters.setEnabledState(this.tertiaryButton, buttonsEnabled);
         }
     }
 }

@@ -506,21 +506,21 @@ public class ChartViewerBinding extends ChartsBinding {
         // The setter masks repeat the read masks, so a view is written only when the value that
         // feeds it was recomputed in this pass.
         if ((dirtyFlags & 0x6100L) != 0) {
-            ViewBindingAdapters.setVisible(this.barChart, isBar);
-            ViewBindingAdapters.setVisible(this.barChartViewer, isBar);
-            ViewBindingAdapters.setVisible(this.pieChart, isPie);
-            ViewBindingAdapters.setVisible(this.lineChart, isLine);
-            ViewBindingAdapters.setVisible(this.lineChartViewer, isLine);
+            ViewBindingAdapters.setVisibleState(this.barChart, isBar);
+            ViewBindingAdapters.setVisibleState(this.barChartViewer, isBar);
+            ViewBindingAdapters.setVisibleState(this.pieChart, isPie);
+            ViewBindingAdapters.setVisibleState(this.lineChart, isLine);
+            ViewBindingAdapters.setVisibleState(this.lineChartViewer, isLine);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            ViewBindingAdapters.setVisible(this.chartContainer, chartContainerVisible);
+            ViewBindingAdapters.setVisibleState(this.chartContainer, chartContainerVisible);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            ViewBindingAdapters.setVisible(this.legendContainer, detailVisible);
-            ViewBindingAdapters.setVisible(this.detailContainer, detailVisible);
+            ViewBindingAdapters.setVisibleState(this.legendContainer, detailVisible);
+            ViewBindingAdapters.setVisibleState(this.detailContainer, detailVisible);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            ViewBindingAdapters.setVisible(this.progressView, progressVisible);
+            ViewBindingAdapters.setVisibleState(this.progressView, progressVisible);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
             this.refreshLayout.setRefreshing(isRefreshing);

@@ -179,7 +179,7 @@ public class DurationPickerBinding extends PickerDialogBinding  {
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(containerBackgroundColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.applyEnabled(this.negativeButton, enabled);
+            ViewBindingAdapters.setEnabledState(this.negativeButton, enabled);
             this.negativeButton.setTextColor(androidxAppcompatAppCompatButtonNegativeButtonAndroidColorTropicalRain);
         }
     }

@@ -185,7 +185,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
         // The button is set enabled only on a full invalidate. Setting a variable later does not
         // reset it.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdapters.setButtonState(this.button, true);
+            ViewBindingAdapters.setEnabledState(this.button, true);
         }
         executeBindingsOn(toolbar);
     }

@@ -292,7 +292,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
             progressVisible = itemErrorMessageGetValueNull;
         }
         if (progressDirtyFlags != 0) {
-            ViewBindingAdapters.setVisible(this.mboundView1, progressVisible);
+            ViewBindingAdapters.setVisibleState(this.mboundView1, progressVisible);
         }
         if ((0x28L & dirtyFlags) != 0) {
             this.toolbar.setViewModel(viewModel);
@@ -300,9 +300,9 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // The toolbar and title use the same non-null test, and the title text is the error
             // message itself.
-            ViewBindingAdapters.setVisible(this.toolbar.getRoot(), itemErrorMessageJavaLangObjectNull);
+            ViewBindingAdapters.setVisibleState(this.toolbar.getRoot(), itemErrorMessageJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.titleText, itemErrorMessageGetValue);
-            ViewBindingAdapters.setVisible(this.titleText, itemErrorMessageJavaLangObjectNull);
+            ViewBindingAdapters.setVisibleState(this.titleText, itemErrorMessageJavaLangObjectNull);
         }
         // Runs the toolbar's pending bindings now, after its view model was set above.
         executeBindingsOn(this.toolbar);

@@ -486,9 +486,9 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             hasItems = false;
         }
         if (contentFlags != 0) {
-            ViewBindingAdapters.setVisible(this.contentView, contentViewVisible);
-            ViewBindingAdapters.setVisible(this.mboundView7, hasItems);
-            ViewBindingAdapters.setVisible(this.messageText, messageVisible);
+            ViewBindingAdapters.setVisibleState(this.contentView, contentViewVisible);
+            ViewBindingAdapters.setVisibleState(this.mboundView7, hasItems);
+            ViewBindingAdapters.setVisibleState(this.messageText, messageVisible);
         }
         // The banner model colors the title and is handed to the toolbar before the toolbar runs
         // its own bindings below.
@@ -501,8 +501,8 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         // The progress view and the list always take opposite visibility.
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewBindingAdapters.setVisible(this.progressView, loading);
-            ViewBindingAdapters.setVisible(this.listView, notLoading);
+            ViewBindingAdapters.setVisibleState(this.progressView, loading);
+            ViewBindingAdapters.setVisibleState(this.listView, notLoading);
         }
         if (messageFlags != 0) {
             TextViewBindingAdapter.setText(this.messageText, messageValue);

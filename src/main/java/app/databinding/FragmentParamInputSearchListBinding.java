@@ -262,13 +262,13 @@ public class FragmentParamInputSearchListBinding extends ParamsListBinding2 {
             titleVisible = itemsLiveDataGetValueIsEmpty;
         }
         if ((0x26L & dirtyFlags) != 0) {
-            ViewBindingAdapters.setVisible(this.progress, viewModelLoadingFlagGetValue);
+            ViewBindingAdapters.setVisibleState(this.progress, viewModelLoadingFlagGetValue);
         }
         if (itemsDirtyFlags != 0) {
-            ViewBindingAdapters.setVisible(this.title, titleVisible);
+            ViewBindingAdapters.setVisibleState(this.title, titleVisible);
         }
         if ((0x2cL & dirtyFlags) != 0) {
-            ViewBindingAdapters.setVisible(this.emptyText, viewModelIsMessageVisible);
+            ViewBindingAdapters.setVisibleState(this.emptyText, viewModelIsMessageVisible);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.emptyText, viewModelMessage);

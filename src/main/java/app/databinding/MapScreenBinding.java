@@ -729,8 +729,8 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     }
     if ((dirtyFlags & 0x6080L) != 0) {
       ImageViewBindingAdapter.setImageDrawable(this.backButton, accessibilityDrawable);
-      ViewBindingAdapters.setVisible(this.backButton, routeOverview);
-      ViewBindingAdapters.setVisible(this.logoView, notNavigating);
+      ViewBindingAdapters.setVisibleState(this.backButton, routeOverview);
+      ViewBindingAdapters.setVisibleState(this.logoView, notNavigating);
       this.footerText.setVisibility(navigationVisibility);
       this.scrim.setVisibility(navigationVisibility);
       this.locationIcon.setVisibility(navigationVisibility);
@@ -738,10 +738,10 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     if ((dirtyFlags & 0x6008L) != 0) {
       // The toolbar root, map and overlay follow a successful load, while the spinner follows
       // LOADING only. FAILED or null hides all of them.
-      ViewBindingAdapters.setVisible(this.toolbarLayout.getRoot(), loadSucceeded);
+      ViewBindingAdapters.setVisibleState(this.toolbarLayout.getRoot(), loadSucceeded);
       this.mapView.setVisibility(mapViewVisibility);
-      ViewBindingAdapters.setVisible(this.overlayView, loadSucceeded);
-      ViewBindingAdapters.setVisible(this.loadingView, loading);
+      ViewBindingAdapters.setVisibleState(this.overlayView, loadSucceeded);
+      ViewBindingAdapters.setVisibleState(this.loadingView, loading);
     }
     // The variables are forwarded before executeBindingsOn, so the included layout binds with the
     // current values in the same pass.
@@ -753,8 +753,8 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     }
     if ((dirtyFlags & 0x4800L) != 0) {
       this.toolbarLayout.setItem(item);
-      ViewBindingAdapters.setColorScheme(this.primaryButton, item);
-      ViewBindingAdapters.setColorScheme(this.secondaryButton, item);
+      ViewBindingAdapters.applyButtonTheme(this.primaryButton, item);
+      ViewBindingAdapters.applyButtonTheme(this.secondaryButton, item);
       ViewBindingAdapter.setBackground(this.scrim, Converters.convertColorToDrawable(colorSchemeHeroBackgroundColor));
       // The divider and separator are cast to AppCompatImageButton to set the tint. This cast
       // needs those views to be that type at runtime.
@@ -767,14 +767,14 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       ViewBindingAdapters.setFadeVisible(this.contentLayout, contentVisible);
     }
     if ((dirtyFlags & 0x6001L) != 0) {
-      ViewBindingAdapters.setVisible(this.controlsLayout, loadingVisible);
-      ViewBindingAdapters.setVisible(this.coordinatorLayout, loadingHidden);
+      ViewBindingAdapters.setVisibleState(this.controlsLayout, loadingVisible);
+      ViewBindingAdapters.setVisibleState(this.coordinatorLayout, loadingHidden);
     }
     if ((dirtyFlags & 0x7006L) != 0) {
       // false and true tell the primary and secondary buttons apart. Both receive the current map
       // and the list of direction maps, and either may be null.
-      ViewBindingAdapters.setMapOptions(this.primaryButton, false, map, maps);
-      ViewBindingAdapters.setMapOptions(this.secondaryButton, true, map, maps);
+      ViewBindingAdapters.setPathNavigationEnabled(this.primaryButton, false, map, maps);
+      ViewBindingAdapters.setPathNavigationEnabled(this.secondaryButton, true, map, maps);
     }
     if ((dirtyFlags & 0x5002L) != 0) {
       TextViewBindingAdapter.setText(this.titleView, mapName);
@@ -785,7 +785,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       ViewBindingAdapters.setFadeVisible(this.buttonRow, buttonRowVisible);
     }
     if ((dirtyFlags & 0x5020L) != 0) {
-      ViewBindingAdapters.setVisible(this.bottomCoordinator, isLoading);
+      ViewBindingAdapters.setVisibleState(this.bottomCoordinator, isLoading);
     }
     if ((dirtyFlags & 0x6400L) != 0) {
       TextViewBindingAdapter.setText(this.footerText, title);

@@ -648,21 +648,21 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             this.securitySwitch.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x3000L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(this.extraSection, extraSectionVisible);
+            ViewBindingAdapters.setVisibleState(this.extraSection, extraSectionVisible);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.offlineSwitch, offlineEnabled);
         }
         if ((dirtyFlags & 0x2800L) != 0L) {
-            ViewBindingAdapters.setSwitchColors(this.offlineSwitch, colorScheme);
+            ViewBindingAdapters.applySwitchTheme(this.offlineSwitch, colorScheme);
             this.offlineLabel.setTextColor(textColor);
-            ViewBindingAdapters.setSwitchColors(this.securitySwitch, colorScheme);
+            ViewBindingAdapters.applySwitchTheme(this.securitySwitch, colorScheme);
             this.securityLabel.setTextColor(textColor);
             // Forwards the scheme so the included header matches the switch colors.
             this.viewModelLayout.setNavigationItem(colorScheme);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(this.analyticsContainer, analyticsEnabled);
+            ViewBindingAdapters.setVisibleState(this.analyticsContainer, analyticsEnabled);
         }
         if ((dirtyFlags & 0x3200L) != 0L) {
             this.internalUserSection.setVisibility(internalUserVisibility);
@@ -671,27 +671,27 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
             this.securitySwitch.setVisibility(internalUserVisibility);
             // Avatar and name adapters receive the user as is, which may be null when no user is
             // loaded.
-            ViewBindingAdapters.setUserAvatar(this.ivProfilePicture, currentUser);
-            ViewBindingAdapters.setUserName(this.loginUser, currentUser);
+            ViewBindingAdapters.bindUserAvatar(this.ivProfilePicture, currentUser);
+            ViewBindingAdapters.bindUserName(this.loginUser, currentUser);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.securitySwitch, securityEnabled);
-            ViewBindingAdapters.setVisibleOrGone(this.securityHint, securityEnabled);
+            ViewBindingAdapters.setVisibleState(this.securityHint, securityEnabled);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
             this.securitySwitch.setEnabled(indoorNavigationEnabled);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(this.geolocationContainer, geolocationEnabled);
+            ViewBindingAdapters.setVisibleState(this.geolocationContainer, geolocationEnabled);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(this.preferencesContainer, preferencesEnabled);
+            ViewBindingAdapters.setVisibleState(this.preferencesContainer, preferencesEnabled);
         }
         if ((dirtyFlags & 0x3210L) != 0L) {
             this.notificationsContainer.setVisibility(notificationsVisibility);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(this.loadingContainer, loading);
+            ViewBindingAdapters.setVisibleState(this.loadingContainer, loading);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
             this.unreadCountBadge.setVisibility(unreadCountVisibility);

@@ -419,7 +419,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             ViewBindingAdapters.setVisibleState(this.bannerContainer, bannerShown);
         }
         if ((dirtyFlags & 0x411L) != 0L) {
-            ViewBindingAdapters.setSwipeEnabled(this.swipeRefresh, swipeEnabled);
+            ViewBindingAdapters.setRefreshEnabled(this.swipeRefresh, swipeEnabled);
         }
         // Refreshing follows the item-state Boolean. A null value stops the indicator.
         if ((0x418L & dirtyFlags) != 0L) {
@@ -429,7 +429,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             ViewBindingAdapters.setVisibleState(this.tabs, tabsShown);
         }
         if ((0x420L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.applyColorScheme(this.tabs, pageViewModel);
+            ViewBindingAdapters.applyTabTheme(this.tabs, pageViewModel);
             ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(backgroundColor));
         }
         if ((0x414L & dirtyFlags) != 0L) {

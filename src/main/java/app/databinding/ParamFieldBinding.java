@@ -258,7 +258,7 @@ public class ParamFieldBinding extends ParamEditBinding {
     public static class ClickHandler implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            ViewBindingAdapters.onViewClicked(view);
+            ViewBindingAdapters.requestValueEditFocus(view);
         }
     }
 }

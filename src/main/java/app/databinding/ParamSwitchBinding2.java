@@ -233,7 +233,7 @@ public class ParamSwitchBinding2 extends ParamSwitchBinding  {
         // 0x5 reapplies the color scheme when only the view model changes, without touching the
         // param views.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setColorScheme(this.toggle, viewModel);
+            ViewBindingAdapters.applySwitchTheme(this.toggle, viewModel);
         }
     }
     // bits 0-1: viewModel, param; bit 2: invalidate all; higher bits pick the title branches

@@ -166,20 +166,20 @@ public class ParameterInputBinding2
 
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setVisible(this.inputLayout, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
+            ViewBindingAdapters.setVisibleState(this.inputLayout, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
             // Both focus flags are set, so a read-only field can be reached neither by keyboard
             // nor by touch.
             this.firstInput.setFocusable(inputLayout3);
             this.firstInput.setFocusableInTouchMode(inputLayout3);
             this.firstInput.setHint(inputPlaceholder);
-            ViewBindingAdapters.setVisible(this.firstInput, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
+            ViewBindingAdapters.setVisibleState(this.firstInput, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
             this.secondInput.setFocusable(inputLayout3);
             this.secondInput.setFocusableInTouchMode(inputLayout3);
             this.secondInput.setHint(inputPlaceholder);
-            ViewBindingAdapters.setVisible(this.secondInput, attributesRenderTypeRLine);
+            ViewBindingAdapters.setVisibleState(this.secondInput, attributesRenderTypeRLine);
             this.inputDescription.setInputDescContent(inputDescriptionDesc);
             this.inputDescription.setInputDescStyle(inputDescriptionStyle);
-            ViewBindingAdapters.setVisible(this.mandatoryIcon, mandatoryIconVisible);
+            ViewBindingAdapters.setVisibleState(this.mandatoryIcon, mandatoryIconVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, inputLabel);
         }
     }

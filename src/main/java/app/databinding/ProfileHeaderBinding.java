@@ -334,7 +334,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
 
         if ((dirtyFlags & 0x140L) != 0) {
             actionButtonLayout.setUser(user);
-            ViewBindingAdapters.setUserAvatar(this.avatar, user);
+            ViewBindingAdapters.bindUserAvatar(this.avatar, user);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             actionButtonLayout.setHomepage(homepage);
@@ -345,13 +345,13 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             this.menu.setAlpha(menuAlpha);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            ViewBindingAdapters.setVisible(this.menu, searchContainerVisible);
+            ViewBindingAdapters.setVisibleState(this.menu, searchContainerVisible);
         }
         if (visionButtonFlags != 0) {
-            ViewBindingAdapters.setVisible(this.visionButton, visionButtonVisible);
+            ViewBindingAdapters.setVisibleState(this.visionButton, visionButtonVisible);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ViewBindingAdapters.setVisible(this.avatar, userIconVisible);
+            ViewBindingAdapters.setVisibleState(this.avatar, userIconVisible);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(toolbarBackgroundColor));

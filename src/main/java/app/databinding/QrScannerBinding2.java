@@ -240,18 +240,18 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
         boolean flashButtonEnabled = (dirtyFlags & 0x1cL) != 0 && (viewModelScanStateNotPaused || viewModelScanStateNotManualPaused);
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            binding2.ViewBindingAdapters.visibleState(this.backButton, viewModelScanStateProcessing);
-            binding2.ViewBindingAdapters.visibleState(this.flashButton, flashButtonEnabled);
+            binding2.ViewBindingAdapters.setVisibleState(this.backButton, viewModelScanStateProcessing);
+            binding2.ViewBindingAdapters.setVisibleState(this.flashButton, flashButtonEnabled);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            binding2.ViewBindingAdapters.visibleState(this.closeButton, viewModelLoadingGetValue);
+            binding2.ViewBindingAdapters.setVisibleState(this.closeButton, viewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            binding2.ViewBindingAdapters.visibleState(this.mboundView2, viewModelScanResultGetValueTextNotEmpty);
+            binding2.ViewBindingAdapters.setVisibleState(this.mboundView2, viewModelScanResultGetValueTextNotEmpty);
             this.mboundView5.setText(viewModelScanResultGetValueText);
-            binding2.ViewBindingAdapters.visibleState(this.mboundView5, viewModelScanResultGetValueTextNotEmpty);
+            binding2.ViewBindingAdapters.setVisibleState(this.mboundView5, viewModelScanResultGetValueTextNotEmpty);
         }
     }
     // dirty flag

@@ -195,7 +195,7 @@ public class RecyclerBinding extends BannerMessageBinding  {
             this.actionBanner.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.visibleState(this.titleView, uiStateIsEmptyGet);
+            ViewBindingAdapters.setVisibleState(this.titleView, uiStateIsEmptyGet);
         }
         // The child is executed last, after its view model has been set above, so it binds with
         // the current value.

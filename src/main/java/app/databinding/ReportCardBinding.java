@@ -199,8 +199,8 @@ public class ReportCardBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setCardBackgroundColor(cardModelIsModifiedOfflineCardViewAndroidColorOfflineModifiedIndicatorBackgroundCardViewAndroidColorWhiteCornerSize);
-            ViewBindingAdapters.setVisible(this.offlineCloudView, cardModelIsModifiedOffline);
-            ViewBindingAdapters.setLayoutMarginDimension(this.contentLayout, cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx);
+            ViewBindingAdapters.setVisibleState(this.offlineCloudView, cardModelIsModifiedOffline);
+            ViewBindingAdapters.setLayoutMargin(this.contentLayout, cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, backgroundViewAndroidDrawableAppCompatResourcesGetDrawableBackgroundViewGetContextRPhantomBg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoTextView, cardModelGetInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleTextView, cardModelSubTitle);

@@ -215,12 +215,12 @@ public class RowParamListBinding extends ParamBinding {
         // Neither shows the title.
         String displayText = bindDirtyFlags != 0 ? (hasFieldValue ? fieldValue : placeholder) : null;
         if (bindDirtyFlags != 0) {
-            ViewBindingAdapters.setVisible(this.icon, mandatoryTag);
-            ViewBindingAdapters.setVisible(this.label, labelVisible);
+            ViewBindingAdapters.setVisibleState(this.icon, mandatoryTag);
+            ViewBindingAdapters.setVisibleState(this.label, labelVisible);
 
             TextViewBindingAdapter.setText(this.label, labelText);
 
-            ViewBindingAdapters.setVisible(this.progress, isLoading);
+            ViewBindingAdapters.setVisibleState(this.progress, isLoading);
 
             TextViewBindingAdapter.setText(this.actionLabel, displayText);
             this.actionLabel.setTextColor(paramValueTextColor);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding2.ViewAdapters;
+import binding2.ViewBindingAdapters;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -220,21 +220,21 @@ public class RowSgvItemLandBinding extends SgvItemBinding  {
                 positionInt0 = androidx.databinding.ViewDataBinding.safeUnbox(position) > 0;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewAdapters.setVisibleState(this.cloudView, mModifiedOffline);
+            ViewBindingAdapters.setVisibleState(this.cloudView, mModifiedOffline);
             this.frame.setForeground(modifiedOfflineDrawable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewAdapters.setVisibleState(this.background, positionInt0);
+            ViewBindingAdapters.setVisibleState(this.background, positionInt0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The views are colored in pairs. Title and subtitle use the title color, detail and
             // value use the detail color, and status and footer use the status color.
-            ViewAdapters.setRippleColor(this.titleView, vmVD);
-            ViewAdapters.setRippleColor(this.subtitleView, vmVD);
-            ViewAdapters.setRippleColor(this.detailView, vmVF);
-            ViewAdapters.setRippleColor(this.valueView, vmVF);
-            ViewAdapters.setRippleColor(this.statusView, viewModelCA);
-            ViewAdapters.setRippleColor(this.footerView, viewModelCA);
+            ViewBindingAdapters.setRippleColor(this.titleView, vmVD);
+            ViewBindingAdapters.setRippleColor(this.subtitleView, vmVD);
+            ViewBindingAdapters.setRippleColor(this.detailView, vmVF);
+            ViewBindingAdapters.setRippleColor(this.valueView, vmVF);
+            ViewBindingAdapters.setRippleColor(this.statusView, viewModelCA);
+            ViewBindingAdapters.setRippleColor(this.footerView, viewModelCA);
         }
     }
 }

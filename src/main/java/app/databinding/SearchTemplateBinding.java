@@ -222,7 +222,7 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
         }
         if ((0x19L & dirtyFlags) != 0L) {
             // The scroll view visibility follows loading directly.
-            ViewBindingAdapters.setVisible(scrollView, loadingValue);
+            ViewBindingAdapters.setVisibleState(scrollView, loadingValue);
         }
         if ((0x1aL & dirtyFlags) != 0L) {
             searchInput.setHint(hint);

@@ -129,7 +129,7 @@ public class ToolbarActionBinding extends ToolbarLayoutBinding2  {
                 titleContentDescription = java.lang.String.format(this.title.getResources().getString(com.zennetec.velvirex.R.string.heading), titleText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.visibleState(this.icon, toolbarVisible);
+            ViewBindingAdapters.setVisibleState(this.icon, toolbarVisible);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The description is applied only when the build SDK is at least 4.
