@@ -29,7 +29,7 @@ import sgvmock.SgvMockListFragment;
 
 import custommap.CustomMapFragment;
 
-import prilavio.DebugFragment;
+import prilavio.SettingsDebugFragment;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
@@ -110,19 +110,19 @@ public class ScreenFragmentFactory {
             case SETTINGS_PREFERENCES:
                 return SettingsPreferencesFragment.newInstance();
             case SETTINGS_NOTIFICATION_PREFERENCES:
-                return SettingsNotificationsFragment.factory.newInstance(null);
+                return SettingsNotificationsFragment.Companion.newInstance(null);
             case NOTIFICATION_PREFERENCES:
-                return NotificationChannelPreferencesFragment.factory.newInstance(destinationScreen.getArgs());
+                return NotificationChannelPreferencesFragment.FragmentFactory.newInstance(destinationScreen.getArgs());
             case SETTINGS_LEGAL:
                 return LegalFragment.newInstance();
             case SETTINGS_DEBUG:
-                return DebugFragment.newInstance();
+                return SettingsDebugFragment.newInstance();
             case NOTIFICATIONS:
                 return PushNotificationListFragment.create2();
             case GLOBAL_SEARCH:
-                return GlobalSearchFragment.factory.newInstance(destinationScreen.getArgs());
+                return GlobalSearchFragment.Companion.newInstance(destinationScreen.getArgs());
             case GLOBAL_SEARCH_SEE_ALL:
-                return SearchSeeAllFragment.factory.newInstance(destinationScreen.getArgs());
+                return SearchSeeAllFragment.SearchSeeAllArgs.newInstance(destinationScreen.getArgs());
             case VELVIREX_WEBVIEW:
                 return VelvirexWebViewFragment.newInstanceFromArgs(destinationScreen.getArgs());
             case MORE:
