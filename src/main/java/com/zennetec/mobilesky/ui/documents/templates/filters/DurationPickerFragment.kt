@@ -160,20 +160,20 @@ class DurationPickerFragment : DaggerDialogFragment(), NumberPicker.OnValueChang
         dayAbbreviation = resources.getString(R.string.day_abbreviation)
         hourAbbreviation = resources.getString(R.string.hour_abbreviation)
         minuteAbbreviation = resources.getString(R.string.minute_abbreviation)
-        binding.dayPicker.apply {
+        binding.firstPicker.apply {
             minValue = 0
             // Day range is 0 to 999; hours and minutes below cover one full day and one hour.
             maxValue = 999
             setOnValueChangedListener(this@DurationPickerFragment)
             enablePickerStepping(this)
         }
-        binding.hourPicker.apply {
+        binding.minPicker.apply {
             minValue = 0
             maxValue = 23
             setOnValueChangedListener(this@DurationPickerFragment)
             enablePickerStepping(this)
         }
-        binding.minutePicker.apply {
+        binding.maxPicker.apply {
             minValue = 0
             maxValue = 59
             setOnValueChangedListener(this@DurationPickerFragment)
@@ -182,15 +182,15 @@ class DurationPickerFragment : DaggerDialogFragment(), NumberPicker.OnValueChang
 
         // Values above 9 use the plural suffix and others the singular one; when the properties
         // are null the local abbreviation is used for both.
-        binding.dayPicker.setFormatter { value ->
+        binding.firstPicker.setFormatter { value ->
             val dayPrefix = if (value > 9) serviceNow.properties?.formattingDaysPrefix ?: dayAbbreviation else serviceNow.properties?.formattingDayPrefix ?: dayAbbreviation
             String.format("%02d%s", value, dayPrefix)
         }
-        binding.hourPicker.setFormatter { value ->
+        binding.minPicker.setFormatter { value ->
             val hourPrefix = if (value > 9) serviceNow.properties?.formattingHoursPrefix ?: hourAbbreviation else serviceNow.properties?.formattingHourPrefix ?: hourAbbreviation
             String.format("%02d%s", value, hourPrefix)
         }
-        binding.minutePicker.setFormatter { value ->
+        binding.maxPicker.setFormatter { value ->
             val minutePrefix = if (value > 9) serviceNow.properties?.formattingMinutesPrefix ?: minuteAbbreviation else serviceNow.properties?.formattingMinutePrefix ?: minuteAbbreviation
             String.format("%02d%s", value, minutePrefix)
         }
@@ -228,14 +228,14 @@ class DurationPickerFragment : DaggerDialogFragment(), NumberPicker.OnValueChang
     }
 
     private fun updatePickerValues() {
-        binding.dayPicker.value = day
-        binding.hourPicker.value = hour
-        binding.minutePicker.value = minute
+        binding.firstPicker.value = day
+        binding.minPicker.value = hour
+        binding.maxPicker.value = minute
     }
 
     private fun updateSummaryText() {
         // The enabled flag tracks whether a concrete duration is shown.
-        binding.enabled = !showAny
+        binding.setEnabled(!showAny)
 
         if (showAny) {
             binding.titleText.text = getString(R.string.any)
@@ -325,7 +325,7 @@ class DurationPickerFragment : DaggerDialogFragment(), NumberPicker.OnValueChang
             null,
             false
         )
-        binding.enabled = false
+        binding.setEnabled(false)
         binding.model = themeColors
         // State must be restored before setupPickers, which reads day, hour, minute and
         // durationFilter.
