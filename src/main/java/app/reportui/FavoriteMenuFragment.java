@@ -195,7 +195,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
     favoriteMenuItem =
         menu.add(
             Menu.NONE,
-            R.IdResources.favorite,
+            R.id.favorite,
             20,
             R.string.favorite);
 
@@ -223,7 +223,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     switch (menuItem.getItemId()) {
       // Returns true to consume the click; other items go to the superclass.
-      case R.IdResources.favorite:
+      case R.id.favorite:
         createViewModel().toggleFavorite();
         return true;
     }

@@ -154,8 +154,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(binding.getRoot());
             this.binding = binding;
             // Either view may be absent from a layout, so both lookups can return null.
-            offlineCloud = binding.getRoot().findViewById(R.IdResources.cornerOfflineCloud);
-            offlineOutline = binding.getRoot().findViewById(R.IdResources.offlineOutlineContainer);
+            offlineCloud = binding.getRoot().findViewById(R.id.cornerOfflineCloud);
+            offlineOutline = binding.getRoot().findViewById(R.id.offlineOutlineContainer);
         }
 
         public void bindAttachment(Item item, Cell cell) {
