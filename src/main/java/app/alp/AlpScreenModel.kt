@@ -151,7 +151,7 @@ class AlpScreenModel(
 
     private fun applyCharts(sectionModel: ChartsSectionModel, screenData: AlpScreenData) {
         val chartItems = screenData.getCharts()?.let { chartsMap ->
-            sectionModel.chartIds.mapNotNull(chartsMap::get)
+            sectionModel.getChartIds().mapNotNull(chartsMap::get)
         }
         sectionModel.chartItems = chartItems
     }
@@ -272,8 +272,8 @@ class AlpScreenModel(
             // from the new data loses its feed; cards, charts and icon feeds are only merged and
             // keep stale entries.
             itemFeeds?.clear()
-            itemFeeds?.putAll(alpData.itemFeeds.associateBy { it.sectionId })
-            iconFeeds.putAll(alpData.iconFeeds.associateBy { it.id })
+            itemFeeds?.putAll(alpData.itemFeeds.associateBy { it.getSectionId() })
+            iconFeeds.putAll(alpData.iconFeeds.associateBy { it.getId() })
             // Falls back to 0 when no badge feed has the "header_function" location, so an old
             // count never survives an update.
             headerBadgeCount = alpData.badgeCountFeeds.find{model -> model.location  == "header_function" }?.count ?: 0
@@ -288,7 +288,7 @@ class AlpScreenModel(
             cards.putAll(alpBodyModel.cards.associateBy{it.id})
             navigations.putAll(alpBodyModel.icons.associateBy { it.id })
             navigations.putAll(alpBodyModel.navigations.associateBy { it.id })
-            media.putAll(alpBodyModel.media.associateBy { it.id })
+            media.putAll(alpBodyModel.media.associateBy { it.getId() })
         }
     }
 }

@@ -197,7 +197,7 @@ class LegendAdapter(
 
             // This reads isChartAccessibilityEnabled, not the live data used by isAccessible; when
             // the two differ, the dash drawable can be set on a hidden view or left out.
-            if(chartAccessibilityPreferenceManager.isChartAccessibilityEnabled) {
+            if(chartAccessibilityPreferenceManager.isChartAccessibilityEnabled()) {
                 legend.formLineDashEffect?.let {
                     // Replaces the pattern set by the base bind with a dashed line in the
                     // accessible line colour, using the dash effect and width of the legend.

@@ -380,7 +380,7 @@ class ParameterDocumentRepository internal constructor(
       variables ?: return fullDocumentNetworkModel
 
       // Initialize values object by combining defaults with values from the persisted parameter data
-      val variableValues = getParameterData(fullDocumentNetworkModel)?.variableValues?.let { persistedDefaults ->
+      val variableValues = fullDocumentNetworkModel.getParameterData()?.variableValues?.let { persistedDefaults ->
         ParameterDataValueMap(persistedDefaults)
       } ?: ParameterDataValueMap()
 
@@ -410,7 +410,7 @@ class ParameterDocumentRepository internal constructor(
 
       // Values are only written back when the document carries parameter data; otherwise the map
       // is discarded.
-      getParameterData(fullDocumentNetworkModel)?.variableValues = variableValues
+      fullDocumentNetworkModel.getParameterData()?.variableValues = variableValues
       return fullDocumentNetworkModel
     }
 
@@ -422,7 +422,7 @@ class ParameterDocumentRepository internal constructor(
     @VisibleForTesting
     internal fun populateDefaultInputValues(fullDocumentNetworkModel: FullDocumentNetworkModel, repository: ParameterDocumentRepository): FullDocumentNetworkModel {
       // Initialize values object by combining defaults with values from the persisted parameter data
-      val inputValues = getParameterData(fullDocumentNetworkModel)?.inputValues?.let { persistedDefaults ->
+      val inputValues = fullDocumentNetworkModel.getParameterData()?.inputValues?.let { persistedDefaults ->
         ParameterDataValueMap(persistedDefaults)
       } ?: ParameterDataValueMap()
 
@@ -453,7 +453,7 @@ class ParameterDocumentRepository internal constructor(
         }
       }
 
-      getParameterData(fullDocumentNetworkModel)?.inputValues = inputValues
+      fullDocumentNetworkModel.getParameterData()?.inputValues = inputValues
       return fullDocumentNetworkModel
     }
 
@@ -463,7 +463,7 @@ class ParameterDocumentRepository internal constructor(
     @VisibleForTesting
     internal fun transformRankingInputs(fullDocumentNetworkModel: FullDocumentNetworkModel): FullDocumentNetworkModel {
       // Initialize values object by combining defaults with values from the persisted parameter data
-      val inputValues = getParameterData(fullDocumentNetworkModel)?.inputValues?.let { persistedDefaults ->
+      val inputValues = fullDocumentNetworkModel.getParameterData()?.inputValues?.let { persistedDefaults ->
         ParameterDataValueMap(persistedDefaults)
       } ?: ParameterDataValueMap()
 
@@ -497,7 +497,7 @@ class ParameterDocumentRepository internal constructor(
         }
       }
 
-      getParameterData(fullDocumentNetworkModel)?.inputValues = inputValues
+      fullDocumentNetworkModel.getParameterData()?.inputValues = inputValues
       return fullDocumentNetworkModel
     }
 

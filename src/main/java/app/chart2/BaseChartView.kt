@@ -43,18 +43,18 @@ abstract class BaseChartView(
 
     protected val context = binding.root.context
 
-    abstract fun getChart(): Chart<*>
+    abstract val chart: Chart<*>
 
-    abstract fun getYValueView(): TextView
-    abstract fun getDetailsDivider(): View?
-    abstract fun getPlaceholderText(): TextView?
-    abstract fun getHeaderDescriptions(): Map<TextView, Int>
+    abstract val yValueView: TextView
+    abstract val detailsDivider: View?
+    abstract val placeholderText: TextView?
+    abstract val headerDescriptions: Map<TextView, Int>
     abstract fun refreshDetails()
     open fun getFilterGroup(): ChipGroup? = binding.headerView?.chipGroup
-    abstract fun getValueView(): TextView
-    abstract fun getTitleView(): TextView
-    abstract fun getSelectionPanel(): View
-    abstract fun getChartOverlay(): View
+    abstract val valueView: TextView
+    abstract val titleView: TextView
+    abstract val selectionPanel: View
+    abstract val chartOverlay: View
 
     open fun toDataSeriesEntry(entry: Entry?, highlight: Highlight?): DataSeriesEntry? {
         // Only a payload that is a DataSeriesEntry counts; any other payload, or none, yields
@@ -118,7 +118,7 @@ abstract class BaseChartView(
         val previewText =
             ChartUtils.formatHeaderValue(context, report, previewY.toDouble(), LongDurationFormatter())
 
-        getValueView().setTextColor(
+        valueView.setTextColor(
             ResourceColors.getColor(
                 context,
                 com.zennetec.nowchat.R.color.primary_text_color
@@ -129,38 +129,38 @@ abstract class BaseChartView(
         bindTitle(report)
         // The typeface, color and size are set again on each selection because showPlaceholder
         // switches this view to light italic secondary text.
-        getValueView().typeface = android.graphics.Typeface.create("sans-serif", Typeface.NORMAL)
-        getValueView().setText(previewText)
+        valueView.typeface = android.graphics.Typeface.create("sans-serif", Typeface.NORMAL)
+        valueView.setText(previewText)
         updateValueTextSize(previewText)
-        getYValueView().setText(selectedEntry.xDisplayValue.toString())
+        yValueView.setText(selectedEntry.xDisplayValue.toString())
         // The selection panel and the accent color of the x value are shown together, so the x
         // label looks tappable only when bindDetailClick can open an aggregate.
-        getSelectionPanel().visibility = if (hasAggregate(report,selectedEntry)) {
-            getYValueView().setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
+        selectionPanel.visibility = if (hasAggregate(report,selectedEntry)) {
+            yValueView.setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
             View.VISIBLE
         } else {
-            getYValueView().setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
+            yValueView.setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
             View.GONE
         }
-        getDetailsDivider()?.visibility = if (KeyboardUtils2.isLargeScreen(context)) View.VISIBLE else View.GONE
+        detailsDivider?.visibility = if (KeyboardUtils2.isLargeScreen(context)) View.VISIBLE else View.GONE
         // Content descriptions are built after the texts above are set, so each one embeds the
         // current text of its view.
-        for ((key, value) in getHeaderDescriptions()) {
+        for ((key, value) in headerDescriptions) {
             key.contentDescription = context.getString(value, key.text)
         }
     }
     fun showReport(report: TimeSeriesReportModel, refresh: Boolean) {
-        getChartOverlay().visibility = View.VISIBLE
+        chartOverlay.visibility = View.VISIBLE
         bindTitle(report)
         showPlaceholder()
         if (refresh) refreshDetails()
     }
     fun bindDetailClick(report: TimeSeriesReportModel) {
         if (chartListener.isLoaded()) {
-            getYValueView().setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
+            yValueView.setTextColor(ResourceColors.getColor(context, com.zennetec.nowchat.R.color.primary_color))
             // The click reads highlight when it fires rather than when it is bound, so it acts on
             // the latest selection.
-            getChartOverlay().setOnClickListener {
+            chartOverlay.setOnClickListener {
                 highlight?.let { selectedPoint ->
                     val selectedEntry =
                         toDataSeriesEntry(selectedPoint.entry, selectedPoint.highlight)
@@ -174,14 +174,14 @@ abstract class BaseChartView(
     open fun setupTouchListeners() {
         // Touching the overlay hides the listener's view and touching the chart shows it again,
         // both on ACTION_DOWN only.
-        getChartOverlay().setOnTouchListener { _, event ->
+        chartOverlay.setOnTouchListener { _, event ->
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 chartListener.setVisible(false)
             }
             // Return false to not consume the event - let it pass through
             false
         }
-        getChart().setOnTouchListener { view, event ->
+        chart.setOnTouchListener { view, event ->
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 chartListener.setVisible(true)
             }
@@ -203,18 +203,18 @@ abstract class BaseChartView(
     }
 
     fun bindTitle(report: TimeSeriesReportModel) {
-        getTitleView().setText(report.getCharTitle())
+        titleView.setText(report.getCharTitle())
     }
 
     fun attachMarker(mv: com.github.mikephil.charting.components.MarkerView) {
-        val chart = getChart()
+        val chart = this.chart
         mv.setChartView(chart)
         chart.setMarker(mv)
     }
 
     open fun updateValueTextSize(yHeaderValue: String) {
         val res = context.resources
-        getValueView().setTextSize(
+        valueView.setTextSize(
             if (KeyboardUtils2.isLargeScreen(context))
                 res.getInteger(R.integer.chart_y_value_size_13).toFloat()
             else {
@@ -230,7 +230,7 @@ abstract class BaseChartView(
     }
 
     fun updateAxes() {
-        val chart = getChart()
+        val chart = this.chart
         // Only bar and line charts have a left axis here; any other chart type leaves its axes
         // unchanged.
         val axisLeft = when (chart) {
@@ -239,12 +239,12 @@ abstract class BaseChartView(
             else -> null
         }
         if (axisLeft != null) {
-            val yMax = getChart().getYMax()
+            val yMax = chart.getYMax()
             val visibleXRange = DensityConverter.toAxisRange(yMax);
             // Label count is derived from the current y maximum and capped at 6.
             setLeftAxisLabelCountAtMost(axisLeft,  visibleXRange, 6);
 
-            getChart().updateAxisMaxFromChart()
+            chart.updateAxisMaxFromChart()
         }
     }
 
@@ -282,28 +282,28 @@ abstract class BaseChartView(
      * Resets the header to the tap-to-view-details prompt.
      */
     open fun showPlaceholder() {
-        getSelectionPanel().visibility = View.GONE
+        selectionPanel.visibility = View.GONE
         if (KeyboardUtils2.isLargeScreen(context)) {
 
-            getValueView().visibility = View.GONE
-            getPlaceholderText()?.visibility = View.VISIBLE
+            valueView.visibility = View.GONE
+            placeholderText?.visibility = View.VISIBLE
 
             // The x value is cleared so a previous selection's label is not left beside the
             // prompt.
-            getYValueView().setText("")
-            getPlaceholderText()?.setText(R.string.tap_graph_to_view_details)
-            getDetailsDivider()?.visibility = View.GONE
+            yValueView.setText("")
+            placeholderText?.setText(R.string.tap_graph_to_view_details)
+            detailsDivider?.visibility = View.GONE
         } else {
-            getValueView().visibility = View.VISIBLE
+            valueView.visibility = View.VISIBLE
             // The text is cleared first and then set to the prompt.
-            getValueView().setText("")
-            getValueView().setText(R.string.tap_graph_to_view_details)
-            getValueView().typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
-            getValueView().setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
+            valueView.setText("")
+            valueView.setText(R.string.tap_graph_to_view_details)
+            valueView.typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
+            valueView.setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
             // The small-screen prompt uses a fixed size of 13, which showSelectedEntry replaces
             // through updateValueTextSize.
-            getValueView().setTextSize(13f)
-            getYValueView().setText("")
+            valueView.setTextSize(13f)
+            yValueView.setText("")
         }
     }
 }

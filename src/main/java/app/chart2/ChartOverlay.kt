@@ -20,7 +20,7 @@ import com.github.mikephil.charting.charts.LineChart
  */
 class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
     var transitionX = 0f
-    var transitionListener: ZoomListener? = null
+    var zoomListener: ZoomListener? = null
         private set
 
     private lateinit var overlayBitmap: Bitmap
@@ -38,8 +38,8 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
     private var dragStartX = -1f
     private var startTransitionX = -1f
 
-    private val viewWidth: Float
-        get() = viewPortHandler.getContentRect().width()
+    var viewWidth: Float = 0f
+        get() = if (field > 0f) field else viewPortHandler.getContentRect().width()
 
     /**
      * Window width shrinks with zoom: at scale 2 a 300 px viewport gives a 150 px window.
@@ -49,12 +49,18 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
 
     private fun Float.unscaled(): Float = this / scale
 
+    fun setMaxScale(maxScale: Float) {
+        scale = maxScale
+    }
+
+    fun getValue(): Float = scale
+
     fun attachToBarChart(mainChart: BarChart, yScale: Float) {
-        transitionListener = BarChartTransitionListener(mainChart, this, yScale)
+        zoomListener = BarChartTransitionListener(mainChart, this, yScale)
     }
 
     fun attachToLineChart(mainChart: LineChart, yScale: Float) {
-        transitionListener = LineChartTransitionListener(mainChart, this, yScale)
+        zoomListener = LineChartTransitionListener(mainChart, this, yScale)
     }
 
     fun overlayBounds(): RectF {
@@ -69,7 +75,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
             MotionEvent.ACTION_UP -> {
                 dragStartX = -1f
                 startTransitionX = -1f
-                transitionListener?.setEnabled(true)
+                zoomListener?.setEnabled(true)
                 chart.setPinchZoom(true)
                 chart.isScaleYEnabled = true
             }
@@ -86,10 +92,10 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
                     transitionX = startTransitionX + diff
                     Log.d("Chart", "Viewer overlay moved. Viewer transitionX=$transitionX")
                     clampTransition(chart.viewPortHandler.getContentRect().width())
-                    transitionListener?.setRange(transitionX, scale)
+                    zoomListener?.setRange(transitionX, scale)
                     // While dragging, the main chart's own zoom and Y scaling are disabled so the
                     // two inputs do not fight; ACTION_UP restores them.
-                    transitionListener?.setEnabled(false)
+                    zoomListener?.setEnabled(false)
                     chart.setPinchZoom(false)
                     chart.isScaleYEnabled = false
                     chart.invalidate()
@@ -104,7 +110,7 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
             MotionEvent.ACTION_UP -> {
                 dragStartX = -1f
                 startTransitionX = -1f
-                transitionListener?.setEnabled(true)
+                zoomListener?.setEnabled(true)
                 chart.setPinchZoom(true)
                 chart.isScaleYEnabled = true
             }
@@ -119,8 +125,8 @@ class ChartOverlay(private val viewPortHandler: ViewPortHandler) {
                     transitionX = startTransitionX + diff
                     Log.d("Chart", "Viewer overlay moved. Viewer transitionX=$transitionX")
                     clampTransition(chart.viewPortHandler.getContentRect().width())
-                    transitionListener?.setRange(transitionX, scale)
-                    transitionListener?.setEnabled(false)
+                    zoomListener?.setRange(transitionX, scale)
+                    zoomListener?.setEnabled(false)
                     chart.setPinchZoom(false)
                     chart.isScaleYEnabled = false
                     chart.invalidate()

@@ -45,7 +45,7 @@ class ChartReportBinder(
     ) {
         // Empty reports show the no-data message and return before any trace metadata is logged or
         // the trace is stopped.
-        if (report.isEmpty) {
+        if (report.isEmpty()) {
             EmptyReportBinder(binding).showNoData(report, false)
             return
         }
@@ -98,10 +98,10 @@ class ChartReportBinder(
     fun <T : ChartReportModel> renderTimeSeries(report: T) {
         val timeSeriesReportModel = report as TimeSeriesReportModel
         // Multi-line series get categories; the single-line view takes no category list.
-        if (timeSeriesReportModel.isMultiLine) {
+        if (timeSeriesReportModel.isMultiLine()) {
             MultiLineChartView(
                 binding, showValues, chartListener, axisMinimum, axisMaximum, selectedPoint, categories
-            ).bindReport(timeSeriesReportModel, animated)
+            ).bindTimeSeries(timeSeriesReportModel, animated)
         } else {
             SingleLineChartView(binding, showValues, chartListener, axisMinimum, axisMaximum, selectedPoint)
                 .bindTimeSeries(timeSeriesReportModel, animated)
@@ -115,7 +115,7 @@ class ChartReportBinder(
             BarType.Stacked -> {
                 // Stacked bars choose the presenter or the controller by isRegularBar; every other
                 // bar type uses the presenter.
-                if (barReportModel.isRegularBar) {
+                if (barReportModel.isRegularBar()) {
                     BarChartPresenter(
                         binding, showValues, chartListener, axisMinimum, axisMaximum, selectedPoint, categories
                     ).bindReport(barReportModel, animated)

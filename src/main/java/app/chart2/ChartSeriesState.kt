@@ -22,7 +22,7 @@ abstract class ChartSeriesState<T : TimeSeriesReportModel> (
 
     private val seriesKeys: List<String> = ArrayList(report.seriesConfig.keys)
 
-    val indices: List<Int> = ArrayList<Int>()
+    val indices: MutableList<Int> = ArrayList<Int>()
     val labelIndexMap: MutableMap<String, Int> = LinkedHashMap()
     var keyMode: SeriesMode = SeriesMode.SeriesName
         private set

@@ -89,7 +89,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // enabled only when no report has been loaded yet, which keeps a retained chart from
         // replaying its entry animation.
         if (this::presentation.isInitialized) {
-            presentation.setAnimated(viewModel.chartReportModel == null)
+            presentation.setAnimated(viewModel.getChartReportModel() == null)
         }
         // Must run before onCreateView, which binds viewModel into the layout and would fail on an
         // uninitialized lateinit.
@@ -146,7 +146,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // Toggling accessibility re-renders the existing report with or without data labels;
         // nothing happens before a report is loaded.
         viewModel.chartAccessibilityEnabled.observe(viewLifecycleOwner) { isEnabled ->
-            viewModel.chartReportModel?.let { renderReport(it, isEnabled) }
+            viewModel.getChartReportModel()?.let { renderReport(it, isEnabled) }
         }
 
         setupRefresh()
@@ -161,7 +161,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             setupActionBar()
-            if (viewModel.isRefreshRequested) {
+            if (viewModel.isRefreshRequested()) {
                 refreshChart()
                 viewModel.isRefreshRequested = false
             }
@@ -198,7 +198,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // Chart zoom is saved only when the soft keyboard is hidden, so a stop caused by
         // keyboard-driven layout changes does not overwrite the stored range.
         if (!KeyboardUtils2.isKeyboardVisible(context)) {
-            viewModel.chartReportModel?.let {
+            viewModel.getChartReportModel()?.let {
                 val view = presentation.getChartView(it)
                 val dataEntry = presentation.getSparklineValue(it)
                 view?.let { chartView ->
@@ -242,11 +242,11 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         }
 
         presentation.setChartListener(chartRenderer)
-            .setSelectedPoint(viewModel.chartSelection)
-            .setCategories(viewModel.chartCategories)
-            .setAxisRange(viewModel.chartMinValue, viewModel.chartMaxValue)
+            .setSelectedPoint(viewModel.getChartSelection())
+            .setCategories(viewModel.getChartCategories())
+            .setAxisRange(viewModel.getChartMinValue(), viewModel.getChartMaxValue())
             .setShowValues(showDataLabels)
-            .bindReport(chartReport, viewModel.performanceTraceRepository)
+            .bindReport(chartReport, viewModel.getPerformanceTraceRepository())
     }
 
     private val chartRenderer = object : ChartRenderer {
@@ -295,7 +295,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
 
         // A view model that already holds a report, such as after rotation, is not reloaded; only
         // an empty one triggers a fetch.
-        if (viewModel!!.chartReportModel == null) {
+        if (viewModel!!.getChartReportModel() == null) {
             viewModel.reload()
         }
 
@@ -310,7 +310,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             }
         }
 
-        viewModel.chartReportLiveData.observe(this) { chartReport ->
+        viewModel.getChartReportLiveData().observe(this) { chartReport ->
             renderReport(chartReport, viewModel!!.chartAccessibilityEnabled.value ?: false)
         }
 

@@ -42,10 +42,10 @@ internal fun newTimeXAxisRenderer(
 ): XAxisRenderer = app.chart3.LabelAxisRenderer(
     context = context,
     viewPortHandler = viewPortHandler,
-    axisModel = xAxis,
-    transformer = transformer,
-    textSize = pointTextSize(context),
-    textColor = labelColor(context)
+    xAxis = xAxis,
+    trans = transformer,
+    labelTextSize = pointTextSize(context),
+    labelColor = labelColor(context)
 )
 
 internal fun newCategoryXAxisRenderer(
@@ -56,8 +56,8 @@ internal fun newCategoryXAxisRenderer(
 ): XAxisRenderer = app.chart2.XAxisLabelRenderer(
     context = context,
     viewPortHandler = viewPortHandler,
-    axisModel = xAxis,
-    transformer = transformer,
+    xAxis = xAxis,
+    trans = transformer,
     textSize = pointTextSize(context),
     textColor = labelColor(context)
 )
@@ -70,10 +70,10 @@ internal fun newBarXAxisRenderer(
     xAxis: XAxis,
     labels: List<String>
 ): XAxisRenderer = app.chart.bar.XAxisLabelRenderer(
-    barChart = chart,
+    chart = chart,
     context = context,
     viewPortHandler = viewPortHandler,
-    axisModel = xAxis,
+    xAxis = xAxis,
     transformer = transformer,
     labels = labels
 )
@@ -415,7 +415,7 @@ internal fun List<ChartCategory>.findLastCategoryForDataSet(dataSetIndex: Int): 
 internal fun TimeSeriesReportModel.seriesColors(
     context: Context,
     accessibilityMode: Boolean
-): List<Int> = colors.map { color ->
+): List<Int> = getColors().map { color ->
     if (accessibilityMode) {
         ResourceColors.getColor(context, R.color.accessible_line_color)
     } else {

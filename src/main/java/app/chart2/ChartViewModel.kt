@@ -258,8 +258,8 @@ class ChartViewModel(
         return if (reportModel != null && card != 2 && !hasChartError()) {
             when (reportModel) {
                 is DountReportModel -> false
-                is TimeSeriesReportModel -> reportModel.xLabels.size > 1
-                is BarReportModel -> reportModel.xLabels.size > 1
+                is TimeSeriesReportModel -> reportModel.getXLabels().size > 1
+                is BarReportModel -> reportModel.getXLabels().size > 1
                 is LatestScoreModel -> reportModel.getData().size > 1
                 else -> true
             }
@@ -278,7 +278,7 @@ class ChartViewModel(
             true
         } else if (chartReportModel is TimeSeriesReportModel) {
             val report = chartReportModel as TimeSeriesReportModel?
-            report!!.isMultiLine
+            report!!.isMultiLine()
         } else {
             false
         }
@@ -296,7 +296,7 @@ class ChartViewModel(
                 && reportModel != null
                 && chartType != null
                 && chartType.isChartDetailsType
-                && !reportModel.isEmpty
+                && !reportModel.isEmpty()
     }
 
     fun hasChartError(): Boolean {
@@ -326,7 +326,7 @@ class ChartViewModel(
         }
 
         if (report is TimeSeriesReportModel) {
-            chartCategories = report.categories
+            chartCategories = report.getCategories()
         }
     }
 
@@ -381,7 +381,7 @@ class ChartViewModel(
      */
     private fun trackChartOpened(model: ChartReportModel) {
         val attributes = HashMap<String?, String?>()
-        attributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] = if (model is TimeSeriesReportModel) model.charTitle else model.name ?: ""
+        attributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] = if (model is TimeSeriesReportModel) model.getCharTitle() else model.name ?: ""
         attributes[AnalyticsTracker2.EventKey.CHART_TYPE.key] = model.getChartTypeDisplayName() ?: ""
         attributes[AnalyticsTracker2.EventKey.APPLET_NAME.key] = this.appletName ?: ""
         viewModel.get()?.logEvent(AnalyticsTracker2.EventName.OPEN_CHART_APPLET.eventName, attributes)
@@ -423,7 +423,7 @@ class ChartViewModel(
     init {
         retryCallback = RetryAction { reloadChart() }
         chartReportLiveData.observeForever(chartReportObserver)
-        chartReportRepository.selectedDocumentId.observeForever(templateIdObserver)
+        chartReportRepository.getSelectedDocumentId().observeForever(templateIdObserver)
     }
 
     /**

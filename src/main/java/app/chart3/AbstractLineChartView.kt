@@ -33,13 +33,13 @@ import com.github.mikephil.charting.listener.OnChartGestureListener
  * gesture handling onto binding.lineChart.
  */
 abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: ChartRenderer, initialScale: Float?, scale: Float?, highlight: ChartSelectedPoint?, expanded: Boolean) : BaseChartView(binding, chartListener, initialScale, scale, highlight), ChartReportRenderer {
-    private val headerBinding = binding.headerBinding
+    private val headerBinding = binding.pieSummary
     private val rootView = headerBinding.root
 
     override val titleView = headerBinding.title
     override val valueView = headerBinding.value
     override val yValueView: TextView = headerBinding.description1
-    override val detailsDivider: View? = headerBinding.detailsDivider
+    override val detailsDivider: View? = headerBinding.divider
     override val placeholderText = headerBinding.subtitle
     /**
      * Maps each header view to the string resource describing what it shows.
@@ -57,7 +57,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
         placeholderText?.visibility = View.GONE
     }
 
-    fun bindTimeSeries(report: TimeSeriesReportModel, showAnyway: Boolean) {
+    open fun bindTimeSeries(report: TimeSeriesReportModel, showAnyway: Boolean) {
         showReport(report, showAnyway)
     }
 
@@ -72,7 +72,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
      * to the sparkline helper.
      */
     override fun setMinScale(scale: Float) {
-        zoomLineChartX(binding.lineChart, scale)
+        binding.lineChart.zoomLineChartX(scale)
     }
 
     override fun setMaxScale(scale: Float) {
@@ -147,8 +147,8 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
                         )
                     }
                 }
-                setInitialScale(null)
-                setScale(null)
+                initialScale = null
+                scale = null
             }
         }
     }
@@ -165,7 +165,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
             // && binds tighter than ||, so a single value is highlighted even when showAnyway is
             // false.
             if (dataSet.values.isNotEmpty() && showAnyway || dataSet.values.size == 1) {
-                setHighlight(ChartSelectedPoint(dataSet.values.first()))
+                highlight = ChartSelectedPoint(dataSet.values.first())
                 highlight?.let { showEntry(it) }
             } else {
                 showPlaceholder()
@@ -174,13 +174,13 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
     }
 
     fun applyDataSet(data: LineDataSet) {
-        configureXAxisForDataSet(binding.lineChart, data)
+        binding.lineChart.configureXAxisForDataSet(data)
     }
 
     fun applyYAxisFormatter(report: TimeSeriesReportModel) {
         binding.lineChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
             override fun getFormattedValue(value: Float, axis: AxisBase?) =
-                ChartUtils.instance.formatHeaderValue(context, report, value, CompactDurationFormatter())
+                ChartUtils.instance.formatHeaderValue(context, report, value.toDouble(), CompactDurationFormatter())
         }
     }
 

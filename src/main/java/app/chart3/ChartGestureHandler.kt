@@ -64,7 +64,7 @@ class ChartGestureHandler(
             updateResetVisibility()
         }
         ChartUtils.instance.animateBarYAxis(chart, fadeIn = true)
-        chartListener.setVisible(isVisible = false)
+        chartListener.setVisible(false)
     }
 
     override fun onChartDoubleTapped(event: MotionEvent?) {

@@ -12,7 +12,7 @@ import app.chart2.ChartUtils
 import app.chart2.LongDurationFormatter
 import app.chart2.createLatestScoreGradient
 import app.chart2.getChartTitleText
-import app.chart2.latestScoreColor
+import app.chart2.getLatestScoreColor
 import app.chart2.latestScoreEntries
 import app.chart2.newLeftAxisTitleRenderer
 import app.chart2.targetEntries
@@ -137,7 +137,7 @@ class LatestScoreChart(
             setRendererLeftYAxis(
                 newLeftAxisTitleRenderer(
                     context = this@LatestScoreChart.context,
-                    yTitle = getChartTitleText(model),
+                    yTitle = model.getChartTitleText(),
                     viewPortHandler = viewPortHandler,
                     transformer = getTransformer(YAxis.AxisDependency.LEFT),
                     axisLeft = axisLeft
@@ -168,12 +168,12 @@ class LatestScoreChart(
             marker = ChartMarkerView(
                 this@LatestScoreChart.context,
                 R.layout.custom_marker_view_layout,
-                listOf(*arrayOf(latestScoreColor(model, this@LatestScoreChart.context)))
+                listOf(*arrayOf(model.getLatestScoreColor(this@LatestScoreChart.context)))
             )
             // The sparkline is built from its own data set, since the same LineDataSet instance is
             // not shared between the two charts.
             binding.lineChartViewer.setData(LineData(createSecondaryBarData(model)))
-            syncSparkline(binding.lineChartViewer, binding.lineChart)
+            binding.lineChartViewer.syncSparkline(binding.lineChart)
 
             setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(
@@ -278,9 +278,9 @@ class LatestScoreChart(
 
 
     private fun createPrimaryBarData(model: LatestScoreModel): LineDataSet {
-        return LineDataSet(latestScoreEntries(model), "").apply {
-            val chartColor = latestScoreColor(model, context)
-            setFillDrawable(createLatestScoreGradient(model, context))
+        return LineDataSet(model.latestScoreEntries(), "").apply {
+            val chartColor = model.getLatestScoreColor(context)
+            setFillDrawable(model.createLatestScoreGradient(context))
             setCircleColor(ResourceColors.getColor(context, R.color.neutral_9))
             setColor(chartColor)
             setLineWidth(1f)
@@ -292,9 +292,9 @@ class LatestScoreChart(
     }
 
     private fun createSecondaryBarData(model: LatestScoreModel): LineDataSet {
-        return LineDataSet(latestScoreEntries(model), "").apply {
-            val chartColor = latestScoreColor(model, context)
-            setFillDrawable(createLatestScoreGradient(model, context))
+        return LineDataSet(model.latestScoreEntries(), "").apply {
+            val chartColor = model.getLatestScoreColor(context)
+            setFillDrawable(model.createLatestScoreGradient(context))
             setCircleColor(ResourceColors.getColor(context, R.color.neutral_9))
             setColor(chartColor)
             setLineWidth(1f)
@@ -306,7 +306,7 @@ class LatestScoreChart(
     }
 
     private fun createStepLineData(model: LatestScoreModel): LineDataSet {
-        return LineDataSet(targetEntries(model), "").apply {
+        return LineDataSet(model.targetEntries(), "").apply {
             setColor(ResourceColors.getColor(context, R.color.neutral_18))
             setLineWidth(1f)
             setHighlightEnabled(false)
@@ -485,7 +485,7 @@ class LatestScoreChart(
         val entry = Entry(selectedPoint.x.toFloat(), selectedPoint.y.toFloat())
         chartListener.highlight(entry, highlight)
 
-        AccessibilityHelper.helper.announce(context, "x value $formattedDate y value $formattedValue")
+        AccessibilityHelper.sendAccessibilityAnnouncement(context, "x value $formattedDate y value $formattedValue")
     }
 
     private fun resetChartView() {

@@ -120,9 +120,9 @@ class LineChartStyler(
         // reports get ChartMarkerView. Both use colors from the same useDashedLines choice as the
         // data sets.
         val markerView = if (lineModel.isMultiLine()) {
-            LineChartHighlighter(context, R.layout.custom_marker_view_layout, seriesColors(lineModel, context, useDashedLines), chart)
+            LineChartHighlighter(context, R.layout.custom_marker_view_layout, lineModel.seriesColors(context, useDashedLines), chart)
         } else {
-            ChartMarkerView(context, R.layout.custom_marker_view_layout, seriesColors(lineModel, context, useDashedLines))
+            ChartMarkerView(context, R.layout.custom_marker_view_layout, lineModel.seriesColors(context, useDashedLines))
         }
         chart.setMarker(markerView)
     }
@@ -149,6 +149,6 @@ class LineChartStyler(
         }
 
         // All four values are handed to the loader's buildDataSet unchanged.
-        return (loader::buildDataSet)(report, lineWidth, dataColor, axisColor)
+        return (loader::loadSeries)(report, lineWidth, dataColor, axisColor)
     }
 }

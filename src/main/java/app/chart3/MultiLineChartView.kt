@@ -13,7 +13,7 @@ import app.chart2.findLastCategoryForDataSet
 import app.chart2.findNextVisibleEntry
 import app.chart2.getLineDataSets
 import app.chart2.isEntryVisible
-import app.chart2.isPointVisible
+import app.chart2.isDataSetVisible
 import app.chart2.toggleDataSetVisibility
 import app.databinding.ChartsBinding
 import app.support.ResourceColors
@@ -70,26 +70,26 @@ class MultiLineChartView(
      * Returns true if the line at the given index is currently hidden in the chart.
      */
     private fun isLineHidden(chart: LineChart, index: Int) =
-        !(getLineDataSets(chart)[index] as LineDataSet).isVisible
+        !(chart.getLineDataSets()[index] as LineDataSet).isVisible
 
     /**
      * Returns the dash path effect used by a specific line series.
      */
     private fun getDashPathEffect(index: Int): DashPathEffect =
-        getLineDataSets(binding.lineChart)[index].getDashPathEffect()
+        binding.lineChart.getLineDataSets()[index].getDashPathEffect()
 
     /**
      * Returns the stroke width for a specific line series.
      */
     private fun getLineStrokeWidth(index: Int) =
-        getLineDataSets(binding.lineChart)[index].getLineWidth()
+        binding.lineChart.getLineDataSets()[index].getLineWidth()
 
     /**
      * Builds filter chips for each category in the report and sets their interaction behavior.
      */
     private fun buildFilterChips(report: TimeSeriesReportModel) {
         // Old chips are removed first, so an empty category list leaves no chips.
-        with(report.categories) {
+        with(report.getCategories()) {
             clearFilters()
             if (isEmpty()) return
             forEachIndexed { index, category ->
@@ -109,14 +109,14 @@ class MultiLineChartView(
 
                     // Prevent hiding the last visible line series
                     if (!isHidden) {
-                        val list = getLineDataSets(binding.lineChart).filter { it.isVisible }
+                        val list = binding.lineChart.getLineDataSets().filter { it.isVisible }
                         if (list.size == 1) return@setOnClickListener
                     }
 
                     // Toggle the visibility of the selected category
                     chartListener.setCategory(
-                        category = category,
-                        isShowLine = isHidden
+                        category,
+                        isHidden
                     )
 
                     // isHidden was read before the toggle, so it is also the new checked state.
@@ -125,7 +125,7 @@ class MultiLineChartView(
                     // Uses the chip index here, while the build step uses category.dataSetIndex.
                     highlightEntry(highlight, index)
                 }
-                addFilterChip(chip)
+                addFilter(chip)
             }
         }
     }
@@ -168,7 +168,7 @@ class MultiLineChartView(
         val seriesLabel = report.seriesConfig[selectedEntry.dataSetKey]?.label
         // The label is looked up by dataSetKey; with no config entry the text shows "null" in
         // parentheses.
-        yValueView.text = "${selectedEntry.getXDisplayValue()} (${seriesLabel})"
+        yValueView.text = "${selectedEntry.xDisplayValue} (${seriesLabel})"
     }
 
     /**
@@ -201,11 +201,11 @@ class MultiLineChartView(
 
         titleView.text = report.getCharTitle()
         binding.cardView.bringToFront()
-        setupResetClick()
+        setupResetZoomButton()
         bindDetailClick(report)
 
-        binding.lineChart.xAxis.setValueFormatter(CategoryLabelFormatter(report.xLabels))
-        configureYAxis(report.ytitle ?: "")
+        binding.lineChart.xAxis.setValueFormatter(CategoryLabelFormatter(report.getXLabels()))
+        configureYAxis(report.getYtitle() ?: "")
         applyYAxisFormatter(report)
 
         val builtDataSets = styler.buildDataSets(
@@ -227,7 +227,7 @@ class MultiLineChartView(
                     val selectedEntry = entry.getData() as DataSeriesEntry
                     // Selecting a point on a hidden line moves the selection to the next visible
                     // entry; with none, the detail view is cleared.
-                    val isVisible = binding.lineChart.isPointVisible(selectedEntry)
+                    val isVisible = binding.lineChart.isDataSetVisible(selectedEntry)
 
                     if (!isVisible) {
                         val nextVisible = binding.lineChart.findNextVisibleEntry(entry)
@@ -236,7 +236,7 @@ class MultiLineChartView(
                             // The highlight is null because the original one points at the hidden
                             // entry.
                             selectEntry(report = report, entry = nextVisible, highlight = null)
-                        } else showEntry(selectedEntry = null)
+                        } else showEntry(selectedPoint = null)
                     } else {
                         selectEntry(report = report, entry = entry, highlight = highlight)
                     }
@@ -257,7 +257,7 @@ class MultiLineChartView(
             }
         })
 
-        if (!report.isNegativeValueExists) {
+        if (!report.isNegativeValueExists()) {
             binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
 

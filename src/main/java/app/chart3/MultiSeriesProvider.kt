@@ -29,7 +29,7 @@ class MultiSeriesProvider(
 
     init {
         if (useDashedLines) {
-            patterns = context.dashPatterns()
+            patterns = dashPatterns(context)
         }
     }
 
@@ -109,8 +109,8 @@ class MultiSeriesProvider(
         val result = ArrayList<LineDataSet>()
         // Each data source index becomes one line data set, labeled and typed from the report at
         // that same index.
-        report.dataSourcesConfig?.indices?.forEach { dataSourceIndex ->
-            val colors = report.colors
+        report.getDataSourcesConfig()?.indices?.forEach { dataSourceIndex ->
+            val colors = report.getColors()
             val dataSet = LineDataSet(
                 report.seriesEntries(dataSourceIndex, showDataLabels),
                 report.getDataSeriesLabel(dataSourceIndex)

@@ -3,7 +3,7 @@ package app.chart3
 import android.view.View
 import app.chart2.ChartRenderer
 import app.chart2.ChartSelectedPoint
-import app.chart2.allDataSetsSingleValue
+import app.chart2.hasSingleEntryDataSets
 import app.databinding.ChartsBinding
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
@@ -42,7 +42,7 @@ class SingleLineChartView(
     fun bindChart(report: TimeSeriesReportModel) {
         // Raised so the zoom controls draw above the chart.
         binding.cardView.bringToFront()
-        setupResetClick()
+        setupResetZoomButton()
         bindDetailClick(report)
 
         val styler = LineChartStyler(report, context5)
@@ -60,8 +60,8 @@ class SingleLineChartView(
         )
 
         // A missing Y title becomes an empty string.
-        configureYAxis(report.ytitle ?: "")
-        binding.lineChart.xAxis.setValueFormatter(ReportXLabelFormatter(report.xLabels))
+        configureYAxis(report.getYtitle() ?: "")
+        binding.lineChart.xAxis.setValueFormatter(ReportXLabelFormatter(report.getXLabels()))
         applyYAxisFormatter(report)
 
         // The sparkline uses its own thinner line width but the same colors and dash setting as
@@ -96,7 +96,7 @@ class SingleLineChartView(
             // On deselect, markers stay drawn only when every data set holds a single value, since
             // there is no other point to move to.
             override fun onNothingSelected() {
-                if (allDataSetsSingleValue(binding.lineChart))
+                if (binding.lineChart.hasSingleEntryDataSets())
                     binding.lineChart.setDrawMarkers(true)
                 else
                     binding.lineChart.setDrawMarkers(false)
@@ -110,7 +110,7 @@ class SingleLineChartView(
         bindDataSet(builtDataSets.first() as LineDataSet, report.showLatest)
 
         // Without negative values the left axis starts at zero.
-        if (!report.isNegativeValueExists) {
+        if (!report.isNegativeValueExists()) {
             binding.lineChart.axisLeft.setAxisMinimum(0f)
         }
 
@@ -119,7 +119,7 @@ class SingleLineChartView(
         // Turns off Y scaling after applyChartStyle, which may have switched it on.
         binding.lineChart.setScaleYEnabled(false)
         // Single-value data has no range to scale.
-        if (!allDataSetsSingleValue(binding.lineChart)) {
+        if (!binding.lineChart.hasSingleEntryDataSets()) {
             applyScale(report)
         }
 

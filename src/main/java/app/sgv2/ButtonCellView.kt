@@ -173,7 +173,7 @@ open class ButtonCellView(
     override fun isAlphaEnabled(): Boolean {
         // An override style's disabled flag wins over the model's; the model is consulted only
         // when no override value exists.
-        return super.isAlphaEnabled() && !(overrideStyle?.overrideProperties?.isDisabled ?: model.isDisabled)
+        return super.isAlphaEnabled() && !(overrideStyle?.overrideProperties?.isDisabled() ?: model.isDisabled)
     }
 
     override fun isVisible(): Boolean {

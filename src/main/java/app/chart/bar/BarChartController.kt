@@ -77,7 +77,7 @@ class BarChartController(
         val copyEntry = entry.copy()
         copyEntry.data = dataEntry
 
-        setHighlight(ChartSelectedPoint(copyEntry, rawHighlight))
+        highlight = ChartSelectedPoint(copyEntry, rawHighlight)
 
         onValueSelected(copyEntry, rawHighlight)
         val barChartViewer = getBarChartViewer()
@@ -90,7 +90,7 @@ class BarChartController(
      * the same x and y and matching the segment by value.
      */
     override fun restoreSelection(report: BarReportModel) {
-        val selectedPoint = getHighlight() ?: return
+        val selectedPoint = highlight ?: return
         val entry = selectedPoint.entry ?: return
         val rawHighlight = selectedPoint.highlight ?: return
 
@@ -151,12 +151,12 @@ class BarChartController(
     @SuppressLint("SetTextI18n")
     override fun showSelectedEntry(report: TimeSeriesReportModel, selectedEntry: DataSeriesEntry) {
         super.showSelectedEntry(report, selectedEntry)
-        var seriesLabel = (report.seriesConfig[selectedEntry.getDataSetKey()] as DataSeriesConfig?)?.label ?: ""
+        var seriesLabel = (report.seriesConfig[selectedEntry.dataSetKey] as DataSeriesConfig?)?.label ?: ""
         // Labels already in parentheses are kept; otherwise "Open" becomes "(Open)" and an empty
         // label becomes "()".
         seriesLabel = if (seriesLabel.contains("(")) seriesLabel else "($seriesLabel)"
-        val displayText = "${selectedEntry.getXDisplayValue()} $seriesLabel"
-        getYValueView().setText(displayText)
+        val displayText = "${selectedEntry.xDisplayValue} $seriesLabel"
+        yValueView.setText(displayText)
     }
 
     override fun bindChart(
@@ -178,8 +178,8 @@ class BarChartController(
                 }
                 // The placeholder is hidden and the value view shown before the entry is rendered
                 // into it.
-                getPlaceholderText()?.visibility = View.GONE
-                getValueView().visibility = View.VISIBLE
+                placeholderText?.visibility = View.GONE
+                valueView.visibility = View.VISIBLE
                 getBarChart().setDrawMarkers(true)
                 onEntrySelected(report, e, rawHighlight)
             }

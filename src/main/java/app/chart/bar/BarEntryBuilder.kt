@@ -24,17 +24,17 @@ internal class BarEntryBuilder(
                 // go through the stacked builder, which also honours sortAnchor.
                 return if (barModel.isRegularBar()) {
                     BarReportDataBuilder(
-                        barModel = barModel,
-                        datasetIndex = datasetIndex,
-                        barCount = barCount,
-                        categories = categoriesState
+                        barModel,
+                        datasetIndex,
+                        barCount,
+                        categoriesState
                     ).buildDataSets(anchorCentral)
                 } else {
                     StackedBarDataBuilder(
-                        barModel = barModel,
-                        datasetIndex = datasetIndex,
-                        barCount = barCount,
-                        categories = categoriesState,
+                        barModel,
+                        datasetIndex,
+                        barCount,
+                        categoriesState,
                         sortAnchor
                     ).createDataSets(anchorCentral)
                 }

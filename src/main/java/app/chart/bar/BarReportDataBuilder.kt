@@ -26,7 +26,7 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
         val barEntries = mutableListOf<BarEntry>()
         val barConfigMap = report.seriesConfig
         val seriesData = report.seriesData
-        colors.clear()
+        indices.clear()
         // Each data row takes one x slot, so every series found in a row shares that row's x
         // position.
         var x = 0f
@@ -61,7 +61,7 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
                     val parsedColor = parseColor(color, maxCategories)
                     // A color is added even for unchecked categories so the colors list stays
                     // aligned one-to-one with the entries.
-                    colors.add(parsedColor)
+                    indices.add(parsedColor)
                     if (isChecked(category)) {
                         barEntries.add(
                             BarEntry(x, yValue.toFloat(), BarDataSeriesEntry(index, barConfigMap.keys.indexOf(category), x.toString(), xLabel, yValue, category, parsedColor))
@@ -84,12 +84,12 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
         return barEntries
     }
 
-    override fun buildDataSets(stacked: Boolean): MutableList<IDataSet<BarEntry>> {
+    fun buildDataSets(stacked: Boolean): MutableList<IDataSet<BarEntry>> {
         val dataSetList = mutableListOf<IDataSet<BarEntry>>()
         val barEntries = buildEntries(report)
         // All entries go into one data set, with stackIndices passed as its stacked patterns.
         val styledDataSet = StackedBarDataSet(report, barEntries, "", stackIndices)
-        styleBarDataSet(styledDataSet, colors)
+        styleBarDataSet(styledDataSet, indices)
         dataSetList.add(styledDataSet)
 
         return dataSetList

@@ -89,7 +89,7 @@ class BarTooltipView(
         selectedEntry = e
         // Stacked entries carry a list of series entries, and the highlight's stack index picks
         // which one to show.
-        if (report.barType == BarType.Stacked && !report.isRegularBar && e.getData() is List<*>) {
+        if (report.barType == BarType.Stacked && !report.isRegularBar() && e.getData() is List<*>) {
             val dataSeriesEntryList = e.getData() as List<DataSeriesEntry>
             val stackedIndex = highlight?.getStackIndex() ?: 0
             // A stack index of -1 means no segment was picked, so the first entry is shown; an

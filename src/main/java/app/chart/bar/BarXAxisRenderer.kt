@@ -19,18 +19,18 @@ open class BarXAxisRenderer(
 ) : XAxisLabelRenderer(barChart, context, viewPortHandler, xAxis, transformer, labels) {
 
     override fun getXLabelOffset(): Float =
-        context.resources.getDimension(R.dimen.bar_axis_x_label_margin)
+        getContext().resources.getDimension(R.dimen.bar_axis_x_label_margin)
 
     override fun getBarOffset(): Int = 10
     override fun getMaxLabelWidth(index: Int, barRect: RectF, rect: RectF?, mOffset: MPPointF?): Float {
         var width =  super.getMaxLabelWidth(index, barRect, rect, mOffset)
         // Only the last label is changed: its width becomes the room left between its offset
         // position and the right edge of the content area, less the bar offset.
-        if (index == labels.size -1) {
+        if (index == getLabels().size -1) {
             /**
              * Adjust the last label's width after the original computation
              */
-            val origLabel = labels[index]
+            val origLabel = getLabels()[index]
             var label = truncateLabel(origLabel)
             var labelX = barRect.centerX()
             labelX = getLabelOffsetX(

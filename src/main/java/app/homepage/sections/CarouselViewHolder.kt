@@ -184,7 +184,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         performanceTracker.logMetadataBundle(TraceBundleFactory.renderCampaigns(alpId, carouselSectionModel.id))
 
         binding.section = carouselSectionModel
-        if (carouselSectionModel.isEmpty) {
+        if (carouselSectionModel.isEmpty()) {
             show(binding.emptyStateView)
         } else {
             hide(binding.emptyStateView)
@@ -212,7 +212,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         val model = carouselModel
 
         if (model != null) {
-            if (!model.isEmpty && model.isAutoScrollEnabled) {
+            if (!model.isEmpty() && model.isAutoScrollEnabled) {
                 autoScrollTimer.start()
             } else {
                 autoScrollTimer.cancel()

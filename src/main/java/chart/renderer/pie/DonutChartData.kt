@@ -86,7 +86,7 @@ class DonutChartData(
       val key = rowData.getValue("x")
       // Unchecked categories are skipped entirely and do not advance i, so i counts visible rows,
       // not source rows.
-      if (categories.any { it.dataSetKey == key && !it.checked }) return@forEach
+      if (getCategories().any { it.dataSetKey == key && !it.checked }) return@forEach
       model.seriesConfig.forEach { (dataSetKey, dataSeriesConfig) ->
         if (rowData.containsKey(dataSeriesConfig.y)) {
           val sourceValue = rowData.getValue(dataSeriesConfig.y)

@@ -161,7 +161,7 @@ class DountChartView(
     }
 
     fun addFilterChips(report: DountReportModel) {
-        val reportCategories = report.categories
+        val reportCategories = report.getCategories()
         clearFilters()
         if (reportCategories.isEmpty()) return
         // Each chip keeps its own index and category, which its click handler uses later.
@@ -292,7 +292,7 @@ class DountChartView(
             highlight?.let { initHighlight ->
                 initHighlight.entry?.let { entry ->
                     initHighlight.highlight?.let {
-                        val dataSet = getPieDataSet(chart)
+                        val dataSet = chart.getPieDataSet()
                         dataSet?.entries?.find {
                             // Entries are matched by label, not by identity, because every rebuild
                             // creates new PieEntry objects.
@@ -396,7 +396,7 @@ class DountChartView(
     @SuppressLint("ClickableViewAccessibility")
     fun populateChart(report: DountReportModel, isFirstLoad: Boolean) {
         chart.setNoDataText("")
-        titleView?.text = report.charTitle
+        titleView?.text = report.getCharTitle()
         bindDetailClick(report)
         if (isFirstLoad) {
             refreshDetails()
