@@ -7,7 +7,7 @@ import com.zennetec.nowchat.network.AMBConnectionState
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.squareup.moshi.JsonClass
-import javax.inject.Provider
+import dagger.Lazy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Completable
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 
 @NowChatScope
 class AMBClient(private val clientProvider: BayeuxClientProvider,
-                private val nowChat: Provider<NowChat>,
+                private val nowChat: Lazy<NowChat>,
                 private val sessionContextDao: SessionContextDao){
 
 

@@ -130,6 +130,7 @@ internal object ApplicationModule {
      */
     @NowChatScope
     @Provides
+    @JvmName("provideSharedPrefs\$snowchat_android_sdk_blackberryMamRelease")
     internal fun provideSharedPrefs(application: Application) =
         application.getSharedPreferences("com.zennetec.nowchat_preferences", Context.MODE_PRIVATE)
 

@@ -1155,7 +1155,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
       // Wraps this subcomponent's activity, so the fragment manager and the controls below are
       // bound to it.
       this.activityProvider = InstanceFactory.create(activityParam);
-      this.provideFragmentManagerProvider = ChatActivityModule_ProvideFragmentManagerFactory.create(activityProvider);
+      this.provideFragmentManagerProvider = ChatActivityModule_ProvideFragmentManagerFactory.create((Provider) activityProvider);
       // Each get() creates a new UIInteractionHandler, so every control built from this provider
       // gets its own handler.
       this.uIInteractionHandlerProvider = UIInteractionHandler_Factory.create(nowChatComponent.bindChatRepoProvider, NetModule_Companion_GetMoshiFactory.create(), chatMessagePublisherProvider, nowChatComponent.provideSessionContextDaoProvider, mediaUploaderProvider, nowChatComponent.systemTopicStarterProvider, RandomUUIDProvider_Factory.create(), nowChatComponent.chatServiceProvider, provideFragmentManagerProvider);

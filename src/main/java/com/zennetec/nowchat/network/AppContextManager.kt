@@ -9,12 +9,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.utilities.DeviceInfo
-import javax.inject.Provider
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Single
 
 internal class AppContextManager(
     val deviceInfo: DeviceInfo,
-    private val nowChat: Provider<NowChat>,
+    private val nowChat: Lazy<NowChat>,
     private val context: Context,
     internal val localBroadcastManager: LocalBroadcastManager,
     private val permissionHelper: PermissionHelper

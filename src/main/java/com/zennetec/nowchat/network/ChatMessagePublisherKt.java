@@ -18,7 +18,7 @@ public final class ChatMessagePublisherKt {
 
         // Only the data map is passed. The other arguments are null, and the 6 marks which of them
         // take their defaults.
-        return new ChatMessage(data, null, null, 6, null);
+        return new ChatMessage(data, "consumerTextMessage", "client");
     }
 
     /**

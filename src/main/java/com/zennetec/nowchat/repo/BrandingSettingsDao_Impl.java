@@ -455,7 +455,7 @@ public final class BrandingSettingsDao_Impl extends BrandingSettingsDao {
   // Untyped accessor that delegates to getSettings(). Like getSettings(), it returns null when the
   // table is empty.
   @Override
-  public Object get() {
+  public BrandingSettings get() {
     return getSettings();
   }
 
@@ -764,7 +764,6 @@ public final class BrandingSettingsDao_Impl extends BrandingSettingsDao {
 
   // Synchronous read of the first row, with the same LIMIT 1 and no ordering as getFlowable(). It
   // blocks the calling thread and returns null when the table is empty.
-  @Override
   public BrandingSettings getSettings() {
     final String _sql = "SELECT * FROM BrandingSettings LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -95,7 +95,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -130,7 +130,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each Column entry lists the name, the declared type, NOT NULL, the position in the
         // primary key (0 means not part of it), the default value and its origin. Each entry must
         // agree with the CREATE TABLE text above. For example, messageId is "TEXT", true, 1: not

@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A view holder that shows one item of type [T]; a null item clears the row.
  */
-abstract class BindableViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class BindableViewHolder<in T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(item: T?)
 }
