@@ -96,7 +96,7 @@ class PushNotificationPresenter(
             launchIntent, soundHandler.getSoundUri(pushNotificationEntity.sound))
                 .setStyle(NotificationCompat.BigTextStyle().bigText(pushNotificationEntity.message))
 
-        val actions = PushAction.createActions(pushNotificationEntity)
+        val actions = PushAction.buildActions(pushNotificationEntity)
         for (action in actions) {
             val notificationAction = NotificationActionBuilder.buildNotificationAction(context, action)
             // Every action adds another wearable dismiss action, all carrying the full action

@@ -20,7 +20,7 @@ class SilentPushHandler(
     private val silentPushLogoutDelegate: SilentPushLogoutDelegate
 ) {
     private fun performForcedLogout(instanceId: String) {
-        firebaseLogger.logEvent("Logout: Forced logout from the instance");
+        firebaseLogger.log("Logout: Forced logout from the instance");
 
         // Report the logout to the ServiceNow SDK
         silentPushLogoutDelegate.logout(instanceId)
@@ -33,7 +33,7 @@ class SilentPushHandler(
         if (instanceId != null) {
             // Select the environment of the instance that is being logged out
             environmentRepository.selectEnvironment(instanceId, false, "")
-            preferenceManager.setForceLogoutExplanationMsg(pushNotificationEntity.data?.explanation)
+            preferenceManager.setForceLogoutExplanationMsg(pushNotificationEntity.data?.silentPushMessage)
 
             // Loading state is set before logout begins so the UI shows progress during the
             // logout.

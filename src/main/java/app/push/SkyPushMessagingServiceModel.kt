@@ -69,7 +69,7 @@ class SkyPushMessagingServiceModel(
     private fun initializationCompletable2(): Completable {
         // Only an Authorized first state passes; any other first state ends the stream empty, and
         // firstOrError then signals an error instead of initializing.
-        return mamDelegate.authorization
+        return mamDelegate.authResults
             .takeWhile { it == AuthorizationState.Authorized }
             .firstOrError()
             .flatMapCompletable { initializationCompletable() }
@@ -108,7 +108,7 @@ class SkyPushMessagingServiceModel(
 
         // Registration waits for the same authorized initialization and runs on the io scheduler.
         initializationCompletable2()
-            .andThen { pushRegistrationManager.registerDevice2(newFirebaseToken) }
+            .andThen(Completable.defer { pushRegistrationManager.registerDevice(newFirebaseToken) })
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
