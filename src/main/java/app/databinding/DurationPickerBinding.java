@@ -110,7 +110,7 @@ public class DurationPickerBinding extends PickerDialogBinding  {
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             // Bit 0x1 marks enabled as changed.
             dirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class DurationPickerBinding extends PickerDialogBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean enabled = this.enabled;
+        boolean enabled = this.mEnabled;
         int androidxAppcompatAppCompatButtonNegativeButtonAndroidColorTropicalRain = 0;
         int containerBackgroundColor = 0;
         int buttonTextColor = 0;

@@ -107,7 +107,7 @@ public class DurationPickerBinding2 extends PickerDialogBinding {
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class DurationPickerBinding2 extends PickerDialogBinding {
             mDirtyFlags = 0;
         }
         // enabled is a primitive here, so it defaults to false until it is set.
-        boolean enabled = this.enabled;
+        boolean enabled = this.mEnabled;
         ThemeColors2 model = this.model;
         int modelBackgroundColor = 0;
         int androidxDatabindingViewDataBindingBindingConverterConvertBooleanToColor = 0;

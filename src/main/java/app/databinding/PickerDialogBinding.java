@@ -20,7 +20,7 @@ public abstract class PickerDialogBinding extends ViewDataBinding {
     @Bindable
     protected ColorScheme model;
     @Bindable
-    protected boolean enabled;
+    protected boolean mEnabled;
 
     @NonNull
     public final android.widget.Button negativeButton;
@@ -84,6 +84,6 @@ public abstract class PickerDialogBinding extends ViewDataBinding {
   }
 
   public boolean isEnabled() {
-    return enabled;
+    return mEnabled;
   }
 }
