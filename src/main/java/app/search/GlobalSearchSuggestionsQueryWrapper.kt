@@ -1,11 +1,11 @@
 package app.search
 
 data class GlobalSearchSuggestionsQueryWrapper(
-        val globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery,
+        val query: GlobalSearchSuggestionsQuery,
         val requestCount: Int
 ) {
   override fun toString(): String {
     // Logged form shows both the query and its request count.
-    return "GlobalSearchSuggestionsQueryWrapper(globalSearchSuggestionsQuery=$globalSearchSuggestionsQuery, requestCount=$requestCount)"
+    return "GlobalSearchSuggestionsQueryWrapper(query=$query, requestCount=$requestCount)"
   }
 }

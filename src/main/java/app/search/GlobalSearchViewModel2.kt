@@ -86,9 +86,9 @@ class GlobalSearchViewModel2 : ViewModel() {
           id: String?
   ): GlobalSearchSuggestionsQueryWrapper {
     val query = GlobalSearchSuggestionsQuery(
-            globalSearchTerm = searchTerm,
-            globalGlobalSearchSource = null,
-            globalSearchConfigId = id
+            searchTerm = searchTerm,
+            source = null,
+            configId = id
     )
     // The pre-increment gives the first query count 1 and each later one a strictly larger count,
     // which postIfLatest compares against.

@@ -21,10 +21,10 @@ class SearchPerformanceTracker(private val performanceTraceRepository: Performan
   }
 
   fun markSearchComplete() {
-    performanceTraceRepository.stopTrace(PerformanceTrace.DeleteSearchSuggestion.instance)
+    performanceTraceRepository.stopTrace(PerformanceTrace.DeleteSearchSuggestion)
   }
 
   fun markSearchCancelled() {
-    performanceTraceRepository.stopTrace(PerformanceTrace.LoadSearchSuggestion.instance)
+    performanceTraceRepository.stopTrace(PerformanceTrace.LoadSearchSuggestion)
   }
 }

@@ -105,7 +105,7 @@ class SearchResultsAdapter(
         binding.title = groupWrapper.group.title
         // GONE rather than INVISIBLE, so a hidden header takes no space.
         binding.headerView.root.visibility = if (groupWrapper.shouldHideTitle) View.GONE else View.VISIBLE
-        binding.headerView.header.setOnClickListener {
+        binding.headerView.root.setOnClickListener {
           onGroupClick(groupClickListener, groupWrapper, it)
         }
         // A new nested adapter, layout manager and divider are created on every bind.

@@ -114,7 +114,7 @@ class SearchSeeAllFragment : DaggerFragment() {
       activity.setSupportActionBar(binding.contentView.toolbar)
       activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
-    binding.contentView.titleView.text = title
+    binding.contentView.title.text = title
   }
 
   /**
@@ -126,11 +126,11 @@ class SearchSeeAllFragment : DaggerFragment() {
     if (childFragment.id == R.id.fragment_global_search_results) {
       // The fragment with this id must be a GlobalSearchResultsFragment, or the cast throws.
       globalSearchResultsFragment = (childFragment as GlobalSearchResultsFragment).apply {
-        setSearchTerm(globalSearchTerm)
-        setSearchSessionId(searchContextAppId)
-        setSearchType(selectedGlobalSearchSourceId)
-        setSearchSource(globalSearchConfigAppId)
-        setAutoSearch(true)
+        searchTerm = globalSearchTerm
+        searchSessionId = searchContextAppId
+        searchType = selectedGlobalSearchSourceId
+        searchSource = globalSearchConfigAppId
+        autoSearch = true
       }
     }
   }
