@@ -171,7 +171,7 @@ public class AttachmentItemImageBinding extends ImageItemBinding  {
             this.thumbnail.setAttachment(attachment);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.thumbnail.setCell(cell);
+            this.thumbnail.setAttachmentCell(cell);
         }
         // Runs on every pass, after the new values have been forwarded.
         executeBindingsOn(thumbnail);

@@ -112,7 +112,7 @@ public class ChartSectionBinding extends BaseChartSectionBinding  {
             mDirtyFlags = 0;
         }
         com.zennetec.sdk.rest.models.clp.sections.ChartsSectionModel section = this.section;
-        java.lang.Boolean dimmed = mDimmed;
+        java.lang.Boolean dimmed = expanded;
         float dimmedFloat04f1f = 0f;
         boolean sectionHideHeader = false;
         boolean sectionHideHeader1 = false;

@@ -50,7 +50,7 @@ public class EnvironmentItemBinding4 extends EnvironmentBinding2  {
             , (TextView) bindings[3]
             );
         this.icon.setTag(null);
-        this.environmentLayout.setTag(null);
+        this.container.setTag(null);
         this.name.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(root);

@@ -180,7 +180,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
                 this.checkBox.setButtonTintList(Converters.convertColorToColorStateList(colorInt));
             }
             ViewBindingAdapters.applyButtonTheme(this.button, parameterList);
-            this.toolbar.setModel(parameterList);
+            this.toolbar.setViewModel(parameterList);
         }
         // The button is set enabled only on a full invalidate. Setting a variable later does not
         // reset it.

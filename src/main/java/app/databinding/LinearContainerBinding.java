@@ -28,7 +28,7 @@ public class LinearContainerBinding extends app.databinding.LinearContainerBindi
             super(root, view, 0
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -143,7 +143,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
         // 0x6 is the sectionViewModel flag (0x2) or the full-rebind flag (0x4); a null model is
         // passed through to the toolbar unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-                this.bannerLayout.applyToolbarColor(sectionViewModel);
+                this.bannerLayout.setViewModel(sectionViewModel);
         }
         // Always runs the toolbar's pending bindings, even when no color change was made here.
         executeBindingsOn(bannerLayout);

@@ -46,7 +46,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
         );
 
     this.icon.setTag(null);
-    this.root.setTag(null);
+    this.container.setTag(null);
     this.titleText.setTag(null);
 
     setRootTag(root);

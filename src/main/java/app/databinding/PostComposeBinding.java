@@ -288,7 +288,7 @@ public class PostComposeBinding extends MentionsFormBinding {
         // toolbar.
         if ((dirtyFlags & 0xa0L) != 0) {
             ViewBindingAdapters.applySwitchTheme(this.toggle, params);
-            this.toolbarBinding.setParams(params);
+            this.toolbarBinding.setModel(params);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.toolbarBinding.setExpanded(mentionsStateHasTextGetValue);

@@ -161,7 +161,7 @@ public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
 
         // 0xa is title (0x2) or full rebind (0x8). 0xc is view model (0x4) or full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            headerView.setLabel(title);
+            headerView.setText(title);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             headerView.setViewModel(viewModel);
