@@ -23,8 +23,8 @@ import com.zennetec.mobilesky.utils.subscribeIoObserveMain
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.responces.Preference
 import dagger.android.support.DaggerFragment
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 
 internal class NotificationChannelPreferencesFragment : DaggerFragment() {
@@ -41,8 +41,8 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
 
     private val disposables = CompositeDisposable()
 
-    private val viewModel: NotificationChannelPreferencesFragmentViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(NotificationChannelPreferencesFragmentViewModel::class.java)
+    private val viewModel: NotificationPreferencesViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(NotificationPreferencesViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,9 +129,9 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
 
     private fun setupToolbar() {
         (activity as AppCompatActivity?)?.let { activity ->
-            activity.setSupportActionBar(binding.progressState.toolbar)
+            activity.setSupportActionBar(binding.shadowView.toolbar)
             // Set on each start from the arguments. A missing name gives an empty title.
-            binding.progressState.title.text = arguments?.getString(EXTRA_CATEGORY_NAME)
+            binding.shadowView.title.text = arguments?.getString(EXTRA_CATEGORY_NAME)
 
             activity.supportActionBar?.apply {
                 setHomeAsUpIndicator(com.zennetec.nowchat.R.drawable.ic_back_white)
@@ -146,12 +146,12 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
         // views.
         binding.progressBar.visibility = View.INVISIBLE
         binding.recyclerView.visibility = View.INVISIBLE
-        binding.titleView.visibility = View.VISIBLE
+        binding.errorLayout.visibility = View.VISIBLE
     }
 
     private fun showPreferences(preferences: List<Preference>) {
         binding.progressBar.visibility = View.INVISIBLE
-        binding.titleView.visibility = View.INVISIBLE
+        binding.errorLayout.visibility = View.INVISIBLE
 
         if (binding.recyclerView.visibility != View.VISIBLE) {
             binding.recyclerView.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
 
     private fun showLoading() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.titleView.visibility = View.INVISIBLE
+        binding.errorLayout.visibility = View.INVISIBLE
         binding.recyclerView.visibility = View.INVISIBLE
     }
 
@@ -202,7 +202,7 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
                     // Only turning a preference off is tracked; the view model is told about both
                     // directions.
                     if (!checked) {
-                        notificationAppseeTracker.trackPreferenceDisabled(
+                        notificationAppseeTracker.trackIndividualNotificationDisabled(
                             data[preferenceViewHolder.adapterPosition].name,
                         )
                     }
@@ -253,7 +253,7 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
          * The arguments should hold EXTRA_CATEGORY_ID for loading and EXTRA_CATEGORY_NAME for the
          * title.
          */
-        fun newFragment(args: Bundle) =
+        fun newInstance(args: Bundle) =
             NotificationChannelPreferencesFragment().apply {
                 arguments = args
             }

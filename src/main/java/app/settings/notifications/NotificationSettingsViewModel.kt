@@ -50,8 +50,8 @@ class NotificationSettingsViewModel(
         uiState.onNext(NotificationSettingsEvent.Loading)
         // Each step is null-safe. If getChannelEnabled returns null, nothing is subscribed and
         // Loading is the last state emitted.
-        settingsManager.getChannelEnabled(channelName)
-            ?.zipWith(settingsManager.getShouldShowCategories())
+        settingsManager.isChannelActive(channelName)
+            ?.zipWith(settingsManager.getNotificationsManagementEnabled())
             ?.map { onChannelStatusLoaded(channelName, it) }
             ?.flatMap { setCategoriesEnabled(channelName) }
             ?.map { onReadOnlyChanged(it) }
@@ -68,12 +68,12 @@ class NotificationSettingsViewModel(
         uiState.onNext(NotificationSettingsEvent.Loading)
         // The new categories are fetched only after the enable/disable call completes. A failure
         // in that call skips the fetch and goes to onError.
-        val notificationManagemetToggleEnabled = settingsManager.enableDisableNotifications(channelName)
+        val notificationManagemetToggleEnabled = settingsManager.toggleChannelByName(channelName)
             .andThen(Single.just(checked))
             .flatMap { fetchNonEmptyCategories(channelName) }
 
         notificationManagemetToggleEnabled
-            .zipWith(settingsManager.getShouldShowCategories().onErrorReturnItem(true))
+            .zipWith(settingsManager.getNotificationsManagementEnabled().onErrorReturnItem(true))
             .subscribeIoObserveMain()
             .subscribeBy(
                 onSuccess = { (data, allowedToShowCategories) ->
@@ -96,7 +96,7 @@ class NotificationSettingsViewModel(
                     } else {
                         Logger.log("Successfully disabled all notifications")
                         // Turning everything off also clears notifications already shown.
-                        notificationTracker.clearNotifications()
+                        notificationTracker.trackAllNotificationsDisabled()
                         uiState.onNext(NotificationSettingsEvent.ResetCategories)
                         uiState.onNext(NotificationSettingsEvent.HideCategories)
                     }
@@ -161,7 +161,7 @@ class NotificationSettingsViewModel(
         // The switch stays disabled until the category list arrives. Only the success path turns
         // it back on, so on error it remains disabled.
         uiState.onNext(NotificationSettingsEvent.SwitchDisabled)
-        settingsManager.getNonEmptyCategories(channelName)
+        settingsManager.getWritableCategories(channelName)
             .map { sortByName(it) }
             .map { storeCategories(it) }
             .subscribeIoObserveMain()
@@ -199,5 +199,5 @@ class NotificationSettingsViewModel(
 
     private fun fetchNonEmptyCategories(
         channelName: String
-    ) = settingsManager.getNonEmptyCategories(channelName)
+    ) = settingsManager.getWritableCategories(channelName)
 }

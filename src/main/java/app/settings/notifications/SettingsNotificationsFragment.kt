@@ -53,7 +53,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.fragment_settings_notifications, container, false
         )
-        binding.setThemeColors(themeColors)
+        binding.setModel(themeColors)
 
         // The state is loaded only on a first creation. After recreation, the retained view model
         // is expected to resend its state through uiState.
@@ -98,8 +98,8 @@ class SettingsNotificationsFragment : DaggerFragment() {
 
     private fun setupToolbar() {
         (activity as AppCompatActivity?)?.apply {
-            setSupportActionBar(binding.toolbarLayout.toolbar)
-            binding.toolbarLayout.toolbarTitle.text = getString(R.string.settings_notification_preferences)
+            setSupportActionBar(binding.toolbar.toolbar)
+            binding.toolbar.title.text = getString(R.string.settings_notification_preferences)
             supportActionBar?.let {
                 it.setHomeAsUpIndicator(com.zennetec.nowchat.R.drawable.ic_back_white)
                 it.setDisplayHomeAsUpEnabled(true)
@@ -158,6 +158,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
                 Timber.d("Show switch disabled state")
                 disableSwitch()
             }
+            else -> {}
         }
     }
 
@@ -166,6 +167,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
             is NotificationSettingsEvent.CategoryClicked -> {
                 openDetailFragment(event.categoryId, event.categoryName)
             }
+            else -> {}
         }
     }
 
@@ -194,7 +196,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
 
     private fun hideCategories() {
         hideProgressBar()
-        binding.errorView.visibility = View.INVISIBLE
+        binding.titleText.visibility = View.INVISIBLE
         adapter.clearCategories()
         enableSwitch()
     }
@@ -225,16 +227,16 @@ class SettingsNotificationsFragment : DaggerFragment() {
         // When there is no network, the check state is flipped back, which reverses the toggle the
         // user just made. It assumes the toggle had already set the opposite state.
         adapter.toggleSwitch()
-        binding.errorView.visibility = View.VISIBLE
+        binding.titleText.visibility = View.VISIBLE
     }
 
     private fun showLoadingState() {
         disableSwitch()
-        binding.progressBar.visibility = View.VISIBLE
-        binding.errorView.visibility = View.INVISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.titleText.visibility = View.INVISIBLE
     }
     private fun hideProgressBar() {
-        binding.progressBar.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
     }
     private fun showSwitchCheckedState() {
         adapter.checkSwitch()
