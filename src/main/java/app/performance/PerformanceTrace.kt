@@ -6,8 +6,8 @@ import com.zennetec.mobilesky.performance.ProgressState
 import com.zennetec.mobilesky.performance.TransactionDetail
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.models.TransactionInformation
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger
@@ -76,7 +76,7 @@ class PerformanceTrace(
         list.forEach { info ->
             transactionDetails
                 .firstOrNull { it.transactionId == info.transactionId }
-                ?.setTransactionInformation(info)
+                ?.transactionInformation = info
         }
         postDetails()
     }
