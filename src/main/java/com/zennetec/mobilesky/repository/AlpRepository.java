@@ -919,6 +919,14 @@ public class AlpRepository {
     }
 
     /**
+     * Drops the stored data and request state of one ALP; its model is kept.
+     */
+    public void clearAlpCache(String alpId) {
+        alpDataMap.remove(alpId);
+        chartDataMap.remove(alpId);
+    }
+
+    /**
      * A hard reset also drops models and nulls their live data. A soft reset keeps the models but
      * clears data, states, throttle timestamps and both caches. The live-data holders themselves
      * are kept so existing observers keep receiving values.

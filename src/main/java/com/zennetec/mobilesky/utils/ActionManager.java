@@ -1237,7 +1237,7 @@ public class ActionManager implements LifecycleObserver {
         openRedirection(redirection, null);
     }
 
-    public void onPerformWriteBackAction(WriteBackAction createAction, boolean b) {
+    public void resumeWriteBack(WriteBackAction createAction, boolean b) {
         performWriteBack(createAction, b);
     }
 

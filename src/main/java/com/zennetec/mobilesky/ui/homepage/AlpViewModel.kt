@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.alp.AlpScreenModel
-import result.RequestResult
+import app.result.Result2 as RequestResult
 import app.result.ResultStatus
 import com.zennetec.mobilesky.OfflineModeController
 import app.theme.ColorScheme
@@ -24,15 +24,15 @@ import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.AppPreferences
 import com.zennetec.mobilesky.utils.AppVariant
 import com.zennetec.mobilesky.utils.IntentFactory
-import com.zennetec.mobilesky.utils.RoleMapper
-import com.zennetec.mobilesky.utils.launchOn
-import com.zennetec.mobilesky.utils.launchWithErrorHandler
+import com.zennetec.mobilesky.utils.toAnalyticsRole
+import com.zennetec.mobilesky.utils.createCoroutine
+import com.zennetec.mobilesky.utils.launch
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.analytics.AnalyticsManager
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventKey
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventName
+import com.zennetec.sdk.analytics.AnalyticsTracker2
+import com.zennetec.sdk.analytics.AnalyticsTracker2.EventKey
+import com.zennetec.sdk.analytics.AnalyticsTracker2.EventName
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.properties.UserRepository
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
@@ -54,8 +54,8 @@ import app.reportui.PhoneNumberOptionsDialog
 import logging.Logger
 import app.floorlist.BooleanLiveData
 import kotlinx.coroutines.Dispatchers
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Provider
 import app.listener2.RefreshEvent
 
@@ -70,7 +70,7 @@ class AlpViewModel(
     private val themeColors: ColorScheme,
     private val appPreferenceManager: AppPreferences,
     private val intentFactory: IntentFactory,
-    private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
+    private val appseeAnalyticsTrackerProvider: Provider<AnalyticsTracker2>,
     private val analyticsTracker: AnalyticsManager?,
     private val apiVersion: ApiVersion,
     private val clientRefreshManager: SessionGateway,
@@ -162,11 +162,11 @@ class AlpViewModel(
     }
 
     fun navigateToScreen(destinationScreen: StaticDestinationScreen?) {
-        actionManager.openStaticDestination(destinationScreen)
+        actionManager.pushScreen(destinationScreen)
     }
 
     private fun onAlpDataUpdated(alpData: AlpData?) {
-        viewModelScope.launchWithErrorHandler(
+        viewModelScope.createCoroutine(
             Dispatchers.IO,
         ) {
             // The screen model is created with the ViewModel, so the let block only skips if the
@@ -180,7 +180,7 @@ class AlpViewModel(
             }
         }.onError {
             Logger.warn("Failed to update ALP Data")
-        }.start()
+        }.launch()
     }
 
     private fun onAlpModelUpdated(alpModel: AlpModel?) {
@@ -189,7 +189,7 @@ class AlpViewModel(
 
         // The shared AlpScreenModel is mutated in place off the main thread and then re-posted;
         // postValue is needed because setValue would throw on an IO thread.
-        viewModelScope.launchOn(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             alpDataLiveData.value?.let {
                 it.updateAlpModel(alpModel)
                 alpDataLiveData.postValue(it)
@@ -198,7 +198,7 @@ class AlpViewModel(
 
         // The empty state shows only when the body is missing or empty and no request is in
         // flight, so a blank body during loading does not flash the empty view.
-        emptyStateVisible.postValue((alpModel.alpBodyModel?.isEmpty ?: true) && !isLoading())
+        emptyStateVisible.postValue((alpModel.alpBodyModel?.isEmpty() ?: true) && !isLoading())
         userIconVisible.postValue(hasUserIcon(alpModel))
         fontIconVisible.postValue(hasFontIcon(alpModel))
         // Newer API versions need at least one configured search source; older ones show search
@@ -207,7 +207,7 @@ class AlpViewModel(
             if (apiVersion.supportsGlobalSearchSources()) {
                 // A null source list counts as empty, so search stays hidden when the header or
                 // config is missing.
-                alpModel.alpHeaderModel?.globalSearchConfigModel?.globalSearchSources.let {
+                alpModel.alpHeaderModel?.globalSearchConfigModel?.getGlobalSearchSources().let {
                     !it.isNullOrEmpty()
                 }
             } else {
@@ -220,11 +220,11 @@ class AlpViewModel(
     }
 
     private fun hasFontIcon(alpModel: AlpModel?): Boolean {
-        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.type == IconType.FONT
+        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.getType() == IconType.FONT
     }
 
     private fun hasUserIcon(alpModel: AlpModel?): Boolean {
-        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.type == IconType.USER
+        return alpModel?.alpHeaderModel?.actionButtonModel?.iconModel?.getType() == IconType.USER
     }
 
     // Vision search needs both the ALP's global search config and the server property
@@ -232,8 +232,8 @@ class AlpViewModel(
         get() {
             // Returns false when no server properties are available, regardless of the ALP config.
             val serverPropertiesPreferences = serverPropertiesRepoProvider.get() ?: return false
-            val visionApiEnabled = alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel?.isVisionApiEnabled ?: false
-            val imageRecognitionEnabled = serverPropertiesPreferences.isImageRecognitionEnabled
+            val visionApiEnabled = alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel?.isVisionApiEnabled() ?: false
+            val imageRecognitionEnabled = serverPropertiesPreferences.isImageRecognitionEnabled2
             return visionApiEnabled && imageRecognitionEnabled
         }
 
@@ -261,7 +261,7 @@ class AlpViewModel(
         clientRefreshAlpId = alpId
 
         if (apiVersion.loadsAlpOnInit()) {
-            alpRepository.fetchAlp(alpId)
+            alpRepository.refreshModel(alpId)
         }
         // actionManager is lateinit; every action method throws if called before initialize.
         actionManager = ActionManager(fragment, fragment.tag)
@@ -269,12 +269,12 @@ class AlpViewModel(
         // Repository LiveData is observed with observeForever because a ViewModel has no lifecycle
         // owner; onCleared must remove these same three observers, looked up again by alpId, or
         // they keep this ViewModel alive.
-        alpRepository.getRequestStatusLiveData(alpId).observeForever(requestStatusObserver)
-        alpRepository.getAlpModelLiveData(alpId).observeForever(alpModelObserver)
-        alpRepository.getAlpDataLiveData(alpId).observeForever(alpDataObserver)
+        alpRepository.getChartDataLive(alpId).observeForever(requestStatusObserver)
+        alpRepository.observeAlpModel(alpId).observeForever(alpModelObserver)
+        alpRepository.observeAlpData(alpId).observeForever(alpDataObserver)
 
         userRepositoryProvider.get()?.let {
-            it.getUserLiveData()?.apply {
+            it.getUser()?.apply {
                 userLiveData.addSource(this, ::onUserUpdated)
                 // The tracker domain is taken from the user value present right now, which may
                 // still be null; later user changes do not update it.
@@ -287,17 +287,17 @@ class AlpViewModel(
     }
 
     val tabBarModelsLiveData: LiveData<TabBarModel>
-        get() = mainRepository.tabBarModelsLiveData
+        get() = mainRepository.tabBarLiveData
 
     fun getClientRefreshManager(): SessionGateway {
         return clientRefreshManager
     }
 
     val offlineModeLiveData: LiveData<Boolean>
-        get() = offlineModeTracker.isOfflineLiveData
+        get() = offlineModeTracker.offlineState
 
     val offlineStatus: LiveData<Boolean>
-        get() = offlineModeTracker.isOfflineLiveData
+        get() = offlineModeTracker.offlineState
 
     fun getOfflineModeTracker(): OfflineModeController {
         return offlineModeTracker
@@ -307,7 +307,7 @@ class AlpViewModel(
         return analyticsTracker
     }
 
-    fun getAppseeAnalyticsTrackerProvider(): Provider<AppseeAnalyticsTracker> {
+    fun getAppseeAnalyticsTrackerProvider(): Provider<AnalyticsTracker2> {
         return appseeAnalyticsTrackerProvider
     }
 
@@ -318,7 +318,7 @@ class AlpViewModel(
             // Fetches from the network only when the screen was opened uncached and the API
             // version does not prefer the cache; otherwise the main repository reselects the ALP.
             if (!cached && !apiVersion.prefersCachedAlp()) {
-                alpRepository.fetchAlp(alpId)
+                alpRepository.refreshModel(alpId)
             } else {
                 mainRepository.selectAlp(alpId)
             }
@@ -326,15 +326,15 @@ class AlpViewModel(
     }
 
     fun refreshAlpData() {
-        alpRepository.refreshAlpData(alpId)
+        alpRepository.refreshIfPending(alpId)
     }
 
     fun sendAlpDetails(analyticsTabName: String?): Boolean {
         // Returns false, without tracking, when there is no alpId, no cached model or no tracker.
         val myId = alpId ?: return false
-        val currentAlp = alpRepository.getCachedAlpModel(myId) ?: return false
+        val currentAlp = alpRepository.getAlpModel(myId) ?: return false
         val analyticsTracker2 = appseeAnalyticsTrackerProvider.get() ?: return false
-        analyticsTracker2.trackOpenTab(RoleMapper.toAnalyticsRole(AppVariant.getCurrent()), analyticsTabName, currentAlp)
+        analyticsTracker2.trackOpenTab(AppVariant.getCurrent().toAnalyticsRole(), analyticsTabName, currentAlp)
         return true
     }
 
@@ -342,7 +342,7 @@ class AlpViewModel(
         // Does nothing before initialize or when client refresh is turned off; the channel is
         // looked up on IO and the result handled on the main thread.
         clientRefreshAlpId?.let {
-            if (clientRefreshManager.isFeatureEnabled()) {
+            if (clientRefreshManager.isConnected()) {
                 clientRefreshManager.findChannel(it)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -365,7 +365,7 @@ class AlpViewModel(
     }
 
     fun getRequestStatusLiveData(): LiveData<RequestResult?> {
-        return alpRepository.getRequestStatusLiveData(alpId)
+        return alpRepository.getChartDataLive(alpId)
     }
 
     fun trackEvent(trackName: String, analyticsProperties: MutableMap<String, Any>, tabName: String?) {
@@ -412,7 +412,7 @@ class AlpViewModel(
                         EventKey.APPLET_NAME.key to (appletName ?: ""),
                     )
                     tracker.logEvent(EventName.OPEN_APPLET.eventName, eventProperties)
-                    tracker.setCurrentScreen(url)
+                    tracker.trackScreen(url)
                 }
             }
         } else if (actionModel.type == ActionType.TEMPLATE) {
@@ -439,13 +439,13 @@ class AlpViewModel(
                 EventKey.APPLET_NAME.key to (redirection.title ?: ""),
             )
             tracker.logEvent(EventName.OPEN_APPLET.eventName, eventProperties)
-            tracker.setCurrentScreen(redirection.title)
+            tracker.trackScreen(redirection.title)
         }
     }
 
     val emptyEventsText: String
         get() {
-            return serverPropertiesRepoProvider.get()?.emptyEventsMessage ?: application.getString(R.string.no_events)
+            return serverPropertiesRepoProvider.get()?.uiNoDataAvailableLabel ?: application.getString(R.string.no_events)
         }
 
     // Nothing to do once a client refresh completes
@@ -463,11 +463,11 @@ class AlpViewModel(
     }
 
     fun getNewUpdateMessage(): LiveData<String?> {
-        val status = documentRepository.getNewUpdateMessageLiveData(alpId)
+        val status = documentRepository.getUpdateMessageLiveData(alpId)
         // Client Refresh handles its own update pill, so the repository stops notifying for this ALP
-        if (clientRefreshManager.isFeatureEnabled()) {
+        if (clientRefreshManager.isConnected()) {
             alpId?.let {
-                documentRepository.removeNewUpdateMessageUpdates(it)
+                documentRepository.removeUpdateMessageLiveData(it)
             }
         }
         return status
@@ -478,7 +478,7 @@ class AlpViewModel(
         appseeAnalyticsTrackerProvider.get()?.trackActionConfirmation(eventType, actionType)
     }
 
-    fun getAppseeTracker(): AppseeAnalyticsTracker? {
+    fun getAppseeTracker(): AnalyticsTracker2? {
         return appseeAnalyticsTrackerProvider.get()
     }
 
@@ -508,15 +508,15 @@ class AlpViewModel(
     override fun onCleared() {
         // Observers are removed from the LiveData returned for the current alpId, so alpId must
         // not change between initialize and onCleared or the original observers stay attached.
-        alpRepository.getRequestStatusLiveData(alpId).removeObserver(requestStatusObserver)
-        alpRepository.getAlpModelLiveData(alpId).removeObserver(alpModelObserver)
-        alpRepository.getAlpDataLiveData(alpId).removeObserver(alpDataObserver)
+        alpRepository.getChartDataLive(alpId).removeObserver(requestStatusObserver)
+        alpRepository.observeAlpModel(alpId).removeObserver(alpModelObserver)
+        alpRepository.observeAlpData(alpId).removeObserver(alpDataObserver)
         // Clears the client refresh subscription so no refresh runs after the ViewModel is gone.
         disposables.clear()
     }
 
     fun subscribeToClientRefresh() {
-        disposables.add(clientRefreshManager.refreshEvents()
+        disposables.add(clientRefreshManager.getSessions()
             .filter { clientCommand ->
                 matchesCurrentAlp(
                     clientCommand,
