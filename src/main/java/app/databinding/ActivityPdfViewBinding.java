@@ -49,7 +49,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
             // binding.
             mDirtyFlags = 0x4L;
         }
-        toolbar.invalidateAll();
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
             }
         }
         // Pending work in the included toolbar counts as pending for the whole screen.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((app.BannerViewModel) variable);
+            setViewModel((app.theme.ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -93,8 +93,8 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.BannerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable app.theme.ColorScheme ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passes the owner on so the included toolbar observes on the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.BannerViewModel viewModel = this.viewModel;
+        app.theme.ColorScheme viewModel = this.mViewModel;
         // The viewModel is pushed to the toolbar only when it changed or a full refresh is
         // flagged.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbar.setViewModel(viewModel);
+            this.toolbarLayout.setViewModel(viewModel);
         }
         // Runs on every pass, after the toolbar has received any new viewModel.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarLayout);
     }
 }

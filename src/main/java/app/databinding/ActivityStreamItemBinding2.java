@@ -52,7 +52,7 @@ public class ActivityStreamItemBinding2 extends ParticipantBinding {
         this.statusIcon.setTag(null);
         this.time.setTag(null);
         this.container.setTag(null);
-        this.message.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         // Sets bit 0x8, which each mask below includes, so the first pass writes all three views.
         invalidateAll();
@@ -160,7 +160,7 @@ public class ActivityStreamItemBinding2 extends ParticipantBinding {
         }
         if ((dirtyFlags & 0xCL) != 0) {
             ViewBindingAdapters.bindParticipant(this.statusIcon, participant);
-            TextViewBindingAdapter.setText(this.message, titleEmpty);
+            TextViewBindingAdapter.setText(this.text, titleEmpty);
         }
         // Mask 0xA is date or full rebind; the date is passed to the adapter as-is, null included.
         if ((dirtyFlags & 0xAL) != 0) {

@@ -309,7 +309,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
             // environment != null
             boolean environmentJavaLangObjectNull = false;
             // environment
-            EnvironmentInputViewModel environment = this.environment;
+            EnvironmentInputViewModel environment = EnvironmentAddBinding.this.environment;
 
 
 
@@ -337,7 +337,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
             // environment != null
             boolean environmentJavaLangObjectNull = false;
             // environment
-            EnvironmentInputViewModel environment = this.environment;
+            EnvironmentInputViewModel environment = EnvironmentAddBinding.this.environment;
 
 
 

@@ -49,7 +49,7 @@ public class ParameterInputBinding extends ParameterRankingModalBinding implemen
         , (ConstraintLayout) bindings[2]
         );
     this.descriptionView.setTag(null);
-    this.mandatoryIcon.setTag(null);
+    this.icon.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.title.setTag(null);
@@ -156,7 +156,7 @@ public class ParameterInputBinding extends ParameterRankingModalBinding implemen
     if ((dirtyFlags & 0x5L) != 0) {
         this.descriptionView.setInputDescContent(inputDescription);
         this.descriptionView.setInputDescStyle(inputAttributesDescriptionRenderType);
-        ViewBindingAdapters.setVisibleState(this.mandatoryIcon, inputMandatory);
+        ViewBindingAdapters.setVisibleState(this.icon, inputMandatory);
         TextViewBindingAdapter.setText(this.title, inputLabel);
     }
     if ((dirtyFlags & 0x4L) != 0) {

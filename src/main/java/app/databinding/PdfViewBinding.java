@@ -16,7 +16,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class PdfViewBinding extends ViewDataBinding {
   public final PDFView pdfView;
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarBinding5 toolbarLayout;
   protected PdfViewBinding(Object _bindingComponent, View _root, int _localFieldCount
     , PDFView pdfView
     , ToolbarBinding5 toolbar
@@ -24,7 +24,7 @@ public abstract class PdfViewBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pdfView = pdfView;
-    this.toolbar = toolbar;
+    this.toolbarLayout = toolbar;
   }
   /**
    * Subclasses store the scheme in mViewModel and schedule a rebind.

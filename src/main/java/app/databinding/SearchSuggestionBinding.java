@@ -95,7 +95,7 @@ public class SearchSuggestionBinding extends AutoCompleteTermBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    TermAutoCompleteItem Model = model;
+    TermAutoCompleteItem Model = mModel;
     // A null model leaves the term null, so the text is cleared, and leaves the icon hidden.
     String modelTerm = null;
     AutoCompleteType modelType = null;

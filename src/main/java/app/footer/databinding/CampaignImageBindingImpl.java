@@ -166,7 +166,7 @@ public class CampaignImageBindingImpl extends CampaignImageBinding  {
             }
                 // DARK uses icon_back and colorSurface text with a colorAccent divider; every
                 // other theme, or null, uses icon_logo, colorBackground and colorPrimary.
-                displayThemeValBackgroundViewAndroidDrawableIconbackBackgroundViewAndroidDrawableIconLogo = displayThemeValEnumDark ? AppCompatResources.getDrawable(backgroundView.getContext(), DrawableResourceIds.icon_back) : AppCompatResources.getDrawable(backgroundView.getContext(), DrawableResourceIds.icon_logo);
+                displayThemeValBackgroundViewAndroidDrawableIconbackBackgroundViewAndroidDrawableIconLogo = displayThemeValEnumDark ? AppCompatResources.getDrawable(backgroundView.getContext(), DrawableResourceIds.iconBack) : AppCompatResources.getDrawable(backgroundView.getContext(), DrawableResourceIds.iconLogo);
                 displayThemeValTitleTextAndroidColorWHITETitleTextAndroidColorBLACK = displayThemeValEnumDark ? getColorFromResource(titleText, ColorResourceIds.colorSurface) : getColorFromResource(titleText, ColorResourceIds.colorBackground);
                 displayThemeDividerViewAndroidColorCYANDividerViewAndroidColorGRAY = displayThemeValEnumDark ? getColorFromResource(dividerView, ColorResourceIds.colorAccent) : getColorFromResource(dividerView, ColorResourceIds.colorPrimary);
                 displayThemeValSubtitleTextAndroidColorWHITESubtitleTextAndroidColorBLACK = displayThemeValEnumDark ? getColorFromResource(subtitleText, ColorResourceIds.colorSurface) : getColorFromResource(subtitleText, ColorResourceIds.colorBackground);

@@ -83,7 +83,7 @@ class PdfViewFragment : DaggerFragment() {
             setSupportActionBar(binding.toolbarLayout.toolbar)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_white)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            binding.toolbarLayout.toolbarTitle.text = docTitle
+            binding.toolbarLayout.title.text = docTitle
         }
     }
 
@@ -95,7 +95,7 @@ class PdfViewFragment : DaggerFragment() {
             false
         )
         setupToolbar()
-        binding.setThemeColors(themeColors)
+        binding.setViewModel(themeColors)
 
         // Render the stored document in the PDF view, starting at the requested page
         val renderer = fileVault.openFile(filePath)
