@@ -78,7 +78,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
             // mark the fragment as having it's own options menu
             setHasOptionsMenu(true)
             appCompatActivity.setSupportActionBar(binding.toolbarBinding.toolbar)
-            binding.toolbarBinding.toolbarTitle.setText(R.string.offline_title)
+            binding.toolbarBinding.title.setText(R.string.offline_title)
             val actionBar = appCompatActivity.supportActionBar
             actionBar?.setDisplayHomeAsUpEnabled(true)
         }

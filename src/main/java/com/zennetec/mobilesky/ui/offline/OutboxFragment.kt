@@ -120,7 +120,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
         if (activity != null) {
             this.setHasOptionsMenu(true)
             activity.setSupportActionBar(this.binding.bannerLayout.toolbar)
-            this.binding.bannerLayout.toolbarTitle.setText(R.string.outbox)
+            this.binding.bannerLayout.title.setText(R.string.outbox)
             val supportActionBar: ActionBar? = activity.supportActionBar
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true)
@@ -187,11 +187,11 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
      */
     override fun onResolve(item: OutboxItem) {
         val action = item as? OfflineWriteBackActionEntity ?: return
-        if ((action as OfflineWriteBackActionEntity).opensParameterActivity()) {
+        if ((action as OfflineWriteBackActionEntity).hasInputValues()) {
             val launcher: ParameterActivity.Companion = ParameterActivity.Companion
             val context = this.requireContext()
             this.startActivity(launcher.buildOutboxIntent(context, item))
-        } else if (action.opensParamsActivity()) {
+        } else if (action.hasParameters()) {
             this.startActivity(ParamsActivity.createOutboxIntent(this.requireContext(), item))
         } else {
             Logger.d("Unrecognizable OfflineWriteBackActionEntity, don't know which activity to start as a result")

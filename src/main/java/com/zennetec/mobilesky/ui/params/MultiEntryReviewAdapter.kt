@@ -80,7 +80,7 @@ class MultiEntryReviewAdapter(
 
                 // Click listeners are reassigned on each bind so they refer to the entry now
                 // shown, not one from an earlier bind.
-                removeButton.setOnClickListener { view ->
+                frameLayout.setOnClickListener { view ->
                     onRemoveClick(paramValueWrapper, view)
                 }
 

@@ -92,7 +92,7 @@ class ParamValueAdapter : ListAdapter<StringParamValueItem, ParamValueAdapter.It
             binding.titleView.text = stringParamValueItem.label
             // An empty value shows the placeholder text as real editable text, so the listener can
             // report that placeholder back as the value.
-            binding.valueEditText.setText(
+            binding.inputField.setText(
                     stringParamValueItem.stringParamValue.value.ifEmpty {
                         itemView.resources.getString(R.string.grouped_scan_empty_item_text)
                     }
@@ -100,7 +100,7 @@ class ParamValueAdapter : ListAdapter<StringParamValueItem, ParamValueAdapter.It
             // A new watcher is added on every bind without removing earlier ones, so a recycled
             // row can fire several listeners; setText above runs before this add and is not
             // reported by this watcher.
-            binding.valueEditText.addTextChangedListener(object : TextWatcher {
+            binding.inputField.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) {
                     // Requires setListener to have been called first; the lateinit field throws
                     // otherwise.

@@ -48,9 +48,9 @@ class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), 
     private fun setupToolbar() {
         setHasOptionsMenu(true)
         val activity = activity as AppCompatActivity
-        activity.setSupportActionBar(binding.toolbarLayout.toolbar)
+        activity.setSupportActionBar(binding.toolbar.toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbarLayout.title.apply {
+        binding.toolbar.title.apply {
             text = paramsActivityViewModel.contextName
         }
     }
@@ -59,8 +59,8 @@ class ParamsMultiEntryReviewFragment : dagger.android.support.DaggerFragment(), 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_params_multi_entry_review, container, false)
         binding.apply {
             lifecycleOwner = this@ParamsMultiEntryReviewFragment
-            viewModel = paramsMultiEntryReviewFragmentViewModel
-            themeColors = this@ParamsMultiEntryReviewFragment.themeColors
+            paramModel = paramsMultiEntryReviewFragmentViewModel
+            model = this@ParamsMultiEntryReviewFragment.themeColors
         }
     }
 

@@ -45,7 +45,7 @@ class ImageParamLayout @JvmOverloads constructor(
 		// The run block yields the result of the last call, so a null mediator image creates a
 		// fresh ImageParamValue; an existing one is refilled in place.
 		if (imageParameterMediator?.image?.run {
-			this.paramId = paramID
+			this.setParamId(paramID)
 			this.imageData.clear()
 			this@ImageParamLayout.imageData?.let { this.imageData.addAll(it) }
 		} == null) imageParameterMediator?.image = ImageParamValue(paramID).apply {
