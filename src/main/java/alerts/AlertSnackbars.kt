@@ -7,8 +7,8 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
 import com.zennetec.mobilesky.utils.SnackbarBuilder
-import com.zennetec.mobilesky.utils.makeErrorAlert
-import com.zennetec.mobilesky.utils.makeSuccessAlertNoAction
+import com.zennetec.mobilesky.utils.AlertSnackbars.makeErrorAlert
+import com.zennetec.mobilesky.utils.AlertSnackbars.makeSuccessAlertNoAction
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.actions.AlertModel
 

@@ -37,7 +37,7 @@ class FileVaultDiskCache(private val fileVault: FileStorage,
         }
 
         val resolvedFile = fileVault.moveIntoNamespace(file, CacheNamespace.Glide.toString())
-        resolvedFile.execute()
+        resolvedFile.blockingAwait()
     }
 
     override fun get(key: com.bumptech.glide.load.Key?): File? {

@@ -47,7 +47,7 @@ internal class EmptyStateViewFactory(private val themeColors: ColorScheme) {
          * action is passed on to the listener.
          */
         override fun onItemClicked(item: SgvViewBuilder, actionButtons: List<ActionButtonModel>) {
-            ActionDispatcher().invokeSingleAction(actionButtons) { actionModel: ActionModel, _: SGVItem ->
+            ActionDispatcher().invokeSingleAction(actionButtons) { actionModel: ActionModel, _: SGVItem? ->
                 actionButtonClickListener.onActionClicked(actionModel)
             }
         }

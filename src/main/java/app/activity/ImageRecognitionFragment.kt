@@ -33,11 +33,11 @@ internal class ImageRecognitionFragment: DaggerFragment() {
     private fun addChips() {
         if (labels.isEmpty()){
             binding.chipGroup.removeAllViews()
-            binding.labelsContainer.visibility = View.GONE
+            binding.frameLayout.visibility = View.GONE
             listener?.onNoLabels()
         } else {
             binding.chipGroup.removeAllViews()
-            binding.labelsContainer.visibility = View.VISIBLE
+            binding.frameLayout.visibility = View.VISIBLE
             val textColor = ResourcesCompat.getColor(resources, R.color.primary_text_color, null)
             labels.forEach { label ->
                 val chip = Chip(context)
@@ -59,10 +59,10 @@ internal class ImageRecognitionFragment: DaggerFragment() {
     }
 
     private fun bindButtons() {
-        binding.primaryButton.setOnClickListener {
+        binding.rightText.setOnClickListener {
             listener?.onPrimaryAction()
         }
-        binding.secondaryButton.setOnClickListener {
+        binding.leftText.setOnClickListener {
             listener?.onSecondaryAction()
         }
     }
@@ -83,7 +83,7 @@ internal class ImageRecognitionFragment: DaggerFragment() {
         binding.lifecycleOwner = this
         // themeColors is lateinit and must be assigned before the view is created, or this access
         // throws.
-        binding.setThemeColors(themeColors)
+        binding.setModel(themeColors)
         return binding.root
     }
 

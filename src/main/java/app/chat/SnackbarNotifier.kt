@@ -5,11 +5,11 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.zennetec.mobilesky.utils.AppReadinessChecker
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import javax.inject.Provider
-import livedata.ChartDurationFormatter
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 
 class SnackbarNotifier(
     private val screenReaderInfo: AppReadinessChecker,
-    lastObservedSingleLiveEventProvider: Provider<ChartDurationFormatter<SnackbarBuilder>>
+    lastObservedSingleLiveEventProvider: Provider<SingleLiveEvent<SnackbarBuilder>>
 ) {
     /**
      * One event holder is taken from the provider at construction and reused for every snackbar
