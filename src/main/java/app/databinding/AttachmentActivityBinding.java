@@ -27,7 +27,7 @@ public abstract class AttachmentActivityBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout participant;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -45,7 +45,7 @@ public abstract class AttachmentActivityBinding extends ViewDataBinding {
     this.offlineCloud = offlineCloud;
     this.downloadView = downloadView;
     this.container = container;
-    this.frame = frame;
+    this.participant = frame;
     this.bottomLayout = bottomLayout;
   }
 

@@ -48,8 +48,8 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
             , (ConstraintLayout) bindings[1]
             );
         this.offlineCloud.setTag(null);
-        this.rootLayout.setTag(null);
-        this.topLayout.setTag(null);
+        this.container.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,14 +132,14 @@ public class AttachmentActivityBinding2 extends AttachmentActivityBinding {
                 if (activityDetailsIsModifiedOffline) {
                     // The drawable is resolved with AppCompatResources against the top layout's
                     // context.
-                    topLayoutForeground = AppCompatResources.getDrawable(topLayout.getContext(), R.drawable.shape_offline_cell_background);
+                    topLayoutForeground = AppCompatResources.getDrawable(bottomLayout.getContext(), R.drawable.shape_offline_cell_background);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 ViewBindingAdapters.setVisibleState(this.offlineCloud, activityDetailsIsModifiedOffline);
                 // Passing a null foreground clears one set by an earlier binding, which matters
                 // when rows are reused.
-                this.topLayout.setForeground(topLayoutForeground);
+                this.bottomLayout.setForeground(topLayoutForeground);
         }
     }
     // dirty flag

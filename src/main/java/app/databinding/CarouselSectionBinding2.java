@@ -40,8 +40,8 @@ public class CarouselSectionBinding2
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.emptyText.setTag(null);
-        this.sectionContainer.setTag(null);
+        this.titleView.setTag(null);
+        this.interceptFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,10 +125,10 @@ public class CarouselSectionBinding2
                 emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle = section.getTitle();
             }
             // read String.format(emptyText.resources.getString(R.string.alp_section_empty), section.title)
-            emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle = java.lang.String.format(emptyText.getResources().getString(R.string.alp_section_empty), emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle);
+            emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle = java.lang.String.format(titleView.getResources().getString(R.string.alp_section_empty), emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, emptyTextResourcesGetStringRAlpSectionEmptySectionGetTitle);
         }
     }
 }

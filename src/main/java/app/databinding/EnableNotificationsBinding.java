@@ -83,7 +83,7 @@ public class EnableNotificationsBinding extends EnableNotificationsBindingBase  
         // 124 is the id for viewModel; any other id returns false so the caller can try another
         // binding.
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setThemeColors((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -92,8 +92,8 @@ public class EnableNotificationsBinding extends EnableNotificationsBindingBase  
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+    public void setThemeColors(@Nullable ColorScheme ViewModel) {
+        this.mThemeColors = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class EnableNotificationsBinding extends EnableNotificationsBindingBase  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mThemeColors;
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs even when viewModel is null, so the adapter must cope with a null scheme.

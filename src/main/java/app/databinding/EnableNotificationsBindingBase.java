@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.BannerViewModel;
+import app.theme.ColorScheme;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -22,7 +22,7 @@ public abstract class EnableNotificationsBindingBase extends ViewDataBinding {
   public final SwitchCompat toggle;
 
   @Bindable
-  protected BannerViewModel model;
+  protected ColorScheme mThemeColors;
 
   protected EnableNotificationsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       Group contentGroup, View lineSeparator, SwitchCompat toggle, TextView statusView) {
@@ -33,9 +33,9 @@ public abstract class EnableNotificationsBindingBase extends ViewDataBinding {
   /**
    * Accepts null. Subclasses decide how the views reflect an absent model.
    */
-  public abstract void setModel(@Nullable BannerViewModel model);
+  public abstract void setThemeColors(@Nullable ColorScheme themeColors);
 
-  public BannerViewModel getModel() {
-    return model;
+  public ColorScheme getThemeColors() {
+    return mThemeColors;
   }
 }

@@ -45,8 +45,8 @@ public class EventListBinding extends EventListBindingBase  {
             , (RecyclerView) bindings[2]
             , (SwipeRefreshLayout) bindings[1]
             );
-        this.rootLayout.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.container.setTag(null);
+        this.refresher.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -166,11 +166,11 @@ public class EventListBinding extends EventListBindingBase  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingAdapters.setRefreshEnabled(this.refreshLayout, androidxDatabindingSafeUnboxEventsViewModelBusyLiveData);
+            ViewBindingAdapters.setRefreshEnabled(this.refresher, androidxDatabindingSafeUnboxEventsViewModelBusyLiveData);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.refreshLayout.setRefreshing(androidxDatabindingSafeUnboxEventsViewModelLoading);
+            this.refresher.setRefreshing(androidxDatabindingSafeUnboxEventsViewModelLoading);
         }
     }
     // dirty flag

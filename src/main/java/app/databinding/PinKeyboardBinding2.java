@@ -94,7 +94,7 @@ public class PinKeyboardBinding2 extends PinEntryBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public class PinKeyboardBinding2 extends PinEntryBinding {
     }
     @Override
     public void setFragmentState(@androidx.annotation.Nullable BasePinViewModel FragmentState) {
-        this.fragmentState = FragmentState;
+        this.mFragmentState = FragmentState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,9 +145,9 @@ public class PinKeyboardBinding2 extends PinEntryBinding {
         int viewModelGetAttnIconColor4 = 0;
         int fragmentStateGetMaxAttempts1 = 0;
         java.lang.String pinTextValueGetValue = null;
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.mViewModel;
         boolean fragmentStateIsCanReset6 = false;
-        BasePinViewModel fragmentState = this.fragmentState;
+        BasePinViewModel fragmentState = this.mFragmentState;
         LiveData<java.lang.String> pinTextValue = null;
 
         int integer1 = 0;

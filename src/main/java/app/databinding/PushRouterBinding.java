@@ -39,7 +39,7 @@ public class PushRouterBinding
             , (ToolbarBinding5) bindings[1]
             );
     this.container.setTag(null);
-    setContainedBinding(progressState);
+    setContainedBinding(shadowView);
     setRootTag(root);
     invalidateAll();
   }
@@ -51,7 +51,7 @@ public class PushRouterBinding
     }
     // The included binding is invalidated too, so a full rebind of this screen also redraws the
     // toolbar.
-    progressState.invalidateAll();
+    shadowView.invalidateAll();
     requestRebind();
   }
 
@@ -64,7 +64,7 @@ public class PushRouterBinding
     }
     // Pending work in the included toolbar counts as pending here, so executePendingBindings waits
     // for both.
-    if (progressState.hasPendingBindings()) {
+    if (shadowView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -102,7 +102,7 @@ public class PushRouterBinding
       mDirtyFlags = 0;
     }
     // Only the included binding has work to run; the own flags are cleared without being read.
-    executeBindingsOn(progressState);
+    executeBindingsOn(shadowView);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -119,7 +119,7 @@ public class PushRouterBinding
 
       // The included toolbar gets the same owner, so any live data it observes follows this
       // screen's lifecycle.
-      progressState.setLifecycleOwner(lifecycleOwner);
+      shadowView.setLifecycleOwner(lifecycleOwner);
 
   }
 }

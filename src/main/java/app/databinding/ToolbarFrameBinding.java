@@ -39,7 +39,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 			);
 		this.frameLayout = (android.widget.LinearLayout) bindings[0];
 		this.frameLayout.setTag(null);
-		setContainedBinding(this.toolbarInclude);
+		setContainedBinding(this.toolbar);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -49,7 +49,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 		synchronized(this) {
 				mDirtyFlags = 0x2L;
 		}
-		toolbarInclude.invalidateAll();
+		toolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -60,7 +60,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 				return true;
 			}
 		}
-		if (toolbarInclude.hasPendingBindings()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -98,7 +98,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 	@Override
 	public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+		this.toolbar.setLifecycleOwner(lifecycleOwner);
 	}
 	@Override
 	protected void executeBindings() {
@@ -107,7 +107,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}
-		executeBindingsOn(toolbarInclude);
+		executeBindingsOn(toolbar);
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;
