@@ -1,6 +1,6 @@
 package app.support
 
-import app.videoplayer.VideoPlayer
+import bridge.VideoPlayerView
 
 /**
  * Process-wide registry of playback state keyed by URL, parent key and video key. Nothing here
@@ -13,7 +13,7 @@ object ValueFormatter {
     }
 
     fun putVideoState(
-        player: VideoPlayer?,
+        player: VideoPlayerView?,
         videoUrl: String?,
         parentKey: String?,
         videoKey: String?,
@@ -90,7 +90,7 @@ object ValueFormatter {
                 // Only playing states lose their player, and their isPlaying flag is left as it
                 // was.
                 if (value.isPlaying && value.player != null) {
-                    value.player?.pause()
+                    value.player?.pausePlayback()
                     value.player = null
                 }
             }
@@ -100,7 +100,7 @@ object ValueFormatter {
     fun pauseAll() {
         for (value in videoStates.values) {
             if (value.isPlaying && value.player != null) {
-                value.player?.pause()
+                value.player?.pausePlayback()
                 value.player = null
             }
         }
@@ -122,11 +122,11 @@ object ValueFormatter {
      */
     fun setAllOnline(isOnline: Boolean) {
         for (value in videoStates.values) {
-            val currentPlayer: VideoPlayer = value.player ?: continue
+            val currentPlayer: VideoPlayerView = value.player ?: continue
 
             currentPlayer.setOnline(isOnline)
             if (!isOnline) {
-                currentPlayer.pause()
+                currentPlayer.pausePlayback()
             }
         }
     }
@@ -151,6 +151,6 @@ object ValueFormatter {
     private val videoStates = linkedMapOf<VideoKey, VideoState>()
     private var currentVideoKey: String? = null
 
-    data class VideoState(var timestamp: Int, var isPlaying: Boolean, var player: VideoPlayer?)
+    data class VideoState(var timestamp: Int, var isPlaying: Boolean, var player: VideoPlayerView?)
     private data class VideoKey(val videoUrl: String?, val parentKey: String?, val videoKey: String)
 }

@@ -1,17 +1,18 @@
 package app.videoplayer
 
 import android.webkit.JavascriptInterface
+import bridge.PlayerBridgeListener
 import com.zennetec.sdk.ui.videoplayer.VideoPlayerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
-import playererrors.PlayerError
+import app.player.PlayerError
 import utils.toLogId
-import vimeoerrors.VimeoError
+import app.player.VimeoError
 
-class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
+class PlayerBridge(private val bridgeListener: PlayerBridgeListener) {
     /**
      * The Main.immediate dispatcher runs listener callbacks on the main thread, since JavaScript
      * interface calls arrive on a WebView background thread. Because of the SupervisorJob, one
@@ -35,7 +36,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onYoutubeReady() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onYoutubeReady()")
         scope.launch {
-            bridgeListener.onYoutubeReady()
+            bridgeListener.onReady()
         }
     }
 
@@ -46,7 +47,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
         // "12.9" becomes 12. A null or unparsable value becomes 0, not an error.
         val duration = value?.toFloatOrNull()?.toInt() ?: 0
         scope.launch {
-            bridgeListener.onDurationChanged(duration)
+            bridgeListener.onVideoDuration(duration)
         }
     }
 
@@ -54,7 +55,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVideoTitle(title: String?) {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoTitle: $title")
         scope.launch {
-            bridgeListener.onTitleChanged(title)
+            bridgeListener.onVideoTitle(title.orEmpty())
         }
     }
 
@@ -64,7 +65,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
         // Same parsing as the duration, so "61.5" becomes 61 and bad input becomes 0.
         val time = value?.toFloatOrNull()?.toInt() ?: 0
         scope.launch {
-            bridgeListener.onTimeChanged(time)
+            bridgeListener.onVideoTime(time)
         }
     }
 
@@ -73,7 +74,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
         // The fraction is passed through as raw text with no parsing or range check.
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoFraction: $fraction")
         scope.launch {
-            bridgeListener.onFractionChanged(fraction)
+            bridgeListener.onVideoFraction(fraction)
         }
     }
 
@@ -81,7 +82,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVideoStateUnstarted() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoStateChanged: ${VideoPlayerState.UNSTARTED.name}")
         scope.launch {
-            bridgeListener.onStateChanged(VideoPlayerState.UNSTARTED)
+            bridgeListener.onUnstarted()
         }
     }
 
@@ -89,7 +90,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVideoStateEnded() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoStateChanged: ${VideoPlayerState.ENDED.name}")
         scope.launch {
-            bridgeListener.onStateChanged(VideoPlayerState.ENDED)
+            bridgeListener.onVideoStateChanged(VideoPlayerState.ENDED)
         }
     }
 
@@ -97,7 +98,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVideoStatePlaying() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoStateChanged: ${VideoPlayerState.PLAYING.name}")
         scope.launch {
-            bridgeListener.onStateChanged(VideoPlayerState.PLAYING)
+            bridgeListener.onVideoStateChanged(VideoPlayerState.PLAYING)
         }
     }
 
@@ -105,7 +106,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVideoStatePaused() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVideoStateChanged: ${VideoPlayerState.PAUSED.name}")
         scope.launch {
-            bridgeListener.onStateChanged(VideoPlayerState.PAUSED)
+            bridgeListener.onVideoStateChanged(VideoPlayerState.PAUSED)
         }
     }
 
@@ -113,7 +114,7 @@ class PlayerBridge(private val bridgeListener: VideoPlayerListener) {
     fun onVimeoReady() {
         Logger.debug("PlayerBridge(${hashCode().toLogId()}) --> onVimeoReady()")
         scope.launch {
-            bridgeListener.onVimeoReady()
+            bridgeListener.onReady()
         }
     }
 
