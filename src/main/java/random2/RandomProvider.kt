@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package random2
 
-import random.RandomBase
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class RandomProvider : RandomBase() {
+class RandomProvider : AbstractPlatformRandom() {
 
     /**
      * ThreadLocalRandom.current() belongs to the calling thread, so the result should not be
      * shared across threads.
      */
-    override fun createRandom(): Random {
-        return ThreadLocalRandom.current()
-    }
+    override val impl: Random
+        get() = ThreadLocalRandom.current()
 }

@@ -15,7 +15,7 @@ class DefaultRefreshProvider(context: Context): LabelProvider {
      */
     private val appContext = context
 
-    override val label: String
-     get() = appContext.getString(R.string.client_refresh_default_refresh_string)
+    override fun getLabel(): String =
+        appContext.getString(R.string.client_refresh_default_refresh_string)
 
 }
