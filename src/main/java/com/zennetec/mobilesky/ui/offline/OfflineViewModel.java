@@ -227,9 +227,9 @@ public class OfflineViewModel extends ViewModel {
         AnalyticsTracker2 analyticsTracker = analytics.get();
         if (analyticsTracker != null) {
             if (enabled) {
-                analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.ENABLE_BACKGROUND_DOWNLOAD.getEventName());
+                analyticsTracker.trackEvent(AnalyticsTracker2.EventName.ENABLE_BACKGROUND_DOWNLOAD.getEventName());
             } else {
-                analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.DISABLE_BACKGROUND_DOWNLOAD.getEventName());
+                analyticsTracker.trackEvent(AnalyticsTracker2.EventName.DISABLE_BACKGROUND_DOWNLOAD.getEventName());
             }
         }
     }
@@ -396,7 +396,7 @@ public class OfflineViewModel extends ViewModel {
     public void notifyCacheExpired() {
         AnalyticsTracker2 analyticsTracker = analytics.get();
         if (hasExpiredCache() && analyticsTracker != null) {
-            analyticsTracker.trackEvent(AnalyticsTracker2.AnalyticsEvent.OFFLINE_CACHE_EXPIRED.getEventName());
+            analyticsTracker.trackEvent(AnalyticsTracker2.EventName.OFFLINE_CACHE_EXPIRED.getEventName());
         }
     }
 
@@ -404,11 +404,11 @@ public class OfflineViewModel extends ViewModel {
         AnalyticsTracker2 analyticsTracker = analytics.get();
         if (analyticsTracker != null && offlineCache != null) {
             HashMap<String, String> updateCache = new HashMap<>();
-            updateCache.put(AnalyticsTracker2.AnalyticsParam.METHOD.getKey(),
+            updateCache.put(AnalyticsTracker2.EventKey.METHOD.getKey(),
                 offlineCache.isOfflineEnabled() ?
                     AnalyticsTracker2.OfflineAction.UPDATE.getValue() :
                     AnalyticsTracker2.OfflineAction.DOWNLOAD.getValue() );
-            analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.UPDATE_CACHE_TAPPED.getEventName(), updateCache);
+            analyticsTracker.logEvent(AnalyticsTracker2.EventName.UPDATE_CACHE_TAPPED.getEventName(), updateCache);
         }
     }
 

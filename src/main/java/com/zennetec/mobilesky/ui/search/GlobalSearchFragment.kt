@@ -363,7 +363,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     private fun onVoiceButtonClick(view: View) {
         analyticsTracker?.trackSearchVoice()
         if (permissionHelper.hasPermissions(VoiceInputModalActivity.getPermissions())) {
-            appseeAnalyticsTracker.get()?.trackEvent(AnalyticsTracker2.AnalyticsEvent.VOICE_SEARCH_START.eventName)
+            appseeAnalyticsTracker.get()?.trackEvent(AnalyticsTracker2.EventName.VOICE_SEARCH_START.eventName)
             startActivityForResult(
                 Intent(context, VoiceInputModalActivity::class.java),
                 VOICE_REQUEST_CODE

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chart.GlobalSearchRepository
 import com.zennetec.sdk.analytics.AnalyticsTracker2
-import com.zennetec.sdk.analytics.AnalyticsTracker2.AnalyticsEvent
-import com.zennetec.sdk.analytics.AnalyticsTracker2.AnalyticsParam
+import com.zennetec.sdk.analytics.AnalyticsTracker2.EventName
+import com.zennetec.sdk.analytics.AnalyticsTracker2.EventKey
 import com.zennetec.sdk.analytics.ElapsedTimer
-import com.zennetec.sdk.analytics.SearchSessionTracker
+import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.rest.models.GlobalSearchSource
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.GlobalSearchResultsTemplateModel
@@ -19,10 +19,10 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
 import com.zennetec.sdk.rest.models.sgv.ItemView
 import document.rules.DocumentRulesProcessor
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Provider
 import app.params.PerformanceTrace
 import app.params.TraceBundleFactory
@@ -35,7 +35,7 @@ class GlobalSearchViewModel(
     private val appseeAnalyticsTracker: Provider<AnalyticsTracker2>,
     private val stopwatchProvider: Provider<ElapsedTimer>,
     private val performanceTraceRepository: PerformanceTraceLogger,
-    private val searchSessionTracker: SearchSessionTracker?,
+    private val searchSessionTracker: AnalyticsManager?,
     private val apiVersion: ApiVersion,
     private val uiRulesRepository: DocumentRulesProcessor?
 ) : ViewModel() {
@@ -160,7 +160,7 @@ class GlobalSearchViewModel(
                 ?: currentTemplate?.itemViews
                 ?: emptyList()
 
-            repository.processRulesOnSearchItems(
+            repository.processSearchGroupRules(
                 resolvedItemViews,
                 newSearchResultsTemplate.groups
             ).map { processedGroups ->
@@ -177,9 +177,9 @@ class GlobalSearchViewModel(
     }
 
     private fun trackSearchStart(searchTerm: String) {
-        appseeAnalyticsTracker.get()?.logEvent(AnalyticsEvent.SEARCH_START.eventName,
+        appseeAnalyticsTracker.get()?.logEvent(EventName.SEARCH_START.eventName,
             mapOf(
-                AnalyticsParam.SEARCH_QUERY.key to searchTerm
+                EventKey.SEARCH_QUERY.key to searchTerm
             )
         )
     }
@@ -187,9 +187,9 @@ class GlobalSearchViewModel(
     private fun trackSearchComplete(stopwatch: ElapsedTimer) {
         val elapsedTime = stopwatch.elapsedMillis
         Logger.verbose("Search network call took %dms", elapsedTime)
-        appseeAnalyticsTracker.get()?.logEvent(AnalyticsEvent.SEARCH_COMPLETE.eventName,
+        appseeAnalyticsTracker.get()?.logEvent(EventName.SEARCH_COMPLETE.eventName,
             mapOf(
-                AnalyticsParam.RESPONSE_TIME.key to elapsedTime.toString()
+                EventKey.RESPONSE_TIME.key to elapsedTime.toString()
             )
         )
     }
@@ -373,9 +373,9 @@ class GlobalSearchViewModel(
                             stopwatch.start()
                         }
                         if (paginationToken == null) {
-                            performanceTraceRepository.logTrace(TraceBundleFactory.openAlp(searchTerm))
+                            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.loadSearchSuggestion(searchTerm))
                         } else {
-                            performanceTraceRepository.logTrace(TraceBundleFactory.showNextPageSearchResults(searchTerm))
+                            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.showNextPageSearchResults(searchTerm))
                         }
                     }
                     .doOnSuccess { trackSearchComplete(stopwatch) }
@@ -439,13 +439,13 @@ class GlobalSearchViewModel(
 
         if (signalEvent == "SEARCH_RESULT_EVENT") {
             appseeAnalyticsTracker.get()?.logEvent(
-                AnalyticsEvent.SEARCH_RESULT_CLICK.eventName,
+                EventName.SEARCH_RESULT_CLICK.eventName,
                 mapOf(
-                    AnalyticsParam.CLICK_POSITION.key to position,
-                    AnalyticsParam.DOCUMENT_ID.key to documentID,
-                    AnalyticsParam.DOCUMENT_TITLE.key to documentTitle,
-                    AnalyticsParam.DATA_SOURCE_NAME.key to dataSourceName,
-                    AnalyticsParam.SEARCH_QUERY.key to globalSearchTerm
+                    EventKey.CLICK_POSITION.key to position,
+                    EventKey.DOCUMENT_ID.key to documentID,
+                    EventKey.DOCUMENT_TITLE.key to documentTitle,
+                    EventKey.DATA_SOURCE_NAME.key to dataSourceName,
+                    EventKey.SEARCH_QUERY.key to globalSearchTerm
                 )
             )
         } else if (signalEvent == "GENIUS_RESULT_EVENT") {
@@ -461,13 +461,13 @@ class GlobalSearchViewModel(
             }
 
             appseeAnalyticsTracker.get()?.logEvent(
-                AnalyticsEvent.GENIUS_RESULT_CLICK.eventName,
+                EventName.GENIUS_RESULT_CLICK.eventName,
                 mapOf(
-                    AnalyticsParam.GENIUS_TYPE.key to geniusType,
-                    AnalyticsParam.GENIUS_RESULT_DOCUMENT_ID.key to documentID,
-                    AnalyticsParam.GENIUS_RESULT_TITLE.key to documentTitle,
-                    AnalyticsParam.SEARCH_QUERY.key to globalSearchTerm,
-                    AnalyticsParam.CLICKED_ACTION_LABEL.key to clickedActionLabel
+                    EventKey.GENIUS_TYPE.key to geniusType,
+                    EventKey.GENIUS_RESULT_DOCUMENT_ID.key to documentID,
+                    EventKey.GENIUS_RESULT_TITLE.key to documentTitle,
+                    EventKey.SEARCH_QUERY.key to globalSearchTerm,
+                    EventKey.CLICKED_ACTION_LABEL.key to clickedActionLabel
                 )
             )
         }
@@ -563,7 +563,6 @@ class GlobalSearchViewModel(
 
     data class SearchAnalyticsComponents(val searchTerm: String?, val contextApplicationId: String?)
 
-    enum class GlobalSearchState { LOADING, NO_RESULTS, SHOW_GROUPED_RESULTS, SHOW_NON_GROUPED_RESULTS, ERROR }
 
     companion object {
         /**

@@ -411,12 +411,12 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
             if (analyticsTracker != null) {
                 Map<String, Object> params = new HashMap<>();
 
-                params.put(AnalyticsTracker2.AnalyticsParam.ACTION_NAME.getKey(), redirectionAction.getRedirection().getTitle());
-                params.put(AnalyticsTracker2.AnalyticsParam.TAB_NAME.getKey(), getTabTitle());
-                params.put(AnalyticsTracker2.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
-                params.put(AnalyticsTracker2.AnalyticsParam.SWIPE.getKey(), swipe);
+                params.put(AnalyticsTracker2.EventKey.ACTION_NAME.getKey(), redirectionAction.getRedirection().getTitle());
+                params.put(AnalyticsTracker2.EventKey.TAB_NAME.getKey(), getTabTitle());
+                params.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
+                params.put(AnalyticsTracker2.EventKey.SWIPE.getKey(), swipe);
 
-                analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.SWIPE_ACTION.getEventName(), params);
+                analyticsTracker.logEvent(AnalyticsTracker2.EventName.SWIPE_ACTION.getEventName(), params);
 
                 analyticsTracker.trackRedirect(redirectionAction.getRedirection().getTitle());
             }

@@ -340,15 +340,15 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
     }
 
     private void sendSortingAnalytics(AnalyticsTracker2 analyticsTracker, Map<String, Object> sortingProperties) {
-        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getName());
+        sortingProperties.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getName());
         // The sort name is the first selected key up to its last '^'. For example, "priority^DESC"
         // gives "priority". A key without '^' makes lastIndexOf return -1, and substring throws.
-        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.FILTER_SORT_NAME.getKey(), viewModel.getFilter().getSelectedValues().isEmpty() ? getString(R.string.default_string) : viewModel.getFilter().getSelectedValues().get(0).getFirst().substring(0, viewModel.getFilter().getSelectedValues().get(0).getFirst().lastIndexOf("^")));
+        sortingProperties.put(AnalyticsTracker2.EventKey.FILTER_SORT_NAME.getKey(), viewModel.getFilter().getSelectedValues().isEmpty() ? getString(R.string.default_string) : viewModel.getFilter().getSelectedValues().get(0).getFirst().substring(0, viewModel.getFilter().getSelectedValues().get(0).getFirst().lastIndexOf("^")));
 
-        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
-        sortingProperties.put(AnalyticsTracker2.AnalyticsParam.APPLET_TYPE.getKey(), analyticsTracker.getScreenType());
+        sortingProperties.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
+        sortingProperties.put(AnalyticsTracker2.EventKey.APPLET_TYPE.getKey(), analyticsTracker.getScreenType());
 
-        analyticsTracker.logEvent(AnalyticsTracker2.AnalyticsEvent.OPEN_SORTING_DIALOG.getEventName(), sortingProperties);
+        analyticsTracker.logEvent(AnalyticsTracker2.EventName.OPEN_SORTING_DIALOG.getEventName(), sortingProperties);
     }
 
     private void setFilterArguments(CellFilter cellFilter) {
