@@ -2,12 +2,12 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import preferences.PreferenceStore;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies the PreferenceStore from provideSchedulers each time get is called.
+ * Supplies the CoroutineDispatcher from provideSchedulers each time get is called.
  */
-public final class ProcessorFactory implements Factory<PreferenceStore> {
+public final class ProcessorFactory implements Factory<CoroutineDispatcher> {
   private final ServiceModule module;
 
   public ProcessorFactory(ServiceModule module) {
@@ -21,12 +21,12 @@ public final class ProcessorFactory implements Factory<PreferenceStore> {
   /**
    * The module is the only input; no other dependency is read.
    */
-  public static PreferenceStore provideProcessor(ServiceModule instance) {
+  public static CoroutineDispatcher provideProcessor(ServiceModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSchedulers());
   }
 
   @Override
-  public PreferenceStore get() {
+  public CoroutineDispatcher get() {
     return provideProcessor(module);
   }
 }

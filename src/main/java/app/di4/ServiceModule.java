@@ -102,8 +102,8 @@ import app.main.AvailabilityCheck;
 import app.main.EventListener;
 import app.main.LocalStore;
 import okhttp3.OkHttpClient;
-import preferences.PreferenceStore;
-import preferences.PreferenceStoreFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import secure.storage.RoomDatabaseFactory;
@@ -315,8 +315,8 @@ public class ServiceModule {
         return new HttpUriLoader(clientBuilder.build()).load(uri);
     }
 
-    PreferenceStore provideSchedulers() {
-        return PreferenceStoreFactory.create();
+    CoroutineDispatcher provideSchedulers() {
+        return Dispatchers.getIO();
     }
 
     /**

@@ -2,8 +2,7 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import validation.Config;
-import validation.ValidationRules;
+import config.Config;
 import javax.inject.Provider;
 
 /**
@@ -12,22 +11,22 @@ import javax.inject.Provider;
 public final class ValidatorFactory implements Factory<Config> {
   private final ServiceModule module;
 
-  private final Provider<ValidationRules> rulesProvider;
+  private final Provider<Config> rulesProvider;
 
-  public ValidatorFactory(ServiceModule module, Provider<ValidationRules> rulesProvider) {
+  public ValidatorFactory(ServiceModule module, Provider<Config> rulesProvider) {
     this.module = module;
     this.rulesProvider = rulesProvider;
   }
 
   public static ValidatorFactory create(ServiceModule module,
-      Provider<ValidationRules> rulesProvider) {
+      Provider<Config> rulesProvider) {
     return new ValidatorFactory(module, rulesProvider);
   }
 
   /**
    * The rules pass through provideInterceptor, and its result is returned after the Preconditions.checkNotNullFromProvides wrap.
    */
-  public static Config provideValidator(ServiceModule instance, ValidationRules rules) {
+  public static Config provideValidator(ServiceModule instance, Config rules) {
     return Preconditions.checkNotNullFromProvides(instance.provideInterceptor(rules));
   }
 
