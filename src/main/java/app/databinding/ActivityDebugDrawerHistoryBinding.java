@@ -51,7 +51,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Toolbar rebind requests are routed through this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.footer);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
                 // separately.
                 mDirtyFlags = 0x4L;
         }
-        this.toolbar.invalidateAll();
+        this.footer.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.toolbar.setLifecycleOwner(owner);
+        this.footer.setLifecycleOwner(owner);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
         // 0x6 is viewModel or a full rebind. A toolbar change alone still runs the toolbar's
         // bindings below without passing the model again.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.toolbar.setViewModel(viewModel);
+            this.footer.setViewModel(viewModel);
         }
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.footer);
     }
 }

@@ -55,7 +55,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
         this.container.setTag(null);
         // Registering the included binding lets changes in it report back through local field 0
         // and onEditTitleChanged.
-        setContainedBinding(this.editTitle);
+        setContainedBinding(this.thumbnail);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -68,7 +68,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
                 // in executeBindings include it, so everything rebinds.
                 mDirtyFlags = 0x8L;
         }
-        editTitle.invalidateAll();
+        thumbnail.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
         }
         // The included row counts as pending too; otherwise a caller could treat the screen as
         // settled while the row is still stale.
-        if (editTitle.hasPendingBindings()) {
+        if (thumbnail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        editTitle.setLifecycleOwner(lifecycleOwner);
+        thumbnail.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -167,13 +167,13 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
         // 0xc is attachment (0x4) plus invalidateAll (0x8); 0xa is attachmentCell (0x2) plus
         // invalidateAll.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.editTitle.setAttachment(attachment);
+            this.thumbnail.setAttachment(attachment);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.editTitle.setAttachmentCell(attachmentCell);
+            this.thumbnail.setAttachmentCell(attachmentCell);
         }
         // Runs the child's bindings now, so the row updates in the same pass as this binding.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(editTitle);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(thumbnail);
     }
     /* flag mapping
         flag 0 (0x1L): editTitle

@@ -49,7 +49,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 		this.progressBar = (android.widget.ProgressBar) bindings[2];
 		this.progressBar.setTag(null);
 		this.rootLayout.setTag(null);
-		setContainedBinding(this.toolbarInclude);
+		setContainedBinding(this.toolbar);
 		this.emptyText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
@@ -61,7 +61,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 				// 0x20 is the constant flag; it makes every guarded block in executeBindings run.
 				mDirtyFlags = 0x20L;
 		}
-		toolbarInclude.invalidateAll();
+		toolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -72,7 +72,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 				return true;
 			}
 		}
-		if (toolbarInclude.hasPendingBindings()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -165,7 +165,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 	@Override
 	public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
+		this.toolbar.setLifecycleOwner(lifecycleOwner);
 	}
 	@Override
 	protected void executeBindings() {
@@ -224,13 +224,13 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 
 			// 0x28 is viewModel or the constant flag; the colour scheme is passed on to the
 			// toolbar.
-			this.toolbarInclude.setViewModel(viewModel);
+			this.toolbar.setViewModel(viewModel);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 
 			binding2.ViewBindingAdapters.setVisibleState(this.emptyText, presenterEmptyGet);
 		}
-		executeBindingsOn(toolbarInclude);
+		executeBindingsOn(toolbar);
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -68,7 +68,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
         this.root = (ConstraintLayout)items[0];
         this.root.setTag(null);
 
-        setContainedBinding(this.d);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,10 +129,10 @@ public class ErrorListBinding extends BaseErrorListBinding {
 
         long paramsRefers = dirtyFlags & 6;
         if (paramsRefers != 0) {
-            d.setViewModel(params);
+            toolbar.setViewModel(params);
         }
 
-        executeBindingsOn(d);
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
 
         // Pending work in the toolbar counts too, so the parent is flushed when only the child is
         // dirty.
-        if (d.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -159,7 +159,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
             dirtyFlags = 4L;
         }
 
-        d.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
     //endregion
@@ -169,7 +169,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        d.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
         this.detailView.setTag(null);
         this.contentView.setTag(null);
         this.dividerView.setTag(null);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
                 // 0x20.
                 mDirtyFlags = 0x20L;
         }
-        footer.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
                 return true;
             }
         }
-        if (footer.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
         }
         if (parameterDirty != 0) {
             this.actionText.setTextColor(colorInt);
-            this.footer.setViewModel(parameter);
+            this.toolbar.setViewModel(parameter);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The action text, the detail view and the divider always share one visibility.
@@ -247,7 +247,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
             ViewBindingAdapters.setVisibleState(this.detailView, hasCachedData);
             ViewBindingAdapters.setVisibleState(this.dividerView, hasCachedData);
         }
-        executeBindingsOn(footer);
+        executeBindingsOn(toolbar);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

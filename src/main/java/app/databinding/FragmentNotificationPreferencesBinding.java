@@ -59,7 +59,7 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Registers the included toolbar as a child binding.
-    setContainedBinding(this.progressState);
+    setContainedBinding(this.shadowView);
     setRootTag(root);
     invalidateAll();
   }
@@ -70,7 +70,7 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
         // 0x4 is the full-refresh flag, and the child is invalidated as well.
         mDirtyFlags = 0x4L;
     }
-    progressState.invalidateAll();
+    shadowView.invalidateAll();
     requestRebind();
   }
 
@@ -82,7 +82,7 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
             return true;
         }
     }
-    if (progressState.hasPendingBindings()) {
+    if (shadowView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -141,16 +141,16 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
     ColorScheme Item = mItem;
     // 0x6 is item (0x2) or full refresh (0x4). A null item is passed through as well.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.progressState.setViewModel(Item);
+      this.shadowView.setViewModel(Item);
     }
     // The child's bindings run on every pass, even when only 0x1 was set.
-    executeBindingsOn(progressState);
+    executeBindingsOn(shadowView);
   }
 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    progressState.setLifecycleOwner(lifecycleOwner);
+    shadowView.setLifecycleOwner(lifecycleOwner);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

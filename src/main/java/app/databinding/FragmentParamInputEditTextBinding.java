@@ -40,7 +40,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentParamInputEditTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The single local field is the included footer. It is local field 0 in onFieldChange.
+        // The single local field is the included toolbar. It is local field 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (EditText) bindings[4]
             , (BannerMessageView) bindings[3]
@@ -50,7 +50,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
             );
         this.contentLayout.setTag(null);
         this.fab.setTag(null);
-        setContainedBinding(this.footer);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        footer.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
                 return true;
             }
         }
-        if (footer.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        footer.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
         // scheme, and a null scheme is passed through as is.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapters.applyFabTheme(this.fab, parameter);
-            this.footer.setViewModel(parameter);
+            this.toolbar.setViewModel(parameter);
         }
         // The included footer runs its own pending bindings after this layout's.
-        executeBindingsOn(footer);
+        executeBindingsOn(toolbar);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -56,7 +56,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
             );
         this.contentLayout.setTag(null);
         // Registers the included binding so its own changes reach onFieldChange under local id 0.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,11 +65,11 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the "null" flag; it is in the 0x6 mask of executeBindings, so a full
-                // invalidate always pushes the view model to the toolbar.
+                // invalidate always pushes the view model to the toolbarBinding.
                 mDirtyFlags = 0x4L;
         }
         // The included binding keeps its own dirty state, so it has to be invalidated on its own.
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
             }
         }
         // Pending work in the included toolbar counts as pending for this binding as well.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the toolbar's LiveData observers share this lifecycle.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
 
         // 0x6 is viewModel (0x2) or full invalidate (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            toolbar.setViewModel(viewModel);
+            toolbarBinding.setViewModel(viewModel);
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -49,7 +49,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
     private HomepageSearchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 5, (HomepageHeaderBinding) bindings[5], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (NowImageView) bindings[1], (EditText) bindings[2], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (TextView) bindings[8]);
         this.dirtyFlags = -1L;
-        this.setContainedBinding(this.header);
+        this.setContainedBinding(this.toolbarBinding);
         this.container.setTag(null);
         this.innerLayout.setTag(null);
         this.visionIcon.setTag(null);
@@ -84,7 +84,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        this.header.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -247,11 +247,11 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
             visionVisible = false;
         }
         if ((0xA0L & flags) != 0L) {
-            this.header.setUser(user);
+            this.toolbarBinding.setUser(user);
             ViewBindingAdapters.bindUserAvatar(this.avatar, user);
         }
         if ((0xC0L & flags) != 0L) {
-            this.header.setHomeViewModel(viewModel);
+            this.toolbarBinding.setHomeViewModel(viewModel);
         }
         if ((0xC1L & flags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.innerLayout.setAlpha(f);
@@ -268,6 +268,6 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         if ((0xD0L & flags) != 0L) {
             ViewBindingAdapters.setVisibleState(this.avatar, value);
         }
-        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
 }

@@ -114,7 +114,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		);
 		this.backButton.setTag(null);
 		this.logoView.setTag(null);
-		setContainedBinding(this.bottomSheetBinding);
+		setContainedBinding(this.toolbarLayout);
 		this.roomDivider.setTag(null);
 		this.roomsGroup.setTag(null);
 		this.roomsLayout.setTag(null);
@@ -143,7 +143,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 				// this one bit forces a full rebind.
 				mDirtyFlags = 0x1000L;
 		}
-		bottomSheetBinding.invalidateAll();
+		toolbarLayout.invalidateAll();
 		requestRebind();
 	}
 
@@ -154,7 +154,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 				return true;
 			}
 		}
-		if (bottomSheetBinding.hasPendingBindings()) {
+		if (toolbarLayout.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -215,7 +215,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.bottomSheetBinding.setLifecycleOwner(lifecycleOwner);
+		this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -754,7 +754,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			ViewBindingAdapters.setTintColor(this.backButton, backButtonTint);
 		}
 		if ((dirtyFlags & 0x1900L) != 0) {
-			ViewBindingAdapters.setVisibleState(this.bottomSheetBinding.getRoot(), isLoaded);
+			ViewBindingAdapters.setVisibleState(this.toolbarLayout.getRoot(), isLoaded);
 			// The divider is cast to ImageButton here and tinted below, so the view at slot 13
 			// must be an ImageButton at runtime.
 			ViewBindingAdapters.setVisibleState((ImageButton) this.roomDivider, isLoaded);
@@ -763,13 +763,13 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			ViewBindingAdapters.setVisibleState(this.viewOnMapLoadingIndicator, isLoading);
 		}
 		if ((dirtyFlags & 0x1800L) != 0) {
-			this.bottomSheetBinding.setMapState(mapState);
+			this.toolbarLayout.setMapState(mapState);
 		}
 		if ((dirtyFlags & 0x1400L) != 0) {
-			this.bottomSheetBinding.setViewState(viewState);
+			this.toolbarLayout.setViewState(viewState);
 		}
 		if ((dirtyFlags & 0x1200L) != 0) {
-			this.bottomSheetBinding.setItem(item);
+			this.toolbarLayout.setItem(item);
 			ViewBindingAdapters.setTintColor((ImageButton) this.roomDivider, itemUnselectedColor);
 			ViewBindingAdapters.applyButtonTheme(this.roomsPrimary, item);
 			ViewBindingAdapters.setTintColor((ImageButton) this.roomsSeparator, itemUnselectedColor);
@@ -801,6 +801,6 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			this.viewOnMapContent.setImageResource(instructionIcon);
 		}
 		// Runs last so the bottom sheet binds with the variables set above in this pass.
-		executeBindingsOn(bottomSheetBinding);
+		executeBindingsOn(toolbarLayout);
 	}
 }

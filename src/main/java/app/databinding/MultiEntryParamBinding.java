@@ -78,7 +78,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         this.container.setTag(null);
 
         // Registering the toolbar as contained lets its pending bindings run with this one.
-        setContainedBinding(this.c);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -199,11 +199,11 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         }
 
         if (paramsRefers != 0) {
-            c.setViewModel(params);
+            toolbar.setViewModel(params);
         }
 
         // Runs after the toolbar gets its view model so the nested binding sees the new value.
-        executeBindingsOn(c);
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
             }
         }
 
-        return (c.hasPendingBindings());
+        return (toolbar.hasPendingBindings());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
             dirtyFlags = 16L;
         }
 
-        c.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
     //endregion
@@ -234,7 +234,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        c.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
 

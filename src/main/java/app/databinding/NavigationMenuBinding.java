@@ -33,7 +33,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
 
   private NavigationMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
-    // 1 is the count of observed fields, only the toolbar.
+    // 1 is the count of observed fields, only the toolbarInclude.
     super(bindingComponent, root, 1
         , (BannerMessageView) bindings[4]
         , (TextView) bindings[7]
@@ -46,7 +46,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
         );
     this.drawerContent.setTag(null);
     this.navigationView.setTag(null);
-    setContainedBinding(this.toolbar);
+    setContainedBinding(this.toolbarInclude);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,10 +55,10 @@ public class NavigationMenuBinding extends NavDrawerBinding {
   public void invalidateAll() {
     synchronized(this) {
         // 4 is the full-rebind bit; mask 0x6 in executeBindings covers it, so the first pass
-        // passes viewModel to the toolbar.
+        // passes viewModel to the toolbarInclude.
         mDirtyFlags = 4L;
     }
-    toolbar.invalidateAll();
+    toolbarInclude.invalidateAll();
     requestRebind();
   }
 
@@ -69,7 +69,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
             return true;
         }
     }
-    if (toolbar.hasPendingBindings()) {
+    if (toolbarInclude.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -102,7 +102,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included toolbar must share the owner so its LiveData observers follow this lifecycle.
-    toolbar.setLifecycleOwner(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -136,9 +136,9 @@ public class NavigationMenuBinding extends NavDrawerBinding {
     // 0x6 means viewModel changed or full rebind; toolbar changes alone (0x1) do not re-push the
     // viewModel.
     if ((dirtyFlags & 0x6L) != 0) {
-        this.toolbar.setViewModel(viewModel);
+        this.toolbarInclude.setViewModel(viewModel);
     }
-    executeBindingsOn(toolbar);
+    executeBindingsOn(toolbarInclude);
   }
 
   static {

@@ -65,7 +65,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             , (Toolbar) bindings[0]
             , (TextView) bindings[7]
             );
-        setContainedBinding(this.actionButtonLayout);
+        setContainedBinding(this.includeBar);
         this.container.setTag(null);
         this.menu.setTag(null);
         this.visionButton.setTag(null);
@@ -82,7 +82,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
                 // invalidating rebinds every view.
                 mDirtyFlags = 0x100L;
         }
-        actionButtonLayout.invalidateAll();
+        includeBar.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
                 return true;
             }
         }
-        if (actionButtonLayout.hasPendingBindings()) {
+        if (includeBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        actionButtonLayout.setLifecycleOwner(lifecycleOwner);
+        includeBar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -333,11 +333,11 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         boolean visionButtonVisible = visionButtonFlags != 0 ? searchContainerVisible ? visionApiEnabled : false : false;
 
         if ((dirtyFlags & 0x140L) != 0) {
-            actionButtonLayout.setUser(user);
+            includeBar.setUser(user);
             ViewBindingAdapters.bindUserAvatar(this.avatar, user);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            actionButtonLayout.setHomepage(homepage);
+            includeBar.setHomepage(homepage);
         }
         // menuAlpha is only computed under the same 0x181 mask, so the 0.0f default is never
         // applied. setAlpha needs API 11.
@@ -358,7 +358,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         }
         // Runs the included badge layout's pending bindings after its user and homepage were set
         // above.
-        executeBindingsOn(actionButtonLayout);
+        executeBindingsOn(includeBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

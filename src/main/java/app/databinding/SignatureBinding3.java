@@ -54,7 +54,7 @@ public class SignatureBinding3 extends SignatureBinding {
         this.mboundView1.setTag(null);
         this.mboundView2.setTag(null);
         // Registers the toolbar as a child so its rebinds run inside this binding's pass.
-        setContainedBinding(this.mboundView3);
+        setContainedBinding(this.bannerInclude);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class SignatureBinding3 extends SignatureBinding {
                 mDirtyFlags = 0x10L;
         }
         // The child must be invalidated too, since its dirty state is kept separately.
-        mboundView3.invalidateAll();
+        bannerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class SignatureBinding3 extends SignatureBinding {
                 return true;
             }
         }
-        if (mboundView3.hasPendingBindings()) {
+        if (bannerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class SignatureBinding3 extends SignatureBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView3.setLifecycleOwner(lifecycleOwner);
+        bannerInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class SignatureBinding3 extends SignatureBinding {
         if ((dirtyFlags & 0x14L) != 0) {
 
             binding2.ViewBindingAdapters.applyFabTheme(this.mboundView2, viewModel);
-            this.mboundView3.setViewModel(viewModel);
+            this.bannerInclude.setViewModel(viewModel);
         }
         // Runs after the toolbar's view model is set above, so the child binds the new value in
         // the same pass.
-        executeBindingsOn(mboundView3);
+        executeBindingsOn(bannerInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
