@@ -53,12 +53,12 @@ class ChartReportBinder(
         binding.chartErrorMessageView.visibility = View.GONE
         performanceTraceRepository.logMetadataBundle(
             TraceBundleFactory.renderChart(
-                report.name, report.chartReportId, report.reportType?.name
+                report.getName(), report.chartReportId, report.reportType?.name
             )
         )
         // Types without a branch, and SingleScore types other than latest score, fall through
         // without drawing a chart.
-        when (report.type) {
+        when (report.getType()) {
             ReportType.TimeSeries -> renderTimeSeries(report)
             ReportType.Bar -> renderBar(report)
             ReportType.Pie -> renderPie(report)
@@ -111,7 +111,7 @@ class ChartReportBinder(
     @Suppress("UNCHECKED_CAST")
     fun <T : ChartReportModel> renderBar(report: T) {
         val barReportModel = report as BarReportModel
-        when (barReportModel.getBarType()) {
+        when (barReportModel.barType) {
             BarType.Stacked -> {
                 // Stacked bars choose the presenter or the controller by isRegularBar; every other
                 // bar type uses the presenter.
@@ -138,7 +138,7 @@ class ChartReportBinder(
      * here.
      */
     fun <T : ChartReportModel> getSparklineValue(report: T): Float? {
-        return when (report.type) {
+        return when (report.getType()) {
             ReportType.TimeSeries -> binding.lineChartViewer.sparklineHelper.getValue()
             ReportType.Bar -> binding.barChartViewer.sparklineHelper.getValue()
             else -> null
@@ -149,7 +149,7 @@ class ChartReportBinder(
      * Only line and bar charts expose a view; callers must handle null for other types.
      */
     fun <T : ChartReportModel> getChartView(report: T): View? {
-        return when (report.type) {
+        return when (report.getType()) {
             ReportType.TimeSeries -> binding.lineChart
             ReportType.Bar -> binding.barChart
             else -> null

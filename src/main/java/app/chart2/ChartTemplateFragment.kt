@@ -145,7 +145,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
 
         // Toggling accessibility re-renders the existing report with or without data labels;
         // nothing happens before a report is loaded.
-        viewModel.chartAccessibilityEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.getChartAccessibilityEnabled().observe(viewLifecycleOwner) { isEnabled ->
             viewModel.getChartReportModel()?.let { renderReport(it, isEnabled) }
         }
 
@@ -163,7 +163,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             setupActionBar()
             if (viewModel.isRefreshRequested()) {
                 refreshChart()
-                viewModel.isRefreshRequested = false
+                viewModel.setRefreshRequested(false)
             }
         }
     }
@@ -182,7 +182,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // ORIENTATION_UNDEFINED on either side means no comparison is possible and nothing is
         // flagged.
         if (resumeOrientation != configOrientation && resumeOrientation != Configuration.ORIENTATION_UNDEFINED && configOrientation != Configuration.ORIENTATION_UNDEFINED) {
-            viewModel.isSkipNextLoad = true
+            viewModel.setSkipNextLoad(true)
         }
     }
 
@@ -273,7 +273,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     }
 
     private fun setupRefresh() {
-        viewModel.loadStartTime.postValue(true)
+        viewModel.markLoadStart()
 
         binding.refreshLayout.setOnRefreshListener {
             refreshChart()
@@ -304,19 +304,19 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             setBackButtonDescription(it.title)
         }
 
-        viewModel.errorEvents2.observe(this) {
+        viewModel.getErrorEvents2().observe(this) {
             if (it is IntentFactory.MAMBlockedException) {
                 Toast.makeText(context, R.string.data_leakage_prevented, Toast.LENGTH_LONG).show()
             }
         }
 
         viewModel.getChartReportLiveData().observe(this) { chartReport ->
-            renderReport(chartReport, viewModel!!.chartAccessibilityEnabled.value ?: false)
+            renderReport(chartReport, viewModel!!.getChartAccessibilityEnabled().value ?: false)
         }
 
         // Loading hides the footer; once finished it is shown only if there is data with more than
         // one point for the current orientation, otherwise it keeps whatever visibility it had.
-        viewModel.loadingState3.observe(this) { loading ->
+        viewModel.getLoadingState3().observe(this) { loading ->
             if (loading) {
                 binding.footerContainer?.visibility = View.GONE
             } else if (viewModel!!.hasChartData() &&

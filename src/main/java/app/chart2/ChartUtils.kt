@@ -118,7 +118,7 @@ object ChartUtils {
         documentRepository: DocumentRepository,
         chartOrientation: String = ChartsSectionModel.Orientation.VERTICAL.displayValue
     ) {
-        val redirection = chartItem.getChartMetadata().redirection
+        val redirection = chartItem.chartMetadata.redirection
         // Only document redirections get a drill-down parameter; other redirections are passed on
         // unchanged.
         if (redirection != null && redirection.type == Redirection.RedirectionType.TO_DOCUMENT) {
@@ -132,7 +132,7 @@ object ChartUtils {
                     // When no parameter can be built, any param already on the redirection is left
                     // as it is.
                     if( paramValue != null ) {
-                        redirection.param = paramValue
+                        redirection.setParam(paramValue)
                     }
                 }
             }
@@ -149,11 +149,11 @@ object ChartUtils {
         actionModelListener: ActionListener,
         chartOrientation: String
     ) {
-        val eventAttributes = HashMap<String, String>()
+        val eventAttributes = HashMap<String, Any>()
         eventAttributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] =
             chartItem.title ?: ""
         eventAttributes[AnalyticsTracker2.EventKey.CHART_TYPE.key] =
-            chartItem.chartReportModel.chartTypeDisplayName ?: ""
+            chartItem.chartReportModel.getChartTypeDisplayName() ?: ""
         eventAttributes[AnalyticsTracker2.EventKey.CHART_ORIENTATION.key] =
             chartOrientation
 
@@ -178,14 +178,14 @@ object ChartUtils {
                 when {
                     // Without a formatters config, two decimal places are used.
                     config == null -> formatMetric(rawValue, context, 2)
-                    config.isYAxisDuration() ->
+                    config.yAxisDuration ->
                         durationFormatter.format(rawValue.toLong())
                     // Unit format is a template in which "{0}" is replaced by the formatted
                     // number.
-                    config.getUnitFormat().isEmpty() ->
+                    config.unitFormat.isEmpty() ->
                         formatMetric(rawValue, context, config.precision)
                     else -> {
-                        config.getUnitFormat().replace(
+                        config.unitFormat.replace(
                             "{0}",
                             formatMetric(rawValue, context, config.precision)
                         )
@@ -195,11 +195,11 @@ object ChartUtils {
             is LatestScoreModel -> {
                 val config = reportModel.formattersConfig
                 // A missing config or precision falls back to two decimal places.
-                val precision = config?.getPrecision() ?: 2
+                val precision = config?.precision ?: 2
                 val formatted = formatMetric(rawValue, context, precision)
                 var result = formatted
-                if (config != null && !config.getUnitFormat().isEmpty()) {
-                    result = config.getUnitFormat().replace("{0}", result)
+                if (config != null && !config.unitFormat.isEmpty()) {
+                    result = config.unitFormat.replace("{0}", result)
                 }
                 result
             }
@@ -354,7 +354,7 @@ object ChartUtils {
             val drilldownUrlValue = buildDrilldownUrl(reportModel, entry)
             return StringParamValue(relativeUrlFieldId, drilldownUrlValue)
         }
-        val firstClickBehavior = reportModel?.firstClickBehavior
+        val firstClickBehavior = reportModel?.getFirstClickBehavior()
         if (firstClickBehavior != null) {
             return StringParamValue(relativeUrlFieldId, firstClickBehavior.value)
         }
@@ -367,7 +367,7 @@ object ChartUtils {
     ): String {
         // Without a tapped entry, the report-wide drill-down URL is used as it is.
         if (entry == null) {
-            return reportModel.drilldownUrl
+            return reportModel.getDrilldownUrl()
         }
 
         val dataSeriesConfig = reportModel.seriesConfig[entry.dataSetKey]

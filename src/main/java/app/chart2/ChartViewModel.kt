@@ -124,7 +124,7 @@ class ChartViewModel(
     }
 
     private fun loadChart(reportSysId: String, showLatest: Boolean): Single<ChartReportModel>? {
-        return chartReportRepository?.fetchReport(reportSysId)
+        return chartManager?.fetchReport(reportSysId)
                 ?.doOnSuccess { applyChartModel(it, showLatest) }
                 ?.doOnSubscribe {
                     // The spinner shows only on a first load with no report yet, once 1500 ms have
@@ -223,7 +223,7 @@ class ChartViewModel(
                 val paramId = ChartUtils.findRelativeUrlFieldId(metadata.paramFields)
                 if (paramId != null) {
                     ChartUtils.createParamValue(paramId, chartReportLiveData.value, dataPoint)
-                            ?.let { redirection.param = it }
+                            ?.let { redirection.setParam(it) }
                     return buttonAction
                 }
             }
@@ -260,7 +260,7 @@ class ChartViewModel(
                 is DountReportModel -> false
                 is TimeSeriesReportModel -> reportModel.getXLabels().size > 1
                 is BarReportModel -> reportModel.getXLabels().size > 1
-                is LatestScoreModel -> reportModel.getData().size > 1
+                is LatestScoreModel -> reportModel.data.size > 1
                 else -> true
             }
         } else {
@@ -290,12 +290,12 @@ class ChartViewModel(
      */
     fun hasChartData(): Boolean {
         val reportModel = chartReportModel
-        val chartType = reportModel?.type
+        val chartType = reportModel?.getType()
 
         return chartReportModel?.chartErrorMessage.isNullOrEmpty()
                 && reportModel != null
                 && chartType != null
-                && chartType.isChartDetailsType
+                && chartType.isChartDetailsType()
                 && !reportModel.isEmpty()
     }
 
@@ -381,7 +381,7 @@ class ChartViewModel(
      */
     private fun trackChartOpened(model: ChartReportModel) {
         val attributes = HashMap<String?, String?>()
-        attributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] = if (model is TimeSeriesReportModel) model.getCharTitle() else model.name ?: ""
+        attributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] = if (model is TimeSeriesReportModel) model.getCharTitle() else model.getName() ?: ""
         attributes[AnalyticsTracker2.EventKey.CHART_TYPE.key] = model.getChartTypeDisplayName() ?: ""
         attributes[AnalyticsTracker2.EventKey.APPLET_NAME.key] = this.appletName ?: ""
         viewModel.get()?.logEvent(AnalyticsTracker2.EventName.OPEN_CHART_APPLET.eventName, attributes)
@@ -395,7 +395,7 @@ class ChartViewModel(
         return document.content?.template
                 ?.let { it as? ChartTemplateModel }
                 ?.let { template ->
-                    loadChart(template.idReportOrWidget ?: return@let null, template.showLatest)
+                    loadChart(template.getIdReportOrWidget() ?: return@let null, template.showLatest)
                             ?.map { document }
                 }
                 ?: Single.just(document)
@@ -433,7 +433,7 @@ class ChartViewModel(
         retryCallback = null
         chartReportLiveData.removeObserver(chartReportObserver)
 
-        chartReportRepository?.selectedDocumentId?.removeObserver(templateIdObserver)
+        chartManager?.getSelectedDocumentId()?.removeObserver(templateIdObserver)
         super.onCleared()
     }
 

@@ -89,7 +89,7 @@ import app.sgv.SgvAdapter;
 
 public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
         implements ActionListener, PhoneNumberOptionsDialog.PhoneNumberOptionListener, SgvAdapter.ItemActionListener<ListTemplateItem>,
-        TabLayout.d_2, FooterActionListener {
+        TabLayout.OnTabSelectedListener, FooterActionListener {
 
     ViewModelProvider.Factory viewModelFactory;
 

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import com.github.mikephil.charting.interfaces.datasets.IDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 internal class BarEntryBuilder(
     private var barModel: BarReportModel,
@@ -16,7 +16,7 @@ internal class BarEntryBuilder(
     fun buildEntries(
         sortAnchor: Boolean,
         anchorCentral: Boolean
-    ): List<IDataSet<BarEntry>> {
+    ): List<IBarDataSet> {
         // Only stacked bar types produce entries. Every other type yields an empty list.
         return when (barModel.barType) {
             BarType.Stacked -> {

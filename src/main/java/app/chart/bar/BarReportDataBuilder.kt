@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.clp.chart.BarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import app.support.DisplayUtils2.parseColor
-import com.github.mikephil.charting.interfaces.datasets.IDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 /**
  * Builds one bar entry per series key present in each data row, all in a single data set, with one
@@ -84,8 +84,8 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
         return barEntries
     }
 
-    fun buildDataSets(stacked: Boolean): MutableList<IDataSet<BarEntry>> {
-        val dataSetList = mutableListOf<IDataSet<BarEntry>>()
+    fun buildDataSets(stacked: Boolean): MutableList<IBarDataSet> {
+        val dataSetList = mutableListOf<IBarDataSet>()
         val barEntries = buildEntries(report)
         // All entries go into one data set, with stackIndices passed as its stacked patterns.
         val styledDataSet = StackedBarDataSet(report, barEntries, "", stackIndices)

@@ -3,7 +3,7 @@ package app.chart.bar
 import app.chart2.ChartSeriesState
 import app.support.DisplayUtils2
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.interfaces.datasets.IDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.zennetec.sdk.rest.models.clp.chart.StackedBarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
@@ -102,9 +102,9 @@ class StackedBarDataBuilder(
         return entries
     }
 
-    fun createDataSets(aggregateByColor: Boolean): List<IDataSet<BarEntry>> {
+    fun createDataSets(aggregateByColor: Boolean): List<IBarDataSet> {
         val entryMap = buildEntries(report, aggregateByColor)
-        val sets = mutableListOf<IDataSet<BarEntry>>()
+        val sets = mutableListOf<IBarDataSet>()
         // One data set holds all stacks; the data set receives the field list, which outside the
         // aggregate mode stays empty.
         val set = StackedBarDataSet(report, entryMap.values.toList(), "", stackedIndices)

@@ -1,0 +1,4 @@
+package app.chart.bar
+
+/** Optional drawing settings of a [BarPatternRenderer]. */
+class RenderSettings
