@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Provider
 
 class LivePagedListFactory(
-    restClientProvider: Provider<NowApiClient>,
+    restClientProvider: Provider<NowApiClient?>,
     private val apiVersion: ApiVersion
 ) {
 

@@ -21,11 +21,11 @@ class MentionSearchCache(private val serviceNow: ServiceNow) {
         // Keyed on searchTerm alone, so a later call with another redirect URL or limit gets the
         // first cached result.
         return mentionCache[searchTerm]?.let {
-            Single.just(MentionResponse(it))
+            Single.just(MentionResponse(it.toMutableList()))
         } ?: run {
             val restClient = serviceNow.serviceContext
                 ?: return Single.error(IllegalStateException("REST client is not available"))
-            restClient.searchUsersForMention(atMentionRedirectUrl, searchTerm, limit)
+            restClient.getMentions(atMentionRedirectUrl, searchTerm, limit)
                 .doOnSuccess { cacheMentions(searchTerm, it) }
         }
     }

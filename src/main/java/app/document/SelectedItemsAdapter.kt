@@ -236,7 +236,7 @@ class SelectedItemsAdapter(
             // on this holder's first bind, even when it is recycled.
             if (++bindCount == 1) {
                 this.analytics?.logMetadataBundle(
-                    TraceBundleFactory.createSingleSegmentItemView(item.getId())
+                    TraceBundleFactory.createSingleSegmentItemView(item.id)
                 )
             }
 
@@ -246,7 +246,7 @@ class SelectedItemsAdapter(
                     this.themeConfig
                 )
             else
-                emptyMap<String?, String?>()
+                emptyMap<String, String>()
 
             // Apply the item and colors to the root view
             rootContainer.applyDecoration(item, colors)

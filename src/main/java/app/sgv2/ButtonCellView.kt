@@ -50,8 +50,8 @@ open class ButtonCellView(
     ) {
 
 
-    override val model:ButtonSGVModel
-        get() = super.model as ButtonSGVModel
+    override fun getModel(): ButtonSGVModel =
+        super.getModel() as ButtonSGVModel
 
     private val actionButtons = mutableListOf<ActionButtonModel>()
 
@@ -182,7 +182,7 @@ open class ButtonCellView(
 
     override fun parseColor(hexColor:String?, defaultColor: Int): Int {
         val color = DisplayUtils2.parseColor(
-            hexColor.normalizeColor(),
+            normalizeColor(hexColor),
             defaultColor
         )
         // Without a border color the button paints its own disabled background

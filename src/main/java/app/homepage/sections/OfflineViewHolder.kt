@@ -43,7 +43,7 @@ abstract class OfflineViewHolder<B : ViewDataBinding>(binding: B) : BindingViewH
         titleTextView?.let {
             val text = "${it.text} is not available offline."
             AlertSnackbars.makeWarningAlert(text)
-                    .showOn(itemView)
+                    .show(itemView)
         }
     }
 
