@@ -50,7 +50,7 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
     private fun saveConsentRemote(consent: Boolean) {
         // The whole chain is null-safe, so a null tracker or consent helper skips the save
         // silently.
-        appseeTrackerProvider.get()?.consentHelper?.updateConsent(consent)
+        appseeTrackerProvider.get()?.getConsentHelper()?.updateConsent(consent)
                 ?.map {
                     // A level of DISABLED returned from the update notifies the listener that
                     // consent was revoked.
@@ -98,14 +98,14 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
      */
     fun saveConsent(consent: Boolean) {
         val userSysId = serviceNow.navigator?.userSysId
-        val instanceId = serviceNow.analyticsTracker?.instanceId
+        val instanceId = serviceNow.analyticsTracker?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             applyConsent(consent)
         } else {
             Logger.d("Could not save appsee analytics opt")
 
             // revoke consent when the tracker is not enabled
-            if (!appseeTrackerProvider.get().isEnabled) {
+            if (!appseeTrackerProvider.get().isEnabled()) {
                 consentListener?.onConsentRevoked()
             }
         }

@@ -26,7 +26,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
 
     private fun syncConsent() {
         if (serviceNow.environmentType.isRemoteConsentEnabled()) {
-            val consentHelper = appseeTrackerProvider.get()?.consentHelper
+            val consentHelper = appseeTrackerProvider.get()?.getConsentHelper()
             consentHelper?.updateConsent(optedIn)
                     ?.subscribe({ onConsentSynced(it) }, { logConsentError(it) })
         } else {
@@ -47,10 +47,10 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
     fun fetchSettings() {
         val tracker = appseeTrackerProvider.get()
 
-        settingsFetched = tracker.consentHelper.shouldShowPrefActivity(false)
+        settingsFetched = tracker.getConsentHelper().shouldShowPrefActivity(false)
 
         // opted in when the tracker is already in FULL mode for this environment, or when no prompt is shown
-        val optedInForGPA = serviceNow.environmentType.honorsTrackerOpt() && tracker.currentOpt == AnalyticsOptLevel.FULL
+        val optedInForGPA = serviceNow.environmentType.honorsTrackerOpt() && tracker.getCurrentOpt() == AnalyticsOptLevel.FULL
         // Example: if no prompt is shown, the user counts as opted in even when the tracker level
         // is DISABLED.
         optedIn = optedInForGPA || !settingsFetched
@@ -61,7 +61,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
      */
     fun setOptIn(newOpt: Boolean?) {
         val userSysId = serviceNow.navigator?.userSysId
-        val instanceId = serviceNow.analyticsTracker?.instanceId
+        val instanceId = serviceNow.analyticsTracker?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             optedIn = newOpt ?: optedIn
             syncConsent()

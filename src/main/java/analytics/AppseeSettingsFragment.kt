@@ -117,20 +117,20 @@ class AppseeSettingsFragment : DaggerFragment() {
     }
 
     private fun subscribeConsentRequirements() {
-        consentRequirementsSubscription = appseeTrackerProvider.get().consentUpdates
+        consentRequirementsSubscription = appseeTrackerProvider.get().getConsentUpdates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ consentRequirement -> applyConsentRequirements(consentRequirement) }, { t -> Logger.error(t) })
     }
 
     private fun subscribeTrackingState() {
-        propertiesUpdatesSubscription = appseeTrackerProvider.get().propertiesUpdates
+        propertiesUpdatesSubscription = appseeTrackerProvider.get().getPropertyUpdates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event -> onPropertiesChanged(event) }, { t -> Logger.error(t) })
         // Replaces the same field subscribeConsentRequirements assigns; loadConsentForVersion
         // calls only one of the two, so onDestroyView still reaches the live subscription.
-        consentRequirementsSubscription = appseeTrackerProvider.get().consentUpdates
+        consentRequirementsSubscription = appseeTrackerProvider.get().getConsentUpdates()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ consentRequirement -> applyConsentRequirements(consentRequirement) }, { t -> Logger.error(t) })
@@ -143,7 +143,7 @@ class AppseeSettingsFragment : DaggerFragment() {
             return
         }
         // Loads the consent requirements, then sets up the checkbox and the update subscriptions.
-        consentRequirementLoadingSubscription = appseeTrackerProvider.get().consentRequirements
+        consentRequirementLoadingSubscription = appseeTrackerProvider.get().getConsentRequirements().toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -174,7 +174,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     }
 
     private fun refreshTrackingState() {
-        if (appseeTrackerProvider.get().isEnabled) {
+        if (appseeTrackerProvider.get().isEnabled()) {
             showSettingsViews()
         } else {
             showTrackingDisabledMessage()
@@ -182,7 +182,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     }
 
     private fun applyConsentRequirements(consentCheckRequirement: AppseeConsentRequirements) {
-        if (consentCheckRequirement.isTrackingDisabled) {
+        if (consentCheckRequirement.isTrackingDisabled()) {
             showTrackingDisabledMessage()
         } else {
             showSettingsViews()
@@ -192,7 +192,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     private fun bindCheckedChangeListener() {
         // While offline no listener is attached, so toggling the switch changes only the view and
         // saves nothing.
-        if (viewModel.isOnline) {
+        if (viewModel.isOnline()) {
             binding.analyticsSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.saveConsent(isChecked)
             }
@@ -223,7 +223,7 @@ class AppseeSettingsFragment : DaggerFragment() {
             analyticsTitle.visibility = View.VISIBLE
             analyticsDescription.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the message's space in the layout.
-            disabledMessage.visibility = View.INVISIBLE
+            disabledAnalytics.visibility = View.INVISIBLE
         }
     }
 
@@ -232,27 +232,27 @@ class AppseeSettingsFragment : DaggerFragment() {
         // When the tracker is disabled, or the consent mode is anything but NOTICE or
         // NO_CONSENT_REQUIRED (including a null consentResponse), the switch is on only for an
         // explicit FULL opt level.
-        if (!tracker.isEnabled || (consentResponse?.trackingConsent != AppseeConsentRequirements.Consent.NOTICE && consentResponse?.trackingConsent != AppseeConsentRequirements.Consent.NO_CONSENT_REQUIRED)) {
+        if (!tracker.isEnabled() || (consentResponse?.trackingConsent != AppseeConsentRequirements.Consent.NOTICE && consentResponse?.trackingConsent != AppseeConsentRequirements.Consent.NO_CONSENT_REQUIRED)) {
             binding.analyticsSwitch.isChecked =
-                if (!tracker.isEnabled) {
+                if (!tracker.isEnabled()) {
                     false
                 } else {
-                    tracker.currentOpt == AnalyticsOptLevel.FULL
+                    tracker.getCurrentOpt() == AnalyticsOptLevel.FULL
                 }
             return
         }
 
         // With NOTICE or NO_CONSENT_REQUIRED an unset opt level counts as opted in
-        if (tracker.currentOpt == AnalyticsOptLevel.NO_OPT) {
+        if (tracker.getCurrentOpt() == AnalyticsOptLevel.NO_OPT) {
             binding.analyticsSwitch.isChecked = true
             return
         }
 
         // Reached only when the tracker is enabled, so this reduces to currentOpt == FULL.
-        binding.analyticsSwitch.isChecked = if (!tracker.isEnabled) {
+        binding.analyticsSwitch.isChecked = if (!tracker.isEnabled()) {
             false
         } else {
-            tracker.currentOpt == AnalyticsOptLevel.FULL
+            tracker.getCurrentOpt() == AnalyticsOptLevel.FULL
         }
     }
 
