@@ -33,8 +33,8 @@ fun getUploadContent(
 ): List<UploadContent> {
     val contents = mutableListOf<UploadContent>()
     // A missing entity, document or attachment data yields an empty list rather than an error.
-    val doc = entity?.reportDocument ?: return contents
-    val attachments = getParameterData(doc)?.attachments ?: return contents
+    val doc = entity?.document ?: return contents
+    val attachments = doc.getParameterData()?.attachments ?: return contents
     for ((key, fileList) in attachments) {
         // Attachment keys with no upload URL in the execution result are skipped, so their files
         // are never uploaded.
@@ -72,7 +72,7 @@ fun uploadAttachment(
     }
     file?.let {
         val fileName = it.name
-        restClient.uploadAttachment(
+        restClient.downloadToFile(
             content.urlModel, it, fileName,
             content.contentType, object : SdkEventListener {
                 override fun onCode(percent: Int) {
@@ -84,7 +84,7 @@ fun uploadAttachment(
                     serverResponse?.let {
                         val response = gson.fromJson(serverResponse, UploadAttachmentResponse::class.java)
                         // An empty alert list adds nothing.
-                        response.getAlerts().takeIf { it.isNotEmpty() }?.let { l -> alerts.addAll(l) }
+                        response.toAlerts().takeIf { it.isNotEmpty() }?.let { l -> alerts.addAll(l) }
                     }
                     // The temporary copy is deleted before the vault entry so no plain copy
                     // outlives a successful upload.

@@ -339,7 +339,7 @@ class ParameterViewModel(
         override fun onInfo(success: String?, json: String?) {
             json?.let {
                 val uploadResult = viewModel.gson.fromJson(json, UploadAttachmentResponse::class.java)
-                val alertList = uploadResult.alerts
+                val alertList = uploadResult.toAlerts()
                 if (alertList.isNotEmpty()) {
                     alerts.addAll(alertList)
                 }
@@ -1057,12 +1057,12 @@ class ParameterViewModel(
         // Outbox items of any other type are ignored.
         if (outboxItem !is OfflineWriteBackActionEntity) return
         val entityInputs = outboxItem.params
-        val meta = outboxItem.parameterMetaData
+        val meta = outboxItem.document
         val parameterData = meta.getParameterData()
         val entityRedirection = outboxItem.redirection
         // Store parameter document properties to be used on initialization
         parameterDocumentRepository.parameterDocumentProperties =
-            ParameterDocumentProperties(outboxItem.parameterMetaData)
+            ParameterDocumentProperties(outboxItem.document)
         // The request context argument is null here, so later reference list requests from a
         // retried item carry no parent context.
         initialize(entityRedirection, parameterData, entityInputs, actionManager, null)
