@@ -114,7 +114,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
                         // A null or blank transcript is ignored, so the field and results stay as
                         // they were.
                         if (translatedVoice != null && !translatedVoice.isBlank()) {
-                            binding.search.setText(translatedVoice)
+                            binding.searchInput.setText(translatedVoice)
                             search(translatedVoice, false)
                         }
                     }
@@ -132,7 +132,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val uploadedImageText = data.getStringExtra("label")
                 if (uploadedImageText != null && !uploadedImageText.isBlank()) {
-                    binding.search.setText(uploadedImageText)
+                    binding.searchInput.setText(uploadedImageText)
                     search(uploadedImageText, false)
                 }
             }
@@ -210,7 +210,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
 
     override fun onPause() {
         // The keyboard is hidden on pause so it does not stay open over the next screen.
-        inputMethodManager?.hideSoftInputFromWindow(binding.search.windowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
         super.onPause()
     }
 
@@ -300,13 +300,13 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     }
 
     private fun setupListeners() {
-        binding.search.hint = placeholder
+        binding.searchInput.hint = placeholder
         binding.backButton.setOnClickListener { view: View -> onClearClick(view) }
-        binding.search.setOnKeyListener { v, keyCode, event ->
+        binding.searchInput.setOnKeyListener { v, keyCode, event ->
             this.onSearchKey(v, keyCode, event)
         }
-        binding.search.addTextChangedListener(searchTextWatcher)
-        binding.search.setOnFocusChangeListener { v, hasFocus ->
+        binding.searchInput.addTextChangedListener(searchTextWatcher)
+        binding.searchInput.setOnFocusChangeListener { v, hasFocus ->
             this.onSearchFocusChanged(v, hasFocus)
         }
     }
@@ -325,7 +325,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
 
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            autoCompleteFragment?.onSearchInputFocused(binding.search.text.toString())
+            autoCompleteFragment?.onSearchInputFocused(binding.searchInput.text.toString())
             viewModel.setVisibleFragmentState(SearchSection.SearchSuggestions)
             // The first focus after suggestions are enabled only clears the flag; later focus
             // changes are counted as text searches.
@@ -334,7 +334,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     }
 
     private fun onClearClick(v: View) {
-        binding.search.setText(null)
+        binding.searchInput.setText(null)
         // Setting searchActive to true brings the keyboard back through the searchActive observer.
         viewModel.setSearchActive(true)
         viewModel.setLoading(false)
@@ -356,7 +356,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
         activity?.let {
             // Padding is based on both buttons, so the image button update calls the same method
             // with the current state of each.
-            searchPaddingManager.applySearchEditTextPadding(it, binding.menuButton.visibility == View.VISIBLE, binding.searchButton.visibility == View.VISIBLE, binding.search)
+            searchPaddingManager.applySearchEditTextPadding(it, binding.menuButton.visibility == View.VISIBLE, binding.searchButton.visibility == View.VISIBLE, binding.searchInput)
         }
     }
 
@@ -377,7 +377,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
         binding.searchButton.visibility = if (imageRecognitionEnabled) View.VISIBLE else View.GONE
         binding.searchButton.setOnClickListener { view: View -> onImageButtonClick(view) }
         activity?.let {
-            searchPaddingManager.applySearchEditTextPadding(it, binding.menuButton.visibility == View.VISIBLE, binding.searchButton.visibility == View.VISIBLE, binding.search)
+            searchPaddingManager.applySearchEditTextPadding(it, binding.menuButton.visibility == View.VISIBLE, binding.searchButton.visibility == View.VISIBLE, binding.searchInput)
         }
     }
 
@@ -401,16 +401,16 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     }
 
     private fun showKeyboard() {
-        binding.search.isFocusableInTouchMode = true
-        binding.search.requestFocus()
+        binding.searchInput.isFocusableInTouchMode = true
+        binding.searchInput.requestFocus()
         // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, which hideKeyboard
         // and onPause do.
         inputMethodManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
     }
 
     private fun hideKeyboard() {
-        binding.search.clearFocus()
-        inputMethodManager?.hideSoftInputFromWindow(binding.search.windowToken, 0)
+        binding.searchInput.clearFocus()
+        inputMethodManager?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
     }
 
     private fun showSection(searchSection: SearchSection) {
@@ -628,8 +628,8 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
         // The watcher is detached while the text is set so that setText does not run
         // afterTextChanged, which would submit a suggestions query and reset state for a term that
         // is about to be searched directly.
-        binding.search.removeTextChangedListener(searchTextWatcher)
-        binding.search.setText(globalSearchQueryTerm)
+        binding.searchInput.removeTextChangedListener(searchTextWatcher)
+        binding.searchInput.setText(globalSearchQueryTerm)
         viewModel.setVisibleFragmentState(SearchSection.SearchSuggestions)
         if (globalSearchQueryTerm.isEmpty()) {
             viewModel.setLoading(false)
@@ -637,22 +637,22 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
             viewModel.setLoading(true)
         }
         // The watcher is reattached before searching so later typing by the user is tracked again.
-        binding.search.addTextChangedListener(searchTextWatcher)
+        binding.searchInput.addTextChangedListener(searchTextWatcher)
         search(globalSearchQueryTerm, false)
     }
 
     override fun onTypoCorrected(typoTerm: String) {
         // The watcher is detached for the same reason as in setQueryTerm: the corrected term goes
         // straight to results instead of back through submitQuery.
-        binding.search.removeTextChangedListener(searchTextWatcher)
-        binding.search.setText(typoTerm)
+        binding.searchInput.removeTextChangedListener(searchTextWatcher)
+        binding.searchInput.setText(typoTerm)
         viewModel.setVisibleFragmentState(SearchSection.SearchSuggestions)
         if (typoTerm.isEmpty()) {
             viewModel.setLoading(false)
         } else {
             viewModel.setLoading(true)
         }
-        binding.search.addTextChangedListener(searchTextWatcher)
+        binding.searchInput.addTextChangedListener(searchTextWatcher)
         // Passing true marks this search as typo-corrected, unlike every other call site here,
         // which passes false.
         search(typoTerm, true)
@@ -663,10 +663,10 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     }
 
     override fun setSearchText(globalSearchQueryTerm: String) {
-        binding.search.setText(globalSearchQueryTerm)
+        binding.searchInput.setText(globalSearchQueryTerm)
         // The cursor is placed after the last character so further typing appends to the inserted
         // term.
-        binding.search.text?.let { binding.search.setSelection(it.length) }
+        binding.searchInput.text?.let { binding.searchInput.setSelection(it.length) }
     }
 
     private fun handleBack() {

@@ -68,7 +68,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var emptyStateViewFactory: EmptyStateViewFactory
+    internal lateinit var emptyStateViewFactory: EmptyStateViewFactory
     @Inject
     lateinit var intentFactory: IntentFactory
 
@@ -115,8 +115,8 @@ class GlobalSearchResultsFragment : DaggerFragment(),
             container,
             false
         ).apply {
-            setViewModel(this@GlobalSearchResultsFragment.viewModel)
-            setThemeColors(this@GlobalSearchResultsFragment.themeColors)
+            setSearchCategory(this@GlobalSearchResultsFragment.viewModel)
+            setViewModel(this@GlobalSearchResultsFragment.themeColors)
             // The binding uses the fragment as its lifecycle owner, unlike the observers below,
             // which use viewLifecycleOwner.
             lifecycleOwner = this@GlobalSearchResultsFragment
@@ -179,9 +179,9 @@ class GlobalSearchResultsFragment : DaggerFragment(),
         // A group without an id cannot open the see-all screen, so the click is ignored.
         val name = group?.id ?: return
         val screen = SearchSeeAllFragment.createScreen(
-            viewModel.getQuery()?.searchTerm,
+            viewModel.getQuery()?.globalSearchTerm,
             name,
-            viewModel.getQuery()?.configAppId,
+            viewModel.getQuery()?.globalSearchConfigAppId,
             group?.title,
             viewModel.getAnalyticsComponents()?.contextApplicationId
         )
@@ -217,7 +217,7 @@ class GlobalSearchResultsFragment : DaggerFragment(),
             ?: templateItem.embeddedFullDocumentNetworkModel?.template
         template?.let {
             val destination =
-                FormScreenFragment.createDestinationScreen(template, null, templateItem.id)
+                FormScreenFragment.createStaticFormDestination(template, null, templateItem.id)
             findDestinationStack()?.push(destination)
         }
     }
@@ -435,11 +435,11 @@ class GlobalSearchResultsFragment : DaggerFragment(),
                 // The chip whose source id matches the view model's selected source is
                 // pre-checked. This happens before the change listener is attached, so no search
                 // is triggered here.
-                if(viewModel.selectedSourceId == source.id) binding.chipGroup.check(chip.id)
+                if(viewModel.getSelectedSourceId() == source.id) binding.chipGroup.check(chip.id)
             }
             binding.chipGroup.setOnCheckedChangeListener { group, checkedId ->
                 val selectedSource =  if (checkedId != View.NO_ID) {
-                    group.findViewById<View>(checkedId).tag as? GlobalSearchSource
+                    group.findViewById<View>(checkedId)?.tag as? GlobalSearchSource
                 } else {
                     null
                 }
