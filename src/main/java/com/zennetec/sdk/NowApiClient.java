@@ -96,7 +96,7 @@ import com.zennetec.sdk.rest.responces.UniversalLinkDocumentResponse;
 import com.zennetec.sdk.rest.responces.UserResponse;
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 
-import app.main.LayoutResourceIds;
+import com.zennetec.requestor.mam.blackberry.R;
 import app.api.GeolocationUploader;
 import app.api.NowApi;
 import app.api.SdkEventListener;
@@ -166,8 +166,8 @@ public class NowApiClient {
         this.listProvider = listProvider;
         // Both status codes come from integer resources, so changing those resources changes the
         // codes set on every ReportResponse.
-        successStatusCode = resources.getInteger(LayoutResourceIds.layoutDetail);
-        errorStatusCode = resources.getInteger(LayoutResourceIds.layoutMain);
+        successStatusCode = resources.getInteger(R.integer.status_success);
+        errorStatusCode = resources.getInteger(R.integer.status_forbidden);
         this.documentLoader = documentLoader;
         this.storage = storage;
         this.settings = settings;
