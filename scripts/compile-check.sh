@@ -28,7 +28,9 @@ case $mode in
   kotlin)
     kcp=$(cat "$t/kotlinc-cp.txt")
     plug=$(tr ':' '\n' <<<"$kcp" | grep -E 'parcelize-compiler|serialization-compiler' | sed 's/^/-Xplugin=/')
-    java -Xmx6g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out" -jvm-target 17 -nowarn \
+    # at most three Kotlin checks at a time (memory): wait for a free slot
+    for ((i = 0; ; i = (i + 1) % 3)); do exec 9>"/tmp/kotlin-check.$i.lock"; flock -n 9 && break; sleep 1; done
+    java -Xmx4g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out" -jvm-target 17 -nowarn \
       -Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn -no-stdlib -no-reflect -classpath "$cp" $plug \
       -Xjava-source-roots="$base/src/main/java,$base/stubs,$t/generated-sources/r" "${files[@]}" 2>&1 |
       grep -v "^warning:" ;;
