@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.BannerViewModel;
+import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -91,7 +91,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
         boolean variableSet = true;
         // Only variable id 124 is accepted. Any other id returns false.
         if (124 == variableId) {
-            setViewModel((BannerViewModel) variable);
+            setViewModel((ColorScheme) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
     }
 
     @Override
-    public void setViewModel(@Nullable BannerViewModel viewModel) {
+    public void setViewModel(@Nullable ColorScheme viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BannerViewModel viewModel = mViewModel;
+        ColorScheme viewModel = mViewModel;
         // 0x6 is viewModel or a full rebind. A toolbar change alone still runs the toolbar's
         // bindings below without passing the model again.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.BannerViewModel;
+import app.theme.ColorScheme;
 import app.reportui.DocumentViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -64,7 +64,7 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
   protected DocumentViewModel presenter;
 
   @Bindable
-  protected BannerViewModel model;
+  protected ColorScheme model;
 
   protected CalendarFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView offlineBanner, FrameLayout root, MaterialCalendarView calendar,
@@ -91,13 +91,13 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable DocumentViewModel presenter);
 
-  public abstract void setModel(@Nullable BannerViewModel model);
+  public abstract void setModel(@Nullable ColorScheme model);
 
   public DocumentViewModel getPresenter() {
     return presenter;
   }
 
-  public BannerViewModel getModel() {
+  public ColorScheme getModel() {
     return model;
   }
 }

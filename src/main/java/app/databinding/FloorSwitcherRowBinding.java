@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.BannerViewModel;
+import app.theme.ColorScheme;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -33,7 +33,7 @@ public abstract class FloorSwitcherRowBinding extends ViewDataBinding {
   protected FloorSwitcherItem item;
 
   @Bindable
-  protected BannerViewModel model;
+  protected ColorScheme model;
 
   /**
    * The separator argument is accepted but never stored, so only image, container and title can be
@@ -49,13 +49,13 @@ public abstract class FloorSwitcherRowBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable FloorSwitcherItem item);
 
-  public abstract void setModel(@Nullable BannerViewModel model);
+  public abstract void setModel(@Nullable ColorScheme model);
 
   public FloorSwitcherItem getItem() {
     return item;
   }
 
-  public BannerViewModel getModel() {
+  public ColorScheme getModel() {
     return model;
   }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.deeplink.ProgressScreenViewModel;
-import app.theme.BannerViewModel;
+import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -102,7 +102,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
         // Unknown ids return false, so the caller can tell the variable does not belong to this
         // layout.
         if (124 == variableId) {
-            setViewModel((app.theme.BannerViewModel) variable);
+            setViewModel((app.theme.ColorScheme) variable);
         }
         else if (133 == variableId) {
             setItem((app.deeplink.ProgressScreenViewModel) variable);
@@ -114,7 +114,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.theme.BannerViewModel ViewModel) {
+    public void setViewModel(@Nullable app.theme.ColorScheme ViewModel) {
         // The view model is not observed. Only another setViewModel call or invalidateAll pushes
         // it to the toolbar again.
         this.mViewModel = ViewModel;
@@ -195,7 +195,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BannerViewModel viewModel = mViewModel;
+        ColorScheme viewModel = mViewModel;
         ProgressScreenViewModel item = mItem;
         // 0x35 = invalidate | item | loading | error message. Any of these can change progress
         // visibility.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.livedata.StateLiveData;
 import app.map.MapViewModel;
-import app.theme.BannerViewModel;
+import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.nowviews.ProgressView;
@@ -152,10 +152,10 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Variable id 124 takes a BannerViewModel and 133 takes a MapViewModel. Any other id
+        // Variable id 124 takes a ColorScheme and 133 takes a MapViewModel. Any other id
         // returns false, and a value of the wrong type throws ClassCastException.
         if (124 == variableId) {
-            setViewModel((BannerViewModel) variable);
+            setViewModel((ColorScheme) variable);
         }
         else {
             if (133 != variableId) {
@@ -167,7 +167,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable BannerViewModel viewModel) {
+    public void setViewModel(@Nullable ColorScheme viewModel) {
         // The field is stored before the dirty bit is raised, so the next pass reads the new
         // value.
         this.mViewModel = viewModel;
@@ -296,7 +296,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BannerViewModel viewModel = mViewModel;
+        ColorScheme viewModel = mViewModel;
         MapViewModel state = mState;
         // The color is read only when the banner model or a full rebind is pending. If the model
         // is null, 0 is applied.

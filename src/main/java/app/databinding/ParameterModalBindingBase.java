@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.BannerViewModel;
+import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -67,7 +67,7 @@ public abstract class ParameterModalBindingBase extends ViewDataBinding {
   protected Boolean mMultiSelect;
 
   @Bindable
-  protected BannerViewModel mViewModel;
+  protected ColorScheme mViewModel;
 
   /**
    * footerToolbar, headerToolbar and footer are included layout bindings, not plain views. The
@@ -104,10 +104,10 @@ public abstract class ParameterModalBindingBase extends ViewDataBinding {
     return mMultiSelect;
   }
 
-  public abstract void setViewModel(@Nullable BannerViewModel viewModel);
+  public abstract void setViewModel(@Nullable ColorScheme viewModel);
 
   @Nullable
-  public BannerViewModel getViewModel() {
+  public ColorScheme getViewModel() {
     return mViewModel;
   }
 

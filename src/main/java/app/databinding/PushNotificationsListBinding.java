@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.BannerViewModel;
+import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import ui.pushnotifications.OfflineStateModel;
@@ -31,7 +31,7 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
     @Bindable
     protected OfflineStateModel offlineState;
     @Bindable
-    protected BannerViewModel bannerViewModel;
+    protected ColorScheme bannerViewModel;
 
     protected PushNotificationsListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BannerMessageView offlineView, ConstraintLayout rootLayout, RecyclerView recyclerView
@@ -44,7 +44,7 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
         this.title = title;
     }
 
-    public abstract void setBannerViewModel(@Nullable BannerViewModel bannerViewModel);
+    public abstract void setBannerViewModel(@Nullable ColorScheme bannerViewModel);
 
     public abstract void setOfflineState(@Nullable OfflineStateModel offlineState);
 
@@ -52,7 +52,7 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
     return offlineState;
   }
 
-  public BannerViewModel getBannerViewModel() {
+  public ColorScheme getBannerViewModel() {
     return bannerViewModel;
   }
 }

@@ -121,7 +121,7 @@ public class RowSgvItemLandBinding extends SgvItemBinding  {
             setItem((com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem) variable);
         }
         else if (124 == variableId) {
-            setViewModel((app.BannerViewModel) variable);
+            setViewModel((app.theme.ColorScheme) variable);
         }
         else if (95 == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -143,7 +143,7 @@ public class RowSgvItemLandBinding extends SgvItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.BannerViewModel ViewModel) {
+    public void setViewModel(@Nullable app.theme.ColorScheme ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
