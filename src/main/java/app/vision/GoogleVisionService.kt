@@ -18,7 +18,7 @@ import app.support.Result2
 
 class GoogleVisionService(
   private val serverPropertiesRepo: Provider<ServerPropertiesPreferences>,
-  private val googleCloudService: CloudVisionClient,
+  private val googleCloudService: CloudVisionApi,
   private val packageUtils: AppSignatureHasher,
   private val coroutineDispatcher: CoroutineDispatcher,
 ) {
@@ -38,7 +38,7 @@ class GoogleVisionService(
       val labelRequest = CloudVisionLabelRequest(img64)
       val response =
         try {
-          googleCloudService.annotateImage(apiKey, packageUtils.packageName, packageUtils.computeSignatureHash(), labelRequest)
+          googleCloudService.annotateImage(apiKey, packageUtils.packageName, packageUtils.signatureHash, labelRequest)
         } catch (e: Exception) {
           // Network and client errors come back as a Failure rather than being thrown.
           return@withContext Result2.Failure(e)

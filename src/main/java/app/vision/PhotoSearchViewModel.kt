@@ -13,7 +13,7 @@ class PhotoSearchViewModel(appseeAnalyticsTrackerProvider: Provider<AnalyticsTra
   init {
     // The start event is tracked once, when the view model is created, not on each screen
     // recreation.
-    appseeAnalyticsTrackerProvider.get().trackEvent(AnalyticsTracker2.AnalyticsEvent.PHOTO_SEARCH_START.eventName)
+    appseeAnalyticsTrackerProvider.get().trackEvent(AnalyticsTracker2.EventName.PHOTO_SEARCH_START.eventName)
   }
 
   // accessible LiveData that is collected outside component

@@ -178,7 +178,7 @@ class SettingsNotificationsFragment : DaggerFragment() {
             args.putString("EXTRA_CATEGORY_ID", categoryId)
             args.putString("EXTRA_CATEGORY_NAME", categoryName)
 
-            val fragment = NotificationChannelPreferencesFragment.newInstance(args)
+            val fragment = NotificationChannelPreferencesFragment.createScreen(args)
 
             // Navigate
             it.push(fragment)

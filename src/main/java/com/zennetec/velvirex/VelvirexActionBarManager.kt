@@ -21,7 +21,7 @@ class VelvirexActionBarManager(
   /**
    * One style instance is shared and changed in place by badgeItem's setters on each call.
    */
-  private val cartBadgeStyle = Badge(Badge.Style.DEFAULT, R.layout.velvirex_cart_badge, -1, -1)
+  private val cartBadgeStyle = Badge(Badge.BadgeSize.DEFAULT, R.layout.velvirex_cart_badge, -1, -1)
 
   private fun addHomeOverride(actionBar: ActionBar, velvirexButton: VelvirexButton?) {
     val homeImage = velvirexHomeButtonGenerator.generateHomeOverrideDrawable(velvirexButton)
