@@ -20,8 +20,8 @@ import app.chart.ReferenceListItem
 import app.injection.AllFilter
 import app.injection.NoOpFilter
 import app.injection.ParamDisplayMode
-import screen.ParamErrorState
-import screen.ParameterCustomMapViewModel
+import app.injection.ParamErrorState
+import app.injection.ParameterCustomMapViewModel
 import app.injection.ParameterPerformanceTracker
 
 import app.api.SdkEventListener
@@ -66,7 +66,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.rest.UploadAttachmentResponse
 import com.zennetec.sdk.rest.serializers.UTCDateTypeAdapter
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.text.DateFormat
 import java.text.ParseException
@@ -106,7 +106,7 @@ class ParameterViewModel(
 ) : AttachmentViewModel(application) {
 
     init {
-        appseeAnalyticsTrackerProvider.get()?.trackEvent(AnalyticsTracker2.Event.PARAMETER_SCREEN_OPENED.eventName)
+        appseeAnalyticsTrackerProvider.get()?.trackEvent(AnalyticsTracker2.EventName.PARAMETER_SCREEN_OPENED.eventName)
     }
 
     enum class ModalType { ALL, SELECTED }
@@ -137,7 +137,7 @@ class ParameterViewModel(
     private val parameterTemplateData = MediatorLiveData<ParameterTemplateModel?>()
     val parameterTemplateLive: LiveData<ParameterTemplateModel?> = parameterTemplateData
 
-    private val resultState = MutableLiveData<ParamDisplayMode>(AllFilter)
+    private val resultState = MutableLiveData<ParamDisplayMode>(AllFilter.INSTANCE)
     val resultStateLive: LiveData<ParamDisplayMode> = resultState
 
     private lateinit var actionManager: ActionManager
@@ -167,7 +167,7 @@ class ParameterViewModel(
     private val focusLocationSettingsLive = parameterDocumentLocationPermissionHelper.locationSettingsEvents
 
     val uiRulesLoadErrorLive: LiveData<Boolean> =
-        Transformations.map(parameterDocumentRepository.uiRulesOnLoadErrorLiveData) { it != null }
+        Transformations.map(parameterDocumentRepository.scriptError) { it != null }
 
     val uiRulesErrorLive = uiRulesErrorHandlerLiveDataWrapper.errorLiveData
 
@@ -357,7 +357,7 @@ class ParameterViewModel(
     private fun uploadAttachments(queue: Queue<UploadAttachmentContext>, failures: MutableList<String>, alerts: MutableList<AlertModel>, callback: (List<AlertModel>) -> Unit) {
         if (queue.isNotEmpty()) {
             // While uploads run, the results are reset to the full filter and submit is disabled.
-            resultState.postValue(AllFilter)
+            resultState.postValue(AllFilter.INSTANCE)
             uploadMessage.setValue(resources.getString(R.string.uploading_attachments))
             submitEnabled.setValue(false)
             val context = queue.remove()
@@ -412,7 +412,7 @@ class ParameterViewModel(
         // argument. That argument is only stored for later reference list requests.
         val key = documentKeyBuilder.createDocumentKeyWithContext(documentId, redirection.requestContext)
         documentKey = key
-        actionManager.setParameterWritebackActions(documentId, writebackActions, redirection.requestContext)
+        actionManager.setActionContext(documentId, writebackActions, redirection.requestContext)
         this.actionManager = actionManager
 
         // All LiveData sources are wired before the fetch starts, so the first emission of the
@@ -430,12 +430,12 @@ class ParameterViewModel(
      */
     private fun resolveParameterDocumentId(template: ParameterData?): String? {
         return template?.id
-            ?: parameterDocumentRepository.parameterDocumentProperties?.embeddedParameterDocument?.id
-            ?: parameterDocumentRepository.parameterDocumentProperties?.parameterDocumentRedirection?.destination?.documentId
+            ?: parameterDocumentRepository.getParameterDocumentProperties()?.embeddedParameterDocument?.id
+            ?: parameterDocumentRepository.getParameterDocumentProperties()?.parameterDocumentRedirection?.destination?.documentId
     }
 
     private fun setupTemplateLiveData(key: DocumentKey) {
-        val templateLiveData = Transformations.map(parameterDocumentRepository.getLiveData(key)) {
+        val templateLiveData = Transformations.map(parameterDocumentRepository.getDocumentLiveData(key)) {
             it?.content?.template as? ParameterTemplateModel
         }
         parameterTemplateData.addSource(templateLiveData) {
@@ -445,12 +445,12 @@ class ParameterViewModel(
             parameterTemplateData.value = it
             // Each new template switches the result state to NoOpFilter. postValue is used, so the
             // change arrives asynchronously on the main thread.
-            resultState.postValue(NoOpFilter)
+            resultState.postValue(NoOpFilter.INSTANCE)
         }
     }
 
     private fun setupAttachmentsLiveData(key: DocumentKey) {
-        val attachmentsLiveData = parameterDocumentRepository.getLiveData(key)
+        val attachmentsLiveData = parameterDocumentRepository.getDocumentLiveData(key)
         // The attachments are read from the attachment repository each time the document changes.
         // The emitted document value itself is ignored.
         attachmentsData.addSource(attachmentsLiveData) {
@@ -461,7 +461,7 @@ class ParameterViewModel(
     private fun setupSubmitEnabledLiveData(key: DocumentKey) {
         // A UI rules load error disables submit immediately. Clearing the error does not enable
         // submit here; that happens on the next reloadTrigger.
-        submitEnabled.addSource(parameterDocumentRepository.uiRulesOnLoadErrorLiveData) {
+        submitEnabled.addSource(parameterDocumentRepository.scriptError) {
             if (it != null) {
                 submitEnabled.value = false
             }
@@ -470,10 +470,10 @@ class ParameterViewModel(
             // Submit is enabled only when three things hold: all mandatory inputs are filled, no
             // UI rules load error exists, and every input passes validation.
             submitEnabled.value = ParameterScreenViewModel.areMandatoryInputsFilled(
-                parameterDocumentRepository.getLiveData(key).value,
+                parameterDocumentRepository.getDocumentLiveData(key).value,
                 inputs ?: emptyList()
             ) &&
-                parameterDocumentRepository.uiRulesOnLoadErrorLiveData.value == null &&
+                parameterDocumentRepository.scriptError.value == null &&
                 parameterDocumentInputValueRepository.allInputsValid()
         }
     }
@@ -490,7 +490,7 @@ class ParameterViewModel(
     }
 
     private fun fetchParameterDocument(key: DocumentKey, initialParameterData: ParameterData?) {
-        val fetchCompletable = parameterDocumentRepository.fetch(key, initialParameterData)
+        val fetchCompletable = parameterDocumentRepository.fetchParameterDocumentCompletable(key, initialParameterData)
         // A fetch failure is shown as an error result state. The performance tracker is stopped
         // only when the fetch completes successfully.
         val fetchDisposable = fetchCompletable.subscribeBy(
@@ -606,7 +606,7 @@ class ParameterViewModel(
      * @param writeback - write back action to perform
      */
     fun writeBack(writeback: ActionManager.WriteBackAction?) {
-        actionManager.handleWriteBackAction(writeback, true)
+        actionManager.performWriteBack(writeback, true)
     }
 
     /**
@@ -866,7 +866,7 @@ class ParameterViewModel(
      * @param serverToLocalDateFormat - format of server date strings
      * @return the parsed date, or null if it can't be parsed
      */
-    fun parseDate(value: Any?, serverToLocalDateFormat: DateFormat = UTCDateTypeAdapter.getDefaultDateFormat()): Date? {
+    fun parseDate(value: Any?, serverToLocalDateFormat: DateFormat = UTCDateTypeAdapter.createUtcDateFormat()): Date? {
         if (value is Date) {
             return value
         }
@@ -904,7 +904,7 @@ class ParameterViewModel(
         val key = documentKey
         // Reference list requests carry the current parameter data, prepared as it would be for a
         // write back, so the server can filter on the other inputs.
-        val parameterData = key?.let { parameterDocumentRepository.getLiveData(it).value }?.getParameterData()
+        val parameterData = key?.let { parameterDocumentRepository.getDocumentLiveData(it).value }?.getParameterData()
             ?.prepareForWritebackAction(currentInputs)
         val result = referenceListInput.id?.let {
             parameterReferenceListRepository.getReferenceList(it, valuesOnly, keywords, referenceListInput.attributes, beforeInputValue, redirection?.requestContext, parameterData, requestContext, selection)
@@ -1061,8 +1061,8 @@ class ParameterViewModel(
         val parameterData = meta.getParameterData()
         val entityRedirection = outboxItem.redirection
         // Store parameter document properties to be used on initialization
-        parameterDocumentRepository.parameterDocumentProperties =
-            ParameterDocumentProperties(outboxItem.document)
+        parameterDocumentRepository.setParameterDocumentProperties(
+            ParameterDocumentProperties(outboxItem.document))
         // The request context argument is null here, so later reference list requests from a
         // retried item carry no parent context.
         initialize(entityRedirection, parameterData, entityInputs, actionManager, null)
@@ -1070,9 +1070,9 @@ class ParameterViewModel(
 
     fun submitSelectedFormData(actionManager: ActionManager, index: Int){
         documentKey?.let {
-            val parameterData = parameterDocumentRepository.getLiveData(it).value?.getParameterData()
+            val parameterData = parameterDocumentRepository.getDocumentLiveData(it).value?.getParameterData()
             val parameterDataForSubmit = parameterData?.prepareForWritebackAction(getInputs2())
-            actionManager.executeWritebackAction(index, null, parameterDataForSubmit)
+            actionManager.submitFormData(index, null, parameterDataForSubmit)
         }
     }
 
@@ -1080,7 +1080,7 @@ class ParameterViewModel(
         // Submission is blocked while a UI rules error is being handled.
         if (uiRulesErrorHandlerLiveDataWrapper.isHandlingError()) return
         documentKey?.let {
-            val parameterDocument = parameterDocumentRepository.getLiveData(it).value
+            val parameterDocument = parameterDocumentRepository.getDocumentLiveData(it).value
             val parameterData = parameterDocument?.getParameterData()
             val redirection = getRedirection()
             if (parameterData == null || redirection == null) {
@@ -1092,7 +1092,7 @@ class ParameterViewModel(
             // Document properties are passed only when offline, so that the write back can be
             // queued with them. Online submissions pass null.
             val parameterData2 = if (isOffline) ParameterDocumentProperties(parameterDocument, null, isOffline) else null
-            actionManager.submitParameterScreen(redirection, parameterData, displayType, getInputs2(), parameterData2)
+            actionManager.submitParameterData(redirection, parameterData, displayType, getInputs2(), parameterData2)
         }
     }
 
@@ -1124,11 +1124,11 @@ class ParameterViewModel(
     override fun onCleared() {
         super.onCleared()
         documentKey?.let {
-            parameterDocumentRepository.release(it)
-            parameterDocumentInputValueRepository.clear(it)
+            parameterDocumentRepository.discardDocument(it)
+            parameterDocumentInputValueRepository.clearDocument(it)
         }
         parameterReferenceListRepository.clear()
         uiRulesErrorHandlerLiveDataWrapper.clear()
-        parameterDocumentRepository.parameterDocumentProperties = null
+        parameterDocumentRepository.setParameterDocumentProperties(null)
     }
 }

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableInt;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.databinding.DownloadProgressBinding;
-import res.Styleable;
 
 /**
  * Progress indicator displayed within the "Download data" button.
@@ -75,7 +74,7 @@ public class DownloadDataProgress extends FrameLayout {
         // Reads the loading flag from XML. It runs after initViews because setIsLoading needs
         // viewState to exist.
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(
-                attrs, Styleable.SgDownloadDataProgress, 0, 0);
+                attrs, R.styleable.SgDownloadDataProgress, 0, 0);
 
         try {
             // Index 0 is the first attribute in the SgDownloadDataProgress styleable. It defaults

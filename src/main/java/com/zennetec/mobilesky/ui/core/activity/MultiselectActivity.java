@@ -218,7 +218,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
     }
 
     @Override
-    public void onItemClicked(String entryValue) {
+    public void onItemClick(String entryValue) {
         // A plain click returns a single string result and closes, unlike submitSelection which
         // returns a list.
         Intent intent = new Intent();
