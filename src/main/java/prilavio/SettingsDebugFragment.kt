@@ -114,12 +114,12 @@ class SettingsDebugFragment : DaggerFragment() {
         // coroutine before the wipe runs.
         viewLifecycleOwner.lifecycleScope.launch {
             Snackbar.make(binding.root, "Nuking it from orbit", 3000)
-                .S()
+                .show()
 
             // Matches the 3000 ms Snackbar length, so the message is shown for the whole wait
             // before data is wiped.
             delay(3000L)
-            dataWipeHandler.wipeData()
+            dataWipeHandler.clear()
         }
     }
 

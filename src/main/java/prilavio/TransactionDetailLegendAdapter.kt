@@ -76,7 +76,7 @@ class TransactionDetailLegendAdapter(
     private fun addCompactSection(
         legendsView: LinearLayout
     ) {
-        addAttributes(legendsView, transactionDetailWrapper.buildDetailRows())
+        addAttributes(legendsView, transactionDetailWrapper.buildDetailRows)
     }
 
     private fun addTypeSections(
@@ -91,7 +91,7 @@ class TransactionDetailLegendAdapter(
                     R.string.debug_drawer_transaction_detail_legend_network_label,
                     R.color.debug_drawer_network_color
                 )
-                addAttributes(legendsView, transactionDetailWrapper.buildNetworkRows())
+                addAttributes(legendsView, transactionDetailWrapper.buildNetworkRows)
             }
             1 -> {
                 addLegend(
@@ -99,11 +99,11 @@ class TransactionDetailLegendAdapter(
                     R.string.debug_drawer_transaction_detail_legend_server_label,
                     R.color.debug_drawer_server_color
                 )
-                addAttributes(legendsView, transactionDetailWrapper.buildServerRows())
+                addAttributes(legendsView, transactionDetailWrapper.buildServerRows)
             }
             2 -> {
                 addLegend(legendsView, R.string.debug_drawer_transaction_detail_legend_more_details_label, null)
-                addAttributes(legendsView, transactionDetailWrapper.buildDetailRows())
+                addAttributes(legendsView, transactionDetailWrapper.buildDetailRows)
             }
         }
     }
@@ -120,7 +120,7 @@ class TransactionDetailLegendAdapter(
                     R.string.debug_drawer_transaction_detail_legend_web_label,
                     R.color.debug_drawer_web_color
                 )
-                addAttributes(legendsView, transactionDetailWrapper.buildWebNavigationRows())
+                addAttributes(legendsView, transactionDetailWrapper.buildWebNavigationRows)
             }
             1 -> {
                 addLegend(
@@ -128,7 +128,7 @@ class TransactionDetailLegendAdapter(
                     R.string.debug_drawer_transaction_detail_legend_more_details_label,
                     null
                 )
-                addAttributes(legendsView, transactionDetailWrapper.buildDetailRows())
+                addAttributes(legendsView, transactionDetailWrapper.buildDetailRows)
             }
         }
     }

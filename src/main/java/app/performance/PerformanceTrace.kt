@@ -43,7 +43,7 @@ class PerformanceTrace(
     var state = ProgressState.NOT_STARTED
         private set
 
-    val detailsLiveData get() = detailsLiveDataView
+    val details get() = detailsLiveDataView
     val detailCount: Int get() = transactionDetails.size
 
     val durationMillis: Long?
