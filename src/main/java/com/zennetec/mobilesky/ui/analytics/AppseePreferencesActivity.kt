@@ -80,7 +80,7 @@ class AppseePreferencesActivity : DaggerAppCompatActivity() {
     }
 
     private fun showConsentText() {
-        val settingsMB = appseeTrackerProvider.get().getConsentHelper().consentText
+        val settingsMB = appseeTrackerProvider.get().getConsentHelper().getConsentText()
         // An empty consent text keeps the layout's default labels; otherwise the HTML replaces
         // serverLabel and networkLabel is hidden.
         if (settingsMB.isNotEmpty()) {
