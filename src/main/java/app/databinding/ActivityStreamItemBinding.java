@@ -42,11 +42,11 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             , (android.widget.LinearLayout) bindings[5]
         );
-        this.activityTitle.setTag(null);
-        this.participantIcon.setTag(null);
-        this.participantTime.setTag(null);
+        this.nameView.setTag(null);
+        this.badge.setTag(null);
+        this.roleView.setTag(null);
         this.rootLayout.setTag(null);
-        this.participantTitle.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
         if ((dirtyFlags & 0x9L) != 0) {
                 // The resource string is a format string filled with the name. If the name is null
                 // and the format uses %s, it prints as "null".
-                activityTitleText = String.format(this.activityTitle.getResources().getString(R.string.activity_stream_item_type_with_dot), name);
+                activityTitleText = String.format(this.nameView.getResources().getString(R.string.activity_stream_item_type_with_dot), name);
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 // With a null participant the title is cleared, and the image adapter still
@@ -148,18 +148,18 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.activityTitle, activityTitleText);
+            TextViewBindingAdapter.setText(this.nameView, activityTitleText);
         }
         // 0xc means participant changed or a full rebind; the icon and the title always update
         // together.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.setActivityStreamParticipantImage(this.participantIcon, participant);
-            TextViewBindingAdapter.setText(this.participantTitle, participantGetTitle);
+            ViewBindingAdapters.setActivityStreamParticipantImage(this.badge, participant);
+            TextViewBindingAdapter.setText(this.statusView, participantGetTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Runs only when the date changed or on a full rebind (0xa), and passes a null date
             // straight through to setClockTime.
-            ViewBindingAdapters.setClockTime(this.participantTime, date);
+            ViewBindingAdapters.setClockTime(this.roleView, date);
         }
     }
 }

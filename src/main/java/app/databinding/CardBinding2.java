@@ -36,11 +36,11 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 			, (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
 			, (com.zennetec.sdk.mam.ui.views.TextView) bindings[3]
 			);
-		this.rootLayout.setTag(null);
+		this.content.setTag(null);
 		this.iconFrame.setTag(null);
-		this.iconView.setTag(null);
-		this.titleText.setTag(null);
-		this.subtitleText.setTag(null);
+		this.icon.setTag(null);
+		this.label.setTag(null);
+		this.caption.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -158,26 +158,26 @@ public class CardBinding2 extends IconHorizontalNavigationBinding {
 			if(getBuildSdkInt() >= 11) {
 
 				this.iconFrame.setAlpha(rootLayoutViewSelectedFloat);
-				this.iconView.setAlpha(rootLayoutViewSelectedFloat);
-				this.titleText.setAlpha(rootLayoutViewSelectedFloat);
-				this.subtitleText.setAlpha(rootLayoutViewSelectedFloat);
+				this.icon.setAlpha(rootLayoutViewSelectedFloat);
+				this.label.setAlpha(rootLayoutViewSelectedFloat);
+				this.caption.setAlpha(rootLayoutViewSelectedFloat);
 			}
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
 
-			binding2.ViewBindingAdapters.setVisibleState(this.titleText, titleNotEmpty);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+			binding2.ViewBindingAdapters.setVisibleState(this.label, titleNotEmpty);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
 			if (getBuildSdkInt() >= 4) {
 				// Uses the title as its own content description, so screen readers read the same
 				// text.
-				this.titleText.setContentDescription(title);
+				this.label.setContentDescription(title);
 			}
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 			if (getBuildSdkInt() >= 4) {
-				this.subtitleText.setContentDescription(subtitle);
+				this.caption.setContentDescription(subtitle);
 			}
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, subtitle);
 		}
 	}
 	// dirty flag

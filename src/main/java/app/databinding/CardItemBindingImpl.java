@@ -51,10 +51,10 @@ public class CardItemBindingImpl extends CardItemBindingBase {
                 , (NowImageView) bindings[1]
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         this.icon.setTag(null);
-        this.title.setTag(null);
-        this.textView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,24 +164,24 @@ public class CardItemBindingImpl extends CardItemBindingBase {
         // The icon, title and subtitle fade together, while the card background is left unchanged.
         if ((dirtyFlags & 0xcL) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.icon.setAlpha(dimmedAlpha);
-            this.title.setAlpha(dimmedAlpha);
-            this.textView.setAlpha(dimmedAlpha);
+            this.titleView.setAlpha(dimmedAlpha);
+            this.subtitleView.setAlpha(dimmedAlpha);
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.title, titleNotEmpty);
-            TextViewBindingAdapter.setText(this.title, title);
+            ViewBindingAdapters.setVisibleState(this.titleView, titleNotEmpty);
+            TextViewBindingAdapter.setText(this.titleView, title);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The content description mirrors the text, so accessibility services read the
                 // same value.
-                this.title.setContentDescription(title);
+                this.titleView.setContentDescription(title);
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.textView.setContentDescription(subtitle);
+                this.subtitleView.setContentDescription(subtitle);
             }
-            TextViewBindingAdapter.setText(this.textView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 }

@@ -47,10 +47,10 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
     private EnvironmentItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[4], (View) bindings[10], (View) bindings[7], (View) bindings[9], (ConstraintLayout) bindings[8], (AppCompatImageView) bindings[1], (SwipeLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.icon.setTag(null);
+        this.iconView.setTag(null);
         this.swipeLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.urlText.setTag(null);
+        this.statusView.setTag(null);
+        this.detailView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -132,11 +132,11 @@ public class EnvironmentItemBinding3 extends EnvironmentItemBaseBinding {
             name = null;
         }
         if ((5L & flags) != 0L) {
-            ViewBindingAdapters.applyImageViewTheme(this.icon, colorScheme);
+            ViewBindingAdapters.applyImageViewTheme(this.iconView, colorScheme);
         }
         if ((6L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.nameText, name);
-            TextViewBindingAdapter.setText(this.urlText, url);
+            TextViewBindingAdapter.setText(this.statusView, name);
+            TextViewBindingAdapter.setText(this.detailView, url);
         }
     }
 }

@@ -59,11 +59,11 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
             , (View) bindings[4]
             , (ToolbarBinding5) bindings[5]
             );
-        this.cacheText.setTag(null);
-        this.actionText.setTag(null);
-        this.detailView.setTag(null);
-        this.contentView.setTag(null);
-        this.dividerView.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        this.tertiaryText.setTag(null);
+        this.textLabelLayout.setTag(null);
+        this.separator.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
@@ -235,17 +235,17 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // Sets null text when there is no settings model, no LiveData or no value.
-            TextViewBindingAdapter.setText(this.cacheText, settingsCacheTextGetValue);
+            TextViewBindingAdapter.setText(this.primaryText, settingsCacheTextGetValue);
         }
         if (parameterDirty != 0) {
-            this.actionText.setTextColor(colorInt);
+            this.secondaryText.setTextColor(colorInt);
             this.toolbar.setViewModel(parameter);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The action text, the detail view and the divider always share one visibility.
-            ViewBindingAdapters.setVisibleState(this.actionText, hasCachedData);
-            ViewBindingAdapters.setVisibleState(this.detailView, hasCachedData);
-            ViewBindingAdapters.setVisibleState(this.dividerView, hasCachedData);
+            ViewBindingAdapters.setVisibleState(this.secondaryText, hasCachedData);
+            ViewBindingAdapters.setVisibleState(this.tertiaryText, hasCachedData);
+            ViewBindingAdapters.setVisibleState(this.separator, hasCachedData);
         }
         executeBindingsOn(toolbar);
     }

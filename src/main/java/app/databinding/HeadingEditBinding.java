@@ -53,8 +53,8 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             );
-        this.actionTextView.setTag(null);
-        this.inputTextView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -165,32 +165,32 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
                 androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1 = ((androidxDatabindingViewDataBindingSafeUnboxEnabledFlag) ? (1.0f) : (0.4f));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            // read inputTextView.getText()
-            java.lang.CharSequence inputTextViewGetText = inputTextView.getText();
+            // read subtitleView.getText()
+            java.lang.CharSequence inputTextViewGetText = subtitleView.getText();
             // read @string/heading
-            java.lang.String headingFormat = inputTextView.getResources().getString(com.zennetec.velvirex.R.string.heading);
+            java.lang.String headingFormat = subtitleView.getResources().getString(com.zennetec.velvirex.R.string.heading);
 
 
-            // read String.format(@string/heading, inputTextView.getText())
+            // read String.format(@string/heading, subtitleView.getText())
             inputTextDescription = java.lang.String.format(headingFormat, inputTextViewGetText);
 
         }
         if ((dirtyFlags & 0xaL) != 0) {
             if (getBuildSdkInt() >= 11) {
-                this.actionTextView.setAlpha(androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1);
+                this.titleView.setAlpha(androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1);
             }
-            this.actionTextView.setEnabled(androidxDatabindingViewDataBindingSafeUnboxEnabledFlag);
-            this.actionTextView.setClickable(androidxDatabindingViewDataBindingSafeUnboxEnabledFlag);
+            this.titleView.setEnabled(androidxDatabindingViewDataBindingSafeUnboxEnabledFlag);
+            this.titleView.setClickable(androidxDatabindingViewDataBindingSafeUnboxEnabledFlag);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if(getBuildSdkInt() >= 4) {
-                this.inputTextView.setContentDescription(inputTextDescription);
+                this.subtitleView.setContentDescription(inputTextDescription);
             }
         }
         // The text watcher is attached only on a full invalidate; flag or color changes do not
         // re-add it.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputTextView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputTextViewandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.subtitleView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inputTextViewandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsBackgroundColor));

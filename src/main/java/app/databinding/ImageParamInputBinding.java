@@ -41,10 +41,10 @@ public class ImageParamInputBinding extends ImageParamInputBaseBinding  {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
         // These four views carried binding tags, cleared once mapped.
-        this.mandatoryIndicator.setTag(null);
-        this.rootLayout.setTag(null);
-        this.placeholderView.setTag(null);
-        this.titleView.setTag(null);
+        this.image.setTag(null);
+        this.container.setTag(null);
+        this.hint.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,12 +145,12 @@ public class ImageParamInputBinding extends ImageParamInputBaseBinding  {
         // Views are written on any dirty bit, so a null param also clears earlier title and
         // placeholder text.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.mandatoryIndicator, paramMandatory);
+            ViewBindingAdapters.setVisibleState(this.image, paramMandatory);
             // Placeholder visibility comes from hasPlaceholder(), not from whether the placeholder
             // text is null.
-            ViewBindingAdapters.setVisibleState(this.placeholderView, paramFieldVisualizationHasPlaceholder);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.placeholderView, attrParamFieldVisualizationPlaceholder);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, attrParamFieldVisualizationTitle);
+            ViewBindingAdapters.setVisibleState(this.hint, paramFieldVisualizationHasPlaceholder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hint, attrParamFieldVisualizationPlaceholder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, attrParamFieldVisualizationTitle);
         }
     }
 

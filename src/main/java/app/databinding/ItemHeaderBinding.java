@@ -40,10 +40,10 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.chevron.setTag(null);
-        this.container.setTag(null);
-        this.iconView.setTag(null);
-        this.titleView.setTag(null);
+        this.iconImage.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.icon.setTag(null);
+        this.labelView.setTag(null);
         this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -152,18 +152,18 @@ public class ItemHeaderBinding extends AlpNavigationLinearItemBinding {
                 dimmedAlpha = dimmedSafeUnbox ? 0.4f : 1.0f;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                this.chevron.setVisibility(chevronVisibility);
+                this.iconImage.setVisibility(chevronVisibility);
                 // View.setAlpha only exists from API 11, and setContentDescription from API 4,
                 // hence the SDK checks.
                 if (getBuildSdkInt() >= 11) {
-                    this.iconView.setAlpha(dimmedAlpha);
-                    this.titleView.setAlpha(dimmedAlpha);
+                    this.icon.setAlpha(dimmedAlpha);
+                    this.labelView.setAlpha(dimmedAlpha);
                     this.valueView.setAlpha(dimmedAlpha);
                 }
         }
         // 0x9 is title plus full rebind; 0xa is value plus full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
-                TextViewBindingAdapter.setText(this.titleView, title);
+                TextViewBindingAdapter.setText(this.labelView, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 if (getBuildSdkInt() >= 4) {

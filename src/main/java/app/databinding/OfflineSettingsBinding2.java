@@ -96,7 +96,7 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
         // treat them as unprocessed binding tags.
         this.container.setTag(null);
         this.enabledSwitch.setTag(null);
-        this.footerContainer.setTag(null);
+        this.footerLayout.setTag(null);
         this.detailRow.setTag(null);
         this.titleText.setTag(null);
         this.optionSwitch.setTag(null);
@@ -105,8 +105,8 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
         this.notifySwitch.setTag(null);
         this.valueText.setTag(null);
         this.unitText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.subTile.setTag(null);
+        this.statusRow.setTag(null);
+        this.statusLayout.setTag(null);
         this.statusText.setTag(null);
         this.actionLayout.setTag(null);
         this.actionIcon.setTag(null);
@@ -677,8 +677,8 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
         if ((dirtyFlags & 0x610L) != 0) {
             // footerContainer follows typeA, while statusText follows its inverse, so exactly one
             // of them is shown.
-            ViewBindingAdapters.setVisibleState(this.footerContainer, isTypeAEnabled);
-            this.subTile.setClickable(isStatusVisible);
+            ViewBindingAdapters.setVisibleState(this.footerLayout, isTypeAEnabled);
+            this.statusLayout.setClickable(isStatusVisible);
             ViewBindingAdapters.setVisibleState(this.statusText, isStatusVisible);
         }
 

@@ -70,17 +70,17 @@ public class ParameterCheckboxBindingImpl extends BooleanInputBinding {
                 , (SwitchCompat) bindings[7]
                 , (TextView) bindings[6]);
         this.checkBox.setTag(null);
-        this.inputDescription.setTag(null);
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
+        this.descriptionView.setTag(null);
+        this.infoIcon.setTag(null);
+        this.helpIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.checkboxLayout = (ConstraintLayout) bindings[1];
         this.checkboxLayout.setTag(null);
         this.switchLayout = (ConstraintLayout) bindings[4];
         this.switchLayout.setTag(null);
-        this.switchView.setTag(null);
-        this.title.setTag(null);
+        this.toggle.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -233,21 +233,21 @@ public class ParameterCheckboxBindingImpl extends BooleanInputBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, safeUnboxChecked);
-            CompoundButtonBindingAdapter.setChecked(this.switchView, safeUnboxChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, safeUnboxChecked);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // A read-only input disables the checkbox, but the switch only stops being clickable.
             this.checkBox.setEnabled(notReadOnly);
             TextViewBindingAdapter.setText(this.checkBox, inputLabel);
-            this.inputDescription.setInputDescContent(inputDescription);
-            this.inputDescription.setInputDescStyle(inputAttributesDescriptionRenderType);
+            this.descriptionView.setInputDescContent(inputDescription);
+            this.descriptionView.setInputDescStyle(inputAttributesDescriptionRenderType);
             // Both mandatory icons follow the same flag.
-            ViewBindingAdapters.setVisibleState(this.leftIcon, inputMandatory);
-            ViewBindingAdapters.setVisibleState(this.rightIcon, inputMandatory);
+            ViewBindingAdapters.setVisibleState(this.infoIcon, inputMandatory);
+            ViewBindingAdapters.setVisibleState(this.helpIcon, inputMandatory);
             this.checkboxLayout.setVisibility(checkboxLayoutVisibility);
             this.switchLayout.setVisibility(switchLayoutVisibility);
-            this.switchView.setClickable(notReadOnly);
-            TextViewBindingAdapter.setText(this.title, inputLabel);
+            this.toggle.setClickable(notReadOnly);
+            TextViewBindingAdapter.setText(this.labelView, inputLabel);
         }
     }
 }

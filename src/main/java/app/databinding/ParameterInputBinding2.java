@@ -45,11 +45,11 @@ public class ParameterInputBinding2
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
-        this.inputLayout.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.inputDescription.setTag(null);
-        this.mandatoryIcon.setTag(null);
+        this.dividerView.setTag(null);
+        this.valueEditText.setTag(null);
+        this.labelEditText.setTag(null);
+        this.descriptionView.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
@@ -166,20 +166,20 @@ public class ParameterInputBinding2
 
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.inputLayout, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
+            ViewBindingAdapters.setVisibleState(this.dividerView, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
             // Both focus flags are set, so a read-only field can be reached neither by keyboard
             // nor by touch.
-            this.firstInput.setFocusable(inputLayout3);
-            this.firstInput.setFocusableInTouchMode(inputLayout3);
-            this.firstInput.setHint(inputPlaceholder);
-            ViewBindingAdapters.setVisibleState(this.firstInput, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
-            this.secondInput.setFocusable(inputLayout3);
-            this.secondInput.setFocusableInTouchMode(inputLayout3);
-            this.secondInput.setHint(inputPlaceholder);
-            ViewBindingAdapters.setVisibleState(this.secondInput, attributesRenderTypeRLine);
-            this.inputDescription.setInputDescContent(inputDescriptionDesc);
-            this.inputDescription.setInputDescStyle(inputDescriptionStyle);
-            ViewBindingAdapters.setVisibleState(this.mandatoryIcon, mandatoryIconVisible);
+            this.valueEditText.setFocusable(inputLayout3);
+            this.valueEditText.setFocusableInTouchMode(inputLayout3);
+            this.valueEditText.setHint(inputPlaceholder);
+            ViewBindingAdapters.setVisibleState(this.valueEditText, inputLayoutVisibleRLineVisibleRLineGoneSecondInputVisibleRLineVisibleRLineGone);
+            this.labelEditText.setFocusable(inputLayout3);
+            this.labelEditText.setFocusableInTouchMode(inputLayout3);
+            this.labelEditText.setHint(inputPlaceholder);
+            ViewBindingAdapters.setVisibleState(this.labelEditText, attributesRenderTypeRLine);
+            this.descriptionView.setInputDescContent(inputDescriptionDesc);
+            this.descriptionView.setInputDescStyle(inputDescriptionStyle);
+            ViewBindingAdapters.setVisibleState(this.iconImage, mandatoryIconVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, inputLabel);
         }
     }

@@ -54,14 +54,14 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         );
-        this.inputTitle.setTag(null);
+        this.titleView.setTag(null);
         this.descriptionView.setTag(null);
-        this.mSignIcon.setTag(null);
+        this.signIcon.setTag(null);
         this.mainLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mainLayout.setTag(null);
-        this.removeSignature.setTag(null);
-        this.saveSignature.setTag(null);
-        this.title.setTag(null);
+        this.clearIcon.setTag(null);
+        this.hintIcon.setTag(null);
+        this.nameView.setTag(null);
         this.valueView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -248,25 +248,25 @@ public class ParameterSignatureBinding2 extends ParameterSignatureBinding implem
         if ((dirtyFlags & 0x24L) != 0) {
             // inputTitle shows the category and is hidden unless showCategory holds; the label
             // goes to the title view.
-            TextViewBindingAdapter.setText(this.inputTitle, inputCategory);
+            TextViewBindingAdapter.setText(this.titleView, inputCategory);
             this.descriptionView.setInputDescContent(inputDescription);
             this.descriptionView.setInputDescStyle(descriptionRenderType);
-            ViewBindingAdapters.setVisibleState(this.mSignIcon, inputGetMandatory);
-            TextViewBindingAdapter.setText(this.title, inputLabel);
+            ViewBindingAdapters.setVisibleState(this.signIcon, inputGetMandatory);
+            TextViewBindingAdapter.setText(this.nameView, inputLabel);
             // The placeholder is set as actual text on valueView, not as a hint.
             TextViewBindingAdapter.setText(this.valueView, inputPlaceholder);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.inputTitle, showCategory);
+            ViewBindingAdapters.setVisibleState(this.titleView, showCategory);
         }
         // The cross button depends on input and parameterModel (0x26), not on storage.
         if ((dirtyFlags & 0x26L) != 0) {
-            ParameterBindingAdapters.setCrossButton(this.removeSignature, input, parameterModel);
+            ParameterBindingAdapters.setCrossButton(this.clearIcon, input, parameterModel);
         }
         if ((dirtyFlags & 0x2eL) != 0) {
             // The signature image depends on input, parameterModel and storageItem, so a change to
             // any of them reloads it.
-            ParameterBindingAdapters.setSignatureImage(this.saveSignature, input, parameterModel, storageItem);
+            ParameterBindingAdapters.setSignatureImage(this.hintIcon, input, parameterModel, storageItem);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.rootLayout.setOnClickListener(rootClickListener);

@@ -50,9 +50,9 @@ public class SignatureBinding3 extends SignatureBinding {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             , (app.databinding.ToolbarBinding5) bindings[3]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.rootLayout.setTag(null);
+        this.buttonLayout.setTag(null);
+        this.saveButton.setTag(null);
         // Registers the toolbar as a child so its rebinds run inside this binding's pass.
         setContainedBinding(this.bannerInclude);
         setRootTag(root);
@@ -197,17 +197,17 @@ public class SignatureBinding3 extends SignatureBinding {
                 }
 
                 // read signatureModel.isEmpty.get() ? @drawable/shape_signature_background_empty : @drawable/shape_signature_background
-                boundViewBackground = signatureModelIsEmptyBoolean0Boolean ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.shape_signature_background_empty) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.shape_signature_background);
+                boundViewBackground = signatureModelIsEmptyBoolean0Boolean ? androidx.appcompat.content.res.AppCompatResources.getDrawable(buttonLayout.getContext(), R.drawable.shape_signature_background_empty) : androidx.appcompat.content.res.AppCompatResources.getDrawable(buttonLayout.getContext(), R.drawable.shape_signature_background);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, boundViewBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.buttonLayout, boundViewBackground);
         }
         // 0x14 covers viewModel and invalidateAll; the theme reaches both the button and the
         // toolbar.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            binding2.ViewBindingAdapters.applyFabTheme(this.mboundView2, viewModel);
+            binding2.ViewBindingAdapters.applyFabTheme(this.saveButton, viewModel);
             this.bannerInclude.setViewModel(viewModel);
         }
         // Runs after the toolbar's view model is set above, so the child binds the new value in
