@@ -25,6 +25,8 @@ import com.zennetec.sdk.rest.models.general.MediaModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.responces.AlpData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 
 class AlpScreenModel(
@@ -45,8 +47,8 @@ class AlpScreenModel(
     private suspend fun getDocument(section: AlpItemSectionModel): ListTemplateModel? {
         // An embedded document takes priority; the see-all redirection is only fetched when the
         // section carries none, or when its converted content has no template.
-        val templateModel = section.fullDocumentNetworkModel?.let { fullDocumentNetworkModel ->
-            (documentRepository.convertNetworkModel(fullDocumentNetworkModel).c() as FullDocumentNetworkModel).content?.template
+        val templateModel = section.getFullDocumentNetworkModel()?.let { fullDocumentNetworkModel ->
+            (documentRepository.convertNetworkModel(fullDocumentNetworkModel).await() as FullDocumentNetworkModel).content?.template
         } ?: run {
             getTemplateModel(documentRepository, section.seeAllRedirection)
         }
@@ -68,7 +70,7 @@ class AlpScreenModel(
                 redirection.destinationDocumentId,
                 redirection.getParams(metadata),
                 redirection.requestContext
-            ).b()
+            ).awaitSingleOrNull()
         }
     }
 
@@ -82,7 +84,7 @@ class AlpScreenModel(
         screenData.getItemFeeds()?.let { itemFeeds ->
             section.itemFeed = itemFeeds[section.id]
             // If there are items in the feed, use those; else try to get the document and use there items
-            section.items = resolveItems(section)
+            section.setItems(resolveItems(section))
         }
     }
 
@@ -101,7 +103,7 @@ class AlpScreenModel(
 
     private fun applyCards(sectionModel: AlpCardSectionModel, screenData: AlpScreenData) {
         // Card ids with no matching card are dropped, and the order of cardIds is kept.
-        val cards = sectionModel.cardIds.mapNotNull { screenData.getCards()[it] }
+        val cards = sectionModel.getCardIds().mapNotNull { screenData.getCards()[it] }
         sectionModel.cards = cards
     }
 
