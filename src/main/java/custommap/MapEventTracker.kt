@@ -18,7 +18,7 @@ class MapEventTracker(private val appseeAnalyticsTracker: Provider<AnalyticsTrac
      * empty strings for the screen name and type rather than dropping the keys, so every event
      * carries the same key set.
      */
-    private fun inputParams(parameter: Input?, functionNameValue: String): Map<String, Any?> = mapOf(
+    private fun inputParams(parameter: Input?, functionNameValue: String): Map<String, Any> = mapOf(
         EventKey.SCREEN_NAME.key to (parameter?.label ?: ""),
         EventKey.SCREEN_TYPE.key to (parameter?.type?.name ?: ""),
         EventKey.FUNCTION_NAME.key to functionNameValue
@@ -32,11 +32,11 @@ class MapEventTracker(private val appseeAnalyticsTracker: Provider<AnalyticsTrac
     private fun mapParams(
         analyticsInstance: AnalyticsTracker2,
         model: CustomMapTemplateModel?
-    ): Map<String, Any?> = mapOf(
-        EventKey.SCREEN_NAME.key to (analyticsInstance.appletName ?: ""),
-        EventKey.SCREEN_TYPE.key to (analyticsInstance.screenType ?: ""),
-        EventKey.APPLET_NAME.key to (analyticsInstance.appletName ?: ""),
-        EventKey.APPLET_TYPE.key to (analyticsInstance.screenType ?: ""),
+    ): Map<String, Any> = mapOf(
+        EventKey.SCREEN_NAME.key to (analyticsInstance.getAppletName() ?: ""),
+        EventKey.SCREEN_TYPE.key to (analyticsInstance.getScreenType() ?: ""),
+        EventKey.APPLET_NAME.key to (analyticsInstance.getAppletName() ?: ""),
+        EventKey.APPLET_TYPE.key to (analyticsInstance.getScreenType() ?: ""),
         EventKey.FUNCTION_NAME.key to (model?.title ?: "")
     )
 

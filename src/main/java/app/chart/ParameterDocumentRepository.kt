@@ -58,7 +58,7 @@ class ParameterDocumentRepository internal constructor(
    * Saved credentials mean another session, so cached documents and location permission state are
    * cleared.
    */
-  private val serviceNowListener = object : NoOpCallbacks() {
+  private val serviceNowListener = object : NoOpCallbacks {
     override fun saveCredentials(instanceId: String, offlineMode: Boolean, userName: String, password: String, oAuthToken: String) {
       // Reset any cached documents
       reset()

@@ -34,7 +34,7 @@ class ParameterScreenViewModel(
     private val mutableErrors: MutableLiveData<ScriptExecutionException> = MutableLiveData()
     val errors: LiveData<ScriptExecutionException> = mutableErrors
 
-    private val listener = object : NoOpCallbacks() {
+    private val listener = object : NoOpCallbacks {
         override fun saveCredentials(
             username: String,
             remember: Boolean,
