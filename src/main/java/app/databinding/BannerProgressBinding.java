@@ -49,8 +49,8 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 		this.progressBar = (android.widget.ProgressBar) bindings[2];
 		this.progressBar.setTag(null);
 		this.rootLayout.setTag(null);
-		setContainedBinding(this.toolbar);
-		this.emptyText.setTag(null);
+		setContainedBinding(this.toolbarLayout);
+		this.title.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -61,7 +61,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 				// 0x20 is the constant flag; it makes every guarded block in executeBindings run.
 				mDirtyFlags = 0x20L;
 		}
-		toolbar.invalidateAll();
+		toolbarLayout.invalidateAll();
 		requestRebind();
 	}
 
@@ -72,7 +72,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 				return true;
 			}
 		}
-		if (toolbar.hasPendingBindings()) {
+		if (toolbarLayout.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -134,9 +134,9 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		if (124 == variableId) {
-			setViewModel((app.theme.ColorScheme) variable);
+			setThemeColors((app.theme.ColorScheme) variable);
 		}	else if (133 == variableId) {
-			setPresenter((PushNotificationViewModel) variable);
+			setViewModel((PushNotificationViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -144,8 +144,8 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 		return variableSet;
 	}
 	@Override
-	public void setViewModel(app.theme.ColorScheme ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setThemeColors(app.theme.ColorScheme ViewModel) {
+		this.mThemeColors = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -153,8 +153,8 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 		super.requestRebind();
 	}
 	@Override
-	public void setPresenter(PushNotificationViewModel Presenter) {
-		this.mPresenter = Presenter;
+	public void setViewModel(PushNotificationViewModel Presenter) {
+		this.mViewModel = Presenter;
 		synchronized(this) {
 			mDirtyFlags |= 0x10L;
 		}
@@ -165,7 +165,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 	@Override
 	public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		this.toolbar.setLifecycleOwner(lifecycleOwner);
+		this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
 	}
 	@Override
 	protected void executeBindings() {
@@ -174,10 +174,10 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		app.theme.ColorScheme viewModel = mViewModel;
+		app.theme.ColorScheme viewModel = mThemeColors;
 		boolean presenterLoadingGet = false;
 		androidx.databinding.ObservableBoolean presenterLoading = null;
-		PushNotificationViewModel presenter = mPresenter;
+		PushNotificationViewModel presenter = mViewModel;
 		boolean presenterEmptyGet = false;
 		androidx.databinding.ObservableBoolean presenterEmpty = null;
 
@@ -224,13 +224,13 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 
 			// 0x28 is viewModel or the constant flag; the colour scheme is passed on to the
 			// toolbar.
-			this.toolbar.setViewModel(viewModel);
+			this.toolbarLayout.setViewModel(viewModel);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 
-			binding2.ViewBindingAdapters.setVisibleState(this.emptyText, presenterEmptyGet);
+			binding2.ViewBindingAdapters.setVisibleState(this.title, presenterEmptyGet);
 		}
-		executeBindingsOn(toolbar);
+		executeBindingsOn(toolbarLayout);
 	}
 	// dirty flag
 	private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import ui.pushnotifications.OfflineStateModel;
+import ui.pushnotifications.PushNotificationViewModel;
 
 /**
  * Base binding for the push notifications list. offlineState and bannerViewModel are set only
@@ -25,13 +25,13 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarBinding5 toolbarLayout;
     @NonNull
     public final TextView title;
     @Bindable
-    protected OfflineStateModel offlineState;
+    protected PushNotificationViewModel mViewModel;
     @Bindable
-    protected ColorScheme bannerViewModel;
+    protected ColorScheme mThemeColors;
 
     protected PushNotificationsListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BannerMessageView offlineView, ConstraintLayout rootLayout, RecyclerView recyclerView
@@ -40,19 +40,19 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
-        this.toolbar = toolbar;
+        this.toolbarLayout = toolbar;
         this.title = title;
     }
 
-    public abstract void setBannerViewModel(@Nullable ColorScheme bannerViewModel);
+    public abstract void setThemeColors(@Nullable ColorScheme themeColors);
 
-    public abstract void setOfflineState(@Nullable OfflineStateModel offlineState);
+    public abstract void setViewModel(@Nullable PushNotificationViewModel viewModel);
 
-  public OfflineStateModel getOfflineState() {
-    return offlineState;
+  public PushNotificationViewModel getViewModel() {
+    return mViewModel;
   }
 
-  public ColorScheme getBannerViewModel() {
-    return bannerViewModel;
+  public ColorScheme getThemeColors() {
+    return mThemeColors;
   }
 }
