@@ -311,14 +311,14 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
 
     public FilterViewModel(Application application, DocumentRepository repository, ServiceNow serviceNow,
             OfflineModeController offlineModeController, ManagedLinkHandler linkHandler,
-            Provider<AnalyticsTracker2> analyticsTracker, EmptyStateCache emptyStateCache,
+            Provider<AnalyticsTracker2> analyticsTracker, ChartReportRepository chartReportRepository,
             FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> propertiesPreferences,
-            SessionGateway sessionGateway, boolean filterEnabled,
-            Provider<ChartReportRepository> chartReportRepository,
-            WriteBackActionBuilder writeBackActionBuilder) {
+            WriteBackActionBuilder writeBackActionBuilder, boolean filterEnabled,
+            Provider<EmptyStateCache> emptyStateCache,
+            SessionGateway sessionGateway) {
         super(application, repository, serviceNow, offlineModeController, linkHandler, analyticsTracker,
-                propertiesPreferences, emptyStateCache, favoritesManager, sessionGateway, chartReportRepository,
-                writeBackActionBuilder);
+                propertiesPreferences, chartReportRepository, favoritesManager, writeBackActionBuilder, emptyStateCache,
+                sessionGateway);
         this.filterEnabled = filterEnabled;
         cellFilterController = new CellFilterController<>(application.getApplicationContext());
         // Recomputed whenever either the empty state model or the loading flag changes, so the
