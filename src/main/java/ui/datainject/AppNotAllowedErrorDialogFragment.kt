@@ -61,8 +61,8 @@ class AppNotAllowedErrorDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
-            .setTitle(AppNotAllowedStrings.title)
-            .setMessage(AppNotAllowedStrings.message)
+            .setTitle(StringResourceIds.STRING_RES_ONE)
+            .setMessage(StringResourceIds.STRING_RES_TWO)
 
         // Uses the same null-or-empty check as onPositiveClick, so the button label matches its
         // action. A null arguments Bundle leaves the dialog without a button.
@@ -70,12 +70,12 @@ class AppNotAllowedErrorDialogFragment : DialogFragment() {
             val redirect = args.getString("EXTRAS_REDIRECT_KEY")
             if (redirect.isNullOrEmpty()) {
                 builder.setPositiveButton(
-                    AppNotAllowedStrings.closeButton,
+                    StringResourceIds.STRING_RES_THREE,
                     onClickListener
                 )
             } else {
                 builder.setPositiveButton(
-                    AppNotAllowedStrings.redirectButton,
+                    StringResourceIds.STRING_RES_FOUR,
                     onClickListener
                 )
             }
