@@ -278,6 +278,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.NotificationActionService>> notificationActionServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService>> offlineBackgroundSyncServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.location.GeolocationTrackingService>> geolocationTrackingServiceFactoryProvider;
+    private Provider<app.di3.ScreenSubcomponent.Builder> appNotAllowedErrorDialogSubcomponentFactoryProvider;
+    private Provider<app.di3.EditEnvironmentSubcomponent2.Builder> editEnvironmentSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentFactoryProvider;
 
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
@@ -640,6 +643,32 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider.get(), themeColorsManagerProvider.get()));
         this.systemNotificationManagerProvider = () -> ContextCompat.getSystemService(contextProvider.get(),
                 android.app.NotificationManager.class);
+        this.appNotAllowedErrorDialogSubcomponentFactoryProvider = () -> instance -> injector ->
+                ui.datainject.DataFieldInjector.injectField(injector, intentFactoryProvider.get());
+        this.editEnvironmentSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectPreferences(injector,
+                    offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectUtils(injector,
+                    appPreferencesProvider.get());
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdkClient(injector,
+                    serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectViewModelFactory(injector,
+                    viewModelFactory());
+        };
+        this.moreTabsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectAnalytics(injector,
+                    analyticsManagerProvider.get());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectTabBarRepository(injector,
+                    clientRepositoryProvider.get());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectOfflineCountRepository(injector,
+                    outboxViewModelProvider.get());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNotificationRepository(injector,
+                    pushNotificationRepositoryProvider.get());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNavigationHandler(injector,
+                    colorSchemeProvider.get());
+        };
         this.blackberryAuthLaunchActivityFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.auth.AuthActivityMembersInjector.injectHelper(injector, customTabsLauncherProvider.get());
@@ -684,7 +713,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(13);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(16);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -694,6 +723,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.environments.StackTraceActivity.class, (Provider) stackTraceActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity.class, (Provider) editEnvironmentSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentFactoryProvider);
+        map.put(ui.datainject.AppNotAllowedErrorDialogFragment.class, (Provider) appNotAllowedErrorDialogSubcomponentFactoryProvider);
         map.put(com.zennetec.sdk.mam.auth.BlackberryAuthLaunchActivity.class, (Provider) blackberryAuthLaunchActivityFactoryProvider);
         map.put(com.zennetec.mobilesky.push.NotificationActionService.class, (Provider) notificationActionServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceFactoryProvider);
