@@ -63,19 +63,19 @@ class Attributes(val backingMap: HashMap<String, Any> = HashMap()) {
         return backingMap.hashCode()
     }
 
-    fun getField(): String? = getAs("field")
+    val field: String? get() = getAs("field")
 
-    fun getTable(): String? = getAs("table")
+    val table: String? get() = getAs("table")
 
-    fun getConditions(): String? = getAs("conditions")
+    val conditions: String? get() = getAs("conditions")
 
-    fun getRenderType(): RenderType? = getAs("rendertype")
+    val renderType: RenderType? get() = getAs("rendertype")
 
-    fun getDescriptionRenderType(): String? = getAs("descriptionrendertype")
+    val descriptionRenderType: String? get() = getAs("descriptionrendertype")
 
-    fun getMaxLength(): String? = getAs("maxlength")
+    val maxLength: String? get() = getAs("maxlength")
 
-    fun getMaxEntries(): String? = getAs("maxentries")
+    val maxEntries: String? get() = getAs("maxentries")
 
     fun getStringAsBoolean(key: String): Boolean? {
         // Any string other than "true", in any case, reads as false; a non-string value gives
@@ -83,47 +83,43 @@ class Attributes(val backingMap: HashMap<String, Any> = HashMap()) {
         return (get(key) as? String)?.toBoolean()
     }
 
-    fun getMultiSelect(): Boolean? {
-        return getStringAsBoolean("multiselect")
-    }
+    val multiSelect: Boolean? get() = getStringAsBoolean("multiselect")
 
-    fun getEnableSearch(): Boolean? {
-        return getStringAsBoolean("enablesearch")
-    }
+    val enableSearch: Boolean? get() = getStringAsBoolean("enablesearch")
 
-    fun getSearchPlaceHolder(): String? = getAs("searchplaceholder")
+    val searchPlaceHolder: String? get() = getAs("searchplaceholder")
 
-    fun getCustomMapConfigId(): String? = getAs("custommapconfigid")
+    val customMapConfigId: String? get() = getAs("custommapconfigid")
 
-    fun getCustomMapDefaultProviderId(): String? = getAs("custommapdefaultproviderid")
+    val customMapDefaultProviderId: String? get() = getAs("custommapdefaultproviderid")
 
-    fun getCustomMapInputs(): List<CustomMapInput>? = retrieveCustomMapInputs()
+    val customMapInputs: List<CustomMapInput>? get() = retrieveCustomMapInputs()
 
-    fun getSourceTable(): String? = getAs("sourcetable")
+    val sourceTable: String? get() = getAs("sourcetable")
 
-    fun getSourceFieldName(): String? = getAs("sourcefieldname")
+    val sourceFieldName: String? get() = getAs("sourcefieldname")
 
-    fun getDependentInputId(): String? = getAs("dependentinputid")
+    val dependentInputId: String? get() = getAs("dependentinputid")
 
-    fun getContextField(): String? = getAs("contextfield")
+    val contextField: String? get() = getAs("contextfield")
 
-    fun getTargetTable(): String? = getAs("targettable")
+    val targetTable: String? get() = getAs("targettable")
 
-    fun getDependentFieldName(): String? = getAs("dependentfieldname")
+    val dependentFieldName: String? get() = getAs("dependentfieldname")
 
-    fun getMin(): String? = getAs("min")
+    val min: String? get() = getAs("min")
 
-    fun getMax(): String? = getAs("max")
+    val max: String? get() = getAs("max")
 
-    fun getValue(): JsonElement? = getAs("value")
+    val value: JsonElement? get() = getAs("value")
 
-    fun getMobileViewId(): String? = getAs("mobileviewid")
+    val mobileViewId: String? get() = getAs("mobileviewid")
 
-    fun getUseReferenceQualifier(): String? = getAs("usereferencequalifier")
+    val useReferenceQualifier: String? get() = getAs("usereferencequalifier")
 
-    fun getIncludeTimezone(): Boolean? = getStringAsBoolean("includetimezone")
+    val includeTimezone: Boolean? get() = getStringAsBoolean("includetimezone")
 
-    fun getInline(): Boolean? = getStringAsBoolean("inline")
+    val inline: Boolean? get() = getStringAsBoolean("inline")
 
     /**
      * Keeps only String, Boolean, RenderType and JsonElement values; custom map input arrays and numbers

@@ -55,7 +55,7 @@ data class ParameterData(
                 // first throws NoSuchElementException when inputs is non-null but has no entry
                 // named key; a null inputs list skips the lookup.
                 val input = inputs?.first { it.name == key }
-                val includeTimeZone = input?.attributes?.getIncludeTimezone() == true
+                val includeTimeZone = input?.attributes?.includeTimezone == true
 
                 val simpleDateFormat = when {
                     includeTimeZone -> SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
@@ -79,7 +79,7 @@ data class ParameterData(
                     // UTC+5.
                     sdf.timeZone = TimeZone.getDefault()
 
-                    val includeTimeZone = input?.attributes?.getIncludeTimezone() == true
+                    val includeTimeZone = input?.attributes?.includeTimezone == true
                     if (includeTimeZone) {
                         sdfZone.format(date)
                     } else {

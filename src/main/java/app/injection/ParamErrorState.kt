@@ -1,0 +1,6 @@
+package app.injection
+
+/**
+ * The parameter screen could not load its document.
+ */
+class ParamErrorState(val throwable: Throwable) : ParamDisplayMode(null)
