@@ -91,7 +91,7 @@ class ParameterFragment : DaggerFragment() {
     private fun bindInput() {
         // With no selection mode there is nothing to bind, and the editor stays empty with no
         // watcher attached.
-        val input = viewModel.selectionModes() ?: return
+        val input = viewModel.getPendingInput() ?: return
         // A missing or unparsable maxLength falls back to Int.MAX_VALUE, which means no limit.
         val maxLength = input.attributes?.maxLength?.let {
             StringUtils.parseIntOrNull(it)
@@ -104,7 +104,7 @@ class ParameterFragment : DaggerFragment() {
         val inputStringValue = this.userInput ?: viewModel.getInputValue(input)?.toString() ?: ""
         // The view model is seeded before setText, so it holds the initial value even if no text
         // change ever fires.
-        viewModel.updateUserInput(inputStringValue)
+        viewModel.setPendingInputValue(inputStringValue)
         binding.editText.setText(inputStringValue)
         binding.editText.hint = input.placeholder
 
@@ -112,7 +112,7 @@ class ParameterFragment : DaggerFragment() {
         // edit pushes the full current text.
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.updateUserInput(binding.editText.text.toString())
+                viewModel.setPendingInputValue(binding.editText.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
