@@ -397,14 +397,14 @@ class ChartAdapter(
         fun bind(chartItem: ChartItem) {
             // Only models typed Unknown are bound. For any other type the view keeps whatever it
             // showed before.
-            if (chartItem.chartReportModel.type != ReportType.Unknown) {
+            if (chartItem.chartReportModel.getType() != ReportType.Unknown) {
                 return
             }
             val layoutParams = binding.container.layoutParams
             adjustWidth(layoutParams)
             // INVISIBLE rather than GONE keeps the subtitle's space, so untitled rows keep the
             // same height.
-            if (chartItem.chartReportModel.charTitle.isEmpty()) {
+            if (chartItem.chartReportModel.getCharTitle().isEmpty()) {
                 binding.subtitle.visibility = View.INVISIBLE
             } else {
                 binding.subtitle.visibility = View.VISIBLE
@@ -566,7 +566,7 @@ class ChartAdapter(
             } else {
                 maxCharLandscape
             }
-            return if (latestScoreModel.scoreText.length > limit) {
+            return if (latestScoreModel.getScoreText().length > limit) {
                 com.zennetec.nowchat.R.dimen.text_size_16_plus
             } else {
                 R.dimen.text_size_24_xx_large
@@ -664,7 +664,7 @@ class ChartAdapter(
             val title = chartItem.chartMetadata.title
             // The item's metadata title wins. The model name is used only when that title is null
             // or empty.
-            getTitleView().text = if (title.isNullOrEmpty()) reportModel.name else title
+            getTitleView().text = if (title.isNullOrEmpty()) reportModel.getName() else title
             val directionColor = ChartUtils.getDirectionColor(
                 context,
                 reportModel.paScoreDetails?.change?.toDoubleOrNull() ?: 0.0,
@@ -672,22 +672,22 @@ class ChartAdapter(
             )
             getPercentView().setTextColor(directionColor)
             getArrowView().setTextColor(directionColor)
-            getScoreView().text = reportModel.scoreText
+            getScoreView().text = reportModel.getScoreText()
             getDateView().text = reportModel.paScoreDetails?.humanDate ?: ""
             applyArrow(reportModel.paScoreDetails?.changeArrow ?: "")
             // For an empty percentText the ifEmpty block hides the percent view and still returns
             // the empty text.
-            getPercentView().text = reportModel.percentText.ifEmpty {
+            getPercentView().text = reportModel.getPercentText().ifEmpty {
                 getPercentView().visibility = View.GONE
-                reportModel.percentText
+                reportModel.getPercentText()
             }
             // isZero is checked before isError, so a zero result shows no_data_found even when an
             // error message exists.
             getErrorView().text = when {
-                reportModel.isZero -> {
+                reportModel.isZero() -> {
                     resources.getString(R.string.no_data_found)
                 }
-                reportModel.isError -> {
+                reportModel.isError() -> {
                     reportModel.chartErrorMessage
                 }
                 else -> {
@@ -696,7 +696,7 @@ class ChartAdapter(
             }
 
             // Rows with no data or an error get no click listener, so they never redirect.
-            if (!reportModel.isZero && !reportModel.isError) {
+            if (!reportModel.isZero() && !reportModel.isError()) {
                 itemView.setOnClickListener {
                     handleRowClick(chartItem)
                 }
@@ -733,7 +733,7 @@ class ChartAdapter(
         }
         fun tracePerformance(latestScoreModel: LatestScoreModel) {
             val reportType = latestScoreModel.reportType
-            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.renderChartsInAlp(latestScoreModel.name, latestScoreModel.chartReportId,
+            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.renderChartsInAlp(latestScoreModel.getName(), latestScoreModel.chartReportId,
                 reportType?.name))
         }
     }
@@ -788,7 +788,7 @@ class ChartAdapter(
                 reportModel.isZeroError -> {
                     resources.getString(R.string.err_no_matching_records)
                 }
-                reportModel.isError -> {
+                reportModel.isError() -> {
                     reportModel.chartErrorMessage
                 }
                 else -> {
@@ -840,7 +840,7 @@ class ChartAdapter(
             itemCount
         ) {
         private val legendAdapter = LegendAdapter(context, ChartType.Bar, chartAccessibilityPreferenceManager)
-        private var labelFormatters = xLabelFormatters(context)
+        private var labelFormatters = dashPatterns(context)
         init {
             binding.recyclerView?.adapter = legendAdapter
             binding.recyclerView?.isNestedScrollingEnabled = false
@@ -869,7 +869,7 @@ class ChartAdapter(
 
             // At most ALP_LIST_MAX_LABELS labels are passed to the x-axis renderer, even when the
             // report has more.
-            val labels = report.xLabels.take(ALP_LIST_MAX_LABELS)
+            val labels = report.getXLabels().take(ALP_LIST_MAX_LABELS)
 
             chart.xAxis.setGranularity(1f)
             chart.xAxis.setAxisMinimum((chart.data as BarData).getXMin() - 0.5f)
@@ -902,7 +902,7 @@ class ChartAdapter(
         }
 
         private val chartRenderer: Any?
-            get() = binding.barChart.renderer
+            get() = binding.chart.renderer
 
         /**
          * Applies the appropriate renderer to the bar chart based on the accessibility mode.
@@ -912,7 +912,7 @@ class ChartAdapter(
          * @param isAccessibilityEnabled boolean flag indicating if accessibility mode is on.
          */
         private fun applyRenderer(isAccessibilityEnabled: Boolean) {
-            val chart = binding.barChart
+            val chart = binding.chart
             chart.renderer = if (isAccessibilityEnabled) {
                 BarPatternRenderer(
                     context,
@@ -940,10 +940,10 @@ class ChartAdapter(
              *
              * @param timeSeriesReportModel The time series report model containing the chart's data.
              */
-            val chart = binding.barChart
+            val chart = binding.chart
             chart.legend.resetCustom()
             chart.legend.setWordWrapEnabled(true)
-            binding.barChart.contentDescription = context.getString(R.string.row_bar_chart, timeSeriesReportModel.chartTitle)
+            binding.chart.contentDescription = context.getString(R.string.row_bar_chart, timeSeriesReportModel.chartTitle)
             val barReport = timeSeriesReportModel as BarReportModel
             getErrorView().visibility = View.GONE
             chart.visibility = View.VISIBLE
@@ -957,8 +957,8 @@ class ChartAdapter(
                     applyRenderer(isEnabled)
                     val data = buildData(barReport, isEnabled)
                     chart.data = data
-                    if (!barReport.isRegularBar) {
-                        chart.setLegendCategories(timeSeriesReportModel.categories, getLineColor())
+                    if (!barReport.isRegularBar()) {
+                        chart.setLegendCategories(timeSeriesReportModel.getCategories(), getLineColor())
                         legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                         setLayoutManagerLegend(legendAdapter)
                     }
@@ -976,7 +976,7 @@ class ChartAdapter(
             // Format Y-axis values using a custom formatter
             chart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartUtils.formatHeaderValue(context, timeSeriesReportModel, value, CompactDurationFormatter())
+                    return ChartUtils.formatHeaderValue(context, timeSeriesReportModel, value.toDouble(), CompactDurationFormatter())
                 }
             }
 
@@ -988,7 +988,7 @@ class ChartAdapter(
             chart.axisLeft.setTextSize(context.resources.getDimension(R.dimen.point_text_size) / context.resources.displayMetrics.density)
 
             // Configure the Y-axis from the max Y value of the chart
-            setAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
+            setLeftAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
 
             // Disable drag-based highlighting and tap-based highlighting
             chart.isHighlightPerDragEnabled = false
@@ -1046,9 +1046,9 @@ class ChartAdapter(
 
             // Stacked or multi-category bars get the taller legend height and a legend list.
             // Regular bars hide the list.
-            if (!barReport.isRegularBar) {
+            if (!barReport.isRegularBar()) {
                 updateHeight()
-                chart.setLegendCategories(timeSeriesReportModel.categories, getLineColor())
+                chart.setLegendCategories(timeSeriesReportModel.getCategories(), getLineColor())
                 legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                 setLayoutManagerLegend(legendAdapter)
             } else {
@@ -1064,10 +1064,10 @@ class ChartAdapter(
             binding.container.setOnClickListener(createClickListener())
         }
 
-        override fun getChart(): Chart<*> = binding.barChart
-        override fun getContainer(): View = binding.rowBarContainer
-        override fun getErrorView(): TextView = binding.errorMessageView
-        override fun getTitleView(): TextView = binding.barChartTitle
+        override fun getChart(): Chart<*> = binding.chart
+        override fun getContainer(): View = binding.container
+        override fun getErrorView(): TextView = binding.subtitleView
+        override fun getTitleView(): TextView = binding.titleView
         override fun getRecyclerView(): RecyclerView? = binding.recyclerView
     }
 
@@ -1126,10 +1126,10 @@ class ChartAdapter(
                         // wrapping, scrolling is allowed unless that default allows it and the
                         // list is no wider than its parent.
                         return if (flexWrap == FlexWrap.NOWRAP) {
-                            i()
+                            super.canScrollVertically()
                         } else {
                             // Only a wrapping list wider than the legend's parent stops scrolling
-                            if (i() && width <= (binding.recyclerView.parent as View).width) {
+                            if (super.canScrollVertically() && width <= (binding.recyclerView.parent as View).width) {
                                 false
                             } else {
                                 true
@@ -1190,7 +1190,7 @@ class ChartAdapter(
         }
 
         override fun onAfterBind() {
-            binding.titleView.visibility = View.GONE
+            binding.dountChartTitle.visibility = View.GONE
         }
 
         /**
@@ -1202,7 +1202,7 @@ class ChartAdapter(
                 val data = buildData(dountReeport, isEnabled)
                 chart.data = data
                 applyRenderer(isEnabled)
-                setPieLegendEntries(chart, dountReeport.formattersConfig?.unitFormat, !isUnitDuration)
+                chart.setPieLegendEntriesByPie(dountReeport.formattersConfig?.unitFormat, !isUnitDuration)
                 legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                 chart.setEntryLabelColor(Color.TRANSPARENT)
                 configureLayoutManager()
@@ -1218,8 +1218,8 @@ class ChartAdapter(
              *
              * @param timeSeriesReportModel The model representing time series or donut chart data.
              */
-            binding.cardView.contentDescription = timeSeriesReportModel.chartTitle
-            binding.titleView.visibility = View.VISIBLE
+            binding.dountChartCard.contentDescription = timeSeriesReportModel.chartTitle
+            binding.dountChartTitle.visibility = View.VISIBLE
             val chart = binding.dountChart
             chart.legend.resetCustom()
             chart.legend.setWordWrapEnabled(true)
@@ -1274,19 +1274,19 @@ class ChartAdapter(
             chart.setOnTouchListener(null)
             chart.isClickable = true
 
-            setPieLegendEntries(chart, dounutChart.formattersConfig?.unitFormat, !isUnitDuration)
+            chart.setPieLegendEntriesByPie(dounutChart.formattersConfig?.unitFormat, !isUnitDuration)
             legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
             configureLayoutManager()
             // This overrides the isClickable = true above. Taps reach the card view's listener
             // instead of the chart.
             chart.isClickable = false
             chart.isFocusable = false
-            binding.cardView.setOnClickListener(createClickListener())
+            binding.dountChartCard.setOnClickListener(createClickListener())
         }
         override fun getErrorView(): TextView = binding.errorMessageView
         override fun getChart(): Chart<*> = binding.dountChart
         override fun getRecyclerView(): RecyclerView? = binding.recyclerView
-        override fun getContainer(): View = binding.container
+        override fun getContainer(): View = binding.rootLayout
         override fun getTitleView(): TextView = binding.dountChartTitle
         /**
          * The donut has no x-axis, so the base class skips colouring its labels.
@@ -1315,14 +1315,14 @@ class ChartAdapter(
          * Styles the line chart with data sets built for the given accessibility flag.
          */
         private fun applyData(builder: LineChartStyler, model: TimeSeriesReportModel, enabled: Boolean) {
-            val chart = binding.lineChart
+            val chart = binding.chart
             builder.applyChartStyle(
                 chart,
                 lineWidth,
                 ColorUtils.setAlphaComponent(
                     ResourceColors.getColor(context, R.color.neutral_9), 100),
                 Color.BLACK,
-                lineDataSets(model, context, enabled),
+                model.seriesDefaultColor(context, enabled),
                 false,
                 enabled,
                 true
@@ -1350,7 +1350,7 @@ class ChartAdapter(
                 )
             )
 
-            chart.xAxis.valueFormatter = LabelAdapter(model.xLabels)
+            chart.xAxis.valueFormatter = LabelAdapter(model.getXLabels())
         }
 
         private fun handleEnabledChange(
@@ -1365,12 +1365,12 @@ class ChartAdapter(
             if (chartStyler.isCompactMode != isEnabled) {
                 chartStyler.isCompactMode = isEnabled
                 viewHolderModel.applyData(chartStyler, timeSeriesReportModel, isEnabled)
-                if (timeSeriesReportModel.isMultiLine) {
-                    chart.setLineLegendCategories(timeSeriesReportModel.categories, viewHolderModel.lineColor)
+                if (timeSeriesReportModel.isMultiLine()) {
+                    chart.setLineLegendCategories(timeSeriesReportModel.getCategories(), viewHolderModel.lineColor)
                     legendAdapter.setLegends(chart.legend.entries.toList(), viewHolderModel.createClickListener())
                     viewHolderModel.setLayoutManagerLegend(legendAdapter)
                 }
-                viewHolderModel.binding.lineChart.invalidate()
+                viewHolderModel.binding.chart.invalidate()
             }
         }
 
@@ -1382,7 +1382,7 @@ class ChartAdapter(
              *
              * @param timeSeriesReportModel The time series report model containing line chart data.
              */
-            val chart = binding.lineChart
+            val chart = binding.chart
             chart.legend.resetCustom()
             chart.legend.setWordWrapEnabled(true)
             getErrorView().visibility = View.GONE
@@ -1395,7 +1395,7 @@ class ChartAdapter(
                 context,
                 isAccessibilityEnabled ?: false
             )
-            binding.lineChart.contentDescription =
+            binding.chart.contentDescription =
                 context.getString(R.string.row_line_chart, timeSeriesReportModel.chartTitle)
             getEnabledLiveData().observe(context as LifecycleOwner) { isEnabled ->
                 handleEnabledChange(styler, this, timeSeriesReportModel, chart, isEnabled)
@@ -1403,7 +1403,7 @@ class ChartAdapter(
 
             applyData(styler, timeSeriesReportModel, isAccessibilityEnabled ?: false)
             chart.axisLeft.setXOffset(ResourceColors.dpToPx(0))
-            setAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
+            setLeftAxisLabelCount(chart.axisLeft, chart.yMax.roundToInt())
             chart.isHighlightPerDragEnabled = false
             chart.isHighlightPerTapEnabled = false
             chart.axisRight.isEnabled = false
@@ -1414,33 +1414,33 @@ class ChartAdapter(
             chart.axisLeft.setXOffset(ResourceColors.dpToPx(-5))
             chart.axisLeft.setGridLineWidth(context.resources.getDimension(R.dimen.line_width))
             chart.axisLeft.setGridColor(ColorUtils.setAlphaComponent(ResourceColors.getColor(context, R.color.neutral_9), 100))
-            val leftYAxis = binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)
-            newLeftAxisTitleRenderer(context, "", binding.lineChart.viewPortHandler, leftYAxis, binding.lineChart.axisLeft)
+            val leftYAxis = binding.chart.getTransformer(YAxis.AxisDependency.LEFT)
+            newLeftAxisTitleRenderer(context, "", binding.chart.viewPortHandler, leftYAxis, binding.chart.axisLeft)
             chart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartUtils.formatHeaderValue(context, timeSeriesReportModel, value, CompactDurationFormatter())
+                    return ChartUtils.formatHeaderValue(context, timeSeriesReportModel, value.toDouble(), CompactDurationFormatter())
                 }
             }
             // The y-axis starts at zero only when no value is negative. Otherwise the axis may
             // extend below zero.
-            if (!timeSeriesReportModel.isNegativeValueExists) {
+            if (!timeSeriesReportModel.isNegativeValueExists()) {
                 chart.axisLeft.setAxisMinimum(0f)
             }
-            val dataSetHolder = setLineDataSetHolder(chart).first() as LineDataSet
+            val dataSetHolder = chart.getLineDataSets().first() as LineDataSet
             // The first point is highlighted only when the chart accepts touch and already has a
             // touch listener. The listener is cleared at the end of this method.
-            if (lineChartHasTouch(chart) && chart.getOnTouchListener() != null) {
+            if (chart.isTouchEnabled && chart.getOnTouchListener() != null) {
                 chart.setDrawMarkers(true)
                 val values = dataSetHolder.values
                 chart.highlightValue(values.first().getX(), 0)
             }
 
             // The x-axis is configured from the first data set.
-            binding.lineChart.configureXAxisForDataSet(dataSetHolder)
+            binding.chart.configureXAxisForDataSet(dataSetHolder)
 
-            if (timeSeriesReportModel.isMultiLine) {
+            if (timeSeriesReportModel.isMultiLine()) {
                 updateHeight()
-                chart.setLineLegendCategories(timeSeriesReportModel.categories, lineColor)
+                chart.setLineLegendCategories(timeSeriesReportModel.getCategories(), lineColor)
                 legendAdapter.setLegends(chart.legend.entries.toList(), createClickListener())
                 setLayoutManagerLegend(legendAdapter)
             } else {
@@ -1459,10 +1459,10 @@ class ChartAdapter(
             binding.card.setOnClickListener(createClickListener())
         }
 
-        override fun getChart(): Chart<*> = binding.lineChart
-        override fun getContainer(): View = binding.container
-        override fun getErrorView(): TextView = binding.errorMessageView
-        override fun getTitleView(): TextView = binding.lineChartTitle
+        override fun getChart(): Chart<*> = binding.chart
+        override fun getContainer(): View = binding.chartContainer
+        override fun getErrorView(): TextView = binding.titleText
+        override fun getTitleView(): TextView = binding.headerText
         override fun getRecyclerView(): RecyclerView? = binding.chartSectionRecyclerView
 
     }
@@ -1528,7 +1528,7 @@ class ChartAdapter(
             val chartGroup: ViewGroup = getChart()
             // An empty series is turned into a no_events error on the model, which sends it down
             // the error path below.
-            if (timeSeries.isEmpty) {
+            if (timeSeries.isEmpty()) {
                 timeSeries.chartErrorMessage = resources.getString(R.string.no_events)
             }
             val errorMessage = timeSeries.chartErrorMessage
@@ -1537,7 +1537,7 @@ class ChartAdapter(
                 getErrorView().setTextColor(errorColor)
                 getErrorView().textSize = errorMessageSize.toFloat()
                 getErrorView().visibility = View.VISIBLE
-                getTitleView().text = timeSeries.ytitle
+                getTitleView().text = timeSeries.getYtitle()
                 showError(chartItem)
                 chartGroup.visibility = View.GONE
                 return
@@ -1552,7 +1552,7 @@ class ChartAdapter(
             // fallback.
             if (timeSeries.toShowChartTitle()) {
                 val title = chartItem.chartMetadata.title
-                getTitleView().text = if (title.isNullOrEmpty()) timeSeries.charTitle else title
+                getTitleView().text = if (title.isNullOrEmpty()) timeSeries.getCharTitle() else title
             }
 
             getErrorView().text = timeSeries.chartErrorMessage
@@ -1649,7 +1649,7 @@ class ChartAdapter(
         }
         fun tracePerformance(timeSeries: TimeSeriesReportModel) {
             val reportType = timeSeries.reportType
-            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.renderChartsInAlp(timeSeries.charTitle, timeSeries.chartReportId,
+            performanceTraceRepository.logMetadataBundle(TraceBundleFactory.renderChartsInAlp(timeSeries.getCharTitle(), timeSeries.chartReportId,
                 reportType?.name))
         }
     }
