@@ -52,11 +52,11 @@ public class AttachmentEditBinding extends AttachmentEditBindingBase  {
             , (android.view.View) bindings[4]
             , (com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView) bindings[5]
             );
-        this.container.setTag(null);
+        this.frame.setTag(null);
         // Registering the included binding lets changes in it report back through local field 0
         // and onEditTitleChanged.
         setContainedBinding(this.thumbnail);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -143,7 +143,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             // Bit 6 (0x40) drives only the FAB theme and toolbar, per mask 0x140.
             mDirtyFlags |= 0x40L;
@@ -266,7 +266,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         String eventsViewModelNameLiveDataValue = null;
         LiveData<?> eventsViewModelLoading = null;
         boolean androidxDatabindingSafeUnboxEventsViewModelLoading = false;
-        ColorScheme viewModel = this.viewModel;
+        ColorScheme viewModel = this.model;
         DocumentViewModel eventsViewModel = this.presenter;
         // 0x1b6 is the union of the four LiveData masks below (0x182|0x184|0x190|0x1a0), so
         // nothing is read when only the theme changed.

@@ -48,7 +48,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
             , (FloatingActionButton) bindings[1]
             , (ToolbarBinding5) bindings[2]
             );
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         this.fab.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);

@@ -131,7 +131,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
 
     @Override
     public void setModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
     }
     @Override
     public void setMedia(@Nullable PreviewMediaActivity.PreviewMediaType MediaType) {
-        this.mediaType = MediaType;
+        this.mMediaItem = MediaType;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -155,8 +155,8 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ColorScheme viewModel = this.viewModel;
-        PreviewMediaActivity.PreviewMediaType mediaType = this.mediaType;
+        ColorScheme viewModel = this.mModel;
+        PreviewMediaActivity.PreviewMediaType mediaType = this.mMediaItem;
 
         boolean mediaTypeVIDEO = false;
         boolean mediaTypeIMAGE = false;

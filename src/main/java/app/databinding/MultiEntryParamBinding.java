@@ -73,7 +73,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
                 (RecyclerView)items[4],
                 (ToolbarBinding5)items[2]);
 
-        this.a.setTag(null);
+        this.titleText.setTag(null);
         this.container = (LinearLayout)items[0];
         this.container.setTag(null);
 
@@ -183,7 +183,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
             }
 
             // With no count value, countCount is null and goes to the format string as-is.
-            countString = this.a.getResources().getString(
+            countString = this.titleText.getResources().getString(
                     R.string.multi_entry_param_count,
                     countCount);
         }

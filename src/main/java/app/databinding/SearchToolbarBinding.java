@@ -57,8 +57,8 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
             this.rootLayout.setTag(null);
-        this.cancelButton.setTag(null);
-        this.searchInput.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -101,7 +101,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
 
     @Override
     public void setModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
     }
     @Override
     public void setExpanded(boolean SearchActive) {
-        this.searchActive = SearchActive;
+        this.mExpanded = SearchActive;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,8 +125,8 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
-        boolean searchActive = this.searchActive;
+        ThemeColors2 viewModel = this.mModel;
+        boolean searchActive = this.mExpanded;
 
 
         int cancelButtonAndroidColorViewModelCancelBu = 0;
@@ -161,25 +161,25 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
         // Reads the live text from the view, so the description follows typing through the
         // listener's 0x4 bit.
         if ((dirtyFlags & 0xcL) != 0) {
-            // read searchInput.getText()
-            java.lang.CharSequence searchInputText = searchInput.getText();
-            androidHintHeadingSearchInputT = java.lang.String.format(searchInput.getResources().getString(com.zennetec.velvirex.R.string.heading), searchInputText);
+            // read subtitleView.getText()
+            java.lang.CharSequence searchInputText = subtitleView.getText();
+            androidHintHeadingSearchInputT = java.lang.String.format(subtitleView.getResources().getString(com.zennetec.velvirex.R.string.heading), searchInputText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ViewBindingAdapters.setEnabledState(this.cancelButton, searchActive);
-            this.cancelButton.setTextColor(cancelButtonAndroidColorViewModelCancelBu);
+            ViewBindingAdapters.setEnabledState(this.titleView, searchActive);
+            this.titleView.setTextColor(cancelButtonAndroidColorViewModelCancelBu);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             if (getBuildSdkInt() >= 4) {
-                this.searchInput.setContentDescription(androidHintHeadingSearchInputT);
+                this.subtitleView.setContentDescription(androidHintHeadingSearchInputT);
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Runs only on full rebind so the listener is not re-attached on every text change.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.subtitleView, null, null, null, this.searchTextListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -41,8 +41,8 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             );
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.container.setTag(null);
+        this.maxValueView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -88,11 +88,11 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
     public void setModel(@Nullable ColorScheme ViewModel) {
         // Stores the value without marking dirty or requesting a rebind, so a new scheme alone
         // changes nothing on screen.
-        this.viewModel = ViewModel;
+        this.mModel = ViewModel;
     }
     @Override
     public void setFilter(@Nullable com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter SliderFilter) {
-        this.sliderFilter = SliderFilter;
+        this.mSliderFilter = SliderFilter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.zennetec.sdk.rest.models.application.report.documents.filters.FiltersModel sliderFilter = this.sliderFilter;
+        com.zennetec.sdk.rest.models.application.report.documents.filters.FiltersModel sliderFilter = this.mSliderFilter;
         java.lang.String sliderFilterTitle = null;
 
         // 0xa is the slider-filter bit 0x2 plus the full-rebind bit 0x8.
@@ -128,7 +128,7 @@ public class SliderFilterBinding2 extends app.databinding.SliderFilterBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sliderFilterTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxValueView, sliderFilterTitle);
         }
     }
 
