@@ -31,11 +31,11 @@ class ImpersonateMenuFragment : BottomSheetDialogFragment() {
     @Inject
     lateinit var firebaseLogger: FirebaseLogger
 
-    lateinit var impersonationViewModel: ImpersonateViewModel
+    lateinit var impersonationViewModel: ImpersonationViewModel
     private lateinit var binding: DetailBinding
 
     private fun bindViewModel() {
-        impersonationViewModel = ViewModelProvider(this, viewModelFactory).get(ImpersonateViewModel::class.java)
+        impersonationViewModel = ViewModelProvider(this, viewModelFactory).get(ImpersonationViewModel::class.java)
 
         binding.apply {
             lifecycleOwner = this@ImpersonateMenuFragment

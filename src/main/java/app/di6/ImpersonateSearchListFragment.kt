@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
-import com.zennetec.mobilesky.utils.KeyboardUtils
+import com.zennetec.mobilesky.utils.KeyboardUtils2
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
@@ -22,7 +22,6 @@ import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import dagger.android.support.DaggerFragment
 import app.databinding.ParamsSearchBinding
 import app.activity.FragmentStackManagerProvider
-import favorites.FavoritesDestination
 import javax.inject.Inject
 import logging.Logger
 import app.ids.one.OnSearchQueryListener
@@ -97,7 +96,7 @@ class ImpersonateSearchListFragment : DaggerFragment() {
     }
 
     private fun onHardLogoClick() {
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.let { KeyboardUtils2.hideKeyboard(it) }
         openUserSearch()
     }
 
@@ -132,7 +131,7 @@ class ImpersonateSearchListFragment : DaggerFragment() {
      */
     private fun openUserSearch() {
         getFragmentStackManager()?.apply {
-            push(FavoritesDestination.create())
+            push(DestinationScreen.create(StaticDestinationScreen.StaticScreenType.FAVORITES, null))
         } ?: Logger.log("fragment stack manager is null when opening attempting to open ImpseronizationSearchList fragment")
     }
     //endregion

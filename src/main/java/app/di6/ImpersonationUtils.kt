@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class ImpersonationUtils(
     private val pushRegistrationManagerProvider: javax.inject.Provider<PushRegistrationManager?>,
-    private val firebaseTokenProviderSingle: Single<String?>,
+    private val firebaseTokenProviderSingle: Single<String>,
     private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationManager?>
 ) {
 

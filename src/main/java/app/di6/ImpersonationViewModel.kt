@@ -15,8 +15,8 @@ class ImpersonationViewModel(
     /**
      * Posted from the Rx callbacks with postValue, so it is safe whatever thread they end up on.
      */
-    val impersonationResult: MutableLiveData<Result<Unit?>> =
-        MutableLiveData<Result<Unit?>>()
+    val impersonationResult: MutableLiveData<Result<Unit>> =
+        MutableLiveData<Result<Unit>>()
     private val disposables = CompositeDisposable()
 
     fun endImpersonation() {
@@ -28,11 +28,11 @@ class ImpersonationViewModel(
             .addTo(disposables)
     }
 
-    val isImpersonating: LiveData<Boolean?>
+    val isImpersonating: LiveData<Boolean>
         get() {
             // With no repository this returns a fresh LiveData that never emits, so observers see
             // no value rather than false.
-            return impersonationRepository?.isImpersonatingLiveData ?: MutableLiveData<Boolean?>()
+            return impersonationRepository?.isImpersonatingLiveData ?: MutableLiveData<Boolean>()
         }
 
     override fun onCleared() {
