@@ -315,7 +315,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), Acti
             // A static fragment with no template argument loads nothing, so the list stays empty.
             if (model != null) {
                 viewModel.openTemplate(
-                    model, model.getDocumentContext()?.toString(), parentDocumentId,
+                    model, model.documentContext?.toString(), parentDocumentId,
                     parentParamValues, documentContext, previousDocumentId, destinationKey
                 )
             }
@@ -349,7 +349,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), Acti
         val builder = StringBuilder()
         // The snackbar text has the form "[template name]  | error", and a missing template shows
         // "null" as the name.
-        builder.append('[').append(viewModel.template?.name).append("]  | ").append(error)
+        builder.append('[').append(viewModel.getTemplate2()?.name).append("]  | ").append(error)
         showSnackbar(
             SnackbarBuilder.makeShortWithText(builder.toString())
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)
@@ -365,7 +365,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), Acti
         if (isNetworkStarting) {
             // Placeholder count is taken from the current template's sections, and falls back to 0
             // when there is no template or no sections.
-            val size = if (viewModel.template != null) viewModel.template?.sections?.size ?: 0 else 0
+            val size = if (viewModel.getTemplate2() != null) viewModel.getTemplate2()?.getSections()?.size ?: 0 else 0
             // make sure predicted placeholder size matches actual data size
             sectionsAdapter.showPlaceholders(size)
         }

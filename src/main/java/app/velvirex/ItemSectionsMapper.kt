@@ -2,7 +2,7 @@ package app.velvirex
 
 import androidx.core.util.Pair
 import app.chart.ParameterDocumentRepository
-import app.mapping.ValueMapper
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.list.ListTemplateModel
 import com.zennetec.sdk.rest.models.clp.AlpItemModel
@@ -34,7 +34,7 @@ class ItemSectionsMapper(
             // no entry.
             val items =( if (listTemplate.groups.isNotEmpty()) listTemplate.groups[0].items else null) ?: return@forEach
 
-            seriesMap[Pair(feed.sectionId, feed.documentId ?: "")] =
+            seriesMap[Pair(feed.getSectionId(), feed.documentId ?: "")] =
                 items.map { AlpItemModel(it) }
         }
         return SectionItemsMap(seriesMap)

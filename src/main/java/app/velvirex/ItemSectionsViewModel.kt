@@ -116,22 +116,22 @@ class ItemSectionsViewModel(
     }
     
     fun runAction(action: ActionModel?, actionSource: String?) {
-        actionManager.handleAction(action, actionSource, null, null)
+        actionManager.executeActionSimple(action, actionSource, null, null)
     }
 
 
-    fun openRedirection(redirection: Redirection?) {
-        actionManager.handleRedirection(redirection, redirectTitle, null)
+    override fun openRedirection(redirection: Redirection?) {
+        actionManager.redirect(redirection, redirectTitle, null)
     }
 
     override fun runAction(actionModel: ActionModel) {
-        actionManager.handleDocumentAction(actionModel, null, redirectTitle, redirectContext, sourceId)
+        actionManager.executeAction(actionModel, null, redirectTitle, redirectContext, sourceId)
     }
 
     override fun setTemplate(tmpl: TemplateModel?) {
         super.setTemplate(tmpl)
         if (tmpl is ItemSectionsTemplateModel) {
-            val context = tmpl.getDocumentContext()
+            val context = tmpl.documentContext
             if (context != null) {
                 documentContext = context.toString()
             }
@@ -159,7 +159,7 @@ class ItemSectionsViewModel(
         // An empty currentKey means setTemplate never got an item sections template, so there is
         // no observer to remove.
         if (currentKey.length > 0) {
-            val data: LiveData<*>? = documentRepository!!.getLiveData(currentKey, false)
+            val data: LiveData<SectionItemsMap>? = documentRepository!!.getLiveData(currentKey, false)
             data?.removeObserver(observer)
         }
     }
@@ -172,13 +172,13 @@ class ItemSectionsViewModel(
 
     //get sections model
     private fun loadSections(model: ItemSectionsTemplateModel) {
-        val sections = model.sections
+        val sections = model.getSections()
         // With no sections there is nothing to fetch. The empty list is published right away and
         // the busy flag marks the empty state.
         if (sections.isEmpty()) {
             publishSections(sections)
             //reflect default sections list as empty state
-            isBusy = true
+            setBusy(true)
             return
         }
         // Holds the ids still waiting for a result. Each finished section removes its id, and the
@@ -228,9 +228,9 @@ class ItemSectionsViewModel(
         ids.remove(section.id)
         if (ids.isEmpty()) {
             // The view is busy (empty state) only when every section is hidden.
-            isBusy =
-                model.sections.filter { !(it).shouldHide() }.isEmpty()
-            publishSections(model.sections)
+            setBusy(
+                model.getSections().filter { !(it).shouldHide() }.isEmpty())
+            publishSections(model.getSections())
         }
     }
 
@@ -318,7 +318,7 @@ class ItemSectionsViewModel(
         val tmpl: ItemSectionsTemplateModel? = getTemplate2()
         var anyVisibleSections = false
         if (tmpl != null) {
-            val itemSectionModels = tmpl.sections
+            val itemSectionModels = tmpl.getSections()
             if (itemSectionModels != null) {
                 itemSectionModels.forEach {
                     applyFeedItems(it, itemMap)
@@ -334,7 +334,7 @@ class ItemSectionsViewModel(
             handler?.removeCallbacks(refresh!!)
         }
         loading.value = false
-        isBusy = !anyVisibleSections
+        setBusy(!anyVisibleSections)
     }
 
 
@@ -351,10 +351,10 @@ class ItemSectionsViewModel(
     private fun refreshOrFallback() {
         // In offline mode the refresh runs even without a connection. Otherwise, having no
         // internet goes straight to the error state.
-        if (tracker.getIsOfflineValue() || connectivityHelper.getHasInternet()) {
+        if (tracker.isOfflineValue() || connectivityHelper.hasInternet()) {
             refreshDocument()
         } else {
-            errorState.call()
+            errorState.trigger()
         }
     }
 }

@@ -37,7 +37,7 @@ class SectionListAdapter(
     private val stateRegistry: ScrollStateHolder = ScrollStateHolder()
     private var sectionListener: ActionListener? = null
     private var rowListener: ButtonsListener? = null
-    private fun isLoading(position: Int) = items[position].isLoading
+    private fun isLoading(position: Int) = items[position].isLoading()
     private fun isHorizontal(position: Int) =
         items[position].orientation == SectionOrientation.HORIZONTAL
 
@@ -116,7 +116,7 @@ class SectionListAdapter(
                 val itemSectionViewHolder = (holder as ItemSectionViewHolder)
                 itemSectionViewHolder.bind(
                     item,
-                    isTheLastPosition = false,
+                    false,
                     offlineModeTracker.isOfflineValue
                 )
             }
