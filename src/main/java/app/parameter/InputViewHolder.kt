@@ -22,9 +22,9 @@ class InputViewHolder(
     private val listener: ParameterActionListener?,
     val parameterViewModel: ParameterViewModel?,
     var sectionPredicate: CustomMapViewModel?,
-    val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner?,
     private var fillHeight: Boolean,
-    private val recycledViewPool: RecyclerView.RecycledViewPool
+    private val recycledViewPool: RecyclerView.RecycledViewPool?
 ): RecyclerView.ViewHolder(binding.root) {
 
   /**
@@ -37,11 +37,11 @@ class InputViewHolder(
     inputAdapter.setLifecycleOwner(lifecycleOwner)
     inputAdapter.setRecycledViewPool(recycledViewPool)
     // Lets input rows hide or show this section's label without reaching into the binding.
-    inputAdapter.setHideParentSectionLabel({ binding.contentView.visibility = View.GONE })
-    inputAdapter.setShowParentSectionLabel({ binding.contentView.visibility = View.VISIBLE })
+    inputAdapter.setHideParentSectionLabel({ binding.titleView.visibility = View.GONE })
+    inputAdapter.setShowParentSectionLabel({ binding.titleView.visibility = View.VISIBLE })
     binding.apply {
-      recyclerView.apply {
-        layoutManager = LinearLayoutManager(binding.recyclerView.context)
+      listView.apply {
+        layoutManager = LinearLayoutManager(binding.listView.context)
         setRecycledViewPool(recycledViewPool)
         adapter = inputAdapter
       }
@@ -54,10 +54,10 @@ class InputViewHolder(
     fillHeight = sectionPredicate?.isCustomMapOnlySection(item) ?: false
     binding.apply {
       if (fillHeight) {
-        recyclerView.apply {
+        listView.apply {
           layoutManager =
               VerticalLayoutManager(
-                  binding.recyclerView.context, false)
+                  binding.listView.context, false)
           setRecycledViewPool(recycledViewPool)
           requestLayout()
         }
@@ -67,9 +67,9 @@ class InputViewHolder(
           requestLayout()
         }
       } else {
-        recyclerView.apply {
+        listView.apply {
           layoutManager =
-              VerticalLayoutManager(binding.recyclerView.context, true)
+              VerticalLayoutManager(binding.listView.context, true)
           setRecycledViewPool(recycledViewPool)
           requestLayout()
         }
@@ -80,9 +80,9 @@ class InputViewHolder(
         }
       }
     }
-    binding.item = item
+    binding.section = item
     // Without a view model, no inputs or values are passed, so the list shows nothing.
-    val uiInputs: List<Input> = parameterViewModel?.inputs2 ?: emptyList()
+    val uiInputs: List<Input> = parameterViewModel?.getInputs2() ?: emptyList()
     val activeInputValues =
         parameterViewModel?.parameterTemplateLive?.value?.parameterData?.inputValues
     inputAdapter.submitInputs(

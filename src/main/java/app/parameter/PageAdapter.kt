@@ -82,7 +82,7 @@ internal class PageAdapter(
         // adapter.
         val visiblePages = list?.filterNotNull()?.filter { countVisibleInputs(it) != 0 }?.sortedWith(PageOrderComparator())
         // The listener is told before the diff runs, so it sees the change ahead of any rebinding.
-        listener?.onPagesChanged()
+        listener?.triggerReload()
         super.submitList(visiblePages)
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Provider
  * Each section row gets its own ParameterInputAdapter from the provider. The setters affect only
  * holders created after they are called.
  */
-internal class SectionAdapter(
+class SectionAdapter(
     private val inputAdapterProvider: Provider<ParameterInputAdapter>,
 ) : ListAdapter<Section, InputViewHolder>(SectionDiffCallback) {
     private var theme: ParameterActionListener? = null

@@ -19,8 +19,8 @@ class SectionViewHolder(
     private val listener: ParameterActionListener?,
     val parameterViewModel: ParameterViewModel?,
     val sectionPredicate: CustomMapViewModel?,
-    val lifecycleOwner: LifecycleOwner,
-    private val recycledViewPool: RecyclerView.RecycledViewPool
+    val lifecycleOwner: LifecycleOwner?,
+    private val recycledViewPool: RecyclerView.RecycledViewPool?
 ): RecyclerView.ViewHolder(binding.root) {
 
   /**
@@ -31,10 +31,10 @@ class SectionViewHolder(
     sectionAdapter.setTheme(listener)
     sectionAdapter.setListener(parameterViewModel)
     sectionAdapter.setActionHandler(sectionPredicate)
-    sectionAdapter.lifecycleOwner = lifecycleOwner
+    sectionAdapter.setLifecycleOwner(lifecycleOwner)
     binding.apply {
-      recyclerView.apply {
-        layoutManager = LinearLayoutManager(binding.recyclerView.context)
+      list.apply {
+        layoutManager = LinearLayoutManager(binding.list.context)
         // The shared pool lets section rows recycle views across pages.
         setRecycledViewPool(recycledViewPool)
         adapter = sectionAdapter
@@ -43,7 +43,7 @@ class SectionViewHolder(
   }
 
   fun bind(item: Page) {
-    binding.item = item
+    binding.page = item
     // A page holding a single section with a single reference input
     val isReferenceOnly =
         item.sections?.size == 1 &&
@@ -58,18 +58,18 @@ class SectionViewHolder(
       // The false flag goes to the single-input layouts and true to the others; the layout manager
       // is swapped on every bind because a recycled holder may have shown the other kind.
       if(isReferenceOnly || isCustomMapOnly) {
-        recyclerView.apply {
+        list.apply {
           layoutManager =
-              VerticalLayoutManager(binding.recyclerView.context, false)
+              VerticalLayoutManager(binding.list.context, false)
           // Setting a layout manager does not carry the pool over, so it is set again.
           setRecycledViewPool(recycledViewPool)
           requestLayout()
         }
       }
       else {
-        recyclerView.apply {
+        list.apply {
           layoutManager =
-              VerticalLayoutManager(binding.recyclerView.context, true)
+              VerticalLayoutManager(binding.list.context, true)
           setRecycledViewPool(recycledViewPool)
           requestLayout()
         }

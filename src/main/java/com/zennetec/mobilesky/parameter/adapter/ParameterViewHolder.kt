@@ -24,11 +24,11 @@ import app.parameter.AdapterValueUpdater
 import app.parameter.InputValue
 import app.parameter.InputValueBinder
 import app.parameter.TextChangeListener
-import choices.ChoiceListAdapter
-import choices.ChoiceSelectionListener
-import choices.ImageChoiceAdapter
-import choices.SelectedImageChoiceAdapter
-import choices.SingleChoiceAdapter
+import app.reportui2.ChoiceListAdapter
+import app.reportui2.ChoiceSelectionListener
+import app.reportui2.ImageChoiceAdapter
+import app.reportui2.SelectedImageChoiceAdapter
+import app.reportui2.SingleChoiceAdapter
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.parameter.ParameterViewModel.ModalType
@@ -58,7 +58,7 @@ import app.databinding.ParameterReferenceListOpenerBinding
 import app.databinding.ParameterRankingModalBinding
 import app.databinding.ParameterSignatureBinding
 import app.databinding.ParameterStringBinding
-import app.injection.ParameterFragment
+import ui.parameter.ParameterFragment
 import app.chart.ReferenceListItem
 import logging.Logger
 import app.editor.ChoiceListener
