@@ -587,7 +587,7 @@ public class OfflineManager {
     }
 
     public Date getLastCacheDate() {
-        return timeProvider.getCachedDateInfo().getCacheDate();
+        return timeProvider.getCachedDateInfo().getCachedDate();
     }
 
     public long getStorageUsage() {
@@ -599,7 +599,7 @@ public class OfflineManager {
     }
 
     public Date getExpirationDate() {
-        return timeProvider.getCachedDateInfo().getExpirationDate();
+        return timeProvider.getCachedDateInfo().getCacheExpirationDate();
     }
 
     Completable updateStoredEntryAsync(String id, String json) {
