@@ -41,7 +41,7 @@ class CustomMapRepository(
 
     fun loadMapFile(
         customMapBundleUrl: CustomMapBundleUrl?, documentId: String, customMapId: String
-    ): Single<MPIVenueResponse?> {
+    ): Single<MPIVenueResponse> {
         // Deferring keeps the file check, cache read and download setup from running until
         // subscription, and runs them again for each subscriber.
         return Single.defer { this.readOrDownloadMap(customMapBundleUrl, documentId, customMapId) }
@@ -89,7 +89,7 @@ class CustomMapRepository(
             }
     }
 
-    fun fetchMapBundleUrl(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse?> {
+    fun fetchMapBundleUrl(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse> {
         val restClient = serviceNow.serviceContext
         if (restClient == null) {
             val e = IllegalStateException("RestClient is not available")
@@ -110,7 +110,7 @@ class CustomMapRepository(
 
     private fun readOrDownloadMap(
         customMapBundleUrl: CustomMapBundleUrl?, documentId: String, customMapId: String
-    ): SingleSource<MPIVenueResponse?> {
+    ): SingleSource<MPIVenueResponse> {
         val fileStorage: FileStorage? = serviceNow.storage
         var mapContent: MPIVenueResponse? = null
         val customMapCacheKey = buildCustomMapFileKey(
@@ -134,7 +134,7 @@ class CustomMapRepository(
                 inputStream.read(fileContent)
                 inputStream.close()
                 mapContent = MPIVenueResponse(String(fileContent, Charsets.UTF_8))
-                return Single.just<MPIVenueResponse?>(mapContent)
+                return Single.just<MPIVenueResponse>(mapContent)
             }
         }
 
