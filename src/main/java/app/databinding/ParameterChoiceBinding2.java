@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import colors.ThemeColors2;
 import app.injection.ParameterActionListener;
-import app.selection.ChoiceSelectionListener;
+import app.reportui2.ChoiceSelectionListener;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ParameterActionListener;
-import app.selection.ChoiceSelectionListener;
+import app.reportui2.ChoiceSelectionListener;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;

@@ -377,7 +377,7 @@ class ParameterViewModel(
     }
 
 
-    fun getDateInputs(): Map<String, Calendar> = dateInputs
+    fun getDateInputs(): MutableMap<String, Calendar> = dateInputs
 
     /**
      * Initializes the screen for the parameter document of the redirection and starts fetching it.
@@ -989,7 +989,7 @@ class ParameterViewModel(
     fun getInputs2(): List<Input>? { return inputs }
     fun getDocumentKey(): DocumentKey? { return documentKey }
 
-    fun getValidityMap(): Map<String, Boolean> { return validityMap }
+    fun getValidityMap(): MutableMap<String, Boolean> { return validityMap }
     fun getInputStrings(): Map<String, String> { return inputStrings }
 
     fun removeAttachmentFromItem(attachedFile: AttachedFile) {

@@ -86,7 +86,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         mainThreadHandler: Handler
     ) {
         if (viewModel != null) {
-            val pendingId = viewModel.beforeInputId
+            val pendingId = viewModel.getBeforeInputId()
             if (pendingId != null && pendingId == input.id) {
                 // The delay lets the rebound row settle before focus is announced. Only the row
                 // whose input id equals beforeInputId is announced, so other rows that bind at the
@@ -107,7 +107,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         holder.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         // Clearing the pending id makes the announcement one-shot. A later rebind of the same row
         // will not announce it again.
-        viewModel.beforeInputId = null
+        viewModel.setSelectedInputId(null)
     }
 
     class BooleanViewHolder(val binding: BooleanInputBinding) :
@@ -189,7 +189,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                         else SimpleDateFormat("MMM d, yyyy '$at' h:mm aaa")
                     // When toDate gives null, the empty String reaches format(Object), which
                     // throws IllegalArgumentException. The catch then shows the raw value.
-                    dateFormat.format(viewModel?.toDate(value) ?: "")
+                    dateFormat.format(viewModel?.parseDate(value) ?: "")
                 } catch (e: IllegalArgumentException) {
                     Logger.info("Unable to parse the date object")
                     value.toString()
@@ -204,12 +204,12 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             try {
                 // A null date or a missing viewModel returns before the put, so no entry is
                 // written in those cases.
-                val date = viewModel?.toDate(inputValue.value) ?: return
+                val date = viewModel?.parseDate(inputValue.value) ?: return
                 cal.time = date
             } catch (e: ParseException) {
                 Logger.error("Unable to parse dateString in saveCurrentDateTimeToMap")
             }
-            viewModel?.dateInputs?.put(inputValue.input.name ?: "", cal)
+            viewModel?.getDateInputs()?.put(inputValue.input.name ?: "", cal)
         }
     }
 
@@ -284,8 +284,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     // The selected state takes its title and subtitle colors from the bound theme
                     // item. The icon is always white.
                     binding.item?.let { themeColor ->
-                        setTitleRes(themeColor.backgroundColor())
-                        setSubtitleRes(themeColor.backgroundColor())
+                        setTitleRes(themeColor.backgroundColor)
+                        setSubtitleRes(themeColor.backgroundColor)
                     }
                     setIconRes(ContextCompat.getColor(binding.root.context, ChatR.color.white))
                 }
@@ -297,8 +297,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                         binding.footerItem.apply {
                             setTitleRes(ContextCompat.getColor(binding.root.context, ChatR.color.white))
                             binding.item?.let { themeColor ->
-                                setSubtitleRes(themeColor.accentColor())
-                                setIconRes(themeColor.accentColor())
+                                setSubtitleRes(themeColor.accentColor)
+                                setIconRes(themeColor.accentColor)
                             }
                         }
                     } else {
@@ -430,7 +430,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private fun onAllClicked(selectedCount: Int) {
             binding.loading = true
             // The chosen mode is stored per input id in the view model, so it survives rebinding.
-            input.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.ALL) }
+            input.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.ALL) }
             setVisibilityForMode(DisplayMode.ALL)
             updateFilterColors(
                 false,
@@ -442,12 +442,12 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
         private fun onSelectedItemClicked() {
             resetSelectionAction()
-            input.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.SELECTED) }
+            input.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.SELECTED) }
         }
 
         private fun onSelectedClicked() {
             resetSelectionAction()
-            input.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.SELECTED) }
+            input.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.SELECTED) }
         }
 
         override fun bind(inputValue: InputValue, enabled: Boolean) {
@@ -463,17 +463,17 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             binding.hasMore = hasMore
             // `loading` is true unless this input was last put in SELECTED mode.
             binding.loading =
-                viewModel?.modalSelectionModes?.get(input.id) != ModalType.SELECTED
+                viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED
             // This listener may later be replaced by updateChoiceAdapters, depending on the
             // selection count.
             binding.footerItem.button.setOnClickListener { onSelectedClicked() }
             binding.sortState = object : ChoiceSelectionListener {
-                override fun onItemSelected(selectedItem: Choice) {
+                override fun selectChoice(selectedItem: Choice) {
                     valueUpdater.updateValue(input, selectedItem.value)
                     binding.pagingState?.onValueChanged(input, selectedItem.value)
                 }
 
-                override fun onItemsChecked(checkedItems: List<Choice>) {
+                override fun setChoices(checkedItems: List<Choice>) {
                     valueUpdater.updateValue(input, checkedItems.map { it.value })
                     binding.pagingState?.onValueChanged(input, checkedItems.map { it.value })
                     // Image inputs keep their own adapter. Rebuilding the list adapters would swap
@@ -623,7 +623,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     editInputNumber.setSelection(editInputNumber.text?.length?.minus(1) ?: return)
                 }
                 // The raw text, including any "%", is kept as pending input under the input name.
-                viewModel?.pendingInput?.put(input.name ?: "", numberValue)
+                viewModel?.getAttributeValues()?.put(input.name ?: "", numberValue)
                 // Validation and the stored value use the number without the "%" suffix.
                 applyNumberInput(input, numberValue.removeSuffix("%"))
             }
@@ -673,8 +673,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 // Clearing the invalid text on blur resets validity to true before committing. The
                 // watcher ignores this setText because the field no longer has focus.
                 editInputNumber.setText("")
-                viewModel?.validityMap?.put(input.name ?: "", true)
-                viewModel?.commitInput()
+                viewModel?.getValidityMap()?.put(input.name ?: "", true)
+                viewModel?.saveCurrentInput()
             }
         }
 
@@ -947,7 +947,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 false,
                 count
             )
-            input.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.SELECTED) }
+            input.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.SELECTED) }
         }
 
         private fun onSelectedFilterClicked(
@@ -960,7 +960,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 false,
                 count
             )
-            binding.input?.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.SELECTED) }
+            binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.SELECTED) }
         }
 
         private fun onClearSearchClicked(
@@ -1061,8 +1061,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private fun setFilterColors(selected: Boolean, selectedCount: Int?) {
             if (selected) {
                 binding.viewModel?.let {
-                    binding.footer.setTitleRes(it.backgroundColor())
-                    binding.footer.setSubtitleRes(it.backgroundColor())
+                    binding.footer.setTitleRes(it.backgroundColor)
+                    binding.footer.setSubtitleRes(it.backgroundColor)
                 }
                 binding.footer.setIconRes(
                     ContextCompat.getColor(
@@ -1079,9 +1079,9 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     )
                     binding.viewModel?.let {
                         binding.footer.setSubtitleRes(
-                            it.accentColor()
+                            it.accentColor
                         )
-                        binding.footer.setIconRes(it.accentColor())
+                        binding.footer.setIconRes(it.accentColor)
                     }
                 } else {
                     binding.footer.setTitleRes(
@@ -1111,7 +1111,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             v: View?
         ) {
             binding.checked = true
-            binding.input?.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.ALL) }
+            binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.ALL) }
             setFilterColors(
                 false,
                 selectedCount
@@ -1148,7 +1148,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
             binding.empty = input.attributes?.multiSelect == true
             // `checked` is true unless this input was left in SELECTED mode.
-            binding.checked = viewModel?.modalSelectionModes?.get(input.id) != ModalType.SELECTED
+            binding.checked = viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED
 
             // Observers are removed before adding a new one, so rebinding a recycled row does not
             // stack observers on the shared mediator.
@@ -1271,7 +1271,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
                 private fun onAllClicked(selectedCount: Int) {
                     binding.checked = true
-                    binding.input?.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.ALL) }
+                    binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.ALL) }
                     setFilterColors(
                         false,
                         selectedCount
@@ -1290,7 +1290,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                         false,
                         selectedCount
                     )
-                    binding.input?.id?.let { viewModel?.modalSelectionModes?.set(it, ModalType.SELECTED) }
+                    binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.SELECTED) }
                 }
             }
             binding.filter = referenceListActionHandler
