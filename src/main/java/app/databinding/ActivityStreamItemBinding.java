@@ -153,7 +153,7 @@ public class ActivityStreamItemBinding extends ParticipantAccessibilityBinding {
         // 0xc means participant changed or a full rebind; the icon and the title always update
         // together.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapters.setActivityStreamParticipantImage(this.badge, participant);
+            ViewBindingAdapters.bindParticipant(this.badge, participant);
             TextViewBindingAdapter.setText(this.statusView, participantGetTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {

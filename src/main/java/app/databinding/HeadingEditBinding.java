@@ -130,9 +130,9 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 colors = mColors;
+        ThemeColors2 colors = mhandler;
         float androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1 = 0.0f;
-        java.lang.Boolean enabledFlag = mEnabledFlag;
+        java.lang.Boolean enabledFlag = mexpanded;
         int colorsBackgroundColor = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxEnabledFlag = false;
         java.lang.String inputTextDescription = null;

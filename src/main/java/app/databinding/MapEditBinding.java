@@ -372,8 +372,8 @@ public class MapEditBinding extends MapScreenBindingBase {
         // otherwise slot 0 keeps its last registration.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            if (floorSwitcher != null) {
-                EnabledLiveData = floorSwitcher.getLocationAvailableLiveData();
+            if (mapSettings != null) {
+                EnabledLiveData = mapSettings.getLocationAvailableLiveData();
             }
         updateLiveDataRegistration(0, EnabledLiveData);
 

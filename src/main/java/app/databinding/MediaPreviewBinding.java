@@ -54,10 +54,10 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         this.mediaContainer = (android.widget.FrameLayout) bindings[2];
             this.mediaContainer.setTag(null);
         this.imageView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the toolbar as a child binding so its changes reach onFieldChange as local
         // field 0.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.controlsBinding);
         setRootTag(view);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
                 dirtyFlags = 0x8L;
         }
         // The child is invalidated too, so one call refreshes both layouts.
-        toolbarBinding.invalidateAll();
+        controlsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         }
         // Pending work in the toolbar counts as pending here, since its bindings run from this
         // binding.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (controlsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included toolbar observes the same lifecycle.
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        controlsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         // 0xa is the viewModel bit 0x2 plus the full-rebind bit.
         if ((dirtyFlags & 0xaL) != 0) {
 
-                this.toolbarBinding.setViewModel(viewModel);
+                this.controlsBinding.setViewModel(viewModel);
         }
             // Runs on every pass so the toolbar applies the scheme just set.
-            executeBindingsOn(toolbarBinding);
+            executeBindingsOn(controlsBinding);
     }
 }

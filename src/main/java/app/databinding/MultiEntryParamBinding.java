@@ -101,7 +101,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
 
     @Override
     public void setParamModel(@Nullable MultiEntryCountViewModel countViewModel) {
-        d = countViewModel;
+        mParamModel = countViewModel;
 
         synchronized (this) {
             // Bit 8 marks the count view model changed; mask 25 (1 | 8 | 16) picks it up.
@@ -164,7 +164,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
 
         ColorScheme params = this.mModel;
         LiveData<Integer> countVMCount = null;
-        MultiEntryCountViewModel countVM = this.d;
+        MultiEntryCountViewModel countVM = this.mParamModel;
 
         long paramsRefers = dirtyFlags & 20;
         long countVMRefers = dirtyFlags & 25;
@@ -195,7 +195,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
         }
 
         if (diff != 0) {
-            TextViewBindingAdapter.setText(a, val);
+            TextViewBindingAdapter.setText(titleText, val);
         }
 
         if (paramsRefers != 0) {

@@ -226,7 +226,7 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
         }
         if ((0x1aL & dirtyFlags) != 0L) {
             searchInput.setHint(hint);
-            TextViewBindingAdapter.setText(title, text);
+            TextViewBindingAdapter.setText(emptyText, text);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             refreshLayout.setRefreshing(refreshingValue);

@@ -155,7 +155,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
                 }
 
                     // read searchActive ? white : gray_dark
-                    cancelButtonAndroidColorViewModelCancelBu = getColorFromResource(cancelButton,
+                    cancelButtonAndroidColorViewModelCancelBu = getColorFromResource(titleView,
                             searchActive ? com.zennetec.nowchat.R.color.white : com.zennetec.nowchat.R.color.gray_dark);
         }
         // Reads the live text from the view, so the description follows typing through the

@@ -56,7 +56,7 @@ public class WebViewContainerBinding extends WebContentBinding {
         (LinearLayout) bindings[4]
     );
     // Registering the child binding lets its rebinds and lifecycle follow this one.
-    this.setContainedBinding(this.mboundView0);
+    this.setContainedBinding(this.bannerModel);
     this.contentLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -69,7 +69,7 @@ public class WebViewContainerBinding extends WebContentBinding {
       // invalidated too, since its own flags are separate.
       mDirtyFlags = 0x8L;
     }
-    mboundView0.invalidateAll();
+    bannerModel.invalidateAll();
     requestRebind();
   }
 
@@ -82,7 +82,7 @@ public class WebViewContainerBinding extends WebContentBinding {
     }
     // The child's own pending state counts, so a dirty toolbar keeps this binding dirty even after
     // its own flags are cleared.
-    if (mboundView0.hasPendingBindings()) {
+    if (bannerModel.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -127,7 +127,7 @@ public class WebViewContainerBinding extends WebContentBinding {
     super.setLifecycleOwner(lifecycleOwner);
     // The child gets the same owner so its LiveData-backed bindings start and stop with this
     // screen.
-    mboundView0.setLifecycleOwner(lifecycleOwner);
+    bannerModel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -178,15 +178,15 @@ public class WebViewContainerBinding extends WebContentBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      this.mboundView0.getRoot().setVisibility(loadingViewGONEViewVISIBLE);
+      this.bannerModel.getRoot().setVisibility(loadingViewGONEViewVISIBLE);
     }
     // 0xa is the viewModel bit plus invalidate-all, so the colour scheme reaches the toolbar on
     // every full rebind.
     if ((dirtyFlags & 0xaL) != 0) {
 
-      this.mboundView0.setViewModel(viewModel);
+      this.bannerModel.setViewModel(viewModel);
     }
     // Runs the child's pending bindings now so the toolbar is current in the same frame.
-    executeBindingsOn(mboundView0);
+    executeBindingsOn(bannerModel);
   }
 }
