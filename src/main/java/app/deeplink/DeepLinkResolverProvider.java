@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennetec.mobilesky.deeplink.DeepLinkResolver;
 import com.zennetec.mobilesky.utils.InstanceIdValidator;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.ApiClient;
+import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class DeepLinkResolverProvider implements Factory<DeepLinkResolver> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<NowApiClient> apiClientProvider;
 
     private final Provider<DeepLinkParser> deepLinkParserProvider;
 
@@ -31,7 +31,7 @@ public final class DeepLinkResolverProvider implements Factory<DeepLinkResolver>
     private final Provider<ManagedLinkHandler> managedLinkHandlerProvider;
 
     public DeepLinkResolverProvider(Provider<Context> contextProvider,
-            Provider<ApiClient> apiClientProvider,
+            Provider<NowApiClient> apiClientProvider,
             Provider<DeepLinkParser> deepLinkParserProvider,
             Provider<UniversalLinkRepository> universalLinkRepositoryProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
@@ -47,7 +47,7 @@ public final class DeepLinkResolverProvider implements Factory<DeepLinkResolver>
     }
 
     public static DeepLinkResolverProvider create(Provider<Context> contextProvider,
-            Provider<ApiClient> apiClientProvider,
+            Provider<NowApiClient> apiClientProvider,
             Provider<DeepLinkParser> deepLinkParserProvider,
             Provider<UniversalLinkRepository> universalLinkRepositoryProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
@@ -60,7 +60,7 @@ public final class DeepLinkResolverProvider implements Factory<DeepLinkResolver>
      * The server properties argument stays a provider, while every other dependency arrives
      * already resolved.
      */
-    public static DeepLinkResolver newInstance(Context context, ApiClient apiClient,
+    public static DeepLinkResolver newInstance(Context context, NowApiClient apiClient,
                                                DeepLinkParser deepLinkParser, UniversalLinkRepository universalLinkRepository, Provider<ServerPropertiesPreferences> propertiesProvider, InstanceIdValidator instanceIdValidator, ManagedLinkHandler managedLinkHandler) {
         return new DeepLinkResolver(context, apiClient, deepLinkParser, universalLinkRepository, propertiesProvider, instanceIdValidator, managedLinkHandler);
     }

@@ -3,7 +3,7 @@ package app.deeplink;
 import android.content.res.Resources;
 
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.sdk.ApiClient;
+import com.zennetec.sdk.NowApiClient;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * analytics tracker.
  */
 public final class UniversalLinkRepositoryProvider implements Factory<UniversalLinkRepository> {
-    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<NowApiClient> apiClientProvider;
 
     private final Provider<DocumentRepository> documentRepositoryProvider;
 
@@ -23,7 +23,7 @@ public final class UniversalLinkRepositoryProvider implements Factory<UniversalL
 
     private final Provider<AnalyticsTracker2> analyticsTrackerProvider;
 
-    public UniversalLinkRepositoryProvider(Provider<ApiClient> apiClientProvider,
+    public UniversalLinkRepositoryProvider(Provider<NowApiClient> apiClientProvider,
             Provider<DocumentRepository> documentRepositoryProvider,
             Provider<Resources> resourcesProvider,
             Provider<AnalyticsTracker2> analyticsTrackerProvider) {
@@ -36,11 +36,11 @@ public final class UniversalLinkRepositoryProvider implements Factory<UniversalL
     /**
      * Returns a new factory each call; dependencies are held as providers until get.
      */
-    public static UniversalLinkRepositoryProvider create(Provider<ApiClient> apiClientProvider, Provider<DocumentRepository> documentRepositoryProvider, Provider<Resources> resourcesProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
+    public static UniversalLinkRepositoryProvider create(Provider<NowApiClient> apiClientProvider, Provider<DocumentRepository> documentRepositoryProvider, Provider<Resources> resourcesProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
         return new UniversalLinkRepositoryProvider(apiClientProvider, documentRepositoryProvider, resourcesProvider, analyticsTrackerProvider);
     }
 
-    public static UniversalLinkRepository newInstance(ApiClient apiClient, DocumentRepository documentRepository, Resources resources, AnalyticsTracker2 analyticsTracker) {
+    public static UniversalLinkRepository newInstance(NowApiClient apiClient, DocumentRepository documentRepository, Resources resources, AnalyticsTracker2 analyticsTracker) {
         return new UniversalLinkRepository(apiClient, documentRepository, resources, analyticsTracker);
     }
 
