@@ -36,10 +36,10 @@ public class AttachmentRowBinding extends BaseAttachmentRowBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
-        this.removeIcon.setTag(null);
-        this.editIcon.setTag(null);
-        this.root.setTag(null);
-        this.fileNameText.setTag(null);
+        this.roundIcon.setTag(null);
+        this.rowLayout.setTag(null);
+        this.leftIcon.setTag(null);
+        this.fileName.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -239,13 +239,13 @@ public class AttachmentRowBinding extends BaseAttachmentRowBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdapters.setVisibleState(this.removeIcon, attachmentRemove);
-            ViewBindingAdapters.setVisibleState(this.editIcon, attachmentEdit);
+            ViewBindingAdapters.setVisibleState(this.roundIcon, attachmentRemove);
+            ViewBindingAdapters.setVisibleState(this.rowLayout, attachmentEdit);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null attachment or file name passes null text to the adapter.
-            TextViewBindingAdapter.setText(this.fileNameText, attachmentFileName);
+            TextViewBindingAdapter.setText(this.fileName, attachmentFileName);
         }
     }
 }
