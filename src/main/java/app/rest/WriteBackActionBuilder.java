@@ -39,10 +39,10 @@ public class WriteBackActionBuilder {
         params.add(param.convertForServer(apiVersion, storage));
     }
 
-    private ServerParamValue<?> convertOne(ParamValue<?> paramValue) throws Throwable {
+    private Single<ServerParamValue<?>> convertOne(ParamValue<?> paramValue) throws Throwable {
         // Reads the environment type again for each value, unlike convertAll, which reads it once
         // per list.
-        return paramValue.convertForServer(ServiceNow.getInstance().getEnvironmentType(), storage);
+        return Single.fromCallable(() -> paramValue.convertForServer(ServiceNow.getInstance().getEnvironmentType(), storage));
     }
 
     private static List<List<ServerParamValue<?>>> pairOf(final List<ServerParamValue<?>> first, final List<ServerParamValue<?>> second) throws Throwable {
