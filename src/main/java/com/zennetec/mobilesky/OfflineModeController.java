@@ -108,8 +108,8 @@ public class OfflineModeController {
             // network. Otherwise user triggered the offline mode event by setting manually.
             Map<String, String> eventAttributes = new HashMap<String, String>();
             eventAttributes.put(AnalyticsTracker2.EventKey.OFFLINE_METHOD.getKey(), (offline)
-                    ? AnalyticsTracker2.StartTrigger.LOST_SERVICE.getValue()
-                    : AnalyticsTracker2.StartTrigger.MANUAL.getValue());
+                    ? AnalyticsTracker2.StartTrigger.LOST_SERVICE.getStringValue()
+                    : AnalyticsTracker2.StartTrigger.MANUAL.getStringValue());
             analyticsTracker2.logEvent(AnalyticsTracker2.EventName.GO_OFFLINE.getEventName(),
                                              eventAttributes);
         }
