@@ -71,14 +71,14 @@ internal class MentionAdapter(
             binding.titleView.text = boldedTitle
             // When the record is not visible, the subtitle shows a notice in place of the email.
             binding.subtitleView.text = if (!isRecordVisible) context.resources.getString(R.string.cannot_see_record) else userEmail
-            binding.container.setOnClickListener { listener?.onMentionClick(mention) }
+            binding.root.setOnClickListener { listener?.onMentionClick(mention) }
             binding.thumbnail.setTransformation(GlideImageDelegate.ImageTransformation.CIRCLE_CROP)
 
             // A null or empty avatar path falls back to an initials drawable.
             if (avatarPath.isEmpty()) {
-                binding.thumbnail.showInitials(InitialsDrawable(initials))
+                binding.thumbnail.setImageDrawable(InitialsDrawable(initials))
             } else {
-                binding.thumbnail.loadImage(mention.avatarPath)
+                binding.thumbnail.loadUrl(mention.avatarPath)
             }
         }
 
