@@ -17,7 +17,7 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
 
   private final javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
 
-  private final javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider;
+  private final javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider;
 
   private final javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider;
 
@@ -36,7 +36,7 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
       javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
       javax.inject.Provider<TransactionSourceHelper> networkProvider,
       javax.inject.Provider<EventListener> httpClientProvider,
@@ -59,7 +59,7 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
       javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      javax.inject.Provider<com.zennetec.sdk.SdkDevice> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
       javax.inject.Provider<TransactionSourceHelper> networkProvider,
       javax.inject.Provider<EventListener> httpClientProvider,
@@ -85,7 +85,7 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
       com.zennetec.sdk.ConnectivityMonitor config,
       Context context,
       com.zennetec.sdk.auth.SsoAuthManager authManager,
-      com.zennetec.sdk.SdkDevice device,
+      com.zennetec.sdk.ServiceNow device,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analytics,
       TransactionSourceHelper network,
       EventListener httpClient,
