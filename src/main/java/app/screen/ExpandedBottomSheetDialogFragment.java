@@ -17,7 +17,7 @@ public class ExpandedBottomSheetDialogFragment extends BottomSheetDialogFragment
         // Assumes the dialog and its window exist; this throws if called before the dialog is
         // created.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
-        behavior.J(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
@@ -26,7 +26,7 @@ public class ExpandedBottomSheetDialogFragment extends BottomSheetDialogFragment
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // Forces expanded on every drag so the sheet cannot be pulled partway.
-                    behavior.V(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -38,7 +38,7 @@ public class ExpandedBottomSheetDialogFragment extends BottomSheetDialogFragment
         super.onResume();
         // Runs on each resume, so another callback is registered every time.
         BottomSheetBehavior behavior = expandBottomSheet(getDialog());
-        behavior.P(false);
-        behavior.V(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(false);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }
