@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.signature.Acknowledgement;
 
-import app.databinding.ViewBindingBase3;
+import app.databinding.ScrollTextBinding;
 import app.screen.ExpandedBottomSheetDialogFragment;
 
 public class AcknowledgeDialogFragment extends ExpandedBottomSheetDialogFragment {
@@ -22,7 +22,7 @@ public class AcknowledgeDialogFragment extends ExpandedBottomSheetDialogFragment
     void onAcknowledged();
   }
 
-  private ViewBindingBase3 binding;
+  private ScrollTextBinding binding;
   private AcknowledgementListener listener;
 
   /**
@@ -114,11 +114,11 @@ public class AcknowledgeDialogFragment extends ExpandedBottomSheetDialogFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ViewBindingBase3) DataBindingUtil.inflate(inflater,
+    binding = (ScrollTextBinding) DataBindingUtil.inflate(inflater,
       R.layout.dialog_acknowledgement_bottom_sheet, container, false);
-    binding.acknowledgementText.setText(getText());
-    binding.acknowledgeButton.setText(getButtonText());
-    binding.acknowledgeButton.setOnClickListener(this::onButtonClicked);
+    binding.titleView.setText(getText());
+    binding.bodyView.setText(getButtonText());
+    binding.bodyView.setOnClickListener(this::onButtonClicked);
 
     return binding.getRoot();
   }
