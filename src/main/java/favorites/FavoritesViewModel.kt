@@ -55,10 +55,10 @@ class FavoritesViewModel(application: Application, documentRepository: DocumentR
     private val favoritesObserver = Observer<List<FavoriteModel>?> { onFavoritesChanged(it) }
     private val screenFetchedObserver = Observer<Any?> { onScreenFetched(it) }
 
-    val loading: LiveData<Boolean?>
+    val loading: LiveData<Boolean>
         get() = dataManager.loadingLiveData
 
-    fun getEmptyState(): LiveData<Boolean?> {
+    fun getEmptyState(): LiveData<Boolean> {
         return dataManager.getPendingLiveData()
     }
 
