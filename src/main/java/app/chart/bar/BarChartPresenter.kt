@@ -100,7 +100,7 @@ open class BarChartPresenter(
         }
         barChart.data = buildData(report)
         getBarChartViewer().data = buildData(report)
-        getBarChartViewer().sparklineHelper.attachToBarChart(barChart, barChart.scaleY)
+        getBarChartViewer().sparklineHelper.attachToBarChart(barChart, getBarChartViewer().scaleY)
 
         barChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
             override fun getFormattedValue(value: Float, axis: AxisBase?): String =

@@ -50,7 +50,7 @@ class DonutChartData(
   }
 
   private fun buildSeriesData(): List<Map<String, String>> {
-    val firstSeriesConfig = report.firstSeriesConfig
+    val firstSeriesConfig = report.getFirstSeriesConfig()
     // With seven or fewer rows, grouping is skipped and the rows are returned as they stand.
     return if (groupOverflow && report.seriesData.size > 7) {
       // keep the first seven rows and sum the rest into a single "More" row
@@ -86,7 +86,7 @@ class DonutChartData(
       val key = rowData.getValue("x")
       // Unchecked categories are skipped entirely and do not advance i, so i counts visible rows,
       // not source rows.
-      if (getCategories().any { it.dataSetKey == key && !it.checked }) return@forEach
+      if (categoriesState.any { it.dataSetKey == key && !it.checked }) return@forEach
       model.seriesConfig.forEach { (dataSetKey, dataSeriesConfig) ->
         if (rowData.containsKey(dataSeriesConfig.y)) {
           val sourceValue = rowData.getValue(dataSeriesConfig.y)
@@ -138,12 +138,12 @@ class DonutChartData(
       else -> dataSeriesConfig.color
     }
     return seriesColor?.let {
-      DisplayUtils2.parseColor(it, colorScheme)
+      DisplayUtils2.parseColor(it, maxCategories)
     } ?: colorFallback
   }
 
 
-  override fun buildChartData(isProvider: Boolean): List<IDataSet<PieEntry>> {
+  fun buildChartData(isProvider: Boolean): List<IDataSet<PieEntry>> {
     val dataSet = CategoryPieDataSet(buildPieEntries(report), "", labelIndexMap)
     styleLineDataSet(dataSet, indices)
     return listOf(dataSet)
