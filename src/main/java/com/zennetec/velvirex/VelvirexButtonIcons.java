@@ -10,9 +10,9 @@ import androidx.core.util.Pair;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 
-import iconics.IconicsDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import icons.IIcon;
+import com.mikepenz.iconics.typeface.IIcon;
 
 import java.util.HashMap;
 
