@@ -282,6 +282,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.EditEnvironmentSubcomponent2.Builder> editEnvironmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentFactoryProvider;
 
+    // Deep links: the routing fragment and the view model that resolves a link to a destination.
+    private Provider<com.google.gson.Gson> gsonProvider;
+    private Provider<app.deeplink.UniversalLinkRepository> universalLinkRepositoryProvider;
+    private Provider<com.zennetec.mobilesky.utils.InstanceIdValidator> instanceIdValidatorProvider;
+    private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
+    private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
+
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
     }
@@ -656,6 +663,31 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectViewModelFactory(injector,
                     viewModelFactory());
         };
+        this.gsonProvider = () -> serviceNowProvider.get().getGson();
+        this.universalLinkRepositoryProvider = app.deeplink.UniversalLinkRepositoryProvider.create(nowApiClientProvider,
+                documentRepositoryProvider, resourcesProvider, analyticsTrackerProvider);
+        this.instanceIdValidatorProvider = com.zennetec.mobilesky.utils.ConfiguredServiceFactory.create(
+                app.support.IdleTimerFactory.getInstance(), app.di3.StringProviderFactory2.create(appModule,
+                        app.di3.AnalyticsEventFactory.create(appModule, serviceNowProvider), serverPropertiesProvider));
+        this.deepLinkViewModelProvider = app.deeplink.DeepLinkViewModel2Provider.create(
+                app.deeplink.DeepLinkResolverProvider.create(contextProvider, nowApiClientProvider,
+                        app.deeplink.DeepLinkParserProvider.create(gsonProvider), universalLinkRepositoryProvider,
+                        serverPropertiesProvider, instanceIdValidatorProvider, managedLinkHandlerProvider),
+                pushNotificationRepositoryProvider, universalLinkRepositoryProvider, managedLinkHandlerProvider,
+                apiVersionProvider, resourcesProvider);
+        this.deepLinkDestinationsFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsIntentBuilder(injector,
+                    customTabsIntentBuilderProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsLauncher(injector, customTabsLauncherProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectScreenFragmentFactory(injector,
+                    screenFragmentFactoryProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectDialogResult(injector,
+                    new com.zennetec.mobilesky.deeplink.DeepLinkDialogResult());
+            app.deeplink.OnboardingActivityMembersInjector.injectSdkCore(injector, serviceNowProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
         this.moreTabsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectAnalytics(injector,
@@ -713,7 +745,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(16);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(17);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -724,6 +756,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity.class, (Provider) editEnvironmentSubcomponentFactoryProvider);
+        map.put(app.deeplink.DeepLinkDestinations.class, (Provider) deepLinkDestinationsFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentFactoryProvider);
         map.put(ui.datainject.AppNotAllowedErrorDialogFragment.class, (Provider) appNotAllowedErrorDialogSubcomponentFactoryProvider);
         map.put(com.zennetec.sdk.mam.auth.BlackberryAuthLaunchActivity.class, (Provider) blackberryAuthLaunchActivityFactoryProvider);
@@ -739,12 +772,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(5);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(6);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
+        map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
