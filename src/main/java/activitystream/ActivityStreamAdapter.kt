@@ -67,7 +67,7 @@ class ActivityStreamAdapter(
      */
     private fun populateActivities(activityStreamData: ActivityStreamData) {
         activityModels.clear()
-        activityStreamData.activityGroups.forEach { activityGroups ->
+        activityStreamData.sections.forEach { activityGroups ->
             activityGroups.sections.forEach { activitySection ->
                 activityModels.addAll(activitySection.activityModels)
             }
@@ -87,7 +87,7 @@ class ActivityStreamAdapter(
      * it applies to rows bound after this call.
      */
     fun dispatchMenuAction(menu: DestinationStack) {
-        clickableSpanBuilder.setMenu(menu)
+        clickableSpanBuilder.menu = menu
     }
 
     override fun getItemCount(): Int {

@@ -48,12 +48,12 @@ class LinkSpanFactory(
                 val urlModel = UrlModel(uri.toString())
                 // Link handling runs on a computation thread and the result is routed on the main
                 // thread, because routing may touch views.
-                linkSpanFactory.linkManager.handleLink(view.context, urlModel)
+                linkSpanFactory.linkManager.handleUrlModel(view.context, urlModel)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribeBy(
                         onError = { Logger.e(it) },
-                        onNext = { result ->
+                        onSuccess = { result ->
                             linkSpanFactory.linkHandlingResultRouter.routeToListener(
                                 result,
                                 linkSpanFactory.menu,
@@ -66,13 +66,13 @@ class LinkSpanFactory(
                 // Bcc is always null here, since only recipient, subject and body are taken from
                 // the mailto link.
                 linkSpanFactory.externalEmailManager.show(
-                    context = view.context,
-                    to = mailTo.to,
-                    subject = mailTo.subject,
-                    bcc = null,
-                    body = mailTo.body,
-                    errorMessageResId = R.string.err_no_app_for_action,
-                    titleResId = R.string.chooser_title_universal
+                    view.context,
+                    mailTo.to,
+                    mailTo.subject,
+                    null,
+                    mailTo.body,
+                    R.string.err_no_app_for_action,
+                    R.string.chooser_title_universal
                 )
             }
         }
