@@ -21,8 +21,8 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel;
-import display.ContentMode;
-import display.LoadingMode;
+import app.injection.NoOpFilter;
+import app.injection.AllFilter;
 import app.injection.ParamDisplayMode;
 import app.theme.ColorScheme;
 
@@ -81,17 +81,17 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         // Clearing the tags after mapping keeps the binding's own markers from showing up as view
         // tags.
         this.rootLayout.setTag(null);
-        this.footerRow.setTag(null);
-        this.titleText.setTag(null);
+        this.containerLayout.setTag(null);
+        this.titleView.setTag(null);
         this.headerLayout = (LinearLayout) bindings[6];
         this.headerLayout.setTag(null);
         this.contentLayout.setTag(null);
         // Included bindings are registered as children so that lifecycle and invalidation reach
         // them too.
-        this.setContainedBinding(this.center);
-        this.setContainedBinding(this.down);
+        this.setContainedBinding(this.firstParameterView);
+        this.setContainedBinding(this.secondParameterView);
         this.frameLayout.setTag(null);
-        this.setContainedBinding(this.primary);
+        this.setContainedBinding(this.thirdParameterView);
         this.progressView.setTag(null);
         this.recyclerView.setTag(null);
         this.setContainedBinding(this.toolbarBinding);
@@ -109,9 +109,9 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         // Each included binding is invalidated too, because it keeps its own dirty state.
         toolbarBinding.invalidateAll();
-        down.invalidateAll();
-        center.invalidateAll();
-        primary.invalidateAll();
+        secondParameterView.invalidateAll();
+        firstParameterView.invalidateAll();
+        thirdParameterView.invalidateAll();
         requestRebind();
     }
 
@@ -126,13 +126,13 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (down.hasPendingBindings()) {
+        if (secondParameterView.hasPendingBindings()) {
             return true;
         }
-        if (center.hasPendingBindings()) {
+        if (firstParameterView.hasPendingBindings()) {
             return true;
         }
-        if (primary.hasPendingBindings()) {
+        if (thirdParameterView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,10 +143,10 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         boolean variableSet = true;
         // Variable ids: 124 item, 90 parameter, 133 viewModel
         if (124 == variableId) {
-            setViewModelState((ColorScheme) variable);
+            setThemeColors((ColorScheme) variable);
         }
         else if (90 == variableId) {
-            setParameter((ParameterTemplateModel) variable);
+            setParameterTemplateModel((ParameterTemplateModel) variable);
         }
         else if (133 == variableId) {
             setViewModel((ParameterViewModel) variable);
@@ -163,9 +163,9 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         // follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        down.setLifecycleOwner(lifecycleOwner);
-        center.setLifecycleOwner(lifecycleOwner);
-        primary.setLifecycleOwner(lifecycleOwner);
+        secondParameterView.setLifecycleOwner(lifecycleOwner);
+        firstParameterView.setLifecycleOwner(lifecycleOwner);
+        thirdParameterView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
     }
 
     @Override
-    public void setViewModelState(ColorScheme Item) {
+    public void setThemeColors(ColorScheme Item) {
         // The three setters store the value, set their bit (item 0x200, parameter 0x400, viewModel
         // 0x800), send out the change and ask for a rebind.
         this.viewModelState = Item;
@@ -290,7 +290,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         super.requestRebind();
     }
     @Override
-    public void setParameter(ParameterTemplateModel Parameter) {
+    public void setParameterTemplateModel(ParameterTemplateModel Parameter) {
         this.templateModel = Parameter;
         synchronized(this) {
             dirtyFlags |= 0x400L;
@@ -450,8 +450,8 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
                 // The display mode is compared by identity with the singleton instances; a null
                 // mode is neither content nor loading, so list, footer and progress all stay
                 // hidden.
-                isContentMode = resultState == ContentMode.INSTANCE;
-                isLoadingMode = resultState == LoadingMode.INSTANCE;
+                isContentMode = resultState == NoOpFilter.INSTANCE;
+                isLoadingMode = resultState == AllFilter.INSTANCE;
                 if (resultStateFlags != 0L) {
                     // Bits 0x10000 / 0x8000 and 0x40000 / 0x20000 record which branch the content
                     // and loading tests took, for the mask check below.
@@ -508,12 +508,12 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             progressVisible = false;
         }
         if (resultFlags != 0L) {
-            ViewBindingAdapters.setVisibleState(this.footerRow, resultVisible);
+            ViewBindingAdapters.setVisibleState(this.containerLayout, resultVisible);
             ViewBindingAdapters.setVisibleState(this.progressView, progressVisible);
             ViewBindingAdapters.setVisibleState(this.recyclerView, resultVisible);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, uploadMessage);
+            TextViewBindingAdapter.setText(this.titleView, uploadMessage);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
             ViewBindingAdapters.setVisibleState(this.headerLayout, errorVisible);
@@ -521,31 +521,31 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         if ((0x1200L & dirtyFlags) != 0L) {
             // Item colors are handed to the footer buttons through their variable setters; the
-            // secondary color feeds both min and max of center and primary, and the primary color
-            // feeds max and value of down.
-            this.center.setMinimum(colorSchemeSecondary);
-            this.center.setMaximum(colorSchemeSecondary);
-            this.down.setMaximum(colorSchemePrimary);
-            this.down.setValue(colorSchemePrimary);
-            this.primary.setMinimum(colorSchemeSecondary);
-            this.primary.setMaximum(colorSchemeSecondary);
-            this.toolbarBinding.setViewModel(item);
+            // secondary color feeds both min and max of firstParameterView and thirdParameterView, and the thirdParameterView color
+            // feeds max and value of secondParameterView.
+            this.firstParameterView.setMinimum(colorSchemeSecondary);
+            this.firstParameterView.setMaximum(colorSchemeSecondary);
+            this.secondParameterView.setMaximum(colorSchemePrimary);
+            this.secondParameterView.setValue(colorSchemePrimary);
+            this.thirdParameterView.setMinimum(colorSchemeSecondary);
+            this.thirdParameterView.setMaximum(colorSchemeSecondary);
+            this.toolbarBinding.setHandler(item);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            this.center.setEnabled(validForSubmit);
+            this.firstParameterView.setEnabled(validForSubmit);
         }
         if ((0x1000L & dirtyFlags) != 0L) {
             // Constant values are set only on a full rebind, since no later change can alter them.
-            this.center.setValue(-1);
-            this.down.setMinimum(-1);
-            this.down.setEnabled(Boolean.TRUE);
-            this.primary.setValue(-1);
+            this.firstParameterView.setValue(-1);
+            this.secondParameterView.setMinimum(-1);
+            this.secondParameterView.setEnabled(Boolean.TRUE);
+            this.thirdParameterView.setValue(-1);
         }
         if (headerFlags != 0L) {
             ViewBindingAdapters.setVisibleState(this.frameLayout, headerVisible);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
-            this.primary.setEnabled(submitEnabled);
+            this.thirdParameterView.setEnabled(submitEnabled);
             // The same submit-enabled value also drives the toolbar's expanded state; a null value
             // is passed through as is.
             this.toolbarBinding.setExpanded(submitEnabled);
@@ -553,8 +553,8 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         // The included bindings run after their variables are set, so each one draws the new
         // values in this same pass.
         executeBindingsOn(toolbarBinding);
-        executeBindingsOn(down);
-        executeBindingsOn(center);
-        executeBindingsOn(primary);
+        executeBindingsOn(secondParameterView);
+        executeBindingsOn(firstParameterView);
+        executeBindingsOn(thirdParameterView);
     }
 }

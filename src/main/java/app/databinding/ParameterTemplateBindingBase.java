@@ -102,11 +102,11 @@ public abstract class ParameterTemplateBindingBase extends ViewDataBinding {
   /**
    * All setters accept null.
    */
-  public abstract void setParameterState(@Nullable ParameterViewModel parameterState);
+  public abstract void setViewModel(@Nullable ParameterViewModel parameterState);
 
-  public abstract void setTemplateModel(@Nullable ParameterTemplateModel templateModel);
+  public abstract void setParameterTemplateModel(@Nullable ParameterTemplateModel templateModel);
 
-  public abstract void setViewModelState(@Nullable ColorScheme viewModelState);
+  public abstract void setThemeColors(@Nullable ColorScheme viewModelState);
 
   /**
    * Inflates with the default binding component from DataBindingUtil.
