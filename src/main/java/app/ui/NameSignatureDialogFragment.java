@@ -130,7 +130,7 @@ public class NameSignatureDialogFragment extends ExpandedBottomSheetDialogFragme
     binding = (SearchInputBinding2) DataBindingUtil.inflate(inflater,
       R.layout.dialog_name_signature_bottom_sheet, container, false);
 
-    binding.cancelButton.setOnClickListener(this::onCancelClicked);
+    binding.clearButton.setOnClickListener(this::onCancelClicked);
     binding.input.setOnEditorActionListener(this::onEditorAction);
 
     return binding.getRoot();
