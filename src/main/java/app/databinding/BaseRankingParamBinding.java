@@ -58,28 +58,28 @@ public abstract class BaseRankingParamBinding extends ViewDataBinding {
     /**
      * Returns the last listener that was set, or null before any set.
      */
-    public ParameterActionListener getActionListener() {
+    public ParameterActionListener getActionHandler() {
         return mActionListener;
     }
 
     /**
      * Returns the last row binder that was set, or null before any set.
      */
-    public RowBinder getFilterState() {
+    public RowBinder getStartDragListener() {
         return mFilterState;
     }
 
-    public ChoiceListener getChoiceListener() {
+    public ChoiceListener getRankingActionHandler() {
         return mChoiceListener;
     }
 
-        public abstract void setActionListener(ParameterActionListener ActionListener);
+        public abstract void setActionHandler(ParameterActionListener ActionListener);
 
         public abstract void setInput(Input Input);
 
-        public abstract void setFilterState(RowBinder FilterState);
+        public abstract void setStartDragListener(RowBinder FilterState);
 
-        public abstract void setChoiceListener(ChoiceListener ChoiceListener);
+        public abstract void setRankingActionHandler(ChoiceListener ChoiceListener);
 
   public ColorScheme getModel() {
     return mModel;

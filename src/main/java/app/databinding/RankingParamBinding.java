@@ -76,23 +76,23 @@ public class RankingParamBinding extends BaseRankingParamBinding {
     //region View Model
     //--------------------------------------------------------------------------------------------
     @Override
-    public void setParamOptions(@Nullable RowBinder paramOptions) {
+    public void setStartDragListener(@Nullable RowBinder paramOptions) {
         // The options, selection, listener and params setters only store; none sets a dirty bit or
         // rebinds.
         this.mFilterState = paramOptions;
     }
 
     @Override
-    public void setChoiceListener(@Nullable ChoiceListener paramSelection) {
+    public void setRankingActionHandler(@Nullable ChoiceListener paramSelection) {
         this.mChoiceListener = paramSelection;
     }
 
     @Override
-    public void setParamListener(ParameterActionListener paramListener) {
+    public void setActionHandler(ParameterActionListener paramListener) {
         this.mActionListener = paramListener;
     }
 
-    public void setParams(@Nullable ColorScheme params) {
+    public void setThemeColors(@Nullable ColorScheme params) {
         this.mModel = params;
     }
 
@@ -109,8 +109,8 @@ public class RankingParamBinding extends BaseRankingParamBinding {
         super.requestRebind();
     }
 
-    public void setRankingEnabled(@Nullable Boolean rankingEnabled) {
-        h = rankingEnabled;
+    public void setIsHorizontal(@Nullable Boolean rankingEnabled) {
+        mSelected = rankingEnabled;
 
         synchronized (this) {
             // Bit 0x10 marks the ranking flag; mask 0x50 (0x10 | 0x40) forwards it, null included.
@@ -141,7 +141,7 @@ public class RankingParamBinding extends BaseRankingParamBinding {
         }
 
         Input input = this.mInput;
-        Boolean rankingEnabled = this.h;
+        Boolean rankingEnabled = this.mSelected;
 
         long inputRefers = dirtyFlags & 0x44;
         long rankingEnabledRefers = dirtyFlags & 0x50;
@@ -198,22 +198,22 @@ public class RankingParamBinding extends BaseRankingParamBinding {
         boolean variableSet = true;
 
         if (124 == variableId) {
-            setParams((ColorScheme)value);
+            setThemeColors((ColorScheme)value);
         }
         else if (97 == variableId) {
-            setChoiceListener((ChoiceListener)value);
+            setRankingActionHandler((ChoiceListener)value);
         }
         else if (36 == variableId) {
             setInput((Input)value);
         }
         else if (117 == variableId) {
-            setParamOptions((RowBinder)value);
+            setStartDragListener((RowBinder)value);
         }
         else if (49 == variableId) {
-            setRankingEnabled((Boolean)value);
+            setIsHorizontal((Boolean)value);
         }
         else if (1 == variableId) {
-            setParamListener((ParameterActionListener)value);
+            setActionHandler((ParameterActionListener)value);
         } else {
             variableSet = false;
         }
