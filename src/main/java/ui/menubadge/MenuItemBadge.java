@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ui.drawable.Badge;
-import ui.drawable.BadgeUtils;
+import com.mikepenz.actionitembadge.library.utils.UIUtil;
 import ui.drawable.StateDrawableBuilder;
 
 /**
@@ -90,7 +90,7 @@ public class MenuItemBadge {
                     // 1080 px wide display, and placed 48 dp below the top.
                     int xOffset = point.x / 5;
                     final Toast toast = Toast.makeText(activity, item.getTitle(), Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.TOP, xOffset, BadgeUtils.dpToPx(activity, 48f));
+                    toast.setGravity(Gravity.TOP, xOffset, UIUtil.convertDpToPx(activity, 48f));
                     toast.show();
                     // Returning true consumes the long press, so a normal click does not also
                     // fire.
@@ -103,7 +103,7 @@ public class MenuItemBadge {
         if (null != badge) {
             // The badge's getters feed these setters under different names; the pairing here
             // decides the look, so keep it in this order.
-            BadgeUtils.setBackground(titleView, new StateDrawableBuilder()
+            UIUtil.setBackground(titleView, new StateDrawableBuilder()
                     .setCornerRadius(badge.getBorderColor())
                     .setNormalColor(badge.getY())
                     .setPressedColor(badge.getSize())
