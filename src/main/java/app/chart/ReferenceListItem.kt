@@ -5,14 +5,14 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.sgv.ItemView
 
 data class ReferenceListItem(
-    val item: SGVItem,
+    val sgvItem: SGVItem,
     val itemView: ItemView
 ) {
     /**
      * Keeps only the id and display value; the item view is not carried over.
      */
     fun toReferenceListSelection(): ReferenceListSelection {
-        return ReferenceListSelection(value = item.id, displayValue = item.displayValue)
+        return ReferenceListSelection(value = sgvItem.id, displayValue = sgvItem.displayValue)
 
     }
 

@@ -88,9 +88,9 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
                 this.removeAllViews()
             }
 
-            binding.checkBox.isChecked = selectedChoices.any { it.value == item.item.id }
+            binding.checkBox.isChecked = selectedChoices.any { it.value == item.sgvItem.id }
             val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
-            sgvView.applyDecoration(item.item, ThemeDecorationMapper.fromColors(themeColors))
+            sgvView.applyDecoration(item.sgvItem, ThemeDecorationMapper.fromColors(themeColors))
             binding.sgvContainer.addView(sgvView)
 
             // Read-only rows return before listeners are set. A recycled holder may keep listeners
@@ -104,11 +104,11 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
             val selectionAction: () -> Unit = {
                 val newItems = selectedChoices.toMutableList()
 
-                if (newItems.none { it.value == item.item.id }) {
+                if (newItems.none { it.value == item.sgvItem.id }) {
                     newItems.add(
                         ReferenceListSelection(
-                            item.item.id,
-                            item.item.displayValue
+                            item.sgvItem.id,
+                            item.sgvItem.displayValue
                         )
                     )
                     // New selections are kept sorted by display value, for example "b" plus "a"
@@ -124,7 +124,7 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
                     referenceListActionHandler.setSelections(newItems.toList())
                 } else {
                     // first cannot throw here, because the none check just failed.
-                    val existing = newItems.first { it.value == item.item.id }
+                    val existing = newItems.first { it.value == item.sgvItem.id }
                     newItems.remove(existing)
                     referenceListActionHandler.setSelections(newItems.toList())
                 }

@@ -78,9 +78,9 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
                 this.removeAllViews()
             }
 
-            binding.radioButton.isChecked = item.item.id == selectedValue
+            binding.radioButton.isChecked = item.sgvItem.id == selectedValue
             val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
-            sgvView.applyDecoration(item.item, ThemeDecorationMapper.fromColors(themeColors))
+            sgvView.applyDecoration(item.sgvItem, ThemeDecorationMapper.fromColors(themeColors))
             binding.sgvContainer.addView(sgvView)
 
             // Read-only rows skip listener setup, so listeners from an earlier bind can remain.
@@ -91,14 +91,14 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
             // The new value is stored and every row is rebound so only one radio stays checked. If
             // there is no display value, the handler gets the id instead.
             val selectionAction: () -> Unit = {
-                val selectedItemName = item.item.displayValue
-                selectedValue = item.item.id
+                val selectedItemName = item.sgvItem.displayValue
+                selectedValue = item.sgvItem.id
                 notifyDataSetChanged()
                 binding.radioButton.isChecked = true
                 referenceListActionHandler.addSelection(
                     ReferenceListSelection(
-                        item.item.id,
-                        selectedItemName ?: item.item.id
+                        item.sgvItem.id,
+                        selectedItemName ?: item.sgvItem.id
                     )
                 )
             }

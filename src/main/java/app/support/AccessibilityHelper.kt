@@ -181,7 +181,7 @@ class AccessibilityHelper {
                 // The event is built even for empty text but only sent when text is non-empty.
                 AccessibilityEvent.obtain().apply {
                     eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
-                    className = Accessibility::class.java.name
+                    className = AccessibilityHelper::class.java.name
                     packageName = context.packageName
                     if (text.isNotEmpty()) {
                         this.text.add(text)

@@ -100,8 +100,8 @@ class CustomMapParameterController(
                         val templateItem = mapItem.templateItem ?: return@forEach
                         selectedTemplateItems.add(templateItem)
                     }
-                    parameterViewModel.updateCustomMapSelection(Pair(it, selectedTemplateItems))
-                    parameterViewModel.commitSelection()
+                    parameterViewModel.setCustomMapResult(Pair(it, selectedTemplateItems))
+                    parameterViewModel.saveCurrentInput()
                 }
             }
             parameterCustomMapViewModel.mapStatus.observe(lifecycleOwner) { status ->
@@ -129,12 +129,12 @@ class CustomMapParameterController(
                     val customMapInput = findCustomMapInput() ?: return@observe
                     val referenceListLiveData = parameterViewModel.fetchReferenceList(
                         customMapInput,
-                        query = null,
-                        isTyping = false,
-                        onError = null
+                        keywords = null,
+                        valuesOnly = false,
+                        selection = null
                     ) ?: return@observe
-                    referenceListLiveData.observe(lifecycleOwner, object : Observer<PagedList<ReferenceListItem?>?> {
-                        override fun onChanged(items: PagedList<ReferenceListItem?>?) {
+                    referenceListLiveData.observe(lifecycleOwner, object : Observer<PagedList<ReferenceListItem>?> {
+                        override fun onChanged(items: PagedList<ReferenceListItem>?) {
                             // Empty pages are skipped and the observer stays attached. The first
                             // non-empty page fills the floor switcher, and then the observer
                             // removes itself, so later pages never reach the switcher.
@@ -274,17 +274,17 @@ class CustomMapParameterController(
         try {
             // The parsed redirection context is passed to loadMap alongside the view model's own
             // requestContext. They are separate values.
-            requestContext = JsonParser.parseString(parameterViewModel.currentRedirection()?.requestContext)
+            requestContext = JsonParser.parseString(parameterViewModel.getRedirection()?.requestContext)
         } catch (e: Exception) {
             LogDispatcher.logError(e, "Error parsing requestContext")
         }
         parameterCustomMapViewModel.postLoading()
         parameterCustomMapViewModel.loadMap(
             input,
-            parameterViewModel.requestContext,
+            parameterViewModel.getRequestContext(),
             parameterViewModel.parameterTemplateLive.value?.parameterData,
             requestContext,
-            parameterViewModel.inputs
+            parameterViewModel.getInputs2()
         )
     }
 
@@ -292,7 +292,7 @@ class CustomMapParameterController(
         // Only the first linked customMapInputs entry is used. With no link, or no input with that
         // id, the result is null.
         val linkedInputId = input?.attributes?.customMapInputs?.firstOrNull()?.id
-        return parameterViewModel.inputs?.find { it.id == linkedInputId }
+        return parameterViewModel.getInputs2()?.find { it.id == linkedInputId }
     }
 
     private fun getSelectedDisplayValue(): String? {
@@ -351,7 +351,7 @@ class CustomMapParameterController(
                 parameterViewModel.setInputValue(
                     it,
                     ReferenceListSelection(
-                        item.referenceListItem?.cellsItem?.id,
+                        item.referenceListItem?.sgvItem?.id,
                         item.referenceListItem?.sgvItem?.displayValue
                     )
                 )
@@ -389,8 +389,8 @@ class CustomMapParameterController(
                 val templateItem = mapItem.templateItem ?: return@forEach
                 selectedTemplateItems.add(templateItem)
             }
-            parameterViewModel.updateCustomMapSelection(Pair(selectedInput, selectedTemplateItems))
-            parameterViewModel.commitSelection()
+            parameterViewModel.setCustomMapResult(Pair(selectedInput, selectedTemplateItems))
+            parameterViewModel.saveCurrentInput()
         }
         refreshItem(item)
     }

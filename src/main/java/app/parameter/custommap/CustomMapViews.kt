@@ -60,7 +60,7 @@ class CustomMapViews(
      */
     fun isMapSupported(): Boolean {
         return context?.let {
-            AccessibilityHelper.helper.isAccessibilityEnabled(it)
+            AccessibilityHelper.helper.isAccessibilityServiceEnabled(it)
         } ?: false
     }
 

@@ -49,18 +49,18 @@ class FloorSwitcherAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ParameterCustomMapFloorSwitcherItem) {
             //region Bindings
-            binding.setViewModel(themeColors)
+            binding.setColorScheme(themeColors)
             binding.setState(item)
 
             // The empty string drops the selected marker from the content description of rows not
             // selected.
             val selected = if (item.isSelected) resources.getString(R.string.floor_switcher_selected) else ""
             // The display value may be null when the reference item or its model is missing.
-            binding.contentLayout.contentDescription = resources.getString(R.string.floor_switcher_row_content_description, selected, item.referenceListItem?.sgvItem?.displayValue)
+            binding.container.contentDescription = resources.getString(R.string.floor_switcher_row_content_description, selected, item.referenceListItem?.sgvItem?.displayValue)
             //endregion
 
             //region Listeners
-            binding.contentLayout.setOnClickListener {
+            binding.container.setOnClickListener {
                 onItemClicked(this@FloorSwitcherAdapter, item, this, it)
             }
             //endregion

@@ -52,7 +52,7 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        parameterViewModel.selectionModes?.let {
+        parameterViewModel.getPendingInput()?.let {
             parameterCustomMapViewModel.onInputDeselected(it)
         }
     }
@@ -80,9 +80,9 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
             val activity = activity as AppCompatActivity
             setHasOptionsMenu(true)
             activity.setSupportActionBar(binding.toolbar.toolbar)
-            binding.toolbar.title.text = parameterViewModel.selectionModes?.label
+            binding.toolbar.titleTextView.text = parameterViewModel.getPendingInput()?.label
 
-            binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
+            binding.toolbar.backImageView.setOnClickListener { onBackClicked(it) }
         }
     }
 
@@ -94,7 +94,7 @@ class ParameterCustomMapModalFragment : DaggerFragment() {
         parameterCustomMapViewModel.createViewModel(
             binding,
             parameterViewModel,
-            parameterViewModel.selectionModes ?: return,
+            parameterViewModel.getPendingInput() ?: return,
             MapViewListenerFactory(),
             CustomMapViewFactory()
         )

@@ -368,7 +368,7 @@ class CustomMapViewModel(
             .flatMap { customMapTokenResponse ->
                 //Handle JSON map file
                 customMapRepository.loadMapFile(
-                    customMapTokenResponse.result,
+                    customMapTokenResponse?.result,
                     documentId,
                     customMapId
                 )
@@ -424,7 +424,7 @@ class CustomMapViewModel(
     fun toReferenceSelections(value: Any?): List<ReferenceListSelection> {
         // Structured reference selections win; plain strings are used only when these parse to
         // null or an empty list.
-        val selections = value?.let { asReferenceListSelectionList(it) }
+        val selections = value?.let { it.asReferenceListSelectionList() }
         if (selections.isNullOrEmpty()) {
             // Fall back to plain string values, either as a list or comma separated
             val values = value?.let { asStringList(it) ?: splitCommaSeparated(it) }
@@ -716,8 +716,8 @@ class CustomMapViewModel(
         items: List<ReferenceListItem>
     ): List<ParameterCustomMapFloorSwitcherItem> {
         val floorItems = items.map { item ->
-            val isSelected = selection?.displayValue == item.selection.displayValue ||
-                    floorName.value == item.selection.displayValue
+            val isSelected = selection?.displayValue == item.sgvItem.displayValue ||
+                    floorName.value == item.sgvItem.displayValue
             ParameterCustomMapFloorSwitcherItem(item, isSelected)
         }
 
