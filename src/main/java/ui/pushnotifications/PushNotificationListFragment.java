@@ -86,8 +86,8 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
         setHasOptionsMenu(true);
 
         ((AppCompatActivity) requireActivity()).setSupportActionBar(binding.toolbarLayout.toolbar);
-        DimensionUtils.applyTextPadding(binding.toolbarLayout.titleView);
-        binding.toolbarLayout.titleView.setText(R.string.push_notification_list_title);
+        DimensionUtils.applyTextPadding(binding.toolbarLayout.title);
+        binding.toolbarLayout.title.setText(R.string.push_notification_list_title);
     }
 
     private void setupRecyclerView() {
@@ -183,7 +183,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PushNotificationViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_push_notifications_list, container, false);
         binding.setViewModel(viewModel);
-        binding.setPresenter(presenter);
+        binding.setThemeColors(presenter);
         binding.setLifecycleOwner(this);
 
         // Observation starts before the adapter is attached; submitList only stores data until the
