@@ -288,6 +288,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.zennetec.mobilesky.utils.InstanceIdValidator> instanceIdValidatorProvider;
     private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
+    private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
@@ -688,6 +690,12 @@ public final class AppComponentImpl implements AppComponent {
             app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        // The web page activities inject nothing of their own; their fragments reach the
+        // injector map through them.
+        this.webViewActivitySubcomponentFactoryProvider = () -> instance -> injector ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+        this.modalWebViewActivitySubcomponentFactoryProvider = () -> instance -> injector ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
         this.moreTabsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectAnalytics(injector,
@@ -745,7 +753,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(17);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(19);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -756,6 +764,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity.class, (Provider) editEnvironmentSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
         map.put(app.deeplink.DeepLinkDestinations.class, (Provider) deepLinkDestinationsFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentFactoryProvider);
         map.put(ui.datainject.AppNotAllowedErrorDialogFragment.class, (Provider) appNotAllowedErrorDialogSubcomponentFactoryProvider);
