@@ -195,7 +195,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
         AnalyticsTracker2 analytics = analyticsProvider.get();
         // The tracker provider may return null, in which case the screen is not tracked.
         if (analytics != null) {
-            analytics.trackScreen(AnalyticsTracker2.ScreenSource.PUSH_NOTIFICATIONS.getValue());
+            analytics.trackScreen(AnalyticsTracker2.ScreenSource.PUSH_NOTIFICATIONS.getScreenString());
         }
         return binding.getRoot();
     }
