@@ -43,7 +43,7 @@ class SectionViewHolder(
   }
 
   fun bind(item: Page) {
-    binding.page = item
+    binding.setPage(item)
     // A page holding a single section with a single reference input
     val isReferenceOnly =
         item.sections?.size == 1 &&
