@@ -289,6 +289,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
+    private Provider<ui.applist.ApplicationListViewModel> applicationListViewModelProvider;
+    private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
     public static AppComponent.AppComponentBuilder builder() {
@@ -690,6 +692,17 @@ public final class AppComponentImpl implements AppComponent {
             app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
+                serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
+        this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            ui.applist.ApplicationListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            ui.applist.ApplicationListFragment_MembersInjector.injectHelper(injector, managedLinkHandlerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectPinManager(injector, pinManagerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectOfflineChecker(injector, offlineModeControllerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectAnalytics(injector, analyticsManagerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectNetworkMessenger(injector, new app.activity.NotificationHelper());
+        };
         // The web page activities inject nothing of their own; their fragments reach the
         // injector map through them.
         this.webViewActivitySubcomponentFactoryProvider = () -> instance -> injector ->
@@ -753,7 +766,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(19);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(20);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -764,6 +777,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity.class, (Provider) editEnvironmentSubcomponentFactoryProvider);
+        map.put(ui.applist.ApplicationListFragment.class, (Provider) applicationListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
         map.put(app.deeplink.DeepLinkDestinations.class, (Provider) deepLinkDestinationsFactoryProvider);
@@ -782,13 +796,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(6);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(7);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
+        map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
