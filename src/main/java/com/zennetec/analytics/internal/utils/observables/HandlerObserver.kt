@@ -11,7 +11,7 @@ class HandlerObserver<T>(
 
     override fun getTag() = tag
 
-    override fun onAdded(observable: Observable<T>, value: T?) {
+    override fun onAdded(observable: Observable2<T>, value: T?) {
         if (this.value == value) {
             if (handler != null) {
                 handler.post(runnable)
@@ -21,7 +21,7 @@ class HandlerObserver<T>(
         }
     }
 
-    override fun onChanged(observable: Observable<T>, oldValue: T?, newValue: T?) {
+    override fun onChanged(observable: Observable2<T>, oldValue: T?, newValue: T?) {
         if (value == newValue) {
             if (handler != null) {
                 handler.post(runnable)
@@ -31,9 +31,9 @@ class HandlerObserver<T>(
         }
     }
 
-    override fun onEmit(observable: Observable<T>, value: T?) {}
+    override fun onEmit(observable: Observable2<T>, value: T?) {}
 
-    override fun onRemoved(observable: Observable<T>, oldValue: T?) {}
+    override fun onRemoved(observable: Observable2<T>, oldValue: T?) {}
 
-    override fun onUnchanged(observable: Observable<T>, oldValue: T?, newValue: T?) {}
+    override fun onUnchanged(observable: Observable2<T>, oldValue: T?, newValue: T?) {}
 }

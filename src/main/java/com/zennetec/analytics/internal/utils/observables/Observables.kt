@@ -9,23 +9,23 @@ internal object Observables {
      * The runnable is posted to the handler when one is given.
      */
     @JvmStatic
-    fun <T> observeOnce(observable: Observable<T>, value: T?, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
+    fun <T> observeOnce(observable: Observable2<T>, value: T?, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
         observable.subscribe(SelfRemovingObserver(value, observable, handler, runnable, tag))
     }
 
     @JvmStatic
-    fun <T> observe(observable: Observable<T>, value: T?, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
+    fun <T> observeValue(observable: Observable2<T>, value: T?, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
         observable.subscribe(HandlerObserver(value, handler, runnable, tag))
     }
 
     @JvmStatic
-    fun <T> observeSimple(observable: Observable<T>, value: T?, runnable: Runnable) {
-        observe(observable, value, runnable)
+    fun <T> observeSimple(observable: Observable2<T>, value: T?, runnable: Runnable) {
+        observeValue(observable, value, runnable)
     }
 
     @JvmStatic
-    fun <T> observeFunctional(predicate: ValuePredicate<T?>, observable: Observable<T>, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
-        observable.subscribe(HandlerListener(data = predicate, handler = handler, runnable = runnable, tag = tag))
+    fun <T> observeFunctional(predicate: ValuePredicate<T?>, observable: Observable2<T>, runnable: Runnable, handler: Handler? = null, tag: Any? = null) {
+        observable.subscribe(HandlerListener(predicate, handler, runnable, tag) as Listener<T>)
     }
 
     @JvmStatic

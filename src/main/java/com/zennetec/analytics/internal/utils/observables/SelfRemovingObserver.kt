@@ -4,7 +4,7 @@ import android.os.Handler
 
 class SelfRemovingObserver<T>(
         private val value: T?,
-        val observable: Observable<T>,
+        val observable: Observable2<T>,
         private val handler: Handler?,
         private val runnable: Runnable,
         private val tag: Any?
@@ -12,7 +12,7 @@ class SelfRemovingObserver<T>(
 
     override fun getTag() = tag
 
-    override fun onAdded(observable: Observable<T>, value: T?) {
+    override fun onAdded(observable: Observable2<T>, value: T?) {
         if (this.value == value) {
             this.observable.unsubscribe(this)
             if (handler != null) {
@@ -23,7 +23,7 @@ class SelfRemovingObserver<T>(
         }
     }
 
-    override fun onChanged(observable: Observable<T>, oldValue: T?, newValue: T?) {
+    override fun onChanged(observable: Observable2<T>, oldValue: T?, newValue: T?) {
         if (value == newValue) {
             this.observable.unsubscribe(this)
             if (handler != null) {
@@ -34,9 +34,9 @@ class SelfRemovingObserver<T>(
         }
     }
 
-    override fun onEmit(observable: Observable<T>, value: T?) {}
+    override fun onEmit(observable: Observable2<T>, value: T?) {}
 
-    override fun onRemoved(observable: Observable<T>, oldValue: T?) {}
+    override fun onRemoved(observable: Observable2<T>, oldValue: T?) {}
 
-    override fun onUnchanged(observable: Observable<T>, oldValue: T?, newValue: T?) {}
+    override fun onUnchanged(observable: Observable2<T>, oldValue: T?, newValue: T?) {}
 }
