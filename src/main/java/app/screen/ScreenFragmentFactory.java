@@ -106,7 +106,7 @@ public class ScreenFragmentFactory {
             case FAVORITES:
                 // Favorites is always opened with a null argument here, ignoring the destination's
                 // args.
-                return FavoritesFragment.newInstance2(null);
+                return FavoritesFragment.newInstance(null);
             case SETTINGS_PREFERENCES:
                 return SettingsPreferencesFragment.newInstance();
             case SETTINGS_NOTIFICATION_PREFERENCES:
@@ -118,7 +118,7 @@ public class ScreenFragmentFactory {
             case SETTINGS_DEBUG:
                 return SettingsDebugFragment.newInstance();
             case NOTIFICATIONS:
-                return PushNotificationListFragment.create2();
+                return PushNotificationListFragment.newInstance();
             case GLOBAL_SEARCH:
                 return GlobalSearchFragment.Companion.newInstance(destinationScreen.getArgs());
             case GLOBAL_SEARCH_SEE_ALL:
