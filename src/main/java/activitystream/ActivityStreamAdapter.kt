@@ -24,7 +24,8 @@ import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.ui.core.activity.PreviewMediaActivity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.utils.TextScale
-import com.zennetec.mobilesky.utils.HtmlLinkifier
+import com.zennetec.mobilesky.utils.linkifyHtml
+import com.zennetec.mobilesky.utils.linkifyText
 import com.zennetec.mobilesky.utils.OfflineImageLoader
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
@@ -373,7 +374,7 @@ class ActivityStreamAdapter(
         fun bindNote(activityModel: NoteActivityModel) {
             binding.note = activityModel
             // Leading and trailing whitespace is trimmed before the note is linkified.
-            binding.noteText.text = HtmlLinkifier.linkifyText(
+            binding.noteText.text = linkifyText(
                 clickableSpanBuilder,
                 activityModel.text.trim()
             )
@@ -499,7 +500,7 @@ class ActivityStreamAdapter(
                     )
                     fieldChangeBinding.fieldChange = entry
                     fieldChangeBinding.label.text =
-                        HtmlLinkifier.linkifyHtml(clickableSpanBuilder, entry.description ?: "")
+                        linkifyHtml(clickableSpanBuilder, entry.description ?: "")
                     fieldChangeBinding.label.movementMethod = LinkMovementMethod.getInstance()
                 } else {
                     val fieldChangeBinding = DataBindingUtil.inflate<FieldChangeItemBinding>(
@@ -510,7 +511,7 @@ class ActivityStreamAdapter(
                     )
                     fieldChangeBinding.fieldChange = entry
                     fieldChangeBinding.titleText.text =
-                        HtmlLinkifier.linkifyHtml(clickableSpanBuilder, entry.description ?: "")
+                        linkifyHtml(clickableSpanBuilder, entry.description ?: "")
                     fieldChangeBinding.titleText.movementMethod = LinkMovementMethod.getInstance()
                 }
             }
