@@ -440,7 +440,7 @@ class ActivityStreamAdapter(
                 } else {
                     val imageUrl = activityModel.url
                     // An empty URL makes the click do nothing, with no message shown.
-                    if (!imageUrl.isEmpty()) {
+                    if (!imageUrl.isEmpty) {
                         PreviewMediaActivity.start(
                             it.context,
                             imageUrl,
