@@ -706,7 +706,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 val selectedPolygon = parentViewModel.getSelectedPolygon()
                 if (selectedPolygon != null) {
                     setMap(selectedPolygon.map) {
-                        focusOn(MPIOptions.Focus(polygon = listOf(selectedPolygon)))
+                        focusOn(MPIOptions.Focus(polygons = listOf(selectedPolygon)))
                     }
                 }
             }
@@ -899,7 +899,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         }
     }
 
-    override fun showDestinationPin(startLocation: MPINavigatable.MPINode, pinHtml: String) {
+    override fun showStartPin(startLocation: MPINavigatable.MPINode, pinHtml: String) {
         val id = binding.mapView.createMarker(
             startLocation,
             pinHtml,
