@@ -10,7 +10,7 @@ import com.zennetec.analytics.CoreStrings
 import com.zennetec.analytics.internal.legacy.TouchClassifier
 
 object DisplayUtils2 {
-    private val displayManager: Lazy<DisplayManager> = lazy(DisplayManagerProvider)
+    private val displayManager: Lazy<DisplayManager> = lazy(DisplayManagerProvider::invoke)
 
     /**
      * Returns the display of the detector context.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
 
 internal object LegacyDisplayManagerProvider : Function0<DisplayManager> {
     override fun invoke(): DisplayManager {
-        val system = LegacyActivityTracker.getApplication().getSystemService(MutableRef.decodeString(""))
+        val system = LegacyActivityTracker.getApplication().getSystemService(MutableRef.decode(""))
         if (system != null) {
             return system as DisplayManager
         }

@@ -10,7 +10,7 @@ import com.zennetec.analytics.internal.legacy.LegacyActivityTracker
 import com.zennetec.analytics.internal.utils.concurrency.MutableRef
 
 internal object LegacyDisplayUtils {
-    private val displayManager: Lazy<DisplayManager> = lazy(LegacyDisplayManagerProvider)
+    private val displayManager: Lazy<DisplayManager> = lazy(LegacyDisplayManagerProvider::invoke)
 
     @JvmStatic
     val defaultDisplay: Display
@@ -27,7 +27,7 @@ internal object LegacyDisplayUtils {
                 if (system != null) {
                     (system as WindowManager).defaultDisplay
                 } else {
-                    throw NullPointerException(MutableRef.decodeString(""))
+                    throw NullPointerException(MutableRef.decode(""))
                 }
             }
             else -> {
