@@ -63,7 +63,7 @@ object KeyboardMonitor {
 
         // Fullscreen: immediate transition
         if (isFullscreenInput(imm)) {
-            updateState(STATE_OPEN, ViewTrackingStrategy.decodeString(""))
+            updateState(STATE_OPEN, ViewTrackingStrategy.decode(""))
             return
         }
 
@@ -114,7 +114,7 @@ object KeyboardMonitor {
             }
         }
 
-        val detail = String.format(Locale.US, ViewTrackingStrategy.decodeString(""), maxDiff)
+        val detail = String.format(Locale.US, ViewTrackingStrategy.decode(""), maxDiff)
         updateState(if (anyOpen) STATE_OPENING else STATE_CLOSED, detail)
     }
 
@@ -133,7 +133,7 @@ object KeyboardMonitor {
         listener?.onKeyboardChanged(isKeyboardVisible, isKeyboardOpen)
 
         Logger.log(
-            1, ViewTrackingStrategy.decodeString(""), isKeyboardVisible, detail
+            1, ViewTrackingStrategy.decode(""), isKeyboardVisible, detail
         )
     }
 

@@ -59,5 +59,5 @@ internal object TextInputDetector : ViewTrackingStrategy() {
     }
 
     override fun toString(): String =
-        DetectionConstants.decodeString("")
+        DetectionConstants.unscramble("")
 }

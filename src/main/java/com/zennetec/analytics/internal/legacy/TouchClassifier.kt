@@ -67,7 +67,7 @@ class TouchClassifier(
 
         val view = ViewAccessor.findTouchedView(event, rootView) ?: return TouchOutcome.NONE
         Logger.log(
-            0, ViewTrackingStrategy.decodeString(""), ViewAccessor.describe(view)
+            0, ViewTrackingStrategy.decode(""), ViewAccessor.describe(view)
         )
 
         if (!view.isShown) {
@@ -82,7 +82,7 @@ class TouchClassifier(
         if (!view.isEnabled) {
             Logger.log(
                 0,
-                ViewTrackingStrategy.decodeString(""),
+                ViewTrackingStrategy.decode(""),
                 ViewAccessor.describe(view)
             )
             return TouchOutcome.BLOCKED
