@@ -40,7 +40,7 @@ class ScreenChangeDetector(bus: EventBus, private val context: WindowCallbackCha
         val win = winRef.get() ?: return
         val cbRef = callbackRef ?: return
         val cb = cbRef.get() ?: return
-        callbackWrapper.onWindowAttached(win, cb)
+        callbackWrapper.onWindowCallbackAttached(win, cb)
     }
 
     internal fun scanTextInLists(window: Window) {

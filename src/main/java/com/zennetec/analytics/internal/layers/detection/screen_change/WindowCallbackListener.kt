@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 class WindowCallbackListener(private val owner: ScreenChangeDetector, base: WindowCallbackChain) :
     EventHandler(base) {
 
-    override fun onWindowAttached(window: Window, callback: Window.Callback) {
+    override fun onWindowCallbackAttached(window: Window, callback: Window.Callback) {
         owner.windowRef = WeakReference(window)
         owner.callbackRef = WeakReference(callback)
         if (ViewUtils.hasViewOfType(window.decorView, MediaController::class.java)) {
@@ -53,7 +53,7 @@ class WindowCallbackListener(private val owner: ScreenChangeDetector, base: Wind
         }
     }
 
-    override fun onWindowFocusChanged(window: Window, hasFocus: Boolean) {
+    override fun onWindowFocusChangedIn(window: Window, hasFocus: Boolean) {
         if (!hasFocus) {
             owner.clearRefs()
         }
