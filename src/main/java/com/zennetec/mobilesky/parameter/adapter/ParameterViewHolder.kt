@@ -124,7 +124,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         ) {
             // Read-only inputs never report a change, even if the switch or checkbox flips.
             if (binding.input?.readOnly == true) return
-            val listener = binding.parameter ?: return
+            val listener = binding.model ?: return
             val input = binding.input ?: return
             listener.onValueChanged(input, isChecked)
         }
@@ -136,10 +136,10 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // Both listeners are detached before `checked` is set, so restoring state on bind does
             // not call onValueChanged. They are attached again right after, so only user toggles
             // reach the listener.
-            binding.switchView.setOnCheckedChangeListener(null)
+            binding.toggle.setOnCheckedChangeListener(null)
             binding.checkBox.setOnCheckedChangeListener(null)
             binding.checked = toBoolean(value)
-            binding.switchView.setOnCheckedChangeListener(checkedChangeListener)
+            binding.toggle.setOnCheckedChangeListener(checkedChangeListener)
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener)
             binding.executePendingBindings()
         }
@@ -245,7 +245,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
                 else -> ""
             }
-            binding.subtitle.text = subtitleText
+            binding.subtitleView.text = subtitleText
             binding.executePendingBindings()
         }
     }
@@ -536,7 +536,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
             postAccessibilityAnnouncement(input, viewModel, mainThreadHandler)
-            binding.data = input
+            binding.setInput(input)
             binding.lifecycleOwner = lifecycleOwner
             binding.executePendingBindings()
         }
@@ -633,7 +633,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // Text that is not a number becomes null and is handed to the range check as null.
             val number = numberValue.toDoubleOrNull()
 
-            val isValid = RangeValidator.isValid(number, parseMinValue(input), parseMaxValue(input))
+            val isValid = RangeValidator.INSTANCE.isInRange(number, parseMinValue(input), parseMaxValue(input))
             if (isValid) {
                 // A valid entry enables the toggle only when it has no "." and no "-". For
                 // example, "5" enables it, while "2.5" and "-3" disable it.
@@ -683,9 +683,9 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             val message = when {
                 // With only a min set, the min-only message is used. With only a max set, the
                 // max-only message is used. Otherwise both bounds go into one message.
-                max == null -> binding.contentLayout.context.getString(R.string.min_validation_message, min)
-                min == null -> binding.contentLayout.context.getString(R.string.max_validation_message, max)
-                else -> binding.contentLayout.context.getString(R.string.min_max_validation_message, min, max)
+                max == null -> binding.root.context.getString(R.string.min_validation_message, min)
+                min == null -> binding.root.context.getString(R.string.max_validation_message, max)
+                else -> binding.root.context.getString(R.string.min_max_validation_message, min, max)
             }
             binding.parameter?.onSelect(message)
         }
@@ -693,9 +693,9 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         @SuppressLint("StringFormatInvalid")
         private fun showIntegerRangeError(min: Int?, max: Int?) {
             val message = when {
-                max == null -> binding.contentLayout.context.getString(R.string.min_validation_message_integer, min)
-                min == null -> binding.contentLayout.context.getString(R.string.max_validation_message_integer, max)
-                else -> binding.contentLayout.context.getString(R.string.min_max_validation_message_integer, min, max)
+                max == null -> binding.root.context.getString(R.string.min_validation_message_integer, min)
+                min == null -> binding.root.context.getString(R.string.max_validation_message_integer, max)
+                else -> binding.root.context.getString(R.string.min_max_validation_message_integer, min, max)
             }
             binding.parameter?.onSelect(message)
         }
@@ -916,7 +916,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
          * Resetting turns `checked` off and applies the selected colors, with no count.
          */
         private val resetSelectionAction = {
-            binding.checked = false
+            binding.setChecked(false)
             setFilterColors(true, null)
         }
 
@@ -926,7 +926,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 this.addItemDecoration(DividerItemDecoration(binding.root.context, DividerItemDecoration.VERTICAL))
                 this.setRecycledViewPool(recycledPool)
             }
-            binding.listView.apply {
+            binding.list.apply {
                 this.layoutManager = LinearLayoutManager(binding.root.context)
                 this.addItemDecoration(DividerItemDecoration(binding.root.context, DividerItemDecoration.VERTICAL))
                 this.setRecycledViewPool(recycledPool)
@@ -1110,7 +1110,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             @Suppress("UNUSED_PARAMETER")
             v: View?
         ) {
-            binding.checked = true
+            binding.setChecked(true)
             binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.ALL) }
             setFilterColors(
                 false,
@@ -1148,7 +1148,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
             binding.empty = input.attributes?.multiSelect == true
             // `checked` is true unless this input was left in SELECTED mode.
-            binding.checked = viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED
+            binding.setChecked(viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED)
 
             // Observers are removed before adding a new one, so rebinding a recycled row does not
             // stack observers on the shared mediator.
@@ -1270,7 +1270,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 }
 
                 private fun onAllClicked(selectedCount: Int) {
-                    binding.checked = true
+                    binding.setChecked(true)
                     binding.input?.id?.let { viewModel?.getModalSelectionModes()?.set(it, ModalType.ALL) }
                     setFilterColors(
                         false,
@@ -1354,7 +1354,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 }
                 binding.footer.button.text = sb.toString()
                 binding.recyclerView.adapter = multiSelectReferenceListAdapter
-                binding.listView.adapter =
+                binding.list.adapter =
                     if (apiVersion.isSupported() && !offlineModeTracker.isOfflineValue()) selectedItemWithItemviewsAdapter
                     else selectedItemWithDisplayValueAdapter
             } else {
@@ -1398,7 +1398,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             )
 
             lifecycleOwner?.let { owner ->
-                viewModel?.permissionState?.observe(owner, { e: Throwable? -> onLoadError(e) })
+                viewModel?.getReferenceListErrors()?.observe(owner, { e: Throwable? -> onLoadError(e) })
                 val inputId = input.id
                 if (inputId != null) {
                     // Offline rows skip fetching and are shown at once.
