@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.wrapBundle
 import com.zennetec.sdk.SecurityPolicy
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.offline.OutboxItem
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
@@ -31,7 +31,7 @@ import app.binding.RedirectionConfirmDialog
 import referencelist.ReferenceListModalFragment
 import app.screen.IntentResults
 import stringmodal.ParameterStringModalFragment
-import template.ParameterFragment
+import ui.parameter.ParameterFragment
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
@@ -50,7 +50,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
     lateinit var securityPolicy: SecurityPolicy
 
     @Inject
-    lateinit var appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>
+    lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
 
     lateinit var viewModel: ParameterViewModel
 
@@ -125,7 +125,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
         if (fragment == null) {
             transaction.add(
                 R.id.container,
-                ParameterFragment.FACTORY.newInstance(),
+                ParameterFragment.newInstance(),
                 PARAMETER_TEMPLATE_FRAGMENT_TAG
             ).commitAllowingStateLoss()
         } else {
@@ -250,7 +250,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
                 showModalFragment(PARAMETER_RANKING_MODAL_FRAGMENT_TAG)
             }
             ParameterFragmentType.PARAMETER_CUSTOM_MAP_MODAL_FRAGMENT -> {
-                showModalFragment(ParameterCustomMapModalFragment.tag)
+                showModalFragment(ParameterCustomMapModalFragment.getTag())
             }
         }
     }
@@ -268,7 +268,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
                 ReferenceListModalFragment.newInstance()
             tag == PARAMETER_RANKING_MODAL_FRAGMENT_TAG ->
                 RankingModalFragment.newInstance()
-            tag == ParameterCustomMapModalFragment.tag -> ParameterCustomMapModalFragment.newInstance()
+            tag == ParameterCustomMapModalFragment.getTag() -> ParameterCustomMapModalFragment.newInstance()
             else -> null
         }
     }
