@@ -30,8 +30,8 @@ import app.editor.RankingModalFragment
 import app.binding.RedirectionConfirmDialog
 import referencelist.ReferenceListModalFragment
 import app.screen.IntentResults
-import stringmodal.ParameterStringModalFragment
-import ui.parameter.ParameterFragment
+import ui.parameter.ParameterFragment as ParameterStringModalFragment
+import template.ParameterFragment
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
@@ -125,7 +125,7 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
         if (fragment == null) {
             transaction.add(
                 R.id.container,
-                ParameterFragment.newInstance(),
+                ParameterFragment.FACTORY.newInstance(),
                 PARAMETER_TEMPLATE_FRAGMENT_TAG
             ).commitAllowingStateLoss()
         } else {

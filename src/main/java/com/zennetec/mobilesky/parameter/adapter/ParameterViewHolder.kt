@@ -58,7 +58,7 @@ import app.databinding.ParameterReferenceListOpenerBinding
 import app.databinding.ParameterRankingModalBinding
 import app.databinding.ParameterSignatureBinding
 import app.databinding.ParameterStringBinding
-import ui.parameter.ParameterFragment
+import app.injection.ParameterFragment
 import app.chart.ReferenceListItem
 import logging.Logger
 import app.editor.ChoiceListener
