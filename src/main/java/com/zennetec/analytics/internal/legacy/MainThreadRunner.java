@@ -1,0 +1,42 @@
+package com.zennetec.analytics.internal.legacy;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs the legacy path's work on the main thread. Only the threading members its callers use are
+ * written here.
+ */
+public final class MainThreadRunner {
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainThreadRunner() {
+    }
+
+    /** Runs at once when already on the main thread, otherwise posts it there. */
+    public static void run(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+
+    public static void post(Runnable runnable) {
+        MAIN_HANDLER.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable runnable) {
+        MAIN_HANDLER.removeCallbacks(runnable);
+    }
+
+    /** Posts it after the delay, dropping a pending post of the same runnable. */
+    public static void runDelayed(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.removeCallbacks(runnable);
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+}
