@@ -50,11 +50,11 @@ public final class DetectorManager {
 
     private synchronized void replaceDetector(String type, Detector detector) {
         Detector oldDetector = detectors.put(type, detector);
-        if (oldDetector != null && oldDetector.isActive()) {
-            oldDetector.deactivate();
+        if (oldDetector != null && oldDetector.isStarted()) {
+            oldDetector.stop();
         }
         if (active && detector != null) {
-            detector.activate();
+            detector.start();
         }
     }
 
@@ -77,7 +77,7 @@ public final class DetectorManager {
         }
         active = false;
         for (Detector detector : detectors.values()) {
-            detector.deactivate();
+            detector.stop();
         }
     }
 
@@ -87,7 +87,7 @@ public final class DetectorManager {
         }
         active = true;
         for (Detector detector : detectors.values()) {
-            detector.activate();
+            detector.start();
         }
     }
 
