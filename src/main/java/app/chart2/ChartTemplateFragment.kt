@@ -286,7 +286,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // Configure viewModel
         viewModel.applyParamValues(
             documentId,
-            documentParams,
+            getDocumentParams(),
             documentContext,
             previousDocumentId,
             false,

@@ -209,7 +209,7 @@ class ChartViewModel(
      * relative URL parameter field. The redirection's param is set on the shared action object;
      * without a param value the action is still returned.
      */
-    fun getDrillDownAction(dataPoint: DataSeriesEntry): ActionModel? {
+    fun getDrillDownAction(dataPoint: DataSeriesEntry?): ActionModel? {
         // Callers must hold a chart template here, or the cast throws.
         val templateModel = template as ChartTemplateModel
         val button = templateModel.chartHeaderButton
