@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import com.zennetec.analytics.internal.configs.ConfigFlags;
 import com.zennetec.analytics.internal.configs.SendPolicy;
+import com.zennetec.analytics.internal.layers.lifecycle.session.Session;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,11 +184,11 @@ public final class AnalyticsClient {
 
     private void setUsageEnabled(boolean usageEnabled) {
         this.usageEnabled = usageEnabled;
-        ConfigFlags.flagU.set(usageEnabled);
+        ConfigFlags.flagU.setValue(usageEnabled);
     }
 
     private void setSendPolicy(SendPolicy level) {
-        ConfigFlags.defaultLevel.set(level);
+        ConfigFlags.defaultLevel.setValue(level);
     }
 
     private void setMaxPayloadBytes(long maxPayloadBytes) {
@@ -208,31 +209,31 @@ public final class AnalyticsClient {
 
     private void setSendAll(boolean sendAll) {
         this.sendAll = sendAll;
-        ConfigFlags.flagS.set(sendAll);
+        ConfigFlags.flagS.setValue(sendAll);
     }
 
     private void setEncryptData(boolean encryptData) {
         this.encryptData = encryptData;
-        ConfigFlags.flagX.set(encryptData);
+        ConfigFlags.flagX.setValue(encryptData);
     }
 
     private void setAutoRetry(boolean autoRetry) {
         this.autoRetry = autoRetry;
-        ConfigFlags.flagM.set(autoRetry);
+        ConfigFlags.flagM.setValue(autoRetry);
     }
 
     private void setLoggingEnabled(boolean loggingEnabled) {
         this.loggingEnabled = loggingEnabled;
-        ConfigFlags.flagL.set(loggingEnabled);
+        ConfigFlags.flagL.setValue(loggingEnabled);
     }
 
     private void setEnableUpload(boolean enableUpload) {
         this.enableUpload = enableUpload;
-        ConfigFlags.flagT.set(enableUpload);
+        ConfigFlags.flagT.setValue(enableUpload);
     }
 
     private void applyDiagnostics(boolean diagnostics) {
-        ConfigFlags.flagD.set(diagnostics);
+        ConfigFlags.flagD.setValue(diagnostics);
     }
 
     private void setDebugMode(boolean debugMode) {
@@ -281,12 +282,12 @@ public final class AnalyticsClient {
 
     private void setTelemetryOn(boolean telemetryOn) {
         this.telemetryOn = telemetryOn;
-        ConfigFlags.flagW.set(telemetryOn);
+        ConfigFlags.flagW.setValue(telemetryOn);
     }
 
     private void setHandlerEnabled(boolean handlerEnabled) {
         this.handlerEnabled = handlerEnabled;
-        ConfigFlags.flagH.set(handlerEnabled);
+        ConfigFlags.flagH.setValue(handlerEnabled);
     }
 
     private void setMaxStorageBytes(int maxStorageBytes) {
