@@ -31,7 +31,7 @@ case $mode in
     # at most three Kotlin checks at a time (memory): wait for a free slot
     for ((i = 0; ; i = (i + 1) % 3)); do exec 9>"/tmp/kotlin-check.$i.lock"; flock -n 9 && break; sleep 1; done
     java -Xmx4g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out" -jvm-target 17 -nowarn \
-      -Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn -no-stdlib -no-reflect -classpath "$cp" $plug \
+      -Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn,@android.annotation:warn -no-stdlib -no-reflect -classpath "$cp" $plug \
       -Xjava-source-roots="$base/src/main/java,$base/stubs,$t/generated-sources/r" "${files[@]}" 2>&1 |
       grep -v "^warning:" ;;
   *) echo "usage: $0 java|kotlin FILES..." >&2; exit 2 ;;

@@ -128,7 +128,7 @@ def main():
         if ran_kotlin:
             r = subprocess.run(['java', '-Xmx8g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                                 '-d', kout, '-jvm-target', '17', '-nowarn', '-no-stdlib', '-no-reflect',
-                                '-Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn',
+                                '-Xnullability-annotations=@io.reactivex.rxjava3.annotations:warn,@android.annotation:warn',
                                 '-classpath', libs + ':' + cp_jars, *plugins,
                                 '-Xjava-source-roots=' + jroot + ',' + R_DIR, '@' + args_file],
                                capture_output=True, text=True)
