@@ -78,7 +78,7 @@ public final class AnalyticsSession {
   }
 
   private static JSONObject encodeItem(com.zennetec.analytics.internal.layers.lifecycle.session.Session session,
-                                       com.zennetec.analytics.TextCatalogA item) throws JSONException {
+                                       com.zennetec.analytics.TouchPoint item) throws JSONException {
     return com.zennetec.analytics.JsonEventParser.parseEvent(item, session.getSessionTimestamp(item.getTimestamp()));
   }
 

@@ -14,16 +14,16 @@ import com.zennetec.analytics.ScreenState;
 import com.zennetec.analytics.SdkLogger;
 import com.zennetec.analytics.StateRecord;
 import com.zennetec.analytics.StringUtils;
-import com.zennetec.analytics.TextCatalogA;
+import com.zennetec.analytics.TouchPoint;
 import com.zennetec.analytics.TimedEvent;
 import com.zennetec.analytics.TrackedEvent;
-import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.GestureBroadcast;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.TouchBroadcast;
+import com.zennetec.analytics.internal.layers.detection.action.broadcasts.GestureTarget;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.GestureSequence;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.PointerEvent;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.ElapsedTimeBroadcast;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.ModeBroadcast;
 import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenChangeBroadcast;
-import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.SnapshotScreenChangeBroadcast;
+import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenDetectedBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.Session;
 import com.zennetec.analytics.internal.legacy.ResourceStrings;
 import com.zennetec.analytics.internal.utils.JsonUtils;
@@ -44,10 +44,10 @@ public final class SessionStore implements SessionSnapshot {
     public List<StateRecord> scrollEvents = new ArrayList<>();
     public List<TrackedEvent> events = new ArrayList<>();
     public List<LogTags> viewportEvents = new ArrayList<>();
-    public List<TextCatalogA> touchEvents = new ArrayList<>();
-    public List<GestureBroadcast> gestureEvents = new ArrayList<>();
+    public List<TouchPoint> touchEvents = new ArrayList<>();
+    public List<GestureSequence> gestureEvents = new ArrayList<>();
     public List<TimedEvent> screens = new ArrayList<>();
-    public List<ActionBroadcast> actionEvents = new ArrayList<>();
+    public List<GestureTarget> actionEvents = new ArrayList<>();
     public List<ScreenSnapshot> screenEvents = new ArrayList<>();
     File file;
     private TimedEvent lastScreen;
@@ -61,7 +61,7 @@ public final class SessionStore implements SessionSnapshot {
         return detectionMode == DetectionMode.MANUAL || detectionMode == DetectionMode.EXPLICIT;
     }
 
-    public void addGestureEvent(GestureBroadcast gestureBroadcast) {
+    public void addGestureEvent(GestureSequence gestureBroadcast) {
         Logger.logFormat(1, ResourceStrings.decode(""), gestureBroadcast.getGestureType());
         this.gestureEvents.add(gestureBroadcast);
     }
@@ -128,9 +128,9 @@ public final class SessionStore implements SessionSnapshot {
 
     public void addScreenEvent(ScreenChangeBroadcast screenChangeBroadcast) {
         try {
-            String screenName = screenChangeBroadcast.getScreenName();
-            boolean automatic = screenChangeBroadcast.isAutomatic();
-            DetectionMode detectionMode = screenChangeBroadcast.getDetectionMode();
+            String screenName = screenChangeBroadcast.getScreenId();
+            boolean automatic = screenChangeBroadcast.isActive();
+            DetectionMode detectionMode = screenChangeBroadcast.getKind();
             if (automatic && !isTerminal(detectionMode)) {
                 // Lets the app's listener rename an automatically detected screen.
                 try {
@@ -167,7 +167,7 @@ public final class SessionStore implements SessionSnapshot {
             if (screen.getElapsed() < 0L) {
                 screen.setElapsed(0L);
                 if (!automatic) {
-                    screen.setOffset(screenChangeBroadcast.getOffset());
+                    screen.setOffset(screenChangeBroadcast.getDuration());
                 }
             }
             if (previousScreen != null && previousScreen.getElapsed() == screen.getElapsed() && previousScreen.getElapsed() != 0L && !isTerminal(previousScreen.getMode())) {
@@ -177,12 +177,12 @@ public final class SessionStore implements SessionSnapshot {
             Logger.logFormat(1, ResourceStrings.decode(""), screenName, detectionMode.toString(), screen.getElapsed());
             this.screens.add(screen);
             try {
-                AnalyticsClient.getInstance().setCurrentScreen(screenName);
+                AnalyticsClient.getInstance().applySession(screenName);
             } catch (JSONException e) {
                 SdkLogger.logError(e, ExpirableValue.decode(""));
             }
-            if (screenChangeBroadcast instanceof SnapshotScreenChangeBroadcast) {
-                this.screenEvents.add(((SnapshotScreenChangeBroadcast) screenChangeBroadcast).getSnapshot());
+            if (screenChangeBroadcast instanceof ScreenDetectedBroadcast) {
+                this.screenEvents.add(((ScreenDetectedBroadcast) screenChangeBroadcast).getDetection());
             }
         } catch (Exception e) {
             SdkLogger.logError(e, ResourceStrings.decode(""));
@@ -208,7 +208,7 @@ public final class SessionStore implements SessionSnapshot {
         this.viewEvents.add(elapsedTimeBroadcast);
     }
 
-    public void addActionEvent(ActionBroadcast actionBroadcast) {
+    public void addActionEvent(GestureTarget actionBroadcast) {
         Logger.logFormat(1, ExpirableValue.decode(""), actionBroadcast.getState(), actionBroadcast.getLabel(), actionBroadcast.getText(), actionBroadcast.getTimestamp());
         this.actionEvents.add(actionBroadcast);
     }
@@ -218,9 +218,9 @@ public final class SessionStore implements SessionSnapshot {
         return this.session;
     }
 
-    public void addTouchEvent(TouchBroadcast touchBroadcast) {
-        Logger.logFormat(1, ResourceStrings.decode(""), touchBroadcast.getMotionEvent().getActionMasked());
-        Iterator<TextCatalogA> it = touchBroadcast.iterator();
+    public void addTouchEvent(PointerEvent touchBroadcast) {
+        Logger.logFormat(1, ResourceStrings.decode(""), touchBroadcast.getEvent().getActionMasked());
+        Iterator<TouchPoint> it = touchBroadcast.iterator();
         while (it.hasNext()) {
             this.touchEvents.add(it.next());
         }
