@@ -154,10 +154,10 @@ public final class AnalyticsSession {
     }
     toAdd.setTimestamp(timestamp);
 
-    int incomming = (toAdd.getItems() == null) ? 1 : toAdd.getItems().size();
+    int incomming = (toAdd.getProperties() == null) ? 1 : toAdd.getProperties().size();
     int maxQueue = com.zennetec.analytics.AnalyticsClient.getInstance().getMaxQueue();
     if ((maxQueue > 0) && ((countPendingEvents() + incomming) > maxQueue)) {
-      com.zennetec.analytics.Logger.logDetailed(3, ElapsedTimer.decodeString(""), toAdd.getDescription());
+      com.zennetec.analytics.Logger.logDetailed(3, ElapsedTimer.decodeString(""), toAdd.getName());
     } else {
       synchronized (pendingEvents) {
         pendingEvents.add(toAdd);
@@ -241,10 +241,10 @@ public final class AnalyticsSession {
     int count = 0;
     synchronized (pendingEvents) {
       for (com.zennetec.analytics.TrackedEvent event : pendingEvents) {
-        if (event.getItems() == null) {
+        if (event.getProperties() == null) {
           count++;
         } else {
-          count += event.getItems().size();
+          count += event.getProperties().size();
         }
       }
     }
