@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alp.ActionListener
+import app.alp.QuickActionsSheet
 import app.alp.SectionDividerDecoration
 import app.attachments.FooterActionListener
 import app.attachments.FooterController
@@ -33,6 +34,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.itemsections.ItemSectionsTemplateModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
@@ -46,8 +48,8 @@ import app.reportui.PhoneNumberOptionsDialog
 import javax.inject.Provider
 import logging.Logger
 
-class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), ActionListener, FooterActionListener,
-    PhoneNumberOptionsDialog.PhoneNumberOptionListener {
+class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), ActionListener, FooterActionListener,
+    PhoneNumberOptionsDialog.PhoneNumberOptionListener, QuickActionsSheet.ButtonsListener {
 
     lateinit var toolbarHelper: NetworkMonitor
 
@@ -223,6 +225,14 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), Acti
         }
     }
 
+    /**
+     * A row's quick actions open in the actions sheet, which knows whether the app is offline.
+     */
+    override fun onButtonsLoaded(buttons: List<ActionButtonModel>) {
+        QuickActionsSheet.newInstance(buttons, offlineModeTracker.isOfflineValue())
+            .show(childFragmentManager, QuickActionsSheet.TAG)
+    }
+
     override fun onOptionSelected(option: PhoneNumberOptionsDialog.PhoneOption?, phone: Phone?) {
         val localContext: Context = requireContext()
         var phoneIntent: Intent? = null
@@ -335,7 +345,7 @@ class ItemSectionsFragment : BaseDocumentFragment<ItemSectionsViewModel>(), Acti
             Observer<TemplateModel> { templateModel: TemplateModel -> bindTemplate(templateModel) })
         viewModel.errors.observe(viewLifecycleOwner, Observer { error -> showError(error) })
         // An error-state event reloads the data by calling retryLoad.
-        viewModel.errorState.observeTrigger(viewLifecycleOwner) { this.retryLoad() }
+        viewModel.errorState.observeTrigger(viewLifecycleOwner) { this.loadSections() }
         viewModel.loading.observe(
             viewLifecycleOwner,
             Observer<Boolean> { isNetworkStarting: Boolean ->
