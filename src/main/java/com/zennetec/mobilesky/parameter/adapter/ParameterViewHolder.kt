@@ -76,6 +76,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     InputValueBinder {
@@ -718,8 +719,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // LINE inputs use the line-style field and every other renderType uses the box field.
             // The chosen field is saved for the watcher and the focus check.
             val editInputNumber =
-                if (input.attributes?.renderType == RenderType.LINE) binding.editInputNumberLine
-                else binding.editInputNumberBox
+                if (input.attributes?.renderType == RenderType.LINE) binding.labelEditText
+                else binding.valueEditText
             this.editInputNumber = editInputNumber
             editInputNumber.apply {
                 val text = value?.toString() ?: ""
@@ -764,7 +765,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             // The drag callback reads touchHelper lazily. It is assigned further down, before it
             // is attached to the RecyclerView.
-            lateinit var touchHelper: ItemTouchHelper
+            val touchHelper = Ref.ObjectRef<ItemTouchHelper?>()
             val input = inputValue.input
             // A null value falls back to the input's orderedChoices.
             val value = inputValue.value ?: input.orderedChoices
@@ -772,17 +773,13 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
             binding.rankingActionHandler = object : ChoiceListener {
                 override fun onChoicesChanged(choices: List<Choice>) {
-                    binding.parameter?.onValueChanged(input, choices)
+                    binding.actionHandler?.onValueChanged(input, choices)
                 }
             }
 
             // The callback holds a reference to the ItemTouchHelper, which is created further down.
-            binding.touchHelperCallback =
-                object : TouchHelperDragCallback {
-                    override fun getTouchHelper(): ItemTouchHelper? {
-                        return touchHelper
-                    }
-                }
+            binding.startDragListener =
+                TouchHelperDragCallback(touchHelper)
 
             // Choices are sorted by `order`, with null entries placed first and then removed.
             val items = input.choices?.sortedBy { it?.order }?.filterNotNull()
@@ -794,7 +791,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 // A list value keeps only its Choice elements. Any non-list value falls back to
                 // the sorted input choices.
                 val realItems = listItems?.filterIsInstance<Choice>() ?: items
-                adapter = RankingAdapter(realItems, binding.displayMode, binding.rankingActionHandler!!, input)
+                adapter = RankingAdapter(realItems, binding.model, binding.rankingActionHandler!!, input)
                 binding.recyclerView.adapter = adapter
             }
 
@@ -807,8 +804,8 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
             // Set the helper, attach to recycler view
             val itemTouchCallback = RankingItemTouchCallback(adapter)
-            touchHelper = ItemTouchHelper(itemTouchCallback)
-            touchHelper.attachToRecyclerView(binding.recyclerView)
+            touchHelper.element = ItemTouchHelper(itemTouchCallback)
+            touchHelper.element!!.attachToRecyclerView(binding.recyclerView)
 
             binding.executePendingBindings()
         }
