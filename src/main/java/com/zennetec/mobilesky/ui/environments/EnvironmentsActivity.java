@@ -507,7 +507,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
         AnalyticsTracker2 analyticsTracker2 = analyticsProvider.get();
         if (analyticsTracker2 != null) {
             analyticsTracker2.setVersionNumber("13.4.0");
-            analyticsTracker2.startAppsee2();
+            analyticsTracker2.startAppsee();
         }
 
 		viewModel.refreshEnvironments();
