@@ -18,9 +18,9 @@ import app.theme.ColorScheme
 /**
  * An adapter to bind the selected records to views in the multiselect reference list
  */
-class ReferenceListItemAdapter(
+class ReferenceListAdapter2(
     val themeColors: ColorScheme,
-) : ListAdapter<ReferenceListItem, ReferenceListItemAdapter.ItemViewHolder>(
+) : ListAdapter<ReferenceListItem, ReferenceListAdapter2.ItemViewHolder>(
     diffCallback
 ) {
 

@@ -58,7 +58,7 @@ import app.databinding.ParameterReferenceListOpenerBinding
 import app.databinding.ParameterRankingModalBinding
 import app.databinding.ParameterSignatureBinding
 import app.databinding.ParameterStringBinding
-import app.injection.ParameterFragment
+import template.ParameterFragment
 import app.chart.ReferenceListItem
 import logging.Logger
 import app.editor.ChoiceListener
@@ -573,7 +573,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // view model are present.
             mapController?.let { controller ->
                 viewModel?.let {
-                    controller.createViewModelWithOwner(
+                    controller.createViewModel(
                         binding,
                         it,
                         input,
@@ -1143,7 +1143,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             binding.expanded = offlineModeTracker.isOfflineValue()
             binding.input = input
 
-            binding.empty = input.attributes?.multiSelect == true
+            binding.setEmpty(input.attributes?.multiSelect == true)
             // `checked` is true unless this input was left in SELECTED mode.
             binding.setChecked(viewModel?.getModalSelectionModes()?.get(input.id) != ModalType.SELECTED)
 
@@ -1161,7 +1161,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     override fun onChanged(list: PagedList<ReferenceListItem>?) {
                         counter++
                         viewModel?.let { vm ->
-                            if (counter >= vm.totalPages) binding.visible = true
+                            if (counter >= vm.getApiMode()) binding.visible = true
                         }
                     }
                 })
@@ -1295,13 +1295,13 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
             // Selected item views need a supported API version and online mode;
             // otherwise the display value adapter is used
             if (multiSelect) {
-                multiSelectReferenceListAdapter.setReferenceListActionHandler(referenceListActionHandler)
+                multiSelectReferenceListAdapter.referenceListActionHandler = referenceListActionHandler
                 if (apiVersion.isSupported() && !offlineModeTracker.isOfflineValue()) {
-                    selectedItemWithItemviewsAdapter.setReferenceListActionHandler(referenceListActionHandler)
-                    selectedItemWithItemviewsAdapter.setInput(input)
+                    selectedItemWithItemviewsAdapter.referenceListActionHandler = referenceListActionHandler
+                    selectedItemWithItemviewsAdapter.input = input
                 } else {
-                    selectedItemWithDisplayValueAdapter.setReferenceListActionHandler(referenceListActionHandler)
-                    selectedItemWithDisplayValueAdapter.setInput(input)
+                    selectedItemWithDisplayValueAdapter.referenceListActionHandler = referenceListActionHandler
+                    selectedItemWithDisplayValueAdapter.input = input
                 }
                 // The selection count and labels come from the value stored in the view model, not
                 // from the inputValue passed in.
@@ -1343,7 +1343,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 if (selectedChoices != null) {
                     multiSelectReferenceListAdapter.selectedChoices = selectedChoices.toList()
                     if (apiVersion.isSupported() && !offlineModeTracker.isOfflineValue()) {
-                        selectedItemWithItemviewsAdapter.setSelectedChoices(selectedChoices.toList())
+                        selectedItemWithItemviewsAdapter.selectedChoices = selectedChoices.toList()
                     } else {
                         selectedItemWithDisplayValueAdapter.selectedChoices = selectedChoices.toList()
                         selectedItemWithDisplayValueAdapter.submitFilteredList(selectedChoices.toList())
@@ -1355,7 +1355,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     if (apiVersion.isSupported() && !offlineModeTracker.isOfflineValue()) selectedItemWithItemviewsAdapter
                     else selectedItemWithDisplayValueAdapter
             } else {
-                singleSelectReferenceListAdapter.setReferenceListActionHandler(referenceListActionHandler)
+                singleSelectReferenceListAdapter.referenceListActionHandler = referenceListActionHandler
                 val selectedValue = viewModel?.getInputValue(input) as? ReferenceListSelection
                 val selectedId = selectedValue?.value
                 // The single-select adapter marks the row whose id equals the stored selection's
@@ -1402,7 +1402,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                     if (offlineModeTracker.isOfflineValue()) {
                         binding.visible = true
                     } else {
-                        val searchText = viewModel?.referenceListData?.get(inputId)
+                        val searchText = viewModel?.getLabelOverrides()?.get(inputId)
                         // setQuery with submit set to true runs onQueryTextSubmit, which reloads
                         // the list for the saved query.
                         if (searchText != null) { // prepopulate search text in the search view
@@ -1438,7 +1438,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
                                 )
                             })
                             // After a forced refresh, the first-page loading flag is cleared.
-                            if (forceNetworkRefresh) viewModel?.setLoadingFirstPage(false)
+                            if (forceNetworkRefresh) viewModel?.setRefreshing(false)
                         }
                     }
                 }
