@@ -289,6 +289,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
+    // Broadcast receivers and the location upload service.
+    private Provider<DismissNotificationReceiverSubcomponent.DismissNotificationReceiverSubcomponentBuilder> dismissNotificationReceiverSubcomponentFactoryProvider;
+    private Provider<StopTrackingAlarmReceiverSubcomponent.StopTrackingAlarmReceiverSubcomponentBuilder> stopTrackingAlarmReceiverSubcomponentFactoryProvider;
+    private Provider<DownloadCacheExpiryCheckAlarmReceiverSubcomponent.DownloadCacheExpiryCheckAlarmReceiverSubcomponentBuilder> downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider;
+    private Provider<app.di3.GeolocationUploadServiceSubcomponent.Builder> geolocationUploadServiceSubcomponentFactoryProvider;
     private Provider<ui.applist.ApplicationListViewModel> applicationListViewModelProvider;
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
@@ -692,6 +697,23 @@ public final class AppComponentImpl implements AppComponent {
             app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        this.dismissNotificationReceiverSubcomponentFactoryProvider = () -> instance -> injector ->
+                app.push.DismissNotificationReceiver_MembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+        this.stopTrackingAlarmReceiverSubcomponentFactoryProvider = () -> instance -> injector ->
+                com.zennetec.mobilesky.location.StopTrackingAlarmReceiverMembersInjector.injectScheduler(injector,
+                        geolocationPreferencesProvider.get());
+        this.downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider = () -> instance -> injector -> {
+            app.offline.ExpiryCheckReceiverMembersInjector.injectExpiryCheck(injector, cacheExpiryAlarmSchedulerProvider.get());
+            app.offline.ExpiryCheckReceiverMembersInjector.injectOfflineService(injector, offlineManagerProvider.get());
+            app.offline.ExpiryCheckReceiverMembersInjector.injectSettings(injector, serverPropertiesProvider.get());
+        };
+        this.geolocationUploadServiceSubcomponentFactoryProvider = () -> instance -> injector -> {
+            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectUploader(injector,
+                    com.zennetec.mobilesky.location.LocationUploaderFactory.create(geolocationRepositoryProvider.get(),
+                            serviceNowProvider.get(), app.di3.StringFlowFactory.provideStringFlow(appModule, serviceNowProvider.get())));
+            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectSettings(injector,
+                    offlineModeControllerProvider.get());
+        };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -766,7 +788,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(20);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(24);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -777,6 +799,11 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity.class, (Provider) authPinActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.SingleTabActivity.class, (Provider) singleTabSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity.class, (Provider) editEnvironmentSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.push.DismissNotificationReceiver.class, (Provider) dismissNotificationReceiverSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.location.StopTrackingAlarmReceiver.class, (Provider) stopTrackingAlarmReceiverSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver.class,
+                (Provider) downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.location.GeolocationUploadIntentService.class, (Provider) geolocationUploadServiceSubcomponentFactoryProvider);
         map.put(ui.applist.ApplicationListFragment.class, (Provider) applicationListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
