@@ -295,6 +295,17 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<DownloadCacheExpiryCheckAlarmReceiverSubcomponent.DownloadCacheExpiryCheckAlarmReceiverSubcomponentBuilder> downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider;
     private Provider<app.di3.GeolocationUploadServiceSubcomponent.Builder> geolocationUploadServiceSubcomponentFactoryProvider;
     private Provider<ui.applist.ApplicationListViewModel> applicationListViewModelProvider;
+
+    // Offline settings and outbox screens, location settings and security settings.
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineSyncViewModel> offlineSyncViewModelProvider;
+    private Provider<com.zennetec.mobilesky.ui.offline.OfflineViewModel> offlineViewModelProvider;
+    private Provider<com.zennetec.mobilesky.ui.offline.OutboxViewModel> outboxScreenViewModelProvider;
+    private Provider<com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModel> geolocationSettingsViewModelProvider;
+    private Provider<AndroidInjector.Factory<app.offline.UnavailableOfflineFragment>> unavailableOfflineFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment>> offlineSettingsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentFactoryProvider;
+    private Provider<app.di3.GeolocationSettingsSubcomponent.Builder> geolocationSettingsSubcomponentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment>> securitySettingsFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
@@ -714,6 +725,66 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectSettings(injector,
                     offlineModeControllerProvider.get());
         };
+        this.offlineSyncViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
+                app.di3.SingletonProviderFactory2.create(), offlineManagerProvider, offlineModeControllerProvider,
+                analyticsTrackerProvider);
+        this.offlineViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineViewModelFactory.create(offlineManagerProvider,
+                outboxViewModelProvider, offlineCacheManagerProvider, offlineDownloadStatusRepositoryProvider,
+                offlineModeControllerProvider, offlineSyncViewModelProvider, skyNowAppProvider,
+                offlineBackgroundSyncManagerProvider, userOfflinePreferencesProvider, networkMonitorProvider,
+                analyticsTrackerProvider);
+        this.outboxScreenViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineViewModelFactory2.create(outboxViewModelProvider,
+                offlineActionCoordinatorProvider, offlineModeControllerProvider, offlineSyncViewModelProvider);
+        this.geolocationSettingsViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModelFactory.newInstance(
+                geolocationPreferencesProvider,
+                () -> new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+        this.unavailableOfflineFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.offline.UnavailableOfflineFragmentMembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+        };
+        this.offlineSettingsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.offline.OfflineActivityMembersInjector.injectSyncProvider(injector, scheduleManagerProvider);
+            app.offline.OfflineActivityMembersInjector.injectConfig(injector, networkMonitorProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineActivityMembersInjector.injectAppState(injector, offlineModeControllerProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
+            app.offline.OfflineActivityMembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.outboxFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.offline.OfflineFragmentMembersInjector.injectSyncHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineFragmentMembersInjector.injectAnalytics(injector, offlineModeControllerProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectPresenter(injector,
+                    app.offline.OutboxAdapterFactory.newInstance(colorSchemeProvider.get()));
+            app.offline.OfflineFragmentMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectNetworkMonitor(injector, colorSchemeProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            app.offline.OfflineFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.geolocationSettingsSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectViewModelFactory(injector,
+                    viewModelFactory());
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectSecurityPolicy(injector,
+                    securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeProvider(injector,
+                    colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        };
+        this.securitySettingsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.fingerprint.PinActivityMembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            app.fingerprint.PinActivityMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+        };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -788,7 +859,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(24);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(29);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -804,6 +875,11 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver.class,
                 (Provider) downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationUploadIntentService.class, (Provider) geolocationUploadServiceSubcomponentFactoryProvider);
+        map.put(app.offline.UnavailableOfflineFragment.class, (Provider) unavailableOfflineFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment.class, (Provider) securitySettingsFragmentFactoryProvider);
         map.put(ui.applist.ApplicationListFragment.class, (Provider) applicationListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
@@ -823,7 +899,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(7);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(10);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
@@ -831,6 +907,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
         map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModel.class, (Provider) geolocationSettingsViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -1121,9 +1200,7 @@ public final class AppComponentImpl implements AppComponent {
                         new com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars(offlineBackgroundSyncManagerProvider.get(),
                                 offlineModeControllerProvider.get(), offlineManagerProvider.get(),
                                 dynamicMenuControllerProvider.get(),
-                                com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
-                                        app.di3.SingletonProviderFactory2.create(), offlineManagerProvider,
-                                        offlineModeControllerProvider, analyticsTrackerProvider).get(),
+                                offlineSyncViewModelProvider.get(),
                                 downloadSnackbarStateProvider.get(), new com.zennetec.mobilesky.utils.NetworkHelper())));
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineManager(instance,
                 outboxViewModelProvider.get());
