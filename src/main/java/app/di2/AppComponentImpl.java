@@ -288,6 +288,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.zennetec.mobilesky.utils.InstanceIdValidator> instanceIdValidatorProvider;
     private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
+    private Provider<app.deeplink.DeepLinkViewModel> mobileDeepLinkViewModelProvider;
+    private Provider<app.di3.MobileDeepLinkSubcomponent.MobileDeepLinkBuilder> mobileDeepLinkSubcomponentFactoryProvider;
+    private Provider<app.di3.DeepLinkActivitySubcomponent.Builder> deepLinkActivitySubcomponentFactoryProvider;
     private Provider<app.di3.WebViewActivitySubcomponent.Builder> webViewActivitySubcomponentFactoryProvider;
     // Broadcast receivers and the location upload service.
     private Provider<DismissNotificationReceiverSubcomponent.DismissNotificationReceiverSubcomponentBuilder> dismissNotificationReceiverSubcomponentFactoryProvider;
@@ -695,6 +698,23 @@ public final class AppComponentImpl implements AppComponent {
                         serverPropertiesProvider, instanceIdValidatorProvider, managedLinkHandlerProvider),
                 pushNotificationRepositoryProvider, universalLinkRepositoryProvider, managedLinkHandlerProvider,
                 apiVersionProvider, resourcesProvider);
+        this.mobileDeepLinkViewModelProvider = app.deeplink.DeepLinkViewModelFactory.create(localeHelperProvider,
+                app.deeplink.DeepLinkIntentGeneratorProvider.create(() -> contextProvider.get().getPackageManager(),
+                        intentFactoryProvider),
+                resourcesProvider);
+        this.mobileDeepLinkSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.deeplink.MobileDeepLinkActivityMembersInjector.injectDelegate(injector, viewModelFactory());
+        };
+        this.deepLinkActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectDelegate(injector,
+                    appseePreferencesPresenterProvider.get());
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectNavigator(injector,
+                    app.deeplink.DeepLinkParserProvider.newInstance(gsonProvider.get()));
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectSettings(injector, serviceNowProvider.get());
+        };
         this.deepLinkDestinationsFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsIntentBuilder(injector,
@@ -859,7 +879,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(29);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(31);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -883,6 +903,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(ui.applist.ApplicationListFragment.class, (Provider) applicationListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity.class, (Provider) mobileDeepLinkSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity.class, (Provider) deepLinkActivitySubcomponentFactoryProvider);
         map.put(app.deeplink.DeepLinkDestinations.class, (Provider) deepLinkDestinationsFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment.class, (Provider) moreTabsFragmentFactoryProvider);
         map.put(ui.datainject.AppNotAllowedErrorDialogFragment.class, (Provider) appNotAllowedErrorDialogSubcomponentFactoryProvider);
@@ -899,13 +921,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(10);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(11);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
+        map.put(app.deeplink.DeepLinkViewModel.class, (Provider) mobileDeepLinkViewModelProvider);
         map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
