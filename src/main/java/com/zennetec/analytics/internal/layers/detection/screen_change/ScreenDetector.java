@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.zennetec.analytics.ClassHierarchy;
-import com.zennetec.analytics.DataRenderer;
+import com.zennetec.analytics.HandlerQueue2;
 import com.zennetec.analytics.DetectionMode;
 import com.zennetec.analytics.HandlerUtils;
 import com.zennetec.analytics.Logger;
@@ -43,7 +43,7 @@ public final class ScreenDetector extends ActivatableComponent {
 
 
     final ActivityFragmentObserver menuDetector;
-    private final DataRenderer<ScreenChangeBroadcast> dispatcher;
+    private final HandlerQueue2<ScreenChangeBroadcast> dispatcher;
     private WindowCallbackChain context;
 
     // Last fragment whose view was seen, held weakly; set in onFragmentVisible()
