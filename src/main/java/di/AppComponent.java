@@ -993,7 +993,7 @@ public final class AppComponent implements AppComponent2 {
                     app.di3.EnvironmentModelFactory.provideEnvironmentModel(appComponent.resourcesProvider.get())));
             this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsSettingsFactory.create(
                     propertyStoreProvider, sessionProvider, appComponent.resourcesProvider, configInfoProvider,
-                    appComponent.contextProvider, appComponent.sdkConfigProvider));
+                    appComponent.contextProvider, InstanceFactory.create(new com.zennetec.sdk.SdkConstants())));
             this.analyticsQueueProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsEventStoreFactory.create(
                     appComponent.keyValueStoreProvider, appComponent.gsonProvider));
             this.analyticsRepositoryProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryFactory.create(

@@ -46,7 +46,7 @@ public class TokenAuthenticator implements Authenticator {
         String accessToken = AuthInterceptor.extractToken(response.request());
 
         // A CSRF failure is retried with the CSRF header without refreshing the token.
-        if (requestFilter.isCsrfFailure(response)) {
+        if (requestFilter.updateCsrfToken(response)) {
             return requestFilter.addCsrfHeader(response.request().newBuilder())
                 .build();
         }

@@ -232,9 +232,9 @@ public class OfflineActionCoordinator {
         // model.
         FullDocumentNetworkModel documentModel = null;
         try {
-            // blockingFirst stalls the calling thread until the store emits, and throws
-            // NoSuchElementException if the stream completes empty.
-            documentModel = documentStore.getFullDocument(resultRefreshDocId).blockingFirst();
+            // blockingGet stalls the calling thread until the store answers, and gives null if the
+            // document is not stored.
+            documentModel = documentStore.getFullDocument(resultRefreshDocId).blockingGet();
         } catch (NoSuchElementException e) {
             Logger.d("Unable to find document using resultRefreshDocumentId: %s", resultRefreshDocId);
         }
@@ -672,7 +672,7 @@ public class OfflineActionCoordinator {
         try {
             // Any failure, including a store that emits nothing, is treated as the document not
             // existing.
-            offlineModel = documentStore.getFullDocument(candidateParentScreenId).blockingFirst();
+            offlineModel = documentStore.getFullDocument(candidateParentScreenId).blockingGet();
         } catch (Exception ignored) {
             Logger.i("Offline document with id " + candidateParentScreenId + " does not exist");
         }
@@ -680,7 +680,7 @@ public class OfflineActionCoordinator {
         // 2) Fall back to the other document id
         if (offlineModel == null && handleOfflineModelChallenge != null) {
             try {
-                offlineModel = documentStore.getFullDocument(handleOfflineModelChallenge).blockingFirst();
+                offlineModel = documentStore.getFullDocument(handleOfflineModelChallenge).blockingGet();
             } catch (Exception ignored) {
                 Logger.i("Offline document with id " + handleOfflineModelChallenge +
                         " does not exist; returning null RefreshedItem");
