@@ -309,6 +309,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentFactoryProvider;
     private Provider<app.di3.GeolocationSettingsSubcomponent.Builder> geolocationSettingsSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment>> securitySettingsFragmentFactoryProvider;
+
+    // Activities opened from a screen: alerts, filters, parameter forms, analytics preferences.
+    private Provider<app.di3.AlertActivitySubcomponent.Builder> alertActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.FilterSubcomponent.Builder> filterSubcomponentFactoryProvider;
+    private Provider<app.di3.ParamsActivitySubcomponent.Builder> paramsActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.ParameterActivitySubcomponent.Builder> parameterActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.AppseePreferencesActivitySubcomponent.Builder> appseePreferencesActivitySubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
@@ -805,6 +812,54 @@ public final class AppComponentImpl implements AppComponent {
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             app.fingerprint.PinActivityMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
+        this.alertActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectAnalytics(injector,
+                    screenFragmentFactoryProvider.get());
+            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectSecurityPolicy(injector,
+                    securityPolicyProvider.get());
+        };
+        this.filterSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsLogger(injector,
+                    analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDynamicMenu(injector,
+                    dynamicMenuControllerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSecurityPolicy(injector,
+                    securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectNavigator(injector,
+                    colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectActivityHelper(injector,
+                    viewModelFactory());
+        };
+        this.paramsActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectTracker(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectThemeHelper(injector,
+                    new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectBusHelper(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectOfflineObserver(injector,
+                    offlineSnackbarObserver(injector));
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenu(injector,
+                    dynamicMenuControllerProvider.get());
+        };
+        this.parameterActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.injection.ParameterActivityMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            app.injection.ParameterActivityMembersInjector.injectSnackbarObserver(injector, offlineSnackbarObserver(injector));
+            app.injection.ParameterActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            app.injection.ParameterActivityMembersInjector.injectRouter(injector, viewModelFactory());
+        };
+        this.appseePreferencesActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            analytics.AppseePreferencesInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            analytics.AppseePreferencesInjector.injectPreferences(injector, colorSchemeProvider.get());
+            analytics.AppseePreferencesInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
+        };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -879,7 +934,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(31);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(36);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -895,6 +950,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver.class,
                 (Provider) downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationUploadIntentService.class, (Provider) geolocationUploadServiceSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.alerts.AlertActivity.class, (Provider) alertActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsActivity.class, (Provider) paramsActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.parameter.ParameterActivity.class, (Provider) parameterActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity.class,
+                (Provider) appseePreferencesActivitySubcomponentFactoryProvider);
         map.put(app.offline.UnavailableOfflineFragment.class, (Provider) unavailableOfflineFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentFactoryProvider);
@@ -1190,6 +1251,21 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
+     * A new offline snackbar observer for each activity; it registers itself on the activity's
+     * lifecycle.
+     */
+    private com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver offlineSnackbarObserver(
+            androidx.appcompat.app.AppCompatActivity activity) {
+        return new com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver(activity, offlineManagerProvider.get(),
+                offlineModeControllerProvider.get(), networkMonitorProvider.get(), serverPropertiesProvider,
+                new com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars(offlineBackgroundSyncManagerProvider.get(),
+                        offlineModeControllerProvider.get(), offlineManagerProvider.get(),
+                        dynamicMenuControllerProvider.get(),
+                        offlineSyncViewModelProvider.get(),
+                        downloadSnackbarStateProvider.get(), new com.zennetec.mobilesky.utils.NetworkHelper()));
+    }
+
+    /**
      * Injector of one TabsActivity. The lifecycle observers are built with the activity and
      * register themselves on it; the rest comes from the application graph.
      */
@@ -1218,13 +1294,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectConnectivityMonitor(instance,
                 offlineModeControllerProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineSnackbarObserver(instance,
-                new com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver(instance, offlineManagerProvider.get(),
-                        offlineModeControllerProvider.get(), networkMonitorProvider.get(), serverPropertiesProvider,
-                        new com.zennetec.mobilesky.ui.offline.OfflineStatusSnackbars(offlineBackgroundSyncManagerProvider.get(),
-                                offlineModeControllerProvider.get(), offlineManagerProvider.get(),
-                                dynamicMenuControllerProvider.get(),
-                                offlineSyncViewModelProvider.get(),
-                                downloadSnackbarStateProvider.get(), new com.zennetec.mobilesky.utils.NetworkHelper())));
+                offlineSnackbarObserver(instance));
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineManager(instance,
                 outboxViewModelProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectTracingHelper(instance,
