@@ -9,7 +9,7 @@ import com.zennetec.analytics.internal.layers.api.broadcasts.ApiUserBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.BaseBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.ConfigurationsEvent;
 import com.zennetec.analytics.internal.layers.api.broadcasts.EventBroadcast;
-import com.zennetec.analytics.internal.layers.api.broadcasts.FlagBroadcast;
+import com.zennetec.analytics.internal.layers.api.broadcasts.ToggleBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.PauseBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.ResetBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.SessionBroadcast;
@@ -17,11 +17,9 @@ import com.zennetec.analytics.internal.layers.api.broadcasts.StopBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.TrackingLevelBroadcast;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.GestureSequence;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.PointerEvent;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionFlagBroadcast;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.DetectionSessionBroadcast;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.ElapsedTimeBroadcast;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.PayloadBroadcast;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.ScheduledBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.ModeBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.broadcasts.LifecycleBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.broadcasts.SdkBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionCountBroadcast;
@@ -76,7 +74,7 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
         classIds.put(ResetBroadcast.class, nextClassId);
         classIds.put(StopBroadcast.class, nextClassId);
         classIds.put(BaseBroadcast.class, nextClassId);
-        classIds.put(FlagBroadcast.class, nextClassId);
+        classIds.put(ToggleBroadcast.class, nextClassId);
         classIds.put(TrackingLevelBroadcast.class, nextClassId);
         classIds.put(ApiUserBroadcast.class, nextClassId);
         classIds.put(ConfigurationsEvent.class, nextClassId);
@@ -106,11 +104,11 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
 
         writer.write(DetectionEventBase.decodeString(""));
         classIds.put(ElapsedTimeBroadcast.class, nextClassId);
-        classIds.put(DetectionSessionBroadcast.class, nextClassId);
+        classIds.put(com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast.class, nextClassId);
         classIds.put(GestureSequence.class, nextClassId);
         classIds.put(PointerEvent.class, nextClassId);
-        classIds.put(ScheduledBroadcast.class, nextClassId);
-        classIds.put(DetectionFlagBroadcast.class, nextClassId);
+        classIds.put(ModeBroadcast.class, nextClassId);
+        classIds.put(com.zennetec.analytics.internal.layers.detection.broadcasts.FlagBroadcast.class, nextClassId);
         classIds.put(PayloadBroadcast.class, nextClassId);
         nextClassId++;
 
@@ -140,7 +138,7 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
         }
         String[] stickyEventsByClass = new String[nextClassId];
         Arrays.fill(stickyEventsByClass, "");
-        for (Class stickyClazz : CollectionUtils2.copySet(((AbstractMap) classIds).keySet())) {
+        for (Class<? extends BusEvent> stickyClazz : CollectionUtils2.copySet(classIds.keySet())) {
             for (BusEvent stickyEvent : registry.getStickyEvents(stickyClazz)) {
                 if (stickyEvent.equals(event)) {
                     continue;
@@ -172,12 +170,12 @@ public final class BroadcastLogger implements StickyReceiver<BusEvent> {
     }
 
     @Override
-    public void onBroadcastSent(BusEvent event) throws Exception {
+    public void onStickyEvent(BusEvent event) throws Exception {
         logBroadcast(event, true);
     }
 
     @Override
-    public void onBroadcastReceived(BusEvent event) throws Exception {
+    public void onEvent(BusEvent event) throws Exception {
         logBroadcast(event, false);
     }
 
