@@ -316,6 +316,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.ParamsActivitySubcomponent.Builder> paramsActivitySubcomponentFactoryProvider;
     private Provider<app.di3.ParameterActivitySubcomponent.Builder> parameterActivitySubcomponentFactoryProvider;
     private Provider<app.di3.AppseePreferencesActivitySubcomponent.Builder> appseePreferencesActivitySubcomponentFactoryProvider;
+
+    // Impersonation: the user search list and the view models of the search and the menu.
+    private Provider<app.di6.ImpersonationUtils> impersonationUtilsProvider;
+    private Provider<app.di6.ImpersonateSearchListViewModel> impersonateSearchListViewModelProvider;
+    private Provider<app.di6.ImpersonationViewModel> impersonationViewModelProvider;
+    private Provider<AndroidInjector.Factory<app.di6.ImpersonateSearchListFragment>> impersonateSearchListFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
@@ -860,6 +866,19 @@ public final class AppComponentImpl implements AppComponent {
             analytics.AppseePreferencesInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
         };
+        this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
+                () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
+        this.impersonateSearchListViewModelProvider = app.di6.SettingsManagerFactory.create(
+                app.di6.SdkSessionFactory.create(nowApiClientProvider), impersonationUtilsProvider);
+        this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
+                impersonationUtilsProvider);
+        this.impersonateSearchListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.di6.SettingsViewModelMembersInjector.injectSettingsManager(injector, firebaseLoggerProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectSdkSession(injector, serviceNowProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -934,7 +953,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(36);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(37);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -956,6 +975,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.parameter.ParameterActivity.class, (Provider) parameterActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity.class,
                 (Provider) appseePreferencesActivitySubcomponentFactoryProvider);
+        map.put(app.di6.ImpersonateSearchListFragment.class, (Provider) impersonateSearchListFragmentFactoryProvider);
         map.put(app.offline.UnavailableOfflineFragment.class, (Provider) unavailableOfflineFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentFactoryProvider);
@@ -982,7 +1002,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(11);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(13);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
@@ -990,6 +1010,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel.class, (Provider) mobileDeepLinkViewModelProvider);
+        map.put(app.di6.ImpersonateSearchListViewModel.class, (Provider) impersonateSearchListViewModelProvider);
+        map.put(app.di6.ImpersonationViewModel.class, (Provider) impersonationViewModelProvider);
         map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
