@@ -3,6 +3,8 @@ package com.zennetec.analytics.internal.legacy;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zennetec.analytics.ThrowingAction;
+
 /**
  * Runs the legacy path's work on the main thread. Only the threading members its callers use are
  * written here.
@@ -13,13 +15,26 @@ public final class MainThreadRunner {
     private MainThreadRunner() {
     }
 
-    /** Runs at once when already on the main thread, otherwise posts it there. */
-    public static void run(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN_HANDLER.post(runnable);
+    private static void runReporting(ThrowingAction action) {
+        try {
+            action.run();
+        } catch (Exception e) {
+            ErrorReporter.report(e, null);
         }
+    }
+
+    /** Runs at once when already on the main thread, otherwise posts it there; errors are reported. */
+    public static void run(ThrowingAction action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runReporting(action);
+        } else {
+            MAIN_HANDLER.post(() -> runReporting(action));
+        }
+    }
+
+    /** Posts it to the main thread, to run after the caller; errors are reported. */
+    public static void runAsync(ThrowingAction action) {
+        MAIN_HANDLER.post(() -> runReporting(action));
     }
 
     public static void post(Runnable runnable) {
