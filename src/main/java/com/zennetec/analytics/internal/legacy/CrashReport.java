@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CrashReport implements JsonWritable {
+final class CrashReport implements com.zennetec.analytics.JsonSerializable {
     private String name;
     private String message;
     private Throwable throwable;
