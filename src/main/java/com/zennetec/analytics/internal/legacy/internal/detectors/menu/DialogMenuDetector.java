@@ -39,7 +39,7 @@ public final class DialogMenuDetector extends Detector {
     }
 
     @Override
-    public Registrable[] createChildDetectors() {
+    public Registrable[] createCallbacks() {
         return new Registrable[] {
                 new MenuItemTitleListener(this),
                 new DialogFragmentObserver(this)

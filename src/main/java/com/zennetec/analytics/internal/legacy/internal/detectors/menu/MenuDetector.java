@@ -96,12 +96,12 @@ public final class MenuDetector extends Detector {
     }
 
     @Override
-    protected void unregisterEvents() {
+    protected void onStopped() {
         BroadcastRegistry.unregister(eventConsumer);
     }
 
     @Override
-    protected void registerEvents() {
+    protected void onStarted() {
         eventConsumer = this::onMenuEvent;
         BroadcastRegistry.register(TouchEventBatch.class, eventConsumer);
     }
@@ -151,7 +151,7 @@ public final class MenuDetector extends Detector {
     }
 
     @Override
-    public Registrable[] createChildDetectors() {
+    public Registrable[] createCallbacks() {
         return new Registrable[] {
             menuSubDetector = new MenuEventListener(this)
         };
