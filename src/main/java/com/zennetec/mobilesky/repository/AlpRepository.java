@@ -173,7 +173,7 @@ public class AlpRepository {
                 shouldUpdateAlp = true;
                 newAlpData = new AlpData(offlineStore.get().getAlpFeeds(alpId));
             } else {
-                newAlpData = alpData.clone();
+                newAlpData = alpData.deepCopy();
                 shouldUpdateAlp = newAlpData.updateFeeds(item);
             }
 
@@ -491,7 +491,7 @@ public class AlpRepository {
 
     private void trackFeedsEvent(String alpId, String safeAlpId, String safeAlpTitle, Disposable c) throws Throwable {
         markRefreshRequestedTimestamp(alpId, RequestType.FEEDS);
-        eventTracker.logMetadataBundle(TraceBundleFactory.Companion.openAlp(
+        eventTracker.logMetadataBundle(TraceBundleFactory.INSTANCE.openALP(
                 safeAlpId,
                 safeAlpTitle
         ));

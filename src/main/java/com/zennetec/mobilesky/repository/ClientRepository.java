@@ -13,7 +13,7 @@ import app.floorlist.BooleanLiveData;
 import logging.Logger;
 import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;
-import app.result.Result;
+import app.result.Result2;
 import app.result.ResultFactory;
 import app.result.ResultStatus;
 import app.script.JsEnvironmentManager;
@@ -477,7 +477,7 @@ public class ClientRepository implements NoOpCallbacks {
     public void selectAlp(String id) {
         // The pull-to-refresh bundle is logged before the load. The refresh-ALP bundle is logged
         // on subscription.
-        performanceTraceLogger.logMetadataBundle(TraceBundleFactory.Companion.pullToRefresh());
+        performanceTraceLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.pullToRefresh());
         // If a fetch is already running, this completes without loading, and the id is ignored.
         Disposable disposable = loadUserClient(false, id)
                 .doOnSubscribe(this::onSelectAlpSubscribed)
@@ -492,7 +492,7 @@ public class ClientRepository implements NoOpCallbacks {
     }
 
     private void onSelectAlpSubscribed(Disposable disposable) throws Throwable {
-        performanceTraceLogger.logMetadataBundle(TraceBundleFactory.Companion.refreshAlp());
+        performanceTraceLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.refreshAlp());
     }
 
     private void showDefaultTabs() {
@@ -563,7 +563,7 @@ public class ClientRepository implements NoOpCallbacks {
                 .subscribe(Functions.EMPTY_ACTION, CrashReporter::report);
     }
 
-    private void postLoadingState(Result result) {
+    private void postLoadingState(Result2 result) {
         // && binds tighter than ||, so this posts true whenever no client is held, whatever the
         // status. Otherwise it is true only when the tab bar is missing and the status is LOADING.
         loadingLiveData.postValue(userClient == null || userClient.getTabBarModel() == null && result.getStatus() == ResultStatus.LOADING);

@@ -588,7 +588,7 @@ public class DocumentRepository {
     }
 
     public Single<FullDocumentNetworkModel> convertNetworkModel(FullDocumentNetworkModel networkModel) {
-        return this.sgvGroupProvider.get().convertNetworkModel(networkModel);
+        return this.sgvGroupProvider.get().processDocument(networkModel);
     }
 
     public void removeTemplateObserver(String documentId, List<? extends ParamValue<?>> params,
@@ -908,7 +908,7 @@ public class DocumentRepository {
         }
 
         return sgvGroupProvider.get()
-                .convertNetworkModel(responseDocument)
+                .processDocument(responseDocument)
                 .map((document) -> {
                     alertResponse.updateDocument(document);
                     return alertResponse;
@@ -1107,7 +1107,7 @@ public class DocumentRepository {
     private static SingleSource<List<SGVGroup<ListTemplateItem>>> fetchPaginatedItems(DocumentRulesProcessor processor,
                                                                              List<ItemView> itemViews,
                                                                              List<SGVGroup<ListTemplateItem>> groups) throws Throwable {
-        return processor.processGroups(itemViews, groups);
+        return processor.processListGroupRules(itemViews, groups);
     }
 
     private static SGVGroup<ListTemplateItem> firstGroup(List<SGVGroup<ListTemplateItem>> groups) throws Throwable {
@@ -1356,7 +1356,7 @@ public class DocumentRepository {
 
                 // Conversion runs asynchronously, and storeFetchedSgv writes the converted model
                 // back under the same key. A failure is only logged.
-                sgvGroupProvider.get().convertNetworkModel(embeddedModel)
+                sgvGroupProvider.get().processDocument(embeddedModel)
                         .subscribe((model) -> storeFetchedSgv(key, model), Logger::error);
             }
         }
@@ -1510,7 +1510,7 @@ public class DocumentRepository {
     private void notifyEmptyStates(List<EmptyStateModel> emptyStates) {
         EmptyStateCache emptyStateCache = emptyStateProvider.get();
         if (emptyStateCache != null && emptyStates != null) {
-            emptyStateCache.addEmptyStates(emptyStates);
+            emptyStateCache.putAll(emptyStates);
         }
     }
 
@@ -1735,12 +1735,12 @@ public class DocumentRepository {
         return alertResponse;
     }
 
-    private SingleSource handleOfflineError(Throwable e) throws Throwable {
+    private SingleSource<FullDocumentNetworkModel> handleOfflineError(Throwable e) throws Throwable {
         String offlineRequestError = resources.getString(com.zennetec.requestor.mam.blackberry.R.string.error_offline_document_request);
         return Single.error(new DocumentRequestException(offlineRequestError));
     }
 
-    private SingleSource offlineRequestError(Throwable e) throws Throwable {
+    private SingleSource<FullDocumentNetworkModel> offlineRequestError(Throwable e) throws Throwable {
         String offlineRequestError = resources.getString(com.zennetec.requestor.mam.blackberry.R.string.error_offline_document_request);
         return Single.error(new DocumentRequestException(offlineRequestError));
     }
@@ -1864,7 +1864,7 @@ public class DocumentRepository {
             // when some section actually changed.
             boolean[] needsPost = {false};
 
-            value.getSections().entrySet().forEach(
+            value.getMap().entrySet().forEach(
                     (entry) -> updateListItemInMap(refreshedItem, needsPost, entry));
 
             if (needsPost[0]) {
@@ -1907,7 +1907,7 @@ public class DocumentRepository {
         if (sectionValue != null) {
             boolean[] updated = {false};
 
-            sectionValue.getSections().entrySet()
+            sectionValue.getMap().entrySet()
                     .forEach((entry) -> replaceListItems(calendarItemTemplate, selected, updated, entry));
 
             if (updated[0]) {

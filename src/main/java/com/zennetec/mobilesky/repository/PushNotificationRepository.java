@@ -76,7 +76,7 @@ public class PushNotificationRepository {
     }
 
     private void cancelActionNotification(ActionModelAction actionModelAction) throws Throwable {
-        cancelNotification(actionModelAction.getNotification());
+        cancelNotification(actionModelAction.getPushNotificationEntity());
     }
 
     /**

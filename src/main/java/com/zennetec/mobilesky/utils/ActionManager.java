@@ -871,7 +871,7 @@ public class ActionManager implements LifecycleObserver {
                 startParameterActivity(writeBackAction, parameter);
         } else if (redirection.getSign() != null) {
             handleSignature(writeBackAction);
-        } else if (redirection.isDirect() || !ParamValueUtils.hasParamsToShow(actionMetadata.getParamFields())) {
+        } else if (redirection.isDirect() || !ParamValueUtils.hasUserInput(actionMetadata.getParamFields())) {
             if (TextUtils.isEmpty(redirection.getConformationText())) {
                 performWriteBack(writeBackAction, true);
             } else {
@@ -881,7 +881,7 @@ public class ActionManager implements LifecycleObserver {
                 }
                 RedirectionConfirmDialog.showRedirection(fragmentManager, writeBackAction);
             }
-        } else if (ParamValueUtils.isSingleTextField(actionMetadata.getParamFormNetworkModel())) {
+        } else if (ParamValueUtils.isOverlay(actionMetadata.getParamFormNetworkModel())) {
             promptTextField(writeBackAction);
         } else {
             startParamsActivity(writeBackAction);
@@ -1180,7 +1180,7 @@ public class ActionManager implements LifecycleObserver {
             return;
         }
 
-        if (ParamValueUtils.requiresLocation(metadata.getParamFields())) {
+        if (ParamValueUtils.hasCurrentLocationInput(metadata.getParamFields())) {
             startRedirectAfterPermission(redirection, metadata);
         } else {
             redirectWithMetadata(redirection, metadata);
@@ -1212,7 +1212,7 @@ public class ActionManager implements LifecycleObserver {
                 metadata.getParamFields(),
                 redirection.getParams(metadata)
         );
-        boolean hasActionParams = ParamValueUtils.hasParamsToShow(metadata.getParamFields());
+        boolean hasActionParams = ParamValueUtils.hasUserInput(metadata.getParamFields());
         // Opens directly when the redirection is direct or there is nothing to ask; otherwise the
         // params screen (3333) comes first.
         if (redirection.isDirect() || !hasActionParams) {
@@ -1551,7 +1551,7 @@ public class ActionManager implements LifecycleObserver {
             showErrorSnackbar(context.getString(R.string.impersonation_action_unavailable));
             return;
         }
-        if (ParamValueUtils.requiresLocation(metadata.getParamFields())) {
+        if (ParamValueUtils.hasCurrentLocationInput(metadata.getParamFields())) {
             runActionWithLocationPermission(writeBackAction);
         } else {
             prepareAndRunAction(writeBackAction, paramValues, parameterData, parameterDocumentProperties);

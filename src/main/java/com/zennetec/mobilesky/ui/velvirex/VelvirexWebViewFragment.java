@@ -277,7 +277,7 @@ public class VelvirexWebViewFragment
         if (loadUrl) {
             LoadTimer.startTimer("webviewLoad");
             if (!isLaunchedFromUrlTemplate()) {
-                analyticsLogger.logMetadataBundle(TraceBundleFactory.Companion
+                analyticsLogger.logMetadataBundle(TraceBundleFactory.INSTANCE
                         .loadWebView(getTitleArgument()));
             }
             authenticatedWebView.loadUrlModel(getUrlModelArgument());
