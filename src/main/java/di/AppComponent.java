@@ -767,6 +767,30 @@ public final class AppComponent implements AppComponent2 {
                     fileStorage.get(), config.get(), disposableContainer.get());
         }
 
+        /**
+         * The demo instance of the current app variant, as the app graph names it
+         * (AppModule.provideDemoEnvironment, AppComponentImpl.appConstants); worked out here so that
+         * the SDK graph does not load the app graph.
+         */
+        private static com.zennetec.sdk.AppConstants demoAppConstants(Resources resources) {
+            String demoEnvUrl;
+            switch (com.zennetec.mobilesky.utils.AppVariant.getCurrent()) {
+                case FULFILLER:
+                    demoEnvUrl = "https://demoagent.example";
+                    break;
+                case REQUESTOR:
+                    demoEnvUrl = "https://demomobile.example";
+                    break;
+                case ONBOARDING:
+                    demoEnvUrl = "https://demoonboarding.example";
+                    break;
+                default:
+                    return new com.zennetec.sdk.AppConstants(null, null);
+            }
+            return new com.zennetec.sdk.AppConstants(android.net.Uri.parse(demoEnvUrl).getHost(),
+                    resources.getString(com.zennetec.requestor.mam.blackberry.R.string.mobile_demo));
+        }
+
         private static Provider<app.script.ScriptVersionManager> scriptVersionManager(Provider<app.script.ScriptDao> scriptDao) {
             return () -> new app.script.ScriptVersionManager(scriptDao.get());
         }
@@ -989,8 +1013,7 @@ public final class AppComponent implements AppComponent2 {
             this.syncJobSchedulerProvider = app.offline2.JobSchedulerFactory.create(appComponent.jobSchedulerProvider);
             this.propertyStoreProvider = DoubleCheck.provider(com.zennetec.sdk.properties.ServicePropertiesFactory.create(
                     appComponent.keyValueStoreProvider));
-            this.configInfoProvider = app.support.SdkWrapperFactory.create(() -> app.di2.AppComponentImpl.appConstants(
-                    app.di3.EnvironmentModelFactory.provideEnvironmentModel(appComponent.resourcesProvider.get())));
+            this.configInfoProvider = app.support.SdkWrapperFactory.create(() -> demoAppConstants(appComponent.resourcesProvider.get()));
             this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsSettingsFactory.create(
                     propertyStoreProvider, sessionProvider, appComponent.resourcesProvider, configInfoProvider,
                     appComponent.contextProvider, InstanceFactory.create(new com.zennetec.sdk.SdkConstants())));
