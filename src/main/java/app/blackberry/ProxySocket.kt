@@ -38,16 +38,16 @@ class ProxySocket : GDSocket {
 
     @Throws(IOException::class)
     constructor() : super()
-    @Throws(Exception::class)
+    @Throws(IOException::class)
     constructor(host: String, dstPort: Int) : super(host, dstPort)
 
     @Throws(SocketException::class)
     constructor(host: String, dstPort: Int, localHost: InetAddress, localPort: Int) : super(host, dstPort, localHost, localPort)
 
-    @Throws(Exception::class)
+    @Throws(IOException::class)
     constructor(host: InetAddress, dstPort: Int) : super(host, dstPort)
 
-    @Throws(Exception::class)
+    @Throws(IOException::class)
     constructor(address: InetAddress, dstPort: Int, localAddress: InetAddress, localPort: Int) : super(address, dstPort, localAddress, localPort)
 
 }
