@@ -93,10 +93,10 @@ public class DeepLinkResolver {
 
         switch (action) {
             case REDIRECT:
-                return resolveRedirect(params.getRedirectTarget(), client);
+                return resolveRedirect(params.getRedirectPayload(), client);
 
             case UNIVERSAL_LINK:
-                String universalLink = params.getUniversalLink();
+                String universalLink = params.getUrl();
 
                 if (universalLink == null) {
                     return Maybe.error(new Throwable("Universal link is missing"));
@@ -105,28 +105,28 @@ public class DeepLinkResolver {
                 // Checks run in this order: instance id, in-app eligibility, then the server
                 // property. The first one that fails decides which error is reported.
                 if (!linkChecker.isInstanceIdValid(params.getInstanceId(), false)) {
-                    DeepLinkError error = new DeepLinkError.InstanceMismatch(universalLink, rawLink,
-                            params.getInstanceName(), params.getInstanceUrl());
+                    DeepLinkError error = new DeepLinkError.InstanceMismatchError(universalLink, rawLink,
+                            params.getInstanceUrl(), params.getInstanceName());
 
                     return Maybe.error(new DeepLinkErrorException(error));
                 }
 
                 if (!urlValidator.shouldOpenInApp(universalLink)) {
                     return Maybe.error(
-                            new DeepLinkErrorException(new DeepLinkError.LinkNotSupported(universalLink))
+                            new DeepLinkErrorException(new DeepLinkError.ExternalLinkError(universalLink))
                     );
                 }
 
                 if (!propertiesProvider.get().isUniversalLinksEnabled()) {
                     return Maybe.error(
-                            new DeepLinkErrorException(new DeepLinkError.UniversalLinksDisabled(universalLink))
+                            new DeepLinkErrorException(new DeepLinkError.UniversalLinksFeatureDisabledError(universalLink))
                     );
                 }
 
                 // The web view destination is built from the universal link itself, with no extra
                 // arguments.
                 return urlDispatcher
-                        .getUniversalLinkDocument(universalLink)
+                        .getUniversalLinkDestinationScreen(universalLink)
                         .defaultIfEmpty(VelvirexWebViewFragment.createDestination(new UrlModel(universalLink), null))
                         .toMaybe();
 

@@ -38,7 +38,7 @@ public class PushNotificationManager implements NoOpCallbacks {
         Completable updateRegistrationCompletable = null;
         PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
         if (pushRegistrationManager != null) {
-            updateRegistrationCompletable = pushRegistrationManager.deregisterDevice2(tokenSource, impersonating)
+            updateRegistrationCompletable = pushRegistrationManager.deregisterDevice(tokenSource, impersonating)
                     .doOnComplete(PushNotificationManager::logUnregistered)
                     .doOnError(CrashReporter::report)
                     .subscribeOn(Schedulers.io());
@@ -75,7 +75,7 @@ public class PushNotificationManager implements NoOpCallbacks {
 
         PushRegistrationManager pushRegistrationManager = registrationManagerProvider.get();
         if (pushRegistrationManager != null) {
-            tokenSource.flatMapCompletable(pushRegistrationManager::registerDevice2)
+            tokenSource.flatMapCompletable(pushRegistrationManager::registerDevice)
                     .subscribe(PushNotificationManager::logRegistered, PushNotificationManager::logRegistrationError);
         }
     }
