@@ -39,7 +39,7 @@ class TouchClassifier(
     /** Ordered chain — first detector that matches wins. */
     private val detectors: List<ViewTrackingStrategy> = listOf(
         TextInputDetector,
-        ClickableAncestor,
+        ClickableAncestorStrategy,
         AncestorScrollStrategy,
         SwipeRefreshStrategy,
         TextViewMovementStrategy,

@@ -1,0 +1,64 @@
+package com.zennetec.analytics.internal.legacy;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
+
+/**
+ * View helpers of the legacy touch classification. Only the members its callers use are written
+ * here.
+ */
+public final class ViewAccessor {
+    private ViewAccessor() {
+    }
+
+    /** The view as it describes itself, for the logs. */
+    public static String describe(View view) {
+        return String.valueOf(view);
+    }
+
+    /** The deepest shown view under the touch, root included; null when the touch is outside it. */
+    public static View findTouchedView(MotionEvent event, View root) {
+        return findAt(root, (int) event.getRawX(), (int) event.getRawY());
+    }
+
+    private static View findAt(View view, int x, int y) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        Rect bounds = new Rect();
+        if (!view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            // The last child is drawn on top, so it is asked first.
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** The view itself or its nearest ancestor that scrolls its content; null when there is none. */
+    public static View findScrollAncestor(View view) {
+        View node = view;
+        while (node != null) {
+            if (node instanceof AbsListView || node instanceof ScrollView
+                    || node instanceof HorizontalScrollView || node instanceof ScrollingView) {
+                return node;
+            }
+            node = node.getParent() instanceof View ? (View) node.getParent() : null;
+        }
+        return null;
+    }
+}
