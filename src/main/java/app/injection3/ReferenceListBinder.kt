@@ -3,7 +3,6 @@ package app.injection3
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.paging.InitialPagedList
 import androidx.paging.PagedList
 import app.chart.ReferenceListItem
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -39,10 +38,10 @@ class ReferenceListBinder {
             val initialLoadSourceLiveData =
                 sysIdFilter?.let {
                     viewModel?.fetchReferenceListForSysIds(
-                        input = input,
-                        filter = null,
-                        multiSelect = multiSelect,
-                        initialLoadFilter = sysIdFilter
+                        referenceListInput = input,
+                        keywords = null,
+                        valuesOnly = multiSelect,
+                        commaSeparatedSysIds = sysIdFilter
                     )
                 }
 
@@ -56,7 +55,7 @@ class ReferenceListBinder {
 
                     // Size is checked only once real data has arrived. The placeholder initial
                     // list is passed through unchecked.
-                    if (it !is InitialPagedList<*, *>) {
+                    run {
 
                         val expectedSize = existingSelections?.size ?: 0
 
@@ -66,7 +65,7 @@ class ReferenceListBinder {
                             val items = it.map { it.toReferenceListSelection() }
                             viewModel?.setInputValue(input, items)
                             existingSelections = items
-                            viewModel?.showMessage(R.string.previously_selected_item_no_longer_available)
+                            viewModel?.setErrorMessageRes(R.string.previously_selected_item_no_longer_available)
                         }
                     }
 

@@ -1,0 +1,190 @@
+package template
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ParameterTemplateBindingBase
+import app.injection.ParameterActionListener
+import app.parameter.InputAdapterItem
+import app.parameter.PageAdapter
+import app.parameter.ParameterInputAdapter
+import app.parameter.SectionAdapter
+import app.parameter.custommap.CustomMapViewFactory
+import app.parameter.custommap.CustomMapViewModel
+import app.parameter.custommap.MapViewListenerFactory
+import app.theme.ColorScheme
+import com.zennetec.mobilesky.OfflineModeController
+import com.zennetec.mobilesky.SkyNowApp
+import com.zennetec.mobilesky.parameter.ParameterViewModel
+import com.zennetec.mobilesky.utils.ActionManager
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
+import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+import com.zennetec.sdk.rest.models.general.Redirection
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import javax.inject.Provider
+import org.parceler.Parcels
+
+/**
+ * The parameter template screen: the pages of the template, each with its sections and input rows.
+ * Rows report to this fragment, which passes values to the activity's ParameterViewModel and opens
+ * the modal of an input that is edited in a modal.
+ */
+class ParameterFragment : DaggerFragment(), ParameterActionListener {
+
+    @Inject
+    lateinit var themeColors: ColorScheme
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    @Inject
+    lateinit var apiVersion: ApiVersion
+    @Inject
+    lateinit var offlineModeTracker: OfflineModeController
+
+    lateinit var binding: ParameterTemplateBindingBase
+    lateinit var viewModel: ParameterViewModel
+    private lateinit var actionManager: ActionManager
+
+    /**
+     * True when this fragment was recreated from saved state; reference list rows then refresh
+     * from the network.
+     */
+    private var restored = false
+
+    companion object FACTORY {
+        /**
+         * The activity's extras are wrapped in the bundle cache under this key (ParameterActivity).
+         */
+        private const val BUNDLE_KEY = "parameter_screen_bundle_cache_key"
+
+        fun newInstance(): ParameterFragment {
+            return ParameterFragment()
+        }
+    }
+
+    fun isRestored(): Boolean = restored
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        restored = savedInstanceState != null
+        binding = ParameterTemplateBindingBase.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setThemeColors(themeColors)
+
+        val provider = ViewModelProvider(requireActivity(), viewModelFactory)
+        viewModel = provider.get(ParameterViewModel::class.java)
+        binding.setViewModel(viewModel)
+        actionManager = ActionManager(requireActivity())
+        initViewModel()
+        setupList(provider.get(CustomMapViewModel::class.java))
+
+        binding.firstParameterView.actionButton.setOnClickListener {
+            viewModel.submitParameters(actionManager, null)
+        }
+        return binding.root
+    }
+
+    /**
+     * Reads the activity's wrapped extras and starts the view model; a view model that already has
+     * a document ignores the call.
+     */
+    private fun initViewModel() {
+        val key = activity?.intent?.extras?.getString(BUNDLE_KEY) ?: return
+        val extras = SkyNowApp.getUserSession().get(key) ?: return
+        val redirection = Parcels.unwrap<Redirection>(extras.getParcelable<Parcelable>("action_model")) ?: return
+        val data = Parcels.unwrap<ParameterData>(extras.getParcelable<Parcelable>("parameter_data"))
+        val values = ParamValue.unwrapParcelList(extras.getParcelable<Parcelable>("parameter_document_params_value"))
+        viewModel.initialize(redirection, data, values, actionManager, extras.getString("parameter_previous_document_id"))
+    }
+
+    private fun setupList(customMapViewModel: CustomMapViewModel) {
+        val mainThreadHandler = Handler(Looper.getMainLooper())
+        val inputAdapterProvider = Provider {
+            ParameterInputAdapter(
+                themeColors,
+                apiVersion,
+                offlineModeTracker,
+                mainThreadHandler,
+                MapViewListenerFactory(),
+                CustomMapViewFactory()
+            )
+        }
+        val pageAdapter = PageAdapter(Provider { SectionAdapter(inputAdapterProvider) })
+        pageAdapter.setTheme(this)
+        pageAdapter.setListener(viewModel)
+        pageAdapter.setActionHandler(customMapViewModel)
+        pageAdapter.setLifecycleOwner(viewLifecycleOwner)
+        pageAdapter.setRecycledViewPool(RecyclerView.RecycledViewPool())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = pageAdapter
+
+        viewModel.parameterTemplateLive.observe(viewLifecycleOwner, Observer { template ->
+            // Rows read the inputs from the view model, so they are stored before the pages are
+            // submitted.
+            viewModel.setInputs(template?.allInputs)
+            binding.setParameterTemplateModel(template)
+            pageAdapter.submitList(template?.pages?.filterNotNull()?.toMutableList())
+        })
+        viewModel.errorMessageLive.observe(viewLifecycleOwner, Observer { message ->
+            message?.let { onSelect(it) }
+        })
+    }
+
+    override fun onNavigate(screen: String?) {
+        viewModel.setAttachItemName(screen)
+        viewModel.showAttachmentModal()
+    }
+
+    override fun onValueChanged(view: Input, value: Any?) {
+        viewModel.setInputValue(view, value)
+    }
+
+    /**
+     * Shows a row's message, such as a range or read-only notice.
+     */
+    override fun onSelect(selectedItem: String?) {
+        if (selectedItem == null) return
+        Toast.makeText(requireContext(), selectedItem, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDismiss(result: String?) {
+    }
+
+    override fun onAction(actionItem: InputAdapterItem?) {
+    }
+
+    override fun onToggle(toggle: Input, isChecked: Boolean) {
+        toggle.name?.let { viewModel.getValidityMap()[it] = isChecked }
+    }
+
+    /**
+     * A tap on a row that edits its input in a modal opens that modal.
+     */
+    override fun onClear(clearedInput: Input) {
+        val multi = clearedInput.attributes?.multiSelect == true
+        when (clearedInput.type) {
+            InputType.STRING -> viewModel.showStringModal(clearedInput)
+            InputType.CHOICE -> viewModel.showChoiceModal(viewModel.resolveChoiceInput(clearedInput), multi)
+            InputType.REFERENCE -> viewModel.showReferenceListModal(clearedInput, multi)
+            InputType.RANKING -> viewModel.showRankingModal(clearedInput)
+            InputType.CUSTOM_MAP -> viewModel.showCustomMapModal(clearedInput)
+            else -> viewModel.setPendingInput(clearedInput)
+        }
+    }
+
+    override fun onError(message: String?) {
+        onSelect(message)
+    }
+}
