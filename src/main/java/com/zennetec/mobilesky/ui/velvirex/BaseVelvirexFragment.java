@@ -326,7 +326,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
 
             if (response != null) {
                 try {
-                    UploadAttachmentResponse resp = UploadAttachmentResponse.Companion.parse(response);
+                    UploadAttachmentResponse resp = UploadAttachmentResponse.Companion.fromJson(response);
                     List<AlertModel> alerts = resp.toAlerts();
 
                     // When the server sent alerts, its error message is added as one more error
@@ -348,12 +348,12 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
             showErrorMessage(message);
         } else {
             try {
-                UploadAttachmentResponse resp = UploadAttachmentResponse.Companion.parse(response);
+                UploadAttachmentResponse resp = UploadAttachmentResponse.Companion.fromJson(response);
                 List<AlertModel> alerts = resp.toAlerts();
 
                 // In practice only a non-empty alert list shows alerts; every other case ends in a
                 // success message.
-                if (!alerts.isEmpty() || resp.getResult() == null || resp.getResult().isSuccess()) {
+                if (!alerts.isEmpty() || resp.getResult() == null || !resp.getResult().isSysIdEmpty()) {
                     if (!alerts.isEmpty()) {
                         showAlerts(alerts, true);
                         return;

@@ -39,15 +39,15 @@ public abstract class VelvirexWebFragmentMembersInjector implements
   public static void setAnalyticsSource(VelvirexWebViewFragment instance,
       Provider<AnalyticsTracker2> analyticsSource) {
     // A provider is stored so the tracker is fetched only when it is used.
-    instance.analyticsSource = analyticsSource;
+    instance.analyticsTrackerProvider = analyticsSource;
   }
 
   public static void setCacheDir(VelvirexWebViewFragment instance, File cacheDir) {
-    instance.cacheDir = cacheDir;
+    instance.downloadDirectory = cacheDir;
   }
 
   public static void setBridge(VelvirexWebViewFragment instance, VelvirexBridge bridge) {
-    instance.bridge = bridge;
+    instance.velvirexBridge = bridge;
   }
 
   public static void setButtonIcons(VelvirexWebViewFragment instance,
@@ -58,7 +58,7 @@ public abstract class VelvirexWebFragmentMembersInjector implements
   public static void setBackHandler(VelvirexWebViewFragment instance,
       VelvirexWebViewFragment.FlowEndedListener backHandler) {
     // The listener is called when a web flow ends.
-    instance.backHandler = backHandler;
+    instance.flowListener = backHandler;
   }
 
   public static void setHomeButtonGenerator(VelvirexWebViewFragment instance,
@@ -72,33 +72,33 @@ public abstract class VelvirexWebFragmentMembersInjector implements
   }
 
   public static void setLocalizer(VelvirexWebViewFragment instance, LocalStore localizer) {
-    instance.localizer = localizer;
+    instance.pageLoadTimer = localizer;
   }
 
   public static void setStorage(VelvirexWebViewFragment instance, FileStorage storage) {
-    instance.storage = storage;
+    instance.attachmentStorage = storage;
   }
 
   public static void setErrorReporter(VelvirexWebViewFragment instance,
       FirebaseLogger errorReporter) {
-    instance.errorReporter = errorReporter;
+    instance.logoutReporter = errorReporter;
   }
 
   /**
    * The LinkRouter instance is stored under the name sessionInfo.
    */
   public static void setSessionInfo(VelvirexWebViewFragment instance, LinkRouter sessionInfo) {
-    instance.sessionInfo = sessionInfo;
+    instance.flowLauncher = sessionInfo;
   }
 
   public static void setUrlAllowList(VelvirexWebViewFragment instance,
       ManagedLinkHandler urlAllowList) {
-    instance.urlAllowList = urlAllowList;
+    instance.urlRouter = urlAllowList;
   }
 
   public static void setRequestHelper(VelvirexWebViewFragment instance,
       LocaleHelper requestHelper) {
-    instance.requestHelper = requestHelper;
+    instance.cacheManager = requestHelper;
   }
 
   /**
@@ -106,23 +106,23 @@ public abstract class VelvirexWebFragmentMembersInjector implements
    */
   public static void setAuthHelper(VelvirexWebViewFragment instance,
       PerformanceTraceLogger authHelper) {
-    instance.authHelper = authHelper;
+    instance.analyticsLogger = authHelper;
   }
 
   public static void setPermissionHelper(VelvirexWebViewFragment instance,
       PermissionDelegate permissionHelper) {
-    instance.permissionHelper = permissionHelper;
+    instance.permissionChecker = permissionHelper;
   }
 
   public static void setLogoutHandler(VelvirexWebViewFragment instance,
       ServiceNow logoutHandler) {
-    instance.logoutHandler = logoutHandler;
+    instance.sessionClient = logoutHandler;
   }
 
   public static void setConfigStore(VelvirexWebViewFragment instance,
       ColorScheme configStore) {
     // The ColorScheme is stored as configStore.
-    instance.configStore = configStore;
+    instance.themeProvider = configStore;
   }
 
   public static void setConnectivity(VelvirexWebViewFragment instance,

@@ -1468,7 +1468,7 @@ public class VelvirexWebViewFragment
     @Override
     public void dialNumber(WebResourceRequest request) {
         String url = request.getUrl().toString();
-        urlRouter.dial(requireContext(), url);
+        urlRouter.dialPhoneNumber(requireContext(), url);
     }
 
     @Override
