@@ -23,7 +23,7 @@ public class AttachmentDownloader {
      */
     private static final Pattern FILENAME_PATTERN = Pattern.compile("attachment;\\s*filename\\s*=\\s*\"([^\"]*)\"");
 
-    private final ChartGestureHandler client;
+    private final FileDownloader client;
     private final FileStorage storage;
 
     /**
@@ -32,7 +32,7 @@ public class AttachmentDownloader {
      * @param client  the client that performs the download
      * @param storage the FileStorage
      */
-    public AttachmentDownloader(final ChartGestureHandler client, final FileStorage storage) {
+    public AttachmentDownloader(final FileDownloader client, final FileStorage storage) {
         new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         this.client = client;
         this.storage = storage;
@@ -95,7 +95,7 @@ public class AttachmentDownloader {
      * @see AttachmentDownloader#download(String, String, ResultCallback)
      */
     public void downloadFile(final String attachmentId, final String fileName, final ResultCallback<DownloadResult> callback, final boolean useHttpCacheIfAvail) {
-        client.downloadAttachment(attachmentId, new ResultCallback<Map<String, String>>() {
+        client.download(attachmentId, new ResultCallback<Map<String, String>>() {
 
             @Override
             public void onProgress(final int progress) {
