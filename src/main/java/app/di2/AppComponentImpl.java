@@ -297,6 +297,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<StopTrackingAlarmReceiverSubcomponent.StopTrackingAlarmReceiverSubcomponentBuilder> stopTrackingAlarmReceiverSubcomponentFactoryProvider;
     private Provider<DownloadCacheExpiryCheckAlarmReceiverSubcomponent.DownloadCacheExpiryCheckAlarmReceiverSubcomponentBuilder> downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider;
     private Provider<app.di3.GeolocationUploadServiceSubcomponent.Builder> geolocationUploadServiceSubcomponentFactoryProvider;
+    private Provider<app.di3.RefreshCacheJobServiceSubcomponent.RefreshCacheJobServiceBuilder> refreshCacheJobServiceSubcomponentFactoryProvider;
     private Provider<ui.applist.ApplicationListViewModel> applicationListViewModelProvider;
 
     // Offline settings and outbox screens, location settings and security settings.
@@ -879,6 +880,8 @@ public final class AppComponentImpl implements AppComponent {
             app.di6.SettingsViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> injector ->
+                app.offline2.RefreshCacheJobServiceInjector.injectService(injector, offlineManagerProvider.get());
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -953,7 +956,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(37);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(38);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -968,6 +971,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.location.StopTrackingAlarmReceiver.class, (Provider) stopTrackingAlarmReceiverSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver.class,
                 (Provider) downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider);
+        map.put(com.zennetec.sdk.offline.RefreshCacheJobService.class, (Provider) refreshCacheJobServiceSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationUploadIntentService.class, (Provider) geolocationUploadServiceSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.alerts.AlertActivity.class, (Provider) alertActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity.class, (Provider) filterSubcomponentFactoryProvider);
