@@ -44,7 +44,7 @@ public class AlertActivity extends DaggerAppCompatActivity {
         final String tag = AlertsFragment.TAG;
         fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
-            fragment = ScreenFragmentFactory.createStaticFragment(DestinationScreen.create(StaticDestinationScreen.ScreenType.ALERTS,
+            fragment = ScreenFragmentFactory.createStaticFragment(DestinationScreen.create(StaticDestinationScreen.StaticScreenType.ALERTS,
                     AlertsFragment.createArguments(getAlerts(), getPreviousDocumentId())));
         }
         // Always replaces the container, even when the fragment was just found by its tag.

@@ -10,6 +10,6 @@ import dagger.MembersInjector;
 public abstract class AttachmentOptionsFragmentInjector implements MembersInjector<AttachmentOptionsFragment> {
   public static void injectDialogHelper(AttachmentOptionsFragment instance,
       ColorScheme dialogHelper) {
-    instance.dialogHelper = dialogHelper;
+    instance.iconResolver = dialogHelper;
   }
 }

@@ -29,7 +29,7 @@ import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowApiClient;
-import com.zennetec.sdk.RestClientProvider;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.glide.EncryptedAttachmentException;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.utils.MimeType;
@@ -65,7 +65,7 @@ public class DownloadFileView extends ConstraintLayout {
     @Inject
     IntentFactory intentFactory;
     @Inject
-    RestClientProvider restClientProvider;
+    ServiceNow restClientProvider;
     @Inject
     OfflineImageLoader urlResolver;
     @Inject

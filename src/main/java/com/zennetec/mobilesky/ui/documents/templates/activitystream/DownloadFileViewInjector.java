@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  */
 public abstract class DownloadFileViewInjector implements MembersInjector<DownloadFileView> {
   public static void injectStorage(DownloadFileView instance, FileStorage storage) {
-    instance.storage = storage;
+    instance.fileStorage = storage;
   }
 
   public static void injectIntentFactory(DownloadFileView instance, IntentFactory intentFactory) {
@@ -22,17 +22,17 @@ public abstract class DownloadFileViewInjector implements MembersInjector<Downlo
   }
 
   public static void injectFileUtils(DownloadFileView instance, OfflineImageLoader fileUtils) {
-    instance.fileUtils = fileUtils;
+    instance.urlResolver = fileUtils;
   }
 
   /**
    * The appConfig field takes an OfflineModeController, not a separate config type.
    */
   public static void injectAppConfig(DownloadFileView instance, OfflineModeController appConfig) {
-    instance.appConfig = appConfig;
+    instance.networkState = appConfig;
   }
 
   public static void injectSdk(DownloadFileView instance, ServiceNow sdk) {
-    instance.sdk = sdk;
+    instance.restClientProvider = sdk;
   }
 }

@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
-import com.zennetec.sdk.RestClientProvider;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.storage.FileStorage;
 
 import dagger.MembersInjector;
@@ -41,7 +41,7 @@ public abstract class VideoPreviewMembersInjector implements MembersInjector<Vid
   }
 
   public static void injectRestClientProvider(VideoPreviewView instance,
-      RestClientProvider restClientProvider) {
+      ServiceNow restClientProvider) {
     instance.restClientProvider = restClientProvider;
   }
 }

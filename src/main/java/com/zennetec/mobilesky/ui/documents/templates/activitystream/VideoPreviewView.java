@@ -26,7 +26,7 @@ import com.zennetec.mobilesky.ui.core.views.DownloadProgressButton;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.RestClientProvider;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.storage.FileStorage;
 
@@ -60,7 +60,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
     @Inject
     OfflineModeController networkState;
     @Inject
-    RestClientProvider restClientProvider;
+    ServiceNow restClientProvider;
     @Inject
     OfflineImageLoader urlResolver;
     @Inject
@@ -85,7 +85,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
      */
     private void cancelDownload() {
         if (restClientProvider.getServiceContext() != null && url != null) {
-            restClientProvider.getServiceContext().cancelDownload(url);
+            restClientProvider.getServiceContext().clearDocumentCacheEntry(url);
         }
         viewState.labelResId.set(R.string.click_to_download_video);
         binding.downloadButton.setIsLoading(false);

@@ -16,7 +16,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
 public abstract class CalendarFragment_MembersInjector implements MembersInjector<CalendarTemplateFragment> {
   public static void injectDynamicMenu(CalendarTemplateFragment instance,
       DynamicMenuController dynamicMenu) {
-    instance.dynamicMenu = dynamicMenu;
+    instance.tabManager = dynamicMenu;
   }
 
   public static void injectViewModelFactory(CalendarTemplateFragment instance,
@@ -30,6 +30,6 @@ public abstract class CalendarFragment_MembersInjector implements MembersInjecto
    */
   public static void injectAnalytics(CalendarTemplateFragment instance,
       Provider<AnalyticsTracker2> analytics) {
-    instance.analytics = analytics;
+    instance.analyticsProvider = analytics;
   }
 }
