@@ -2,6 +2,8 @@ package app.injection3;
 
 import android.os.Handler;
 
+import referencelist.ReferenceListModalFragment;
+
 import dagger.MembersInjector;
 import app.theme.ColorScheme;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
@@ -10,53 +12,53 @@ import com.zennetec.sdk.ApiVersion;
 
 import javax.inject.Provider;
 
-/** Injects reference list dependencies into {@link CustomBarYAxisRenderer} via members injection. */
-public abstract class SceneInjector implements MembersInjector<CustomBarYAxisRenderer> {
+/** Injects reference list dependencies into {@link ReferenceListModalFragment} via members injection. */
+public abstract class SceneInjector implements MembersInjector<ReferenceListModalFragment> {
   /**
    * Stores the Provider itself, so the renderer reads the ApiVersion only when it calls get().
    */
   public static void injectSdkProvider(
-      CustomBarYAxisRenderer instance, Provider<ApiVersion> apiVersionProvider) {
+      ReferenceListModalFragment instance, Provider<ApiVersion> apiVersionProvider) {
     instance.sdkProvider = apiVersionProvider;
   }
 
-  public static void injectHandler(CustomBarYAxisRenderer instance, Handler handler) {
+  public static void injectHandler(ReferenceListModalFragment instance, Handler handler) {
     instance.handler = handler;
   }
 
-  public static void injectAdapter(CustomBarYAxisRenderer instance, ReferenceListAdapter adapter) {
+  public static void injectAdapter(ReferenceListModalFragment instance, ReferenceListAdapter adapter) {
     instance.adapter = adapter;
   }
 
-  public static void injectBinder(CustomBarYAxisRenderer instance, ReferenceListBinder binder) {
+  public static void injectBinder(ReferenceListModalFragment instance, ReferenceListBinder binder) {
     instance.binder = binder;
   }
 
   public static void injectDisplayAdapter(
-      CustomBarYAxisRenderer instance, ReferenceListDisplayAdapter displayAdapter) {
+      ReferenceListModalFragment instance, ReferenceListDisplayAdapter displayAdapter) {
     instance.displayAdapter = displayAdapter;
   }
 
-  public static void injectAdapter2(CustomBarYAxisRenderer instance, ReferenceListAdapter2 adapter2) {
+  public static void injectAdapter2(ReferenceListModalFragment instance, ReferenceListAdapter2 adapter2) {
     instance.adapter2 = adapter2;
   }
 
   public static void injectSingleSelectAdapter(
-      CustomBarYAxisRenderer instance, SingleSelectReferenceListAdapter singleSelectAdapter) {
+      ReferenceListModalFragment instance, SingleSelectReferenceListAdapter singleSelectAdapter) {
     instance.singleSelectAdapter = singleSelectAdapter;
   }
 
   /**
    * Despite its name, this sets the renderer's colorScheme field.
    */
-  public static void injectDocument(CustomBarYAxisRenderer instance, ColorScheme colorScheme) {
+  public static void injectDocument(ReferenceListModalFragment instance, ColorScheme colorScheme) {
     instance.colorScheme = colorScheme;
   }
 
   /**
    * Despite its name, this sets the renderer's viewModelFactory field.
    */
-  public static void injectCache(CustomBarYAxisRenderer instance, ViewModelFactory viewModelFactory2) {
+  public static void injectCache(ReferenceListModalFragment instance, ViewModelFactory viewModelFactory2) {
     instance.viewModelFactory = viewModelFactory2;
   }
 }
