@@ -406,8 +406,8 @@ public class OfflineViewModel extends ViewModel {
             HashMap<String, String> updateCache = new HashMap<>();
             updateCache.put(AnalyticsTracker2.EventKey.METHOD.getKey(),
                 offlineCache.isOfflineEnabled() ?
-                    AnalyticsTracker2.OfflineAction.UPDATE.getValue() :
-                    AnalyticsTracker2.OfflineAction.DOWNLOAD.getValue() );
+                    AnalyticsTracker2.OfflineAction.UPDATE.getStringValue() :
+                    AnalyticsTracker2.OfflineAction.DOWNLOAD.getStringValue() );
             analyticsTracker.logEvent(AnalyticsTracker2.EventName.UPDATE_CACHE_TAPPED.getEventName(), updateCache);
         }
     }

@@ -489,7 +489,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     @Override
     public void onCellClick(Cell cell, View view) {
         if (cell instanceof TextValueCell) {
-            ServerPropertiesPreferences properties = ServiceNow.getInstance().getServerProperties();
+            ServerPropertiesPreferences properties = ServiceNow.getInstance().getProperties();
             if (properties != null && !properties.isClipboardForbidden()) {
                 TextView textView;
                 if (cell.hasValidAction() && cell.getAction() instanceof LocationActionModel) {

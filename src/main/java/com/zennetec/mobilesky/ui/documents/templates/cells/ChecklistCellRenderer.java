@@ -40,7 +40,7 @@ public class ChecklistCellRenderer
     }
 
     @Override
-    protected void bind(final ChecklistCell cell, LinearContainerBindingBase binding) {
+    protected void bindItem(final ChecklistCell cell, LinearContainerBindingBase binding) {
         if (!needsBind) {
             return;
         }

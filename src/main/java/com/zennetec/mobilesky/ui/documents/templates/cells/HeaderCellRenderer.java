@@ -24,7 +24,7 @@ public class HeaderCellRenderer extends BaseCellHolder<OfflineCloudBinding2, Cel
     }
 
     @Override
-    protected void bind(final Cell object, final OfflineCloudBinding2 binding) {
+    protected void bindItem(final Cell object, final OfflineCloudBinding2 binding) {
     }
 
     /**

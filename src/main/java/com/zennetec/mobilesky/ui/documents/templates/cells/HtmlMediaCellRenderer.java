@@ -70,7 +70,7 @@ public class HtmlMediaCellRenderer extends BaseCellHolder<VideoOfflineBinding, M
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void bind(final MediaCell cell, final VideoOfflineBinding binding) {
+    protected void bindItem(final MediaCell cell, final VideoOfflineBinding binding) {
         final VideoEnabledWebView webView = binding.webView;
         webView.getSettings().setUserAgentString(userAgent);
         FullScreenChromeClient client =

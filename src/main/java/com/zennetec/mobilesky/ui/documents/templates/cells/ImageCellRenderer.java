@@ -21,13 +21,13 @@ public class ImageCellRenderer
      * An empty or null title hides the title view rather than leaving a blank line.
      */
     @Override
-    protected void bind(final ImageCell cell, final CloudOfflineBinding2 binding) {
+    protected void bindItem(final ImageCell cell, final CloudOfflineBinding2 binding) {
         if (TextUtils.isEmpty(cell.getTitle())) {
             binding.titleView.setVisibility(View.GONE);
         } else {
             binding.titleView.setText(cell.getTitle());
             binding.titleView.setVisibility(View.VISIBLE);
         }
-        binding.iconView.loadImage(cell.getImageUrl());
+        binding.iconView.loadModel(cell.getImageUrl());
     }
 }

@@ -31,7 +31,7 @@ public class LocationCellRenderer extends BaseCellHolder<OfflineMapBinding, Cell
     }
 
     @Override
-    protected void bind(Cell cell, OfflineMapBinding binding) {
+    protected void bindItem(Cell cell, OfflineMapBinding binding) {
         if (TextUtils.isEmpty(cell.getTitle())) {
             binding.offlineTitle.setVisibility(View.GONE);
         } else {

@@ -39,7 +39,7 @@ public class MediaCellRenderer extends BaseCellHolder<MediaCellBinding, MediaCel
     }
 
     @Override
-    protected void bind(final MediaCell cell, final MediaCellBinding binding) {
+    protected void bindItem(final MediaCell cell, final MediaCellBinding binding) {
         binding.setMedia(cell);
         // Null or empty URL counts as no image, so the placeholder stays up; getMedia() must not
         // be null here.

@@ -130,7 +130,7 @@ public class TemplateViewModel extends DocumentViewModel {
      */
     @Override
     public void runAction(ActionModel actionModel) {
-        actionManager.execute(
+        actionManager.executeAction(
                 actionModel,
                 null,
                 getRedirectTitle(),

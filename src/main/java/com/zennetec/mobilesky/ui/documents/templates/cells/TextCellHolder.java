@@ -139,7 +139,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
     @Override
     protected void bindItem(Cell cell, CloudOfflineBinding binding) {
 
-        ServerPropertiesPreferences propertiesPreferences = ServiceNow.getInstance().getServerPropertiesPreferences();
+        ServerPropertiesPreferences propertiesPreferences = ServiceNow.getInstance().getProperties();
 
 
         bindTitle(cell, binding);
