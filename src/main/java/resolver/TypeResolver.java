@@ -1,14 +1,14 @@
 package resolver;
 
-import app.event.EventType;
+import app.refresh.RefreshSignal;
 import app.listener2.RefreshEvent;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps each string key to the set of refresh events that apply to the given event type.
+ * Maps each applet id to the set of refresh events that the given refresh signal causes there.
  */
 public interface TypeResolver {
-    Map<String, Set<RefreshEvent>> resolve(EventType eventType);
+    Map<String, Set<RefreshEvent>> resolve(RefreshSignal signal);
 }

@@ -1,10 +1,10 @@
 package app.flow;
 
-import app.core.CustomMapView;
+import app.refresh.RefreshSignal;
 
 import app.listener2.RefreshEvent;
 
-import app.result.ResultModel;
+import app.core.ScreenChangeEvent;
 
 import navigation2.Screen;
 
@@ -16,15 +16,15 @@ import io.reactivex.rxjava3.core.Flowable;
  */
 public interface IntentProvider
 {
-	Completable loadResource( String path );
+	Completable findChannel( String screenId );
 
-	Flowable<RefreshEvent> getItems();
+	Flowable<RefreshEvent> getRefreshEvents();
 
-	void handleEvent( Screen.AlpScreen screen );
+	void handleError( Screen.AlpScreen screen );
 
-	void showResult( ResultModel e );
+	void handleRefreshResponse( ScreenChangeEvent e );
 
-	void clear();
+	void stop();
 
-	void setCallback( CustomMapView mapView );
+	void handleRefreshEvent( RefreshSignal signal );
 }

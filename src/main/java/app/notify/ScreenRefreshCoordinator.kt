@@ -1,20 +1,20 @@
 package app.notify
 
-import app.core.NavigationAction
-import app.core.RefreshResponse
+import app.core.NavigationState
+import app.core.ScreenChangeEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.intent.IntentProvider
+import app.flow.IntentProvider
 import app.listener.ResultListener
 import app.listener.SessionListener
 import app.listener2.RefreshEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import app.schedulers.Schedulers
-import app.refresh.ChartGestureHandler
+import app.refresh.client.RefreshEventObserver
 import app.refresh.RefreshSignal
-import app.settings.ConfigurationChange
+import app.settings.ConfigurationUpdate
 import app.settings.SettingsFlowProvider
-import navigation.screens.ScheduledSensor
+import navigation.screens.UserNavigationObserver
 import navigation2.Screen
 
 /**
@@ -24,8 +24,8 @@ import navigation2.Screen
 class ScreenRefreshCoordinator(
     private val logger: ResultListener,
     private val clientRefreshConfigurationObserver: SettingsFlowProvider,
-    private val refreshEventObserver: ChartGestureHandler,
-    private val userNavigationObserver: ScheduledSensor,
+    private val refreshEventObserver: RefreshEventObserver,
+    private val userNavigationObserver: UserNavigationObserver,
     private val refreshLogicHandler: IntentProvider
 ) : SessionGateway {
 
@@ -39,7 +39,7 @@ class ScreenRefreshCoordinator(
         refreshLogicHandler.stop()
     }
 
-    private fun getConfigurationState() = clientRefreshConfigurationObserver.getRefreshConfig()
+    private fun getConfigurationState() = clientRefreshConfigurationObserver.configuration
 
     private fun handleRefreshEvent(signal: RefreshSignal) {
         refreshLogicHandler.handleRefreshEvent(signal)
@@ -52,32 +52,32 @@ class ScreenRefreshCoordinator(
     private fun initialize() {
         observeConfiguration()
 
-        if (getConfigurationState().isEnabled) {
+        if (getConfigurationState().isFeatureEnabled) {
             startRefresh()
         }
     }
 
-    private fun handleConfigurationChange(change: ConfigurationChange) {
+    private fun handleConfigurationChange(change: ConfigurationUpdate) {
         val (oldCfg, newCfg) = change
 
         // Only a change in isEnabled acts; other config changes are ignored.
-        if (oldCfg.isEnabled != newCfg.isEnabled || oldCfg.isEnabled != newCfg.isEnabled) {
+        if (oldCfg.isFeatureEnabled != newCfg.isFeatureEnabled || oldCfg.isFeatureEnabled != newCfg.isFeatureEnabled) {
             when {
-                !oldCfg.isEnabled && newCfg.isEnabled -> {
+                !oldCfg.isFeatureEnabled && newCfg.isFeatureEnabled -> {
                     logger.onResult(SessionListener.Connected)
                     startRefresh()
                 }
-                oldCfg.isEnabled && !newCfg.isEnabled -> {
+                oldCfg.isFeatureEnabled && !newCfg.isFeatureEnabled -> {
                     logger.onResult(SessionListener.Disconnected)
                     stopRefresh()
                 }
                 // Once isEnabled is known to differ, the first two branches already cover both
                 // directions, so these last two are never reached.
-                newCfg.isEnabled -> {
+                newCfg.isFeatureEnabled -> {
                     logger.onResult(SessionListener.Connected)
                     startRefresh()
                 }
-                !newCfg.isEnabled -> {
+                !newCfg.isFeatureEnabled -> {
                     logger.onResult(SessionListener.Disconnected)
                     stopRefresh()
                 }
@@ -85,10 +85,10 @@ class ScreenRefreshCoordinator(
         }
     }
 
-    private fun handleUserNavigation(action: NavigationAction) {
+    private fun handleUserNavigation(action: NavigationState) {
         when (action) {
-            is NavigationAction.Refresh -> observeRefreshResponses(action.responses)
-            is NavigationAction.Navigate -> handleNavigationError(action.screen)
+            is NavigationState.DeepLink -> observeRefreshResponses(action.screenChangeEventFlowable)
+            is NavigationState.Tabs -> handleNavigationError(Screen.AlpScreen(action.id))
         }
     }
 
@@ -105,7 +105,7 @@ class ScreenRefreshCoordinator(
      * Only one response stream is followed at a time; a new Refresh action replaces the previous
      * subscription.
      */
-    private fun observeRefreshResponses(responses: Flowable<out RefreshResponse>) {
+    private fun observeRefreshResponses(responses: Flowable<out ScreenChangeEvent>) {
         requestDisposables.clear()
         requestDisposables.add(
             responses
@@ -115,13 +115,13 @@ class ScreenRefreshCoordinator(
         )
     }
 
-    private fun handleRefreshResponse(response: RefreshResponse) {
+    private fun handleRefreshResponse(response: ScreenChangeEvent) {
         refreshLogicHandler.handleRefreshResponse(response)
     }
 
     private fun observeConfiguration() {
         configDisposables.add(
-            clientRefreshConfigurationObserver.getSettingsFlow()
+            clientRefreshConfigurationObserver.updates
                 .subscribeOn(Schedulers.mainThread())
                 .observeOn(Schedulers.mainThread())
                 .subscribe(this::handleConfigurationChange)
@@ -144,14 +144,14 @@ class ScreenRefreshCoordinator(
      */
     private fun observeNavigationActions() {
         navigationDisposables.add(
-            userNavigationObserver.getNavigationActions()
+            userNavigationObserver.navigationStateObservable
                 .subscribe(this::handleUserNavigation)
         )
     }
 
     private fun observeNavigationStates() {
         navigationDisposables.add(
-            userNavigationObserver.getRefreshResponses()
+            userNavigationObserver.observeScreenChanges()
                 .subscribe(this::handleRefreshResponse)
         )
     }
@@ -193,8 +193,8 @@ class ScreenRefreshCoordinator(
     /**
      * Reads the current config each time instead of caching it.
      */
-    override val isConnected: Boolean
-        get() = clientRefreshConfigurationObserver.getRefreshConfig().isEnabled
+    override fun isConnected(): Boolean =
+        clientRefreshConfigurationObserver.configuration.isFeatureEnabled
 
     /**
      * Subscriptions start as soon as the object is built, so all constructor dependencies must

@@ -1,6 +1,8 @@
 package app.settings
 
 class ConfigurationUpdate (val oldConfiguration: RefreshConfiguration, val newConfiguration: RefreshConfiguration) {
+    operator fun component1() = oldConfiguration
+    operator fun component2() = newConfiguration
     override fun equals(other: Any?) = when {
         this === other -> true
         other !is ConfigurationUpdate -> false

@@ -10,14 +10,14 @@ import navigation2.Screen
  * The screens that have gone stale per applet, kept from the screen changes of the tabs and of
  * a stack opened outside them.
  */
-interface StaleScreenManager2 {
-    val navigationState: NavigationState
+interface StaleScreenManager2 : StaleScreenStatusProvider, UserNavigationObserver {
+    override val navigationState: NavigationState
 
-    val staleScreens: Set<Screen>
+    override val staleScreens: Set<Screen>
 
-    val staleScreenMap: Map<String, Set<Screen>>
+    override val staleScreenMap: Map<String, Set<Screen>>
 
-    val navigationStateObservable: Observable<NavigationState>
+    override val navigationStateObservable: Observable<NavigationState>
 
-    fun observeScreenChanges(): Flowable<ScreenChangeEvent>
+    override fun observeScreenChanges(): Flowable<ScreenChangeEvent>
 }
