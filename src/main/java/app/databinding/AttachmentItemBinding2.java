@@ -168,7 +168,7 @@ public class AttachmentItemBinding2 extends ParameterAttachmentFileBinding imple
         parameterNotNull = (parameter) != (null);
         // With no parameter bound the click is ignored.
         if (parameterNotNull) {
-            parameter.removeAttachment(attachedFile);
+            parameter.removeAttachmentFromItem(attachedFile);
         }
     }
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import attachment.AttachmentModalFragment
+import app.rest.AttachmentModalFragment
 import choice.ChoiceModalFragment
 import com.solmetro.gd.R
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
