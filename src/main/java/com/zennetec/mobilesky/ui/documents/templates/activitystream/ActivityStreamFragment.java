@@ -32,7 +32,7 @@ import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWor
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity.CommentType;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 import com.zennetec.requestor.mam.blackberry.R;
-import com.zennetec.sdk.AppSettings;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
@@ -74,7 +74,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
     ActivityStreamAdapter adapter;
     Gson gson;
-    AppSettings appSettings;
+    ServiceNow appSettings;
     ColorScheme themeColors;
     NetworkMonitor connectivity;
     private ActivityStreamItemBinding3 binding;
@@ -235,8 +235,8 @@ public class ActivityStreamFragment extends DocumentFragment {
 
         // Without a navigator, no current user is set on the binding or the adapter.
         if (appSettings.getNavigator() != null) {
-            binding.setUser(appSettings.getNavigator().getUser());
-            adapter.setCurrentUser(appSettings.getNavigator().getUser());
+            binding.setUser(appSettings.getNavigator().getUserModel());
+            adapter.setCurrentUser(appSettings.getNavigator().getUserModel());
         }
 
         binding.itemRecyclerView.setAdapter(adapter);

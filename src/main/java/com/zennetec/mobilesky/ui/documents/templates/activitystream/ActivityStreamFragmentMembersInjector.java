@@ -8,7 +8,7 @@ import app.theme.ColorScheme;
 
 import app.support.NetworkMonitor;
 
-import com.zennetec.sdk.AppSettings;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import activitystream.ActivityStreamAdapter;
@@ -35,7 +35,7 @@ public abstract class ActivityStreamFragmentMembersInjector implements MembersIn
         instance.gson = gson;
     }
 
-    public static void injectAppSettings(ActivityStreamFragment instance, AppSettings appSettings) {
+    public static void injectAppSettings(ActivityStreamFragment instance, ServiceNow appSettings) {
         instance.appSettings = appSettings;
     }
 

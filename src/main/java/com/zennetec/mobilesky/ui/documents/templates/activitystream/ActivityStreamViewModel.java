@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ManagedLinkHandler;
-import com.zennetec.sdk.AppSettings;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
@@ -55,7 +55,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     private String selectedItemId;
 
     public ActivityStreamViewModel(Application application, DocumentRepository mRepository,
-                                   AppSettings mAppSettings, OfflineModeController mOfflineModeController,
+                                   ServiceNow mAppSettings, OfflineModeController mOfflineModeController,
                                    ManagedLinkHandler mManagedLinkHandler,
                                    javax.inject.Provider<AnalyticsTracker2> mAnalyticsTrackerProvider,
                                    javax.inject.Provider<ServerPropertiesPreferences> mServerPropertiesPreferences,
@@ -88,12 +88,12 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     public void onUploadReset() {
         // Only in offline mode is the template fetched again from the remote parent; without a
         // document id there is nothing to fetch.
-        if (offlineModeController.isOfflineEnabled()) {
+        if (offlineMode.isOfflineEnabled()) {
             if (TextUtils.isEmpty(documentId)) {
                 return;
             }
 
-            repository.getTemplateFromRemote(documentId, params, documentContext)
+            documentRepository.getTemplateFromRemote(documentId, params, documentContext)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onSgvTemplateLoaded, Logger::error);
@@ -124,7 +124,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         String actionId = redirection.getDestination().getActionId();
         // The metadata may be null. Then no comment param can be found, and the action runs with
         // only the redirection's params.
-        ActionMetadataModel actionMetadataModel = repository.findActionMetadata(actionId);
+        ActionMetadataModel actionMetadataModel = documentRepository.findActionMetadata(actionId);
 
         // Create a list of params that will be passed as the input for the action (as defined in
         // the metadata in the redirection).
@@ -167,7 +167,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         getActionManager().performWriteBack(action, true);
         // The loading flag is cleared right after the write-back is started, without waiting for
         // it to finish.
-        if (updateLoadingFlag) loading.set(false);
+        if (updateLoadingFlag) loading.setValue(false);
     }
 
     /**
@@ -243,6 +243,6 @@ public class ActivityStreamViewModel extends DocumentViewModel {
      * Loading is hidden only by clearing the repository dirty flag.
      */
     private void hideLoading() {
-        repository.setDirty(false);
+        documentRepository.setDirty(false);
     }
 }
