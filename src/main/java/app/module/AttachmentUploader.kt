@@ -107,10 +107,10 @@ class AttachmentUploader(
                     val desFile = File.createTempFile("mini", "mp4", context.cacheDir)
                     // The path delivered by the helper is passed to the emitter, so the Single
                     // emits the compressed file and not the original.
-                    val compressionCallback = VideoCompressorHelper(file, desFile) { path ->
+                    val compressionCallback = VideoCompressionCallback(file, desFile) { path ->
                         it.onSuccess(path)
                     }
-                    compressionCallback.compressVideo()
+                    compressionCallback.startCompression()
                 }
             else -> Single.just(file)
         }
