@@ -73,8 +73,8 @@ public final class AnalyticsSession {
     instance = null;
   }
 
-  private static int compareByTime(Session right, Session left) {
-    return Long.compare(right.getTime(), left.getTime());
+  private static int compareByTime(TimedEvent right, TimedEvent left) {
+    return Long.compare(right.getElapsed(), left.getElapsed());
   }
 
   private static JSONObject encodeItem(com.zennetec.analytics.internal.layers.lifecycle.session.Session session,
@@ -353,12 +353,12 @@ public final class AnalyticsSession {
     json.put(ElapsedTimer.decodeString(""), context.isOptOut());
     json.put(ServiceRegistry.decodeString(""), JsonEventParser.toJsonArray(store.events));
 
-    List<Session> screens = store.screens;
+    List<TimedEvent> screens = store.screens;
     if (!screens.isEmpty()) {
       Collections.sort(screens, (right, left) -> compareByTime(right, left));
-      Session first = screens.get(0);
-      if (first.getTime() <= 100) {
-        first.setTime(0);
+      TimedEvent first = screens.get(0);
+      if (first.getElapsed() <= 100) {
+        first.setElapsed(0);
       }
     }
 
