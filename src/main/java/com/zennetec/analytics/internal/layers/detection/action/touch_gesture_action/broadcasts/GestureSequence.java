@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import com.zennetec.analytics.TouchPoint;
 import com.zennetec.analytics.internal.LayerFactory;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureType;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.utils.JsonUtils;
 
@@ -24,6 +25,7 @@ public final class GestureSequence extends SessionBroadcast
   private Rect bounds;
   public GestureState state = GestureState.IDLE;
   public GestureStatus phase = GestureStatus.NONE;
+  public GestureType type = GestureType.NONE;
   private boolean enabled = true;
   private PointerEvent lastEvent;
 
@@ -91,6 +93,10 @@ public final class GestureSequence extends SessionBroadcast
 
   public GestureState getState() {
     return state;
+  }
+
+  public GestureType getGestureType() {
+    return type;
   }
 
   @Override
