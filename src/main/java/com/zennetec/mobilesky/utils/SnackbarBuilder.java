@@ -312,7 +312,7 @@ public class SnackbarBuilder {
     View rootView = (View) containerView.getParent();
 
     Context context = snackbar.getContext();
-    if (AccessibilityHelper.helper.isEnabled(context)) {
+    if (AccessibilityHelper.helper.isAccessibilityServiceEnabled(context)) {
       rootView.setContentDescription("prompt-message-root");
       textView.setContentDescription(context.getString(com.zennetec.requestor.mam.blackberry.R.string.prompt_message));
       containerView.setContentDescription("prompt-message-tv-root");

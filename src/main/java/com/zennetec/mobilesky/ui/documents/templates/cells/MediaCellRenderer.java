@@ -46,7 +46,7 @@ public class MediaCellRenderer extends BaseCellHolder<MediaCellBinding, MediaCel
         boolean hasImage = cell.getMedia().getUrl() != null
                 && !cell.getMedia().getUrl().isEmpty();
         setLoadingState(binding, !hasImage);
-        AccessibilityHelper.INSTANCE.describeMedia(binding.container, cell.getMedia());
+        AccessibilityHelper.helper.setMediaContentDescription(binding.container, cell.getMedia());
         binding.mediaImage.setLoadListener(new LoadableImageView.LoadListener() {
 
             @Override

@@ -78,7 +78,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
 
     @Override
     protected void bindItem(PdfMediaCell cell, ViewBindingBase2 binding) {
-        AccessibilityHelper.helper.describeMedia(binding.thumbnailContainer, cell.getMedia());
+        AccessibilityHelper.helper.setMediaContentDescription(binding.thumbnailContainer, cell.getMedia());
 
         //Makes sure views are reset for recycled cells
         binding.thumbnail.setImageBitmap(null);

@@ -162,7 +162,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
 
             // Without an action the container has no separate meaning to assistive tools, so it is
             // marked decorative.
-            AccessibilityHelper.helper.markDecorative(binding.cloudContainer);
+            AccessibilityHelper.markTreeNotImportant(binding.cloudContainer);
 
             if (cell instanceof TextValueCell) {
                 // ensure user can select the cell text if required

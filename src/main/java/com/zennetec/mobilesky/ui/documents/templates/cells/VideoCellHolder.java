@@ -50,7 +50,7 @@ public class VideoCellHolder extends BaseCellHolder<VideoItemBinding, MediaCell>
 
     @Override
     protected void bindItem(MediaCell cell, VideoItemBinding binding) {
-        AccessibilityHelper.helper.describeMedia(binding.container, cell.getMedia());
+        AccessibilityHelper.helper.setMediaContentDescription(binding.container, cell.getMedia());
 
         if (!hasValidVideo(cell)) {
             binding.videoView.setVisibility(View.GONE);

@@ -517,7 +517,7 @@ public class BackendFilterFragment extends FilterHostFragment {
 
         String desc = String.format("%1$s Successfully", string);
 
-        AccessibilityHelper.Checker.announce(getContext(), desc);
+        AccessibilityHelper.helper.sendAccessibilityAnnouncement(getContext(), desc);
     }
 
     /**

@@ -391,7 +391,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   private void onResetConfirmed(DialogInterface dialog, int which) {
     reloadFilters();
 
-    AccessibilityHelper.Checker.announceForAccessibility(getContext(), getResources().getString(R.string.accessibility_clear_filters));
+    AccessibilityHelper.helper.sendAccessibilityAnnouncement(getContext(), getResources().getString(R.string.accessibility_clear_filters));
   }
 
   /**

@@ -247,7 +247,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
             binding.checkBox.setText(behavior.getLabelRes());
             // When the default row is shown and accessibility is off, its checked state is left as
             // the user set it.
-            if (!showDefaultRow || AccessibilityHelper.helper.isAccessibilityEnabled(binding.getRoot().getContext()))
+            if (!showDefaultRow || AccessibilityHelper.helper.isAccessibilityServiceEnabled(binding.getRoot().getContext()))
                 binding.checkBox.setChecked(behavior.matchesCount(
                         visible, backendFiltering,
                         totalCount, selectedCount
@@ -270,7 +270,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
                                           boolean value) {
             // With accessibility off, a change that leaves the box checked is reported even
             // without a press; unchecking is reported only on a press.
-            var isProgrammaticClick = !AccessibilityHelper.helper.isAccessibilityEnabled(binding.getRoot().getContext())
+            var isProgrammaticClick = !AccessibilityHelper.helper.isAccessibilityServiceEnabled(binding.getRoot().getContext())
                     && compoundButton.isChecked();
             if ((compoundButton.isPressed() || isProgrammaticClick) && listener != null) {
                 // The default row reports a null pair under "Default" in sorting mode and "All"

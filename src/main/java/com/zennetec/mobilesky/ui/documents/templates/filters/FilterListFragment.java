@@ -191,7 +191,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         } else {
             // Marks that focus should return to the first row after the list reloads, only for
             // sorting changes while accessibility is on.
-            viewModel.setRefreshPending(AccessibilityHelper.Checker.isAccessibilityEnabled(requireContext()) && item instanceof ItemSorting);
+            viewModel.setRefreshPending(AccessibilityHelper.helper.isAccessibilityServiceEnabled(requireContext()) && item instanceof ItemSorting);
             if (getFilterHost() != null) {
                 getFilterHost().onFilterSelected(item);
             }
