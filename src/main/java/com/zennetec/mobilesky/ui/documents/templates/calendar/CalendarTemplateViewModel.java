@@ -12,7 +12,7 @@ import app.chart.ChartReportRepository;
 import app.chart.EmptyStateCache;
 import app.chart.FavoritesManager;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import javax.inject.Provider;
 
