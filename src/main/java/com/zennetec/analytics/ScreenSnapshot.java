@@ -2,10 +2,14 @@ package com.zennetec.analytics;
 
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A screen told by what it shows: a dialog's name, its message and the labels of its buttons.
  */
-public final class ScreenSnapshot {
+public final class ScreenSnapshot implements JsonSerializable {
     private final String dialogName;
     private final String message;
     private final List<String> labels;
@@ -16,7 +20,7 @@ public final class ScreenSnapshot {
         this.labels = labels;
     }
 
-    public String getDialogName() {
+    public String getScreenId() {
         return dialogName;
     }
 
@@ -26,5 +30,16 @@ public final class ScreenSnapshot {
 
     public List<String> getLabels() {
         return labels;
+    }
+
+    @Override
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+
+        json.put(ScrambledStrings.unscramble(""), dialogName);
+        json.put(ScrambledStrings.unscramble(""), message);
+        json.put(ScrambledStrings.unscramble(""), new JSONArray(labels));
+
+        return json;
     }
 }
