@@ -670,8 +670,8 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     }
 
     private fun handleBack() {
-        if (viewModel.isSuggestionsEnabled) {
-            viewModel.isSuggestionsEnabled = false
+        if (viewModel.isSuggestionsEnabled()) {
+            viewModel.setSuggestionsEnabled(false)
         } else {
             analyticsTracker?.trackSearchText()
         }
