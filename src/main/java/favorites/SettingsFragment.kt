@@ -1,0 +1,92 @@
+package favorites
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.activity.FragmentStackManagerProvider
+import app.databinding.GeneratedBindingBase
+import app.theme.ColorScheme
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.StaticScreenType
+import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity
+import com.zennetec.requestor.mam.blackberry.R
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+
+/**
+ * Settings hub: the user profile, offline and security switches, and a row for each settings
+ * screen (security, offline, notification preferences, indoor navigation, analytics, location
+ * tracking, preferences, legal).
+ */
+class SettingsFragment : DaggerFragment() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): SettingsFragment = SettingsFragment()
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var themeColors: ColorScheme
+
+    private lateinit var binding: GeneratedBindingBase
+    private lateinit var viewModel: NavigationMenuViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(NavigationMenuViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setDetailState(viewModel)
+        binding.setViewModelState(themeColors)
+
+        openOnClick(R.id.security, StaticScreenType.SECURITY)
+        openOnClick(R.id.offline_info, StaticScreenType.OFFLINE_SETTINGS)
+        openOnClick(R.id.frame_preferences_notifications, StaticScreenType.SETTINGS_NOTIFICATION_PREFERENCES)
+        openOnClick(R.id.tv_indoor_navigation, StaticScreenType.INDOOR_NAVIGATION)
+        openOnClick(R.id.navigation_menu_constraint_layout_analytics, StaticScreenType.APPSEE_SETTINGS)
+        openOnClick(R.id.frame_preferences, StaticScreenType.SETTINGS_PREFERENCES)
+        openOnClick(R.id.frame_legal, StaticScreenType.SETTINGS_LEGAL)
+        binding.root.findViewById<View>(R.id.geolocation_tracking).setOnClickListener {
+            startActivity(Intent(requireContext(), GeolocationSettingsActivity::class.java))
+        }
+
+        viewModel.openDestination.observe(viewLifecycleOwner) { destination -> push(destination) }
+        return binding.root
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) {
+            viewModel.refresh()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
+    private fun openOnClick(viewId: Int, screenType: StaticScreenType) {
+        binding.root.findViewById<View>(viewId).setOnClickListener {
+            push(DestinationScreen.create(screenType, null))
+        }
+    }
+
+    private fun push(destination: DestinationScreen?) {
+        if (destination == null) return
+        (activity as? FragmentStackManagerProvider)?.navigatorProvider?.get()?.push(destination)
+    }
+}
