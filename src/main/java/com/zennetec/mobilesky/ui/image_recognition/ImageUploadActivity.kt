@@ -136,7 +136,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         val rationale = getString(R.string.permission_rationale_image_recognition)
         permissionHelper.requestPermissionsFromActivity(
             activity = this,
-            rationale = rationale,
+            permissionsRationale = rationale,
             permissions = CameraPermissions.getRequiredPermissions(),
             requestCode = PERMISSION_REQUEST_CODE
         )
@@ -186,7 +186,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
                     null
                 )
             )
-            .setBackgroundColor(
+            .setBackgroundColor2(
                 ResourcesCompat.getColor(
                     resources,
                     R.color.alert_red,
