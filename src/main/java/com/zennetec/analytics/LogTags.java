@@ -2,10 +2,14 @@ package com.zennetec.analytics;
 
 import android.graphics.Rect;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A visible area of the screen and when it was seen.
  */
-public final class LogTags {
+public final class LogTags implements JsonSerializable {
     private final Rect rect;
     private long timestamp;
 
@@ -24,5 +28,21 @@ public final class LogTags {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    @Override
+    public JSONObject toJson() throws JSONException {
+        JSONArray bounds = new JSONArray();
+        bounds.put(rect.left);
+        bounds.put(rect.top);
+        bounds.put(rect.width());
+        bounds.put(rect.height());
+
+        JSONObject json = new JSONObject();
+
+        json.put(ScrambledStrings.unscramble(""), timestamp);
+        json.put(ScrambledStrings.unscramble(""), bounds);
+
+        return json;
     }
 }

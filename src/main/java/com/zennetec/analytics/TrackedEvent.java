@@ -2,10 +2,13 @@ package com.zennetec.analytics;
 
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A custom event added to the session: its name and properties, and when it happened.
  */
-public final class TrackedEvent {
+public final class TrackedEvent implements JsonSerializable {
     private final String name;
     private final Map<String, Object> properties;
     private long timestamp;
@@ -47,5 +50,20 @@ public final class TrackedEvent {
 
     public void setOffset(long offset) {
         this.offset = offset;
+    }
+
+    @Override
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+
+        json.put(ScrambledStrings.unscramble(""), name);
+        json.put(ScrambledStrings.unscramble(""), timestamp);
+        json.put(ScrambledStrings.unscramble(""), elapsed);
+        json.put(ScrambledStrings.unscramble(""), offset);
+        if (properties != null) {
+            json.put(ScrambledStrings.unscramble(""), new JSONObject(properties));
+        }
+
+        return json;
     }
 }
