@@ -602,7 +602,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   private void addAnalyticsParams(AnalyticsTracker2 tracker, Map<String, Object> eventProperties) {
     // Logged on every filter button tap before the allowed check, using the counts from before any
     // launch.
-    eventProperties.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getAnalyticsName());
+    eventProperties.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getValue());
     eventProperties.put(AnalyticsTracker2.EventKey.FILTER_FIELDS_COUNT.getKey(), serverFilters.size());
     eventProperties.put(AnalyticsTracker2.EventKey.FILTER_CATEGORIES_DEFINED.getKey(), !filterCategories.isEmpty());
     eventProperties.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), tracker.getAppletName());
@@ -694,7 +694,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
         // The result arrives through a cache key in the user session and not as extras. When
         // nothing is cached, an empty Bundle is used and treated as unfiltered.
         final String bundleCacheKey = data.getStringExtra("filter_activity_bundle_cache_key");
-        final Bundle b = SkyNowApp.getUserSession().getCachedBundle(bundleCacheKey);
+        final Bundle b = SkyNowApp.getUserSession().get(bundleCacheKey);
 
         final Bundle bundle = b == null ? new Bundle() : b;
         // An unfiltered result resets the filters and reloads the listing.
@@ -771,7 +771,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   }
 
   private void showLoadError() {
-    SnackbarBuilder.make(R.string.err_loading_record, BaseTransientBottomBar.LENGTH_INDEFINITE)
+    SnackbarBuilder.makeWithResId(R.string.err_loading_record, BaseTransientBottomBar.LENGTH_INDEFINITE)
             .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
             .setActionTextColor(R.color.alert_action_text)
             .show(getView());

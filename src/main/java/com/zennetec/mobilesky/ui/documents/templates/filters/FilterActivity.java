@@ -115,7 +115,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
 
     private void sendSortingAnalytics(AnalyticsTracker2 analyticsTracker2, Map<String, Object> params) {
         params.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(),
-                        RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getKey());
+                        RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getValue());
         params.put(AnalyticsTracker2.EventKey.FILTER_SORT_NAME.getKey(), getString(R.string.default_string));
         params.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), analyticsTracker2.getAppletName());
         params.put(AnalyticsTracker2.EventKey.APPLET_TYPE.getKey(), analyticsTracker2.getScreenType());
