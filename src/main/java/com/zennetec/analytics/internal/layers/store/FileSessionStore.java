@@ -173,7 +173,7 @@ public final class FileSessionStore implements StoreHandler<SessionStore> {
 
     private void scheduleCheck(SessionStore store) {
         Session session = store.getSession();
-        if (session.getSessionId() != null && !session.getSdk().isBusy() && !session.hasMetrics()) {
+        if (session.getSessionId() != null && !session.getSdk().isDefault() && !session.hasMetrics()) {
             waiter.enqueue(1000L, store);
         }
     }
