@@ -74,24 +74,24 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
     inner class ReferenceListViewHolder(val binding: BaseParamCheckBinding)
         : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ReferenceListItem) {
-            binding.viewModel = themeColors
+            binding.model = themeColors
 
             // A missing input is treated as editable.
             val readOnly = selectedInput?.readOnly ?: false
 
             binding.checkBox.isEnabled = !readOnly
-            binding.row.isEnabled = !readOnly
+            binding.rootLayout.isEnabled = !readOnly
 
-            with(binding.sgvContainer) {
+            with(binding.frame) {
                 // Holders are recycled, so the previous row's view must be removed before a new
                 // one is added.
                 this.removeAllViews()
             }
 
             binding.checkBox.isChecked = selectedChoices.any { it.value == item.sgvItem.id }
-            val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
+            val sgvView = SGVFactory.createRootView(binding.frame.context, item.itemView.rootView)
             sgvView.applyDecoration(item.sgvItem, ThemeDecorationMapper.fromColors(themeColors))
-            binding.sgvContainer.addView(sgvView)
+            binding.frame.addView(sgvView)
 
             // Read-only rows return before listeners are set. A recycled holder may keep listeners
             // from an earlier editable bind.
@@ -131,7 +131,7 @@ class ReferenceListAdapter(val themeColors: ColorScheme) : PagedListAdapter<Refe
                 selectedChoices = newItems
             }
 
-            binding.row.setOnClickListener {
+            binding.rootLayout.setOnClickListener {
                 selectionAction()
                 // Tapping the row does not toggle the checkbox, so it is flipped by hand. A direct
                 // checkbox tap toggles itself.

@@ -100,7 +100,7 @@ class ReferenceListDisplayAdapter(
                     )
                 )
             }
-            binding.row.contentDescription = contentDescription.toString()
+            binding.root.contentDescription = contentDescription.toString()
             // Read-only input keeps whatever listeners an earlier bind set on this recycled view;
             // only the content description and enabled state are refreshed here.
             if (input?.readOnly == true) return
@@ -132,7 +132,7 @@ class ReferenceListDisplayAdapter(
                     row.setOnClickListener(null)
                 }
             } else {
-                binding.row.setOnClickListener {
+                binding.root.setOnClickListener {
                     selectionAction()
                     // Toggled after selectionAction so the row click mirrors a direct checkbox
                     // tap; the checkbox's own click already flips its state.

@@ -12,7 +12,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import app.databinding.BaseParamCheckBinding
 import logging.Logger
 import app.chart.ReferenceListItem
-import sgv.EntityView
+import app.sgv2.SGVFactory
 import app.theme.ColorScheme
 
 /**
@@ -90,19 +90,19 @@ class ReferenceListAdapter2(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ReferenceListItem) {
-            binding.themeColors = themeColors
+            binding.model = themeColors
             binding.checkBox.isEnabled = !(input?.readOnly ?: false)
-            binding.row.isEnabled = !(input?.readOnly ?: false)
+            binding.rootLayout.isEnabled = !(input?.readOnly ?: false)
             // Clears the entity view from a previous bind, otherwise recycled rows would stack
             // several views.
-            binding.sgvContainer.removeAllViews()
+            binding.frame.removeAllViews()
 
             // Checked state comes from selectedChoices, matched by value against sgvItem.id.
             binding.checkBox.isChecked = selectedChoices.any { it.value == item.sgvItem.id }
 
-            EntityView.createSGView(binding.sgvContainer.context, item.itemView.rootView).apply {
+            SGVFactory.createRootView(binding.frame.context, item.itemView.rootView).apply {
                 applyDecoration(item.sgvItem, null)
-                binding.sgvContainer.addView(this)
+                binding.frame.addView(this)
             }
 
             if (input?.readOnly == true) return
@@ -128,7 +128,7 @@ class ReferenceListAdapter2(
                 }
             }
 
-            binding.row.setOnClickListener {
+            binding.rootLayout.setOnClickListener {
                 selectionAction()
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
             }

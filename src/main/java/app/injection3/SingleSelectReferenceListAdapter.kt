@@ -71,17 +71,17 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
             val readOnly = selectedInput?.readOnly ?: false
 
             binding.radioButton.isEnabled = !readOnly
-            binding.row.isEnabled = !readOnly
+            binding.root.isEnabled = !readOnly
 
-            with(binding.sgvContainer) {
+            with(binding.radioContainer) {
                 // Recycled holders still hold the previous row's view, so it is cleared first.
                 this.removeAllViews()
             }
 
             binding.radioButton.isChecked = item.sgvItem.id == selectedValue
-            val sgvView = SGVFactory.createRootView(binding.sgvContainer.context, item.itemView.rootView)
+            val sgvView = SGVFactory.createRootView(binding.radioContainer.context, item.itemView.rootView)
             sgvView.applyDecoration(item.sgvItem, ThemeDecorationMapper.fromColors(themeColors))
-            binding.sgvContainer.addView(sgvView)
+            binding.radioContainer.addView(sgvView)
 
             // Read-only rows skip listener setup, so listeners from an earlier bind can remain.
             if (readOnly) {
@@ -103,7 +103,7 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
                 )
             }
 
-            binding.row.setOnClickListener {
+            binding.root.setOnClickListener {
                 selectionAction()
             }
 
