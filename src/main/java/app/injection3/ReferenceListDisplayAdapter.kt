@@ -129,7 +129,7 @@ class ReferenceListDisplayAdapter(
             if (offlineModeTracker.isOfflineValue) {
                 binding.run {
                     checkBox.setOnClickListener(null)
-                    row.setOnClickListener(null)
+                    root.setOnClickListener(null)
                 }
             } else {
                 binding.root.setOnClickListener {
