@@ -149,7 +149,7 @@ public class ActivityStreamFragment extends DocumentFragment {
 
         if (getActivity() instanceof FragmentStackManagerProvider) {
             FragmentStackManagerProvider fragmentStackManagerProvider = (FragmentStackManagerProvider) getActivity();
-            DestinationStack mFragmentStackManager = fragmentStackManagerProvider.getFragmentStackManager().get();
+            DestinationStack mFragmentStackManager = fragmentStackManagerProvider.getNavigatorProvider().get();
             // Only done when the activity provides a stack manager; otherwise the adapter never
             // receives one.
             adapter.dispatchMenuAction(mFragmentStackManager);

@@ -314,7 +314,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
         FragmentStackManagerProvider stackProvider = getActivity() instanceof FragmentStackManagerProvider ? (FragmentStackManagerProvider) getActivity() : null;
 
-        DestinationStack fragmentStackManager = stackProvider != null ? stackProvider.getProvider().get() : null;
+        DestinationStack fragmentStackManager = stackProvider != null ? stackProvider.getNavigatorProvider().get() : null;
         this.adapter = new CellsAdapter(this.connectivity2, this.documentRepository, phoneSettings,
                 this.intentFactory3, this.mainComponent,
                 this.storage,
