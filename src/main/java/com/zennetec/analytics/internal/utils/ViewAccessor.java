@@ -44,7 +44,7 @@ public final class ViewAccessor {
             final Object listenerProxy = Proxy.newProxyInstance(
                     ClassLoader.getSystemClassLoader(),
                     interfaces,
-                    new ProxyHandler(this, targetListener)
+                    new AnalyticsTracker(this, targetListener)
             );
 
             ClassHierarchy.invokeMethod(target, MethodStrings.decodeString(""), interfaces, listenerProxy);
