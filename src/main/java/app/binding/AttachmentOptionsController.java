@@ -1,11 +1,18 @@
 package app.binding;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment;
+import com.zennetec.mobilesky.utils.CameraCaptureOption;
+import com.zennetec.mobilesky.utils.FileAttachmentOption;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,6 +48,29 @@ public class AttachmentOptionsController {
 
   public boolean hasOption(int requestCode) {
     return handlers.containsKey(requestCode);
+  }
+
+  /** True for the file picker option. */
+  public boolean isDocumentOption(int requestCode) {
+    return handlers.get(requestCode) instanceof FileAttachmentOption;
+  }
+
+  /** True for the camera options, which write the photo or video to a file of their own. */
+  public boolean isMediaOption(int requestCode) {
+    return handlers.get(requestCode) instanceof CameraCaptureOption;
+  }
+
+  /** True when the content the result intent points to can be opened. */
+  public boolean canReadIntentData(Context context, Intent data) {
+    Uri uri = data != null ? data.getData() : null;
+    if (uri == null) {
+      return false;
+    }
+    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+      return in != null;
+    } catch (IOException | SecurityException e) {
+      return false;
+    }
   }
 
   /** One menu entry per handler: its request code as id, its label and its icon glyph. */
