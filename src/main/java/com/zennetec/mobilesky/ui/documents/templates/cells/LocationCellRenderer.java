@@ -12,8 +12,8 @@ import com.zennetec.sdk.rest.models.sgv.cells.TextValueCell;
 
 import app.cells.CellListener;
 import app.databinding.OfflineMapBinding;
-import mapview.CameraUpdates;
-import mapview.MapController;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import app.theme.ColorScheme;
 
 /**
@@ -25,9 +25,9 @@ public class LocationCellRenderer extends BaseCellHolder<OfflineMapBinding, Cell
         super(binding, listener, theme);
     }
 
-    private static void moveMapToLocation(Location location, MapController map) {
+    private static void moveMapToLocation(Location location, GoogleMap map) {
         // Assumes the location has coordinates; a missing coordinates object would throw here.
-        map.moveCamera(CameraUpdates.forLatLng(new LatLng(location.getCoordinates().getLatitude(), location.getCoordinates().getLongitude())));
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getCoordinates().getLatitude(), location.getCoordinates().getLongitude())));
     }
 
     @Override
@@ -50,10 +50,10 @@ public class LocationCellRenderer extends BaseCellHolder<OfflineMapBinding, Cell
         if (cell.getAction() instanceof LocationActionModel) {
             LocationActionModel actionModel = (LocationActionModel) cell.getAction();
             Location location = actionModel.getLocation();
-            binding.map.create(null);
+            binding.map.onCreate(null);
             // Not clickable so the map preview does not steal touches from the cell.
             binding.map.setClickable(false);
-            binding.map.loadMap(map -> moveMapToLocation(location, map));
+            binding.map.getMapAsync(map -> moveMapToLocation(location, map));
         }
     }
 }
