@@ -79,7 +79,7 @@ public final class AnalyticsSession {
 
   private static JSONObject encodeItem(com.zennetec.analytics.internal.layers.lifecycle.session.Session session,
                                        com.zennetec.analytics.TouchPoint item) throws JSONException {
-    return com.zennetec.analytics.JsonEventParser.parseEvent(item, session.getSessionTimestamp(item.getTimestamp()));
+    return com.zennetec.analytics.JsonEventParser.parseEvent(item, session.elapsedFrom(item.getTimestamp()));
   }
 
   private static boolean hasGesture(GestureSequence item) {
