@@ -1138,9 +1138,9 @@ class ChartAdapter(
                     }
                 }
 
-            flexboxLayoutManager.T(2)
-            flexboxLayoutManager.V(2)
-            flexboxLayoutManager.S(2)
+            flexboxLayoutManager.setJustifyContent(2)
+            flexboxLayoutManager.setAlignItems(2)
+            flexboxLayoutManager.setMaxLine(2)
             binding.recyclerView.layoutManager = flexboxLayoutManager
         }
 
