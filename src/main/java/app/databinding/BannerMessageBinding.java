@@ -24,9 +24,9 @@ public abstract class BannerMessageBinding extends ViewDataBinding {
 	public final ToolbarBinding5 actionBanner;
 	public final com.zennetec.sdk.mam.ui.views.TextView titleView;
 	@Bindable
-	protected FoldersViewModel viewModel;
+	protected ColorScheme viewModel;
 	@Bindable
-	protected ColorScheme uiState;
+	protected FoldersViewModel uiState;
 
 
 	/**
@@ -48,15 +48,15 @@ public abstract class BannerMessageBinding extends ViewDataBinding {
 		this.titleView = titleView;
 	}
 
-	public abstract void setUiState(ColorScheme uiState);
+	public abstract void setUiState(FoldersViewModel uiState);
 
-	public abstract void setViewModel(FoldersViewModel viewModel);
+	public abstract void setViewModel(ColorScheme viewModel);
 
-  public FoldersViewModel getViewModel() {
+  public ColorScheme getViewModel() {
     return viewModel;
   }
 
-  public ColorScheme getUiState() {
+  public FoldersViewModel getUiState() {
     return uiState;
   }
 }
