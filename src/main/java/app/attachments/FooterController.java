@@ -162,7 +162,7 @@ public class FooterController {
             values.put(AnalyticsTracker2.EventKey.FUNCTION_NAME.getKey(), button.getTitle());
             values.put(AnalyticsTracker2.EventKey.SCREEN_TYPE.getKey(), tracker.getScreenType());
             values.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), tracker.getAppletName());
-            tracker.logEvent(AnalyticsTracker2.Event.FOOTER_FUNCTION.getEventName(), values);
+            tracker.logEvent(AnalyticsTracker2.EventName.FOOTER_FUNCTION.getEventName(), values);
         }
         if (listener != null) { listener.onFooterAction(button.getActionModel()); }
     }

@@ -165,7 +165,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // Track analytics
         AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackAction(AnalyticsTracker2.Event.QUICK_ACTION_TAPPED.getEventName());
+            tracker.trackAction(AnalyticsTracker2.EventName.QUICK_ACTION_TAPPED.getEventName());
         }
         showActionsSheet2();
     }
@@ -739,7 +739,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             // Records the selected tab stored in the view model, which callers set before tracking
             // except on the leading segment path in selectSegment.
             attributes.put(AnalyticsTracker2.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSelectedTab());
-            tracker.trackEventWithAttributes(AnalyticsTracker2.Event.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
+            tracker.trackEventWithAttributes(AnalyticsTracker2.EventName.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
         }
     }
 

@@ -287,7 +287,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
     void requestFilterRefresh() {
         if (listener != null) {
             listener.logMetadataBundle(
-                    TraceBundleFactory.instance.loadMap(getDocumentName(), documentId));
+                    TraceBundleFactory.INSTANCE.loadMap(getDocumentName(), documentId));
         }
     }
 
@@ -298,7 +298,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         // Copied to a local so the null check and the call see the same reference.
         PerformanceTraceLogger localListener = listener;
         if (localListener != null) {
-            localListener.stopTrace(PerformanceTrace.LoadMap.instance);
+            localListener.stopTrace(PerformanceTrace.LoadMap.INSTANCE);
         }
     }
 
