@@ -89,7 +89,7 @@ class ParameterDocumentRepository internal constructor(
   private fun processWithUiRules(model: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
     // With no rules processor, or when processing completes empty, the model is passed on
     // unchanged.
-    return uiRulesRepositoryProvider.get()?.processRules(model, RuleTrigger.OnLoad, null)
+    return uiRulesRepositoryProvider.get()?.processParameterScreenRules(model, RuleTrigger.OnLoad, null)
         ?.doOnSuccess {
           logUiRulesProcessed(model)
         }
@@ -140,7 +140,7 @@ class ParameterDocumentRepository internal constructor(
         val document = fullDocumentNetworkModelJsonDeserializer.deserialize(jsonDoc) ?: return Single.error(Throwable("Unable to get the document"))
         // The parameter data is attached only when the template is a ParameterTemplateModel; with
         // null data the deserialized document is returned unchanged.
-        data?.let { (document.content?.template as? ParameterTemplateModel)?.setParameterData(it) }
+        data?.let { (document.content?.template as? ParameterTemplateModel)?.parameterData = it }
         Single.just(document)
       }
     }

@@ -174,7 +174,7 @@ class ParameterScreenViewModel(
         lateinit var disposable: Disposable
         disposable =
             uiRulesRepositoryProvider.get()
-                .processParameterScreenUIRules(
+                .processParameterScreenRules(
                     parameterDocument,
                     RuleTrigger.OnChange,
                     input.name
