@@ -19,7 +19,7 @@ public abstract class ParameterActivityMembersInjector implements MembersInjecto
    * The analytics source is stored unresolved, so the tracker is obtained only on use.
    */
   public static void injectAnalytics(ParameterActivity instance, Provider<AnalyticsTracker2> analytics) {
-    instance.analytics = analytics;
+    instance.appseeAnalyticsTracker = analytics;
   }
 
   public static void injectSnackbarObserver(ParameterActivity instance, OfflineSnackbarLifecycleObserver snackbarObserver) {
