@@ -17,5 +17,13 @@ public final class ConfigFlags {
 	public static final MutableObservable<Boolean> flagS = new ValueObservable<>(false);
 	public static final MutableObservable<Integer> maxEvents = new ValueObservable<>(200);
 	public static final MutableObservable<Boolean> flagX = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> menuDetectionEnabled = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> menuTitleEnabled = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> crashDetectionEnabled = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> screenDetectionEnabled = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> menuScreensEnabled = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> menuDetection = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> screenDetection = new ValueObservable<>(false);
+	public static final MutableObservable<Boolean> actionDetection = new ValueObservable<>(false);
 
 }

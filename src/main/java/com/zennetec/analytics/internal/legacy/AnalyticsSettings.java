@@ -254,7 +254,7 @@ public final class AnalyticsSettings {
     }
 
     private void applyDebugFlag(boolean bool) {
-        ConfigFlags.debugLogging.set(bool);
+        ConfigFlags.debugLogging.setValue(bool);
     }
 
     private void setForeground(boolean foreground) {
@@ -314,7 +314,7 @@ public final class AnalyticsSettings {
 
     private void setCrashReporting(boolean crashReporting) {
         this.crashReporting = crashReporting;
-        ConfigFlags.crashReporting.set(crashReporting);
+        ConfigFlags.crashReporting.setValue(crashReporting);
     }
 
     private void setRetryLimit(int retryLimit) {
@@ -450,7 +450,7 @@ public final class AnalyticsSettings {
 
     private void setCrossProcess(boolean crossProcess) {
         this.crossProcess = crossProcess;
-        ConfigFlags.crossProcess.set(crossProcess);
+        ConfigFlags.crossProcess.setValue(crossProcess);
     }
 
     private void setReportEnabled(boolean reportEnabled) {
@@ -459,7 +459,7 @@ public final class AnalyticsSettings {
 
     private void setTracingEnabled(boolean tracingEnabled) {
         this.tracingEnabled = tracingEnabled;
-        ConfigFlags.tracingEnabled.set(tracingEnabled);
+        ConfigFlags.tracingEnabled.setValue(tracingEnabled);
     }
 
     public static synchronized AnalyticsSettings getInstance() {
@@ -509,7 +509,7 @@ public final class AnalyticsSettings {
 
     private void setDebug(boolean debug) {
         this.debug = debug;
-        ConfigFlags.debug.set(debug);
+        ConfigFlags.debug.setValue(debug);
     }
 
     private void setMinDelay(int minDelay) {
@@ -687,7 +687,7 @@ public final class AnalyticsSettings {
 
     private void setNetworkEnabled(boolean networkEnabled) {
         this.networkEnabled = networkEnabled;
-        ConfigFlags.networkEnabled.set(networkEnabled);
+        ConfigFlags.networkEnabled.setValue(networkEnabled);
     }
 
     private void setSecure(boolean secure) {
@@ -720,7 +720,7 @@ public final class AnalyticsSettings {
 
     private void setAnalyticsOn(boolean analyticsOn) {
         this.analyticsOn = analyticsOn;
-        ConfigFlags.analyticsOn.set(analyticsOn);
+        ConfigFlags.analyticsOn.setValue(analyticsOn);
     }
 
     private void setThreshold(double threshold) {
@@ -733,7 +733,7 @@ public final class AnalyticsSettings {
 
     private void setPending(boolean pending) {
         this.pending = pending;
-        ConfigFlags.pending.set(pending);
+        ConfigFlags.pending.setValue(pending);
     }
 
     private void setShutdown(boolean shutdown) {
@@ -903,7 +903,7 @@ public final class AnalyticsSettings {
 
     public void setMode(ConfigState mode) {
         this.mode = mode;
-        ConfigFlags.mode.set(mode);
+        ConfigFlags.mode.setValue(mode);
     }
 
     boolean getSampled() {

@@ -150,4 +150,8 @@ public class EventHandler implements DetectionAction {
     public void onViewFocusChanged(View view, boolean hasFocus) {
 
     }
+
+    public void reportMessage(String msg) {
+
+    }
 }

@@ -15,7 +15,7 @@ final class ModeObserver implements ValueListener<ConfigState>{
     @Override
     public void onValueChanged(ConfigState oldValue, ConfigState newValue, boolean exist, boolean changed) {
         if (newValue != ConfigState.DISABLED) {
-            ConfigFlags.modeFlag.removeObserver(this, false);
+            ConfigFlags.modeFlag.removeListenerNotifying(this, false);
             detector.onModeEnabled();
         }
     }

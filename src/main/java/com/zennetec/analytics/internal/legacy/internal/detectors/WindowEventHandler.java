@@ -21,7 +21,7 @@ final class WindowEventHandler extends DetectorBase {
 
     @Override
     public void onWindowDecorReady(Window window) {
-        if(!ConfigFlags.decorTracking.get())return;
+        if(!ConfigFlags.decorTracking.getValue())return;
 
         try {
             LegacyStrings.getInstance().attachDecorListener(window, window.getDecorView());
@@ -33,7 +33,7 @@ final class WindowEventHandler extends DetectorBase {
     @Override
     public void onCustomEvent(String name) {
         Logger.debug("", CacheCleaner.decode("") + name);
-        if(!ConfigFlags.customEventTracking.get())return;
+        if(!ConfigFlags.customEventTracking.getValue())return;
 
         EventDispatcher2.getInstance().dispatchCustomEvent(name);
     }

@@ -29,7 +29,7 @@ final class CallbackChainIterator implements Iterator<Window.Callback> {
         this.previous = null;
         this.older = null;
         //from Config
-        maxDepth = ConfigFlags.maxCallbackDepth.get();
+        maxDepth = ConfigFlags.maxCallbackDepth.getValue();
     }
 
     private Window.Callback unwrap(Window.Callback callback) {
