@@ -5,9 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,10 +92,36 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
         initViewModel()
         setupList(provider.get(CustomMapViewModel::class.java))
 
+        setupToolbar()
         binding.firstParameterView.actionButton.setOnClickListener {
             viewModel.submitParameters(actionManager, null)
         }
         return binding.root
+    }
+
+    /**
+     * The modals put their own toolbars in the action bar, so the template's is put back when the
+     * template is shown again.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) setupToolbar()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            activity?.onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun setupToolbar() {
+        (activity as AppCompatActivity?)?.let {
+            setHasOptionsMenu(true)
+            it.setSupportActionBar(binding.toolbarBinding.toolbar)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
     }
 
     /**
