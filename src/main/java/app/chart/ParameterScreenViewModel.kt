@@ -203,7 +203,7 @@ class ParameterScreenViewModel(
 
                         // Prepare the document before any Quebec transform and before posting it
                         parameterDocumentRepository
-                            .prepareDocument(it)
+                            .transformRankingInputsIfPresent(it)
                             .subscribe().dispose()
 
                         if (model?.hasQuebecModels == true) {
