@@ -259,7 +259,7 @@ public final class AnalyticsSession {
     currentScreen = null;
 
     if (com.zennetec.analytics.DetectionConfig.getInstance().isDetectionEnabled()) {
-      com.zennetec.analytics.CacheCleaner.getInstance().scheduleClean(ActionEventKeys.KEY, com.zennetec.analytics.DetectionConfig.getInstance().isDetailed() ? ServiceRegistry.decodeString("") : ElapsedTimer.decodeString(""), null, null);
+      com.zennetec.analytics.CacheCleaner.getInstance().addAction(ActionEventKeys.KEY, com.zennetec.analytics.DetectionConfig.getInstance().isDetailed() ? ServiceRegistry.decodeString("") : ElapsedTimer.decodeString(""), null, null);
     }
     currentState = com.zennetec.analytics.Clock.getStateTracker().currentState(true);
   }

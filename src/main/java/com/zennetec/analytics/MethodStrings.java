@@ -5,7 +5,27 @@ package com.zennetec.analytics;
  * not written yet.
  */
 public final class MethodStrings {
+    private static MethodStrings instance;
+
+    private long maxDuration;
+    private int minEvents;
+
     private MethodStrings() {
+    }
+
+    public static synchronized MethodStrings getInstance() {
+        if (instance == null) {
+            instance = new MethodStrings();
+        }
+        return instance;
+    }
+
+    public long getMaxDuration() {
+        return maxDuration;
+    }
+
+    public int getMinEvents() {
+        return minEvents;
     }
 
     public static String decode(Object text) {

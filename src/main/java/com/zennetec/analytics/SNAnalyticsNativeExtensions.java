@@ -53,7 +53,7 @@ public final class SNAnalyticsNativeExtensions {
             return;
         }
         try {
-            HandlerUtils.runOnMainAndWait(new SignalHandler());
+            HandlerUtils.runSyncOnMain(new SignalHandler());
         } catch (Throwable t) {
             SdkLogger.logError(t, "couldn't installSignalHandlersNative");
         }

@@ -74,4 +74,8 @@ public final class ViewUtils {
     public static Rect getEmptyRect() {
         return new Rect();
     }
+
+    public static Rect getBounds(ItemViewModel item) {
+        return new Rect(item.getBounds());
+    }
 }

@@ -12,6 +12,8 @@ public interface ActivityFragmentObserver {
 
     Fragment getStartedFragment();
 
+    void onFragmentMissing();
+
     void addCallback(LifecycleListener listener);
 
     void removeCallback(LifecycleListener listener);

@@ -183,6 +183,10 @@ public final class LifecycleDispatcher implements ActivityFragmentObserver, Appl
     }
 
     @Override
+    public void onFragmentMissing() {
+    }
+
+    @Override
     public Fragment getStartedFragment() {
         WeakReference<Fragment> startedFragment = this.startedFragment;
         if (startedFragment == null) {
