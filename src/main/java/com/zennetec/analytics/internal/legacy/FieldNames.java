@@ -5,7 +5,19 @@ package com.zennetec.analytics.internal.legacy;
  * not written yet.
  */
 public final class FieldNames {
+    private static FieldNames instance;
+
     private FieldNames() {
+    }
+
+    public static synchronized FieldNames getInstance() {
+        if (instance == null) {
+            instance = new FieldNames();
+        }
+        return instance;
+    }
+
+    public void flush() {
     }
 
     public static String decode(Object text) {

@@ -3,6 +3,7 @@ package com.zennetec.analytics.internal.legacy;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zennetec.analytics.SNAnalyticsListener;
 import com.zennetec.analytics.ThrowingAction;
 
 /**
@@ -11,6 +12,10 @@ import com.zennetec.analytics.ThrowingAction;
  */
 public final class MainThreadRunner {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    private static SNAnalyticsListener listener;
+    private static UploadTypes pendingUpload;
+    private static boolean asyncEnabled;
 
     private MainThreadRunner() {
     }
@@ -53,5 +58,17 @@ public final class MainThreadRunner {
     public static void runDelayed(Runnable runnable, long delayMillis) {
         MAIN_HANDLER.removeCallbacks(runnable);
         MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    public static synchronized void setListener(SNAnalyticsListener listener) {
+        MainThreadRunner.listener = listener;
+    }
+
+    public static synchronized void uploadType(UploadTypes type) {
+        pendingUpload = type;
+    }
+
+    public static synchronized boolean isAsyncEnabled() {
+        return asyncEnabled;
     }
 }

@@ -1,0 +1,5 @@
+package com.zennetec.analytics.internal.legacy;
+
+public enum Keys {
+    USER_ID
+}

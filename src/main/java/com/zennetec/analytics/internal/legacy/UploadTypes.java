@@ -1,0 +1,6 @@
+package com.zennetec.analytics.internal.legacy;
+
+public enum UploadTypes {
+    VIDEO,
+    LOGS
+}
