@@ -1,9 +1,12 @@
 package template
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -33,10 +36,12 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.Redirection
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import java.util.Calendar
 import javax.inject.Provider
 import org.parceler.Parcels
 
@@ -194,7 +199,6 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
     }
 
     override fun onToggle(toggle: Input, isChecked: Boolean) {
-        toggle.name?.let { viewModel.getValidityMap()[it] = isChecked }
     }
 
     /**
@@ -208,8 +212,29 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
             InputType.REFERENCE -> viewModel.showReferenceListModal(clearedInput, multi)
             InputType.RANKING -> viewModel.showRankingModal(clearedInput)
             InputType.CUSTOM_MAP -> viewModel.showCustomMapModal(clearedInput)
+            InputType.DATE_TIME -> showDatePicker(clearedInput)
             else -> viewModel.setPendingInput(clearedInput)
         }
+    }
+
+    /**
+     * Picks the date, then the time unless the input is date-only, starting from the date the row
+     * stored for the input; the choice is applied to the pending input.
+     */
+    private fun showDatePicker(input: Input) {
+        if (input.readOnly) return
+        viewModel.setPendingInput(input)
+        val calendar = viewModel.getDateInputs()[input.name ?: ""] ?: Calendar.getInstance()
+        DatePickerDialog(requireContext(), { _, year, month, day ->
+            if (input.attributes?.renderType == RenderType.DATE) {
+                viewModel.applyDate(year, month, day)
+            } else {
+                TimePickerDialog(requireContext(), { _, hour, minute ->
+                    viewModel.applyDate(year, month, day, hour, minute)
+                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+                    DateFormat.is24HourFormat(requireContext())).show()
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     override fun onError(message: String?) {
