@@ -310,6 +310,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.offline.OutboxFragment>> outboxFragmentFactoryProvider;
     private Provider<app.di3.GeolocationSettingsSubcomponent.Builder> geolocationSettingsSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment>> securitySettingsFragmentFactoryProvider;
+    private Provider<com.zennetec.mobilesky.ui.pin.PinSettingsViewModel> pinSettingsViewModelProvider;
 
     // Activities opened from a screen: alerts, filters, parameter forms, analytics preferences.
     private Provider<app.di3.AlertActivitySubcomponent.Builder> alertActivitySubcomponentFactoryProvider;
@@ -812,6 +813,8 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
+        this.pinSettingsViewModelProvider = () -> new com.zennetec.mobilesky.ui.pin.PinSettingsViewModel(
+                pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get());
         this.securitySettingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
@@ -1006,7 +1009,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(13);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(14);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
@@ -1016,6 +1019,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.deeplink.DeepLinkViewModel.class, (Provider) mobileDeepLinkViewModelProvider);
         map.put(app.di6.ImpersonateSearchListViewModel.class, (Provider) impersonateSearchListViewModelProvider);
         map.put(app.di6.ImpersonationViewModel.class, (Provider) impersonationViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.pin.PinSettingsViewModel.class, (Provider) pinSettingsViewModelProvider);
         map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);

@@ -12,6 +12,7 @@ import secure.storage.PreferenceProvider;
 public class PinPreferences extends PrefsStore {
 
     private static final String PIN_CODE_KEY = "pin_code";
+    private static final String TOUCH_ID_ENABLED_KEY = "touch_id_enabled";
 
     private final HashUtils hashUtils = new HashUtils();
 
@@ -29,6 +30,21 @@ public class PinPreferences extends PrefsStore {
 
     public void savePin(String pin) {
         putString(PIN_CODE_KEY, hashUtils.hashToHex(pin));
+    }
+
+    /**
+     * Turns the app PIN off: the saved PIN is removed.
+     */
+    public void clearPin() {
+        removeKey(PIN_CODE_KEY);
+    }
+
+    public boolean isTouchIdEnabled() {
+        return prefs.getBoolean(TOUCH_ID_ENABLED_KEY, false);
+    }
+
+    public void setTouchIdEnabled(boolean enabled) {
+        putBoolean(TOUCH_ID_ENABLED_KEY, enabled);
     }
 
     public boolean matchesPin(String pin) {

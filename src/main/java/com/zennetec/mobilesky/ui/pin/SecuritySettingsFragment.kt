@@ -56,7 +56,7 @@ class SecuritySettingsFragment : DaggerFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var themeColors: ColorScheme
     @Inject var themeHelper: ThemedActivityHelper? = null
-    lateinit var viewModel: SecuritySettingsViewModel
+    lateinit var viewModel: PinSettingsViewModel
     lateinit var binding: PinToggleBinding
 
     companion object {
@@ -107,7 +107,7 @@ class SecuritySettingsFragment : DaggerFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The view model must exist before inflation because the binding reads it as pinState.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(SecuritySettingsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PinSettingsViewModel::class.java)
         binding = DataBindingUtil.inflate<PinToggleBinding>(
             inflater, R.layout.activity_security_settings, container, false
         ).apply {
