@@ -1,0 +1,6 @@
+package com.zennetec.analytics.internal.legacy;
+
+public final class EventCounter {
+    public String key;
+    public int count;
+}
