@@ -14,7 +14,7 @@ class DelegatingFileStore(
     file: File
 ) : RemoteClient(file) {
 
-    private fun store(): RemoteClient = AnalyticsManager.instance.requireStore()
+    private fun store(): RemoteClient = AnalyticsManager.requireStore()
 
     override fun readJson(): JSONObject = store().readJson()
 

@@ -1,0 +1,9 @@
+package com.zennetec.analytics.internal.legacy;
+
+public final class ItemViewModel {
+    private ItemViewModel() {
+    }
+
+    public static void reset() {
+    }
+}

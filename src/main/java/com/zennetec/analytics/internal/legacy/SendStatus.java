@@ -1,0 +1,4 @@
+package com.zennetec.analytics.internal.legacy;
+
+public enum SendStatus {
+}
