@@ -51,7 +51,7 @@ class ImageChoiceAdapter(
             val url = UrlModel(previewModel)
 
             // This is set before loading, so a failed load shows the no-image drawable.
-            image.errorDrawable = R.drawable.ic_no_image
+            image.setErrorDrawable(R.drawable.ic_no_image)
             image.loadModel(url)
             image.setOnClickListener{ onItemClick(choice, it) }
             binding.executePendingBindings()

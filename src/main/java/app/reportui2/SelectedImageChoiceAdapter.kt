@@ -60,7 +60,7 @@ class SelectedImageChoiceAdapter(
             }
             val url = UrlModel(previewModel)
 
-            image.errorDrawable = R.drawable.ic_no_image
+            image.setErrorDrawable(R.drawable.ic_no_image)
             image.loadModel(url)
             image.setOnClickListener{ onItemClick(choice, position, it) }
             // This applies the selected flag immediately rather than on the next frame, so a
