@@ -61,4 +61,12 @@ public final class ViewAccessor {
         }
         return null;
     }
+
+    public static boolean isMatching(ControlKind kind, View view) {
+        return false;
+    }
+
+    public static boolean isExcluded(ExclusionKind kind, View view) {
+        return false;
+    }
 }

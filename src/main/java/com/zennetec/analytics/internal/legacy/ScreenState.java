@@ -1,0 +1,5 @@
+package com.zennetec.analytics.internal.legacy;
+
+public enum ScreenState {
+    ENABLED
+}
