@@ -2,9 +2,13 @@ package com.zennetec.analytics;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AbsListView;
+
+import com.zennetec.analytics.internal.utils.concurrency.AsyncResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +81,113 @@ public final class ViewUtils {
 
     public static Rect getBounds(ItemViewModel item) {
         return new Rect(item.getBounds());
+    }
+
+    private static View parentOf(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    /** True when the view or one of its ancestors is a list. */
+    public static boolean isInsideList(View view) {
+        for (View node = view; node != null; node = parentOf(node)) {
+            if (node instanceof AbsListView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isTrackable(View view) {
+        return view != null && view.isClickable();
+    }
+
+    public static boolean matches(ViewFilter filter, View view) {
+        return false;
+    }
+
+    /** The child of the parent that holds the view; null when the view is not under it. */
+    public static View findChildContaining(ViewGroup parent, View view) {
+        for (View node = view; node != null; node = parentOf(node)) {
+            if (node.getParent() == parent) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest trackable ancestor; null when there is none. */
+    public static View findTrackableAncestor(View view) {
+        for (View node = view; node != null; node = parentOf(node)) {
+            if (isTrackable(node)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest clickable ancestor of the view; null when there is none. */
+    public static View findClickableParent(View view) {
+        for (View node = view == null ? null : parentOf(view); node != null; node = parentOf(node)) {
+            if (node.isClickable()) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public static View resolveTarget(View view) {
+        return view;
+    }
+
+    public static int getIdentifier(View view) {
+        return view.getId();
+    }
+
+    public static Short toControlId(int id) {
+        return id == View.NO_ID ? null : (short) id;
+    }
+
+    /** The view as it describes itself, for the logs. */
+    public static String describe(View view) {
+        return String.valueOf(view);
+    }
+
+    /** The deepest shown view under the touch, root included; null when the touch is outside it. */
+    public static View findTouchedView(MotionEvent event, View root) {
+        return findAt(root, (int) event.getRawX(), (int) event.getRawY());
+    }
+
+    private static View findAt(View view, int x, int y) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        Rect bounds = new Rect();
+        if (!view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            // The last child is drawn on top, so it is asked first.
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Logs the views of the tree: each view when views is set, the children too when tree is set. */
+    public static void debugViewTree(View root, boolean views, boolean tree) {
+        if (views) {
+            Logger.logFormat(1, AsyncResult.decode(""), describe(root));
+        }
+        if (tree && root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                debugViewTree(group.getChildAt(i), views, true);
+            }
+        }
     }
 }
