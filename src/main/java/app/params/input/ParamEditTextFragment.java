@@ -86,15 +86,15 @@ public class ParamEditTextFragment extends DaggerFragment {
         }
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-        appCompatActivity.setSupportActionBar(binding.footer.toolbar);
+        appCompatActivity.setSupportActionBar(binding.toolbar.toolbar);
 
         ParamFieldModel paramField = getParamField3();
 
-        binding.footer.title.setText(paramField != null ? paramField.getName() : null);
+        binding.toolbar.title.setText(paramField != null ? paramField.getName() : null);
 
         ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            ActionBarUtils.setBackButtonDescription(getContext(), supportActionBar, binding.footer.title.getText().toString());
+            ActionBarUtils.setBackButtonDescription(getContext(), supportActionBar, binding.toolbar.title.getText().toString());
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -108,9 +108,9 @@ public class ParamEditTextFragment extends DaggerFragment {
         // An empty mandatory field hides or disables the done button; anything else shows it
         // again.
         if (TextUtils.isEmpty(value) && paramField != null && paramField.isMandatory()) {
-            binding.fab.l();
+            binding.fab.hide();
         } else {
-            binding.fab.t();
+            binding.fab.show();
         }
     }
 
@@ -172,7 +172,7 @@ public class ParamEditTextFragment extends DaggerFragment {
         // Without a field, the input falls through to the multi-line text default.
         ParamFieldModel.ParamType paramType = paramField != null ? paramField.getParamType() : ParamFieldModel.ParamType.UNSUPPORTED;
 
-        if (AccessibilityHelper.Checker.isEnabled(requireContext())) {
+        if (AccessibilityHelper.helper.isAccessibilityServiceEnabled(requireContext())) {
             String contentDescription = paramField != null ? paramField.getName() : "Parameter with no name";
             binding.editText.setContentDescription(contentDescription);
         }
