@@ -92,7 +92,7 @@ object KeyboardMonitor {
             entry.window() ?: continue
             val decorView = entry.view()
             decorView?.let { view ->
-                val display = LegacyDisplayUtils.getDefaultDisplay()
+                val display = LegacyDisplayUtils.defaultDisplay
                 val metrics = displayMetrics
                 display.getMetrics(metrics)
                 val frame = visibleFrame
