@@ -94,7 +94,7 @@ public class OfflineModeController {
     }
 
     public boolean isOfflineValue(){
-        return offlineSubject.booleanValue();
+        return offlineSubject.isTrue();
     }
 
     public void setOffline(boolean offline) {
