@@ -33,6 +33,6 @@ public final class ResourceStringFactory implements Factory<String> {
    * Throws if the module gives back no string for these resources.
    */
   public static String provideString(AppModule instance, Resources resources) {
-    return Preconditions.checkNotNull(instance.provideResourceString(resources));
+    return Preconditions.checkNotNull(instance.getDeepLinkHost(resources));
   }
 }

@@ -33,6 +33,6 @@ public final class ResourceStringFactory2 implements Factory<String> {
    * Calls provideAlternateResourceString, not provideResourceString; a null result throws.
    */
   public static String provideString(AppModule instance, Resources resources) {
-    return Preconditions.checkNotNull(instance.provideAlternateResourceString(resources));
+    return Preconditions.checkNotNull(instance.getDeepLinkScheme(resources));
   }
 }
