@@ -114,7 +114,7 @@ public class AddEnvironmentViewModel extends ViewModel {
     }
 
     private Completable buildOfflineChain() {
-        return serverRepository.clearSession();
+        return serverRepository.refreshUserClient();
     }
 
     public void submitUrl(String name, String url, boolean forceLocalLogin, String ssoId) {
