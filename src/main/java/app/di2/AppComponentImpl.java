@@ -299,6 +299,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.GeolocationUploadServiceSubcomponent.Builder> geolocationUploadServiceSubcomponentFactoryProvider;
     private Provider<app.di3.RefreshCacheJobServiceSubcomponent.RefreshCacheJobServiceBuilder> refreshCacheJobServiceSubcomponentFactoryProvider;
     private Provider<ui.applist.ApplicationListViewModel> applicationListViewModelProvider;
+    private Provider<app.folders.FoldersViewModel> foldersViewModelProvider;
+    private Provider<AndroidInjector.Factory<app.folders.FoldersFragment>> foldersFragmentFactoryProvider;
+    private Provider<app.detail.UrlTemplateViewModel> urlTemplateViewModelProvider;
+    private Provider<AndroidInjector.Factory<app.detail.UrlTemplateFragment>> urlTemplateFragmentFactoryProvider;
 
     // Offline settings and outbox screens, location settings and security settings.
     private Provider<com.zennetec.mobilesky.ui.offline.OfflineSyncViewModel> offlineSyncViewModelProvider;
@@ -885,6 +889,18 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> injector ->
                 app.offline2.RefreshCacheJobServiceInjector.injectService(injector, offlineManagerProvider.get());
+        this.foldersViewModelProvider = app.folders.FoldersViewModelFactory.create(applicationRepositoryProvider);
+        this.foldersFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.folders.FoldersFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.folders.FoldersFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            app.folders.FoldersFragment_MembersInjector.injectOfflineChecker(injector, offlineModeControllerProvider.get());
+        };
+        this.urlTemplateViewModelProvider = app.detail.UrlTemplateViewModelFactory.create(documentRepositoryProvider);
+        this.urlTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.detail.UrlTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
         this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
@@ -959,7 +975,7 @@ public final class AppComponentImpl implements AppComponent {
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(38);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(40);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -988,6 +1004,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity.class, (Provider) geolocationSettingsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment.class, (Provider) securitySettingsFragmentFactoryProvider);
+        map.put(app.folders.FoldersFragment.class, (Provider) foldersFragmentFactoryProvider);
+        map.put(app.detail.UrlTemplateFragment.class, (Provider) urlTemplateFragmentFactoryProvider);
         map.put(ui.applist.ApplicationListFragment.class, (Provider) applicationListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.ModalWebViewActivity.class, (Provider) modalWebViewActivitySubcomponentFactoryProvider);
@@ -1009,7 +1027,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(14);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(16);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
@@ -1021,6 +1039,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.di6.ImpersonationViewModel.class, (Provider) impersonationViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.pin.PinSettingsViewModel.class, (Provider) pinSettingsViewModelProvider);
         map.put(ui.applist.ApplicationListViewModel.class, (Provider) applicationListViewModelProvider);
+        map.put(app.folders.FoldersViewModel.class, (Provider) foldersViewModelProvider);
+        map.put(app.detail.UrlTemplateViewModel.class, (Provider) urlTemplateViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModel.class, (Provider) geolocationSettingsViewModelProvider);
