@@ -197,7 +197,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
-    /** Gives no KeyInfo: software keys are never inside secure hardware, which callers then assume. */
+    /** Gives no KeyInfo for these software keys, so callers take them as outside secure hardware. */
     private static final class KeyInfoFactory extends SecretKeyFactorySpi {
         @Override
         protected SecretKey engineGenerateSecret(KeySpec keySpec) throws InvalidKeySpecException {
