@@ -93,7 +93,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
     // Clear the name (hint).
     clearName();
     // Disable the submit button.
-    binding.headerBinding.submitButton.setEnabled(false);
+    binding.headerBinding.button.setEnabled(false);
   }
 
   private void onSubmitClicked(View view) {
@@ -108,7 +108,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
     binding.signHint.setVisibility(View.GONE);
     // The buttons are enabled only when isModified is false, so they follow the inverse of the
     // callback's flag.
-    binding.headerBinding.submitButton.setEnabled(!isModified);
+    binding.headerBinding.button.setEnabled(!isModified);
     binding.closeButton.setEnabled(!isModified);
   }
 
@@ -286,12 +286,12 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
     // The provider is called twice. The label is only replaced when it returns a value that is not
     // null.
     if (signatureProvider.get() != null) {
-      binding.headerBinding.submitButton.setText(signatureProvider.get().getUiWritebackSubmitLabel());
+      binding.headerBinding.button.setText(signatureProvider.get().getUiWritebackSubmitLabel());
     }
-    binding.headerBinding.submitButton.setEnabled(false);
+    binding.headerBinding.button.setEnabled(false);
     binding.closeButton.setOnClickListener(this::onClearClicked);
     binding.closeButton.setEnabled(false);
-    binding.headerBinding.submitButton.setOnClickListener(this::onSubmitClicked);
+    binding.headerBinding.button.setOnClickListener(this::onSubmitClicked);
     binding.clearButton.setOnClickListener(this::onNameClicked);
     binding.signatureView.setFileVault(fileVault);
     binding.signatureView.setSignatureViewListener(this::onSignatureChanged);
@@ -301,12 +301,12 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
       binding.signHint.setVisibility(View.VISIBLE);
       binding.signHint.setText(getName());
       binding.closeButton.setEnabled(true);
-      binding.headerBinding.submitButton.setEnabled(true);
+      binding.headerBinding.button.setEnabled(true);
     }
 
     // State restored on recreation overrides the enabled states set above.
     if (savedInstanceState != null) {
-      binding.headerBinding.submitButton.setEnabled(savedInstanceState.getBoolean("is_submit_enabled"));
+      binding.headerBinding.button.setEnabled(savedInstanceState.getBoolean("is_submit_enabled"));
       binding.closeButton.setEnabled(savedInstanceState.getBoolean("is_clear_enabled"));
     }
 
@@ -315,7 +315,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
-    outState.putBoolean("is_submit_enabled", binding.headerBinding.submitButton.isEnabled());
+    outState.putBoolean("is_submit_enabled", binding.headerBinding.button.isEnabled());
     outState.putBoolean("is_clear_enabled", binding.closeButton.isEnabled());
 
     // Saved first, so the button states survive recreation and are read back in onCreateView.
