@@ -13,14 +13,14 @@ open class CachedArgumentsFragment : DaggerFragment() {
 
     private fun toCacheBundle(bundle: Bundle): Bundle {
         val cacheArguments = Bundle()
-        cacheArguments.putString(BUNDLE_CACHE_KEY, SkyNowApp.userSession.storeBundle(bundle))
+        cacheArguments.putString(BUNDLE_CACHE_KEY, SkyNowApp.getUserSession().putAndGenerateKey(bundle))
         return cacheArguments
     }
 
     protected open fun getCachedArguments(): Bundle? {
         // With no arguments or no stored key, the lookup uses an empty key.
         val key = arguments?.getString(BUNDLE_CACHE_KEY) ?: ""
-        return SkyNowApp.userSession.loadBundle(key)
+        return SkyNowApp.getUserSession().get(key)
     }
 
     protected open fun putCachedArguments(args: Bundle) {

@@ -1,8 +1,9 @@
 package app.rx
 
 import io.reactivex.Completable
+import java.util.concurrent.Callable
 
 fun (() -> Any).toCompletable(): Completable {
     // fromCallable calls the callable on every subscription, and a throw there becomes onError.
-    return Completable.fromCallable(InvokeCallable(this))
+    return Completable.fromCallable(Callable(this))
 }
