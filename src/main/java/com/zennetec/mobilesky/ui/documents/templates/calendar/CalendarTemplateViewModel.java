@@ -252,7 +252,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
 
     @Override
     protected void createCellFilters() {
-        List<Pair<String, String>> currentSelectedValues =
+        List<Pair> currentSelectedValues =
                 new ArrayList<>(eventTypeFilter.getSelectedValues());
 
         // Add all the items' eventType values
@@ -276,7 +276,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
                 // Null and empty event types both map to "" so they match one filter value.
                 String eventType = TextUtils.isEmpty(item.getEventType()) ? "" : item.getEventType();
 
-                Pair<String, String> eventTypeFilterValue = new Pair<>(eventType, "");
+                Pair eventTypeFilterValue = new Pair(eventType, "");
                 if (eventTypeFilter.getSelectedValues().contains(eventTypeFilterValue)) {
                     filteredItems.add(item);
                 }
@@ -325,7 +325,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         // methods skip when it is missing.
         if (navigator != null) {
             navigator.logMetadataBundle(
-                    TraceBundleFactory.instance.loadCalendar(getDocumentName(), documentId));
+                    TraceBundleFactory.INSTANCE.loadCalendar(getDocumentName(), documentId));
         }
     }
 
