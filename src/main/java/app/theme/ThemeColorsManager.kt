@@ -35,11 +35,11 @@ class ThemeColorsManager(private val defaultThemeColors : DefaultThemeColors)
      * the primary colour.
      */
     private fun ColorScheme.toNowChatThemeColors(): NowChatThemeColors = NowChatThemeColors(
-        statusBar = formatHexColor(getBrandColor()),
-        systemTray = formatHexColor(getBrandColor()),
-        brand = formatHexColor(getPrimaryColor()),
-        brandAccent = formatHexColor(getPrimaryColor()),
-        brandBackground100 = formatHexColor(getPrimaryColor())
+        headerBackgroundColor = formatHexColor(getBrandColor()),
+        topicPickerHeaderBackgroundColor = formatHexColor(getBrandColor()),
+        buttonBackgroundColor = formatHexColor(getPrimaryColor()),
+        textLinkColor = formatHexColor(getPrimaryColor()),
+        bubbleBackgroundColor = formatHexColor(getPrimaryColor())
     )
 
     private fun String?.parseColorOrDefault(defaultColor: Int) : Int {

@@ -360,7 +360,7 @@ public class SessionController implements NoOpCallbacks {
 
         pushManager.saveCredentials(environmentUrl, clientIsNotSkyNowEnv, null, null, null);
 
-        appInitializer.reset();
+        appInitializer.clearAll();
         locationManager.clearLocations();
         workScheduler.reset();
         sessionCleaner.clear();
@@ -387,9 +387,9 @@ public class SessionController implements NoOpCallbacks {
         // otherwise only with the URL.
         if (deepLink != null) {
             final List<Intent> launchIntents = buildLaunchIntents(deepLink);
-            EnvironmentsActivity.startWithIntents(application, title, userName, launchIntents);
+            EnvironmentsActivity.startForInstance(application, title, userName, launchIntents);
         } else {
-            EnvironmentsActivity.start(application, environmentUrl, clientIsNotSkyNowEnv);
+            EnvironmentsActivity.startWithLogout(application, environmentUrl, clientIsNotSkyNowEnv);
         }
     }
 
