@@ -97,6 +97,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private final FirebaseModule firebaseModule;
 
+    private final app.factories.ServiceModule refreshModule;
+
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<Resources> resourcesProvider;
@@ -338,6 +340,7 @@ public final class AppComponentImpl implements AppComponent {
     private AppComponentImpl(AppModule appModule, FirebaseModule firebaseModule, Application application) {
         this.appModule = appModule;
         this.firebaseModule = firebaseModule;
+        this.refreshModule = app.factories.ServiceModule.INSTANCE;
         initialize(application);
         initializeSession();
         initializeAppState();
@@ -505,9 +508,9 @@ public final class AppComponentImpl implements AppComponent {
                 documentDeserializerProvider.get(),
                 app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get()),
                 referencelist.SingletonFactory.newInstance(), offlineModeControllerProvider.get()));
-        this.refreshConfigManagerProvider = DoubleCheck.provider(() -> new app.settings.RefreshConfigManager(
-                new brarodor.ServiceNowApiVersionProvider(serviceNowProvider.get())));
-        this.settingsUpdaterProvider = () -> refreshConfigManagerProvider.get();
+        this.refreshConfigManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshConfigurationManager(
+                refreshModule.provideSdkProvider(serviceNowProvider.get())));
+        this.settingsUpdaterProvider = () -> refreshModule.provideClientRefreshConfigurationProvider(refreshConfigManagerProvider.get());
         this.documentRepositoryProvider = new DelegateFactory<>();
         this.alpRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(
                 serviceNowProvider, offlineModeControllerProvider, offlineManagerProvider, documentRepositoryProvider,
@@ -631,10 +634,8 @@ public final class AppComponentImpl implements AppComponent {
 
         // The tab screen. One controller keeps the tab stacks for the whole process; the screens
         // of a tab are built from the destinations on its stack.
-        // Built as app.factories.ServiceModule builds them: the one navigation stack is also its
-        // sink and navigation-state source, and the refresh configuration reads the SDK's API version.
-        this.documentViewProvider = DoubleCheck.provider(app.core.DocumentViewImpl::new);
-        this.documentSinkProvider = () -> documentViewProvider.get();
+        this.documentViewProvider = DoubleCheck.provider(refreshModule::provideNavigationStackManager);
+        this.documentSinkProvider = () -> refreshModule.provideNavigationStackObserver(documentViewProvider.get());
         this.dynamicMenuControllerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuControllerFactory.create(contextProvider,
                         clientRepositoryProvider, analyticsManagerProvider, colorSchemeProvider,
@@ -652,7 +653,7 @@ public final class AppComponentImpl implements AppComponent {
         this.singleTabViewModelProvider = menu.viewmodel.DynamicMenuViewModelFactory.create(applicationProvider,
                 pushNotificationRepositoryProvider, documentRepositoryProvider, offlineModeControllerProvider,
                 applicationRepositoryProvider, serviceNowProvider,
-                () -> documentViewProvider.get());
+                () -> refreshModule.provideNavigationStateProvider(documentViewProvider.get()));
 
         // Injector factories: each create() starts a new injector for that instance.
         this.environmentsSubcomponentFactoryProvider = () -> new EnvironmentsSubcomponentFactory(self);
