@@ -30,6 +30,9 @@ public class Font {
     @SerializedName("MinSize")
     float minSize;
 
+    @SerializedName("Name")
+    String name;
+
     public Font() {
     }
 
@@ -46,6 +49,10 @@ public class Font {
 
     public float getMinSize() {
         return minSize;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override
