@@ -34,13 +34,13 @@ class BoxFilterView(
     override val minValueView: View
         get() = binding.searchBoxMin
     override val fromView: TextView
-        get() = binding.fromDateTextView
+        get() = binding.subtitleView
     override val separatorView: View
-        get() = binding.horizontalSeparator
+        get() = binding.divider
     override val titleView: TextView
-        get() = binding.title
+        get() = binding.errorView
     override val maxValueView: View
         get() = binding.searchBoxMax
     override val toView: TextView
-        get() = binding.toDateTextView
+        get() = binding.hintView
 }

@@ -25,15 +25,15 @@ class DurationFilterView(
      * Narrowed to TextView; the base class only needs View.
      */
     override val minValueView: TextView
-        get() = binding.fromDuration
-    override val fromView: TextView
-        get() = binding.fromDurationLabel
-    override val separatorView: View
-        get() = binding.horizontalSeparator
-    override val titleView: TextView
         get() = binding.title
+    override val fromView: TextView
+        get() = binding.subtitle
+    override val separatorView: View
+        get() = binding.divider
+    override val titleView: TextView
+        get() = binding.startText
     override val maxValueView: TextView
-        get() = binding.toDuration
+        get() = binding.endText
     override val toView: TextView
-        get() = binding.toDurationLabel
+        get() = binding.valueText
 }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 class SliderFilter : FiltersModel {
     @SerializedName(value = "RangeOperators")
-    private var range: Range? = Range()
+    var range: Range? = Range()
 
     constructor() : super()
 

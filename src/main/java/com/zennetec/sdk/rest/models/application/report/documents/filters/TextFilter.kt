@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 class TextFilter : FiltersModel {
     @SerializedName(value = "Operator")
-    private var operator: Operator? = Operator()
+    var operator: Operator? = Operator()
 
     constructor() : super()
 
