@@ -80,6 +80,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     protected String pendingDocumentContext;
 
     protected boolean useDocumentSource;
+    protected String redirectTitle;
+    protected String redirectContext;
 
     public BooleanLiveData loading = new BooleanLiveData();
     private final BooleanLiveData paramFields = new BooleanLiveData();
@@ -89,6 +91,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     protected final MutableLiveData<String> nameLiveData = new MutableLiveData<>();
     private final MutableLiveData<EmptyStateModel> emptyStateLiveData = new MutableLiveData<>();
     protected TriggerLiveData errorState = new TriggerLiveData();
+    /** Connected is the inverse of the offline-mode flag. */
+    private final LiveData<Boolean> connectivityLiveData = Transformations.map(offlineMode.getOfflineState(), offline -> !offline);
     private final MutableLiveData<Boolean> toggleLiveData = new MutableLiveData<>(true);
     private final BooleanLiveData hasEmptyState = new BooleanLiveData();
 
@@ -201,7 +205,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      */
     private void resolveTitle() {
         if (propertiesProvider.get() != null) {
-            String documentTitle = propertiesProvider.get().getEmptyStateMessage();
+            String documentTitle = propertiesProvider.get().getUiNoDataAvailableLabel();
             if (TextUtils.isEmpty(documentTitle)) {
                 documentTitle = getEmptyMessage();
             }
@@ -216,7 +220,6 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         return documentRepository.requestDocument(documentId, params, documentContext);
     }
 
-    @Override
     protected void onReload() {
         if (useDocumentSource) {
             refreshDocument();
@@ -268,7 +271,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     public BooleanLiveData getProgressLiveData() {
-        return progress;
+        return loading;
     }
 
     public BooleanLiveData getHasEmptyState() {
@@ -354,7 +357,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 observeTemplate();
             }
 
-            if (!offlineModeController.isOfflineMode()) {
+            if (!offlineMode.isOfflineValue()) {
                 // Only one name observer is kept; opening a second document replaces the reference
                 // without removing the earlier registration.
                 nameObserver = nameLiveData::postValue;
@@ -393,8 +396,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     @Override
-    public void setFragmentHost(Fragment fragment, String redirectContext) {
-        super.setFragmentHost(fragment, redirectContext);
+    public void attachHost(Fragment fragment, String redirectContext) {
+        super.attachHost(fragment, redirectContext);
         // The current document wins; the pending one is used only while no id is set yet.
         if (!TextUtils.isEmpty(documentId)) {
             actionManager.setActionContext(documentId, params, documentContext);
@@ -413,7 +416,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * skip is consumed only when the earlier checks pass.
      */
     public void refreshDocument() {
-        if (!featureFlags.isConnected() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
+        if (offlineMode.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
             errorState.trigger();
             return;
         }
@@ -424,7 +427,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
         // Checks with pendingParams, not params, so the result depends on what setPendingDocument
         // last stored.
-        if (!documentRepository.isRecentlyFetched(documentId, pendingParams, documentContext)) {
+        if (!documentRepository.isFetchExpired(documentId, pendingParams, documentContext)) {
             return;
         }
 
@@ -628,10 +631,10 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      */
     protected void bindNetworkSource(boolean allowConnectivity) {
         busyState.setValue(allowConnectivity);
-        busyState.removeSource(featureFlags.getConnectivityLiveData());
+        busyState.removeSource(connectivityLiveData);
 
         if (allowConnectivity) {
-            LiveData<Boolean> connectionStatus = featureFlags.getConnectivityLiveData();
+            LiveData<Boolean> connectionStatus = connectivityLiveData;
             busyState.addSource(connectionStatus, enabled -> {
                 updateEnabled(enabled);
             });
