@@ -19,11 +19,11 @@ public abstract class ExpiryCheckReceiverMembersInjector implements MembersInjec
 
   public static void injectOfflineService(
       DownloadCacheExpiryCheckAlarmReceiver instance, OfflineManager offlineService) {
-    instance.setOfflineManager(offlineService);
+    instance.offlineManager = offlineService;
   }
 
   public static void injectSettings(
       DownloadCacheExpiryCheckAlarmReceiver instance, ServerPropertiesPreferences settings) {
-    instance.setServerProperties(settings);
+    instance.serverProperties = settings;
   }
 }
