@@ -7,6 +7,7 @@ import app.injection.ParameterPerformanceTracker
 import app.main.NoOpCallbacks
 import app.support.Clock
 import app.screen.LocationHelper
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.internal.LinkedTreeMap
 import com.zennetec.mobilesky.OfflineModeController
@@ -185,8 +186,8 @@ class ParameterDocumentRepository internal constructor(
     getOrCreateDocumentLiveData(documentKey).postValue(fullDocumentNetworkModel)
   }
 
-  fun addPreloadedJsonDocuments(jsonDocuments: Map<String, JsonObject>?) {
-    jsonDocuments?.let { preloadedJsonDocuments.putAll(it) }
+  fun addPreloadedJsonDocuments(jsonDocuments: Map<String, JsonElement>?) {
+    jsonDocuments?.forEach { (id, json) -> if (json.isJsonObject) preloadedJsonDocuments[id] = json.asJsonObject }
   }
 
   /**

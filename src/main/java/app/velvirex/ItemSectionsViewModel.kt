@@ -194,7 +194,7 @@ class ItemSectionsViewModel(
         }
 
         if (
-            documentRepository!!.requestDocumentOrFallback(
+            documentRepository!!.fetchItemSections(
                 this.documentContext,
                 ids,
                 currentKey

@@ -1,5 +1,6 @@
 package app.homepage.sections;
 
+import com.zennetec.mobilesky.utils.BindingViewHolder;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import app.alp.CardsAdapter;
 /**
  * The ViewHolder for card sections, backed by a {@link CardsAdapter}.
  */
-public class CardSectionViewHolder extends BaseBindingViewHolder<AlpSectionBinding> {
+public class CardSectionViewHolder extends BindingViewHolder<AlpSectionBinding> {
     /**
      * The adapter that displays the cards.
      */

@@ -1,5 +1,6 @@
 package app.homepage.sections;
 
+import com.zennetec.mobilesky.utils.BindingViewHolder;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -36,7 +37,7 @@ import app.carousel.CarouselSnapHelper;
  * The {@link RecyclerView.ViewHolder} for all {@link AlpItemSectionModel} styles (including {@link SectionOrientation#HORIZONTAL} and
  * {@link SectionOrientation#VERTICAL} versions).
  */
-public class ItemSectionViewHolder extends BaseBindingViewHolder<AlpItemSectionBinding> {
+public class ItemSectionViewHolder extends BindingViewHolder<AlpItemSectionBinding> {
     /**
      * The adapter that holds all of the item views displayed by this {@link RecyclerView.ViewHolder}.
      */

@@ -15,4 +15,8 @@ interface MentionEditor<T> {
     fun setSingleLineLayout()
 
     fun setMultiLineLayout()
+
+    fun refreshMentionDisplay() {}
+
+    fun clearAtMentionText() {}
 }
