@@ -327,12 +327,12 @@ class ActivityStreamAdapter(
         inner class CompactParticipantView constructor(private val binding: ParticipantBinding) :
             ParticipantView() {
             override val titleDot: NowImageView
-                get() = binding.activityStreamTitleDot
+                get() = binding.statusIcon
             override val rootView: View
                 get() = binding.root
 
             override fun setActivityType(activityType: String) {
-                binding.text = activityType
+                binding.setText(activityType)
             }
 
             override fun setDate(date: Date) {
@@ -350,7 +350,7 @@ class ActivityStreamAdapter(
         inner class LargeParticipantView constructor(private val binding: ParticipantAccessibilityBinding) :
             ParticipantView() {
             override val titleDot: NowImageView
-                get() = binding.activityStreamTitleDot
+                get() = binding.badge
             override val rootView: View
                 get() = binding.root
 
@@ -410,7 +410,7 @@ class ActivityStreamAdapter(
 
         fun bindAttachment(activityModel: AttachmentActivityModel) {
             binding.attachment = activityModel
-            binding.downloadView.showAttachment(
+            binding.downloadView.bind(
                 activityModel.url,
                 activityModel.fileName,
                 activityModel.fileSize,
@@ -453,7 +453,7 @@ class ActivityStreamAdapter(
         }
 
         override val participantContainer: FrameLayout
-            get() = binding.participant
+            get() = binding.frame
     }
 
     inner class VideoAttachmentViewHolder(private val binding: AttachmentPreviewBinding) :
@@ -461,7 +461,7 @@ class ActivityStreamAdapter(
 
         fun bindVideo(activityModel: AttachmentActivityModel) {
             binding.attachment = activityModel
-            binding.videoPreview.showVideo(
+            binding.videoPreview.bind(
                 activityModel.url,
                 activityModel.fileSize,
                 activityModel.contentType,
@@ -471,7 +471,7 @@ class ActivityStreamAdapter(
         }
 
         override val participantContainer: FrameLayout
-            get() = binding.participant
+            get() = binding.frame
     }
 
     inner class FieldChangesViewHolder(private val binding: FieldChangesBinding) :
@@ -518,7 +518,7 @@ class ActivityStreamAdapter(
         }
 
         override val participantContainer: FrameLayout
-            get() = binding.participant
+            get() = binding.avatarFrame
 
         fun bindFieldChanges(activityModel: FieldChangesActivityModel) {
             binding.activity = activityModel

@@ -42,12 +42,12 @@ class FloorSwitcherAdapter(
     inner class FloorViewHolder(private val binding: FloorSwitcherRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(floorSwitcherItem: FloorSwitcherItem) {
-            binding.themeColors = themeColors
-            binding.floorSwitcherItem = floorSwitcherItem
+            binding.model = themeColors
+            binding.item = floorSwitcherItem
             // Unselected rows pass an empty string, so the description holds only the map name.
             val selectedText = if (floorSwitcherItem.isSelected) resources.getString(R.string.floor_switcher_selected) else ""
-            binding.rowContainer.contentDescription = resources.getString(R.string.floor_switcher_row_content_description, selectedText, floorSwitcherItem.mpiMap.name)
-            binding.rowContainer.setOnClickListener {
+            binding.container.contentDescription = resources.getString(R.string.floor_switcher_row_content_description, selectedText, floorSwitcherItem.mpiMap.name)
+            binding.container.setOnClickListener {
                 // The position is read at click time, so it follows the row after the list
                 // changes.
                 listener?.onFloorSelected(floorSwitcherItem, adapterPosition)

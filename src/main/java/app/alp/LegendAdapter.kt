@@ -149,17 +149,17 @@ class LegendAdapter(
                                 onItemClickListener: View.OnClickListener, count: Int) : LegendViewHolder(binding.root, chartAccessibilityPreferenceManager, onItemClickListener, count) {
 
         override val container: LinearLayout
-            get() = binding.legendContainer
+            get() = binding.container
         override val label: TextView
-            get() = binding.legendLabel
+            get() = binding.subtitle
         override val shape: ImageView
-            get() = binding.legendShape
+            get() = binding.badge
         override val accessibleShape: ImageView
-            get() = binding.accessibleLegendShape
+            get() = binding.icon
 
         override fun bind(legend: LegendEntry) {
             super.bind(legend)
-            binding.amountLabel.text = (legend as AmountLabelEntry).amountLabel
+            binding.title.text = (legend as AmountLabelEntry).amountLabel
         }
 
     }
@@ -169,13 +169,13 @@ class LegendAdapter(
                                 onItemClickListener: View.OnClickListener, count: Int) : LegendViewHolder(binding.root, chartAccessibilityPreferenceManager, onItemClickListener, count) {
 
         override val container: LinearLayout
-            get() = binding.legendContainer
+            get() = binding.container
         override val label: TextView
-            get() = binding.legendLabel
+            get() = binding.text
         override val shape: ImageView
-            get() = binding.legendShape
+            get() = binding.icon
         override val accessibleShape: ImageView
-            get() = binding.accessibleLegendShape
+            get() = binding.image
 
     }
 
@@ -184,13 +184,13 @@ class LegendAdapter(
                                     onItemClickListener: View.OnClickListener, count: Int) : LegendViewHolder(binding.root, chartAccessibilityPreferenceManager, onItemClickListener, count) {
 
         override val container: LinearLayout
-            get() = binding.legendContainer
+            get() = binding.container
         override val label: TextView
-            get() = binding.legendLabel
+            get() = binding.label
         override val shape: ImageView
-            get() = binding.legendShape
+            get() = binding.badge
         override val accessibleShape: ImageView
-            get() = binding.accessibleLegendShape
+            get() = binding.icon
 
         override fun bind(legend: LegendEntry) {
             super.bind(legend)
@@ -201,7 +201,7 @@ class LegendAdapter(
                 legend.formLineDashEffect?.let {
                     // Replaces the pattern set by the base bind with a dashed line in the
                     // accessible line colour, using the dash effect and width of the legend.
-                    binding.accessibleLegendShape.setImageDrawable(DashedLineDrawable(ResourceColors.getColor(itemContext, R.color.accessible_line_color), it, legend.formLineWidth))
+                    binding.icon.setImageDrawable(DashedLineDrawable(ResourceColors.getColor(itemContext, R.color.accessible_line_color), it, legend.formLineWidth))
                 }
             }
 

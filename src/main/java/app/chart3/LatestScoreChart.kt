@@ -373,11 +373,11 @@ class LatestScoreChart(
         // set header visibility
         clearHeader.visibility = View.GONE
         if (model.chartErrorMessage.isNotEmpty()) {
-            binding.pieTable.errorContainer.visibility = View.VISIBLE
-            binding.pieTable.errorText.text = model.chartErrorMessage
+            binding.pieTable.layout.visibility = View.VISIBLE
+            binding.pieTable.title.text = model.chartErrorMessage
             headerRoot.visibility = View.GONE
         } else {
-            binding.pieTable.errorContainer.visibility = View.GONE
+            binding.pieTable.layout.visibility = View.GONE
             headerRoot.visibility = View.VISIBLE
         }
 

@@ -18,7 +18,7 @@ import favorites.FavoritesViewModel.SortType
 class QuickActionsAdapter constructor(private val themeColors: ColorScheme) : RecyclerView.Adapter<QuickActionsAdapter.ActionViewHolder>() {
     class ActionViewHolder constructor(private val binding: ActionButtonBinding, private val listener: QuickActionsSheet.SortListener?) : RecyclerView.ViewHolder(binding.root) {
         fun bind(sortType: SortType) {
-            binding.label.text = itemView.context.getString(sortType.stringRes)
+            binding.button.text = itemView.context.getString(sortType.stringRes)
             binding.root.setOnClickListener { view ->
                 onSortClicked(sortType, view)
             }
@@ -43,7 +43,7 @@ class QuickActionsAdapter constructor(private val themeColors: ColorScheme) : Re
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder {
         val binding : ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_quick_action, parent, false)
         val actionBinding = binding as ActionButtonBinding
-        actionBinding.setModel(themeColors)
+        actionBinding.setViewModel(themeColors)
         // The listener is captured when the holder is created, so setListener must be called
         // before the RecyclerView first inflates rows; later calls reach only new holders.
         return ActionViewHolder(actionBinding, sheetListener)

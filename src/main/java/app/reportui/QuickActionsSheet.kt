@@ -74,7 +74,7 @@ class QuickActionsSheet  constructor(): BaseBottomSheetDialogFragment() {
         // Inflated with a null parent because the dialog's content view is set afterwards.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.fragment_quick_actions, null, false) as QuickActionsSheetBinding
         val adapter = this.createAdapter()
-        binding.recyclerView.setAdapter(adapter)
+        binding.list.setAdapter(adapter)
         dialog.setContentView(binding.getRoot())
         this.configureDialog(dialog)
         // Reports false when the sheet is created and true on dismiss, so the flag follows the

@@ -43,11 +43,11 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
     private val autoScrollTimer = createAutoScrollTimer()
     private var selectedItemId: String? = null
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView
+        = binding.recyclerView
 
-    override val label: String?
-        get() = selectedItemId
+    override fun getLabel(): String?
+        = selectedItemId
 
     private var carouselModel: AlpCarouselSectionModel? = null
     private var isAutoScrollPaused: Boolean = false
@@ -58,13 +58,13 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         binding.recyclerView.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(binding.recyclerView)
         // A touch cancels the timer; it is only restarted by a later call to updateAutoScroll.
-        binding.touchArea.setOnTouchListener { touched: Boolean ->
+        binding.interceptFrame.onTouchListener = { touched: Boolean ->
             isTouched = touched
             cancelIfPaused()
         }
 
-        adapter.setActionListener(actionListener)
-        adapter.setItemListener(object : CarouselItemListener {})
+        adapter.actionListener = actionListener
+        adapter.itemListener = object : CarouselItemListener {}
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -142,7 +142,7 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         // Adapter positions are mapped back to real item indices, e.g. with 4 items a raw position
         // of 5 could map to 1.
         val position = adapter.toRealPosition(firstVisibleItemPosition)
-        val realItemCount = adapter.realItemCount
+        val realItemCount = adapter.getRealItemCount()
         if (realItemCount <= 1) {
             return
         }
@@ -150,30 +150,30 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
         // Above 8 items a "3/12" style counter replaces the dot indicator; this threshold must
         // match updatePageIndicator.
         if (realItemCount > 8) {
-            binding.pageNumberTextView.text = "${position + 1}/$realItemCount"
+            binding.subtitleView.text = "${position + 1}/$realItemCount"
         } else {
-            binding.pageIndicatorView.setSelected(position)
+            binding.pageIndicator.setSelected(position)
         }
     }
 
     private fun updatePageIndicator(count: Int) {
         when {
             count <= 1 -> {
-                hide(binding.pageIndicatorFL)
-                hide(binding.pageNumberTextView)
-                hide(binding.pageIndicatorView)
+                hide(binding.frameContainer)
+                hide(binding.subtitleView)
+                hide(binding.pageIndicator)
             }
             count > 8 -> {
-                show(binding.pageIndicatorFL)
-                show(binding.pageNumberTextView)
-                hide(binding.pageIndicatorView)
-                binding.pageNumberTextView.text = "1/$count"
+                show(binding.frameContainer)
+                show(binding.subtitleView)
+                hide(binding.pageIndicator)
+                binding.subtitleView.text = "1/$count"
             }
             else -> {
-                show(binding.pageIndicatorFL)
-                hide(binding.pageNumberTextView)
-                show(binding.pageIndicatorView)
-                binding.pageIndicatorView.setCount(count)
+                show(binding.frameContainer)
+                hide(binding.subtitleView)
+                show(binding.pageIndicator)
+                binding.pageIndicator.setCount(count)
             }
         }
     }
@@ -185,9 +185,9 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
 
         binding.section = carouselSectionModel
         if (carouselSectionModel.isEmpty()) {
-            show(binding.emptyStateView)
+            show(binding.titleView)
         } else {
-            hide(binding.emptyStateView)
+            hide(binding.titleView)
 
             adapter.bindSection(carouselSectionModel)
             updatePageIndicator(carouselSectionModel.items?.size ?: 0)

@@ -27,14 +27,14 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
         binding.let {
             it.mediaSection = mediaSectionModel
             it.flag = isEditMode
-            setTextOrHide(it.title, mediaSectionModel.headLine)
-            setTextOrHide(it.description, mediaSectionModel.description)
+            setTextOrHide(it.errorView, mediaSectionModel.headLine)
+            setTextOrHide(it.titleView, mediaSectionModel.description)
             val button = mediaSectionModel.button
             if (button == null) {
-                hide(it.mediaButton)
+                hide(it.durationView)
             } else {
                 if (button.isHidden) {
-                    hide(it.mediaButton)
+                    hide(it.durationView)
                 } else {
                     bindButton(button)
                 }
@@ -42,10 +42,10 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
 
             // The header container is hidden only when title, description and button are all
             // hidden, so it takes no space when empty.
-            if (isHidden(it.title) && isHidden(it.description) && isHidden(it.mediaButton))
-                hide(it.titleLL)
+            if (isHidden(it.errorView) && isHidden(it.titleView) && isHidden(it.durationView))
+                hide(it.controlsLayout)
             else
-                show(it.titleLL)
+                show(it.controlsLayout)
 
             // Offline, the media URL is never validated and the placeholder is shown straight
             // away.
@@ -84,7 +84,7 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
 
     private fun bindButton(button: ActionButtonModel) {
         binding.let {
-            setTextOrHide(it.mediaButton, button.title)
+            setTextOrHide(it.durationView, button.title)
             applyButtonColor(button)
             button.actionModel?.let { actionModel ->
                 bindActionClick(actionModel)
@@ -125,7 +125,7 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
             buttonTextColor = defaultColor
 
         binding.let {
-            it.mediaButton.setTextColor(buttonTextColor)
+            it.durationView.setTextColor(buttonTextColor)
         }
     }
 
@@ -142,18 +142,18 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
 
     private fun showPlaceholder(media: MediaModel?) {
         binding.let {
-            show(it.contentImage)
+            show(it.thumbnail)
             hide(it.superVideoView)
             hide(it.progressBar)
             // A null media model gets the video placeholder, since only IMAGE selects the image
             // one.
-            it.contentImage.setImageResource(if (media?.type == Type.IMAGE) R.drawable.ic_no_image else R.drawable.ic_no_video)
+            it.thumbnail.setImageResource(if (media?.type == Type.IMAGE) R.drawable.ic_no_image else R.drawable.ic_no_video)
         }
     }
 
     private fun showLoading() {
         binding.let {
-            hide(it.contentImage)
+            hide(it.thumbnail)
             hide(it.superVideoView)
             show(it.progressBar)
         }
@@ -161,7 +161,7 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
 
     private fun showVideo(url: UrlModel, sectionId: String) {
         binding.let {
-            hide(it.contentImage)
+            hide(it.thumbnail)
             show(it.superVideoView)
             hide(it.progressBar)
             it.superVideoView.showInlinePreview(url.fullVideoUrl, sectionId)
@@ -170,10 +170,10 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
 
     private fun displayImage(url: UrlModel) {
         binding.let {
-            show(it.contentImage)
+            show(it.thumbnail)
             hide(it.superVideoView)
             hide(it.progressBar)
-            it.contentImage.loadModel(url)
+            it.thumbnail.loadModel(url)
         }
     }
 

@@ -454,11 +454,11 @@ class ChartAdapter(
             binding.scoreReport = singleScoreReportModel
         }
 
-        override fun getScoreView() = binding.scoreTextView
+        override fun getScoreView() = binding.valueView
 
-        override fun getTitleView() = binding.titleTextView
+        override fun getTitleView() = binding.unitView
 
-        override fun getErrorView() = binding.errorTextView
+        override fun getErrorView() = binding.titleView
 
         /**
          * Portrait and landscape each have their own character limit. Score text longer than the
@@ -501,11 +501,11 @@ class ChartAdapter(
             binding.scoreReport = singleScoreReportModel
         }
 
-        override fun getScoreView() = binding.scoreTextView
+        override fun getScoreView() = binding.percentTextView
 
-        override fun getTitleView() = binding.titleTextView
+        override fun getTitleView() = binding.fromDateTextView
 
-        override fun getErrorView() = binding.errorTextView
+        override fun getErrorView() = binding.scoreTextView
     }
 
     /**
