@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.livedata.StateLiveData;
+import app.floorlist.BooleanLiveData;
 import app.map.MapViewModel;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
@@ -92,21 +92,21 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             , (ToolbarBinding5) bindings[9]
             , (TextView) bindings[6]
             );
-        this.contentView.setTag(null);
-        this.titleText.setTag(null);
-        this.headerView.setTag(null);
-        this.bodyView.setTag(null);
+        this.card.setTag(null);
+        this.subtitle.setTag(null);
+        this.drawer.setTag(null);
+        this.content.setTag(null);
         this.mboundView7 = (ConstraintLayout) bindings[7];
         this.mboundView7.setTag(null);
         this.mboundView8 = (FrameLayout) bindings[8];
         this.mboundView8.setTag(null);
         // Routes the included binding's rebind requests through this binding, which runs it at the
         // end of executeBindings.
-        setContainedBinding(this.newUpdateMessage);
-        this.progressView.setTag(null);
-        this.listView.setTag(null);
-        setContainedBinding(this.toolbar);
-        this.messageText.setTag(null);
+        setContainedBinding(this.appBar);
+        this.progress.setTag(null);
+        this.list.setTag(null);
+        setContainedBinding(this.emptyState);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,8 +119,8 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
                 // separately.
                 mDirtyFlags = 0x400L;
         }
-        this.toolbar.invalidateAll();
-        this.newUpdateMessage.invalidateAll();
+        this.emptyState.invalidateAll();
+        this.appBar.invalidateAll();
         requestRebind();
     }
 
@@ -132,10 +132,10 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
                 return true;
             }
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.emptyState.hasPendingBindings()) {
             return true;
         }
-        if (this.newUpdateMessage.hasPendingBindings()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,8 +146,8 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         // The included bindings get the same owner, so their LiveData observers follow the same
         // lifecycle.
         super.setLifecycleOwner(owner);
-        this.toolbar.setLifecycleOwner(owner);
-        this.newUpdateMessage.setLifecycleOwner(owner);
+        this.emptyState.setLifecycleOwner(owner);
+        this.appBar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -195,17 +195,17 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             case 0 :
                 return onChangeHasItems((LiveData) object, fieldId);
             case 1 :
-                return onChangeLoading((StateLiveData) object, fieldId);
+                return onChangeLoading((BooleanLiveData) object, fieldId);
             case 2 :
                 return onChangeEmptyMessage((LiveData) object, fieldId);
             case 3 :
                 return onChangeToolbar((ToolbarBinding5) object, fieldId);
             case 4 :
-                return onChangeShowContent((StateLiveData) object, fieldId);
+                return onChangeShowContent((BooleanLiveData) object, fieldId);
             case 5 :
                 return onChangeNewUpdateMessage((SingleTextBinding3) object, fieldId);
             case 6 :
-                return onChangeShowCustomMessage((StateLiveData) object, fieldId);
+                return onChangeShowCustomMessage((BooleanLiveData) object, fieldId);
             case 7 :
                 return onChangeUpdateMessage((LiveData) object, fieldId);
             default :
@@ -241,7 +241,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(StateLiveData data, int fieldId) {
+    private boolean onChangeLoading(BooleanLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -250,7 +250,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeShowContent(StateLiveData data, int fieldId) {
+    private boolean onChangeShowContent(BooleanLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeShowCustomMessage(StateLiveData data, int fieldId) {
+    private boolean onChangeShowCustomMessage(BooleanLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -486,29 +486,29 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             hasItems = false;
         }
         if (contentFlags != 0) {
-            ViewBindingAdapters.setVisibleState(this.contentView, contentViewVisible);
+            ViewBindingAdapters.setVisibleState(this.card, contentViewVisible);
             ViewBindingAdapters.setVisibleState(this.mboundView7, hasItems);
-            ViewBindingAdapters.setVisibleState(this.messageText, messageVisible);
+            ViewBindingAdapters.setVisibleState(this.footerText, messageVisible);
         }
         // The banner model colors the title and is handed to the toolbar before the toolbar runs
         // its own bindings below.
         if ((dirtyFlags & 0x500L) != 0) {
-            this.titleText.setTextColor(textColor);
-            this.toolbar.setViewModel(viewModel);
+            this.subtitle.setTextColor(textColor);
+            this.emptyState.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            this.newUpdateMessage.setMessage(updateMessage);
+            this.appBar.setMessage(updateMessage);
         }
         // The progress view and the list always take opposite visibility.
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.progressView, loading);
-            ViewBindingAdapters.setVisibleState(this.listView, notLoading);
+            ViewBindingAdapters.setVisibleState(this.progress, loading);
+            ViewBindingAdapters.setVisibleState(this.list, notLoading);
         }
         if (messageFlags != 0) {
-            TextViewBindingAdapter.setText(this.messageText, messageValue);
+            TextViewBindingAdapter.setText(this.footerText, messageValue);
         }
         // The included bindings run last, so they see the values set on them in this pass.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
-        ViewDataBinding.executeBindingsOn(this.newUpdateMessage);
+        ViewDataBinding.executeBindingsOn(this.emptyState);
+        ViewDataBinding.executeBindingsOn(this.appBar);
     }
 }
