@@ -16,6 +16,7 @@ import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.ActionDispatcher;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.map.MapTemplateModel;
@@ -100,8 +101,8 @@ public class SgvCardAdapter extends BaseCardAdapter {
             this.onBindViewHolder(holder, position);
         } else {
             boolean isSelected = (boolean) payloads.get(0);
-            ((SgvViewHolder)holder).binding.selectedIndicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-            ((SgvViewHolder)holder).binding.cardView.invalidate();
+            ((SgvViewHolder)holder).binding.container2.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            ((SgvViewHolder)holder).binding.card.invalidate();
         }
     }
 
@@ -115,7 +116,7 @@ public class SgvCardAdapter extends BaseCardAdapter {
         // create the SGVContainerView that holds the sgv view. A viewType is just the position of the view item.
         SGVModel model = getItemViews().get(viewType).getRootView();
         SGVContainerView containerView = SGVFactory.createViewWithLayoutType(parent.getContext(), model, SGVFactory.LayoutParamType.MATCH_BOTH);
-        sgvItemBinding.sgvContainer.addView(containerView);
+        sgvItemBinding.container.addView(containerView);
 
         SgvViewHolder viewHolder = new SgvViewHolder(sgvItemBinding);
         viewHolder.attachMapView(containerView);
@@ -135,7 +136,7 @@ public class SgvCardAdapter extends BaseCardAdapter {
 
             // A fixedWidth of -1, the default, keeps the layout's own width.
             if (fixedWidth > 0) {
-                binding.cardView.getLayoutParams().width = fixedWidth;
+                binding.card.getLayoutParams().width = fixedWidth;
             }
         }
 
@@ -156,7 +157,7 @@ public class SgvCardAdapter extends BaseCardAdapter {
         /**
          * Unlike onCardClicked, this does not check actionListener for null.
          */
-        private void onSgvItemClicked(ListTemplateItem item, SgvViewBuilder viewBuilder, List<SGVItem> sgvItemList) {
+        private void onSgvItemClicked(ListTemplateItem item, SgvViewBuilder viewBuilder, List<ActionButtonModel> sgvItemList) {
 
             ActionDispatcher aDispacher = new ActionDispatcher();
             aDispacher.dispatchAction(item, sgvItemList, (actionModel, sgvItem) -> onActionSelected(item, actionModel, sgvItem),
@@ -183,13 +184,13 @@ public class SgvCardAdapter extends BaseCardAdapter {
             // Selection is read from the adapter's position, so a fresh bind also restores the
             // indicator.
             boolean isSelected = getAdapterPosition() == selectedPosition;
-            binding.selectedIndicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            binding.container2.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             mapView.setOnSGVIewClickListener( (sgvViewBuilder, sgvItems) ->  {
                 onSgvItemClicked(item, sgvViewBuilder, sgvItems);
             });
 
-            binding.cardView.setOnClickListener((v) -> onCardClicked(item, v));
+            binding.card.setOnClickListener((v) -> onCardClicked(item, v));
         }
     }
 }
