@@ -105,10 +105,10 @@ class CarouselAdapter(
                 ?.destinationDocumentId
 
             analytics?.trackCampaignCardTap(
-                role = role,
-                sectionId = carouselId,
-                cardId = alpItemModel.id,
-                redirectDocId = docId,
+                applicationSource = role,
+                sectionTitle = carouselId,
+                itemId = alpItemModel.id,
+                destinationScreenId = docId,
                 mediaType = resolveTrackingType()
             )
         }
@@ -190,7 +190,7 @@ class CarouselAdapter(
         viewModels = carouselSectionModel.itemViews.associate { it.id to it.rootView }
 
         items.clear()
-        items += carouselSectionModel.validItems
+        items += carouselSectionModel.getValidItems()
 
         // With more than one item the adapter count is Int.MAX_VALUE, so the diff is computed over
         // the real lists while the count shown is the endless one.
