@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonPrimitive;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.utils.AlertSnackbars;
-import com.zennetec.mobilesky.utils.BundleExtensions;
+import com.zennetec.mobilesky.utils.BundleExtensionsKt;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BooleanFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BoxFilter;
@@ -347,7 +347,7 @@ public class BackendFilterFragment extends FilterHostFragment {
      */
     private CellFilter buildSortingFilter(List<String> selectedCategoryIds, HashMap<String, CellFilter> filterMap) {
         CellFilter sortingList = new ItemSorting();
-        List<String> sortAll = new ArrayList<>();
+        List<Pair> sortAll = new ArrayList<>();
         List<String> sortSelectedIds = new ArrayList<>();
         CellFilter defaultFilter = filterMap.get("");
         List<Pair> sortDefaultValues = null;
@@ -482,7 +482,7 @@ public class BackendFilterFragment extends FilterHostFragment {
         bundle.putParcelable("be_filter_categories", Parcels.wrap(getCategories()));
         // The result is stored in the session cache and only its key goes into the Intent, the
         // same way the arguments are read in getCachedArguments.
-        returnIntent.putExtras(BundleExtensions.wrapBundle(bundle,"filter_activity_bundle_cache_key"));
+        returnIntent.putExtras(BundleExtensionsKt.wrapBundle(bundle,"filter_activity_bundle_cache_key"));
         getActivity().setResult(Activity.RESULT_OK,returnIntent);
         getActivity().finish();
     }
@@ -875,7 +875,7 @@ public class BackendFilterFragment extends FilterHostFragment {
               return null;
             }
 
-            Bundle cache = SkyNowApp.getUserSession().getBundle(key);
+            Bundle cache = SkyNowApp.getUserSession().get(key);
             return cache;
         }
     }

@@ -22,7 +22,7 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.AlertSnackbars;
 import com.zennetec.mobilesky.utils.AppVariant;
-import com.zennetec.mobilesky.utils.BundleExtensions;
+import com.zennetec.mobilesky.utils.BundleExtensionsKt;
 import com.zennetec.mobilesky.utils.RoleMapper;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -137,7 +137,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
         bundle.putBoolean("filter_api_error", isFilterApiError);
         // Only the cache key goes into the intent, and getBundleFromCache throws if that key is
         // missing.
-        intent.putExtras(BundleExtensions.toCachedExtras(bundle, FILTER_ACTIVITY_BUNDLE_CACHE_KEY));
+        intent.putExtras(BundleExtensionsKt.wrapBundle(bundle, FILTER_ACTIVITY_BUNDLE_CACHE_KEY));
         return intent;
     }
 
@@ -325,14 +325,14 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
         // The date picker gets a clone, so edits reach the stored filter only when applied; the
         // duration picker below gets the original object.
         DateFilter dateFilter = (DateFilter) filter.clone();
-        TimePickerFragment2 datePicker = TimePickerFragment2.Companion.newInstance(dateFilter, isFromFilter);
+        TimePickerFragment2 datePicker = TimePickerFragment2.Factory.newInstance(dateFilter, isFromFilter);
         datePicker.show(getSupportFragmentManager(), TimePickerFragment2.class.getSimpleName());
     }
 
     @Override
     public void onDurationFilterRequested(CellFilter filter, boolean isFromFilter) {
         DurationFilter durationFilter = (DurationFilter) filter;
-        DurationPickerFragment durationPicker = DurationPickerFragment.Companion.newInstance(durationFilter, isFromFilter);
+        DurationPickerFragment durationPicker = DurationPickerFragment.Factory.newInstance(durationFilter, isFromFilter);
         durationPicker.show(getSupportFragmentManager(), DurationPickerFragment.class.getSimpleName());
     }
 

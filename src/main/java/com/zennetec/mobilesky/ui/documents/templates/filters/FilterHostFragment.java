@@ -73,7 +73,7 @@ public abstract class FilterHostFragment extends CachedArgumentsFragment
         // receives even null.
         if (getHostListener() != null && cellFilter != null)
         {
-            getHostListener().onCategorySelected(cellFilter);
+            getHostListener().onFilterSelected(cellFilter);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class FilterHostFragment extends CachedArgumentsFragment
         // wired up. Later relays to the parent are then dropped.
         if (getHostListener() != null && currentFilter != null)
         {
-            getHostListener().onCategorySelected(currentFilter);
+            getHostListener().onFilterSelected(currentFilter);
         }
         else if (getParentFragment() != null && getParentFragment() instanceof DocumentFilterFragment)
         {

@@ -3,11 +3,17 @@ package com.zennetec.sdk.rest.models.application.report.documents.filters
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Filter model for box (min/max input) filter blocks. The entered minimum and maximum are the
- * first and second selected values; it carries no fields beyond the base model.
+ * first and second selected values; its own state is the Range of the two operators, as for
+ * DurationFilter.
  */
 class BoxFilter : FiltersModel {
+
+    @SerializedName("RangeOperators")
+    var range: Range? = Range()
 
     constructor() : super()
 
@@ -16,12 +22,21 @@ class BoxFilter : FiltersModel {
     /**
      * Creates a new instance of [BoxFilter] from an existing one.
      */
-    constructor(boxFilter: BoxFilter) : super(boxFilter)
+    constructor(boxFilter: BoxFilter) : super(boxFilter) {
+        range = boxFilter.range
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeParcelable(range, flags)
+    }
 
     /**
      * Parcelable constructor
      */
-    constructor(source: Parcel) : super(source)
+    constructor(source: Parcel) : super(source) {
+        range = source.readParcelable(Range::class.java.classLoader)
+    }
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BoxFilter> = object : Parcelable.Creator<BoxFilter> {
