@@ -42,6 +42,7 @@ sealed class PerformanceTrace private constructor(
     object RenderWriteback : PerformanceTrace("RenderWriteback", true)
     object CreateSingleItemView : PerformanceTrace("CreateSingleItemView", isRenderThreadTrace = false)
     object CreateSingleSegmentItemView : PerformanceTrace("CreateSingleSegmentItemView", isRenderThreadTrace = false)
+    object RenderSingleItem : PerformanceTrace("RenderSingleItem", isRenderThreadTrace = false)
     object LoadSearchSuggestion : PerformanceTrace("LoadSearchSuggestion", true)
     object ShowSearchResults : PerformanceTrace("ShowSearchResults", true)
     object ShowNextPageSearchResults : PerformanceTrace("ShowNextPageSearchResults", true)

@@ -47,9 +47,9 @@ import app.databinding.ImageOnlyBinding;
 import app.databinding.LoaderRowBinding;
 import app.databinding.SgvItemBinding;
 import app.databinding.TextLabelBinding;
-import app.functions.NoValue;
+import kotlin.Unit;
 import app.params.PerformanceTrace;
-import app.params.RenderSingleItem;
+import app.params.PerformanceTrace.RenderSingleItem;
 import app.params.TraceBundleFactory;
 import app.performance.PerformanceTraceLogger;
 import app.screen.SwipeLayoutManager;
@@ -482,9 +482,9 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             reportImpressions();
         }
 
-        private static NoValue runAction(ItemActionListener listener, ActionModel actionModel, SGVItem item) {
+        private static Unit runAction(ItemActionListener listener, ActionModel actionModel, SGVItem item) {
             listener.onActionClicked(item, actionModel);
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         private static void showActionPicker(SGVItem item, ItemActionListener listener, QuickActionsSheet.ButtonsListener menuListener, SgvViewBuilder builder, List actions) {
@@ -752,9 +752,9 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (sgvItem instanceof ListTemplateItem && !itemListener.isItemClickable(sgvItem)) {
                 // list template items the listener does not accept get no click action
                 sgvHolder.sgvView.setOnClickListener(null);
-                AccessibilityHelper.INSTANCE.describeAsNotClickable(sgvHolder.sgvView, index);
+                AccessibilityHelper.helper.setTextOnlyDelegate(sgvHolder.sgvView, index);
             } else {
-                AccessibilityHelper.INSTANCE.describeAsClickable(sgvHolder.sgvView, index);
+                AccessibilityHelper.helper.setTextDelegate(sgvHolder.sgvView, index);
                 sgvHolder.sgvView.setOnClickListener(v -> onItemClick(sgvItem, v));
             }
         }
