@@ -11,7 +11,7 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import app.config.PermissionFacade;
 import app.main.NoOpCallbacks;
 import app.support.RepeatingAlarmScheduler;
-import io.reactivex.Completable;
+import io.reactivex.rxjava3.core.Completable;
 import javax.inject.Provider;
 
 import java.util.concurrent.TimeUnit;
@@ -94,13 +94,13 @@ public class GeolocationSessionManager implements NoOpCallbacks {
     /* Tears down the current session and starts a new one if requested */
     @SuppressLint("CheckResult")
     @Override
-    public void onEnvironmentChanged(boolean isSsoEnabled) {
+    public void onResult(boolean isSsoEnabled) {
         // The old session, alarm and listener are always torn down first; onLoggedIn then rebuilds
         // them only for SSO environments.
         Logger.log("Geolocation onEnvironmentChanged");
         onPendingLogout();
         if (isSsoEnabled) {
-            onLoggedIn();
+            reload();
         }
     }
 
@@ -116,7 +116,7 @@ public class GeolocationSessionManager implements NoOpCallbacks {
 
     /* Starts tracking and the repeating location alarm after login */
     @Override
-    public void onLoggedIn() {
+    public void reload() {
         Logger.log("Geolocation onLoggedIn");
 
         /* Start tracking if there's an enabled session */

@@ -111,18 +111,18 @@ public class OutboxAdapter extends ListAdapter<OutboxItem, OutboxAdapter.OutboxV
          * recycled holder.
          */
         private void bindActions(Context context, OutboxItem record, boolean showResolve) {
-            binding.leftBlock.deleteButton.setText(context.getString(R.string.action_delete));
-            binding.rightBlock.resolveButton.setText(context.getString(R.string.resolve_sync_error));
-            binding.rightBlock.resolveButton.setVisibility(showResolve ? View.VISIBLE : View.GONE);
+            binding.leftBlock.button.setText(context.getString(R.string.action_delete));
+            binding.rightBlock.button.setText(context.getString(R.string.resolve_sync_error));
+            binding.rightBlock.button.setVisibility(showResolve ? View.VISIBLE : View.GONE);
             binding.actionLayout.setVisibility(View.VISIBLE);
-            binding.leftBlock.deleteButton.setOnClickListener(view -> onDeleteClicked(record, view));
-            binding.rightBlock.resolveButton.setOnClickListener(view -> onResolveClicked(record, view));
+            binding.leftBlock.button.setOnClickListener(view -> onDeleteClicked(record, view));
+            binding.rightBlock.button.setOnClickListener(view -> onResolveClicked(record, view));
         }
 
         public void bind(OutboxItem record, ColorScheme presenter) {
             Context context = binding.getRoot().getContext();
             binding.setItem(record);
-            binding.setViewModel(presenter);
+            binding.setColorScheme(presenter);
             binding.statusView.setText(dateFormat.format(record.getCreatedAt()));
             // Synced records show resolve and delete; failed ones show delete only; every other
             // state hides the action row, which must be hidden explicitly because holders are

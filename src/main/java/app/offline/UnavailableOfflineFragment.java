@@ -51,11 +51,11 @@ public class UnavailableOfflineFragment extends DaggerFragment {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unavailable_offline, container, false);
-        DimensionUtils.applyTextPadding(binding.content.titleView);
-        binding.content.titleView.setText(getTitle());
+        DimensionUtils.applyTextPadding(binding.bannerLayout.title);
+        binding.bannerLayout.title.setText(getTitle());
         // presenter is only set by the members injector, so onCreateView must run after injection
         // or the binding gets null.
-        binding.setViewModel(presenter);
+        binding.setParameter(presenter);
         return binding.getRoot();
     }
 

@@ -247,7 +247,7 @@ public class ClientRepository implements NoOpCallbacks {
      * Only theme colors are cleared. The database and repositories are left as they are.
      */
     private void clearScripts() throws Throwable {
-        themeColorsManager.clear();
+        themeColorsManager.reset();
     }
 
     public Completable refreshUserClient() {
