@@ -38,6 +38,7 @@ import app.offline2.DisposableContainer;
 import app.offline2.EntityStoreRepository;
 import app.offline2.FailedSyncState;
 import app.offline2.FlagState;
+import app.offline2.MimeStreamInfo;
 import app.offline2.IdleOfflineSyncState;
 import app.offline2.NullSession;
 import com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity;
@@ -647,6 +648,10 @@ public class OfflineManager {
 
     public OfflineAttachmentEntity getAttachment(String attachmentId) {
         return attachmentRepository.getAttachment(attachmentId);
+    }
+
+    public MimeStreamInfo openStream(String attachmentId) {
+        return attachmentRepository.openStream(attachmentId);
     }
 
     public String getCacheResultId() {

@@ -56,7 +56,7 @@ class MediaHtmlWebViewClient(private val offlineRepository: OfflineManager, priv
 				return super.shouldInterceptRequest(view, request)
 			}
 
-			val stream = offlineRepository.getFeedStatus(urlAsString)
+			val stream = offlineRepository.openStream(urlAsString)
 			return if (stream != null) {
 				WebResourceResponse(stream.mimeType, stream.charset, stream.stream)
 			} else {
