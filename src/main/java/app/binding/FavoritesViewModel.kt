@@ -123,7 +123,7 @@ abstract class FavoritesViewModel(
         // Only a favorite already tied to this screen is checked, so list changes do not mark
         // other screens as favorites.
         currentFavorite?.let { model ->
-            val favoriteById = favoritesRepository.findFavoriteById(model.favoriteId)
+            val favoriteById = favoritesRepository.findFavoriteById(model.getFavoriteId())
             favoriteState.setValue(favoriteById != null)
             if (favoriteById == null) {
                 currentFavorite = null
@@ -166,9 +166,9 @@ abstract class FavoritesViewModel(
         // Params come from the favorite when one matches, because the favorite stores the params
         // it was saved with; otherwise the document params are converted.
         serverParams = if (currentFavorite == null) {
-            documentRequestUtils.convertParamToServerParams(paramValues)
+            documentRequestUtils.convertAll(paramValues)
         } else {
-            currentFavorite?.uiParams
+            currentFavorite?.getUiParams()
         }
 
         refreshFavoriteState()
@@ -190,7 +190,7 @@ abstract class FavoritesViewModel(
             super.refreshDocument()
         } else {
             documentRepository
-                .createFavorite(favoriteSourceId, documentId, params, documentContext)
+                .createFavoriteSingle(favoriteSourceId, documentId, params, documentContext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(this::onFavoriteDocumentLoaded) {}
@@ -238,7 +238,7 @@ abstract class FavoritesViewModel(
         if (isFavorite) {
             removeScreenFromFavorites()
         } else {
-            pendingScreenName.setValue(getDocumentTitle())
+            pendingScreenName.setValue(getTemplateTitle())
         }
     }
 
@@ -344,7 +344,7 @@ abstract class FavoritesViewModel(
                 }
             }
         } else {
-            documentId2 = currentFavorite?.documentId
+            documentId2 = currentFavorite?.getDocumentId()
             favoriteLoading.setValue(true)
             favoriteEnabled.setValue(true)
             favoriteState.setValue(true)
@@ -365,7 +365,7 @@ abstract class FavoritesViewModel(
     private fun buildFavoriteContext(): FavoriteContext {
         // Only the first converted filter param goes into the context, so filterParams must yield
         // at least one server param or first() throws.
-        val params = documentRequestUtils.convertParamToServerParams(filterParams).first()
+        val params = documentRequestUtils.convertAll(filterParams).first()
         // A submitted form is only sent when there are server params
         val inParams = serverParams?.takeIf { it.isNotEmpty() }?.run { SubmittedForm(this) }
 
@@ -373,15 +373,15 @@ abstract class FavoritesViewModel(
     }
 
     private fun trackFavoriteSave(favoriteModel: FavoriteModel?) {
-        val tracker = appseeAnalyticsTracker.get()
+        val tracker = analyticsProvider.get()
         val map = HashMap<String, String>()
         map[AnalyticsTracker2.EventKey.APPLICATION_NAME.key] =
-            AppVariant.getCurrent().toAnalyticsRole().analyticsValue
+            AppVariant.getCurrent().toAnalyticsRole().value
         // With a null model the id and type are recorded as the text "null".
-        map[AnalyticsTracker2.EventKey.APPLET_ID.key] = favoriteModel?.favoriteId.toString()
+        map[AnalyticsTracker2.EventKey.APPLET_ID.key] = favoriteModel?.getFavoriteId().toString()
         map[AnalyticsTracker2.EventKey.APPLET_TYPE.key] =
             IconModel.getFavoriteType(favoriteModel?.icon?.value).toString()
-        map[AnalyticsTracker2.EventKey.INSTANCE_ID.key] = tracker.instanceAndUser.toString()
+        map[AnalyticsTracker2.EventKey.INSTANCE_ID.key] = tracker.getInstanceAndUser().toString()
         tracker.logEvent(AnalyticsTracker2.EventName.FAVORITE_SCREEN_SAVE.eventName, map)
     }
 
@@ -395,7 +395,7 @@ abstract class FavoritesViewModel(
     }
 
     private fun isFavoriteShownOrNot(): Boolean {
-        return favoritesRepository.shouldShowFirstSavedHint()
+        return favoritesRepository.shouldShowFirstSavedHint
     }
 
     private fun publishFavoriteTitle(title: String) {

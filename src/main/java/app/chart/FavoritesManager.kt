@@ -191,6 +191,9 @@ class FavoritesManager(
             }
         }
 
+    /** Favorites work only with a rest client; the other calls here fail without one. */
+    fun isFavoritesEnabled(): Boolean = serviceNow.serviceContext != null
+
     fun markFirstSaveShown() {
         preferenceProvider.getPreferences(PREFS_FILE)
             .edit().putBoolean(SHOULD_SHOW_FIRST_SAVED_KEY, false).apply()

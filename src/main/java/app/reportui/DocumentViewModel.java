@@ -391,6 +391,14 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         }
     }
 
+    /**
+     * Hook run when the screen's document id, params, context or title change; binds them as
+     * setDocument does.
+     */
+    public void onDocumentParamsChanged(String documentId, List<? extends ParamValue<?>> params, String context, String title) {
+        setDocument(documentId, params, context, title);
+    }
+
     public void updateDocumentValues(String context, String items) {
         documentRepository.updateItemDefaults(this.documentId, this.params, this.documentContext, context, items);
     }
