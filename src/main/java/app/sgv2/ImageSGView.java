@@ -85,7 +85,7 @@ public class ImageSGView extends SgvViewBuilder {
   }
 
   @Override
-  protected void applyForegroundBorder() {
+  protected void applyBorder() {
 
 
     // Without a model there is no radius or border width to read.
@@ -129,8 +129,8 @@ public class ImageSGView extends SgvViewBuilder {
   }
 
   @Override
-  protected void applyStyle() {
-    super.applyStyle();
+  protected void applyStyles() {
+    super.applyStyles();
     applyScaling();
     applyCornerRadius();
   }
@@ -141,8 +141,8 @@ public class ImageSGView extends SgvViewBuilder {
   }
 
   @Override
-  protected boolean isInteractive() {
+  protected boolean isVisible() {
     // A view whose cell did not resolve is never interactive, whatever the base class decides.
-    return super.isInteractive() && !isUnresolvedCell();
+    return super.isVisible() && !isUnresolvedCell();
   }
 }

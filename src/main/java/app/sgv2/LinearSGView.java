@@ -294,8 +294,8 @@ public class LinearSGView extends SgvViewBuilder {
   }
 
   @Override
-  protected void applyStyle() {
-    super.applyStyle();
+  protected void applyStyles() {
+    super.applyStyles();
     applyOrientation();
     applyAlignment();
   }

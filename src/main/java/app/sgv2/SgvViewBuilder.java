@@ -85,6 +85,7 @@ public class SgvViewBuilder {
         assignViewId();
         applySizeFromModel();
         applyMargins();
+        applyPadding();
         applyFallbackBackground();
         assignContentDescription();
 
@@ -105,6 +106,13 @@ public class SgvViewBuilder {
         Cell c = cells.get(this.cellId);
         OverrideStyle o = overrideStyles.get(getModelId());
         bind(c, o, theme);
+        bindContent();
+    }
+
+    /**
+     * Loads the content of the bound cell, such as an image; nothing for a plain view.
+     */
+    protected void bindContent() {
     }
 
     protected void bindActionButtons(Map<String, Cell> cells, List<ActionButtonModel> actionButtons){
@@ -183,6 +191,12 @@ public class SgvViewBuilder {
                     margin.getBottomPx(getContext())
             );
         }
+    }
+
+    /**
+     * Padding from the model; a plain view has none.
+     */
+    protected void applyPadding() {
     }
 
     private void assignContentDescription() {
