@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import model.ItemModel;
+import menu.viewmodel.ItemModel;
 
 /**
  * Binding base for a layout with a title and a coordinator; the subclass supplies the variable

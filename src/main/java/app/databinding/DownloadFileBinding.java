@@ -29,7 +29,7 @@ public abstract class DownloadFileBinding extends ViewDataBinding {
    * The download state decides what the row shows; the concrete binding maps it onto the views.
    */
   @Bindable
-  protected DownloadFileView.DownloadState downloadState;
+  protected DownloadFileView.DownloadViewState downloadState;
 
   protected DownloadFileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, ImageView icon, ProgressBar progressBar, TextView nameText,
@@ -45,9 +45,9 @@ public abstract class DownloadFileBinding extends ViewDataBinding {
   /**
    * Setting the state is the only bound input; the other views are reached through the fields.
    */
-  public abstract void setDownloadState(DownloadFileView.DownloadState downloadState);
+  public abstract void setDownloadState(DownloadFileView.DownloadViewState downloadState);
 
-  public DownloadFileView.DownloadState getDownloadState() {
+  public DownloadFileView.DownloadViewState getDownloadState() {
     return downloadState;
   }
 }

@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.ui.core.views.SwipelessViewPager;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import document.DocumentViewModel;
+import app.document.DocumentViewModel;
 import app.theme.ColorScheme;
 
 /**

@@ -898,7 +898,7 @@ public class DocumentRepository {
     }
 
     private void handlePrefetchResponse(PrefetchDocumentsResponse response) throws Throwable {
-        prefetchManager.storePrefetchedDocuments(response.getPrefetchDocumentRedirections(), response.getPrefetchDocuments());
+        prefetchManager.prefetchDocuments(response.getPrefetchDocumentRedirections(), response.getPrefetchDocuments());
     }
 
     private Single<AlertResponse> fetchDocumentFromResponse(AlertResponse alertResponse) {

@@ -109,7 +109,7 @@ public class CacheManagementLifecycleObserver extends SGLifecycleObserver<AppCom
     private void openOfflineSettings(AppCompatActivity activity) {
         DestinationStack stackManager = this.findStackManager(activity);
         if(stackManager != null) {
-            stackManager.push(OfflineSettingsFragment.createOfflineSettingsScreen());
+            stackManager.push(OfflineSettingsFragment.createScreen());
         } else {
             Logger.warn("fragment stack manager is null when opening offline settings fragment");
         }
@@ -144,7 +144,7 @@ public class CacheManagementLifecycleObserver extends SGLifecycleObserver<AppCom
         private void openOfflineSettings() {
             DestinationStack stackManager = getFragmentStackManager();
             if(stackManager != null) {
-                stackManager.push(OfflineSettingsFragment.createOfflineSettingsScreen());
+                stackManager.push(OfflineSettingsFragment.createScreen());
             } else {
                 Logger.warn("fragment stack manager is null when opening offline settings fragment");
             }
