@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.chart.ChartReportRepository
 import app.chart.EmptyStateCache
+import app.di.FeatureFlags
 import app.notify.SessionGateway
 import app.params.TraceBundleFactory
 import app.performance.PerformanceTraceLogger
@@ -72,6 +73,7 @@ class ItemSectionsViewModel(
     private var handler: Handler? = null
     private var sourceId: String? = null
     private val observer = Observer<SectionItemsMap> { onItemFeedsLoaded(it) }
+    private val featureFlags = FeatureFlags()
 
     val sections: MutableLiveData<List<AlpItemSectionModel>>
         get() = sectionsLiveData
@@ -186,7 +188,7 @@ class ItemSectionsViewModel(
         val ids = sections.map { it.id }.toMutableList()
         // Each section is resolved on its own through its see-all redirection instead of one
         // combined feed request.
-        if (featureFlags.isEnabled()) {
+        if (featureFlags.enabled) {
             for (section in sections) {
                 loadSeeAllItems(documentRepository!!, model, section, ids)
             }
