@@ -70,7 +70,6 @@ public class ClusterMarkerItem implements com.google.maps.android.clustering.Clu
     /**
      * Always returns null.
      */
-    @Override
     public String a() {
         return null;
     }
