@@ -413,7 +413,7 @@ class ActivityStreamAdapter(
             binding.downloadView.bind(
                 activityModel.url,
                 activityModel.fileName,
-                activityModel.fileSize,
+                activityModel.fileSize.toLong(),
                 activityModel.contentType
             )
             super.bindActivity(activityModel)
@@ -463,7 +463,7 @@ class ActivityStreamAdapter(
             binding.attachment = activityModel
             binding.videoPreview.bind(
                 activityModel.url,
-                activityModel.fileSize,
+                activityModel.fileSize.toLong(),
                 activityModel.contentType,
                 activityModel.fileName
             )

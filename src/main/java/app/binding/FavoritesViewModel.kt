@@ -82,7 +82,7 @@ abstract class FavoritesViewModel(
 ) {
     private val favoritesEnabled: Boolean = favoritesRepository.isFavoritesEnabled()
 
-    abstract val filterParams: List<ParamValue<*>>
+    abstract fun getParamValues(): List<@JvmWildcard ParamValue<*>>?
 
     /**
      * Favorite state.
@@ -365,7 +365,7 @@ abstract class FavoritesViewModel(
     private fun buildFavoriteContext(): FavoriteContext {
         // Only the first converted filter param goes into the context, so filterParams must yield
         // at least one server param or first() throws.
-        val params = documentRequestUtils.convertAll(filterParams).first()
+        val params = documentRequestUtils.convertAll(getParamValues()).first()
         // A submitted form is only sent when there are server params
         val inParams = serverParams?.takeIf { it.isNotEmpty() }?.run { SubmittedForm(this) }
 
