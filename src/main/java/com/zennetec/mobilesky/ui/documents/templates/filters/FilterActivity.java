@@ -286,7 +286,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
             if (filterValueFragment == null) {
                 filterValueFragment = FilterValueFragment.newInstance(filter);
             } else {
-                ((FilterValueFragment) filterValueFragment).setFilterAndArguments(filter);
+                ((FilterValueFragment) filterValueFragment).setFilter(filter);
             }
             filterViewModel.setFilterState(FilterFragmentType.FILTER_VALUE_SORT_LIST);
             showFragment(filterValueFragment, FILTER_VALUE_SORT_TAG);
@@ -312,7 +312,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
                     if (filterValueFragment == null) {
                         filterValueFragment = FilterValueFragment.newInstance(filter);
                     } else {
-                        ((FilterValueFragment) filterValueFragment).setFilterAndArguments(filter);
+                        ((FilterValueFragment) filterValueFragment).setFilter(filter);
                     }
                     filterViewModel.setFilterState(FilterFragmentType.VALUE_FILTER_FRAGMENT);
                     showFragment(filterValueFragment, FILTER_VALUE_TAG);
@@ -469,7 +469,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
             Logger.d("No extras provided via a bundle cache key");
             throw new RuntimeException("Must provide a bundle to FilterActivity via safe arguments.");
         } else {
-            return SkyNowApp.getBundleCache().getBundle(id);
+            return SkyNowApp.getUserSession().get(id);
         }
     }
 
@@ -477,7 +477,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
     }
 
     @Override
-    public void onAlertsResult(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen, Redirection redirection, Map<String, AlertResponse.AttachmentResponse> attachments, boolean requiresDismissal) {
+    public void onAlertsResolved(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen, Redirection redirection, Map<String, AlertResponse.AttachmentResponse> attachments, boolean requiresDismissal) {
         finishWithResult(alerts, dismissScreen, destinationScreen, redirection, requiresDismissal);
     }
 

@@ -95,10 +95,10 @@ public class FilterFragment extends FilterHostFragment {
     }
 
     private void showFilterValueList(CellFilter filter) {
-        FilterValueFragment filterChild =(FilterValueFragment)
+        FilterValueListFragment filterChild =(FilterValueListFragment)
                 getChildFragmentManager().findFragmentByTag("filter_value_list");
         if (filterChild == null)
-            filterChild = FilterValueFragment.newInstance(filter);
+            filterChild = FilterValueListFragment.newInstance(filter);
         else
             filterChild.setFilterAndArguments(filter);
         if (!filterChild.isAdded()){

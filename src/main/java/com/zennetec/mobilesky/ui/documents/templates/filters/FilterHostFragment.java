@@ -53,7 +53,7 @@ public abstract class FilterHostFragment extends CachedArgumentsFragment
         }
     }
 
-    public void clearFilter()
+    public void confirmSelection()
     {
         if (childListener != null)
         {

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public abstract class FilterItemMembersInjector implements MembersInjector<BackendFilterFragment> {
   public static void injectNavigator(BackendFilterFragment instance, ColorScheme themeColors) {
-    instance.navigator = themeColors;
+    instance.handler = themeColors;
   }
 
   public static void injectViewModelFactory(BackendFilterFragment instance,

@@ -131,10 +131,10 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     private void setupFilterLists() {
         if (isSharedFilterEnabled()) {
             if (filterAdapter == null) {
-                filterAdapter = new FilterCellAdapter(navigator, getContext(), documentLoader, settings.getPreferences());
+                filterAdapter = new FilterCellAdapter(navigator, getContext(), documentLoader, settings.getProperties());
             }
             filterAdapter.setItems(toDisplayItems(getFilters()));
-            filterAdapter.setListener(this::onFilterClicked);
+            filterAdapter.setOnClickListener(this::onFilterClicked);
             binding.list.setAdapter(filterAdapter);
 
             if (categoryAdapter == null) {
@@ -144,13 +144,13 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
 
             // Builds one content description from the label plus every category title, separated
             // by spaces, so screen readers read the whole row at once.
-            StringBuilder accessibilityCategories = new StringBuilder(binding.filterPanel.categoriesLabel.getText().toString());
+            StringBuilder accessibilityCategories = new StringBuilder(binding.filterPanel.titleText.getText().toString());
             for (Category category : categoryAdapter.getCategories()) {
                 accessibilityCategories.append(" ").append(category.getTitle());
             }
-            binding.filterPanel.categoriesContainer.setContentDescription(accessibilityCategories);
-            binding.filterPanel.categoriesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.filterPanel.categoriesList.setAdapter(categoryAdapter);
+            binding.filterPanel.root.setContentDescription(accessibilityCategories);
+            binding.filterPanel.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.filterPanel.recyclerView.setAdapter(categoryAdapter);
 
         } else {
             cellFilterAdapter = new SingleClickAdapter<>(R.layout.row_cell_filter, this::bindFilterRow);
@@ -247,7 +247,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     }
 
     private void onLoadingChanged(Boolean multiCategory) {
-        binding.filterPanel.categoriesContainer.setVisibility(multiCategory ? View.VISIBLE : View.GONE);
+        binding.filterPanel.root.setVisibility(multiCategory ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         binding.modeSwitcher.setVisibility(empty ? View.GONE : View.VISIBLE);
         // Categories stay visible when there are no shared filters, so the user can un-select a
         // category.
-        binding.filterPanel.categoriesContainer.setVisibility(empty || accessChecker.supportsSharedFilters() ? View.VISIBLE : View.GONE);
+        binding.filterPanel.root.setVisibility(empty || accessChecker.supportsSharedFilters() ? View.VISIBLE : View.GONE);
         if (empty) {
             binding.emptyText.setText(R.string.no_shared_filters_un_select_a_category);
         }

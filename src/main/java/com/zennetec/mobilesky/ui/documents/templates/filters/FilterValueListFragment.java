@@ -56,7 +56,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
      * The tag is built from FilterDialogFragment's name, not this class, so lookups by TAG find
      * whatever was added under that name.
      */
-    public static final String TAG = FilterDialogFragment.class.getSimpleName();
+    public static final String TAG = "FilterDialogFragment";
 
     ColorScheme theme;
 
@@ -124,7 +124,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         // The layout's viewModel variable takes the color scheme, and the filter variable takes
         // the view model.
         binding.setViewModel(theme);
-        binding.toolbar.setTheme(theme);
+        binding.toolbar.setViewModel(theme);
         binding.setFilter(viewModel);
         binding.setLifecycleOwner(this);
 
@@ -229,7 +229,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         }
         // The clear button reopens the search view with no argument instead of clearing text.
         // Clearing the query happens in onClose.
-        binding.toolbar.clearButton.setOnClickListener(this::onClearSearchClicked);
+        binding.toolbar.button.setOnClickListener(this::onClearSearchClicked);
         setupSearchView();
     }
 
@@ -239,7 +239,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         // With no filter the adapter gets an empty id. The flag tells it whether to render sorting
         // rows.
         adapter = new FilterAdapter(theme, cellFilter != null ? cellFilter.getId() : "", isToolbarEnabled(), cellFilter instanceof ItemSorting);
-        adapter.setOnFilterChangedListener(viewModel);
+        adapter.setListener(viewModel);
         binding.filterList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.filterList.setAdapter(adapter);
         binding.filterList.setHasFixedSize(true);
