@@ -15,7 +15,7 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
-import injection.MemberInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Assigns injected dependencies to ListTemplateFragment fields. Method and parameter names do not
  * match the field each one sets, so the field is what counts.
  */
-public final class ListTemplateFragment_MembersInjector implements MemberInjector<ListTemplateFragment> {
+public abstract class ListTemplateFragment_MembersInjector implements MembersInjector<ListTemplateFragment> {
   public static void injectLinkFactory(ListTemplateFragment instance, ApiVersion linkFactory) {
     instance.sdkSession = linkFactory;
   }
@@ -49,7 +49,7 @@ public final class ListTemplateFragment_MembersInjector implements MemberInjecto
 
   public static void injectIntentFactory(ListTemplateFragment instance,
       IntentFactory intentFactory) {
-    instance.intentFactory4 = intentFactory;
+    instance.intentFactory = intentFactory;
   }
 
   public static void injectDialogs(ListTemplateFragment instance, PerformanceTraceLogger dialogs) {
@@ -66,6 +66,6 @@ public final class ListTemplateFragment_MembersInjector implements MemberInjecto
 
   public static void injectViewModelFactory(ListTemplateFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory3 = viewModelFactory;
+    instance.viewModelFactory = viewModelFactory;
   }
 }
