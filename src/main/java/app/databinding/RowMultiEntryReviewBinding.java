@@ -29,6 +29,9 @@ public abstract class RowMultiEntryReviewBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
+  @NonNull
+  public final TextView duplicateButton;
+
   protected RowMultiEntryReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View background, RecyclerView recyclerView, SwipeLayout swipeLayout, FrameLayout frameLayout,
       TextView titleView, View bottomSeparator, AppCompatImageView shadowImage) {
@@ -37,5 +40,6 @@ public abstract class RowMultiEntryReviewBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.swipeLayout = swipeLayout;
     this.frameLayout = frameLayout;
+    this.duplicateButton = titleView;
   }
 }
