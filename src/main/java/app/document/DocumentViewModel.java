@@ -133,7 +133,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   public Single<FullDocumentNetworkModel> getDocument() {
     // Offline mode with a favorite source reads the stored favorite copy instead of the superclass
     // source.
-    boolean isFavorite = featureFlags.isOffline()
+    boolean isFavorite = offlineMode.isOfflineValue()
             && getFavoriteSourceId() != null;
 
     if (isFavorite)
@@ -201,7 +201,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   public LiveData<Boolean> getOfflineAvailable() {
-    return featureFlags.getOfflineState();
+    return offlineMode.getOfflineState();
   }
 
   public IconModel getAlertIcon() {
@@ -367,8 +367,8 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   @Override
   public void runAction(ActionModel action) {
-    actionManager.executeAction(action, null, getTitle(),
-            getIdentifier(), itemId);
+    actionManager.executeAction(action, null, getRedirectTitle(),
+            getRedirectContext(), itemId);
   }
 
   @Override
@@ -380,13 +380,13 @@ public class DocumentViewModel extends FavoritesViewModel {
       actionManager.executeActionWithValues(action, paramValues);
     } else {
       if (pendingDocumentContext != null)
-        actionManager.setActionContext(documentSource, pendingParams, pendingDocumentContext);
+        actionManager.setActionContext(pendingDocumentId, pendingParams, pendingDocumentContext);
       super.runActionWithParams(action, paramValues);
     }
   }
 
   @Override
-  public List<? extends ParamValue<?>> getParamValues() {
+  public List<ParamValue<?>> getFilterParams() {
     return null;
   }
 
@@ -396,7 +396,7 @@ public class DocumentViewModel extends FavoritesViewModel {
    */
   public void subscribeToAlert(TemplateModel template) {
     if (template instanceof FormScreenTemplateModel) {
-      if (featureFlags.isOffline()) {
+      if (offlineMode.isOfflineValue()) {
         ScreenAlertModel alert = ((FormScreenTemplateModel) template).getScreenAlertModel();
         if (isAlertRedirectable(alert)) {
           showAlert(alert);
@@ -430,7 +430,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     hasEmbeddedId = embeddedId != null;
     // Any change from the favorite helper reloads the document. onCleared removes this observer.
     documentRepository.getFavoriteHelper().observeForever(alertObserver);
-    setScreenName(cardStyle);
+    setScreenId(cardStyle);
     itemId = recordId;
   }
 
@@ -472,8 +472,8 @@ public class DocumentViewModel extends FavoritesViewModel {
     // requestContext stays null for templates that are not forms.
     super.onDocumentParamsChanged(template.getId(), null, requestContext, screenName);
     setTemplate(template);
-    requestDocument(templateId, params, context);
-    setScreenName(embeddedId);
+    setPendingDocument(templateId, params, context);
+    setScreenId(embeddedId);
     itemId = recordId;
 
     // This observer stays registered until onCleared removes it for the current itemId.
@@ -557,7 +557,7 @@ public class DocumentViewModel extends FavoritesViewModel {
 
     // When online, a timestamped template that compares older than the current one is dropped, so
     // a late response cannot replace newer content. In offline mode any template is accepted.
-    if (!featureFlags.isOffline()
+    if (!offlineMode.isOfflineValue()
             && model instanceof Timestamped
             && template instanceof Timestamped
             && templateComparator.compare((Timestamped) model, (Timestamped) template) < 0)
@@ -618,7 +618,7 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   public void subscribeToAlertButton(TemplateModel template) {
     if (template instanceof FormScreenTemplateModel) {
-      if (featureFlags.isOffline()) {
+      if (offlineMode.isOfflineValue()) {
         ScreenAlertModel alert = ((FormScreenTemplateModel) template).getScreenAlertModel();
         if (isAlertRedirectable(alert)) {
           alertButton.postValue(alert.getPrimaryButton());

@@ -80,6 +80,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     protected String pendingDocumentContext;
 
     protected boolean useDocumentSource;
+    /** When set, reloads go through reloadDocument rather than refreshItem. */
+    protected boolean reloadPending;
     protected String redirectTitle;
     protected String redirectContext;
 
@@ -230,6 +232,18 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     protected void onNoDocument() {
 
+    }
+
+    /** Hook for the screen coming back to the foreground. */
+    protected void onResume() {
+    }
+
+    /** Hook to refresh the shown item; a plain document has none. */
+    protected void refreshItem() {
+    }
+
+    /** Hook run when the busy flag changes. */
+    protected void onBusyChanged(boolean busy) {
     }
 
     public String getDescription() {
