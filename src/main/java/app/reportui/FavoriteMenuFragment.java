@@ -37,7 +37,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
    * any other host just dismisses.
    */
   private void onSavedSnackbarAction(@NonNull Snackbar snackbar) {
-    snackbar.w();
+    snackbar.dismiss();
     if (getActivity() instanceof TabsActivity) {
       ((TabsActivity) getActivity()).selectFavoritesOrMore();
     }
@@ -85,7 +85,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
     if (favoriteMenuItem != null) {
       // Offline always disables the item regardless of isEnabled. It is enabled only when
       // isEnabled is true and not offline.
-      favoriteMenuItem.setEnabled(!isEnabled || networkMonitor.isOffline() ? false : true);
+      favoriteMenuItem.setEnabled(!isEnabled || connectivity.isOfflineValue() ? false : true);
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
               getContext(), com.zennetec.nowchat.R.color.white, favoriteIconDrawableId);
       int contentDescription;
 
-      if (networkMonitor.isOffline()) {
+      if (connectivity.isOfflineValue()) {
         favoriteMenuItem.setEnabled(false);
         contentDescription = R.string.bookmark_button_content_description_disabled;
         favoriteIconDrawable =
@@ -155,7 +155,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
 
   private void showAlertFailure(@StringRes int title) {
     SnackbarBuilder.makeShortWithResId(title)
-        .setBackgroundResource(R.drawable.shape_alert_fail_background)
+        .setBackgroundResource2(R.drawable.shape_alert_fail_background)
         .setTextColorResource(R.color.alert_fail_text)
         .show(getView());
   }
@@ -165,7 +165,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
     SnackbarBuilder.makeWithText(
             getString(R.string.x_saved_to_your_saved_screens, title),
             4000)
-        .setBackgroundResource(R.drawable.shape_alert_success_background)
+        .setBackgroundResource2(R.drawable.shape_alert_success_background)
         .setTextColorResource(R.color.alert_success_text)
         .setPrimaryAction(R.string.show, snackbar -> onSavedSnackbarAction(snackbar))
         .show(getView());

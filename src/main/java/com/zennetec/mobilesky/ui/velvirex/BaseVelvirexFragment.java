@@ -70,7 +70,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     protected Application application;
     IntentFactory intentFactory;
     SnackbarNotifier alertPresenter;
-    OfflineModeController connectivity;
+    protected OfflineModeController connectivity;
     FileAttachmentValidator resultChecker;
 
     private CompositeDisposable disposables = new CompositeDisposable();
