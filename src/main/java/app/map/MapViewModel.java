@@ -114,7 +114,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
      */
     private void applyFilterValues(List<? extends ParamValue<?>> values) {
         if (!groups.isEmpty()) {
-            setLoading(true);
+            setLoadingFlag(true);
             paramValues = values;
             GroupEntry group = getCurrentGroup();
             if (group != null) {
@@ -122,7 +122,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
                 if (hasFilteredItems(currentGroupIndex)) {
                     updateGroupSelection(currentGroupIndex, true);
                 } else {
-                    repository.loadMoreGroupItems(groupId,
+                    documentRepository.loadMoreGroupItems(groupId,
                             documentId,
                             params,
                             getFilterParams(),
@@ -252,7 +252,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
             String filterQuery,
             List<ParamValue<?>> filterParams) {
         this.setParams(filterParams);
-        setLoading(false);
+        setLoadingFlag(false);
         super.applyParamValues(docId, params, groupId, this.filterParams, false, filterQuery);
         if (!TextUtils.isEmpty(filterQuery)) {
             applySearchFilters();
@@ -309,13 +309,13 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
 
     @Override
     public void resetFilters() {
-        setLoading(true);
+        setLoadingFlag(true);
         super.resetFilters();
     }
 
     @Override
-    protected void onFilterResponse(final RequestResult<SGFilterResponse> response) {
-        super.onFilterResponse(response);
+    protected void onFiltersResult(final RequestResult<SGFilterResponse> response) {
+        super.onFiltersResult(response);
         // Refreshes only when server filtering is on and no load is running, so responses during a
         // load don't start a second one.
         if (filterEnabled && !isLoading()) {
