@@ -711,7 +711,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
           // every filter type is kept.
           List<CellFilter> filters = Parcels.unwrap(bundle.getParcelable("be_filters"));
           List<Category> cats = Parcels.unwrap(bundle.getParcelable("be_filter_categories"));
-          List<ParamValue<?>> params = Parcels.unwrap(bundle.getParcelable("be_params"));
+          List<ListParamFilterValue> params = Parcels.unwrap(bundle.getParcelable("be_params"));
 
           if (filters != null) {
             HashMap<String, CellFilter> serverFilters = new HashMap<>();
