@@ -27,7 +27,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import testsupport.AppTestRunner;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (see README.md). It does the host's part: activities that the app starts are created, shown
  * and finished in a back stack. Not a test: run it with scripts/start.sh.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
