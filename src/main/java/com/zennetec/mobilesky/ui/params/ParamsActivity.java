@@ -282,7 +282,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
                 "Must provide a bundle to ParamsActivity via the makeSafeArguments() method.");
         }
 
-        return SkyNowApp.getUserSession().getBundle(key);
+        return SkyNowApp.getUserSession().get(key);
     }
 
     private Map<String, Operand> getSymbolsMap2() {
@@ -358,7 +358,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
                 "bundle_cache_key",
                 SkyNowApp
                     .getUserSession()
-                    .putBundle(bundle)
+                    .putAndGenerateKey(bundle)
             );
         return extras;
     }
