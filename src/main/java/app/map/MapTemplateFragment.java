@@ -284,7 +284,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 		bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
 		// The sheet starts expanded.
-		bottomSheetBehavior.V(BottomSheetBehavior.STATE_EXPANDED);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
 		// Set up the RecyclerView
 		mapAdapter = adapterFactory.create(context, theme);
@@ -333,7 +333,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 						? layoutManager.findFirstCompletelyVisibleItemPosition()
 						: layoutManager.findLastCompletelyVisibleItemPosition();
 				if (position != RecyclerView.NO_POSITION
-						&& position != viewModel.getSelectedPosition()) {
+						&& position != viewModel.getSelectedIndex()) {
 					// The selected item changes once scrolling has finished
 					scrollTargetPosition = position;
 					scrollPending = true;
@@ -413,8 +413,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		ClusterDialogFragment.newInstance(
 				requireContext().getString(R.string.cluster_dialog_title, templateItems.size()),
 				templateItems,
-				mapAdapter.getItemViews(),
-				mapAdapter.getViewMappings()
+				mapAdapter.getViewMappings(),
+				mapAdapter.getItemViews()
 		).show(getChildFragmentManager(), null);
 	}
 
@@ -535,8 +535,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		setListVisible(viewModel.isListEnabled() && (viewModel.hasFilters() || getDocumentFilters() != null && !viewModel.isFiltered()));
 		final List<ListTemplateItem> items = state.getItems();
 		// Also stores the view mappings, which setMarkerTalkback needs to build marker titles.
-		mapAdapter.updateItems(items, state.getItemViews(), viewMappings = state.getViewMappings());
-		int targetPosition = viewModel.getSelectedPosition();
+		mapAdapter.updateItems(items, state.getItemViews2(), viewMappings = state.getViewMappings2());
+		int targetPosition = viewModel.getSelectedIndex();
 		// Position 0 is already showing, so only later, in-range positions are scrolled to.
 		if (targetPosition > 0 && targetPosition < items.size()) {
 			binding.cardList.scrollToPosition(targetPosition);
@@ -599,7 +599,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 			return;
 		}
 
-		int targetPosition = viewModel.getSelectedPosition();
+		int targetPosition = viewModel.getSelectedIndex();
 		// Without a selection, the first item is used.
 		if (targetPosition < 0) {
 			// Without a selection, select the first item
@@ -617,11 +617,11 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 				Location.Coordinates coordinates = item.getLocation().getCoordinates();
 				LatLng latLng = new LatLng(coordinates.getLatitude(), coordinates.getLongitude());
 				ClusterMarkerItem marker = new ClusterMarkerItem(latLng);
-				marker.setIndex(i);
+				marker.setRank(i);
 				marker.setItemId(item.getId());
-				marker.setAddress(item.getLocation().getAddress());
-				marker.setPinColor(DisplayUtils2.parseColor(item.getPinColor(), pinColorValue));
-				marker.setSelected(i == targetPosition);
+				marker.setSnippet(item.getLocation().getAddress());
+				marker.setColor(DisplayUtils2.parseColor(item.getPinColor(), pinColorValue));
+				marker.setHighlighted(i == targetPosition);
 				setMarkerTalkback(item, marker);
 				clusterItems.add(marker);
 			}
@@ -671,13 +671,13 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (clusterItems == null) return;
 
 		// Unselect the original marker
-		int original = viewModel.getSelectedPosition();
+		int original = viewModel.getSelectedIndex();
 		// The previous selection is read from the view model before it is overwritten at the end.
 		if (original >= 0 && original < clusterItems.size()) {
 			ClusterMarkerItem marker = clusterItems.get(original);
 			if (marker != null) {
-				marker.setSelected(false);
-				clusterRenderer.onMarkerDeselected(marker);
+				marker.setHighlighted(false);
+				clusterRenderer.updateClusterItem(marker);
 			}
 		}
 
@@ -685,8 +685,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (position >= 0 && position < clusterItems.size()) {
 			ClusterMarkerItem marker = clusterItems.get(position);
 			if (marker != null) {
-				marker.setSelected(true);
-				clusterRenderer.onMarkerSelected(marker);
+				marker.setHighlighted(true);
+				clusterRenderer.updateSelectedClusterItem(marker);
 
 				// Animated camera moves are used for user scrolling, instant ones otherwise.
 				if (animate) {
@@ -698,14 +698,14 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		}
 
 		// Stored even when position is out of range for clusterItems.
-		viewModel.setSelectedPosition(position);
+		viewModel.setSelectedIndex(position);
 	}
 
 	/**
 	 * Expand the bottom sheet and update the new logical state
 	 */
 	private void expandBottomSheet() {
-		bottomSheetBehavior.V(BottomSheetBehavior.STATE_EXPANDED);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 		viewModel.setBottomSheetExpanded(true);
 	}
 
@@ -713,7 +713,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * Collapse the bottom sheet and update the new logical state
 	 */
 	private void collapseBottomSheet() {
-		bottomSheetBehavior.V(BottomSheetBehavior.STATE_COLLAPSED);
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		viewModel.setBottomSheetExpanded(false);
 	}
 
@@ -768,7 +768,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	public boolean onClusterItemClick(@NonNull ClusterMarkerItem clusterMarkerItem) {
 		// The adapter position stored on the marker, which can differ from its index in
 		// clusterItems.
-		int position = clusterMarkerItem.getIndex();
+		int position = clusterMarkerItem.getRank();
 
 		if (viewModel.isBottomSheetExpanded()) {
 			// With the sheet expanded, the scroll listener selects the marker once scrolling

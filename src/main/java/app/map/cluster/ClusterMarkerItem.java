@@ -16,9 +16,18 @@ public class ClusterMarkerItem implements com.google.maps.android.clustering.Clu
     private int color;
     private int rank;
     private boolean highlighted;
+    private String itemId;
 
     public ClusterMarkerItem(LatLng position) {
         this.position = position;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
     public String getSnippet() {
