@@ -60,7 +60,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValueW
 import com.zennetec.sdk.rest.models.application.report.params.values.StringParamValue;
 import com.zennetec.storage.FileStorage;
 
-import secure.storage.DecryptingFileInputStream;
+import java.io.InputStream;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -456,7 +456,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             // again under the new row.
             checkedParamId = null;
             this.binding.setParam(param);
-            this.binding.setTheme(theme);
+            this.binding.setViewModel(theme);
             checkedParamId = param.getId();
         }
     }
@@ -680,7 +680,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             this.binding = b;
             // The input style is read once when the holder is created. Later calls to
             // setInputStyle only affect the watcher chosen in bind.
-            this.binding.setInputStyle(inputStyle);
+            this.binding.setParamViewModel(inputStyle);
         }
 
         private void bindKeyListener(Param param, int position) {
@@ -841,8 +841,8 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
         ImageViewHolder(ImageParamInputBaseBinding b, ImageInputController imageMediator) {
             super(b.getRoot());
             this.binding = b;
-            binding.imageInput.setImageParameterMediator(imageMediator);
-            binding.clearButton.setOnClickListener(v -> onImageClick(imageMediator, v));
+            binding.imageParamLayout.setImageParameterMediator(imageMediator);
+            binding.icon.setOnClickListener(v -> onImageClick(imageMediator, v));
         }
 
         private static void onImageClick(ImageInputController mediator, View view) {
@@ -851,20 +851,20 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
 
         public void bind(Param param, FileStorage fileStorage) {
             this.binding.setParam(param);
-            this.binding.imageInput.setFileVault(fileStorage);
+            this.binding.imageParamLayout.setFileVault(fileStorage);
 
             // The null check follows from instanceof. Image data is set only for ImageParamValue
             // values.
             if (param.getParamValue() instanceof ImageParamValue) {
                 ImageParamValue value = (ImageParamValue) param.getParamValue();
                 if (value != null) {
-                    binding.imageInput.setImageData(value.getImageData());
+                    binding.imageParamLayout.setImageData(value.getImageData());
                 }
             }
 
             ParamFieldModel paramField = param.getParamField();
             if (paramField != null) {
-                binding.imageInput.setParamID(paramField.getId());
+                binding.imageParamLayout.setParamID(paramField.getId());
             }
         }
     }
@@ -889,20 +889,20 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
                     // Only the first image of the value is shown. If its file cannot be opened,
                     // the error is logged and no image is loaded.
                     ImageParamValue.ImageData imageData = value.getImageData().get(0);
-                    DecryptingFileInputStream inputStream;
+                    InputStream inputStream;
                     try {
                         inputStream = fileVault.openFile(imageData.getFileKey());
                     } catch (FileNotFoundException exception) {
                         Logger.e(exception);
                         return;
                     }
-                    GlideUtils.withView(binding.signatureImage)
+                    GlideUtils.withView(binding.icon)
                         .load(inputStream)
-                        .into(binding.signatureImage);
-                    binding.signatureContainer.setContentDescription("signature");
+                        .into(binding.icon);
+                    binding.container.setContentDescription("signature");
                 } else {
-                    binding.signatureImage.setImageDrawable(null);
-                    binding.signatureContainer.setContentDescription("signature-empty");
+                    binding.icon.setImageDrawable(null);
+                    binding.container.setContentDescription("signature-empty");
 
                 }
             }
@@ -938,7 +938,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
                 // label unchanged.
                 int count = childParams == null ? 0 : childParams.size();
                 String countText = itemView.getResources().getString(R.string.multi_entry_count, count);
-                binding.countLabel.setText(countText);
+                binding.valueText.setText(countText);
             }
         }
 
