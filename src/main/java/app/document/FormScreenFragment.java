@@ -43,7 +43,7 @@ import com.zennetec.mobilesky.ui.documents.templates.embedded.EmbeddedTemplateMa
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen;
 import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
-import com.zennetec.mobilesky.utils.AlertSnackbar;
+import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SGVActionMenu;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
@@ -149,7 +149,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private List<BottomSheetMenuItem> bottomSheetMenuItems;
     private QuickActionsDialogFragment.ItemSelectionListener bottomSheetListener;
 
-    private SegmentAdapter segmentAdapter = null;
+    private SelectedItemsAdapter segmentAdapter = null;
     private LinearLayoutManager layoutManager;
     private boolean editable;
 
@@ -175,7 +175,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (!binding.tabsFrame.isSelected()) {
             view.setSelected(!view.isSelected());
             selectTab(0);
-            formViewModel.setSelectedTab(0);
+            formViewModel.setSegmentIndex(0);
             if (segmentAdapter != null) {
                 segmentAdapter.clearSelection();
             }
@@ -199,16 +199,16 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
 
         formViewModel.getTemplateLiveData().observe(owner, this::onTemplateChanged2);
-        formViewModel.getFavoriteButtonVisible().observe(owner, this::setFavoriteMenuVisible);
-        formViewModel.getFavoriteButtonEnabled().observe(owner, this::setFavoriteMenuEnabled);
-        formViewModel.getScreenIsFavorite().observe(owner, this::updateFavoriteIcon);
-        formViewModel.getFavoriteTitleRequest().observe(owner, this::showFavoriteTextInput);
-        formViewModel.getFavoriteError().observe(owner, this::showAlertFailure);
-        formViewModel.getFavoriteSaved().observe(owner, this::showSavedSnackbar);
-        formViewModel.getScreenAlert().observe(owner, this::showScreenAlert);
-        formViewModel.getAlertPrimaryButton().observe(owner, this::executeButtonAction);
-        formViewModel.getAlertMenuVisible().observe(owner, this::setAlertMenuVisible);
-        formViewModel.getAlertBadgeVisible().observe(owner, this::updateAlertBadge);
+        formViewModel.getFavoriteLoading().observe(owner, this::setFavoriteMenuVisible);
+        formViewModel.getFavoriteEnabled().observe(owner, this::setFavoriteMenuEnabled);
+        formViewModel.getFavoriteState().observe(owner, this::updateFavoriteIcon);
+        formViewModel.getPendingScreenName().observe(owner, this::showFavoriteTextInput);
+        formViewModel.getErrorMessage().observe(owner, this::showAlertFailure);
+        formViewModel.getFavoriteTitle().observe(owner, this::showSavedSnackbar);
+        formViewModel.getAlertModel().observe(owner, this::showScreenAlert);
+        formViewModel.getAlertButton().observe(owner, this::executeButtonAction);
+        formViewModel.getAlertVisible().observe(owner, this::setAlertMenuVisible);
+        formViewModel.getAlertFlag().observe(owner, this::updateAlertBadge);
     }
 
     /**
@@ -264,7 +264,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
             // Offline overrides the enabled state from getFavoriteButtonEnabled and greys the
             // icon, whatever isFavorite is.
-            if (connectivity.isOffline()) {
+            if (connectivity.isOfflineValue()) {
                 favoriteMenuItem.setEnabled(false);
                 tintedIcon = DrawableUtils.getTintedDrawable(getContext(), com.zennetec.requestor.mam.blackberry.R.color.disabled_gray, icon);
                 contentDescription = com.zennetec.requestor.mam.blackberry.R.string.bookmark_button_content_description_disabled;
@@ -287,7 +287,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void selectSegment(int index) {
-        if (formViewModel.hasLeadingSegment()) {
+        if (formViewModel.hasStickySegmentFlag()) {
             if (index == 0) {
                 // Hiding descendants while toggling selection keeps the selection change from
                 // being announced through the child views; importance is restored right after so
@@ -321,13 +321,13 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void setupToolbar() {
         AppCompatActivity baseActivity = (AppCompatActivity) getActivity();
         if (baseActivity != null) {
-            binding.toolbar.setTitle(formViewModel.getScreenTitle());
+            binding.toolbar.setTitle(formViewModel.getTemplateTitle());
             baseActivity.setSupportActionBar(binding.toolbar);
             ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
                 if (shouldShowHomeAsUp()) {
                     actionBar.setHomeAsUpIndicator(com.zennetec.nowchat.R.drawable.ic_back_white);
-                    setBackButtonDescription(formViewModel.getScreenTitle());
+                    setBackButtonDescription(formViewModel.getTemplateTitle());
                     actionBar.setDisplayHomeAsUpEnabled(true);
                     actionBar.setDisplayShowHomeEnabled(true);
                 } else {
@@ -338,11 +338,11 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void updateSegmentStyle() {
-        segmentWidth = formViewModel.getSegmentWidth(getContext());
-        segmentHeight = formViewModel.getSegmentHeight(getContext());
+        segmentWidth = formViewModel.getSegmentWidthPx(getContext());
+        segmentHeight = formViewModel.getSegmentHeightPx(getContext());
         Map<String, String> themeMap = ThemeDecorationMapper.Companion.fromColors(themeConfig);
         borderColor = formViewModel.getSegmentBorderColor(themeMap);
-        backgroundColor = formViewModel.getSegmentBackgroundColor(themeMap);
+        backgroundColor = formViewModel.getSelectedBackgroundColor(themeMap);
         setupSegmentView();
         setupSegmentList();
     }
@@ -352,10 +352,10 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (embeddedTemplates != null && !embeddedTemplates.isEmpty()) {
             List<BasicEmbeddedTemplateModel> models = EmbeddedTemplateMapper.createTemplateModels(embeddedTemplates, formModel.getEmbeddedTemplatesDocumentMetadata(), null);
 
-            int currentPosition = formViewModel.getSelectedTab();
+            int currentPosition = formViewModel.getSegmentIndex();
             // In segmented mode the tab strip stays hidden and selection goes through the segment
             // list instead.
-            boolean isIgnoreTabs = formViewModel.isSegmented();
+            boolean isIgnoreTabs = formViewModel.isSegmentedControlShown();
             pagerAdapter.setSegmented(isIgnoreTabs);
             pagerAdapter.setTemplates(models);
             int tabCount = pagerAdapter.getCount();
@@ -403,12 +403,12 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 scrollOffset = binding.list.computeHorizontalScrollOffset();
             }
         });
-        segmentAdapter = new SegmentAdapter(segmentWidth, segmentHeight, borderColor, backgroundColor, toolbarHelper, themeConfig);
-        segmentAdapter.setLeadingSegmentEnabled(formViewModel.hasLeadingSegment());
-        segmentAdapter.setOnSegmentSelectListener(new SegmentAdapter.OnSegmentSelectListener() {
+        segmentAdapter = new SelectedItemsAdapter(segmentWidth, segmentHeight, borderColor, backgroundColor, toolbarHelper, themeConfig);
+        segmentAdapter.setHideFirstBorder(formViewModel.hasStickySegmentFlag());
+        segmentAdapter.setListener(new SelectedItemsAdapter.OnSegmentSelectListener() {
             @Override
-            public void onResetSelection() {
-                if (formViewModel.hasLeadingSegment()) {
+            public void onSegmentDeselected() {
+                if (formViewModel.hasStickySegmentFlag()) {
                     binding.tabsFrame.setSelected(true);
                     segmentAdapter.clearSelection();
                 } else {
@@ -416,7 +416,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                     segmentAdapter.setSelectedIndex(0);
                 }
                 selectTab(0);
-                formViewModel.setSelectedTab(0);
+                formViewModel.setSegmentIndex(0);
                 binding.list.scrollToPosition(0);
                 trackSegmentSelected(0);
             }
@@ -424,7 +424,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             @Override
             public void onSegmentSelected(SGVItem item, int position) {
                 scrollOffset = binding.list.computeHorizontalScrollOffset();
-                if (formViewModel.hasLeadingSegment()) {
+                if (formViewModel.hasStickySegmentFlag()) {
                     binding.tabsFrame.setSelected(false);
                     // The leading segment occupies tab 0 but is not in the adapter, so adapter
                     // position p maps to tab p + 1; e.g. the first listed segment (0) selects tab
@@ -432,25 +432,25 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                     position++;
                 }
                 selectTab(position);
-                formViewModel.setSelectedTab(position);
+                formViewModel.setSegmentIndex(position);
                 trackSegmentSelected(position);
             }
         });
         binding.list.setAdapter(segmentAdapter);
-        segmentAdapter.setSegments(formViewModel.getSegments(), formViewModel.getSegmentItemViews());
+        segmentAdapter.setSegments(formViewModel.getSegments(), formViewModel.getSegmentViews());
     }
 
     private void setupSegmentView() {
-        if (formViewModel.getLeadingSegment() == null) {
+        if (formViewModel.getStickySegment() == null) {
             binding.setHasLeadingSegment(false);
             return;
         }
 
         binding.setHasLeadingSegment(true);
-        ItemView itemView = this.formViewModel.getItemView(formViewModel.getLeadingSegment().getViewId());
+        ItemView itemView = this.formViewModel.getItemView(formViewModel.getStickySegment().getViewId());
 
         if (itemView != null) {
-            FrameLayout segmentWrapper = createSegmentLayout(itemView.getRootView(), formViewModel.getLeadingSegment());
+            FrameLayout segmentWrapper = createSegmentLayout(itemView.getRootView(), formViewModel.getStickySegment());
             segmentWrapper.setClickable(false);
             // The frame is reused, so the previous leading segment view is removed first.
             binding.tabsFrame.removeAllViews();
@@ -478,11 +478,11 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 CharSequence tabName = tab.getText() == null ? "" : tab.getText().toString();
-                formViewModel.setSelectedTab(tab.getPosition());
+                formViewModel.setSegmentIndex(tab.getPosition());
                 updateTabColors(tab.getPosition());
 
                 AnalyticsTracker2 tracker = analyticsProvider.get();
-                if (tracker != null && !formViewModel.isSegmented()) {
+                if (tracker != null && !formViewModel.isSegmentedControlShown()) {
                     String screenName = "Embedded screen \"" + tabName + "\" selected";
                     tracker.trackSelection(screenName);
                 }
@@ -539,7 +539,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showAlertFailure(int message) {
-        AlertSnackbar.fromResource(message).setBackground(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColor(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
+        SnackbarBuilder.makeShortWithResId(message).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
     }
 
     /**
@@ -562,7 +562,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showSavedSnackbar(String title) {
-        AlertSnackbar.fromText(getString(com.zennetec.requestor.mam.blackberry.R.string.x_saved_to_your_saved_screens, title), 4000).setBackground(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_success_background).setTextColor(com.zennetec.requestor.mam.blackberry.R.color.alert_success_text).setAction(com.zennetec.requestor.mam.blackberry.R.string.show, (s) -> onSavedSnackbarClicked(s)).show(getView());
+        SnackbarBuilder.makeWithText(getString(com.zennetec.requestor.mam.blackberry.R.string.x_saved_to_your_saved_screens, title), 4000).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_success_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_success_text).setPrimaryAction(com.zennetec.requestor.mam.blackberry.R.string.show, (s) -> onSavedSnackbarClicked(s)).show(getView());
     }
 
     /**
@@ -738,7 +738,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             attributes.put(AnalyticsTracker2.Attribute.APPLET_TYPE.getKey(), "Dynamic Segment Form");
             // Records the selected tab stored in the view model, which callers set before tracking
             // except on the leading segment path in selectSegment.
-            attributes.put(AnalyticsTracker2.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSelectedTab());
+            attributes.put(AnalyticsTracker2.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSegmentIndex());
             tracker.trackEventWithAttributes(AnalyticsTracker2.EventName.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
         }
     }
@@ -808,11 +808,11 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private String getRequestContext2() {
         // Prefers the template already in the view model; otherwise falls back to the one in the
         // arguments. Only form screen templates carry a request context.
-        TemplateModel documentTemplate = (formViewModel.getCurrentTemplate() == null)
+        TemplateModel documentTemplate = (formViewModel.getTemplate2() == null)
                 ? (getDocumentModel() != null)
                 ? getDocumentModel().getTemplate()
                 : null
-                : formViewModel.getCurrentTemplate();
+                : formViewModel.getTemplate2();
 
         if (documentTemplate instanceof FormScreenTemplateModel) {
             return ((FormScreenTemplateModel)documentTemplate).getRequestContext();
@@ -861,7 +861,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             public void onPrimaryButtonClicked() {
                 ActionButtonModel button = alert.getPrimaryButton();
                 if (button != null) {
-                    getViewModel().getActionDispatcher().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
+                    getViewModel().getActionManager().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
                     formViewModel.onAlertActionExecuted();
                 }
             }
@@ -874,7 +874,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         getActivity().invalidateOptionsMenu();
         alertDialog.show(getChildFragmentManager(), null);
         // Reported after showing so the view model can stop re-emitting the same alert.
-        formViewModel.onScreenAlertShown();
+        formViewModel.onAlertVisited();
     }
 
     /**
@@ -884,7 +884,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
      */
     private void executeButtonAction(ActionButtonModel button) {
         if (button != null) {
-            getViewModel().getActionDispatcher().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
+            getViewModel().getActionManager().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
             formViewModel.onAlertActionExecuted();
         }
     }
@@ -948,7 +948,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                         getDocumentContext(), getPreviousDocumentId(), getMasterItemId(),
                         getGroupId(), getDestinationKey());
             } else {
-                formViewModel.loadTemplate(getTemplateModel(), getDocumentId(),
+                formViewModel.showTemplate(getTemplateModel(), getDocumentId(),
                         getDocumentParams(), getDocumentContext(), getPreviousDocumentId(),
                         getMasterItemId(), getGroupId(), getDestinationKey());
             }
@@ -980,8 +980,8 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             toolbarHelper.start(TraceBundleFactory.INSTANCE.renderFormScreen(formModel.getName()));
             binding.toolbar.setTitle(formModel.getTitle());
             showActionHeader(formModel.getActionHeader());
-            binding.setSegmented(formViewModel.isSegmented());
-            if (formViewModel.isSegmented()) {
+            binding.setSegmented(formViewModel.isSegmentedControlShown());
+            if (formViewModel.isSegmentedControlShown()) {
                 updateSegmentStyle();
             }
             showEmbeddedTemplates(formModel);
@@ -1105,7 +1105,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (model != null && model.getType() == ActionType.ATTACHMENT) {
             this.startAttachmentAction((AttachmentActionModel) model);
         } else {
-            formViewModel.handleAction(button.getActionModel());
+            formViewModel.runAction(button.getActionModel());
         }
     }
 
@@ -1164,18 +1164,18 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
     @Override
     public void onButtonsLoaded(@NotNull List<ActionButtonModel> list) {
-        QuickActionsSheet actionSheet = QuickActionsSheet.newInstance(list, connectivity.isOffline());
+        QuickActionsSheet actionSheet = QuickActionsSheet.newInstance(list, connectivity.isOfflineValue());
         actionSheet.show(getChildFragmentManager(), QuickActionsSheet.TAG);
     }
 
     @Override
     public void saveFavorite(@NotNull String id, @NotNull String title) {
-        formViewModel.saveFavorite(id);
+        formViewModel.addScreenToFavorites(id);
     }
 
     @NonNull
     public CharSequence formatTitle(@NonNull CharSequence title) {
-        String screenTitle = getViewModel().getScreenTitle();
+        String screenTitle = getViewModel().getTemplateTitle();
         // A null screen title yields a leading ", ".
         return String.format("%s, %s", (screenTitle == null) ? "" : screenTitle, title);
     }
@@ -1209,7 +1209,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         alertMenuItem.setActionView(com.zennetec.requestor.mam.blackberry.R.layout.alert_with_badge_layout);
         // The badge LiveData may already hold a value from before the menu existed, so it is
         // applied as soon as the action view is set.
-        updateAlertBadge(formViewModel.getAlertBadgeVisible().getValue());
+        updateAlertBadge(formViewModel.getAlertFlag().getValue());
         alertMenuItem.setVisible(false);
 
         Logger.debug("Favorites Flow : onCreateOptionsMenu: was called");
@@ -1282,7 +1282,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 formViewModel.onAlertClicked(this.getTemplateModel());
                 return true;
             case com.zennetec.requestor.mam.blackberry.R.id.favorite:
-                formViewModel.onFavoriteClicked();
+                formViewModel.toggleFavorite();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -1325,8 +1325,8 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         }
 
         // Reapplies visibility because rebuilding the menu in onCreateOptionsMenu hides the item.
-        if (formViewModel.getAlertMenuVisible().getValue() != null) {
-            setAlertMenuVisible(formViewModel.getAlertMenuVisible().getValue());
+        if (formViewModel.getAlertVisible().getValue() != null) {
+            setAlertMenuVisible(formViewModel.getAlertVisible().getValue());
         }
     }
 
