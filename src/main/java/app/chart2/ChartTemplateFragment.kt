@@ -296,7 +296,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // A view model that already holds a report, such as after rotation, is not reloaded; only
         // an empty one triggers a fetch.
         if (viewModel!!.getChartReportModel() == null) {
-            viewModel.reload()
+            viewModel.onReload()
         }
 
         viewModel.templateLiveData.observe(this) {

@@ -141,13 +141,13 @@ class ChartViewModel(
      */
     override fun runAction(action: ActionModel?) {
         try {
-            actionManager.execute(
-                    actionModel = action,
-                    responseHandler = null,
-                    initialTitle = redirectTitle,
-                    parentScreenTitle = analyticsScreenName,
-                    reLoginCallback = retryCallback,
-                    listener = null)
+            actionManager.executeAction(
+                    action,
+                    null,
+                    documentId,
+                    alpId,
+                    retryCallback,
+                    null)
         } catch (exception: IntentFactory.MAMBlockedException) {
             errorEvents.postValue(exception)
         }
@@ -162,7 +162,7 @@ class ChartViewModel(
         if (targetTemplate !is ChartTemplateModel) return
 
         resetChartState()
-        reload()
+        onReload()
     }
 
     fun resetChartState() {
@@ -177,17 +177,17 @@ class ChartViewModel(
      * The start time is reset first so that the 1500 ms slow-response thresholds are measured from
      * this reload.
      */
-    override fun reload() {
+    public override fun onReload() {
         markLoadStart()
-        super.reload()
+        super.onReload()
     }
 
     /**
      * The document is fetched first, then its chart report; the chained Single still emits the
      * original document, so callers see only the document type.
      */
-    override fun createDocumentRequestSingle(): Single<FullDocumentNetworkModel> {
-        return super.createDocumentRequestSingle()
+    override fun getDocument(): Single<FullDocumentNetworkModel> {
+        return super.getDocument()
                 .flatMap { document -> createGetChartRequestSingle2(document) }
                 .doOnSubscribe {
                     // A request subscribed 1500 ms or more after markLoadStart counts as slow and
@@ -233,13 +233,13 @@ class ChartViewModel(
 
     override fun runActionWithParams(actionModel: ActionModel, paramValues: List<ParamValue<*>>?) {
         try {
-            actionManager.execute(
-                    actionModel = actionModel,
-                    responseHandler = null,
-                    initialTitle = redirectTitle,
-                    parentScreenTitle = analyticsScreenName,
-                    reLoginCallback = retryCallback,
-                    listener = null)
+            actionManager.executeAction(
+                    actionModel,
+                    null,
+                    documentId,
+                    alpId,
+                    retryCallback,
+                    null)
         } catch (exception: IntentFactory.MAMBlockedException) {
             errorEvents.postValue(exception)
         }
@@ -380,11 +380,11 @@ class ChartViewModel(
      * are logged as empty strings.
      */
     private fun trackChartOpened(model: ChartReportModel) {
-        val attributes = HashMap<String?, String?>()
+        val attributes = HashMap<String, Any>()
         attributes[AnalyticsTracker2.EventKey.CHART_TITLE.key] = if (model is TimeSeriesReportModel) model.getCharTitle() else model.getName() ?: ""
         attributes[AnalyticsTracker2.EventKey.CHART_TYPE.key] = model.getChartTypeDisplayName() ?: ""
-        attributes[AnalyticsTracker2.EventKey.APPLET_NAME.key] = this.appletName ?: ""
-        viewModel.get()?.logEvent(AnalyticsTracker2.EventName.OPEN_CHART_APPLET.eventName, attributes)
+        attributes[AnalyticsTracker2.EventKey.APPLET_NAME.key] = this.documentName ?: ""
+        analyticsProvider.get()?.logEvent(AnalyticsTracker2.EventName.OPEN_CHART_APPLET.eventName, attributes)
     }
 
     /**

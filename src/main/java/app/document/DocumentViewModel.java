@@ -386,7 +386,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   @Override
-  public List<ParamValue<?>> getFilterParams() {
+  public List<? extends ParamValue<?>> getParamValues() {
     return null;
   }
 

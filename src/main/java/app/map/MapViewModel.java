@@ -125,7 +125,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
                     documentRepository.loadMoreGroupItems(groupId,
                             documentId,
                             params,
-                            getFilterParams(),
+                            getParamValues(),
                             documentContext,
                             values,
                             true)
