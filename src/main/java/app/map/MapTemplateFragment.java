@@ -29,7 +29,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment;
-import com.zennetec.mobilesky.utils.DeviceUtils;
+import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import app.theme.ColorScheme;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -107,6 +108,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	PermissionDelegate permissionHelper;
 
+	ColorScheme theme;
+
 	private FragmentMapTemplateBinding binding;
 
 	private GoogleMap googleMap;
@@ -149,8 +152,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The view model is bound here, so setupViews must have run before onCreateView.
 		binding = (FragmentMapTemplateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_map_template, container, false);
-		binding.setViewModel(viewModel);
-		binding.setTheme(theme);
+		binding.setState(viewModel);
+		binding.setViewModel(theme);
 		binding.setLifecycleOwner(this);
 
 		binding.listButton.setOnClickListener(this::onListButtonClick);
@@ -292,7 +295,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		mapAdapter.setActionListener(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 		// Two-pane means a landscape tablet; only then is the card list end-padded.
-		isTwoPaneLayout = DeviceUtils.isLandscape(context) && DeviceUtils.isTablet(context);
+		isTwoPaneLayout = KeyboardUtils2.isLandscape(context) && KeyboardUtils2.isTablet(context);
 		if (isTwoPaneLayout) {
 			applyMapPadding();
 		}
@@ -300,7 +303,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		binding.cardList.setAdapter(mapAdapter);
 		mapAdapter.setSelectionListener(this::scrollToItem);
 		// Tablets and landscape use a centring snap, phones in portrait a one-card pager snap.
-		SnapHelper snapHelper = DeviceUtils.isTablet(context) || DeviceUtils.isLandscape(context)
+		SnapHelper snapHelper = KeyboardUtils2.isTablet(context) || KeyboardUtils2.isLandscape(context)
 				? new CenteredSnapHelper() : new PagerSnapHelper();
 		snapHelper.attachToRecyclerView(binding.cardList);
 		binding.cardList.addOnScrollListener(new RecyclerView.OnScrollListener() {

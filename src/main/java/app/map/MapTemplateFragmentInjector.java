@@ -1,5 +1,7 @@
 package app.map;
 
+import app.theme.ColorScheme;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
@@ -39,5 +41,9 @@ public abstract class MapTemplateFragmentInjector implements MembersInjector<Map
   public static void injectPermissionHelper(MapTemplateFragment instance,
       PermissionDelegate permissionHelper) {
     instance.permissionHelper = permissionHelper;
+  }
+
+  public static void injectTheme(MapTemplateFragment instance, ColorScheme theme) {
+    instance.theme = theme;
   }
 }
