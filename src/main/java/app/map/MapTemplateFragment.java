@@ -183,8 +183,8 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	private void updateToolbar() {
 		final AppCompatActivity activity = ((AppCompatActivity) requireActivity());
-		activity.setSupportActionBar(binding.toolbarLayout.toolbar);
-		binding.toolbarLayout.toolbarTitle.setText(viewModel.getTitle());
+		activity.setSupportActionBar(binding.emptyState.toolbar);
+		binding.emptyState.title.setText(viewModel.getTitle());
 		String subtitle = viewModel.getSubtitle();
 		binding.subtitle.setText(subtitle);
 		// INVISIBLE rather than GONE keeps the toolbar row's layout stable when the subtitle is
@@ -194,7 +194,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 		final ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
-			configureActionBar(actionBar, binding.toolbarLayout.toolbarTitle);
+			configureActionBar(actionBar, binding.emptyState.title);
 		}
 	}
 
@@ -243,9 +243,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	@Override
 	protected void addEmptyStateView(View emptyStateView) {
-		binding.emptyStateContainer.removeAllViews();
+		binding.frameContainer.removeAllViews();
 		// Only one empty-state view is kept; any previous one is removed first.
-		binding.emptyStateContainer.addView(emptyStateView,
+		binding.frameContainer.addView(emptyStateView,
 				new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -299,14 +299,14 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (isTwoPaneLayout) {
 			applyMapPadding();
 		}
-		binding.cardList.setLayoutManager(layoutManager);
-		binding.cardList.setAdapter(mapAdapter);
+		binding.list.setLayoutManager(layoutManager);
+		binding.list.setAdapter(mapAdapter);
 		mapAdapter.setSelectionListener(this::scrollToItem);
 		// Tablets and landscape use a centring snap, phones in portrait a one-card pager snap.
 		SnapHelper snapHelper = KeyboardUtils2.isTablet(context) || KeyboardUtils2.isLandscape(context)
 				? new CenteredSnapHelper() : new PagerSnapHelper();
-		snapHelper.attachToRecyclerView(binding.cardList);
-		binding.cardList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		snapHelper.attachToRecyclerView(binding.list);
+		binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			private boolean scrollPending;
 			private int scrollTargetPosition;
 
@@ -374,14 +374,14 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 		// On a 1280 px wide screen the end padding is 640 px, which lets the last card scroll to
 		// the left half, clear of the map on the right.
-		binding.cardList.setPaddingRelative(
-				binding.cardList.getPaddingStart(),
-				binding.cardList.getPaddingTop(),
+		binding.list.setPaddingRelative(
+				binding.list.getPaddingStart(),
+				binding.list.getPaddingTop(),
 				displayMetrics.widthPixels / 2,
-				binding.cardList.getPaddingBottom()
+				binding.list.getPaddingBottom()
 		);
 		// Without this the padded area would clip cards instead of letting them scroll into it.
-		binding.cardList.setClipToPadding(false);
+		binding.list.setClipToPadding(false);
 	}
 
 	private void setMarkerTalkback(ListTemplateItem item, ClusterMarkerItem marker) {
@@ -542,7 +542,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		int targetPosition = viewModel.getSelectedIndex();
 		// Position 0 is already showing, so only later, in-range positions are scrolled to.
 		if (targetPosition > 0 && targetPosition < items.size()) {
-			binding.cardList.scrollToPosition(targetPosition);
+			binding.list.scrollToPosition(targetPosition);
 		}
 		// Does nothing until the map is ready; the map-ready callback calls it again.
 		refreshMapMarkers();
@@ -578,7 +578,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * Scrolls the RecyclerView to the given item index
 	 */
 	private void scrollToItem(int position) {
-		binding.cardList.scrollToPosition(position);
+		binding.list.scrollToPosition(position);
 	}
 
 	/**
@@ -776,14 +776,14 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (viewModel.isBottomSheetExpanded()) {
 			// With the sheet expanded, the scroll listener selects the marker once scrolling
 			// stops.
-			binding.cardList.smoothScrollToPosition(position);
+			binding.list.smoothScrollToPosition(position);
 		} else {
 			selectMarker(position, true);
 			if (!viewModel.isBottomSheetExpanded()) {
 				expandBottomSheet();
 			}
 
-			binding.cardList.scrollToPosition(position);
+			binding.list.scrollToPosition(position);
 			updateSelectedItem(position);
 		}
 		// The click is consumed so the map does not run its default marker behaviour.
