@@ -296,6 +296,18 @@ public class ParamStore implements ParamValueChangeListener, PolicyEvaluator.Pol
         return loading;
     }
 
+    /**
+     * True once any param holds a value.
+     */
+    public boolean isModified() {
+        for (Param param : params.values()) {
+            if (!param.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void putCustomValue(String key, String value) {
         customValues.put(key, value);
     }

@@ -33,4 +33,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(t)
     }
+
+    /**
+     * Fires the event without a value.
+     */
+    fun call() {
+        value = null
+    }
 }
