@@ -71,6 +71,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 
 import app.databinding.TabbedListBinding;
+import app.theme.ColorScheme;
 
 import app.sgv2.SGVContainerView;
 import app.sgv2.SGVFactory;
@@ -137,6 +138,9 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
     @Inject
     IntentFactory intentFactory2;
+
+    @Inject
+    ColorScheme themeConfig;
     private TabbedListBinding binding;
     private DocumentViewModel formViewModel;
 
@@ -362,7 +366,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
             // A single embedded template shows no tabs or segments.
             if (tabCount > 1) {
-                binding.setShowTabs(!isIgnoreTabs);
+                binding.setTabsVisible(!isIgnoreTabs);
                 // More than 3 tabs scroll, fewer share the width evenly.
                 binding.tabs.setTabMode(tabCount > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
 
@@ -380,7 +384,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
                 selectTab(safeIndex);
             } else {
-                binding.setShowTabs(false);
+                binding.setTabsVisible(false);
             }
 
             logScreenNames();
@@ -484,7 +488,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 AnalyticsTracker2 tracker = analyticsProvider.get();
                 if (tracker != null && !formViewModel.isSegmentedControlShown()) {
                     String screenName = "Embedded screen \"" + tabName + "\" selected";
-                    tracker.trackSelection(screenName);
+                    tracker.trackAction(screenName);
                 }
 
                 refreshPagerIfChanged();
@@ -639,7 +643,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void trackDialAction () {
         AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackDialTapped();
+            tracker.trackPhoneCall();
         }
     }
 
@@ -676,7 +680,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void trackButtonTapped(ActionButtonModel model) {
         AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null && model != null) {
-            tracker.trackButtonTapped(model.getTitle());
+            tracker.trackAction(model.getTitle());
         }
     }
 
@@ -697,7 +701,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             AnalyticsTracker2 tracker = analyticsProvider.get();
             if (tracker != null) {
                 String screenName = "Form \"" + formName + "\"";
-                tracker.trackScreenView(screenName);
+                tracker.trackScreen(screenName);
             }
         }
     }
@@ -731,15 +735,15 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             // page.
             String segmentName = pagerAdapter.getPageTitle(index).toString();
             String screenName = "Embedded screen section \"" + segmentName + "\" selected";
-            tracker.trackSelection(screenName);
+            tracker.trackAction(screenName);
 
             HashMap<String, Object> attributes = new HashMap<>();
-            attributes.put(AnalyticsTracker2.Attribute.APPLET_NAME.getKey(), segmentName);
-            attributes.put(AnalyticsTracker2.Attribute.APPLET_TYPE.getKey(), "Dynamic Segment Form");
+            attributes.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), segmentName);
+            attributes.put(AnalyticsTracker2.EventKey.APPLET_TYPE.getKey(), "Dynamic Segment Form");
             // Records the selected tab stored in the view model, which callers set before tracking
             // except on the leading segment path in selectSegment.
-            attributes.put(AnalyticsTracker2.Attribute.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSegmentIndex());
-            tracker.trackEventWithAttributes(AnalyticsTracker2.EventName.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
+            attributes.put(AnalyticsTracker2.EventKey.FOCUSED_SEGMENT_INDEX.getKey(), formViewModel.getSegmentIndex());
+            tracker.logEvent(AnalyticsTracker2.EventName.OPEN_DYNAMIC_SEGMENT_FORM.getEventName(), attributes);
         }
     }
 
@@ -901,7 +905,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             SGVContainerView headerView = SGVFactory.create(getContext(),
                     header.getItemView().getRootView());
             headerView.applyDecoration(header, ThemeDecorationMapper.Companion.fromColors(themeConfig));
-            binding.setModifiedOffline(header.isModifiedOffline());
+            binding.setBannerVisible(header.isModifiedOffline());
             binding.contentFrame.removeAllViews();
             binding.contentFrame.addView(headerView);
 
@@ -1112,7 +1116,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     @NonNull
     @Override
     public String getIdentifier() {
-        return AnalyticsTracker2.Screen.FORM.getValue();
+        return AnalyticsTracker2.ScreenType.FORM.getValue();
     }
 
     @Override
@@ -1244,9 +1248,9 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, com.zennetec.requestor.mam.blackberry.R.layout.fragment_form_screen, container, false);
         binding.setLifecycleOwner(this);
-        binding.setViewModel(formViewModel);
-        binding.setTheme(themeConfig);
-        binding.setShowTabs(false);
+        binding.setListState(formViewModel);
+        binding.setPageViewModel(themeConfig);
+        binding.setTabsVisible(false);
         binding.setSegmented(false);
         binding.setHasLeadingSegment(false);
         initListeners();

@@ -10,6 +10,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.performance.PerformanceTraceLogger;
+import app.theme.ColorScheme;
 
 /**
  * Static setters for FormScreenFragment fields. Each one only assigns its field, and the fragment
@@ -28,6 +29,10 @@ public abstract class ScreenMembersInjector implements MembersInjector<FormScree
   public static void injectConfig(FormScreenFragment instance,
       PerformanceTraceLogger toolbarHelper) {
     instance.toolbarHelper = toolbarHelper;
+  }
+
+  public static void injectThemeConfig(FormScreenFragment instance, ColorScheme themeConfig) {
+    instance.themeConfig = themeConfig;
   }
 
   public static void injectViewModelFactory(FormScreenFragment instance,
