@@ -110,7 +110,7 @@ public class QuickActionsSheet extends BaseBottomSheetDialogFragment {
     final LayoutInflater inflater = LayoutInflater.from(context);
     // Inflated with no parent because the dialog becomes the view's container.
     final QuickActionsSheetBinding b = DataBindingUtil.inflate(inflater,R.layout.fragment_quick_actions,null, false);
-    b.recyclerView.setAdapter(buildAdapter());
+    b.list.setAdapter(buildAdapter());
     dialog.setContentView(b.getRoot());
     configureDialog(dialog);
     return dialog;

@@ -7,6 +7,6 @@ import app.theme.ColorScheme;
  */
 public abstract class QuickActionsSheetInjector implements dagger.MembersInjector<QuickActionsSheet> {
   public static void injectDispatcher(QuickActionsSheet instance, ColorScheme dispatcher) {
-    instance.themeColors = dispatcher;
+    instance.dispatcher = dispatcher;
   }
 }
