@@ -465,11 +465,11 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     protected void setTabTitle(int index, String title) {
         TabLayout.Tab tab = binding.tabs.getTabAt(index);
         if (tab != null) {
-            tab.s(title);
+            tab.setText(title);
         } else {
             tab = binding.tabs
                     .newTab()
-                    .s(title);
+                    .setText(title);
             // Added unselected so building the bar does not fire onTabSelected; selection is
             // applied afterwards.
             binding.tabs.addTab(tab, false);
@@ -485,7 +485,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     protected void selectTab(int position) {
         TabLayout.Tab tab = binding.tabs.getTabAt(position);
         if (tab != null) {
-            tab.l();
+            tab.select();
         }
     }
 
@@ -493,7 +493,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     public void onTabSelected(TabLayout.Tab tab) {
         // Paging is reset only when the view model accepts a changed position; the listener may
         // still be null before the recycler view is set up.
-        if (viewModel.selectPosition(tab.g()) && pagingScrollListener != null) {
+        if (viewModel.selectPosition(tab.getPosition()) && pagingScrollListener != null) {
             pagingScrollListener.resetState();
         }
     }
