@@ -264,13 +264,13 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                     ? com.zennetec.requestor.mam.blackberry.R.drawable.ic_bookmark_solid
                     : com.zennetec.requestor.mam.blackberry.R.drawable.ic_bookmark_outline;
 
-            Drawable tintedIcon = DrawableUtils.getTintedDrawable(getContext(), com.zennetec.nowchat.R.color.white, icon);
+            Drawable tintedIcon = DrawableUtils.createTintedDrawable(getContext(), com.zennetec.nowchat.R.color.white, icon);
 
             // Offline overrides the enabled state from getFavoriteButtonEnabled and greys the
             // icon, whatever isFavorite is.
             if (connectivity.isOfflineValue()) {
                 favoriteMenuItem.setEnabled(false);
-                tintedIcon = DrawableUtils.getTintedDrawable(getContext(), com.zennetec.requestor.mam.blackberry.R.color.disabled_gray, icon);
+                tintedIcon = DrawableUtils.createTintedDrawable(getContext(), com.zennetec.requestor.mam.blackberry.R.color.disabled_gray, icon);
                 contentDescription = com.zennetec.requestor.mam.blackberry.R.string.bookmark_button_content_description_disabled;
             } else {
                 favoriteMenuItem.setEnabled(true);
@@ -605,8 +605,8 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
      * Ends both traces started by setScreenTitle and onTemplateChanged2.
      */
     private void logScreenNames() {
-        toolbarHelper.stop(PerformanceTrace.LoadFormScreen.INSTANCE);
-        toolbarHelper.stop(PerformanceTrace.RenderFormScreenUI.INSTANCE);
+        toolbarHelper.stopTrace(PerformanceTrace.LoadFormScreen.INSTANCE);
+        toolbarHelper.stopTrace(PerformanceTrace.RenderFormScreenUI.INSTANCE);
     }
 
     /**
@@ -657,12 +657,12 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         String documentName = formViewModel.getDocumentName();
 
         if (documentName != null) {
-            toolbarHelper.start(TraceBundleFactory.INSTANCE.loadFormScreen(documentName));
+            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(documentName));
             return;
         }
         FormScreenTemplateModel formScreenModel = (FormScreenTemplateModel) getTemplateModel();
         if (formScreenModel != null ) {
-            toolbarHelper.start(TraceBundleFactory.INSTANCE.loadFormScreen(formScreenModel.getName()));
+            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(formScreenModel.getName()));
         }
     }
 
@@ -865,7 +865,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             public void onPrimaryButtonClicked() {
                 ActionButtonModel button = alert.getPrimaryButton();
                 if (button != null) {
-                    getViewModel().getActionManager().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
+                    createViewModel().getActionManager().executeActionSimple(button.getActionModel(), button.getTitle(), getDocumentId(), null);
                     formViewModel.onAlertActionExecuted();
                 }
             }
@@ -888,7 +888,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
      */
     private void executeButtonAction(ActionButtonModel button) {
         if (button != null) {
-            getViewModel().getActionManager().dispatch(button.getActionModel(), button.getTitle(), getDocumentId(), null);
+            createViewModel().getActionManager().executeActionSimple(button.getActionModel(), button.getTitle(), getDocumentId(), null);
             formViewModel.onAlertActionExecuted();
         }
     }
@@ -981,7 +981,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (model instanceof FormScreenTemplateModel) {
             trackFormOpened();
             FormScreenTemplateModel formModel = (FormScreenTemplateModel) model;
-            toolbarHelper.start(TraceBundleFactory.INSTANCE.renderFormScreen(formModel.getName()));
+            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.renderFormScreen(formModel.getName()));
             binding.toolbar.setTitle(formModel.getTitle());
             showActionHeader(formModel.getActionHeader());
             binding.setSegmented(formViewModel.isSegmentedControlShown());
@@ -1143,9 +1143,9 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         try {
             if (PhoneNumberOptionsDialog.PhoneOption.DIAL_NUMBER == option) {
                 trackDialAction();
-                numberIntent = intentFactory2.createDialIntent(phone);
+                numberIntent = intentFactory2.createCallIntent(phone);
             } else {
-                numberIntent = intentFactory2.createMessageIntent(phone);
+                numberIntent = intentFactory2.createSmsIntent(phone);
             }
         } catch (IntentFactory.MAMBlockedException e) {
             Toast.makeText(context, com.zennetec.requestor.mam.blackberry.R.string.data_leakage_prevented, Toast.LENGTH_LONG).show();
@@ -1179,13 +1179,13 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
     @NonNull
     public CharSequence formatTitle(@NonNull CharSequence title) {
-        String screenTitle = getViewModel().getTemplateTitle();
+        String screenTitle = createViewModel().getTemplateTitle();
         // A null screen title yields a leading ", ".
         return String.format("%s, %s", (screenTitle == null) ? "" : screenTitle, title);
     }
 
     @Override
-    public DocumentViewModel getViewModel() {
+    public DocumentViewModel createViewModel() {
         return formViewModel;
     }
 
@@ -1223,7 +1223,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 20,
                 com.zennetec.requestor.mam.blackberry.R.string.favorite
         );
-        Drawable icon = DrawableUtils.getTintedDrawable(getContext(), com.zennetec.nowchat.R.color.white, com.zennetec.requestor.mam.blackberry.R.drawable.ic_bookmark_outline);
+        Drawable icon = DrawableUtils.createTintedDrawable(getContext(), com.zennetec.nowchat.R.color.white, com.zennetec.requestor.mam.blackberry.R.drawable.ic_bookmark_outline);
         if (icon != null) {
             favoriteMenuItem.setIcon(icon);
         }
@@ -1317,7 +1317,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                     getResources().getDisplayMetrics()
             );
             IconModel iconModel = formViewModel.getAlertIcon();
-            Drawable icon = DrawableUtils.getIconDrawable(getContext(), iconModel, width, height,
+            Drawable icon = DrawableUtils.createIconDrawable(getContext(), iconModel, width, height,
                     DisplayUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             alertMenuItem.setIcon(icon);
