@@ -372,7 +372,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             if ((dirtyFlags & 0x6001L) != 0) {
                 LiveData<Boolean> loadingData;
                 if (drawerViewModel != null) {
-                    loadingData = drawerViewModel.isLoading();
+                    loadingData = drawerViewModel.getLoading();
                 } else {
                     loadingData = null;
                 }

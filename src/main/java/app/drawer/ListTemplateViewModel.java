@@ -74,6 +74,13 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     private MutableLiveData<String> emptyMessageLiveData = new MutableLiveData<>();
 
+    /**
+     * Whether the swipe refresh spinner shows; the list bindings read the field.
+     */
+    public final BooleanLiveData refreshing = new BooleanLiveData();
+
+    private final BooleanLiveData emptyLiveData = new BooleanLiveData();
+
     private boolean hasPendingValue = false;
 
     private String pendingValue = null;
@@ -245,7 +252,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                     getItemViews(), currentGroup.group.isLoading(),
                     currentGroup.selected, showSingleGroupTitle, currentGroup.group.getTitle());
             // An empty result on a group that has not loaded yet triggers a load for that group.
-            if (selection.isEmpty3() && currentGroup.needsLoad()) {
+            if (selection.isEmpty() && currentGroup.needsLoad()) {
                 updateGroupSelection(currentGroup.getPosition(), true);
             }
         } else {
@@ -255,7 +262,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
         // The empty state also shows for a single special entry, not only when there are no items
         // at all.
-        setEmptyStateVisible(selection.isEmpty3() || selection.isSingleSpecial());
+        setEmptyStateVisible(selection.isEmpty() || selection.isSingleSpecial());
         filterLiveData.postValue(selection.hasContent());
     }
 
@@ -295,6 +302,30 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     public BooleanLiveData getFilterLiveData() {
         return filterLiveData;
+    }
+
+    public BooleanLiveData isFilterBarEnabled() {
+        return filterLiveData;
+    }
+
+    public BooleanLiveData isEmpty() {
+        return emptyLiveData;
+    }
+
+    public LiveData<Boolean> getEmptyFlag() {
+        return emptyLiveData;
+    }
+
+    public BooleanLiveData getLoading() {
+        return loading;
+    }
+
+    void setEmptyStateVisible(boolean visible) {
+        emptyLiveData.setValue(visible);
+    }
+
+    void setRefreshing(boolean refreshing) {
+        this.refreshing.setValue(refreshing);
     }
 
     public LiveData<String> getEmptyMessage() {
@@ -539,7 +570,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         applyFilterState(listTemplate);
         updateSelectedTitle();
 
-        loadingLiveData.setValue(false);
+        loadingFlag.setValue(false);
     }
 
     @Override
