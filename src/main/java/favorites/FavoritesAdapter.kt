@@ -12,15 +12,15 @@ import com.daimajia.swipe.SwipeLayout
 import com.zennetec.mobilesky.utils.AlertSnackbars
 import com.zennetec.mobilesky.utils.AppVariant
 import com.zennetec.mobilesky.utils.BindingViewHolder
-import com.zennetec.mobilesky.utils.RoleMapper
-import com.zennetec.mobilesky.utils.ViewAnimationUtils
+import com.zennetec.mobilesky.utils.toAnalyticsRole
+import com.zennetec.mobilesky.utils.animateBackgroundColor
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.general.IconModel
 import app.databinding.SwipeItemBinding
 import app.diff.CardDiffCallback
-import app.params.ScreenId
+import app.params.PerformanceTrace
 import app.performance.PerformanceTraceLogger
 import app.screen.SwipeLayoutManager
 import app.theme.ColorScheme
@@ -68,7 +68,7 @@ class FavoritesAdapter(
         if((screenTracker != null) && impressionPending) {
             // avoid duplicate impressions
             impressionPending = false
-            screenTracker.stopTrace(ScreenId.FAVORITES)
+            screenTracker.stopTrace(PerformanceTrace.FavoritesScreen)
         }
     }
 
@@ -118,10 +118,10 @@ class FavoritesAdapter(
         if (favorite.id == highlightedItemId) {
             highlightedItemId = ""
             // briefly animate the background of the highlighted item
-            val bodyLayout : LinearLayout = holder.binding.favoriteItemLinearLayout
-            ViewAnimationUtils.animateBackgroundColor(bodyLayout)
-            val footerLayout : LinearLayout = holder.binding.textLayout
-            ViewAnimationUtils.animateBackgroundColor(footerLayout)
+            val bodyLayout : LinearLayout = holder.binding.bodyLayout
+            bodyLayout.animateBackgroundColor()
+            val footerLayout : LinearLayout = holder.binding.actionLayout
+            footerLayout.animateBackgroundColor()
         }
     }
 
@@ -179,7 +179,7 @@ class FavoritesAdapter(
 
         fun bind(title: String, time: String, iconModel: IconModel, components: Boolean) {
             // collapsed when the favorite is not available
-            binding?.isExpanded = !components
+            binding?.expanded = !components
             binding?.footerView?.text = title
             binding?.valueView?.text = time
 
@@ -240,7 +240,7 @@ class FavoritesAdapter(
     private fun trackFavoriteOpened(appletType: String?, appletId: String?) {
         val parameters = mutableMapOf<String, String>().apply {
             // Null values are stored as the string "null" through toString().
-            put(AnalyticsTracker2.EventKey.APPLICATION_NAME.key, RoleMapper.toAnalyticsRole(AppVariant.getCurrent())?.roleName.toString())
+            put(AnalyticsTracker2.EventKey.APPLICATION_NAME.key, AppVariant.getCurrent().toAnalyticsRole().value.toString())
             put(AnalyticsTracker2.EventKey.APPLET_ID.key, appletId.toString())
             put(AnalyticsTracker2.EventKey.APPLET_TYPE.key, appletType.toString())
             put(AnalyticsTracker2.EventKey.INSTANCE_ID.key, analyticsTracker?.getInstanceAndUser().toString())

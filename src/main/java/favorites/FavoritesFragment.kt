@@ -27,7 +27,7 @@ import app.reportui.FavoriteTitleDialog
 import app.reportui.QuickActionsSheet
 
 class FavoritesFragment : DaggerFragment(),
-    FavoritesAdapter.Listener,
+    FavoritesAdapter.FavoriteActionListener,
     FavoriteTitleDialog.FavoriteListener,
     QuickActionsSheet.SortListener {
 
@@ -83,7 +83,7 @@ class FavoritesFragment : DaggerFragment(),
             offlineModeTracker.isOfflineValue()
         )
 
-        favoritesAdapter.setListener(this)
+        favoritesAdapter.setFavoriteActionListener(this)
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class FavoritesFragment : DaggerFragment(),
             refreshFavorites()
         }
 
-        binding.item = themeColors
+        binding.setItem(themeColors)
 
         // Scoped to the fragment rather than the view, so state and LiveData survive onCreateView
         // running again.
@@ -119,7 +119,7 @@ class FavoritesFragment : DaggerFragment(),
 
         viewModel.stopScreenTrace()
 
-        binding.swipeState = viewModel
+        binding.setSwipeState(viewModel)
 
         binding.recyclerView.adapter = favoritesAdapter
         binding.recyclerView.layoutManager = layoutManager
@@ -132,8 +132,8 @@ class FavoritesFragment : DaggerFragment(),
             // When the fragment is shown again, the item opened last is highlighted once. The
             // stored id is then reset to an empty string so a later show does not highlight it
             // again.
-            favoritesAdapter.highlight(viewModel.getClickedItemId())
-            viewModel.setClickedItemId("")
+            favoritesAdapter.highlightItem(viewModel.getDescription())
+            viewModel.setDescription("")
         }
     }
 
@@ -148,24 +148,24 @@ class FavoritesFragment : DaggerFragment(),
 
     private fun observeViewModel() {
         viewModel.favorites.observe(viewLifecycleOwner) { favorites ->
-            showFavorites(favorites)
+            favorites?.let { showFavorites(it) }
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
-            showError(error)
+            error?.let { showError(it) }
         }
 
         viewModel.refreshTrigger.observe(viewLifecycleOwner) {
             scrollToTop()
         }
 
-        viewModel.sortTypeLiveData.observe(viewLifecycleOwner) { sortType ->
+        viewModel.getSortTypeLiveData().observe(viewLifecycleOwner) { sortType ->
             showSortType(sortType)
         }
 
         // The empty-state value is stored rather than acted on here. The next list delivered
         // through showFavorites then scrolls to the top instead of restoring a position.
-        viewModel.emptyState.observe(viewLifecycleOwner) {
+        viewModel.getEmptyState().observe(viewLifecycleOwner) {
             scrollToTopPending = it
         }
 
@@ -201,7 +201,7 @@ class FavoritesFragment : DaggerFragment(),
         binding.swipeRefresh.isRefreshing = false
 
         SnackbarBuilder.makeShortWithText(error)
-            .setBackgroundResource(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
             .setTextColorResource(R.color.alert_fail_text)
             .show(view)
     }
@@ -265,7 +265,7 @@ class FavoritesFragment : DaggerFragment(),
         favoritesAdapter.notifyDataSetChanged()
     }
 
-    override fun onFavoriteClicked(favoriteModel: FavoriteModel) {
+    override fun onFavoriteSelected(favoriteModel: FavoriteModel) {
         // The open is reported to the view model even when no navigator is available and nothing
         // is pushed.
         viewModel.onFavoriteOpened(favoriteModel)
@@ -282,7 +282,7 @@ class FavoritesFragment : DaggerFragment(),
         }
     }
 
-    override fun onDeleteFavorite(favoriteModel: FavoriteModel) {
+    override fun onFavoriteRemove(favoriteModel: FavoriteModel) {
         timber.log.Timber.d(
             "Favorites Flow: onDeleteFavorite: favorite removed: %s",
             favoriteModel.getTitle()
@@ -291,7 +291,7 @@ class FavoritesFragment : DaggerFragment(),
         viewModel.deleteFavorite(favoriteModel)
     }
 
-    override fun onEditFavorite(favoriteModel: FavoriteModel) {
+    override fun onFavoriteEdit(favoriteModel: FavoriteModel) {
         timber.log.Timber.d(
             "Favorites Flow: onEditFavorite: favorite renamed. " +
                     "favoriteId = ${favoriteModel.getFavoriteId()} | title = ${favoriteModel.getTitle()}"
@@ -340,7 +340,7 @@ class FavoritesFragment : DaggerFragment(),
         // Returns null when the activity is missing or is not a FragmentStackManagerProvider. A
         // click then does not navigate.
         return stackManagerProvider
-            ?.stackProvider
+            ?.navigatorProvider
             ?.get()
     }
 
