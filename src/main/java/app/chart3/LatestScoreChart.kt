@@ -62,7 +62,7 @@ class LatestScoreChart(
     private val changeView = headerBinding.change
     private val changeDescription = headerBinding.changeDescription
     private val targetDescription = headerBinding.targetDescription
-    private val extraLabel = headerBinding.extraLabel
+    private val extraLabel: View? = null // the header binding has no extra label view
     private val clearHeader = headerBinding.tvClearHeader
 
     fun bind(report: LatestScoreModel, fromDrawer: Boolean) {
@@ -324,7 +324,7 @@ class LatestScoreChart(
         changeView.text = ""
         changeDescription.text = ""
         targetDescription.text = ""
-        headerBinding.extraLabel?.visibility = View.GONE
+        extraLabel?.visibility = View.GONE
     }
 
     private fun createDecimalFormat(decimalPrecision: Int): DecimalFormat {

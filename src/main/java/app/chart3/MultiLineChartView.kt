@@ -176,7 +176,7 @@ class MultiLineChartView(
      */
     override fun bindTimeSeries(report: TimeSeriesReportModel, animateChart: Boolean) {
         super.bindTimeSeries(report, animateChart)
-        binding.lineChartHiddenView.visibility = View.GONE
+        binding.barChartViewer.visibility = View.GONE
         bindReport(report)
     }
 

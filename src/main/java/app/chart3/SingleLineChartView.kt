@@ -31,7 +31,7 @@ class SingleLineChartView(
     override fun bindTimeSeries(report: TimeSeriesReportModel, animateChart: Boolean) {
         super.bindTimeSeries(report, animateChart)
         // The hidden helper view is not used for line charts.
-        binding.lineChartHiddenView.visibility = View.GONE
+        binding.barChartViewer.visibility = View.GONE
         bindChart(report)
     }
 
