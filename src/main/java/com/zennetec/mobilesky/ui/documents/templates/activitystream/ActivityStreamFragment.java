@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import activitystream.ActivityStreamAdapter;
 import activitystream.ActivityStreamData;
-import bottomsheet.ActionCallback;
-import bottomsheet.BottomSheetMenuAdapter;
+import app.document.ActionCallback;
+import app.document.QuickActionsDialogFragment;
 import app.databinding.ActivityStreamItemBinding3;
 import app.activity.FragmentStackManagerProvider;
 import app.support.NetworkMonitor;
@@ -247,7 +247,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         // template.
         viewModel.setPendingDocument(getParentDocumentId(), getDocumentParams(), null);
         viewModel.setRedirectTitle(getDestinationKey());
-        viewModel.setSelectedItemId(getItemId());
+        viewModel.setSelectedItemId(getMasterItemId());
 
         if (isNonStatic()) {
             // The last argument is always false, because isEmbedded always returns true here.
@@ -261,7 +261,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     private void refreshAttachments() {
         // Offline mode counts as available, so a refresh is attempted without a connection when
         // offline storage is enabled.
-        if (offlineModeController.isOfflineEnabled() || connectivity.isConnected()) {
+        if (super.connectivity.isOfflineEnabled() || connectivity.hasInternet()) {
             viewModel.refreshDocument();
         } else {
             showNoNetworkError();
@@ -410,7 +410,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     }
 
     private boolean ensureOnline() {
-        if (offlineModeController.isOfflineEnabled() || connectivity.isConnected()) {
+        if (super.connectivity.isOfflineEnabled() || connectivity.hasInternet()) {
             return true;
         } else {
             // show no network warning
@@ -439,7 +439,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         // If the redirection for the returned type is missing, the comment is discarded.
         if (redirection != null) {
             // Format the comment for storage on the instance or offline storage.
-            comment = viewModel.formatComment(offlineModeController, comment, mentions);
+            comment = viewModel.formatComment(super.connectivity, comment, mentions);
             viewModel.submitRedirection(redirection, comment, isWorkNotes, true);
         }
     }
@@ -551,7 +551,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         }
     }
 
-    BottomSheetMenuAdapter.OnItemClickListener menuItemClickListener = item -> handleMenuItem(item);
+    QuickActionsDialogFragment.ItemSelectionListener menuItemClickListener = item -> handleMenuItem(item);
 
     private void handleMenuItem(BottomSheetMenuItem item) {
         switch (item.getType()) {
