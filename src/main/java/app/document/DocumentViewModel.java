@@ -87,6 +87,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   private boolean hasEmbeddedId;
   private boolean stickyVisible = false;
   private boolean alertSuppressed = false;
+  private boolean actionHeaderAnnounced = false;
   private FormSegmentItem stickySegment = null;
 
   private int segmentIndex;
@@ -140,6 +141,15 @@ public class DocumentViewModel extends FavoritesViewModel {
       return documentRepository.getFavoriteDocument(documentId, getFavoriteSourceId());
 
     return super.getDocument();
+  }
+
+  /** True once the action header has been announced to accessibility for this view model. */
+  boolean isActionHeaderAnnounced() {
+    return actionHeaderAnnounced;
+  }
+
+  void setActionHeaderAnnounced(boolean announced) {
+    actionHeaderAnnounced = announced;
   }
 
   void setStickyVisible(boolean visible) {

@@ -451,7 +451,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         }
 
         binding.setHasLeadingSegment(true);
-        ItemView itemView = this.formViewModel.getItemView(formViewModel.getStickySegment().getViewId());
+        ItemView itemView = this.formViewModel.getSegmentView(formViewModel.getStickySegment().getViewId());
 
         if (itemView != null) {
             FrameLayout segmentWrapper = createSegmentLayout(itemView.getRootView(), formViewModel.getStickySegment());
@@ -857,7 +857,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void showScreenAlert(ScreenAlertModel alert) {
         // The view model decides whether the alert may show, so repeat emissions do not stack
         // dialogs.
-        if (!formViewModel.shouldShowScreenAlert()) return;
+        if (!formViewModel.hasAlertContent()) return;
         AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(alert);
 
         alertDialog.setAlertListener(new AlertDialogFragment.AlertListener() {
@@ -866,7 +866,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 ActionButtonModel button = alert.getPrimaryButton();
                 if (button != null) {
                     createViewModel().getActionManager().executeActionSimple(button.getActionModel(), button.getTitle(), getDocumentId(), null);
-                    formViewModel.onAlertActionExecuted();
+                    formViewModel.suppressAlert();
                 }
             }
 
@@ -889,7 +889,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private void executeButtonAction(ActionButtonModel button) {
         if (button != null) {
             createViewModel().getActionManager().executeActionSimple(button.getActionModel(), button.getTitle(), getDocumentId(), null);
-            formViewModel.onAlertActionExecuted();
+            formViewModel.suppressAlert();
         }
     }
 
@@ -1087,7 +1087,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     // *********** Listener Overrides ************
     @Override
     public void onPrimaryAction() {
-        formViewModel.refresh();
+        formViewModel.reloadTemplate();
     }
 
     @Override
@@ -1283,7 +1283,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case com.zennetec.requestor.mam.blackberry.R.id.alert:
-                formViewModel.onAlertClicked(this.getTemplateModel());
+                formViewModel.subscribeToAlert(this.getTemplateModel());
                 return true;
             case com.zennetec.requestor.mam.blackberry.R.id.favorite:
                 formViewModel.toggleFavorite();
@@ -1297,7 +1297,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     public void onPause() {
         super.onPause();
         getParentFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
-        formViewModel.onScreenPaused();
+        formViewModel.cancelAlertSubscription();
     }
 
     @Override
@@ -1340,7 +1340,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // Registered recursively on resume and removed on pause so bottom sheets shown from nested
         // fragments are seen only while this screen is in front.
         getParentFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true);
-        formViewModel.onScreenResumed(this.getTemplateModel());
+        formViewModel.subscribeToAlertButton(this.getTemplateModel());
         refreshPagerIfChanged();
     }
 
@@ -1381,7 +1381,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                     // its pause counts as the screen resuming, so the view model sees the sheet as
                     // covering the form.
                     if (f instanceof BottomSheetDialogFragment) {
-                        formViewModel.onScreenPaused();
+                        formViewModel.cancelAlertSubscription();
                     }
                 }
 
@@ -1389,7 +1389,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 public void onFragmentPaused(@NonNull final FragmentManager fm, @NonNull final Fragment f) {
                     super.onFragmentPaused(fm, f);
                     if (f instanceof BottomSheetDialogFragment) {
-                        formViewModel.onScreenResumed(FormScreenFragment.this.getTemplateModel());
+                        formViewModel.subscribeToAlertButton(FormScreenFragment.this.getTemplateModel());
                     }
                 }
             };
