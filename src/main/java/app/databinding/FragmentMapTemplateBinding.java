@@ -497,7 +497,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             this.emptyState.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            this.appBar.setMessage(updateMessage);
+            this.appBar.setText(updateMessage);
         }
         // The progress view and the list always take opposite visibility.
         if ((dirtyFlags & 0x602L) != 0) {

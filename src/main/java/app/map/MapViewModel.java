@@ -44,6 +44,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.reportui.FilterViewModel;
 
+import app.floorlist.BooleanLiveData;
+
 import javax.inject.Provider;
 
 import kotlin.Unit;
@@ -60,6 +62,10 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
     private final MutableLiveData<MapState> stateLiveData3 = new MutableLiveData<>();
 
     private final MediatorLiveData<Boolean> emptyStateLiveData3 = new MediatorLiveData<>();
+
+    private final BooleanLiveData hasItems = new BooleanLiveData();
+
+    private final MutableLiveData<String> emptyMessage = new MutableLiveData<>();
 
     private int selectedIndex;
     private boolean autoFilter = true;
@@ -92,6 +98,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         // Marks that the first template with server filters enabled must still be loaded once;
         // updateServerFiltering clears it after that load.
         reloadPending = true;
+        emptyMessage.postValue(getNoResultsMessage());
         // Starts as true until one of the sources below posts a value.
         emptyStateLiveData3.postValue(true);
         // Both sources write the same flag, so whichever emits last wins; each posts the inverse
@@ -228,6 +235,22 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
      */
     public String getNoResultsMessage() {
         return getApplication().getString(R.string.no_matching_results);
+    }
+
+    public LiveData<Boolean> getHasItems() {
+        return hasItems;
+    }
+
+    public LiveData<String> getEmptyMessage() {
+        return emptyMessage;
+    }
+
+    public LiveData<String> getUpdateMessage() {
+        return documentRepository.getUpdateMessageLiveData(documentId);
+    }
+
+    private void setEmptyState(boolean empty) {
+        hasItems.setValue(!empty);
     }
 
     public int getSelectedIndex() {
