@@ -286,7 +286,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // Configure viewModel
         viewModel.applyParamValues(
             documentId,
-            getDocumentParams(),
+            getDocumentParams()?.filterNotNull(),
             documentContext,
             previousDocumentId,
             false,
@@ -347,7 +347,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // stale ranges.
         viewModel!!.resetChartState()
         presentation.setAnimated(true)
-        viewModel!!.reload()
+        viewModel!!.onReload()
     }
 
     /**
