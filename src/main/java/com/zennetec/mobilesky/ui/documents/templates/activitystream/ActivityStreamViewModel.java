@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.text.TextUtils;
 
+import app.floorlist.EventLiveData;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -51,6 +53,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
      */
     private final MutableLiveData<Boolean> uploadEnabled = new MutableLiveData<>();
     private final MutableLiveData<Boolean> workNoteEnabled = new MutableLiveData<>();
+    private final EventLiveData<Integer> captureRequest = new EventLiveData<>();
 
     private String selectedItemId;
 
@@ -224,7 +227,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
 
     public void capture(int requestType) {
         hideLoading();
-        captureRequest.send(requestType);
+        captureRequest.postValue(requestType);
     }
 
     public void onUploadFinished() {
