@@ -341,9 +341,9 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         viewModel.getGroupTitlesLiveData().observe(getViewLifecycleOwner(), this::bindTabs);
         viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), template -> bindTemplate(template));
         viewModel.getSelectedItemLiveData().observe(getViewLifecycleOwner(), this::onItemClick);
-        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), loading -> onLoadingChanged(loading));
+        viewModel.getLoadingFlag().observe(getViewLifecycleOwner(), loading -> onLoadingChanged(loading));
         viewModel.getNoNetworkEvent().observeEvent(getViewLifecycleOwner(), () -> showNoNetworkError());
-        viewModel.getFilterEnabledLiveData().observe(getViewLifecycleOwner(), enabled -> updateFilterState(enabled));
+        viewModel.getFilterLiveData().observe(getViewLifecycleOwner(), enabled -> updateFilterState(enabled));
     }
 
     private void bindTemplate(TemplateModel template) {
@@ -370,7 +370,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         boolean wasAtTop = pagingScrollListener.isAtTop();
         requestDocument();
 
-        boolean sameView = contentAdapter.updateItems(state.getItems(), state.getItemViews());
+        boolean sameView = contentAdapter.updateItems(state.getItems(), state.getViews());
         // Jumps to the top only if the user was already there and the update reported a different
         // view, keeping the user's place otherwise.
         if (wasAtTop && !sameView) {
