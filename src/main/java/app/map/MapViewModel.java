@@ -276,7 +276,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
             List<ParamValue<?>> filterParams) {
         this.setParams(filterParams);
         setLoadingFlag(false);
-        super.applyParamValues(docId, params, groupId, this.filterParams, false, filterQuery);
+        super.applyParamValues(docId, params, groupId, this.paramValues, false, filterQuery);
         if (!TextUtils.isEmpty(filterQuery)) {
             applySearchFilters();
         } else {
