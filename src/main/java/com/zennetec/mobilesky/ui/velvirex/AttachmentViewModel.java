@@ -145,9 +145,9 @@ public class AttachmentViewModel extends AndroidViewModel {
         File originalAttachment = new File(originalPath);
 
         if(environment.isOfflineValue()) {
-            return secureStorage.moveIntoNamespace(originalAttachment, CacheNamespace.Offline.toString());
+            return Completable.fromPublisher(secureStorage.moveIntoNamespace(originalAttachment, CacheNamespace.Offline.toString()).toFlowable());
         } else {
-            return secureStorage.moveIntoNamespace(originalAttachment);
+            return Completable.fromPublisher(secureStorage.moveIntoNamespace(originalAttachment).toFlowable());
         }
     }
 
