@@ -126,6 +126,8 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         BottomSheetMenu,
         QuickActionsDialogFragment.ItemSelectionListener,
         FavoriteTitleDialog.FavoriteListener,
+        QuickActionsSheet.ActionPickListener,
+        QuickActionsSheet.ButtonsListener,
         Toggleable {
     @Inject
     ViewModelProvider.Factory viewModelFactory2;
@@ -1124,7 +1126,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // The active flag is what isActive returns to the page listener.
         editable = active;
         if (pageChangeListener != null) {
-            pageChangeListener.notifyActiveChanged();
+            pageChangeListener.refreshSelectedPage();
         }
     }
 
