@@ -439,7 +439,7 @@ class CustomMapViewModel constructor(
         // Change observation is off while the document loads, and onResume turns it back on before
         // resuming the base class.
         setObserveChanges(false)
-        super.loadDocument(name, paramValues, banner, documentSource, false, timelineCacheId)
+        super.applyParamValues(name, paramValues, banner, documentContext, false, timelineCacheId)
         onResume()
     }
 
