@@ -443,7 +443,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             }
         });
         binding.list.setAdapter(segmentAdapter);
-        segmentAdapter.setSegments(formViewModel.getSegments(), formViewModel.getSegmentViews());
+        segmentAdapter.updateItems(formViewModel.getSegmentViews(), formViewModel.getEmbeddedSegments());
     }
 
     private void setupSegmentView() {
