@@ -2,7 +2,11 @@ package app.binding
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.screen.ActionBarUtils
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragment
 import com.zennetec.mobilesky.utils.ActionManager
@@ -89,6 +93,18 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
 
     fun setTitle(title: String?) {
         activity?.title = title
+    }
+
+    /** The toolbar's own title view shows the title; home-as-up follows the arguments. */
+    fun configureActionBar(actionBar: ActionBar, titleView: TextView) {
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(shouldShowHomeAsUp())
+    }
+
+    /** Reads the screen title in the back button's accessibility text. */
+    fun setBackButtonDescription(title: String?) {
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+        ActionBarUtils.setBackButtonDescription(requireContext(), actionBar, title.orEmpty())
     }
 
     fun performAction(action: ActionModel) {

@@ -335,7 +335,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         // Legacy mode counts as connectivity, so refresh proceeds even when the monitor reports no
         // network.
         val isLegacyEnabled = context?.let { NetworkSecurityUtils.isLegacyEnabled(it) } ?: false
-        val isNetAvailable = networkMonitor.isConnected() || isLegacyEnabled
+        val isNetAvailable = !connectivity.isOfflineValue() || isLegacyEnabled
         if (!isNetAvailable) {
             // The pull-to-refresh spinner must be stopped manually here, since no reload will
             // finish and clear it.
