@@ -268,7 +268,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     /**
      * Returns null until openDocument has created documentSource; callers must check.
      */
-    LiveData<Result2> getDocumentState() {
+    protected LiveData<Result2> getDocumentState() {
         if (documentSource != null) {
             return Transformations.map(documentSource.getLiveData(), RequestResult::getStatus);
         }

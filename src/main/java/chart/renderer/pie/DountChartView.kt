@@ -233,7 +233,7 @@ class DountChartView(
                     val renderer = chart.renderer as PieChartRenderer
                     // The accessible renderer needs to know which entry is selected so it can draw
                     // that slice differently.
-                    renderer.highlightEntry = e as PieEntry
+                    renderer.setHighlightEntry(e as PieEntry)
                 }
                 this@DountChartView.onEntrySelected(e as PieEntry, h, report)
             }

@@ -41,7 +41,7 @@ class PieChartRenderer(
     private val defaultShader: BitmapShader
     private val borderPaint = ChartUtils.createStrokePaint(context.resources.getDimension(R.dimen.dount_border_width))
     private val holeBorderPaint = ChartUtils.createStrokePaint(context.resources.getDimension(R.dimen.dount_hole_border_width))
-    var highlightEntry: PieEntry? = null
+    private var highlightEntry: PieEntry? = null
 
     init {
         this.context = context
