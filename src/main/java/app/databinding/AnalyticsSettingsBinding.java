@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,8 +31,8 @@ public class AnalyticsSettingsBinding extends AppseeSettingsBinding {
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
-		// Nine view slots; slot 5 holds the included toolbar layout that is attached under slot 2.
-		sIncludes = new ViewDataBinding.IncludedLayouts(9);
+		// Eleven view slots; slot 5 holds the included toolbar layout that is attached under slot 2.
+		sIncludes = new ViewDataBinding.IncludedLayouts(11);
 		sIncludes.setIncludes(2
 				, new String[]{"fragment_appsee_toolbar"}
 				, new int[]{5}
@@ -40,6 +41,8 @@ public class AnalyticsSettingsBinding extends AppseeSettingsBinding {
 		sViewsWithIds.put(R.id.bannerMessageView, 6);
 		sViewsWithIds.put(R.id.first_divider, 7);
 		sViewsWithIds.put(R.id.disabled_analytics, 8);
+		sViewsWithIds.put(R.id.analytics_title, 9);
+		sViewsWithIds.put(R.id.progressBar, 10);
 	}
 
 	/**
@@ -49,7 +52,7 @@ public class AnalyticsSettingsBinding extends AppseeSettingsBinding {
 	private long mDirtyFlags = -1L;
 
 	public AnalyticsSettingsBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
 	}
 
 	private AnalyticsSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +66,8 @@ public class AnalyticsSettingsBinding extends AppseeSettingsBinding {
 				, (LinearLayout) bindings[1]
 				, (LinearLayout) bindings[0]
 				, (ToolbarLayoutBinding) bindings[5]
+				, (TextView) bindings[9]
+				, (ProgressBar) bindings[10]
 		);
 		this.settingsContainer.setTag(null);
 		this.analyticsSwitch.setTag(null);

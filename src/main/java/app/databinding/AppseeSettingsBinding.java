@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -38,6 +39,10 @@ public abstract class AppseeSettingsBinding extends ViewDataBinding {
 
   public final ToolbarLayoutBinding toolbarBinding;
 
+  public final TextView analyticsTitle;
+
+  public final ProgressBar progressBar;
+
   @Bindable
   protected ColorScheme mTheme;
 
@@ -48,7 +53,8 @@ public abstract class AppseeSettingsBinding extends ViewDataBinding {
       ConstraintLayout analyticsContainer, SwitchCompat analyticsSwitch,
       BannerMessageView bannerMessageView, TextView disabledAnalytics,
       TextView analyticsDescription, View firstDivider, LinearLayout settingsContainer,
-      LinearLayout rootLayout, ToolbarLayoutBinding toolbarBinding) {
+      LinearLayout rootLayout, ToolbarLayoutBinding toolbarBinding, TextView analyticsTitle,
+      ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.analyticsContainer = analyticsContainer;
     this.analyticsSwitch = analyticsSwitch;
@@ -59,6 +65,8 @@ public abstract class AppseeSettingsBinding extends ViewDataBinding {
     this.settingsContainer = settingsContainer;
     this.rootLayout = rootLayout;
     this.toolbarBinding = toolbarBinding;
+    this.analyticsTitle = analyticsTitle;
+    this.progressBar = progressBar;
   }
 
   public abstract void setTheme(@Nullable ColorScheme theme);

@@ -26,9 +26,9 @@ import logging.Logger
 import app.config.PermissionDelegate
 import app.activity.ImageRecognitionFragment
 import app.activity.ImageRecognitionFragment.ImageRecognitionListener
-import results.Outcome
+import app.support.Result2
 import app.vision.GoogleVisionService
-import vision.ImageUploadActivityViewModel
+import app.vision.PhotoSearchViewModel
 import java.io.File
 import java.io.IOException
 import java.util.Date
@@ -50,9 +50,9 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
     @Inject
     lateinit var networkHelper: NetworkHelper
 
-    private val presenter = ImageRecognitionFragment.create(this)
+    private val presenter = ImageRecognitionFragment.newInstance(this)
 
-    private lateinit var viewModel: ImageUploadActivityViewModel
+    private lateinit var viewModel: PhotoSearchViewModel
     private lateinit var currentPhotoPath: String
     private lateinit var binding: ToolbarBinding4
 
@@ -74,14 +74,14 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         // activity is destroyed.
         lifecycleScope.launch {
             val result = googleVisionService.detectObjects(bitmap)
-            if (result is Outcome.Success) {
-                presenter.setLabels(result.value)
+            if (result is Result2.Success) {
+                presenter.labels = result.value
                 // The fragment is shown only after labels are set, so it never opens with an empty
                 // list.
                 commitModalFragment()
                 viewModel.setSearchActive(false)
-            } else if (result is Outcome.Failure) {
-                Logger.logError(result.error, "Error processing image")
+            } else if (result is Result2.Failure) {
+                Logger.logError(result.throwable, "Error processing image")
                 viewModel.setSearchActive(false)
                 // Failure ends the spinner and then shows the error snackbar; a result that is
                 // neither Success nor Failure leaves the spinner running.
@@ -119,7 +119,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
     }
 
     private fun setupViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(ImageUploadActivityViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PhotoSearchViewModel::class.java)
     }
 
     private fun hasCamera(): Boolean {
