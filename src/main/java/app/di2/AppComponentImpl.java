@@ -333,6 +333,54 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
+    // Document screens: attachments, the refresh graph and the view models of the screens.
+    private Provider<app.binding.AttachmentOptionsController> attachmentOptionsControllerProvider;
+    private Provider<app.download.AttachmentDownloader> attachmentDownloaderProvider;
+    private Provider<app.module.AttachmentUploader> attachmentUploaderProvider;
+    private Provider<app.rest.WriteBackActionBuilder> writeBackActionBuilderProvider;
+    private Provider<com.zennetec.mobilesky.utils.ChartAccessibilityPrefs> chartAccessibilityPrefsProvider;
+    private Provider<com.zennetec.mobilesky.utils.DocumentKeyFactory> documentKeyFactoryProvider;
+    private Provider<app.chat.SnackbarNotifier> snackbarNotifierProvider;
+    private Provider<app.module.FileAttachmentValidator> fileAttachmentValidatorProvider;
+    private Provider<app.refresh.client.ClientRefreshEventManager> clientRefreshEventManagerProvider;
+    private Provider<navigation.screens.StaleScreenManager2> staleScreenManagerProvider;
+    private Provider<app.notify.SessionGateway> sessionGatewayProvider;
+    private Provider<app.document.refresh.StaleListRefresher> staleListRefresherProvider;
+    private Provider<app.chart.ParamListRepository> paramListRepositoryProvider;
+    private Provider<com.zennetec.sdk.push.PushSettingsRepository> pushSettingsRepositoryProvider;
+    private Provider<favorites.NotificationPreferences> notificationPreferencesProvider;
+    private Provider<app.indoor.PerformanceTraceTracker> performanceTraceTrackerProvider;
+    private Provider<app.chart.ParameterScreenViewModel> parameterScreenViewModelProvider;
+    private Provider<ViewModel> documentViewModelProvider;
+    private Provider<ViewModel> searchTemplateViewModelProvider;
+    private Provider<ViewModel> pushNotificationViewModelProvider;
+    private Provider<ViewModel> paramsViewModelProvider;
+    private Provider<ViewModel> paramsFilterViewModelProvider;
+    private Provider<ViewModel> parameterViewModelProvider;
+    private Provider<ViewModel> notificationPreferencesViewModelProvider;
+    private Provider<ViewModel> notificationSettingsViewModelProvider;
+    private Provider<ViewModel> mentionSearchViewModelProvider;
+    private Provider<ViewModel> mapViewModelProvider;
+    private Provider<ViewModel> listTemplateViewModelProvider;
+    private Provider<ViewModel> listParamViewModelProvider;
+    private Provider<ViewModel> listParamSearchViewModelProvider;
+    private Provider<ViewModel> itemSectionsViewModelProvider;
+    private Provider<ViewModel> fileChooserViewModelProvider;
+    private Provider<ViewModel> customMapViewModelProvider;
+    private Provider<ViewModel> customMapViewModel2Provider;
+    private Provider<ViewModel> parameterCustomMapViewModelProvider;
+    private Provider<ViewModel> chartViewModelProvider;
+    private Provider<ViewModel> calendarTemplateViewModelProvider;
+    private Provider<ViewModel> analyticsOptInViewModelProvider;
+    private Provider<ViewModel> analyticsConsentViewModelProvider;
+    private Provider<ViewModel> alpViewModelProvider;
+    private Provider<ViewModel> activityStreamViewModelProvider;
+    private Provider<ViewModel> navigationMenuViewModelProvider;
+    private Provider<ViewModel> globalSearchViewModelProvider;
+    private Provider<ViewModel> filterValueViewModelProvider;
+    private Provider<ViewModel> filterListViewModelProvider;
+    private Provider<ViewModel> filterListViewModel2Provider;
+
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
     }
@@ -344,6 +392,7 @@ public final class AppComponentImpl implements AppComponent {
         initialize(application);
         initializeSession();
         initializeAppState();
+        initializeScreens();
     }
 
     /**
@@ -972,6 +1021,194 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
+     * Wires the document screens: the attachment helpers every document view model shares, the
+     * refresh graph behind the SessionGateway and the view models the screens ask the factory for.
+     */
+    private void initializeScreens() {
+        this.attachmentOptionsControllerProvider = () -> {
+            Map<Integer, app.binding.AttachmentOptionsController.AttachmentOptionHandler> handlers = new LinkedHashMap<>(4);
+            handlers.put(101, com.zennetec.mobilesky.utils.PhotoCaptureOptionFactory.newInstance(
+                    new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
+                    attachmentsDirProvider.get(), intentFactoryProvider.get()));
+            handlers.put(102, com.zennetec.mobilesky.utils.VideoCaptureOptionFactory.newInstance(
+                    new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
+                    attachmentsDirProvider.get(), intentFactoryProvider.get()));
+            handlers.put(103, com.zennetec.mobilesky.utils.GalleryPickerActionFactory.newInstance(contextProvider.get(),
+                    intentFactoryProvider.get()));
+            handlers.put(105, com.zennetec.mobilesky.utils.FileAttachmentOptionFactory.newInstance(contextProvider.get(),
+                    attachmentsDirProvider.get(), intentFactoryProvider.get()));
+            return app.binding.ActionRegistryFactory.provideRegistry(handlers);
+        };
+        this.attachmentDownloaderProvider = app.di3.AnalyticsBridgeFactory.create(appModule, serviceNowProvider);
+        this.attachmentUploaderProvider = app.module.OfflineStoreProvider.create(attachmentOptionsControllerProvider,
+                fileStorageProvider, offlineModeControllerProvider, offlineRepositoryProvider, nowApiClientProvider,
+                contextProvider, documentRepositoryProvider);
+        this.writeBackActionBuilderProvider = app.rest.WriteBackActionBuilderFactory.create(fileStorageProvider);
+        this.chartAccessibilityPrefsProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ConfiguredObjectFactory.create(
+                preferenceProvider, serverPropertiesProvider));
+        this.documentKeyFactoryProvider = com.zennetec.mobilesky.utils.ComponentFactory.create(offlineModeControllerProvider);
+        this.snackbarNotifierProvider = DoubleCheck.provider(() -> new app.chat.SnackbarNotifier(
+                com.zennetec.mobilesky.utils.ContextHelperFactory.newInstance(contextProvider.get()),
+                com.zennetec.nowchat.ui.controls.SingleLiveEvent::new));
+        this.fileAttachmentValidatorProvider = () -> new app.module.FileAttachmentValidator(
+                attachmentOptionsControllerProvider.get(), contextProvider.get(), attachmentsDirProvider.get());
+
+        // Refresh: one event manager, one stale-screen manager over the navigation stack and one
+        // SessionGateway that the document view models report their screens to.
+        this.clientRefreshEventManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshEventManager(
+                refreshModule.provideDefaultRefreshMessageProvider(applicationProvider.get())));
+        this.staleScreenManagerProvider = DoubleCheck.provider(() -> refreshModule.provideStaleScreenManager(
+                documentViewProvider.get()));
+        this.sessionGatewayProvider = DoubleCheck.provider(() -> {
+            app.settings.SettingsFlowProvider configurationObserver =
+                    refreshModule.provideClientRefreshConfigurationObserver(refreshConfigManagerProvider.get());
+            navigation.screens.StaleScreenManager2 staleScreenManager = staleScreenManagerProvider.get();
+            return refreshModule.provideRefreshManager(refreshModule.provideLogger(), configurationObserver,
+                    refreshModule.provideRefreshEventObserver(clientRefreshEventManagerProvider.get()),
+                    refreshModule.provideUserNavigationObserver(staleScreenManager),
+                    refreshModule.provideRefreshLogicHandler(refreshModule.provideStaleScreenStatusProvider(staleScreenManager),
+                            refreshModule.provideRefreshMapProvider(configurationObserver, staleScreenManager),
+                            refreshModule.provideRefreshScreenEventProvider(),
+                            refreshModule.provideClientConfigurationStatusProvider(configurationObserver)));
+        });
+        this.staleListRefresherProvider = () -> refreshModule.provideDocumentPaginationManager(documentRepositoryProvider.get(),
+                documentKeyFactoryProvider.get(), refreshModule.provideServerPaginationSettingsProvider(serviceNowProvider.get()));
+        this.paramListRepositoryProvider = () -> new app.chart.ParamListRepository(serviceNowProvider.get());
+        this.pushSettingsRepositoryProvider = app.di3.PushServiceFactory.create(appModule, serviceNowProvider);
+        this.notificationPreferencesProvider = app.di3.SdkClientFactory.create(appModule, serviceNowProvider);
+        this.performanceTraceTrackerProvider = app.indoor.NavigationStateProvider.create(performanceTraceLoggerProvider);
+        this.parameterScreenViewModelProvider = () -> new app.chart.ParameterScreenViewModel(parameterDocumentRepositoryProvider.get(),
+                documentRulesProcessorProvider, serviceNowProvider.get(), referencelist.SingletonFactory.newInstance());
+
+        // View models of the document screens.
+        this.documentViewModelProvider = (Provider) app.document.DocumentViewModelFactory.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider,
+                writeBackActionBuilderProvider, emptyStateCacheProvider, documentRulesProcessorProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.searchTemplateViewModelProvider = (Provider) app.report.search.SearchTemplateViewModelFactory.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider, emptyStateCacheProvider,
+                sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider,
+                fileStorageProvider, attachmentUploaderProvider, offlineModeControllerProvider);
+        this.pushNotificationViewModelProvider = (Provider) ui.pushnotifications.PushNotificationViewModel_Factory.create(
+                applicationProvider, pushNotificationRepositoryProvider, pushSettingsRepositoryProvider,
+                documentRepositoryProvider, resourcesProvider, offlineModeControllerProvider);
+        this.paramsViewModelProvider = (Provider) com.zennetec.mobilesky.ui.params.ParamsViewModelFactory.create(
+                paramListRepositoryProvider, offlineModeControllerProvider, performanceTraceLoggerProvider,
+                outboxViewModelProvider, documentRepositoryProvider);
+        this.paramsFilterViewModelProvider = (Provider) com.zennetec.mobilesky.ui.params.ParamsFilterViewModel_Factory.create(
+                paramListRepositoryProvider);
+        this.parameterViewModelProvider = (Provider) app.injection.ParameterPresenterFactory.create(applicationProvider,
+                () -> new app.chart.LivePagedListFactory(nowApiClientProvider, apiVersionProvider.get()),
+                parameterDocumentRepositoryProvider, parameterScreenViewModelProvider,
+                () -> new app.chart.ParameterAttachmentManager(parameterDocumentRepositoryProvider.get()),
+                documentKeyFactoryProvider, java.util.Calendar::getInstance,
+                () -> referencelist.ProvidedTypeFactory.newInstance(new app.screen.LocationHelper(applicationProvider.get())),
+                app.injection.StateHolderFactory.create(parameterScreenViewModelProvider, parameterDocumentRepositoryProvider),
+                resourcesProvider, app.injection.ModelProviderFactory.create(performanceTraceLoggerProvider), apiVersionProvider,
+                analyticsTrackerProvider, outboxViewModelProvider, gsonProvider, offlineModeControllerProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.notificationPreferencesViewModelProvider = (Provider) app.notification.preferences.ContextProviderFactory.create(
+                notificationPreferencesProvider);
+        this.notificationSettingsViewModelProvider = () -> new app.settings.notifications.NotificationSettingsViewModel(
+                notificationPreferencesProvider.get(), actionLauncherProvider.get());
+        this.mentionSearchViewModelProvider = (Provider) app.mention.ServiceFactory.create(
+                () -> new app.chart.MentionSearchCache(serviceNowProvider.get()), offlineModeControllerProvider,
+                apiVersionProvider);
+        this.mapViewModelProvider = (Provider) app.map.MapViewModel_Factory.create(applicationProvider, documentRepositoryProvider,
+                serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider, analyticsTrackerProvider,
+                chartReportRepositoryProvider, favoritesManagerProvider, serverPropertiesProvider, writeBackActionBuilderProvider,
+                emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider,
+                attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
+                offlineModeControllerProvider, performanceTraceLoggerProvider);
+        this.listTemplateViewModelProvider = (Provider) app.drawer.ListTemplateViewModel_Factory.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                analyticsTrackerProvider, chartReportRepositoryProvider, favoritesManagerProvider, serverPropertiesProvider,
+                writeBackActionBuilderProvider, emptyStateCacheProvider, sessionGatewayProvider, staleListRefresherProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.listParamViewModelProvider = (Provider) app.di.factories.InputListParamsFactory.create(paramListRepositoryProvider,
+                app.di.factories.InstanceFactory.getInstance(), offlineModeControllerProvider);
+        this.listParamSearchViewModelProvider = (Provider) app.di.factories.ListParamsFactory.create(paramListRepositoryProvider,
+                app.di.factories.InstanceFactory.getInstance());
+        this.itemSectionsViewModelProvider = (Provider) app.velvirex.HomeFactory.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                performanceTraceLoggerProvider, analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider,
+                analyticsManagerProvider, emptyStateCacheProvider, networkMonitorProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.fileChooserViewModelProvider = (Provider) app.module.HomeScreenProvider.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider,
+                writeBackActionBuilderProvider, emptyStateCacheProvider, documentRulesProcessorProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        Provider<app.chart.CustomMapRepository> customMapRepositoryProvider = () -> new app.chart.CustomMapRepository(
+                serviceNowProvider.get(), app.di3.DialogProviderFactory.provideDialog(appModule, serviceNowProvider.get()));
+        this.customMapViewModelProvider = (Provider) custommap.AppDependenciesFactory.create(applicationProvider,
+                documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
+                serverPropertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider, analyticsTrackerProvider,
+                emptyStateCacheProvider, writeBackActionBuilderProvider,
+                app.indoor.NavigationModelProvider.create(applicationProvider,
+                        app.indoor.StorageRepositoryProvider.create(fileStorageProvider)),
+                custommap.EmptyReaderFactory.create(), customMapRepositoryProvider,
+                custommap.AnalyticsProviderFactory.create(analyticsTrackerProvider), performanceTraceTrackerProvider,
+                sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider,
+                fileStorageProvider, attachmentUploaderProvider, offlineModeControllerProvider);
+        this.customMapViewModel2Provider = (Provider) custommap.ThemedResourcesFactory.create(resourcesProvider,
+                custommap.EmptyBuilderFactory.create(), performanceTraceTrackerProvider);
+        this.parameterCustomMapViewModelProvider = (Provider) app.parameter.custommap.AppComponentFactory.create(
+                applicationProvider, customMapRepositoryProvider, performanceTraceTrackerProvider,
+                app.parameter.custommap.ModelFactory.getInstance(), app.parameter.custommap.LoaderFactory.create(colorSchemeProvider),
+                app.parameter.custommap.RepositoryFactory.create(colorSchemeProvider),
+                app.parameter.custommap.ResourcesFactory.create(resourcesProvider, colorSchemeProvider),
+                custommap.EmptyReaderFactory.create(), custommap.AnalyticsProviderFactory.create(analyticsTrackerProvider),
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.chartViewModelProvider = (Provider) app.chart2.ReportPageFactory.create(applicationProvider, documentRepositoryProvider,
+                serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider, analyticsTrackerProvider,
+                serverPropertiesProvider, performanceTraceLoggerProvider, chartReportRepositoryProvider, favoritesManagerProvider,
+                chartAccessibilityPrefsProvider, writeBackActionBuilderProvider, emptyStateCacheProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.calendarTemplateViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateViewModel_Factory.create(
+                applicationProvider, documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider,
+                chartReportRepositoryProvider, favoritesManagerProvider, managedLinkHandlerProvider, analyticsTrackerProvider,
+                serverPropertiesProvider, writeBackActionBuilderProvider, emptyStateCacheProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider, performanceTraceLoggerProvider);
+        this.analyticsOptInViewModelProvider = (Provider) analytics.SettingsProvider.create(analyticsTrackerProvider,
+                serviceNowProvider);
+        this.analyticsConsentViewModelProvider = (Provider) analytics.AnalyticsSessionProvider.create(analyticsTrackerProvider,
+                serviceNowProvider, offlineModeControllerProvider);
+        this.alpViewModelProvider = (Provider) app.alp.HomepageFactory.create(skyNowAppProvider, alpRepositoryProvider,
+                clientRepositoryProvider, userRepositoryProvider, documentRepositoryProvider, offlineModeControllerProvider,
+                serverPropertiesProvider, colorSchemeProvider, appPreferencesProvider, intentFactoryProvider,
+                analyticsTrackerProvider, analyticsManagerProvider, apiVersionProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
+                attachmentUploaderProvider, offlineModeControllerProvider);
+        this.activityStreamViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFactory.newInstance(
+                applicationProvider, documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider,
+                managedLinkHandlerProvider, analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider,
+                emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider,
+                attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
+                offlineModeControllerProvider);
+        this.navigationMenuViewModelProvider = () -> new favorites.NavigationMenuViewModel(userRepositoryProvider.get(),
+                offlineModeControllerProvider.get(), pinPreferencesProvider.get(), pushNotificationRepositoryProvider.get());
+        this.globalSearchViewModelProvider = () -> new com.zennetec.mobilesky.ui.search.GlobalSearchViewModel(
+                new app.chart.GlobalSearchRepository(nowApiClientProvider.get()), analyticsTrackerProvider,
+                com.zennetec.sdk.analytics.AnalyticsClientFactory.create(app.support.ClockFactory.getInstance()),
+                performanceTraceLoggerProvider.get(), analyticsManagerProvider.get(), apiVersionProvider.get(),
+                documentRulesProcessorProvider.get());
+        this.filterValueViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel_Factory.getInstance();
+        this.filterListViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel_Factory.getInstance();
+        this.filterListViewModel2Provider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModelProvider.getInstance();
+    }
+
+    /**
      * The class-to-injector map that DispatchingAndroidInjector looks activities and fragments up
      * in. A class missing here fails injection with "No injector factory bound".
      */
@@ -1028,7 +1265,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(16);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(48);
         map.put(AddEnvironmentViewModel.class, (Provider) addEnvironmentViewModelProvider);
         map.put(EnvironmentInputViewModel.class, (Provider) environmentInputViewModelProvider);
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
@@ -1045,6 +1282,37 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModel.class, (Provider) geolocationSettingsViewModelProvider);
+        map.put(app.document.DocumentViewModel.class, (Provider) documentViewModelProvider);
+        map.put(app.report.search.SearchTemplateViewModel.class, (Provider) searchTemplateViewModelProvider);
+        map.put(ui.pushnotifications.PushNotificationViewModel.class, (Provider) pushNotificationViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsViewModel.class, (Provider) paramsViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsFilterViewModel.class, (Provider) paramsFilterViewModelProvider);
+        map.put(com.zennetec.mobilesky.parameter.ParameterViewModel.class, (Provider) parameterViewModelProvider);
+        map.put(app.notification.preferences.NotificationPreferencesViewModel.class, (Provider) notificationPreferencesViewModelProvider);
+        map.put(app.settings.notifications.NotificationSettingsViewModel.class, (Provider) notificationSettingsViewModelProvider);
+        map.put(app.mention.MentionSearchViewModel.class, (Provider) mentionSearchViewModelProvider);
+        map.put(app.map.MapViewModel.class, (Provider) mapViewModelProvider);
+        map.put(app.drawer.ListTemplateViewModel.class, (Provider) listTemplateViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.list.ListParamViewModel.class, (Provider) listParamViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel.class, (Provider) listParamSearchViewModelProvider);
+        map.put(app.velvirex.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.velvirex.FileChooserViewModel.class, (Provider) fileChooserViewModelProvider);
+        map.put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider);
+        map.put(custommap.CustomMapViewModel2.class, (Provider) customMapViewModel2Provider);
+        map.put(app.parameter.custommap.CustomMapViewModel.class, (Provider) parameterCustomMapViewModelProvider);
+        map.put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider);
+        map.put(analytics.AnalyticsOptInViewModel.class, (Provider) analyticsOptInViewModelProvider);
+        map.put(analytics.AnalyticsConsentViewModel.class, (Provider) analyticsConsentViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.homepage.AlpViewModel.class, (Provider) alpViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel.class, (Provider) activityStreamViewModelProvider);
+        map.put(favorites.NavigationMenuViewModel.class, (Provider) navigationMenuViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider);
+        map.put(app.search.GlobalSearchViewModel2.class, (Provider) app.search.GlobalSearchViewModel2::new);
+        map.put(com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel::new);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel.class, (Provider) filterValueViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel.class, (Provider) filterListViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2.class, (Provider) filterListViewModel2Provider);
         return Collections.unmodifiableMap(map);
     }
 
