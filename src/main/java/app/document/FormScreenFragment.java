@@ -45,7 +45,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestination
 import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.mobilesky.utils.IntentFactory;
-import com.zennetec.mobilesky.utils.SGVActionMenu;
+import com.zennetec.mobilesky.utils.ActionDispatcher;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.ActionHeader;
 import com.zennetec.sdk.rest.models.application.report.documents.EmbeddedTemplate;
@@ -75,7 +75,7 @@ import app.theme.ColorScheme;
 
 import app.sgv2.SGVContainerView;
 import app.sgv2.SGVFactory;
-import app.sgv2.SGVView;
+import app.sgv2.LinearSGView;
 import app.sgv2.SgvViewBuilder;
 
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private DocumentViewModel formViewModel;
 
     private BaseTemplateModel.TemplateListener templateListener;
-    private ValueFormatter pagerAdapter;
+    private EmbeddedTemplatesPagerAdapter pagerAdapter;
     private int itemCount = 0;
     private boolean hasTrackedForm = false; // Track if we already tracked this form
 
@@ -469,7 +469,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             if (view instanceof SGVContainerView) {
                 SGVContainerView sgvView = (SGVContainerView) view;
                 // The leading segment is always announced as segment 1.
-                view.setContentDescription("segment 1 out of " + formViewModel.getSegmentCount() + " " + AccessibilityHelper.INSTANCE.describe((SGVView) sgvView.getRootSGView()) + " double tap to activate");
+                view.setContentDescription("segment 1 out of " + formViewModel.getSegmentCount() + " " + AccessibilityHelper.helper.collectText((LinearSGView) sgvView.getRootSGView()) + " double tap to activate");
             }
         }
     }
@@ -510,7 +510,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void setupPager() {
-        pagerAdapter = new ValueFormatter(getChildFragmentManager(), getDocumentId(), getDocumentParams(),
+        pagerAdapter = new EmbeddedTemplatesPagerAdapter(getChildFragmentManager(), getDocumentId(), getDocumentParams(),
                 getDocumentContext(), getRequestContext2(), getPreviousDocumentId(),
                 getMasterItemId(), templateListener, quickActionListener);
         // Keeps up to 3 pages on each side alive so switching tabs does not rebuild their
@@ -917,7 +917,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 // Clears the old click listener and its accessibility action, since the frame is
                 // reused across templates.
                 binding.contentFrame.setOnClickListener(null);
-                AccessibilityHelper.INSTANCE.removeClickAction(binding.contentFrame);
+                AccessibilityHelper.helper.setNonClickableDelegate(binding.contentFrame);
             }
 
             // Tells the pager whether pages must leave room for the header.
@@ -972,7 +972,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showSegmentMenu(SgvViewBuilder builder, List actionModels) {
-        new SGVActionMenu().show(actionModels, (action, button) -> onSegmentActionTapped(action, button), this);
+        new ActionDispatcher().dispatchWithoutItem(actionModels, (action, button) -> onSegmentActionTapped(action, button), this);
     }
 
     /**

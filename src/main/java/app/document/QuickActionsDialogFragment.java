@@ -112,7 +112,7 @@ public class QuickActionsDialogFragment extends BaseBottomSheetDialogFragment {
     QuickActionsSheetBinding binding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_quick_actions,
             null, false);
-    binding.recyclerView.setAdapter(createAdapter());
+    binding.list.setAdapter(createAdapter());
     dialog.setContentView(binding.getRoot());
     configureDialog(dialog);
     return dialog;
