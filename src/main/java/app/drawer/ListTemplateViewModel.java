@@ -49,7 +49,9 @@ import logging.Logger;
 
 import schedulers.android.MainThreadSchedulers;
 
-import pending.PendingValueResult;
+import ca.StaleListResult;
+
+import kotlin.Unit;
 
 import javax.inject.Provider;
 
@@ -166,7 +168,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     /**
      * Stores the latest pending-value result; onSelectionChanged replays it later.
      */
-    private void onItemsLoaded(PendingValueResult cachedFlagResult) {
+    private void onItemsLoaded(StaleListResult cachedFlagResult) {
         this.hasPendingValue = cachedFlagResult.hasValue();
         this.pendingValue = cachedFlagResult.getValue();
     }
@@ -574,14 +576,14 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    protected lang.UnitResult search(String query) {
+    protected Unit showMessage(String query) {
         if (groups.isEmpty()) {
-            return super.search(query);
+            return super.showMessage(query);
         }
         // Starts per-group pending-value checks before the base search runs, but only when groups
         // exist.
         loadItems(query);
-        return super.search(query);
+        return super.showMessage(query);
     }
 
     @Override
