@@ -381,6 +381,37 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> filterListViewModelProvider;
     private Provider<ViewModel> filterListViewModel2Provider;
 
+    // Injectors of the screens the tab screen shows and of their dialogs.
+    private Provider<AndroidInjector.Factory<app.drawer.ListTemplateFragment>> listTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.document.FormScreenFragment>> formScreenFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.map.MapTemplateFragment>> mapTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateFragment>> calendarTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.chart2.ChartTemplateFragment>> chartTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<custommap.CustomMapFragment>> customMapFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.alp.AlpFragment>> alpFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<favorites.FavoritesFragment>> favoritesFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchFragment>> globalSearchFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment>> globalSearchResultsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<analytics.AppseeSettingsFragment>> appseeSettingsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<template.ParameterFragment>> parameterTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<ui.parameter.ParameterFragment>> parameterFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<choice.ChoiceModalFragment>> choiceModalFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.editor.RankingModalFragment>> rankingModalFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<referencelist.ReferenceListModalFragment>> referenceListModalFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.parameter.custommap.ParameterCustomMapModalFragment>> parameterCustomMapModalFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.report.search.SearchTemplateFragment>> searchTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.reportui.DocumentFragment2>> documentFragment2FactoryProvider;
+    private Provider<AndroidInjector.Factory<favorites.SettingsFragment>> settingsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<favorites.SettingsPreferencesFragment>> settingsPreferencesFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.settings.notifications.SettingsNotificationsFragment>> settingsNotificationsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.notification.preferences.NotificationChannelPreferencesFragment>> notificationChannelPreferencesFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<favorites.LegalFragment>> legalFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<prilavio.SettingsDebugFragment>> settingsDebugFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<ui.pushnotifications.PushNotificationListFragment>> pushNotificationListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.search.SearchSeeAllFragment>> searchSeeAllFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.footer.inject.PdfViewFragment>> pdfViewFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<storagebinding.IndoorNavigationFragment>> indoorNavigationFragmentFactoryProvider;
+
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
     }
@@ -393,6 +424,7 @@ public final class AppComponentImpl implements AppComponent {
         initializeSession();
         initializeAppState();
         initializeScreens();
+        initializeScreenInjectors();
     }
 
     /**
@@ -1209,11 +1241,252 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
+     * Injectors of the screens ScreenFragmentFactory creates and of the dialogs they open. Every
+     * create() injects the one instance it is given.
+     */
+    private void initializeScreenInjectors() {
+        this.listTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(injector, apiVersionProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            app.drawer.ListTemplateFragment_MembersInjector.injectSession(injector, dynamicMenuControllerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectRepository(injector, documentRepositoryProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectNavigator(injector, footerController());
+            app.drawer.ListTemplateFragment_MembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectDialogs(injector, performanceTraceLoggerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectConfig(injector, serviceNowProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.formScreenFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.document.ScreenMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            app.document.ScreenMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+            app.document.ScreenMembersInjector.injectConfig(injector, performanceTraceLoggerProvider.get());
+            app.document.ScreenMembersInjector.injectThemeConfig(injector, colorSchemeProvider.get());
+            app.document.ScreenMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.mapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            app.map.MapTemplateFragmentInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.map.MapTemplateFragmentInjector.injectAdapterFactory(injector, new app.map.CardAdapterFactory(serviceNowProvider.get()));
+            app.map.MapTemplateFragmentInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+            app.map.MapTemplateFragmentInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            app.map.MapTemplateFragmentInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            app.map.MapTemplateFragmentInjector.injectTheme(injector, colorSchemeProvider.get());
+        };
+        this.calendarTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(injector, dynamicMenuControllerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+        };
+        this.chartTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            app.chart2.ReportPageMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+        };
+        this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            custommap.ConfigMembersInjector.injectConfig(injector, performanceTraceTrackerProvider.get());
+        };
+        this.alpFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.alp.SectionMembersInjector.injectSession(injector, apiVersionProvider.get());
+            app.alp.SectionMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            app.alp.SectionMembersInjector.injectDatabase(injector, dynamicMenuControllerProvider.get());
+            app.alp.SectionMembersInjector.injectPreferences(injector, chartAccessibilityPrefsProvider.get());
+            app.alp.SectionMembersInjector.injectDatabaseHelper(injector, new app.activity.NotificationHelper());
+            app.alp.SectionMembersInjector.injectRepository(injector, networkMonitorProvider.get());
+            app.alp.SectionMembersInjector.injectClock(injector, offlineImageLoaderProvider.get());
+            app.alp.SectionMembersInjector.injectTracker(injector, performanceTraceLoggerProvider.get());
+            app.alp.SectionMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.alp.SectionMembersInjector.injectConfig(injector, nowChatSdkProvider.get());
+        };
+        this.favoritesFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
+        };
+        this.globalSearchFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setPermissionHelper(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            injector.analyticsTracker = analyticsManagerProvider.get();
+            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setSearchPaddingManager(new app.search.SearchEditTextPadding());
+            injector.setApiVersion(apiVersionProvider.get());
+        };
+        this.globalSearchResultsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setAnalyticsTrackingHelper(analyticsManagerProvider.get());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            injector.setServiceNow(serviceNowProvider.get());
+            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            injector.setViewModelFactory(viewModelFactory());
+            injector.emptyStateViewFactory = emptyStateViewFactory();
+            injector.setIntentFactory(intentFactoryProvider.get());
+        };
+        this.appseeSettingsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            analytics.SessionMembersInjector.injectSdkProvider(injector, apiVersionProvider);
+            analytics.SessionMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            analytics.SessionMembersInjector.injectSettings(injector, serviceNowProvider.get());
+            analytics.SessionMembersInjector.injectPreferences(injector, colorSchemeProvider.get());
+            analytics.SessionMembersInjector.injectRouter(injector, viewModelFactory());
+        };
+        this.parameterTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setApiVersion(apiVersionProvider.get());
+            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
+        };
+        this.parameterFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setViewModelFactory(viewModelFactory());
+        };
+        this.choiceModalFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setViewModelFactory(viewModelFactory());
+        };
+        this.rankingModalFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.editor.DispatcherInjector.injectDispatcher(injector, colorSchemeProvider.get());
+            app.editor.DispatcherInjector.injectNavigator(injector, viewModelFactory());
+        };
+        this.referenceListModalFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.injection3.SceneInjector.injectSdkProvider(injector, apiVersionProvider);
+            app.injection3.SceneInjector.injectHandler(injector, handlerProvider.get());
+            app.injection3.SceneInjector.injectAdapter(injector, app.injection3.ReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectBinder(injector, app.injection3.ReferenceListBinderFactory.createNew());
+            app.injection3.SceneInjector.injectDisplayAdapter(injector, app.injection3.ReferenceListDisplayAdapterFactory.newInstance(colorSchemeProvider.get(), offlineModeControllerProvider.get()));
+            app.injection3.SceneInjector.injectAdapter2(injector, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectSingleSelectAdapter(injector, app.injection3.SingleSelectReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectDocument(injector, colorSchemeProvider.get());
+            app.injection3.SceneInjector.injectCache(injector, viewModelFactory());
+        };
+        this.parameterCustomMapModalFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.parameter.custommap.ConfigInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            app.parameter.custommap.ConfigInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.searchTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.report.search.SearchTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.documentFragment2FactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.reportui.DocumentFragmentMembersInjector2.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.settingsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setThemeColors(colorSchemeProvider.get());
+        };
+        this.settingsPreferencesFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setAppPreferences(appPreferencesProvider.get());
+        };
+        this.settingsNotificationsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setViewModelFactory(viewModelFactory());
+        };
+        this.notificationChannelPreferencesFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.notification.preferences.MenuViewModelInjector.injectDispatcher(injector, actionLauncherProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectCoordinator(injector, colorSchemeProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.legalFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setFileVault(fileStorageProvider.get());
+        };
+        this.settingsDebugFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setPerformanceAnalyticsTracker(app.di3.RepositoryFactory.provideRepository(new app.di3.TrackerAdapter(), firebasePerformanceTrackerProvider.get()));
+            injector.setDataWipeHandler(forcedLogoutHandlerProvider.get());
+        };
+        this.pushNotificationListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+        };
+        this.searchSeeAllFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setThemeColors(colorSchemeProvider.get());
+        };
+        this.pdfViewFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.footer.inject.FooterMembersInjector.injectStorage(injector, fileStorageProvider.get());
+            app.footer.inject.FooterMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            app.footer.inject.FooterMembersInjector.injectPalette(injector, colorSchemeProvider.get());
+            app.footer.inject.FooterMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        };
+        this.indoorNavigationFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            storagebinding.StorageViewModelMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            storagebinding.StorageViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+    }
+
+    /**
+     * The fields every attachment-capable screen shares, set on the BaseVelvirexFragment and
+     * BaseDocumentFragment levels.
+     */
+    private void injectDocumentFragment(app.binding.BaseDocumentFragment<?> instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        injectBaseVelvirexFragment(instance);
+        instance.setViewModelFactory(viewModelFactory());
+    }
+
+    private void injectBaseVelvirexFragment(com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragment<?> instance) {
+        com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectApplication(instance, applicationProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectIntentFactory(instance, intentFactoryProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectAlertPresenter(instance, snackbarNotifierProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectConnectivity(instance, offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectResultChecker(instance, fileAttachmentValidatorProvider.get());
+    }
+
+    /**
+     * A new footer controller for each list screen; it reads the palette's primary color once.
+     */
+    private app.attachments.FooterController footerController() {
+        return new app.attachments.FooterController(analyticsTrackerProvider, colorSchemeProvider.get(),
+                userRepositoryProvider.get());
+    }
+
+    /**
+     * A new empty-state view factory for each screen, drawn in the app's colors.
+     */
+    private app.activity.EmptyStateViewFactory emptyStateViewFactory() {
+        return new app.activity.EmptyStateViewFactory(colorSchemeProvider.get());
+    }
+
+    /**
      * The class-to-injector map that DispatchingAndroidInjector looks activities and fragments up
      * in. A class missing here fails injection with "No injector factory bound".
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(40);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(80);
         map.put(EnvironmentsActivity.class, (Provider) environmentsSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.environments.SSOReturnActivity.class, (Provider) ssoReturnActivitySubcomponentFactoryProvider);
         map.put(AddEnvironmentFragment.class, (Provider) addEnvironmentFragmentFactoryProvider);
@@ -1256,6 +1529,35 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.push.NotificationActionService.class, (Provider) notificationActionServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceFactoryProvider);
+        map.put(app.drawer.ListTemplateFragment.class, (Provider) listTemplateFragmentFactoryProvider);
+        map.put(app.document.FormScreenFragment.class, (Provider) formScreenFragmentFactoryProvider);
+        map.put(app.map.MapTemplateFragment.class, (Provider) mapTemplateFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentFactoryProvider);
+        map.put(app.chart2.ChartTemplateFragment.class, (Provider) chartTemplateFragmentFactoryProvider);
+        map.put(custommap.CustomMapFragment.class, (Provider) customMapFragmentFactoryProvider);
+        map.put(app.alp.AlpFragment.class, (Provider) alpFragmentFactoryProvider);
+        map.put(favorites.FavoritesFragment.class, (Provider) favoritesFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.search.GlobalSearchFragment.class, (Provider) globalSearchFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.search.GlobalSearchResultsFragment.class, (Provider) globalSearchResultsFragmentFactoryProvider);
+        map.put(analytics.AppseeSettingsFragment.class, (Provider) appseeSettingsFragmentFactoryProvider);
+        map.put(template.ParameterFragment.class, (Provider) parameterTemplateFragmentFactoryProvider);
+        map.put(ui.parameter.ParameterFragment.class, (Provider) parameterFragmentFactoryProvider);
+        map.put(choice.ChoiceModalFragment.class, (Provider) choiceModalFragmentFactoryProvider);
+        map.put(app.editor.RankingModalFragment.class, (Provider) rankingModalFragmentFactoryProvider);
+        map.put(referencelist.ReferenceListModalFragment.class, (Provider) referenceListModalFragmentFactoryProvider);
+        map.put(app.parameter.custommap.ParameterCustomMapModalFragment.class, (Provider) parameterCustomMapModalFragmentFactoryProvider);
+        map.put(app.report.search.SearchTemplateFragment.class, (Provider) searchTemplateFragmentFactoryProvider);
+        map.put(app.reportui.DocumentFragment2.class, (Provider) documentFragment2FactoryProvider);
+        map.put(favorites.SettingsFragment.class, (Provider) settingsFragmentFactoryProvider);
+        map.put(favorites.SettingsPreferencesFragment.class, (Provider) settingsPreferencesFragmentFactoryProvider);
+        map.put(app.settings.notifications.SettingsNotificationsFragment.class, (Provider) settingsNotificationsFragmentFactoryProvider);
+        map.put(app.notification.preferences.NotificationChannelPreferencesFragment.class, (Provider) notificationChannelPreferencesFragmentFactoryProvider);
+        map.put(favorites.LegalFragment.class, (Provider) legalFragmentFactoryProvider);
+        map.put(prilavio.SettingsDebugFragment.class, (Provider) settingsDebugFragmentFactoryProvider);
+        map.put(ui.pushnotifications.PushNotificationListFragment.class, (Provider) pushNotificationListFragmentFactoryProvider);
+        map.put(app.search.SearchSeeAllFragment.class, (Provider) searchSeeAllFragmentFactoryProvider);
+        map.put(app.footer.inject.PdfViewFragment.class, (Provider) pdfViewFragmentFactoryProvider);
+        map.put(storagebinding.IndoorNavigationFragment.class, (Provider) indoorNavigationFragmentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
