@@ -412,6 +412,33 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<app.footer.inject.PdfViewFragment>> pdfViewFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<storagebinding.IndoorNavigationFragment>> indoorNavigationFragmentFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment>> velvirexWebViewFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.velvirex.ItemSectionsFragment>> itemSectionsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.documents.redirection.RedirectionListFragment>> redirectionListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment>> activityStreamFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<custommap.CustomMapTemplateFragment>> customMapTemplateFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<custommap.CustomMapEditLocationFragment>> customMapEditLocationFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<custommap.CustomMapErrorFragment>> customMapErrorFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.activity.ImageRecognitionFragment>> imageRecognitionFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment>> globalSearchAutoCompleteFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragment>> filterListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueListFragment>> filterValueListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragment>> filterFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.BackendFilterFragment>> backendFilterFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragment>> filterValueFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.DurationPickerFragment>> durationPickerFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment>> materialDatePickerFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.TimePickerFragment2>> timePickerFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsFragment>> paramsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragment>> paramsMultiEntryFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment>> signatureInputFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.list.ParamListFragment>> paramListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragment>> listParamSearchFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.params.input.ParamEditTextFragment>> paramEditTextFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.ui.dialog.DescriptionDialogFragment>> descriptionDialogFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.reportui.QuickActionsSheet>> quickActionsSheetFactoryProvider;
+
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
     }
@@ -1446,6 +1473,181 @@ public final class AppComponentImpl implements AppComponent {
             storagebinding.StorageViewModelMembersInjector.injectTracker(injector, colorSchemeProvider.get());
             storagebinding.StorageViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        this.velvirexWebViewFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injectBaseVelvirexFragment(injector);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsSource(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCacheDir(injector, attachmentsDirProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setBridge(injector, velvirexBridge(injector));
+            com.zennetec.velvirex.VelvirexButtonIcons buttonIcons = com.zennetec.velvirex.VelvirexButtonIcons_Factory.newInstance(contextProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setButtonIcons(injector, buttonIcons);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setHomeButtonGenerator(injector, com.zennetec.velvirex.VelvirexHomeButtonGenerator_Factory.newInstance(buttonIcons,
+                    new com.zennetec.velvirex.VelvirexHomeButtonGeneratorHelper(contextProvider.get(), resourcesProvider.get())));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setWebViewClient(injector, com.zennetec.velvirex.VelvirexWebViewClient_Factory.newInstance(injector, injector, injector));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalizer(injector, localStoreProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setStorage(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setErrorReporter(injector, firebaseLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionInfo(injector, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlAllowList(injector, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setRequestHelper(injector, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAuthHelper(injector, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLogoutHandler(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConfigStore(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(injector, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
+        };
+        this.itemSectionsFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            injector.setToolbarHelper(networkMonitorProvider.get());
+            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            injector.setFooterControl(footerController());
+            injector.setDocumentRepository(documentRepositoryProvider.get());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
+            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            injector.setAppUtils(new com.zennetec.mobilesky.utils.AppUtils());
+            injector.setIntentFactory(intentFactoryProvider.get());
+            injector.setServerPropertiesRepo(serverPropertiesProvider);
+        };
+        this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            app.documents.redirection.RedirectionListFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+        };
+        this.activityStreamFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(injector, new activitystream.ActivityStreamAdapter(offlineModeControllerProvider.get(),
+                    offlineImageLoaderProvider.get(), new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
+                            app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()), linkRouterProvider.get())));
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(injector, gsonProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAppSettings(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(injector, networkMonitorProvider.get());
+        };
+        this.customMapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            custommap.ActivityMembersInjector.injectDelegate(injector, new custommap.MapBottomSheetController());
+            custommap.ActivityMembersInjector.injectListener(injector, new app.indoor.AccessibilityFocusHelper());
+            custommap.ActivityMembersInjector.injectPresenter(injector, new custommap.CustomMapStepAdapter());
+        };
+        this.customMapEditLocationFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            custommap.ViewModelHostMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            custommap.ViewModelHostMembersInjector.injectRouter(injector, app.parameter.custommap.ResourcesFactory.createInstance(resourcesProvider.get(), colorSchemeProvider.get()));
+            custommap.ViewModelHostMembersInjector.injectAnalytics(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            custommap.ViewModelHostMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+        };
+        this.customMapErrorFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            custommap.UploadViewHelper.injectDatabase(injector, emptyStateViewFactory());
+        };
+        this.imageRecognitionFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setThemeColors(colorSchemeProvider.get());
+        };
+        this.globalSearchAutoCompleteFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectRepository(injector, performanceTraceLoggerProvider.get());
+        };
+        this.filterListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectAccessChecker(injector, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectDocumentLoader(injector, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectSettings(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.filterValueListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectTheme(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectUserSession(injector, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectAnalyticsTracker(injector, analyticsTrackerProvider);
+        };
+        this.filterFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectFilterListener(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.backendFilterFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.filterValueFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.durationPickerFragmentFactoryProvider = () -> instance -> injector -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectSettings(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+        };
+        this.materialDatePickerFragmentFactoryProvider = () -> instance -> injector -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        };
+        this.timePickerFragmentFactoryProvider = () -> instance -> injector -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterDetailMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+        };
+        this.paramsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectOfflineModeController(injector, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectFileVault(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectImageInputController(injector,
+                    com.zennetec.mobilesky.ui.params.ImageInputController_Factory.newInstance());
+        };
+        this.paramsMultiEntryFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectFileVault(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectOfflineModeTracker(injector, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.paramsMultiEntryReviewFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setThemeColors(colorSchemeProvider.get());
+        };
+        this.signatureInputFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectFileVault(injector, fileStorageProvider.get());
+        };
+        this.paramListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.listParamSearchFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.paramEditTextFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModel(injector, colorSchemeProvider.get());
+            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.descriptionDialogFragmentFactoryProvider = () -> instance -> injector -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.ui.dialog.DescriptionDialogFragment_MembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+        };
+        this.quickActionsSheetFactoryProvider = () -> instance -> injector -> {
+            app.reportui.MapMembersInjector.injectRouter(injector, colorSchemeProvider.get());
+        };
     }
 
     /**
@@ -1464,6 +1666,31 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectAlertPresenter(instance, snackbarNotifierProvider.get());
         com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectConnectivity(instance, offlineModeControllerProvider.get());
         com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragmentMembersInjector.injectResultChecker(instance, fileAttachmentValidatorProvider.get());
+    }
+
+    /**
+     * The bridge of one web view screen: its plugins call back into that screen.
+     */
+    private com.zennetec.velvirex.VelvirexBridge velvirexBridge(com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment fragment) {
+        com.zennetec.velvirex.ViewLayoutVelvirexPlugin viewLayoutPlugin = com.zennetec.velvirex.ViewLayoutVelvirexPlugin_Factory.newInstance();
+        com.zennetec.velvirex.ViewLayoutVelvirexPlugin_MembersInjector.injectGson(viewLayoutPlugin, gsonProvider.get());
+        com.zennetec.velvirex.ViewLayoutVelvirexPlugin_MembersInjector.injectCallback(viewLayoutPlugin, fragment);
+        com.zennetec.velvirex.ModalVelvirexPlugin modalPlugin = com.zennetec.velvirex.ModalVelvirexPlugin_Factory.newInstance();
+        com.zennetec.velvirex.ModalVelvirexPlugin_MembersInjector.injectGson(modalPlugin, gsonProvider.get());
+        com.zennetec.velvirex.ModalVelvirexPlugin_MembersInjector.injectModalVelvirexCallback(modalPlugin, fragment);
+        com.zennetec.velvirex.FlowControlVelvirexPlugin flowControlPlugin = com.zennetec.velvirex.FlowControlVelvirexPlugin_Factory.newInstance();
+        com.zennetec.velvirex.FlowControlVelvirexPlugin_MembersInjector.injectGson(flowControlPlugin, gsonProvider.get());
+        com.zennetec.velvirex.FlowControlVelvirexPlugin_MembersInjector.injectFlowControlVelvirexCallback(flowControlPlugin, fragment);
+        com.zennetec.velvirex.CameraVelvirexPlugin cameraPlugin = com.zennetec.velvirex.CameraVelvirexPlugin_Factory.newInstance(fragment);
+        com.zennetec.velvirex.VelvirexBridge[] bridge = new com.zennetec.velvirex.VelvirexBridge[1];
+        com.zennetec.velvirex.CameraVelvirexPlugin_MembersInjector.injectVelvirexBridge(cameraPlugin, () -> bridge[0]);
+        bridge[0] = com.zennetec.velvirex.VelvirexBridge_Factory.newInstance(gsonProvider.get(),
+                com.zennetec.velvirex.VelvirexPluginRegistry_Factory.newInstance(viewLayoutPlugin, cameraPlugin,
+                        com.zennetec.velvirex.DebugVelvirexPlugin_Factory.newInstance(),
+                        com.zennetec.velvirex.AttachmentVelvirexPlugin_Factory.newInstance(gsonProvider.get(), fragment),
+                        com.zennetec.velvirex.NavigationVelvirexPlugin_Factory.newInstance(fragment), modalPlugin,
+                        com.zennetec.velvirex.MessageVelvirexPlugin_Factory.newInstance(fragment), flowControlPlugin));
+        return bridge[0];
     }
 
     /**
@@ -1558,6 +1785,32 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.search.SearchSeeAllFragment.class, (Provider) searchSeeAllFragmentFactoryProvider);
         map.put(app.footer.inject.PdfViewFragment.class, (Provider) pdfViewFragmentFactoryProvider);
         map.put(storagebinding.IndoorNavigationFragment.class, (Provider) indoorNavigationFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment.class, (Provider) velvirexWebViewFragmentFactoryProvider);
+        map.put(app.velvirex.ItemSectionsFragment.class, (Provider) itemSectionsFragmentFactoryProvider);
+        map.put(app.documents.redirection.RedirectionListFragment.class, (Provider) redirectionListFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentFactoryProvider);
+        map.put(custommap.CustomMapTemplateFragment.class, (Provider) customMapTemplateFragmentFactoryProvider);
+        map.put(custommap.CustomMapEditLocationFragment.class, (Provider) customMapEditLocationFragmentFactoryProvider);
+        map.put(custommap.CustomMapErrorFragment.class, (Provider) customMapErrorFragmentFactoryProvider);
+        map.put(app.activity.ImageRecognitionFragment.class, (Provider) imageRecognitionFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment.class, (Provider) globalSearchAutoCompleteFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragment.class, (Provider) filterListFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueListFragment.class, (Provider) filterValueListFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragment.class, (Provider) filterFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.BackendFilterFragment.class, (Provider) backendFilterFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragment.class, (Provider) filterValueFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.DurationPickerFragment.class, (Provider) durationPickerFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment.class, (Provider) materialDatePickerFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.TimePickerFragment2.class, (Provider) timePickerFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsFragment.class, (Provider) paramsFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragment.class, (Provider) paramsMultiEntryFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment.class, (Provider) signatureInputFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.list.ParamListFragment.class, (Provider) paramListFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragment.class, (Provider) listParamSearchFragmentFactoryProvider);
+        map.put(app.params.input.ParamEditTextFragment.class, (Provider) paramEditTextFragmentFactoryProvider);
+        map.put(app.ui.dialog.DescriptionDialogFragment.class, (Provider) descriptionDialogFragmentFactoryProvider);
+        map.put(app.reportui.QuickActionsSheet.class, (Provider) quickActionsSheetFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
