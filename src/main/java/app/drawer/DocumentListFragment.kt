@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.databinding.SingleTextBinding
+import app.databinding.SingleTextBinding3
 import app.databinding.SwipeListBinding
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel.TemplateListener
@@ -76,16 +76,11 @@ class DocumentListFragment : ListTemplateFragment() {
 
     lateinit var binding: SwipeListBinding
 
-    override val footerContainer: LinearLayout
-        get() = binding.footerContainer
-    override val errorView: SingleTextBinding
-        get() = binding.newUpdate
-    override val headerContainer: FrameLayout
-        get() = binding.emptyStateItemViewContainer
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
-    override val swipeRefresh: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+    override fun getFooterContainer(): LinearLayout = binding.footerLayout
+    override fun getErrorView(): SingleTextBinding3 = binding.toolbarInclude
+    override fun getHeaderContainer(): FrameLayout = binding.emptyFrame
+    override fun getRecyclerView(): RecyclerView = binding.itemList
+    override fun getSwipeRefresh(): SwipeRefreshLayout = binding.refreshLayout
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -139,7 +134,7 @@ class DocumentListFragment : ListTemplateFragment() {
         ordinal: Int,
         templateListener: TemplateListener
     ) {
-        applyArguments(
+        setCachedArguments(
             Bundle().apply {
                 putString("DOCUMENT_ID", documentId)
                 // Params are wrapped into one Parcelable so the list can go into the Bundle.
@@ -157,6 +152,6 @@ class DocumentListFragment : ListTemplateFragment() {
         // process death.
         setTemplateListener(templateListener)
         // Called only after the arguments Bundle is in place, so it can read them.
-        onArgumentsReady()
+        markEmbedded()
     }
 }

@@ -309,9 +309,9 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     }
 
     @Override
-    public void onItemClick(ListTemplateItem item) {
+    public void onItemClicked(ListTemplateItem item) {
         viewModel.onItemSelected(item);
-        onItemClicked2(item);
+        super.onItemClicked(item);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     }
 
     @Override
-    public void onItemActionsRequested(ListTemplateItem item, List<ActionButtonModel> actions) {
+    public void onSubActionsClicked(ListTemplateItem item, List<ActionButtonModel> actions) {
         viewModel.onItemSelected(item);
         ActionsBottomSheetDialog dialog = ActionsBottomSheetDialog.newInstance(actions);
         dialog.show(getChildFragmentManager(), "actions");
@@ -767,7 +767,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     }
 
     @Override
-    public void onItemActionClick(ListTemplateItem item, ActionModel model) {
+    public void onActionClicked(ListTemplateItem item, ActionModel model) {
         viewModel.onItemSelected(item);
         if (model == null) return;
         if (model.getType() == ActionType.ATTACHMENT) {
