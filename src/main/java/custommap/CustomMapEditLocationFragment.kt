@@ -286,7 +286,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         permissionHelper.onRequestPermissionsResult(

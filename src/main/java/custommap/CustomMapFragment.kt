@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.CustomMapFragmentBinding
+import app.databinding.CustomMapFragmentBinding2
 import app.indoor.PerformanceTraceTracker
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel
@@ -22,7 +22,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
     lateinit var customMapPerformanceTracker: PerformanceTraceTracker
 
-    private lateinit var binding: CustomMapFragmentBinding
+    private lateinit var binding: CustomMapFragmentBinding2
 
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
 
@@ -54,7 +54,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         customMapPerformanceTracker.stopOpenAppletTrace()
     }
 
-    override fun getViewModel(): CustomMapViewModel {
+    override fun createViewModel(): CustomMapViewModel {
         return customMapParentFragmentViewModel
     }
 
@@ -63,11 +63,11 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CustomMapFragmentBinding.inflate(inflater, container, false)
+        binding = CustomMapFragmentBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun createViewModel() {
+    override fun setupViews() {
         Logger.log("createViewModel")
         // Both view models come from this fragment's store, so they survive configuration changes
         // but not removal of the fragment. The template view model is only obtained here, which
@@ -81,17 +81,23 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
         // Loading runs after the base filters are set up so documentId, documentParams,
         // documentContext and favoriteId are already available.
-        customMapParentFragmentViewModel.loadTemplate(documentId, documentParams, documentContext, favoriteId)
+        customMapParentFragmentViewModel.loadTemplate(documentId, getDocumentParams(), documentContext, favoriteId)
     }
 
-    override val analyticsTracker: AnalyticsTracker2?
-        get() = null
+    override fun getAnalyticsTracker(): AnalyticsTracker2? {
+        return null
+    }
 
     override fun refreshContent() {
 
     }
 
-    override fun observeViewModel() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
         Logger.log("observeViewModel")
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so no
         // fragment transaction is attempted without a view.
@@ -108,7 +114,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         // the back stack is popped down to its entry, keeping it on top instead of stacking a
         // second copy.
         if (state is LocationState.LocatedState) {
-            tag = CustomMapTemplateFragment.fragmentTag
+            tag = CustomMapTemplateFragment.TAG
             val locationFragment = childFragmentManager.findFragmentByTag(tag)
             if (locationFragment != null) {
                 // Return to the map template that is already in the back stack
@@ -119,7 +125,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
             }
             fragment = CustomMapTemplateFragment.newInstance(
                 documentId,
-                documentParams,
+                getDocumentParams(),
                 documentContext,
                 itemId
             )
@@ -127,10 +133,10 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
             // While the location is unknown the map stays underneath, so its view is hidden from
             // screen readers to keep focus on the edit-location screen shown above it.
             val mapContainer =
-                childFragmentManager.findFragmentByTag(CustomMapTemplateFragment.fragmentTag)
+                childFragmentManager.findFragmentByTag(CustomMapTemplateFragment.TAG)
             mapContainer?.view?.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
-            tag = CustomMapEditLocationFragment.tag
+            tag = CustomMapEditLocationFragment.TAG
             val childFragment = childFragmentManager.findFragmentByTag(tag)
             // Repeated unknown states must not add a second edit-location fragment.
             if (childFragment != null) {
@@ -138,13 +144,13 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
             }
             fragment = CustomMapEditLocationFragment.createFragment()
         } else if (state == LocationState.IdleState) {
-            tag = CustomMapEditLocationFragment.tag
+            tag = CustomMapEditLocationFragment.TAG
             // In the idle state an existing edit-location fragment is added again under its tag;
             // otherwise an error fragment is built from the current empty-state value, which may
             // be null.
             fragment = childFragmentManager.findFragmentByTag(tag)
             if (fragment == null) {
-                fragment = CustomMapErrorFragment.Factory.create(customMapParentFragmentViewModel.emptyStateLiveData.value)
+                fragment = CustomMapErrorFragment.Factory.newInstance(customMapParentFragmentViewModel.emptyStateLiveData.value)
             }
         }
         // For any other state fragment stays null and the non-null assertion below throws.
@@ -167,7 +173,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
      * Parameters are read back from the parcel wrapper stored by newInstance under the same key.
      */
     protected override fun getDocumentParams(): List<ParamValue<*>> {
-        return ParamValue.unwrapParcelList(argumentsBundle.getParcelable("DOCUMENT_PARAMS"))
+        return ParamValue.unwrapParcelList(getArgumentsBundle().getParcelable("DOCUMENT_PARAMS"))
     }
 
     override fun canHandleBack(): Boolean {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.toPublisher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.PermissionDelegate
 import app.databinding.CustomMapFragmentBinding
 import app.indoor.AccessibilityFocusHelper
 import app.indoor.CustomLocation
@@ -24,6 +25,7 @@ import app.indoor.NavigationInstruction
 import app.indoor.NavigationStage
 import app.support.Result2
 import app.support.visibilityChanges
+import app.theme.ColorScheme
 import com.google.android.material.snackbar.Snackbar
 import com.dalrorix.sdk.listeners.MPIMapViewListener
 import com.dalrorix.sdk.models.MPIBlueDot
@@ -67,6 +69,12 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
     @Inject
     lateinit var customMapAccessibility: AccessibilityFocusHelper
+
+    @Inject
+    lateinit var themeColors: ColorScheme
+
+    @Inject
+    lateinit var permissionDelegate: PermissionDelegate
 
     companion object {
 

@@ -53,6 +53,10 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
     val masterItemId: String?
         get() = getArgumentsBundle().getString("MASTER_ITEM_ID")
 
+    /** The item the screen opens on, as newInstance stored it under "ITEM_ID". */
+    val itemId: String?
+        get() = getArgumentsBundle().getString("ITEM_ID")
+
     protected open val favoriteId: String?
         get() = getArgumentsBundle().getString("FAVORITE_ID")
 

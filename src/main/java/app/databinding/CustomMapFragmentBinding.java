@@ -70,7 +70,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
 
   public final LinearLayout buttonRow;
 
-  public final TextView footerText;
+  public final TextView nextStep;
 
   public final View scrim;
 
@@ -101,7 +101,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
       MaterialButton primaryButton, View separator, DrawerLayout drawerLayout, TextView titleView,
       MaterialButton secondaryButton, ProgressView progressView, Barrier barrier,
       CoordinatorLayout bottomCoordinator, TextView titleText, ConstraintLayout viewContent,
-      MPIMapView mapView, TextView subtitleView, LinearLayout buttonRow, TextView footerText,
+      MPIMapView mapView, TextView subtitleView, LinearLayout buttonRow, TextView nextStep,
       View scrim, ImageView locationIcon, Spinner floorSpinner, ProgressView loadingView,
       Barrier cameraButtonBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -122,7 +122,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
     this.mapView = mapView;
     this.subtitleView = subtitleView;
     this.buttonRow = buttonRow;
-    this.footerText = footerText;
+    this.nextStep = nextStep;
     this.scrim = scrim;
     this.locationIcon = locationIcon;
     this.floorSpinner = floorSpinner;

@@ -59,13 +59,13 @@ public class MapEditBinding extends MapScreenBindingBase {
         // Seven local fields are observed: 0 to 2 and 4 to 6 are LiveData, and 3 is the header
         // binding.
         super(bindingComponent, root, 7, (AppCompatImageButton) bindings[3], (MPIMapView) bindings[6], (MaterialButton) bindings[2], (ConstraintLayout) bindings[7], (View) bindings[4], (RecyclerView) bindings[8], (ProgressView) bindings[1], (ScreenHeaderBinding) bindings[5]);
-        this.backButton.setTag(null);
-        this.saveButton.setTag(null);
+        this.locationButton.setTag(null);
+        this.pinToggleButton.setTag(null);
         this.emptyView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressView.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.nodeButtons);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class MapEditBinding extends MapScreenBindingBase {
             // invalidate recomputes everything.
             mDirtyFlags = 0x400L;
         }
-        toolbarBinding.invalidateAll();
+        nodeButtons.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class MapEditBinding extends MapScreenBindingBase {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (nodeButtons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,11 +98,11 @@ public class MapEditBinding extends MapScreenBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModelState((ColorScheme) variable);
+            setThemeColors((ColorScheme) variable);
         } else if (92 == variableId) {
-            setMapSettings((CustomMapViewModel) variable);
+            setParentViewModel((CustomMapViewModel) variable);
         } else if (133 == variableId) {
-            setLocationState((CustomMapViewModel2) variable);
+            setEditLocationViewModel((CustomMapViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -110,8 +110,8 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setViewModelState(ColorScheme model) {
-        this.viewModelState = model;
+    public void setThemeColors(ColorScheme model) {
+        this.themeColors = model;
         synchronized (this) {
             // Bits 0x1 to 0x40 are for the observed fields; 0x80, 0x100 and 0x200 are for the
             // three variables.
@@ -122,8 +122,8 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setMapSettings(CustomMapViewModel floorSwitcher) {
-        this.mapSettings = floorSwitcher;
+    public void setParentViewModel(CustomMapViewModel floorSwitcher) {
+        this.parentViewModel = floorSwitcher;
         synchronized (this) {
             // The floor switcher bit 0x100 only gets into the back button path through the 0x711
             // mask, when the load state shows success.
@@ -134,8 +134,8 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setLocationState(CustomMapViewModel2 ViewState) {
-        this.locationState = ViewState;
+    public void setEditLocationViewModel(CustomMapViewModel2 ViewState) {
+        this.editLocationViewModel = ViewState;
         synchronized (this) {
             // The view state bit 0x200 is part of every LiveData mask, because it supplies all
             // those LiveData.
@@ -183,7 +183,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     private boolean onToolbarChanged(ScreenHeaderBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // Header changes set 0x8, which no mask tests; executeBindingsOn(toolbarBinding)
+                // Header changes set 0x8, which no mask tests; executeBindingsOn(nodeButtons)
                 // handles them.
                 mDirtyFlags |= 0x8L;
             }
@@ -251,7 +251,7 @@ public class MapEditBinding extends MapScreenBindingBase {
             // one.
             mDirtyFlags = 0;
         }
-        ColorScheme model = this.viewModelState;
+        ColorScheme model = this.themeColors;
 
         int actionButtonBackTint = 0;
         LiveData<LoadState> StatusLiveData = null;
@@ -283,8 +283,8 @@ public class MapEditBinding extends MapScreenBindingBase {
 
             if ((dirtyFlags & 0x602L) != 0) {
 
-                if (this.locationState != null) {
-                    LoadingLiveData2 = this.locationState.getEditMode();
+                if (this.editLocationViewModel != null) {
+                    LoadingLiveData2 = this.editLocationViewModel.getEditMode();
                 }
             // Registration happens even with null, which drops any earlier observer for slot 1.
             updateLiveDataRegistration(1, LoadingLiveData2);
@@ -298,8 +298,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
-                if (this.locationState != null) {
-                    MapLiveData = this.locationState.getMap();
+                if (this.editLocationViewModel != null) {
+                    MapLiveData = this.editLocationViewModel.getMap();
                 }
             updateLiveDataRegistration(2, MapLiveData);
 
@@ -313,8 +313,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x711L) != 0) {
 
-                if (this.locationState != null) {
-                    StatusLiveData = this.locationState.getState();
+                if (this.editLocationViewModel != null) {
+                    StatusLiveData = this.editLocationViewModel.getState();
                 }
             updateLiveDataRegistration(4, StatusLiveData);
 
@@ -345,8 +345,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x620L) != 0) {
 
-                if (this.locationState != null) {
-                    VisibilityLiveData = this.locationState.getVisible();
+                if (this.editLocationViewModel != null) {
+                    VisibilityLiveData = this.editLocationViewModel.getVisible();
                 }
             updateLiveDataRegistration(5, VisibilityLiveData);
 
@@ -358,8 +358,8 @@ public class MapEditBinding extends MapScreenBindingBase {
             }
             if ((dirtyFlags & 0x640L) != 0) {
 
-                if (this.locationState != null) {
-                    TitleLiveData = this.locationState.getMapTitle();
+                if (this.editLocationViewModel != null) {
+                    TitleLiveData = this.editLocationViewModel.getMapTitle();
                 }
             updateLiveDataRegistration(6, TitleLiveData);
 
@@ -372,8 +372,8 @@ public class MapEditBinding extends MapScreenBindingBase {
         // otherwise slot 0 keeps its last registration.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            if (mapSettings != null) {
-                EnabledLiveData = mapSettings.getLocationAvailableLiveData();
+            if (parentViewModel != null) {
+                EnabledLiveData = parentViewModel.getLocationAvailableLiveData();
             }
         updateLiveDataRegistration(0, EnabledLiveData);
 
@@ -391,45 +391,45 @@ public class MapEditBinding extends MapScreenBindingBase {
         if ((dirtyFlags & 0x480L) != 0) {
             // setImageTintList needs API 21, so older devices keep the default tint.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                this.backButton.setImageTintList(Converters.convertColorToColorStateList(actionButtonBackTint));
+                this.locationButton.setImageTintList(Converters.convertColorToColorStateList(actionButtonBackTint));
             }
-            this.saveButton.setTextColor(actionButtonBackTint);
-            this.saveButton.setIconTint(Converters.convertColorToColorStateList(actionButtonBackTint));
-            this.toolbarBinding.setModelState(model);
+            this.pinToggleButton.setTextColor(actionButtonBackTint);
+            this.pinToggleButton.setIconTint(Converters.convertColorToColorStateList(actionButtonBackTint));
+            this.nodeButtons.setModelState(model);
         }
         if ((dirtyFlags & 0x711L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.backButton, EnabledLiveDataGetValue2EnableButtons);
+            ViewBindingAdapters.setVisibleState(this.locationButton, EnabledLiveDataGetValue2EnableButtons);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.saveButton, MapLiveDataGetValueGetName);
+            TextViewBindingAdapter.setText(this.pinToggleButton, MapLiveDataGetValueGetName);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.DONUT) {
-                this.saveButton.setContentDescription(TitleLiveDataGetValue);
+                this.pinToggleButton.setContentDescription(TitleLiveDataGetValue);
             }
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // Edit mode both expands the action button and shows the overlay.
-            ViewBindingAdapters.setExpandedState(this.saveButton, EnabledLiveDataGetValue);
+            ViewBindingAdapters.setExpandedState(this.pinToggleButton, EnabledLiveDataGetValue);
             ViewBindingAdapters.setShownState(this.emptyView, EnabledLiveDataGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // The button is enabled only after a successful load, independent of the floor
             // switcher.
-            ViewBindingAdapters.setEnabledState(this.saveButton, locationAvailable);
+            ViewBindingAdapters.setEnabledState(this.pinToggleButton, locationAvailable);
             this.progressView.setVisibility(StatusLiveDataGetValue2Visible);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            this.toolbarBinding.setEnabled(VisibilityLiveDataGetValue);
+            this.nodeButtons.setEnabled(VisibilityLiveDataGetValue);
         }
         // Runs after setModelState and setEnabled so the header binds with the new values in the
         // same pass.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(nodeButtons);
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        nodeButtons.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -133,7 +133,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     this.overlayView.setTag(null);
     this.subtitleView.setTag(null);
     this.buttonRow.setTag(null);
-    this.footerText.setTag(null);
+    this.nextStep.setTag(null);
     this.scrim.setTag(null);
     this.locationIcon.setTag(null);
     this.loadingView.setTag(null);
@@ -731,7 +731,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       ImageViewBindingAdapter.setImageDrawable(this.backButton, accessibilityDrawable);
       ViewBindingAdapters.setVisibleState(this.backButton, routeOverview);
       ViewBindingAdapters.setVisibleState(this.logoView, notNavigating);
-      this.footerText.setVisibility(navigationVisibility);
+      this.nextStep.setVisibility(navigationVisibility);
       this.scrim.setVisibility(navigationVisibility);
       this.locationIcon.setVisibility(navigationVisibility);
     }
@@ -788,7 +788,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       ViewBindingAdapters.setVisibleState(this.bottomCoordinator, isLoading);
     }
     if ((dirtyFlags & 0x6400L) != 0) {
-      TextViewBindingAdapter.setText(this.footerText, title);
+      TextViewBindingAdapter.setText(this.nextStep, title);
     }
     if ((dirtyFlags & 0x6100L) != 0) {
       this.locationIcon.setImageResource(imageRes);

@@ -28,13 +28,13 @@ import custommap.CustomMapViewModel2;
  */
 public abstract class MapScreenBindingBase extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageButton backButton;
+  public final AppCompatImageButton locationButton;
 
   @NonNull
   public final MPIMapView editLocationMapView;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton pinToggleButton;
 
   @NonNull
   public final ConstraintLayout panel;
@@ -49,45 +49,45 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
   public final ProgressView progressView;
 
   @Bindable
-  protected ColorScheme viewModelState;
+  protected ColorScheme themeColors;
 
   @Bindable
-  protected CustomMapViewModel mapSettings;
+  protected CustomMapViewModel parentViewModel;
 
   @Bindable
-  protected CustomMapViewModel2 locationState;
+  protected CustomMapViewModel2 editLocationViewModel;
 
   @NonNull
-  public final ScreenHeaderBinding toolbarBinding;
+  public final ScreenHeaderBinding nodeButtons;
 
   /**
    * Arguments are positional and must match the subclass call. The int is handed to
    * ViewDataBinding as the number of local fields it observes for changes.
    */
   protected MapScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageButton backButton, MPIMapView mapView, MaterialButton saveButton,
+      AppCompatImageButton locationButton, MPIMapView mapView, MaterialButton pinToggleButton,
       ConstraintLayout rootLayout, View emptyView, RecyclerView recyclerView,
-      ProgressView progressView, ScreenHeaderBinding toolbarBinding) {
+      ProgressView progressView, ScreenHeaderBinding nodeButtons) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
+    this.locationButton = locationButton;
     this.editLocationMapView = mapView;
-    this.saveButton = saveButton;
+    this.pinToggleButton = pinToggleButton;
     this.panel = rootLayout;
     this.emptyView = emptyView;
     this.floorRecycler = recyclerView;
     this.progressView = progressView;
-    this.toolbarBinding = toolbarBinding;
+    this.nodeButtons = nodeButtons;
   }
 
   /**
    * All three setters accept null, so the layout must tolerate a missing scheme, settings or
    * state.
    */
-  public abstract void setViewModelState(@Nullable ColorScheme viewModelState);
+  public abstract void setThemeColors(@Nullable ColorScheme themeColors);
 
-  public abstract void setMapSettings(@Nullable CustomMapViewModel mapSettings);
+  public abstract void setParentViewModel(@Nullable CustomMapViewModel parentViewModel);
 
-  public abstract void setLocationState(@Nullable CustomMapViewModel2 locationState);
+  public abstract void setEditLocationViewModel(@Nullable CustomMapViewModel2 editLocationViewModel);
 
   /**
    * Inflates with whatever default component was registered through DataBindingUtil.
@@ -109,15 +109,15 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
     return ViewDataBinding.<MapScreenBindingBase>inflateInternal(inflater, R.layout.fragment_custom_map_edit_location, root, attachToRoot, component);
   }
 
-  public ColorScheme getViewModelState() {
-    return viewModelState;
+  public ColorScheme getThemeColors() {
+    return themeColors;
   }
 
-  public CustomMapViewModel getMapSettings() {
-    return mapSettings;
+  public CustomMapViewModel getParentViewModel() {
+    return parentViewModel;
   }
 
-  public CustomMapViewModel2 getLocationState() {
-    return locationState;
+  public CustomMapViewModel2 getEditLocationViewModel() {
+    return editLocationViewModel;
   }
 }

@@ -17,8 +17,8 @@ import app.theme.ColorScheme;
  * fields.
  */
 public abstract class ScreenHeaderBinding extends ViewDataBinding {
-    public final AppCompatImageView backButton;
-    public final TextView titleText;
+    public final AppCompatImageView startNodeButton;
+    public final TextView editNodeButton;
 
     public final Toolbar toolbar;
 
@@ -38,8 +38,8 @@ public abstract class ScreenHeaderBinding extends ViewDataBinding {
                                   AppCompatImageView backButton, TextView titletext,
                                   TextView headerDivider, Toolbar toolbar, ConstraintLayout headerContainer) {
         super(componentBinding, view, localFieldCount);
-        this.backButton = backButton;
-        this.titleText = titletext;
+        this.startNodeButton = backButton;
+        this.editNodeButton = titletext;
         this.toolbar = toolbar;
     }
 

@@ -87,11 +87,11 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
             if (j2 != 0) {
                 j |= isEnabled ? 16L : 8L;
             }
-            i3 = ViewDataBinding.getColorFromResource(this.titleText, isEnabled ? com.zennetec.nowchat.R.color.white : R.color.gray);
+            i3 = ViewDataBinding.getColorFromResource(this.editNodeButton, isEnabled ? com.zennetec.nowchat.R.color.white : R.color.gray);
         }
         if ((6 & j) != 0) {
-            ViewBindingAdapters.setEnabledState(this.titleText, isEnabled);
-            this.titleText.setTextColor(i3);
+            ViewBindingAdapters.setEnabledState(this.editNodeButton, isEnabled);
+            this.editNodeButton.setTextColor(i3);
         }
         if ((5L & j) != 0) {
             ViewBindingAdapter.setBackground(toolbar, Converters.convertColorToDrawable(i));
@@ -146,7 +146,7 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
         // Slot 0 is the root layout, kept here because the superclass has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.editNodeButton.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
