@@ -380,6 +380,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> filterValueViewModelProvider;
     private Provider<ViewModel> filterListViewModelProvider;
     private Provider<ViewModel> filterListViewModel2Provider;
+    private Provider<ViewModel> redirectionListViewModelProvider;
+    private Provider<ViewModel> customMapTemplateViewModelProvider;
+    private Provider<ViewModel> globalSearchAutoCompleteViewModelProvider;
+    private Provider<ViewModel> globalSearchSuggestionsViewModelProvider;
+    private Provider<ViewModel> navigationSettingsProvider;
+    private Provider<ViewModel> photoSearchViewModelProvider;
 
     // Injectors of the screens the tab screen shows and of their dialogs.
     private Provider<AndroidInjector.Factory<app.drawer.ListTemplateFragment>> listTemplateFragmentFactoryProvider;
@@ -438,6 +444,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<app.params.input.ParamEditTextFragment>> paramEditTextFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.ui.dialog.DescriptionDialogFragment>> descriptionDialogFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.reportui.QuickActionsSheet>> quickActionsSheetFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment>> globalSearchSuggestionsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.core.activity.MultiselectActivity>> multiselectActivityFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.core.activity.PdfViewActivity>> pdfViewActivityFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity>> addWorkNotesActivityFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.voice.VoiceInputModalActivity>> voiceInputModalActivityFactoryProvider;
 
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
@@ -1265,6 +1277,26 @@ public final class AppComponentImpl implements AppComponent {
         this.filterValueViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel_Factory.getInstance();
         this.filterListViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel_Factory.getInstance();
         this.filterListViewModel2Provider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModelProvider.getInstance();
+        this.redirectionListViewModelProvider = (Provider) app.documents.redirection.RedirectionListViewModel_Factory.create(
+                applicationProvider, documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider,
+                managedLinkHandlerProvider, analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider,
+                favoritesManagerProvider, emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider,
+                attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
+                offlineModeControllerProvider);
+        this.customMapTemplateViewModelProvider = () -> new custommap.CustomMapTemplateViewModel(applicationProvider.get(),
+                documentRepositoryProvider.get(), serviceNowProvider.get(), offlineModeControllerProvider.get(),
+                managedLinkHandlerProvider.get(), analyticsTrackerProvider, chartReportRepositoryProvider.get(),
+                favoritesManagerProvider.get(), serverPropertiesProvider, emptyStateCacheProvider,
+                custommap.EmptyBuilderFactory.newInstance(), custommap.EmptyReaderFactory.newInstance(),
+                custommap.EmptyWriterFactory.newInstance(), performanceTraceTrackerProvider.get(), sessionGatewayProvider.get());
+        this.globalSearchAutoCompleteViewModelProvider = (Provider) app.search.suggest.SearchViewModelFactory.of(
+                () -> new app.chart.GlobalSearchRepository(nowApiClientProvider.get()), analyticsManagerProvider,
+                () -> new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
+        this.globalSearchSuggestionsViewModelProvider = () -> new app.search.GlobalSearchSuggestionsViewModel(
+                new app.chart.GlobalSearchRepository(nowApiClientProvider.get()),
+                new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
+        this.navigationSettingsProvider = () -> storagebinding.StorageProviderFactory.create(fileStorageProvider.get());
+        this.photoSearchViewModelProvider = (Provider) app.vision.AnalyticsFactory.create(analyticsTrackerProvider);
     }
 
     /**
@@ -1315,6 +1347,7 @@ public final class AppComponentImpl implements AppComponent {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
             app.chart2.ReportPageMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
         this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
@@ -1648,6 +1681,33 @@ public final class AppComponentImpl implements AppComponent {
         this.quickActionsSheetFactoryProvider = () -> instance -> injector -> {
             app.reportui.MapMembersInjector.injectRouter(injector, colorSchemeProvider.get());
         };
+        this.globalSearchSuggestionsFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setViewModelFactory(viewModelFactory());
+            injector.setSearchPerformanceTracker(new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
+        };
+        this.multiselectActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSelectionViewModel(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+        };
+        this.pdfViewActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecureStorage(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectViewModel(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        };
+        this.addWorkNotesActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        };
+        this.voiceInputModalActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            injector.setSpeechRecognizer(app.di3.SpeechRecognizerFactory.provideSpeechRecognizer(appModule, contextProvider.get()));
+        };
     }
 
     /**
@@ -1811,6 +1871,11 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.params.input.ParamEditTextFragment.class, (Provider) paramEditTextFragmentFactoryProvider);
         map.put(app.ui.dialog.DescriptionDialogFragment.class, (Provider) descriptionDialogFragmentFactoryProvider);
         map.put(app.reportui.QuickActionsSheet.class, (Provider) quickActionsSheetFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment.class, (Provider) globalSearchSuggestionsFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.core.activity.MultiselectActivity.class, (Provider) multiselectActivityFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity.class, (Provider) pdfViewActivityFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity.class, (Provider) addWorkNotesActivityFactoryProvider);
+        map.put(com.zennetec.voice.VoiceInputModalActivity.class, (Provider) voiceInputModalActivityFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -1868,6 +1933,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel.class, (Provider) filterValueViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel.class, (Provider) filterListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2.class, (Provider) filterListViewModel2Provider);
+        map.put(app.documents.redirection.RedirectionListViewModel.class, (Provider) redirectionListViewModelProvider);
+        map.put(custommap.CustomMapTemplateViewModel.class, (Provider) customMapTemplateViewModelProvider);
+        map.put(app.search.suggest.GlobalSearchAutoCompleteViewModel.class, (Provider) globalSearchAutoCompleteViewModelProvider);
+        map.put(app.search.GlobalSearchSuggestionsViewModel.class, (Provider) globalSearchSuggestionsViewModelProvider);
+        map.put(storagebinding.NavigationSettings.class, (Provider) navigationSettingsProvider);
+        map.put(app.vision.PhotoSearchViewModel.class, (Provider) photoSearchViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 

@@ -1,0 +1,25 @@
+package com.zennetec.mobilesky.ui.core.activity;
+
+import app.theme.ColorScheme;
+
+import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
+import com.zennetec.sdk.SecurityPolicy;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns dependencies straight into the activity's package-visible fields.
+ */
+public abstract class MultiselectActivity_MembersInjector implements MembersInjector<MultiselectActivity> {
+    public static void injectThemeHelper(MultiselectActivity instance, ThemedActivityHelper themeHelper) {
+        instance.themeHelper = themeHelper;
+    }
+
+    public static void injectSelectionViewModel(MultiselectActivity instance, ColorScheme selectionViewModel) {
+        instance.selectionViewModel = selectionViewModel;
+    }
+
+    public static void injectSecurityPolicy(MultiselectActivity instance, SecurityPolicy securityPolicy) {
+        instance.securityPolicy = securityPolicy;
+    }
+}
