@@ -386,6 +386,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> globalSearchSuggestionsViewModelProvider;
     private Provider<ViewModel> navigationSettingsProvider;
     private Provider<ViewModel> photoSearchViewModelProvider;
+    private Provider<ViewModel> favoritesViewModelProvider;
 
     // Injectors of the screens the tab screen shows and of their dialogs.
     private Provider<AndroidInjector.Factory<app.drawer.ListTemplateFragment>> listTemplateFragmentFactoryProvider;
@@ -420,6 +421,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment>> velvirexWebViewFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.velvirex.ItemSectionsFragment>> itemSectionsFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragment>> cellsTemplateFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.documents.redirection.RedirectionListFragment>> redirectionListFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment>> activityStreamFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<custommap.CustomMapTemplateFragment>> customMapTemplateFragmentFactoryProvider;
@@ -756,6 +758,24 @@ public final class AppComponentImpl implements AppComponent {
         // of a tab are built from the destinations on its stack.
         this.documentViewProvider = DoubleCheck.provider(refreshModule::provideNavigationStackManager);
         this.documentSinkProvider = () -> refreshModule.provideNavigationStackObserver(documentViewProvider.get());
+        // Refresh: one event manager, one stale-screen manager over the navigation stack and one
+        // SessionGateway that the document view models report their screens to.
+        this.clientRefreshEventManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshEventManager(
+                refreshModule.provideDefaultRefreshMessageProvider(applicationProvider.get())));
+        this.staleScreenManagerProvider = DoubleCheck.provider(() -> refreshModule.provideStaleScreenManager(
+                documentViewProvider.get()));
+        this.sessionGatewayProvider = DoubleCheck.provider(() -> {
+            app.settings.SettingsFlowProvider configurationObserver =
+                    refreshModule.provideClientRefreshConfigurationObserver(refreshConfigManagerProvider.get());
+            navigation.screens.StaleScreenManager2 staleScreenManager = staleScreenManagerProvider.get();
+            return refreshModule.provideRefreshManager(refreshModule.provideLogger(), configurationObserver,
+                    refreshModule.provideRefreshEventObserver(clientRefreshEventManagerProvider.get()),
+                    refreshModule.provideUserNavigationObserver(staleScreenManager),
+                    refreshModule.provideRefreshLogicHandler(refreshModule.provideStaleScreenStatusProvider(staleScreenManager),
+                            refreshModule.provideRefreshMapProvider(configurationObserver, staleScreenManager),
+                            refreshModule.provideRefreshScreenEventProvider(),
+                            refreshModule.provideClientConfigurationStatusProvider(configurationObserver)));
+        });
         this.dynamicMenuControllerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuControllerFactory.create(contextProvider,
                         clientRepositoryProvider, analyticsManagerProvider, colorSchemeProvider,
@@ -1124,24 +1144,6 @@ public final class AppComponentImpl implements AppComponent {
         this.fileAttachmentValidatorProvider = () -> new app.module.FileAttachmentValidator(
                 attachmentOptionsControllerProvider.get(), contextProvider.get(), attachmentsDirProvider.get());
 
-        // Refresh: one event manager, one stale-screen manager over the navigation stack and one
-        // SessionGateway that the document view models report their screens to.
-        this.clientRefreshEventManagerProvider = DoubleCheck.provider(() -> refreshModule.provideClientRefreshEventManager(
-                refreshModule.provideDefaultRefreshMessageProvider(applicationProvider.get())));
-        this.staleScreenManagerProvider = DoubleCheck.provider(() -> refreshModule.provideStaleScreenManager(
-                documentViewProvider.get()));
-        this.sessionGatewayProvider = DoubleCheck.provider(() -> {
-            app.settings.SettingsFlowProvider configurationObserver =
-                    refreshModule.provideClientRefreshConfigurationObserver(refreshConfigManagerProvider.get());
-            navigation.screens.StaleScreenManager2 staleScreenManager = staleScreenManagerProvider.get();
-            return refreshModule.provideRefreshManager(refreshModule.provideLogger(), configurationObserver,
-                    refreshModule.provideRefreshEventObserver(clientRefreshEventManagerProvider.get()),
-                    refreshModule.provideUserNavigationObserver(staleScreenManager),
-                    refreshModule.provideRefreshLogicHandler(refreshModule.provideStaleScreenStatusProvider(staleScreenManager),
-                            refreshModule.provideRefreshMapProvider(configurationObserver, staleScreenManager),
-                            refreshModule.provideRefreshScreenEventProvider(),
-                            refreshModule.provideClientConfigurationStatusProvider(configurationObserver)));
-        });
         this.staleListRefresherProvider = () -> refreshModule.provideDocumentPaginationManager(documentRepositoryProvider.get(),
                 documentKeyFactoryProvider.get(), refreshModule.provideServerPaginationSettingsProvider(serviceNowProvider.get()));
         this.paramListRepositoryProvider = () -> new app.chart.ParamListRepository(serviceNowProvider.get());
@@ -1297,6 +1299,11 @@ public final class AppComponentImpl implements AppComponent {
                 new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
         this.navigationSettingsProvider = () -> storagebinding.StorageProviderFactory.create(fileStorageProvider.get());
         this.photoSearchViewModelProvider = (Provider) app.vision.AnalyticsFactory.create(analyticsTrackerProvider);
+        this.favoritesViewModelProvider = () -> new favorites.FavoritesViewModel(applicationProvider.get(),
+                documentRepositoryProvider.get(), serviceNowProvider.get(), offlineModeControllerProvider.get(),
+                managedLinkHandlerProvider.get(), serverPropertiesProvider, performanceTraceLoggerProvider.get(),
+                chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), analyticsTrackerProvider,
+                emptyStateCacheProvider, sessionGatewayProvider.get());
     }
 
     /**
@@ -1543,6 +1550,27 @@ public final class AppComponentImpl implements AppComponent {
             injector.setAppUtils(new com.zennetec.mobilesky.utils.AppUtils());
             injector.setIntentFactory(intentFactoryProvider.get());
             injector.setServerPropertiesRepo(serverPropertiesProvider);
+        };
+        this.cellsTemplateFragmentFactoryProvider = () -> instance -> injector -> {
+            injectDocumentFragment(injector);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAppState(injector, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
+                    app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()), linkRouterProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(injector, networkMonitorProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(injector, documentRepositoryProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCurrentDocumentId(injector, () -> injector.requireArguments().getString("DOCUMENT_ID"));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(injector, app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(injector, footerController());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectImageLoader(injector, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectMainComponent(injector, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsFormatter(injector, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectUserSession(injector, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(injector, nowApiClientProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(injector, colorSchemeProvider.get());
         };
         this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
@@ -1847,6 +1875,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(storagebinding.IndoorNavigationFragment.class, (Provider) indoorNavigationFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.velvirex.VelvirexWebViewFragment.class, (Provider) velvirexWebViewFragmentFactoryProvider);
         map.put(app.velvirex.ItemSectionsFragment.class, (Provider) itemSectionsFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragment.class, (Provider) cellsTemplateFragmentFactoryProvider);
         map.put(app.documents.redirection.RedirectionListFragment.class, (Provider) redirectionListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragment.class, (Provider) activityStreamFragmentFactoryProvider);
         map.put(custommap.CustomMapTemplateFragment.class, (Provider) customMapTemplateFragmentFactoryProvider);
@@ -1939,6 +1968,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.search.GlobalSearchSuggestionsViewModel.class, (Provider) globalSearchSuggestionsViewModelProvider);
         map.put(storagebinding.NavigationSettings.class, (Provider) navigationSettingsProvider);
         map.put(app.vision.PhotoSearchViewModel.class, (Provider) photoSearchViewModelProvider);
+        map.put(favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
