@@ -387,6 +387,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> navigationSettingsProvider;
     private Provider<ViewModel> photoSearchViewModelProvider;
     private Provider<ViewModel> favoritesViewModelProvider;
+    private Provider<ViewModel> templateViewModelProvider;
 
     // Injectors of the screens the tab screen shows and of their dialogs.
     private Provider<AndroidInjector.Factory<app.drawer.ListTemplateFragment>> listTemplateFragmentFactoryProvider;
@@ -1299,6 +1300,12 @@ public final class AppComponentImpl implements AppComponent {
                 new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
         this.navigationSettingsProvider = () -> storagebinding.StorageProviderFactory.create(fileStorageProvider.get());
         this.photoSearchViewModelProvider = (Provider) app.vision.AnalyticsFactory.create(analyticsTrackerProvider);
+        this.templateViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.cells.TemplateViewModel_Factory.create(
+                applicationProvider, documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider,
+                managedLinkHandlerProvider, analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider,
+                emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider,
+                attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
+                offlineModeControllerProvider);
         this.favoritesViewModelProvider = () -> new favorites.FavoritesViewModel(applicationProvider.get(),
                 documentRepositoryProvider.get(), serviceNowProvider.get(), offlineModeControllerProvider.get(),
                 managedLinkHandlerProvider.get(), serverPropertiesProvider, performanceTraceLoggerProvider.get(),
@@ -1969,6 +1976,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(storagebinding.NavigationSettings.class, (Provider) navigationSettingsProvider);
         map.put(app.vision.PhotoSearchViewModel.class, (Provider) photoSearchViewModelProvider);
         map.put(favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.cells.TemplateViewModel.class, (Provider) templateViewModelProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel2.class,
+                (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModelProvider.getInstance());
+        // DocumentFragment2 asks for the abstract document view model; the form's view model is the
+        // concrete one.
+        map.put(app.reportui.DocumentViewModel.class, (Provider) documentViewModelProvider);
         return Collections.unmodifiableMap(map);
     }
 
