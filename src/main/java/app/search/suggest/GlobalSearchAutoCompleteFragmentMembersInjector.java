@@ -6,6 +6,8 @@ import app.performance.PerformanceTraceLogger;
 
 import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFragment;
 
+import custommap.BottomSheetState;
+
 /**
  * Method names do not match the injected fields; the parameter type shows what is set.
  */

@@ -22,6 +22,7 @@ import app.search.suggest.TermAutoCompleteItem
 import app.search.suggest.TextModel
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
+import custommap.BottomSheetState
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
@@ -36,6 +37,12 @@ class GlobalSearchAutoCompleteFragment : DaggerFragment() {
 
     @Inject
     lateinit var performanceTraceLogger: PerformanceTraceLogger
+
+    /**
+     * Set through GlobalSearchAutoCompleteFragmentMembersInjector.injectDispatcher; not read here.
+     */
+    @JvmField
+    var bottomSheetState: BottomSheetState? = null
 
     private lateinit var viewModel: GlobalSearchAutoCompleteViewModel
     private lateinit var binding: GlobalSearchBinding2
