@@ -410,8 +410,8 @@ public class MapEditBinding extends MapScreenBindingBase {
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // Edit mode both expands the action button and shows the overlay.
-            ViewBindingAdapters.setExpandedState(this.pinToggleButton, EnabledLiveDataGetValue);
-            ViewBindingAdapters.setShownState(this.emptyView, EnabledLiveDataGetValue);
+            ViewBindingAdapters.setHiddenState(this.pinToggleButton, EnabledLiveDataGetValue);
+            ViewBindingAdapters.setFadeVisible(this.emptyView, EnabledLiveDataGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             // The button is enabled only after a successful load, independent of the floor

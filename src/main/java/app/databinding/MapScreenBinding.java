@@ -407,7 +407,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     // under masks that also skipped.
     if ((dirtyFlags & 0x726eL) != 0) {
       if ((dirtyFlags & 0x724eL) != 0) {
-        LiveData<MPIMap> mapLiveData = viewState != null ? viewState.getMap() : null;
+        LiveData<MPIMap> mapLiveData = viewState != null ? viewState.getMapLiveData() : null;
         // Registration switches the observer at index 1 over to the current LiveData and
         // unregisters it when the LiveData is null.
         updateLiveDataRegistration(1, mapLiveData);
@@ -433,7 +433,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
         mapName = null;
       }
       if ((dirtyFlags & 0x5020L) != 0) {
-        LiveData<Boolean> isLoadingLiveData = viewState != null ? viewState.getIsLoading() : null;
+        LiveData<Boolean> isLoadingLiveData = viewState != null ? viewState.getRefreshingLiveData() : null;
         updateLiveDataRegistration(5, isLoadingLiveData);
         // safeUnbox turns a null Boolean into false.
         isLoading = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? isLoadingLiveData.getValue() : null);
@@ -466,7 +466,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     // read later only when their derived bits are set.
     if ((dirtyFlags & 0x7f8fL) != 0) {
       if ((dirtyFlags & 0x6001L) != 0) {
-        LiveData<Boolean> loadingVisibleLiveData = mapState != null ? mapState.getLoadingVisible() : null;
+        LiveData<Boolean> loadingVisibleLiveData = mapState != null ? mapState.getHasLocationSubscription() : null;
         updateLiveDataRegistration(0, loadingVisibleLiveData);
         Boolean loadingVisibleValue = loadingVisibleLiveData != null ? loadingVisibleLiveData.getValue() : null;
         loadingVisible = ViewDataBinding.safeUnbox(loadingVisibleValue);
@@ -478,15 +478,15 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
         loadingVisible = false;
       }
       if ((dirtyFlags & 0x7006L) != 0) {
-        LiveData<CustomMapDirections> directionsLiveData = mapState != null ? mapState.getDirections() : null;
+        LiveData<CustomMapDirections> directionsLiveData = mapState != null ? mapState.getDirectionsState() : null;
         updateLiveDataRegistration(2, directionsLiveData);
         CustomMapDirections directions = directionsLiveData != null ? directionsLiveData.getValue() : null;
-        maps = directions != null ? directions.getMaps() : null;
+        maps = directions != null ? directions.getCurrentPathMaps() : null;
       } else {
         maps = null;
       }
       if ((dirtyFlags & 0x6208L) != 0) {
-        loadStateLiveData = mapState != null ? mapState.getLoadState() : null;
+        loadStateLiveData = mapState != null ? mapState.getLoadingState2() : null;
         updateLiveDataRegistration(3, loadStateLiveData);
         loadState = loadStateLiveData != null ? loadStateLiveData.getValue() : null;
         // 0x6008 means the load state itself or mapState changed. 0x6208 adds the sheet-state bit,
@@ -524,10 +524,10 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       }
       long routeStateFlags = dirtyFlags & 0x6880L;
       if (routeStateFlags != 0) {
-        LiveData<CustomMapViewState> routeStateLiveData = mapState != null ? mapState.getRouteState() : null;
+        LiveData<CustomMapViewState> routeStateLiveData = mapState != null ? mapState.getMapViewState() : null;
         updateLiveDataRegistration(7, routeStateLiveData);
         CustomMapViewState routeState = routeStateLiveData != null ? routeStateLiveData.getValue() : null;
-        accessibilityEnabled = routeState != null ? routeState.isAccessibilityEnabled() : false;
+        accessibilityEnabled = routeState != null ? routeState.getAccessibility() : false;
         if (routeStateFlags != 0) {
           if (accessibilityEnabled) {
             dirtyFlags |= 0x40000L | 0x40000000L;
@@ -548,7 +548,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
           accessibilityDrawable = null;
         }
         if (accessibilityFlags != 0) {
-          NavigationStage navigationStage = routeState != null ? routeState.getNavigationStage() : null;
+          NavigationStage navigationStage = routeState != null ? routeState.getCustomMapMode() : null;
           boolean navigationStarted = navigationStage == NavigationStage.NAVIGATION_STARTED;
           // A null route state or stage counts as not navigating, which keeps the logo visible.
           notNavigating = navigationStage != NavigationStage.NAVIGATION_STARTED;
@@ -570,14 +570,14 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
         accessibilityDrawable = null;
       }
       if ((dirtyFlags & 0x6100L) != 0) {
-        LiveData<Integer> imageResLiveData = mapState != null ? mapState.getImageRes() : null;
+        LiveData<Integer> imageResLiveData = mapState != null ? mapState.getInstructionIcon() : null;
         updateLiveDataRegistration(8, imageResLiveData);
         imageRes = ViewDataBinding.safeUnbox(imageResLiveData != null ? imageResLiveData.getValue() : null);
       } else {
         imageRes = 0;
       }
       if ((dirtyFlags & 0x6400L) != 0) {
-        LiveData<String> titleLiveData = mapState != null ? mapState.getTitle() : null;
+        LiveData<String> titleLiveData = mapState != null ? mapState.getInstructionText() : null;
         updateLiveDataRegistration(10, titleLiveData);
         title = titleLiveData != null ? titleLiveData.getValue() : null;
       } else {
@@ -612,7 +612,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     // Banner LiveData is observed only when a loaded map made it relevant, through bit 0x100000000
     // or bit 0x10000.
     if ((dirtyFlags & 0x100010000L) != 0) {
-      LiveData<Boolean> bannerVisibleLiveData = mapState != null ? mapState.getBannerVisible() : null;
+      LiveData<Boolean> bannerVisibleLiveData = mapState != null ? mapState.getRouteOverviewFlag() : null;
       updateLiveDataRegistration(6, bannerVisibleLiveData);
       bannerVisible = ViewDataBinding.safeUnbox(bannerVisibleLiveData != null ? bannerVisibleLiveData.getValue() : null);
       if ((dirtyFlags & 0x10000L) != 0) {
@@ -663,7 +663,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     if ((dirtyFlags & 0x1100000L) != 0) {
       // Re-reads the load state when bit 0x1000000 or bit 0x100000 is set. It uses the same
       // registration index 3 as the read above, so there is still only one observer.
-      LiveData<LoadState> successLiveData = mapState != null ? mapState.getLoadState() : loadStateLiveData;
+      LiveData<LoadState> successLiveData = mapState != null ? mapState.getLoadingState2() : loadStateLiveData;
       updateLiveDataRegistration(3, successLiveData);
       loadSucceeded = (successLiveData != null ? successLiveData.getValue() : loadState) == LoadState.SUCCESS;
       if ((dirtyFlags & 0x6008L) != 0) {
@@ -695,7 +695,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
 
     boolean sheetNotExpanded;
     if ((dirtyFlags & 0x5400000000L) != 0) {
-      LiveData<BottomSheetState> sheetStateLiveData = mapState != null ? mapState.getSheetState() : null;
+      LiveData<BottomSheetState> sheetStateLiveData = mapState != null ? mapState.getBottomSheetState() : null;
       updateLiveDataRegistration(9, sheetStateLiveData);
       // A null sheet state counts as not expanded.
       sheetNotExpanded = (sheetStateLiveData != null ? sheetStateLiveData.getValue() : null) != BottomSheetState.StateExpanded;
@@ -746,10 +746,10 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     // The variables are forwarded before executeBindingsOn, so the included layout binds with the
     // current values in the same pass.
     if ((dirtyFlags & 0x6000L) != 0) {
-      this.toolbarLayout.setMapState(mapState);
+      this.toolbarLayout.setPinData(mapState);
     }
     if ((dirtyFlags & 0x5000L) != 0) {
-      this.toolbarLayout.setViewState(viewState);
+      this.toolbarLayout.setHandler(viewState);
     }
     if ((dirtyFlags & 0x4800L) != 0) {
       this.toolbarLayout.setItem(item);

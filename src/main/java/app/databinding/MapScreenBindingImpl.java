@@ -115,23 +115,23 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		this.backButton.setTag(null);
 		this.logoView.setTag(null);
 		setContainedBinding(this.toolbarLayout);
-		this.roomDivider.setTag(null);
-		this.roomsGroup.setTag(null);
-		this.roomsLayout.setTag(null);
-		this.roomsPrimary.setTag(null);
-		this.roomsSeparator.setTag(null);
-		this.rootLayout.setTag(null);
-		this.subtitleAnimationView.setTag(null);
-		this.subtitleTextView.setTag(null);
-		this.mapContentLayout.setTag(null);
+		this.divider.setTag(null);
+		this.controlsLayout.setTag(null);
+		this.coordinatorLayout.setTag(null);
+		this.primaryButton.setTag(null);
+		this.separator.setTag(null);
+		this.drawerLayout.setTag(null);
+		this.titleView.setTag(null);
+		this.secondaryButton.setTag(null);
+		this.mapView.setTag(null);
 		this.mapOverlayView = (View) bindings[15];
 		this.mapOverlayView.setTag(null);
-		this.subtitleAnimationView2.setTag(null);
-		this.toolbarButtonsLayout.setTag(null);
-		this.transcriptView.setTag(null);
-		this.transcriptViewScrim.setTag(null);
-		this.viewOnMapContent.setTag(null);
-		this.viewOnMapLoadingIndicator.setTag(null);
+		this.subtitleView.setTag(null);
+		this.buttonRow.setTag(null);
+		this.nextStep.setTag(null);
+		this.scrim.setTag(null);
+		this.locationIcon.setTag(null);
+		this.loadingView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -551,7 +551,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 					}
 					if (mapStateDirectionsStateValue != null) {
 						// read mapState.getDirectionsState().getValue().getPreviousDirections()
-						maps = mapStateDirectionsStateValue.getPreviousDirections();
+						maps = mapStateDirectionsStateValue.getCurrentPathMaps();
 					}
 					else {
 						maps = null;
@@ -595,7 +595,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			if (loadingDirtyFlags != 0) {
 					if (mapState != null) {
 						// read mapState.getLoadingState()
-						loadingState = mapState.getLoadingState();
+						loadingState = mapState.getLoadingState2();
 					}
 					else {
 						loadingState = null;
@@ -659,7 +659,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 				LiveData<Boolean> expandedLiveData = null;
 				if (mapState != null) {
 					// read mapState.getExpanded()
-					expandedLiveData = mapState.getExpanded();
+					expandedLiveData = mapState.getRouteOverviewFlag();
 				}
 			// Slot 1 is registered only once a map is loaded (0x4000) or the 0x400000 branch bit
 			// is set; otherwise its old observer stays.
@@ -714,7 +714,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		}
 		if ((dirtyFlags & 0x4100000L) != 0) {
 			if (mapState != null) {
-				loadingState = mapState.getLoadingState();
+				loadingState = mapState.getLoadingState2();
 			}
 			updateLiveDataRegistration(8, loadingState);
 			// When no LiveData is available, the value read earlier in this pass is used instead.
@@ -746,9 +746,9 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			ViewBindingAdapters.setImageSrc(this.backButton, accessibilityDrawable);
 			ViewBindingAdapters.setVisibleState(this.backButton, routeOverview);
 			ViewBindingAdapters.setVisibleState(this.logoView, logoVisible);
-			this.transcriptView.setVisibility(navigationViewsVisibility);
-			this.transcriptViewScrim.setVisibility(navigationViewsVisibility);
-			this.viewOnMapContent.setVisibility(navigationViewsVisibility);
+			this.nextStep.setVisibility(navigationViewsVisibility);
+			this.scrim.setVisibility(navigationViewsVisibility);
+			this.locationIcon.setVisibility(navigationViewsVisibility);
 		}
 		if ((dirtyFlags & 0x1a10L) != 0) {
 			ViewBindingAdapters.setTintColor(this.backButton, backButtonTint);
@@ -757,48 +757,48 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 			ViewBindingAdapters.setVisibleState(this.toolbarLayout.getRoot(), isLoaded);
 			// The divider is cast to ImageButton here and tinted below, so the view at slot 13
 			// must be an ImageButton at runtime.
-			ViewBindingAdapters.setVisibleState((ImageButton) this.roomDivider, isLoaded);
-			this.mapContentLayout.setVisibility(loadedVisibility);
+			ViewBindingAdapters.setVisibleState((ImageButton) this.divider, isLoaded);
+			this.mapView.setVisibility(loadedVisibility);
 			ViewBindingAdapters.setVisibleState(this.mapOverlayView, isLoaded);
-			ViewBindingAdapters.setVisibleState(this.viewOnMapLoadingIndicator, isLoading);
+			ViewBindingAdapters.setVisibleState(this.loadingView, isLoading);
 		}
 		if ((dirtyFlags & 0x1800L) != 0) {
-			this.toolbarLayout.setMapState(mapState);
+			this.toolbarLayout.setPinData(mapState);
 		}
 		if ((dirtyFlags & 0x1400L) != 0) {
-			this.toolbarLayout.setViewState(viewState);
+			this.toolbarLayout.setHandler(viewState);
 		}
 		if ((dirtyFlags & 0x1200L) != 0) {
 			this.toolbarLayout.setItem(item);
-			ViewBindingAdapters.setTintColor((ImageButton) this.roomDivider, itemUnselectedColor);
-			ViewBindingAdapters.applyButtonTheme(this.roomsPrimary, item);
-			ViewBindingAdapters.setTintColor((ImageButton) this.roomsSeparator, itemUnselectedColor);
-			ViewBindingAdapters.applyButtonTheme(this.subtitleTextView, item);
-			ViewBindingAdapters.applyRoundedBackgroundTheme(this.transcriptViewScrim, item);
+			ViewBindingAdapters.setTintColor((ImageButton) this.divider, itemUnselectedColor);
+			ViewBindingAdapters.applyButtonTheme(this.primaryButton, item);
+			ViewBindingAdapters.setTintColor((ImageButton) this.separator, itemUnselectedColor);
+			ViewBindingAdapters.applyButtonTheme(this.secondaryButton, item);
+			ViewBindingAdapters.applyRoundedBackgroundTheme(this.scrim, item);
 		}
 		if ((dirtyFlags & 0x1808L) != 0) {
-			ViewBindingAdapters.setVisibleState(this.roomsGroup, hasLocationSubscription);
-			ViewBindingAdapters.setVisibleState(this.roomsLayout, noLocationSubscription);
+			ViewBindingAdapters.setVisibleState(this.controlsLayout, hasLocationSubscription);
+			ViewBindingAdapters.setVisibleState(this.coordinatorLayout, noLocationSubscription);
 		}
 		if ((dirtyFlags & 0x1c24L) != 0) {
 			// The same map and directions go to two views; the boolean argument differs, false for
 			// the primary button and true for the subtitle.
-			ViewBindingAdapters.setPathNavigationEnabled(this.roomsPrimary, false, currentMap, maps);
-			ViewBindingAdapters.setPathNavigationEnabled(this.subtitleTextView, true, currentMap, maps);
+			ViewBindingAdapters.setPathNavigationEnabled(this.primaryButton, false, currentMap, maps);
+			ViewBindingAdapters.setPathNavigationEnabled(this.secondaryButton, true, currentMap, maps);
 		}
 		if ((dirtyFlags & 0x1404L) != 0) {
-			TextViewBindingAdapter.setText(this.subtitleAnimationView, mapName);
-			TextViewBindingAdapter.setText(this.subtitleAnimationView2, mapName);
+			TextViewBindingAdapter.setText(this.titleView, mapName);
+			TextViewBindingAdapter.setText(this.subtitleView, mapName);
 		}
 		if (mapVisibilityDirtyFlags != 0) {
-			ViewBindingAdapters.setVisibleState(this.subtitleAnimationView, showCollapsedContent);
-			ViewBindingAdapters.setVisibleState(this.toolbarButtonsLayout, showExpandedContent);
+			ViewBindingAdapters.setVisibleState(this.titleView, showCollapsedContent);
+			ViewBindingAdapters.setVisibleState(this.buttonRow, showExpandedContent);
 		}
 		if ((dirtyFlags & 0x1880L) != 0) {
-			TextViewBindingAdapter.setText(this.transcriptView, instructionText);
+			TextViewBindingAdapter.setText(this.nextStep, instructionText);
 		}
 		if ((dirtyFlags & 0x1840L) != 0) {
-			this.viewOnMapContent.setImageResource(instructionIcon);
+			this.locationIcon.setImageResource(instructionIcon);
 		}
 		// Runs last so the bottom sheet binds with the variables set above in this pass.
 		executeBindingsOn(toolbarLayout);
