@@ -29,7 +29,6 @@ import com.zennetec.sdk.rest.models.sgv.cells.TextCell;
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 
 import app.diff.CardDiffCallback;
-import app.params.HomepageTrace;
 import app.params.PerformanceTrace;
 import app.performance.PerformanceTraceLogger;
 import app.sgv2.SGVContainerView;
@@ -61,7 +60,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
     private SectionOrientation orientation;
     private CardSize cardSize;
     private ActionListener clickListener;
-    private ButtonsSection.ButtonsListener mediaListener;
+    private QuickActionsSheet.ButtonsListener mediaListener;
     private final PerformanceTraceLogger tracker;
 
     public SectionAdapter(OfflineModeController offlineModeController,
@@ -186,10 +185,10 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
             cardsDiffResult.dispatchUpdatesTo(this);
         }
         // The homepage trace is stopped on every update, whichever path was taken.
-        tracker.stopTrace(HomepageTrace.instance);
+        tracker.stopTrace(PerformanceTrace.OpenALP.INSTANCE);
     }
 
-    public void setMediaListener(ButtonsSection.ButtonsListener listener) {
+    public void setMediaListener(QuickActionsSheet.ButtonsListener listener) {
         mediaListener = listener;
     }
 
@@ -224,7 +223,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
         }
 
         private static void dispatchSelection(ActionListener clickListener,
-                                              ButtonsSection.ButtonsListener mediaListener,
+                                              QuickActionsSheet.ButtonsListener mediaListener,
                                               SgvViewBuilder element, List gestures) {
             new ActionDispatcher().dispatchWithCallback(gestures, clickListener, mediaListener);
         }
@@ -249,7 +248,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
         }
 
         public void bind(AlpItemModel item, ActionListener clickListener,
-                         ButtonsSection.ButtonsListener mediaListener, ColorScheme analytics) {
+                         QuickActionsSheet.ButtonsListener mediaListener, ColorScheme analytics) {
             boolean hasVideo = false;
             // Null cells are skipped. The scan stops at the first media cell holding a video.
             for (Cell cell : item.getCells()) {
