@@ -280,6 +280,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.NotificationActionService>> notificationActionServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService>> offlineBackgroundSyncServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.location.GeolocationTrackingService>> geolocationTrackingServiceFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.SkyPushMessagingService>> skyPushMessagingServiceFactoryProvider;
     private Provider<app.di3.ScreenSubcomponent.Builder> appNotAllowedErrorDialogSubcomponentFactoryProvider;
     private Provider<app.di3.EditEnvironmentSubcomponent2.Builder> editEnvironmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentFactoryProvider;
@@ -1743,6 +1744,21 @@ public final class AppComponentImpl implements AppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             injector.setSpeechRecognizer(app.di3.SpeechRecognizerFactory.provideSpeechRecognizer(appModule, contextProvider.get()));
         };
+        this.skyPushMessagingServiceFactoryProvider = () -> instance -> injector ->
+                com.zennetec.mobilesky.push.SkyPushMessagingService_MembersInjector.injectPushDelegate(injector,
+                        new app.push.SkyPushMessagingServiceModel(pushRegistrationManagerProvider,
+                                new app.push.PushNotificationPresenter(contextProvider.get(), notificationManagerProvider.get(),
+                                        pushNotificationRepositoryProvider.get(), new app.push.NotificationChannels(contextProvider.get()),
+                                        notificationBuilderFactoryProvider.get()),
+                                new app.push.SilentPushHandler(offlineBackgroundSyncManagerProvider.get(),
+                                        environmentRepositoryProvider.get(), appPreferencesProvider.get(),
+                                        firebaseLoggerProvider.get(), new app.push.SilentPushLogoutDelegate()),
+                                gsonProvider.get(), new app.push.PushFilter(serviceNowProvider.get(), instanceIdValidatorProvider.get()),
+                                new app.di.AppDelegate(), activityServiceCallbacksProvider.get(), applicationProvider.get(),
+                                () -> serviceNowProvider.get().getConfigProvider(),
+                                new app.push.VaNotificationPresenter(contextProvider.get(), notificationBuilderFactoryProvider.get(),
+                                        notificationManagerProvider.get(), appForegroundTrackerProvider.get()),
+                                new CompositeDisposable()));
     }
 
     /**
@@ -1777,15 +1793,17 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.velvirex.FlowControlVelvirexPlugin_MembersInjector.injectGson(flowControlPlugin, gsonProvider.get());
         com.zennetec.velvirex.FlowControlVelvirexPlugin_MembersInjector.injectFlowControlVelvirexCallback(flowControlPlugin, fragment);
         com.zennetec.velvirex.CameraVelvirexPlugin cameraPlugin = com.zennetec.velvirex.CameraVelvirexPlugin_Factory.newInstance(fragment);
-        com.zennetec.velvirex.VelvirexBridge[] bridge = new com.zennetec.velvirex.VelvirexBridge[1];
-        com.zennetec.velvirex.CameraVelvirexPlugin_MembersInjector.injectVelvirexBridge(cameraPlugin, () -> bridge[0]);
-        bridge[0] = com.zennetec.velvirex.VelvirexBridge_Factory.newInstance(gsonProvider.get(),
+        // The camera plugin reaches the bridge it is registered in lazily, once the bridge exists.
+        DelegateFactory<com.zennetec.velvirex.VelvirexBridge> bridgeProvider = new DelegateFactory<>();
+        com.zennetec.velvirex.CameraVelvirexPlugin_MembersInjector.injectVelvirexBridge(cameraPlugin, DoubleCheck.lazy(bridgeProvider));
+        com.zennetec.velvirex.VelvirexBridge bridge = com.zennetec.velvirex.VelvirexBridge_Factory.newInstance(gsonProvider.get(),
                 com.zennetec.velvirex.VelvirexPluginRegistry_Factory.newInstance(viewLayoutPlugin, cameraPlugin,
                         com.zennetec.velvirex.DebugVelvirexPlugin_Factory.newInstance(),
                         com.zennetec.velvirex.AttachmentVelvirexPlugin_Factory.newInstance(gsonProvider.get(), fragment),
                         com.zennetec.velvirex.NavigationVelvirexPlugin_Factory.newInstance(fragment), modalPlugin,
                         com.zennetec.velvirex.MessageVelvirexPlugin_Factory.newInstance(fragment), flowControlPlugin));
-        return bridge[0];
+        DelegateFactory.setDelegate(bridgeProvider, InstanceFactory.create(bridge));
+        return bridge;
     }
 
     /**
@@ -1851,6 +1869,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.push.NotificationActionService.class, (Provider) notificationActionServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceFactoryProvider);
+        map.put(com.zennetec.mobilesky.push.SkyPushMessagingService.class, (Provider) skyPushMessagingServiceFactoryProvider);
         map.put(app.drawer.ListTemplateFragment.class, (Provider) listTemplateFragmentFactoryProvider);
         map.put(app.document.FormScreenFragment.class, (Provider) formScreenFragmentFactoryProvider);
         map.put(app.map.MapTemplateFragment.class, (Provider) mapTemplateFragmentFactoryProvider);
