@@ -72,6 +72,7 @@ import app.binding.ActionsBottomSheetDialog;
 import app.binding.BaseDocumentFragment;
 
 import app.alp.ActionListener;
+import app.alp.QuickActionsSheet;
 
 import app.params.TraceBundleFactory;
 import app.params.TraceMetadataBundle;
@@ -89,7 +90,7 @@ import app.sgv.SgvAdapter;
 
 public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
         implements ActionListener, PhoneNumberOptionsDialog.PhoneNumberOptionListener, SgvAdapter.ItemActionListener<ListTemplateItem>,
-        TabLayout.OnTabSelectedListener, FooterActionListener {
+        TabLayout.OnTabSelectedListener, FooterActionListener, QuickActionsSheet.ButtonsListener {
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -220,7 +221,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     protected void initFilters() {
         // Skips a second load while one is running or pending; the view model's load calls are not
         // guarded here, so re-entry would start duplicate requests.
-        if (viewModel.loading || viewModel.pending) {
+        if (viewModel.isLoading() || viewModel.isPending()) {
             return;
         }
         // When the previous document id equals this screen's destination key it is passed as null,
@@ -250,8 +251,8 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         }
         // Runs after the load call in both branches, so embedded state and destination key are set
         // regardless of which path loaded the data.
-        viewModel.setEmbedded(isEmbedded());
-        viewModel.setDestinationKey(getDestinationKey());
+        viewModel.setFavoriteSuppressed(isEmbedded());
+        viewModel.setScreenId(getDestinationKey());
         viewModel.openDetail(dataLoader, getFavoriteId());
         // Filtering starts disabled; it is re-enabled only through the filter-enabled observer
         // once a template and footer are known.
@@ -289,7 +290,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         Context context = requireContext();
         // Refresh is refused only when there is no connection and the legacy network mode is off;
         // the spinner is stopped first so it does not stay visible.
-        if (!connectivity2.isConnected() && !NetworkSecurityUtils.isLegacyEnabled(context)) {
+        if (connectivity.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(context)) {
             getSwipeRefresh().setRefreshing(false);
             showNoNetworkError();
             return;
@@ -302,9 +303,9 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         getRecyclerView().smoothScrollToPosition(0);
         // A favorite screen refreshes the favorite rather than the full list.
         if (getFavoriteId() == null) {
-            viewModel.refreshList();
+            viewModel.refreshDocument();
         } else {
-            viewModel.refreshFavorite();
+            viewModel.loadFavoriteDocument();
         }
     }
 
@@ -318,13 +319,22 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     public boolean isItemClickable(ListTemplateItem next) {
         // An item is clickable when it carries its own action or an item-level action model can be
         // derived for it.
-        return next.getActionModel() != null || getItemActionModel(next) != null;
+        return next.getActionModel() != null || buildItemDestination(next) != null;
     }
 
     @Override
     public void onSubActionsClicked(ListTemplateItem item, List<ActionButtonModel> actions) {
         viewModel.onItemSelected(item);
         ActionsBottomSheetDialog dialog = ActionsBottomSheetDialog.newInstance(actions);
+        dialog.show(getChildFragmentManager(), "actions");
+    }
+
+    /**
+     * A row with several buttons offers them in the same actions sheet as the sub-actions.
+     */
+    @Override
+    public void onButtonsLoaded(List<ActionButtonModel> buttons) {
+        ActionsBottomSheetDialog dialog = ActionsBottomSheetDialog.newInstance(buttons);
         dialog.show(getChildFragmentManager(), "actions");
     }
     //endregion
@@ -340,9 +350,9 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         viewModel.getStateLiveData2().observe(getViewLifecycleOwner(), state -> onSelectionChanged(state));
         viewModel.getGroupTitlesLiveData().observe(getViewLifecycleOwner(), this::bindTabs);
         viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), template -> bindTemplate(template));
-        viewModel.getSelectedItemLiveData().observe(getViewLifecycleOwner(), this::onItemClick);
+        viewModel.getSelectedItemLiveData().observe(getViewLifecycleOwner(), this::onItemClicked);
         viewModel.getLoadingFlag().observe(getViewLifecycleOwner(), loading -> onLoadingChanged(loading));
-        viewModel.getNoNetworkEvent().observeEvent(getViewLifecycleOwner(), () -> showNoNetworkError());
+        viewModel.getErrorState().observeTrigger(getViewLifecycleOwner(), () -> showNoNetworkError());
         viewModel.getFilterLiveData().observe(getViewLifecycleOwner(), enabled -> updateFilterState(enabled));
     }
 
@@ -379,7 +389,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         // Paging state is reset after every new selection so the next page request is based on the
         // new item count.
         pagingScrollListener.resetState();
-        pagingScrollListener.onDataLoaded();
+        pagingScrollListener.checkLoadMore();
     }
 
     private void onLoadingChanged(Boolean loading) {
@@ -405,10 +415,10 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         if (enabled) {
             // Filtering needs a footer; when requested on, it also needs the filter data to allow
             // it. Example: footer present but filter disabled gives false.
-            viewModel.setFilterEnabled(footerController.hasFooter()
+            viewModel.setFilterEnabled(footerController.hasButtons()
                     && viewModel.getFilterLiveData().isEnabled());
         } else {
-            viewModel.setFilterEnabled(footerController.hasFooter());
+            viewModel.setFilterEnabled(footerController.hasButtons());
         }
     }
 
@@ -522,7 +532,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     protected void setTitle2(String title) {
         binding.toolbarBinding.title.setText(title);
-        binding.secondaryText.setText(viewModel.getSubtitleText());
+        binding.secondaryText.setText(viewModel.getSubtitleLiveData().getValue());
     }
 
     protected void updateToolbar() {
@@ -531,10 +541,10 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         } else {
             AppCompatActivity activity = (AppCompatActivity) requireActivity();
             activity.setSupportActionBar(binding.toolbarBinding.toolbar);
-            binding.toolbarBinding.title.setText(viewModel.getToolbarTitle());
+            binding.toolbarBinding.title.setText(viewModel.getTemplateTitle());
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                setupActionBar(actionBar, binding.toolbarBinding.title);
+                configureActionBar(actionBar, binding.toolbarBinding.title);
             }
         }
     }
@@ -547,7 +557,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
             activity.setSupportActionBar(binding.toolbarBinding.toolbar);
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                setupActionBar(actionBar, binding.toolbarBinding.title);
+                configureActionBar(actionBar, binding.toolbarBinding.title);
             }
         }
     }
@@ -748,7 +758,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
                 params.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), tracker.getAppletName());
                 params.put(AnalyticsTracker2.EventKey.SWIPE.getKey(), swipeDirection);
                 tracker.logEvent(AnalyticsTracker2.EventName.SWIPE_ACTION.getEventName(), params);
-                tracker.trackRedirectAction(redirectionAction.getRedirection().getTitle());
+                tracker.trackAction(redirectionAction.getRedirection().getTitle());
             }
         }
     }
@@ -776,7 +786,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
             // The item may be null here; selection is recorded only when present, but the action
             // still runs.
             if (item != null) {
-                viewModel.recordItemSelection(item.getId(), item.getViewId());
+                viewModel.trackItemSelection(item.getId(), item.getViewId());
             }
             notifyOrdinalSelected();
             viewModel.runAction(model);

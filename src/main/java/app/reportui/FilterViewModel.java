@@ -294,6 +294,8 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     private LinkedHashMap<String, FiltersModel> filtersMap = new LinkedHashMap<>();
     private String filterId = "";
     private String targetItemId;
+    private String selectedItemId;
+    private String selectedViewId;
     private boolean targetItemSelected;
     private final MutableLiveData<FilterState> stateLiveData = new MutableLiveData<>();
     private final EventLiveData<I> itemLiveData = new EventLiveData<>();
@@ -323,7 +325,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
         cellFilterController = new CellFilterController<>(application.getApplicationContext());
         // Recomputed whenever either the empty state model or the loading flag changes, so the
         // result always reflects both.
-        emptyStateLiveData2.addSource(getEmptyStateModel(), model -> onEmptyStateChanged(model));
+        emptyStateLiveData2.addSource(getEmptyStateLiveData(), model -> onEmptyStateChanged(model));
         emptyStateLiveData2.addSource(loadingFlag, emptyFlag -> onEmptyFlagChanged(emptyFlag));
     }
 
@@ -466,10 +468,10 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
             // filter matches one item or none.
             res = (isLoading() || hasItems || paramValues.size() > 0 || getAppliedFilters() != null)
                     && (!getFiltersModelList().isEmpty() || !getSortingList().isEmpty())
-                    && getTemplate() != null
-                    && !getTemplate().getHideFilters();
+                    && getTemplate2() != null
+                    && !getTemplate2().getHideFilters();
         } else {
-            res = hasItems && getTemplate() != null && !getTemplate().getHideFilters();
+            res = hasItems && getTemplate2() != null && !getTemplate2().getHideFilters();
         }
         return res;
     }
@@ -483,7 +485,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
                 shouldShowFilters(loadServerFilters),
                 filterItems(items).size(),
                 cellFilterController.hasAccessControlItem(),
-                getTemplate() != null && getTemplate().shouldShowFavorite());
+                getTemplate2() != null && getTemplate2().shouldShowFavorite());
     }
 
     protected void createCellFilters() {
@@ -563,6 +565,33 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
         } else {
             return groups.get(groups.size() - 1);
         }
+    }
+
+    /**
+     * Id of the row last opened; the list highlights it again when the screen is shown again.
+     */
+    public String getSelectedItemId() {
+        return selectedItemId;
+    }
+
+    public void setSelectedItemId(String itemId) {
+        this.selectedItemId = itemId;
+    }
+
+    /**
+     * Records the opened row and the item view it was shown with.
+     */
+    public void trackItemSelection(String itemId, String viewId) {
+        this.selectedItemId = itemId;
+        this.selectedViewId = viewId;
+    }
+
+    /**
+     * Title of the group shown now; empty when there are no groups.
+     */
+    public String getCurrentGroupTitle() {
+        GroupEntry entry = getCurrentGroup();
+        return entry != null ? entry.group.getTitle() : "";
     }
 
     public void setTargetItemId(String itemId) {
@@ -646,12 +675,12 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
         }
 
         reloadPending = false;
-        super.loadDocument(documentParams);
+        super.refreshDocument();
     }
 
     @Override
-    protected void onServerFiltersLoaded(ServerFilters filters) {
-        super.onServerFiltersLoaded(filters);
+    protected void applyServerFilters(ServerFilters filters) {
+        super.applyServerFilters(filters);
         // The base class still handles the filters. Only the local filter bookkeeping is skipped
         // when filtering is off.
         if (!isFilterEnabled()) {
@@ -791,7 +820,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
         return filterEnabled;
     }
 
-    public LiveData<Boolean> getEmptyStateLiveData() {
+    public LiveData<Boolean> getEmptyStateLiveData2() {
         return emptyStateLiveData2;
     }
 
@@ -800,7 +829,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     private void onEmptyFlagChanged (Boolean emptyFlag) { updateEmptyState(); }
 
     private void updateEmptyState() {
-        EmptyStateModel emptyState = getEmptyStateModel().getValue();
+        EmptyStateModel emptyState = getEmptyStateLiveData().getValue();
         // An empty state is shown only when a model exists and nothing is loading, so an empty
         // state never flashes during a load.
         boolean emptyValue = emptyState != null && !isLoading();

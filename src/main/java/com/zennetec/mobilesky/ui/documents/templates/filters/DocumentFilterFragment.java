@@ -70,9 +70,11 @@ import app.document.FormScreenFragment;
 
 import app.reportui.FavoriteMenuFragment;
 import app.reportui.FilterViewModel;
-import search.ListViewModel;
 
 import app.reportui.DocumentViewModel;
+import app.activity.FragmentStackManagerProvider;
+import app.theme.ColorScheme;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 
 /**
  * Base fragment that connects a document list screen to the filtering UI, either through a
@@ -107,6 +109,11 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    * clears it or an activity result replaces it.
    */
   private HashMap<String, Category> filterCategories = new HashMap<>();
+
+  /**
+   * Injected before use; tints the reset dialog's button.
+   */
+  protected ColorScheme themeColors;
 
   /**
    * Update the listing contents, subclasses must implement this.
@@ -429,8 +436,8 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
 
     // Request code 200 must match the check in onActivityResult, otherwise the result is ignored
     // and filterLaunchPending never resets.
-    FilterActivity.start(getFilterSource(), getDocumentId(), this, serverFilters, filterCategories,
-            200, createViewModel().getDocumentInfo().getName());
+    FilterActivity.startForResult(getFilterSource(), getDocumentId(), this, serverFilters, filterCategories,
+            200, createViewModel().getWriteBackResult().isTrue());
     filterLaunchPending = true;
   }
 
@@ -563,7 +570,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   }
 
   protected boolean isFilterAllowed() {
-    return createViewModel().isFilterActivityEnabled();
+    return createViewModel().isFilterEnabled();
   }
 
   protected void initFilters() {
@@ -661,7 +668,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
         onFilterClicked();
       }
     } else {
-      createViewModel().onHomePressed();
+      createViewModel().resetNetworkState();
     }
     // The superclass still receives every item, including the ones handled here.
     return super.onOptionsItemSelected(item);
@@ -733,7 +740,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
             // Params are applied before reloadDocument so the reload uses them.
             this.createViewModel().applyParams(params);
           }
-          this.createViewModel().reloadDocument();
+          this.createViewModel().refreshDocument();
         }
       } else {
         filterLaunchPending = false;
@@ -766,7 +773,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
     // new view.
     viewModel.getStateLiveData().observe(getViewLifecycleOwner(), this::updateFilterButton);
     viewModel.getItemLiveData().observe(getViewLifecycleOwner(), this::onItemClicked);
-    viewModel.getNoItemsEvent().observeEvent(getViewLifecycleOwner(), () -> showLoadError());
+    viewModel.getNoItemsEvent().observe(getViewLifecycleOwner(), unused -> showLoadError());
     viewModel.getLoadingFlag().observe(getViewLifecycleOwner(), this::updateFilterIcon);
   }
 
@@ -861,18 +868,29 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
   protected void onItemClicked(I item) {
     // Selection is tracked before dispatch. An action model takes priority over navigating to the
     // form screen.
-    final ListViewModel viewModel = this.createViewModel();
+    final FilterViewModel<I> viewModel = this.createViewModel();
     viewModel.trackItemSelection(item.getId(), item.getViewId());
     viewModel.setSelectedItemId(item.getId());
     ActionModel actionModel = item.getActionModel();
     if (actionModel != null) {
-      viewModel.performAction(actionModel);
+      viewModel.runAction(actionModel);
       return;
     }
     DestinationScreen destination = buildItemDestination(item);
     if (getNavigator() != null && destination != null) {
-      getNavigator().navigate(destination);
+      getNavigator().push(destination);
     }
+  }
+
+  /**
+   * The selected tab's stack, or null when the activity provides none.
+   */
+  private DestinationStack getNavigator() {
+    Activity activity = getActivity();
+    if (activity instanceof FragmentStackManagerProvider) {
+      return ((FragmentStackManagerProvider) activity).getNavigatorProvider().get();
+    }
+    return null;
   }
 
   /**
@@ -883,11 +901,11 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    */
   protected DestinationScreen buildItemDestination(I item) {
     final DocumentViewModel viewModel = this.createViewModel();
-    if (!(viewModel.getTemplate() instanceof BaseTemplateModel)) {
+    if (!(viewModel.getTemplate2() instanceof BaseTemplateModel)) {
       return null;
     }
 
-    final BaseTemplateModel parentTemplate = ((BaseTemplateModel) viewModel.getTemplate());
+    final BaseTemplateModel parentTemplate = ((BaseTemplateModel) viewModel.getTemplate2());
     if (parentTemplate == null) {
       return null;
     }
