@@ -454,6 +454,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.core.activity.PdfViewActivity>> pdfViewActivityFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity>> addWorkNotesActivityFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.voice.VoiceInputModalActivity>> voiceInputModalActivityFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity>> imageUploadActivityFactoryProvider;
 
     public static AppComponent.AppComponentBuilder builder() {
         return new Builder();
@@ -1759,6 +1760,18 @@ public final class AppComponentImpl implements AppComponent {
                                 new app.push.VaNotificationPresenter(contextProvider.get(), notificationBuilderFactoryProvider.get(),
                                         notificationManagerProvider.get(), appForegroundTrackerProvider.get()),
                                 new CompositeDisposable()));
+        this.imageUploadActivityFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            app.vision.ImageUploadActivityMembersInjector.injectImageRecognizer(injector, new app.vision.GoogleVisionService(serverPropertiesProvider,
+                    app.di3.GsonFactory.provideGson(appModule),
+                    new com.zennetec.mobilesky.utils.AppSignatureHasher(contextProvider.get(),
+                            contextProvider.get().getPackageManager(), app.di3.MessageDigestFactory.provideDigest(appModule)),
+                    kotlinx.coroutines.Dispatchers.getIO()));
+            app.vision.ImageUploadActivityMembersInjector.injectSessionManager(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.vision.ImageUploadActivityMembersInjector.injectPreferences(injector,
+                    new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            app.vision.ImageUploadActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
     }
 
     /**
@@ -1931,6 +1944,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.core.activity.PdfViewActivity.class, (Provider) pdfViewActivityFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity.class, (Provider) addWorkNotesActivityFactoryProvider);
         map.put(com.zennetec.voice.VoiceInputModalActivity.class, (Provider) voiceInputModalActivityFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.image_recognition.ImageUploadActivity.class, (Provider) imageUploadActivityFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
