@@ -103,7 +103,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         emptyStateLiveData3.postValue(true);
         // Both sources write the same flag, so whichever emits last wins; each posts the inverse
         // of the value it receives.
-        emptyStateLiveData3.addSource(getEmptyStateLiveData(),
+        emptyStateLiveData3.addSource(super.getEmptyStateLiveData2(),
                 result -> onLoadingChanged(result));
         emptyStateLiveData3.addSource(getItemLiveData(),
                 flag -> onEmptyFlagChanged(flag));
