@@ -1364,6 +1364,7 @@ public final class AppComponentImpl implements AppComponent {
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
             app.chart2.ReportPageMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
             app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
         this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
@@ -1608,7 +1609,8 @@ public final class AppComponentImpl implements AppComponent {
         this.customMapEditLocationFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             custommap.ViewModelHostMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            custommap.ViewModelHostMembersInjector.injectRouter(injector, app.parameter.custommap.ResourcesFactory.createInstance(resourcesProvider.get(), colorSchemeProvider.get()));
+            custommap.ViewModelHostMembersInjector.injectRouter(injector, new custommap.FloorSwitcherAdapter(resourcesProvider.get(),
+                    colorSchemeProvider.get()));
             custommap.ViewModelHostMembersInjector.injectAnalytics(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
             custommap.ViewModelHostMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
