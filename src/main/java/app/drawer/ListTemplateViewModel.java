@@ -55,6 +55,8 @@ import kotlin.Unit;
 
 import javax.inject.Provider;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 import app.reportui.FilterViewModel;
 
 import app.schedulers.Schedulers;
@@ -90,6 +92,27 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     private int selectedIndex = 0;
 
     /**
+     * Whether this list is the master of a master-detail screen; the master shows no filters and no
+     * refresh spinner of its own.
+     */
+    private boolean isMaster;
+
+    /**
+     * Id of the group whose tab is selected.
+     */
+    private String selectedGroupId;
+
+    /**
+     * Replays the pending value of the last stale-list check when the selection changes.
+     */
+    private final EventLiveData<String> pendingValueEvent = new EventLiveData<>();
+
+    /**
+     * Group loads and pending-value checks; disposed when the view model is cleared.
+     */
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    /**
      * Gives each group a pending-value check during search; its result feeds onSelectionChanged.
      */
     private final app.document.refresh.StaleListRefresher requestFactory;
@@ -110,7 +133,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                 favoritesManager, properties, writeBackActionBuilder,
                 session.getEnvironmentType().supportsServerFilters() && !offlineController.isOfflineValue()
                         && session.getProperties() != null
-                        && session.getProperties().isServerFilterEnabled(), cache, sessionGateway);
+                        && session.getProperties().isFilterServerExecutionEnabled(), cache, sessionGateway);
         this.requestFactory = requestFactory;
         // With this set, the first applyFilterState that finds filters enabled also calls
         // onTemplateLoaded, then clears the flag.
@@ -136,7 +159,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
      */
     private List<ItemView> getItemViews() {
         final List<ItemView> itemViews = new ArrayList<>();
-        final ListTemplateModel templateModel = getTemplate();
+        final ListTemplateModel templateModel = getTemplate2();
         if (templateModel != null) {
             itemViews.addAll(templateModel.getItemViews());
         }
@@ -152,7 +175,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             String groupId = group.group.getId();
             // Work runs on the worker scheduler and results come back on main, so the fields in
             // onItemsLoaded are only written on the main thread.
-            subscriptions.add(requestFactory.checkPendingValue(groupId, documentId, parentDocumentId, getSearchTerm(), masterId, paramValues, selectedIndex, query)
+            subscriptions.add(requestFactory.refresh(groupId, documentId, params, getServerParams(), documentContext, paramValues, selectedIndex, query)
                     .subscribeOn(Schedulers.background())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribe(result -> {
@@ -223,17 +246,17 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    protected void onRetry() {
-        retry();
+    protected void onNoDocument() {
+        refreshDocument();
     }
 
     @Override
-    protected String getEmptyStateMessage() {
+    protected String getEmptyMessage() {
         return getApplication().getString(R.string.mdt_empty_state);
     }
 
     @Override
-    protected void publishSelection() {
+    protected void notifyStateChanged() {
         // Publishes the current group's filtered items. If there is no current group, it publishes
         // EMPTY.
         final SelectionState selection;
@@ -243,7 +266,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             // A client filter is in effect when filtering removed at least one item. For example,
             // 10 items filtered down to 4.
             final boolean hasClientFilter = filteredItems.size() != currentGroup.group.getItems().size();
-            final boolean showSingleGroupTitle = groups.size() == 1 && getTemplate().shouldShowSingleGroupTitle();
+            final boolean showSingleGroupTitle = groups.size() == 1 && getTemplate2().shouldShowSingleGroupTitle();
 
             // A filtered group that still needs loading is marked selected, so its remaining items
             // can be fetched.
@@ -292,10 +315,10 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                 if (!isExpanded(getSelectedPosition())) {
                     reloadWithParams(paramValues);
                 } else {
-                    publishSelection();
+                    notifyStateChanged();
                 }
             } else {
-                publishSelection();
+                notifyStateChanged();
             }
             return true;
         }
@@ -330,7 +353,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         this.refreshing.setValue(refreshing);
     }
 
-    public LiveData<String> getEmptyMessage() {
+    public LiveData<String> getEmptyMessageLiveData() {
         return emptyMessageLiveData;
     }
 
@@ -354,12 +377,20 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         return currentGroupIndex;
     }
 
+    LiveData<String> getPendingValueEvent() {
+        return pendingValueEvent;
+    }
+
+    private void setSelectedGroupId(String groupId) {
+        this.selectedGroupId = groupId;
+    }
+
     LiveData<List<String>> getGroupTitlesLiveData() {
         return groupTitlesLiveData;
     }
 
     @Override
-    public ListTemplateModel getTemplate() {
+    public ListTemplateModel getTemplate2() {
         final TemplateModel templateModel = template;
         if (templateModel instanceof ListTemplateModel) {
             return (ListTemplateModel) templateModel;
@@ -378,11 +409,11 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         this.isMaster = isMaster;
         setParams(lastAppliedFilters);
         setRefreshing(isMaster);
-        super.initialize(identifier, paramValues, parentIdentifier, masterItemId, !isMaster, previousPageId);
+        applyParamValues(identifier, paramValues, parentIdentifier, masterItemId, !isMaster, previousPageId);
         if (!TextUtils.isEmpty(previousPageId)) {
-            loadPreviousPage();
+            loadFavoriteDocument();
         } else {
-            loadDocument();
+            refreshDocument();
         }
     }
 
@@ -390,8 +421,8 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                               final String parentIdentifier, final String masterItemId, final TemplateModel model,
                               final boolean isMaster) {
         this.isMaster = isMaster;
-        super.initializeForTemplate(identifier, paramValues, parentIdentifier, masterItemId);
-        showTemplate(model);
+        super.setDocument(identifier, paramValues, parentIdentifier, masterItemId);
+        setTemplate(model);
     }
 
     /**
@@ -409,9 +440,9 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             if (hasFilteredItems(currentGroupIndex)) {
                 updateGroupSelection(currentGroupIndex, true);
             } else {
-                subscriptions.add(repository
-                        .loadGroupItems(templateId, documentId,
-                                parentDocumentId, getSearchTerm(), masterId, paramValues, false)
+                subscriptions.add(documentRepository
+                        .loadMoreGroupItems(templateId, documentId,
+                                params, getServerParams(), documentContext, paramValues, false)
                         .subscribeOn(Schedulers.background())
                         .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe());
@@ -420,12 +451,12 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     /**
-     * Requests a connection error event and returns early unless the app is offline or legacy mode
-     * is enabled. The param values stay unchanged in that case.
+     * Requests a connection error event and returns early when the app is offline and legacy mode
+     * is not enabled. The param values stay unchanged in that case.
      */
     void reloadWithParams(final List<? extends ParamValue<?>> paramValues) {
-        if (!offlineState.isOffline() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
-            connectionErrorEvent.call();
+        if (offlineMode.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
+            errorState.trigger();
             return;
         }
 
@@ -444,9 +475,9 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             } else {
                 // The forced fetch is not added to subscriptions, so clearing them does not cancel
                 // it.
-                repository
-                        .loadGroupItems(templateId, documentId,
-                                parentDocumentId, getSearchTerm(), masterId, paramValues, true)
+                documentRepository
+                        .loadMoreGroupItems(templateId, documentId,
+                                params, getServerParams(), documentContext, paramValues, true)
                         .subscribeOn(Schedulers.background())
                         .observeOn(MainThreadSchedulers.mainThread())
                         .subscribe();
@@ -485,7 +516,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    protected boolean isSupportedTemplate(final TemplateModel templateModel) {
+    protected boolean isTemplateAccepted(final TemplateModel templateModel) {
         return templateModel instanceof ListTemplateModel;
     }
 
@@ -508,7 +539,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
      * or a pending filter sends the work through reloadWithParams.
      */
     @Override
-    public void loadDocument() {
+    public void refreshDocument() {
         selectedIndex = 0;
         hasPendingValue = false;
         pendingValue = null;
@@ -518,10 +549,10 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             setRefreshing(true);
         }
 
-        if (isLoading() || getPendingFilter() != null) {
+        if (isLoading() || isPending()) {
             reloadWithParams(paramValues);
         } else {
-            super.loadDocument();
+            super.refreshDocument();
         }
     }
 
@@ -531,15 +562,15 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    protected void onDocumentLoaded(final RequestResult<FullDocumentNetworkModel> result) {
-        super.onDocumentLoaded(result);
+    protected void onDocumentResult(final RequestResult<FullDocumentNetworkModel> result) {
+        super.onDocumentResult(result);
         refresh(filterEnabled, false);
     }
 
     @Override
-    protected void onFiltersLoaded(RequestResult<SGFilterResponse> result) {
-        super.onFiltersLoaded(result);
-        if (filterEnabled && !isLoading() && getSearchTerm() == null) {
+    protected void onFiltersResult(RequestResult<SGFilterResponse> result) {
+        super.onFiltersResult(result);
+        if (filterEnabled && !isLoading() && getServerParams() == null) {
             refresh(true, false);
         }
     }
@@ -564,11 +595,11 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
      * title steps read them. The cast throws for any template other than a list template.
      */
     @Override
-    protected void applyTemplate(TemplateModel template) {
-        super.applyTemplate(template);
+    protected void onTemplateChanged(TemplateModel template) {
+        super.onTemplateChanged(template);
         ListTemplateModel listTemplate = (ListTemplateModel) template;
         applyGroups(listTemplate);
-        setAllItems(getAllItems());
+        setItems(getAllItems());
         applyFilterState(listTemplate);
         updateSelectedTitle();
 
@@ -584,6 +615,12 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         // exist.
         loadItems(query);
         return super.showMessage(query);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        subscriptions.clear();
     }
 
     @Override
