@@ -1580,6 +1580,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(injector, nowApiClientProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(injector, new app.ui.swipe.ScrollSwipeInterceptor());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(injector, colorSchemeProvider.get());
         };
         this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {

@@ -36,7 +36,7 @@ import app.activity.FragmentStackManagerProvider;
 import app.blackberry.NotificationPresenter;
 import app.offline2.OfflineHtmlRewriter;
 import javax.inject.Provider;
-import recycler.RecyclerListener;
+import app.ui.swipe.ScrollSwipeInterceptor;
 import app.support.NetworkMonitor;
 import app.support.PageLoadTracker;
 import app.theme.ColorScheme;
@@ -100,7 +100,7 @@ import java.util.Map;
 public class CellsTemplateFragment extends BaseDocumentFragment implements CellListener, CellsAdapter.AttachmentListener, PhoneNumberOptionsDialog.PhoneNumberOptionListener, FooterActionListener, CellsAdapter.MediaActionListener, PdfRecyclerView.PdfPreviewListener, CellsAdapter.ChecklistListener, CellsAdapter.MediaClickListener, CellsAdapter.RatingListener {
     FooterController cellsBinder;
 
-    RecyclerListener recyclerListener;
+    ScrollSwipeInterceptor recyclerListener;
 
     FileStorage storage;
 

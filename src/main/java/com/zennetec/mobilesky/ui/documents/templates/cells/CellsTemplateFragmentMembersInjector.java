@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 import app.blackberry.NotificationPresenter;
 import app.offline2.OfflineHtmlRewriter;
 import javax.inject.Provider;
-import recycler.RecyclerListener;
+import app.ui.swipe.ScrollSwipeInterceptor;
 import app.support.NetworkMonitor;
 import app.theme.ColorScheme;
 
@@ -90,7 +90,7 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.sdkClient = sdkClient;
     }
 
-    public static void injectRecyclerListener(CellsTemplateFragment instance, RecyclerListener recyclerListener) {
+    public static void injectRecyclerListener(CellsTemplateFragment instance, ScrollSwipeInterceptor recyclerListener) {
         instance.recyclerListener = recyclerListener;
     }
 
