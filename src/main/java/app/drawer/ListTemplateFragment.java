@@ -394,7 +394,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     private void onLoadingChanged(Boolean loading) {
         if (loading) {
-            viewModel.requestFactory(getPreviousDocumentId());
+            viewModel.loadFilters(getPreviousDocumentId());
         }
     }
 
@@ -706,7 +706,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
             // On becoming visible again the toolbar, selected row and search text are restored,
             // since a hidden fragment does not update them.
             contentAdapter.setSelectedId(viewModel.getSelectedItemId());
-            viewModel.setSearchText("");
+            viewModel.showMessage("");
         }
     }
 

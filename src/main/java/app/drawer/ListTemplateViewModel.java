@@ -85,6 +85,16 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     private final BooleanLiveData emptyLiveData = new BooleanLiveData();
 
+    /**
+     * Whether the footer shows; the fragment sets it once the footer's buttons are known.
+     */
+    private final BooleanLiveData footerVisible = new BooleanLiveData();
+
+    /**
+     * The list observes it and scrolls back to the first row on true.
+     */
+    private final BooleanLiveData scrollToTop = new BooleanLiveData();
+
     private boolean hasPendingValue = false;
 
     private String pendingValue = null;
@@ -343,6 +353,18 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
 
     public BooleanLiveData getLoading() {
         return loading;
+    }
+
+    public BooleanLiveData isFooterVisible() {
+        return footerVisible;
+    }
+
+    void setFilterEnabled(boolean enabled) {
+        footerVisible.setValue(enabled);
+    }
+
+    LiveData<Boolean> getScrollToTopLiveData() {
+        return scrollToTop;
     }
 
     void setEmptyStateVisible(boolean visible) {
