@@ -378,7 +378,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3001L) != 0) {
                 LiveData<Boolean> selectedData;
                 if (viewModel != null) {
-                    selectedData = viewModel.getSelected();
+                    selectedData = viewModel.isSelectedItemsVisible();
                 } else {
                     selectedData = null;
                 }
@@ -391,7 +391,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3004L) != 0) {
                 LiveData<List<CustomMapListItem>> spacesData;
                 if (viewModel != null) {
-                    spacesData = viewModel.getSpaces();
+                    spacesData = viewModel.getSelectedCustomMapCarouselItems();
                 } else {
                     spacesData = null;
                 }
@@ -413,7 +413,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             long mapEnabledFlags = dirtyFlags & 0x3820L;
             if (mapEnabledFlags != 0) {
                 if (viewModel != null) {
-                    mapEnabledData = viewModel.getMapEnabled();
+                    mapEnabledData = viewModel.isCarouselVisible();
                 } else {
                     mapEnabledData = null;
                 }
@@ -462,7 +462,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if (selectedTextFlags != 0) {
                 LiveData<String> selectedTextData;
                 if (viewModel != null) {
-                    selectedTextData = viewModel.getSelectedText();
+                    selectedTextData = viewModel.getSelectedButtonText();
                 } else {
                     selectedTextData = null;
                 }
@@ -491,7 +491,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3080L) != 0) {
                 LiveData<Boolean> floorEnabledData;
                 if (viewModel != null) {
-                    floorEnabledData = viewModel.getFloorEnabled();
+                    floorEnabledData = viewModel.isFloorSelectorListVisible();
                 } else {
                     floorEnabledData = null;
                 }
@@ -503,7 +503,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3100L) != 0) {
                 LiveData<String> floorTextData;
                 if (viewModel != null) {
-                    floorTextData = viewModel.getFloorText();
+                    floorTextData = viewModel.getFloorName();
                 } else {
                     floorTextData = null;
                 }
@@ -523,7 +523,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3200L) != 0) {
                 LiveData<Boolean> floorEnabledData;
                 if (viewModel != null) {
-                    floorEnabledData = viewModel.getFloorEnabled();
+                    floorEnabledData = viewModel.isFloorSelectorListVisible();
                 } else {
                     floorEnabledData = null;
                 }
@@ -538,7 +538,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             if ((dirtyFlags & 0x3428L) != 0) {
                 LiveData<LoadState> loadStateData;
                 if (viewModel != null) {
-                    loadStateData = viewModel.getLoadState();
+                    loadStateData = viewModel.getMapStatus();
                 } else {
                     loadStateData = null;
                 }
@@ -629,7 +629,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
         if ((dirtyFlags & 0x20000L) != 0) {
             LiveData<Boolean> hasSpacesData;
             if (viewModel != null) {
-                hasSpacesData = viewModel.getHasSpaces();
+                hasSpacesData = viewModel.getHasFloorItems();
             } else {
                 hasSpacesData = null;
             }
@@ -655,7 +655,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
         if ((dirtyFlags & 0x80000000L) != 0) {
             // Example: only loadState changed (bit 0x400), to LOADING. The 0x3820 block above was
             // skipped, so mapEnabled is read here for showProgress.
-            LiveData<Boolean> mapEnabledLiveData = viewModel != null ? viewModel.getMapEnabled() : mapEnabledData;
+            LiveData<Boolean> mapEnabledLiveData = viewModel != null ? viewModel.isCarouselVisible() : mapEnabledData;
             updateLiveDataRegistration(5, mapEnabledLiveData);
             mapEnabled = ViewDataBinding.safeUnbox(
                     mapEnabledLiveData != null ? mapEnabledLiveData.getValue() : mapEnabledValue);
@@ -769,7 +769,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             ViewBindingAdapters.setEnabledState(this.optionList, floorEnabled);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            ViewBindingAdapters.setSelectedState(this.divider, floorEnabledForDivider);
+            ViewBindingAdapters.setSlideVisible(this.divider, floorEnabledForDivider);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
             ViewBindingAdapters.setEnabledState(this.itemList, isItemSelected);
@@ -788,7 +788,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
         if ((dirtyFlags & 0x3004L) != 0) {
             // footerLayout is driven twice: its background follows map-enabled, and its selected
             // state follows whether the spaces list is non-empty.
-            ViewBindingAdapters.setSelectedState(this.footerLayout, hasSpaceItems);
+            ViewBindingAdapters.setSlideVisible(this.footerLayout, hasSpaceItems);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             TextViewBindingAdapter.setText(this.nextButton, selectButtonText);

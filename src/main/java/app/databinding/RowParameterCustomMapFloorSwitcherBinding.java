@@ -100,7 +100,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
     }
     @Override
     public void setState(@Nullable ParameterCustomMapFloorSwitcherItem State) {
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class RowParameterCustomMapFloorSwitcherBinding extends ScoreStateItemBin
             mDirtyFlags = 0;
         }
         ColorScheme viewModel = this.mColorScheme;
-        ParameterCustomMapFloorSwitcherItem state = this.state;
+        ParameterCustomMapFloorSwitcherItem state = this.mState;
         java.lang.String labelValue = null;
         ReferenceListItem stateReferenceListItem = null;
         com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem stateReferenceListItemSgvItem = null;

@@ -8,11 +8,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
-import model.ScoreState;
+import app.parameter.custommap.ParameterCustomMapFloorSwitcherItem;
 import app.theme.ColorScheme;
 
 /**
- * Base binding for a score state row bound to a ScoreState and a color scheme.
+ * Base binding for a score state row bound to a floor switcher item and a color scheme.
  */
 public abstract class ScoreStateItemBinding extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class ScoreStateItemBinding extends ViewDataBinding {
     @Bindable
     protected ColorScheme mColorScheme;
     @Bindable
-    protected ScoreState mState;
+    protected ParameterCustomMapFloorSwitcherItem mState;
 
     /**
      * The verticalDivider is accepted but not stored as a field.
@@ -38,14 +38,14 @@ public abstract class ScoreStateItemBinding extends ViewDataBinding {
         this.label = label;
         this.savedStateImageView = savedStateImageView;
     }
-    public abstract void setState(ScoreState State);
+    public abstract void setState(ParameterCustomMapFloorSwitcherItem State);
     public abstract void setColorScheme(ColorScheme ColorScheme);
 
   public ColorScheme getColorScheme() {
     return mColorScheme;
   }
 
-  public ScoreState getState() {
+  public ParameterCustomMapFloorSwitcherItem getState() {
     return mState;
   }
 }
