@@ -1504,6 +1504,8 @@ public final class AppComponentImpl implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAdapter(injector,
+                    ui.pushnotifications.PushNotificationAdapter_Factory.newInstance(colorSchemeProvider.get()));
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
         };
         this.searchSeeAllFragmentFactoryProvider = () -> instance -> injector -> {
@@ -1545,6 +1547,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLogoutHandler(injector, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConfigStore(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(injector, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(injector, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
         };
@@ -1606,6 +1609,8 @@ public final class AppComponentImpl implements AppComponent {
             custommap.ActivityMembersInjector.injectDelegate(injector, new custommap.MapBottomSheetController());
             custommap.ActivityMembersInjector.injectListener(injector, new app.indoor.AccessibilityFocusHelper());
             custommap.ActivityMembersInjector.injectPresenter(injector, new custommap.CustomMapStepAdapter());
+            injector.setThemeColors(colorSchemeProvider.get());
+            injector.setPermissionDelegate(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         };
         this.customMapEditLocationFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1731,6 +1736,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSelectionViewModel(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
         };
         this.pdfViewActivityFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());

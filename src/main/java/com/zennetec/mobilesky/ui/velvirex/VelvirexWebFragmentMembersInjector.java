@@ -141,4 +141,9 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     // The injected CookieManager is stored as given, without any setup here.
     instance.cookieManager = cookieManager;
   }
+
+  public static void setDeviceState(VelvirexWebViewFragment instance,
+      OfflineModeController deviceState) {
+    instance.deviceState = deviceState;
+  }
 }

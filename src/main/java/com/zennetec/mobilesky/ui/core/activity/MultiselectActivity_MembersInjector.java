@@ -4,8 +4,11 @@ import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Assigns dependencies straight into the activity's package-visible fields.
@@ -21,5 +24,10 @@ public abstract class MultiselectActivity_MembersInjector implements MembersInje
 
     public static void injectSecurityPolicy(MultiselectActivity instance, SecurityPolicy securityPolicy) {
         instance.securityPolicy = securityPolicy;
+    }
+
+    public static void injectSettingsProvider(MultiselectActivity instance,
+            Provider<ServerPropertiesPreferences> settingsProvider) {
+        instance.settingsProvider = settingsProvider;
     }
 }
