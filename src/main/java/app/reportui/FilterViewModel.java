@@ -466,7 +466,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
             // In server mode, a load in progress, parameters already applied or filters already
             // applied also keep the bar visible. This stops the bar from disappearing when a
             // filter matches one item or none.
-            res = (isLoading() || hasItems || paramValues.size() > 0 || getAppliedFilters() != null)
+            res = (isLoading() || hasItems || paramValues.size() > 0 || getServerParams() != null)
                     && (!getFiltersModelList().isEmpty() || !getSortingList().isEmpty())
                     && getTemplate2() != null
                     && !getTemplate2().getHideFilters();
@@ -600,7 +600,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     }
 
     public boolean hasNoParamValues() {
-        return paramValues.size() == 0 || paramState.isDefault();
+        return paramValues.size() == 0 || getServerParams() == null;
     }
 
     public boolean isPending() {
@@ -804,7 +804,8 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
 
         // The target is not among the loaded items. The "no items" event fires only when no more
         // pages remain, since a later page could still contain it.
-        if (!pagination.hasMore()) {
+        GroupEntry currentGroup = getCurrentGroup();
+        if (currentGroup == null || currentGroup.group.isLast()) {
             noItemsEvent.call();
         }
     }
