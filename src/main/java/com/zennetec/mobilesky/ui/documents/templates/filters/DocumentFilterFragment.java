@@ -74,6 +74,7 @@ import app.reportui.FilterViewModel;
 import app.reportui.DocumentViewModel;
 import app.activity.FragmentStackManagerProvider;
 import app.theme.ColorScheme;
+import com.zennetec.sdk.ApiVersion;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
 
 /**
@@ -114,6 +115,11 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    * Injected before use; tints the reset dialog's button.
    */
   protected ColorScheme themeColors;
+
+  /**
+   * Injected before use; favorite filters are restored only where the instance shares filters.
+   */
+  protected ApiVersion featureConfig;
 
   /**
    * Update the listing contents, subclasses must implement this.
@@ -186,7 +192,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
     filterMenuItem.setVisible(filterState.isFiltersVisible());
     // Argument filters count as favorite filters only when the state shows favorites, the
     // arguments hold filters, and filter restore is not disabled.
-    boolean isFavorite = filterState.isFavoriteShown() && getDocumentFilters() != null && !featureConfig.isFilterRestoreDisabled();
+    boolean isFavorite = filterState.isFavoriteShown() && getDocumentFilters() != null && featureConfig.supportsSharedFilters();
     if (isFavorite) {
       // Favorite filters are always shown as active and fetching, which gives the solid icon,
       // whatever the state reports.
