@@ -331,6 +331,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di6.ImpersonateSearchListViewModel> impersonateSearchListViewModelProvider;
     private Provider<app.di6.ImpersonationViewModel> impersonationViewModelProvider;
     private Provider<AndroidInjector.Factory<app.di6.ImpersonateSearchListFragment>> impersonateSearchListFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<app.di6.ImpersonateMenuFragment>> impersonateMenuFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<ui.applist.ApplicationListFragment>> applicationListFragmentFactoryProvider;
     private Provider<app.di3.ModalWebViewActivitySubcomponent.Builder> modalWebViewActivitySubcomponentFactoryProvider;
 
@@ -1030,6 +1031,12 @@ public final class AppComponentImpl implements AppComponent {
             app.di6.SettingsViewModelMembersInjector.injectSdkSession(injector, serviceNowProvider.get());
             app.di6.SettingsViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
+        this.impersonateMenuFragmentFactoryProvider = () -> instance -> injector -> {
+            app.di6.FragmentMembersInjector.injectSettingsManager(injector, firebaseLoggerProvider.get());
+            app.di6.FragmentMembersInjector.injectSdkSession(injector, serviceNowProvider.get());
+            app.di6.FragmentMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.di6.FragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> injector ->
                 app.offline2.RefreshCacheJobServiceInjector.injectService(injector, offlineManagerProvider.get());
@@ -1872,6 +1879,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.analytics.AppseePreferencesActivity.class,
                 (Provider) appseePreferencesActivitySubcomponentFactoryProvider);
         map.put(app.di6.ImpersonateSearchListFragment.class, (Provider) impersonateSearchListFragmentFactoryProvider);
+        map.put(app.di6.ImpersonateMenuFragment.class, (Provider) impersonateMenuFragmentFactoryProvider);
         map.put(app.offline.UnavailableOfflineFragment.class, (Provider) unavailableOfflineFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OfflineSettingsFragment.class, (Provider) offlineSettingsFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxFragment.class, (Provider) outboxFragmentFactoryProvider);

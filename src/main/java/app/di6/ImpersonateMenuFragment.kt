@@ -1,5 +1,6 @@
 package app.di6
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
+import dagger.android.support.AndroidSupportInjection
 import app.databinding.DetailBinding
 import app.activity.FragmentStackManagerProvider
 import javax.inject.Inject
@@ -33,6 +35,14 @@ class ImpersonateMenuFragment : BottomSheetDialogFragment() {
 
     lateinit var impersonationViewModel: ImpersonationViewModel
     private lateinit var binding: DetailBinding
+
+    /**
+     * The injected fields are set before super.onAttach, so they are ready when the view is made.
+     */
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
 
     private fun bindViewModel() {
         impersonationViewModel = ViewModelProvider(this, viewModelFactory).get(ImpersonationViewModel::class.java)
