@@ -176,7 +176,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
         setupBottomSheet()
 
-        binding.locationIcon.setOnClickListener(::onCurrentLocationClicked)
+        binding.currentLocation.setOnClickListener(::onCurrentLocationClicked)
         binding.separator.setOnClickListener(::onIndoorLocationClicked)
         binding.toolbarLayout.secondaryButton.setOnClickListener(::onGetDirectionsClicked)
         binding.logoView.setOnClickListener(::onBackClicked)
@@ -406,7 +406,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     fun hideCurrentLocationPin() {
-        with(binding.locationIcon) {
+        with(binding.currentLocation) {
             visibility = View.INVISIBLE
         }
         with(binding.separator) {
@@ -556,7 +556,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     override fun stopNavigation() {
         // Restores the current-location button and hides the separator, reversing
         // hideCurrentLocationPin.
-        binding.locationIcon.visibility = View.VISIBLE
+        binding.currentLocation.visibility = View.VISIBLE
         binding.separator.visibility = View.INVISIBLE
     }
 
@@ -751,7 +751,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     private fun showUserLocation() {
         // A visible current-location button means location is requested; otherwise the destination
         // is highlighted.
-        if (binding.locationIcon.visibility == View.VISIBLE) {
+        if (binding.currentLocation.visibility == View.VISIBLE) {
             // Observe the next location available from the location source
             val locationPublisher = toPublisher(viewLifecycleOwner, parentViewModel.getLocationLiveData())
             viewModel.requestLocation(

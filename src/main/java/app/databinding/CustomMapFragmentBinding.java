@@ -46,7 +46,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
 
   public final FrameLayout mapContainer;
 
-  public final View divider;
+  public final View currentLocation;
 
   public final ConstraintLayout controlsLayout;
 
@@ -97,7 +97,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
   protected CustomMapFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, ImageView logoView, BannerMessageView bannerMessageView,
       CustomMapItemBinding toolbarLayout, ConstraintLayout contentLayout, FrameLayout mapContainer,
-      View divider, ConstraintLayout controlsLayout, CoordinatorLayout coordinatorLayout,
+      View currentLocation, ConstraintLayout controlsLayout, CoordinatorLayout coordinatorLayout,
       MaterialButton primaryButton, View separator, DrawerLayout drawerLayout, TextView titleView,
       MaterialButton secondaryButton, ProgressView progressView, Barrier barrier,
       CoordinatorLayout bottomCoordinator, TextView titleText, ConstraintLayout viewContent,
@@ -110,7 +110,7 @@ public abstract class CustomMapFragmentBinding extends ViewDataBinding {
     this.toolbarLayout = toolbarLayout;
     this.contentLayout = contentLayout;
     this.mapContainer = mapContainer;
-    this.divider = divider;
+    this.currentLocation = currentLocation;
     this.controlsLayout = controlsLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.primaryButton = primaryButton;

@@ -117,7 +117,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     // through this binding.
     setContainedBinding(this.toolbarLayout);
     this.contentLayout.setTag(null);
-    this.divider.setTag(null);
+    this.currentLocation.setTag(null);
     this.controlsLayout.setTag(null);
     this.coordinatorLayout.setTag(null);
     this.primaryButton.setTag(null);
@@ -756,10 +756,10 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
       ViewBindingAdapters.applyButtonTheme(this.primaryButton, item);
       ViewBindingAdapters.applyButtonTheme(this.secondaryButton, item);
       ViewBindingAdapter.setBackground(this.scrim, Converters.convertColorToDrawable(colorSchemeHeroBackgroundColor));
-      // The divider and separator are cast to AppCompatImageButton to set the tint. This cast
+      // The current-location button and separator are cast to AppCompatImageButton to set the tint. This cast
       // needs those views to be that type at runtime.
       if (ViewDataBinding.getBuildSdkInt() >= 21) {
-        ((AppCompatImageButton) this.divider).setImageTintList(Converters.convertColorToColorStateList(colorSchemeColorPrimary));
+        ((AppCompatImageButton) this.currentLocation).setImageTintList(Converters.convertColorToColorStateList(colorSchemeColorPrimary));
         ((AppCompatImageButton) this.separator).setImageTintList(Converters.convertColorToColorStateList(colorSchemeColorPrimary));
       }
     }

@@ -115,7 +115,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		this.backButton.setTag(null);
 		this.logoView.setTag(null);
 		setContainedBinding(this.toolbarLayout);
-		this.divider.setTag(null);
+		this.currentLocation.setTag(null);
 		this.controlsLayout.setTag(null);
 		this.coordinatorLayout.setTag(null);
 		this.primaryButton.setTag(null);
@@ -755,9 +755,9 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		}
 		if ((dirtyFlags & 0x1900L) != 0) {
 			ViewBindingAdapters.setVisibleState(this.toolbarLayout.getRoot(), isLoaded);
-			// The divider is cast to ImageButton here and tinted below, so the view at slot 13
+			// The current-location button is cast to ImageButton here and tinted below, so the view at slot 13
 			// must be an ImageButton at runtime.
-			ViewBindingAdapters.setVisibleState((ImageButton) this.divider, isLoaded);
+			ViewBindingAdapters.setVisibleState((ImageButton) this.currentLocation, isLoaded);
 			this.mapView.setVisibility(loadedVisibility);
 			ViewBindingAdapters.setVisibleState(this.mapOverlayView, isLoaded);
 			ViewBindingAdapters.setVisibleState(this.loadingView, isLoading);
@@ -770,7 +770,7 @@ public class MapScreenBindingImpl extends CustomMapFragmentBinding {
 		}
 		if ((dirtyFlags & 0x1200L) != 0) {
 			this.toolbarLayout.setItem(item);
-			ViewBindingAdapters.setTintColor((ImageButton) this.divider, itemUnselectedColor);
+			ViewBindingAdapters.setTintColor((ImageButton) this.currentLocation, itemUnselectedColor);
 			ViewBindingAdapters.applyButtonTheme(this.primaryButton, item);
 			ViewBindingAdapters.setTintColor((ImageButton) this.separator, itemUnselectedColor);
 			ViewBindingAdapters.applyButtonTheme(this.secondaryButton, item);
