@@ -91,14 +91,10 @@ public class FilterReferenceListFragment extends DaggerFragment {
         }
         Bundle args = requireArguments();
         String listId = args.getString(ARG_LIST_ID);
-        CellFilter filter = getCellFilter();
         ParamFieldModel paramField = new ParamFieldModel(listId);
         viewModel.setParams(listId, args.getString(ARG_DOCUMENT_ID), null, null,
                 new ArrayList<>(), null, "", paramField);
         viewModel.reload();
-        if (filter != null) {
-            binding.toolbar.title.setText(filter.getTitle());
-        }
     }
 
     private void setupSearchView() {
@@ -184,6 +180,10 @@ public class FilterReferenceListFragment extends DaggerFragment {
         requestInitialLoad(savedInstanceState);
         setupSearchView();
         setupRecycler();
+        CellFilter filter = getCellFilter();
+        if (filter != null) {
+            binding.toolbar.title.setText(filter.getTitle());
+        }
 
         binding.checkBox.setOnClickListener(this::onSelectAllClicked);
         binding.button.setOnClickListener(this::onSelectClicked);
