@@ -58,7 +58,7 @@ import app.databinding.OfflineBannerBinding2;
 import app.databinding.OfflineMapBinding;
 import app.databinding.VideoOfflineBinding;
 
-import app.deeplink.AppseePreferences;
+import app.deeplink.LocaleHelper;
 import app.deeplink.LinkRouter;
 
 import app.sgv2.SGVContainerView;
@@ -132,7 +132,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                  ManagedLinkHandler imageLoader, FileStorage cellsStorage,
                  Resources resources, String documentId, View rootView,
                  ViewGroup container, OfflineHtmlRewriter htmlRewriter, String baseUrl,
-                 OfflineManager offlineStore, AppseePreferences appseePreferencesStore, UserModel user,
+                 OfflineManager offlineStore, LocaleHelper appseePreferencesStore, UserModel user,
                  LinkRouter cellResolver, LinkSpanFactory sessionState, DestinationStack dynamicMenuState) {
         this.appConfig = appConfig;
         this.documentRepository = documentRepository;
