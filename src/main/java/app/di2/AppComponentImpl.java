@@ -2072,6 +2072,55 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ActionManager actionManager) {
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectRepositoryManager(actionManager, alpRepositoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsTracker(actionManager, analyticsManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSdkService(actionManager, apiVersionProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsReporter(actionManager,
+                new com.zennetec.sdk.analytics.ChatEventTracker(analyticsTrackerProvider));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
+                app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
+                appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil()));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectHttpClient(actionManager, impersonationManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPreferences(actionManager, linkRouterProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNavigator(actionManager, managedLinkHandlerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectLogger(actionManager, snackbarNotifierProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectVault(actionManager, localeHelperProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDeviceInfo(actionManager, new com.zennetec.mobilesky.utils.ParameterWriteBackHandler(
+                parameterDocumentRepositoryProvider.get(), documentKeyFactoryProvider.get(),
+                app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get())));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAppConfig(actionManager, offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineSync(actionManager, offlineManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectTaskRunner(actionManager, parameterDocumentRepositoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSecurityManager(actionManager, performanceTraceLoggerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectQueue(actionManager,
+                new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectResources(actionManager, resourcesProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSdk(actionManager, serviceNowProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineStore(actionManager, colorSchemeProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSettings(actionManager, refreshMessageSink());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectWorkflow(actionManager, com.zennetec.mobilesky.utils.SessionHelperFactory.newInstance(serviceNowProvider.get()));
+    }
+
+    /**
+     * The refresh message of an action's response goes to the client refresh event manager, which
+     * turns it into a refresh signal for the open screens (a blank message gives the default one).
+     */
+    private com.solmetro.gd.events.MessageSink refreshMessageSink() {
+        callbacks.StringCallback refreshStatus = refreshModule.provideRefreshStatusProvider(clientRefreshEventManagerProvider.get());
+        return new com.solmetro.gd.events.MessageSink() {
+            @Override
+            public void postMessage(String code) {
+                refreshStatus.onValue(code);
+            }
+
+            @Override
+            public void postMessageWithCode(String code, int resultCode) {
+                refreshStatus.onValue(code);
+            }
+        };
     }
 
     @Override
@@ -2137,6 +2186,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(AuthenticatedWebView authenticatedWebView) {
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setTokenSource(authenticatedWebView, () -> serviceNowProvider.get().getAuthStatus());
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setErrorReporter(authenticatedWebView, firebaseLoggerProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUrlAllowList(authenticatedWebView, managedLinkHandlerProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setLogoutHandler(authenticatedWebView, serviceNowProvider.get());
     }
 
     @Override
@@ -2146,6 +2199,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectBannerMessageView(BannerMessageView bannerMessageView) {
+        com.zennetec.mobilesky.ui.offline.BannerMessageViewMembersInjector.injectPresenter(bannerMessageView,
+                new com.zennetec.mobilesky.ui.offline.OfflineBannerController(offlineModeControllerProvider.get(),
+                        impersonationManagerProvider.get(), userRepositoryProvider.get(), true));
+        com.zennetec.mobilesky.ui.offline.BannerMessageViewMembersInjector.injectResources(bannerMessageView,
+                resourcesProvider.get());
     }
 
     @Override
@@ -2155,6 +2213,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ImagePickerDialog imagePickerDialog) {
+        com.zennetec.mobilesky.ui.params.input.image.ImagePickerMembersInjector.injectSettings(imagePickerDialog,
+                colorSchemeProvider.get());
     }
 
     private static final class EnvironmentsSubcomponentFactory implements EnvironmentsSubcomponent.Builder {

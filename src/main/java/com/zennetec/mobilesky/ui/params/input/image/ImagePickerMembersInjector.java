@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.ui.params.input.image;
 
-import injection.MemberInjection;
+import dagger.MembersInjector;
 
 import app.theme.ColorScheme;
 
-public final class ImagePickerMembersInjector
-    implements MemberInjection<ImagePickerDialog> {
+public abstract class ImagePickerMembersInjector
+    implements MembersInjector<ImagePickerDialog> {
 
   /**
    * Writes straight to the package-private field, so injection must run before onCreateDialog
