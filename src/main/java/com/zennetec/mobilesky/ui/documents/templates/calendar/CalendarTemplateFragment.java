@@ -55,6 +55,7 @@ import app.databinding.CalendarFragmentBinding;
 import app.sgv.SgvAdapter;
 
 import app.alp.ActionListener;
+import app.alp.QuickActionsSheet;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +76,7 @@ import logging.Logger;
 import javax.inject.Provider;
 
 public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplateItem>
-        implements ActionListener, SgvAdapter.ItemActionListener<ListTemplateItem> {
+        implements ActionListener, SgvAdapter.ItemActionListener<ListTemplateItem>, QuickActionsSheet.ButtonsListener {
 
     ViewModelProvider.Factory viewModelFactory;
     Provider<AnalyticsTracker2> analyticsProvider;
@@ -96,35 +97,35 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private CalendarDay getSelectedDate() {
-        return binding.calendarView.getSelectedDate();
+        return binding.calendar.getSelectedDate();
     }
 
     private void updateToolbar() {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
-        activity.setSupportActionBar(binding.toolbarLayout.toolbar);
-        binding.toolbarLayout.toolbarTitle.setText(viewModel.getToolbarTitle());
+        activity.setSupportActionBar(binding.banner.toolbar);
+        binding.banner.title.setText(viewModel.getTemplateTitle());
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            configureActionBar(actionBar, binding.toolbarLayout.toolbarTitle);
+            configureActionBar(actionBar, binding.banner.title);
         }
     }
 
     private void setupRecycler() {
-        adapter = new SgvAdapter(themeProvider);
+        adapter = new SgvAdapter(themeColors);
         adapter.setItemListener(this);
         adapter.setActionListener(this);
         adapter.setMenuListener(this);
         adapter.setDefaultListener(this::scrollToPosition);
 
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        binding.recyclerView.setLayoutManager(lm);
+        binding.list.setLayoutManager(lm);
         Context context = requireContext();
         DividerItemDecoration decoration =
                 new DividerItemDecoration(context, lm.getOrientation());
         decoration.setDrawable(getResources().getDrawable(R.drawable.shape_simple_line_divider, null));
-        binding.recyclerView.addItemDecoration(decoration);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(
+        binding.list.addItemDecoration(decoration);
+        binding.list.setAdapter(adapter);
+        binding.list.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -135,16 +136,16 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private void setupRefresh() {
-        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshContent);
+        binding.refresher.setOnRefreshListener(this::refreshContent);
     }
 
     private boolean isTodaySelected() {
-        CalendarDay selectedDate = binding.calendarView.getSelectedDate();
+        CalendarDay selectedDate = binding.calendar.getSelectedDate();
         return selectedDate != null && selectedDate.equals(SelectedDay.getSelectedOrToday());
     }
 
     private void scrollToPosition(int position) {
-        binding.recyclerView.scrollToPosition(position);
+        binding.list.scrollToPosition(position);
     }
 
     private void onTemplateTitleChanged(@Nullable String newText) {
@@ -155,14 +156,14 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     private void onSelectedDatesChanged(List dates) {
         eventDecorator.setEventDates(dates);
-        binding.calendarView.clearSelection();
+        binding.calendar.clearSelection();
         setupDayFormatter();
     }
 
     private void onTemplateStateChanged(CalendarTemplateViewModel.TemplateState templateState) {
         if (templateState != null) {
-            binding.calendarView.setCurrentDate(templateState.getDate());
-            binding.calendarView.setSelectedDate(templateState.getDate());
+            binding.calendar.setCurrentDate(templateState.getDate());
+            binding.calendar.setSelectedDate(templateState.getDate());
             adapter.updateItems(templateState.getItems(), templateState.getItemViews());
         }
     }
@@ -173,7 +174,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
             if (calendarTemplateModel.getStartDate() > 0 && calendarTemplateModel.getEndDate() > 0) {
                 binding
-                        .calendarView
+                        .calendar
                         .state()
                         .edit()
                         .setMinimumDate(DateTimeUtils.toLocalDate(calendarTemplateModel.getStartDate()))
@@ -198,7 +199,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         todayDecorator.setColorSpanEnabled(!isToday);
         todayDecorator.setStyleSpanEnabled(!isToday);
         eventDecorator.setSelectedDay(date);
-        binding.calendarView.clearSelection();
+        binding.calendar.clearSelection();
         viewModel.onDateSelected(date.getDate());
     }
 
@@ -212,9 +213,9 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private void toggleCalendarMode(View view) {
-        TransitionManager.beginDelayedTransition(binding.calendarContainer);
+        TransitionManager.beginDelayedTransition(binding.content);
         setCalendarMode(
-                binding.calendarView.getCalendarMode() == CalendarMode.MONTHS
+                binding.calendar.getCalendarMode() == CalendarMode.MONTHS
                         ? CalendarMode.WEEKS
                         : CalendarMode.MONTHS);
     }
@@ -275,9 +276,9 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         todayDecorator.setColorSpanEnabled(false);
         todayDecorator.setStyleSpanEnabled(false);
         eventDecorator.setSelectedDay(SelectedDay.getSelectedOrToday());
-        binding.calendarView.clearSelection();
-        binding.calendarView.setDateSelected(SelectedDay.getSelectedOrToday(), true);
-        binding.calendarView.setSelectedDate(SelectedDay.getSelectedOrToday());
+        binding.calendar.clearSelection();
+        binding.calendar.setDateSelected(SelectedDay.getSelectedOrToday(), true);
+        binding.calendar.setSelectedDate(SelectedDay.getSelectedOrToday());
 
         viewModel.onDateSelected(SelectedDay.getSelectedOrToday().getDate());
     }
@@ -286,41 +287,41 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
             calendarMode = mode;
         }
-        binding.calendarView.state().edit().setCalendarDisplayMode(mode).commit();
+        binding.calendar.state().edit().setCalendarDisplayMode(mode).commit();
         switch (mode) {
             case MONTHS:
-                binding.calendarModeFab.setImageResource(R.drawable.ic_week_mode_white);
-                binding.calendarModeFab.setContentDescription(getString(R.string.content_description_week_view_fab));
+                binding.fab.setImageResource(R.drawable.ic_week_mode_white);
+                binding.fab.setContentDescription(getString(R.string.content_description_week_view_fab));
                 break;
             case WEEKS:
-                binding.calendarModeFab.setImageResource(R.drawable.ic_month_mode_white);
-                binding.calendarModeFab.setContentDescription(getString(R.string.content_description_month_view_fab));
+                binding.fab.setImageResource(R.drawable.ic_month_mode_white);
+                binding.fab.setContentDescription(getString(R.string.content_description_month_view_fab));
                 break;
         }
     }
 
     private void setupCalendar() {
-        binding.calendarView.addDecorator(eventDecorator);
-        binding.calendarView.addDecorator(todayDecorator);
-        binding.calendarView.addDecorator(selectionDecorator);
-        binding.calendarView.setOnDateChangedListener(this::onCalendarDateChanged);
+        binding.calendar.addDecorator(eventDecorator);
+        binding.calendar.addDecorator(todayDecorator);
+        binding.calendar.addDecorator(selectionDecorator);
+        binding.calendar.setOnDateChangedListener(this::onCalendarDateChanged);
         calendarMode =
                 KeyboardUtils2.shouldDefaultToWeekMode(requireContext()) ? CalendarMode.WEEKS : CalendarMode.MONTHS;
         setCalendarMode(calendarMode);
     }
 
     private void setupDayFormatter() {
-        binding.calendarView.setDayFormatterContentDescription(day -> formatDayDescription(day));
+        binding.calendar.setDayFormatterContentDescription(day -> formatDayDescription(day));
     }
 
     private void setupCalendarModeToggle() {
-        binding.calendarModeFab.setOnClickListener(this::toggleCalendarMode);
+        binding.fab.setOnClickListener(this::toggleCalendarMode);
     }
 
     private void trackActionButton(ActionButtonModel actionButtonModel) {
         AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null && actionButtonModel != null) {
-            analyticsTracker.trackActionButtonTapped(actionButtonModel.getTitle());
+            analyticsTracker.trackActionSheetTap(actionButtonModel.getTitle());
         }
     }
 
@@ -340,15 +341,15 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     @Override
     protected void refreshContent() {
         Context context = requireContext();
-        if (!connectivity.isConnected()
+        if (connectivity.isOfflineValue()
                 && !NetworkSecurityUtils.isLegacyEnabled(context)) {
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.refresher.setRefreshing(false);
             showNoNetworkError();
         } else {
             if (getFavoriteId() == null) {
                 viewModel.refreshDocument();
             } else {
-                viewModel.reloadData();
+                viewModel.loadFavoriteDocument();
             }
         }
     }
@@ -367,7 +368,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
             startAttachmentAction((AttachmentActionModel) actionModel);
         } else {
             if (item != null) {
-                viewModel.onItemSelected(item.getId(), item.getViewId());
+                viewModel.trackItemSelection(item.getId(), item.getViewId());
             }
             viewModel.runAction(actionModel);
         }
@@ -386,10 +387,10 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     @Override
     protected void observeFavoriteState() {
         super.observeFavoriteState();
-        viewModel.getTemplateTitle().observe(this, this::onTemplateTitleChanged);
-        viewModel.getEventDates().observe(this, this::onSelectedDatesChanged);
-        viewModel.getTemplateState().observe(this, this::onTemplateStateChanged);
-        viewModel.getTemplate().observe(this, this::onTemplateChanged);
+        viewModel.getSubtitleLiveData().observe(this, this::onTemplateTitleChanged);
+        viewModel.getSelectedDatesLive().observe(this, this::onSelectedDatesChanged);
+        viewModel.getTemplateStateLive().observe(this, this::onTemplateStateChanged);
+        viewModel.getTemplateLiveData().observe(this, this::onTemplateChanged);
     }
 
     @Override
@@ -418,13 +419,13 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
                 analyticsTracker.logEvent(AnalyticsTracker2.EventName.SWIPE_ACTION.getEventName(), params);
 
-                analyticsTracker.trackRedirect(redirectionAction.getRedirection().getTitle());
+                analyticsTracker.trackAction(redirectionAction.getRedirection().getTitle());
             }
         }
     }
 
     @Override
-    public CalendarTemplateViewModel getViewModel() {
+    public CalendarTemplateViewModel createViewModel() {
         return viewModel;
     }
 
@@ -440,6 +441,15 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
                 .show(getChildFragmentManager(), "actions");
     }
 
+    /**
+     * A row with several buttons offers them in the same actions sheet as the sub-actions.
+     */
+    @Override
+    public void onButtonsLoaded(List<ActionButtonModel> buttons) {
+        ActionsBottomSheetDialog.newInstance(buttons)
+                .show(getChildFragmentManager(), "actions");
+    }
+
     @Override
     protected void setupViews() {
         viewModel =
@@ -449,12 +459,12 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        int selectedColor = themeProvider.getPrimaryColor();
+        int selectedColor = themeColors.getPrimaryColor();
         float eventDotRadius =
                 context.getResources().getDimension(R.dimen.calendar_event_dot_radius);
         eventDecorator = new EventDayDecorator(selectedColor, eventDotRadius);
 
-        int circleColor = themeProvider.getPrimaryColor();
+        int circleColor = themeColors.getPrimaryColor();
         int width =
                 context.getResources().getDimensionPixelSize(R.dimen.calendar_tile_height);
         int animDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
@@ -478,8 +488,8 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_template, container, false);
 
-        binding.setViewModel(viewModel);
-        binding.setThemeProvider(themeProvider);
+        binding.setPresenter(viewModel);
+        binding.setModel(themeColors);
         binding.setLifecycleOwner(this);
         updateToolbar();
         setupRecycler();
@@ -487,7 +497,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         setupCalendar();
         setupCalendarModeToggle();
 
-        binding.errorLayout.retryButton.setOnClickListener(this::onRetryClicked);
+        binding.toolbarContainer.label.setOnClickListener(this::onRetryClicked);
         return binding.getRoot();
     }
 
@@ -551,8 +561,8 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
             todayDecorator.setStyleSpanEnabled(!isTodaySelected);
             eventDecorator.setSelectedDay((CalendarDay) savedInstanceState.getParcelable("selected_date"));
         } else {
-            binding.calendarView.setSelectedDate(SelectedDay.getSelectedOrToday());
-            binding.calendarView.setCurrentDate(SelectedDay.getSelectedOrToday());
+            binding.calendar.setSelectedDate(SelectedDay.getSelectedOrToday());
+            binding.calendar.setCurrentDate(SelectedDay.getSelectedOrToday());
             todayDecorator.setColorSpanEnabled(false);
             todayDecorator.setStyleSpanEnabled(false);
         }
@@ -579,7 +589,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     @Override
     public void onItemClicked(ListTemplateItem item) {
-        openItem(item);
+        super.onItemClicked(item);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.chart.ChartReportRepository;
 import app.chart.EmptyStateCache;
 import app.chart.FavoritesManager;
+import app.floorlist.BooleanLiveData;
 
 import kotlin.Unit;
 
@@ -77,6 +78,9 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
      */
     private CellFilter eventTypeFilter = new CellFilter("eventType", "");
 
+    /** Whether the error is shown; set by showError and reset by clearError. */
+    private final BooleanLiveData errorShown = new BooleanLiveData();
+
     CalendarTemplateViewModel(Application application, DocumentRepository documentRepository,
                               ServiceNow serviceNow, OfflineModeController loginController,
                               ChartReportRepository dataSetPreferences,
@@ -110,7 +114,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
 
     @Nullable
     private CalendarTemplateModel getCalendarModel() {
-        TemplateModel model = getTemplate();
+        TemplateModel model = getTemplate2();
         // Ensure the template type matches what we expect, and if so cast and return it
         if (model != null && model.getType() == TemplateType.CALENDAR) {
             return (CalendarTemplateModel) model;
@@ -247,7 +251,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         // when the state is built.
         return new FilterState(filters, null, FilterMode.getDefault(),
                 eventTypeFilter.isSelected(), showFilters, filterItems(items).size(),
-                false, getTemplate().shouldShowFavorite());
+                false, getTemplate2().shouldShowFavorite());
     }
 
     @Override
@@ -299,7 +303,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
     public void submitSearch(String documentId, List<ParamValue<?>> paramValues,
                              String documentSource, String mobileType) {
         super.applyParamValues(
-                documentId, paramValues, documentSource, documentName, true, mobileType);
+                documentId, paramValues, documentSource, getDocumentName(), true, mobileType);
         if (!TextUtils.isEmpty(mobileType)) {
             showError();
         } else {
@@ -333,6 +337,14 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         if (navigator != null) {
             navigator.stopTrace(PerformanceTrace.LoadCalendar.INSTANCE);
         }
+    }
+
+    private void showError() {
+        errorShown.setValue(true);
+    }
+
+    private void clearError() {
+        errorShown.setValue(false);
     }
 
     @Override
