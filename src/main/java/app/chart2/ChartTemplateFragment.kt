@@ -17,6 +17,7 @@ import app.binding.FavoritesViewModel
 import app.databinding.ChartsBinding
 import app.support.DrawableUtils
 import app.support.NetworkSecurityUtils
+import app.theme.ColorScheme
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.mobilesky.utils.IntentFactory
 import com.zennetec.mobilesky.utils.KeyboardUtils2
@@ -40,6 +41,8 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     lateinit var presentation: ChartReportBinder
 
     lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
+
+    lateinit var navigator: ColorScheme
 
     lateinit var viewModel: ChartViewModel
 
@@ -134,7 +137,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chart_template, container, false)
         binding.setDataSummary(viewModel)
-        binding.setViewModel(navigator)
+        binding.setChartViewModel(navigator)
         binding.lifecycleOwner = this
         binding.progressView.setProgress(0)
 

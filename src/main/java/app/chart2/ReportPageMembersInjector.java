@@ -2,6 +2,7 @@ package app.chart2;
 
 import dagger.MembersInjector;
 
+import app.theme.ColorScheme;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 
 import javax.inject.Provider;
@@ -14,5 +15,10 @@ public abstract class ReportPageMembersInjector implements MembersInjector<Chart
   public static void injectAnalytics(
       ChartTemplateFragment instance, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
     instance.appseeAnalyticsTracker = analyticsTrackerProvider;
+  }
+
+  /** The color scheme the fragment hands to its toolbar binding. */
+  public static void injectNavigator(ChartTemplateFragment instance, ColorScheme navigator) {
+    instance.navigator = navigator;
   }
 }

@@ -33,7 +33,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.chip.ChipGroup
 import com.zennetec.mobilesky.utils.ColorUtils2
-import com.zennetec.mobilesky.utils.isTablet
+import com.zennetec.mobilesky.utils.KeyboardUtils2
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
@@ -52,12 +52,12 @@ class DountChartView(
 ) : BaseChartView(
     binding = binding,
     chartListener = chartListener,
-    scrollToPosition = scrollToPosition,
-    initialHighlightX = initialHighlightX,
-    initialHighlight = initialHighlight,
+    initialScale = scrollToPosition,
+    scale = initialHighlightX,
+    highlight = initialHighlight,
 ) {
 
-    private val headerBinding: ChartHeaderBinding = binding.header
+    private val headerBinding: ChartHeaderBinding = binding.pieSummary
 
     private val rootHeaderView : View = headerBinding.root
 
@@ -82,17 +82,17 @@ class DountChartView(
     private val dountData: CategoryPieDataSet
         get() = chart.data.dataSet as CategoryPieDataSet
 
-    override val chart: PieChart = binding.dountChart
+    override val chart: PieChart = binding.pieChart
 
     private var pieData: DonutChartData? = null
 
    private fun createChartData(report: DountReportModel): PieData {
         val data = DonutChartData(
             report = report,
-            lineColor = lineColor,
-            neutralOverlayColor = neutralOverlayColor,
-            filterCategories = filterCategories ?: emptyList(),
-            moreColor = moreColor
+            dataSeriesIndex = lineColor,
+            maxCategories = neutralOverlayColor,
+            categoriesState = filterCategories ?: emptyList(),
+            colorFallback = moreColor
         )
         // This is kept so setCenterPercent can read the total of the current data.
         pieData = data
@@ -129,7 +129,7 @@ class DountChartView(
     }
 
     fun bind(report: DountReportModel, isFirstLoad: Boolean) {
-        bindBackButton(report, isFirstLoad)
+        showReport(report, isFirstLoad)
             populateChart(report, isFirstLoad)
     }
 
@@ -155,8 +155,8 @@ class DountChartView(
 
     override fun getFilterGroup(): ChipGroup? {
         // On tablets, the chips go into the settings panel, which can be null.
-        return  if(context.isTablet){
-            binding.settings?.chipGroup
+        return  if(KeyboardUtils2.isTablet(context)){
+            binding.tableView?.dountFiltersChipGroup
         } else super.getFilterGroup()
     }
 
@@ -246,7 +246,7 @@ class DountChartView(
         })
     }
 
-    override fun getDetails(): Map<TextView, Int>? {
+    override val headerDescriptions: Map<TextView, Int> get() {
         return details
     }
 
@@ -268,7 +268,7 @@ class DountChartView(
         }
     }
 
-    override fun getPlaceholderText(): TextView? {
+    override val placeholderText: TextView? get() {
        return subtitleView
     }
 
@@ -278,11 +278,11 @@ class DountChartView(
         onValueSelected(entry, highlight)
     }
 
-    override fun getYValueView(): TextView? {
+    override val yValueView: TextView get() {
         return yPercentView
     }
 
-    override fun getHeaderDivider(): View? {
+    override val detailsDivider: View? get() {
         return headerBinding.divider
     }
 
@@ -314,7 +314,7 @@ class DountChartView(
         }
     }
 
-    override fun getChartOverlay(): View? {
+    override val chartOverlay: View get() {
         return rootHeaderView
     }
 
@@ -334,7 +334,7 @@ class DountChartView(
         val maxTextSizePx = context.resources.getDimension(R.dimen.hole_text_size)
         var textSizePx = maxTextSizePx
         // Phones always keep the maximum size. Only tablets are fitted to the hole.
-        if (!context.isTablet) return textSizePx
+        if (!KeyboardUtils2.isTablet(context)) return textSizePx
         // Holed radius in pixels
         val radiusCirclePx = chart.holeRadius
         val text = "00.00"
@@ -389,7 +389,7 @@ class DountChartView(
         )
     }
 
-    override fun getSelectionPanelView(): ImageView? {
+    override val selectionPanel: ImageView get() {
         return headerBinding.navigationArrow
     }
 
