@@ -1371,7 +1371,6 @@ public final class AppComponentImpl implements AppComponent {
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
             app.chart2.ReportPageMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
             app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
-            app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
         this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
