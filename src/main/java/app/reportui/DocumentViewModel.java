@@ -620,6 +620,12 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         super.setBusy(busy);
     }
 
+    /**
+     * Hook for subclasses that hold a one-shot pending action: drops it. Does nothing here.
+     */
+    protected void clearPendingAction() {
+    }
+
     public void setToggleEnabled(boolean enabled) {
         toggleLiveData.setValue(enabled);
     }

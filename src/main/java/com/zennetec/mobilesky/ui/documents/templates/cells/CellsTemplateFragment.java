@@ -154,13 +154,13 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
      */
     private void requestInitialLoad() {
         if (this.isNonStatic()) {
-            boolean isOffline = !this.connectivity2.isConnected()
-                    && !this.connectivityMonitor.isOfflineAvailable();
+            boolean isOffline = !this.connectivityMonitor.hasInternet()
+                    && !this.connectivity.isOfflineEnabled();
             if (isOffline) {
                 this.showNoNetworkError();
                 return;
             }
-            this.viewModel6.load();
+            this.viewModel6.refreshDocument();
         }
     }
 
@@ -255,7 +255,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     }
 
     private void setupCells() {
-        this.cellsBinder.attachContainer(binding.footerContainer, this);
+        this.cellsBinder.attachContainer(binding.container, this);
     }
 
     /**
@@ -315,7 +315,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         FragmentStackManagerProvider stackProvider = getActivity() instanceof FragmentStackManagerProvider ? (FragmentStackManagerProvider) getActivity() : null;
 
         DestinationStack fragmentStackManager = stackProvider != null ? stackProvider.getNavigatorProvider().get() : null;
-        this.adapter = new CellsAdapter(this.connectivity2, this.documentRepository, phoneSettings,
+        this.adapter = new CellsAdapter(this.connectivity, this.documentRepository, phoneSettings,
                 this.intentFactory3, this.mainComponent,
                 this.storage,
                 getResources(), currentId, parent, videoLayout, this.userSession,
@@ -490,7 +490,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     public void onCellClick(Cell cell, View view) {
         if (cell instanceof TextValueCell) {
             ServerPropertiesPreferences properties = ServiceNow.getInstance().getProperties();
-            if (properties != null && !properties.isClipboardForbidden()) {
+            if (properties != null && !properties.isClearingClipboardInBackground2()) {
                 TextView textView;
                 if (cell.hasValidAction() && cell.getAction() instanceof LocationActionModel) {
                     textView = view.findViewById(R.id.value);

@@ -75,12 +75,12 @@ public class ChecklistCellRenderer
             final List<ChecklistCell.Item> items, LinearContainerBindingBase binding) {
         // Clears old rows first so the container holds exactly items.size() views, matching
         // itemViews index for index.
-        binding.container.removeAllViews();
+        binding.rootLayout.removeAllViews();
         itemViews = new ArrayList<>();
-        final LayoutInflater inflater = LayoutInflater.from(binding.container.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(binding.rootLayout.getContext());
         for (final ChecklistCell.Item item : items) {
             final ChecklistItemBinding b =
-                    DataBindingUtil.inflate(inflater, R.layout.item_checklist, binding.container, true);
+                    DataBindingUtil.inflate(inflater, R.layout.item_checklist, binding.rootLayout, true);
             itemViews.add(b);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zennetec.mobilesky.ui.documents.templates.cells.CellsAdapter.MediaActionListener;
 import com.zennetec.sdk.rest.models.sgv.cells.MediaCell;
-import com.zennetec.sdk.ui.views.LoadableImageView;
+import com.zennetec.sdk.ui.views.GlideImageDelegate;
 
 import app.databinding.MediaCellBinding;
 import app.support.AccessibilityHelper;
@@ -47,7 +47,7 @@ public class MediaCellRenderer extends BaseCellHolder<MediaCellBinding, MediaCel
                 && !cell.getMedia().getUrl().isEmpty();
         setLoadingState(binding, !hasImage);
         AccessibilityHelper.helper.setMediaContentDescription(binding.container, cell.getMedia());
-        binding.mediaImage.setLoadListener(new LoadableImageView.LoadListener() {
+        binding.mediaImage.setLoadListener(new GlideImageDelegate.LoadListener() {
 
             @Override
             public void onFailure(final Exception e) {

@@ -15,7 +15,7 @@ import app.theme.ColorScheme;
 import activitystream.LinkSpanFactory;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack;
-import com.zennetec.mobilesky.utils.HtmlLinkifier;
+import com.zennetec.mobilesky.utils.HtmlLinkifierKt;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
@@ -97,7 +97,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
             numberCell.setLocaleLanguageCode(localeLanguage);
             numberCell.setLocaleCountryCode(localeCountry);
         }
-        containsLinks = HtmlLinkifier.containsHtmlTag(textCell.getText(context));
+        containsLinks = HtmlLinkifierKt.containsHtmlTag(textCell.getText(context));
 
         bindText(textCell, binding);
 
@@ -119,8 +119,8 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
         Context context = binding.getRoot().getContext();
 
         CharSequence sequence = cell.getText(context);
-        if (HtmlLinkifier.containsHtmlTag(sequence)) {
-            binding.cloudMessage.setText(HtmlLinkifier.linkifyHtml(linkHandler, sequence));
+        if (HtmlLinkifierKt.containsHtmlTag(sequence)) {
+            binding.cloudMessage.setText(HtmlLinkifierKt.linkifyHtml(linkHandler, sequence));
         } else {
             binding.cloudMessage.setText(sequence);
         }
@@ -166,7 +166,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
 
             if (cell instanceof TextValueCell) {
                 // ensure user can select the cell text if required
-                if(propertiesPreferences != null && !propertiesPreferences.isTextSelectionDisabled()) {
+                if(propertiesPreferences != null && !propertiesPreferences.isClearingClipboardInBackground2()) {
                     binding.cloudMessage.setTextIsSelectable(true);
                 }
                 else {

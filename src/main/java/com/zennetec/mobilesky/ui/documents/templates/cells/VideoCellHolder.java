@@ -55,15 +55,15 @@ public class VideoCellHolder extends BaseCellHolder<VideoItemBinding, MediaCell>
         if (!hasValidVideo(cell)) {
             binding.videoView.setVisibility(View.GONE);
             binding.thumbnail.setVisibility(View.GONE);
-            binding.overlay.content.setVisibility(View.VISIBLE);
+            binding.overlay.container.setVisibility(View.VISIBLE);
         } else {
             // Offline playback is not attempted; only the static thumbnail is shown.
             if (connectivityMonitor.isOfflineValue()) {
                 binding.videoView.setVisibility(View.GONE);
-                binding.overlay.content.setVisibility(View.GONE);
+                binding.overlay.container.setVisibility(View.GONE);
                 binding.thumbnail.setVisibility(View.VISIBLE);
             } else {
-                binding.overlay.content.setVisibility(View.GONE);
+                binding.overlay.container.setVisibility(View.GONE);
                 binding.thumbnail.setVisibility(View.GONE);
                 binding.videoView.setVisibility(View.VISIBLE);
                 // These null checks repeat hasValidVideo, so they always pass on this branch.

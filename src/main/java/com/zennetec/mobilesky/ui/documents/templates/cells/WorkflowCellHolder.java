@@ -30,7 +30,7 @@ public class WorkflowCellHolder extends BaseCellHolder<OfflineCornerBinding, Wor
 
     private void addWorkflowRow(LinearLayout container, WorkflowCell.WorkflowModel model, boolean isFirst, boolean isLast) {
         BaseGuidelineBinding rowBinding = DataBindingUtil.inflate(inflater, R.layout.row_workflow, container, true);
-        rowBinding.icon.setIconName(model.getIcon());
+        rowBinding.icon.loadUrl(model.getIcon());
         rowBinding.title.setText(model.getLabel());
 
         setVisible(rowBinding.footerView, !isFirst);
