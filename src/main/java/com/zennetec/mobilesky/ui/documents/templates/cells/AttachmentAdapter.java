@@ -221,54 +221,54 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         private void showError() {
-            binding.loadingView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
+            binding.title.setVisibility(View.GONE);
+            binding.subtitle.setVisibility(View.VISIBLE);
             setActionsVisible(false);
         }
 
         private void showLoading(boolean allowEdit) {
-            binding.loadingView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+            binding.title.setVisibility(View.VISIBLE);
+            binding.subtitle.setVisibility(View.GONE);
             setActionsVisible(allowEdit);
         }
 
         private void showLoaded(boolean allowEdit) {
-            binding.loadingView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
+            binding.title.setVisibility(View.GONE);
+            binding.subtitle.setVisibility(View.GONE);
             setActionsVisible(allowEdit);
         }
 
         private void setActionsVisible(boolean visible) {
-            binding.headerInclude.cloudFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
-            binding.headerInclude.iconView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.thumbnail.rowLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.thumbnail.roundIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         @Override
         public void bindAttachment(Attachment attachment, AttachmentCell cell) {
             super.bindAttachment(attachment, cell);
             binding.setAttachment(attachment);
-            binding.setAttachmentCell(cell);
+            binding.setCell(cell);
             // One bundle per bind is shared by the edit and delete handlers, so keys from one tap
             // stay in it for a later tap on the same row.
             final Bundle bundle = new Bundle();
 
-            binding.imageView.setPlaceholder(R.drawable.ic_no_attachment);
-            binding.imageView.setErrorDrawable(R.drawable.ic_no_attachment);
-            binding.imageView.setTransformation(GlideImageDelegate.ImageTransformation.CENTER_CROP);
-            binding.imageView.setScaleType(ImageView.ScaleType.CENTER);
+            binding.image.setPlaceholder(R.drawable.ic_no_attachment);
+            binding.image.setErrorDrawable(R.drawable.ic_no_attachment);
+            binding.image.setTransformation(GlideImageDelegate.ImageTransformation.CENTER_CROP);
+            binding.image.setScaleType(ImageView.ScaleType.CENTER);
 
             OfflineImageLoader loader = new OfflineImageLoader();
-            loader.loadImage(binding.imageView, attachment.getDownloadUrl());
+            loader.loadImage(binding.image, attachment.getDownloadUrl());
 
-            binding.headerInclude.iconView.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
-            binding.headerInclude.cloudFrame.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
-            binding.imageView.setOnClickListener(view -> openPreview(attachment, view));
+            binding.thumbnail.roundIcon.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
+            binding.thumbnail.rowLayout.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
+            binding.image.setOnClickListener(view -> openPreview(attachment, view));
 
             // The actions are shown only when the attachment allows edits and the cell has an edit
             // action; this decides their visibility after loading.
             final boolean allowEdit = attachment.isAllowEdit() && cell.getEdit().action != null;
 
-            binding.imageView.setLoadListener(new GlideImageDelegate.LoadListener() {
+            binding.image.setLoadListener(new GlideImageDelegate.LoadListener() {
                 @Override
                 public void onFailure(Exception ex) {
                     // An encrypted attachment shows the error view and hides the actions; any
@@ -317,8 +317,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         private void markEncrypted(Attachment attachment) {
             attachment.setEncrypted(true);
-            binding.headerInclude.cloudFrame.setVisibility(View.GONE);
-            binding.headerInclude.iconView.setVisibility(View.GONE);
+            binding.headerInclude.rowLayout.setVisibility(View.GONE);
+            binding.headerInclude.roundIcon.setVisibility(View.GONE);
         }
 
         @Override
@@ -341,8 +341,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.setAttachment(attachment);
             binding.setAttachmentCell(cell);
             final Bundle bundle = new Bundle();
-            binding.headerInclude.iconView.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
-            binding.headerInclude.cloudFrame.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
+            binding.headerInclude.roundIcon.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
+            binding.headerInclude.rowLayout.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
 
             binding.downloadView.bind(
                     attachment.getDownloadUrl(),
@@ -380,14 +380,14 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.setAttachmentCell(cell);
             // The video view takes the size before the content type and the file name last, unlike
             // the file download view.
-            binding.videoView.bind(
+            binding.videoPreview.bind(
                     attachment.getDownloadUrl(),
                     attachment.getFileSize(),
                     attachment.getContentType(),
                     attachment.getFileName());
             final Bundle bundle = new Bundle();
-            binding.headerInclude.iconView.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
-            binding.headerInclude.cloudFrame.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
+            binding.thumbnail.roundIcon.setOnClickListener(view -> onDeleteClicked(bundle, cell, attachment, view));
+            binding.thumbnail.rowLayout.setOnClickListener(v -> onEditClicked(bundle, attachment, cell, v));
         }
     }
 }
