@@ -176,6 +176,24 @@ public class OfflineTabsBinding extends TabbedListBinding  {
     }
 
     @Override
+    public void setSegmented(Boolean segmented) {
+        this.segmented = segmented;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x8000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHasLeadingSegment(Boolean hasLeadingSegment) {
+        this.hasLeadingSegment = hasLeadingSegment;
+        synchronized(this) {
+            this.mDirtyFlags |= 0x10000L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public void setEmptyVisible(Boolean emptyVisible) {
         this.emptyVisible = emptyVisible;
         synchronized(this) {
@@ -437,6 +455,14 @@ public class OfflineTabsBinding extends TabbedListBinding  {
         }
         if ((dirtyFlags & 0x412L) != 0L) {
             ViewBindingAdapters.setVisibleState(this.titleText, titleVisible);
+        }
+        // The segment list shows only on segmented forms, the leading segment frame only when the
+        // form has one; 0x8000 and 0x10000 are their setter bits, plus the full-rebind bit.
+        if ((dirtyFlags & 0x8400L) != 0L) {
+            ViewBindingAdapters.setVisibleState(this.list, ViewDataBinding.safeUnbox(this.segmented));
+        }
+        if ((dirtyFlags & 0x10400L) != 0L) {
+            ViewBindingAdapters.setVisibleState(this.tabsFrame, ViewDataBinding.safeUnbox(this.hasLeadingSegment));
         }
     }
 }

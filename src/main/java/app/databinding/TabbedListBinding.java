@@ -84,6 +84,12 @@ public abstract class TabbedListBinding extends ViewDataBinding {
   protected Boolean tabsVisible;
 
   @Bindable
+  protected Boolean segmented;
+
+  @Bindable
+  protected Boolean hasLeadingSegment;
+
+  @Bindable
   protected DocumentViewModel listState;
 
   @Bindable
@@ -132,6 +138,10 @@ public abstract class TabbedListBinding extends ViewDataBinding {
 
   public abstract void setTabsVisible(@Nullable Boolean tabsVisible);
 
+  public abstract void setSegmented(@Nullable Boolean segmented);
+
+  public abstract void setHasLeadingSegment(@Nullable Boolean hasLeadingSegment);
+
   public abstract void setListState(@Nullable DocumentViewModel listState);
 
   public abstract void setPageViewModel(@Nullable ColorScheme pageViewModel);
@@ -150,6 +160,14 @@ public abstract class TabbedListBinding extends ViewDataBinding {
 
   public Boolean getTabsVisible() {
     return tabsVisible;
+  }
+
+  public Boolean getSegmented() {
+    return segmented;
+  }
+
+  public Boolean getHasLeadingSegment() {
+    return hasLeadingSegment;
   }
 
   public DocumentViewModel getListState() {

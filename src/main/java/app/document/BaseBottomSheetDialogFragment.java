@@ -41,7 +41,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     if (bottomSheet != null) {
       BottomSheetBehavior.from(
               bottomSheet)
-          .R((int) (displayMetrics.heightPixels * .5f));
+          .setPeekHeight((int) (displayMetrics.heightPixels * .5f));
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     int iconTextSize = getResources().getDimensionPixelSize(
         com.zennetec.requestor.mam.blackberry.R.dimen.icon_text_size_quick_actions);
     StatefulDrawable drawable =
-        new StatefulDrawable(DisplayUtils2.resolveIcon(icon), colorScheme.getColor(),
+        new StatefulDrawable(DisplayUtils2.hexToString(icon), colorScheme.getColor(),
             iconTextSize);
     // Bounds must be set here because the drawable is not sized by a view. Width and height both
     // use the quick action icon size.

@@ -88,6 +88,8 @@ public class DocumentViewModel extends FavoritesViewModel {
   private boolean stickyVisible = false;
   private boolean alertSuppressed = false;
   private boolean actionHeaderAnnounced = false;
+  // Set when a new template is accepted, so the form's pager refreshes its pages once
+  private boolean pagerRefreshNeeded = false;
   private FormSegmentItem stickySegment = null;
 
   private int segmentIndex;
@@ -150,6 +152,14 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   void setActionHeaderAnnounced(boolean announced) {
     actionHeaderAnnounced = announced;
+  }
+
+  boolean isPagerRefreshNeeded() {
+    return pagerRefreshNeeded;
+  }
+
+  void onPagerRefreshed() {
+    pagerRefreshNeeded = false;
   }
 
   void setStickyVisible(boolean visible) {
@@ -576,6 +586,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     // Segment state has to be read before the superclass publishes the template, so observers see
     // matching segment data.
     applyFormTemplate(model);
+    pagerRefreshNeeded = true;
     super.setTemplate(model);
   }
 

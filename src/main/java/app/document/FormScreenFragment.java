@@ -113,7 +113,6 @@ import app.module.Toggleable;
 
 import app.performance.PerformanceTraceLogger;
 
-import app.ui.dialog.AlertDialogFragment;
 
 /**
  * A fragment for the FormScreenTemplate
@@ -347,7 +346,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         segmentWidth = formViewModel.getSegmentWidthPx(getContext());
         segmentHeight = formViewModel.getSegmentHeightPx(getContext());
         Map<String, String> themeMap = ThemeDecorationMapper.Companion.fromColors(themeConfig);
-        borderColor = formViewModel.getSegmentBorderColor(themeMap);
+        borderColor = formViewModel.getSelectedTextColor(themeMap);
         backgroundColor = formViewModel.getSelectedBackgroundColor(themeMap);
         setupSegmentView();
         setupSegmentList();
@@ -860,9 +859,9 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // The view model decides whether the alert may show, so repeat emissions do not stack
         // dialogs.
         if (!formViewModel.hasAlertContent()) return;
-        AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(alert);
+        ScreenAlertDialogFragment alertDialog = ScreenAlertDialogFragment.newInstance(alert);
 
-        alertDialog.setAlertListener(new AlertDialogFragment.AlertListener() {
+        alertDialog.setAlertListener(new ScreenAlertDialogFragment.AlertListener() {
             @Override
             public void onPrimaryButtonClicked() {
                 ActionButtonModel button = alert.getPrimaryButton();
@@ -1241,7 +1240,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
         // Lets the view model push menu state now that the menu items exist; before this the
         // setters skip null menu items.
-        formViewModel.onOptionsMenuCreated();
+        formViewModel.onFavoriteRefresh();
     }
 
     @NonNull
@@ -1358,7 +1357,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // Track analytics
         AnalyticsTracker2 tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackRedirect(redirectionType, redirectUrl);
+            tracker.trackActionConfirmation(redirectionType, redirectUrl);
         }
     }
 
