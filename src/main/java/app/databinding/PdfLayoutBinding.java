@@ -12,8 +12,8 @@ import com.zennetec.requestor.mam.blackberry.R;
 import binding2.ViewBindingAdapters;
 
 /**
- * Binds the PDF layout from plain variables. Dirty bits: 0x1 pdfVisible, 0x2 caption, 0x4
- * expandedState, 0x8 loadingState, 0x10 emptyVisible, 0x20 full invalidation.
+ * Binds the PDF cell layout from plain variables. Dirty bits: 0x1 thumbnailVisible, 0x2 pageLabel,
+ * 0x4 downloadVisible, 0x8 progressVisible, 0x10 errorVisible, 0x20 full invalidation.
  */
 public class PdfLayoutBinding extends ViewBindingBase2 {
 
@@ -32,6 +32,10 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
 
     @NonNull
     private final NestedScrollView scrollContainer;
+    @NonNull
+    private final android.widget.ImageView errorIcon;
+    @NonNull
+    private final com.zennetec.sdk.mam.ui.views.TextView fileLabel;
     private long mDirtyFlags = -1L;
 
     public PdfLayoutBinding(
@@ -63,28 +67,28 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
             bindingComponent,
             root,
             0,
-            (android.widget.LinearLayout) bindings[6],
-            (com.github.barteksc.pdfviewer.PDFView) bindings[9],
-            (com.zennetec.sdk.mam.ui.views.TextView) bindings[4],
-            (android.widget.ImageView) bindings[3],
-            (android.widget.ImageView) bindings[11],
-            (android.widget.ImageView) bindings[10],
-            (android.widget.ProgressBar) bindings[2],
             (android.widget.FrameLayout) bindings[0],
-            (android.widget.FrameLayout) bindings[8],
+            (android.widget.LinearLayout) bindings[6],
+            (android.widget.ImageView) bindings[10],
+            (android.widget.ImageView) bindings[11],
+            (android.widget.ProgressBar) bindings[2],
             (com.zennetec.sdk.mam.ui.views.TextView) bindings[5],
-            (com.zennetec.sdk.mam.ui.views.TextView) bindings[7]
+            (com.zennetec.sdk.mam.ui.views.TextView) bindings[7],
+            (android.widget.FrameLayout) bindings[8],
+            (com.github.barteksc.pdfviewer.PDFView) bindings[9]
         );
         // Clears the binding tags left for mapBindings on each bound view.
-        this.root.setTag(null);
-        this.loadingLabel.setTag(null);
-        this.loadingIcon.setTag(null);
-        this.scrollContainer = (androidx.core.widget.NestedScrollView) bindings[1];
+        this.thumbnailContainer.setTag(null);
+        this.scrollContainer = (NestedScrollView) bindings[1];
         this.scrollContainer.setTag(null);
-        this.emptyIcon.setTag(null);
         this.progressBar.setTag(null);
-        this.expandIcon.setTag(null);
-        this.captionText.setTag(null);
+        this.errorIcon = (android.widget.ImageView) bindings[3];
+        this.errorIcon.setTag(null);
+        this.fileLabel = (com.zennetec.sdk.mam.ui.views.TextView) bindings[4];
+        this.fileLabel.setTag(null);
+        this.errorView.setTag(null);
+        this.clickArea.setTag(null);
+        this.pageLabelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +96,6 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x20 appears in every mask below, so a full invalidation refreshes all the views.
             mDirtyFlags = 0x20L;
         }
         requestRebind();
@@ -111,21 +114,20 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Maps the generated variable ids to the setters. An unknown id returns false.
         if (47 == variableId) {
-            setPdfVisible((java.lang.Boolean) variable);
+            setThumbnailVisible((java.lang.Boolean) variable);
         }
         else if (87 == variableId) {
-            setMessage((java.lang.String) variable);
+            setPageLabel((java.lang.String) variable);
         }
         else if (52 == variableId) {
-            setExpandedState((java.lang.Boolean) variable);
+            setDownloadVisible((java.lang.Boolean) variable);
         }
         else if (46 == variableId) {
-            setLoadingState((java.lang.Boolean) variable);
+            setProgressVisible((java.lang.Boolean) variable);
         }
         else if (50 == variableId) {
-            setEmptyVisible((java.lang.Boolean) variable);
+            setErrorVisible((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -134,19 +136,17 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
     }
 
     @Override
-    public void setPdfVisible(@Nullable java.lang.Boolean PdfVisible) {
-        this.mPdfVisible = PdfVisible;
+    public void setThumbnailVisible(@Nullable java.lang.Boolean ThumbnailVisible) {
+        this.thumbnailVisible = ThumbnailVisible;
         synchronized (this) {
-            // Each setter sets only its own bit and then requests a rebind, so only the views that
-            // depend on it are updated.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
         super.requestRebind();
     }
     @Override
-    public void setMessage(@Nullable java.lang.String Caption) {
-        this.message = Caption;
+    public void setPageLabel(@Nullable java.lang.String PageLabel) {
+        this.pageLabel = PageLabel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,8 +154,8 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
         super.requestRebind();
     }
     @Override
-    public void setExpandedState(@Nullable java.lang.Boolean ExpandedState) {
-        this.mExpandedState = ExpandedState;
+    public void setDownloadVisible(@Nullable java.lang.Boolean DownloadVisible) {
+        this.downloadVisible = DownloadVisible;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -163,8 +163,8 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
         super.requestRebind();
     }
     @Override
-    public void setLoadingState(@Nullable java.lang.Boolean LoadingState) {
-        this.mLoadingState = LoadingState;
+    public void setProgressVisible(@Nullable java.lang.Boolean ProgressVisible) {
+        this.progressVisible = ProgressVisible;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -172,8 +172,8 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
         super.requestRebind();
     }
     @Override
-    public void setEmptyVisible(@Nullable java.lang.Boolean EmptyVisible) {
-        this.mEmptyVisible = EmptyVisible;
+    public void setErrorVisible(@Nullable java.lang.Boolean ErrorVisible) {
+        this.errorVisible = ErrorVisible;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -197,58 +197,31 @@ public class PdfLayoutBinding extends ViewBindingBase2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean pdfVisible = mPdfVisible;
-        java.lang.String caption = this.message;
-        java.lang.Boolean expandedState = mExpandedState;
-        java.lang.Boolean loadingState = mLoadingState;
-        java.lang.Boolean emptyVisible = mEmptyVisible;
-        boolean androidDatabindingViewDataBindingSafeUnboxPdfVisible = false;
-        boolean androidDatabindingViewDataBindingSafeUnboxExpandedState = false;
-        boolean androidDatabindingViewDataBindingSafeUnboxLoadingState = false;
-        boolean androidDatabindingViewDataBindingSafeUnboxEmptyVisible = false;
+        // A null Boolean unboxes to false, so an unset variable hides its views.
+        boolean thumbnailShown = androidx.databinding.ViewDataBinding.safeUnbox(this.thumbnailVisible);
+        boolean downloadShown = androidx.databinding.ViewDataBinding.safeUnbox(this.downloadVisible);
+        boolean progressShown = androidx.databinding.ViewDataBinding.safeUnbox(this.progressVisible);
+        boolean errorShown = androidx.databinding.ViewDataBinding.safeUnbox(this.errorVisible);
+        java.lang.String label = this.pageLabel;
 
-        // A null Boolean unboxes to false, so an unset variable passes false to setVisibleState.
         if ((dirtyFlags & 0x21L) != 0) {
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pdfVisible)
-                    androidDatabindingViewDataBindingSafeUnboxPdfVisible = androidx.databinding.ViewDataBinding.safeUnbox(pdfVisible);
+            ViewBindingAdapters.setVisibleState(this.fileLabel, thumbnailShown);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(expandedState)
-                    androidDatabindingViewDataBindingSafeUnboxExpandedState = androidx.databinding.ViewDataBinding.safeUnbox(expandedState);
+            // The rendered page and its label show together.
+            ViewBindingAdapters.setVisibleState(this.scrollContainer, downloadShown);
+            ViewBindingAdapters.setVisibleState(this.pageLabelView, downloadShown);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(loadingState)
-                    androidDatabindingViewDataBindingSafeUnboxLoadingState = androidx.databinding.ViewDataBinding.safeUnbox(loadingState);
+            ViewBindingAdapters.setVisibleState(this.progressBar, progressShown);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(emptyVisible)
-                    androidDatabindingViewDataBindingSafeUnboxEmptyVisible = androidx.databinding.ViewDataBinding.safeUnbox(emptyVisible);
+            ViewBindingAdapters.setVisibleState(this.errorIcon, errorShown);
+            ViewBindingAdapters.setVisibleState(this.errorView, errorShown);
         }
-        if ((dirtyFlags & 0x21L) != 0) {
-
-            // root and scrollContainer always receive the same pdfVisible value.
-            ViewBindingAdapters.setVisibleState(this.root, androidDatabindingViewDataBindingSafeUnboxPdfVisible);
-            ViewBindingAdapters.setVisibleState(this.scrollContainer, androidDatabindingViewDataBindingSafeUnboxPdfVisible);
-        }
-        if ((dirtyFlags & 0x28L) != 0) {
-
-            // loadingLabel and loadingIcon share one value and cannot differ.
-            ViewBindingAdapters.setVisibleState(this.loadingLabel, androidDatabindingViewDataBindingSafeUnboxLoadingState);
-            ViewBindingAdapters.setVisibleState(this.loadingIcon, androidDatabindingViewDataBindingSafeUnboxLoadingState);
-        }
-        if ((dirtyFlags & 0x30L) != 0) {
-
-            ViewBindingAdapters.setVisibleState(this.emptyIcon, androidDatabindingViewDataBindingSafeUnboxEmptyVisible);
-        }
-        if ((dirtyFlags & 0x24L) != 0) {
-
-            ViewBindingAdapters.setVisibleState(this.expandIcon, androidDatabindingViewDataBindingSafeUnboxExpandedState);
-        }
-        // 0x22 is the caption bit or full invalidation. The caption may be null and is passed
-        // unchanged.
+        // The label may be null and is passed unchanged.
         if ((dirtyFlags & 0x22L) != 0) {
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pageLabelView, label);
         }
     }
 

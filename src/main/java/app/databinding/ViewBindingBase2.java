@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,83 +14,79 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
- * Base binding for the PDF viewer. Its five bindable values describe the viewer's state.
+ * Base binding for the PDF media cell (cell_media_pdf). Its five bindable values are the
+ * visibility of the progress, error, download and thumbnail views and the page label text.
  */
 public abstract class ViewBindingBase2 extends ViewDataBinding {
     /**
      * These are Boolean rather than boolean, so each stays null until it is set.
      */
     @Bindable
-    protected Boolean loading;
+    protected Boolean progressVisible;
     @Bindable
-    protected Boolean empty;
+    protected Boolean errorVisible;
     @Bindable
-    protected Boolean error;
+    protected Boolean downloadVisible;
     @Bindable
-    protected Boolean visible;
+    protected Boolean thumbnailVisible;
     @Bindable
-    protected String message;
-    public final LinearLayout contentLayout;
+    protected String pageLabel;
+    public final FrameLayout thumbnailContainer;
+    public final LinearLayout clickArea;
+    public final ImageView thumbnail;
+    public final ImageView downloadButton;
+    public final ProgressBar progressBar;
+    public final TextView errorView;
+    public final TextView pageLabelView;
+    public final FrameLayout container;
     public final PDFView pdfView;
-    public final TextView pageNumberView;
-    public final ImageView previousButton;
-    public final ImageView nextButton;
-    public final ProgressBar loadingBar;
-    public final FrameLayout pdfFrame;
-    public final FrameLayout errorFrame;
-    public final TextView titleView;
-    public final TextView subtitleView;
-
 
     protected ViewBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout contentLayout, PDFView pdfView, TextView pageNumberView,
-        ImageView previousButton, ImageView imageView,
-        ImageView nextButton, ProgressBar loadingBar, FrameLayout pdfFrame, FrameLayout errorFrame,
-        TextView titleView, TextView subtitleView) {
-        // The imageView argument is accepted but not stored.
+        FrameLayout thumbnailContainer, LinearLayout clickArea, ImageView thumbnail,
+        ImageView downloadButton, ProgressBar progressBar, TextView errorView,
+        TextView pageLabelView, FrameLayout container, PDFView pdfView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
+        this.thumbnailContainer = thumbnailContainer;
+        this.clickArea = clickArea;
+        this.thumbnail = thumbnail;
+        this.downloadButton = downloadButton;
+        this.progressBar = progressBar;
+        this.errorView = errorView;
+        this.pageLabelView = pageLabelView;
+        this.container = container;
         this.pdfView = pdfView;
-        this.pageNumberView = pageNumberView;
-        this.previousButton = previousButton;
-        this.nextButton = nextButton;
-        this.loadingBar = loadingBar;
-        this.pdfFrame = pdfFrame;
-        this.errorFrame = errorFrame;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
     }
 
     /**
      * Each setter is implemented by the concrete binding for the layout.
      */
-    public abstract void setLoading(Boolean loading);
+    public abstract void setProgressVisible(@Nullable Boolean progressVisible);
 
-    public abstract void setEmpty(Boolean empty);
+    public abstract void setErrorVisible(@Nullable Boolean errorVisible);
 
-    public abstract void setError(Boolean error);
+    public abstract void setDownloadVisible(@Nullable Boolean downloadVisible);
 
-    public abstract void setVisible(Boolean visible);
+    public abstract void setThumbnailVisible(@Nullable Boolean thumbnailVisible);
 
-    public abstract void setMessage(String message);
+    public abstract void setPageLabel(@Nullable String pageLabel);
 
-  public Boolean getLoading() {
-    return loading;
-  }
+    public Boolean getProgressVisible() {
+        return progressVisible;
+    }
 
-  public Boolean getEmpty() {
-    return empty;
-  }
+    public Boolean getErrorVisible() {
+        return errorVisible;
+    }
 
-  public Boolean getError() {
-    return error;
-  }
+    public Boolean getDownloadVisible() {
+        return downloadVisible;
+    }
 
-  public Boolean getVisible() {
-    return visible;
-  }
+    public Boolean getThumbnailVisible() {
+        return thumbnailVisible;
+    }
 
-  public String getMessage() {
-    return message;
-  }
+    public String getPageLabel() {
+        return pageLabel;
+    }
 }

@@ -33,12 +33,12 @@ import com.zennetec.storage.FileStorage;
 import app.support.AccessibilityHelper;
 import app.databinding.ViewBindingBase2;
 import logging.Logger;
-import secure.storage.DecryptingFileInputStream;
+import java.io.InputStream;
 import app.theme.ColorScheme;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.UUID;
 
 /**
@@ -255,7 +255,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         pdfView.setVisibility(View.INVISIBLE);
         binding.container.addView(pdfView);
 
-        DecryptingFileInputStream inputStream = null;
+        InputStream inputStream = null;
         try {
             inputStream = fileStorage.openFile(cell.getCachedFileKey());
         } catch (FileNotFoundException e) {
@@ -291,7 +291,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      * view to read page count and size.
      */
     private void downloadPdf(ViewBindingBase2 binding, PdfMediaCell cell, String cachedFileKey) {
-        DecryptingFileInputStream inputStream = null;
+        InputStream inputStream = null;
         try {
             inputStream = fileStorage.openFile(cachedFileKey);
         } catch (FileNotFoundException e) {
@@ -384,7 +384,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
     private String[] saveThumbnail(Bitmap bitmap, String filename) {
         String[] fileId = new String[]{"downloaded_pdf", filename+".jpg"};
 
-        try (FileOutputStream stream = fileStorage.openOutputStream(fileId)) {
+        try (OutputStream stream = fileStorage.openOutputStream(fileId)) {
             // Quality 100 keeps the first-page text legible at the cost of file size.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         } catch (Exception e) {
