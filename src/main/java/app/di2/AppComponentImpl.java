@@ -446,6 +446,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment>> signatureInputFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.list.ParamListFragment>> paramListFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragment>> listParamSearchFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragment>> filterReferenceListFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.params.input.ParamEditTextFragment>> paramEditTextFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.ui.dialog.DescriptionDialogFragment>> descriptionDialogFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.reportui.QuickActionsSheet>> quickActionsSheetFactoryProvider;
@@ -1330,6 +1331,8 @@ public final class AppComponentImpl implements AppComponent {
         this.listTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(injector, apiVersionProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
             app.drawer.ListTemplateFragment_MembersInjector.injectSession(injector, dynamicMenuControllerProvider.get());
@@ -1352,6 +1355,8 @@ public final class AppComponentImpl implements AppComponent {
         this.mapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             app.map.MapTemplateFragmentInjector.injectViewModelFactory(injector, viewModelFactory());
             app.map.MapTemplateFragmentInjector.injectAdapterFactory(injector, new app.map.CardAdapterFactory(serviceNowProvider.get()));
             app.map.MapTemplateFragmentInjector.injectIntentFactory(injector, intentFactoryProvider.get());
@@ -1362,6 +1367,8 @@ public final class AppComponentImpl implements AppComponent {
         this.calendarTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(injector, dynamicMenuControllerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
@@ -1375,6 +1382,8 @@ public final class AppComponentImpl implements AppComponent {
         this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             custommap.ConfigMembersInjector.injectConfig(injector, performanceTraceTrackerProvider.get());
         };
         this.alpFragmentFactoryProvider = () -> instance -> injector -> {
@@ -1720,6 +1729,11 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectTracker(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
+        this.filterReferenceListFragmentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectTheme(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        };
         this.paramEditTextFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.params.input.ParamEditTextFragment_MembersInjector.injectViewModel(injector, colorSchemeProvider.get());
@@ -1952,6 +1966,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment.class, (Provider) signatureInputFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.params.input.list.ParamListFragment.class, (Provider) paramListFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragment.class, (Provider) listParamSearchFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragment.class, (Provider) filterReferenceListFragmentFactoryProvider);
         map.put(app.params.input.ParamEditTextFragment.class, (Provider) paramEditTextFragmentFactoryProvider);
         map.put(app.ui.dialog.DescriptionDialogFragment.class, (Provider) descriptionDialogFragmentFactoryProvider);
         map.put(app.reportui.QuickActionsSheet.class, (Provider) quickActionsSheetFactoryProvider);
