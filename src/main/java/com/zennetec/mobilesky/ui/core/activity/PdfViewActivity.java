@@ -18,7 +18,7 @@ import com.zennetec.storage.FileStorage;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
-import secure.storage.DecryptingFileInputStream;
+import java.io.InputStream;
 
 import java.io.FileNotFoundException;
 
@@ -77,7 +77,7 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
         content.toolbarLayout.title.setText(getDocTitle());
         content.setViewModel(viewModel);
 
-        final DecryptingFileInputStream inputStream;
+        final InputStream inputStream;
         try {
             inputStream = secureStorage.openFile(getFilePath());
         } catch (FileNotFoundException e) {
