@@ -1600,6 +1600,8 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(injector, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(injector, new app.ui.swipe.ScrollSwipeInterceptor());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(injector, colorSchemeProvider.get());
+            // The cells adapter takes it as the base URL of its HTML media cells: the instance URL.
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(injector, serviceNowProvider.get().getEnvironmentUrl());
         };
         this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
@@ -1914,6 +1916,8 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.push.SkyPushMessagingService.class, (Provider) skyPushMessagingServiceFactoryProvider);
         map.put(app.drawer.ListTemplateFragment.class, (Provider) listTemplateFragmentFactoryProvider);
+        // The document segment list is a ListTemplateFragment and gets the same fields.
+        map.put(app.drawer.DocumentListFragment.class, (Provider) listTemplateFragmentFactoryProvider);
         map.put(app.document.FormScreenFragment.class, (Provider) formScreenFragmentFactoryProvider);
         map.put(app.map.MapTemplateFragment.class, (Provider) mapTemplateFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateFragment.class, (Provider) calendarTemplateFragmentFactoryProvider);
@@ -2082,6 +2086,7 @@ public final class AppComponentImpl implements AppComponent {
     public void injectSignDialog(SignDialogFragment signDialogFragment) {
         app.ui.SignDialogFragmentMembersInjector.injectFileVault(signDialogFragment, fileStorageProvider.get());
         app.ui.SignDialogFragmentMembersInjector.injectViewModel(signDialogFragment, colorSchemeProvider.get());
+        app.ui.SignDialogFragmentMembersInjector.injectSignatureProvider(signDialogFragment, serverPropertiesProvider);
     }
 
     @Override
@@ -2147,6 +2152,14 @@ public final class AppComponentImpl implements AppComponent {
                 videoPreviewView, fileStorageProvider.get());
         com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectUrlResolver(
                 videoPreviewView, offlineImageLoaderProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectNetworkState(
+                videoPreviewView, offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectRestClientProvider(
+                videoPreviewView, serviceNowProvider.get());
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectRetriever(
+                videoPreviewView, app.di3.MediaMetadataRetrieverFactory.provideRetriever(appModule));
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewMembersInjector.injectDataSourceFactory(
+                videoPreviewView, new com.zennetec.mobilesky.ui.documents.templates.activitystream.FileVaultMediaDataSource.Factory());
     }
 
     @Override
@@ -2180,11 +2193,13 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(ActionsBottomSheetDialog actionsBottomSheetDialog) {
         app.binding.ActionsBottomSheetDialogMembersInjector.injectPresenter(actionsBottomSheetDialog, colorSchemeProvider.get());
+        app.binding.ActionsBottomSheetDialogMembersInjector.injectFeatureFlags(actionsBottomSheetDialog, offlineModeControllerProvider.get());
     }
 
     @Override
     public void inject(ClusterDialogFragment clusterDialogFragment) {
         app.map.cluster.ClusterDialogInjector.injectImageLoader(clusterDialogFragment, colorSchemeProvider.get());
+        app.map.cluster.ClusterDialogInjector.injectAdapterFactory(clusterDialogFragment, new app.map.CardAdapterFactory(serviceNowProvider.get()));
     }
 
     @Override
@@ -2204,6 +2219,9 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setErrorReporter(authenticatedWebView, firebaseLoggerProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUrlAllowList(authenticatedWebView, managedLinkHandlerProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setLogoutHandler(authenticatedWebView, serviceNowProvider.get());
+        // The user token is the CSRF token the SDK's auth manager holds (its sso id).
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUserTokenSource(authenticatedWebView, () -> serviceNowProvider.get().getEnvironmentName());
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUserAgent(authenticatedWebView, com.zennetec.sdk.rest.UserAgentBuilder.build(contextProvider.get()));
     }
 
     @Override
