@@ -2144,6 +2144,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(MentionsEditText mentionsEditText) {
+        mentionsEditText.setMentionTokenizer(new app.ui.binding.MentionTextScanner());
     }
 
     @Override
