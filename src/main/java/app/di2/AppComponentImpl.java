@@ -1296,12 +1296,12 @@ public final class AppComponentImpl implements AppComponent {
                 favoritesManagerProvider, emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider,
                 attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
                 offlineModeControllerProvider);
-        this.customMapTemplateViewModelProvider = () -> new custommap.CustomMapTemplateViewModel(applicationProvider.get(),
+        this.customMapTemplateViewModelProvider = () -> injectAttachmentViewModel(new custommap.CustomMapTemplateViewModel(applicationProvider.get(),
                 documentRepositoryProvider.get(), serviceNowProvider.get(), offlineModeControllerProvider.get(),
                 managedLinkHandlerProvider.get(), analyticsTrackerProvider, chartReportRepositoryProvider.get(),
                 favoritesManagerProvider.get(), serverPropertiesProvider, emptyStateCacheProvider,
                 custommap.EmptyBuilderFactory.newInstance(), custommap.EmptyReaderFactory.newInstance(),
-                custommap.EmptyWriterFactory.newInstance(), performanceTraceTrackerProvider.get(), sessionGatewayProvider.get());
+                custommap.EmptyWriterFactory.newInstance(), performanceTraceTrackerProvider.get(), sessionGatewayProvider.get()));
         this.globalSearchAutoCompleteViewModelProvider = (Provider) app.search.suggest.SearchViewModelFactory.of(
                 () -> new app.chart.GlobalSearchRepository(nowApiClientProvider.get()), analyticsManagerProvider,
                 () -> new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
@@ -1316,11 +1316,25 @@ public final class AppComponentImpl implements AppComponent {
                 emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider,
                 attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
                 offlineModeControllerProvider);
-        this.favoritesViewModelProvider = () -> new favorites.FavoritesViewModel(applicationProvider.get(),
+        this.favoritesViewModelProvider = () -> injectAttachmentViewModel(new favorites.FavoritesViewModel(applicationProvider.get(),
                 documentRepositoryProvider.get(), serviceNowProvider.get(), offlineModeControllerProvider.get(),
                 managedLinkHandlerProvider.get(), serverPropertiesProvider, performanceTraceLoggerProvider.get(),
                 chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), analyticsTrackerProvider,
-                emptyStateCacheProvider, sessionGatewayProvider.get());
+                emptyStateCacheProvider, sessionGatewayProvider.get()));
+    }
+
+    /**
+     * The attachment members of a view model built here directly (the generated factories set
+     * them the same way, after construction).
+     */
+    private <T extends com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel> T injectAttachmentViewModel(T instance) {
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setUploader(instance, attachmentDownloaderProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentFile(instance, attachmentsDirProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptionsControllerProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setSecureStorage(instance, fileStorageProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, attachmentUploaderProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setEnvironment(instance, offlineModeControllerProvider.get());
+        return instance;
     }
 
     /**
