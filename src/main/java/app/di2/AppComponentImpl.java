@@ -1614,8 +1614,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(injector, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(injector, new app.ui.swipe.ScrollSwipeInterceptor());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(injector, colorSchemeProvider.get());
-            // The cells adapter takes it as the base URL of its HTML media cells: the instance URL.
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(injector, serviceNowProvider.get().getEnvironmentUrl());
+            // The cells adapter takes it as the base URL of its HTML media cells: the instance URL
+            // (the SDK's environment id).
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(injector, app.di3.UniqueIdFactory.provideUniqueId(appModule, serviceNowProvider.get()));
         };
         this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
