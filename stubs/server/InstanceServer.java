@@ -138,7 +138,7 @@ public final class InstanceServer {
         } else if (p.equals("/api/now/sg/user_client")) {
             r.json(200, userClient(user));
         } else if (p.equals("/api/now/sg/properties")) {
-            // The app's ServerPropertiesResponse class is not in the tree; "result" is a guess.
+            // ServerPropertiesResponse (com.zennetec.sdk.auth.rest.responses) reads the properties under "result".
             r.json(200, Json.o("result", Store.obj(store.data, "properties")));
         } else if (p.equals("/api/now/sg/applications")) {
             r.json(200, Json.o("Applications", applications()));
