@@ -65,13 +65,13 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
             , (ToolbarBinding5) bindings[5]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
             );
-        this.drawerLayout.setTag(null);
-        this.container.setTag(null);
-        setContainedBinding(this.titleBinding);
-        this.toolbarContainer.setTag(null);
-        this.refreshLayout.setTag(null);
-        setContainedBinding(this.toolbarBinding);
-        this.nextFriday.setTag(null);
+        this.drawer.setTag(null);
+        this.content.setTag(null);
+        setContainedBinding(this.toolbarContainer);
+        this.root.setTag(null);
+        this.refresher.setTag(null);
+        setContainedBinding(this.banner);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,8 +85,8 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
         }
         // Both included bindings are invalidated as well, since they have their own flags and
         // would otherwise keep stale values.
-        toolbarBinding.invalidateAll();
-        titleBinding.invalidateAll();
+        banner.invalidateAll();
+        toolbarContainer.invalidateAll();
         requestRebind();
     }
 
@@ -97,10 +97,10 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (banner.hasPendingBindings()) {
             return true;
         }
-        if (titleBinding.hasPendingBindings()) {
+        if (toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,8 +145,8 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        titleBinding.setLifecycleOwner(lifecycleOwner);
+        banner.setLifecycleOwner(lifecycleOwner);
+        toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
         switch (localFieldId) {
             case 0 :
                 // The names on these handlers do not match their flags: slot 0 is the
-                // toolbarBinding and slot 3 is the titleBinding, as the flag mapping below
+                // banner and slot 3 is the toolbarContainer, as the flag mapping below
                 // records.
                 return onPresenterChanged((ToolbarBinding5) object, fieldId);
             case 1 :
@@ -297,31 +297,31 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
             }
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            titleBinding.setText(titleName);
+            toolbarContainer.setText(titleName);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewBindingAdapters.setRefreshEnabled(this.refreshLayout, busyDataGetValue);
+            ViewBindingAdapters.setRefreshEnabled(this.refresher, busyDataGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            this.refreshLayout.setRefreshing(titleName1);
+            this.refresher.setRefreshing(titleName1);
         }
         // 0x140 is model (0x40) plus invalidateAll; the toolbar view model is reset only when the
         // model changes.
         if ((dirtyFlags & 0x140L) != 0) {
-            this.toolbarBinding.setViewModel(model);
+            this.banner.setViewModel(model);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.nextFriday, progressDataGetValue);
+            ViewBindingAdapters.setVisibleState(this.title, progressDataGetValue);
         }
         // Child bindings run at the end, after the values above have been passed to them.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarBinding);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(titleBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(banner);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbarContainer);
     }
     /* flag mapping
-        flag 0 (0x1L): toolbarBinding
+        flag 0 (0x1L): banner
         flag 1 (0x2L): presenter.busyLiveData
         flag 2 (0x4L): presenter.progressLiveData
-        flag 3 (0x8L): titleBinding
+        flag 3 (0x8L): toolbarContainer
         flag 4 (0x10L): presenter.nameLiveData
         flag 5 (0x20L): presenter.loading
         flag 6 (0x40L): model

@@ -81,15 +81,15 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
             , (ToolbarBinding5) bindings[6]
             , (TextView) bindings[4]
             );
-        this.drawerLayout.setTag(null);
-        this.mboundView1.setTag(null);
+        this.drawer.setTag(null);
+        this.content.setTag(null);
         // Registers the child so changes and lifecycle reach it through this parent.
-        setContainedBinding(this.updateMessageBinding);
-        this.updateMessageContainer.setTag(null);
-        this.refreshLayout.setTag(null);
+        setContainedBinding(this.toolbarContainer);
+        this.root.setTag(null);
+        this.refresher.setTag(null);
         this.fab.setTag(null);
-        setContainedBinding(this.toolbarBinding);
-        this.progressText.setTag(null);
+        setContainedBinding(this.banner);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,8 +103,8 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         }
         // Children are invalidated too, because this parent's flag alone does not redraw included
         // layouts.
-        toolbarBinding.invalidateAll();
-        updateMessageBinding.invalidateAll();
+        banner.invalidateAll();
+        toolbarContainer.invalidateAll();
         requestRebind();
     }
 
@@ -117,10 +117,10 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         }
         // Pending work in either child also counts, so a caller waiting on this binding waits on
         // its includes.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (banner.hasPendingBindings()) {
             return true;
         }
-        if (updateMessageBinding.hasPendingBindings()) {
+        if (toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,10 +130,10 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setModel((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setEventsViewModel((DocumentViewModel) variable);
+            setPresenter((DocumentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ColorScheme ViewModel) {
+    public void setModel(@Nullable ColorScheme ViewModel) {
         this.model = ViewModel;
         synchronized(this) {
             // Bit 6 (0x40) drives only the FAB theme and toolbar, per mask 0x140.
@@ -152,7 +152,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setEventsViewModel(@Nullable DocumentViewModel EventsViewModel) {
+    public void setPresenter(@Nullable DocumentViewModel EventsViewModel) {
         this.presenter = EventsViewModel;
         synchronized(this) {
             // Bit 7 (0x80) is part of every LiveData mask, so a new events view model re-reads and
@@ -167,8 +167,8 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Children get the same owner so their LiveData observers follow this screen's lifecycle.
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        updateMessageBinding.setLifecycleOwner(lifecycleOwner);
+        banner.setLifecycleOwner(lifecycleOwner);
+        toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onToolbarChanged(ToolbarBinding5 Toolbar, int fieldId) {
@@ -330,37 +330,37 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         if ((dirtyFlags & 0x190L) != 0) {
 
             // The name drives the update message child, not a TextView on this screen.
-            this.updateMessageBinding.setText(eventsViewModelNameLiveDataValue);
+            this.toolbarContainer.setText(eventsViewModelNameLiveDataValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            this.refreshLayout.setRefreshing(androidxDatabindingSafeUnboxEventsViewModelLoading);
+            this.refresher.setRefreshing(androidxDatabindingSafeUnboxEventsViewModelLoading);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            ViewBindingAdapters.setRefreshEnabled(this.refreshLayout, androidxDatabindingSafeUnboxEventsViewModelBusyLiveData);
+            ViewBindingAdapters.setRefreshEnabled(this.refresher, androidxDatabindingSafeUnboxEventsViewModelBusyLiveData);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
             ViewBindingAdapters.applyFabTheme(this.fab, viewModel);
-            this.toolbarBinding.setViewModel(viewModel);
+            this.banner.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            ViewBindingAdapters.setVisibleState(this.progressText, androidxDatabindingSafeUnboxEventsViewModelProgressLiveData);
+            ViewBindingAdapters.setVisibleState(this.title, androidxDatabindingSafeUnboxEventsViewModelProgressLiveData);
         }
         // Children run after the parent so they see values it has just pushed, such as the toolbar
         // view model.
-        executeBindingsOn(toolbarBinding);
-        executeBindingsOn(updateMessageBinding);
+        executeBindingsOn(banner);
+        executeBindingsOn(toolbarContainer);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): toolbarBinding
+        flag 0 (0x1L): banner
         flag 1 (0x2L): eventsViewModel.busyLiveData
         flag 2 (0x4L): eventsViewModel.progressLiveData
-        flag 3 (0x8L): updateMessageBinding
+        flag 3 (0x8L): toolbarContainer
         flag 4 (0x10L): eventsViewModel.nameLiveData
         flag 5 (0x20L): eventsViewModel.loading
         flag 6 (0x40L): viewModel
