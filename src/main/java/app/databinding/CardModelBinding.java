@@ -26,17 +26,17 @@ public abstract class CardModelBinding extends ViewDataBinding {
   @NonNull
   public final CornerOfflineCloudView offlineCloudView;
   @NonNull
-  public final ImageView imageView;
+  public final ImageView callButton;
   @NonNull
-  public final ImageView badgeImageView;
+  public final ImageView navigateButton;
   @NonNull
   public final CardView innerCardView;
   @NonNull
   public final RelativeLayout relativeLayout;
   @NonNull
-  public final View viewDivider;
+  public final View selectedIndicator;
   @NonNull
-  public final TextView textTitle;
+  public final TextView locationLabel;
   @NonNull
   public final TextView textSubtitle;
   @NonNull
@@ -53,23 +53,23 @@ public abstract class CardModelBinding extends ViewDataBinding {
   protected CardModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView,
       CornerOfflineCloudView offlineCloudView,
-      ImageView imageView, ImageView badgeImageView,
+      ImageView callButton, ImageView navigateButton,
       CardView innerCardView,
       ConstraintLayout linearLayout,
-      RelativeLayout relativeLayout, View viewDivider,
-      TextView textTitle,
+      RelativeLayout relativeLayout, View selectedIndicator,
+      TextView locationLabel,
       TextView textSubtitle,
       TextView textValue,
       TextView tvFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.offlineCloudView = offlineCloudView;
-    this.imageView = imageView;
-    this.badgeImageView = badgeImageView;
+    this.callButton = callButton;
+    this.navigateButton = navigateButton;
     this.innerCardView = innerCardView;
     this.relativeLayout = relativeLayout;
-    this.viewDivider = viewDivider;
-    this.textTitle = textTitle;
+    this.selectedIndicator = selectedIndicator;
+    this.locationLabel = locationLabel;
     this.textSubtitle = textSubtitle;
     this.textValue = textValue;
     this.tvFooter = tvFooter;

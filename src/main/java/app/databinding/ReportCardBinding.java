@@ -53,14 +53,14 @@ public class ReportCardBinding
         // layout tags later.
         this.cardView.setTag(null);
         this.offlineCloudView.setTag(null);
-        this.callRegardingView.setTag(null);
-        this.navigateView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.backgroundView.setTag(null);
-        this.infoTextView.setTag(null);
-        this.subTitleTextView.setTag(null);
-        this.tagTextView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.callButton.setTag(null);
+        this.navigateButton.setTag(null);
+        this.innerCardView.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.locationLabel.setTag(null);
+        this.textSubtitle.setTag(null);
+        this.textValue.setTag(null);
+        this.tvFooter.setTag(null);
         setRootTag(root);
         // Invalidating here makes the first executeBindings fill every view even if no model is
         // ever set.
@@ -186,37 +186,37 @@ public class ReportCardBinding
 
                 // With a null title the formatted descriptions still get built, with the title
                 // argument being null.
-                callRegardingViewAndroidStringLanguageValue = navigateView.getResources().getString(R.string.action_navigate_to_item, cardModelGetTitle);
-                callRegardingViewAndroidStringLanguageValue1 = callRegardingView.getResources().getString(R.string.action_call_regarding, cardModelGetTitle);
+                callRegardingViewAndroidStringLanguageValue = navigateButton.getResources().getString(R.string.action_navigate_to_item, cardModelGetTitle);
+                callRegardingViewAndroidStringLanguageValue1 = callButton.getResources().getString(R.string.action_call_regarding, cardModelGetTitle);
                 // A modified-offline card is tinted with the indicator color, and any other card
                 // is white.
                 cardModelIsModifiedOfflineCardViewAndroidColorOfflineModifiedIndicatorBackgroundCardViewAndroidColorWhiteCornerSize = cardModelIsModifiedOffline ? getColorFromResource(cardView, R.color.offline_modified_indicator_background) : getColorFromResource(cardView, android.R.color.white);
-                cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx = contentLayout.getResources().getDimension(cardModelIsModifiedOffline ? R.dimen.offline_modified_card_outline_size : R.dimen.margin_0x);
+                cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx = innerCardView.getResources().getDimension(cardModelIsModifiedOffline ? R.dimen.offline_modified_card_outline_size : R.dimen.margin_0x);
                 // Passing null clears the background, so a card that stops being a zombie loses
                 // the phantom drawable.
-                backgroundViewAndroidDrawableAppCompatResourcesGetDrawableBackgroundViewGetContextRPhantomBg = cardModelIsZombie ? androidx.appcompat.content.res.AppCompatResources.getDrawable(backgroundView.getContext(), R.drawable.phantom_bg) : null;
+                backgroundViewAndroidDrawableAppCompatResourcesGetDrawableBackgroundViewGetContextRPhantomBg = cardModelIsZombie ? androidx.appcompat.content.res.AppCompatResources.getDrawable(relativeLayout.getContext(), R.drawable.phantom_bg) : null;
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setCardBackgroundColor(cardModelIsModifiedOfflineCardViewAndroidColorOfflineModifiedIndicatorBackgroundCardViewAndroidColorWhiteCornerSize);
             ViewBindingAdapters.setVisibleState(this.offlineCloudView, cardModelIsModifiedOffline);
-            ViewBindingAdapters.setLayoutMargin(this.contentLayout, cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, backgroundViewAndroidDrawableAppCompatResourcesGetDrawableBackgroundViewGetContextRPhantomBg);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoTextView, cardModelGetInfo);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleTextView, cardModelSubTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagTextView, cardModelGetTag);
-            this.tagTextView.setTextColor(cardModelGetTagTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, cardModelGetTitle);
+            ViewBindingAdapters.setLayoutMargin(this.innerCardView, cardModelIsModifiedOfflineCardOfflineCloudViewGetContextResourcesGetDimensionRDimenOfflineModifiedCardOutlineSizeContentLayoutGetContextResourcesGetDimensionRDimenMarginx);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.relativeLayout, backgroundViewAndroidDrawableAppCompatResourcesGetDrawableBackgroundViewGetContextRPhantomBg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationLabel, cardModelGetInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, cardModelSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, cardModelGetTag);
+            this.textValue.setTextColor(cardModelGetTagTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFooter, cardModelGetTitle);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Both checks always pass on any current device; they only gate calls by the minimum
             // API level each needs.
             if (getBuildSdkInt() >= 4) {
-                this.callRegardingView.setContentDescription(callRegardingViewAndroidStringLanguageValue1);
-                this.navigateView.setContentDescription(callRegardingViewAndroidStringLanguageValue);
+                this.callButton.setContentDescription(callRegardingViewAndroidStringLanguageValue1);
+                this.navigateButton.setContentDescription(callRegardingViewAndroidStringLanguageValue);
             }
             if (getBuildSdkInt() >= 21) {
-                this.tagTextView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(cardModelGetTagBackgroundColor));
+                this.textValue.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(cardModelGetTagBackgroundColor));
             }
         }
     }
