@@ -25,6 +25,12 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    private final com.zennetec.sdk.mam.ui.views.TextView subtitleText;
+    @Nullable
+    private com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel section;
+    @Nullable
+    private java.lang.Boolean expanded;
 
     /**
      * Starts at all bits set so a rebind before the constructor finishes still counts as pending.
@@ -37,12 +43,15 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
     }
     private SectionHeaderBinding3(androidx.databinding.DataBindingComponent root, View view, Object[] bindings) {
             super(root, view, 0
-            , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
+            , null
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
+            , null
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.subtitleText = (com.zennetec.sdk.mam.ui.views.TextView) bindings[2];
             this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -93,7 +102,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        this.viewModel = ViewModel;
+        this.headerViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +111,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
     }
     @Override
     public void setText(@Nullable java.lang.String Label) {
-        this.label = Label;
+        this.text = Label;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -135,10 +144,10 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemeColors2 viewModel = this.headerViewModel;
         java.lang.Boolean dimmed = this.expanded;
         com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel section = this.section;
-        java.lang.String label = this.label;
+        java.lang.String label = this.text;
 
         boolean dimmedJavaLangBooleanFalseViewModelAlphaViewModelAlpha = false;
         int viewModelActionTextColor = 0;
@@ -201,7 +210,7 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
 
                 // The label is formatted into the title's content description; a null label is
                 // passed to the format call as null.
-                androidLabelLabelSeeAllCo = java.lang.String.format(titleText.getResources().getString(R.string.see_all_content_description), label);
+                androidLabelLabelSeeAllCo = java.lang.String.format(titleView.getResources().getString(R.string.see_all_content_description), label);
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
@@ -213,20 +222,20 @@ public class SectionHeaderBinding3 extends app.databinding.HeaderBinding {
             // The SDK check is always true on current devices; content description exists from API
             // 4.
             if (getBuildSdkInt() >= 4) {
-                this.titleText.setContentDescription(androidLabelLabelSeeAllCo);
+                this.titleView.setContentDescription(androidLabelLabelSeeAllCo);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, label);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.titleText.setTextColor(viewModelActionTextColor);
+            this.titleView.setTextColor(viewModelActionTextColor);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
             // View.setAlpha needs API 11, so on older builds the dim state has no visual effect.
             if (getBuildSdkInt() >= 11) {
 
-                this.titleText.setAlpha(dimmedJavaLangBooleanTrue03f);
+                this.titleView.setAlpha(dimmedJavaLangBooleanTrue03f);
                 this.subtitleText.setAlpha(dimmedJavaLangBooleanTrue04f);
             }
         }
