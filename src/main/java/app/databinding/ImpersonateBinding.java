@@ -133,7 +133,7 @@ public class ImpersonateBinding extends DetailBinding {
 
                 if (detail != null) {
                     // read detail.isImpersonating
-                    detailIsImpersonating = detail.getIsImpersonating();
+                    detailIsImpersonating = detail.isImpersonating();
                 }
                 // Runs even with null, which drops the previous observer when detail or its
                 // LiveData is gone.

@@ -186,7 +186,7 @@ public class LoadingInputBinding extends ItemParameterMapOpenerBinding  implemen
             // Get modal's data
             if (mapModel != null) {
                 // read mapModel.loading
-                mapModelLoading = mapModel.getLoading();
+                mapModelLoading = mapModel.getOfflineState();
             }
             // Registers even when the LiveData is null, which replaces any observer on the
             // previous LiveData.

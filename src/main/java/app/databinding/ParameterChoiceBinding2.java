@@ -446,9 +446,9 @@ public class ParameterChoiceBinding2 extends ParameterChoicePagingBinding {
         }
 
         if ((dirtyFlags & 0x488L) != 0) {
-            this.header.setFillColor(fillColor);
-            this.header.setStrokeColor(strokeColor);
-            this.header.setTextColor(textColor);
+            this.header.setTitleRes(fillColor);
+            this.header.setSubtitleRes(strokeColor);
+            this.header.setIconRes(textColor);
         }
         if ((dirtyFlags & 0x440L) != 0) {
             this.secondaryList.setVisibility(secondaryListVisibility);

@@ -243,7 +243,7 @@ public class ParamsInputListBinding extends ParamsListBinding {
 
                 if (listViewModel != null) {
                     // read listViewModel.switchState
-                    listViewModelSwitchState = listViewModel.switchState;
+                    listViewModelSwitchState = listViewModel.hasFilter;
                 }
                 updateRegistration(0, listViewModelSwitchState);
 

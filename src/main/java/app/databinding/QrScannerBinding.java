@@ -73,10 +73,10 @@ public class QrScannerBinding extends TemplateListBinding {
     this.mboundView0.setTag(null);
     this.mboundView1 = (ConstraintLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.scannerContainer.setTag(null);
+    this.contentLayout.setTag(null);
     setContainedBinding(this.footerButton);
     setContainedBinding(this.headerButton);
-    setContainedBinding(this.toolbar);
+    setContainedBinding(this.toolbarInclude);
     setRootTag(root);
     // Starts with every binding marked dirty so the first executeBindings fills all views.
     invalidateAll();
@@ -89,7 +89,7 @@ public class QrScannerBinding extends TemplateListBinding {
         mDirtyFlags = 256L;
     }
     // Included layouts keep their own dirty state, so they must be invalidated as well.
-    toolbar.invalidateAll();
+    toolbarInclude.invalidateAll();
     headerButton.invalidateAll();
     footerButton.invalidateAll();
     requestRebind();
@@ -103,7 +103,7 @@ public class QrScannerBinding extends TemplateListBinding {
         }
     }
     // Pending work in any included layout counts as pending work here.
-    if (toolbar.hasPendingBindings()) {
+    if (toolbarInclude.hasPendingBindings()) {
         return true;
     }
     if (headerButton.hasPendingBindings()) {
@@ -168,7 +168,7 @@ public class QrScannerBinding extends TemplateListBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbar.setLifecycleOwner(lifecycleOwner);
+    toolbarInclude.setLifecycleOwner(lifecycleOwner);
     // Included layouts get the same owner so their LiveData observers stop with this binding.
     headerButton.setLifecycleOwner(lifecycleOwner);
     footerButton.setLifecycleOwner(lifecycleOwner);
@@ -342,16 +342,16 @@ public class QrScannerBinding extends TemplateListBinding {
         this.footerButton.setSubtitleRes(viewModelPrimaryColor);
         this.headerButton.setIconRes(viewModelSecondaryColor);
         this.headerButton.setSubtitleRes(viewModelSecondaryColor);
-        this.toolbar.setViewModel(viewModel);
+        this.toolbarInclude.setViewModel(viewModel);
     }
     if ((dirtyFlags & 0x190L) != 0) {
         // Runs on summary, filterState or full-rebind changes; a null summary clears the text.
         this.statusText.setText(filterStateSummary);
     }
     if ((dirtyFlags & 0x184L) != 0) {
-        ViewBindingAdapters.setVisibleState(this.scannerContainer, qrScannerVisible);
+        ViewBindingAdapters.setVisibleState(this.contentLayout, qrScannerVisible);
         // Scanner and toolbar are shown in turn: exactly one is visible.
-        ViewBindingAdapters.setVisibleState(this.toolbar.getRoot(), qrScannerHidden);
+        ViewBindingAdapters.setVisibleState(this.toolbarInclude.getRoot(), qrScannerHidden);
     }
     if ((dirtyFlags & 0x100L) != 0) {
         // -1 is bound only on a full rebind and never changes afterwards.
@@ -359,7 +359,7 @@ public class QrScannerBinding extends TemplateListBinding {
         this.headerButton.setTitleRes(-1);
     }
     // Included layouts are bound last, after their inputs were set above.
-    executeBindingsOn(toolbar);
+    executeBindingsOn(toolbarInclude);
     executeBindingsOn(headerButton);
     executeBindingsOn(footerButton);
   }

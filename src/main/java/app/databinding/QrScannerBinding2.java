@@ -169,7 +169,7 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.scanResult
-                        viewModelScanResult = viewModel.getScanResult();
+                        viewModelScanResult = viewModel.getGetMessage();
                     }
                     // Called with null when there is no view model, which clears the old observer
                     // for slot 0.
@@ -195,7 +195,7 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getGetLoading();
                     }
                     updateLiveDataRegistration(1, viewModelLoading);
 
@@ -207,7 +207,7 @@ public class QrScannerBinding2 extends QrScannerBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.scanState
-                        viewModelScanState = viewModel.getScanState();
+                        viewModelScanState = viewModel.getGetScanState();
                     }
                     updateLiveDataRegistration(2, viewModelScanState);
 
