@@ -50,11 +50,11 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         super(bindingComponent, view, 5, (HomepageHeaderBinding) bindings[5], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (NowImageView) bindings[1], (EditText) bindings[2], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (TextView) bindings[8]);
         this.dirtyFlags = -1L;
         this.setContainedBinding(this.toolbarBinding);
-        this.container.setTag(null);
-        this.innerLayout.setTag(null);
-        this.visionIcon.setTag(null);
-        this.avatar.setTag(null);
-        this.searchIcon.setTag(null);
+        this.rootLayout.setTag(null);
+        this.searchEditText.setTag(null);
+        this.avatarView.setTag(null);
+        this.logoView.setTag(null);
+        this.badgeView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -248,25 +248,25 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         }
         if ((0xA0L & flags) != 0L) {
             this.toolbarBinding.setUser(user);
-            ViewBindingAdapters.bindUserAvatar(this.avatar, user);
+            ViewBindingAdapters.bindUserAvatar(this.logoView, user);
         }
         if ((0xC0L & flags) != 0L) {
             this.toolbarBinding.setHomeViewModel(viewModel);
         }
         if ((0xC1L & flags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.innerLayout.setAlpha(f);
-            this.searchIcon.setAlpha(f);
+            this.searchEditText.setAlpha(f);
+            this.badgeView.setAlpha(f);
         }
         if ((0xC4L & flags) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.innerLayout, searchVisible);
-            ViewBindingAdapters.setVisibleState(this.searchIcon, searchVisible);
-            this.searchIcon.setEnabled(searchVisible);
+            ViewBindingAdapters.setVisibleState(this.searchEditText, searchVisible);
+            ViewBindingAdapters.setVisibleState(this.badgeView, searchVisible);
+            this.badgeView.setEnabled(searchVisible);
         }
         if ((0xCCL & flags) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.visionIcon, visionVisible);
+            ViewBindingAdapters.setVisibleState(this.avatarView, visionVisible);
         }
         if ((0xD0L & flags) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.avatar, value);
+            ViewBindingAdapters.setVisibleState(this.logoView, value);
         }
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
