@@ -35,6 +35,7 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.map.CardModel;
@@ -59,6 +60,7 @@ import app.support.DisplayUtils2;
 import app.support.PageLoadTracker;
 
 import app.reportui.PhoneNumberOptionsDialog;
+import app.binding.ActionsBottomSheetDialog;
 
 import javax.inject.Provider;
 
@@ -156,7 +158,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		binding.setViewModel(theme);
 		binding.setLifecycleOwner(this);
 
-		binding.listButton.setOnClickListener(this::onListButtonClick);
+		binding.subtitle.setOnClickListener(this::onListButtonClick);
 
 		updateToolbar();
 
@@ -164,33 +166,33 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		setupMap();
 
 		// Set initial visibility state for the unclustered items list
-		setListVisible(viewModel.isListEnabled() && (viewModel.hasFilters() || getDocumentFilters() != null && !viewModel.isFiltered()));
+		setListVisible(viewModel.isFilterEnabled() && (!viewModel.hasNoParamValues() || getDocumentFilters() != null && !viewModel.filterSelected));
 
-		binding.errorLayout.retryButton.setOnClickListener(this::onRetryClick);
+		binding.card.setOnClickListener(this::onRetryClick);
 
 		return binding.getRoot();
 	}
 
 	private void setListVisible(boolean visible) {
-		binding.listPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+		binding.footer.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	private void setLocateButtonVisible(boolean visible) {
 		// The button stays hidden while a fetch is running, whatever the caller asks for.
-		binding.locateButton.setVisibility(viewModel.getFetchState().isComplete() && visible
+		binding.title.setVisibility(!viewModel.getProgressLiveData().isTrue() && visible
 				? View.VISIBLE : View.GONE);
 	}
 
 	private void updateToolbar() {
 		final AppCompatActivity activity = ((AppCompatActivity) requireActivity());
 		activity.setSupportActionBar(binding.emptyState.toolbar);
-		binding.emptyState.title.setText(viewModel.getTitle());
-		String subtitle = viewModel.getSubtitle();
+		binding.emptyState.title.setText(viewModel.getTemplateTitle());
+		String subtitle = viewModel.getSortModeLabel();
 		binding.subtitle.setText(subtitle);
 		// INVISIBLE rather than GONE keeps the toolbar row's layout stable when the subtitle is
 		// empty.
-		binding.listButton.setVisibility(subtitle.isEmpty() ? View.INVISIBLE : View.VISIBLE);
-		setBackButtonDescription(viewModel.getTitle());
+		binding.subtitle.setVisibility(subtitle.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+		setBackButtonDescription(viewModel.getTemplateTitle());
 
 		final ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
@@ -232,7 +234,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	}
 
 	@Override
-	public MapViewModel getViewModel() {
+	public MapViewModel createViewModel() {
 		return viewModel;
 	}
 
@@ -254,7 +256,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	@Override
 	protected void refreshContent() {
-		viewModel.refresh();
+		viewModel.refreshDocument();
 	}
 
 	@Override
@@ -285,7 +287,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		// Only takes effect if the map fragment's view already exists at this point.
 		moveWatermark(mapFragment);
 
-		bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
+		bottomSheetBehavior = BottomSheetBehavior.from(binding.footer);
 		// The sheet starts expanded.
 		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
@@ -499,13 +501,13 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@Override
 	protected void observeFavoriteState() {
 		super.observeFavoriteState();
-		viewModel.getTitleData().observe(this, this::onTitleChanged);
+		viewModel.getSubtitleLiveData().observe(this, this::onTitleChanged);
 		// Loading starts before the map state observer is attached, so a result arriving
 		// immediately is still delivered through LiveData.
-		viewModel.loadItems();
-		viewModel.getMapState().observe(this, this::onItemsLoaded);
-		viewModel.getMapType().observe(this, this::onMapTypeChanged);
-		viewModel.getNetworkErrorEvent().observeEvent(this, this::showNoNetworkError);
+		viewModel.requestFilterRefresh();
+		viewModel.getStateLiveData3().observe(this, this::onItemsLoaded);
+		viewModel.getToggleLiveData().observe(this, this::onMapTypeChanged);
+		viewModel.getErrorState().observeTrigger(this, this::showNoNetworkError);
 	}
 
 	/**
@@ -535,7 +537,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * The view model has items to display.
 	 */
 	private void onItemsLoaded(final MapViewModel.MapState state) {
-		setListVisible(viewModel.isListEnabled() && (viewModel.hasFilters() || getDocumentFilters() != null && !viewModel.isFiltered()));
+		setListVisible(viewModel.isFilterEnabled() && (!viewModel.hasNoParamValues() || getDocumentFilters() != null && !viewModel.filterSelected));
 		final List<ListTemplateItem> items = state.getItems();
 		// Also stores the view mappings, which setMarkerTalkback needs to build marker titles.
 		mapAdapter.updateItems(items, state.getItemViews2(), viewMappings = state.getViewMappings2());
@@ -548,7 +550,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		refreshMapMarkers();
 		// The locate button shows only when there are no items.
 		setLocateButtonVisible(items.size() == 0);
-		viewModel.onItemsDisplayed();
+		viewModel.requestInitialFilter();
 	}
 
 	/**
@@ -557,7 +559,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	private void onMapTypeChanged(final Boolean satellite) {
 		if (googleMap != null) {
 			// Update the map to reflect the new state
-			googleMap.g().a(satellite);
+			googleMap.getUiSettings().setAllGesturesEnabled(satellite);
 		}
 	}
 
@@ -567,7 +569,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@Override
 	public void onMapClick(@NonNull LatLng latLng) {
 		// A tap on the map toggles the bottom sheet.
-		if (viewModel.isBottomSheetExpanded()) {
+		if (viewModel.isAutoFilter()) {
 			collapseBottomSheet();
 		} else {
 			expandBottomSheet();
@@ -709,7 +711,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 */
 	private void expandBottomSheet() {
 		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-		viewModel.setBottomSheetExpanded(true);
+		viewModel.setAutoFilter(true);
 	}
 
 	/**
@@ -717,7 +719,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 */
 	private void collapseBottomSheet() {
 		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-		viewModel.setBottomSheetExpanded(false);
+		viewModel.setAutoFilter(false);
 	}
 
 	/**
@@ -773,13 +775,13 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		// clusterItems.
 		int position = clusterMarkerItem.getRank();
 
-		if (viewModel.isBottomSheetExpanded()) {
+		if (viewModel.isAutoFilter()) {
 			// With the sheet expanded, the scroll listener selects the marker once scrolling
 			// stops.
 			binding.list.smoothScrollToPosition(position);
 		} else {
 			selectMarker(position, true);
-			if (!viewModel.isBottomSheetExpanded()) {
+			if (!viewModel.isAutoFilter()) {
 				expandBottomSheet();
 			}
 
@@ -802,7 +804,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 			showClusterDialog(cluster.getItems());
 
 			// Collapse the bottom sheet so the user can see the rest of the map
-			if (viewModel.isBottomSheetExpanded()) {
+			if (viewModel.isAutoFilter()) {
 				collapseBottomSheet();
 			}
 
@@ -840,7 +842,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 
 	@Override
 	public void onCardClicked(@NonNull ListTemplateItem item) {
-		openItem(item);
+		onItemClicked(item);
 	}
 
 	/**
@@ -880,21 +882,30 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	public void onCameraMoveStarted(int state) {
 		// Collapse the bottom sheet if it is expanded
 		if (state == 1
-				&& viewModel.isBottomSheetExpanded()) {
+				&& viewModel.isAutoFilter()) {
 			collapseBottomSheet();
 		}
 	}
 
 	@Override
 	public void onActionClicked(@NonNull ListTemplateItem item, @NonNull ActionModel action) {
-		viewModel.performAction(action);
+		viewModel.runAction(action);
+	}
+
+	/**
+	 * A card with several buttons offers them in the actions sheet.
+	 */
+	@Override
+	public void onButtonsLoaded(List<ActionButtonModel> buttons) {
+		ActionsBottomSheetDialog.newInstance(buttons)
+				.show(getChildFragmentManager(), "actions");
 	}
 
 	@Override
 	public void onRedirect(String url, String title) {
 		AnalyticsTracker2 analyticsTracker = analyticsProvider.get();
 		if (analyticsTracker != null) {
-			analyticsTracker.trackRedirect(url, title);
+			analyticsTracker.trackActionConfirmation(url, title);
 		}
 	}
 
@@ -929,11 +940,11 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@Override
 	protected void initFilters() {
 		// Filters are applied once, and never while a load is running.
-		if (!viewModel.filtersApplied
-				&& !viewModel.isLoading) {
+		if (!viewModel.filterSelected
+				&& !viewModel.isLoading()) {
 			super.initFilters();
 			viewModel.applyFilters(getDocumentId(), getDocumentParams(), getDocumentContext(), getFavoriteId(), getDocumentFilters());
-			viewModel.loadItems();
+			viewModel.requestFilterRefresh();
 		}
 	}
 
@@ -1023,7 +1034,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	private void trackAnalyticsClose() {
 		AnalyticsTracker2 tracker = analyticsProvider.get();
 		if (tracker != null) {
-			tracker.trackCallAction();
+			tracker.trackPhoneCall();
 		}
 	}
 	// </editor-fold>
