@@ -79,9 +79,9 @@ public class OfflineTabsBinding extends TabbedListBinding  {
         // Tags used for binding lookup are cleared once the views have been captured.
         this.offlineCloud.setTag(null);
         this.list.setTag(null);
-        this.emptyContainer.setTag(null);
-        this.rootLayout.setTag(null);
-        this.emptyView.setTag(null);
+        this.loadingFrame.setTag(null);
+        this.tabsFrame.setTag(null);
+        this.bottomBar.setTag(null);
         this.overlay.setTag(null);
         this.bannerContainer.setTag(null);
         this.swipeRefresh.setTag(null);
@@ -302,7 +302,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             if ((dirtyFlags & 0x411L) != 0L) {
                 LiveData<Boolean> loading;
                 if (listState != null) {
-                    loading = listState.getLoading();
+                    loading = listState.getOnlineStatus();
                 } else {
                     loading = null;
                 }
@@ -320,7 +320,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             if ((dirtyFlags & 0x412L) != 0L) {
                 LiveData itemList;
                 if (listState != null) {
-                    itemList = listState.getItemList();
+                    itemList = listState.getHasEmptyState();
                 } else {
                     itemList = null;
                 }
@@ -334,7 +334,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             if ((dirtyFlags & 0x414L) != 0L) {
                 LiveData<String> itemId;
                 if (listState != null) {
-                    itemId = listState.itemId();
+                    itemId = listState.getTitleLiveData();
                 } else {
                     itemId = null;
                 }
@@ -350,7 +350,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             if ((dirtyFlags & 0x418L) != 0L) {
                 LiveData itemState;
                 if (listState != null) {
-                    itemState = listState.itemState;
+                    itemState = listState.loading;
                 } else {
                     itemState = null;
                 }
@@ -409,7 +409,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
             }
             // The foreground is shown only while loading. Otherwise it is cleared to null.
             containerForeground = loadingShown
-                    ? AppCompatResources.getDrawable(this.emptyContainer.getContext(), R.drawable.shape_offline_cell_background)
+                    ? AppCompatResources.getDrawable(this.loadingFrame.getContext(), R.drawable.shape_offline_cell_background)
                     : noDrawable;
         } else {
             containerForeground = null;
@@ -425,12 +425,12 @@ public class OfflineTabsBinding extends TabbedListBinding  {
         boolean tabsShown = tabsFlags != 0L ? notEmpty ? tabsRequested : false : false;
         if ((dirtyFlags & 0x500L) != 0L) {
             ViewBindingAdapters.setVisibleState(this.offlineCloud, loadingShown);
-            this.emptyContainer.setForeground(containerForeground);
+            this.loadingFrame.setForeground(containerForeground);
         }
         // The list and the empty views are toggled together, so exactly one group is visible.
         if ((dirtyFlags & 0x480L) != 0L) {
             ViewBindingAdapters.setVisibleState(this.list, listShown);
-            ViewBindingAdapters.setVisibleState(this.emptyView, emptyShown);
+            ViewBindingAdapters.setVisibleState(this.bottomBar, emptyShown);
             ViewBindingAdapters.setVisibleState(this.overlay, emptyShown);
         }
         if (bannerFlags != 0L) {
