@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.picker.DateTimePickerViewModel;
+import app.picker.DateTimePickerFragment;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -84,7 +84,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (133 == variableId) {
-                setModel((DateTimePickerViewModel.PickerViewState) variable);
+                setModel((DateTimePickerFragment.PickerViewState) variable);
             }
             else {
                 variableSet = false;
@@ -93,7 +93,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
     }
 
     @Override
-    public void setModel(@Nullable DateTimePickerViewModel.PickerViewState Model) {
+    public void setModel(@Nullable DateTimePickerFragment.PickerViewState Model) {
         this.model = Model;
         synchronized(this) {
             // A new model sets 0x40, which is in every mask, so all six fields are read again and
@@ -200,7 +200,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateTimePickerViewModel.PickerViewState model = this.model;
+        DateTimePickerFragment.PickerViewState model = this.model;
         int modelTimeVisibilityGet = 0;
         int modelSubtitleColorGet = 0;
         int modelTitleColorGet = 0;
@@ -235,7 +235,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
                     ObservableInt modelSubtitleColor = null;
                     if (model != null) {
                         // read model.subtitleColor
-                        modelSubtitleColor = model.subtitleColor;
+                        modelSubtitleColor = model.timeColor;
                     }
                     updateRegistration(1, modelSubtitleColor);
 
@@ -248,7 +248,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
                     ObservableInt modelTitleColor = null;
                     if (model != null) {
                         // read model.titleColor
-                        modelTitleColor = model.titleColor;
+                        modelTitleColor = model.dateColor;
                     }
                     updateRegistration(2, modelTitleColor);
 
@@ -261,7 +261,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
                     ObservableField<String> modelSubtitle = null;
                     if (model != null) {
                         // read model.subtitle
-                        modelSubtitle = model.subtitle;
+                        modelSubtitle = model.timeText;
                     }
                     updateRegistration(3, modelSubtitle);
 
@@ -287,7 +287,7 @@ public class DateTimePickerBinding2 extends DateTimePickerBinding  {
                     ObservableField<String> modelTitle = null;
                     if (model != null) {
                         // read model.title
-                        modelTitle = model.title;
+                        modelTitle = model.dateText;
                     }
                     updateRegistration(5, modelTitle);
 

@@ -192,8 +192,8 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
                 }
                 // A null state clears both the hint and the title text.
                 if (state != null) {
-                    hint = state.getHint();
-                    text = state.getText();
+                    hint = state.getPlaceholder();
+                    text = state.getTitle();
                 } else {
                     text = null;
                     hint = null;
@@ -205,7 +205,7 @@ public class SearchTemplateBinding extends CollapsingListBinding  {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 LiveData refreshing;
                 if (viewModel != null) {
-                    refreshing = viewModel.refreshing;
+                    refreshing = viewModel.getProgressLiveData();
                 } else {
                     refreshing = null;
                 }
