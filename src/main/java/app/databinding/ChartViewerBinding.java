@@ -429,7 +429,7 @@ public class ChartViewerBinding extends ChartsBinding {
                     LiveData loadStartTimeLiveData = null;
                     if (DataSummary != null) {
                         // read DataSummary.loadStartTime()
-                        loadStartTimeLiveData = DataSummary.loadStartTime();
+                        loadStartTimeLiveData = DataSummary.getBusyLiveData();
                     }
                     // Registering null drops any earlier observer in slot 1, so the view stops
                     // following a DataSummary that has been replaced.
@@ -453,7 +453,7 @@ public class ChartViewerBinding extends ChartsBinding {
                     LiveData refreshingLiveData = null;
                     if (DataSummary != null) {
                         // read DataSummary.refreshing
-                        refreshingLiveData = DataSummary.refreshing;
+                        refreshingLiveData = DataSummary.loading;
                     }
                     updateLiveDataRegistration(5, refreshingLiveData);
 

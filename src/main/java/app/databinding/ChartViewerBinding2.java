@@ -406,7 +406,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             if ((dirtyFlags & 0x6002L) != 0) {
                 LiveData<Boolean> loadStartTimeIn = null;
                 if (dataSummary != null) {
-                    loadStartTimeIn = dataSummary.loadStart();
+                    loadStartTimeIn = dataSummary.getBusyLiveData();
                 }
                 // Re-registering with the current object moves the observer when dataSummary
                 // changes, and drops it when the source is null.
@@ -422,7 +422,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             if (chartContainerFlags != 0) {
                 LiveData<Boolean> lineModelIsMultiLines = null;
                 if (dataSummary != null) {
-                    lineModelIsMultiLines = dataSummary.isMultiLineLegend();
+                    lineModelIsMultiLines = dataSummary.getMultiLineLegendVisible();
                 }
                 updateLiveDataRegistration(3, lineModelIsMultiLines);
                 anyMultiLines = ViewDataBinding.safeUnbox(lineModelIsMultiLines != null ? lineModelIsMultiLines.getValue() : null);
@@ -441,7 +441,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             if ((dirtyFlags & 0x6020L) != 0) {
                 BooleanLiveData refreshingRefreshing = null;
                 if (dataSummary != null) {
-                    refreshingRefreshing = dataSummary.refreshing;
+                    refreshingRefreshing = dataSummary.loading;
                 }
                 updateLiveDataRegistration(5, refreshingRefreshing);
                 refreshingRefreshingValueGetValue = ViewDataBinding.safeUnbox(refreshingRefreshing != null ? (Boolean) refreshingRefreshing.getValue() : null);
@@ -451,7 +451,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             if ((dirtyFlags & 0x6040L) != 0) {
                 LiveData<Boolean> loadingStateIn = null;
                 if (dataSummary != null) {
-                    loadingStateIn = dataSummary.isLoading();
+                    loadingStateIn = dataSummary.getLoadingState3();
                 }
                 updateLiveDataRegistration(6, loadingStateIn);
                 loadingStateInValueGetValue = ViewDataBinding.safeUnbox(loadingStateIn != null ? loadingStateIn.getValue() : null);
@@ -460,7 +460,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 if (dataSummary != null) {
-                    chartTypeLiveData = dataSummary.getType();
+                    chartTypeLiveData = dataSummary.getChartTypeLiveData();
                 } else {
                     chartTypeLiveData = null;
                 }
@@ -484,7 +484,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
             if ((dirtyFlags & 0x6400L) != 0) {
                 LiveData<Boolean> boolVisibilityIn = null;
                 if (dataSummary != null) {
-                    boolVisibilityIn = dataSummary.getHoverItem();
+                    boolVisibilityIn = dataSummary.getChartVisibility();
                 }
                 updateLiveDataRegistration(10, boolVisibilityIn);
                 boolVisibilityInValueGetValue = ViewDataBinding.safeUnbox(boolVisibilityIn != null ? boolVisibilityIn.getValue() : null);
@@ -507,7 +507,7 @@ public class ChartViewerBinding2 extends ChartsBinding  {
         // Runs only for multi-line data; a null type counts as "not Pie", so the container shows.
         if ((dirtyFlags & 0x10000L) != 0) {
             if (dataSummary != null) {
-                chartTypeLiveData = dataSummary.getType();
+                chartTypeLiveData = dataSummary.getChartTypeLiveData();
             }
             updateLiveDataRegistration(8, chartTypeLiveData);
             // With no LiveData this falls back to the type read above, which is null unless 0x100
