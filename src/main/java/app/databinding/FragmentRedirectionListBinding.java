@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
@@ -84,7 +83,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
     }
 
     /**
-     * Local ids 0 and 1 are LiveData and id 2 is an ObservableBoolean. Each id must match the
+     * Local ids 0, 1 and 2 are LiveData (id 2 the loading flag). Each id must match the
      * index used when registering it in executeBindings.
      */
     @Override
@@ -95,7 +94,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
             case 1:
                 return onItemChanged((BooleanLiveData) object, fieldId);
             case 2:
-                return onToggleChanged((ObservableBoolean) object, fieldId);
+                return onToggleChanged((BooleanLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -121,7 +120,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
         return true;
     }
 
-    private boolean onToggleChanged(ObservableBoolean toggle, int fieldId) {
+    private boolean onToggleChanged(BooleanLiveData toggle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -145,7 +144,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
         DocumentViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                LiveData<String> value = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> value = viewModel != null ? viewModel.getTitleLiveData() : null;
                 updateLiveDataRegistration(0, value);
                 if (value != null) {
                     text = (String) value.getValue();
@@ -158,7 +157,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
             if ((dirtyFlags & 26) != 0) {
                 LiveData value2;
                 if (viewModel != null) {
-                    value2 = viewModel.getTitleVisible();
+                    value2 = viewModel.getHasEmptyState();
                 } else {
                     value2 = null;
                 }
@@ -169,17 +168,15 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
                 visible = false;
             }
             if ((dirtyFlags & 28) != 0) {
-                ObservableBoolean observableBoolean;
+                BooleanLiveData observableBoolean;
                 if (viewModel != null) {
                     observableBoolean = viewModel.loading;
                 } else {
                     observableBoolean = null;
                 }
-                // ObservableBoolean is an Observable rather than LiveData, so it is registered
-                // through updateRegistration.
-                updateRegistration(2, observableBoolean);
+                updateLiveDataRegistration(2, observableBoolean);
                 if (observableBoolean != null) {
-                    toggleOn = observableBoolean.get();
+                    toggleOn = observableBoolean.isTrue();
                 } else {
                     toggleOn = false;
                 }
