@@ -104,7 +104,7 @@ public class FavoriteTitleDialog extends ExpandedBottomSheetDialogFragment {
             R.layout.dialog_favorite_title_bottom_sheet,
             container, false);
 
-        binding.setText(getDefaultValue());
+        binding.setEditText(getDefaultValue());
         binding.label.setText(isAddNew() ? R.string.save_item_name : R.string.edit_item_name);
         binding.input.setOnEditorActionListener(
             (textView, actionId, keyEvent) -> onEditorAction(binding, textView, actionId, keyEvent));

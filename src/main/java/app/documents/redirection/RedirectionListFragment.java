@@ -116,7 +116,7 @@ public class RedirectionListFragment extends DocumentFragment implements ItemCli
 
         // Observe before pushing a bundled template, so the setTemplate call below reaches
         // onTemplateModelLoaded.
-        viewModel9.chartManager().observe(getViewLifecycleOwner(), this::onTemplateModelLoaded);
+        viewModel9.getTemplateLiveData().observe(getViewLifecycleOwner(), this::onTemplateModelLoaded);
 
         // Check if a template has been passed in the bundle, if so set it on the view model
         final RedirectionsTemplateModel templateModel = readTemplateModel();
@@ -195,7 +195,7 @@ public class RedirectionListFragment extends DocumentFragment implements ItemCli
         Context context = requireContext();
         // Refreshes only when offline mode or legacy networking is on; otherwise it shows the
         // connection error and does not refresh.
-        if (!offlineModeController.isOfflineModeEnabled() && !NetworkSecurityUtils.isLegacyEnabled(context)) {
+        if (!connectivity.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(context)) {
             showNoNetworkError();
         } else {
             viewModel9.refreshDocument();
@@ -245,7 +245,7 @@ public class RedirectionListFragment extends DocumentFragment implements ItemCli
     }
 
     @Override
-    public void onRedirectionSelected(Redirection redirection) {
+    public void onItemClick(Redirection redirection) {
         viewModel9.openRedirection(redirection);
     }
 

@@ -209,7 +209,7 @@ public class SearchTemplateViewModel extends DocumentViewModel {
     ) {
         // The placeholder is hidden only after loading has finished and there are no icons. While
         // loading, it stays visible.
-        return !loading.get() && (state.getIcons() == null || state.getIcons().isEmpty());
+        return !loading.isTrue() && (state.getIcons() == null || state.getIcons().isEmpty());
     }
 
     private Boolean isFooterHidden(final SearchHeaderState state) {

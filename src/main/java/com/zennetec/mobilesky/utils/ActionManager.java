@@ -1470,7 +1470,7 @@ public class ActionManager implements LifecycleObserver {
             Logger.d("No context!");
             return;
         }
-        Intent intent = ParameterActivity.createIntent(
+        Intent intent = ParameterActivity.buildIntent(
                 context,
                 writeBackAction.redirection,
                 parameterData,

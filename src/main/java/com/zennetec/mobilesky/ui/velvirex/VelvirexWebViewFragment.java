@@ -535,7 +535,7 @@ public class VelvirexWebViewFragment
     private void addFavoriteMenuItem(@NonNull Menu menu) {
         favoriteMenuItem = menu.add(0, R.id.favorite, 99, R.string.favorite);
         if (favoriteMenuItem != null) {
-            int iconResource = viewModel.getFavoriteState().booleanValue()
+            int iconResource = viewModel.getFavoriteState().isTrue()
                     ? R.drawable.ic_bookmark_solid
                     : R.drawable.ic_bookmark_outline;
 
@@ -631,7 +631,7 @@ public class VelvirexWebViewFragment
                         if(button.getBadgeCount() != null) {
                             int badgeCount = button.getBadgeCount();
                             com.mikepenz.actionitembadge.library.ActionItemBadge.update(getActivity(), item, imageDescriptionPair.first,
-                                cartBadgeStyle.setTextSize(25).setTextColor(-16777216), badgeCount);
+                                cartBadgeStyle.setStroke(25).setStrokeColor(-16777216), badgeCount);
 
                             MenuItemCompat.setContentDescription(item,
                                 buildContentDescription(button, item, imageDescriptionPair.second, badgeCount));
@@ -925,7 +925,7 @@ public class VelvirexWebViewFragment
         super.onDestroyView();
         // The store may be null, and it is only cleared when present.
         if (viewModel.getStore() != null) {
-            viewModel.getStore().clear();
+            viewModel.getStore().close();
         }
     }
 

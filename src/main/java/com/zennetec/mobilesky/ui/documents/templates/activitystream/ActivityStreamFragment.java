@@ -380,7 +380,7 @@ public class ActivityStreamFragment extends DocumentFragment {
 
         // The template can still be null, and then the note screen opens without an at-mention
         // lookup URL.
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel.getTemplate();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel.getTemplate2();
         UrlModel atMentionUrlModel = model == null ? null : model.getAtMentionUrl();
 
         // Track the add comment action before opening the work note screen.
@@ -507,7 +507,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         ActivityStreamTemplateModel activityStreamTemplateModel = (ActivityStreamTemplateModel) templateModel;
 
         customRedirections = activityStreamTemplateModel.getCustomRedirections();
-        createViewModel().setAttachmentActionId(activityStreamTemplateModel.getAddAttachmentActionId());
+        createViewModel().setCookie(activityStreamTemplateModel.getAddAttachmentActionId());
 
         if (templateListener != null) {
             templateListener.onTemplateLoaded(activityStreamTemplateModel);
@@ -612,7 +612,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         List<BottomSheetMenuItem> menuItems = new ArrayList<>();
 
         boolean hasUploadSupport = false;
-        ActivityStreamTemplateModel template = (ActivityStreamTemplateModel) viewModel.getTemplate();
+        ActivityStreamTemplateModel template = (ActivityStreamTemplateModel) viewModel.getTemplate2();
         if (template != null) {
             hasUploadSupport = template.getUploadUrl() != null;
         }
@@ -643,7 +643,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     @Override
     protected UrlModel createUrlModel(String fileName) {
         // Assumes a loaded template; a null template throws a NullPointerException here.
-        return ((ActivityStreamTemplateModel) viewModel.getTemplate()).getUploadUrl();
+        return ((ActivityStreamTemplateModel) viewModel.getTemplate2()).getUploadUrl();
     }
 
     @Override
