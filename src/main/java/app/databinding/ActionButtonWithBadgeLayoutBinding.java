@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.floorlist.ParamsSearchViewModel;
+import app.floorlist.BooleanLiveData;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.core.views.IconView;
 import com.zennetec.mobilesky.ui.homepage.AlpViewModel;
@@ -103,13 +103,13 @@ public class ActionButtonWithBadgeLayoutBinding extends HomepageHeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHomeViewModelFontIconVisible((ParamsSearchViewModel) object, fieldId);
+                return onChangeHomeViewModelFontIconVisible((BooleanLiveData) object, fieldId);
             case 1 :
                 return onChangeHomeViewModelUnreadCount((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHomeViewModelFontIconVisible(ParamsSearchViewModel HomeViewModelFontIconVisible, int fieldId) {
+    private boolean onChangeHomeViewModelFontIconVisible(BooleanLiveData HomeViewModelFontIconVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

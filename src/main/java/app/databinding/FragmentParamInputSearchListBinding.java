@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.floorlist.ParamsSearchViewModel;
+import app.floorlist.BooleanLiveData;
 import binding2.ViewBindingAdapters;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennetec.mobilesky.ui.params.input.list.ListParamSearchViewModel;
@@ -121,7 +121,7 @@ public class FragmentParamInputSearchListBinding extends ParamsListBinding2 {
             case 0 :
                 return onSelectedItemsChanged((LiveData<List<SelectedParamListItem>>) object, fieldId);
             case 1 :
-                return onSearchModelChanged((ParamsSearchViewModel) object, fieldId);
+                return onSearchModelChanged((BooleanLiveData) object, fieldId);
             case 2 :
                 return onParamsListChanged((ListParamSearchViewModel) object, fieldId);
         }
@@ -136,7 +136,7 @@ public class FragmentParamInputSearchListBinding extends ParamsListBinding2 {
         }
         return false;
     }
-    private boolean onSearchModelChanged(ParamsSearchViewModel ViewModelParamsList, int fieldId) {
+    private boolean onSearchModelChanged(BooleanLiveData ViewModelParamsList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
