@@ -200,7 +200,7 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
     // 0x48 is the offline state or a full invalidate. The state is read from the application, not
     // from the view model.
     if ((dirtyFlags & 0x48L) != 0) {
-      LiveData<Boolean> offline = SkyNowApp.getOfflineState();
+      LiveData<Boolean> offline = SkyNowApp.getOfflineLiveData();
       updateLiveDataRegistration(3, offline);
       // pull to refresh is only available while online
       refreshEnabled = !ViewDataBinding.safeUnbox(offline != null ? offline.getValue() : null);
@@ -217,7 +217,7 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
       if (loadedFlags != 0) {
         ObservableBoolean loadedField;
         if (listViewModel != null) {
-          loadedField = listViewModel.loaded;
+          loadedField = listViewModel.showEmptyState;
         }
         else {
           loadedField = null;
@@ -247,7 +247,7 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
       if (navIconFlags != 0) {
         LiveData<Boolean> navIconHidden;
         if (listViewModel != null) {
-          navIconHidden = listViewModel.getNavIconHidden();
+          navIconHidden = listViewModel.getHideApplicationsScreenImage();
         }
         else {
           navIconHidden = null;
@@ -274,7 +274,7 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
       if ((dirtyFlags & 0x70L) != 0) {
         ObservableBoolean refreshingField;
         if (listViewModel != null) {
-          refreshingField = listViewModel.refreshing;
+          refreshingField = listViewModel.loading;
         }
         else {
           refreshingField = null;
@@ -303,7 +303,7 @@ public class AppListFragmentBinding extends ListScreenBinding3 {
     if ((dirtyFlags & 0x1100L) != 0) {
       LiveData emptyData;
       if (listViewModel != null) {
-        emptyData = listViewModel.empty;
+        emptyData = listViewModel.favoritesFilter;
       }
       else {
         emptyData = null;

@@ -229,6 +229,12 @@ public abstract class ParameterInlineReferenceListBinding extends ViewDataBindin
     protected Boolean loading;
 
     /**
+     * Bound empty state
+     */
+    @Bindable
+    protected Boolean empty;
+
+    /**
      * Assign or remove the associated parameter state and controller
      * @param handle parameter state models and data controller
      */

@@ -95,9 +95,9 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
         this.value.setTag(null);
         this.subtitle.setTag(null);
         this.separator.setTag(null);
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.setContainedBinding(footer);
-        this.listView.setTag(null);
+        this.list.setTag(null);
         this.panel.setTag(null);
         this.caption.setTag(null);
         // setRootTag ties the root view to this binding; invalidateAll then schedules the first
@@ -802,10 +802,10 @@ public class ParameterInputBinding7 extends ParameterInlineReferenceListBinding 
             this.separator.setVisibility(separatorVisibility);
         }
         if ((dirtyFlags & 0x14080L) != 0) {
-            this.container.setVisibility(containerVisibility);
+            this.root.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x1a010L) != 0) {
-            this.listView.setVisibility(listViewVisibility);
+            this.list.setVisibility(listViewVisibility);
         }
         if ((dirtyFlags & 0x13100L) != 0) {
             this.caption.setVisibility(captionVisibility);
