@@ -1,6 +1,6 @@
 package prilavio;
 
-import performance.DataRenderer;
+import app.performance.PerformanceAnalyticsTracker;
 
 import app.account.ForcedLogoutHandler;
 
@@ -9,24 +9,24 @@ import app.theme.ColorScheme;
 import dagger.MembersInjector;
 
 /**
- * Injects into CustomMapIconFactory; method names do not describe the fields they set.
+ * Injects into SettingsDebugFragment; method names do not describe the fields they set.
  */
-public abstract class ScreenMembersInjector implements MembersInjector<CustomMapIconFactory> {
-    public static void injectTracker(CustomMapIconFactory instance, ColorScheme colorScheme) {
-        instance.colorScheme = colorScheme;
+public abstract class ScreenMembersInjector implements MembersInjector<SettingsDebugFragment> {
+    public static void injectTracker(SettingsDebugFragment instance, ColorScheme colorScheme) {
+        instance.themeColors = colorScheme;
     }
 
     /**
-     * Sets dataRenderer, not a repository.
+     * Sets performanceAnalyticsTracker, not a repository.
      */
-    public static void injectRepository(CustomMapIconFactory instance, DataRenderer dataRenderer) {
-        instance.dataRenderer = dataRenderer;
+    public static void injectRepository(SettingsDebugFragment instance, PerformanceAnalyticsTracker dataRenderer) {
+        instance.performanceAnalyticsTracker = dataRenderer;
     }
 
     /**
-     * Sets forcedLogoutHandler, not a dispatcher.
+     * Sets dataWipeHandler, not a dispatcher.
      */
-    public static void injectDispatcher(CustomMapIconFactory instance, ForcedLogoutHandler forcedLogoutHandler) {
-        instance.forcedLogoutHandler = forcedLogoutHandler;
+    public static void injectDispatcher(SettingsDebugFragment instance, ForcedLogoutHandler forcedLogoutHandler) {
+        instance.dataWipeHandler = forcedLogoutHandler;
     }
 }
