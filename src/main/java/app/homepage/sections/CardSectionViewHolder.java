@@ -17,7 +17,7 @@ import app.alp.CardsAdapter;
 /**
  * The ViewHolder for card sections, backed by a {@link CardsAdapter}.
  */
-public class CardSectionViewHolder extends BindingViewHolder<AlpSectionBinding> {
+public class CardSectionViewHolder extends OfflineViewHolder<AlpSectionBinding> {
     /**
      * The adapter that displays the cards.
      */
@@ -39,7 +39,7 @@ public class CardSectionViewHolder extends BindingViewHolder<AlpSectionBinding> 
     public void bind(AlpCardSectionModel section, boolean offline) {
         binding.setSection(section);
         binding.setExpanded(offline);
-        setOfflineMode(offline);
+        enableOfflineClicks(offline);
         adapter.setItems(section.getItemView(), section.getCards());
     }
 }

@@ -33,9 +33,9 @@ public class ChartSectionViewHolder extends BindingViewHolder<BaseChartSectionBi
     ChartSectionViewHolder(BaseChartSectionBinding binding, boolean useGrid, ActionListener callback, DocumentRepository documentRepository, ChartAccessibilityPrefs imageLoader, PerformanceTraceLogger featureFlags) {
         super(binding);
         adapter = new ChartAdapter(documentRepository, imageLoader, featureFlags);
-        binding.recyclerView.setAdapter(adapter);
+        binding.chartList.setAdapter(adapter);
         adapter.setActionListener(callback);
-        binding.recyclerView.setHasFixedSize(true);
+        binding.chartList.setHasFixedSize(true);
         if (useGrid) {
             // Tablet or Landscape
             final int spanCount = getContext().getResources().getBoolean(R.bool.isTabletOrLandscape) ? 2 : 1;
@@ -46,7 +46,7 @@ public class ChartSectionViewHolder extends BindingViewHolder<BaseChartSectionBi
                 }
             };
 
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.chartList.setLayoutManager(layoutManager);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false) {
                 @Override
@@ -54,12 +54,12 @@ public class ChartSectionViewHolder extends BindingViewHolder<BaseChartSectionBi
                     return false;
                 }
             };
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.chartList.setLayoutManager(layoutManager);
 
             FlexibleDividerDecoration dividerDecoration = new FlexibleDividerDecoration(binding.getRoot().getResources().getDrawable(R.drawable.shape_alp_chart_single_scroe_section_divider), RecyclerView.VERTICAL);
             // No divider is drawn after the last chart.
             dividerDecoration.setSkipLastItem(true);
-            binding.recyclerView.addItemDecoration(dividerDecoration);
+            binding.chartList.addItemDecoration(dividerDecoration);
         }
     }
 
@@ -68,7 +68,7 @@ public class ChartSectionViewHolder extends BindingViewHolder<BaseChartSectionBi
      * count uses two columns.
      */
     private void updateSpanCount(ChartsSectionModel section) {
-        RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.chartList.getLayoutManager();
         if (getContext().getResources().getBoolean(R.bool.isTabletOrLandscape) && section.getChartItems() != null && layoutManager instanceof GridLayoutManager) {
             if (section.getChartItems().size() == 1) {
                 ((GridLayoutManager) layoutManager).setSpanCount(1);
@@ -81,8 +81,8 @@ public class ChartSectionViewHolder extends BindingViewHolder<BaseChartSectionBi
     public void bind(ChartsSectionModel section) {
         updateSpanCount(section);
         // The section title doubles as the list's content description for accessibility.
-        binding.recyclerView.setContentDescription(section.getTitle());
-        binding.setChartSection(section);
+        binding.chartList.setContentDescription(section.getTitle());
+        binding.setSection(section);
         adapter.updateItems(section.getChartItems(), section.getChartSectionType(), section.getOrientation());
     }
 }

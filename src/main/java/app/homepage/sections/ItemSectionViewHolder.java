@@ -29,7 +29,6 @@ import java.util.Objects;
 
 import app.alp.ActionListener;
 import app.alp.QuickActionsSheet;
-import homepage.ItemListAdapter;
 
 import app.carousel.CarouselSnapHelper;
 
@@ -37,11 +36,11 @@ import app.carousel.CarouselSnapHelper;
  * The {@link RecyclerView.ViewHolder} for all {@link AlpItemSectionModel} styles (including {@link SectionOrientation#HORIZONTAL} and
  * {@link SectionOrientation#VERTICAL} versions).
  */
-public class ItemSectionViewHolder extends BindingViewHolder<AlpItemSectionBinding> {
+public class ItemSectionViewHolder extends OfflineViewHolder<AlpItemSectionBinding> {
     /**
      * The adapter that holds all of the item views displayed by this {@link RecyclerView.ViewHolder}.
      */
-    private ItemListAdapter adapter;
+    private app.alp.SectionAdapter adapter;
     /**
      * Whether the UI for the current section is displayed vertically like a list, or horizontally as a scrolling carousel.
      */
@@ -83,7 +82,7 @@ public class ItemSectionViewHolder extends BindingViewHolder<AlpItemSectionBindi
         super(binding);
         this.callback = callback;
         this.navigator = navigator;
-        adapter = new ItemListAdapter(connectivityState, featureFlags, lifecycleOwner);
+        adapter = new app.alp.SectionAdapter(connectivityState, featureFlags, lifecycleOwner);
         adapter.setClickListener(callback);
         adapter.setMediaListener(listener);
         adapter.setAnalytics(navigator);
@@ -137,7 +136,7 @@ public class ItemSectionViewHolder extends BindingViewHolder<AlpItemSectionBindi
         // available offline.
         boolean availableOffline = offline && (displayOfflineEntries || !section.isAvailableOffline());
         binding.setExpanded(availableOffline);
-        setOfflineMode(availableOffline);
+        enableOfflineClicks(availableOffline);
 
         Resources resources = getContext().getResources();
         int orientation = resources.getConfiguration().orientation;
@@ -158,7 +157,7 @@ public class ItemSectionViewHolder extends BindingViewHolder<AlpItemSectionBindi
         // The header only opens See All while online; offline holders keep whatever listener was
         // set before.
         if (!availableOffline) {
-            binding.toolbar.headerRoot.setOnClickListener(v -> onSeeAllClicked(section, v));
+            binding.toolbar.getRoot().setOnClickListener(v -> onSeeAllClicked(section, v));
         }
 
         if (horizontal) {

@@ -26,14 +26,14 @@ public class ScrollChartViewHolder extends BindingViewHolder<BaseChartSectionBin
     ScrollChartViewHolder(BaseChartSectionBinding binding, ActionListener callback, DocumentRepository documentRepository, ChartAccessibilityPrefs imageLoader, PerformanceTraceLogger performanceTraceLogger) {
         super(binding);
         adapter = new ChartAdapter(documentRepository, imageLoader, performanceTraceLogger);
-        binding.recyclerView.setAdapter(adapter);
+        binding.chartList.setAdapter(adapter);
         adapter.setActionListener(callback);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.chartList.setHasFixedSize(true);
+        binding.chartList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     }
 
     public void bind(ChartsSectionModel section) {
-        binding.setChartSection(section);
+        binding.setSection(section);
         adapter.updateItems(section.getChartItems(), section.getChartSectionType(), section.getOrientation());
     }
 }
