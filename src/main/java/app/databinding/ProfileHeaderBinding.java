@@ -68,8 +68,8 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         setContainedBinding(this.includeBar);
         this.container.setTag(null);
         this.menu.setTag(null);
-        this.visionButton.setTag(null);
         this.avatar.setTag(null);
+        this.logo.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -257,7 +257,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             if (loadingFlags != 0) {
                 LiveData<Boolean> loadingLiveData;
                 if (homepage != null) {
-                    loadingLiveData = homepage.getLoadingLiveData();
+                    loadingLiveData = homepage.getLoadingState();
                 } else {
                     loadingLiveData = null;
                 }
@@ -279,7 +279,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             if (searchContainerFlags != 0) {
                 LiveData searchContainerVisibleLiveData;
                 if (homepage != null) {
-                    searchContainerVisibleLiveData = homepage.getSearchContainerVisible();
+                    searchContainerVisibleLiveData = homepage.getGlobalSearchVisible();
                 } else {
                     searchContainerVisibleLiveData = null;
                 }
@@ -334,10 +334,10 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
 
         if ((dirtyFlags & 0x140L) != 0) {
             includeBar.setUser(user);
-            ViewBindingAdapters.bindUserAvatar(this.avatar, user);
+            ViewBindingAdapters.bindUserAvatar(this.logo, user);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            includeBar.setHomepage(homepage);
+            includeBar.setHomeViewModel(homepage);
         }
         // menuAlpha is only computed under the same 0x181 mask, so the 0.0f default is never
         // applied. setAlpha needs API 11.
@@ -348,10 +348,10 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             ViewBindingAdapters.setVisibleState(this.menu, searchContainerVisible);
         }
         if (visionButtonFlags != 0) {
-            ViewBindingAdapters.setVisibleState(this.visionButton, visionButtonVisible);
+            ViewBindingAdapters.setVisibleState(this.avatar, visionButtonVisible);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.avatar, userIconVisible);
+            ViewBindingAdapters.setVisibleState(this.logo, userIconVisible);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(toolbarBackgroundColor));
