@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
-import app.deeplink.DeepLinkViewModel2;
+import app.deeplink.ProgressScreenViewModel;
 import app.theme.ColorScheme;
 
 /**
@@ -23,7 +23,7 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected DeepLinkViewModel2 mItem;
+  protected ProgressScreenViewModel mItem;
 
   @Bindable
   protected ColorScheme mViewModel;
@@ -35,11 +35,11 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setItem(@Nullable DeepLinkViewModel2 item);
+  public abstract void setItem(@Nullable ProgressScreenViewModel item);
 
   public abstract void setViewModel(@Nullable ColorScheme viewModel);
 
-  public DeepLinkViewModel2 getItem() {
+  public ProgressScreenViewModel getItem() {
     return mItem;
   }
 
