@@ -432,7 +432,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             if ((dirtyFlags & 0x800L) != 0) {
                 LiveData<String> emptyMessageData;
                 if (state != null) {
-                    emptyMessageData = state.getEmptyMessage();
+                    emptyMessageData = state.getEmptyMessageLiveData();
                 } else {
                     emptyMessageData = null;
                 }

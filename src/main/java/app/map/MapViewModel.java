@@ -105,7 +105,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         // of the value it receives.
         emptyStateLiveData3.addSource(super.getEmptyStateLiveData2(),
                 result -> onLoadingChanged(result));
-        emptyStateLiveData3.addSource(getItemLiveData(),
+        emptyStateLiveData3.addSource(loading,
                 flag -> onEmptyFlagChanged(flag));
 
     }
@@ -132,7 +132,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
                     documentRepository.loadMoreGroupItems(groupId,
                             documentId,
                             params,
-                            getParamValues(),
+                            getServerParams(),
                             documentContext,
                             values,
                             true)
@@ -183,6 +183,19 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
             }
         }
         setItems(viewItems);
+    }
+
+    /**
+     * Makes the group with this id the current one and marks it selected.
+     */
+    private void selectGroup(String groupId) {
+        for (GroupEntry entry : groups) {
+            if (TextUtils.equals(entry.getId(), groupId)) {
+                currentGroupIndex = entry.getPosition();
+                updateGroupSelection(currentGroupIndex, true);
+                return;
+            }
+        }
     }
 
     private void selectFirstGroup(MapTemplateModel model) {
@@ -241,8 +254,27 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         return hasItems;
     }
 
-    public LiveData<String> getEmptyMessage() {
+    public LiveData<String> getEmptyMessageLiveData() {
         return emptyMessage;
+    }
+
+    /**
+     * Content (map and cards) is shown while nothing loads and no empty state is up.
+     */
+    public LiveData<Boolean> getShowContent() {
+        return emptyStateLiveData3;
+    }
+
+    /**
+     * While the document is busy (failed with no template to show), the document's message
+     * replaces the no-results text.
+     */
+    public LiveData<Boolean> getShowCustomMessage() {
+        return getBusyLiveData();
+    }
+
+    public String getCustomMessage() {
+        return getTitleLiveData().getValue();
     }
 
     public LiveData<String> getUpdateMessage() {
@@ -276,9 +308,9 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
             List<ParamValue<?>> filterParams) {
         this.setParams(filterParams);
         setLoadingFlag(false);
-        super.applyParamValues(docId, params, groupId, this.paramValues, false, filterQuery);
+        super.applyParamValues(docId, params, groupId, null, false, filterQuery);
         if (!TextUtils.isEmpty(filterQuery)) {
-            applySearchFilters();
+            resetServerFilters();
         } else {
             resetFilters();
         }
@@ -330,10 +362,9 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
         return template instanceof MapTemplateModel;
     }
 
-    @Override
     public void resetFilters() {
         setLoadingFlag(true);
-        super.resetFilters();
+        resetCellFilters();
     }
 
     @Override
