@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -50,6 +51,10 @@ public class DebugDrawerTransactionDetailFragment extends DaggerFragment {
         TransactionDetail transactionDetail = requireArguments().getParcelable(TRANSACTION_DETAIL_ARG);
         TransactionDetailLabels labels = new TransactionDetailLabels(getResources(), transactionDetail, sdk);
         binding.setItem(labels);
+        // The legend swatches: network, server and web colour, in the binding's variable order.
+        binding.setActiveIndex(ContextCompat.getColor(requireContext(), R.color.debug_drawer_network_color));
+        binding.setItemCount(ContextCompat.getColor(requireContext(), R.color.debug_drawer_server_color));
+        binding.setLineColor(ContextCompat.getColor(requireContext(), R.color.debug_drawer_web_color));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(new TransactionDetailLegendAdapter(labels, sdk));
         return binding.getRoot();
