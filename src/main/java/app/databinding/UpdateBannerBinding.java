@@ -341,7 +341,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if ((dirtyFlags & 0x1804L) != 0) {
                 LiveData refreshEnabled;
                 if (listState != null) {
-                    refreshEnabled = listState.getRefreshEnabled();
+                    refreshEnabled = listState.getToggleLiveData();
                 } else {
                     refreshEnabled = null;
                 }
@@ -367,7 +367,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if ((dirtyFlags & 0x1820L) != 0) {
                 LiveData footerVisible;
                 if (listState != null) {
-                    footerVisible = listState.getFooterVisible();
+                    footerVisible = listState.isFooterVisible();
                 } else {
                     footerVisible = null;
                 }
@@ -382,7 +382,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if (retryDirty != 0) {
                 LiveData retryVisible;
                 if (listState != null) {
-                    retryVisible = listState.getRetryVisible();
+                    retryVisible = listState.getBusyLiveData();
                 } else {
                     retryVisible = null;
                 }
@@ -405,7 +405,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData<String> message;
                 if (listState != null) {
-                    message = listState.getMessage();
+                    message = listState.getEmptyMessageLiveData();
                 } else {
                     message = null;
                 }
@@ -446,7 +446,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
         if ((dirtyFlags & 0x2000L) != 0) {
             LiveData<String> headerText;
             if (listState != null) {
-                headerText = listState.getHeaderText();
+                headerText = listState.getTitleLiveData();
             } else {
                 headerText = null;
             }
@@ -465,7 +465,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
         if ((dirtyFlags & 0x4000L) != 0) {
             LiveData<String> subtitle;
             if (listState != null) {
-                subtitle = listState.getSubtitle();
+                subtitle = listState.getSubtitleLiveData();
             } else {
                 subtitle = null;
             }
