@@ -12,13 +12,13 @@ import com.zennetec.sdk.ui.videoplayer.SuperVideoView;
 
 import app.auth.IntentReceiver;
 import app.blackberry.CustomTabsSettings;
-import app.lifecycle.EventTracker;
+import app.support.NetworkMonitor;
 import app.lifecycle.ObserverComponent;
 import app.support.SessionStore;
 import errorreporting.CrashReporter;
 import okhttp3.OkHttpClient;
 import push.PushModule;
-import retry.RetryConfig.RetryPolicyBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import secure.storage.StorageComponent;
 
 /**
@@ -39,7 +39,7 @@ public interface AppComponent {
 
   OkHttpClient.Builder getHttpClient();
 
-  RetryPolicyBuilder getRetryPolicy();
+  DiskCache.Factory getRetryPolicy();
 
   com.google.gson.Gson getGson();
 
@@ -53,7 +53,7 @@ public interface AppComponent {
 
   void injectActivity(ServiceNow serviceNow);
 
-  EventTracker getEventTracker();
+  NetworkMonitor getEventTracker();
 
   /**
    * The builder setters take instances that become part of the graph. Each setter name differs
