@@ -308,7 +308,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
             List<ParamValue<?>> filterParams) {
         this.setParams(filterParams);
         setLoadingFlag(false);
-        super.applyParamValues(docId, params, groupId, null, false, filterQuery);
+        super.applyParamValues(docId, params, groupId, getDocumentName(), false, filterQuery);
         if (!TextUtils.isEmpty(filterQuery)) {
             resetServerFilters();
         } else {
