@@ -231,11 +231,11 @@ public class TransactionDetailBinding extends TimelineBinding {
 				// read item.formatResponseTime()
 				itemFormatResponseTimeJavaLangString = item.formatResponseTime();
 				// read item.responseTimeMillis()
-				itemResponseTimeMillisNullableLong = item.responseTimeMillis();
+				itemResponseTimeMillisNullableLong = item.getResponseTimeMillis();
 				// read item.formatClientTime()
 				itemFormatClientTimeJavaLangString = item.formatClientTime();
 				// read item.clientTimeMillis()
-				itemClientTimeMillisLangNullableLong = item.clientTimeMillis();
+				itemClientTimeMillisLangNullableLong = item.getClientTimeMillis();
 			}
 
 
