@@ -174,11 +174,11 @@ public class OfflineBannerBinding3 extends OfflineListBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
                 // read cacheParams.isFabVisible()
                 cacheParamsFabVisible = (dirtyFlags & 0x18L) != 0 && cacheParams != null
-                        ? cacheParams.isFabVisible() : false;
+                        ? cacheParams.isSubmittable() : false;
 
                 if (cacheParams != null) {
                     // read cacheParams.flag
-                    flag = cacheParams.flag;
+                    flag = cacheParams.observableFlag;
                 }
                 // A null flag clears slot 1, so a replaced params model stops triggering updates
                 // from its old flag.
