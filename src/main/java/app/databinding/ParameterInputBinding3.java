@@ -219,7 +219,7 @@ public class ParameterInputBinding3 extends ParameterAttachmentItemBinding imple
 
                 if (ParameterItem != null) {
                     // read parameterItem.AttachmentsData
-                    parameterItemGetAttachmentsData = ParameterItem.getAttachmentsData();
+                    parameterItemGetAttachmentsData = ParameterItem.getAttachmentsDataLive();
                 }
                 // Called even with null, so that a new or removed parameter item stops watching
                 // the old LiveData.
