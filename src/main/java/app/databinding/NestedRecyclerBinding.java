@@ -158,7 +158,7 @@ public class NestedRecyclerBinding extends CellBinding  {
         // only local branch markers for this pass.
         if ((dirtyFlags & 0x1fL) != 0) {
                 if (cell != null) {
-                    loadingLiveData = cell.getLoadingLiveData();
+                    loadingLiveData = cell.getProgressLiveData();
                 }
                 updateLiveDataRegistration(0, loadingLiveData);
 
@@ -176,7 +176,7 @@ public class NestedRecyclerBinding extends CellBinding  {
         // dropped because slot 2 is given null.
         if ((dirtyFlags & 0x100L) != 0) {
                 if (cell != null) {
-                    templateItemState = cell.getEnabledLiveData();
+                    templateItemState = cell.getHasEmptyState();
                 }
                 updateLiveDataRegistration(2, templateItemState);
 
