@@ -2,7 +2,7 @@ package textview;
 
 import android.widget.TextView;
 
-import app.observable.SingleValueObservable;
+import com.jakewharton.rxbinding4.InitialValueObservable;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,18 +13,18 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public final class TextViewExtensionsKt {
    public static final Observable<TextViewEditorActionEvent> filteredClicks(TextView view, final Function1<? super TextViewEditorActionEvent, Boolean> predicate) {
-      return TextViewEditorActionsKt.editorActionEvents(view, predicate);
+      return TextViewEditorActionsKtKt.editorActionEvents(view, predicate);
    }
 
    /**
-    * The mask and marker are passed through unchanged, and the callee decides which defaults
-    * apply.
+    * Bit 1 of the mask selects the callee's default predicate (AlwaysTrue), as Kotlin's synthetic
+    * $default bridge does; javac cannot call that bridge. The marker is unused.
     */
    public static Observable filteredClicks$default(TextView view, Function1 predicate, int mask, Object marker) {
-      return TextViewEditorActionsKt.editorActionEvents$default(view, predicate, mask, marker);
+      return TextViewEditorActionsKtKt.editorActionEvents(view, (mask & 1) != 0 ? com.jakewharton.rxbinding4.internal.AlwaysTrue.INSTANCE : predicate);
    }
 
-   public static final SingleValueObservable<CharSequence> textChanges(final TextView view) {
-      return TextViewTextChangesKt.textChanges(view);
+   public static final InitialValueObservable<CharSequence> textChanges(final TextView view) {
+      return TextViewTextChangesKtKt.textChanges(view);
    }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import android.content.Context;
 
-import com.zennetec.sdk.rest.ServiceClient;
+import com.zennetec.sdk.rest.UserAgentInterceptor;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new ServiceClient from the provider's current Context.
+ * Every get() builds a new UserAgentInterceptor from the provider's current Context.
  */
-public final class ServiceClientFactory implements Factory<ServiceClient> {
+public final class ServiceClientFactory implements Factory<UserAgentInterceptor> {
     private final Provider<Context> provider;
 
     public ServiceClientFactory(Provider<Context> provider) {
@@ -20,10 +20,10 @@ public final class ServiceClientFactory implements Factory<ServiceClient> {
     /**
      * Direct construction path for callers that already hold a Context.
      */
-    public static ServiceClient newInstance(
+    public static UserAgentInterceptor newInstance(
             Context preAuthHelper
     ) {
-        return new ServiceClient(preAuthHelper);
+        return new UserAgentInterceptor(preAuthHelper);
 
     }
 
@@ -32,7 +32,7 @@ public final class ServiceClientFactory implements Factory<ServiceClient> {
     }
 
     @Override
-    public ServiceClient get() {
+    public UserAgentInterceptor get() {
         return newInstance(provider.get());
     }
 }

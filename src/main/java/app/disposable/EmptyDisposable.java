@@ -85,6 +85,12 @@ public enum EmptyDisposable implements QueueDisposable<Object>
         throw new UnsupportedOperationException("Should not be called!");
     }
 
+    @Override
+    public boolean offer(Object v1, Object v2)
+    {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
     @Nullable
     @Override
     public Object poll()

@@ -12,7 +12,7 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import javax.inject.Provider;
 import logging.Logger;
 

@@ -53,6 +53,8 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
 
     lateinit var toolbarHelper: NetworkMonitor
 
+    lateinit var chartAccessibilityPrefs: com.zennetec.mobilesky.utils.ChartAccessibilityPrefs
+
     @Inject
     lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
 

@@ -22,7 +22,7 @@ final class DelayedTask {
         }
     }
 
-    private void runAction() {
+    void runAction() {
         action.run();
         startedAt = 0;
         pending = false;
