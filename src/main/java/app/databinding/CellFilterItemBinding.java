@@ -10,7 +10,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.color.ColorProvider;
+import app.theme.ColorScheme;
 
 import binding2.ViewBindingAdapters;
 
@@ -136,7 +136,7 @@ public class CellFilterItemBinding extends FilterCellBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorProvider viewModel = mViewModel;
+        ColorScheme viewModel = mViewModel;
         CellFilter filter = mFilter;
         java.lang.String title = mTitle;
         boolean filterIsSelected = false;
