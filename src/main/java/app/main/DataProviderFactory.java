@@ -3,10 +3,10 @@ package app.main;
 import app.api.VenueApi;
 
 /**
- * Dependency factory: each get() builds a new ChartGestureHandler from the current VenueApi
+ * Dependency factory: each get() builds a new MapDownloader from the current VenueApi
  * supplied by the provider.
  */
-public final class DataProviderFactory implements dagger.internal.Factory<ChartGestureHandler> {
+public final class DataProviderFactory implements dagger.internal.Factory<MapDownloader> {
   private final javax.inject.Provider<VenueApi> configProvider;
 
   public DataProviderFactory(javax.inject.Provider<VenueApi> configProvider) {
@@ -17,12 +17,12 @@ public final class DataProviderFactory implements dagger.internal.Factory<ChartG
     return new DataProviderFactory(configProvider);
   }
 
-  public static ChartGestureHandler newInstance(VenueApi venueApi) {
-    return new ChartGestureHandler(venueApi);
+  public static MapDownloader newInstance(VenueApi venueApi) {
+    return new MapDownloader(venueApi);
   }
 
   @Override
-  public ChartGestureHandler get() {
+  public MapDownloader get() {
     // The provider is read on every call, so no VenueApi or handler is cached here.
     return newInstance(configProvider.get());
   }
