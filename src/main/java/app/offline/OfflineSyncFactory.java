@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Both providers are passed through unresolved, so OutboxSync reads preferences and download
+ * Both providers are passed through unresolved, so OfflineSettingsObserver reads preferences and download
  * status itself, and building it never forces either dependency.
  */
-public final class OfflineSyncFactory implements Factory<OutboxSync> {
+public final class OfflineSyncFactory implements Factory<OfflineSettingsObserver> {
   private final Provider<UserOfflinePreferences> networkProvider;
   private final Provider<OfflineDownloadStatusRepository> storageProvider;
 
@@ -28,17 +28,17 @@ public final class OfflineSyncFactory implements Factory<OutboxSync> {
     return new OfflineSyncFactory(networkProvider, storageProvider);
   }
 
-  public static OutboxSync newInstance(
+  public static OfflineSettingsObserver newInstance(
       Provider<UserOfflinePreferences> networkProvider,
       Provider<OfflineDownloadStatusRepository> storageProvider) {
-    return new OutboxSync(networkProvider, storageProvider);
+    return new OfflineSettingsObserver(networkProvider, storageProvider);
   }
 
   /**
-   * Returns a new OutboxSync each call.
+   * Returns a new OfflineSettingsObserver each call.
    */
   @Override
-  public OutboxSync get() {
+  public OfflineSettingsObserver get() {
     return newInstance(networkProvider, storageProvider);
   }
 }
