@@ -226,7 +226,7 @@ public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
             if ((dirtyFlags & 0x63L) != 0) {
                 LiveData<Boolean> viewModelWorkNoteEnable;
                 if (activityStreamViewModel != null) {
-                    viewModelWorkNoteEnable = activityStreamViewModel.getWorkNoteEnable();
+                    viewModelWorkNoteEnable = activityStreamViewModel.getWorkNoteEnabled();
                 } else {
                     viewModelWorkNoteEnable = null;
                 }
@@ -316,7 +316,7 @@ public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
             if (flagDirtyFlags != 0) {
                 ObservableBoolean viewModelObservableFlag;
                 if (activityStreamViewModel != null) {
-                    viewModelObservableFlag = activityStreamViewModel.observableFlag;
+                    viewModelObservableFlag = activityStreamViewModel.busyFlag;
                 } else {
                     viewModelObservableFlag = null;
                 }
