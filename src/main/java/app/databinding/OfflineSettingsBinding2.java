@@ -444,7 +444,7 @@ public class OfflineSettingsBinding2 extends OfflineSettingsBinding {
 
             long outboxFlags = dirtyFlags & 0x608L;
             if (outboxFlags != 0) {
-                LiveData<Integer> unsentCountLive = viewModel != null ? viewModel.getUnsentCountLive() : null;
+                LiveData<Integer> unsentCountLive = viewModel != null ? viewModel.getPendingCountLive() : null;
                 updateLiveDataRegistration(3, unsentCountLive);
                 unsentCountValue = unsentCountLive != null ? unsentCountLive.getValue() : null;
                 // A null count unboxes to 0, so a missing value shows the empty-outbox text and
