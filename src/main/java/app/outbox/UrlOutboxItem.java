@@ -27,7 +27,7 @@ public class UrlOutboxItem implements OutboxItem
     private String payload;
 
     public UrlOutboxItem(
-            @NonNull OfflineContext offlineContext,
+            @NonNull com.zennetec.sdk.offline.db.entity.OfflineAttachmentEntity offlineContext,
             @NonNull UrlModel url,
             @NonNull Date createdOn,
             @NonNull String label,
@@ -36,7 +36,7 @@ public class UrlOutboxItem implements OutboxItem
     {
         // New items start with localId 0 and no payload. The table is taken from the offline
         // context.
-        this(0, offlineContext.getTable(), url, createdOn, label, body, state, null);
+        this(0, offlineContext.getUrl(), url, createdOn, label, body, state, null);
     }
 
     @NonNull
