@@ -78,7 +78,7 @@ public class MapOverlayBinding extends ListScreenBinding {
         int visibility = 0;
         // 0x6 is the list view model bit 0x2 or the full rebind bit 0x4.
         if ((mDirtyFlags & 0x6L) != 0L && listViewModel != null) {
-            b = listViewModel.isFabHidden();
+            b = listViewModel.isSyncEnabled();
         }
         if ((mDirtyFlags & 0x6L) != 0L) {
             // A null or missing value counts as not hidden, so the button stays visible.
