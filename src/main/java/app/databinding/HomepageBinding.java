@@ -323,7 +323,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
                 LiveData<Boolean> viewModelOfflineState;
                 if (viewModel != null) {
                     // read viewModel.offlineState
-                    viewModelOfflineState = viewModel.getOfflineState();
+                    viewModelOfflineState = viewModel.getOfflineStatus();
                 } else {
                     viewModelOfflineState = null;
                 }
