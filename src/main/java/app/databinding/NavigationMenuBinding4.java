@@ -137,28 +137,28 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
                 (TextView) bindings[45], (TextView) bindings[23], (TextView) bindings[51], (TextView) bindings[36],
                 (TextView) bindings[3]);
         // Tags are cleared so bound views are not mistaken for binding placeholders after mapping.
-        this.actionText.setTag(null);
-        this.extraSection.setTag(null);
-        this.offlineSwitch.setTag(null);
-        this.offlineLabel.setTag(null);
-        this.analyticsContainer.setTag(null);
-        this.internalUserSection.setTag(null);
-        this.securitySwitch.setTag(null);
-        this.geolocationContainer.setTag(null);
-        this.ivProfilePicture.setTag(null);
+        this.footerTitleView.setTag(null);
+        this.seventhRowLayout.setTag(null);
+        this.firstSwitch.setTag(null);
+        this.firstLabelView.setTag(null);
+        this.thirdMenuLayout.setTag(null);
+        this.secondContainer.setTag(null);
+        this.secondSwitch.setTag(null);
+        this.fourthMenuLayout.setTag(null);
+        this.avatarView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.securityHint.setTag(null);
-        this.securityLabel.setTag(null);
-        this.preferencesContainer.setTag(null);
-        this.notificationsContainer.setTag(null);
-        this.loadingContainer.setTag(null);
-        this.navigationMenuLayout.setTag(null);
-        this.unreadCountBadge.setTag(null);
+        this.buildView.setTag(null);
+        this.thirdValueView.setTag(null);
+        this.fifthMenuLayout.setTag(null);
+        this.firstRowLayout.setTag(null);
+        this.secondRowLayout.setTag(null);
+        this.footerContainer.setTag(null);
+        this.firstValueView.setTag(null);
         // Registers the included binding so its changes report through onChangeViewModelLayout,
         // which sets bit 0x100.
         setContainedBinding(this.viewModelLayout);
-        this.loginUser.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickDispatcher(this, 2);
@@ -643,59 +643,59 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
         // Listeners are attached only on a full invalidation. They do not need reattaching when
         // the view model changes, because onClick reads this.detailState lazily.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            this.actionText.setOnClickListener(mCallback1);
-            this.offlineSwitch.setOnClickListener(mCallback2);
-            this.securitySwitch.setOnClickListener(mCallback3);
+            this.footerTitleView.setOnClickListener(mCallback1);
+            this.firstSwitch.setOnClickListener(mCallback2);
+            this.secondSwitch.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x3000L) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.extraSection, extraSectionVisible);
+            ViewBindingAdapters.setVisibleState(this.seventhRowLayout, extraSectionVisible);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.offlineSwitch, offlineEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.firstSwitch, offlineEnabled);
         }
         if ((dirtyFlags & 0x2800L) != 0L) {
-            ViewBindingAdapters.applySwitchTheme(this.offlineSwitch, colorScheme);
-            this.offlineLabel.setTextColor(textColor);
-            ViewBindingAdapters.applySwitchTheme(this.securitySwitch, colorScheme);
-            this.securityLabel.setTextColor(textColor);
+            ViewBindingAdapters.applySwitchTheme(this.firstSwitch, colorScheme);
+            this.firstLabelView.setTextColor(textColor);
+            ViewBindingAdapters.applySwitchTheme(this.secondSwitch, colorScheme);
+            this.thirdValueView.setTextColor(textColor);
             // Forwards the scheme so the included header matches the switch colors.
-            this.viewModelLayout.setNavigationItem(colorScheme);
+            this.viewModelLayout.setViewModel(colorScheme);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.analyticsContainer, analyticsEnabled);
+            ViewBindingAdapters.setVisibleState(this.thirdMenuLayout, analyticsEnabled);
         }
         if ((dirtyFlags & 0x3200L) != 0L) {
-            this.internalUserSection.setVisibility(internalUserVisibility);
+            this.secondContainer.setVisibility(internalUserVisibility);
             // The security switch shares the internal-user visibility. External users lose both
             // the section and the switch.
-            this.securitySwitch.setVisibility(internalUserVisibility);
+            this.secondSwitch.setVisibility(internalUserVisibility);
             // Avatar and name adapters receive the user as is, which may be null when no user is
             // loaded.
-            ViewBindingAdapters.bindUserAvatar(this.ivProfilePicture, currentUser);
-            ViewBindingAdapters.bindUserName(this.loginUser, currentUser);
+            ViewBindingAdapters.bindUserAvatar(this.avatarView, currentUser);
+            ViewBindingAdapters.bindUserName(this.titleView, currentUser);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.securitySwitch, securityEnabled);
-            ViewBindingAdapters.setVisibleState(this.securityHint, securityEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.secondSwitch, securityEnabled);
+            ViewBindingAdapters.setVisibleState(this.buildView, securityEnabled);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
-            this.securitySwitch.setEnabled(indoorNavigationEnabled);
+            this.secondSwitch.setEnabled(indoorNavigationEnabled);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.geolocationContainer, geolocationEnabled);
+            ViewBindingAdapters.setVisibleState(this.fourthMenuLayout, geolocationEnabled);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.preferencesContainer, preferencesEnabled);
+            ViewBindingAdapters.setVisibleState(this.fifthMenuLayout, preferencesEnabled);
         }
         if ((dirtyFlags & 0x3210L) != 0L) {
-            this.notificationsContainer.setVisibility(notificationsVisibility);
+            this.firstRowLayout.setVisibility(notificationsVisibility);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            ViewBindingAdapters.setVisibleState(this.loadingContainer, loading);
+            ViewBindingAdapters.setVisibleState(this.secondRowLayout, loading);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            this.unreadCountBadge.setVisibility(unreadCountVisibility);
-            TextViewBindingAdapter.setText(this.unreadCountBadge, unreadCountText);
+            this.firstValueView.setVisibility(unreadCountVisibility);
+            TextViewBindingAdapter.setText(this.firstValueView, unreadCountText);
         }
         // The included binding is flushed last, after it has received the color scheme above.
         ViewDataBinding.executeBindingsOn(this.viewModelLayout);
