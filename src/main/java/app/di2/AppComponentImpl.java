@@ -280,6 +280,11 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.NotificationActionService>> notificationActionServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.OfflineBackgroundSyncService>> offlineBackgroundSyncServiceFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.location.GeolocationTrackingService>> geolocationTrackingServiceFactoryProvider;
+    private Provider<app.di3.LockScreenActivitySubcomponent.Builder> lockScreenActivitySubcomponentFactoryProvider;
+    private Provider<app.di3.DebugDrawerHistorySubcomponent.DebugDrawerHistoryBuilder> debugDrawerHistorySubcomponentFactoryProvider;
+    private Provider<app.di3.DebugDrawerTraceSubcomponent.DebugDrawerTraceBuilder> debugDrawerTraceSubcomponentFactoryProvider;
+    private Provider<app.di3.DebugDrawerExpandedTraceFragmentSubcomponent.Builder> debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider;
+    private Provider<app.di3.DebugDrawerTransactionDetailFragmentSubcomponent.Builder> debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.SkyPushMessagingService>> skyPushMessagingServiceFactoryProvider;
     private Provider<app.di3.ScreenSubcomponent.Builder> appNotAllowedErrorDialogSubcomponentFactoryProvider;
     private Provider<app.di3.EditEnvironmentSubcomponent2.Builder> editEnvironmentSubcomponentFactoryProvider;
@@ -1109,6 +1114,30 @@ public final class AppComponentImpl implements AppComponent {
             injector.notificationManager = systemNotificationManagerProvider.get();
             app.push.OfflineBackgroundSyncService_MembersInjector.injectSyncManager(injector, offlineManagerProvider.get());
         };
+        this.lockScreenActivitySubcomponentFactoryProvider = () -> instance -> injector ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+        this.debugDrawerHistorySubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectFactory(injector, performanceTrackerProvider.get());
+        };
+        this.debugDrawerTraceSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+        };
+        this.debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectSdk(injector, apiVersionProvider.get());
+        };
+        this.debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider = () -> instance -> injector -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerTransactionDetailFragmentMembersInjector.injectSdk(injector, apiVersionProvider.get());
+        };
         this.geolocationTrackingServiceFactoryProvider = () -> instance -> injector ->
                 com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectManager(injector,
                         com.zennetec.mobilesky.location.GeolocationTrackingManagerFactory.create(
@@ -1929,6 +1958,11 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.push.NotificationActionService.class, (Provider) notificationActionServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.push.OfflineBackgroundSyncService.class, (Provider) offlineBackgroundSyncServiceFactoryProvider);
         map.put(com.zennetec.mobilesky.location.GeolocationTrackingService.class, (Provider) geolocationTrackingServiceFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.pin.fragment.LockScreenActivity.class, (Provider) lockScreenActivitySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity.class, (Provider) debugDrawerHistorySubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity.class, (Provider) debugDrawerTraceSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.debug.DebugDrawerExpandedTraceFragment.class, (Provider) debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.debug.DebugDrawerTransactionDetailFragment.class, (Provider) debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider);
         map.put(com.zennetec.mobilesky.push.SkyPushMessagingService.class, (Provider) skyPushMessagingServiceFactoryProvider);
         map.put(app.drawer.ListTemplateFragment.class, (Provider) listTemplateFragmentFactoryProvider);
         // The document segment list is a ListTemplateFragment and gets the same fields.
@@ -2021,6 +2055,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.offline.OfflineViewModel.class, (Provider) offlineViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.offline.OutboxViewModel.class, (Provider) outboxScreenViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModel.class, (Provider) geolocationSettingsViewModelProvider);
+        map.put(prilavio.ListState.class, (Provider) prilavio.ViewModelFactoryProvider.of(performanceTrackerProvider));
         map.put(app.document.DocumentViewModel.class, (Provider) documentViewModelProvider);
         map.put(app.report.search.SearchTemplateViewModel.class, (Provider) searchTemplateViewModelProvider);
         map.put(ui.pushnotifications.PushNotificationViewModel.class, (Provider) pushNotificationViewModelProvider);
