@@ -73,13 +73,13 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
                 , (RecyclerView) bindings[9]
                 , (HeaderBinding) bindings[4]
                 , (TextView) bindings[3]);
-        setContainedBinding(this.footerPrimary);
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.footerToolbar);
+        this.contentLayout.setTag(null);
         this.divider.setTag(null);
-        this.footerLayout.setTag(null);
-        setContainedBinding(this.footerSecondary);
-        setContainedBinding(this.footers);
-        this.selectedChoiceRecycler.setTag(null);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.headerToolbar);
+        setContainedBinding(this.footer);
+        this.selectedList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,9 +93,9 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         }
         // The included bindings keep their own dirty state and must be invalidated separately, or
         // they would keep stale values.
-        footers.invalidateAll();
-        footerPrimary.invalidateAll();
-        footerSecondary.invalidateAll();
+        footer.invalidateAll();
+        footerToolbar.invalidateAll();
+        headerToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -108,13 +108,13 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
                 return true;
             }
         }
-        if (footers.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
-        if (footerPrimary.hasPendingBindings()) {
+        if (footerToolbar.hasPendingBindings()) {
             return true;
         }
-        if (footerSecondary.hasPendingBindings()) {
+        if (headerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,9 +124,9 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
     public void setLifecycleOwner(LifecycleOwner owner) {
         // Included bindings observe with the same owner as this binding.
         super.setLifecycleOwner(owner);
-        footers.setLifecycleOwner(owner);
-        footerPrimary.setLifecycleOwner(owner);
-        footerSecondary.setLifecycleOwner(owner);
+        footer.setLifecycleOwner(owner);
+        footerToolbar.setLifecycleOwner(owner);
+        headerToolbar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         } else if (36 == variableId) {
             setInput((com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input) variable);
         } else if (38 == variableId) {
-            setChecked((java.lang.Boolean) variable);
+            setMultiSelect((java.lang.Boolean) variable);
         } else if (80 == variableId) {
-            setMode((java.lang.Integer) variable);
+            setPosition((java.lang.Integer) variable);
         } else if (112 == variableId) {
-            setVisible((java.lang.Boolean) variable);
+            setShowHint((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -171,8 +171,8 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
     }
 
     @Override
-    public void setChecked(@Nullable java.lang.Boolean Checked) {
-        this.mChecked = Checked;
+    public void setMultiSelect(@Nullable java.lang.Boolean Checked) {
+        this.mMultiSelect = Checked;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -181,7 +181,7 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
     }
 
     @Override
-    public void setMode(@Nullable java.lang.Integer Mode) {
+    public void setPosition(@Nullable java.lang.Integer Mode) {
         this.mPosition = Mode;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -191,8 +191,8 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
     }
 
     @Override
-    public void setVisible(@Nullable java.lang.Boolean Visible) {
-        this.mVisible = Visible;
+    public void setShowHint(@Nullable java.lang.Boolean Visible) {
+        this.mShowHint = Visible;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -202,8 +202,8 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is the toolbar binding held in footers, 1 is footerPrimary and 2 is
-        // footerSecondary.
+        // Local field 0 is the toolbar binding held in footer, 1 is footerToolbar and 2 is
+        // headerToolbar.
         switch (localFieldId) {
             case 0:
                 return onChangeFooters((HeaderBinding) object, fieldId);
@@ -258,9 +258,9 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         ColorScheme viewModel = mViewModel;
         String inputLabel = null;
         Input input = mInput;
-        Boolean checked = mChecked;
-        Integer mode = mMode;
-        Boolean visible = mVisible;
+        Boolean checked = mMultiSelect;
+        Integer mode = mPosition;
+        Boolean visible = mShowHint;
 
         // 0x110 means input changed or a full rebind. A null input leaves the label null.
         if ((dirtyFlags & 0x110L) != 0 && input != null) {
@@ -364,27 +364,27 @@ public class ParameterModalBindingImpl extends ParameterModalBindingBase {
         }
 
         if ((dirtyFlags & 0x128L) != 0) {
-            this.footerPrimary.setTitleRes(primaryTitle);
-            this.footerPrimary.setSubtitleRes(primarySubtitle);
-            this.footerPrimary.setIconRes(primaryIcon);
+            this.footerToolbar.setTitleRes(primaryTitle);
+            this.footerToolbar.setSubtitleRes(primarySubtitle);
+            this.footerToolbar.setIconRes(primaryIcon);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.divider.setVisibility(visibleVisibility);
-            this.footerLayout.setVisibility(visibleVisibility);
+            this.rootLayout.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            this.footers.setViewModel(viewModel);
+            this.footer.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            this.footers.setText(inputLabel);
+            this.footer.setText(inputLabel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            this.selectedChoiceRecycler.setVisibility(emptyVisibility);
+            this.selectedList.setVisibility(emptyVisibility);
         }
         // Included bindings execute after this binding's setters so they bind the values just
         // pushed into them.
-        executeBindingsOn(footers);
-        executeBindingsOn(footerPrimary);
-        executeBindingsOn(footerSecondary);
+        executeBindingsOn(footer);
+        executeBindingsOn(footerToolbar);
+        executeBindingsOn(headerToolbar);
     }
 }
