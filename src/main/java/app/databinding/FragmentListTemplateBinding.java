@@ -97,20 +97,20 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         // not see them.
         this.primaryText.setTag(null);
         this.counterText.setTag(null);
-        this.updateMessageContainer.setTag(null);
-        this.contentLayout.setTag(null);
-        this.drawerLayout.setTag(null);
-        this.emptyFrame.setTag(null);
-        this.loadingFrame.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.bottomBar.setTag(null);
+        this.drawer.setTag(null);
+        this.listFrame.setTag(null);
+        this.navFrame.setTag(null);
         this.footer.setTag(null);
         this.tabs.setTag(null);
-        this.toolbarContainer.setTag(null);
+        this.rootContent.setTag(null);
         this.titleView = (TextView) bindings[11];
         this.titleView.setTag(null);
         // The include forwards its rebind requests to this binding, so both bind in one pass.
-        setContainedBinding(this.updateMessageBinding);
+        setContainedBinding(this.emptyStateBinding);
         this.primaryList.setTag(null);
-        this.filterBar.setTag(null);
+        this.headerBar.setTag(null);
         this.swipeRefresh.setTag(null);
         setContainedBinding(this.toolbarBinding);
         // This lets DataBindingUtil.getBinding(root) return this binding.
@@ -128,7 +128,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         }
         // Included layouts keep their own flags and must be invalidated separately.
         toolbarBinding.invalidateAll();
-        updateMessageBinding.invalidateAll();
+        emptyStateBinding.invalidateAll();
         requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (updateMessageBinding.hasPendingBindings()) {
+        if (emptyStateBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -189,7 +189,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        updateMessageBinding.setLifecycleOwner(lifecycleOwner);
+        emptyStateBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             if ((dirtyFlags & 0x6002L) != 0) {
                 MediatorLiveData<Boolean> refreshEnabledData;
                 if (drawerViewModel != null) {
-                    refreshEnabledData = drawerViewModel.isRefreshEnabled();
+                    refreshEnabledData = drawerViewModel.getBusyLiveData();
                 } else {
                     refreshEnabledData = null;
                 }
@@ -444,7 +444,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             long filteredDirty = dirtyFlags & 0x6908L;
             if (filteredDirty != 0) {
                 if (drawerViewModel != null) {
-                    filteredData = drawerViewModel.isFiltered();
+                    filteredData = drawerViewModel.getLoadingFlag();
                 } else {
                     filteredData = null;
                 }
@@ -470,7 +470,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             if ((dirtyFlags & 0x6200L) != 0) {
                 LiveData<String> updateMessageData;
                 if (drawerViewModel != null) {
-                    updateMessageData = drawerViewModel.updateMessage();
+                    updateMessageData = drawerViewModel.getNameLiveData();
                 } else {
                     updateMessageData = null;
                 }
@@ -522,7 +522,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         // the filter bar depends on the filtered state even when only the filter bar flag changed
         if ((dirtyFlags & 0x10000000L) != 0) {
             if (drawerViewModel != null) {
-                filteredData = drawerViewModel.isFiltered();
+                filteredData = drawerViewModel.getLoadingFlag();
             }
             updateLiveDataRegistration(8, filteredData);
             // With no model, this falls back to the value read above.
@@ -557,7 +557,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         boolean hasFilters;
         // hasFilters() is only called while the filter is active.
         if ((dirtyFlags & 0x400000L) != 0 && drawerViewModel != null) {
-            hasFilters = drawerViewModel.hasFilters();
+            hasFilters = !drawerViewModel.hasNoParamValues();
         } else {
             hasFilters = false;
         }
@@ -567,7 +567,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         // the filtered title.
         if ((dirtyFlags & 0x20000L) != 0) {
             if (drawerViewModel != null) {
-                searching = drawerViewModel.isSearching();
+                searching = drawerViewModel.isFilterEnabled();
             } else {
                 searching = false;
             }
@@ -626,7 +626,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         if ((dirtyFlags & 0x80000L) != 0) {
             LiveData<String> titleData;
             if (drawerViewModel != null) {
-                titleData = drawerViewModel.title();
+                titleData = drawerViewModel.getTitleLiveData();
             } else {
                 titleData = null;
             }
@@ -641,14 +641,14 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         }
         if ((dirtyFlags & 0x10000L) != 0) {
             // hasFilters is true only when a model exists, so this re-reads isSearching from it.
-            notSearching = !(drawerViewModel != null ? drawerViewModel.isSearching() : searching);
+            notSearching = !(drawerViewModel != null ? drawerViewModel.isFilterEnabled() : searching);
         }
-        boolean showBadge = (dirtyFlags & 0x4000000L) != 0 && drawerViewModel != null ? drawerViewModel.hasFilters() : false;
+        boolean showBadge = (dirtyFlags & 0x4000000L) != 0 && drawerViewModel != null ? !drawerViewModel.hasNoParamValues() : false;
         String filteredTitle;
         if ((dirtyFlags & 0x100000L) != 0) {
             LiveData<String> filteredTitleData;
             if (drawerViewModel != null) {
-                filteredTitleData = drawerViewModel.filteredTitle();
+                filteredTitleData = drawerViewModel.getEmptyMessageLiveData();
             } else {
                 filteredTitleData = null;
             }
@@ -701,11 +701,11 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             }
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.contentLayout, notLoading);
-            ViewBindingAdapters.setVisibleState(this.loadingFrame, loading);
+            ViewBindingAdapters.setVisibleState(this.bottomBar, notLoading);
+            ViewBindingAdapters.setVisibleState(this.navFrame, loading);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.emptyFrame, empty);
+            ViewBindingAdapters.setVisibleState(this.listFrame, empty);
             ViewBindingAdapters.setVisibleState(this.primaryList, notEmpty);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
@@ -715,10 +715,10 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             TextViewBindingAdapter.setText(this.titleView, shownTitle);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            this.updateMessageBinding.setText(updateMessage);
+            this.emptyStateBinding.setText(updateMessage);
         }
         if ((dirtyFlags & 0x6500L) != 0) {
-            this.filterBar.setVisibility(filterBarVisibility);
+            this.headerBar.setVisibility(filterBarVisibility);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             this.swipeRefresh.setRefreshing(refreshing);
@@ -729,7 +729,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         // The includes bind after this binding has pushed pageViewModel and the update text into
         // them, so they use this pass's values.
         executeBindingsOn(toolbarBinding);
-        executeBindingsOn(updateMessageBinding);
+        executeBindingsOn(emptyStateBinding);
     }
     /**
      * This starts with every bit set, and the constructor's invalidateAll narrows it to 0x4000.

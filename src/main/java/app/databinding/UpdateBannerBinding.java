@@ -341,7 +341,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if ((dirtyFlags & 0x1804L) != 0) {
                 LiveData refreshEnabled;
                 if (listState != null) {
-                    refreshEnabled = listState.getToggleLiveData();
+                    refreshEnabled = listState.getBusyLiveData();
                 } else {
                     refreshEnabled = null;
                 }
@@ -382,7 +382,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if (retryDirty != 0) {
                 LiveData retryVisible;
                 if (listState != null) {
-                    retryVisible = listState.getBusyLiveData();
+                    retryVisible = listState.getLoadingFlag();
                 } else {
                     retryVisible = null;
                 }
@@ -405,7 +405,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData<String> message;
                 if (listState != null) {
-                    message = listState.getEmptyMessageLiveData();
+                    message = listState.getNameLiveData();
                 } else {
                     message = null;
                 }
@@ -465,7 +465,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
         if ((dirtyFlags & 0x4000L) != 0) {
             LiveData<String> subtitle;
             if (listState != null) {
-                subtitle = listState.getSubtitleLiveData();
+                subtitle = listState.getEmptyMessageLiveData();
             } else {
                 subtitle = null;
             }
