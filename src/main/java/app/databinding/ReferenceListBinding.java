@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorScheme;
+import colors.ThemeColors2;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
@@ -27,13 +28,13 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         // Twelve slots in all: 0 to 5 are tagged views, 6 to 8 are included layouts and 9 to 11
         // are views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        // The toolbar include lives under slot 0 and is stored in slot 6.
+        // The banner include lives under slot 0 and is stored in slot 6.
         sIncludes.setIncludes(0, 
             new String[] {"toolbar_reference_list"},
             new int[] {6},
             new int[] {com.zennetec.requestor.mam.blackberry.R.layout.toolbar_reference_list});
         // Both footer buttons reuse one layout, so slots 7 and 8 tell them apart, and the order
-        // here decides which becomes footer and which secondaryFooter.
+        // here decides which becomes footer and which footer.
         sIncludes.setIncludes(1, 
             new String[] {"footer_button", "footer_button"},
             new int[] {7, 8},
@@ -67,14 +68,14 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
             );
         // Included bindings are registered as children so their rebinds and lifecycle follow this
         // one.
-        this.setContainedBinding(this.footer);
+        this.setContainedBinding(this.header);
         // Clearing the tags marks the views as bound, so the same root is not mapped a second
         // time.
         this.list.setTag(null);
-        this.header.setTag(null);
-        this.setContainedBinding(this.toolbar);
+        this.subtitle.setTag(null);
+        this.setContainedBinding(this.banner);
         this.title.setTag(null);
-        this.setContainedBinding(this.secondaryFooter);
+        this.setContainedBinding(this.footer);
         this.secondaryList.setTag(null);
         this.container.setTag(null);
         this.emptyView.setTag(null);
@@ -91,9 +92,9 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
                 mDirtyFlags = 0x2000L;
         }
         // The child bindings keep their own flags, so they are invalidated too.
-        toolbar.invalidateAll();
+        banner.invalidateAll();
+        header.invalidateAll();
         footer.invalidateAll();
-        secondaryFooter.invalidateAll();
         requestRebind();
     }
 
@@ -105,13 +106,13 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (banner.hasPendingBindings()) {
+            return true;
+        }
+        if (header.hasPendingBindings()) {
             return true;
         }
         if (footer.hasPendingBindings()) {
-            return true;
-        }
-        if (secondaryFooter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +124,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         // The ids are data binding variable ids; an id not listed here returns false and nothing
         // is set.
         if (124 == variableId) {
-            setViewModel((ColorScheme) variable);
+            setModel((ThemeColors2) variable);
         }
         else if (36 == variableId) {
             setInput((Input) variable);
@@ -163,9 +164,9 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Each included binding needs the owner too, or its LiveData is not observed.
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        banner.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
         footer.setLifecycleOwner(lifecycleOwner);
-        secondaryFooter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -219,9 +220,9 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ColorScheme viewModel = mViewModel;
-        Boolean dividerVisible = mDividerVisible;
-        Boolean offlineVisible = mOfflineVisible;
+        ColorScheme viewModel = (ColorScheme) model;
+        Boolean dividerVisible = showDivider;
+        Boolean offlineVisible = readOnly;
         Integer maxCount = this.maxCount;
         Boolean showFooter = this.showFooter;
         Boolean multiSelect = this.multiSelect;
@@ -479,19 +480,19 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
             emptyVisibility = 0;
         }
         if ((dirtyFlags & 0x2408L) != 0L) {
-            footer.setFillColor(fillColor);
-            footer.setBorderColor(borderColor);
-            footer.setTextColor(textColor);
+            header.setTitleRes(fillColor);
+            header.setSubtitleRes(borderColor);
+            header.setIconRes(textColor);
         }
         if ((dirtyFlags & 0x3420L) != 0L) {
             list.setVisibility(listVisibility);
             secondaryList.setVisibility(secondaryListVisibility);
         }
         if ((0x2020L & dirtyFlags) != 0L) {
-            header.setVisibility(headerVisibility);
+            subtitle.setVisibility(headerVisibility);
         }
         if ((0x2008L & dirtyFlags) != 0L) {
-            toolbar.setColorScheme(viewModel);
+            banner.setItem(viewModel);
         }
         if ((dirtyFlags & 0x2880L) != 0L) {
             title.setVisibility(titleVisibility);
@@ -500,14 +501,14 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
             emptyView.setVisibility(emptyVisibility);
         }
         // Children are bound last so the colours set on footer above are applied in the same pass.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(banner);
+        executeBindingsOn(header);
         executeBindingsOn(footer);
-        executeBindingsOn(secondaryFooter);
     }
 
     @Override
-    public void setViewModel(ColorScheme ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setModel(ThemeColors2 Model) {
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -523,7 +524,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     public void setBusy(java.lang.Boolean Busy) {
     }
     public void setDividerVisible(java.lang.Boolean DividerVisible) {
-        this.mDividerVisible = DividerVisible;
+        this.showDivider = DividerVisible;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -531,7 +532,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         super.requestRebind();
     }
     public void setOfflineVisible(java.lang.Boolean OfflineVisible) {
-        this.mOfflineVisible = OfflineVisible;
+        this.readOnly = OfflineVisible;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -581,7 +582,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     /* flag mapping
-        flag 0 (0x1L): toolbar
+        flag 0 (0x1L): banner
         flag 1 (0x2L): footer binding
         flag 2 (0x4L): footer binding
         flag 3 (0x8L): viewModel
