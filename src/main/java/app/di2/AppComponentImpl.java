@@ -500,7 +500,10 @@ public final class AppComponentImpl implements AppComponent {
         this.firebaseLoggerProvider = app.support.AnalyticsTrackerFactory.create(firebaseAnalyticsProvider);
         this.forcedLogoutHandlerProvider = app.account.ContextHandlerFactory.create(contextProvider, handlerProvider,
                 firebaseLoggerProvider);
-        this.wipeHandlerProvider = app.di3.ProviderFactory5.create(appModule, forcedLogoutHandlerProvider);
+        // The wipe handler is resolved when the container asks for a wipe: the logout handler's
+        // Firebase logger needs the Firebase app, whose collection flag comes from this container.
+        this.wipeHandlerProvider = () -> () -> app.di3.ProviderFactory5.provideService(appModule,
+                forcedLogoutHandlerProvider.get()).clear();
         this.policyUpdateHandlerProvider = app.di3.ProviderFactory.create(appModule);
         this.restrictionsManagerProvider = app.di3.RestrictionsManagerFactory.create(appModule, contextProvider);
         this.preferencesModuleProvider = preferences.PreferencesModule::new;
