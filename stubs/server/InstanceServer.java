@@ -40,7 +40,9 @@ public final class InstanceServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path dataFile = args.length > 1 ? Paths.get(args[1]) : defaultDataFile();
         InstanceServer server = new InstanceServer(Store.load(dataFile));
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        String keyStore = System.getProperty("server.keystore");
+        HttpServer http = keyStore == null ? HttpServer.create(address, 0) : https(address, keyStore);
         http.createContext("/", ex -> {
             Json.Req r = new Json.Req(ex);
             try {
@@ -62,8 +64,32 @@ public final class InstanceServer {
         });
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        System.out.println("Instance stand-in listening on http://127.0.0.1:" + port + "/ (data: "
+        System.out.println("Instance stand-in listening on " + (keyStore == null ? "http" : "https") + "://127.0.0.1:" + port + "/ (data: "
                 + (dataFile != null ? dataFile : "classpath data.json") + ")");
+    }
+
+    /**
+     * An HTTPS server with the key in the PKCS12 store named by -Dserver.keystore (password -Dserver.keystore.password,
+     * default "changeit"). The app's HTTP client speaks TLS 1.2 only, as a real instance does; it has no cleartext spec.
+     */
+    private static HttpServer https(InetSocketAddress address, String keyStore) throws IOException {
+        try {
+            char[] password = System.getProperty("server.keystore.password", "changeit").toCharArray();
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = java.nio.file.Files.newInputStream(Paths.get(keyStore))) {
+                keys.load(in, password);
+            }
+            javax.net.ssl.KeyManagerFactory keyManagers =
+                    javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(address, 0);
+            server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            return server;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** stubs/server/data.json when started from the checkout root, else the copy on the classpath. */
