@@ -59,7 +59,7 @@ public class AppseeToolbarBinding extends SummaryBinding {
             , (ConstraintLayout) bindings[3]
             , (ButtonBarBinding) bindings[6]
             , (ButtonBarBinding) bindings[5]
-            , (ToolbarLayoutBinding3) bindings[4]
+            , (ToolbarLayoutBinding) bindings[4]
             );
         this.rootLayout.setTag(null);
         this.networkLabel.setTag(null);
@@ -145,11 +145,11 @@ public class AppseeToolbarBinding extends SummaryBinding {
             case 1 :
                 return onSecondFooterChanged((ButtonBarBinding) object, fieldId);
             case 2 :
-                return onWorkingChanged((ToolbarLayoutBinding3) object, fieldId);
+                return onWorkingChanged((ToolbarLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onWorkingChanged(ToolbarLayoutBinding3 ViewModel, int fieldId) {
+    private boolean onWorkingChanged(ToolbarLayoutBinding ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -206,7 +206,7 @@ public class AppseeToolbarBinding extends SummaryBinding {
                 this.serverRow.setIconRes(viewModelTextColor);
                 this.webRow.setTitleRes(viewModelTextColor);
                 this.webRow.setSubtitleRes(viewModelTextColor);
-                this.toolbarInclude.setState(viewModel);
+                this.toolbarInclude.setViewModel(viewModel);
         }
         // Runs only on a full invalidate, never on a colour change alone.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -21,7 +21,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 	public final ConstraintLayout legendLayout;
 	public final ButtonBarBinding serverRow;
 	public final ButtonBarBinding webRow;
-	public final ToolbarLayoutBinding3 toolbarInclude;
+	public final ToolbarLayoutBinding toolbarInclude;
 	@Bindable
 	protected ColorScheme viewModel;
 
@@ -29,7 +29,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 	 * Fields are assigned once here from views bound by the subclass.
 	 */
 	protected SummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextView networkLabel
-		, TextView serverLabel, ConstraintLayout legendLayout, ButtonBarBinding serverRow, ButtonBarBinding webRow, ToolbarLayoutBinding3 toolbarInclude
+		, TextView serverLabel, ConstraintLayout legendLayout, ButtonBarBinding serverRow, ButtonBarBinding webRow, ToolbarLayoutBinding toolbarInclude
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
