@@ -53,4 +53,29 @@ public class GeolocationSettingsActivityTest {
         assertTrue("tracking choice not stored", activity.binding.enableSwitch.isChecked());
         assertEquals(View.VISIBLE, activity.binding.rootLayout.getVisibility());
     }
+
+    @Test
+    public void withoutLocationPermissionTheEnableButtonAsksForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, GeolocationSettingsActivity.class);
+        GeolocationSettingsActivity activity =
+                Robolectric.buildActivity(GeolocationSettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No switch until the permission is there; the button asks for it.
+        assertEquals(View.GONE, activity.binding.enableSwitch.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.submitButton.getVisibility());
+        activity.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        // The user grants it: the switch replaces the button.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(123, request.requestedPermissions, new int[] {0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.enableSwitch.getVisibility());
+        assertEquals(View.GONE, activity.binding.submitButton.getVisibility());
+    }
 }
