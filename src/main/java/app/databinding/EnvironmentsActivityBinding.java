@@ -153,7 +153,7 @@ public class EnvironmentsActivityBinding extends BaseLayoutBinding {
 		}
 
 		if ( (dirtyFlags & 13L) != 0 ) {
-			ViewBindingAdapters.setVisibleState(this.contentLayout, progress);
+			ViewBindingAdapters.setVisibleState(this.contentLayout, !progress);
 		}
 
 	}

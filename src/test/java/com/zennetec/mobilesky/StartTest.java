@@ -50,7 +50,7 @@ public class StartTest {
         assertNotNull("no screen in the environments activity", content);
         // With no environment saved yet, the list is shown with its button to add one.
         assertTrue(content.getClass().getName(), content instanceof EnvironmentsListFragment);
-        assertTrue(content.isVisible());
+        assertTrue(content.requireView().isShown());
         View add = findAddButton(content.requireView());
         assertNotNull("no add button", add);
         assertEquals(View.VISIBLE, add.getVisibility());
