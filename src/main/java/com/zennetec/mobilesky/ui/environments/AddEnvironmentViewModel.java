@@ -27,6 +27,7 @@ import app.params.TraceBundleFactory;
 
 import app.performance.PerformanceTraceLogger;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -114,7 +115,7 @@ public class AddEnvironmentViewModel extends ViewModel {
     }
 
     private Completable buildOfflineChain() {
-        return serverRepository.refreshUserClient();
+        return serverRepository.refreshUserClient().andThen(serverRepository.fetchUserClientDefault());
     }
 
     public void submitUrl(String name, String url, boolean forceLocalLogin, String ssoId) {
@@ -238,6 +239,7 @@ public class AddEnvironmentViewModel extends ViewModel {
                 .andThen(serverRepository.clearLocalData())
                 .andThen(buildOfflineChain())
                 .andThen(Completable.fromAction(this::resetSession))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(CrashReporter.errorHandler)
                 .doOnComplete(this::emitError)
                 .subscribe(AddEnvironmentViewModel::doNothing, Logger::logError);
