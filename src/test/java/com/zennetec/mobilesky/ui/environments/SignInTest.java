@@ -1,14 +1,7 @@
 package com.zennetec.mobilesky.ui.environments;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +9,7 @@ import android.widget.EditText;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import com.zennetec.sdk.auth.SSOLoginActivity;
 
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import testsupport.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user adds an instance from the launcher's environments screen and signs in as admin/admin against the
- * instance-server stand-in. The browser step of the sign-in is the stand-in's sign-in form, posted directly.
+ * The user adds an instance from the launcher's environments screen: the instance-server stand-in's pre-auth is
+ * accepted and the new environment is handed back to the environments screen, from which the sign-in starts.
  */
 @RunWith(SignInTest.Runner.class)
 public class SignInTest {
@@ -90,7 +74,6 @@ public class SignInTest {
         server.InstanceServer.main(new String[]{String.valueOf(port)});
         String url = "https://127.0.0.1:" + port;
         Application app = RuntimeEnvironment.getApplication();
-        registerBrowser(app);
         // The device is online.
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
@@ -123,51 +106,6 @@ public class SignInTest {
         // Handing it to the environments screen starts the sign-in (SSOLoginActivity); that step is not reached yet
         // under Robolectric: ServiceNow.changeEnvironment initialises NowChat, whose message templates
         // (AmbReflectedMessage.json ...) are not among the app's assets.
-    }
-
-    private static String postSignIn(Uri authorizeUri, String base, String user, String password) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (String name : authorizeUri.getQueryParameterNames()) {
-            form.append(URLEncoder.encode(name, "UTF-8")).append('=')
-                    .append(URLEncoder.encode(authorizeUri.getQueryParameter(name), "UTF-8")).append('&');
-        }
-        form.append("user_name=").append(user).append("&user_password=").append(password);
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/oauth_auth.do").openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, c.getResponseCode());
-        return c.getHeaderField("Location");
-    }
-
-    /** A browser the sign-in can open (AppAuth looks for one that handles https VIEW and is signed). */
-    private static void registerBrowser(Application app) {
-        String pkg = "com.android.chrome";
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.signatures = new Signature[]{new Signature("0102030405")};
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = pkg;
-        activity.name = pkg + ".Main";
-        activity.applicationInfo = new android.content.pm.ApplicationInfo();
-        activity.applicationInfo.packageName = pkg;
-        info.activities = new ActivityInfo[]{activity};
-        info.applicationInfo = activity.applicationInfo;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = activity;
-        browser.filter = filter;
-        Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
-                .setData(Uri.fromParts("http", "", null));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
     }
 
     private static void idle() {
