@@ -1,7 +1,14 @@
 package com.zennetec.mobilesky.ui.environments;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +16,10 @@ import android.widget.EditText;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import com.zennetec.sdk.auth.SSOLoginActivity;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +27,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import testsupport.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The user adds an instance from the launcher's environments screen: the instance-server stand-in's pre-auth is
- * accepted and the new environment is handed back to the environments screen, from which the sign-in starts.
+ * The user adds an instance from the launcher's environments screen and signs in as admin/admin against the
+ * instance-server stand-in. The browser step of the sign-in is the stand-in's sign-in form, posted directly.
  */
 @RunWith(SignInTest.Runner.class)
 public class SignInTest {
@@ -74,6 +90,7 @@ public class SignInTest {
         server.InstanceServer.main(new String[]{String.valueOf(port)});
         String url = "https://127.0.0.1:" + port;
         Application app = RuntimeEnvironment.getApplication();
+        registerBrowser(app);
         // The device is online.
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
@@ -99,13 +116,91 @@ public class SignInTest {
         waitFor("pre-auth", editor::isFinishing);
         ShadowActivity editorShadow = shadowOf(editor);
         assertEquals(12345, editorShadow.getResultCode());
-        com.zennetec.sdk.auth.environments.EnvironmentModel added = org.parceler.Parcels.unwrap(
-                editorShadow.getResultIntent().getParcelableExtra("environmentModel"));
-        assertEquals(url, added.getUrl());
-        assertEquals("NEW_YORK", added.getMinVersion());
-        // Handing it to the environments screen starts the sign-in (SSOLoginActivity); that step is not reached yet
-        // under Robolectric: ServiceNow.changeEnvironment initialises NowChat, whose message templates
-        // (AmbReflectedMessage.json ...) are not among the app's assets.
+        environmentsShadow.receiveResult(add.intent, editorShadow.getResultCode(), editorShadow.getResultIntent());
+        idle();
+
+        // The sign-in screen starts for the new environment.
+        ShadowActivity.IntentForResult signIn = environmentsShadow.getNextStartedActivityForResult();
+        assertNotNull("sign-in not started", signIn);
+        assertEquals(SSOLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        SSOLoginActivity login = Robolectric.buildActivity(SSOLoginActivity.class, signIn.intent).setup().get();
+        idle();
+        ShadowActivity loginShadow = shadowOf(login);
+        ShadowActivity.IntentForResult authorize = loginShadow.getNextStartedActivityForResult();
+        assertNotNull("no authorization started", authorize);
+
+        // The user signs in on the server's page; its redirect goes back to AppAuth's management activity.
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(authorize.intent.getStringExtra("authRequest"));
+        String location = postSignIn(request.toUri(), url, "admin", "admin");
+        Intent response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent();
+        loginShadow.receiveResult(authorize.intent, Activity.RESULT_OK, response);
+        waitFor("token exchange", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, loginShadow.getResultCode());
+
+        environmentsShadow.receiveResult(signIn.intent, loginShadow.getResultCode(), loginShadow.getResultIntent());
+        waitFor("main screen", () -> environments.isFinishing());
+        Intent tabs = environmentsShadow.getNextStartedActivity();
+        assertEquals("com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity", tabs.getComponent().getClassName());
+        // The main screen lists the applications the server holds.
+        Activity main = Robolectric.buildActivity(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity.class, tabs).setup().get();
+        View screen = main.getWindow().getDecorView();
+        waitFor("applications", () -> hasText(screen, "Incidents") && hasText(screen, "Knowledge") && hasText(screen, "Requests"));
+    }
+
+    private static String postSignIn(Uri authorizeUri, String base, String user, String password) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (String name : authorizeUri.getQueryParameterNames()) {
+            form.append(URLEncoder.encode(name, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(authorizeUri.getQueryParameter(name), "UTF-8")).append('&');
+        }
+        form.append("user_name=").append(user).append("&user_password=").append(password);
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/oauth_auth.do").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    /** A browser the sign-in can open (AppAuth looks for one that handles https VIEW and is signed). */
+    private static void registerBrowser(Application app) {
+        String pkg = "com.android.chrome";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.signatures = new Signature[]{new Signature("0102030405")};
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = pkg + ".Main";
+        activity.applicationInfo = new android.content.pm.ApplicationInfo();
+        activity.applicationInfo.packageName = pkg;
+        info.activities = new ActivityInfo[]{activity};
+        info.applicationInfo = activity.applicationInfo;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = activity;
+        browser.filter = filter;
+        Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(Uri.fromParts("http", "", null));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static void idle() {
