@@ -5,5 +5,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile -DskipTests >&2
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >/dev/null
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g \
+# the instance server stand-in's self-signed key (scripts/server.sh), when it has made one
+trust=()
+[ -f target/server/instance.p12 ] && trust=(-Djavax.net.ssl.trustStore=target/server/instance.p12
+  -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12)
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g "${trust[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/cp.txt)" start.StartDriver
