@@ -26,12 +26,6 @@ class ListState(
 
     val summaryLiveData = MutableLiveData<String>()
 
-    /**
-     * The summed SQL count, read by the expanded trace layout; the same LiveData as summaryLiveData.
-     */
-    val sqlCountLiveData: MutableLiveData<String>
-        get() = summaryLiveData
-
     private fun setCurrentTrace(trace: PerformanceTrace?) {
         currentTrace = trace
         // A null trace still clears currentTrace but leaves traceLiveData on its previous value.

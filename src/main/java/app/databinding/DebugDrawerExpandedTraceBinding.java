@@ -198,7 +198,7 @@ public class DebugDrawerExpandedTraceBinding extends RecyclerLayoutBinding {
         if ((15 & dirtyFlags) != 0) {
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    sqlCount = viewModel.getSqlCountLiveData();
+                    sqlCount = viewModel.getSummaryLiveData();
                 }
                 // Registration runs even with null, so a LiveData from an earlier view model stops
                 // triggering rebinds.
