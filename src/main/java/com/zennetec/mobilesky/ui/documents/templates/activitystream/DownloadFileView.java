@@ -180,7 +180,7 @@ public class DownloadFileView extends ConstraintLayout {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private int getFileIconRes(String mimeType) {
+    public static int getFileIconRes(String mimeType) {
         if (mimeType == null) return R.drawable.ic_general_file;
 
         switch (MimeType.fromMimeType(mimeType)){
