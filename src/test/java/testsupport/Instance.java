@@ -1,0 +1,251 @@
+package testsupport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
+import com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
+import com.zennetec.sdk.auth.SSOLoginActivity;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The instance-server stand-in (stubs/server) for tests that sign in, and the user's way in: the launcher's
+ * environments screen, the add form, and the SSO sign-in, whose browser step is the stand-in's sign-in form, posted
+ * directly.
+ */
+public final class Instance {
+
+    private Instance() {
+    }
+
+    /**
+     * The app's HTTP client speaks TLS 1.2 only (no cleartext spec), as a real instance does, so the stand-in serves
+     * HTTPS with a key made here, which the device trusts. It is set up before Robolectric creates the Application,
+     * whose start builds the HTTP client with the device's trust store.
+     */
+    public static class Runner extends AppTestRunner {
+        static {
+            try {
+                File keyStore = File.createTempFile("instance", ".p12");
+                keyStore.delete();
+                keyStore.deleteOnExit();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "instance", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                        "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                        "-keystore", keyStore.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed");
+                System.setProperty("server.keystore", keyStore.getPath());
+                System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            } catch (Exception e) {
+                throw new ExceptionInInitializerError(e);
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
+    /** Starts a stand-in with its shipped data on a free port, and returns its URL; the device is online. */
+    public static String start() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        server.InstanceServer.main(new String[]{String.valueOf(port)});
+        Application app = RuntimeEnvironment.getApplication();
+        registerBrowser(app);
+        online(app);
+        return "https://127.0.0.1:" + port;
+    }
+
+    /** The device has a network with internet. */
+    public static void online(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * From the launcher: adds the environment at url, signs in as user, and returns the main screen (TabsActivity)
+     * once it shows the server's applications.
+     */
+    public static Activity signIn(String url, String user, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
+        EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
+        idle();
+        ShadowActivity environmentsShadow = shadowOf(environments);
+
+        // The list's add button opens the add screen.
+        find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        ShadowActivity.IntentForResult add = environmentsShadow.getNextStartedActivityForResult();
+        assertEquals(EditEnvironmentActivity.class.getName(), add.intent.getComponent().getClassName());
+        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
+        idle();
+
+        // The URL is typed and connected; the server's pre-auth is accepted and the environment is handed back.
+        ((EditText) editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
+        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
+        waitFor("pre-auth", editor::isFinishing);
+        ShadowActivity editorShadow = shadowOf(editor);
+        assertEquals(12345, editorShadow.getResultCode());
+        environmentsShadow.receiveResult(add.intent, editorShadow.getResultCode(), editorShadow.getResultIntent());
+        idle();
+
+        // The sign-in screen starts for the new environment.
+        ShadowActivity.IntentForResult signIn = environmentsShadow.getNextStartedActivityForResult();
+        assertNotNull("sign-in not started", signIn);
+        assertEquals(SSOLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        SSOLoginActivity login = Robolectric.buildActivity(SSOLoginActivity.class, signIn.intent).setup().get();
+        idle();
+        ShadowActivity loginShadow = shadowOf(login);
+        ShadowActivity.IntentForResult authorize = loginShadow.getNextStartedActivityForResult();
+        assertNotNull("no authorization started", authorize);
+
+        // The user signs in on the server's page; its redirect goes back to AppAuth's management activity.
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(authorize.intent.getStringExtra("authRequest"));
+        String location = postSignIn(request.toUri(), url, user, password);
+        Intent response = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent();
+        loginShadow.receiveResult(authorize.intent, Activity.RESULT_OK, response);
+        waitFor("token exchange", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, loginShadow.getResultCode());
+
+        environmentsShadow.receiveResult(signIn.intent, loginShadow.getResultCode(), loginShadow.getResultIntent());
+        waitFor("main screen", environments::isFinishing);
+        Intent tabs = environmentsShadow.getNextStartedActivity();
+        assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(TabsActivity.class, tabs).setup().get();
+        View screen = main.getWindow().getDecorView();
+        waitFor("applications", () -> hasText(screen, "Incidents"));
+        return main;
+    }
+
+    /** The browser's part: posts the sign-in form for the authorize URI and returns the redirect's location. */
+    public static String postSignIn(Uri authorizeUri, String base, String user, String password) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (String name : authorizeUri.getQueryParameterNames()) {
+            form.append(URLEncoder.encode(name, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(authorizeUri.getQueryParameter(name), "UTF-8")).append('&');
+        }
+        form.append("user_name=").append(URLEncoder.encode(user, "UTF-8"))
+                .append("&user_password=").append(URLEncoder.encode(password, "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/oauth_auth.do").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    /** A browser the sign-in can open (AppAuth looks for one that handles https VIEW and is signed). */
+    public static void registerBrowser(Application app) {
+        String pkg = "com.android.chrome";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.signatures = new Signature[]{new Signature("0102030405")};
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = pkg + ".Main";
+        activity.applicationInfo = new android.content.pm.ApplicationInfo();
+        activity.applicationInfo.packageName = pkg;
+        info.activities = new ActivityInfo[]{activity};
+        info.applicationInfo = activity.applicationInfo;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = activity;
+        browser.filter = filter;
+        Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(Uri.fromParts("http", "", null));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+    }
+
+    /** Whether a shown text view under view reads text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's background work has delivered (network calls take real time). */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** The first view of the given type under view. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
