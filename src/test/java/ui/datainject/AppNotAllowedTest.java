@@ -1,0 +1,98 @@
+package ui.datainject;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An instance whose pre-auth allows only other mobile apps: adding it from the launcher shows the "app not allowed"
+ * dialog; the environment is not handed back and no sign-in starts.
+ */
+@RunWith(Instance.Runner.class)
+public class AppNotAllowedTest {
+
+    @Test
+    public void instanceThatAllowsOtherAppsShowsTheGate() throws Exception {
+        Instance.start();
+        String url = startInstance("com.example.other.app");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
+        EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
+        Instance.idle();
+        ShadowActivity environmentsShadow = shadowOf(environments);
+        Instance.find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        ShadowActivity.IntentForResult add = environmentsShadow.getNextStartedActivityForResult();
+        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
+        Instance.idle();
+
+        ((EditText) editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
+        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
+        Instance.waitFor("app not allowed dialog", () -> dialog(editor) != null);
+
+        DialogFragment dialog = dialog(editor);
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(Instance.hasText(dialog.getDialog().getWindow().getDecorView(),
+                editor.getString(StringResourceIds.STRING_RES_ONE)));
+        assertFalse(editor.isFinishing());
+        assertNull(environmentsShadow.getNextStartedActivityForResult());
+
+        // No redirect: the dialog's button closes the app.
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Instance.idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(0, shadowOf(editor).getResultCode());
+    }
+
+    private static DialogFragment dialog(EditEnvironmentActivity editor) {
+        Fragment f = editor.getSupportFragmentManager().findFragmentByTag(AppNotAllowedErrorDialogFragment.Factory.getTAG());
+        return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
+    }
+
+    /** A second stand-in, with the shipped data but a pre-auth that allows only the given apps. */
+    private static String startInstance(String allowedApps) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("pre_auth").addProperty("allowed_mobile_apps", allowedApps);
+        File file = File.createTempFile("instance", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        server.InstanceServer.main(new String[]{String.valueOf(port), file.getPath()});
+        return "https://127.0.0.1:" + port;
+    }
+}
