@@ -22,7 +22,9 @@ final class Docs {
 
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
     static String metadataType(JsonObject def) {
-        return "Record".equals(Store.str(def, "Type")) ? "Template-Cells" : "Template-List";
+        String kind = Store.str(def, "Type");
+        return "Record".equals(kind) ? "Template-Cells" : "Map".equals(kind) ? "Template-Map"
+                : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
     }
 
     JsonObject definition(String documentId) {
@@ -207,6 +209,16 @@ final class Docs {
                 "Ordinal", ordinal, "DisplayValue", display(tdef, titleField, row), "Cells", cells);
         // opening the record: on the item, and on each cell
         item.add("Action", open);
+        // a map document places its records by the fields its "location" names
+        JsonObject place = Store.obj(def, "location");
+        if (place.size() > 0 && Store.str(row, Store.str(place, "latitude")) != null) {
+            item.add("Location", Json.o("Address", Store.str(row, Store.str(place, "address")), "Coordinates",
+                    Json.o("Latitude", Double.parseDouble(Store.str(row, Store.str(place, "latitude"))),
+                            "Longitude", Double.parseDouble(Store.str(row, Store.str(place, "longitude"))))));
+            if (Store.str(row, Store.str(place, "phone")) != null) {
+                item.add("Phone", Json.o("Number", Store.str(row, Store.str(place, "phone"))));
+            }
+        }
         return item;
     }
 
@@ -257,14 +269,24 @@ final class Docs {
             if (template == null) {
                 return null;
             }
+        } else if ("Browser".equals(kind)) {
+            // a web page of the instance, opened in the app's web view
+            template = Json.o("Type", "Browser", "Id", documentId, "Name", Store.str(def, "Name"),
+                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "URL", Json.o("RedirectURL", Store.str(def, "url")));
         } else {
             JsonArray groups = new JsonArray();
             groups.add(group(documentId, def, 0, term, context, submittedFilter(body)));
             JsonArray views = new JsonArray();
             views.add(itemView(documentId, def));
-            template = Json.o("Type", "List", "Id", documentId, "Name", Store.str(def, "Name"),
+            template = Json.o("Type", "Map".equals(kind) ? "Map" : "List", "Id", documentId, "Name", Store.str(def, "Name"),
                     "Title", Store.str(def, "Name"), "ShowFavorite", true, "HideFilters", false,
                     "ShouldRequestServerFilters", true, "Groups", groups, "ItemViews", views);
+            if ("Map".equals(kind)) {
+                // the cards show the title cell over the first field's cell
+                JsonArray fields = Store.arr(def, "fields");
+                template.add("ViewMappings", Json.o("Title", "title", "SubTitle",
+                        fields != null && fields.size() > 0 ? fields.get(0).getAsString() : null));
+            }
             JsonArray buttons = buttons(def);
             if (buttons.size() > 0) {
                 template.add("Buttons", buttons);
@@ -286,6 +308,13 @@ final class Docs {
                         "Action", Json.o("Type", "Redirection", "Redirection",
                                 Json.o("To", "Action", "Destination", Json.o("ActionId", id)))));
             }
+        }
+        // a chat launcher: the app hands the form to chat_handshake, then opens the chat
+        JsonObject chat = Store.obj(def, "chat");
+        if (chat.size() > 0) {
+            out.add(Json.o("Id", Store.str(chat, "ActionId"), "Title", Store.str(chat, "Label"), "Label", Store.str(chat, "Label"),
+                    "Action", Json.o("Type", "ChatLauncher", "ClientInputForm", Json.o("ActionId", Store.str(chat, "ActionId"),
+                            "Context", Json.o("Table", Store.str(def, "table")), "ClientInputFields", new JsonArray()))));
         }
         return out;
     }
