@@ -332,8 +332,8 @@ public class MainLayoutBinding extends MainLayoutBindingBase {
                 updateLiveDataRegistration(3, isTabGroupMissing);
 
                 tabGroupMissing = androidx.databinding.ViewDataBinding.safeUnbox(isTabGroupMissing != null ? isTabGroupMissing.getValue() : null);
-                // tabGroupPresent is always the negation of tabGroupMissing, so exactly one of
-                // container and bottomNavigation is made visible.
+                // tabGroupPresent is always the negation of tabGroupMissing; container and
+                // bottomNavigation show once the tab group is there.
                 tabGroupPresent = androidx.databinding.ViewDataBinding.safeUnbox(!tabGroupMissing);
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -355,7 +355,7 @@ public class MainLayoutBinding extends MainLayoutBindingBase {
         if ((dirtyFlags & 0x68L) != 0) {
 
             ViewBindingAdapters.setVisibleState(this.container, tabGroupPresent);
-            ViewBindingAdapters.setVisibleState(this.bottomNavigation, tabGroupMissing);
+            ViewBindingAdapters.setVisibleState(this.bottomNavigation, tabGroupPresent);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
