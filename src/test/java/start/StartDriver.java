@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -41,9 +42,12 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import testsupport.AppTestRunner;
+import testsupport.Instance;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +63,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intent that started each open activity. */
+    private final Map<Activity, Intent> startIntents = new HashMap<>();
+    /** The page that the browser shows, when the app has sent the user there (the sign-in page). */
+    private String browserUrl;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartDriver.class);
@@ -90,6 +98,9 @@ public class StartDriver {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The device's side: online, with a browser for the sign-in page.
+        Instance.online(app);
+        Instance.registerBrowser(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
@@ -126,8 +137,8 @@ public class StartDriver {
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "help":
-                System.out.println("tap <id|text> | type <id|text> <text> | back | menu <id|title> | screen"
-                        + " | png <file> | wait [ms] | quit");
+                System.out.println("tap <id|text|class> | type <id|text> <text> | back | menu <id|title> | screen"
+                        + " | signin <user> <password> | png <file> | wait [ms] | quit");
                 break;
             case "tap": {
                 View v = find(arg);
@@ -144,6 +155,19 @@ public class StartDriver {
                 ((TextView) v).setText(a.length > 1 ? a[1] : "");
                 settle();
                 System.out.println("typed into " + describe(v));
+                break;
+            }
+            case "signin": {
+                if (browserUrl == null) throw new IllegalStateException("the browser shows no sign-in page");
+                String[] a = arg.split("\\s+", 2);
+                Uri page = Uri.parse(browserUrl);
+                String base = page.getScheme() + "://" + page.getEncodedAuthority();
+                String location = Instance.postSignIn(page, base, a[0], a.length > 1 ? a[1] : "");
+                browserUrl = null;
+                System.out.println("signed in on " + base + "; the browser goes back to the app");
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE));
+                settle();
+                System.out.println("now: " + describe(top()));
                 break;
             }
             case "back": {
@@ -204,7 +228,18 @@ public class StartDriver {
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
+                Activity finished = done.get();
                 done.pause().stop().destroy();
+                Intent started = startIntents.remove(finished);
+                if (!stack.isEmpty()) {
+                    try {
+                        // the result goes back to the activity that asked for one
+                        shadowOf(top()).receiveResult(started, shadowOf(finished).getResultCode(),
+                                shadowOf(finished).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was started without asking for a result
+                    }
+                }
                 if (!stack.isEmpty()) stack.peek().restart().resume();
                 changed = true;
             }
@@ -212,16 +247,39 @@ public class StartDriver {
         }
     }
 
+    /** Opens the activity the intent names or resolves to; false when it isn't the app's (or none handles it). */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private boolean open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 System.out.println("(no activity of the app handles " + intent + ")");
-                return;
+                return false;
+            }
+            if (!app.getPackageName().equals(info.activityInfo.packageName)) {
+                if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+                    browserUrl = intent.getDataString();
+                    System.out.println("browser opens " + browserUrl);
+                } else {
+                    System.out.println("(" + info.activityInfo.packageName + " handles " + intent + ")");
+                }
+                return false;
             }
             name = info.activityInfo.name;
+        }
+        // an activity that is open already comes to the top with the new intent
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (ActivityController<? extends Activity> open : stack) {
+                if (!open.get().getClass().getName().equals(name)) continue;
+                while (stack.peek() != open) {
+                    Activity above = stack.pop().pause().stop().destroy().get();
+                    startIntents.remove(above);
+                }
+                open.pause().newIntent(intent).resume();
+                return false;
+            }
         }
         Class<? extends Activity> cls;
         try {
@@ -232,7 +290,9 @@ public class StartDriver {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.push(controller);
+        startIntents.put(controller.get(), intent);
         controller.setup();
+        return true;
     }
 
     private Activity top() {
@@ -261,7 +321,7 @@ public class StartDriver {
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
+        if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName()) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))
                 || (v.getContentDescription() != null && key.contentEquals(v.getContentDescription()))) {
             return clickable(v);
         }
@@ -333,6 +393,7 @@ public class StartDriver {
             System.out.println("dialog " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView(), 1);
         }
+        if (browserUrl != null) System.out.println("browser shows " + browserUrl + " (signin <user> <password>)");
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
     }

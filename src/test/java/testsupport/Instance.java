@@ -2,6 +2,7 @@ package testsupport;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -197,11 +198,11 @@ public final class Instance {
         activity.name = pkg + ".Main";
         activity.applicationInfo = new android.content.pm.ApplicationInfo();
         activity.applicationInfo.packageName = pkg;
-        info.activities = new ActivityInfo[]{activity};
         info.applicationInfo = activity.applicationInfo;
         shadowOf(app.getPackageManager()).installPackage(info);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("http");
         filter.addDataScheme("https");
         ResolveInfo browser = new ResolveInfo();
@@ -210,6 +211,10 @@ public final class Instance {
         Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(Uri.fromParts("http", "", null));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        // and any page's address resolves to it
+        ComponentName page = new ComponentName(pkg, activity.name);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 
     /** Whether a shown text view under view reads text. */
