@@ -8,13 +8,13 @@ import java.io.IOException;
  * @param <T> The type of the source.
  * @param <Z> The type of the resource.
  */
-public interface f_2<T, Z> {
+public interface ResourceDecoder<T, Z> {
 
-    public boolean b(T source, h.e_2 options) throws IOException;
+    public boolean handles(T source, Options options) throws IOException;
 
     /**
      * IOException is declared so that a failure reading the source reaches the caller.
      */
-    public j.c_2<Z> a(T source, int width, int height, h.e_2 options)
+    public com.bumptech.glide.load.engine.Resource<Z> decode(T source, int width, int height, Options options)
             throws IOException;
 }

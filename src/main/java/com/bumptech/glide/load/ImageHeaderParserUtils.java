@@ -1,7 +1,8 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,23 +14,23 @@ import java.util.List;
  * Tries each parser in list order and returns the first definite answer. An exception from any
  * parser stops the search.
  */
-public final class d_2 {
+public final class ImageHeaderParserUtils {
 
     @FunctionalInterface
-    private interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException;
     }
 
     @FunctionalInterface
-    private interface f_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    private interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser parser) throws IOException;
     }
 
     /**
      * Returns -1 for a null stream, and also when no parser produces a value.
      */
-    public static int b(List<ImageHeaderParser> parsers,
-                        final InputStream is, final k.b_2 byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers,
+                        final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -37,7 +38,7 @@ public final class d_2 {
         final InputStream markable;
         // Non-markable streams are wrapped so that every parser can start from the same position.
         if (!is.markSupported()) {
-            markable = new w_2(is, byteArrayPool);
+            markable = new RecyclableBufferedInputStream(is, byteArrayPool);
         } else {
             markable = is;
         }
@@ -45,11 +46,11 @@ public final class d_2 {
         // Allow up to 5 MB to be read before reset()
         markable.mark(5242880);
 
-        return c(parsers, new f_2() {
+        return getOrientationInternal(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(markable, byteArrayPool);
+                    return parser.getOrientation(markable, byteArrayPool);
                 } finally {
                     // Rewinding runs in finally, after every parser, so the next parser sees the
                     // header from its start.
@@ -62,18 +63,18 @@ public final class d_2 {
     /**
      * Each parser gets a fresh stream over the descriptor instead of a shared marked stream.
      */
-    public static int a(List<ImageHeaderParser> parsers,
+    public static int getOrientation(List<ImageHeaderParser> parsers,
                         final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-                        final k.b_2 byteArrayPool) throws IOException {
-        return c(parsers,
-                new f_2() {
+                        final ArrayPool byteArrayPool) throws IOException {
+        return getOrientationInternal(parsers,
+                new OrientationReader() {
                     @Override
-                    public int a(ImageHeaderParser parser) throws IOException {
+                    public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                         InputStream is = null;
                         try {
-                            is = new w_2(new FileInputStream(
-                                    parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                            return parser.c(is, byteArrayPool);
+                            is = new RecyclableBufferedInputStream(new FileInputStream(
+                                    parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                            return parser.getOrientation(is, byteArrayPool);
                         } finally {
                             if (is != null) {
                                 try {
@@ -84,7 +85,7 @@ public final class d_2 {
                                     // Ignored.
                                 }
                             }
-                            parcelFileDescriptorRewinder.a();
+                            parcelFileDescriptorRewinder.rewindAndGet();
                         }
                     }
                 });
@@ -93,12 +94,12 @@ public final class d_2 {
     /**
      * The first result other than -1 wins. An empty list gives -1.
      */
-    private static int c(List<ImageHeaderParser> parsers, f_2 callback)
+    private static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader callback)
             throws IOException {
         //noinspection ForLoopReplaceableByForEach
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            final int result = callback.a(parser);
+            final int result = callback.getOrientationAndRewind(parser);
             if (result != -1) {
                 return result;
             }
@@ -107,10 +108,10 @@ public final class d_2 {
     }
 
     /**
-     * Same as b() but for the image type. A null stream gives UNKNOWN.
+     * Same as getOrientation() but for the image type. A null stream gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers,
-            final InputStream inputStream, final k.b_2 byteArrayPool)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
+            final InputStream inputStream, final ArrayPool byteArrayPool)
             throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -118,7 +119,7 @@ public final class d_2 {
 
         final InputStream markable;
         if (!inputStream.markSupported()) {
-            markable = new w_2(inputStream, byteArrayPool);
+            markable = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         } else {
             markable = inputStream;
         }
@@ -126,11 +127,11 @@ public final class d_2 {
         // Allow up to 5 MB to be read before reset()
         markable.mark(5242880);
 
-        return g(parsers, new g_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(markable);
+                    return parser.getType(markable);
                 } finally {
                     markable.reset();
                 }
@@ -138,19 +139,19 @@ public final class d_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder,
-            final k.b_2 byteArrayPool) throws IOException {
-        return g(parsers,
-                new g_2() {
+            final ArrayPool byteArrayPool) throws IOException {
+        return getTypeInternal(parsers,
+                new TypeReader() {
                     @Override
-                    public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                    public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                         InputStream is = null;
                         try {
-                            is = new w_2(
-                                    new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()),
+                            is = new RecyclableBufferedInputStream(
+                                    new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()),
                                     byteArrayPool);
-                            return parser.b(is);
+                            return parser.getType(is);
                         } finally {
                             if (is != null) {
                                 try {
@@ -159,7 +160,7 @@ public final class d_2 {
                                     // Ignored.
                                 }
                             }
-                            parcelFileDescriptorRewinder.a();
+                            parcelFileDescriptorRewinder.rewindAndGet();
                         }
                     }
                 });
@@ -168,16 +169,16 @@ public final class d_2 {
     /**
      * The same buffer goes to every parser, and nothing here restores its position between them.
      */
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
             final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
-        return g(parsers, new g_2() {
+        return getTypeInternal(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(buffer);
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
+                return parser.getType(buffer);
             }
         });
     }
@@ -186,12 +187,12 @@ public final class d_2 {
     /**
      * The first type other than UNKNOWN wins. An empty list gives UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers,
-                                                g_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers,
+                                                TypeReader callback) throws IOException {
         //noinspection ForLoopReplaceableByForEach
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = callback.a(parser);
+            ImageHeaderParser.ImageType type = callback.getTypeAndRewind(parser);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
