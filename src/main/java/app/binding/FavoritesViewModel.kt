@@ -363,9 +363,9 @@ abstract class FavoritesViewModel(
     }
 
     private fun buildFavoriteContext(): FavoriteContext {
-        // Only the first converted filter param goes into the context, so filterParams must yield
-        // at least one server param or first() throws.
-        val params = documentRequestUtils.convertAll(getParamValues()).first()
+        // Only the first converted filter param goes into the context; a document without params
+        // has no submitted filter.
+        val params = documentRequestUtils.convertAll(getParamValues()).firstOrNull()
         // A submitted form is only sent when there are server params
         val inParams = serverParams?.takeIf { it.isNotEmpty() }?.run { SubmittedForm(this) }
 

@@ -345,7 +345,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     protected void observeFavoriteState() {
         super.observeFavoriteState();
 
-        viewModel.getTitleLiveData().observe(getViewLifecycleOwner(), title -> onTitleChanged(title));
+        viewModel.getSubtitleLiveData().observe(getViewLifecycleOwner(), title -> onTitleChanged(title));
         viewModel.getScrollToTopLiveData().observe(getViewLifecycleOwner(), top -> onScrollToTopRequested(top));
         viewModel.getStateLiveData2().observe(getViewLifecycleOwner(), state -> onSelectionChanged(state));
         viewModel.getGroupTitlesLiveData().observe(getViewLifecycleOwner(), this::bindTabs);
