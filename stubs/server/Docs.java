@@ -23,7 +23,7 @@ final class Docs {
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
     static String metadataType(JsonObject def) {
         String kind = Store.str(def, "Type");
-        return "Record".equals(kind) ? "Template-Cells" : "Map".equals(kind) ? "Template-Map"
+        return "Record".equals(kind) ? "Template-Form" : "Map".equals(kind) ? "Template-Map"
                 : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
     }
 
@@ -364,9 +364,14 @@ final class Docs {
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
-        return Json.o("Type", "Cells", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
-                "ShowFavorite", true, "Cells", cells, "Footer", Json.o("Buttons", buttons),
-                "Context", Json.o("Table", table, "RecordId", sysId));
+        JsonObject details = Json.o("Type", "Cells", "Id", documentId + ":details", "Name", Store.str(def, "Name"),
+                "Title", "Details", "Cells", cells, "Footer", Json.o("Buttons", buttons));
+        // The record screen is a form: its embedded templates (pages), the record's fields first.
+        JsonArray pages = new JsonArray();
+        pages.add(Json.o("Ordinal", 0, "Template", details));
+        return Json.o("Type", "Form", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
+                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages,
+                "FormTemplatesDocumentsMetadata", new JsonArray(), "Context", Json.o("Table", table, "RecordId", sysId));
     }
 
     /** The request's Context, sent as a JSON object or as a string holding one. */
@@ -422,8 +427,26 @@ final class Docs {
                     "SeeAllRedirection", seeAll(docId, ddef), "HideSectionIfEmpty", false));
             metadata.add(Json.o("DocumentId", docId, "DocumentName", Store.str(ddef, "Name"), "DocumentType", metadataType(ddef)));
         }
-        return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title")), "Body", Json.o("Sections", sections),
+        return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title"), "SearchConfig", searchConfig(def)),
+                "Body", Json.o("Sections", sections),
                 "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
+    }
+
+    /** The header's global search (a launcher with "search": true): one source per searchable list document. */
+    private JsonObject searchConfig(JsonObject def) {
+        if (!def.has("search") || !def.get("search").getAsBoolean()) {
+            return null;
+        }
+        JsonArray sources = new JsonArray();
+        JsonObject defs = Store.obj(store.data, "documents");
+        for (String docId : defs.keySet()) {
+            JsonObject ddef = defs.getAsJsonObject(docId);
+            if (ddef.has("search") && ddef.get("search").getAsBoolean()) {
+                sources.add(Json.o("Id", docId, "Name", Store.str(ddef, "Name")));
+            }
+        }
+        return Json.o("Id", "global_search", "Placeholder", "Search", "SearchSources", sources,
+                "SearchContextConfigId", "global_search", "IsSuggestionEnabled", false, "IsVisionApiEnabled", false);
     }
 
     /** The launcher's feeds: the current items of each section. */
