@@ -15,6 +15,7 @@ import app.performance.PerformanceTraceLogger
 import app.support.NetworkMonitor
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController
 import com.zennetec.mobilesky.ui.homepage.AlpViewModel
+import com.zennetec.mobilesky.ui.search.GlobalSearchFragment
 import com.zennetec.mobilesky.utils.ChartAccessibilityPrefs
 import com.zennetec.mobilesky.utils.OfflineImageLoader
 import com.zennetec.requestor.mam.blackberry.R
@@ -107,6 +108,29 @@ class AlpFragment : DaggerFragment() {
             if (loading != true) binding.refreshLayout.isRefreshing = false
         }
         binding.refreshLayout.setOnRefreshListener { viewModel.refreshAlp() }
+        // The header's search button (shown with a global search config) and image search button.
+        binding.bannerView.menu.setOnClickListener { openGlobalSearch(GlobalSearchFragment.StartSearchType.TEXT) }
+        binding.bannerView.avatar.setOnClickListener { openGlobalSearch(GlobalSearchFragment.StartSearchType.IMAGE) }
+    }
+
+    /**
+     * Opens global search over the header's search config in this tab.
+     */
+    private fun openGlobalSearch(startSearchType: GlobalSearchFragment.StartSearchType) {
+        val config = viewModel.getGlobalSearchConfig() ?: return
+        viewModel.startSearch(startSearchType)
+        viewModel.navigateToScreen(
+            GlobalSearchFragment.createScreen(
+                config.searchContextConfigId ?: config.id ?: "",
+                config.id,
+                config.getGlobalSearchSources(),
+                config.placeholder,
+                config.searchContextApplicationId,
+                viewModel.isVoiceSearchEnabled(),
+                viewModel.isVisionSearchAvailable,
+                startSearchType,
+            )
+        )
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
