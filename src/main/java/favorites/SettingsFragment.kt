@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.activity.FragmentStackManagerProvider
+import app.di6.ImpersonateMenuFragment
+import app.di6.ImpersonateSearchListFragment
+import app.di6.ImpersonationViewModel
 import app.databinding.GeneratedBindingBase
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
@@ -15,12 +18,14 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestination
 import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerFragment
+import ui.applist.SyncConfirmDialog
 import javax.inject.Inject
 
 /**
  * Settings hub: the user profile, offline and security switches, and a row for each settings
  * screen (security, offline, notification preferences, indoor navigation, analytics, location
- * tracking, preferences, legal).
+ * tracking, preferences, legal), the notification inbox, impersonation (for users who may
+ * impersonate) and logout.
  */
 class SettingsFragment : DaggerFragment() {
 
@@ -37,10 +42,12 @@ class SettingsFragment : DaggerFragment() {
 
     private lateinit var binding: GeneratedBindingBase
     private lateinit var viewModel: NavigationMenuViewModel
+    private lateinit var impersonationViewModel: ImpersonationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(NavigationMenuViewModel::class.java)
+        impersonationViewModel = ViewModelProvider(this, viewModelFactory).get(ImpersonationViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -62,6 +69,11 @@ class SettingsFragment : DaggerFragment() {
         openOnClick(R.id.frame_legal, StaticScreenType.SETTINGS_LEGAL)
         binding.root.findViewById<View>(R.id.geolocation_tracking).setOnClickListener {
             startActivity(Intent(requireContext(), GeolocationSettingsActivity::class.java))
+        }
+
+        // The notifications row (with the unread count) opens the notification inbox.
+        binding.firstRowLayout.setOnClickListener {
+            push(DestinationScreen.create(StaticScreenType.NOTIFICATIONS, null))
         }
 
         viewModel.openDestination.observe(viewLifecycleOwner) { destination -> push(destination) }

@@ -35,6 +35,10 @@ class ImpersonationViewModel(
             return impersonationRepository?.isImpersonatingLiveData ?: MutableLiveData<Boolean>()
         }
 
+    /** Whether the signed-in user may impersonate others (a fresh LiveData without a repository). */
+    val canImpersonate: LiveData<Boolean>
+        get() = impersonationRepository?.getCanImpersonateLiveData() ?: MutableLiveData<Boolean>()
+
     override fun onCleared() {
         super.onCleared()
         // Disposes pending impersonation calls so their callbacks cannot post to a cleared
