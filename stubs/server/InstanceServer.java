@@ -234,6 +234,14 @@ public final class InstanceServer {
                 }
             }
             r.json(200, Json.o("ItemFeeds", feeds));
+        } else if (p.startsWith("/api/now/v2/reporting/reports/series/") && m.equals("POST")) {
+            String id = p.substring("/api/now/v2/reporting/reports/series/".length());
+            JsonObject out = docs.report(id);
+            if (out == null) {
+                r.json(404, error("Report not found", id));
+            } else {
+                r.json(200, out);
+            }
         } else if (p.startsWith("/api/now/sg/applet_launcher")) {
             String id = r.q("applet_launcher_id");
             JsonObject out = p.equals("/api/now/sg/applet_launcher") ? docs.launcher(id) : docs.launcherFeeds(id);
@@ -270,8 +278,9 @@ public final class InstanceServer {
             }
             r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", new JsonArray(),
                     "unserviced_requests", ids));
-        } else if (p.startsWith("/api/now/sg/offline/")) {
-            r.json(404, error("Offline is not enabled on this instance", p));
+        } else if (p.equals("/api/now/sg/offline/generate") || p.equals("/api/now/sg/offline/schedule_generate")
+                || p.startsWith("/api/now/sg/offline/retrieve/") || p.startsWith("/api/now/sg/offline/incremental/")) {
+            offline(r, s, user, p);
         } else if (p.equals("/api/now/sg/item") && m.equals("POST")) {
             refreshItem(r);
         } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
@@ -464,6 +473,66 @@ public final class InstanceServer {
             out.add(app);
         }
         return out;
+    }
+
+    // ---- offline -----------------------------------------------------------------------------
+
+    /** Offline caches generated per result token (the user's documents as they were when generated). */
+    private final Map<String, JsonObject> offlineResults = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Offline download: generate makes the cache for the signed-in user (OfflineGenerateResponse: the token under
+     * "result"), retrieve/{token} answers it (the app's OfflineDataModel: the documents of the offline-supported
+     * reports, the user client, the tab launchers' feeds, the expiration date); incremental/{token} answers the
+     * cache again; schedule_generate has nothing to do here.
+     */
+    private void offline(Json.Req r, SignIn.Session s, JsonObject user, String p) throws IOException {
+        if (!Store.obj(Store.obj(store.data, "properties"), "offlineProperties").get("enabled").getAsBoolean()) {
+            r.json(404, error("Offline is not enabled on this instance", p));
+        } else if (p.equals("/api/now/sg/offline/schedule_generate")) {
+            r.json(200, new JsonObject());
+        } else if (p.equals("/api/now/sg/offline/generate")) {
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            offlineResults.put(token, offlineCache(user));
+            r.json(200, Json.o("result", Json.o("result_token", token, "Attachment", new JsonArray())));
+        } else {
+            JsonObject cache = offlineResults.get(p.substring(p.lastIndexOf('/') + 1));
+            if (cache == null) {
+                r.json(404, error("Offline result not found", p));
+            } else {
+                r.json(200, cache);
+            }
+        }
+    }
+
+    private JsonObject offlineCache(JsonObject user) {
+        JsonArray documents = new JsonArray();
+        for (JsonElement a : Store.arr(store.data, "applications")) {
+            if (!a.getAsJsonObject().has("IsOfflineSupported") || !a.getAsJsonObject().get("IsOfflineSupported").getAsBoolean()) {
+                continue;
+            }
+            for (JsonElement f : Store.arr(a.getAsJsonObject(), "Folders")) {
+                for (JsonElement rep : Store.arr(f.getAsJsonObject(), "Reports")) {
+                    JsonArray ids = Store.arr(rep.getAsJsonObject(), "Documents");
+                    for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                        JsonObject doc = docs.document(id.getAsString(), new JsonObject());
+                        if (doc != null) {
+                            documents.add(doc);
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject feeds = new JsonObject();
+        for (JsonElement t : Store.arr(Store.obj(store.data, "tab_bar"), "Tabs")) {
+            String launcher = Store.str(t.getAsJsonObject(), "launcher");
+            if (launcher != null) {
+                feeds.add(launcher, docs.launcherFeeds(launcher));
+            }
+        }
+        return Json.o("Documents", documents, "SharedScripts", new JsonArray(), "Attachment", new JsonArray(),
+                "ExpirationDate", System.currentTimeMillis() + 24L * 60 * 60 * 1000, "UserClient", userClient(user),
+                "Feeds", feeds);
     }
 
     // ---- items ------------------------------------------------------------------------------

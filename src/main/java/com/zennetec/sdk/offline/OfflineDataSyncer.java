@@ -4,13 +4,22 @@ import androidx.core.util.Pair;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.ServiceNow;
+import com.google.gson.JsonElement;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
+import com.zennetec.sdk.offline.db.OfflineDocumentDao;
+import com.zennetec.sdk.offline.db.entity.OfflineAlpFeedEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineDocumentEntity;
+import com.zennetec.sdk.offline.db.entity.OfflineUserClientEntity;
+import com.zennetec.sdk.rest.models.application.report.documents.offline.OfflineDataModel;
+import com.zennetec.sdk.utils.JsonUtils;
 import com.zennetec.sdk.offline.db.entity.OfflineApplicationListEntity;
 import com.zennetec.sdk.rest.models.application.ApplicationModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.util.List;
+import java.util.Map;
 
 import app.offline2.DisposableContainer;
 import app.offline2.EntityStoreRepository;
@@ -19,12 +28,13 @@ import app.offline2.OfflineSyncStateHolder;
 import app.offline2.PlaceholderReplacer;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Action;
 import okhttp3.ResponseBody;
 
 /**
  * Stores what an offline download brings: the application list, the attachments and the cache
- * payload pages OfflineManager fetches.
+ * payload OfflineManager fetches.
  */
 public class OfflineDataSyncer {
 
@@ -77,12 +87,47 @@ public class OfflineDataSyncer {
     }
 
     /**
-     * The layout of the payload pages is not known to this build, so a full download fails here
-     * instead of storing nothing.
+     * Stores a full download's payload (OfflineDataModel: the documents, shared scripts, user client,
+     * ALP feeds, attachments and the cache's expiration date) as pending, so it replaces the previous
+     * cache only once the download is flushed; then runs onStored.
      */
     public Completable handlePayload(ResponseBody response, boolean auto, Action onStored) {
-        response.close();
-        return Completable.error(new IOException("Offline payload format unknown"));
+        return Single.fromCallable(() -> readPayload(response))
+                .flatMapCompletable(payload -> Completable.fromAction(() -> storePayload(payload))
+                        .andThen(Completable.fromObservable(saveAttachments(payload.getAttachments())))
+                        .andThen(Completable.fromAction(() -> cacheTimes.saveCachedTimes(
+                                payload.getExpirationDate().getTime(), null)))
+                        .andThen(Completable.fromAction(onStored)));
+    }
+
+    private OfflineDataModel readPayload(ResponseBody response) throws IOException {
+        try (Reader reader = response.charStream()) {
+            OfflineDataModel payload = gson.fromJson(reader, OfflineDataModel.class);
+            if (payload == null) {
+                throw new IOException("Empty offline payload");
+            }
+            return payload;
+        }
+    }
+
+    private void storePayload(OfflineDataModel payload) {
+        OfflineDocumentDao dao = offlineDatabase.getOfflineDao();
+        for (JsonElement document : payload.getDocuments()) {
+            String id = JsonUtils.getStringOrNull(document.getAsJsonObject(), "Id");
+            if (id != null) {
+                dao.insertRecord(new OfflineDocumentEntity(id, gson.toJson(document), true));
+            }
+        }
+        List<String> scripts = payload.getSharedScripts();
+        for (int i = 0; i < scripts.size(); i++) {
+            dao.saveDocument(String.valueOf(i), scripts.get(i));
+        }
+        if (payload.getUserClient() != null) {
+            dao.updateRecord(new OfflineUserClientEntity(gson.toJson(payload.getUserClient()), true));
+        }
+        for (Map.Entry<String, JsonElement> feed : payload.getFeedsMap().entrySet()) {
+            dao.insertEntry(new OfflineAlpFeedEntity(feed.getKey(), gson.toJson(feed.getValue()), true));
+        }
     }
 
     /**

@@ -239,11 +239,12 @@ public class OfflineViewModel extends ViewModel {
      * pending.
      */
     private void updateOfflineState() {
-        // getItemCount().getValue() is unboxed, so it must not be null before the outbox has
-        // published a count.
+        // The outbox publishes its count once its database query has loaded; until then no
+        // items count as pending.
+        Integer pendingCount = outboxManager.getItemCount().getValue();
         boolean isOfflineSignaled =
                 !networkMonitor.hasInternet() || connectivity.isOfflineValue()
-                        || (outboxManager.getItemCount().getValue() > 0);
+                        || (pendingCount != null && pendingCount > 0);
         offlineAllowed.setValue(isOfflineSignaled);
     }
 

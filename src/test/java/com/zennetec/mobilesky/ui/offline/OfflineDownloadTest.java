@@ -1,0 +1,84 @@
+package com.zennetec.mobilesky.ui.offline;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signed in, the user opens Settings > Offline and downloads the offline data: the app's background sync service
+ * fetches the instance's offline cache and stores it, and the screen reports the cached data.
+ */
+@RunWith(Instance.Runner.class)
+public class OfflineDownloadTest {
+
+    @Test
+    public void downloadStoresTheOfflineData() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        Application app = RuntimeEnvironment.getApplication();
+
+        tap(Instance.find(screen, BottomNavigationView.class), "Settings");
+        Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
+
+        TextView status = main.findViewById(R.id.offlineCacheDescription);
+        assertFalse(status.getText().toString().contains(" cached on "));
+
+        // Download: the app starts its background sync service, which loads the cache.
+        main.findViewById(R.id.cache_download_or_update).performClick();
+        Instance.idle();
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertNotNull("no sync started", sync);
+        assertEquals(OfflineBackgroundSyncService.class.getName(), sync.getComponent().getClassName());
+        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class, sync)
+                .create().startCommand(0, 1).get();
+        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+
+        // The screen reports the stored cache: its size and when it was cached.
+        Instance.waitFor("cache status", () -> status.getText().toString().contains(" cached on "));
+    }
+
+    private static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+
+    /** Taps the nearest clickable view around the text (a tab's label shows only when selected). */
+    static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        Instance.idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
