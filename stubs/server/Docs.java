@@ -23,6 +23,9 @@ final class Docs {
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
     static String metadataType(JsonObject def) {
         String kind = Store.str(def, "Type");
+        if ("Chart".equals(kind)) {
+            return "Template-Chart";
+        }
         return "Record".equals(kind) ? "Template-Cells" : "Map".equals(kind) ? "Template-Map"
                 : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
     }
@@ -269,6 +272,10 @@ final class Docs {
             if (template == null) {
                 return null;
             }
+        } else if ("Chart".equals(kind)) {
+            // a report over the document's records; the app loads its series by the report id
+            template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
+                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
         } else if ("Browser".equals(kind)) {
             // a web page of the instance, opened in the app's web view
             template = Json.o("Type", "Browser", "Id", documentId, "Name", Store.str(def, "Name"),
@@ -399,6 +406,46 @@ final class Docs {
             return Store.str(form.getAsJsonObject("SearchParameter"), "Value");
         }
         return Store.str(body, "Term");
+    }
+
+    // ---- reports ------------------------------------------------------------------------------
+
+    /**
+     * A chart document's report series, as the app's ReportResponse reads it: the records the document selects,
+     * counted by its "group_by" field, one row per value (in the field's choice order).
+     */
+    JsonObject report(String documentId) {
+        JsonObject def = definition(documentId);
+        if (def == null || !"Chart".equals(Store.str(def, "Type"))) {
+            return null;
+        }
+        String table = Store.str(def, "table");
+        String groupBy = Store.str(def, "group_by");
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        JsonObject fdef = field(store.table(table), groupBy);
+        JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
+        if (choices != null) {
+            for (JsonElement c : choices) {
+                counts.put(c.getAsString(), 0);
+            }
+        }
+        for (JsonObject row : select(def, null, null, null)) {
+            counts.merge(String.valueOf(Store.str(row, groupBy)), 1, Integer::sum);
+        }
+        JsonArray data = new JsonArray();
+        JsonObject colors = new JsonObject();
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            if (e.getValue() > 0) {
+                data.add(Json.o("x", e.getKey(), "y", String.valueOf(e.getValue().doubleValue())));
+            }
+        }
+        String type = Store.str(def, "chart");
+        JsonObject series = Json.o("count", Json.o("label", "Count", "x", groupBy, "y", "y", "table_name", table,
+                "aggregate_function", "COUNT", "colorMap", colors, "type", new JsonArray()));
+        JsonObject payload = Json.o("chartTitle", Store.str(def, "Name"), "accessibilityTableCaption", Store.str(def, "Name"),
+                "showChartTitle", "true", "seriesConfig", series, "seriesData", data);
+        return Json.o("status_code", 200, "report_id", documentId,
+                "result", Json.o("chartType", type == null ? "pie" : type, "payload", payload));
     }
 
     // ---- applet launcher (home screen) -------------------------------------------------------
