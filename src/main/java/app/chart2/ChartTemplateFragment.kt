@@ -79,7 +79,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
 
     override fun createViewModel(): FavoritesViewModel = viewModel
 
-    override fun getDocumentParams(): List<ParamValue<*>?> {
+    override fun getDocumentParams(): List<ParamValue<*>?>? {
         val unwrapParcelList = ParamValue.unwrapParcelList(
             getArgumentsBundle().getParcelable("DOCUMENT_PARAMS")
         )
