@@ -201,11 +201,11 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             case 3 :
                 return onChangeToolbar((ToolbarBinding5) object, fieldId);
             case 4 :
-                return onChangeShowContent((BooleanLiveData) object, fieldId);
+                return onChangeShowContent((LiveData) object, fieldId);
             case 5 :
                 return onChangeNewUpdateMessage((SingleTextBinding3) object, fieldId);
             case 6 :
-                return onChangeShowCustomMessage((BooleanLiveData) object, fieldId);
+                return onChangeShowCustomMessage((LiveData) object, fieldId);
             case 7 :
                 return onChangeUpdateMessage((LiveData) object, fieldId);
             default :
@@ -250,7 +250,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeShowContent(BooleanLiveData data, int fieldId) {
+    private boolean onChangeShowContent(LiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeShowCustomMessage(BooleanLiveData data, int fieldId) {
+    private boolean onChangeShowCustomMessage(LiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;

@@ -944,6 +944,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 				&& !viewModel.isLoading()) {
 			super.initFilters();
 			viewModel.applyFilters(getDocumentId(), getDocumentParams(), getDocumentContext(), getFavoriteId(), getDocumentFilters());
+			// Opening binds the document; the fetch is started here, as the list screen does after
+			// applying its params.
+			viewModel.refreshDocument();
 			viewModel.requestFilterRefresh();
 		}
 	}
