@@ -3,6 +3,8 @@ package com.zennetec.mobilesky.ui.offline;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import testsupport.Instance;
 
@@ -25,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, the user opens Settings > Offline and downloads the offline data: the app's background sync service
- * fetches the instance's offline cache and stores it, and the screen reports the cached data.
+ * fetches the instance's offline cache and stores it, and the screen reports the cached data. When the device then
+ * loses its network, the user switches to offline mode and the applications list opens from the cache.
  */
 @RunWith(Instance.Runner.class)
 public class OfflineDownloadTest {
@@ -56,6 +60,21 @@ public class OfflineDownloadTest {
 
         // The screen reports the stored cache: its size and when it was cached.
         Instance.waitFor("cache status", () -> status.getText().toString().contains(" cached on "));
+
+        // The device loses its network; the app offers offline mode, and the user switches to it.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        Instance.waitFor("offline offer", () -> Instance.hasText(screen, "Switch to offline mode"));
+        tap(screen, "Switch to offline mode");
+
+        // Offline (the banner says so), the applications list opens from the stored cache.
+        tap(Instance.find(screen, BottomNavigationView.class), "Applications");
+        Instance.waitFor("applications, offline", () -> Instance.hasText(screen, "You are offline")
+                && Instance.hasText(screen, "Incidents"));
     }
 
     private static boolean shown(View v) {
