@@ -149,9 +149,29 @@ public final class InstanceServer {
             }
             return;
         }
+        if (p.equals("/sp")) {
+            r.html(200, portal(s));
+            return;
+        }
         if (!api(r, s)) {
             r.json(404, error("Requested URI does not represent any resource", r.method + " " + p));
         }
+    }
+
+    /** The service portal's home page (the app's web view opens it): the signed-in user's requests. */
+    private String portal(SignIn.Session s) {
+        String me = Store.str(s.user, "user_sys_id");
+        StringBuilder rows = new StringBuilder();
+        for (JsonObject req : store.rows("sc_request")) {
+            if (me != null && me.equals(Store.str(req, "requested_for"))) {
+                rows.append("<li>").append(Json.escapeHtml(Store.str(req, "number"))).append(": ")
+                        .append(Json.escapeHtml(Store.str(req, "item"))).append(" (")
+                        .append(Json.escapeHtml(Store.str(req, "approval"))).append(")</li>");
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Service Portal</title></head><body><h1>Service Portal</h1>"
+                + "<p>Welcome, " + Json.escapeHtml(Store.str(s.user, "user_display_name")) + "</p><h2>My requests</h2><ul>"
+                + (rows.length() > 0 ? rows : "<li>No requests</li>") + "</ul></body></html>";
     }
 
     /** The REST API; returns false when nothing answers the path. */

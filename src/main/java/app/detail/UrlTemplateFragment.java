@@ -122,11 +122,14 @@ public class UrlTemplateFragment extends DaggerFragment {
     }
 
     /**
-     * UrlTemplateModel as it stands carries no URL, so there is no page to open yet.
+     * The template's page; a template without a URL has no page to open.
      */
     @Nullable
     private UrlModel createUrlModel(UrlTemplateModel template) {
-        Logger.error("URL template %s has no URL to open", template.getId());
-        return null;
+        if (template.getUrl() == null || template.getUrl().isEmpty()) {
+            Logger.error("URL template %s has no URL to open", template.getId());
+            return null;
+        }
+        return template.getUrl();
     }
 }
