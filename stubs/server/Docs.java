@@ -26,7 +26,7 @@ final class Docs {
         if ("Chart".equals(kind)) {
             return "Template-Chart";
         }
-        return "Record".equals(kind) ? "Template-Cells" : "Map".equals(kind) ? "Template-Map"
+        return "Record".equals(kind) ? "Template-Form" : "Map".equals(kind) ? "Template-Map"
                 : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
     }
 
@@ -371,9 +371,14 @@ final class Docs {
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
-        return Json.o("Type", "Cells", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
-                "ShowFavorite", true, "Cells", cells, "Footer", Json.o("Buttons", buttons),
-                "Context", Json.o("Table", table, "RecordId", sysId));
+        JsonObject details = Json.o("Type", "Cells", "Id", documentId + ":details", "Name", Store.str(def, "Name"),
+                "Title", "Details", "Cells", cells, "Footer", Json.o("Buttons", buttons));
+        // The record screen is a form: its embedded templates (pages), the record's fields first.
+        JsonArray pages = new JsonArray();
+        pages.add(Json.o("Ordinal", 0, "Template", details));
+        return Json.o("Type", "Form", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
+                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages,
+                "FormTemplatesDocumentsMetadata", new JsonArray(), "Context", Json.o("Table", table, "RecordId", sysId));
     }
 
     /** The request's Context, sent as a JSON object or as a string holding one. */
