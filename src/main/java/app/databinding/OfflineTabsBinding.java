@@ -49,9 +49,9 @@ public class OfflineTabsBinding extends TabbedListBinding  {
     private long mDirtyFlags = -1L;
 
     public OfflineTabsBinding(DataBindingComponent bindingComponent, View root) {
-        // 17 is the number of views mapped from the layout, indexed 0 to 16. Indexes 11 to 16 come
+        // 18 is the number of views mapped from the layout, indexed 0 to 17. Indexes 11 to 16 come
         // from sViewsWithIds, and the rest are tagged views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private OfflineTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,7 +65,7 @@ public class OfflineTabsBinding extends TabbedListBinding  {
                 , (CornerOfflineCloudView) bindings[3]
                 , (View) bindings[4]
                 , (FrameLayout) bindings[2]
-                , (LinearLayout) bindings[0]
+                , (LinearLayout) bindings[17]
                 , (RecyclerView) bindings[8]
                 , (LinearLayout) bindings[6]
                 , (FrameLayout) bindings[14]

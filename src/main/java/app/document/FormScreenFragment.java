@@ -1341,6 +1341,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         // Registered recursively on resume and removed on pause so bottom sheets shown from nested
         // fragments are seen only while this screen is in front.
         getParentFragmentManager().registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true);
+        formViewModel.onResume();
         formViewModel.subscribeToAlertButton(this.getTemplateModel());
         refreshPagerIfChanged();
     }

@@ -234,8 +234,9 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     }
 
-    /** Hook for the screen coming back to the foreground. */
+    /** Hook for the screen coming back to the foreground: the document is fetched again unless it was just fetched. */
     protected void onResume() {
+        onReload();
     }
 
     /** Hook to refresh the shown item; a plain document has none. */
