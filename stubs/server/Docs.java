@@ -298,6 +298,15 @@ final class Docs {
             if (buttons.size() > 0) {
                 template.add("Buttons", buttons);
             }
+            // a chat launcher in the list's footer: the app hands its form to chat_handshake, then opens the chat
+            JsonObject chat = Store.obj(def, "chat");
+            if (chat.size() > 0) {
+                JsonArray footer = new JsonArray();
+                footer.add(Json.o("Id", Store.str(chat, "ActionId"), "Title", Store.str(chat, "Label"), "Label", Store.str(chat, "Label"),
+                        "Action", Json.o("Type", "ChatLauncher", "ClientInputForm", Json.o("ActionId", Store.str(chat, "ActionId"),
+                                "Context", Json.o("Table", Store.str(def, "table")), "ClientInputFields", new JsonArray()))));
+                template.add("Footer", Json.o("Buttons", footer));
+            }
         }
         return Json.o("Id", documentId, "Name", Store.str(def, "Name"), "Content",
                 Json.o("Template", template, "EmptyStates", new JsonArray()));
@@ -315,13 +324,6 @@ final class Docs {
                         "Action", Json.o("Type", "Redirection", "Redirection",
                                 Json.o("To", "Action", "Destination", Json.o("ActionId", id)))));
             }
-        }
-        // a chat launcher: the app hands the form to chat_handshake, then opens the chat
-        JsonObject chat = Store.obj(def, "chat");
-        if (chat.size() > 0) {
-            out.add(Json.o("Id", Store.str(chat, "ActionId"), "Title", Store.str(chat, "Label"), "Label", Store.str(chat, "Label"),
-                    "Action", Json.o("Type", "ChatLauncher", "ClientInputForm", Json.o("ActionId", Store.str(chat, "ActionId"),
-                            "Context", Json.o("Table", Store.str(def, "table")), "ClientInputFields", new JsonArray()))));
         }
         return out;
     }
