@@ -559,7 +559,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
       FilterValueFragment filterValueFragment = FilterValueFragment.newInstance(filter);
       fragment = filterValueFragment;
     } else {
-      ((FilterValueFragment) existingFragment).setFilter(filter);
+      ((FilterValueFragment) existingFragment).setCellFilter(filter);
       fragment = existingFragment;
     }
     if (!fragment.isAdded()) {

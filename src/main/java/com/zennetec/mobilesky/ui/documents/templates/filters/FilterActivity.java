@@ -286,7 +286,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
             if (filterValueFragment == null) {
                 filterValueFragment = FilterValueFragment.newInstance(filter);
             } else {
-                ((FilterValueFragment) filterValueFragment).setFilter(filter);
+                ((FilterValueFragment) filterValueFragment).setCellFilter(filter);
             }
             filterViewModel.setFilterState(FilterFragmentType.FILTER_VALUE_SORT_LIST);
             showFragment(filterValueFragment, FILTER_VALUE_SORT_TAG);
@@ -312,7 +312,7 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
                     if (filterValueFragment == null) {
                         filterValueFragment = FilterValueFragment.newInstance(filter);
                     } else {
-                        ((FilterValueFragment) filterValueFragment).setFilter(filter);
+                        ((FilterValueFragment) filterValueFragment).setCellFilter(filter);
                     }
                     filterViewModel.setFilterState(FilterFragmentType.VALUE_FILTER_FRAGMENT);
                     showFragment(filterValueFragment, FILTER_VALUE_TAG);

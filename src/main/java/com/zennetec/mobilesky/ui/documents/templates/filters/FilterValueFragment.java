@@ -68,7 +68,7 @@ public class FilterValueFragment extends FilterHostFragment {
 
     /**
      * Reuses the child found by tag after recreation instead of adding a second copy; the tag here
-     * must match the one used in setFilter.
+     * must match the one used in setCellFilter.
      */
     private void setupValueListFragment() {
         valueListFragment = (FilterValueListFragment) getChildFragmentManager().findFragmentByTag("filter_value_list");
@@ -147,11 +147,11 @@ public class FilterValueFragment extends FilterHostFragment {
     }
 
     /**
-     * The filter is stored through setFilter so it survives recreation in the cached arguments.
+     * The filter is stored through setCellFilter so it survives recreation in the cached arguments.
      */
     public static FilterValueFragment newInstance(CellFilter filter) {
         FilterValueFragment fragment = new FilterValueFragment();
-        fragment.setFilter(filter);
+        fragment.setCellFilter(filter);
         return fragment;
     }
 
@@ -177,9 +177,10 @@ public class FilterValueFragment extends FilterHostFragment {
 
     /**
      * Safe to call before attach: the view model and child are updated only when they already
-     * exist, and the cached arguments always hold the latest filter.
+     * exist, and the cached arguments always hold the latest filter. (Not setFilter: that is
+     * FilterHostFragment's relay of a chosen value to the document fragment.)
      */
-    public void setFilter(CellFilter filter) {
+    public void setCellFilter(CellFilter filter) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("cellFilter", Parcels.wrap(filter));
         putCachedArguments(bundle);
