@@ -76,6 +76,28 @@ class SettingsFragment : DaggerFragment() {
             push(DestinationScreen.create(StaticScreenType.NOTIFICATIONS, null))
         }
 
+        // Impersonation is offered to users who may impersonate; while impersonating, the row
+        // opens the impersonation menu (another user, or end the impersonation).
+        val impersonate = binding.root.findViewById<View>(R.id.impersonate_user)
+        impersonationViewModel.canImpersonate.observe(viewLifecycleOwner) { canImpersonate ->
+            impersonate.visibility = if (canImpersonate == true) View.VISIBLE else View.GONE
+        }
+        impersonate.setOnClickListener {
+            if (impersonationViewModel.isImpersonating.value == true) {
+                ImpersonateMenuFragment().show(childFragmentManager, ImpersonateMenuFragment::class.java.simpleName)
+            } else {
+                push(ImpersonateSearchListFragment.createDestination())
+            }
+        }
+
+        // Logging out asks for confirmation first.
+        binding.root.findViewById<View>(R.id.logout).setOnClickListener {
+            SyncConfirmDialog.newInstance(
+                getString(R.string.logout), getString(R.string.logout_confirm_message),
+                getString(R.string.logout), getString(R.string.cancel)
+            ).show(childFragmentManager, SyncConfirmDialog::class.java.simpleName)
+        }
+
         viewModel.openDestination.observe(viewLifecycleOwner) { destination -> push(destination) }
         return binding.root
     }

@@ -60,7 +60,7 @@ class ParameterDocumentRepository internal constructor(
    * cleared.
    */
   private val serviceNowListener = object : NoOpCallbacks {
-    override fun saveCredentials(instanceId: String, offlineMode: Boolean, userName: String, password: String, oAuthToken: String) {
+    override fun saveCredentials(instanceId: String?, offlineMode: Boolean, userName: String?, password: String?, oAuthToken: String?) {
       // Reset any cached documents
       reset()
     }

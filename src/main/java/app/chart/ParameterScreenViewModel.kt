@@ -36,11 +36,11 @@ class ParameterScreenViewModel(
 
     private val listener = object : NoOpCallbacks {
         override fun saveCredentials(
-            username: String,
+            username: String?,
             remember: Boolean,
-            host: String,
-            domain: String,
-            token: String
+            host: String?,
+            domain: String?,
+            token: String?
         ) {
             // On new credentials, pending rule runs are cancelled, so results from the previous
             // session are never posted.
