@@ -1,0 +1,51 @@
+package app.chart2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Signed in, the user opens the application "Incidents" and its report "Incidents by priority": the chart screen
+ * draws the server's open incidents counted by priority, with a legend entry per priority.
+ */
+@RunWith(Instance.Runner.class)
+public class ChartReportTest {
+
+    @Test
+    public void reportShowsServerAggregation() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+
+        tap(screen, "Incidents");
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Incidents by priority"));
+        tap(screen, "Incidents by priority");
+        Instance.waitFor("chart legend", () -> Instance.hasText(screen, "1 - Critical"));
+    }
+
+    static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no " + text + " shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        Instance.idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

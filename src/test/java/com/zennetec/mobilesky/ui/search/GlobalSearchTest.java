@@ -1,0 +1,87 @@
+package com.zennetec.mobilesky.ui.search;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Signed in, on the Home tab the user taps the header's search button, types a word the server's records hold and
+ * presses the keyboard's search key: the matching records show, grouped under the name of their source.
+ */
+@RunWith(Instance.Runner.class)
+public class GlobalSearchTest {
+
+    @Test
+    public void searchShowsMatchingRecordsBySource() throws Exception {
+        // A touch screen (touch mode: a field whose focus is cleared does not take it back).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        // The tab bar shows only the selected tab's label; the user taps the Home icon.
+        clickable(findText(Instance.find(screen, BottomNavigationView.class), "Home", false)).performClick();
+        Instance.waitFor("home", () -> Instance.hasText(screen, "Critical incidents"));
+
+        // The header's search button: the shown image button next to the search frame.
+        ViewGroup header = (ViewGroup) screen.findViewById(R.id.frame_search).getParent();
+        View searchButton = null;
+        for (int i = 0; i < header.getChildCount(); i++) {
+            View child = header.getChildAt(i);
+            if (child instanceof ImageView && child.isShown() && child.hasOnClickListeners()) searchButton = child;
+        }
+        assertNotNull("no search button", searchButton);
+        searchButton.performClick();
+        Instance.idle();
+
+        Instance.waitFor("search screen", () -> screen.findViewById(R.id.search) != null);
+        EditText input = screen.findViewById(R.id.search);
+        input.setText("email");
+        // The keyboard's search key (its editor action reaches the field as an Enter key).
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Matches grouped by source: the open incident under "Open incidents", records without the word left out.
+        Instance.waitFor("incident results", () -> Instance.hasText(screen, "INC0010001"));
+        assertFalse(Instance.hasText(screen, "INC0010002"));
+        // Scrolled down, the next source's group: the matching knowledge article.
+        RecyclerView groups = null;
+        for (View v = findText(screen, "INC0010001", true); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof RecyclerView) groups = (RecyclerView) v;
+        }
+        groups.scrollToPosition(1);
+        Instance.waitFor("article results", () -> Instance.hasText(screen, "Articles")
+                && Instance.hasText(screen, "Setting up email on a phone"));
+    }
+
+    static View clickable(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    static View findText(View view, String text, boolean shown) {
+        if (view instanceof TextView && (view.isShown() || !shown) && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, shown);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
