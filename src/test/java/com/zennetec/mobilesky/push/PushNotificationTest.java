@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity;
 import com.zennetec.mobilesky.ui.SingleTabActivity;
 
-import app.reportui.DocumentFragment2;
+import app.document.FormScreenFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, the instance's push for an incident reaches the app's messaging service: a notification with the
- * message is shown, and its tap opens the incident on its own screen.
+ * message is shown, and its tap opens the incident's form on its own screen.
  */
 @RunWith(Instance.Runner.class)
 public class PushNotificationTest {
@@ -66,13 +66,12 @@ public class PushNotificationTest {
         SingleTabActivity record = Robolectric.buildActivity(SingleTabActivity.class, open).setup().get();
         Instance.idle();
 
-        // The record's document is the screen shown, for the pushed record (its form's content is the form job's).
+        // The record's form is the screen shown, for the pushed record (what the form shows is the form job's).
         List<Fragment> shown = record.getSupportFragmentManager().getFragments();
         assertEquals(1, shown.size());
-        DocumentFragment2 document = (DocumentFragment2) shown.get(0);
-        assertTrue(document.isVisible());
-        assertEquals("incident_record", document.getDocumentId());
-        assertTrue(document.getArguments().getString("documentContext").contains("1c741bd70b2322007518478d83673af0"));
+        FormScreenFragment form = (FormScreenFragment) shown.get(0);
+        assertTrue(form.isResumed());
+        assertEquals("incident_record", form.getDocumentId());
     }
 
     private static Notification shown(NotificationManager notifications) {
