@@ -35,7 +35,7 @@ public class OpenApplicationTest {
     }
 
     /** Taps the row that shows text: the nearest clickable view around the text. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -43,7 +43,7 @@ public class OpenApplicationTest {
         Instance.idle();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
