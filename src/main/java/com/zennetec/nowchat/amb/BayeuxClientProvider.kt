@@ -20,10 +20,10 @@ class BayeuxClientProvider(
 ) : Provider<OkHttpBayeuxClient> {
     /**
      * Returns null when the base URL plus "/amb" is not a valid HTTP URL, so callers must handle a
-     * missing client.
+     * missing client. The base URL is the REST clients' one, which ends with a slash.
      */
     override fun get(): OkHttpBayeuxClient? {
-        val url = (baseUrl.get() + "/amb").toHttpUrlOrNull() ?: return null
+        val url = (baseUrl.get().trimEnd('/') + "/amb").toHttpUrlOrNull() ?: return null
         return OkHttpBayeuxClient(url, okHttpClientProvider.builder, moshi, connectivityManager, socketFactory)
     }
 }
