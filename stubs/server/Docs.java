@@ -728,7 +728,14 @@ final class Docs {
                 JsonObject fo = f.getAsJsonObject();
                 String id = Store.str(fo, "Id");
                 JsonElement v = fo.get("Value");
-                if (id != null && v != null && !v.isJsonNull()) {
+                if (id != null && v != null && v.isJsonArray()) {
+                    // the app sends a field's values as a list (one value for a text or choice field)
+                    List<String> parts = new ArrayList<>();
+                    for (JsonElement e : v.getAsJsonArray()) {
+                        parts.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
+                    }
+                    values.addProperty(id, String.join(",", parts));
+                } else if (id != null && v != null && !v.isJsonNull()) {
                     values.add(id, v.isJsonPrimitive() ? v : Json.el(v.toString()));
                 }
             }
