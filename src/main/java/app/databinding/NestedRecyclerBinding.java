@@ -20,8 +20,8 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import app.floorlist.BooleanLiveData;
 
 /**
- * Shows the loading container while loading. The title is shown only when the cell is not loading,
- * is enabled, and its visibility value is false.
+ * Shows the footer container while the cell's visible flag is set. The title is shown only when the
+ * cell is not loading, is enabled, and its visibility value is false.
  */
 public class NestedRecyclerBinding extends CellBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -213,10 +213,13 @@ public class NestedRecyclerBinding extends CellBinding  {
                 // other combination hides it.
                 titleVisible = templateItemEnabled ? titleVisible : false;
         }
-        // 0x19 is loading, cell or full rebind. Changes to visibility or item state alone don't
-        // touch the container.
-        if ((dirtyFlags & 0x19L) != 0) {
-                ViewBindingAdapters.setVisibleState(this.container, loading);
+        // The container holds the footer buttons: it shows while the cell's visible flag is set
+        // (the footer has buttons); 0x1a is visibility, cell or full rebind.
+        if ((dirtyFlags & 0x1aL) != 0) {
+                LiveData<Boolean> footerVisible = cell != null ? cell.getVisible() : null;
+                updateLiveDataRegistration(1, footerVisible);
+                ViewBindingAdapters.setVisibleState(this.container,
+                        ViewDataBinding.safeUnbox(footerVisible != null ? footerVisible.getValue() : null));
         }
         if ((dirtyFlags & 0x1fL) != 0) {
                 ViewBindingAdapters.setVisibleState(this.titleView, titleVisible);
