@@ -476,8 +476,26 @@ final class Docs {
                     "SeeAllRedirection", seeAll(docId, ddef), "HideSectionIfEmpty", false));
             metadata.add(Json.o("DocumentId", docId, "DocumentName", Store.str(ddef, "Name"), "DocumentType", metadataType(ddef)));
         }
+        // chart sections: each draws its chart documents' report series (loaded in a batch by report id)
+        JsonArray charts = new JsonArray();
+        JsonArray chartSections = Store.arr(def, "charts");
+        if (chartSections != null) {
+            for (JsonElement e : chartSections) {
+                JsonObject sec = e.getAsJsonObject();
+                JsonArray ids = Store.arr(sec, "documents");
+                for (JsonElement d : ids) {
+                    JsonObject ddef = definition(d.getAsString());
+                    charts.add(Json.o("Id", d.getAsString(), "Title", Store.str(ddef, "Name"), "APIType", "Report",
+                            "ReportId", d.getAsString(), "WidgetId", "", "Redirection", seeAll(d.getAsString(), ddef)));
+                    metadata.add(Json.o("DocumentId", d.getAsString(), "DocumentName", Store.str(ddef, "Name"),
+                            "DocumentType", metadataType(ddef)));
+                }
+                sections.add(Json.o("Type", "Charts", "Id", Store.str(sec, "Id"), "Title", Store.str(sec, "Title"),
+                        "ChartIds", ids, "ChartSectionType", "report", "Orientation", "Vertical"));
+            }
+        }
         return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title"), "SearchConfig", searchConfig(def)),
-                "Body", Json.o("Sections", sections),
+                "Body", Json.o("Sections", sections, "Charts", charts),
                 "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
     }
 

@@ -287,16 +287,28 @@ public final class InstanceServer {
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
-            // sub-requests are not run here; all are reported back as not serviced
+            // report series requests are run here (body base64, as a batch carries it); others are not serviced
             JsonObject body = r.json();
             JsonArray ids = new JsonArray();
+            JsonArray serviced = new JsonArray();
             JsonArray reqs = Store.arr(body, "rest_requests");
             if (reqs != null) {
                 for (JsonElement e : reqs) {
-                    ids.add(Store.str(e.getAsJsonObject(), "id"));
+                    JsonObject sub = e.getAsJsonObject();
+                    String url = String.valueOf(Store.str(sub, "url"));
+                    String prefix = "/api/now/v2/reporting/reports/series/";
+                    JsonObject report = url.startsWith(prefix) && "POST".equals(Store.str(sub, "method"))
+                            ? docs.report(url.substring(prefix.length())) : null;
+                    if (report == null) {
+                        ids.add(Store.str(sub, "id"));
+                    } else {
+                        serviced.add(Json.o("id", Store.str(sub, "id"), "status_code", 200, "status_text", "OK",
+                                "headers", new JsonArray(), "execution_time", 0, "body", java.util.Base64.getEncoder()
+                                        .encodeToString(report.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    }
                 }
             }
-            r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", new JsonArray(),
+            r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", serviced,
                     "unserviced_requests", ids));
         } else if (p.equals("/api/now/sg/offline/generate") || p.equals("/api/now/sg/offline/schedule_generate")
                 || p.startsWith("/api/now/sg/offline/retrieve/") || p.startsWith("/api/now/sg/offline/incremental/")) {
