@@ -21,6 +21,8 @@ import com.zennetec.mobilesky.utils.OfflineImageLoader
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.NowChatSdk
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -96,6 +98,22 @@ class AlpFragment : DaggerFragment() {
             viewModel.loadingState
         )
         savedInstanceState?.let { adapter.restoreState(it) }
+        // Taps on the sections' items, cards, charts and "see all" go through the view model's actions.
+        adapter.setCallback(object : ActionListener {
+            override fun onRedirect(redirection: Redirection) {
+                viewModel.openRedirectionTarget(redirection, null)
+                viewModel.openRedirection(redirection)
+            }
+
+            override fun onActionInvoked(actionModel: ActionModel, message: String?) {
+                viewModel.handleActionClick(actionModel, message, null)
+                viewModel.executeAction(actionModel, null)
+            }
+
+            override fun onEvent(eventName: String, map: Map<String, Any>) {
+                viewModel.trackEvent(eventName, map.toMutableMap(), null)
+            }
+        })
         sectionAdapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter

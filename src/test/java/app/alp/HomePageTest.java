@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Signed in, the user opens the "Home" tab: the server's app launcher page shows its sections (cards of the
- * server's records under each section title).
+ * server's records under each section title) and, further down, a chart of the server's records.
  */
 @RunWith(Instance.Runner.class)
 public class HomePageTest {
@@ -30,6 +32,14 @@ public class HomePageTest {
         tap(Instance.find(screen, BottomNavigationView.class), "Home", false);
         Instance.waitFor("home sections", () -> Instance.hasText(screen, "Critical incidents")
                 && Instance.hasText(screen, "Knowledge") && Instance.hasText(screen, "INC0010001"));
+
+        // Further down, the Reports section's chart draws the server's open incidents counted by priority.
+        RecyclerView sections = null;
+        for (View v = findText(screen, "Critical incidents", true); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof RecyclerView) sections = (RecyclerView) v;
+        }
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        Instance.waitFor("chart section", () -> Instance.hasText(screen, "Reports") && Instance.hasText(screen, "1 - Critical"));
     }
 
     /** Taps the nearest clickable view around the shown text. */
