@@ -45,8 +45,8 @@ public class ListFilterTest {
         settle(screen);
         findText(screen, "1 - Critical").performClick();
         settle(screen);
-        // The filter button again closes the drawer over the filtered list.
-        main.findViewById(R.id.filter).performClick();
+        // Done closes the drawer over the filtered list.
+        tap(screen, "Done");
         settle(screen);
 
         assertFalse(Instance.hasText(screen, "Priority"));
