@@ -170,5 +170,15 @@ internal class ChatService constructor(
      */
     fun shouldConnectToAmb() = sessionContextDao.get().ambState != AMBConnectionState.NOT_CONNECTED
 
-    fun syncMessages() = messageSyncService.syncMessages().retryIfAuthTokenExpired()
+    /**
+     * A new conversation has received nothing yet, so there is no serial number to sync from and
+     * nothing was missed.
+     */
+    fun syncMessages(): Completable = Completable.defer {
+        if (sessionContextDao.get().lastSerialNumber == null) {
+            Completable.complete()
+        } else {
+            messageSyncService.syncMessages().retryIfAuthTokenExpired()
+        }
+    }
 }
