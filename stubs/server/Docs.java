@@ -378,9 +378,56 @@ final class Docs {
         // The record screen is a form: its embedded templates (pages), the record's fields first.
         JsonArray pages = new JsonArray();
         pages.add(Json.o("Ordinal", 0, "Template", details));
+        JsonObject activity = Store.obj(def, "activity");
+        if (activity.size() > 0) {
+            pages.add(Json.o("Ordinal", 1, "Template", activityStream(documentId, activity, table, sysId)));
+        }
         return Json.o("Type", "Form", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
                 "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages,
                 "FormTemplatesDocumentsMetadata", new JsonArray(), "Context", Json.o("Table", table, "RecordId", sysId));
+    }
+
+    /**
+     * The record's activity stream: its journal entries (rows of the activity table whose parent field is the
+     * record), newest first, as notes by their authors; a work note is added through the activity's action.
+     */
+    private JsonObject activityStream(String documentId, JsonObject activity, String table, String sysId) {
+        String parentField = Store.str(activity, "parent_field");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.rows(Store.str(activity, "table"))) {
+            if (sysId.equals(Store.str(row, parentField))) {
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(Store.str(b, "sys_created_on")).compareTo(String.valueOf(Store.str(a, "sys_created_on"))));
+        JsonArray items = new JsonArray();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i);
+            JsonObject user = store.user(Store.str(row, "sys_created_by"));
+            String name = user != null ? Store.str(user, "user_display_name") : Store.str(row, "sys_created_by");
+            long date;
+            try {
+                date = format.parse(String.valueOf(Store.str(row, "sys_created_on"))).getTime();
+            } catch (java.text.ParseException e) {
+                date = 0;
+            }
+            items.add(Json.o("Id", Store.str(row, "sys_id"), "Type", "Note", "Ordinal", i, "Activity", Json.o("Type", "Note",
+                    "Title", name, "Date", date, "Color", "#F0A800", "Participant", Json.o("Title", name,
+                            "Initials", user != null ? Store.str(user, "user_initials") : null),
+                    "Text", Store.str(row, Store.str(activity, "text_field")), "IsWorkNote", true)));
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(Json.o("Title", "Activity", "Items", items));
+        JsonObject stream = Json.o("Type", "ActivityStream", "Id", documentId + ":activity", "Name", "Activity",
+                "Title", "Activity", "Groups", groups);
+        String action = Store.str(activity, "work_note_action");
+        if (action != null) {
+            stream.add("CustomRedirections", Json.o("AddWorkNote", Json.o("To", "Action",
+                    "Destination", Json.o("ActionId", action), "Context", Json.o("Table", table, "RecordId", sysId))));
+        }
+        return stream;
     }
 
     /** The request's Context, sent as a JSON object or as a string holding one. */
