@@ -311,7 +311,7 @@ public final class InstanceServer {
             r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", serviced,
                     "unserviced_requests", ids));
         } else if (p.equals("/api/now/sg/offline/generate") || p.equals("/api/now/sg/offline/schedule_generate")
-                || p.startsWith("/api/now/sg/offline/retrieve/") || p.startsWith("/api/now/sg/offline/incremental/")) {
+                || p.startsWith("/api/now/sg/offline/retrieve/")) {
             offline(r, s, user, p);
         } else if (p.equals("/api/now/sg/item") && m.equals("POST")) {
             refreshItem(r);
@@ -515,8 +515,8 @@ public final class InstanceServer {
     /**
      * Offline download: generate makes the cache for the signed-in user (OfflineGenerateResponse: the token under
      * "result"), retrieve/{token} answers it (the app's OfflineDataModel: the documents of the offline-supported
-     * reports, the user client, the tab launchers' feeds, the expiration date); incremental/{token} answers the
-     * cache again; schedule_generate has nothing to do here.
+     * reports, the user client, the tab launchers' feeds, the expiration date); schedule_generate has nothing to do
+     * here. Incremental changes (offline/incremental) are not served: the stand-in keeps no change log.
      */
     private void offline(Json.Req r, SignIn.Session s, JsonObject user, String p) throws IOException {
         if (!Store.obj(Store.obj(store.data, "properties"), "offlineProperties").get("enabled").getAsBoolean()) {
