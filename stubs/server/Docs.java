@@ -296,7 +296,8 @@ final class Docs {
             }
             JsonArray buttons = buttons(def);
             if (buttons.size() > 0) {
-                template.add("Buttons", buttons);
+                // ListTemplateModel reads its buttons from the footer, as the record's Cells template does
+                template.add("Footer", Json.o("Buttons", buttons));
             }
             // a chat launcher in the list's footer: the app hands its form to chat_handshake, then opens the chat
             JsonObject chat = Store.obj(def, "chat");
