@@ -798,15 +798,30 @@ final class Docs {
                     // the app sends a field's values as a list (one value for a text or choice field)
                     List<String> parts = new ArrayList<>();
                     for (JsonElement e : v.getAsJsonArray()) {
-                        parts.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
+                        parts.add(valueText(e));
                     }
                     values.addProperty(id, String.join(",", parts));
+                } else if (id != null && v != null && v.isJsonObject() && v.getAsJsonObject().has("ItemIds")) {
+                    values.addProperty(id, valueText(v));
                 } else if (id != null && v != null && !v.isJsonNull()) {
                     values.add(id, v.isJsonPrimitive() ? v : Json.el(v.toString()));
                 }
             }
         }
         return values;
+    }
+
+    /** A submitted value as text; a list pick ({"ItemIds": [...]}) gives its picked ids. */
+    private static String valueText(JsonElement e) {
+        JsonArray picked = e.isJsonObject() ? Store.arr(e.getAsJsonObject(), "ItemIds") : null;
+        if (picked != null) {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement id : picked) {
+                ids.add(id.getAsString());
+            }
+            return String.join(",", ids);
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     // ---- field helpers ----------------------------------------------------------------------

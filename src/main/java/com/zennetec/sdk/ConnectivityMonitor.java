@@ -102,6 +102,8 @@ public class ConnectivityMonitor {
                 .setConfig(this)
                 .build();
         sdkComponent.injectConfig(this);
+        // The client picks its request shapes (write-back, impersonation) by this release.
+        nowApiClient.setInstance(apiVersion);
     }
 
     public String getEnvironmentId() {

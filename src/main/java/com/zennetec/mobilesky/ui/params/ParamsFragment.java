@@ -2,6 +2,9 @@ package com.zennetec.mobilesky.ui.params;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +34,8 @@ import javax.inject.Inject;
 /**
  * The parameter form: one row per visible param. Inline inputs are edited in their rows; a tap on a
  * list, search list, text, signature or multi-entry row opens that param's input screen through the
- * shared ParamsViewModel. The done button hands the form to the host activity.
+ * shared ParamsViewModel. The toolbar's submit action (and the done button, where the binding shows it) hands the
+ * form to the host activity.
  */
 public class ParamsFragment extends DaggerFragment implements ParamSelectListener, ParamValueChangeListener {
 
@@ -62,7 +66,7 @@ public class ParamsFragment extends DaggerFragment implements ParamSelectListene
         }
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         appCompatActivity.setSupportActionBar(binding.toolbarBinding.toolbar);
-        binding.toolbarBinding.title.setText(paramViewModel.getTitle());
+        binding.toolbarBinding.title.setText(paramViewModel.getContextName());
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -110,6 +114,21 @@ public class ParamsFragment extends DaggerFragment implements ParamSelectListene
     }
 
     @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        menu.add(Menu.NONE, R.id.submit, Menu.NONE, R.string.submit).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.submit) {
+            onDoneClicked(null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onPositionSelected(int position) {
         paramViewModel.setSelectedIndex(position);
     }
@@ -123,6 +142,7 @@ public class ParamsFragment extends DaggerFragment implements ParamSelectListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_params, container, false);
+        setHasOptionsMenu(true);
         // Shared with the activity and the input screens.
         paramViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ParamsViewModel.class);
 

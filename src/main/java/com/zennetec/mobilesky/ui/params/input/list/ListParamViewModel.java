@@ -233,7 +233,7 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
         // The default item id, the first stored value's id, is sent along with the request; the
         // previous pendingRequest is overwritten without being disposed.
         pendingRequest = this.repository
-                .fetchParamList(paramField.getId(), searchParamName, paramValues, requestContext, getDefaultItemId())
+                .fetchParamList(paramField.getListId(), searchParamName, paramValues, requestContext, getDefaultItemId())
                 .subscribe(
                         this::onListLoaded,
                         this::onLoadError
