@@ -272,7 +272,7 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
-import dagger.internal.MapProviderFactory;
+import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import dagger.internal.SingleCheck;
@@ -1117,9 +1117,10 @@ public final class DaggerNowChatComponent implements NowChatComponent {
       this.separatorTransformerProvider = SeparatorTransformer_Factory.create(nowChatComponent.provideResourcesProvider);
       // Twenty-one keys. The date, date-time and time picker types share one transformer provider,
       // which is not scoped, so each key's get() still creates its own transformer. A message type
-      // with no key has no transformer in this map.
+      // with no key has no transformer in this map. The map holds transformers (its users read
+      // Map<MessageType, ItemTransformer>), so it is a MapFactory.
       DelegateFactory.setDelegate(mapOfMessageTypeAndItemTransformerProvider,
-          MapProviderFactory.<MessageType, ItemTransformer>builder(21).put(MessageType.TOPIC_PICKER_MESSAGE, (Provider) topicPickerTransformerProvider)
+          MapFactory.<MessageType, ItemTransformer>builder(21).put(MessageType.TOPIC_PICKER_MESSAGE, (Provider) topicPickerTransformerProvider)
           .put(MessageType.BOOLEAN_CONTROL_MESSAGE, (Provider) booleanTransformerProvider)
           .put(MessageType.CUSTOM_CONTROL_MESSAGE, (Provider) customTransformerProvider)
           .put(MessageType.SINGLE_LIST_PICKER_CONTROL_MESSAGE, (Provider) singleListPickerTransformerProvider)
