@@ -192,10 +192,16 @@ final class Chat {
         JsonObject mine = message(c, body.has("data") ? payload.deepCopy() : Json.o("text", text), "client");
         mine.getAsJsonObject("data").addProperty("clientMessageId", Store.str(payload, "clientMessageId"));
         publish(channel != null ? channel : c.channel, mine);
-        String reply = reply(text);
-        JsonObject answer = message(c, Json.o("richControl", Json.o("uiType", "OutputText", "value", reply,
-                "model", Json.o("type", "field", "name", "reply"))), "bot");
-        publish(c.channel, answer);
+        JsonObject rc = payload.has("richControl") && payload.get("richControl").isJsonObject()
+                ? payload.getAsJsonObject("richControl") : new JsonObject();
+        // a contextual action (e.g. cancelTopic: "Start new conversation") starts over with the greeting
+        boolean startOver = "ContextualAction".equals(Store.str(rc, "uiType"));
+        String reply = startOver ? Store.str(config(), "greeting") : reply(text);
+        if (reply != null) {
+            JsonObject answer = message(c, Json.o("richControl", Json.o("uiType", "OutputText", "value", reply,
+                    "model", Json.o("type", "field", "name", "reply"))), "bot");
+            publish(c.channel, answer);
+        }
         String prompt = Store.str(config(), "prompt");
         if (prompt != null) {
             // asks for the next input, which lets the user type again
@@ -302,6 +308,8 @@ final class Chat {
             switch (channel) {
                 case "/meta/connect":
                     reply.add("advice", Json.o("reconnect", "retry", "interval", 0, "timeout", CONNECT_HOLD_MS));
+                    // the instance tells the client its session is signed in and AMB active
+                    reply.add("ext", Json.o("glide.session.status", "session.logged.in", "glide.amb.active", true));
                     connecting = client;
                     break;
                 case "/meta/subscribe":
@@ -323,9 +331,15 @@ final class Chat {
                     }
                     break;
                 default:
-                    // a publish: deliver to the channel's subscribers
+                    // a publish: the user's message on their conversation's channel goes to the responder,
+                    // anything else to the channel's subscribers
                     JsonObject data = m.has("data") && m.get("data").isJsonObject() ? m.getAsJsonObject("data") : new JsonObject();
-                    publish(channel, data);
+                    Conversation mine = conversations.get(client.user);
+                    if (mine != null && channel.equals(mine.channel) && "client".equals(Store.str(data, "source"))) {
+                        receive(mine, data, channel);
+                    } else {
+                        publish(channel, data);
+                    }
                     break;
             }
             out.add(reply);
