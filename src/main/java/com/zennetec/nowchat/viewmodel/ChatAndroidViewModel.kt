@@ -295,14 +295,15 @@ internal class ChatAndroidViewModel(
     }
 
     /**
-     * Sends typed or spoken text as the answer to the newest message, or to [previousMessageId]
-     * when the screen knows it.
+     * Sends typed or spoken text as the answer to the newest message (the question awaiting it,
+     * which the anchored input answers and the list does not show), or to [previousMessageId], the
+     * newest shown one, while nothing is stored.
      */
     fun onInputTextChanged(previousMessageId: String?, text: String, status: TextInputStatus) {
         topicRepo.clearTopicSuggestions()
         compositeDisposable.add(
             Single.fromCallable {
-                previousMessageId ?: chatRepo.mostRecentConversationItem?.messageId ?: ""
+                chatRepo.mostRecentConversationItem?.messageId ?: previousMessageId ?: ""
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
