@@ -439,7 +439,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * skip is consumed only when the earlier checks pass.
      */
     public void refreshDocument() {
-        if (offlineMode.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
+        // Offline mode reads the document from the offline cache; online without internet it is an error.
+        if (!offlineMode.isOfflineValue() && !NetworkSecurityUtils.isLegacyEnabled(getApplication())) {
             errorState.trigger();
             return;
         }

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Signed in, the user opens Settings > Offline and downloads the offline data: the app's background sync service
  * fetches the instance's offline cache and stores it, and the screen reports the cached data. When the device then
- * loses its network, the user switches to offline mode and the applications list opens from the cache.
+ * loses its network, the user switches to offline mode and the incidents list opens from the cache.
  */
 @RunWith(Instance.Runner.class)
 public class OfflineDownloadTest {
@@ -71,10 +71,17 @@ public class OfflineDownloadTest {
         Instance.waitFor("offline offer", () -> Instance.hasText(screen, "Switch to offline mode"));
         tap(screen, "Switch to offline mode");
 
-        // Offline (the banner says so), the applications list opens from the stored cache.
+        // Offline (the banner says so), the applications and the incidents list open from the stored cache.
         tap(Instance.find(screen, BottomNavigationView.class), "Applications");
         Instance.waitFor("applications, offline", () -> Instance.hasText(screen, "You are offline")
                 && Instance.hasText(screen, "Incidents"));
+        tap(screen, "Incidents");
+        Instance.waitFor("folders", () -> Instance.hasText(screen, "Open incidents"));
+        tap(screen, "Open incidents");
+        // The list's title and item count come from the document stored in the cache (requests fail offline).
+        Instance.waitFor("offline list", () -> Instance.hasText(screen, "Open incidents")
+                && main.findViewById(R.id.count_view) != null
+                && ((TextView) main.findViewById(R.id.count_view)).getText().toString().matches("[1-9][0-9]* items"));
     }
 
     private static boolean shown(View v) {
