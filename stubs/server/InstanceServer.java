@@ -844,7 +844,8 @@ public final class InstanceServer {
             JsonArray channels = new JsonArray();
             for (JsonElement e : Store.arr(np, "channels")) {
                 JsonObject c = e.getAsJsonObject();
-                channels.add(Json.o("sys_id", Store.str(c, "sys_id"), "active", channelActive(prefs, c), "readonly", false));
+                channels.add(Json.o("sys_id", Store.str(c, "sys_id"), "name", Store.str(c, "name"),
+                        "active", channelActive(prefs, c), "readonly", false));
             }
             r.json(200, Json.o("result", Json.o("channels", channels, "enable_notifications", true)));
         } else if (r.method.equals("POST")) {
