@@ -607,7 +607,13 @@ final class Docs {
             int ord = 0;
             if (names != null) {
                 for (JsonElement n : names) {
-                    fields.add(paramField(Store.str(a, "table"), tdef, n.getAsString(), ord++));
+                    JsonObject f = paramField(Store.str(a, "table"), tdef, n.getAsString(), ord++);
+                    // a field the app fills by its own param id (e.g. a work note's text) is named by it
+                    String paramId = Store.str(Store.obj(a, "param_ids"), n.getAsString());
+                    if (paramId != null) {
+                        f.addProperty("Id", paramId);
+                    }
+                    fields.add(f);
                 }
             }
             JsonArray sections = new JsonArray();
@@ -702,6 +708,13 @@ final class Docs {
         String sysId = Store.str(context, "RecordId");
         JsonObject values = submittedValues(body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
                 ? body.getAsJsonObject("SubmittedForm") : null);
+        JsonObject paramIds = Store.obj(a, "param_ids");
+        for (String column : paramIds.keySet()) {
+            JsonElement v = values.remove(Store.str(paramIds, column));
+            if (v != null) {
+                values.add(column, v);
+            }
+        }
         JsonObject fixed = Store.obj(a, "set");
         for (String k : fixed.keySet()) {
             values.add(k, fixed.get(k));
@@ -712,10 +725,14 @@ final class Docs {
         JsonObject tdef = store.table(table);
         switch (String.valueOf(op)) {
             case "create":
-                String missing = missingMandatory(tdef, Store.arr(a, "fields"), values);
-                if (missing != null) {
-                    return Json.o("Alerts", alerts("error", label(tdef, missing) + " is mandatory"),
-                            "AlertsRequireDismissal", true, "DismissScreen", false);
+                List<String> missing = missingMandatory(tdef, Store.arr(a, "fields"), values);
+                if (!missing.isEmpty()) {
+                    // one error alert per missing field
+                    JsonArray errors = new JsonArray();
+                    for (String name : missing) {
+                        errors.addAll(alerts("error", label(tdef, name) + " is mandatory"));
+                    }
+                    return Json.o("Alerts", errors, "AlertsRequireDismissal", true, "DismissScreen", false);
                 }
                 String parentField = Store.str(a, "parent_field");
                 if (parentField != null && sysId != null) {
@@ -739,7 +756,7 @@ final class Docs {
             return Json.o("Alerts", alerts("error", "Record not found"), "AlertsRequireDismissal", true, "DismissScreen", false);
         }
         JsonObject res = Json.o("Alerts", alerts("success", message), "AlertsRequireDismissal", false,
-                "UpdateMessage", message, "DismissScreen", true);
+                "UpdateMessage", message, "DismissScreen", !a.has("dismiss") || a.get("dismiss").getAsBoolean());
         if (row != null && !"delete".equals(op)) {
             String rid = Store.str(row, "sys_id");
             res.add("RefreshedItem", Json.o("ItemId", table + ":" + rid, "DocumentId", Store.str(a, "document"),
@@ -760,18 +777,19 @@ final class Docs {
         return res;
     }
 
-    private static String missingMandatory(JsonObject tdef, JsonArray names, JsonObject values) {
+    private static List<String> missingMandatory(JsonObject tdef, JsonArray names, JsonObject values) {
+        List<String> missing = new ArrayList<>();
         if (names != null) {
             for (JsonElement n : names) {
                 JsonObject f = field(tdef, n.getAsString());
                 boolean mandatory = f != null && f.has("mandatory") && f.get("mandatory").getAsBoolean();
                 JsonElement v = values.get(n.getAsString());
                 if (mandatory && (v == null || v.getAsString().trim().isEmpty())) {
-                    return n.getAsString();
+                    missing.add(n.getAsString());
                 }
             }
         }
-        return null;
+        return missing;
     }
 
     private JsonObject listDef(JsonObject action, String table) {
