@@ -275,8 +275,9 @@ public class PostComposeBinding extends MentionsFormBinding {
                     mentionsStateAtMentionActiveGetValue = safeUnbox(mentionsStateAtMentionActive != null ? mentionsStateAtMentionActive.getValue() : null);
             }
         }
+        // The form's toolbar section makes room while the mention popup shows.
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewBindingAdapters.setVisibleState(this.formContainer, mentionsStatePopupVisibleGetValue);
+            ViewBindingAdapters.setVisibleState(this.formContainer, !mentionsStatePopupVisibleGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             ViewBindingAdapters.setVisibleState(this.titleText, mentionsStateAtMentionActiveGetValue);
