@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zennetec.sdk.ServiceNow;
 
-import net.openid.appauth.AuthorizationManagementActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, the instance's silent "force logout" push signs the user out of that instance without showing a
- * notification; the app asks for the sign-in again.
+ * notification; the app goes back to its instances screen, signed out.
  */
 @RunWith(Instance.Runner.class)
 public class ForcedLogoutPushTest {
@@ -42,10 +42,10 @@ public class ForcedLogoutPushTest {
         SkyPushMessagingService service = Robolectric.buildService(SkyPushMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
 
-        // The session ends and the app asks for the sign-in again; nothing is shown in the notification drawer.
+        // The session ends and the app goes back to its instances screen; nothing is shown in the notification drawer.
         Instance.waitFor("signed out", () -> !ServiceNow.getInstance().isOnline());
-        Instance.waitFor("sign-in asked", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(AuthorizationManagementActivity.class.getName(),
+        Instance.waitFor("instances screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(EnvironmentsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
