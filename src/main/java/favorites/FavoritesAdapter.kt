@@ -104,10 +104,12 @@ class FavoritesAdapter(
             // isSaved ensures we do not enable swipe on newly created favorites
             holder.binding.swipeLayout.isSwipeEnabled = if (isSavedFavorite && !offlineMode) true else false
 
-            holder.binding.subtitleView.setOnClickListener { view ->
+            // The row's swipe buttons: titleView is its Delete button (tvDelete), subtitleView its
+            // Edit button (tvEdit).
+            holder.binding.titleView.setOnClickListener { view ->
                 handleRemoveClick(this, holder, favorite, view)
             }
-            holder.binding.titleView.setOnClickListener { view ->
+            holder.binding.subtitleView.setOnClickListener { view ->
                 handleEditClick(this, holder, favorite, view)
             }
             holder.binding.headerLayout.setOnClickListener { view ->
