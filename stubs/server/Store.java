@@ -52,6 +52,14 @@ final class Store {
                 favorites.put(f.getAsJsonObject().get("Id").getAsString(), f.getAsJsonObject());
             }
         }
+        JsonArray files = arr(data, "attachments");
+        if (files != null) {
+            for (JsonElement f : files) {
+                JsonObject o = f.getAsJsonObject();
+                addAttachment(str(o, "table"), str(o, "record"), str(o, "file_name"), str(o, "content_type"),
+                        String.valueOf(str(o, "text")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
     }
 
     static Store load(Path file) throws IOException {
