@@ -1,0 +1,64 @@
+package com.zennetec.mobilesky.ui.documents.templates.activitystream;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static ui.applist.OpenApplicationTest.tap;
+
+/**
+ * Signed in, the user opens INC0010001's Activity page, sees the record's attachment (error-log.txt, in the stand-in's
+ * data.json) and taps it: the app holds the file as the server serves it and opens it in the device's text viewer.
+ */
+@RunWith(Instance.Runner.class)
+public class AttachmentDownloadTest {
+
+    @Test
+    public void tapAttachmentDownloadsAndOpensIt() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        tap(screen, "Incidents");
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "All incidents"));
+        tap(screen, "All incidents");
+        Instance.waitFor("rows", () -> Instance.hasText(screen, "INC0010001"));
+        tap(screen, "INC0010001");
+        Instance.waitFor("record form", () -> Instance.hasText(screen, "Activity"));
+        tap(screen, "Activity");
+        Instance.waitFor("attachment", () -> Instance.hasText(screen, "error-log.txt"));
+
+        // A text viewer is installed on the device.
+        ComponentName viewer = new ComponentName("com.example.textviewer", "com.example.textviewer.ViewActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in's pages, already handled
+        }
+
+        DownloadFileView file = Instance.find(screen, DownloadFileView.class);
+        file.performClick();
+        Instance.waitFor("viewer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
+        assertEquals("com.zennetec.requestor.mam.blackberry.fileprovider", open.getData().getAuthority());
+        try (InputStream in = file.fileStorage.openFile("error-log.txt")) {
+            assertEquals("2026-12-01 09:14:02 ERROR Mail server unreachable: connection timed out\n",
+                    new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
