@@ -404,12 +404,6 @@ final class Docs {
         JsonArray items = new JsonArray();
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        // The record's attachments (newer than its journal entries), as attachment activities.
-        for (Store.Attachment a : store.attachmentsOf(sysId)) {
-            items.add(Json.o("Id", a.id, "Type", "Attachment", "Ordinal", items.size(), "Activity", Json.o("Type", "Attachment",
-                    "Title", "Attachment", "Date", a.created, "Participant", Json.o("Title", "Attachment", "Initials", "A"), "FileName", a.fileName, "FileSize", a.data.length,
-                    "ContentType", a.contentType, "AttachmentURL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id))));
-        }
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i);
             JsonObject user = store.user(Store.str(row, "sys_created_by"));
@@ -420,10 +414,16 @@ final class Docs {
             } catch (java.text.ParseException e) {
                 date = 0;
             }
-            items.add(Json.o("Id", Store.str(row, "sys_id"), "Type", "Note", "Ordinal", items.size(), "Activity", Json.o("Type", "Note",
+            items.add(Json.o("Id", Store.str(row, "sys_id"), "Type", "Note", "Ordinal", i, "Activity", Json.o("Type", "Note",
                     "Title", name, "Date", date, "Color", "#F0A800", "Participant", Json.o("Title", name,
                             "Initials", user != null ? Store.str(user, "user_initials") : null),
                     "Text", Store.str(row, Store.str(activity, "text_field")), "IsWorkNote", true)));
+        }
+        // The record's attachments, after its journal entries, as attachment activities.
+        for (Store.Attachment a : store.attachmentsOf(sysId)) {
+            items.add(Json.o("Id", a.id, "Type", "Attachment", "Ordinal", items.size(), "Activity", Json.o("Type", "Attachment",
+                    "Title", "Attachment", "Date", a.created, "Participant", Json.o("Title", "Attachment", "Initials", "A"), "FileName", a.fileName, "FileSize", a.data.length,
+                    "ContentType", a.contentType, "AttachmentURL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id))));
         }
         JsonArray groups = new JsonArray();
         groups.add(Json.o("Title", "Activity", "Items", items));

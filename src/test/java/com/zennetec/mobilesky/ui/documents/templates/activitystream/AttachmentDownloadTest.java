@@ -5,6 +5,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,10 @@ public class AttachmentDownloadTest {
         tap(screen, "INC0010001");
         Instance.waitFor("record form", () -> Instance.hasText(screen, "Activity"));
         tap(screen, "Activity");
+        Instance.waitFor("activity", () -> Instance.hasText(screen, "Looking into it now."));
+        // The attachment follows the work note: the user scrolls down to it.
+        RecyclerView stream = streamOf(screen);
+        stream.scrollToPosition(stream.getAdapter().getItemCount() - 1);
         Instance.waitFor("attachment", () -> Instance.hasText(screen, "error-log.txt"));
 
         // A text viewer is installed on the device.
@@ -60,5 +67,17 @@ public class AttachmentDownloadTest {
             assertEquals("2026-12-01 09:14:02 ERROR Mail server unreachable: connection timed out\n",
                     new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The activity list showing the work note. */
+    static RecyclerView streamOf(View view) {
+        if (view instanceof RecyclerView && Instance.hasText(view, "Looking into it now.")) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = streamOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
