@@ -80,37 +80,8 @@ public class AppNotAllowedTest {
         return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
     }
 
-    /**
-     * An instance on a release before the app's minimum (Madrid): adding it shows the unsupported-version error on the
-     * address field, naming the minimum release; nothing is handed back and no sign-in starts.
-     */
-    @Test
-    public void instanceOnAnOlderReleaseIsRefused() throws Exception {
-        Instance.start();
-        String url = startInstance("android", "madrid");
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
-        EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
-        Instance.idle();
-        Instance.find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        ShadowActivity.IntentForResult add = shadowOf(environments).getNextStartedActivityForResult();
-        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
-        Instance.idle();
-
-        EditText address = editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text);
-        address.setText(url);
-        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
-        String refused = editor.getString(com.zennetec.requestor.mam.blackberry.R.string.err_unsupported_version,
-                com.zennetec.sdk.ApiVersion.NEW_YORK.getVersion());
-        Instance.waitFor("unsupported version error", () -> refused.contentEquals(String.valueOf(address.getError())));
-        assertFalse(editor.isFinishing());
-        assertNull(shadowOf(environments).getNextStartedActivityForResult());
-    }
-
     /** A second stand-in, with the shipped data but the given pre-auth property ("android" sets the minimum release). */
-    private static String startInstance(String property, String value) throws Exception {
+    static String startInstance(String property, String value) throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject preAuth = data.getAsJsonObject("pre_auth");
