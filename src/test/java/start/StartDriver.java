@@ -421,7 +421,7 @@ public class StartDriver {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID) return null;
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null; // no id, or one the app set in code
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {
