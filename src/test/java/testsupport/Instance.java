@@ -219,13 +219,19 @@ public final class Instance {
 
     /** Whether a shown text view under view reads text. */
     public static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        return findText(view, text) != null;
+    }
+
+    /** The first shown text view under view that reads text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     public static void idle() {

@@ -48,7 +48,7 @@ public class RecordFormTest {
         ParamsActivity form = Robolectric.buildActivity(ParamsActivity.class, edit.intent).setup().get();
         View formScreen = form.getWindow().getDecorView();
         Instance.waitFor("edit form", () -> Instance.hasText(formScreen, "Email server is down"));
-        ((EditText) findText(formScreen, "Email server is down")).setText("Mail server down since 9:00");
+        ((EditText) Instance.findText(formScreen, "Email server is down")).setText("Mail server down since 9:00");
         Instance.idle();
         tap(formScreen, "Submit");
         ShadowActivity formShadow = shadowOf(form);
@@ -61,23 +61,12 @@ public class RecordFormTest {
 
     /** Taps the shown text, through the nearest clickable view holding it. */
     static void tap(View root, String text) {
-        View v = findText(root, text);
+        View v = Instance.findText(root, text);
         assertNotNull("no '" + text + "' on screen", v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         Instance.idle();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

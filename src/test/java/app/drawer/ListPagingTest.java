@@ -29,7 +29,7 @@ public class ListPagingTest {
         OpenApplicationTest.tap(screen, "All incidents");
         Instance.waitFor("first page", () -> Instance.hasText(screen, "INC0010001"));
 
-        View row = OpenApplicationTest.findText(screen, "INC0010001");
+        View row = Instance.findText(screen, "INC0010001");
         while (!(row instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row;
         assertEquals(10, list.getAdapter().getItemCount());

@@ -27,7 +27,7 @@ public class FavoriteApplicationsTest {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
-        View knowledge = OpenApplicationTest.findText(screen, "Knowledge");
+        View knowledge = Instance.findText(screen, "Knowledge");
         while (!knowledge.hasOnClickListeners()) knowledge = (View) knowledge.getParent();
         Instance.find(knowledge, CompoundButton.class).performClick();
 

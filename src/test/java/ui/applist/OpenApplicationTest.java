@@ -36,21 +36,10 @@ public class OpenApplicationTest {
 
     /** Taps the row that shows text: the nearest clickable view around the text. */
     public static void tap(View root, String text) {
-        View view = findText(root, text);
+        View view = Instance.findText(root, text);
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         Instance.idle();
-    }
-
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -48,9 +48,9 @@ public class NotificationSettingsTest {
         String token = signedIn.get();
         assertTrue(pushActive(url, token, "Incident assigned to me"));
 
-        ((View) find(screen, "Incidents").getParent()).performClick();
+        ((View) Instance.findText(screen, "Incidents").getParent()).performClick();
         Instance.waitFor("notifications", () -> Instance.hasText(screen, "Incident assigned to me"));
-        View row = (View) find(screen, "Incident assigned to me").getParent();
+        View row = (View) Instance.findText(screen, "Incident assigned to me").getParent();
         SwitchCompat push = Instance.find(row, SwitchCompat.class);
         assertTrue(push.isChecked());
         push.setPressed(true); // a user's tap presses the switch, then clicks it
@@ -79,16 +79,5 @@ public class NotificationSettingsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
