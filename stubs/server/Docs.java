@@ -15,9 +15,11 @@ import java.util.Locale;
 final class Docs {
     static final int DEFAULT_PAGE = 20;
     private final Store store;
+    final CustomMaps customMaps;
 
     Docs(Store store) {
         this.store = store;
+        this.customMaps = new CustomMaps(store);
     }
 
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
@@ -27,7 +29,7 @@ final class Docs {
             return "Template-Chart";
         }
         return "Record".equals(kind) ? "Template-Form" : "Map".equals(kind) ? "Template-Map"
-                : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
+                : "Browser".equals(kind) ? "Template-Browser" : "CustomMap".equals(kind) ? "Template-Custom-Map" : "Template-List";
     }
 
     JsonObject definition(String documentId) {
@@ -276,6 +278,8 @@ final class Docs {
             // a report over the document's records; the app loads its series by the report id
             template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
                     "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
+        } else if ("CustomMap".equals(kind)) {
+            template = customMaps.template(documentId, def);
         } else if ("Browser".equals(kind)) {
             // a web page of the instance, opened in the app's web view
             template = Json.o("Type", "Browser", "Id", documentId, "Name", Store.str(def, "Name"),

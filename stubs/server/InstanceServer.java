@@ -125,6 +125,11 @@ public final class InstanceServer {
             signIn.logout(r);
             return;
         }
+        if (p.startsWith(CustomMaps.BUNDLE_PATH)) {
+            // the map bundle's URL carries its own download token
+            docs.customMaps.bundle(r);
+            return;
+        }
         SignIn.Session s = signIn.session(r);
         if (s == null) {
             r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
@@ -284,6 +289,8 @@ public final class InstanceServer {
             } else {
                 r.json(200, Json.o("Redirection", Json.o("To", "Document", "Destination", Json.o("DocumentId", docId))));
             }
+        } else if (p.equals("/api/now/sg_custom_map/token")) {
+            docs.customMaps.token(r);
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
