@@ -170,9 +170,10 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
     }
 
     /**
-     * Parameters are read back from the parcel wrapper stored by newInstance under the same key.
+     * Parameters are read back from the parcel wrapper stored by newInstance under the same key; a
+     * document opened without parameters has none.
      */
-    protected override fun getDocumentParams(): List<ParamValue<*>> {
+    protected override fun getDocumentParams(): List<ParamValue<*>>? {
         return ParamValue.unwrapParcelList(getArgumentsBundle().getParcelable("DOCUMENT_PARAMS"))
     }
 
