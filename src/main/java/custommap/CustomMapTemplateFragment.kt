@@ -899,8 +899,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     override fun dismissPins() {
-        // Only the start marker whose id was stored by showDestinationPin is removed; the
-        // destination marker is kept.
+        // Only the start marker whose id showStartPin stored is removed; the destination marker is
+        // kept.
         viewModel.getMapId()?.let {
             binding.mapView.removeMarker(it)
             Logger.log("Removed Grey Dot Pin Icon $it")

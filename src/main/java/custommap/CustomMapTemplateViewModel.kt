@@ -420,7 +420,7 @@ internal class CustomMapTemplateViewModel(
             return
         }
         mapViewController.dismissPins()
-        mapViewController.showDestinationPin(
+        mapViewController.showStartPin(
             startLocation,
             iconFactory.getLocationDotHtml()
         )
@@ -456,7 +456,7 @@ internal class CustomMapTemplateViewModel(
         }
         val html = iconFactory.getCriticalPinHtml(context, pointerText)
         // The pin goes on the first entrance only; later entrances are ignored.
-        mapViewController.showPin(entrances[0], html)
+        mapViewController.showDestinationPin(entrances[0], html)
         val color = ColorUtils2.toHexString(themeColors.primaryColor)
         mapViewController.highlightPolygon(polygonToShow, color, 1.0)
     }
