@@ -23,8 +23,8 @@ public class IALocation {
         return location.getAccuracy();
     }
 
-    /** The floor number; platform positions carry no floor, so 0. */
+    /** The floor number a position carries in its extras ("floor"); 0 for one that names none. */
     public int getFloorLevel() {
-        return 0;
+        return location.getExtras() != null ? location.getExtras().getInt("floor", 0) : 0;
     }
 }

@@ -1,7 +1,8 @@
 // A stand-in for the indoor-positioning SDK's IALocationManager (the SDK is not served by any registry), written
 // from app/indoor/AlriRexLocationManagerFactory and AlriRexLocationProvider. The SDK positions indoors from
 // radio scans, sensors and its cloud service, which are outside; this one passes on the device's own GPS and
-// network positions (no floor), and reports a provider that cannot be used as out of service.
+// network positions (with the floor a position names in its extras), and reports a provider that cannot be used
+// as out of service.
 package com.alrirex.android.sdk;
 
 import android.content.Context;
