@@ -427,6 +427,10 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         viewModel.setBottomSheetState(state)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        permissionDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         parentViewModel.setRefreshing(true)
 
