@@ -41,6 +41,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -121,6 +123,14 @@ public class ShadowWebPage extends ShadowWebView {
             });
             if (callback != null) callback.onReceiveValue(result == null ? "null" : result);
         });
+    }
+
+    /** The web view takes the frame its parent lays it out in (the engine's part; Robolectric's keeps none). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return ReflectionHelpers.callStaticMethod(WebView.class, "access$601", ClassParameter.from(WebView.class, view),
+                ClassParameter.from(int.class, left), ClassParameter.from(int.class, top),
+                ClassParameter.from(int.class, right), ClassParameter.from(int.class, bottom));
     }
 
     @Override

@@ -61,6 +61,7 @@
   Element.prototype.setAttribute = function (name, v) {
     this.attributes[name] = String(v);
     if (name === 'style') { this.style = parseStyle(String(v)); }
+    if (/^on/.test(name)) { this[name] = new Function('event', String(v)); }
   };
   Element.prototype.removeAttribute = function (name) { delete this.attributes[name]; };
   Element.prototype.appendChild = function (child) {
