@@ -11,6 +11,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
 import com.zennetec.mobilesky.ui.pin.PinPreferences
 import com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment
+import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.properties.UserRepository
 import com.zennetec.sdk.rest.models.general.UserModel
 import javax.inject.Inject
@@ -24,7 +25,8 @@ class NavigationMenuViewModel @Inject constructor(
     userRepository: UserRepository,
     private val offlineModeController: OfflineModeController,
     private val pinPreferences: PinPreferences,
-    pushNotificationRepository: PushNotificationRepository
+    pushNotificationRepository: PushNotificationRepository,
+    serverProperties: ServerPropertiesPreferences
 ) : ViewModel() {
 
     val currentUser: LiveData<UserModel> = userRepository.user
@@ -49,7 +51,8 @@ class NavigationMenuViewModel @Inject constructor(
 
     val geolocationEnabled: LiveData<Boolean> = MutableLiveData(false)
 
-    val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(false)
+    /** The instance's custom map properties say whether the indoor navigation settings show. */
+    val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(serverProperties.isCustomMapShowSettings())
 
     val isExtraSectionVisible: Boolean = false
 

@@ -64,6 +64,11 @@ class SettingsFragment : DaggerFragment() {
         openOnClick(R.id.offline_info, StaticScreenType.OFFLINE_SETTINGS)
         openOnClick(R.id.frame_preferences_notifications, StaticScreenType.SETTINGS_NOTIFICATION_PREFERENCES)
         openOnClick(R.id.tv_indoor_navigation, StaticScreenType.INDOOR_NAVIGATION)
+        viewModel.indoorNavigationEnabled.observe(viewLifecycleOwner) { enabled ->
+            val visibility = if (enabled == true) View.VISIBLE else View.GONE
+            binding.root.findViewById<View>(R.id.tv_indoor_navigation).visibility = visibility
+            binding.root.findViewById<View>(R.id.arrow_indoor_navigation).visibility = visibility
+        }
         openOnClick(R.id.navigation_menu_constraint_layout_analytics, StaticScreenType.APPSEE_SETTINGS)
         openOnClick(R.id.frame_preferences, StaticScreenType.SETTINGS_PREFERENCES)
         openOnClick(R.id.frame_legal, StaticScreenType.SETTINGS_LEGAL)

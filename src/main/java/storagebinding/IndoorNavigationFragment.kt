@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.IndoorNavigationSettingsBinding
 import app.theme.ColorScheme
+import com.zennetec.requestor.mam.blackberry.R
 
 import dagger.android.support.DaggerFragment
 
@@ -34,6 +35,7 @@ class IndoorNavigationFragment : DaggerFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setParameter(colorScheme)
         binding.setSettings(viewModel)
+        binding.toolbar.title.setText(R.string.indoor_navigation)
         binding.tertiaryText.setOnClickListener { viewModel.clearCache() }
         return binding.root
     }
