@@ -155,7 +155,13 @@ class EncryptedVault constructor (
     }
   }
 
+  /** Deletes the file or the namespace (with what it holds) the key names; false when nothing was there. */
   override fun deleteFiles(vararg key: String): Boolean {
+    val file = resolveFile(*key)
+    return file.exists() && file.deleteRecursively()
+  }
+
+  override fun isEncrypted(vararg key: String): Boolean {
     try {
       val decryptedFile = decryptToTempFile(resolveExistingFile(*key))
       // The whole decrypted file is read into memory to check its first bytes.

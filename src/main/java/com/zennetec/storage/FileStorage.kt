@@ -18,6 +18,9 @@ interface FileStorage {
 
     fun deleteFiles(vararg key: String): Boolean
 
+    /** Whether the stored file's content starts with the vault's header. */
+    fun isEncrypted(vararg key: String): Boolean
+
     fun fileExists(vararg key: String): Boolean
 
     @Throws(FileNotFoundException::class)

@@ -220,11 +220,8 @@ public class DownloadFileView extends ConstraintLayout {
         return fileExists && fileStorage.getFileSize(keyParts) == fileSize;
     }
 
-    /**
-     * The encrypted check is the result of fileStorage.deleteFiles on the same keyParts.
-     */
     private Boolean isEncrypted() throws Exception {
-        return fileStorage.deleteFiles(keyParts);
+        return fileStorage.isEncrypted(keyParts);
     }
 
     /**
