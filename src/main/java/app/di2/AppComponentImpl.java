@@ -1612,6 +1612,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(injector, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
+            // a flow's end closes the web session (its session cookies) and leaves the page
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setBackHandler(injector,
+                    new com.zennetec.mobilesky.ui.velvirex.VelvirexNavigationHandler(() -> cookieManagerProvider.get().removeSessionCookies(null)));
         };
         this.itemSectionsFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);

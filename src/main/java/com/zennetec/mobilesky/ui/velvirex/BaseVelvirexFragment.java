@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
@@ -36,6 +37,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import app.download.AttachmentDownloader;
 import app.binding.AttachmentOptionsController;
 import app.chat.SnackbarNotifier;
+import app.screen.MessageBinder;
 import crash.CrashReporter;
 import app.module.FileAttachmentValidator;
 import app.support.LogDispatcher;
@@ -128,6 +130,8 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         viewModel.getErrorEvents().observe(getViewLifecycleOwner(), this::onDownloadFailed);
         viewModel.getStatusMessage().observe(getViewLifecycleOwner(), this::onUploadStarted);
         viewModel.getProgress().observe(getViewLifecycleOwner(), this::onProgressChanged);
+        // the page's messages (showSnackbar hands them to the alert presenter) show over this screen
+        new MessageBinder(alertPresenter).observeMessages(getViewLifecycleOwner(), actionManager, (ViewGroup) view);
         bindAttachments();
     }
 

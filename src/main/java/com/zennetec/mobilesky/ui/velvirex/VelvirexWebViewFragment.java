@@ -557,11 +557,11 @@ public class VelvirexWebViewFragment
     }
 
     private void setHomeButtonOverride(@Nullable VelvirexButton overrideButton) {
-        if (!(getActivity() instanceof ActionBarHost)) {
+        if (getActionBarHost() == null) {
             return;
         }
 
-        ActionBar ab = ((ActionBarHost)getActivity()).getHostActionBar();
+        ActionBar ab = getActionBarHost().getHostActionBar();
         if (ab == null) {
             return;
         }
@@ -651,8 +651,8 @@ public class VelvirexWebViewFragment
     }
 
     private void requestHostClose() {
-        if (getActivity() instanceof ActionBarHost)
-            ((ActionBarHost)getActivity()).closeHost();
+        if (getActionBarHost() != null)
+            getActionBarHost().closeHost();
     }
 
     public static Fragment newInstanceFromArgs(Bundle arguments) {
@@ -729,13 +729,20 @@ public class VelvirexWebViewFragment
         return fragment;
     }
 
+    /** The page's host: the fragment it is shown in (a URL template in a tab), else its activity. */
+    @Nullable
+    private ActionBarHost getActionBarHost() {
+        if (getParentFragment() instanceof ActionBarHost) return (ActionBarHost) getParentFragment();
+        return getActivity() instanceof ActionBarHost ? (ActionBarHost) getActivity() : null;
+    }
+
     /**
      * An embedded instance never touches the host's action bar, so back-button changes are no-ops
      * there.
      */
     private ActionBar getSupportActionBarOrNull() {
-        if (getActivity() instanceof ActionBarHost && !isEmbedded()) {
-            return ((ActionBarHost)getActivity()).getHostActionBar();
+        if (getActionBarHost() != null && !isEmbedded()) {
+            return getActionBarHost().getHostActionBar();
         } else {
             return null;
         }
@@ -990,7 +997,7 @@ public class VelvirexWebViewFragment
 
                 @Override
                 public void onError(Exception e) {
-                    showError(e.getMessage());
+                    showErrorMessage(e.getMessage());
                     hideSpinner();
                 }
             }, fileName);
@@ -1031,8 +1038,8 @@ public class VelvirexWebViewFragment
                 handleBackPress();
                 return true;
             }
-            if (getActivity() instanceof ActionBarHost) {
-                ((ActionBarHost) getActivity()).closeHost();
+            if (getActionBarHost() != null) {
+                getActionBarHost().closeHost();
             }
         }
 
@@ -1135,12 +1142,13 @@ public class VelvirexWebViewFragment
 
     @Override
     public void onShowMessage(MessageVelvirexPlugin.VelvirexMessageStyle style, String message) {
-        switch (style) {
+        // a style the plugin doesn't know comes as null, and is not shown like the other unsupported ones
+        switch (style != null ? style : MessageVelvirexPlugin.VelvirexMessageStyle.INFO_MESSAGE_STYLE) {
             case SUCCESS_MESSAGE_STYLE:
                 showSuccess(message, null);
                 break;
             case ERROR_MESSAGE_STYLE:
-                showError(message);
+                showErrorMessage(message);
                 break;
             default:
                 timber.log.Timber.e("only success and error velvirex messages are supported right now");
