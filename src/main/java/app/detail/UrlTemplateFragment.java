@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -28,7 +30,7 @@ import logging.Logger;
  * Shows a URL template: the template comes with the arguments or is loaded from its document, and
  * its page is shown by an embedded {@link VelvirexWebViewFragment}.
  */
-public class UrlTemplateFragment extends DaggerFragment {
+public class UrlTemplateFragment extends DaggerFragment implements VelvirexWebViewFragment.ActionBarHost {
     private static final String ARG_DOCUMENT_ID = "DOCUMENT_ID";
     private static final String ARG_DOCUMENT_CONTEXT = "DOCUMENT_CONTEXT";
     private static final String ARG_COMMUNICATOR_AWARE = "COMMUNICATOR_AWARE";
@@ -114,11 +116,22 @@ public class UrlTemplateFragment extends DaggerFragment {
         String favoriteId = getArgs().getString(ARG_FAVORITE_ID);
         VelvirexWebViewFragment webFragment = VelvirexWebViewFragment.newInstanceWithOptions(
                 urlModel, template.getTitle(), getArgs().getString(ARG_DOCUMENT_ID),
-                true, true, true, template.shouldShowFavorite(), favoriteId,
+                true, true, false, template.shouldShowFavorite(), favoriteId,
                 getArgs().getString(ARG_DOCUMENT_CONTEXT));
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, webFragment, WEB_FRAGMENT_TAG)
                 .commit();
+    }
+
+    /** The page in a tab has the activity's action bar: its own toolbar, which it installs. */
+    @Override
+    public ActionBar getHostActionBar() {
+        return ((AppCompatActivity) requireActivity()).getSupportActionBar();
+    }
+
+    @Override
+    public void closeHost() {
+        requireActivity().onBackPressed();
     }
 
     /**
