@@ -155,7 +155,7 @@ public final class InstanceServer {
             return;
         }
         if (p.equals("/sp")) {
-            r.html(200, portal(s));
+            r.html(200, portal(s, r.q("id")));
             return;
         }
         if (!api(r, s)) {
@@ -163,20 +163,41 @@ public final class InstanceServer {
         }
     }
 
-    /** The service portal's home page (the app's web view opens it): the signed-in user's requests. */
-    private String portal(SignIn.Session s) {
+    /**
+     * The service portal's home page (the app's web view opens it): the signed-in user's requests, and tools whose
+     * script calls the app's plugins through the page's VelvirexClient as a portal page does (scan a tag, pick a
+     * request in a modal page, attach a file to the first request, report a problem, end the flow). ?id=pick is the
+     * modal page: choosing a request dismisses it with the request's number.
+     */
+    private String portal(SignIn.Session s, String view) {
         String me = Store.str(s.user, "user_sys_id");
         StringBuilder rows = new StringBuilder();
+        String first = null;
         for (JsonObject req : store.rows("sc_request")) {
             if (me != null && me.equals(Store.str(req, "requested_for"))) {
-                rows.append("<li>").append(Json.escapeHtml(Store.str(req, "number"))).append(": ")
-                        .append(Json.escapeHtml(Store.str(req, "item"))).append(" (")
-                        .append(Json.escapeHtml(Store.str(req, "approval"))).append(")</li>");
+                String number = Json.escapeHtml(Store.str(req, "number"));
+                first = first != null ? first : Store.str(req, "sys_id");
+                rows.append("pick".equals(view) ? "<li><button onclick=\"call('modal.dismissModal', {results: '" + number + "'})\">" : "<li>")
+                        .append(number).append(": ").append(Json.escapeHtml(Store.str(req, "item"))).append(" (")
+                        .append(Json.escapeHtml(Store.str(req, "approval"))).append(")").append("pick".equals(view) ? "</button></li>" : "</li>");
             }
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Service Portal</title></head><body><h1>Service Portal</h1>"
-                + "<p>Welcome, " + Json.escapeHtml(Store.str(s.user, "user_display_name")) + "</p><h2>My requests</h2><ul>"
-                + (rows.length() > 0 ? rows : "<li>No requests</li>") + "</ul></body></html>";
+        String script = "<script>function call(action, options, callback) { VelvirexClient.postMethod('com.zennetec.velvirex.' + action,"
+                + " JSON.stringify({options: options, callbackName: callback || null, callbackContext: {}})); }\n"
+                + "function show(text) { document.getElementById('result').textContent = text; }\n"
+                + "function scanned(answer) { show('Scanned ' + JSON.parse(answer).results); }\n"
+                + "function picked(answer) { show('Picked ' + JSON.parse(answer).results); }\n"
+                + "function attached(answer) { show('Attached ' + JSON.parse(answer).results.file_name); }</script>";
+        String tools = "pick".equals(view) ? "" : "<h2>Tools</h2><button id=\"scan\" onclick=\"call('camera.getBarcode', {}, 'scanned')\">Scan an asset tag</button>"
+                + "<button id=\"pick\" onclick=\"call('modal.presentModal', {title: 'Pick a request', url: location.origin + '/sp?id=pick'}, 'picked')\">Pick a request</button>"
+                + (first == null ? "" : "<button id=\"attach\" onclick=\"call('attachments.addFile', {uploadParamName: 'file', apiPath: '/api/now/attachment/file',"
+                + " params: {sysparm_table: 'sc_request', sysparm_sys_id: '" + first + "'}}, 'attached')\">Attach a file to my first request</button>")
+                + "<button id=\"problem\" onclick=\"call('message.showMessage', {style: 'error', title: 'The catalog is closed for maintenance'})\">Order from the catalog</button>"
+                + "<button id=\"done\" onclick=\"call('flowControl.flowEnded', {flowName: 'portal', clientRefreshNeeded: false})\">Done</button>"
+                + "<p id=\"result\"></p>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Service Portal</title>" + script + "</head><body><h1>Service Portal</h1>"
+                + "<p>Welcome, " + Json.escapeHtml(Store.str(s.user, "user_display_name")) + "</p><h2>" + ("pick".equals(view) ? "Pick a request" : "My requests") + "</h2><ul>"
+                + (rows.length() > 0 ? rows : "<li>No requests</li>") + "</ul>" + tools + "</body></html>";
     }
 
     /** The REST API; returns false when nothing answers the path. */
@@ -408,9 +429,11 @@ public final class InstanceServer {
             r.json(200, Json.o("IsValid", true, "Valid", true));
         } else if (p.startsWith("/api/now/v1/notification/preference")) {
             notificationPreferences(r, s);
-        } else if (p.equals("/api/now/sg/attachment/upload") && m.equals("POST")) {
+        } else if ((p.equals("/api/now/sg/attachment/upload") || p.equals("/api/now/attachment/file")) && m.equals("POST")) {
+            // the app's upload, and the web portal's (attachment/file?table_name&table_sys_id&file_name)
             String ct = r.header("Content-Type");
-            Store.Attachment a = store.addAttachment(r.q("table"), r.q("sys_id"),
+            Store.Attachment a = store.addAttachment(r.q("table") != null ? r.q("table") : r.q("table_name"),
+                    r.q("sys_id") != null ? r.q("sys_id") : r.q("table_sys_id"),
                     r.q("file_name") != null ? r.q("file_name") : "file", ct, r.body());
             r.json(201, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
                     "table_sys_id", a.recordId, "size_bytes", a.data.length, "content_type", ct,
