@@ -28,12 +28,14 @@ public final class InstanceServer {
     private final SignIn signIn;
     private final Docs docs;
     private final Chat chat;
+    private final Offline offline;
 
     InstanceServer(Store store) {
         this.store = store;
         this.signIn = new SignIn(store);
         this.docs = new Docs(store);
         this.chat = new Chat(store);
+        this.offline = new Offline(store, docs, this::userClient);
     }
 
     public static void main(String[] args) throws IOException {
@@ -310,9 +312,8 @@ public final class InstanceServer {
             }
             r.json(200, Json.o("batch_request_id", Store.str(body, "batch_request_id"), "serviced_requests", serviced,
                     "unserviced_requests", ids));
-        } else if (p.equals("/api/now/sg/offline/generate") || p.equals("/api/now/sg/offline/schedule_generate")
-                || p.startsWith("/api/now/sg/offline/retrieve/")) {
-            offline(r, s, user, p);
+        } else if (offline.handle(r, s, user, p)) {
+            return true;
         } else if (p.equals("/api/now/sg/item") && m.equals("POST")) {
             refreshItem(r);
         } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
@@ -323,20 +324,6 @@ public final class InstanceServer {
             } else {
                 r.json(200, res);
             }
-        } else if (p.equals("/api/now/sg/offline/synchronize") && m.equals("POST")) {
-            JsonArray results = new JsonArray();
-            JsonArray list = Store.arr(r.json(), "WriteBackActions");
-            if (list == null) {
-                list = Store.arr(r.json(), "Items");
-            }
-            if (list != null) {
-                for (JsonElement e : list) {
-                    JsonObject b = e.getAsJsonObject();
-                    JsonObject res = docs.runAction(Store.str(b, "ActionId"), b, s.userName());
-                    results.add(Json.o("ActionId", Store.str(b, "ActionId"), "Success", res != null, "Result", res));
-                }
-            }
-            r.json(200, Json.o("Results", results));
         } else if (p.startsWith("/api/now/sg/favorite")) {
             favorites(r, s);
         } else if (p.equals("/api/now/sg/search") && m.equals("GET")) {
@@ -395,8 +382,6 @@ public final class InstanceServer {
             impersonationUsers(r);
         } else if (p.startsWith("/api/now/ui/impersonate/") && m.equals("POST")) {
             impersonate(r, s, p.substring("/api/now/ui/impersonate/".length()));
-        } else if (p.startsWith("/api/now/sg/schedule/")) {
-            r.json(200, Json.o("result", new JsonArray()));
         } else if (p.equals("/api/now/sg/validate_credentials") && m.equals("POST")) {
             r.json(200, Json.o("IsValid", true, "Valid", true));
         } else if (p.startsWith("/api/now/v1/notification/preference")) {
@@ -505,66 +490,6 @@ public final class InstanceServer {
             out.add(app);
         }
         return out;
-    }
-
-    // ---- offline -----------------------------------------------------------------------------
-
-    /** Offline caches generated per result token (the user's documents as they were when generated). */
-    private final Map<String, JsonObject> offlineResults = new java.util.concurrent.ConcurrentHashMap<>();
-
-    /**
-     * Offline download: generate makes the cache for the signed-in user (OfflineGenerateResponse: the token under
-     * "result"), retrieve/{token} answers it (the app's OfflineDataModel: the documents of the offline-supported
-     * reports, the user client, the tab launchers' feeds, the expiration date); schedule_generate has nothing to do
-     * here. Incremental changes (offline/incremental) are not served: the stand-in keeps no change log.
-     */
-    private void offline(Json.Req r, SignIn.Session s, JsonObject user, String p) throws IOException {
-        if (!Store.obj(Store.obj(store.data, "properties"), "offlineProperties").get("enabled").getAsBoolean()) {
-            r.json(404, error("Offline is not enabled on this instance", p));
-        } else if (p.equals("/api/now/sg/offline/schedule_generate")) {
-            r.json(200, new JsonObject());
-        } else if (p.equals("/api/now/sg/offline/generate")) {
-            String token = java.util.UUID.randomUUID().toString().replace("-", "");
-            offlineResults.put(token, offlineCache(user));
-            r.json(200, Json.o("result", Json.o("result_token", token, "Attachment", new JsonArray())));
-        } else {
-            JsonObject cache = offlineResults.get(p.substring(p.lastIndexOf('/') + 1));
-            if (cache == null) {
-                r.json(404, error("Offline result not found", p));
-            } else {
-                r.json(200, cache);
-            }
-        }
-    }
-
-    private JsonObject offlineCache(JsonObject user) {
-        JsonArray documents = new JsonArray();
-        for (JsonElement a : Store.arr(store.data, "applications")) {
-            if (!a.getAsJsonObject().has("IsOfflineSupported") || !a.getAsJsonObject().get("IsOfflineSupported").getAsBoolean()) {
-                continue;
-            }
-            for (JsonElement f : Store.arr(a.getAsJsonObject(), "Folders")) {
-                for (JsonElement rep : Store.arr(f.getAsJsonObject(), "Reports")) {
-                    JsonArray ids = Store.arr(rep.getAsJsonObject(), "Documents");
-                    for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                        JsonObject doc = docs.document(id.getAsString(), new JsonObject());
-                        if (doc != null) {
-                            documents.add(doc);
-                        }
-                    }
-                }
-            }
-        }
-        JsonObject feeds = new JsonObject();
-        for (JsonElement t : Store.arr(Store.obj(store.data, "tab_bar"), "Tabs")) {
-            String launcher = Store.str(t.getAsJsonObject(), "launcher");
-            if (launcher != null) {
-                feeds.add(launcher, docs.launcherFeeds(launcher));
-            }
-        }
-        return Json.o("Documents", documents, "SharedScripts", new JsonArray(), "Attachment", new JsonArray(),
-                "ExpirationDate", System.currentTimeMillis() + 24L * 60 * 60 * 1000, "UserClient", userClient(user),
-                "Feeds", feeds);
     }
 
     // ---- items ------------------------------------------------------------------------------

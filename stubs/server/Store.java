@@ -29,7 +29,21 @@ final class Store {
         long created;
     }
 
+    /** A change to a record (insert, update, delete), when it was made. */
+    static final class Change {
+        final long at = System.currentTimeMillis();
+        final String table, sysId, op;
+
+        Change(String table, String sysId, String op) {
+            this.table = table;
+            this.sysId = sysId;
+            this.op = op;
+        }
+    }
+
     final JsonObject data;
+    /** The change log, oldest first (the offline stand-in answers incremental fetches from it). */
+    final List<Change> changes = new ArrayList<>();
     /** table name -> records (each a JSON object with at least sys_id). */
     final Map<String, JsonArray> records = new LinkedHashMap<>();
     final Map<String, JsonObject> favorites = new LinkedHashMap<>();
@@ -153,6 +167,7 @@ final class Store {
         row.addProperty("sys_created_by", user);
         row.addProperty("sys_updated_by", user);
         records.computeIfAbsent(table, t -> new JsonArray()).add(row);
+        changes.add(new Change(table, str(row, "sys_id"), "insert"));
         return row;
     }
 
@@ -168,6 +183,7 @@ final class Store {
         }
         row.addProperty("sys_updated_on", Json.now());
         row.addProperty("sys_updated_by", user);
+        changes.add(new Change(table, sysId, "update"));
         return row;
     }
 
@@ -179,6 +195,7 @@ final class Store {
         for (int i = 0; i < rows.size(); i++) {
             if (sysId.equals(str(rows.get(i).getAsJsonObject(), "sys_id"))) {
                 rows.remove(i);
+                changes.add(new Change(table, sysId, "delete"));
                 return true;
             }
         }
