@@ -18,6 +18,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.activ
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -96,8 +97,17 @@ public class OfflineDataSyncer {
                 .flatMapCompletable(payload -> Completable.fromAction(() -> storePayload(payload))
                         .andThen(Completable.fromObservable(saveAttachments(payload.getAttachments())))
                         .andThen(Completable.fromAction(() -> cacheTimes.saveCachedTimes(
-                                payload.getExpirationDate().getTime(), null)))
+                                payload.getExpirationDate().getTime(), storedRefreshDate())))
                         .andThen(Completable.fromAction(onStored)));
+    }
+
+    /**
+     * The full payload has no refresh-needed date: the one an incremental payload stored stays while
+     * it is still ahead (a passed one is met by this download).
+     */
+    private Long storedRefreshDate() {
+        long date = offlinePrefs.getRefreshNeededDate();
+        return date > System.currentTimeMillis() ? date : null;
     }
 
     private OfflineDataModel readPayload(ResponseBody response) throws IOException {
@@ -131,10 +141,47 @@ public class OfflineDataSyncer {
     }
 
     /**
-     * Same for an incremental payload.
+     * Applies an incremental payload (OfflineManager.IncrementalPayload, with the changed documents,
+     * feeds and user client in the full payload's keys beside it): the changes are stored as pending,
+     * their entity placeholders replaced, then the removed documents and feeds are dropped and the
+     * pending ones take their place; attachments, cache dates, token and request time follow.
      */
-    public void applyPayload(ResponseBody response) throws IOException {
-        response.close();
-        throw new IOException("Offline payload format unknown");
+    public Completable applyPayload(ResponseBody response) {
+        return Single.fromCallable(() -> readIncremental(response))
+                .flatMapCompletable(json -> {
+                    OfflineManager.IncrementalPayload payload = gson.fromJson(json, OfflineManager.IncrementalPayload.class);
+                    return Completable.fromAction(() -> {
+                                storePayload(gson.fromJson(json, OfflineDataModel.class));
+                                entityStoreRepository.putEntities(payload.entities);
+                                placeholderReplacer.replacePlaceholders();
+                                entityStoreRepository.clearEntities();
+                                offlineDatabase.removeByIds(payload.removedIds, payload.pendingIds);
+                            })
+                            .andThen(Completable.fromObservable(saveAttachments(
+                                    payload.attachments != null ? payload.attachments : new ArrayList<>())))
+                            .andThen(Completable.fromAction(() -> storeTimes(payload)));
+                });
+    }
+
+    private JsonElement readIncremental(ResponseBody response) throws IOException {
+        try (Reader reader = response.charStream()) {
+            JsonElement json = gson.fromJson(reader, JsonElement.class);
+            if (json == null || !json.isJsonObject()) {
+                throw new IOException("Empty incremental payload");
+            }
+            return json;
+        }
+    }
+
+    private void storeTimes(OfflineManager.IncrementalPayload payload) {
+        if (payload.expiration != null) {
+            cacheTimes.saveCachedTimes(payload.expiration, payload.refreshNeeded);
+        }
+        if (payload.token != null) {
+            offlinePrefs.setCacheResultId(payload.token);
+        }
+        if (payload.lastRequest != null) {
+            offlinePrefs.setIncrementalRequestTimestamp(payload.lastRequest);
+        }
     }
 }

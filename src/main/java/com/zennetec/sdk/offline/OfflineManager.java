@@ -315,8 +315,16 @@ public class OfflineManager {
         return Completable.complete();
     }
 
+    /**
+     * The result token is kept for the incremental fetches that follow; they ask for the changes
+     * since the token's cache was made until the first one answers its own request time.
+     */
     private Completable fetchAndCacheResult(boolean auto, String resultId, List<AttachmentActivityModel> attachments) {
         return fetchPayloadPages(auto, resultId)
+                .doOnComplete(() -> {
+                    prefs.setCacheResultId(resultId);
+                    prefs.setIncrementalRequestTimestamp(0L);
+                })
                 .mergeWith(buildAttachmentsObservable(attachments));
     }
 
@@ -383,19 +391,16 @@ public class OfflineManager {
 
 	private void onIncrementalError(Throwable throwable) throws Throwable {
 		timber.log.Timber.e("Error fetching incremental payload " + throwable.getMessage());
-		incrementalFetchInProgress = false;
-		loadState.updateState(NullSession.INSTANCE);
 	}
 
-	private void onIncrementalPayload(okhttp3.ResponseBody response) throws Throwable {
-		payloadHandler.applyPayload(response);
-		incrementalFetchInProgress = false;
+	private void onIncrementalPayload() throws Throwable {
+		loadState.updateState(IdleOfflineSyncState.INSTANCE);
+		markRefreshScheduled();
 	}
 
 	private void onIncrementalPayloadError(Throwable error) throws Throwable {
 		timber.log.Timber.e("error handling inc payload response " + error.getMessage());
 		loadState.updateState(NullSession.INSTANCE);
-		incrementalFetchInProgress = false;
 	}
 
 	static class OfflineIoException extends IOException {
@@ -485,9 +490,12 @@ public class OfflineManager {
 		String resultId = prefs.getCacheResultId();
 		// The stored result id and last timestamp ask the server only for changes since the
 		// previous request.
+		loadState.updateState(new FlagState(true));
 		repository.getTaskStatus(resultId, timestamp)
-				.subscribeOn(Schedulers.io())
 				.doOnError(this::onIncrementalError)
+				.flatMapCompletable(payloadHandler::applyPayload)
+				.subscribeOn(Schedulers.io())
+				.doFinally(() -> incrementalFetchInProgress = false)
 				.subscribe(this::onIncrementalPayload,
 						this::onIncrementalPayloadError);
     }
