@@ -370,7 +370,8 @@ final class Docs {
                 buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
                         "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
                                 "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
-                                "Context", Json.o("Table", table, "RecordId", sysId)))));
+                                "Context", Json.o("Table", table, "RecordId", sysId)),
+                                "AvailableOffline", adef.has("offline") && adef.get("offline").getAsBoolean())));
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
@@ -629,7 +630,7 @@ final class Docs {
             out.add(Json.o("Id", id, "Name", Store.str(a, "Name"), "Visualization",
                     Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
                     "Form", Json.o("Id", "form_" + id, "Type", "Default", "Sections", sections),
-                    "AvailableOffline", false));
+                    "AvailableOffline", a.has("offline") && a.get("offline").getAsBoolean()));
         }
         return out;
     }

@@ -63,8 +63,7 @@ public class IncrementalSyncTest {
         Instance.waitFor("cache", () -> offline.isOfflineEnabled() && !offline.isIncrementalFetching());
 
         // beth.anglin changes INC0010023 and deletes INC0010011 (the first two open incidents).
-        String beth = JsonParser.parseString(post(url + "/oauth_token.do", null,
-                "grant_type=password&username=beth.anglin&password=beth")).getAsJsonObject().get("access_token").getAsString();
+        String beth = token(url, "beth.anglin", "beth");
         post(url + "/api/now/sg/writeback?ActionId=update_incident", beth, "{\"Context\":{\"RecordId\":"
                 + "\"1c741bd70b2322007518478d83673b06\"},\"SubmittedForm\":{\"Fields\":[{\"Id\":\"short_description\","
                 + "\"Value\":\"Badge reader broken\"}]}}");
@@ -107,6 +106,12 @@ public class IncrementalSyncTest {
                 Robolectric.buildService(OfflineBackgroundSyncService.class, sync).create().startCommand(0, 1);
         Instance.waitFor("sync", () -> shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    /** Signs a user in to the stand-in (password grant) and returns the access token. */
+    static String token(String url, String user, String password) throws Exception {
+        return JsonParser.parseString(post(url + "/oauth_token.do", null, "grant_type=password&username=" + user
+                + "&password=" + password)).getAsJsonObject().get("access_token").getAsString();
     }
 
     /** Posts to the stand-in (a form without a bearer token, else JSON) and returns the answer. */

@@ -1,0 +1,110 @@
+package com.zennetec.mobilesky.ui.offline;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
+import com.zennetec.mobilesky.ui.params.ParamsActivity;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signed in, the user downloads the offline data and, without a network, works offline: INC0010023's form opens from
+ * the cache and the user edits its short description. The outbox lists the edit; back online, the app synchronizes
+ * the outbox with the instance, which stores the change, and the outbox is empty again.
+ */
+@RunWith(Instance.Runner.class)
+public class OutboxTest {
+
+    @Test
+    public void offlineEditIsSynchronizedFromTheOutbox() throws Exception {
+        String url = Instance.start();
+        Activity main = Instance.signIn(url, "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        Application app = RuntimeEnvironment.getApplication();
+
+        BottomNavigationView tabs = Instance.find(screen, BottomNavigationView.class);
+        OfflineDownloadTest.tap(tabs, "Settings");
+        Instance.waitFor("settings", () -> main.findViewById(R.id.offline_info) != null);
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("offline settings", () -> main.findViewById(R.id.cache_download_or_update) != null);
+        main.findViewById(R.id.cache_download_or_update).performClick();
+        Instance.waitFor("sync start", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent sync = shadowOf(app).getNextStartedService();
+        OfflineBackgroundSyncService service = Robolectric.buildService(OfflineBackgroundSyncService.class, sync)
+                .create().startCommand(0, 1).get();
+        Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
+
+        // No network: the user works offline and edits INC0010023 from the cache.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        Instance.waitFor("offline offer", () -> Instance.hasText(screen, "Switch to offline mode"));
+        OfflineDownloadTest.tap(screen, "Switch to offline mode");
+        OfflineDownloadTest.tap(tabs, "Applications");
+        Instance.waitFor("applications, offline", () -> Instance.hasText(screen, "Incidents"));
+        OfflineDownloadTest.tap(screen, "Incidents");
+        Instance.waitFor("folders", () -> Instance.hasText(screen, "Open incidents"));
+        OfflineDownloadTest.tap(screen, "Open incidents");
+        Instance.waitFor("list", () -> Instance.hasText(screen, "INC0010023"));
+        OfflineDownloadTest.tap(screen, "INC0010023");
+        Instance.waitFor("record form", () -> Instance.hasText(screen, "New hire account setup") && Instance.hasText(screen, "Edit"));
+        OfflineDownloadTest.tap(screen, "Edit");
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        while (edit != null && !ParamsActivity.class.getName().equals(edit.intent.getComponent().getClassName())) {
+            edit = shadowOf(main).getNextStartedActivityForResult();
+        }
+        assertNotNull("edit form not started", edit);
+        ParamsActivity form = Robolectric.buildActivity(ParamsActivity.class, edit.intent).setup().get();
+        View formScreen = form.getWindow().getDecorView();
+        Instance.waitFor("edit form", () -> Instance.hasText(formScreen, "New hire account setup"));
+        ((EditText) Instance.findText(formScreen, "New hire account setup")).setText("Account set up offline");
+        Instance.idle();
+        OfflineDownloadTest.tap(formScreen, "Submit");
+        shadowOf(main).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Instance.idle();
+
+        // The outbox lists the edit.
+        OfflineDownloadTest.tap(tabs, "Settings");
+        Instance.waitFor("settings", () -> main.findViewById(R.id.offline_info) != null);
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("outbox row", () -> main.findViewById(R.id.action_layout) != null);
+        main.findViewById(R.id.action_layout).performClick();
+        Instance.waitFor("outbox", () -> Instance.hasText(screen, "Edit"));
+
+        // Back online, the app offers to go online and synchronize; the outbox empties and the instance has the change.
+        Instance.online(app);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        Instance.waitFor("online offer", () -> Instance.hasText(screen, "Go online and sync"));
+        OfflineDownloadTest.tap(screen, "Go online and sync");
+        Instance.waitFor("sync", () -> Instance.hasText(screen, "Offline sync complete"));
+        main.findViewById(R.id.offline_info).performClick();
+        Instance.waitFor("outbox empty", () -> Instance.hasText(screen, "Your outbox is empty"));
+        String record = IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record",
+                IncrementalSyncTest.token(url, "admin", "admin"), "{\"Context\":{\"RecordId\":\"1c741bd70b2322007518478d83673b06\"}}");
+        assertTrue(record.contains("Account set up offline"));
+    }
+}
