@@ -17,8 +17,13 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
 
     private val pollTask = PollTask()
 
+    /**
+     * Polls from now on (the app is in the foreground when a cache is downloaded or the session
+     * starts); the background timer stops it in the background and starts it again on return.
+     */
     fun registerObserver() {
         backgroundLifecycleObserver.shouldStart(this)
+        startPolling()
     }
 
     fun startPolling() {
@@ -64,9 +69,10 @@ class OfflinePollScheduler(private val backgroundLifecycleObserver: BackgroundTi
                 timber.log.Timber.i("incremental cache fetch task")
                 offlineRepository.fetchIncremental()
             }
-            if (keepPolling) {
-                // The interval is in seconds, so 30 gives a 30000 ms delay.
-                handler.postDelayed(pollTask, offlineRepository.getRefreshIntervalSeconds() * 1000L)
+            // The interval is in seconds, so 30 gives a 30000 ms delay; an interval of 0 polls no more.
+            val interval = offlineRepository.getRefreshIntervalSeconds() * 1000L
+            if (keepPolling && interval > 0) {
+                handler.postDelayed(pollTask, interval)
             }
             else {
                 timber.log.Timber.i("not posting incremental poll task again")

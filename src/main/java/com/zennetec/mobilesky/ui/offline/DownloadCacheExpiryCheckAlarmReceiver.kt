@@ -60,14 +60,14 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
     }
 
     /**
-     * Expired means offline is enabled and the current time is past lastCacheDate; a null date
-     * counts as 0, so it reads as expired.
+     * Expired means offline is enabled and the current time is past the cache's expiration date;
+     * a null date counts as 0, so it reads as expired.
      */
     private val isCacheExpired: Boolean
         get() {
             var isCacheExpired = false
             if (isCachePresent && System.currentTimeMillis() > (offlineManager
-                    ?.lastCacheDate?.time ?: 0)
+                    ?.expirationDate?.time ?: 0)
             ) {
                 isCacheExpired = true
             }
