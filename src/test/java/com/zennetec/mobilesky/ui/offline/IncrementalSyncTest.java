@@ -2,6 +2,7 @@ package com.zennetec.mobilesky.ui.offline;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -16,6 +17,7 @@ import com.zennetec.mobilesky.push.SkyPushMessagingService;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineManager;
+import com.zennetec.sdk.offline.RefreshCacheJobService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Signed in, the user turns background downloading on and downloads the offline data. Another user then changes one
  * incident on the instance and deletes another; the instance's incremental-download push (with the cache's token)
- * makes the app fetch the changes: offline, the incidents list shows the changed incident and no longer the deleted one.
+ * makes the app fetch the changes (and schedule the cache's refresh): offline, the incidents list shows the changed incident and no longer the deleted one.
  */
 @RunWith(Instance.Runner.class)
 public class IncrementalSyncTest {
@@ -78,6 +80,9 @@ public class IncrementalSyncTest {
         Robolectric.buildService(SkyPushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         runSyncService(app);
         Instance.waitFor("incremental fetch", () -> !offline.isIncrementalFetching());
+        // The refresh-needed date it brings, within the agent's schedule, schedules the cache refresh job.
+        assertEquals(RefreshCacheJobService.class.getName(), app.getSystemService(JobScheduler.class)
+                .getAllPendingJobs().get(0).getService().getClassName());
 
         // Offline, the incidents list comes from the cache.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
