@@ -1727,7 +1727,6 @@ public class ActionManager implements LifecycleObserver {
                 listener.onAlertsReceived(alerts, persistsAlerts);
                 Activity activity = host.getActivity();
                 if (activity instanceof ParamsActivity) {
-                    activity.finish();
                     showAlertSnackbar(true, alerts, persistsAlerts);
                 }
             }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import testsupport.Instance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ public class AlertListTest {
         tap(form, "Submit");
         Instance.waitFor("alerts snackbar", () -> Instance.hasText(form, "You have 2 messages"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(params).getResultCode());
+        assertFalse("the form closed", params.isFinishing());
         tap(form, "View");
 
         Intent open = shadowOf(params).getNextStartedActivity();
