@@ -189,7 +189,19 @@ public final class Instance {
 
     /** A browser the sign-in can open (AppAuth looks for one that handles https VIEW and is signed). */
     public static void registerBrowser(Application app) {
-        String pkg = "com.android.chrome";
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        ResolveInfo browser = installApp(app, "com.android.chrome", filter);
+        Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setData(Uri.fromParts("http", "", null));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+    }
+
+    /** Installs another (signed) app on the device whose one activity handles the filter's intents. */
+    public static ResolveInfo installApp(Application app, String pkg, IntentFilter filter) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.signatures = new Signature[]{new Signature("0102030405")};
@@ -200,21 +212,14 @@ public final class Instance {
         activity.applicationInfo.packageName = pkg;
         info.applicationInfo = activity.applicationInfo;
         shadowOf(app.getPackageManager()).installPackage(info);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = activity;
-        browser.filter = filter;
-        Intent view = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
-                .setData(Uri.fromParts("http", "", null));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
-        // and any page's address resolves to it
-        ComponentName page = new ComponentName(pkg, activity.name);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
+        ResolveInfo resolved = new ResolveInfo();
+        resolved.activityInfo = activity;
+        resolved.filter = filter;
+        // and any intent the filter matches resolves to it
+        ComponentName component = new ComponentName(pkg, activity.name);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        return resolved;
     }
 
     /** Whether a shown text view under view reads text. */
