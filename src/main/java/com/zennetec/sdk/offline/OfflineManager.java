@@ -490,7 +490,6 @@ public class OfflineManager {
 		String resultId = prefs.getCacheResultId();
 		// The stored result id and last timestamp ask the server only for changes since the
 		// previous request.
-		loadState.updateState(new FlagState(true));
 		repository.getTaskStatus(resultId, timestamp)
 				.doOnError(this::onIncrementalError)
 				.flatMapCompletable(payloadHandler::applyPayload)
