@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Signed in, the user opens Service Desk > Office floor plan, a custom map document: the venue (the stand-in's
  * Amsterdam office) opens on the floor of its room, with the room's pin and its item (room and floor) in the sheet.
- * Standing at the IT help desk on that floor, the user asks for directions: the blue dot follows the device's
+ * Standing at the reception on that floor, the user asks for directions: the blue dot follows the device's
  * positions and the route from there to the room is drawn, its steps listed.
  */
 @RunWith(Instance.Runner.class)
@@ -43,19 +43,19 @@ public class CustomMapDocumentTest {
         Instance.waitFor("reports", () -> Instance.hasText(screen, "Office floor plan"));
         tap(screen, "Office floor plan");
 
-        Instance.waitFor("the room's pin", () -> Instance.hasText(screen, "Pin at Conference room 101"));
-        assertTrue("the room's floor", Instance.hasText(screen, "First floor"));
+        Instance.waitFor("the room's pin", () -> Instance.hasText(screen, "Pin at Cafeteria"));
+        assertTrue("the room's floor", Instance.hasText(screen, "Ground floor"));
         assertTrue("the room's item", Instance.hasText(screen.findViewById(R.id.frameLayout),
-                "Conference room 101"));
+                "Cafeteria"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        position(52.3642203, 4.890777, 1);
+        position(52.3642203, 4.8898942, 0);
         tap(screen, "Get directions");
         Instance.waitFor("the route", () -> {
-            position(52.3642203, 4.890777, 1);
-            return Instance.hasText(screen, "You are near IT help desk on First floor (FOLLOW)") || Instance.hasText(screen, "Route of 3 step(s)");
+            position(52.3642203, 4.8898942, 0);
+            return Instance.hasText(screen, "Route of 3 step(s)");
         });
-        Instance.waitFor("the route", () -> Instance.hasText(screen, "Route of 3 step(s)"));
+        assertTrue(Instance.hasText(screen, "You are near Reception on Ground floor"));
         RecyclerView steps = Instance.find(screen.findViewById(R.id.coordinator_layout), RecyclerView.class);
         assertEquals("the steps: depart, arrive", 2, steps.getAdapter().getItemCount());
     }
