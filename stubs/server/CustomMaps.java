@@ -71,6 +71,26 @@ final class CustomMaps {
                 "DefaultProviderId", Store.str(map, "default_provider"), "Providers", Store.arr(map, "providers"));
     }
 
+    /**
+     * POST api/now/sg/custom_map: the choices of a custom-map input, a CustomMap document whose items are the rooms of
+     * the custom map its attributes name (InputAttributes custom_map); null for an unknown map.
+     */
+    JsonObject inputDocument(JsonObject body) {
+        String mapId = Store.str(Store.obj(body, "InputAttributes"), "custom_map");
+        JsonObject map = customMap(mapId);
+        if (map == null) {
+            return null;
+        }
+        JsonArray rooms = new JsonArray();
+        for (JsonElement polygon : Store.arr(Store.obj(map, "venue"), "polygons")) {
+            rooms.add(Store.str(polygon.getAsJsonObject(), "externalId"));
+        }
+        String id = "custom_map_input_" + mapId;
+        JsonObject def = Json.o("Name", Store.str(map, "name"), "custom_map", mapId, "rooms", rooms);
+        return Json.o("Id", id, "Name", Store.str(map, "name"), "Content",
+                Json.o("Template", template(id, def), "EmptyStates", new JsonArray()));
+    }
+
     /** GET api/now/sg_custom_map/token?externalId&providerId&documentId: a download URL of the custom map's bundle. */
     void token(Json.Req r) throws IOException {
         JsonObject map = customMap(r.q("externalId"));

@@ -314,6 +314,9 @@ public final class InstanceServer {
             }
         } else if (p.equals("/api/now/sg_custom_map/token")) {
             docs.customMaps.token(r);
+        } else if (p.equals("/api/now/sg/custom_map") && m.equals("POST")) {
+            JsonObject doc = docs.customMaps.inputDocument(r.json());
+            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes custom_map") : Json.o("Document", doc));
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
