@@ -303,8 +303,13 @@ public class ShadowWebPage extends ShadowWebView {
         }
 
         String title() {
-            Object title = ((Scriptable) scope.get("document", scope)).get("title", scope);
-            return title instanceof CharSequence ? title.toString() : "";
+            enter();
+            try {
+                Object title = ScriptableObject.getProperty((Scriptable) scope.get("document", scope), "title");
+                return title instanceof CharSequence ? title.toString() : "";
+            } finally {
+                Context.exit();
+            }
         }
 
         /** Runs script work in the page; a script error goes to the log, as a web view's console shows it. */
