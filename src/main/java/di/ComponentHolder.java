@@ -107,6 +107,8 @@ public class ComponentHolder {
      * process lifecycle.
      */
     public void onAppCreate(BaseSkyNowApp app) {
+        // the directory picked and captured files are copied into before their upload
+        attachmentsDir.mkdirs();
         sdk.addListener(sessionController);
         sdk.addListener(loadingViewModel.getListener());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(deviceSecurityValidator);
