@@ -423,9 +423,14 @@ public final class InstanceServer {
             Store.Attachment a = store.addAttachment(r.q("table") != null ? r.q("table") : r.q("table_name"),
                     r.q("sys_id") != null ? r.q("sys_id") : r.q("table_sys_id"),
                     r.q("file_name") != null ? r.q("file_name") : "file", ct, r.body());
-            r.json(201, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
+            JsonObject out = Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
                     "table_sys_id", a.recordId, "size_bytes", a.data.length, "content_type", ct,
-                    "download_link", "/sys_attachment.do?sys_id=" + a.id)));
+                    "download_link", "/sys_attachment.do?sys_id=" + a.id));
+            if ("true".equals(r.header("X-WantSessionNotificationMessages"))) {
+                // the session's notification messages, which the upload asked for: none here
+                out.add("session", Json.o("notifications", new JsonArray()));
+            }
+            r.json(201, out);
         } else if (p.equals("/api/now/attachment") && m.equals("GET")) {
             JsonArray list = new JsonArray();
             for (Store.Attachment a : store.attachmentsOf(r.q("table_sys_id"))) {
