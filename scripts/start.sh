@@ -9,5 +9,6 @@ mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.incl
 trust=()
 [ -f target/server/instance.p12 ] && trust=(-Djavax.net.ssl.trustStore=target/server/instance.p12
   -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12)
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g "${trust[@]}" \
+# java.io opened for Robolectric's file descriptors (content providers' files: the file picker, FileProvider)
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g --add-opens=java.base/java.io=ALL-UNNAMED "${trust[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/cp.txt)" start.StartDriver

@@ -7,7 +7,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -32,7 +31,6 @@ import android.speech.RecognitionService;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
@@ -53,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's and the host's part of the start command besides the activities (StartDriver keeps those): the
  * other apps a phone has (a browser, a file picker, a camera app, a speech recognizer, a camera), the app's own
  * content providers, and what Android runs for the app in the background: started and bound services, JobScheduler
- * jobs, due alarms and broadcasts to the manifest's receivers. No app logic.
+ * jobs and due alarms (Robolectric itself delivers broadcasts to the manifest's receivers, which it registers at
+ * start). No app logic.
  */
 final class Device {
 
@@ -69,7 +68,6 @@ final class Device {
     private final Map<JobService, ServiceController<? extends Service>> jobsRunning = new IdentityHashMap<>();
     private final Map<String, Integer> lastStart = new HashMap<>();
     private int startId;
-    private int broadcastsSeen;
 
     Device(Application app) {
         this.app = app;
@@ -155,25 +153,7 @@ final class Device {
                 ran = true;
             }
         }
-        // Broadcasts to a receiver of the manifest by name (Robolectric delivers those it registered from
-        // intent filters, and those the app registers).
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        while (broadcastsSeen < broadcasts.size()) {
-            Intent broadcast = broadcasts.get(broadcastsSeen++);
-            ComponentName target = broadcast.getComponent();
-            if (target == null || !app.getPackageName().equals(target.getPackageName()) || registered(target)) continue;
-            BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(target.getClassName()).getDeclaredConstructor().newInstance();
-            receiver.onReceive(app, broadcast);
-            ran = true;
-        }
         return ran;
-    }
-
-    private boolean registered(ComponentName receiver) {
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.broadcastReceiver.getClass().getName().equals(receiver.getClassName())) return true;
-        }
-        return false;
     }
 
     /** The app's service the intent names or resolves to, or null. */

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
@@ -33,6 +34,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -232,7 +234,10 @@ public class StartDriver {
             }
             case "back": {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (outside != null) {
+                if (asking != null) {
+                    answerPermission(false); // the prompt is dismissed
+                    break;
+                } else if (outside != null) {
                     answerOutside(Activity.RESULT_CANCELED, null); // the other app is left without a result
                 } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
@@ -466,7 +471,7 @@ public class StartDriver {
         return declared != null && Arrays.asList(declared).contains(permission);
     }
 
-    /** A shown SurfaceView gets its surface from the window manager once it has a size. */
+    /** A shown SurfaceView or TextureView gets its surface once it has a size (the window's compositor). */
     private boolean giveSurfaces(View v) {
         boolean given = false;
         if (v.getVisibility() != View.VISIBLE) return false;
@@ -478,6 +483,13 @@ public class StartDriver {
                 callback.surfaceChanged(holder, PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
                 given = true;
             }
+        }
+        if (v instanceof TextureView && v.getWidth() > 0 && !((TextureView) v).isAvailable()
+                && ((TextureView) v).getSurfaceTextureListener() != null) {
+            SurfaceTexture texture = new SurfaceTexture(false);
+            ((TextureView) v).setSurfaceTexture(texture);
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(texture, v.getWidth(), v.getHeight());
+            given = true;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) given |= giveSurfaces(((ViewGroup) v).getChildAt(i));
@@ -625,7 +637,7 @@ public class StartDriver {
         return true;
     }
 
-    /** A finger on the screen at the view's centre: a touch, a long press, or a swipe to the view's edge. */
+    /** A finger on the screen at the view's centre: a touch, a long press, or a swipe across half the screen. */
     private void gesture(View v, String kind, String direction) throws Exception {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -634,8 +646,10 @@ public class StartDriver {
         long down = SystemClock.uptimeMillis();
         touchEvent(v, down, MotionEvent.ACTION_DOWN, x, y);
         if (kind.equals("swipe")) {
-            float dx = direction.equals("left") ? -v.getWidth() / 2f : direction.equals("right") ? v.getWidth() / 2f : 0;
-            float dy = direction.equals("up") ? -v.getHeight() / 2f : direction.equals("down") ? v.getHeight() / 2f : 0;
+            // half the screen's width or height
+            View screen = v.getRootView();
+            float dx = direction.equals("left") ? -screen.getWidth() / 2f : direction.equals("right") ? screen.getWidth() / 2f : 0;
+            float dy = direction.equals("up") ? -screen.getHeight() / 2f : direction.equals("down") ? screen.getHeight() / 2f : 0;
             if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe left, right, up or down");
             for (int step = 1; step <= 10; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -684,6 +698,15 @@ public class StartDriver {
             // the picker hands back its document of the file (copied onto the device)
             Files.copy(source.toPath(), new File(Device.files, source.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             Uri uri = new Uri.Builder().scheme("content").authority(Device.FILES_AUTHORITY).appendPath(source.getName()).build();
+            File copy = new File(Device.files, source.getName());
+            // its stream, also for a JVM without java.io opened to Robolectric (see scripts/start.sh)
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(copy);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             result = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) result.setClipData(ClipData.newRawUri(null, uri));
         }
