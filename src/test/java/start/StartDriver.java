@@ -121,6 +121,7 @@ public class StartDriver {
     private Activity outsideFor;
     /** The permission prompt the device shows, and the request each activity made last. */
     private Activity asking;
+    private boolean pausedForPrompt;
     private final Map<Activity, ShadowActivity.PermissionsRequest> requests = new WeakHashMap<>();
     /** The surface callbacks told that their SurfaceView has its surface. */
     private final Set<SurfaceHolder.Callback> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
@@ -308,7 +309,6 @@ public class StartDriver {
                 LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
                 int listening = 0;
                 for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                    if (!locations.isProviderEnabled(provider)) shadowOf(locations).setProviderEnabled(provider, true);
                     listening += shadowOf(locations).getLocationUpdateListeners(provider).size();
                     Location fix = new Location(provider);
                     fix.setLatitude(Double.parseDouble(a[0]));
@@ -383,7 +383,10 @@ public class StartDriver {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity finished = done.get();
                 done.pause().stop().destroy();
-                if (finished == asking) asking = null;
+                if (finished == asking) {
+                    asking = null;
+                    pausedForPrompt = false;
+                }
                 Intent started = startIntents.remove(finished);
                 if (!stack.isEmpty()) {
                     try {
@@ -436,7 +439,10 @@ public class StartDriver {
             if (!ask) {
                 answerPermission(true);
             } else {
-                if (activity == top()) open.pause();
+                if (activity == top()) {
+                    open.pause();
+                    pausedForPrompt = true;
+                }
                 System.out.println("(the device asks: allow " + String.join(", ", request.requestedPermissions)
                         + "? permission allow|deny)");
             }
@@ -458,9 +464,8 @@ public class StartDriver {
         }
         asking = null;
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        for (ActivityController<? extends Activity> open : stack) {
-            if (open.get() == activity && open == stack.peek() && !activity.isFinishing()) open.resume();
-        }
+        if (pausedForPrompt && !stack.isEmpty() && top() == activity && !activity.isFinishing()) stack.peek().resume();
+        pausedForPrompt = false;
         settle();
         System.out.println((allow ? "allowed " : "denied ") + String.join(", ", request.requestedPermissions));
     }
