@@ -102,6 +102,9 @@ final class Device {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
 
+        // unbindService tells the connection nothing (Robolectric's default calls onServiceDisconnected)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+
         // Android creates the app's content providers when its process starts.
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -201,13 +204,11 @@ final class Device {
         ServiceController<? extends Service> service = services.remove(name);
         if (service == null) return false;
         service.destroy();
-        for (Iterator<Map.Entry<ServiceConnection, ComponentName>> it = bindings.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<ServiceConnection, ComponentName> binding = it.next();
-            if (binding.getValue() == null || !name.equals(binding.getValue().getClassName())) continue;
-            it.remove();
-            if (shadowOf(app).getBoundServiceConnections().contains(binding.getKey())) {
-                binding.getKey().onServiceDisconnected(binding.getValue());
-            }
+        for (ServiceConnection connection : new ArrayList<>(bindings.keySet())) {
+            ComponentName bound = bindings.get(connection);
+            if (bound == null || !name.equals(bound.getClassName())) continue;
+            bindings.remove(connection);
+            if (shadowOf(app).getBoundServiceConnections().contains(connection)) connection.onServiceDisconnected(bound);
         }
         return true;
     }
