@@ -822,8 +822,10 @@ public class StartDriver {
     }
 
     private static String describe(Notification n) {
-        StringBuilder sb = new StringBuilder("notification \"").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
-                .append("\" \"").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('"');
+        StringBuilder sb = new StringBuilder("notification");
+        for (String key : new String[]{Notification.EXTRA_TITLE, Notification.EXTRA_TEXT}) {
+            if (n.extras.getCharSequence(key) != null) sb.append(" \"").append(n.extras.getCharSequence(key)).append('"');
+        }
         if (n.actions != null) for (Notification.Action action : n.actions) sb.append(" [").append(action.title).append(']');
         return sb.toString();
     }
