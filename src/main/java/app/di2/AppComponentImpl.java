@@ -2087,6 +2087,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider);
         map.put(app.search.GlobalSearchViewModel2.class, (Provider) app.search.GlobalSearchViewModel2::new);
         map.put(com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel::new);
+        map.put(com.zennetec.mobilesky.ui.params.MultiEntryParamViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.ParamValueFactory.getInstance());
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel.class, (Provider) filterValueViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel.class, (Provider) filterListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2.class, (Provider) filterListViewModel2Provider);

@@ -79,23 +79,29 @@ public class ParamsFormTest {
         assertEquals(Activity.RESULT_OK, shadowOf(params).getResultCode());
 
         // The server holds the new incident with the submitted values (its open incidents list shows them).
-        JsonObject list = JsonParser.parseString(get(url + "/api/now/sg/document/incidents_open")).getAsJsonObject();
-        Map<String, String> stored = null;
-        for (JsonElement item : list.getAsJsonObject("Document").getAsJsonObject("Content").getAsJsonObject("Template")
-                .getAsJsonArray("Groups").get(0).getAsJsonObject().getAsJsonArray("Items")) {
-            Map<String, String> cells = new HashMap<>();
-            for (JsonElement cell : item.getAsJsonObject().getAsJsonArray("Cells")) {
-                cells.put(cell.getAsJsonObject().get("Id").getAsString(), cell.getAsJsonObject().get("Value").getAsString());
-            }
-            if ("Printer on floor 3 jams".equals(cells.get("short_description"))) stored = cells;
-        }
+        Map<String, String> stored = listed(url, "incidents_open", "short_description", "Printer on floor 3 jams");
         assertNotNull("incident not stored", stored);
         assertEquals("2 - High", stored.get("priority"));
         assertEquals("New", stored.get("state"));
     }
 
+    /** The cells of the item of a list document whose cell reads value, as the server lists it now; null if none. */
+    static Map<String, String> listed(String url, String documentId, String cellId, String value) throws Exception {
+        JsonObject list = JsonParser.parseString(get(url + "/api/now/sg/document/" + documentId)).getAsJsonObject();
+        for (JsonElement item : list.getAsJsonObject("Document").getAsJsonObject("Content").getAsJsonObject("Template")
+                .getAsJsonArray("Groups").get(0).getAsJsonObject().getAsJsonArray("Items")) {
+            Map<String, String> cells = new HashMap<>();
+            for (JsonElement cell : item.getAsJsonObject().getAsJsonArray("Cells")) {
+                JsonElement v = cell.getAsJsonObject().get("Value");
+                cells.put(cell.getAsJsonObject().get("Id").getAsString(), v.isJsonNull() ? null : v.getAsString());
+            }
+            if (value.equals(cells.get(cellId))) return cells;
+        }
+        return null;
+    }
+
     /** The server's answer to the user's session (the app's access token). */
-    private static String get(String address) throws Exception {
+    static String get(String address) throws Exception {
         AtomicReference<String> token = new AtomicReference<>();
         ServiceNow.getInstance().getAuthToken().subscribe(token::set);
         Instance.waitFor("access token", () -> token.get() != null);
