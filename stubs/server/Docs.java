@@ -261,7 +261,7 @@ final class Docs {
     JsonObject document(String documentId, JsonObject body) {
         JsonObject def = definition(documentId);
         if (def == null) {
-            return null;
+            return Params.document(store, documentId);
         }
         JsonObject context = context(body);
         String term = searchTerm(body);
@@ -321,9 +321,16 @@ final class Docs {
             for (JsonElement a : actions) {
                 String id = a.getAsString();
                 JsonObject adef = Store.obj(Store.obj(store.data, "actions"), id);
-                out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
-                        "Action", Json.o("Type", "Redirection", "Redirection",
-                                Json.o("To", "Action", "Destination", Json.o("ActionId", id)))));
+                JsonObject action = Json.o("Type", "Redirection", "Redirection",
+                        Json.o("To", "Action", "Destination", Json.o("ActionId", id)));
+                // an action answered in a parameter document: the document comes embedded, or by its id
+                String paramDoc = Store.str(adef, "parameter_document");
+                if (paramDoc != null) {
+                    action.add("ParameterDocumentProperties", adef.has("embedded") ? Json.o("EmbeddedParameterDocument",
+                            Params.document(store, paramDoc)) : Json.o("ParameterDocumentRedirection",
+                            Json.o("To", "Document", "Destination", Json.o("DocumentId", paramDoc))));
+                }
+                out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"), "Action", action));
             }
         }
         return out;
@@ -637,12 +644,17 @@ final class Docs {
     private JsonObject paramField(String table, JsonObject tdef, String name, int ordinal) {
         JsonObject fdef = field(tdef, name);
         String type = paramType(tdef, name);
-        String input = "List".equals(type) ? "ListPicker" : "Boolean".equals(type) ? "CheckBox"
-                : "Date".equals(type) ? "InlineDatePicker" : "TextBox".equals(Store.str(fdef, "input")) ? "TextBox" : "InlineTextField";
+        String input = fdef != null && fdef.has("input") ? Store.str(fdef, "input") : "List".equals(type) ? "ListPicker"
+                : "Boolean".equals(type) ? "CheckBox" : "Date".equals(type) ? "InlineDatePicker" : "InlineTextField";
         JsonObject f = Json.o("Id", name, "Name", name, "Type", type, "Ordinal", ordinal,
                 "IsMandatory", fdef != null && fdef.has("mandatory") && fdef.get("mandatory").getAsBoolean(),
                 "IsVisible", true, "Input", Json.o("Type", input, "Source", "User"),
                 "Visualization", Json.o("Title", label(tdef, name), "Placeholder", label(tdef, name)));
+        if (fdef != null && fdef.has("multi_entry")) {
+            // entered several times (typed or scanned), up to max_entries
+            f.addProperty("IsMultiEntry", true);
+            f.add("MaxEntries", fdef.get("max_entries"));
+        }
         JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
         if (choices != null) {
             JsonArray items = new JsonArray();
@@ -712,8 +724,10 @@ final class Docs {
             context = new JsonObject();
         }
         String sysId = Store.str(context, "RecordId");
-        JsonObject values = submittedValues(body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
-                ? body.getAsJsonObject("SubmittedForm") : null);
+        JsonObject form = body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
+                ? body.getAsJsonObject("SubmittedForm") : null;
+        JsonObject values = form == null && body.has("ParameterData") && body.get("ParameterData").isJsonObject()
+                ? Params.parameterValues(body.getAsJsonObject("ParameterData")) : Params.values(form, store.table(table));
         JsonObject paramIds = Store.obj(a, "param_ids");
         for (String column : paramIds.keySet()) {
             JsonElement v = values.remove(Store.str(paramIds, column));
@@ -765,6 +779,7 @@ final class Docs {
                 "UpdateMessage", message, "DismissScreen", !a.has("dismiss") || a.get("dismiss").getAsBoolean());
         if (row != null && !"delete".equals(op)) {
             String rid = Store.str(row, "sys_id");
+            Params.attach(store, table, rid, form);
             res.add("RefreshedItem", Json.o("ItemId", table + ":" + rid, "DocumentId", Store.str(a, "document"),
                     "IsRemoved", false, "Item", listItem(String.valueOf(Store.str(a, "document")),
                             listDef(a, table), row, 0)));

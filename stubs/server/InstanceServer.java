@@ -233,7 +233,12 @@ public final class InstanceServer {
         } else if ((p.equals("/api/now/sg/list") || p.equals("/api/now/sg/filter_list")) && m.equals("POST")) {
             JsonObject body = r.json();
             String listId = r.q("ListId") != null ? r.q("ListId") : Store.str(body, "ListId");
-            r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), r.qInt("offset", 0))));
+            // a search list sends its page start in the body
+            int start = body.has("Start") ? body.get("Start").getAsInt() : r.qInt("offset", 0);
+            r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), start)));
+        } else if (p.equals("/api/now/sg/reference_list") && m.equals("POST")) {
+            JsonObject list = Params.referenceList(store, docs, r.json());
+            r.json(list != null ? 200 : 404, list != null ? list : error("Reference list not found", "no list of the input's table"));
         } else if (p.equals("/api/now/sg/filter") && m.equals("POST")) {
             String docId = r.q("DocumentId") != null ? r.q("DocumentId") : Store.str(r.json(), "DocumentId");
             JsonObject def = docs.definition(docId);
