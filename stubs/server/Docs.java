@@ -323,14 +323,8 @@ final class Docs {
                 JsonObject adef = Store.obj(Store.obj(store.data, "actions"), id);
                 JsonObject action = Json.o("Type", "Redirection", "Redirection",
                         Json.o("To", "Action", "Destination", Json.o("ActionId", id)));
-                // an action answered in a parameter document: the document comes embedded, or by its id
-                String paramDoc = Store.str(adef, "parameter_document");
-                if (paramDoc != null) {
-                    action.add("ParameterDocumentProperties", adef.has("embedded") ? Json.o("EmbeddedParameterDocument",
-                            Params.document(store, paramDoc)) : Json.o("ParameterDocumentRedirection",
-                            Json.o("To", "Document", "Destination", Json.o("DocumentId", paramDoc))));
-                }
-                out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"), "Action", action));
+                out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
+                        "Action", Params.parameterDocument(store, adef, action)));
             }
         }
         return out;
@@ -375,9 +369,9 @@ final class Docs {
                     }
                 }
                 buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
-                        "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
+                        "Action", Params.parameterDocument(store, adef, Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
                                 "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
-                                "Context", Json.o("Table", table, "RecordId", sysId)))));
+                                "Context", Json.o("Table", table, "RecordId", sysId))))));
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);

@@ -123,6 +123,25 @@ final class Params {
         return value != null && value.matches("[a-z_]+:[0-9a-f]{32}") ? value.substring(value.indexOf(':') + 1) : value;
     }
 
+    /**
+     * An action answered in a parameter document (its "parameter_document"): the button's action carries the document
+     * embedded, or its redirection to the document by id. Returns the action.
+     */
+    static JsonObject parameterDocument(Store store, JsonObject actionDef, JsonObject action) {
+        String id = Store.str(actionDef, "parameter_document");
+        if (id != null) {
+            // the app keys the document by the redirection's context
+            JsonObject redirection = action.getAsJsonObject("Redirection");
+            if (!redirection.has("Context")) {
+                redirection.add("Context", Json.o("Table", Store.str(actionDef, "table")));
+            }
+            action.add("ParameterDocumentProperties", actionDef.has("embedded")
+                    ? Json.o("EmbeddedParameterDocument", document(store, id))
+                    : Json.o("ParameterDocumentRedirection", Json.o("To", "Document", "Destination", Json.o("DocumentId", id))));
+        }
+        return action;
+    }
+
     /** A parameter document of data.json, or null when the id names none. */
     static JsonObject document(Store store, String documentId) {
         JsonObject def = Store.obj(Store.obj(store.data, "parameter_documents"), documentId);

@@ -29,16 +29,21 @@ import app.parameter.custommap.MapViewListenerFactory
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.SkyNowApp
+import com.zennetec.mobilesky.parameter.ParameterActivity
 import com.zennetec.mobilesky.parameter.ParameterViewModel
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
+import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.Redirection
+import com.zennetec.sdk.rest.responces.AlertResponse
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import java.util.Calendar
@@ -50,7 +55,7 @@ import org.parceler.Parcels
  * Rows report to this fragment, which passes values to the activity's ParameterViewModel and opens
  * the modal of an input that is edited in a modal.
  */
-class ParameterFragment : DaggerFragment(), ParameterActionListener {
+class ParameterFragment : DaggerFragment(), ParameterActionListener, ActionManager.AlertListener {
 
     @Inject
     lateinit var themeColors: ColorScheme
@@ -93,7 +98,8 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
         val provider = ViewModelProvider(requireActivity(), viewModelFactory)
         viewModel = provider.get(ParameterViewModel::class.java)
         binding.setViewModel(viewModel)
-        actionManager = ActionManager(requireActivity())
+        // The submission's answer comes back here (as ParamsActivity gets it), not to a menu stack.
+        actionManager = ActionManager(this, requireActivity())
         initViewModel()
         setupList(provider.get(CustomMapViewModel::class.java))
 
@@ -169,6 +175,12 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
             viewModel.setInputs(template?.allInputs)
             binding.setParameterTemplateModel(template)
             pageAdapter.submitList(template?.pages?.filterNotNull()?.toMutableList())
+            // The document's name heads the screen and its submit label is on the submit button; the other two
+            // footer buttons have no action here.
+            binding.toolbarBinding.titleView.text = template?.name
+            binding.firstParameterView.actionButton.text = template?.submitLabel ?: getString(R.string.submit)
+            binding.secondParameterView.root.visibility = View.GONE
+            binding.thirdParameterView.root.visibility = View.GONE
         })
         viewModel.errorMessageLive.observe(viewLifecycleOwner, Observer { message ->
             message?.let { onSelect(it) }
@@ -235,6 +247,27 @@ class ParameterFragment : DaggerFragment(), ParameterActionListener {
                     DateFormat.is24HourFormat(requireContext())).show()
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    /** The server refused the submission (an empty mandatory input, say): its alerts show and the screen stays. */
+    override fun onAlertsReceived(alerts: List<AlertModel>, dismissDestination: Boolean) {
+        onSelect(ActionManager.buildAlertSummary(requireContext(), alerts))
+    }
+
+    /**
+     * The submission went through: the files attached to the document's inputs go to the upload addresses the
+     * answer names, then the screen closes with the alerts.
+     */
+    override fun onAlertsResolved(
+        alerts: List<AlertModel>, dismissDestination: Boolean, redirectionDestination: DestinationScreen?,
+        redirection: Redirection?, attachments: Map<String, AlertResponse.AttachmentResponse>?, persistAlerts: Boolean
+    ) {
+        val finish = { uploadAlerts: List<AlertModel> ->
+            (activity as? ParameterActivity)?.finishWithAlerts(alerts + uploadAlerts, dismissDestination,
+                redirectionDestination, redirection, persistAlerts)
+            Unit
+        }
+        if (attachments.isNullOrEmpty()) finish(emptyList()) else viewModel.uploadAllAttachments(attachments, finish)
     }
 
     override fun onError(message: String?) {

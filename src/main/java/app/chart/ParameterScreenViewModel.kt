@@ -171,7 +171,8 @@ class ParameterScreenViewModel(
         Logger.info("Applying ${input.name} from '$previousValue' to '$value' on ${parameterDocument.id}")
         // Declared before assignment so doFinally can remove this same subscription from
         // compositeDisposable once it ends, which keeps the set from growing with each change.
-        lateinit var disposable: Disposable
+        // The rules may finish on the io thread before the assignment, so it may still be null there.
+        var disposable: Disposable? = null
         disposable =
             uiRulesRepositoryProvider.get()
                 .processParameterScreenRules(
@@ -182,7 +183,7 @@ class ParameterScreenViewModel(
                 .defaultIfEmpty(parameterDocument)
                 .subscribeOn(Schedulers.io())
                 .doFinally {
-                    compositeDisposable.remove(disposable)
+                    disposable?.let { compositeDisposable.remove(it) }
                 }
                 .subscribeBy(
                     onError = { scriptExecutionError ->

@@ -78,6 +78,10 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
+/**
+ * Each row's view is its binding's root view (getRoot()): several row bindings have a field named root that
+ * holds one of the row's inner layouts.
+ */
 sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     InputValueBinder {
 
@@ -112,7 +116,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     class BooleanViewHolder(val binding: BooleanInputBinding) :
-        ParameterViewHolder(binding.root) {
+        ParameterViewHolder(binding.getRoot()) {
 
         private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             onCheckedChanged(buttonView, isChecked)
@@ -162,7 +166,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     class DateTimeViewHolder(
         val binding: ItemParameterDateBinding,
         val viewModel: ParameterViewModel?
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
         @SuppressLint("SimpleDateFormat")
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
@@ -219,7 +223,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private val viewModel: ParameterViewModel?,
         private val mainThreadHandler: Handler
     ) :
-        ParameterViewHolder(binding.root) {
+        ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             // A resolved choice input, when the view model has one, replaces the raw input before
             // anything is displayed.
@@ -256,7 +260,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         val valueUpdater: AdapterValueUpdater,
         val viewModel: ParameterViewModel?,
         private val recycledViewPool: RecyclerView.RecycledViewPool?
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
 
         lateinit var input: Input
         /**
@@ -533,7 +537,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private val lifecycleOwner: LifecycleOwner?,
         private val viewModel: ParameterViewModel?,
         private val mainThreadHandler: Handler
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
             postAccessibilityAnnouncement(input, viewModel, mainThreadHandler)
@@ -544,7 +548,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     class GenericInputViewHolder(val binding: ParameterSignatureBinding) :
-        ParameterViewHolder(binding.root) {
+        ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
             binding.input = input
@@ -561,7 +565,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         val mapViewListenerFactory: MapViewListenerFactory,
         val customMapViewManagerFactory: CustomMapViewFactory,
         private val hideParentSectionLabel: () -> Unit
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
 
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
@@ -590,7 +594,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         val binding: ParameterNumberItemBinding,
         private val valueUpdater: AdapterValueUpdater,
         val viewModel: ParameterViewModel?
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
 
         private lateinit var editInputNumber: EditText
 
@@ -760,7 +764,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
     }
 
     class RankingViewHolder(val binding: BaseRankingParamBinding) :
-            ParameterViewHolder(binding.root) {
+            ParameterViewHolder(binding.getRoot()) {
 
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             // The drag callback reads touchHelper lazily. It is assigned further down, before it
@@ -815,7 +819,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private val binding: ParameterRankingModalBinding,
         private val viewModel: ParameterViewModel?,
         private val mainThreadHandler: Handler
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
             postAccessibilityAnnouncement(input, viewModel, mainThreadHandler)
@@ -849,7 +853,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         private val binding: ParameterReferenceListOpenerBinding,
         private val viewModel: ParameterViewModel?,
         private val mainThreadHandler: Handler
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             val input = inputValue.input
             postAccessibilityAnnouncement(input, viewModel, mainThreadHandler)
@@ -905,7 +909,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         recycledPool: RecyclerView.RecycledViewPool?,
         private val offlineModeTracker: OfflineModeController,
         private val referenceListHelper: ReferenceListBinder
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
 
         private var pagedItems: LiveData<PagedList<ReferenceListItem>>? = null
         private val pagedListMediator = MediatorLiveData<PagedList<ReferenceListItem>>()
@@ -1450,7 +1454,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
 
     class ReadOnlyInputViewHolder(
         private val binding: ItemParameterMapOpenerBinding
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
         override fun bind(inputValue: InputValue, enabled: Boolean) {
             binding.input = inputValue.input
         }
@@ -1461,7 +1465,7 @@ sealed class ParameterViewHolder(view: View) : RecyclerView.ViewHolder(view),
         val valueUpdater: AdapterValueUpdater,
         private val viewModel: ParameterViewModel?,
         private val mainThreadHandler: Handler
-    ) : ParameterViewHolder(binding.root) {
+    ) : ParameterViewHolder(binding.getRoot()) {
 
         private val textWatcher = object : TextChangeListener() {
             override fun afterTextChanged(

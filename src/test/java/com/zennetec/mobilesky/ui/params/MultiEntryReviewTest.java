@@ -73,7 +73,7 @@ public class MultiEntryReviewTest {
     }
 
     /** Applications > Service Desk > Inspections: the application and the report are the last of their lists. */
-    static void openInspections(View screen) throws Exception {
+    public static void openInspections(View screen) throws Exception {
         RecyclerView apps = Instance.find(screen, RecyclerView.class);
         apps.scrollToPosition(apps.getAdapter().getItemCount() - 1);
         Instance.idle();

@@ -86,7 +86,7 @@ public class ParamsFormTest {
     }
 
     /** The cells of the item of a list document whose cell reads value, as the server lists it now; null if none. */
-    static Map<String, String> listed(String url, String documentId, String cellId, String value) throws Exception {
+    public static Map<String, String> listed(String url, String documentId, String cellId, String value) throws Exception {
         JsonObject list = JsonParser.parseString(get(url + "/api/now/sg/document/" + documentId)).getAsJsonObject();
         for (JsonElement item : list.getAsJsonObject("Document").getAsJsonObject("Content").getAsJsonObject("Template")
                 .getAsJsonArray("Groups").get(0).getAsJsonObject().getAsJsonArray("Items")) {
@@ -101,7 +101,7 @@ public class ParamsFormTest {
     }
 
     /** The server's answer to the user's session (the app's access token). */
-    static String get(String address) throws Exception {
+    public static String get(String address) throws Exception {
         AtomicReference<String> token = new AtomicReference<>();
         ServiceNow.getInstance().getAuthToken().subscribe(token::set);
         Instance.waitFor("access token", () -> token.get() != null);
@@ -114,7 +114,7 @@ public class ParamsFormTest {
     }
 
     /** Taps the shown text, through the nearest clickable view holding it. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View v = Instance.findText(root, text);
         assertNotNull("no '" + text + "' on screen", v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();

@@ -1,0 +1,107 @@
+package com.zennetec.mobilesky.parameter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import testsupport.Instance;
+
+import static com.zennetec.mobilesky.ui.params.MultiEntryReviewTest.openInspections;
+import static com.zennetec.mobilesky.ui.params.ParamsFormTest.listed;
+import static com.zennetec.mobilesky.ui.params.ParamsFormTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signed in, the user runs "Site survey" of the inspections list, an action answered in a parameter document: the
+ * document (fetched by its id) shows its inputs, each edited in its modal: the text, the choices, the reference
+ * list (searched) and the ranking. Submitted, the server stores the answers on a new inspection.
+ */
+@RunWith(Instance.Runner.class)
+public class ParameterDocumentTest {
+
+    @Test
+    public void answerSurveyInItsModals() throws Exception {
+        String url = Instance.start();
+        Activity main = Instance.signIn(url, "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        openInspections(screen);
+        Instance.waitFor("inspections", () -> Instance.hasText(screen, "Site survey"));
+        tap(screen, "Site survey");
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ParameterActivity.class.getName(), started.intent.getComponent().getClassName());
+        ParameterActivity survey = Robolectric.buildActivity(ParameterActivity.class, started.intent).setup().get();
+        View form = survey.getWindow().getDecorView();
+        Instance.waitFor("the document", () -> Instance.hasText(form, "Summary"));
+
+        // Text modal: typed, kept on the way back.
+        form.findViewById(R.id.input_field).performClick();
+        Instance.idle();
+        Instance.find(modal(survey), EditText.class).setText("Exits clear");
+        back(survey);
+        // Choice modal: two choices.
+        row(form, "Areas checked", R.id.root_layout).performClick();
+        Instance.idle();
+        tap(form, "Fire exits");
+        tap(form, "Lighting");
+        back(survey);
+        // Reference list modal: searched for the inspector, who is picked.
+        row(form, "Inspector", R.id.content_layout).performClick();
+        Instance.waitFor("users", () -> Instance.hasText(form, "beth.anglin@example.com"));
+        EditText search = Instance.find(modal(survey).findViewById(R.id.searchView), EditText.class);
+        search.setText("Beth");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Instance.waitFor("search", () -> !Instance.hasText(form, "admin@example.com"));
+        modal(survey).findViewById(R.id.parameter_multi_select_reference_list_item_view_1).performClick();
+        back(survey);
+        // Ranking modal: the risks in their order.
+        row(form, "Rank the risks", R.id.root).performClick();
+        Instance.idle();
+        assertTrue(Instance.hasText(form, "Power cut"));
+        back(survey);
+
+        tap(form, "Submit");
+        Instance.waitFor("submitted", survey::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(survey).getResultCode());
+        Map<String, String> stored = listed(url, "inspections", "short_description", "Exits clear");
+        assertNotNull("survey not stored", stored);
+        assertEquals("Fire exits,Lighting", stored.get("checks"));
+        assertEquals("Beth Anglin", stored.get("inspector"));
+    }
+
+    /** The view of the modal on top. */
+    private static View modal(ParameterActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
+    /** The view with the given id in the template row showing label. */
+    private static View row(View form, String label, int id) {
+        View row = (View) Instance.findText(form, label).getParent();
+        return row.findViewById(id);
+    }
+
+    /** Back closes the modal; its value is applied to the document off the main thread. */
+    private static void back(ParameterActivity activity) throws InterruptedException {
+        activity.onBackPressed();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            Instance.idle();
+        }
+    }
+}
