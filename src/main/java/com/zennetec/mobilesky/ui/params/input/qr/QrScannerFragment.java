@@ -1,12 +1,13 @@
 package com.zennetec.mobilesky.ui.params.input.qr;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * Screen that scans QR codes with the camera for a parameter input; QrScanViewModel holds its
- * state.
+ * Holds the scan limit QrScanViewModel reads. No screen of the app shows a scanner fragment: a QR field's scan opens
+ * com.zennetec.barcode.BarcodeActivity.
  */
-public class QrScannerFragment extends Fragment {
+public final class QrScannerFragment {
+
+    private QrScannerFragment() {
+    }
 
     /**
      * How many codes one scanning session takes: SINGLE closes the scanner with the first result,
