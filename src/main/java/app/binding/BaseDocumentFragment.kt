@@ -144,6 +144,12 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
         createViewModel().closeActions()
     }
 
+    /** Answers to the permissions the view model's ActionManager asked for (a location-gated action) go back to it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        createViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     companion object {
         private const val BUNDLE_CACHE_KEY = "bundle_cache_key"
 
