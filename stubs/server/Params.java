@@ -24,7 +24,7 @@ final class Params {
 
     /**
      * The record values of a submitted form: each field's value as Docs reads it, with dates, positions and images
-     * (kept as their file names: the files become attachments) in the form a record holds them.
+     * (named as the attachments they become) in the form a record holds them.
      */
     static JsonObject values(JsonObject form, JsonObject tdef) {
         JsonObject values = Docs.submittedValues(form);
@@ -51,13 +51,20 @@ final class Params {
                 values.addProperty(id, Store.str(at, "Latitude") + "," + Store.str(at, "Longitude"));
             } else if (type.equals("Image")) {
                 List<String> names = new ArrayList<>();
-                for (JsonObject image : images(v)) {
-                    names.add(Store.str(image, "Filename"));
+                List<JsonObject> images = images(v);
+                for (int i = 0; i < images.size(); i++) {
+                    names.add(imageName(id, images.get(i), i));
                 }
                 values.addProperty(id, String.join(",", names));
             }
         }
         return values;
+    }
+
+    /** An image's attachment name: its field's, with the type's extension (signature.png; photo-2.png for a second). */
+    private static String imageName(String field, JsonObject image, int index) {
+        String type = String.valueOf(Store.str(image, "ContentType"));
+        return field + (index > 0 ? "-" + (index + 1) : "") + (type.startsWith("image/") ? "." + type.substring(6) : "");
     }
 
     /** The images of the form's image fields (signatures too) become attachments of the record. */
@@ -71,10 +78,12 @@ final class Params {
             if (!"Image".equals(Store.str(f.getAsJsonObject(), "Type")) || v == null) {
                 continue;
             }
-            for (JsonObject image : images(v)) {
-                String data = Store.str(image, "Base64Image");
+            String id = Store.str(f.getAsJsonObject(), "Id");
+            List<JsonObject> images = images(v);
+            for (int i = 0; i < images.size(); i++) {
+                String data = Store.str(images.get(i), "Base64Image");
                 if (data != null) {
-                    store.addAttachment(table, sysId, Store.str(image, "Filename"), Store.str(image, "ContentType"),
+                    store.addAttachment(table, sysId, imageName(id, images.get(i), i), Store.str(images.get(i), "ContentType"),
                             Base64.getMimeDecoder().decode(data));
                 }
             }

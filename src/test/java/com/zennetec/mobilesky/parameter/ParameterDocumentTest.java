@@ -55,13 +55,12 @@ public class ParameterDocumentTest {
         Instance.find(modal(survey), EditText.class).setText("Exits clear");
         back(survey);
         // Choice modal: two choices.
-        row(form, "Areas checked", R.id.root_layout).performClick();
-        Instance.idle();
+        tap(form, "Areas checked");
         tap(form, "Fire exits");
         tap(form, "Lighting");
         back(survey);
         // Reference list modal: searched for the inspector, who is picked.
-        row(form, "Inspector", R.id.content_layout).performClick();
+        tap(form, "Inspector");
         Instance.waitFor("users", () -> Instance.hasText(form, "beth.anglin@example.com"));
         EditText search = Instance.find(modal(survey).findViewById(R.id.searchView), EditText.class);
         search.setText("Beth");
@@ -70,8 +69,7 @@ public class ParameterDocumentTest {
         modal(survey).findViewById(R.id.parameter_multi_select_reference_list_item_view_1).performClick();
         back(survey);
         // Ranking modal: the risks in their order.
-        row(form, "Rank the risks", R.id.root).performClick();
-        Instance.idle();
+        tap(form, "Rank the risks");
         assertTrue(Instance.hasText(form, "Power cut"));
         back(survey);
 
@@ -88,12 +86,6 @@ public class ParameterDocumentTest {
     private static View modal(ParameterActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1).getView();
-    }
-
-    /** The view with the given id in the template row showing label. */
-    private static View row(View form, String label, int id) {
-        View row = (View) Instance.findText(form, label).getParent();
-        return row.findViewById(id);
     }
 
     /** Back closes the modal; its value is applied to the document off the main thread. */
