@@ -161,13 +161,13 @@ public class ParamsFragment extends DaggerFragment implements ParamSelectListene
             calendar.setTimeInMillis(((DateParamValue) param.getParamValue()).getTime());
         }
         new DatePickerDialog(requireContext(), (view, year, month, day) -> {
-            calendar.set(year, month, day);
             if (dateOnly) {
                 calendar.set(year, month, day, 0, 0, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 paramViewModel.saveParamValue(new DateParamValue(param.getParamField(), calendar.getTimeInMillis()));
                 return;
             }
+            calendar.set(year, month, day);
             paramViewModel.setDateValue(new DateParamValue(param.getParamField(), calendar.getTimeInMillis()));
             new TimePickerDialog(requireContext(), (timeView, hour, minute) -> {
                 DateParamValue date = paramViewModel.getDateValue();
