@@ -40,7 +40,12 @@ public class CustomMapDocumentTest {
         apps.scrollToPosition(apps.getAdapter().getItemCount() - 1);
         Instance.idle();
         tap(screen, "Service Desk");
-        Instance.waitFor("reports", () -> Instance.hasText(screen, "Office floor plan"));
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Offices"));
+        // the floor plan is the last report, below the fold
+        View report = Instance.findText(screen, "Offices");
+        while (!(report instanceof RecyclerView)) report = (View) report.getParent();
+        ((RecyclerView) report).scrollToPosition(((RecyclerView) report).getAdapter().getItemCount() - 1);
+        Instance.waitFor("the floor plan", () -> Instance.hasText(screen, "Office floor plan"));
         tap(screen, "Office floor plan");
 
         Instance.waitFor("the room's pin", () -> Instance.hasText(screen, "Pin at Cafeteria"));
