@@ -18,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
-import com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 import com.zennetec.sdk.auth.SSOLoginActivity;
 
@@ -120,25 +118,24 @@ public final class Instance {
                 .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
         EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
         idle();
+
+        // With no instance saved, the screen shows the add form: the URL is typed and connected, and once the server's
+        // pre-auth is accepted the sign-in starts.
+        ((EditText) environments.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
+        environments.findViewById(com.solmetro.gd.R.id.button).performClick();
+        return signInFrom(environments, url, user, password);
+    }
+
+    /**
+     * From the instances screen that has started signing in to url: signs in as user, and returns the main screen
+     * (TabsActivity) once it shows the server's applications.
+     */
+    public static Activity signInFrom(EnvironmentsActivity environments, String url, String user, String password)
+            throws Exception {
         ShadowActivity environmentsShadow = shadowOf(environments);
+        waitFor("sign-in", () -> environmentsShadow.peekNextStartedActivityForResult() != null);
 
-        // The list's add button opens the add screen.
-        find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        ShadowActivity.IntentForResult add = environmentsShadow.getNextStartedActivityForResult();
-        assertEquals(EditEnvironmentActivity.class.getName(), add.intent.getComponent().getClassName());
-        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
-        idle();
-
-        // The URL is typed and connected; the server's pre-auth is accepted and the environment is handed back.
-        ((EditText) editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
-        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
-        waitFor("pre-auth", editor::isFinishing);
-        ShadowActivity editorShadow = shadowOf(editor);
-        assertEquals(12345, editorShadow.getResultCode());
-        environmentsShadow.receiveResult(add.intent, editorShadow.getResultCode(), editorShadow.getResultIntent());
-        idle();
-
-        // The sign-in screen starts for the new environment.
+        // The sign-in screen starts.
         ShadowActivity.IntentForResult signIn = environmentsShadow.getNextStartedActivityForResult();
         assertNotNull("sign-in not started", signIn);
         assertEquals(SSOLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());

@@ -37,10 +37,6 @@ public class ServerPropertiesMapper {
     public boolean hasCustomEnvironments() {
         return !customEnvironments.isEmpty();
     }
-    public boolean hasEnvironments() {
-        return !isEmpty();
-    }
-
     public boolean isEmpty() {
         return predefinedEnvironments.isEmpty() && customEnvironments
                 .isEmpty();

@@ -7,10 +7,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 
 import org.junit.Test;
@@ -34,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An instance whose pre-auth allows only other mobile apps: adding it from the launcher shows the "app not allowed"
- * dialog; the environment is not handed back and no sign-in starts.
+ * An instance whose pre-auth allows only other mobile apps: adding it on the launcher's add form shows the "app not
+ * allowed" dialog and no sign-in starts.
  */
 @RunWith(Instance.Runner.class)
 public class AppNotAllowedTest {
@@ -51,32 +49,29 @@ public class AppNotAllowedTest {
         EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
         Instance.idle();
         ShadowActivity environmentsShadow = shadowOf(environments);
-        Instance.find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        ShadowActivity.IntentForResult add = environmentsShadow.getNextStartedActivityForResult();
-        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
-        Instance.idle();
 
-        ((EditText) editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
-        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
-        Instance.waitFor("app not allowed dialog", () -> dialog(editor) != null);
+        // The first start shows the add form.
+        ((EditText) environments.findViewById(com.solmetro.gd.R.id.suffix_edit_text)).setText(url);
+        environments.findViewById(com.solmetro.gd.R.id.button).performClick();
+        Instance.waitFor("app not allowed dialog", () -> dialog(environments) != null);
 
-        DialogFragment dialog = dialog(editor);
+        DialogFragment dialog = dialog(environments);
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(Instance.hasText(dialog.getDialog().getWindow().getDecorView(),
-                editor.getString(StringResourceIds.STRING_RES_ONE)));
-        assertFalse(editor.isFinishing());
+                environments.getString(StringResourceIds.STRING_RES_ONE)));
+        assertFalse(environments.isFinishing());
         assertNull(environmentsShadow.getNextStartedActivityForResult());
 
         // No redirect: the dialog's button closes the app.
         ((androidx.appcompat.app.AlertDialog) dialog.getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Instance.idle();
-        assertTrue(editor.isFinishing());
-        assertEquals(0, shadowOf(editor).getResultCode());
+        assertTrue(environments.isFinishing());
+        assertNull(environmentsShadow.getNextStartedActivityForResult());
     }
 
-    private static DialogFragment dialog(EditEnvironmentActivity editor) {
-        Fragment f = editor.getSupportFragmentManager().findFragmentByTag(AppNotAllowedErrorDialogFragment.Factory.getTAG());
+    private static DialogFragment dialog(EnvironmentsActivity environments) {
+        Fragment f = environments.getSupportFragmentManager().findFragmentByTag(AppNotAllowedErrorDialogFragment.Factory.getTAG());
         return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
     }
 

@@ -4,15 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import testsupport.Instance;
 
@@ -38,18 +35,13 @@ public class MinimumVersionTest {
                 .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
         EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
         Instance.idle();
-        Instance.find(environments.getWindow().getDecorView(), FloatingActionButton.class).performClick();
-        ShadowActivity.IntentForResult add = shadowOf(environments).getNextStartedActivityForResult();
-        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, add.intent).setup().get();
-        Instance.idle();
-
-        EditText address = editor.findViewById(com.solmetro.gd.R.id.suffix_edit_text);
+        EditText address = environments.findViewById(com.solmetro.gd.R.id.suffix_edit_text);
         address.setText(url);
-        editor.findViewById(com.solmetro.gd.R.id.button).performClick();
-        String refused = editor.getString(com.zennetec.requestor.mam.blackberry.R.string.err_unsupported_version,
+        environments.findViewById(com.solmetro.gd.R.id.button).performClick();
+        String refused = environments.getString(com.zennetec.requestor.mam.blackberry.R.string.err_unsupported_version,
                 com.zennetec.sdk.ApiVersion.NEW_YORK.getVersion());
         Instance.waitFor("unsupported version error", () -> refused.contentEquals(String.valueOf(address.getError())));
-        assertFalse(editor.isFinishing());
+        assertFalse(environments.isFinishing());
         assertNull(shadowOf(environments).getNextStartedActivityForResult());
     }
 }

@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import com.zennetec.mobilesky.ui.environments.AddEnvironmentFragment;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 
-import app.errors.EnvironmentsListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,22 +45,9 @@ public class StartTest {
 
         Fragment content = activity.getSupportFragmentManager().findFragmentById(com.solmetro.gd.R.id.container);
         assertNotNull("no screen in the environments activity", content);
-        // With no environment saved yet, the list is shown with its button to add one.
-        assertTrue(content.getClass().getName(), content instanceof EnvironmentsListFragment);
+        // With no environment saved yet, the add form is shown with its address field.
+        assertTrue(content.getClass().getName(), content instanceof AddEnvironmentFragment);
         assertTrue(content.requireView().isShown());
-        View add = findAddButton(content.requireView());
-        assertNotNull("no add button", add);
-        assertEquals(View.VISIBLE, add.getVisibility());
-    }
-
-    private static View findAddButton(View view) {
-        if (view instanceof FloatingActionButton) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findAddButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertTrue(content.requireView().findViewById(com.solmetro.gd.R.id.suffix_edit_text).isShown());
     }
 }

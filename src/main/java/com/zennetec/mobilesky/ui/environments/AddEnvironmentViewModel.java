@@ -84,7 +84,7 @@ public class AddEnvironmentViewModel extends ViewModel {
         this.authProvider = authProvider;
         this.sdkClient = sdkClient;
         this.analytics = analytics;
-        this.hasEnvironments = Transformations.map(repository.getEnvironmentsLiveData(), ServerPropertiesMapper::hasEnvironments);
+        this.hasEnvironments = Transformations.map(repository.getEnvironmentsLiveData(), ServerPropertiesMapper::isEmpty);
         this.securityValidator = securityValidator;
     }
 

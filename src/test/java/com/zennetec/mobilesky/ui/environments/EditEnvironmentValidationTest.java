@@ -1,6 +1,5 @@
 package com.zennetec.mobilesky.ui.environments;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennetec.mobilesky.ui.core.views.EditTextWithSuffix;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.ApiVersion;
@@ -29,15 +27,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import testsupport.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The environment editor opened from the list's add button refuses a plain-http address on a
- * device that blocks cleartext traffic: the URL field shows the insecure-URL error, no request is
- * made and nothing is returned to the list.
+ * The add form on the first start refuses a plain-http address on a device that blocks cleartext
+ * traffic: the URL field shows the insecure-URL error, no request is made and no sign-in starts.
  */
 @RunWith(AppTestRunner.class)
 public class EditEnvironmentValidationTest {
@@ -60,19 +56,12 @@ public class EditEnvironmentValidationTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.getPackageName(), EnvironmentsActivity.class.getName());
-        EnvironmentsActivity list = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment content = list.getSupportFragmentManager().findFragmentById(com.solmetro.gd.R.id.container);
-        find(content.requireView(), FloatingActionButton.class).performClick();
+        EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertNotNull("the add button started nothing", started);
-        assertEquals(EditEnvironmentActivity.class.getName(), started.getComponent().getClassName());
-        EditEnvironmentActivity editor = Robolectric.buildActivity(EditEnvironmentActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment form = editor.getSupportFragmentManager().findFragmentByTag(AddEnvironmentFragment.TAG);
+        // With no environment saved, the first start shows the add form.
+        Fragment form = environments.getSupportFragmentManager().findFragmentById(com.solmetro.gd.R.id.container);
+        assertTrue(form instanceof AddEnvironmentFragment);
         View root = form.requireView();
         EditTextWithSuffix urlField = find(root, EditTextWithSuffix.class);
         EditText nameField = root.findViewById(com.solmetro.gd.R.id.editText);
@@ -84,13 +73,12 @@ public class EditEnvironmentValidationTest {
         save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(editor.getString(R.string.err_insecure_url, ApiVersion.NEW_YORK.getVersion()),
+        assertEquals(environments.getString(R.string.err_insecure_url, ApiVersion.NEW_YORK.getVersion()),
                 String.valueOf(urlField.getError()));
-        // No request was started and nothing was handed back to the list.
+        // No request was started and no sign-in.
         assertNull(form.getChildFragmentManager().findFragmentByTag(com.zennetec.mobilesky.utils.ProgressDialogFragment.TAG));
-        assertFalse(editor.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
-        assertNull(new ViewModelProvider(editor).get(EnvironmentInputViewModel.class).getPendingEnvironment());
+        assertNull(shadowOf(environments).getNextStartedActivity());
+        assertNull(new ViewModelProvider(environments).get(EnvironmentInputViewModel.class).getPendingEnvironment());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
