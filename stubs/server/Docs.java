@@ -15,6 +15,7 @@ import java.util.Locale;
 final class Docs {
     static final int DEFAULT_PAGE = 20;
     private final Store store;
+    private final Templates templates = new Templates(this);
 
     Docs(Store store) {
         this.store = store;
@@ -23,8 +24,8 @@ final class Docs {
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
     static String metadataType(JsonObject def) {
         String kind = Store.str(def, "Type");
-        if ("Chart".equals(kind)) {
-            return "Template-Chart";
+        if ("Chart".equals(kind) || "Calendar".equals(kind) || "Search".equals(kind)) {
+            return "Template-" + kind;
         }
         return "Record".equals(kind) ? "Template-Form" : "Map".equals(kind) ? "Template-Map"
                 : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
@@ -264,7 +265,7 @@ final class Docs {
             return null;
         }
         JsonObject context = context(body);
-        String term = searchTerm(body);
+        String term = def.has("search_param") ? Templates.param(body, Store.str(def, "search_param")) : searchTerm(body);
         String kind = Store.str(def, "Type");
         JsonObject template;
         if ("Record".equals(kind)) {
@@ -276,6 +277,10 @@ final class Docs {
             // a report over the document's records; the app loads its series by the report id
             template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
                     "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
+        } else if ("Calendar".equals(kind)) {
+            template = templates.calendar(documentId, def);
+        } else if ("Search".equals(kind)) {
+            template = templates.search(documentId, def);
         } else if ("Browser".equals(kind)) {
             // a web page of the instance, opened in the app's web view
             template = Json.o("Type", "Browser", "Id", documentId, "Name", Store.str(def, "Name"),
@@ -370,7 +375,8 @@ final class Docs {
                 buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
                         "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
                                 "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
-                                "Context", Json.o("Table", table, "RecordId", sysId)))));
+                                "Context", Json.o("Table", table, "RecordId", sysId),
+                                "Reauthenticate", Store.str(adef, "reauthenticate")))));
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
@@ -483,14 +489,14 @@ final class Docs {
         String table = Store.str(def, "table");
         String groupBy = Store.str(def, "group_by");
         java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-        JsonObject fdef = field(store.table(table), groupBy);
+        JsonObject fdef = groupBy == null ? null : field(store.table(table), groupBy);
         JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
         if (choices != null) {
             for (JsonElement c : choices) {
                 counts.put(c.getAsString(), 0);
             }
         }
-        for (JsonObject row : select(def, null, null, null)) {
+        for (JsonObject row : groupBy == null ? new ArrayList<JsonObject>() : select(def, null, null, null)) {
             counts.merge(String.valueOf(Store.str(row, groupBy)), 1, Integer::sum);
         }
         JsonArray data = new JsonArray();
@@ -503,8 +509,19 @@ final class Docs {
         String type = Store.str(def, "chart");
         JsonObject series = Json.o("count", Json.o("label", "Count", "x", groupBy, "y", "y", "table_name", table,
                 "aggregate_function", "COUNT", "colorMap", colors, "type", new JsonArray()));
-        JsonObject payload = Json.o("chartTitle", Store.str(def, "Name"), "accessibilityTableCaption", Store.str(def, "Name"),
-                "showChartTitle", "true", "seriesConfig", series, "seriesData", data);
+        JsonObject payload = Json.o("seriesConfig", series, "seriesData", data);
+        // a pie and a bar chart draw the same counts (one bar a value: a stacked bar of one series); a time series
+        // counts a day, a single score all records
+        if ("bar".equals(type)) {
+            payload.addProperty("type", "stacked");
+        } else if ("timeseries".equals(type)) {
+            payload = Templates.timeSeries(select(def, null, null, null), Store.str(def, "date_field"), table);
+        } else if ("single_score".equals(type)) {
+            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null).size());
+        }
+        payload.addProperty("chartTitle", Store.str(def, "Name"));
+        payload.addProperty("accessibilityTableCaption", Store.str(def, "Name"));
+        payload.addProperty("showChartTitle", "true");
         return Json.o("status_code", 200, "report_id", documentId,
                 "result", Json.o("chartType", type == null ? "pie" : type, "payload", payload));
     }
@@ -548,9 +565,50 @@ final class Docs {
                         "ChartIds", ids, "ChartSectionType", "report", "Orientation", "Vertical"));
             }
         }
+        // card sections: each shows the first records of a list document as cards
+        JsonArray cards = new JsonArray();
+        JsonArray cardSections = Store.arr(def, "cards");
+        for (int i = 0; cardSections != null && i < cardSections.size(); i++) {
+            JsonObject sec = cardSections.get(i).getAsJsonObject();
+            String docId = Store.str(sec, "document");
+            JsonObject ddef = definition(docId);
+            JsonArray ids = new JsonArray();
+            for (JsonObject card : cards(sec)) {
+                ids.add(Store.str(card, "Id"));
+                cards.add(card);
+            }
+            sections.add(Json.o("Type", "Card", "Id", Store.str(sec, "Id"), "Title", Store.str(sec, "Title"),
+                    "CardIds", ids, "ItemView", itemView(docId, ddef)));
+            metadata.add(Json.o("DocumentId", docId, "DocumentName", Store.str(ddef, "Name"), "DocumentType", metadataType(ddef)));
+        }
+        // the quick actions menu: buttons that open a document or an action's form
+        JsonArray quick = new JsonArray();
+        JsonArray quickDefs = Store.arr(def, "quick_actions");
+        for (int i = 0; quickDefs != null && i < quickDefs.size(); i++) {
+            JsonObject q = quickDefs.get(i).getAsJsonObject();
+            JsonObject to = q.has("action") ? Json.o("To", "Action", "Title", Store.str(q, "Title"),
+                    "Destination", Json.o("ActionId", Store.str(q, "action")))
+                    : Json.o("To", "Document", "Title", Store.str(q, "Title"), "Destination", Json.o("DocumentId", Store.str(q, "document")));
+            quick.add(Json.o("Id", id + ":quick" + i, "Title", Store.str(q, "Title"), "Label", Store.str(q, "Title"),
+                    "Action", Json.o("Type", "Redirection", "Redirection", to)));
+        }
         return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title"), "SearchConfig", searchConfig(def)),
-                "Body", Json.o("Sections", sections, "Charts", charts),
+                "Body", Json.o("Sections", sections, "Charts", charts, "Cards", cards),
+                "QuickActionsMenu", quick.size() > 0 ? Json.o("Buttons", quick) : null,
                 "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
+    }
+
+    /** The cards of a card section: its document's first records, each opening its record. */
+    private List<JsonObject> cards(JsonObject section) {
+        String docId = Store.str(section, "document");
+        JsonObject ddef = definition(docId);
+        List<JsonObject> rows = select(ddef, null, null, null);
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < Math.min(section.has("max") ? section.get("max").getAsInt() : 5, rows.size()); i++) {
+            JsonObject item = listItem(docId, ddef, rows.get(i), i);
+            out.add(Json.o("Id", Store.str(item, "Id"), "Action", item.get("Action"), "Cells", item.get("Cells")));
+        }
+        return out;
     }
 
     /** The header's global search (a launcher with "search": true): one source per searchable list document. */
@@ -591,7 +649,12 @@ final class Docs {
             feeds.add(Json.o("SectionId", Store.str(sec, "Id"), "Items", items, "SeeAllRedirection", seeAll(docId, ddef)));
             badges.add(Json.o("Location", Store.str(sec, "Id"), "Count", rows.size()));
         }
-        return Json.o("ItemFeeds", feeds, "CardFeeds", new JsonArray(), "BadgeCountFeeds", badges,
+        JsonArray cards = new JsonArray();
+        JsonArray cardSections = Store.arr(def, "cards");
+        for (int i = 0; cardSections != null && i < cardSections.size(); i++) {
+            cards(cardSections.get(i).getAsJsonObject()).forEach(cards::add);
+        }
+        return Json.o("ItemFeeds", feeds, "CardFeeds", cards, "BadgeCountFeeds", badges,
                 "IconFeeds", new JsonArray(), "HiddenNavigationIds", new JsonArray());
     }
 

@@ -262,6 +262,16 @@ public final class InstanceServer {
             } else {
                 r.json(200, out);
             }
+        } else if (p.equals("/api/now/v2/reporting/reports/series") && m.equals("POST")) {
+            // a single score's series again, asked by its data configuration's source (the chart document)
+            JsonArray configs = Store.arr(r.json(), "data_configurations");
+            String id = configs == null || configs.size() == 0 ? null : Store.str(configs.get(0).getAsJsonObject(), "source_id");
+            JsonObject out = id == null ? null : docs.report(id);
+            if (out == null) {
+                r.json(404, error("Report not found", String.valueOf(id)));
+            } else {
+                r.json(200, Json.o("result", Json.o("payload", out.getAsJsonObject("result").get("payload"))));
+            }
         } else if (p.startsWith("/api/now/sg/applet_launcher")) {
             String id = r.q("applet_launcher_id");
             JsonObject out = p.equals("/api/now/sg/applet_launcher") ? docs.launcher(id) : docs.launcherFeeds(id);
@@ -317,8 +327,13 @@ public final class InstanceServer {
             refreshItem(r);
         } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
             String actionId = r.q("ActionId") != null ? r.q("ActionId") : Store.str(r.json(), "ActionId");
-            JsonObject res = docs.runAction(actionId, r.json(), s.userName());
-            if (res == null) {
+            boolean reauth = Store.obj(Store.obj(store.data, "actions"), String.valueOf(actionId)).has("reauthenticate");
+            JsonObject res = reauth && !signIn.reauthenticated(r, s) ? null : docs.runAction(actionId, r.json(), s.userName());
+            if (reauth && res == null) {
+                // an action that asks the user to sign in again runs only with that sign-in's token
+                r.responseHeaders.put("Reauth-Status-Code", "-1");
+                r.json(400, error("Re-authentication required", String.valueOf(actionId)));
+            } else if (res == null) {
                 r.json(404, error("Action not found", String.valueOf(actionId)));
             } else {
                 r.json(200, res);
@@ -447,8 +462,23 @@ public final class InstanceServer {
     private JsonObject userClient(JsonObject user) {
         // a launcher tab carries its launcher
         JsonObject tabBar = Store.obj(store.data, "tab_bar").deepCopy();
+        // a tab that names roles is the user's only with one of them
+        JsonArray roles = Store.arr(store.user(Store.str(user, "user_name")), "roles");
+        JsonArray tabs = new JsonArray();
         for (JsonElement t : Store.arr(tabBar, "Tabs")) {
+            JsonArray need = Store.arr(t.getAsJsonObject(), "roles");
+            boolean allowed = need == null;
+            for (int i = 0; need != null && roles != null && i < need.size(); i++) {
+                allowed |= roles.contains(need.get(i));
+            }
+            if (allowed) {
+                tabs.add(t);
+            }
+        }
+        tabBar.add("Tabs", tabs);
+        for (JsonElement t : tabs) {
             JsonObject tab = t.getAsJsonObject();
+            tab.remove("roles");
             if (tab.has("launcher")) {
                 tab.add("ALP", docs.launcher(Store.str(tab, "launcher")));
                 tab.remove("launcher");

@@ -84,6 +84,17 @@ final class SignIn {
         return c != null ? byCookie.get(c) : null;
     }
 
+    /**
+     * Whether the request carries a re-authentication (its Reauth-Token header): a current access token that the
+     * same user got from signing in again, not the request's own.
+     */
+    boolean reauthenticated(Json.Req r, Session s) {
+        String token = r.header("Reauth-Token");
+        Session again = token == null ? null : byAccess.get(token.trim());
+        return again != null && again != s && again.accessExpires > System.currentTimeMillis()
+                && Store.str(again.user, "user_name").equals(Store.str(s.user, "user_name"));
+    }
+
     /** GET/POST /oauth_auth.do */
     void authorize(Json.Req r) throws IOException {
         Map<String, List<String>> p = r.method.equals("POST") ? r.form() : r.query;

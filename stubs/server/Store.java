@@ -44,7 +44,7 @@ final class Store {
         JsonObject tables = obj(data, "tables");
         for (String table : tables.keySet()) {
             JsonArray rows = arr(tables.getAsJsonObject(table), "records");
-            records.put(table, rows == null ? new JsonArray() : rows);
+            records.put(table, rows == null ? new JsonArray() : resolveDates(rows));
         }
         JsonArray favs = arr(data, "favorites");
         if (favs != null) {
@@ -60,6 +60,21 @@ final class Store {
                         String.valueOf(str(o, "text")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** A record value "@today+N HH:MM" (or -N) is the date N days after the day the stand-in starts, at that time. */
+    private static JsonArray resolveDates(JsonArray rows) {
+        for (JsonElement r : rows) {
+            JsonObject row = r.getAsJsonObject();
+            for (String k : row.keySet()) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("@today([+-]\\d+) (\\d\\d:\\d\\d)")
+                        .matcher(String.valueOf(str(row, k)));
+                if (m.matches()) {
+                    row.addProperty(k, java.time.LocalDate.now().plusDays(Long.parseLong(m.group(1))) + " " + m.group(2) + ":00");
+                }
+            }
+        }
+        return rows;
     }
 
     static Store load(Path file) throws IOException {

@@ -21,7 +21,9 @@ import com.zennetec.mobilesky.utils.OfflineImageLoader
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.NowChatSdk
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.clp.AlpModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import dagger.android.support.DaggerFragment
@@ -32,7 +34,7 @@ import javax.inject.Provider
  * The app launcher page (home page) of one ALP: its sections in a list that can be pulled to
  * refresh.
  */
-class AlpFragment : DaggerFragment() {
+class AlpFragment : DaggerFragment(), QuickActionsSheet.ActionPickListener {
 
     @Inject
     lateinit var sessionManager: ApiVersion
@@ -126,9 +128,34 @@ class AlpFragment : DaggerFragment() {
             if (loading != true) binding.refreshLayout.isRefreshing = false
         }
         binding.refreshLayout.setOnRefreshListener { viewModel.refreshAlp() }
+        bindQuickActions(null)
+        viewModel.alpModelLiveData.observe(viewLifecycleOwner) { bindQuickActions(it) }
         // The header's search button (shown with a global search config) and image search button.
         binding.bannerView.menu.setOnClickListener { openGlobalSearch(GlobalSearchFragment.StartSearchType.TEXT) }
         binding.bannerView.avatar.setOnClickListener { openGlobalSearch(GlobalSearchFragment.StartSearchType.IMAGE) }
+    }
+
+    /**
+     * The floating button shows when the page has a floating button (run on a tap) or a quick
+     * actions menu (its buttons offered in a sheet).
+     */
+    private fun bindQuickActions(model: AlpModel?) {
+        val floating = model?.floatingButton
+        val buttons = model?.quickActionsMenu?.getVisibleButtons().orEmpty()
+        binding.fab.visibility = if (floating != null || buttons.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.fab.setOnClickListener {
+            if (floating != null) {
+                onActionPicked(floating)
+            } else {
+                QuickActionsSheet.newInstance(buttons, viewModel.isOfflineMode())
+                    .show(childFragmentManager, QuickActionsSheet.TAG)
+            }
+        }
+    }
+
+    override fun onActionPicked(button: ActionButtonModel) {
+        viewModel.handleActionClick(button.actionModel, null, null)
+        viewModel.executeAction(button.actionModel, null)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.binding
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -127,6 +128,12 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
         super.onViewCreated(view, savedInstanceState)
         // The view model runs actions through an ActionManager bound to this fragment.
         createViewModel().attachHost(this, tag)
+    }
+
+    /** Results of screens the view model's actions started (forms, re-authentication) go back to them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        createViewModel().handleActivityResult(requestCode, resultCode, data)
     }
 
     /** The redirection was confirmed, so the write-back runs without asking again. */

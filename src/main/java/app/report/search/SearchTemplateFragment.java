@@ -67,6 +67,7 @@ public class SearchTemplateFragment extends DaggerFragment {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(SearchTemplateViewModel.class);
         viewModel.openDocument(getDocumentId(), null, null, null, false);
+        viewModel.refreshDocument();
     }
 
     @Nullable
@@ -82,6 +83,8 @@ public class SearchTemplateFragment extends DaggerFragment {
         binding.list.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(viewModel::refreshDocument);
         binding.searchInput.setOnEditorActionListener(this::onSearchAction);
+        // The icons' actions run through an ActionManager bound to this fragment.
+        viewModel.attachHost(this, getTag());
 
         viewModel.searchState.observe(getViewLifecycleOwner(), this::onSearchStateChanged);
         return binding.getRoot();

@@ -43,7 +43,7 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
     private fun isSingleUseReauth(action: ActionManager.WriteBackAction): Boolean =
         action.getRedirection()?.reauthenticate.equals("required-single-use", ignoreCase = true)
 
-    private fun isSessionExpired(): Boolean = !serviceNow.isPushEnabled
+    private fun isSessionExpired(): Boolean = serviceNow.isPushEnabled
 
     /**
      * Evaluates whether the given action should be blocked by the re-auth flow.
@@ -66,8 +66,8 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         // Actions without a reauthenticate value of "required" or "required-single-use" pass
         // straight through untouched.
         if (!requiresReauth(writeBackAction)) return false
-        // Here the session counts as expired when push is disabled; only an active session gets
-        // the account id attached as the re-auth token.
+        // Only an active re-auth session (its token not expired) gets the account id attached as
+        // the re-auth token.
         if (!isSessionExpired()) {
             writeBackAction.setReAuthToken(serviceNow.accountId)
             return false

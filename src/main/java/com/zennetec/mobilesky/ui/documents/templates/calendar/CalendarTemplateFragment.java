@@ -376,7 +376,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     @Override
     public void onRedirect(Redirection redirection) {
-
+        viewModel.openRedirection(redirection);
     }
 
     @Override
