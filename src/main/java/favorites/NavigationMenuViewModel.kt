@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.floorlist.EventLiveData
+import app.performance.DebugDrawer
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.PushNotificationRepository
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
@@ -24,7 +25,8 @@ class NavigationMenuViewModel @Inject constructor(
     userRepository: UserRepository,
     private val offlineModeController: OfflineModeController,
     private val pinPreferences: PinPreferences,
-    pushNotificationRepository: PushNotificationRepository
+    pushNotificationRepository: PushNotificationRepository,
+    private val debugDrawer: DebugDrawer
 ) : ViewModel() {
 
     val currentUser: LiveData<UserModel> = userRepository.user
@@ -51,7 +53,13 @@ class NavigationMenuViewModel @Inject constructor(
 
     val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(false)
 
-    val isExtraSectionVisible: Boolean = false
+    /** The debug section (the debug drawer switch and the debug screen) shows once the version was tapped five times. */
+    val isExtraSectionVisible: Boolean
+        get() = debugDrawer.debugDrawerShownLiveData.value == true
+
+    val debugDrawerShown: LiveData<Boolean> = debugDrawer.debugDrawerShownLiveData
+
+    val debugDrawerOn: LiveData<Boolean> = debugDrawer.debugDrawerOnLiveData
 
     val openDestination = EventLiveData<DestinationScreen>()
 
@@ -70,6 +78,14 @@ class NavigationMenuViewModel @Inject constructor(
 
     fun onSecuritySwitchClicked() {
         openDestination.value = SecuritySettingsFragment.securityDestination()
+    }
+
+    fun onVersionClicked() {
+        debugDrawer.onTap()
+    }
+
+    fun onDebugDrawerClicked() {
+        debugDrawer.toggleDebugDrawerOn()
     }
 
     fun onActionTextClicked() {

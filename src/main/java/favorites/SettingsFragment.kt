@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.activity.FragmentStackManagerProvider
@@ -96,6 +97,16 @@ class SettingsFragment : DaggerFragment() {
                 getString(R.string.logout), getString(R.string.logout_confirm_message),
                 getString(R.string.logout), getString(R.string.cancel)
             ).show(childFragmentManager, SyncConfirmDialog::class.java.simpleName)
+        }
+
+        // Five taps on the version show the debug section: the debug drawer switch (the drawer
+        // records traces while on) and the debug screen.
+        binding.root.findViewById<View>(R.id.tv_app_version).setOnClickListener { viewModel.onVersionClicked() }
+        binding.root.findViewById<View>(R.id.debug_drawer_title).setOnClickListener { viewModel.onDebugDrawerClicked() }
+        viewModel.debugDrawerShown.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        viewModel.debugDrawerOn.observe(viewLifecycleOwner) { on ->
+            binding.root.findViewById<TextView>(R.id.debug_drawer_subtitle)
+                .setText(if (on == true) R.string.debug_drawer_on else R.string.debug_drawer_off)
         }
 
         viewModel.openDestination.observe(viewLifecycleOwner) { destination -> push(destination) }

@@ -1313,7 +1313,8 @@ public final class AppComponentImpl implements AppComponent {
                 attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
                 offlineModeControllerProvider);
         this.navigationMenuViewModelProvider = () -> new favorites.NavigationMenuViewModel(userRepositoryProvider.get(),
-                offlineModeControllerProvider.get(), pinPreferencesProvider.get(), pushNotificationRepositoryProvider.get());
+                offlineModeControllerProvider.get(), pinPreferencesProvider.get(), pushNotificationRepositoryProvider.get(),
+                debugDrawerProvider.get());
         this.globalSearchViewModelProvider = () -> new com.zennetec.mobilesky.ui.search.GlobalSearchViewModel(
                 new app.chart.GlobalSearchRepository(nowApiClientProvider.get()), analyticsTrackerProvider,
                 com.zennetec.sdk.analytics.AnalyticsClientFactory.create(app.support.ClockFactory.getInstance()),

@@ -21,16 +21,19 @@ import com.zennetec.mobilesky.database.app.ActionModelAction;
 import com.zennetec.mobilesky.database.app.PushAction;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.mobilesky.ui.MobileUIRulesLifecycleObserver;
+import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
 import com.zennetec.mobilesky.ui.location.GeolocationInitializer;
 import com.zennetec.mobilesky.ui.offline.CacheManagementLifecycleObserver;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
 import com.zennetec.mobilesky.ui.pin.PinManager;
+import com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
@@ -132,6 +135,9 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         if (tabEvents != null) {
             tabEvents.observe(this, this::showEntry);
         }
+
+        // The debug drawer's card (shown while the drawer is on) opens the recorded traces.
+        binding.debugMiniDrawerHistory.setOnClickListener(v -> DebugDrawerHistoryActivity.start(this));
 
         // The web view cache is primed once the homepage has loaded.
         permissionHelper.observeLoadingComplete(this);
