@@ -103,13 +103,14 @@ public class ComponentHolder {
 
     /**
      * Runs from Application.onCreate, right after the application was injected: the SDK session
-     * events reach the session controller and the loading state, and the device checks follow the
-     * process lifecycle.
+     * events reach the session controller and the loading state, and the device checks and the PIN
+     * lock follow the process lifecycle.
      */
     public void onAppCreate(BaseSkyNowApp app) {
         sdk.addListener(sessionController);
         sdk.addListener(loadingViewModel.getListener());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(deviceSecurityValidator);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(pinManager);
     }
 
     /**

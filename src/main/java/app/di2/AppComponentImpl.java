@@ -256,6 +256,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.push.ActionLauncher> actionLauncherProvider;
     private Provider<com.zennetec.sdk.NowChatSdk> nowChatSdkProvider;
     private Provider<com.zennetec.mobilesky.ui.pin.PinPreferences> pinPreferencesProvider;
+    private Provider<app.fingerprint.FingerprintKeyManager> fingerprintKeyManagerProvider;
     private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
     private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
@@ -821,6 +822,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectFragmentNavigator(injector, fragmentNavigator());
             com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
         };
+        // The fingerprint key lives in the Android key store: AES/CBC/PKCS7, as FingerprintKeyManager generates it.
+        this.fingerprintKeyManagerProvider = DoubleCheck.provider(() -> app.di3.CryptoStoreFactory.provideCryptoStore(appModule,
+                keyStoreOrNull(), keyGeneratorOrNull(), cipherOrNull()));
         this.authPinActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(injector,
@@ -829,6 +833,8 @@ public final class AppComponentImpl implements AppComponent {
                     pinManagerProvider.get());
             com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectColorScheme(injector,
                     colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectKeyManager(injector,
+                    fingerprintKeyManagerProvider.get());
         };
         this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -972,7 +978,8 @@ public final class AppComponentImpl implements AppComponent {
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
         this.pinSettingsViewModelProvider = () -> new com.zennetec.mobilesky.ui.pin.PinSettingsViewModel(
-                pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get());
+                pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get(),
+                fingerprintKeyManagerProvider.get());
         this.securitySettingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
@@ -2539,6 +2546,31 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
             return new AppComponentImpl(new AppModule(), new FirebaseModule(), application);
+        }
+    }
+
+    /** The device's Android key store, or null where it has none (the key manager then offers no fingerprint). */
+    private static java.security.KeyStore keyStoreOrNull() {
+        try {
+            return java.security.KeyStore.getInstance("AndroidKeyStore");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    private static javax.crypto.KeyGenerator keyGeneratorOrNull() {
+        try {
+            return javax.crypto.KeyGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    private static javax.crypto.Cipher cipherOrNull() {
+        try {
+            return javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 
+import app.fingerprint.FingerprintKeyManager;
 import app.floorlist.BooleanLiveData;
 
 /**
@@ -33,7 +34,8 @@ public class PinSettingsViewModel extends ViewModel {
     private final Observer<Boolean> touchIdObserver;
 
     public PinSettingsViewModel(PinPreferences pinPreferences,
-                                javax.inject.Provider<ServerPropertiesPreferences> serverProperties, Context context) {
+                                javax.inject.Provider<ServerPropertiesPreferences> serverProperties, Context context,
+                                FingerprintKeyManager keyManager) {
         this.pinPreferences = pinPreferences;
         this.serverProperties = serverProperties;
         this.pinEnabledLive = new BooleanLiveData(pinPreferences.hasPin());
@@ -41,7 +43,13 @@ public class PinSettingsViewModel extends ViewModel {
         this.fingerprintAvailableLive = new BooleanLiveData(
                 fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints());
         this.touchIdEnabledLive = new BooleanLiveData(pinPreferences.isTouchIdEnabled());
-        this.touchIdObserver = enabled -> pinPreferences.setTouchIdEnabled(Boolean.TRUE.equals(enabled));
+        // Switched on, the fingerprint key the PIN screens unlock with is made.
+        this.touchIdObserver = enabled -> {
+            if (Boolean.TRUE.equals(enabled) && !pinPreferences.isTouchIdEnabled()) {
+                keyManager.enrollFingerprints();
+            }
+            pinPreferences.setTouchIdEnabled(Boolean.TRUE.equals(enabled));
+        };
         touchIdEnabledLive.observeForever(touchIdObserver);
     }
 

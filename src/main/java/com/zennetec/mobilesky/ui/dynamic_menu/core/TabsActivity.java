@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -68,6 +69,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * The More tab, when the client has more tabs than fit the bar, is the fifth item.
      */
     private static final int MORE_TAB_INDEX = 4;
+    private static final int AUTH_PIN_CODE = 700;
 
     // region Injected
     Provider<AnalyticsTracker2> analyticsProvider;
@@ -148,11 +150,62 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         handlePushAction(getIntent());
     }
 
+    /**
+     * Back from the background with the app locked, the PIN is asked before the tabs show again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (pinManager.isLocked()) {
+            startActivityForResult(AuthPinActivity.createIntent(this, true), AUTH_PIN_CODE);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         handlePushAction(intent);
+    }
+
+    /**
+     * A tab's screen starts some screens through this activity (its actions' re-authentication):
+     * their results go to the shown screen and the screens embedded in it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AUTH_PIN_CODE) {
+            onPinResult(resultCode);
+            return;
+        }
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.tab_container);
+        if (shown != null) {
+            deliverResult(shown, requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The right PIN unlocks; its reset forgets the PIN and signs out (the next sign-in asks for a
+     * new one where the instance requires it); leaving the PIN screen leaves the app.
+     */
+    private void onPinResult(int resultCode) {
+        if (resultCode == RESULT_OK) {
+            pinManager.unlock();
+        } else if (resultCode == RESULT_FIRST_USER) {
+            pinManager.clearPin();
+            pinManager.unlock();
+            ServiceNow.getInstance().reset();
+        } else {
+            finish();
+        }
+    }
+
+    private static void deliverResult(Fragment fragment, int requestCode, int resultCode, @Nullable Intent data) {
+        fragment.onActivityResult(requestCode, resultCode, data);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            deliverResult(child, requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -17,6 +19,7 @@ import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.databinding.AuthPinBinding;
+import app.fingerprint.FingerprintKeyManager;
 import app.theme.ColorScheme;
 import dagger.android.support.DaggerAppCompatActivity;
 
@@ -32,7 +35,10 @@ public class AuthPinActivity extends DaggerAppCompatActivity {
     PinPreferences pinPreferences;
     PinManager pinManager;
     ColorScheme colorScheme;
+    FingerprintKeyManager keyManager;
     // endregion Injected
+
+    private CancellationSignal fingerprintSignal;
 
     private AuthPinBinding binding;
     private AuthPinViewModel viewModel;
@@ -74,6 +80,8 @@ public class AuthPinActivity extends DaggerAppCompatActivity {
             finish();
         });
 
+        listenForFingerprint();
+
         viewModel.getVerified().observe(this, verified -> {
             if (verified == null) {
                 return;
@@ -87,6 +95,43 @@ public class AuthPinActivity extends DaggerAppCompatActivity {
                 binding.subtitleView.setText(R.string.pin_wrong);
             }
         });
+    }
+
+    /**
+     * Fingerprint entry is offered when the user switched it on in the security settings and the
+     * device reads an enrolled fingerprint under the app's fingerprint key; a recognised finger
+     * unlocks as the PIN does.
+     */
+    private void listenForFingerprint() {
+        FingerprintManagerCompat fingerprints = FingerprintManagerCompat.from(this);
+        boolean offered;
+        try {
+            offered = pinPreferences.isTouchIdEnabled() && fingerprints.isHardwareDetected()
+                    && fingerprints.hasEnrolledFingerprints() && keyManager.initEncryptCipher();
+        } catch (Exception invalidatedKey) {
+            offered = false;
+        }
+        viewModel.getFingerprintState().setValue(offered);
+        if (!offered) {
+            return;
+        }
+        fingerprintSignal = new CancellationSignal();
+        fingerprints.authenticate(null, 0, fingerprintSignal, new FingerprintManagerCompat.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                pinManager.clearPinAttempts();
+                setResult(RESULT_OK);
+                finish();
+            }
+        }, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintSignal != null) {
+            fingerprintSignal.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

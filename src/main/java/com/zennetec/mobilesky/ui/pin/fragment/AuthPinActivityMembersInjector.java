@@ -21,4 +21,8 @@ public abstract class AuthPinActivityMembersInjector implements MembersInjector<
   public static void injectColorScheme(AuthPinActivity instance, ColorScheme colorScheme) {
     instance.colorScheme = colorScheme;
   }
+
+  public static void injectKeyManager(AuthPinActivity instance, app.fingerprint.FingerprintKeyManager keyManager) {
+    instance.keyManager = keyManager;
+  }
 }
