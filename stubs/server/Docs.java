@@ -376,7 +376,8 @@ final class Docs {
                         "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
                                 "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
                                 "Context", Json.o("Table", table, "RecordId", sysId),
-                                "Reauthenticate", Store.str(adef, "reauthenticate")))));
+                                "Reauthenticate", Store.str(adef, "reauthenticate")),
+                                "AvailableOffline", adef.has("offline") && adef.get("offline").getAsBoolean())));
             }
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
@@ -692,7 +693,7 @@ final class Docs {
             out.add(Json.o("Id", id, "Name", Store.str(a, "Name"), "Visualization",
                     Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
                     "Form", Json.o("Id", "form_" + id, "Type", "Default", "Sections", sections),
-                    "AvailableOffline", false));
+                    "AvailableOffline", a.has("offline") && a.get("offline").getAsBoolean()));
         }
         return out;
     }
