@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.floorlist.EventLiveData
+import app.performance.DebugDrawer
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.PushNotificationRepository
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
@@ -26,6 +27,7 @@ class NavigationMenuViewModel @Inject constructor(
     private val offlineModeController: OfflineModeController,
     private val pinPreferences: PinPreferences,
     pushNotificationRepository: PushNotificationRepository,
+    private val debugDrawer: DebugDrawer,
     serverProperties: ServerPropertiesPreferences
 ) : ViewModel() {
 
@@ -54,7 +56,13 @@ class NavigationMenuViewModel @Inject constructor(
     /** The instance's custom map properties say whether the indoor navigation settings show. */
     val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(serverProperties.isCustomMapShowSettings())
 
-    val isExtraSectionVisible: Boolean = false
+    /** The debug section (the debug drawer switch and the debug screen) shows once the version was tapped five times. */
+    val isExtraSectionVisible: Boolean
+        get() = debugDrawer.debugDrawerShownLiveData.value == true
+
+    val debugDrawerShown: LiveData<Boolean> = debugDrawer.debugDrawerShownLiveData
+
+    val debugDrawerOn: LiveData<Boolean> = debugDrawer.debugDrawerOnLiveData
 
     val openDestination = EventLiveData<DestinationScreen>()
 
@@ -73,6 +81,14 @@ class NavigationMenuViewModel @Inject constructor(
 
     fun onSecuritySwitchClicked() {
         openDestination.value = SecuritySettingsFragment.securityDestination()
+    }
+
+    fun onVersionClicked() {
+        debugDrawer.onTap()
+    }
+
+    fun onDebugDrawerClicked() {
+        debugDrawer.toggleDebugDrawerOn()
     }
 
     fun onActionTextClicked() {
