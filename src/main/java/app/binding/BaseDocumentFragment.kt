@@ -7,7 +7,10 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.screen.ActionBarUtils
+import app.ui.AcknowledgeDialogFragment
+import app.ui.CredentialsDialogFragment
 import com.zennetec.mobilesky.SkyNowApp
+import com.zennetec.mobilesky.ui.params.ParamValueSelectListener
 import com.zennetec.mobilesky.ui.velvirex.BaseVelvirexFragment
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
@@ -20,7 +23,9 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
  * Actions, write-backs and parameter values go to the view model from createViewModel.
  */
 abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFragment<T>(),
-    RedirectionConfirmDialog.RedirectionListener, ActionsBottomSheetDialog.ActionClickListener {
+    RedirectionConfirmDialog.RedirectionListener, ActionsBottomSheetDialog.ActionClickListener,
+    WriteBackConfirmDialog.ConfirmListener, ParamValueSelectListener,
+    AcknowledgeDialogFragment.AcknowledgementListener, CredentialsDialogFragment.CredentialsListener {
 
     /** Set by the subclass injector; subclasses build their view models with it. */
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -119,8 +124,19 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
         createViewModel().runActionWithParams(action, params)
     }
 
-    open fun onValueSelected(paramValue: ParamValue<*>?) {
+    /** A value from the sign sheet or the text prompt completes the pending action. */
+    override fun onValueSelected(paramValue: ParamValue<*>?) {
         createViewModel().setParamValue(paramValue)
+    }
+
+    /** The acknowledgement was accepted: the pending action goes on. */
+    override fun onAcknowledged() {
+        createViewModel().closeActions()
+    }
+
+    /** The entered credentials are validated before the pending action is sent. */
+    override fun onCredentialsEntered(credentials: String?) {
+        createViewModel().onFileSelected(credentials)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,7 +145,7 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
         createViewModel().attachHost(this, tag)
     }
 
-    /** The redirection was confirmed, so the write-back runs without asking again. */
+    /** The redirection (or the write-back confirmation) was confirmed, so the write-back runs without asking again. */
     override fun onWriteBack(action: ActionManager.WriteBackAction?) {
         createViewModel().writeBack(action, true)
     }

@@ -6,5 +6,5 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
  * Called with the value the user picked.
  */
 public interface ParamValueSelectListener {
-    void onValueSelected(ParamValue value);
+    void onValueSelected(ParamValue<?> value);
 }
