@@ -532,6 +532,16 @@ public class ActionManager implements LifecycleObserver {
                         err -> onActionFailure(showLoading, writeBackAction, err));
     }
 
+    /**
+     * A write-back whose callback runs once it succeeds, as for an action started with a
+     * RetryAction.
+     */
+    public void performWriteBack(WriteBackAction writeBackAction, boolean showLoading, RetryAction callback) {
+        writeBackAction.completeActionId = UUID.randomUUID().toString();
+        pendingCallbacks.put(writeBackAction.completeActionId, callback);
+        performWriteBack(writeBackAction, showLoading);
+    }
+
     private void logActionError(WriteBackAction writeBackAction, AlertResponse result, Throwable error) throws Throwable {
         logWriteBackEvent(writeBackAction);
     }
@@ -1044,7 +1054,7 @@ public class ActionManager implements LifecycleObserver {
         FragmentHost fragmentHost = (FragmentHost) host;
         DestinationStack dynamicMenuController = getDynamicMenuController();
         if (dynamicMenuController != null) {
-            dynamicMenuController.removeById(fragmentHost.getDocumentId());
+            dynamicMenuController.removeById(fragmentHost.getEntryId());
         }
     }
 
@@ -1935,6 +1945,21 @@ public class ActionManager implements LifecycleObserver {
 
         public String getDocumentId() {
             return documentId;
+        }
+
+        /**
+         * The stack entry the host stands in: a page embedded in a screen (a pager's child, tagged
+         * "android:switcher:...") belongs to the screen the navigator added, its outermost parent.
+         */
+        String getEntryId() {
+            Fragment fragment = fragmentRef.get();
+            if (fragment == null || fragment.getParentFragment() == null) {
+                return documentId;
+            }
+            while (fragment.getParentFragment() != null) {
+                fragment = fragment.getParentFragment();
+            }
+            return fragment.getTag();
         }
 
         @Override
