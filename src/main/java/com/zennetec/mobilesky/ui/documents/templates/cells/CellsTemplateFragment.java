@@ -62,6 +62,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Templ
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LinkActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LocationActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.PhoneActionModel;
@@ -477,7 +478,10 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     @Override
     public void onFooterAction(ActionModel action) {
-        if (action != null) {
+        // An attachment button offers the attachment options here; the other actions go to the view model.
+        if (action != null && action.getType() == ActionType.ATTACHMENT) {
+            this.startAttachmentAction((AttachmentActionModel) action);
+        } else if (action != null) {
             this.performAction(action);
         }
     }
