@@ -1161,13 +1161,14 @@ public final class AppComponentImpl implements AppComponent {
     private void initializeScreens() {
         this.attachmentOptionsControllerProvider = () -> {
             Map<Integer, app.binding.AttachmentOptionsController.AttachmentOptionHandler> handlers = new LinkedHashMap<>(4);
-            handlers.put(101, com.zennetec.mobilesky.utils.PhotoCaptureOptionFactory.newInstance(
+            // Each option under the request code it starts its activity with (its getTitleRes).
+            handlers.put(102, com.zennetec.mobilesky.utils.PhotoCaptureOptionFactory.newInstance(
                     new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));
-            handlers.put(102, com.zennetec.mobilesky.utils.VideoCaptureOptionFactory.newInstance(
+            handlers.put(103, com.zennetec.mobilesky.utils.VideoCaptureOptionFactory.newInstance(
                     new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));
-            handlers.put(103, com.zennetec.mobilesky.utils.GalleryPickerActionFactory.newInstance(contextProvider.get(),
+            handlers.put(104, com.zennetec.mobilesky.utils.GalleryPickerActionFactory.newInstance(contextProvider.get(),
                     intentFactoryProvider.get()));
             handlers.put(105, com.zennetec.mobilesky.utils.FileAttachmentOptionFactory.newInstance(contextProvider.get(),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));

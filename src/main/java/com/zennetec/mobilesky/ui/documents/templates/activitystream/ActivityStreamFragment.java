@@ -330,6 +330,8 @@ public class ActivityStreamFragment extends DocumentFragment {
     //region Bind listeners to view interactions and observers to view model data changes
     private void observeViewModel() {
         viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), this::onTemplateModelLoaded);
+        // A requested capture starts the attachment option of that request code.
+        viewModel.getCaptureRequest().observe(getViewLifecycleOwner(), this::onOptionSelected);
     }
 
 
@@ -440,7 +442,8 @@ public class ActivityStreamFragment extends DocumentFragment {
         if (redirection != null) {
             // Format the comment for storage on the instance or offline storage.
             comment = viewModel.formatComment(super.connectivity, comment, mentions);
-            viewModel.submitRedirection(redirection, comment, isWorkNotes, true);
+            // Once the server holds the note, the record is loaded again (as after an upload).
+            viewModel.submitRedirection(redirection, comment, isWorkNotes, true, this::handleBackRequest);
         }
     }
     // endregion

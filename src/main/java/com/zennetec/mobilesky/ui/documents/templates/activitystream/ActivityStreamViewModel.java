@@ -9,6 +9,7 @@ import app.floorlist.EventLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.actions.RetryAction;
 import app.chart.EmptyStateCache;
 import app.chart.ChartReportRepository;
 import app.notify.SessionGateway;
@@ -122,7 +123,8 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     }
 
     @SuppressLint("CheckResult")
-    void submitRedirection(Redirection redirection, String comment, boolean isWorkNotes, boolean updateLoadingFlag) {
+    void submitRedirection(Redirection redirection, String comment, boolean isWorkNotes, boolean updateLoadingFlag,
+                           RetryAction onPosted) {
         // Get the redirection parameters needed to perform the work note or comment.
         String actionId = redirection.getDestination().getActionId();
         // The metadata may be null. Then no comment param can be found, and the action runs with
@@ -167,7 +169,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         // Create and execute the action.
         ActionManager.WriteBackAction action = getActionManager().createWriteBackAction(redirection, null, null);
         action.setParams(paramValues);
-        getActionManager().performWriteBack(action, true);
+        getActionManager().performWriteBack(action, true, onPosted);
         // The loading flag is cleared right after the write-back is started, without waiting for
         // it to finish.
         if (updateLoadingFlag) loading.setValue(false);
@@ -228,6 +230,11 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     public void capture(int requestType) {
         hideLoading();
         captureRequest.postValue(requestType);
+    }
+
+    /** The attachment option (its request code) the user asked for, once. */
+    EventLiveData<Integer> getCaptureRequest() {
+        return captureRequest;
     }
 
     public void onUploadFinished() {
