@@ -352,6 +352,7 @@ final class Docs {
                         "FileSize", a.data.length, "AttachmentURL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id)));
             }
             cells.add(Json.o("Type", "Attachments", "Id", "attachments", "Title", "Attachments", "Attachments", list));
+            RecordExtras.addPdfCells(cells, files);
         }
         JsonArray buttons = new JsonArray();
         JsonArray actions = Store.arr(def, "actions");
@@ -367,11 +368,18 @@ final class Docs {
                                 "DisplayValue", display(tdef, name, row)));
                     }
                 }
+                JsonObject redirection = Json.o("To", "Action", "Destination", Json.o("ActionId", id),
+                        "DestinationFormFieldValues", values, "Context", Json.o("Table", table, "RecordId", sysId));
+                RecordExtras.addRedirectionExtras(redirection, adef);
                 buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
-                        "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
-                                "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
-                                "Context", Json.o("Table", table, "RecordId", sysId)))));
+                        "Action", Json.o("Type", "Redirection", "Redirection", redirection)));
             }
+        }
+        if (def.has("attach")) {
+            // a file picked here becomes an attachment of the record
+            buttons.add(Json.o("Id", "attach", "Title", "Attach", "Label", "Attach", "Action", Json.o("Type", "Attachment",
+                    "Id", "attach_" + table, "Attachment", Json.o("AttachmentUploadURL", Json.o("RedirectURL",
+                            "/api/now/sg/attachment/upload?table=" + table + "&sys_id=" + sysId)))));
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
         JsonObject details = Json.o("Type", "Cells", "Id", documentId + ":details", "Name", Store.str(def, "Name"),
@@ -384,7 +392,7 @@ final class Docs {
             pages.add(Json.o("Ordinal", 1, "Template", activityStream(documentId, activity, table, sysId)));
         }
         return Json.o("Type", "Form", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
-                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages,
+                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages, "Header", RecordExtras.header(def, title),
                 "FormTemplatesDocumentsMetadata", new JsonArray(), "Context", Json.o("Table", table, "RecordId", sysId));
     }
 
@@ -429,6 +437,7 @@ final class Docs {
         groups.add(Json.o("Title", "Activity", "Items", items));
         JsonObject stream = Json.o("Type", "ActivityStream", "Id", documentId + ":activity", "Name", "Activity",
                 "Title", "Activity", "Groups", groups);
+        RecordExtras.addStreamUrls(stream, table, sysId);
         String action = Store.str(activity, "work_note_action");
         if (action != null) {
             stream.add("CustomRedirections", Json.o("AddWorkNote", Json.o("To", "Action",
@@ -628,7 +637,8 @@ final class Docs {
             }
             out.add(Json.o("Id", id, "Name", Store.str(a, "Name"), "Visualization",
                     Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
-                    "Form", Json.o("Id", "form_" + id, "Type", "Default", "Sections", sections),
+                    "Form", Json.o("Id", "form_" + id, "Type", a.has("form_type") ? Store.str(a, "form_type") : "Default",
+                            "Sections", sections),
                     "AvailableOffline", false));
         }
         return out;
@@ -725,6 +735,7 @@ final class Docs {
         for (String k : fixed.keySet()) {
             values.add(k, fixed.get(k));
         }
+        new RecordExtras(store).storeImages(values, table, sysId);
         String op = Store.str(a, "op");
         JsonObject row;
         String message;

@@ -407,7 +407,9 @@ public final class InstanceServer {
                     r.q("file_name") != null ? r.q("file_name") : "file", ct, r.body());
             r.json(201, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
                     "table_sys_id", a.recordId, "size_bytes", a.data.length, "content_type", ct,
-                    "download_link", "/sys_attachment.do?sys_id=" + a.id)));
+                    "download_link", "/sys_attachment.do?sys_id=" + a.id), "session", Json.o("notifications", new JsonArray())));
+        } else if (p.equals("/api/now/sg/mention") && m.equals("GET")) {
+            r.json(200, new RecordExtras(store).mentions(r.q("term"), r.q("limit")));
         } else if (p.equals("/api/now/attachment") && m.equals("GET")) {
             JsonArray list = new JsonArray();
             for (Store.Attachment a : store.attachmentsOf(r.q("table_sys_id"))) {

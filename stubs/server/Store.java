@@ -57,7 +57,7 @@ final class Store {
             for (JsonElement f : files) {
                 JsonObject o = f.getAsJsonObject();
                 addAttachment(str(o, "table"), str(o, "record"), str(o, "file_name"), str(o, "content_type"),
-                        String.valueOf(str(o, "text")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        RecordExtras.placeholder(str(o, "placeholder"), str(o, "text")));
             }
         }
     }
