@@ -40,6 +40,7 @@ import com.zennetec.sdk.rest.models.sgv.ItemView;
 import com.zennetec.sdk.rest.responces.SGFilterResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.floorlist.BooleanLiveData;
@@ -185,7 +186,9 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             String groupId = group.group.getId();
             // Work runs on the worker scheduler and results come back on main, so the fields in
             // onItemsLoaded are only written on the main thread.
-            subscriptions.add(requestFactory.refresh(groupId, documentId, params, getServerParams(), documentContext, paramValues, selectedIndex, query)
+            // A list opened without params refreshes with none (the refresher takes a list).
+            subscriptions.add(requestFactory.refresh(groupId, documentId, params != null ? params : Collections.emptyList(),
+                    getServerParams(), documentContext, paramValues, selectedIndex, query)
                     .subscribeOn(Schedulers.background())
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribe(result -> {
