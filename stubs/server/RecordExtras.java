@@ -112,7 +112,7 @@ final class RecordExtras {
                 // named by the field (a drawn signature: signature.png)
                 String type = String.valueOf(Store.str(o, "ContentType"));
                 String name = k + (type.startsWith("image/") ? "." + type.substring(6) : "");
-                store.addAttachment(table, sysId, name, type, Base64.getDecoder().decode(Store.str(o, "Base64Image")));
+                store.addAttachment(table, sysId, name, type, Base64.getMimeDecoder().decode(Store.str(o, "Base64Image")));
                 names.append(names.length() > 0 ? "," : "").append(name);
             }
             values.addProperty(k, names.toString());
