@@ -32,11 +32,12 @@ public class SkyGlideModule extends AppGlideModule {
 
         OkHttpUrlLoader.Factory imageLoader = new OkHttpUrlLoader.Factory(network);
         // Loads ModelUrl images through the app's own HTTP client, so they share its network
-        // setup.
-        glide.getRegistry().replace(GlideUrl.class, InputStream.class, imageLoader);
+        // setup. Components go to the registry handed in: Glide builds its registry lazily, and
+        // glide.getRegistry() here threw "Recursive Registry initialization", failing every load.
+        registry.replace(GlideUrl.class, InputStream.class, imageLoader);
 
         StreamLoaderFactory streamFactory = new StreamLoaderFactory();
-        glide.getRegistry().prepend(InputStream.class, InputStream.class, streamFactory);
+        registry.prepend(InputStream.class, InputStream.class, streamFactory);
 
         registry.register(com.bumptech.glide.load.resource.bitmap.BitmapResource.class, Bitmap.class, new PassThroughTranscoder())
                 .append(InputStream.class, Bitmap.class, new SvgOrBitmapDecoder(glide));
