@@ -498,7 +498,10 @@ public class AppModule {
      */
     @SuppressLint("PlaintextFileIssue")
     File provideAttachmentsDir(Context context) {
-        return new File(context.getFilesDir(), "attachments");
+        // Picked files are copied and camera captures written into it, so it exists once handed out.
+        File dir = new File(context.getFilesDir(), "attachments");
+        dir.mkdirs();
+        return dir;
     }
 
     /**

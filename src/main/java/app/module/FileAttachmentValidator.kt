@@ -24,7 +24,7 @@ class FileAttachmentValidator(
      *
      * @param resultCode Activity result code.
      * @param requestCode Selected option request code.
-     * @param errorMessage Optional error message.
+     * @param mimeType The type the option read from the result; null when it could not be read.
      * @param data Returned intent data.
      * @param path Path of the selected file.
      * @return Resource ID of the error message or -1 if valid.
@@ -32,7 +32,7 @@ class FileAttachmentValidator(
     fun validateSelectedFile(
         resultCode: Int,
         requestCode: Int,
-        errorMessage: String?,
+        mimeType: String?,
         data: Intent?,
         path: String?
     ): Int {
@@ -69,8 +69,9 @@ class FileAttachmentValidator(
                 }
             }
         }
-        // Any error message overrides every earlier result with err_reading_file.
-        errorId = if (errorMessage != null) R.string.err_reading_file else errorId
+        // A result whose type could not be read overrides every earlier result with err_reading_file
+        // (the caller hands the type in here; it read as an error message, so every pick failed).
+        errorId = if (mimeType == null) R.string.err_reading_file else errorId
 
         // Every error code, including a non-OK activity result alone, deletes the selected file.
         if (errorId != -1) {
