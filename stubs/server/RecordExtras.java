@@ -1,18 +1,15 @@
 // Stand-in for the instance server: what a record form offers beside its fields. An action's redirection
 // extras (a signature, an acknowledgement, a confirmation text), a header with quick actions, a Pdf cell per
-// PDF attachment, the activity stream's upload and @mention URLs, the @mention user lookup, images a
-// write-back carries (a drawn signature) kept as attachments of the record, and the placeholder media of the
-// attachments data.json lists (a solid PNG, a one-page PDF, a tiny MP4 box) made here.
+// PDF attachment, the activity stream's upload and @mention URLs, the @mention user lookup, and the placeholder
+// media of the attachments data.json lists (a solid PNG, a one-page PDF, a tiny MP4 box) made here.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -94,29 +91,6 @@ final class RecordExtras {
             }
         }
         return Json.o("result", result);
-    }
-
-    /**
-     * Images in a write-back's values (the app sends an image field as [[{Filename, ContentType, Base64Image}]])
-     * are kept as attachments of the record, named by the field; the field keeps their file names.
-     */
-    void storeImages(JsonObject values, String table, String sysId) {
-        for (String k : values.keySet()) {
-            JsonElement v = values.get(k);
-            if (!v.isJsonPrimitive() || !v.getAsString().contains("Base64Image")) {
-                continue;
-            }
-            StringBuilder names = new StringBuilder();
-            for (JsonElement image : JsonParser.parseString("[" + v.getAsString() + "]").getAsJsonArray().get(0).getAsJsonArray()) {
-                JsonObject o = image.getAsJsonObject();
-                // named by the field (a drawn signature: signature.png)
-                String type = String.valueOf(Store.str(o, "ContentType"));
-                String name = k + (type.startsWith("image/") ? "." + type.substring(6) : "");
-                store.addAttachment(table, sysId, name, type, Base64.getMimeDecoder().decode(Store.str(o, "Base64Image")));
-                names.append(names.length() > 0 ? "," : "").append(name);
-            }
-            values.addProperty(k, names.toString());
-        }
     }
 
     /** The bytes of a placeholder media file: "png" (a solid square), "pdf" (one page with a line of text) or "mp4". */

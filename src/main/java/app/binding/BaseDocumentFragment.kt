@@ -1,5 +1,6 @@
 package app.binding
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -145,6 +146,12 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
         createViewModel().attachHost(this, tag)
     }
 
+    /** Results of screens the view model's actions started (forms, re-authentication) go back to them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        createViewModel().handleActivityResult(requestCode, resultCode, data)
+    }
+
     /** The redirection (or the write-back confirmation) was confirmed, so the write-back runs without asking again. */
     override fun onWriteBack(action: ActionManager.WriteBackAction?) {
         createViewModel().writeBack(action, true)
@@ -158,6 +165,12 @@ abstract class BaseDocumentFragment<T : BaseDocumentViewModel> : BaseVelvirexFra
 
     override fun onSheetDismissed() {
         createViewModel().closeActions()
+    }
+
+    /** Answers to the permissions the view model's ActionManager asked for (a location-gated action) go back to it. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        createViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     companion object {
