@@ -451,6 +451,8 @@ public final class InstanceServer {
                 out.add("session", Json.o("notifications", new JsonArray()));
             }
             r.json(201, out);
+        } else if (p.equals("/api/now/sg/mention") && m.equals("GET")) {
+            r.json(200, new RecordExtras(store).mentions(r.q("term"), r.q("limit")));
         } else if (p.equals("/api/now/attachment") && m.equals("GET")) {
             JsonArray list = new JsonArray();
             for (Store.Attachment a : store.attachmentsOf(r.q("table_sys_id"))) {
