@@ -215,7 +215,18 @@ public class StartDriver {
                 View v = find(a[0]);
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("not a text field: " + describe(v));
                 v.requestFocus();
-                ((TextView) v).setText(a.length > 1 ? a[1] : "");
+                String text = a.length > 1 ? a[1] : "";
+                if (v instanceof EditText) {
+                    // a keyboard clears the field, then enters one character at a time at the cursor
+                    EditText field = (EditText) v;
+                    field.setText("");
+                    field.setSelection(0);
+                    for (int i = 0; i < text.length(); i++) {
+                        field.getText().insert(field.getSelectionEnd(), text.substring(i, i + 1));
+                    }
+                } else {
+                    ((TextView) v).setText(text);
+                }
                 settle();
                 System.out.println("typed into " + describe(v));
                 break;
