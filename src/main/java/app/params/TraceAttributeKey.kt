@@ -21,6 +21,7 @@ enum class TraceAttributeKey {
     ApiType,
     ChartReportId,
     ChartReportIds,
+    ConsumerAccountId,
     DocumentContext,
     DocumentId,
     DocumentIdForFilterRequest,
@@ -39,5 +40,6 @@ enum class TraceAttributeKey {
     SectionId,
     SectionsIds,
     Title,
-    Type
+    Type,
+    UserInput
 }

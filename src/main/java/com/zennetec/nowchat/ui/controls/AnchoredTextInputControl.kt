@@ -133,7 +133,7 @@ internal class AnchoredTextInputControl(val themingManager: ThemingManager) {
         // field. Clearing is itself a text change, so an empty result follows after the debounce.
         val textChanges: Observable<TextInputControlResult> = editText.textChanges()
             .debounce(inputDelayMillis, TimeUnit.MILLISECONDS)
-            .map { text -> TextInputControlResult(text = text.toString()) }
+            .map { text -> TextInputControlResult(text = text.toString(), isSearching = inputMode == TextInputStatus.SEARCH_INPUT) }
             .mergeWith(editText.editorActionEvents()
                 .filter { it.actionId == EditorInfo.IME_ACTION_SEND }
                 .map {
