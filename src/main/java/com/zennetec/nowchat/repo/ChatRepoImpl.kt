@@ -111,7 +111,7 @@ internal class ChatRepoImpl(
 	// fromCallable(): from callable, map(): map, subscribeOn(): subscribe on the io scheduler
 	override fun getLiveAgentAvatar(): Maybe<String>
 		= Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }
-				.map { baseUrlProvider.get() + "/" + it }
+				.map { baseUrlProvider.get() + it }
 				.subscribeOn(Schedulers.io())
 
 	// mergeWith(): merge with

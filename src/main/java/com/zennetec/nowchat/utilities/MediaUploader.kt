@@ -111,7 +111,7 @@ class MediaUploader(
                 .build()
 
             val request = Request.Builder()
-                .url(hostUrlProvider.get() + "/api/now/v2/cs/media/$sysId?sysparm_ck=$source")
+                .url(hostUrlProvider.get() + "api/now/v2/cs/media/$sysId?sysparm_ck=$source")
                 .post(multipart)
                 .build()
 
