@@ -697,8 +697,8 @@ public final class DaggerNowChatComponent implements NowChatComponent {
     this.unreadMessageCountRepoProvider = UnreadMessageCountRepo_Factory.create(getPlatformServiceProvider, authManagerProvider, nowChatProvider);
     // This fills the placeholder created above. It must run exactly once, because DelegateFactory
     // rejects a second setDelegate. It must also run before anything calls get() on the poller
-    // provider.
-    DelegateFactory.setDelegate(unreadMessageCountPollerProvider, UnreadMessageCountPoller_Factory.create(unreadMessageCountRepoProvider, ChatServiceModule_ProvideMainThreadHandlerFactory.create()));
+    // provider. Scoped, so NowChat, AuthManager and MessageSyncService share the one poller.
+    DelegateFactory.setDelegate(unreadMessageCountPollerProvider, DoubleCheck.provider(UnreadMessageCountPoller_Factory.create(unreadMessageCountRepoProvider, ChatServiceModule_ProvideMainThreadHandlerFactory.create())));
     this.messageSyncServiceProvider = MessageSyncService_Factory.create(provideSessionInfoDaoProvider, provideSessionContextDaoProvider, getPlatformServiceProvider, messageDataToConversationItemTransformerProvider, bindChatRepoProvider, nowChatProvider, unreadMessageCountPollerProvider);
     // Fills the ChatService placeholder that the handshakes captured. Wrapping it in DoubleCheck
     // makes every holder of chatServiceProvider, including those captured earlier, share one
@@ -796,10 +796,7 @@ public final class DaggerNowChatComponent implements NowChatComponent {
     // This resolves chatServiceProvider immediately. It therefore needs setDelegate to have run,
     // which initialize guarantees.
     NowChat_MembersInjector.injectMessageSyncMonitor(instance, messageSyncMonitor());
-    // This builds a new poller that is separate from any poller created through
-    // unreadMessageCountPollerProvider. It is also separate from the one AuthManager receives,
-    // because that provider is not scoped.
-    NowChat_MembersInjector.injectUnreadMessageCountPoller(instance, unreadMessageCountPoller());
+    NowChat_MembersInjector.injectUnreadMessageCountPoller(instance, unreadMessageCountPollerProvider.get());
     return instance;
   }
 
@@ -884,16 +881,6 @@ public final class DaggerNowChatComponent implements NowChatComponent {
 
   private TopicCancel topicCancel() {
     return injectTopicCancel(TopicCancel_Factory.newInstance());
-  }
-
-  private UnreadMessageCountPoller unreadMessageCountPoller() {
-    return new UnreadMessageCountPoller(unreadMessageCountRepo(), ChatServiceModule_ProvideMainThreadHandlerFactory.provideMainThreadHandler());
-  }
-
-  private UnreadMessageCountRepo unreadMessageCountRepo() {
-    // Platform service and AuthManager are lazy here. That avoids resolving AuthManager while its
-    // own poller dependency is still being built.
-    return new UnreadMessageCountRepo(DoubleCheck.lazy(getPlatformServiceProvider), DoubleCheck.lazy(authManagerProvider), nowChat);
   }
 
   /**
