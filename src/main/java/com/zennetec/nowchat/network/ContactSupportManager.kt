@@ -88,9 +88,11 @@ internal class ContactSupportManager(
     }
 
     private fun getSupportEmailOption(): ContactSupportDialogFragment.ContactOption {
-        val email = themingManager.getSupportStringSetting(SupportStrings::supportEmail)
+        // The session's contact settings come first, then the branding's support strings.
+        val field = sessionInformationDao.get()?.contactSettings?.email
+        val email = field?.value ?: themingManager.getSupportStringSetting(SupportStrings::supportEmail)
         // A missing label becomes an empty string so the option always has primary text.
-        val label = themingManager.getSupportStringSetting(SupportStrings::supportEmailLabel) ?: ""
+        val label = field?.label ?: themingManager.getSupportStringSetting(SupportStrings::supportEmailLabel) ?: ""
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$email")
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -106,11 +108,12 @@ internal class ContactSupportManager(
     }
 
     private fun getSupportPhoneOption(): ContactSupportDialogFragment.ContactOption {
-        val supportPhone = themingManager.getSupportStringSetting(SupportStrings::supportPhone)
+        val field = sessionInformationDao.get()?.contactSettings?.phone
+        val supportPhone = field?.value ?: themingManager.getSupportStringSetting(SupportStrings::supportPhone)
         // Every non-digit is removed before dialing, so "+1 (555) 010" becomes "1555010"; the
         // unmodified text is still shown as the secondary line.
         val phone = supportPhone?.replace(Regex("\\D+"), "") // Only digits
-        val label = themingManager.getSupportStringSetting(SupportStrings::supportPhoneLabel) ?: ""
+        val label = field?.label ?: themingManager.getSupportStringSetting(SupportStrings::supportPhoneLabel) ?: ""
         val intent = Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("tel:$phone")
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

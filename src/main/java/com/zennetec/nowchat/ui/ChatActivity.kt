@@ -135,6 +135,7 @@ class ChatActivity :
         when (menuItem.itemId) {
             R.id.contact_support_menu_item -> {
                 nowChat.nowChatCallback.trackAnalyticsEvent("Chat Contact Support")
+                chatAndroidViewModel.refreshSupportQueue()
                 ContactSupportDialogFragment().show(supportFragmentManager, "contact_support_fragment")
             }
             R.id.conversation_action_menu_item -> {

@@ -269,6 +269,22 @@ internal class ChatAndroidViewModel(
         return true
     }
 
+    /**
+     * Asks the instance whether the session's support queue has agents now; the contact options
+     * follow the stored queue.
+     */
+    fun refreshSupportQueue() {
+        val information = menuItemsLiveData.value ?: return
+        val queueId = information.supportQueue?.sysId ?: return
+        val conversationId = information.conversationId ?: return
+        compositeDisposable.add(
+            chatService.getChatSupportQueue(conversationId, queueId)
+                .flatMapCompletable { contactSupportManager.updateSupportQueue(it) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { RxUtils.handleError(it) })
+        )
+    }
+
     fun onMenuOptionClicked(chatState: ChatState?) {
         isConversationButtonEnd = chatState != null && chatState != ChatState.NO_ACTIVE_CHAT && chatState != ChatState.ERROR
     }
