@@ -1,9 +1,12 @@
 // Stand-in for the instance server the app is a client of: chat.
-// /api/now/v2/cs/session opens a chat session with its own AMB channel; messages the app posts to
-// /api/now/v1/cs_message are kept in the conversation, reflected on the channel and answered by a
-// plain responder whose replies and topics come from data.json ("chat"). /amb is a Bayeux
-// long-polling endpoint (handshake -> clientId, connect, subscribe, unsubscribe, publish,
-// disconnect) that delivers whatever is published on a channel to its subscribers.
+// /api/now/v2/cs/session opens a chat session with its own AMB channel and hands back the
+// conversation so far (history); messages the app posts to /api/now/v1/cs_message are kept in the
+// conversation, reflected on the channel and answered by a plain responder whose replies and topics
+// come from data.json ("chat"): a topic asks its steps (choice, date, location, file, multi-select)
+// one by one and sums up the answers; "brb" hands the user to a live agent (acknowledgement,
+// spinner, agent messages) who answers after a pause. /amb is a Bayeux long-polling endpoint
+// (handshake -> clientId, connect, subscribe, unsubscribe, publish, disconnect) that delivers
+// whatever is published on a channel to its subscribers.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,6 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 final class Chat {
     static final long CONNECT_HOLD_MS = 25_000;
@@ -40,9 +46,16 @@ final class Chat {
     /** A chat conversation of one consumer account. */
     private static final class Conversation {
         final String consumerAccountId, conversationId, sessionId, channel, user;
+        final String taskId;
         final List<JsonObject> messages = new ArrayList<>();
         int serial;
         int lastRead;
+        /** the topic being asked (data.json chat.topics), its next step and the answers so far */
+        JsonObject topic;
+        int step;
+        JsonObject answers = new JsonObject();
+        /** the user talks to the live agent */
+        boolean agent;
 
         Conversation(String consumerAccountId, String conversationId, String sessionId, String channel, String user) {
             this.consumerAccountId = consumerAccountId;
@@ -50,10 +63,17 @@ final class Chat {
             this.sessionId = sessionId;
             this.channel = channel;
             this.user = user;
+            this.taskId = conversationId;
         }
     }
 
     private final Store store;
+    /** sends the live agent's answers after their pause */
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "live-agent");
+        t.setDaemon(true);
+        return t;
+    });
     private final Map<String, Client> clients = new ConcurrentHashMap<>();
     /** user name -> conversation */
     private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
@@ -90,7 +110,7 @@ final class Chat {
                 synchronized (c) {
                     for (JsonObject m : c.messages) {
                         if (m.getAsJsonObject("data").get("serialNumber").getAsInt() > from) {
-                            list.add(m);
+                            list.add(m.getAsJsonObject("data"));
                         }
                     }
                 }
@@ -101,6 +121,7 @@ final class Chat {
             int limit = r.qInt("sysparm_limit", 50);
             String before = r.q("lastMessageId");
             JsonArray msgs = new JsonArray();
+            boolean more = false;
             if (c != null) {
                 synchronized (c) {
                     int end = c.messages.size();
@@ -109,14 +130,15 @@ final class Chat {
                             end = i;
                         }
                     }
-                    for (int i = Math.max(0, end - limit); i < end; i++) {
+                    for (int i = end - 1; i >= Math.max(0, end - limit); i--) {
                         msgs.add(c.messages.get(i).getAsJsonObject("data"));
                     }
+                    more = end > limit;
                 }
             }
             JsonArray convs = new JsonArray();
             if (c != null) {
-                convs.add(Json.o("topicId", c.conversationId, "messages", msgs, "partial", false));
+                convs.add(conversation(c, msgs, more));
             }
             r.json(200, Json.o("conversations", convs));
         } else if (p.equals("/api/now/v1/cs/consumerAccount/unreadMessage")) {
@@ -164,12 +186,41 @@ final class Chat {
         });
         JsonObject cfg = config();
         String device = Store.str(body, "deviceId");
+        // the conversation so far, newest first, and the newest message the user has seen (their last one)
+        JsonArray history = new JsonArray();
+        String lastRead = null;
+        synchronized (c) {
+            for (int i = c.messages.size() - 1; i >= 0; i--) {
+                JsonObject data = c.messages.get(i).getAsJsonObject("data");
+                history.add(data);
+                if (lastRead == null && data.get("serialNumber").getAsInt() <= c.lastRead) {
+                    lastRead = Store.str(data, "messageId");
+                }
+            }
+        }
+        JsonArray convs = new JsonArray();
+        if (history.size() > 0) {
+            convs.add(conversation(c, history, false));
+        }
+        String queueId = Store.str(cfg, "support_queue");
+        JsonObject queue = Store.obj(Store.obj(cfg, "support_queues"), String.valueOf(queueId));
         r.json(200, Json.o("sessionId", c.sessionId, "consumerId", Store.str(s.user, "user_sys_id"),
                 "consumerAccountId", c.consumerAccountId, "conversationId", c.conversationId,
-                "channelId", c.channel, "taskId", null, "deviceId", device,
-                "settings", Store.obj(cfg, "settings"), "supportQueue", null, "liveAgentOnlyMode", false,
+                "channelId", c.channel, "taskId", c.taskId, "deviceId", device,
+                "settings", Store.obj(cfg, "settings"),
+                "messages", Json.o("responseId", store.newId(), "responseTime", System.currentTimeMillis(), "conversations", convs),
+                "supportQueue", queueId == null ? null : Json.o("@type", "queue", "active", queue.has("agentsAvailable")
+                        && queue.get("agentsAvailable").getAsBoolean(), "averageWaitTime", Store.str(queue, "averageWaitTime"),
+                        "sysId", queueId, "queueAmbChannel", "/cs/support_queue/" + queueId),
+                "liveAgentOnlyMode", false,
                 "brandingSettings", null, "contextualActionControl", null, "singleton", 0,
-                "csrftoken", s.id, "lastReadMessageId", null, "syncReadStatusFrequency", 30000));
+                "csrftoken", s.id, "lastReadMessageId", lastRead, "syncReadStatusFrequency", 30000));
+    }
+
+    /** A conversation as the history lists it: its messages newest first; live agent chats are CHAT-PROGRESS. */
+    private static JsonObject conversation(Conversation c, JsonArray messages, boolean partial) {
+        return Json.o("topicId", c.conversationId, "status", c.agent ? "CHAT-PROGRESS" : "IN-PROGRESS", "deviceType", "android",
+                "messages", messages, "partial", partial);
     }
 
     private JsonArray topics(String message) {
@@ -194,20 +245,148 @@ final class Chat {
         publish(channel != null ? channel : c.channel, mine);
         JsonObject rc = payload.has("richControl") && payload.get("richControl").isJsonObject()
                 ? payload.getAsJsonObject("richControl") : new JsonObject();
-        // a contextual action (e.g. cancelTopic: "Start new conversation") starts over with the greeting
-        boolean startOver = "ContextualAction".equals(Store.str(rc, "uiType"));
-        String reply = startOver ? Store.str(config(), "greeting") : reply(text);
-        if (reply != null) {
-            JsonObject answer = message(c, Json.o("richControl", Json.o("uiType", "OutputText", "value", reply,
-                    "model", Json.o("type", "field", "name", "reply"))), "bot");
-            publish(c.channel, answer);
+        JsonObject action = Store.obj(payload, "actionMessage");
+        JsonObject cfg = config();
+        if ("ContextualAction".equals(Store.str(rc, "uiType")) && "brb".equals(Store.str(rc, "value"))) {
+            // the user asks for a live agent: acknowledged with the conversation the agent takes
+            publish(c.channel, message(c, Json.o("actionMessage", Json.o("systemActionName", "brb", "chatStage", "ConnectToAgent",
+                    "topicId", c.conversationId, "ready", false)), "bot"));
+        } else if (action.has("ready") && action.get("ready").getAsBoolean()) {
+            startAgent(c);
+        } else if ("EndChat".equals(Store.str(action, "type"))) {
+            c.agent = false;
+            publish(c.channel, message(c, Json.o("actionMessage", Json.o("type", "TopicFinished")), "bot"));
+        } else if ("ContextualAction".equals(Store.str(rc, "uiType"))) {
+            // a contextual action (e.g. cancelTopic: "Start new conversation") starts over with the greeting
+            c.topic = null;
+            say(c, Store.str(cfg, "greeting"));
+            ask(c, topicPicker());
+        } else if (c.agent) {
+            JsonObject agent = Store.obj(cfg, "agent");
+            String answer = reply(text, Store.str(agent, "default_reply"));
+            later.schedule(() -> publish(c.channel, agentMessage(c, answer)),
+                    agent.has("reply_delay_ms") ? agent.get("reply_delay_ms").getAsLong() : 0, TimeUnit.MILLISECONDS);
+        } else if (c.topic != null && stepName(c).equals(Store.str(Store.obj(rc, "model"), "name"))) {
+            c.answers.add(stepName(c), rc.has("value") ? rc.get("value") : null);
+            c.step++;
+            nextStep(c);
+        } else if (topic(Store.str(rc, "value")) != null) {
+            c.topic = topic(Store.str(rc, "value"));
+            c.step = 0;
+            c.answers = new JsonObject();
+            nextStep(c);
+        } else {
+            say(c, reply(text, Store.str(cfg, "default_reply")));
+            ask(c, topicPicker());
         }
-        String prompt = Store.str(config(), "prompt");
-        if (prompt != null) {
-            // asks for the next input, which lets the user type again
-            publish(c.channel, message(c, Json.o("richControl", Json.o("uiType", "InputText", "label", prompt,
-                    "model", Json.o("type", "field", "name", "next"))), "bot"));
+    }
+
+    /** The topic with this id, or null. */
+    private JsonObject topic(String id) {
+        JsonArray all = Store.arr(config(), "topics");
+        for (JsonElement t : all == null ? new JsonArray() : all) {
+            if (t.getAsJsonObject().get("topicId").getAsString().equals(id)) {
+                return t.getAsJsonObject();
+            }
         }
+        return null;
+    }
+
+    private String stepName(Conversation c) {
+        JsonArray steps = Store.arr(c.topic, "steps");
+        return steps != null && c.step < steps.size() ? Store.str(steps.get(c.step).getAsJsonObject(), "name") : "";
+    }
+
+    /** Asks the topic's next step, or sums up the answers when all are given and offers the topics again. */
+    private void nextStep(Conversation c) {
+        JsonArray steps = Store.arr(c.topic, "steps");
+        if (steps != null && c.step < steps.size()) {
+            JsonObject step = steps.get(c.step).getAsJsonObject();
+            JsonObject meta = Json.o("label", Store.str(step, "label"), "required", true);
+            if (step.has("options")) {
+                meta.add("options", step.get("options"));
+            }
+            if ("FileUpload".equals(Store.str(step, "uiType"))) {
+                meta.addProperty("itemType", "file");
+            }
+            ask(c, Json.o("uiType", Store.str(step, "uiType"), "name", Store.str(step, "control"),
+                    "model", Json.o("type", "field", "name", Store.str(step, "name")), "uiMetadata", meta));
+            return;
+        }
+        String done = String.valueOf(Store.str(c.topic, "done"));
+        for (JsonElement e : steps == null ? new JsonArray() : steps) {
+            JsonObject step = e.getAsJsonObject();
+            done = done.replace("{" + Store.str(step, "name") + "}", shown(step, c.answers.get(Store.str(step, "name"))));
+        }
+        c.topic = null;
+        say(c, done);
+        ask(c, topicPicker());
+    }
+
+    /** An answer as the summary shows it: option labels, a place's coordinates, a file's name, or the value. */
+    private String shown(JsonObject step, JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return "nothing";
+        }
+        if (value.isJsonObject()) {
+            JsonObject place = value.getAsJsonObject();
+            return "OK".equals(Store.str(place, "status"))
+                    ? Store.str(place, "latitude") + ", " + Store.str(place, "longitude") : "an unknown place";
+        }
+        List<String> out = new ArrayList<>();
+        for (JsonElement v : value.isJsonArray() ? value.getAsJsonArray() : Json.el(List.of(value)).getAsJsonArray()) {
+            String shown = v.getAsString();
+            for (JsonElement o : Store.arr(step, "options") == null ? new JsonArray() : Store.arr(step, "options")) {
+                if (shown.equals(Store.str(o.getAsJsonObject(), "value"))) {
+                    shown = Store.str(o.getAsJsonObject(), "label");
+                }
+            }
+            Store.Attachment a = shown.contains("sys_id=") ? store.attachment(shown.substring(shown.indexOf("sys_id=") + 7)) : null;
+            out.add(a != null ? a.fileName : shown);
+        }
+        return String.join(", ", out);
+    }
+
+    /** The topic picker: the topics of data.json, one category; the user types to search them or picks one. */
+    private JsonObject topicPicker() {
+        JsonArray options = new JsonArray();
+        JsonArray all = Store.arr(config(), "topics");
+        for (JsonElement t : all == null ? new JsonArray() : all) {
+            options.add(Json.o("label", Store.str(t.getAsJsonObject(), "title"), "value", Store.str(t.getAsJsonObject(), "topicId")));
+        }
+        return Json.o("uiType", "TopicPickerControl", "model", Json.o("type", "topic", "name", "topic"),
+                "uiMetadata", Json.o("label", Store.str(config(), "prompt"), "categories",
+                        Json.el(List.of(Json.o("label", "Topics", "options", options)))));
+    }
+
+    private void say(Conversation c, String text) {
+        if (text != null) {
+            ask(c, Json.o("uiType", "OutputText", "value", text, "model", Json.o("type", "field", "name", "reply")));
+        }
+    }
+
+    private void ask(Conversation c, JsonObject richControl) {
+        publish(c.channel, message(c, Json.o("richControl", richControl), "bot"));
+    }
+
+    /** The live agent of the support queue picks up: spinner while waiting, then the agent and their greeting. */
+    private void startAgent(Conversation c) {
+        JsonObject agent = Store.obj(config(), "agent");
+        JsonObject sender = Json.o("name", Store.str(agent, "name"), "avatarPath", null, "showNameInHeader", true);
+        c.agent = true;
+        publish(c.channel, message(c, Json.o("actionMessage", Json.o("type", "StartSpinner",
+                "message", Store.str(agent, "waiting"))), "bot"));
+        later.schedule(() -> {
+            publish(c.channel, message(c, Json.o("actionMessage", Json.o("type", "SwitchToLiveAgent"), "sender", sender), "agent"));
+            publish(c.channel, message(c, Json.o("actionMessage", Json.o("type", "EndSpinner")), "agent"));
+            publish(c.channel, agentMessage(c, Store.str(agent, "greeting")));
+        }, agent.has("reply_delay_ms") ? agent.get("reply_delay_ms").getAsLong() : 0, TimeUnit.MILLISECONDS);
+    }
+
+    private JsonObject agentMessage(Conversation c, String text) {
+        JsonObject agent = Store.obj(config(), "agent");
+        return message(c, Json.o("text", text, "isAgent", true,
+                "sender", Json.o("name", Store.str(agent, "name"), "avatarPath", null)), "agent");
     }
 
     /** The user's text in a posted message: a rich control's value or search text, or plain text. */
@@ -233,11 +412,21 @@ final class Chat {
             if (source.equals("client")) {
                 c.lastRead = c.serial;
             }
-            data.addProperty("messageId", store.newId());
+            if (!data.has("messageId") || data.get("messageId").isJsonNull()) {
+                data.addProperty("messageId", store.newId());
+            }
             data.addProperty("conversationId", c.conversationId);
             data.addProperty("sessionId", c.sessionId);
             data.addProperty("serialNumber", c.serial);
-            data.addProperty("sender", source);
+            if (!data.has("sender")) {
+                data.addProperty("sender", source);
+            }
+            if (!source.equals("client")) {
+                // the instance's side of the conversation, in its task (a file prompt uploads to it)
+                data.addProperty("direction", "outbound");
+                data.addProperty("taskId", c.taskId);
+                data.addProperty("sendTime", System.currentTimeMillis());
+            }
             data.addProperty("timestamp", System.currentTimeMillis());
             JsonObject m = Json.o("data", data, "source", source, "type", source.equals("client") ? "consumerTextMessage" : "actionResponse");
             c.messages.add(m);
@@ -245,8 +434,8 @@ final class Chat {
         }
     }
 
-    /** The first configured reply whose keyword occurs in the text, else the default reply. */
-    private String reply(String text) {
+    /** The first configured reply whose keyword occurs in the text, else the default reply (the bot's or the agent's). */
+    private String reply(String text, String def) {
         JsonObject cfg = config();
         String t = text == null ? "" : text.toLowerCase(Locale.ROOT);
         JsonArray replies = Store.arr(cfg, "replies");
@@ -258,7 +447,6 @@ final class Chat {
                 }
             }
         }
-        String def = Store.str(cfg, "default_reply");
         return def == null ? text : def.replace("{text}", text == null ? "" : text);
     }
 
