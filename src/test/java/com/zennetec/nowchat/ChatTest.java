@@ -3,10 +3,8 @@ package com.zennetec.nowchat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -16,6 +14,7 @@ import com.zennetec.nowchat.ui.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Instance;
 
@@ -33,6 +32,16 @@ public class ChatTest {
 
     @Test
     public void userChatsWithTheVirtualAgent() throws Exception {
+        View chatScreen = launch(offices()).get().getWindow().getDecorView();
+        startConversation(chatScreen);
+        send(chatScreen, "I forgot my password");
+        Instance.waitFor("the agent's answer", () -> Instance.hasText(chatScreen,
+                "To reset your password, open the Knowledge app and read 'How to reset your password'."));
+        assertNotNull(Instance.findText(chatScreen, "I forgot my password"));
+    }
+
+    /** Signs in as admin and opens Service Desk > Offices; returns the main screen. */
+    static Activity offices() throws Exception {
         // the device starts the app's androidx.startup provider with the process (Robolectric starts no providers);
         // the chat follows the app's foreground through it
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennetec.requestor.mam.blackberry.androidx-startup");
@@ -46,47 +55,43 @@ public class ChatTest {
         Instance.waitFor("reports", () -> Instance.hasText(screen, "Offices"));
         tap(screen, "Offices");
         Instance.waitFor("offices", () -> Instance.hasText(screen, "London office"));
+        return main;
+    }
 
-        tap(screen, "Chat with an agent");
+    /** Taps the list's "Chat with an agent" and returns the chat screen it opens, shown. */
+    static ActivityController<ChatActivity> launch(Activity main) throws Exception {
+        tap(main.getWindow().getDecorView(), "Chat with an agent");
         Intent[] open = new Intent[1];
         Instance.waitFor("the chat", () -> {
             Intent next = shadowOf(main).getNextStartedActivity();
             if (next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) open[0] = next;
             return open[0] != null;
         });
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open[0]).setup().get();
-        View chatScreen = chat.getWindow().getDecorView();
+        return Robolectric.buildActivity(ChatActivity.class, open[0]).setup();
+    }
 
+    /** Starts a new conversation and waits for the virtual agent's greeting. */
+    static void startConversation(View chatScreen) throws Exception {
         Instance.waitFor("the chat session", () -> Instance.hasText(chatScreen, "Start new conversation"));
         tap(chatScreen, "Start new conversation");
         Instance.waitFor("the greeting", () -> Instance.hasText(chatScreen,
                 "Hi, I'm the virtual agent. I can help with passwords, incidents and orders."));
+    }
 
+    /** Types text into the chat's input and sends it with the keyboard's send key. */
+    static void send(View chatScreen, String text) {
         EditText input = chatScreen.findViewById(R.id.editText);
-        input.setText("I forgot my password");
+        input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Instance.waitFor("the agent's answer", () -> Instance.hasText(chatScreen,
-                "To reset your password, open the Knowledge app and read 'How to reset your password'."));
-        assertNotNull(findText(chatScreen, "I forgot my password"));
+        Instance.idle();
     }
 
     /** Taps the row that shows text: the nearest clickable view around the text. */
     static void tap(View root, String text) {
-        View view = findText(root, text);
+        View view = Instance.findText(root, text);
         assertNotNull("no " + text + " shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         Instance.idle();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
