@@ -475,7 +475,7 @@ final class Chat {
                 reply.addProperty("id", id);
             }
             if (channel.equals("/meta/handshake")) {
-                Client c = new Client(store.newId(), s.userName());
+                Client c = new Client(store.newId(), s == null ? "" : s.userName());
                 clients.put(c.id, c);
                 reply.addProperty("clientId", c.id);
                 reply.addProperty("version", "1.0");
@@ -496,9 +496,11 @@ final class Chat {
             switch (channel) {
                 case "/meta/connect":
                     reply.add("advice", Json.o("reconnect", "retry", "interval", 0, "timeout", CONNECT_HOLD_MS));
-                    // the instance tells the client its session is signed in and AMB active
-                    reply.add("ext", Json.o("glide.session.status", "session.logged.in", "glide.amb.active", true));
-                    connecting = client;
+                    // the instance tells the client whether its session is signed in (an expired token is
+                    // logged out) and AMB active; a logged-out client's connect is not held
+                    reply.add("ext", Json.o("glide.session.status", s != null ? "session.logged.in" : "session.logged.out",
+                            "glide.amb.active", s != null));
+                    connecting = s != null ? client : null;
                     break;
                 case "/meta/subscribe":
                 case "/meta/unsubscribe":

@@ -126,12 +126,13 @@ public final class InstanceServer {
             return;
         }
         SignIn.Session s = signIn.session(r);
-        if (s == null) {
-            r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
+        if (p.equals("/amb") || p.startsWith("/amb/")) {
+            // without a valid session (an expired token) the channel reports the session logged out
+            chat.amb(r, s);
             return;
         }
-        if (p.equals("/amb") || p.startsWith("/amb/")) {
-            chat.amb(r, s);
+        if (s == null) {
+            r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
             return;
         }
         if (p.startsWith("/api/now/v1/cs") || p.startsWith("/api/now/v2/cs") || p.equals("/api/now/v1/cs_message")) {

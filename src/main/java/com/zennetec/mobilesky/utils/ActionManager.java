@@ -57,6 +57,7 @@ import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
@@ -103,6 +104,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.redirections.DestinationDocumentModel;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 import com.zennetec.sdk.rest.models.general.Email;
 import com.zennetec.sdk.rest.models.general.FieldPropertyOverrides;
 import com.zennetec.sdk.rest.models.general.Redirection;
@@ -116,6 +118,7 @@ import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 
 import java.io.EOFException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -321,8 +324,8 @@ public class ActionManager implements LifecycleObserver {
                     String actionId = inputForm.getActionId();
                     JsonElement jsonContext = inputForm.getContext();
                     List<JsonElement> params = inputForm.getParams();
-                    // The form is built before the null checks below. buildSubmittedForm ignores
-                    // both arguments, so null values are harmless here.
+                    // The form is built before the null checks below; buildSubmittedForm takes a
+                    // null params list as no fields.
                     SubmittedForm submittedForm = buildSubmittedForm(actionId, params);
                     if (jsonContext == null || actionId == null || params == null) {
                         Logger.d("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
@@ -755,8 +758,15 @@ public class ActionManager implements LifecycleObserver {
         }
     }
 
+    /** The launcher's client input fields, as the fields of the form the chat hand-off receives. */
     private SubmittedForm buildSubmittedForm(String actionId, List<JsonElement> params) {
-        return new SubmittedForm(null);
+        List<ServerParamValue> fields = new ArrayList<>();
+        if (params != null) {
+            for (JsonElement param : params) {
+                fields.add(new Gson().fromJson(param, ServerParamValue.class));
+            }
+        }
+        return new SubmittedForm(fields);
     }
 
     public Redirection getRedirectionFromIntent(Intent data) {
