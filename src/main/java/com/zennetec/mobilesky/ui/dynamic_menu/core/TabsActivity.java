@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.database.app.ActionModelAction;
 import com.zennetec.mobilesky.database.app.PushAction;
@@ -28,6 +29,8 @@ import com.zennetec.mobilesky.ui.pin.PinManager;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
+import com.zennetec.nowchat.UnreadMessageCountPoller;
+import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.SecurityPolicy;
@@ -98,6 +101,10 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * not taken as the user picking a tab.
      */
     private boolean updatingBar;
+    /** The chat's unread message count last shown, and the snackbar that shows it. */
+    private int chatUnreadCount;
+    @Nullable
+    private Snackbar chatUnreadSnackbar;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TabsActivity.class);
@@ -140,6 +147,30 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
             lockHelper.openPreferences(this);
         }
         handlePushAction(getIntent());
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.getUnreadMessageCountLiveData().observe(this, this::onChatUnreadCount);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The chat's unread messages are counted while this screen shows (the chat counts once
+        // more when the user leaves it).
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.startPolling();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.stopPolling();
+        }
     }
 
     @Override
@@ -276,6 +307,33 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
     }
 
     // endregion Tab bar
+
+    // region Chat
+
+    @Nullable
+    private UnreadMessageCountPoller chatPoller() {
+        NowChatSdk chat = sdkProvider.get();
+        return chat != null ? chat.getUnreadMessageCountPoller() : null;
+    }
+
+    /**
+     * A message arrived in the chat while the user was away from it: the count shows with the way
+     * back to the chat, until the messages are read.
+     */
+    private void onChatUnreadCount(@Nullable Integer count) {
+        int unread = count != null ? count : 0;
+        if (unread > chatUnreadCount) {
+            chatUnreadSnackbar = Snackbar.make(binding.snackbarContainer,
+                    getResources().getQuantityString(R.plurals.chat_unread_messages, unread, unread),
+                    Snackbar.LENGTH_INDEFINITE).setAction(R.string.alert_open, v -> ChatActivity.start(this));
+            chatUnreadSnackbar.show();
+        } else if (unread == 0 && chatUnreadSnackbar != null) {
+            chatUnreadSnackbar.dismiss();
+        }
+        chatUnreadCount = unread;
+    }
+
+    // endregion Chat
 
     // region Notification actions
 
