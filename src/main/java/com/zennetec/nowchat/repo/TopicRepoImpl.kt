@@ -55,7 +55,7 @@ constructor(
               nowChat.nowChatCallback.startFirebaseTracing(
                   "cs/topic/suggestion",
                   mapOf(
-                      "ConsumerAccountId" to this.consumerAccountId.get(),
+                      "ConsumerAccountId" to consumerAccountId,
                       "UserInput" to previousUserInput
                   ))
 
