@@ -165,9 +165,9 @@ internal class ViewModelDelayQueue(
        when (sessionContextDao.get().currentChatState) {
            ChatState.LIVE_AGENT_CHAT, ChatState.NO_ACTIVE_CHAT -> {}
            else -> {
-               // The last element of the given list is checked. Both a full list and a slice
-               // always end with the oldest item.
-               outgoingList.lastOrNull()?.let { item ->
+               // The newest shown item, index 0, is checked (the list is newest first; a slice
+               // runs from the newest shown item to the oldest).
+               outgoingList.firstOrNull()?.let { item ->
                    when (item) {
                        is SeparatorViewModel -> {}
                        is AllTopicsButtonViewModel -> {}

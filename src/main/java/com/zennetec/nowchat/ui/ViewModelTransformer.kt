@@ -114,9 +114,11 @@ internal class ViewModelTransformer(
 
         transformedPresentations += transformConversationItems(conversationItems)
 
-        // The order of the three steps sets the display order: header, items, then the footer.
+        // The order of the three steps sets the display order: header, items, then the footer. The
+        // list is handed on newest first, as the chat's reversed layout (position 0 at the bottom)
+        // and the delay queue read it.
         transformedPresentations += transformEnd(conversationItems, conversationState.currentChatState)
-        return transformedPresentations.toList()
+        return transformedPresentations.reversed()
     }
 
     private fun transformBeginning(
