@@ -482,6 +482,12 @@ class ChatActivity :
                 onBackPressed()
                 true
             }
+            // The toolbar's own click listener takes its items; chosen through the options menu
+            // (the action bar's panel) they act the same.
+            R.id.contact_support_menu_item, R.id.conversation_action_menu_item -> {
+                onToolbarItemSelected(item)
+                true
+            }
             else -> super.onOptionsItemSelected(item)
         }
     }
