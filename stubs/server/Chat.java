@@ -145,7 +145,13 @@ final class Chat {
             int unread = 0;
             if (c != null) {
                 synchronized (c) {
-                    unread = Math.max(0, c.serial - c.lastRead);
+                    // the messages the user sees (a prompt, an answer, an agent's text) since their last one
+                    for (JsonObject m : c.messages) {
+                        JsonObject data = m.getAsJsonObject("data");
+                        if (data.get("serialNumber").getAsInt() > c.lastRead && (data.has("richControl") || data.has("text"))) {
+                            unread++;
+                        }
+                    }
                 }
             }
             r.json(200, Json.o("result", Json.o("count", unread)));

@@ -101,8 +101,11 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * not taken as the user picking a tab.
      */
     private boolean updatingBar;
-    /** The chat's unread message count last shown, and the snackbar that shows it. */
-    private int chatUnreadCount;
+    /**
+     * The chat's unread message count last seen (-1 until the first count after the screen shows
+     * again: what the user left the chat with), and the snackbar that shows it.
+     */
+    private int chatUnreadCount = -1;
     @Nullable
     private Snackbar chatUnreadSnackbar;
 
@@ -160,6 +163,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         // more when the user leaves it).
         UnreadMessageCountPoller chatPoller = chatPoller();
         if (chatPoller != null) {
+            chatUnreadCount = -1;
             chatPoller.startPolling();
         }
     }
@@ -322,7 +326,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      */
     private void onChatUnreadCount(@Nullable Integer count) {
         int unread = count != null ? count : 0;
-        if (unread > chatUnreadCount) {
+        if (chatUnreadCount >= 0 && unread > chatUnreadCount) {
             chatUnreadSnackbar = Snackbar.make(binding.snackbarContainer,
                     getResources().getQuantityString(R.plurals.chat_unread_messages, unread, unread),
                     Snackbar.LENGTH_INDEFINITE).setAction(R.string.alert_open, v -> ChatActivity.start(this));
