@@ -1,5 +1,6 @@
 package com.zennetec.nowchat;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,9 @@ public class ChatTest {
         // the device starts the app's androidx.startup provider with the process (Robolectric starts no providers);
         // the chat follows the app's foreground through it
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennetec.requestor.mam.blackberry.androidx-startup");
+        // animations off, as on a test device: Robolectric runs frames while it idles, and the chat's typing dots
+        // bounce for as long as they show
+        ValueAnimator.setDurationScale(0f);
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
         // the fourth application is below the fold: the user scrolls to it

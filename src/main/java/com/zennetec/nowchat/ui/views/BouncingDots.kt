@@ -88,11 +88,13 @@ open class BouncingDots : LinearLayout {
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) = Unit
                     override fun onAnimationEnd(animation: Animator) {
-                        // Restarts the same set after a 200ms pause, so the bounce loops until the
-                        // set is ended. Ending it also fires this callback, so a restart can still
-                        // be posted after end(); with no handler, for example when not attached,
-                        // nothing restarts.
-                        handler?.postDelayed({ newAnimatorSet.start() }, animationDelay)
+                        // Restarts the same set after a 200ms pause, so the bounce loops while it
+                        // is the dots' set and they are shown. Ending it also fires this callback:
+                        // a set replaced by a new one, or ended as the dots leave the window, does
+                        // not start again (each kept bouncing for good, piling up loops).
+                        handler?.postDelayed({
+                            if (animatorSet === newAnimatorSet && isAttachedToWindow) newAnimatorSet.start()
+                        }, animationDelay)
                     }
                     override fun onAnimationCancel(animation: Animator) = Unit
                     override fun onAnimationRepeat(animation: Animator) = Unit
