@@ -427,6 +427,10 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         viewModel.setBottomSheetState(state)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        permissionDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         parentViewModel.setRefreshing(true)
 
@@ -899,8 +903,8 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     override fun dismissPins() {
-        // Only the start marker whose id was stored by showDestinationPin is removed; the
-        // destination marker is kept.
+        // Only the start marker whose id showStartPin stored is removed; the destination marker is
+        // kept.
         viewModel.getMapId()?.let {
             binding.mapView.removeMarker(it)
             Logger.log("Removed Grey Dot Pin Icon $it")

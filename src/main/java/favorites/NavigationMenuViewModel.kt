@@ -5,12 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.floorlist.EventLiveData
+import app.performance.DebugDrawer
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.PushNotificationRepository
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
 import com.zennetec.mobilesky.ui.pin.PinPreferences
 import com.zennetec.mobilesky.ui.pin.SecuritySettingsFragment
+import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.properties.UserRepository
 import com.zennetec.sdk.rest.models.general.UserModel
 import javax.inject.Inject
@@ -24,7 +26,9 @@ class NavigationMenuViewModel @Inject constructor(
     userRepository: UserRepository,
     private val offlineModeController: OfflineModeController,
     private val pinPreferences: PinPreferences,
-    pushNotificationRepository: PushNotificationRepository
+    pushNotificationRepository: PushNotificationRepository,
+    private val debugDrawer: DebugDrawer,
+    serverProperties: ServerPropertiesPreferences
 ) : ViewModel() {
 
     val currentUser: LiveData<UserModel> = userRepository.user
@@ -49,9 +53,16 @@ class NavigationMenuViewModel @Inject constructor(
 
     val geolocationEnabled: LiveData<Boolean> = MutableLiveData(false)
 
-    val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(false)
+    /** The instance's custom map properties say whether the indoor navigation settings show. */
+    val indoorNavigationEnabled: LiveData<Boolean> = MutableLiveData(serverProperties.isCustomMapShowSettings())
 
-    val isExtraSectionVisible: Boolean = false
+    /** The debug section (the debug drawer switch and the debug screen) shows once the version was tapped five times. */
+    val isExtraSectionVisible: Boolean
+        get() = debugDrawer.debugDrawerShownLiveData.value == true
+
+    val debugDrawerShown: LiveData<Boolean> = debugDrawer.debugDrawerShownLiveData
+
+    val debugDrawerOn: LiveData<Boolean> = debugDrawer.debugDrawerOnLiveData
 
     val openDestination = EventLiveData<DestinationScreen>()
 
@@ -70,6 +81,14 @@ class NavigationMenuViewModel @Inject constructor(
 
     fun onSecuritySwitchClicked() {
         openDestination.value = SecuritySettingsFragment.securityDestination()
+    }
+
+    fun onVersionClicked() {
+        debugDrawer.onTap()
+    }
+
+    fun onDebugDrawerClicked() {
+        debugDrawer.toggleDebugDrawerOn()
     }
 
     fun onActionTextClicked() {
