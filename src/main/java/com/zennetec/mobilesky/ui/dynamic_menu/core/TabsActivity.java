@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.database.app.ActionModelAction;
 import com.zennetec.mobilesky.database.app.PushAction;
@@ -31,6 +32,8 @@ import com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
+import com.zennetec.nowchat.UnreadMessageCountPoller;
+import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.SecurityPolicy;
@@ -103,6 +106,13 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * not taken as the user picking a tab.
      */
     private boolean updatingBar;
+    /**
+     * The chat's unread message count last seen (-1 until the first count after the screen shows
+     * again: what the user left the chat with), and the snackbar that shows it.
+     */
+    private int chatUnreadCount = -1;
+    @Nullable
+    private Snackbar chatUnreadSnackbar;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TabsActivity.class);
@@ -148,6 +158,31 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
             lockHelper.openPreferences(this);
         }
         handlePushAction(getIntent());
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.getUnreadMessageCountLiveData().observe(this, this::onChatUnreadCount);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The chat's unread messages are counted while this screen shows (the chat counts once
+        // more when the user leaves it).
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatUnreadCount = -1;
+            chatPoller.startPolling();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.stopPolling();
+        }
     }
 
     /**
@@ -335,6 +370,33 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
     }
 
     // endregion Tab bar
+
+    // region Chat
+
+    @Nullable
+    private UnreadMessageCountPoller chatPoller() {
+        NowChatSdk chat = sdkProvider.get();
+        return chat != null ? chat.getUnreadMessageCountPoller() : null;
+    }
+
+    /**
+     * A message arrived in the chat while the user was away from it: the count shows with the way
+     * back to the chat, until the messages are read.
+     */
+    private void onChatUnreadCount(@Nullable Integer count) {
+        int unread = count != null ? count : 0;
+        if (chatUnreadCount >= 0 && unread > chatUnreadCount) {
+            chatUnreadSnackbar = Snackbar.make(binding.snackbarContainer,
+                    getResources().getQuantityString(R.plurals.chat_unread_messages, unread, unread),
+                    Snackbar.LENGTH_INDEFINITE).setAction(R.string.alert_open, v -> ChatActivity.start(this));
+            chatUnreadSnackbar.show();
+        } else if (unread == 0 && chatUnreadSnackbar != null) {
+            chatUnreadSnackbar.dismiss();
+        }
+        chatUnreadCount = unread;
+    }
+
+    // endregion Chat
 
     // region Notification actions
 
