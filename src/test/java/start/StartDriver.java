@@ -126,6 +126,8 @@ public class StartDriver {
     /** The surface callbacks told that their SurfaceView has its surface. */
     private final Set<SurfaceHolder.Callback> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
     private Device device;
+    /** The user left the app for the launcher (home): its task is in the background. */
+    private boolean atHome;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartDriver.class);
@@ -201,7 +203,7 @@ public class StartDriver {
                         + " | scroll <id|text> | touch|longpress <id|text> | swipe <id|text> left|right|up|down | back"
                         + " | menu <id|title> | screen | signin <user> <password> | permission allow|deny"
                         + " | location <lat> <lon> | speak <text> | pick <file> | scan <code> | push <key=value ...>"
-                        + " | notifications | notification <text> [action] | link <url> | png <file> | wait [ms] | quit");
+                        + " | notifications | notification <text> [action] | link <url> | home | open | png <file> | wait [ms] | quit");
                 break;
             case "tap": {
                 View v = find(arg);
@@ -368,6 +370,23 @@ public class StartDriver {
                 // a VIEW intent from another app, as when the user follows a link there
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                settle();
+                System.out.println("now: " + describe(top()));
+                break;
+            case "home":
+                // the user leaves for the launcher: the shown activity stops, the process goes to the background
+                if (atHome) throw new IllegalStateException("the launcher shows already (open brings the app back)");
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                atHome = true;
+                pass(1000); // the process lifecycle reports the background once no activity shows for a moment
+                System.out.println("the launcher shows; the app is in the background");
+                break;
+            case "open":
+                // the user taps the app's icon: its task comes back to the front as it was left
+                if (!atHome) throw new IllegalStateException("the app is in front already");
+                if (stack.isEmpty()) throw new IllegalStateException("the app has no open activity");
+                atHome = false;
+                stack.peek().restart().resume();
                 settle();
                 System.out.println("now: " + describe(top()));
                 break;
@@ -544,11 +563,16 @@ public class StartDriver {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (ActivityController<? extends Activity> open : stack) {
                 if (!open.get().getClass().getName().equals(name)) continue;
+                // the shown one pauses and stops; those under it are stopped already
+                boolean shown = true;
                 while (stack.peek() != open) {
-                    Activity above = stack.pop().pause().stop().destroy().get();
-                    startIntents.remove(above);
+                    ActivityController<? extends Activity> above = stack.pop();
+                    if (shown) above.pause().stop();
+                    shown = false;
+                    startIntents.remove(above.destroy().get());
                 }
-                open.pause().newIntent(intent).resume();
+                if (shown) open.pause().newIntent(intent).resume();
+                else open.newIntent(intent).restart().resume();
                 return false;
             }
         }
