@@ -169,7 +169,7 @@ public class OfflineViewModel extends ViewModel {
         if(offlineCache != null && !offlineCache.isOfflineEnabled()) {
             return false;
         }
-        // Takes the later of expiration date and request timestamp. For example, with values 10:00
+        // Takes the later of cache date and request timestamp. For example, with values 10:00
         // and 10:05, 10:05 is compared against now minus 30 minutes.
         Date cacheWriteTime = new Date(Math.max(getCacheDate().getTime(), getCacheStartTime()));
         // 30 minutes times 60 times 1000 gives a 1 800 000 ms threshold.
@@ -253,7 +253,7 @@ public class OfflineViewModel extends ViewModel {
     }
 
     private Date getCacheDate() {
-        return offlineCache != null ? offlineCache.getExpirationDate() : null;
+        return offlineCache != null ? offlineCache.getLastCacheDate() : null;
     }
 
     public LiveData<Boolean> getCacheEnabledLive() {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,8 +59,9 @@ public class OfflineDownloadTest {
                 .create().startCommand(0, 1).get();
         Instance.waitFor("download", () -> shadowOf(service).isStoppedBySelf());
 
-        // The screen reports the stored cache: its size and when it was cached.
-        Instance.waitFor("cache status", () -> status.getText().toString().contains(" cached on "));
+        // The screen reports the stored cache: its size and when it was cached (today, not the day it expires).
+        String today = DateUtils.formatDateTime(app, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
+        Instance.waitFor("cache status", () -> status.getText().toString().contains(" cached on " + today));
 
         // The device loses its network; the app offers offline mode, and the user switches to it.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
