@@ -853,7 +853,7 @@ final class Docs {
             String rid = Store.str(row, "sys_id");
             Params.attach(store, table, rid, form);
             res.add("RefreshedItem", Json.o("ItemId", table + ":" + rid, "DocumentId", Store.str(a, "document"),
-                    "IsRemoved", false, "Item", listItem(String.valueOf(Store.str(a, "document")),
+                    "GroupId", Store.str(a, "document") + ":all", "IsRemoved", false, "Item", listItem(String.valueOf(Store.str(a, "document")),
                             listDef(a, table), row, 0)));
             JsonArray attachFields = Store.arr(a, "attachments");
             if (attachFields != null) {
