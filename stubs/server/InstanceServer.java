@@ -376,8 +376,9 @@ public final class InstanceServer {
         } else if (p.equals("/api/now/sg/transactions_info") && m.equals("POST")) {
             r.json(200, new JsonArray());
         } else if (p.equals("/api/now/sg/impersonation/session")) {
-            r.json(200, Json.o("CanImpersonate", isAdmin(s), "CurrentUser", s.userName(),
-                    "OriginalUser", Store.str(s.user, "user_name"), "SessionToken", s.id, "InactivityTimeout", 1800));
+            // InactivityTimeout in minutes, as the app reads it: the session's lifetime
+            r.json(200, Json.o("CanImpersonate", isAdmin(s), "CurrentUser", s.userName(), "OriginalUser",
+                    Store.str(s.user, "user_name"), "SessionToken", s.id, "InactivityTimeout", SignIn.ACCESS_TOKEN_SECONDS / 60));
         } else if (p.equals("/api/now/sg/impersonation/users")) {
             impersonationUsers(r);
         } else if (p.startsWith("/api/now/ui/impersonate/") && m.equals("POST")) {

@@ -192,6 +192,7 @@ class ImpersonationManager(
   }
 
   private fun onImpersonationEnded() {
+    impersonationTimeoutAlarmManager.cancelInactivityAlarm()
     impersonationAnalytics.get().trackImpersonationEnd()
     currentUsersItemLiveData.postValue(null)
   }
