@@ -370,8 +370,14 @@ public final class InstanceServer {
             }
             r.send(200, null, null);
         } else if (p.equals("/api/now/v1/mobileapp/devices") && m.equals("POST")) {
+            // each post is kept (with a location: a geolocation fix), readable as the preference mobile.device
             JsonObject body = r.json();
-            store.prefs(s.userName()).put("mobile.device", body.toString());
+            synchronized (store) {
+                String kept = store.prefs(s.userName()).get("mobile.device");
+                JsonArray posts = kept == null ? new JsonArray() : com.google.gson.JsonParser.parseString(kept).getAsJsonArray();
+                posts.add(body);
+                store.prefs(s.userName()).put("mobile.device", posts.toString());
+            }
             r.json(201, Json.o("result", body));
         } else if (p.equals("/api/now/sg/transactions_info") && m.equals("POST")) {
             r.json(200, new JsonArray());

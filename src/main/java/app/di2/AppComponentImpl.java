@@ -734,9 +734,9 @@ public final class AppComponentImpl implements AppComponent {
         // alarm scheduler ends tracking with the stop-tracking one.
         this.featureEnabledCheckProvider = com.zennetec.sdk.properties.FeatureEnabledCheckFactory.create(serverPropertiesProvider,
                 apiVersionProvider);
-        this.geolocationServiceControllerProvider = DoubleCheck.provider(
-                app.geolocation.GeolocationServiceControllerFactory.create(featureEnabledCheckProvider,
-                        serverPropertiesProvider, skyNowAppProvider));
+        // Unscoped: the session manager takes a new controller for each tracking session.
+        this.geolocationServiceControllerProvider = app.geolocation.GeolocationServiceControllerFactory.create(
+                featureEnabledCheckProvider, serverPropertiesProvider, skyNowAppProvider);
         this.geolocationSessionManagerProvider = DoubleCheck.provider(app.geolocation.GeolocationSessionManagerFactory.create(
                 serviceNowProvider, geolocationServiceControllerProvider, geolocationPreferencesProvider,
                 app.support.AlarmSchedulerFactory.create(alarmManagerProvider),

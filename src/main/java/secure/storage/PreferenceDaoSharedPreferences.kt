@@ -87,12 +87,15 @@ class PreferenceDaoSharedPreferences(private val preferenceDao: PreferenceStore,
             preferenceDao.getStringSet(nameSpace, key)?.value ?: defValues
 
     override fun registerOnSharedPreferenceChangeListener(l: OnSharedPreferenceChangeListener) {
-        if (listeners.isEmpty()) disposables = CompositeDisposable()
+        // One subscription per query notifies every listener, so only the first listener subscribes.
+        if (listeners.isEmpty()) {
+            disposables = CompositeDisposable()
+            PreferenceStore.flowAccessors
+                    .forEach { query ->
+                        subscribeToDao(query)
+                    }
+        }
         listeners.add(l)
-        PreferenceStore.flowAccessors
-                .forEach { query ->
-                    subscribeToDao(query)
-                }
     }
 
     override fun unregisterOnSharedPreferenceChangeListener(l: OnSharedPreferenceChangeListener) {

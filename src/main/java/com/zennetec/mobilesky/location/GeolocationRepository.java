@@ -41,7 +41,7 @@ public class GeolocationRepository {
     static private void onClearDone()  throws Throwable {}
 
     private void removeLocation(LocationEntity entity) throws Throwable {
-        dao.insert(entity);
+        dao.delete(entity);
     }
 
     @SuppressLint("CheckResult")
@@ -60,7 +60,7 @@ public class GeolocationRepository {
     }
 
     private void insertLocation(LocationEntity item) throws Throwable {
-        dao.delete(item);
+        dao.insert(item);
     }
 
     @SuppressLint("CheckResult")

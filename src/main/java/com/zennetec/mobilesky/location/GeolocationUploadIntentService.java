@@ -35,8 +35,8 @@ public class GeolocationUploadIntentService extends DaggerIntentService {
     public void onDestroy() {
         timber.log.Timber.d("destroying GeolocationUploadIntentService");
         super.onDestroy();
-        // When the service ends, in-flight posts are cancelled.
-        uploader.cancelUploads();
+        // The posts run on after onHandleIntent returns (and the service ends); each deletes its
+        // fix once the instance has it.
     }
 
     public static class LocationPostAlarmReceiver extends BroadcastReceiver {

@@ -3,6 +3,7 @@ package com.zennetec.mobilesky.ui.location;
 import android.Manifest;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.zennetec.mobilesky.ui.utils.SGLifecycleObserver;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -49,6 +50,7 @@ public class GeolocationInitializer extends SGLifecycleObserver<AppCompatActivit
     this.settings = settings;
     this.featureFlags = featureFlags;
     this.activity = activity;
+    addListener(Lifecycle.Event.ON_RESUME, owner -> refreshTracking());
   }
 
   /**
