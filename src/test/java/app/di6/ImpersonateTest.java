@@ -1,34 +1,104 @@
 package app.di6;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
+import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.Instance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Signed in as admin (the instance lets admins impersonate), Settings offers Impersonate user, which lists the
- * instance's users. (Impersonating one first deregisters the device from push with its Firebase instance id, which
- * needs Google Play services; this device has none, so the test stops at the list.)
+ * Signed in as admin (the instance lets admins impersonate), Settings > Impersonate user lists the instance's users;
+ * picking Beth Anglin deregisters push, impersonates her and signs in again through the launcher, so the app runs
+ * as her, with the inactivity alarm set for the session's 30 minutes. Settings > the same row > End impersonation
+ * makes the app admin's again and cancels the alarm.
  */
 @RunWith(Instance.Runner.class)
 public class ImpersonateTest {
 
     @Test
-    public void adminSeesTheUsersToImpersonate() throws Exception {
+    public void adminImpersonatesBethAndEndsIt() throws Exception {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
-        View screen = main.getWindow().getDecorView();
-        Instance.find(screen, BottomNavigationView.class).findViewById(4).performClick(); // the Settings tab
-        Instance.idle();
-        View impersonate = main.findViewById(R.id.impersonate_user);
-        Instance.waitFor("impersonate row", impersonate::isShown);
-
-        impersonate.performClick();
+        View screen = settings(main);
+        main.findViewById(R.id.impersonate_user).performClick();
         Instance.waitFor("users", () -> Instance.hasText(screen, "Beth Anglin") && Instance.hasText(screen, "Abel Tuter"));
+        ((View) Instance.findText(screen, "Beth Anglin").getParent()).performClick();
+
+        Activity beth = signedInAgain(main);
+        View bethScreen = settings(beth);
+        Instance.waitFor("impersonated user", () -> Instance.hasText(bethScreen, "Beth Anglin")
+                && Instance.hasText(bethScreen, "Impersonating Beth Anglin"));
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        List<ShadowAlarmManager.ScheduledAlarm> set = inactivityAlarms(alarms);
+        assertEquals(1, set.size());
+        assertEquals(30 * 60_000, set.get(0).triggerAtTime - System.currentTimeMillis(), 60_000);
+
+        beth.findViewById(R.id.impersonate_user).performClick();
+        Instance.idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Instance.findText(menu.getWindow().getDecorView(), "End impersonation").performClick();
+
+        Activity admin = signedInAgain(beth);
+        View adminScreen = settings(admin);
+        Instance.waitFor("admin again", () -> Instance.hasText(adminScreen, "System Administrator"));
+        assertTrue(!Instance.hasText(adminScreen, "Impersonating Beth Anglin"));
+        assertTrue(inactivityAlarms(alarms).isEmpty());
+    }
+
+    /** The alarms set with a listener (the impersonation inactivity alarm; the app's others are pending intents). */
+    private static List<ShadowAlarmManager.ScheduledAlarm> inactivityAlarms(AlarmManager alarms) {
+        List<ShadowAlarmManager.ScheduledAlarm> set = new ArrayList<>(shadowOf(alarms).getScheduledAlarms());
+        set.removeIf(alarm -> alarm.onAlarmListener == null);
+        return set;
+    }
+
+    /** Opens the Settings tab of the main screen and returns the screen. */
+    private static View settings(Activity main) {
+        View screen = main.getWindow().getDecorView();
+        Instance.find(screen, BottomNavigationView.class).findViewById(4).performClick();
+        Instance.idle();
+        return screen;
+    }
+
+    /** The app signs in again as the launcher does after an impersonation change; returns the new main screen. */
+    private static Activity signedInAgain(Activity main) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] launcher = new Intent[1];
+        Instance.waitFor("launcher", () -> {
+            // (the device's record of every start, the sign-in's and the permission prompt's among them)
+            for (Intent started; launcher[0] == null && (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null
+                        && EnvironmentsActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    launcher[0] = started;
+                }
+            }
+            return launcher[0] != null;
+        });
+        EnvironmentsActivity environments = Robolectric.buildActivity(EnvironmentsActivity.class, launcher[0]).setup().get();
+        Instance.waitFor("main screen", () -> shadowOf(environments).peekNextStartedActivity() != null);
+        Activity next = Robolectric.buildActivity(TabsActivity.class, shadowOf(environments).getNextStartedActivity()).setup().get();
+        Instance.waitFor("applications", () -> Instance.hasText(next.getWindow().getDecorView(), "Incidents"));
+        return next;
     }
 }

@@ -114,13 +114,13 @@ public class IncrementalSyncTest {
     }
 
     /** Signs a user in to the stand-in (password grant) and returns the access token. */
-    static String token(String url, String user, String password) throws Exception {
+    public static String token(String url, String user, String password) throws Exception {
         return JsonParser.parseString(post(url + "/oauth_token.do", null, "grant_type=password&username=" + user
                 + "&password=" + password)).getAsJsonObject().get("access_token").getAsString();
     }
 
     /** Posts to the stand-in (a form without a bearer token, else JSON) and returns the answer. */
-    static String post(String url, String bearer, String body) throws Exception {
+    public static String post(String url, String bearer, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
