@@ -280,10 +280,19 @@ public final class InstanceServer {
         } else if (p.startsWith("/api/now/sg/chat_handshake/") && m.equals("POST")) {
             chat.startSession(r, s);
         } else if (p.equals("/api/now/sg/push/action") && m.equals("POST")) {
+            // the push's button (PushActionId: an action of data.json) runs on its context record; a reply text
+            // fills the action's first field
             JsonObject body = r.json();
-            JsonObject doc = docs.document(Store.str(body, "DocumentId"), Json.o("Context", body.get("Context")));
-            r.json(doc == null ? 404 : 200, doc == null ? error("Document not found", Store.str(body, "DocumentId"))
-                    : Json.o("Alerts", new JsonArray(), "Document", doc, "DismissScreen", false));
+            JsonObject push = Store.obj(body, "PushProperties");
+            String actionId = String.valueOf(Store.str(push, "PushActionId"));
+            JsonArray fields = Store.arr(Store.obj(Store.obj(store.data, "actions"), actionId), "fields");
+            JsonObject inputs = new JsonObject();
+            if (fields != null && !fields.isEmpty() && Store.str(push, "ResponseText") != null) {
+                inputs.addProperty(fields.get(0).getAsString(), Store.str(push, "ResponseText"));
+            }
+            body.add("ParameterData", Json.o("InputValues", inputs));
+            JsonObject res = docs.runAction(actionId, body, s.userName());
+            r.json(res == null ? 404 : 200, res == null ? error("Action not found", actionId) : res);
         } else if (p.startsWith("/api/now/sg/deeplink/redirect/")) {
             String docId = p.substring("/api/now/sg/deeplink/redirect/".length());
             if (docs.definition(docId) == null) {

@@ -3,6 +3,7 @@ package pushaction
 import com.zennetec.sdk.NowApiClient
 import com.zennetec.sdk.rest.bodies.ContextRecord
 import com.zennetec.sdk.rest.responces.AlertResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Provider
@@ -14,7 +15,8 @@ import javax.inject.Provider
 class PushActionRepository(private val restClientProvider: Provider<NowApiClient>) {
 
     /**
-     * Null when there is no session to send the action with.
+     * Null when there is no session to send the action with; the answer arrives on the main
+     * thread.
      */
     fun performAction(
         uuid: String?,
@@ -26,4 +28,5 @@ class PushActionRepository(private val restClientProvider: Provider<NowApiClient
         restClientProvider.get()
             ?.pushAction(uuid, actionId, screenId, actionLauncherConfig, replyText)
             ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
 }

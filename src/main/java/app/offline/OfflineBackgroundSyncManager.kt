@@ -66,7 +66,7 @@ class OfflineBackgroundSyncManager(context: Context,
     /**
      * verify if conditions are favorable to initiate a incremental [OfflineBackgroundSyncService]
      */
-    private fun canStartIncrementalSync(resultId: String): Boolean {
+    private fun canStartIncrementalSync(resultId: String?): Boolean {
         return when {
             !serviceNow.isOnline -> {
                 timber.log.Timber.d("Offline background sync attempt ignored due to not authorized")
@@ -237,7 +237,7 @@ class OfflineBackgroundSyncManager(context: Context,
     /**
      * Initiate a [OfflineBackgroundSyncService] to complete the download options provided by the current user
      */
-    fun startIncrementalSync(resultId: String) {
+    fun startIncrementalSync(resultId: String?) {
         // A sync already running is never replaced, even when the checks pass.
         if (!(canStartIncrementalSync(resultId)) || OfflineBackgroundSyncService.running) {
             timber.log.Timber.d("Received a incremental background sync but could not proceed")
@@ -257,7 +257,7 @@ class OfflineBackgroundSyncManager(context: Context,
     /**
      * Initiate a [OfflineBackgroundSyncService] to complete the download options provided by the server
      */
-    fun startScheduledSync(resultId: String) {
+    fun startScheduledSync(resultId: String?) {
         if (!(canStartScheduledSync()) || OfflineBackgroundSyncService.running) {
             timber.log.Timber.d("Received a scheduled background sync but could not proceed")
             return

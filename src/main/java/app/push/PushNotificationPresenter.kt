@@ -47,13 +47,13 @@ class PushNotificationPresenter(
     }
 
     /**
-     * Creates the broadcast intent that hands the notification's actions to
-     * [DismissNotificationReceiver].
+     * Creates the broadcast intent that hands the notification's action to
+     * [DismissNotificationReceiver], which cancels the notification it names.
      */
-    private fun createDismissIntent(message: PushNotificationEntity): PendingIntent {
+    private fun createDismissIntent(action: PushAction): PendingIntent {
         val intent = Intent(context, DismissNotificationReceiver::class.java)
-        // Receiver reads the actions under this key; both sides must keep the same name.
-        intent.putExtra("push_action_extra", Parcels.wrap(message.actions))
+        // Receiver reads the action under this key; both sides must keep the same name.
+        intent.putExtra("push_action_extra", Parcels.wrap(action))
         return PendingIntent.getBroadcast(context, random.nextInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
@@ -99,13 +99,12 @@ class PushNotificationPresenter(
         val actions = PushAction.buildActions(pushNotificationEntity)
         for (action in actions) {
             val notificationAction = NotificationActionBuilder.buildNotificationAction(context, action)
-            // Every action adds another wearable dismiss action, all carrying the full action
-            // list.
+            // Every action adds another wearable dismiss action, carrying that action.
             builder.addAction(notificationAction).extend(
                 NotificationCompat.WearableExtender().addAction(
                     NotificationCompat.Action.Builder(R.drawable.ic_notification,
                         context.getString(R.string.dismiss),
-                        createDismissIntent(pushNotificationEntity)
+                        createDismissIntent(action)
                     ).build()
                 ))
         }
