@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Signed in as admin (the instance lets admins impersonate), Settings > Impersonate user lists the instance's users;
  * picking Beth Anglin deregisters push, impersonates her and signs in again through the launcher, so the app runs
- * as her, with the inactivity alarm set for the session's 30 minutes. Settings > the same row > End impersonation
+ * as her (her tab bar, her session), with the inactivity alarm set for the session's 30 minutes. Settings > the same row > End impersonation
  * makes the app admin's again and cancels the alarm.
  */
 @RunWith(Instance.Runner.class)
@@ -45,8 +45,13 @@ public class ImpersonateTest {
         Instance.waitFor("users", () -> Instance.hasText(screen, "Beth Anglin") && Instance.hasText(screen, "Abel Tuter"));
         ((View) Instance.findText(screen, "Beth Anglin").getParent()).performClick();
 
+        // Her tab bar: her Approvals tab moves Settings under More.
         Activity beth = signedInAgain(main);
         View bethScreen = settings(beth);
+        Instance.waitFor("her tabs", () -> Instance.hasText(bethScreen, "Approvals"));
+        View row = Instance.findText(bethScreen, "Settings");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
         Instance.waitFor("impersonated user", () -> Instance.hasText(bethScreen, "Beth Anglin")
                 && Instance.hasText(bethScreen, "Impersonating Beth Anglin"));
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
@@ -73,7 +78,7 @@ public class ImpersonateTest {
         return set;
     }
 
-    /** Opens the Settings tab of the main screen and returns the screen. */
+    /** Opens the fifth tab of the main screen (Settings, or More when there are more tabs) and returns the screen. */
     private static View settings(Activity main) {
         View screen = main.getWindow().getDecorView();
         Instance.find(screen, BottomNavigationView.class).findViewById(4).performClick();
