@@ -678,7 +678,7 @@ public final class AppComponentImpl implements AppComponent {
                         managedLinkHandlerProvider));
         this.pushNotificationManagerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.push.PushNotificationManager_Factory.create(pushNotificationRepositoryProvider,
-                        () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()),
+                        () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()),
                         pushRegistrationManagerProvider, offlineModeControllerProvider, impersonationManagerProvider));
 
         // Location and offline sync.
@@ -1036,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
             analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
         };
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
-                () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
+                () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
         this.impersonateSearchListViewModelProvider = app.di6.SettingsManagerFactory.create(
                 app.di6.SdkSessionFactory.create(nowApiClientProvider), impersonationUtilsProvider);
         this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
