@@ -159,6 +159,9 @@ public class StartDriver {
         System.out.println("application: " + app.getClass().getName());
         // The device's side: a touch screen, online, with a browser for the sign-in page and the other usual apps.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // Animator duration scale off, as on a test device: endless animations (the chat's typing dots) keep
+        // no frame loop running between commands.
+        android.animation.ValueAnimator.setDurationScale(0f);
         device = new Device(app);
         device.setUp();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +40,13 @@ public class AlertListTest {
         Instance.waitFor("open incidents", () -> Instance.hasText(screen, "New incident"));
         tap(screen, "New incident");
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        // The form covers the main screen, which pauses and stops as on a device.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
         ParamsActivity params = Robolectric.buildActivity(ParamsActivity.class, started.intent).setup().get();
         Instance.idle();
         View form = params.getWindow().getDecorView();
+        Instance.waitFor("form fields", () -> Instance.hasText(form, "Priority"));
 
         // Nothing filled in: the server refuses the incident, with one error alert per mandatory field.
         tap(form, "Submit");
