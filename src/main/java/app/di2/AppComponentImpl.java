@@ -623,7 +623,7 @@ public final class AppComponentImpl implements AppComponent {
                 app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
                 app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
                 app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
-        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(app.rest.MobileAppDeepLinkUtil::new,
+        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(() -> new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider),
                 dialogPresenterProvider, intentFactoryProvider);
         this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ViewModelFactory2.create(
                 customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,
@@ -2154,7 +2154,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
                 app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
-                appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil()));
+                appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider)));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectHttpClient(actionManager, impersonationManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPreferences(actionManager, linkRouterProvider.get());

@@ -4,19 +4,21 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.zennetec.sdk.properties.ServerPropertiesPreferences
+import javax.inject.Provider
 import ke.AppDeepLink
 
 /**
  * Opens links that another application handles: app deep links (AppDeepLink) and the platform's
  * own link schemes (phone, mail, messages, maps, store).
  */
-class MobileAppDeepLinkUtil {
+class MobileAppDeepLinkUtil(private val properties: Provider<ServerPropertiesPreferences>) {
 
     /**
-     * Schemes that cannot name another application are never opened this way.
+     * Only the links the instance allows (its deeplinkProperties.allowedApps, by scheme) are opened this way.
      */
     fun isAllowed(scheme: String?): Boolean =
-        !scheme.isNullOrBlank() && scheme.lowercase() !in BLOCKED_SCHEMES
+        !scheme.isNullOrBlank() && properties.get().deeplinkWhitelist.orEmpty().any { it.equals(scheme, ignoreCase = true) }
 
     fun openDeepLink(context: Context, deepLink: AppDeepLink, url: String) {
         launchApp(context, url)
@@ -58,7 +60,6 @@ class MobileAppDeepLinkUtil {
 
     companion object {
         private val PLATFORM_SCHEMES = setOf("tel", "mailto", "sms", "smsto", "geo", "market")
-        private val BLOCKED_SCHEMES = setOf("javascript", "file", "content", "data")
 
         /**
          * True for a link the platform opens directly (tel:, mailto:, ...), which must not be
