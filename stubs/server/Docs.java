@@ -343,7 +343,11 @@ final class Docs {
         JsonArray fields = Store.arr(tdef, "fields");
         for (JsonElement f : fields) {
             String name = Store.str(f.getAsJsonObject(), "name");
-            cells.add(textCell(name, label(tdef, name), display(tdef, name, row), null));
+            String value = display(tdef, name, row);
+            // a field marked "action": "Phone" (a phone number) calls or texts its value
+            JsonObject call = "Phone".equals(Store.str(f.getAsJsonObject(), "action")) && value != null
+                    ? Json.o("Type", "Phone", "Phone", Json.o("Label", label(tdef, name), "Number", value)) : null;
+            cells.add(textCell(name, label(tdef, name), value, call));
         }
         List<Store.Attachment> files = store.attachmentsOf(sysId);
         if (!files.isEmpty()) {
