@@ -63,13 +63,12 @@ class LinkSpanFactory(
                     )
             } else if (MailTo.isMailTo(uri.toString())) {
                 val mailTo = MailTo.parse(uri.toString())
-                // Bcc is always null here, since only recipient, subject and body are taken from
-                // the mailto link.
+                // Recipient, subject, cc and body are taken from the mailto link.
                 linkSpanFactory.externalEmailManager.show(
                     view.context,
                     mailTo.to,
                     mailTo.subject,
-                    null,
+                    mailTo.cc,
                     mailTo.body,
                     R.string.err_no_app_for_action,
                     R.string.chooser_title_universal

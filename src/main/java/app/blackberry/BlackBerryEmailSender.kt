@@ -62,10 +62,10 @@ class BlackBerryEmailSender(
 
         val provider = providers.firstElement()
         val attachments = arrayOfNulls<String>(0)
-        // Only the first address is sent; cc, flags and recipientCount are not passed to the GD
-        // service.
+        // flags and recipientCount are not passed to the GD service.
         val emailData = hashMapOf(
             "to" to arrayListOf(to),
+            "cc" to cc?.let { arrayListOf(it) },
             "subject" to subject,
             "body" to body
         )

@@ -15,8 +15,8 @@ import mam.AuthorizationResultSubject;
 import com.solmetro.gd.GDAndroid;
 
 /**
- * Getter names do not match returned types; each getter builds a new object on every call, nothing
- * is cached.
+ * Getter names do not match returned types; each getter builds a new object on every call, except
+ * the container's settings, which the app, its URL launcher and the container's event listener share.
  */
 public final class ComponentImpl implements Component {
   @Override
@@ -55,6 +55,8 @@ public final class ComponentImpl implements Component {
 
   private final AuthStateHolder preferencesModule;
 
+  private AppConfigManagerImpl settings;
+
   /**
    * The RestrictionsManager is required by the builder but not stored or used here.
    */
@@ -68,10 +70,13 @@ public final class ComponentImpl implements Component {
   }
 
   /**
-   * A fresh properties repo and config manager are built on each call.
+   * One config manager, so a policy the event listener reloads is the one the app reads.
    */
-  private AppConfigManagerImpl createSettings() {
-    return new AppConfigManagerImpl(new BlackBerryMAMPropertiesRepo(), preferencesModule);
+  private synchronized AppConfigManagerImpl createSettings() {
+    if (settings == null) {
+      settings = new AppConfigManagerImpl(new BlackBerryMAMPropertiesRepo(), preferencesModule);
+    }
+    return settings;
   }
 
   private AppEventListener createTracker() {
@@ -87,7 +92,7 @@ public final class ComponentImpl implements Component {
   }
 
   /**
-   * Each call builds a full new chain: state listener, event listener and settings.
+   * Each call builds a new state listener and event listener over the shared settings.
    */
   private MamAuthorizationController createBrowserLauncher() {
     return new MamAuthorizationController(createLauncher(), createTracker(), GDAndroid.getInstance());

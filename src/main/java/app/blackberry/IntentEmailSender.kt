@@ -16,12 +16,13 @@ class IntentEmailSender : NotificationPresenter {
     /**
      * An empty recipient returns before anything is shown, including errorRes.
      */
-    override fun show(context: Context, to: String, extraInfo: String?, extraInfoLink: String?, bodyPrefix: String?, errorRes: Int, chooserTitle: Int) {
+    override fun show(context: Context, to: String, extraInfo: String?, cc: String?, bodyPrefix: String?, errorRes: Int, chooserTitle: Int) {
 
         val email = buildEmailIntent(to, extraInfo, bodyPrefix)
                 ?: return
 
         email.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        cc?.let { email.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
 
         if (email.resolveActivity(context.packageManager) != null) {
             val title = context.getString(chooserTitle)

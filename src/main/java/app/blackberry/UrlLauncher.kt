@@ -8,6 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
+import com.zennetec.requestor.mam.blackberry.R
 import logging.Logger
 import java.util.Objects
 
@@ -16,7 +17,9 @@ import java.util.Objects
  */
 open class UrlLauncher(private val appConfigManager: CustomTabsSettings) : CustomTabsLauncher {
 
-    override fun launch(url: String, context: Context){}
+    override fun launch(url: String, context: Context) {
+        launchWithOptions(context, null, url, R.string.err_open_url)
+    }
 
     /**
      * Opens url in a Custom Tab in the browser picked by findBrowserPackage. With no Custom Tabs
