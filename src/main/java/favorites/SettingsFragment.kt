@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.activity.FragmentStackManagerProvider
@@ -64,6 +65,11 @@ class SettingsFragment : DaggerFragment() {
         openOnClick(R.id.offline_info, StaticScreenType.OFFLINE_SETTINGS)
         openOnClick(R.id.frame_preferences_notifications, StaticScreenType.SETTINGS_NOTIFICATION_PREFERENCES)
         openOnClick(R.id.tv_indoor_navigation, StaticScreenType.INDOOR_NAVIGATION)
+        viewModel.indoorNavigationEnabled.observe(viewLifecycleOwner) { enabled ->
+            val visibility = if (enabled == true) View.VISIBLE else View.GONE
+            binding.root.findViewById<View>(R.id.tv_indoor_navigation).visibility = visibility
+            binding.root.findViewById<View>(R.id.arrow_indoor_navigation).visibility = visibility
+        }
         openOnClick(R.id.navigation_menu_constraint_layout_analytics, StaticScreenType.APPSEE_SETTINGS)
         openOnClick(R.id.frame_preferences, StaticScreenType.SETTINGS_PREFERENCES)
         openOnClick(R.id.frame_legal, StaticScreenType.SETTINGS_LEGAL)
@@ -96,6 +102,16 @@ class SettingsFragment : DaggerFragment() {
                 getString(R.string.logout), getString(R.string.logout_confirm_message),
                 getString(R.string.logout), getString(R.string.cancel)
             ).show(childFragmentManager, SyncConfirmDialog::class.java.simpleName)
+        }
+
+        // Five taps on the version show the debug section: the debug drawer switch (the drawer
+        // records traces while on) and the debug screen.
+        binding.root.findViewById<View>(R.id.tv_app_version).setOnClickListener { viewModel.onVersionClicked() }
+        binding.root.findViewById<View>(R.id.debug_drawer_title).setOnClickListener { viewModel.onDebugDrawerClicked() }
+        viewModel.debugDrawerShown.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        viewModel.debugDrawerOn.observe(viewLifecycleOwner) { on ->
+            binding.root.findViewById<TextView>(R.id.debug_drawer_subtitle)
+                .setText(if (on == true) R.string.debug_drawer_on else R.string.debug_drawer_off)
         }
 
         viewModel.openDestination.observe(viewLifecycleOwner) { destination -> push(destination) }
