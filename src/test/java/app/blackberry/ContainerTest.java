@@ -69,17 +69,20 @@ public class ContainerTest {
     public void linksGoToPeerAppsAndPolicyUpdatesReachTheApp() throws Exception {
         open("Incidents", "All incidents", "INC0010002", "Activity");
         tap(screen, "Activity");
-        Instance.waitFor("notes", () -> Instance.hasText(screen, "Mail the network team"));
-        follow((TextView) Instance.findText(screen, "Mail the network team"));
-        scrollTo("Mail the network team", 1);
+        String mail = "Mail the network team about the VPN gateway";
+        Instance.waitFor("notes", () -> Instance.hasText(screen, mail));
+        follow((TextView) Instance.findText(screen, mail));
+        scrollTo(mail, 1);
         follow((TextView) Instance.findText(screen, "https://kb.example.org/vpn-setup"));
 
         Instance.waitFor("peers", () -> received.exists() && lines().size() == 2);
         String sentMail = lines().get(0);
         String sentUrl = lines().get(1);
         assertTrue(sentMail, sentMail.contains("\"application\":\"com.peer.mail\"")
-                && sentMail.contains("\"to\":[\"network@example.com\"]") && sentMail.contains("\"cc\":[\"servicedesk@example.com\"]")
-                && sentMail.contains("\"subject\":\"VPN access\"") && sentMail.contains("\"body\":\"Gateway refuses the client\""));
+                && sentMail.contains("\"to\":[\"network@example.com\"]")
+                && sentMail.contains("\"cc\":[\"servicedesk@example.com\"]")
+                && sentMail.contains("\"subject\":\"VPN access\"")
+                && sentMail.contains("\"body\":\"Gateway refuses the client\""));
         assertTrue(sentUrl, sentUrl.contains("\"application\":\"com.peer.browser\"")
                 && sentUrl.contains("\"params\":{\"url\":\"https:\\/\\/kb.example.org\\/vpn-setup\"}"));
 
