@@ -658,6 +658,8 @@ public class StartDriver {
 
     /** A finger on the screen at the view's centre: a touch, a long press, or a swipe across half the screen. */
     private void gesture(View v, String kind, String direction) throws Exception {
+        // The user touches what the screen shows: a frame is drawn first (a pager's page moves into place as it draws).
+        v.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
