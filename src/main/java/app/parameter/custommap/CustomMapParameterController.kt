@@ -62,10 +62,10 @@ class CustomMapParameterController(
             parameterViewModel.parameterTemplateLive.value?.getPageFromInput(it)
         }
 
-        // Setup runs only when the search text equals the id of the page that holds this input.
+        // Setup runs only when the view model's page id is the id of the page that holds this input.
         // Otherwise the controller builds its map views but attaches no observers, no adapters and
-        // no listeners. A null input or page matches only a null search text.
-        if (parameterViewModel.searchText == page?.id) {
+        // no listeners. A null input or page matches only a null page id.
+        if (parameterViewModel.getPageId() == page?.id) {
             observeLiveData()
             submitParameters()
             setupCarousel()
@@ -101,6 +101,7 @@ class CustomMapParameterController(
                         selectedTemplateItems.add(templateItem)
                     }
                     parameterViewModel.setCustomMapResult(Pair(it, selectedTemplateItems))
+                    parameterViewModel.setPendingInputValue(parameterCustomMapViewModel.toReferenceSelections(selectedTemplateItems))
                     parameterViewModel.saveCurrentInput()
                 }
             }
@@ -390,6 +391,7 @@ class CustomMapParameterController(
                 selectedTemplateItems.add(templateItem)
             }
             parameterViewModel.setCustomMapResult(Pair(selectedInput, selectedTemplateItems))
+            parameterViewModel.setPendingInputValue(parameterCustomMapViewModel.toReferenceSelections(selectedTemplateItems))
             parameterViewModel.saveCurrentInput()
         }
         refreshItem(item)

@@ -688,6 +688,7 @@ class ParameterViewModel(
      */
     fun showCustomMapModal(input: Input) {
         pendingInput = input
+        pageId = parameterTemplateLive.value?.getPageFromInput(input)?.id
         selectedInputId = input.id
         screenState.setValue(PARAMETER_CUSTOM_MAP_MODAL_FRAGMENT)
     }
