@@ -54,7 +54,7 @@ final class CustomMaps {
             JsonArray cells = new JsonArray();
             cells.add(Docs.textCell("title", null, name, null));
             cells.add(Docs.textCell("floor", "Floor", Store.str(floor, "name"), null));
-            items.add(Json.o("Type", "master", "Id", documentId + ":" + room, "ViewId", "view_" + documentId, "Ordinal", i,
+            items.add(Json.o("Type", "master", "Id", room, "ViewId", "view_" + documentId, "Ordinal", i,
                     "DisplayValue", name, "Cells", cells, "CustomMapId", mapId, "CoordinateId", room, "PinText", name,
                     "ProviderKey", Store.str(map, "default_provider")));
         }
@@ -73,10 +73,10 @@ final class CustomMaps {
 
     /**
      * POST api/now/sg/custom_map: the choices of a custom-map input, a CustomMap document whose items are the rooms of
-     * the custom map its attributes name (InputAttributes custom_map); null for an unknown map.
+     * the custom map its attributes name (InputAttributes customMapConfigId); null for an unknown map.
      */
     JsonObject inputDocument(JsonObject body) {
-        String mapId = Store.str(Store.obj(body, "InputAttributes"), "custom_map");
+        String mapId = Store.str(Store.obj(body, "InputAttributes"), "customMapConfigId");
         JsonObject map = customMap(mapId);
         if (map == null) {
             return null;

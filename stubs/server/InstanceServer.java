@@ -332,7 +332,7 @@ public final class InstanceServer {
             docs.customMaps.token(r);
         } else if (p.equals("/api/now/sg/custom_map") && m.equals("POST")) {
             JsonObject doc = docs.customMaps.inputDocument(r.json());
-            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes custom_map") : Json.o("Document", doc));
+            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes customMapConfigId") : Json.o("Document", doc));
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
