@@ -200,7 +200,7 @@ public class StartDriver {
                 System.out.println("tap <id|text|class> | type <id|text> <text> | submit <id|text> [search|done|go|send|next]"
                         + " | scroll <id|text> | touch|longpress <id|text> | swipe <id|text> left|right|up|down | back"
                         + " | menu <id|title> | screen | signin <user> <password> | permission allow|deny"
-                        + " | location <lat> <lon> | speak <text> | pick <file> | scan <code> | push <key=value ...>"
+                        + " | location <lat> <lon> [floor] | speak <text> | pick <file> | scan <code> | push <key=value ...>"
                         + " | notifications | notification <text> [action] | link <url> | png <file> | wait [ms] | quit");
                 break;
             case "tap": {
@@ -327,10 +327,15 @@ public class StartDriver {
                     fix.setAccuracy(5f);
                     fix.setTime(System.currentTimeMillis());
                     fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    if (a.length > 2) {
+                        Bundle extras = new Bundle();
+                        extras.putInt("floor", Integer.parseInt(a[2]));
+                        fix.setExtras(extras);
+                    }
                     shadowOf(locations).simulateLocation(fix);
                 }
                 settle();
-                System.out.println("the device is at " + a[0] + ", " + a[1] + " (" + listening + " location listeners)");
+                System.out.println("the device is at " + a[0] + ", " + a[1] + (a.length > 2 ? " on floor " + a[2] : "") + " (" + listening + " location listeners)");
                 break;
             }
             case "speak": {
