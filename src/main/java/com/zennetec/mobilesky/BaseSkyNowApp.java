@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.zennetec.analytics.SNAnalytics;
+
 import app.di2.AppComponent;
 
 import dagger.android.support.DaggerApplication;
@@ -36,6 +38,8 @@ public abstract class BaseSkyNowApp extends DaggerApplication {
         // Set before super.onCreate so static accessors work during injection and anything that
         // runs in it.
         instance = this;
+        // The analytics SDK's threads and layers exist before anything injected can start it.
+        SNAnalytics.init(this);
         super.onCreate();
         // componentHolder must have been injected by super.onCreate, or this throws.
         componentHolder.onAppCreate(this);
