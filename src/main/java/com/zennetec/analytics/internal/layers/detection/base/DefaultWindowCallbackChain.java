@@ -13,6 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.zennetec.analytics.SdkLogger;
 
 import java.lang.ref.WeakReference;
@@ -43,6 +46,14 @@ public final class DefaultWindowCallbackChain implements WindowCallbackChain {
                 wrap(activity.getWindow());
                 for (EventHandler handler : handlers) {
                     handler.onResume();
+                }
+            }
+
+            // A fragment that sets its toolbar as the action bar replaces the window callback.
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                if (fragment.getActivity() != null) {
+                    wrap(fragment.getActivity().getWindow());
                 }
             }
 
