@@ -28,6 +28,8 @@ public class DeepLinkTest {
     public void redirectLinkOpensTheListOnItsOwnScreen() throws Exception {
         String url = Instance.start();
         Instance.signIn(url, "admin", "admin");
+        // The sign-in's own activity starts are not the link's (with analytics on, the link waits for its settings).
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url + "/deeplink/redirect/incidents_open"))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkLaunchRedirectionActivity.class);

@@ -1,0 +1,113 @@
+package com.zennetec.analytics;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetec.analytics.internal.layers.api.broadcasts.EventBroadcast;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.PointerEvent;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenChangeBroadcast;
+import com.zennetec.analytics.internal.layers.lifecycle.users.User;
+import com.zennetec.analytics.internal.layers.lifecycle.users.broadcasts.UserBroadcast;
+import com.zennetec.mobilesky.deeplink.DeepLinkLaunchRedirectionActivity;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signed in to an instance with analytics on, the user gives consent in Settings > Analytics: the SDK's session
+ * starts and takes in the user's taps, the record form the user opens, the deep-link launch the app logs and the
+ * instance's user properties. With consent withdrawn, a tap reaches no session.
+ */
+@RunWith(Instance.Runner.class)
+public class AnalyticsSessionTest {
+
+    private final List<SessionBroadcast> handedOn = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void consentedSessionRecordsWhatTheUserDoes() throws Exception {
+        List<User> users = new CopyOnWriteArrayList<>();
+        SNAnalytics.eventBus.subscribe(SessionBroadcast.class, handedOn::add).register();
+        SNAnalytics.eventBus.subscribe(UserBroadcast.class, e -> users.add(e.getUser())).register();
+        String url = Instance.start();
+        Activity main = Instance.signIn(url, "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+        CompoundButton consent = analyticsSwitch(main);
+        consent.performClick();
+        Instance.idle();
+
+        main.onBackPressed();
+        Instance.find(screen, BottomNavigationView.class).findViewById(0).performClick(); // the applications tab
+        Instance.idle();
+        touch(Instance.findText(screen, "Incidents"));
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "All incidents"));
+        touch(Instance.findText(screen, "All incidents"));
+        Instance.waitFor("rows", () -> Instance.hasText(screen, "INC0010001"));
+        touch(Instance.findText(screen, "INC0010001"));
+        Instance.waitFor("tap in the session", () -> recorded(b -> b instanceof PointerEvent));
+        Instance.waitFor("form screen in the session", () -> recorded(b -> b instanceof ScreenChangeBroadcast
+                && ((ScreenChangeBroadcast) b).getScreenId().equals("Form \"Incident\"")));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url + "/deeplink/redirect/incidents_open"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkLaunchRedirectionActivity.class);
+        Robolectric.buildActivity(DeepLinkLaunchRedirectionActivity.class, view).setup();
+        Instance.waitFor("launch event in the session", () -> recorded(b -> b instanceof EventBroadcast
+                && ((EventBroadcast) b).getName().equals("App Launch External")));
+        assertEquals("local-standin", users.get(users.size() - 1).getAttributes().snapshot().get("Instance Id"));
+
+        analyticsSwitch(main).performClick(); // consent withdrawn
+        Instance.idle();
+        long before = handedOn.stream().filter(b -> b.getSession() != null).count();
+        touch(main.findViewById(R.id.analytics_title));
+        Thread.sleep(500);
+        Instance.idle();
+        assertEquals(before, handedOn.stream().filter(b -> b.getSession() != null).count());
+    }
+
+    /** Settings > Analytics, and its usage-tracking switch. */
+    private static CompoundButton analyticsSwitch(Activity main) throws InterruptedException {
+        Instance.find(main.getWindow().getDecorView(), BottomNavigationView.class).findViewById(4).performClick();
+        Instance.idle();
+        main.findViewById(R.id.navigation_menu_constraint_layout_analytics).performClick();
+        Instance.idle();
+        CompoundButton consent = Instance.find((View) main.findViewById(R.id.analytics_title).getParent(), SwitchCompat.class);
+        Instance.waitFor("analytics switch", consent::isShown);
+        return consent;
+    }
+
+    /** A broadcast of this kind reached a session (the SDK attaches what falls within its current session). */
+    private boolean recorded(Predicate<SessionBroadcast> kind) {
+        return handedOn.stream().anyMatch(b -> b.getSession() != null && kind.test(b));
+    }
+
+    /** The user's finger on the view: a press and a release through its window, as the device delivers them. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Instance.idle();
+    }
+}
