@@ -127,13 +127,19 @@ public final class InstanceServer {
             signIn.logout(r);
             return;
         }
-        SignIn.Session s = signIn.session(r);
-        if (s == null) {
-            r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
+        if (p.startsWith(CustomMaps.BUNDLE_PATH)) {
+            // the map bundle's URL carries its own download token
+            docs.customMaps.bundle(r);
             return;
         }
+        SignIn.Session s = signIn.session(r);
         if (p.equals("/amb") || p.startsWith("/amb/")) {
+            // without a valid session (an expired token) the channel reports the session logged out
             chat.amb(r, s);
+            return;
+        }
+        if (s == null) {
+            r.json(401, error("User Not Authenticated", "Required to provide Auth information"));
             return;
         }
         if (p.startsWith("/api/now/v1/cs") || p.startsWith("/api/now/v2/cs") || p.equals("/api/now/v1/cs_message")) {
@@ -152,7 +158,7 @@ public final class InstanceServer {
             return;
         }
         if (p.equals("/sp")) {
-            r.html(200, portal(s));
+            r.html(200, portal(s, r.q("id")));
             return;
         }
         if (!api(r, s)) {
@@ -160,20 +166,41 @@ public final class InstanceServer {
         }
     }
 
-    /** The service portal's home page (the app's web view opens it): the signed-in user's requests. */
-    private String portal(SignIn.Session s) {
+    /**
+     * The service portal's home page (the app's web view opens it): the signed-in user's requests, and tools whose
+     * script calls the app's plugins through the page's VelvirexClient as a portal page does (scan a tag, pick a
+     * request in a modal page, attach a file to the first request, report a problem, end the flow). ?id=pick is the
+     * modal page: choosing a request dismisses it with the request's number.
+     */
+    private String portal(SignIn.Session s, String view) {
         String me = Store.str(s.user, "user_sys_id");
         StringBuilder rows = new StringBuilder();
+        String first = null;
         for (JsonObject req : store.rows("sc_request")) {
             if (me != null && me.equals(Store.str(req, "requested_for"))) {
-                rows.append("<li>").append(Json.escapeHtml(Store.str(req, "number"))).append(": ")
-                        .append(Json.escapeHtml(Store.str(req, "item"))).append(" (")
-                        .append(Json.escapeHtml(Store.str(req, "approval"))).append(")</li>");
+                String number = Json.escapeHtml(Store.str(req, "number"));
+                first = first != null ? first : Store.str(req, "sys_id");
+                rows.append("pick".equals(view) ? "<li><button onclick=\"call('modal.dismissModal', {results: '" + number + "'})\">" : "<li>")
+                        .append(number).append(": ").append(Json.escapeHtml(Store.str(req, "item"))).append(" (")
+                        .append(Json.escapeHtml(Store.str(req, "approval"))).append(")").append("pick".equals(view) ? "</button></li>" : "</li>");
             }
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Service Portal</title></head><body><h1>Service Portal</h1>"
-                + "<p>Welcome, " + Json.escapeHtml(Store.str(s.user, "user_display_name")) + "</p><h2>My requests</h2><ul>"
-                + (rows.length() > 0 ? rows : "<li>No requests</li>") + "</ul></body></html>";
+        String script = "<script>function call(action, options, callback) { VelvirexClient.postMethod('com.zennetec.velvirex.' + action,"
+                + " JSON.stringify({options: options, callbackName: callback || null, callbackContext: {}})); }\n"
+                + "function show(text) { document.getElementById('result').textContent = text; }\n"
+                + "function scanned(answer) { show('Scanned ' + JSON.parse(answer).results); }\n"
+                + "function picked(answer) { show('Picked ' + JSON.parse(answer).results); }\n"
+                + "function attached(answer) { show('Attached ' + JSON.parse(answer).results.file_name); }</script>";
+        String tools = "pick".equals(view) ? "" : "<h2>Tools</h2><button id=\"scan\" onclick=\"call('camera.getBarcode', {}, 'scanned')\">Scan an asset tag</button>"
+                + "<button id=\"pick\" onclick=\"call('modal.presentModal', {title: 'Pick a request', url: location.origin + '/sp?id=pick'}, 'picked')\">Pick a request</button>"
+                + (first == null ? "" : "<button id=\"attach\" onclick=\"call('attachments.addFile', {uploadParamName: 'file', apiPath: '/api/now/attachment/file',"
+                + " params: {sysparm_table: 'sc_request', sysparm_sys_id: '" + first + "'}}, 'attached')\">Attach a file to my first request</button>")
+                + "<button id=\"problem\" onclick=\"call('message.showMessage', {style: 'error', title: 'The catalog is closed for maintenance'})\">Order from the catalog</button>"
+                + "<button id=\"done\" onclick=\"call('flowControl.flowEnded', {flowName: 'portal', clientRefreshNeeded: false})\">Done</button>"
+                + "<p id=\"result\"></p>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Service Portal</title>" + script + "</head><body><h1>Service Portal</h1>"
+                + "<p>Welcome, " + Json.escapeHtml(Store.str(s.user, "user_display_name")) + "</p><h2>" + ("pick".equals(view) ? "Pick a request" : "My requests") + "</h2><ul>"
+                + (rows.length() > 0 ? rows : "<li>No requests</li>") + "</ul>" + tools + "</body></html>";
     }
 
     /** The REST API; returns false when nothing answers the path. */
@@ -235,7 +262,12 @@ public final class InstanceServer {
         } else if ((p.equals("/api/now/sg/list") || p.equals("/api/now/sg/filter_list")) && m.equals("POST")) {
             JsonObject body = r.json();
             String listId = r.q("ListId") != null ? r.q("ListId") : Store.str(body, "ListId");
-            r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), r.qInt("offset", 0))));
+            // a search list sends its page start in the body
+            int start = body.has("Start") ? body.get("Start").getAsInt() : r.qInt("offset", 0);
+            r.json(200, Json.o("List", docs.paramList(listId, Docs.searchTerm(body), start)));
+        } else if (p.equals("/api/now/sg/reference_list") && m.equals("POST")) {
+            JsonObject list = Params.referenceList(store, docs, r.json());
+            r.json(list != null ? 200 : 404, list != null ? list : error("Reference list not found", "no list of the input's table"));
         } else if (p.equals("/api/now/sg/filter") && m.equals("POST")) {
             String docId = r.q("DocumentId") != null ? r.q("DocumentId") : Store.str(r.json(), "DocumentId");
             JsonObject def = docs.definition(docId);
@@ -264,6 +296,16 @@ public final class InstanceServer {
             } else {
                 r.json(200, out);
             }
+        } else if (p.equals("/api/now/v2/reporting/reports/series") && m.equals("POST")) {
+            // a single score's series again, asked by its data configuration's source (the chart document)
+            JsonArray configs = Store.arr(r.json(), "data_configurations");
+            String id = configs == null || configs.size() == 0 ? null : Store.str(configs.get(0).getAsJsonObject(), "source_id");
+            JsonObject out = id == null ? null : docs.report(id);
+            if (out == null) {
+                r.json(404, error("Report not found", String.valueOf(id)));
+            } else {
+                r.json(200, Json.o("result", Json.o("payload", out.getAsJsonObject("result").get("payload"))));
+            }
         } else if (p.startsWith("/api/now/sg/applet_launcher")) {
             String id = r.q("applet_launcher_id");
             JsonObject out = p.equals("/api/now/sg/applet_launcher") ? docs.launcher(id) : docs.launcherFeeds(id);
@@ -286,6 +328,11 @@ public final class InstanceServer {
             } else {
                 r.json(200, Json.o("Redirection", Json.o("To", "Document", "Destination", Json.o("DocumentId", docId))));
             }
+        } else if (p.equals("/api/now/sg_custom_map/token")) {
+            docs.customMaps.token(r);
+        } else if (p.equals("/api/now/sg/custom_map") && m.equals("POST")) {
+            JsonObject doc = docs.customMaps.inputDocument(r.json());
+            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes custom_map") : Json.o("Document", doc));
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
@@ -318,8 +365,13 @@ public final class InstanceServer {
             refreshItem(r);
         } else if (p.equals("/api/now/sg/writeback") && m.equals("POST")) {
             String actionId = r.q("ActionId") != null ? r.q("ActionId") : Store.str(r.json(), "ActionId");
-            JsonObject res = docs.runAction(actionId, r.json(), s.userName());
-            if (res == null) {
+            boolean reauth = Store.obj(Store.obj(store.data, "actions"), String.valueOf(actionId)).has("reauthenticate");
+            JsonObject res = reauth && !signIn.reauthenticated(r, s) ? null : docs.runAction(actionId, r.json(), s.userName());
+            if (reauth && res == null) {
+                // an action that asks the user to sign in again runs only with that sign-in's token
+                r.responseHeaders.put("Reauth-Status-Code", "-1");
+                r.json(400, error("Re-authentication required", String.valueOf(actionId)));
+            } else if (res == null) {
                 r.json(404, error("Action not found", String.valueOf(actionId)));
             } else {
                 r.json(200, res);
@@ -386,13 +438,22 @@ public final class InstanceServer {
             r.json(200, Json.o("IsValid", true, "Valid", true));
         } else if (p.startsWith("/api/now/v1/notification/preference")) {
             notificationPreferences(r, s);
-        } else if (p.equals("/api/now/sg/attachment/upload") && m.equals("POST")) {
+        } else if ((p.equals("/api/now/sg/attachment/upload") || p.equals("/api/now/attachment/file")) && m.equals("POST")) {
+            // the app's upload, and the web portal's (attachment/file?table_name&table_sys_id&file_name)
             String ct = r.header("Content-Type");
-            Store.Attachment a = store.addAttachment(r.q("table"), r.q("sys_id"),
+            Store.Attachment a = store.addAttachment(r.q("table") != null ? r.q("table") : r.q("table_name"),
+                    r.q("sys_id") != null ? r.q("sys_id") : r.q("table_sys_id"),
                     r.q("file_name") != null ? r.q("file_name") : "file", ct, r.body());
-            r.json(201, Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
+            JsonObject out = Json.o("result", Json.o("sys_id", a.id, "file_name", a.fileName, "table_name", a.table,
                     "table_sys_id", a.recordId, "size_bytes", a.data.length, "content_type", ct,
-                    "download_link", "/sys_attachment.do?sys_id=" + a.id)));
+                    "download_link", "/sys_attachment.do?sys_id=" + a.id));
+            if ("true".equals(r.header("X-WantSessionNotificationMessages"))) {
+                // the session's notification messages, which the upload asked for: none here
+                out.add("session", Json.o("notifications", new JsonArray()));
+            }
+            r.json(201, out);
+        } else if (p.equals("/api/now/sg/mention") && m.equals("GET")) {
+            r.json(200, new RecordExtras(store).mentions(r.q("term"), r.q("limit")));
         } else if (p.equals("/api/now/attachment") && m.equals("GET")) {
             JsonArray list = new JsonArray();
             for (Store.Attachment a : store.attachmentsOf(r.q("table_sys_id"))) {
@@ -432,8 +493,23 @@ public final class InstanceServer {
     private JsonObject userClient(JsonObject user) {
         // a launcher tab carries its launcher
         JsonObject tabBar = Store.obj(store.data, "tab_bar").deepCopy();
+        // a tab that names roles is the user's only with one of them
+        JsonArray roles = Store.arr(store.user(Store.str(user, "user_name")), "roles");
+        JsonArray tabs = new JsonArray();
         for (JsonElement t : Store.arr(tabBar, "Tabs")) {
+            JsonArray need = Store.arr(t.getAsJsonObject(), "roles");
+            boolean allowed = need == null;
+            for (int i = 0; need != null && roles != null && i < need.size(); i++) {
+                allowed |= roles.contains(need.get(i));
+            }
+            if (allowed) {
+                tabs.add(t);
+            }
+        }
+        tabBar.add("Tabs", tabs);
+        for (JsonElement t : tabs) {
             JsonObject tab = t.getAsJsonObject();
+            tab.remove("roles");
             if (tab.has("launcher")) {
                 tab.add("ALP", docs.launcher(Store.str(tab, "launcher")));
                 tab.remove("launcher");

@@ -135,6 +135,7 @@ class ChatActivity :
         when (menuItem.itemId) {
             R.id.contact_support_menu_item -> {
                 nowChat.nowChatCallback.trackAnalyticsEvent("Chat Contact Support")
+                chatAndroidViewModel.refreshSupportQueue()
                 ContactSupportDialogFragment().show(supportFragmentManager, "contact_support_fragment")
             }
             R.id.conversation_action_menu_item -> {
@@ -479,6 +480,12 @@ class ChatActivity :
         return when (item.itemId) {
             android.R.id.home -> { // Respond to the action bar's Up/Home button
                 onBackPressed()
+                true
+            }
+            // The toolbar's own click listener takes its items; chosen through the options menu
+            // (the action bar's panel) they act the same.
+            R.id.contact_support_menu_item, R.id.conversation_action_menu_item -> {
+                onToolbarItemSelected(item)
                 true
             }
             else -> super.onOptionsItemSelected(item)
