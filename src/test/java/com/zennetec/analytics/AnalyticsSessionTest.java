@@ -77,11 +77,12 @@ public class AnalyticsSessionTest {
 
         analyticsSwitch(main).performClick(); // consent withdrawn
         Instance.idle();
-        long before = handedOn.stream().filter(b -> b.getSession() != null).count();
+        int before = handedOn.size(); // what the withdrawal itself hands on may still come: only taps count
         touch(main.findViewById(R.id.analytics_title));
         Thread.sleep(500);
         Instance.idle();
-        assertEquals(before, handedOn.stream().filter(b -> b.getSession() != null).count());
+        assertEquals(0, handedOn.subList(before, handedOn.size()).stream()
+                .filter(b -> b.getSession() != null && b instanceof PointerEvent).count());
     }
 
     /** Settings > Analytics, and its usage-tracking switch. */
