@@ -159,6 +159,9 @@ public class StartDriver {
         System.out.println("application: " + app.getClass().getName());
         // The device's side: a touch screen, online, with a browser for the sign-in page and the other usual apps.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // Animator duration scale off, as on a test device: endless animations (the chat's typing dots) keep
+        // no frame loop running between commands.
+        android.animation.ValueAnimator.setDurationScale(0f);
         device = new Device(app);
         device.setUp();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -200,7 +203,7 @@ public class StartDriver {
                 System.out.println("tap <id|text|class> | type <id|text> <text> | submit <id|text> [search|done|go|send|next]"
                         + " | scroll <id|text> | touch|longpress <id|text> | swipe <id|text> left|right|up|down | back"
                         + " | menu <id|title> | screen | signin <user> <password> | permission allow|deny"
-                        + " | location <lat> <lon> | speak <text> | pick <file> | scan <code> | push <key=value ...>"
+                        + " | location <lat> <lon> [floor] | speak <text> | pick <file> | scan <code> | push <key=value ...>"
                         + " | notifications | notification <text> [action] | link <url> | png <file> | wait [ms] | quit");
                 break;
             case "tap": {
@@ -327,10 +330,15 @@ public class StartDriver {
                     fix.setAccuracy(5f);
                     fix.setTime(System.currentTimeMillis());
                     fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    if (a.length > 2) {
+                        Bundle extras = new Bundle();
+                        extras.putInt("floor", Integer.parseInt(a[2]));
+                        fix.setExtras(extras);
+                    }
                     shadowOf(locations).simulateLocation(fix);
                 }
                 settle();
-                System.out.println("the device is at " + a[0] + ", " + a[1] + " (" + listening + " location listeners)");
+                System.out.println("the device is at " + a[0] + ", " + a[1] + (a.length > 2 ? " on floor " + a[2] : "") + " (" + listening + " location listeners)");
                 break;
             }
             case "speak": {
@@ -655,6 +663,8 @@ public class StartDriver {
 
     /** A finger on the screen at the view's centre: a touch, a long press, or a swipe across half the screen. */
     private void gesture(View v, String kind, String direction) throws Exception {
+        // The user touches what the screen shows: a frame is drawn first (a pager's page moves into place as it draws).
+        v.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
