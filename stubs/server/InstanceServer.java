@@ -338,10 +338,10 @@ public final class InstanceServer {
             JsonArray list = new JsonArray();
             for (String t : recentTerms(s)) {
                 if (r.q("sysparm_term") == null || t.startsWith(r.q("sysparm_term"))) {
-                    list.add(Json.o("term", t));
+                    list.add(Json.o("name", t, "type", "GLOBAL"));
                 }
             }
-            r.json(200, Json.o("result", Json.o("suggestions", list)));
+            r.json(200, Json.o("result", Json.o("entries", list, "searchTerm", r.q("sysparm_term"))));
         } else if (p.equals("/api/now/sg/preferences")) {
             preferences(r, s);
         } else if (p.equals("/api/now/sg/analytics/settings")) {
@@ -672,6 +672,8 @@ public final class InstanceServer {
                 offset = Integer.parseInt(nextToken.substring(colon + 1));
             }
             JsonObject g = docs.group(id, def, offset, term, null, null);
+            // the group stands for its source: "see all" asks for it by this id
+            g.addProperty("Id", id);
             if (!g.get("IsLast").getAsBoolean()) {
                 g.addProperty("NextPageToken", id + ":" + g.getAsJsonObject("PaginationContext").get("Offset").getAsInt());
             }
@@ -682,7 +684,20 @@ public final class InstanceServer {
         }
         return Json.o("Type", "List", "Id", "global_search", "Name", "Search", "Title", "Search",
                 "Groups", groups, "ItemViews", views, "Filters", filters,
-                "EmptyState", groups.size() == 0 ? Json.o("Title", "No results", "Message", "No results for \"" + term + "\"") : null);
+                "EmptyState", groups.size() == 0 ? noResults(term) : null);
+    }
+
+    /** The search's empty state in the app's form: its item view (title and message) and the item it shows. */
+    private static JsonObject noResults(String term) {
+        JsonArray texts = new JsonArray();
+        texts.add(Json.o("Type", "Text", "Id", "v_title", "CellId", "title", "Typography", "Title", "MaxLines", 1));
+        texts.add(Json.o("Type", "Text", "Id", "v_message", "CellId", "message", "Typography", "Body", "MaxLines", 2));
+        JsonArray cells = new JsonArray();
+        cells.add(Docs.textCell("title", null, "No results", null));
+        cells.add(Docs.textCell("message", null, "No results for \"" + term + "\"", null));
+        return Json.o("Id", "no_results", "ItemView", Json.o("Id", "view_no_results", "RootView",
+                        Json.o("Type", "ViewGroup", "Id", "v_root", "Orientation", "Vertical", "Children", texts)),
+                "EmptyStateItem", Json.o("Id", "no_results", "ViewId", "view_no_results", "Cells", cells));
     }
 
     private List<String> recentTerms(SignIn.Session s) {
@@ -722,7 +737,7 @@ public final class InstanceServer {
         JsonArray values = new JsonArray();
         for (String t : recent) {
             if (t.toLowerCase(Locale.ROOT).startsWith(term.toLowerCase(Locale.ROOT))) {
-                values.add(Json.o("Term", t, "Type", "recent"));
+                values.add(Json.o("Term", t, "Type", "user_history"));
             }
         }
         JsonArray suggestions = new JsonArray();

@@ -153,14 +153,9 @@ class GlobalSearchResultsFragment : DaggerFragment(),
 
         viewModel.getEmptyState().observe(viewLifecycleOwner) { templateItem ->
             binding.frameLayout.removeAllViews()
-            if (templateItem != null) {
-                binding.frameLayout.addView(
-                    emptyStateViewFactory.createView(
-                        templateItem,
-                        context,
-                        this
-                    )
-                )
+            // The factory gives no view for a model without an item view or item.
+            templateItem?.let { emptyStateViewFactory.createView(it, context, this) }?.let {
+                binding.frameLayout.addView(it)
             }
         }
         // The sources emitted by the view model replace the public field before the pills are

@@ -68,6 +68,25 @@ public class GlobalSearchTest {
                 && Instance.hasText(screen, "Setting up email on a phone"));
     }
 
+    /** From the main screen: the Home tab, then its header's search button; returns the search field. */
+    static EditText openSearch(View screen) throws Exception {
+        clickable(findText(Instance.find(screen, BottomNavigationView.class), "Home", false)).performClick();
+        Instance.waitFor("search button", () -> findDescribed(screen, "Search") != null);
+        findDescribed(screen, "Search").performClick();
+        Instance.waitFor("search screen", () -> screen.findViewById(R.id.search) != null);
+        return screen.findViewById(R.id.search);
+    }
+
+    /** The shown view whose content description reads text, or null. */
+    static View findDescribed(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : found) {
+            if (v.isShown() && text.contentEquals(v.getContentDescription())) return v;
+        }
+        return null;
+    }
+
     static View clickable(View view) {
         assertNotNull(view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
