@@ -15,19 +15,22 @@ import java.util.Locale;
 final class Docs {
     static final int DEFAULT_PAGE = 20;
     private final Store store;
+    final CustomMaps customMaps;
+    private final Templates templates = new Templates(this);
 
     Docs(Store store) {
         this.store = store;
+        this.customMaps = new CustomMaps(store);
     }
 
     /** The DocumentType of a document's metadata: the app picks the screen for a document by it. */
     static String metadataType(JsonObject def) {
         String kind = Store.str(def, "Type");
-        if ("Chart".equals(kind)) {
-            return "Template-Chart";
+        if ("Chart".equals(kind) || "Calendar".equals(kind) || "Search".equals(kind)) {
+            return "Template-" + kind;
         }
         return "Record".equals(kind) ? "Template-Form" : "Map".equals(kind) ? "Template-Map"
-                : "Browser".equals(kind) ? "Template-Browser" : "Template-List";
+                : "Browser".equals(kind) ? "Template-Browser" : "CustomMap".equals(kind) ? "Template-Custom-Map" : "Template-List";
     }
 
     JsonObject definition(String documentId) {
@@ -261,10 +264,10 @@ final class Docs {
     JsonObject document(String documentId, JsonObject body) {
         JsonObject def = definition(documentId);
         if (def == null) {
-            return null;
+            return Params.document(store, documentId);
         }
         JsonObject context = context(body);
-        String term = searchTerm(body);
+        String term = def.has("search_param") ? Templates.param(body, Store.str(def, "search_param")) : searchTerm(body);
         String kind = Store.str(def, "Type");
         JsonObject template;
         if ("Record".equals(kind)) {
@@ -276,6 +279,12 @@ final class Docs {
             // a report over the document's records; the app loads its series by the report id
             template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
                     "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
+        } else if ("CustomMap".equals(kind)) {
+            template = customMaps.template(documentId, def);
+        } else if ("Calendar".equals(kind)) {
+            template = templates.calendar(documentId, def);
+        } else if ("Search".equals(kind)) {
+            template = templates.search(documentId, def);
         } else if ("Browser".equals(kind)) {
             // a web page of the instance, opened in the app's web view
             template = Json.o("Type", "Browser", "Id", documentId, "Name", Store.str(def, "Name"),
@@ -321,9 +330,10 @@ final class Docs {
             for (JsonElement a : actions) {
                 String id = a.getAsString();
                 JsonObject adef = Store.obj(Store.obj(store.data, "actions"), id);
+                JsonObject action = Json.o("Type", "Redirection", "Redirection",
+                        Json.o("To", "Action", "Destination", Json.o("ActionId", id)));
                 out.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
-                        "Action", Json.o("Type", "Redirection", "Redirection",
-                                Json.o("To", "Action", "Destination", Json.o("ActionId", id)))));
+                        "Action", Params.parameterDocument(store, adef, action)));
             }
         }
         return out;
@@ -352,6 +362,7 @@ final class Docs {
                         "FileSize", a.data.length, "AttachmentURL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id)));
             }
             cells.add(Json.o("Type", "Attachments", "Id", "attachments", "Title", "Attachments", "Attachments", list));
+            RecordExtras.addPdfCells(cells, files);
         }
         JsonArray buttons = new JsonArray();
         JsonArray actions = Store.arr(def, "actions");
@@ -367,12 +378,20 @@ final class Docs {
                                 "DisplayValue", display(tdef, name, row)));
                     }
                 }
+                JsonObject redirection = Json.o("To", "Action", "Destination", Json.o("ActionId", id),
+                        "DestinationFormFieldValues", values, "Context", Json.o("Table", table, "RecordId", sysId),
+                        "Reauthenticate", Store.str(adef, "reauthenticate"));
+                RecordExtras.addRedirectionExtras(redirection, adef);
                 buttons.add(Json.o("Id", id, "Title", Store.str(adef, "Name"), "Label", Store.str(adef, "Name"),
-                        "Action", Json.o("Type", "Redirection", "Redirection", Json.o("To", "Action",
-                                "Destination", Json.o("ActionId", id), "DestinationFormFieldValues", values,
-                                "Context", Json.o("Table", table, "RecordId", sysId)),
-                                "AvailableOffline", adef.has("offline") && adef.get("offline").getAsBoolean())));
+                        "Action", Params.parameterDocument(store, adef, Json.o("Type", "Redirection", "Redirection", redirection,
+                                "AvailableOffline", adef.has("offline") && adef.get("offline").getAsBoolean()))));
             }
+        }
+        if (def.has("attach")) {
+            // a file picked here becomes an attachment of the record
+            buttons.add(Json.o("Id", "attach", "Title", "Attach", "Label", "Attach", "Action", Json.o("Type", "Attachment",
+                    "Id", "attach_" + table, "Attachment", Json.o("AttachmentUploadURL", Json.o("RedirectURL",
+                            "/api/now/sg/attachment/upload?table=" + table + "&sys_id=" + sysId)))));
         }
         String title = display(tdef, Store.str(tdef, "display_field"), row);
         JsonObject details = Json.o("Type", "Cells", "Id", documentId + ":details", "Name", Store.str(def, "Name"),
@@ -385,7 +404,7 @@ final class Docs {
             pages.add(Json.o("Ordinal", 1, "Template", activityStream(documentId, activity, table, sysId)));
         }
         return Json.o("Type", "Form", "Id", documentId, "Name", Store.str(def, "Name"), "Title", title,
-                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages,
+                "ShowFavorite", true, "Buttons", buttons, "FormTemplates", pages, "Header", RecordExtras.header(def, title),
                 "FormTemplatesDocumentsMetadata", new JsonArray(), "Context", Json.o("Table", table, "RecordId", sysId));
     }
 
@@ -430,6 +449,7 @@ final class Docs {
         groups.add(Json.o("Title", "Activity", "Items", items));
         JsonObject stream = Json.o("Type", "ActivityStream", "Id", documentId + ":activity", "Name", "Activity",
                 "Title", "Activity", "Groups", groups);
+        RecordExtras.addStreamUrls(stream, table, sysId);
         String action = Store.str(activity, "work_note_action");
         if (action != null) {
             stream.add("CustomRedirections", Json.o("AddWorkNote", Json.o("To", "Action",
@@ -484,14 +504,14 @@ final class Docs {
         String table = Store.str(def, "table");
         String groupBy = Store.str(def, "group_by");
         java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-        JsonObject fdef = field(store.table(table), groupBy);
+        JsonObject fdef = groupBy == null ? null : field(store.table(table), groupBy);
         JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
         if (choices != null) {
             for (JsonElement c : choices) {
                 counts.put(c.getAsString(), 0);
             }
         }
-        for (JsonObject row : select(def, null, null, null)) {
+        for (JsonObject row : groupBy == null ? new ArrayList<JsonObject>() : select(def, null, null, null)) {
             counts.merge(String.valueOf(Store.str(row, groupBy)), 1, Integer::sum);
         }
         JsonArray data = new JsonArray();
@@ -504,8 +524,19 @@ final class Docs {
         String type = Store.str(def, "chart");
         JsonObject series = Json.o("count", Json.o("label", "Count", "x", groupBy, "y", "y", "table_name", table,
                 "aggregate_function", "COUNT", "colorMap", colors, "type", new JsonArray()));
-        JsonObject payload = Json.o("chartTitle", Store.str(def, "Name"), "accessibilityTableCaption", Store.str(def, "Name"),
-                "showChartTitle", "true", "seriesConfig", series, "seriesData", data);
+        JsonObject payload = Json.o("seriesConfig", series, "seriesData", data);
+        // a pie and a bar chart draw the same counts (one bar a value: a stacked bar of one series); a time series
+        // counts a day, a single score all records
+        if ("bar".equals(type)) {
+            payload.addProperty("type", "stacked");
+        } else if ("timeseries".equals(type)) {
+            payload = Templates.timeSeries(select(def, null, null, null), Store.str(def, "date_field"), table);
+        } else if ("single_score".equals(type)) {
+            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null).size());
+        }
+        payload.addProperty("chartTitle", Store.str(def, "Name"));
+        payload.addProperty("accessibilityTableCaption", Store.str(def, "Name"));
+        payload.addProperty("showChartTitle", "true");
         return Json.o("status_code", 200, "report_id", documentId,
                 "result", Json.o("chartType", type == null ? "pie" : type, "payload", payload));
     }
@@ -549,9 +580,50 @@ final class Docs {
                         "ChartIds", ids, "ChartSectionType", "report", "Orientation", "Vertical"));
             }
         }
+        // card sections: each shows the first records of a list document as cards
+        JsonArray cards = new JsonArray();
+        JsonArray cardSections = Store.arr(def, "cards");
+        for (int i = 0; cardSections != null && i < cardSections.size(); i++) {
+            JsonObject sec = cardSections.get(i).getAsJsonObject();
+            String docId = Store.str(sec, "document");
+            JsonObject ddef = definition(docId);
+            JsonArray ids = new JsonArray();
+            for (JsonObject card : cards(sec)) {
+                ids.add(Store.str(card, "Id"));
+                cards.add(card);
+            }
+            sections.add(Json.o("Type", "Card", "Id", Store.str(sec, "Id"), "Title", Store.str(sec, "Title"),
+                    "CardIds", ids, "ItemView", itemView(docId, ddef)));
+            metadata.add(Json.o("DocumentId", docId, "DocumentName", Store.str(ddef, "Name"), "DocumentType", metadataType(ddef)));
+        }
+        // the quick actions menu: buttons that open a document or an action's form
+        JsonArray quick = new JsonArray();
+        JsonArray quickDefs = Store.arr(def, "quick_actions");
+        for (int i = 0; quickDefs != null && i < quickDefs.size(); i++) {
+            JsonObject q = quickDefs.get(i).getAsJsonObject();
+            JsonObject to = q.has("action") ? Json.o("To", "Action", "Title", Store.str(q, "Title"),
+                    "Destination", Json.o("ActionId", Store.str(q, "action")))
+                    : Json.o("To", "Document", "Title", Store.str(q, "Title"), "Destination", Json.o("DocumentId", Store.str(q, "document")));
+            quick.add(Json.o("Id", id + ":quick" + i, "Title", Store.str(q, "Title"), "Label", Store.str(q, "Title"),
+                    "Action", Json.o("Type", "Redirection", "Redirection", to)));
+        }
         return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title"), "SearchConfig", searchConfig(def)),
-                "Body", Json.o("Sections", sections, "Charts", charts),
+                "Body", Json.o("Sections", sections, "Charts", charts, "Cards", cards),
+                "QuickActionsMenu", quick.size() > 0 ? Json.o("Buttons", quick) : null,
                 "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
+    }
+
+    /** The cards of a card section: its document's first records, each opening its record. */
+    private List<JsonObject> cards(JsonObject section) {
+        String docId = Store.str(section, "document");
+        JsonObject ddef = definition(docId);
+        List<JsonObject> rows = select(ddef, null, null, null);
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < Math.min(section.has("max") ? section.get("max").getAsInt() : 5, rows.size()); i++) {
+            JsonObject item = listItem(docId, ddef, rows.get(i), i);
+            out.add(Json.o("Id", Store.str(item, "Id"), "Action", item.get("Action"), "Cells", item.get("Cells")));
+        }
+        return out;
     }
 
     /** The header's global search (a launcher with "search": true): one source per searchable list document. */
@@ -592,7 +664,12 @@ final class Docs {
             feeds.add(Json.o("SectionId", Store.str(sec, "Id"), "Items", items, "SeeAllRedirection", seeAll(docId, ddef)));
             badges.add(Json.o("Location", Store.str(sec, "Id"), "Count", rows.size()));
         }
-        return Json.o("ItemFeeds", feeds, "CardFeeds", new JsonArray(), "BadgeCountFeeds", badges,
+        JsonArray cards = new JsonArray();
+        JsonArray cardSections = Store.arr(def, "cards");
+        for (int i = 0; cardSections != null && i < cardSections.size(); i++) {
+            cards(cardSections.get(i).getAsJsonObject()).forEach(cards::add);
+        }
+        return Json.o("ItemFeeds", feeds, "CardFeeds", cards, "BadgeCountFeeds", badges,
                 "IconFeeds", new JsonArray(), "HiddenNavigationIds", new JsonArray());
     }
 
@@ -629,7 +706,8 @@ final class Docs {
             }
             out.add(Json.o("Id", id, "Name", Store.str(a, "Name"), "Visualization",
                     Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
-                    "Form", Json.o("Id", "form_" + id, "Type", "Default", "Sections", sections),
+                    "Form", Json.o("Id", "form_" + id, "Type", a.has("form_type") ? Store.str(a, "form_type") : "Default",
+                            "Sections", sections),
                     "AvailableOffline", a.has("offline") && a.get("offline").getAsBoolean()));
         }
         return out;
@@ -638,12 +716,17 @@ final class Docs {
     private JsonObject paramField(String table, JsonObject tdef, String name, int ordinal) {
         JsonObject fdef = field(tdef, name);
         String type = paramType(tdef, name);
-        String input = "List".equals(type) ? "ListPicker" : "Boolean".equals(type) ? "CheckBox"
-                : "Date".equals(type) ? "InlineDatePicker" : "TextBox".equals(Store.str(fdef, "input")) ? "TextBox" : "InlineTextField";
+        String input = fdef != null && fdef.has("input") ? Store.str(fdef, "input") : "List".equals(type) ? "ListPicker"
+                : "Boolean".equals(type) ? "CheckBox" : "Date".equals(type) ? "InlineDatePicker" : "InlineTextField";
         JsonObject f = Json.o("Id", name, "Name", name, "Type", type, "Ordinal", ordinal,
                 "IsMandatory", fdef != null && fdef.has("mandatory") && fdef.get("mandatory").getAsBoolean(),
                 "IsVisible", true, "Input", Json.o("Type", input, "Source", "User"),
                 "Visualization", Json.o("Title", label(tdef, name), "Placeholder", label(tdef, name)));
+        if (fdef != null && fdef.has("multi_entry")) {
+            // entered several times (typed or scanned), up to max_entries
+            f.addProperty("IsMultiEntry", true);
+            f.add("MaxEntries", fdef.get("max_entries"));
+        }
         JsonArray choices = fdef == null ? null : Store.arr(fdef, "choices");
         if (choices != null) {
             JsonArray items = new JsonArray();
@@ -713,8 +796,10 @@ final class Docs {
             context = new JsonObject();
         }
         String sysId = Store.str(context, "RecordId");
-        JsonObject values = submittedValues(body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
-                ? body.getAsJsonObject("SubmittedForm") : null);
+        JsonObject form = body.has("SubmittedForm") && body.get("SubmittedForm").isJsonObject()
+                ? body.getAsJsonObject("SubmittedForm") : null;
+        JsonObject values = form == null && body.has("ParameterData") && body.get("ParameterData").isJsonObject()
+                ? Params.parameterValues(body.getAsJsonObject("ParameterData")) : Params.values(form, store.table(table));
         JsonObject paramIds = Store.obj(a, "param_ids");
         for (String column : paramIds.keySet()) {
             JsonElement v = values.remove(Store.str(paramIds, column));
@@ -766,6 +851,7 @@ final class Docs {
                 "UpdateMessage", message, "DismissScreen", !a.has("dismiss") || a.get("dismiss").getAsBoolean());
         if (row != null && !"delete".equals(op)) {
             String rid = Store.str(row, "sys_id");
+            Params.attach(store, table, rid, form);
             res.add("RefreshedItem", Json.o("ItemId", table + ":" + rid, "DocumentId", Store.str(a, "document"),
                     "IsRemoved", false, "Item", listItem(String.valueOf(Store.str(a, "document")),
                             listDef(a, table), row, 0)));

@@ -256,6 +256,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.push.ActionLauncher> actionLauncherProvider;
     private Provider<com.zennetec.sdk.NowChatSdk> nowChatSdkProvider;
     private Provider<com.zennetec.mobilesky.ui.pin.PinPreferences> pinPreferencesProvider;
+    private Provider<app.fingerprint.FingerprintKeyManager> fingerprintKeyManagerProvider;
     private Provider<app.di3.TabsActivitySubcomponent.Builder> tabsActivitySubcomponentFactoryProvider;
     private Provider<app.di3.CreatePinActivitySubcomponent.Builder> createPinActivitySubcomponentFactoryProvider;
     private Provider<app.di3.StackTraceActivitySubcomponent.Builder> stackTraceActivitySubcomponentFactoryProvider;
@@ -821,6 +822,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectFragmentNavigator(injector, fragmentNavigator());
             com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
         };
+        // The fingerprint key lives in the Android key store: AES/CBC/PKCS7, as FingerprintKeyManager generates it.
+        this.fingerprintKeyManagerProvider = DoubleCheck.provider(() -> app.di3.CryptoStoreFactory.provideCryptoStore(appModule,
+                keyStoreOrNull(), keyGeneratorOrNull(), cipherOrNull()));
         this.authPinActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(injector,
@@ -829,6 +833,8 @@ public final class AppComponentImpl implements AppComponent {
                     pinManagerProvider.get());
             com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectColorScheme(injector,
                     colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectKeyManager(injector,
+                    fingerprintKeyManagerProvider.get());
         };
         this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -972,7 +978,8 @@ public final class AppComponentImpl implements AppComponent {
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
         this.pinSettingsViewModelProvider = () -> new com.zennetec.mobilesky.ui.pin.PinSettingsViewModel(
-                pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get());
+                pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get(),
+                fingerprintKeyManagerProvider.get());
         this.securitySettingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
@@ -1161,13 +1168,14 @@ public final class AppComponentImpl implements AppComponent {
     private void initializeScreens() {
         this.attachmentOptionsControllerProvider = () -> {
             Map<Integer, app.binding.AttachmentOptionsController.AttachmentOptionHandler> handlers = new LinkedHashMap<>(4);
-            handlers.put(101, com.zennetec.mobilesky.utils.PhotoCaptureOptionFactory.newInstance(
+            // Each option under the request code it starts its activity with (its getTitleRes).
+            handlers.put(102, com.zennetec.mobilesky.utils.PhotoCaptureOptionFactory.newInstance(
                     new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));
-            handlers.put(102, com.zennetec.mobilesky.utils.VideoCaptureOptionFactory.newInstance(
+            handlers.put(103, com.zennetec.mobilesky.utils.VideoCaptureOptionFactory.newInstance(
                     new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));
-            handlers.put(103, com.zennetec.mobilesky.utils.GalleryPickerActionFactory.newInstance(contextProvider.get(),
+            handlers.put(104, com.zennetec.mobilesky.utils.GalleryPickerActionFactory.newInstance(contextProvider.get(),
                     intentFactoryProvider.get()));
             handlers.put(105, com.zennetec.mobilesky.utils.FileAttachmentOptionFactory.newInstance(contextProvider.get(),
                     attachmentsDirProvider.get(), intentFactoryProvider.get()));
@@ -1313,7 +1321,8 @@ public final class AppComponentImpl implements AppComponent {
                 attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider,
                 offlineModeControllerProvider);
         this.navigationMenuViewModelProvider = () -> new favorites.NavigationMenuViewModel(userRepositoryProvider.get(),
-                offlineModeControllerProvider.get(), pinPreferencesProvider.get(), pushNotificationRepositoryProvider.get());
+                offlineModeControllerProvider.get(), pinPreferencesProvider.get(), pushNotificationRepositoryProvider.get(),
+                debugDrawerProvider.get(), serverPropertiesProvider.get());
         this.globalSearchViewModelProvider = () -> new com.zennetec.mobilesky.ui.search.GlobalSearchViewModel(
                 new app.chart.GlobalSearchRepository(nowApiClientProvider.get()), analyticsTrackerProvider,
                 com.zennetec.sdk.analytics.AnalyticsClientFactory.create(app.support.ClockFactory.getInstance()),
@@ -1611,6 +1620,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(injector, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
+            // a flow's end closes the web session (its session cookies) and leaves the page
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setBackHandler(injector,
+                    new com.zennetec.mobilesky.ui.velvirex.VelvirexNavigationHandler(() -> cookieManagerProvider.get().removeSessionCookies(null)));
         };
         this.itemSectionsFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
@@ -2087,6 +2099,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider);
         map.put(app.search.GlobalSearchViewModel2.class, (Provider) app.search.GlobalSearchViewModel2::new);
         map.put(com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel::new);
+        map.put(com.zennetec.mobilesky.ui.params.MultiEntryParamViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.ParamValueFactory.getInstance());
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel.class, (Provider) filterValueViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel.class, (Provider) filterListViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2.class, (Provider) filterListViewModel2Provider);
@@ -2538,6 +2551,31 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
             return new AppComponentImpl(new AppModule(), new FirebaseModule(), application);
+        }
+    }
+
+    /** The device's Android key store, or null where it has none (the key manager then offers no fingerprint). */
+    private static java.security.KeyStore keyStoreOrNull() {
+        try {
+            return java.security.KeyStore.getInstance("AndroidKeyStore");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    private static javax.crypto.KeyGenerator keyGeneratorOrNull() {
+        try {
+            return javax.crypto.KeyGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    private static javax.crypto.Cipher cipherOrNull() {
+        try {
+            return javax.crypto.Cipher.getInstance("AES/CBC/PKCS7Padding");
+        } catch (java.security.GeneralSecurityException e) {
+            return null;
         }
     }
 }

@@ -13,24 +13,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.database.app.ActionModelAction;
 import com.zennetec.mobilesky.database.app.PushAction;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.mobilesky.ui.MobileUIRulesLifecycleObserver;
+import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
 import com.zennetec.mobilesky.ui.location.GeolocationInitializer;
 import com.zennetec.mobilesky.ui.offline.CacheManagementLifecycleObserver;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarLifecycleObserver;
 import com.zennetec.mobilesky.ui.pin.PinManager;
+import com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity;
 import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
+import com.zennetec.nowchat.UnreadMessageCountPoller;
+import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.NowChatSdk;
 import com.zennetec.sdk.SecurityPolicy;
+import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
@@ -65,6 +72,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * The More tab, when the client has more tabs than fit the bar, is the fifth item.
      */
     private static final int MORE_TAB_INDEX = 4;
+    private static final int AUTH_PIN_CODE = 700;
 
     // region Injected
     Provider<AnalyticsTracker2> analyticsProvider;
@@ -98,6 +106,13 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
      * not taken as the user picking a tab.
      */
     private boolean updatingBar;
+    /**
+     * The chat's unread message count last seen (-1 until the first count after the screen shows
+     * again: what the user left the chat with), and the snackbar that shows it.
+     */
+    private int chatUnreadCount = -1;
+    @Nullable
+    private Snackbar chatUnreadSnackbar;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TabsActivity.class);
@@ -133,6 +148,9 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
             tabEvents.observe(this, this::showEntry);
         }
 
+        // The debug drawer's card (shown while the drawer is on) opens the recorded traces.
+        binding.debugMiniDrawerHistory.setOnClickListener(v -> DebugDrawerHistoryActivity.start(this));
+
         // The web view cache is primed once the homepage has loaded.
         permissionHelper.observeLoadingComplete(this);
         if (savedInstanceState == null) {
@@ -140,6 +158,42 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
             lockHelper.openPreferences(this);
         }
         handlePushAction(getIntent());
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.getUnreadMessageCountLiveData().observe(this, this::onChatUnreadCount);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The chat's unread messages are counted while this screen shows (the chat counts once
+        // more when the user leaves it).
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatUnreadCount = -1;
+            chatPoller.startPolling();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UnreadMessageCountPoller chatPoller = chatPoller();
+        if (chatPoller != null) {
+            chatPoller.stopPolling();
+        }
+    }
+
+    /**
+     * Back from the background with the app locked, the PIN is asked before the tabs show again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (pinManager.isLocked()) {
+            startActivityForResult(AuthPinActivity.createIntent(this, true), AUTH_PIN_CODE);
+        }
     }
 
     @Override
@@ -147,6 +201,46 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         super.onNewIntent(intent);
         setIntent(intent);
         handlePushAction(intent);
+    }
+
+    /**
+     * A tab's screen starts some screens through this activity (its actions' re-authentication):
+     * their results go to the shown screen and the screens embedded in it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AUTH_PIN_CODE) {
+            onPinResult(resultCode);
+            return;
+        }
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.tab_container);
+        if (shown != null) {
+            deliverResult(shown, requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * The right PIN unlocks; its reset forgets the PIN and signs out (the next sign-in asks for a
+     * new one where the instance requires it); leaving the PIN screen leaves the app.
+     */
+    private void onPinResult(int resultCode) {
+        if (resultCode == RESULT_OK) {
+            pinManager.unlock();
+        } else if (resultCode == RESULT_FIRST_USER) {
+            pinManager.clearPin();
+            pinManager.unlock();
+            ServiceNow.getInstance().reset();
+        } else {
+            finish();
+        }
+    }
+
+    private static void deliverResult(Fragment fragment, int requestCode, int resultCode, @Nullable Intent data) {
+        fragment.onActivityResult(requestCode, resultCode, data);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            deliverResult(child, requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -276,6 +370,33 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
     }
 
     // endregion Tab bar
+
+    // region Chat
+
+    @Nullable
+    private UnreadMessageCountPoller chatPoller() {
+        NowChatSdk chat = sdkProvider.get();
+        return chat != null ? chat.getUnreadMessageCountPoller() : null;
+    }
+
+    /**
+     * A message arrived in the chat while the user was away from it: the count shows with the way
+     * back to the chat, until the messages are read.
+     */
+    private void onChatUnreadCount(@Nullable Integer count) {
+        int unread = count != null ? count : 0;
+        if (chatUnreadCount >= 0 && unread > chatUnreadCount) {
+            chatUnreadSnackbar = Snackbar.make(binding.snackbarContainer,
+                    getResources().getQuantityString(R.plurals.chat_unread_messages, unread, unread),
+                    Snackbar.LENGTH_INDEFINITE).setAction(R.string.alert_open, v -> ChatActivity.start(this));
+            chatUnreadSnackbar.show();
+        } else if (unread == 0 && chatUnreadSnackbar != null) {
+            chatUnreadSnackbar.dismiss();
+        }
+        chatUnreadCount = unread;
+    }
+
+    // endregion Chat
 
     // region Notification actions
 
