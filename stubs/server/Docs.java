@@ -608,7 +608,8 @@ final class Docs {
                     "Action", Json.o("Type", "Redirection", "Redirection", to)));
         }
         return Json.o("Id", id, "Header", Json.o("Title", Store.str(def, "Title"), "SearchConfig", searchConfig(def)),
-                "Body", Json.o("Sections", sections, "Charts", charts, "Cards", cards),
+                "Body", Json.o("Sections", sections, "Charts", charts, "Cards", cards,
+                        "Properties", Json.o("VoiceSearchEnabled", def.has("voice_search") && def.get("voice_search").getAsBoolean())),
                 "QuickActionsMenu", quick.size() > 0 ? Json.o("Buttons", quick) : null,
                 "DocumentsMetadata", metadata, "Actions", new JsonArray(), "IsOfflineSupported", false);
     }

@@ -8,6 +8,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import dagger.android.support.DaggerAppCompatActivity
+import voice.R
 import javax.inject.Inject
 
 /**
@@ -22,6 +23,7 @@ class VoiceInputModalActivity : DaggerAppCompatActivity(), RecognitionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_voice_input_modal)
         speechRecognizer.setRecognitionListener(this)
         speechRecognizer.startListening(
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
