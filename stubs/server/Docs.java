@@ -641,7 +641,8 @@ final class Docs {
             }
         }
         return Json.o("Id", "global_search", "Placeholder", "Search", "SearchSources", sources,
-                "SearchContextConfigId", "global_search", "IsSuggestionEnabled", false, "IsVisionApiEnabled", false);
+                "SearchContextConfigId", "global_search", "IsSuggestionEnabled", false,
+                "IsVisionApiEnabled", def.has("vision_search") && def.get("vision_search").getAsBoolean());
     }
 
     /** The launcher's feeds: the current items of each section. */

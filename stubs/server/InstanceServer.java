@@ -29,6 +29,7 @@ public final class InstanceServer {
     private final Docs docs;
     private final Chat chat;
     private final Offline offline;
+    private final Vision vision;
 
     InstanceServer(Store store) {
         this.store = store;
@@ -36,6 +37,7 @@ public final class InstanceServer {
         this.docs = new Docs(store);
         this.chat = new Chat(store);
         this.offline = new Offline(store, docs, this::userClient);
+        this.vision = new Vision(store);
     }
 
     public static void main(String[] args) throws IOException {
@@ -130,6 +132,11 @@ public final class InstanceServer {
         if (p.startsWith(CustomMaps.BUNDLE_PATH)) {
             // the map bundle's URL carries its own download token
             docs.customMaps.bundle(r);
+            return;
+        }
+        // the photo search's image annotation, which takes the API key instead of a session
+        if (p.equals("/v1/images:annotate") && r.method.equals("POST")) {
+            vision.annotate(r);
             return;
         }
         SignIn.Session s = signIn.session(r);

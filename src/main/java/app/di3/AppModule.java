@@ -414,11 +414,11 @@ public class AppModule {
 
     /**
      * Builds a Retrofit client for the Google Vision API; each call creates a new Retrofit
-     * instance.
+     * instance. The system property vision.url points it at another host (here: the stand-in).
      */
     CloudVisionApi provideVisionApi() {
         return new Retrofit.Builder()
-            .baseUrl("https://vision.googleapis.com")
+            .baseUrl(System.getProperty("vision.url", "https://vision.googleapis.com"))
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
             .create(CloudVisionApi.class);

@@ -185,7 +185,9 @@ class AlpViewModel(
 
     private fun onAlpModelUpdated(alpModel: AlpModel?) {
         alpModel ?: return
-        alpModelLiveData.postValue(alpModel)
+        // Set at once (the observer runs on the main thread), so the vision check below reads
+        // this model.
+        alpModelLiveData.value = alpModel
 
         // The shared AlpScreenModel is mutated in place off the main thread and then re-posted;
         // postValue is needed because setValue would throw on an IO thread.
@@ -214,8 +216,6 @@ class AlpViewModel(
                 alpModel.alpHeaderModel?.globalSearchConfigModel != null
             },
         )
-        // The property reads alpModelLiveData.value, which postValue above may not have updated
-        // yet, so this can reflect the previous model on the first update.
         visionApiEnabled.postValue(isVisionSearchAvailable)
     }
 
