@@ -482,6 +482,9 @@ public class StartDriver {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
         }
         asking = null;
+        // as the permission controller's result does, the request ends (else the activity answers each later
+        // request at once with nothing granted: it allows one at a time)
+        org.robolectric.util.ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         if (pausedForPrompt && !stack.isEmpty() && top() == activity && !activity.isFinishing()) stack.peek().resume();
         pausedForPrompt = false;
