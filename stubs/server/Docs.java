@@ -434,10 +434,15 @@ final class Docs {
             } catch (java.text.ParseException e) {
                 date = 0;
             }
+            String text = Store.str(row, Store.str(activity, "text_field"));
+            // An entry in [code] tags is HTML (a note with @mentions): the stream's text is that HTML.
+            if (text != null && text.startsWith("[code]") && text.endsWith("[/code]")) {
+                text = text.substring("[code]".length(), text.length() - "[/code]".length());
+            }
             items.add(Json.o("Id", Store.str(row, "sys_id"), "Type", "Note", "Ordinal", i, "Activity", Json.o("Type", "Note",
                     "Title", name, "Date", date, "Color", "#F0A800", "Participant", Json.o("Title", name,
                             "Initials", user != null ? Store.str(user, "user_initials") : null),
-                    "Text", Store.str(row, Store.str(activity, "text_field")), "IsWorkNote", true)));
+                    "Text", text, "IsWorkNote", true)));
         }
         // The record's attachments, after its journal entries, as attachment activities.
         for (Store.Attachment a : store.attachmentsOf(sysId)) {

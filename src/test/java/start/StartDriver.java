@@ -217,12 +217,14 @@ public class StartDriver {
                 v.requestFocus();
                 String text = a.length > 1 ? a[1] : "";
                 if (v instanceof EditText) {
-                    // a keyboard clears the field, then enters one character at a time at the cursor
+                    // a keyboard clears the field, then enters one character at a time at the cursor; the UI thread
+                    // runs what each key posted before the next key
                     EditText field = (EditText) v;
                     field.setText("");
                     field.setSelection(0);
                     for (int i = 0; i < text.length(); i++) {
                         field.getText().insert(field.getSelectionEnd(), text.substring(i, i + 1));
+                        shadowOf(Looper.getMainLooper()).idle();
                     }
                 } else {
                     ((TextView) v).setText(text);

@@ -334,7 +334,7 @@ public interface NowApi {
      * table name; the search term and limit are added as query parameters.
      */
     @GET("{atMentionRedirectUrl}")
-    Single<MentionResponse> getAtMentionRedirect(@Path("atMentionRedirectUrl") String atMentioningTableName, @Query("term") String query, @Query("limit") int limit);
+    Single<MentionResponse> getAtMentionRedirect(@Path(value = "atMentionRedirectUrl", encoded = true) String atMentioningTableName, @Query("term") String query, @Query("limit") int limit);
 
     @GET("/api/now/sg/properties")
     Single<ServerPropertiesResponse> getServerProperties();
