@@ -54,6 +54,21 @@ public class ActivityStreamTemplateModel extends BaseTemplateModel {
         public Redirection getWorkNoteRedirection() {
             return workNoteRedirection;
         }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+            CustomRedirections that = (CustomRedirections) o;
+            return Objects.equals(additionalCommentRedirection, that.additionalCommentRedirection) &&
+                    Objects.equals(attachmentRedirection, that.attachmentRedirection) &&
+                    Objects.equals(workNoteRedirection, that.workNoteRedirection);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(additionalCommentRedirection, attachmentRedirection, workNoteRedirection);
+        }
     }
 
     public String getAddAttachmentActionId() {
