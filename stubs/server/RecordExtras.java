@@ -1,6 +1,6 @@
 // Stand-in for the instance server: what a record form offers beside its fields. An action's redirection
-// extras (a signature, an acknowledgement, a confirmation text), a header with quick actions, a Pdf cell per
-// PDF attachment, the activity stream's upload and @mention URLs, the @mention user lookup, and the placeholder
+// extras (a signature, an acknowledgement, a confirmation text), a header with quick actions, a Pdf or Media cell per
+// PDF or video attachment, the activity stream's upload and @mention URLs, the @mention user lookup, and the placeholder
 // media of the attachments data.json lists (a solid PNG, a one-page PDF, a tiny MP4 box) made here.
 package server;
 
@@ -28,12 +28,15 @@ final class RecordExtras {
         }
     }
 
-    /** A Pdf cell for each PDF attachment of the record, so the form shows the document. */
+    /** A Pdf cell for each PDF attachment of the record and a video Media cell for each video, so the form shows them. */
     static void addPdfCells(JsonArray cells, List<Store.Attachment> files) {
         for (Store.Attachment a : files) {
             if ("application/pdf".equals(a.contentType)) {
                 cells.add(Json.o("Type", "Pdf", "Id", "pdf_" + a.id, "Title", a.fileName, "Media", Json.o("Id", a.id,
                         "Type", "file", "ContentType", a.contentType, "URL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id))));
+            } else if (a.contentType != null && a.contentType.startsWith("video/")) {
+                cells.add(Json.o("Type", "Media", "Id", "video_" + a.id, "Title", a.fileName, "Media", Json.o("Id", a.id,
+                        "Type", "video", "ContentType", a.contentType, "URL", Json.o("RedirectURL", "/sys_attachment.do?sys_id=" + a.id))));
             }
         }
     }
