@@ -317,10 +317,19 @@ public final class InstanceServer {
         } else if (p.startsWith("/api/now/sg/chat_handshake/") && m.equals("POST")) {
             chat.startSession(r, s);
         } else if (p.equals("/api/now/sg/push/action") && m.equals("POST")) {
+            // the push's button (PushActionId: an action of data.json) runs on its context record; a reply text
+            // fills the action's first field
             JsonObject body = r.json();
-            JsonObject doc = docs.document(Store.str(body, "DocumentId"), Json.o("Context", body.get("Context")));
-            r.json(doc == null ? 404 : 200, doc == null ? error("Document not found", Store.str(body, "DocumentId"))
-                    : Json.o("Alerts", new JsonArray(), "Document", doc, "DismissScreen", false));
+            JsonObject push = Store.obj(body, "PushProperties");
+            String actionId = String.valueOf(Store.str(push, "PushActionId"));
+            JsonArray fields = Store.arr(Store.obj(Store.obj(store.data, "actions"), actionId), "fields");
+            JsonObject inputs = new JsonObject();
+            if (fields != null && !fields.isEmpty() && Store.str(push, "ResponseText") != null) {
+                inputs.addProperty(fields.get(0).getAsString(), Store.str(push, "ResponseText"));
+            }
+            body.add("ParameterData", Json.o("InputValues", inputs));
+            JsonObject res = docs.runAction(actionId, body, s.userName());
+            r.json(res == null ? 404 : 200, res == null ? error("Action not found", actionId) : res);
         } else if (p.startsWith("/api/now/sg/deeplink/redirect/")) {
             String docId = p.substring("/api/now/sg/deeplink/redirect/".length());
             if (docs.definition(docId) == null) {
@@ -332,7 +341,7 @@ public final class InstanceServer {
             docs.customMaps.token(r);
         } else if (p.equals("/api/now/sg/custom_map") && m.equals("POST")) {
             JsonObject doc = docs.customMaps.inputDocument(r.json());
-            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes custom_map") : Json.o("Document", doc));
+            r.json(doc == null ? 404 : 200, doc == null ? error("No custom map", "InputAttributes customMapConfigId") : Json.o("Document", doc));
         } else if (p.equals("/api/now/sg/ulink/document")) {
             ulinkDocument(r);
         } else if (p.equals("/api/now/v1/batch") && m.equals("POST")) {
@@ -422,14 +431,21 @@ public final class InstanceServer {
             }
             r.send(200, null, null);
         } else if (p.equals("/api/now/v1/mobileapp/devices") && m.equals("POST")) {
+            // each post is kept (with a location: a geolocation fix), readable as the preference mobile.device
             JsonObject body = r.json();
-            store.prefs(s.userName()).put("mobile.device", body.toString());
+            synchronized (store) {
+                String kept = store.prefs(s.userName()).get("mobile.device");
+                JsonArray posts = kept == null ? new JsonArray() : com.google.gson.JsonParser.parseString(kept).getAsJsonArray();
+                posts.add(body);
+                store.prefs(s.userName()).put("mobile.device", posts.toString());
+            }
             r.json(201, Json.o("result", body));
         } else if (p.equals("/api/now/sg/transactions_info") && m.equals("POST")) {
             r.json(200, new JsonArray());
         } else if (p.equals("/api/now/sg/impersonation/session")) {
-            r.json(200, Json.o("CanImpersonate", isAdmin(s), "CurrentUser", s.userName(),
-                    "OriginalUser", Store.str(s.user, "user_name"), "SessionToken", s.id, "InactivityTimeout", 1800));
+            // InactivityTimeout in minutes, as the app reads it: the session's lifetime
+            r.json(200, Json.o("CanImpersonate", isAdmin(s), "CurrentUser", s.userName(), "OriginalUser",
+                    Store.str(s.user, "user_name"), "SessionToken", s.id, "InactivityTimeout", SignIn.ACCESS_TOKEN_SECONDS / 60));
         } else if (p.equals("/api/now/sg/impersonation/users")) {
             impersonationUsers(r);
         } else if (p.startsWith("/api/now/ui/impersonate/") && m.equals("POST")) {

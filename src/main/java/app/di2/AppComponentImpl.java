@@ -624,7 +624,7 @@ public final class AppComponentImpl implements AppComponent {
                 app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
                 app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
                 app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
-        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(app.rest.MobileAppDeepLinkUtil::new,
+        this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(() -> new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider),
                 dialogPresenterProvider, intentFactoryProvider);
         this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ViewModelFactory2.create(
                 customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,
@@ -678,7 +678,7 @@ public final class AppComponentImpl implements AppComponent {
                         managedLinkHandlerProvider));
         this.pushNotificationManagerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.push.PushNotificationManager_Factory.create(pushNotificationRepositoryProvider,
-                        () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()),
+                        () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()),
                         pushRegistrationManagerProvider, offlineModeControllerProvider, impersonationManagerProvider));
 
         // Location and offline sync.
@@ -735,9 +735,9 @@ public final class AppComponentImpl implements AppComponent {
         // alarm scheduler ends tracking with the stop-tracking one.
         this.featureEnabledCheckProvider = com.zennetec.sdk.properties.FeatureEnabledCheckFactory.create(serverPropertiesProvider,
                 apiVersionProvider);
-        this.geolocationServiceControllerProvider = DoubleCheck.provider(
-                app.geolocation.GeolocationServiceControllerFactory.create(featureEnabledCheckProvider,
-                        serverPropertiesProvider, skyNowAppProvider));
+        // Unscoped: the session manager takes a new controller for each tracking session.
+        this.geolocationServiceControllerProvider = app.geolocation.GeolocationServiceControllerFactory.create(
+                featureEnabledCheckProvider, serverPropertiesProvider, skyNowAppProvider);
         this.geolocationSessionManagerProvider = DoubleCheck.provider(app.geolocation.GeolocationSessionManagerFactory.create(
                 serviceNowProvider, geolocationServiceControllerProvider, geolocationPreferencesProvider,
                 app.support.AlarmSchedulerFactory.create(alarmManagerProvider),
@@ -1036,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
             analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
         };
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
-                () -> app.di3.DeviceIdProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
+                () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
         this.impersonateSearchListViewModelProvider = app.di6.SettingsManagerFactory.create(
                 app.di6.SdkSessionFactory.create(nowApiClientProvider), impersonationUtilsProvider);
         this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
@@ -2166,7 +2166,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
                 app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
-                appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil()));
+                appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider)));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectHttpClient(actionManager, impersonationManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPreferences(actionManager, linkRouterProvider.get());
