@@ -484,6 +484,8 @@ public class StartDriver {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
         }
         asking = null;
+        // as the framework's result dispatch does, the activity may ask again (it refuses a second request while one is open)
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         if (pausedForPrompt && !stack.isEmpty() && top() == activity && !activity.isFinishing()) stack.peek().resume();
         pausedForPrompt = false;
