@@ -38,15 +38,15 @@ public class OpenMediaTest {
         tap(screen, "INC0010002");
         Instance.waitFor("record form", () -> Instance.hasText(screen, "Activity"));
         tap(screen, "Activity");
-        Instance.waitFor("activity", () -> Instance.hasText(screen, "Asked the caller to restart the client."));
+        Instance.waitFor("activity", () -> Instance.hasText(screen, "Mail the network team about the VPN gateway"));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the sign-in's pages, already handled
         }
 
-        // The picture follows the note: the user scrolls the activity list down to it.
-        View stream = Instance.findText(screen, "Asked the caller to restart the client.");
+        // The picture follows the three notes: the user scrolls the activity list down to it.
+        View stream = Instance.findText(screen, "Mail the network team about the VPN gateway");
         while (!(stream instanceof RecyclerView)) stream = (View) stream.getParent();
-        ((RecyclerView) stream).scrollToPosition(1);
+        ((RecyclerView) stream).scrollToPosition(3);
         Instance.idle();
         View picture = stream.findViewById(R.id.imageView);
         while (!picture.hasOnClickListeners()) picture = (View) picture.getParent();
