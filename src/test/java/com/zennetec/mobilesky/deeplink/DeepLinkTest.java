@@ -36,6 +36,8 @@ public class DeepLinkTest {
     public void linksOpenWhatTheyName() throws Exception {
         String url = Instance.start();
         Instance.signIn(url, "admin", "admin");
+        // The sign-in's own activity starts are not the link's (with analytics on, the link waits for its settings).
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
 
         View list = follow(Uri.parse(url + "/deeplink/redirect/incidents_open"));
         Instance.waitFor("linked list", () -> Instance.hasText(list, "Open incidents")
