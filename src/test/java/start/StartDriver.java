@@ -877,11 +877,17 @@ public class StartDriver {
             if (n.extras.getCharSequence(key) != null) sb.append(" \"").append(n.extras.getCharSequence(key)).append('"');
         }
         if (n.actions != null) for (Notification.Action action : n.actions) sb.append(" [").append(action.title).append(']');
+        for (Notification.Action action : new Notification.WearableExtender(n).getActions()) {
+            sb.append(" [").append(action.title).append(" (watch)]");
+        }
         return sb.toString();
     }
 
     /** Taps a posted notification whose title or text holds the text, or one of its action buttons. */
     private void tapNotification(String arg) throws Exception {
+        // "<text> <action> | <reply>": the reply is typed into the action's input field before it is sent
+        String reply = arg.contains(" | ") ? arg.substring(arg.indexOf(" | ") + 3) : null;
+        if (reply != null) arg = arg.substring(0, arg.indexOf(" | "));
         int split = arg.lastIndexOf(' ');
         for (String[] key : new String[][]{{arg, null}, split < 0 ? new String[]{arg, null} : new String[]{arg.substring(0, split), arg.substring(split + 1)}}) {
             for (StatusBarNotification posted : notifications()) {
@@ -889,16 +895,30 @@ public class StartDriver {
                 String shown = n.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
                 if (!shown.contains(key[0])) continue;
                 android.app.PendingIntent tap = key[1] == null ? n.contentIntent : null;
-                if (key[1] != null && n.actions != null) {
-                    for (Notification.Action action : n.actions) if (key[1].contentEquals(action.title)) tap = action.actionIntent;
+                Notification.Action chosen = null;
+                if (key[1] != null) {
+                    // the phone's buttons, then those the paired watch shows
+                    List<Notification.Action> actions = new ArrayList<>(new Notification.WearableExtender(n).getActions());
+                    if (n.actions != null) actions.addAll(0, Arrays.asList(n.actions));
+                    for (Notification.Action action : actions) if (key[1].contentEquals(action.title) && chosen == null) chosen = action;
+                    if (chosen != null) tap = chosen.actionIntent;
                 }
                 if (tap == null) continue;
+                Intent typed = null;
+                if (reply != null) {
+                    if (chosen == null || chosen.getRemoteInputs() == null) throw new IllegalArgumentException("that button takes no reply");
+                    Bundle results = new Bundle();
+                    for (android.app.RemoteInput input : chosen.getRemoteInputs()) results.putCharSequence(input.getResultKey(), reply);
+                    typed = new Intent();
+                    android.app.RemoteInput.addResultsToIntent(chosen.getRemoteInputs(), typed, results);
+                }
                 if (key[1] == null && (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                     RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
                 }
-                tap.send();
+                tap.send(RuntimeEnvironment.getApplication(), 0, typed);
                 settle();
-                System.out.println("tapped " + (key[1] == null ? "" : key[1] + " on ") + describe(n));
+                System.out.println("tapped " + (key[1] == null ? "" : key[1] + " on ") + describe(n)
+                        + (reply == null ? "" : " with the reply \"" + reply + "\""));
                 System.out.println("now: " + describe(top()));
                 return;
             }
