@@ -31,13 +31,16 @@ public class HomePageTest {
         // The tab bar shows only the selected tab's label; the user taps the Home icon.
         tap(Instance.find(screen, BottomNavigationView.class), "Home", false);
         Instance.waitFor("home sections", () -> Instance.hasText(screen, "Critical incidents")
-                && Instance.hasText(screen, "Knowledge") && Instance.hasText(screen, "INC0010001"));
+                && Instance.hasText(screen, "INC0010001"));
 
-        // Further down, the Reports section's chart draws the server's open incidents counted by priority.
+        // Further down (the sections take their rows' height), Knowledge, and the Reports section's chart drawing
+        // the server's open incidents counted by priority.
         RecyclerView sections = null;
         for (View v = findText(screen, "Critical incidents", true); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof RecyclerView) sections = (RecyclerView) v;
         }
+        sections.scrollToPosition(2);
+        Instance.waitFor("knowledge section", () -> Instance.hasText(screen, "Knowledge"));
         sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
         Instance.waitFor("chart section", () -> Instance.hasText(screen, "Reports") && Instance.hasText(screen, "1 - Critical"));
     }
