@@ -68,7 +68,9 @@ public class ChatTest {
         Intent[] open = new Intent[1];
         Instance.waitFor("the chat", () -> {
             Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) open[0] = next;
+            // (the location permission prompt the main screen asks for is skipped: it names no component)
+            if (next != null && next.getComponent() != null
+                    && ChatActivity.class.getName().equals(next.getComponent().getClassName())) open[0] = next;
             return open[0] != null;
         });
         return Robolectric.buildActivity(ChatActivity.class, open[0]).setup();
