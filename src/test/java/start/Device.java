@@ -23,6 +23,7 @@ import android.database.MatrixCursor;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
@@ -128,6 +130,25 @@ final class Device {
         info.authority = FILES_AUTHORITY;
         info.grantUriPermissions = true;
         Robolectric.buildContentProvider(Files.class).create(info);
+    }
+
+    /**
+     * The device loses its network (the active network has no capabilities left, the network callbacks hear onLost)
+     * or gets it back (internet again, onAvailable and the capabilities).
+     */
+    void network(boolean on) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        if (on) Instance.online(app);
+        else shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (!on) {
+                callback.onLost(network);
+                continue;
+            }
+            callback.onAvailable(network);
+            callback.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network));
+        }
     }
 
     /** Runs what is due in the background once; true when anything ran. */

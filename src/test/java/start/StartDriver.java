@@ -40,6 +40,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -206,11 +207,20 @@ public class StartDriver {
                         + " | scroll <id|text> | touch|longpress <id|text> | swipe <id|text> left|right|up|down | back"
                         + " | menu <id|title> | screen | signin <user> <password> | permission allow|deny"
                         + " | location <lat> <lon> [floor] | speak <text> | pick <file> | scan <code> | push <key=value ...>"
-                        + " | notifications | notification <text> [action] | link <url> | home | open | png <file> | wait [ms] | quit");
+                        + " | notifications | notification <text> [action] | link <url> | network on|off | home | open | png <file> | wait [ms] | quit");
                 break;
             case "tap": {
-                View v = find(arg);
-                if (!v.performClick()) v.callOnClick();
+                View label = findShown(arg);
+                View v = clickable(label);
+                if (v instanceof AdapterView && v != label) {
+                    // a finger on a row of a list (a list dialog's, a spinner's) chooses that row
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    View row = label;
+                    while (row.getParent() != list) row = (View) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    v = label;
+                } else if (!v.performClick()) v.callOnClick();
                 settle();
                 System.out.println("tapped " + describe(v));
                 break;
@@ -382,6 +392,12 @@ public class StartDriver {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 settle();
                 System.out.println("now: " + describe(top()));
+                break;
+            case "network":
+                if (!arg.equals("on") && !arg.equals("off")) throw new IllegalArgumentException("network on|off");
+                device.network(arg.equals("on"));
+                settle();
+                System.out.println("the device's network is " + arg);
                 break;
             case "home":
                 // the user leaves for the launcher: the shown activity stops, the process goes to the background
