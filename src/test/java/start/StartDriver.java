@@ -213,7 +213,7 @@ public class StartDriver {
                 View label = findShown(arg);
                 View v = clickable(label);
                 if (v instanceof AdapterView && v != label) {
-                    // a finger on a row of a list (a list dialog's, a spinner's) chooses that row
+                    // a finger on a row of a list (a list dialog's too) chooses that row
                     AdapterView<?> list = (AdapterView<?>) v;
                     View row = label;
                     while (row.getParent() != list) row = (View) row.getParent();
