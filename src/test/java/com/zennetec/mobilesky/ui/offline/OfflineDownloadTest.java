@@ -45,6 +45,9 @@ public class OfflineDownloadTest {
         Instance.waitFor("settings", () -> shown(main.findViewById(R.id.offline_info)));
         main.findViewById(R.id.offline_info).performClick();
         Instance.waitFor("offline settings", () -> shown(main.findViewById(R.id.cache_download_or_update)));
+        // each switch is labelled, and no spinner is left once the screen has loaded
+        assertNotNull(findText(screen, "Wi-Fi only"));
+        assertFalse(shown(main.findViewById(R.id.progress_bar)));
 
         TextView status = main.findViewById(R.id.offlineCacheDescription);
         assertFalse(status.getText().toString().contains(" cached on "));
