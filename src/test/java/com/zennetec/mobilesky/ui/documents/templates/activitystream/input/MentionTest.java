@@ -46,7 +46,7 @@ public class MentionTest {
             // the sign-in's pages, already handled
         }
 
-        screen.findViewById(R.id.title_text).performClick();
+        tap(screen, "Add work notes");
         Intent compose = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity notes = Robolectric.buildActivity(AddWorkNotesActivity.class, compose).setup().get();
         View form = notes.getWindow().getDecorView();
