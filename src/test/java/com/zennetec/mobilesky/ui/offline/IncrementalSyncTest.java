@@ -58,7 +58,9 @@ public class IncrementalSyncTest {
         Instance.waitFor("settings", () -> main.findViewById(R.id.offline_info) != null);
         main.findViewById(R.id.offline_info).performClick();
         Instance.waitFor("offline settings", () -> main.findViewById(R.id.cache_download_or_update) != null);
-        main.findViewById(R.id.enable_background_downloading_constraint_layout).performClick();
+        // a tap on the switch's label reaches its row: background downloading turns on and enables the Wi-Fi only row
+        OfflineDownloadTest.tap(screen, "Background downloading");
+        Instance.waitFor("Wi-Fi only row", () -> main.findViewById(R.id.container).isEnabled());
         main.findViewById(R.id.cache_download_or_update).performClick();
         runSyncService(app);
         OfflineManager offline = ServiceNow.getInstance().getOfflineQueue();
