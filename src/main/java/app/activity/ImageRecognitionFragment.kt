@@ -59,10 +59,10 @@ internal class ImageRecognitionFragment: DaggerFragment() {
     }
 
     private fun bindButtons() {
-        binding.rightText.setOnClickListener {
+        binding.leftText.setOnClickListener {
             listener?.onPrimaryAction()
         }
-        binding.leftText.setOnClickListener {
+        binding.rightText.setOnClickListener {
             listener?.onSecondaryAction()
         }
     }
