@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 internal class ValidLocationSource {
 
     /**
-     * Emits the first location that is able to locate the user on the current map,
+     * Emits the first location that is able to locate the user (on any floor),
      * within the given timeout.
      */
     fun observeValidLocation(

@@ -16,9 +16,10 @@ data class CustomLocation(val latitude: Double,
             this(latitude, longitude, floor, accuracy.toDouble())
 
     /**
-     * The user can be placed on the current map only when the blue dot's nearest node lies on it.
+     * The user can be located once a map is shown and the blue dot has a nearest node, on whichever
+     * floor (directions from there may take a vortex to the shown map).
      */
     fun ableToLocateUser(currentMap: MPIMap?, nearestNode: MPINavigatable.MPINode?): Boolean {
-        return currentMap != null && nearestNode?.map == currentMap.id
+        return currentMap != null && nearestNode != null
     }
 }
