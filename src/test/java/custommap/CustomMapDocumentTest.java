@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Signed in, the user opens Service Desk > Office floor plan, a custom map document: the venue (the stand-in's
  * Amsterdam office) opens on the floor of its room, with the room's pin and its item (room and floor) in the sheet.
  * Standing at the reception on that floor, the user asks for directions: the blue dot follows the device's
- * positions and the route from there to the room is drawn, its steps listed.
+ * positions and the route from there to the room is drawn, its steps listed; from the first floor the route takes
+ * the elevator.
  */
 @RunWith(Instance.Runner.class)
 public class CustomMapDocumentTest {
@@ -63,6 +64,21 @@ public class CustomMapDocumentTest {
         assertTrue(Instance.hasText(screen, "You are near Reception on Ground floor"));
         RecyclerView steps = Instance.find(screen.findViewById(R.id.coordinator_layout), RecyclerView.class);
         assertEquals("the steps: depart, arrive", 2, steps.getAdapter().getItemCount());
+
+        // From the first floor (Conference room 101) the route takes the elevator down to the room
+        main.onBackPressed();
+        Instance.idle();
+        tap(screen, "Office floor plan");
+        Instance.waitFor("the room's pin", () -> Instance.hasText(screen, "Pin at Cafeteria"));
+        tap(screen, "Get directions");
+        Instance.waitFor("the route from the first floor", () -> {
+            position(52.3642203, 4.8898942, 1);
+            return Instance.hasText(screen, "Route of 4 step(s)");
+        });
+        assertTrue(Instance.hasText(screen, "You are near Conference room 101 on First floor"));
+        steps = Instance.find(screen.findViewById(R.id.coordinator_layout), RecyclerView.class);
+        assertEquals("the steps: depart, elevator, arrive", 3, steps.getAdapter().getItemCount());
+        assertEquals("Elevator", ((CustomMapStepAdapter) steps.getAdapter()).getCurrentList().get(1).getText());
     }
 
     /** The device's position (the indoor positioning reads the floor from the position's extras). */
