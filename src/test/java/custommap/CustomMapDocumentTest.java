@@ -78,7 +78,8 @@ public class CustomMapDocumentTest {
         assertTrue(Instance.hasText(screen, "You are near Conference room 101 on First floor"));
         steps = Instance.find(screen.findViewById(R.id.coordinator_layout), RecyclerView.class);
         assertEquals("the steps: depart, elevator, arrive", 3, steps.getAdapter().getItemCount());
-        assertEquals("Elevator", ((CustomMapStepAdapter) steps.getAdapter()).getCurrentList().get(1).getText());
+        assertEquals("Take the Elevator to Ground floor",
+                ((CustomMapStepAdapter) steps.getAdapter()).getCurrentList().get(1).getText());
     }
 
     /** The device's position (the indoor positioning reads the floor from the position's extras). */

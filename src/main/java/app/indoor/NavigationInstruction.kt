@@ -18,21 +18,23 @@ data class NavigationInstruction(val text: String,
 
     companion object {
         /**
-         * A step at a vortex (stairs, elevator, ...) is shown as that vortex; any other step by
-         * its bearing, and a missing step as going straight.
+         * A step reads as its instruction's text (by the vortex or bearing's name when it has none);
+         * its icons show the vortex (stairs, elevator, ...) at a vortex step, else its bearing, and
+         * a missing step as going straight.
          */
         fun createInstruction(resources: Resources,
                               instruction: MPIDirections.MPIInstruction?,
                               currentPathMaps: List<MPIMap>): NavigationInstruction {
             val floor = currentPathMaps.firstOrNull { it.id == instruction?.node?.map }
+            val text = instruction?.instruction?.takeIf { it.isNotBlank() }
             val vortex = instruction?.atVortex
             if (vortex != null) {
                 val vortexType = VortexType.fromMpiVortexType(vortex.type)
-                return NavigationInstruction(resources.getString(vortexType.vortextTextId),
+                return NavigationInstruction(text ?: resources.getString(vortexType.vortextTextId),
                         vortexType.vortexIconId, vortexType.vortexSmallIconId, floor)
             }
             val instructionType = InstructionType.fromBearingType(instruction?.action?.bearing)
-            return NavigationInstruction(resources.getString(instructionType.instructionTextId),
+            return NavigationInstruction(text ?: resources.getString(instructionType.instructionTextId),
                     instructionType.instructionIconId, instructionType.instructionSmallIconId, floor)
         }
     }
