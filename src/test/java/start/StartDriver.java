@@ -128,6 +128,8 @@ public class StartDriver {
     private Device device;
     /** The user left the app for the launcher (home): its task is in the background. */
     private boolean atHome;
+    /** The device's last GPS fix (the location command's), which the GPS goes on reporting while time passes. */
+    private Location gps;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartDriver.class);
@@ -340,6 +342,7 @@ public class StartDriver {
                         fix.setExtras(extras);
                     }
                     shadowOf(locations).simulateLocation(fix);
+                    if (provider.equals(LocationManager.GPS_PROVIDER)) gps = fix;
                 }
                 settle();
                 System.out.println("the device is at " + a[0] + ", " + a[1] + (a.length > 2 ? " on floor " + a[2] : "") + " (" + listening + " location listeners)");
@@ -455,6 +458,13 @@ public class StartDriver {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
+            // the GPS reports the device's position about once a second (each request takes it at its own interval)
+            if (gps != null && now - gps.getTime() >= 1000) {
+                gps = new Location(gps);
+                gps.setTime(now);
+                gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(gps);
+            }
             settle();
         }
     }
