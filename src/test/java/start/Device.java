@@ -142,12 +142,12 @@ final class Device {
         if (on) Instance.online(app);
         else shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            if (!on) {
+            if (on) {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network));
+            } else {
                 callback.onLost(network);
-                continue;
             }
-            callback.onAvailable(network);
-            callback.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network));
         }
     }
 
