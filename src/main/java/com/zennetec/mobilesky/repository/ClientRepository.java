@@ -602,6 +602,8 @@ public class ClientRepository implements NoOpCallbacks {
 
     private void clearDataCaches() throws Throwable {
         documentRepository.clearAll();
+        // Forgotten with the caches, so the reload stores the client and its metadata again.
+        userClient = null;
         // false is passed here, while clearAllData passes true.
         alpRepository.resetCache(false);
     }
