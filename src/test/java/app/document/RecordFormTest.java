@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Signed in, the user opens the application "Incidents", its list "All incidents" and the record INC0010001: the
  * record's form shows the fields the server holds. The form's Edit action opens the action's form filled with the
  * record's values; the user changes the short description and submits it, and the server's write-back stores it: the
- * screen shows the record as the server now answers it.
+ * record's screen closes, and the list it was opened from shows the record as the server now answers it.
  */
 @RunWith(Instance.Runner.class)
 public class RecordFormTest {
@@ -55,8 +55,9 @@ public class RecordFormTest {
         assertEquals(Activity.RESULT_OK, formShadow.getResultCode());
         shadowOf(main).receiveResult(edit.intent, formShadow.getResultCode(), formShadow.getResultIntent());
 
-        // The write-back's answer carries the record as the server stored it.
-        Instance.waitFor("saved", () -> Instance.hasText(screen, "Mail server down since 9:00"));
+        // The write-back's answer closes the record; the list, refreshed, shows the record as the server stored it.
+        Instance.waitFor("saved", () -> Instance.hasText(screen, "INC0010002")
+                && Instance.hasText(screen, "Mail server down since 9:00"));
     }
 
     /** Taps the shown text, through the nearest clickable view holding it. */

@@ -22,7 +22,9 @@ class DocumentKeyFactory(
         } else {
             DocumentKey(
                 documentId = documentId,
-                paramValues = paramValues,
+                // No params and an empty list ask for the same report (a list opened without params is
+                // refreshed with an empty list), so both take the same key.
+                paramValues = paramValues?.ifEmpty { null },
                 requestContext = requestContext
             )
         }
