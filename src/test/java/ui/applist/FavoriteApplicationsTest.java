@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import testsupport.Instance;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * On the applications tab the user stars "Knowledge", then turns on the favorites filter of the toolbar: only the
@@ -32,8 +31,9 @@ public class FavoriteApplicationsTest {
         Instance.find(knowledge, CompoundButton.class).performClick();
 
         main.findViewById(R.id.favorite).performClick();
-        Instance.waitFor("favorites only", () -> !Instance.hasText(screen, "Incidents"));
-        assertTrue(Instance.hasText(screen, "Knowledge"));
+        // The star is stored in the background, so the filtered list may show no application before it shows Knowledge.
+        Instance.waitFor("favorites only", () -> !Instance.hasText(screen, "Incidents")
+                && Instance.hasText(screen, "Knowledge"));
         assertFalse(Instance.hasText(screen, "Requests"));
 
         main.findViewById(R.id.favorite).performClick();
