@@ -48,6 +48,7 @@ class LegalFragment : DaggerFragment(), AgreementViewer {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(themeColors)
         setupActionBar()
+        binding.toolbarInclude.title.setText(R.string.settings_legal)
 
         binding.root.findViewById<View>(R.id.end_user_license_agreement).setOnClickListener {
             agreementActions.showEndUserLicense(context, this)
