@@ -1,12 +1,21 @@
 package app.chart2;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,16 +26,20 @@ import org.junit.runner.RunWith;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import com.zennetec.requestor.mam.blackberry.R;
 
 import testsupport.Instance;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, the user opens Incidents > Incidents by state: the bar chart draws one bar a state with the number of
- * the stand-in's incidents in it.
+ * the stand-in's incidents in it; touching a bar shows its state and count in the header.
  */
 @RunWith(Instance.Runner.class)
 public class BarChartTest {
@@ -66,5 +79,18 @@ public class BarChartTest {
         for (int count : counts.values()) {
             assertEquals(count, bars.getEntryForIndex(i++).getY(), 0);
         }
+
+        // the user touches the first bar: the header shows its state and count
+        screen.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        String state = counts.keySet().iterator().next();
+        MPPointD bar = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(0, 0);
+        float x = (float) bar.x, y = chart.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        chart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+        Instance.waitFor("header of the touched bar", () -> Instance.hasText(screen, state));
+        assertEquals(String.valueOf(counts.get(state)), ((TextView) screen.findViewById(R.id.value)).getText().toString());
     }
 }

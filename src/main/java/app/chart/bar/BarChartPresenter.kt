@@ -14,6 +14,7 @@ import app.chart2.CompactDurationFormatter
 import app.chart2.dashPatterns
 import app.chart2.findLastCategoryForDataSet
 import app.chart2.newBarXAxisRendererByCount
+import app.chart2.pointTextSize
 import app.chart2.zoomBarChartX
 import app.chart3.ChartGestureHandler
 import app.databinding.ChartsBinding
@@ -41,6 +42,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 /**
  * Bar chart in the chart screen: fills the shared time series header, builds the bar data (plain
  * or patterned in accessible mode), the sparkline viewer, the category chips and the selection.
+ * The left axis uses the bar [AxisTitleRenderer], whose labels fade while the chart is touched.
  * Stacked bars with more than one series per row use [BarChartController].
  */
 open class BarChartPresenter(
@@ -107,6 +109,12 @@ open class BarChartPresenter(
                 ChartUtils.formatHeaderValue(context, report, value.toDouble(), CompactDurationFormatter())
         }
         barChart.axisLeft.textColor = labelColor
+        barChart.rendererLeftYAxis = AxisTitleRenderer(
+            barChart.viewPortHandler, barChart.axisLeft, barChart.getTransformer(YAxis.AxisDependency.LEFT),
+            context.resources.getDimension(R.dimen.chart_title_text_size), pointTextSize(context),
+            report.getYtitle() ?: "", labelColor, context.resources.getDimension(R.dimen.label_corner_radius),
+            -1, 0f
+        )
         barChart.axisRight.isEnabled = false
         barChart.setDoubleTapToZoomEnabled(false)
         barChart.setScaleYEnabled(false)
