@@ -413,13 +413,19 @@ public final class InstanceServer {
         } else if (p.equals("/api/now/sg/preferences")) {
             preferences(r, s);
         } else if (p.equals("/api/now/sg/analytics/settings")) {
-            r.json(200, Json.o("result", Store.obj(store.data, "analytics_settings")));
+            JsonObject settings = Store.obj(store.data, "analytics_settings").deepCopy();
+            if (settings.remove("ConsentSettings") != null && "true".equals(r.q("include_consent_settings"))) {
+                settings.add("ConsentSettings", consentSettings(s));
+            }
+            r.json(200, Json.o("result", settings));
         } else if (p.equals("/api/now/v1/ua/analytics/frameworkdisabled")) {
             r.json(200, Json.o("result", true));
         } else if (p.equals("/api/now/consent/update") && m.equals("POST")) {
-            JsonObject body = r.json();
-            store.prefs(s.userName()).put("analytics.consent", body.toString());
-            r.json(200, Json.o("result", body));
+            String consent = Store.str(r.json(), "user_consent");
+            if (consent != null) {
+                store.prefs(s.userName()).put("analytics.consent", consent);
+            }
+            r.json(200, Json.o("result", consentSettings(s)));
         } else if (p.matches("/api/now/v1/push/[^/]+/(installation|removeInstallation)") && m.equals("POST")) {
             JsonObject body = r.json();
             body.addProperty("application", p.split("/")[5]);
@@ -845,6 +851,26 @@ public final class InstanceServer {
     }
 
     // ---- preferences ------------------------------------------------------------------------
+
+    /**
+     * The user's analytics consent settings: data.json's (analytics_settings.ConsentSettings, the
+     * instance's consent mode and the usage tracking before the user chooses) with the choice the
+     * user posted to consent/update: "Y" allows usage tracking and needs no further consent, "N"
+     * disallows it.
+     */
+    private JsonObject consentSettings(SignIn.Session s) {
+        JsonObject settings = Store.obj(Store.obj(store.data, "analytics_settings"), "ConsentSettings").deepCopy();
+        String consent = store.prefs(s.userName()).get("analytics.consent");
+        if ("Y".equals(consent)) {
+            settings.addProperty("TrackingConsent", "NoConsentRequired");
+            settings.addProperty("SessionUsageTrackingStatus", "Allowed");
+            settings.addProperty("TrackingConsentSource", "User");
+        } else if ("N".equals(consent)) {
+            settings.addProperty("SessionUsageTrackingStatus", "Disallowed");
+            settings.addProperty("TrackingConsentSource", "User");
+        }
+        return settings;
+    }
 
     private void preferences(Json.Req r, SignIn.Session s) throws IOException {
         Map<String, String> prefs = store.prefs(s.userName());

@@ -22,7 +22,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signed in, Settings > Analytics shows the usage-tracking switch; the user switches it and the app keeps the choice.
+ * Signed in, Settings > Analytics loads the consent requirements and shows the usage-tracking switch; the user
+ * switches it and the app keeps the choice.
  */
 @RunWith(Instance.Runner.class)
 public class AnalyticsConsentTest {
@@ -38,6 +39,9 @@ public class AnalyticsConsentTest {
         View settings = (View) main.findViewById(R.id.analytics_title).getParent();
         CompoundButton consent = Instance.find(settings, SwitchCompat.class);
         Instance.waitFor("analytics switch", () -> consent.isShown());
+        // the consent requirements come with the instance's analytics settings: the spinner goes
+        View spinner = ((View) settings.getParent()).findViewById(R.id.progressBar);
+        Instance.waitFor("consent requirements", () -> spinner.getVisibility() == View.GONE);
         assertFalse(consent.isChecked());
         assertNotEquals(AnalyticsOptLevel.FULL, ServiceNow.getInstance().getAnalyticsSession().getCurrentOpt());
         consent.performClick();
