@@ -276,9 +276,11 @@ final class Docs {
                 return null;
             }
         } else if ("Chart".equals(kind)) {
-            // a report over the document's records; the app loads its series by the report id
+            // a report over the document's records; the app loads its series by the report id (and, with the
+            // document's show_latest, opens it with its latest point selected)
             template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
-                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
+                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId,
+                    "ShowLatest", "true".equals(Store.str(def, "show_latest")));
         } else if ("CustomMap".equals(kind)) {
             template = customMaps.template(documentId, def);
         } else if ("Calendar".equals(kind)) {
@@ -535,13 +537,14 @@ final class Docs {
                 "aggregate_function", "COUNT", "colorMap", colors, "type", new JsonArray()));
         JsonObject payload = Json.o("seriesConfig", series, "seriesData", data);
         // a pie and a bar chart draw the same counts (one bar a value: a stacked bar of one series); a time series
-        // counts a day, a single score all records
+        // counts a day, a single score all records (its series: how many there were each day)
         if ("bar".equals(type)) {
             payload.addProperty("type", "stacked");
         } else if ("timeseries".equals(type)) {
             payload = Templates.timeSeries(select(def, null, null, null), Store.str(def, "date_field"), table);
         } else if ("single_score".equals(type)) {
-            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null).size());
+            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null),
+                    Store.str(def, "date_field"));
         }
         payload.addProperty("chartTitle", Store.str(def, "Name"));
         payload.addProperty("accessibilityTableCaption", Store.str(def, "Name"));

@@ -1,5 +1,5 @@
 // Stand-in for the instance server the app is a client of: the calendar and search templates and the
-// time-series and single-score report series, built from the kept records on each call.
+// time-series and single-score report series, built from the kept records on each call (a day's point each).
 // A calendar document groups its table's records by the day of its "date_field"; a search document sends
 // the typed text to its "target" list as the "search_field" parameter.
 package server;
@@ -119,11 +119,32 @@ final class Templates {
                 "seriesData", data, "formattersConfig", Json.o("xLabels", labels, "frequency", "day"));
     }
 
-    /** A single score: the number of records the document selects (every text the app reads is given). */
-    static JsonObject score(String id, String name, String table, int count) {
-        String today = LocalDate.now().toString();
+    /**
+     * A single score: the number of records the document selects (every text the app reads is given), and its
+     * series, a point a day from the first day one of them was made (its date field) to today (or the last such
+     * day when that is later): the number of them made by then (a record without a date counts from the first).
+     */
+    static JsonObject score(String id, String name, String table, List<JsonObject> rows, String dateField) {
+        int count = rows.size();
+        TreeMap<LocalDate, Integer> made = new TreeMap<>();
+        int total = 0;
+        for (JsonObject row : rows) {
+            LocalDate day = day(row, dateField);
+            if (day != null) {
+                made.merge(day, 1, Integer::sum);
+            } else {
+                total++;
+            }
+        }
+        LocalDate now = LocalDate.now();
+        LocalDate first = made.isEmpty() ? now : made.firstKey();
+        LocalDate last = made.isEmpty() || now.isAfter(made.lastKey()) ? now : made.lastKey();
         JsonArray series = new JsonArray();
-        series.add(Json.o("x", String.valueOf(millis(LocalDate.now())), "y", String.valueOf(count)));
+        for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
+            total += made.getOrDefault(d, 0);
+            series.add(Json.o("x", String.valueOf(millis(d)), "y", String.valueOf(total)));
+        }
+        String today = now.toString();
         JsonArray styles = new JsonArray();
         styles.add(Json.o("chart_type", "latest", "name", name, "alignment", "center", "score_font_size", "large",
                 "y_axis_title", "", "show_change", false, "show_change_percent", false, "show_gap", false,

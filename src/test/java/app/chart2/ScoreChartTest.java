@@ -1,0 +1,61 @@
+package app.chart2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennetec.requestor.mam.blackberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import testsupport.Instance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Signed in, the user opens Incidents > Open incidents count: the score screen opens with the latest score (the
+ * stand-in's open incidents) in its header, and the score's line runs over the days before it.
+ */
+@RunWith(Instance.Runner.class)
+public class ScoreChartTest {
+
+    @Test
+    public void scoreOpensWithItsLatestValue() throws Exception {
+        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        View screen = main.getWindow().getDecorView();
+
+        ChartReportTest.tap(screen, "Incidents");
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Open incidents"));
+        // the report is below the fold: the user scrolls the list of reports to it
+        View list = Instance.findText(screen, "Open incidents");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        Instance.idle();
+        ChartReportTest.tap(screen, "Open incidents count");
+        LineChart chart = Instance.find(screen, LineChart.class);
+        TextView score = screen.findViewById(R.id.score);
+        Instance.waitFor("score in the header", () -> score.isShown() && score.getText().length() > 0);
+
+        // the stand-in's open incidents
+        JsonObject incident = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("tables").getAsJsonObject("incident");
+        int open = 0;
+        for (JsonElement record : incident.getAsJsonArray("records")) {
+            if (record.getAsJsonObject().get("active").getAsBoolean()) open++;
+        }
+        assertEquals(String.valueOf(open), score.getText().toString());
+        assertTrue("a line of more than one point", chart.getData().getDataSetByIndex(0).getEntryCount() > 1);
+    }
+}
