@@ -196,6 +196,12 @@ final class Docs {
         return g;
     }
 
+    /**
+     * The cell id of a row's title (its document's title_field): not "title", which a table's field may be named
+     * (a user's title), and a field's cell takes its field's name.
+     */
+    static final String TITLE_CELL = "row_title";
+
     JsonObject listItem(String documentId, JsonObject def, JsonObject row, int ordinal) {
         String table = Store.str(def, "table");
         JsonObject tdef = store.table(table);
@@ -203,7 +209,7 @@ final class Docs {
         JsonArray cells = new JsonArray();
         String titleField = def.has("title_field") ? Store.str(def, "title_field") : Store.str(tdef, "display_field");
         JsonObject open = openRecordAction(table, sysId, def);
-        cells.add(textCell("title", null, display(tdef, titleField, row), open));
+        cells.add(textCell(TITLE_CELL, null, display(tdef, titleField, row), open));
         JsonArray fields = Store.arr(def, "fields");
         if (fields != null) {
             for (JsonElement f : fields) {
@@ -231,7 +237,7 @@ final class Docs {
     /** The item view: title on top, then one line per field. */
     JsonObject itemView(String documentId, JsonObject def) {
         JsonArray children = new JsonArray();
-        children.add(Json.o("Type", "Text", "Id", "v_title", "CellId", "title", "Typography", "Title", "MaxLines", 1));
+        children.add(Json.o("Type", "Text", "Id", "v_" + TITLE_CELL, "CellId", TITLE_CELL, "Typography", "Title", "MaxLines", 1));
         JsonArray fields = Store.arr(def, "fields");
         if (fields != null) {
             for (JsonElement f : fields) {
@@ -302,7 +308,7 @@ final class Docs {
             if ("Map".equals(kind)) {
                 // the cards show the title cell over the first field's cell
                 JsonArray fields = Store.arr(def, "fields");
-                template.add("ViewMappings", Json.o("Title", "title", "SubTitle",
+                template.add("ViewMappings", Json.o("Title", TITLE_CELL, "SubTitle",
                         fields != null && fields.size() > 0 ? fields.get(0).getAsString() : null));
             }
             JsonArray buttons = buttons(def);
