@@ -196,6 +196,12 @@ final class Docs {
         return g;
     }
 
+    /**
+     * The cell id of a row's title (its document's title_field): not "title", which a table's field may be named
+     * (a user's title), and a field's cell takes its field's name.
+     */
+    static final String TITLE_CELL = "row_title";
+
     JsonObject listItem(String documentId, JsonObject def, JsonObject row, int ordinal) {
         String table = Store.str(def, "table");
         JsonObject tdef = store.table(table);
@@ -203,7 +209,7 @@ final class Docs {
         JsonArray cells = new JsonArray();
         String titleField = def.has("title_field") ? Store.str(def, "title_field") : Store.str(tdef, "display_field");
         JsonObject open = openRecordAction(table, sysId, def);
-        cells.add(textCell("title", null, display(tdef, titleField, row), open));
+        cells.add(textCell(TITLE_CELL, null, display(tdef, titleField, row), open));
         JsonArray fields = Store.arr(def, "fields");
         if (fields != null) {
             for (JsonElement f : fields) {
@@ -231,7 +237,7 @@ final class Docs {
     /** The item view: title on top, then one line per field. */
     JsonObject itemView(String documentId, JsonObject def) {
         JsonArray children = new JsonArray();
-        children.add(Json.o("Type", "Text", "Id", "v_title", "CellId", "title", "Typography", "Title", "MaxLines", 1));
+        children.add(Json.o("Type", "Text", "Id", "v_" + TITLE_CELL, "CellId", TITLE_CELL, "Typography", "Title", "MaxLines", 1));
         JsonArray fields = Store.arr(def, "fields");
         if (fields != null) {
             for (JsonElement f : fields) {
@@ -276,9 +282,11 @@ final class Docs {
                 return null;
             }
         } else if ("Chart".equals(kind)) {
-            // a report over the document's records; the app loads its series by the report id
+            // a report over the document's records; the app loads its series by the report id (and, with the
+            // document's show_latest, opens it with its latest point selected)
             template = Json.o("Type", "Chart", "Id", documentId, "Name", Store.str(def, "Name"),
-                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId);
+                    "Title", Store.str(def, "Name"), "ShowFavorite", true, "APIType", "Report", "ReportId", documentId,
+                    "ShowLatest", "true".equals(Store.str(def, "show_latest")));
         } else if ("CustomMap".equals(kind)) {
             template = customMaps.template(documentId, def);
         } else if ("Calendar".equals(kind)) {
@@ -300,7 +308,7 @@ final class Docs {
             if ("Map".equals(kind)) {
                 // the cards show the title cell over the first field's cell
                 JsonArray fields = Store.arr(def, "fields");
-                template.add("ViewMappings", Json.o("Title", "title", "SubTitle",
+                template.add("ViewMappings", Json.o("Title", TITLE_CELL, "SubTitle",
                         fields != null && fields.size() > 0 ? fields.get(0).getAsString() : null));
             }
             JsonArray buttons = buttons(def);
@@ -535,13 +543,14 @@ final class Docs {
                 "aggregate_function", "COUNT", "colorMap", colors, "type", new JsonArray()));
         JsonObject payload = Json.o("seriesConfig", series, "seriesData", data);
         // a pie and a bar chart draw the same counts (one bar a value: a stacked bar of one series); a time series
-        // counts a day, a single score all records
+        // counts a day, a single score all records (its series: how many there were each day)
         if ("bar".equals(type)) {
             payload.addProperty("type", "stacked");
         } else if ("timeseries".equals(type)) {
             payload = Templates.timeSeries(select(def, null, null, null), Store.str(def, "date_field"), table);
         } else if ("single_score".equals(type)) {
-            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null).size());
+            payload = Templates.score(documentId, Store.str(def, "Name"), table, select(def, null, null, null),
+                    Store.str(def, "date_field"));
         }
         payload.addProperty("chartTitle", Store.str(def, "Name"));
         payload.addProperty("accessibilityTableCaption", Store.str(def, "Name"));
