@@ -4,7 +4,8 @@
 // conversation, reflected on the channel and answered by a plain responder whose replies and topics
 // come from data.json ("chat"): a topic asks its steps (choice, date, location, file, multi-select)
 // one by one and sums up the answers; "brb" hands the user to a live agent (acknowledgement,
-// spinner, agent messages) who answers after a pause. /amb is a Bayeux long-polling endpoint
+// spinner, agent messages) who answers after a pause; when the user ends that chat the virtual agent greets them
+// in the next conversation. /amb is a Bayeux long-polling endpoint
 // (handshake -> clientId, connect, subscribe, unsubscribe, publish, disconnect) that delivers
 // whatever is published on a channel to its subscribers.
 package server;
@@ -260,8 +261,13 @@ final class Chat {
         } else if (action.has("ready") && action.get("ready").getAsBoolean()) {
             startAgent(c);
         } else if ("EndChat".equals(Store.str(action, "type"))) {
+            // the user ends the chat (Start new conversation while a live agent chat is open): the chat is
+            // finished and the virtual agent starts the next conversation with its greeting
             c.agent = false;
+            c.topic = null;
             publish(c.channel, message(c, Json.o("actionMessage", Json.o("type", "TopicFinished")), "bot"));
+            say(c, Store.str(cfg, "greeting"));
+            ask(c, topicPicker());
         } else if ("ContextualAction".equals(Store.str(rc, "uiType"))) {
             // a contextual action (e.g. cancelTopic: "Start new conversation") starts over with the greeting
             c.topic = null;
