@@ -728,7 +728,8 @@ final class Docs {
                     Json.o("Title", Store.str(a, "Name"), "WaitUntilDone", true),
                     "Form", Json.o("Id", "form_" + id, "Type", a.has("form_type") ? Store.str(a, "form_type") : "Default",
                             "Sections", sections),
-                    "AvailableOffline", a.has("offline") && a.get("offline").getAsBoolean()));
+                    "AvailableOffline", a.has("offline") && a.get("offline").getAsBoolean(),
+                    "OfflineScripts", Offline.scripts(a)));
         }
         return out;
     }

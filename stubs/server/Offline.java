@@ -237,6 +237,90 @@ final class Offline {
         return results;
     }
 
+    /**
+     * The offline script of an update action (data.json "offline_script"), as the app runs it on each document and
+     * feed of its cache: offlineUpdate(stored JSON, the write-back body, the action's metadata). It sets the values
+     * of the body's submitted form (and the action's "set" values) in the cells of the record its Context names:
+     * the record form's cells and header, the list items that embed that form, and the values the record's button
+     * for this action opens its form with. A changed cell and item are marked IsModified; a document without the
+     * record comes back "unchanged".
+     */
+    static JsonArray scripts(JsonObject action) {
+        if (!action.has("offline_script") || !action.get("offline_script").getAsBoolean()) {
+            return null;
+        }
+        JsonObject fixed = Store.obj(action, "set");
+        JsonArray scripts = new JsonArray();
+        scripts.add(Json.o("RunKeys", "offlineUpdate", "Script", UPDATE_SCRIPT.replace("FIXED", fixed.toString())));
+        return scripts;
+    }
+
+    private static final String UPDATE_SCRIPT = String.join("\n",
+            "function offlineUpdate(stored, body, metadata) {",
+            "  var context = typeof body.Context === 'string' ? JSON.parse(body.Context) : body.Context || {};",
+            "  var recordId = context.RecordId;",
+            "  var values = {};",
+            "  var fields = (body.SubmittedForm || {}).Fields || [];",
+            "  for (var i = 0; i < fields.length; i++) {",
+            "    var raw = [].concat(fields[i].Value).join(',');",
+            "    values[fields[i].Id] = {value: raw, display: fields[i].DisplayValue ? fields[i].DisplayValue : raw};",
+            "  }",
+            "  var fixed = FIXED;",
+            "  for (var k in fixed) {",
+            "    values[k] = {value: String(fixed[k]), display: String(fixed[k])};",
+            "  }",
+            "  var changed = false;",
+            "  function update(cells) {",
+            "    var modified = false;",
+            "    (cells || []).forEach(function (cell) {",
+            "      var v = values[cell.Id];",
+            "      if (v && String(cell.Value) !== v.display) {",
+            "        cell.Value = v.display;",
+            "        cell.DBValue = v.value;",
+            "        cell.IsModified = true;",
+            "        modified = true;",
+            "      }",
+            "    });",
+            "    changed = changed || modified;",
+            "    return modified;",
+            "  }",
+            "  function isRecord(node) {",
+            "    return node && node.Context && node.Context.RecordId === recordId;",
+            "  }",
+            "  function walk(node) {",
+            "    if (node === null || typeof node !== 'object') {",
+            "      return;",
+            "    }",
+            "    var form = node.EmbeddedFormDocument && node.EmbeddedFormDocument.Content",
+            "        && node.EmbeddedFormDocument.Content.Template;",
+            "    if (isRecord(form) && update(node.Cells)) {",
+            "      node.IsModified = true;",
+            "    }",
+            "    if (node.Type === 'Form' && isRecord(node)) {",
+            "      (node.FormTemplates || []).forEach(function (t) {",
+            "        update(t.Template && t.Template.Cells);",
+            "      });",
+            "      update(node.Header && node.Header.Cells);",
+            "    }",
+            "    if (node.DestinationFormFieldValues && isRecord(node) && node.Destination",
+            "        && node.Destination.ActionId === body.ActionId) {",
+            "      node.DestinationFormFieldValues.forEach(function (f) {",
+            "        var v = values[f.Id];",
+            "        if (v && f.DisplayValue !== v.display) {",
+            "          f.Value = v.value;",
+            "          f.DisplayValue = v.display;",
+            "          changed = true;",
+            "        }",
+            "      });",
+            "    }",
+            "    for (var key in node) {",
+            "      walk(node[key]);",
+            "    }",
+            "  }",
+            "  walk(stored);",
+            "  return changed ? stored : 'unchanged';",
+            "}");
+
     /** Today's and tomorrow's schedules (AgentDailySchedule: start, end), from data.json's schedule_hours [from, to] (UTC). */
     private JsonArray schedules() {
         JsonArray hours = Store.arr(settings(), "schedule_hours");

@@ -65,8 +65,8 @@ import java.util.Map;
  * (file:///android_asset/...) or of this machine (http(s) on 127.0.0.1: the instance stand-in), asking the web view's
  * client first (shouldInterceptRequest), and runs the page's own scripts with Rhino on the small DOM of page.js. The
  * objects the app adds with addJavascriptInterface are there by name with their @JavascriptInterface methods;
- * evaluateJavascript and javascript: URLs run in the page, their result handed to the callback. The client hears
- * onPageStarted and onPageFinished, the chrome client the progress and the title. The page's text shows as views
+ * evaluateJavascript and javascript: URLs run in the page (a blank one when none is loaded), their result handed to
+ * the callback. The client hears onPageStarted and onPageFinished, the chrome client the progress and the title. The page's text shows as views
  * inside the web view, one a line (a clickable element as a clickable view, named by the element's id), so the
  * driver's screen and tap, and the tests, see and use the page. Pages of other hosts are not loaded (none can be
  * reached here) and stay as Robolectric leaves them.
@@ -114,6 +114,8 @@ public class ShadowWebPage extends ShadowWebView {
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         super.evaluateJavascript(script, callback);
         main.post(() -> {
+            // a web view that has loaded nothing holds a blank page (about:blank), where scripts run too
+            if (page == null) page = new Page("about:blank");
             Page at = page;
             String result = at == null ? null : at.run(cx -> {
                 Object value = cx.evaluateString(at.scope, script, "evaluateJavascript", 1, null);
