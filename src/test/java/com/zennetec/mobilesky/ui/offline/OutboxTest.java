@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
+import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -28,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, the user downloads the offline data and, without a network, works offline: INC0010023's form opens from
- * the cache and the user edits its short description. The outbox lists the edit; back online, the app synchronizes
- * the outbox with the instance, which stores the change, and the outbox is empty again.
+ * the cache and the user edits its short description, which the list then shows marked as modified offline. The
+ * outbox lists the edit; back online, the app synchronizes the outbox with the instance, which stores the change, and
+ * the outbox is empty again.
  */
 @RunWith(Instance.Runner.class)
 public class OutboxTest {
@@ -84,6 +86,15 @@ public class OutboxTest {
         OfflineDownloadTest.tap(formScreen, "Submit");
         shadowOf(main).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Instance.idle();
+
+        // The cached list shows the new short description, its row with the modified-offline badge.
+        main.onBackPressed();
+        Instance.waitFor("edited row", () -> Instance.hasText(screen, "Account set up offline"));
+        View row = Instance.findText(screen, "Account set up offline");
+        while (Instance.find(row, CornerOfflineCloudView.class) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(Instance.find(row, CornerOfflineCloudView.class).isShown());
 
         // The outbox lists the edit.
         OfflineDownloadTest.tap(tabs, "Settings");
