@@ -117,7 +117,7 @@ public class ShadowWebPage extends ShadowWebView {
             // a web view that has loaded nothing holds a blank page (about:blank), where scripts run too
             if (page == null) page = new Page("about:blank");
             Page at = page;
-            String result = at == null ? null : at.run(cx -> {
+            String result = at.run(cx -> {
                 Object value = cx.evaluateString(at.scope, script, "evaluateJavascript", 1, null);
                 Object json = value == null || value instanceof Undefined || value instanceof Function ? null
                         : NativeJSON.stringify(cx, at.scope, value, null, null);

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -49,14 +47,7 @@ public class BarChartTest {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
-        ChartReportTest.tap(screen, "Incidents");
-        Instance.waitFor("reports", () -> Instance.hasText(screen, "Open incidents"));
-        // the report is below the fold: the user scrolls the list of reports to it
-        View list = Instance.findText(screen, "Open incidents");
-        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
-        Instance.idle();
-        ChartReportTest.tap(screen, "Incidents by state");
+        ChartReportTest.openReport(screen, "Incidents by state");
         BarChart chart = Instance.find(screen, BarChart.class);
         Instance.waitFor("bars", () -> chart.isShown() && chart.getData() != null && chart.getData().getDataSetCount() > 0);
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -28,6 +30,17 @@ public class ChartReportTest {
         Instance.waitFor("reports", () -> Instance.hasText(screen, "Incidents by priority"));
         tap(screen, "Incidents by priority");
         Instance.waitFor("chart legend", () -> Instance.hasText(screen, "1 - Critical"));
+    }
+
+    /** Incidents > the named report, below the fold: the user scrolls the list of reports to it. */
+    static void openReport(View screen, String name) throws InterruptedException {
+        tap(screen, "Incidents");
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Open incidents"));
+        View list = Instance.findText(screen, "Open incidents");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        Instance.idle();
+        tap(screen, name);
     }
 
     static void tap(View root, String text) {

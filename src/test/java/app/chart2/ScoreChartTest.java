@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,14 +34,7 @@ public class ScoreChartTest {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
-        ChartReportTest.tap(screen, "Incidents");
-        Instance.waitFor("reports", () -> Instance.hasText(screen, "Open incidents"));
-        // the report is below the fold: the user scrolls the list of reports to it
-        View list = Instance.findText(screen, "Open incidents");
-        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
-        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
-        Instance.idle();
-        ChartReportTest.tap(screen, "Open incidents count");
+        ChartReportTest.openReport(screen, "Open incidents count");
         LineChart chart = Instance.find(screen, LineChart.class);
         TextView score = screen.findViewById(R.id.score);
         Instance.waitFor("score in the header", () -> score.isShown() && score.getText().length() > 0);
