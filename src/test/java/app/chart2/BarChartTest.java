@@ -70,6 +70,8 @@ public class BarChartTest {
         for (int count : counts.values()) {
             assertEquals(count, bars.getEntryForIndex(i++).getY(), 0);
         }
+        // no count is negative: the left axis starts at zero, so equal counts draw equal bars
+        assertEquals(0, chart.getAxisLeft().getAxisMinimum(), 0);
 
         // the user touches the first bar: the header shows its state and count
         screen.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));

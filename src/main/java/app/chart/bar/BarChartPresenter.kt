@@ -116,6 +116,11 @@ open class BarChartPresenter(
             -1, 0f
         )
         barChart.axisRight.isEnabled = false
+        // Without negative values the left axis starts at zero. The bars' own values are read:
+        // the report's isNegativeValueExists parses every value, a bar's category label too.
+        if (barChart.barData.getYMin() >= 0f) {
+            barChart.axisLeft.setAxisMinimum(0f)
+        }
         barChart.setDoubleTapToZoomEnabled(false)
         barChart.setScaleYEnabled(false)
         configureXAxis(report)
