@@ -7,14 +7,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarListTest;
 
 import testsupport.Instance;
 
@@ -32,12 +32,7 @@ public class PeopleSearchTest {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
-        // the fourth application and its search are below the fold: the user scrolls to them
-        scrollToEnd(Instance.findText(screen, "Incidents"));
-        tap(screen, "Service Desk");
-        Instance.waitFor("reports", () -> Instance.hasText(screen, "Offices"));
-        scrollToEnd(Instance.findText(screen, "Offices"));
-        tap(screen, "Find people");
+        CalendarListTest.openServiceDeskReport(screen, "Find people");
         Instance.waitFor("search field", () -> Instance.find(screen, EditText.class) != null
                 && Instance.find(screen, EditText.class).isShown());
         EditText field = Instance.find(screen, EditText.class);
@@ -56,18 +51,5 @@ public class PeopleSearchTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static void scrollToEnd(View inList) {
-        while (!(inList instanceof RecyclerView)) inList = (View) inList.getParent();
-        ((RecyclerView) inList).scrollToPosition(((RecyclerView) inList).getAdapter().getItemCount() - 1);
-        Instance.idle();
-    }
-
-    private static void tap(View root, String text) {
-        View view = Instance.findText(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        Instance.idle();
     }
 }

@@ -28,12 +28,7 @@ public class CalendarListTest {
         Activity main = Instance.signIn(Instance.start(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
-        // the fourth application and its fourth report are below the fold: the user scrolls to them
-        scrollToEnd(Instance.findText(screen, "Incidents"));
-        tap(screen, "Service Desk");
-        Instance.waitFor("reports", () -> Instance.hasText(screen, "Offices"));
-        scrollToEnd(Instance.findText(screen, "Offices"));
-        tap(screen, "Change calendar");
+        openServiceDeskReport(screen, "Change calendar");
         Instance.waitFor("today's changes", () -> Instance.hasText(screen, "Patch the mail servers"));
         LocalDate today = LocalDate.now();
         assertTrue(Instance.hasText(screen, today.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + today.getYear()));
@@ -42,6 +37,15 @@ public class CalendarListTest {
         tap(screen, "CHG0030001");
         Instance.waitFor("the change's record", () -> Instance.hasText(screen, "Short description"));
         assertTrue(Instance.hasText(screen, "Patch the mail servers"));
+    }
+
+    /** The fourth application and its lower reports are below the fold: the user scrolls to them and opens one. */
+    public static void openServiceDeskReport(View screen, String name) throws InterruptedException {
+        scrollToEnd(Instance.findText(screen, "Incidents"));
+        tap(screen, "Service Desk");
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Offices"));
+        scrollToEnd(Instance.findText(screen, "Offices"));
+        tap(screen, name);
     }
 
     private static void scrollToEnd(View inList) {
