@@ -251,8 +251,8 @@ class ActivityStreamAdapter(
                 return FieldChangesViewHolder(fieldChangeBinding)
             }
 
-            // This holder wraps the parent's root view, not a freshly inflated row.
-            ActivityItemType.ItemNone -> return EmptyViewHolder(view = parent.rootView)
+            // This holder wraps a new empty view, not an inflated row.
+            ActivityItemType.ItemNone -> return EmptyViewHolder(view = View(parent.context))
         }
     }
 
