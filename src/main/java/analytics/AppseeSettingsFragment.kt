@@ -151,6 +151,7 @@ class AppseeSettingsFragment : DaggerFragment() {
                 // Runs only after the source completes, so consentResponse already holds the last
                 // emitted requirements when the checkbox state is derived from it. On error none
                 // of these steps run and the progress bar stays visible.
+                bindToggleListener()
                 updateConsentCheckbox()
                 // Bound after the checkbox is set, so the initial state does not trigger a save.
                 bindCheckedChangeListener()
