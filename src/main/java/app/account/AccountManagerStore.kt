@@ -5,6 +5,7 @@ import android.accounts.AccountManagerCallback
 import android.accounts.AccountManagerFuture
 import android.os.Bundle
 import android.os.Handler
+import java.util.concurrent.TimeUnit
 
 class AccountManagerStore constructor(private val accountManagerDao: AccountStore) : AccountManagerFacade {
 
@@ -23,8 +24,12 @@ class AccountManagerStore constructor(private val accountManagerDao: AccountStor
 
     override fun removeAccountAsync(account: Account, callback: AccountManagerCallback<Boolean>?, handler: Handler?): AccountManagerFuture<Boolean>? {
         accountManagerDao.deleteAccount(account)
-        // Deletion runs synchronously here; callers get no future and the callback and handler are
-        // never used.
+        // Deletion runs synchronously here; callers get no future, and the callback, if any, is
+        // given an already completed one, on the handler when one is passed.
+        if (callback != null) {
+            val future = completedFuture(true)
+            if (handler != null) handler.post { callback.run(future) } else callback.run(future)
+        }
         return null
     }
 
@@ -40,6 +45,14 @@ class AccountManagerStore constructor(private val accountManagerDao: AccountStor
         map[key] = value
 
         accountManagerDao.updateUserData(userDataEntity.account, map)
+    }
+
+    private fun completedFuture(result: Boolean): AccountManagerFuture<Boolean> = object : AccountManagerFuture<Boolean> {
+        override fun cancel(mayInterruptIfRunning: Boolean): Boolean = false
+        override fun isCancelled(): Boolean = false
+        override fun isDone(): Boolean = true
+        override fun getResult(): Boolean = result
+        override fun getResult(timeout: Long, unit: TimeUnit?): Boolean = result
     }
 
     private fun Bundle.toStringMap(): Map<String, String> {
