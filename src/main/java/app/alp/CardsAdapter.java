@@ -45,6 +45,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
 
   private ItemView rootView;
 
+  private int layoutGeneration;
+
   public CardsAdapter(
       @NonNull OfflineModeController liveDataHost,
       @NonNull LifecycleOwner lifecycleOwner,
@@ -94,8 +96,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
   }
 
   /**
-   * An empty or null layout clears everything; a changed layout forces a full rebind, because
-   * existing holders were built from the old one.
+   * An empty or null layout clears everything; a changed layout gets a new view type, so fresh
+   * holders are created, because existing holders were built from the old one.
    */
   public void setItems(final ItemView rootView, final List<AlpCardModel> cards) {
     if (rootView == null || rootView.isEmpty()) {
@@ -106,6 +108,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
     }
     if (!Objects.equals(this.rootView, rootView)) {
       this.rootView = rootView;
+      layoutGeneration++;
       this.cards.clear();
       this.cards.addAll(cards);
       notifyDataSetChanged();
@@ -114,6 +117,11 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
       // dispatched.
       updateCards(cards);
     }
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    return layoutGeneration;
   }
 
   @Override
