@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
@@ -65,6 +66,7 @@ public class FooterController {
      * several buttons.
      */
     private Map<String, List<ButtonDependency>> buttonsByCell = new HashMap<>();
+    private final List<Runnable> conditionObserverRemovals = new ArrayList<>();
     private int primaryColor;
 
     public FooterController(Provider<AnalyticsTracker2> provider,
@@ -195,6 +197,9 @@ public class FooterController {
      * rendered views. Cells that are missing or are not ConditionCells impose no condition.
      */
     private void bindDependencies(List<Footer.Dependency> dependencies, List<Cell> cells) {
+        for (Runnable removal : conditionObserverRemovals) { removal.run(); }
+        conditionObserverRemovals.clear();
+        buttonsByCell.clear();
         if (dependencies == null) { return; }
         if (cells == null) { return; }
 
@@ -217,8 +222,10 @@ public class FooterController {
                     }
                     dependencies1.add(buttonDependency);
                     buttonDependency.pendingCells.add(cellId);
-                    ((ConditionCell) cell).getIsFulfilledLiveData()
-                            .observe(lifecycleOwner, aBoolean -> onConditionChanged(cellId, aBoolean));
+                    LiveData<Boolean> fulfilledLiveData = ((ConditionCell) cell).getIsFulfilledLiveData();
+                    Observer<Boolean> observer = aBoolean -> onConditionChanged(cellId, aBoolean);
+                    fulfilledLiveData.observe(lifecycleOwner, observer);
+                    conditionObserverRemovals.add(() -> fulfilledLiveData.removeObserver(observer));
                 }
             }
             if (!buttonDependency.pendingCells.isEmpty()) {
