@@ -22,9 +22,10 @@ class MamStateListener(
         authorizationResultSubject.toFlowable(BackpressureStrategy.BUFFER)
 
     /**
-     * Reads the subject's current value; before any state has been emitted it may be unset.
+     * Reads the subject's current value; before any state has been emitted it reports UnAuthorized.
      */
-    fun getAuthorizationResult(): AuthorizationState = authorizationResultSubject.value
+    fun getAuthorizationResult(): AuthorizationState =
+        authorizationResultSubject.value ?: AuthorizationState.UnAuthorized
 
     override fun onAuthorized() {
         timber.log.Timber.i("Blackberry MAM onAuthorized")
