@@ -44,6 +44,7 @@ class ChartReportRepository(
      * Use this method to observe reports by IDs
      * @param chartReportIds list of report IDs to observe.
      */
+    @Synchronized
     fun getReportsLiveData(chartReportIds: List<String>): MutableLiveData<List<ChartReportModel>> {
         // Lists are keyed by the whole ID list, so the same IDs in another order get a separate
         // LiveData.
@@ -81,6 +82,7 @@ class ChartReportRepository(
         requestReports(chartMetadataList.map { it.getIdReportOrWidget(it) })
     }
 
+    @Synchronized
     fun clear() {
         // Existing LiveData objects are dropped, so observers of them get no further updates.
         reports.clear()
@@ -155,6 +157,7 @@ class ChartReportRepository(
         return models
     }
 
+    @Synchronized
     private fun cacheReports(reports: List<ChartReportModel>) {
         reports.forEach { this@ChartReportRepository.reports[it.chartReportId] = it }
         notifyReportLists(reports.map { it.chartReportId })
@@ -175,10 +178,11 @@ class ChartReportRepository(
                     )
             )
                     ?.doOnSuccess { r -> cacheReport(r) }
-                    ?.map { r -> reports[score.chartReportId] }
+                    ?.map { r -> synchronized(this@ChartReportRepository) { reports[score.chartReportId] } }
         } ?: Single.just(this)
     }
 
+    @Synchronized
     private fun cacheReport(report: ChartReportModel) {
         val cachedReport = reports[report.chartReportId]
         // A model of a different report type replaces the cached one; the same type is merged into
@@ -193,6 +197,7 @@ class ChartReportRepository(
         notifyReportLists(listOf(report.chartReportId))
     }
 
+    @Synchronized
     private fun notifyReportLists(reportIds: List<String>) {
         reportLists.forEach { (k, v) ->
             if (k.any { it in reportIds }) {
