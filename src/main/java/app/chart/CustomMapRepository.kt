@@ -131,7 +131,12 @@ class CustomMapRepository(
                 // The whole cached file is loaded into one array sized from the stored length, so
                 // a file over Int.MAX_VALUE bytes would not fit after toInt().
                 val fileContent = ByteArray(fileSize.toInt())
-                inputStream.read(fileContent)
+                var offset = 0
+                while (offset < fileContent.size) {
+                    val count = inputStream.read(fileContent, offset, fileContent.size - offset)
+                    if (count < 0) break
+                    offset += count
+                }
                 inputStream.close()
                 mapContent = MPIVenueResponse(String(fileContent, Charsets.UTF_8))
                 return Single.just<MPIVenueResponse>(mapContent)
