@@ -19,14 +19,15 @@ class BarReportDataBuilder(report: BarReportModel, firstIndex: Int, secondIndex:
     val stackIndices = mutableListOf<Int>()
 
     /**
-     * Rebuilding is not idempotent for stackIndices: it is appended to on every call and never
-     * cleared here, unlike colors.
+     * Rebuilding is idempotent for stackIndices: it is cleared and refilled on every call, like
+     * colors.
      */
     private fun buildEntries(report: BarReportModel): MutableList<BarEntry> {
         val barEntries = mutableListOf<BarEntry>()
         val barConfigMap = report.seriesConfig
         val seriesData = report.seriesData
         indices.clear()
+        stackIndices.clear()
         // Each data row takes one x slot, so every series found in a row shares that row's x
         // position.
         var x = 0f
