@@ -36,6 +36,6 @@ class StackedBarDataSet(
             1
         }
         index < stackedPatterns.size -> stackedPatterns[index]
-        else -> stackedPatterns[index % 10]
+        else -> stackedPatterns[(index % 10) % stackedPatterns.size]
     }
 }
