@@ -24,7 +24,7 @@ class StackedBarHighlighter
             val stackIndex = getClosestStackIndex(ranges, y)
             // The highlight's pixel position is moved to the top of the chosen segment's range.
             val pixels = mChart.getTransformer(set.axisDependency)
-                    .getValuesByTouchPoint(highlight!!.x, ranges[stackIndex].to)
+                    .getPixelForValues(highlight!!.x, ranges[stackIndex].to)
 
             val h = Highlight(entry.x,
                     entry.y,
