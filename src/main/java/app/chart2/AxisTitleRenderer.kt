@@ -121,8 +121,8 @@ class AxisTitleRenderer(
 
         for (i in from until to) {
             val text = mYAxis.getFormattedLabel(i)
-            val textWidth = getTextWidth(boxPaint, text)
-            val textHeight = getTextHeight(boxPaint, text)
+            val textWidth = getTextWidth(labelPaint, text)
+            val textHeight = getTextHeight(labelPaint, text)
             val margin = boxPadding / 2
 
             // Label y values sit at odd indices of positions, since pairs are stored as x then y.
@@ -153,14 +153,10 @@ class AxisTitleRenderer(
             var alphaRatio = validPortionOfHeight
             if (axisTitle == this.axisTitle) {
                 alphaRatio = 1f
-            } else {
-                // Stores the shortened title, so later draws compare against it and use the full
-                // centre.
-                this.axisTitle = axisTitle
             }
 
             val x = (mYAxis.getXOffset() + fixedPosition - titleSpacing / 2f).toFloat()
-            val yCenter = (c.height / 2f + getTextWidth(titlePaint, this.axisTitle) / 2f)
+            val yCenter = (c.height / 2f + getTextWidth(titlePaint, axisTitle) / 2f)
             val y = yCenter * alphaRatio
             drawRotatedLabel(
                 c,
