@@ -302,23 +302,27 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             viewModel.onReload()
         }
 
+        viewModel.templateLiveData.removeObservers(this)
         viewModel.templateLiveData.observe(this) {
             binding.bannerView.title.text = it.title
             setBackButtonDescription(it.title)
         }
 
+        viewModel.getErrorEvents2().removeObservers(this)
         viewModel.getErrorEvents2().observe(this) {
             if (it is IntentFactory.MAMBlockedException) {
                 Toast.makeText(context, R.string.data_leakage_prevented, Toast.LENGTH_LONG).show()
             }
         }
 
+        viewModel.getChartReportLiveData().removeObservers(this)
         viewModel.getChartReportLiveData().observe(this) { chartReport ->
             renderReport(chartReport, viewModel!!.getChartAccessibilityEnabled().value ?: false)
         }
 
         // Loading hides the footer; once finished it is shown only if there is data with more than
         // one point for the current orientation, otherwise it keeps whatever visibility it had.
+        viewModel.getLoadingState3().removeObservers(this)
         viewModel.getLoadingState3().observe(this) { loading ->
             if (loading) {
                 binding.footerContainer?.visibility = View.GONE
