@@ -373,7 +373,7 @@ internal fun TimeSeriesReportModel.seriesEntries(
 
     val result = series?.map {
         Entry(
-            (it.xValue.toInt() / 10).toFloat(),
+            it.xValue.toFloat(),
             it.yValue.toFloat(),
             it
         )
