@@ -75,6 +75,7 @@ class ChartViewModel(
     private var loadStartTime = 0L
     private val chartVisibility = MutableLiveData(false)
     private var chartCategories: List<ChartCategory>? = null
+    private var categoriesReport: ChartReportModel? = null
     private val multiLineLegendVisible = MutableLiveData(false)
     private val refreshRequested = MutableLiveData(false)
     private val chartTypeLiveData = MutableLiveData(ChartType.Unknown)
@@ -239,7 +240,10 @@ class ChartViewModel(
                     documentId,
                     alpId,
                     retryCallback,
-                    null)
+                    null,
+                    paramValues,
+                    null,
+                    false)
         } catch (exception: IntentFactory.MAMBlockedException) {
             errorEvents.postValue(exception)
         }
@@ -321,9 +325,10 @@ class ChartViewModel(
     fun updateCategories(report: ChartReportModel) {
         // Keep the user's category selection unless another report arrived.
 
-        if (chartReportModel == report && chartCategories != null) {
+        if (categoriesReport == report && chartCategories != null) {
             return
         }
+        categoriesReport = report
 
         if (report is TimeSeriesReportModel) {
             chartCategories = report.getCategories()
