@@ -6,7 +6,7 @@ public final class CompactDurationFormatter implements DurationFormatter {
   public String format(long milliseconds) {
     // Same derivation as LongDurationFormatter, so both formatters break a value into the same
     // unit counts.
-    double seconds = milliseconds * 0.0002777777777777778;
+    double seconds = milliseconds * 0.0000002777777777777778;
     double hours = seconds / 24;
     double days = (hours - (long) hours) * 24;
     double minutes = (seconds - (long) seconds) * 60;
