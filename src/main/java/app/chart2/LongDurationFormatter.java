@@ -4,9 +4,9 @@ package app.chart2;
 public final class LongDurationFormatter implements DurationFormatter {
   @Override
   public String format(long milliseconds) {
-    // The multiplier equals 1/3600. Every unit below is derived from this one scaled value by
+    // The divisor converts milliseconds to hours. Every unit below is derived from this one scaled value by
     // taking fractional parts.
-    double seconds = milliseconds * 0.0002777777777777778;
+    double seconds = milliseconds / 3600000.0;
     double hours = seconds / 24;
     double days = (hours - (long) hours) * 24;
     double minutes = (seconds - (long) seconds) * 60;
