@@ -61,6 +61,12 @@ class XAxisLabelRenderer(
     }
 
 
+    override fun drawLabels(c: Canvas?, pos: Float, anchor: MPPointF?) {
+        firstLabelX = null
+        lastLabelX = 0f
+        super.drawLabels(c, pos, anchor)
+    }
+
     // Skips labels that would overlap the previous one and shifts the rest inside the content area.
     override fun drawLabel(
         c: Canvas?,
