@@ -208,9 +208,11 @@ class LatestScoreChart(
 
                 override fun onNothingSelected() {
                     binding.lineChart.setDrawMarkers(false)
-                    // On deselection the view is moved back to the last selected x; this requires
-                    // selectedPoint to have been set earlier.
-                    binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
+                    // On deselection the view is moved back to the last selected x, when one has
+                    // been set earlier.
+                    if (::selectedPoint.isInitialized) {
+                        binding.lineChart.highlightValue(selectedPoint.x.toFloat(), 0)
+                    }
                 }
 
             })
