@@ -41,9 +41,9 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
         this.dateLabel = textView;
         this.timeLabel = textView2;
         this.datePicker = datePicker2;
-        // The divider field takes the fourth view argument; view2, the linear layout and the
+        // The divider field takes view2; view3, the linear layout and the
         // constraint layout are not kept.
-        this.divider = view3;
+        this.divider = view2;
         this.timePicker = timePicker2;
         this.titleText = textView3;
         this.subtitleText = textView4;
