@@ -584,8 +584,8 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
                 } else {
                     liveData = null;
                 }
-                // The result drives securitySwitch.setEnabled below, so a change here only enables
-                // or disables that switch.
+                // Only read and observed here; SettingsFragment shows or hides the indoor
+                // navigation row from this value.
                 updateLiveDataRegistration(10, liveData);
                 indoorNavigationEnabled = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             } else {
@@ -677,9 +677,6 @@ public class NavigationMenuBinding4 extends GeneratedBindingBase implements Clic
         if ((dirtyFlags & 0x3002L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.secondSwitch, securityEnabled);
             ViewBindingAdapters.setVisibleState(this.buildView, securityEnabled);
-        }
-        if ((dirtyFlags & 0x3400L) != 0L) {
-            this.secondSwitch.setEnabled(indoorNavigationEnabled);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
             ViewBindingAdapters.setVisibleState(this.fourthMenuLayout, geolocationEnabled);
