@@ -122,8 +122,8 @@ public class RedirectionBinding2 extends RedirectionBinding {
         }
         if (dirtyFlagsForRedirection != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, redirectionSubTitle);
-            TextViewBindingAdapter.setText(this.subtitleView, redirectionTitle);
+            TextViewBindingAdapter.setText(this.titleView, redirectionTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, redirectionSubTitle);
         }
     }
 }
