@@ -187,7 +187,7 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
                     // read preview.labelResId.get()
                     previewLabelResId = previewLabelResId1.get();
                 } else {
-                    // A label id of 0 is passed to setText when there is no label.
+                    // A label id of 0 means there is no label, and the text is cleared.
                     previewLabelResId = 0;
                 }
             } else {
@@ -317,9 +317,13 @@ public class VideoPreviewBindingImpl extends VideoPreviewBinding {
             ViewBindingAdapters.setVisibleState(this.playImageView, playImageViewVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // setText with an int treats it as a string resource id, so 0 is never passed when a
-            // label is expected.
-            this.descriptionTextView.setText(previewLabelResId);
+            // setText with an int treats it as a string resource id, so 0 is never passed; the
+            // text is cleared instead.
+            if (previewLabelResId != 0) {
+                this.descriptionTextView.setText(previewLabelResId);
+            } else {
+                this.descriptionTextView.setText((CharSequence) null);
+            }
         }
     }
 }
