@@ -70,6 +70,12 @@ class ImpersonateSearchListFragment : DaggerFragment() {
             onImpersonationCompleted(result)
         }
     }
+
+    override fun onDestroyView() {
+        searchTimer?.cancel()
+        searchTimer = null
+        super.onDestroyView()
+    }
     //endregion
 
     //region Data binding
