@@ -296,9 +296,9 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   @Override
   protected String getScreenName() {
-    FormScreenTemplateModel template = (FormScreenTemplateModel) getTemplate2();
-    if (template == null)
+    if (!(getTemplate2() instanceof FormScreenTemplateModel))
       return null;
+    FormScreenTemplateModel template = (FormScreenTemplateModel) getTemplate2();
 
     String requestContext = template.getRequestContext();
     // An empty request context is reported as null, so refreshItem skips the refresh.
@@ -468,7 +468,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     documentDisposable = documentRepository.convertNetworkModel(model)
             .subscribe(item ->
                     openEmbeddedDocument(templateId, params, context, screenName,
-                            recordId, cardStyle, embeddedId, item));
+                            recordId, cardStyle, embeddedId, item), timber.log.Timber::e);
   }
 
   private void openEmbeddedDocument(String templateId, List<ParamValue<?>> params,
@@ -634,7 +634,7 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   @Override
   protected void onBusyChanged(boolean busy) {
-    busyState.setValue(true);
+    busyState.setValue(busy);
   }
 
   public void subscribeToAlertButton(TemplateModel template) {
