@@ -77,8 +77,9 @@ class SelectedItemsAdapter(
      */
     private fun describeSegment(container: SGVContainerView, item: SGVItem?): String {
         // The ordinal is shown one-based, so ordinal 0 reads as "segment 1". The total is
-        // itemCount + 1, so three items read as "out of 4".
-        return "segment " + (item!!.ordinal + 1) + " out of " + (this.itemCount + 1) +
+        // itemCount, plus the leading segment that is kept out of this list (hideFirstBorder), so
+        // three items read as "out of 3", or "out of 4" with a leading segment.
+        return "segment " + (item!!.ordinal + 1) + " out of " + (this.itemCount + if (hideFirstBorder) 1 else 0) +
                 " " + AccessibilityHelper
             .collectText(container.getRootSGView() as LinearSGView)
     }
@@ -120,14 +121,17 @@ class SelectedItemsAdapter(
     override fun onBindViewHolder(holder: SegmentViewHolder, position: Int) {
         holder.bind(items[position], listener)
         holder.itemView.setSelected(this.selectedIndex == position)
-        // The position captured here stays with this listener until the row is bound again, and
-        // the listener receives the item at that index.
+        // The listener reads the holder's current position at click time, and receives the item
+        // at that index.
         holder.itemView.setOnClickListener(View.OnClickListener { view: View? ->
-            onItemClick(
-                this,
-                position,
-                view!!
-            )
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(
+                    this,
+                    currentPosition,
+                    view!!
+                )
+            }
         })
 
         holder.itemView.setContentDescription(
