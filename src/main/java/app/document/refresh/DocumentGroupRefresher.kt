@@ -89,9 +89,14 @@ class DocumentGroupRefresher(
         val fullDocument = documentRepository.getNetworkModel(key)
         return if (fullDocument != null) {
             val cachedGroups = fullDocument.content?.template as? ListTemplateModel
-            // A cached template that is not a ListTemplateModel yields null groups, which the
-            // downstream copy cannot take.
-            Single.just(cachedGroups?.groups)
+            // A cached template that is not a ListTemplateModel yields no groups, which the
+            // downstream copy cannot take, so the stream emits an error instead.
+            val groups = cachedGroups?.groups
+            if (groups != null) {
+                Single.just(groups)
+            } else {
+                Single.error(DocumentRefreshException.InvalidTemplateException)
+            }
         } else {
             Single.error(DocumentRefreshException.MissingDocumentException)
         }
