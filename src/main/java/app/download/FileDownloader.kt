@@ -151,6 +151,8 @@ class FileDownloader(
                 // A cancelled call gets no listener callback, because cancel() has already removed
                 // its entry.
                 if (call.isCanceled()) {
+                    response.close()
+                    outputStream.close()
                     return
                 }
 
@@ -158,6 +160,7 @@ class FileDownloader(
 
                 if (body == null) {
                     Logger.log("download body missing")
+                    outputStream.close()
 
                     scope.launch {
                         calls.remove(url)
@@ -170,6 +173,8 @@ class FileDownloader(
                 // Only 404 and 499 are reported as errors. Any other status falls through and its
                 // body is saved as a success.
                 if (response.code == HTTP_STATUS_NOT_FOUND) {
+                    response.close()
+                    outputStream.close()
                     scope.launch {
                         calls.remove(url)
                         listener.onError(IOException(String.format("File download returned 404 error. Resource was not found for %s", url)))
@@ -179,6 +184,8 @@ class FileDownloader(
                 }
 
                 if (response.code == HTTP_STATUS_CLIENT_CLOSED_REQUEST) {
+                    response.close()
+                    outputStream.close()
                     scope.launch {
                         calls.remove(url)
                         listener.onError(IOException(String.format("Unable to download file in offline mode: %s", url)))
@@ -220,6 +227,7 @@ class FileDownloader(
             }
 
             override fun onFailure(call: Call, e: IOException) {
+                outputStream.close()
                 if (call.isCanceled()) {
                     return
                 }
