@@ -95,7 +95,7 @@ class DocumentListFragment : ListTemplateFragment() {
             viewModel = itemFactory
             // Setting the lifecycle owner lets LiveData bindings in the layout follow this
             // fragment's view lifecycle.
-            lifecycleOwner = this@DocumentListFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         setupRecyclerView()
         setupSwipeRefresh()
