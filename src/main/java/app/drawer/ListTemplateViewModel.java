@@ -433,7 +433,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                                List<ParamValue<?>> lastAppliedFilters) {
         this.isMaster = isMaster;
         setParams(lastAppliedFilters);
-        setRefreshing(isMaster);
+        setRefreshing(!isMaster);
         applyParamValues(identifier, paramValues, parentIdentifier, masterItemId, !isMaster, previousPageId);
         if (!TextUtils.isEmpty(previousPageId)) {
             loadFavoriteDocument();
@@ -470,6 +470,8 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                                 params, getServerParams(), documentContext, paramValues, false)
                         .subscribeOn(Schedulers.background())
                         .observeOn(MainThreadSchedulers.mainThread())
+                        .doOnError(this::handleError)
+                        .onErrorComplete()
                         .subscribe());
             }
         }
@@ -505,6 +507,11 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
                                 params, getServerParams(), documentContext, paramValues, true)
                         .subscribeOn(Schedulers.background())
                         .observeOn(MainThreadSchedulers.mainThread())
+                        .doOnError(throwable -> {
+                            handleError(throwable);
+                            setRefreshing(false);
+                        })
+                        .onErrorComplete()
                         .subscribe();
             }
         }
