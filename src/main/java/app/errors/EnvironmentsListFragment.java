@@ -161,8 +161,8 @@ public class EnvironmentsListFragment extends DaggerFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Runs each time the view is created, and arguments persist, so a URL argument reopens the
-    // editor after the view is recreated too.
+    // Runs each time the view is created; the URL argument is removed once used, so the editor
+    // opens only once.
     openEditFromArguments();
   }
 
@@ -175,6 +175,7 @@ public class EnvironmentsListFragment extends DaggerFragment
       String forceSsoSysId = getArguments().getString("forceSsoIdKeyExtra", "");
 
       if (!TextUtils.isEmpty(url)) {
+        getArguments().remove("instanceUrlKeyExtra");
         EditEnvironmentActivity.startEditor(getActivity(), null, url, forceLocalLogin, forceSsoSysId);
       }
     }
