@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -33,6 +34,9 @@ open class EventLiveData<T> : MutableLiveData<T>() {
 
     private val observers = mutableListOf<WeakReference<Observer<in T>?>>()
 
+    // Maps each registered wrapper to the observer it was created for.
+    private val originals = WeakHashMap<Observer<in T>, Observer<in T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // The holder lets the lambda find its own wrapper, which is compared with the last
         // registered one.
@@ -40,6 +44,7 @@ open class EventLiveData<T> : MutableLiveData<T>() {
         observerWrapper.element = Observer { dispatchIfPending(observerWrapper, observer, it) }
 
         observers += WeakReference(observerWrapper.element)
+        originals[observerWrapper.element!!] = observer
 
         super.observe(owner, observerWrapper.element!!)
     }
@@ -51,6 +56,8 @@ open class EventLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        originals.filterValues { it == observer }.keys.forEach { removeObserver(it) }
+        originals.remove(observer)
         observers.removeIf { it.isSameObserver(observer) }
         super.removeObserver(observer)
     }
