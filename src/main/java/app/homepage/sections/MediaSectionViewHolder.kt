@@ -27,6 +27,7 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
         binding.let {
             it.mediaSection = mediaSectionModel
             it.flag = isEditMode
+            it.playerContainer.setOnClickListener(null)
             setTextOrHide(it.errorView, mediaSectionModel.headLine)
             setTextOrHide(it.titleView, mediaSectionModel.description)
             val button = mediaSectionModel.button
@@ -61,6 +62,7 @@ class MediaSectionViewHolder(binding: MediaSectionBinding, private val actionLis
                     showLoading()
                     // The media URL is checked before the image or video is shown
                     media.validateAsync { isValid ->
+                        if (it.mediaSection !== mediaSectionModel) return@validateAsync
                         if (isValid) {
                             // Any type other than IMAGE is treated as video; a null URL leaves the
                             // spinner showing.
