@@ -75,9 +75,9 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
 
             BitmapResource.obtain(bitmap, bitmapPool)
         } catch (ignored: Exception) {
-            // The original stream was already drained into copied, so decodeBitmap reads the
-            // remaining bytes of that stream, not the copy.
-            decodeBitmap(stream, targetWidth, targetHeight, options)
+            // The original stream was already drained into copied, so decodeBitmap reads a
+            // fresh stream over the copied bytes.
+            decodeBitmap(ByteArrayInputStream(copied), targetWidth, targetHeight, options)
         }
     }
 
