@@ -51,11 +51,12 @@ class ReferenceListBinder {
                     initialRequestsHaveFinishedMediatorLiveData.value = it
                 }
 
+                var firstEmissionSeen = false
                 initialLoadSourceLiveData.observe(lifecycleOwner, Observer {
 
                     // Size is checked only once real data has arrived. The placeholder initial
                     // list is passed through unchecked.
-                    run {
+                    if (firstEmissionSeen) {
 
                         val expectedSize = existingSelections?.size ?: 0
 
@@ -68,6 +69,8 @@ class ReferenceListBinder {
                             viewModel?.setErrorMessageRes(R.string.previously_selected_item_no_longer_available)
                         }
                     }
+
+                    firstEmissionSeen = true
 
                     // Every emission is forwarded, including the placeholder.
                     selectedItemWithItemviewsAdapter.submitFilteredList(it)
