@@ -161,6 +161,7 @@ public class FixedCardAdapter extends BaseCardAdapter {
 
                 if (!TextUtils.isEmpty(item.getPhone().getNumber())) {
                     binding.callButton.setImageResource(R.drawable.ic_phone);
+                    binding.callButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
                     // The tint applies only to the enabled icon; when themeProvider is null the
                     // drawable's own colour stays.
@@ -200,6 +201,7 @@ public class FixedCardAdapter extends BaseCardAdapter {
                 binding.navigateButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             } else {
                 binding.navigateButton.setImageResource(R.drawable.ic_navigation_transparent);
+                binding.navigateButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 binding.navigateButton.setOnClickListener((v) -> onNavigateClicked(item, v));
             }
         }
