@@ -640,12 +640,12 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (mapAdapter.getItems().size() > 0 && !clusterItems.isEmpty()) {
 			// In the case where an item was removed from the list, we may not have a marker in this position anymore
 			// so instead we select the last marker in the list
-			if (targetPosition >= clusterItems.size()) {
-				// For example, with a target of 7 and only 5 markers, the marker at index 4 is
-				// used.
-				targetPosition = clusterItems.size() - 1;
+			int markerIndex = findMarkerIndex(targetPosition);
+			if (markerIndex < 0) {
+				// For example, when no marker has the target position, the last marker is used.
+				markerIndex = clusterItems.size() - 1;
 			}
-			ClusterMarkerItem targetItem = clusterItems.get(targetPosition);
+			ClusterMarkerItem targetItem = clusterItems.get(markerIndex);
 
 			if (targetItem != null) {
 				// Zoom to the selected item
@@ -654,7 +654,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 				margin *= .75f;
 				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetItem.getPosition(), margin));
 
-				mapAdapter.setSelectedPosition(targetPosition);
+				mapAdapter.setSelectedPosition(targetItem.getRank());
 			}
 		}
 	}
@@ -678,8 +678,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		// Unselect the original marker
 		int original = viewModel.getSelectedIndex();
 		// The previous selection is read from the view model before it is overwritten at the end.
-		if (original >= 0 && original < clusterItems.size()) {
-			ClusterMarkerItem marker = clusterItems.get(original);
+		int originalIndex = findMarkerIndex(original);
+		if (originalIndex >= 0) {
+			ClusterMarkerItem marker = clusterItems.get(originalIndex);
 			if (marker != null) {
 				marker.setHighlighted(false);
 				clusterRenderer.updateClusterItem(marker);
@@ -687,8 +688,9 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		}
 
 		// Select the new marker
-		if (position >= 0 && position < clusterItems.size()) {
-			ClusterMarkerItem marker = clusterItems.get(position);
+		int positionIndex = findMarkerIndex(position);
+		if (positionIndex >= 0) {
+			ClusterMarkerItem marker = clusterItems.get(positionIndex);
 			if (marker != null) {
 				marker.setHighlighted(true);
 				clusterRenderer.updateSelectedClusterItem(marker);
@@ -702,8 +704,20 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 			}
 		}
 
-		// Stored even when position is out of range for clusterItems.
+		// Stored even when no marker has this position.
 		viewModel.setSelectedIndex(position);
+	}
+
+	/**
+	 * Returns the index in clusterItems of the marker for the given adapter position, or -1
+	 */
+	private int findMarkerIndex(int position) {
+		for (int i = 0, c = clusterItems.size(); i < c; i++) {
+			if (clusterItems.get(i).getRank() == position) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
@@ -760,7 +774,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@pub.devrel.easypermissions.AfterPermissionGranted(MY_LOCATION_REQUEST_CODE)
 	@SuppressLint("MissingPermission") // Permission presence is asserted in hasPermissions
 	private void enableMyLocation() {
-		if (permissionHelper.hasPermissions(REQUIRED_LOCATION_PERMISSION)) {
+		if (googleMap != null && permissionHelper.hasPermissions(REQUIRED_LOCATION_PERMISSION)) {
 			// Enable the location layer.
 			googleMap.setMyLocationEnabled(true);
 		}
