@@ -57,8 +57,8 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
   // Rebinds every item so its enabled state follows the offline mode.
   private fun onOfflineModeChanged(offline: Boolean) {
     this.offlineMode = offline
-    // Only rebinding happens here; holders keep the offline flag they were constructed with, so a
-    // mode change reaches existing holders only if they are recreated.
+    // Holders keep the offline flag they were constructed with, but the view type carries that
+    // flag, so this rebind recreates holders for the current mode.
     notifyDataSetChanged()
   }
 
@@ -71,9 +71,8 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
   }
 
   fun submitSection(navigationSectionModel: AlpNavigationSectionModel) {
-    // The display shape is replaced before diffing, and every holder type depends on it, so a
-    // section whose shape differs from the last one will have its existing holders cast to the new
-    // shape's type.
+    // The display shape is replaced before diffing; the view type carries the shape, so holders of
+    // a previous shape are not rebound as the new one.
     itemDisplay = NavigationItemDisplay.from(navigationSectionModel)
 
     // Copied so later changes to the section's own list cannot alter the adapter's contents behind
@@ -91,6 +90,16 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
 
   override fun getItemCount(): Int {
     return navigations.size
+  }
+
+  override fun getItemViewType(position: Int): Int {
+    val type = when (itemDisplay.displayType) {
+      DisplayType.IMAGE -> 0
+      DisplayType.ICON -> 1
+      DisplayType.BASIC -> 2
+    }
+    val layout = if (itemDisplay.orientation == SectionOrientation.HORIZONTAL) 0 else if (itemDisplay.isTiles) 1 else 2
+    return ((layout * 3 + type) * 2) + (if (offlineMode) 1 else 0)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -136,9 +145,9 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
   }
 
   /**
-   * All holders share one view type, so the layout is chosen from the section display, not from
-   * viewType; bind must follow the same orientation, tiles and type branches or the casts there
-   * fail.
+   * The layout is chosen from the section display, not from viewType; viewType only encodes that
+   * display and the offline flag so holders are never reused across them. Bind must follow the
+   * same orientation, tiles and type branches or the casts there fail.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
