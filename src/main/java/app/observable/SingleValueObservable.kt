@@ -15,5 +15,6 @@ abstract class SingleValueObservable<T> : Observable<T>() {
     override fun subscribeActual(observer: Observer<in T>) {
         prepareObserver(observer)
         observer.onNext(produceValue())
+        observer.onComplete()
     }
 }
