@@ -183,6 +183,7 @@ class OfflineBackgroundSyncManager(context: Context,
                     if (it) {
                         application.stopService(serviceIntent)
                         trackCancelDownload(isPause)
+                        release()
                     }
                 }
 
@@ -194,6 +195,7 @@ class OfflineBackgroundSyncManager(context: Context,
                     if (binder.getService().syncState.isTrue()) {
                         application.stopService(serviceIntent)
                         trackCancelDownload(isPause)
+                        release()
                     } else {
                         // Otherwise waits for the state to change before stopping.
                         binder.getService().syncState.observeForever(observer)
@@ -203,8 +205,13 @@ class OfflineBackgroundSyncManager(context: Context,
                 override fun onServiceDisconnected(componentName: ComponentName) {
                     syncLiveData?.removeObserver(observer)
                     syncLiveData = null
-                    // Unbinds here, so the connection is released only after the service
-                    // disconnects.
+                    // Also unbinds here, in case the service disconnects before the sync stops.
+                    application.unbindService(this)
+                }
+
+                private fun release() {
+                    syncLiveData?.removeObserver(observer)
+                    syncLiveData = null
                     application.unbindService(this)
                 }
             }
