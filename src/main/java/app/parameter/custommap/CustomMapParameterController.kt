@@ -369,11 +369,11 @@ class CustomMapParameterController(
             val isSelectedVisible = parameterCustomMapViewModel.isSelectedItemsVisible.value == true
             // Kotlin's && binds tighter than ||, so this reads as isSelectedVisible ||
             // (item.isSelected && the item is not at the first completely visible position). If
-            // nothing is fully visible, currentPosition is NO_POSITION (-1), and get(-1) on a
-            // non-null list throws.
-            if (isSelectedVisible || item.isSelected && internalItems?.get(currentPosition) != item) {
+            // nothing is fully visible, currentPosition is NO_POSITION (-1), and getOrNull(-1)
+            // yields null, so no item matches.
+            if (isSelectedVisible || item.isSelected && internalItems?.getOrNull(currentPosition) != item) {
                 parameterCustomMapViewModel.highlightAvailablePolygon(polygon)
-            } else if (item.isSelected && internalItems?.get(currentPosition) == item) {
+            } else if (item.isSelected && internalItems?.getOrNull(currentPosition) == item) {
                 parameterCustomMapViewModel.highlightFocusedPolygon(polygon)
             } else {
                 parameterCustomMapViewModel.highlightSelectedPolygon(polygon)
@@ -411,7 +411,7 @@ class CustomMapParameterController(
             lastFirstVisiblePosition = firstVisible
 
             // Focus the map on the item the carousel settled on
-            val item = parameterCustomMapViewModel.selectedItems.value?.get(firstVisible) ?: return
+            val item = parameterCustomMapViewModel.selectedItems.value?.getOrNull(firstVisible) ?: return
             parameterCustomMapViewModel.zoomToItem(item)
             parameterCustomMapViewModel.reapplyPolygonHighlight()
 
