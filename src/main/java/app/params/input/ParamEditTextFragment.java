@@ -187,9 +187,9 @@ public class ParamEditTextFragment extends DaggerFragment {
                 break;
 
             default:
-                // TYPE_TEXT_FLAG_MULTI_LINE is set without a class flag; setSingleLine(false)
+                // TYPE_TEXT_FLAG_MULTI_LINE is set with the text class flag; setSingleLine(false)
                 // keeps the field multi-line.
-                binding.editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                binding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 binding.editText.setSingleLine(false);
                 break;
         }
