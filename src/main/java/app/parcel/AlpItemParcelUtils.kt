@@ -32,5 +32,5 @@ fun Parcel.readAlpItemList(): List<AlpItemModel>? {
 fun List<AlpItemModel>?.writeAlpItemList(parcel: Parcel, flags: Int) {
     // A null list is written as count -1 with no items after it.
     parcel.writeInt(this?.size ?: -1)
-    this?.forEach { it?.writeToParcel(parcel, flags) }
+    this?.forEach { parcel.writeParcelable(Parcels.wrap(it), flags) }
 }
