@@ -77,7 +77,7 @@ class SkyPushMessagingServiceModel(
 
     fun onMessageReceived(remoteMessage: RemoteMessage) {
             // Messages are filtered and routed only after initialization completes.
-            initializationCompletable2().subscribe {
+            initializationCompletable2().subscribe({
             if (pushNotificationFilter.shouldFilterMessage(remoteMessage)) {
                 Logger.info("Filtering push notification")
                 return@subscribe
@@ -97,7 +97,9 @@ class SkyPushMessagingServiceModel(
                 // Without a push service the message is dropped after logging.
                 Logger.debug("Null PushService! This likely means there is no environment set")
             }
-        }.also { skyPushMessagingDisposable.add(it) }
+        }, {
+            Logger.error(it, "Push message not processed")
+        }).also { skyPushMessagingDisposable.add(it) }
     }
 
     fun onNewToken(newFirebaseToken: String) {
