@@ -350,6 +350,12 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             return;
         }
 
+        boolean templateKeyChanged = observeChanges && (!TextUtils.equals(this.documentId, documentId) ||
+            !Objects.equals(this.params, params) || !TextUtils.equals(this.documentContext, context));
+        if (templateKeyChanged) {
+            observeTemplateChanges();
+        }
+
         this.documentContext = context;
         useDocumentSource = true;
         bindNetworkSource(unassigned);
@@ -361,7 +367,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         resolveTitle();
 
         // Source, template observer and name observer are rebuilt only when id or params change;
-        // reopening the same document keeps the existing ones but still updates context and title.
+        // reopening the same document keeps the existing ones but still updates context and title,
+        // and moves the template observer to a new context.
         if (!TextUtils.equals(this.documentId, documentId) ||
             !Objects.equals(this.params, params)) {
             this.documentId = documentId;
@@ -380,6 +387,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             }
 
             registerDocument();
+        } else if (templateKeyChanged) {
+            observeTemplate();
         }
     }
 
@@ -394,6 +403,9 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * onNoDocument and refreshDocument returns early.
      */
     public void setDocument(String documentId, List<? extends ParamValue<?>> params, String context, String title) {
+        if (observeChanges) {
+            observeTemplateChanges();
+        }
         this.documentId = documentId;
         this.params = params;
         this.documentContext = context;
@@ -676,13 +688,12 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
         if (!TextUtils.isEmpty(documentId) && emptyStateCache != null) {
             EmptyStateModel model = emptyStateCache.getEmptyState(documentId);
-            // Only a changed model is posted, and hasEmptyState then also needs it non-empty; an
-            // unchanged model sets hasEmptyState from non-null alone.
+            // Only a changed model is posted; hasEmptyState always needs it non-null and non-empty.
             if (!Objects.equals(model, emptyStateLiveData.getValue())) {
                 emptyStateLiveData.postValue(model);
                 hasEmptyState.postValue(model != null && !model.isEmpty());
             } else {
-                hasEmptyState.postValue(model != null);
+                hasEmptyState.postValue(model != null && !model.isEmpty());
             }
         }
     }
