@@ -45,12 +45,18 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
 
   /**
    * Binds to the view lifecycle, so observers stop when the view is destroyed. It is called from
-   * onCreateOptionsMenu, so a recreated menu registers a new set. createViewModel is invoked here
+   * onCreateOptionsMenu, so a recreated menu replaces the previous set. createViewModel is invoked here
    * and elsewhere; subclasses decide whether it returns the same instance.
    */
   private void observeFavoriteState() {
     final FavoritesViewModel viewModel = createViewModel();
     final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    viewModel.getFavoriteEnabled().removeObservers(viewLifecycleOwner);
+    viewModel.getFavoriteLoading().removeObservers(viewLifecycleOwner);
+    viewModel.getFavoriteState().removeObservers(viewLifecycleOwner);
+    viewModel.getPendingScreenName().removeObservers(viewLifecycleOwner);
+    viewModel.getErrorMessage().removeObservers(viewLifecycleOwner);
+    viewModel.getFavoriteTitle().removeObservers(viewLifecycleOwner);
     viewModel
         .getFavoriteEnabled()
         .observe(
@@ -143,11 +149,11 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
   }
 
   /**
-   * Checks the parent manager for an existing dialog, but shows the new one on the child manager.
+   * Checks the child manager for an existing dialog and shows the new one on the same manager.
    * Keep both tags identical.
    */
   private void showFavoriteTextInput(@Nullable String defaultName) {
-    if (getParentFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
+    if (getChildFragmentManager().findFragmentByTag("FavoriteTextInputModal") == null) {
       FavoriteTitleDialog.newAddInstance(defaultName)
           .show(getChildFragmentManager(), "FavoriteTextInputModal");
     }
