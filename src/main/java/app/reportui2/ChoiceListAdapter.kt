@@ -65,6 +65,7 @@ class ChoiceListAdapter(
         val choice = choices.getOrNull(position) ?: return
 
         holder.checkBox.text = choice.label
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = selected.contains(choice)
         holder.checkBox.setOnCheckedChangeListener { button, on -> toggleChoice(choice, button, on) }
     }
