@@ -40,11 +40,11 @@ public class CenteredSnapHelper extends LinearSnapHelper {
             }
 
             final int lastVisiblePosition = llm.findLastCompletelyVisibleItemPosition();
-            // Item count minus one is an adapter position, but getChildAt takes a child index; the
-            // two match only when every item is laid out.
+            // Item count minus one is an adapter position, so its view is looked up by position
+            // rather than by child index.
             final int lastItem = llm.getItemCount() - 1;
             if (lastVisiblePosition == lastItem) {
-                return llm.getChildAt(lastItem);
+                return llm.findViewByPosition(lastItem);
             }
         }
         // Created lazily and cached, so it stays bound to the first layout manager it saw.
