@@ -25,7 +25,7 @@ public class DecimalInputFilter implements InputFilter
         try
         {
             // an empty input or a lone minus sign is accepted without parsing
-            if (!TextUtils.isEmpty(source) && !source.equals("-")) {
+            if (!TextUtils.isEmpty(destResultString) && !destResultString.equals("-")) {
                 // Parsed only to test validity; a rejected edit returns "" so the insertion is
                 // dropped.
                 Double.valueOf(destResultString);
