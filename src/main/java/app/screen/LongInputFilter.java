@@ -25,7 +25,7 @@ public class LongInputFilter implements InputFilter
         try
         {
             // an empty input or a lone minus sign is accepted without parsing
-            if (!TextUtils.isEmpty(source) && !source.equals("-")) {
+            if (!TextUtils.isEmpty(destResultString) && !destResultString.equals("-")) {
                 // Values beyond the long range also throw NumberFormatException and are rejected.
                 Long.valueOf(destResultString);
             }
