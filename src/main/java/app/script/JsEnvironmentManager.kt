@@ -3,7 +3,6 @@ package app.script
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
@@ -160,7 +159,7 @@ class JsEnvironmentManager(private val scriptStorageManager: ScriptVersionManage
      */
     fun resetEnvironmentAsync(scriptEnvironment: String, scriptString: String) {
         val disposable = resetJavascriptEnvironment(scriptEnvironment, scriptString)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { timber.log.Timber.e(it) })
 
         disposables.add(disposable)
