@@ -27,7 +27,7 @@ class ScriptDownloader(
      */
     fun downloadScripts(sharedScriptFilenames: List<String>): Single<String> {
         return Flowable.fromIterable(sharedScriptFilenames)
-                .flatMapSingle { scriptFilename -> downloadScript(scriptFilename) }
+                .concatMapSingle { scriptFilename -> downloadScript(scriptFilename) }
                 .toList()
                 .map { strings -> strings.joinToString("") }
     }
