@@ -39,7 +39,7 @@ class ScriptWebView(private val webViewProvider: javax.inject.Provider<WebView>)
     private fun emitResult(emitter: SingleEmitter<String>, result: String?) {
         // A missing result, an empty one, or the string "null" is reported as an error.
         if (result.isNullOrEmpty() || result == "null") {
-            emitter.onError(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", ScriptErrorType.General)))
+            emitter.tryOnError(ScriptExecutionException(UIRulesScriptResultError("Invalid Result", "Result was $result", ScriptErrorType.General)))
         } else if (!emitter.isDisposed()) {
             emitter.onSuccess(result)
         }
