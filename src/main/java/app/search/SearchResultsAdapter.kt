@@ -136,7 +136,9 @@ class SearchResultsAdapter(
               return true
             }
           })
-          addItemDecoration(decoration)
+          if (itemDecorationCount == 0) {
+            addItemDecoration(decoration)
+          }
           adapter = sgvAdapter
         }
         // Only the first numVisibleItems items are shown; subList throws if that count is negative
