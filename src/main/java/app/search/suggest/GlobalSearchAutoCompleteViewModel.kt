@@ -84,6 +84,11 @@ class GlobalSearchAutoCompleteViewModel(
      */
     private var disposables: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Deletes the auto complete suggestion for the query's term.
      *
