@@ -682,9 +682,9 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             button.setTypeface(Typeface.create("roboto_medium", Typeface.NORMAL));
             float fontSize = button.getContext().getResources()
                     .getDimension(com.zennetec.nowchat.R.dimen.text_size_14_default);
-            // getDimension already returns pixels, and passing them as SP scales them a second
-            // time.
-            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+            // getDimension already returns pixels, so the size is passed as PX and not scaled
+            // again.
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         }
 
         /**
