@@ -145,7 +145,10 @@ public class LinearSGView extends SgvViewBuilder {
     if (backgroundMedia == null) {
       return;
     }
-    // Assumes a MediaCell found by findBackgroundCell always carries media.
+    // A MediaCell found by findBackgroundCell may carry no media.
+    if (backgroundMedia.getMedia() == null) {
+      return;
+    }
     UrlModel imageUrl = backgroundMedia.getMedia().getUrl();
     if (imageUrl == null || imageUrl.getFullUrl().isEmpty()) {
       return;
@@ -194,6 +197,7 @@ public class LinearSGView extends SgvViewBuilder {
   }
 
   private void findBackgroundCell(Map<String, Cell> cells) {
+    backgroundMedia = null;
     if (getModel().getBackground() != null) {
       SGVModel background = getModel().getBackground();
       if (background instanceof ImageSGVModel) {
