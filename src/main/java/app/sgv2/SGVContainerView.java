@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.widget.FrameLayout;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.OnSGVIewClickListener;
@@ -48,10 +47,9 @@ public class SGVContainerView extends FrameLayout {
 
     GradientDrawable drawable = new GradientDrawable();
 
-    // The radius is converted from dp to px here and then treated as dp again below, so it is
-    // scaled twice.
+    // The radius is converted from dp to px here and applied as px below.
     float cornerRadius = (rootSGView.getModel() != null) ? DisplayUtils2.dpToPx(getContext(), rootSGView.getModel().getCornerRadius()) : 0;
-    drawable.setCornerRadius((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius, getContext().getResources().getDisplayMetrics())));
+    drawable.setCornerRadius(cornerRadius);
     drawable.setColor(rootSGView.createColorStateList());
 
     if (!TextUtils.isEmpty(borderColor)) {
