@@ -326,7 +326,7 @@ public class SgvViewBuilder {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.TRANSPARENT);
             drawable.setCornerRadius(DisplayUtils2.dpToPx(getContext(), getModel().getCornerRadius()));
-            drawable.setStroke(getModel().getBorderWidth(), Color.parseColor(getBorderColor2()));
+            drawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(getBorderColor2())));
             getView().setForeground(drawable);
         }
     }
@@ -356,7 +356,7 @@ public class SgvViewBuilder {
             OverrideStyle viewOverrideStyle = null;
             if (model != null && sgvDecorationItem.getOverrideStyles() != null) {
                 for (OverrideStyle overrideStyle : sgvDecorationItem.getOverrideStyles()) {
-                    if (model.getId() == overrideStyle.getId()) {
+                    if (TextUtils.equals(model.getId(), overrideStyle.getId())) {
                         viewOverrideStyle = overrideStyle;
                         break;
                     }
@@ -428,7 +428,7 @@ public class SgvViewBuilder {
      */
     public int parseColor(String color, int defaultColor) {
         int parsedColor = DisplayUtils2.parseColor(normalizeColor(color), defaultColor);
-        if (!isAlphaEnabled() && (parsedColor != Color.WHITE || parsedColor != Color.TRANSPARENT)) {
+        if (!isAlphaEnabled() && (parsedColor != Color.WHITE && parsedColor != Color.TRANSPARENT)) {
             parsedColor = DisplayUtils2.parseColor("#f1f1f1", Color.TRANSPARENT);
         }
         if (!isAlphaEnabled()) {
