@@ -117,6 +117,12 @@ class ScrollSwipeInterceptor : RecyclerView.OnScrollListener(), RecyclerView.OnI
                 }
             }
 
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // The gesture has ended, so its deltas no longer apply to later scrolls.
+                deltaX = 0f
+                deltaY = 0f
+            }
+
             else -> {
             }
         }
