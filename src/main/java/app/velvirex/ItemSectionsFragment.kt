@@ -207,9 +207,11 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This runs only once setupRecyclerView has assigned the adapter; an earlier save would
-        // hit an uninitialised lateinit.
-        sectionsAdapter.saveState(outState)
+        // The adapter state is saved only once setupRecyclerView has assigned the adapter; a
+        // fragment whose view was never created skips it.
+        if (::sectionsAdapter.isInitialized) {
+            sectionsAdapter.saveState(outState)
+        }
     }
 
     override fun onRedirect(redirection: Redirection?) {
