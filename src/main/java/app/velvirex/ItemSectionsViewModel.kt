@@ -245,11 +245,11 @@ class ItemSectionsViewModel(
         repo: DocumentRepository, model: ItemSectionsTemplateModel,
         section: AlpItemSectionModel, remainingIds: MutableList<String>
     ) {
-        // A section with no redirection, destination id or cached metadata returns here before any
-        // request is made.
-        var seeAll = section.seeAllRedirection ?: return
-        val docId = seeAll.destinationDocumentId ?: return
-        val originalDoc = repo.getDocumentMetadata(docId) ?: return
+        // A section with no redirection, destination id or cached metadata counts as finished and
+        // returns here before any request is made.
+        var seeAll = section.seeAllRedirection ?: return onSectionRemoved(model, section, remainingIds)
+        val docId = seeAll.destinationDocumentId ?: return onSectionRemoved(model, section, remainingIds)
+        val originalDoc = repo.getDocumentMetadata(docId) ?: return onSectionRemoved(model, section, remainingIds)
         repo.getTemplateSingle(
             seeAll.redirectedDocumentId,
             seeAll.getParams(originalDoc), seeAll.requestContext
