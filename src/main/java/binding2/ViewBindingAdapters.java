@@ -328,6 +328,10 @@ public class ViewBindingAdapters {
 
     @BindingAdapter("clockTime")
     public static void setClockTime(TextView textView, Date date) {
+        if (date == null) {
+            textView.setText("");
+            return;
+        }
         // The date uses the locale's medium style, and the time always uses 24-hour format with
         // seconds.
         DateFormat systemDateformatter = DateFormat.getDateInstance(DateFormat.MEDIUM);
