@@ -336,7 +336,7 @@ class DountChartView(
         // Phones always keep the maximum size. Only tablets are fitted to the hole.
         if (!KeyboardUtils2.isTablet(context)) return textSizePx
         // Holed radius in pixels
-        val radiusCirclePx = chart.holeRadius
+        val radiusCirclePx = chart.radius * chart.holeRadius / 100f
         val text = "00.00"
         val paint = Paint()
         paint.textSize = textSizePx
@@ -347,7 +347,7 @@ class DountChartView(
         // This shrinks the text 1 px at a time until the widest expected value "00.00" plus the
         // margin is no wider than the hole radius. It measures with the same Roboto font that is
         // set on the paint.
-        while (bounds.width() + radiusCircleMarginPx > radiusCirclePx) {
+        while (textSizePx > 1f && bounds.width() + radiusCircleMarginPx > radiusCirclePx) {
             textSizePx -= 1f
             paint.textSize = textSizePx
             paint.getTextBounds(text, 0, text.length, bounds)
