@@ -455,6 +455,7 @@ class PieChartRenderer(
                     center.x,
                     center.y, innerRadius, Path.Direction.CCW
                 )
+                mBitmapCanvas.drawPath(holePath, mTransparentCirclePaint)
             }
             MPPointF.recycleInstance(center);
         }
