@@ -76,6 +76,12 @@ public class ClusterManager<T extends ClusterItem> implements com.google.android
         return getMarkerManager().onMarkerClick(marker);
     }
 
+    // Info window click: delegated to the marker manager.
+    @Override
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+        getMarkerManager().onInfoWindowClick(marker);
+    }
+
     // Camera idle: re-clusters only when the zoom level changed.
     @Override
     public void onCameraIdle() {
