@@ -7,6 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public final class ImageHeaderParserUtils {
     }
 
     /**
-     * The same buffer goes to every parser, and nothing here restores its position between them.
+     * The same buffer goes to every parser, and its position is restored between them.
      */
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
             final ByteBuffer buffer) throws IOException {
@@ -175,10 +176,15 @@ public final class ImageHeaderParserUtils {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
+        final int startPosition = buffer.position();
         return getTypeInternal(parsers, new TypeReader() {
             @Override
             public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
-                return parser.getType(buffer);
+                try {
+                    return parser.getType(buffer);
+                } finally {
+                    ((Buffer) buffer).position(startPosition);
+                }
             }
         });
     }
