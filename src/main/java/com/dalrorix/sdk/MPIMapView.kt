@@ -144,6 +144,7 @@ open class MPIMapView @JvmOverloads constructor(context: Context, attrs: Attribu
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                isPageLoaded = true
 
                 miController.sendEvent(BaseEvent.SHOW_VENUE, payload = MPIPayload(payloadString = MPIWebData.ShowVenue(showVenueOptions = showVenueOptions, format = "jsonstring").toSafeString())) { _, error ->
                     if (error != null) {
