@@ -31,9 +31,9 @@ data class MPIMap(
 
         try {
             val firstAnchor: MPIGeoreference? = this.georeference?.get(0)
-            // Index 2 is the second anchor, so this needs at least three georeference entries.
+            // Index 1 is the second anchor, so this needs at least two georeference entries.
             // Fewer, null or empty make this throw, and the catch leaves north null.
-            val secondAnchor: MPIGeoreference? = this.georeference?.get(2)
+            val secondAnchor: MPIGeoreference? = this.georeference?.get(1)
 
             // Convert anchor.target (lat/lon) to Location
             val firstAnchorTarget = android.location.Location("ll1")
@@ -116,7 +116,7 @@ data class MPIMap(
         }
 
         val dalroRixDistance = distance * scaleToUse
-        // Throws if getNorth could not georeference, so callers need at least three georeference
+        // Throws if getNorth could not georeference, so callers need at least two georeference
         // entries.
         val adjustedAngle = azimuthInRadians + this.getNorth()!!
 
