@@ -264,9 +264,9 @@ public class AnalyticsManager extends BroadcastReceiver implements AnalyticsCall
             Map<String, Object> appProperties = gdAndroidApi.getApplicationConfig();
             if (appProperties != null && !appProperties.isEmpty()) {
                 final boolean previousState = enterpriseIdActivated;
-                // A missing "enterpriseIdActivated" key unboxes null and throws here; a
+                // A missing "enterpriseIdActivated" key reads as not activated; a
                 // non-Boolean value throws ClassCastException.
-                enterpriseIdActivated = (Boolean) appProperties.get("enterpriseIdActivated");
+                enterpriseIdActivated = Boolean.TRUE.equals((Boolean) appProperties.get("enterpriseIdActivated"));
 
                 // Only the transition from not activated to activated starts the WAN IP task and
                 // notifies the listener; later refreshes that still report activated do nothing.
