@@ -30,7 +30,10 @@ public class BBDJWTokenCallbackHandlerImpl {
 
         // A requestId with no entry, such as one already answered, is ignored without invoking any
         // callback.
-        BBDJWTokenCallback callback = pendingCallbacks.get(requestId);
+        BBDJWTokenCallback callback;
+        synchronized (pendingCallbacks) {
+            callback = pendingCallbacks.get(requestId);
+        }
 
         if (callback != null) {
             TokenService.TokenStatus values[] = TokenService.TokenStatus.values();
@@ -45,19 +48,25 @@ public class BBDJWTokenCallbackHandlerImpl {
             callback.BBDJWTCallback(token, eStatus, hoursToExpiration);
             // Removal comes after the callback, so the same ID can be delivered only once; a
             // callback that throws leaves its entry in the map.
-            pendingCallbacks.remove(requestId);
+            synchronized (pendingCallbacks) {
+                pendingCallbacks.remove(requestId);
+            }
         }
     }
 
     public void getEIDToken(String audience, String requesterId, BBDJWTokenCallback callback, boolean forceReissue, String eidUrl, String certPin) {
-        // Pre-increment means the first request ID is 1. Unsynchronized, so concurrent calls may
-        // share or skip an ID.
-        requestCounter++;
-        // Registered before the native call so that a reply arriving at once still finds its
-        // callback.
-        pendingCallbacks.put(requestCounter, callback);
+        // Pre-increment means the first request ID is 1. Guarded by the map's lock, so each call
+        // gets its own ID.
+        int requestId;
+        synchronized (pendingCallbacks) {
+            requestCounter++;
+            requestId = requestCounter;
+            // Registered before the native call so that a reply arriving at once still finds its
+            // callback.
+            pendingCallbacks.put(requestId, callback);
+        }
 
-        ndkGetEIDToken(audience, requesterId, requestCounter, forceReissue, eidUrl, certPin);
+        ndkGetEIDToken(audience, requesterId, requestId, forceReissue, eidUrl, certPin);
     }
 
 
