@@ -30,18 +30,18 @@ public class MTDBackgroundService extends SensorPollingService {
     }
 
     /**
-     * Despite the name, the stop request goes out only when MTD is active, at least one of data
+     * The stop request goes out unless MTD is active, at least one of data
      * collection or APK scanning is enabled, and the vault is unlocked.
      */
     public static void stopIfIdle(final Context context) {
         DebugLog.trace(new Throwable(), "MBS", "");
         MtdPolicyManager manager = MtdPolicyManager.getInstance();
         MTDPolicy policy = manager.currentPolicy();
-        if (manager.isMtdActive() &&
+        if (!(manager.isMtdActive() &&
                 (policy.isDataCollectionEnabled() ||
                         policy.isApkScanningEnabled()) &&
                 !manager.isVaultLocked()
-                )
+                ))
             context.stopService(createIntent(context));
     }
 
