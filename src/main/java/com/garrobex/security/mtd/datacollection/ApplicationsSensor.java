@@ -190,7 +190,8 @@ class ApplicationsSensor extends ApplicationInfoCollector {
           switch (action) {
             case Intent.ACTION_PACKAGE_ADDED:
               DebugLog.log(new Throwable(), "DCAS", " " + intent.getData().getSchemeSpecificPart());
-              addApplication(intent.getData().getSchemeSpecificPart(), timestamp);
+              if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))
+                addApplication(intent.getData().getSchemeSpecificPart(), timestamp);
               break;
             // A replaced package is refreshed in place, whether or not an add or remove event for
             // it is seen.
@@ -200,7 +201,8 @@ class ApplicationsSensor extends ApplicationInfoCollector {
               break;
             case Intent.ACTION_PACKAGE_REMOVED:
               DebugLog.log(new Throwable(), "DCAS", " " + intent.getData().getSchemeSpecificPart());
-              removeApplication(intent.getData().getSchemeSpecificPart(), timestamp);
+              if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))
+                removeApplication(intent.getData().getSchemeSpecificPart(), timestamp);
               break;
             default:
               DebugLog.warn(new Throwable(), "DCAS", "");
