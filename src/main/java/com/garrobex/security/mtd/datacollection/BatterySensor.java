@@ -125,13 +125,10 @@ class BatterySensor extends SensorBase {
 				float level = (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 				float scale = (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 				float batteryMaximum = level / scale;
-				int batteryStatus = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+				int batteryPlugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
-                // Compares the status extra against plug-type constants, so "plugged" depends on
-                // which numbers these constants share.
-                if (   batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING
-					|| batteryStatus == BatteryManager.BATTERY_PLUGGED_AC
-					|| batteryStatus == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                // Any non-zero plug type reported by the system counts as plugged.
+                if (batteryPlugged != 0) {
 					status = "plugged";
 				} else {
                     status = "unplugged";
