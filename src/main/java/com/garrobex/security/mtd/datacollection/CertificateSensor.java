@@ -55,17 +55,21 @@ class CertificateSensor extends PeriodicSensor {
 
     boolean needsInjectData;
     Object[] dataCopy;
+    ArrayList<HashMap<String, String>> injected;
     synchronized (this) {
       // The check and the copy are taken under one lock, and the array is injected outside it so
       // that injection does not block collect.
       needsInjectData = !pendingCertificates.isEmpty() && running;
+      injected = pendingCertificates;
       dataCopy = pendingCertificates.toArray();
     }
     if (needsInjectData) {
       dataLogger.injectArray(lastPollTime, "deviceCACertificates", dataCopy);
       synchronized (this) {
         // Replaced instead of cleared, so dataCopy is left untouched after injection.
-        pendingCertificates = new ArrayList<>();
+        if (pendingCertificates == injected) {
+          pendingCertificates = new ArrayList<>();
+        }
         lastSubmitTime = lastPollTime;
       }
     }
