@@ -294,6 +294,9 @@ class FilesSensor extends LoggingSensor {
         File[] extDirs = ctx.getExternalFilesDirs(null);
         this.externalDirs = new ArrayList<>();
         for (int i = 0; i < extDirs.length; i++) {
+            if (extDirs[i] == null) {
+                continue;
+            }
             // Strips "/Android/data/" and the package name from each app-specific directory's
             // parent, leaving the storage volume root that scanDirectory matches against.
             this.externalDirs.add(extDirs[i].getParent().replace("/Android/data/", "").replace(ctx.getPackageName(), ""));
