@@ -135,11 +135,11 @@ class NetworkConnectivitySensor extends SensorBase {
             }
             networkTypes = connectivityTypes.toArray(new String[connectivityTypes.size()]);
 
-            // Details are built only when the active network had capabilities; otherwise
-            // networkDetails keeps whatever the previous collection produced.
-            if (networkCapabilities != null) {
+            // Details are built only when the active network had capabilities and link properties;
+            // otherwise networkDetails keeps whatever the previous collection produced.
+            LinkProperties linkProperties = networkCapabilities != null ? connectivityManager.getLinkProperties(activeNetwork) : null;
+            if (linkProperties != null) {
                 networkDetails = new HashMap<>();
-                LinkProperties linkProperties = connectivityManager.getLinkProperties(activeNetwork);
 
                 // From Android R on, the DHCP server comes from the link properties; before R it
                 // is decoded from DhcpInfo in the Wi-Fi branch below.
@@ -417,6 +417,7 @@ class NetworkConnectivitySensor extends SensorBase {
           // The action is compared again because ReceiverBase could deliver other intents; only a
           // match collects and submits at once.
           if (networkProtection.getConnectivityActionIntentAction().equals(intent.getAction())) {
+              lastPollTime = timestamp;
               collectNetworkState();
               flush();
           }
