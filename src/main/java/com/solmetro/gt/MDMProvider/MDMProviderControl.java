@@ -107,7 +107,7 @@ public class MDMProviderControl implements BBDDeviceIDCallback {
     private void stopMDMService(Context context, Intent serviceIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            context.unbindService(mdmServiceConnection);
+            context.getApplicationContext().unbindService(mdmServiceConnection);
             if (mNotificationID != -1)
             {
                 try
