@@ -63,7 +63,7 @@ public final class ActivationDelegationClientImpl implements
 	 * from the immediate path. Queued requests report failure through the listener instead.
 	 */
 	@Override
-	public void sendActivationRequest(String activationId, String deviceId,
+	public synchronized void sendActivationRequest(String activationId, String deviceId,
 									  String userName, String appName,
 									  String appVersion, String extraData) throws GTServicesException
 	{
