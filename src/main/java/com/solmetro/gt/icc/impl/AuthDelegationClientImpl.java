@@ -93,7 +93,7 @@ final class AuthDelegationClientImpl implements AuthDelegationClient {
 	}
 
 	@Override
-	public void setClientAuthDelegationListener(AuthDelegationClientEventsListener eventsListener2)
+	public synchronized void setClientAuthDelegationListener(AuthDelegationClientEventsListener eventsListener2)
 			throws ListenerAlreadySetException {
 		// Only one listener may be set. Any exception from the manager goes straight to the
 		// caller.
