@@ -135,7 +135,7 @@ public final class ICCControllerImpl implements ICCController, IccRequestQueue {
      * @param a listener
      */
     @Override
-    public void addIccManagerStateListener(IccManagerStateListener listener) {
+    public synchronized void addIccManagerStateListener(IccManagerStateListener listener) {
         if (_serviceIsUp) {
             _iccMan.addIccManagerStateListener(listener);
         } else {
@@ -147,10 +147,12 @@ public final class ICCControllerImpl implements ICCController, IccRequestQueue {
      * Remove an ICCManger statel istener
      */
     @Override
-    public void removeIccManagerStateListener(IccManagerStateListener listener) {
+    public synchronized void removeIccManagerStateListener(IccManagerStateListener listener) {
         if (_serviceIsUp) {
             _iccMan.removeIccManagerStateListener(listener);
-        } 
+        } else {
+            _stateListeners.remove(listener);
+        }
     }
 
     public synchronized boolean onReceivedIntent(Intent intent, boolean containerLocked, ComponentName componentName) {
