@@ -35,11 +35,11 @@ public final class ReauthClientImpl implements ReauthClient {
     }
 
     /**
-     * Not synchronized, unlike setIccManager, so a request made while the manager is being set can
+     * Synchronized, like setIccManager, so a request made while the manager is being set cannot
      * race with the queue drain.
      */
     @Override
-    public void sendReauthRequest(String appID, String domain, String username, String idServer,
+    public synchronized void sendReauthRequest(String appID, String domain, String username, String idServer,
             long leaseDuration, long grantPeriod, int grace, boolean askIfRequired, boolean isFinal)
             throws GTServicesException {
 
