@@ -325,8 +325,10 @@ public class InterDeviceActivationControl implements InterDeviceMessageListener 
                 // Our own DH commitment can finish sending after the remote one arrived and
                 // overwrote the SENDING state, so both states lead to SENT_DHCOMMITMENT.
                 case GDWEAR_ACTIVATE_STATE_RECEIVED_REMOTE_DHCOMMITMENT:
-                    setActivationState(ActivationState.GDWEAR_ACTIVATE_STATE_SENT_DHCOMMITMENT);
-                    processState();
+                    synchronized (this) {
+                        setActivationState(ActivationState.GDWEAR_ACTIVATE_STATE_SENT_DHCOMMITMENT);
+                        processState();
+                    }
                     break;
             }
 
@@ -385,9 +387,11 @@ public class InterDeviceActivationControl implements InterDeviceMessageListener 
                 break;
 
             case ACTIVATION_SEND_DH_COMMITMENT:
-                mSSPProtocol.setRemoteDHCommitment(params.dhcommitment);
-                setActivationState(ActivationState.GDWEAR_ACTIVATE_STATE_RECEIVED_REMOTE_DHCOMMITMENT);
-                processState();
+                synchronized (this) {
+                    mSSPProtocol.setRemoteDHCommitment(params.dhcommitment);
+                    setActivationState(ActivationState.GDWEAR_ACTIVATE_STATE_RECEIVED_REMOTE_DHCOMMITMENT);
+                    processState();
+                }
                 break;
 
             case ACTIVATION_SEND_ERROR:
