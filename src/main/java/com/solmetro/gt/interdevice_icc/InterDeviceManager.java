@@ -995,6 +995,12 @@ public class InterDeviceManager implements InterDeviceMessageListener, InterDevi
 		  // extractFromSecurePackage returns null and the version check below rejects the
 		  // response.
 		  byte[] decryptedMessage = interDeviceConnection.decryptReceivedData(conRespParm.securePackage);
+		  if (decryptedMessage == null)
+		  {
+			  GTLog.DBGPRINTF(12, TAG, "processConResp(): Failed to decrypt secure package\n");
+			  authDelegationClientListener.onAuthDelegationResponse(null, aLocalPackageREMapped, false, -1, "Failed to decrypt secure package");
+			  return;
+		  }
 		  
 		  
 		  // Extract and Compare GDClientLibraryVersions to ensure compatible SDK version.
