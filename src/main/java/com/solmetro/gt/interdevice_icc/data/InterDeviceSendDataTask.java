@@ -159,8 +159,9 @@ public final class InterDeviceSendDataTask implements Runnable {
 
             while ( moreData ) {
 
-                // the blocks are sent in the first bundle; this only advances the sequence id
-                createAndPopulateBundle();
+                // each block is sent in a new bundle carrying the next sequence id
+                dataBundle = createAndPopulateBundle();
+                dataBundle.putInt("interd_front_request_type", mFrontRequestType);
 
                 if (mIsRequest) {
                     // The listener fills writebuf, sets buflen to the bytes written and
