@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.solmetro.gt.icc.impl.ICCControllerImpl;
@@ -69,6 +71,15 @@ public final class IccActivity extends Activity {
 		_controller = controller;
 	}
 
+	private boolean isLaunchableComponent(ComponentName cn){
+		try{
+			ActivityInfo ai = getPackageManager().getActivityInfo(cn, 0);
+			return ai.exported;
+		}catch(PackageManager.NameNotFoundException e){
+			return false;
+		}
+	}//()
+
 	private void startAppActivity(ComponentName cn){
 		Context realContext = getContextToStartActivity();
 		Intent start_intent = new Intent();
@@ -103,7 +114,7 @@ public final class IccActivity extends Activity {
 			}//fi
 			else if(intent.hasExtra(ICC_CustomActivityClass_Key)){
 				ComponentName cn = intent.getParcelableExtra(ICC_CustomActivityClass_Key);
-				if (cn!=null) {
+				if (cn!=null && isLaunchableComponent(cn)) {
 					GTLog.DBGPRINTF(14, TAG(), "IccActivity used to reorder " + cn.flattenToString() + " to Front\n");
 					startAppActivity(cn);
 				}//fi
