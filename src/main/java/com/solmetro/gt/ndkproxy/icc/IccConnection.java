@@ -109,7 +109,14 @@ public final class IccConnection {
 
                     GTLog.DBGPRINTF(16, TAG, "+ handleMessageLevelQueue: send\n");
 
-                    _send(handle,queueRequest.message, queueRequest.attachments);
+                    m_fileSending = true;
+
+                    boolean res = _send(handle,queueRequest.message, queueRequest.attachments);
+
+                    if (res)
+                        sentattachments = queueRequest.attachments;
+                    else
+                        GTLog.DBGPRINTF(12, TAG, "- handleMessageLevelQueue: queued send failed\n");
                 }
             };
         mainHandler.post(myRunnable);
@@ -225,8 +232,8 @@ public final class IccConnection {
             GTLog.DBGPRINTF(16, TAG, "+ onFinishedSendingDataCallback: process queue on main thread\n");
 
             // When a message is waiting but data is arriving, draining is deferred to
-            // onFinishedReceivingDataCallback. The file-sending flag stays set meanwhile, so new
-            // sends keep queuing.
+            // onFinishedReceivingDataCallback. The file-sending flag is cleared so that callback
+            // drains the queue; new sends still queue while data is arriving.
             if (!m_requestQueue.isEmpty()) {
 
                 if (!isReceiving()) {
@@ -234,6 +241,7 @@ public final class IccConnection {
 
                 } else {
                     GTLog.DBGPRINTF(12, TAG, "+ onFinishedSendingDataCallback: receiving so defer send\n");
+                    m_fileSending = false;
                 }
 
             } else {
