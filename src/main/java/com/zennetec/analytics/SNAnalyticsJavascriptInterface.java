@@ -17,6 +17,9 @@ final class SNAnalyticsJavascriptInterface {
         // A malformed or null JSON string is logged and the event is dropped. An empty object "{}"
         // still adds the event, with no properties.
         try {
+            if (jsonProperties == null) {
+                throw new JSONException("Event's json parameters are null");
+            }
             Map<String, Object> eventProperties =
               JsonEventParser.toMap(new JSONObject(jsonProperties));
             SNAnalytics.addEvent(name, eventProperties);
