@@ -30,13 +30,13 @@ final class ThirdPartyIdManager {
         return id;
     }
 
-    public void setId(String name, String id, boolean byUser) {
+    public synchronized void setId(String name, String id, boolean byUser) {
         synchronized (ids) {
             ids.put(name, new ThirdPartyId(name, id, byUser));
         }
     }
 
-    public HashMap<String, ThirdPartyId> takeIds(boolean reset) {
+    public synchronized HashMap<String, ThirdPartyId> takeIds(boolean reset) {
         HashMap<String, ThirdPartyId> result = ids;
 
         if (reset) {
