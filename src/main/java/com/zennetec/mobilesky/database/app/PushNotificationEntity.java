@@ -185,6 +185,7 @@ public class PushNotificationEntity {
                 return null;
             }
 
+            if (layoutObject == null) return null;
             layout = new Layout();
             for (String key : layoutObject.keySet()) {
                 Details details = new Details();
