@@ -38,6 +38,9 @@ public class GeolocationTrackingManager {
     public void start() {
         // Each start takes a fresh tracker from the provider. The tracker starts requesting
         // updates as soon as it is built.
+        if (activeTracker != null) {
+            activeTracker.stopUpdates();
+        }
         activeTracker = trackerProvider.get();
         Context context = host.getContext();
         Notification notification = notificationBuilder.buildNotification(
