@@ -165,11 +165,9 @@ class ParameterActivity : DaggerAppCompatActivity(), RedirectionConfirmDialog.Re
                     }
                 }.commitAllowingStateLoss()
 
-                // A fresh instance is added under the same tag even though one already exists, so
-                // two fragments can share this tag.
-                createModalFragment(tag)?.let { fragment ->
-                    transaction.add(R.id.container, fragment, tag)
-                }
+                // The instance already under this tag is shown again, so only one fragment holds
+                // this tag.
+                transaction.show(stringModalFragment)
             }
             // State-loss commits let state changes arriving after onSaveInstanceState still apply,
             // at the cost of losing them on restore.
