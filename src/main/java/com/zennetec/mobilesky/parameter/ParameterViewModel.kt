@@ -250,13 +250,14 @@ class ParameterViewModel(
                 removeObservers(referenceListThatDependsOnReferenceListWhoseValueIsChangingRomeOrLater)
             }
             // The LiveData and both observers are stored under the dependent input's id so that
-            // removeObservers can detach them later. A dependent input without an id is still
-            // observed but is never stored.
+            // removeObservers can detach them later. Observers stored earlier for the same input
+            // are detached first. A dependent input without an id is neither observed nor stored.
             referenceListThatDependsOnReferenceListWhoseValueIsChangingRomeOrLater.id?.let {
+                removeObservers(referenceListThatDependsOnReferenceListWhoseValueIsChangingRomeOrLater)
                 referenceListData[it] = data
                 referenceListObservers[it] = observer
                 errorObservers[it] = errorObserver
-            }
+            } ?: return
             data?.observeForever(observer)
             // The error stream is shared by all reference lists. Each dependent therefore
             // registers its own observer, and that observer is removed by id once this dependent
@@ -1128,6 +1129,8 @@ class ParameterViewModel(
             parameterDocumentRepository.discardDocument(it)
             parameterDocumentInputValueRepository.clearDocument(it)
         }
+        referenceListObservers.forEach { (id, observer) -> referenceListData[id]?.removeObserver(observer) }
+        errorObservers.values.forEach { getReferenceListErrors().removeObserver(it) }
         parameterReferenceListRepository.clear()
         uiRulesErrorHandlerLiveDataWrapper.clear()
         parameterDocumentRepository.setParameterDocumentProperties(null)
