@@ -86,6 +86,11 @@ class NotificationActionService : DaggerService() {
     private var disposable: Disposable? = null
 
     /**
+     * Number of action requests still awaiting a response
+     */
+    private var pendingActions = 0
+
+    /**
      * The intent may be null on restart; without the push_action_extra nothing runs and the
      * service is left running.
      */
@@ -106,6 +111,7 @@ class NotificationActionService : DaggerService() {
 
                     // Keeping only the latest subscription means a second start replaces this
                     // reference and only the last one is disposed in onDestroy.
+                    val action = notificationAction
                     disposable = pushActionRepository.performAction(
                         uuid = notificationAction.pushNotificationEntity?.pushId,
                         actionId = notificationAction.pushActionId,
@@ -114,9 +120,10 @@ class NotificationActionService : DaggerService() {
                         replyText = getReplyText(intent)
                     )
                         ?.subscribe(
-                            { handleAlertResponse(it) },
-                            { handleError(it) }
+                            { notificationAction = action; pendingActions--; handleAlertResponse(it) },
+                            { notificationAction = action; pendingActions--; handleError(it) }
                         )
+                        ?.also { pendingActions++ }
                 } else {
                     notificationAction.pushNotificationEntity?.let { pushNotificationEntity ->
                         val shortMessage = getString(R.string.internet_error)
@@ -126,7 +133,7 @@ class NotificationActionService : DaggerService() {
                 }
             } catch (exception: Exception) {
                 // A ClassCastException comes from the unwrap, so notificationAction may be unset
-                // and finishAction is skipped; the launch call below can then throw.
+                // and finishAction is skipped; the launch call below is then skipped while it is unset.
                 if (exception is ClassCastException) {
                     CrashReporter.logException(exception)
                 } else {
@@ -136,7 +143,9 @@ class NotificationActionService : DaggerService() {
                     CrashReporter.logException(exception)
                 }
 
-                notificationAppseeTracker.trackNotificationActionSimple(notificationAction, false)
+                if (::notificationAction.isInitialized) {
+                    notificationAppseeTracker.trackNotificationActionSimple(notificationAction, false)
+                }
             }
             return super.onStartCommand(intent, flags, startId)
         }
@@ -260,7 +269,7 @@ class NotificationActionService : DaggerService() {
     private fun finishAction(message: String, description: String, notificationAction: PushAction) {
         notificationAction.pushNotificationEntity?.let { showActionNotification(message, description, it) }
 
-        stopSelf()
+        if (pendingActions <= 0) stopSelf()
     }
 
     /**
