@@ -126,9 +126,11 @@ class OfflineBackgroundSyncService : LifeCycleAwareDaggerService() {
         if (interactive) {
             offlineRepository?.fetchIncremental()
             offlineRepository?.observeState()?.observe(this, Observer {
-                // In interactive mode both idle and a null session end the service; only FlagState
-                // updates the notification.
+                // In interactive mode idle, a failed sync and a null session end the service; only
+                // FlagState updates the notification.
                 if (it is IdleOfflineSyncState) {
+                    requestStop()
+                } else if (it is FailedSyncState) {
                     requestStop()
                 } else if (it is NullSession) {
                     requestStop()
