@@ -172,6 +172,7 @@ public class AlpRepository {
             if (connectivity.isOfflineValue()) {
                 shouldUpdateAlp = true;
                 newAlpData = new AlpData(offlineStore.get().getAlpFeeds(alpId));
+                attachChartItems(alpId, newAlpData);
             } else {
                 newAlpData = alpData.deepCopy();
                 shouldUpdateAlp = newAlpData.updateFeeds(item);
