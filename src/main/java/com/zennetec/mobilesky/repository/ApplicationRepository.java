@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Holds the latest application list in memory, indexed by uid, and publishes it through LiveData.
- * The maps are plain HashMaps, so callers must not touch them from several threads at once.
+ * The maps are plain HashMaps; every method that touches them synchronizes on this repository.
  */
 public class ApplicationRepository {
 
@@ -111,7 +111,7 @@ public class ApplicationRepository {
      * Replaces the whole index: both maps are cleared first, so an application missing from the
      * new list disappears. If two entries share an id, the later one wins.
      */
-    private void updateApplications(List<ApplicationModel> applications) {
+    private synchronized void updateApplications(List<ApplicationModel> applications) {
         applicationsByUid.clear();
         reportsByUid.clear();
 
@@ -234,13 +234,18 @@ public class ApplicationRepository {
     @SuppressLint("CheckResult")
     public void loadApplicationsAndProperties(final ApplicationsCallback<List<ApplicationModel>>
                                                       callback) {
-        // Status goes to loading before the client check, so on a missing client it stays loading
-        // and the callback is never called.
+        // Status goes to loading before the client check; on a missing client it is set to error
+        // and the callback receives null.
         statusLiveData.setValue(ResultFactory.loading());
 
         NowApiClient recreatedClient = restClient.getServiceContext();
         if (recreatedClient == null) {
             Logger.d("Rest client is null in loadApplicationsAndProperties");
+            try {
+                onApplicationsError(callback, new Throwable("Rest client is null"));
+            } catch (Throwable t) {
+                Logger.e(t);
+            }
             return;
         }
 
@@ -277,7 +282,7 @@ public class ApplicationRepository {
      * Posts an empty list to observers and forgets every per-application LiveData, so existing
      * observers receive no further updates.
      */
-    public void clear() {
+    public synchronized void clear() {
         applicationsByUid.clear();
         reportsByUid.clear();
         ArrayList<ApplicationModel> applicationsList = new ArrayList<>(applicationsByUid.values
@@ -286,7 +291,7 @@ public class ApplicationRepository {
         applicationLiveDataById.clear();
     }
 
-    public ApplicationModel getApplication(String uid) {
+    public synchronized ApplicationModel getApplication(String uid) {
         return applicationsByUid.get(uid);
     }
 
@@ -294,7 +299,7 @@ public class ApplicationRepository {
      * A new LiveData is seeded with the current application, or null if the uid is unknown.
      * postValue means the seed arrives asynchronously, not on return.
      */
-    public LiveData<ApplicationModel> observeApplication(String uid) {
+    public synchronized LiveData<ApplicationModel> observeApplication(String uid) {
         removeUnobservedLiveData();
 
         MutableLiveData<ApplicationModel> applicationLiveData = applicationLiveDataById.get(uid);
