@@ -437,7 +437,7 @@ public class ClientRepository implements NoOpCallbacks {
         favoritesManager.setSuppressed(false);
 
         impersonationManagerProvider.get().saveUser(userClient.getUser());
-        for (TabModel tabModel : userClient.getTabBarModel().getTabs()) {
+        for (TabModel tabModel : userClient.getTabBarModel() == null ? new ArrayList<TabModel>() : userClient.getTabBarModel().getTabs()) {
             if (tabModel.getType() == TabType.FAVORITES) {
                 favoritesManager.setSuppressed(true);
                 favoritesManager.refreshFavorites();
