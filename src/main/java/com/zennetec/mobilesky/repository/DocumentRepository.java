@@ -533,7 +533,7 @@ public class DocumentRepository {
         if (prefetchDocuments != null && prefetchDocuments.size() > 0) {
             fetchPrefetchDocuments(prefetchDocuments)
                     .doOnError(CrashReporter::report)
-                    .subscribe(this::handlePrefetchResponse);
+                    .subscribe(this::handlePrefetchResponse, Functions.emptyConsumer());
         }
 
         notifyEmptyStates(networkModel.getContent().getEmptyStates());
@@ -1887,7 +1887,7 @@ public class DocumentRepository {
             if (refreshedItem.isRemoved()) {
                 boolean removeMatchingItem = sectionList.removeIf(
                         (item) -> matchesItem(refreshedItem, item));
-                needsPost[0] = removeMatchingItem;
+                needsPost[0] |= removeMatchingItem;
 
             } else if (refreshedItem.getItem() instanceof ListTemplateItem) {
                 ListTemplateItem itemUpdate = (ListTemplateItem) refreshedItem.getItem();
