@@ -130,9 +130,13 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
 
     private void initSelections() {
         final List<String> selectedValues = getSelectedValues();
-        // Throws if either the values or selected values extra is missing, since both lists are
-        // read without a null check.
-        for (String next : getValues()) {
+        final List<String> values = getValues();
+        if (values == null) {
+            return;
+        }
+        // Throws if the selected values extra is missing, since that list is read without a null
+        // check.
+        for (String next : values) {
             selectedMap.put(next, selectedValues.contains(next));
         }
     }
