@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zennetec.mobilesky.utils.ActivityResolver
 import app.support.DimensionUtils.resToDp
 import app.support.DimensionUtils.dpToPx
-import app.support.DimensionUtils.spToPx
 import app.ui.binding.MentionTextScanner
 import app.ui.swipe.MentionEditor
 import com.zennetec.mobilesky.SkyNowApp
@@ -83,7 +82,7 @@ class MentionsEditText : EditText, MentionEditor<Mention> {
         val resources = context.resources
 
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-        params.height = spToPx(resources.getDimension(R.dimen.text_size_14_default), resources) + dpToPx(resources.getDimension(com.zennetec.requestor.mam.blackberry.R.dimen.mentions_single_line_padding), resources)
+        params.height = resources.getDimensionPixelSize(R.dimen.text_size_14_default) + resources.getDimensionPixelSize(com.zennetec.requestor.mam.blackberry.R.dimen.mentions_single_line_padding)
         layoutParams = params
     }
 
