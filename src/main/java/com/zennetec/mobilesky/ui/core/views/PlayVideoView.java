@@ -2,6 +2,7 @@ package com.zennetec.mobilesky.ui.core.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -52,7 +53,8 @@ public class PlayVideoView extends ConstraintLayout {
         videoLoader.handleUrlModel(context, videoUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(wrappedResult -> playVideo(context, wrappedResult));
+                .subscribe(wrappedResult -> playVideo(context, wrappedResult),
+                        throwable -> Log.e("PlayVideoView", "Could not load video", throwable));
 
         if (launchListener != null) {
             launchListener.onLaunch();
