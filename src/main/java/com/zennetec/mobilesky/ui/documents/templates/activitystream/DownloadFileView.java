@@ -332,8 +332,7 @@ public class DownloadFileView extends ConstraintLayout {
         String offlineLocation = urlResolver.lookupOfflineUrl(item);
         if (networkState.isOfflineValue() && offlineLocation != null) {
             keyParts = new String[]{"offline", offlineLocation};
-        }
-        if (keyParts == null) {
+        } else {
             keyParts = new String[]{fileName};
         }
 
@@ -341,7 +340,7 @@ public class DownloadFileView extends ConstraintLayout {
         // for extension lookup.
         try {
             fileName = URLDecoder.decode(fileName, StandardCharsets.UTF_8.name());
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Logger.error(e);
         }
         viewState.fileName.set(fileName);
