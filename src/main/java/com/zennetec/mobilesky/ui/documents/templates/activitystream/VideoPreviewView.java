@@ -270,8 +270,12 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         this.url = item;
         this.mimeType = mimeType;
 
+        if (frameDisposable != null && !frameDisposable.isDisposed()) {
+            frameDisposable.dispose();
+        }
         binding.pauseImageView.setImageBitmap(null);
         viewState.labelResId.set(R.string.click_to_download_video);
+        viewState.unavailable.set(false);
 
         // While offline, the offline location always replaces the name. If there is no offline
         // copy, the view is marked unavailable and clicks only show the offline message.
