@@ -47,7 +47,8 @@ public class BooleanCellRow extends BaseCellHolder<OfflineBannerBinding2, Boolea
         if(item.hasValidAction()) {
 
             binding.iconView.setImageDrawable(getActionIcon(item));
-            binding.iconView.setContentDescription(context.getString(getActionDescriptionId(item)));
+            final int descriptionId = getActionDescriptionId(item);
+            binding.iconView.setContentDescription(descriptionId != 0 ? context.getString(descriptionId) : null);
             // The icon still gets a description, but accessibility services are told to skip it.
             binding.iconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             binding.iconView.setVisibility(View.VISIBLE);
