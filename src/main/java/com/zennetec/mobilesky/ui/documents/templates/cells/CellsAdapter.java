@@ -206,9 +206,8 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (cell instanceof MediaCell) {
                         MediaCell mediaCell = (MediaCell) cell;
                         MediaModel media = mediaCell.getMedia();
-                        // Media is dereferenced without a null check here, while getMediaViewType
-                        // does allow null media.
-                        if (media.getType() == MediaModel.Type.VIDEO) {
+                        // Null media is allowed, as in getMediaViewType, and counts as fulfilled.
+                        if (media != null && media.getType() == MediaModel.Type.VIDEO) {
                             // A video URL already visited in the repository counts as one play.
                             // The play count is only raised, never reset, so plays recorded
                             // earlier still count.
@@ -403,8 +402,8 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((MediaCellRenderer) holder).bind((MediaCell) getCell(position));
                 break;
             case 13:
-                // Offline, workflow cells are shown with the text cell holder.
-                if (appConfig.isOfflineValue()) {
+                // A workflow holder created offline is a text cell holder and is bound as text.
+                if (holder instanceof TextCellHolder) {
                     ((TextCellHolder) holder).bind(getCell(position));
                 } else {
                     ((WorkflowCellHolder) holder).bind((WorkflowCell) getCell(position));
@@ -492,8 +491,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 13:
                 // Offline, the workflow type builds a text holder. onBindViewHolder checks the
-                // same flag to pick the matching bind, so the offline state has to be the same
-                // when the holder is created and when it is bound.
+                // holder's class to pick the matching bind.
                 if (appConfig.isOfflineValue()) {
                     return onCreateViewHolder(parent, 2);
                 } else {
