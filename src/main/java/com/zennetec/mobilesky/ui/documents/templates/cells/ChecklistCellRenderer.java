@@ -27,10 +27,11 @@ public class ChecklistCellRenderer
 
     private ChecklistListener listener2;
     /**
-     * Set to false after the first user toggle so later binds don't overwrite the checked state
-     * the user just changed.
+     * Set to false after a user toggle so the next bind of the same cell doesn't overwrite the
+     * checked state the user just changed.
      */
     private boolean needsBind = true;
+    private ChecklistCell boundCell;
     private List<ChecklistItemBinding> itemViews = Collections.emptyList();
 
     ChecklistCellRenderer(
@@ -41,9 +42,12 @@ public class ChecklistCellRenderer
 
     @Override
     protected void bindItem(final ChecklistCell cell, LinearContainerBindingBase binding) {
-        if (!needsBind) {
+        if (!needsBind && cell == boundCell) {
+            needsBind = true;
             return;
         }
+        needsBind = true;
+        boundCell = cell;
 
         final List<ChecklistCell.Item> items = cell.getItems();
         final int size = items.size();
