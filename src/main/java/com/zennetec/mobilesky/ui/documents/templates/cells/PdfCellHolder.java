@@ -279,7 +279,12 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
 
     // Uses a delay to increase probability that Android has already rendered the pdf view before creating the screenshot
     private void captureThumbnailDelayed(ViewBindingBase2 binding, PDFView pdfView, PdfMediaCell cell) {
-        Runnable runnable = () -> captureThumbnail(pdfView, binding, cell);
+        Runnable runnable = () -> {
+            // A rebind clears the container, so a detached view means this holder now shows another item.
+            if (pdfView.getParent() == binding.container) {
+                captureThumbnail(pdfView, binding, cell);
+            }
+        };
         // The one-second delay is a guess, not a guarantee: a slow device may still capture a
         // blank view. The Handler binds to the calling thread's looper, so this must run on the
         // main thread.
