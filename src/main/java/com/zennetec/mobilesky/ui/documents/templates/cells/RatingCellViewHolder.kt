@@ -49,6 +49,7 @@ internal class RatingCellViewHolder(private val binding: OfflineCloudBinding, va
             for (i in 0 until childCount) {
                 val iconView = layout.getChildAt(i) as IconView
                 if (i < cell.ratingSpanCount) {
+                    iconView.visibility = View.VISIBLE
                     bindIcon(iconView, i)
                 } else {
                     iconView.visibility = View.GONE
