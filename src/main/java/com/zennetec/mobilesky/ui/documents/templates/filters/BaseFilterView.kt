@@ -21,16 +21,16 @@ abstract class BaseFilterView(
 ) : CellFilterTextWatcher(context, cellFilter, itemId) {
     /** Applies the normal or the error border to the input views. */
     private fun updateBackground(isValid: Boolean) {
-        // Both range inputs and the separator share one border so the whole range reads as a unit.
-        val drawable =
+        // Both range inputs and the separator use the same border so the whole range reads as a unit.
+        val drawableRes =
                 if (isValid) {
-                    ContextCompat.getDrawable(context, R.drawable.textinputborder)
+                    R.drawable.textinputborder
                 } else {
-                    ContextCompat.getDrawable(context, R.drawable.text_input_error_border)
+                    R.drawable.text_input_error_border
                 }
-        minValueView.background = drawable
-        maxValueView.background = drawable
-        separatorView.background = drawable
+        minValueView.background = ContextCompat.getDrawable(context, drawableRes)
+        maxValueView.background = ContextCompat.getDrawable(context, drawableRes)
+        separatorView.background = ContextCompat.getDrawable(context, drawableRes)
     }
 
     private fun showErrorMessage(isValid: Boolean) {
