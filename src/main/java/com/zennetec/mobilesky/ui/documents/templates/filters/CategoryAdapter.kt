@@ -29,10 +29,11 @@ class CategoryAdapter(private val themeColors: ColorScheme, private var context:
      */
     fun updateCategories(categories: List<Category>) {
         // The diff must be computed against the old contents before the shared list is replaced.
-        val diffCallback = CardDiffCallback(sharedCategories, categories)
+        val sortedCategories = categories.sortedWith { category1, category2 -> category1.ordinal.compareTo(category2.ordinal) }
+        val diffCallback = CardDiffCallback(sharedCategories, sortedCategories)
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
         sharedCategories.clear()
-        sharedCategories.addAll(categories)
+        sharedCategories.addAll(sortedCategories)
 
         // Sorte Kategorien nach ordinal Wert
         sharedCategories.sortWith { category1, category2 -> category1.ordinal.compareTo(category2.ordinal) }
