@@ -24,9 +24,11 @@ class CircleSpan(private val radius: Float, private val color: Int) : LineBackgr
         end: Int,
         lnum: Int
     ) {
-        // The previous color is put back after drawing; stroke width, style and the other flags
+        // The previous color, stroke width and style are put back after drawing; the other flags
         // stay changed on the shared paint.
         val oldColor = p.color
+        val oldStrokeWidth = p.strokeWidth
+        val oldStyle = p.style
         if (color != 0) {
             p.color = color
             p.strokeWidth = 1f
@@ -41,5 +43,7 @@ class CircleSpan(private val radius: Float, private val color: Int) : LineBackgr
         // The radius passed in is treated as a diameter less 2 px: 40 gives a radius of 19.
         c.drawCircle(centerX, centerY, (radius - 2) / 2, p)
         p.color = oldColor
+        p.strokeWidth = oldStrokeWidth
+        p.style = oldStyle
     }
 }
