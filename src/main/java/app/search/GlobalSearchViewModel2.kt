@@ -54,6 +54,11 @@ class GlobalSearchViewModel2 : ViewModel() {
     disposables.add(d)
   }
 
+  override fun onCleared() {
+    disposables.dispose()
+    super.onCleared()
+  }
+
   fun setLoading(b: Boolean) {
     // postValue allows calls from any thread; observers see the value later on the main thread,
     // and only the last of several quick posts.
