@@ -106,7 +106,7 @@ public class ImageSGView extends SgvViewBuilder {
 
 
         // Border width is passed as is, without dp conversion, unlike the corner radius.
-        gradientDrawable.setStroke(getModel().getBorderWidth(), Color.parseColor(getBorderColor2()));
+        gradientDrawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(getBorderColor2())));
 
       getView().setForeground(gradientDrawable);
     }
