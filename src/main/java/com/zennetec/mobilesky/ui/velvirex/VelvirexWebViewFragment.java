@@ -1090,7 +1090,9 @@ public class VelvirexWebViewFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.webView.saveState(outState);
+        if (binding != null) {
+            binding.webView.saveState(outState);
+        }
     }
 
     // Velvirex Callback
