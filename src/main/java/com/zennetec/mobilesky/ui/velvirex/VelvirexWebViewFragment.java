@@ -898,6 +898,7 @@ public class VelvirexWebViewFragment
         super.onCreateOptionsMenu(menu, inflater);
 
         populateOptionsMenu(menu);
+        viewModel.getFavoriteState().removeObservers(getViewLifecycleOwner());
         viewModel.getFavoriteState().observe(
             getViewLifecycleOwner(),
             VelvirexWebViewFragment.this::setScreenFavorite
