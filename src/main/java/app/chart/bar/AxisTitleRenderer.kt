@@ -99,10 +99,9 @@ class AxisTitleRenderer(
         // draw
         for (i in from until to) {
             val text = mYAxis.getFormattedLabel(i)
-            // Sizes are measured with backgroundPaint, which keeps the default text size, not
-            // textPaint's.
-            val textWidth = measureWidth(backgroundPaint, text)
-            val textHeight = measureHeight(backgroundPaint, text)
+            // Sizes are measured with textPaint, so the box matches the drawn label text.
+            val textWidth = measureWidth(textPaint, text)
+            val textHeight = measureHeight(textPaint, text)
             val rect = RectF(
                     (fixedPosition - textWidth.toFloat() - offset) - padding / 2 ,
                     (positions[i * 2 + 1]) - textHeight.toFloat() - offset - padding / 2 / 2,
@@ -123,13 +122,10 @@ class AxisTitleRenderer(
 
             val fitIntoSpace = labels == axisTitle
             val correctedHeight = if (fitIntoSpace) 1f else 0.7f
-            // Once ellipsized, the shortened title is stored, so later draws measure the already
-            // shortened text.
-            if (!fitIntoSpace) axisTitle = labels
 
             val x = fixedPosition + mYAxis.getRequiredWidthSpace(mAxisLabelPaint) - titleMargin / 2f
             // A full title is centred vertically; a shortened one has its position scaled by 0.7.
-            val y = (canvas.height / 2f + measureWidth(titlePaint, axisTitle) / 2f) * correctedHeight
+            val y = (canvas.height / 2f + measureWidth(titlePaint, labels) / 2f) * correctedHeight
             drawRotatedLabel(canvas, labels, x - titleOffset, y, offset, -90f, titlePaint)
         }
     }
