@@ -255,7 +255,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
                 if (cell == null) {
                     continue;
                 }
-                if (cell.getType() == CellType.MEDIA &&
+                if (cell.getType() == CellType.MEDIA && ((MediaCell) cell).getMedia() != null &&
                         ((MediaCell) cell).getMedia().getType() == MediaModel.Type.VIDEO) {
                     hasVideo = true;
                     break;
