@@ -683,7 +683,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_template, container, false);
         binding.setDrawerViewModel(viewModel);
         binding.setPageViewModel(itemFactory);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding.counterText.setOnClickListener(this::onPrimaryButtonClick);
         binding.primaryText.setOnClickListener(this::onSecondaryButtonClick);
