@@ -50,6 +50,8 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +140,11 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
                             true)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> {
+                                Timber.e(throwable);
+                                setLoadingFlag(false);
+                            })
+                            .onErrorComplete()
                             .subscribe();
                 }
             }
