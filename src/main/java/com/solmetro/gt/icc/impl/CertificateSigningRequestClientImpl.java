@@ -74,7 +74,7 @@ public class CertificateSigningRequestClientImpl implements
          * so duplicates are sent twice.
          */
         @Override
-        public void sendCSRRequest(String csrId, String deviceId, String userName,
+        public synchronized void sendCSRRequest(String csrId, String deviceId, String userName,
                         String appName, String appVersion, String extraData,
                         String organization, String country) throws GTServicesException
         {
@@ -173,11 +173,11 @@ public class CertificateSigningRequestClientImpl implements
         }
 
         /**
-         * One listener only, ever. Unlike the server version this method is not synchronized, so
-         * it can race with setIccManager.
+         * One listener only, ever. Synchronized like the server version, so it cannot race with
+         * setIccManager.
          */
         @Override
-        public void setListener(CertificateSigningRequestClientListener listener)
+        public synchronized void setListener(CertificateSigningRequestClientListener listener)
                         throws ListenerAlreadySetException
         {
                 GTLog.DBGPRINTF(16, TAG, "setListener(" + listener + ")"
