@@ -23,7 +23,7 @@ final class AuthDelegationServerImpl implements AuthDelegationServer {
 		return;
 	}
 
-	public void setIccManager(IccManager iccManager) {
+	public synchronized void setIccManager(IccManager iccManager) {
 
 		GTLog.DBGPRINTF(16, "AuthDelegationServerImpl", "setIccManager(" + iccManager + ") IN" + "\n");
 
@@ -43,7 +43,7 @@ final class AuthDelegationServerImpl implements AuthDelegationServer {
 
 
 	@Override
-	public void setAuthDelegationServerEventsListener(
+	public synchronized void setAuthDelegationServerEventsListener(
 			AuthDelegationServerEventsListener eventsListener2) throws ListenerAlreadySetException {
 		// Set-once rule. A second listener throws. An error from the manager reaches the caller.
 		if ( eventsListener != null ) {
