@@ -154,7 +154,16 @@ public final class ViewUtils {
 
     /** The deepest shown view under the touch, root included; null when the touch is outside it. */
     public static View findTouchedView(MotionEvent event, View root) {
-        return findAt(root, (int) event.getRawX(), (int) event.getRawY());
+        if (root == null) {
+            return null;
+        }
+        // Visible rects are in window coordinates, so the raw touch is moved by the window's offset.
+        int[] onScreen = new int[2];
+        int[] inWindow = new int[2];
+        root.getLocationOnScreen(onScreen);
+        root.getLocationInWindow(inWindow);
+        return findAt(root, (int) event.getRawX() - (onScreen[0] - inWindow[0]),
+                (int) event.getRawY() - (onScreen[1] - inWindow[1]));
     }
 
     private static View findAt(View view, int x, int y) {
