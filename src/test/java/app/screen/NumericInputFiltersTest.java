@@ -26,6 +26,7 @@ public class NumericInputFiltersTest {
         DecimalInputFilter filter = new DecimalInputFilter();
         assertNull(insert(filter, "1.", "5", 2));
         assertNull(insert(filter, "", "-", 0));
+        assertEquals("", insert(filter, "12", "-", 2));
         assertEquals("", insert(filter, "1.5", ".", 3));
         assertEquals("", insert(filter, "12", "a", 1));
     }
@@ -35,6 +36,7 @@ public class NumericInputFiltersTest {
         LongInputFilter filter = new LongInputFilter();
         assertNull(insert(filter, "12", "3", 2));
         assertEquals("", insert(filter, "12", ".", 2));
+        assertEquals("", insert(filter, "12", "-", 2));
         assertEquals("", insert(filter, "9223372036854775807", "0", 19));
     }
 }
