@@ -72,6 +72,12 @@ public class PushNotificationTest {
         FormScreenFragment form = (FormScreenFragment) shown.get(0);
         assertTrue(form.isResumed());
         assertEquals("incident_record", form.getDocumentId());
+
+        // The same push with an empty Layout (the instance sends the key with nothing in it) still shows.
+        notifications.cancelAll();
+        data.putString("Layout", "");
+        service.onMessageReceived(new RemoteMessage(data));
+        Instance.waitFor("notification with an empty Layout", () -> shown(notifications) != null);
     }
 
     private static Notification shown(NotificationManager notifications) {
