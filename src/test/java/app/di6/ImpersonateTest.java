@@ -5,11 +5,14 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
+import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +73,16 @@ public class ImpersonateTest {
         Instance.waitFor("admin again", () -> Instance.hasText(adminScreen, "System Administrator"));
         assertTrue(!Instance.hasText(adminScreen, "Impersonating Beth Anglin"));
         assertTrue(inactivityAlarms(alarms).isEmpty());
+
+        // Typing a name in the user search and going back before the search delay ends leaves the app fine.
+        admin.findViewById(R.id.impersonate_user).performClick();
+        Instance.waitFor("users again", () -> Instance.hasText(adminScreen, "Beth Anglin"));
+        Instance.find(Instance.find(adminScreen, ParamsSearchView.class), EditText.class).setText("Beth");
+        admin.onBackPressed();
+        Instance.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Instance.hasText(adminScreen, "Impersonate user"));
+        assertTrue(!Instance.hasText(adminScreen, "Beth Anglin"));
     }
 
     /** The alarms set with a listener (the impersonation inactivity alarm; the app's others are pending intents). */
