@@ -2,31 +2,43 @@ package ui.pushnotifications;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zennetec.mobilesky.push.SkyPushMessagingService;
+import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 import app.databinding.GeneratedBindingBase;
 import testsupport.Instance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signed in, a push from the instance arrives; the Settings tab's notifications row shows one unread and opens the
- * inbox, which lists the pushed message.
+ * inbox, which lists the pushed message. Back there, a touch on the security switch leads to turning the PIN on (the
+ * instance has a default server's properties: indoor navigation off).
  */
 @RunWith(Instance.Runner.class)
 public class NotificationInboxTest {
@@ -35,7 +47,7 @@ public class NotificationInboxTest {
 
     @Test
     public void receivedPushIsListedInTheInbox() throws Exception {
-        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        Activity main = Instance.signIn(startDefaultInstance(), "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
         Bundle data = new Bundle();
@@ -54,6 +66,38 @@ public class NotificationInboxTest {
 
         settings.firstRowLayout.performClick();
         Instance.waitFor("inbox", () -> Instance.hasText(screen, "Notifications") && Instance.hasText(screen, MESSAGE));
+
+        // Back on the Settings tab, the security switch answers a user's touch (a greyed-out one would not) and
+        // leads to turning the PIN on.
+        main.onBackPressed();
+        Instance.waitFor("settings", () -> settings.secondSwitch.isShown());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            settings.secondSwitch.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        Instance.waitFor("the security settings the switch opens", () -> Instance.hasText(screen, main.getString(R.string.title_security_settings)));
+        Instance.findText(screen, main.getString(R.string.require_pin_label)).performClick();
+        Instance.idle();
+        assertEquals(CreatePinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A stand-in with the shipped data but, as on a default server, no custom map (indoor navigation) properties. */
+    private static String startDefaultInstance() throws Exception {
+        Instance.start();
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("properties").remove("customMapProperties");
+        File file = File.createTempFile("instance", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        server.InstanceServer.main(new String[]{String.valueOf(port), file.getPath()});
+        return "https://127.0.0.1:" + port;
     }
 
     private static String sha256Hex(String s) throws Exception {
