@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zennetec.sdk.auth.SSOLoginActivity;
 
 import net.openid.appauth.AuthorizationRequest;
@@ -38,7 +40,10 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -89,14 +94,33 @@ public final class Instance {
 
     /** Starts a stand-in with its shipped data on a free port, and returns its URL; the device is online. */
     public static String start() throws Exception {
+        String url = serve();
+        Application app = RuntimeEnvironment.getApplication();
+        registerBrowser(app);
+        online(app);
+        return url;
+    }
+
+    /** A second stand-in, after start(): the shipped data changed by edit (a server with other settings). */
+    public static String start(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("instance", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return serve(file.getPath());
+    }
+
+    private static String serve(String... data) throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        server.InstanceServer.main(new String[]{String.valueOf(port)});
-        Application app = RuntimeEnvironment.getApplication();
-        registerBrowser(app);
-        online(app);
+        String[] args = new String[data.length + 1];
+        args[0] = String.valueOf(port);
+        System.arraycopy(data, 0, args, 1, data.length);
+        server.InstanceServer.main(args);
         return "https://127.0.0.1:" + port;
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennetec.mobilesky.ui.environments.EnvironmentsActivity;
 
 import org.junit.Test;
@@ -17,11 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import testsupport.Instance;
 
@@ -77,22 +71,13 @@ public class AppNotAllowedTest {
 
     /** A second stand-in, with the shipped data but the given pre-auth property ("android" sets the minimum release). */
     static String startInstance(String property, String value) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject preAuth = data.getAsJsonObject("pre_auth");
-        if (property.equals("android")) {
-            preAuth.getAsJsonObject("android").addProperty("min_version", value);
-        } else {
-            preAuth.addProperty(property, value);
-        }
-        File file = File.createTempFile("instance", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        server.InstanceServer.main(new String[]{String.valueOf(port), file.getPath()});
-        return "https://127.0.0.1:" + port;
+        return Instance.start(data -> {
+            JsonObject preAuth = data.getAsJsonObject("pre_auth");
+            if (property.equals("android")) {
+                preAuth.getAsJsonObject("android").addProperty("min_version", value);
+            } else {
+                preAuth.addProperty(property, value);
+            }
+        });
     }
 }

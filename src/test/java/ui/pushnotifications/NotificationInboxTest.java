@@ -10,8 +10,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennetec.mobilesky.push.SkyPushMessagingService;
 import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -20,12 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.io.File;
 import java.math.BigInteger;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 import app.databinding.GeneratedBindingBase;
@@ -47,7 +41,9 @@ public class NotificationInboxTest {
 
     @Test
     public void receivedPushIsListedInTheInbox() throws Exception {
-        Activity main = Instance.signIn(startDefaultInstance(), "admin", "admin");
+        Instance.start();
+        Activity main = Instance.signIn(Instance.start(data -> data.getAsJsonObject("properties").remove("customMapProperties")),
+                "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
         Bundle data = new Bundle();
@@ -81,23 +77,6 @@ public class NotificationInboxTest {
         Instance.findText(screen, main.getString(R.string.require_pin_label)).performClick();
         Instance.idle();
         assertEquals(CreatePinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A stand-in with the shipped data but, as on a default server, no custom map (indoor navigation) properties. */
-    private static String startDefaultInstance() throws Exception {
-        Instance.start();
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("properties").remove("customMapProperties");
-        File file = File.createTempFile("instance", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        server.InstanceServer.main(new String[]{String.valueOf(port), file.getPath()});
-        return "https://127.0.0.1:" + port;
     }
 
     private static String sha256Hex(String s) throws Exception {
