@@ -44,6 +44,8 @@ public class AttachmentDownloadTest {
         RecyclerView stream = streamOf(screen);
         stream.scrollToPosition(stream.getAdapter().getItemCount() - 1);
         Instance.waitFor("attachment", () -> Instance.hasText(screen, "error-log.txt"));
+        // An attachment named with a bare "%" (not URL-encoded) shows under its name too.
+        Instance.waitFor("attachment named with a bare %", () -> Instance.hasText(screen, "report 100%.txt"));
 
         // A text viewer is installed on the device.
         ComponentName viewer = new ComponentName("com.example.textviewer", "com.example.textviewer.ViewActivity");
