@@ -234,7 +234,7 @@ final class Docs {
         return item;
     }
 
-    /** The item view: title on top, then one line per field. */
+    /** The item view: title on top, then one line per field; a document's "row_view" adds its properties (a border) to the row. */
     JsonObject itemView(String documentId, JsonObject def) {
         JsonArray children = new JsonArray();
         children.add(Json.o("Type", "Text", "Id", "v_" + TITLE_CELL, "CellId", TITLE_CELL, "Typography", "Title", "MaxLines", 1));
@@ -245,8 +245,12 @@ final class Docs {
                         "Typography", "Body", "MaxLines", 2));
             }
         }
-        return Json.o("Id", "view_" + documentId, "RootView",
-                Json.o("Type", "ViewGroup", "Id", "v_root", "Orientation", "Vertical", "Children", children));
+        JsonObject root = Json.o("Type", "ViewGroup", "Id", "v_root", "Orientation", "Vertical", "Children", children);
+        JsonObject extra = Store.obj(def, "row_view");
+        for (String k : extra.keySet()) {
+            root.add(k, extra.get(k));
+        }
+        return Json.o("Id", "view_" + documentId, "RootView", root);
     }
 
     private JsonObject openRecordAction(String table, String sysId, JsonObject def) {

@@ -21,6 +21,7 @@ import testsupport.Instance;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 /**
  * Signed in, on the Home tab the user taps the header's search button, types a word the server's records hold and
@@ -66,6 +67,15 @@ public class GlobalSearchTest {
         groups.scrollToPosition(1);
         Instance.waitFor("article results", () -> Instance.hasText(screen, "Articles")
                 && Instance.hasText(screen, "Setting up email on a phone"));
+        // Further down, the FAQ source: its rows come outlined in a border colour the server writes without '#'
+        // ("d1d6d8"); the row shows with its border.
+        groups.scrollToPosition(2);
+        String faqText = "Add an Exchange account with your work address; the server is found automatically.";
+        Instance.waitFor("FAQ results", () -> Instance.hasText(screen, "Frequently asked")
+                && Instance.hasText(screen, faqText));
+        View row = Instance.findText(screen, faqText);
+        while (row != groups && row.getForeground() == null) row = (View) row.getParent();
+        assertNotSame("the FAQ row shows no border", groups, row);
     }
 
     /** From the main screen: the Home tab, then its header's search button; returns the search field. */
