@@ -24,7 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Signed in, the user opens Incidents > Open incidents count: the score screen opens with the latest score (the
- * stand-in's open incidents) in its header, and the score's line runs over the days before it.
+ * stand-in's open incidents) in its header, and the score's line runs over the days before it. Incidents > Open
+ * incidents score, a score that does not select its latest point, opens with no point selected and stays shown when
+ * the user deselects on it.
  */
 @RunWith(Instance.Runner.class)
 public class ScoreChartTest {
@@ -48,5 +50,17 @@ public class ScoreChartTest {
         }
         assertEquals(String.valueOf(open), score.getText().toString());
         assertTrue("a line of more than one point", chart.getData().getDataSetByIndex(0).getEntryCount() > 1);
+
+        // Back in the reports, Open incidents score (its document does not show the latest point) opens with no point
+        // selected; the user deselects on it (what the chart does on a tap that hits no point) and it stays shown.
+        main.onBackPressed();
+        Instance.waitFor("reports", () -> Instance.hasText(screen, "Open incidents score"));
+        ChartReportTest.tap(screen, "Open incidents score");
+        LineChart unselected = Instance.find(screen, LineChart.class);
+        Instance.waitFor("line", () -> unselected.isShown() && unselected.getData() != null);
+        assertEquals("", ((TextView) screen.findViewById(R.id.score)).getText().toString());
+        unselected.highlightValue(null, true);
+        Instance.idle();
+        assertTrue("the chart is still shown", unselected.isShown() && !main.isFinishing());
     }
 }
