@@ -261,7 +261,8 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
           }
           // Filters are matched to conditions by id. A condition whose id matches no filter is
           // dropped.
-          for (ListParamFilterValue.FilterConditions conditions : conditionsList) {
+          for (ListParamFilterValue.FilterConditions conditions : conditionsList != null
+                  ? conditionsList : new ArrayList<ListParamFilterValue.FilterConditions>()) {
             for (CellFilter filter : filters) {
               if (filter.getId().equals(conditions.getId())) {
                 for (ListParamFilterValue.Operations operations : conditions.getOperations()) {
