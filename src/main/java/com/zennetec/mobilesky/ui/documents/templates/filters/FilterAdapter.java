@@ -161,8 +161,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
 
 
     public void setItems(List<Pair> filterItems, List<Pair> selectedFilters) {
-        items.clear();
-        selectedItems.clear();
+        List<Pair> newItems = new ArrayList<>();
+        List<Pair> newSelected = new ArrayList<>();
         if (filterItems != null) {
             // Keep the empty value at the top of the list
             Pair empty = findEmptyPair(filterItems);
@@ -170,14 +170,20 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
                 filterItems.remove(empty);
                 filterItems.add(0,empty);
             }
-            items.addAll(filterItems);
+            newItems.addAll(filterItems);
         }
         if (selectedFilters != null) {
-            selectedItems.addAll(selectedFilters);
+            newSelected.addAll(selectedFilters);
         }
         // Posted to the main thread so the adapter can be fed from a background thread; the
-        // refresh runs later, not on return.
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        // lists are replaced and refreshed later, not on return.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            items.clear();
+            items.addAll(newItems);
+            selectedItems.clear();
+            selectedItems.addAll(newSelected);
+            notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -222,9 +228,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
             if (TextUtils.isEmpty(pair.getFirst())) {
                 binding.checkBox.setText(R.string.none_value);
             } else {
-                // Only in sorting mode is the caret suffix stripped; with no caret substring(0,
-                // -1) throws.
-                binding.checkBox.setText(backendSorting ? pair.getFirst().substring(0, index) : pair.getFirst());
+                // Only in sorting mode is the caret suffix stripped; with no caret the whole
+                // string is shown.
+                binding.checkBox.setText(backendSorting && index >= 0 ? pair.getFirst().substring(0, index) : pair.getFirst());
             }
             boolean checked = behavior.shouldCheck(
                     alreadySelected, totalCount, selectedCount
