@@ -507,14 +507,15 @@ class FilterCellAdapter(
 
             binding.input.contentDescription = textFilter.title
             binding.input.setText(textFilter.getSelectedItemPosition(0))
+            val textWatcher = FilterHelper.createTextWatcher(context, textFilter, 0)
             binding.input.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     binding.input.addTextChangedListener(
-                        FilterHelper.createTextWatcher(context, textFilter, 0)
+                        textWatcher
                     )
                 } else {
                     binding.input.removeTextChangedListener(
-                        FilterHelper.createTextWatcher(context, textFilter, 0)
+                        textWatcher
                     )
                 }
             }
@@ -548,6 +549,7 @@ class FilterCellAdapter(
 
             // Only the first selected value decides which option is checked. With no selection,
             // Any is checked.
+            binding.optionGroup.setOnCheckedChangeListener(null)
             if (booleanFilter.selectedValues.size != 0) {
                 binding.firstOption.isChecked =
                     booleanFilter.selectedValues[0]?.first.equals("")
@@ -770,7 +772,7 @@ class FilterCellAdapter(
         }
 
         /**
-         * Turns a raw number into its display form. It parses with the device default locale and
+         * Turns a raw number into its display form. It parses with the US locale (dot decimals) and
          * formats with the configured locale and pattern. For example, "1234.5" with "#,##0.00" in
          * an English locale becomes "1,234.50". Empty input, an empty pattern or unparseable text
          * are returned unchanged.
@@ -783,7 +785,7 @@ class FilterCellAdapter(
             var num: Number? = null
 
             try {
-                num = NumberFormat.getNumberInstance().parse(res)
+                num = NumberFormat.getNumberInstance(Locale.US).parse(res)
             } catch (pe: ParseException) {
                 Logger.error(pe)
                 return res
