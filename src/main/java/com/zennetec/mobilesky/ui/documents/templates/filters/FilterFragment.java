@@ -198,6 +198,8 @@ public class FilterFragment extends FilterHostFragment {
             getArguments().putBoolean("is_filtered", !allFiltersMatch(updateList));
             getArguments().putParcelableArrayList("filters", updateList);
             getArguments().putInt("filterMode", filterMode.ordinal());
+            getArguments().putInt("itemsCount", itemsCount);
+            getArguments().putBoolean("showItemsCount", showItemCount);
         }
         // The view model is updated even without arguments, though the arguments then keep the old
         // filters.
