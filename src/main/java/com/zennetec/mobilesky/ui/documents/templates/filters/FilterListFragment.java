@@ -2,6 +2,8 @@ package com.zennetec.mobilesky.ui.documents.templates.filters;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +39,7 @@ import app.theme.ColorScheme;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.binding.SingleClickAdapter;
 
@@ -226,7 +229,8 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         if (viewModel.isRefreshPending()) {
             viewModel.setRefreshPending(false);
             // Move accessibility focus to the first row once the list has been redrawn
-            refreshSubscription = Observable.timer(250L, TimeUnit.MILLISECONDS).subscribe(this::announceFilterChange);
+            refreshSubscription = Observable.timer(250L, TimeUnit.MILLISECONDS,
+                    Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(this::announceFilterChange);
         }
     }
 
