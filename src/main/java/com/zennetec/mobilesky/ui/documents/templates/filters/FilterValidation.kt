@@ -57,9 +57,9 @@ internal fun DateFilter.isDateEmpty(): Boolean {
         // The start date comes from the first entry, and a null entry or null string becomes "".
         val startDate = list.firstOrNull()?.first?.orEmpty().orEmpty()
         if (this.isRange()) {
-            // A range filter reads the second entry directly, so isRange with only one selected
-            // value throws IndexOutOfBoundsException.
-            val endDate = list[1]?.first.orEmpty()
+            // A range filter reads the second entry when present; a missing end date counts as
+            // blank.
+            val endDate = list.getOrNull(1)?.first.orEmpty()
             if (startDate.trim().isNotEmpty() && endDate.trim().isNotEmpty()) {
                 return false
             }
