@@ -134,6 +134,8 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         setSearchVisible(isToolbarEnabled());
 
         setupRecyclerView();
+        viewModel.getHasSearchMatchLiveData().observe(getViewLifecycleOwner(), this::onAllSelectedChanged);
+        viewModel.getSelectionLiveData().observe(getViewLifecycleOwner(), this::onSelectionChanged);
         return binding.getRoot();
     }
 
@@ -186,7 +188,8 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
     }
 
     /**
-     * Observers are tied to the fragment's lifecycle, not to the view's. The hasSearchMatch stream
+     * The filter observers are tied to the fragment's lifecycle; the list observers are tied to the
+     * view's, in onCreateView. The hasSearchMatch stream
      * feeds select-all visibility, and the selection stream feeds the item lists.
      */
     private void setupViewModel() {
@@ -194,8 +197,6 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
                 .get(FilterValueViewModel2.class);
         viewModel.setFilter(getCellFilter());
         viewModel.getFilterLiveData().observe(this, this::onFilterChanged2);
-        viewModel.getHasSearchMatchLiveData().observe(this, this::onAllSelectedChanged);
-        viewModel.getSelectionLiveData().observe(this, this::onSelectionChanged);
         viewModel.getAllSelectedLiveData().observe(this, this::onApplyRequested);
         // The default title is used only to match the "default/any" row against search text.
         // Without the toolbar, no search text is ever set.
