@@ -139,7 +139,6 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
     if (selected) {
       selectDates(date)
     }
-    calendarView.clearSelection()
   }
 
   override fun onRangeSelected(
@@ -156,7 +155,7 @@ class MaterialDatePickerFragment : DaggerDialogFragment(), OnDateSelectedListene
       if (dates.size > 2) {
         rangeDecorator.setDates(dates.subList(1, dates.size - 1))
       }
-      calendarView.clearSelection()
+      calendarView.invalidateDecorators()
     } else {
       rangeLeftDecorator.setDay(null)
       rangeRightDecorator.setDay(null)
