@@ -300,7 +300,7 @@ public class DynamicMenuController {
 
         // Reselecting the same index does not repost the index or track analytics again.
         if (newIndex != originalIndex) {
-            selectedIndex.postValue(newIndex);
+            selectedIndex.setValue(newIndex);
             // Throws if newIndex is outside the tab models, because trackTabAnalytics does no
             // bounds check.
             trackTabAnalytics(newIndex);
