@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,16 +193,34 @@ public class MoreTabsFragment extends DaggerFragment {
         public int getItemCount() {
             return tabs.size();
         }
+
+        @Override
+        public void onViewRecycled(@NonNull MoreTabsFragment.TabViewHolder holder) {
+            holder.clearBadgeObserver();
+        }
     }
 
     public class TabViewHolder extends RecyclerView.ViewHolder {
         private final ContactRowBinding binding;
         private final DestinationStack navigator;
+        private Runnable badgeObserverRemover;
 
         public TabViewHolder(@NonNull ContactRowBinding binding, DestinationStack navigator) {
             super(binding.getRoot());
             this.binding = binding;
             this.navigator = navigator;
+        }
+
+        private void clearBadgeObserver() {
+            if (badgeObserverRemover != null) {
+                badgeObserverRemover.run();
+                badgeObserverRemover = null;
+            }
+        }
+
+        private <T> void observeBadge(@NonNull LiveData<T> data, @NonNull Observer<T> observer) {
+            data.observe(getViewLifecycleOwner(), observer);
+            badgeObserverRemover = () -> data.removeObserver(observer);
         }
 
         /**
@@ -251,27 +271,24 @@ public class MoreTabsFragment extends DaggerFragment {
                 onTabClicked(model, v);
             });
 
-            // Badge observers use the activity as owner, so each bind adds an observer that lives
-            // as long as the activity.
+            // Badge observers use the view lifecycle as owner, and each bind first removes the
+            // observer this holder added before.
+            clearBadgeObserver();
             if (model.getType() == TabType.NOTIFICATIONS) {
-                notificationRepository
-                    .getDistinctNotifications()
-                    .observe(
-                        getActivity(),
-                        list -> {
-                            updateNotificationBadge(list);
-                        }
-                    );
+                observeBadge(
+                    notificationRepository.getDistinctNotifications(),
+                    list -> {
+                        updateNotificationBadge(list);
+                    }
+                );
             } else if (model.getType() == TabType.SETTINGS) {
                 if (offlineCountRepository != null) {
-                    offlineCountRepository
-                        .getItemCount()
-                        .observe(
-                            getActivity(),
-                            count -> {
-                                updateSettingsBadge(count);
-                            }
-                        );
+                    observeBadge(
+                        offlineCountRepository.getItemCount(),
+                        count -> {
+                            updateSettingsBadge(count);
+                        }
+                    );
                 } else {
                     binding.title.setVisibility(View.INVISIBLE);
                 }
