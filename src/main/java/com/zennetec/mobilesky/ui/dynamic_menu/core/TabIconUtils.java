@@ -2,6 +2,8 @@ package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
 
+import java.util.Locale;
+
 public class TabIconUtils {
 
     /**
@@ -16,10 +18,10 @@ public class TabIconUtils {
      * @return The icon name in lowercase with spaces replaced by underscores
      */
     public static String toIconResourceName(TabModel tabModel) {
-        // Uses toLowerCase() with the default locale, so the result can depend on the device
+        // Uses toLowerCase() with Locale.ROOT, so the result does not depend on the device
         // language. A null icon name throws.
         return tabModel.getIconName()
-                .toLowerCase()
+                .toLowerCase(Locale.ROOT)
                 .replace(" ", "_");
     }
 }
