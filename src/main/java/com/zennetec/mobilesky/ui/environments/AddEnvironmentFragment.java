@@ -136,6 +136,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
     private void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
