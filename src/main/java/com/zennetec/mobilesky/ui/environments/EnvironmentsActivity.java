@@ -636,14 +636,14 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		viewModel.clearUrl();
 		if (shouldCheckApiVersion) {
 			// The pre-auth call reads the server's minimum version and allowed apps before login.
-			sdk.preAuth(environment.getUrl())
+			disposables.add(sdk.preAuth(environment.getUrl())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnError(timber.log.Timber::e)
 					.subscribe(
 							preAuthResponse -> onPreAuthSuccess(environment, preAuthResponse),
 							throwable -> onPreAuthFailure(environment, throwable)
-					);
+					));
 		} else {
 			saveEnvironmentPrefs(environment);
 
