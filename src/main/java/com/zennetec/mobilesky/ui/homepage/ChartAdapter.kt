@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -139,9 +140,9 @@ class ChartAdapter(
     private fun sectionViewType(chartItem: ChartItem): Int {
         return when (sectionType) {
             ChartSectionType.SingleScore -> {
-                // Casting here fails for reports with a report type that are not score models
+                // The safe cast leaves reports with a report type that are not score models alone
                 if (chartItem.chartReportModel.reportType != null) {
-                    (chartItem.chartReportModel as BaseScoreReportModel).scoreType.ordinal
+                    (chartItem.chartReportModel as? BaseScoreReportModel)?.scoreType?.ordinal
                 }
                 // The safe cast makes any model that is not a BaseScoreReportModel fall through to
                 // the single-score types instead of throwing.
@@ -395,11 +396,7 @@ class ChartAdapter(
         }
 
         fun bind(chartItem: ChartItem) {
-            // Only models typed Unknown are bound. For any other type the view keeps whatever it
-            // showed before.
-            if (chartItem.chartReportModel.getType() != ReportType.Unknown) {
-                return
-            }
+            // Every model routed here is bound, whatever its type.
             val layoutParams = binding.container.layoutParams
             adjustWidth(layoutParams)
             // INVISIBLE rather than GONE keeps the subtitle's space, so untitled rows keep the
@@ -700,6 +697,8 @@ class ChartAdapter(
                 itemView.setOnClickListener {
                     handleRowClick(chartItem)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
             performanceTraceRepository.stopTrace(PerformanceTrace.RenderChartsInAlp)
         }
@@ -772,6 +771,7 @@ class ChartAdapter(
                 getTitleView().visibility = View.VISIBLE
                 getScoreView().visibility = View.GONE
                 bindFallback(singleScoreReportModel)
+                itemView.setOnClickListener(null)
                 return
             }
             val reportModel = chartItem.chartReportModel as ScoreReportModel
@@ -801,6 +801,8 @@ class ChartAdapter(
                 itemView.setOnClickListener {
                     handleRowClick(chartItem, reportModel)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
 
@@ -841,6 +843,7 @@ class ChartAdapter(
         ) {
         private val legendAdapter = LegendAdapter(context, ChartType.Bar, chartAccessibilityPreferenceManager)
         private var labelFormatters = dashPatterns(context)
+        private var enabledObserver: Observer<Boolean>? = null
         init {
             binding.recyclerView?.adapter = legendAdapter
             binding.recyclerView?.isNestedScrollingEnabled = false
@@ -952,7 +955,8 @@ class ChartAdapter(
             // The observer is tied to the holder's context, which must be a LifecycleOwner or the
             // cast throws. On a change it replaces the renderer before rebuilding the data, and
             // only redraws the legend for bars that are not regular.
-            getEnabledLiveData().observe(context as LifecycleOwner) { isEnabled ->
+            enabledObserver?.let { getEnabledLiveData().removeObserver(it) }
+            val observer = Observer<Boolean> { isEnabled ->
                 if (needsRendererUpdate(isEnabled)) {
                     applyRenderer(isEnabled)
                     val data = buildData(barReport, isEnabled)
@@ -965,6 +969,8 @@ class ChartAdapter(
                     chart.invalidate()
                 }
             }
+            enabledObserver = observer
+            getEnabledLiveData().observe(context as LifecycleOwner, observer)
             // Apply the appropriate renderer based on accessibility mode
             applyRenderer(isAccessibilityEnabled)
             val data = buildData(barReport, isAccessibilityEnabled)
@@ -1081,6 +1087,7 @@ class ChartAdapter(
             itemCount
         ) {
         private var donoutChartData: DonutChartData? = null
+        private var enabledObserver: Observer<Boolean>? = null
         private val legendAdapter = LegendAdapter(context, ChartType.Donut, chartAccessibilityPreferenceManager)
         init {
             binding.recyclerView.adapter = legendAdapter
@@ -1230,9 +1237,12 @@ class ChartAdapter(
             val isAccessibilityEnabled = getEnabledLiveData().value ?: false
             binding.dountChart.contentDescription =
                 context.getString(R.string.row_dount_chart, timeSeriesReportModel.chartTitle)
-            getEnabledLiveData().observe(context as LifecycleOwner) { isEnabled ->
+            enabledObserver?.let { getEnabledLiveData().removeObserver(it) }
+            val observer = Observer<Boolean> { isEnabled ->
                 handleEnabledChange(chart, dounutChart, isUnitDuration, isEnabled)
             }
+            enabledObserver = observer
+            getEnabledLiveData().observe(context as LifecycleOwner, observer)
             // Apply initial renderer and data
             applyRenderer(isAccessibilityEnabled)
             val data = buildData(dounutChart, isAccessibilityEnabled)
