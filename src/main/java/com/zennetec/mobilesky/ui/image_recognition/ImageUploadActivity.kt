@@ -234,11 +234,13 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // With permission already granted the camera opens at once; otherwise permission is asked
-        // for only on a fresh start, not again after recreation.
-        if (permissionHelper.hasPermissions(CameraPermissions.getRequiredPermissions())) {
+        // On a fresh start the camera opens at once with permission already granted; otherwise
+        // permission is asked for. After recreation neither happens again and the photo path is kept.
+        if (savedInstanceState != null) {
+            savedInstanceState.getString(KEY_PHOTO_PATH)?.let { currentPhotoPath = it }
+        } else if (permissionHelper.hasPermissions(CameraPermissions.getRequiredPermissions())) {
             takePictureIfPossible()
-        } else if (savedInstanceState == null) {
+        } else {
             requestCameraPermission()
         }
 
@@ -247,6 +249,13 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_upload)
         setupViewModel()
         observeViewModel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString(KEY_PHOTO_PATH, currentPhotoPath)
+        }
     }
 
     override fun onRequestPermissionsResult(
@@ -273,6 +282,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         private const val REQUEST_TAKE_PHOTO = 0
         private const val PERMISSION_REQUEST_CODE = 654
         private const val SCALE = 0.5f
+        private const val KEY_PHOTO_PATH = "current_photo_path"
         const val RESULT_OK_BUT_DONT_PROCESS_GALLERY = 123
         const val TAG_LABEL = "label"
     }
