@@ -58,9 +58,14 @@ public class GeolocationInitializer extends SGLifecycleObserver<AppCompatActivit
    * prompt the user.
    */
   public void refreshTracking() {
-    if (preferences.isPermissionGranted()) {
+    final boolean hasPermission = permissionHelper.hasPermissions(LOCATION_PERMISSIONS);
+    if (preferences.isPermissionGranted() && hasPermission) {
       preferences.setTrackingEnabled(preferences.isTrackingEnabled());
     } else {
+      if (preferences.isPermissionGranted()) {
+        preferences.setTrackingEnabled(false);
+        preferences.setPermissionGranted(false);
+      }
       showRationale();
     }
   }
