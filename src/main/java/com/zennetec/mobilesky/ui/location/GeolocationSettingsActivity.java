@@ -67,6 +67,8 @@ public class GeolocationSettingsActivity extends DaggerAppCompatActivity {
    * LiveData observers bound to this owner are kept per owner.
    */
   private void observeViewModel() {
+    viewModel.getTrackingEnabled().removeObservers(this);
+    viewModel.getPermissionGranted().removeObservers(this);
     viewModel.getTrackingEnabled()
         .observe(this, enabled -> onTrackingEnabledChanged(enabled));
     viewModel.getPermissionGranted()
