@@ -48,7 +48,8 @@ public class CacheManagementLifecycleObserver extends SGLifecycleObserver<AppCom
             // false, not right away.
             if (activity instanceof TabsActivity) {
                 // The field keeps this lambda so the same instance can be removed later. A second
-                // resume replaces it before the earlier one has been removed.
+                // resume removes the earlier one before replacing it.
+                removeTabsObserver(activity);
                 tabsObserver = enabled -> onTabsCacheChanged(activity, enabled);
                 ((TabsActivity) activity).getNavigationVisibility().observe(activity, tabsObserver);
             } else if (activity instanceof SingleTabActivity) {
