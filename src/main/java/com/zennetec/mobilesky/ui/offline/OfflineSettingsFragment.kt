@@ -449,7 +449,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
             }
 
             else -> {
-                offlineModeTracker.setOffline(false)
+                offlineModeTracker.setOffline(true)
             }
         }
     }
