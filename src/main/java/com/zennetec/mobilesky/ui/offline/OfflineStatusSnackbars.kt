@@ -304,7 +304,7 @@ class OfflineStatusSnackbars(
                     } else {
                         Logger.error(throwable.message)
                     }
-                }.subscribe()
+                }.subscribe({ }, { })
     }
 
     private fun switchToOfflineMode(context: AppCompatActivity) {
