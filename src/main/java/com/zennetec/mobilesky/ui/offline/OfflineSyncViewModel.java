@@ -148,13 +148,13 @@ public class OfflineSyncViewModel {
   }
 
   /**
-   * Clears the offline flag only when the sync began while offline; no result is published from
+   * Restores the offline flag only when the sync began while offline; no result is published from
    * this path.
    */
   private void onSyncFailed(boolean previouslyOffline, Throwable err) throws Throwable {
     Logger.e(err, "Offline sync failed");
     if (previouslyOffline) {
-      preferences.setOffline(false);
+      preferences.setOffline(true);
     }
   }
 
