@@ -171,7 +171,9 @@ public class OfflineViewModel extends ViewModel {
         }
         // Takes the later of cache date and request timestamp. For example, with values 10:00
         // and 10:05, 10:05 is compared against now minus 30 minutes.
-        Date cacheWriteTime = new Date(Math.max(getCacheDate().getTime(), getCacheStartTime()));
+        Date cacheDate = getCacheDate();
+        long cacheDateMs = cacheDate != null ? cacheDate.getTime() : 0L;
+        Date cacheWriteTime = new Date(Math.max(cacheDateMs, getCacheStartTime()));
         // 30 minutes times 60 times 1000 gives a 1 800 000 ms threshold.
         long currentTimeMs = System.currentTimeMillis() - (getStaleMinutes() * 60 * 1000);
         Date cacheThreshold = new Date(currentTimeMs);
@@ -326,7 +328,7 @@ public class OfflineViewModel extends ViewModel {
             return;
         }
 
-        this.connectivity.setOffline(false);
+        this.connectivity.setOffline(true);
     }
     
     public boolean hasExpiredCache() {
