@@ -171,9 +171,8 @@ class MultiEntryParamViewModel : ViewModel() {
         summary.postValue(wrappers?.lastOrNull()?.paramValue?.toString() ?: "")
         entryCount.postValue(wrappers?.size)
         wrappers?.let {
-            // With no maxEntries the limit is 0, so any list of wrappers, even an empty one, marks
-            // the maximum as reached.
-            maxReached.postValue(it.size >= (maxEntries ?: 0))
+            // With no maxEntries there is no limit, so the maximum is never marked as reached.
+            maxReached.postValue(maxEntries?.let { max -> it.size >= max } ?: false)
         }
     }
 
