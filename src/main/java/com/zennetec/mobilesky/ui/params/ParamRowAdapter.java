@@ -474,8 +474,8 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
         public void bind(Param param) {
             this.binding.setParam(param);
             int iconId;
-            // Date-time rows show the param's text. Date-only rows require the value to be a
-            // DateParamValue and show its UTC date.
+            // Date-time rows show the param's text. Date-only rows show the UTC date of their
+            // DateParamValue, or no text while no value is set.
             if (param.getParamField().getInput().getInputType() == Input.InputType.INLINE_DATE_TIME_PICKER) {
                 iconId = R.drawable.ic_date_and_time;
                 this.binding.titleView.setText(param.toString());
@@ -483,7 +483,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             } else {
                 iconId = R.drawable.ic_calendar_outline;
                 DateParamValue paramValue = (DateParamValue) param.getParamValue();
-                this.binding.titleView.setText(paramValue.getDateInUTC());
+                this.binding.titleView.setText(paramValue != null ? paramValue.getDateInUTC() : null);
             }
             Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), iconId);
             drawable.setColorFilter(colorTheme.getPrimaryColor(), PorterDuff.Mode.SRC_IN);
