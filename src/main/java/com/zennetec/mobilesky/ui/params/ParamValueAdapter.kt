@@ -88,19 +88,17 @@ class ParamValueAdapter : ListAdapter<StringParamValueItem, ParamValueAdapter.It
     }
 
     inner class ItemViewHolder(private val binding: TextEditBinding): RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
+
         fun bind(stringParamValueItem: StringParamValueItem) {
             binding.titleView.text = stringParamValueItem.label
-            // An empty value shows the placeholder text as real editable text, so the listener can
-            // report that placeholder back as the value.
-            binding.inputField.setText(
-                    stringParamValueItem.stringParamValue.value.ifEmpty {
-                        itemView.resources.getString(R.string.grouped_scan_empty_item_text)
-                    }
-            )
-            // A new watcher is added on every bind without removing earlier ones, so a recycled
-            // row can fire several listeners; setText above runs before this add and is not
-            // reported by this watcher.
-            binding.inputField.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+            // An empty value shows the placeholder text as a hint, not as editable text.
+            binding.inputField.setText(stringParamValueItem.stringParamValue.value)
+            binding.inputField.hint = itemView.resources.getString(R.string.grouped_scan_empty_item_text)
+            // The watcher from the previous bind is removed above, so a recycled row fires only
+            // this item's listener; setText above runs before this add and is not reported.
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(text: Editable?) {
                     // Requires setListener to have been called first; the lateinit field throws
                     // otherwise.
@@ -110,7 +108,9 @@ class ParamValueAdapter : ListAdapter<StringParamValueItem, ParamValueAdapter.It
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            binding.inputField.addTextChangedListener(watcher)
+            textWatcher = watcher
         }
     }
 
