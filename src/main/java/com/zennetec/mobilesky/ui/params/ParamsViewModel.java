@@ -553,7 +553,7 @@ public class ParamsViewModel extends ViewModel {
           } else {
             this.fragmentState.setValue(ParamsFragmentType.PARAMS_FRAGMENT);
           }
-          // continues with the signature check below
+          break;
 
         case PARAM_INPUT_SIGNATURE_FRAGMENT:
           if (isSignatureInput()) {
