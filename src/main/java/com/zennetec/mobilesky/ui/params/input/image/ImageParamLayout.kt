@@ -87,7 +87,7 @@ class ImageParamLayout @JvmOverloads constructor(
 				catch(e: Exception) { Logger.e(e) ; return }
 			GlideUtils.withContext(binding.root.context)
 				.load(model)
-				.into(this@ImageViewHolder.binding.removeIcon)
+				.into(this@ImageViewHolder.binding.thumbnail)
 
 			this@ImageViewHolder.binding.removeIcon.setOnClickListener { openPreview(vault, data, it) }
 			this@ImageViewHolder.binding.container .contentDescription = data.uniqueId
