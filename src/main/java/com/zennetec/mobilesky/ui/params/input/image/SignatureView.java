@@ -327,13 +327,20 @@ public class SignatureView extends View {
     setIsEmpty(ss.isEmpty);
 
     if (bitmapPath != null) {
-      // The loaded bitmap replaces the backing bitmap without redrawing the canvas, so it only
-      // shows once onSizeChanged rescales it onto a new canvas.
+      // Before layout the loaded bitmap replaces the backing bitmap and onSizeChanged rescales it
+      // onto a new canvas; after layout it is drawn into the current backing bitmap.
       loadBitmapInto(bitmapPath, new RequestListener<Bitmap>() {
         @Override
         public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
                             DataSource dataSource, boolean isFirstResource) {
-          SignatureView.this.bitmap = bitmap;
+          new Handler(Looper.getMainLooper()).post(() -> {
+            if (canvas != null) {
+              drawScaled(SignatureView.this.bitmap, bitmap);
+              invalidate();
+            } else {
+              SignatureView.this.bitmap = bitmap;
+            }
+          });
           return false;
         }
 
@@ -421,6 +428,7 @@ public class SignatureView extends View {
         placeholderBitmap = bitmap;
         if (SignatureView.this.bitmap != null) {
           drawScaled(SignatureView.this.bitmap, bitmap);
+          invalidate();
         }
         setIsEmpty(false);
       }
