@@ -217,7 +217,7 @@ public class ListParamSearchViewModel extends ViewModel implements Observable, P
         } else {
             // Called with null only from setParams: it shows the stored values, marked selected
             // only if any were restored, and otherwise shows the field's cached list unselected.
-            if (paramValue != null && !paramValue.getValue().isEmpty()) {
+            if (paramValue != null && paramValue.getValue() != null && !paramValue.getValue().isEmpty()) {
                 List<SelectedParamListItem> selectedItems = toSelectedItems(paramValue.getValue(), !selectedParamItems.isEmpty());
                 itemsLiveData.postValue(selectedItems);
                 if (!selectedParamItems.isEmpty()) {
