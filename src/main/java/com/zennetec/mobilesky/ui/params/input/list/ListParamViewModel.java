@@ -230,8 +230,11 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
 
     // Fetches the list items of the current Param asynchronously
     private void fetchList() {
-        // The default item id, the first stored value's id, is sent along with the request; the
-        // previous pendingRequest is overwritten without being disposed.
+        // The default item id, the first stored value's id, is sent along with the request; any
+        // previous pendingRequest is disposed before being replaced.
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
+        }
         pendingRequest = this.repository
                 .fetchParamList(paramField.getListId(), searchParamName, paramValues, requestContext, getDefaultItemId())
                 .subscribe(
