@@ -55,7 +55,7 @@ class SecuritySettingsFragment : DaggerFragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var themeColors: ColorScheme
-    @Inject var themeHelper: ThemedActivityHelper? = null
+    @set:Inject var themeHelper: ThemedActivityHelper? = null
     lateinit var viewModel: PinSettingsViewModel
     lateinit var binding: PinToggleBinding
 
