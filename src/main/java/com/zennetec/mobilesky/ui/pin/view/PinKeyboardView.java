@@ -31,8 +31,8 @@ public class PinKeyboardView extends TableLayout implements View.OnTouchListener
     }
 
     /**
-     * Padding, text size and color fall back to dimension resources and white when no attributes
-     * are given; text size 0 means "keep the layout's size".
+     * Padding and text size fall back to dimension resources when no attributes are given; text
+     * size 0 and text color 0 mean "keep the layout's size and color".
      */
     private void initView(Context context, AttributeSet attrs){
         float padding = getResources().getDimension(R.dimen.margin_4x);
@@ -41,7 +41,7 @@ public class PinKeyboardView extends TableLayout implements View.OnTouchListener
         float paddingRight = padding;
         float paddingBottom = getResources().getDimension(com.zennetec.velvirex.R.dimen.margin_6x);
         float textSize = 0;
-        int textColor = Color.WHITE;
+        int textColor = 0;
         if(null != attrs) {
             // Attribute values are read by numeric index into the styleable array, so these
             // indexes must match the order of the declared attributes.
@@ -121,11 +121,11 @@ public class PinKeyboardView extends TableLayout implements View.OnTouchListener
     }
 
     /**
-     * Only colors whose packed int is positive are applied; any color with alpha at 0x80 or above
-     * is a negative int and is ignored, so opaque white as well as black are skipped.
+     * A packed color of 0 (fully transparent) is treated as unset and ignored; every other color,
+     * opaque ones included, is applied.
      */
     public void setTextColor(int color){
-        if(color > 0){
+        if(color != 0){
             binding.key1.setTextColor(color);
             binding.key2.setTextColor(color);
             binding.key3.setTextColor(color);
