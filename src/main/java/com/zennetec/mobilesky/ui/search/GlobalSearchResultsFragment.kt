@@ -117,9 +117,8 @@ class GlobalSearchResultsFragment : DaggerFragment(),
         ).apply {
             setSearchCategory(this@GlobalSearchResultsFragment.viewModel)
             setViewModel(this@GlobalSearchResultsFragment.themeColors)
-            // The binding uses the fragment as its lifecycle owner, unlike the observers below,
-            // which use viewLifecycleOwner.
-            lifecycleOwner = this@GlobalSearchResultsFragment
+            // The binding uses viewLifecycleOwner, like the observers below.
+            lifecycleOwner = this@GlobalSearchResultsFragment.viewLifecycleOwner
         }
 
         actionManager = ActionManager(this, tag)
@@ -417,7 +416,9 @@ class GlobalSearchResultsFragment : DaggerFragment(),
 
             val colorStateList = ColorStateList(states, colors)
 
-            // Chips are added on every emission of sources without the group being cleared first.
+            // The group is cleared and its listener detached before chips are added on each emission.
+            binding.chipGroup.setOnCheckedChangeListener(null)
+            binding.chipGroup.removeAllViews()
             list.forEach { source ->
                 val chip = Chip(requireActivity()).apply {
                     text = source.name
