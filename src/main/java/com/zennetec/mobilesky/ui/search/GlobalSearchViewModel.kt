@@ -389,6 +389,7 @@ class GlobalSearchViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { applyUiRules(it) }
                     .subscribe({ results ->
+                        if (query !== q) return@subscribe
                         Logger.i(
                             "Global search suggestion globalSearchTerm success. Query: %s",
                             searchTerm
@@ -407,6 +408,7 @@ class GlobalSearchViewModel(
                         // merged items that cumulativeSize is measured against.
                         maybeLoadNextPage(results)
                     }, { searchError ->
+                        if (query !== q) return@subscribe
                         Logger.e(searchError)
                         state.value = GlobalSearchState.ERROR
                     })
