@@ -100,7 +100,8 @@ public class AttachmentViewModel extends AndroidViewModel {
             Disposable disposable = secureAttachment(header)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(() -> completeUpload(filepath));
+                    .subscribe(() -> completeUpload(filepath),
+                            throwable -> errors.postValue(throwable.toString()));
             disposables.add(disposable);
         }
 
