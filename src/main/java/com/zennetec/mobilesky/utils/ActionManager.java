@@ -640,7 +640,7 @@ public class ActionManager implements LifecycleObserver {
                 resumePendingAction();
                 return true;
         }
-        if (requestCode == 2222) {
+        if (toRequestCode(requestCode) == 2222) {
             handleActivityResultIntent(data);
             return true;
         }
@@ -1749,6 +1749,8 @@ public class ActionManager implements LifecycleObserver {
                 if (activity instanceof ParamsActivity) {
                     showAlertSnackbar(true, alerts, persistsAlerts);
                 }
+            } else {
+                showAlertSnackbar(true, alerts, persistsAlerts);
             }
         } else {
             showAlertSnackbar(true, alerts, persistsAlerts);
