@@ -30,6 +30,9 @@ public class ActivityNotificationBuilder {
     Logger.log("Creating notification for %s", cls);
     // The parent stack must be added before the target intent so Back from the opened activity
     // walks up the declared parents.
+    if (stackBuilder.getIntentCount() > 0) {
+      stackBuilder = TaskStackBuilder.create(result);
+    }
     stackBuilder.addParentStack(cls);
     stackBuilder.addNextIntent(new Intent(result, cls));
 
