@@ -49,6 +49,7 @@ public class AppPreferences extends PrefsStore {
     }
 
     // delete legacy preferences
+    prefs.edit().clear().commit();
     File file = getPrefsFile(appContext, legacyPrefsName);
     // The result of delete is ignored, so a failed deletion is retried on the next construction.
     file.delete();
