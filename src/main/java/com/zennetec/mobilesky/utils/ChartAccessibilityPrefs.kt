@@ -132,9 +132,8 @@ class ChartAccessibilityPrefs(
      */
     fun clearLocalPreference() {
         removeKey(CHART_ACCESSIBILITY_KEY)
-        // Posts false rather than the server value, even though the enabled check now falls back
-        // to the server requirement.
-        accessibilityLiveData.postValue(false)
+        // Posts the computed state, which now falls back to the server requirement.
+        accessibilityLiveData.postValue(isChartAccessibilityEnabled())
     }
 
     /**
