@@ -24,8 +24,9 @@ public class ContentInfoUtils {
      */
     public static ContentInfo queryInfo(Context context, Uri uri) {
         String mimeType = context.getContentResolver().getType(uri);
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null, null);
+            cursor = context.getContentResolver().query(uri, null, null, null, null, null);
 
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
@@ -39,9 +40,9 @@ public class ContentInfoUtils {
 
             // the size may be null, in which case 0 is used
             String sizeString = null;
-            // If the SIZE column is missing, the index is -1 and is passed to isNull unchecked.
+            // If the SIZE column is missing, the index is -1 and the size is treated as null.
             int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-            if (!cursor.isNull(sizeIndex)) {
+            if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) {
                 sizeString = cursor.getString(sizeIndex);
             }
 
@@ -51,6 +52,10 @@ public class ContentInfoUtils {
             return new ContentInfo(name, mimeType, size);
         } catch (SecurityException e) {
             CrashReporter.report(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
