@@ -96,8 +96,7 @@ public class FileUtils {
         String scheme = uri.getScheme();
         if (scheme == null || scheme.equals("content") == false) return null;
 
-        try {
-            Cursor cursor = cr.query(uri, null, null, null, null);
+        try (Cursor cursor = cr.query(uri, null, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int i = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (i >= 0) {
@@ -117,8 +116,9 @@ public class FileUtils {
      */
     private static void writeStreamToFile(String fileName, File basedir, InputStream in, SingleEmitter emitter) throws Throwable {
         File outFile = FileUtils.newFile(fileName, null, basedir);
-        FileOutputStream out = new FileOutputStream(outFile);
-        IOUtils.copy(in, out);
+        try (FileOutputStream out = new FileOutputStream(outFile)) {
+            IOUtils.copy(in, out);
+        }
         emitter.onSuccess(outFile);
     }
 }
