@@ -8,7 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.List;
 
 /**
  * Draws a divider after each child, on the bottom edge for vertical lists and on the right edge
@@ -30,7 +33,11 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
      * The cast assumes a FlexboxLayoutManager; callers check this first.
      */
     private int getLastItemIndex(RecyclerView parent) {
-        return ((FlexboxLayoutManager) parent.getLayoutManager()).getFlexLines().size()- 1;
+        List<FlexLine> flexLines = ((FlexboxLayoutManager) parent.getLayoutManager()).getFlexLines();
+        if (flexLines.isEmpty()) {
+            return 0;
+        }
+        return flexLines.get(flexLines.size() - 1).getFirstIndex();
     }
     
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
@@ -84,8 +91,9 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
         //check if the layout manager is Flexbox
         if (KeyboardUtils2.isFlexLayoutEnabled(parent.getContext())
                 && parent.getLayoutManager() instanceof FlexboxLayoutManager) {
-            if (skipLastItem) {
-                childCount = getLastItemIndex(parent);
+            if (skipLastItem && childCount > 0) {
+                childCount = Math.min(childCount, getLastItemIndex(parent)
+                        - parent.getChildAdapterPosition(parent.getChildAt(0)));
             }
         }else {
             // The child count can exceed the item count during removal animations. Clamping it
