@@ -4,9 +4,10 @@ public enum MamType {
     INTUNE, BLACKBERRY, NONE;
 
     public static MamType detectMamType() {
-        // The WHITELABEL branch calls valueOf with an empty name.
+        // The WHITELABEL branch has an empty name, which maps to NONE.
         if (AppVariant.getCurrent() == AppVariant.WHITELABEL) {
-            return MamType.valueOf("".toUpperCase());
+            String name = "".toUpperCase();
+            return name.isEmpty() ? MamType.NONE : MamType.valueOf(name);
         }
         // The switch runs on a constant, so outside WHITELABEL the result is always BLACKBERRY.
         switch ("blackberryMam".toLowerCase()) {
