@@ -28,7 +28,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog result = super.onCreateDialog(savedInstanceState);
         // Back press and outside taps cannot dismiss it; only code can close it.
-        result.setCancelable(false);
+        setCancelable(false);
         ProgressBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
                 R.layout.dialog_progress, null, false);
         result.setContentView(binding.getRoot());
