@@ -74,15 +74,17 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
               val connectJson = moshi.adapter(List::class.java).toJson(connectRequest)
               val requestBody = connectJson.toRequestBody("application/json".toMediaType())
               val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(newRequestBuilder().post(requestBody).build()))
-              val responseBody = response.body
+              response.use {
+                val responseBody = response.body
 
-              if (response.isSuccessful && responseBody != null) {
-                val messages = Types.newParameterizedType(List::class.java, Message::class.java)
-                messageList = moshi.adapter<List<Message>>(messages).fromJson(responseBody.source())
-                messageList?.forEach {
-                  // The last advice carrying an interval wins; advice without one sets the
-                  // interval to 0, so the next poll starts at once.
-                  it.advice?.let { advice -> interval = advice.interval ?: 0L }
+                if (response.isSuccessful && responseBody != null) {
+                  val messages = Types.newParameterizedType(List::class.java, Message::class.java)
+                  messageList = moshi.adapter<List<Message>>(messages).fromJson(responseBody.source())
+                  messageList?.forEach {
+                    // The last advice carrying an interval wins; advice without one sets the
+                    // interval to 0, so the next poll starts at once.
+                    it.advice?.let { advice -> interval = advice.interval ?: 0L }
+                  }
                 }
               }
             }
@@ -141,7 +143,9 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
                   NowChatLog.e("OkHttpBayeuxClient: Long poll error! ${it.javaClass.name} ${it.message}")
                   // Every terminal polling error leads to a fresh handshake, which starts a new
                   // polling loop on success.
-                  handshake()
+                  handshake().subscribeOn(Schedulers.io()).subscribe({}, { err ->
+                    NowChatLog.e("OkHttpBayeuxClient: Handshake error! ${err.javaClass.name} ${err.message}")
+                  })
                 })
   }
 
@@ -150,30 +154,34 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
    */
   fun disconnect() {
     NowChatLog.i("OkHttpBayeuxClient: Disconnecting")
-    clientId?.let { clientId ->
-      val disconnectRequest = DisconnectRequest(clientId)
-      val disconnectRequestJson = moshi.adapter(DisconnectRequest::class.java).toJson(disconnectRequest)
-      val requestBody = disconnectRequestJson.toRequestBody("application/json".toMediaType())
-      val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(newRequestBuilder().post(requestBody).build()))
-      val responseBody = response.body
+    try {
+      clientId?.let { clientId ->
+        val disconnectRequest = DisconnectRequest(clientId)
+        val disconnectRequestJson = moshi.adapter(DisconnectRequest::class.java).toJson(disconnectRequest)
+        val requestBody = disconnectRequestJson.toRequestBody("application/json".toMediaType())
+        val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(newRequestBuilder().post(requestBody).build()))
+        response.use {
+          val responseBody = response.body
 
-      if (response.isSuccessful && responseBody != null) {
-        val messages = Types.newParameterizedType(List::class.java, Message::class.java)
-        moshi.adapter<List<Message>>(messages).fromJson(responseBody.source())?.forEach {
-          it.advice?.let { advice -> interval = advice.interval ?: 0L }
+          if (response.isSuccessful && responseBody != null) {
+            val messages = Types.newParameterizedType(List::class.java, Message::class.java)
+            moshi.adapter<List<Message>>(messages).fromJson(responseBody.source())?.forEach {
+              it.advice?.let { advice -> interval = advice.interval ?: 0L }
+            }
+          }
         }
       }
+    } finally {
+      // Clearing clientId first makes a pending repeat check stop the polling loop even before
+      // dispose runs.
+      this.clientId = null
+
+      pollingDisposable?.dispose()
+      pollingDisposable = null
+      connectionNum = 0
+      // Cancelling in-flight calls releases a long poll held open by the server.
+      okHttpClient.dispatcher.cancelAll()
     }
-
-    // Clearing clientId first makes a pending repeat check stop the polling loop even before
-    // dispose runs.
-    this.clientId = null
-
-    pollingDisposable?.dispose()
-    pollingDisposable = null
-    connectionNum = 0
-    // Cancelling in-flight calls releases a long poll held open by the server.
-    okHttpClient.dispatcher.cancelAll()
   }
 
   fun getChannel(channelName: String): Channel = Channel(channelName, this)
@@ -200,15 +208,17 @@ class OkHttpBayeuxClient(val url: HttpUrl, val okHttpClientBuilder: OkHttpClient
     val handshakeRequestJson = moshi.adapter(HandshakeRequest::class.java).toJson(handShakeRequest)
     val requestBody = handshakeRequestJson.toRequestBody("application/json".toMediaType())
     val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(newRequestBuilder().post(requestBody).build()))
-    val responseBody = response.body
-    val messages = if (response.isSuccessful && responseBody != null) {
-      val messagesType = Types.newParameterizedType(List::class.java, Message::class.java)
-      moshi.adapter<List<Message>>(messagesType).fromJson(responseBody.source())?.apply {
-        forEach { message ->
-          message.advice?.let { advice -> interval = advice.interval ?: 0L }
+    val messages = response.use {
+      val responseBody = response.body
+      if (response.isSuccessful && responseBody != null) {
+        val messagesType = Types.newParameterizedType(List::class.java, Message::class.java)
+        moshi.adapter<List<Message>>(messagesType).fromJson(responseBody.source())?.apply {
+          forEach { message ->
+            message.advice?.let { advice -> interval = advice.interval ?: 0L }
+          }
         }
-      }
-    } else null
+      } else null
+    }
 
     if (messages != null) {
       messages.firstOrNull()?.let { message ->
