@@ -68,7 +68,7 @@ class OkHttpClientProvider constructor(
      */
     private fun addCsrfUserToken(reqBuilder: Request.Builder): Request.Builder {
         authTokenRepo.csrfUserToken?.let { usrTokenHeader ->
-            reqBuilder.addHeader("X-UserToken", usrTokenHeader)
+            reqBuilder.header("X-UserToken", usrTokenHeader)
         }
         return reqBuilder
     }
@@ -102,6 +102,7 @@ class OkHttpClientProvider constructor(
                         if (usrTokenRes != null && usrTokenRes != userTokenReq) {
                             authTokenRepo.csrfUserToken = usrTokenRes
                             addCsrfUserToken(reqBuilder)
+                            res.close()
                             res = chain.proceed(reqBuilder.build())
                         }
                     }
