@@ -54,11 +54,10 @@ data class BrandingSettings(
             // That case is tested here so that ContextCompat.getColor is never called with an
             // invalid id.
             val colorId = context.resources.getIdentifier(resource, "color", context.packageName)
-            // Integer.toHexString drops leading zero digits, so an opaque white resolves to
-            // "#ffffffff", but a fully transparent color resolves to "#0". The alpha byte comes
-            // first (ARGB), and a color with alpha 0 loses its leading zeros, giving a string
-            // shorter than eight digits.
-            return "#" + if (colorId == 0) "000000" else Integer.toHexString(ContextCompat.getColor(context, colorId))
+            // Integer.toHexString drops leading zero digits, so the result is padded back to eight
+            // digits: an opaque white resolves to "#ffffffff" and a fully transparent color to
+            // "#00000000". The alpha byte comes first (ARGB).
+            return "#" + if (colorId == 0) "000000" else Integer.toHexString(ContextCompat.getColor(context, colorId)).padStart(8, '0')
         }
 
         /**
