@@ -73,7 +73,7 @@ enum class MessageType(val controlType: ControlType? = null) {
          * and unmatched or null input gives UNKNOWN_ACTION_MESSAGE.
          */
         fun fromActionMessageTypeString(string: String?) =
-            values().firstOrNull { (it.controlType as? ActionMessage)?.actionMessageType == string }
+            values().firstOrNull { it.controlType is ActionMessage && it.controlType.actionMessageType == string }
                 ?: UNKNOWN_ACTION_MESSAGE
 
         /**
@@ -81,7 +81,7 @@ enum class MessageType(val controlType: ControlType? = null) {
          * type string is null.
          */
         fun fromUiTypeString(string: String?) =
-            values().firstOrNull { (it.controlType as? RichControl)?.uiTypeString == string }
+            values().firstOrNull { it.controlType is RichControl && it.controlType.uiTypeString == string }
                 ?: UNKNOWN_RICH_CONTROL
     }
 }
