@@ -35,7 +35,8 @@ internal class SystemTopicStarter(
             when (sessionContextDao.get().currentChatState) {
                 // Any live or pending live agent state is ended with the close handshake; every
                 // other state cancels the current topic instead.
-                ChatState.LIVE_AGENT_CHAT, ChatState.WAITING_FOR_LIVE_AGENT, ChatState.TRANSFERRING_FROM_VIRTUAL_TO_LIVE_AGENT ->
+                ChatState.LIVE_AGENT_CHAT, ChatState.WAITING_FOR_LIVE_AGENT, ChatState.TRANSFERRING_FROM_VIRTUAL_TO_LIVE_AGENT,
+                ChatState.WAITING_FOR_LIVE_AGENT_WELCOME_MESSAGE ->
                     endLiveAgentChat()
                 else ->
                     topicCancel.cancelTopic()
