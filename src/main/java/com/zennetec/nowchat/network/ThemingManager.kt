@@ -291,8 +291,8 @@ class ThemingManager(
           textView.setTextColor(secondaryTextColor)
           val subTextHSL = FloatArray(3)
           ColorUtils.colorToHSL(secondaryTextColor, subTextHSL)
-          subTextHSL[2] = (subTextHSL.getOrNull(1) ?: 1F) * 0.75F
-          subTextView.setTextColor(Color.HSVToColor(subTextHSL))
+          subTextHSL[2] = (subTextHSL.getOrNull(2) ?: 1F) * 0.75F
+          subTextView.setTextColor(ColorUtils.HSLToColor(subTextHSL))
         }
       }
     } else {
