@@ -11,6 +11,6 @@ data class User(
     @Json(name = "user_avatar") val avatarPath: String? = null,
     @Json(name = "user_sys_id") val sysId: String? = null,
     @Json(name = "user_name") val name: String? = null,
-    @Json(name = "user_display_nae") val displayName: String? = null,
+    @Json(name = "user_display_name") val displayName: String? = null,
     @Json(name = "user_initials") val initials: String? = null
 )

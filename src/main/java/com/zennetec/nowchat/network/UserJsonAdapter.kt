@@ -21,7 +21,7 @@ class UserJsonAdapter(
       "user_avatar",
       "user_sys_id",
       "user_name",
-      "user_display_nae",
+      "user_display_name",
       "user_initials")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -121,7 +121,7 @@ class UserJsonAdapter(
     writer.name("user_name")
     nullableStringAdapter.toJson(writer, user.name)
     // Must match the key in options exactly, or written JSON will not read back into displayName.
-    writer.name("user_display_nae")
+    writer.name("user_display_name")
     nullableStringAdapter.toJson(writer, user.displayName)
     writer.name("user_initials")
     nullableStringAdapter.toJson(writer, user.initials)
