@@ -43,6 +43,7 @@ internal class ActionMessageHandler(
             MessageType.START_SPINNER,
             MessageType.STOP_SPINNER,
             MessageType.SWITCH_TO_LIVE_AGENT,
+            MessageType.SWITCH_TO_VIRTUAL_AGENT,
             MessageType.CONNECT_TO_LIVE_AGENT,
             MessageType.SUBSCRIBE_TO_CHAT_PRESENCE,
             MessageType.TOPIC_FINISHED,
@@ -52,8 +53,8 @@ internal class ActionMessageHandler(
     }
 
     /**
-     * SWITCH_TO_VIRTUAL_AGENT is dispatched here but not accepted by canHandle, so it only arrives
-     * if a caller skips that check; CONNECT_TO_LIVE_AGENT and SUBSCRIBE_TO_CHAT_PRESENCE are
+     * SWITCH_TO_VIRTUAL_AGENT is accepted by canHandle and dispatched here; CONNECT_TO_LIVE_AGENT
+     * and SUBSCRIBE_TO_CHAT_PRESENCE are
      * accepted but fall through to the log branch.
      */
     override fun handleMessage(message: Message, type: MessageType) {
@@ -116,7 +117,7 @@ internal class ActionMessageHandler(
     }
 
     /**
-     * Moshi parsing can return null, and that null is still passed to onNext.
+     * Moshi parsing can return null, and then nothing is passed to onNext.
      */
     private fun handleSubscribeToSupportQueue(message: Message) {
         (
@@ -128,7 +129,7 @@ internal class ActionMessageHandler(
             )?.let {
                 it.toJson()?.let { messageData ->
                     val message = moshi.adapter(SupportQueue::class.java).fromJson(messageData)
-                    supportQueueSubject.onNext(message)
+                    message?.let { supportQueueSubject.onNext(it) }
                 }
             }
     }
