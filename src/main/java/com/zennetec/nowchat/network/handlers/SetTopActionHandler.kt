@@ -38,9 +38,9 @@ class SetTopActionHandler(
         // A null uiMetadata map skips the whole update, leaving the previous top buttons in place.
         data?.toJson() ?.let { serializedData ->
             val uiMetadata = moshi.adapter(UiMetadata::class.java).fromJson(serializedData)
-            // Only the first input control is read; an empty inputControls list throws here
-            // because get(0) is not guarded by the safe call.
-            val topOptions = uiMetadata?.inputControls?.get(0)?.uiMetadata?.options
+            // Only the first input control is read; an empty inputControls list yields no
+            // options.
+            val topOptions = uiMetadata?.inputControls?.firstOrNull()?.uiMetadata?.options
             // Buttons are picked by option value, so a missing "brb" or "cancelTopic" option
             // leaves that button null rather than failing.
             val contactSupportTopButton = topOptions?.find { (it.value == "brb") }
