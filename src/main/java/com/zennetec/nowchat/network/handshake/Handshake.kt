@@ -78,8 +78,10 @@ internal abstract class Handshake {
         // that arrives quickly is not missed.
         return Single
             .fromCallable { channelIdProvider.get() }
-            .flatMapObservable { channelId -> ambClient.getChannelObservable(channelId) }
-            .doOnSubscribe { publishMessage(initialMessage) }
+            .flatMapObservable { channelId ->
+                ambClient.getChannelObservable(channelId)
+                    .mergeWith(Completable.fromAction { publishMessage(initialMessage) })
+            }
             .subscribeOn(Schedulers.io())
             .filter(::isExpectedMessageOrError)
             .takeUntil { handleMessage(it) == HandshakeStatus.Complete }
