@@ -26,6 +26,7 @@ constructor(
   private var previousUserInput :String? = null
 
   override fun clearTopicSuggestions() {
+    previousUserInput = null
     topicListLiveData.value = arrayListOf()
   }
 
@@ -33,7 +34,9 @@ constructor(
     // A blank input clears the list and is not remembered, so the same text entered again later
     // will be fetched.
     if (previousUserInput.isNullOrBlank()) {
-      clearTopicSuggestions()
+      // Typed text arrives off the main thread (debounced), so the list is cleared by posting.
+      this.previousUserInput = null
+      topicListLiveData.postValue(arrayListOf())
       return
     }
 
