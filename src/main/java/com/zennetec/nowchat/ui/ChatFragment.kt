@@ -56,7 +56,8 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
      * reverseLayout is true, so adapter position 0 is the newest message and sits at the bottom of
      * the screen; every "scroll to bottom" in this class therefore targets position 0.
      */
-    private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
+    private var layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
+    private var listDataObserver: RecyclerView.AdapterDataObserver? = null
     private lateinit var binding: FragmentChatBinding
     private var lockedToBottom: Boolean = true
     private var previousMessageId: String? = null
@@ -152,6 +153,7 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
     private fun setupList() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator = ChatItemAnimator(resources.getInteger(R.integer.animation_duration))
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
         binding.recyclerView.layoutManager = layoutManager
         // Both inserts and in-place changes pull the list down, but only while it is locked to the
         // bottom, so reading older messages is not interrupted.
@@ -283,9 +285,9 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
                             NowChatLog.d("ChatFragment: Prompting user to download missing TTS data")
                             val install = Intent()
                             install.action = TextToSpeech.Engine.ACTION_CHECK_TTS_DATA
-                            // The check action is started under the download request code, so its
-                            // result goes to the download branch and not the availability branch.
-                            startActivityForResult(install, TTS_DOWNLOAD_REQUEST_CODE)
+                            // The check action is started under the availability request code, so
+                            // its result goes to the availability branch.
+                            startActivityForResult(install, TTS_AVAILABLE_REQUEST_CODE)
                         }
                         is VoiceViewState.Hide -> {
                             hideVoiceInput()
@@ -509,11 +511,14 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
                         viewModels?.getOrNull(index)?.let { speakAccessibility(it) }
                     }
                 }
-                // This observer removes itself after its first insert callback, so each updateList
-                // call registers a single-use observer tied to that particular list.
+                // This observer removes itself after its first insert callback, or is removed by
+                // the next updateList call, so each call keeps a single-use observer for its list.
                 adapter.unregisterAdapterDataObserver(this)
+                if (listDataObserver === this) listDataObserver = null
             }
         }
+        listDataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        listDataObserver = dataObserver
         adapter.registerAdapterDataObserver(dataObserver)
         adapter.submitListWithOnClickCallback(viewModels) {
             onControlClick()
@@ -570,10 +575,15 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
         AndroidSupportInjection.inject(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions are disposed in onDestroy, not when the view is destroyed, so they remain
-        // active across view recreation while the fragment is alive.
+        // Subscriptions are cleared when the view is destroyed and set up again with the new view;
+        // the container itself is disposed in onDestroy.
         compositeDisposable.dispose()
     }
 
@@ -707,9 +717,9 @@ class ChatFragment : Fragment(), EasyPermissions.RationaleCallbacks {
 
     private fun handleSessionContextUpdate(sessionContext: SessionContext?) {
         if (sessionContext?.isMediaUploadInProgress == true) {
-            // A new dialog is created on each update that reports an upload in progress. Only the
-            // most recently stored dialog is dismissed when the upload ends.
-            progressDialog = ProgressDialog(context).apply {
+            // A dialog is created only when none is stored yet, and that dialog is dismissed
+            // when the upload ends.
+            progressDialog = progressDialog ?: ProgressDialog(context).apply {
                 setMessage(getString(R.string.uploading))
                 isIndeterminate = true
                 show()
