@@ -207,11 +207,11 @@ internal class ConversationAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val viewModel = getItem(position) ?: return super.getItemViewType(position)
-        // If the class is not a key in inlineControlMap, the default view type is used.
+        // If the class is not a key in inlineControlMap, an index one past the last key is encoded.
         // onCreateViewHolder then falls back to a server message holder.
         val orderedKeysIndex = orderedKeys.indexOf(viewModel.controlClass.java)
         return when (orderedKeysIndex) {
-            -1 -> super.getItemViewType(position)
+            -1 -> encodeViewType(position, viewModel, orderedKeys.size)
             else -> encodeViewType(position, viewModel, orderedKeysIndex)
         }
     }
@@ -256,10 +256,11 @@ internal class ConversationAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InlineControlViewHolder {
-        val (modelKey, visibilityState) = decodeViewType(viewType)
+        val visibilityState = viewType % avatarVisibilityStateCount
+        val modelKey = if (viewType / avatarVisibilityStateCount < orderedKeys.size) decodeViewType(viewType).first else null
         val containerBinding = InlineControlContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // If no provider is found or it returns null, the row is rendered as a server message.
-        val provider = inlineControlMap[modelKey]
+        val provider = modelKey?.let { inlineControlMap[it] }
         val inlineControl = provider?.get()
 
         return if (inlineControl != null) {
