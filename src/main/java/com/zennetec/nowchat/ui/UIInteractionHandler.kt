@@ -81,16 +81,18 @@ internal class UIInteractionHandler(
                 }
                 // blockingGet() waits for the upload to finish, which holds this worker thread until it
                 // does.
-                val uploaded = mediaUploader.upload(
-                    imageUrl,
-                    fileNameToDisplay,
-                    taskId1,
-                    chatService.startSessionInformation?.csrfToken
-                ).blockingGet()
-                // This reset runs only when upload succeeds; if upload or blockingGet() throws,
-                // mediaUploadInProgress stays true.
-                sessionContextDao.applyUpdate {
-                    isMediaUploadInProgress = false
+                val uploaded = try {
+                    mediaUploader.upload(
+                        imageUrl,
+                        fileNameToDisplay,
+                        taskId1,
+                        chatService.startSessionInformation?.csrfToken
+                    ).blockingGet()
+                } finally {
+                    // This reset runs whether the upload succeeds or throws.
+                    sessionContextDao.applyUpdate {
+                        isMediaUploadInProgress = false
+                    }
                 }
 
                 // The published answer carries the uploaded media URL in place of the local path,
@@ -219,8 +221,8 @@ internal class UIInteractionHandler(
 
     internal fun handleShowAllTopics(messageId: String, topics: List<TopicPickerCategory>) {
         // Category picker only when the first topic of the first category has promoted == null;
-        // this throws if that first category has no topics.
-        if (topics.isNotEmpty() && topics.first().topics.first().promoted == null) {
+        // a first category with no topics also gets the category picker.
+        if (topics.isNotEmpty() && topics.first().topics.firstOrNull()?.promoted == null) {
             CategoryTopicPickerDialogFragment.show(fragmentManager, messageId, topics)
         } else {
             TopicPickerDialogFragment.show(fragmentManager, messageId, topics)
