@@ -150,7 +150,7 @@ internal class ViewModelDelayQueue(
         // type, masking falls back to NONE.
         val maskType = uiMetaDataList?.get("maskType") as? String
         val maskTypeEnum = maskType?.let { string ->
-            TextInputTransformer.MaskType.valueOf(string)
+            TextInputTransformer.MaskType.values().firstOrNull { it.name == string }
         } ?: TextInputTransformer.MaskType.NONE
         textMaskingVisibilityLiveData.postValue(maskTypeEnum)
     }
@@ -352,17 +352,20 @@ internal class ViewModelDelayQueue(
         val lastPos = getLastIdPosition()
         NowChatLog.d("Last position $lastPos")
         if (lastId != null && !(currentTimer != null && !currentTimer!!.isDisposed) && lastPos != null) {
-            currentTimer = Completable.timer(delayBetweenMessages, TimeUnit.MILLISECONDS).observeOn(
+            var timer: Disposable? = null
+            timer = Completable.timer(delayBetweenMessages, TimeUnit.MILLISECONDS).observeOn(
                 Schedulers.computation()
             ).subscribeBy(onError = {
                 NowChatLog.e("Error with delay timer! Only okay if canceled by the screen being dismissed - $it")
             }, onComplete = {
                 NowChatLog.d("Advancing queue! lastPosition: $lastPos list size: ${itemList.size}")
                 advanceQueue().subscribe {
-                    currentTimer = null
+                    // Only this finished timer is cleared: one that advanceQueue started is kept.
+                    if (currentTimer === timer) currentTimer = null
                     startQueueTimer()
                 }
             })
+            currentTimer = timer
         }
     }
 }
