@@ -56,7 +56,7 @@ internal class AnchoredTextInputControl(val themingManager: ThemingManager) {
     fun configure(parentView: ViewGroup, hintText: String? = null): Observable<TextInputControlResult> {
 
         // Reuse the existing stream while this control is still attached
-        if (currentView?.parent != null && currentView == parentView)
+        if (currentView?.parent != null && currentView?.parent == parentView)
             observable?.let { return it }
 
         // attachToParent is false because the root is added explicitly on the next step.
