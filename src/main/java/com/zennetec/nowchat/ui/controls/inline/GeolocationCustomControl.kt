@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.nowchat.NowChat
@@ -76,10 +77,12 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
             }
 
             try {
+                var permissionRequested = false
                 // 1. Check user permission to obtain the geolocation coordinates
                 if (ContextCompat.checkSelfPermission(activity,
                                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
+                    permissionRequested = true
                     // The request result is not read here; the answer arrives later through
                     // permissionLiveData.
                     ActivityCompat.requestPermissions(activity,
@@ -105,8 +108,15 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
                 }
 
                 // 3. Observe permissionLiveData to handle the user's permission selection.
-                permissionLiveData.observe(activity, {
-                    if (it) {
+                var skipStale = permissionLiveData.value != null
+                if (permissionRequested) permissionLiveData.observe(activity, object : Observer<Boolean> {
+                    override fun onChanged(granted: Boolean) {
+                    if (skipStale) {
+                        skipStale = false
+                        return
+                    }
+                    permissionLiveData.removeObserver(this)
+                    if (granted) {
                         val latitude = LocationUtils.getLastKnownLocation(activity)?.latitude
                         val longitude = LocationUtils.getLastKnownLocation(activity)?.longitude
                         val response = if (latitude != null && longitude != null) {
@@ -120,6 +130,7 @@ internal class GeolocationCustomControl(val activity: ChatActivity,
                         // A false value means the user refused, so no location lookup is tried.
                         val response = createPermissionDeniedErrorGeolocationResponse()
                         uiInteractionHandler.handleInlineViewModel(model, Option(response.toString(), response))
+                    }
                     }
                 })
 
