@@ -89,7 +89,7 @@ internal class TypingIndicatorControl(
             // The timer subscription is not cancelled, so a rebind within typingDelay can trigger
             // the reveal twice.
             Completable.timer(typingDelay, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     prepareAnimateIn()
                     itemView.visibility = View.VISIBLE
