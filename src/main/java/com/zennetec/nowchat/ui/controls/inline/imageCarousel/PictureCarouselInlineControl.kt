@@ -88,9 +88,9 @@ internal class PictureCarouselInlineControl(
                 // Title, description, button action and selected dot are refreshed only once
                 // scrolling stops on the snapped item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val snapView = snapHelper.findSnapView(layoutManager)
-                    // The item's tag holds the Option set in onBindViewHolder; the cast throws if
-                    // no snap view is found.
+                    val snapView = snapHelper.findSnapView(layoutManager) ?: return
+                    // The item's tag holds the Option set in onBindViewHolder; nothing is refreshed
+                    // if no snap view is found.
                     viewHolder.binding.descriptionTextView.text = (snapView?.tag as Option<*>).description
                     viewHolder.binding.titleTextView.text = (snapView.tag as Option<*>).displayValue
 
