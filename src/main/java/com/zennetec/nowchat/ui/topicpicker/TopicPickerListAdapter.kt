@@ -119,10 +119,11 @@ internal class TopicPickerListAdapter(val themingManager: ThemingManager): Recyc
     private class TopicCategoryViewHolder(private val binding: RowTopicPickerCategoryBinding, private val themingManager: ThemingManager): RecyclerView.ViewHolder(binding.root) {
         fun bind(topicModel: CategoryOrTopic, clickListener: (CategoryOrTopic) -> Unit) {
             // "See all" is hidden when the preview already shows every topic, e.g. 3 topics with
-            // MIN_CATEGORY_SIZE 3. It is never made visible again here, so a recycled holder keeps
-            // it hidden.
+            // MIN_CATEGORY_SIZE 3, and shown otherwise.
             if ((topicModel.topicPickerCategory?.topics?.size ?: 0) <= MIN_CATEGORY_SIZE) {
                 binding.seeAllTextView.visibility = View.GONE
+            } else {
+                binding.seeAllTextView.visibility = View.VISIBLE
             }
             themingManager.themeLinkTextView(binding.seeAllTextView)
 
