@@ -118,10 +118,10 @@ internal class DateTimeTransformer(
 
         // client side answer
         if (conversationItem.responseData != null) {
-            // The skipped answer is shown only when responseData exists and uses the same Id as
-            // the server message.
+            // The skipped answer is shown only when responseData exists and uses the client Id
+            // for the message.
             collapsedViewModels.add(ClientMessageViewModel(
-                InlineViewModel.Id(conversationItem.messageId),
+                InlineViewModel.Id(conversationItem.messageId, "client"),
                 skipThisQuestionMessage,
                 syncStatus))
         }
