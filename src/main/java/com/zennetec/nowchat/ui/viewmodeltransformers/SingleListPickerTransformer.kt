@@ -185,9 +185,11 @@ internal class SingleListPickerTransformer(
             message = prompt ?: defaultPrompt,
             avatarPath = conversationItem.avatarUrl)
         conversationItem.responseData?.let {
-            // This id has no view type, unlike the answered reply in transformCollapsed.
+            // This id carries the "client" view type, like the answered reply in transformCollapsed.
             ret += ClientMessageViewModel(
-                id = InlineViewModel.Id(conversationItem.messageId),
+                id = InlineViewModel.Id(
+                    messageId = conversationItem.messageId,
+                    otherId = "client"),
                 message = skipThisQuestionMessage,
                 syncStatus = syncStatus)
         }
