@@ -111,7 +111,7 @@ internal class TextInputTransformer(
     // The skip message appears only once a response has been recorded for the item.
     if (conversationItem.responseData != null) {
       inlineViewModels += ClientMessageViewModel(
-        id = InlineViewModel.Id(conversationItem.messageId),
+        id = InlineViewModel.Id(conversationItem.messageId, "client"),
         message = skipThisQuestionMessage,
         syncStatus = syncStatus
       )
