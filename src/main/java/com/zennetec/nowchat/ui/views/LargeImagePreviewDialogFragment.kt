@@ -50,9 +50,9 @@ class LargeImagePreviewDialogFragment : DaggerDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.setCanceledOnTouchOutside(true)
-        // Attaches to the container directly (attachToParent true); the returned root is that
-        // container, which is the view Android expects here.
-        binding = DialogLargeImageBinding.inflate(inflater, container, true)
+        // Inflates against the container without attaching (attachToParent false); the fragment
+        // manager adds the returned root itself.
+        binding = DialogLargeImageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
