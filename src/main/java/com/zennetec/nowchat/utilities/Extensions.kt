@@ -29,10 +29,10 @@ import java.io.StringWriter
 fun checkContains(entity: Any?, contained: Any?): Boolean {
     return if (entity is Map<*, *> && contained is Map<*, *>) {
         // Handle nested Maps
-        contained.containsMap(entity)
+        entity.containsMap(contained)
     } else if (entity is List<*> && contained is List<*>) {
         // Handle nested Lists
-        contained.containsElements(entity)
+        entity.containsElements(contained)
     } else {
         // Handle all other values
         entity == contained
@@ -47,7 +47,7 @@ fun List<*>.containsElements(
     other: List<*>,
 ) = other.all { containContainedItem ->
     this.any { entityItem ->
-        checkContains(containContainedItem, entityItem)
+        checkContains(entityItem, containContainedItem)
     }
 }
 
@@ -69,7 +69,7 @@ fun Map<*, *>.containsMap(
         val newEntity = this[key]
 
         // A key absent from this map gives null, which only matches a null value in contained.
-        checkContains(value, newEntity)
+        checkContains(newEntity, value)
     }
 }
 
