@@ -115,7 +115,7 @@ class MediaUploader(
                 .post(multipart)
                 .build()
 
-            val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+            FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
             if (response.isSuccessful) {
                 val responseBody = response.body
                 val bodySource = responseBody?.source()
@@ -127,6 +127,7 @@ class MediaUploader(
                 // Non-2xx responses emit an error carrying the HTTP code and message; the body is
                 // not read.
                 emitter.onError(Throwable("Error uploading! Response ${response.code}: ${response.message}"))
+            }
             }
         }
             .subscribeOn(Schedulers.io())
