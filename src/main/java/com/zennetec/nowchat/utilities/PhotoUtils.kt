@@ -69,9 +69,8 @@ object PhotoUtils {
             }
 
             val fileOutputStream = FileOutputStream(filePath)
-            // Takes everything after the first "." following the first "/", so a path with extra
-            // dots yields more than the bare extension.
-            val fileExtension = filePath.substring(filePath.indexOf("/") + 1).let { it.substring(it.indexOf(".") + 1) }
+            // Takes everything after the last "." in the path as the extension.
+            val fileExtension = filePath.substringAfterLast(".")
             // Two streams are opened on the same path; compression writes to this one while the
             // other is flushed and closed.
             val out = FileOutputStream(filePath)
