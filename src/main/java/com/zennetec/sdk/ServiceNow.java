@@ -178,7 +178,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     /**
-     * Does nothing unless there is a saved account or a ready monitor. Passing that check does not
+     * Clears nothing unless there is a saved account or a ready monitor. Passing that check does not
      * prove connectivityMonitor is non-null: when it is null, the line reading getAuthManager
      * throws first.
      */
@@ -206,10 +206,9 @@ public class ServiceNow implements NoOpCallbacks {
                 }
                 getNavigator().clearUser();
             }
-            // Credentials are handed to the observers only when a session was cleared; otherwise
-            // this call does nothing.
-            saveCredentials(environmentId, isEnhanced, uid, password, userId);
         }
+        // Credentials are handed to the observers whether or not a session was cleared.
+        saveCredentials(environmentId, isEnhanced, uid, password, userId);
     }
 
     public static ServiceNow getInstance() {
@@ -319,7 +318,8 @@ public class ServiceNow implements NoOpCallbacks {
 
     public void setUserName(String userName) {
         if (connectivityMonitor != null) {
-            connectivityMonitor.getAuthManager().exchangeToken(userName).subscribe();
+            connectivityMonitor.getAuthManager().exchangeToken(userName)
+                    .doOnError(Logger::logError).onErrorComplete().subscribe();
         }
     }
 
