@@ -77,12 +77,12 @@ class AnalyticsRepository(
     fun refreshAnalyticsSettings() {
         Timber.v("Fetching analytics settings")
         // Fire-and-forget: runs on the io scheduler, ignores the throttle in
-        // fetchAnalyticsSettings, and has no error handler.
+        // fetchAnalyticsSettings, and only logs errors.
         restService.get().getAnalyticsSettings(false)
             ?.map { response -> response.result }
             ?.flatMapCompletable { props -> setAnalyticsProperties(props) }
             ?.subscribeOn(Schedulers.io())
-            ?.subscribe()
+            ?.subscribe({ }, { throwable -> Timber.e(throwable, "Unable to fetch analytics settings") })
     }
 
     fun fetchAnalyticsSettings(): Completable = Completable.defer {
