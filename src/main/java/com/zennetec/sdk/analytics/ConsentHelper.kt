@@ -106,7 +106,7 @@ class ConsentHelper(
 
                 result
             }
-            .doOnSuccess {
+            .doFinally {
                 // Runs after success or error, so the initial opt is applied even when the fetch
                 // fails.
                 appseeAnalyticsTracker.get().applyInitialOpt()
@@ -176,8 +176,8 @@ class ConsentHelper(
 
     fun updateConsent(trackingConsent: Boolean): Single<AnalyticsOptLevel> =
         analyticsRepository.updateUserConsentForTracking(trackingConsent, null)
-            .map { response -> response.result }
-            .map { requirements ->
+            .map { response ->
+                val requirements = response.result
                 Logger.log("Successfully update user consent")
                 // A missing or DISABLED result also resets analytics state; EXPLICIT_OPT_IN maps
                 // to DISABLED until the user opts in.
@@ -194,7 +194,7 @@ class ConsentHelper(
                 }
                 appseeAnalyticsTracker.get().saveOpt(optLevel, true)
                 setTrackingConsentSource(requirements?.trackingConsentSource)
-                consentUpdateSubject.onNext(requirements)
+                requirements?.let { consentUpdateSubject.onNext(it) }
                 optLevel
             }
             .doOnSubscribe { fetchInProgress = true }
