@@ -131,8 +131,8 @@ public class EnvironmentModel {
     }
 
     public boolean isEmpty() {
-        // Returns true only when both name and url are non-empty.
-        return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(url);
+        // Returns true when name or url is empty.
+        return TextUtils.isEmpty(name) || TextUtils.isEmpty(url);
     }
 
     public boolean isForceLocalLogin() {
