@@ -56,9 +56,11 @@ class WebViewHttpConverter @Inject constructor() {
 
         val okhttpHeaders = okhttpResponse.headers
         for (name in okhttpHeaders.names()) {
-            // Only the first value of each header name is copied; repeated headers such as
-            // Set-Cookie lose later values.
-            response.addHeader(name, okhttpHeaders[name])
+            // Every value of each header name is copied, so repeated headers such as
+            // Set-Cookie keep all their values.
+            for (value in okhttpHeaders.values(name)) {
+                response.addHeader(name, value)
+            }
 
             // Header names are compared ignoring case, so "content-type" also sets the entity
             // type.
