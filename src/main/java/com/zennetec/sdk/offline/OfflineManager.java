@@ -511,6 +511,19 @@ public class OfflineManager {
             timber.log.Timber.d("Already loading offline cache - not trying again");
             return;
         }
+        // An incremental fetch writes the same tables and resets the state when it ends: the full
+        // download is refused, and the caller told so, so a job or service waiting on it ends.
+        if (incrementalFetchInProgress) {
+            timber.log.Timber.d("Incremental fetch in progress - not loading offline cache");
+            if (failureCallback != null) {
+                try {
+                    failureCallback.accept(new IllegalStateException("Incremental fetch in progress"));
+                } catch (Throwable t) {
+                    timber.log.Timber.e(t);
+                }
+            }
+            return;
+        }
 
         // Clears earlier disposables and state before the FlagState is set; reversing these two
         // steps would wipe the new FlagState.
