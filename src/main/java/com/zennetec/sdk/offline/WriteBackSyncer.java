@@ -150,7 +150,7 @@ public class WriteBackSyncer {
             return AttachmentUploadKt
                     .uploadAllAttachments(actionEntity, result, apiClient, storage, gson)
                     .doOnSuccess(this::postAlerts)
-                    .doFinally(() -> this.deleteAfterSync(actionEntity)
+                    .doOnSuccess(uploaded -> this.deleteAfterSync(actionEntity)
                     ).ignoreElement();
         } else {
             // A failed action stays in the outbox, saved again with SYNC_ERROR and its messages.
