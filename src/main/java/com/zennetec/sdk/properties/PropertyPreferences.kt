@@ -67,11 +67,18 @@ abstract class PropertyPreferences<Properties, PropertyEnum: Enum<PropertyEnum>>
     }
 
     /**
-     * Any type other than Long, Boolean or String, including null, removes the key and always
-     * reports a change.
+     * Null removes the key and reports a change only if the key was present. Any other type than
+     * Long, Boolean or String removes the key and always reports a change.
      */
     protected fun saveValue(prop: String, value: Any?): Boolean {
         when (value) {
+            null -> {
+                val changed = prefs.contains(prop)
+                if (changed) {
+                    removeKey(prop)
+                }
+                return changed
+            }
             is Long -> return saveLong(prop, value)
             is Boolean -> return saveBoolean(prop, value)
             is String -> return saveString(prop, value)
