@@ -68,6 +68,7 @@ public class ServerProperties {
         !Objects.equals(deeplinkProperties, serverProperties.deeplinkProperties) ||
         !Objects.equals(customMapProperties, serverProperties.customMapProperties) ||
         !Objects.equals(universalLinksProperties, serverProperties.universalLinksProperties) ||
+        !Objects.equals(mobilePropertiesEntity, serverProperties.mobilePropertiesEntity) ||
         !Objects.equals(customProperties, serverProperties.customProperties));
   }
 
@@ -143,7 +144,8 @@ public class ServerProperties {
   public int hashCode() {
     return Objects.hash(geolocationProperties, imageRecognitionProperties, userProperties, offlineProperties,
         securityProperties, uiProperties, filterProperties, paginationProperties, instanceProperties,
-        formattingProperties, deeplinkProperties, customMapProperties, universalLinksProperties, customProperties);
+        formattingProperties, deeplinkProperties, customMapProperties, universalLinksProperties, mobilePropertiesEntity,
+        customProperties);
   }
 
   /**
@@ -531,12 +533,14 @@ public class ServerProperties {
           pinCodeRequired != that.pinCodeRequired ||
           clearingClipboardInBackground != that.clearingClipboardInBackground ||
           blockingAttachmentSharing != that.blockingAttachmentSharing ||
+          forceEncryption != that.forceEncryption ||
           allowRootedDevice != that.allowRootedDevice);
     }
 
     @Override
     public int hashCode() {
-      return Objects.hash(blurredInBackground, pinCodeRequired, clearingClipboardInBackground, blockingAttachmentSharing, allowRootedDevice);
+      return Objects.hash(blurredInBackground, pinCodeRequired, clearingClipboardInBackground, blockingAttachmentSharing,
+          forceEncryption, allowRootedDevice);
     }
 
     public boolean isAllowRootedDevice() {
