@@ -466,12 +466,12 @@ public class ServerPropertiesPreferences extends PrefsStore {
     }
 
     /**
-     * An absent key reads as "". Null and empty values both end up removing the key instead of
-     * storing an empty string.
+     * An absent key reads as null, and an empty value is compared as null. Null and empty values
+     * both end up removing the key instead of storing an empty string.
      */
     private boolean updateStringPref(String key, String value) {
         // TextUtils.equals treats two nulls as equal but "" and null as different.
-        boolean changed = !TextUtils.equals(prefs.getString(key, ""), value);
+        boolean changed = !TextUtils.equals(prefs.getString(key, null), TextUtils.isEmpty(value) ? null : value);
 
         if (changed) {
             if (TextUtils.isEmpty(value)) {
