@@ -14,7 +14,7 @@ class HomepageSectionModelDeserializer : JsonDeserializer<AlpSectionModel> {
         val raw = Gson().fromJson(json, AlpSectionModel::class.java)
 
         // re-read the JSON as the concrete section class given by the section type
-        if (raw.type.classOf is AlpSectionModel) return raw
+        if (raw.type.classOf == AlpSectionModel::class) return raw
 
         // The element is then read again through the context as the concrete class for that type.
         return context.deserialize(json, raw.type.classOf.java)
