@@ -67,8 +67,11 @@ public class ApplicationModel {
 
     public List<FolderModel> getFolderModels() {
         // Sorts the stored list in place on every call, so callers see and share the reordered
-        // list; a null list from the response throws here. Subtracting ordinals can overflow for
+        // list; a null list from the response gives a new empty list. Subtracting ordinals can overflow for
         // values far apart, e.g. Integer.MIN_VALUE against 1.
+        if (folderNetworkModels == null) {
+            return new ArrayList<>();
+        }
         Collections.sort(folderNetworkModels, (f1, f2) -> f1.getOrdinal() - f2.getOrdinal());
         return folderNetworkModels;
     }
