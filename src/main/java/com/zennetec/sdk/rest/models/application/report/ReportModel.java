@@ -109,7 +109,10 @@ public class ReportModel {
     }
 
     public List<ParamFieldModel> getParams() {
-        // Throws when "UnifiedDocumentsMetadata" was absent from the response.
+        // Empty when "UnifiedDocumentsMetadata" was absent from the response.
+        if (unifiedDocumentsMetadata == null) {
+            return new ArrayList<>();
+        }
         return unifiedDocumentsMetadata.getParamFields();
     }
 
