@@ -51,17 +51,16 @@ class FavoriteContext (
     }
 
     /**
-     * Combines the four fields with the usual 31 multiplier, and a null field counts as 0.
+     * Combines the three compared fields with the usual 31 multiplier, and a null field counts as 0.
      */
     override fun hashCode(): Int {
         var result = submittedFilter?.hashCode() ?: 0
         result = 31 * result + (submittedForm?.hashCode() ?: 0)
         result = 31 * result + (recordInfo?.hashCode() ?: 0)
-        result = 31 * result + (documentContext?.hashCode() ?: 0)
         return result
     }
 
     fun isEmpty(): Boolean {
-        return submittedFilter == null && submittedForm == null && recordInfo?.isEmpty() ?: false && documentContext == null
+        return submittedFilter == null && submittedForm == null && (recordInfo?.isEmpty() ?: true) && documentContext == null
     }
 }
