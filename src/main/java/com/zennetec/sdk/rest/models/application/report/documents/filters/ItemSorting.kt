@@ -58,7 +58,7 @@ open class ItemSorting : CellFilter {
     override fun getSelectedItemsString(noneValueText: String): String {
         // Each value's text before the "^" separator, or noneValueText when that text is blank
         return selectedValues.joinToString(transform = { pair ->
-            val text = pair?.let { it.first?.let { first -> it.first?.substring(0, first.indexOf("^")) } }.orEmpty()
+            val text = pair?.let { it.first?.let { first -> first.substringBefore("^") } }.orEmpty()
             if (text.isBlank()) noneValueText else text
         })
     }
