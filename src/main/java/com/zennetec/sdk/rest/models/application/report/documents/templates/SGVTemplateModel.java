@@ -161,6 +161,7 @@ public class SGVTemplateModel<G extends SGVGroup<I>, I extends SGVItem> extends 
      * appended.
      */
     public void mergeItems(List<G> groups) {
+        if (this.groups == null) this.groups = new ArrayList<>();
         groups.forEach(group -> {
             G found = findGroup(group.id);
             if (found != null) {
@@ -187,7 +188,11 @@ public class SGVTemplateModel<G extends SGVGroup<I>, I extends SGVItem> extends 
     }
 
     public void sort() {
-        Collections.sort(getItems(), (o1, o2) -> o1.getOrdinal() - o2.getOrdinal());
+        for (G group : getGroups()) {
+            if (group.items != null) {
+                Collections.sort(group.items, (o1, o2) -> o1.getOrdinal() - o2.getOrdinal());
+            }
+        }
     }
 
     /**
