@@ -15,11 +15,18 @@ class CustomMapTemplateItem : SGVItem(), Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<CustomMapTemplateItem> {
-            // Consumes the single int that writeToParcel writes; no properties are parcelled, so
-            // every property of the result is null.
+            // Consumes the leading int that writeToParcel writes, then reads the properties in
+            // the same order they were written.
             override fun createFromParcel(parcel: Parcel): CustomMapTemplateItem {
                 parcel.readInt()
-                return CustomMapTemplateItem()
+                return CustomMapTemplateItem().apply {
+                    customMapId = parcel.readString()
+                    pinText = parcel.readString()
+                    pinColor = parcel.readString()
+                    coordinateId = parcel.readString()
+                    providerKey = parcel.readString()
+                    customMapDetails = parcel.readParcelable(CustomMapDetails::class.java.classLoader)
+                }
             }
 
             override fun newArray(size: Int): Array<CustomMapTemplateItem?> {
@@ -106,9 +113,15 @@ class CustomMapTemplateItem : SGVItem(), Parcelable {
     }
 
     /**
-     * Writes one int only; createFromParcel must read exactly one int to keep the parcel aligned.
+     * Writes one int followed by the properties; createFromParcel must read them in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(customMapId)
+        out.writeString(pinText)
+        out.writeString(pinColor)
+        out.writeString(coordinateId)
+        out.writeString(providerKey)
+        out.writeParcelable(customMapDetails, flags)
     }
 }
