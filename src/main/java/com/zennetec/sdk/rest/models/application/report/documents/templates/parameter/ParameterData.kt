@@ -52,9 +52,9 @@ data class ParameterData(
                     newValue = choiceValues
                 }
             } else if (newValue is Date) {
-                // first throws NoSuchElementException when inputs is non-null but has no entry
-                // named key; a null inputs list skips the lookup.
-                val input = inputs?.first { it.name == key }
+                // input is null when inputs has no entry named key; a null inputs list skips the
+                // lookup.
+                val input = inputs?.firstOrNull { it.name == key }
                 val includeTimeZone = input?.attributes?.includeTimezone == true
 
                 val simpleDateFormat = when {
@@ -67,7 +67,7 @@ data class ParameterData(
 
                 newValue = simpleDateFormat.format(newValue)
             } else if (newValue is String) {
-                val input = inputs?.first { it.name == key }
+                val input = inputs?.firstOrNull { it.name == key }
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 val sdfZone = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
