@@ -74,8 +74,8 @@ public class ParamList {
 
     @Override
     public int hashCode() {
-        // Hashes id along with the fields equals uses.
-        return Objects.hash(id, message, items, totalCount, countSent, defaultValueExists);
+        // Hashes only the fields equals uses.
+        return Objects.hash(message, items, totalCount, countSent, defaultValueExists);
     }
 
     /**
@@ -108,6 +108,8 @@ public class ParamList {
         clone.message = this.message;
         clone.totalCount = this.totalCount;
         clone.countSent = this.countSent;
+        clone.defaultValueExists = this.defaultValueExists;
+        clone.inaccessibleCount = this.inaccessibleCount;
         return clone;
     }
 }
