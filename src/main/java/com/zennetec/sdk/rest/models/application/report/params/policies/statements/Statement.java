@@ -65,7 +65,7 @@ public class Statement  {
             // This uses valueOf on the raw string, not parse as the converters do, so it accepts
             // only an exact constant name.
             StatementType statementType =   StatementType.valueOf( parcel.readString() );
-            Statement statement = parcel.readParcelable(  statementType.getClassOf().getClassLoader() );
+            Statement statement = Parcels.unwrap( parcel.readParcelable(  statementType.getClassOf().getClassLoader() ) );
             l.add( statement );
         }
         return l;
