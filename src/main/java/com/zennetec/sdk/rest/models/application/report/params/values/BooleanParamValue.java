@@ -71,9 +71,9 @@ public class BooleanParamValue extends ParamValue<Boolean> {
      */
     @Override
     public String toString() {
-        // Boolean.toString takes a primitive, so a null value is unboxed here and throws a
-        // NullPointerException instead of printing "false" as isTrue would.
-        return Boolean.toString(value);
+        // Boolean.toString takes a primitive, so the value is read through isTrue, which
+        // treats a null value as false.
+        return Boolean.toString(isTrue());
     }
 
     /**
