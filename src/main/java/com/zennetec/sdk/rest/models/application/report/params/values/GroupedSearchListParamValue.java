@@ -23,11 +23,14 @@ public class GroupedSearchListParamValue extends ParamValue<ArrayList<SearchList
     private GroupedSearchListParamValue(GroupedSearchListParamValue param) {
         super(param);
 
-        ArrayList<SearchListValue> subValues = new ArrayList<>();
-        for (SearchListValue subValue : param.value) {
-            // Each group is rebuilt from its item ids, so the copy holds its own SearchListValue
-            // objects.
-            subValues.add(SearchListValue.create(subValue.itemIds));
+        ArrayList<SearchListValue> subValues = null;
+        if (param.value != null) {
+            subValues = new ArrayList<>();
+            for (SearchListValue subValue : param.value) {
+                // Each group is rebuilt from its item ids, so the copy holds its own SearchListValue
+                // objects.
+                subValues.add(subValue != null ? SearchListValue.create(subValue.itemIds) : null);
+            }
         }
         value = subValues;
     }
