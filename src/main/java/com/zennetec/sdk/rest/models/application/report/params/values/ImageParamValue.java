@@ -115,8 +115,8 @@ public class ImageParamValue extends ParamValue<ArrayList<ImageParamValue.ImageD
   @Override
   public ParamValue<ArrayList<ImageData>> clone() {
     ImageParamValue clonedInstance = new ImageParamValue(this.id);
-    // The list is new but its ImageData elements are shared with the source instance.
-    clonedInstance.value = new ArrayList<>(this.value);
+    // A non-null list is copied, but its ImageData elements are shared with the source instance.
+    clonedInstance.value = this.value == null ? null : new ArrayList<>(this.value);
     return clonedInstance;
   }
 
