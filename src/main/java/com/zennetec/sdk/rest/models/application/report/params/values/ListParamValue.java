@@ -36,8 +36,8 @@ public class ListParamValue extends ParamValue<ArrayList<ParamListItem>> {
 
     protected ListParamValue(ListParamValue source) {
         super(source);
-        // Copies the list but shares the item objects with the source; a null source list throws.
-        value = new ArrayList<>(source.value);
+        // Copies the list but shares the item objects with the source; a null source list stays null.
+        value = (source.value == null) ? null : new ArrayList<>(source.value);
     }
 
     @Override
