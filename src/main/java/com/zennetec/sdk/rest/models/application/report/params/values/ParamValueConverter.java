@@ -75,6 +75,7 @@ public class ParamValueConverter {
     }
 
     if (jsonArray != null
+        && jsonArray.size() > 0
         && jsonArray.get(0) != null
         && jsonArray.get(0).getAsJsonObject() != null) {
       JsonObject firstItemJsonObject = jsonArray.get(0).getAsJsonObject();
