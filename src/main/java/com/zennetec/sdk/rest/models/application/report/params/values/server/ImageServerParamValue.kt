@@ -48,6 +48,12 @@ internal class ImageServerParamValue @JvmOverloads constructor(
                         // A failed read skips just that image, so the inner list can be shorter
                         // than imageData or empty.
                         Logger.e(e)
+                    } finally {
+                        try {
+                            inStream?.close()
+                        } catch (e: IOException) {
+                            Logger.e(e)
+                        }
                     }
                 }
             }
