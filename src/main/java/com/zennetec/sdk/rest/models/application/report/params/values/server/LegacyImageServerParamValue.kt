@@ -38,6 +38,8 @@ internal class LegacyImageServerParamValue(imageParamValue: ImageParamValue, fil
                     // An IOException on one file is logged and that image is left out. The
                     // remaining images are still processed.
                     Logger.e(e)
+                } finally {
+                    IOUtils.closeQuietly(inStream)
                 }
             }
         }
