@@ -111,10 +111,10 @@ data class LineReportModel(@SerializedName("datasets") var datasets: MutableList
      * @return boolean indicating whether it is a multi series
      */
     fun isMultiLine(): Boolean {
-        // An empty series list makes last() throw NoSuchElementException. True when there are two
+        // An empty series list gives false. True when there are two
         // or more series, or when the last series has more than one x2 value.
         return datasets.firstOrNull()?.series.orEmpty().let {
-            it.size > 1 || it.last().x2Values.size > 1
+            it.size > 1 || (it.isNotEmpty() && it.last().x2Values.size > 1)
         }
     }
 
