@@ -65,8 +65,10 @@ abstract class BaseScoreReportModel : ChartReportModel {
             // Elements that are not objects give null rather than failing.
             if (jsonElement.isJsonObject()) {
                 // Expects style_configurations to be an array with at least one entry holding
-                // chart_type; an empty array fails here.
-                val chartTypeElement = jsonElement.getAsJsonObject().get(STYLE_CONFIGURATION_KEY).getAsJsonArray().get(0).getAsJsonObject().get("chart_type")
+                // chart_type; a missing key or an empty array gives null.
+                val styleConfigurations = jsonElement.getAsJsonObject().get(STYLE_CONFIGURATION_KEY)
+                if (styleConfigurations == null || styleConfigurations.getAsJsonArray().size() == 0) return null
+                val chartTypeElement = styleConfigurations.getAsJsonArray().get(0).getAsJsonObject().get("chart_type")
                 return Gson().fromJson(chartTypeElement, ScoreType::class.java)
             }
 
