@@ -52,6 +52,17 @@ enum class SeriesFrequency {
     }
 
     /**
+     * Year of the calendar's week: week 1 in December belongs to the next year.
+     */
+    private fun weekYear(): Int {
+        val week = calendar.get(Calendar.WEEK_OF_YEAR)
+        val year = calendar.get(Calendar.YEAR)
+        if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) return year + 1
+        if (week > 50 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) return year - 1
+        return year
+    }
+
+    /**
      * Builds a chart label in the default locale and time zone, e.g. WEEKLY gives "W05 2024",
      * BI_MONTHLY gives "Jan - Mar 2024".
      */
@@ -62,8 +73,13 @@ enum class SeriesFrequency {
                 formatter.format(Date(epochMillis))
             }
             WEEKLY -> {
-                formatter.applyPattern("'W'ww yyyy")
-                formatter.format(Date(epochMillis))
+                formatter.applyPattern("'W'ww")
+                calendar.timeInMillis = epochMillis
+                val week = calendar.get(Calendar.WEEK_OF_YEAR)
+                var year = calendar.get(Calendar.YEAR)
+                if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) year++
+                if (week > 50 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) year--
+                "${formatter.format(Date(epochMillis))} $year"
             }
             BI_WEEKLY -> {
                 val date = Date(epochMillis)
@@ -75,8 +91,8 @@ enum class SeriesFrequency {
                 // The end week is two weeks after the start, e.g. W05 gives "W05 - W07 2024".
                 calendar.add(GregorianCalendar.WEEK_OF_YEAR, 2)
                 val next = calendar.time
-                formatter.applyPattern("'W'ww yyyy")
-                "$start - ${formatter.format(next)}"
+                formatter.applyPattern("'W'ww")
+                "$start - ${formatter.format(next)} ${weekYear()}"
             }
             FOUR_WEEKLY -> {
                 val date = Date(epochMillis)
@@ -85,8 +101,8 @@ enum class SeriesFrequency {
                 calendar.time = date
                 calendar.add(GregorianCalendar.WEEK_OF_YEAR, 4)
                 val next = calendar.time
-                formatter.applyPattern("'W'ww yyyy")
-                "$start - ${formatter.format(next)}"
+                formatter.applyPattern("'W'ww")
+                "$start - ${formatter.format(next)} ${weekYear()}"
             }
             MONTHLY -> {
                 formatter.applyPattern("MMM yyyy")
