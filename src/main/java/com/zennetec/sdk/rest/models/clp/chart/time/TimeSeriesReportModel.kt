@@ -309,9 +309,9 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
     fun isNegativeValueExists(): Boolean {
         seriesData.forEach { stringStringMap ->
             stringStringMap.values.forEach {
-                // Every value in every row, the "x" value included, is parsed with toFloat, which
-                // throws on non-numeric text.
-                if (it.toFloat() < 0) {
+                // Every value in every row, the "x" value included, is parsed as a float; empty or
+                // non-numeric text counts as zero.
+                if ((it.toFloatOrNull() ?: 0f) < 0) {
                     return true
                 }
             }
