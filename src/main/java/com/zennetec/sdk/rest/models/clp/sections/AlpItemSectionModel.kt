@@ -141,6 +141,7 @@ class AlpItemSectionModel: AlpSectionModel {
             scrollingType = source.scrollingType
             seeAllRedirectionField = source.seeAllRedirectionField
             isAvailableOffline = source.isAvailableOffline
+            documentIdField = source.documentIdField
             itemFeed = source.itemFeed
             itemsField = source.itemsField?.toList()
             maxItemsDisplayCount = source.maxItemsDisplayCount
@@ -155,6 +156,7 @@ class AlpItemSectionModel: AlpSectionModel {
      */
     fun copyFrom(source: AlpItemSectionModel) {
         super.copyFrom(source)
+        documentIdField = source.documentIdField
         itemViews = source.itemViews.toList()
         orientation = source.orientation
         scrollingType = source.scrollingType
