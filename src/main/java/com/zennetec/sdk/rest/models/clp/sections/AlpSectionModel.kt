@@ -142,8 +142,12 @@ open class AlpSectionModel : Identifiable, Parcelable {
         }
 
         override fun itemFromParcel(parcel: Parcel): AlpSectionModel? {
-            // Without a readable type the section cannot be restored, so null is returned.
-            val type = parcel.readEnum<AlpSectionType>() ?: return null
+            // Without a readable type the section's data is still read past, but null is returned.
+            val type = parcel.readEnum<AlpSectionType>()
+            if (type == null) {
+                parcel.readParcelable<AlpSectionModel>(AlpSectionModel::class.java.classLoader)
+                return null
+            }
             return parcel.readParcelable(type.classOf.java.classLoader)
         }
     }
