@@ -30,13 +30,13 @@ public class ScreenTabModel extends TabModel {
     }
 
     /**
-     * redirection is dereferenced with no null check, so a null redirection throws
-     * NullPointerException here.
+     * A null redirection uses the base id.
      */
     @Override
     public String getAnalyticsSysId() {
         // ALP and document redirections report their destination id; any other type, or a missing
         // id, uses the base id.
+        if (redirection == null) return super.getAnalyticsSysId();
         switch (redirection.getType()) {
             case TO_ALP:
                 return redirection.getDestinationAlpId() != null ?
