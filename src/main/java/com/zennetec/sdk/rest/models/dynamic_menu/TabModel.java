@@ -53,19 +53,32 @@ public class TabModel {
     public void toParcel(TabModel input, Parcel parcel) {
       // The enum name is written first so fromParcel can pick the class loader of the concrete tab
       // class before the wrapped payload is read.
-      if (input.type != null) {
-        parcel.writeString(input.type.name());
-        // Parcels.wrap looks up the wrapper for the runtime class of input, so a subclass instance
-        // is written by its own Parceler wrapper.
-        Parcelable wrapper = Parcels.wrap(input);
-        parcel.writeParcelable(wrapper, 0);
+      if (input.type == null && input.getClass() == TabModel.class) {
+        // A plain TabModel has no wrapper of its own: Parcels.wrap would call this converter
+        // again. Its fields follow a null type name instead.
+        parcel.writeString(null);
+        parcel.writeString(input.title);
+        parcel.writeParcelable(input.icon, 0);
+        return;
       }
+      // A missing type is written as UNKNOWN so the payload is always present for fromParcel.
+      parcel.writeString(input.getType().name());
+      // Parcels.wrap looks up the wrapper for the runtime class of input, so a subclass instance
+      // is written by its own Parceler wrapper.
+      Parcelable wrapper = Parcels.wrap(input);
+      parcel.writeParcelable(wrapper, 0);
     }
 
     @Override
     public TabModel fromParcel(Parcel parcel) {
       // Reads must mirror toParcel: the type name first, then the wrapped parcelable.
       String typeString = parcel.readString();
+      if (typeString == null) {
+        TabModel plain = new TabModel();
+        plain.title = parcel.readString();
+        plain.icon = parcel.readParcelable(IconModel.class.getClassLoader());
+        return plain;
+      }
       TabModel tabModel;
       // valueOf matches the constant name written by name(), not the Gson serialized name.
       TabType typeFromString = TabType.valueOf(typeString);
