@@ -72,22 +72,28 @@ data class MediaModel(
             return
         }
 
-        // A blank or missing video URL returns without calling the callback and without caching,
-        // so the caller waits for a result that never comes.
-        val urlText = url?.fullVideoUrl?.takeIf { it.isNotBlank() } ?: return
+        // A blank or missing video URL counts as invalid and is cached like an empty one.
+        val urlText = url?.fullVideoUrl?.takeIf { it.isNotBlank() } ?: run {
+            isValid = false
+            callback(false)
+            return
+        }
 
         val request = Request.Builder().url(urlText).build()
         // A new OkHttpClient on every call, so no connection pool is shared between validations.
         val call = OkHttpClient().newCall(request)
         // Runs the request off the main thread and reports the result on the main thread
-        Completable.fromAction { FirebasePerfOkHttpClient.execute(call) }
+        Completable.fromAction {
+            // The probe carries no auth while the image loader sends it to the instance's own host
+            // (ImageUrlResolver), so 401/403 does not mean the media cannot load.
+            FirebasePerfOkHttpClient.execute(call).use { check(it.isSuccessful || it.code == 401 || it.code == 403) }
+        }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { Logger.log("$urlText model failed to load") }
             .subscribe(
                 {
-                    // Any request that completes without an error counts as valid, whatever its
-                    // HTTP status.
+                    // A request that completes with a successful HTTP status counts as valid.
                     isValid = true
                     callback(true)
                 },
