@@ -97,14 +97,15 @@ public class DateCell extends Cell implements TextValueCell {
 
     @Override
     public String getText(Context context) {
-        // The order decides what is shown: the ready "time ago" text, then the raw epoch string,
-        // then the formatted milliseconds.
+        // The order decides what is shown: the ready "time ago" text, then the formatted epoch
+        // date, then the formatted milliseconds.
         if (!TextUtils.isEmpty(formattedTimeAgoString)) {
             return formattedTimeAgoString;
         }
 
         if (epochDate != null) {
-            return epochDate;
+            return dateFormat == null ? epochDate
+                    : DateCell.fromMillis(Long.parseLong(epochDate), dateFormat, useUtcTimeZone);
         }
 
         if (milliseconds == null) {
