@@ -28,7 +28,7 @@ public class PdfMediaCell extends Cell {
         if (!(o instanceof PdfMediaCell)) return false;
         if (!super.equals(o)) return false;
         PdfMediaCell that = (PdfMediaCell) o;
-        // Equality compares only media, while hashCode uses cache fields instead.
+        // Equality compares only media, and hashCode uses media as well.
         return Objects.equals(media, that.media);
     }
 
@@ -65,7 +65,7 @@ public class PdfMediaCell extends Cell {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), calculatedPageHeight, cachedFileKey);
+        return Objects.hash(super.hashCode(), media);
     }
 
     @Override
