@@ -166,11 +166,16 @@ public class SGVModel {
       }
 
 
-      dest.writeInt(sgvModels.size());
+      int count = 0;
+      for (SGVModel model : sgvModels) {
+        if (model != null) {
+          count++;
+        }
+      }
+      dest.writeInt(count);
 
       for (SGVModel model : sgvModels) {
-        // Null elements are skipped yet already counted in the size above, so a list containing
-        // nulls writes fewer entries than its prefix claims.
+        // Null elements are skipped and are not counted in the size above.
         if (model != null) {
           // The enum name is written so readFromParcel can pick the concrete class before
           // unwrapping.
