@@ -12,5 +12,5 @@ data class ReportResponse(
     @SerializedName("report_id")
     var reportId: String = "",
     @SerializedName("result")
-    var report: ChartReportModel?,
+    var report: ChartReportModel? = null,
 )
