@@ -15,6 +15,6 @@ class HomepageSectionModelSerializer : JsonSerializer<AlpSectionModel> {
             return null
         }
 
-        return context.serialize(src, src.type.javaClass)
+        return context.serialize(src, src.javaClass)
     }
 }
