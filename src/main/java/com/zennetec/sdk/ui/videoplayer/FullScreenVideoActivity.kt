@@ -247,6 +247,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
                 } else {
                     // From a non-Activity context no result will come back, so the view is not
                     // tagged.
+                    playIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(playIntent)
                 }
 
