@@ -56,7 +56,7 @@ public class JsonUtils {
     public static String getStringOrNull(JsonObject jsonObject, String propertyName) {
         String value = null;
 
-        if (null != jsonObject && jsonObject.has(propertyName)) {
+        if (null != jsonObject && jsonObject.has(propertyName) && !jsonObject.get(propertyName).isJsonNull()) {
             value = jsonObject.get(propertyName).getAsString();
         }
 
