@@ -132,9 +132,10 @@ class EncryptedVault constructor (
    * Decrypts the contents of a file to the temporary directory.
    */
   private fun decryptToTempFile(file: File): File {
-    // Plaintext copies go flat into tmpDir under the source file's name. Equal names from
-    // different namespaces overwrite each other.
-    val decryptedFile = File(rootDirectory, file.name)
+    // Plaintext copies go into tmpDir under the source file's path relative to the vault, so
+    // equal names from different namespaces stay apart.
+    val decryptedFile = File(rootDirectory, file.relativeTo(baseDir).path)
+    decryptedFile.parentFile?.mkdirs()
     return encryptor.decryptFile(file, decryptedFile)
   }
 
