@@ -68,10 +68,11 @@ class SqlCipherFileCipher constructor(private val utilityDatabase: UtilityDataba
   }
 
   private fun readTailLength(encryptedFile: File, fileLength: Long, tailLength: Int): Int {
-    val tailBytes = RandomAccessFile(encryptedFile, "r")
-    tailBytes.seek(fileLength - tailLength)
     val tailByteArray = ByteArray(tailLength)
-    tailBytes.read(tailByteArray, 0, tailLength)
+    RandomAccessFile(encryptedFile, "r").use { tailBytes ->
+      tailBytes.seek(fileLength - tailLength)
+      tailBytes.read(tailByteArray, 0, tailLength)
+    }
     // A tail that decrypts to no row counts as zero plain bytes.
     return decryptBytes(tailByteArray)?.size ?: 0
   }
