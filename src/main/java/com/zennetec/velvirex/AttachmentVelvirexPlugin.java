@@ -134,7 +134,7 @@ public class AttachmentVelvirexPlugin extends VelvirexPlugin {
         if (requestCode == REQUEST_CODE) {
             //deliver the upload result to the page after a short delay
             new Handler().postDelayed(() -> {
-                String extra = data.getStringExtra(SERVER_RESPONSE);
+                String extra = data != null ? data.getStringExtra(SERVER_RESPONSE) : null;
                 JsonElement results = formatResults(extra);
 
                 if (this.velvirexMessage != null) {
