@@ -9,8 +9,8 @@ import com.google.gson.JsonObject;
 public class FlowControlVelvirexPlugin extends VelvirexPlugin {
 
     /**
-     * Only FlowEnded is acted on in handleMessage; flowEndedWithUpdate is registered but falls
-     * through the switch.
+     * Both FlowEnded and flowEndedWithUpdate are acted on in handleMessage by the same case
+     * body.
      */
     private enum FlowControlActions {
         FlowEnded("flowEnded"),
@@ -55,6 +55,7 @@ public class FlowControlVelvirexPlugin extends VelvirexPlugin {
         // Returns true for every action, including ones with no case.
         switch (action) {
             case "flowEnded" :
+            case "flowEndedWithUpdate" :
                 JsonObject options = message.getOptions();
                 // Null options or an invalid shape fail here or in the next lines rather than
                 // being skipped.
