@@ -148,6 +148,9 @@ public class VelvirexBridge {
     public void postMethod(String action, String optionsStr) {
 
         VelvirexMessage velvirexMessage = gson.fromJson(optionsStr, VelvirexMessage.class);
+        if (velvirexMessage == null) {
+            velvirexMessage = gson.fromJson("{}", VelvirexMessage.class);
+        }
         velvirexMessage.setAction(action);
         jsLog("Velvirex Action: " + action + "; Payload: " + velvirexMessage);
 
