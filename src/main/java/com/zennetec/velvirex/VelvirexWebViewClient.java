@@ -148,8 +148,8 @@ public class VelvirexWebViewClient extends WebViewInitializer {
         if(initialUrl == null && didLoad) {
             initialUrl = webviewViewController.isFavoritePageFinish(webView.getUrl());
         }else{
-            // webView.getUrl() may return null, and this equals call would then throw.
-            webviewViewController.isFavoritePageFinish(webView.getUrl().equals(initialUrl) ? webView.getUrl() : null);
+            // webView.getUrl() may return null, so the comparison must tolerate a null URL.
+            webviewViewController.isFavoritePageFinish(TextUtils.equals(webView.getUrl(), initialUrl) ? webView.getUrl() : null);
         }
 
         super.onPageFinished(webView, url);
