@@ -93,7 +93,7 @@ class SineVisualizerView(
             val distanceFromCenter = Math.abs(xCenter - x)
             // Height is scaled by how far x sits from the centre, so the wave peaks in the middle
             // and tapers towards the edges.
-            val waveHeight = (yCenter + (amplitude * maxWaveHeightPixels) * ((yCenter - distanceFromCenter) / yCenter) * Math.sin(phase++ % cycleWidth * step))
+            val waveHeight = (yCenter + (amplitude * maxWaveHeightPixels) * ((xCenter - distanceFromCenter) / xCenter) * Math.sin(phase++ % cycleWidth * step))
                     .toFloat()
             wavePath.lineTo(x, waveHeight)
         }
@@ -112,9 +112,9 @@ class SineVisualizerView(
             val left = xCenter - micWidthDp / 2
             val right = xCenter + micWidthDp / 2
             val bottom = yCenter + micHeightDp / 2
-            // Integer division: micHeightDp 100 gives 200/100 = 2 and a top offset of 60; any
-            // value above 200 makes the divisor zero and throws.
-            val top = yCenter - (120 / (200 / micHeightDp))
+            // micHeightDp 100 gives 200/100 = 2 and a top offset of 60; the offset scales in
+            // proportion to micHeightDp.
+            val top = yCenter - (120 / (200f / micHeightDp))
             canvas.drawRect(left, top, right,  bottom, micBackgroundPaint)
             // amplitude fills the bar from the bottom, with 0 giving an empty bar and 1 a full
             // one.
