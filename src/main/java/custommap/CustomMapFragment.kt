@@ -145,13 +145,14 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
             fragment = CustomMapEditLocationFragment.createFragment()
         } else if (state == LocationState.IdleState) {
             tag = CustomMapEditLocationFragment.TAG
-            // In the idle state an existing edit-location fragment is added again under its tag;
+            // In the idle state an existing edit-location fragment is left in place;
             // otherwise an error fragment is built from the current empty-state value, which may
             // be null.
             fragment = childFragmentManager.findFragmentByTag(tag)
-            if (fragment == null) {
-                fragment = CustomMapErrorFragment.Factory.newInstance(customMapParentFragmentViewModel.emptyStateLiveData.value)
+            if (fragment != null) {
+                return
             }
+            fragment = CustomMapErrorFragment.Factory.newInstance(customMapParentFragmentViewModel.emptyStateLiveData.value)
         }
         // For any other state fragment stays null and the non-null assertion below throws.
         Logger.log("Changing fragment to $fragment")
