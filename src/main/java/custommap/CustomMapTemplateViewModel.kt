@@ -190,6 +190,11 @@ internal class CustomMapTemplateViewModel(
         routeOverviewFlag.addSource(
             directionsStateLiveData
         ) { directions: CustomMapDirections -> updateRouteOverviewFlag(this, directions) }
+        routeOverviewFlag.addSource(
+            mapViewState
+        ) { _: CustomMapViewState? ->
+            directionsStateLiveData.value?.let { updateRouteOverviewFlag(this, it) }
+        }
     }
 
     /**
@@ -200,9 +205,8 @@ internal class CustomMapTemplateViewModel(
         viewModel: CustomMapTemplateViewModel,
         directions: CustomMapDirections
     ) {
-        // isRouteOverview reads mapViewState, but only directionsState is a source here, so
-        // switching into or out of route overview does not refresh this flag until the directions
-        // change.
+        // isRouteOverview reads mapViewState, which is also a source, so switching into or out of
+        // route overview refreshes this flag as well as a change of directions.
         viewModel.routeOverviewFlag.postValue(
             directions.currentPathMaps.size > 1 && viewModel.isRouteOverview
         )
