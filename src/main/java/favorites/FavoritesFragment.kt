@@ -64,8 +64,8 @@ class FavoritesFragment : DaggerFragment(),
 
     private var showEmptyStateOnLoad: Boolean = true
 
-    private val layoutManager: LinearLayoutManager =
-        LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    private val layoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
     @Inject
     lateinit var offlineModeTracker: OfflineModeController
