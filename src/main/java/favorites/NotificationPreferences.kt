@@ -127,7 +127,7 @@ class NotificationPreferences(private val repo: PushSettingsRepository) {
         // A null result or channel list completes without any update. Every channel whose name
         // equals appName is updated, in order.
         return repo.fetchChannelSettings()
-            .filter { it.result != null }
+            .filter { it.result?.channelList != null }
             .map { it.result }
             .map { it?.channelList }
             .toObservable()
