@@ -102,9 +102,9 @@ public class ItemModel extends AndroidViewModel {
     private void subscribeDestination(Single<DestinationScreen> single) {
         if (single == null)
             return;
-        // Only the first action gets past here. Nothing sets state back to IDLE, and the offline
-        // error below also moves it to ERROR, so later openAction calls are ignored.
-        if (state != ViewState.IDLE)
+        // Ignore new actions only while a previous one is still loading; after it completes or
+        // fails, later openAction calls are handled again.
+        if (state == ViewState.LOADING)
             return;
         if (connectivity.isOfflineValue()) {
             setError(getApplication().getResources().getString(R.string.err_cannot_open_in_offline_mod));
