@@ -52,7 +52,7 @@ class StaleScreenManager(
 
 
     private fun mergeScreenChangeObservables(r: Observable<List<Flowable<Pair<Screen.AlpScreen, ScreenChangeEvent>>>>) =
-        r.toFlowable(BackpressureStrategy.BUFFER).flatMap(::mergeAlpScreenPairs)
+        r.toFlowable(BackpressureStrategy.BUFFER).switchMap(::mergeAlpScreenPairs)
 
     /**
      * Every event is applied to the store before it reaches subscribers.
@@ -68,7 +68,7 @@ class StaleScreenManager(
                     .map { f -> pairWithAlpScreen(tabScreenModel, f) }
             }
         }
-        // Earlier tab sets are not cancelled when a new one arrives, so their streams keep feeding
+        // Earlier tab sets are cancelled when a new one arrives, so their streams stop feeding
         // the store.
         return mergeScreenChangeObservables(r)
     }
