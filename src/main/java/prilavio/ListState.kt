@@ -42,10 +42,11 @@ class ListState(
             return
         }
 
+        currentTrace?.details?.removeObserver(transactionObserver)
         setCurrentTrace(debugDrawerRepository.getTrace(traceId))
         currentTrace?.fetchDetails()
-        // observeForever is not tied to a lifecycle, so the removal in onCleared is what stops
-        // these updates.
+        // observeForever is not tied to a lifecycle, so the removals on reselection and in
+        // onCleared are what stop these updates.
         currentTrace?.details?.observeForever(transactionObserver)
     }
 
