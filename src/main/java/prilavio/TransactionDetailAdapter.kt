@@ -59,6 +59,9 @@ class TransactionDetailAdapter(
             holder.itemView.setOnClickListener {
                 transactionSelectedListener.onTransactionSelected(transactionDetail)
             }
+        } else {
+            holder.itemView.setOnClickListener(null)
+            holder.itemView.isClickable = false
         }
     }
 
