@@ -343,8 +343,9 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
     private void sendSortingAnalytics(AnalyticsTracker2 analyticsTracker, Map<String, Object> sortingProperties) {
         sortingProperties.put(AnalyticsTracker2.EventKey.APPLICATION_NAME.getKey(), RoleMapper.toAnalyticsRole(AppVariant.getCurrent()).getValue());
         // The sort name is the first selected key up to its last '^'. For example, "priority^DESC"
-        // gives "priority". A key without '^' makes lastIndexOf return -1, and substring throws.
-        sortingProperties.put(AnalyticsTracker2.EventKey.FILTER_SORT_NAME.getKey(), viewModel.getFilter().getSelectedValues().isEmpty() ? getString(R.string.default_string) : viewModel.getFilter().getSelectedValues().get(0).getFirst().substring(0, viewModel.getFilter().getSelectedValues().get(0).getFirst().lastIndexOf("^")));
+        // gives "priority". A key without '^' is used whole.
+        String sortKey = viewModel.getFilter().getSelectedValues().isEmpty() ? null : viewModel.getFilter().getSelectedValues().get(0).getFirst();
+        sortingProperties.put(AnalyticsTracker2.EventKey.FILTER_SORT_NAME.getKey(), sortKey == null ? getString(R.string.default_string) : sortKey.lastIndexOf("^") < 0 ? sortKey : sortKey.substring(0, sortKey.lastIndexOf("^")));
 
         sortingProperties.put(AnalyticsTracker2.EventKey.APPLET_NAME.getKey(), analyticsTracker.getAppletName());
         sortingProperties.put(AnalyticsTracker2.EventKey.APPLET_TYPE.getKey(), analyticsTracker.getScreenType());
