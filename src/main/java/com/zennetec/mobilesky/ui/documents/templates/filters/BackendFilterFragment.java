@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -391,9 +392,9 @@ public class BackendFilterFragment extends FilterHostFragment {
     private JsonPrimitive parseNumber(String string) {
         JsonPrimitive primitive;
         try {
-            // NumberFormat uses the device locale, so "1,5" reads as 1.5 in some locales and as 15
-            // in others; text that cannot be parsed becomes an empty string.
-            Number output = NumberFormat.getInstance().parse(string);
+            // The stored value is dot-decimal, so it is read in the US format whatever the device
+            // locale; text that cannot be parsed becomes an empty string.
+            Number output = NumberFormat.getInstance(Locale.US).parse(string);
             if(output != null) {
                 primitive = new JsonPrimitive(output);
             } else {
