@@ -15,6 +15,7 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import logging.Logger;
 
@@ -93,7 +94,7 @@ public class VelvirexButtonIcons {
     public Pair<Drawable, String> get(String icon, String color) {
         if (icon == null) return null;
         //always store lowercase
-        icon = icon.toLowerCase();
+        icon = icon.toLowerCase(Locale.ROOT);
         Pair<Drawable, String> localIcon = getLocalIcon(icon);
         if (localIcon != null && localIcon.first != null) return localIcon;
 
