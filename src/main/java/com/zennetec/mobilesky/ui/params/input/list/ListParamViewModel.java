@@ -198,7 +198,7 @@ public class ListParamViewModel extends ViewModel implements Observable, ParamLi
 
         // Applies the stored value once, after itemsById holds the new items, because
         // setItemSelected ignores ids not yet in the map.
-        if (!valuesLoaded && paramValue != null) {
+        if (!valuesLoaded && paramValue != null && paramValue.getValue() != null) {
             // Initialize selection states from the restored param value
             List<ParamListItem> paramItems = paramValue.getValue();
 
