@@ -53,11 +53,10 @@ internal class TextInputTransformer(
       )
 
       val option = adapter.fromJson(optionJson)
-      // An unknown maskType string makes valueOf throw IllegalArgumentException; a missing or
-      // non-string value falls back to NONE.
+      // An unknown, missing or non-string maskType falls back to NONE.
       val maskType = (conversationItem.data?.walk<Any>("richControl", "uiMetadata", "maskType") as? String)
         ?.let { maskType ->
-          MaskType.valueOf(maskType)
+          MaskType.values().firstOrNull { it.name == maskType }
         }
         ?: MaskType.NONE
 
