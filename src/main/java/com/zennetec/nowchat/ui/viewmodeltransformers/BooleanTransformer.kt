@@ -98,11 +98,11 @@ internal class BooleanTransformer(
 
         // client side answer
         if (conversationItem.responseData != null) {
-            // Unlike the collapsed answer, this Id has no "client" suffix, so it matches the
+            // Like the collapsed answer, this Id has the "client" suffix, so it differs from the
             // server message's Id.
             collapsedViewModels.add(
                 ClientMessageViewModel(
-                    InlineViewModel.Id(conversationItem.messageId),
+                    InlineViewModel.Id(conversationItem.messageId, "client"),
                     skipThisQuestionMessage,
                     syncStatus))
         }
