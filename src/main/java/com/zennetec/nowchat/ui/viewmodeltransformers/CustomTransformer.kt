@@ -82,7 +82,7 @@ internal class CustomTransformer(
         // client side answer
         if (conversationItem.responseData != null) {
             collapsedViewModels.add(ClientMessageViewModel(
-                InlineViewModel.Id(conversationItem.messageId),
+                InlineViewModel.Id(conversationItem.messageId, "client"),
                 skipThisQuestionMessage,
                 syncStatus))
         }
