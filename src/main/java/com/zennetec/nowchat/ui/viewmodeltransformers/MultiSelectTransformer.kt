@@ -97,7 +97,7 @@ internal class MultiSelectTransformer(val resources: Resources, val moshi: Moshi
         if (conversationItem.responseData != null) {
             viewModels.add(
                 ClientMessageViewModel(
-                    id = InlineViewModel.Id(conversationItem.messageId),
+                    id = InlineViewModel.Id(conversationItem.messageId, "client"),
                     message = skipThisQuestionMessage,
                     syncStatus = syncStatus
                 )
