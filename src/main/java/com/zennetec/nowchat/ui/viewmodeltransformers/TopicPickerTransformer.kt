@@ -163,7 +163,7 @@ internal class TopicPickerTransformer(
 
     if (conversationItem.responseData != null) {
       inlineViewModels += ClientMessageViewModel(
-        id = InlineViewModel.Id(conversationItem.messageId),
+        id = InlineViewModel.Id(conversationItem.messageId, "client"),
         message = skipThisQuestionMessage,
         syncStatus = syncStatus
       )
