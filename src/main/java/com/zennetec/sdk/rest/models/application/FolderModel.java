@@ -4,6 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.ReportModel;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,8 +41,11 @@ public class FolderModel {
     }
 
     public List<ReportModel> getReportModels() {
-        // In-place sort of the stored list by ordinal each call; throws when the list is null, and
+        // In-place sort of the stored list by ordinal each call; a null list gives a new empty list, and
         // ordinal subtraction can overflow at extreme values.
+        if (reportNetworkModels == null) {
+            return new ArrayList<>();
+        }
         Collections.sort(reportNetworkModels, (r1, r2) -> r1.getOrdinal() - r2.getOrdinal());
         return reportNetworkModels;
     }
