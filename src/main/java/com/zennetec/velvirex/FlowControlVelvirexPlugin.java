@@ -57,9 +57,9 @@ public class FlowControlVelvirexPlugin extends VelvirexPlugin {
             case "flowEnded" :
             case "flowEndedWithUpdate" :
                 JsonObject options = message.getOptions();
-                // Null options or an invalid shape fail here or in the next lines rather than
-                // being skipped.
-                FlowControlParameters flowControlParameters = gson.fromJson(options, FlowControlParameters.class);
+                // Null options read as no flow name and no refresh; an invalid shape fails here.
+                FlowControlParameters flowControlParameters = options == null ? new FlowControlParameters()
+                        : gson.fromJson(options, FlowControlParameters.class);
                 String flowName = flowControlParameters.flowName;
                 boolean isUpdateNeeded = flowControlParameters.clientRefreshNeeded;
                 flowControlVelvirexCallback.handleFlowEnded(flowName, isUpdateNeeded);
