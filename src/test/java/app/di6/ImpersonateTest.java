@@ -5,7 +5,9 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,10 +52,12 @@ public class ImpersonateTest {
         Instance.waitFor("users", () -> Instance.hasText(screen, "Beth Anglin") && Instance.hasText(screen, "Abel Tuter"));
         ((View) Instance.findText(screen, "Beth Anglin").getParent()).performClick();
 
-        // Her tab bar: her Approvals tab moves Settings under More.
-        Activity beth = signedInAgain(main);
+        // Her tab bar: her Approvals tab moves Settings under More, with her Whiteboard tab, whose type the app
+        // does not know. She leaves the app there, the system ends it, and she comes back to the same list.
+        Activity beth = restarted(signedInAgain(main));
         View bethScreen = settings(beth);
-        Instance.waitFor("her tabs", () -> Instance.hasText(bethScreen, "Approvals"));
+        Instance.waitFor("her tabs", () -> Instance.hasText(bethScreen, "Approvals")
+                && Instance.hasText(bethScreen, "Whiteboard"));
         View row = Instance.findText(bethScreen, "Settings");
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
@@ -98,6 +103,22 @@ public class ImpersonateTest {
         Instance.find(screen, BottomNavigationView.class).findViewById(4).performClick();
         Instance.idle();
         return screen;
+    }
+
+    /**
+     * The user opens More and leaves the app, the system ends it in the background, and the user comes back: the
+     * screen is made again from the state it saved, which the system keeps as a parcel.
+     */
+    private static Activity restarted(Activity activity) {
+        settings(activity);
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(activity.getClassLoader());
+        parcel.recycle();
+        return Robolectric.buildActivity(TabsActivity.class, activity.getIntent()).setup(kept).get();
     }
 
     /** The app signs in again as the launcher does after an impersonation change; returns the new main screen. */
