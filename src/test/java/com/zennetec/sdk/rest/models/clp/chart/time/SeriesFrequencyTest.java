@@ -14,6 +14,10 @@ public class SeriesFrequencyTest {
 
     /** 2024-05-15 12:00 UTC, a Wednesday in ISO-less US week 20. */
     private static final long MAY_15_2024 = 1715774400000L;
+    /** 2024-12-30 12:00 UTC, a Monday in US week 1 of 2025. */
+    private static final long DEC_30_2024 = 1735560000000L;
+    /** 2024-12-16 12:00 UTC, a Monday in US week 51 of 2024. */
+    private static final long DEC_16_2024 = 1734350400000L;
     private static final float DAY = 24 * 60 * 60 * 1000F;
 
     private Locale savedLocale;
@@ -36,6 +40,7 @@ public class SeriesFrequencyTest {
     @Test
     public void periodLabels() {
         assertEquals("15 May", SeriesFrequency.DAILY.format(MAY_15_2024));
+        assertEquals("W01 2025", SeriesFrequency.WEEKLY.format(DEC_30_2024));
         assertEquals("May 2024", SeriesFrequency.MONTHLY.format(MAY_15_2024));
         assertEquals("Q2 2024", SeriesFrequency.QUARTERLY.format(MAY_15_2024));
         assertEquals("FQ2 2024", SeriesFrequency.FISCAL_QUARTERLY.format(MAY_15_2024));
@@ -47,6 +52,7 @@ public class SeriesFrequencyTest {
         assertEquals("May - Jul 2024", SeriesFrequency.BI_MONTHLY.format(MAY_15_2024));
         assertEquals("May - Oct 2024", SeriesFrequency.HALF_YEARLY.format(MAY_15_2024));
         assertEquals("W20 - W22 2024", SeriesFrequency.BI_WEEKLY.format(MAY_15_2024));
+        assertEquals("W51 - W01 2025", SeriesFrequency.BI_WEEKLY.format(DEC_16_2024));
     }
 
     @Test
