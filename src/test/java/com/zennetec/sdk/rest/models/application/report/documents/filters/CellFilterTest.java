@@ -52,6 +52,11 @@ public class CellFilterTest {
         cell.selectValue(new Pair("", ""));
 
         assertEquals("Open, (none)", cell.getSelectedItemsString("(none)"));
+
+        // A sort row's text: each chosen "Title^ascending" value's title, and the none text for a blank one.
+        ItemSorting sorting = new ItemSorting();
+        sorting.setSelection(Arrays.asList(new Pair("Name^true", "name"), new Pair("", "name")));
+        assertEquals("Name, (none)", sorting.getSelectedItemsString("(none)"));
     }
 
     @Test
