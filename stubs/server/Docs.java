@@ -599,7 +599,8 @@ final class Docs {
                             "DocumentType", metadataType(ddef)));
                 }
                 sections.add(Json.o("Type", "Charts", "Id", Store.str(sec, "Id"), "Title", Store.str(sec, "Title"),
-                        "ChartIds", ids, "ChartSectionType", "report", "Orientation", "Vertical"));
+                        "ChartIds", ids, "ChartSectionType", sec.has("ChartSectionType") ? Store.str(sec, "ChartSectionType") : "report",
+                        "Orientation", "Vertical"));
             }
         }
         // card sections: each shows the first records of a list document as cards

@@ -367,7 +367,10 @@ public final class InstanceServer {
                     if (report == null) {
                         ids.add(Store.str(sub, "id"));
                     } else {
-                        serviced.add(Json.o("id", Store.str(sub, "id"), "status_code", 200, "status_text", "OK",
+                        // a chart document with a "status_code" is one the server fails to run: its element has that status
+                        JsonObject def = docs.definition(url.substring(prefix.length()));
+                        int status = def.has("status_code") ? def.get("status_code").getAsInt() : 200;
+                        serviced.add(Json.o("id", Store.str(sub, "id"), "status_code", status, "status_text", status == 200 ? "OK" : "Error",
                                 "headers", new JsonArray(), "execution_time", 0, "body", java.util.Base64.getEncoder()
                                         .encodeToString(report.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))));
                     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +20,29 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Signed in, the user opens the "Home" tab: the server's app launcher page shows its sections (cards of the
- * server's records under each section title) and, further down, a chart of the server's records.
+ * server's records under each section title) and, further down, a score the server fails to report (shown as an
+ * error) and a chart of the server's records.
  */
 @RunWith(Instance.Runner.class)
 public class HomePageTest {
 
     @Test
     public void homeTabShowsLauncherSections() throws Exception {
-        Activity main = Instance.signIn(Instance.start(), "admin", "admin");
+        Instance.start();
+        // This instance's Home also has a Scores section whose single score the server fails to run: it answers with
+        // an error status and a bar report.
+        String url = Instance.start(data -> {
+            data.getAsJsonObject("documents").add("incidents_by_state_failing", JsonParser.parseString("{\"Name\":"
+                    + "\"Incidents by state, failing\",\"Type\":\"Chart\",\"chart\":\"bar\",\"table\":\"incident\","
+                    + "\"filter\":{},\"group_by\":\"state\",\"status_code\":500}"));
+            JsonArray charts = data.getAsJsonObject("launchers").getAsJsonObject("home").getAsJsonArray("charts");
+            JsonArray all = new JsonArray();
+            all.add(JsonParser.parseString("{\"Id\":\"home_scores\",\"Title\":\"Scores\",\"ChartSectionType\":"
+                    + "\"single_score\",\"documents\":[\"incidents_by_state_failing\"]}"));
+            all.addAll(charts);
+            data.getAsJsonObject("launchers").getAsJsonObject("home").add("charts", all);
+        });
+        Activity main = Instance.signIn(url, "admin", "admin");
         View screen = main.getWindow().getDecorView();
 
         // The tab bar shows only the selected tab's label; the user taps the Home icon.
@@ -41,6 +58,10 @@ public class HomePageTest {
         }
         sections.scrollToPosition(2);
         Instance.waitFor("knowledge section", () -> Instance.hasText(screen, "Knowledge"));
+        // Below it, the Scores section's failing single score: the row shows the chart's name and the error.
+        sections.scrollToPosition(3);
+        Instance.waitFor("failed score", () -> Instance.hasText(screen, "Incidents by state, failing")
+                && Instance.hasText(screen, "This content cannot be displayed"));
         sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
         Instance.waitFor("chart section", () -> Instance.hasText(screen, "Reports") && Instance.hasText(screen, "1 - Critical"));
     }
