@@ -4,8 +4,10 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Instance;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Signed in, the user opens Service Desk > Offices and taps the list's "Chat with an agent" (a chat launcher action:
  * the app hands its form to the instance's chat hand-off, then opens the chat). In the chat the user starts a new
  * conversation, is greeted by the virtual agent, types a question and sees the agent's answer, both delivered over
- * the instance's AMB channel.
+ * the instance's AMB channel. Typing without sending, the user is offered the matching topic, picks it and is offered
+ * it again for the same text later.
  */
 @RunWith(Instance.Runner.class)
 public class ChatTest {
@@ -39,6 +43,28 @@ public class ChatTest {
         Instance.waitFor("the agent's answer", () -> Instance.hasText(chatScreen,
                 "To reset your password, open the Knowledge app and read 'How to reset your password'."));
         assertNotNull(Instance.findText(chatScreen, "I forgot my password"));
+
+        // the user looks for a topic by typing (without sending): the chat suggests the matching topic, the user
+        // picks it and gets its answer; typed again later, the same text suggests the topic again
+        RecyclerView suggestions = chatScreen.findViewById(R.id.suggestionssRecyclerView);
+        EditText input = chatScreen.findViewById(R.id.editText);
+        input.setText("password");
+        Instance.waitFor("the suggestion", () -> Instance.hasText(suggestions, "Reset my password"));
+        tap(suggestions, "Reset my password");
+        Instance.waitFor("the topic's answer", () -> countText(chatScreen,
+                "To reset your password, open the Knowledge app and read 'How to reset your password'.") == 2);
+        assertFalse(Instance.hasText(suggestions, "Reset my password"));
+        input.setText("password");
+        Instance.waitFor("the suggestion again", () -> Instance.hasText(suggestions, "Reset my password"));
+    }
+
+    /** How many shown text views under view read text. */
+    static int countText(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += countText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     /** Signs in as admin and opens Service Desk > Offices; returns the main screen. */
