@@ -2,11 +2,16 @@ package com.zennetec.nowchat;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +22,22 @@ import com.zennetec.nowchat.ui.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import testsupport.Instance;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,14 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
  * the app hands its form to the instance's chat hand-off, then opens the chat). In the chat the user starts a new
  * conversation, is greeted by the virtual agent, types a question and sees the agent's answer, both delivered over
  * the instance's AMB channel. Typing without sending, the user is offered the matching topic, picks it and is offered
- * it again for the same text later.
+ * it again for the same text later. The user then shares a screenshot (a PNG picked with the device's image picker),
+ * sees it as their reply and taps it to see it large.
  */
 @RunWith(Instance.Runner.class)
 public class ChatTest {
 
     @Test
     public void userChatsWithTheVirtualAgent() throws Exception {
-        View chatScreen = launch(offices()).get().getWindow().getDecorView();
+        ChatActivity chat = launch(offices()).get();
+        View chatScreen = chat.getWindow().getDecorView();
         startConversation(chatScreen);
         send(chatScreen, "I forgot my password");
         Instance.waitFor("the agent's answer", () -> Instance.hasText(chatScreen,
@@ -56,6 +73,34 @@ public class ChatTest {
         assertFalse(Instance.hasText(suggestions, "Reset my password"));
         input.setText("password");
         Instance.waitFor("the suggestion again", () -> Instance.hasText(suggestions, "Reset my password"));
+
+        // the user shares a screenshot: picks a PNG with the device's image picker, the chat shows it as their
+        // reply, and tapping the reply opens the image large
+        tap(chatScreen, "See all topics");
+        tap(chatScreen, "Share a screenshot");
+        Instance.waitFor("the file prompt", () -> Instance.hasText(chatScreen, "Choose an image"));
+        IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        picker.addCategory(Intent.CATEGORY_DEFAULT);
+        picker.addCategory(Intent.CATEGORY_OPENABLE);
+        picker.addDataType("image/*");
+        Instance.installApp(RuntimeEnvironment.getApplication(), "com.android.documentsui", picker);
+        File png = new File(Files.createTempDirectory("picked").toFile(), "screenshot.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        tap(chatScreen, "Choose an image");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull("no image picker", pick);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        View list = chatScreen.findViewById(R.id.recyclerView);
+        Instance.waitFor("the image reply", () -> list.findViewById(R.id.imageView) != null);
+        View reply = list.findViewById(R.id.imageView);
+        while (!reply.hasOnClickListeners()) reply = (View) reply.getParent();
+        reply.performClick();
+        Instance.idle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue("no preview shown", preview != null && preview.isShowing());
+        ImageView large = preview.findViewById(R.id.imageView);
+        Instance.waitFor("the image, large", () -> large.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) large.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     /** How many shown text views under view read text. */
