@@ -85,13 +85,7 @@ final class Device {
     void setUp() throws Exception {
         Instance.online(app);
         Instance.registerBrowser(app);
-        IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        picker.addAction(Intent.ACTION_OPEN_DOCUMENT);
-        picker.addAction(Intent.ACTION_PICK);
-        picker.addCategory(Intent.CATEGORY_DEFAULT);
-        picker.addCategory(Intent.CATEGORY_OPENABLE);
-        picker.addDataType("*/*");
-        Instance.installApp(app, "com.android.documentsui", picker);
+        Instance.installFilePicker(app);
         IntentFilter camera = new IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         camera.addAction(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
         camera.addCategory(Intent.CATEGORY_DEFAULT);

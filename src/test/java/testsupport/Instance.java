@@ -221,6 +221,17 @@ public final class Instance {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
     }
 
+    /** The device's file picker (com.android.documentsui): it answers get-content, open-document and pick of any type. */
+    public static void installFilePicker(Application app) throws IntentFilter.MalformedMimeTypeException {
+        IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        picker.addAction(Intent.ACTION_OPEN_DOCUMENT);
+        picker.addAction(Intent.ACTION_PICK);
+        picker.addCategory(Intent.CATEGORY_DEFAULT);
+        picker.addCategory(Intent.CATEGORY_OPENABLE);
+        picker.addDataType("*/*");
+        installApp(app, "com.android.documentsui", picker);
+    }
+
     /** Installs another (signed) app on the device whose one activity handles the filter's intents. */
     public static ResolveInfo installApp(Application app, String pkg, IntentFilter filter) {
         PackageInfo info = new PackageInfo();

@@ -2,7 +2,6 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 
@@ -46,11 +45,7 @@ public class AttachFileTest {
         Instance.waitFor("activity", () -> Instance.hasText(screen, "Looking into it now."));
 
         // The device has a file picker; the picked file is a text file of this machine.
-        IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        picker.addCategory(Intent.CATEGORY_DEFAULT);
-        picker.addCategory(Intent.CATEGORY_OPENABLE);
-        picker.addDataType("*/*");
-        Instance.installApp(RuntimeEnvironment.getApplication(), "com.android.documentsui", picker);
+        Instance.installFilePicker(RuntimeEnvironment.getApplication());
         File notes = new File(Files.createTempDirectory("picked").toFile(), "meeting-notes.txt");
         Files.writeString(notes.toPath(), "Mail server back at 10:30.\n");
         while (shadowOf(main).getNextStartedActivityForResult() != null) {
