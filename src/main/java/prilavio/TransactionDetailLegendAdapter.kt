@@ -136,6 +136,7 @@ class TransactionDetailLegendAdapter(
     override fun onBindViewHolder(holder: TransactionDetailViewHolder, position: Int) {
         // Each pane manages itself, so we are more glue than anything
         val legendsView = holder.itemView.findViewById<LinearLayout>(R.id.container)
+        legendsView.removeAllViews()
         // Order matters: a web transaction gets the web panes even under a no-code API version.
         when {
             transactionDetailWrapper.transactionDetail.isWebTransaction -> addWebOrDetailSections(position, legendsView)
