@@ -25,7 +25,7 @@ public class StateDrawableBuilder {
      */
     public StateListDrawable build(@NonNull final Context context) {
         StateListDrawable background = new StateListDrawable();
-        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(context, BadgeIcons.BADGE_ICON);
+        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(context, BadgeIcons.BADGE_ICON).mutate();
         GradientDrawable pressedShape = (GradientDrawable) shape.getConstantState().newDrawable().mutate();
         shape.setColor(normalColor);
         pressedShape.setColor(pressedColor);
