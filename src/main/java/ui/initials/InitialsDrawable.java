@@ -106,10 +106,9 @@ public class InitialsDrawable extends Drawable {
   }
 
   public InitialsDrawable(String initials, int percent, String defaultInitials) {
-    // The sanitized default is never stored, so the text drawn is the initials value exactly as
-    // given.
+    // The sanitized default is drawn when the initials value is null or empty.
     defaultInitials = sanitizeText(defaultInitials);
-    this.text = initials;
+    this.text = TextUtils.isEmpty(initials) ? defaultInitials : initials;
     this.textSizePercent = percent;
     // The paints are created once here, outside of draw()
     textPaint = new Paint();
