@@ -203,7 +203,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        setupToolbar();
+        if (!hidden) setupToolbar();
         // Rows are rebound on showing again so relative times such as the received age are
         // current.
         if (!hidden) adapter.notifyDataSetChanged();
