@@ -70,6 +70,10 @@ fun uploadAttachment(
     } catch (e: Exception) {
         Timber.d("Parameter Screen attachment cannot find ${content.fileKeyInVault} ")
     }
+    if (file == null) {
+        emitter.onError(Exception("Parameter Screen attachment ${content.fileKeyInVault} not found."))
+        return@create
+    }
     file?.let {
         val fileName = it.name
         restClient.downloadToFile(
