@@ -13,13 +13,21 @@ import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
 import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 import com.zennetec.requestor.mam.blackberry.R;
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
 
 import testsupport.Instance;
 
@@ -31,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Signed in, the user downloads the offline data and, without a network, works offline: INC0010023's form opens from
  * the cache and the user edits its short description, which the list then shows marked as modified offline. The
  * outbox lists the edit; back online, the app synchronizes the outbox with the instance, which stores the change, and
- * the outbox is empty again.
+ * the outbox is empty again. A new incident queued later from a form whose photo is no longer in the file vault does not
+ * leave the outbox sync hanging: the sync ends and reports that it failed.
  */
 @RunWith(Instance.Runner.class)
 public class OutboxTest {
@@ -117,5 +126,23 @@ public class OutboxTest {
         String record = IncrementalSyncTest.post(url + "/api/now/sg/document/incident_record",
                 IncrementalSyncTest.token(url, "admin", "admin"), "{\"Context\":{\"RecordId\":\"1c741bd70b2322007518478d83673b06\"}}");
         assertTrue(record.contains("Account set up offline"));
+
+        // A new incident is queued from a form whose photo is no longer in the file vault: syncing the outbox ends,
+        // reported as failed, instead of hanging.
+        ServiceNow sdk = ServiceNow.getInstance();
+        FullDocumentNetworkModel survey = sdk.getGson().fromJson("{\"Content\":{\"Template\":{\"Type\":\"Parameter\","
+                + "\"ParameterData\":{\"Attachments\":{\"photo\":[{\"fileKey\":\"photo.png\",\"contentType\":\"image/png\"}]}}}}}",
+                FullDocumentNetworkModel.class);
+        ParameterData values = sdk.getGson().fromJson(
+                "{\"InputValues\":{\"short_description\":\"Printer jam\",\"priority\":\"2 - High\"}}", ParameterData.class);
+        sdk.getOfflineCache().submitWriteBack(null, new ArrayList<>(), "incidents_open",
+                new ActionMetadataModel("create_incident", "New incident", null, null, null, null, true), new ArrayList<>(),
+                values, null, new ParameterDocumentProperties(survey, null, false)).blockingGet();
+        Instance.waitFor("queued", () -> sdk.getOfflineCache().observeCount().blockingGet() == 1);
+        main.findViewById(R.id.action_layout).performClick();
+        Instance.waitFor("outbox", () -> Instance.hasText(screen, "New incident"));
+        shadowOf(main).clickMenuItem(R.id.sync_actions);
+        Instance.waitFor("sync failed", () -> ShadowDialog.getLatestDialog() != null
+                && Instance.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Offline sync failed"));
     }
 }
