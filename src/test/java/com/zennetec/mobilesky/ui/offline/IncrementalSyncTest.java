@@ -49,7 +49,10 @@ public class IncrementalSyncTest {
 
     @Test
     public void changesOnTheInstanceReachTheCache() throws Exception {
-        String url = Instance.start();
+        Instance.start();
+        // The agents' schedule runs on past midnight, so that the refresh-needed date (an hour on) falls within the
+        // current schedule whatever the time of day the test runs.
+        String url = Instance.start(data -> data.getAsJsonObject("offline").add("schedule_hours", JsonParser.parseString("[0, 48]")));
         Activity main = Instance.signIn(url, "admin", "admin");
         View screen = main.getWindow().getDecorView();
         Application app = RuntimeEnvironment.getApplication();
