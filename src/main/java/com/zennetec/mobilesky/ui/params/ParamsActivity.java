@@ -52,8 +52,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.inject.Inject;
-
 /**
  * Hosts the parameter form in one of three modes: plain result return, write-back action, or
  * outbox resubmission. Arguments live in the user session bundle cache, not in the intent itself.
@@ -62,17 +60,11 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     ParamActionListener, RedirectionConfirmDialog.RedirectionListener,
     ActionManager.AlertListener {
 
-    @Inject
     ViewModelFactory viewModelFactory;
-    @Inject
     javax.inject.Provider<AnalyticsTracker2> analyticsTracker;
-    @Inject
     ThemedActivityHelper themedActivityHelper;
-    @Inject
     DynamicMenuController dynamicMenuController;
-    @Inject
     OfflineSnackbarLifecycleObserver offlineSnackbarObserver;
-    @Inject
     SecurityPolicy securityPolicy;
     private CoordinatorFrameBinding binding;
     private ParamsViewModel viewModel;

@@ -23,8 +23,6 @@ import app.fingerprint.FingerprintKeyManager;
 import app.theme.ColorScheme;
 import dagger.android.support.DaggerAppCompatActivity;
 
-import javax.inject.Inject;
-
 /**
  * Asks for the app PIN and closes with RESULT_OK once the saved PIN is typed. Back cancels. With
  * canReset the reset button shows; it closes the screen with RESULT_FIRST_USER.
@@ -34,13 +32,9 @@ public class AuthPinActivity extends DaggerAppCompatActivity {
     private static final String CAN_RESET_EXTRA = "can_reset_extra";
 
     // region Injected
-    @Inject
     PinPreferences pinPreferences;
-    @Inject
     PinManager pinManager;
-    @Inject
     ColorScheme colorScheme;
-    @Inject
     FingerprintKeyManager keyManager;
     // endregion Injected
 
