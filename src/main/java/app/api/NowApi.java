@@ -204,12 +204,8 @@ public interface NowApi {
     @retrofit2.http.POST("api/now/sg/reference_list")
     Single<ParameterReferenceListResponse> postParameterReferenceList(@retrofit2.http.Body ParameterReferenceListBody body);
 
-    /**
-     * The argument is named for the document state, but its value is sent as the "DocumentId"
-     * query parameter.
-     */
     @retrofit2.http.POST("api/now/sg/filter")
-    Single<SGFilterResponse> postSgFilter(@retrofit2.http.Body SGFilterRequest body, @Query("DocumentId") String documentState);
+    Single<SGFilterResponse> postSgFilter(@retrofit2.http.Body SGFilterRequest body, @Query("DocumentId") String documentId);
 
     @GET("api/now/sg/favorite")
     Single<FavoriteList> getFavorites();

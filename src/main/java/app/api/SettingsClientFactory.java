@@ -15,13 +15,10 @@ public final class SettingsClientFactory implements Factory<TransactionTimingInt
         this.provider = provider;
     }
 
-    /**
-     * The parameter receives the LocalStore provider despite its name.
-     */
     public static SettingsClientFactory create(
-            Provider<LocalStore> preAuthHelper
+            Provider<LocalStore> localStoreProvider
     ) {
-        return new SettingsClientFactory(preAuthHelper);
+        return new SettingsClientFactory(localStoreProvider);
 
     }
 
