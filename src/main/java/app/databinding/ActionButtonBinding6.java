@@ -140,12 +140,12 @@ public class ActionButtonBinding6 extends ActionButtonBinding5 {
 
         }
         // Get text colors from the theme
-        int positiveButtonBGColor = 0;
+        int positiveTextColor = 0;
         // With theme null the color stays 0, so the text is given color 0.
         if ((dirtyFlags & 64) != 0) {
             // If this is a positive button
             if (theme != null) {
-                positiveButtonBGColor = theme.getPositiveColor();
+                positiveTextColor = theme.getPositiveColor();
             }
         }
         // Destructive Button
@@ -176,26 +176,25 @@ public class ActionButtonBinding6 extends ActionButtonBinding5 {
             }
         }
         // Negative or destructive button
-        int buttonBGColor = 0;
-        // The positive case never sets bit 32, so buttonBGColor is set here only for destructive
+        int labelTextColor = 0;
+        // The positive case never sets bit 32, so labelTextColor is set here only for destructive
         // or negative buttons.
         if ((dirtyFlags & 32) != 0) {
             if (isDestructive) {
-                buttonBGColor = destructivePrimaryColor;
+                labelTextColor = destructivePrimaryColor;
             }
             else {
-                buttonBGColor = negativePrimaryColor;
+                labelTextColor = negativePrimaryColor;
             }
         }
         // Positive button
         if ((dirtyFlags & 7) != 0) {
             if (isPositive) {
-                buttonBGColor = positiveButtonBGColor;
+                labelTextColor = positiveTextColor;
             }
         }
         if (listenToData) {
-            // Despite the name, the color is applied to the label text, not a background.
-            this.label.setTextColor(buttonBGColor);
+            this.label.setTextColor(labelTextColor);
         }
     }
 

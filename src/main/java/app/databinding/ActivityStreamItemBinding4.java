@@ -29,13 +29,12 @@ public abstract class ActivityStreamItemBinding4 extends ViewDataBinding {
      * Generated constructor
      */
     protected ActivityStreamItemBinding4(Object component, View root, int index,
-                                         ActivityStreamLayout temp, TextView holder) {
+                                         ActivityStreamLayout layout, TextView title) {
         // Base set-up comes first; the item variable stays null until it is set.
         super(component, root, index);
 
-        // The parameter name is unrelated to its role; it is the section's activity stream layout.
-        layout = temp;
-        title = holder;
+        this.layout = layout;
+        this.title = title;
 
     }
 

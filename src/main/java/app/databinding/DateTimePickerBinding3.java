@@ -130,7 +130,7 @@ public class DateTimePickerBinding3 extends DateTimePickerBinding {
       case 3:
         return onTextChanged((ObservableField<String>) object, fieldId);
       case 4:
-        return onPageIndexChanged((ObservableInt) object, fieldId);
+        return onDateVisibilityChanged((ObservableInt) object, fieldId);
       case 5:
         return onTitleChanged((ObservableField<String>) object, fieldId);
       default:
@@ -182,10 +182,9 @@ public class DateTimePickerBinding3 extends DateTimePickerBinding {
   }
 
   /**
-   * Registered against model.dateVisibility in slot 4, so it sets the date-visibility bit 0x10
-   * whatever the parameter name says.
+   * Registered against model.dateVisibility in slot 4, so it sets the date-visibility bit 0x10.
    */
-  private boolean onPageIndexChanged(ObservableInt modelDateVisibility, int fieldId) {
+  private boolean onDateVisibilityChanged(ObservableInt modelDateVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;

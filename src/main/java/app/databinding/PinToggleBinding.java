@@ -37,10 +37,7 @@ public abstract class PinToggleBinding extends ViewDataBinding {
     @Bindable
     protected ColorScheme model;
 
-    /**
-     * The parameter is named model, but it sets the PIN settings state, not the color scheme.
-     */
-    public abstract void setPinState(final PinSettingsViewModel model);
+    public abstract void setPinState(final PinSettingsViewModel pinState);
     public abstract void setModel(final ColorScheme model);
 
     protected PinToggleBinding(Object componentBinding, View view, int localFieldCount,
