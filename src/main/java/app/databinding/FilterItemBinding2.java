@@ -86,7 +86,7 @@ public class FilterItemBinding2 extends ListFilterItemBinding {
   // no binding expression reads the selection, so no rebind is requested
   @Override
   public void setSelection(ColorScheme Selection) {
-    this.mFilterSelection = Selection;
+    this.mSelection = Selection;
   }
   @Override
   public void setFilter(ListFilter Filter) {

@@ -60,8 +60,8 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag that was used to locate this view while the bindings were mapped.
         this.mboundView0.setTag(null);
-        this.checkBox.setTag(null);
-        this.button.setTag(null);
+        this.selectAll.setTag(null);
+        this.selectButton.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
@@ -177,15 +177,15 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
         }
         if (parameterListDirty != 0) {
             if (getBuildSdkInt() >= 21) {
-                this.checkBox.setButtonTintList(Converters.convertColorToColorStateList(colorInt));
+                this.selectAll.setButtonTintList(Converters.convertColorToColorStateList(colorInt));
             }
-            ViewBindingAdapters.applyButtonTheme(this.button, parameterList);
+            ViewBindingAdapters.applyButtonTheme(this.selectButton, parameterList);
             this.toolbar.setViewModel(parameterList);
         }
         // The button is set enabled only on a full invalidate. Setting a variable later does not
         // reset it.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdapters.setEnabledState(this.button, true);
+            ViewBindingAdapters.setEnabledState(this.selectButton, true);
         }
         executeBindingsOn(toolbar);
     }

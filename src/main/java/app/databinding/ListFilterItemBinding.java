@@ -18,11 +18,8 @@ public abstract class ListFilterItemBinding extends ViewDataBinding {
 
     @Bindable
     protected com.zennetec.sdk.rest.models.application.report.documents.filters.ListFilter mFilter;
-    /**
-     * Named mFilterSelection, but it is set through setSelection.
-     */
     @Bindable
-    protected app.theme.ColorScheme mFilterSelection;
+    protected app.theme.ColorScheme mSelection;
 
     protected ListFilterItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout root
@@ -45,10 +42,10 @@ public abstract class ListFilterItemBinding extends ViewDataBinding {
   }
 
   public app.theme.ColorScheme getFilterSelection() {
-    return mFilterSelection;
+    return mSelection;
   }
 
   public app.theme.ColorScheme getSelection() {
-    return mFilterSelection;
+    return mSelection;
   }
 }

@@ -55,10 +55,7 @@ public abstract class ParamInputBinding extends ViewDataBinding {
 
   public abstract void setParam(Param param);
 
-  /**
-   * Takes a SelectionMode even though the name says view model.
-   */
-  public abstract void setParamViewModel(SelectionMode paramViewModel);
+  public abstract void setSelectionMode(SelectionMode selectionMode);
 
   public Param getParam() {
     return mParam;

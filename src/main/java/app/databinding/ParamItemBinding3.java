@@ -38,7 +38,7 @@ public class ParamItemBinding3 extends ParamInputBinding {
     sViewsWithIds.put(R.id.divider, 9);
   }
 
-  // bit 0: param, bit 1: paramViewModel, bit 2: full rebind
+  // bit 0: param, bit 1: selectionMode, bit 2: full rebind
   private long mDirtyFlags = -1;
 
   public ParamItemBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -90,12 +90,12 @@ public class ParamItemBinding3 extends ParamInputBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Ids 88 and 105 are the generated ids for param and paramViewModel.
+    // Ids 88 and 105 are the generated ids for param and selectionMode.
     if (88 == variableId) {
       setParam((Param) variable);
     }
     else if (105 == variableId) {
-      setParamViewModel((SelectionMode) variable);
+      setSelectionMode((SelectionMode) variable);
     }
     else {
       variableSet = false;
@@ -117,7 +117,7 @@ public class ParamItemBinding3 extends ParamInputBinding {
    * Stores nothing and marks nothing dirty, so this value never affects the views.
    */
   @Override
-  public void setParamViewModel(@Nullable SelectionMode paramViewModel) {
+  public void setSelectionMode(@Nullable SelectionMode selectionMode) {
   }
 
   @Override

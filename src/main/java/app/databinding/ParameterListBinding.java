@@ -24,10 +24,10 @@ public abstract class ParameterListBinding extends ViewDataBinding {
   protected ColorScheme mParameterList;
 
   @NonNull
-  public final Button button;
+  public final Button selectButton;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox selectAll;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -40,10 +40,8 @@ public abstract class ParameterListBinding extends ViewDataBinding {
       Button selectButton, SearchToolbarBinding2 toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    // The field is named checkBox but holds the view passed as selectAll, and button holds
-    // selectButton.
-    this.checkBox = selectAll;
-    this.button = selectButton;
+    this.selectAll = selectAll;
+    this.selectButton = selectButton;
     this.toolbar = toolbar;
   }
 

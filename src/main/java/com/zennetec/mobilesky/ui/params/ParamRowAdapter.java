@@ -680,7 +680,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             this.binding = b;
             // The input style is read once when the holder is created. Later calls to
             // setInputStyle only affect the watcher chosen in bind.
-            this.binding.setParamViewModel(inputStyle);
+            this.binding.setSelectionMode(inputStyle);
         }
 
         private void bindKeyListener(Param param, int position) {

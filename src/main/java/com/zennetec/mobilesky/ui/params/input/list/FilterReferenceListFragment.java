@@ -142,7 +142,7 @@ public class FilterReferenceListFragment extends DaggerFragment {
      * Select all toggles every row loaded so far.
      */
     private void onSelectAllClicked(View view) {
-        boolean selected = binding.checkBox.isChecked();
+        boolean selected = binding.selectAll.isChecked();
         for (SelectedParamListItem item : new ArrayList<>(items)) {
             viewModel.onItemToggled(item, selected);
         }
@@ -185,11 +185,11 @@ public class FilterReferenceListFragment extends DaggerFragment {
             binding.toolbar.title.setText(filter.getTitle());
         }
 
-        binding.checkBox.setOnClickListener(this::onSelectAllClicked);
-        binding.button.setOnClickListener(this::onSelectClicked);
+        binding.selectAll.setOnClickListener(this::onSelectAllClicked);
+        binding.selectButton.setOnClickListener(this::onSelectClicked);
 
         viewModel.getItemsLiveData().observe(getViewLifecycleOwner(), this::onItemsChanged);
-        viewModel.getSubmitEnabledFlag().observe(getViewLifecycleOwner(), enabled -> binding.button.setEnabled(enabled));
+        viewModel.getSubmitEnabledFlag().observe(getViewLifecycleOwner(), enabled -> binding.selectButton.setEnabled(enabled));
         return binding.getRoot();
     }
 }
