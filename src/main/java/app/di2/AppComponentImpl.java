@@ -950,18 +950,18 @@ public final class AppComponentImpl implements AppComponent {
             app.offline.OfflineActivityMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
             app.offline.OfflineActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
             app.offline.OfflineActivityMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
-            app.offline.OfflineActivityMembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             app.offline.OfflineActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.outboxFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.offline.OfflineFragmentMembersInjector.injectSyncHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineFragmentMembersInjector.injectNetworkHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
             app.offline.OfflineFragmentMembersInjector.injectAnalytics(injector, offlineModeControllerProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectPresenter(injector,
                     app.offline.OutboxAdapterFactory.newInstance(colorSchemeProvider.get()));
             app.offline.OfflineFragmentMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectNetworkMonitor(injector, colorSchemeProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectThemeHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             app.offline.OfflineFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
@@ -1522,8 +1522,8 @@ public final class AppComponentImpl implements AppComponent {
             app.injection3.SceneInjector.injectDisplayAdapter(injector, app.injection3.ReferenceListDisplayAdapterFactory.newInstance(colorSchemeProvider.get(), offlineModeControllerProvider.get()));
             app.injection3.SceneInjector.injectAdapter2(injector, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
             app.injection3.SceneInjector.injectSingleSelectAdapter(injector, app.injection3.SingleSelectReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
-            app.injection3.SceneInjector.injectDocument(injector, colorSchemeProvider.get());
-            app.injection3.SceneInjector.injectCache(injector, viewModelFactory());
+            app.injection3.SceneInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.injection3.SceneInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.parameterCustomMapModalFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());

@@ -17,11 +17,8 @@ public abstract class DynamicMenuMembersInjector implements MembersInjector<Dyna
         instance.fileStorage = store;
     }
 
-    /**
-     * The parameter is named eventBus but has type ColorScheme, and it is stored in colorScheme.
-     */
-    public static void injectEventBus(DynamicMenuFragment instance, ColorScheme eventBus) {
-        instance.colorScheme = eventBus;
+    public static void injectColorScheme(DynamicMenuFragment instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 
     public static void injectViewModelFactory(DynamicMenuFragment instance,

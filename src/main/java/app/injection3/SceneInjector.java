@@ -48,17 +48,11 @@ public abstract class SceneInjector implements MembersInjector<ReferenceListModa
     instance.singleSelectAdapter = singleSelectAdapter;
   }
 
-  /**
-   * Despite its name, this sets the renderer's colorScheme field.
-   */
-  public static void injectDocument(ReferenceListModalFragment instance, ColorScheme colorScheme) {
+  public static void injectColorScheme(ReferenceListModalFragment instance, ColorScheme colorScheme) {
     instance.colorScheme = colorScheme;
   }
 
-  /**
-   * Despite its name, this sets the renderer's viewModelFactory field.
-   */
-  public static void injectCache(ReferenceListModalFragment instance, ViewModelFactory viewModelFactory2) {
-    instance.viewModelFactory = viewModelFactory2;
+  public static void injectViewModelFactory(ReferenceListModalFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

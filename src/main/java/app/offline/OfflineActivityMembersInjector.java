@@ -59,10 +59,7 @@ public abstract class OfflineActivityMembersInjector implements MembersInjector<
     instance.serverPropertiesRepo = serverPropertiesRepo;
   }
 
-  /**
-   * The method name says presenter but the field written is themeColors.
-   */
-  public static void injectPresenter(
+  public static void injectThemeColors(
       OfflineSettingsFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }

@@ -18,10 +18,7 @@ import dagger.MembersInjector;
  * fields to this package and nothing here checks for null arguments.
  */
 public abstract class OfflineFragmentMembersInjector implements MembersInjector<OutboxFragment> {
-  /**
-   * The name says sync helper but the field written is networkHelper.
-   */
-  public static void injectSyncHelper(
+  public static void injectNetworkHelper(
       OutboxFragment instance, NetworkHelper networkHelper) {
     instance.networkHelper = networkHelper;
   }
@@ -46,11 +43,7 @@ public abstract class OfflineFragmentMembersInjector implements MembersInjector<
     instance.securityPolicy = securityPolicy;
   }
 
-  /**
-   * The method name says network monitor but the value stored is the colour scheme used for
-   * theming.
-   */
-  public static void injectNetworkMonitor(
+  public static void injectThemeColors(
       OutboxFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
