@@ -20,26 +20,22 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
 
   private final Provider<ServiceNow> sdkSessionProvider;
 
-  /**
-   * The name says settings manager, but the type supplied is FirebaseLogger; it is injected into
-   * the fragment's settingsManager field.
-   */
-  private final Provider<FirebaseLogger> settingsManagerProvider;
+  private final Provider<FirebaseLogger> firebaseLoggerProvider;
 
   public FragmentFactory(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<ColorScheme> colorSchemeProvider, Provider<ServiceNow> sdkSessionProvider,
-      Provider<FirebaseLogger> settingsManagerProvider) {
+      Provider<FirebaseLogger> firebaseLoggerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.colorSchemeProvider = colorSchemeProvider;
     this.sdkSessionProvider = sdkSessionProvider;
-    this.settingsManagerProvider = settingsManagerProvider;
+    this.firebaseLoggerProvider = firebaseLoggerProvider;
   }
 
   public static FragmentFactory create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<ColorScheme> colorSchemeProvider, Provider<ServiceNow> sdkSessionProvider,
-      Provider<FirebaseLogger> settingsManagerProvider) {
-    return new FragmentFactory(viewModelFactoryProvider, colorSchemeProvider, sdkSessionProvider, settingsManagerProvider);
+      Provider<FirebaseLogger> firebaseLoggerProvider) {
+    return new FragmentFactory(viewModelFactoryProvider, colorSchemeProvider, sdkSessionProvider, firebaseLoggerProvider);
   }
 
   public static ImpersonateMenuFragment newInstance() {
@@ -54,7 +50,7 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
     FragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     FragmentMembersInjector.injectColorScheme(instance, colorSchemeProvider.get());
     FragmentMembersInjector.injectSdkSession(instance, sdkSessionProvider.get());
-    FragmentMembersInjector.injectSettingsManager(instance, settingsManagerProvider.get());
+    FragmentMembersInjector.injectSettingsManager(instance, firebaseLoggerProvider.get());
     return instance;
   }
 }

@@ -51,7 +51,7 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
      */
     private final Provider<File> fileProvider;
 
-    private final Provider<AttachmentOptionsController> fileCacheProvider;
+    private final Provider<AttachmentOptionsController> attachmentOptionsControllerProvider;
 
     private final Provider<FileStorage> secureStorageProvider;
 
@@ -73,7 +73,7 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
             Provider<MapFocusController> managerProvider,
             Provider<MapEventTracker> trackerProvider,
             Provider<AttachmentDownloader> downloaderProvider,
-            Provider<File> fileProvider, Provider<AttachmentOptionsController> fileCacheProvider,
+            Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
             Provider<FileStorage> secureStorageProvider,
             Provider<AttachmentUploader> loaderProvider2,
             Provider<OfflineModeController> environmentProvider) {
@@ -88,7 +88,7 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
         this.trackerProvider = trackerProvider;
         this.downloaderProvider = downloaderProvider;
         this.fileProvider = fileProvider;
-        this.fileCacheProvider = fileCacheProvider;
+        this.attachmentOptionsControllerProvider = attachmentOptionsControllerProvider;
         this.secureStorageProvider = secureStorageProvider;
         this.loaderProvider2 = loaderProvider2;
         this.environmentProvider = environmentProvider;
@@ -104,13 +104,13 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
             Provider<MapFocusController> managerProvider,
             Provider<MapEventTracker> trackerProvider,
             Provider<AttachmentDownloader> downloaderProvider,
-            Provider<File> fileProvider, Provider<AttachmentOptionsController> fileCacheProvider,
+            Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
             Provider<FileStorage> secureStorageProvider,
             Provider<AttachmentUploader> loaderProvider2,
             Provider<OfflineModeController> environmentProvider) {
         // Arguments must stay in constructor order. Several providers share types, so a swap could
         // still compile.
-        return new AppComponentFactory(applicationProvider, customMapRepositoryProvider, perfTrackerProvider, modelProvider, loaderProvider, repositoryProvider, resourcesProvider, managerProvider, trackerProvider, downloaderProvider, fileProvider, fileCacheProvider, secureStorageProvider, loaderProvider2, environmentProvider);
+        return new AppComponentFactory(applicationProvider, customMapRepositoryProvider, perfTrackerProvider, modelProvider, loaderProvider, repositoryProvider, resourcesProvider, managerProvider, trackerProvider, downloaderProvider, fileProvider, attachmentOptionsControllerProvider, secureStorageProvider, loaderProvider2, environmentProvider);
     }
 
     /**
@@ -134,8 +134,7 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
         // because they are still unset while it runs.
         AttachmentViewModel_MembersInjector.setUploader(instance, downloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-        // fileCacheProvider supplies an AttachmentOptionsController despite its name.
-        AttachmentViewModel_MembersInjector.setFileCache(instance, fileCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptionsControllerProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, secureStorageProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, loaderProvider2.get());
         // Injected last. All six setters run before the instance is returned, so callers receive a
