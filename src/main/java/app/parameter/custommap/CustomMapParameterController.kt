@@ -107,9 +107,9 @@ class CustomMapParameterController(
             }
             parameterCustomMapViewModel.mapStatus.observe(lifecycleOwner) { status ->
                 if (status == LoadState.SUCCESS) {
-                    mapViewManager?.takeIf { it.isMapSupported() }?.let {
+                    mapViewManager?.takeIf { it.isAccessibilityEnabled() }?.let {
                         // The carousel is shown and the first item selected 500 ms after the map
-                        // reports SUCCESS, and only when the map is supported. The posted callback
+                        // reports SUCCESS, and only when accessibility is enabled. The posted callback
                         // is never cancelled, so it can still run after the owner is gone.
                         Handler(Looper.getMainLooper()).postDelayed(
                             { parameterCustomMapViewModel.showCarouselAndSelectFirst() },
@@ -210,10 +210,10 @@ class CustomMapParameterController(
             mapViewManager?.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-                    val isMapSupported = mapViewManager?.isMapSupported() ?: false
+                    val isAccessibilityEnabled = mapViewManager?.isAccessibilityEnabled() ?: false
                     // Dragging the map hides the carousel and restores polygon highlights, but
-                    // only when the map is not supported and the carousel is showing.
-                    if (parameterCustomMapViewModel.isCarouselVisible.value == true && !isMapSupported) {
+                    // only when accessibility is not enabled and the carousel is showing.
+                    if (parameterCustomMapViewModel.isCarouselVisible.value == true && !isAccessibilityEnabled) {
                         parameterCustomMapViewModel.reapplyPolygonHighlight()
                         parameterCustomMapViewModel.hideCarousel()
                     }
@@ -235,7 +235,7 @@ class CustomMapParameterController(
         mapViewManager?.overlay?.apply {
             setOnClickListener {
                 parameterCustomMapViewModel.hideFloorSelector()
-                mapViewManager?.takeIf { it.isMapSupported() }?.let {
+                mapViewManager?.takeIf { it.isAccessibilityEnabled() }?.let {
                     parameterCustomMapViewModel.showCarousel()
                 }
             }
@@ -244,7 +244,7 @@ class CustomMapParameterController(
             setOnClickListener {
                 parameterCustomMapViewModel.reapplyPolygonHighlight()
                 parameterCustomMapViewModel.hideSelectedItems()
-                mapViewManager?.takeIf { it.isMapSupported() }?.let {
+                mapViewManager?.takeIf { it.isAccessibilityEnabled() }?.let {
                     parameterCustomMapViewModel.showCarousel()
                 }
             }

@@ -55,10 +55,9 @@ class CustomMapViews(
     }
 
     /**
-     * Despite the name, this returns whether accessibility is enabled for the current context, and
-     * false when there is no context.
+     * Whether accessibility is enabled for the current context; false when there is no context.
      */
-    fun isMapSupported(): Boolean {
+    fun isAccessibilityEnabled(): Boolean {
         return context?.let {
             AccessibilityHelper.helper.isAccessibilityServiceEnabled(it)
         } ?: false

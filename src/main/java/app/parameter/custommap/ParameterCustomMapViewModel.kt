@@ -473,8 +473,8 @@ class CustomMapViewModel(
             if (selectedPolygon != null) highlightAvailablePolygon(selectedPolygon!!)
             // Amount of selected items is 0 and we're coming from somewhere else other than carousel
             hideSelectedItems()
-            // Do not display the carousel when the map isn't supported
-            if (customMapViewManager?.isMapSupported() == true) showCarousel()
+            // Do not display the carousel when accessibility isn't enabled
+            if (customMapViewManager?.isAccessibilityEnabled() == true) showCarousel()
         }
 
         return updateListWithItem
