@@ -118,7 +118,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     private final Observer<TemplateModel> titleObserver;
     /**
      * Kept as a field so the same instance can be removed from the repository by
-     * observeTemplateChanges.
+     * removeTemplateObserver.
      */
     private final Observer<TemplateModel> templateObserver = this::setTemplate;
 
@@ -179,7 +179,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     /**
      * No-op without an id. Registers with observeForever, so each call must be paired with
-     * observeTemplateChanges using the same id, params and context.
+     * removeTemplateObserver using the same id, params and context.
      */
     private void observeTemplate() {
         if (TextUtils.isEmpty(documentId)) {
@@ -190,10 +190,10 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     /**
-     * Despite the name, this detaches templateObserver; it must run before id, params or context
-     * change or the old key keeps the observer.
+     * Detaches templateObserver; it must run before id, params or context change or the old key
+     * keeps the observer.
      */
-    private void observeTemplateChanges() {
+    private void removeTemplateObserver() {
         if (TextUtils.isEmpty(documentId)) {
             return;
         }
@@ -353,7 +353,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         boolean templateKeyChanged = observeChanges && (!TextUtils.equals(this.documentId, documentId) ||
             !Objects.equals(this.params, params) || !TextUtils.equals(this.documentContext, context));
         if (templateKeyChanged) {
-            observeTemplateChanges();
+            removeTemplateObserver();
         }
 
         this.documentContext = context;
@@ -404,7 +404,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      */
     public void setDocument(String documentId, List<? extends ParamValue<?>> params, String context, String title) {
         if (observeChanges) {
-            observeTemplateChanges();
+            removeTemplateObserver();
         }
         this.documentId = documentId;
         this.params = params;
@@ -580,7 +580,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     public void releaseDocument() {
         removeTitleObserver();
-        observeTemplateChanges();
+        removeTemplateObserver();
         documentRepository.removeUpdateMessageObserver(documentId, nameObserver);
     }
 
@@ -654,7 +654,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         if (observeChanges) {
             observeTemplate();
         } else {
-            observeTemplateChanges();
+            removeTemplateObserver();
         }
     }
 
