@@ -76,17 +76,16 @@ public class CenteredSnapHelper extends LinearSnapHelper {
 
         int childCount = layoutManager.getChildCount();
         View nearestView = null;
-        int sharpestAngle = Integer.MAX_VALUE;
+        int nearestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
 
-            // Despite the name, this is the child's centre: half its decorated size plus its
-            // start.
-            int childStart = horizontalHelper.getDecoratedMeasurement(child) / 2 + horizontalHelper.getDecoratedStart(child);
-            int diff = childStart > target ? childStart - target : target - childStart;
+            // Half its decorated size plus its start.
+            int childCentre = horizontalHelper.getDecoratedMeasurement(child) / 2 + horizontalHelper.getDecoratedStart(child);
+            int diff = childCentre > target ? childCentre - target : target - childCentre;
             // Strict less-than keeps the earlier child when two are equally near.
-            if (diff < sharpestAngle) {
-                sharpestAngle = diff;
+            if (diff < nearestDistance) {
+                nearestDistance = diff;
                 nearestView = child;
             }
         }
