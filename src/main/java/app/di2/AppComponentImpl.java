@@ -632,7 +632,7 @@ public final class AppComponentImpl implements AppComponent {
         this.linkRouterProvider = DoubleCheck.provider(app.deeplink.LinkRouterProvider.create());
 
         // Content repositories.
-        this.favoritesManagerProvider = DoubleCheck.provider(app.chart.SyncServiceFactory.create(serviceNowProvider,
+        this.favoritesManagerProvider = DoubleCheck.provider(app.chart.FavoritesManagerFactory.create(serviceNowProvider,
                 preferenceProvider, performanceTraceLoggerProvider));
         this.chartReportRepositoryProvider = DoubleCheck.provider(() -> new app.chart.ChartReportRepository(
                 serviceNowProvider.get(), resourcesProvider.get(), performanceTraceLoggerProvider.get()));

@@ -11,25 +11,25 @@ import secure.storage.PreferenceProvider;
 import app.performance.PerformanceTraceLogger;
 
 /**
- * Despite its name, this factory builds a FavoritesManager. The field names do not match their
+ * The field names do not match their
  * types: settingsProvider supplies the PreferenceProvider and storageProvider supplies the
  * PerformanceTraceLogger.
  */
-public final class SyncServiceFactory implements Factory<FavoritesManager> {
+public final class FavoritesManagerFactory implements Factory<FavoritesManager> {
   private final Provider<ServiceNow> serviceNowProvider;
   private final Provider<PreferenceProvider> settingsProvider;
   private final Provider<PerformanceTraceLogger> storageProvider;
 
-  public SyncServiceFactory(Provider<ServiceNow> serviceNowProvider,
+  public FavoritesManagerFactory(Provider<ServiceNow> serviceNowProvider,
       Provider<PreferenceProvider> settingsProvider, Provider<PerformanceTraceLogger> storageProvider) {
     this.serviceNowProvider = serviceNowProvider;
     this.settingsProvider = settingsProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static SyncServiceFactory create(Provider<ServiceNow> serviceNowProvider,
+  public static FavoritesManagerFactory create(Provider<ServiceNow> serviceNowProvider,
       Provider<PreferenceProvider> settingsProvider, Provider<PerformanceTraceLogger> storageProvider) {
-    return new SyncServiceFactory(serviceNowProvider, settingsProvider, storageProvider);
+    return new FavoritesManagerFactory(serviceNowProvider, settingsProvider, storageProvider);
   }
 
   public static FavoritesManager newInstance(ServiceNow serviceNow, PreferenceProvider settings,
