@@ -10,36 +10,31 @@ import secure.storage.PreferenceProvider;
 
 import app.performance.PerformanceTraceLogger;
 
-/**
- * The field names do not match their
- * types: settingsProvider supplies the PreferenceProvider and storageProvider supplies the
- * PerformanceTraceLogger.
- */
 public final class FavoritesManagerFactory implements Factory<FavoritesManager> {
   private final Provider<ServiceNow> serviceNowProvider;
-  private final Provider<PreferenceProvider> settingsProvider;
-  private final Provider<PerformanceTraceLogger> storageProvider;
+  private final Provider<PreferenceProvider> preferenceProviderProvider;
+  private final Provider<PerformanceTraceLogger> traceLoggerProvider;
 
   public FavoritesManagerFactory(Provider<ServiceNow> serviceNowProvider,
-      Provider<PreferenceProvider> settingsProvider, Provider<PerformanceTraceLogger> storageProvider) {
+      Provider<PreferenceProvider> preferenceProviderProvider, Provider<PerformanceTraceLogger> traceLoggerProvider) {
     this.serviceNowProvider = serviceNowProvider;
-    this.settingsProvider = settingsProvider;
-    this.storageProvider = storageProvider;
+    this.preferenceProviderProvider = preferenceProviderProvider;
+    this.traceLoggerProvider = traceLoggerProvider;
   }
 
   public static FavoritesManagerFactory create(Provider<ServiceNow> serviceNowProvider,
-      Provider<PreferenceProvider> settingsProvider, Provider<PerformanceTraceLogger> storageProvider) {
-    return new FavoritesManagerFactory(serviceNowProvider, settingsProvider, storageProvider);
+      Provider<PreferenceProvider> preferenceProviderProvider, Provider<PerformanceTraceLogger> traceLoggerProvider) {
+    return new FavoritesManagerFactory(serviceNowProvider, preferenceProviderProvider, traceLoggerProvider);
   }
 
-  public static FavoritesManager newInstance(ServiceNow serviceNow, PreferenceProvider settings,
-      PerformanceTraceLogger storage) {
-    return new FavoritesManager(serviceNow, settings, storage);
+  public static FavoritesManager newInstance(ServiceNow serviceNow, PreferenceProvider preferenceProvider,
+      PerformanceTraceLogger traceLogger) {
+    return new FavoritesManager(serviceNow, preferenceProvider, traceLogger);
   }
 
   @Override
   public FavoritesManager get() {
     // All three providers are resolved on every call, so each call builds a new FavoritesManager.
-    return newInstance(serviceNowProvider.get(), settingsProvider.get(), storageProvider.get());
+    return newInstance(serviceNowProvider.get(), preferenceProviderProvider.get(), traceLoggerProvider.get());
   }
 }
