@@ -545,7 +545,7 @@ public final class AppComponentImpl implements AppComponent {
                 resourcesProvider.get(), apiVersionProvider));
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
-        this.eventListenerProvider = app.di3.NetworkFactory.create(appModule, performanceTraceLoggerProvider);
+        this.eventListenerProvider = app.di3.EventListenerFactory.create(appModule, performanceTraceLoggerProvider);
         this.localStoreProvider = app.di3.ProviderFactory4.create(appModule, performanceTrackerProvider);
 
         DelegateFactory.setDelegate(serviceNowProvider, DoubleCheck.provider(app.di3.SdkFactory2.create(
@@ -554,12 +554,12 @@ public final class AppComponentImpl implements AppComponent {
                 firebaseAnalyticsProvider, sessionStoreProvider)));
 
         // What the SDK exposes; each get() asks the SDK again.
-        this.userRepositoryProvider = app.di3.PropertiesFactory.create(appModule, serviceNowProvider);
+        this.userRepositoryProvider = app.di3.UserRepositoryFactory.create(appModule, serviceNowProvider);
         this.analyticsManagerProvider = app.di3.AnalyticsFactory.create(appModule, serviceNowProvider);
         this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, serviceNowProvider);
         this.offlineManagerProvider = app.di3.OfflineSyncFactory.create(appModule, serviceNowProvider);
         this.outboxViewModelProvider = app.di3.OfflineSyncFactory2.create(appModule, serviceNowProvider);
-        this.offlineCacheManagerProvider = app.di3.OfflineQueueFactory.create(appModule, serviceNowProvider);
+        this.offlineCacheManagerProvider = app.di3.OfflineCacheManagerFactory.create(appModule, serviceNowProvider);
         this.offlineActionCoordinatorProvider = app.di3.OfflineStoreFactory2.create(appModule, serviceNowProvider);
         this.offlineDownloadStatusRepositoryProvider = app.di3.OfflineDownloadStatusFactory.create(appModule, serviceNowProvider);
         this.impersonationManagerProvider = app.di3.ServiceClientFactory.create(appModule, serviceNowProvider);
@@ -580,7 +580,7 @@ public final class AppComponentImpl implements AppComponent {
         this.roomDatabaseFactoryProvider = app.di3.DatabaseBuilderFactory.create(serviceNowProvider);
         this.environmentsDatabaseProvider = DoubleCheck.provider(app.di3.EnvironmentsDatabaseFactory.create(roomDatabaseFactoryProvider));
         this.environmentDaoProvider = app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider);
-        this.locationDaoProvider = app.di3.ReminderRepositoryFactory.create(appModule, environmentsDatabaseProvider);
+        this.locationDaoProvider = app.di3.LocationDaoFactory.create(appModule, environmentsDatabaseProvider);
         this.appDatabaseProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory.create(roomDatabaseFactoryProvider));
         this.blobDatabaseProvider = DoubleCheck.provider(app.di3.BlobDatabaseFactory.create(roomDatabaseFactoryProvider));
         this.blobCacheProvider = DoubleCheck.provider(app.di3.DatabaseHelperFactory.create(appModule, blobDatabaseProvider));
@@ -1641,11 +1641,11 @@ public final class AppComponentImpl implements AppComponent {
             injectDocumentFragment(injector);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAppState(injector, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
-                    app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()), linkRouterProvider.get()));
+                    app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(injector, networkMonitorProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(injector, documentRepositoryProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCurrentDocumentId(injector, () -> injector.requireArguments().getString("DOCUMENT_ID"));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(injector, app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(injector, app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(injector, fileStorageProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(injector, footerController());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
@@ -1673,7 +1673,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(injector, new activitystream.ActivityStreamAdapter(offlineModeControllerProvider.get(),
                     offlineImageLoaderProvider.get(), new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
-                            app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()), linkRouterProvider.get())));
+                            app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get())));
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(injector, gsonProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAppSettings(injector, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
@@ -1853,7 +1853,7 @@ public final class AppComponentImpl implements AppComponent {
         this.imageUploadActivityFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.vision.ImageUploadActivityMembersInjector.injectImageRecognizer(injector, new app.vision.GoogleVisionService(serverPropertiesProvider,
-                    app.di3.GsonFactory.provideGson(appModule),
+                    app.di3.VisionApiFactory.provideVisionApi(appModule),
                     new com.zennetec.mobilesky.utils.AppSignatureHasher(contextProvider.get(),
                             contextProvider.get().getPackageManager(), app.di3.MessageDigestFactory.provideDigest(appModule)),
                     kotlinx.coroutines.Dispatchers.getIO()));
@@ -2164,7 +2164,7 @@ public final class AppComponentImpl implements AppComponent {
                 new com.zennetec.sdk.analytics.ChatEventTracker(analyticsTrackerProvider));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
-                app.di3.RecordListFactory.provideRecordList(appModule, mamComponentProvider.get()));
+                app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
                 appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider)));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectHttpClient(actionManager, impersonationManagerProvider.get());

@@ -8,7 +8,7 @@ import secure.storage.RoomDatabaseFactory;
 import javax.inject.Provider;
 
 /**
- * Supplies the EnvironmentsDatabase from DatabaseModule; ReminderRepositoryFactory takes its DAO
+ * Supplies the EnvironmentsDatabase from DatabaseModule; LocationDaoFactory takes its DAO
  * from this database.
  */
 public final class EnvironmentsDatabaseFactory implements Factory<EnvironmentsDatabase> {

@@ -8,15 +8,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a LocationDao taken from the EnvironmentsDatabase, even though the class name says
- * reminders.
+ * Supplies a LocationDao taken from the EnvironmentsDatabase.
  */
-public final class ReminderRepositoryFactory implements Factory<LocationDao> {
+public final class LocationDaoFactory implements Factory<LocationDao> {
   private final AppModule module;
 
   private final Provider<EnvironmentsDatabase> databaseProvider;
 
-  public ReminderRepositoryFactory(AppModule module,
+  public LocationDaoFactory(AppModule module,
       Provider<EnvironmentsDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -26,18 +25,18 @@ public final class ReminderRepositoryFactory implements Factory<LocationDao> {
   public LocationDao get() {
     // The database is resolved on each get(), so sharing it depends on
     // EnvironmentsDatabaseFactory's scope.
-    return provideReminderRepository(module, databaseProvider.get());
+    return provideLocationDao(module, databaseProvider.get());
   }
 
-  public static ReminderRepositoryFactory create(AppModule module,
+  public static LocationDaoFactory create(AppModule module,
       Provider<EnvironmentsDatabase> databaseProvider) {
-    return new ReminderRepositoryFactory(module, databaseProvider);
+    return new LocationDaoFactory(module, databaseProvider);
   }
 
   /**
    * Static helper taking a resolved database.
    */
-  public static LocationDao provideReminderRepository(AppModule instance,
+  public static LocationDao provideLocationDao(AppModule instance,
       EnvironmentsDatabase database) {
     // Preconditions.checkNotNullFromProvides rejects a null DAO.
     return Preconditions.checkNotNullFromProvides(instance.provideDatabaseFactory(database));

@@ -8,26 +8,26 @@ import javax.inject.Provider;
 /**
  * Provides a UserRepository from the module's getPropertiesStore.
  */
-public final class PropertiesFactory implements Factory<UserRepository> {
+public final class UserRepositoryFactory implements Factory<UserRepository> {
     private final AppModule module;
 
     private final Provider<ServiceNow> sdkProvider;
 
-    public PropertiesFactory(AppModule module,
+    public UserRepositoryFactory(AppModule module,
                              Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
-    public static PropertiesFactory create(AppModule module,
+    public static UserRepositoryFactory create(AppModule module,
                                            Provider<ServiceNow> sdkProvider) {
-        return new PropertiesFactory(module, sdkProvider);
+        return new UserRepositoryFactory(module, sdkProvider);
     }
 
     /**
-     * The name says properties, but the type is UserRepository. It is returned without j_2.f.
+     * Returned without j_2.f.
      */
-    public static UserRepository provideProperties(AppModule instance, ServiceNow sdk) {
+    public static UserRepository provideUserRepository(AppModule instance, ServiceNow sdk) {
         return instance.getPropertiesStore(sdk);
     }
 
@@ -36,6 +36,6 @@ public final class PropertiesFactory implements Factory<UserRepository> {
      */
     @Override
     public UserRepository get() {
-        return provideProperties(module, sdkProvider.get());
+        return provideUserRepository(module, sdkProvider.get());
     }
 }

@@ -9,28 +9,28 @@ import javax.inject.Provider;
 /**
  * Provides a NotificationPresenter built by the module's provideThrottler from the Component.
  */
-public final class RecordListFactory implements Factory<NotificationPresenter> {
+public final class NotificationPresenterFactory implements Factory<NotificationPresenter> {
     private final AppModule module;
 
     private final Provider<Component> componentProvider;
 
-    public RecordListFactory(AppModule module,
+    public NotificationPresenterFactory(AppModule module,
                              Provider<Component> componentProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
     }
 
-    public static RecordListFactory create(AppModule module,
+    public static NotificationPresenterFactory create(AppModule module,
                                            Provider<Component> componentProvider) {
         return
-                new RecordListFactory(module, componentProvider);
+                new NotificationPresenterFactory(module, componentProvider);
     }
 
     /**
-     * The name says record list, but the value is the presenter from provideThrottler, passed
+     * The presenter from provideThrottler, passed
      * through Preconditions.checkNotNullFromProvides.
      */
-    public static NotificationPresenter provideRecordList(AppModule instance,
+    public static NotificationPresenter provideNotificationPresenter(AppModule instance,
                                                           Component component) {
         return Preconditions.checkNotNullFromProvides(instance.provideThrottler(component));
     }
@@ -40,6 +40,6 @@ public final class RecordListFactory implements Factory<NotificationPresenter> {
      */
     @Override
     public NotificationPresenter get() {
-        return provideRecordList(module, componentProvider.get());
+        return provideNotificationPresenter(module, componentProvider.get());
     }
 }

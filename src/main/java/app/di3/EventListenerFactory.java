@@ -9,28 +9,28 @@ import javax.inject.Provider;
 /**
  * Provides the EventListener that the module's asSecureLogger builds from the trace logger.
  */
-public final class NetworkFactory implements Factory<EventListener> {
+public final class EventListenerFactory implements Factory<EventListener> {
     private final AppModule module;
 
     private final Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
 
-    public NetworkFactory(AppModule module,
+    public EventListenerFactory(AppModule module,
                           Provider<PerformanceTraceLogger> performanceTraceLoggerProvider) {
         this.module = module;
         this.performanceTraceLoggerProvider = performanceTraceLoggerProvider;
     }
 
-    public static NetworkFactory create(AppModule module,
+    public static EventListenerFactory create(AppModule module,
                                         Provider<PerformanceTraceLogger>
                                                 performanceTraceLoggerProvider) {
-        return new NetworkFactory(module, performanceTraceLoggerProvider);
+        return new EventListenerFactory(module, performanceTraceLoggerProvider);
     }
 
     /**
-     * The name says network, but the value is the listener wrapping the trace logger. That same
+     * The value is the listener wrapping the trace logger. That same
      * EventListener type is what SdkFactory2 consumes.
      */
-    public static EventListener provideNetwork(AppModule instance, PerformanceTraceLogger logger) {
+    public static EventListener provideEventListener(AppModule instance, PerformanceTraceLogger logger) {
         // Passes through Preconditions.checkNotNullFromProvides before it is returned.
         return
                 Preconditions
@@ -42,6 +42,6 @@ public final class NetworkFactory implements Factory<EventListener> {
      */
     @Override
     public EventListener get() {
-        return provideNetwork(module, performanceTraceLoggerProvider.get());
+        return provideEventListener(module, performanceTraceLoggerProvider.get());
     }
 }

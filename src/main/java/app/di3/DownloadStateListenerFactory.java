@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Provides the DownloadStateListener that the module's asRetryPolicy derives from the background
  * sync manager.
  */
-public final class SyncStateFactory implements Factory<DownloadStateListener> {
+public final class DownloadStateListenerFactory implements Factory<DownloadStateListener> {
     private final AppModule module;
 
     /**
@@ -19,7 +19,7 @@ public final class SyncStateFactory implements Factory<DownloadStateListener> {
     private final Provider<OfflineBackgroundSyncManager>
             offlineBackgroundSyncManagerProvider;
 
-    public SyncStateFactory(AppModule module,
+    public DownloadStateListenerFactory(AppModule module,
                             Provider<OfflineBackgroundSyncManager>
                                     offlineBackgroundSyncManagerProvider) {
         this.module = module;
@@ -27,18 +27,18 @@ public final class SyncStateFactory implements Factory<DownloadStateListener> {
                 offlineBackgroundSyncManagerProvider;
     }
 
-    public static SyncStateFactory create(AppModule module,
+    public static DownloadStateListenerFactory create(AppModule module,
                                           Provider<OfflineBackgroundSyncManager>
                                                   offlineBackgroundSyncManagerProvider) {
         return
-                new SyncStateFactory(module, offlineBackgroundSyncManagerProvider);
+                new DownloadStateListenerFactory(module, offlineBackgroundSyncManagerProvider);
     }
 
     /**
-     * The name says sync state, but this returns the manager exposed as a listener through
+     * Returns the manager exposed as a listener through
      * asRetryPolicy, after Preconditions.checkNotNullFromProvides.
      */
-    public static DownloadStateListener provideSyncState(AppModule instance,
+    public static DownloadStateListener provideDownloadStateListener(AppModule instance,
                                                          OfflineBackgroundSyncManager manager) {
         return Preconditions
                 .checkNotNullFromProvides(instance.asRetryPolicy(manager));
@@ -51,6 +51,6 @@ public final class SyncStateFactory implements Factory<DownloadStateListener> {
     @Override
     public DownloadStateListener get() {
         return
-                provideSyncState(module, offlineBackgroundSyncManagerProvider.get());
+                provideDownloadStateListener(module, offlineBackgroundSyncManagerProvider.get());
     }
 }

@@ -8,26 +8,26 @@ import javax.inject.Provider;
 /**
  * Provides the OfflineCacheManager returned by the module's getOfflineStore.
  */
-public final class OfflineQueueFactory implements Factory<OfflineCacheManager> {
+public final class OfflineCacheManagerFactory implements Factory<OfflineCacheManager> {
     private final AppModule module;
 
     private final Provider<ServiceNow> sdkProvider;
 
-    public OfflineQueueFactory(AppModule module,
+    public OfflineCacheManagerFactory(AppModule module,
                                Provider<ServiceNow> sdkProvider) {
         this.module = module;
         this.sdkProvider = sdkProvider;
     }
 
-    public static OfflineQueueFactory create(AppModule module,
+    public static OfflineCacheManagerFactory create(AppModule module,
                                              Provider<ServiceNow> sdkProvider) {
-        return new OfflineQueueFactory(module, sdkProvider);
+        return new OfflineCacheManagerFactory(module, sdkProvider);
     }
 
     /**
-     * The name says queue, but this returns getOfflineStore's result directly, without j_2.f.
+     * Returns getOfflineStore's result directly, without j_2.f.
      */
-    public static OfflineCacheManager provideOfflineQueue(AppModule instance,
+    public static OfflineCacheManager provideOfflineCacheManager(AppModule instance,
                                                           ServiceNow sdk) {
         return
                 instance.getOfflineStore(sdk);
@@ -38,6 +38,6 @@ public final class OfflineQueueFactory implements Factory<OfflineCacheManager> {
      */
     @Override
     public OfflineCacheManager get() {
-        return provideOfflineQueue(module, sdkProvider.get());
+        return provideOfflineCacheManager(module, sdkProvider.get());
     }
 }

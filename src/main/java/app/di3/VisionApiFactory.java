@@ -4,30 +4,27 @@ import app.vision.CloudVisionApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * The name says Gson, but this provides the VisionApi.
- */
-public final class GsonFactory implements Factory<CloudVisionApi> {
+public final class VisionApiFactory implements Factory<CloudVisionApi> {
     private final AppModule module;
 
-    public GsonFactory(AppModule module) {
+    public VisionApiFactory(AppModule module) {
         this.module = module;
     }
 
-    public static GsonFactory create(AppModule module) {
-        return new GsonFactory(module);
+    public static VisionApiFactory create(AppModule module) {
+        return new VisionApiFactory(module);
     }
 
     /**
      * Built by the module's provideVisionApi and passed through Preconditions.checkNotNullFromProvides.
      */
-    public static CloudVisionApi provideGson(AppModule instance) {
+    public static CloudVisionApi provideVisionApi(AppModule instance) {
         return
                 Preconditions.checkNotNullFromProvides(instance.provideVisionApi());
     }
 
     @Override
     public CloudVisionApi get() {
-        return provideGson(module);
+        return provideVisionApi(module);
     }
 }
