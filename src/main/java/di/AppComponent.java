@@ -232,7 +232,7 @@ public final class AppComponent implements AppComponent2 {
         // client builder captured here.
         this.endpointFactoryProvider = DoubleCheck.provider(app.di4.ApiServiceFactory2.create(serviceModule,
                 retrofitBuilderProvider, gsonProvider, contextProvider, httpClientBuilderFactory));
-        this.loggerProvider = DoubleCheck.provider(app.di4.PreferencesFactory.create(serviceModule,
+        this.loggerProvider = DoubleCheck.provider(app.di4.LoggerFactory.create(serviceModule,
                 contextProvider));
         // Storage-backed providers delegate to the storage component on every get(). They throw if
         // that component returns null, and they do not cache.
@@ -896,7 +896,7 @@ public final class AppComponent implements AppComponent2 {
                     .create(sdkModule, clientIdProvider, loginEndpointProvider));
             Provider logoutEndpoint = this.logoutEndpointProvider = DoubleCheck.provider(app.di4.LogoutUrlFactory
                     .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
-            this.logoutConfigurationProvider = DoubleCheck.provider(app.di4.AuthStateFactory
+            this.logoutConfigurationProvider = DoubleCheck.provider(app.di4.LogoutConfigurationFactory
                     .create(sdkModule, clientIdProvider, logoutEndpoint));
             // The auth API gets an unscoped client builder from the application component. Its
             // client is therefore separate from the session's authenticated HTTP client below.

@@ -1038,7 +1038,7 @@ public final class AppComponentImpl implements AppComponent {
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
                 () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
         this.impersonateSearchListViewModelProvider = app.di6.SettingsManagerFactory.create(
-                app.di6.SdkSessionFactory.create(nowApiClientProvider), impersonationUtilsProvider);
+                app.di6.UserListRepositoryFactory.create(nowApiClientProvider), impersonationUtilsProvider);
         this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
                 impersonationUtilsProvider);
         this.impersonateSearchListFragmentFactoryProvider = () -> instance -> injector -> {

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this builds a UserListRepository and passes it the NowApiClient provider
+ * Builds a UserListRepository and passes it the NowApiClient provider
  * rather than a client.
  */
-public final class SdkSessionFactory implements Factory<UserListRepository> {
+public final class UserListRepositoryFactory implements Factory<UserListRepository> {
   private final Provider<NowApiClient> sdkServiceProvider;
 
-  public SdkSessionFactory(Provider<NowApiClient> sdkServiceProvider) {
+  public UserListRepositoryFactory(Provider<NowApiClient> sdkServiceProvider) {
     this.sdkServiceProvider = sdkServiceProvider;
   }
 
-  public static SdkSessionFactory create(Provider<NowApiClient> sdkServiceProvider) {
-    return new SdkSessionFactory(sdkServiceProvider);
+  public static UserListRepositoryFactory create(Provider<NowApiClient> sdkServiceProvider) {
+    return new UserListRepositoryFactory(sdkServiceProvider);
   }
 
   public static UserListRepository newInstance(Provider<NowApiClient> sdkService) {

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory gives the logout request, built from the client id and redirect
- * URI.
+ * Gives the logout configuration (the module's createLogoutRequest), built from the client id and
+ * redirect URI.
  */
-public final class AuthStateFactory implements Factory<net.openid.appauth.AuthorizationServiceConfiguration> {
+public final class LogoutConfigurationFactory implements Factory<net.openid.appauth.AuthorizationServiceConfiguration> {
   private final SdkModule component;
 
   private final Provider<String> clientId;
 
   private final Provider<String> redirectUri;
 
-  public AuthStateFactory(SdkModule component, Provider<String> clientId,
+  public LogoutConfigurationFactory(SdkModule component, Provider<String> clientId,
       Provider<String> redirectUri) {
     this.component = component;
     this.clientId = clientId;
@@ -25,15 +25,15 @@ public final class AuthStateFactory implements Factory<net.openid.appauth.Author
   @Override
   public net.openid.appauth.AuthorizationServiceConfiguration get() {
     // Both providers are resolved on each call, in client-id-then-redirect order.
-    return provideAuthState(component, clientId.get(), redirectUri.get());
+    return provideLogoutConfiguration(component, clientId.get(), redirectUri.get());
   }
 
-  public static AuthStateFactory create(SdkModule component, Provider<String> clientId,
+  public static LogoutConfigurationFactory create(SdkModule component, Provider<String> clientId,
       Provider<String> redirectUri) {
-    return new AuthStateFactory(component, clientId, redirectUri);
+    return new LogoutConfigurationFactory(component, clientId, redirectUri);
   }
 
-  public static net.openid.appauth.AuthorizationServiceConfiguration provideAuthState(SdkModule component,
+  public static net.openid.appauth.AuthorizationServiceConfiguration provideLogoutConfiguration(SdkModule component,
       String clientId, String redirectUri) {
     // Calls createLogoutRequest, the third of the flows that share the g_2 result type.
     return Preconditions.checkNotNullFromProvides(component.createLogoutRequest(clientId, redirectUri));

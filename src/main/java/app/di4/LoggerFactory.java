@@ -7,28 +7,28 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The class is named for preferences, but it yields a logging.Logger built from a Context.
+ * Yields a logging.Logger built from a Context.
  */
-public final class PreferencesFactory implements Factory<logging.Logger> {
+public final class LoggerFactory implements Factory<logging.Logger> {
   private final ServiceModule module;
 
   private final Provider<Context> context;
 
-  public PreferencesFactory(ServiceModule module, Provider<Context> context) {
+  public LoggerFactory(ServiceModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
   @Override
   public logging.Logger get() {
-    return providePreferences(module, context.get());
+    return provideLogger(module, context.get());
   }
 
-  public static PreferencesFactory create(ServiceModule module, Provider<Context> context) {
-    return new PreferencesFactory(module, context);
+  public static LoggerFactory create(ServiceModule module, Provider<Context> context) {
+    return new LoggerFactory(module, context);
   }
 
-  public static logging.Logger providePreferences(ServiceModule module, Context context) {
+  public static logging.Logger provideLogger(ServiceModule module, Context context) {
     // Calls the module's provideLogger, and the result goes through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(module.provideLogger(context));
   }
