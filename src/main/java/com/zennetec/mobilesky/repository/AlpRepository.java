@@ -196,15 +196,14 @@ public class AlpRepository {
         pendingChartIds.addAll(alpDataMap.keySet());
     }
 
-    private void removeCharts(String alpId) throws Throwable {
-        removeChartsForAlp(alpId);
+    private void requestChartReports(String alpId) throws Throwable {
+        requestChartReportsForAlp(alpId);
     }
 
     /**
-     * Despite the name, this requests chart reports for the ALP's displayed charts and clears its
-     * pending flag.
+     * This requests chart reports for the ALP's displayed charts and clears its pending flag.
      */
-    private void removeChartsForAlp(String alpId) {
+    private void requestChartReportsForAlp(String alpId) {
         List<ChartMetadata> chartMetadataList = findChartMetadata(alpModels.get(alpId));
         chartStore.requestReportsForMetadata(chartMetadataList);
         pendingChartIds.remove(alpId);
@@ -215,7 +214,7 @@ public class AlpRepository {
      */
     public void refreshIfPending(String alpId) {
         if (pendingChartIds.contains(alpId)){
-            removeChartsForAlp(alpId);
+            requestChartReportsForAlp(alpId);
         }
     }
 
@@ -238,7 +237,7 @@ public class AlpRepository {
                             })
                             .ignoreElement())
                     .doOnComplete(() -> {
-                        markAlpModelLoading(alpId);
+                        markAlpModelLoaded(alpId);
                     })
                     .doOnError(e -> {
                         markAlpModelError(alpId, e);
@@ -275,8 +274,7 @@ public class AlpRepository {
         }
     }
 
-    private void markAlpModelLoading(String alpId) throws Throwable {
-        // Despite the name, this posts success, because it runs when the model request completes.
+    private void markAlpModelLoaded(String alpId) throws Throwable {
         setDataState(alpId, ResultFactory.success());
     }
 
@@ -413,7 +411,7 @@ public class AlpRepository {
         return fetchAlpModelChunk(alpId)
                 .andThen(fetchFeedsCompletable(alpId))
                 .andThen(
-                        Completable.fromAction(() -> removeCharts(alpId))
+                        Completable.fromAction(() -> requestChartReports(alpId))
                 )
                 .doOnSubscribe((c) -> {
                     markRefreshRequested(alpId, c);
@@ -675,7 +673,7 @@ public class AlpRepository {
                         fetchFeedsCompletable(alpId)
                                 .andThen(Completable.fromAction(() -> markInitLoaded(alpId)))
                                 .delay(100, TimeUnit.MILLISECONDS)
-                                .andThen(Completable.fromAction(() -> removeCharts(alpId)))
+                                .andThen(Completable.fromAction(() -> requestChartReports(alpId)))
                                 .doOnSubscribe(c -> markInitRequested(alpId, c))
                 );
     }
