@@ -131,7 +131,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
                     downloader.loadPdfPreview(url, fileName, new PdfRecyclerView.PdfLoadCallback() {
                         @Override
                         public void onLoaded() {
-                            downloadPdf(binding, cell, fileName);
+                            loadCachedPdf(binding, cell, fileName);
                         }
 
                         @Override
@@ -292,10 +292,10 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
     }
 
     /**
-     * Despite the name, the file is already downloaded here; this only loads it into the bound PDF
-     * view to read page count and size.
+     * The file is already downloaded here; this only loads it into the bound PDF view to read page
+     * count and size.
      */
-    private void downloadPdf(ViewBindingBase2 binding, PdfMediaCell cell, String cachedFileKey) {
+    private void loadCachedPdf(ViewBindingBase2 binding, PdfMediaCell cell, String cachedFileKey) {
         InputStream inputStream = null;
         try {
             inputStream = fileStorage.openFile(cachedFileKey);
