@@ -44,10 +44,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
 
     private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-    /**
-     * Supplies the ChartReportRepository argument despite its name.
-     */
-    private final Provider<ChartReportRepository> configProvider;
+    private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
     /**
      * Supplies the EmptyStateCache provider, which is passed on as a Provider rather than
@@ -81,7 +78,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
             Provider<ManagedLinkHandler> utilsProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<ChartReportRepository> configProvider,
+            Provider<ChartReportRepository> chartReportRepositoryProvider,
             Provider<EmptyStateCache> handlerProvider,
             Provider<SessionGateway> ioProvider,
             Provider<AttachmentDownloader> fileCacheProvider,
@@ -97,7 +94,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
         this.utilsProvider = utilsProvider;
         this.analyticsProvider = analyticsProvider;
         this.propertiesProvider = propertiesProvider;
-        this.configProvider = configProvider;
+        this.chartReportRepositoryProvider = chartReportRepositoryProvider;
         this.handlerProvider = handlerProvider;
         this.ioProvider = ioProvider;
         this.fileCacheProvider = fileCacheProvider;
@@ -120,7 +117,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
             Provider<ManagedLinkHandler> utilsProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<ChartReportRepository> configProvider,
+            Provider<ChartReportRepository> chartReportRepositoryProvider,
             Provider<EmptyStateCache> handlerProvider,
             Provider<SessionGateway> ioProvider,
             Provider<AttachmentDownloader> fileCacheProvider,
@@ -137,7 +134,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
                 utilsProvider,
                 analyticsProvider,
                 propertiesProvider,
-                configProvider,
+                chartReportRepositoryProvider,
                 handlerProvider,
                 ioProvider,
                 fileCacheProvider,
@@ -189,7 +186,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
                         utilsProvider.get(),
                         analyticsProvider,
                         propertiesProvider,
-                        configProvider.get(),
+                        chartReportRepositoryProvider.get(),
                         handlerProvider,
                         ioProvider.get());
         // Injection happens after construction, so nothing in the constructor may rely on these
