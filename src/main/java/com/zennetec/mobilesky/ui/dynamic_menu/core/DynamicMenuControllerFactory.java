@@ -27,23 +27,20 @@ public final class DynamicMenuControllerFactory implements Factory<DynamicMenuCo
 
   private final Provider<ColorScheme> themeProvider;
 
-  /**
-   * Holds the offline mode controller despite its name.
-   */
-  private final Provider<OfflineModeController> disposablesProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
   private final Provider<DocumentSink> navigationDispatcherProvider;
 
   public DynamicMenuControllerFactory(Provider<Context> contextProvider,
       Provider<ClientRepository> repositoryProvider,
       Provider<AnalyticsManager> analyticsProvider, Provider<ColorScheme> themeProvider,
-      Provider<OfflineModeController> disposablesProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
       Provider<DocumentSink> navigationDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
     this.themeProvider = themeProvider;
-    this.disposablesProvider = disposablesProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
     this.navigationDispatcherProvider = navigationDispatcherProvider;
   }
 
@@ -51,15 +48,15 @@ public final class DynamicMenuControllerFactory implements Factory<DynamicMenuCo
   public DynamicMenuController get() {
     // Each call creates a new controller, which registers new forever-observers on the repository
     // and the offline state.
-    return newInstance(contextProvider.get(), repositoryProvider.get(), analyticsProvider, themeProvider, disposablesProvider.get(), navigationDispatcherProvider.get());
+    return newInstance(contextProvider.get(), repositoryProvider.get(), analyticsProvider, themeProvider, offlineModeControllerProvider.get(), navigationDispatcherProvider.get());
   }
 
   public static DynamicMenuControllerFactory create(Provider<Context> contextProvider,
       Provider<ClientRepository> repositoryProvider,
       Provider<AnalyticsManager> analyticsProvider, Provider<ColorScheme> themeProvider,
-      Provider<OfflineModeController> disposablesProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
       Provider<DocumentSink> navigationDispatcherProvider) {
-    return new DynamicMenuControllerFactory(contextProvider, repositoryProvider, analyticsProvider, themeProvider, disposablesProvider, navigationDispatcherProvider);
+    return new DynamicMenuControllerFactory(contextProvider, repositoryProvider, analyticsProvider, themeProvider, offlineModeControllerProvider, navigationDispatcherProvider);
   }
 
   /**
