@@ -29,14 +29,13 @@ class OfflineBannerController(val tracker: com.zennetec.mobilesky.OfflineModeCon
     }
 
     private fun onTrackerChanged(isOffline: Boolean) {
-        bannerStateLiveData.postValue(Pair(isOffline, isNetworkAvailable()))
+        bannerStateLiveData.postValue(Pair(isOffline, isImpersonating()))
     }
 
     /**
-     * Despite its name, this returns whether impersonation is on; false when monitoring is off or
-     * no value is known yet.
+     * False when monitoring is off or no value is known yet.
      */
-    private fun isNetworkAvailable(): Boolean {
+    private fun isImpersonating(): Boolean {
         return monitorNetwork && networkMonitor?.isImpersonatingLiveData?.value ?: false
     }
 
@@ -63,7 +62,7 @@ class OfflineBannerController(val tracker: com.zennetec.mobilesky.OfflineModeCon
         // distinctUntilChanged stops a pair equal to the last one from redrawing the banner.
         distinctBannerState = androidx.lifecycle.Transformations.distinctUntilChanged(bannerStateLiveData).also { it.observeForever(stateObserver) }
         // Show the current state right away
-        updateBanner(tracker.isOfflineValue, isNetworkAvailable())
+        updateBanner(tracker.isOfflineValue, isImpersonating())
     }
 
     /**
