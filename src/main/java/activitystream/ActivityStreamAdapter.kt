@@ -434,7 +434,7 @@ class ActivityStreamAdapter(
             binding.attachment = activityModel
             binding.container.setOnClickListener {
                 if (offlineAttachmentUnavailable) {
-                    SnackbarBuilder.makeShortWithText(
+                    SnackbarBuilder.makeLongWithText(
                         binding.root.context.resources.getString(R.string.offline_attachment_unavailable)
                     ).show(binding.root)
                 } else {

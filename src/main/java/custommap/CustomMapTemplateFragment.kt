@@ -565,7 +565,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     private fun showCurrentLocationError() {
-        SnackbarBuilder.makeShortWithResId(R.string.current_location_error_snackbar)
+        SnackbarBuilder.makeLongWithResId(R.string.current_location_error_snackbar)
             .setTextColorResource(R.color.alert_action_text)
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
             .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar ->
@@ -650,7 +650,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     }
 
     private fun showDirectionsError() {
-        SnackbarBuilder.makeShortWithResId(R.string.get_directions_error)
+        SnackbarBuilder.makeLongWithResId(R.string.get_directions_error)
                 .setTextColorResource(R.color.alert_action_text)
                 .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                 .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar -> onDirectionsSnackbarDismissed(snackbar) }

@@ -200,7 +200,7 @@ class FavoritesFragment : DaggerFragment(),
     private fun showError(error: String) {
         binding.swipeRefresh.isRefreshing = false
 
-        SnackbarBuilder.makeShortWithText(error)
+        SnackbarBuilder.makeLongWithText(error)
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
             .setTextColorResource(R.color.alert_fail_text)
             .show(view)

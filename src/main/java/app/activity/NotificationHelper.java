@@ -11,7 +11,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 public class NotificationHelper {
 
     public void showNoConnection(View view) {
-        SnackbarBuilder.makeShortWithResId(R.string.err_no_network)
+        SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setActionTextColorResource(R.color.alert_action_text)
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text)

@@ -544,7 +544,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showAlertFailure(int message) {
-        SnackbarBuilder.makeShortWithResId(message).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
+        SnackbarBuilder.makeLongWithResId(message).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
     }
 
     /**

@@ -112,7 +112,7 @@ public class EnvironmentsListFragment extends DaggerFragment
     // For URLs where isCleartextBlocked is true, only an error is shown and the controller is
     // never called.
     if (NetworkSecurityUtils.isCleartextBlocked(environment.getUrl())) {
-      SnackbarBuilder.makeLongWithResId(R.string.err_insecure_url).show(binding.coordinator);
+      SnackbarBuilder.makeShortWithResId(R.string.err_insecure_url).show(binding.coordinator);
     } else if (controller != null) {
       controller.onEnvironmentSelected(environment, true);
     }

@@ -83,7 +83,7 @@ public class FoldersFragment extends DaggerFragment implements FoldersAdapter.Re
   @Override
   public void onReportClicked(ReportModel report) {
     if (offlineChecker != null && offlineChecker.isOfflineValue() && !report.isOfflineSupported()) {
-      SnackbarBuilder.makeLongWithText(getString(R.string.unavailable_offline, report.getName()))
+      SnackbarBuilder.makeShortWithText(getString(R.string.unavailable_offline, report.getName()))
           .show(binding.getRoot());
       return;
     }

@@ -868,7 +868,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		if (item.getPhone() != null && item.getPhone().getNumber() != null) {
 			dialPhone(item.getPhone());
 		} else {
-			SnackbarBuilder.makeShortWithResId(R.string.err_missing_phone_number).show(binding.getRoot());
+			SnackbarBuilder.makeLongWithResId(R.string.err_missing_phone_number).show(binding.getRoot());
 		}
 	}
 
@@ -878,7 +878,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@Override
 	public void onNavigateClicked(@NonNull final ListTemplateItem item) {
 		if (item.getLocation() == null) {
-			SnackbarBuilder.makeShortWithResId(R.string.err_missing_location).show(binding.getRoot());
+			SnackbarBuilder.makeLongWithResId(R.string.err_missing_location).show(binding.getRoot());
 		} else {
 			Location.Coordinates coordinates = item.getLocation().getCoordinates();
 			if (coordinates != null) {
@@ -1041,7 +1041,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	 * Show no app installed
 	 */
 	private void showNoAppError() {
-		SnackbarBuilder.makeShortWithResId(R.string.err_no_app_for_action).show(binding.getRoot());
+		SnackbarBuilder.makeLongWithResId(R.string.err_no_app_for_action).show(binding.getRoot());
 	}
 
 	// <editor-fold desc="Analytics Stuff">

@@ -160,7 +160,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
   }
 
   private void showAlertFailure(@StringRes int title) {
-    SnackbarBuilder.makeShortWithResId(title)
+    SnackbarBuilder.makeLongWithResId(title)
         .setBackgroundResource2(R.drawable.shape_alert_fail_background)
         .setTextColorResource(R.color.alert_fail_text)
         .show(getView());

@@ -365,7 +365,7 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
         // "null" as the name.
         builder.append('[').append(viewModel.getTemplate2()?.name).append("]  | ").append(error)
         showSnackbar(
-            SnackbarBuilder.makeShortWithText(builder.toString())
+            SnackbarBuilder.makeLongWithText(builder.toString())
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text)
         )

@@ -69,7 +69,7 @@ public class ApplicationListFragment extends DaggerFragment
     // Offline taps on unsupported apps only show a message and never reach analytics or the view
     // model.
     if (offlineChecker.isOfflineValue() && !application.isOfflineSupported()) {
-      SnackbarBuilder.makeLongWithText(getString(R.string.unavailable_offline, application.getName()))
+      SnackbarBuilder.makeShortWithText(getString(R.string.unavailable_offline, application.getName()))
           .show(binding.getRoot());
       return;
     }

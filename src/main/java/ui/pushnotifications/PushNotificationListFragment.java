@@ -129,7 +129,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
     private void showErrorMessage(String errorMessage) {
         // Null messages are skipped so no empty snackbar is shown.
         if (errorMessage != null) {
-            SnackbarBuilder message = SnackbarBuilder.makeLongWithText(errorMessage);
+            SnackbarBuilder message = SnackbarBuilder.makeShortWithText(errorMessage);
             message.show(binding.getRoot());
         }
     }

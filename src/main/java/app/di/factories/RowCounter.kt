@@ -28,7 +28,7 @@ class RowCounter {
         // A zero or negative count shows no snackbar at all.
         if (removedCount > 0) {
             SnackbarBuilder
-                .makeShortWithText(view.context.getString(R.string.num_of_rows_removed, removedCount))
+                .makeLongWithText(view.context.getString(R.string.num_of_rows_removed, removedCount))
                 .setTextColorResource(R.color.alert_info_text)
                 .setBackgroundResource2(R.drawable.shape_alert_info_background)
                 .show(view)

@@ -1688,7 +1688,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void showNoNetworkAlert() {
-        SnackbarBuilder snackbarBuilder = SnackbarBuilder.makeShortWithResId(R.string.err_no_network)
+        SnackbarBuilder snackbarBuilder = SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setPrimaryAction(R.string.action_settings, this::openSettingsFromSnackbar)
                 .setActionTextColorResource(R.color.alert_action_text)
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)

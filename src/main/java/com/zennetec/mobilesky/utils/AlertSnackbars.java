@@ -12,7 +12,7 @@ public class AlertSnackbars {
    * ellipsis.
    */
   public static SnackbarBuilder makeErrorAlert(String message) {
-    return SnackbarBuilder.makeShortWithText(message)
+    return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_fail_background)
@@ -51,9 +51,9 @@ public class AlertSnackbars {
   public static SnackbarBuilder makeSuccessAlertNoAction(String message) {
     SnackbarBuilder builder;
     if (TextUtils.isEmpty(message)) {
-      builder = SnackbarBuilder.makeShortWithResId(R.string.success);
+      builder = SnackbarBuilder.makeLongWithResId(R.string.success);
     } else {
-      builder = SnackbarBuilder.makeShortWithText(message);
+      builder = SnackbarBuilder.makeLongWithText(message);
     }
     return builder.setBackgroundResource2(R.drawable.shape_alert_success_background)
       .setTextColorResource(R.color.alert_success_text)
@@ -65,7 +65,7 @@ public class AlertSnackbars {
    * Informational alert, short like the warning one, with its own dismiss action.
    */
   public static SnackbarBuilder makeInfoAlert(String message) {
-    return SnackbarBuilder.makeShortWithText(message)
+    return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_info_background)
@@ -74,7 +74,7 @@ public class AlertSnackbars {
   }
 
   public static SnackbarBuilder makeWarningAlert(String message) {
-    return SnackbarBuilder.makeShortWithText(message)
+    return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
       .setBackgroundResource2(R.drawable.shape_alert_warning_background)

@@ -85,22 +85,19 @@ public class SnackbarBuilder {
     return makeWithText(message, Snackbar.LENGTH_INDEFINITE);
   }
 
-  /**
-   * Despite the name, the "short" factories use LENGTH_LONG and the "long" ones LENGTH_SHORT.
-   */
-  public static SnackbarBuilder makeShortWithResId(@StringRes int messageResId) {
+  public static SnackbarBuilder makeLongWithResId(@StringRes int messageResId) {
     return makeWithResId(messageResId, Snackbar.LENGTH_LONG);
   }
 
-  public static SnackbarBuilder makeShortWithText(CharSequence message) {
+  public static SnackbarBuilder makeLongWithText(CharSequence message) {
     return makeWithText(message, Snackbar.LENGTH_LONG);
   }
 
-  public static SnackbarBuilder makeLongWithResId(@StringRes int messageResId) {
+  public static SnackbarBuilder makeShortWithResId(@StringRes int messageResId) {
     return makeWithResId(messageResId, Snackbar.LENGTH_SHORT);
   }
 
-  public static SnackbarBuilder makeLongWithText(CharSequence message) {
+  public static SnackbarBuilder makeShortWithText(CharSequence message) {
     return makeWithText(message, Snackbar.LENGTH_SHORT);
   }
 

@@ -85,7 +85,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
     }
 
     private void showNoAppForActionError() {
-        SnackbarBuilder.makeShortWithResId(R.string.err_no_app_for_action)
+        SnackbarBuilder.makeLongWithResId(R.string.err_no_app_for_action)
             .show(binding.getRoot());
     }
 

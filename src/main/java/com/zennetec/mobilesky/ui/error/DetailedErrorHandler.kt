@@ -13,7 +13,7 @@ import com.zennetec.requestor.mam.blackberry.R
 class DetailedErrorHandler {
 
     fun show(error: DetailedError, view: View, manager: FragmentManager) {
-        val builder = SnackbarBuilder.makeShortWithResId(error.messageResId)
+        val builder = SnackbarBuilder.makeLongWithResId(error.messageResId)
             .setActionTextColorResource(R.color.alert_action_text)
             .setBackgroundResource2(R.drawable.shape_alert_fail_background)
             .setTextColorResource(R.color.alert_fail_text)

@@ -178,7 +178,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         if (!networkHelper.isConnected(applicationContext)) {
             message = resources.getString(R.string.internet_error)
         }
-        SnackbarBuilder.makeShortWithText(message)
+        SnackbarBuilder.makeLongWithText(message)
             .setTextColor(
                 ResourcesCompat.getColor(
                     resources,

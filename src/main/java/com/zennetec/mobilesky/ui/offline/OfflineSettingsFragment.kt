@@ -229,7 +229,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     }
 
     private fun showBackgroundDownloadError() {
-        SnackbarBuilder.makeShortWithResId(R.string.background_download_error_message)
+        SnackbarBuilder.makeLongWithResId(R.string.background_download_error_message)
             .setTextColor(R.color.alert_info_text)
             .setBackgroundResource2(R.drawable.shape_alert_warning_background)
             .show(requireActivity().findViewById(R.id.snackbar_container))
@@ -253,7 +253,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     }
 
     private fun showInfoSnackbar(message: String) {
-        val snackbarMessage = SnackbarBuilder.makeShortWithText(message)
+        val snackbarMessage = SnackbarBuilder.makeLongWithText(message)
             .setTextColor(R.color.alert_info_text)
             .setBackgroundResource2(R.drawable.shape_alert_info_background)
         snackbarMessage.show(binding.root)
@@ -310,7 +310,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     }
 
     override fun showOfflineDialog(activity: AppCompatActivity?) {
-        SnackbarBuilder.makeShortWithResId(R.string.offline_sync_successful)
+        SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
             .setTextColor(R.color.alert_success_text)
             .setBackgroundResource2(R.drawable.shape_alert_success_background)
             .setPrimaryAction(R.string.action_close) { snackbar -> onSyncSuccessActionClose(snackbar) }
@@ -438,7 +438,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
             OfflineViewModel.CacheState.NO_CACHE -> {
                 // cache is initial state, prompting the user to update instead of going offline
                 binding.notifySwitch.isChecked = false
-                val snackbar = SnackbarBuilder.makeShortWithResId(R.string.offline_download_cache_required)
+                val snackbar = SnackbarBuilder.makeLongWithResId(R.string.offline_download_cache_required)
                     .setTextColor(R.color.alert_info_text)
                     .setBackgroundResource2(R.drawable.shape_alert_warning_background)
                 snackbar.show(binding.root)

@@ -123,7 +123,7 @@ class OfflineStatusSnackbars(
     }
 
     private fun buildDownloadCompleteSnackbar(callback: Snackbar.Callback): SnackbarBuilder {
-        return SnackbarBuilder.makeShortWithResId(R.string.downloading_complete)
+        return SnackbarBuilder.makeLongWithResId(R.string.downloading_complete)
                 .setTextColor(R.color.alert_success_text)
                 .setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { }
@@ -200,7 +200,7 @@ class OfflineStatusSnackbars(
     }
 
     private fun showSyncSuccess(resourceProvider: View) {
-        SnackbarBuilder.makeShortWithResId(R.string.offline_sync_successful)
+        SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
                 .setTextColor(R.color.alert_success_text)
                 .setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { }

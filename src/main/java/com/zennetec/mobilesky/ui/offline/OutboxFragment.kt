@@ -246,7 +246,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
 
     override fun showOfflineDialog(activity: AppCompatActivity?) {
         val message: SnackbarBuilder =
-            SnackbarBuilder.makeShortWithResId(R.string.offline_sync_successful)
+            SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
                 .setTextColor(R.color.alert_success_text)
                 .setBackgroundResource2(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { snackbar -> this.onSyncSuccessClose(snackbar) }

@@ -99,7 +99,7 @@ class SecuritySettingsFragment : DaggerFragment() {
     }
 
     private fun showMessage(messageResId: Int) {
-        val snackbar = SnackbarBuilder.makeLongWithResId(messageResId)
+        val snackbar = SnackbarBuilder.makeShortWithResId(messageResId)
         snackbar.show(binding.root)
     }
 

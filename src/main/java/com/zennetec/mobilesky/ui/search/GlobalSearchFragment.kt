@@ -123,7 +123,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
                     val failureReason = data?.getStringExtra("failureReason")
                     // The failure reason sent back by the voice activity is shown when present;
                     // otherwise a generic voice input error is shown.
-                    val message = SnackbarBuilder.makeShortWithText(failureReason
+                    val message = SnackbarBuilder.makeLongWithText(failureReason
                         ?: getString(com.zennetec.requestor.mam.blackberry.R.string.err_voice_input))
                     message.show(binding.root)
                 }

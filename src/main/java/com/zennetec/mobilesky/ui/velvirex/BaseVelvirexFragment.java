@@ -194,7 +194,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
             intent = intentFactory.createOpenFileIntent(contentType, uri, context.getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
             SnackbarBuilder
-                    .makeLongWithText(context.getString(R.string.data_leakage_prevented))
+                    .makeShortWithText(context.getString(R.string.data_leakage_prevented))
                     .show(view);
             return;
         }
@@ -208,9 +208,9 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
             file.delete();
 
             if (fileType.isEmpty()) {
-                SnackbarBuilder.makeLongWithText(context.getString(R.string.err_no_app_for_file_default)).show(view);
+                SnackbarBuilder.makeShortWithText(context.getString(R.string.err_no_app_for_file_default)).show(view);
             } else {
-                SnackbarBuilder.makeLongWithText(context.getString(R.string.err_no_app_for_file, fileType)).show(view);
+                SnackbarBuilder.makeShortWithText(context.getString(R.string.err_no_app_for_file, fileType)).show(view);
             }
         }
     }
@@ -387,14 +387,14 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         // of going through the shared presenter.
         if (this instanceof VelvirexWebViewFragment) {
             View root = requireActivity().findViewById(R.id.url_template_container);
-            SnackbarBuilder.makeShortWithResId(R.string.err_no_app_for_action).show(root);
+            SnackbarBuilder.makeLongWithResId(R.string.err_no_app_for_action).show(root);
         } else {
-            showSnackbar(SnackbarBuilder.makeShortWithResId(R.string.err_no_app_for_action));
+            showSnackbar(SnackbarBuilder.makeLongWithResId(R.string.err_no_app_for_action));
         }
     }
 
     void showSuccess(String message, SnackbarBuilder.ActionCallback callback) {
-        SnackbarBuilder snackbar = SnackbarBuilder.makeShortWithText(TextUtils.isEmpty(message)
+        SnackbarBuilder snackbar = SnackbarBuilder.makeLongWithText(TextUtils.isEmpty(message)
                 ? getString(R.string.success)
                 : message
         ).setBackgroundResource2(R.drawable.shape_alert_success_background)
@@ -483,7 +483,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     }
 
     protected void showNoNetworkError() {
-        SnackbarBuilder builder = SnackbarBuilder.makeShortWithResId(R.string.err_no_network)
+        SnackbarBuilder builder = SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setPrimaryAction(R.string.action_settings, this::dismissAndOpenSettings)
                 .setActionTextColor(R.color.alert_action_text)
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)

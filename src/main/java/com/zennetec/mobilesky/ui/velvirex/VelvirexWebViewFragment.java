@@ -438,7 +438,7 @@ public class VelvirexWebViewFragment
             context.startActivity(openFileIntent);
         } else {
             String msg = context.getString(R.string.err_no_app_for_file, mimeType);
-            SnackbarBuilder.makeLongWithText(msg).show(requireActivity().findViewById(R.id.snackbar_container));
+            SnackbarBuilder.makeShortWithText(msg).show(requireActivity().findViewById(R.id.snackbar_container));
         }
     }
 
@@ -527,7 +527,7 @@ public class VelvirexWebViewFragment
     }
 
     private void showFailureAlert(@StringRes int errorMsgRes) {
-        SnackbarBuilder.makeShortWithResId(errorMsgRes)
+        SnackbarBuilder.makeLongWithResId(errorMsgRes)
                 .setBackgroundResource2(R.drawable.shape_alert_fail_background)
                 .setTextColorResource(R.color.alert_fail_text).show(getView());
     }

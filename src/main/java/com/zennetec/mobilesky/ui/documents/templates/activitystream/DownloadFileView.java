@@ -111,7 +111,7 @@ public class DownloadFileView extends ConstraintLayout {
         // While offline, a snackbar is shown and no download is attempted.
         if (networkState.isOfflineValue()) {
             Logger.info("Offline - no downloading the file");
-            SnackbarBuilder.makeShortWithText(getResources()
+            SnackbarBuilder.makeLongWithText(getResources()
                     .getText(R.string.offline_attachment_unavailable))
                     .show(this);
             return;
@@ -138,7 +138,7 @@ public class DownloadFileView extends ConstraintLayout {
                 viewState.loading.set(false);
                 // The snackbar needs a window to attach to, so it is skipped if the view has been
                 // detached by the time the download fails.
-                if (isAttachedToWindow()) SnackbarBuilder.makeShortWithResId(R.string.general_download_error).show(DownloadFileView.this);
+                if (isAttachedToWindow()) SnackbarBuilder.makeLongWithResId(R.string.general_download_error).show(DownloadFileView.this);
                 Logger.info("Download error");
                 Logger.error(e);
             }
@@ -315,7 +315,7 @@ public class DownloadFileView extends ConstraintLayout {
                 fileExtension = getContext().getString(R.string.unknown);
             }
             SnackbarBuilder
-                    .makeLongWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension))
+                    .makeShortWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension))
                     .show(this);
         }
     }

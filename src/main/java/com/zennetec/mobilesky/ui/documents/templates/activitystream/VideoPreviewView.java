@@ -141,7 +141,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         viewState.downloaded.set(false);
         binding.downloadButton.setIsLoading(false);
         SnackbarBuilder
-                .makeShortWithResId(R.string.general_download_error)
+                .makeLongWithResId(R.string.general_download_error)
                 .show(this);
     }
 
@@ -159,7 +159,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
             Logger.warning(throwable, "Error loading video frame");
             viewState.downloaded.set(false);
             binding.downloadButton.setIsLoading(false);
-            SnackbarBuilder.makeShortWithResId(R.string.err_loading_video).show(this);
+            SnackbarBuilder.makeLongWithResId(R.string.err_loading_video).show(this);
         }
     }
 
@@ -184,7 +184,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
 
     private void showOfflineMessage(View v) {
         SnackbarBuilder
-                .makeShortWithText(getResources()
+                .makeLongWithText(getResources()
                         .getText(R.string.offline_attachment_unavailable))
                 .show(this);
     }
@@ -237,7 +237,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
                     ? fileExtension.substring(fileExtension.lastIndexOf("."))
                     : getContext().getString(R.string.unknown);
             SnackbarBuilder
-                    .makeLongWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension)).show(this);
+                    .makeShortWithText(getContext().getString(R.string.err_no_app_for_file, fileExtension)).show(this);
         }
     }
 

@@ -377,7 +377,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         if (intent != null) {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.chooser_title_universal)));
         } else {
-            SnackbarBuilder.makeLongWithText(context.getString(R.string.err_no_app_for_file, contentType)).show(rootView);
+            SnackbarBuilder.makeShortWithText(context.getString(R.string.err_no_app_for_file, contentType)).show(rootView);
         }
 
     }

@@ -192,7 +192,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     }
 
     private void showError(Throwable throwable) {
-        SnackbarBuilder.makeShortWithResId(R.string.err_search_list).show(binding.getRoot());
+        SnackbarBuilder.makeLongWithResId(R.string.err_search_list).show(binding.getRoot());
     }
 
     private void showMessage(RowCounter handler, Integer total) {

@@ -136,7 +136,7 @@ public class ParamListFragment extends ParamListBaseFragment {
     }
 
     private void showError(Throwable throwable) {
-        SnackbarBuilder.makeShortWithResId(R.string.err_search_list).show(binding.getRoot());
+        SnackbarBuilder.makeLongWithResId(R.string.err_search_list).show(binding.getRoot());
     }
 
     private void submitSelection() {
