@@ -211,11 +211,10 @@ public abstract class InlineControlModule {
   public abstract InlineControl bindImageOutputControl(ImageOutputControl entityClass);
 
   /**
-   * The method name says image input, but the bound class is FileUploadControl, and that class is
-   * the key callers must use.
+   * FileUploadControl is the key callers must use.
    */
   @InlineUIControlModuleKey(FileUploadControl.class)
-  public abstract InlineControl bindImageInputControl(FileUploadControl entityClass);
+  public abstract InlineControl bindFileUploadControl(FileUploadControl entityClass);
 
   @InlineUIControlModuleKey(GeolocationCustomControl.class)
   public abstract InlineControl bindGeolocationCustomControl(GeolocationCustomControl entityClass);
