@@ -15,7 +15,7 @@ class ImageLoader(
 ) {
     @Suppress("MagicNumber")
     private val maxResizeHeight: Int =
-        (Resources.getSystem().displayMetrics.heightPixels * THREE_THIRDS).roundToInt()
+        (Resources.getSystem().displayMetrics.heightPixels * THREE_QUARTERS).roundToInt()
 
     fun loadImage(
         imageView: ImageView,
@@ -48,7 +48,4 @@ class ImageLoader(
     }
 }
 
-/**
- * Despite the name, the value is three quarters.
- */
-private const val THREE_THIRDS = .75
+private const val THREE_QUARTERS = .75
