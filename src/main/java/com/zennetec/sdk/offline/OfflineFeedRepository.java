@@ -17,14 +17,13 @@ public class OfflineFeedRepository {
 	}
 
 	/**
-	 * Despite the name, this only clears and saves the bundle id locally; it runs lazily when the
-	 * returned completable is subscribed.
+	 * This runs lazily when the returned completable is subscribed.
 	 */
-	private Completable fetchFeedAsync(String bundleId) {
-		return Completable.fromAction(() -> deleteFeed(bundleId));
+	private Completable saveFeedLocally(String bundleId) {
+		return Completable.fromAction(() -> clearAndSaveFeed(bundleId));
 	}
 
-	private void deleteFeed(String bundleId) throws Throwable {
+	private void clearAndSaveFeed(String bundleId) throws Throwable {
 		database.vacuum();
 		database.saveDocument("offline", bundleId);
 	}
@@ -42,10 +41,10 @@ public class OfflineFeedRepository {
 	}
 
 	/**
-	 * Each downloaded script id is recorded in turn through fetchFeedAsync.
+	 * Each downloaded script id is recorded in turn through saveFeedLocally.
 	 */
 	public Completable loadFeeds(List<String> feedKeys) {
 		return feedLoader.downloadScripts(feedKeys)
-				.flatMapCompletable(this::fetchFeedAsync);
+				.flatMapCompletable(this::saveFeedLocally);
 	}
 }
