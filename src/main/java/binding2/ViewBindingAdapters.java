@@ -83,7 +83,7 @@ public class ViewBindingAdapters {
             imageView.setPlaceholder(initialsDrawable);
             imageView.loadModel(participant.getImageUrl());
         } else {
-            imageView.setFallbackDrawable(initialsDrawable);
+            imageView.loadDrawable(initialsDrawable);
         }
     }
 
@@ -177,7 +177,7 @@ public class ViewBindingAdapters {
 
         // TextUtils.isEmpty treats both null and "" as no avatar.
         if (TextUtils.isEmpty(user.getAvatar())) {
-            view.setFallbackDrawable(dr);
+            view.loadDrawable(dr);
         } else {
             view.setPlaceholder(dr);
             view.loadUrl(user.getAvatar());

@@ -48,10 +48,7 @@ class NowImageView(
         delegate.setErrorImage(errorDrawable)
     }
 
-    /**
-     * Despite the name, this loads the drawable into the view through the delegate.
-     */
-    fun setFallbackDrawable(drawable: Drawable?) {
+    fun loadDrawable(drawable: Drawable?) {
         delegate.loadDrawable(drawable)
     }
 
