@@ -11,8 +11,7 @@ import com.zennetec.sdk.SecurityPolicy;
 import dagger.MembersInjector;
 
 /**
- * Each method writes one field; method names do not match what they set, so go by the parameter
- * type.
+ * Each method writes one field.
  */
 public abstract class DebugDrawerHistoryActivityMembersInjector implements MembersInjector<DebugDrawerHistoryActivity> {
     public static void injectThemeHelper(DebugDrawerHistoryActivity instance, ThemedActivityHelper themeHelper) {
@@ -23,17 +22,11 @@ public abstract class DebugDrawerHistoryActivityMembersInjector implements Membe
         instance.securityPolicy = securityPolicy;
     }
 
-    /**
-     * Despite its name, this sets the colorScheme field.
-     */
-    public static void injectTracker(DebugDrawerHistoryActivity instance, ColorScheme colorScheme) {
+    public static void injectColorScheme(DebugDrawerHistoryActivity instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }
 
-    /**
-     * Despite its name, this sets the performanceTracker field.
-     */
-    public static void injectFactory(DebugDrawerHistoryActivity instance, PerformanceTracker performanceTracker) {
+    public static void injectPerformanceTracker(DebugDrawerHistoryActivity instance, PerformanceTracker performanceTracker) {
         instance.performanceTracker = performanceTracker;
     }
 }

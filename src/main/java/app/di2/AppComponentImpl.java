@@ -1130,8 +1130,8 @@ public final class AppComponentImpl implements AppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             prilavio.DebugDrawerHistoryActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             prilavio.DebugDrawerHistoryActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectTracker(injector, colorSchemeProvider.get());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectFactory(injector, performanceTrackerProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectPerformanceTracker(injector, performanceTrackerProvider.get());
         };
         this.debugDrawerTraceSubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
