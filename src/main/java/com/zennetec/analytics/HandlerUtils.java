@@ -10,7 +10,7 @@ import com.zennetec.analytics.internal.utils.concurrency.AsyncResult;
 import com.zennetec.analytics.internal.utils.concurrency.MutableRef;
 import com.zennetec.analytics.internal.utils.concurrency.VolatileRef;
 import com.zennetec.analytics.internal.utils.functional.PairConsumer;
-import com.zennetec.analytics.internal.utils.functional.TriFunction;
+import com.zennetec.analytics.internal.utils.functional.PairFunction;
 import com.zennetec.analytics.internal.utils.functional.ValueConsumer;
 import com.zennetec.analytics.internal.utils.functional.ValueFunction;
 import com.zennetec.analytics.internal.utils.functional.ValueSupplier;
@@ -394,7 +394,7 @@ public final class HandlerUtils {
 
     public static <T1, T2> ChartDurationFormatter<T1, T2> createBiCallback(PairConsumer<T1, T2> consumer, Handler handler, boolean posted) {
         AtomicReference ref = new AtomicReference();
-        TriFunction taskFactory;
+        PairFunction taskFactory;
         if (isMainHandler(handler)) {
             taskFactory = (first, second) -> {
                 return bindBiDeferred(consumer, first, second);

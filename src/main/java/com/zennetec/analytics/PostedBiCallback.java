@@ -3,19 +3,19 @@ package com.zennetec.analytics;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.zennetec.analytics.internal.utils.functional.TriFunction;
+import com.zennetec.analytics.internal.utils.functional.PairFunction;
 
 /**
  * ChartDurationFormatter that always posts the task made from the pending pair.
  */
 class PostedBiCallback<T1, T2> implements ChartDurationFormatter<T1, T2> {
     final Handler handler;
-    private final TriFunction<Runnable, T1, T2> factory;
+    private final PairFunction<Runnable, T1, T2> factory;
     private int maxDelayMs = Integer.MAX_VALUE;
     private Runnable pending;
     private long firstEnqueuedAt;
 
-    PostedBiCallback(Handler handler, TriFunction<Runnable, T1, T2> factory) {
+    PostedBiCallback(Handler handler, PairFunction<Runnable, T1, T2> factory) {
         this.handler = handler;
         this.factory = factory;
     }
