@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AttachmentActivityBinding
 import app.databinding.AttachmentPreviewBinding
-import app.databinding.ContainerBinding3
+import app.databinding.RowActivityStreamActivityHiddenBinding
 import app.databinding.FieldChangeBinding
 import app.databinding.FieldChangeItemBinding
 import app.databinding.FieldChangesBinding
@@ -205,7 +205,7 @@ class ActivityStreamAdapter(
                     )
                     return AttachmentViewHolder(attachmentBinding)
                 }
-                val emptyContainer: ContainerBinding3 = DataBindingUtil.inflate(
+                val emptyContainer: RowActivityStreamActivityHiddenBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.row_activity_stream_activity_hidden, parent, false
                 )
@@ -220,7 +220,7 @@ class ActivityStreamAdapter(
                     )
                     return ImageAttachmentViewHolder(imageActivityBinding)
                 }
-                val emptyContainer: ContainerBinding3 = DataBindingUtil.inflate(
+                val emptyContainer: RowActivityStreamActivityHiddenBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.row_activity_stream_activity_hidden, parent, false
                 )
@@ -236,7 +236,7 @@ class ActivityStreamAdapter(
                         )
                     return VideoAttachmentViewHolder(videoAttachmentBinding)
                 }
-                val emptyContainer: ContainerBinding3 = DataBindingUtil.inflate(
+                val emptyContainer: RowActivityStreamActivityHiddenBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.row_activity_stream_activity_hidden, parent, false
                 )
@@ -258,7 +258,7 @@ class ActivityStreamAdapter(
 
     inner class EmptyViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    inner class HiddenViewHolder(binding: ContainerBinding3) :
+    inner class HiddenViewHolder(binding: RowActivityStreamActivityHiddenBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.CustomMapFragmentBinding2
+import app.databinding.FragmentCustomMapBinding
 import app.indoor.PerformanceTraceTracker
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel
@@ -22,7 +22,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
 
     lateinit var customMapPerformanceTracker: PerformanceTraceTracker
 
-    private lateinit var binding: CustomMapFragmentBinding2
+    private lateinit var binding: FragmentCustomMapBinding
 
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
 
@@ -63,7 +63,7 @@ class CustomMapFragment : DocumentFilterFragment<ListTemplateItem>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CustomMapFragmentBinding2.inflate(inflater, container, false)
+        binding = FragmentCustomMapBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 
 import org.parceler.Parcels;
 
-import app.databinding.FrameContainerBinding3;
+import app.databinding.ToolbarFrameBindingBase;
 import app.sgv2.SGVFactory;
 
 /**
@@ -26,7 +26,7 @@ import app.sgv2.SGVFactory;
 public class SgvMockFragment extends Fragment {
     private static final String ARG_SGV_MODEL = "SGV_MODEL";
 
-    private FrameContainerBinding3 binding;
+    private ToolbarFrameBindingBase binding;
 
     public static StaticDestinationScreen createDestination(SGVModel model) {
         Bundle args = new Bundle();

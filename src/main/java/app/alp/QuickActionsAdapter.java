@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alp.QuickActionsSheet.ActionPickListener;
-import app.databinding.ActionButtonBinding5;
+import app.databinding.ItemQuickActionBinding;
 import app.support.DrawableUtils;
 import app.theme.ColorScheme;
 
@@ -68,7 +68,7 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
   @Override
   public QuickActionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    final ActionButtonBinding5 binding =
+    final ItemQuickActionBinding binding =
         DataBindingUtil.inflate(inflater, R.layout.item_quick_action, parent, false);
     binding.setModel(dispatcher);
     // iconColor is passed for both the icon color and the default color, so disabled rows use the
@@ -102,7 +102,7 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
    */
   public static class QuickActionViewHolder extends RecyclerView.ViewHolder {
 
-    private final ActionButtonBinding5 binding;
+    private final ItemQuickActionBinding binding;
     private final ActionPickListener listener;
     private final int iconColor;
     private final int defaultColor;
@@ -112,7 +112,7 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
     private final ColorScheme dispatcher;
 
     public QuickActionViewHolder(
-        ActionButtonBinding5 binding,
+        ItemQuickActionBinding binding,
         ActionPickListener listener,
         int iconColor,
         int iconSize,

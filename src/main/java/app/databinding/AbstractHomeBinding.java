@@ -33,7 +33,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
     public final UserHomeBinding bannerView;
 
     @NonNull
-    public final SingleTextBinding3 progressOverlay;
+    public final LayoutNewUpdateMessageBinding progressOverlay;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      */
     protected AbstractHomeBinding(Object component, View root, int numProperties, CoordinatorLayout coordinator,
                                   FrameLayout layoutContentFrame, BannerMessageView bannerMessageView, FloatingActionButton fab,
-                                  UserHomeBinding layoutBannerMessage, SingleTextBinding3 layoutRequestProgress,
+                                  UserHomeBinding layoutBannerMessage, LayoutNewUpdateMessageBinding layoutRequestProgress,
                                   ProgressView progressView, RecyclerView listView, LinearLayout navView,
                                   SwipeRefreshLayout refreshLayout, TextView title) {
         // numProperties tells the base class how many observable fields the subclass tracks.

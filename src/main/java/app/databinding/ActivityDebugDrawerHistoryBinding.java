@@ -19,7 +19,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds the debug history screen with a toolbar include. Dirty bits: 0x1 toolbar change, 0x2
  * viewModel, 0x4 full rebind.
  */
-public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
+public class ActivityDebugDrawerHistoryBinding extends ActivityDebugDrawerHistoryBindingBase  {
 
     /**
      * Four slots: 0 is the root, 1 is the toolbar_simple include inside it, and 2 and 3 are the
@@ -46,7 +46,7 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
         super(bindingComponent, root, 1
             , (TextView) bindings[3]
             , (RecyclerView) bindings[2]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -113,11 +113,11 @@ public class ActivityDebugDrawerHistoryBinding extends ListBinding3  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding5) object, fieldId);
+                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding5 binding, int fieldId) {
+    private boolean onChangeToolbar(ToolbarSimpleBinding binding, int fieldId) {
         // Only a whole object change (field id 0) marks the bit.
         if (fieldId == 0) {
             synchronized(this) {

@@ -66,7 +66,7 @@ public class ActivityGeolocationSettingsBinding extends FormBindingBase {
         , (ConstraintLayout) bindings[8]
         , (Spinner) bindings[10]
         , (BannerMessageView) bindings[3]
-        , (ToolbarBinding5) bindings[2]
+        , (ToolbarSimpleBinding) bindings[2]
         , (TextView) bindings[9]
         );
     // Views with binding expressions carry a tag used to find them during mapping. The tag is
@@ -131,11 +131,11 @@ public class ActivityGeolocationSettingsBinding extends FormBindingBase {
     switch (localFieldId) {
       // Local field 0 is the toolbar binding, and field id 0 sets flag 0x1.
       case 0 :
-        return updateDirtyFlag((ToolbarBinding5) object, fieldId);
+        return updateDirtyFlag((ToolbarSimpleBinding) object, fieldId);
     }
     return false;
   }
-  private boolean updateDirtyFlag(ToolbarBinding5 object, int fieldId) {
+  private boolean updateDirtyFlag(ToolbarSimpleBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

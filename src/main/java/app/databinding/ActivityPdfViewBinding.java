@@ -44,7 +44,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
         // arrive through onFieldChange.
         super(bindingComponent, root, 1
                 , (com.github.barteksc.pdfviewer.PDFView) bindings[2]
-                , (ToolbarBinding5) bindings[1]
+                , (ToolbarSimpleBinding) bindings[1]
                 , (com.zennetec.sdk.mam.ui.views.TextView) bindings[3]
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -106,7 +106,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPageChanged((ToolbarBinding5) object, fieldId);
+                return onPageChanged((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class ActivityPdfViewBinding extends PdfViewBinding  {
      * Only field id 0 sets 0x1; other ids return false. Bit 0x1 is outside the 0x6 mask, so a
      * toolbar change re-runs only the toolbar's own bindings.
      */
-    private boolean onPageChanged(ToolbarBinding5 Page, int fieldId) {
+    private boolean onPageChanged(ToolbarSimpleBinding Page, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

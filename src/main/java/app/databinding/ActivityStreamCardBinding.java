@@ -19,7 +19,7 @@ import app.floorlist.BooleanLiveData;
  * Binds a user and an ActivityStreamViewModel to an activity stream card, driving visibility from
  * three LiveData values and one ObservableBoolean.
  */
-public class ActivityStreamCardBinding extends ActivityStreamItemBinding3  {
+public class ActivityStreamCardBinding extends FragmentActivityStreamBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -29,7 +29,7 @@ import ui.applist.ApplicationListViewModel;
  * Dirty bits: 0x1 loaded, 0x2 empty, 0x4 navIconHidden, 0x8 offline state, 0x10 refreshing, 0x20
  * view model, 0x40 invalidate all. Bits 0x80–0x1000 are derived inside executeBindings only.
  */
-public class AppListFragmentBinding extends ListScreenBinding3 {
+public class AppListFragmentBinding extends AppListFragmentBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -15,14 +15,14 @@ import app.theme.ColorScheme;
  */
 public abstract class BannerBindingBase extends ViewDataBinding {
     @Nullable
-    public final ToolbarBinding5 bannerLayout;
+    public final ToolbarSimpleBinding bannerLayout;
     @Bindable
     protected ColorScheme mParameter;
 
     protected BannerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , BannerMessageView bannerView
         , ImageView bannerImage
-        , ToolbarBinding5 bannerLayout
+        , ToolbarSimpleBinding bannerLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerLayout = bannerLayout;

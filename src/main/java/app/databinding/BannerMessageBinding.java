@@ -21,7 +21,7 @@ public abstract class BannerMessageBinding extends ViewDataBinding {
 	public final FrameLayout emptyFrame;
 	public final LinearLayout contentList;
 	public final RecyclerView recyclerView;
-	public final ToolbarBinding5 actionBanner;
+	public final ToolbarSimpleBinding actionBanner;
 	public final com.zennetec.sdk.mam.ui.views.TextView titleView;
 	@Bindable
 	protected ColorScheme viewModel;
@@ -37,7 +37,7 @@ public abstract class BannerMessageBinding extends ViewDataBinding {
 		, LinearLayout contentList
 		, BannerMessageView bannerMessageView
 		, RecyclerView recyclerView
-		, ToolbarBinding5 actionBanner
+		, ToolbarSimpleBinding actionBanner
 		, com.zennetec.sdk.mam.ui.views.TextView titleView
 		) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -43,7 +43,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 			, (com.zennetec.mobilesky.ui.offline.BannerMessageView) bindings[4]
 			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
 			, (androidx.recyclerview.widget.RecyclerView) bindings[5]
-			, (ToolbarBinding5) bindings[3]
+			, (ToolbarSimpleBinding) bindings[3]
 			, (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
 			);
 		this.progressBar = (android.widget.ProgressBar) bindings[2];
@@ -84,7 +84,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 			case 0 :
 				// Each local field id sets its own dirty bit; a change to field 0 of the observed
 				// object is the only one that counts.
-				return onBannerChanged((ToolbarBinding5) object, fieldId);
+				return onBannerChanged((ToolbarSimpleBinding) object, fieldId);
 			case 1 :
 				return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
 			case 2 :
@@ -92,7 +92,7 @@ public class BannerProgressBinding extends PushNotificationsListBinding {
 		}
 		return false;
 	}
-	private boolean onBannerChanged(ToolbarBinding5 BannerInclude, int fieldId) {
+	private boolean onBannerChanged(ToolbarSimpleBinding BannerInclude, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				{

@@ -25,7 +25,7 @@ public abstract class BannerSettingsBinding extends ViewDataBinding {
     protected ColorScheme mViewModel;
     public final SwitchCompat switchCompat;
   @NonNull
-  public final ToolbarBinding5 bannerView;
+  public final ToolbarSimpleBinding bannerView;
     public final LinearLayout linearLayout;
   @NonNull
   public final NavigationView navigationView;
@@ -41,7 +41,7 @@ public abstract class BannerSettingsBinding extends ViewDataBinding {
         , LinearLayout linearLayout
         , ScrollView scrollView
         , NavigationView navigationView
-        , ToolbarBinding5 bannerView
+        , ToolbarSimpleBinding bannerView
         , ConstraintLayout clSwitch
         , TextView textView
         , LinearLayout trafficLightPane

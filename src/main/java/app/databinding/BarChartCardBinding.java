@@ -11,7 +11,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binding with no variables: executeBindings only clears the dirty flag and never writes to any
  * view.
  */
-public class BarChartCardBinding extends BaseLayoutBinding2  {
+public class BarChartCardBinding extends RowChartBarBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -19,12 +19,12 @@ public abstract class BaseErrorListBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ConstraintLayout contentLayout;
     public final RecyclerView recyclerView;
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarSimpleBinding toolbar;
 
     /**
      * Each argument is kept unchanged in the field of the same name.
      */
-    protected BaseErrorListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ConstraintLayout contentLayout, RecyclerView recyclerView, ToolbarBinding5 toolbar) {
+    protected BaseErrorListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ConstraintLayout contentLayout, RecyclerView recyclerView, ToolbarSimpleBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.contentLayout = contentLayout;

@@ -21,12 +21,12 @@ public abstract class BaseParamBinding extends ViewDataBinding {
     protected MultiEntryCountViewModel mParamModel;
     public final TextView titleText;
     public final RecyclerView recyclerView;
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarSimpleBinding toolbar;
 
     /**
      * otherView is accepted but never stored in a field.
      */
-    protected BaseParamBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, View otherView, RecyclerView recyclerView, ToolbarBinding5 toolbar) {
+    protected BaseParamBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, View otherView, RecyclerView recyclerView, ToolbarSimpleBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.recyclerView = recyclerView;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a layout whose only bound view is the root button; it has no variables, so a rebind only
  * clears the dirty state.
  */
-public class ButtonBinding extends ButtonBinding4 {
+public class ButtonBinding extends ItemViewMoreButtonBinding {
 
     // region Binding
     ////////////////////////////////////////////////////////////////////////////////

@@ -26,7 +26,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
 
   public final FrameLayout listContainer;
 
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarSimpleBinding toolbar;
 
   public final ConstraintLayout footer;
 
@@ -41,7 +41,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
 
   protected ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ConstraintLayout root, TextView title, FrameLayout listContainer,
-      ToolbarBinding5 toolbar, ConstraintLayout footer) {
+      ToolbarSimpleBinding toolbar, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.root = root;

@@ -40,7 +40,7 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
    * through those bindings.
    */
   @NonNull
-  public final SingleTextBinding3 toolbarContainer;
+  public final LayoutNewUpdateMessageBinding toolbarContainer;
 
   @NonNull
   public final ConstraintLayout content;
@@ -55,7 +55,7 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final ToolbarBinding5 banner;
+  public final ToolbarSimpleBinding banner;
 
   @NonNull
   public final TextView title;
@@ -69,8 +69,8 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding {
   protected CalendarFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView offlineBanner, FrameLayout root, MaterialCalendarView calendar,
       CoordinatorLayout coordinator, DrawerLayout drawer, FrameLayout frameLayout,
-      SingleTextBinding3 toolbarContainer, ConstraintLayout content, RecyclerView list,
-      SwipeRefreshLayout refresher, FloatingActionButton fab, ToolbarBinding5 banner,
+      LayoutNewUpdateMessageBinding toolbarContainer, ConstraintLayout content, RecyclerView list,
+      SwipeRefreshLayout refresher, FloatingActionButton fab, ToolbarSimpleBinding banner,
       TextView loadingSpinnerFrameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;

@@ -57,12 +57,12 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[7]
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[12]
-            , (SingleTextBinding3) bindings[6]
+            , (LayoutNewUpdateMessageBinding) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[11]
-            , (ToolbarBinding5) bindings[5]
+            , (ToolbarSimpleBinding) bindings[5]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[4]
             );
         this.drawer.setTag(null);
@@ -156,13 +156,13 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
                 // The names on these handlers do not match their flags: slot 0 is the
                 // banner and slot 3 is the toolbarContainer, as the flag mapping below
                 // records.
-                return onPresenterChanged((ToolbarBinding5) object, fieldId);
+                return onPresenterChanged((ToolbarSimpleBinding) object, fieldId);
             case 1 :
                 return onRefreshingChanged((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onFiltersChanged((BooleanLiveData) object, fieldId);
             case 3 :
-                return onToolbarChanged((SingleTextBinding3) object, fieldId);
+                return onToolbarChanged((LayoutNewUpdateMessageBinding) object, fieldId);
             case 4 :
                 return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5 :
@@ -170,7 +170,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
         }
         return false;
     }
-    private boolean onPresenterChanged(ToolbarBinding5 Presenter, int fieldId) {
+    private boolean onPresenterChanged(ToolbarSimpleBinding Presenter, int fieldId) {
         // Each handler reacts only to fieldId 0 and sets only its own bit; any other field id
         // returns false and changes nothing.
         if (fieldId == 0) {
@@ -199,7 +199,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
         }
         return false;
     }
-    private boolean onToolbarChanged(SingleTextBinding3 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(LayoutNewUpdateMessageBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

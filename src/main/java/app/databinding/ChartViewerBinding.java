@@ -116,7 +116,7 @@ public class ChartViewerBinding extends ChartsBinding {
                     , (AppCompatButton) bindings[20]
                     , (MaterialCardView) bindings[19]
                     , (CustomSwipeToRefresh) bindings[2]
-                    , (ToolbarBinding5) bindings[12]
+                    , (ToolbarSimpleBinding) bindings[12]
                     , (LinearLayout) bindings[1]
                     );
         // Clearing each bound view's tag marks it as already mapped, so a later mapBindings pass
@@ -246,7 +246,7 @@ public class ChartViewerBinding extends ChartsBinding {
             case 6 :
                 return onChangeIsLoadingFlag((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeToolbar((ToolbarBinding5) object, fieldId);
+                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
             case 8 :
                 return onChangeChartType((MutableLiveData<ChartType>) object, fieldId);
             case 9 :
@@ -336,7 +336,7 @@ public class ChartViewerBinding extends ChartsBinding {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding5 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarSimpleBinding Toolbar, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {

@@ -32,7 +32,7 @@ public abstract class ChartsBinding extends ViewDataBinding {
      * Filled from the contentView constructor argument, not from the bannerView argument.
      */
     @NonNull
-    public final ToolbarBinding5 bannerView;
+    public final ToolbarSimpleBinding bannerView;
     @NonNull
     public final LinearLayout chartContainer;
     @NonNull
@@ -104,7 +104,7 @@ public abstract class ChartsBinding extends ViewDataBinding {
                             LineChartViewerView lineChartViewer, ProgressView progressView,
                             AppCompatButton actionButton, MaterialCardView cardView,
                             CustomSwipeToRefresh refreshLayout,
-                            ToolbarBinding5 contentView, LinearLayout rootContainer
+                            ToolbarSimpleBinding contentView, LinearLayout rootContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barChart = barChart;

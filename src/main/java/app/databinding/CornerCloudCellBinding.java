@@ -12,7 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binds a bool cell wrapped with a corner offline cloud; it has no variables, so the only pass is
  * the initial one.
  */
-public class CornerCloudCellBinding extends OfflineBannerBinding2 {
+public class CornerCloudCellBinding extends CornerCloudCellBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

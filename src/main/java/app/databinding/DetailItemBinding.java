@@ -15,13 +15,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 public abstract class DetailItemBinding extends ViewDataBinding {
   public final TextView titleView;
 
-  public final ToolbarBinding5 footerView;
+  public final ToolbarSimpleBinding footerView;
 
   @Bindable
   protected ColorScheme item;
 
   protected DetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView, ToolbarBinding5 footerView) {
+      TextView titleView, ToolbarSimpleBinding footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.footerView = footerView;

@@ -28,7 +28,7 @@ public abstract class DocumentFilterBinding extends ViewDataBinding {
   public final RecyclerView filterList;
 
   @NonNull
-  public final SearchToolbarBinding2 toolbar;
+  public final ParamsSearchToolbarBinding toolbar;
 
   @Bindable
   protected FilterValueViewModel2 mFilter;
@@ -41,7 +41,7 @@ public abstract class DocumentFilterBinding extends ViewDataBinding {
    */
   protected DocumentFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button applyButton, TextView titleText, RecyclerView filterList,
-      SearchToolbarBinding2 toolbar) {
+      ParamsSearchToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyButton = applyButton;
     this.titleText = titleText;

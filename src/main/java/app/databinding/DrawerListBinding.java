@@ -34,7 +34,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
    * this one.
    */
   @NonNull
-  public final SingleTextBinding3 emptyStateBinding;
+  public final LayoutNewUpdateMessageBinding emptyStateBinding;
 
   @NonNull
   public final LinearLayout bottomBar;
@@ -82,7 +82,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
   public final TextView secondaryText;
 
   @NonNull
-  public final ToolbarBinding5 toolbarBinding;
+  public final ToolbarSimpleBinding toolbarBinding;
 
   @Bindable
   protected ListTemplateViewModel drawerViewModel;
@@ -100,10 +100,10 @@ public abstract class DrawerListBinding extends ViewDataBinding {
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayout bottomBar,
       @NonNull DrawerLayout callFrame, @NonNull FrameLayout listFrame, @NonNull FrameLayout navFrame,
       @NonNull FrameLayout contentFrame, @NonNull LinearLayout footer, @NonNull TabLayout tabs,
-      @NonNull ConstraintLayout rootContent, @NonNull SingleTextBinding3 emptyStateBinding,
+      @NonNull ConstraintLayout rootContent, @NonNull LayoutNewUpdateMessageBinding emptyStateBinding,
       @NonNull RecyclerView primaryList, @NonNull RecyclerView secondaryList,
       @NonNull LinearLayout headerBar, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull ToolbarBinding5 toolbarBinding) {
+      @NonNull ToolbarSimpleBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.counterText = counterText;
     this.primaryText = primaryText;

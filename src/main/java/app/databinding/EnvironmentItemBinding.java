@@ -16,7 +16,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds an environment list item that has no variables; views are only looked up, never filled
  * from data.
  */
-public class EnvironmentItemBinding extends TextLabelBinding2 {
+public class EnvironmentItemBinding extends ItemEnvironmentTypeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

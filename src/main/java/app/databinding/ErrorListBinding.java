@@ -63,7 +63,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
                 (TextView)items[2],
                 (androidx.constraintlayout.widget.ConstraintLayout)items[4],
                 (RecyclerView)items[3],
-                (ToolbarBinding5)items[1]);
+                (ToolbarSimpleBinding)items[1]);
 
         this.root = (ConstraintLayout)items[0];
         this.root.setTag(null);
@@ -94,7 +94,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
 
     //region Observable
     //--------------------------------------------------------------------------------------------
-    private boolean onToolbarChanged(ToolbarBinding5 d, int fieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding d, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 1 is set when the toolbar changes but no mask in executeBindings reads it,
@@ -109,7 +109,7 @@ public class ErrorListBinding extends BaseErrorListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onToolbarChanged((ToolbarBinding5)object, fieldId);
+            return onToolbarChanged((ToolbarSimpleBinding)object, fieldId);
         }
         return false;
     }

@@ -42,7 +42,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         // Thirteen slots, matching the count passed to mapBindings in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // The toolbar include sits inside view slot 1 and its binding goes to slot 6, which the
-        // constructor casts to ToolbarBinding5.
+        // constructor casts to ToolbarSimpleBinding.
         sIncludes.setIncludes(1, 
             new String[] {"toolbar_simple"},
             new int[] {6},
@@ -73,12 +73,12 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
             , (CoordinatorLayout) bindings[8]
             , (DrawerLayout) bindings[0]
             , (FrameLayout) bindings[12]
-            , (SingleTextBinding3) bindings[7]
+            , (LayoutNewUpdateMessageBinding) bindings[7]
             , (ConstraintLayout) bindings[1]
             , (RecyclerView) bindings[11]
             , (SwipeRefreshLayout) bindings[2]
             , (FloatingActionButton) bindings[5]
-            , (ToolbarBinding5) bindings[6]
+            , (ToolbarSimpleBinding) bindings[6]
             , (TextView) bindings[4]
             );
         this.drawer.setTag(null);
@@ -171,7 +171,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onToolbarChanged(ToolbarBinding5 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -211,7 +211,7 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         }
         return false;
     }
-    private boolean onUpdateMessageChanged(SingleTextBinding3 UpdateMessage, int fieldId) {
+    private boolean onUpdateMessageChanged(LayoutNewUpdateMessageBinding UpdateMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -236,13 +236,13 @@ public class EventsCalendarBinding extends CalendarFragmentBinding  {
         // setContainedBinding; they must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
             case 1 :
                 return onBannerVisibleChanged((MediatorLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onTitleChanged((BooleanLiveData) object, fieldId);
             case 3 :
-                return onUpdateMessageChanged((SingleTextBinding3) object, fieldId);
+                return onUpdateMessageChanged((LayoutNewUpdateMessageBinding) object, fieldId);
             case 4 :
                 return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 5 :

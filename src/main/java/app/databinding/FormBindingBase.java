@@ -23,7 +23,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final android.widget.Button submitButton;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.Spinner typeSpinner;
-    public final ToolbarBinding5 toolbar;
+    public final ToolbarSimpleBinding toolbar;
 
     // Data
     @Bindable
@@ -44,7 +44,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
                               @NonNull androidx.constraintlayout.widget.ConstraintLayout modalLayout,
                               @NonNull android.widget.Spinner subtitle,
                               @NonNull com.zennetec.mobilesky.ui.offline.BannerMessageView offlineIndicator,
-                              @NonNull ToolbarBinding5 toolbar,
+                              @NonNull ToolbarSimpleBinding toolbar,
                               @NonNull com.zennetec.sdk.mam.ui.views.TextView descriptionText) {
         // The icon, title, text view, offline indicator and description arguments are never
         // stored, so only the six fields below are reachable.

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * This layout has no binding expressions. Views are only exposed for code to use.
  */
-public class FragmentCalendarFilterBinding extends ListLayoutBinding2 {
+public class FragmentCalendarFilterBinding extends FragmentCalendarFilterBindingBase {
   private static final ViewDataBinding.IncludedLayouts includes;
 
   private static final android.util.SparseIntArray idIndexMap;

@@ -55,7 +55,7 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
             , (RecyclerView) bindings[5]
             , (CheckBox) bindings[1]
             , (Button) bindings[2]
-            , (SearchToolbarBinding2) bindings[3]
+            , (ParamsSearchToolbarBinding) bindings[3]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag that was used to locate this view while the bindings were mapped.
@@ -131,13 +131,13 @@ public class FragmentFilterReferenceListBinding extends ParameterListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((SearchToolbarBinding2) object, fieldId);
+                return onChangeToolbar((ParamsSearchToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeListener((ListParamSearchViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(SearchToolbarBinding2 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ParamsSearchToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

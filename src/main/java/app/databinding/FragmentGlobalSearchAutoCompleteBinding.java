@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds a layout whose only view is a RecyclerView at the root. It has no variables and no
  * observed fields, so bit 0x1 only means a full rebind is pending.
  */
-public class FragmentGlobalSearchAutoCompleteBinding extends GlobalSearchBinding2  {
+public class FragmentGlobalSearchAutoCompleteBinding extends FragmentGlobalSearchAutoCompleteBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -17,7 +17,7 @@ import colors.ThemeColors2;
 /**
  * Applies the scheme's text color to the navigation view's menu items.
  */
-public class FragmentImagePickerOptionsBinding extends NavigationDrawerBinding3 {
+public class FragmentImagePickerOptionsBinding extends FragmentImagePickerOptionsBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

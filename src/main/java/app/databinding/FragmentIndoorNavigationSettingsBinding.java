@@ -57,7 +57,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
             , (TextView) bindings[2]
             , (ConstraintLayout) bindings[0]
             , (View) bindings[4]
-            , (ToolbarBinding5) bindings[5]
+            , (ToolbarSimpleBinding) bindings[5]
             );
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
@@ -138,7 +138,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooter((ToolbarBinding5) object, fieldId);
+                return onChangeFooter((ToolbarSimpleBinding) object, fieldId);
             case 1 :
                 return onChangeSettingsCachedDataSize((LiveData<Long>) object, fieldId);
             case 2 :
@@ -146,7 +146,7 @@ public class FragmentIndoorNavigationSettingsBinding extends IndoorNavigationSet
         }
         return false;
     }
-    private boolean onChangeFooter(ToolbarBinding5 Footer, int fieldId) {
+    private boolean onChangeFooter(ToolbarSimpleBinding Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

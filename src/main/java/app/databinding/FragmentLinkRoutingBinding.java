@@ -57,7 +57,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
 
     private FragmentLinkRoutingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 3
-            , (app.databinding.ToolbarBinding5) bindings[3]
+            , (app.databinding.ToolbarSimpleBinding) bindings[3]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
@@ -152,7 +152,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
             case 0 :
                 return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onToolbarChanged((app.databinding.ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((app.databinding.ToolbarSimpleBinding) object, fieldId);
             case 2 :
                 return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -167,7 +167,7 @@ public class FragmentLinkRoutingBinding extends TemplateItemBinding {
         }
         return false;
     }
-    private boolean onToolbarChanged(app.databinding.ToolbarBinding5 ViewModelItemToolbar, int fieldId) {
+    private boolean onToolbarChanged(app.databinding.ToolbarSimpleBinding ViewModelItemToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -86,12 +86,12 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             , (LinearLayout) bindings[13]
             , (TabLayout) bindings[4]
             , (ConstraintLayout) bindings[1]
-            , (SingleTextBinding3) bindings[15]
+            , (LayoutNewUpdateMessageBinding) bindings[15]
             , (RecyclerView) bindings[7]
             , (RecyclerView) bindings[19]
             , (LinearLayout) bindings[2]
             , (SwipeRefreshLayout) bindings[5]
-            , (ToolbarBinding5) bindings[14]
+            , (ToolbarSimpleBinding) bindings[14]
             );
         // Clearing the tags removes the binding markers left by inflation, so later tag lookups do
         // not see them.
@@ -204,11 +204,11 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
             case 3 :
                 return onChangeTitle((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeToolbarBinding((ToolbarBinding5) object, fieldId);
+                return onChangeToolbarBinding((ToolbarSimpleBinding) object, fieldId);
             case 5 :
                 return onChangeIsEmpty((BooleanLiveData) object, fieldId);
             case 6 :
-                return onChangeUpdateMessageBinding((SingleTextBinding3) object, fieldId);
+                return onChangeUpdateMessageBinding((LayoutNewUpdateMessageBinding) object, fieldId);
             case 7 :
                 return onChangeFooterVisible((MutableLiveData<Boolean>) object, fieldId);
             case 8 :
@@ -262,7 +262,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(ToolbarBinding5 ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(ToolbarSimpleBinding ToolbarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -280,7 +280,7 @@ public class FragmentListTemplateBinding extends DrawerListBinding {
         }
         return false;
     }
-    private boolean onChangeUpdateMessageBinding(SingleTextBinding3 UpdateMessageBinding, int fieldId) {
+    private boolean onChangeUpdateMessageBinding(LayoutNewUpdateMessageBinding UpdateMessageBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -85,11 +85,11 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             , (FrameLayout) bindings[19]
             , (ConstraintLayout) bindings[1]
             , (CoordinatorLayout) bindings[15]
-            , (SingleTextBinding3) bindings[10]
+            , (LayoutNewUpdateMessageBinding) bindings[10]
             , (ProgressView) bindings[5]
             , (RecyclerView) bindings[4]
             , (LinearLayout) bindings[13]
-            , (ToolbarBinding5) bindings[9]
+            , (ToolbarSimpleBinding) bindings[9]
             , (TextView) bindings[6]
             );
         this.card.setTag(null);
@@ -199,11 +199,11 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
             case 2 :
                 return onChangeEmptyMessage((LiveData) object, fieldId);
             case 3 :
-                return onChangeToolbar((ToolbarBinding5) object, fieldId);
+                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
             case 4 :
                 return onChangeShowContent((LiveData) object, fieldId);
             case 5 :
-                return onChangeNewUpdateMessage((SingleTextBinding3) object, fieldId);
+                return onChangeNewUpdateMessage((LayoutNewUpdateMessageBinding) object, fieldId);
             case 6 :
                 return onChangeShowCustomMessage((LiveData) object, fieldId);
             case 7 :
@@ -212,7 +212,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
                 return false;
         }
     }
-    private boolean onChangeNewUpdateMessage(SingleTextBinding3 binding, int fieldId) {
+    private boolean onChangeNewUpdateMessage(LayoutNewUpdateMessageBinding binding, int fieldId) {
         // Only a whole object change (field id 0) marks the bit. Any other id returns false and
         // schedules nothing.
         if (fieldId == 0) {
@@ -223,7 +223,7 @@ public class FragmentMapTemplateBinding extends MainDrawerBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarBinding5 binding, int fieldId) {
+    private boolean onChangeToolbar(ToolbarSimpleBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -21,7 +21,7 @@ import app.theme.ColorScheme;
  * Binds the notification preferences screen. The scheme is passed to the included toolbar as its
  * view model.
  */
-public class FragmentNotificationPreferencesBinding extends ProgressListBinding2 {
+public class FragmentNotificationPreferencesBinding extends FragmentNotificationPreferencesBindingBase {
   private static final IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewIdMap;
@@ -52,7 +52,7 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
         , (TextView) bindings[4]
         , (ProgressBar) bindings[3]
         , (RecyclerView) bindings[2]
-        , (ToolbarBinding5) bindings[1]
+        , (ToolbarSimpleBinding) bindings[1]
         );
     // The root is kept in a private field here because the superclass constructor does not take
     // it.
@@ -116,11 +116,11 @@ public class FragmentNotificationPreferencesBinding extends ProgressListBinding2
     switch (localFieldId) {
       // Local field 0 is the included toolbar binding.
       case 0 :
-        return updateDirtyFlag((ToolbarBinding5) object, fieldId);
+        return updateDirtyFlag((ToolbarSimpleBinding) object, fieldId);
     }
     return false;
   }
-  private boolean updateDirtyFlag(ToolbarBinding5 object, int fieldId) {
+  private boolean updateDirtyFlag(ToolbarSimpleBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -46,7 +46,7 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
             , (BannerMessageView) bindings[3]
             , (ConstraintLayout) bindings[0]
             , (FloatingActionButton) bindings[1]
-            , (ToolbarBinding5) bindings[2]
+            , (ToolbarSimpleBinding) bindings[2]
             );
         this.container.setTag(null);
         this.fab.setTag(null);
@@ -110,11 +110,11 @@ public class FragmentParamInputEditTextBinding extends InputFieldBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooter((ToolbarBinding5) object, fieldId);
+                return onChangeFooter((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFooter(ToolbarBinding5 Footer, int fieldId) {
+    private boolean onChangeFooter(ToolbarSimpleBinding Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

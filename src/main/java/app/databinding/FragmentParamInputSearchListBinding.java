@@ -29,7 +29,7 @@ import java.util.List;
  * for a present but empty item list. emptyText shows the view model's message when its visibility
  * flag says so.
  */
-public class FragmentParamInputSearchListBinding extends ParamsListBinding2 {
+public class FragmentParamInputSearchListBinding extends FragmentParamInputSearchListBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -73,7 +73,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
     private FragmentParameterCustomMapTemplateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the local field count. onFieldChange handles ids 0 to 10, and each id must equal
         // the one passed to updateLiveDataRegistration for the same data.
-        super(bindingComponent, root, 11, (AppCompatButton) bindings[6], (ToolbarBinding3) bindings[14],
+        super(bindingComponent, root, 11, (AppCompatButton) bindings[6], (ToolbarParameterCustomMapBinding) bindings[14],
                 (TextView) bindings[20], (ConstraintLayout) bindings[2], (ImageView) bindings[17], (TextView) bindings[19],
                 (TextView) bindings[8], (RecyclerView) bindings[13], (View) bindings[12], (Guideline) bindings[18],
                 (RecyclerView) bindings[11], (CustomMapErrorBinding) bindings[15], (MPIMapView) bindings[1],
@@ -204,7 +204,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
             case 3:
                 return onHasSpacesChanged((LiveData) object, fieldId);
             case 4:
-                return onMapErrorChanged((ToolbarBinding3) object, fieldId);
+                return onMapErrorChanged((ToolbarParameterCustomMapBinding) object, fieldId);
             case 5:
                 return onMapEnabledChanged((LiveData) object, fieldId);
             case 6:
@@ -266,7 +266,7 @@ public class FragmentParameterCustomMapTemplateBinding extends ParameterCustomMa
         return true;
     }
 
-    private boolean onMapErrorChanged(ToolbarBinding3 toolbarBinding, int fieldId) {
+    private boolean onMapErrorChanged(ToolbarParameterCustomMapBinding toolbarBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

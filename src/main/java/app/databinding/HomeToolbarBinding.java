@@ -26,7 +26,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
         // constructor casts by these indices.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The toolbar_simple include sits under slot 0 and gets slot 1, so bindings[1] is its
-        // ToolbarBinding5.
+        // ToolbarSimpleBinding.
         sIncludes.setIncludes(0,
             new String[] {"toolbar_simple"},
             new int[] {1},
@@ -52,7 +52,7 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ScrollView) bindings[2]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[3]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
         this.contentLayout.setTag(null);
         // Registers the included binding so its own changes reach onFieldChange under local id 0.
@@ -123,11 +123,11 @@ public class HomeToolbarBinding extends OfflineOutboxBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onToolbarChanged(ToolbarBinding5 toolbarBinding, int fieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding toolbarBinding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -81,7 +81,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
             , (BannerMessageView) bindings[9]
             , (FloatingActionButton) bindings[12]
             , (UserHomeBinding) bindings[5]
-            , (SingleTextBinding3) bindings[6]
+            , (LayoutNewUpdateMessageBinding) bindings[6]
             , (ProgressView) bindings[11]
             , (RecyclerView) bindings[10]
             , (LinearLayout) bindings[8]
@@ -171,7 +171,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
             case 1 :
                 return onToolbarChanged((UserHomeBinding) object, fieldId);
             case 2 :
-                return onUpdateMessageChanged((SingleTextBinding3) object, fieldId);
+                return onUpdateMessageChanged((LayoutNewUpdateMessageBinding) object, fieldId);
             case 3 :
                 return onHomeStateChanged((BooleanLiveData) object, fieldId);
             case 4 :
@@ -193,7 +193,7 @@ public class HomepageBinding extends AbstractHomeBinding  {
         }
         return false;
     }
-    private boolean onUpdateMessageChanged(SingleTextBinding3 UpdateMessage, int fieldId) {
+    private boolean onUpdateMessageChanged(LayoutNewUpdateMessageBinding UpdateMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;

@@ -21,7 +21,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds the theme's primary colour to the tint of the unnamed image at slot 1. It has no live
  * observers; it rebinds only when the model is set or everything is invalidated.
  */
-public class IconTitleBindingImpl extends DetailItemBinding2  {
+public class IconTitleBindingImpl extends DialogItemDescriptionBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

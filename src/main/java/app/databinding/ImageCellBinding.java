@@ -8,7 +8,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Image cell whose views are only mapped here; nothing is bound from data.
  */
 public class ImageCellBinding
-        extends CloudOfflineBinding2 {
+        extends CellImageBinding {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
 

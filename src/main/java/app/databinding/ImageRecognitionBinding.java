@@ -22,7 +22,7 @@ import app.vision.PhotoSearchViewModel;
  * Binding for the image recognition layout. It declares no observable fields or variables that
  * affect views, so every bind pass only clears the flags.
  */
-public class ImageRecognitionBinding extends ToolbarBinding4 {
+public class ImageRecognitionBinding extends ActivityImageUploadBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import colors.ThemeColors2;
  * Binding for a layout whose only variable is a colour model; the model's d() colour becomes the
  * tint of iconImage.
  */
-public class ImageTintBinding extends DetailItemBinding2  {
+public class ImageTintBinding extends DialogItemDescriptionBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

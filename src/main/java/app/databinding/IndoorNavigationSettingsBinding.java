@@ -29,7 +29,7 @@ public abstract class IndoorNavigationSettingsBinding extends ViewDataBinding {
   protected NavigationSettings mSettings;
 
   @NonNull
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarSimpleBinding toolbar;
 
   @NonNull
   public final TextView primaryText;
@@ -50,7 +50,7 @@ public abstract class IndoorNavigationSettingsBinding extends ViewDataBinding {
       int _localFieldCount, LinearLayout bottomLayoutContainer, TextView footerTitle,
       TextView primaryText, TextView primaryTextHeader, TextView secondaryText,
       View secondaryTextDivider, TextView tertiaryText, ConstraintLayout textLabelLayout,
-      View secondaryTextDivider2, ToolbarBinding5 toolbar) {
+      View secondaryTextDivider2, ToolbarSimpleBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;

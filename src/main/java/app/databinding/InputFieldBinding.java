@@ -30,11 +30,11 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarSimpleBinding toolbar;
 
   protected InputFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText editText, BannerMessageView bannerMessageView, ConstraintLayout container,
-      FloatingActionButton fab, ToolbarBinding5 toolbar) {
+      FloatingActionButton fab, ToolbarSimpleBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.container = container;

@@ -18,7 +18,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 /**
  * Bar chart layout definitions
  */
-public class LegendsBarChartBinding extends BaseLayoutBinding2 {
+public class LegendsBarChartBinding extends RowChartBarBinding {
 
     /**
      * The layout has no included layouts, so null is passed to mapBindings.

@@ -40,7 +40,7 @@ public class ListBinding extends RecyclerBaseBinding {
     private ListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (app.databinding.ToolbarBinding5) bindings[1]
+            , (app.databinding.ToolbarSimpleBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -91,11 +91,11 @@ public class ListBinding extends RecyclerBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSimpleToolbar((app.databinding.ToolbarBinding5) object, fieldId);
+                return onChangeSimpleToolbar((app.databinding.ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSimpleToolbar(app.databinding.ToolbarBinding5 SimpleToolbar, int fieldId) {
+    private boolean onChangeSimpleToolbar(app.databinding.ToolbarSimpleBinding SimpleToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -32,11 +32,11 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
   public final DrawerLayout drawer;
   public final FrameLayout frameContainer;
   public final ConstraintLayout content;
-  public final SingleTextBinding3 appBar;
+  public final LayoutNewUpdateMessageBinding appBar;
   public final ProgressView progress;
   public final RecyclerView list;
   public final LinearLayout footer;
-  public final ToolbarBinding5 emptyState;
+  public final ToolbarSimpleBinding emptyState;
   public final TextView footerText;
   /**
    * Several views (banner, hamburger parts, frame, secondary container, coordinator) are accepted
@@ -55,11 +55,11 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     , FrameLayout secondaryFrameContainer
     , ConstraintLayout content
     , CoordinatorLayout coordinatorLayout
-    , SingleTextBinding3 appBar
+    , LayoutNewUpdateMessageBinding appBar
     , ProgressView progress
     , RecyclerView list
     , LinearLayout footer
-    , ToolbarBinding5 emptyState
+    , ToolbarSimpleBinding emptyState
     , TextView footerText
   ) {
     super(_bindingComponent, _root, _localFieldCount);

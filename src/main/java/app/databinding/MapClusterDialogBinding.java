@@ -12,7 +12,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binds the map cluster dialog; it has no variables, so after the initial pass nothing is ever
  * rebound.
  */
-public class MapClusterDialogBinding extends ListBinding2 {
+public class MapClusterDialogBinding extends MapClusterDialogBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

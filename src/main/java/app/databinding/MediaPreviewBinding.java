@@ -49,7 +49,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
             , (com.zennetec.sdk.ui.views.ZoomableNowImageView) bindings[1]
             , (android.widget.VideoView) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
-            , (app.databinding.ToolbarBinding5) bindings[3]
+            , (app.databinding.ToolbarSimpleBinding) bindings[3]
             );
         this.mediaContainer = (android.widget.FrameLayout) bindings[2];
             this.mediaContainer.setTag(null);
@@ -62,7 +62,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         invalidateAll();
     }
 
-    private boolean onChangeToolbarBinding(app.databinding.ToolbarBinding5 binding, int fieldId) {
+    private boolean onChangeToolbarBinding(app.databinding.ToolbarSimpleBinding binding, int fieldId) {
         // Field id 0 means the whole child changed; that sets 0x1, which no block in
         // executeBindings tests.
         if (fieldId == 0) {
@@ -104,7 +104,7 @@ public class MediaPreviewBinding extends app.databinding.MediaPreviewBindingBase
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarBinding((app.databinding.ToolbarBinding5) object, fieldId);
+        return onChangeToolbarBinding((app.databinding.ToolbarSimpleBinding) object, fieldId);
     }
 
     @Override

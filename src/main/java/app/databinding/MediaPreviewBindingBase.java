@@ -26,7 +26,7 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
   @NonNull
-  public final ToolbarBinding5 controlsBinding;
+  public final ToolbarSimpleBinding controlsBinding;
 
   @Bindable
   protected ColorScheme mModel;
@@ -38,7 +38,7 @@ public abstract class MediaPreviewBindingBase extends ViewDataBinding {
 
   protected MediaPreviewBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ZoomableNowImageView imageView, VideoView videoView, LinearLayout container,
-      ToolbarBinding5 controlsBinding) {
+      ToolbarSimpleBinding controlsBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.videoView = videoView;

@@ -71,7 +71,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
                 (TextView)items[1],
                 (View)items[3],
                 (RecyclerView)items[4],
-                (ToolbarBinding5)items[2]);
+                (ToolbarSimpleBinding)items[2]);
 
         this.titleText.setTag(null);
         this.container = (LinearLayout)items[0];
@@ -115,7 +115,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
 
     //region Observables
     //--------------------------------------------------------------------------------------------
-    private boolean onToolbarChanged(ToolbarBinding5 c, int fieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding c, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -143,7 +143,7 @@ public class MultiEntryParamBinding extends BaseParamBinding {
             case 0:
                 return onCountChanged((MutableLiveData<Integer>)object, fieldId);
             case 1:
-                return onToolbarChanged((ToolbarBinding5)object, fieldId);
+                return onToolbarChanged((ToolbarSimpleBinding)object, fieldId);
         }
         return false;
     }

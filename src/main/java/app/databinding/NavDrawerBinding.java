@@ -17,7 +17,7 @@ public abstract class NavDrawerBinding extends ViewDataBinding {
     public final com.google.android.material.navigation.NavigationView navigationView;
     public final com.zennetec.sdk.mam.ui.views.TextView footerText;
     public final com.zennetec.sdk.mam.ui.views.TextView versionText;
-    public final app.databinding.ToolbarBinding5 toolbarInclude;
+    public final app.databinding.ToolbarSimpleBinding toolbarInclude;
 
     /**
      * bannerLayout and drawerContent are accepted but not stored.
@@ -30,7 +30,7 @@ public abstract class NavDrawerBinding extends ViewDataBinding {
         , com.google.android.material.navigation.NavigationView navigationView
         , com.zennetec.sdk.mam.ui.views.TextView footerText
         , com.zennetec.sdk.mam.ui.views.TextView versionText
-        , app.databinding.ToolbarBinding5 toolbarInclude
+        , app.databinding.ToolbarSimpleBinding toolbarInclude
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerText = headerText;

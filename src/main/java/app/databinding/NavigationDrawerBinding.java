@@ -40,7 +40,7 @@ public class NavigationDrawerBinding extends BannerSettingsBinding {
                 , (LinearLayout) bindings[1]
                 , (ScrollView) bindings[4]
                 , (NavigationView) bindings[0]
-                , (ToolbarBinding5) bindings[3]
+                , (ToolbarSimpleBinding) bindings[3]
                 , (ConstraintLayout) bindings[6]
                 , (TextView) bindings[9]
                 , (LinearLayout) bindings[7]
@@ -113,13 +113,13 @@ public class NavigationDrawerBinding extends BannerSettingsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onToolbarChange((ToolbarBinding5) object, fieldId);
+                return onToolbarChange((ToolbarSimpleBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onToolbarChange(ToolbarBinding5 toolbar, int fieldId) {
+    private boolean onToolbarChange(ToolbarSimpleBinding toolbar, int fieldId) {
         // Only fieldId 0, a change to the whole included toolbar binding, sets bit 1.
         if (fieldId == 0) {
             synchronized (this) {

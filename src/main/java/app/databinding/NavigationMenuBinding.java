@@ -42,7 +42,7 @@ public class NavigationMenuBinding extends NavDrawerBinding {
         , (NavigationView) bindings[0]
         , (TextView) bindings[6]
         , (TextView) bindings[5]
-        , (ToolbarBinding5) bindings[2]
+        , (ToolbarSimpleBinding) bindings[2]
         );
     this.drawerContent.setTag(null);
     this.navigationView.setTag(null);
@@ -109,12 +109,12 @@ public class NavigationMenuBinding extends NavDrawerBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onToolbarChanged((ToolbarBinding5) object, fieldId);
+        return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onToolbarChanged(ToolbarBinding5 Object, int fieldId) {
+  private boolean onToolbarChanged(ToolbarSimpleBinding Object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -44,7 +44,7 @@ public class OfflineBannerBinding extends BannerBindingBase {
         super(bindingComponent, root, 1
             , (BannerMessageView) bindings[2]
             , (ImageView) bindings[3]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -114,11 +114,11 @@ public class OfflineBannerBinding extends BannerBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onBannerChanged((ToolbarBinding5) object, fieldId);
+                return onBannerChanged((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onBannerChanged(ToolbarBinding5 Banner, int fieldId) {
+    private boolean onBannerChanged(ToolbarSimpleBinding Banner, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the offline outbox screen: an empty-state title or the list, chosen by the pending count,
  * with a toolbar include.
  */
-public class OfflineBinding extends OfflineListBinding2 {
+public class OfflineBinding extends OfflineBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final android.util.SparseIntArray itemSparseArray;
@@ -36,7 +36,7 @@ public class OfflineBinding extends OfflineListBinding2 {
             , (com.zennetec.mobilesky.ui.offline.BannerMessageView)objArr[4]
             , (androidx.constraintlayout.widget.ConstraintLayout)objArr[0]
             , (androidx.recyclerview.widget.RecyclerView)objArr[2]
-            , (app.databinding.ToolbarBinding5) objArr[3]
+            , (app.databinding.ToolbarSimpleBinding) objArr[3]
             );
         this.titleView.setTag(null);
         this.container.setTag(null);
@@ -52,13 +52,13 @@ public class OfflineBinding extends OfflineListBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((app.databinding.ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((app.databinding.ToolbarSimpleBinding) object, fieldId);
             case 1 :
                 return onOfflineCountChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onToolbarChanged(app.databinding.ToolbarBinding5 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(app.databinding.ToolbarSimpleBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

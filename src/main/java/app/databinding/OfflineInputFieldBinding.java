@@ -42,7 +42,7 @@ public class OfflineInputFieldBinding extends ParameterStringModalBinding {
             , (com.zennetec.sdk.mam.ui.views.EditText) bindings[1]
             , (com.zennetec.mobilesky.ui.offline.BannerMessageView) bindings[3]
             , (android.widget.LinearLayout) bindings[0]
-            , (ToolbarBinding5) bindings[2]
+            , (ToolbarSimpleBinding) bindings[2]
             );
         // Clearing the tags that mapBindings used to find views keeps them from being matched
         // again.
@@ -139,7 +139,7 @@ public class OfflineInputFieldBinding extends ParameterStringModalBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((ToolbarBinding5) object, fieldId);
+                return onChangeToolbar((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class OfflineInputFieldBinding extends ParameterStringModalBinding {
      * Only field id 0, the toolbar changing as a whole, marks this binding dirty; changes to
      * single toolbar properties are ignored.
      */
-    private boolean onChangeToolbar(ToolbarBinding5 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarSimpleBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

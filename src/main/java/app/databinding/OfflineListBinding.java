@@ -30,13 +30,13 @@ public abstract class OfflineListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public final ToolbarBinding5 toolbarBinding;
+    public final ToolbarSimpleBinding toolbarBinding;
 
     /**
      * The banner view is accepted but not stored, so no field exposes it. The int is the number of
      * observed fields passed to ViewDataBinding.
      */
-    protected OfflineListBinding(Object obj, View view, int i, BannerMessageView bannerMessageView, ConstraintLayout constraintLayout, LinearLayout linearLayout, RecyclerView recyclerView2, FloatingActionButton floatingActionButton, ToolbarBinding5 toolbarBinding2) {
+    protected OfflineListBinding(Object obj, View view, int i, BannerMessageView bannerMessageView, ConstraintLayout constraintLayout, LinearLayout linearLayout, RecyclerView recyclerView2, FloatingActionButton floatingActionButton, ToolbarSimpleBinding toolbarBinding2) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;
         this.actionsLayout = linearLayout;

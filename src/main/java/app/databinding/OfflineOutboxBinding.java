@@ -21,7 +21,7 @@ public abstract class OfflineOutboxBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
     public final LinearLayout contentLayout;
-    public final ToolbarBinding5 toolbarBinding;
+    public final ToolbarSimpleBinding toolbarBinding;
     @Bindable
     protected ColorScheme mViewModel;
 
@@ -29,7 +29,7 @@ public abstract class OfflineOutboxBinding extends ViewDataBinding {
      * The ScrollView argument is taken but not kept in a field. Each text view is stored under a
      * name that follows its position, not its layout id.
      */
-    protected OfflineOutboxBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout contentLayout, ScrollView scrollView, TextView textView4, ToolbarBinding5 toolbarBinding){
+    protected OfflineOutboxBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout contentLayout, ScrollView scrollView, TextView textView4, ToolbarSimpleBinding toolbarBinding){
         super(obj, view, i);
         this.titleView = textView;
         this.subtitleView = textView2;

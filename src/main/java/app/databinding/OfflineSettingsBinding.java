@@ -69,7 +69,7 @@ public abstract class OfflineSettingsBinding extends ViewDataBinding {
      * Included toolbar layout; its own binding has to be driven along with this one for its views
      * to update.
      */
-    public final ToolbarBinding5 toolbarBinding;
+    public final ToolbarSimpleBinding toolbarBinding;
 
     @Bindable
     protected ColorScheme item;
@@ -93,7 +93,7 @@ public abstract class OfflineSettingsBinding extends ViewDataBinding {
         ConstraintLayout actionLayout, ImageView actionIcon, TextView subtitleText,
         TextView descriptionText, ProgressBar progressBar, ScrollView content,
         View beforeTopDivider, View beforeMiddleDivider, View beforeBottomDivider,
-        View summaryValueSpacer, ToolbarBinding5 toolbarBinding) {
+        View summaryValueSpacer, ToolbarSimpleBinding toolbarBinding) {
         // The base class must be built before any view field is set, because it takes charge of
         // pending bindings and observers for the root.
         super(_bindingComponent, _root, _localFieldCount);

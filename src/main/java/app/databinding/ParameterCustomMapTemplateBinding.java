@@ -20,7 +20,7 @@ public abstract class ParameterCustomMapTemplateBinding extends androidx.databin
   public final androidx.appcompat.widget.AppCompatButton cancelButton;
 
   @NonNull
-  public final ToolbarBinding3 toolbar;
+  public final ToolbarParameterCustomMapBinding toolbar;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -76,7 +76,7 @@ public abstract class ParameterCustomMapTemplateBinding extends androidx.databin
    */
   protected ParameterCustomMapTemplateBinding(Object _bindingComponent, View _root,
       int _localFieldCount, androidx.appcompat.widget.AppCompatButton cancelButton,
-      ToolbarBinding3 toolbar, TextView textView2,
+      ToolbarParameterCustomMapBinding toolbar, TextView textView2,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.ImageView imageView12,
       TextView errorMessage, TextView titleView,
       androidx.recyclerview.widget.RecyclerView optionList, View divider, androidx.constraintlayout.widget.Guideline guideline,

@@ -33,11 +33,11 @@ public abstract class ParameterListBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SearchToolbarBinding2 toolbar;
+  public final ParamsSearchToolbarBinding toolbar;
 
   protected ParameterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout barrier, TextView orText, RecyclerView recyclerView, CheckBox selectAll,
-      Button selectButton, SearchToolbarBinding2 toolbar) {
+      Button selectButton, ParamsSearchToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.selectAll = selectAll;

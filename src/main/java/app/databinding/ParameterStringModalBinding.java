@@ -28,7 +28,7 @@ public abstract class ParameterStringModalBinding extends ViewDataBinding {
 
   public final LinearLayout root;
 
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarSimpleBinding toolbar;
 
   @Bindable
   protected ColorScheme mItem;
@@ -41,7 +41,7 @@ public abstract class ParameterStringModalBinding extends ViewDataBinding {
 
   protected ParameterStringModalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText editText, BannerMessageView offlineIndicator, LinearLayout root,
-      ToolbarBinding5 toolbar) {
+      ToolbarSimpleBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.offlineIndicator = offlineIndicator;

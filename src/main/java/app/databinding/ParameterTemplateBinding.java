@@ -70,10 +70,10 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             , (LinearLayout) bindings[4]
             , (TextView) bindings[7]
             , (ConstraintLayout) bindings[3]
-            , (ActionButtonBinding3) bindings[10]
-            , (ActionButtonBinding3) bindings[9]
+            , (FooterButtonParameterBinding) bindings[10]
+            , (FooterButtonParameterBinding) bindings[9]
             , (FrameLayout) bindings[1]
-            , (ActionButtonBinding3) bindings[11]
+            , (FooterButtonParameterBinding) bindings[11]
             , (ProgressView) bindings[5]
             , (RecyclerView) bindings[2]
             , (ToolbarDetailBinding) bindings[8]
@@ -178,9 +178,9 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             case 1 :
                 return onChangeHeaderEnabled((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeFooterMiddle((ActionButtonBinding3) object, fieldId);
+                return onChangeFooterMiddle((FooterButtonParameterBinding) object, fieldId);
             case 3 :
-                return onChangeFooterBottom((ActionButtonBinding3) object, fieldId);
+                return onChangeFooterBottom((FooterButtonParameterBinding) object, fieldId);
             case 4 :
                 return onChangeEditable((LiveData<Boolean>) object, fieldId);
             case 5 :
@@ -188,7 +188,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
             case 6 :
                 return onChangeHeaderText((LiveData<String>) object, fieldId);
             case 7 :
-                return onChangeFooterTop((ActionButtonBinding3) object, fieldId);
+                return onChangeFooterTop((FooterButtonParameterBinding) object, fieldId);
             case 8 :
                 return onChangeParameterState((LiveData<ParamDisplayMode>) object, fieldId);
         }
@@ -214,7 +214,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         return false;
     }
-    private boolean onChangeFooterMiddle(ActionButtonBinding3 FooterMiddle, int fieldId) {
+    private boolean onChangeFooterMiddle(FooterButtonParameterBinding FooterMiddle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -223,7 +223,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         return false;
     }
-    private boolean onChangeFooterBottom(ActionButtonBinding3 FooterBottom, int fieldId) {
+    private boolean onChangeFooterBottom(FooterButtonParameterBinding FooterBottom, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -259,7 +259,7 @@ public class ParameterTemplateBinding extends ParameterTemplateBindingBase {
         }
         return false;
     }
-    private boolean onChangeFooterTop(ActionButtonBinding3 FooterTop, int fieldId) {
+    private boolean onChangeFooterTop(FooterButtonParameterBinding FooterTop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

@@ -26,7 +26,7 @@ import app.theme.ColorScheme;
 
 /**
  * Base binding for fragment_parameter_template. The three parameter rows reuse the same
- * ActionButtonBinding3 layout.
+ * FooterButtonParameterBinding layout.
  */
 public abstract class ParameterTemplateBindingBase extends ViewDataBinding {
   @NonNull
@@ -42,16 +42,16 @@ public abstract class ParameterTemplateBindingBase extends ViewDataBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final ActionButtonBinding3 firstParameterView;
+  public final FooterButtonParameterBinding firstParameterView;
 
   @NonNull
-  public final ActionButtonBinding3 secondParameterView;
+  public final FooterButtonParameterBinding secondParameterView;
 
   @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ActionButtonBinding3 thirdParameterView;
+  public final FooterButtonParameterBinding thirdParameterView;
 
   @NonNull
   public final ProgressView progressView;
@@ -76,14 +76,14 @@ public abstract class ParameterTemplateBindingBase extends ViewDataBinding {
   public final ToolbarDetailBinding toolbarBinding;
 
   /**
-   * Arguments are positional. Three ActionButtonBinding3 arguments sit side by side, so swapping
+   * Arguments are positional. Three FooterButtonParameterBinding arguments sit side by side, so swapping
    * two still compiles but wires the wrong row.
    */
   protected ParameterTemplateBindingBase(Object _bindingComponent, View _root,
       int _localFieldCount, BannerMessageView bannerView, RelativeLayout rootLayout,
       LinearLayout contentLayout, TextView titleView, ConstraintLayout containerLayout,
-      ActionButtonBinding3 firstParameterView, ActionButtonBinding3 secondParameterView,
-      FrameLayout frameLayout, ActionButtonBinding3 thirdParameterView,
+      FooterButtonParameterBinding firstParameterView, FooterButtonParameterBinding secondParameterView,
+      FrameLayout frameLayout, FooterButtonParameterBinding thirdParameterView,
       ProgressView progressView, RecyclerView recyclerView, ToolbarDetailBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -15,7 +15,7 @@ import binding2.ViewBindingAdapters;
  * Binds the PDF cell layout from plain variables. Dirty bits: 0x1 thumbnailVisible, 0x2 pageLabel,
  * 0x4 downloadVisible, 0x8 progressVisible, 0x10 errorVisible, 0x20 full invalidation.
  */
-public class PdfLayoutBinding extends ViewBindingBase2 {
+public class PdfLayoutBinding extends CellMediaPdfBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

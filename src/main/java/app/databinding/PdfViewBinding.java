@@ -16,10 +16,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class PdfViewBinding extends ViewDataBinding {
   public final PDFView pdfView;
-  public final ToolbarBinding5 toolbarLayout;
+  public final ToolbarSimpleBinding toolbarLayout;
   protected PdfViewBinding(Object _bindingComponent, View _root, int _localFieldCount
     , PDFView pdfView
-    , ToolbarBinding5 toolbar
+    , ToolbarSimpleBinding toolbar
     , TextView indicator
   ) {
     super(_bindingComponent, _root, _localFieldCount);

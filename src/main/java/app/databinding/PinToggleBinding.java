@@ -29,7 +29,7 @@ public abstract class PinToggleBinding extends ViewDataBinding {
 
     public final SwitchCompat toggle;
 
-    public final ToolbarBinding5 footer;
+    public final ToolbarSimpleBinding footer;
 
     @Bindable
     protected PinSettingsViewModel pinState;
@@ -42,7 +42,7 @@ public abstract class PinToggleBinding extends ViewDataBinding {
 
     protected PinToggleBinding(Object componentBinding, View view, int localFieldCount,
                                TextView label, View divider, View line,
-                               ConstraintLayout container, SwitchCompat toggle, ToolbarBinding5 footer, TextView subtitle, TextView hint) {
+                               ConstraintLayout container, SwitchCompat toggle, ToolbarSimpleBinding footer, TextView subtitle, TextView hint) {
         super(componentBinding, view, localFieldCount);
         this.label = label;
         this.divider = divider;

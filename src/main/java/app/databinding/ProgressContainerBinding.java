@@ -13,12 +13,12 @@ abstract public class ProgressContainerBinding extends androidx.databinding.View
     @NonNull
     public final android.widget.FrameLayout container;
     @NonNull
-    public final ToolbarBinding5 shadowView;
+    public final ToolbarSimpleBinding shadowView;
 
     protected ProgressContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout container
         , com.zennetec.nowviews.ProgressView progressView
-        , ToolbarBinding5 shadowView
+        , ToolbarSimpleBinding shadowView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;

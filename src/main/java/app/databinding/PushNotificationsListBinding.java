@@ -25,7 +25,7 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final ToolbarBinding5 toolbarLayout;
+    public final ToolbarSimpleBinding toolbarLayout;
     @NonNull
     public final TextView title;
     @Bindable
@@ -35,7 +35,7 @@ public abstract class PushNotificationsListBinding extends ViewDataBinding {
 
     protected PushNotificationsListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BannerMessageView offlineView, ConstraintLayout rootLayout, RecyclerView recyclerView
-        , ToolbarBinding5 toolbar, TextView title) {
+        , ToolbarSimpleBinding toolbar, TextView title) {
         // The local field count fixes how many observable slots the base class tracks.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

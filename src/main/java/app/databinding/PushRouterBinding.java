@@ -36,7 +36,7 @@ public class PushRouterBinding
     super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[0]
             , (com.zennetec.nowviews.ProgressView) bindings[2]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
     this.container.setTag(null);
     setContainedBinding(shadowView);
@@ -82,11 +82,11 @@ public class PushRouterBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeProgressState((ToolbarBinding5) object, fieldId);
+        return onChangeProgressState((ToolbarSimpleBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeProgressState(ToolbarBinding5 ProgressState, int fieldId) {
+  private boolean onChangeProgressState(ToolbarSimpleBinding ProgressState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -64,7 +64,7 @@ public class QrScannerBinding extends TemplateListBinding {
         , (ButtonBarBinding) bindings[8]
         , (ButtonBarBinding) bindings[7]
         , (TextView) bindings[12]
-        , (ToolbarBinding5) bindings[6]
+        , (ToolbarSimpleBinding) bindings[6]
         );
     this.emptyContainer.setTag(null);
     this.actionIcon.setTag(null);
@@ -178,7 +178,7 @@ public class QrScannerBinding extends TemplateListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onToolbarChanged((ToolbarBinding5) object, fieldId);
+        return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
       case 1 :
         return onSecondaryChanged((ButtonBarBinding) object, fieldId);
       case 2 :
@@ -194,7 +194,7 @@ public class QrScannerBinding extends TemplateListBinding {
     return false;
   }
 
-  private boolean onToolbarChanged(ToolbarBinding5 Object, int fieldId) {
+  private boolean onToolbarChanged(ToolbarSimpleBinding Object, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -18,10 +18,10 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
      * Nullable because some layout variants may lack the header include.
      */
     @Nullable
-    public final ToolbarBinding5 headerLayout;
+    public final ToolbarSimpleBinding headerLayout;
 
     protected RecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView list, ToolbarBinding5 headerLayout
+        , RecyclerView list, ToolbarSimpleBinding headerLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;

@@ -50,7 +50,7 @@ public class RecyclerBinding extends BannerMessageBinding  {
             , (android.widget.LinearLayout) bindings[1]
             , (BannerMessageView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (ToolbarBinding5) bindings[3]
+            , (ToolbarSimpleBinding) bindings[3]
             , (TextView) bindings[2]
             );
         this.emptyFrame.setTag(null);
@@ -132,13 +132,13 @@ public class RecyclerBinding extends BannerMessageBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onBannerModelChanged((ToolbarBinding5) object, fieldId);
+                return onBannerModelChanged((ToolbarSimpleBinding) object, fieldId);
             case 1 :
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onBannerModelChanged(ToolbarBinding5 BannerModel, int fieldId) {
+    private boolean onBannerModelChanged(ToolbarSimpleBinding BannerModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

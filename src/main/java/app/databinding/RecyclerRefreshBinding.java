@@ -13,7 +13,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 /**
  * Binding with no variables; the layout has only a swipe-refresh container and its list.
  */
-public class RecyclerRefreshBinding extends SwipeListBinding2 {
+public class RecyclerRefreshBinding extends FragmentGlobalSearchSuggestionsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewIds;

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.application.report.ReportModel;
 import binding2.ViewBindingAdapters;
 
 @SuppressWarnings("unchecked")
-public class ReportItemBinding extends ReportCardBinding2 {
+public class ReportItemBinding extends ItemReportBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -15,9 +15,9 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
  * Binds an ActivitySection's color and title onto the layout and title views held by
- * ActivityStreamItemBinding4.
+ * ActivityStreamTitleBinding.
  */
-public class RowActivityStreamTitleBinding extends ActivityStreamItemBinding4  {
+public class RowActivityStreamTitleBinding extends ActivityStreamTitleBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 /**
  * Bar chart card row. Its views are looked up by id, and no variables are bound.
  */
-public class RowChartBarLandBinding extends BaseLayoutBinding2  {
+public class RowChartBarLandBinding extends RowChartBarBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Binds a row with an included header and a recycler view. The title and view model are passed on
  * to the header as its label and view model.
  */
-public class RowGlobalSearchResultsBinding extends RecyclerListBinding2 {
+public class RowGlobalSearchResultsBinding extends RowGlobalSearchResultsBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -90,7 +90,7 @@ public class SearchListBinding extends DocumentFilterBinding {
                 ,(Button) bindings[2]
                 ,(TextView) bindings[1]
                 ,(RecyclerView) bindings[4]
-                ,(SearchToolbarBinding2) bindings[3]
+                ,(ParamsSearchToolbarBinding) bindings[3]
         );
         applyButton.setTag(null);
         titleText.setTag(null);
@@ -213,13 +213,13 @@ public class SearchListBinding extends DocumentFilterBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((SearchToolbarBinding2) object, fieldId);
+                return onChangeToolbar((ParamsSearchToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeFilterEmptyResults((BooleanLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(SearchToolbarBinding2 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ParamsSearchToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -21,7 +21,7 @@ public abstract class SignatureBinding extends ViewDataBinding {
 	public final ConstraintLayout buttonLayout;
 	public final SignatureView signatureView;
 	public final FloatingActionButton saveButton;
-	public final ToolbarBinding5 bannerInclude;
+	public final ToolbarSimpleBinding bannerInclude;
 	@Bindable
 	protected SignatureViewModel signatureModel;
 	@Bindable
@@ -31,7 +31,7 @@ public abstract class SignatureBinding extends ViewDataBinding {
 	 * backgroundImage is accepted but not stored, so no field gives access to it.
 	 */
 	protected SignatureBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView backgroundImage
-		, ConstraintLayout buttonLayout, SignatureView signatureView, FloatingActionButton saveButton, ToolbarBinding5 bannerInclude
+		, ConstraintLayout buttonLayout, SignatureView signatureView, FloatingActionButton saveButton, ToolbarSimpleBinding bannerInclude
 		) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;

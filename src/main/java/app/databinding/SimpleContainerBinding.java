@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * A binding with no variables: it only clears its container's tag and keeps the pending-bindings
  * bookkeeping.
  */
-public class SimpleContainerBinding extends app.databinding.ContainerBinding3 {
+public class SimpleContainerBinding extends app.databinding.RowActivityStreamActivityHiddenBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -14,7 +14,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 /**
  * Binds a single label that is hidden whenever its text is null or empty.
  */
-public class SimpleTextBinding extends SingleTextBinding3 {
+public class SimpleTextBinding extends LayoutNewUpdateMessageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

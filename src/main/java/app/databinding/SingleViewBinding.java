@@ -18,13 +18,13 @@ public abstract class SingleViewBinding extends ViewDataBinding {
      * The included binding is exposed so callers can reach its views.
      */
     @NonNull
-    public final ToolbarBinding5 contentView;
+    public final ToolbarSimpleBinding contentView;
 
     @Bindable
     protected ColorScheme viewModel;
 
     protected SingleViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ToolbarBinding5 contentView
+                                ToolbarSimpleBinding contentView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentView = contentView;

@@ -20,7 +20,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import app.theme.ColorScheme;
 import colors.ThemeColors2;
 
-public class SortCheckBoxBinding extends CheckBoxBinding2 {
+public class SortCheckBoxBinding extends RowFilterValueBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 

@@ -68,7 +68,7 @@ public class StackTraceBinding extends DetailItemBinding {
             root,
             1,
             (TextView) bindings[2],
-            (ToolbarBinding5) bindings[1]
+            (ToolbarSimpleBinding) bindings[1]
         );
 
         this.root = (ConstraintLayout) bindings[0];
@@ -119,7 +119,7 @@ public class StackTraceBinding extends DetailItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class StackTraceBinding extends DetailItemBinding {
     // region ToolbarBinding Listener
     ////////////////////////////////////////////////////////////////////////////////
 
-    private boolean onToolbarChanged(ToolbarBinding5 footerView, int localFieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding footerView, int localFieldId) {
         // Field id 0 means the whole child changed; other property ids are ignored.
         if (localFieldId == 0) {
             synchronized (StackTraceBinding.this) {

@@ -26,7 +26,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 	public final FrameLayout loadingFrame;
 	public final FrameLayout emptyFrame;
 	public final LinearLayout footerLayout;
-	public final SingleTextBinding3 toolbarInclude;
+	public final LayoutNewUpdateMessageBinding toolbarInclude;
 	public final RecyclerView itemList;
 	public final SwipeRefreshLayout refreshLayout;
 	@Bindable
@@ -39,7 +39,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 	 * final fields.
 	 */
 	protected SwipeListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button retryButton, ConstraintLayout contentLayout
-		, LinearLayout headerLayout, FrameLayout loadingFrame, FrameLayout emptyFrame, LinearLayout footerLayout, SingleTextBinding3 toolbarInclude
+		, LinearLayout headerLayout, FrameLayout loadingFrame, FrameLayout emptyFrame, LinearLayout footerLayout, LayoutNewUpdateMessageBinding toolbarInclude
 		, RecyclerView itemList, SwipeRefreshLayout refreshLayout
 		) {
 		super(_bindingComponent, _root, _localFieldCount);

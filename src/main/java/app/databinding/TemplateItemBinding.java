@@ -17,7 +17,7 @@ import app.theme.ColorScheme;
  */
 public abstract class TemplateItemBinding extends ViewDataBinding {
   @NonNull
-  public final ToolbarBinding5 toolbar;
+  public final ToolbarSimpleBinding toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -29,7 +29,7 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
   protected ColorScheme mViewModel;
 
   protected TemplateItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding5 toolbar, TextView titleText) {
+      ToolbarSimpleBinding toolbar, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.titleText = titleText;

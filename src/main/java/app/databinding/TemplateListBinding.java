@@ -29,7 +29,7 @@ public abstract class TemplateListBinding extends ViewDataBinding {
     public final app.databinding.ButtonBarBinding footerButton;
     public final app.databinding.ButtonBarBinding headerButton;
     public final com.zennetec.sdk.mam.ui.views.TextView countText;
-    public final app.databinding.ToolbarBinding5 toolbarInclude;
+    public final app.databinding.ToolbarSimpleBinding toolbarInclude;
 
     /**
      * bannerLayout, subtitleText, barrier, headerLayout, statusSubtitle and filterContainer are
@@ -51,7 +51,7 @@ public abstract class TemplateListBinding extends ViewDataBinding {
         , app.databinding.ButtonBarBinding footer
         , app.databinding.ButtonBarBinding header
         , com.zennetec.sdk.mam.ui.views.TextView countText
-        , app.databinding.ToolbarBinding5 toolbarInclude
+        , app.databinding.ToolbarSimpleBinding toolbarInclude
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;

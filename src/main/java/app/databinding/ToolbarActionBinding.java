@@ -13,7 +13,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binding for the toolbar action layout: bit 0x1 tracks toolbarVisible, bit 0x2 tracks edits to
  * the title text, and bit 0x4 marks a full rebind.
  */
-public class ToolbarActionBinding extends ToolbarLayoutBinding2  {
+public class ToolbarActionBinding extends ToolbarActionBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -26,7 +26,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds a toolbar: the background comes from the view model, the title colour and enabled state
  * from expanded, and the subtitle content description from its own text.
  */
-public class ToolbarBinding extends ToolbarBinding5 {
+public class ToolbarBinding extends ToolbarSimpleBinding {
 
     // region Binding
     ////////////////////////////////////////////////////////////////////////////////

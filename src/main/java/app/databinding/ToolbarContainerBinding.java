@@ -47,7 +47,7 @@ public class ToolbarContainerBinding extends SingleViewBinding {
     
     private ToolbarContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                    , (ToolbarBinding5) bindings[1]
+                    , (ToolbarSimpleBinding) bindings[1]
                     );
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
@@ -107,12 +107,12 @@ public class ToolbarContainerBinding extends SingleViewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarBinding((ToolbarBinding5) object, fieldId);
+                return onChangeToolbarBinding((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbarBinding(ToolbarBinding5 ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(ToolbarSimpleBinding ToolbarBinding, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {

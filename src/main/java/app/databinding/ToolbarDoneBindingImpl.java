@@ -25,7 +25,7 @@ import colors.ThemeColors2;
  * Binds a toolbar with a title and a done button. The background follows the color scheme, and the
  * title's content description is rebuilt whenever the title text changes.
  */
-public class ToolbarDoneBindingImpl extends ToolbarBinding3 {
+public class ToolbarDoneBindingImpl extends ToolbarParameterCustomMapBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

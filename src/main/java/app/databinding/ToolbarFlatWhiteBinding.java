@@ -14,7 +14,7 @@ import com.zennetec.requestor.mam.blackberry.R;
  * Flat white toolbar with no bound variables. setVariable returns true for any id without storing
  * it, and a binding pass only clears the flags.
  */
-public class ToolbarFlatWhiteBinding extends ImageCellBinding2  {
+public class ToolbarFlatWhiteBinding extends ToolbarFlatWhiteBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -10,7 +10,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 /**
  * Frame layout with an included simple toolbar; it binds no variables of its own.
  */
-public class ToolbarFrameBinding extends FrameContainerBinding3 {
+public class ToolbarFrameBinding extends ToolbarFrameBindingBase {
 
 	private static final IncludedLayouts includeLayouts;
 	private static final SparseIntArray viewIdToIndex;
@@ -35,7 +35,7 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 	private ToolbarFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
 			, (android.widget.FrameLayout) bindings[2]
-			, (ToolbarBinding5) bindings[1]
+			, (ToolbarSimpleBinding) bindings[1]
 			);
 		this.frameLayout = (android.widget.LinearLayout) bindings[0];
 		this.frameLayout.setTag(null);
@@ -70,11 +70,11 @@ public class ToolbarFrameBinding extends FrameContainerBinding3 {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onToolbarChanged((ToolbarBinding5) object, fieldId);
+				return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onToolbarChanged(ToolbarBinding5 Toolbar, int fieldId) {
+	private boolean onToolbarChanged(ToolbarSimpleBinding Toolbar, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				{

@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
  * Binds a layout that wraps an included footerBinding binding around a navigation host fragment
  * container.
  */
-public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
+public class ToolbarNavHostBindingImpl extends ToolbarNavHostBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,7 +40,7 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
         // Local field count 1, because the included footerBinding is observed as field 0.
         super(bindingComponent, root, 1
             , (androidx.fragment.app.FragmentContainerView) bindings[2]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -110,11 +110,11 @@ public class ToolbarNavHostBindingImpl extends FragmentContainerBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooterBinding((ToolbarBinding5) object, fieldId);
+                return onChangeFooterBinding((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFooterBinding(ToolbarBinding5 FooterBinding, int fieldId) {
+    private boolean onChangeFooterBinding(ToolbarSimpleBinding FooterBinding, int fieldId) {
         // Field id 0 means the whole child binding changed. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {

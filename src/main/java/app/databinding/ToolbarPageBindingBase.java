@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarPageBindingBase extends ViewDataBinding {
 
     public final LinearLayout loadingContainer;
-    public final ImageCellBinding2 toolbar;
+    public final ToolbarFlatWhiteBindingBase toolbar;
 
     protected ToolbarPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                      FrameLayout contentFrameLayout,
                                      LinearLayout loadingContainer,
-                                     ImageCellBinding2 toolbarBinding) {
+                                     ToolbarFlatWhiteBindingBase toolbarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingContainer = loadingContainer;
         this.toolbar = toolbarBinding;

@@ -16,7 +16,7 @@ import app.theme.ColorScheme;
 /**
  * Recycler screen with an included toolbar_simple layout whose binding sits in slot 1.
  */
-public class ToolbarRecyclerBinding extends RecyclerBinding2  {
+public class ToolbarRecyclerBinding extends FragmentAlertsBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -42,7 +42,7 @@ public class ToolbarRecyclerBinding extends RecyclerBinding2  {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (RecyclerView) bindings[2]
-            , (ToolbarBinding5) bindings[1]
+            , (ToolbarSimpleBinding) bindings[1]
             );
         this.container.setTag(null);
         // Registering the include lets its changes reach onFieldChange and let it run from
@@ -105,11 +105,11 @@ public class ToolbarRecyclerBinding extends RecyclerBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((ToolbarBinding5) object, fieldId);
+                return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onToolbarChanged(ToolbarBinding5 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(ToolbarSimpleBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // A toolbar change only sets bit 0x1, which no mask in executeBindings tests,

@@ -75,7 +75,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             , (FrameLayout) bindings[4]
             , (FrameLayout) bindings[5]
             , (LinearLayout) bindings[3]
-            , (SingleTextBinding3) bindings[9]
+            , (LayoutNewUpdateMessageBinding) bindings[9]
             , (RecyclerView) bindings[2]
             , (SwipeRefreshLayout) bindings[0]
             );
@@ -182,7 +182,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             case 3 :
                 return onCollapsedChanged((BooleanLiveData) object, fieldId);
             case 4 :
-                return onUpdateMessageChanged((SingleTextBinding3) object, fieldId);
+                return onUpdateMessageChanged((LayoutNewUpdateMessageBinding) object, fieldId);
             case 5 :
                 return onFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
@@ -196,7 +196,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
         }
         return false;
     }
-    private boolean onUpdateMessageChanged(SingleTextBinding3 ViewModel, int fieldId) {
+    private boolean onUpdateMessageChanged(LayoutNewUpdateMessageBinding ViewModel, int fieldId) {
         // fieldId 0 means the whole observed value changed. Other property ids are ignored and
         // return false, so no rebind follows.
         if (fieldId == 0) {

@@ -15,7 +15,7 @@ import com.zennetec.nowviews.ProgressView;
  * Binds the upload progress layout. No variables are bound, so a rebind only clears the dirty
  * flags.
  */
-public class UploadProgressBinding extends ProgressBinding2  {
+public class UploadProgressBinding extends UploadProgressBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

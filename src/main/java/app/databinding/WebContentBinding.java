@@ -25,7 +25,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
 
     protected WebContentBinding(Object bindingComponent, View root, int localFieldCount
         ,BannerMessageView bannerMessage, LinearLayout headerContainer, ProgressView progressView
-        ,LinearLayout footerContainer, ToolbarBinding5 bannerModel, RelativeLayout contentLayout
+        ,LinearLayout footerContainer, ToolbarSimpleBinding bannerModel, RelativeLayout contentLayout
         ,AuthenticatedWebView webView, LinearLayout placeholderLayout) {
         // The banner message and placeholder views are accepted but not stored as fields.
         super(bindingComponent, root, localFieldCount);
@@ -45,7 +45,7 @@ public abstract class WebContentBinding extends ViewDataBinding {
     public final LinearLayout headerContainer;
     public final ProgressView progressView;
     public final LinearLayout footerContainer;
-    public final ToolbarBinding5 bannerModel;
+    public final ToolbarSimpleBinding bannerModel;
     public final RelativeLayout contentLayout;
     public final AuthenticatedWebView webView;
 

@@ -32,7 +32,7 @@ public class WebViewContainerBinding extends WebContentBinding {
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The toolbar_simple include sits under root slot 0 and gets slot 1, which the constructor
-    // casts to ToolbarBinding5.
+    // casts to ToolbarSimpleBinding.
     sIncludes.setIncludes(0, new String[]{"toolbar_simple"}, new int[]{1}, new int[]{R.layout.toolbar_simple});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.banner_message_view, 2);
@@ -52,7 +52,7 @@ public class WebViewContainerBinding extends WebContentBinding {
   private WebViewContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (BannerMessageView) bindings[2],
         (LinearLayout) bindings[3], (ProgressView) bindings[7], (LinearLayout) bindings[6],
-        (ToolbarBinding5) bindings[1], (RelativeLayout) bindings[0], (AuthenticatedWebView) bindings[5],
+        (ToolbarSimpleBinding) bindings[1], (RelativeLayout) bindings[0], (AuthenticatedWebView) bindings[5],
         (LinearLayout) bindings[4]
     );
     // Registering the child binding lets its rebinds and lifecycle follow this one.
@@ -134,14 +134,14 @@ public class WebViewContainerBinding extends WebContentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onToolbarChanged((ToolbarBinding5) object, fieldId);
+        return onToolbarChanged((ToolbarSimpleBinding) object, fieldId);
       default:
         break;
     }
     return false;
   }
 
-  private boolean onToolbarChanged(ToolbarBinding5 Toolbar, int fieldId) {
+  private boolean onToolbarChanged(ToolbarSimpleBinding Toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;

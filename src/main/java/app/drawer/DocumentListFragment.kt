@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.databinding.SingleTextBinding3
+import app.databinding.LayoutNewUpdateMessageBinding
 import app.databinding.SwipeListBinding
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel.TemplateListener
@@ -77,7 +77,7 @@ class DocumentListFragment : ListTemplateFragment() {
     lateinit var binding: SwipeListBinding
 
     override fun getFooterContainer(): LinearLayout = binding.footerLayout
-    override fun getErrorView(): SingleTextBinding3 = binding.toolbarInclude
+    override fun getErrorView(): LayoutNewUpdateMessageBinding = binding.toolbarInclude
     override fun getHeaderContainer(): FrameLayout = binding.emptyFrame
     override fun getRecyclerView(): RecyclerView = binding.itemList
     override fun getSwipeRefresh(): SwipeRefreshLayout = binding.refreshLayout

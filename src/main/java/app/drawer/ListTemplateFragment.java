@@ -50,7 +50,7 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
 import app.databinding.DrawerListBinding;
-import app.databinding.SingleTextBinding3;
+import app.databinding.LayoutNewUpdateMessageBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -730,7 +730,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     //region SingleTextView and RecyclerView References
 
-    public SingleTextBinding3 getErrorView() {
+    public LayoutNewUpdateMessageBinding getErrorView() {
         return binding.emptyStateBinding;
     }
 

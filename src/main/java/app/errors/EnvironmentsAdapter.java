@@ -14,10 +14,10 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
 import app.adapters.SectionedAdapter;
 
-import app.databinding.EnvironmentBinding2;
+import app.databinding.ItemEnvironmentPredefinedBinding;
 import app.databinding.EnvironmentItemBaseBinding;
 import app.databinding.SingleLayoutBinding;
-import app.databinding.TextLabelBinding2;
+import app.databinding.ItemEnvironmentTypeBinding;
 
 import app.screen.SwipeLayoutManager;
 
@@ -270,10 +270,10 @@ public class EnvironmentsAdapter
      * Predefined rows have no swipe and only report clicks on the whole row.
      */
     static class PredefinedEnvironmentViewHolder extends RecyclerView.ViewHolder {
-        private EnvironmentBinding2 binding;
+        private ItemEnvironmentPredefinedBinding binding;
         private ColorScheme handler;
 
-        PredefinedEnvironmentViewHolder(EnvironmentBinding2 binding, ColorScheme handler) {
+        PredefinedEnvironmentViewHolder(ItemEnvironmentPredefinedBinding binding, ColorScheme handler) {
             super(binding.getRoot());
             this.binding = binding;
             this.handler = handler;
@@ -294,8 +294,8 @@ public class EnvironmentsAdapter
         }
     }
 
-    static class EnvironmentTypeViewHolder extends BindingViewHolder<TextLabelBinding2> {
-        EnvironmentTypeViewHolder(TextLabelBinding2 binding) {
+    static class EnvironmentTypeViewHolder extends BindingViewHolder<ItemEnvironmentTypeBinding> {
+        EnvironmentTypeViewHolder(ItemEnvironmentTypeBinding binding) {
             super(binding);
         }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerListBinding2
+import app.databinding.RowGlobalSearchResultsBindingBase
 import app.sgv.SgvAdapter
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel
@@ -44,7 +44,7 @@ class SearchResultsAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolders.ResultViewHolder {
-    val binding = DataBindingUtil.inflate<RecyclerListBinding2>(LayoutInflater.from(parent.context), R.layout.row_global_search_results, parent, false).apply {
+    val binding = DataBindingUtil.inflate<RowGlobalSearchResultsBindingBase>(LayoutInflater.from(parent.context), R.layout.row_global_search_results, parent, false).apply {
       colorScheme = themeColors
     }
     return ViewHolders.ResultViewHolder(binding, themeColors)
@@ -95,7 +95,7 @@ class SearchResultsAdapter(
   }
 
   companion object ViewHolders {
-    class ResultViewHolder(private val binding: RecyclerListBinding2, private val themeColors: ColorScheme): RecyclerView.ViewHolder(binding.root) {
+    class ResultViewHolder(private val binding: RowGlobalSearchResultsBindingBase, private val themeColors: ColorScheme): RecyclerView.ViewHolder(binding.root) {
       fun bind(
         groupWrapper: GlobalSearchViewModel.GlobalSearchResultsGroupWrapper,
         itemViews: List<ItemView>?,

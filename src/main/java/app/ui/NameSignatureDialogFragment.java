@@ -20,13 +20,13 @@ import com.zennetec.mobilesky.ui.params.ParamValueSelectListener;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.general.signature.Signature;
 
-import app.databinding.SearchInputBinding2;
+import app.databinding.DialogNameSignatureBottomSheetBinding;
 import app.screen.ExpandedBottomSheetDialogFragment;
 
 import org.parceler.Parcels;
 
 public class NameSignatureDialogFragment extends ExpandedBottomSheetDialogFragment {
-  private SearchInputBinding2 binding;
+  private DialogNameSignatureBottomSheetBinding binding;
   private ParamValueSelectListener listener;
 
   /**************
@@ -127,7 +127,7 @@ public class NameSignatureDialogFragment extends ExpandedBottomSheetDialogFragme
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
     Bundle savedInstanceState) {
-    binding = (SearchInputBinding2) DataBindingUtil.inflate(inflater,
+    binding = (DialogNameSignatureBottomSheetBinding) DataBindingUtil.inflate(inflater,
       R.layout.dialog_name_signature_bottom_sheet, container, false);
 
     binding.clearButton.setOnClickListener(this::onCancelClicked);

@@ -34,7 +34,7 @@ import dagger.android.support.DaggerFragment;
 import app.activity.FragmentStackManagerProvider;
 import app.activity.NotificationHelper;
 
-import app.databinding.ListScreenBinding3;
+import app.databinding.AppListFragmentBindingBase;
 
 import app.result.Result2;
 import app.result.ResultStatus;
@@ -45,7 +45,7 @@ public class ApplicationListFragment extends DaggerFragment
     implements ApplicationListAdapter.ApplicationListener {
 
   private ApplicationListViewModel viewModel;
-  private ListScreenBinding3 binding;
+  private AppListFragmentBindingBase binding;
   private ApplicationListAdapter adapter;
   private MenuItem favoriteMenuItem;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.ListBinding2;
+import app.databinding.MapClusterDialogBindingBase;
 import app.map.BaseCardAdapter;
 import app.map.CardAdapterFactory;
 import app.theme.ColorScheme;
@@ -59,7 +59,7 @@ public class ClusterDialogFragment extends DialogFragment {
 
     private View createContentView() {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
-        final ListBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.dialog_map_cluster, null, false);
+        final MapClusterDialogBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.dialog_map_cluster, null, false);
         binding.emptyView.setText(getTitle());
         final BaseCardAdapter adapter = adapterFactory.create(getActivity(), imageLoader);
         // Models, views and mappings are passed as read back from arguments, so they survive

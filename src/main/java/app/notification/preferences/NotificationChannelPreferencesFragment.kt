@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProgressListBinding2
+import app.databinding.FragmentNotificationPreferencesBindingBase
 import app.databinding.ToggleBinding
 import logging.Logger
 import app.push.ActionLauncher
@@ -37,7 +37,7 @@ internal class NotificationChannelPreferencesFragment : DaggerFragment() {
     @Inject
     lateinit var notificationAppseeTracker: ActionLauncher
 
-    lateinit var binding: ProgressListBinding2
+    lateinit var binding: FragmentNotificationPreferencesBindingBase
 
     private val disposables = CompositeDisposable()
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import app.databinding.DetailItemBinding2;
+import app.databinding.DialogItemDescriptionBinding;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -34,7 +34,7 @@ public class DescriptionDialogFragment extends DaggerDialogFragment {
     @Inject
     ColorScheme colorScheme;
 
-    private DetailItemBinding2 binding;
+    private DialogItemDescriptionBinding binding;
 
     private String getDescription () {
         return requireArguments().getString("description");

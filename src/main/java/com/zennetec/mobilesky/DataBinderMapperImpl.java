@@ -22,20 +22,20 @@ import app.databinding.EnvironmentsActivityBinding;
 import app.databinding.FrameOnlyBindingImpl;
 import app.databinding.ActivityGeolocationSettingsBinding;
 import app.databinding.ImageRecognitionBinding;
-import app.databinding.WebViewBinding2;
+import app.databinding.WebViewBindingImpl;
 import app.databinding.ResetBinding;
 import app.databinding.FilterSheetBinding;
-import app.databinding.MultiselectBinding2;
-import app.databinding.ContainerBinding2;
+import app.databinding.MultiselectBindingImpl;
+import app.databinding.ContainerBindingImpl;
 import app.databinding.CoordinatorContainerBinding;
 import app.databinding.ActivityPdfViewBinding;
 import app.databinding.PinFragmentBinding;
 import app.databinding.PinKeypadBinding;
-import app.databinding.PinKeyboardBinding2;
+import app.databinding.PinKeyboardLandBinding;
 import app.databinding.PinKeyboardBinding;
 import app.databinding.MediaPreviewBinding;
 import app.databinding.PushRouterBinding;
-import app.databinding.PinToggleBinding2;
+import app.databinding.PinToggleBindingImpl;
 import app.databinding.ActivitySingleTabBinding;
 import app.databinding.StackTraceBinding;
 import app.databinding.MainLayoutBinding;
@@ -50,7 +50,7 @@ import app.databinding.LinearContainerBinding;
 import app.databinding.ImageCellBinding;
 import app.databinding.LocationCellBinding;
 import app.databinding.CellMediaHtmlBinding;
-import app.databinding.MediaCellBinding2;
+import app.databinding.MediaCellBindingImpl;
 import app.databinding.PdfLayoutBinding;
 import app.databinding.PlayVideoBinding;
 import app.databinding.RatingBinding;
@@ -58,51 +58,51 @@ import app.databinding.TextValueCellBinding;
 import app.databinding.CellWorkflowBinding;
 import app.databinding.FilterChipsBinding;
 import app.databinding.ChipFiltersBinding;
-import app.databinding.CheckBoxBinding3;
+import app.databinding.CheckBoxRowBindingImpl;
 import app.databinding.DirectionsPanelBinding;
 import app.databinding.MapDirectionsBinding;
 import app.databinding.TwoLineTextBinding;
-import app.databinding.TitleSubtitleBinding2;
+import app.databinding.TitleMessageBindingImpl;
 import app.databinding.DebugDrawerTransactionDetailHeaderLayoutBinding;
 import app.databinding.DebugDrawerTransactionDetailLegendLayoutBinding;
 import app.databinding.ErrorLayoutBinding;
 import app.databinding.CredentialsBinding;
-import app.databinding.DateTimePickerBinding3;
-import app.databinding.DateTimePickerBinding2;
+import app.databinding.DateTimePickerBindingLandImpl;
+import app.databinding.DateTimePickerBindingImpl;
 import app.databinding.DialogFavoriteTitleBottomSheetBinding;
 import app.databinding.DetailMessageBinding;
 import app.databinding.ImageTintBinding;
 import app.databinding.IconTitleBindingImpl;
 import app.databinding.MapClusterDialogBinding;
 import app.databinding.SearchHintBinding;
-import app.databinding.CredentialsBinding2;
+import app.databinding.DialogNameSignatureBottomSheetBindingImpl;
 import app.databinding.UploadProgressBinding;
 import app.databinding.SignatureFormBinding;
 import app.databinding.SignatureFragmentBinding;
 import app.databinding.DountCategoryFilterBinding;
-import app.databinding.DownloadProgressBinding2;
-import app.databinding.DownloadProgressBinding3;
+import app.databinding.DownloadProgressBindingImpl;
+import app.databinding.DownloadProgressButtonBindingImpl;
 import app.databinding.TextDividerBinding;
 import app.databinding.EmptySearchResultBinding;
 import app.databinding.EnableNotificationsBinding;
-import app.databinding.ButtonBinding2;
-import app.databinding.ButtonBinding3;
+import app.databinding.ButtonBarBindingImpl;
+import app.databinding.FooterButtonParameterBindingImpl;
 import app.databinding.ScrollContentBinding;
 import app.databinding.ActivityStreamCardBinding;
 import app.databinding.ToolbarRecyclerBinding;
 import app.databinding.HomepageBinding;
 import app.databinding.AppListFragmentBinding;
 import app.databinding.AnalyticsSettingsBinding;
-import app.databinding.ToolbarBinding2;
-import app.databinding.NavigationMenuBinding3;
+import app.databinding.FragmentAppseeToolbarBinding;
+import app.databinding.FragmentAttachmentOptionsBindingImpl;
 import app.databinding.WebViewContainerBinding;
 import app.databinding.FragmentCalendarFilterBinding;
 import app.databinding.EventsCalendarBinding;
 import app.databinding.CalendarScreenBinding;
 import app.databinding.NestedRecyclerBinding;
-import app.databinding.ChartViewerBinding2;
+import app.databinding.ChartsBindingLandImpl;
 import app.databinding.ChartViewerBinding;
-import app.databinding.FragmentContainerBinding3;
+import app.databinding.FragmentCustomMapBindingImpl;
 import app.databinding.MapEditBinding;
 import app.databinding.ErrorStateBinding;
 import app.databinding.EmptyStateBinding;
@@ -114,7 +114,7 @@ import app.databinding.BannerContainerBinding;
 import app.databinding.FragmentDocumentDummyBinding;
 import app.databinding.EventListBinding;
 import app.databinding.DurationPickerBinding;
-import app.databinding.DurationPickerBinding2;
+import app.databinding.PickerDialogBindingLandImpl;
 import app.databinding.EnvironmentAddBinding;
 import app.databinding.MapOverlayBinding;
 import app.databinding.FragmentFavoritesBinding;
@@ -131,7 +131,7 @@ import app.databinding.SearchResultsBinding;
 import app.databinding.ToolbarContainerBinding;
 import app.databinding.RecyclerRefreshBinding;
 import app.databinding.FragmentImagePickerOptionsBinding;
-import app.databinding.ParamsListBinding3;
+import app.databinding.ParamsSearchBindingImpl;
 import app.databinding.ImpersonateBinding;
 import app.databinding.FragmentIndoorNavigationSettingsBinding;
 import app.databinding.ListLayoutBinding;
@@ -141,17 +141,17 @@ import app.databinding.FragmentListTemplateBinding;
 import app.databinding.FragmentMapTemplateBinding;
 import app.databinding.CalendarViewBindingImpl;
 import app.databinding.CalendarBinding;
-import app.databinding.TimePickerBinding2;
-import app.databinding.TimePickerBinding3;
+import app.databinding.TimePickerBindingImpl;
+import app.databinding.TimePickerBindingLandImpl;
 import app.databinding.BannerRecyclerBindingImpl;
 import app.databinding.FragmentNotificationPreferencesBinding;
-import app.databinding.OfflineSettingsBinding2;
+import app.databinding.OfflineSettingsBindingImpl;
 import app.databinding.OfflineBinding;
 import app.databinding.FragmentParamInputEditTextBinding;
 import app.databinding.ParamsInputListBinding;
 import app.databinding.FragmentParamInputSearchListBinding;
-import app.databinding.SignatureBinding3;
-import app.databinding.SignatureBinding2;
+import app.databinding.SignatureBindingLandImpl;
+import app.databinding.SignatureBindingImpl;
 import app.databinding.FragmentParameterAttachmentModalBinding;
 import app.databinding.ParameterModalBindingImpl;
 import app.databinding.FragmentParameterCustomMapTemplateBinding;
@@ -159,19 +159,19 @@ import app.databinding.OfflineRankingBinding;
 import app.databinding.ReferenceListBinding;
 import app.databinding.OfflineInputFieldBinding;
 import app.databinding.ParameterTemplateBinding;
-import app.databinding.OfflineBannerBinding3;
+import app.databinding.OfflineListBindingImpl;
 import app.databinding.QrScannerBinding;
 import app.databinding.MultiEntryParamBinding;
-import app.databinding.NavigationMenuBinding2;
+import app.databinding.DrawerNavigationBindingImpl;
 import app.databinding.BannerProgressBinding;
-import app.databinding.QrScannerBinding2;
+import app.databinding.QrScannerBaseBindingImpl;
 import app.databinding.FragmentQuickActionsBinding;
 import app.databinding.ProgressBindingImpl;
 import app.databinding.FragmentRedirectionListBinding;
 import app.databinding.ReportAppBarBinding;
 import app.databinding.SearchTemplateBinding;
-import app.databinding.ListScreenBinding2;
-import app.databinding.NavigationMenuBinding4;
+import app.databinding.ButtonPanelBindingImpl;
+import app.databinding.FragmentSettingsBindingImpl;
 import app.databinding.HomeToolbarBinding;
 import app.databinding.NavigationMenuBinding;
 import app.databinding.ErrorListBinding;
@@ -190,78 +190,78 @@ import app.databinding.ProfileHeaderBinding;
 import app.databinding.ThumbnailItemBinding;
 import app.databinding.ChoosePhotoBinding;
 import app.databinding.SummaryCardBinding;
-import app.databinding.CardBinding2;
-import app.databinding.CardBinding3;
+import app.databinding.IconHorizontalNavigationBindingImpl;
+import app.databinding.CardItemBaseBindingImpl;
 import app.databinding.ItemHeaderBinding;
 import app.databinding.CardItemBindingImpl;
-import app.databinding.ItemCardBinding2;
+import app.databinding.ItemAlpNavigationImageVerticalBindingImpl;
 import app.databinding.ApplicationItemBinding;
-import app.databinding.ChecklistItemBinding2;
-import app.databinding.EnvironmentItemBinding2;
-import app.databinding.EnvironmentItemBinding3;
-import app.databinding.EnvironmentItemBinding4;
+import app.databinding.ChecklistItemBindingImpl;
+import app.databinding.SingleLayoutBindingImpl;
+import app.databinding.EnvironmentItemBaseBindingImpl;
+import app.databinding.ItemEnvironmentPredefinedBindingImpl;
 import app.databinding.EnvironmentItemBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.ReportCardBinding;
 import app.databinding.SgvItemCardBinding;
-import app.databinding.ParameterInputBinding3;
-import app.databinding.AttachmentItemBinding2;
+import app.databinding.ParameterAttachmentItemBindingImpl;
+import app.databinding.ParameterAttachmentFileBindingImpl;
 import app.databinding.ParameterCheckboxBindingImpl;
-import app.databinding.ParameterInputBinding5;
-import app.databinding.ParameterChoiceBinding2;
+import app.databinding.ParameterChoiceBindingImpl;
+import app.databinding.ParameterChoicePagingBindingImpl;
 import app.databinding.ItemParameterCustomMapBinding;
 import app.databinding.LoadingInputBinding;
-import app.databinding.ParameterInputBinding6;
-import app.databinding.ParameterInputBinding7;
+import app.databinding.ItemParameterDateBindingImpl;
+import app.databinding.ParameterInlineReferenceListBindingImpl;
 import app.databinding.ParameterInputBinding;
 import app.databinding.RankingParamBinding;
-import app.databinding.ParameterInputBinding2;
+import app.databinding.ParameterNumberItemBindingImpl;
 import app.databinding.ParameterSectionBinding;
 import app.databinding.ParameterCategoryBinding;
-import app.databinding.ParameterInputBinding4;
+import app.databinding.ParameterReferenceListOpenerBindingImpl;
 import app.databinding.SectionParameterBinding;
-import app.databinding.ParameterSignatureBinding2;
-import app.databinding.ParameterInputItemBinding2;
+import app.databinding.ParameterSignatureBindingImpl;
+import app.databinding.ParameterStringBindingImpl;
 import app.databinding.ImageBinding;
-import app.databinding.ActionButtonBinding6;
+import app.databinding.ItemQuickActionBindingImpl;
 import app.databinding.ReportItemBinding;
-import app.databinding.ContainerBinding4;
+import app.databinding.ItemSegmentLayoutBindingImpl;
 import app.databinding.ButtonBinding;
 import app.databinding.SectionHeaderBindingImpl;
 import app.databinding.CalendarHeaderBinding;
 import app.databinding.AttachmentRowBinding;
-import app.databinding.ParameterListBinding2;
+import app.databinding.RecyclerSectionBindingImpl;
 import app.databinding.SimpleTextBinding;
 import app.databinding.DescriptionWebViewBinding;
-import app.databinding.ActivityStreamItemBinding2;
+import app.databinding.ParticipantBindingImpl;
 import app.databinding.ActivityStreamItemBinding;
-import app.databinding.SectionHeaderBinding3;
-import app.databinding.OfflineCloudBinding3;
+import app.databinding.LayoutTitleSeeAllBinding;
+import app.databinding.OfflineIndicatorContainerBindingImpl;
 import app.databinding.CarouselItemBinding;
-import app.databinding.CheckBoxItemBinding2;
+import app.databinding.ParameterCustomMapSelectedItemBindingImpl;
 import app.databinding.CheckBoxBinding;
 import app.databinding.ParamCheckBindingImpl;
-import app.databinding.RadioItemBinding2;
+import app.databinding.RadioItemBindingImpl;
 import app.databinding.NumericKeypadBinding;
 import app.databinding.RadioButtonBinding;
-import app.databinding.AttachmentActivityBinding2;
-import app.databinding.AttachmentActivityBinding3;
+import app.databinding.AttachmentActivityBindingImpl;
+import app.databinding.RowAttachmentImageBindingImpl;
 import app.databinding.ActivityAttachmentBindingImpl;
 import app.databinding.FieldChangesItemBinding;
 import app.databinding.SimpleContainerBinding;
 import app.databinding.NoteActivityItemBinding;
-import app.databinding.ActivityStreamBinding2;
+import app.databinding.ActivityStreamBindingImpl;
 import app.databinding.RowActivityStreamTitleBinding;
 import app.databinding.TitleDividerBinding;
 import app.databinding.AlertBodyBindingImpl;
-import app.databinding.CarouselSectionBinding2;
+import app.databinding.CarouselSectionBindingImpl;
 import app.databinding.ChartSectionBinding;
 import app.databinding.ChartsSectionBinding;
 import app.databinding.AlpMediaSectionBinding;
 import app.databinding.RowAlpListSectionBinding;
 import app.databinding.CardGridBindingImpl;
 import app.databinding.RadioChoiceBinding;
-import app.databinding.BoxFilterBinding2;
+import app.databinding.BoxFilterBindingImpl;
 import app.databinding.ButtonRowBindingImpl;
 import app.databinding.CellFilterItemBinding;
 import app.databinding.BarChartCardBinding;
@@ -271,12 +271,12 @@ import app.databinding.RowChartDountBinding;
 import app.databinding.DonutChartBindingImpl;
 import app.databinding.DonutChartCardBinding;
 import app.databinding.RowChartLegendBinding;
-import app.databinding.LineChartCardBinding2;
-import app.databinding.LineChartCardBinding3;
-import app.databinding.LineChartCardBinding4;
+import app.databinding.ChartSectionLayoutBindingImpl;
+import app.databinding.ChartSectionLayoutBindingLandImpl;
+import app.databinding.ChartSectionLayoutBindingSw540dpImpl;
 import app.databinding.RowChartMultiLineLegendBinding;
 import app.databinding.LatestScoreBinding;
-import app.databinding.LatestScoreBinding2;
+import app.databinding.LatestScoreHorizontalBinding;
 import app.databinding.StepBinding;
 import app.databinding.DateFilterBindingImpl;
 import app.databinding.ThreeLineTextBinding;
@@ -284,42 +284,42 @@ import app.databinding.DebugDrawerTraceBinding;
 import app.databinding.LegendItemBinding;
 import app.databinding.RowDurationFilterBinding;
 import app.databinding.FavoriteItemBinding;
-import app.databinding.FieldChangeItemBinding2;
+import app.databinding.FieldChangeItemBindingImpl;
 import app.databinding.RowFieldChangeAccessibilityBinding;
 import app.databinding.SortCheckBoxBinding;
 import app.databinding.RowFloorSwitcherBinding;
-import app.databinding.SingleTextBinding4;
+import app.databinding.RowGlobalSearchHeaderBindingImpl;
 import app.databinding.SearchSuggestionBinding;
 import app.databinding.RowGlobalSearchResultsBinding;
 import app.databinding.SearchSuggestionBindingImpl;
-import app.databinding.EllipsizedTextBinding2;
-import app.databinding.ImageBinding2;
-import app.databinding.EllipsizedTextBinding3;
+import app.databinding.EllipsizedTextBindingImpl;
+import app.databinding.ImageViewBindingImpl;
+import app.databinding.EllipsizedTextBaseBindingImpl;
 import app.databinding.RowHomepageCardBinding;
 import app.databinding.OfflineCloudCardBinding;
-import app.databinding.SectionHeaderBinding2;
-import app.databinding.FilterItemBinding2;
+import app.databinding.AlpSectionBindingImpl;
+import app.databinding.ListFilterItemBindingImpl;
 import app.databinding.MentionsItemBinding;
-import app.databinding.RowMultiEntryReviewBinding2;
+import app.databinding.RowMultiEntryReviewBindingImpl;
 import app.databinding.LabelValueBinding;
-import app.databinding.CheckBoxRowBinding2;
+import app.databinding.CheckBoxItemBindingImpl;
 import app.databinding.RowOutboxActionBinding;
 import app.databinding.IconBindingImpl;
-import app.databinding.ParamSwitchBinding2;
-import app.databinding.ParamBinding3;
+import app.databinding.ParamSwitchBindingImpl;
+import app.databinding.RowParamDateBindingImpl;
 import app.databinding.ImageParamInputBinding;
 import app.databinding.RowParamListBinding;
-import app.databinding.SelectedParamItemBinding2;
+import app.databinding.SelectedParamItemBindingImpl;
 import app.databinding.SelectedParamRadioBinding;
-import app.databinding.ParamItemBinding2;
-import app.databinding.ParamItemBinding3;
+import app.databinding.ParamItemBindingImpl;
+import app.databinding.ParamInputBindingImpl;
 import app.databinding.RowParamSignatureBinding;
-import app.databinding.ParamBinding2;
+import app.databinding.RowParamTextBindingImpl;
 import app.databinding.ParamFieldBinding;
 import app.databinding.RowParameterCustomMapFloorSwitcherBinding;
 import app.databinding.PreferenceItemBinding;
 import app.databinding.NotificationItemBinding;
-import app.databinding.RedirectionBinding2;
+import app.databinding.RedirectionBindingImpl;
 import app.databinding.StarredTextBinding;
 import app.databinding.RowSearchTemplateIconBinding;
 import app.databinding.FilterItemBinding;
@@ -329,8 +329,8 @@ import app.databinding.RowSgvItemBinding;
 import app.databinding.RowSgvItemLandBinding;
 import app.databinding.ProgressBinding;
 import app.databinding.ScoreReportBindingImpl;
-import app.databinding.ScoreReportBinding3;
-import app.databinding.SliderFilterBinding2;
+import app.databinding.RowSingleScoreReportBindingImpl;
+import app.databinding.SliderFilterBindingImpl;
 import app.databinding.SortingItemBinding;
 import app.databinding.NotificationRowBinding;
 import app.databinding.RowTextFilterBinding;
@@ -346,14 +346,14 @@ import app.databinding.HeadingToolbarBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.ToolbarDoneBinding;
 import app.databinding.ToolbarSearchBinding;
-import app.databinding.ToolbarSearchBinding2;
+import app.databinding.ParamsSearchToolbarBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.VideoThumbnailBinding;
-import app.databinding.ActionButtonBinding2;
-import app.databinding.SingleTextBinding2;
+import app.databinding.ActionButtonBindingImpl;
+import app.databinding.TextOnlyBindingImpl;
 import app.databinding.DownloadFileViewBinding;
 import app.databinding.ViewFilterModeBinding;
-import app.databinding.PlayVideoBinding2;
+import app.databinding.SimpleLayoutBindingImpl;
 import app.databinding.VideoPreviewBindingImpl;
 
 import java.util.ArrayList;
@@ -1212,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYLEGALDISCLOSURES: {
                 if ("layout/activity_legal_disclosures_0".equals(tag)) {
-                    return new WebViewBinding2(component, view);
+                    return new WebViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_legal_disclosures is invalid. Received: " + tag);
             }
@@ -1230,13 +1230,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYMULTISELECT: {
                 if ("layout/activity_multiselect_0".equals(tag)) {
-                    return new MultiselectBinding2(component, view);
+                    return new MultiselectBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_multiselect is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITYPARAMETER: {
                 if ("layout/activity_parameter_0".equals(tag)) {
-                    return new ContainerBinding2(component, view);
+                    return new ContainerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_parameter is invalid. Received: " + tag);
             }
@@ -1265,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYPINCREATE: {
                 if ("layout-land/activity_pin_create_0".equals(tag)) {
-                    return new PinKeyboardBinding2(component, view);
+                    return new PinKeyboardLandBinding(component, view);
                 }
                 if ("layout/activity_pin_create_0".equals(tag)) {
                     return new PinKeyboardBinding(component, view);
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYSECURITYSETTINGS: {
                 if ("layout/activity_security_settings_0".equals(tag)) {
-                    return new PinToggleBinding2(component, view);
+                    return new PinToggleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_security_settings is invalid. Received: " + tag);
             }
@@ -1376,7 +1376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CELLMEDIAIMAGE: {
                 if ("layout/cell_media_image_0".equals(tag)) {
-                    return new MediaCellBinding2(component, view);
+                    return new MediaCellBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for cell_media_image is invalid. Received: " + tag);
             }
@@ -1421,7 +1421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CHECKBOXITEM: {
                 if ("layout/checkbox_item_0".equals(tag)) {
-                    return new CheckBoxBinding3(component, view);
+                    return new CheckBoxRowBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for checkbox_item is invalid. Received: " + tag);
             }
@@ -1444,7 +1444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DEBUGDRAWERTRANSACTIONDETAILATTRIBUTELAYOUT: {
                 if ("layout/debug_drawer_transaction_detail_attribute_layout_0".equals(tag)) {
-                    return new TitleSubtitleBinding2(component, view);
+                    return new TitleMessageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for debug_drawer_transaction_detail_attribute_layout is invalid. Received: " + tag);
             }
@@ -1484,10 +1484,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGDATETIMEPICKER: {
                 if ("layout-land/dialog_date_time_picker_0".equals(tag)) {
-                    return new DateTimePickerBinding3(component, view);
+                    return new DateTimePickerBindingLandImpl(component, view);
                 }
                 if ("layout/dialog_date_time_picker_0".equals(tag)) {
-                    return new DateTimePickerBinding2(component, view);
+                    return new DateTimePickerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_date_time_picker is invalid. Received: " + tag);
             }
@@ -1526,7 +1526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGNAMESIGNATUREBOTTOMSHEET: {
                 if ("layout/dialog_name_signature_bottom_sheet_0".equals(tag)) {
-                    return new CredentialsBinding2(component, view);
+                    return new DialogNameSignatureBottomSheetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_name_signature_bottom_sheet is invalid. Received: " + tag);
             }
@@ -1553,13 +1553,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DOWNLOADDATAPROGRESS: {
                 if ("layout/download_data_progress_0".equals(tag)) {
-                    return new DownloadProgressBinding2(component, view);
+                    return new DownloadProgressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for download_data_progress is invalid. Received: " + tag);
             }
             case LAYOUT_DOWNLOADPROGRESS: {
                 if ("layout/download_progress_0".equals(tag)) {
-                    return new DownloadProgressBinding3(component, view);
+                    return new DownloadProgressButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for download_progress is invalid. Received: " + tag);
             }
@@ -1583,13 +1583,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERBUTTON: {
                 if ("layout/footer_button_0".equals(tag)) {
-                    return new ButtonBinding2(component, view);
+                    return new ButtonBarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for footer_button is invalid. Received: " + tag);
             }
             case LAYOUT_FOOTERBUTTONPARAMETER: {
                 if ("layout/footer_button_parameter_0".equals(tag)) {
-                    return new ButtonBinding3(component, view);
+                    return new FooterButtonParameterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for footer_button_parameter is invalid. Received: " + tag);
             }
@@ -1631,13 +1631,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTAPPSEETOOLBAR: {
                 if ("layout/fragment_appsee_toolbar_0".equals(tag)) {
-                    return new ToolbarBinding2(component, view);
+                    return new FragmentAppseeToolbarBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_appsee_toolbar is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTATTACHMENTOPTIONS: {
                 if ("layout/fragment_attachment_options_0".equals(tag)) {
-                    return new NavigationMenuBinding3(component, view);
+                    return new FragmentAttachmentOptionsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_attachment_options is invalid. Received: " + tag);
             }
@@ -1670,7 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTCHARTTEMPLATE: {
                 if ("layout-land/fragment_chart_template_0".equals(tag)) {
-                    return new ChartViewerBinding2(component, view);
+                    return new ChartsBindingLandImpl(component, view);
                 }
                 if ("layout/fragment_chart_template_0".equals(tag)) {
                     return new ChartViewerBinding(component, view);
@@ -1679,7 +1679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTCUSTOMMAP: {
                 if ("layout/fragment_custom_map_0".equals(tag)) {
-                    return new FragmentContainerBinding3(component, view);
+                    return new FragmentCustomMapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_map is invalid. Received: " + tag);
             }
@@ -1742,7 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DurationPickerBinding(component, view);
                 }
                 if ("layout-land/fragment_duration_picker_0".equals(tag)) {
-                    return new DurationPickerBinding2(component, view);
+                    return new PickerDialogBindingLandImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_duration_picker is invalid. Received: " + tag);
             }
@@ -1854,7 +1854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTIMPERSONATELISTUSERS: {
                 if ("layout/fragment_impersonate_list_users_0".equals(tag)) {
-                    return new ParamsListBinding3(component, view);
+                    return new ParamsSearchBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_impersonate_list_users is invalid. Received: " + tag);
             }
@@ -1911,10 +1911,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTMATERIALTIMEPICKER: {
                 if ("layout/fragment_material_time_picker_0".equals(tag)) {
-                    return new TimePickerBinding2(component, view);
+                    return new TimePickerBindingImpl(component, view);
                 }
                 if ("layout-land/fragment_material_time_picker_0".equals(tag)) {
-                    return new TimePickerBinding3(component, view);
+                    return new TimePickerBindingLandImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_material_time_picker is invalid. Received: " + tag);
             }
@@ -1932,7 +1932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTOFFLINESETTINGS: {
                 if ("layout/fragment_offline_settings_0".equals(tag)) {
-                    return new OfflineSettingsBinding2(component, view);
+                    return new OfflineSettingsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_offline_settings is invalid. Received: " + tag);
             }
@@ -1962,10 +1962,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPARAMINPUTSIGNATURE: {
                 if ("layout-land/fragment_param_input_signature_0".equals(tag)) {
-                    return new SignatureBinding3(component, view);
+                    return new SignatureBindingLandImpl(component, view);
                 }
                 if ("layout/fragment_param_input_signature_0".equals(tag)) {
-                    return new SignatureBinding2(component, view);
+                    return new SignatureBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_param_input_signature is invalid. Received: " + tag);
             }
@@ -2013,7 +2013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPARAMS: {
                 if ("layout/fragment_params_0".equals(tag)) {
-                    return new OfflineBannerBinding3(component, view);
+                    return new OfflineListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_params is invalid. Received: " + tag);
             }
@@ -2031,7 +2031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPHONENUMBEROPTIONS: {
                 if ("layout/fragment_phone_number_options_0".equals(tag)) {
-                    return new NavigationMenuBinding2(component, view);
+                    return new DrawerNavigationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_phone_number_options is invalid. Received: " + tag);
             }
@@ -2043,7 +2043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTQRSCANNER: {
                 if ("layout/fragment_qr_scanner_0".equals(tag)) {
-                    return new QrScannerBinding2(component, view);
+                    return new QrScannerBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_qr_scanner is invalid. Received: " + tag);
             }
@@ -2079,13 +2079,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSERVERFILTER: {
                 if ("layout/fragment_server_filter_0".equals(tag)) {
-                    return new ListScreenBinding2(component, view);
+                    return new ButtonPanelBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_server_filter is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTSETTINGS: {
                 if ("layout/fragment_settings_0".equals(tag)) {
-                    return new NavigationMenuBinding4(component, view);
+                    return new FragmentSettingsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
             }
@@ -2203,13 +2203,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMALPNAVIGATIONICONHORIZONTAL: {
                 if ("layout/item_alp_navigation_icon_horizontal_0".equals(tag)) {
-                    return new CardBinding2(component, view);
+                    return new IconHorizontalNavigationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alp_navigation_icon_horizontal is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMALPNAVIGATIONICONTILES: {
                 if ("layout/item_alp_navigation_icon_tiles_0".equals(tag)) {
-                    return new CardBinding3(component, view);
+                    return new CardItemBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alp_navigation_icon_tiles is invalid. Received: " + tag);
             }
@@ -2227,7 +2227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMALPNAVIGATIONIMAGEVERTICAL: {
                 if ("layout/item_alp_navigation_image_vertical_0".equals(tag)) {
-                    return new ItemCardBinding2(component, view);
+                    return new ItemAlpNavigationImageVerticalBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alp_navigation_image_vertical is invalid. Received: " + tag);
             }
@@ -2239,25 +2239,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMCHECKLIST: {
                 if ("layout/item_checklist_0".equals(tag)) {
-                    return new ChecklistItemBinding2(component, view);
+                    return new ChecklistItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_checklist is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMENVIRONMENTADD: {
                 if ("layout/item_environment_add_0".equals(tag)) {
-                    return new EnvironmentItemBinding2(component, view);
+                    return new SingleLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_environment_add is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMENVIRONMENTCUSTOM: {
                 if ("layout/item_environment_custom_0".equals(tag)) {
-                    return new EnvironmentItemBinding3(component, view);
+                    return new EnvironmentItemBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_environment_custom is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMENVIRONMENTPREDEFINED: {
                 if ("layout/item_environment_predefined_0".equals(tag)) {
-                    return new EnvironmentItemBinding4(component, view);
+                    return new ItemEnvironmentPredefinedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_environment_predefined is invalid. Received: " + tag);
             }
@@ -2287,13 +2287,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERATTACHMENT: {
                 if ("layout/item_parameter_attachment_0".equals(tag)) {
-                    return new ParameterInputBinding3(component, view);
+                    return new ParameterAttachmentItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_attachment is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMPARAMETERATTACHMENTFILEATTACHED: {
                 if ("layout/item_parameter_attachment_file_attached_0".equals(tag)) {
-                    return new AttachmentItemBinding2(component, view);
+                    return new ParameterAttachmentFileBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_attachment_file_attached is invalid. Received: " + tag);
             }
@@ -2305,13 +2305,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERCHOICE: {
                 if ("layout/item_parameter_choice_0".equals(tag)) {
-                    return new ParameterInputBinding5(component, view);
+                    return new ParameterChoiceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_choice is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMPARAMETERCHOICEPAGING: {
                 if ("layout/item_parameter_choice_paging_0".equals(tag)) {
-                    return new ParameterChoiceBinding2(component, view);
+                    return new ParameterChoicePagingBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_choice_paging is invalid. Received: " + tag);
             }
@@ -2329,13 +2329,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERDATE: {
                 if ("layout/item_parameter_date_0".equals(tag)) {
-                    return new ParameterInputBinding6(component, view);
+                    return new ItemParameterDateBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_date is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMPARAMETERINLINEREFERENCELIST: {
                 if ("layout/item_parameter_inline_reference_list_0".equals(tag)) {
-                    return new ParameterInputBinding7(component, view);
+                    return new ParameterInlineReferenceListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_inline_reference_list is invalid. Received: " + tag);
             }
@@ -2353,7 +2353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERNUMBER: {
                 if ("layout/item_parameter_number_0".equals(tag)) {
-                    return new ParameterInputBinding2(component, view);
+                    return new ParameterNumberItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_number is invalid. Received: " + tag);
             }
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERREFERENCELISTMODALOPENER: {
                 if ("layout/item_parameter_reference_list_modal_opener_0".equals(tag)) {
-                    return new ParameterInputBinding4(component, view);
+                    return new ParameterReferenceListOpenerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_reference_list_modal_opener is invalid. Received: " + tag);
             }
@@ -2383,13 +2383,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERSIGNATURE: {
                 if ("layout/item_parameter_signature_0".equals(tag)) {
-                    return new ParameterSignatureBinding2(component, view);
+                    return new ParameterSignatureBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_signature is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMPARAMETERSTRING: {
                 if ("layout/item_parameter_string_0".equals(tag)) {
-                    return new ParameterInputItemBinding2(component, view);
+                    return new ParameterStringBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_string is invalid. Received: " + tag);
             }
@@ -2401,7 +2401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMQUICKACTION: {
                 if ("layout/item_quick_action_0".equals(tag)) {
-                    return new ActionButtonBinding6(component, view);
+                    return new ItemQuickActionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_quick_action is invalid. Received: " + tag);
             }
@@ -2413,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMSEGMENTLAYOUT: {
                 if ("layout/item_segment_layout_0".equals(tag)) {
-                    return new ContainerBinding4(component, view);
+                    return new ItemSegmentLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_segment_layout is invalid. Received: " + tag);
             }
@@ -2454,7 +2454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTFILTERCATEGORIES: {
                 if ("layout/layout_filter_categories_0".equals(tag)) {
-                    return new ParameterListBinding2(component, view);
+                    return new RecyclerSectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_filter_categories is invalid. Received: " + tag);
             }
@@ -2472,7 +2472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTPARTICIPANT: {
                 if ("layout/layout_participant_0".equals(tag)) {
-                    return new ActivityStreamItemBinding2(component, view);
+                    return new ParticipantBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_participant is invalid. Received: " + tag);
             }
@@ -2484,13 +2484,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTTITLESEEALL: {
                 if ("layout/layout_title_see_all_0".equals(tag)) {
-                    return new SectionHeaderBinding3(component, view);
+                    return new LayoutTitleSeeAllBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_title_see_all is invalid. Received: " + tag);
             }
             case LAYOUT_OFFLINEINDICATORCONTAINER: {
                 if ("layout/offline_indicator_container_0".equals(tag)) {
-                    return new OfflineCloudBinding3(component, view);
+                    return new OfflineIndicatorContainerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for offline_indicator_container is invalid. Received: " + tag);
             }
@@ -2502,7 +2502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_PARAMETERCUSTOMMAPSELECTEDITEM: {
                 if ("layout/parameter_custom_map_selected_item_0".equals(tag)) {
-                    return new CheckBoxItemBinding2(component, view);
+                    return new ParameterCustomMapSelectedItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for parameter_custom_map_selected_item is invalid. Received: " + tag);
             }
@@ -2520,7 +2520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_PARAMETERSINGLESELECTREFERENCELISTITEM: {
                 if ("layout/parameter_single_select_reference_list_item_0".equals(tag)) {
-                    return new RadioItemBinding2(component, view);
+                    return new RadioItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for parameter_single_select_reference_list_item is invalid. Received: " + tag);
             }
@@ -2538,13 +2538,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWACTIVITYSTREAMACTIVITYATTACHMENT: {
                 if ("layout/row_activity_stream_activity_attachment_0".equals(tag)) {
-                    return new AttachmentActivityBinding2(component, view);
+                    return new AttachmentActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_activity_stream_activity_attachment is invalid. Received: " + tag);
             }
             case LAYOUT_ROWACTIVITYSTREAMACTIVITYATTACHMENTIMAGE: {
                 if ("layout/row_activity_stream_activity_attachment_image_0".equals(tag)) {
-                    return new AttachmentActivityBinding3(component, view);
+                    return new RowAttachmentImageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_activity_stream_activity_attachment_image is invalid. Received: " + tag);
             }
@@ -2574,7 +2574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWACTIVITYSTREAMEND: {
                 if ("layout/row_activity_stream_end_0".equals(tag)) {
-                    return new ActivityStreamBinding2(component, view);
+                    return new ActivityStreamBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_activity_stream_end is invalid. Received: " + tag);
             }
@@ -2598,7 +2598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWALPCAROUSELSECTION: {
                 if ("layout/row_alp_carousel_section_0".equals(tag)) {
-                    return new CarouselSectionBinding2(component, view);
+                    return new CarouselSectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_alp_carousel_section is invalid. Received: " + tag);
             }
@@ -2637,7 +2637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWBOXFILTER: {
                 if ("layout/row_box_filter_0".equals(tag)) {
-                    return new BoxFilterBinding2(component, view);
+                    return new BoxFilterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_box_filter is invalid. Received: " + tag);
             }
@@ -2687,13 +2687,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWCHARTLINE: {
                 if ("layout/row_chart_line_0".equals(tag)) {
-                    return new LineChartCardBinding2(component, view);
+                    return new ChartSectionLayoutBindingImpl(component, view);
                 }
                 if ("layout-land/row_chart_line_0".equals(tag)) {
-                    return new LineChartCardBinding3(component, view);
+                    return new ChartSectionLayoutBindingLandImpl(component, view);
                 }
                 if ("layout-sw540dp/row_chart_line_0".equals(tag)) {
-                    return new LineChartCardBinding4(component, view);
+                    return new ChartSectionLayoutBindingSw540dpImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_chart_line is invalid. Received: " + tag);
             }
@@ -2711,7 +2711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWCHARTPAHORIZONTAL: {
                 if ("layout/row_chart_pa_horizontal_0".equals(tag)) {
-                    return new LatestScoreBinding2(component, view);
+                    return new LatestScoreHorizontalBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_chart_pa_horizontal is invalid. Received: " + tag);
             }
@@ -2769,7 +2769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
             case LAYOUT_ROWFIELDCHANGE: {
                 if ("layout/row_field_change_0".equals(tag)) {
-                    return new FieldChangeItemBinding2(component, view);
+                    return new FieldChangeItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_field_change is invalid. Received: " + tag);
             }
@@ -2793,7 +2793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWGLOBALSEARCHAUTOCOMPLETEHEADER: {
                 if ("layout/row_global_search_auto_complete_header_0".equals(tag)) {
-                    return new SingleTextBinding4(component, view);
+                    return new RowGlobalSearchHeaderBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_global_search_auto_complete_header is invalid. Received: " + tag);
             }
@@ -2817,19 +2817,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWGRIDHEADER: {
                 if ("layout/row_grid_header_0".equals(tag)) {
-                    return new EllipsizedTextBinding2(component, view);
+                    return new EllipsizedTextBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_grid_header is invalid. Received: " + tag);
             }
             case LAYOUT_ROWGRIDIMAGECELL: {
                 if ("layout/row_grid_image_cell_0".equals(tag)) {
-                    return new ImageBinding2(component, view);
+                    return new ImageViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_grid_image_cell is invalid. Received: " + tag);
             }
             case LAYOUT_ROWGRIDTEXTCELL: {
                 if ("layout/row_grid_text_cell_0".equals(tag)) {
-                    return new EllipsizedTextBinding3(component, view);
+                    return new EllipsizedTextBaseBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_grid_text_cell is invalid. Received: " + tag);
             }
@@ -2847,13 +2847,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWHOMEPAGESECTION: {
                 if ("layout/row_homepage_section_0".equals(tag)) {
-                    return new SectionHeaderBinding2(component, view);
+                    return new AlpSectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_homepage_section is invalid. Received: " + tag);
             }
             case LAYOUT_ROWLISTFILTER: {
                 if ("layout/row_list_filter_0".equals(tag)) {
-                    return new FilterItemBinding2(component, view);
+                    return new ListFilterItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_list_filter is invalid. Received: " + tag);
             }
@@ -2865,7 +2865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWMULTIENTRYREVIEW: {
                 if ("layout/row_multi_entry_review_0".equals(tag)) {
-                    return new RowMultiEntryReviewBinding2(component, view);
+                    return new RowMultiEntryReviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_multi_entry_review is invalid. Received: " + tag);
             }
@@ -2877,7 +2877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWMULTISELECT: {
                 if ("layout/row_multiselect_0".equals(tag)) {
-                    return new CheckBoxRowBinding2(component, view);
+                    return new CheckBoxItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_multiselect is invalid. Received: " + tag);
             }
@@ -2895,13 +2895,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWPARAMBOOLEAN: {
                 if ("layout/row_param_boolean_0".equals(tag)) {
-                    return new ParamSwitchBinding2(component, view);
+                    return new ParamSwitchBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_boolean is invalid. Received: " + tag);
             }
             case LAYOUT_ROWPARAMDATE: {
                 if ("layout/row_param_date_0".equals(tag)) {
-                    return new ParamBinding3(component, view);
+                    return new RowParamDateBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_date is invalid. Received: " + tag);
             }
@@ -2919,7 +2919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWPARAMLISTMULTIPLECHOICE: {
                 if ("layout/row_param_list_multiple_choice_0".equals(tag)) {
-                    return new SelectedParamItemBinding2(component, view);
+                    return new SelectedParamItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_list_multiple_choice is invalid. Received: " + tag);
             }
@@ -2931,13 +2931,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWPARAMMULTIENTRY: {
                 if ("layout/row_param_multi_entry_0".equals(tag)) {
-                    return new ParamItemBinding2(component, view);
+                    return new ParamItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_multi_entry is invalid. Received: " + tag);
             }
             case LAYOUT_ROWPARAMQRCODE: {
                 if ("layout/row_param_qr_code_0".equals(tag)) {
-                    return new ParamItemBinding3(component, view);
+                    return new ParamInputBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_qr_code is invalid. Received: " + tag);
             }
@@ -2949,7 +2949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWPARAMTEXT: {
                 if ("layout/row_param_text_0".equals(tag)) {
-                    return new ParamBinding2(component, view);
+                    return new RowParamTextBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_param_text is invalid. Received: " + tag);
             }
@@ -2979,7 +2979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWREDIRECTIONLIST: {
                 if ("layout/row_redirection_list_0".equals(tag)) {
-                    return new RedirectionBinding2(component, view);
+                    return new RedirectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_redirection_list is invalid. Received: " + tag);
             }
@@ -3036,13 +3036,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWSINGLESCOREREPORT: {
                 if ("layout/row_single_score_report_0".equals(tag)) {
-                    return new ScoreReportBinding3(component, view);
+                    return new RowSingleScoreReportBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_single_score_report is invalid. Received: " + tag);
             }
             case LAYOUT_ROWSLIDERFILTER: {
                 if ("layout/row_slider_filter_0".equals(tag)) {
-                    return new SliderFilterBinding2(component, view);
+                    return new SliderFilterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_slider_filter is invalid. Received: " + tag);
             }
@@ -3149,7 +3149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_TOOLBARSEARCH: {
                 if ("layout/toolbar_search_0".equals(tag)) {
-                    return new ToolbarSearchBinding2(component, view);
+                    return new ParamsSearchToolbarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_search is invalid. Received: " + tag);
             }
@@ -3167,13 +3167,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_VIEWBOTTOMSHEETACTIONCELL: {
                 if ("layout/view_bottom_sheet_action_cell_0".equals(tag)) {
-                    return new ActionButtonBinding2(component, view);
+                    return new ActionButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_bottom_sheet_action_cell is invalid. Received: " + tag);
             }
             case LAYOUT_VIEWBOTTOMSHEETFORMACTIONCELL: {
                 if ("layout/view_bottom_sheet_form_action_cell_0".equals(tag)) {
-                    return new SingleTextBinding2(component, view);
+                    return new TextOnlyBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_bottom_sheet_form_action_cell is invalid. Received: " + tag);
             }
@@ -3193,7 +3193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_VIEWPLAYVIDEO: {
                 if ("layout/view_play_video_0".equals(tag)) {
-                    return new PlayVideoBinding2(component, view);
+                    return new SimpleLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_play_video is invalid. Received: " + tag);
             }

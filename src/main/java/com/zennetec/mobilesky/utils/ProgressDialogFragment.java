@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.ProgressBinding2;
+import app.databinding.UploadProgressBindingBase;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -29,7 +29,7 @@ public class ProgressDialogFragment extends DialogFragment {
         Dialog result = super.onCreateDialog(savedInstanceState);
         // Back press and outside taps cannot dismiss it; only code can close it.
         setCancelable(false);
-        ProgressBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
+        UploadProgressBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
                 R.layout.dialog_progress, null, false);
         result.setContentView(binding.getRoot());
         Window window = result.getWindow();

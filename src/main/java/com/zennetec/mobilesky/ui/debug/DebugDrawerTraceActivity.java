@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.ui.theming.ThemedActivityHelper;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.SecurityPolicy;
 
-import app.databinding.FragmentContainerBinding2;
+import app.databinding.ToolbarNavHostBinding;
 import app.theme.ColorScheme;
 import dagger.android.support.DaggerAppCompatActivity;
 
@@ -40,7 +40,7 @@ public class DebugDrawerTraceActivity extends DaggerAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         securityPolicy.applyToWindow(getWindow());
-        FragmentContainerBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_debug_drawer_trace);
+        ToolbarNavHostBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_debug_drawer_trace);
         binding.setLifecycleOwner(this);
         binding.setViewModel(colorScheme);
         setSupportActionBar(binding.footerBinding.toolbar);

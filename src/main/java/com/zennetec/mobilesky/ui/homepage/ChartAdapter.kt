@@ -57,12 +57,12 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DountReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.clp.sections.ChartsSectionModel.Orientation
 import app.databinding.BaseDonutChartBinding
-import app.databinding.BaseLayoutBinding2
+import app.databinding.RowChartBarBinding
 import app.databinding.CardTextBinding
 import app.databinding.ChartSectionLayoutBinding
 import app.databinding.LatestScoreBinding
 import app.databinding.LatestScoreBindingBase
-import app.databinding.ScoreReportBinding2
+import app.databinding.RowSingleScoreReportBinding
 import app.databinding.ScoreReportBinding
 import app.alp.ActionListener
 import app.alp.LegendAdapter
@@ -273,7 +273,7 @@ class ChartAdapter(
             // itemCount passed to chart holders decides their width. A section with one item spans
             // the full row.
             ChartViewType.BAR_CHART -> {
-                val binding: BaseLayoutBinding2 =
+                val binding: RowChartBarBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.row_chart_bar, parent, false)
                 return BarViewHolder(
                     binding,
@@ -328,7 +328,7 @@ class ChartAdapter(
             }
 
             else -> {
-                val binding: ScoreReportBinding2 = DataBindingUtil.inflate(
+                val binding: RowSingleScoreReportBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.row_single_score_report, parent, false
                 )
                 return SingleScoreViewHolder(
@@ -423,7 +423,7 @@ class ChartAdapter(
      * current orientation.
      */
     class SingleScoreViewHolder(
-        private val binding: ScoreReportBinding2,
+        private val binding: RowSingleScoreReportBinding,
         listener: ActionListener?,
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceLogger,
@@ -826,7 +826,7 @@ class ChartAdapter(
      * preference changes, and shows a legend only for bars that are not regular.
      */
     class BarViewHolder(
-        private val binding: BaseLayoutBinding2,
+        private val binding: RowChartBarBinding,
         listener: ActionListener?,
         documentRepository: DocumentRepository,
         chartAccessibilityPreferenceManager: ChartAccessibilityPrefs,

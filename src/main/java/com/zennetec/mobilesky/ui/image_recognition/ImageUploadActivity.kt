@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerAppCompatActivity
-import app.databinding.ToolbarBinding4
+import app.databinding.ActivityImageUploadBinding
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.config.PermissionDelegate
@@ -54,7 +54,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
 
     private lateinit var viewModel: PhotoSearchViewModel
     private lateinit var currentPhotoPath: String
-    private lateinit var binding: ToolbarBinding4
+    private lateinit var binding: ActivityImageUploadBinding
 
     private fun createImageFile(): File? {
         return try {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.OfflineListBinding2
+import app.databinding.OfflineBindingBase
 import app.offline.OutboxAdapter
 import alerts.AlertSnackbars
 import com.google.android.material.snackbar.Snackbar
@@ -75,7 +75,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
      */
     private var outboxCount: Int = 0
     private lateinit var viewModel: OutboxViewModel
-    private lateinit var binding: OfflineListBinding2
+    private lateinit var binding: OfflineBindingBase
 
     private fun dismissInternetErrorAction(snackbar: Snackbar?) {}
 

@@ -31,8 +31,8 @@ import app.databinding.ParamBinding;
 import app.databinding.ParamEditBinding;
 import app.databinding.ParamInputBinding;
 import app.databinding.ParamItemBinding;
-import app.databinding.ParamItemBinding4;
-import app.databinding.ParamItemBinding5;
+import app.databinding.RowParamTextBinding;
+import app.databinding.RowParamDateBinding;
 import app.databinding.ParamSwitchBinding;
 import app.databinding.SignatureRowBinding;
 import app.diff.CardDiffCallback;
@@ -388,11 +388,11 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
                 return new ParamRowAdapter.MultiEntryViewHolder(itemBinding);
 
             case TEXT_BOX:
-                ParamItemBinding4 binding4 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_param_text, parent, false);
+                RowParamTextBinding binding4 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_param_text, parent, false);
                 return new TextViewHolder(binding4);
             case INLINE_DATE_PICKER:
             case INLINE_DATE_TIME_PICKER:
-                ParamItemBinding5 binding5 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_param_date, parent, false);
+                RowParamDateBinding binding5 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_param_date, parent, false);
                 return new DateViewHolder(binding5, theme);
 
             case INLINE_TEXT_FIELD:
@@ -462,10 +462,10 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
     }
 
     private static class DateViewHolder extends RecyclerView.ViewHolder {
-        private final ParamItemBinding5 binding;
+        private final RowParamDateBinding binding;
         private final ColorScheme colorTheme;
 
-        DateViewHolder(ParamItemBinding5 b, ColorScheme theme) {
+        DateViewHolder(RowParamDateBinding b, ColorScheme theme) {
             super(b.getRoot());
             this.binding = b;
             this.colorTheme = theme;
@@ -910,9 +910,9 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
     }
 
     private static class TextViewHolder extends RecyclerView.ViewHolder {
-        private final ParamItemBinding4 binding;
+        private final RowParamTextBinding binding;
 
-        TextViewHolder(ParamItemBinding4 b) {
+        TextViewHolder(RowParamTextBinding b) {
             super(b.getRoot());
             this.binding = b;
         }

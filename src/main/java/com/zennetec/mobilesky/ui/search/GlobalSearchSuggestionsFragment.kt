@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.SwipeListBinding2
+import app.databinding.FragmentGlobalSearchSuggestionsBinding
 import app.search.GlobalSearchSuggestionAdapter
 import app.search.GlobalSearchSuggestionsQueryWrapper
 import app.search.GlobalSearchSuggestionsViewModel
@@ -31,7 +31,7 @@ class GlobalSearchSuggestionsFragment : DaggerFragment(), SuggestionClickListene
     lateinit var searchPerformanceTracker: SearchPerformanceTracker
 
     private lateinit var viewModel: GlobalSearchSuggestionsViewModel
-    private lateinit var binding: SwipeListBinding2
+    private lateinit var binding: FragmentGlobalSearchSuggestionsBinding
     private lateinit var adapter: GlobalSearchSuggestionAdapter
 
     /**

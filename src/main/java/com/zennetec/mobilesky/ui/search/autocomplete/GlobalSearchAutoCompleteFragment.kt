@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AutoCompleteTermBinding
-import app.databinding.GlobalSearchBinding2
+import app.databinding.FragmentGlobalSearchAutoCompleteBindingBase
 import app.databinding.RowGlobalSearchHeaderBinding
 import app.performance.PerformanceTraceLogger
 import app.search.GlobalSearchSuggestionsQueryWrapper
@@ -45,7 +45,7 @@ class GlobalSearchAutoCompleteFragment : DaggerFragment() {
     var bottomSheetState: BottomSheetState? = null
 
     private lateinit var viewModel: GlobalSearchAutoCompleteViewModel
-    private lateinit var binding: GlobalSearchBinding2
+    private lateinit var binding: FragmentGlobalSearchAutoCompleteBindingBase
     private val adapter = AutoCompleteAdapter()
 
     private var appId: String? = null

@@ -20,7 +20,7 @@ import activitystream.ActivityStreamAdapter;
 import activitystream.ActivityStreamData;
 import app.document.ActionCallback;
 import app.document.QuickActionsDialogFragment;
-import app.databinding.ActivityStreamItemBinding3;
+import app.databinding.FragmentActivityStreamBinding;
 import app.activity.FragmentStackManagerProvider;
 import app.support.NetworkMonitor;
 import app.reportui.DocumentFragment;
@@ -77,7 +77,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     ServiceNow appSettings;
     ColorScheme themeColors;
     NetworkMonitor connectivity;
-    private ActivityStreamItemBinding3 binding;
+    private FragmentActivityStreamBinding binding;
     private ActivityStreamViewModel viewModel;
     //endregion
 

@@ -16,7 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.requestor.mam.blackberry.R;
 
-import app.databinding.NavigationDrawerBinding2;
+import app.databinding.FragmentAttachmentOptionsBinding;
 
 import app.document.BaseBottomSheetDialogFragment;
 
@@ -131,7 +131,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
     public Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
 
         // Inflating the layout for this dialog
-        final NavigationDrawerBinding2 binding = DataBindingUtil.inflate(
+        final FragmentAttachmentOptionsBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.fragment_attachment_options, null, false);
 
         binding.setViewModel(iconResolver);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.document.QuickActionsDialogFragment;
-import app.databinding.ActionButtonBinding5;
+import app.databinding.ItemQuickActionBinding;
 import app.support.DisplayUtils2;
 import app.theme.ColorScheme;
 
@@ -63,7 +63,7 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
   @NonNull
   @Override
   public QuickActionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    ActionButtonBinding5 binding = DataBindingUtil
+    ItemQuickActionBinding binding = DataBindingUtil
         .inflate(LayoutInflater.from(parent.getContext()), R.layout.item_quick_action, parent, false);
 
     binding.setModel(menuCallback);
@@ -86,14 +86,14 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
 
   public static class QuickActionViewHolder extends RecyclerView.ViewHolder {
 
-    private ActionButtonBinding5 binding;
+    private ItemQuickActionBinding binding;
     private QuickActionsDialogFragment.ItemSelectionListener listener;
     private int iconSize;
     private float iconTextSize;
 
     private ColorScheme menuCallback;
 
-    public QuickActionViewHolder(ActionButtonBinding5 binding,
+    public QuickActionViewHolder(ItemQuickActionBinding binding,
         QuickActionsDialogFragment.ItemSelectionListener listener, ColorScheme callback,
         int iconSize, float iconTextSize) {
       super(binding.getRoot());

@@ -8,21 +8,21 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.sgv.cells.BooleanCell;
 
 import app.cells.CellListener;
-import app.databinding.OfflineBannerBinding2;
+import app.databinding.CornerCloudCellBindingBase;
 import app.theme.ColorScheme;
 
 /**
  * Shows a boolean cell as an optional title, a true/false label and an optional action icon.
  */
-public class BooleanCellRow extends BaseCellHolder<OfflineBannerBinding2, BooleanCell> {
+public class BooleanCellRow extends BaseCellHolder<CornerCloudCellBindingBase, BooleanCell> {
 
-    BooleanCellRow(OfflineBannerBinding2 binding,
+    BooleanCellRow(CornerCloudCellBindingBase binding,
                    CellListener listener, ColorScheme colorScheme) {
         super(binding, listener, colorScheme);
     }
 
     @Override
-    protected void bindItem(BooleanCell item, OfflineBannerBinding2 binding) {
+    protected void bindItem(BooleanCell item, CornerCloudCellBindingBase binding) {
 
         // An empty or null title hides the title view rather than showing a blank line.
         if( TextUtils.isEmpty(item.getTitle()) ) {

@@ -45,16 +45,16 @@ import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 import com.zennetec.storage.FileStorage;
 
 import app.databinding.MediaCellBinding;
-import app.databinding.ViewBindingBase2;
+import app.databinding.CellMediaPdfBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.OfflineCloudBinding;
 import app.databinding.CloudOfflineBinding;
 import app.databinding.OfflineCornerBinding;
 import app.databinding.RecyclerListBinding;
 import app.databinding.LinearContainerBindingBase;
-import app.databinding.OfflineCloudBinding2;
-import app.databinding.CloudOfflineBinding2;
-import app.databinding.OfflineBannerBinding2;
+import app.databinding.OfflineIndicatorContainerBinding;
+import app.databinding.CellImageBinding;
+import app.databinding.CornerCloudCellBindingBase;
 import app.databinding.OfflineMapBinding;
 import app.databinding.VideoOfflineBinding;
 
@@ -426,7 +426,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Assumes a header is set whenever type 1 is requested, which getItemViewType
                 // guarantees.
                 SGVModel sgv = header.getItemView().getRootView();
-                OfflineCloudBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.offline_indicator_container, parent, false);
+                OfflineIndicatorContainerBinding binding = DataBindingUtil.inflate(inflater, R.layout.offline_indicator_container, parent, false);
                 SGVContainerView view = SGVFactory.createView(context, sgv);
                 // The header view is inserted at index 0 of the container, so it sits ahead of any
                 // children the layout already has.
@@ -434,11 +434,11 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return new HeaderCellRenderer(view, binding, eventTracker);
             }
             case 5: {
-                OfflineBannerBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.cell_boolean, parent, false);
+                CornerCloudCellBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.cell_boolean, parent, false);
                 return new BooleanCellRow(binding, menuHandler, eventTracker);
             }
             case 3: {
-                CloudOfflineBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.cell_image, parent, false);
+                CellImageBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_image, parent, false);
                 return new ImageCellRenderer(binding, menuHandler, eventTracker);
             }
             case 2: {
@@ -478,7 +478,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return new HtmlMediaCellRenderer(context, binding, rootView, container, eventTracker, propertiesProvider.get() != null && propertiesProvider.get().isClearingClipboardInBackground2(), documentId, baseUrl, mediaHtmlWebViewClient);
             }
             case 9: {
-                ViewBindingBase2 binding = DataBindingUtil.inflate(inflater, R.layout.cell_media_pdf, parent, false);
+                CellMediaPdfBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_media_pdf, parent, false);
                 // The PDF binding shares the adapter's lifecycle owner, so its bound data follows
                 // that lifecycle.
                 binding.setLifecycleOwner(lifecycleOwner);

@@ -4,19 +4,19 @@ import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper;
 import com.zennetec.sdk.rest.models.application.report.documents.Header;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 
-import app.databinding.OfflineCloudBinding2;
+import app.databinding.OfflineIndicatorContainerBinding;
 import app.sgv2.SGVContainerView;
 import app.theme.ColorScheme;
 
 /**
  * Header renderer; the generic bind does nothing and all work happens in bindHeader.
  */
-public class HeaderCellRenderer extends BaseCellHolder<OfflineCloudBinding2, Cell> {
+public class HeaderCellRenderer extends BaseCellHolder<OfflineIndicatorContainerBinding, Cell> {
     private SGVContainerView headerBinder;
 
     HeaderCellRenderer(
             final SGVContainerView headerBinder,
-            final OfflineCloudBinding2 binding,
+            final OfflineIndicatorContainerBinding binding,
             final ColorScheme theme
     ) {
         super(binding, null, theme);
@@ -24,7 +24,7 @@ public class HeaderCellRenderer extends BaseCellHolder<OfflineCloudBinding2, Cel
     }
 
     @Override
-    protected void bindItem(final Cell object, final OfflineCloudBinding2 binding) {
+    protected void bindItem(final Cell object, final OfflineIndicatorContainerBinding binding) {
     }
 
     /**

@@ -6,14 +6,14 @@ import android.view.View;
 import com.zennetec.sdk.rest.models.sgv.cells.ImageCell;
 
 import app.cells.CellListener;
-import app.databinding.CloudOfflineBinding2;
+import app.databinding.CellImageBinding;
 import app.theme.ColorScheme;
 
 public class ImageCellRenderer
-        extends BaseCellHolder<CloudOfflineBinding2, ImageCell> {
+        extends BaseCellHolder<CellImageBinding, ImageCell> {
 
 
-    ImageCellRenderer(final CloudOfflineBinding2 binding, final CellListener listener, final ColorScheme theme) {
+    ImageCellRenderer(final CellImageBinding binding, final CellListener listener, final ColorScheme theme) {
         super(binding, listener, theme);
     }
 
@@ -21,7 +21,7 @@ public class ImageCellRenderer
      * An empty or null title hides the title view rather than leaving a blank line.
      */
     @Override
-    protected void bindItem(final ImageCell cell, final CloudOfflineBinding2 binding) {
+    protected void bindItem(final ImageCell cell, final CellImageBinding binding) {
         if (TextUtils.isEmpty(cell.getTitle())) {
             binding.titleView.setVisibility(View.GONE);
         } else {

@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.PdfMediaCell;
 import com.zennetec.sdk.utils.MimeType;
 import com.zennetec.storage.FileStorage;
 import app.support.AccessibilityHelper;
-import app.databinding.ViewBindingBase2;
+import app.databinding.CellMediaPdfBinding;
 import logging.Logger;
 import java.io.InputStream;
 import app.theme.ColorScheme;
@@ -45,14 +45,14 @@ import java.util.UUID;
  * Binds a media cell that shows either a first-page thumbnail of a PDF or, for other content
  * types, a download button that opens the file in an external app.
  */
-public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell> {
+public class PdfCellHolder extends BaseCellHolder<CellMediaPdfBinding, PdfMediaCell> {
 
     private OfflineModeController connectivityMonitor;
     private PdfRecyclerView.PdfPreviewListener downloader;
     private final IntentFactory intentFactory;
     private FileStorage fileStorage;
 
-    PdfCellHolder(ViewBindingBase2 binding,
+    PdfCellHolder(CellMediaPdfBinding binding,
                   PdfRecyclerView.PdfPreviewListener downloader,
                   OfflineModeController connectivityMonitor,
                   ColorScheme colorProvider,
@@ -77,7 +77,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
 
 
     @Override
-    protected void bindItem(PdfMediaCell cell, ViewBindingBase2 binding) {
+    protected void bindItem(PdfMediaCell cell, CellMediaPdfBinding binding) {
         AccessibilityHelper.helper.setMediaContentDescription(binding.thumbnailContainer, cell.getMedia());
 
         //Makes sure views are reset for recycled cells
@@ -172,7 +172,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         }
     }
 
-    private void downloadAndOpenFile(ViewBindingBase2 binding, UrlModel url, String fileName, MediaModel media, View view) {
+    private void downloadAndOpenFile(CellMediaPdfBinding binding, UrlModel url, String fileName, MediaModel media, View view) {
         binding.setProgressVisible(true);
         binding.setThumbnailVisible(false);
         downloader.loadPdfPreview(url, fileName, new PdfRecyclerView.PdfLoadCallback() {
@@ -208,7 +208,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         }
     }
 
-    private void onPdfRendered(ViewBindingBase2 binding, PDFView pdfView, PdfMediaCell cell, int pagesCount, float width, float height) {
+    private void onPdfRendered(CellMediaPdfBinding binding, PDFView pdfView, PdfMediaCell cell, int pagesCount, float width, float height) {
         captureThumbnailDelayed(binding, pdfView, cell);
     }
 
@@ -216,7 +216,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      * The PDF view is removed after the screenshot, so the on-screen result is only the saved
      * bitmap, and later binds reuse it through the cached path.
      */
-    private void captureThumbnail(PDFView pdfView, ViewBindingBase2 binding, PdfMediaCell cell) {
+    private void captureThumbnail(PDFView pdfView, CellMediaPdfBinding binding, PdfMediaCell cell) {
         Bitmap bitmap = new ViewScreenshotter().captureView(pdfView, 0);
         binding.container.removeView(pdfView);
         // Uses the same name mapping as bindItem but without the ".pdf" suffix; saveThumbnail
@@ -226,7 +226,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         showThumbnail(binding, bitmap, cell);
     }
 
-    private void onPdfLoadError(ViewBindingBase2 binding, Throwable error) {
+    private void onPdfLoadError(CellMediaPdfBinding binding, Throwable error) {
         showErrorState(binding);
     }
 
@@ -234,14 +234,14 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      * First pass only measures the document; the values stored here let renderPdfView size the
      * view to one page and let later binds skip this step.
      */
-    private void onPdfLoaded(PdfMediaCell cell, String filename, ViewBindingBase2 binding, int pagesCount, float width, float height) {
+    private void onPdfLoaded(PdfMediaCell cell, String filename, CellMediaPdfBinding binding, int pagesCount, float width, float height) {
         cell.setCachedFileKey(filename);
         cell.setPagesCount(pagesCount);
         cell.setCalculatedPageHeight((int) height);
         renderPdfView(binding, cell);
     }
 
-    private static void forwardClick(ViewBindingBase2 binding, View v) {
+    private static void forwardClick(CellMediaPdfBinding binding, View v) {
         binding.clickArea.performClick();
     }
 
@@ -249,7 +249,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      * Renders into an invisible view sized to one page height, so it can be screenshotted as a
      * thumbnail without flashing on screen.
      */
-    private void renderPdfView(ViewBindingBase2 binding, PdfMediaCell cell) {
+    private void renderPdfView(CellMediaPdfBinding binding, PdfMediaCell cell) {
         PDFView pdfView = new PDFView(binding.getRoot().getContext(), null);
         pdfView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cell.getCalculatedPageHeight()));
         pdfView.setVisibility(View.INVISIBLE);
@@ -278,7 +278,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
     }
 
     // Uses a delay to increase probability that Android has already rendered the pdf view before creating the screenshot
-    private void captureThumbnailDelayed(ViewBindingBase2 binding, PDFView pdfView, PdfMediaCell cell) {
+    private void captureThumbnailDelayed(CellMediaPdfBinding binding, PDFView pdfView, PdfMediaCell cell) {
         Runnable runnable = () -> {
             // A rebind clears the container, so a detached view means this holder now shows another item.
             if (pdfView.getParent() == binding.container) {
@@ -295,7 +295,7 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
      * The file is already downloaded here; this only loads it into the bound PDF view to read page
      * count and size.
      */
-    private void loadCachedPdf(ViewBindingBase2 binding, PdfMediaCell cell, String cachedFileKey) {
+    private void loadCachedPdf(CellMediaPdfBinding binding, PdfMediaCell cell, String cachedFileKey) {
         InputStream inputStream = null;
         try {
             inputStream = fileStorage.openFile(cachedFileKey);
@@ -315,14 +315,14 @@ public class PdfCellHolder extends BaseCellHolder<ViewBindingBase2, PdfMediaCell
         }
     }
 
-    private void showErrorState(ViewBindingBase2 binding) {
+    private void showErrorState(CellMediaPdfBinding binding) {
         binding.setErrorVisible(true);
         binding.setProgressVisible(false);
         binding.setDownloadVisible(false);
         binding.setThumbnailVisible(false);
     }
 
-    private void showThumbnail(ViewBindingBase2 binding, Bitmap bitmap, PdfMediaCell cellData) {
+    private void showThumbnail(CellMediaPdfBinding binding, Bitmap bitmap, PdfMediaCell cellData) {
         // The label always shows page 1, since the thumbnail is only the first page.
         binding.setPageLabel(1 + " of " + cellData.getPagesCount());
 

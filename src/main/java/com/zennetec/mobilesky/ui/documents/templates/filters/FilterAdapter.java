@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.utils.parcelable.Pair;
 
-import app.databinding.CheckBoxBinding2;
+import app.databinding.RowFilterValueBinding;
 
 import app.support.AccessibilityHelper;
 
@@ -202,10 +202,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterRowV
     }
 
     public static class FilterRowViewHolder extends RecyclerView.ViewHolder {
-        private CheckBoxBinding2 binding;
+        private RowFilterValueBinding binding;
         private ColorScheme listener;
 
-        public FilterRowViewHolder(CheckBoxBinding2 binding, ColorScheme listener) {
+        public FilterRowViewHolder(RowFilterValueBinding binding, ColorScheme listener) {
             super(binding.getRoot());
             this.binding = binding;
             this.listener = listener;

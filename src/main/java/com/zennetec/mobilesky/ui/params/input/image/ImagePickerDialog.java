@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.NavigationDrawerBinding3;
+import app.databinding.FragmentImagePickerOptionsBindingBase;
 
 import app.document.BaseBottomSheetDialogFragment;
 
@@ -78,7 +78,7 @@ public class ImagePickerDialog extends BaseBottomSheetDialogFragment implements 
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    NavigationDrawerBinding3 binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_image_picker_options, null, false);
+    FragmentImagePickerOptionsBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_image_picker_options, null, false);
     Menu menu = binding.navigationView.getMenu();
 
     binding.setItem(settings);

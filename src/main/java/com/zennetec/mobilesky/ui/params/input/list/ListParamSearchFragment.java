@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.factories.RowCounter;
 import app.support.EndlessScrollListener;
-import app.databinding.ParamsListBinding2;
+import app.databinding.FragmentParamInputSearchListBindingBase;
 import app.theme.ColorScheme;
 
 import app.ids.one.OnSearchQueryListener;
@@ -49,7 +49,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     private ListParamSearchViewModel viewModel;
     private ParamsViewModel paramViewModel;
 
-    private ParamsListBinding2 binding;
+    private FragmentParamInputSearchListBindingBase binding;
 
     private ParamListAdapter adapter;
 
