@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Stack;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Helper class represents processed data from Activity Stream response.
@@ -112,7 +112,7 @@ public class ActivityStreamData {
 
         public int getColor() {
             // Light gray is the fallback value handed to parseColor.
-            return DisplayUtils2.parseColor(color, Color.LTGRAY);
+            return DisplayValueUtils.parseColor(color, Color.LTGRAY);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.dalrorix.sdk.models.MPINavigatable
 import com.dalrorix.sdk.models.MPIPosition
 import com.dalrorix.sdk.models.MPIState
 import com.dalrorix.sdk.web.MPIOptions
-import com.zennetec.mobilesky.utils.ColorUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
 import com.zennetec.requestor.mam.blackberry.R
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
 
     private lateinit var binding: MapScreenBindingBase
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
-    private lateinit var customMapEditLocationViewModel: CustomMapViewModel2
+    private lateinit var customMapEditLocationViewModel: CustomMapEditLocationViewModel
     private var gestureDetector: GestureDetector? = null
     @Inject
     lateinit var floorSwitcherAdapter: FloorSwitcherAdapter
@@ -84,7 +84,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
             ViewModelProvider(requireParentFragment(), viewModelFactory)
                 .get(CustomMapViewModel::class.java)
         customMapEditLocationViewModel =
-            ViewModelProvider(this, viewModelFactory).get(CustomMapViewModel2::class.java)
+            ViewModelProvider(this, viewModelFactory).get(CustomMapEditLocationViewModel::class.java)
     }
 
     private fun observeViewModels() {
@@ -219,7 +219,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
                 mpiVenueResponse, MPIOptions.ShowVenue(
                     mapId,
                     labelAllLocationsOnInit = true,
-                    backgroundColor = ColorUtils2.stripAlpha(requireContext().resources?.getString(R.color.bg_gray_light))
+                    backgroundColor = HexColorUtils.stripAlpha(requireContext().resources?.getString(R.color.bg_gray_light))
                 )
             )
         }

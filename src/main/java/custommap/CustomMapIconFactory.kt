@@ -1,7 +1,7 @@
 package custommap
 
 import android.content.Context
-import com.zennetec.mobilesky.utils.ColorUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
 import com.zennetec.nowchat.R
 import logging.Logger
 
@@ -15,7 +15,7 @@ internal class CustomMapIconFactory {
             Logger.warn("Incorrect fillColor provided - using primary color")
             // The color resource is read as a string and converted to CSS form before being
             // embedded in the markup.
-            fillColor = ColorUtils2.stripAlpha(context.resources?.getString(R.color.primary_color))
+            fillColor = HexColorUtils.stripAlpha(context.resources?.getString(R.color.primary_color))
         }
         // The double-brace sections are template placeholders filled later by the renderer; they
         // must stay literal here. The fill color is inserted unescaped into the style.
@@ -27,7 +27,7 @@ internal class CustomMapIconFactory {
         // Same validation as the filled pin, but the fallback is the critical color resource.
         if (fillColor.isNullOrEmpty() || !(fillColor.startsWith("#"))) {
             Logger.warn("Incorrect fillColor provided - using default Mahogany")
-            fillColor = ColorUtils2.stripAlpha(context.resources?.getString(com.zennetec.requestor.mam.blackberry.R.color.critical_3))
+            fillColor = HexColorUtils.stripAlpha(context.resources?.getString(com.zennetec.requestor.mam.blackberry.R.color.critical_3))
         }
         // The fill color is used twice: for the pin body and for the small circle below it.
         return "<div style=\"width: 37px; height: 52px;\"><svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" viewBox=\"0 0 37 52\"><defs><path d=\"M15.429 0C23.476 0 30 6.447 30 14.4c0 5.302-4.857 12.502-14.571 21.6C5.714 26.902.857 19.702.857 14.4.857 6.447 7.381 0 15.43 0zm0 8.571a5.143 5.143 0 100 10.286 5.143 5.143 0 000-10.286z\" id=\"a\"/></defs><g transform=\"translate(2 3)\" fill=\"none\" fill-rule=\"evenodd\"><g transform=\"translate(1.086 .429)\"><mask id=\"b\" fill=\"#fff\"><use xlink:href=\"#a\"/></mask><use stroke=\"#FFF\" stroke-width=\"6\" fill=\"#333E3F\" fill-rule=\"nonzero\" xlink:href=\"#a\"/><g mask=\"url(#b)\"><path fill=\"$fillColor\" d=\"M-5.143-3.429H36v41.143H-5.143z\"/></g></g><circle stroke=\"#FFF\" stroke-width=\"3\" fill=\"$fillColor\" cx=\"16.5\" cy=\"43\" r=\"4.5\"/><circle fill=\"#FFF\" cx=\"16.5\" cy=\"14.5\" r=\"3.5\"/></g></svg></div>"

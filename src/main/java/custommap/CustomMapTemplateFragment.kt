@@ -23,7 +23,7 @@ import app.indoor.CustomMapViewState
 import app.indoor.LoadState
 import app.indoor.NavigationInstruction
 import app.indoor.NavigationStage
-import app.support.Result2
+import app.support.ValueResult
 import app.support.visibilityChanges
 import app.theme.ColorScheme
 import com.google.android.material.snackbar.Snackbar
@@ -39,8 +39,8 @@ import com.dalrorix.sdk.models.MPIPosition
 import com.dalrorix.sdk.models.MPIState
 import com.dalrorix.sdk.models.MPIVenueResponse
 import com.dalrorix.sdk.web.MPIOptions
-import com.zennetec.mobilesky.utils.ColorUtils2
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
@@ -676,7 +676,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
 
     private fun onViewStepsClicked(v: View) {
         Logger.log("View Steps Clicked")
-        bottomSheetManager.expandOrCollapse(KeyboardUtils2.isKeyboardVisible(context))
+        bottomSheetManager.expandOrCollapse(KeyboardAndScreenUtils.isKeyboardVisible(context))
     }
 
     private fun onStartDirectionsClicked(v: View) {
@@ -812,7 +812,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             // started.
             val polygon = parentViewModel.getSelectedPolygon() ?: return
             viewModel.onLoadingStarted()
-            val backgroundColor = ColorUtils2.stripAlpha(
+            val backgroundColor = HexColorUtils.stripAlpha(
                 requireContext().resources?.getString(R.color.bg_gray_light)
             )
             binding.mapView.showVenue(
@@ -830,9 +830,9 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         viewModel.updateCustomLocation(this@CustomMapTemplateFragment, customLocation)
     }
 
-    private fun onDirectionsEvent(event: Result2<*>) {
+    private fun onDirectionsEvent(event: ValueResult<*>) {
         when (event) {
-            is Result2.Success<*> -> {
+            is ValueResult.Success<*> -> {
                 // The success value is cast directly to MPIDirections; any other type throws here.
                 val directions = event.value as MPIDirections
                 val blueDotPosition = parentViewModel.getBlueDotCache().value
@@ -840,7 +840,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
                 val currentMap = parentViewModel.getMapLiveData().value
                 viewModel.setDirections(directions, this@CustomMapTemplateFragment, blueDotPosition, selectedNode, currentMap)
             }
-            is Result2.Failure<*> -> {
+            is ValueResult.Failure<*> -> {
                 showDirectionsError()
             }
         }
@@ -887,12 +887,12 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         updateMapMode(mode)
     }
 
-    private fun onNavigationEvent(event: Result2<*>) {
+    private fun onNavigationEvent(event: ValueResult<*>) {
         when (event) {
-            is Result2.Success<*> -> {
+            is ValueResult.Success<*> -> {
                 startLocationTracking()
             }
-            is Result2.Failure<*> -> {
+            is ValueResult.Failure<*> -> {
                 showCurrentLocationError()
             }
         }

@@ -20,7 +20,7 @@ import app.indoor.PerformanceTraceTracker
 import app.notify.SessionGateway
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
-import app.support.Result2
+import app.support.ValueResult
 import app.theme.ColorScheme
 import org.reactivestreams.Subscription as LocationSubscription
 import org.reactivestreams.Publisher as StreamPublisher
@@ -45,7 +45,7 @@ import com.dalrorix.sdk.web.MPIOptions
 import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
-import com.zennetec.mobilesky.utils.ColorUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
 import com.zennetec.mobilesky.utils.ManagedLinkHandler
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
@@ -109,11 +109,11 @@ internal class CustomMapTemplateViewModel(
     private val locationSubscription: MutableLiveData<LocationSubscription?>
     private val hasLocationSubscription: LiveData<Boolean>
 
-    private val directionsResult: SingleLiveEvent<Result2<MPIDirections>>
-    private val directionsResultLiveData: LiveData<Result2<MPIDirections>>
+    private val directionsResult: SingleLiveEvent<ValueResult<MPIDirections>>
+    private val directionsResultLiveData: LiveData<ValueResult<MPIDirections>>
 
-    private val locationResult: SingleLiveEvent<Result2<CustomLocation>>
-    private val locationResultLiveData: LiveData<Result2<CustomLocation>>
+    private val locationResult: SingleLiveEvent<ValueResult<CustomLocation>>
+    private val locationResultLiveData: LiveData<ValueResult<CustomLocation>>
 
     private val errorEvent: SingleLiveEvent<Throwable>
     private val errorEventLiveData: LiveData<Throwable>
@@ -312,7 +312,7 @@ internal class CustomMapTemplateViewModel(
         viewModel.cancelLocationSubscription()
         mapViewController.disableBlueDot()
         when (action) {
-            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Failure(throwable))
+            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(ValueResult.Failure(throwable))
             LocationAction.GetDirections -> viewModel.errorEvent.setValue(throwable)
             else -> {}
         }
@@ -336,7 +336,7 @@ internal class CustomMapTemplateViewModel(
         // overview.
         viewModel.cancelLocationSubscription()
         when (action) {
-            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(Result2.Success(location))
+            LocationAction.CurrentLocation -> viewModel.locationResult.setValue(ValueResult.Success(location))
             LocationAction.GetDirections -> viewModel.showRouteOverview()
             else -> {}
         }
@@ -461,7 +461,7 @@ internal class CustomMapTemplateViewModel(
         val html = iconFactory.getCriticalPinHtml(context, pointerText)
         // The pin goes on the first entrance only; later entrances are ignored.
         mapViewController.showDestinationPin(entrances[0], html)
-        val color = ColorUtils2.toHexString(themeColors.primaryColor)
+        val color = HexColorUtils.toHexString(themeColors.primaryColor)
         mapViewController.highlightPolygon(polygonToShow, color, 1.0)
     }
 
@@ -527,7 +527,7 @@ internal class CustomMapTemplateViewModel(
         themeColors: ColorScheme,
         context: Context
     ) {
-        val color = ColorUtils2.toHexString(themeColors.primaryColor)
+        val color = HexColorUtils.toHexString(themeColors.primaryColor)
         mapViewController.clearJourney()
         val mapIcon = iconFactory.getFilledPinHtml(context, color)
         // Path and journey are drawn in the same accent color as the pin icon; the previous
@@ -554,7 +554,7 @@ internal class CustomMapTemplateViewModel(
         return instructionText
     }
 
-    fun getLocationResult(): LiveData<Result2<CustomLocation>> {
+    fun getLocationResult(): LiveData<ValueResult<CustomLocation>> {
         return locationResultLiveData
     }
 
@@ -566,7 +566,7 @@ internal class CustomMapTemplateViewModel(
         return errorEventLiveData
     }
 
-    fun getDirectionsResult(): LiveData<Result2<MPIDirections>> {
+    fun getDirectionsResult(): LiveData<ValueResult<MPIDirections>> {
         return directionsResultLiveData
     }
 
@@ -646,9 +646,9 @@ internal class CustomMapTemplateViewModel(
         val isValidPath =
             (instruction?.instruction != invalidPathMessage) || (instruction?.distance != 0.0)
         if (isValidPath) {
-            directionsResult.postValue(Result2.Success(directions))
+            directionsResult.postValue(ValueResult.Success(directions))
         } else {
-            directionsResult.postValue(Result2.Failure(Throwable(invalidPathMessage)))
+            directionsResult.postValue(ValueResult.Failure(Throwable(invalidPathMessage)))
         }
     }
 

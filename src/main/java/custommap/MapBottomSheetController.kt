@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import androidx.cardview.widget.CardView
 import app.databinding.CustomMapItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import logging.Logger
 
@@ -34,7 +34,7 @@ class MapBottomSheetController {
 
         // Landscape starts half expanded at 40% of the parent height with fit-to-contents off,
         // which half expansion needs; portrait starts collapsed.
-        if (KeyboardUtils2.isLandscape(context)) {
+        if (KeyboardAndScreenUtils.isLandscape(context)) {
             Logger.d("BottomSheet setting state to STATE_HALF_EXPANDED")
             bottomSheetBehavior.isFitToContents = false
             bottomSheetBehavior.halfExpandedRatio = 0.4f
@@ -79,7 +79,7 @@ class MapBottomSheetController {
                         // default state for the current orientation.
                         if (!allowDragging) {
                             bottomSheetBehavior.state =
-                                if (KeyboardUtils2.isLandscape(context))
+                                if (KeyboardAndScreenUtils.isLandscape(context))
                                     BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
                         }
                     }

@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves all three providers and builds a new CustomMapViewModel2. create returns a
+ * Each get() resolves all three providers and builds a new CustomMapEditLocationViewModel. create returns a
  * new factory each time.
  */
-public final class ThemedResourcesFactory implements Factory<CustomMapViewModel2> {
+public final class ThemedResourcesFactory implements Factory<CustomMapEditLocationViewModel> {
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<CustomMapIconFactory> helperProvider;
@@ -28,7 +28,7 @@ public final class ThemedResourcesFactory implements Factory<CustomMapViewModel2
   }
 
   @Override
-  public CustomMapViewModel2 get() {
+  public CustomMapEditLocationViewModel get() {
     return newInstance(resourcesProvider.get(), helperProvider.get(), configProvider.get());
   }
 
@@ -42,8 +42,8 @@ public final class ThemedResourcesFactory implements Factory<CustomMapViewModel2
    * Argument order is resources, helper, config. A reorder that keeps matching types would still
    * compile.
    */
-  public static CustomMapViewModel2 newInstance(Resources resources,
+  public static CustomMapEditLocationViewModel newInstance(Resources resources,
       CustomMapIconFactory helper, PerformanceTraceTracker config) {
-    return new CustomMapViewModel2(resources, helper, config);
+    return new CustomMapEditLocationViewModel(resources, helper, config);
   }
 }

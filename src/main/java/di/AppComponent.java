@@ -47,7 +47,7 @@ import retrofit2.Retrofit;
  * Built only through AppComponentBuilder, which rejects any missing required input before this
  * constructor runs.
  */
-public final class AppComponent implements AppComponent2 {
+public final class AppComponent implements SdkAppComponent {
     private Provider<GsonBuilder> gsonBuilderProvider;
 
     private Provider<Gson> gsonProvider;
@@ -90,7 +90,7 @@ public final class AppComponent implements AppComponent2 {
 
     private Provider<Boolean> debugFlagProvider;
 
-    private Provider<app.rest.DeviceInfo2> fileCacheProvider;
+    private Provider<app.rest.MobileDeviceInfo> fileCacheProvider;
 
     private Provider<app.main.NowChatVisibility> sessionRegistryProvider;
 
@@ -176,7 +176,7 @@ public final class AppComponent implements AppComponent2 {
      * Entry point for building the graph. Every setter on the returned builder rejects null, and
      * build() fails if any required input was never set.
      */
-    public static AppComponent2.AppComponentBuilder sessionBuilder() {
+    public static SdkAppComponent.AppComponentBuilder sessionBuilder() {
         return new AppComponentBuilder();
     }
 
@@ -187,7 +187,7 @@ public final class AppComponent implements AppComponent2 {
      * so moving a line above the one that assigns its inputs would pass null into a factory.
      */
     private void initializeProviders(
-            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceFactory4 appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule appModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -230,7 +230,7 @@ public final class AppComponent implements AppComponent2 {
                                 networkInterceptorProvider, socketFactoryProvider, httpSpecsFactory));
         // The endpoint factory is memoized, so all endpoints share the Retrofit builder, Gson and
         // client builder captured here.
-        this.endpointFactoryProvider = DoubleCheck.provider(app.di4.ApiServiceFactory2.create(serviceModule,
+        this.endpointFactoryProvider = DoubleCheck.provider(app.di4.PreAuthApiFactory.create(serviceModule,
                 retrofitBuilderProvider, gsonProvider, contextProvider, httpClientBuilderFactory));
         this.loggerProvider = DoubleCheck.provider(app.di4.LoggerFactory.create(serviceModule,
                 contextProvider));
@@ -286,7 +286,7 @@ public final class AppComponent implements AppComponent2 {
         this.offlineConfigProvider = DoubleCheck.provider(app.offline2.CacheEntryFactory.create());
         // The JobScheduler and AlarmManager factories take only the context, not the module.
         this.jobSchedulerProvider = app.di4.JobSchedulerFactory.create(contextProvider);
-        this.analyticsApiProvider = DoubleCheck.provider(app.di4.AuthServiceFactory3.create(serviceModule, retrofitBuilderProvider));
+        this.analyticsApiProvider = DoubleCheck.provider(app.di4.AppseeConsentApiFactory.create(serviceModule, retrofitBuilderProvider));
         // Observer and push providers look up the other components on every get(), so they see
         // whatever those components currently return.
         this.appObserverProvider = new AppObserverProvider(observerComponent);
@@ -460,7 +460,7 @@ public final class AppComponent implements AppComponent2 {
      * read storageComponent, httpModule and serviceModule through these fields.
      */
     private AppComponent(
-            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceFactory4 appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule appModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -607,7 +607,7 @@ public final class AppComponent implements AppComponent2 {
 
         private Provider<com.zennetec.sdk.properties.AnalyticsPropertiesPreferences> propertyStoreProvider;
 
-        private Provider<app.support.UrlUtils2> configInfoProvider;
+        private Provider<app.support.HostUrlUtils> configInfoProvider;
 
         private Provider<com.zennetec.sdk.analytics.AppseePropertiesProvider> analyticsContextProvider;
 
@@ -892,7 +892,7 @@ public final class AppComponent implements AppComponent2 {
                     .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
             this.loginConfigurationProvider = DoubleCheck.provider(app.di4.AuthRequestFactory
                     .create(sdkModule, clientIdProvider, loginEndpoint));
-            this.tokenConfigurationProvider = DoubleCheck.provider(app.di4.AuthServiceFactory2
+            this.tokenConfigurationProvider = DoubleCheck.provider(app.di4.LocalLoginRequestFactory
                     .create(sdkModule, clientIdProvider, loginEndpointProvider));
             Provider logoutEndpoint = this.logoutEndpointProvider = DoubleCheck.provider(app.di4.LogoutUrlFactory
                     .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
@@ -976,7 +976,7 @@ public final class AppComponent implements AppComponent2 {
                             appComponent.gsonProvider)));
             // Closes the NowApiClient cycle. Every factory that captured the placeholder since it
             // was created now resolves to this single memoized client.
-            DelegateFactory.setDelegate(nowApiClientProvider, DoubleCheck.provider(com.zennetec.sdk.SdkFactory2.createFactory(
+            DelegateFactory.setDelegate(nowApiClientProvider, DoubleCheck.provider(com.zennetec.sdk.NowApiClientFactory.createFactory(
                     serviceRegistryProvider, appComponent.resourcesProvider, downloaderProvider, imageFetcherProvider,
                     fileTransferProvider, storageFileHelperProvider, scriptEvaluatorProvider,
                     appComponent.fileStorageProvider, appComponent.sessionStoreProvider)));
@@ -1092,7 +1092,7 @@ public final class AppComponent implements AppComponent2 {
                     (app.offline2.OfflineWriteBackFactory) (this.writeBackStoreProvider = app.offline2.OfflineWriteBackFactory.create(
                             writeBackDatabaseProvider, nowApiClientProvider, appComponent.fileStorageProvider,
                             appComponent.gsonProvider, writeBackQueueProvider));
-            this.writeBackProcessorProvider = app.offline2.OfflineManagerFactory2.create(offlineManagerProvider,
+            this.writeBackProcessorProvider = app.offline2.OfflineActionCoordinatorFactory.create(offlineManagerProvider,
                     offlineActionRunnerProvider, writeBackDaoProvider, storageFileHelperProvider, writeBackStoreFactory,
                     appComponent.resourcesProvider, appComponent.gsonProvider);
             app.offline2.AttachmentSyncManagerFactory pendingSyncFactory =
@@ -1411,7 +1411,7 @@ public final class AppComponent implements AppComponent2 {
      * IllegalStateException naming the first type that was never supplied. Modules created inside
      * build() are new for each component.
      */
-    private static final class AppComponentBuilder implements AppComponent2.AppComponentBuilder {
+    private static final class AppComponentBuilder implements SdkAppComponent.AppComponentBuilder {
 
         private Context context;
 
@@ -1434,7 +1434,7 @@ public final class AppComponent implements AppComponent2 {
         private push.PushModule pushModule;
 
         @Override
-        public AppComponent2 build() {
+        public SdkAppComponent build() {
             Preconditions.checkBuilderRequirement(context, Context.class);
             Preconditions.checkBuilderRequirement(serviceNow, com.zennetec.sdk.ServiceNow.class);
             Preconditions.checkBuilderRequirement(crashReporter, errorreporting.CrashReporter.class);
@@ -1455,7 +1455,7 @@ public final class AppComponent implements AppComponent2 {
             return new AppComponent(
                     new app.di4.ServiceModule(),
                     new app.di4.NetworkClientFactory(),
-                    new app.di4.AuthServiceFactory4(),
+                    new app.di4.AuthServiceModule(),
                     storageComponent,
                     observerComponent,
                     pushModule,

@@ -1,7 +1,7 @@
 package logging;
 
 /**
- * Default delegate of Logger2: hands each message, already formatted, to the app's Logger.
+ * Default delegate of SwitchableLogger: hands each message, already formatted, to the app's Logger.
  */
 public class LogWrapper {
 

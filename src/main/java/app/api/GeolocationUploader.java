@@ -3,7 +3,7 @@ package app.api;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 
 import com.zennetec.sdk.rest.bodies.MobileDeviceInfoRequest;
 import com.zennetec.sdk.rest.responces.LocationPostResponse;
@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.core.Single;
  * Turns a token and coordinates into a device-info request carrying the location, and posts it.
  */
 public class GeolocationUploader {
-    private DeviceInfo2 requestFactory;
+    private MobileDeviceInfo requestFactory;
     private NowApi uploader;
     private Context context;
 
-    public GeolocationUploader(DeviceInfo2 requestFactory, NowApi uploader, Context context) {
+    public GeolocationUploader(MobileDeviceInfo requestFactory, NowApi uploader, Context context) {
         Timber.d("Creating GeolocationUploadHelper");
         this.requestFactory = requestFactory;
         this.uploader = uploader;

@@ -2,7 +2,7 @@ package app.api;
 
 import android.content.Context;
 
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Every get() builds a new uploader from the three providers' current values.
  */
 public final class GeolocationUploaderFactory implements Factory<GeolocationUploader> {
-    private final Provider<DeviceInfo2> requestFactoryProvider;
+    private final Provider<MobileDeviceInfo> requestFactoryProvider;
     private final Provider<NowApi> uploaderProvider;
     private final Provider<Context> contextProvider;
 
-    public GeolocationUploaderFactory(Provider<DeviceInfo2> requestFactoryProvider, Provider<NowApi> uploaderProvider,
+    public GeolocationUploaderFactory(Provider<MobileDeviceInfo> requestFactoryProvider, Provider<NowApi> uploaderProvider,
                                       Provider<Context> contextProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.uploaderProvider = uploaderProvider;
@@ -25,14 +25,14 @@ public final class GeolocationUploaderFactory implements Factory<GeolocationUplo
     /**
      * Direct construction path for callers that already hold the dependencies.
      */
-    public static GeolocationUploader newInstance(DeviceInfo2 requestFactory,
+    public static GeolocationUploader newInstance(MobileDeviceInfo requestFactory,
                                                   NowApi uploader,
                                                   Context context) {
         return new GeolocationUploader(requestFactory, uploader, context);
 
     }
 
-    public static GeolocationUploaderFactory create(Provider<DeviceInfo2> requestFactoryProvider,
+    public static GeolocationUploaderFactory create(Provider<MobileDeviceInfo> requestFactoryProvider,
                                                     Provider<NowApi> uploaderProvider,
                                                     Provider<Context> contextProvider) {
         return new GeolocationUploaderFactory(requestFactoryProvider, uploaderProvider, contextProvider);

@@ -23,7 +23,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.ConditionCell;
 
 import app.databinding.ButtonBarBinding;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.theme.ColorScheme;
 
 import java.util.ArrayList;
@@ -136,11 +136,11 @@ public class FooterController {
                     }
             } else if (button.getStyle() != null) {
                 final ActionButtonModel.Style buttonStyle = button.getStyle();
-                iconColor = DisplayUtils2.parseColor(buttonStyle.getTextColor(), primaryColor);
+                iconColor = DisplayValueUtils.parseColor(buttonStyle.getTextColor(), primaryColor);
                 // Unparseable or absent colours fall back to primaryColor for the icon and
                 // transparent for title and stroke.
-                titleColor = DisplayUtils2.parseColor(buttonStyle.getBackgroundColor(), Color.TRANSPARENT);
-                strokeColor = DisplayUtils2.parseColor(buttonStyle.getBorderColor(), Color.TRANSPARENT);
+                titleColor = DisplayValueUtils.parseColor(buttonStyle.getBackgroundColor(), Color.TRANSPARENT);
+                strokeColor = DisplayValueUtils.parseColor(buttonStyle.getBorderColor(), Color.TRANSPARENT);
             }
             footerBinding.setTitleRes(titleColor);
             footerBinding.setIconRes(iconColor);

@@ -12,7 +12,7 @@ import app.sgv2.CampaignVideoView
 import app.sgv2.CarouselItemListener
 import app.sgv2.SGVContainerView
 import app.sgv2.SGVFactory
-import app.sgv2.VideoView2
+import app.sgv2.VideoSGView
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
 import com.zennetec.mobilesky.utils.AppVariant
@@ -90,7 +90,7 @@ class CarouselAdapter(
                     rootView.setItemListener(itemListener)
                 }
 
-                is VideoView2 -> {
+                is VideoSGView -> {
                     rootView.setCallback(itemListener)
                 }
 

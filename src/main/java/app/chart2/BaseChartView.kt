@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.google.android.material.chip.ChipGroup
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
@@ -94,7 +94,7 @@ abstract class BaseChartView(
         val renderer = this as ChartReportRenderer
         val zoomTarget = renderer.buildChart(report)
         // Only apply min/max scale for small screens
-        if (!KeyboardUtils2.isLargeScreen(context)) {
+        if (!KeyboardAndScreenUtils.isLargeScreen(context)) {
             // With no initial scale, neither the minimum nor the maximum scale is applied, even
             // when scale is set.
             initialScale?.let { minScale ->
@@ -142,7 +142,7 @@ abstract class BaseChartView(
             yValueView.setTextColor(ResourceColors.getColor(context, R.color.header_secondary_text))
             View.GONE
         }
-        detailsDivider?.visibility = if (KeyboardUtils2.isLargeScreen(context)) View.VISIBLE else View.GONE
+        detailsDivider?.visibility = if (KeyboardAndScreenUtils.isLargeScreen(context)) View.VISIBLE else View.GONE
         // Content descriptions are built after the texts above are set, so each one embeds the
         // current text of its view.
         for ((key, value) in headerDescriptions) {
@@ -215,7 +215,7 @@ abstract class BaseChartView(
     open fun updateValueTextSize(yHeaderValue: String) {
         val res = context.resources
         valueView.setTextSize(
-            if (KeyboardUtils2.isLargeScreen(context))
+            if (KeyboardAndScreenUtils.isLargeScreen(context))
                 res.getInteger(R.integer.chart_y_value_size_13).toFloat()
             else {
                 // On small screens, a value longer than the character limit drops to the mid size
@@ -283,7 +283,7 @@ abstract class BaseChartView(
      */
     open fun showPlaceholder() {
         selectionPanel.visibility = View.GONE
-        if (KeyboardUtils2.isLargeScreen(context)) {
+        if (KeyboardAndScreenUtils.isLargeScreen(context)) {
 
             valueView.visibility = View.GONE
             placeholderText?.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ import app.support.NetworkSecurityUtils
 import app.theme.ColorScheme
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.mobilesky.utils.IntentFactory
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.chart.ChartTemplateModel
@@ -200,7 +200,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         super.onStop()
         // Chart zoom is saved only when the soft keyboard is hidden, so a stop caused by
         // keyboard-driven layout changes does not overwrite the stored range.
-        if (!KeyboardUtils2.isKeyboardVisible(context)) {
+        if (!KeyboardAndScreenUtils.isKeyboardVisible(context)) {
             viewModel.getChartReportModel()?.let {
                 val view = presentation.getChartView(it)
                 val dataEntry = presentation.getSparklineValue(it)

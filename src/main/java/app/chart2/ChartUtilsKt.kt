@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.ColorUtils
 import app.support.ResourceColors
-import app.support.DisplayUtils2.parseColor
+import app.support.DisplayValueUtils.parseColor
 import chart.renderer.pie.AmountLabelEntry
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart

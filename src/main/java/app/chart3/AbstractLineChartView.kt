@@ -15,7 +15,7 @@ import app.databinding.ChartsBinding
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
@@ -81,7 +81,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
 
     override fun buildChart(report: ChartReportModel): OnChartGestureListener {
         binding.lineChart.onChartGestureListener =
-            ChartGestureHandler2(binding)
+            LineChartGestureHandler(binding)
         // Returns the listener that was just assigned, so the non-null assertion holds.
         return binding.lineChart.onChartGestureListener!!
     }
@@ -133,7 +133,7 @@ abstract class AbstractLineChartView(binding: ChartsBinding, chartListener: Char
         // This runs on every draw. The stored scale and initial scale are handed to the zoom
         // listener once and then cleared, so later draws only refresh the view width.
         binding.lineChart.viewTreeObserver.addOnDrawListener {
-            if (KeyboardUtils2.isSparklineDisabled(context)) {
+            if (KeyboardAndScreenUtils.isSparklineDisabled(context)) {
                 // do not calculate sparkline helper
             } else {
                 // retreive and set the ChartView width

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.Direction
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreDataset
@@ -114,7 +114,7 @@ class LatestScoreChart(
             setScaleYEnabled(false)
             axisRight.setEnabled(false)
             axisLeft.setDrawAxisLine(false)
-            if (KeyboardUtils2.needsReducedLabels(this@LatestScoreChart.context)) {
+            if (KeyboardAndScreenUtils.needsReducedLabels(this@LatestScoreChart.context)) {
                 axisLeft.setLabelCount(4, true)
             }
 
@@ -245,7 +245,7 @@ class LatestScoreChart(
 
             // A single point disables scaling, as zooming has no range to act on.
             if (!hasSingleEntry(primaryDataSet)) {
-                setOnChartGestureListener(ChartGestureHandler2(binding))
+                setOnChartGestureListener(LineChartGestureHandler(binding))
             } else {
                 setScaleEnabled(false)
             }

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.github.mikephil.charting.data.LineData
@@ -69,8 +69,8 @@ class LineChartStyler(
 
         // Data is set before the axis and marker setup below.
         chart.setData(data)
-        // When KeyboardUtils2.needsReducedLabels(context) holds, the left axis label count is forced to 4.
-        if (KeyboardUtils2.needsReducedLabels(context)) {
+        // When KeyboardAndScreenUtils.needsReducedLabels(context) holds, the left axis label count is forced to 4.
+        if (KeyboardAndScreenUtils.needsReducedLabels(context)) {
             chart.axisLeft.setLabelCount(4, true)
         }
         // An empty no-data text keeps a blank chart while data is missing.

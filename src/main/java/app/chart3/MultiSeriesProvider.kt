@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import app.chart2.DashLineItem
 import app.chart2.dashPatterns
 import app.chart2.seriesEntries
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 import app.support.ResourceColors
 
 /**
@@ -118,7 +118,7 @@ class MultiSeriesProvider(
 
             // Sources beyond the color list reuse its last color; an empty color list makes last()
             // throw.
-            val color = DisplayUtils2.parseColor(
+            val color = DisplayValueUtils.parseColor(
                 if (dataSourceIndex < colors.size) {
                     colors[dataSourceIndex]
                 } else {

@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.StyleName;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding for an action button whose text color follows its style name.
@@ -82,7 +82,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         ActionButtonModel actionButton = this.mActionButton;
 
         String actionButtonTitle = null;

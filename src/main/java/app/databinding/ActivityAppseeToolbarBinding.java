@@ -13,7 +13,7 @@ import androidx.databinding.adapters.Converters;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 /**
@@ -105,7 +105,7 @@ public class ActivityAppseeToolbarBinding extends ToolbarLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 state = this.mViewModel;
+        ThemePalette state = this.mViewModel;
         int stateToolbarColor = 0;
         // 0x3 is the state bit 0x1 plus invalidate 0x2. With no state the color stays 0 and that
         // drawable is still applied.

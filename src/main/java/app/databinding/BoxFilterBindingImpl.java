@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BoxFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FiltersModel;

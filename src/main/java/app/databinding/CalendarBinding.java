@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import binding2.ViewBindingAdapters;
 import app.theme.ColorScheme;
 import com.zennetec.nowchat.R;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding for the date picker dialog: actionsVisible colours the secondary button, buttonsEnabled
@@ -148,7 +148,7 @@ public class CalendarBinding extends DayDetailBinding  {
             this.dirtyFlags = 0;
         }
         boolean actionsVisible = this.mActionsVisible;
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         boolean buttonsEnabled = this.mButtonsEnabled;
 
         // Mask 0xb is actionsVisible, model or invalidate-all; 0x80 marks "visible", 0x40

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.zennetec.nowchat.R;
 
@@ -95,7 +95,7 @@ public class CalendarHeaderBinding
             this.dirtyFlags = 0;
         }
         int accentColor = 0;
-        ThemeColors2 viewModel = mViewModel;
+        ThemePalette viewModel = mViewModel;
         long dirtyFlagsAndFlag = dirtyFlags & 0x3L;
         if (dirtyFlagsAndFlag != 0) {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -155,7 +155,7 @@ public class CalendarViewBindingImpl extends DayDetailBinding  {
             mDirtyFlags = 0;
         }
         boolean actionsVisible = mActionsVisible;
-        ThemeColors2 viewModel = mViewModel;
+        ThemePalette viewModel = mViewModel;
         boolean buttonsEnabled = mButtonsEnabled;
         int viewModelBackground = 0;
         int viewModelForeground = 0;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -152,7 +152,7 @@ public class CheckBoxBinding extends CheckboxItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        ThemeColors2 itemModel = this.mItemModel;
+        ThemePalette itemModel = this.mItemModel;
         Boolean checked = this.mChecked;
 
         boolean checkedUnbox = false;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 /**
@@ -81,7 +81,7 @@ public class CheckBoxRowBindingImpl extends CheckBoxRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         int viewModelInt1 = 0;
 
         // With a null scheme the tint stays 0, which is still converted and applied below.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parameter.custommap.CustomMapViewModel;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.dalrorix.sdk.MPIMapView;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -29,7 +29,7 @@ public abstract class CustomMapParameterBinding extends ViewDataBinding {
 	@Bindable
 	protected CustomMapViewModel customMapModel;
 	@Bindable
-	protected ThemeColors2 model;
+	protected ThemePalette model;
 	public final AppCompatButton saveButton;
 	public final ConstraintLayout mapContainer;
 	public final TextView titleText;
@@ -94,7 +94,7 @@ public abstract class CustomMapParameterBinding extends ViewDataBinding {
 
 	}
 
-	public abstract void setModel(ThemeColors2 model);
+	public abstract void setModel(ThemePalette model);
 
 	public abstract void setCustomMapModel(CustomMapViewModel customMapModel);
 
@@ -113,7 +113,7 @@ public abstract class CustomMapParameterBinding extends ViewDataBinding {
     return customMapModel;
   }
 
-  public ThemeColors2 getModel() {
+  public ThemePalette getModel() {
     return model;
   }
 }

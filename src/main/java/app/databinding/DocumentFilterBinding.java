@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel2;
+import com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueListViewModel;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import app.theme.ColorScheme;
 
@@ -31,7 +31,7 @@ public abstract class DocumentFilterBinding extends ViewDataBinding {
   public final ParamsSearchToolbarBinding toolbar;
 
   @Bindable
-  protected FilterValueViewModel2 mFilter;
+  protected FilterValueListViewModel mFilter;
 
   @Bindable
   protected ColorScheme mViewModel;
@@ -49,11 +49,11 @@ public abstract class DocumentFilterBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setFilter(@Nullable FilterValueViewModel2 filter);
+  public abstract void setFilter(@Nullable FilterValueListViewModel filter);
 
   public abstract void setViewModel(@Nullable ColorScheme viewModel);
 
-  public FilterValueViewModel2 getFilter() {
+  public FilterValueListViewModel getFilter() {
     return mFilter;
   }
 

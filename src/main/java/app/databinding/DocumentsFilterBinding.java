@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2;
+import com.zennetec.mobilesky.ui.documents.templates.filters.FilterHostViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -93,7 +93,7 @@ public class DocumentsFilterBinding extends ParamFilterBinding {
             setLoading((Boolean) variable);
         }
         else if (133 == variableId) {
-            setFilter((FilterListViewModel2) variable);
+            setFilter((FilterHostViewModel) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class DocumentsFilterBinding extends ParamFilterBinding {
     public void setLoading(boolean Loading) {
     }
     @Override
-    public void setFilter(@Nullable FilterListViewModel2 Filter) {
+    public void setFilter(@Nullable FilterHostViewModel Filter) {
         this.filter = Filter;
         synchronized(this) {
             // Bit 0x8 marks the filter, which triggers re-registration of its LiveData.
@@ -153,9 +153,9 @@ public class DocumentsFilterBinding extends ParamFilterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        colors.ThemeColors2 item = this.item;
+        colors.ThemePalette item = this.item;
         int colorOnPrimary = 0;
-        com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2 filter = this.filter;
+        com.zennetec.mobilesky.ui.documents.templates.filters.FilterHostViewModel filter = this.filter;
         androidx.lifecycle.LiveData<java.lang.Boolean> filterGetSelectAllLiveData = null;
         boolean filterGetSelectAllLiveDataGetValue = false;
 

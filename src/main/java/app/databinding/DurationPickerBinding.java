@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import binding2.ViewBindingAdapters;
 import app.theme.ColorScheme;
 import com.zennetec.nowchat.R;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding for the duration picker dialog: the enabled flag drives the negative button, the colour
@@ -145,7 +145,7 @@ public class DurationPickerBinding extends PickerDialogBinding  {
         int androidxAppcompatAppCompatButtonNegativeButtonAndroidColorTropicalRain = 0;
         int containerBackgroundColor = 0;
         int buttonTextColor = 0;
-        ThemeColors2 model = this.model;
+        ThemePalette model = this.model;
 
         // Mask 0x5 is enabled or invalidate-all; only then is the negative button colour resolved.
         if ((dirtyFlags & 0x5L) != 0) {

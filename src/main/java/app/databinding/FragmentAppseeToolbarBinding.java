@@ -11,7 +11,7 @@ import androidx.databinding.adapters.Converters;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 /**
@@ -76,7 +76,7 @@ public class FragmentAppseeToolbarBinding extends ToolbarLayoutBinding  {
     
     @Override
     public void setViewModel(ColorScheme ViewModel) {
-        // Declared as ColorScheme but read as ThemeColors2 in executeBindings.
+        // Declared as ColorScheme but read as ThemePalette in executeBindings.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class FragmentAppseeToolbarBinding extends ToolbarLayoutBinding  {
             mDirtyFlags = 0;
         }
         int intViewModelColor = 0;
-        ThemeColors2 viewModel = mViewModel;
+        ThemePalette viewModel = mViewModel;
 
         // A null scheme leaves the color at 0, which the converter turns into a transparent
         // background.

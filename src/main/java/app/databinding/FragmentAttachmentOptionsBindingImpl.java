@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 import com.google.android.material.navigation.NavigationView;
@@ -47,7 +47,7 @@ public class FragmentAttachmentOptionsBindingImpl extends FragmentAttachmentOpti
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ThemeColors2 themeColors = this.viewModel;
+        ThemePalette themeColors = this.viewModel;
         // Bit 1 is the view model and bit 2 a full rebind; without a model the colour is 0, making
         // item text transparent.
         if ((j & 3) == 0 || themeColors == null) {

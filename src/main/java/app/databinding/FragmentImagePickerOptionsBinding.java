@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import com.google.android.material.navigation.NavigationView;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Applies the scheme's text color to the navigation view's menu items.
@@ -97,7 +97,7 @@ public class FragmentImagePickerOptionsBinding extends FragmentImagePickerOption
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ThemeColors2 Item = mItem;
+    ThemePalette Item = mItem;
     // If the item is null, 0 is kept and still applied as the item text color.
     int colorModelGetD = 0;
     // 0x3 is item (0x1) or full refresh (0x2).

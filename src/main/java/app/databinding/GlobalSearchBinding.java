@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Toolbar binding with no observed local fields; only viewModel (0x1) and invalidateAll (0x2)
@@ -101,7 +101,7 @@ public class GlobalSearchBinding extends AppToolbarBinding  {
 
     @Override
     public void setViewModel(@Nullable ColorScheme ViewModel) {
-        // The field is read back as ThemeColors2 in executeBindings, while this setter takes a
+        // The field is read back as ThemePalette in executeBindings, while this setter takes a
         // ColorScheme.
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -123,7 +123,7 @@ public class GlobalSearchBinding extends AppToolbarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         // With a null viewModel the color stays 0, and that value is what gets converted to the
         // background drawable.
         int viewModelPrimaryColor = 0;

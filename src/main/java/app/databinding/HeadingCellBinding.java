@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.zennetec.velvirex.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -122,7 +122,7 @@ public class HeadingCellBinding extends CardTitleBinding {
     int sectionBackgroundColorInt1 = 0;
     java.lang.String titleTextTextAndroidGetLocalizedTextTextViewAndCellSectionTitleA = null;
     CharSequence titleTextGetText = null;
-    ThemeColors2 section = this.section;
+    ThemePalette section = this.section;
 
     if ((dirtyFlags & 0x5L) != 0) {
       // A null section leaves the color at 0, which becomes a transparent background.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.requestor.mam.blackberry.R;
 import app.theme.ColorScheme;
 
@@ -130,7 +130,7 @@ public class HeadingEditBinding extends ToolbarDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 colors = mhandler;
+        ThemePalette colors = mhandler;
         float androidxDatabindingViewDataBindingSafeUnboxEnabledFlagFloat0Float1 = 0.0f;
         java.lang.Boolean enabledFlag = mexpanded;
         int colorsBackgroundColor = 0;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binds the heading toolbar layout: a ColorScheme drives the toolbar background and a String
@@ -124,7 +124,7 @@ public class HeadingToolbarBinding extends HeaderBinding {
             mDirtyFlags = 0;
         }
         int viewModelGetBackgroundColor0 = 0;
-        ThemeColors2 viewModel = headerViewModel;
+        ThemePalette viewModel = headerViewModel;
         java.lang.String text = this.text;
         java.lang.String titleViewAndroidStringHeadingTextView = null;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.mobilesky.ui.core.views.IconView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -116,7 +116,7 @@ public class IconTitleBindingImpl extends DialogItemDescriptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 model = this.model;
+        ThemePalette model = this.model;
         int androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor = 0;
 
         // 0x3 means the model changed (0x1) or a full rebind was requested (0x2).

@@ -15,7 +15,7 @@ import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.core.views.IconView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding for a layout whose only variable is a colour model; the model's d() colour becomes the
@@ -118,7 +118,7 @@ public class ImageTintBinding extends DialogItemDescriptionBinding  {
         }
         // Stays 0 when the model is null, so a null model gives a tint of colour 0.
         int androidxAppCompatAppCompatImageViewIconImageIntegerModelDA = 0;
-        ThemeColors2 model = this.model;
+        ThemePalette model = this.model;
 
 
         if ((dirtyFlags & 0x3L) != 0) {

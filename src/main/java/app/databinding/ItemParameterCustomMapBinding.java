@@ -88,7 +88,7 @@ public class ItemParameterCustomMapBinding extends CustomMapParameterBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (com.zennetec.requestor.mam.blackberry.BR.model == variableId) {
-      setModel((colors.ThemeColors2) variable);
+      setModel((colors.ThemePalette) variable);
     } else {
       return false;
     }
@@ -96,7 +96,7 @@ public class ItemParameterCustomMapBinding extends CustomMapParameterBinding {
   }
 
   @Override
-  public void setModel(colors.ThemeColors2 model) {
+  public void setModel(colors.ThemePalette model) {
     this.model = model;
     synchronized(this) {
       dirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -144,7 +144,7 @@ public class LayoutTitleSeeAllBinding extends app.databinding.HeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.headerViewModel;
+        ThemePalette viewModel = this.headerViewModel;
         java.lang.Boolean dimmed = this.expanded;
         com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel section = this.section;
         java.lang.String label = this.text;

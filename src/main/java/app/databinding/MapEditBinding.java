@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import custommap.CustomMapViewModel;
-import custommap.CustomMapViewModel2;
+import custommap.CustomMapEditLocationViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.dalrorix.sdk.MPIMapView;
 import com.dalrorix.sdk.models.MPIMap;
@@ -102,7 +102,7 @@ public class MapEditBinding extends MapScreenBindingBase {
         } else if (92 == variableId) {
             setParentViewModel((CustomMapViewModel) variable);
         } else if (133 == variableId) {
-            setEditLocationViewModel((CustomMapViewModel2) variable);
+            setEditLocationViewModel((CustomMapEditLocationViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -134,7 +134,7 @@ public class MapEditBinding extends MapScreenBindingBase {
     }
 
     @Override
-    public void setEditLocationViewModel(CustomMapViewModel2 ViewState) {
+    public void setEditLocationViewModel(CustomMapEditLocationViewModel ViewState) {
         this.editLocationViewModel = ViewState;
         synchronized (this) {
             // The view state bit 0x200 is part of every LiveData mask, because it supplies all

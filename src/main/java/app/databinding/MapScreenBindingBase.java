@@ -20,7 +20,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 
 import app.theme.ColorScheme;
 import custommap.CustomMapViewModel;
-import custommap.CustomMapViewModel2;
+import custommap.CustomMapEditLocationViewModel;
 
 /**
  * Base binding for the fragment_custom_map_edit_location layout. Subclasses implement the three
@@ -55,7 +55,7 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
   protected CustomMapViewModel parentViewModel;
 
   @Bindable
-  protected CustomMapViewModel2 editLocationViewModel;
+  protected CustomMapEditLocationViewModel editLocationViewModel;
 
   @NonNull
   public final ScreenHeaderBinding nodeButtons;
@@ -87,7 +87,7 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
 
   public abstract void setParentViewModel(@Nullable CustomMapViewModel parentViewModel);
 
-  public abstract void setEditLocationViewModel(@Nullable CustomMapViewModel2 editLocationViewModel);
+  public abstract void setEditLocationViewModel(@Nullable CustomMapEditLocationViewModel editLocationViewModel);
 
   /**
    * Inflates with whatever default component was registered through DataBindingUtil.
@@ -117,7 +117,7 @@ public abstract class MapScreenBindingBase extends ViewDataBinding {
     return parentViewModel;
   }
 
-  public CustomMapViewModel2 getEditLocationViewModel() {
+  public CustomMapEditLocationViewModel getEditLocationViewModel() {
     return editLocationViewModel;
   }
 }

@@ -19,7 +19,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.ui.core.activity.MultiselectActivity;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding for the multiselect screen.
@@ -106,7 +106,7 @@ public class MultiselectBindingImpl extends MultiselectBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         MultiselectActivity.MultiselectViewState handler = this.mHandler;
 
         int viewModelNavigationBarColorValue = 0;

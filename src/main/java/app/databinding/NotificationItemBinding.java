@@ -13,12 +13,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.zennetec.mobilesky.database.app.PushNotificationEntity;
-import com.zennetec.mobilesky.utils.ColorUtils2;
+import com.zennetec.mobilesky.utils.HexColorUtils;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binds one push notification row: texts, row background by read state, status colors and the
@@ -145,7 +145,7 @@ public class NotificationItemBinding extends PushNotificationItemBinding  {
             mDirtyFlags = 0;
         }
         int viewModelActionBackgroundTint = 0;
-        ThemeColors2 viewModel = mViewModel;
+        ThemePalette viewModel = mViewModel;
         String description = null;
         int colorToSet = 0;
         PushNotificationEntity notification = mNotification;
@@ -222,11 +222,11 @@ public class NotificationItemBinding extends PushNotificationItemBinding  {
         if ((dirtyFlags & 0x80L) != 0) {
                 // parseColorOrDefault gets the secondary label color as its fallback when the
                 // style gives no font color.
-                fontColorToSet = ColorUtils2.parseColorOrDefault(statusStyle != null ? statusStyle.fontColor : null,
+                fontColorToSet = HexColorUtils.parseColorOrDefault(statusStyle != null ? statusStyle.fontColor : null,
                         getColorFromResource(statusView, R.color.text_secondary_label));
         }
         if ((dirtyFlags & 0x8L) != 0) {
-                backgroundColorToSet = ColorUtils2.parseColorOrDefault(statusStyle != null ? statusStyle.backgroundColor : null,
+                backgroundColorToSet = HexColorUtils.parseColorOrDefault(statusStyle != null ? statusStyle.backgroundColor : null,
                         getColorFromResource(statusView, R.color.transparent));
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -8,7 +8,7 @@ import androidx.databinding.adapters.Converters;
 
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binds a checkbox whose tint follows the accent colour of the bound item; 0x1 marks the item, 0x2
@@ -97,7 +97,7 @@ public class ParamCheckBindingImpl extends BaseParamCheckBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 item = mModel;
+        ThemePalette item = mModel;
         int itemAccentColor = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2;
+import com.zennetec.mobilesky.ui.documents.templates.filters.FilterHostViewModel;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
@@ -33,7 +33,7 @@ public abstract class ParamFilterBinding extends ViewDataBinding {
      * dirty and schedule a rebind.
      */
     @Bindable
-    protected FilterListViewModel2 filter;
+    protected FilterHostViewModel filter;
 
     @Bindable
     protected ColorScheme item;
@@ -52,11 +52,11 @@ public abstract class ParamFilterBinding extends ViewDataBinding {
         this.actionView = actionView;
     }
 
-    public abstract void setFilter(FilterListViewModel2 filter);
+    public abstract void setFilter(FilterHostViewModel filter);
 
     public abstract void setItem(ColorScheme item);
 
-  public FilterListViewModel2 getFilter() {
+  public FilterHostViewModel getFilter() {
     return filter;
   }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.injection.ParameterActionListener;
 import app.reportui2.ChoiceSelectionListener;
 import app.theme.ColorScheme;
@@ -275,7 +275,7 @@ public class ParameterChoicePagingBindingImpl extends ParameterChoicePagingBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 item = this.mItem;
+        ThemePalette item = this.mItem;
         Boolean allSelectable = this.mEmpty;
         Integer pageNumber = this.mPageNumber;
         Input input = this.mInput;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ParameterActionListener;
 import app.injection3.ReferenceListListener;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;
@@ -338,7 +338,7 @@ public class ParameterInlineReferenceListBindingImpl extends ParameterInlineRefe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemePalette viewModel = this.viewModel;
         Input input = this.input;
         Boolean mandatory = this.mandatory;
         Boolean visible = this.visible;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -25,7 +25,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 public abstract class ParameterReferenceListModalBinding extends ViewDataBinding {
 
 	@Bindable
-	protected ThemeColors2 model;
+	protected ThemePalette model;
 	@Bindable
 	protected Input input;
 	@Bindable
@@ -90,7 +90,7 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 
 	public abstract void setMaxCount(Integer maxCount);
 
-	public ThemeColors2  getModel() {
+	public ThemePalette  getModel() {
 		return model;
 	}
 
@@ -106,7 +106,7 @@ public abstract class ParameterReferenceListModalBinding extends ViewDataBinding
 
 	public abstract void setShowSearch(Boolean showSearch);
 
-	public abstract void setModel(ThemeColors2 model);
+	public abstract void setModel(ThemePalette model);
 
 	public Boolean getMultiSelect() {
 		return this.multiSelect;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;

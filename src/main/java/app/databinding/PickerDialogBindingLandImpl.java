@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
@@ -138,7 +138,7 @@ public class PickerDialogBindingLandImpl extends PickerDialogBinding {
         }
         // enabled is a primitive here, so it defaults to false until it is set.
         boolean enabled = this.mEnabled;
-        ThemeColors2 model = this.model;
+        ThemePalette model = this.model;
         int modelBackgroundColor = 0;
         int androidxDatabindingViewDataBindingBindingConverterConvertBooleanToColor = 0;
         int androidxDatabindingViewDataBindingSafeUnboxModelPrimaryColor = 0;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import binding2.ViewBindingAdapters;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.mobilesky.ui.homepage.AlpViewModel;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -238,7 +238,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         }
         // localize variables for thread safety
         // viewModel
-        ThemeColors2 viewModel = this.viewModel;
+        ThemePalette viewModel = this.viewModel;
         // user
         UserModel user = this.user;
         float menuAlpha = 0.0f;

@@ -77,8 +77,8 @@ public class RadioButtonBinding extends RadioButtonItemBinding  {
             mDirtyFlags = 0;
         }
         int colorsCheckboxTintColorStateList = 0;
-        // model is read as ThemeColors2, while setPresenter takes a ColorScheme.
-        colors.ThemeColors2 Presenter = model;
+        // model is read as ThemePalette, while setPresenter takes a ColorScheme.
+        colors.ThemePalette Presenter = model;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.solmetro.gd.R;
 
@@ -94,7 +94,7 @@ public class RadioChoiceBinding extends RadioOptionsBinding {
         dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(124);
-    // The view model is held by the ThemeColors2 type when bindings run.
+    // The view model is held by the ThemePalette type when bindings run.
     super.requestRebind();
   }
 
@@ -108,7 +108,7 @@ public class RadioChoiceBinding extends RadioOptionsBinding {
     // With a null view model the tint stays 0, which is converted to a tint list like any other
     // colour.
     int viewModelTintColor = 0;
-    ThemeColors2 ViewModel = mViewModel;
+    ThemePalette ViewModel = mViewModel;
 
     if ((dirtyFlags & 0x3L) != 0) {
             if (ViewModel != null) {

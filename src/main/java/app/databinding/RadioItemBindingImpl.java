@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -93,7 +93,7 @@ public class RadioItemBindingImpl
             this.dirtyFlags = 0;
         }
         int viewModelAccentColor = 0;
-        ThemeColors2 viewModel = mViewModel;
+        ThemePalette viewModel = mViewModel;
         long dirtyFlagsAndFlag = dirtyFlags & 0x3L;
         if (dirtyFlagsAndFlag != 0) {
 

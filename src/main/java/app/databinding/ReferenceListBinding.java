@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
@@ -124,7 +124,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
         // The ids are data binding variable ids; an id not listed here returns false and nothing
         // is set.
         if (124 == variableId) {
-            setModel((ThemeColors2) variable);
+            setModel((ThemePalette) variable);
         }
         else if (36 == variableId) {
             setInput((Input) variable);
@@ -507,7 +507,7 @@ public class ReferenceListBinding extends ParameterReferenceListModalBinding  {
     }
 
     @Override
-    public void setModel(ThemeColors2 Model) {
+    public void setModel(ThemePalette Model) {
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

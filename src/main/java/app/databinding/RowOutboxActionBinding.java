@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.theme.ColorScheme;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 import binding2.ViewBindingAdapters;
 
@@ -184,7 +184,7 @@ public class RowOutboxActionBinding extends OutboxItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.mColorScheme;
+        ThemePalette viewModel = this.mColorScheme;
         com.zennetec.sdk.offline.OutboxItem item = this.mItem;
         java.lang.String itemTableName = null;
         int viewModelNeutralDark42SecondaryBackground1SecondaryBackground2 = 0;

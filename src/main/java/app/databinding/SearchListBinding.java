@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
-import com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel2;
+import com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueListViewModel;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import app.floorlist.BooleanLiveData;
 
@@ -111,7 +111,7 @@ public class SearchListBinding extends DocumentFilterBinding {
         }
         ColorScheme viewModel = this.mViewModel;
         boolean filterEmptyResultsValue = false;
-        FilterValueViewModel2 filter = this.mFilter;
+        FilterValueListViewModel filter = this.mFilter;
 
         // 0x1a combines empty results changed (0x2), filter replaced (0x8) and everything (0x10).
         if ((dirtyFlags & 0x1aL) != 0L) {
@@ -180,7 +180,7 @@ public class SearchListBinding extends DocumentFilterBinding {
             setViewModel((ColorScheme) variable);
         }
         else if (133 == variableId) {
-            setFilter((FilterValueViewModel2) variable);
+            setFilter((FilterValueListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -189,7 +189,7 @@ public class SearchListBinding extends DocumentFilterBinding {
     }
 
     @Override
-    public void setFilter(@Nullable FilterValueViewModel2 Filter) {
+    public void setFilter(@Nullable FilterValueListViewModel Filter) {
         this.mFilter = Filter;
         synchronized(this) {
                 // The filter bit reaches only the empty-results branch, through the 0x1a mask.

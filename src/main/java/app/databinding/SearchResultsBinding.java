@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.google.android.material.chip.ChipGroup;
 import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel;
 import com.zennetec.nowviews.ProgressView;
@@ -184,7 +184,7 @@ public class SearchResultsBinding extends SearchBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel_;
+        ThemePalette viewModel = this.viewModel_;
         GlobalSearchViewModel searchCategory = this.searchCategory_;
         int viewModelBackgroundColor = 0;
         int viewModelPrimaryColor = 0;

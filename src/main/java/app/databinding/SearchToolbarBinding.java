@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -125,7 +125,7 @@ public class SearchToolbarBinding extends app.databinding.SearchToolbarBindingBa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.mModel;
+        ThemePalette viewModel = this.mModel;
         boolean searchActive = this.mExpanded;
 
 

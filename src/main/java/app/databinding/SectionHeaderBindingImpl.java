@@ -9,7 +9,7 @@ import app.theme.ColorScheme;
 import binding2.ViewBindingAdapters;
 import com.zennetec.velvirex.R;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binds a section header: title text, its accessibility descriptions, see-all colour, visibility
@@ -143,8 +143,8 @@ public class SectionHeaderBindingImpl extends BaseSectionHeaderBinding  {
             mDirtyFlags = 0;
         }
         // mModel is declared as ColorScheme, and this read assumes it is assignable to
-        // ThemeColors2.
-        ThemeColors2 item = mModel;
+        // ThemePalette.
+        ThemePalette item = mModel;
         AlpItemSectionModel sectionItem = mItem;
         Boolean dimmed = mEnabled;
         java.lang.String title = mText;

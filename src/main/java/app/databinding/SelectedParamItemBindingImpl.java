@@ -12,7 +12,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zennetec.mobilesky.ui.params.input.list.SelectedParamListItem;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 /**
@@ -79,7 +79,7 @@ public class SelectedParamItemBindingImpl extends SelectedParamItemBinding  {
     
     @Override
     public void setItem(ColorScheme Selection) {
-        // The scheme is stored in mItem, which executeBindings reads as ThemeColors2.
+        // The scheme is stored in mItem, which executeBindings reads as ThemePalette.
         this.mItem = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class SelectedParamItemBindingImpl extends SelectedParamItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 item = mItem;
+        ThemePalette item = mItem;
         SelectedParamListItem paramItem = mSelection;
         boolean paramItemIsSelected = false;
         int int0 = 0;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.ui.params.input.list.SelectedParamListItem;
@@ -61,7 +61,7 @@ public class SelectedParamRadioBinding extends SelectableItemBinding {
             this.dirtyFlags = 0L;
         }
         String str = null;
-        ThemeColors2 themeColors = this.mItem;
+        ThemePalette themeColors = this.mItem;
         SelectedParamListItem selectedParamListItem = this.mSelectedItem;
         // bit 1: item, bit 2: selected item, bit 4: full rebind
         long itemDirty = 5L & j;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 public class SortCheckBoxBinding extends RowFilterValueBinding {
   @Nullable
@@ -121,7 +121,7 @@ public class SortCheckBoxBinding extends RowFilterValueBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ThemeColors2 presenter = this.mPresenter;
+    ThemePalette presenter = this.mPresenter;
     Boolean checked = this.mChecked;
     Boolean enabled = this.mEnabled;
     boolean enabledValue = false;

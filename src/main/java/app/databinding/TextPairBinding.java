@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
 
@@ -21,7 +21,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
 	@Bindable
 	protected Boolean expanded;
 	@Bindable
-	protected ThemeColors2 model;
+	protected ThemePalette model;
 	public final TextView titleText;
 	public final TextView subtitleText;
 
@@ -36,7 +36,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
 
 	}
 
-	public abstract void setModel(ThemeColors2 model);
+	public abstract void setModel(ThemePalette model);
 
 	public abstract void setLabel(String label);
 
@@ -52,7 +52,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     return expanded;
   }
 
-  public ThemeColors2 getModel() {
+  public ThemePalette getModel() {
     return model;
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 import com.zennetec.requestor.mam.blackberry.R;
 
@@ -121,7 +121,7 @@ public class TimePickerBindingImpl extends TimePickerBinding {
         // transparent) rather than keeping their previous color.
         int viewModelPrimaryColor = 0;
         ColorScheme viewModel = this.viewModel;
-        ThemeColors2 viewModelColorScheme = viewModel;
+        ThemePalette viewModelColorScheme = viewModel;
 
         // 0x3 covers both the view model bit and the full-rebind bit, so either one refreshes the
         // colors.

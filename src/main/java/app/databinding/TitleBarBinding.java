@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.theme.ColorScheme;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binding whose root layout background follows the view model's navigation bar color.
@@ -159,7 +159,7 @@ public class TitleBarBinding extends ViewModelLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
 
         int viewModelNavigationBarColorValue = 0;
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import binding2.ViewBindingAdapters;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -179,7 +179,7 @@ public class ToolbarBinding extends ToolbarSimpleBinding {
             this.dirtyFlags = 0;
         }
 
-        ThemeColors2 viewModel = this.mViewModel;
+        ThemePalette viewModel = this.mViewModel;
         boolean expanded = this.mExpanded;
 
         int backgroundTintUr = 0;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import com.zennetec.requestor.mam.blackberry.R;
 
 /**
@@ -106,7 +106,7 @@ public class ToolbarDoneBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ThemeColors2 item = this.mItem;
+    ThemePalette item = this.mItem;
     int itemColor = 0;
     java.lang.String titleViewContentDescription = null;
     java.lang.CharSequence titleViewGetText = null;

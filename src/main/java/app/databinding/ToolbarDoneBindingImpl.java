@@ -19,7 +19,7 @@ import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.theme.ColorScheme;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
  * Binds a toolbar with a title and a done button. The background follows the color scheme, and the
@@ -131,7 +131,7 @@ public class ToolbarDoneBindingImpl extends ToolbarParameterCustomMapBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemePalette viewModel = this.viewModel;
         int viewModelBackgroundColor = 0;
         String titleTextViewAndroidStringHeadingTitleTextViewGetTextToString = null;
         CharSequence titleTextViewGetText = null;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import binding2.ViewBindingAdapters;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.theme.ColorScheme;
 
 /**
@@ -70,7 +70,7 @@ public class ToolbarSearchBinding extends ScreenHeaderBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ThemeColors2 model = this.model;
+        ThemePalette model = this.model;
         boolean isEnabled = this.enabled;
         int i3 = 0;
         // Mask 5 is the model bit or a full rebind; a null model gives colour 0, converted below

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding2.ViewBindingAdapters;
-import colors.ThemeColors2;
+import colors.ThemePalette;
 import app.drawer.ListTemplateViewModel;
 import app.floorlist.BooleanLiveData;
 import app.theme.ColorScheme;
@@ -298,7 +298,7 @@ public class UpdateBannerBinding extends SwipeListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors2 viewModel = this.viewModel;
+        ThemePalette viewModel = this.viewModel;
         ListTemplateViewModel listState = this.listState;
         int viewModelTextColor;
         // With no view model the colour stays 0, which is fully transparent.

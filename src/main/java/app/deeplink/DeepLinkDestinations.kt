@@ -57,7 +57,7 @@ class DeepLinkDestinations : DaggerFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var binding: FragmentLinkRoutingBinding
-    private lateinit var viewModel: DeepLinkViewModel2
+    private lateinit var viewModel: LinkRoutingViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_link_routing, container, false)
@@ -67,7 +67,7 @@ class DeepLinkDestinations : DaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(DeepLinkViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(LinkRoutingViewModel::class.java)
         binding.setItem(viewModel)
 
         viewModel.destinationScreen.observe(viewLifecycleOwner) { destination ->

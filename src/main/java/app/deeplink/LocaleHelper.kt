@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import app.chart.DynamicLinkResolver
-import app.support.UrlUtils2
+import app.support.HostUrlUtils
 import com.zennetec.sdk.ApiVersion
 import io.reactivex.rxjava3.core.Maybe
 
@@ -16,7 +16,7 @@ class LocaleHelper(
     private val deepLinkHost: String,
     private val dynamicLinkResolver: DynamicLinkResolver,
     apiVersion: ApiVersion,
-    private val urlUtils: UrlUtils2
+    private val urlUtils: HostUrlUtils
 ) {
 
     fun isMobileDeepLink(uri: Uri?): Boolean {

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import app.chart.DynamicLinkResolver;
 
-import app.support.UrlUtils2;
+import app.support.HostUrlUtils;
 
 import com.zennetec.sdk.ApiVersion;
 
@@ -23,7 +23,7 @@ public final class LocaleHelperProvider implements Factory<LocaleHelper> {
 
     private final Provider<ApiVersion> apiVersionProvider;
 
-    private final Provider<UrlUtils2> sdkWrapperProvider;
+    private final Provider<HostUrlUtils> sdkWrapperProvider;
 
     /**
      * The two String providers are distinguished only by position; swapping them at a call site
@@ -32,7 +32,7 @@ public final class LocaleHelperProvider implements Factory<LocaleHelper> {
     public LocaleHelperProvider(Provider<String> firstStringProvider,
             Provider<String> secondStringProvider,
             Provider<DynamicLinkResolver> dynamicLinkResolverProvider,
-            Provider<ApiVersion> apiVersionProvider, Provider<UrlUtils2> sdkWrapperProvider) {
+            Provider<ApiVersion> apiVersionProvider, Provider<HostUrlUtils> sdkWrapperProvider) {
         this.firstStringProvider = firstStringProvider;
         this.secondStringProvider = secondStringProvider;
         this.dynamicLinkResolverProvider = dynamicLinkResolverProvider;
@@ -44,12 +44,12 @@ public final class LocaleHelperProvider implements Factory<LocaleHelper> {
             Provider<String> secondStringProvider,
             Provider<DynamicLinkResolver> dynamicLinkResolverProvider,
             Provider<ApiVersion> apiVersionProvider,
-            Provider<UrlUtils2> sdkWrapperProvider) {
+            Provider<HostUrlUtils> sdkWrapperProvider) {
         return new LocaleHelperProvider(firstStringProvider, secondStringProvider, dynamicLinkResolverProvider, apiVersionProvider, sdkWrapperProvider);
     }
 
     public static LocaleHelper newInstance(String firstString, String secondString,
-                                           DynamicLinkResolver dynamicLinkResolver, ApiVersion apiVersion, UrlUtils2 sdkWrapper) {
+                                           DynamicLinkResolver dynamicLinkResolver, ApiVersion apiVersion, HostUrlUtils sdkWrapper) {
         return new LocaleHelper(firstString, secondString, dynamicLinkResolver, apiVersion, sdkWrapper);
     }
 

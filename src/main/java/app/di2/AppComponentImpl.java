@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
     private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
     private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
-    private Provider<app.support.UrlUtils2> sdkWrapperProvider;
+    private Provider<app.support.HostUrlUtils> sdkWrapperProvider;
     private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
     private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineRepositoryProvider;
     private Provider<com.zennetec.mobilesky.utils.OfflineImageLoader> offlineImageLoaderProvider;
@@ -288,14 +288,14 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.di3.DebugDrawerTransactionDetailFragmentSubcomponent.Builder> debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.push.SkyPushMessagingService>> skyPushMessagingServiceFactoryProvider;
     private Provider<app.di3.ScreenSubcomponent.Builder> appNotAllowedErrorDialogSubcomponentFactoryProvider;
-    private Provider<app.di3.EditEnvironmentSubcomponent2.Builder> editEnvironmentSubcomponentFactoryProvider;
+    private Provider<app.di3.EditEnvironmentActivitySubcomponent.Builder> editEnvironmentSubcomponentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment>> moreTabsFragmentFactoryProvider;
 
     // Deep links: the routing fragment and the view model that resolves a link to a destination.
     private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<app.deeplink.UniversalLinkRepository> universalLinkRepositoryProvider;
     private Provider<com.zennetec.mobilesky.utils.InstanceIdValidator> instanceIdValidatorProvider;
-    private Provider<app.deeplink.DeepLinkViewModel2> deepLinkViewModelProvider;
+    private Provider<app.deeplink.LinkRoutingViewModel> deepLinkViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
     private Provider<app.deeplink.DeepLinkViewModel> mobileDeepLinkViewModelProvider;
     private Provider<app.di3.MobileDeepLinkSubcomponent.MobileDeepLinkBuilder> mobileDeepLinkSubcomponentFactoryProvider;
@@ -375,7 +375,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> itemSectionsViewModelProvider;
     private Provider<ViewModel> fileChooserViewModelProvider;
     private Provider<ViewModel> customMapViewModelProvider;
-    private Provider<ViewModel> customMapViewModel2Provider;
+    private Provider<ViewModel> customMapEditLocationViewModelProvider;
     private Provider<ViewModel> parameterCustomMapViewModelProvider;
     private Provider<ViewModel> chartViewModelProvider;
     private Provider<ViewModel> calendarTemplateViewModelProvider;
@@ -387,7 +387,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ViewModel> globalSearchViewModelProvider;
     private Provider<ViewModel> filterValueViewModelProvider;
     private Provider<ViewModel> filterListViewModelProvider;
-    private Provider<ViewModel> filterListViewModel2Provider;
+    private Provider<ViewModel> filterHostViewModelProvider;
     private Provider<ViewModel> redirectionListViewModelProvider;
     private Provider<ViewModel> customMapTemplateViewModelProvider;
     private Provider<ViewModel> globalSearchAutoCompleteViewModelProvider;
@@ -416,7 +416,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<referencelist.ReferenceListModalFragment>> referenceListModalFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.parameter.custommap.ParameterCustomMapModalFragment>> parameterCustomMapModalFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.report.search.SearchTemplateFragment>> searchTemplateFragmentFactoryProvider;
-    private Provider<AndroidInjector.Factory<app.reportui.DocumentFragment2>> documentFragment2FactoryProvider;
+    private Provider<AndroidInjector.Factory<app.reportui.DummyDocumentFragment>> dummyDocumentFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<favorites.SettingsFragment>> settingsFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<favorites.SettingsPreferencesFragment>> settingsPreferencesFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<app.settings.notifications.SettingsNotificationsFragment>> settingsNotificationsFragmentFactoryProvider;
@@ -445,7 +445,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragment>> filterValueFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.DurationPickerFragment>> durationPickerFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment>> materialDatePickerFragmentFactoryProvider;
-    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.TimePickerFragment2>> timePickerFragmentFactoryProvider;
+    private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.documents.templates.filters.FilterTimePickerFragment>> timePickerFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsFragment>> paramsFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragment>> paramsMultiEntryFragmentFactoryProvider;
     private Provider<AndroidInjector.Factory<com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment>> paramsMultiEntryReviewFragmentFactoryProvider;
@@ -503,7 +503,7 @@ public final class AppComponentImpl implements AppComponent {
                 firebaseLoggerProvider);
         // The wipe handler is resolved when the container asks for a wipe: the logout handler's
         // Firebase logger needs the Firebase app, whose collection flag comes from this container.
-        this.wipeHandlerProvider = () -> () -> app.di3.ProviderFactory5.provideService(appModule,
+        this.wipeHandlerProvider = () -> () -> app.di3.WipeHandlerFactory.provideService(appModule,
                 forcedLogoutHandlerProvider.get()).clear();
         this.policyUpdateHandlerProvider = app.di3.ProviderFactory.create(appModule);
         this.restrictionsManagerProvider = app.di3.RestrictionsManagerFactory.create(appModule, contextProvider);
@@ -512,7 +512,7 @@ public final class AppComponentImpl implements AppComponent {
                 wipeHandlerProvider, restrictionsManagerProvider, policyUpdateHandlerProvider, preferencesModuleProvider));
         this.customTabsSettingsProvider = DoubleCheck.provider(app.di3.ApiFactory.create(appModule, mamComponentProvider));
         this.intentReceiverProvider = DoubleCheck.provider(app.di3.AppModule_ProvideLoggerFactory.create(appModule, mamComponentProvider));
-        this.privacySettingsProvider = DoubleCheck.provider(app.di3.ConfigProviderFactory2.create(appModule, mamComponentProvider));
+        this.privacySettingsProvider = DoubleCheck.provider(app.di3.PrivacySettingsProviderFactory.create(appModule, mamComponentProvider));
         this.customTabsLauncherProvider = app.di3.LinkListFactory.create(appModule, mamComponentProvider);
         this.activityServiceCallbacksProvider = DoubleCheck.provider(
                 app.di3.AppModule_ProvideActivityCallbacksFactory.create(appModule, mamComponentProvider));
@@ -546,9 +546,9 @@ public final class AppComponentImpl implements AppComponent {
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
         this.eventListenerProvider = app.di3.EventListenerFactory.create(appModule, performanceTraceLoggerProvider);
-        this.localStoreProvider = app.di3.ProviderFactory4.create(appModule, performanceTrackerProvider);
+        this.localStoreProvider = app.di3.LocalStoreFactory.create(appModule, performanceTrackerProvider);
 
-        DelegateFactory.setDelegate(serviceNowProvider, DoubleCheck.provider(app.di3.SdkFactory2.create(
+        DelegateFactory.setDelegate(serviceNowProvider, DoubleCheck.provider(app.di3.ServiceNowFactory.create(
                 new app.di3.ServiceNowSdkProvider(), contextProvider, eventListenerProvider, localStoreProvider,
                 firebaseAppProvider, crashReporterProvider, customTabsSettingsProvider, intentReceiverProvider,
                 firebaseAnalyticsProvider, sessionStoreProvider)));
@@ -558,15 +558,15 @@ public final class AppComponentImpl implements AppComponent {
         this.analyticsManagerProvider = app.di3.AnalyticsFactory.create(appModule, serviceNowProvider);
         this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, serviceNowProvider);
         this.offlineManagerProvider = app.di3.OfflineSyncFactory.create(appModule, serviceNowProvider);
-        this.outboxViewModelProvider = app.di3.OfflineSyncFactory2.create(appModule, serviceNowProvider);
+        this.outboxViewModelProvider = app.di3.AppModule_GetOfflineQueueFactory.create(appModule, serviceNowProvider);
         this.offlineCacheManagerProvider = app.di3.OfflineCacheManagerFactory.create(appModule, serviceNowProvider);
-        this.offlineActionCoordinatorProvider = app.di3.OfflineStoreFactory2.create(appModule, serviceNowProvider);
+        this.offlineActionCoordinatorProvider = app.di3.AppModule_GetOfflineCacheFactory.create(appModule, serviceNowProvider);
         this.offlineDownloadStatusRepositoryProvider = app.di3.OfflineDownloadStatusFactory.create(appModule, serviceNowProvider);
         this.impersonationManagerProvider = app.di3.ServiceClientFactory.create(appModule, serviceNowProvider);
         this.scheduleManagerProvider = app.di3.ClientFactory.create(appModule, serviceNowProvider);
-        this.scriptLibraryLoaderProvider = app.di3.ProviderFactory3.create(appModule, serviceNowProvider);
+        this.scriptLibraryLoaderProvider = app.di3.ScriptLibraryLoaderFactory.create(appModule, serviceNowProvider);
         this.jsEnvironmentManagerProvider = app.di3.ServiceProviderFactory.create(appModule, serviceNowProvider);
-        this.documentRulesProcessorProvider = app.di3.ProviderFactory6.create(appModule, serviceNowProvider);
+        this.documentRulesProcessorProvider = app.di3.DocumentRulesProcessorFactory.create(appModule, serviceNowProvider);
         this.documentDeserializerProvider = app.di3.DocumentDeserializerFactory.create(appModule, serviceNowProvider);
         this.pushRegistrationManagerProvider = app.di3.ResourceProviderFactory.create(appModule, serviceNowProvider, resourcesProvider);
         this.nowChatVisibilityProvider = app.di3.DocumentListFactory.create(appModule, serviceNowProvider);
@@ -619,14 +619,14 @@ public final class AppComponentImpl implements AppComponent {
         this.dialogPresenterProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.NavigatorFactory.getInstance());
         this.intentFactoryProvider = com.zennetec.mobilesky.utils.IntentFactoryFactory.create(serviceNowProvider,
                 customTabsSettingsProvider);
-        this.customTabsIntentBuilderProvider = app.di3.ProviderFactory2.create(appModule, colorSchemeProvider);
+        this.customTabsIntentBuilderProvider = app.di3.CustomTabsIntentBuilderFactory.create(appModule, colorSchemeProvider);
         this.localeHelperProvider = DoubleCheck.provider(app.deeplink.LocaleHelperProvider.create(
                 app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
                 app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
                 app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
         this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(() -> new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider),
                 dialogPresenterProvider, intentFactoryProvider);
-        this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ViewModelFactory2.create(
+        this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ManagedLinkHandlerFactory.create(
                 customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,
                 localeHelperProvider, sdkWrapperProvider, intentFactoryProvider));
         this.linkRouterProvider = DoubleCheck.provider(app.deeplink.LinkRouterProvider.create());
@@ -678,12 +678,12 @@ public final class AppComponentImpl implements AppComponent {
                         managedLinkHandlerProvider));
         this.pushNotificationManagerProvider = DoubleCheck.provider(
                 com.zennetec.mobilesky.push.PushNotificationManager_Factory.create(pushNotificationRepositoryProvider,
-                        () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()),
+                        () -> app.di3.PushTokenProviderFactory.provideDeviceId(firebaseTokenProvider.get()),
                         pushRegistrationManagerProvider, offlineModeControllerProvider, impersonationManagerProvider));
 
         // Location and offline sync.
         this.geolocationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.location.GeolocationRepositoryFactory.create(
-                locationDaoProvider, app.di3.SingletonProviderFactory2.create()));
+                locationDaoProvider, app.di3.IoSchedulerFactory.create()));
         this.geolocationPreferencesProvider = DoubleCheck.provider(app.geolocation.GeolocationPreferencesFactory.create(preferenceProvider));
         this.userOfflinePreferencesProvider = DoubleCheck.provider(app.offline2.SyncFactory.create(preferenceProvider,
                 userRepositoryProvider, serverPropertiesProvider));
@@ -742,13 +742,13 @@ public final class AppComponentImpl implements AppComponent {
                 serviceNowProvider, geolocationServiceControllerProvider, geolocationPreferencesProvider,
                 app.support.AlarmSchedulerFactory.create(alarmManagerProvider),
                 () -> new app.config.PermissionFacade(contextProvider.get()), serverPropertiesProvider,
-                app.di3.PendingIntentFactory.create(contextProvider, app.di3.IntentFactory2.create(contextProvider))));
+                app.di3.PendingIntentFactory.create(contextProvider, app.di3.LocationPostAlarmIntentFactory.create(contextProvider))));
         this.geolocationAlarmSchedulerProvider = DoubleCheck.provider(app.geolocation.GeolocationAlarmSchedulerFactory.create(
                 alarmManagerProvider, geolocationPreferencesProvider,
-                app.di3.PendingIntentFactory2.create(contextProvider, app.di3.IntentFactory3.create(contextProvider))));
+                app.di3.StopTrackingPendingIntentFactory.create(contextProvider, app.di3.StopTrackingIntentFactory.create(contextProvider))));
         this.appForegroundTrackerProvider = DoubleCheck.provider(app.screen.TimedApplicationProvider.create(applicationProvider,
                 app.screen.TimerProviderFactory.create()));
-        this.foregroundChatCancellerProvider = DoubleCheck.provider(app.push.NotificationBuilderFactory2.create(
+        this.foregroundChatCancellerProvider = DoubleCheck.provider(app.push.ForegroundChatCancellerFactory.create(
                 notificationManagerProvider, nowChatVisibilityProvider));
 
         this.componentHolderProvider = DoubleCheck.provider(app.di.ComponentHolderFactory.create(serviceNowProvider,
@@ -869,9 +869,9 @@ public final class AppComponentImpl implements AppComponent {
         this.universalLinkRepositoryProvider = app.deeplink.UniversalLinkRepositoryProvider.create(nowApiClientProvider,
                 documentRepositoryProvider, resourcesProvider, analyticsTrackerProvider);
         this.instanceIdValidatorProvider = com.zennetec.mobilesky.utils.ConfiguredServiceFactory.create(
-                app.support.IdleTimerFactory.getInstance(), app.di3.StringProviderFactory2.create(appModule,
+                app.support.IdleTimerFactory.getInstance(), app.di3.InstanceIdProviderFactory.create(appModule,
                         app.di3.AnalyticsEventFactory.create(appModule, serviceNowProvider), serverPropertiesProvider));
-        this.deepLinkViewModelProvider = app.deeplink.DeepLinkViewModel2Provider.create(
+        this.deepLinkViewModelProvider = app.deeplink.LinkRoutingViewModelProvider.create(
                 app.deeplink.DeepLinkResolverProvider.create(contextProvider, nowApiClientProvider,
                         app.deeplink.DeepLinkParserProvider.create(gsonProvider), universalLinkRepositoryProvider,
                         serverPropertiesProvider, instanceIdValidatorProvider, managedLinkHandlerProvider),
@@ -925,14 +925,14 @@ public final class AppComponentImpl implements AppComponent {
                     offlineModeControllerProvider.get());
         };
         this.offlineSyncViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
-                app.di3.SingletonProviderFactory2.create(), offlineManagerProvider, offlineModeControllerProvider,
+                app.di3.IoSchedulerFactory.create(), offlineManagerProvider, offlineModeControllerProvider,
                 analyticsTrackerProvider);
         this.offlineViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineViewModelFactory.create(offlineManagerProvider,
                 outboxViewModelProvider, offlineCacheManagerProvider, offlineDownloadStatusRepositoryProvider,
                 offlineModeControllerProvider, offlineSyncViewModelProvider, skyNowAppProvider,
                 offlineBackgroundSyncManagerProvider, userOfflinePreferencesProvider, networkMonitorProvider,
                 analyticsTrackerProvider);
-        this.outboxScreenViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineViewModelFactory2.create(outboxViewModelProvider,
+        this.outboxScreenViewModelProvider = com.zennetec.mobilesky.ui.offline.OutboxScreenViewModelFactory.create(outboxViewModelProvider,
                 offlineActionCoordinatorProvider, offlineModeControllerProvider, offlineSyncViewModelProvider);
         this.geolocationSettingsViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModelFactory.newInstance(
                 geolocationPreferencesProvider,
@@ -1036,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
             analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
         };
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
-                () -> app.di3.DeviceIdProviderFactory2.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
+                () -> app.di3.PushTokenProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
         this.impersonateSearchListViewModelProvider = app.di6.SettingsManagerFactory.create(
                 app.di6.UserListRepositoryFactory.create(nowApiClientProvider), impersonationUtilsProvider);
         this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
@@ -1282,7 +1282,7 @@ public final class AppComponentImpl implements AppComponent {
                 custommap.AnalyticsProviderFactory.create(analyticsTrackerProvider), performanceTraceTrackerProvider,
                 sessionGatewayProvider, attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider,
                 fileStorageProvider, attachmentUploaderProvider, offlineModeControllerProvider);
-        this.customMapViewModel2Provider = (Provider) custommap.ThemedResourcesFactory.create(resourcesProvider,
+        this.customMapEditLocationViewModelProvider = (Provider) custommap.ThemedResourcesFactory.create(resourcesProvider,
                 custommap.EmptyBuilderFactory.create(), performanceTraceTrackerProvider);
         this.parameterCustomMapViewModelProvider = (Provider) app.parameter.custommap.AppComponentFactory.create(
                 applicationProvider, customMapRepositoryProvider, performanceTraceTrackerProvider,
@@ -1330,7 +1330,7 @@ public final class AppComponentImpl implements AppComponent {
                 documentRulesProcessorProvider.get());
         this.filterValueViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel_Factory.getInstance();
         this.filterListViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel_Factory.getInstance();
-        this.filterListViewModel2Provider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModelProvider.getInstance();
+        this.filterHostViewModelProvider = (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModelProvider.getInstance();
         this.redirectionListViewModelProvider = (Provider) app.documents.redirection.RedirectionListViewModel_Factory.create(
                 applicationProvider, documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider,
                 managedLinkHandlerProvider, analyticsTrackerProvider, serverPropertiesProvider, chartReportRepositoryProvider,
@@ -1534,9 +1534,9 @@ public final class AppComponentImpl implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.report.search.SearchTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
-        this.documentFragment2FactoryProvider = () -> instance -> injector -> {
+        this.dummyDocumentFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.reportui.DocumentFragmentMembersInjector2.injectViewModelFactory(injector, viewModelFactory());
+            app.reportui.DummyDocumentFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.settingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1999,7 +1999,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(referencelist.ReferenceListModalFragment.class, (Provider) referenceListModalFragmentFactoryProvider);
         map.put(app.parameter.custommap.ParameterCustomMapModalFragment.class, (Provider) parameterCustomMapModalFragmentFactoryProvider);
         map.put(app.report.search.SearchTemplateFragment.class, (Provider) searchTemplateFragmentFactoryProvider);
-        map.put(app.reportui.DocumentFragment2.class, (Provider) documentFragment2FactoryProvider);
+        map.put(app.reportui.DummyDocumentFragment.class, (Provider) dummyDocumentFragmentFactoryProvider);
         map.put(favorites.SettingsFragment.class, (Provider) settingsFragmentFactoryProvider);
         map.put(favorites.SettingsPreferencesFragment.class, (Provider) settingsPreferencesFragmentFactoryProvider);
         map.put(app.settings.notifications.SettingsNotificationsFragment.class, (Provider) settingsNotificationsFragmentFactoryProvider);
@@ -2027,7 +2027,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragment.class, (Provider) filterValueFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.DurationPickerFragment.class, (Provider) durationPickerFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment.class, (Provider) materialDatePickerFragmentFactoryProvider);
-        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.TimePickerFragment2.class, (Provider) timePickerFragmentFactoryProvider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterTimePickerFragment.class, (Provider) timePickerFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.params.ParamsFragment.class, (Provider) paramsFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragment.class, (Provider) paramsMultiEntryFragmentFactoryProvider);
         map.put(com.zennetec.mobilesky.ui.params.ParamsMultiEntryReviewFragment.class, (Provider) paramsMultiEntryReviewFragmentFactoryProvider);
@@ -2059,7 +2059,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
-        map.put(app.deeplink.DeepLinkViewModel2.class, (Provider) deepLinkViewModelProvider);
+        map.put(app.deeplink.LinkRoutingViewModel.class, (Provider) deepLinkViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel.class, (Provider) mobileDeepLinkViewModelProvider);
         map.put(app.di6.ImpersonateSearchListViewModel.class, (Provider) impersonateSearchListViewModelProvider);
         map.put(app.di6.ImpersonationViewModel.class, (Provider) impersonationViewModelProvider);
@@ -2087,7 +2087,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.velvirex.ItemSectionsViewModel.class, (Provider) itemSectionsViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.velvirex.FileChooserViewModel.class, (Provider) fileChooserViewModelProvider);
         map.put(custommap.CustomMapViewModel.class, (Provider) customMapViewModelProvider);
-        map.put(custommap.CustomMapViewModel2.class, (Provider) customMapViewModel2Provider);
+        map.put(custommap.CustomMapEditLocationViewModel.class, (Provider) customMapEditLocationViewModelProvider);
         map.put(app.parameter.custommap.CustomMapViewModel.class, (Provider) parameterCustomMapViewModelProvider);
         map.put(app.chart2.ChartViewModel.class, (Provider) chartViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarTemplateViewModel.class, (Provider) calendarTemplateViewModelProvider);
@@ -2097,12 +2097,12 @@ public final class AppComponentImpl implements AppComponent {
         map.put(com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel.class, (Provider) activityStreamViewModelProvider);
         map.put(favorites.NavigationMenuViewModel.class, (Provider) navigationMenuViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.search.GlobalSearchViewModel.class, (Provider) globalSearchViewModelProvider);
-        map.put(app.search.GlobalSearchViewModel2.class, (Provider) app.search.GlobalSearchViewModel2::new);
+        map.put(app.search.GlobalSearchStateViewModel.class, (Provider) app.search.GlobalSearchStateViewModel::new);
         map.put(com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.MultiEntryCountViewModel::new);
         map.put(com.zennetec.mobilesky.ui.params.MultiEntryParamViewModel.class, (Provider) com.zennetec.mobilesky.ui.params.ParamValueFactory.getInstance());
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel.class, (Provider) filterValueViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel.class, (Provider) filterListViewModelProvider);
-        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterListViewModel2.class, (Provider) filterListViewModel2Provider);
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterHostViewModel.class, (Provider) filterHostViewModelProvider);
         map.put(app.documents.redirection.RedirectionListViewModel.class, (Provider) redirectionListViewModelProvider);
         map.put(custommap.CustomMapTemplateViewModel.class, (Provider) customMapTemplateViewModelProvider);
         map.put(app.search.suggest.GlobalSearchAutoCompleteViewModel.class, (Provider) globalSearchAutoCompleteViewModelProvider);
@@ -2111,9 +2111,9 @@ public final class AppComponentImpl implements AppComponent {
         map.put(app.vision.PhotoSearchViewModel.class, (Provider) photoSearchViewModelProvider);
         map.put(favorites.FavoritesViewModel.class, (Provider) favoritesViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.documents.templates.cells.TemplateViewModel.class, (Provider) templateViewModelProvider);
-        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModel2.class,
+        map.put(com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueListViewModel.class,
                 (Provider) com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueViewModelProvider.getInstance());
-        // DocumentFragment2 asks for the abstract document view model; the form's view model is the
+        // DummyDocumentFragment asks for the abstract document view model; the form's view model is the
         // concrete one.
         map.put(app.reportui.DocumentViewModel.class, (Provider) documentViewModelProvider);
         return Collections.unmodifiableMap(map);

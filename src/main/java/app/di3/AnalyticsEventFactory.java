@@ -22,7 +22,7 @@ public final class AnalyticsEventFactory implements Factory<AppseePropertiesProv
 
   @Override
   public AppseePropertiesProvider get() {
-    // ServiceNow is resolved per call; the result is also fed lazily into StringProviderFactory2.
+    // ServiceNow is resolved per call; the result is also fed lazily into InstanceIdProviderFactory.
     return provideAnalyticsEventLogger(module, serviceNowProvider.get());
   }
 

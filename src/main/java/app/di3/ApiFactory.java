@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Provides CustomTabsSettings from the module's getPermissionManager. This is the value
- * SdkFactory2 passes as its permission manager.
+ * ServiceNowFactory passes as its permission manager.
  */
 public final class ApiFactory implements Factory<CustomTabsSettings> {
     private final AppModule module;

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
 public abstract class DeviceIdProviderFactory implements Factory<Single<String>> {
 
   /**
-   * Uses secondValues, whereas DeviceIdProviderFactory2 uses firstValues.
+   * Uses secondValues, whereas PushTokenProviderFactory uses firstValues.
    */
   public static Single<String> provideDeviceId(FirebaseTokenProvider tokenProvider) {
     return Preconditions.checkNotNull(

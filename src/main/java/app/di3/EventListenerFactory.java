@@ -28,7 +28,7 @@ public final class EventListenerFactory implements Factory<EventListener> {
 
     /**
      * The value is the listener wrapping the trace logger. That same
-     * EventListener type is what SdkFactory2 consumes.
+     * EventListener type is what ServiceNowFactory consumes.
      */
     public static EventListener provideEventListener(AppModule instance, PerformanceTraceLogger logger) {
         // Passes through Preconditions.checkNotNullFromProvides before it is returned.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a String that AppModule reads from Resources; ResourceStringFactory2 reads a different
+ * Supplies a String that AppModule reads from Resources; DeepLinkSchemeFactory reads a different
  * one.
  */
 public final class ResourceStringFactory implements Factory<String> {

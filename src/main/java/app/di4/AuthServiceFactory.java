@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * call.
  */
 public final class AuthServiceFactory implements Factory<net.openid.appauth.AuthorizationService> {
-  private final AuthServiceFactory4 module;
+  private final AuthServiceModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -19,7 +19,7 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.Auth
 
   private final Provider<ConnectionBuilder> authConfigProvider;
 
-  public AuthServiceFactory(AuthServiceFactory4 module, Provider<Context> contextProvider,
+  public AuthServiceFactory(AuthServiceModule module, Provider<Context> contextProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider,
       Provider<ConnectionBuilder> authConfigProvider) {
     this.module = module;
@@ -28,7 +28,7 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.Auth
     this.authConfigProvider = authConfigProvider;
   }
 
-  public static AuthServiceFactory create(AuthServiceFactory4 module,
+  public static AuthServiceFactory create(AuthServiceModule module,
       Provider<Context> contextProvider,
       Provider<CustomTabsSettings> customTabsSettingsProvider,
       Provider<ConnectionBuilder> authConfigProvider) {
@@ -39,7 +39,7 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.Auth
    * The module result is returned directly here, without the j_2.f wrap that the other factories
    * in this package use.
    */
-  public static net.openid.appauth.AuthorizationService provideAuthService(AuthServiceFactory4 instance,
+  public static net.openid.appauth.AuthorizationService provideAuthService(AuthServiceModule instance,
       Context context, CustomTabsSettings customTabsSettings,
       ConnectionBuilder authConfigProvider) {
     return instance.createAuthService(context, customTabsSettings, authConfigProvider);

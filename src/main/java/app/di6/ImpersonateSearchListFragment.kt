@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationStack
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.mobilesky.utils.SnackbarBuilder
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ServiceNow
@@ -102,7 +102,7 @@ class ImpersonateSearchListFragment : DaggerFragment() {
     }
 
     private fun onHardLogoClick() {
-        activity?.let { KeyboardUtils2.hideKeyboard(it) }
+        activity?.let { KeyboardAndScreenUtils.hideKeyboard(it) }
         openUserSearch()
     }
 

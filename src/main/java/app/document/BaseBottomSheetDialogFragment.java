@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zennetec.nowchat.R;
 import com.zennetec.sdk.utils.IconFont;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.theme.ColorScheme;
 
 import app.ui2.StatefulDrawable;
@@ -59,7 +59,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     int iconTextSize = getResources().getDimensionPixelSize(
         com.zennetec.requestor.mam.blackberry.R.dimen.icon_text_size_quick_actions);
     StatefulDrawable drawable =
-        new StatefulDrawable(DisplayUtils2.hexToString(icon), colorScheme.getColor(),
+        new StatefulDrawable(DisplayValueUtils.hexToString(icon), colorScheme.getColor(),
             iconTextSize);
     // Bounds must be set here because the drawable is not sized by a view. Width and height both
     // use the quick action icon size.

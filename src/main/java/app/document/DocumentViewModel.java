@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.support.TimestampComparator;
 import app.support.Timestamped;
 
@@ -281,7 +281,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   int getSegmentHeightPx(Context context) {
-    return DisplayUtils2.dpToPx(context, segmentHeightDp);
+    return DisplayValueUtils.dpToPx(context, segmentHeightDp);
   }
 
   private void loadSegmentViews(FormScreenTemplateModel template) {
@@ -340,7 +340,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   int getSegmentWidthPx(Context context) {
-    int baseWidth = DisplayUtils2.dpToPx(context, segmentMinWidthDp);
+    int baseWidth = DisplayValueUtils.dpToPx(context, segmentMinWidthDp);
     return computeSegmentWidth(baseWidth, context);
   }
 

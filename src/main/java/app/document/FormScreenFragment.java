@@ -87,7 +87,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import app.support.AccessibilityHelper;
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.support.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -1319,7 +1319,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
             );
             IconModel iconModel = formViewModel.getAlertIcon();
             Drawable icon = DrawableUtils.createIconDrawable(getContext(), iconModel, width, height,
-                    DisplayUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
+                    DisplayValueUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             alertMenuItem.setIcon(icon);
             View menuView = alertMenuItem.getActionView();

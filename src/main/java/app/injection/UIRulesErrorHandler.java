@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.dialog.ErrorDialogFragment2;
+import app.ui.dialog.BasicErrorDialogFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zennetec.requestor.mam.blackberry.R;
@@ -28,7 +28,7 @@ public class UIRulesErrorHandler {
     String message = exception.getMessage();
     Snackbar snackbar = Snackbar.make(snackbarLocation, R.string.error_dialog_title, Snackbar.LENGTH_LONG);
     if (message != null) {
-      snackbar.setAction(R.string.action_view, v -> ErrorDialogFragment2
+      snackbar.setAction(R.string.action_view, v -> BasicErrorDialogFragment
           .create(message, snackbarLocation.getContext().getString(R.string.ok))
           .show(fragmentManager, TAG));
     }

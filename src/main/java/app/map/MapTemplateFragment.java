@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragment;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import app.theme.ColorScheme;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
@@ -56,7 +56,7 @@ import app.map.cluster.ClusterRenderer;
 
 import app.screen.CenteredSnapHelper;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.support.PageLoadTracker;
 
 import app.reportui.PhoneNumberOptionsDialog;
@@ -297,7 +297,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		mapAdapter.setActionListener(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 		// Two-pane means a landscape tablet; only then is the card list end-padded.
-		isTwoPaneLayout = KeyboardUtils2.isLandscape(context) && KeyboardUtils2.isTablet(context);
+		isTwoPaneLayout = KeyboardAndScreenUtils.isLandscape(context) && KeyboardAndScreenUtils.isTablet(context);
 		if (isTwoPaneLayout) {
 			applyMapPadding();
 		}
@@ -305,7 +305,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		binding.list.setAdapter(mapAdapter);
 		mapAdapter.setSelectionListener(this::scrollToItem);
 		// Tablets and landscape use a centring snap, phones in portrait a one-card pager snap.
-		SnapHelper snapHelper = KeyboardUtils2.isTablet(context) || KeyboardUtils2.isLandscape(context)
+		SnapHelper snapHelper = KeyboardAndScreenUtils.isTablet(context) || KeyboardAndScreenUtils.isLandscape(context)
 				? new CenteredSnapHelper() : new PagerSnapHelper();
 		snapHelper.attachToRecyclerView(binding.list);
 		binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -625,7 +625,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 				marker.setRank(i);
 				marker.setItemId(item.getId());
 				marker.setSnippet(item.getLocation().getAddress());
-				marker.setColor(DisplayUtils2.parseColor(item.getPinColor(), pinColorValue));
+				marker.setColor(DisplayValueUtils.parseColor(item.getPinColor(), pinColorValue));
 				marker.setHighlighted(i == targetPosition);
 				setMarkerTalkback(item, marker);
 				clusterItems.add(marker);

@@ -7,7 +7,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.ApiVersion
 import javax.inject.Provider
 import app.support.LogDispatcher
-import app.support.UrlUtils2
+import app.support.HostUrlUtils
 
 /**
  * Keeps one live Firebase trace per name so a later stopTrace can find the trace that startTrace
@@ -16,7 +16,7 @@ import app.support.UrlUtils2
 class FirebasePerformanceTracker(
     private val firebasePerformance: FirebasePerformance,
     private val environmentUrlProvider: Provider<String?>,
-    private val urlUtils: UrlUtils2,
+    private val urlUtils: HostUrlUtils,
     private val resources: Resources,
     private val apiVersionProvider: Provider<ApiVersion>,
 ) : PerformanceAnalyticsTracker {

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.requestor.mam.blackberry.R;
 
 import app.databinding.DateTimePickerBinding;
@@ -183,7 +183,7 @@ public class DateTimePickerFragment extends DialogFragment {
 
         Fragment parentFragment = getParentFragment();
 
-        // The parent fragment is checked before the activity, as in DatePickerFragment2. The
+        // The parent fragment is checked before the activity, as in DatePickerDialogFragment. The
         // colours must be set here, before onCreateView calls showDate or showTime, or the tabs
         // would start with colour 0.
         if (parentFragment instanceof DateTimeSetListener) {
@@ -284,8 +284,8 @@ public class DateTimePickerFragment extends DialogFragment {
 
         // The time picker is scaled to 90% on landscape phones so it fits. Tablets keep the full
         // size.
-        if (KeyboardUtils2.isLandscape(getContext()) &&
-                !KeyboardUtils2.isTablet(getContext())
+        if (KeyboardAndScreenUtils.isLandscape(getContext()) &&
+                !KeyboardAndScreenUtils.isTablet(getContext())
         ) {
             // scale down the time picker for this screen configuration
             binding.timePicker.setScaleX(0.9f);

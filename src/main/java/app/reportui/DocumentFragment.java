@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import app.activity.EmptyStateViewFactory;
 import app.binding.BaseDocumentFragment;
 import logging.Logger;
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultStatus;
 
 /**
@@ -56,7 +56,7 @@ public abstract class DocumentFragment extends BaseDocumentFragment {
    * Only ERROR results react. The log uses the result message, falling back to the generic text
    * when it is empty. The user always sees the generic message.
    */
-  private void showLoadError(@NonNull View view, Result2 result) {
+  private void showLoadError(@NonNull View view, StatusResult result) {
     if (result != null && result.getStatus() == ResultStatus.ERROR) {
       Logger.error(
           TextUtils.isEmpty(result.getMessage())
@@ -79,7 +79,7 @@ public abstract class DocumentFragment extends BaseDocumentFragment {
     final DocumentViewModel viewModel = createViewModel();
     // A null view model or null document state is tolerated; no observers are then attached.
     if (viewModel != null) {
-      final LiveData<Result2> documentState = viewModel.getDocumentState();
+      final LiveData<StatusResult> documentState = viewModel.getDocumentState();
       if (documentState != null) {
         documentState.observe(getViewLifecycleOwner(), result -> showLoadError(view, result));
       }

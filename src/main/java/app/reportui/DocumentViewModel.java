@@ -18,7 +18,7 @@ import app.chart.FavoritesManager;
 
 import app.notify.SessionGateway;
 
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultStatus;
 
 import app.rest.RequestResult;
@@ -269,7 +269,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     /**
      * Returns null until openDocument has created documentSource; callers must check.
      */
-    protected LiveData<Result2> getDocumentState() {
+    protected LiveData<StatusResult> getDocumentState() {
         if (documentSource != null) {
             return Transformations.map(documentSource.getLiveData(), RequestResult::getStatus);
         }
@@ -504,7 +504,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     protected void onDocumentResult(RequestResult<FullDocumentNetworkModel> response) {
         if (response != null) {
-            Result2 status = response.getStatus();
+            StatusResult status = response.getStatus();
             boolean isLoading = status.getStatus() == ResultStatus.LOADING;
             loading.setValue(isLoading);
 
@@ -552,7 +552,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     protected void onFiltersResult(RequestResult<SGFilterResponse> response) {
         if (response != null) {
-            Result2 status = response.getStatus();
+            StatusResult status = response.getStatus();
             boolean isLoading = status.getStatus() == ResultStatus.LOADING;
             loading.setValue(isLoading);
 

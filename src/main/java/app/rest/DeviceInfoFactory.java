@@ -3,10 +3,10 @@ package app.rest;
 import dagger.internal.Factory;
 
 /**
- * The factory itself is a lazy singleton; each get() still returns a new DeviceInfo2 with empty
+ * The factory itself is a lazy singleton; each get() still returns a new MobileDeviceInfo with empty
  * token and installation id.
  */
-public final class DeviceInfoFactory implements Factory<DeviceInfo2> {
+public final class DeviceInfoFactory implements Factory<MobileDeviceInfo> {
 
     private static final class SingletonHolder {
         private static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
@@ -16,12 +16,12 @@ public final class DeviceInfoFactory implements Factory<DeviceInfo2> {
         return SingletonHolder.INSTANCE;
     }
 
-    public static DeviceInfo2 newInstance() {
-        return new DeviceInfo2();
+    public static MobileDeviceInfo newInstance() {
+        return new MobileDeviceInfo();
     }
 
     @Override // javax.inject.Provider
-    public DeviceInfo2 get() {
+    public MobileDeviceInfo get() {
         return newInstance();
     }
 }

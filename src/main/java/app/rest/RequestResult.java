@@ -1,15 +1,15 @@
 package app.rest;
 
 import app.result.ErrorResult;
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultFactory;
 import app.result.ResultStatus;
 
 public class RequestResult<T> {
-    private final Result2 status;
+    private final StatusResult status;
     private final T data;
 
-    public RequestResult(Result2 status, T data) {
+    public RequestResult(StatusResult status, T data) {
         this.status = status;
         this.data = data;
     }
@@ -32,7 +32,7 @@ public class RequestResult<T> {
         return data;
     }
 
-    public Result2 getStatus() {
+    public StatusResult getStatus() {
         return status;
     }
 

@@ -7,7 +7,7 @@ import retrofit2.HttpException;
  * and provide a unified way to handle and extract error messages from them,
  * with special handling for HttpException cases.
  */
-public class ErrorResult extends Result2 {
+public class ErrorResult extends StatusResult {
     // A field to store the throwable (exception or error) that this ErrorResult is representing.
     // This is marked as 'private', meaning that it can only be accessed or modified
     // within this class. The 'throwable' object holds information about an error or exception
@@ -18,7 +18,7 @@ public class ErrorResult extends Result2 {
     // of the ErrorResult class. It takes a 'Throwable' object as a parameter, which is the error or exception
     // you want to encapsulate within this ErrorResult object.
     public ErrorResult(Throwable throwable) {
-        // The 'super' keyword is used to call the constructor of the parent class (Result2 in this case).
+        // The 'super' keyword is used to call the constructor of the parent class (StatusResult in this case).
         // Here, you're saying that when an ErrorResult is created, it's going to be in the ERROR state
         // (as defined by your ResultStatus enumeration).
         super(ResultStatus.ERROR);
@@ -31,7 +31,7 @@ public class ErrorResult extends Result2 {
 
     // The @Override annotation tells Java that you intend this method to override a method in a parent class.
     @Override
-    // This method overrides the getMessage() method defined in the Result2 class.
+    // This method overrides the getMessage() method defined in the StatusResult class.
     // It gives a way to fetch the error message associated with this ErrorResult.
     public String getMessage() {
         // An 'if' statement is being used here to check if 'throwable' is an instance of 'HttpException'.

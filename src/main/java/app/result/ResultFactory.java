@@ -26,10 +26,10 @@ public class ResultFactory {
      *
      * @return A Result object with a LOADING status.
      */
-    public static Result2 loading() {
+    public static StatusResult loading() {
         // Each call makes a new instance. Instances with the same status are equal, so callers can
         // compare with equals().
-        return new Result2(ResultStatus.LOADING);
+        return new StatusResult(ResultStatus.LOADING);
     }
 
     /**
@@ -37,8 +37,8 @@ public class ResultFactory {
      *
      * @return A Result object with a SUCCESS status.
      */
-    public static Result2 success() {
+    public static StatusResult success() {
         // A successful result carries no payload, only its status.
-        return new Result2(ResultStatus.SUCCESS);
+        return new StatusResult(ResultStatus.SUCCESS);
     }
 }

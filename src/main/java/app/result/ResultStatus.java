@@ -7,7 +7,7 @@ package app.result;
 public enum ResultStatus {
     /**
      * ErrorResult always uses ERROR; the factory builds SUCCESS and LOADING results as plain
-     * Result2.
+     * StatusResult.
      */
     SUCCESS, // The operation was completed successfully.
     ERROR,   // There was an error during the operation.

@@ -17,8 +17,8 @@ import app.map.MapTemplateFragment;
 import app.notification.preferences.NotificationChannelPreferencesFragment;
 import app.offline.UnavailableOfflineFragment;
 import app.report.search.SearchTemplateFragment;
-import app.reportui.DocumentFragment2;
-import app.reportui.TemplateType2;
+import app.reportui.DummyDocumentFragment;
+import app.reportui.DocumentTemplateType;
 import app.search.SearchSeeAllFragment;
 import app.settings.notifications.SettingsNotificationsFragment;
 
@@ -189,8 +189,8 @@ public class ScreenFragmentFactory {
 
         final String documentId = metadata.getId();
 
-        // Unknown or unmapped template types fall through to the generic DocumentFragment2.
-        switch (TemplateType2.fromName(metadata.getType())) {
+        // Unknown or unmapped template types fall through to the generic DummyDocumentFragment.
+        switch (DocumentTemplateType.fromName(metadata.getType())) {
             case TEMPLATE_FORM:
                 return FormScreenFragment.newFavoriteInstance(documentId, filledParamValues,
                         requestContext, previousDocumentId, passedItemId, mFragmentCommunicatorAware, favoriteId);
@@ -216,7 +216,7 @@ public class ScreenFragmentFactory {
                 return ChartTemplateFragment.newInstance(
                         documentId, filledParamValues, requestContext, previousDocumentId, favoriteId);
             default:
-                return DocumentFragment2.newInstance(documentId, filledParamValues, requestContext);
+                return DummyDocumentFragment.newInstance(documentId, filledParamValues, requestContext);
         }
     }
 

@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.rest.models.application.report.documents.templates.OnSGVIewClickListener
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
@@ -89,7 +89,7 @@ open class ButtonCellView(
 
     override fun getIconColor(icon: IconModel): Int {
         return getCellTheme()?.textColor?.takeIf { it.isNotEmpty() }?.let { color ->
-            DisplayUtils2.parseColor(color, Color.BLACK)
+            DisplayValueUtils.parseColor(color, Color.BLACK)
         } ?: super.getIconColor(icon)
     }
 
@@ -181,7 +181,7 @@ open class ButtonCellView(
     }
 
     override fun parseColor(hexColor:String?, defaultColor: Int): Int {
-        val color = DisplayUtils2.parseColor(
+        val color = DisplayValueUtils.parseColor(
             normalizeColor(hexColor),
             defaultColor
         )
@@ -190,7 +190,7 @@ open class ButtonCellView(
             // Any non-transparent colour on a disabled borderless button is replaced with a light
             // grey.
             if (!isAlphaEnabled() && color != 0x00000000) {
-                return DisplayUtils2.parseColor("#f1f1f1", android.graphics.Color.TRANSPARENT)
+                return DisplayValueUtils.parseColor("#f1f1f1", android.graphics.Color.TRANSPARENT)
             }
             return color
         }

@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.sgv.views.LinearLayoutSGVModel;
 import com.zennetec.sdk.ui.views.GlideImageDelegate.ImageTransformation;
 import com.zennetec.sdk.ui.views.NowImageView;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Image leaf of the SGV tree, backed by a NowImageView; content comes from an IMAGE cell or an
@@ -31,7 +31,7 @@ public class ImageSGView extends SgvViewBuilder {
   private void applyCornerRadius() {
     // A radius of zero or less leaves the view's current radius untouched.
     if (getModel().getCornerRadius() > 0) {
-      getView().setCornerRadius(DisplayUtils2.dpToPx(getContext(), getModel().getCornerRadius()));
+      getView().setCornerRadius(DisplayValueUtils.dpToPx(getContext(), getModel().getCornerRadius()));
     }
   }
 
@@ -101,7 +101,7 @@ public class ImageSGView extends SgvViewBuilder {
       } else {
         gradientDrawable.setColor(Color.TRANSPARENT);
       }
-      gradientDrawable.setCornerRadius(DisplayUtils2.dpToPx(getContext(), getModel().getCornerRadius()));
+      gradientDrawable.setCornerRadius(DisplayValueUtils.dpToPx(getContext(), getModel().getCornerRadius()));
 
 
 

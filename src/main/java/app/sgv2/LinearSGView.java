@@ -24,7 +24,7 @@ import com.zennetec.sdk.rest.models.sgv.views.OpacitySGV;
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 import com.zennetec.sdk.rest.models.sgv.views.SGVType;
 
-import app.support.ImageLoader2;
+import app.support.BackgroundImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class LinearSGView extends SgvViewBuilder {
       return;
     }
 
-    ImageLoader2 imageLoader2 = new ImageLoader2(getContext());
+    BackgroundImageLoader imageLoader2 = new BackgroundImageLoader(getContext());
     // -1 tells the loader no opacity was given; only an OpacitySGV background supplies one.
     int opacity = -1;
     if (getModel().getBackground() instanceof OpacitySGV) {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.OnSGVIewClickListener;
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class SGVContainerView extends FrameLayout {
     GradientDrawable drawable = new GradientDrawable();
 
     // The radius is converted from dp to px here and applied as px below.
-    float cornerRadius = (rootSGView.getModel() != null) ? DisplayUtils2.dpToPx(getContext(), rootSGView.getModel().getCornerRadius()) : 0;
+    float cornerRadius = (rootSGView.getModel() != null) ? DisplayValueUtils.dpToPx(getContext(), rootSGView.getModel().getCornerRadius()) : 0;
     drawable.setCornerRadius(cornerRadius);
     drawable.setColor(rootSGView.createColorStateList());
 

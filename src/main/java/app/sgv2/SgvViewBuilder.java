@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.sgv.OverrideProperties;
@@ -166,7 +166,7 @@ public class SgvViewBuilder {
             // In a horizontal parent a weighted view keeps its width from the params, so the
             // weight can divide the space.
             if (orientation != LinearLayoutSGVModel.Orientation.HORIZONTAL || getWeight() == 0f) {
-                getMarginParams().width = DisplayUtils2.dpToPx(getContext(), model.getWidth());
+                getMarginParams().width = DisplayValueUtils.dpToPx(getContext(), model.getWidth());
             }
         }
 
@@ -174,7 +174,7 @@ public class SgvViewBuilder {
             // In a vertical parent a weighted view keeps its height from the params for the same
             // reason.
             if (orientation != LinearLayoutSGVModel.Orientation.VERTICAL || getWeight() == 0f) {
-                getMarginParams().height = DisplayUtils2.dpToPx(getContext(), model.getHeight());
+                getMarginParams().height = DisplayValueUtils.dpToPx(getContext(), model.getHeight());
             }
         }
     }
@@ -245,7 +245,7 @@ public class SgvViewBuilder {
 
     private void applyStateBackground(ColorStateList colorStateList, int borderRadius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DisplayUtils2.dpToPx(getContext(), borderRadius));
+        drawable.setCornerRadius(DisplayValueUtils.dpToPx(getContext(), borderRadius));
         drawable.setColor(colorStateList);
         view.setBackground(drawable);
     }
@@ -262,8 +262,8 @@ public class SgvViewBuilder {
                 new int[]{android.R.attr.state_selected},
                 new int[]{-android.R.attr.state_selected}
         }, new int[]{
-                DisplayUtils2.parseColor(selectedColor, Color.TRANSPARENT),
-                DisplayUtils2.parseColor(normalizeColor(model.getBackgroundColor()), Color.TRANSPARENT)
+                DisplayValueUtils.parseColor(selectedColor, Color.TRANSPARENT),
+                DisplayValueUtils.parseColor(normalizeColor(model.getBackgroundColor()), Color.TRANSPARENT)
         });
         return colorStateList;
     }
@@ -325,7 +325,7 @@ public class SgvViewBuilder {
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.TRANSPARENT);
-            drawable.setCornerRadius(DisplayUtils2.dpToPx(getContext(), getModel().getCornerRadius()));
+            drawable.setCornerRadius(DisplayValueUtils.dpToPx(getContext(), getModel().getCornerRadius()));
             drawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(getBorderColor2())));
             getView().setForeground(drawable);
         }
@@ -427,9 +427,9 @@ public class SgvViewBuilder {
      * With alpha turned off, the result is given a fixed alpha of 100 out of 255.
      */
     public int parseColor(String color, int defaultColor) {
-        int parsedColor = DisplayUtils2.parseColor(normalizeColor(color), defaultColor);
+        int parsedColor = DisplayValueUtils.parseColor(normalizeColor(color), defaultColor);
         if (!isAlphaEnabled() && (parsedColor != Color.WHITE && parsedColor != Color.TRANSPARENT)) {
-            parsedColor = DisplayUtils2.parseColor("#f1f1f1", Color.TRANSPARENT);
+            parsedColor = DisplayValueUtils.parseColor("#f1f1f1", Color.TRANSPARENT);
         }
         if (!isAlphaEnabled()) {
             return ColorUtils.setAlphaComponent(parsedColor, getDefaultAlpha());
@@ -469,7 +469,7 @@ public class SgvViewBuilder {
             opacityBackground = ((BackgroundColorSGVModel) ((LinearLayoutSGVModel) model).getBackground()).getOpacity();
         }
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DisplayUtils2.dpToPx(getContext(), borderRadius));
+        drawable.setCornerRadius(DisplayValueUtils.dpToPx(getContext(), borderRadius));
         drawable.setColor(backgroundColor);
         if (opacityBackground != -1) {
             drawable.setAlpha(opacityBackground);

@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat;
 
 import app.ui2.StatefulDrawable;
 import app.main.ItemViewModel;
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.general.IconModel;
@@ -157,7 +157,7 @@ public class TextCellView extends SgvViewBuilder {
         // used.
         iconColor = (!isAlphaEnabled()) ? getDefaultIconColor() : iconColor;
 
-        StatefulDrawable drawable = new StatefulDrawable(DisplayUtils2.hexToString(icon.getValue()), iconColor, size);
+        StatefulDrawable drawable = new StatefulDrawable(DisplayValueUtils.hexToString(icon.getValue()), iconColor, size);
 
 
         // An icon with a named font uses that typeface. Otherwise it falls back to the SGVIEW icon
@@ -328,11 +328,11 @@ public class TextCellView extends SgvViewBuilder {
     }
 
     public int getDefaultIconColor() {
-        return DisplayUtils2.parseColor("#d1d6d8", Color.GRAY);
+        return DisplayValueUtils.parseColor("#d1d6d8", Color.GRAY);
     }
 
     public int getIconColor(IconModel icon) {
-        return DisplayUtils2.parseColor(icon.getFontColor(), Color.BLACK);
+        return DisplayValueUtils.parseColor(icon.getFontColor(), Color.BLACK);
     }
 
     public void setTextColor2(int color) {
@@ -373,9 +373,9 @@ public class TextCellView extends SgvViewBuilder {
             getView().setTextColor(createTextColors());
         } else {
             String textColor = getModel().getTextColor();
-            setTextColor2(DisplayUtils2.parseColor(
+            setTextColor2(DisplayValueUtils.parseColor(
                     isAlphaEnabled() ? textColor : "#d1d6d8",
-                    DisplayUtils2.parseColor("#181A1F", Color.GRAY)
+                    DisplayValueUtils.parseColor("#181A1F", Color.GRAY)
                     )
             );
         }
@@ -396,8 +396,8 @@ public class TextCellView extends SgvViewBuilder {
             // An unparsable focus colour becomes transparent. The unselected colour falls back to
             // the view's current text colour.
             int[] colors = new int[]{
-                    DisplayUtils2.parseColor(getFocusColor(), Color.TRANSPARENT),
-                    DisplayUtils2.parseColor(getModel().getTextColor(), getView().getCurrentTextColor())
+                    DisplayValueUtils.parseColor(getFocusColor(), Color.TRANSPARENT),
+                    DisplayValueUtils.parseColor(getModel().getTextColor(), getView().getCurrentTextColor())
             };
             return new ColorStateList(states, colors);
         } else {
@@ -625,7 +625,7 @@ public class TextCellView extends SgvViewBuilder {
         }
         try {
             String color = cell.getStyle().getFontColor();
-            setTextColor2(DisplayUtils2.parseColor(
+            setTextColor2(DisplayValueUtils.parseColor(
                     isAlphaEnabled() ? color : "#d1d6d8",
                     Color.BLACK)
             );
@@ -650,7 +650,7 @@ public class TextCellView extends SgvViewBuilder {
                 return;
             }
         }
-        setTextColor2(DisplayUtils2.parseColor(
+        setTextColor2(DisplayValueUtils.parseColor(
                 overrideStyle.getOverrideProperties().getFontColor(),
                 getView().getCurrentTextColor()
                 )

@@ -79,7 +79,7 @@ public class DrawableUtils {
         }
 
         // The hex glyph code becomes its character before drawing.
-        StatefulDrawable drawable = new StatefulDrawable(DisplayUtils2.hexToString(glyph), color, textSize);
+        StatefulDrawable drawable = new StatefulDrawable(DisplayValueUtils.hexToString(glyph), color, textSize);
         // The icon size is truncated to a whole pixel square.
         int bounds = (int)iconSize;
         drawable.setBounds(0, 0, bounds, bounds);

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory of the URL helper UrlUtils2 over the app's constants.
+ * Factory of the URL helper HostUrlUtils over the app's constants.
  */
-public final class SdkWrapperFactory implements Factory<UrlUtils2> {
+public final class SdkWrapperFactory implements Factory<HostUrlUtils> {
    private final Provider<AppConstants> constantsProvider;
 
    public SdkWrapperFactory(Provider<AppConstants> constantsProvider) {
@@ -22,11 +22,11 @@ public final class SdkWrapperFactory implements Factory<UrlUtils2> {
    /**
     * A new helper each call.
     */
-   public static UrlUtils2 newInstance(AppConstants constants) {
-      return new UrlUtils2(constants);
+   public static HostUrlUtils newInstance(AppConstants constants) {
+      return new HostUrlUtils(constants);
    }
 
-   public UrlUtils2 get() {
+   public HostUrlUtils get() {
       return newInstance(this.constantsProvider.get());
    }
 }

@@ -1,8 +1,8 @@
 package app.theme;
 
-import colors.ThemeColors2;
+import colors.ThemePalette;
 
 /**
- * A {@link ThemeColors2} that controls the look of the app.
+ * A {@link ThemePalette} that controls the look of the app.
  */
-public interface ColorScheme extends ThemeColors2 {}
+public interface ColorScheme extends ThemePalette {}

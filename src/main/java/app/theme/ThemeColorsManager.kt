@@ -1,6 +1,6 @@
 package app.theme
 
-import app.support.DisplayUtils2.parseColor
+import app.support.DisplayValueUtils.parseColor
 import com.zennetec.mobilesky.utils.formatHexColor
 import com.zennetec.nowchat.NowChatThemeColors
 import com.zennetec.sdk.rest.models.theme.ThemeModel

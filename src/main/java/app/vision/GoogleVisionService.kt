@@ -14,7 +14,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-import app.support.Result2
+import app.support.ValueResult
 
 class GoogleVisionService(
   private val serverPropertiesRepo: Provider<ServerPropertiesPreferences>,
@@ -23,10 +23,10 @@ class GoogleVisionService(
   private val coroutineDispatcher: CoroutineDispatcher,
 ) {
 
-  suspend fun detectObjects(bitmap: Bitmap, minConfidenceScore: Float = 0f): Result2<List<String>> {
+  suspend fun detectObjects(bitmap: Bitmap, minConfidenceScore: Float = 0f): ValueResult<List<String>> {
     return withContext(coroutineDispatcher) {
       // With no API key, the call fails before the image is encoded or any request is sent.
-      val apiKey = serverPropertiesRepo.get()?.imageRecognitionApiKey ?: return@withContext Result2.Failure(Exception("No api key"))
+      val apiKey = serverPropertiesRepo.get()?.imageRecognitionApiKey ?: return@withContext ValueResult.Failure(Exception("No api key"))
 
       val stream = ByteArrayOutputStream()
       // PNG is lossless, so the quality value of 75 has no effect.
@@ -41,7 +41,7 @@ class GoogleVisionService(
           googleCloudService.annotateImage(apiKey, packageUtils.packageName, packageUtils.signatureHash, labelRequest)
         } catch (e: Exception) {
           // Network and client errors come back as a Failure rather than being thrown.
-          return@withContext Result2.Failure(e)
+          return@withContext ValueResult.Failure(e)
         }
       try {
         // Objects with no score count as 0, so they pass only when the minimum confidence is 0;
@@ -49,9 +49,9 @@ class GoogleVisionService(
         val list = response.objects.filter {
           (it.score ?: 0f) >= minConfidenceScore
         }.mapNotNull { it.name }
-        Result2.Success(list)
+        ValueResult.Success(list)
       } catch (e: Exception) {
-        Result2.Failure(e)
+        ValueResult.Failure(e)
       }
     }
   }

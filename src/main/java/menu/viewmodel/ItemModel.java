@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.floorlist.EventLiveData;
 import app.location.events.LocationListener;
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultStatus;
 
 import com.zennetec.mobilesky.OfflineModeController;
@@ -135,7 +135,7 @@ public class ItemModel extends AndroidViewModel {
         // Loads only on MADRID, and only when no status exists yet or the last one was ERROR.
         if (sdkVersion.getEnvironmentType() != ApiVersion.MADRID)
             return;
-        Result2 result = (Result2) configRepository.getStatusLiveData().getValue();
+        StatusResult result = (StatusResult) configRepository.getStatusLiveData().getValue();
         if (result != null && result.getStatus() != ResultStatus.ERROR)
             return;
         // Posts LOADING without touching the state field, so this load never blocks

@@ -36,7 +36,7 @@ import app.activity.NotificationHelper;
 
 import app.databinding.AppListFragmentBindingBase;
 
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultStatus;
 
 import java.util.List;
@@ -196,7 +196,7 @@ public class ApplicationListFragment extends DaggerFragment
     viewModel.showEmptyState.set(!viewModel.loading.get() && empty);
   }
 
-  private void showError(Result2 result) {
+  private void showError(StatusResult result) {
     if (result == null || result.getStatus() != ResultStatus.ERROR) {
       return;
     }

@@ -26,7 +26,7 @@ import app.folders.FoldersFragment;
 import app.floorlist.BooleanLiveData;
 import app.floorlist.EventLiveData;
 import logging.Logger;
-import app.result.Result2;
+import app.result.StatusResult;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.support.NetworkSecurityUtils;
 
@@ -278,7 +278,7 @@ public class ApplicationListViewModel extends ViewModel {
    *
    * @return Loading error object.
    */
-  LiveData<Result2> getLoadingErrors() {
+  LiveData<StatusResult> getLoadingErrors() {
     return repository.getStatusLiveData();
   }
 

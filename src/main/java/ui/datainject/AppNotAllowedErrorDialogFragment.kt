@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.intent.IntentFactory2
+import app.intent.UrlIntentFactory
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class AppNotAllowedErrorDialogFragment : DialogFragment() {
      * Injected in onAttach, so it must not be used before attach.
      */
     @Inject
-    lateinit var clickListener: IntentFactory2
+    lateinit var clickListener: UrlIntentFactory
 
     val onClickListener: DialogInterface.OnClickListener
         get() = DialogInterface.OnClickListener { di, i -> onPositiveClick(di, i) }

@@ -1,6 +1,6 @@
 package ui.datainject;
 
-import app.intent.IntentFactory2;
+import app.intent.UrlIntentFactory;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets the redirect factory on the dialog fragment directly, without a constructor.
  */
 public abstract class DataFieldInjector implements MembersInjector<AppNotAllowedErrorDialogFragment> {
-    public static void injectField(AppNotAllowedErrorDialogFragment instance, IntentFactory2 redirectFactory) {
+    public static void injectField(AppNotAllowedErrorDialogFragment instance, UrlIntentFactory redirectFactory) {
         instance.clickListener = redirectFactory;
     }
 }

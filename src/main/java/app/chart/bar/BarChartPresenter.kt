@@ -18,7 +18,7 @@ import app.chart2.pointTextSize
 import app.chart2.zoomBarChartX
 import app.chart3.ChartGestureHandler
 import app.databinding.ChartsBinding
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 import app.support.ResourceColors
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
@@ -168,7 +168,7 @@ open class BarChartPresenter(
                 )
             } else {
                 LineFilterChip(
-                    context, DisplayUtils2.parseColor(category.color, lineColor), category.title,
+                    context, DisplayValueUtils.parseColor(category.color, lineColor), category.title,
                     isChecked, R.attr.BarFilterChipChoiceStyle
                 )
             }

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.zennetec.sdk.rest.models.clp.chart.BarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import app.support.DisplayUtils2.parseColor
+import app.support.DisplayValueUtils.parseColor
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 /**

@@ -1,7 +1,7 @@
 package app.chart.bar
 
 import app.chart2.ChartSeriesState
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.zennetec.sdk.rest.models.clp.chart.StackedBarDataSeriesEntry
@@ -57,7 +57,7 @@ class StackedBarDataBuilder(
                 val (seriesKey, series) = seriesEntry
                 if (row.containsKey(series.y)) {
                     val yValue = row.getValue(series.y)
-                    val color = DisplayUtils2.parseColor(series.color, maxCategories)
+                    val color = DisplayValueUtils.parseColor(series.color, maxCategories)
                     // The series index comes from the full config, not the filtered one, so it
                     // stays stable when categories are hidden.
                     val seriesIndex = seriesConfig.keys.indexOf(seriesKey)

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.chart2.CircleDrawable
 
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 
 class LineFilterChip(
@@ -26,7 +26,7 @@ class LineFilterChip(
     // icon, alpha and description.
     setChecked(isChecked)
     refreshIcons()
-    if (KeyboardUtils2.isLandscape(context)) {
+    if (KeyboardAndScreenUtils.isLandscape(context)) {
       chipMinHeight = context.resources.getDimension(R.dimen.filter_category_min_height_landscape)
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 import app.chart2.ChartPatternDrawables
 
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 
 /**
@@ -26,7 +26,7 @@ class PatternFilterChip(
     this.isChecked = true
     chipIconSize = context.resources.getDimension(R.dimen.filter_category_accessbility_icon_size)
     // In landscape, the minimum height and padding use the landscape dimensions.
-    if (KeyboardUtils2.isLandscape(context)) {
+    if (KeyboardAndScreenUtils.isLandscape(context)) {
       applyLandscapeLayout()
     }
     // Software layer rendering is set before the icons are drawn.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.FlexibleDividerDecoration;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
 import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation;
@@ -140,7 +140,7 @@ public class ItemSectionViewHolder extends OfflineViewHolder<AlpItemSectionBindi
 
         Resources resources = getContext().getResources();
         int orientation = resources.getConfiguration().orientation;
-        boolean isWideScreen = (orientation == Configuration.ORIENTATION_LANDSCAPE || KeyboardUtils2.isLargeScreen(getContext()));
+        boolean isWideScreen = (orientation == Configuration.ORIENTATION_LANDSCAPE || KeyboardAndScreenUtils.isLargeScreen(getContext()));
 
         // Any scrolling type other than FREE attaches snapping; FREE detaches it so a recycled
         // holder does not keep the previous section's snapping.

@@ -5,7 +5,7 @@ import app.alp.ActionListener
 import app.databinding.MediaSectionBinding
 import app.support.hide
 import app.support.isHidden
-import app.support.DisplayUtils2.parseColor
+import app.support.DisplayValueUtils.parseColor
 import app.support.show
 import app.theme.ColorScheme
 import com.zennetec.requestor.mam.blackberry.R

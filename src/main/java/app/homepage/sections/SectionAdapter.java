@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.utils.ChartAccessibilityPrefs;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.mobilesky.utils.OfflineImageLoader;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
@@ -349,7 +349,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * horizontal; otherwise horizontal charts scroll sideways before the report type is checked.
      */
     private int chartViewType(ChartsSectionModel chartSectionModel) {
-        if (KeyboardUtils2.isTablet(context) && chartSectionModel.getChartReportType() == ReportType.TimeSeries) {
+        if (KeyboardAndScreenUtils.isTablet(context) && chartSectionModel.getChartReportType() == ReportType.TimeSeries) {
             return ViewType.VIEW_HOMEPAGE_CHART_BIG;
         }
         if (chartSectionModel.getOrientation() == ChartsSectionModel.Orientation.HORIZONTAL) {

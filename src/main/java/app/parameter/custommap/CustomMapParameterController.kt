@@ -23,7 +23,7 @@ import com.google.gson.JsonParser
 import com.dalrorix.sdk.models.MPIVenueResponse
 import com.dalrorix.sdk.web.MPIOptions
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import com.zennetec.mobilesky.utils.ColorUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -189,7 +189,7 @@ class CustomMapParameterController(
             return
         }
         if (mapViewManager?.mapController != null && mapViewManager?.context != null) {
-            val color = ColorUtils2.stripAlpha(mapViewManager?.context?.resources?.getString(R.color.bg_gray_light))
+            val color = HexColorUtils.stripAlpha(mapViewManager?.context?.resources?.getString(R.color.bg_gray_light))
             // The venue opens on the map whose name matches the stored floor selection. If there
             // is none, the view model's floor map id is used.
             val initialVenueName = getInitialVenueName() ?: parameterCustomMapViewModel.floorMapId

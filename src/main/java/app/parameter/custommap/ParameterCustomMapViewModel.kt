@@ -22,7 +22,7 @@ import com.dalrorix.sdk.web.MPIError
 import com.dalrorix.sdk.web.MPIOptions
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel
-import com.zennetec.mobilesky.utils.ColorUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
 import com.zennetec.nowchat.R as NowChatR
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
@@ -605,13 +605,13 @@ class CustomMapViewModel(
 
     fun highlightSelectedPolygon(mpiPolygon: MPIPolygon) {
         val context = customMapViewManager?.context ?: return
-        val color = ColorUtils2.toHexString(Color.resolve(context, Color.Selected))
+        val color = HexColorUtils.toHexString(Color.resolve(context, Color.Selected))
         customMapViewManager?.mapController?.highlightPolygon(mpiPolygon, color, 1.0)
     }
 
     fun highlightFocusedPolygon(mpiPolygon: MPIPolygon) {
         val context = customMapViewManager?.context ?: return
-        val color = ColorUtils2.toHexString(Color.resolve(context, Color.Focused))
+        val color = HexColorUtils.toHexString(Color.resolve(context, Color.Focused))
         customMapViewManager?.mapController?.highlightPolygon(mpiPolygon, color, 1.0)
     }
 
@@ -619,13 +619,13 @@ class CustomMapViewModel(
         val context = customMapViewManager?.context ?: return
         // Used for allowing the unselected color
         // even though the polygon was previously available
-        val color = ColorUtils2.toHexString(Color.resolve(context, Color.Unselected))
+        val color = HexColorUtils.toHexString(Color.resolve(context, Color.Unselected))
         customMapViewManager?.mapController?.highlightPolygon(mpiPolygon, color, 1.0)
     }
 
     fun highlightAvailablePolygon(mpiPolygon: MPIPolygon) {
         val context = customMapViewManager?.context ?: return
-        val color = ColorUtils2.toHexString(Color.resolve(context, Color.Available))
+        val color = HexColorUtils.toHexString(Color.resolve(context, Color.Available))
         customMapViewManager?.mapController?.highlightPolygon(mpiPolygon, color, 1.0)
     }
 

@@ -25,7 +25,7 @@ import app.theme.ColorScheme;
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.mobilesky.ui.params.ParamActionListener;
 import com.zennetec.mobilesky.ui.params.ParamsViewModel;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.mobilesky.utils.TextChangeWatcher;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
@@ -126,7 +126,7 @@ public class ParamEditTextFragment extends DaggerFragment {
     }
 
     private void saveAndClose() {
-        KeyboardUtils2.hideKeyboard(binding.editText);
+        KeyboardAndScreenUtils.hideKeyboard(binding.editText);
 
         // An all-space value counts as non-empty, so it passes the mandatory check and is saved as
         // typed.
@@ -215,7 +215,7 @@ public class ParamEditTextFragment extends DaggerFragment {
             return super.onOptionsItemSelected(item);
         }
 
-        KeyboardUtils2.hideKeyboard(binding.editText);
+        KeyboardAndScreenUtils.hideKeyboard(binding.editText);
 
         paramViewModel.onBackPressed();
         return true;
@@ -224,7 +224,7 @@ public class ParamEditTextFragment extends DaggerFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Showing the keyboard needs the view already created, which is true here.
-        KeyboardUtils2.showKeyboard(requireActivity(), binding.editText);
+        KeyboardAndScreenUtils.showKeyboard(requireActivity(), binding.editText);
         super.onViewCreated(view, savedInstanceState);
     }
 }

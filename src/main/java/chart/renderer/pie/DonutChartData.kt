@@ -1,7 +1,7 @@
 package chart.renderer.pie
 
 import app.chart2.ChartSeriesState
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 import com.github.mikephil.charting.data.PieEntry
 import com.zennetec.sdk.rest.models.clp.chart.BarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
@@ -138,7 +138,7 @@ class DonutChartData(
       else -> dataSeriesConfig.color
     }
     return seriesColor?.let {
-      DisplayUtils2.parseColor(it, maxCategories)
+      DisplayValueUtils.parseColor(it, maxCategories)
     } ?: colorFallback
   }
 

@@ -32,8 +32,8 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.chip.ChipGroup
-import com.zennetec.mobilesky.utils.ColorUtils2
-import com.zennetec.mobilesky.utils.KeyboardUtils2
+import com.zennetec.mobilesky.utils.HexColorUtils
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
@@ -155,7 +155,7 @@ class DountChartView(
 
     override fun getFilterGroup(): ChipGroup? {
         // On tablets, the chips go into the settings panel, which can be null.
-        return  if(KeyboardUtils2.isTablet(context)){
+        return  if(KeyboardAndScreenUtils.isTablet(context)){
             binding.tableView?.dountFiltersChipGroup
         } else super.getFilterGroup()
     }
@@ -172,7 +172,7 @@ class DountChartView(
             val categoryItem = reportCategories[index]
             val filterChip = createFilterChip(
                 index,
-                ColorUtils2.parseColorOrDefault(category.color, lineColor), category.title, isChecked
+                HexColorUtils.parseColorOrDefault(category.color, lineColor), category.title, isChecked
             )
 
 
@@ -334,7 +334,7 @@ class DountChartView(
         val maxTextSizePx = context.resources.getDimension(R.dimen.hole_text_size)
         var textSizePx = maxTextSizePx
         // Phones always keep the maximum size. Only tablets are fitted to the hole.
-        if (!KeyboardUtils2.isTablet(context)) return textSizePx
+        if (!KeyboardAndScreenUtils.isTablet(context)) return textSizePx
         // Holed radius in pixels
         val radiusCirclePx = chart.radius * chart.holeRadius / 100f
         val text = "00.00"

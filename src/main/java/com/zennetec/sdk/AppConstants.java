@@ -2,7 +2,7 @@ package com.zennetec.sdk;
 
 /**
  * The app's own demo instance: its host, and the name it goes by in place of the host's first
- * label (UrlUtils2.resolveHostDomain).
+ * label (HostUrlUtils.resolveHostDomain).
  */
 public class AppConstants {
     private final String hostName;

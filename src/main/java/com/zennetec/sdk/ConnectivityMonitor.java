@@ -19,7 +19,7 @@ import com.zennetec.sdk.utils.RootDeviceGuard;
 import app.di4.SdkComponent;
 import app.download.AttachmentDownloader;
 import app.support.NetworkMonitor;
-import di.AppComponent2;
+import di.SdkAppComponent;
 import impersonation2.ImpersonationManager;
 import impersonation.ImpersonationRefresher;
 import app.lifecycle.BackgroundTimer;
@@ -88,7 +88,7 @@ public class ConnectivityMonitor {
      * @param environmentId  the instance URL, without a trailing slash
      * @param environmentUrl the name ServiceNow compares on the next environment change
      */
-    ConnectivityMonitor(AppComponent2 appComponent,
+    ConnectivityMonitor(SdkAppComponent appComponent,
                         String environmentId,
                         String environmentUrl,
                         ApiVersion apiVersion,

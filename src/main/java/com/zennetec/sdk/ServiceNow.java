@@ -25,7 +25,7 @@ import com.zennetec.sdk.push.PushSettingsRepository;
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
 import com.zennetec.sdk.utils.RootDeviceGuard;
 import com.zennetec.storage.FileStorage;
-import di.AppComponent2;
+import di.SdkAppComponent;
 import app.di4.SdkComponent;
 import config.Config;
 import crash.CrashReporter;
@@ -50,7 +50,7 @@ import app.main.UrlHandler;
 import app.offline2.OfflineDownloadStatusRepository;
 import push.CommonPushService;
 import push2.PushRegistrationManager;
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 import document.rules.DocumentRulesProcessor;
 import schedule.ScheduleManager;
 import app.script.JsEnvironmentManager;
@@ -89,7 +89,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     Logger appLogger;
 
-    private AppComponent2 appComponent;
+    private SdkAppComponent appComponent;
 
     PreferenceProvider preferenceProvider;
 
@@ -154,7 +154,7 @@ public class ServiceNow implements NoOpCallbacks {
     private LocalStore localStore;
     FileStorage storage;
     PreAuthRepository preAuthRepository;
-    DeviceInfo2 deviceInfo;
+    MobileDeviceInfo deviceInfo;
 
     RoomDatabaseFactory roomDatabaseFactory;
     FirebaseAnalytics firebaseAnalytics;
@@ -492,7 +492,7 @@ public class ServiceNow implements NoOpCallbacks {
         return false;
     }
 
-    public AppComponent2 getAppComponent() {
+    public SdkAppComponent getAppComponent() {
         return appComponent;
     }
 

@@ -2,7 +2,7 @@ package com.zennetec.sdk;
 
 import app.api.PreAuthRepository;
 import app.main.NowChatVisibility;
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 import logging.Logger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zennetec.sdk.properties.UserRepository;
@@ -58,7 +58,7 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
   /**
    * Sets deviceInfo, which initialize uses right after the components are built.
    */
-  public static void setCrashHandler(ServiceNow instance, DeviceInfo2 deviceInfo2) {
+  public static void setCrashHandler(ServiceNow instance, MobileDeviceInfo deviceInfo2) {
     instance.deviceInfo = deviceInfo2;
   }
 

@@ -16,7 +16,7 @@ import app.chart.ParameterDocumentRepository;
 import app.params.PerformanceTrace;
 import app.params.TraceBundleFactory;
 import app.performance.PerformanceTraceLogger;
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultFactory;
 
 import com.google.gson.JsonElement;
@@ -89,8 +89,8 @@ public class AlpRepository {
     private Map<String, AlpData> alpDataMap = new HashMap<>();
     private final Map<String, MutableLiveData<AlpData>> alpDataLiveData = new HashMap<>();
 
-    private Map<String, Result2> chartDataMap = new HashMap<>();
-    private final Map<String, SingleLiveEvent<Result2>> chartDataLiveData = new HashMap<>();
+    private Map<String, StatusResult> chartDataMap = new HashMap<>();
+    private final Map<String, SingleLiveEvent<StatusResult>> chartDataLiveData = new HashMap<>();
     private final Map<String, Observer<List<ChartReportModel>>> chartObservers = new HashMap<>();
     private final Map<Pair<String, RequestType>, Long> requestTimestamps = new HashMap<>();
     private final HashSet<String> pendingChartIds = new HashSet<>();
@@ -530,10 +530,10 @@ public class AlpRepository {
      * The value is posted only when it differs from the previous state, so repeating the same
      * Result does not fire the event again.
      */
-    private void setDataState(String alpId, Result2 result) {
-        Result2 oldState = chartDataMap.put(alpId, result);
+    private void setDataState(String alpId, StatusResult result) {
+        StatusResult oldState = chartDataMap.put(alpId, result);
 
-        SingleLiveEvent<Result2> liveData = chartDataLiveData.get(alpId);
+        SingleLiveEvent<StatusResult> liveData = chartDataLiveData.get(alpId);
         if (liveData == null) {
             liveData = new SingleLiveEvent<>();
             chartDataLiveData.put(alpId, liveData);
@@ -547,7 +547,7 @@ public class AlpRepository {
     /**
      * Unlike setDataState, this posts every time, even when the result is unchanged.
      */
-    private void postDataState(Result2 result, String alpId) {
+    private void postDataState(StatusResult result, String alpId) {
         chartDataMap.put(alpId, result);
         getChartDataLive(alpId).postValue(result);
     }
@@ -761,8 +761,8 @@ public class AlpRepository {
         return alpModelLiveData;
     }
 
-    public SingleLiveEvent<Result2> getChartDataLive(String alpId) {
-        SingleLiveEvent<Result2> event = chartDataLiveData.get(alpId);
+    public SingleLiveEvent<StatusResult> getChartDataLive(String alpId) {
+        SingleLiveEvent<StatusResult> event = chartDataLiveData.get(alpId);
 
         if (event == null) {
             event = new SingleLiveEvent<>();
@@ -951,7 +951,7 @@ public class AlpRepository {
 
         chartDataMap = new HashMap<>();
         for (String key : chartDataLiveData.keySet()) {
-            MutableLiveData<Result2> liveData = chartDataLiveData.get(key);
+            MutableLiveData<StatusResult> liveData = chartDataLiveData.get(key);
             if (liveData != null) {
                 liveData.postValue(null);
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import rest.ApplicationsCallback;
 
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultFactory;
 import app.settings.SettingsUpdater;
 
@@ -58,7 +58,7 @@ public class ApplicationRepository {
     private Map<String, ReportModel> reportsByUid = new HashMap<>();
     private Map<String, MutableLiveData<ApplicationModel>> applicationLiveDataById = new
             HashMap<>();
-    private MutableLiveData<Result2> statusLiveData = new MutableLiveData<>();
+    private MutableLiveData<StatusResult> statusLiveData = new MutableLiveData<>();
     private javax.inject.Provider<OfflineManager> offlineProvider;
     private OfflineModeController serverSession;
     private DocumentRepository documentRepository;
@@ -319,7 +319,7 @@ public class ApplicationRepository {
         return databaseApplicationsLiveData;
     }
 
-    public LiveData<Result2> getStatusLiveData() {
+    public LiveData<StatusResult> getStatusLiveData() {
         return statusLiveData;
     }
 

@@ -13,7 +13,7 @@ import app.floorlist.BooleanLiveData;
 import logging.Logger;
 import app.main.NoOpCallbacks;
 import app.performance.PerformanceTraceLogger;
-import app.result.Result2;
+import app.result.StatusResult;
 import app.result.ResultFactory;
 import app.result.ResultStatus;
 import app.script.JsEnvironmentManager;
@@ -563,7 +563,7 @@ public class ClientRepository implements NoOpCallbacks {
                 .subscribe(Functions.EMPTY_ACTION, CrashReporter::report);
     }
 
-    private void postLoadingState(Result2 result) {
+    private void postLoadingState(StatusResult result) {
         // && binds tighter than ||, so this posts true whenever no client is held, whatever the
         // status. Otherwise it is true only when the tab bar is missing and the status is LOADING.
         loadingLiveData.postValue(userClient == null || userClient.getTabBarModel() == null && result.getStatus() == ResultStatus.LOADING);

@@ -11,7 +11,7 @@ import app.errors.ServerPropertiesMapper;
 
 import com.zennetec.mobilesky.database.environtments.EnvironmentDao;
 import com.zennetec.mobilesky.utils.AppExecutors;
-import com.zennetec.mobilesky.utils.UrlUtils2;
+import com.zennetec.mobilesky.utils.EnvironmentUrlUtils;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.auth.environments.EnvironmentLoader;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
@@ -156,8 +156,8 @@ public class EnvironmentRepository {
     public void addCurrentEnvironment() {
         String url = sessionManager.getToolbarTheme();
         if (!TextUtils.isEmpty(url)) {
-            String name = UrlUtils2.getHostOrDefault(sessionManager.getCustomTabsUrl(), url);
-            String instanceId = UrlUtils2.normalizeUrl(url, urlSuffix);
+            String name = EnvironmentUrlUtils.getHostOrDefault(sessionManager.getCustomTabsUrl(), url);
+            String instanceId = EnvironmentUrlUtils.normalizeUrl(url, urlSuffix);
             EnvironmentModel environment = new EnvironmentModel(name, instanceId, "", false, "");
             if (!environments.contains(environment)) {
                 environments.add(environment);

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.ui.dialog.ErrorDialogFragment2
+import app.ui.dialog.BasicErrorDialogFragment
 import dialog.FeedbackDialogFragment
 import app.rest.MobileAppDeepLinkUtil
 import com.zennetec.requestor.mam.blackberry.R
@@ -55,7 +55,7 @@ class AppFeedbackManager(
     }
 
     private fun showNegativeFeedbackMessage(activity: FragmentActivity) {
-        ErrorDialogFragment2.create(
+        BasicErrorDialogFragment.create(
             activity.getString(R.string.app_negative_feedback_selected_text),
             activity.getString(R.string.app_negative_feedback_selected_button)
         )

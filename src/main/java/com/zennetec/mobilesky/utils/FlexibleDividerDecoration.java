@@ -89,7 +89,7 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
 
         //check if the layout manager is Flexbox
-        if (KeyboardUtils2.isFlexLayoutEnabled(parent.getContext())
+        if (KeyboardAndScreenUtils.isFlexLayoutEnabled(parent.getContext())
                 && parent.getLayoutManager() instanceof FlexboxLayoutManager) {
             if (skipLastItem && childCount > 0) {
                 childCount = Math.min(childCount, getLastItemIndex(parent)

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.blackberry.CustomTabsSettings;
-import app.intent.IntentFactory2;
+import app.intent.UrlIntentFactory;
 
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.ServiceNow;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Builds intents for links, calls, maps, media and sharing, throwing MAMBlockedException where
  * policy forbids the action.
  */
-public class IntentFactory implements IntentFactory2 {
+public class IntentFactory implements UrlIntentFactory {
 
     private final ServiceNow sdk;
     private final CustomTabsSettings mamPolicy;
@@ -68,7 +68,7 @@ public class IntentFactory implements IntentFactory2 {
         return smsIntent;
     }
 
-    // Required by the IntentFactory2 interface
+    // Required by the UrlIntentFactory interface
     @Override
     public Intent createIntent(String url) {
         return createUrlIntent(url);

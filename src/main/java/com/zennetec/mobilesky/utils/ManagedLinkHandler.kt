@@ -10,7 +10,7 @@ import app.deeplink.MobileDeepLink
 import java.util.NoSuchElementException
 import app.blackberry.CustomTabsIntentBuilder
 import app.blackberry.CustomTabsLauncher
-import app.support.UrlUtils2
+import app.support.HostUrlUtils
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -23,7 +23,7 @@ class ManagedLinkHandler(
     private val customTabsOptions: CustomTabsIntentBuilder,
     private val linkManagerAlertHandler: DialogPresenter,
     private val mobileDeepLinkParser: LocaleHelper,
-    private val urlUtils: UrlUtils2,
+    private val urlUtils: HostUrlUtils,
     private val intentFactory: IntentFactory
 ) {
     /**

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import androidx.core.util.Pair;
 
 import app.main.DimenResourceIds;
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 
 import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.auth.SsoAuthManager;
@@ -75,7 +75,7 @@ public class AnalyticsManager {
     private final dagger.Lazy<UserRepository> userRepositoryProvider;
     private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
     private final javax.inject.Provider<SsoAuthManager> authManagerProvider;
-    private final DeviceInfo2 deviceInfo;
+    private final MobileDeviceInfo deviceInfo;
     private String sessionId;
 
     // event handlers
@@ -88,7 +88,7 @@ public class AnalyticsManager {
     public AnalyticsManager(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                             Resources resources,
                             dagger.Lazy<UserRepository> userRepositoryProvider,
-                            DeviceInfo2 deviceInfo,
+                            MobileDeviceInfo deviceInfo,
                             AnalyticsPrefs prefs,
                             ConnectivityMonitor connectivity,
                             SearchAnalyticsReporter searchReporter,

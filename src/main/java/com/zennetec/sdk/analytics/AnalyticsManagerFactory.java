@@ -2,7 +2,7 @@ package com.zennetec.sdk.analytics;
 
 import android.content.res.Resources;
 
-import app.rest.DeviceInfo2;
+import app.rest.MobileDeviceInfo;
 
 import com.zennetec.sdk.ConnectivityMonitor;
 import com.zennetec.sdk.auth.SsoAuthManager;
@@ -17,7 +17,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   private final javax.inject.Provider<AnalyticsTracker> trackerProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
   private final javax.inject.Provider<UserRepository> userRepositoryProvider;
-  private final javax.inject.Provider<DeviceInfo2> deviceInfoProvider;
+  private final javax.inject.Provider<MobileDeviceInfo> deviceInfoProvider;
   private final javax.inject.Provider<AnalyticsPrefs> prefsProvider;
   private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
   private final javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider;
@@ -29,7 +29,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   public AnalyticsManagerFactory(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                                  javax.inject.Provider<Resources> resourcesProvider,
                                  javax.inject.Provider<UserRepository> userRepositoryProvider,
-                                 javax.inject.Provider<DeviceInfo2> deviceInfoProvider,
+                                 javax.inject.Provider<MobileDeviceInfo> deviceInfoProvider,
                                  javax.inject.Provider<AnalyticsPrefs> prefsProvider,
                                  javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                  javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider,
@@ -47,7 +47,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   public static AnalyticsManagerFactory create(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                                                javax.inject.Provider<Resources> resourcesProvider,
                                                javax.inject.Provider<UserRepository> userRepositoryProvider,
-                                               javax.inject.Provider<DeviceInfo2> deviceInfoProvider,
+                                               javax.inject.Provider<MobileDeviceInfo> deviceInfoProvider,
                                                javax.inject.Provider<AnalyticsPrefs> prefsProvider,
                                                javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                                javax.inject.Provider<SearchAnalyticsReporter> searchReporterProvider,
@@ -69,7 +69,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   public static AnalyticsManager newInstance(javax.inject.Provider<AnalyticsTracker> trackerProvider,
                                              Resources resources,
                                              dagger.Lazy<UserRepository> userRepository,
-                                             DeviceInfo2 deviceInfo,
+                                             MobileDeviceInfo deviceInfo,
                                              AnalyticsPrefs prefs,
                                              ConnectivityMonitor connectivity,
                                              SearchAnalyticsReporter searchReporter, javax.inject.Provider<SsoAuthManager> authManagerProvider) {

@@ -9,7 +9,7 @@ import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
 
 import dagger.internal.Factory;
 
-import app.support.UrlUtils2;
+import app.support.HostUrlUtils;
 
 /**
  * Provides instances of {@link AppseePropertiesProvider}.
@@ -18,7 +18,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
   private final javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider;
   private final javax.inject.Provider<ConnectivityMonitor> connectivityProvider;
   private final javax.inject.Provider<Resources> resourcesProvider;
-  private final javax.inject.Provider<UrlUtils2> sdkWrapperProvider;
+  private final javax.inject.Provider<HostUrlUtils> sdkWrapperProvider;
   private final javax.inject.Provider<Context> contextProvider;
   private final javax.inject.Provider<SdkConstants> bottomSheetStateProvider;
 
@@ -28,7 +28,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
   public AnalyticsSettingsFactory(javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider,
                                   javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                   javax.inject.Provider<Resources> resourcesProvider,
-                                  javax.inject.Provider<UrlUtils2> sdkWrapperProvider,
+                                  javax.inject.Provider<HostUrlUtils> sdkWrapperProvider,
                                   javax.inject.Provider<Context> contextProvider,
                                   javax.inject.Provider<SdkConstants> bottomSheetStateProvider
                                   ) {
@@ -43,7 +43,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
   public static AnalyticsSettingsFactory create(javax.inject.Provider<AnalyticsPropertiesPreferences> preferencesProvider,
                                                 javax.inject.Provider<ConnectivityMonitor> connectivityProvider,
                                                 javax.inject.Provider<Resources> resourcesProvider,
-                                                javax.inject.Provider<UrlUtils2> sdkWrapperProvider,
+                                                javax.inject.Provider<HostUrlUtils> sdkWrapperProvider,
                                                 javax.inject.Provider<Context> contextProvider,
                                                 javax.inject.Provider<SdkConstants> bottomSheetStateProvider) {
     return new AnalyticsSettingsFactory(
@@ -64,7 +64,7 @@ public final class AnalyticsSettingsFactory implements Factory<AppseePropertiesP
           AnalyticsPropertiesPreferences preferences,
           ConnectivityMonitor connectivity,
           Resources resources,
-          UrlUtils2 sdkWrapper2,
+          HostUrlUtils sdkWrapper2,
           Context context,
           SdkConstants bottomSheetState
           ) {

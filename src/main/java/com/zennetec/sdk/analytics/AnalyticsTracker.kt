@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import app.support.HashUtils
 import app.support.LogDispatcher
-import app.support.UrlUtils2
+import app.support.HostUrlUtils
 
 import com.zennetec.analytics.SNAnalytics
 import com.zennetec.analytics.SNAnalyticsListener
@@ -36,7 +36,7 @@ class AnalyticsTracker2 constructor(private val appseePropertiesRepo: AppseeProp
                                    private val consentHelper: ConsentHelper,
                                    private val userRepository: UserRepository,
                                    private val serviceNow: ServiceNow,
-                                   private val urlUtils: UrlUtils2,
+                                   private val urlUtils: HostUrlUtils,
                                    private val analyticsPropertiesRepo: AnalyticsPropertiesPreferences,
                                    private val hashUtils: HashUtils
 ) {

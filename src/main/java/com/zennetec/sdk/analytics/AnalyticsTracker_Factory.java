@@ -1,7 +1,7 @@
 package com.zennetec.sdk.analytics;
 
 import app.support.HashUtils;
-import app.support.UrlUtils2;
+import app.support.HostUrlUtils;
 
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences;
@@ -39,7 +39,7 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
 
   private final Provider<ServiceNow> apiProvider;
 
-  private final Provider<UrlUtils2> errorHandlerProvider;
+  private final Provider<HostUrlUtils> errorHandlerProvider;
 
   private final Provider<AnalyticsPropertiesPreferences> propertiesProvider;
 
@@ -53,7 +53,7 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
       Provider<AnalyticsFacade> retryPolicyProvider,
       Provider<AppseePreferences> networkProvider,
       Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
-      Provider<ServiceNow> apiProvider, Provider<UrlUtils2> errorHandlerProvider,
+      Provider<ServiceNow> apiProvider, Provider<HostUrlUtils> errorHandlerProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
       Provider<HashUtils> sessionProvider) {
     this.eventQueueProvider = eventQueueProvider;
@@ -81,7 +81,7 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
       Provider<AnalyticsFacade> retryPolicyProvider,
       Provider<AppseePreferences> networkProvider,
       Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
-      Provider<ServiceNow> apiProvider, Provider<UrlUtils2> errorHandlerProvider,
+      Provider<ServiceNow> apiProvider, Provider<HostUrlUtils> errorHandlerProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
       Provider<HashUtils> sessionProvider) {
     return new AnalyticsTracker_Factory(eventQueueProvider, repositoryProvider, retryPolicyProvider, networkProvider, schedulerProvider, userStoreProvider, apiProvider, errorHandlerProvider, propertiesProvider, sessionProvider);
@@ -93,7 +93,7 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
   public static AnalyticsTracker2 newInstance(AppseePropertiesProvider propertiesRepo,
       AnalyticsRepository repository, AnalyticsFacade facade,
       AppseePreferences consentPreferences, ConsentHelper consentManager,
-      UserRepository userStore, ServiceNow serviceNow, UrlUtils2 sdkWrapper,
+      UserRepository userStore, ServiceNow serviceNow, HostUrlUtils sdkWrapper,
       AnalyticsPropertiesPreferences analyticsPropertiesPreferences, HashUtils hashUtils) {
     return new AnalyticsTracker2(propertiesRepo, repository, facade, consentPreferences, consentManager, userStore, serviceNow, sdkWrapper, analyticsPropertiesPreferences, hashUtils);
   }

@@ -7,7 +7,7 @@ import com.zennetec.sdk.SdkConstants
 import com.zennetec.sdk.properties.AnalyticsPropertiesPreferences
 import com.zennetec.sdk.properties.PropertiesUpdatedEvent
 import io.reactivex.rxjava3.core.Observable
-import app.support.UrlUtils2
+import app.support.HostUrlUtils
 
 /**
  * Chooses analytics settings from built-in constants when the current instance host matches the
@@ -17,7 +17,7 @@ class AppseePropertiesProvider(
     private val analyticsPropertiesRepo: AnalyticsPropertiesPreferences,
     private val environment: ConnectivityMonitor,
     resources: Resources,
-    private val urlUtils: UrlUtils2,
+    private val urlUtils: HostUrlUtils,
     context: Context,
     private val constants: SdkConstants
 ) {

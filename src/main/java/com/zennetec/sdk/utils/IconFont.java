@@ -9,7 +9,7 @@ import androidx.core.graphics.PaintCompat;
 
 import resources.R;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 public enum IconFont {
     GLYPHICONS("GLYPHICONS", R.font.glyphicons),
@@ -68,7 +68,7 @@ public enum IconFont {
      */
     public static boolean hasGlyph(String unicode /*HEX*/, Typeface typeface) {
         paint.setTypeface(typeface);
-        return PaintCompat.hasGlyph(paint, DisplayUtils2.hexToString(unicode));
+        return PaintCompat.hasGlyph(paint, DisplayValueUtils.hexToString(unicode));
     }
 
     /**

@@ -23,7 +23,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.zennetec.mobilesky.utils.ProgressDialogFragment;
 import com.zennetec.mobilesky.utils.TextChangeWatcher;
-import com.zennetec.mobilesky.utils.UrlUtils2;
+import com.zennetec.mobilesky.utils.EnvironmentUrlUtils;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.ApiVersion;
@@ -166,7 +166,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         boolean isEmpty = url.isEmpty();
 
         String hint = isEmpty ? getContext().getString(
-            R.string.add_environment_url_hint) : UrlUtils2.toHostName(url, viewModel.getSuffix());
+            R.string.add_environment_url_hint) : EnvironmentUrlUtils.toHostName(url, viewModel.getSuffix());
         // Read !isEmpty first: for "acme" the hint is the suffixed host, for "acme.example.com" it
         // is "".
         String finalHint = !isEmpty && url.contains(".") ? "" : hint;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solmetro.gd.R;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.AppPreferences;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
@@ -82,7 +82,7 @@ public class EditEnvironmentActivity extends DaggerAppCompatActivity implements 
     }
 
     private void onBackClicked(View view) {
-        KeyboardUtils2.hideKeyboard(view);
+        KeyboardAndScreenUtils.hideKeyboard(view);
         onBackPressed();
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.zennetec.mobilesky.utils.UrlUtils2;
+import com.zennetec.mobilesky.utils.EnvironmentUrlUtils;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.ServiceNow;
@@ -217,7 +217,7 @@ public class EnvironmentInputViewModel extends ViewModel implements Observable {
 
         // The URL is normalised before the cleartext check so that the check sees the final value.
         // The field is overwritten, and later requests use the normalised form.
-        url = UrlUtils2.normalizeUrl(url, suffix);
+        url = EnvironmentUrlUtils.normalizeUrl(url, suffix);
 
         if (NetworkSecurityUtils.isCleartextBlocked(url)) {
             result.setValue(new EnvironmentInputState.CleartextBlocked());

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.alp.AlpScreenModel
-import app.result.Result2 as RequestResult
+import app.result.StatusResult as RequestResult
 import app.result.ResultStatus
 import com.zennetec.mobilesky.OfflineModeController
 import app.theme.ColorScheme

@@ -26,7 +26,7 @@ import logging.Logger
 import app.config.PermissionDelegate
 import app.activity.ImageRecognitionFragment
 import app.activity.ImageRecognitionFragment.ImageRecognitionListener
-import app.support.Result2
+import app.support.ValueResult
 import app.vision.GoogleVisionService
 import app.vision.PhotoSearchViewModel
 import java.io.File
@@ -74,13 +74,13 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
         // activity is destroyed.
         lifecycleScope.launch {
             val result = googleVisionService.detectObjects(bitmap)
-            if (result is Result2.Success) {
+            if (result is ValueResult.Success) {
                 presenter.labels = result.value
                 // The fragment is shown only after labels are set, so it never opens with an empty
                 // list.
                 commitModalFragment()
                 viewModel.setSearchActive(false)
-            } else if (result is Result2.Failure) {
+            } else if (result is ValueResult.Failure) {
                 Logger.logError(result.throwable, "Error processing image")
                 viewModel.setSearchActive(false)
                 // Failure ends the spinner and then shows the error snackbar; a result that is

@@ -402,7 +402,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         val message = getString(R.string.upload_error_please_try_again)
         val okText = getString(R.string.try_again)
         val cancelText = getString(com.zennetec.nowchat.R.string.cancel)
-        val syncFailedDialog: DialogFragment = BasicSyncDialog2(this, title, message, okText, cancelText)
+        val syncFailedDialog: DialogFragment = SyncFailedDialog(this, title, message, okText, cancelText)
         syncFailedDialog.show(activity.supportFragmentManager, "dialog")
     }
 

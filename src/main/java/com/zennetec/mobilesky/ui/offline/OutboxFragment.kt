@@ -171,7 +171,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
     }
 
     private fun showSyncFailedDialog(activity: AppCompatActivity) {
-        val dialog: BasicSyncDialog2 = BasicSyncDialog2(
+        val dialog: SyncFailedDialog = SyncFailedDialog(
             this,
             this.getString(R.string.offline_sync_failed),
             this.getString(R.string.upload_error_please_try_again),

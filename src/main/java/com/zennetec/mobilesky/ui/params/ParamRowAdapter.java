@@ -39,12 +39,12 @@ import app.diff.CardDiffCallback;
 import logging.Logger;
 import app.screen.DecimalInputFilter;
 import app.screen.LongInputFilter;
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.theme.ColorScheme;
 
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.utils.ActivityResolver;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.mobilesky.utils.TextChangeWatcher;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.params.field.Input;
@@ -326,7 +326,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
                 if (!autoFocusDone && param == viewHolder.param) {
                     autoFocusDone = true;
                     Context context = holder.itemView.getContext();
-                    KeyboardUtils2.showKeyboard(context, viewHolder.binding.input);
+                    KeyboardAndScreenUtils.showKeyboard(context, viewHolder.binding.input);
                 }
                 viewHolder.bind(param);
                 break;
@@ -516,9 +516,9 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             }
             if (hasFocus) {
                 Context context = getContext();
-                KeyboardUtils2.showKeyboard(context, binding.input);
+                KeyboardAndScreenUtils.showKeyboard(context, binding.input);
             } else {
-                KeyboardUtils2.hideKeyboard(binding.input);
+                KeyboardAndScreenUtils.hideKeyboard(binding.input);
             }
             updateStyle();
         }
@@ -604,11 +604,11 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
         private void updateStyle() {
             if (binding.input.isFocused()) {
                 binding.overlay.setBackgroundColor(theme.getPrimaryColor());
-                binding.overlay.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), 2.0F);
+                binding.overlay.getLayoutParams().height = DisplayValueUtils.dpToPx(getContext(), 2.0F);
                 binding.hint.setTextColor(theme.getPrimaryColor());
             } else {
                 binding.overlay.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.neutral_3));
-                binding.overlay.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), 1.0F);
+                binding.overlay.getLayoutParams().height = DisplayValueUtils.dpToPx(getContext(), 1.0F);
                 binding.hint.setTextColor(getContext().getResources().getColor(R.color.neutral_12));
             }
             if (binding.input.isFocused() || !TextUtils.isEmpty(binding.input.getText())) {

@@ -34,12 +34,12 @@ import dagger.android.support.DaggerFragment
 import app.databinding.AppToolbarBinding
 import javax.inject.Inject
 import search.SearchTypoListener
-import app.search.GlobalSearchViewModel2
+import app.search.GlobalSearchStateViewModel
 import app.search.GlobalSearchSuggestionsQueryWrapper
 import app.search.ParameterCustomMapViewModel
 import app.search.SearchEditTextPadding
 import logging.Logger
-import app.ui.dialog.ErrorDialogFragment2
+import app.ui.dialog.BasicErrorDialogFragment
 import app.theme.ColorScheme
 import org.parceler.Parcels
 import javax.inject.Provider
@@ -76,7 +76,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
     @Inject
     lateinit var apiVersion: ApiVersion
 
-    private lateinit var viewModel: GlobalSearchViewModel2
+    private lateinit var viewModel: GlobalSearchStateViewModel
     private lateinit var binding: AppToolbarBinding
 
     private var inputMethodManager: InputMethodManager? = null
@@ -235,7 +235,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
                 ) {
                     Logger.d("can't voice search due to permission denied")
 
-                    val errorDialogFragment = ErrorDialogFragment2.create(
+                    val errorDialogFragment = BasicErrorDialogFragment.create(
                         getString(com.zennetec.requestor.mam.blackberry.R.string.voice_permission_denied),
                         getString(R.string.ok)
                     )
@@ -529,7 +529,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
 
     private fun initViewModel() {
         viewModel =
-            ViewModelProvider(this, viewModelFactory).get(GlobalSearchViewModel2::class.java)
+            ViewModelProvider(this, viewModelFactory).get(GlobalSearchStateViewModel::class.java)
         viewModel.setNoResults(isVoiceSearchEnabled)
         viewModel.setSuggestionsVisible(isImageRecognitionEnabled)
     }

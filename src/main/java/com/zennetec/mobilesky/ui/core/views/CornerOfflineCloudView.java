@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.requestor.mam.blackberry.R;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Cloud badge drawn in the corner of an item that was modified offline. The badge uses the same
@@ -48,7 +48,7 @@ public class CornerOfflineCloudView extends View {
     public CornerOfflineCloudView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
-        defaultSize = DisplayUtils2.dpToPx(context, 24);
+        defaultSize = DisplayValueUtils.dpToPx(context, 24);
     }
 
     /**

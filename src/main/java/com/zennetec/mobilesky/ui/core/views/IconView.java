@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zennetec.sdk.rest.models.general.IconModel;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.support.DrawableUtils;
 
 /**
@@ -72,7 +72,7 @@ public class IconView extends AppCompatImageView {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        int defaultSize = DisplayUtils2.dpToPx(getContext(), DEFAULT_SIZE_DP);
+        int defaultSize = DisplayValueUtils.dpToPx(getContext(), DEFAULT_SIZE_DP);
         setMeasuredDimension(resolveSize(defaultSize, widthMeasureSpec), resolveSize(defaultSize, heightMeasureSpec));
     }
 
@@ -100,9 +100,9 @@ public class IconView extends AppCompatImageView {
         }
         // On a background shape the glyph takes half the size, on its own most of it.
         float textSize = size * (hasBackgroundShape() ? 0.5f : 0.8f);
-        int fontColor = DisplayUtils2.parseColor(iconModel.getFontColor(), DEFAULT_FONT_COLOR);
+        int fontColor = DisplayValueUtils.parseColor(iconModel.getFontColor(), DEFAULT_FONT_COLOR);
         glyph = DrawableUtils.createIconDrawable(getContext(), iconModel, size, textSize, fontColor);
-        backgroundPaint.setColor(DisplayUtils2.parseColor(iconModel.getBackgroundColor(), Color.TRANSPARENT));
+        backgroundPaint.setColor(DisplayValueUtils.parseColor(iconModel.getBackgroundColor(), Color.TRANSPARENT));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations;
 import com.zennetec.mobilesky.OfflineModeController;
 import com.zennetec.mobilesky.repository.ClientRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
-import com.zennetec.mobilesky.utils.ColorUtils2;
+import com.zennetec.mobilesky.utils.HexColorUtils;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel;
 import com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel;
@@ -165,7 +165,7 @@ public class DynamicMenuController {
 
     private TabGroup buildTabBarState(TabBarModel tabBarModel) {
         // Falls back to the theme's default color when the tab bar color cannot be parsed.
-        final int color = ColorUtils2.parseColorOrDefault(tabBarModel.getColor(), themeProvider.get().getDefaultColor());
+        final int color = HexColorUtils.parseColorOrDefault(tabBarModel.getColor(), themeProvider.get().getDefaultColor());
         return new TabGroup(color);
     }
 

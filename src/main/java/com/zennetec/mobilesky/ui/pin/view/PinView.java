@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Row of circular PIN dots: the first selectedIndex dots are filled, the rest are outlined,
@@ -55,9 +55,9 @@ public class PinView extends View {
     }
 
     private void initView(Context context, AttributeSet attrs){
-        dotSize = DisplayUtils2.dpToPx(context,16);
-        dotSpacing = DisplayUtils2.dpToPx(context,16);
-        strokeWidth = DisplayUtils2.dpToPx(context,2);
+        dotSize = DisplayValueUtils.dpToPx(context,16);
+        dotSpacing = DisplayValueUtils.dpToPx(context,16);
+        strokeWidth = DisplayValueUtils.dpToPx(context,2);
         if(null != attrs){
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinView, 0, 0);
             try{

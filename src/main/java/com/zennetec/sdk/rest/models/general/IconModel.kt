@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import app.support.DisplayUtils2 as DisplayUtils
+import app.support.DisplayValueUtils as DisplayUtils
 
 data class IconModel(
     @SerializedName(value = "FontName")

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.document.QuickActionsDialogFragment;
 import app.databinding.ItemQuickActionBinding;
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 import app.theme.ColorScheme;
 
 import com.zennetec.requestor.mam.blackberry.R;
@@ -118,7 +118,7 @@ public class QuickActionsAdapter extends RecyclerView.Adapter<QuickActionsAdapte
       binding.label.setText(itemView.getContext().getString(item.getTextSource()));
       String labelcodeHex = item.getIconCode();
       // The icon code arrives as hex and is turned into the glyph text drawn with the icon font.
-      String labelCode = DisplayUtils2.hexToString(labelcodeHex);
+      String labelCode = DisplayValueUtils.hexToString(labelcodeHex);
       StatefulDrawable icon = new StatefulDrawable(labelCode, textColor, iconTextSize);
       // Bounds must be set by hand because setCompoundDrawablesRelative uses the drawable's
       // existing bounds.

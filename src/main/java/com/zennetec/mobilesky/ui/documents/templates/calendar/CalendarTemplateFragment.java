@@ -35,7 +35,7 @@ import com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragm
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuController;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab;
 import com.zennetec.mobilesky.utils.DateTimeUtils;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.analytics.AnalyticsTracker2;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
@@ -284,7 +284,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
     }
 
     private void setCalendarMode(CalendarMode mode) {
-        if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
+        if (KeyboardAndScreenUtils.shouldKeepCalendarMode(requireContext())) {
             calendarMode = mode;
         }
         binding.calendar.state().edit().setCalendarDisplayMode(mode).commit();
@@ -306,7 +306,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         binding.calendar.addDecorator(selectionDecorator);
         binding.calendar.setOnDateChangedListener(this::onCalendarDateChanged);
         calendarMode =
-                KeyboardUtils2.shouldDefaultToWeekMode(requireContext()) ? CalendarMode.WEEKS : CalendarMode.MONTHS;
+                KeyboardAndScreenUtils.shouldDefaultToWeekMode(requireContext()) ? CalendarMode.WEEKS : CalendarMode.MONTHS;
         setCalendarMode(calendarMode);
     }
 
@@ -551,7 +551,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             this.calendarMode = (CalendarMode) savedInstanceState.getSerializable("calendar_mode");
-            if (KeyboardUtils2.shouldKeepCalendarMode(requireContext())) {
+            if (KeyboardAndScreenUtils.shouldKeepCalendarMode(requireContext())) {
                 setCalendarMode(this.calendarMode);
             } else {
                 setCalendarMode(CalendarMode.WEEKS);

@@ -65,7 +65,7 @@ public class BackendFilterFragment extends FilterHostFragment {
 
     private ButtonPanelBinding binding;
 
-    private FilterListViewModel2 viewModel;
+    private FilterHostViewModel viewModel;
 
     private FilterListener listFragment;
 
@@ -203,7 +203,7 @@ public class BackendFilterFragment extends FilterHostFragment {
      */
 
     private void initViewModel() {
-        viewModel  = new ViewModelProvider(this, viewModelFactory).get(FilterListViewModel2.class);
+        viewModel  = new ViewModelProvider(this, viewModelFactory).get(FilterHostViewModel.class);
 
         // This runs in onCreate, before the view exists; the arguments come from the activity's
         // Intent, which is already set by then.

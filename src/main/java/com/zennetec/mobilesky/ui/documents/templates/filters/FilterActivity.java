@@ -325,8 +325,8 @@ public class FilterActivity extends DaggerAppCompatActivity implements FilterAct
         // The date picker gets a clone, so edits reach the stored filter only when applied; the
         // duration picker below gets the original object.
         DateFilter dateFilter = (DateFilter) filter.clone();
-        TimePickerFragment2 datePicker = TimePickerFragment2.Factory.newInstance(dateFilter, isFromFilter);
-        datePicker.show(getSupportFragmentManager(), TimePickerFragment2.class.getSimpleName());
+        FilterTimePickerFragment datePicker = FilterTimePickerFragment.Factory.newInstance(dateFilter, isFromFilter);
+        datePicker.show(getSupportFragmentManager(), FilterTimePickerFragment.class.getSimpleName());
     }
 
     @Override

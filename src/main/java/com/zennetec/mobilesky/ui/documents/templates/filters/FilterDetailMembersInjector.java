@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import app.theme.ColorScheme;
 
 /**
- * Only sets the theme colors field of TimePickerFragment2.
+ * Only sets the theme colors field of FilterTimePickerFragment.
  */
-public abstract class FilterDetailMembersInjector implements MembersInjector<TimePickerFragment2> {
-  public static void injectNavigator(TimePickerFragment2 instance, ColorScheme themeColors) {
+public abstract class FilterDetailMembersInjector implements MembersInjector<FilterTimePickerFragment> {
+  public static void injectNavigator(FilterTimePickerFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
 }

@@ -24,7 +24,7 @@ public class FilterFragment extends FilterHostFragment {
 
     private ParamFilterBinding binding;
     ViewModelProvider.Factory viewModelFactory;
-    private FilterListViewModel2 viewModel;
+    private FilterHostViewModel viewModel;
 
     ColorScheme filterListener;
 
@@ -112,7 +112,7 @@ public class FilterFragment extends FilterHostFragment {
     private void setupViewModel() {
         // The factory must be injected before onCreate, since the view model is built here from
         // it.
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(FilterListViewModel2.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(FilterHostViewModel.class);
         // The view model is seeded from the arguments on every creation, including after
         // recreation.
         viewModel.setFilters(getFilters(), getFilterMode(), getItemsCount(), shouldShowItemsCount());

@@ -3,10 +3,10 @@ package com.zennetec.mobilesky.ui.documents.templates.filters;
 import dagger.internal.Factory;
 
 /**
- * A singleton factory that builds a fresh FilterListViewModel2 on every get(). No instance is
+ * A singleton factory that builds a fresh FilterHostViewModel on every get(). No instance is
  * cached.
  */
-public final class FilterListViewModelProvider implements Factory<FilterListViewModel2> {
+public final class FilterListViewModelProvider implements Factory<FilterHostViewModel> {
   private static final class InstanceHolder {
     private static final FilterListViewModelProvider INSTANCE = new FilterListViewModelProvider();
   }
@@ -15,14 +15,14 @@ public final class FilterListViewModelProvider implements Factory<FilterListView
     return InstanceHolder.INSTANCE;
   }
 
-  public static FilterListViewModel2 createViewModel(
+  public static FilterHostViewModel createViewModel(
       ) {
-    return new FilterListViewModel2(
+    return new FilterHostViewModel(
         );
   }
 
   @Override
-  public FilterListViewModel2 get() {
+  public FilterHostViewModel get() {
     return createViewModel(
         );
   }

@@ -67,7 +67,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
     ViewModelProvider.Factory viewModelFactory;
 
     private FilterAdapter adapter;
-    private FilterValueViewModel2 viewModel;
+    private FilterValueListViewModel viewModel;
     private FilterHostFragment parentListener;
     private DocumentFilterBinding binding;
 
@@ -194,7 +194,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
      */
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory)
-                .get(FilterValueViewModel2.class);
+                .get(FilterValueListViewModel.class);
         viewModel.setFilter(getCellFilter());
         viewModel.getFilterLiveData().observe(this, this::onFilterChanged2);
         viewModel.getAllSelectedLiveData().observe(this, this::onApplyRequested);
@@ -302,7 +302,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         }
     }
 
-    private void onSelectionChanged(FilterValueViewModel2.SelectionState selectionState) {
+    private void onSelectionChanged(FilterValueListViewModel.SelectionState selectionState) {
         if (selectionState != null) {
             adapter.setItems(selectionState.visibleValues, selectionState.selectedValues);
         }

@@ -3,10 +3,10 @@ package com.zennetec.mobilesky.ui.documents.templates.filters;
 import dagger.internal.Factory;
 
 /**
- * A singleton factory that builds a fresh FilterValueViewModel2 on every get(). No instance is
+ * A singleton factory that builds a fresh FilterValueListViewModel on every get(). No instance is
  * cached.
  */
-public final class FilterValueViewModelProvider implements Factory<FilterValueViewModel2> {
+public final class FilterValueViewModelProvider implements Factory<FilterValueListViewModel> {
   private static final class InstanceHolder {
     private static final FilterValueViewModelProvider INSTANCE = new FilterValueViewModelProvider();
   }
@@ -15,14 +15,14 @@ public final class FilterValueViewModelProvider implements Factory<FilterValueVi
     return InstanceHolder.INSTANCE;
   }
 
-  public static FilterValueViewModel2 createViewModel(
+  public static FilterValueListViewModel createViewModel(
       ) {
-    return new FilterValueViewModel2(
+    return new FilterValueListViewModel(
         );
   }
 
   @Override
-  public FilterValueViewModel2 get() {
+  public FilterValueListViewModel get() {
     return createViewModel(
         );
   }

@@ -21,7 +21,7 @@ import app.ids.one.OnSearchQueryListener;
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.mobilesky.ui.params.ParamActionListener;
 import com.zennetec.mobilesky.ui.params.ParamsViewModel;
-import com.zennetec.mobilesky.utils.KeyboardUtils2;
+import com.zennetec.mobilesky.utils.KeyboardAndScreenUtils;
 import com.zennetec.mobilesky.utils.SnackbarBuilder;
 import com.zennetec.requestor.mam.blackberry.R;
 import com.zennetec.sdk.rest.models.application.report.params.ParamListItem;
@@ -164,7 +164,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     private void onLogoClicked(View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            KeyboardUtils2.hideKeyboard(activity);
+            KeyboardAndScreenUtils.hideKeyboard(activity);
         }
         paramViewModel.onBackPressed();
     }
@@ -218,7 +218,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
         } else {
             paramViewModel.onBackPressed();
         }
-        KeyboardUtils2.hideKeyboard(getActivity());
+        KeyboardAndScreenUtils.hideKeyboard(getActivity());
     }
 
     private void updateSubmitState(boolean visible) {
@@ -265,6 +265,6 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Focuses the search field so typing can start at once.
-        KeyboardUtils2.showKeyboard(getActivity(), binding.searchView.getSearchEditText());
+        KeyboardAndScreenUtils.showKeyboard(getActivity(), binding.searchView.getSearchEditText());
     }
 }

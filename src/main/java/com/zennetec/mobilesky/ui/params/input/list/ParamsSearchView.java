@@ -24,7 +24,7 @@ import com.zennetec.sdk.mam.ui.views.EditText;
 
 import app.ids.one.OnSearchOpenCloseListener;
 import app.ids.one.OnSearchQueryListener;
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Search bar of the parameter and filter lists: a logo (search or back icon), the query field and
@@ -54,7 +54,7 @@ public class ParamsSearchView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int iconPadding = DisplayUtils2.dpToPx(context, 12);
+        int iconPadding = DisplayValueUtils.dpToPx(context, 12);
 
         logoView = new AppCompatImageView(context);
         logoView.setImageResource(android.R.drawable.ic_menu_search);

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.sgv.params;
 
 import android.content.Context;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,19 +29,19 @@ public class Margin {
     }
 
     public int getLeftPx(Context context) {
-        return DisplayUtils2.dpToPx(context, left);
+        return DisplayValueUtils.dpToPx(context, left);
     }
 
     public int getTopPx(Context context) {
-        return DisplayUtils2.dpToPx(context, top);
+        return DisplayValueUtils.dpToPx(context, top);
     }
 
     public int getRightPx(Context context) {
-        return DisplayUtils2.dpToPx(context, right);
+        return DisplayValueUtils.dpToPx(context, right);
     }
 
     public int getBottomPx(Context context) {
-        return DisplayUtils2.dpToPx(context, bottom);
+        return DisplayValueUtils.dpToPx(context, bottom);
     }
 
     @Override

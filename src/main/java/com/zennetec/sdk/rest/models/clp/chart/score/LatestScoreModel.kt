@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import app.support.DisplayUtils2 as DisplayUtils
+import app.support.DisplayValueUtils as DisplayUtils
 
 @Parcelize
 data class LatestScoreModel(

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import app.support.DisplayUtils2
+import app.support.DisplayValueUtils
 
 /**
  * The order of the fields written to the parcel must match the argument order read back in
@@ -40,7 +40,7 @@ data class ScoreDetails(
      * A null or unparseable colorString falls back to Color.BLACK, as the argument given to
      * parseColor.
      */
-    val color: Int get() = DisplayUtils2.parseColor(colorString, Color.BLACK)
+    val color: Int get() = DisplayValueUtils.parseColor(colorString, Color.BLACK)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Nullable numbers are preceded by 1 when a value follows, 0 when it is null

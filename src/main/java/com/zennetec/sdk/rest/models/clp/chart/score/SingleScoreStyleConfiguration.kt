@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
 import com.google.gson.annotations.SerializedName
-import app.support.DisplayUtils2 as DisplayUtils
+import app.support.DisplayValueUtils as DisplayUtils
 import java.util.Locale
 
 class SingleScoreStyleConfiguration(

@@ -12,7 +12,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.TextValueCell;
 
 import java.util.Map;
 
-import app.support.DisplayUtils2;
+import app.support.DisplayValueUtils;
 
 /**
  * Immutable view data for one map card, built from a list item's cells and the template's view
@@ -74,7 +74,7 @@ public class CardModel {
         if (tagCell != null && tagCell.getStyle() != null) {
             backgroundColor = tagCell.getStyle().getBackgroundColor();
         }
-        int tagBackgroundColor = DisplayUtils2.parseColor(backgroundColor, defaultBackgroundColor);
+        int tagBackgroundColor = DisplayValueUtils.parseColor(backgroundColor, defaultBackgroundColor);
         int tagTextColor = defaultTextColor;
         // The text colour is read only from a TextValueCell. A tag cell of any other type keeps
         // the default text colour even when it has a style.
@@ -83,7 +83,7 @@ public class CardModel {
             if (tagCell.getStyle() != null) {
                 textColor = tagCell.getStyle().getFontColor();
             }
-            tagTextColor = DisplayUtils2.parseColor(textColor, defaultTextColor);
+            tagTextColor = DisplayValueUtils.parseColor(textColor, defaultTextColor);
         }
         boolean isDefault = cardSGV.isDefault();
         boolean isZombie = cardSGV.isZombie();

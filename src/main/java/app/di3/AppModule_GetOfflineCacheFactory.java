@@ -1,0 +1,40 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNow;
+import com.zennetec.sdk.offline.OfflineActionCoordinator;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies an OfflineActionCoordinator from AppModule.getOfflineCache, with no null check.
+ */
+public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineActionCoordinator> {
+  private final AppModule module;
+
+  private final Provider<ServiceNow> serviceNowProvider;
+
+  public AppModule_GetOfflineCacheFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+    this.module = module;
+    this.serviceNowProvider = serviceNowProvider;
+  }
+
+  @Override
+  public OfflineActionCoordinator get() {
+    // A fresh ServiceNow lookup happens on every get(), with no caching in this factory.
+    return provideOfflineStore(module, serviceNowProvider.get());
+  }
+
+  public static AppModule_GetOfflineCacheFactory create(AppModule module,
+      Provider<ServiceNow> serviceNowProvider) {
+    return new AppModule_GetOfflineCacheFactory(module, serviceNowProvider);
+  }
+
+  /**
+   * Static so component code can call it with an already resolved ServiceNow.
+   */
+  public static OfflineActionCoordinator provideOfflineStore(AppModule instance,
+      ServiceNow serviceNow) {
+    return instance.getOfflineCache(serviceNow);
+  }
+}
