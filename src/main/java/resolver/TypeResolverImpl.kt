@@ -4,7 +4,7 @@ import app.listener2.RefreshEvent
 import app.refresh.RefreshSignal
 import app.settings.RefreshScope
 import app.settings.SettingsFlowProvider
-import navigation.screens.StaleScreenManager2
+import navigation.screens.StaleScreenManager
 import navigation2.Screen
 
 /**
@@ -14,7 +14,7 @@ import navigation2.Screen
  */
 class TypeResolverImpl(
     private val clientRefreshConfigurationObserver: SettingsFlowProvider,
-    private val staleScreenManager: StaleScreenManager2
+    private val staleScreenManager: StaleScreenManager
 ) : TypeResolver {
 
     override fun resolve(signal: RefreshSignal): Map<String, Set<RefreshEvent>> {

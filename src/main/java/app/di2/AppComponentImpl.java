@@ -351,7 +351,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<app.chat.SnackbarNotifier> snackbarNotifierProvider;
     private Provider<app.module.FileAttachmentValidator> fileAttachmentValidatorProvider;
     private Provider<app.refresh.client.ClientRefreshEventManager> clientRefreshEventManagerProvider;
-    private Provider<navigation.screens.StaleScreenManager2> staleScreenManagerProvider;
+    private Provider<navigation.screens.StaleScreenManager> staleScreenManagerProvider;
     private Provider<app.notify.SessionGateway> sessionGatewayProvider;
     private Provider<app.document.refresh.StaleListRefresher> staleListRefresherProvider;
     private Provider<app.chart.ParamListRepository> paramListRepositoryProvider;
@@ -781,7 +781,7 @@ public final class AppComponentImpl implements AppComponent {
         this.sessionGatewayProvider = DoubleCheck.provider(() -> {
             app.settings.SettingsFlowProvider configurationObserver =
                     refreshModule.provideClientRefreshConfigurationObserver(refreshConfigManagerProvider.get());
-            navigation.screens.StaleScreenManager2 staleScreenManager = staleScreenManagerProvider.get();
+            navigation.screens.StaleScreenManager staleScreenManager = staleScreenManagerProvider.get();
             return refreshModule.provideRefreshManager(refreshModule.provideLogger(), configurationObserver,
                     refreshModule.provideRefreshEventObserver(clientRefreshEventManagerProvider.get()),
                     refreshModule.provideUserNavigationObserver(staleScreenManager),

@@ -31,8 +31,8 @@ import callbacks.StringCallback
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.utils.DocumentKeyFactory
 import com.zennetec.sdk.ServiceNow
+import navigation.screens.StaleScreenManagerImpl
 import navigation.screens.StaleScreenManager
-import navigation.screens.StaleScreenManager2
 import navigation.screens.StaleScreenStatusProvider
 import navigation.screens.UserNavigationObserver
 import resolver.TypeResolver
@@ -154,7 +154,7 @@ object ServiceModule {
 
     fun provideRefreshMapProvider(
         clientRefreshConfigurationObserver: SettingsFlowProvider,
-        staleScreenManager: StaleScreenManager2
+        staleScreenManager: StaleScreenManager
     ): TypeResolver {
         // The resolver is built from both refresh configuration and stale-screen state.
         return TypeResolverImpl(clientRefreshConfigurationObserver, staleScreenManager)
@@ -182,15 +182,15 @@ object ServiceModule {
      * The stale-screen manager wraps the navigation stack. The status and user-navigation
      * providers below return this same object.
      */
-    fun provideStaleScreenManager(navigationStackManager: DocumentView): StaleScreenManager2 {
-        return StaleScreenManager(navigationStackManager)
+    fun provideStaleScreenManager(navigationStackManager: DocumentView): StaleScreenManager {
+        return StaleScreenManagerImpl(navigationStackManager)
     }
 
-    fun provideStaleScreenStatusProvider(staleScreenManager: StaleScreenManager2): StaleScreenStatusProvider {
+    fun provideStaleScreenStatusProvider(staleScreenManager: StaleScreenManager): StaleScreenStatusProvider {
         return staleScreenManager
     }
 
-    fun provideUserNavigationObserver(staleScreenManager: StaleScreenManager2): UserNavigationObserver {
+    fun provideUserNavigationObserver(staleScreenManager: StaleScreenManager): UserNavigationObserver {
         return staleScreenManager
     }
 }
