@@ -262,7 +262,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
                 updateLiveDataRegistration(1, presenterBusyLiveData);
                 // A null LiveData or a null value unboxes to false, so refresh is disabled rather
                 // than throwing.
-                busyDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(presenterBusyLiveData != null ? (java.lang.Boolean) presenterBusyLiveData.getValue() : null);
+                busyDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(presenterBusyLiveData != null ? presenterBusyLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (presenter != null) {
@@ -270,7 +270,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
                     presenterLoadingLiveData = presenter.getProgressLiveData();
                 }
                 updateLiveDataRegistration(2, presenterLoadingLiveData);
-                progressDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(presenterLoadingLiveData != null ? (java.lang.Boolean) presenterLoadingLiveData.getValue() : null);
+                progressDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(presenterLoadingLiveData != null ? presenterLoadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (presenter != null) {
@@ -293,7 +293,7 @@ public class CalendarScreenBinding extends CalendarFragmentBinding  {
                 updateLiveDataRegistration(5, loadingData);
                 // Slot 5 is the loading LiveData; when it is null the spinner gets false and
                 // stops.
-                titleName1 = androidx.databinding.ViewDataBinding.safeUnbox(loadingData != null ? (java.lang.Boolean) loadingData.getValue() : null);
+                titleName1 = androidx.databinding.ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
             }
         }
         if ((dirtyFlags & 0x190L) != 0) {

@@ -444,7 +444,7 @@ public class ChartsBindingLandImpl extends ChartsBinding  {
                     refreshingRefreshing = dataSummary.loading;
                 }
                 updateLiveDataRegistration(5, refreshingRefreshing);
-                refreshingRefreshingValueGetValue = ViewDataBinding.safeUnbox(refreshingRefreshing != null ? (Boolean) refreshingRefreshing.getValue() : null);
+                refreshingRefreshingValueGetValue = ViewDataBinding.safeUnbox(refreshingRefreshing != null ? refreshingRefreshing.getValue() : null);
             } else {
                 refreshingRefreshingValueGetValue = false;
             }

@@ -204,7 +204,7 @@ public class DebugDrawerExpandedTraceBinding extends RecyclerLayoutBinding {
                 // triggering rebinds.
                 updateLiveDataRegistration(0, sqlCount);
                 if (sqlCount != null) {
-                    sqlCountDisplay = (String) sqlCount.getValue();
+                    sqlCountDisplay = sqlCount.getValue();
                 } else {
                     sqlCountDisplay = null;
                 }

@@ -319,7 +319,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
 
 
 
-                environment.setName(((java.lang.String) callbackArg_0));
+                environment.setName(callbackArg_0);
             }
         }
     };
@@ -347,7 +347,7 @@ public class EnvironmentAddBinding extends EnvironmentBinding  {
 
 
 
-                environment.setUrl(((java.lang.String) callbackArg_0));
+                environment.setUrl(callbackArg_0);
             }
         }
     };

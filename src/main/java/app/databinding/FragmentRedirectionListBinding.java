@@ -147,7 +147,7 @@ public class FragmentRedirectionListBinding extends ProgressListBinding {
                 LiveData<String> value = viewModel != null ? viewModel.getTitleLiveData() : null;
                 updateLiveDataRegistration(0, value);
                 if (value != null) {
-                    text = (String) value.getValue();
+                    text = value.getValue();
                 } else {
                     text = null;
                 }

@@ -75,7 +75,7 @@ public abstract class IndoorNavigationSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflates fragment_indoor_navigation_settings; the cast relies on that layout being generated
     // as this binding class.
-    return (IndoorNavigationSettingsBinding)ViewDataBinding.<IndoorNavigationSettingsBinding>inflateInternal(inflater, R.layout.fragment_indoor_navigation_settings, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<IndoorNavigationSettingsBinding>inflateInternal(inflater, R.layout.fragment_indoor_navigation_settings, root, attachToRoot, bindingComponent);
   }
 
   public abstract void setParameter(@Nullable ColorScheme parameter);

@@ -180,7 +180,7 @@ public class NestedRecyclerBinding extends CellBinding  {
                 }
                 updateLiveDataRegistration(2, templateItemState);
 
-                templateItemEnabled = ViewDataBinding.safeUnbox(templateItemState != null ? (Boolean) templateItemState.getValue() : null);
+                templateItemEnabled = ViewDataBinding.safeUnbox(templateItemState != null ? templateItemState.getValue() : null);
         }
 
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -113,7 +113,7 @@ public abstract class ParameterStringBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflates item_parameter_string; the cast assumes that layout's binding class extends this
     // one.
-    return (ParameterStringBinding)ViewDataBinding.<ParameterStringBinding>inflateInternal(inflater, R.layout.item_parameter_string, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ParameterStringBinding>inflateInternal(inflater, R.layout.item_parameter_string, root, attachToRoot, bindingComponent);
   }
 
   public Boolean getRequired() {

@@ -84,7 +84,7 @@ public abstract class ParticipantBinding extends ViewDataBinding {
   public static ParticipantBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflates layout_participant; the cast assumes that layout's binding extends this class.
-    return (ParticipantBinding)ViewDataBinding.<ParticipantBinding>inflateInternal(inflater, R.layout.layout_participant, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ParticipantBinding>inflateInternal(inflater, R.layout.layout_participant, root, attachToRoot, bindingComponent);
   }
 
   public String getText() {

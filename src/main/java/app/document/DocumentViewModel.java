@@ -375,7 +375,7 @@ public class DocumentViewModel extends FavoritesViewModel {
     segmentHeightDp = control.getSegmentHeightInDP();
     // Selected colours come from the first segment view only, and apply to every segment.
     if (!control.getSegmentItemViews().isEmpty()) {
-      SegmentItemView view = (SegmentItemView) control.getSegmentItemViews().get(0);
+      SegmentItemView view = control.getSegmentItemViews().get(0);
       selectedBackgroundColor = view.getSelectedBackgroundColorHexCode();
       selectedTextColor = view.getSelectedTextColorHexCode();
     }

@@ -217,7 +217,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 		// bottom sheet.
 		bottomSheetHeight = context.getResources().getDimension(R.dimen.map_bottom_sheet_height);
 		float bottomSheetPeekHeight = context.getResources().getDimension(R.dimen.map_bottom_sheet_peek_height);
-		markerPadding = (int) context.getResources().getDimensionPixelSize(R.dimen.margin_10x);
+		markerPadding = context.getResources().getDimensionPixelSize(R.dimen.margin_10x);
 		// Fallback pin colour for items whose own pin colour cannot be parsed.
 		pinColorValue = theme.getPrimaryColor();
 	}

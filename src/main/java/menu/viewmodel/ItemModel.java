@@ -135,7 +135,7 @@ public class ItemModel extends AndroidViewModel {
         // Loads only on MADRID, and only when no status exists yet or the last one was ERROR.
         if (sdkVersion.getEnvironmentType() != ApiVersion.MADRID)
             return;
-        StatusResult result = (StatusResult) configRepository.getStatusLiveData().getValue();
+        StatusResult result = configRepository.getStatusLiveData().getValue();
         if (result != null && result.getStatus() != ResultStatus.ERROR)
             return;
         // Posts LOADING without touching the state field, so this load never blocks

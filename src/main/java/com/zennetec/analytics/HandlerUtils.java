@@ -314,7 +314,7 @@ public final class HandlerUtils {
     private static void awaitThreadWithWatchdog(Object lock, Thread target) throws InterruptedException, TimeoutException {
         Thread current = Thread.currentThread();
         Logger.debug(FileUtils.decode(""), ExpirableValue.decode(""), current, target);
-        ThreadTrace trace = new ThreadTrace(current, target, (StackTraceElement[])Arrays.copyOfRange(Thread.currentThread().getStackTrace(), 4, 9));
+        ThreadTrace trace = new ThreadTrace(current, target, Arrays.copyOfRange(Thread.currentThread().getStackTrace(), 4, 9));
         checkDeadlock(target, trace);
         threadStacks.put(current, trace);
         VolatileRef timedOut = new VolatileRef(Boolean.FALSE);
@@ -362,7 +362,7 @@ public final class HandlerUtils {
             Logger.warn(ExpirableValue.decode(""), FileUtils.decode(""));
             Logger.warn(ExpirableValue.decode(""), target.toString());
             Logger.warn(FileUtils.decode(""), ExpirableValue.decode(""));
-            Logger.warn(FileUtils.decode(""), StringUtils.formatStackTrace((StackTraceElement[])Arrays.copyOfRange(target.getStackTrace(), 4, 9)));
+            Logger.warn(FileUtils.decode(""), StringUtils.formatStackTrace(Arrays.copyOfRange(target.getStackTrace(), 4, 9)));
             timedOut.setValue(true);
             lock.notify();
         }
@@ -410,10 +410,10 @@ public final class HandlerUtils {
 
     public static ChartGestureHandler createTask(Runnable runnable, Handler handler, boolean posted) {
         if (isMainHandler(handler)) {
-            runnable = new MainThreadTask((Runnable)runnable);
+            runnable = new MainThreadTask(runnable);
         }
 
-        return (ChartGestureHandler)(posted ? new PostedTask((Runnable)runnable, handler) : new DirectTask((Runnable)runnable, handler));
+        return posted ? new PostedTask(runnable, handler) : new DirectTask(runnable, handler);
     }
 
     private static Runnable bindConsumer(ValueConsumer consumer, Object value) {

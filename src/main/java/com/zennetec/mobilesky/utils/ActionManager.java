@@ -1036,7 +1036,7 @@ public class ActionManager implements LifecycleObserver {
             if (host instanceof FragmentHost) {
                 notifyFragmentResult();
             } else if (host instanceof ActivityHost) {
-                DestinationStack dynamicMenuController = (DestinationStack) host.getCallbacks().get();
+                DestinationStack dynamicMenuController = host.getCallbacks().get();
                 dynamicMenuController.pop();
             }
         }
@@ -1823,7 +1823,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void showAlertsWithDisplay(SnackbarBuilder snackbarBuilder, String message) {
-        AlertDisplay display = this.displayRef == null ? null : (AlertDisplay)this.displayRef.get();
+        AlertDisplay display = this.displayRef == null ? null : this.displayRef.get();
         if (display != null) {
             display.showWarningSnackbar(snackbarBuilder, message);
         } else {
@@ -1832,7 +1832,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void showInfoSnackbarWithDisplay(SnackbarBuilder snackbarBuilder, String message) {
-        AlertDisplay display = this.displayRef == null ? null : (AlertDisplay)this.displayRef.get();
+        AlertDisplay display = this.displayRef == null ? null : this.displayRef.get();
         if (display != null) {
             display.showInfoSnackbar(snackbarBuilder, message);
         } else {

@@ -134,7 +134,7 @@ public abstract interface IDeviceIDInterface
           }
           _reply.readException();
           if (_reply.readInt() != 0) {
-            _result = (BBDDeviceIDObject)BBDDeviceIDObject.CREATOR.createFromParcel(_reply);
+            _result = BBDDeviceIDObject.CREATOR.createFromParcel(_reply);
           } else {
             _result = null;
           }

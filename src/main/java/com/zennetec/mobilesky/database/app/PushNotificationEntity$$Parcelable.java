@@ -117,7 +117,7 @@ public class PushNotificationEntity$$Parcelable implements Parcelable, ParcelWra
         pushNotificationEntity$$1.link = parcel$$1.readString();
         pushNotificationEntity$$1.message = parcel$$1.readString();
         String string$$0 = parcel$$1.readString();
-        pushNotificationEntity$$1.type = string$$0 == null ? null : (com.zennetec.mobilesky.database.app.PushNotificationEntity.PushType) Enum.valueOf(com.zennetec.mobilesky.database.app.PushNotificationEntity.PushType.class, string$$0);
+        pushNotificationEntity$$1.type = string$$0 == null ? null : Enum.valueOf(com.zennetec.mobilesky.database.app.PushNotificationEntity.PushType.class, string$$0);
         pushNotificationEntity$$1.isUnread = parcel$$1.readInt() == 1;
         pushNotificationEntity$$1.layout = com.zennetec.mobilesky.database.app.PushNotificationEntity$Layout$$Parcelable.read(parcel$$1, identityCache$$2);
         pushNotificationEntity$$1.screenId = parcel$$1.readString();

@@ -933,7 +933,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
         private void bindCount(Param param) {
             if (param.getParamValue() instanceof MultiEntryParamValue) {
                 MultiEntryParamValue pv = (MultiEntryParamValue) param.getParamValue();
-                ArrayList<ParamValueWrapper> childParams = (ArrayList<ParamValueWrapper>) pv.getValue();
+                ArrayList<ParamValueWrapper> childParams = pv.getValue();
                 // A missing child list counts as zero entries. Non-multi-entry values leave the
                 // label unchanged.
                 int count = childParams == null ? 0 : childParams.size();

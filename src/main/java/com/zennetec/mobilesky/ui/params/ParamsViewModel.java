@@ -641,7 +641,7 @@ public class ParamsViewModel extends ViewModel {
       }
       int entryId = item.getParamValueWrapperId();
       String valueId = item.getStringParamValue().getId();
-      for (ParamValueWrapper wrapper : (ArrayList<ParamValueWrapper>) multi.getValue()) {
+      for (ParamValueWrapper wrapper : multi.getValue()) {
         if (wrapper.getParamValue() instanceof GroupedParamValue && entryId == wrapper.getId()) {
           List groupValues = (List) ((GroupedParamValue) wrapper.getParamValue()).getValue();
           for (int i = 0; i < groupValues.size(); i++) {

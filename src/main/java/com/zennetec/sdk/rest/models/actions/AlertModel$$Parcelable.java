@@ -81,7 +81,7 @@ public class AlertModel$$Parcelable implements Parcelable, ParcelWrapper<com.zen
 		alertModel$$1.body = parcel$$4.readString();
 		String string$$0 = parcel$$4.readString();
 		// Enum.valueOf throws IllegalArgumentException for a name that no constant has.
-		alertModel$$1.type = string$$0 == null ? null : (com.zennetec.sdk.rest.models.actions.AlertModel.AlertType) Enum.valueOf(com.zennetec.sdk.rest.models.actions.AlertModel.AlertType.class, string$$0);
+		alertModel$$1.type = string$$0 == null ? null : Enum.valueOf(com.zennetec.sdk.rest.models.actions.AlertModel.AlertType.class, string$$0);
 		alertModel$$1.redirection = Redirection$$Parcelable.read(parcel$$4, identityMap$$1);
 		// Stored again under the identity number taken from the parcel, which later
 		// back-references use.

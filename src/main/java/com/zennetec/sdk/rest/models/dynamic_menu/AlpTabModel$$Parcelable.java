@@ -82,7 +82,7 @@ public class AlpTabModel$$Parcelable implements android.os.Parcelable, org.parce
     model.icon = parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
     String enumName = parcel.readString();
     // An unknown enum name makes Enum.valueOf throw IllegalArgumentException.
-    model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
+    model.type = enumName == null ? null : Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
     // Registers the finished model under the identity from the stream.
     identityMap.put(identity, model);

@@ -83,7 +83,7 @@ public class ScreenTabModel$$Parcelable implements android.os.Parcelable, org.pa
     model.isOfflineSupported = parcel.readInt() == 1;
     model.icon = parcel.readParcelable(ScreenTabModel$$Parcelable.class.getClassLoader());
     String enumName = parcel.readString();
-    model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
+    model.type = enumName == null ? null : Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
     // Records the completed model under the identity read at the start.
     identityMap.put(identity, model);

@@ -75,7 +75,7 @@ public class StaticTabModel$$Parcelable implements android.os.Parcelable, org.pa
     model.icon = parcel.readParcelable(StaticTabModel$$Parcelable.class.getClassLoader());
     String enumName = parcel.readString();
     // A TabType name not present in this build makes valueOf throw.
-    model.type = enumName == null ? null : (com.zennetec.sdk.rest.models.dynamic_menu.TabType) Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
+    model.type = enumName == null ? null : Enum.valueOf(com.zennetec.sdk.rest.models.dynamic_menu.TabType.class, enumName);
     model.title = parcel.readString();
     identityMap.put(identity, model);
     return model;

@@ -60,7 +60,7 @@ public class UserClientModel$$Parcelable implements Parcelable, ParcelWrapper<Us
       if (model.documentsMetadata == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt((int)model.documentsMetadata.size());
+        parcel.writeInt(model.documentsMetadata.size());
         for (DocumentMetadata obj : model.documentsMetadata) {
           parcel.writeParcelable((android.os.Parcelable)obj, flags);
         }
@@ -68,7 +68,7 @@ public class UserClientModel$$Parcelable implements Parcelable, ParcelWrapper<Us
       if (model.actionsMetadata == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt((int)model.actionsMetadata.size());
+        parcel.writeInt(model.actionsMetadata.size());
         for (ActionMetadataModel obj : model.actionsMetadata) {
           parcel.writeParcelable((android.os.Parcelable)obj, flags);
         }
@@ -77,7 +77,7 @@ public class UserClientModel$$Parcelable implements Parcelable, ParcelWrapper<Us
       if (model.themeModelList == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt((int)model.themeModelList.size());
+        parcel.writeInt(model.themeModelList.size());
         for (ThemeModel obj : model.themeModelList) {
           parcel.writeParcelable((android.os.Parcelable)obj, flags);
         }

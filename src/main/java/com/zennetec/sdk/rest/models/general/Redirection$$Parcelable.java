@@ -59,36 +59,36 @@ public class Redirection$$Parcelable
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityCache.put(redirection));
-            Acknowledgement$$Parcelable.write(((Redirection) redirection).acknowledgement, parcel, flags, identityCache);
-            parcel.writeString(((Redirection) redirection).reauthenticate);
-            parcel.writeString(((Redirection) redirection).cancelLabel);
-            Sign$$Parcelable.write(((Redirection) redirection).signature, parcel, flags, identityCache);
+            Acknowledgement$$Parcelable.write(redirection.acknowledgement, parcel, flags, identityCache);
+            parcel.writeString(redirection.reauthenticate);
+            parcel.writeString(redirection.cancelLabel);
+            Sign$$Parcelable.write(redirection.signature, parcel, flags, identityCache);
             // The enum is stored by name and read back with valueOf, so renaming a constant breaks
             // parcels written before the rename.
-            parcel.writeString(((Redirection) redirection).redirectionType == null?null:((Redirection) redirection).redirectionType.name());
-            Redirection$Destination$$Parcelable.write(((Redirection) redirection).destination, parcel, flags, identityCache);
-            parcel.writeString(((Redirection) redirection).conformationText);
-            parcel.writeString(((Redirection) redirection).title);
-            (new JsonElementParcelHelper()).toParcel(((Redirection) redirection).params, parcel);
+            parcel.writeString(redirection.redirectionType == null?null:redirection.redirectionType.name());
+            Redirection$Destination$$Parcelable.write(redirection.destination, parcel, flags, identityCache);
+            parcel.writeString(redirection.conformationText);
+            parcel.writeString(redirection.title);
+            (new JsonElementParcelHelper()).toParcel(redirection.params, parcel);
             // A count of -1 marks a null map so it reads back as null, not empty.
-            if(((Redirection) redirection).fieldPropertyOverrides == null) {
+            if(redirection.fieldPropertyOverrides == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((Redirection) redirection).fieldPropertyOverrides.size());
-                java.util.Iterator<java.util.Map.Entry<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>> iterator = ((Redirection) redirection).fieldPropertyOverrides.entrySet().iterator();
+                parcel.writeInt(redirection.fieldPropertyOverrides.size());
+                java.util.Iterator<java.util.Map.Entry<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides>> iterator = redirection.fieldPropertyOverrides.entrySet().iterator();
                 while (iterator.hasNext()) {
                     java.util.Map.Entry<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides> entry = iterator.next();
                     parcel.writeString(entry.getKey());
                     parcel.writeParcelable(entry.getValue(), flags);
                 }
             }
-            parcel.writeString(((Redirection) redirection).subTitle);
-            parcel.writeString(((Redirection) redirection).redirectedDocumentId);
-            (new JsonElementParcelConverter()).writeJsonElement(((Redirection) redirection).context, parcel);
-            parcel.writeString(((Redirection) redirection).confirmLabel);
-            parcel.writeString(((Redirection) redirection).autoRedirectDestinationId);
-            parcel.writeString(((Redirection) redirection).to);
-            parcel.writeInt((((Redirection) redirection).isDirect)?1:0);
+            parcel.writeString(redirection.subTitle);
+            parcel.writeString(redirection.redirectedDocumentId);
+            (new JsonElementParcelConverter()).writeJsonElement(redirection.context, parcel);
+            parcel.writeString(redirection.confirmLabel);
+            parcel.writeString(redirection.autoRedirectDestinationId);
+            parcel.writeString(redirection.to);
+            parcel.writeInt((redirection.isDirect)?1:0);
         }
     }
 
@@ -120,16 +120,16 @@ public class Redirection$$Parcelable
             // Building it runs injection, so the transient Gson is restored after unparceling.
             redirection = new Redirection();
             identityCache.put(reservedId, redirection);
-            ((Redirection) redirection).acknowledgement = Acknowledgement$$Parcelable.read(parcel, identityCache);
-            ((Redirection) redirection).reauthenticate = parcel.readString();
-            ((Redirection) redirection).cancelLabel = parcel.readString();
-            ((Redirection) redirection).signature = Sign$$Parcelable.read(parcel, identityCache);
+            redirection.acknowledgement = Acknowledgement$$Parcelable.read(parcel, identityCache);
+            redirection.reauthenticate = parcel.readString();
+            redirection.cancelLabel = parcel.readString();
+            redirection.signature = Sign$$Parcelable.read(parcel, identityCache);
             String typeName = parcel.readString();
-            ((Redirection) redirection).redirectionType = (typeName == null? null: ((Redirection.RedirectionType) Enum.valueOf(Redirection.RedirectionType.class, typeName)));
-            ((Redirection) redirection).destination = Redirection$Destination$$Parcelable.read(parcel, identityCache);
-            ((Redirection) redirection).conformationText = parcel.readString();
-            ((Redirection) redirection).title = parcel.readString();
-            ((Redirection) redirection).params = (new JsonElementParcelHelper()).fromParcel(parcel);
+            redirection.redirectionType = (typeName == null? null: Enum.valueOf(Redirection.RedirectionType.class, typeName));
+            redirection.destination = Redirection$Destination$$Parcelable.read(parcel, identityCache);
+            redirection.conformationText = parcel.readString();
+            redirection.title = parcel.readString();
+            redirection.params = (new JsonElementParcelHelper()).fromParcel(parcel);
             HashMap<java.lang.String, com.zennetec.sdk.rest.models.general.FieldPropertyOverrides> overrides = null;
             int count = parcel.readInt();
             // A negative count means the map was null.
@@ -139,14 +139,14 @@ public class Redirection$$Parcelable
                     overrides.put(parcel.readString(), (FieldPropertyOverrides) parcel.readParcelable(Redirection$$Parcelable.class.getClassLoader()));
                 }
             }
-            ((Redirection) redirection).fieldPropertyOverrides = overrides;
-            ((Redirection) redirection).subTitle = parcel.readString();
-            ((Redirection) redirection).redirectedDocumentId = parcel.readString();
-            ((Redirection) redirection).context = (new JsonElementParcelConverter()).fromParcel(parcel);
-            ((Redirection) redirection).confirmLabel = parcel.readString();
-            ((Redirection) redirection).autoRedirectDestinationId = parcel.readString();
-            ((Redirection) redirection).to = parcel.readString();
-            ((Redirection) redirection).isDirect = parcel.readInt()==1;
+            redirection.fieldPropertyOverrides = overrides;
+            redirection.subTitle = parcel.readString();
+            redirection.redirectedDocumentId = parcel.readString();
+            redirection.context = (new JsonElementParcelConverter()).fromParcel(parcel);
+            redirection.confirmLabel = parcel.readString();
+            redirection.autoRedirectDestinationId = parcel.readString();
+            redirection.to = parcel.readString();
+            redirection.isDirect = parcel.readInt()==1;
             identityCache.put(identity, redirection);
             return redirection;
         }

@@ -49,11 +49,11 @@ public class Redirection$Destination$$Parcelable
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityCache.put(destination));
-            parcel.writeString(((Redirection.Destination) destination).itemId);
-            parcel.writeString(((Redirection.Destination) destination).actionId);
-            parcel.writeString(((Redirection.Destination) destination).alpId);
-            parcel.writeString(((Redirection.Destination) destination).documentId);
-            parcel.writeString(((Redirection.Destination) destination).parameterScreenId);
+            parcel.writeString(destination.itemId);
+            parcel.writeString(destination.actionId);
+            parcel.writeString(destination.alpId);
+            parcel.writeString(destination.documentId);
+            parcel.writeString(destination.parameterScreenId);
         }
     }
 
@@ -84,11 +84,11 @@ public class Redirection$Destination$$Parcelable
             int reservedId = identityCache.reserve();
             destination = new Redirection.Destination();
             identityCache.put(reservedId, destination);
-            ((Redirection.Destination) destination).itemId = parcel.readString();
-            ((Redirection.Destination) destination).actionId = parcel.readString();
-            ((Redirection.Destination) destination).alpId = parcel.readString();
-            ((Redirection.Destination) destination).documentId = parcel.readString();
-            ((Redirection.Destination) destination).parameterScreenId = parcel.readString();
+            destination.itemId = parcel.readString();
+            destination.actionId = parcel.readString();
+            destination.alpId = parcel.readString();
+            destination.documentId = parcel.readString();
+            destination.parameterScreenId = parcel.readString();
             identityCache.put(identity, destination);
             return destination;
         }

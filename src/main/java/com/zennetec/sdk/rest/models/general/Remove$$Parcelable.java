@@ -51,8 +51,8 @@ public class Remove$$Parcelable
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identityCache.put(remove));
-            parcel.writeString(((Remove) remove).attachmentIdFieldId);
-            ActionModel$$Parcelable.write(((Remove) remove).action, parcel, flags, identityCache);
+            parcel.writeString(remove.attachmentIdFieldId);
+            ActionModel$$Parcelable.write(remove.action, parcel, flags, identityCache);
         }
     }
 
@@ -83,8 +83,8 @@ public class Remove$$Parcelable
             int reservedId = identityCache.reserve();
             remove = new Remove();
             identityCache.put(reservedId, remove);
-            ((Remove) remove).attachmentIdFieldId = parcel.readString();
-            ((Remove) remove).action = ActionModel$$Parcelable.read(parcel, identityCache);
+            remove.attachmentIdFieldId = parcel.readString();
+            remove.action = ActionModel$$Parcelable.read(parcel, identityCache);
             identityCache.put(identity, remove);
             return remove;
         }

@@ -33,7 +33,7 @@ implements Session {
        public SessionImpl(SessionLifecycleManager sessionLifecycleManager, LifecycleState lifecycleState) {
               this.manager = sessionLifecycleManager;
               this.sdk = lifecycleState;
-              this.createdTime = (Long)sessionLifecycleManager.timeSupplier.get();
+              this.createdTime = sessionLifecycleManager.timeSupplier.get();
               this.events = new ArrayList();
               this.attachUser(sessionLifecycleManager.currentUser);
        }
@@ -73,7 +73,7 @@ implements Session {
        public long getStartOffset() {
               long l = this.foregroundStart;
               if (l == 0L) {
-                     l = (Long)this.manager.timeSupplier.get();
+                     l = this.manager.timeSupplier.get();
               }
               return l - this.createdTime;
        }
@@ -107,7 +107,7 @@ implements Session {
        public void transitionTo(SessionState sessionState) {
               if (sessionState == SessionState.scheduled) {
                      this.events.add(new SessionEventRecord(this, -1L, this.user));
-                     this.foregroundStart = (Long)this.manager.timeSupplier.get();
+                     this.foregroundStart = this.manager.timeSupplier.get();
                      AnalyticsSession.getInstance().setSessionTime(this.foregroundStart);
                      this.state = sessionState;
                      return;
@@ -118,7 +118,7 @@ implements Session {
               boolean bl = this.isInactive();
               this.state = sessionState;
               if (bl && !this.isInactive()) {
-                     this.backgroundStart = (Long)this.manager.timeSupplier.get();
+                     this.backgroundStart = this.manager.timeSupplier.get();
               }
        }
 
@@ -136,7 +136,7 @@ implements Session {
        public long getForegroundDuration() {
               long l = this.pausedTimeOrNone();
               if (l == -1L) {
-                     l = (Long)this.manager.timeSupplier.get();
+                     l = this.manager.timeSupplier.get();
               }
               return l - this.foregroundStart;
        }
@@ -145,7 +145,7 @@ implements Session {
        public long getTotalDuration() {
               long l = this.pausedTimeOrNone();
               if (l == -1L) {
-                     l = (Long)this.manager.timeSupplier.get();
+                     l = this.manager.timeSupplier.get();
               }
               return l - this.createdTime;
        }
@@ -176,7 +176,7 @@ implements Session {
        }
 
        public long elapsedNow() {
-              return this.elapsedFrom((Long)this.manager.timeSupplier.get());
+              return this.elapsedFrom(this.manager.timeSupplier.get());
        }
 
        @Override

@@ -450,7 +450,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
             return;
         }
         RedirectionActionModel redirectionActionModel = (RedirectionActionModel) action;
-        Redirection redirection = ((RedirectionActionModel) redirectionActionModel).getRedirection();
+        Redirection redirection = redirectionActionModel.getRedirection();
         final ActionManager.WriteBackAction writeBackAction = this.createViewModel().getActionManager().createWriteBackAction(redirection, null, null);
         if (writeBackAction == null) {
             return;

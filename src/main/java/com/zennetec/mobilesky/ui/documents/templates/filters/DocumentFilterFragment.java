@@ -21,7 +21,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen;
@@ -246,7 +245,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
                   // is stored as a Pair of "title^ascending" and the sorting id, for example
                   // ("Name^true", id).
                   if (options != null && options.isAscending().booleanValue()
-                          == ((ListParamFilterValue.ItemSortings) paramValue.getSortingValue().get(0))
+                          == paramValue.getSortingValue().get(0)
                           .isAscending()) {
                     sortingSelection.add(new Pair(options.getTitle().concat("^")
                             .concat(String.valueOf(options.isAscending())), sortingId));
@@ -269,7 +268,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
                   // Each operation value is unwrapped to a string through JsonElement.getAsString() before it is
                   // applied according to the filter's type.
                   for (int i = 0; i < operations.getValue().size(); i++) {
-                    String value = ((JsonElement) operations.getValue().get(i)).getAsString();
+                    String value = operations.getValue().get(i).getAsString();
                     if (filter instanceof TextFilter) {
                       // Text and boolean filters hold a single value, so they are cleared before
                       // each value is added. With several values, only the last one remains.
@@ -365,7 +364,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
     // list, the first entry or its sorting list is null or empty.
     if (paramValues != null && !paramValues.isEmpty() && paramValues.get(0) != null && paramValues.get(0).getSortingValue() != null
             && !paramValues.get(0).getSortingValue().isEmpty()) {
-      return ((ListParamFilterValue.ItemSortings) paramValues.get(0).getSortingValue().get(0)).getId();
+      return paramValues.get(0).getSortingValue().get(0).getId();
     }
     return null;
   }

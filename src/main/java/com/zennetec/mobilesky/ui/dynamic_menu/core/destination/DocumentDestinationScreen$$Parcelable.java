@@ -56,7 +56,7 @@ public class DocumentDestinationScreen$$Parcelable
     } else {
       parcel$$1 .writeInt(identityMap$$1 .put(documentDestinationScreen$$1));
       // The field is private, so it is read through the reflective accessor rather than directly.
-      List<ListParamFilterValue> list$$0 = ((List<ListParamFilterValue> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions"));
+      List<ListParamFilterValue> list$$0 = org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ListParamFilterValue> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filterConditions");
       if (list$$0 == null) {
         // A length of -1 marks a null list, which read() turns back into null rather than an empty
         // list.
@@ -69,12 +69,12 @@ public class DocumentDestinationScreen$$Parcelable
       }
       // The field order written here must match the read order in read() exactly; reordering
       // either side corrupts every later field.
-      parcel$$1 .writeParcelable((DocumentMetadata ) org.parceler.InjectionUtil.getField(com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "documentMetadata"), flags);
-      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "itemId"));
-      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "favoriteId"));
-      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "requestContext"));
-      parcel$$1 .writeString((String ) org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "previousDocumentId"));
-      List<ParamValue<?>> list$$1 = ((List<ParamValue<?>> ) org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues"));
+      parcel$$1 .writeParcelable(org.parceler.InjectionUtil.getField(com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "documentMetadata"), flags);
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "itemId"));
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "favoriteId"));
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "requestContext"));
+      parcel$$1 .writeString(org.parceler.InjectionUtil.getField(String.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "previousDocumentId"));
+      List<ParamValue<?>> list$$1 = org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType< List<ParamValue<?>> >(), com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DocumentDestinationScreen.class, documentDestinationScreen$$1, "filledParamValues");
       if (list$$1 == null) {
         parcel$$1 .writeInt(-1);
       } else {
@@ -86,7 +86,7 @@ public class DocumentDestinationScreen$$Parcelable
       // screenId is public in the base class, so it is accessed directly while the other fields go
       // through reflection.
       parcel$$1 .writeString(documentDestinationScreen$$1 .screenId);
-      DestinationScreenType vDestinationScreenType$$0 = ((DestinationScreenType) org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$1, "destinationScreenType"));
+      DestinationScreenType vDestinationScreenType$$0 = org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$1, "destinationScreenType");
       // The enum is stored by name, so renaming a DestinationScreenType constant breaks parcels
       // written before the rename.
       parcel$$1 .writeString(((vDestinationScreenType$$0 == null)?null:vDestinationScreenType$$0 .name()));
@@ -161,7 +161,7 @@ public class DocumentDestinationScreen$$Parcelable
     documentDestinationScreen$$3 .screenId = parcel$$3 .readString();
     String string$$0 = parcel$$3 .readString();
     // Enum.valueOf throws if the stored name no longer matches a constant.
-    DestinationScreenType vDestinationScreenType$$1 = ((DestinationScreenType)((string$$0 == null)?null:Enum.valueOf(DestinationScreenType.class, string$$0)));
+    DestinationScreenType vDestinationScreenType$$1 = (string$$0 == null)?null:Enum.valueOf(DestinationScreenType.class, string$$0);
     org.parceler.InjectionUtil.setField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, documentDestinationScreen$$3, "destinationScreenType", vDestinationScreenType$$1);
     // The entry is stored again under the id read from the parcel so later references to that id
     // return this object.

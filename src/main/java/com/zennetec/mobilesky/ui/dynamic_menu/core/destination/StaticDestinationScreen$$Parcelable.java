@@ -48,11 +48,11 @@ public class StaticDestinationScreen$$Parcelable
     } else {
       parcel$$1 .writeInt(identityMap$$1 .put(staticDestinationScreen$$1));
       // The order here (screen type, static type, args, screenId) must match read() exactly.
-      DestinationScreenType vDestinationScreenType$$0 = ((DestinationScreenType) org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, staticDestinationScreen$$1, "destinationScreenType"));
+      DestinationScreenType vDestinationScreenType$$0 = org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen.class, staticDestinationScreen$$1, "destinationScreenType");
       parcel$$1 .writeString(((vDestinationScreenType$$0 == null)?null:vDestinationScreenType$$0 .name()));
-      StaticDestinationScreen.StaticScreenType vStaticScreenType$$0 = ((StaticDestinationScreen.StaticScreenType) org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.StaticScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.class, staticDestinationScreen$$1, "staticScreenType"));
+      StaticDestinationScreen.StaticScreenType vStaticScreenType$$0 = org.parceler.InjectionUtil.getField(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.StaticScreenType.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.class, staticDestinationScreen$$1, "staticScreenType");
       parcel$$1 .writeString(((vStaticScreenType$$0 == null)?null:vStaticScreenType$$0 .name()));
-      parcel$$1 .writeBundle((Bundle ) org.parceler.InjectionUtil.getField(android.os.Bundle.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.class, staticDestinationScreen$$1, "args"));
+      parcel$$1 .writeBundle(org.parceler.InjectionUtil.getField(android.os.Bundle.class, com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen.class, staticDestinationScreen$$1, "args"));
       // screenId is written last because read() has to build the object first and then overwrite
       // the id the constructor picked.
       parcel$$1 .writeString(staticDestinationScreen$$1 .screenId);
@@ -86,13 +86,13 @@ public class StaticDestinationScreen$$Parcelable
     int identity$$3 = identityMap$$2 .reserve();
     DestinationScreenType vDestinationScreenType$$1;
     String string$$0 = parcel$$3 .readString();
-    vDestinationScreenType$$1 = ((DestinationScreenType)((string$$0 == null)?null:Enum.valueOf(DestinationScreenType.class, string$$0)));
+    vDestinationScreenType$$1 = (string$$0 == null)?null:Enum.valueOf(DestinationScreenType.class, string$$0);
     StaticDestinationScreen.StaticScreenType vStaticScreenType$$1;
     String string$$1 = parcel$$3 .readString();
     // Enum names are stored, so renaming a StaticScreenType constant breaks parcels written before
     // the rename.
-    vStaticScreenType$$1 = ((StaticDestinationScreen.StaticScreenType)((string$$1 == null)?null:Enum.valueOf(StaticDestinationScreen.StaticScreenType.class, string$$1)));
-    Bundle bundle$$0 = ((Bundle) parcel$$3 .readBundle(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen$$Parcelable.class .getClassLoader()));
+    vStaticScreenType$$1 = (string$$1 == null)?null:Enum.valueOf(StaticDestinationScreen.StaticScreenType.class, string$$1);
+    Bundle bundle$$0 = parcel$$3 .readBundle(com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen$$Parcelable.class .getClassLoader());
     // The constructor derives a screen id from args, which can generate a fresh one; the id read
     // next replaces it.
     com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen staticDestinationScreen$$3 = new com.zennetec.mobilesky.ui.dynamic_menu.core.destination.StaticDestinationScreen(vDestinationScreenType$$1, vStaticScreenType$$1, bundle$$0);

@@ -46,7 +46,7 @@ public class PdfMediaCell$$Parcelable
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(InjectionUtil.getField(String[].class, PdfMediaCell.class, pdfMediaCell, "cachedFileImagePath").length);
-        for (String item : ((String[])InjectionUtil.getField(String[].class, PdfMediaCell.class, pdfMediaCell, "cachedFileImagePath"))) {
+        for (String item : InjectionUtil.getField(String[].class, PdfMediaCell.class, pdfMediaCell, "cachedFileImagePath")) {
           parcel.writeString(item);
         }
       }

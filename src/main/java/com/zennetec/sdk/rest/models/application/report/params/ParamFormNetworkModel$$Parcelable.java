@@ -66,7 +66,7 @@ public class ParamFormNetworkModel$$Parcelable
                 parcel .writeInt(model .policies.size());
                 Iterator<PolicyModel> iterator = model .policies.iterator();
                 while (iterator .hasNext()) {
-                    PolicyModel$$Parcelable.write((PolicyModel) iterator .next(), parcel, flags, identityCollection);
+                    PolicyModel$$Parcelable.write(iterator .next(), parcel, flags, identityCollection);
                 }
             }
             parcel .writeString(model .id);
@@ -79,7 +79,7 @@ public class ParamFormNetworkModel$$Parcelable
                 while (iterator .hasNext()) {
                     Map.Entry<String, Operand> entry = iterator .next();
                     parcel .writeString(entry .getKey());
-                    Operand$$Parcelable.write((Operand) entry .getValue(), parcel, flags, identityCollection);
+                    Operand$$Parcelable.write(entry .getValue(), parcel, flags, identityCollection);
                 }
             }
             // The enum is stored by constant name; a name unknown to the reading side makes
@@ -96,7 +96,7 @@ public class ParamFormNetworkModel$$Parcelable
                 parcel .writeInt(model .sections.size());
                 Iterator<ParamFormSectionNetworkModel> iterator = model .sections.iterator();
                 while (iterator .hasNext()) {
-                    ParamFormSectionNetworkModel$$Parcelable.write((ParamFormSectionNetworkModel) iterator .next(), parcel, flags, identityCollection);
+                    ParamFormSectionNetworkModel$$Parcelable.write(iterator .next(), parcel, flags, identityCollection);
                 }
             }
         }

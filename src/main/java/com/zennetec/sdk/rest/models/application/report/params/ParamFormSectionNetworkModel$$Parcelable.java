@@ -64,7 +64,7 @@ public class ParamFormSectionNetworkModel$$Parcelable
                 parcel .writeInt(model .fields.size());
                 Iterator<ParamFieldModel> iterator = model .fields.iterator();
                 while (iterator .hasNext()) {
-                    ParamFieldModel$$Parcelable.write((ParamFieldModel) iterator .next(), parcel, flags, identityCollection);
+                    ParamFieldModel$$Parcelable.write(iterator .next(), parcel, flags, identityCollection);
                 }
             }
             parcel .writeInt(model .ordinal);

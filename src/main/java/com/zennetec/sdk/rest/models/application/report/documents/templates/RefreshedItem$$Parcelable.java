@@ -72,13 +72,13 @@ public class RefreshedItem$$Parcelable
       if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (RefreshedItem) identityMap.get((int) identity);
+      return (RefreshedItem) identityMap.get(identity);
     }
     // The new instance is registered under a reserved key before its fields are read, so nested
     // references back to it can resolve.
     int key = identityMap.reserve();
     RefreshedItem item = new RefreshedItem();
-    identityMap.put((int) key, (RefreshedItem) item);
+    identityMap.put(key, item);
     item.itemId = parcel.readString();
     item.item = new CellsItem.Converter().fromParcel(parcel);
     item.isRemoved = parcel.readInt() == 1;
@@ -86,7 +86,7 @@ public class RefreshedItem$$Parcelable
     item.documentId = parcel.readString();
     // Re-registers the finished item under the identity read from the parcel so later
     // back-references find it.
-    identityMap.put((int) identity, (RefreshedItem) item);
+    identityMap.put(identity, item);
     return item;
   }
 }

@@ -75,12 +75,12 @@ public class SGVGroup$$Parcelable
       if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup) identityMap.get((int) identity);
+      return (com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup) identityMap.get(identity);
     }
     // Registers the empty group before reading fields so nested references to it resolve.
     int key = identityMap.reserve();
     SGVGroup group = new SGVGroup();
-    identityMap.put((int) key, (SGVGroup) group);
+    identityMap.put(key, group);
     // Reflection by field name mirrors write; state is not parceled and stays NORMAL.
     InjectionUtil.setField(SGVGroup.class, group, "windowSize", parcel.readInt());
     group.isLast = parcel.readInt() == 1;
@@ -89,7 +89,7 @@ public class SGVGroup$$Parcelable
     group.title = parcel.readString();
     group.items = new com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup.ItemListConverter().fromParcel(parcel);
     // Registers the completed group under the identity read from the parcel.
-    identityMap.put((int) identity, (SGVGroup) group);
+    identityMap.put(identity, group);
     return group;
   }
 }

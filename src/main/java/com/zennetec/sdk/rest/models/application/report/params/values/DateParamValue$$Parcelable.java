@@ -111,7 +111,7 @@ public class DateParamValue$$Parcelable
     } else {
       // Enum.valueOf throws IllegalArgumentException if the stored name no longer matches any
       // constant.
-      paramValue.inputType = (Input.InputType) Enum.valueOf(Input.InputType.class, inputTypeName);
+      paramValue.inputType = Enum.valueOf(Input.InputType.class, inputTypeName);
     }
     paramValue.displayValue = parcel.readString();
     if (parcel.readInt() < 0) {

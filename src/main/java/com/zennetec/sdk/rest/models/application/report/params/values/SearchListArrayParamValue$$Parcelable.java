@@ -99,7 +99,7 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Parcel
     } else {
       i$$1 = new java.util.ArrayList<>(count$$0);
       for (int i$$0 = 0;i$$0 < count$$0; i$$0++) {
-        i$$1.add((java.lang.String) parcel$$3.readString());
+        i$$1.add(parcel$$3.readString());
       }
     }
     searchListArrayParamValue$$3.filterCategories = i$$1;
@@ -114,7 +114,7 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Parcel
     } else {
       i$$3 = new java.util.ArrayList<>(count$$1);
       for (int i$$2 = 0;i$$2 < count$$1; i$$2++) {
-        i$$3.add((ListParamFilterValue.ItemSortings) ListParamFilterValue$ItemSortings$$Parcelable.read(parcel$$3, identityMap$$1));
+        i$$3.add(ListParamFilterValue$ItemSortings$$Parcelable.read(parcel$$3, identityMap$$1));
       }
     }
     searchListArrayParamValue$$3.sortingValue = i$$3;

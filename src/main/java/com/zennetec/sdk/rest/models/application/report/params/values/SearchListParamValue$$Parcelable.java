@@ -130,7 +130,7 @@ public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapp
     } else {
       i$$3 = new java.util.ArrayList<>(count$$2);
       for (int i$$2 = 0;i$$2 < count$$2; i$$2++) {
-        i$$3.add((java.lang.String) parcel$$3.readString());
+        i$$3.add(parcel$$3.readString());
       }
     }
     searchListParamValue$$3.filterCategories = i$$3;
@@ -155,7 +155,7 @@ public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapp
     } else {
       i$$7 = new java.util.ArrayList<>(count$$6);
       for (int i$$6 = 0;i$$6 < count$$6; i$$6++) {
-        i$$7.add((ListParamFilterValue.ItemSortings) ListParamFilterValue$ItemSortings$$Parcelable.read(parcel$$3, identityMap$$1));
+        i$$7.add(ListParamFilterValue$ItemSortings$$Parcelable.read(parcel$$3, identityMap$$1));
       }
     }
     searchListParamValue$$3.sortingValue = i$$7;

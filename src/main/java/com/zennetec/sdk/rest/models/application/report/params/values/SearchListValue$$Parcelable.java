@@ -74,7 +74,7 @@ public class SearchListValue$$Parcelable implements Parcelable, ParcelWrapper<Se
       // set is lost.
       hS$$0 = new java.util.HashSet<>(count$$0);
       for (int i$$0 = 0;i$$0 < count$$0; i$$0++) {
-        hS$$0.add((java.lang.String) parcel$$3.readString());
+        hS$$0.add(parcel$$3.readString());
       }
     }
     searchListValue$$3.itemIds = hS$$0;

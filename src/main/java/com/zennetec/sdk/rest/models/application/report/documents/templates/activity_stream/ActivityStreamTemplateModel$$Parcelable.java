@@ -204,7 +204,7 @@ public class ActivityStreamTemplateModel$$Parcelable implements Parcelable, Parc
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$shouldRequestServerFilters(activityStreamTemplateModel$$3, parcel$$4.readInt() == 1);
             String name$$0 = parcel$$4.readString();
             // Enum.valueOf throws if the name is not a TemplateType constant.
-            BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(activityStreamTemplateModel$$3, name$$0 == null ? null : (TemplateType) Enum.valueOf(TemplateType.class, name$$0));
+            BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(activityStreamTemplateModel$$3, name$$0 == null ? null : Enum.valueOf(TemplateType.class, name$$0));
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$title(activityStreamTemplateModel$$3, parcel$$4.readString());
             // Registers the finished object under the key read from the parcel, so later
             // back-references with that key return this instance.

@@ -208,7 +208,7 @@ public class CellsTemplateModel$$Parcelable implements Parcelable, ParcelWrapper
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$id(cellsTemplateModel$$5, parcel$$4.readString());
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$shouldRequestServerFilters(cellsTemplateModel$$5, parcel$$4.readInt() == 1);
             String type = parcel$$4.readString();
-            BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(cellsTemplateModel$$5, type == null ? null : (TemplateType) Enum.valueOf(TemplateType.class, type));
+            BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(cellsTemplateModel$$5, type == null ? null : Enum.valueOf(TemplateType.class, type));
             BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$title(cellsTemplateModel$$5, parcel$$4.readString());
             // The finished instance is registered again under the identity from the parcel, so
             // later references to it in the same parcel get this object.

@@ -192,7 +192,7 @@ public class SearchTemplateModel$$Parcelable implements Parcelable, ParcelWrappe
         BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$id(model, parcel.readString());
         BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$shouldRequestServerFilters(model, parcel.readInt() == 1);
         String typeName = parcel.readString();
-        BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(model, typeName == null ? null : (TemplateType) Enum.valueOf(TemplateType.class, typeName));
+        BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(model, typeName == null ? null : Enum.valueOf(TemplateType.class, typeName));
         BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$title(model, parcel.readString());
         // The model is also stored under the key that came from the parcel, so later
         // back-references by that key resolve to this same instance.

@@ -170,7 +170,7 @@ public class ListTemplateModel$$Parcelable implements Parcelable, ParcelWrapper<
         String typeName = parcel.readString();
         // Enum.valueOf throws when the name is unknown, so a renamed TemplateType constant breaks
         // reading of older parcels.
-        BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(model, typeName == null ? null : (TemplateType) Enum.valueOf(TemplateType.class, typeName));
+        BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$type(model, typeName == null ? null : Enum.valueOf(TemplateType.class, typeName));
         BaseTemplateModel$$PackageHelper.accessBaseTemplateModel$FS$title(model, parcel.readString());
         // The model is put back under the key from the parcel, so later references to that key
         // return this same instance.

@@ -70,7 +70,7 @@ public class RedirectionsTemplateModel$$Parcelable
                 parcel .writeInt(model .contentRedirections.size());
                 Iterator<Redirection> iterator = model .contentRedirections.iterator();
                 while (iterator .hasNext()) {
-                    Redirection$$Parcelable.write((Redirection) iterator .next(), parcel, flags, identityCollection);
+                    Redirection$$Parcelable.write(iterator .next(), parcel, flags, identityCollection);
                 }
             }
             // Base class fields are reached through the package helper accessors, because this
@@ -83,7 +83,7 @@ public class RedirectionsTemplateModel$$Parcelable
                 while (iterator .hasNext()) {
                     // Buttons go through the platform Parcelable mechanism rather than the
                     // identity collection, so a button shared twice is restored as two copies.
-                    parcel .writeParcelable((ActionButtonModel) iterator .next(), flags);
+                    parcel .writeParcelable(iterator .next(), flags);
                 }
             }
             if (model .prefetchDocumentRedirections == null) {
@@ -92,7 +92,7 @@ public class RedirectionsTemplateModel$$Parcelable
                 parcel .writeInt(model .prefetchDocumentRedirections.size());
                 Iterator<Redirection> iterator = model .prefetchDocumentRedirections.iterator();
                 while (iterator .hasNext()) {
-                    Redirection$$Parcelable.write((Redirection) iterator .next(), parcel, flags, identityCollection);
+                    Redirection$$Parcelable.write(iterator .next(), parcel, flags, identityCollection);
                 }
             }
             // Booleans are stored as 1 or 0 and read back as true only when the value is exactly

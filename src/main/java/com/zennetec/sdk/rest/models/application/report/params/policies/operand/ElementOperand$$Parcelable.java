@@ -78,8 +78,8 @@ public class ElementOperand$$Parcelable implements Parcelable, ParcelWrapper<Ele
     int key$$0 = identityMap$$1.reserve();
     ElementOperand elementOperand$$3 = new ElementOperand();
     identityMap$$1.put(key$$0, elementOperand$$3);
-    elementOperand$$3.id = ((String) parcel$$3.readString());
-    elementOperand$$3.type = ((String) parcel$$3.readString());
+    elementOperand$$3.id = parcel$$3.readString();
+    elementOperand$$3.type = parcel$$3.readString();
     // Registered under the written identity only after all fields are set.
     identityMap$$1.put(identity$$1, elementOperand$$3);
     return elementOperand$$3;

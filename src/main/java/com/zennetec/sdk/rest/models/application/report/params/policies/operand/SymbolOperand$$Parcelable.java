@@ -73,8 +73,8 @@ public class SymbolOperand$$Parcelable implements Parcelable, ParcelWrapper<Symb
     int key$$0 = identityMap$$1.reserve();
     SymbolOperand symbolOperand$$3 = new SymbolOperand();
     identityMap$$1.put(key$$0, symbolOperand$$3);
-    symbolOperand$$3.name = ((String) parcel$$3.readString());
-    symbolOperand$$3.type = ((String) parcel$$3.readString());
+    symbolOperand$$3.name = parcel$$3.readString();
+    symbolOperand$$3.type = parcel$$3.readString();
     // Only after both fields are read is the instance bound to its written identity.
     identityMap$$1.put(identity$$1, symbolOperand$$3);
     return symbolOperand$$3;

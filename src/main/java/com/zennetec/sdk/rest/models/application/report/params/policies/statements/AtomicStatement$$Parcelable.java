@@ -71,7 +71,7 @@ public class AtomicStatement$$Parcelable implements Parcelable, ParcelWrapper<co
     String operation$$1 = parcel$$3.readString();
     // A null string restores a null operation, and any unknown name makes Enum.valueOf throw
     // IllegalArgumentException.
-    operation$$0 = operation$$1 == null ? null : (AtomicStatement.Operation) Enum.valueOf(com.zennetec.sdk.rest.models.application.report.params.policies.statements.AtomicStatement.Operation.class, operation$$1);
+    operation$$0 = operation$$1 == null ? null : Enum.valueOf(com.zennetec.sdk.rest.models.application.report.params.policies.statements.AtomicStatement.Operation.class, operation$$1);
     atomicStatement$$2.operation = operation$$0;
     atomicStatement$$2.destinationOperand = new Operand.OperandParcelConverter().fromParcel(parcel$$3);
     atomicStatement$$2.type = parcel$$3.readString();

@@ -79,7 +79,7 @@ public class StringDataOperand$$Parcelable implements Parcelable, ParcelWrapper<
     int key$$0 = identityMap$$1.reserve();
     StringDataOperand stringDataOperand$$3 = new StringDataOperand();
     identityMap$$1.put(key$$0, stringDataOperand$$3);
-    stringDataOperand$$3.string = ((String) parcel$$3.readString());
+    stringDataOperand$$3.string = parcel$$3.readString();
     Operand$$PackageHelper.accessOperand$FS$type(stringDataOperand$$3, parcel$$3.readString());
     // The instance maps to its written identity only after both fields are set.
     identityMap$$1.put(identity$$1, stringDataOperand$$3);
