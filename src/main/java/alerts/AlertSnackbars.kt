@@ -50,11 +50,11 @@ object AlertSnackbars {
     }
 
     /**
-     * The cast is to a nullable type, so a null provider value gives null instead of throwing.
+     * A null provider value gives null instead of throwing.
      */
     private fun getNavigator(context: Context?): DestinationStack? {
         return if (context is FragmentStackManagerProvider) {
-            context.navigatorProvider.get() as DestinationStack?
+            context.navigatorProvider.get()
         } else {
             null
         }

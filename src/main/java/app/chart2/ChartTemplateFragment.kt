@@ -228,7 +228,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     private fun setupActionBar() {
         val activity = activity ?: return
         (activity as AppCompatActivity).setSupportActionBar(binding.bannerView.toolbar)
-        val actionBar = (activity as AppCompatActivity).supportActionBar
+        val actionBar = activity.supportActionBar
         if (actionBar != null) {
             configureActionBar(actionBar, binding.bannerView.title)
         }

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieDataSet
-import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.github.mikephil.charting.utils.Transformer
@@ -268,7 +267,7 @@ internal fun PieChart.setPieLegendEntriesByPie(
     legend.entries.indices.forEach { index ->
         if (index <= 7 && index < (pie?.values?.size ?: 0)) {
             val category = legend.entries[index]
-            val entry = pie?.getEntryForIndex(index) as PieEntry?
+            val entry = pie?.getEntryForIndex(index)
             entry?.let {
                 // The "More" bucket never shows an amount. A non-empty symbol is used as a
                 // template whose "{0}" is replaced by the formatted amount. A null or empty symbol

@@ -24,10 +24,9 @@ internal fun <T : Any> AbstractPolymorphicSerializer<T>.findDeserializerOrThrow(
 /**
  * A missing serializer throws with the value's runtime class.
  */
-@Suppress("UNCHECKED_CAST")
 internal fun <T : Any> AbstractPolymorphicSerializer<T>.findSerializerOrThrow(
     encoder: Encoder,
     value: T
 ): SerializationStrategy<T> =
-    (findPolymorphicSerializerOrNull(encoder, value) as SerializationStrategy<T>?)
+    findPolymorphicSerializerOrNull(encoder, value)
         ?: throwSubtypeNotRegistered(value::class, baseClass)

@@ -10,7 +10,7 @@ class SharedPreferencesFactory constructor(val baseRoomBuilder: RoomDatabaseFact
      */
     private val preferenceDaoLazy = lazy {
         val builder = baseRoomBuilder.createBuilder(PreferenceDatabase::class.java, "sharedPrefs")
-        val db = builder.build() as PreferenceDatabase
+        val db = builder.build()
         db.getPreferenceDao()
     }
 

@@ -14,7 +14,6 @@ import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.StackedBarDataSeriesEntry
 import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 
 class BarChartController(
@@ -151,7 +150,7 @@ class BarChartController(
     @SuppressLint("SetTextI18n")
     override fun showSelectedEntry(report: TimeSeriesReportModel, selectedEntry: DataSeriesEntry) {
         super.showSelectedEntry(report, selectedEntry)
-        var seriesLabel = (report.seriesConfig[selectedEntry.dataSetKey] as DataSeriesConfig?)?.label ?: ""
+        var seriesLabel = report.seriesConfig[selectedEntry.dataSetKey]?.label ?: ""
         // Labels already in parentheses are kept; otherwise "Open" becomes "(Open)" and an empty
         // label becomes "()".
         seriesLabel = if (seriesLabel.contains("(")) seriesLabel else "($seriesLabel)"

@@ -546,8 +546,8 @@ class CustomMapViewModel(
             val maps = mapData?.maps ?: return null
             // The floor comes from the first item of the first group; any gap in that chain yields
             // null.
-            val floorNameFromTemplate = (customMapTemplate.value?.groups
-                ?.getOrNull(0)?.items?.getOrNull(0) as CustomMapTemplateItem?)
+            val floorNameFromTemplate = customMapTemplate.value?.groups
+                ?.getOrNull(0)?.items?.getOrNull(0)
                 ?.customMapDetails?.floorId ?: return null
             return maps.firstOrNull { map -> map.name == floorNameFromTemplate }?.id
         }

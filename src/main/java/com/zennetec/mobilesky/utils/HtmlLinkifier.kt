@@ -24,7 +24,7 @@ fun linkifyHtml(clickableSpanBuilder: LinkSpanFactory, description: CharSequence
     // Falls back to the unformatted input when spans cannot be changed.
     return description
   } else {
-    val spannable = textViewText as Spannable
+    val spannable = textViewText
     spannable.replaceUrlSpans(clickableSpanBuilder)
     spannable.replaceUrlSpans(clickableSpanBuilder)
     // Linkify adds new URLSpans for plain-text links, so they are replaced again in the following
@@ -50,7 +50,7 @@ fun linkifyText(clickableSpanBuilder: LinkSpanFactory, text: String): CharSequen
     timber.log.Timber.e("Unable to add links due to wrong spannable type %s", textViewText.javaClass)
     return text
   } else {
-    val spannable = textViewText as Spannable
+    val spannable = textViewText
     spannable.replaceUrlSpans(clickableSpanBuilder)
     spannable.replaceUrlSpans(clickableSpanBuilder)
     Linkify.addLinks(textViewText, Linkify.ALL)

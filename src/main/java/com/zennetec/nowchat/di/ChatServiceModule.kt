@@ -53,7 +53,7 @@ class ChatServiceModule {
                 // types get no entry.
                 if (type.controlType is SystemMessage) {
                     val json = assetManager.readFileToString(
-                        (type.controlType as SystemMessage).templateFileName)
+                        type.controlType.templateFileName)
                     // A template that parses to null is left out instead of stored, so lookups for
                     // that type return null rather than an empty map.
                     jsonAdapter.fromJson(json)?.let { template ->

@@ -652,7 +652,7 @@ class ChartAdapter(
                 bindFallback(singleScoreReportModel)
                 return
             }
-            val reportModel = chartItem.chartReportModel as LatestScoreModel
+            val reportModel = chartItem.chartReportModel
 
             // The metadata bundle is logged before binding. The RenderChartsInAlp trace is stopped
             // only on the success path at the end of this method.
@@ -774,7 +774,7 @@ class ChartAdapter(
                 itemView.setOnClickListener(null)
                 return
             }
-            val reportModel = chartItem.chartReportModel as ScoreReportModel
+            val reportModel = chartItem.chartReportModel
             performanceTraceRepository.logMetadataBundle(TraceBundleFactory
                 .renderChartsInAlp(reportModel.chartTitle, reportModel.chartReportId, reportModel.reportType?.name))
             bindScore(reportModel)
@@ -1534,7 +1534,7 @@ class ChartAdapter(
                 showError(chartItem)
                 return
             }
-            val timeSeries = chartItem.chartReportModel as TimeSeriesReportModel
+            val timeSeries = chartItem.chartReportModel
             val chartGroup: ViewGroup = getChart()
             // An empty series is turned into a no_events error on the model, which sends it down
             // the error path below.

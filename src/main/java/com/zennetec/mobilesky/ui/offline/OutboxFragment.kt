@@ -187,7 +187,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
      */
     override fun onResolve(item: OutboxItem) {
         val action = item as? OfflineWriteBackActionEntity ?: return
-        if ((action as OfflineWriteBackActionEntity).hasInputValues()) {
+        if (action.hasInputValues()) {
             val launcher: ParameterActivity.Companion = ParameterActivity.Companion
             val context = this.requireContext()
             this.startActivity(launcher.buildOutboxIntent(context, item))

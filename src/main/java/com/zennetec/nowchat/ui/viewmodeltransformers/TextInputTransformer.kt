@@ -65,7 +65,7 @@ internal class TextInputTransformer(
       inlineViewModels += ClientMessageViewModel(
         id = InlineViewModel.Id(conversationItem.messageId, "client"),
         accessibilityString = null,
-        message = (option?.displayValue as? String).orEmpty(),
+        message = option?.displayValue.orEmpty(),
         maskType = maskType,
         syncStatus = syncStatus
       )

@@ -54,7 +54,7 @@ internal class TopicPickerTransformer(
 
       val option = adapter.fromJson(optionJson)
 
-      val displayValue = (option?.displayValue as? String).orEmpty()
+      val displayValue = option?.displayValue.orEmpty()
 
       // Sync status is always COMPLETE here, whatever value is passed in.
       inlineViewModels += ClientMessageViewModel(

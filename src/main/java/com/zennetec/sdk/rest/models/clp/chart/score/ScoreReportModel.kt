@@ -65,7 +65,7 @@ class ScoreReportModel(
     override fun isError(): Boolean = super.isError() || isZeroError
 
     override val firstStyleConfiguration: SingleScoreStyleConfiguration?
-        get() = styleConfigurations.firstOrNull() as? SingleScoreStyleConfiguration
+        get() = styleConfigurations.firstOrNull()
 
     override val firstDataConfiguration: ChartDataConfiguration? get() = dataConfigurations.firstOrNull()
 

@@ -25,12 +25,10 @@ open class FormattersConfig(
     var precision: Int = 0
 ) : Parcelable {
     /**
-     * Only FormattersConfig instances can be equal; the smart cast after the is-check already
-     * makes the explicit cast redundant.
+     * Only FormattersConfig instances can be equal.
      */
     override fun equals(other: Any?): Boolean {
         if(other !is FormattersConfig) return false
-        other as FormattersConfig
         if(yAxisDuration != other.yAxisDuration) return false
         if(xLabels != other.xLabels) return false
         if(frequency != other.frequency) return false
