@@ -25,7 +25,7 @@ public final class AnalyticsFactory implements Factory<AnalyticsManager> {
     }
 
     /**
-     * Returned as is, with no j_2.f step.
+     * Returned as is, with no Preconditions.checkNotNullFromProvides step.
      */
     public static AnalyticsManager provideAnalytics(AppModule instance, ServiceNow sdk) {
         return

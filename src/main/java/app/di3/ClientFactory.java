@@ -23,7 +23,8 @@ public final class ClientFactory implements Factory<ScheduleManager> {
     }
 
     /**
-     * Returned directly, without the j_2.f step used by other factories.
+     * Returned directly, without the Preconditions.checkNotNullFromProvides step used by other
+     * factories.
      */
     public static ScheduleManager provideClient(AppModule instance, ServiceNow sdk) {
         return

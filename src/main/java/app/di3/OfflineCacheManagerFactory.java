@@ -25,7 +25,7 @@ public final class OfflineCacheManagerFactory implements Factory<OfflineCacheMan
     }
 
     /**
-     * Returns getOfflineStore's result directly, without j_2.f.
+     * Returns getOfflineStore's result directly, without Preconditions.checkNotNullFromProvides.
      */
     public static OfflineCacheManager provideOfflineCacheManager(AppModule instance,
                                                           ServiceNow sdk) {

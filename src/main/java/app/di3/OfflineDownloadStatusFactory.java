@@ -24,7 +24,7 @@ public final class OfflineDownloadStatusFactory implements Factory<OfflineDownlo
     }
 
     /**
-     * Returned directly, without j_2.f.
+     * Returned directly, without Preconditions.checkNotNullFromProvides.
      */
     public static OfflineDownloadStatusRepository provideOfflineDownloadStatus(AppModule instance, ServiceNow sdk) {
         return

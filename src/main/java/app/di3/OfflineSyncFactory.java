@@ -25,7 +25,7 @@ public final class OfflineSyncFactory implements Factory<OfflineManager> {
     }
 
     /**
-     * Returned directly, without j_2.f.
+     * Returned directly, without Preconditions.checkNotNullFromProvides.
      */
     public static OfflineManager provideOfflineSync(AppModule instance,
                                                     ServiceNow sdk) {

@@ -24,7 +24,8 @@ public final class StringFlowFactory implements Factory<Single<String>> {
     }
 
     /**
-     * Unlike most factories here, the result is returned without passing through j_2.f.
+     * Unlike most factories here, the result is returned without passing through
+     * Preconditions.checkNotNullFromProvides.
      */
     public static Single<String> provideStringFlow(AppModule instance, ServiceNow sdk) {
         return

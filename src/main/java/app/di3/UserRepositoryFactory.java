@@ -25,7 +25,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     }
 
     /**
-     * Returned without j_2.f.
+     * Returned without Preconditions.checkNotNullFromProvides.
      */
     public static UserRepository provideUserRepository(AppModule instance, ServiceNow sdk) {
         return instance.getPropertiesStore(sdk);

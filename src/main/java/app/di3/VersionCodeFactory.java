@@ -17,7 +17,8 @@ public final class VersionCodeFactory implements Factory<Integer> {
     }
 
     /**
-     * Returns a primitive, so there is no null result and no j_2.f step.
+     * Returns a primitive, so there is no null result and no
+     * Preconditions.checkNotNullFromProvides step.
      */
     public static int provideVersionCode(AppModule instance) {
         return

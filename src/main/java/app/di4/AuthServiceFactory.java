@@ -36,8 +36,8 @@ public final class AuthServiceFactory implements Factory<net.openid.appauth.Auth
   }
 
   /**
-   * The module result is returned directly here, without the j_2.f wrap that the other factories
-   * in this package use.
+   * The module result is returned directly here, without the
+   * Preconditions.checkNotNullFromProvides wrap that the other factories in this package use.
    */
   public static net.openid.appauth.AuthorizationService provideAuthService(AuthServiceModule instance,
       Context context, CustomTabsSettings customTabsSettings,

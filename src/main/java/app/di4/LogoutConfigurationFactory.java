@@ -35,7 +35,8 @@ public final class LogoutConfigurationFactory implements Factory<net.openid.appa
 
   public static net.openid.appauth.AuthorizationServiceConfiguration provideLogoutConfiguration(SdkModule component,
       String clientId, String redirectUri) {
-    // Calls createLogoutRequest, the third of the flows that share the g_2 result type.
+    // Calls createLogoutRequest, the third of the flows that share the
+    // AuthorizationServiceConfiguration result type.
     return Preconditions.checkNotNullFromProvides(component.createLogoutRequest(clientId, redirectUri));
   }
 }

@@ -26,7 +26,8 @@ public final class ApplicationModule_GetAuthTokenFactory implements Factory<Auth
   }
 
   /**
-   * Unlike the other factories here, the module result is returned without passing through j_2.f.
+   * Unlike the other factories here, the module result is returned without passing through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AuthToken getAuthToken(AuthTokenRepo authTokenRepo) {
     return ApplicationModule.INSTANCE.getAuthToken(authTokenRepo);

@@ -25,7 +25,8 @@ public final class ApplicationModule_ProvideClientTypeFactory implements Factory
   }
 
   /**
-   * Returned without j_2.f, directly from ApplicationModule.provideClientType.
+   * Returned without Preconditions.checkNotNullFromProvides, directly from
+   * ApplicationModule.provideClientType.
    */
   public static String provideClientType(NowChat nowChat) {
     return ApplicationModule.INSTANCE.provideClientType(nowChat);

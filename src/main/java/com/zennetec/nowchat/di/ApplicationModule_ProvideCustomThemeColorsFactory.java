@@ -26,7 +26,7 @@ public final class ApplicationModule_ProvideCustomThemeColorsFactory implements 
   }
 
   /**
-   * Returned straight from ApplicationModule without j_2.f.
+   * Returned straight from ApplicationModule without Preconditions.checkNotNullFromProvides.
    */
   public static ThemeColors provideCustomThemeColors(NowChat nowChat) {
     return ApplicationModule.INSTANCE.provideCustomThemeColors(nowChat);

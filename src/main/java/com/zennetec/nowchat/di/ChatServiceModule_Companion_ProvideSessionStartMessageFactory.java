@@ -30,7 +30,8 @@ public final class ChatServiceModule_Companion_ProvideSessionStartMessageFactory
 
   public static StartSessionInformation provideSessionStartMessage(
       SessionInformationDao sessionInfoDao) {
-    // Unlike the handler factories, this result is returned directly with no j_2.f call.
+    // Unlike the handler factories, this result is returned directly with no
+    // Preconditions.checkNotNullFromProvides call.
     return ChatServiceModule.Companion.provideSessionStartMessage(sessionInfoDao);
   }
 }

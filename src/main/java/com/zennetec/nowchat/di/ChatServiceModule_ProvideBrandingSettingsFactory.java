@@ -30,7 +30,7 @@ public final class ChatServiceModule_ProvideBrandingSettingsFactory implements F
 
   public static BrandingSettings provideBrandingSettings(
       BrandingSettingsDao brandingSettingsDao) {
-    // The DAO result is returned directly without a j_2.f call.
+    // The DAO result is returned directly without a Preconditions.checkNotNullFromProvides call.
     return ChatServiceModule.provideBrandingSettings(brandingSettingsDao);
   }
 }

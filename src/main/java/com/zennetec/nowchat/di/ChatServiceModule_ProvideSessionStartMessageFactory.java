@@ -31,7 +31,8 @@ public final class ChatServiceModule_ProvideSessionStartMessageFactory implement
 
   public static StartSessionInformation provideSessionStartMessage(
       SessionInformationDao sessionInfoDao) {
-    // Returned directly without j_2.f, matching the companion variant.
+    // Returned directly without Preconditions.checkNotNullFromProvides, matching the companion
+    // variant.
     return ChatServiceModule.provideSessionStartMessage(sessionInfoDao);
   }
 }
