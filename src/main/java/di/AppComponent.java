@@ -56,27 +56,27 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<com.zennetec.sdk.rest.UserAgentInterceptor> restClientProvider;
+    private Provider<com.zennetec.sdk.rest.UserAgentInterceptor> userAgentInterceptorProvider;
 
     private Provider<com.zennetec.sdk.ServiceNow> serviceNowProvider;
 
-    private Provider<com.zennetec.sdk.ClientInfo> sdkConfigProvider;
+    private Provider<com.zennetec.sdk.ClientInfo> clientInfoProvider;
 
-    private Provider<app.api.TransactionSourceHelper> serverConfigProvider;
+    private Provider<app.api.TransactionSourceHelper> transactionSourceHelperProvider;
 
-    private Provider<app.api.TransactionSourceInterceptor> serverConfigInterceptorProvider;
+    private Provider<app.api.TransactionSourceInterceptor> transactionSourceInterceptorProvider;
 
-    private Provider<com.zennetec.sdk.rest.ClientTypeInterceptor> sdkInterceptorProvider;
+    private Provider<com.zennetec.sdk.rest.ClientTypeInterceptor> clientTypeInterceptorProvider;
 
-    private Provider<app.api.EpochDateInterceptor> networkInterceptorProvider;
+    private Provider<app.api.EpochDateInterceptor> epochDateInterceptorProvider;
 
     private Provider<SocketFactory> socketFactoryProvider;
 
-    private Provider<List<okhttp3.ConnectionSpec>> httpSpecsProvider;
+    private Provider<List<okhttp3.ConnectionSpec>> connectionSpecsProvider;
 
     private Provider<okhttp3.OkHttpClient.Builder> httpClientBuilderProvider;
 
-    private Provider<app.api.PreAuthApi> endpointFactoryProvider;
+    private Provider<app.api.PreAuthApi> preAuthApiProvider;
 
     private Provider<logging.Logger> loggerProvider;
 
@@ -84,19 +84,19 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<app.support.SessionStore> sessionStoreProvider;
 
-    private Provider<com.zennetec.sdk.properties.UserRepository> propertiesRepositoryProvider;
+    private Provider<com.zennetec.sdk.properties.UserRepository> userRepositoryProvider;
 
-    private Provider<String> appIdentifierProvider;
+    private Provider<String> userAgentProvider;
 
-    private Provider<Boolean> debugFlagProvider;
+    private Provider<Boolean> cacheEnabledProvider;
 
-    private Provider<app.rest.MobileDeviceInfo> fileCacheProvider;
+    private Provider<app.rest.MobileDeviceInfo> mobileDeviceInfoProvider;
 
-    private Provider<app.main.NowChatVisibility> sessionRegistryProvider;
+    private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
 
     private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
 
-    private Provider<com.bumptech.glide.load.engine.cache.SafeKeyGenerator> cacheConfigProvider;
+    private Provider<com.bumptech.glide.load.engine.cache.SafeKeyGenerator> safeKeyGeneratorProvider;
 
     private Provider<com.bumptech.glide.load.engine.cache.DiskCache.Factory> diskCacheBuilderProvider;
 
@@ -112,19 +112,19 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<app.account.AccountStore> accountStoreProvider;
 
-    private Provider<app.account.AccountManagerFacade> accountRepositoryProvider;
+    private Provider<app.account.AccountManagerFacade> accountManagerFacadeProvider;
 
     private Provider<app.blackberry.CustomTabsSettings> customTabsSettingsProvider;
 
     private Provider<net.openid.appauth.connectivity.ConnectionBuilder> connectionBuilderProvider;
 
-    private Provider<net.openid.appauth.AuthorizationService> authConfigurationProvider;
+    private Provider<net.openid.appauth.AuthorizationService> authorizationServiceProvider;
 
-    private Provider<String> instanceUrlProvider;
+    private Provider<String> clientTypeProvider;
 
-    private Provider<app.main.AvailabilityCheck> contextHelperProvider;
+    private Provider<app.main.AvailabilityCheck> availabilityCheckProvider;
 
-    private Provider<app.main.LocalStore> sdkSettingsProvider;
+    private Provider<app.main.LocalStore> localStoreProvider;
 
     private Provider<Resources> resourcesProvider;
 
@@ -132,17 +132,17 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<app.support.JsonFileReader> jsonFileReaderProvider;
 
-    private Provider<app.main.EventListener> sdkInfoProvider;
+    private Provider<app.main.EventListener> eventListenerProvider;
 
     private Provider<com.zennetec.sdk.offline.OfflinePrefs> offlinePreferencesProvider;
 
-    private Provider<app.offline2.EntityStoreRepository> offlineConfigProvider;
+    private Provider<app.offline2.EntityStoreRepository> entityStoreRepositoryProvider;
 
     private Provider<JobScheduler> jobSchedulerProvider;
 
-    private Provider<app.api.AppseeConsentApi> analyticsApiProvider;
+    private Provider<app.api.AppseeConsentApi> appseeConsentApiProvider;
 
-    private Provider<app.lifecycle.BackgroundTimer> appObserverProvider;
+    private Provider<app.lifecycle.BackgroundTimer> backgroundTimerProvider;
 
     private Provider<Date> dateProvider;
 
@@ -150,7 +150,7 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
-    private Provider<com.scottyab.rootbeer.RootBeer> deviceServiceProvider;
+    private Provider<com.scottyab.rootbeer.RootBeer> rootBeerProvider;
 
     private Provider<AlarmManager> alarmManagerProvider;
 
@@ -187,7 +187,7 @@ public final class AppComponent implements SdkAppComponent {
      * so moving a line above the one that assigns its inputs would pass null into a factory.
      */
     private void initializeProviders(
-            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule authServiceModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -202,35 +202,35 @@ public final class AppComponent implements SdkAppComponent {
                         this.gsonBuilderProvider = app.di4.GsonFactory.create(serviceModule))));
         // The context is wrapped with InstanceFactory so it can be passed wherever a Provider is
         // expected. get() always returns the same object that was handed to the builder.
-        this.restClientProvider = userAgentInterceptor(this.contextProvider = InstanceFactory.create(context));
+        this.userAgentInterceptorProvider = userAgentInterceptor(this.contextProvider = InstanceFactory.create(context));
         // The ServiceNow instance is wrapped first so SdkConfig can be derived from it.
         // ServerConfig is unscoped and rebuilt on each get(). The interceptor holding it is
         // memoized, so in practice it keeps the first ServerConfig it receives.
-        this.serverConfigInterceptorProvider = DoubleCheck.provider(app.api.PreAuthClientFactory.create(
-                this.serverConfigProvider = app.api.SessionHelperFactory.create(
-                        this.sdkConfigProvider = DoubleCheck.provider(app.di4.ClientProviderFactory.create(serviceModule,
+        this.transactionSourceInterceptorProvider = DoubleCheck.provider(app.api.PreAuthClientFactory.create(
+                this.transactionSourceHelperProvider = app.api.SessionHelperFactory.create(
+                        this.clientInfoProvider = DoubleCheck.provider(app.di4.ClientProviderFactory.create(serviceModule,
                                 this.serviceNowProvider = InstanceFactory.create(serviceNow))),
                         contextProvider)));
-        this.sdkInterceptorProvider = DoubleCheck.provider(app.api.RestClientFactory.create(serviceNowProvider));
-        this.networkInterceptorProvider = DoubleCheck.provider(app.api.InstanceFactory.getInstance());
+        this.clientTypeInterceptorProvider = DoubleCheck.provider(app.api.RestClientFactory.create(serviceNowProvider));
+        this.epochDateInterceptorProvider = DoubleCheck.provider(app.api.InstanceFactory.getInstance());
         // The socket factory provider is unscoped. Each get() builds a new ProxySocketFactory and
         // passes it through the module.
         this.socketFactoryProvider = app.di4.SocketFactoryProvider.create(serviceModule,
                 app.blackberry.ProxySocketFactory::new);
         // The cast is needed because create() is declared to return the concrete factory type.
         // That concrete type is then passed straight to the client-builder factory below.
-        app.di4.InterceptorListFactory httpSpecsFactory =
-                (app.di4.InterceptorListFactory) (this.httpSpecsProvider = app.di4.InterceptorListFactory.create(httpModule));
+        app.di4.InterceptorListFactory connectionSpecsFactory =
+                (app.di4.InterceptorListFactory) (this.connectionSpecsProvider = app.di4.InterceptorListFactory.create(httpModule));
         // The HTTP client builder is unscoped. Every get() assembles a new builder from the shared
         // interceptors, a new RestClient and a new socket factory, so session components can add
         // their own interceptors without touching each other's builders.
         app.di4.HttpClientFactory httpClientBuilderFactory =
                 (app.di4.HttpClientFactory) (this.httpClientBuilderProvider = app.di4.HttpClientFactory
-                        .create(httpModule, restClientProvider, serverConfigInterceptorProvider, sdkInterceptorProvider,
-                                networkInterceptorProvider, socketFactoryProvider, httpSpecsFactory));
+                        .create(httpModule, userAgentInterceptorProvider, transactionSourceInterceptorProvider, clientTypeInterceptorProvider,
+                                epochDateInterceptorProvider, socketFactoryProvider, connectionSpecsFactory));
         // The endpoint factory is memoized, so all endpoints share the Retrofit builder, Gson and
         // client builder captured here.
-        this.endpointFactoryProvider = DoubleCheck.provider(app.di4.PreAuthApiFactory.create(serviceModule,
+        this.preAuthApiProvider = DoubleCheck.provider(app.di4.PreAuthApiFactory.create(serviceModule,
                 retrofitBuilderProvider, gsonProvider, contextProvider, httpClientBuilderFactory));
         this.loggerProvider = DoubleCheck.provider(app.di4.LoggerFactory.create(serviceModule,
                 contextProvider));
@@ -240,18 +240,18 @@ public final class AppComponent implements SdkAppComponent {
         // The raw Factory cast lets the same instance factory be passed to the
         // PropertiesRepository factory, whose parameter type is Factory rather than Provider.
         Factory sessionStoreFactory = (Factory) (this.sessionStoreProvider = InstanceFactory.create(sessionStore));
-        this.propertiesRepositoryProvider = DoubleCheck.provider(
+        this.userRepositoryProvider = DoubleCheck.provider(
                 com.zennetec.sdk.properties.UserRepositoryFactory.create(keyValueStoreProvider, sessionStoreFactory));
-        this.appIdentifierProvider = DoubleCheck.provider(app.di4.UserAgentFactory.create(serviceModule, contextProvider));
-        this.debugFlagProvider = DoubleCheck.provider(app.di4.FlagProviderFactory.create(serviceModule));
-        this.fileCacheProvider = DoubleCheck.provider(app.rest.DeviceInfoFactory.getInstance());
-        this.sessionRegistryProvider = DoubleCheck.provider(app.main.DefaultProvider.getInstance());
+        this.userAgentProvider = DoubleCheck.provider(app.di4.UserAgentFactory.create(serviceModule, contextProvider));
+        this.cacheEnabledProvider = DoubleCheck.provider(app.di4.FlagProviderFactory.create(serviceModule));
+        this.mobileDeviceInfoProvider = DoubleCheck.provider(app.rest.DeviceInfoFactory.getInstance());
+        this.nowChatVisibilityProvider = DoubleCheck.provider(app.main.DefaultProvider.getInstance());
         this.fileStorageProvider = new FileStorageProvider(storageComponent);
         // The cache config is held in a local as well as the field, so the disk cache builder
         // below captures the exact memoized provider.
-        Provider cacheConfig = this.cacheConfigProvider = DoubleCheck.provider(app.di4.RepositoryFactory.create(serviceModule));
+        Provider safeKeyGenerator = this.safeKeyGeneratorProvider = DoubleCheck.provider(app.di4.RepositoryFactory.create(serviceModule));
         this.diskCacheBuilderProvider = DoubleCheck.provider(app.di4.StorageComponentFactory.create(serviceModule,
-                fileStorageProvider, cacheConfig));
+                fileStorageProvider, safeKeyGenerator));
         // The ConnectivityManager provider is assigned inside the NetworkMonitor call. Both are
         // memoized, so the monitor and any other reader see the same manager.
         this.networkMonitorProvider = DoubleCheck.provider(app.support.ConnectivityMonitorFactory.create(
@@ -262,7 +262,7 @@ public final class AppComponent implements SdkAppComponent {
         // unscoped account store, then the memoized repository. Because the store is unscoped,
         // each repository creation gets a new store. The repository is memoized, so only one
         // repository is ever created.
-        this.accountRepositoryProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
+        this.accountManagerFacadeProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
                 this.accountStoreProvider = app.di4.AccountDaoFactory.create(serviceModule,
                         this.accountManagerDatabaseProvider = DoubleCheck.provider(app.di4.AccountDatabaseFactory
                                 .create(serviceModule, this.databaseFactoryProvider = new DatabaseFactoryProvider(storageComponent))))));
@@ -273,29 +273,29 @@ public final class AppComponent implements SdkAppComponent {
                 (this.connectionBuilderProvider = () -> serviceModule.provideUriLoaderFactory(httpClientBuilderProvider.get()));
         // The auth configuration provider is unscoped. Each get() rebuilds it from the context,
         // the custom-tabs settings and a connection builder.
-        this.authConfigurationProvider = app.di4.AuthServiceFactory.create(appModule, contextProvider,
+        this.authorizationServiceProvider = app.di4.AuthServiceFactory.create(authServiceModule, contextProvider,
                 customTabsSettingsProvider, connectionBuilderFactory);
-        this.instanceUrlProvider = DoubleCheck.provider(() -> serviceModule.provideBaseUrl(serviceNowProvider.get()));
-        this.contextHelperProvider = app.di4.StorageFactory.create(serviceModule, contextProvider);
-        this.sdkSettingsProvider = DoubleCheck.provider(app.di4.SdkClientFactory.create(serviceModule, serviceNowProvider));
+        this.clientTypeProvider = DoubleCheck.provider(() -> serviceModule.provideBaseUrl(serviceNowProvider.get()));
+        this.availabilityCheckProvider = app.di4.StorageFactory.create(serviceModule, contextProvider);
+        this.localStoreProvider = DoubleCheck.provider(app.di4.SdkClientFactory.create(serviceModule, serviceNowProvider));
         this.resourcesProvider = DoubleCheck.provider(app.di4.ResourcesFactory.create(serviceModule, contextProvider));
         this.firebaseAnalyticsProvider = InstanceFactory.create(analytics);
         this.jsonFileReaderProvider = DoubleCheck.provider(app.support.JsonFileReaderFactory.create(contextProvider, gsonProvider));
-        this.sdkInfoProvider = DoubleCheck.provider(app.di4.SdkSettingsFactory.create(serviceModule, serviceNowProvider));
+        this.eventListenerProvider = DoubleCheck.provider(app.di4.SdkSettingsFactory.create(serviceModule, serviceNowProvider));
         this.offlinePreferencesProvider = DoubleCheck.provider(app.offline2.OfflineSyncFactory.create(keyValueStoreProvider));
-        this.offlineConfigProvider = DoubleCheck.provider(app.offline2.CacheEntryFactory.create());
+        this.entityStoreRepositoryProvider = DoubleCheck.provider(app.offline2.CacheEntryFactory.create());
         // The JobScheduler and AlarmManager factories take only the context, not the module.
         this.jobSchedulerProvider = app.di4.JobSchedulerFactory.create(contextProvider);
-        this.analyticsApiProvider = DoubleCheck.provider(app.di4.AppseeConsentApiFactory.create(serviceModule, retrofitBuilderProvider));
+        this.appseeConsentApiProvider = DoubleCheck.provider(app.di4.AppseeConsentApiFactory.create(serviceModule, retrofitBuilderProvider));
         // Observer and push providers look up the other components on every get(), so they see
         // whatever those components currently return.
-        this.appObserverProvider = new AppObserverProvider(observerComponent);
+        this.backgroundTimerProvider = new AppObserverProvider(observerComponent);
         // The Date provider is unscoped, so each get() yields a new Date taken at the time of the
         // call.
         this.dateProvider = app.di4.DateProviderFactory.create(serviceModule);
         this.pushServiceProvider = new PushServiceProvider(pushModule);
         this.dispatcherProvider = DoubleCheck.provider(pushModule::provideCoroutineDispatcher);
-        this.deviceServiceProvider = DoubleCheck.provider(() -> new com.scottyab.rootbeer.RootBeer(context));
+        this.rootBeerProvider = DoubleCheck.provider(() -> new com.scottyab.rootbeer.RootBeer(context));
         this.alarmManagerProvider = app.di4.AlarmManagerFactory.create(contextProvider);
     }
 
@@ -342,7 +342,7 @@ public final class AppComponent implements SdkAppComponent {
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getStorage()));
         com.zennetec.sdk.ServiceNowMembersInjector.setLogger(instance, this.loggerProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setSocketFactory(instance, createSocketFactory());
-        // Goes to the module directly instead of httpSpecsProvider. The result is whatever the
+        // Goes to the module directly instead of connectionSpecsProvider. The result is whatever the
         // module returns on this call.
         com.zennetec.sdk.ServiceNowMembersInjector.setListeners(instance, this.httpModule.createConnectionSpecs());
         com.zennetec.sdk.ServiceNowMembersInjector.setStorage(instance,
@@ -350,16 +350,16 @@ public final class AppComponent implements SdkAppComponent {
                 com.zennetec.sdk.ServiceNowMembersInjector.setAuthStatus(instance, new storage.AuthStatus());
         com.zennetec.sdk.ServiceNowMembersInjector.setAppStatus(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getHelper()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setConfig(instance, this.propertiesRepositoryProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setBaseUrl(instance, this.appIdentifierProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setConfig(instance, this.userRepositoryProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setBaseUrl(instance, this.userAgentProvider.get());
         // Unboxes the memoized flag. A null Boolean from the module would throw here.
-        com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.debugFlagProvider.get().booleanValue());
-        com.zennetec.sdk.ServiceNowMembersInjector.setCrashHandler(instance, this.fileCacheProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.cacheEnabledProvider.get().booleanValue());
+        com.zennetec.sdk.ServiceNowMembersInjector.setCrashHandler(instance, this.mobileDeviceInfoProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setFirebaseAnalytics(instance, this.firebaseAnalytics);
         // The session registry is wrapped in a Lazy. The registry is created on the first get()
         // the SDK makes, not at injection time. Because the provider is memoized, the Lazy and any
         // other reader share one instance.
-        com.zennetec.sdk.ServiceNowMembersInjector.setComponentProvider(instance, DoubleCheck.lazy(this.sessionRegistryProvider));
+        com.zennetec.sdk.ServiceNowMembersInjector.setComponentProvider(instance, DoubleCheck.lazy(this.nowChatVisibilityProvider));
         return instance;
     }
 
@@ -382,7 +382,7 @@ public final class AppComponent implements SdkAppComponent {
      * Builds a new endpoint on every call around the single memoized endpoint factory.
      */
     private app.api.PreAuthRepository createSessionEndpoint() {
-        return new app.api.PreAuthRepository(endpointFactoryProvider.get());
+        return new app.api.PreAuthRepository(preAuthApiProvider.get());
     }
 
     /**
@@ -428,9 +428,9 @@ public final class AppComponent implements SdkAppComponent {
     public okhttp3.OkHttpClient.Builder getHttpClient() {
         return app.di4.HttpClientFactory.provideHttpClient(httpModule,
                 createRestClient(),
-                serverConfigInterceptorProvider.get(),
-                sdkInterceptorProvider.get(),
-                networkInterceptorProvider.get(),
+                transactionSourceInterceptorProvider.get(),
+                clientTypeInterceptorProvider.get(),
+                epochDateInterceptorProvider.get(),
                 createSocketFactory(),
                 httpModule.createConnectionSpecs()
         );
@@ -460,7 +460,7 @@ public final class AppComponent implements SdkAppComponent {
      * read storageComponent, httpModule and serviceModule through these fields.
      */
     private AppComponent(
-            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule appModule,
+            app.di4.ServiceModule serviceModule, app.di4.NetworkClientFactory httpModule, app.di4.AuthServiceModule authServiceModule,
             secure.storage.StorageComponent storageComponent, app.lifecycle.ObserverComponent observerComponent,
             push.PushModule pushModule, Context context, com.zennetec.sdk.ServiceNow serviceNow,
             errorreporting.CrashReporter crashReporter, FirebaseAnalytics analytics,
@@ -477,7 +477,7 @@ public final class AppComponent implements SdkAppComponent {
         this.intentReceiver = intentReceiver;
 
         initializeProviders(
-                serviceModule, httpModule, appModule,
+                serviceModule, httpModule, authServiceModule,
                 storageComponent, observerComponent,
                 pushModule, context,
                 serviceNow, crashReporter,
@@ -501,41 +501,41 @@ public final class AppComponent implements SdkAppComponent {
 
         private Provider<com.zennetec.sdk.ConnectivityMonitor> sessionProvider;
 
-        private Provider<String> clientIdProvider;
+        private Provider<String> tokenEndpointProvider;
 
-        private Provider<String> loginEndpointProvider;
+        private Provider<String> reauthEndpointProvider;
 
         private Provider<net.openid.appauth.AuthorizationServiceConfiguration> loginConfigurationProvider;
 
-        private Provider<net.openid.appauth.AuthorizationServiceConfiguration> tokenConfigurationProvider;
+        private Provider<net.openid.appauth.AuthorizationServiceConfiguration> localLoginConfigurationProvider;
 
         private Provider<String> logoutEndpointProvider;
 
         private Provider<net.openid.appauth.AuthorizationServiceConfiguration> logoutConfigurationProvider;
 
-        private Provider<app.api.LogoutApi> authApiProvider;
+        private Provider<app.api.LogoutApi> logoutApiProvider;
 
         private Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
 
         private Provider<com.zennetec.sdk.auth.AuthInterceptor> authInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.auth.SessionContextInterceptor> tokenAuthenticatorProvider;
+        private Provider<com.zennetec.sdk.auth.SessionContextInterceptor> sessionContextInterceptorProvider;
 
-        private Provider<app.account.AuthTokenInterceptor> loginStateProvider;
+        private Provider<app.account.AuthTokenInterceptor> authTokenInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.auth.AuthHeaderInterceptor> reauthInterceptorProvider;
+        private Provider<com.zennetec.sdk.auth.AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.rest.OfflineInterceptor> sessionHeaderInterceptorProvider;
+        private Provider<com.zennetec.sdk.rest.OfflineInterceptor> offlineInterceptorProvider;
 
-        private Provider<com.zennetec.sdk.rest.ForbiddenResponseInterceptor> errorInterceptorProvider;
+        private Provider<com.zennetec.sdk.rest.ForbiddenResponseInterceptor> forbiddenResponseInterceptorProvider;
 
-        private Provider<app.api.TransactionTimingInterceptor> settingsInterceptorProvider;
+        private Provider<app.api.TransactionTimingInterceptor> transactionTimingInterceptorProvider;
 
-        private Provider<String> userAgentProvider;
+        private Provider<String> loginTitleProvider;
 
-        private Provider<app.support.FirebaseLogger> analyticsLoggerProvider;
+        private Provider<app.support.FirebaseLogger> firebaseLoggerProvider;
 
-        private Provider<com.zennetec.sdk.auth.TokenAuthenticator> loginCoordinatorProvider;
+        private Provider<com.zennetec.sdk.auth.TokenAuthenticator> tokenAuthenticatorProvider;
 
         private Provider<CookieManager> cookieManagerProvider;
 
@@ -543,113 +543,113 @@ public final class AppComponent implements SdkAppComponent {
 
         private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-        private Provider<app.api.ApiProvider> serviceFactoryProvider;
+        private Provider<app.api.ApiProvider> apiProviderProvider;
 
-        private Provider<app.api.NowApi> serviceRegistryProvider;
+        private Provider<app.api.NowApi> nowApiProvider;
 
-        private Provider<com.zennetec.sdk.utils.FileUploader> downloaderProvider;
+        private Provider<com.zennetec.sdk.utils.FileUploader> fileUploaderProvider;
 
-        private Provider<app.download.FileDownloader> imageFetcherProvider;
+        private Provider<app.download.FileDownloader> fileDownloaderProvider;
 
-        private Provider<app.api.GeolocationUploader> fileTransferProvider;
+        private Provider<app.api.GeolocationUploader> geolocationUploaderProvider;
 
-        private Provider<app.rest.WriteBackActionBuilder> storageFileHelperProvider;
+        private Provider<app.rest.WriteBackActionBuilder> writeBackActionBuilderProvider;
 
         private Provider<ScriptDatabase> scriptDatabaseProvider;
 
         private Provider<app.script.ScriptDao> scriptDaoProvider;
 
-        private Provider<app.script.ScriptVersionManager> scriptRepositoryProvider;
+        private Provider<app.script.ScriptVersionManager> scriptVersionManagerProvider;
 
         private Provider<WebView> webViewProvider;
 
-        private Provider<app.script.ScriptWebView> webViewScriptRunnerProvider;
+        private Provider<app.script.ScriptWebView> scriptWebViewProvider;
 
         private Provider<com.zennetec.sdk.NowApiClient> nowApiClientProvider;
 
-        private Provider<app.script.ScriptDownloader> scriptLoaderProvider;
+        private Provider<app.script.ScriptDownloader> scriptDownloaderProvider;
 
-        private Provider<app.script.JsEnvironmentManager> scriptManagerProvider;
+        private Provider<app.script.JsEnvironmentManager> jsEnvironmentManagerProvider;
 
-        private Provider<document.rules.DocumentRulesProcessor> scriptEngineProvider;
+        private Provider<document.rules.DocumentRulesProcessor> documentRulesProcessorProvider;
 
-        private Provider<com.zennetec.sdk.NowApiClient.DocumentLoader> scriptEvaluatorProvider;
+        private Provider<com.zennetec.sdk.NowApiClient.DocumentLoader> documentLoaderProvider;
 
-        private Provider<app.api.CustomMapServiceProvider> uploadClientProvider;
+        private Provider<app.api.CustomMapServiceProvider> customMapServiceProviderProvider;
 
-        private Provider<app.api.VenueApi> uploadServiceProvider;
+        private Provider<app.api.VenueApi> venueApiProvider;
 
-        private Provider<app.main.MapDownloader> uploadManagerProvider;
+        private Provider<app.main.MapDownloader> mapDownloaderProvider;
 
         private Provider<io.reactivex.rxjava3.subjects.Subject<com.zennetec.sdk.properties.ServerPropertiesPreferences.PropertyChanges>> propertyChangesProvider;
 
-        private Provider<com.zennetec.sdk.properties.ServerPropertiesPreferences> propertiesManagerProvider;
+        private Provider<com.zennetec.sdk.properties.ServerPropertiesPreferences> serverPropertiesPreferencesProvider;
 
         private Provider<OfflineDatabase> offlineDatabaseProvider;
 
         private Provider<com.zennetec.sdk.offline.db.OfflineDocumentDao> offlineDaoProvider;
 
-        private Provider<app.offline2.DisposableContainer> syncStateProvider;
+        private Provider<app.offline2.DisposableContainer> disposableContainerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineRecordStoreProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> offlineAttachmentManagerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineFeedRepository> offlineResourceLoaderProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineFeedRepository> offlineFeedRepositoryProvider;
 
-        private Provider<app.offline2.UserOfflinePreferences> offlineEligibilityProvider;
+        private Provider<app.offline2.UserOfflinePreferences> userOfflinePreferencesProvider;
 
-        private Provider<schedule.AgentPreferences> jsonPreferencesProvider;
+        private Provider<schedule.AgentPreferences> agentPreferencesProvider;
 
-        private Provider<schedule.ScheduleManager> preferenceRepositoryProvider;
+        private Provider<schedule.ScheduleManager> scheduleManagerProvider;
 
-        private Provider<app.offline2.PlaceholderReplacer> offlineStorageManagerProvider;
+        private Provider<app.offline2.PlaceholderReplacer> placeholderReplacerProvider;
 
-        private Provider<app.offline2.RefreshCacheScheduler> syncJobSchedulerProvider;
+        private Provider<app.offline2.RefreshCacheScheduler> refreshCacheSchedulerProvider;
 
-        private Provider<com.zennetec.sdk.properties.AnalyticsPropertiesPreferences> propertyStoreProvider;
+        private Provider<com.zennetec.sdk.properties.AnalyticsPropertiesPreferences> analyticsPropertiesPreferencesProvider;
 
-        private Provider<app.support.HostUrlUtils> configInfoProvider;
+        private Provider<app.support.HostUrlUtils> hostUrlUtilsProvider;
 
         private Provider<com.zennetec.sdk.analytics.AppseePropertiesProvider> analyticsContextProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AppseePreferences> analyticsQueueProvider;
+        private Provider<com.zennetec.sdk.analytics.AppseePreferences> appseePreferencesProvider;
 
         private Provider<AnalyticsRepository> analyticsRepositoryProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsFacade> analyticsFormatterProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsFacade> analyticsFacadeProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsManagerProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsTracker2Provider;
 
-        private Provider<com.zennetec.sdk.analytics.ConsentHelper> analyticsUploaderProvider;
+        private Provider<com.zennetec.sdk.analytics.ConsentHelper> consentHelperProvider;
 
         private Provider<com.zennetec.sdk.offline.OfflineManager> offlineManagerProvider;
 
-        private Provider<app.offline2.OfflinePollScheduler> offlineObserverProvider;
+        private Provider<app.offline2.OfflinePollScheduler> offlinePollSchedulerProvider;
 
-        private Provider<app.offline2.OfflineSyncStateHolder> syncProgressProvider;
+        private Provider<app.offline2.OfflineSyncStateHolder> offlineSyncStateHolderProvider;
 
-        private Provider<app.offline2.OfflineCacheTimes> syncPolicyProvider;
+        private Provider<app.offline2.OfflineCacheTimes> offlineCacheTimesProvider;
 
         private Provider<List<Integer>> statusCodesProvider;
 
         private Provider<com.zennetec.sdk.offline.OfflineCacheExpiryPolicy> syncErrorHandlerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineDataSyncer> offlineDownloaderProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineDataSyncer> offlineDataSyncerProvider;
 
         private Provider<app.offline2.OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
 
-        private Provider<com.zennetec.sdk.ApiVersion> sessionInfoProvider;
+        private Provider<com.zennetec.sdk.ApiVersion> apiVersionProvider;
 
-        private Provider<app.api.PushDeactivationApi> pushApiProvider;
+        private Provider<app.api.PushDeactivationApi> pushDeactivationApiProvider;
 
-        private Provider<push2.PushRegistrationRepository> deviceRegistrarProvider;
+        private Provider<push2.PushRegistrationRepository> pushRegistrationRepositoryProvider;
 
-        private Provider<push.CommonPushService> pushHandlerProvider;
+        private Provider<push.CommonPushService> commonPushServiceProvider;
 
         private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
 
         private Provider<com.zennetec.sdk.push.PushSettingsRepository> pushSettingsRepositoryProvider;
 
-        private Provider<upload.ScriptExecutor> mediaResolverProvider;
+        private Provider<upload.ScriptExecutor> scriptExecutorProvider;
 
         private Provider<com.zennetec.sdk.offline.OfflineActionRunner> offlineActionRunnerProvider;
 
@@ -657,17 +657,17 @@ public final class AppComponent implements SdkAppComponent {
 
         private Provider<data.items.ItemRepository> writeBackDaoProvider;
 
-        private Provider<com.zennetec.sdk.offline.OutboxViewModel> writeBackQueueProvider;
+        private Provider<com.zennetec.sdk.offline.OutboxViewModel> outboxViewModelProvider;
 
-        private Provider<com.zennetec.sdk.offline.WriteBackSyncer> writeBackStoreProvider;
+        private Provider<com.zennetec.sdk.offline.WriteBackSyncer> writeBackSyncerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineActionCoordinator> writeBackProcessorProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineActionCoordinator> offlineActionCoordinatorProvider;
 
         private Provider<PendingOfflineAttachmentSyncManager> pendingAttachmentSyncManagerProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineAttachmentManagerProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineRepositoryProvider;
 
-        private Provider<com.zennetec.sdk.offline.OfflineCacheManager> offlineSyncSchedulerProvider;
+        private Provider<com.zennetec.sdk.offline.OfflineCacheManager> offlineCacheManagerProvider;
 
         private Provider<app.di4.SdkComponent> sdkComponentProvider;
 
@@ -677,27 +677,27 @@ public final class AppComponent implements SdkAppComponent {
 
         private Provider<com.zennetec.sdk.analytics.AnalyticsPrefs> analyticsSettingsProvider;
 
-        private Provider<com.zennetec.sdk.analytics.SearchAnalyticsReporter> appseePropertiesProvider;
+        private Provider<com.zennetec.sdk.analytics.SearchAnalyticsReporter> searchAnalyticsReporterProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsManager> analyticsFacadeProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsManager> analyticsManagerProvider;
 
-        private Provider<com.zennetec.sdk.utils.RootDeviceGuard> deviceReporterProvider;
+        private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
 
-        private Provider<com.zennetec.sdk.NowChatSdk> sessionControllerProvider;
+        private Provider<com.zennetec.sdk.NowChatSdk> nowChatSdkProvider;
 
-        private Provider<impersonation2.ImpersonationManager> workSchedulerProvider;
+        private Provider<impersonation2.ImpersonationManager> impersonationManagerProvider;
 
-        private Provider<impersonation.ImpersonationTimeoutAlarm> alarmTaskRunnerProvider;
+        private Provider<impersonation.ImpersonationTimeoutAlarm> impersonationTimeoutAlarmProvider;
 
-        private Provider<com.zennetec.sdk.analytics.ElapsedTimer> analyticsFlusherProvider;
+        private Provider<com.zennetec.sdk.analytics.ElapsedTimer> elapsedTimerProvider;
 
-        private Provider<impersonation2.ImpersonationAnalytics> analyticsWorkProvider;
+        private Provider<impersonation2.ImpersonationAnalytics> impersonationAnalyticsProvider;
 
-        private Provider<impersonation.ImpersonationRefresher> taskCoordinatorProvider;
+        private Provider<impersonation.ImpersonationRefresher> impersonationRefresherProvider;
 
-        private Provider<app.script.ScriptLibraryLoader> scriptUpdaterProvider;
+        private Provider<app.script.ScriptLibraryLoader> scriptLibraryLoaderProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsUploader> usageReporterProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsUploader> analyticsUploaderProvider;
 
         private final SessionComponent sessionComponent = this;
 
@@ -884,23 +884,23 @@ public final class AppComponent implements SdkAppComponent {
         private void initAuthModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
             // The session is wrapped first so the client id and both endpoints can be derived from
             // it.
-            this.clientIdProvider = DoubleCheck.provider(app.di4.AuthUrlFactory.create(sdkModule,
+            this.tokenEndpointProvider = DoubleCheck.provider(app.di4.AuthUrlFactory.create(sdkModule,
                     this.sessionProvider = InstanceFactory.create(session)));
             // Login and token configurations share one memoized login endpoint. Logout uses its
             // own endpoint.
-            Provider loginEndpoint = this.loginEndpointProvider = DoubleCheck.provider(app.di4.ReauthUrlFactory
-                    .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
+            Provider reauthEndpoint = this.reauthEndpointProvider = DoubleCheck.provider(app.di4.ReauthUrlFactory
+                    .create(sdkModule, appComponent.clientTypeProvider, sessionProvider));
             this.loginConfigurationProvider = DoubleCheck.provider(app.di4.AuthRequestFactory
-                    .create(sdkModule, clientIdProvider, loginEndpoint));
-            this.tokenConfigurationProvider = DoubleCheck.provider(app.di4.LocalLoginRequestFactory
-                    .create(sdkModule, clientIdProvider, loginEndpointProvider));
+                    .create(sdkModule, tokenEndpointProvider, reauthEndpoint));
+            this.localLoginConfigurationProvider = DoubleCheck.provider(app.di4.LocalLoginRequestFactory
+                    .create(sdkModule, tokenEndpointProvider, reauthEndpointProvider));
             Provider logoutEndpoint = this.logoutEndpointProvider = DoubleCheck.provider(app.di4.LogoutUrlFactory
-                    .create(sdkModule, appComponent.instanceUrlProvider, sessionProvider));
+                    .create(sdkModule, appComponent.clientTypeProvider, sessionProvider));
             this.logoutConfigurationProvider = DoubleCheck.provider(app.di4.LogoutConfigurationFactory
-                    .create(sdkModule, clientIdProvider, logoutEndpoint));
+                    .create(sdkModule, tokenEndpointProvider, logoutEndpoint));
             // The auth API gets an unscoped client builder from the application component. Its
             // client is therefore separate from the session's authenticated HTTP client below.
-            this.authApiProvider = DoubleCheck.provider(app.di4.ApiServiceFactory.create(sdkModule,
+            this.logoutApiProvider = DoubleCheck.provider(app.di4.ApiServiceFactory.create(sdkModule,
                     appComponent.retrofitBuilderProvider, appComponent.contextProvider, appComponent.httpClientBuilderProvider,
                     sessionProvider));
             // AuthManager is memoized per session and shared by the interceptor, authenticator,
@@ -909,25 +909,25 @@ public final class AppComponent implements SdkAppComponent {
             // one around that same manager.
             this.authInterceptorProvider = com.zennetec.sdk.auth.AuthInterceptorFactory.create(
                     this.authManagerProvider = DoubleCheck.provider(app.account.AuthenticatorFactory.create(
-                            appComponent.serviceNowProvider, sessionProvider, appComponent.accountRepositoryProvider,
-                            appComponent.authConfigurationProvider, appComponent.sdkConfigProvider,
-                            appComponent.propertiesRepositoryProvider, loginConfigurationProvider,
-                            tokenConfigurationProvider, logoutConfigurationProvider, appComponent.customTabsSettingsProvider,
-                            app.support.ClockFactory.getInstance(), authApiProvider, appComponent.contextHelperProvider,
+                            appComponent.serviceNowProvider, sessionProvider, appComponent.accountManagerFacadeProvider,
+                            appComponent.authorizationServiceProvider, appComponent.clientInfoProvider,
+                            appComponent.userRepositoryProvider, loginConfigurationProvider,
+                            localLoginConfigurationProvider, logoutConfigurationProvider, appComponent.customTabsSettingsProvider,
+                            app.support.ClockFactory.getInstance(), logoutApiProvider, appComponent.availabilityCheckProvider,
                             appComponent.sessionStoreProvider)));
-            this.tokenAuthenticatorProvider = com.zennetec.sdk.auth.SessionContextInterceptorFactory.create(authManagerProvider);
-            Provider loginState = this.loginStateProvider = DoubleCheck.provider(app.account.SessionFactory.create(authManagerProvider));
-            this.reauthInterceptorProvider = app.account.AuthStateFactory.create(authManagerProvider, loginState,
-                    appComponent.debugFlagProvider);
-            this.sessionHeaderInterceptorProvider = com.zennetec.sdk.rest.OfflineInterceptorFactory.create(sessionProvider);
-            this.errorInterceptorProvider = com.zennetec.sdk.rest.ForbiddenResponseInterceptorFactory.create(appComponent.gsonProvider);
-            this.settingsInterceptorProvider = app.api.SettingsClientFactory.create(appComponent.sdkSettingsProvider);
-            this.userAgentProvider = DoubleCheck.provider(app.di4.AppStringFactory.create(sdkModule, sessionProvider,
+            this.sessionContextInterceptorProvider = com.zennetec.sdk.auth.SessionContextInterceptorFactory.create(authManagerProvider);
+            Provider authTokenInterceptor = this.authTokenInterceptorProvider = DoubleCheck.provider(app.account.SessionFactory.create(authManagerProvider));
+            this.authHeaderInterceptorProvider = app.account.AuthStateFactory.create(authManagerProvider, authTokenInterceptor,
+                    appComponent.cacheEnabledProvider);
+            this.offlineInterceptorProvider = com.zennetec.sdk.rest.OfflineInterceptorFactory.create(sessionProvider);
+            this.forbiddenResponseInterceptorProvider = com.zennetec.sdk.rest.ForbiddenResponseInterceptorFactory.create(appComponent.gsonProvider);
+            this.transactionTimingInterceptorProvider = app.api.SettingsClientFactory.create(appComponent.localStoreProvider);
+            this.loginTitleProvider = DoubleCheck.provider(app.di4.AppStringFactory.create(sdkModule, sessionProvider,
                     appComponent.resourcesProvider));
-            this.analyticsLoggerProvider = app.support.AnalyticsTrackerFactory.create(appComponent.firebaseAnalyticsProvider);
-            this.loginCoordinatorProvider = DoubleCheck.provider(com.zennetec.sdk.auth.AuthSessionFactory.create(
-                    authManagerProvider, appComponent.serviceNowProvider, userAgentProvider, loginStateProvider,
-                    analyticsLoggerProvider));
+            this.firebaseLoggerProvider = app.support.AnalyticsTrackerFactory.create(appComponent.firebaseAnalyticsProvider);
+            this.tokenAuthenticatorProvider = DoubleCheck.provider(com.zennetec.sdk.auth.AuthSessionFactory.create(
+                    authManagerProvider, appComponent.serviceNowProvider, loginTitleProvider, authTokenInterceptorProvider,
+                    firebaseLoggerProvider));
             // The cookie jar and the SessionController below share one memoized CookieManager, so
             // cookies set through HTTP are visible to the controller.
             this.cookieJarProvider = DoubleCheck.provider(app.di4.CookieJarFactory.create(sdkModule,
@@ -937,178 +937,178 @@ public final class AppComponent implements SdkAppComponent {
             // settings layers added to a fresh application-level builder. Downloads, images,
             // services and script loading all reuse this client.
             this.httpClientProvider = DoubleCheck.provider(app.di4.ServiceClientFactory.create(sdkModule,
-                    appComponent.httpClientBuilderProvider, authInterceptorProvider, tokenAuthenticatorProvider,
-                    reauthInterceptorProvider, sessionHeaderInterceptorProvider, errorInterceptorProvider,
-                    settingsInterceptorProvider, loginCoordinatorProvider, appComponent.socketFactoryProvider,
+                    appComponent.httpClientBuilderProvider, authInterceptorProvider, sessionContextInterceptorProvider,
+                    authHeaderInterceptorProvider, offlineInterceptorProvider, forbiddenResponseInterceptorProvider,
+                    transactionTimingInterceptorProvider, tokenAuthenticatorProvider, appComponent.socketFactoryProvider,
                     cookieJarProvider));
             // ServiceFactory is unscoped, but the memoized registry captures a single instance the
             // first time it is needed.
-            this.serviceRegistryProvider = DoubleCheck.provider(app.di4.SessionProviderFactory.create(sdkModule,
-                    this.serviceFactoryProvider = app.api.ApiProviderFactory.create(sessionProvider, appComponent.gsonProvider,
-                            httpClientProvider, appComponent.jsonFileReaderProvider, appComponent.sdkInfoProvider)));
-            this.downloaderProvider = com.zennetec.sdk.utils.FileUploaderFactory.create(appComponent.contextProvider,
+            this.nowApiProvider = DoubleCheck.provider(app.di4.SessionProviderFactory.create(sdkModule,
+                    this.apiProviderProvider = app.api.ApiProviderFactory.create(sessionProvider, appComponent.gsonProvider,
+                            httpClientProvider, appComponent.jsonFileReaderProvider, appComponent.eventListenerProvider)));
+            this.fileUploaderProvider = com.zennetec.sdk.utils.FileUploaderFactory.create(appComponent.contextProvider,
                     httpClientProvider);
-            this.imageFetcherProvider = fileDownloader(appComponent.fileStorageProvider, httpClientProvider);
-            this.fileTransferProvider = app.api.GeolocationUploaderFactory.create(appComponent.fileCacheProvider,
-                    serviceRegistryProvider, appComponent.contextProvider);
-            this.storageFileHelperProvider = app.rest.WriteBackActionBuilderFactory.create(appComponent.fileStorageProvider);
+            this.fileDownloaderProvider = fileDownloader(appComponent.fileStorageProvider, httpClientProvider);
+            this.geolocationUploaderProvider = app.api.GeolocationUploaderFactory.create(appComponent.mobileDeviceInfoProvider,
+                    nowApiProvider, appComponent.contextProvider);
+            this.writeBackActionBuilderProvider = app.rest.WriteBackActionBuilderFactory.create(appComponent.fileStorageProvider);
             // Script database, DAO and repository are each memoized, so one database instance
             // backs all script access in the session.
-            this.scriptRepositoryProvider = DoubleCheck.provider(scriptVersionManager(
+            this.scriptVersionManagerProvider = DoubleCheck.provider(scriptVersionManager(
                     this.scriptDaoProvider = DoubleCheck.provider(app.di4.ScriptManagerFactory.create(sdkModule,
                             this.scriptDatabaseProvider = DoubleCheck.provider(app.di4.ScriptDatabaseFactory
                                     .create(sdkModule, appComponent.databaseFactoryProvider))))));
             // The WebView factory is unscoped, so each runner gets a new WebView built from the
             // application context.
-            this.webViewScriptRunnerProvider = scriptWebView(
+            this.scriptWebViewProvider = scriptWebView(
                     this.webViewProvider = app.di4.WebViewFactory.create(sdkModule, appComponent.contextProvider));
             // Placeholder for NowApiClient. ScriptLoader needs the client, and the client depends
             // indirectly on ScriptManager, which depends on ScriptLoader. The real provider is
             // attached a few statements below.
             this.nowApiClientProvider = new DelegateFactory<>();
-            Provider<app.script.ScriptDownloader> scriptLoaderFactory =
-                    (this.scriptLoaderProvider = scriptDownloader(
+            Provider<app.script.ScriptDownloader> scriptDownloaderFactory =
+                    (this.scriptDownloaderProvider = scriptDownloader(
                             app.support.TempFileNamerFactory.getInstance(), nowApiClientProvider, appComponent.fileStorageProvider));
-            this.scriptEvaluatorProvider = app.di4.SdkConfigFactory.create(sdkModule,
-                    this.scriptEngineProvider = DoubleCheck.provider(documentRulesProcessor(
-                            this.scriptManagerProvider = DoubleCheck.provider(jsEnvironmentManager(
-                                    scriptRepositoryProvider, webViewScriptRunnerProvider, scriptLoaderFactory)),
+            this.documentLoaderProvider = app.di4.SdkConfigFactory.create(sdkModule,
+                    this.documentRulesProcessorProvider = DoubleCheck.provider(documentRulesProcessor(
+                            this.jsEnvironmentManagerProvider = DoubleCheck.provider(jsEnvironmentManager(
+                                    scriptVersionManagerProvider, scriptWebViewProvider, scriptDownloaderFactory)),
                             appComponent.gsonProvider)));
             // Closes the NowApiClient cycle. Every factory that captured the placeholder since it
             // was created now resolves to this single memoized client.
             DelegateFactory.setDelegate(nowApiClientProvider, DoubleCheck.provider(com.zennetec.sdk.NowApiClientFactory.createFactory(
-                    serviceRegistryProvider, appComponent.resourcesProvider, downloaderProvider, imageFetcherProvider,
-                    fileTransferProvider, storageFileHelperProvider, scriptEvaluatorProvider,
+                    nowApiProvider, appComponent.resourcesProvider, fileUploaderProvider, fileDownloaderProvider,
+                    geolocationUploaderProvider, writeBackActionBuilderProvider, documentLoaderProvider,
                     appComponent.fileStorageProvider, appComponent.sessionStoreProvider)));
-            this.uploadManagerProvider = DoubleCheck.provider(mapDownloader(
-                    this.uploadServiceProvider = DoubleCheck.provider(app.di4.ApiClientFactory.create(sdkModule,
-                            this.uploadClientProvider = app.api.ApiServiceFactory.create(appComponent.retrofitBuilderProvider,
-                                    appComponent.httpClientBuilderProvider, appComponent.sdkInfoProvider)))));
+            this.mapDownloaderProvider = DoubleCheck.provider(mapDownloader(
+                    this.venueApiProvider = DoubleCheck.provider(app.di4.ApiClientFactory.create(sdkModule,
+                            this.customMapServiceProviderProvider = app.api.ApiServiceFactory.create(appComponent.retrofitBuilderProvider,
+                                    appComponent.httpClientBuilderProvider, appComponent.eventListenerProvider)))));
             this.propertyChangesProvider = DoubleCheck.provider(app.di4.PropertiesProviderFactory.create(sdkModule));
             // Reads NowApiClient only through the placeholder. Its delegate is already set at this
             // point.
-            this.propertiesManagerProvider = DoubleCheck.provider(com.zennetec.sdk.properties.UserSettingsFactory.create(
+            this.serverPropertiesPreferencesProvider = DoubleCheck.provider(com.zennetec.sdk.properties.UserSettingsFactory.create(
                     appComponent.keyValueStoreProvider, propertyChangesProvider, nowApiClientProvider));
             this.offlineDaoProvider = DoubleCheck.provider(provideOfflineDao(sdkModule,
                     this.offlineDatabaseProvider = DoubleCheck.provider(buildOfflineDatabase(sdkModule,
                             appComponent.databaseFactoryProvider))));
-            this.syncStateProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
+            this.disposableContainerProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
             // The offline record store and the downloader share one memoized SyncState. Progress
             // and errors from either side are therefore seen by both.
-            this.offlineRecordStoreProvider = DoubleCheck.provider(createOfflineManager(sdkModule,
+            this.offlineAttachmentManagerProvider = DoubleCheck.provider(createOfflineManager(sdkModule,
                     offlineDaoProvider, nowApiClientProvider, app.support.TempFileNamerFactory.getInstance(),
-                    appComponent.fileStorageProvider, sessionProvider, syncStateProvider));
-            this.offlineResourceLoaderProvider = app.offline2.OfflineRepositoryFactory.create(offlineDaoProvider,
-                    scriptLoaderProvider);
-            this.offlineEligibilityProvider = app.offline2.SyncFactory.create(appComponent.keyValueStoreProvider,
-                    appComponent.propertiesRepositoryProvider, propertiesManagerProvider);
-            this.preferenceRepositoryProvider = DoubleCheck.provider(scheduleManager(
-                    this.jsonPreferencesProvider = DoubleCheck.provider(agentPreferences(
+                    appComponent.fileStorageProvider, sessionProvider, disposableContainerProvider));
+            this.offlineFeedRepositoryProvider = app.offline2.OfflineRepositoryFactory.create(offlineDaoProvider,
+                    scriptDownloaderProvider);
+            this.userOfflinePreferencesProvider = app.offline2.SyncFactory.create(appComponent.keyValueStoreProvider,
+                    appComponent.userRepositoryProvider, serverPropertiesPreferencesProvider);
+            this.scheduleManagerProvider = DoubleCheck.provider(scheduleManager(
+                    this.agentPreferencesProvider = DoubleCheck.provider(agentPreferences(
                             appComponent.gsonProvider, appComponent.keyValueStoreProvider)),
                     app.support.ClockFactory.getInstance()));
             // OfflineStorageManager is unscoped. The downloader and OfflineManager each hold their
             // own instance built over the same database.
-            this.offlineStorageManagerProvider = app.offline2.OfflineDaoFactory.create(offlineDatabaseProvider,
-                    appComponent.gsonProvider, app.offline2.ModuleFactory.getInstance(), appComponent.offlineConfigProvider);
-            this.syncJobSchedulerProvider = app.offline2.JobSchedulerFactory.create(appComponent.jobSchedulerProvider);
-            this.propertyStoreProvider = DoubleCheck.provider(com.zennetec.sdk.properties.ServicePropertiesFactory.create(
+            this.placeholderReplacerProvider = app.offline2.OfflineDaoFactory.create(offlineDatabaseProvider,
+                    appComponent.gsonProvider, app.offline2.ModuleFactory.getInstance(), appComponent.entityStoreRepositoryProvider);
+            this.refreshCacheSchedulerProvider = app.offline2.JobSchedulerFactory.create(appComponent.jobSchedulerProvider);
+            this.analyticsPropertiesPreferencesProvider = DoubleCheck.provider(com.zennetec.sdk.properties.ServicePropertiesFactory.create(
                     appComponent.keyValueStoreProvider));
-            this.configInfoProvider = app.support.SdkWrapperFactory.create(() -> demoAppConstants(appComponent.resourcesProvider.get()));
+            this.hostUrlUtilsProvider = app.support.SdkWrapperFactory.create(() -> demoAppConstants(appComponent.resourcesProvider.get()));
             this.analyticsContextProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsSettingsFactory.create(
-                    propertyStoreProvider, sessionProvider, appComponent.resourcesProvider, configInfoProvider,
+                    analyticsPropertiesPreferencesProvider, sessionProvider, appComponent.resourcesProvider, hostUrlUtilsProvider,
                     appComponent.contextProvider, InstanceFactory.create(new com.zennetec.sdk.SdkConstants())));
-            this.analyticsQueueProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsEventStoreFactory.create(
+            this.appseePreferencesProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsEventStoreFactory.create(
                     appComponent.keyValueStoreProvider, appComponent.gsonProvider));
             this.analyticsRepositoryProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryFactory.create(
-                    appComponent.analyticsApiProvider, serviceRegistryProvider, analyticsContextProvider,
-                    analyticsQueueProvider, appComponent.propertiesRepositoryProvider, sessionProvider,
+                    appComponent.appseeConsentApiProvider, nowApiProvider, analyticsContextProvider,
+                    appseePreferencesProvider, appComponent.userRepositoryProvider, sessionProvider,
                     app.support.ClockFactory.getInstance()));
-            this.analyticsFormatterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryHolderFactory.getInstance());
+            this.analyticsFacadeProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryHolderFactory.getInstance());
             // Placeholder for AnalyticsManager. The uploader needs the manager, and the manager
             // needs the uploader.
-            DelegateFactory analyticsManagerDelegate = (DelegateFactory) (this.analyticsManagerProvider = new DelegateFactory<>());
-            Provider analyticsUploader = this.analyticsUploaderProvider = DoubleCheck.provider(
+            DelegateFactory analyticsTracker2Delegate = (DelegateFactory) (this.analyticsTracker2Provider = new DelegateFactory<>());
+            Provider consentHelper = this.consentHelperProvider = DoubleCheck.provider(
                     com.zennetec.sdk.analytics.AnalyticsTrackerFactory.create(analyticsContextProvider,
-                            analyticsManagerDelegate, analyticsRepositoryProvider, analyticsQueueProvider, sessionProvider));
+                            analyticsTracker2Delegate, analyticsRepositoryProvider, appseePreferencesProvider, sessionProvider));
             // Closes the analytics cycle. The manager and the uploader both end up memoized and
             // refer to each other.
-            DelegateFactory.setDelegate(analyticsManagerProvider,
+            DelegateFactory.setDelegate(analyticsTracker2Provider,
                     DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsTracker_Factory.create(analyticsContextProvider,
-                            analyticsRepositoryProvider, analyticsFormatterProvider, analyticsQueueProvider, analyticsUploader,
-                            appComponent.propertiesRepositoryProvider, appComponent.serviceNowProvider, configInfoProvider,
-                            propertyStoreProvider, app.support.IdleTimerFactory.getInstance())));
+                            analyticsRepositoryProvider, analyticsFacadeProvider, appseePreferencesProvider, consentHelper,
+                            appComponent.userRepositoryProvider, appComponent.serviceNowProvider, hostUrlUtilsProvider,
+                            analyticsPropertiesPreferencesProvider, app.support.IdleTimerFactory.getInstance())));
             // Placeholder for OfflineManager. OfflineObserver is created with the placeholder
             // before the manager exists.
             this.offlineManagerProvider = new DelegateFactory<>();
-            this.offlineObserverProvider = DoubleCheck.provider(app.offline2.ActionFactory.create(
-                    appComponent.appObserverProvider, offlineManagerProvider));
-            this.syncProgressProvider = DoubleCheck.provider(app.offline2.OfflineSyncStateHolderFactory.create());
-            this.syncPolicyProvider = DoubleCheck.provider(app.offline2.OfflineItemStoreFactory.create(
+            this.offlinePollSchedulerProvider = DoubleCheck.provider(app.offline2.ActionFactory.create(
+                    appComponent.backgroundTimerProvider, offlineManagerProvider));
+            this.offlineSyncStateHolderProvider = DoubleCheck.provider(app.offline2.OfflineSyncStateHolderFactory.create());
+            this.offlineCacheTimesProvider = DoubleCheck.provider(app.offline2.OfflineItemStoreFactory.create(
                     appComponent.offlinePreferencesProvider));
             // The status code list is memoized and read by SyncErrorHandler. Each handler check
             // uses the same list.
             this.statusCodesProvider = DoubleCheck.provider(app.di4.IntegerListFactory.create(sdkModule));
             this.syncErrorHandlerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineManagerProvider.create(
                     appComponent.offlinePreferencesProvider, appComponent.dateProvider, statusCodesProvider));
-            this.offlineDownloaderProvider = DoubleCheck.provider(app.offline2.OfflineManagerFactory.create(
+            this.offlineDataSyncerProvider = DoubleCheck.provider(app.offline2.OfflineManagerFactory.create(
                     appComponent.serviceNowProvider, offlineDatabaseProvider, appComponent.gsonProvider,
-                    offlineResourceLoaderProvider, offlineRecordStoreProvider, syncProgressProvider,
-                    appComponent.offlinePreferencesProvider, appComponent.offlineConfigProvider,
-                    offlineStorageManagerProvider, syncPolicyProvider, syncErrorHandlerProvider, syncStateProvider));
+                    offlineFeedRepositoryProvider, offlineAttachmentManagerProvider, offlineSyncStateHolderProvider,
+                    appComponent.offlinePreferencesProvider, appComponent.entityStoreRepositoryProvider,
+                    placeholderReplacerProvider, offlineCacheTimesProvider, syncErrorHandlerProvider, disposableContainerProvider));
             // Closes the OfflineManager cycle. Observer, attachment manager, write-back processor,
             // sync scheduler and session consumers all reach this one memoized manager.
             DelegateFactory.setDelegate(offlineManagerProvider,
                     DoubleCheck.provider(app.offline2.OfflineCoordinatorFactory.create(nowApiClientProvider, offlineDatabaseProvider,
-                            appComponent.offlinePreferencesProvider, appComponent.gsonProvider, offlineRecordStoreProvider,
-                            offlineResourceLoaderProvider, scriptManagerProvider, appComponent.contextProvider,
-                            appComponent.serviceNowProvider, offlineEligibilityProvider, preferenceRepositoryProvider,
-                            app.support.ClockFactory.getInstance(), appComponent.offlineConfigProvider,
-                            offlineStorageManagerProvider, syncJobSchedulerProvider, propertiesManagerProvider,
-                            analyticsManagerProvider, scriptEngineProvider, offlineObserverProvider, syncProgressProvider,
-                            offlineDownloaderProvider, syncPolicyProvider, syncStateProvider)));
+                            appComponent.offlinePreferencesProvider, appComponent.gsonProvider, offlineAttachmentManagerProvider,
+                            offlineFeedRepositoryProvider, jsEnvironmentManagerProvider, appComponent.contextProvider,
+                            appComponent.serviceNowProvider, userOfflinePreferencesProvider, scheduleManagerProvider,
+                            app.support.ClockFactory.getInstance(), appComponent.entityStoreRepositoryProvider,
+                            placeholderReplacerProvider, refreshCacheSchedulerProvider, serverPropertiesPreferencesProvider,
+                            analyticsTracker2Provider, documentRulesProcessorProvider, offlinePollSchedulerProvider, offlineSyncStateHolderProvider,
+                            offlineDataSyncerProvider, offlineCacheTimesProvider, disposableContainerProvider)));
             this.offlineDownloadStatusRepositoryProvider = DoubleCheck.provider(
                     app.offline2.SyncClientFactory.create(nowApiClientProvider));
-            this.sessionInfoProvider = app.di4.InstanceConfigFactory.create(sdkModule, sessionProvider);
-            Provider pushApi = this.pushApiProvider = DoubleCheck.provider(app.di4.RetrofitServiceFactory.create(sdkModule,
+            this.apiVersionProvider = app.di4.InstanceConfigFactory.create(sdkModule, sessionProvider);
+            Provider pushDeactivationApi = this.pushDeactivationApiProvider = DoubleCheck.provider(app.di4.RetrofitServiceFactory.create(sdkModule,
                     appComponent.contextProvider, appComponent.httpClientBuilderProvider, sessionProvider));
-            this.deviceRegistrarProvider = DoubleCheck.provider(pushRegistrationRepository(
-                    serviceRegistryProvider, sessionInfoProvider, pushApi));
-            this.pushHandlerProvider = DoubleCheck.provider(app.di4.SessionFactory.create(sdkModule,
-                    appComponent.pushServiceProvider, deviceRegistrarProvider));
+            this.pushRegistrationRepositoryProvider = DoubleCheck.provider(pushRegistrationRepository(
+                    nowApiProvider, apiVersionProvider, pushDeactivationApi));
+            this.commonPushServiceProvider = DoubleCheck.provider(app.di4.SessionFactory.create(sdkModule,
+                    appComponent.pushServiceProvider, pushRegistrationRepositoryProvider));
             this.pushRegistrationManagerProvider = DoubleCheck.provider(pushRegistrationManager(
-                    appComponent.sdkInfoProvider, deviceRegistrarProvider, authManagerProvider, appComponent.dispatcherProvider));
+                    appComponent.eventListenerProvider, pushRegistrationRepositoryProvider, authManagerProvider, appComponent.dispatcherProvider));
             this.pushSettingsRepositoryProvider = DoubleCheck.provider(
-                    com.zennetec.sdk.push.PushSettingsRepositoryFactory.create(serviceRegistryProvider));
-            this.mediaResolverProvider = DoubleCheck.provider(upload.ScriptExecutor::new);
+                    com.zennetec.sdk.push.PushSettingsRepositoryFactory.create(nowApiProvider));
+            this.scriptExecutorProvider = DoubleCheck.provider(upload.ScriptExecutor::new);
             this.offlineActionRunnerProvider = DoubleCheck.provider(com.zennetec.sdk.offline.OfflineActionRunnerFactory.create(
-                    scriptManagerProvider, appComponent.gsonProvider, mediaResolverProvider));
+                    jsEnvironmentManagerProvider, appComponent.gsonProvider, scriptExecutorProvider));
             this.writeBackDaoProvider = DoubleCheck.provider(provideWriteBackDao(sdkModule,
                     this.writeBackDatabaseProvider = DoubleCheck.provider(buildWriteBackDatabase(
                             sdkModule, appComponent.databaseFactoryProvider))));
             // Placeholder for WriteBackQueue. WriteBackStore receives the queue as a provider, and
             // the queue itself depends on the processor that holds the store.
-            this.writeBackQueueProvider = new DelegateFactory<>();
-            app.offline2.OfflineWriteBackFactory writeBackStoreFactory =
-                    (app.offline2.OfflineWriteBackFactory) (this.writeBackStoreProvider = app.offline2.OfflineWriteBackFactory.create(
+            this.outboxViewModelProvider = new DelegateFactory<>();
+            app.offline2.OfflineWriteBackFactory writeBackSyncerFactory =
+                    (app.offline2.OfflineWriteBackFactory) (this.writeBackSyncerProvider = app.offline2.OfflineWriteBackFactory.create(
                             writeBackDatabaseProvider, nowApiClientProvider, appComponent.fileStorageProvider,
-                            appComponent.gsonProvider, writeBackQueueProvider));
-            this.writeBackProcessorProvider = app.offline2.OfflineActionCoordinatorFactory.create(offlineManagerProvider,
-                    offlineActionRunnerProvider, writeBackDaoProvider, storageFileHelperProvider, writeBackStoreFactory,
+                            appComponent.gsonProvider, outboxViewModelProvider));
+            this.offlineActionCoordinatorProvider = app.offline2.OfflineActionCoordinatorFactory.create(offlineManagerProvider,
+                    offlineActionRunnerProvider, writeBackDaoProvider, writeBackActionBuilderProvider, writeBackSyncerFactory,
                     appComponent.resourcesProvider, appComponent.gsonProvider);
             app.offline2.AttachmentSyncManagerFactory pendingSyncFactory =
                     (app.offline2.AttachmentSyncManagerFactory) (this.pendingAttachmentSyncManagerProvider =
                             app.offline2.AttachmentSyncManagerFactory.create(offlineDaoProvider,
-                                    nowApiClientProvider, offlineRecordStoreProvider, appComponent.fileStorageProvider));
-            Provider offlineAttachmentManager = this.offlineAttachmentManagerProvider = DoubleCheck.provider(
-                    app.offline2.AttachmentSyncFactory.create(offlineDaoProvider, offlineRecordStoreProvider,
+                                    nowApiClientProvider, offlineAttachmentManagerProvider, appComponent.fileStorageProvider));
+            Provider offlineRepository = this.offlineRepositoryProvider = DoubleCheck.provider(
+                    app.offline2.AttachmentSyncFactory.create(offlineDaoProvider, offlineAttachmentManagerProvider,
                             pendingSyncFactory, appComponent.resourcesProvider, offlineActionRunnerProvider,
                             offlineManagerProvider, appComponent.fileStorageProvider));
             // Closes the write-back cycle with the memoized queue. The attachment manager passed
             // in is the same instance other session consumers receive.
-            DelegateFactory.setDelegate(writeBackQueueProvider, DoubleCheck.provider(app.offline2.OfflineStoreFactory.create(
-                    writeBackProcessorProvider, offlineAttachmentManager)));
-            this.offlineSyncSchedulerProvider = DoubleCheck.provider(app.offline2.OfflineSessionFactory.create(
-                    appComponent.offlinePreferencesProvider, offlineManagerProvider, writeBackQueueProvider,
+            DelegateFactory.setDelegate(outboxViewModelProvider, DoubleCheck.provider(app.offline2.OfflineStoreFactory.create(
+                    offlineActionCoordinatorProvider, offlineRepository)));
+            this.offlineCacheManagerProvider = DoubleCheck.provider(app.offline2.OfflineSessionFactory.create(
+                    appComponent.offlinePreferencesProvider, offlineManagerProvider, outboxViewModelProvider,
                     appComponent.dateProvider, syncErrorHandlerProvider));
             // Exposes this component itself as a provider, so the analytics tracker factory can
             // receive the graph that created it.
@@ -1120,26 +1120,26 @@ public final class AppComponent implements SdkAppComponent {
                     analyticsModeFactory);
             this.analyticsSettingsProvider = com.zennetec.sdk.analytics.AnalyticsPrefsFactory.create(
                     appComponent.keyValueStoreProvider);
-            this.appseePropertiesProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SearchAnalyticsReporterFactory.create(
+            this.searchAnalyticsReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SearchAnalyticsReporterFactory.create(
                     nowApiClientProvider));
-            this.analyticsFacadeProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsManagerFactory.create(
-                    analyticsTrackerProvider, appComponent.resourcesProvider, appComponent.propertiesRepositoryProvider,
-                    appComponent.fileCacheProvider, analyticsSettingsProvider, sessionProvider, appseePropertiesProvider,
+            this.analyticsManagerProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsManagerFactory.create(
+                    analyticsTrackerProvider, appComponent.resourcesProvider, appComponent.userRepositoryProvider,
+                    appComponent.mobileDeviceInfoProvider, analyticsSettingsProvider, sessionProvider, searchAnalyticsReporterProvider,
                     authManagerProvider));
-            this.deviceReporterProvider = DoubleCheck.provider(com.zennetec.sdk.utils.RootDeviceGuardFactory.create(
-                    appComponent.deviceServiceProvider, appComponent.serviceNowProvider, appComponent.resourcesProvider,
-                    analyticsLoggerProvider));
-            this.sessionControllerProvider = DoubleCheck.provider(app.main.ServiceClientFactory.create(sessionProvider,
+            this.rootDeviceGuardProvider = DoubleCheck.provider(com.zennetec.sdk.utils.RootDeviceGuardFactory.create(
+                    appComponent.rootBeerProvider, appComponent.serviceNowProvider, appComponent.resourcesProvider,
+                    firebaseLoggerProvider));
+            this.nowChatSdkProvider = DoubleCheck.provider(app.main.ServiceClientFactory.create(sessionProvider,
                     appComponent.contextProvider, authManagerProvider, appComponent.serviceNowProvider,
-                    analyticsManagerProvider, appComponent.serverConfigProvider, appComponent.sdkInfoProvider,
-                    cookieManagerProvider, appComponent.sessionRegistryProvider));
+                    analyticsTracker2Provider, appComponent.transactionSourceHelperProvider, appComponent.eventListenerProvider,
+                    cookieManagerProvider, appComponent.nowChatVisibilityProvider));
             // Placeholder for WorkScheduler. AlarmTaskRunner captures it here, and the delegate is
             // set in initAnalyticsModule. The runner must not be resolved before that method has
             // run.
-            this.workSchedulerProvider = new DelegateFactory<>();
-            this.alarmTaskRunnerProvider = DoubleCheck.provider(impersonationTimeoutAlarm(
-                    appComponent.alarmManagerProvider, workSchedulerProvider, app.support.ClockFactory.getInstance()));
-            this.analyticsFlusherProvider = com.zennetec.sdk.analytics.AnalyticsClientFactory.create(
+            this.impersonationManagerProvider = new DelegateFactory<>();
+            this.impersonationTimeoutAlarmProvider = DoubleCheck.provider(impersonationTimeoutAlarm(
+                    appComponent.alarmManagerProvider, impersonationManagerProvider, app.support.ClockFactory.getInstance()));
+            this.elapsedTimerProvider = com.zennetec.sdk.analytics.AnalyticsClientFactory.create(
                     app.support.ClockFactory.getInstance());
         }
 
@@ -1148,18 +1148,18 @@ public final class AppComponent implements SdkAppComponent {
          * run after it.
          */
         private void initAnalyticsModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
-            this.analyticsWorkProvider = DoubleCheck.provider(impersonationAnalytics(analyticsManagerProvider,
-                    analyticsFlusherProvider));
+            this.impersonationAnalyticsProvider = DoubleCheck.provider(impersonationAnalytics(analyticsTracker2Provider,
+                    elapsedTimerProvider));
             // Supplies the WorkScheduler that AlarmTaskRunner has held as a placeholder since
             // initAuthModule.
-            DelegateFactory.setDelegate(workSchedulerProvider, DoubleCheck.provider(impersonationManager(
-                    nowApiClientProvider, appComponent.debugFlagProvider, alarmTaskRunnerProvider, analyticsWorkProvider)));
-            this.taskCoordinatorProvider = DoubleCheck.provider(impersonationRefresher(
-                    appComponent.appObserverProvider, alarmTaskRunnerProvider, workSchedulerProvider));
-            this.scriptUpdaterProvider = DoubleCheck.provider(scriptLibraryLoader(scriptManagerProvider));
-            this.usageReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsUploader_Factory.create(
-                    nowApiClientProvider, appComponent.propertiesRepositoryProvider, authManagerProvider, sessionProvider,
-                    appComponent.contextProvider, app.di4.UtilProviderFactory.getInstance(), appComponent.appObserverProvider));
+            DelegateFactory.setDelegate(impersonationManagerProvider, DoubleCheck.provider(impersonationManager(
+                    nowApiClientProvider, appComponent.cacheEnabledProvider, impersonationTimeoutAlarmProvider, impersonationAnalyticsProvider)));
+            this.impersonationRefresherProvider = DoubleCheck.provider(impersonationRefresher(
+                    appComponent.backgroundTimerProvider, impersonationTimeoutAlarmProvider, impersonationManagerProvider));
+            this.scriptLibraryLoaderProvider = DoubleCheck.provider(scriptLibraryLoader(jsEnvironmentManagerProvider));
+            this.analyticsUploaderProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsUploader_Factory.create(
+                    nowApiClientProvider, appComponent.userRepositoryProvider, authManagerProvider, sessionProvider,
+                    appComponent.contextProvider, app.di4.UtilProviderFactory.getInstance(), appComponent.backgroundTimerProvider));
         }
 
         /**
@@ -1183,8 +1183,8 @@ public final class AppComponent implements SdkAppComponent {
         private com.zennetec.sdk.ConnectivityMonitor injectSdkSession(com.zennetec.sdk.ConnectivityMonitor instance) {
             com.zennetec.sdk.SdkMembersInjector.setAuthenticator(instance, this.authManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setServiceContext(instance, this.nowApiClientProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setComponent(instance, this.uploadManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setPropertiesProvider(instance, this.propertiesManagerProvider);
+            com.zennetec.sdk.SdkMembersInjector.setComponent(instance, this.mapDownloaderProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setPropertiesProvider(instance, this.serverPropertiesPreferencesProvider);
             com.zennetec.sdk.SdkMembersInjector.setOfflineQueue(instance, this.offlineManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setRestClient(instance,
                     this.offlineDownloadStatusRepositoryProvider.get());
@@ -1193,31 +1193,31 @@ public final class AppComponent implements SdkAppComponent {
             com.zennetec.sdk.SdkMembersInjector.setPushManager(instance,
                     this.pushSettingsRepositoryProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setOfflineCache(instance, createWriteBackProcessor());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineSync(instance, this.offlineSyncSchedulerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineSync(instance, this.offlineCacheManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setOfflineStore(instance,
-                    this.offlineAttachmentManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setCrashReporter(instance, this.preferenceRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineResolver(instance, this.writeBackQueueProvider.get());
+                    this.offlineRepositoryProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setCrashReporter(instance, this.scheduleManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineResolver(instance, this.outboxViewModelProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setAnalyticsConfig(instance, createAnalyticsTracker());
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsReporter(instance, this.analyticsFacadeProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setEventSink(instance, this.appseePropertiesProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setUtils(instance, this.deviceReporterProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setSettings(instance, this.sessionControllerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsReporter(instance, this.analyticsManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setEventSink(instance, this.searchAnalyticsReporterProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setUtils(instance, this.rootDeviceGuardProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setSettings(instance, this.nowChatSdkProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setNetworkClient(instance,
                     Preconditions.checkNotNullFromProvides(this.appComponent.observerComponent.getBackgroundTimer()));
             com.zennetec.sdk.SdkMembersInjector.setCookieManager(instance, this.cookieManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setAttributes(instance, createAnalyticsParams());
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsSession(instance, this.analyticsManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsSession(instance, this.analyticsTracker2Provider.get());
             com.zennetec.sdk.SdkMembersInjector.setHandler(instance,
                     app.di4.MainHandlerFactory.provideMainHandler(this.appComponent.serviceModule));
             com.zennetec.sdk.SdkMembersInjector.setAnalyticsTracker(instance, this.analyticsContextProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setLocaleProvider(instance, this.workSchedulerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setLogger(instance, this.taskCoordinatorProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setSessionHandler(instance, this.scriptUpdaterProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setUiConfig(instance, this.scriptManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.scriptEngineProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setLocaleProvider(instance, this.impersonationManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setLogger(instance, this.impersonationRefresherProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setSessionHandler(instance, this.scriptLibraryLoaderProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setUiConfig(instance, this.jsEnvironmentManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.documentRulesProcessorProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setDeviceInfo(instance, createImageRepository());
-            com.zennetec.sdk.SdkMembersInjector.setConfigProvider(instance, this.pushHandlerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setConfigProvider(instance, this.commonPushServiceProvider.get());
             return instance;
         }
 
@@ -1239,7 +1239,7 @@ public final class AppComponent implements SdkAppComponent {
         private Map<String, Object> createAnalyticsParams() {
             return app.di4.ParamsFactory.provideClientParams(
                     module,
-                    this.appComponent.sdkConfigProvider.get());
+                    this.appComponent.clientInfoProvider.get());
         }
 
         /**
@@ -1268,13 +1268,13 @@ public final class AppComponent implements SdkAppComponent {
                     this.nowApiClientProvider.get(),
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()),
                     this.appComponent.gsonProvider.get(),
-                    this.writeBackQueueProvider
+                    this.outboxViewModelProvider
             );
         }
 
         @Override
         public com.zennetec.sdk.analytics.AnalyticsUploader analytics() {
-            return usageReporterProvider.get();
+            return analyticsUploaderProvider.get();
         }
 
         @Override
