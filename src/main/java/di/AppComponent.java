@@ -203,9 +203,9 @@ public final class AppComponent implements SdkAppComponent {
         // The context is wrapped with InstanceFactory so it can be passed wherever a Provider is
         // expected. get() always returns the same object that was handed to the builder.
         this.userAgentInterceptorProvider = userAgentInterceptor(this.contextProvider = InstanceFactory.create(context));
-        // The ServiceNow instance is wrapped first so SdkConfig can be derived from it.
-        // ServerConfig is unscoped and rebuilt on each get(). The interceptor holding it is
-        // memoized, so in practice it keeps the first ServerConfig it receives.
+        // The ServiceNow instance is wrapped first so ClientInfo can be derived from it.
+        // TransactionSourceHelper is unscoped and rebuilt on each get(). The interceptor holding it is
+        // memoized, so in practice it keeps the first TransactionSourceHelper it receives.
         this.transactionSourceInterceptorProvider = DoubleCheck.provider(app.api.PreAuthClientFactory.create(
                 this.transactionSourceHelperProvider = app.api.SessionHelperFactory.create(
                         this.clientInfoProvider = DoubleCheck.provider(app.di4.ClientProviderFactory.create(serviceModule,
@@ -222,13 +222,13 @@ public final class AppComponent implements SdkAppComponent {
         app.di4.InterceptorListFactory connectionSpecsFactory =
                 (app.di4.InterceptorListFactory) (this.connectionSpecsProvider = app.di4.InterceptorListFactory.create(httpModule));
         // The HTTP client builder is unscoped. Every get() assembles a new builder from the shared
-        // interceptors, a new RestClient and a new socket factory, so session components can add
+        // interceptors, a new UserAgentInterceptor and a new socket factory, so session components can add
         // their own interceptors without touching each other's builders.
         app.di4.HttpClientFactory httpClientBuilderFactory =
                 (app.di4.HttpClientFactory) (this.httpClientBuilderProvider = app.di4.HttpClientFactory
                         .create(httpModule, userAgentInterceptorProvider, transactionSourceInterceptorProvider, clientTypeInterceptorProvider,
                                 epochDateInterceptorProvider, socketFactoryProvider, connectionSpecsFactory));
-        // The endpoint factory is memoized, so all endpoints share the Retrofit builder, Gson and
+        // The PreAuthApi is memoized, so all endpoints share the Retrofit builder, Gson and
         // client builder captured here.
         this.preAuthApiProvider = DoubleCheck.provider(app.di4.PreAuthApiFactory.create(serviceModule,
                 retrofitBuilderProvider, gsonProvider, contextProvider, httpClientBuilderFactory));
@@ -238,7 +238,7 @@ public final class AppComponent implements SdkAppComponent {
         // that component returns null, and they do not cache.
         this.keyValueStoreProvider = new KeyValueStoreProvider(storageComponent);
         // The raw Factory cast lets the same instance factory be passed to the
-        // PropertiesRepository factory, whose parameter type is Factory rather than Provider.
+        // UserRepository factory, whose parameter type is Factory rather than Provider.
         Factory sessionStoreFactory = (Factory) (this.sessionStoreProvider = InstanceFactory.create(sessionStore));
         this.userRepositoryProvider = DoubleCheck.provider(
                 com.zennetec.sdk.properties.UserRepositoryFactory.create(keyValueStoreProvider, sessionStoreFactory));
@@ -247,7 +247,7 @@ public final class AppComponent implements SdkAppComponent {
         this.mobileDeviceInfoProvider = DoubleCheck.provider(app.rest.DeviceInfoFactory.getInstance());
         this.nowChatVisibilityProvider = DoubleCheck.provider(app.main.DefaultProvider.getInstance());
         this.fileStorageProvider = new FileStorageProvider(storageComponent);
-        // The cache config is held in a local as well as the field, so the disk cache builder
+        // The SafeKeyGenerator is held in a local as well as the field, so the disk cache builder
         // below captures the exact memoized provider.
         Provider safeKeyGenerator = this.safeKeyGeneratorProvider = DoubleCheck.provider(app.di4.RepositoryFactory.create(serviceModule));
         this.diskCacheBuilderProvider = DoubleCheck.provider(app.di4.StorageComponentFactory.create(serviceModule,
@@ -259,9 +259,9 @@ public final class AppComponent implements SdkAppComponent {
                         () -> serviceModule.provideConnectivityManager(contextProvider.get()))));
         this.documentDeserializerProvider = DoubleCheck.provider(FullDocumentNetworkModelJsonDeserializer_Factory.create(gsonProvider));
         // Built innermost first: database factory, then the memoized account database, then the
-        // unscoped account store, then the memoized repository. Because the store is unscoped,
-        // each repository creation gets a new store. The repository is memoized, so only one
-        // repository is ever created.
+        // unscoped account store, then the memoized facade. Because the store is unscoped,
+        // each facade creation gets a new store. The facade is memoized, so only one
+        // facade is ever created.
         this.accountManagerFacadeProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
                 this.accountStoreProvider = app.di4.AccountDaoFactory.create(serviceModule,
                         this.accountManagerDatabaseProvider = DoubleCheck.provider(app.di4.AccountDatabaseFactory
@@ -271,7 +271,7 @@ public final class AppComponent implements SdkAppComponent {
         // therefore starts from a fresh client builder.
         Provider<net.openid.appauth.connectivity.ConnectionBuilder> connectionBuilderFactory =
                 (this.connectionBuilderProvider = () -> serviceModule.provideUriLoaderFactory(httpClientBuilderProvider.get()));
-        // The auth configuration provider is unscoped. Each get() rebuilds it from the context,
+        // The AuthorizationService provider is unscoped. Each get() rebuilds it from the context,
         // the custom-tabs settings and a connection builder.
         this.authorizationServiceProvider = app.di4.AuthServiceFactory.create(authServiceModule, contextProvider,
                 customTabsSettingsProvider, connectionBuilderFactory);
@@ -331,7 +331,7 @@ public final class AppComponent implements SdkAppComponent {
      * Fills every injectable member of the ServiceNow instance. Some members are built fresh here
      * rather than read from the providers above: the session endpoint, the socket factory, the
      * HTTP specs and the SdkHelper. Each call therefore gives the instance new copies of these,
-     * while memoized members such as Gson, logger and file cache are shared.
+     * while memoized members such as Gson, logger and MobileDeviceInfo are shared.
      */
     private com.zennetec.sdk.ServiceNow injectSdk(com.zennetec.sdk.ServiceNow instance) {
         com.zennetec.sdk.ServiceNowMembersInjector.setGson(instance, this.gsonProvider.get());
@@ -356,7 +356,7 @@ public final class AppComponent implements SdkAppComponent {
         com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.cacheEnabledProvider.get().booleanValue());
         com.zennetec.sdk.ServiceNowMembersInjector.setCrashHandler(instance, this.mobileDeviceInfoProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setFirebaseAnalytics(instance, this.firebaseAnalytics);
-        // The session registry is wrapped in a Lazy. The registry is created on the first get()
+        // The NowChatVisibility is wrapped in a Lazy. It is created on the first get()
         // the SDK makes, not at injection time. Because the provider is memoized, the Lazy and any
         // other reader share one instance.
         com.zennetec.sdk.ServiceNowMembersInjector.setComponentProvider(instance, DoubleCheck.lazy(this.nowChatVisibilityProvider));
@@ -372,14 +372,14 @@ public final class AppComponent implements SdkAppComponent {
     }
 
     /**
-     * Each call returns a new RestClient bound to the application context.
+     * Each call returns a new UserAgentInterceptor bound to the application context.
      */
     private com.zennetec.sdk.rest.UserAgentInterceptor createRestClient() {
         return new com.zennetec.sdk.rest.UserAgentInterceptor(context);
     }
 
     /**
-     * Builds a new endpoint on every call around the single memoized endpoint factory.
+     * Builds a new endpoint on every call around the single memoized PreAuthApi.
      */
     private app.api.PreAuthRepository createSessionEndpoint() {
         return new app.api.PreAuthRepository(preAuthApiProvider.get());
@@ -420,7 +420,7 @@ public final class AppComponent implements SdkAppComponent {
     }
 
     /**
-     * Assembles a new client builder on every call, with a new RestClient, a new socket factory
+     * Assembles a new client builder on every call, with a new UserAgentInterceptor, a new socket factory
      * and the module's specs. Only the three interceptors are shared, because their providers are
      * memoized.
      */
@@ -718,7 +718,7 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * New repository per call. It uses a new ImageFetcher and the session's memoized HTTP
+         * New repository per call. It uses a new FileDownloader and the session's memoized HTTP
          * client.
          */
         private app.download.AttachmentDownloader createImageRepository() {
@@ -874,19 +874,19 @@ public final class AppComponent implements SdkAppComponent {
 
         /**
          * First half of session wiring. Several providers here are DelegateFactory placeholders
-         * that exist to break dependency cycles: nowApiClient, analyticsManager, offlineManager,
-         * writeBackQueue and workScheduler. They are handed to other factories before their real
+         * that exist to break dependency cycles: nowApiClient, analyticsTracker2, offlineManager,
+         * outboxViewModel and impersonationManager. They are handed to other factories before their real
          * delegate exists. No get() may run on them until setDelegate has been called, or the call
-         * throws. setDelegate may be called only once per placeholder. workScheduler receives its
+         * throws. setDelegate may be called only once per placeholder. impersonationManager receives its
          * delegate in initAnalyticsModule, so both init methods must complete before anything is
          * resolved.
          */
         private void initAuthModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
-            // The session is wrapped first so the client id and both endpoints can be derived from
+            // The session is wrapped first so the token, reauth and logout endpoints can be derived from
             // it.
             this.tokenEndpointProvider = DoubleCheck.provider(app.di4.AuthUrlFactory.create(sdkModule,
                     this.sessionProvider = InstanceFactory.create(session)));
-            // Login and token configurations share one memoized login endpoint. Logout uses its
+            // Login and local-login configurations share one memoized reauth endpoint. Logout uses its
             // own endpoint.
             Provider reauthEndpoint = this.reauthEndpointProvider = DoubleCheck.provider(app.di4.ReauthUrlFactory
                     .create(sdkModule, appComponent.clientTypeProvider, sessionProvider));
@@ -898,14 +898,14 @@ public final class AppComponent implements SdkAppComponent {
                     .create(sdkModule, appComponent.clientTypeProvider, sessionProvider));
             this.logoutConfigurationProvider = DoubleCheck.provider(app.di4.LogoutConfigurationFactory
                     .create(sdkModule, tokenEndpointProvider, logoutEndpoint));
-            // The auth API gets an unscoped client builder from the application component. Its
+            // The logout API gets an unscoped client builder from the application component. Its
             // client is therefore separate from the session's authenticated HTTP client below.
             this.logoutApiProvider = DoubleCheck.provider(app.di4.ApiServiceFactory.create(sdkModule,
                     appComponent.retrofitBuilderProvider, appComponent.contextProvider, appComponent.httpClientBuilderProvider,
                     sessionProvider));
-            // AuthManager is memoized per session and shared by the interceptor, authenticator,
-            // login state, reauth interceptor, coordinator and the push and analytics parts. The
-            // interceptor and authenticator factories are unscoped, so each get() creates a new
+            // AuthManager is memoized per session and shared by the auth, session-context,
+            // auth-token and auth-header interceptors, the token authenticator and the push and analytics parts. The
+            // auth and session-context interceptor factories are unscoped, so each get() creates a new
             // one around that same manager.
             this.authInterceptorProvider = com.zennetec.sdk.auth.AuthInterceptorFactory.create(
                     this.authManagerProvider = DoubleCheck.provider(app.account.AuthenticatorFactory.create(
@@ -928,20 +928,20 @@ public final class AppComponent implements SdkAppComponent {
             this.tokenAuthenticatorProvider = DoubleCheck.provider(com.zennetec.sdk.auth.AuthSessionFactory.create(
                     authManagerProvider, appComponent.serviceNowProvider, loginTitleProvider, authTokenInterceptorProvider,
                     firebaseLoggerProvider));
-            // The cookie jar and the SessionController below share one memoized CookieManager, so
-            // cookies set through HTTP are visible to the controller.
+            // The cookie jar and the NowChatSdk below share one memoized CookieManager, so
+            // cookies set through HTTP are visible to the SDK.
             this.cookieJarProvider = DoubleCheck.provider(app.di4.CookieJarFactory.create(sdkModule,
                     this.cookieManagerProvider = DoubleCheck.provider(app.di4.CookieManagerFactory.create(sdkModule)),
                     sessionProvider));
-            // One HTTP client per session, with the auth, token, reauth, header, error and
-            // settings layers added to a fresh application-level builder. Downloads, images,
+            // One HTTP client per session, with the auth, session-context, auth-header, offline, forbidden-response and
+            // transaction-timing layers added to a fresh application-level builder. Downloads, images,
             // services and script loading all reuse this client.
             this.httpClientProvider = DoubleCheck.provider(app.di4.ServiceClientFactory.create(sdkModule,
                     appComponent.httpClientBuilderProvider, authInterceptorProvider, sessionContextInterceptorProvider,
                     authHeaderInterceptorProvider, offlineInterceptorProvider, forbiddenResponseInterceptorProvider,
                     transactionTimingInterceptorProvider, tokenAuthenticatorProvider, appComponent.socketFactoryProvider,
                     cookieJarProvider));
-            // ServiceFactory is unscoped, but the memoized registry captures a single instance the
+            // ApiProvider is unscoped, but the memoized NowApi captures a single instance the
             // first time it is needed.
             this.nowApiProvider = DoubleCheck.provider(app.di4.SessionProviderFactory.create(sdkModule,
                     this.apiProviderProvider = app.api.ApiProviderFactory.create(sessionProvider, appComponent.gsonProvider,
@@ -952,18 +952,18 @@ public final class AppComponent implements SdkAppComponent {
             this.geolocationUploaderProvider = app.api.GeolocationUploaderFactory.create(appComponent.mobileDeviceInfoProvider,
                     nowApiProvider, appComponent.contextProvider);
             this.writeBackActionBuilderProvider = app.rest.WriteBackActionBuilderFactory.create(appComponent.fileStorageProvider);
-            // Script database, DAO and repository are each memoized, so one database instance
+            // Script database, DAO and version manager are each memoized, so one database instance
             // backs all script access in the session.
             this.scriptVersionManagerProvider = DoubleCheck.provider(scriptVersionManager(
                     this.scriptDaoProvider = DoubleCheck.provider(app.di4.ScriptManagerFactory.create(sdkModule,
                             this.scriptDatabaseProvider = DoubleCheck.provider(app.di4.ScriptDatabaseFactory
                                     .create(sdkModule, appComponent.databaseFactoryProvider))))));
-            // The WebView factory is unscoped, so each runner gets a new WebView built from the
+            // The WebView factory is unscoped, so each ScriptWebView gets a new WebView built from the
             // application context.
             this.scriptWebViewProvider = scriptWebView(
                     this.webViewProvider = app.di4.WebViewFactory.create(sdkModule, appComponent.contextProvider));
-            // Placeholder for NowApiClient. ScriptLoader needs the client, and the client depends
-            // indirectly on ScriptManager, which depends on ScriptLoader. The real provider is
+            // Placeholder for NowApiClient. ScriptDownloader needs the client, and the client depends
+            // indirectly on JsEnvironmentManager, which depends on ScriptDownloader. The real provider is
             // attached a few statements below.
             this.nowApiClientProvider = new DelegateFactory<>();
             Provider<app.script.ScriptDownloader> scriptDownloaderFactory =
@@ -993,8 +993,8 @@ public final class AppComponent implements SdkAppComponent {
                     this.offlineDatabaseProvider = DoubleCheck.provider(buildOfflineDatabase(sdkModule,
                             appComponent.databaseFactoryProvider))));
             this.disposableContainerProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
-            // The offline record store and the downloader share one memoized SyncState. Progress
-            // and errors from either side are therefore seen by both.
+            // The OfflineAttachmentManager and the OfflineDataSyncer share one memoized
+            // DisposableContainer, so clearing it disposes the subscriptions of both.
             this.offlineAttachmentManagerProvider = DoubleCheck.provider(createOfflineManager(sdkModule,
                     offlineDaoProvider, nowApiClientProvider, app.support.TempFileNamerFactory.getInstance(),
                     appComponent.fileStorageProvider, sessionProvider, disposableContainerProvider));
@@ -1006,7 +1006,7 @@ public final class AppComponent implements SdkAppComponent {
                     this.agentPreferencesProvider = DoubleCheck.provider(agentPreferences(
                             appComponent.gsonProvider, appComponent.keyValueStoreProvider)),
                     app.support.ClockFactory.getInstance()));
-            // OfflineStorageManager is unscoped. The downloader and OfflineManager each hold their
+            // PlaceholderReplacer is unscoped. The OfflineDataSyncer and OfflineManager each hold their
             // own instance built over the same database.
             this.placeholderReplacerProvider = app.offline2.OfflineDaoFactory.create(offlineDatabaseProvider,
                     appComponent.gsonProvider, app.offline2.ModuleFactory.getInstance(), appComponent.entityStoreRepositoryProvider);
@@ -1024,20 +1024,20 @@ public final class AppComponent implements SdkAppComponent {
                     appseePreferencesProvider, appComponent.userRepositoryProvider, sessionProvider,
                     app.support.ClockFactory.getInstance()));
             this.analyticsFacadeProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsRepositoryHolderFactory.getInstance());
-            // Placeholder for AnalyticsManager. The uploader needs the manager, and the manager
-            // needs the uploader.
+            // Placeholder for AnalyticsTracker2. The ConsentHelper needs the tracker, and the tracker
+            // needs the ConsentHelper.
             DelegateFactory analyticsTracker2Delegate = (DelegateFactory) (this.analyticsTracker2Provider = new DelegateFactory<>());
             Provider consentHelper = this.consentHelperProvider = DoubleCheck.provider(
                     com.zennetec.sdk.analytics.AnalyticsTrackerFactory.create(analyticsContextProvider,
                             analyticsTracker2Delegate, analyticsRepositoryProvider, appseePreferencesProvider, sessionProvider));
-            // Closes the analytics cycle. The manager and the uploader both end up memoized and
+            // Closes the analytics cycle. The tracker and the ConsentHelper both end up memoized and
             // refer to each other.
             DelegateFactory.setDelegate(analyticsTracker2Provider,
                     DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsTracker_Factory.create(analyticsContextProvider,
                             analyticsRepositoryProvider, analyticsFacadeProvider, appseePreferencesProvider, consentHelper,
                             appComponent.userRepositoryProvider, appComponent.serviceNowProvider, hostUrlUtilsProvider,
                             analyticsPropertiesPreferencesProvider, app.support.IdleTimerFactory.getInstance())));
-            // Placeholder for OfflineManager. OfflineObserver is created with the placeholder
+            // Placeholder for OfflineManager. OfflinePollScheduler is created with the placeholder
             // before the manager exists.
             this.offlineManagerProvider = new DelegateFactory<>();
             this.offlinePollSchedulerProvider = DoubleCheck.provider(app.offline2.ActionFactory.create(
@@ -1055,8 +1055,8 @@ public final class AppComponent implements SdkAppComponent {
                     offlineFeedRepositoryProvider, offlineAttachmentManagerProvider, offlineSyncStateHolderProvider,
                     appComponent.offlinePreferencesProvider, appComponent.entityStoreRepositoryProvider,
                     placeholderReplacerProvider, offlineCacheTimesProvider, syncErrorHandlerProvider, disposableContainerProvider));
-            // Closes the OfflineManager cycle. Observer, attachment manager, write-back processor,
-            // sync scheduler and session consumers all reach this one memoized manager.
+            // Closes the OfflineManager cycle. Poll scheduler, offline repository, action coordinator,
+            // cache manager and session consumers all reach this one memoized manager.
             DelegateFactory.setDelegate(offlineManagerProvider,
                     DoubleCheck.provider(app.offline2.OfflineCoordinatorFactory.create(nowApiClientProvider, offlineDatabaseProvider,
                             appComponent.offlinePreferencesProvider, appComponent.gsonProvider, offlineAttachmentManagerProvider,
@@ -1085,8 +1085,8 @@ public final class AppComponent implements SdkAppComponent {
             this.writeBackDaoProvider = DoubleCheck.provider(provideWriteBackDao(sdkModule,
                     this.writeBackDatabaseProvider = DoubleCheck.provider(buildWriteBackDatabase(
                             sdkModule, appComponent.databaseFactoryProvider))));
-            // Placeholder for WriteBackQueue. WriteBackStore receives the queue as a provider, and
-            // the queue itself depends on the processor that holds the store.
+            // Placeholder for OutboxViewModel. WriteBackSyncer receives it as a provider, and
+            // the OutboxViewModel itself depends on the OfflineActionCoordinator that holds the syncer.
             this.outboxViewModelProvider = new DelegateFactory<>();
             app.offline2.OfflineWriteBackFactory writeBackSyncerFactory =
                     (app.offline2.OfflineWriteBackFactory) (this.writeBackSyncerProvider = app.offline2.OfflineWriteBackFactory.create(
@@ -1103,7 +1103,7 @@ public final class AppComponent implements SdkAppComponent {
                     app.offline2.AttachmentSyncFactory.create(offlineDaoProvider, offlineAttachmentManagerProvider,
                             pendingSyncFactory, appComponent.resourcesProvider, offlineActionRunnerProvider,
                             offlineManagerProvider, appComponent.fileStorageProvider));
-            // Closes the write-back cycle with the memoized queue. The attachment manager passed
+            // Closes the write-back cycle with the memoized OutboxViewModel. The OfflineRepository passed
             // in is the same instance other session consumers receive.
             DelegateFactory.setDelegate(outboxViewModelProvider, DoubleCheck.provider(app.offline2.OfflineStoreFactory.create(
                     offlineActionCoordinatorProvider, offlineRepository)));
@@ -1133,8 +1133,8 @@ public final class AppComponent implements SdkAppComponent {
                     appComponent.contextProvider, authManagerProvider, appComponent.serviceNowProvider,
                     analyticsTracker2Provider, appComponent.transactionSourceHelperProvider, appComponent.eventListenerProvider,
                     cookieManagerProvider, appComponent.nowChatVisibilityProvider));
-            // Placeholder for WorkScheduler. AlarmTaskRunner captures it here, and the delegate is
-            // set in initAnalyticsModule. The runner must not be resolved before that method has
+            // Placeholder for ImpersonationManager. ImpersonationTimeoutAlarm captures it here, and the delegate is
+            // set in initAnalyticsModule. The alarm must not be resolved before that method has
             // run.
             this.impersonationManagerProvider = new DelegateFactory<>();
             this.impersonationTimeoutAlarmProvider = DoubleCheck.provider(impersonationTimeoutAlarm(
@@ -1150,7 +1150,7 @@ public final class AppComponent implements SdkAppComponent {
         private void initAnalyticsModule(app.di4.SdkModule sdkModule, com.zennetec.sdk.ConnectivityMonitor session) {
             this.impersonationAnalyticsProvider = DoubleCheck.provider(impersonationAnalytics(analyticsTracker2Provider,
                     elapsedTimerProvider));
-            // Supplies the WorkScheduler that AlarmTaskRunner has held as a placeholder since
+            // Supplies the ImpersonationManager that ImpersonationTimeoutAlarm has held as a placeholder since
             // initAuthModule.
             DelegateFactory.setDelegate(impersonationManagerProvider, DoubleCheck.provider(impersonationManager(
                     nowApiClientProvider, appComponent.cacheEnabledProvider, impersonationTimeoutAlarmProvider, impersonationAnalyticsProvider)));
@@ -1175,7 +1175,7 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * Populates the session object. Properties manager is passed as a Provider, so it is
+         * Populates the session object. ServerPropertiesPreferences is passed as a Provider, so it is
          * resolved only when the session asks for it. The write-back processor, analytics tracker,
          * client params and image repository are built new on each call. Everything else is the
          * memoized per-session instance.
@@ -1234,7 +1234,7 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * Client params are derived from the memoized SdkConfig on every call.
+         * Client params are derived from the memoized ClientInfo on every call.
          */
         private Map<String, Object> createAnalyticsParams() {
             return app.di4.ParamsFactory.provideClientParams(
@@ -1243,7 +1243,7 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * Builds a new processor, with a new WriteBackStore and file helper, on each call. The
+         * Builds a new processor, with a new WriteBackSyncer and WriteBackActionBuilder, on each call. The
          * manager, runner and DAO are the shared per-session ones.
          */
         private com.zennetec.sdk.offline.OfflineActionCoordinator createWriteBackProcessor() {
@@ -1259,7 +1259,7 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * The queue is passed as a provider. The store resolves it later, after the queue's
+         * The OutboxViewModel is passed as a provider. The syncer resolves it later, after its
          * delegate has been set.
          */
         private com.zennetec.sdk.offline.WriteBackSyncer createWriteBackStore() {
@@ -1295,7 +1295,7 @@ public final class AppComponent implements SdkAppComponent {
         /**
          * Wiring order matters. The module and the parent component must be set before
          * initAuthModule reads them, and initAnalyticsModule must follow it to supply the
-         * WorkScheduler delegate.
+         * ImpersonationManager delegate.
          */
         private SessionComponent(AppComponent appComponent,
                                  app.di4.SdkModule sdkModule,
