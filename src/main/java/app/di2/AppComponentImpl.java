@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<push2.PushRegistrationManager> pushRegistrationManagerProvider;
     private Provider<app.main.NowChatVisibility> nowChatVisibilityProvider;
     private Provider<com.zennetec.sdk.utils.RootDeviceGuard> rootDeviceGuardProvider;
-    private Provider<app.support.HostUrlUtils> sdkWrapperProvider;
+    private Provider<app.support.HostUrlUtils> hostUrlUtilsProvider;
     private Provider<com.zennetec.storage.FileStorage> fileStorageProvider;
     private Provider<com.zennetec.sdk.offline.OfflineRepository> offlineRepositoryProvider;
     private Provider<com.zennetec.mobilesky.utils.OfflineImageLoader> offlineImageLoaderProvider;
@@ -295,7 +295,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<app.deeplink.UniversalLinkRepository> universalLinkRepositoryProvider;
     private Provider<com.zennetec.mobilesky.utils.InstanceIdValidator> instanceIdValidatorProvider;
-    private Provider<app.deeplink.LinkRoutingViewModel> deepLinkViewModelProvider;
+    private Provider<app.deeplink.LinkRoutingViewModel> linkRoutingViewModelProvider;
     private Provider<AndroidInjector.Factory<app.deeplink.DeepLinkDestinations>> deepLinkDestinationsFactoryProvider;
     private Provider<app.deeplink.DeepLinkViewModel> mobileDeepLinkViewModelProvider;
     private Provider<app.di3.MobileDeepLinkSubcomponent.MobileDeepLinkBuilder> mobileDeepLinkSubcomponentFactoryProvider;
@@ -541,7 +541,7 @@ public final class AppComponentImpl implements AppComponent {
         this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);
         this.firebasePerformanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.FirebasePerformanceTracker(
                 firebaseModule.providePerformance(firebaseAppProvider.get(), analyticsEnabledProvider.get()),
-                () -> serviceNowProvider.get().getBaseUrl(), sdkWrapperProvider.get(),
+                () -> serviceNowProvider.get().getBaseUrl(), hostUrlUtilsProvider.get(),
                 resourcesProvider.get(), apiVersionProvider));
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));
@@ -571,7 +571,7 @@ public final class AppComponentImpl implements AppComponent {
         this.pushRegistrationManagerProvider = app.di3.ResourceProviderFactory.create(appModule, serviceNowProvider, resourcesProvider);
         this.nowChatVisibilityProvider = app.di3.DocumentListFactory.create(appModule, serviceNowProvider);
         this.rootDeviceGuardProvider = app.di3.SdkUtilsFactory.create(appModule, serviceNowProvider);
-        this.sdkWrapperProvider = app.support.SdkWrapperFactory.create(() -> appConstants(
+        this.hostUrlUtilsProvider = app.support.SdkWrapperFactory.create(() -> appConstants(
                 app.di3.EnvironmentModelFactory.provideEnvironmentModel(resourcesProvider.get())));
         this.fileStorageProvider = app.di3.StorageFactory.create(appModule, serviceNowProvider);
         this.offlineRepositoryProvider = app.di3.OfflineStoreFactory.create(appModule, serviceNowProvider);
@@ -623,12 +623,12 @@ public final class AppComponentImpl implements AppComponent {
         this.localeHelperProvider = DoubleCheck.provider(app.deeplink.LocaleHelperProvider.create(
                 app.di3.AppModule_GetDeepLinkSchemeFactory.create(appModule, resourcesProvider),
                 app.di3.AppModule_GetDeepLinkHostFactory.create(appModule, resourcesProvider),
-                app.chart.DynamicLinkResolver::new, apiVersionProvider, sdkWrapperProvider));
+                app.chart.DynamicLinkResolver::new, apiVersionProvider, hostUrlUtilsProvider));
         this.deepLinkRouterProvider = com.zennetec.mobilesky.utils.IntentRouterFactory.create(() -> new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider),
                 dialogPresenterProvider, intentFactoryProvider);
         this.managedLinkHandlerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.ManagedLinkHandlerFactory.create(
                 customTabsLauncherProvider, deepLinkRouterProvider, customTabsIntentBuilderProvider, dialogPresenterProvider,
-                localeHelperProvider, sdkWrapperProvider, intentFactoryProvider));
+                localeHelperProvider, hostUrlUtilsProvider, intentFactoryProvider));
         this.linkRouterProvider = DoubleCheck.provider(app.deeplink.LinkRouterProvider.create());
 
         // Content repositories.
@@ -871,7 +871,7 @@ public final class AppComponentImpl implements AppComponent {
         this.instanceIdValidatorProvider = com.zennetec.mobilesky.utils.ConfiguredServiceFactory.create(
                 app.support.IdleTimerFactory.getInstance(), app.di3.InstanceIdProviderFactory.create(appModule,
                         app.di3.AnalyticsEventFactory.create(appModule, serviceNowProvider), serverPropertiesProvider));
-        this.deepLinkViewModelProvider = app.deeplink.LinkRoutingViewModelProvider.create(
+        this.linkRoutingViewModelProvider = app.deeplink.LinkRoutingViewModelProvider.create(
                 app.deeplink.DeepLinkResolverProvider.create(contextProvider, nowApiClientProvider,
                         app.deeplink.DeepLinkParserProvider.create(gsonProvider), universalLinkRepositoryProvider,
                         serverPropertiesProvider, instanceIdValidatorProvider, managedLinkHandlerProvider),
@@ -2059,7 +2059,7 @@ public final class AppComponentImpl implements AppComponent {
         map.put(ListViewModel.class, (Provider) listViewModelProvider);
         map.put(com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsViewModel.class, (Provider) moreTabsViewModelProvider);
         map.put(menu.viewmodel.ItemModel.class, (Provider) singleTabViewModelProvider);
-        map.put(app.deeplink.LinkRoutingViewModel.class, (Provider) deepLinkViewModelProvider);
+        map.put(app.deeplink.LinkRoutingViewModel.class, (Provider) linkRoutingViewModelProvider);
         map.put(app.deeplink.DeepLinkViewModel.class, (Provider) mobileDeepLinkViewModelProvider);
         map.put(app.di6.ImpersonateSearchListViewModel.class, (Provider) impersonateSearchListViewModelProvider);
         map.put(app.di6.ImpersonationViewModel.class, (Provider) impersonationViewModelProvider);
