@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.PermissionDelegate
-import app.databinding.MapScreenBindingBase
+import app.databinding.FragmentCustomMapEditLocationBinding
 import app.theme.ColorScheme
 import com.dalrorix.sdk.listeners.MPIMapViewListener
 import com.dalrorix.sdk.models.MPIBlueDot
@@ -52,7 +52,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
     @Inject
     lateinit var permissionHelper: PermissionDelegate
 
-    private lateinit var binding: MapScreenBindingBase
+    private lateinit var binding: FragmentCustomMapEditLocationBinding
     private lateinit var customMapParentFragmentViewModel: CustomMapViewModel
     private lateinit var customMapEditLocationViewModel: CustomMapEditLocationViewModel
     private var gestureDetector: GestureDetector? = null
@@ -194,7 +194,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MapScreenBindingBase.inflate(inflater, container, false)
+        binding = FragmentCustomMapEditLocationBinding.inflate(inflater, container, false)
         initViewModels()
         observeViewModels()
         setupRecycler()

@@ -22,7 +22,7 @@ import com.zennetec.sdk.rest.models.general.UserModel;
  * Binding for the action button with badge. Dirty bits: 0x1 font-icon visibility, 0x2 unread
  * count, 0x8 home view model, 0x10 full invalidate.
  */
-public class ActionButtonWithBadgeLayoutBinding extends HomepageHeaderBinding {
+public class ActionButtonWithBadgeLayoutBinding extends ActionButtonWithBadgeLayoutBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

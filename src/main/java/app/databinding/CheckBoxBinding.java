@@ -21,7 +21,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  * Binds a checkbox row: the checkbox's enabled state and tint depend on the checked value and the
  * item model's tint colour.
  */
-public class CheckBoxBinding extends CheckboxItemBinding {
+public class CheckBoxBinding extends ParameterMultiSelectReferenceListDisplayValueItemBinding {
 
     // region Binding
     ////////////////////////////////////////////////////////////////////////////////

@@ -21,7 +21,7 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class HomepageSearchBaseBinding extends ViewDataBinding {
   @NonNull
-  public final HomepageHeaderBinding toolbarBinding;
+  public final ActionButtonWithBadgeLayoutBindingBase toolbarBinding;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -52,7 +52,7 @@ public abstract class HomepageSearchBaseBinding extends ViewDataBinding {
    * without a compile error.
    */
   protected HomepageSearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HomepageHeaderBinding toolbarBinding, ConstraintLayout rootLayout,
+      ActionButtonWithBadgeLayoutBindingBase toolbarBinding, ConstraintLayout rootLayout,
       ConstraintLayout bottomView, AppCompatImageView avatarView, AppCompatImageView badgeView,
       NowImageView logoView, EditText searchEditText, ConstraintLayout topView,
       LinearLayout containerLayout, TextView headerTextView) {

@@ -47,7 +47,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
     }
 
     private HomepageSearchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 5, (HomepageHeaderBinding) bindings[5], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (NowImageView) bindings[1], (EditText) bindings[2], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (TextView) bindings[8]);
+        super(bindingComponent, view, 5, (ActionButtonWithBadgeLayoutBindingBase) bindings[5], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[6], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (NowImageView) bindings[1], (EditText) bindings[2], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (TextView) bindings[8]);
         this.dirtyFlags = -1L;
         this.setContainedBinding(this.toolbarBinding);
         this.rootLayout.setTag(null);
@@ -105,7 +105,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
             case 0:
                 return this.onChangeHasResults((LiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onChangeActionButtonModel((HomepageHeaderBinding) object, fieldId);
+                return this.onChangeActionButtonModel((ActionButtonWithBadgeLayoutBindingBase) object, fieldId);
             case 2:
                 return this.onChangeSubtitleState((BooleanLiveData) object, fieldId);
             case 3:
@@ -126,7 +126,7 @@ public class HomepageSearchBinding extends HomepageSearchBaseBinding {
         return false;
     }
 
-    private boolean onChangeActionButtonModel(HomepageHeaderBinding homepageHeaderBinding, int fieldId) {
+    private boolean onChangeActionButtonModel(ActionButtonWithBadgeLayoutBindingBase homepageHeaderBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;

@@ -28,7 +28,7 @@ import binding2.ViewBindingAdapters;
  * Map edit screen binding: it watches five LiveData of the view state, one LiveData of the floor
  * switcher, and the included header.
  */
-public class MapEditBinding extends MapScreenBindingBase {
+public class MapEditBinding extends FragmentCustomMapEditLocationBinding {
 
     /**
      * Nine slots: 0 to 4 are tagged views, 5 is the toolbar_save include, and 6 to 8 come from the

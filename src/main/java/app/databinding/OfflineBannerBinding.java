@@ -18,7 +18,7 @@ import app.theme.ColorScheme;
  * Binds the offline banner layout: a message view, a cloud image and an included toolbar whose
  * color follows the section view model.
  */
-public class OfflineBannerBinding extends BannerBindingBase {
+public class OfflineBannerBinding extends FragmentUnavailableOfflineBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

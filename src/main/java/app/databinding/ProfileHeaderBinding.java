@@ -56,7 +56,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         // The 5 is the number of observed local fields, the LiveData and include ids 0 to 4 in
         // onFieldChange.
         super(bindingComponent, root, 5
-            , (HomepageHeaderBinding) bindings[5]
+            , (ActionButtonWithBadgeLayoutBindingBase) bindings[5]
             , (ConstraintLayout) bindings[1]
             , (LinearLayout) bindings[6]
             , (AppCompatImageView) bindings[3]
@@ -163,7 +163,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
             case 0 :
                 return onLoadingLiveDataChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onActionButtonLayoutChanged((HomepageHeaderBinding) object, fieldId);
+                return onActionButtonLayoutChanged((ActionButtonWithBadgeLayoutBindingBase) object, fieldId);
             case 2 :
                 return onSearchContainerVisibleChanged((BooleanLiveData) object, fieldId);
             case 3 :
@@ -173,7 +173,7 @@ public class ProfileHeaderBinding extends UserHomeBinding  {
         }
         return false;
     }
-    private boolean onActionButtonLayoutChanged(HomepageHeaderBinding actionButtonLayout, int fieldId) {
+    private boolean onActionButtonLayoutChanged(ActionButtonWithBadgeLayoutBindingBase actionButtonLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -22,7 +22,7 @@ import app.theme.ColorScheme;
 public abstract class UserHomeBinding extends ViewDataBinding {
 
     /** Included header bar binding */
-    public final HomepageHeaderBinding includeBar;
+    public final ActionButtonWithBadgeLayoutBindingBase includeBar;
 
     /** Container layout */
     public final ConstraintLayout container;
@@ -58,7 +58,7 @@ public abstract class UserHomeBinding extends ViewDataBinding {
      * Generated constructor
      */
     protected UserHomeBinding(Object component, View root, int index,
-                              HomepageHeaderBinding binding, ConstraintLayout layout,
+                              ActionButtonWithBadgeLayoutBindingBase binding, ConstraintLayout layout,
                               LinearLayout bar, AppCompatImageView photo, AppCompatImageView action,
                               NowImageView image, Toolbar toolbar, TextView holder) {
         // Hands the binding component, root view and index to the data binding base before any

@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.OfflineModeController
 import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
-import app.databinding.CheckboxItemBinding
+import app.databinding.ParameterMultiSelectReferenceListDisplayValueItemBinding
 import logging.Logger
 import app.theme.ColorScheme
 
@@ -49,7 +49,7 @@ class ReferenceListDisplayAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectionViewHolder {
-        val binding = DataBindingUtil.inflate<CheckboxItemBinding>(
+        val binding = DataBindingUtil.inflate<ParameterMultiSelectReferenceListDisplayValueItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.parameter_multi_select_reference_list_display_value_item,
             parent,
@@ -72,7 +72,7 @@ class ReferenceListDisplayAdapter(
         submitList(sorted)
     }
 
-    inner class SelectionViewHolder(val binding: CheckboxItemBinding) :
+    inner class SelectionViewHolder(val binding: ParameterMultiSelectReferenceListDisplayValueItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ReferenceListSelection) {

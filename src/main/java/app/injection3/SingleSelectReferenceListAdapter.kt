@@ -8,7 +8,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ReferenceListItem
-import app.databinding.RadioItemBinding
+import app.databinding.ParameterSingleSelectReferenceListItemBinding
 import app.sgv2.SGVFactory
 import app.theme.ColorScheme
 import com.zennetec.mobilesky.ui.theming.ThemeDecorationMapper
@@ -43,7 +43,7 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSelectViewHolder {
-        val binding: RadioItemBinding =
+        val binding: ParameterSingleSelectReferenceListItemBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.parameter_single_select_reference_list_item,
@@ -60,7 +60,7 @@ class SingleSelectReferenceListAdapter(val themeColors: ColorScheme) : PagedList
         super.submitList(list)
     }
 
-    inner class SingleSelectViewHolder(val binding: RadioItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class SingleSelectViewHolder(val binding: ParameterSingleSelectReferenceListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // The theme is set once per holder. It is not set again on each bind.
             binding.viewModel = themeColors

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.view.ViewGroup
-import app.databinding.CardItemBindingBase
+import app.databinding.ItemAlpNavigationImageBinding
 import app.support.AccessibilityHelper
 import app.support.DimensionUtils
 import app.text.StringUtils
@@ -11,7 +11,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
 
 class ImageNavigationViewHolder(
-    private val offlineEnabled: Boolean, binding: CardItemBindingBase) : BindingViewHolder<CardItemBindingBase>(binding) {
+    private val offlineEnabled: Boolean, binding: ItemAlpNavigationImageBinding) : BindingViewHolder<ItemAlpNavigationImageBinding>(binding) {
 
   fun bind(navigationModel: AlpNavigationModel, shouldDisplayCount: Boolean, isHorizontal: Boolean, offlineAttachmentUtils: OfflineImageLoader) {
     val count = (if (shouldDisplayCount && !navigationModel.count.isNullOrEmpty())

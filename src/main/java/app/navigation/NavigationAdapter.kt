@@ -13,7 +13,7 @@ import app.databinding.AlpNavigationLinearItemBinding
 import app.databinding.CardInfoBinding
 import app.databinding.CardItemBaseBinding
 import app.databinding.CardItemBinding
-import app.databinding.CardItemBindingBase
+import app.databinding.ItemAlpNavigationImageBinding
 import app.databinding.IconHorizontalNavigationBinding
 import app.diff.CardDiffCallback
 import com.zennetec.mobilesky.OfflineModeController
@@ -154,7 +154,7 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
     if (itemDisplay.orientation == SectionOrientation.HORIZONTAL) {
       return when (itemDisplay.displayType) {
         DisplayType.IMAGE -> {
-          val itemBinding: CardItemBindingBase = DataBindingUtil.inflate(inflater, R.layout.item_alp_navigation_image, parent, false)
+          val itemBinding: ItemAlpNavigationImageBinding = DataBindingUtil.inflate(inflater, R.layout.item_alp_navigation_image, parent, false)
           ImageNavigationViewHolder(offlineMode, itemBinding)
         }
         DisplayType.ICON -> {
@@ -170,7 +170,7 @@ class NavigationAdapter(offlineModeTracker: OfflineModeController,
       if (itemDisplay.isTiles) {
         return when (itemDisplay.displayType) {
           DisplayType.IMAGE -> {
-            val itemBinding: CardItemBindingBase = DataBindingUtil.inflate(inflater, R.layout.item_alp_navigation_image, parent, false)
+            val itemBinding: ItemAlpNavigationImageBinding = DataBindingUtil.inflate(inflater, R.layout.item_alp_navigation_image, parent, false)
             ImageNavigationViewHolder(offlineMode, itemBinding)
           }
           DisplayType.ICON -> {

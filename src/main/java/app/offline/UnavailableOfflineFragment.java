@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.BannerBindingBase;
+import app.databinding.FragmentUnavailableOfflineBinding;
 import app.screen.DimensionUtils;
 import app.theme.ColorScheme;
 
@@ -22,7 +22,7 @@ public class UnavailableOfflineFragment extends DaggerFragment {
 
     ColorScheme presenter;
 
-    private BannerBindingBase binding;
+    private FragmentUnavailableOfflineBinding binding;
 
     /**
      * A null title is not stored, so getTitle later returns null and the title view is set to null

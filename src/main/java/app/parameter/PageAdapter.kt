@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BaseParameterSectionBinding
+import app.databinding.ItemParameterPageBinding
 import app.injection.ParameterActionListener
 import app.parameter.custommap.CustomMapViewModel
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -30,7 +30,7 @@ internal class PageAdapter(
         viewType: Int,
     ): SectionViewHolder {
         val binding =
-            BaseParameterSectionBinding.inflate(
+            ItemParameterPageBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.BaseParameterSectionBinding
+import app.databinding.ItemParameterPageBinding
 import app.injection.ParameterActionListener
 import app.parameter.custommap.CustomMapViewModel
 
@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Page
 
 class SectionViewHolder(
-    val binding: BaseParameterSectionBinding,
+    val binding: ItemParameterPageBinding,
     private val sectionAdapter: SectionAdapter,
     private val listener: ParameterActionListener?,
     val parameterViewModel: ParameterViewModel?,

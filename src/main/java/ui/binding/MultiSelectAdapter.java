@@ -2,11 +2,11 @@ package ui.binding;
 
 import android.view.View;
 
-import app.databinding.CheckBoxItemBinding;
+import app.databinding.RowMultiselectBinding;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
-public class MultiSelectAdapter<T> extends BaseBindingAdapter<T, CheckBoxItemBinding> {
+public class MultiSelectAdapter<T> extends BaseBindingAdapter<T, RowMultiselectBinding> {
 
     private OnItemCheckedListener<T> checkedListener;
     private OnItemClickListener<T> clickListener;
@@ -18,7 +18,7 @@ public class MultiSelectAdapter<T> extends BaseBindingAdapter<T, CheckBoxItemBin
     }
 
     @Override
-    protected void bindItem(T item, CheckBoxItemBinding binding) {
+    protected void bindItem(T item, RowMultiselectBinding binding) {
         bindRow(item, binding);
     }
 
@@ -26,7 +26,7 @@ public class MultiSelectAdapter<T> extends BaseBindingAdapter<T, CheckBoxItemBin
      * Rows are recycled, so both branches re-set the click listener so that a reused view never
      * calls back with the item it held before.
      */
-    protected void bindRow(T item, CheckBoxItemBinding binding) {
+    protected void bindRow(T item, RowMultiselectBinding binding) {
         binding.setChecked(multiSelect);
         if (multiSelect) {
             // In multi-select mode a row click toggles the box and reports to checkedListener;
@@ -39,7 +39,7 @@ public class MultiSelectAdapter<T> extends BaseBindingAdapter<T, CheckBoxItemBin
         }
     }
 
-    private void onCheckboxClicked(CheckBoxItemBinding binding, T item, View v) {
+    private void onCheckboxClicked(RowMultiselectBinding binding, T item, View v) {
         // The new state is the inverse of the current box state, so each row click toggles it.
         boolean isChecked = !binding.checkBox.isChecked();  // no worry when multiselect is false
         binding.checkBox.setChecked(isChecked);

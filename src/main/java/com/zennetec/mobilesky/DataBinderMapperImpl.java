@@ -13,13 +13,13 @@ import com.zennetec.requestor.mam.blackberry.R;
 import app.databinding.ActionButtonWithBadgeLayoutBinding;
 import app.databinding.PostComposeBinding;
 import app.databinding.ActivityAlertsBinding;
-import app.databinding.AppseeToolbarBinding;
+import app.databinding.ActivityAppseePreferencesBinding;
 import app.databinding.ActivityAppseeToolbarBinding;
 import app.databinding.ActivityDebugDrawerHistoryBinding;
 import app.databinding.ToolbarNavHostBindingImpl;
 import app.databinding.ToolbarPageBinding;
 import app.databinding.EnvironmentsActivityBinding;
-import app.databinding.FrameOnlyBindingImpl;
+import app.databinding.ActivityFilterBinding;
 import app.databinding.ActivityGeolocationSettingsBinding;
 import app.databinding.ImageRecognitionBinding;
 import app.databinding.WebViewBindingImpl;
@@ -31,8 +31,8 @@ import app.databinding.CoordinatorContainerBinding;
 import app.databinding.ActivityPdfViewBinding;
 import app.databinding.PinFragmentBinding;
 import app.databinding.PinKeypadBinding;
-import app.databinding.PinKeyboardLandBinding;
-import app.databinding.PinKeyboardBinding;
+import app.databinding.ActivityPinCreateLandBinding;
+import app.databinding.ActivityPinCreateBinding;
 import app.databinding.MediaPreviewBinding;
 import app.databinding.PushRouterBinding;
 import app.databinding.PinToggleBindingImpl;
@@ -44,7 +44,7 @@ import app.databinding.AlertIconBinding;
 import app.databinding.AttachmentCellBinding;
 import app.databinding.AttachmentItemImageBinding;
 import app.databinding.AttachmentEditBinding;
-import app.databinding.AttachmentListBindingImpl;
+import app.databinding.CellAttachmentBinding;
 import app.databinding.CornerCloudCellBinding;
 import app.databinding.LinearContainerBinding;
 import app.databinding.ImageCellBinding;
@@ -52,7 +52,7 @@ import app.databinding.LocationCellBinding;
 import app.databinding.CellMediaHtmlBinding;
 import app.databinding.MediaCellBindingImpl;
 import app.databinding.PdfLayoutBinding;
-import app.databinding.PlayVideoBinding;
+import app.databinding.CellMediaVideoBinding;
 import app.databinding.RatingBinding;
 import app.databinding.TextValueCellBinding;
 import app.databinding.CellWorkflowBinding;
@@ -72,7 +72,7 @@ import app.databinding.DateTimePickerBindingImpl;
 import app.databinding.DialogFavoriteTitleBottomSheetBinding;
 import app.databinding.DetailMessageBinding;
 import app.databinding.ImageTintBinding;
-import app.databinding.IconTitleBindingImpl;
+import app.databinding.DialogItemDescriptionBindingLandImpl;
 import app.databinding.MapClusterDialogBinding;
 import app.databinding.SearchHintBinding;
 import app.databinding.DialogNameSignatureBottomSheetBindingImpl;
@@ -80,7 +80,7 @@ import app.databinding.UploadProgressBinding;
 import app.databinding.SignatureFormBinding;
 import app.databinding.SignatureFragmentBinding;
 import app.databinding.DountCategoryFilterBinding;
-import app.databinding.DownloadProgressBindingImpl;
+import app.databinding.DownloadDataProgressBindingImpl;
 import app.databinding.DownloadProgressButtonBindingImpl;
 import app.databinding.TextDividerBinding;
 import app.databinding.EmptySearchResultBinding;
@@ -107,7 +107,7 @@ import app.databinding.MapEditBinding;
 import app.databinding.ErrorStateBinding;
 import app.databinding.EmptyStateBinding;
 import app.databinding.MapScreenBinding;
-import app.databinding.MapScreenBindingImpl;
+import app.databinding.FragmentCustomMapTemplateLandBinding;
 import app.databinding.DebugDrawerExpandedTraceBinding;
 import app.databinding.TransactionDetailBinding;
 import app.databinding.BannerContainerBinding;
@@ -139,11 +139,11 @@ import app.databinding.FragmentLinkRoutingBinding;
 import app.databinding.UpdateBannerBinding;
 import app.databinding.FragmentListTemplateBinding;
 import app.databinding.FragmentMapTemplateBinding;
-import app.databinding.CalendarViewBindingImpl;
+import app.databinding.FragmentMaterialDatePickerBinding;
 import app.databinding.CalendarBinding;
 import app.databinding.TimePickerBindingImpl;
 import app.databinding.TimePickerBindingLandImpl;
-import app.databinding.BannerRecyclerBindingImpl;
+import app.databinding.FragmentMoreTabBinding;
 import app.databinding.FragmentNotificationPreferencesBinding;
 import app.databinding.OfflineSettingsBindingImpl;
 import app.databinding.OfflineBinding;
@@ -160,18 +160,18 @@ import app.databinding.ReferenceListBinding;
 import app.databinding.OfflineInputFieldBinding;
 import app.databinding.ParameterTemplateBinding;
 import app.databinding.OfflineListBindingImpl;
-import app.databinding.QrScannerBinding;
+import app.databinding.FragmentParamsMultiEntryBinding;
 import app.databinding.MultiEntryParamBinding;
 import app.databinding.DrawerNavigationBindingImpl;
 import app.databinding.BannerProgressBinding;
 import app.databinding.QrScannerBaseBindingImpl;
 import app.databinding.FragmentQuickActionsBinding;
-import app.databinding.ProgressBindingImpl;
+import app.databinding.FragmentRedirectionBindingImpl;
 import app.databinding.FragmentRedirectionListBinding;
 import app.databinding.ReportAppBarBinding;
 import app.databinding.SearchTemplateBinding;
 import app.databinding.ButtonPanelBindingImpl;
-import app.databinding.FragmentSettingsBindingImpl;
+import app.databinding.FragmentSettingsBinding;
 import app.databinding.HomeToolbarBinding;
 import app.databinding.NavigationMenuBinding;
 import app.databinding.ErrorListBinding;
@@ -193,8 +193,8 @@ import app.databinding.SummaryCardBinding;
 import app.databinding.IconHorizontalNavigationBindingImpl;
 import app.databinding.CardItemBaseBindingImpl;
 import app.databinding.ItemHeaderBinding;
-import app.databinding.CardItemBindingImpl;
-import app.databinding.ItemAlpNavigationImageVerticalBindingImpl;
+import app.databinding.ItemAlpNavigationImageBindingImpl;
+import app.databinding.ItemAlpNavigationImageVerticalBinding;
 import app.databinding.ApplicationItemBinding;
 import app.databinding.ChecklistItemBindingImpl;
 import app.databinding.SingleLayoutBindingImpl;
@@ -206,7 +206,7 @@ import app.databinding.ReportCardBinding;
 import app.databinding.SgvItemCardBinding;
 import app.databinding.ParameterAttachmentItemBindingImpl;
 import app.databinding.ParameterAttachmentFileBindingImpl;
-import app.databinding.ParameterCheckboxBindingImpl;
+import app.databinding.ItemParameterBooleanBinding;
 import app.databinding.ParameterChoiceBindingImpl;
 import app.databinding.ParameterChoicePagingBindingImpl;
 import app.databinding.ItemParameterCustomMapBinding;
@@ -216,7 +216,7 @@ import app.databinding.ParameterInlineReferenceListBindingImpl;
 import app.databinding.ParameterInputBinding;
 import app.databinding.RankingParamBinding;
 import app.databinding.ParameterNumberItemBindingImpl;
-import app.databinding.ParameterSectionBinding;
+import app.databinding.ItemParameterPageBindingImpl;
 import app.databinding.ParameterCategoryBinding;
 import app.databinding.ParameterReferenceListOpenerBindingImpl;
 import app.databinding.SectionParameterBinding;
@@ -227,7 +227,7 @@ import app.databinding.ItemQuickActionBindingImpl;
 import app.databinding.ReportItemBinding;
 import app.databinding.ItemSegmentLayoutBindingImpl;
 import app.databinding.ButtonBinding;
-import app.databinding.SectionHeaderBindingImpl;
+import app.databinding.LayoutAlpTitleSeeAllBinding;
 import app.databinding.CalendarHeaderBinding;
 import app.databinding.AttachmentRowBinding;
 import app.databinding.RecyclerSectionBindingImpl;
@@ -240,20 +240,20 @@ import app.databinding.OfflineIndicatorContainerBindingImpl;
 import app.databinding.CarouselItemBinding;
 import app.databinding.ParameterCustomMapSelectedItemBindingImpl;
 import app.databinding.CheckBoxBinding;
-import app.databinding.ParamCheckBindingImpl;
-import app.databinding.RadioItemBindingImpl;
+import app.databinding.ParameterMultiSelectReferenceListItemBinding;
+import app.databinding.ParameterSingleSelectReferenceListItemBindingImpl;
 import app.databinding.NumericKeypadBinding;
 import app.databinding.RadioButtonBinding;
 import app.databinding.AttachmentActivityBindingImpl;
 import app.databinding.RowAttachmentImageBindingImpl;
-import app.databinding.ActivityAttachmentBindingImpl;
+import app.databinding.RowActivityStreamActivityAttachmentVideoBinding;
 import app.databinding.FieldChangesItemBinding;
 import app.databinding.SimpleContainerBinding;
 import app.databinding.NoteActivityItemBinding;
 import app.databinding.ActivityStreamBindingImpl;
 import app.databinding.RowActivityStreamTitleBinding;
 import app.databinding.TitleDividerBinding;
-import app.databinding.AlertBodyBindingImpl;
+import app.databinding.RowAlertItemBinding;
 import app.databinding.CarouselSectionBindingImpl;
 import app.databinding.ChartSectionBinding;
 import app.databinding.ChartsSectionBinding;
@@ -268,7 +268,7 @@ import app.databinding.BarChartCardBinding;
 import app.databinding.LegendsBarChartBinding;
 import app.databinding.RowChartBarLandBinding;
 import app.databinding.RowChartDountBinding;
-import app.databinding.DonutChartBindingImpl;
+import app.databinding.RowChartDountLandBinding;
 import app.databinding.DonutChartCardBinding;
 import app.databinding.RowChartLegendBinding;
 import app.databinding.ChartSectionLayoutBindingImpl;
@@ -278,9 +278,9 @@ import app.databinding.RowChartMultiLineLegendBinding;
 import app.databinding.LatestScoreBinding;
 import app.databinding.LatestScoreHorizontalBinding;
 import app.databinding.StepBinding;
-import app.databinding.DateFilterBindingImpl;
+import app.databinding.RowDateFilterBinding;
 import app.databinding.ThreeLineTextBinding;
-import app.databinding.DebugDrawerTraceBinding;
+import app.databinding.RowDebugDrawerHistoryBinding;
 import app.databinding.LegendItemBinding;
 import app.databinding.RowDurationFilterBinding;
 import app.databinding.FavoriteItemBinding;
@@ -289,9 +289,9 @@ import app.databinding.RowFieldChangeAccessibilityBinding;
 import app.databinding.SortCheckBoxBinding;
 import app.databinding.RowFloorSwitcherBinding;
 import app.databinding.RowGlobalSearchHeaderBindingImpl;
-import app.databinding.SearchSuggestionBinding;
+import app.databinding.RowGlobalSearchAutoCompleteTermBinding;
 import app.databinding.RowGlobalSearchResultsBinding;
-import app.databinding.SearchSuggestionBindingImpl;
+import app.databinding.RowGlobalSearchSuggestionBinding;
 import app.databinding.EllipsizedTextBindingImpl;
 import app.databinding.ImageViewBindingImpl;
 import app.databinding.EllipsizedTextBaseBindingImpl;
@@ -302,9 +302,9 @@ import app.databinding.ListFilterItemBindingImpl;
 import app.databinding.MentionsItemBinding;
 import app.databinding.RowMultiEntryReviewBindingImpl;
 import app.databinding.LabelValueBinding;
-import app.databinding.CheckBoxItemBindingImpl;
+import app.databinding.RowMultiselectBindingImpl;
 import app.databinding.RowOutboxActionBinding;
-import app.databinding.IconBindingImpl;
+import app.databinding.RowPaginationLockedBinding;
 import app.databinding.ParamSwitchBindingImpl;
 import app.databinding.RowParamDateBindingImpl;
 import app.databinding.ImageParamInputBinding;
@@ -341,11 +341,11 @@ import app.databinding.ToolbarActionBinding;
 import app.databinding.HeadingCellBinding;
 import app.databinding.ToolbarFlatWhiteBinding;
 import app.databinding.HeadingEditBinding;
-import app.databinding.ToolbarDoneBindingImpl;
+import app.databinding.ToolbarParameterCustomMapBindingImpl;
 import app.databinding.HeadingToolbarBinding;
 import app.databinding.SearchToolbarBinding;
 import app.databinding.ToolbarDoneBinding;
-import app.databinding.ToolbarSearchBinding;
+import app.databinding.ToolbarSaveBinding;
 import app.databinding.ParamsSearchToolbarBindingImpl;
 import app.databinding.ToolbarBinding;
 import app.databinding.VideoThumbnailBinding;
@@ -1158,7 +1158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYAPPSEEPREFERENCES: {
                 if ("layout/activity_appsee_preferences_0".equals(tag)) {
-                    return new AppseeToolbarBinding(component, view);
+                    return new ActivityAppseePreferencesBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_appsee_preferences is invalid. Received: " + tag);
             }
@@ -1194,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYFILTER: {
                 if ("layout/activity_filter_0".equals(tag)) {
-                    return new FrameOnlyBindingImpl(component, view);
+                    return new ActivityFilterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_filter is invalid. Received: " + tag);
             }
@@ -1265,10 +1265,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYPINCREATE: {
                 if ("layout-land/activity_pin_create_0".equals(tag)) {
-                    return new PinKeyboardLandBinding(component, view);
+                    return new ActivityPinCreateLandBinding(component, view);
                 }
                 if ("layout/activity_pin_create_0".equals(tag)) {
-                    return new PinKeyboardBinding(component, view);
+                    return new ActivityPinCreateBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pin_create is invalid. Received: " + tag);
             }
@@ -1340,7 +1340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CELLATTACHMENT: {
                 if ("layout/cell_attachment_0".equals(tag)) {
-                    return new AttachmentListBindingImpl(component, view);
+                    return new CellAttachmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for cell_attachment is invalid. Received: " + tag);
             }
@@ -1388,7 +1388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CELLMEDIAVIDEO: {
                 if ("layout/cell_media_video_0".equals(tag)) {
-                    return new PlayVideoBinding(component, view);
+                    return new CellMediaVideoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for cell_media_video is invalid. Received: " + tag);
             }
@@ -1508,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ImageTintBinding(component, view);
                 }
                 if ("layout-land/dialog_item_description_0".equals(tag)) {
-                    return new IconTitleBindingImpl(component, view);
+                    return new DialogItemDescriptionBindingLandImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_item_description is invalid. Received: " + tag);
             }
@@ -1553,7 +1553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DOWNLOADDATAPROGRESS: {
                 if ("layout/download_data_progress_0".equals(tag)) {
-                    return new DownloadProgressBindingImpl(component, view);
+                    return new DownloadDataProgressBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for download_data_progress is invalid. Received: " + tag);
             }
@@ -1703,7 +1703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MapScreenBinding(component, view);
                 }
                 if ("layout-land/fragment_custom_map_template_0".equals(tag)) {
-                    return new MapScreenBindingImpl(component, view);
+                    return new FragmentCustomMapTemplateLandBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_custom_map_template is invalid. Received: " + tag);
             }
@@ -1902,7 +1902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTMATERIALDATEPICKER: {
                 if ("layout/fragment_material_date_picker_0".equals(tag)) {
-                    return new CalendarViewBindingImpl(component, view);
+                    return new FragmentMaterialDatePickerBinding(component, view);
                 }
                 if ("layout-land/fragment_material_date_picker_0".equals(tag)) {
                     return new CalendarBinding(component, view);
@@ -1920,7 +1920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTMORETAB: {
                 if ("layout/fragment_more_tab_0".equals(tag)) {
-                    return new BannerRecyclerBindingImpl(component, view);
+                    return new FragmentMoreTabBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_more_tab is invalid. Received: " + tag);
             }
@@ -2019,7 +2019,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTPARAMSMULTIENTRY: {
                 if ("layout/fragment_params_multi_entry_0".equals(tag)) {
-                    return new QrScannerBinding(component, view);
+                    return new FragmentParamsMultiEntryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_params_multi_entry is invalid. Received: " + tag);
             }
@@ -2055,7 +2055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTREDIRECTION: {
                 if ("layout/fragment_redirection_0".equals(tag)) {
-                    return new ProgressBindingImpl(component, view);
+                    return new FragmentRedirectionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_redirection is invalid. Received: " + tag);
             }
@@ -2085,7 +2085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTSETTINGS: {
                 if ("layout/fragment_settings_0".equals(tag)) {
-                    return new FragmentSettingsBindingImpl(component, view);
+                    return new FragmentSettingsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
             }
@@ -2221,13 +2221,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMALPNAVIGATIONIMAGE: {
                 if ("layout/item_alp_navigation_image_0".equals(tag)) {
-                    return new CardItemBindingImpl(component, view);
+                    return new ItemAlpNavigationImageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alp_navigation_image is invalid. Received: " + tag);
             }
             case LAYOUT_ITEMALPNAVIGATIONIMAGEVERTICAL: {
                 if ("layout/item_alp_navigation_image_vertical_0".equals(tag)) {
-                    return new ItemAlpNavigationImageVerticalBindingImpl(component, view);
+                    return new ItemAlpNavigationImageVerticalBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alp_navigation_image_vertical is invalid. Received: " + tag);
             }
@@ -2299,7 +2299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERBOOLEAN: {
                 if ("layout/item_parameter_boolean_0".equals(tag)) {
-                    return new ParameterCheckboxBindingImpl(component, view);
+                    return new ItemParameterBooleanBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_boolean is invalid. Received: " + tag);
             }
@@ -2359,7 +2359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEMPARAMETERPAGE: {
                 if ("layout/item_parameter_page_0".equals(tag)) {
-                    return new ParameterSectionBinding(component, view);
+                    return new ItemParameterPageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_parameter_page is invalid. Received: " + tag);
             }
@@ -2436,7 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
             case LAYOUT_LAYOUTALPTITLESEEALL: {
                 if ("layout/layout_alp_title_see_all_0".equals(tag)) {
-                    return new SectionHeaderBindingImpl(component, view);
+                    return new LayoutAlpTitleSeeAllBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_alp_title_see_all is invalid. Received: " + tag);
             }
@@ -2514,13 +2514,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_PARAMETERMULTISELECTREFERENCELISTITEM: {
                 if ("layout/parameter_multi_select_reference_list_item_0".equals(tag)) {
-                    return new ParamCheckBindingImpl(component, view);
+                    return new ParameterMultiSelectReferenceListItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for parameter_multi_select_reference_list_item is invalid. Received: " + tag);
             }
             case LAYOUT_PARAMETERSINGLESELECTREFERENCELISTITEM: {
                 if ("layout/parameter_single_select_reference_list_item_0".equals(tag)) {
-                    return new RadioItemBindingImpl(component, view);
+                    return new ParameterSingleSelectReferenceListItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for parameter_single_select_reference_list_item is invalid. Received: " + tag);
             }
@@ -2550,7 +2550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWACTIVITYSTREAMACTIVITYATTACHMENTVIDEO: {
                 if ("layout/row_activity_stream_activity_attachment_video_0".equals(tag)) {
-                    return new ActivityAttachmentBindingImpl(component, view);
+                    return new RowActivityStreamActivityAttachmentVideoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_activity_stream_activity_attachment_video is invalid. Received: " + tag);
             }
@@ -2592,7 +2592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWALERTITEM: {
                 if ("layout/row_alert_item_0".equals(tag)) {
-                    return new AlertBodyBindingImpl(component, view);
+                    return new RowAlertItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_alert_item is invalid. Received: " + tag);
             }
@@ -2672,7 +2672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RowChartDountBinding(component, view);
                 }
                 if ("layout-land/row_chart_dount_0".equals(tag)) {
-                    return new DonutChartBindingImpl(component, view);
+                    return new RowChartDountLandBinding(component, view);
                 }
                 if ("layout-large/row_chart_dount_0".equals(tag)) {
                     return new DonutChartCardBinding(component, view);
@@ -2723,7 +2723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWDATEFILTER: {
                 if ("layout/row_date_filter_0".equals(tag)) {
-                    return new DateFilterBindingImpl(component, view);
+                    return new RowDateFilterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_date_filter is invalid. Received: " + tag);
             }
@@ -2735,7 +2735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWDEBUGDRAWERHISTORY: {
                 if ("layout/row_debug_drawer_history_0".equals(tag)) {
-                    return new DebugDrawerTraceBinding(component, view);
+                    return new RowDebugDrawerHistoryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_debug_drawer_history is invalid. Received: " + tag);
             }
@@ -2799,7 +2799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWGLOBALSEARCHAUTOCOMPLETETERM: {
                 if ("layout/row_global_search_auto_complete_term_0".equals(tag)) {
-                    return new SearchSuggestionBinding(component, view);
+                    return new RowGlobalSearchAutoCompleteTermBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_global_search_auto_complete_term is invalid. Received: " + tag);
             }
@@ -2811,7 +2811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWGLOBALSEARCHSUGGESTION: {
                 if ("layout/row_global_search_suggestion_0".equals(tag)) {
-                    return new SearchSuggestionBindingImpl(component, view);
+                    return new RowGlobalSearchSuggestionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_global_search_suggestion is invalid. Received: " + tag);
             }
@@ -2877,7 +2877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWMULTISELECT: {
                 if ("layout/row_multiselect_0".equals(tag)) {
-                    return new CheckBoxItemBindingImpl(component, view);
+                    return new RowMultiselectBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_multiselect is invalid. Received: " + tag);
             }
@@ -2889,7 +2889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWPAGINATIONLOCKED: {
                 if ("layout/row_pagination_locked_0".equals(tag)) {
-                    return new IconBindingImpl(component, view);
+                    return new RowPaginationLockedBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_pagination_locked is invalid. Received: " + tag);
             }
@@ -3119,7 +3119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_TOOLBARPARAMETERCUSTOMMAP: {
                 if ("layout/toolbar_parameter_custom_map_0".equals(tag)) {
-                    return new ToolbarDoneBindingImpl(component, view);
+                    return new ToolbarParameterCustomMapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_parameter_custom_map is invalid. Received: " + tag);
             }
@@ -3143,7 +3143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_TOOLBARSAVE: {
                 if ("layout/toolbar_save_0".equals(tag)) {
-                    return new ToolbarSearchBinding(component, view);
+                    return new ToolbarSaveBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for toolbar_save is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 
 import com.zennetec.requestor.mam.blackberry.R;
 
-import app.databinding.DownloadProgressBinding;
+import app.databinding.DownloadDataProgressBinding;
 
 /**
  * Progress indicator displayed within the "Download data" button.
@@ -57,7 +57,7 @@ public class DownloadDataProgress extends FrameLayout {
     private void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attach set to true, so the layout becomes a child of this FrameLayout.
-        DownloadProgressBinding binding = DataBindingUtil.inflate(
+        DownloadDataProgressBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.download_data_progress, this, true);
 
         viewState = new ProgressViewState();

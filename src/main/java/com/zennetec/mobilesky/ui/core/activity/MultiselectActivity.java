@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.CheckBoxItemBinding;
+import app.databinding.RowMultiselectBinding;
 import app.databinding.MultiselectBinding;
 import app.support.DrawableUtils;
 import app.theme.ColorScheme;
@@ -305,7 +305,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
         }
 
         @Override
-        protected void bindItem(String list, CheckBoxItemBinding binding) {
+        protected void bindItem(String list, RowMultiselectBinding binding) {
             super.bindRow(list, binding);
 
             // An empty value is shown with the none label so the row is not blank.
