@@ -143,7 +143,7 @@ public class ClusterManager<T extends ClusterItem> implements com.google.android
             clusterTask = new ClusterTask();
             // Before API 11 execute() already ran tasks on a pool; from 11 it runs them serially,
             // so the thread pool is chosen explicitly.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 clusterTask.execute(map.getCameraPosition().zoom);
             } else {
                 clusterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map.getCameraPosition().zoom);

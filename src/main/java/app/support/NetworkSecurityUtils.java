@@ -14,7 +14,7 @@ import com.zennetec.sdk.ServiceNow;
 public class NetworkSecurityUtils {
     public static boolean isCleartextBlocked(String url) {
         boolean blocked;
-        if (Build.VERSION.SDK_INT >= 23 && !NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted() && !url.startsWith("https://")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted() && !url.startsWith("https://")) {
             blocked = true;
         } else {
             blocked = false;

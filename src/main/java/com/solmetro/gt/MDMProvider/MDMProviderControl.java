@@ -92,7 +92,7 @@ public class MDMProviderControl implements BBDDeviceIDCallback {
         initialize(context, listener, key);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void startMDMService(Context context, Intent serviceIntent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mNotificationID != -1) {
