@@ -104,16 +104,16 @@ public class FooterController {
             footerBinding.button.setText(button.getTitle());
 
             int titleColor = primaryColor;
-            // Unstyled and POSITIVE, DESTRUCTIVE, BRAND and PRIMARY buttons keep -1 for the icon;
+            // Unstyled and POSITIVE, DESTRUCTIVE, BRAND and PRIMARY buttons keep white for the icon;
             // only SECONDARY and custom styles set it.
-            int iconColor = -1;
+            int iconColor = Color.WHITE;
             int strokeColor = primaryColor;
 
             final StyleName style = button.getStyleName();
             if (style != null) {
                 switch (style) {
                     case SECONDARY:
-                        titleColor = -1;
+                        titleColor = Color.WHITE;
                         iconColor = palette.getPrimaryColor();
                         strokeColor = palette.getPrimaryColor();
                         break;

@@ -189,7 +189,7 @@ open class ButtonCellView(
         if(getBorderColor2() == null) {
             // Any non-transparent colour on a disabled borderless button is replaced with a light
             // grey.
-            if (!isAlphaEnabled() && color != 0x00000000) {
+            if (!isAlphaEnabled() && color != Color.TRANSPARENT) {
                 return DisplayValueUtils.parseColor("#f1f1f1", android.graphics.Color.TRANSPARENT)
             }
             return color

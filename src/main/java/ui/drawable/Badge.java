@@ -1,5 +1,7 @@
 package ui.drawable;
 
+import android.graphics.Color;
+
 /**
  * A value of -1 for the border and text fields means unset; the background starts opaque red.
  */
@@ -7,7 +9,7 @@ public class Badge {
     private int borderWidth = -1;
     private int borderColor = -1;
     private int textColor = -1;
-    private int backgroundColor = 0xFFFF0000; // red
+    private int backgroundColor = Color.RED;
 
     private int x;
     private int y;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class VelvirexWebViewFragment
     private String geolocationOrigin;
     private boolean spinnerHidden = true;
 
-    private final com.mikepenz.actionitembadge.library.utils.BadgeStyle cartBadgeStyle = new com.mikepenz.actionitembadge.library.utils.BadgeStyle(com.mikepenz.actionitembadge.library.utils.BadgeStyle.Style.DEFAULT, R.layout.velvirex_cart_badge, -1, -1);
+    private final com.mikepenz.actionitembadge.library.utils.BadgeStyle cartBadgeStyle = new com.mikepenz.actionitembadge.library.utils.BadgeStyle(com.mikepenz.actionitembadge.library.utils.BadgeStyle.Style.DEFAULT, R.layout.velvirex_cart_badge, Color.WHITE, Color.WHITE);
     private List<VelvirexButton> navigationButtons = new ArrayList<>();
 
     private void hideKeyboard() {
@@ -631,7 +632,7 @@ public class VelvirexWebViewFragment
                         if(button.getBadgeCount() != null) {
                             int badgeCount = button.getBadgeCount();
                             com.mikepenz.actionitembadge.library.ActionItemBadge.update(getActivity(), item, imageDescriptionPair.first,
-                                cartBadgeStyle.setStroke(25).setStrokeColor(-16777216), badgeCount);
+                                cartBadgeStyle.setStroke(25).setStrokeColor(Color.BLACK), badgeCount);
 
                             MenuItemCompat.setContentDescription(item,
                                 buildContentDescription(button, item, imageDescriptionPair.second, badgeCount));
