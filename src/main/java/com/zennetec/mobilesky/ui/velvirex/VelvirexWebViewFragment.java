@@ -1324,8 +1324,8 @@ public class VelvirexWebViewFragment
         // beside its earlier extras. It is delivered under the same request code used on failure.
         Intent intent = resultData != null ? resultData : new Intent();
         resultData = intent;
-        intent.putExtra("SERVER_RESPONSE", serverResponse);
-        velvirexBridge.handleOnActivityResult(9583, Activity.RESULT_OK, resultData);
+        intent.putExtra(AttachmentVelvirexPlugin.SERVER_RESPONSE, serverResponse);
+        velvirexBridge.handleOnActivityResult(AttachmentVelvirexPlugin.REQUEST_CODE, Activity.RESULT_OK, resultData);
     }
 
     @Override
@@ -1361,7 +1361,7 @@ public class VelvirexWebViewFragment
 
     @Override
     protected void onUploadFailure() {
-        velvirexBridge.handleOnActivityResult(9583, Activity.RESULT_CANCELED, resultData);
+        velvirexBridge.handleOnActivityResult(AttachmentVelvirexPlugin.REQUEST_CODE, Activity.RESULT_CANCELED, resultData);
     }
 
     /**
