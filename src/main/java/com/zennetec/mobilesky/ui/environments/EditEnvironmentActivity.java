@@ -34,14 +34,10 @@ public class EditEnvironmentActivity extends DaggerAppCompatActivity implements 
 
     // region Constants
     private static final int REQUEST_CODE = 555;
-    /**
-     * The caller compares resultCode against this same literal value, so both must change
-     * together.
-     */
-    private static final int RESULT_CODE = 12345;
+    static final int RESULT_CODE = 12345;
 
-    private static final String ENVIRONMENT_MODEL_EXTRA_KEY = "environmentModel";
-    private static final String SHOULD_GET_SUPPORTED_CLIENTS = "shouldGetSupportedClients";
+    static final String ENVIRONMENT_MODEL_EXTRA_KEY = "environmentModel";
+    static final String SHOULD_GET_SUPPORTED_CLIENTS = "shouldGetSupportedClients";
     // endregion Constants
 
     // region Injected

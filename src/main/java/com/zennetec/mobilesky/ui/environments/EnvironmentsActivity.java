@@ -715,17 +715,17 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case ADD_ENVIRONMENT_REQUEST_CODE:
-			// 12345 is the edit screen's result code; any other result is ignored.
-			if (resultCode == 12345) {
+			// Any result other than the edit screen's is ignored.
+			if (resultCode == EditEnvironmentActivity.RESULT_CODE) {
 				EnvironmentModel environment;
 				// Defaults to checking supported clients when the result carries no extras.
 				boolean shouldGetSupportedClients = true;
 				if (data.getExtras() != null) {
 					shouldGetSupportedClients =
-							data.getExtras().getBoolean("shouldGetSupportedClients");
+							data.getExtras().getBoolean(EditEnvironmentActivity.SHOULD_GET_SUPPORTED_CLIENTS);
 				}
 
-				environment = Parcels.unwrap(data.getParcelableExtra("environmentModel"));
+				environment = Parcels.unwrap(data.getParcelableExtra(EditEnvironmentActivity.ENVIRONMENT_MODEL_EXTRA_KEY));
 				if (environment == null) {
 					timber.log.Timber.e("EnvironmentModel is null");
 					return;
