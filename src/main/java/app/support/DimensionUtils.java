@@ -9,8 +9,8 @@ import android.util.TypedValue;
  */
 public final class DimensionUtils {
     public static int dpToPx(Float dp, Resources resources) {
-        // Unit 1 is dip; unboxing means a null dp throws.
-        return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        // Unboxing means a null dp throws.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     public static float pxToSp(Context context, float px) {
@@ -24,7 +24,7 @@ public final class DimensionUtils {
     }
 
     public static int spToPx(Float sp, Resources resources) {
-        // Unit 2 is sp, so the result grows with the font scale setting.
-        return (int) TypedValue.applyDimension(2, sp, resources.getDisplayMetrics());
+        // The result grows with the font scale setting.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, resources.getDisplayMetrics());
     }
 }

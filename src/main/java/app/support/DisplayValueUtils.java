@@ -8,8 +8,8 @@ import android.util.TypedValue;
  */
 public final class DisplayValueUtils {
     public static int dpToPx(Context context, float dp) {
-        // Unit 1 is dip, so 8dp at density 2.0 gives 16px; the cast truncates.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        // 8dp at density 2.0 gives 16px; the cast truncates.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
