@@ -48,7 +48,7 @@ public class ActiveLocationTracker {
         );
 
         LocationRequest request = LocationRequest.create();
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The frequency setting is in seconds, e.g. 60 becomes 60000 ms.
         request.setInterval(frequency * 1000);
         request.setSmallestDisplacement(distance);

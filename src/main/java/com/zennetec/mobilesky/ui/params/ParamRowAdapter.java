@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -558,7 +559,7 @@ public class ParamRowAdapter extends RecyclerView.Adapter {
             }
 
             binding.input.setSingleLine(false);
-            binding.input.setImeOptions(0x40000000);
+            binding.input.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
             // From here on, text changes are stored against this param.
             paramId = param.getId();
             binding.input.addTextChangedListener(textWatcher);
