@@ -895,7 +895,7 @@ public class MapTemplateFragment extends DocumentFilterFragment<ListTemplateItem
 	@Override
 	public void onCameraMoveStarted(int state) {
 		// Collapse the bottom sheet if it is expanded
-		if (state == 1
+		if (state == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
 				&& viewModel.isAutoFilter()) {
 			collapseBottomSheet();
 		}

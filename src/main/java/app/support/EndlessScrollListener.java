@@ -176,8 +176,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is idle; other states are ignored.
-        if (newState != 0) {
+        // Other states are ignored.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 
