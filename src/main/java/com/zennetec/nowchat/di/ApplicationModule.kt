@@ -54,7 +54,7 @@ internal object ApplicationModule {
     fun provideClientType(nowChat: NowChat): String? {
         // This is null when there is no callback or custom context, the key is absent, or the
         // value is not a String.
-        return nowChat.nowChatCallback?.provideCustomContext()?.get("clientType") as? String
+        return nowChat.nowChatCallback?.provideCustomContext()?.get(NowChatComponentKt.CLIENT_TYPE) as? String
     }
 
     @Provides
@@ -77,7 +77,7 @@ internal object ApplicationModule {
     @NowChatScope
     @Provides
     fun provideDeviceId(sharedPreferences: SharedPreferences, uuidProvider: RandomUUIDProvider): String? {
-        val key = "deviceId"
+        val key = NowChatComponentKt.DEVICE_ID
         var deviceId: String? = sharedPreferences.getString(key, null)
         if (deviceId == null) {
             deviceId = uuidProvider.getShortUUIDString()

@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.network;
 
 import com.zennetec.nowchat.NowChatLog;
+import com.zennetec.nowchat.repo.ConversationItem;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public final class ChatMessagePublisherKt {
     static final Map<String, Object> toResponse(Map<String, Object> message, String sessionId, String messageId) {
         // This writes into the caller's map and returns that same map, not a copy. Existing keys
         // with these names are overwritten.
-        message.put("direction", "inbound");
+        message.put(ConversationItem.DIRECTION, ConversationItem.INBOUND);
         message.put("sendTime", System.currentTimeMillis());
         message.put("messageId", messageId);
         // A null sessionId leaves any earlier sessionId key in place rather than clearing it.

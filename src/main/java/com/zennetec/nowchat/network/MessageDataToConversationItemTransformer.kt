@@ -280,8 +280,8 @@ class MessageDataToConversationItemTransformer(
 internal fun isClientMessage(messageInfo: MessageInfo): Boolean {
     // A missing or non-string direction yields null, so such a message is neither client nor
     // server.
-    val direction = messageInfo.data["direction"] as? String
-    return direction == "inbound"
+    val direction = messageInfo.data[ConversationItem.DIRECTION] as? String
+    return direction == ConversationItem.INBOUND
 }
 
 /**
@@ -289,8 +289,8 @@ internal fun isClientMessage(messageInfo: MessageInfo): Boolean {
  * @param messageInfo the message info to check if the message is a server message
  */
 internal fun isServerMessage(messageInfo: MessageInfo): Boolean {
-    val direction = messageInfo.data["direction"] as? String
-    return direction == "outbound"
+    val direction = messageInfo.data[ConversationItem.DIRECTION] as? String
+    return direction == ConversationItem.OUTBOUND
 }
 
 /**

@@ -42,10 +42,10 @@ class PermissionHelper(val context: Context) {
         isNewTask: Boolean
     ): Intent =
         Intent(context, PermissionsActivity::class.java).apply {
-            // The extra key and array type form the contract PermissionsActivity reads; changing
-            // either breaks that hand-off.
+            // The array type is part of the contract PermissionsActivity reads; changing it breaks
+            // that hand-off.
             putExtra(
-                "requestedPermissions",
+                PermissionsActivity.REQUESTED_PERMISSIONS,
                 permissionsToRequest.toTypedArray()
             )
 

@@ -119,15 +119,15 @@ data class ConversationItem (
         fun liveAgentTextItemFromMessgeData(messageData: Map<String, Any?>): ConversationItem? {
             // Items with no direction, text or taskId are dropped by returning null instead of
             // being built with defaults.
-            val direction = messageData.walk<String>("direction") ?: return null
+            val direction = messageData.walk<String>(DIRECTION) ?: return null
             // Any direction other than "outbound", including "inbound", is treated as user input.
             val messageType = when (direction) {
-                "outbound" -> MessageType.OUTPUT_TEXT_CONTROL_MESSAGE
+                OUTBOUND -> MessageType.OUTPUT_TEXT_CONTROL_MESSAGE
                 else -> MessageType.INPUT_TEXT_CONTROL_MESSAGE
             }
             val text = messageData.walk<String>("text") ?: return null
             val taskId = messageData.walk<String>("taskId") ?: return null
-            val data = mutableMapOf<String, Any>("direction" to direction)
+            val data = mutableMapOf<String, Any>(DIRECTION to direction)
             // Outbound text goes into data under richControl.value, while inbound text is
             // serialized as an Option whose label and value are both the text, mirroring a user's
             // picked response.

@@ -22,6 +22,7 @@ import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.network.PermissionHelper
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.ChatActivity
+import com.zennetec.nowchat.ui.PermissionsActivity
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.ControlRequestCodes
 import com.zennetec.nowchat.ui.models.Option
@@ -142,7 +143,7 @@ internal class FileUploadControl(
         // The permission result comes back as an int array extra. Only a single-entry array
         // holding PERMISSION_GRANTED counts as granted, which matches the one CAMERA permission
         // requested in captureImageFromCamera.
-        val grantResults = data?.getIntArrayExtra("grantResults")
+        val grantResults = data?.getIntArrayExtra(PermissionsActivity.GRANT_RESULTS)
         if (resultCode == Activity.RESULT_OK &&
                 grantResults != null &&
                 grantResults.size == 1 &&
