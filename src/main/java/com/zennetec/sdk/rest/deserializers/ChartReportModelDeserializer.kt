@@ -14,7 +14,7 @@ class ChartReportModelDeserializer : JsonDeserializer<ChartReportModel> {
         // null, not an error.
         val reportType = ChartReportModel.CREATOR.getType(element)
 
-        val payload = element.asJsonObject.get("payload")
+        val payload = element.asJsonObject.get(ChartReportModel.PAYLOAD_KEY)
         val deserialized: Any?
         when (reportType) {
             ReportType.SingleScore -> {

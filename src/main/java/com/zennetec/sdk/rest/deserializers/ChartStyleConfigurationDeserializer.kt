@@ -12,7 +12,7 @@ class ChartStyleConfigurationDeserializer : JsonDeserializer<ChartStyleConfigura
         // chart_type picks the concrete style class. A missing or unreadable chart_type gives
         // null.
         val chartType = context.deserialize<ScoreType?>(
-            element.asJsonObject.get("chart_type"),
+            element.asJsonObject.get(ChartStyleConfiguration.CHART_TYPE_KEY),
             ScoreType::class.java
         ) ?: return null
         // The same element is read again in full as that concrete class.

@@ -102,7 +102,7 @@ class TabListUpdater {
                 ?.alp?.id
                 ?: getString(R.string.tab_title_more)
 
-            val iconResourceName = "hamburger"
+            val iconResourceName = TabModel.TAB_ICON_HAMBURGER
             val moreTabDisplayName = Tab(
                 title = getString(R.string.tab_title_more),
                 icon = iconResourceName,

@@ -255,10 +255,10 @@ public class Redirection {
                 continue;
             }
             try {
-                ParamFieldModel paramFieldModel = valueParam.get(paramValue.getAsJsonObject().get("Id").getAsString());
+                ParamFieldModel paramFieldModel = valueParam.get(paramValue.getAsJsonObject().get(ParamValue.ID_KEY).getAsString());
                 if (paramFieldModel != null) {
                     ParamFieldModel.ParamType paramType = paramFieldModel.getParamType();
-                    JsonElement jsonElement = paramValue.getAsJsonObject().get("Value");
+                    JsonElement jsonElement = paramValue.getAsJsonObject().get(ParamValue.VALUE_KEY);
                     // List, search list and image fields keep one nesting level after unwrapping;
                     // other types are unwrapped to a plain value. If unwrapping yields null the
                     // original value is kept.
@@ -273,18 +273,18 @@ public class Redirection {
                         jsonElement = modifiedValue;
                     // The old "Value" is removed before the new one is added, so the key holds
                     // only the unwrapped value.
-                    paramValue.getAsJsonObject().remove("Value");
-                    paramValue.getAsJsonObject().add("Value", jsonElement);
+                    paramValue.getAsJsonObject().remove(ParamValue.VALUE_KEY);
+                    paramValue.getAsJsonObject().add(ParamValue.VALUE_KEY, jsonElement);
                     // Encryption details from the field model are copied into the value so the
                     // converter sees them.
                     if (paramFieldModel.getEncryptionTable() != null) {
-                        paramValue.getAsJsonObject().addProperty("EncryptionTable", paramFieldModel.getEncryptionTable());
+                        paramValue.getAsJsonObject().addProperty(ParamValue.ENCRYPTION_TABLE, paramFieldModel.getEncryptionTable());
                     }
                     if (paramFieldModel.getEncryptionField() != null) {
-                        paramValue.getAsJsonObject().addProperty("EncryptionField", paramFieldModel.getEncryptionField());
+                        paramValue.getAsJsonObject().addProperty(ParamValue.ENCRYPTION_FIELD, paramFieldModel.getEncryptionField());
                     }
                     if(paramFieldModel.getEncryptionContext() != null) {
-                        paramValue.getAsJsonObject().add("EncryptionContext", paramFieldModel.getEncryptionContext());
+                        paramValue.getAsJsonObject().add(ParamValue.ENCRYPTION_CONTEXT, paramFieldModel.getEncryptionContext());
                     }
                     formParamValues.add(ParamValueConverter.fromJsonElement(gson, paramValue, paramFieldModel));
                 }
@@ -305,7 +305,7 @@ public class Redirection {
             if(param != null) {
                 // If ids repeat, only the last match is removed.
                 for (JsonElement jsonElement : params) {
-                    if (Objects.equals(jsonElement.getAsJsonObject().get("Id").getAsString(), param.getId())) {
+                    if (Objects.equals(jsonElement.getAsJsonObject().get(ParamValue.ID_KEY).getAsString(), param.getId())) {
                         paramVal = jsonElement;
                     }
                 }

@@ -68,7 +68,7 @@ abstract class BaseScoreReportModel : ChartReportModel {
                 // chart_type; a missing key or an empty array gives null.
                 val styleConfigurations = jsonElement.getAsJsonObject().get(STYLE_CONFIGURATION_KEY)
                 if (styleConfigurations == null || styleConfigurations.getAsJsonArray().size() == 0) return null
-                val chartTypeElement = styleConfigurations.getAsJsonArray().get(0).getAsJsonObject().get("chart_type")
+                val chartTypeElement = styleConfigurations.getAsJsonArray().get(0).getAsJsonObject().get(ChartStyleConfiguration.CHART_TYPE_KEY)
                 return Gson().fromJson(chartTypeElement, ScoreType::class.java)
             }
 

@@ -99,7 +99,7 @@ data class LatestScoreModel(
         get() = styleConfigurations.firstOrNull()
 
     override fun getChartTypeDisplayName(): String {
-        return "PA Score"
+        return DISPLAY_NAME
     }
 
     override fun isError(): Boolean {

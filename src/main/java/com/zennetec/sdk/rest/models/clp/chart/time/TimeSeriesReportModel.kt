@@ -262,7 +262,7 @@ open class TimeSeriesReportModel : ChartReportModel, Identifiable {
     }
 
     fun getDrilldownUrl(): String {
-        val navigationUrlType = "drilldown"
+        val navigationUrlType = ChartNavigationUri.DRILL_DOWN
         val baseUrl = "list.do?sysparm_query="
         val firstSeriesConfig = getFirstSeriesConfig()
         val filterQuery = firstSeriesConfig.filterQuery
