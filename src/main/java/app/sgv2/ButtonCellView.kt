@@ -20,6 +20,7 @@ import com.zennetec.sdk.properties.ServerPropertiesPreferences
 import com.zennetec.sdk.rest.models.application.report.documents.templates.OnSGVIewClickListener
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.general.IconModel
+import com.zennetec.sdk.rest.models.sgv.SGVColorsUtils
 import com.zennetec.sdk.rest.models.sgv.SGVTheme
 import com.zennetec.sdk.rest.models.sgv.cells.ButtonCell
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
@@ -190,7 +191,7 @@ open class ButtonCellView(
             // Any non-transparent colour on a disabled borderless button is replaced with a light
             // grey.
             if (!isAlphaEnabled() && color != Color.TRANSPARENT) {
-                return DisplayValueUtils.parseColor("#f1f1f1", android.graphics.Color.TRANSPARENT)
+                return DisplayValueUtils.parseColor(SGVColorsUtils.DISABLED_BACKGROUND_COLOR, android.graphics.Color.TRANSPARENT)
             }
             return color
         }

@@ -16,6 +16,7 @@ import app.support.DisplayValueUtils;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.sgv.OverrideProperties;
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle;
+import com.zennetec.sdk.rest.models.sgv.SGVColorsUtils;
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 import com.zennetec.sdk.rest.models.sgv.cells.TextCell;
@@ -429,7 +430,7 @@ public class SgvViewBuilder {
     public int parseColor(String color, int defaultColor) {
         int parsedColor = DisplayValueUtils.parseColor(normalizeColor(color), defaultColor);
         if (!isAlphaEnabled() && (parsedColor != Color.WHITE && parsedColor != Color.TRANSPARENT)) {
-            parsedColor = DisplayValueUtils.parseColor("#f1f1f1", Color.TRANSPARENT);
+            parsedColor = DisplayValueUtils.parseColor(SGVColorsUtils.DISABLED_BACKGROUND_COLOR, Color.TRANSPARENT);
         }
         if (!isAlphaEnabled()) {
             return ColorUtils.setAlphaComponent(parsedColor, getDefaultAlpha());

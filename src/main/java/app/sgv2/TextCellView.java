@@ -22,6 +22,7 @@ import app.support.DisplayValueUtils;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.properties.ServerPropertiesPreferences;
 import com.zennetec.sdk.rest.models.general.IconModel;
+import com.zennetec.sdk.rest.models.sgv.SGVColorsUtils;
 import com.zennetec.sdk.rest.models.sgv.cells.Cell;
 import com.zennetec.sdk.rest.models.sgv.cells.NumberCell;
 import com.zennetec.sdk.rest.models.sgv.cells.TextCell;
@@ -374,8 +375,8 @@ public class TextCellView extends SgvViewBuilder {
         } else {
             String textColor = getModel().getTextColor();
             setTextColor2(DisplayValueUtils.parseColor(
-                    isAlphaEnabled() ? textColor : "#d1d6d8",
-                    DisplayValueUtils.parseColor("#181A1F", Color.GRAY)
+                    isAlphaEnabled() ? textColor : SGVColorsUtils.DISABLED_TEXT_COLOR,
+                    DisplayValueUtils.parseColor(SGVColorsUtils.TEXTVIEW_DEFAULT_TEXT_COLOR, Color.GRAY)
                     )
             );
         }
@@ -626,7 +627,7 @@ public class TextCellView extends SgvViewBuilder {
         try {
             String color = cell.getStyle().getFontColor();
             setTextColor2(DisplayValueUtils.parseColor(
-                    isAlphaEnabled() ? color : "#d1d6d8",
+                    isAlphaEnabled() ? color : SGVColorsUtils.DISABLED_TEXT_COLOR,
                     Color.BLACK)
             );
         } catch (IllegalArgumentException iae) {
