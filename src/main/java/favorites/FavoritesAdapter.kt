@@ -18,6 +18,7 @@ import com.zennetec.requestor.mam.blackberry.R
 import com.zennetec.sdk.analytics.AnalyticsTracker2
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.general.IconModel
+import app.chart.FavoritesManager
 import app.databinding.SwipeItemBinding
 import app.diff.CardDiffCallback
 import app.params.PerformanceTrace
@@ -91,7 +92,7 @@ class FavoritesAdapter(
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
         val favorite = favorites[position]
         // Favorites whose id still starts with "PENDING_" are not saved yet
-        val isSavedFavorite = !favorite.getFavoriteId().startsWith("PENDING_")
+        val isSavedFavorite = !favorite.getFavoriteId().startsWith(FavoritesManager.PENDING_PREFIX)
         // A favorite without an icon gets no binding, click listeners or impression. The highlight
         // below still applies.
         favorite.icon?.let {

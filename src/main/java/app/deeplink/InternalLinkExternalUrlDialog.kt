@@ -22,7 +22,7 @@ class InternalLinkExternalUrlDialog : BaseErrorDialog() {
      */
     override fun getOnClickListener(): DialogInterface.OnClickListener? =
         DialogInterface.OnClickListener { _, _ ->
-            resultBundle.putString("error_result_key", DeepLinkDialogResult.Action.ON_CANCELLED.name)
+            resultBundle.putString(ERROR_RESULT_KEY, DeepLinkDialogResult.Action.ON_CANCELLED.name)
         }
 
 

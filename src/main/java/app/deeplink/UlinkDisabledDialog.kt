@@ -23,8 +23,8 @@ class UlinkDisabledDialog: BaseErrorDialog() {
     override fun getNeutralClickListener(): DialogInterface.OnClickListener? =
         DialogInterface.OnClickListener { _, _ ->
             with(resultBundle) {
-                putString("error_result_key", DeepLinkDialogResult.Action.ON_LOAD_EXTERNAL.name)
-                putString("external_url_key", arguments?.getString("arg_key_url"))
+                putString(ERROR_RESULT_KEY, DeepLinkDialogResult.Action.ON_LOAD_EXTERNAL.name)
+                putString(EXTERNAL_URL_KEY, arguments?.getString("arg_key_url"))
             }
         }
 

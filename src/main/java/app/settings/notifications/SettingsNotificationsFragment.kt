@@ -175,8 +175,8 @@ class SettingsNotificationsFragment : DaggerFragment() {
         // Nothing happens if the host activity does not provide a fragment stack.
         getFragmentStackManager()?.let {
             val args = Bundle()
-            args.putString("EXTRA_CATEGORY_ID", categoryId)
-            args.putString("EXTRA_CATEGORY_NAME", categoryName)
+            args.putString(NotificationChannelPreferencesFragment.EXTRA_CATEGORY_ID, categoryId)
+            args.putString(NotificationChannelPreferencesFragment.EXTRA_CATEGORY_NAME, categoryName)
 
             val fragment = NotificationChannelPreferencesFragment.createScreen(args)
 

@@ -110,7 +110,7 @@ class GlobalSearchFragment : DaggerFragment(), ParameterCustomMapViewModel,
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     if (data != null) {
-                        val translatedVoice = data.getStringExtra("translation")
+                        val translatedVoice = data.getStringExtra(VoiceInputModalActivity.EXTRA_TRANSLATION)
                         // A null or blank transcript is ignored, so the field and results stay as
                         // they were.
                         if (translatedVoice != null && !translatedVoice.isBlank()) {

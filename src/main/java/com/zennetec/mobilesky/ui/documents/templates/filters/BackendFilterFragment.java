@@ -483,7 +483,7 @@ public class BackendFilterFragment extends FilterHostFragment {
         bundle.putParcelable("be_filter_categories", Parcels.wrap(getCategories()));
         // The result is stored in the session cache and only its key goes into the Intent, the
         // same way the arguments are read in getCachedArguments.
-        returnIntent.putExtras(BundleExtensionsKt.wrapBundle(bundle,"filter_activity_bundle_cache_key"));
+        returnIntent.putExtras(BundleExtensionsKt.wrapBundle(bundle,FilterActivity.FILTER_ACTIVITY_BUNDLE_CACHE_KEY));
         getActivity().setResult(Activity.RESULT_OK,returnIntent);
         getActivity().finish();
     }
@@ -870,7 +870,7 @@ public class BackendFilterFragment extends FilterHostFragment {
             // Arguments are never read from the fragment bundle; they live in the user session
             // under the key the Intent carries, and a missing key yields null, which every caller
             // treats as "no data".
-            String key = intent.getStringExtra("filter_activity_bundle_cache_key");
+            String key = intent.getStringExtra(FilterActivity.FILTER_ACTIVITY_BUNDLE_CACHE_KEY);
             if (key == null) {
               Logger.log("Must use safe arguments in BackendFilterFragment!!!");
               return null;

@@ -706,7 +706,7 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
       if (resultCode == Activity.RESULT_OK && data != null) {
         // The result arrives through a cache key in the user session and not as extras. When
         // nothing is cached, an empty Bundle is used and treated as unfiltered.
-        final String bundleCacheKey = data.getStringExtra("filter_activity_bundle_cache_key");
+        final String bundleCacheKey = data.getStringExtra(FilterActivity.FILTER_ACTIVITY_BUNDLE_CACHE_KEY);
         final Bundle b = SkyNowApp.getUserSession().get(bundleCacheKey);
 
         final Bundle bundle = b == null ? new Bundle() : b;
