@@ -77,9 +77,8 @@ public class DownloadDataProgress extends FrameLayout {
                 attrs, R.styleable.SgDownloadDataProgress, 0, 0);
 
         try {
-            // Index 0 is the first attribute in the SgDownloadDataProgress styleable. It defaults
-            // to false when absent.
-            setIsLoading(attributes.getBoolean(0, false));
+            // It defaults to false when absent.
+            setIsLoading(attributes.getBoolean(R.styleable.SgDownloadDataProgress_isLoading, false));
         } finally {
             // The TypedArray is recycled even if reading throws.
             attributes.recycle();

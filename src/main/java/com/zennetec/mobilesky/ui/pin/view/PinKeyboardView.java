@@ -43,17 +43,15 @@ public class PinKeyboardView extends TableLayout implements View.OnTouchListener
         float textSize = 0;
         int textColor = 0;
         if(null != attrs) {
-            // Attribute values are read by numeric index into the styleable array, so these
-            // indexes must match the order of the declared attributes.
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinKeyboardView, 0, 0);
 
             try{
-                textSize = array.getDimension(5, textSize);
-                textColor = array.getColor(4, textColor);
-                paddingLeft = array.getDimension(2, paddingLeft);
-                paddingRight = array.getDimension(1, paddingRight);
-                paddingTop = array.getDimension(3, paddingTop);
-                paddingBottom = array.getDimension(0, paddingBottom);
+                textSize = array.getDimension(R.styleable.PinKeyboardView_keyTextSize, textSize);
+                textColor = array.getColor(R.styleable.PinKeyboardView_keyTextColor, textColor);
+                paddingLeft = array.getDimension(R.styleable.PinKeyboardView_keyPaddingLeft, paddingLeft);
+                paddingRight = array.getDimension(R.styleable.PinKeyboardView_keyPaddingRight, paddingRight);
+                paddingTop = array.getDimension(R.styleable.PinKeyboardView_keyPaddingTop, paddingTop);
+                paddingBottom = array.getDimension(R.styleable.PinKeyboardView_keyPaddingBottom, paddingBottom);
             }finally {
                 // Recycled in finally so the typed array is returned even if a lookup throws.
                 array.recycle();

@@ -61,13 +61,13 @@ public class PinView extends View {
         if(null != attrs){
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinView, 0, 0);
             try{
-                dotSize = array.getDimension(1, dotSize);
-                dotSpacing = array.getDimension(0, dotSpacing);
-                strokeWidth = array.getDimension(4, strokeWidth);
+                dotSize = array.getDimension(R.styleable.PinView_pinDotSize, dotSize);
+                dotSpacing = array.getDimension(R.styleable.PinView_pinDotSpacing, dotSpacing);
+                strokeWidth = array.getDimension(R.styleable.PinView_pinStrokeWidth, strokeWidth);
                 // setSelected runs after pinLength is read so its bound check uses the attribute
                 // value.
-                pinLength = array.getInteger(2, 4);
-                setSelected(array.getInteger(3,0));
+                pinLength = array.getInteger(R.styleable.PinView_pinLength, 4);
+                setSelected(array.getInteger(R.styleable.PinView_pinSelected,0));
             }finally {
                 array.recycle();
             }

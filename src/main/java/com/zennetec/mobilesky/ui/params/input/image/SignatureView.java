@@ -141,11 +141,10 @@ public class SignatureView extends View {
   private void init(Context context, AttributeSet attrs) {
     setContentDescription("signature-empty");
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SignatureView);
-    // Styleable indices 0, 1 and 2 are the aspect height, aspect width and mode; aspect values
-    // default to 1:1.
-    aspectHeight = a.getFloat(0, 1);
-    aspectWidth = a.getFloat(1, 1);
-    aspectMode = a.getInt(2, 0);
+    // Aspect values default to 1:1.
+    aspectHeight = a.getFloat(R.styleable.SignatureView_aspectHeight, 1);
+    aspectWidth = a.getFloat(R.styleable.SignatureView_aspectWidth, 1);
+    aspectMode = a.getInt(R.styleable.SignatureView_aspectMode, 0);
     a.recycle();
 
     strokePaint = new Paint();

@@ -53,12 +53,11 @@ public class ActivityStreamLayout extends FrameLayout {
     if (attrs != null) {
       TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ActivityStreamLayout, 0,0);
       try {
-        // indices into ACTIVITY_STREAM_LAYOUT
-        leftInset = a.getDimension(3, defaultLeftInset);
-        iconSize = a.getDimension(0, defaultIconSize);
-        strokeWidth = a.getDimension(4, defaultStrokeWidth);
-        lineStyle = a.getInt(2, 0);
-        tintColor = a.getColorStateList(1);
+        leftInset = a.getDimension(R.styleable.ActivityStreamLayout_streamLeftInset, defaultLeftInset);
+        iconSize = a.getDimension(R.styleable.ActivityStreamLayout_streamIconSize, defaultIconSize);
+        strokeWidth = a.getDimension(R.styleable.ActivityStreamLayout_streamStrokeWidth, defaultStrokeWidth);
+        lineStyle = a.getInt(R.styleable.ActivityStreamLayout_streamLineStyle, 0);
+        tintColor = a.getColorStateList(R.styleable.ActivityStreamLayout_streamTint);
       } finally {
         a.recycle();
       }
