@@ -134,8 +134,8 @@ internal class CarouselViewHolder(binding: CarouselSectionBinding, actionListene
 
     private fun updateIndicatorPosition() {
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-        // -1 means no item is laid out yet.
-        if (firstVisibleItemPosition == -1) {
+        // No item is laid out yet.
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
             return
         }
 

@@ -189,7 +189,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // Guards against RecyclerView.NO_POSITION and stale positions; -1 is not a known view
         // type, so onCreateViewHolder would throw if it were ever used to create a holder.
-        if (position == -1 || position >= sections.size()) {
+        if (position == RecyclerView.NO_POSITION || position >= sections.size()) {
             return -1;
         }
 
