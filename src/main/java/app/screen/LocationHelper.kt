@@ -1,15 +1,17 @@
 package app.screen
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 
 class LocationHelper constructor(private val application: Application) {
     companion object LocationQueries {
-        private val LOCATION_PERMISSIONS = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         fun getLocationPermissions(): Array<String> {
             return LOCATION_PERMISSIONS
@@ -26,7 +28,7 @@ class LocationHelper constructor(private val application: Application) {
                     return false
                 }
                 permission = iterator.next()
-            } while(ContextCompat.checkSelfPermission(context, permission) != 0)
+            } while(ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
 
             return true
         }
