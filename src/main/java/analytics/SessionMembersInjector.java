@@ -13,30 +13,29 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import javax.inject.Provider;
 
 /**
- * Field setters for AppseeSettingsFragment. The method names differ from the fields they set, so
- * go by the body rather than the name.
+ * Field setters for AppseeSettingsFragment.
  */
 public abstract class SessionMembersInjector implements MembersInjector<AppseeSettingsFragment> {
     /**
      * The provider is stored without being resolved, so the version is read lazily.
      */
-    public static void injectSdkProvider(AppseeSettingsFragment instance, Provider<ApiVersion> apiVersionProvider) {
+    public static void injectApiVersionProvider(AppseeSettingsFragment instance, Provider<ApiVersion> apiVersionProvider) {
         instance.apiVersionProvider = apiVersionProvider;
     }
 
-    public static void injectAnalyticsProvider(AppseeSettingsFragment instance, Provider<AnalyticsTracker2> appseeTrackerProvider) {
+    public static void injectAppseeTrackerProvider(AppseeSettingsFragment instance, Provider<AnalyticsTracker2> appseeTrackerProvider) {
         instance.appseeTrackerProvider = appseeTrackerProvider;
     }
 
-    public static void injectSettings(AppseeSettingsFragment instance, ServiceNow appseeConfig) {
+    public static void injectAppseeConfig(AppseeSettingsFragment instance, ServiceNow appseeConfig) {
         instance.appseeConfig = appseeConfig;
     }
 
-    public static void injectPreferences(AppseeSettingsFragment instance, ColorScheme themeColors) {
+    public static void injectThemeColors(AppseeSettingsFragment instance, ColorScheme themeColors) {
         instance.themeColors = themeColors;
     }
 
-    public static void injectRouter(AppseeSettingsFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(AppseeSettingsFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -5,11 +5,10 @@ import app.indoor.AccessibilityFocusHelper;
 import dagger.MembersInjector;
 
 /**
- * Each method writes exactly the field named in its body. The method names do not follow the field
- * or parameter names.
+ * Each method writes exactly the field named in its body.
  */
 public abstract class ActivityMembersInjector implements MembersInjector<CustomMapTemplateFragment> {
-  public static void injectDelegate(CustomMapTemplateFragment instance,
+  public static void injectBottomSheetManager(CustomMapTemplateFragment instance,
       MapBottomSheetController bottomSheetManager) {
     instance.bottomSheetManager = bottomSheetManager;
   }
@@ -17,12 +16,12 @@ public abstract class ActivityMembersInjector implements MembersInjector<CustomM
   /**
    * Sets customMapAccessibility, so the fragment field must stay non-private.
    */
-  public static void injectListener(CustomMapTemplateFragment instance,
+  public static void injectCustomMapAccessibility(CustomMapTemplateFragment instance,
       AccessibilityFocusHelper customMapAccessibility) {
     instance.customMapAccessibility = customMapAccessibility;
   }
 
-  public static void injectPresenter(CustomMapTemplateFragment instance,
+  public static void injectCustomMapTemplateAdapter(CustomMapTemplateFragment instance,
       CustomMapStepAdapter customMapTemplateAdapter) {
     instance.customMapTemplateAdapter = customMapTemplateAdapter;
   }

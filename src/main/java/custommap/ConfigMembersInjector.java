@@ -8,8 +8,8 @@ public abstract class ConfigMembersInjector implements MembersInjector<CustomMap
   /**
    * Writes the fragment field directly, so the field must stay non-private.
    */
-  public static void injectConfig(CustomMapFragment instance,
-      PerformanceTraceTracker config) {
-    instance.customMapPerformanceTracker = config;
+  public static void injectCustomMapPerformanceTracker(CustomMapFragment instance,
+      PerformanceTraceTracker customMapPerformanceTracker) {
+    instance.customMapPerformanceTracker = customMapPerformanceTracker;
   }
 }

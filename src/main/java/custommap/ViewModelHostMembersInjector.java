@@ -9,23 +9,19 @@ import dagger.MembersInjector;
 
 public abstract class ViewModelHostMembersInjector implements MembersInjector<CustomMapEditLocationFragment> {
   /**
-   * Each method assigns one fragment field directly. The field written is the one in the body,
-   * whatever the method is called.
+   * Each method assigns one fragment field directly.
    */
   public static void injectViewModelFactory(CustomMapEditLocationFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectRouter(CustomMapEditLocationFragment instance,
+  public static void injectFloorSwitcherAdapter(CustomMapEditLocationFragment instance,
       FloorSwitcherAdapter floorSwitcherAdapter) {
     instance.floorSwitcherAdapter = floorSwitcherAdapter;
   }
 
-  /**
-   * Sets permissionHelper, not an analytics field.
-   */
-  public static void injectAnalytics(CustomMapEditLocationFragment instance,
+  public static void injectPermissionHelper(CustomMapEditLocationFragment instance,
       PermissionDelegate permissionHelper) {
     instance.permissionHelper = permissionHelper;
   }
@@ -33,7 +29,7 @@ public abstract class ViewModelHostMembersInjector implements MembersInjector<Cu
   /**
    * Sets themeColors, so that field must stay non-private.
    */
-  public static void injectNavigator(CustomMapEditLocationFragment instance,
+  public static void injectThemeColors(CustomMapEditLocationFragment instance,
       ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }

@@ -335,12 +335,12 @@ public final class AppComponent implements SdkAppComponent {
      */
     private com.zennetec.sdk.ServiceNow injectSdk(com.zennetec.sdk.ServiceNow instance) {
         com.zennetec.sdk.ServiceNowMembersInjector.setGson(instance, this.gsonProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setPreferences(instance, createSessionEndpoint());
+        com.zennetec.sdk.ServiceNowMembersInjector.setPreAuthRepository(instance, createSessionEndpoint());
         // Throws a NullPointerException if the storage component returns null for preferences,
         // rather than injecting null.
-        com.zennetec.sdk.ServiceNowMembersInjector.setNavigator(instance,
+        com.zennetec.sdk.ServiceNowMembersInjector.setPreferenceProvider(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getStorage()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setLogger(instance, this.loggerProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setAppLogger(instance, this.loggerProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setSocketFactory(instance, createSocketFactory());
         // Goes to the module directly instead of connectionSpecsProvider. The result is whatever the
         // module returns on this call.
@@ -348,18 +348,18 @@ public final class AppComponent implements SdkAppComponent {
         com.zennetec.sdk.ServiceNowMembersInjector.setStorage(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getDatabase()));
                 com.zennetec.sdk.ServiceNowMembersInjector.setAuthStatus(instance, new storage.AuthStatus());
-        com.zennetec.sdk.ServiceNowMembersInjector.setAppStatus(instance,
+        com.zennetec.sdk.ServiceNowMembersInjector.setRoomDatabaseFactory(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getHelper()));
-        com.zennetec.sdk.ServiceNowMembersInjector.setConfig(instance, this.userRepositoryProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setUserRepository(instance, this.userRepositoryProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setBaseUrl(instance, this.userAgentProvider.get());
         // Unboxes the memoized flag. A null Boolean from the module would throw here.
         com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.cacheEnabledProvider.get().booleanValue());
-        com.zennetec.sdk.ServiceNowMembersInjector.setCrashHandler(instance, this.mobileDeviceInfoProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setDeviceInfo(instance, this.mobileDeviceInfoProvider.get());
         com.zennetec.sdk.ServiceNowMembersInjector.setFirebaseAnalytics(instance, this.firebaseAnalytics);
         // The NowChatVisibility is wrapped in a Lazy. It is created on the first get()
         // the SDK makes, not at injection time. Because the provider is memoized, the Lazy and any
         // other reader share one instance.
-        com.zennetec.sdk.ServiceNowMembersInjector.setComponentProvider(instance, DoubleCheck.lazy(this.nowChatVisibilityProvider));
+        com.zennetec.sdk.ServiceNowMembersInjector.setVisibility(instance, DoubleCheck.lazy(this.nowChatVisibilityProvider));
         return instance;
     }
 
@@ -1181,43 +1181,43 @@ public final class AppComponent implements SdkAppComponent {
          * memoized per-session instance.
          */
         private com.zennetec.sdk.ConnectivityMonitor injectSdkSession(com.zennetec.sdk.ConnectivityMonitor instance) {
-            com.zennetec.sdk.SdkMembersInjector.setAuthenticator(instance, this.authManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setServiceContext(instance, this.nowApiClientProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setComponent(instance, this.mapDownloaderProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAuthManager(instance, this.authManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setNowApiClient(instance, this.nowApiClientProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setMapDownloader(instance, this.mapDownloaderProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setPropertiesProvider(instance, this.serverPropertiesPreferencesProvider);
-            com.zennetec.sdk.SdkMembersInjector.setOfflineQueue(instance, this.offlineManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setRestClient(instance,
+            com.zennetec.sdk.SdkMembersInjector.setOfflineManager(instance, this.offlineManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineDownloadStatusRepository(instance,
                     this.offlineDownloadStatusRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setSessionManager(instance,
+            com.zennetec.sdk.SdkMembersInjector.setPushRegistrationManager(instance,
                     this.pushRegistrationManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setPushManager(instance,
+            com.zennetec.sdk.SdkMembersInjector.setPushSettingsRepository(instance,
                     this.pushSettingsRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineCache(instance, createWriteBackProcessor());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineSync(instance, this.offlineCacheManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineStore(instance,
+            com.zennetec.sdk.SdkMembersInjector.setOfflineActionCoordinator(instance, createWriteBackProcessor());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineCacheManager(instance, this.offlineCacheManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineRepository(instance,
                     this.offlineRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setCrashReporter(instance, this.scheduleManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineResolver(instance, this.outboxViewModelProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsConfig(instance, createAnalyticsTracker());
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsReporter(instance, this.analyticsManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setScheduleManager(instance, this.scheduleManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setOutboxViewModel(instance, this.outboxViewModelProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsTracker(instance, createAnalyticsTracker());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsManager(instance, this.analyticsManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setEventSink(instance, this.searchAnalyticsReporterProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setUtils(instance, this.rootDeviceGuardProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setSettings(instance, this.nowChatSdkProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setNetworkClient(instance,
+            com.zennetec.sdk.SdkMembersInjector.setRootDeviceGuard(instance, this.rootDeviceGuardProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setNowChatSdk(instance, this.nowChatSdkProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setBackgroundTimer(instance,
                     Preconditions.checkNotNullFromProvides(this.appComponent.observerComponent.getBackgroundTimer()));
             com.zennetec.sdk.SdkMembersInjector.setCookieManager(instance, this.cookieManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setAttributes(instance, createAnalyticsParams());
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsSession(instance, this.analyticsTracker2Provider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAnalyticsTracker2(instance, this.analyticsTracker2Provider.get());
             com.zennetec.sdk.SdkMembersInjector.setHandler(instance,
                     app.di4.MainHandlerFactory.provideMainHandler(this.appComponent.serviceModule));
-            com.zennetec.sdk.SdkMembersInjector.setAnalyticsTracker(instance, this.analyticsContextProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setLocaleProvider(instance, this.impersonationManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setLogger(instance, this.impersonationRefresherProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setSessionHandler(instance, this.scriptLibraryLoaderProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setUiConfig(instance, this.jsEnvironmentManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAppseePropertiesProvider(instance, this.analyticsContextProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setImpersonationManager(instance, this.impersonationManagerProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setImpersonationRefresher(instance, this.impersonationRefresherProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setScriptLoader(instance, this.scriptLibraryLoaderProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setJsEnvironmentManager(instance, this.jsEnvironmentManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.documentRulesProcessorProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setDeviceInfo(instance, createImageRepository());
-            com.zennetec.sdk.SdkMembersInjector.setConfigProvider(instance, this.commonPushServiceProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setAttachmentDownloader(instance, createImageRepository());
+            com.zennetec.sdk.SdkMembersInjector.setCommonPushService(instance, this.commonPushServiceProvider.get());
             return instance;
         }
 

@@ -9,7 +9,7 @@ import com.zennetec.sdk.SecurityPolicy;
 import dagger.MembersInjector;
 
 /**
- * Direct field setters for the trace activity; same naming mismatch as the history injector.
+ * Direct field setters for the trace activity.
  */
 public abstract class DebugDrawerTraceActivityMembersInjector implements MembersInjector<DebugDrawerTraceActivity> {
     public static void injectThemeHelper(DebugDrawerTraceActivity instance, ThemedActivityHelper themeHelper) {
@@ -20,10 +20,7 @@ public abstract class DebugDrawerTraceActivityMembersInjector implements Members
         instance.securityPolicy = securityPolicy;
     }
 
-    /**
-     * Sets colorScheme, not a tracker.
-     */
-    public static void injectTracker(DebugDrawerTraceActivity instance, ColorScheme colorScheme) {
+    public static void injectColorScheme(DebugDrawerTraceActivity instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }
 }

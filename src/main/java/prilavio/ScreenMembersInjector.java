@@ -9,24 +9,18 @@ import app.theme.ColorScheme;
 import dagger.MembersInjector;
 
 /**
- * Injects into SettingsDebugFragment; method names do not describe the fields they set.
+ * Injects into SettingsDebugFragment.
  */
 public abstract class ScreenMembersInjector implements MembersInjector<SettingsDebugFragment> {
-    public static void injectTracker(SettingsDebugFragment instance, ColorScheme colorScheme) {
-        instance.themeColors = colorScheme;
+    public static void injectThemeColors(SettingsDebugFragment instance, ColorScheme themeColors) {
+        instance.themeColors = themeColors;
     }
 
-    /**
-     * Sets performanceAnalyticsTracker, not a repository.
-     */
-    public static void injectRepository(SettingsDebugFragment instance, PerformanceAnalyticsTracker dataRenderer) {
-        instance.performanceAnalyticsTracker = dataRenderer;
+    public static void injectPerformanceAnalyticsTracker(SettingsDebugFragment instance, PerformanceAnalyticsTracker performanceAnalyticsTracker) {
+        instance.performanceAnalyticsTracker = performanceAnalyticsTracker;
     }
 
-    /**
-     * Sets dataWipeHandler, not a dispatcher.
-     */
-    public static void injectDispatcher(SettingsDebugFragment instance, ForcedLogoutHandler forcedLogoutHandler) {
+    public static void injectDataWipeHandler(SettingsDebugFragment instance, ForcedLogoutHandler forcedLogoutHandler) {
         instance.dataWipeHandler = forcedLogoutHandler;
     }
 }

@@ -10,10 +10,7 @@ import dagger.MembersInjector;
  * Field injector for IndoorNavigationFragment; both values are assigned without checks.
  */
 public abstract class StorageViewModelMembersInjector implements MembersInjector<IndoorNavigationFragment> {
-    /**
-     * Sets colorScheme despite the method name.
-     */
-    public static void injectTracker(IndoorNavigationFragment instance, ColorScheme colorScheme) {
+    public static void injectColorScheme(IndoorNavigationFragment instance, ColorScheme colorScheme) {
         instance.colorScheme = colorScheme;
     }
 

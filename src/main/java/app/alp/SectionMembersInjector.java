@@ -18,20 +18,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field injector for AlpFragment. Each method just assigns a field, and the parameter names do not
- * always match the field they fill.
+ * Field injector for AlpFragment. Each method just assigns a field.
  */
 public abstract class SectionMembersInjector implements MembersInjector<AlpFragment> {
   public static void injectSession(AlpFragment instance, ApiVersion sessionManager) {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectAnalytics(AlpFragment instance,
+  public static void injectAnalyticsLazy(AlpFragment instance,
       Provider<AnalyticsTracker2> analyticsLazy) {
     instance.analyticsLazy = analyticsLazy;
   }
 
-  public static void injectDatabase(AlpFragment instance,
+  public static void injectDynamicMenuNavigator(AlpFragment instance,
       DynamicMenuController dynamicMenuNavigator) {
     instance.dynamicMenuNavigator = dynamicMenuNavigator;
   }
@@ -40,12 +39,12 @@ public abstract class SectionMembersInjector implements MembersInjector<AlpFragm
     instance.dataStore = dataStore;
   }
 
-  public static void injectDatabaseHelper(AlpFragment instance,
+  public static void injectNotificationHelper(AlpFragment instance,
       NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;
   }
 
-  public static void injectRepository(AlpFragment instance, NetworkMonitor networkMonitor) {
+  public static void injectNetworkMonitor(AlpFragment instance, NetworkMonitor networkMonitor) {
     instance.networkMonitor = networkMonitor;
   }
 
@@ -65,7 +64,7 @@ public abstract class SectionMembersInjector implements MembersInjector<AlpFragm
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectConfig(AlpFragment instance, NowChatSdk sdkClient) {
+  public static void injectSdkClient(AlpFragment instance, NowChatSdk sdkClient) {
     instance.sdkClient = sdkClient;
   }
 }

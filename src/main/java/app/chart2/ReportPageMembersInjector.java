@@ -12,9 +12,9 @@ public abstract class ReportPageMembersInjector implements MembersInjector<Chart
   /**
    * Stores the Provider, not a tracker, so the fragment resolves analytics lazily through get().
    */
-  public static void injectAnalytics(
-      ChartTemplateFragment instance, Provider<AnalyticsTracker2> analyticsTrackerProvider) {
-    instance.appseeAnalyticsTracker = analyticsTrackerProvider;
+  public static void injectAppseeAnalyticsTracker(
+      ChartTemplateFragment instance, Provider<AnalyticsTracker2> appseeAnalyticsTracker) {
+    instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
   }
 
   /** The color scheme the fragment hands to its toolbar binding. */

@@ -19,19 +19,19 @@ public abstract class DeepLinkLaunchRedirectionActivityMembersInjector implement
     /**
      * Stores the provider itself, so each read of the tracker goes through the provider.
      */
-    public static void injectAnalyticsProvider(DeepLinkLaunchRedirectionActivity instance, Provider<AnalyticsTracker2> analyticsProvider) {
-        instance.appseeAnalyticsTracker = analyticsProvider;
+    public static void injectAppseeAnalyticsTracker(DeepLinkLaunchRedirectionActivity instance, Provider<AnalyticsTracker2> appseeAnalyticsTracker) {
+        instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
     }
 
-    public static void injectDelegate(DeepLinkLaunchRedirectionActivity instance, AppseePreferencesPresenter delegate) {
-        instance.appseePreferencesActivityPresenter = delegate;
+    public static void injectAppseePreferencesActivityPresenter(DeepLinkLaunchRedirectionActivity instance, AppseePreferencesPresenter appseePreferencesActivityPresenter) {
+        instance.appseePreferencesActivityPresenter = appseePreferencesActivityPresenter;
     }
 
-    public static void injectNavigator(DeepLinkLaunchRedirectionActivity instance, DeepLinkParser deepLinkParser) {
-        instance.deepLinkParamsDecoder = deepLinkParser;
+    public static void injectDeepLinkParamsDecoder(DeepLinkLaunchRedirectionActivity instance, DeepLinkParser deepLinkParamsDecoder) {
+        instance.deepLinkParamsDecoder = deepLinkParamsDecoder;
     }
 
-    public static void injectSettings(DeepLinkLaunchRedirectionActivity instance, ServiceNow sdkCore) {
-        instance.serviceNow = sdkCore;
+    public static void injectServiceNow(DeepLinkLaunchRedirectionActivity instance, ServiceNow serviceNow) {
+        instance.serviceNow = serviceNow;
     }
 }

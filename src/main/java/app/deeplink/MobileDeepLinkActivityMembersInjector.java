@@ -11,7 +11,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
  */
 public abstract class MobileDeepLinkActivityMembersInjector implements MembersInjector<MobileDeepLinkActivity> {
 
-    public static void injectDelegate(MobileDeepLinkActivity instance, ViewModelFactory delegate) {
-        instance.viewModelFactory = delegate;
+    public static void injectViewModelFactory(MobileDeepLinkActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -29,7 +29,7 @@ public abstract class OnboardingActivityMembersInjector implements MembersInject
         instance.screenFragmentFactory = screenFragmentFactory;
     }
 
-    public static void injectDialogResult(DeepLinkDestinations instance, DeepLinkDialogResult deepLinkDialogResult) {
+    public static void injectDeepLinkDialogResult(DeepLinkDestinations instance, DeepLinkDialogResult deepLinkDialogResult) {
         instance.deepLinkDialogResult = deepLinkDialogResult;
     }
 

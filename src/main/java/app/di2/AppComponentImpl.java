@@ -860,7 +860,7 @@ public final class AppComponentImpl implements AppComponent {
                     offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectUtils(injector,
                     appPreferencesProvider.get());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdkClient(injector,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdk(injector,
                     serviceNowProvider.get());
             com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectViewModelFactory(injector,
                     viewModelFactory());
@@ -883,16 +883,16 @@ public final class AppComponentImpl implements AppComponent {
                 resourcesProvider);
         this.mobileDeepLinkSubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.deeplink.MobileDeepLinkActivityMembersInjector.injectDelegate(injector, viewModelFactory());
+            app.deeplink.MobileDeepLinkActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.deepLinkActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectDelegate(injector,
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseePreferencesActivityPresenter(injector,
                     appseePreferencesPresenterProvider.get());
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectNavigator(injector,
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectDeepLinkParamsDecoder(injector,
                     app.deeplink.DeepLinkParserProvider.newInstance(gsonProvider.get()));
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectSettings(injector, serviceNowProvider.get());
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
         };
         this.deepLinkDestinationsFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -901,7 +901,7 @@ public final class AppComponentImpl implements AppComponent {
             app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsLauncher(injector, customTabsLauncherProvider.get());
             app.deeplink.OnboardingActivityMembersInjector.injectScreenFragmentFactory(injector,
                     screenFragmentFactoryProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectDialogResult(injector,
+            app.deeplink.OnboardingActivityMembersInjector.injectDeepLinkDialogResult(injector,
                     new com.zennetec.mobilesky.deeplink.DeepLinkDialogResult());
             app.deeplink.OnboardingActivityMembersInjector.injectSdkCore(injector, serviceNowProvider.get());
             app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
@@ -944,25 +944,25 @@ public final class AppComponentImpl implements AppComponent {
         this.offlineSettingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.offline.OfflineActivityMembersInjector.injectSyncProvider(injector, scheduleManagerProvider);
-            app.offline.OfflineActivityMembersInjector.injectConfig(injector, networkMonitorProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.offline.OfflineActivityMembersInjector.injectAppState(injector, offlineModeControllerProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectConnectivityHelper(injector, networkMonitorProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectNetworkHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineActivityMembersInjector.injectOfflineModeTracker(injector, offlineModeControllerProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectOutboxSyncManager(injector, offlineSyncViewModelProvider.get());
             app.offline.OfflineActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
+            app.offline.OfflineActivityMembersInjector.injectServerPropertiesRepo(injector, serverPropertiesProvider);
             app.offline.OfflineActivityMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             app.offline.OfflineActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.outboxFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.offline.OfflineFragmentMembersInjector.injectNetworkHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.offline.OfflineFragmentMembersInjector.injectAnalytics(injector, offlineModeControllerProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectPresenter(injector,
+            app.offline.OfflineFragmentMembersInjector.injectAppSession(injector, offlineModeControllerProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectOutboxActionAdapter(injector,
                     app.offline.OutboxAdapterFactory.newInstance(colorSchemeProvider.get()));
-            app.offline.OfflineFragmentMembersInjector.injectStore(injector, offlineSyncViewModelProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectOutboxSyncManager(injector, offlineSyncViewModelProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectThemeHelper(injector,
+            app.offline.OfflineFragmentMembersInjector.injectThemedActivityHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             app.offline.OfflineFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
@@ -985,7 +985,7 @@ public final class AppComponentImpl implements AppComponent {
             app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
             app.fingerprint.PinActivityMembersInjector.injectThemeHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            app.fingerprint.PinActivityMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            app.fingerprint.PinActivityMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
         };
         this.alertActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -996,37 +996,37 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.filterSubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsLogger(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(injector,
                     analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDynamicMenu(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDynamicMenuHelper(injector,
                     dynamicMenuControllerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSecurityPolicy(injector,
                     securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectNavigator(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeColors(injector,
                     colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeHelper(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemedActivityHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectActivityHelper(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectViewModelFactory(injector,
                     viewModelFactory());
         };
         this.paramsActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectTracker(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectThemeHelper(injector,
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAnalyticsTracker(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectThemedActivityHelper(injector,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectBusHelper(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectOfflineObserver(injector,
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectOfflineSnackbarObserver(injector,
                     offlineSnackbarObserver(injector));
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenu(injector,
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenuController(injector,
                     dynamicMenuControllerProvider.get());
         };
         this.parameterActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.injection.ParameterActivityMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
-            app.injection.ParameterActivityMembersInjector.injectSnackbarObserver(injector, offlineSnackbarObserver(injector));
+            app.injection.ParameterActivityMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
+            app.injection.ParameterActivityMembersInjector.injectOfflineSnackbarObserver(injector, offlineSnackbarObserver(injector));
             app.injection.ParameterActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.injection.ParameterActivityMembersInjector.injectRouter(injector, viewModelFactory());
+            app.injection.ParameterActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.appseePreferencesActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1043,15 +1043,15 @@ public final class AppComponentImpl implements AppComponent {
                 impersonationUtilsProvider);
         this.impersonateSearchListFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.di6.SettingsViewModelMembersInjector.injectSettingsManager(injector, firebaseLoggerProvider.get());
-            app.di6.SettingsViewModelMembersInjector.injectSdkSession(injector, serviceNowProvider.get());
-            app.di6.SettingsViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectFirebaseLogger(injector, firebaseLoggerProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.impersonateMenuFragmentFactoryProvider = () -> instance -> injector -> {
-            app.di6.FragmentMembersInjector.injectSettingsManager(injector, firebaseLoggerProvider.get());
-            app.di6.FragmentMembersInjector.injectSdkSession(injector, serviceNowProvider.get());
-            app.di6.FragmentMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+            app.di6.FragmentMembersInjector.injectFirebaseLogger(injector, firebaseLoggerProvider.get());
+            app.di6.FragmentMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
+            app.di6.FragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             app.di6.FragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> injector ->
@@ -1104,20 +1104,20 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.notificationActionServiceFactoryProvider = () -> instance -> injector -> {
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectContext(injector, contextProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectActionProvider(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectInlineReplyTimerProvider(injector,
                     com.zennetec.mobilesky.push.NotificationActionService.InlineReplyTimer::new);
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSettings(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNetworkHelper(injector,
                     new com.zennetec.mobilesky.utils.NetworkHelper());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectDispatcher(injector, actionLauncherProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationManager(injector,
                     notificationManagerProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotifier(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationBuilder(injector,
                     notificationBuilderFactoryProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectAnalytics(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectPushActionRepository(injector,
                     pushActionRepositoryProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectRepository(injector,
                     pushNotificationRepositoryProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSession(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSdk(injector, serviceNowProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectEventBus(injector, colorSchemeProvider.get());
         };
         this.offlineBackgroundSyncServiceFactoryProvider = () -> instance -> injector -> {
@@ -1137,7 +1137,7 @@ public final class AppComponentImpl implements AppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             prilavio.DebugDrawerTraceActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
             prilavio.DebugDrawerTraceActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            prilavio.DebugDrawerTraceActivityMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
         };
         this.debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1389,10 +1389,10 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(injector, apiVersionProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
-            app.drawer.ListTemplateFragment_MembersInjector.injectSession(injector, dynamicMenuControllerProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectRepository(injector, documentRepositoryProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectNavigator(injector, footerController());
+            app.drawer.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            app.drawer.ListTemplateFragment_MembersInjector.injectMenuController(injector, dynamicMenuControllerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectDocumentRepository(injector, documentRepositoryProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectFooterController(injector, footerController());
             app.drawer.ListTemplateFragment_MembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectDialogs(injector, performanceTraceLoggerProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectConfig(injector, serviceNowProvider.get());
@@ -1426,12 +1426,12 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(injector, dynamicMenuControllerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
         };
         this.chartTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            app.chart2.ReportPageMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
+            app.chart2.ReportPageMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
             app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
         };
         this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
@@ -1439,20 +1439,20 @@ public final class AppComponentImpl implements AppComponent {
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
-            custommap.ConfigMembersInjector.injectConfig(injector, performanceTraceTrackerProvider.get());
+            custommap.ConfigMembersInjector.injectCustomMapPerformanceTracker(injector, performanceTraceTrackerProvider.get());
         };
         this.alpFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.alp.SectionMembersInjector.injectSession(injector, apiVersionProvider.get());
-            app.alp.SectionMembersInjector.injectAnalytics(injector, analyticsTrackerProvider);
-            app.alp.SectionMembersInjector.injectDatabase(injector, dynamicMenuControllerProvider.get());
+            app.alp.SectionMembersInjector.injectAnalyticsLazy(injector, analyticsTrackerProvider);
+            app.alp.SectionMembersInjector.injectDynamicMenuNavigator(injector, dynamicMenuControllerProvider.get());
             app.alp.SectionMembersInjector.injectPreferences(injector, chartAccessibilityPrefsProvider.get());
-            app.alp.SectionMembersInjector.injectDatabaseHelper(injector, new app.activity.NotificationHelper());
-            app.alp.SectionMembersInjector.injectRepository(injector, networkMonitorProvider.get());
+            app.alp.SectionMembersInjector.injectNotificationHelper(injector, new app.activity.NotificationHelper());
+            app.alp.SectionMembersInjector.injectNetworkMonitor(injector, networkMonitorProvider.get());
             app.alp.SectionMembersInjector.injectClock(injector, offlineImageLoaderProvider.get());
             app.alp.SectionMembersInjector.injectTracker(injector, performanceTraceLoggerProvider.get());
             app.alp.SectionMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.alp.SectionMembersInjector.injectConfig(injector, nowChatSdkProvider.get());
+            app.alp.SectionMembersInjector.injectSdkClient(injector, nowChatSdkProvider.get());
         };
         this.favoritesFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1485,11 +1485,11 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.appseeSettingsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            analytics.SessionMembersInjector.injectSdkProvider(injector, apiVersionProvider);
-            analytics.SessionMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            analytics.SessionMembersInjector.injectSettings(injector, serviceNowProvider.get());
-            analytics.SessionMembersInjector.injectPreferences(injector, colorSchemeProvider.get());
-            analytics.SessionMembersInjector.injectRouter(injector, viewModelFactory());
+            analytics.SessionMembersInjector.injectApiVersionProvider(injector, apiVersionProvider);
+            analytics.SessionMembersInjector.injectAppseeTrackerProvider(injector, analyticsTrackerProvider);
+            analytics.SessionMembersInjector.injectAppseeConfig(injector, serviceNowProvider.get());
+            analytics.SessionMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            analytics.SessionMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.parameterTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1585,43 +1585,43 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.pdfViewFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.footer.inject.FooterMembersInjector.injectStorage(injector, fileStorageProvider.get());
+            app.footer.inject.FooterMembersInjector.injectFileVault(injector, fileStorageProvider.get());
             app.footer.inject.FooterMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.footer.inject.FooterMembersInjector.injectPalette(injector, colorSchemeProvider.get());
-            app.footer.inject.FooterMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            app.footer.inject.FooterMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            app.footer.inject.FooterMembersInjector.injectThemedActivityHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
         this.indoorNavigationFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            storagebinding.StorageViewModelMembersInjector.injectTracker(injector, colorSchemeProvider.get());
+            storagebinding.StorageViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
             storagebinding.StorageViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
         };
         this.velvirexWebViewFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             injectBaseVelvirexFragment(injector);
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsSource(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCacheDir(injector, attachmentsDirProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setBridge(injector, velvirexBridge(injector));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsTrackerProvider(injector, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDownloadDirectory(injector, attachmentsDirProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setVelvirexBridge(injector, velvirexBridge(injector));
             com.zennetec.velvirex.VelvirexButtonIcons buttonIcons = com.zennetec.velvirex.VelvirexButtonIcons_Factory.newInstance(contextProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setButtonIcons(injector, buttonIcons);
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setHomeButtonGenerator(injector, com.zennetec.velvirex.VelvirexHomeButtonGenerator_Factory.newInstance(buttonIcons,
                     new com.zennetec.velvirex.VelvirexHomeButtonGeneratorHelper(contextProvider.get(), resourcesProvider.get())));
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setWebViewClient(injector, com.zennetec.velvirex.VelvirexWebViewClient_Factory.newInstance(injector, injector, injector));
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalizer(injector, localStoreProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setStorage(injector, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAttachmentStorage(injector, fileStorageProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setErrorReporter(injector, firebaseLoggerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionInfo(injector, linkRouterProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlAllowList(injector, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlRouter(injector, managedLinkHandlerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setRequestHelper(injector, localeHelperProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAuthHelper(injector, performanceTraceLoggerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLogoutHandler(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConfigStore(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsLogger(injector, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionChecker(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionClient(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setThemeProvider(injector, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(injector, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(injector, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
             // a flow's end closes the web session (its session cookies) and leaves the page
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setBackHandler(injector,
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setFlowListener(injector,
                     new com.zennetec.mobilesky.ui.velvirex.VelvirexNavigationHandler(() -> cookieManagerProvider.get().removeSessionCookies(null)));
         };
         this.itemSectionsFragmentFactoryProvider = () -> instance -> injector -> {
@@ -1682,19 +1682,19 @@ public final class AppComponentImpl implements AppComponent {
         this.customMapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
             injectDocumentFragment(injector);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            custommap.ActivityMembersInjector.injectDelegate(injector, new custommap.MapBottomSheetController());
-            custommap.ActivityMembersInjector.injectListener(injector, new app.indoor.AccessibilityFocusHelper());
-            custommap.ActivityMembersInjector.injectPresenter(injector, new custommap.CustomMapStepAdapter());
+            custommap.ActivityMembersInjector.injectBottomSheetManager(injector, new custommap.MapBottomSheetController());
+            custommap.ActivityMembersInjector.injectCustomMapAccessibility(injector, new app.indoor.AccessibilityFocusHelper());
+            custommap.ActivityMembersInjector.injectCustomMapTemplateAdapter(injector, new custommap.CustomMapStepAdapter());
             injector.setThemeColors(colorSchemeProvider.get());
             injector.setPermissionDelegate(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         };
         this.customMapEditLocationFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             custommap.ViewModelHostMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            custommap.ViewModelHostMembersInjector.injectRouter(injector, new custommap.FloorSwitcherAdapter(resourcesProvider.get(),
+            custommap.ViewModelHostMembersInjector.injectFloorSwitcherAdapter(injector, new custommap.FloorSwitcherAdapter(resourcesProvider.get(),
                     colorSchemeProvider.get()));
-            custommap.ViewModelHostMembersInjector.injectAnalytics(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            custommap.ViewModelHostMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            custommap.ViewModelHostMembersInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            custommap.ViewModelHostMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
         };
         this.customMapErrorFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1707,7 +1707,7 @@ public final class AppComponentImpl implements AppComponent {
         this.globalSearchAutoCompleteFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
             app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectRepository(injector, performanceTraceLoggerProvider.get());
+            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectPerformanceTraceLogger(injector, performanceTraceLoggerProvider.get());
         };
         this.filterListFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1741,8 +1741,8 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.durationPickerFragmentFactoryProvider = () -> instance -> injector -> {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectSettings(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
         };
         this.materialDatePickerFragmentFactoryProvider = () -> instance -> injector -> {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1750,7 +1750,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.timePickerFragmentFactoryProvider = () -> instance -> injector -> {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterDetailMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterDetailMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
         };
         this.paramsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -1805,7 +1805,7 @@ public final class AppComponentImpl implements AppComponent {
             app.ui.dialog.DescriptionDialogFragment_MembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
         };
         this.quickActionsSheetFactoryProvider = () -> instance -> injector -> {
-            app.reportui.MapMembersInjector.injectRouter(injector, colorSchemeProvider.get());
+            app.reportui.MapMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
         };
         this.globalSearchSuggestionsFragmentFactoryProvider = () -> instance -> injector -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
@@ -2158,34 +2158,34 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(ActionManager actionManager) {
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectRepositoryManager(actionManager, alpRepositoryProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsTracker(actionManager, analyticsManagerProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSdkService(actionManager, apiVersionProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsReporter(actionManager,
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsManager(actionManager, analyticsManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectApiVersion(actionManager, apiVersionProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectChatTracker(actionManager,
                 new com.zennetec.sdk.analytics.ChatEventTracker(analyticsTrackerProvider));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
                 app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
                 appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider)));
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectHttpClient(actionManager, impersonationManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectImpersonationChecker(actionManager, impersonationManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPreferences(actionManager, linkRouterProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNavigator(actionManager, managedLinkHandlerProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectLogger(actionManager, snackbarNotifierProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectVault(actionManager, localeHelperProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDeviceInfo(actionManager, new com.zennetec.mobilesky.utils.ParameterWriteBackHandler(
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUrlOpener(actionManager, linkRouterProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUrlLoader(actionManager, managedLinkHandlerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSnackbarPresenter(actionManager, snackbarNotifierProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectLocaleHelper(actionManager, localeHelperProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectParameterHelper(actionManager, new com.zennetec.mobilesky.utils.ParameterWriteBackHandler(
                 parameterDocumentRepositoryProvider.get(), documentKeyFactoryProvider.get(),
                 app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get())));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAppConfig(actionManager, offlineModeControllerProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineSync(actionManager, offlineManagerProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectTaskRunner(actionManager, parameterDocumentRepositoryProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSecurityManager(actionManager, performanceTraceLoggerProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectQueue(actionManager,
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineStore(actionManager, offlineManagerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectParameterDocumentRepository(actionManager, parameterDocumentRepositoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectEventLogger(actionManager, performanceTraceLoggerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPermissionDelegate(actionManager,
                 new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectResources(actionManager, resourcesProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSdk(actionManager, serviceNowProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineStore(actionManager, colorSchemeProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSettings(actionManager, refreshMessageSink());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectColorScheme(actionManager, colorSchemeProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectMessageSink(actionManager, refreshMessageSink());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectWorkflow(actionManager, com.zennetec.mobilesky.utils.SessionHelperFactory.newInstance(serviceNowProvider.get()));
     }
 
@@ -2347,7 +2347,7 @@ public final class AppComponentImpl implements AppComponent {
             EnvironmentsActivityMembersInjector.injectSdk(instance, appComponent.serviceNowProvider.get());
             EnvironmentsActivityMembersInjector.injectPinManager(instance, appComponent.pinManagerProvider.get());
             EnvironmentsActivityMembersInjector.injectAppSettings(instance, appComponent.offlineModeControllerProvider.get());
-            EnvironmentsActivityMembersInjector.injectAnalytics(instance, appComponent.analyticsTrackerProvider);
+            EnvironmentsActivityMembersInjector.injectAnalyticsProvider(instance, appComponent.analyticsTrackerProvider);
             EnvironmentsActivityMembersInjector.injectMamHelper(instance, appComponent.collectionConfigProvider.get());
             EnvironmentsActivityMembersInjector.injectEnvironmentRepository(instance, appComponent.environmentRepositoryProvider.get());
             EnvironmentsActivityMembersInjector.injectCurrentEnvironment(instance, appComponent.demoEnvironmentProvider.get());

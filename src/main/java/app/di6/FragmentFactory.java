@@ -48,9 +48,9 @@ public final class FragmentFactory implements Factory<ImpersonateMenuFragment> {
     // usable until this method returns.
     ImpersonateMenuFragment instance = newInstance();
     FragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    FragmentMembersInjector.injectColorScheme(instance, colorSchemeProvider.get());
-    FragmentMembersInjector.injectSdkSession(instance, sdkSessionProvider.get());
-    FragmentMembersInjector.injectSettingsManager(instance, firebaseLoggerProvider.get());
+    FragmentMembersInjector.injectThemeColors(instance, colorSchemeProvider.get());
+    FragmentMembersInjector.injectServiceNow(instance, sdkSessionProvider.get());
+    FragmentMembersInjector.injectFirebaseLogger(instance, firebaseLoggerProvider.get());
     return instance;
   }
 }

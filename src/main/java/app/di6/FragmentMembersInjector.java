@@ -14,22 +14,19 @@ import dagger.MembersInjector;
  * this package.
  */
 public abstract class FragmentMembersInjector implements MembersInjector<ImpersonateMenuFragment> {
-  /**
-   * Assigns the FirebaseLogger into the field called settingsManager.
-   */
-  public static void injectSettingsManager(ImpersonateMenuFragment instance,
-      FirebaseLogger settingsManager) {
-    instance.firebaseLogger = settingsManager;
+  public static void injectFirebaseLogger(ImpersonateMenuFragment instance,
+      FirebaseLogger firebaseLogger) {
+    instance.firebaseLogger = firebaseLogger;
   }
 
-  public static void injectSdkSession(ImpersonateMenuFragment instance,
-      ServiceNow sdkSession) {
-    instance.serviceNow = sdkSession;
+  public static void injectServiceNow(ImpersonateMenuFragment instance,
+      ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
-  public static void injectColorScheme(ImpersonateMenuFragment instance,
-      ColorScheme colorScheme) {
-    instance.themeColors = colorScheme;
+  public static void injectThemeColors(ImpersonateMenuFragment instance,
+      ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 
   public static void injectViewModelFactory(ImpersonateMenuFragment instance,

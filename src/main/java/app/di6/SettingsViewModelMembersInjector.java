@@ -10,25 +10,22 @@ import com.zennetec.sdk.ServiceNow;
 import dagger.MembersInjector;
 
 /**
- * Sets injected fields of ImpersonateSearchListFragment; the method names do not match all the
- * field names.
+ * Sets injected fields of ImpersonateSearchListFragment.
  */
 public abstract class SettingsViewModelMembersInjector implements MembersInjector<ImpersonateSearchListFragment> {
-  public static void injectSettingsManager(ImpersonateSearchListFragment instance,
-      FirebaseLogger settingsManager) {
-    // The settings-manager argument is a FirebaseLogger and ends up in firebaseLogger.
-    instance.firebaseLogger = settingsManager;
+  public static void injectFirebaseLogger(ImpersonateSearchListFragment instance,
+      FirebaseLogger firebaseLogger) {
+    instance.firebaseLogger = firebaseLogger;
   }
 
-  public static void injectSdkSession(ImpersonateSearchListFragment instance,
-      ServiceNow sdkSession) {
-    instance.serviceNow = sdkSession;
+  public static void injectServiceNow(ImpersonateSearchListFragment instance,
+      ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
-  public static void injectColorScheme(ImpersonateSearchListFragment instance,
-      ColorScheme colorScheme) {
-    // The color scheme is stored in the field themeColors.
-    instance.themeColors = colorScheme;
+  public static void injectThemeColors(ImpersonateSearchListFragment instance,
+      ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 
   public static void injectViewModelFactory(ImpersonateSearchListFragment instance,

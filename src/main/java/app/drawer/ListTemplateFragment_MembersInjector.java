@@ -28,23 +28,23 @@ public abstract class ListTemplateFragment_MembersInjector implements MembersInj
     instance.sdkSession = linkFactory;
   }
 
-  public static void injectAnalytics(ListTemplateFragment instance,
-      Provider<AnalyticsTracker2> analytics) {
-    instance.analyticsProvider = analytics;
+  public static void injectAnalyticsProvider(ListTemplateFragment instance,
+      Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
   }
 
-  public static void injectSession(ListTemplateFragment instance,
-      DynamicMenuController session) {
-    instance.menuController = session;
+  public static void injectMenuController(ListTemplateFragment instance,
+      DynamicMenuController menuController) {
+    instance.menuController = menuController;
   }
 
-  public static void injectRepository(ListTemplateFragment instance,
-      DocumentRepository repository) {
-    instance.documentRepository = repository;
+  public static void injectDocumentRepository(ListTemplateFragment instance,
+      DocumentRepository documentRepository) {
+    instance.documentRepository = documentRepository;
   }
 
-  public static void injectNavigator(ListTemplateFragment instance, FooterController navigator) {
-    instance.footerController = navigator;
+  public static void injectFooterController(ListTemplateFragment instance, FooterController footerController) {
+    instance.footerController = footerController;
   }
 
   public static void injectIntentFactory(ListTemplateFragment instance,

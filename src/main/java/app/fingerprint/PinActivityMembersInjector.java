@@ -22,11 +22,8 @@ public abstract class PinActivityMembersInjector implements MembersInjector<Secu
     instance.setThemeHelper(themeHelper);
   }
 
-  /**
-   * The ColorScheme argument lands in themeColors despite the parameter name.
-   */
-  public static void injectNavigator(SecuritySettingsFragment instance, ColorScheme navigator) {
-    instance.themeColors = navigator;
+  public static void injectThemeColors(SecuritySettingsFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 
 }

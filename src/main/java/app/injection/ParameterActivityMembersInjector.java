@@ -18,22 +18,19 @@ public abstract class ParameterActivityMembersInjector implements MembersInjecto
   /**
    * The analytics source is stored unresolved, so the tracker is obtained only on use.
    */
-  public static void injectAnalytics(ParameterActivity instance, Provider<AnalyticsTracker2> analytics) {
-    instance.appseeAnalyticsTracker = analytics;
+  public static void injectAppseeAnalyticsTracker(ParameterActivity instance, Provider<AnalyticsTracker2> appseeAnalyticsTracker) {
+    instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
   }
 
-  public static void injectSnackbarObserver(ParameterActivity instance, OfflineSnackbarLifecycleObserver snackbarObserver) {
-    instance.offlineSnackbarObserver = snackbarObserver;
+  public static void injectOfflineSnackbarObserver(ParameterActivity instance, OfflineSnackbarLifecycleObserver offlineSnackbarObserver) {
+    instance.offlineSnackbarObserver = offlineSnackbarObserver;
   }
 
   public static void injectSecurityPolicy(ParameterActivity instance, SecurityPolicy securityPolicy) {
     instance.securityPolicy = securityPolicy;
   }
 
-  /**
-   * The ViewModelFactory is stored in the field named router.
-   */
-  public static void injectRouter(ParameterActivity instance, ViewModelFactory router) {
-    instance.viewModelFactory = router;
+  public static void injectViewModelFactory(ParameterActivity instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -31,31 +31,31 @@ public abstract class ServiceMembersInjector implements MembersInjector<Paramete
   /**
    * Keeps the tracker behind its source, so the fragment resolves it when needed.
    */
-  public static void injectAnalytics(ParameterFragment instance,
-      Provider<AnalyticsTracker2> analytics) {
-    instance.analyticsSource = analytics;
+  public static void injectAnalyticsSource(ParameterFragment instance,
+      Provider<AnalyticsTracker2> analyticsSource) {
+    instance.analyticsSource = analyticsSource;
   }
 
-  public static void injectStorage(ParameterFragment instance, FileStorage storage) {
-    instance.fileVault = storage;
+  public static void injectFileVault(ParameterFragment instance, FileStorage fileVault) {
+    instance.fileVault = fileVault;
   }
 
-  public static void injectFeatureFlags(ParameterFragment instance,
-      OfflineModeController featureFlags) {
-    instance.offlineModeTracker = featureFlags;
+  public static void injectOfflineModeTracker(ParameterFragment instance,
+      OfflineModeController offlineModeTracker) {
+    instance.offlineModeTracker = offlineModeTracker;
   }
 
-  public static void injectBridge(ParameterFragment instance, PageAdapter bridge) {
-    instance.parameterPageAdapter = bridge;
+  public static void injectParameterPageAdapter(ParameterFragment instance, PageAdapter parameterPageAdapter) {
+    instance.parameterPageAdapter = parameterPageAdapter;
   }
 
-  public static void injectNavigator(ParameterFragment instance,
-      ParameterPerformanceTracker navigator) {
-    instance.performanceTracker = navigator;
+  public static void injectPerformanceTracker(ParameterFragment instance,
+      ParameterPerformanceTracker performanceTracker) {
+    instance.performanceTracker = performanceTracker;
   }
 
-  public static void injectPresenter(ParameterFragment instance, PermissionFacade presenter) {
-    instance.permissionFacade = presenter;
+  public static void injectPermissionFacade(ParameterFragment instance, PermissionFacade permissionFacade) {
+    instance.permissionFacade = permissionFacade;
   }
 
   /**
@@ -66,8 +66,8 @@ public abstract class ServiceMembersInjector implements MembersInjector<Paramete
     instance.snackbarDisplayManager = repository;
   }
 
-  public static void injectRouter(ParameterFragment instance, ColorScheme router) {
-    instance.themeColors = router;
+  public static void injectThemeColors(ParameterFragment instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class ServiceMembersInjector implements MembersInjector<Paramete
     instance.uiRulesErrorHandler = session;
   }
 
-  public static void injectTracker(ParameterFragment instance, ViewModelFactory tracker) {
-    instance.viewModelFactory = tracker;
+  public static void injectViewModelFactory(ParameterFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -13,8 +13,8 @@ import dagger.MembersInjector;
  * null argument is stored as given.
  */
 public abstract class DynamicMenuMembersInjector implements MembersInjector<DynamicMenuFragment> {
-    public static void injectStore(DynamicMenuFragment instance, FileStorage store) {
-        instance.fileStorage = store;
+    public static void injectFileStorage(DynamicMenuFragment instance, FileStorage fileStorage) {
+        instance.fileStorage = fileStorage;
     }
 
     public static void injectColorScheme(DynamicMenuFragment instance, ColorScheme colorScheme) {

@@ -29,22 +29,22 @@ public abstract class OfflineActivityMembersInjector implements MembersInjector<
     instance.outboxCountRepo = outboxCountRepo;
   }
 
-  public static void injectConfig(
+  public static void injectConnectivityHelper(
       OfflineSettingsFragment instance, NetworkMonitor connectivityHelper) {
     instance.connectivityHelper = connectivityHelper;
   }
 
-  public static void injectHelper(
+  public static void injectNetworkHelper(
       OfflineSettingsFragment instance, NetworkHelper networkHelper) {
     instance.networkHelper = networkHelper;
   }
 
-  public static void injectAppState(
+  public static void injectOfflineModeTracker(
       OfflineSettingsFragment instance, OfflineModeController offlineModeTracker) {
     instance.offlineModeTracker = offlineModeTracker;
   }
 
-  public static void injectStore(
+  public static void injectOutboxSyncManager(
       OfflineSettingsFragment instance, OfflineSyncViewModel outboxSyncManager) {
     instance.outboxSyncManager = outboxSyncManager;
   }
@@ -54,7 +54,7 @@ public abstract class OfflineActivityMembersInjector implements MembersInjector<
     instance.securityPolicy = securityPolicy;
   }
 
-  public static void injectSettingsProvider(
+  public static void injectServerPropertiesRepo(
       OfflineSettingsFragment instance, Provider<ServerPropertiesPreferences> serverPropertiesRepo) {
     instance.serverPropertiesRepo = serverPropertiesRepo;
   }

@@ -23,17 +23,17 @@ public abstract class OfflineFragmentMembersInjector implements MembersInjector<
     instance.networkHelper = networkHelper;
   }
 
-  public static void injectAnalytics(
+  public static void injectAppSession(
       OutboxFragment instance, OfflineModeController appSession) {
     instance.appSession = appSession;
   }
 
-  public static void injectPresenter(
+  public static void injectOutboxActionAdapter(
       OutboxFragment instance, OutboxAdapter outboxActionAdapter) {
     instance.outboxActionAdapter = outboxActionAdapter;
   }
 
-  public static void injectStore(
+  public static void injectOutboxSyncManager(
       OutboxFragment instance, OfflineSyncViewModel outboxSyncManager) {
     instance.outboxSyncManager = outboxSyncManager;
   }
@@ -48,9 +48,9 @@ public abstract class OfflineFragmentMembersInjector implements MembersInjector<
     instance.themeColors = themeColors;
   }
 
-  public static void injectThemeHelper(
-      OutboxFragment instance, ThemedActivityHelper activityHelper) {
-    instance.themedActivityHelper = activityHelper;
+  public static void injectThemedActivityHelper(
+      OutboxFragment instance, ThemedActivityHelper themedActivityHelper) {
+    instance.themedActivityHelper = themedActivityHelper;
   }
 
   public static void injectViewModelFactory(

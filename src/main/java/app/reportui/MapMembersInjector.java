@@ -5,10 +5,10 @@ import app.theme.ColorScheme;
 import dagger.MembersInjector;
 
 /**
- * Sets only the themeColors field of QuickActionsSheet, from the ColorScheme named router.
+ * Sets only the themeColors field of QuickActionsSheet.
  */
 public abstract class MapMembersInjector implements MembersInjector<QuickActionsSheet> {
-  public static void injectRouter(QuickActionsSheet instance, ColorScheme router) {
-    instance.themeColors = router;
+  public static void injectThemeColors(QuickActionsSheet instance, ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 }

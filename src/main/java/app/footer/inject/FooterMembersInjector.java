@@ -14,19 +14,19 @@ import dagger.MembersInjector;
  */
 public abstract class FooterMembersInjector implements MembersInjector<PdfViewFragment> {
 
-    public static void injectStorage(PdfViewFragment instance, FileStorage storage) {
-        instance.fileVault = storage;
+    public static void injectFileVault(PdfViewFragment instance, FileStorage fileVault) {
+        instance.fileVault = fileVault;
     }
 
     public static void injectSecurityPolicy(PdfViewFragment instance, SecurityPolicy securityPolicy) {
         instance.securityPolicy = securityPolicy;
     }
 
-    public static void injectPalette(PdfViewFragment instance, ColorScheme palette) {
-        instance.themeColors = palette;
+    public static void injectThemeColors(PdfViewFragment instance, ColorScheme themeColors) {
+        instance.themeColors = themeColors;
     }
 
-    public static void injectThemeHelper(PdfViewFragment instance, ThemedActivityHelper themeHelper) {
-        instance.themedActivityHelper = themeHelper;
+    public static void injectThemedActivityHelper(PdfViewFragment instance, ThemedActivityHelper themedActivityHelper) {
+        instance.themedActivityHelper = themedActivityHelper;
     }
 }

@@ -8,9 +8,6 @@ import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFra
 
 import custommap.BottomSheetState;
 
-/**
- * Method names do not match the injected fields; the parameter type shows what is set.
- */
 public abstract class GlobalSearchAutoCompleteFragmentMembersInjector implements dagger.MembersInjector<GlobalSearchAutoCompleteFragment> {
     public static void injectViewModelFactory(GlobalSearchAutoCompleteFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
@@ -19,14 +16,14 @@ public abstract class GlobalSearchAutoCompleteFragmentMembersInjector implements
     /**
      * Sets bottomSheetState, not a dispatcher.
      */
-    public static void injectDispatcher(GlobalSearchAutoCompleteFragment instance, BottomSheetState bottomSheetState) {
+    public static void injectBottomSheetState(GlobalSearchAutoCompleteFragment instance, BottomSheetState bottomSheetState) {
         instance.bottomSheetState = bottomSheetState;
     }
 
     /**
      * Sets performanceTraceLogger, not a repository.
      */
-    public static void injectRepository(GlobalSearchAutoCompleteFragment instance, PerformanceTraceLogger performanceTraceLogger) {
+    public static void injectPerformanceTraceLogger(GlobalSearchAutoCompleteFragment instance, PerformanceTraceLogger performanceTraceLogger) {
         instance.performanceTraceLogger = performanceTraceLogger;
     }
 }

@@ -33,16 +33,12 @@ import java.net.CookieManager;
 import java.util.Map;
 
 /**
- * Static setters that each write one field of a ConnectivityMonitor; the setter name does not
- * match the field it sets, so map them by parameter type and target field, not by name.
+ * Static setters that each write one field of a ConnectivityMonitor.
  */
 public abstract class SdkMembersInjector implements dagger.MembersInjector<ConnectivityMonitor> {
-  /**
-   * Sets scriptLoader, not a session handler; the parameter is a ScriptLibraryLoader.
-   */
-  public static void setSessionHandler(ConnectivityMonitor instance,
-      ScriptLibraryLoader sessionHandler) {
-    instance.scriptLoader = sessionHandler;
+  public static void setScriptLoader(ConnectivityMonitor instance,
+      ScriptLibraryLoader scriptLoader) {
+    instance.scriptLoader = scriptLoader;
   }
 
   public static void setEventSink(ConnectivityMonitor instance,
@@ -60,59 +56,45 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
     instance.attributes = attributes;
   }
 
-  public static void setSettings(ConnectivityMonitor instance, NowChatSdk nowChatSdk) {
+  public static void setNowChatSdk(ConnectivityMonitor instance, NowChatSdk nowChatSdk) {
     instance.nowChatSdk = nowChatSdk;
   }
 
-  /**
-   * Sets scheduleManager; the name mentions crash reporting but the value is a ScheduleManager.
-   */
-  public static void setCrashReporter(ConnectivityMonitor instance,
+  public static void setScheduleManager(ConnectivityMonitor instance,
       ScheduleManager scheduleManager) {
     instance.scheduleManager = scheduleManager;
   }
 
-  /**
-   * The naming is shifted across these analytics setters: this one stores the AnalyticsTracker,
-   * setAnalyticsReporter stores the AnalyticsManager, setAnalyticsSession stores the
-   * AnalyticsTracker2, and setAnalyticsTracker stores the AppseePropertiesProvider.
-   */
-  public static void setAnalyticsConfig(ConnectivityMonitor instance,
+  public static void setAnalyticsTracker(ConnectivityMonitor instance,
       AnalyticsTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void setAnalyticsReporter(ConnectivityMonitor instance,
+  public static void setAnalyticsManager(ConnectivityMonitor instance,
       AnalyticsManager analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }
 
-  public static void setAnalyticsSession(ConnectivityMonitor instance,
+  public static void setAnalyticsTracker2(ConnectivityMonitor instance,
       AnalyticsTracker2 analyticsTracker2) {
     instance.analyticsTracker2 = analyticsTracker2;
   }
 
-  public static void setAnalyticsTracker(ConnectivityMonitor instance,
+  public static void setAppseePropertiesProvider(ConnectivityMonitor instance,
       AppseePropertiesProvider appseePropertiesProvider) {
     instance.appseePropertiesProvider = appseePropertiesProvider;
   }
 
-  /**
-   * Sets attachmentDownloader, not device info.
-   */
-  public static void setDeviceInfo(ConnectivityMonitor instance,
+  public static void setAttachmentDownloader(ConnectivityMonitor instance,
       AttachmentDownloader attachmentDownloader) {
     instance.attachmentDownloader = attachmentDownloader;
   }
 
-  public static void setAuthenticator(ConnectivityMonitor instance, SsoAuthManager authManager) {
+  public static void setAuthManager(ConnectivityMonitor instance, SsoAuthManager authManager) {
     instance.authManager = authManager;
   }
 
-  /**
-   * Sets backgroundTimer; no network client is involved.
-   */
-  public static void setNetworkClient(ConnectivityMonitor instance,
+  public static void setBackgroundTimer(ConnectivityMonitor instance,
       BackgroundTimer backgroundTimer) {
     instance.backgroundTimer = backgroundTimer;
   }
@@ -121,19 +103,16 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
     instance.cookieManager = cookieManager;
   }
 
-  public static void setComponent(ConnectivityMonitor instance, MapDownloader mapDownloader) {
+  public static void setMapDownloader(ConnectivityMonitor instance, MapDownloader mapDownloader) {
     instance.mapDownloader = mapDownloader;
   }
 
-  /**
-   * Sets impersonationRefresher; setLocaleProvider below stores the ImpersonationManager.
-   */
-  public static void setLogger(ConnectivityMonitor instance,
+  public static void setImpersonationRefresher(ConnectivityMonitor instance,
       ImpersonationRefresher impersonationRefresher) {
     instance.impersonationRefresher = impersonationRefresher;
   }
 
-  public static void setLocaleProvider(ConnectivityMonitor instance,
+  public static void setImpersonationManager(ConnectivityMonitor instance,
       ImpersonationManager impersonationManager) {
     instance.impersonationManager = impersonationManager;
   }
@@ -151,70 +130,64 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
     instance.notificationSink = notificationSink;
   }
 
-  public static void setPushManager(ConnectivityMonitor instance,
+  public static void setPushSettingsRepository(ConnectivityMonitor instance,
       PushSettingsRepository pushSettingsRepository) {
     instance.pushSettingsRepository = pushSettingsRepository;
   }
 
-  /**
-   * The offline setters are named differently from what they set: setOfflineSync stores the cache
-   * manager, setOfflineQueue stores the OfflineManager, setRestClient stores the download status
-   * repository, setOfflineCache stores the action coordinator and setOfflineResolver stores the
-   * outbox view model.
-   */
-  public static void setOfflineStore(ConnectivityMonitor instance,
+  public static void setOfflineRepository(ConnectivityMonitor instance,
       OfflineRepository offlineRepository) {
     instance.offlineRepository = offlineRepository;
   }
 
-  public static void setOfflineSync(ConnectivityMonitor instance,
+  public static void setOfflineCacheManager(ConnectivityMonitor instance,
       OfflineCacheManager offlineCacheManager) {
     instance.offlineCacheManager = offlineCacheManager;
   }
 
-  public static void setOfflineQueue(ConnectivityMonitor instance,
+  public static void setOfflineManager(ConnectivityMonitor instance,
       OfflineManager offlineManager) {
     instance.offlineManager = offlineManager;
   }
 
-  public static void setRestClient(ConnectivityMonitor instance,
+  public static void setOfflineDownloadStatusRepository(ConnectivityMonitor instance,
       OfflineDownloadStatusRepository offlineDownloadStatusRepository) {
     instance.offlineDownloadStatusRepository = offlineDownloadStatusRepository;
   }
 
-  public static void setOfflineCache(ConnectivityMonitor instance,
+  public static void setOfflineActionCoordinator(ConnectivityMonitor instance,
       OfflineActionCoordinator offlineActionCoordinator) {
     instance.offlineActionCoordinator = offlineActionCoordinator;
   }
 
-  public static void setOfflineResolver(ConnectivityMonitor instance,
+  public static void setOutboxViewModel(ConnectivityMonitor instance,
       OutboxViewModel outboxViewModel) {
     instance.outboxViewModel = outboxViewModel;
   }
 
   /**
-   * Sets pushRegistrationManager, and setConfigProvider stores the CommonPushService; ServiceNow
-   * exposes these two as getSessionManager and getConfigProvider.
+   * ServiceNow exposes pushRegistrationManager and commonPushService as getSessionManager and
+   * getConfigProvider.
    */
-  public static void setSessionManager(ConnectivityMonitor instance,
+  public static void setPushRegistrationManager(ConnectivityMonitor instance,
       PushRegistrationManager pushRegistrationManager) {
     instance.pushRegistrationManager = pushRegistrationManager;
   }
 
-  public static void setConfigProvider(ConnectivityMonitor instance,
+  public static void setCommonPushService(ConnectivityMonitor instance,
       CommonPushService commonPushService) {
     instance.commonPushService = commonPushService;
   }
 
-  public static void setServiceContext(ConnectivityMonitor instance, NowApiClient nowApiClient) {
+  public static void setNowApiClient(ConnectivityMonitor instance, NowApiClient nowApiClient) {
     instance.nowApiClient = nowApiClient;
   }
 
-  public static void setUtils(ConnectivityMonitor instance, RootDeviceGuard rootDeviceGuard) {
+  public static void setRootDeviceGuard(ConnectivityMonitor instance, RootDeviceGuard rootDeviceGuard) {
     instance.rootDeviceGuard = rootDeviceGuard;
   }
 
-  public static void setUiConfig(ConnectivityMonitor instance,
+  public static void setJsEnvironmentManager(ConnectivityMonitor instance,
       JsEnvironmentManager jsEnvironmentManager) {
     instance.jsEnvironmentManager = jsEnvironmentManager;
   }

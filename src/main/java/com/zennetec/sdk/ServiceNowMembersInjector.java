@@ -18,11 +18,10 @@ import java.util.List;
 import javax.net.SocketFactory;
 
 /**
- * Static setters that fill ServiceNow's package-private fields during injection; as above, several
- * names do not match the field they set.
+ * Static setters that fill ServiceNow's package-private fields during injection.
  */
 public abstract class ServiceNowMembersInjector implements dagger.MembersInjector<ServiceNow> {
-  public static void setAppStatus(ServiceNow instance, RoomDatabaseFactory roomDatabaseFactory) {
+  public static void setRoomDatabaseFactory(ServiceNow instance, RoomDatabaseFactory roomDatabaseFactory) {
     instance.roomDatabaseFactory = roomDatabaseFactory;
   }
 
@@ -30,7 +29,7 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.listeners = sdkListeners;
   }
 
-  public static void setLogger(ServiceNow instance, Logger appLogger) {
+  public static void setAppLogger(ServiceNow instance, Logger appLogger) {
     instance.appLogger = appLogger;
   }
 
@@ -51,26 +50,26 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.initialized = isInitialized;
   }
 
-  public static void setPermissions(ServiceNow instance, Config jsonObject) {
-    instance.config = jsonObject;
+  public static void setConfig(ServiceNow instance, Config config) {
+    instance.config = config;
   }
 
   /**
    * Sets deviceInfo, which initialize uses right after the components are built.
    */
-  public static void setCrashHandler(ServiceNow instance, MobileDeviceInfo deviceInfo2) {
-    instance.deviceInfo = deviceInfo2;
+  public static void setDeviceInfo(ServiceNow instance, MobileDeviceInfo deviceInfo) {
+    instance.deviceInfo = deviceInfo;
   }
 
-  public static void setComponentProvider(ServiceNow instance,
-                                          dagger.Lazy<NowChatVisibility> componentProvider) {
-    instance.visibility = componentProvider;
+  public static void setVisibility(ServiceNow instance,
+                                          dagger.Lazy<NowChatVisibility> visibility) {
+    instance.visibility = visibility;
   }
 
   /**
    * Sets preferenceProvider; ServiceNow returns it from getDeviceInfo.
    */
-  public static void setNavigator(ServiceNow instance,
+  public static void setPreferenceProvider(ServiceNow instance,
       PreferenceProvider preferenceProvider) {
     instance.preferenceProvider = preferenceProvider;
   }
@@ -90,14 +89,14 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
   /**
    * Sets userRepository, which is what getNavigator returns.
    */
-  public static void setConfig(ServiceNow instance, UserRepository userRepository) {
+  public static void setUserRepository(ServiceNow instance, UserRepository userRepository) {
     instance.userRepository = userRepository;
   }
 
   /**
    * Sets preAuthRepository, which preAuth uses.
    */
-  public static void setPreferences(ServiceNow instance, PreAuthRepository preAuthRepository) {
+  public static void setPreAuthRepository(ServiceNow instance, PreAuthRepository preAuthRepository) {
     instance.preAuthRepository = preAuthRepository;
   }
 }

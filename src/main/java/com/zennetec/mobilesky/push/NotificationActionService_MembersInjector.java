@@ -25,12 +25,12 @@ public abstract class NotificationActionService_MembersInjector implements dagge
         instance.context = context;
     }
 
-    public static void injectActionProvider(NotificationActionService instance, javax.inject.Provider<NotificationActionService.InlineReplyTimer> actionProvider) {
-        instance.inlineReplyTimerProvider = actionProvider;
+    public static void injectInlineReplyTimerProvider(NotificationActionService instance, javax.inject.Provider<NotificationActionService.InlineReplyTimer> inlineReplyTimerProvider) {
+        instance.inlineReplyTimerProvider = inlineReplyTimerProvider;
     }
 
-    public static void injectSettings(NotificationActionService instance, NetworkHelper settings) {
-        instance.networkHelper = settings;
+    public static void injectNetworkHelper(NotificationActionService instance, NetworkHelper networkHelper) {
+        instance.networkHelper = networkHelper;
     }
 
     public static void injectDispatcher(NotificationActionService instance, ActionLauncher dispatcher) {
@@ -41,23 +41,20 @@ public abstract class NotificationActionService_MembersInjector implements dagge
         instance.notificationManager = notificationManager;
     }
 
-    public static void injectNotifier(NotificationActionService instance, NotificationBuilderFactory notifier) {
-        instance.notificationBuilder = notifier;
+    public static void injectNotificationBuilder(NotificationActionService instance, NotificationBuilderFactory notificationBuilder) {
+        instance.notificationBuilder = notificationBuilder;
     }
 
-    /**
-     * The analytics tracker goes into the pushActionRepository field.
-     */
-    public static void injectAnalytics(NotificationActionService instance, PushActionRepository analytics) {
-        instance.pushActionRepository = analytics;
+    public static void injectPushActionRepository(NotificationActionService instance, PushActionRepository pushActionRepository) {
+        instance.pushActionRepository = pushActionRepository;
     }
 
     public static void injectRepository(NotificationActionService instance, PushNotificationRepository repository) {
         instance.repository = repository;
     }
 
-    public static void injectSession(NotificationActionService instance, ServiceNow session) {
-        instance.sdk = session;
+    public static void injectSdk(NotificationActionService instance, ServiceNow sdk) {
+        instance.sdk = sdk;
     }
 
     /**

@@ -37,16 +37,16 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
     instance.metadataCache = alpRepository;
   }
 
-  public static void injectAnalyticsTracker(ActionManager instance, AnalyticsManager analyticsTracker) {
-    instance.analyticsManager = analyticsTracker;
+  public static void injectAnalyticsManager(ActionManager instance, AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectSdkService(ActionManager instance, ApiVersion sdkService) {
-    instance.apiVersion = sdkService;
+  public static void injectApiVersion(ActionManager instance, ApiVersion apiVersion) {
+    instance.apiVersion = apiVersion;
   }
 
-  public static void injectAnalyticsReporter(ActionManager instance, ChatEventTracker analyticsReporter) {
-    instance.chatTracker = analyticsReporter;
+  public static void injectChatTracker(ActionManager instance, ChatEventTracker chatTracker) {
+    instance.chatTracker = chatTracker;
   }
 
   public static void injectDocumentRepository(ActionManager instance, DocumentRepository documentRepository) {
@@ -54,86 +54,65 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
   }
 
   /**
-   * Despite the parameter name, this sets notificationPresenter.
+   * Despite the parameter name, this sets emailSender.
    */
   public static void injectNetworkClient(ActionManager instance, NotificationPresenter networkClient) {
     instance.emailSender = networkClient;
   }
 
   /**
-   * The value is an AppFeedbackManager stored in appFeedbackManager.
+   * The value is an AppFeedbackManager stored in fragmentStackManager.
    */
   public static void injectUserSession(ActionManager instance, AppFeedbackManager userSession) {
     instance.fragmentStackManager = userSession;
   }
 
-  /**
-   * Stores an ImpersonationManager in impersonationManager.
-   */
-  public static void injectHttpClient(ActionManager instance, ImpersonationManager httpClient) {
-    instance.impersonationChecker = httpClient;
+  public static void injectImpersonationChecker(ActionManager instance, ImpersonationManager impersonationChecker) {
+    instance.impersonationChecker = impersonationChecker;
   }
 
   public static void injectIntentFactory(ActionManager instance, IntentFactory intentFactory) {
     instance.intentFactory = intentFactory;
   }
 
-  /**
-   * Stores a LinkRouter in linkRouter.
-   */
-  public static void injectPreferences(ActionManager instance, LinkRouter preferences) {
-    instance.urlOpener = preferences;
+  public static void injectUrlOpener(ActionManager instance, LinkRouter urlOpener) {
+    instance.urlOpener = urlOpener;
   }
 
-  public static void injectNavigator(ActionManager instance, ManagedLinkHandler navigator) {
-    instance.urlLoader = navigator;
+  public static void injectUrlLoader(ActionManager instance, ManagedLinkHandler urlLoader) {
+    instance.urlLoader = urlLoader;
   }
 
-  /**
-   * Stores a SnackbarNotifier in snackbarNotifier.
-   */
-  public static void injectLogger(ActionManager instance, SnackbarNotifier logger) {
-    instance.snackbarPresenter = logger;
+  public static void injectSnackbarPresenter(ActionManager instance, SnackbarNotifier snackbarPresenter) {
+    instance.snackbarPresenter = snackbarPresenter;
   }
 
-  public static void injectVault(ActionManager instance, LocaleHelper vault) {
-    instance.localeHelper = vault;
+  public static void injectLocaleHelper(ActionManager instance, LocaleHelper localeHelper) {
+    instance.localeHelper = localeHelper;
   }
 
-  /**
-   * Stores a ParameterWriteBackHandler in parameterWriteBackHandler.
-   */
-  public static void injectDeviceInfo(ActionManager instance, ParameterWriteBackHandler deviceInfo) {
-    instance.parameterHelper = deviceInfo;
+  public static void injectParameterHelper(ActionManager instance, ParameterWriteBackHandler parameterHelper) {
+    instance.parameterHelper = parameterHelper;
   }
 
   public static void injectAppConfig(ActionManager instance, OfflineModeController appConfig) {
     instance.connectivity = appConfig;
   }
 
-  public static void injectOfflineSync(ActionManager instance, OfflineManager offlineSync) {
-    instance.offlineStore = offlineSync;
+  public static void injectOfflineStore(ActionManager instance, OfflineManager offlineStore) {
+    instance.offlineStore = offlineStore;
   }
 
-  /**
-   * Stores a ParameterDocumentRepository in parameterDocumentRepository.
-   */
-  public static void injectTaskRunner(ActionManager instance, ParameterDocumentRepository taskRunner) {
-    instance.parameterDocumentRepository = taskRunner;
+  public static void injectParameterDocumentRepository(ActionManager instance, ParameterDocumentRepository parameterDocumentRepository) {
+    instance.parameterDocumentRepository = parameterDocumentRepository;
   }
 
-  /**
-   * Stores a PerformanceTraceLogger in performanceTraceLogger.
-   */
-  public static void injectSecurityManager(ActionManager instance, PerformanceTraceLogger securityManager) {
-    instance.eventLogger = securityManager;
+  public static void injectEventLogger(ActionManager instance, PerformanceTraceLogger eventLogger) {
+    instance.eventLogger = eventLogger;
   }
 
-  /**
-   * Stores a PermissionDelegate in permissionDelegate.
-   */
-  public static void injectQueue(ActionManager instance, PermissionDelegate queue) {
-    instance.permissionDelegate = queue;
+  public static void injectPermissionDelegate(ActionManager instance, PermissionDelegate permissionDelegate) {
+    instance.permissionDelegate = permissionDelegate;
   }
 
   public static void injectResources(ActionManager instance, Resources resources) {
@@ -144,22 +123,16 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
     instance.sessionManager = sdk;
   }
 
-  /**
-   * Stores a ColorScheme in colorScheme.
-   */
-  public static void injectOfflineStore(ActionManager instance, ColorScheme offlineStore) {
-    instance.colorScheme = offlineStore;
+  public static void injectColorScheme(ActionManager instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
+  }
+
+  public static void injectMessageSink(ActionManager instance, MessageSink messageSink) {
+    instance.messageSink = messageSink;
   }
 
   /**
-   * Stores a MessageSink in messageSink.
-   */
-  public static void injectSettings(ActionManager instance, MessageSink settings) {
-    instance.messageSink = settings;
-  }
-
-  /**
-   * Stores a ReauthHandler in reauthHandler; null is accepted as is.
+   * Stores a ReauthHandler in actionSessionStore; null is accepted as is.
    */
   public static void injectWorkflow(ActionManager instance, ReauthHandler workflow) {
     instance.actionSessionStore = workflow;

@@ -21,8 +21,8 @@ public abstract class EditEnvironmentActivity_MembersInjector implements Members
         instance.environmentStore = utils;
     }
 
-    public static void injectSdkClient(EditEnvironmentActivity instance, ServiceNow sdkClient) {
-        instance.sdk = sdkClient;
+    public static void injectSdk(EditEnvironmentActivity instance, ServiceNow sdk) {
+        instance.sdk = sdk;
     }
 
     public static void injectViewModelFactory(EditEnvironmentActivity instance, ViewModelProvider.Factory viewModelFactory) {

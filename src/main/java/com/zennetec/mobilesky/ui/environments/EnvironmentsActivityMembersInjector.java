@@ -126,8 +126,8 @@ public abstract class EnvironmentsActivityMembersInjector implements dagger.Memb
    * Stored as a provider rather than an instance, so the tracker is resolved only when the
    * activity calls get() on it.
    */
-  public static void injectAnalytics(EnvironmentsActivity instance,
-      javax.inject.Provider<AnalyticsTracker2> analytics) {
-    instance.analyticsProvider = analytics;
+  public static void injectAnalyticsProvider(EnvironmentsActivity instance,
+      javax.inject.Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
   }
 }

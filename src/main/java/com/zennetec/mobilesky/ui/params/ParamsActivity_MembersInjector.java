@@ -57,11 +57,11 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
     injectSecurityPolicy(instance, securityPolicyProvider.get());
     // The analytics tracker is injected as the provider itself, not a resolved instance, so the
     // activity resolves it when needed.
-    injectTracker(instance, trackerProvider);
-    injectThemeHelper(instance, themedActivityHelperProvider.get());
-    injectBusHelper(instance, viewModelFactoryProvider.get());
-    injectOfflineObserver(instance, offlineSnackbarObserverProvider.get());
-    injectDynamicMenu(instance, dynamicMenuControllerProvider.get());
+    injectAnalyticsTracker(instance, trackerProvider);
+    injectThemedActivityHelper(instance, themedActivityHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectOfflineSnackbarObserver(instance, offlineSnackbarObserverProvider.get());
+    injectDynamicMenuController(instance, dynamicMenuControllerProvider.get());
   }
 
   public static void injectSecurityPolicy(ParamsActivity instance, SecurityPolicy securityPolicy) {
@@ -71,29 +71,26 @@ public final class ParamsActivity_MembersInjector implements MembersInjector<Par
   /**
    * Stores the provider rather than its value, unlike the other injectors.
    */
-  public static void injectTracker(ParamsActivity instance,
-      Provider<AnalyticsTracker2> trackerProvider) {
-    instance.analyticsTracker = trackerProvider;
+  public static void injectAnalyticsTracker(ParamsActivity instance,
+      Provider<AnalyticsTracker2> analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectThemeHelper(ParamsActivity instance,
+  public static void injectThemedActivityHelper(ParamsActivity instance,
       ThemedActivityHelper themedActivityHelper) {
     instance.themedActivityHelper = themedActivityHelper;
   }
 
-  /**
-   * Sets the activity's viewModelFactory field despite the method name.
-   */
-  public static void injectBusHelper(ParamsActivity instance, ViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(ParamsActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectOfflineObserver(ParamsActivity instance,
+  public static void injectOfflineSnackbarObserver(ParamsActivity instance,
       OfflineSnackbarLifecycleObserver offlineSnackbarObserver) {
     instance.offlineSnackbarObserver = offlineSnackbarObserver;
   }
 
-  public static void injectDynamicMenu(ParamsActivity instance,
+  public static void injectDynamicMenuController(ParamsActivity instance,
       DynamicMenuController dynamicMenuController) {
     instance.dynamicMenuController = dynamicMenuController;
   }

@@ -36,18 +36,18 @@ import java.io.File;
 public abstract class VelvirexWebFragmentMembersInjector implements
     MembersInjector<VelvirexWebViewFragment> {
 
-  public static void setAnalyticsSource(VelvirexWebViewFragment instance,
-      Provider<AnalyticsTracker2> analyticsSource) {
+  public static void setAnalyticsTrackerProvider(VelvirexWebViewFragment instance,
+      Provider<AnalyticsTracker2> analyticsTrackerProvider) {
     // A provider is stored so the tracker is fetched only when it is used.
-    instance.analyticsTrackerProvider = analyticsSource;
+    instance.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static void setCacheDir(VelvirexWebViewFragment instance, File cacheDir) {
-    instance.downloadDirectory = cacheDir;
+  public static void setDownloadDirectory(VelvirexWebViewFragment instance, File downloadDirectory) {
+    instance.downloadDirectory = downloadDirectory;
   }
 
-  public static void setBridge(VelvirexWebViewFragment instance, VelvirexBridge bridge) {
-    instance.velvirexBridge = bridge;
+  public static void setVelvirexBridge(VelvirexWebViewFragment instance, VelvirexBridge velvirexBridge) {
+    instance.velvirexBridge = velvirexBridge;
   }
 
   public static void setButtonIcons(VelvirexWebViewFragment instance,
@@ -55,10 +55,10 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.buttonIcons = buttonIcons;
   }
 
-  public static void setBackHandler(VelvirexWebViewFragment instance,
-      VelvirexWebViewFragment.FlowEndedListener backHandler) {
+  public static void setFlowListener(VelvirexWebViewFragment instance,
+      VelvirexWebViewFragment.FlowEndedListener flowListener) {
     // The listener is called when a web flow ends.
-    instance.flowListener = backHandler;
+    instance.flowListener = flowListener;
   }
 
   public static void setHomeButtonGenerator(VelvirexWebViewFragment instance,
@@ -75,8 +75,8 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.pageLoadTimer = localizer;
   }
 
-  public static void setStorage(VelvirexWebViewFragment instance, FileStorage storage) {
-    instance.attachmentStorage = storage;
+  public static void setAttachmentStorage(VelvirexWebViewFragment instance, FileStorage attachmentStorage) {
+    instance.attachmentStorage = attachmentStorage;
   }
 
   public static void setErrorReporter(VelvirexWebViewFragment instance,
@@ -85,15 +85,15 @@ public abstract class VelvirexWebFragmentMembersInjector implements
   }
 
   /**
-   * The LinkRouter instance is stored under the name sessionInfo.
+   * The LinkRouter instance is stored under the name flowLauncher.
    */
   public static void setSessionInfo(VelvirexWebViewFragment instance, LinkRouter sessionInfo) {
     instance.flowLauncher = sessionInfo;
   }
 
-  public static void setUrlAllowList(VelvirexWebViewFragment instance,
-      ManagedLinkHandler urlAllowList) {
-    instance.urlRouter = urlAllowList;
+  public static void setUrlRouter(VelvirexWebViewFragment instance,
+      ManagedLinkHandler urlRouter) {
+    instance.urlRouter = urlRouter;
   }
 
   public static void setRequestHelper(VelvirexWebViewFragment instance,
@@ -101,28 +101,24 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.cacheManager = requestHelper;
   }
 
-  /**
-   * The PerformanceTraceLogger is stored as authHelper.
-   */
-  public static void setAuthHelper(VelvirexWebViewFragment instance,
-      PerformanceTraceLogger authHelper) {
-    instance.analyticsLogger = authHelper;
+  public static void setAnalyticsLogger(VelvirexWebViewFragment instance,
+      PerformanceTraceLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void setPermissionHelper(VelvirexWebViewFragment instance,
-      PermissionDelegate permissionHelper) {
-    instance.permissionChecker = permissionHelper;
+  public static void setPermissionChecker(VelvirexWebViewFragment instance,
+      PermissionDelegate permissionChecker) {
+    instance.permissionChecker = permissionChecker;
   }
 
-  public static void setLogoutHandler(VelvirexWebViewFragment instance,
-      ServiceNow logoutHandler) {
-    instance.sessionClient = logoutHandler;
+  public static void setSessionClient(VelvirexWebViewFragment instance,
+      ServiceNow sessionClient) {
+    instance.sessionClient = sessionClient;
   }
 
-  public static void setConfigStore(VelvirexWebViewFragment instance,
-      ColorScheme configStore) {
-    // The ColorScheme is stored as configStore.
-    instance.themeProvider = configStore;
+  public static void setThemeProvider(VelvirexWebViewFragment instance,
+      ColorScheme themeProvider) {
+    instance.themeProvider = themeProvider;
   }
 
   public static void setConnectivity(VelvirexWebViewFragment instance,

@@ -28,8 +28,8 @@ public abstract class CalendarFragment_MembersInjector implements MembersInjecto
    * The analytics provider is stored as is, not resolved, so the tracker is obtained only when the
    * fragment asks for it.
    */
-  public static void injectAnalytics(CalendarTemplateFragment instance,
-      Provider<AnalyticsTracker2> analytics) {
-    instance.analyticsProvider = analytics;
+  public static void injectAnalyticsProvider(CalendarTemplateFragment instance,
+      Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
   }
 }

@@ -18,12 +18,12 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
  * each get may supply it lazily rather than at injection time.
  */
 public abstract class FilterActivityMembersInjector implements MembersInjector<FilterActivity> {
-  public static void injectAnalyticsLogger(FilterActivity instance,
-      Provider<AnalyticsTracker2> analyticsLogger) {
-    instance.analyticsProvider = analyticsLogger;
+  public static void injectAnalyticsProvider(FilterActivity instance,
+      Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
   }
 
-  public static void injectDynamicMenu(FilterActivity instance,
+  public static void injectDynamicMenuHelper(FilterActivity instance,
       DynamicMenuController dynamicMenuHelper) {
     instance.dynamicMenuHelper = dynamicMenuHelper;
   }
@@ -33,16 +33,16 @@ public abstract class FilterActivityMembersInjector implements MembersInjector<F
     instance.securityPolicy = securityPolicy;
   }
 
-  public static void injectNavigator(FilterActivity instance, ColorScheme themeColors) {
+  public static void injectThemeColors(FilterActivity instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
 
-  public static void injectThemeHelper(FilterActivity instance,
+  public static void injectThemedActivityHelper(FilterActivity instance,
       ThemedActivityHelper themedActivityHelper) {
     instance.themedActivityHelper = themedActivityHelper;
   }
 
-  public static void injectActivityHelper(FilterActivity instance,
+  public static void injectViewModelFactory(FilterActivity instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

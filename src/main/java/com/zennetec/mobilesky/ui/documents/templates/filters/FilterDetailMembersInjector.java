@@ -8,7 +8,7 @@ import app.theme.ColorScheme;
  * Only sets the theme colors field of FilterTimePickerFragment.
  */
 public abstract class FilterDetailMembersInjector implements MembersInjector<FilterTimePickerFragment> {
-  public static void injectNavigator(FilterTimePickerFragment instance, ColorScheme themeColors) {
+  public static void injectThemeColors(FilterTimePickerFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
 }

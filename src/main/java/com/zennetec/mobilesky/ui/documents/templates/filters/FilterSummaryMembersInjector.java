@@ -10,11 +10,11 @@ import app.theme.ColorScheme;
  * Sets the ServiceNow instance and theme colors on DurationPickerFragment.
  */
 public abstract class FilterSummaryMembersInjector implements MembersInjector<DurationPickerFragment> {
-  public static void injectSettings(DurationPickerFragment instance, ServiceNow settings) {
-    instance.serviceNow = settings;
+  public static void injectServiceNow(DurationPickerFragment instance, ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
-  public static void injectNavigator(DurationPickerFragment instance, ColorScheme themeColors) {
+  public static void injectThemeColors(DurationPickerFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
 }
