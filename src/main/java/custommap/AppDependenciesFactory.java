@@ -135,11 +135,11 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
     CustomMapViewModel instance = newInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), mobileSkyProvider.get(), utilsProvider.get(), propertiesProvider, navigationProvider.get(), settingsProvider.get(), analyticsProvider, cacheProvider, sessionProvider.get(), dataProvider.get(), viewModelProvider.get(), storeProvider.get(), eventProvider.get(), configProvider.get(), loggerProvider.get());
     // These setters run after the constructor returns, so the view model's constructor cannot see
     // these six values.
-    AttachmentViewModel_MembersInjector.setUploader(instance, authProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, authProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, syncProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, syncProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, offlineProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, offlineProvider.get());
     // This provider is separate from mobileSkyProvider. Whether both yield the same instance
     // depends on their bindings.
     AttachmentViewModel_MembersInjector.setEnvironment(instance, mobileSkyExtraProvider.get());

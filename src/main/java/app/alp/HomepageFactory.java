@@ -114,11 +114,11 @@ public final class HomepageFactory implements dagger.internal.Factory<AlpViewMod
     AlpViewModel instance = newViewModel(app.get(), primaryRepository.get(), secondaryRepository.get(), settings, documentRepository.get(), preferences.get(), propertiesStore, dispatcher.get(), urlFactory.get(), intentFactory.get(), analytics, analyticsSession.get(), sdkConfig.get(), featureFlags.get());
     // Members are injected after construction, so the constructor must not depend on these six
     // fields.
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setUploader(instance, velvirexTheme.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, velvirexTheme.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setFileCache(instance, storageSync.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, storageSync.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, clock.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, clock.get());
     // The second OfflineModeController is injected as the environment.
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setEnvironment(instance, appPreferences.get());
     return instance;

@@ -98,12 +98,11 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
   public BaseDocumentViewModel get() {
     // The constructor already subscribes to sessionGateway, before any member below is set.
     BaseDocumentViewModel instance = provideInstance(application.get(), documentRepository.get(), serviceClient.get(), offlineMode.get(), linkHandler.get(), sessionGateway.get());
-    AttachmentViewModel_MembersInjector.setUploader(instance, downloader.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, downloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, attachmentFile.get());
-    // The attachment options controller is passed to setFileCache.
-    AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptions.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptions.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, fileStorage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, attachmentLoader.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentLoader.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
 
     return instance;

@@ -206,16 +206,16 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
             preferencesProvider.get());
     // Field injection runs after construction, in a fixed order. Each setter resolves its provider
     // at this point, so every ChartViewModel receives its own lookup of these six dependencies.
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setUploader(
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(
         instance, uiProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
         .setAttachmentFile(instance, fileProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
-        .setFileCache(instance, reportProvider.get());
+        .setAttachmentOptions(instance, reportProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
         .setSecureStorage(instance, storageProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
-        .setAttachmentLoader(instance, chartProvider.get());
+        .setAttachmentUploader(instance, chartProvider.get());
     // The environment comes from loggerProvider, not mobileskyProvider.
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
         .setEnvironment(instance, loggerProvider.get());

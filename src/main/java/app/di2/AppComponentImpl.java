@@ -1369,11 +1369,11 @@ public final class AppComponentImpl implements AppComponent {
      * them the same way, after construction).
      */
     private <T extends com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel> T injectAttachmentViewModel(T instance) {
-        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setUploader(instance, attachmentDownloaderProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentFile(instance, attachmentsDirProvider.get());
-        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptionsControllerProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsControllerProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setSecureStorage(instance, fileStorageProvider.get());
-        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, attachmentUploaderProvider.get());
+        com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setEnvironment(instance, offlineModeControllerProvider.get());
         return instance;
     }

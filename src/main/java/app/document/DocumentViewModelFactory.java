@@ -133,11 +133,11 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
     );
     // The attachment members are set after construction, so they cannot be used from the
     // DocumentViewModel constructor.
-    AttachmentViewModel_MembersInjector.setUploader(instance, cacheProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, cacheProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, storageProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, storageProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, localStorageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, imageLoaderProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoaderProvider.get());
     // The environment comes from its own OfflineModeController provider, separate from the one
     // passed to the constructor.
     AttachmentViewModel_MembersInjector.setEnvironment(instance, mobileConfigProviderTwo.get());

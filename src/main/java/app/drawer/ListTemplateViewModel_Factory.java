@@ -124,11 +124,11 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
     // model resolves them itself. All other dependencies are resolved here, once per call.
     ListTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), analyticsProvider.get(), offlineControllerProvider.get(), linkHandlerProvider.get(), trackerProvider, chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), propertiesProvider, writeBackActionBuilderProvider.get(), emptyStateProvider, sessionGatewayProvider.get(), requestFactoryProvider.get());
     // Members are injected after construction, so the constructor cannot use them.
-    AttachmentViewModel_MembersInjector.setUploader(instance, attachmentDownloaderProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptionsControllerProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsControllerProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, fileStorageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, attachmentUploaderProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     return instance;
   }

@@ -158,11 +158,11 @@ public final class ParameterPresenterFactory implements Factory<ParameterViewMod
     // The member setters receive values from differently named providers. bookmarkStore supplies
     // the uploader, dynamicMenu the file cache, and bridge the attachment loader. Keep this
     // mapping when reordering.
-    AttachmentViewModel_MembersInjector.setUploader(instance, bookmarkStore.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, bookmarkStore.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, dynamicMenu.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, dynamicMenu.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, bridge.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, bridge.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, featureFlags.get());
     // Returned only after all six attachment members are set.
     return instance;

@@ -160,13 +160,13 @@ public final class MapViewModel_Factory implements Factory<MapViewModel> {
                 utilsProvider.get(), analyticsProvider, preferencesProvider.get(),
                 configProvider.get(),
                 propertiesProvider, sessionProvider.get(), clientProvider, localeProvider.get());
-        // The members are set after construction, so the constructor cannot use the uploader,
+        // The members are set after construction, so the constructor cannot use the downloader,
         // files, storage, environment or listener.
-        AttachmentViewModel_MembersInjector.setUploader(instance, navigatorProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, navigatorProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-        AttachmentViewModel_MembersInjector.setFileCache(instance, jsonProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, jsonProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, cacheProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, cacheProvider.get());
         AttachmentViewModel_MembersInjector.setEnvironment(instance, accountSettingsProvider.get());
         // Set last; until then the trace methods see a null listener and skip their work.
         MapViewModel_MembersInjector.injectListener(instance, listenerProvider.get());

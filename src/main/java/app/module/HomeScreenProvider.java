@@ -109,11 +109,11 @@ public final class HomeScreenProvider implements Factory<FileChooserViewModel> {
     FileChooserViewModel instance = provideHomeScreen(application.get(), documentRepository.get(), sdk.get(), mobileModule.get(), helper.get(), analytics, properties, settings.get(), preferences.get(), crashReporter.get(), scheduler, eventBus.get(), network.get());
     // Member injection runs after construction, so these six fields are not yet set while the
     // FileChooserViewModel constructor runs.
-    AttachmentViewModel_MembersInjector.setUploader(instance, cache.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, cache.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, syncManager.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, syncManager.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, offlineStore.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, offlineStore.get());
     // The mobileModule provider feeds the constructor and the userSession provider feeds this
     // field; both have type OfflineModeController and may return different instances.
     AttachmentViewModel_MembersInjector.setEnvironment(instance, userSession.get());

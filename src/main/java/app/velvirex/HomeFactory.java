@@ -228,12 +228,12 @@ public final class HomeFactory implements Factory<ItemSectionsViewModel> {
             cacheConfig.get());
     // These setters run after the constructor returns, so the six members are not set by this
     // factory while the constructor runs. The constructor must not rely on them.
-    AttachmentViewModel_MembersInjector.setUploader(instance, logger.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, logger.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.setFileCache(
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(
         instance, networkClient.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, imageLoader.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoader.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, appSettings.get());
     return instance;
   }

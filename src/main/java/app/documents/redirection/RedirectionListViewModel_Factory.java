@@ -123,11 +123,11 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
                 dispatchersProvider.get(), executorProvider.get(), dataStoreProvider, eventBusProvider.get());
         // Members are set after construction, so the constructor body cannot use these attachment
         // fields.
-        AttachmentViewModel_MembersInjector.setUploader(instance, uiHelperProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, uiHelperProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDirProvider.get());
-        AttachmentViewModel_MembersInjector.setFileCache(instance, fileManagerProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, fileManagerProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, documentCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, documentCacheProvider.get());
         AttachmentViewModel_MembersInjector.setEnvironment(instance, settingsProvider.get());
         return instance;
     }

@@ -132,11 +132,11 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
         CustomMapViewModel instance = createInstance(applicationProvider.get(), customMapRepositoryProvider.get(), perfTrackerProvider.get(), modelProvider.get(), loaderProvider.get(), repositoryProvider.get(), resourcesProvider.get(), managerProvider.get(), trackerProvider.get());
         // Member injection runs after construction. The constructor cannot rely on these fields,
         // because they are still unset while it runs.
-        AttachmentViewModel_MembersInjector.setUploader(instance, downloaderProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, downloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-        AttachmentViewModel_MembersInjector.setFileCache(instance, attachmentOptionsControllerProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsControllerProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, secureStorageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, loaderProvider2.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, loaderProvider2.get());
         // Injected last. All six setters run before the instance is returned, so callers receive a
         // fully populated view model.
         AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());

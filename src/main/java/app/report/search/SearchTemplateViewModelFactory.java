@@ -176,7 +176,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
 
         // The members are injected after construction, so they are not set yet while the
         // constructor and the superclass constructor run.
-        AttachmentViewModel_MembersInjector.setUploader(
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(
                 viewModel,
                 dispatcherProvider.get()
         );
@@ -186,7 +186,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
                 fileProvider.get()
         );
 
-        AttachmentViewModel_MembersInjector.setFileCache(
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(
                 viewModel,
                 cacheProvider.get()
         );
@@ -196,7 +196,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
                 storageProvider.get()
         );
 
-        AttachmentViewModel_MembersInjector.setAttachmentLoader(
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(
                 viewModel,
                 settingsProvider.get()
         );

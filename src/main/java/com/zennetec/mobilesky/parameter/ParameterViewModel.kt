@@ -362,7 +362,7 @@ class ParameterViewModel(
             uploadMessage.setValue(resources.getString(R.string.uploading_attachments))
             submitEnabled.setValue(false)
             val context = queue.remove()
-            attachmentLoader.upload(context.fileKey, context.contentType, context.urlModel, null, AttachmentUploadCallback(context, this, queue, failures, alerts, callback), true)
+            attachmentUploader.upload(context.fileKey, context.contentType, context.urlModel, null, AttachmentUploadCallback(context, this, queue, failures, alerts, callback), true)
         } else {
             if (failures.isNotEmpty()) {
                 // All failed file keys are reported in a single error alert, for example "a.png,

@@ -55,7 +55,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     private MutableLiveData<Integer> progress = new MutableLiveData<>();
     private EventLiveData<String> errors = new EventLiveData<>();
     private String cookie;
-    public AttachmentOptionsController fileCache;
+    public AttachmentOptionsController attachmentOptions;
 
     @Nullable
     private String pendingUploadPath;
@@ -64,10 +64,10 @@ public class AttachmentViewModel extends AndroidViewModel {
     private UrlModel pendingUrl;
 
     @Inject
-    AttachmentDownloader uploader;
+    AttachmentDownloader attachmentDownloader;
 
     @Inject
-    public AttachmentUploader attachmentLoader;
+    public AttachmentUploader attachmentUploader;
 
     @Inject
     File attachmentFile;
@@ -112,7 +112,7 @@ public class AttachmentViewModel extends AndroidViewModel {
             // A failed upload removes the local copy so no unsent file is left behind.
             deleteLocalFile(filepath);
             errors.postValue(message);
-            attachmentLoader.clearPending();
+            attachmentUploader.clearPending();
         }
 
         private void completeUpload(String filePath) throws Throwable {
@@ -122,7 +122,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         private void notifyUploadSuccess(String filepath) {
             uploadedPath.postValue(filepath);
             onUploadReset();
-            attachmentLoader.clearPending();
+            attachmentUploader.clearPending();
         }
 
         private void deleteLocalFile(String filepath) {
@@ -174,7 +174,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         // Progress is reset to 0 before the upload so an earlier 100 does not read as complete.
         this.progress.setValue(0);
         this.statusMessage.setValue(statusMessage);
-        attachmentLoader.uploadFile(uploadedPath, statusMessage, url, uploadCallback, getCookie());
+        attachmentUploader.uploadFile(uploadedPath, statusMessage, url, uploadCallback, getCookie());
     }
 
     public void setCookie(String cookie) {
@@ -203,7 +203,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     public void cancelDownload() {
         // Nothing is resumed once progress has reached 100.
         if(!isDownloadComplete()){
-            attachmentLoader.resumePending();
+            attachmentUploader.resumePending();
         }
     }
 
@@ -220,7 +220,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     protected void downloadFromUrl(String url){
         // The downloader is injected and may be absent; the user then gets an error message
         // instead of a crash.
-        if(uploader == null){
+        if(attachmentDownloader == null){
             errors.postValue(getApplication().getResources().getString(R.string.err_attachment_unavailable));
             timber.log.Timber.e("Unable to download attachment, environment is likely null");
             return;
@@ -230,7 +230,7 @@ public class AttachmentViewModel extends AndroidViewModel {
         // A timestamped name keeps successive downloads from overwriting each other.
         String fileName = FileUtils.newTimestampedFile(attachmentFile).getName();
 
-        uploader.download(urlModel.getFullUrl(), fileName, new ResultCallback<AttachmentDownloader.DownloadResult>() {
+        attachmentDownloader.download(urlModel.getFullUrl(), fileName, new ResultCallback<AttachmentDownloader.DownloadResult>() {
             @Override
             public void onProgress(int progress) {
                 // postValue because the callback may run off the main thread.
@@ -262,7 +262,7 @@ public class AttachmentViewModel extends AndroidViewModel {
     }
 
     public AttachmentOptionsController getStore() {
-        return fileCache;
+        return attachmentOptions;
     }
 
     EventLiveData<String> getErrorData() {

@@ -14,20 +14,20 @@ import java.io.File;
  * these static setters can reach them.
  */
 public abstract class AttachmentViewModel_MembersInjector implements dagger.MembersInjector<AttachmentViewModel> {
-    public static void setUploader(AttachmentViewModel instance, AttachmentDownloader uploader) {
-        instance.uploader = uploader;
+    public static void setAttachmentDownloader(AttachmentViewModel instance, AttachmentDownloader attachmentDownloader) {
+        instance.attachmentDownloader = attachmentDownloader;
     }
 
-    public static void setAttachmentLoader(AttachmentViewModel instance, AttachmentUploader attachmentLoader) {
-        instance.attachmentLoader = attachmentLoader;
+    public static void setAttachmentUploader(AttachmentViewModel instance, AttachmentUploader attachmentUploader) {
+        instance.attachmentUploader = attachmentUploader;
     }
 
     public static void setAttachmentFile(AttachmentViewModel instance, File attachmentFile) {
         instance.attachmentFile = attachmentFile;
     }
 
-    public static void setFileCache(AttachmentViewModel instance, AttachmentOptionsController fileCache) {
-        instance.fileCache = fileCache;
+    public static void setAttachmentOptions(AttachmentViewModel instance, AttachmentOptionsController attachmentOptions) {
+        instance.attachmentOptions = attachmentOptions;
     }
 
     public static void setSecureStorage(AttachmentViewModel instance, FileStorage secureStorage) {

@@ -110,8 +110,8 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request codes the file cache registered are passed on. Other permission results are
         // ignored.
-        if (viewModel.fileCache.hasOption(requestCode)) {
-            viewModel.fileCache.onPermissionResult(requestCode, permissions, grantResults);
+        if (viewModel.attachmentOptions.hasOption(requestCode)) {
+            viewModel.attachmentOptions.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     }
 
     private void bindAttachments() {
-        viewModel.fileCache.attach(this);
+        viewModel.attachmentOptions.attach(this);
     }
 
     private void ensureActionManager() {
@@ -299,7 +299,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     protected abstract UrlModel createUrlModel(String filepath);
 
     private void launchAction(String filepath) {
-        String mimeType = viewModel.fileCache.getResultText(requestCode, resultData);
+        String mimeType = viewModel.attachmentOptions.getResultText(requestCode, resultData);
         int errorId = resultChecker.validateSelectedFile(
                 resultCode, requestCode, mimeType, resultData, filepath);
 
@@ -523,7 +523,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
             // Each call here creates a new view model instance.
             createViewModel().setCookie(cookie);
             createViewModel().setPendingUrl(action.getAttachment().getUploadUrl());
-            createViewModel().fileCache.showOptions(this);
+            createViewModel().attachmentOptions.showOptions(this);
         } else {
             showNoNetworkError();
         }
@@ -533,7 +533,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (!viewModel.fileCache.hasOption(requestCode)) {
+        if (!viewModel.attachmentOptions.hasOption(requestCode)) {
             return;
         }
 
@@ -571,6 +571,6 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
 
     @Override
     public void onOptionSelected(int item) {
-        viewModel.fileCache.launchOption(item);
+        viewModel.attachmentOptions.launchOption(item);
     }
 }

@@ -1315,7 +1315,7 @@ public class VelvirexWebViewFragment
     }
 
     public Set<Integer> getAttachmentOptionIds() {
-        return toAttachmentIds(viewModel.fileCache.getOptions());
+        return toAttachmentIds(viewModel.attachmentOptions.getOptions());
     }
 
     @Override
@@ -1406,7 +1406,7 @@ public class VelvirexWebViewFragment
         viewModel.setSourceUrl(fileName);
         viewModel.setFilePath(sourceUrl);
         viewModel.setAttachmentName(filePath);
-        viewModel.fileCache.launchFilePicker(this);
+        viewModel.attachmentOptions.launchFilePicker(this);
     }
 
     // VelvirexWebViewClient Callback implementation
@@ -1454,24 +1454,24 @@ public class VelvirexWebViewFragment
         // The callback is stored before any chooser launches, so the result can be delivered to
         // the page.
         viewModel.setFilePathCallback(filePathCallback);
-        createViewModel().fileCache.attach(this);
+        createViewModel().attachmentOptions.attach(this);
 
         // Capture is used only when the page asks for it, and the first accept type naming image
         // or video decides the capture code. Everything else falls back to the file picker.
         if (fileChooserParams.isCaptureEnabled()) {
             for (String accept : fileChooserParams.getAcceptTypes()) {
                 if (accept.contains("image")) {
-                    createViewModel().fileCache.launchOption(102);
+                    createViewModel().attachmentOptions.launchOption(102);
                     return true;
                 }
                 if (accept.contains("video")) {
-                    createViewModel().fileCache.launchOption(103);
+                    createViewModel().attachmentOptions.launchOption(103);
                     return true;
                 }
             }
         }
 
-        createViewModel().fileCache.launchFilePicker(this);
+        createViewModel().attachmentOptions.launchFilePicker(this);
         // This always returns true, so the stored filePathCallback must be answered later by the
         // chooser flow.
         return true;

@@ -105,11 +105,11 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
     ActivityStreamViewModel instance = provideInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), userSessionProvider.get(), fileUtilsProvider.get(), analyticsProvider, propertiesProvider, resourcesProvider.get(), navigationProvider, preferencesProvider.get());
     // Member injection runs only after construction, so none of these six fields is set while the
     // constructor runs.
-    AttachmentViewModel_MembersInjector.setUploader(instance, viewModelProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, viewModelProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDirProvider.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, networkProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, networkProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, imageLoaderProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoaderProvider.get());
     // The environment is fetched from its own provider, separate from userSessionProvider, even
     // though both yield OfflineModeController.
     AttachmentViewModel_MembersInjector.setEnvironment(instance, intentFactoryProvider.get());

@@ -124,11 +124,11 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
     CalendarTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), dynamicMenuProvider.get(), userProvider.get(), preferencesProvider.get(), schedulerProvider.get(), networkProvider.get(), analyticsProvider, propertiesProvider, configProvider.get(), cacheProvider, eventBusProvider.get());
     // Attachment members are injected after construction, so they are unset while the constructor
     // runs.
-    AttachmentViewModel_MembersInjector.setUploader(instance, templateProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, templateProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setFileCache(instance, downloadProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, downloadProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, localeProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, localeProvider.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, sessionProvider.get());
     // navigator is injected last. Until this line navigator is null, which is why the view model
     // null-checks it.

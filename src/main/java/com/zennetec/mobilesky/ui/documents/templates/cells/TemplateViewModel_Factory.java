@@ -191,13 +191,13 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
                         ioProvider.get());
         // Injection happens after construction, so nothing in the constructor may rely on these
         // six fields.
-        AttachmentViewModel_MembersInjector.setUploader(instance, fileCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, fileCacheProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
         // renderProvider feeds injectFileCache and downloadProvider feeds injectAttachmentLoader;
         // keep these pairings when reordering.
-        AttachmentViewModel_MembersInjector.setFileCache(instance, renderProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, renderProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentLoader(instance, downloadProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, downloadProvider.get());
         AttachmentViewModel_MembersInjector.setEnvironment(instance, authProvider.get());
         return instance;
     }
