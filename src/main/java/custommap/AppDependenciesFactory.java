@@ -40,45 +40,45 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
 
   private final Provider<ServiceNow> sdkProvider;
 
-  private final Provider<OfflineModeController> mobileSkyProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-  private final Provider<ManagedLinkHandler> utilsProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<ChartReportRepository> navigationProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final Provider<FavoritesManager> settingsProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
 
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
-  private final Provider<EmptyStateCache> cacheProvider;
+  private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-  private final Provider<WriteBackActionBuilder> sessionProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final Provider<LocationProviderResolver> dataProvider;
+  private final Provider<LocationProviderResolver> locationProviderResolverProvider;
 
-  private final Provider<MapFocusController> viewModelProvider;
+  private final Provider<MapFocusController> mapFocusControllerProvider;
 
-  private final Provider<CustomMapRepository> storeProvider;
+  private final Provider<CustomMapRepository> customMapRepositoryProvider;
 
-  private final Provider<MapEventTracker> eventProvider;
+  private final Provider<MapEventTracker> mapEventTrackerProvider;
 
-  private final Provider<PerformanceTraceTracker> configProvider;
+  private final Provider<PerformanceTraceTracker> performanceTraceTrackerProvider;
 
-  private final Provider<SessionGateway> loggerProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final Provider<AttachmentDownloader> authProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
   private final Provider<File> fileProvider;
 
-  private final Provider<AttachmentOptionsController> syncProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
   private final Provider<FileStorage> storageProvider;
 
-  private final Provider<AttachmentUploader> offlineProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-  private final Provider<OfflineModeController> mobileSkyExtraProvider;
+  private final Provider<OfflineModeController> environmentProvider;
 
   /**
    * Parameter order must match create and the positions used in get. Two parameters share the type
@@ -87,62 +87,62 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
   public AppDependenciesFactory(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
       Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> mobileSkyProvider,
-      Provider<ManagedLinkHandler> utilsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> navigationProvider,
-      Provider<FavoritesManager> settingsProvider,
-      Provider<AnalyticsTracker2> analyticsProvider, Provider<EmptyStateCache> cacheProvider,
-      Provider<WriteBackActionBuilder> sessionProvider,
-      Provider<LocationProviderResolver> dataProvider,
-      Provider<MapFocusController> viewModelProvider,
-      Provider<CustomMapRepository> storeProvider, Provider<MapEventTracker> eventProvider,
-      Provider<PerformanceTraceTracker> configProvider, Provider<SessionGateway> loggerProvider,
-      Provider<AttachmentDownloader> authProvider, Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> syncProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<LocationProviderResolver> locationProviderResolverProvider,
+      Provider<MapFocusController> mapFocusControllerProvider,
+      Provider<CustomMapRepository> customMapRepositoryProvider, Provider<MapEventTracker> mapEventTrackerProvider,
+      Provider<PerformanceTraceTracker> performanceTraceTrackerProvider, Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
       Provider<FileStorage> storageProvider,
-      Provider<AttachmentUploader> offlineProvider,
-      Provider<OfflineModeController> mobileSkyExtraProvider) {
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
     this.sdkProvider = sdkProvider;
-    this.mobileSkyProvider = mobileSkyProvider;
-    this.utilsProvider = utilsProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
     this.propertiesProvider = propertiesProvider;
-    this.navigationProvider = navigationProvider;
-    this.settingsProvider = settingsProvider;
+    this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.cacheProvider = cacheProvider;
-    this.sessionProvider = sessionProvider;
-    this.dataProvider = dataProvider;
-    this.viewModelProvider = viewModelProvider;
-    this.storeProvider = storeProvider;
-    this.eventProvider = eventProvider;
-    this.configProvider = configProvider;
-    this.loggerProvider = loggerProvider;
-    this.authProvider = authProvider;
+    this.emptyStateCacheProvider = emptyStateCacheProvider;
+    this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+    this.locationProviderResolverProvider = locationProviderResolverProvider;
+    this.mapFocusControllerProvider = mapFocusControllerProvider;
+    this.customMapRepositoryProvider = customMapRepositoryProvider;
+    this.mapEventTrackerProvider = mapEventTrackerProvider;
+    this.performanceTraceTrackerProvider = performanceTraceTrackerProvider;
+    this.sessionGatewayProvider = sessionGatewayProvider;
+    this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.fileProvider = fileProvider;
-    this.syncProvider = syncProvider;
+    this.attachmentOptionsProvider = attachmentOptionsProvider;
     this.storageProvider = storageProvider;
-    this.offlineProvider = offlineProvider;
-    this.mobileSkyExtraProvider = mobileSkyExtraProvider;
+    this.attachmentUploaderProvider = attachmentUploaderProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
   public CustomMapViewModel get() {
-    // properties, analytics and cache are passed as Providers, not values. Every other dependency
+    // properties, analytics and emptyStateCache are passed as Providers, not values. Every other dependency
     // is resolved once per call.
-    CustomMapViewModel instance = newInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), mobileSkyProvider.get(), utilsProvider.get(), propertiesProvider, navigationProvider.get(), settingsProvider.get(), analyticsProvider, cacheProvider, sessionProvider.get(), dataProvider.get(), viewModelProvider.get(), storeProvider.get(), eventProvider.get(), configProvider.get(), loggerProvider.get());
+    CustomMapViewModel instance = newInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), offlineModeControllerProvider.get(), linkHandlerProvider.get(), propertiesProvider, chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), analyticsProvider, emptyStateCacheProvider, writeBackActionBuilderProvider.get(), locationProviderResolverProvider.get(), mapFocusControllerProvider.get(), customMapRepositoryProvider.get(), mapEventTrackerProvider.get(), performanceTraceTrackerProvider.get(), sessionGatewayProvider.get());
     // These setters run after the constructor returns, so the view model's constructor cannot see
     // these six values.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, authProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, syncProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, offlineProvider.get());
-    // This provider is separate from mobileSkyProvider. Whether both yield the same instance
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+    // This provider is separate from offlineModeControllerProvider. Whether both yield the same instance
     // depends on their bindings.
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, mobileSkyExtraProvider.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     return instance;
   }
 
@@ -152,23 +152,23 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
   public static AppDependenciesFactory create(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
       Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> mobileSkyProvider,
-      Provider<ManagedLinkHandler> utilsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> navigationProvider,
-      Provider<FavoritesManager> settingsProvider,
-      Provider<AnalyticsTracker2> analyticsProvider, Provider<EmptyStateCache> cacheProvider,
-      Provider<WriteBackActionBuilder> sessionProvider,
-      Provider<LocationProviderResolver> dataProvider,
-      Provider<MapFocusController> viewModelProvider,
-      Provider<CustomMapRepository> storeProvider, Provider<MapEventTracker> eventProvider,
-      Provider<PerformanceTraceTracker> configProvider, Provider<SessionGateway> loggerProvider,
-      Provider<AttachmentDownloader> authProvider, Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> syncProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<LocationProviderResolver> locationProviderResolverProvider,
+      Provider<MapFocusController> mapFocusControllerProvider,
+      Provider<CustomMapRepository> customMapRepositoryProvider, Provider<MapEventTracker> mapEventTrackerProvider,
+      Provider<PerformanceTraceTracker> performanceTraceTrackerProvider, Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
       Provider<FileStorage> storageProvider,
-      Provider<AttachmentUploader> offlineProvider,
-      Provider<OfflineModeController> mobileSkyExtraProvider) {
-    return new AppDependenciesFactory(applicationProvider, documentRepositoryProvider, sdkProvider, mobileSkyProvider, utilsProvider, propertiesProvider, navigationProvider, settingsProvider, analyticsProvider, cacheProvider, sessionProvider, dataProvider, viewModelProvider, storeProvider, eventProvider, configProvider, loggerProvider, authProvider, fileProvider, syncProvider, storageProvider, offlineProvider, mobileSkyExtraProvider);
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
+    return new AppDependenciesFactory(applicationProvider, documentRepositoryProvider, sdkProvider, offlineModeControllerProvider, linkHandlerProvider, propertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider, analyticsProvider, emptyStateCacheProvider, writeBackActionBuilderProvider, locationProviderResolverProvider, mapFocusControllerProvider, customMapRepositoryProvider, mapEventTrackerProvider, performanceTraceTrackerProvider, sessionGatewayProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsProvider, storageProvider, attachmentUploaderProvider, environmentProvider);
   }
 
   /**
@@ -180,10 +180,10 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
       OfflineModeController mobileSky, ManagedLinkHandler utils,
       Provider<ServerPropertiesPreferences> properties, ChartReportRepository navigation,
       FavoritesManager settings, Provider<AnalyticsTracker2> analytics,
-      Provider<EmptyStateCache> cache, WriteBackActionBuilder session,
+      Provider<EmptyStateCache> emptyStateCache, WriteBackActionBuilder session,
       LocationProviderResolver data, MapFocusController viewModel,
       CustomMapRepository store, MapEventTracker event, PerformanceTraceTracker config,
       SessionGateway logger) {
-    return new CustomMapViewModel(application, documentRepository, sdk, mobileSky, utils, properties, navigation, settings, analytics, cache, session, data, viewModel, store, event, config, logger);
+    return new CustomMapViewModel(application, documentRepository, sdk, mobileSky, utils, properties, navigation, settings, analytics, emptyStateCache, session, data, viewModel, store, event, config, logger);
   }
 }

@@ -37,90 +37,90 @@ public final class HomepageFactory implements dagger.internal.Factory<AlpViewMod
 
   private final javax.inject.Provider<ClientRepository> secondaryRepository;
 
-  private final javax.inject.Provider<UserRepository> settings;
+  private final javax.inject.Provider<UserRepository> userRepository;
 
   private final javax.inject.Provider<DocumentRepository> documentRepository;
 
   /**
-   * preferences and appPreferences share a type; they go to different places, so keep their order.
+   * offlineModeController and environment share a type; they go to different places, so keep
+   * their order.
    */
-  private final javax.inject.Provider<OfflineModeController> preferences;
+  private final javax.inject.Provider<OfflineModeController> offlineModeController;
 
   private final javax.inject.Provider<ServerPropertiesPreferences> propertiesStore;
 
-  private final javax.inject.Provider<ColorScheme> dispatcher;
+  private final javax.inject.Provider<ColorScheme> colorScheme;
 
-  private final javax.inject.Provider<AppPreferences> urlFactory;
+  private final javax.inject.Provider<AppPreferences> appPreferences;
 
   private final javax.inject.Provider<IntentFactory> intentFactory;
 
   private final javax.inject.Provider<AnalyticsTracker2> analytics;
 
-  private final javax.inject.Provider<AnalyticsManager> analyticsSession;
+  private final javax.inject.Provider<AnalyticsManager> analyticsManager;
 
-  private final javax.inject.Provider<ApiVersion> sdkConfig;
+  private final javax.inject.Provider<ApiVersion> apiVersion;
 
-  private final javax.inject.Provider<SessionGateway> featureFlags;
+  private final javax.inject.Provider<SessionGateway> sessionGateway;
 
-  private final javax.inject.Provider<AttachmentDownloader> velvirexTheme;
+  private final javax.inject.Provider<AttachmentDownloader> attachmentDownloader;
 
   private final javax.inject.Provider<File> cacheDir;
 
-  private final javax.inject.Provider<AttachmentOptionsController> storageSync;
+  private final javax.inject.Provider<AttachmentOptionsController> attachmentOptions;
 
   private final javax.inject.Provider<FileStorage> storage;
 
-  private final javax.inject.Provider<AttachmentUploader> clock;
+  private final javax.inject.Provider<AttachmentUploader> attachmentUploader;
 
-  private final javax.inject.Provider<OfflineModeController> appPreferences;
+  private final javax.inject.Provider<OfflineModeController> environment;
 
   public HomepageFactory(javax.inject.Provider<SkyNowApp> app, javax.inject.Provider<AlpRepository> primaryRepository,
-      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> settings,
+      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> userRepository,
       javax.inject.Provider<DocumentRepository> documentRepository,
-      javax.inject.Provider<OfflineModeController> preferences,
-      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> dispatcher,
-      javax.inject.Provider<AppPreferences> urlFactory, javax.inject.Provider<IntentFactory> intentFactory,
-      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsSession,
-      javax.inject.Provider<ApiVersion> sdkConfig, javax.inject.Provider<SessionGateway> featureFlags,
-      javax.inject.Provider<AttachmentDownloader> velvirexTheme, javax.inject.Provider<File> cacheDir,
-      javax.inject.Provider<AttachmentOptionsController> storageSync, javax.inject.Provider<FileStorage> storage,
-      javax.inject.Provider<AttachmentUploader> clock, javax.inject.Provider<OfflineModeController> appPreferences) {
+      javax.inject.Provider<OfflineModeController> offlineModeController,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> colorScheme,
+      javax.inject.Provider<AppPreferences> appPreferences, javax.inject.Provider<IntentFactory> intentFactory,
+      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsManager,
+      javax.inject.Provider<ApiVersion> apiVersion, javax.inject.Provider<SessionGateway> sessionGateway,
+      javax.inject.Provider<AttachmentDownloader> attachmentDownloader, javax.inject.Provider<File> cacheDir,
+      javax.inject.Provider<AttachmentOptionsController> attachmentOptions, javax.inject.Provider<FileStorage> storage,
+      javax.inject.Provider<AttachmentUploader> attachmentUploader, javax.inject.Provider<OfflineModeController> environment) {
     this.app = app;
     this.primaryRepository = primaryRepository;
     this.secondaryRepository = secondaryRepository;
-    this.settings = settings;
+    this.userRepository = userRepository;
     this.documentRepository = documentRepository;
-    this.preferences = preferences;
+    this.offlineModeController = offlineModeController;
     this.propertiesStore = propertiesStore;
-    this.dispatcher = dispatcher;
-    this.urlFactory = urlFactory;
+    this.colorScheme = colorScheme;
+    this.appPreferences = appPreferences;
     this.intentFactory = intentFactory;
     this.analytics = analytics;
-    this.analyticsSession = analyticsSession;
-    this.sdkConfig = sdkConfig;
-    this.featureFlags = featureFlags;
-    this.velvirexTheme = velvirexTheme;
+    this.analyticsManager = analyticsManager;
+    this.apiVersion = apiVersion;
+    this.sessionGateway = sessionGateway;
+    this.attachmentDownloader = attachmentDownloader;
     this.cacheDir = cacheDir;
-    this.storageSync = storageSync;
+    this.attachmentOptions = attachmentOptions;
     this.storage = storage;
-    this.clock = clock;
-    this.appPreferences = appPreferences;
+    this.attachmentUploader = attachmentUploader;
+    this.environment = environment;
   }
 
   @Override
   public AlpViewModel get() {
-    // settings, propertiesStore and analytics are passed as providers, not values, so the view
+    // userRepository, propertiesStore and analytics are passed as providers, not values, so the view
     // model resolves them later.
-    AlpViewModel instance = newViewModel(app.get(), primaryRepository.get(), secondaryRepository.get(), settings, documentRepository.get(), preferences.get(), propertiesStore, dispatcher.get(), urlFactory.get(), intentFactory.get(), analytics, analyticsSession.get(), sdkConfig.get(), featureFlags.get());
+    AlpViewModel instance = newViewModel(app.get(), primaryRepository.get(), secondaryRepository.get(), userRepository, documentRepository.get(), offlineModeController.get(), propertiesStore, colorScheme.get(), appPreferences.get(), intentFactory.get(), analytics, analyticsManager.get(), apiVersion.get(), sessionGateway.get());
     // Members are injected after construction, so the constructor must not depend on these six
     // fields.
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, velvirexTheme.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloader.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, storageSync.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptions.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, clock.get());
-    // The second OfflineModeController is injected as the environment.
-    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setEnvironment(instance, appPreferences.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploader.get());
+    com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
     return instance;
   }
 
@@ -130,17 +130,17 @@ public final class HomepageFactory implements dagger.internal.Factory<AlpViewMod
    */
   public static HomepageFactory create(javax.inject.Provider<SkyNowApp> app,
       javax.inject.Provider<AlpRepository> primaryRepository,
-      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> settings,
+      javax.inject.Provider<ClientRepository> secondaryRepository, javax.inject.Provider<UserRepository> userRepository,
       javax.inject.Provider<DocumentRepository> documentRepository,
-      javax.inject.Provider<OfflineModeController> preferences,
-      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> dispatcher,
-      javax.inject.Provider<AppPreferences> urlFactory, javax.inject.Provider<IntentFactory> intentFactory,
-      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsSession,
-      javax.inject.Provider<ApiVersion> sdkConfig, javax.inject.Provider<SessionGateway> featureFlags,
-      javax.inject.Provider<AttachmentDownloader> velvirexTheme, javax.inject.Provider<File> cacheDir,
-      javax.inject.Provider<AttachmentOptionsController> storageSync, javax.inject.Provider<FileStorage> storage,
-      javax.inject.Provider<AttachmentUploader> clock, javax.inject.Provider<OfflineModeController> appPreferences) {
-    return new HomepageFactory(app, primaryRepository, secondaryRepository, settings, documentRepository, preferences, propertiesStore, dispatcher, urlFactory, intentFactory, analytics, analyticsSession, sdkConfig, featureFlags, velvirexTheme, cacheDir, storageSync, storage, clock, appPreferences);
+      javax.inject.Provider<OfflineModeController> offlineModeController,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, javax.inject.Provider<ColorScheme> colorScheme,
+      javax.inject.Provider<AppPreferences> appPreferences, javax.inject.Provider<IntentFactory> intentFactory,
+      javax.inject.Provider<AnalyticsTracker2> analytics, javax.inject.Provider<AnalyticsManager> analyticsManager,
+      javax.inject.Provider<ApiVersion> apiVersion, javax.inject.Provider<SessionGateway> sessionGateway,
+      javax.inject.Provider<AttachmentDownloader> attachmentDownloader, javax.inject.Provider<File> cacheDir,
+      javax.inject.Provider<AttachmentOptionsController> attachmentOptions, javax.inject.Provider<FileStorage> storage,
+      javax.inject.Provider<AttachmentUploader> attachmentUploader, javax.inject.Provider<OfflineModeController> environment) {
+    return new HomepageFactory(app, primaryRepository, secondaryRepository, userRepository, documentRepository, offlineModeController, propertiesStore, colorScheme, appPreferences, intentFactory, analytics, analyticsManager, apiVersion, sessionGateway, attachmentDownloader, cacheDir, attachmentOptions, storage, attachmentUploader, environment);
   }
 
   /**
@@ -148,12 +148,12 @@ public final class HomepageFactory implements dagger.internal.Factory<AlpViewMod
    * member-injected ones.
    */
   public static AlpViewModel newViewModel(SkyNowApp app, AlpRepository primaryRepository,
-      ClientRepository secondaryRepository, javax.inject.Provider<UserRepository> settings,
-      DocumentRepository documentRepository, OfflineModeController preferences,
-      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, ColorScheme dispatcher,
-      AppPreferences urlFactory, IntentFactory intentFactory,
-      javax.inject.Provider<AnalyticsTracker2> analytics, AnalyticsManager analyticsSession,
-      ApiVersion sdkConfig, SessionGateway featureFlags) {
-    return new AlpViewModel(app, primaryRepository, secondaryRepository, settings, documentRepository, preferences, propertiesStore, dispatcher, urlFactory, intentFactory, analytics, analyticsSession, sdkConfig, featureFlags);
+      ClientRepository secondaryRepository, javax.inject.Provider<UserRepository> userRepository,
+      DocumentRepository documentRepository, OfflineModeController offlineModeController,
+      javax.inject.Provider<ServerPropertiesPreferences> propertiesStore, ColorScheme colorScheme,
+      AppPreferences appPreferences, IntentFactory intentFactory,
+      javax.inject.Provider<AnalyticsTracker2> analytics, AnalyticsManager analyticsManager,
+      ApiVersion apiVersion, SessionGateway sessionGateway) {
+    return new AlpViewModel(app, primaryRepository, secondaryRepository, userRepository, documentRepository, offlineModeController, propertiesStore, colorScheme, appPreferences, intentFactory, analytics, analyticsManager, apiVersion, sessionGateway);
   }
 }

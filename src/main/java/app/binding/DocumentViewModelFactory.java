@@ -36,7 +36,7 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
 
   private final Provider<SessionGateway> sessionGateway;
 
-  private final Provider<AttachmentDownloader> downloader;
+  private final Provider<AttachmentDownloader> attachmentDownloader;
 
   private final Provider<File> attachmentFile;
 
@@ -44,7 +44,7 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
 
   private final Provider<FileStorage> fileStorage;
 
-  private final Provider<AttachmentUploader> attachmentLoader;
+  private final Provider<AttachmentUploader> attachmentUploader;
 
   /**
    * offlineMode and environment are separate providers of the same type, and either one may supply
@@ -55,9 +55,9 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
   public DocumentViewModelFactory(Provider<Application> application,
       Provider<DocumentRepository> documentRepository, Provider<ServiceNow> serviceClient,
       Provider<OfflineModeController> offlineMode, Provider<ManagedLinkHandler> linkHandler,
-      Provider<SessionGateway> sessionGateway, Provider<AttachmentDownloader> downloader,
+      Provider<SessionGateway> sessionGateway, Provider<AttachmentDownloader> attachmentDownloader,
       Provider<File> attachmentFile, Provider<AttachmentOptionsController> attachmentOptions,
-      Provider<FileStorage> fileStorage, Provider<AttachmentUploader> attachmentLoader,
+      Provider<FileStorage> fileStorage, Provider<AttachmentUploader> attachmentUploader,
       Provider<OfflineModeController> environment) {
     this.application = application;
     this.documentRepository = documentRepository;
@@ -65,22 +65,22 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
     this.offlineMode = offlineMode;
     this.linkHandler = linkHandler;
     this.sessionGateway = sessionGateway;
-    this.downloader = downloader;
+    this.attachmentDownloader = attachmentDownloader;
     this.attachmentFile = attachmentFile;
     this.attachmentOptions = attachmentOptions;
     this.fileStorage = fileStorage;
-    this.attachmentLoader = attachmentLoader;
+    this.attachmentUploader = attachmentUploader;
     this.environment = environment;
   }
 
   public static DocumentViewModelFactory create(Provider<Application> application,
       Provider<DocumentRepository> documentRepository, Provider<ServiceNow> serviceClient,
       Provider<OfflineModeController> offlineMode, Provider<ManagedLinkHandler> linkHandler,
-      Provider<SessionGateway> sessionGateway, Provider<AttachmentDownloader> downloader,
+      Provider<SessionGateway> sessionGateway, Provider<AttachmentDownloader> attachmentDownloader,
       Provider<File> attachmentFile, Provider<AttachmentOptionsController> attachmentOptions,
-      Provider<FileStorage> fileStorage, Provider<AttachmentUploader> attachmentLoader,
+      Provider<FileStorage> fileStorage, Provider<AttachmentUploader> attachmentUploader,
       Provider<OfflineModeController> environment) {
-    return new DocumentViewModelFactory(application, documentRepository, serviceClient, offlineMode, linkHandler, sessionGateway, downloader, attachmentFile, attachmentOptions, fileStorage, attachmentLoader, environment);
+    return new DocumentViewModelFactory(application, documentRepository, serviceClient, offlineMode, linkHandler, sessionGateway, attachmentDownloader, attachmentFile, attachmentOptions, fileStorage, attachmentUploader, environment);
   }
 
   /**
@@ -98,11 +98,11 @@ public final class DocumentViewModelFactory implements Factory<BaseDocumentViewM
   public BaseDocumentViewModel get() {
     // The constructor already subscribes to sessionGateway, before any member below is set.
     BaseDocumentViewModel instance = provideInstance(application.get(), documentRepository.get(), serviceClient.get(), offlineMode.get(), linkHandler.get(), sessionGateway.get());
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, downloader.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, attachmentFile.get());
     AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptions.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, fileStorage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentLoader.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploader.get());
     AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
 
     return instance;

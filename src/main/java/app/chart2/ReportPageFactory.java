@@ -33,117 +33,117 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
    * Only the first fourteen providers feed the ChartViewModel constructor. The last six are
    * applied afterwards through setters in get().
    */
-  private final Provider<Application> pageProvider;
-  private final Provider<DocumentRepository> scenerioProvider;
-  private final Provider<ServiceNow> request9Provider;
-  private final Provider<OfflineModeController> mobileskyProvider;
-  private final Provider<ManagedLinkHandler> utilsProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<DocumentRepository> documentRepositoryProvider;
+  private final Provider<ServiceNow> sdkProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
   private final Provider<AnalyticsTracker2> analyticsProvider;
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
-  private final Provider<PerformanceTraceLogger> paramsProvider;
-  private final Provider<ChartReportRepository> clockProvider;
-  private final Provider<FavoritesManager> dataProvider;
-  private final Provider<ChartAccessibilityPrefs> queryProvider;
-  private final Provider<WriteBackActionBuilder> hostProvider;
-  private final Provider<EmptyStateCache> cacheProvider;
-  private final Provider<SessionGateway> preferencesProvider;
-  private final Provider<AttachmentDownloader> uiProvider;
+  private final Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
+  private final Provider<ChartAccessibilityPrefs> chartAccessibilityPrefsProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
+  private final Provider<EmptyStateCache> emptyStateCacheProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
   private final Provider<File> fileProvider;
-  private final Provider<AttachmentOptionsController> reportProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
   private final Provider<FileStorage> storageProvider;
-  private final Provider<AttachmentUploader> chartProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
   /**
    * This is a second, separate OfflineModeController provider. It feeds setEnvironment after
-   * construction, while mobileskyProvider feeds the constructor, so the two may yield different
-   * instances.
+   * construction, while offlineModeControllerProvider feeds the constructor, so the two may yield
+   * different instances.
    */
-  private final Provider<OfflineModeController> loggerProvider;
+  private final Provider<OfflineModeController> environmentProvider;
 
   public ReportPageFactory(
-      Provider<Application> pageProvider,
-      Provider<DocumentRepository> scenerioProvider,
-      Provider<ServiceNow> request9Provider,
-      Provider<OfflineModeController> mobileskyProvider,
-      Provider<ManagedLinkHandler> utilsProvider,
+      Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<PerformanceTraceLogger> paramsProvider,
-      Provider<ChartReportRepository> clockProvider,
-      Provider<FavoritesManager> dataProvider,
-      Provider<ChartAccessibilityPrefs> queryProvider,
-      Provider<WriteBackActionBuilder> hostProvider,
-      Provider<EmptyStateCache> cacheProvider,
-      Provider<SessionGateway> preferencesProvider,
-      Provider<AttachmentDownloader> uiProvider,
+      Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ChartAccessibilityPrefs> chartAccessibilityPrefsProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider,
       Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> reportProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
       Provider<FileStorage> storageProvider,
-      Provider<AttachmentUploader> chartProvider,
-      Provider<OfflineModeController> loggerProvider) {
-    this.pageProvider = pageProvider;
-    this.scenerioProvider = scenerioProvider;
-    this.request9Provider = request9Provider;
-    this.mobileskyProvider = mobileskyProvider;
-    this.utilsProvider = utilsProvider;
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
+    this.applicationProvider = applicationProvider;
+    this.documentRepositoryProvider = documentRepositoryProvider;
+    this.sdkProvider = sdkProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
     this.analyticsProvider = analyticsProvider;
     this.propertiesProvider = propertiesProvider;
-    this.paramsProvider = paramsProvider;
-    this.clockProvider = clockProvider;
-    this.dataProvider = dataProvider;
-    this.queryProvider = queryProvider;
-    this.hostProvider = hostProvider;
-    this.cacheProvider = cacheProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.uiProvider = uiProvider;
+    this.performanceTraceLoggerProvider = performanceTraceLoggerProvider;
+    this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
+    this.chartAccessibilityPrefsProvider = chartAccessibilityPrefsProvider;
+    this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+    this.emptyStateCacheProvider = emptyStateCacheProvider;
+    this.sessionGatewayProvider = sessionGatewayProvider;
+    this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.fileProvider = fileProvider;
-    this.reportProvider = reportProvider;
+    this.attachmentOptionsProvider = attachmentOptionsProvider;
     this.storageProvider = storageProvider;
-    this.chartProvider = chartProvider;
-    this.loggerProvider = loggerProvider;
+    this.attachmentUploaderProvider = attachmentUploaderProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   public static ReportPageFactory create(
-      Provider<Application> pageProvider,
-      Provider<DocumentRepository> scenerioProvider,
-      Provider<ServiceNow> request9Provider,
-      Provider<OfflineModeController> mobileskyProvider,
-      Provider<ManagedLinkHandler> utilsProvider,
+      Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<PerformanceTraceLogger> paramsProvider,
-      Provider<ChartReportRepository> clockProvider,
-      Provider<FavoritesManager> dataProvider,
-      Provider<ChartAccessibilityPrefs> queryProvider,
-      Provider<WriteBackActionBuilder> hostProvider,
-      Provider<EmptyStateCache> cacheProvider,
-      Provider<SessionGateway> preferencesProvider,
-      Provider<AttachmentDownloader> uiProvider,
+      Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ChartAccessibilityPrefs> chartAccessibilityPrefsProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider,
       Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> reportProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
       Provider<FileStorage> storageProvider,
-      Provider<AttachmentUploader> chartProvider,
-      Provider<OfflineModeController> loggerProvider) {
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     return new ReportPageFactory(
-        pageProvider,
-        scenerioProvider,
-        request9Provider,
-        mobileskyProvider,
-        utilsProvider,
+        applicationProvider,
+        documentRepositoryProvider,
+        sdkProvider,
+        offlineModeControllerProvider,
+        linkHandlerProvider,
         analyticsProvider,
         propertiesProvider,
-        paramsProvider,
-        clockProvider,
-        dataProvider,
-        queryProvider,
-        hostProvider,
-        cacheProvider,
-        preferencesProvider,
-        uiProvider,
+        performanceTraceLoggerProvider,
+        chartReportRepositoryProvider,
+        favoritesManagerProvider,
+        chartAccessibilityPrefsProvider,
+        writeBackActionBuilderProvider,
+        emptyStateCacheProvider,
+        sessionGatewayProvider,
+        attachmentDownloaderProvider,
         fileProvider,
-        reportProvider,
+        attachmentOptionsProvider,
         storageProvider,
-        chartProvider,
-        loggerProvider);
+        attachmentUploaderProvider,
+        environmentProvider);
   }
 
   /**
@@ -165,7 +165,7 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
       FavoritesManager data,
       ChartAccessibilityPrefs query,
       WriteBackActionBuilder host,
-      Provider<EmptyStateCache> cache,
+      Provider<EmptyStateCache> emptyStateCache,
       SessionGateway preferences) {
     return new ChartViewModel(
         page,
@@ -180,7 +180,7 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
         data,
         query,
         host,
-        cache,
+        emptyStateCache,
         preferences);
   }
 
@@ -190,35 +190,34 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
     // ChartViewModel constructor.
     ChartViewModel instance =
         newInstance(
-            pageProvider.get(),
-            scenerioProvider.get(),
-            request9Provider.get(),
-            mobileskyProvider.get(),
-            utilsProvider.get(),
+            applicationProvider.get(),
+            documentRepositoryProvider.get(),
+            sdkProvider.get(),
+            offlineModeControllerProvider.get(),
+            linkHandlerProvider.get(),
             analyticsProvider,
             propertiesProvider,
-            paramsProvider.get(),
-            clockProvider.get(),
-            dataProvider.get(),
-            queryProvider.get(),
-            hostProvider.get(),
-            cacheProvider,
-            preferencesProvider.get());
+            performanceTraceLoggerProvider.get(),
+            chartReportRepositoryProvider.get(),
+            favoritesManagerProvider.get(),
+            chartAccessibilityPrefsProvider.get(),
+            writeBackActionBuilderProvider.get(),
+            emptyStateCacheProvider,
+            sessionGatewayProvider.get());
     // Field injection runs after construction, in a fixed order. Each setter resolves its provider
     // at this point, so every ChartViewModel receives its own lookup of these six dependencies.
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector.setAttachmentDownloader(
-        instance, uiProvider.get());
+        instance, attachmentDownloaderProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
         .setAttachmentFile(instance, fileProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
-        .setAttachmentOptions(instance, reportProvider.get());
+        .setAttachmentOptions(instance, attachmentOptionsProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
         .setSecureStorage(instance, storageProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
-        .setAttachmentUploader(instance, chartProvider.get());
-    // The environment comes from loggerProvider, not mobileskyProvider.
+        .setAttachmentUploader(instance, attachmentUploaderProvider.get());
     com.zennetec.mobilesky.ui.velvirex.AttachmentViewModel_MembersInjector
-        .setEnvironment(instance, loggerProvider.get());
+        .setEnvironment(instance, environmentProvider.get());
     // Returned only after all six setters have run.
     return instance;
   }

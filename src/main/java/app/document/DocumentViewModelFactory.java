@@ -44,103 +44,103 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
 
   private final Provider<ServiceNow> sdkProvider;
 
-  private final Provider<OfflineModeController> mobileConfigProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-  private final Provider<ManagedLinkHandler> utilsProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<ChartReportRepository> navigationProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final Provider<FavoritesManager> analyticsTrackerProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
 
-  private final Provider<WriteBackActionBuilder> featureProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final Provider<EmptyStateCache> sessionProvider;
+  private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-  private final Provider<DocumentRulesProcessor> networkProvider;
+  private final Provider<DocumentRulesProcessor> documentRulesProcessorProvider;
 
-  private final Provider<SessionGateway> dispatcherProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final Provider<AttachmentDownloader> cacheProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
   private final Provider<File> fileProvider;
 
-  private final Provider<AttachmentOptionsController> storageProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
-  private final Provider<FileStorage> localStorageProvider;
+  private final Provider<FileStorage> storageProvider;
 
-  private final Provider<AttachmentUploader> imageLoaderProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-  private final Provider<OfflineModeController> mobileConfigProviderTwo;
+  private final Provider<OfflineModeController> environmentProvider;
 
   public DocumentViewModelFactory(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> mobileConfigProvider,
-      Provider<ManagedLinkHandler> utilsProvider, Provider<AnalyticsTracker2> analyticsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider, Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> navigationProvider,
-      Provider<FavoritesManager> analyticsTrackerProvider,
-      Provider<WriteBackActionBuilder> featureProvider, Provider<EmptyStateCache> sessionProvider,
-      Provider<DocumentRulesProcessor> networkProvider,
-      Provider<SessionGateway> dispatcherProvider, Provider<AttachmentDownloader> cacheProvider,
-      Provider<File> fileProvider, Provider<AttachmentOptionsController> storageProvider,
-      Provider<FileStorage> localStorageProvider,
-      Provider<AttachmentUploader> imageLoaderProvider,
-      Provider<OfflineModeController> mobileConfigProviderTwo) {
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<DocumentRulesProcessor> documentRulesProcessorProvider,
+      Provider<SessionGateway> sessionGatewayProvider, Provider<AttachmentDownloader> attachmentDownloaderProvider,
+      Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider,
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
     this.sdkProvider = sdkProvider;
-    this.mobileConfigProvider = mobileConfigProvider;
-    this.utilsProvider = utilsProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
     this.analyticsProvider = analyticsProvider;
     this.propertiesProvider = propertiesProvider;
-    this.navigationProvider = navigationProvider;
-    this.analyticsTrackerProvider = analyticsTrackerProvider;
-    this.featureProvider = featureProvider;
-    this.sessionProvider = sessionProvider;
-    this.networkProvider = networkProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.cacheProvider = cacheProvider;
+    this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
+    this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+    this.emptyStateCacheProvider = emptyStateCacheProvider;
+    this.documentRulesProcessorProvider = documentRulesProcessorProvider;
+    this.sessionGatewayProvider = sessionGatewayProvider;
+    this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.fileProvider = fileProvider;
+    this.attachmentOptionsProvider = attachmentOptionsProvider;
     this.storageProvider = storageProvider;
-    this.localStorageProvider = localStorageProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
-    this.mobileConfigProviderTwo = mobileConfigProviderTwo;
+    this.attachmentUploaderProvider = attachmentUploaderProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   @Override
   public DocumentViewModel get() {
-    // The analytics, properties and session providers are passed through as providers, not
+    // The analytics, properties and empty-state providers are passed through as providers, not
     // resolved here, so the view model decides when to read them. All the other dependencies are
     // resolved now.
     DocumentViewModel instance = createViewModel(
         applicationProvider.get(),
         documentRepositoryProvider.get(),
         sdkProvider.get(),
-        mobileConfigProvider.get(),
-        utilsProvider.get(),
+        offlineModeControllerProvider.get(),
+        linkHandlerProvider.get(),
         analyticsProvider,
         propertiesProvider,
-        navigationProvider.get(),
-        analyticsTrackerProvider.get(),
-        featureProvider.get(),
-        sessionProvider,
-        networkProvider.get(),
-        dispatcherProvider.get()
+        chartReportRepositoryProvider.get(),
+        favoritesManagerProvider.get(),
+        writeBackActionBuilderProvider.get(),
+        emptyStateCacheProvider,
+        documentRulesProcessorProvider.get(),
+        sessionGatewayProvider.get()
     );
     // The attachment members are set after construction, so they cannot be used from the
     // DocumentViewModel constructor.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, cacheProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setSecureStorage(instance, localStorageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoaderProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
+    AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
     // The environment comes from its own OfflineModeController provider, separate from the one
     // passed to the constructor.
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, mobileConfigProviderTwo.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     return instance;
   }
 
@@ -150,19 +150,19 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
    */
   public static DocumentViewModelFactory create(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> mobileConfigProvider,
-      Provider<ManagedLinkHandler> utilsProvider, Provider<AnalyticsTracker2> analyticsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider, Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> navigationProvider,
-      Provider<FavoritesManager> analyticsTrackerProvider,
-      Provider<WriteBackActionBuilder> featureProvider, Provider<EmptyStateCache> sessionProvider,
-      Provider<DocumentRulesProcessor> networkProvider,
-      Provider<SessionGateway> dispatcherProvider, Provider<AttachmentDownloader> cacheProvider,
-      Provider<File> fileProvider, Provider<AttachmentOptionsController> storageProvider,
-      Provider<FileStorage> localStorageProvider,
-      Provider<AttachmentUploader> imageLoaderProvider,
-      Provider<OfflineModeController> mobileConfigProviderTwo) {
-    return new DocumentViewModelFactory(applicationProvider, documentRepositoryProvider, sdkProvider, mobileConfigProvider, utilsProvider, analyticsProvider, propertiesProvider, navigationProvider, analyticsTrackerProvider, featureProvider, sessionProvider, networkProvider, dispatcherProvider, cacheProvider, fileProvider, storageProvider, localStorageProvider, imageLoaderProvider, mobileConfigProviderTwo);
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<DocumentRulesProcessor> documentRulesProcessorProvider,
+      Provider<SessionGateway> sessionGatewayProvider, Provider<AttachmentDownloader> attachmentDownloaderProvider,
+      Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider,
+      Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
+    return new DocumentViewModelFactory(applicationProvider, documentRepositoryProvider, sdkProvider, offlineModeControllerProvider, linkHandlerProvider, analyticsProvider, propertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider, writeBackActionBuilderProvider, emptyStateCacheProvider, documentRulesProcessorProvider, sessionGatewayProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsProvider, storageProvider, attachmentUploaderProvider, environmentProvider);
   }
 
   /**
@@ -175,8 +175,8 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
       Provider<AnalyticsTracker2> analytics,
       Provider<ServerPropertiesPreferences> properties, ChartReportRepository navigation,
       FavoritesManager analyticsTracker, WriteBackActionBuilder feature,
-      Provider<EmptyStateCache> session, DocumentRulesProcessor network,
+      Provider<EmptyStateCache> emptyStateCache, DocumentRulesProcessor network,
       SessionGateway dispatcher) {
-    return new DocumentViewModel(application, documentRepository, sdk, mobileConfig, utils, analytics, properties, navigation, analyticsTracker, feature, session, network, dispatcher);
+    return new DocumentViewModel(application, documentRepository, sdk, mobileConfig, utils, analytics, properties, navigation, analyticsTracker, feature, emptyStateCache, network, dispatcher);
   }
 }

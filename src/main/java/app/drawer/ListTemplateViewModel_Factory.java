@@ -47,13 +47,13 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   // This provider supplies the ServiceNow that the view model's constructor receives as its
   // session.
-  private final Provider<ServiceNow> analyticsProvider;
+  private final Provider<ServiceNow> sdkProvider;
 
   private final Provider<OfflineModeController> offlineControllerProvider;
 
   private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
-  private final Provider<AnalyticsTracker2> trackerProvider;
+  private final Provider<AnalyticsTracker2> analyticsProvider;
 
   private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
@@ -67,7 +67,7 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final Provider<StaleListRefresher> requestFactoryProvider;
+  private final Provider<StaleListRefresher> staleListRefresherProvider;
 
   private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
@@ -82,16 +82,16 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
   private final Provider<OfflineModeController> environmentProvider;
 
   public ListTemplateViewModel_Factory(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> analyticsProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> sdkProvider,
       Provider<OfflineModeController> offlineControllerProvider,
       Provider<ManagedLinkHandler> linkHandlerProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ChartReportRepository> chartReportRepositoryProvider,
       Provider<FavoritesManager> favoritesManagerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
       Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
       Provider<EmptyStateCache> emptyStateProvider, Provider<SessionGateway> sessionGatewayProvider,
-      Provider<StaleListRefresher> requestFactoryProvider,
+      Provider<StaleListRefresher> staleListRefresherProvider,
       Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
       Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
       Provider<FileStorage> fileStorageProvider,
@@ -99,17 +99,17 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
       Provider<OfflineModeController> environmentProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.sdkProvider = sdkProvider;
     this.offlineControllerProvider = offlineControllerProvider;
     this.linkHandlerProvider = linkHandlerProvider;
-    this.trackerProvider = trackerProvider;
+    this.analyticsProvider = analyticsProvider;
     this.chartReportRepositoryProvider = chartReportRepositoryProvider;
     this.favoritesManagerProvider = favoritesManagerProvider;
     this.propertiesProvider = propertiesProvider;
     this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
     this.emptyStateProvider = emptyStateProvider;
     this.sessionGatewayProvider = sessionGatewayProvider;
-    this.requestFactoryProvider = requestFactoryProvider;
+    this.staleListRefresherProvider = staleListRefresherProvider;
     this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.fileProvider = fileProvider;
     this.attachmentOptionsControllerProvider = attachmentOptionsControllerProvider;
@@ -122,7 +122,7 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
   public ListTemplateViewModel get() {
     // The analytics, properties and empty-state providers are passed on without get(), so the view
     // model resolves them itself. All other dependencies are resolved here, once per call.
-    ListTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), analyticsProvider.get(), offlineControllerProvider.get(), linkHandlerProvider.get(), trackerProvider, chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), propertiesProvider, writeBackActionBuilderProvider.get(), emptyStateProvider, sessionGatewayProvider.get(), requestFactoryProvider.get());
+    ListTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), sdkProvider.get(), offlineControllerProvider.get(), linkHandlerProvider.get(), analyticsProvider, chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), propertiesProvider, writeBackActionBuilderProvider.get(), emptyStateProvider, sessionGatewayProvider.get(), staleListRefresherProvider.get());
     // Members are injected after construction, so the constructor cannot use them.
     AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
@@ -134,22 +134,22 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
   }
 
   public static ListTemplateViewModel_Factory create(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> analyticsProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> sdkProvider,
       Provider<OfflineModeController> offlineControllerProvider,
       Provider<ManagedLinkHandler> linkHandlerProvider,
-      Provider<AnalyticsTracker2> trackerProvider,
+      Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ChartReportRepository> chartReportRepositoryProvider,
       Provider<FavoritesManager> favoritesManagerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
       Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
       Provider<EmptyStateCache> emptyStateProvider, Provider<SessionGateway> sessionGatewayProvider,
-      Provider<StaleListRefresher> requestFactoryProvider,
+      Provider<StaleListRefresher> staleListRefresherProvider,
       Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
       Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
       Provider<FileStorage> fileStorageProvider,
       Provider<AttachmentUploader> attachmentUploaderProvider,
       Provider<OfflineModeController> environmentProvider) {
-    return new ListTemplateViewModel_Factory(applicationProvider, repositoryProvider, analyticsProvider, offlineControllerProvider, linkHandlerProvider, trackerProvider, chartReportRepositoryProvider, favoritesManagerProvider, propertiesProvider, writeBackActionBuilderProvider, emptyStateProvider, sessionGatewayProvider, requestFactoryProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider, environmentProvider);
+    return new ListTemplateViewModel_Factory(applicationProvider, repositoryProvider, sdkProvider, offlineControllerProvider, linkHandlerProvider, analyticsProvider, chartReportRepositoryProvider, favoritesManagerProvider, propertiesProvider, writeBackActionBuilderProvider, emptyStateProvider, sessionGatewayProvider, staleListRefresherProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsControllerProvider, fileStorageProvider, attachmentUploaderProvider, environmentProvider);
   }
 
   // Creates the view model directly, without the members injection that get() performs.
@@ -158,8 +158,8 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
       OfflineModeController offlineController, ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analytics, ChartReportRepository router,
       FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> properties,
-      WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> cache,
+      WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
       SessionGateway sessionGateway, StaleListRefresher requestFactory) {
-    return new ListTemplateViewModel(application, repository, session, offlineController, linkHandler, analytics, router, favoritesManager, properties, writeBackActionBuilder, cache, sessionGateway, requestFactory);
+    return new ListTemplateViewModel(application, repository, session, offlineController, linkHandler, analytics, router, favoritesManager, properties, writeBackActionBuilder, emptyStateCache, sessionGateway, requestFactory);
   }
 }

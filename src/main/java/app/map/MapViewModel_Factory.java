@@ -46,96 +46,96 @@ public final class MapViewModel_Factory implements Factory<MapViewModel> {
 
     private final Provider<ServiceNow> sdkProvider;
 
-    private final Provider<OfflineModeController> settingsProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-    private final Provider<ManagedLinkHandler> utilsProvider;
+    private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
     private final Provider<AnalyticsTracker2> analyticsProvider;
 
-    private final Provider<ChartReportRepository> preferencesProvider;
+    private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-    private final Provider<FavoritesManager> configProvider;
+    private final Provider<FavoritesManager> favoritesManagerProvider;
 
     private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-    private final Provider<WriteBackActionBuilder> sessionProvider;
+    private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-    private final Provider<EmptyStateCache> clientProvider;
+    private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-    private final Provider<SessionGateway> localeProvider;
+    private final Provider<SessionGateway> sessionGatewayProvider;
 
-    private final Provider<AttachmentDownloader> navigatorProvider;
+    private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
     private final Provider<File> fileProvider;
 
-    private final Provider<AttachmentOptionsController> jsonProvider;
+    private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
     private final Provider<FileStorage> storageProvider;
 
-    private final Provider<AttachmentUploader> cacheProvider;
+    private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-    private final Provider<OfflineModeController> accountSettingsProvider;
+    private final Provider<OfflineModeController> environmentProvider;
 
     private final Provider<PerformanceTraceLogger> listenerProvider;
 
     public MapViewModel_Factory(Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> sdkProvider,
-            Provider<OfflineModeController> settingsProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
-            Provider<ChartReportRepository> preferencesProvider,
-            Provider<FavoritesManager> configProvider,
+            Provider<ChartReportRepository> chartReportRepositoryProvider,
+            Provider<FavoritesManager> favoritesManagerProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<WriteBackActionBuilder> sessionProvider,
-            Provider<EmptyStateCache> clientProvider,
-            Provider<SessionGateway> localeProvider,
-            Provider<AttachmentDownloader> navigatorProvider, Provider<File> fileProvider,
-            Provider<AttachmentOptionsController> jsonProvider,
-            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> cacheProvider,
-            Provider<OfflineModeController> accountSettingsProvider,
+            Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+            Provider<EmptyStateCache> emptyStateCacheProvider,
+            Provider<SessionGateway> sessionGatewayProvider,
+            Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+            Provider<AttachmentOptionsController> attachmentOptionsProvider,
+            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+            Provider<OfflineModeController> environmentProvider,
             Provider<PerformanceTraceLogger> listenerProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.sdkProvider = sdkProvider;
-        this.settingsProvider = settingsProvider;
-        this.utilsProvider = utilsProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.linkHandlerProvider = linkHandlerProvider;
         this.analyticsProvider = analyticsProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.configProvider = configProvider;
+        this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+        this.favoritesManagerProvider = favoritesManagerProvider;
         this.propertiesProvider = propertiesProvider;
-        this.sessionProvider = sessionProvider;
-        this.clientProvider = clientProvider;
-        this.localeProvider = localeProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+        this.emptyStateCacheProvider = emptyStateCacheProvider;
+        this.sessionGatewayProvider = sessionGatewayProvider;
+        this.attachmentDownloaderProvider = attachmentDownloaderProvider;
         this.fileProvider = fileProvider;
-        this.jsonProvider = jsonProvider;
+        this.attachmentOptionsProvider = attachmentOptionsProvider;
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
-        this.accountSettingsProvider = accountSettingsProvider;
+        this.attachmentUploaderProvider = attachmentUploaderProvider;
+        this.environmentProvider = environmentProvider;
         this.listenerProvider = listenerProvider;
     }
 
     public static MapViewModel_Factory create(Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider, Provider<ServiceNow> sdkProvider,
-            Provider<OfflineModeController> settingsProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
-            Provider<ChartReportRepository> preferencesProvider,
-            Provider<FavoritesManager> configProvider,
+            Provider<ChartReportRepository> chartReportRepositoryProvider,
+            Provider<FavoritesManager> favoritesManagerProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<WriteBackActionBuilder> sessionProvider,
-            Provider<EmptyStateCache> clientProvider,
-            Provider<SessionGateway> localeProvider,
-            Provider<AttachmentDownloader> navigatorProvider, Provider<File> fileProvider,
-            Provider<AttachmentOptionsController> jsonProvider,
-            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> cacheProvider,
-            Provider<OfflineModeController> accountSettingsProvider,
+            Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+            Provider<EmptyStateCache> emptyStateCacheProvider,
+            Provider<SessionGateway> sessionGatewayProvider,
+            Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+            Provider<AttachmentOptionsController> attachmentOptionsProvider,
+            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+            Provider<OfflineModeController> environmentProvider,
             Provider<PerformanceTraceLogger> listenerProvider) {
         return new MapViewModel_Factory(applicationProvider, repositoryProvider, sdkProvider,
-                settingsProvider, utilsProvider, analyticsProvider, preferencesProvider,
-                configProvider, propertiesProvider, sessionProvider, clientProvider, localeProvider,
-                navigatorProvider, fileProvider, jsonProvider, storageProvider, cacheProvider,
-                accountSettingsProvider, listenerProvider);
+                offlineModeControllerProvider, linkHandlerProvider, analyticsProvider, chartReportRepositoryProvider,
+                favoritesManagerProvider, propertiesProvider, writeBackActionBuilderProvider, emptyStateCacheProvider, sessionGatewayProvider,
+                attachmentDownloaderProvider, fileProvider, attachmentOptionsProvider, storageProvider, attachmentUploaderProvider,
+                environmentProvider, listenerProvider);
     }
 
     public static MapViewModel newMapViewModel(Application application,
@@ -156,18 +156,18 @@ public final class MapViewModel_Factory implements Factory<MapViewModel> {
         // resolved values, because the constructor takes providers for them; every other
         // dependency is fetched here for each new instance.
         MapViewModel instance = newMapViewModel(applicationProvider.get(),
-                repositoryProvider.get(), sdkProvider.get(), settingsProvider.get(),
-                utilsProvider.get(), analyticsProvider, preferencesProvider.get(),
-                configProvider.get(),
-                propertiesProvider, sessionProvider.get(), clientProvider, localeProvider.get());
+                repositoryProvider.get(), sdkProvider.get(), offlineModeControllerProvider.get(),
+                linkHandlerProvider.get(), analyticsProvider, chartReportRepositoryProvider.get(),
+                favoritesManagerProvider.get(),
+                propertiesProvider, writeBackActionBuilderProvider.get(), emptyStateCacheProvider, sessionGatewayProvider.get());
         // The members are set after construction, so the constructor cannot use the downloader,
         // files, storage, environment or listener.
-        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, navigatorProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, jsonProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, cacheProvider.get());
-        AttachmentViewModel_MembersInjector.setEnvironment(instance, accountSettingsProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+        AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
         // Set last; until then the trace methods see a null listener and skip their work.
         MapViewModel_MembersInjector.injectListener(instance, listenerProvider.get());
         return instance;

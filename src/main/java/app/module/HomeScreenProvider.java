@@ -39,84 +39,84 @@ public final class HomeScreenProvider implements Factory<FileChooserViewModel> {
 
   private final Provider<ServiceNow> sdk;
 
-  private final Provider<OfflineModeController> mobileModule;
+  private final Provider<OfflineModeController> offlineModeController;
 
-  private final Provider<ManagedLinkHandler> helper;
+  private final Provider<ManagedLinkHandler> linkHandler;
 
   private final Provider<AnalyticsTracker2> analytics;
 
   private final Provider<ServerPropertiesPreferences> properties;
 
-  private final Provider<ChartReportRepository> settings;
+  private final Provider<ChartReportRepository> chartReportRepository;
 
-  private final Provider<FavoritesManager> preferences;
+  private final Provider<FavoritesManager> favoritesManager;
 
-  private final Provider<WriteBackActionBuilder> crashReporter;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilder;
 
-  private final Provider<EmptyStateCache> scheduler;
+  private final Provider<EmptyStateCache> emptyStateCache;
 
-  private final Provider<DocumentRulesProcessor> eventBus;
+  private final Provider<DocumentRulesProcessor> documentRulesProcessor;
 
-  private final Provider<SessionGateway> network;
+  private final Provider<SessionGateway> sessionGateway;
 
-  private final Provider<AttachmentDownloader> cache;
+  private final Provider<AttachmentDownloader> attachmentDownloader;
 
   private final Provider<File> cacheDir;
 
-  private final Provider<AttachmentOptionsController> syncManager;
+  private final Provider<AttachmentOptionsController> attachmentOptions;
 
   private final Provider<FileStorage> storage;
 
-  private final Provider<AttachmentUploader> offlineStore;
+  private final Provider<AttachmentUploader> attachmentUploader;
 
-  private final Provider<OfflineModeController> userSession;
+  private final Provider<OfflineModeController> environment;
 
   public HomeScreenProvider(Provider<Application> application,
       Provider<DocumentRepository> documentRepository, Provider<ServiceNow> sdk,
-      Provider<OfflineModeController> mobileModule, Provider<ManagedLinkHandler> helper,
+      Provider<OfflineModeController> offlineModeController, Provider<ManagedLinkHandler> linkHandler,
       Provider<AnalyticsTracker2> analytics, Provider<ServerPropertiesPreferences> properties,
-      Provider<ChartReportRepository> settings, Provider<FavoritesManager> preferences,
-      Provider<WriteBackActionBuilder> crashReporter, Provider<EmptyStateCache> scheduler,
-      Provider<DocumentRulesProcessor> eventBus, Provider<SessionGateway> network,
-      Provider<AttachmentDownloader> cache, Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> syncManager, Provider<FileStorage> storage,
-      Provider<AttachmentUploader> offlineStore, Provider<OfflineModeController> userSession) {
+      Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesManager> favoritesManager,
+      Provider<WriteBackActionBuilder> writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
+      Provider<DocumentRulesProcessor> documentRulesProcessor, Provider<SessionGateway> sessionGateway,
+      Provider<AttachmentDownloader> attachmentDownloader, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> attachmentOptions, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeController> environment) {
     this.application = application;
     this.documentRepository = documentRepository;
     this.sdk = sdk;
-    this.mobileModule = mobileModule;
-    this.helper = helper;
+    this.offlineModeController = offlineModeController;
+    this.linkHandler = linkHandler;
     this.analytics = analytics;
     this.properties = properties;
-    this.settings = settings;
-    this.preferences = preferences;
-    this.crashReporter = crashReporter;
-    this.scheduler = scheduler;
-    this.eventBus = eventBus;
-    this.network = network;
-    this.cache = cache;
+    this.chartReportRepository = chartReportRepository;
+    this.favoritesManager = favoritesManager;
+    this.writeBackActionBuilder = writeBackActionBuilder;
+    this.emptyStateCache = emptyStateCache;
+    this.documentRulesProcessor = documentRulesProcessor;
+    this.sessionGateway = sessionGateway;
+    this.attachmentDownloader = attachmentDownloader;
     this.cacheDir = cacheDir;
-    this.syncManager = syncManager;
+    this.attachmentOptions = attachmentOptions;
     this.storage = storage;
-    this.offlineStore = offlineStore;
-    this.userSession = userSession;
+    this.attachmentUploader = attachmentUploader;
+    this.environment = environment;
   }
 
   @Override
   public FileChooserViewModel get() {
-    // Analytics, properties and scheduler are passed as Providers and not resolved here, so the
-    // view model can get them when it needs them; all other arguments are resolved now.
-    FileChooserViewModel instance = provideHomeScreen(application.get(), documentRepository.get(), sdk.get(), mobileModule.get(), helper.get(), analytics, properties, settings.get(), preferences.get(), crashReporter.get(), scheduler, eventBus.get(), network.get());
+    // Analytics, properties and emptyStateCache are passed as Providers and not resolved here, so
+    // the view model can get them when it needs them; all other arguments are resolved now.
+    FileChooserViewModel instance = provideHomeScreen(application.get(), documentRepository.get(), sdk.get(), offlineModeController.get(), linkHandler.get(), analytics, properties, chartReportRepository.get(), favoritesManager.get(), writeBackActionBuilder.get(), emptyStateCache, documentRulesProcessor.get(), sessionGateway.get());
     // Member injection runs after construction, so these six fields are not yet set while the
     // FileChooserViewModel constructor runs.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, cache.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, syncManager.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptions.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, offlineStore.get());
-    // The mobileModule provider feeds the constructor and the userSession provider feeds this
-    // field; both have type OfflineModeController and may return different instances.
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, userSession.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploader.get());
+    // The offlineModeController provider feeds the constructor and the environment provider feeds
+    // this field; both have type OfflineModeController and may return different instances.
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
     return instance;
   }
 
@@ -126,15 +126,15 @@ public final class HomeScreenProvider implements Factory<FileChooserViewModel> {
    */
   public static HomeScreenProvider create(Provider<Application> application,
       Provider<DocumentRepository> documentRepository, Provider<ServiceNow> sdk,
-      Provider<OfflineModeController> mobileModule, Provider<ManagedLinkHandler> helper,
+      Provider<OfflineModeController> offlineModeController, Provider<ManagedLinkHandler> linkHandler,
       Provider<AnalyticsTracker2> analytics, Provider<ServerPropertiesPreferences> properties,
-      Provider<ChartReportRepository> settings, Provider<FavoritesManager> preferences,
-      Provider<WriteBackActionBuilder> crashReporter, Provider<EmptyStateCache> scheduler,
-      Provider<DocumentRulesProcessor> eventBus, Provider<SessionGateway> network,
-      Provider<AttachmentDownloader> cache, Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> syncManager, Provider<FileStorage> storage,
-      Provider<AttachmentUploader> offlineStore, Provider<OfflineModeController> userSession) {
-    return new HomeScreenProvider(application, documentRepository, sdk, mobileModule, helper, analytics, properties, settings, preferences, crashReporter, scheduler, eventBus, network, cache, cacheDir, syncManager, storage, offlineStore, userSession);
+      Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesManager> favoritesManager,
+      Provider<WriteBackActionBuilder> writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
+      Provider<DocumentRulesProcessor> documentRulesProcessor, Provider<SessionGateway> sessionGateway,
+      Provider<AttachmentDownloader> attachmentDownloader, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> attachmentOptions, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeController> environment) {
+    return new HomeScreenProvider(application, documentRepository, sdk, offlineModeController, linkHandler, analytics, properties, chartReportRepository, favoritesManager, writeBackActionBuilder, emptyStateCache, documentRulesProcessor, sessionGateway, attachmentDownloader, cacheDir, attachmentOptions, storage, attachmentUploader, environment);
   }
 
   /**
@@ -142,12 +142,12 @@ public final class HomeScreenProvider implements Factory<FileChooserViewModel> {
    * fields themselves.
    */
   public static FileChooserViewModel provideHomeScreen(Application application,
-      DocumentRepository documentRepository, ServiceNow sdk, OfflineModeController mobileModule,
-      ManagedLinkHandler helper, Provider<AnalyticsTracker2> analytics,
-      Provider<ServerPropertiesPreferences> properties, ChartReportRepository settings,
-      FavoritesManager preferences, WriteBackActionBuilder crashReporter,
-      Provider<EmptyStateCache> scheduler, DocumentRulesProcessor eventBus,
-      SessionGateway network) {
-    return new FileChooserViewModel(application, documentRepository, sdk, mobileModule, helper, analytics, properties, settings, preferences, crashReporter, scheduler, eventBus, network);
+      DocumentRepository documentRepository, ServiceNow sdk, OfflineModeController offlineModeController,
+      ManagedLinkHandler linkHandler, Provider<AnalyticsTracker2> analytics,
+      Provider<ServerPropertiesPreferences> properties, ChartReportRepository chartReportRepository,
+      FavoritesManager favoritesManager, WriteBackActionBuilder writeBackActionBuilder,
+      Provider<EmptyStateCache> emptyStateCache, DocumentRulesProcessor documentRulesProcessor,
+      SessionGateway sessionGateway) {
+    return new FileChooserViewModel(application, documentRepository, sdk, offlineModeController, linkHandler, analytics, properties, chartReportRepository, favoritesManager, writeBackActionBuilder, emptyStateCache, documentRulesProcessor, sessionGateway);
   }
 }

@@ -44,44 +44,45 @@ public final class HomeFactory implements Factory<ItemSectionsViewModel> {
 
   private final Provider<ServiceNow> sdkClient;
 
-  private final Provider<OfflineModeController> sessionSettings;
+  private final Provider<OfflineModeController> offlineModeController;
 
-  private final Provider<ManagedLinkHandler> fileHelper;
+  private final Provider<ManagedLinkHandler> linkHandler;
 
-  private final Provider<PerformanceTraceLogger> networkMonitor;
+  private final Provider<PerformanceTraceLogger> performanceTraceLogger;
 
   private final Provider<AnalyticsTracker2> analyticsTracker;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<ChartReportRepository> preferences;
+  private final Provider<ChartReportRepository> chartReportRepository;
 
-  private final Provider<AnalyticsManager> eventTracker;
+  private final Provider<AnalyticsManager> analyticsManager;
 
-  private final Provider<EmptyStateCache> dataStore;
+  private final Provider<EmptyStateCache> emptyStateCache;
 
-  private final Provider<NetworkMonitor> dispatcher;
+  private final Provider<NetworkMonitor> networkMonitor;
 
-  private final Provider<SessionGateway> cacheConfig;
+  private final Provider<SessionGateway> sessionGateway;
 
   /**
-   * The six providers from logger through appSettings are used only for member injection after
-   * construction, never passed to the constructor.
+   * The six providers from attachmentDownloader through environment are used only for member
+   * injection after construction, never passed to the constructor.
    */
-  private final Provider<AttachmentDownloader> logger;
+  private final Provider<AttachmentDownloader> attachmentDownloader;
 
   private final Provider<File> cacheDir;
 
-  private final Provider<AttachmentOptionsController> networkClient;
+  private final Provider<AttachmentOptionsController> attachmentOptions;
 
   private final Provider<FileStorage> storage;
 
-  private final Provider<AttachmentUploader> imageLoader;
+  private final Provider<AttachmentUploader> attachmentUploader;
 
   /**
-   * Has the same type as sessionSettings but is a separate provider. It feeds only setEnvironment.
+   * Has the same type as offlineModeController but is a separate provider. It feeds only
+   * setEnvironment.
    */
-  private final Provider<OfflineModeController> appSettings;
+  private final Provider<OfflineModeController> environment;
 
   /**
    * Only stores the providers. No get() is called until this factory's own get().
@@ -90,119 +91,120 @@ public final class HomeFactory implements Factory<ItemSectionsViewModel> {
       Provider<Application> application,
       Provider<DocumentRepository> documentRepository,
       Provider<ServiceNow> sdkClient,
-      Provider<OfflineModeController> sessionSettings,
-      Provider<ManagedLinkHandler> fileHelper,
-      Provider<PerformanceTraceLogger> networkMonitor,
+      Provider<OfflineModeController> offlineModeController,
+      Provider<ManagedLinkHandler> linkHandler,
+      Provider<PerformanceTraceLogger> performanceTraceLogger,
       Provider<AnalyticsTracker2> analyticsTracker,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> preferences,
-      Provider<AnalyticsManager> eventTracker,
-      Provider<EmptyStateCache> dataStore,
-      Provider<NetworkMonitor> dispatcher,
-      Provider<SessionGateway> cacheConfig,
-      Provider<AttachmentDownloader> logger,
+      Provider<ChartReportRepository> chartReportRepository,
+      Provider<AnalyticsManager> analyticsManager,
+      Provider<EmptyStateCache> emptyStateCache,
+      Provider<NetworkMonitor> networkMonitor,
+      Provider<SessionGateway> sessionGateway,
+      Provider<AttachmentDownloader> attachmentDownloader,
       Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> networkClient,
+      Provider<AttachmentOptionsController> attachmentOptions,
       Provider<FileStorage> storage,
-      Provider<AttachmentUploader> imageLoader,
-      Provider<OfflineModeController> appSettings) {
+      Provider<AttachmentUploader> attachmentUploader,
+      Provider<OfflineModeController> environment) {
     this.application = application;
     this.documentRepository = documentRepository;
     this.sdkClient = sdkClient;
-    this.sessionSettings = sessionSettings;
-    this.fileHelper = fileHelper;
-    this.networkMonitor = networkMonitor;
+    this.offlineModeController = offlineModeController;
+    this.linkHandler = linkHandler;
+    this.performanceTraceLogger = performanceTraceLogger;
     this.analyticsTracker = analyticsTracker;
     this.propertiesProvider = propertiesProvider;
-    this.preferences = preferences;
-    this.eventTracker = eventTracker;
-    this.dataStore = dataStore;
-    this.dispatcher = dispatcher;
-    this.cacheConfig = cacheConfig;
-    this.logger = logger;
+    this.chartReportRepository = chartReportRepository;
+    this.analyticsManager = analyticsManager;
+    this.emptyStateCache = emptyStateCache;
+    this.networkMonitor = networkMonitor;
+    this.sessionGateway = sessionGateway;
+    this.attachmentDownloader = attachmentDownloader;
     this.cacheDir = cacheDir;
-    this.networkClient = networkClient;
+    this.attachmentOptions = attachmentOptions;
     this.storage = storage;
-    this.imageLoader = imageLoader;
-    this.appSettings = appSettings;
+    this.attachmentUploader = attachmentUploader;
+    this.environment = environment;
   }
 
   public static HomeFactory create(
       Provider<Application> application,
       Provider<DocumentRepository> documentRepository,
       Provider<ServiceNow> sdkClient,
-      Provider<OfflineModeController> sessionSettings,
-      Provider<ManagedLinkHandler> fileHelper,
-      Provider<PerformanceTraceLogger> networkMonitor,
+      Provider<OfflineModeController> offlineModeController,
+      Provider<ManagedLinkHandler> linkHandler,
+      Provider<PerformanceTraceLogger> performanceTraceLogger,
       Provider<AnalyticsTracker2> analyticsTracker,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> preferences,
-      Provider<AnalyticsManager> eventTracker,
-      Provider<EmptyStateCache> dataStore,
-      Provider<NetworkMonitor> dispatcher,
-      Provider<SessionGateway> cacheConfig,
-      Provider<AttachmentDownloader> logger,
+      Provider<ChartReportRepository> chartReportRepository,
+      Provider<AnalyticsManager> analyticsManager,
+      Provider<EmptyStateCache> emptyStateCache,
+      Provider<NetworkMonitor> networkMonitor,
+      Provider<SessionGateway> sessionGateway,
+      Provider<AttachmentDownloader> attachmentDownloader,
       Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> networkClient,
+      Provider<AttachmentOptionsController> attachmentOptions,
       Provider<FileStorage> storage,
-      Provider<AttachmentUploader> imageLoader,
-      Provider<OfflineModeController> appSettings) {
+      Provider<AttachmentUploader> attachmentUploader,
+      Provider<OfflineModeController> environment) {
     // Must pass the nineteen providers in the constructor's order. Swapping two of equal type,
     // such as the two OfflineModeController providers, still compiles but wires them wrongly.
     return new HomeFactory(
         application,
         documentRepository,
         sdkClient,
-        sessionSettings,
-        fileHelper,
-        networkMonitor,
+        offlineModeController,
+        linkHandler,
+        performanceTraceLogger,
         analyticsTracker,
         propertiesProvider,
-        preferences,
-        eventTracker,
-        dataStore,
-        dispatcher,
-        cacheConfig,
-        logger,
+        chartReportRepository,
+        analyticsManager,
+        emptyStateCache,
+        networkMonitor,
+        sessionGateway,
+        attachmentDownloader,
         cacheDir,
-        networkClient,
+        attachmentOptions,
         storage,
-        imageLoader,
-        appSettings);
+        attachmentUploader,
+        environment);
   }
 
   /**
-   * analyticsTracker, propertiesProvider and dataStore are passed as Providers, not values, so the
-   * view model decides when or whether to resolve them. The other ten arrive already resolved.
+   * analyticsTracker, propertiesProvider and emptyStateCache are passed as Providers, not values,
+   * so the view model decides when or whether to resolve them. The other ten arrive already
+   * resolved.
    */
   public static ItemSectionsViewModel newInstance(
       Application application,
       DocumentRepository documentRepository,
       ServiceNow sdkClient,
-      OfflineModeController sessionSettings,
-      ManagedLinkHandler fileHelper,
-      PerformanceTraceLogger networkMonitor,
+      OfflineModeController offlineModeController,
+      ManagedLinkHandler linkHandler,
+      PerformanceTraceLogger performanceTraceLogger,
       Provider<AnalyticsTracker2> analyticsTracker,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      ChartReportRepository preferences,
-      AnalyticsManager eventTracker,
-      Provider<EmptyStateCache> dataStore,
-      NetworkMonitor dispatcher,
-      SessionGateway cacheConfig) {
+      ChartReportRepository chartReportRepository,
+      AnalyticsManager analyticsManager,
+      Provider<EmptyStateCache> emptyStateCache,
+      NetworkMonitor networkMonitor,
+      SessionGateway sessionGateway) {
     return new ItemSectionsViewModel(
         application,
         documentRepository,
         sdkClient,
-        sessionSettings,
-        fileHelper,
-        networkMonitor,
+        offlineModeController,
+        linkHandler,
+        performanceTraceLogger,
         analyticsTracker,
         propertiesProvider,
-        preferences,
-        eventTracker,
-        dataStore,
-        dispatcher,
-        cacheConfig);
+        chartReportRepository,
+        analyticsManager,
+        emptyStateCache,
+        networkMonitor,
+        sessionGateway);
   }
 
   /**
@@ -216,25 +218,25 @@ public final class HomeFactory implements Factory<ItemSectionsViewModel> {
             application.get(),
             documentRepository.get(),
             sdkClient.get(),
-            sessionSettings.get(),
-            fileHelper.get(),
-            networkMonitor.get(),
+            offlineModeController.get(),
+            linkHandler.get(),
+            performanceTraceLogger.get(),
             analyticsTracker,
             propertiesProvider,
-            preferences.get(),
-            eventTracker.get(),
-            dataStore,
-            dispatcher.get(),
-            cacheConfig.get());
+            chartReportRepository.get(),
+            analyticsManager.get(),
+            emptyStateCache,
+            networkMonitor.get(),
+            sessionGateway.get());
     // These setters run after the constructor returns, so the six members are not set by this
     // factory while the constructor runs. The constructor must not rely on them.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, logger.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
     AttachmentViewModel_MembersInjector.setAttachmentOptions(
-        instance, networkClient.get());
+        instance, attachmentOptions.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoader.get());
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, appSettings.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploader.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
     return instance;
   }
 }

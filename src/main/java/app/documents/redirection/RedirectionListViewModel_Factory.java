@@ -33,85 +33,85 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
     private final Provider<Application> applicationProvider;
     private final Provider<DocumentRepository> repositoryProvider;
     private final Provider<ServiceNow> sdkClientProvider;
-    private final Provider<OfflineModeController> appConfigProvider;
-    private final Provider<ManagedLinkHandler> utilsProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
+    private final Provider<ManagedLinkHandler> linkHandlerProvider;
     private final Provider<AnalyticsTracker2> analyticsProvider;
     private final Provider<ServerPropertiesPreferences> propertiesProvider;
-    private final Provider<ChartReportRepository> dispatchersProvider;
-    private final Provider<FavoritesManager> executorProvider;
-    private final Provider<EmptyStateCache> dataStoreProvider;
-    private final Provider<SessionGateway> eventBusProvider;
+    private final Provider<ChartReportRepository> chartReportRepositoryProvider;
+    private final Provider<FavoritesManager> favoritesManagerProvider;
+    private final Provider<EmptyStateCache> emptyStateCacheProvider;
+    private final Provider<SessionGateway> sessionGatewayProvider;
 
-    private final Provider<AttachmentDownloader> uiHelperProvider;
+    private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
     private final Provider<File> cacheDirProvider;
-    private final Provider<AttachmentOptionsController> fileManagerProvider;
+    private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
     private final Provider<FileStorage> storageProvider;
-    private final Provider<AttachmentUploader> documentCacheProvider;
+    private final Provider<AttachmentUploader> attachmentUploaderProvider;
     /**
-     * A second OfflineModeController provider, separate from appConfigProvider; it feeds
-     * setEnvironment.
+     * A second OfflineModeController provider, separate from offlineModeControllerProvider; it
+     * feeds setEnvironment.
      */
-    private final Provider<OfflineModeController> settingsProvider;
+    private final Provider<OfflineModeController> environmentProvider;
 
     public RedirectionListViewModel_Factory(Provider<Application> applicationProvider, Provider<DocumentRepository> repositoryProvider,
-                                            Provider<ServiceNow> sdkClientProvider, Provider<OfflineModeController> appConfigProvider,
-                                            Provider<ManagedLinkHandler> utilsProvider, Provider<AnalyticsTracker2> analyticsProvider,
-                                            Provider<ServerPropertiesPreferences> propertiesProvider, Provider<ChartReportRepository> dispatchersProvider,
-                                            Provider<FavoritesManager> executorProvider, Provider<EmptyStateCache> dataStoreProvider,
-                                            Provider<SessionGateway> eventBusProvider, Provider<AttachmentDownloader> uiHelperProvider,
-                                            Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> fileManagerProvider,
-                                            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> documentCacheProvider,
-                                            Provider<OfflineModeController> settingsProvider) {
+                                            Provider<ServiceNow> sdkClientProvider, Provider<OfflineModeController> offlineModeControllerProvider,
+                                            Provider<ManagedLinkHandler> linkHandlerProvider, Provider<AnalyticsTracker2> analyticsProvider,
+                                            Provider<ServerPropertiesPreferences> propertiesProvider, Provider<ChartReportRepository> chartReportRepositoryProvider,
+                                            Provider<FavoritesManager> favoritesManagerProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+                                            Provider<SessionGateway> sessionGatewayProvider, Provider<AttachmentDownloader> attachmentDownloaderProvider,
+                                            Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> attachmentOptionsProvider,
+                                            Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+                                            Provider<OfflineModeController> environmentProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.sdkClientProvider = sdkClientProvider;
-        this.appConfigProvider = appConfigProvider;
-        this.utilsProvider = utilsProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.linkHandlerProvider = linkHandlerProvider;
         this.analyticsProvider = analyticsProvider;
         this.propertiesProvider = propertiesProvider;
-        this.dispatchersProvider = dispatchersProvider;
-        this.executorProvider = executorProvider;
-        this.dataStoreProvider = dataStoreProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.uiHelperProvider = uiHelperProvider;
+        this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+        this.favoritesManagerProvider = favoritesManagerProvider;
+        this.emptyStateCacheProvider = emptyStateCacheProvider;
+        this.sessionGatewayProvider = sessionGatewayProvider;
+        this.attachmentDownloaderProvider = attachmentDownloaderProvider;
         this.cacheDirProvider = cacheDirProvider;
-        this.fileManagerProvider = fileManagerProvider;
+        this.attachmentOptionsProvider = attachmentOptionsProvider;
         this.storageProvider = storageProvider;
-        this.documentCacheProvider = documentCacheProvider;
-        this.settingsProvider = settingsProvider;
+        this.attachmentUploaderProvider = attachmentUploaderProvider;
+        this.environmentProvider = environmentProvider;
     }
 
     public static RedirectionListViewModel_Factory create(Provider<Application> applicationProvider,
                                                           Provider<DocumentRepository> repositoryProvider,
                                                           Provider<ServiceNow> sdkClientProvider,
-                                                          Provider<OfflineModeController> appConfigProvider,
-                                                          Provider<ManagedLinkHandler> utilsProvider,
+                                                          Provider<OfflineModeController> offlineModeControllerProvider,
+                                                          Provider<ManagedLinkHandler> linkHandlerProvider,
                                                           Provider<AnalyticsTracker2> analyticsProvider,
                                                           Provider<ServerPropertiesPreferences> propertiesProvider,
-                                                          Provider<ChartReportRepository> dispatchersProvider,
-                                                          Provider<FavoritesManager> executorProvider,
-                                                          Provider<EmptyStateCache> dataStoreProvider,
-                                                          Provider<SessionGateway> eventBusProvider,
-                                                          Provider<AttachmentDownloader> uiHelperProvider,
+                                                          Provider<ChartReportRepository> chartReportRepositoryProvider,
+                                                          Provider<FavoritesManager> favoritesManagerProvider,
+                                                          Provider<EmptyStateCache> emptyStateCacheProvider,
+                                                          Provider<SessionGateway> sessionGatewayProvider,
+                                                          Provider<AttachmentDownloader> attachmentDownloaderProvider,
                                                           Provider<File> cacheDirProvider,
-                                                          Provider<AttachmentOptionsController> fileManagerProvider,
+                                                          Provider<AttachmentOptionsController> attachmentOptionsProvider,
                                                           Provider<FileStorage> storageProvider,
-                                                          Provider<AttachmentUploader> documentCacheProvider,
-                                                          Provider<OfflineModeController> settingsProvider) {
+                                                          Provider<AttachmentUploader> attachmentUploaderProvider,
+                                                          Provider<OfflineModeController> environmentProvider) {
         return new RedirectionListViewModel_Factory(applicationProvider, repositoryProvider, sdkClientProvider,
-                appConfigProvider, utilsProvider, analyticsProvider, propertiesProvider, dispatchersProvider, executorProvider,
-                dataStoreProvider, eventBusProvider, uiHelperProvider, cacheDirProvider, fileManagerProvider,
-                storageProvider, documentCacheProvider, settingsProvider);
+                offlineModeControllerProvider, linkHandlerProvider, analyticsProvider, propertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider,
+                emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, cacheDirProvider, attachmentOptionsProvider,
+                storageProvider, attachmentUploaderProvider, environmentProvider);
     }
 
     public static RedirectionListViewModel newInstance(Application application, DocumentRepository documentRepository,
                                                        ServiceNow sdkClient, OfflineModeController appConfig,
                                                        ManagedLinkHandler utils, Provider<AnalyticsTracker2> analyticsProvider,
                                                        Provider<ServerPropertiesPreferences> properties, ChartReportRepository dispatchers,
-                                                       FavoritesManager executor, Provider<EmptyStateCache> dataStore,
+                                                       FavoritesManager executor, Provider<EmptyStateCache> emptyStateCache,
                                                        SessionGateway eventBus) {
         return new RedirectionListViewModel(application, documentRepository, sdkClient, appConfig, utils, analyticsProvider,
-                properties, dispatchers, executor, dataStore, eventBus);
+                properties, dispatchers, executor, emptyStateCache, eventBus);
     }
 
     @Override
@@ -119,16 +119,16 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
         // Analytics, properties and data-store are passed as providers so the view model resolves
         // them lazily. The other dependencies are resolved here, once per get().
         RedirectionListViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), sdkClientProvider.get(),
-                appConfigProvider.get(), utilsProvider.get(), analyticsProvider, propertiesProvider,
-                dispatchersProvider.get(), executorProvider.get(), dataStoreProvider, eventBusProvider.get());
+                offlineModeControllerProvider.get(), linkHandlerProvider.get(), analyticsProvider, propertiesProvider,
+                chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), emptyStateCacheProvider, sessionGatewayProvider.get());
         // Members are set after construction, so the constructor body cannot use these attachment
         // fields.
-        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, uiHelperProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDirProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, fileManagerProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, documentCacheProvider.get());
-        AttachmentViewModel_MembersInjector.setEnvironment(instance, settingsProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+        AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
         return instance;
     }
 }

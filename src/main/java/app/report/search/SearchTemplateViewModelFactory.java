@@ -33,58 +33,58 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
     private final Provider<Application> applicationProvider;
     private final Provider<DocumentRepository> repositoryProvider;
     private final Provider<ServiceNow> sdkProvider;
-    private final Provider<OfflineModeController> mobileConfigProvider;
-    private final Provider<ManagedLinkHandler> utilsProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
+    private final Provider<ManagedLinkHandler> linkHandlerProvider;
     private final Provider<AnalyticsTracker2> analyticsProvider;
     private final Provider<ServerPropertiesPreferences> propertiesProvider;
-    private final Provider<ChartReportRepository> sessionProvider;
-    private final Provider<EmptyStateCache> navigationProvider;
-    private final Provider<SessionGateway> eventProvider;
+    private final Provider<ChartReportRepository> chartReportRepositoryProvider;
+    private final Provider<EmptyStateCache> emptyStateCacheProvider;
+    private final Provider<SessionGateway> sessionGatewayProvider;
     /**
      * The names of the last six providers do not match the setters they feed in get. That pairing,
      * not the name, decides where each value goes.
      */
-    private final Provider<AttachmentDownloader> dispatcherProvider;
+    private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
     private final Provider<File> fileProvider;
-    private final Provider<AttachmentOptionsController> cacheProvider;
+    private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
     private final Provider<FileStorage> storageProvider;
-    private final Provider<AttachmentUploader> settingsProvider;
-    private final Provider<OfflineModeController> mobileSettingsProvider;
+    private final Provider<AttachmentUploader> attachmentUploaderProvider;
+    private final Provider<OfflineModeController> environmentProvider;
 
     public SearchTemplateViewModelFactory(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider,
             Provider<ServiceNow> sdkProvider,
-            Provider<OfflineModeController> mobileConfigProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             final Provider<AnalyticsTracker2> analyticsProvider,
             final Provider<ServerPropertiesPreferences> propertiesProvider,
-            final Provider<ChartReportRepository> sessionProvider,
-            final Provider<EmptyStateCache> navigationProvider,
-            final Provider<SessionGateway> eventProvider,
-            final Provider<AttachmentDownloader> dispatcherProvider,
+            final Provider<ChartReportRepository> chartReportRepositoryProvider,
+            final Provider<EmptyStateCache> emptyStateCacheProvider,
+            final Provider<SessionGateway> sessionGatewayProvider,
+            final Provider<AttachmentDownloader> attachmentDownloaderProvider,
             final Provider<File> fileProvider,
-            final Provider<AttachmentOptionsController> cacheProvider,
+            final Provider<AttachmentOptionsController> attachmentOptionsProvider,
             final Provider<FileStorage> storageProvider,
-            final Provider<AttachmentUploader> settingsProvider,
-            final Provider<OfflineModeController> mobileSettingsProvider
+            final Provider<AttachmentUploader> attachmentUploaderProvider,
+            final Provider<OfflineModeController> environmentProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.sdkProvider = sdkProvider;
-        this.mobileConfigProvider = mobileConfigProvider;
-        this.utilsProvider = utilsProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.linkHandlerProvider = linkHandlerProvider;
         this.analyticsProvider = analyticsProvider;
         this.propertiesProvider = propertiesProvider;
-        this.sessionProvider = sessionProvider;
-        this.navigationProvider = navigationProvider;
-        this.eventProvider = eventProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+        this.emptyStateCacheProvider = emptyStateCacheProvider;
+        this.sessionGatewayProvider = sessionGatewayProvider;
+        this.attachmentDownloaderProvider = attachmentDownloaderProvider;
         this.fileProvider = fileProvider;
-        this.cacheProvider = cacheProvider;
+        this.attachmentOptionsProvider = attachmentOptionsProvider;
         this.storageProvider = storageProvider;
-        this.settingsProvider = settingsProvider;
-        this.mobileSettingsProvider = mobileSettingsProvider;
+        this.attachmentUploaderProvider = attachmentUploaderProvider;
+        this.environmentProvider = environmentProvider;
     }
 
     /**
@@ -95,37 +95,37 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> repositoryProvider,
             Provider<ServiceNow> sdkProvider,
-            Provider<OfflineModeController> mobileConfigProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             final Provider<AnalyticsTracker2> analyticsProvider,
             final Provider<ServerPropertiesPreferences> propertiesProvider,
-            final Provider<ChartReportRepository> sessionProvider,
-            final Provider<EmptyStateCache> navigationProvider,
-            final Provider<SessionGateway> eventProvider,
-            final Provider<AttachmentDownloader> dispatcherProvider,
+            final Provider<ChartReportRepository> chartReportRepositoryProvider,
+            final Provider<EmptyStateCache> emptyStateCacheProvider,
+            final Provider<SessionGateway> sessionGatewayProvider,
+            final Provider<AttachmentDownloader> attachmentDownloaderProvider,
             final Provider<File> fileProvider,
-            final Provider<AttachmentOptionsController> cacheProvider,
+            final Provider<AttachmentOptionsController> attachmentOptionsProvider,
             final Provider<FileStorage> storageProvider,
-            final Provider<AttachmentUploader> settingsProvider,
-            final Provider<OfflineModeController> mobileSettingsProvider
+            final Provider<AttachmentUploader> attachmentUploaderProvider,
+            final Provider<OfflineModeController> environmentProvider
     ) {
         return new SearchTemplateViewModelFactory(
                 applicationProvider,
                 repositoryProvider,
                 sdkProvider,
-                mobileConfigProvider,
-                utilsProvider,
+                offlineModeControllerProvider,
+                linkHandlerProvider,
                 analyticsProvider,
                 propertiesProvider,
-                sessionProvider,
-                navigationProvider,
-                eventProvider,
-                dispatcherProvider,
+                chartReportRepositoryProvider,
+                emptyStateCacheProvider,
+                sessionGatewayProvider,
+                attachmentDownloaderProvider,
                 fileProvider,
-                cacheProvider,
+                attachmentOptionsProvider,
                 storageProvider,
-                settingsProvider,
-                mobileSettingsProvider
+                attachmentUploaderProvider,
+                environmentProvider
         );
     }
 
@@ -142,7 +142,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
             final Provider<AnalyticsTracker2> analytics,
             final Provider<ServerPropertiesPreferences> properties,
             final ChartReportRepository session,
-            final Provider<EmptyStateCache> navigation,
+            final Provider<EmptyStateCache> emptyStateCache,
             final SessionGateway event
     ) {
         return new SearchTemplateViewModel(
@@ -154,7 +154,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
                 analytics,
                 properties,
                 session,
-                navigation,
+                emptyStateCache,
                 event
         );
     }
@@ -165,20 +165,20 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
                 applicationProvider.get(),
                 repositoryProvider.get(),
                 sdkProvider.get(),
-                mobileConfigProvider.get(),
-                utilsProvider.get(),
+                offlineModeControllerProvider.get(),
+                linkHandlerProvider.get(),
                 analyticsProvider,
                 propertiesProvider,
-                sessionProvider.get(),
-                navigationProvider,
-                eventProvider.get()
+                chartReportRepositoryProvider.get(),
+                emptyStateCacheProvider,
+                sessionGatewayProvider.get()
         );
 
         // The members are injected after construction, so they are not set yet while the
         // constructor and the superclass constructor run.
         AttachmentViewModel_MembersInjector.setAttachmentDownloader(
                 viewModel,
-                dispatcherProvider.get()
+                attachmentDownloaderProvider.get()
         );
 
         AttachmentViewModel_MembersInjector.setAttachmentFile(
@@ -188,7 +188,7 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
 
         AttachmentViewModel_MembersInjector.setAttachmentOptions(
                 viewModel,
-                cacheProvider.get()
+                attachmentOptionsProvider.get()
         );
 
         AttachmentViewModel_MembersInjector.setSecureStorage(
@@ -198,14 +198,14 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
 
         AttachmentViewModel_MembersInjector.setAttachmentUploader(
                 viewModel,
-                settingsProvider.get()
+                attachmentUploaderProvider.get()
         );
 
         // The environment comes from its own provider, separate from the OfflineModeController
         // passed to the constructor, so the two can be different instances.
         AttachmentViewModel_MembersInjector.setEnvironment(
                 viewModel,
-                mobileSettingsProvider.get()
+                environmentProvider.get()
         );
 
         return viewModel;

@@ -35,63 +35,63 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
 
   private final Provider<ServiceNow> sdkProvider;
 
-  private final Provider<OfflineModeController> userSessionProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-  private final Provider<ManagedLinkHandler> fileUtilsProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<ChartReportRepository> resourcesProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final Provider<EmptyStateCache> navigationProvider;
+  private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-  private final Provider<SessionGateway> preferencesProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final Provider<AttachmentDownloader> viewModelProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
   private final Provider<File> cacheDirProvider;
 
-  private final Provider<AttachmentOptionsController> networkProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
   private final Provider<FileStorage> storageProvider;
 
-  private final Provider<AttachmentUploader> imageLoaderProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-  private final Provider<OfflineModeController> intentFactoryProvider;
+  private final Provider<OfflineModeController> environmentProvider;
 
   /**
    * Providers are only stored here; none is resolved until get() is called.
    */
   public ActivityStreamFactory(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> userSessionProvider,
-      Provider<ManagedLinkHandler> fileUtilsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> resourcesProvider,
-      Provider<EmptyStateCache> navigationProvider,
-      Provider<SessionGateway> preferencesProvider, Provider<AttachmentDownloader> viewModelProvider,
-      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> networkProvider,
-      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> imageLoaderProvider,
-      Provider<OfflineModeController> intentFactoryProvider) {
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider, Provider<AttachmentDownloader> attachmentDownloaderProvider,
+      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
     this.sdkProvider = sdkProvider;
-    this.userSessionProvider = userSessionProvider;
-    this.fileUtilsProvider = fileUtilsProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
     this.analyticsProvider = analyticsProvider;
     this.propertiesProvider = propertiesProvider;
-    this.resourcesProvider = resourcesProvider;
-    this.navigationProvider = navigationProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.viewModelProvider = viewModelProvider;
+    this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+    this.emptyStateCacheProvider = emptyStateCacheProvider;
+    this.sessionGatewayProvider = sessionGatewayProvider;
+    this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.cacheDirProvider = cacheDirProvider;
-    this.networkProvider = networkProvider;
+    this.attachmentOptionsProvider = attachmentOptionsProvider;
     this.storageProvider = storageProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
+    this.attachmentUploaderProvider = attachmentUploaderProvider;
+    this.environmentProvider = environmentProvider;
   }
 
   /**
@@ -102,17 +102,18 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
   public ActivityStreamViewModel get() {
     // The analytics, properties and navigation providers are passed through unresolved, so the
     // view model decides when, or whether, to obtain them.
-    ActivityStreamViewModel instance = provideInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), userSessionProvider.get(), fileUtilsProvider.get(), analyticsProvider, propertiesProvider, resourcesProvider.get(), navigationProvider, preferencesProvider.get());
+    ActivityStreamViewModel instance = provideInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), offlineModeControllerProvider.get(), linkHandlerProvider.get(), analyticsProvider, propertiesProvider, chartReportRepositoryProvider.get(), emptyStateCacheProvider, sessionGatewayProvider.get());
     // Member injection runs only after construction, so none of these six fields is set while the
     // constructor runs.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, viewModelProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDirProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, networkProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, imageLoaderProvider.get());
-    // The environment is fetched from its own provider, separate from userSessionProvider, even
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+    // The environment is fetched from its own provider, separate from
+    // offlineModeControllerProvider, even
     // though both yield OfflineModeController.
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, intentFactoryProvider.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     return instance;
   }
 
@@ -122,17 +123,17 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
    */
   public static ActivityStreamFactory newInstance(Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider, Provider<ServiceNow> sdkProvider,
-      Provider<OfflineModeController> userSessionProvider,
-      Provider<ManagedLinkHandler> fileUtilsProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<ChartReportRepository> resourcesProvider,
-      Provider<EmptyStateCache> navigationProvider,
-      Provider<SessionGateway> preferencesProvider, Provider<AttachmentDownloader> viewModelProvider,
-      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> networkProvider,
-      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> imageLoaderProvider,
-      Provider<OfflineModeController> intentFactoryProvider) {
-    return new ActivityStreamFactory(applicationProvider, documentRepositoryProvider, sdkProvider, userSessionProvider, fileUtilsProvider, analyticsProvider, propertiesProvider, resourcesProvider, navigationProvider, preferencesProvider, viewModelProvider, cacheDirProvider, networkProvider, storageProvider, imageLoaderProvider, intentFactoryProvider);
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider, Provider<AttachmentDownloader> attachmentDownloaderProvider,
+      Provider<File> cacheDirProvider, Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider) {
+    return new ActivityStreamFactory(applicationProvider, documentRepositoryProvider, sdkProvider, offlineModeControllerProvider, linkHandlerProvider, analyticsProvider, propertiesProvider, chartReportRepositoryProvider, emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, cacheDirProvider, attachmentOptionsProvider, storageProvider, attachmentUploaderProvider, environmentProvider);
   }
 
   /**
@@ -147,8 +148,8 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
       ChartReportRepository resources,
-      Provider<EmptyStateCache> navigationProvider,
+      Provider<EmptyStateCache> emptyStateCacheProvider,
       SessionGateway preferences) {
-    return new ActivityStreamViewModel(application, documentRepository, sdk, userSession, fileUtils, analyticsProvider, propertiesProvider, resources, navigationProvider, preferences);
+    return new ActivityStreamViewModel(application, documentRepository, sdk, userSession, fileUtils, analyticsProvider, propertiesProvider, resources, emptyStateCacheProvider, preferences);
   }
 }

@@ -42,39 +42,39 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
 
   private final Provider<DocumentRepository> repositoryProvider;
 
-  private final Provider<ServiceNow> dynamicMenuProvider;
+  private final Provider<ServiceNow> sdkProvider;
 
-  private final Provider<OfflineModeController> userProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-  private final Provider<ChartReportRepository> preferencesProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final Provider<FavoritesManager> schedulerProvider;
+  private final Provider<FavoritesManager> favoritesManagerProvider;
 
-  private final Provider<ManagedLinkHandler> networkProvider;
+  private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
-  private final Provider<WriteBackActionBuilder> configProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final Provider<EmptyStateCache> cacheProvider;
+  private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-  private final Provider<SessionGateway> eventBusProvider;
+  private final Provider<SessionGateway> sessionGatewayProvider;
 
-  private final Provider<AttachmentDownloader> templateProvider;
+  private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
   private final Provider<File> fileProvider;
 
-  private final Provider<AttachmentOptionsController> downloadProvider;
+  private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
   private final Provider<FileStorage> storageProvider;
 
-  private final Provider<AttachmentUploader> localeProvider;
+  private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
-  private final Provider<OfflineModeController> sessionProvider;
+  private final Provider<OfflineModeController> environmentProvider;
 
-  private final Provider<PerformanceTraceLogger> navigatorProvider;
+  private final Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
 
   /**
    * Parameter order must match create() and the argument order inside get(). Both
@@ -82,57 +82,57 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
    */
   public CalendarTemplateViewModel_Factory(Provider<Application> applicationProvider,
       Provider<DocumentRepository> repositoryProvider,
-      Provider<ServiceNow> dynamicMenuProvider,
-      Provider<OfflineModeController> userProvider,
-      Provider<ChartReportRepository> preferencesProvider,
-      Provider<FavoritesManager> schedulerProvider,
-      Provider<ManagedLinkHandler> networkProvider,
+      Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<WriteBackActionBuilder> configProvider, Provider<EmptyStateCache> cacheProvider,
-      Provider<SessionGateway> eventBusProvider,
-      Provider<AttachmentDownloader> templateProvider, Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> downloadProvider,
-      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> localeProvider,
-      Provider<OfflineModeController> sessionProvider,
-      Provider<PerformanceTraceLogger> navigatorProvider) {
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider,
+      Provider<PerformanceTraceLogger> performanceTraceLoggerProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
-    this.dynamicMenuProvider = dynamicMenuProvider;
-    this.userProvider = userProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.networkProvider = networkProvider;
+    this.sdkProvider = sdkProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+    this.favoritesManagerProvider = favoritesManagerProvider;
+    this.linkHandlerProvider = linkHandlerProvider;
     this.analyticsProvider = analyticsProvider;
     this.propertiesProvider = propertiesProvider;
-    this.configProvider = configProvider;
-    this.cacheProvider = cacheProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.templateProvider = templateProvider;
+    this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+    this.emptyStateCacheProvider = emptyStateCacheProvider;
+    this.sessionGatewayProvider = sessionGatewayProvider;
+    this.attachmentDownloaderProvider = attachmentDownloaderProvider;
     this.fileProvider = fileProvider;
-    this.downloadProvider = downloadProvider;
+    this.attachmentOptionsProvider = attachmentOptionsProvider;
     this.storageProvider = storageProvider;
-    this.localeProvider = localeProvider;
-    this.sessionProvider = sessionProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.attachmentUploaderProvider = attachmentUploaderProvider;
+    this.environmentProvider = environmentProvider;
+    this.performanceTraceLoggerProvider = performanceTraceLoggerProvider;
   }
 
   @Override
   public CalendarTemplateViewModel get() {
     // Analytics, server-property and cache providers are passed through unresolved, because the
     // constructor takes Provider values for them. The rest are resolved here.
-    CalendarTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), dynamicMenuProvider.get(), userProvider.get(), preferencesProvider.get(), schedulerProvider.get(), networkProvider.get(), analyticsProvider, propertiesProvider, configProvider.get(), cacheProvider, eventBusProvider.get());
+    CalendarTemplateViewModel instance = newInstance(applicationProvider.get(), repositoryProvider.get(), sdkProvider.get(), offlineModeControllerProvider.get(), chartReportRepositoryProvider.get(), favoritesManagerProvider.get(), linkHandlerProvider.get(), analyticsProvider, propertiesProvider, writeBackActionBuilderProvider.get(), emptyStateCacheProvider, sessionGatewayProvider.get());
     // Attachment members are injected after construction, so they are unset while the constructor
     // runs.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, templateProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, downloadProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, localeProvider.get());
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, sessionProvider.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     // navigator is injected last. Until this line navigator is null, which is why the view model
     // null-checks it.
-    CalendarTemplateViewModel_MembersInjector.injectNavigator(instance, navigatorProvider.get());
+    CalendarTemplateViewModel_MembersInjector.injectNavigator(instance, performanceTraceLoggerProvider.get());
     return instance;
   }
 
@@ -141,21 +141,21 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
    */
   public static CalendarTemplateViewModel_Factory create(Provider<Application> applicationProvider,
       Provider<DocumentRepository> repositoryProvider,
-      Provider<ServiceNow> dynamicMenuProvider,
-      Provider<OfflineModeController> userProvider,
-      Provider<ChartReportRepository> preferencesProvider,
-      Provider<FavoritesManager> schedulerProvider,
-      Provider<ManagedLinkHandler> networkProvider,
+      Provider<ServiceNow> sdkProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<ChartReportRepository> chartReportRepositoryProvider,
+      Provider<FavoritesManager> favoritesManagerProvider,
+      Provider<ManagedLinkHandler> linkHandlerProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<WriteBackActionBuilder> configProvider, Provider<EmptyStateCache> cacheProvider,
-      Provider<SessionGateway> eventBusProvider,
-      Provider<AttachmentDownloader> templateProvider, Provider<File> fileProvider,
-      Provider<AttachmentOptionsController> downloadProvider,
-      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> localeProvider,
-      Provider<OfflineModeController> sessionProvider,
-      Provider<PerformanceTraceLogger> navigatorProvider) {
-    return new CalendarTemplateViewModel_Factory(applicationProvider, repositoryProvider, dynamicMenuProvider, userProvider, preferencesProvider, schedulerProvider, networkProvider, analyticsProvider, propertiesProvider, configProvider, cacheProvider, eventBusProvider, templateProvider, fileProvider, downloadProvider, storageProvider, localeProvider, sessionProvider, navigatorProvider);
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider, Provider<EmptyStateCache> emptyStateCacheProvider,
+      Provider<SessionGateway> sessionGatewayProvider,
+      Provider<AttachmentDownloader> attachmentDownloaderProvider, Provider<File> fileProvider,
+      Provider<AttachmentOptionsController> attachmentOptionsProvider,
+      Provider<FileStorage> storageProvider, Provider<AttachmentUploader> attachmentUploaderProvider,
+      Provider<OfflineModeController> environmentProvider,
+      Provider<PerformanceTraceLogger> performanceTraceLoggerProvider) {
+    return new CalendarTemplateViewModel_Factory(applicationProvider, repositoryProvider, sdkProvider, offlineModeControllerProvider, chartReportRepositoryProvider, favoritesManagerProvider, linkHandlerProvider, analyticsProvider, propertiesProvider, writeBackActionBuilderProvider, emptyStateCacheProvider, sessionGatewayProvider, attachmentDownloaderProvider, fileProvider, attachmentOptionsProvider, storageProvider, attachmentUploaderProvider, environmentProvider, performanceTraceLoggerProvider);
   }
 
   /**
@@ -168,8 +168,8 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
       FavoritesManager chartDataReportScheduler, ManagedLinkHandler networkMonitor,
       Provider<AnalyticsTracker2> analytics,
       Provider<ServerPropertiesPreferences> serverProperties,
-      WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> cache,
+      WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
       SessionGateway eventBus) {
-    return new CalendarTemplateViewModel(application, documentRepository, serviceNow, loginController, dataSetPreferences, chartDataReportScheduler, networkMonitor, analytics, serverProperties, writeBackActionBuilder, cache, eventBus);
+    return new CalendarTemplateViewModel(application, documentRepository, serviceNow, loginController, dataSetPreferences, chartDataReportScheduler, networkMonitor, analytics, serverProperties, writeBackActionBuilder, emptyStateCache, eventBus);
   }
 }

@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 /**
  * Builds TemplateViewModel from providers: ten values go to the constructor and six more are set
- * afterwards through VelvirexMembersInjector.
+ * afterwards through AttachmentViewModel_MembersInjector.
  */
 @SuppressWarnings("unchecked")
 public final class TemplateViewModel_Factory implements Factory<TemplateViewModel> {
@@ -36,9 +36,9 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
 
     private final Provider<ServiceNow> sdkClientProvider;
 
-    private final Provider<OfflineModeController> sessionProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-    private final Provider<ManagedLinkHandler> utilsProvider;
+    private final Provider<ManagedLinkHandler> linkHandlerProvider;
 
     private final Provider<AnalyticsTracker2> analyticsProvider;
 
@@ -50,59 +50,59 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
      * Supplies the EmptyStateCache provider, which is passed on as a Provider rather than
      * resolved.
      */
-    private final Provider<EmptyStateCache> handlerProvider;
+    private final Provider<EmptyStateCache> emptyStateCacheProvider;
 
-    private final Provider<SessionGateway> ioProvider;
+    private final Provider<SessionGateway> sessionGatewayProvider;
 
-    private final Provider<AttachmentDownloader> fileCacheProvider;
+    private final Provider<AttachmentDownloader> attachmentDownloaderProvider;
 
     private final Provider<File> fileProvider;
 
-    private final Provider<AttachmentOptionsController> renderProvider;
+    private final Provider<AttachmentOptionsController> attachmentOptionsProvider;
 
     private final Provider<FileStorage> storageProvider;
 
-    private final Provider<AttachmentUploader> downloadProvider;
+    private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
     /**
-     * A second OfflineModeController source, separate from sessionProvider; it is only used for
-     * the environment injection.
+     * A second OfflineModeController source, separate from offlineModeControllerProvider; it is
+     * only used for the environment injection.
      */
-    private final Provider<OfflineModeController> authProvider;
+    private final Provider<OfflineModeController> environmentProvider;
 
     public TemplateViewModel_Factory(
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> documentRepositoryProvider,
             Provider<ServiceNow> sdkClientProvider,
-            Provider<OfflineModeController> sessionProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
             Provider<ChartReportRepository> chartReportRepositoryProvider,
-            Provider<EmptyStateCache> handlerProvider,
-            Provider<SessionGateway> ioProvider,
-            Provider<AttachmentDownloader> fileCacheProvider,
+            Provider<EmptyStateCache> emptyStateCacheProvider,
+            Provider<SessionGateway> sessionGatewayProvider,
+            Provider<AttachmentDownloader> attachmentDownloaderProvider,
             Provider<File> fileProvider,
-            Provider<AttachmentOptionsController> renderProvider,
+            Provider<AttachmentOptionsController> attachmentOptionsProvider,
             Provider<FileStorage> storageProvider,
-            Provider<AttachmentUploader> downloadProvider,
-            Provider<OfflineModeController> authProvider) {
+            Provider<AttachmentUploader> attachmentUploaderProvider,
+            Provider<OfflineModeController> environmentProvider) {
         this.applicationProvider = applicationProvider;
         this.documentRepositoryProvider = documentRepositoryProvider;
         this.sdkClientProvider = sdkClientProvider;
-        this.sessionProvider = sessionProvider;
-        this.utilsProvider = utilsProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.linkHandlerProvider = linkHandlerProvider;
         this.analyticsProvider = analyticsProvider;
         this.propertiesProvider = propertiesProvider;
         this.chartReportRepositoryProvider = chartReportRepositoryProvider;
-        this.handlerProvider = handlerProvider;
-        this.ioProvider = ioProvider;
-        this.fileCacheProvider = fileCacheProvider;
+        this.emptyStateCacheProvider = emptyStateCacheProvider;
+        this.sessionGatewayProvider = sessionGatewayProvider;
+        this.attachmentDownloaderProvider = attachmentDownloaderProvider;
         this.fileProvider = fileProvider;
-        this.renderProvider = renderProvider;
+        this.attachmentOptionsProvider = attachmentOptionsProvider;
         this.storageProvider = storageProvider;
-        this.downloadProvider = downloadProvider;
-        this.authProvider = authProvider;
+        this.attachmentUploaderProvider = attachmentUploaderProvider;
+        this.environmentProvider = environmentProvider;
     }
 
     /**
@@ -113,36 +113,36 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
             Provider<Application> applicationProvider,
             Provider<DocumentRepository> documentRepositoryProvider,
             Provider<ServiceNow> sdkClientProvider,
-            Provider<OfflineModeController> sessionProvider,
-            Provider<ManagedLinkHandler> utilsProvider,
+            Provider<OfflineModeController> offlineModeControllerProvider,
+            Provider<ManagedLinkHandler> linkHandlerProvider,
             Provider<AnalyticsTracker2> analyticsProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
             Provider<ChartReportRepository> chartReportRepositoryProvider,
-            Provider<EmptyStateCache> handlerProvider,
-            Provider<SessionGateway> ioProvider,
-            Provider<AttachmentDownloader> fileCacheProvider,
+            Provider<EmptyStateCache> emptyStateCacheProvider,
+            Provider<SessionGateway> sessionGatewayProvider,
+            Provider<AttachmentDownloader> attachmentDownloaderProvider,
             Provider<File> fileProvider,
-            Provider<AttachmentOptionsController> renderProvider,
+            Provider<AttachmentOptionsController> attachmentOptionsProvider,
             Provider<FileStorage> storageProvider,
-            Provider<AttachmentUploader> downloadProvider,
-            Provider<OfflineModeController> authProvider) {
+            Provider<AttachmentUploader> attachmentUploaderProvider,
+            Provider<OfflineModeController> environmentProvider) {
         return new TemplateViewModel_Factory(
                 applicationProvider,
                 documentRepositoryProvider,
                 sdkClientProvider,
-                sessionProvider,
-                utilsProvider,
+                offlineModeControllerProvider,
+                linkHandlerProvider,
                 analyticsProvider,
                 propertiesProvider,
                 chartReportRepositoryProvider,
-                handlerProvider,
-                ioProvider,
-                fileCacheProvider,
+                emptyStateCacheProvider,
+                sessionGatewayProvider,
+                attachmentDownloaderProvider,
                 fileProvider,
-                renderProvider,
+                attachmentOptionsProvider,
                 storageProvider,
-                downloadProvider,
-                authProvider);
+                attachmentUploaderProvider,
+                environmentProvider);
     }
 
     /**
@@ -154,23 +154,23 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
             DocumentRepository documentRepository,
             ServiceNow sdkClient,
             OfflineModeController sessionController,
-            ManagedLinkHandler utils,
+            ManagedLinkHandler linkHandler,
             Provider<AnalyticsTracker2> analyticsTracker2,
             Provider<ServerPropertiesPreferences> preferences,
             ChartReportRepository chartReportRepository,
             Provider<EmptyStateCache> emptyStateCache,
-            SessionGateway io) {
+            SessionGateway sessionGateway) {
         return new TemplateViewModel(
                 application,
                 documentRepository,
                 sdkClient,
                 sessionController,
-                utils,
+                linkHandler,
                 analyticsTracker2,
                 preferences,
                 chartReportRepository,
                 emptyStateCache,
-                io);
+                sessionGateway);
     }
 
     @Override
@@ -182,23 +182,21 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
                         applicationProvider.get(),
                         documentRepositoryProvider.get(),
                         sdkClientProvider.get(),
-                        sessionProvider.get(),
-                        utilsProvider.get(),
+                        offlineModeControllerProvider.get(),
+                        linkHandlerProvider.get(),
                         analyticsProvider,
                         propertiesProvider,
                         chartReportRepositoryProvider.get(),
-                        handlerProvider,
-                        ioProvider.get());
+                        emptyStateCacheProvider,
+                        sessionGatewayProvider.get());
         // Injection happens after construction, so nothing in the constructor may rely on these
         // six fields.
-        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, fileCacheProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
-        // renderProvider feeds injectFileCache and downloadProvider feeds injectAttachmentLoader;
-        // keep these pairings when reordering.
-        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, renderProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, storageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, downloadProvider.get());
-        AttachmentViewModel_MembersInjector.setEnvironment(instance, authProvider.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
+        AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
         return instance;
     }
 }
