@@ -177,13 +177,13 @@ public final class AppDependenciesFactory implements Factory<CustomMapViewModel>
    */
   public static CustomMapViewModel newInstance(Application application,
       DocumentRepository documentRepository, ServiceNow sdk,
-      OfflineModeController mobileSky, ManagedLinkHandler utils,
-      Provider<ServerPropertiesPreferences> properties, ChartReportRepository navigation,
-      FavoritesManager settings, Provider<AnalyticsTracker2> analytics,
-      Provider<EmptyStateCache> emptyStateCache, WriteBackActionBuilder session,
-      LocationProviderResolver data, MapFocusController viewModel,
-      CustomMapRepository store, MapEventTracker event, PerformanceTraceTracker config,
-      SessionGateway logger) {
-    return new CustomMapViewModel(application, documentRepository, sdk, mobileSky, utils, properties, navigation, settings, analytics, emptyStateCache, session, data, viewModel, store, event, config, logger);
+      OfflineModeController offlineModeController, ManagedLinkHandler linkHandler,
+      Provider<ServerPropertiesPreferences> properties, ChartReportRepository chartReportRepository,
+      FavoritesManager favoritesManager, Provider<AnalyticsTracker2> analytics,
+      Provider<EmptyStateCache> emptyStateCache, WriteBackActionBuilder writeBackActionBuilder,
+      LocationProviderResolver locationProviderResolver, MapFocusController mapFocusController,
+      CustomMapRepository customMapRepository, MapEventTracker event, PerformanceTraceTracker performanceTraceTracker,
+      SessionGateway sessionGateway) {
+    return new CustomMapViewModel(application, documentRepository, sdk, offlineModeController, linkHandler, properties, chartReportRepository, favoritesManager, analytics, emptyStateCache, writeBackActionBuilder, locationProviderResolver, mapFocusController, customMapRepository, event, performanceTraceTracker, sessionGateway);
   }
 }

@@ -153,35 +153,35 @@ public final class ReportPageFactory implements Factory<ChartViewModel> {
    * alone get an instance with those fields unset.
    */
   public static ChartViewModel newInstance(
-      Application page,
-      DocumentRepository scenerio,
-      ServiceNow request9,
-      OfflineModeController mobilesky,
-      ManagedLinkHandler utils,
+      Application application,
+      DocumentRepository documentRepository,
+      ServiceNow sdk,
+      OfflineModeController offlineModeController,
+      ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analytics,
       Provider<ServerPropertiesPreferences> properties,
-      PerformanceTraceLogger params,
-      ChartReportRepository clock,
-      FavoritesManager data,
-      ChartAccessibilityPrefs query,
-      WriteBackActionBuilder host,
+      PerformanceTraceLogger performanceTraceLogger,
+      ChartReportRepository chartReportRepository,
+      FavoritesManager favoritesManager,
+      ChartAccessibilityPrefs chartAccessibilityPrefs,
+      WriteBackActionBuilder writeBackActionBuilder,
       Provider<EmptyStateCache> emptyStateCache,
-      SessionGateway preferences) {
+      SessionGateway sessionGateway) {
     return new ChartViewModel(
-        page,
-        scenerio,
-        request9,
-        mobilesky,
-        utils,
+        application,
+        documentRepository,
+        sdk,
+        offlineModeController,
+        linkHandler,
         analytics,
         properties,
-        params,
-        clock,
-        data,
-        query,
-        host,
+        performanceTraceLogger,
+        chartReportRepository,
+        favoritesManager,
+        chartAccessibilityPrefs,
+        writeBackActionBuilder,
         emptyStateCache,
-        preferences);
+        sessionGateway);
   }
 
   @Override

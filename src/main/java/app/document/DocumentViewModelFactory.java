@@ -171,12 +171,12 @@ public final class DocumentViewModelFactory implements Factory<DocumentViewModel
    */
   public static DocumentViewModel createViewModel(Application application,
       DocumentRepository documentRepository, ServiceNow sdk,
-      OfflineModeController mobileConfig, ManagedLinkHandler utils,
+      OfflineModeController offlineModeController, ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analytics,
-      Provider<ServerPropertiesPreferences> properties, ChartReportRepository navigation,
-      FavoritesManager analyticsTracker, WriteBackActionBuilder feature,
-      Provider<EmptyStateCache> emptyStateCache, DocumentRulesProcessor network,
-      SessionGateway dispatcher) {
-    return new DocumentViewModel(application, documentRepository, sdk, mobileConfig, utils, analytics, properties, navigation, analyticsTracker, feature, emptyStateCache, network, dispatcher);
+      Provider<ServerPropertiesPreferences> properties, ChartReportRepository chartReportRepository,
+      FavoritesManager favoritesManager, WriteBackActionBuilder writeBackActionBuilder,
+      Provider<EmptyStateCache> emptyStateCache, DocumentRulesProcessor documentRulesProcessor,
+      SessionGateway sessionGateway) {
+    return new DocumentViewModel(application, documentRepository, sdk, offlineModeController, linkHandler, analytics, properties, chartReportRepository, favoritesManager, writeBackActionBuilder, emptyStateCache, documentRulesProcessor, sessionGateway);
   }
 }

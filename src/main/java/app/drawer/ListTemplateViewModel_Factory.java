@@ -45,8 +45,6 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   private final Provider<DocumentRepository> repositoryProvider;
 
-  // This provider supplies the ServiceNow that the view model's constructor receives as its
-  // session.
   private final Provider<ServiceNow> sdkProvider;
 
   private final Provider<OfflineModeController> offlineControllerProvider;
@@ -154,12 +152,12 @@ public final class ListTemplateViewModel_Factory implements Factory<ListTemplate
 
   // Creates the view model directly, without the members injection that get() performs.
   public static ListTemplateViewModel newInstance(Application application,
-      DocumentRepository repository, ServiceNow session,
+      DocumentRepository repository, ServiceNow sdk,
       OfflineModeController offlineController, ManagedLinkHandler linkHandler,
-      Provider<AnalyticsTracker2> analytics, ChartReportRepository router,
+      Provider<AnalyticsTracker2> analytics, ChartReportRepository chartReportRepository,
       FavoritesManager favoritesManager, Provider<ServerPropertiesPreferences> properties,
       WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
-      SessionGateway sessionGateway, StaleListRefresher requestFactory) {
-    return new ListTemplateViewModel(application, repository, session, offlineController, linkHandler, analytics, router, favoritesManager, properties, writeBackActionBuilder, emptyStateCache, sessionGateway, requestFactory);
+      SessionGateway sessionGateway, StaleListRefresher staleListRefresher) {
+    return new ListTemplateViewModel(application, repository, sdk, offlineController, linkHandler, analytics, chartReportRepository, favoritesManager, properties, writeBackActionBuilder, emptyStateCache, sessionGateway, staleListRefresher);
   }
 }

@@ -36,134 +36,132 @@ import java.util.Calendar;
 public final class ParameterPresenterFactory implements Factory<ParameterViewModel> {
   private final Provider<Application> application;
 
-  private final Provider<LivePagedListFactory> repository;
+  private final Provider<LivePagedListFactory> livePagedListFactory;
 
-  private final Provider<ParameterDocumentRepository> sessionStore;
+  private final Provider<ParameterDocumentRepository> parameterDocumentRepository;
 
-  private final Provider<ParameterScreenViewModel> networkClient;
+  private final Provider<ParameterScreenViewModel> parameterScreenViewModel;
 
-  private final Provider<ParameterAttachmentManager> preferences;
+  private final Provider<ParameterAttachmentManager> attachmentManager;
 
-  private final Provider<DocumentKeyFactory> logger;
+  private final Provider<DocumentKeyFactory> documentKeyFactory;
 
   private final Provider<Calendar> calendar;
 
-  private final Provider<ParameterLocationPermissionHelper> clock;
+  private final Provider<ParameterLocationPermissionHelper> locationPermissionHelper;
 
-  private final Provider<ParameterCustomMapViewModel> stateHolder;
+  private final Provider<ParameterCustomMapViewModel> customMapViewModel;
 
   private final Provider<Resources> resources;
 
-  private final Provider<ParameterPerformanceTracker> navigator;
+  private final Provider<ParameterPerformanceTracker> performanceTracker;
 
-  private final Provider<ApiVersion> sdkConfig;
+  private final Provider<ApiVersion> apiVersion;
 
   private final Provider<AnalyticsTracker2> analytics;
 
-  private final Provider<OutboxViewModel> offlineStore;
+  private final Provider<OutboxViewModel> outboxViewModel;
 
   private final Provider<com.google.gson.Gson> gson;
 
-  private final Provider<OfflineModeController> appConfig;
+  private final Provider<OfflineModeController> offlineModeController;
 
-  private final Provider<AttachmentDownloader> bookmarkStore;
+  private final Provider<AttachmentDownloader> attachmentDownloader;
 
   private final Provider<File> cacheDir;
 
-  private final Provider<AttachmentOptionsController> dynamicMenu;
+  private final Provider<AttachmentOptionsController> attachmentOptions;
 
   private final Provider<FileStorage> storage;
 
-  private final Provider<AttachmentUploader> bridge;
+  private final Provider<AttachmentUploader> attachmentUploader;
 
   /**
-   * A second OfflineModeController provider. appConfig goes to the constructor, while this one
-   * goes to setEnvironment, so the two must not be swapped.
+   * A second OfflineModeController provider. offlineModeController goes to the constructor, while
+   * this one goes to setEnvironment, so the two must not be swapped.
    */
-  private final Provider<OfflineModeController> featureFlags;
+  private final Provider<OfflineModeController> environment;
 
   public ParameterPresenterFactory(Provider<Application> application,
-      Provider<LivePagedListFactory> repository,
-      Provider<ParameterDocumentRepository> sessionStore,
-      Provider<ParameterScreenViewModel> networkClient,
-      Provider<ParameterAttachmentManager> preferences, Provider<DocumentKeyFactory> logger,
-      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> clock,
-      Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
-      Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
-      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> appConfig,
-      Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
-      Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
+      Provider<LivePagedListFactory> livePagedListFactory,
+      Provider<ParameterDocumentRepository> parameterDocumentRepository,
+      Provider<ParameterScreenViewModel> parameterScreenViewModel,
+      Provider<ParameterAttachmentManager> attachmentManager, Provider<DocumentKeyFactory> documentKeyFactory,
+      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> locationPermissionHelper,
+      Provider<ParameterCustomMapViewModel> customMapViewModel, Provider<Resources> resources,
+      Provider<ParameterPerformanceTracker> performanceTracker, Provider<ApiVersion> apiVersion,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> outboxViewModel,
+      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> offlineModeController,
+      Provider<AttachmentDownloader> attachmentDownloader, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> attachmentOptions, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeController> environment) {
     this.application = application;
-    this.repository = repository;
-    this.sessionStore = sessionStore;
-    this.networkClient = networkClient;
-    this.preferences = preferences;
-    this.logger = logger;
+    this.livePagedListFactory = livePagedListFactory;
+    this.parameterDocumentRepository = parameterDocumentRepository;
+    this.parameterScreenViewModel = parameterScreenViewModel;
+    this.attachmentManager = attachmentManager;
+    this.documentKeyFactory = documentKeyFactory;
     this.calendar = calendar;
-    this.clock = clock;
-    this.stateHolder = stateHolder;
+    this.locationPermissionHelper = locationPermissionHelper;
+    this.customMapViewModel = customMapViewModel;
     this.resources = resources;
-    this.navigator = navigator;
-    this.sdkConfig = sdkConfig;
+    this.performanceTracker = performanceTracker;
+    this.apiVersion = apiVersion;
     this.analytics = analytics;
-    this.offlineStore = offlineStore;
+    this.outboxViewModel = outboxViewModel;
     this.gson = gson;
-    this.appConfig = appConfig;
-    this.bookmarkStore = bookmarkStore;
+    this.offlineModeController = offlineModeController;
+    this.attachmentDownloader = attachmentDownloader;
     this.cacheDir = cacheDir;
-    this.dynamicMenu = dynamicMenu;
+    this.attachmentOptions = attachmentOptions;
     this.storage = storage;
-    this.bridge = bridge;
-    this.featureFlags = featureFlags;
+    this.attachmentUploader = attachmentUploader;
+    this.environment = environment;
   }
 
   public static ParameterPresenterFactory create(Provider<Application> application,
-      Provider<LivePagedListFactory> repository,
-      Provider<ParameterDocumentRepository> sessionStore,
-      Provider<ParameterScreenViewModel> networkClient,
-      Provider<ParameterAttachmentManager> preferences, Provider<DocumentKeyFactory> logger,
-      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> clock,
-      Provider<ParameterCustomMapViewModel> stateHolder, Provider<Resources> resources,
-      Provider<ParameterPerformanceTracker> navigator, Provider<ApiVersion> sdkConfig,
-      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> appConfig,
-      Provider<AttachmentDownloader> bookmarkStore, Provider<File> cacheDir,
-      Provider<AttachmentOptionsController> dynamicMenu, Provider<FileStorage> storage,
-      Provider<AttachmentUploader> bridge, Provider<OfflineModeController> featureFlags) {
-    return new ParameterPresenterFactory(application, repository, sessionStore, networkClient, preferences, logger, calendar, clock, stateHolder, resources, navigator, sdkConfig, analytics, offlineStore, gson, appConfig, bookmarkStore, cacheDir, dynamicMenu, storage, bridge, featureFlags);
+      Provider<LivePagedListFactory> livePagedListFactory,
+      Provider<ParameterDocumentRepository> parameterDocumentRepository,
+      Provider<ParameterScreenViewModel> parameterScreenViewModel,
+      Provider<ParameterAttachmentManager> attachmentManager, Provider<DocumentKeyFactory> documentKeyFactory,
+      Provider<Calendar> calendar, Provider<ParameterLocationPermissionHelper> locationPermissionHelper,
+      Provider<ParameterCustomMapViewModel> customMapViewModel, Provider<Resources> resources,
+      Provider<ParameterPerformanceTracker> performanceTracker, Provider<ApiVersion> apiVersion,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> outboxViewModel,
+      Provider<com.google.gson.Gson> gson, Provider<OfflineModeController> offlineModeController,
+      Provider<AttachmentDownloader> attachmentDownloader, Provider<File> cacheDir,
+      Provider<AttachmentOptionsController> attachmentOptions, Provider<FileStorage> storage,
+      Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeController> environment) {
+    return new ParameterPresenterFactory(application, livePagedListFactory, parameterDocumentRepository, parameterScreenViewModel, attachmentManager, documentKeyFactory, calendar, locationPermissionHelper, customMapViewModel, resources, performanceTracker, apiVersion, analytics, outboxViewModel, gson, offlineModeController, attachmentDownloader, cacheDir, attachmentOptions, storage, attachmentUploader, environment);
   }
 
   /**
-   * calendar, sdkConfig, analytics and offlineStore are passed as providers, not values. The view
-   * model resolves them itself, possibly more than once or lazily. The rest are already resolved.
+   * calendar, apiVersion, analytics and outboxViewModel are passed as providers, not values. The
+   * view model resolves them itself, possibly more than once or lazily. The rest are already
+   * resolved.
    */
   public static ParameterViewModel newInstance(Application application,
-      LivePagedListFactory repository, ParameterDocumentRepository sessionStore,
-      ParameterScreenViewModel networkClient, ParameterAttachmentManager preferences,
-      DocumentKeyFactory logger, Provider<Calendar> calendar,
-      ParameterLocationPermissionHelper clock, ParameterCustomMapViewModel stateHolder,
-      Resources resources, ParameterPerformanceTracker navigator, Provider<ApiVersion> sdkConfig,
-      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> offlineStore,
-      com.google.gson.Gson gson, OfflineModeController appConfig) {
-    return new ParameterViewModel(application, repository, sessionStore, networkClient, preferences, logger, calendar, clock, stateHolder, resources, navigator, sdkConfig, analytics, offlineStore, gson, appConfig);
+      LivePagedListFactory livePagedListFactory, ParameterDocumentRepository parameterDocumentRepository,
+      ParameterScreenViewModel parameterScreenViewModel, ParameterAttachmentManager attachmentManager,
+      DocumentKeyFactory documentKeyFactory, Provider<Calendar> calendar,
+      ParameterLocationPermissionHelper locationPermissionHelper, ParameterCustomMapViewModel customMapViewModel,
+      Resources resources, ParameterPerformanceTracker performanceTracker, Provider<ApiVersion> apiVersion,
+      Provider<AnalyticsTracker2> analytics, Provider<OutboxViewModel> outboxViewModel,
+      com.google.gson.Gson gson, OfflineModeController offlineModeController) {
+    return new ParameterViewModel(application, livePagedListFactory, parameterDocumentRepository, parameterScreenViewModel, attachmentManager, documentKeyFactory, calendar, locationPermissionHelper, customMapViewModel, resources, performanceTracker, apiVersion, analytics, outboxViewModel, gson, offlineModeController);
   }
 
   @Override
   public ParameterViewModel get() {
     // Construction must come first; the setters below need the instance. A new instance is built
     // on every call.
-    ParameterViewModel instance = newInstance(application.get(), repository.get(), sessionStore.get(), networkClient.get(), preferences.get(), logger.get(), calendar, clock.get(), stateHolder.get(), resources.get(), navigator.get(), sdkConfig, analytics, offlineStore, gson.get(), appConfig.get());
-    // The member setters receive values from differently named providers. bookmarkStore supplies
-    // the uploader, dynamicMenu the file cache, and bridge the attachment loader. Keep this
-    // mapping when reordering.
-    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, bookmarkStore.get());
+    ParameterViewModel instance = newInstance(application.get(), livePagedListFactory.get(), parameterDocumentRepository.get(), parameterScreenViewModel.get(), attachmentManager.get(), documentKeyFactory.get(), calendar, locationPermissionHelper.get(), customMapViewModel.get(), resources.get(), performanceTracker.get(), apiVersion, analytics, outboxViewModel, gson.get(), offlineModeController.get());
+    AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, attachmentDownloader.get());
     AttachmentViewModel_MembersInjector.setAttachmentFile(instance, cacheDir.get());
-    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, dynamicMenu.get());
+    AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptions.get());
     AttachmentViewModel_MembersInjector.setSecureStorage(instance, storage.get());
-    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, bridge.get());
-    AttachmentViewModel_MembersInjector.setEnvironment(instance, featureFlags.get());
+    AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploader.get());
+    AttachmentViewModel_MembersInjector.setEnvironment(instance, environment.get());
     // Returned only after all six attachment members are set.
     return instance;
   }

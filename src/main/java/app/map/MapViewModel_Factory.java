@@ -139,14 +139,14 @@ public final class MapViewModel_Factory implements Factory<MapViewModel> {
     }
 
     public static MapViewModel newMapViewModel(Application application,
-            DocumentRepository repository, ServiceNow sdk, OfflineModeController settings,
-            ManagedLinkHandler utils, Provider<AnalyticsTracker2> analytics,
-            ChartReportRepository preferences, FavoritesManager config,
+            DocumentRepository repository, ServiceNow sdk, OfflineModeController offlineModeController,
+            ManagedLinkHandler linkHandler, Provider<AnalyticsTracker2> analytics,
+            ChartReportRepository chartReportRepository, FavoritesManager favoritesManager,
             Provider<ServerPropertiesPreferences> propsPreferences,
             WriteBackActionBuilder actionBuilder, Provider<EmptyStateCache> emptyStateCache,
             SessionGateway sessionGateway) {
-        return new MapViewModel(application, repository, sdk, settings, utils, analytics,
-                preferences, config, propsPreferences, actionBuilder, emptyStateCache,
+        return new MapViewModel(application, repository, sdk, offlineModeController, linkHandler, analytics,
+                chartReportRepository, favoritesManager, propsPreferences, actionBuilder, emptyStateCache,
                 sessionGateway);
     }
 

@@ -105,13 +105,13 @@ public final class RedirectionListViewModel_Factory implements Factory<Redirecti
     }
 
     public static RedirectionListViewModel newInstance(Application application, DocumentRepository documentRepository,
-                                                       ServiceNow sdkClient, OfflineModeController appConfig,
-                                                       ManagedLinkHandler utils, Provider<AnalyticsTracker2> analyticsProvider,
-                                                       Provider<ServerPropertiesPreferences> properties, ChartReportRepository dispatchers,
-                                                       FavoritesManager executor, Provider<EmptyStateCache> emptyStateCache,
-                                                       SessionGateway eventBus) {
-        return new RedirectionListViewModel(application, documentRepository, sdkClient, appConfig, utils, analyticsProvider,
-                properties, dispatchers, executor, emptyStateCache, eventBus);
+                                                       ServiceNow sdkClient, OfflineModeController offlineModeController,
+                                                       ManagedLinkHandler linkHandler, Provider<AnalyticsTracker2> analyticsProvider,
+                                                       Provider<ServerPropertiesPreferences> properties, ChartReportRepository chartReportRepository,
+                                                       FavoritesManager favoritesManager, Provider<EmptyStateCache> emptyStateCache,
+                                                       SessionGateway sessionGateway) {
+        return new RedirectionListViewModel(application, documentRepository, sdkClient, offlineModeController, linkHandler, analyticsProvider,
+                properties, chartReportRepository, favoritesManager, emptyStateCache, sessionGateway);
     }
 
     @Override

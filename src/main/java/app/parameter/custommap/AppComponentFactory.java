@@ -32,15 +32,15 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
 
     private final Provider<PerformanceTraceTracker> perfTrackerProvider;
 
-    private final Provider<ParameterCustomMapFactory> modelProvider;
+    private final Provider<ParameterCustomMapFactory> customMapFactoryProvider;
 
-    private final Provider<CarouselAdapter> loaderProvider;
+    private final Provider<CarouselAdapter> carouselAdapterProvider;
 
-    private final Provider<CustomMapSelectionAdapter> repositoryProvider;
+    private final Provider<CustomMapSelectionAdapter> selectionAdapterProvider;
 
-    private final Provider<FloorSwitcherAdapter> resourcesProvider;
+    private final Provider<FloorSwitcherAdapter> floorSwitcherAdapterProvider;
 
-    private final Provider<MapFocusController> managerProvider;
+    private final Provider<MapFocusController> mapFocusControllerProvider;
 
     private final Provider<MapEventTracker> trackerProvider;
 
@@ -55,62 +55,58 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
 
     private final Provider<FileStorage> secureStorageProvider;
 
-    /**
-     * Supplies the attachment loader. It is distinct from loaderProvider, which supplies the
-     * carousel adapter.
-     */
-    private final Provider<AttachmentUploader> loaderProvider2;
+    private final Provider<AttachmentUploader> attachmentUploaderProvider;
 
     private final Provider<OfflineModeController> environmentProvider;
 
     public AppComponentFactory(Provider<Application> applicationProvider,
             Provider<CustomMapRepository> customMapRepositoryProvider,
             Provider<PerformanceTraceTracker> perfTrackerProvider,
-            Provider<ParameterCustomMapFactory> modelProvider,
-            Provider<CarouselAdapter> loaderProvider,
-            Provider<CustomMapSelectionAdapter> repositoryProvider,
-            Provider<FloorSwitcherAdapter> resourcesProvider,
-            Provider<MapFocusController> managerProvider,
+            Provider<ParameterCustomMapFactory> customMapFactoryProvider,
+            Provider<CarouselAdapter> carouselAdapterProvider,
+            Provider<CustomMapSelectionAdapter> selectionAdapterProvider,
+            Provider<FloorSwitcherAdapter> floorSwitcherAdapterProvider,
+            Provider<MapFocusController> mapFocusControllerProvider,
             Provider<MapEventTracker> trackerProvider,
             Provider<AttachmentDownloader> downloaderProvider,
             Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
             Provider<FileStorage> secureStorageProvider,
-            Provider<AttachmentUploader> loaderProvider2,
+            Provider<AttachmentUploader> attachmentUploaderProvider,
             Provider<OfflineModeController> environmentProvider) {
         this.applicationProvider = applicationProvider;
         this.customMapRepositoryProvider = customMapRepositoryProvider;
         this.perfTrackerProvider = perfTrackerProvider;
-        this.modelProvider = modelProvider;
-        this.loaderProvider = loaderProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.resourcesProvider = resourcesProvider;
-        this.managerProvider = managerProvider;
+        this.customMapFactoryProvider = customMapFactoryProvider;
+        this.carouselAdapterProvider = carouselAdapterProvider;
+        this.selectionAdapterProvider = selectionAdapterProvider;
+        this.floorSwitcherAdapterProvider = floorSwitcherAdapterProvider;
+        this.mapFocusControllerProvider = mapFocusControllerProvider;
         this.trackerProvider = trackerProvider;
         this.downloaderProvider = downloaderProvider;
         this.fileProvider = fileProvider;
         this.attachmentOptionsControllerProvider = attachmentOptionsControllerProvider;
         this.secureStorageProvider = secureStorageProvider;
-        this.loaderProvider2 = loaderProvider2;
+        this.attachmentUploaderProvider = attachmentUploaderProvider;
         this.environmentProvider = environmentProvider;
     }
 
     public static AppComponentFactory create(Provider<Application> applicationProvider,
             Provider<CustomMapRepository> customMapRepositoryProvider,
             Provider<PerformanceTraceTracker> perfTrackerProvider,
-            Provider<ParameterCustomMapFactory> modelProvider,
-            Provider<CarouselAdapter> loaderProvider,
-            Provider<CustomMapSelectionAdapter> repositoryProvider,
-            Provider<FloorSwitcherAdapter> resourcesProvider,
-            Provider<MapFocusController> managerProvider,
+            Provider<ParameterCustomMapFactory> customMapFactoryProvider,
+            Provider<CarouselAdapter> carouselAdapterProvider,
+            Provider<CustomMapSelectionAdapter> selectionAdapterProvider,
+            Provider<FloorSwitcherAdapter> floorSwitcherAdapterProvider,
+            Provider<MapFocusController> mapFocusControllerProvider,
             Provider<MapEventTracker> trackerProvider,
             Provider<AttachmentDownloader> downloaderProvider,
             Provider<File> fileProvider, Provider<AttachmentOptionsController> attachmentOptionsControllerProvider,
             Provider<FileStorage> secureStorageProvider,
-            Provider<AttachmentUploader> loaderProvider2,
+            Provider<AttachmentUploader> attachmentUploaderProvider,
             Provider<OfflineModeController> environmentProvider) {
         // Arguments must stay in constructor order. Several providers share types, so a swap could
         // still compile.
-        return new AppComponentFactory(applicationProvider, customMapRepositoryProvider, perfTrackerProvider, modelProvider, loaderProvider, repositoryProvider, resourcesProvider, managerProvider, trackerProvider, downloaderProvider, fileProvider, attachmentOptionsControllerProvider, secureStorageProvider, loaderProvider2, environmentProvider);
+        return new AppComponentFactory(applicationProvider, customMapRepositoryProvider, perfTrackerProvider, customMapFactoryProvider, carouselAdapterProvider, selectionAdapterProvider, floorSwitcherAdapterProvider, mapFocusControllerProvider, trackerProvider, downloaderProvider, fileProvider, attachmentOptionsControllerProvider, secureStorageProvider, attachmentUploaderProvider, environmentProvider);
     }
 
     /**
@@ -119,24 +115,24 @@ public final class AppComponentFactory implements Factory<CustomMapViewModel> {
      */
     public static CustomMapViewModel createInstance(Application application,
             CustomMapRepository customMapRepository, PerformanceTraceTracker perfTracker,
-            ParameterCustomMapFactory model, CarouselAdapter loader,
-            CustomMapSelectionAdapter repository, FloorSwitcherAdapter resources,
-            MapFocusController manager, MapEventTracker tracker) {
-        return new CustomMapViewModel(application, customMapRepository, perfTracker, model, loader, repository, resources, manager, tracker);
+            ParameterCustomMapFactory customMapFactory, CarouselAdapter carouselAdapter,
+            CustomMapSelectionAdapter selectionAdapter, FloorSwitcherAdapter floorSwitcherAdapter,
+            MapFocusController mapFocusController, MapEventTracker tracker) {
+        return new CustomMapViewModel(application, customMapRepository, perfTracker, customMapFactory, carouselAdapter, selectionAdapter, floorSwitcherAdapter, mapFocusController, tracker);
     }
 
     @Override
     public CustomMapViewModel get() {
         // Each provider is called once per get(), so scoping decides whether dependencies are
         // shared between view models.
-        CustomMapViewModel instance = createInstance(applicationProvider.get(), customMapRepositoryProvider.get(), perfTrackerProvider.get(), modelProvider.get(), loaderProvider.get(), repositoryProvider.get(), resourcesProvider.get(), managerProvider.get(), trackerProvider.get());
+        CustomMapViewModel instance = createInstance(applicationProvider.get(), customMapRepositoryProvider.get(), perfTrackerProvider.get(), customMapFactoryProvider.get(), carouselAdapterProvider.get(), selectionAdapterProvider.get(), floorSwitcherAdapterProvider.get(), mapFocusControllerProvider.get(), trackerProvider.get());
         // Member injection runs after construction. The constructor cannot rely on these fields,
         // because they are still unset while it runs.
         AttachmentViewModel_MembersInjector.setAttachmentDownloader(instance, downloaderProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentFile(instance, fileProvider.get());
         AttachmentViewModel_MembersInjector.setAttachmentOptions(instance, attachmentOptionsControllerProvider.get());
         AttachmentViewModel_MembersInjector.setSecureStorage(instance, secureStorageProvider.get());
-        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, loaderProvider2.get());
+        AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
         // Injected last. All six setters run before the instance is returned, so callers receive a
         // fully populated view model.
         AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());

@@ -137,25 +137,25 @@ public final class SearchTemplateViewModelFactory implements Factory<SearchTempl
             Application application,
             DocumentRepository documentRepository,
             ServiceNow sdkClient,
-            OfflineModeController mobileConfig,
-            ManagedLinkHandler utils,
+            OfflineModeController offlineModeController,
+            ManagedLinkHandler linkHandler,
             final Provider<AnalyticsTracker2> analytics,
             final Provider<ServerPropertiesPreferences> properties,
-            final ChartReportRepository session,
+            final ChartReportRepository chartReportRepository,
             final Provider<EmptyStateCache> emptyStateCache,
-            final SessionGateway event
+            final SessionGateway sessionGateway
     ) {
         return new SearchTemplateViewModel(
                 application,
                 documentRepository,
                 sdkClient,
-                mobileConfig,
-                utils,
+                offlineModeController,
+                linkHandler,
                 analytics,
                 properties,
-                session,
+                chartReportRepository,
                 emptyStateCache,
-                event
+                sessionGateway
         );
     }
 

@@ -96,11 +96,11 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
 
   /**
    * Each call makes a new view model and calls get() on every provider except analytics,
-   * properties and navigation.
+   * properties and empty-state cache.
    */
   @Override
   public ActivityStreamViewModel get() {
-    // The analytics, properties and navigation providers are passed through unresolved, so the
+    // The analytics, properties and empty-state providers are passed through unresolved, so the
     // view model decides when, or whether, to obtain them.
     ActivityStreamViewModel instance = provideInstance(applicationProvider.get(), documentRepositoryProvider.get(), sdkProvider.get(), offlineModeControllerProvider.get(), linkHandlerProvider.get(), analyticsProvider, propertiesProvider, chartReportRepositoryProvider.get(), emptyStateCacheProvider, sessionGatewayProvider.get());
     // Member injection runs only after construction, so none of these six fields is set while the
@@ -143,13 +143,13 @@ public final class ActivityStreamFactory implements Factory<ActivityStreamViewMo
   public static ActivityStreamViewModel provideInstance(
       Application application,
       DocumentRepository documentRepository, ServiceNow sdk,
-      OfflineModeController userSession,
-      ManagedLinkHandler fileUtils,
+      OfflineModeController offlineModeController,
+      ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analyticsProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      ChartReportRepository resources,
+      ChartReportRepository chartReportRepository,
       Provider<EmptyStateCache> emptyStateCacheProvider,
-      SessionGateway preferences) {
-    return new ActivityStreamViewModel(application, documentRepository, sdk, userSession, fileUtils, analyticsProvider, propertiesProvider, resources, emptyStateCacheProvider, preferences);
+      SessionGateway sessionGateway) {
+    return new ActivityStreamViewModel(application, documentRepository, sdk, offlineModeController, linkHandler, analyticsProvider, propertiesProvider, chartReportRepository, emptyStateCacheProvider, sessionGateway);
   }
 }

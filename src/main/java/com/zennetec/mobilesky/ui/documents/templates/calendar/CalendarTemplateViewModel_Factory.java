@@ -164,12 +164,12 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
    */
   public static CalendarTemplateViewModel newInstance(Application application,
       DocumentRepository documentRepository, ServiceNow serviceNow,
-      OfflineModeController loginController, ChartReportRepository dataSetPreferences,
-      FavoritesManager chartDataReportScheduler, ManagedLinkHandler networkMonitor,
+      OfflineModeController loginController, ChartReportRepository chartReportRepository,
+      FavoritesManager favoritesManager, ManagedLinkHandler linkHandler,
       Provider<AnalyticsTracker2> analytics,
       Provider<ServerPropertiesPreferences> serverProperties,
       WriteBackActionBuilder writeBackActionBuilder, Provider<EmptyStateCache> emptyStateCache,
-      SessionGateway eventBus) {
-    return new CalendarTemplateViewModel(application, documentRepository, serviceNow, loginController, dataSetPreferences, chartDataReportScheduler, networkMonitor, analytics, serverProperties, writeBackActionBuilder, emptyStateCache, eventBus);
+      SessionGateway sessionGateway) {
+    return new CalendarTemplateViewModel(application, documentRepository, serviceNow, loginController, chartReportRepository, favoritesManager, linkHandler, analytics, serverProperties, writeBackActionBuilder, emptyStateCache, sessionGateway);
   }
 }
