@@ -32,12 +32,11 @@ import javax.inject.Provider;
  */
 public final class ComponentHolderFactory implements dagger.internal.Factory<ComponentHolder> {
     /**
-     * Field names don't describe their types, e.g. cacheProvider supplies a SessionController.
      * Each field reaches ComponentHolder only by its position in the argument lists.
      */
     private final Provider<ServiceNow> sdkProvider;
-    private final Provider<SessionController> cacheProvider;
-    private final Provider<LoadingViewModel> encoderProvider;
+    private final Provider<SessionController> sessionControllerProvider;
+    private final Provider<LoadingViewModel> loadingViewModelProvider;
     private final Provider<SecurityPolicy> securityPolicyProvider;
     private final Provider<PinManager> pinManagerProvider;
     private final Provider<DeviceSecurityValidator> deviceValidatorProvider;
@@ -46,26 +45,26 @@ public final class ComponentHolderFactory implements dagger.internal.Factory<Com
     private final Provider<EnvironmentRepository> repositoryProvider;
     private final Provider<EnvironmentModel> environmentProvider;
     private final Provider<File> fileProvider;
-    private final Provider<OfflineModeController> sessionProvider;
-    private final Provider<BundleCache> storageProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
+    private final Provider<BundleCache> bundleCacheProvider;
     private final Provider<FirebaseApp> firebaseProvider;
-    private final Provider<AppVersionChecker> networkProvider;
-    private final Provider<GeolocationSessionManager> notificationProvider;
-    private final Provider<GeolocationAlarmScheduler> dataProvider;
-    private final Provider<AppForegroundTracker> crashProvider;
-    private final Provider<ForegroundChatCanceller> tokenProvider;
+    private final Provider<AppVersionChecker> appVersionCheckerProvider;
+    private final Provider<GeolocationSessionManager> geolocationSessionManagerProvider;
+    private final Provider<GeolocationAlarmScheduler> geolocationAlarmSchedulerProvider;
+    private final Provider<AppForegroundTracker> appForegroundTrackerProvider;
+    private final Provider<ForegroundChatCanceller> foregroundChatCancellerProvider;
     private final Provider<FeatureFlags> featureFlagsProvider;
-    private final Provider<ScreenNavigator> settingsProvider;
-    private final Provider<SupportTools> clientProvider;
-    private final Provider<SessionStore> validatorProvider;
+    private final Provider<ScreenNavigator> screenNavigatorProvider;
+    private final Provider<SupportTools> supportToolsProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
 
     /**
      * Only stores providers; no dependency is resolved until get().
      */
-    public ComponentHolderFactory(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportTools> clientProvider, Provider<SessionStore> validatorProvider) {
+    public ComponentHolderFactory(Provider<ServiceNow> sdkProvider, Provider<SessionController> sessionControllerProvider, Provider<LoadingViewModel> loadingViewModelProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> offlineModeControllerProvider, Provider<BundleCache> bundleCacheProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> appVersionCheckerProvider, Provider<GeolocationSessionManager> geolocationSessionManagerProvider, Provider<GeolocationAlarmScheduler> geolocationAlarmSchedulerProvider, Provider<AppForegroundTracker> appForegroundTrackerProvider, Provider<ForegroundChatCanceller> foregroundChatCancellerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> screenNavigatorProvider, Provider<SupportTools> supportToolsProvider, Provider<SessionStore> sessionStoreProvider) {
         this.sdkProvider = sdkProvider;
-        this.cacheProvider = cacheProvider;
-        this.encoderProvider = encoderProvider;
+        this.sessionControllerProvider = sessionControllerProvider;
+        this.loadingViewModelProvider = loadingViewModelProvider;
         this.securityPolicyProvider = securityPolicyProvider;
         this.pinManagerProvider = pinManagerProvider;
         this.deviceValidatorProvider = deviceValidatorProvider;
@@ -74,40 +73,40 @@ public final class ComponentHolderFactory implements dagger.internal.Factory<Com
         this.repositoryProvider = repositoryProvider;
         this.environmentProvider = environmentProvider;
         this.fileProvider = fileProvider;
-        this.sessionProvider = sessionProvider;
-        this.storageProvider = storageProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.bundleCacheProvider = bundleCacheProvider;
         this.firebaseProvider = firebaseProvider;
-        this.networkProvider = networkProvider;
-        this.notificationProvider = notificationProvider;
-        this.dataProvider = dataProvider;
-        this.crashProvider = crashProvider;
-        this.tokenProvider = tokenProvider;
+        this.appVersionCheckerProvider = appVersionCheckerProvider;
+        this.geolocationSessionManagerProvider = geolocationSessionManagerProvider;
+        this.geolocationAlarmSchedulerProvider = geolocationAlarmSchedulerProvider;
+        this.appForegroundTrackerProvider = appForegroundTrackerProvider;
+        this.foregroundChatCancellerProvider = foregroundChatCancellerProvider;
         this.featureFlagsProvider = featureFlagsProvider;
-        this.settingsProvider = settingsProvider;
-        this.clientProvider = clientProvider;
-        this.validatorProvider = validatorProvider;
+        this.screenNavigatorProvider = screenNavigatorProvider;
+        this.supportToolsProvider = supportToolsProvider;
+        this.sessionStoreProvider = sessionStoreProvider;
     }
 
     /**
      * Static entry point, equivalent to calling the constructor with the same arguments in the
      * same order.
      */
-    public static ComponentHolderFactory create(Provider<ServiceNow> sdkProvider, Provider<SessionController> cacheProvider, Provider<LoadingViewModel> encoderProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> sessionProvider, Provider<BundleCache> storageProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> networkProvider, Provider<GeolocationSessionManager> notificationProvider, Provider<GeolocationAlarmScheduler> dataProvider, Provider<AppForegroundTracker> crashProvider, Provider<ForegroundChatCanceller> tokenProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> settingsProvider, Provider<SupportTools> clientProvider, Provider<SessionStore> validatorProvider) {
-        return new ComponentHolderFactory(sdkProvider, cacheProvider, encoderProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, sessionProvider, storageProvider, firebaseProvider, networkProvider, notificationProvider, dataProvider, crashProvider, tokenProvider, featureFlagsProvider, settingsProvider, clientProvider, validatorProvider);
+    public static ComponentHolderFactory create(Provider<ServiceNow> sdkProvider, Provider<SessionController> sessionControllerProvider, Provider<LoadingViewModel> loadingViewModelProvider, Provider<SecurityPolicy> securityPolicyProvider, Provider<PinManager> pinManagerProvider, Provider<DeviceSecurityValidator> deviceValidatorProvider, Provider<ApplicationLifecycleAnalytics> lifecycleAnalyticsProvider, Provider<AppPreferences> preferencesProvider, Provider<EnvironmentRepository> repositoryProvider, Provider<EnvironmentModel> environmentProvider, Provider<File> fileProvider, Provider<OfflineModeController> offlineModeControllerProvider, Provider<BundleCache> bundleCacheProvider, Provider<FirebaseApp> firebaseProvider, Provider<AppVersionChecker> appVersionCheckerProvider, Provider<GeolocationSessionManager> geolocationSessionManagerProvider, Provider<GeolocationAlarmScheduler> geolocationAlarmSchedulerProvider, Provider<AppForegroundTracker> appForegroundTrackerProvider, Provider<ForegroundChatCanceller> foregroundChatCancellerProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<ScreenNavigator> screenNavigatorProvider, Provider<SupportTools> supportToolsProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new ComponentHolderFactory(sdkProvider, sessionControllerProvider, loadingViewModelProvider, securityPolicyProvider, pinManagerProvider, deviceValidatorProvider, lifecycleAnalyticsProvider, preferencesProvider, repositoryProvider, environmentProvider, fileProvider, offlineModeControllerProvider, bundleCacheProvider, firebaseProvider, appVersionCheckerProvider, geolocationSessionManagerProvider, geolocationAlarmSchedulerProvider, appForegroundTrackerProvider, foregroundChatCancellerProvider, featureFlagsProvider, screenNavigatorProvider, supportToolsProvider, sessionStoreProvider);
     }
 
     /**
      * Arguments go to ComponentHolder positionally. Any change to its constructor's order must
      * be mirrored here, in create, and in get().
      */
-    public static ComponentHolder provide(ServiceNow sdk, SessionController cache, LoadingViewModel encoder, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController session, BundleCache storage, FirebaseApp firebase, AppVersionChecker networkMonitor, GeolocationSessionManager notification, GeolocationAlarmScheduler data, AppForegroundTracker crash, ForegroundChatCanceller token, FeatureFlags featureFlags, ScreenNavigator settings, SupportTools client, SessionStore validator) {
-        return new ComponentHolder(sdk, cache, encoder, securityPolicy, pinManager, deviceValidator, lifecycleAnalytics, preferences, repository, environment, apiFactory, session, storage, firebase, networkMonitor, notification, data, crash, token, featureFlags, settings, client, validator);
+    public static ComponentHolder provide(ServiceNow sdk, SessionController sessionController, LoadingViewModel loadingViewModel, SecurityPolicy securityPolicy, PinManager pinManager, DeviceSecurityValidator deviceValidator, ApplicationLifecycleAnalytics lifecycleAnalytics, AppPreferences preferences, EnvironmentRepository repository, EnvironmentModel environment, File apiFactory, OfflineModeController offlineModeController, BundleCache bundleCache, FirebaseApp firebase, AppVersionChecker appVersionChecker, GeolocationSessionManager geolocationSessionManager, GeolocationAlarmScheduler geolocationAlarmScheduler, AppForegroundTracker appForegroundTracker, ForegroundChatCanceller foregroundChatCanceller, FeatureFlags featureFlags, ScreenNavigator screenNavigator, SupportTools supportTools, SessionStore sessionStore) {
+        return new ComponentHolder(sdk, sessionController, loadingViewModel, securityPolicy, pinManager, deviceValidator, lifecycleAnalytics, preferences, repository, environment, apiFactory, offlineModeController, bundleCache, firebase, appVersionChecker, geolocationSessionManager, geolocationAlarmScheduler, appForegroundTracker, foregroundChatCanceller, featureFlags, screenNavigator, supportTools, sessionStore);
     }
 
     @Override
     public ComponentHolder get() {
         // Every call resolves all 23 providers, so whether a dependency is shared depends on its
         // own provider.
-        return provide(sdkProvider.get(), cacheProvider.get(), encoderProvider.get(), securityPolicyProvider.get(), pinManagerProvider.get(), deviceValidatorProvider.get(), lifecycleAnalyticsProvider.get(), preferencesProvider.get(), repositoryProvider.get(), environmentProvider.get(), fileProvider.get(), sessionProvider.get(), storageProvider.get(), firebaseProvider.get(), networkProvider.get(), notificationProvider.get(), dataProvider.get(), crashProvider.get(), tokenProvider.get(), featureFlagsProvider.get(), settingsProvider.get(), clientProvider.get(), validatorProvider.get());
+        return provide(sdkProvider.get(), sessionControllerProvider.get(), loadingViewModelProvider.get(), securityPolicyProvider.get(), pinManagerProvider.get(), deviceValidatorProvider.get(), lifecycleAnalyticsProvider.get(), preferencesProvider.get(), repositoryProvider.get(), environmentProvider.get(), fileProvider.get(), offlineModeControllerProvider.get(), bundleCacheProvider.get(), firebaseProvider.get(), appVersionCheckerProvider.get(), geolocationSessionManagerProvider.get(), geolocationAlarmSchedulerProvider.get(), appForegroundTrackerProvider.get(), foregroundChatCancellerProvider.get(), featureFlagsProvider.get(), screenNavigatorProvider.get(), supportToolsProvider.get(), sessionStoreProvider.get());
     }
 }

@@ -37,41 +37,36 @@ import com.zennetec.sdk.offline.OutboxViewModel;
  * call constructs a new SessionController and does not cache one.
  */
 public final class CoreFactory implements Factory<SessionController> {
-    /**
-     * Field names do not follow the injected types (offlineSync holds an OfflineManager provider,
-     * tokenStore holds a ThemeColorsManager provider). Match fields by type and position, not by
-     * name.
-     */
     private final Provider<Application> application;
     private final Provider<ClientRepository> repository;
-    private final Provider<PushNotificationManager> pushClient;
-    private final Provider<GeolocationRepository> locationService;
-    private final Provider<OfflineManager> offlineSync;
-    private final Provider<OfflineModeController> userSession;
-    private final Provider<OutboxViewModel> offlineStore;
-    private final Provider<OfflineCacheManager> offlineQueue;
+    private final Provider<PushNotificationManager> pushNotificationManager;
+    private final Provider<GeolocationRepository> geolocationRepository;
+    private final Provider<OfflineManager> offlineManager;
+    private final Provider<OfflineModeController> offlineModeController;
+    private final Provider<OutboxViewModel> outboxViewModel;
+    private final Provider<OfflineCacheManager> offlineCacheManager;
     private final Provider<AppPreferences> preferences;
     private final Provider<PinManager> pinManager;
-    private final Provider<ManagedLinkHandler> appConfig;
-    private final Provider<LocaleHelper> navigator;
-    private final Provider<GeolocationPreferences> analyticsTracker;
-    private final Provider<AnalyticsManager> analyticsReporter;
-    private final Provider<AnalyticsTracker2> analyticsService;
-    private final Provider<ThemeColorsManager> tokenStore;
-    private final Provider<ParcelableCache> mediaLoader;
+    private final Provider<ManagedLinkHandler> managedLinkHandler;
+    private final Provider<LocaleHelper> localeHelper;
+    private final Provider<GeolocationPreferences> geolocationPreferences;
+    private final Provider<AnalyticsManager> analyticsManager;
+    private final Provider<AnalyticsTracker2> analyticsTracker;
+    private final Provider<ThemeColorsManager> themeColorsManager;
+    private final Provider<ParcelableCache> parcelableCache;
     private final Provider<WebView> webView;
-    private final Provider<OfflineBackgroundSyncManager> certStore;
-    private final Provider<DebugDrawer> permissionHelper;
-    private final Provider<ScheduleManager> dialogFactory;
-    private final Provider<CacheExpiryAlarmScheduler> keyStore;
+    private final Provider<OfflineBackgroundSyncManager> offlineBackgroundSyncManager;
+    private final Provider<DebugDrawer> debugDrawer;
+    private final Provider<ScheduleManager> scheduleManager;
+    private final Provider<CacheExpiryAlarmScheduler> cacheExpiryAlarmScheduler;
 
-    private final Provider<OfflineSettingsObserver> mediaPicker;
+    private final Provider<OfflineSettingsObserver> offlineSettingsObserver;
 
-    private final Provider<ImpersonationManager> taskRunner;
+    private final Provider<ImpersonationManager> impersonationManager;
 
     private final Provider<CookieManager> cookieManager;
 
-    private final Provider<LinkRouter> sessionCache;
+    private final Provider<LinkRouter> linkRouter;
 
     /**
      * The parameter order must match the order used in create, newInstance and the
@@ -80,56 +75,56 @@ public final class CoreFactory implements Factory<SessionController> {
      */
     public CoreFactory(Provider<Application> application,
                        Provider<ClientRepository> repository,
-                       Provider<PushNotificationManager> pushClient,
-                       Provider<GeolocationRepository> locationService,
-                       Provider<OfflineManager> offlineSync,
-                       Provider<OfflineModeController> userSession,
-                       Provider<OutboxViewModel> offlineStore,
-                       Provider<OfflineCacheManager> offlineQueue,
+                       Provider<PushNotificationManager> pushNotificationManager,
+                       Provider<GeolocationRepository> geolocationRepository,
+                       Provider<OfflineManager> offlineManager,
+                       Provider<OfflineModeController> offlineModeController,
+                       Provider<OutboxViewModel> outboxViewModel,
+                       Provider<OfflineCacheManager> offlineCacheManager,
                        Provider<AppPreferences> preferences,
                        Provider<PinManager> pinManager,
-                       Provider<ManagedLinkHandler> appConfig,
-                       Provider<LocaleHelper> navigator,
-                       Provider<GeolocationPreferences> analyticsTracker,
-                       Provider<AnalyticsManager> analyticsReporter,
-                       Provider<AnalyticsTracker2> analyticsService,
-                       Provider<ThemeColorsManager> tokenStore,
-                       Provider<ParcelableCache> mediaLoader,
+                       Provider<ManagedLinkHandler> managedLinkHandler,
+                       Provider<LocaleHelper> localeHelper,
+                       Provider<GeolocationPreferences> geolocationPreferences,
+                       Provider<AnalyticsManager> analyticsManager,
+                       Provider<AnalyticsTracker2> analyticsTracker,
+                       Provider<ThemeColorsManager> themeColorsManager,
+                       Provider<ParcelableCache> parcelableCache,
                        Provider<WebView> webView,
-                       Provider<OfflineBackgroundSyncManager> certStore,
-                       Provider<DebugDrawer> permissionHelper,
-                       Provider<ScheduleManager> dialogFactory,
-                       Provider<CacheExpiryAlarmScheduler> keyStore,
-                       Provider<OfflineSettingsObserver> mediaPicker,
-                       Provider<ImpersonationManager> taskRunner,
+                       Provider<OfflineBackgroundSyncManager> offlineBackgroundSyncManager,
+                       Provider<DebugDrawer> debugDrawer,
+                       Provider<ScheduleManager> scheduleManager,
+                       Provider<CacheExpiryAlarmScheduler> cacheExpiryAlarmScheduler,
+                       Provider<OfflineSettingsObserver> offlineSettingsObserver,
+                       Provider<ImpersonationManager> impersonationManager,
                        Provider<CookieManager> cookieManager,
-                       Provider<LinkRouter> sessionCache) {
+                       Provider<LinkRouter> linkRouter) {
         this.application = application;
         this.repository = repository;
-        this.pushClient = pushClient;
-        this.locationService = locationService;
-        this.offlineSync = offlineSync;
-        this.userSession = userSession;
-        this.offlineStore = offlineStore;
-        this.offlineQueue = offlineQueue;
+        this.pushNotificationManager = pushNotificationManager;
+        this.geolocationRepository = geolocationRepository;
+        this.offlineManager = offlineManager;
+        this.offlineModeController = offlineModeController;
+        this.outboxViewModel = outboxViewModel;
+        this.offlineCacheManager = offlineCacheManager;
         this.preferences = preferences;
         this.pinManager = pinManager;
-        this.appConfig = appConfig;
-        this.navigator = navigator;
+        this.managedLinkHandler = managedLinkHandler;
+        this.localeHelper = localeHelper;
+        this.geolocationPreferences = geolocationPreferences;
+        this.analyticsManager = analyticsManager;
         this.analyticsTracker = analyticsTracker;
-        this.analyticsReporter = analyticsReporter;
-        this.analyticsService = analyticsService;
-        this.tokenStore = tokenStore;
-        this.mediaLoader = mediaLoader;
+        this.themeColorsManager = themeColorsManager;
+        this.parcelableCache = parcelableCache;
         this.webView = webView;
-        this.certStore = certStore;
-        this.permissionHelper = permissionHelper;
-        this.dialogFactory = dialogFactory;
-        this.keyStore = keyStore;
-        this.mediaPicker = mediaPicker;
-        this.taskRunner = taskRunner;
+        this.offlineBackgroundSyncManager = offlineBackgroundSyncManager;
+        this.debugDrawer = debugDrawer;
+        this.scheduleManager = scheduleManager;
+        this.cacheExpiryAlarmScheduler = cacheExpiryAlarmScheduler;
+        this.offlineSettingsObserver = offlineSettingsObserver;
+        this.impersonationManager = impersonationManager;
         this.cookieManager = cookieManager;
-        this.sessionCache = sessionCache;
+        this.linkRouter = linkRouter;
     }
 
     /**
@@ -138,67 +133,68 @@ public final class CoreFactory implements Factory<SessionController> {
      */
     public static CoreFactory create(Provider<Application> application,
                                      Provider<ClientRepository> repository,
-                                     Provider<PushNotificationManager> pushClient,
-                                     Provider<GeolocationRepository> locationService,
-                                     Provider<OfflineManager> offlineSync,
-                                     Provider<OfflineModeController> userSession,
-                                     Provider<OutboxViewModel> offlineStore,
-                                     Provider<OfflineCacheManager> offlineQueue,
+                                     Provider<PushNotificationManager> pushNotificationManager,
+                                     Provider<GeolocationRepository> geolocationRepository,
+                                     Provider<OfflineManager> offlineManager,
+                                     Provider<OfflineModeController> offlineModeController,
+                                     Provider<OutboxViewModel> outboxViewModel,
+                                     Provider<OfflineCacheManager> offlineCacheManager,
                                      Provider<AppPreferences> preferences,
                                      Provider<PinManager> pinManager,
-                                     Provider<ManagedLinkHandler> appConfig,
-                                     Provider<LocaleHelper> navigator,
-                                     Provider<GeolocationPreferences> analyticsTracker,
-                                     Provider<AnalyticsManager> analyticsReporter,
-                                     Provider<AnalyticsTracker2> analyticsService,
-                                     Provider<ThemeColorsManager> tokenStore,
-                                     Provider<ParcelableCache> mediaLoader,
+                                     Provider<ManagedLinkHandler> managedLinkHandler,
+                                     Provider<LocaleHelper> localeHelper,
+                                     Provider<GeolocationPreferences> geolocationPreferences,
+                                     Provider<AnalyticsManager> analyticsManager,
+                                     Provider<AnalyticsTracker2> analyticsTracker,
+                                     Provider<ThemeColorsManager> themeColorsManager,
+                                     Provider<ParcelableCache> parcelableCache,
                                      Provider<WebView> webView,
-                                     Provider<OfflineBackgroundSyncManager> certStore,
-                                     Provider<DebugDrawer> permissionHelper,
-                                     Provider<ScheduleManager> dialogFactory,
-                                     Provider<CacheExpiryAlarmScheduler> keyStore,
-                                     Provider<OfflineSettingsObserver> mediaPicker,
-                                     Provider<ImpersonationManager> taskRunner,
+                                     Provider<OfflineBackgroundSyncManager> offlineBackgroundSyncManager,
+                                     Provider<DebugDrawer> debugDrawer,
+                                     Provider<ScheduleManager> scheduleManager,
+                                     Provider<CacheExpiryAlarmScheduler> cacheExpiryAlarmScheduler,
+                                     Provider<OfflineSettingsObserver> offlineSettingsObserver,
+                                     Provider<ImpersonationManager> impersonationManager,
                                      Provider<CookieManager> cookieManager,
-                                     Provider<LinkRouter> sessionCache) {
-        return new CoreFactory(application, repository, pushClient, locationService, offlineSync, userSession, offlineStore, offlineQueue, preferences, pinManager, appConfig, navigator, analyticsTracker, analyticsReporter, analyticsService, tokenStore, mediaLoader, webView, certStore, permissionHelper, dialogFactory, keyStore, mediaPicker, taskRunner, cookieManager, sessionCache);
+                                     Provider<LinkRouter> linkRouter) {
+        return new CoreFactory(application, repository, pushNotificationManager, geolocationRepository, offlineManager, offlineModeController, outboxViewModel, offlineCacheManager, preferences, pinManager, managedLinkHandler, localeHelper, geolocationPreferences, analyticsManager, analyticsTracker, themeColorsManager, parcelableCache, webView, offlineBackgroundSyncManager, debugDrawer, scheduleManager, cacheExpiryAlarmScheduler, offlineSettingsObserver, impersonationManager, cookieManager, linkRouter);
     }
 
     /**
      * Mixes resolved instances and raw Providers. Eight dependencies are passed as Provider
-     * (offlineSync, offlineStore, offlineQueue, analyticsReporter, analyticsService, webView,
-     * dialogFactory, taskRunner), so SessionController decides when, or whether, to obtain them.
+     * (offlineManager, outboxViewModel, offlineCacheManager, analyticsManager, analyticsTracker,
+     * webView, scheduleManager, impersonationManager), so SessionController decides when, or
+     * whether, to obtain them.
      * Changing one of them between the two forms changes the SessionController constructor
      * signature too.
      */
     public static SessionController newInstance(Application application,
                                                 ClientRepository repository,
-                                                PushNotificationManager pushClient,
-                                                GeolocationRepository locationService,
-                                                Provider<OfflineManager> offlineSync,
-                                                OfflineModeController userSession,
-                                                Provider<OutboxViewModel> offlineStore,
-                                                Provider<OfflineCacheManager> offlineQueue,
+                                                PushNotificationManager pushNotificationManager,
+                                                GeolocationRepository geolocationRepository,
+                                                Provider<OfflineManager> offlineManager,
+                                                OfflineModeController offlineModeController,
+                                                Provider<OutboxViewModel> outboxViewModel,
+                                                Provider<OfflineCacheManager> offlineCacheManager,
                                                 AppPreferences preferences,
                                                 PinManager pinManager,
-                                                ManagedLinkHandler appConfig,
-                                                LocaleHelper navigator,
-                                                GeolocationPreferences analyticsTracker,
-                                                Provider<AnalyticsManager> analyticsReporter,
-                                                Provider<AnalyticsTracker2> analyticsService,
-                                                ThemeColorsManager tokenStore,
-                                                ParcelableCache mediaLoader,
+                                                ManagedLinkHandler managedLinkHandler,
+                                                LocaleHelper localeHelper,
+                                                GeolocationPreferences geolocationPreferences,
+                                                Provider<AnalyticsManager> analyticsManager,
+                                                Provider<AnalyticsTracker2> analyticsTracker,
+                                                ThemeColorsManager themeColorsManager,
+                                                ParcelableCache parcelableCache,
                                                 Provider<WebView> webView,
-                                                OfflineBackgroundSyncManager certStore,
-                                                DebugDrawer permissionHelper,
-                                                Provider<ScheduleManager> dialogFactory,
-                                                CacheExpiryAlarmScheduler keyStore,
-                                                OfflineSettingsObserver mediaPicker,
-                                                Provider<ImpersonationManager> taskRunner,
+                                                OfflineBackgroundSyncManager offlineBackgroundSyncManager,
+                                                DebugDrawer debugDrawer,
+                                                Provider<ScheduleManager> scheduleManager,
+                                                CacheExpiryAlarmScheduler cacheExpiryAlarmScheduler,
+                                                OfflineSettingsObserver offlineSettingsObserver,
+                                                Provider<ImpersonationManager> impersonationManager,
                                                 CookieManager cookieManager,
-                                                LinkRouter sessionCache) {
-        return new SessionController(application, repository, pushClient, locationService, offlineSync, userSession, offlineStore, offlineQueue, preferences, pinManager, appConfig, navigator, analyticsTracker, analyticsReporter, analyticsService, tokenStore, mediaLoader, webView, certStore, permissionHelper, dialogFactory, keyStore, mediaPicker, taskRunner, cookieManager, sessionCache);
+                                                LinkRouter linkRouter) {
+        return new SessionController(application, repository, pushNotificationManager, geolocationRepository, offlineManager, offlineModeController, outboxViewModel, offlineCacheManager, preferences, pinManager, managedLinkHandler, localeHelper, geolocationPreferences, analyticsManager, analyticsTracker, themeColorsManager, parcelableCache, webView, offlineBackgroundSyncManager, debugDrawer, scheduleManager, cacheExpiryAlarmScheduler, offlineSettingsObserver, impersonationManager, cookieManager, linkRouter);
     }
 
     @Override
@@ -207,6 +203,6 @@ public final class CoreFactory implements Factory<SessionController> {
         // resolved every time a SessionController is built. The eight Provider-typed ones are
         // handed over without being resolved. Making any of them eager here would also require
         // changing newInstance's parameter type.
-        return newInstance(application.get(), repository.get(), pushClient.get(), locationService.get(), offlineSync, userSession.get(), offlineStore, offlineQueue, preferences.get(), pinManager.get(), appConfig.get(), navigator.get(), analyticsTracker.get(), analyticsReporter, analyticsService, tokenStore.get(), mediaLoader.get(), webView, certStore.get(), permissionHelper.get(), dialogFactory, keyStore.get(), mediaPicker.get(), taskRunner, cookieManager.get(), sessionCache.get());
+        return newInstance(application.get(), repository.get(), pushNotificationManager.get(), geolocationRepository.get(), offlineManager, offlineModeController.get(), outboxViewModel, offlineCacheManager, preferences.get(), pinManager.get(), managedLinkHandler.get(), localeHelper.get(), geolocationPreferences.get(), analyticsManager, analyticsTracker, themeColorsManager.get(), parcelableCache.get(), webView, offlineBackgroundSyncManager.get(), debugDrawer.get(), scheduleManager, cacheExpiryAlarmScheduler.get(), offlineSettingsObserver.get(), impersonationManager, cookieManager.get(), linkRouter.get());
     }
 }

@@ -22,52 +22,52 @@ import javax.inject.Provider;
  */
 public final class OfflineManagerFactory implements Factory<OfflineBackgroundSyncManager> {
   private final Provider<Context> contextProvider;
-  private final Provider<UserOfflinePreferences> networkProvider;
-  private final Provider<ServerPropertiesPreferences> settingsProvider;
-  private final Provider<NetworkMonitor> connectivityProvider;
-  private final Provider<ServiceNow> sdkConfigProvider;
-  private final Provider<ForegroundServiceLauncher> outboxStoreProvider;
+  private final Provider<UserOfflinePreferences> userOfflinePreferencesProvider;
+  private final Provider<ServerPropertiesPreferences> serverPropertiesPreferencesProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
+  private final Provider<ServiceNow> serviceNowProvider;
+  private final Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider;
   private final Provider<DownloadSnackbarState> snackbarStateProvider;
-  private final Provider<OfflineModeController> appStateProvider;
-  private final Provider<OfflineManager> outboxProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
+  private final Provider<OfflineManager> offlineManagerProvider;
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
   public OfflineManagerFactory(
       Provider<Context> contextProvider,
-      Provider<UserOfflinePreferences> networkProvider,
-      Provider<ServerPropertiesPreferences> settingsProvider,
-      Provider<NetworkMonitor> connectivityProvider,
-      Provider<ServiceNow> sdkConfigProvider,
-      Provider<ForegroundServiceLauncher> outboxStoreProvider,
+      Provider<UserOfflinePreferences> userOfflinePreferencesProvider,
+      Provider<ServerPropertiesPreferences> serverPropertiesPreferencesProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<ServiceNow> serviceNowProvider,
+      Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider,
       Provider<DownloadSnackbarState> snackbarStateProvider,
-      Provider<OfflineModeController> appStateProvider,
-      Provider<OfflineManager> outboxProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<OfflineManager> offlineManagerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     this.contextProvider = contextProvider;
-    this.networkProvider = networkProvider;
-    this.settingsProvider = settingsProvider;
-    this.connectivityProvider = connectivityProvider;
-    this.sdkConfigProvider = sdkConfigProvider;
-    this.outboxStoreProvider = outboxStoreProvider;
+    this.userOfflinePreferencesProvider = userOfflinePreferencesProvider;
+    this.serverPropertiesPreferencesProvider = serverPropertiesPreferencesProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.serviceNowProvider = serviceNowProvider;
+    this.foregroundServiceLauncherProvider = foregroundServiceLauncherProvider;
     this.snackbarStateProvider = snackbarStateProvider;
-    this.appStateProvider = appStateProvider;
-    this.outboxProvider = outboxProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
+    this.offlineManagerProvider = offlineManagerProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static OfflineManagerFactory create(
       Provider<Context> contextProvider,
-      Provider<UserOfflinePreferences> networkProvider,
-      Provider<ServerPropertiesPreferences> settingsProvider,
-      Provider<NetworkMonitor> connectivityProvider,
-      Provider<ServiceNow> sdkConfigProvider,
-      Provider<ForegroundServiceLauncher> outboxStoreProvider,
+      Provider<UserOfflinePreferences> userOfflinePreferencesProvider,
+      Provider<ServerPropertiesPreferences> serverPropertiesPreferencesProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<ServiceNow> serviceNowProvider,
+      Provider<ForegroundServiceLauncher> foregroundServiceLauncherProvider,
       Provider<DownloadSnackbarState> snackbarStateProvider,
-      Provider<OfflineModeController> appStateProvider,
-      Provider<OfflineManager> outboxProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<OfflineManager> offlineManagerProvider,
       Provider<AnalyticsTracker2> analyticsProvider) {
     return
-        new OfflineManagerFactory(contextProvider, networkProvider, settingsProvider, connectivityProvider, sdkConfigProvider, outboxStoreProvider, snackbarStateProvider, appStateProvider, outboxProvider, analyticsProvider);
+        new OfflineManagerFactory(contextProvider, userOfflinePreferencesProvider, serverPropertiesPreferencesProvider, networkMonitorProvider, serviceNowProvider, foregroundServiceLauncherProvider, snackbarStateProvider, offlineModeControllerProvider, offlineManagerProvider, analyticsProvider);
   }
 
   /**
@@ -75,9 +75,9 @@ public final class OfflineManagerFactory implements Factory<OfflineBackgroundSyn
    * parameters share the provider type, so a swap of two of them would still compile.
    */
   public static OfflineBackgroundSyncManager newInstance(
-      Context context, Provider<UserOfflinePreferences> networkProvider, Provider<ServerPropertiesPreferences> settingsProvider, NetworkMonitor connectivityProvider, ServiceNow sdkConfigProvider, ForegroundServiceLauncher outboxStoreProvider, DownloadSnackbarState snackbarStateProvider, OfflineModeController appStateProvider, Provider<OfflineManager> outboxProvider, Provider<AnalyticsTracker2> analyticsProvider) {
+      Context context, Provider<UserOfflinePreferences> userOfflinePreferencesProvider, Provider<ServerPropertiesPreferences> serverPropertiesPreferencesProvider, NetworkMonitor networkMonitorProvider, ServiceNow serviceNowProvider, ForegroundServiceLauncher foregroundServiceLauncherProvider, DownloadSnackbarState snackbarStateProvider, OfflineModeController offlineModeControllerProvider, Provider<OfflineManager> offlineManagerProvider, Provider<AnalyticsTracker2> analyticsProvider) {
     return
-        new OfflineBackgroundSyncManager(context, networkProvider, settingsProvider, connectivityProvider, sdkConfigProvider, outboxStoreProvider, snackbarStateProvider, appStateProvider, outboxProvider, analyticsProvider);
+        new OfflineBackgroundSyncManager(context, userOfflinePreferencesProvider, serverPropertiesPreferencesProvider, networkMonitorProvider, serviceNowProvider, foregroundServiceLauncherProvider, snackbarStateProvider, offlineModeControllerProvider, offlineManagerProvider, analyticsProvider);
   }
 
   /**
@@ -86,6 +86,6 @@ public final class OfflineManagerFactory implements Factory<OfflineBackgroundSyn
    */
   @Override
   public OfflineBackgroundSyncManager get() {
-    return newInstance(contextProvider.get(), networkProvider, settingsProvider, connectivityProvider.get(), sdkConfigProvider.get(), outboxStoreProvider.get(), snackbarStateProvider.get(), appStateProvider.get(), outboxProvider, analyticsProvider);
+    return newInstance(contextProvider.get(), userOfflinePreferencesProvider, serverPropertiesPreferencesProvider, networkMonitorProvider.get(), serviceNowProvider.get(), foregroundServiceLauncherProvider.get(), snackbarStateProvider.get(), offlineModeControllerProvider.get(), offlineManagerProvider, analyticsProvider);
   }
 }

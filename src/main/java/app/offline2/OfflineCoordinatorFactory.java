@@ -35,99 +35,95 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
 
   private final Provider<OfflineDatabase> databaseProvider;
 
-  private final Provider<OfflinePrefs> cacheProvider;
+  private final Provider<OfflinePrefs> offlinePrefsProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<OfflineAttachmentManager> cacheConfigProvider;
+  private final Provider<OfflineAttachmentManager> offlineAttachmentManagerProvider;
 
   private final Provider<OfflineFeedRepository> repositoryProvider;
 
-  private final Provider<JsEnvironmentManager> storageProvider;
+  private final Provider<JsEnvironmentManager> jsEnvironmentManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ServiceNow> sdkConfigProvider;
+  private final Provider<ServiceNow> serviceNowProvider;
 
-  private final Provider<UserOfflinePreferences> mapperProvider;
+  private final Provider<UserOfflinePreferences> userOfflinePreferencesProvider;
 
-  private final Provider<ScheduleManager> networkProvider;
+  private final Provider<ScheduleManager> scheduleManagerProvider;
 
-  private final Provider<Clock> networkMonitorProvider;
+  private final Provider<Clock> clockProvider;
 
-  private final Provider<EntityStoreRepository> entryProvider;
+  private final Provider<EntityStoreRepository> entityStoreRepositoryProvider;
 
-  private final Provider<PlaceholderReplacer> daoProvider;
+  private final Provider<PlaceholderReplacer> placeholderReplacerProvider;
 
-  private final Provider<RefreshCacheScheduler> modelProvider;
+  private final Provider<RefreshCacheScheduler> refreshCacheSchedulerProvider;
 
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
 
   private final Provider<AnalyticsTracker2> analyticsProvider;
 
-  private final Provider<DocumentRulesProcessor> offlineStoreProvider;
+  private final Provider<DocumentRulesProcessor> documentRulesProcessorProvider;
 
-  private final Provider<OfflinePollScheduler> listenerProvider;
+  private final Provider<OfflinePollScheduler> offlinePollSchedulerProvider;
 
   private final Provider<OfflineSyncStateHolder> syncStateHolderProvider;
 
-  private final Provider<OfflineDataSyncer> jobSchedulerProvider;
+  private final Provider<OfflineDataSyncer> offlineDataSyncerProvider;
 
-  private final Provider<OfflineCacheTimes> itemStoreProvider;
+  private final Provider<OfflineCacheTimes> offlineCacheTimesProvider;
 
-  private final Provider<DisposableContainer> configProvider;
+  private final Provider<DisposableContainer> disposableContainerProvider;
 
-  /**
-   * The parameter names do not match the types they carry, for example networkMonitorProvider
-   * supplies a Clock. Go by the types when wiring.
-   */
   public OfflineCoordinatorFactory(Provider<NowApiClient> clientProvider,
-      Provider<OfflineDatabase> databaseProvider, Provider<OfflinePrefs> cacheProvider,
-      Provider<Gson> gsonProvider, Provider<OfflineAttachmentManager> cacheConfigProvider,
+      Provider<OfflineDatabase> databaseProvider, Provider<OfflinePrefs> offlinePrefsProvider,
+      Provider<Gson> gsonProvider, Provider<OfflineAttachmentManager> offlineAttachmentManagerProvider,
       Provider<OfflineFeedRepository> repositoryProvider,
-      Provider<JsEnvironmentManager> storageProvider, Provider<Context> contextProvider,
-      Provider<ServiceNow> sdkConfigProvider, Provider<UserOfflinePreferences> mapperProvider,
-      Provider<ScheduleManager> networkProvider, Provider<Clock> networkMonitorProvider,
-      Provider<EntityStoreRepository> entryProvider, Provider<PlaceholderReplacer> daoProvider,
-      Provider<RefreshCacheScheduler> modelProvider,
+      Provider<JsEnvironmentManager> jsEnvironmentManagerProvider, Provider<Context> contextProvider,
+      Provider<ServiceNow> serviceNowProvider, Provider<UserOfflinePreferences> userOfflinePreferencesProvider,
+      Provider<ScheduleManager> scheduleManagerProvider, Provider<Clock> clockProvider,
+      Provider<EntityStoreRepository> entityStoreRepositoryProvider, Provider<PlaceholderReplacer> placeholderReplacerProvider,
+      Provider<RefreshCacheScheduler> refreshCacheSchedulerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
-      Provider<DocumentRulesProcessor> offlineStoreProvider,
-      Provider<OfflinePollScheduler> listenerProvider,
+      Provider<DocumentRulesProcessor> documentRulesProcessorProvider,
+      Provider<OfflinePollScheduler> offlinePollSchedulerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
-      Provider<OfflineDataSyncer> jobSchedulerProvider,
-      Provider<OfflineCacheTimes> itemStoreProvider,
-      Provider<DisposableContainer> configProvider) {
+      Provider<OfflineDataSyncer> offlineDataSyncerProvider,
+      Provider<OfflineCacheTimes> offlineCacheTimesProvider,
+      Provider<DisposableContainer> disposableContainerProvider) {
     this.clientProvider = clientProvider;
     this.databaseProvider = databaseProvider;
-    this.cacheProvider = cacheProvider;
+    this.offlinePrefsProvider = offlinePrefsProvider;
     this.gsonProvider = gsonProvider;
-    this.cacheConfigProvider = cacheConfigProvider;
+    this.offlineAttachmentManagerProvider = offlineAttachmentManagerProvider;
     this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
+    this.jsEnvironmentManagerProvider = jsEnvironmentManagerProvider;
     this.contextProvider = contextProvider;
-    this.sdkConfigProvider = sdkConfigProvider;
-    this.mapperProvider = mapperProvider;
-    this.networkProvider = networkProvider;
-    this.networkMonitorProvider = networkMonitorProvider;
-    this.entryProvider = entryProvider;
-    this.daoProvider = daoProvider;
-    this.modelProvider = modelProvider;
+    this.serviceNowProvider = serviceNowProvider;
+    this.userOfflinePreferencesProvider = userOfflinePreferencesProvider;
+    this.scheduleManagerProvider = scheduleManagerProvider;
+    this.clockProvider = clockProvider;
+    this.entityStoreRepositoryProvider = entityStoreRepositoryProvider;
+    this.placeholderReplacerProvider = placeholderReplacerProvider;
+    this.refreshCacheSchedulerProvider = refreshCacheSchedulerProvider;
     this.propertiesProvider = propertiesProvider;
     this.analyticsProvider = analyticsProvider;
-    this.offlineStoreProvider = offlineStoreProvider;
-    this.listenerProvider = listenerProvider;
+    this.documentRulesProcessorProvider = documentRulesProcessorProvider;
+    this.offlinePollSchedulerProvider = offlinePollSchedulerProvider;
     this.syncStateHolderProvider = syncStateHolderProvider;
-    this.jobSchedulerProvider = jobSchedulerProvider;
-    this.itemStoreProvider = itemStoreProvider;
-    this.configProvider = configProvider;
+    this.offlineDataSyncerProvider = offlineDataSyncerProvider;
+    this.offlineCacheTimesProvider = offlineCacheTimesProvider;
+    this.disposableContainerProvider = disposableContainerProvider;
   }
 
   @Override
   public OfflineManager get() {
     // Every dependency is resolved on each call except analytics. The AnalyticsTracker2 provider is
     // passed on unresolved, so OfflineManager can get the tracker later or not at all.
-    return newInstance(clientProvider.get(), databaseProvider.get(), cacheProvider.get(), gsonProvider.get(), cacheConfigProvider.get(), repositoryProvider.get(), storageProvider.get(), contextProvider.get(), sdkConfigProvider.get(), mapperProvider.get(), networkProvider.get(), networkMonitorProvider.get(), entryProvider.get(), daoProvider.get(), modelProvider.get(), propertiesProvider.get(), analyticsProvider, offlineStoreProvider.get(), listenerProvider.get(), syncStateHolderProvider.get(), jobSchedulerProvider.get(), itemStoreProvider.get(), configProvider.get());
+    return newInstance(clientProvider.get(), databaseProvider.get(), offlinePrefsProvider.get(), gsonProvider.get(), offlineAttachmentManagerProvider.get(), repositoryProvider.get(), jsEnvironmentManagerProvider.get(), contextProvider.get(), serviceNowProvider.get(), userOfflinePreferencesProvider.get(), scheduleManagerProvider.get(), clockProvider.get(), entityStoreRepositoryProvider.get(), placeholderReplacerProvider.get(), refreshCacheSchedulerProvider.get(), propertiesProvider.get(), analyticsProvider, documentRulesProcessorProvider.get(), offlinePollSchedulerProvider.get(), syncStateHolderProvider.get(), offlineDataSyncerProvider.get(), offlineCacheTimesProvider.get(), disposableContainerProvider.get());
   }
 
   /**
@@ -135,23 +131,23 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
    * is called.
    */
   public static OfflineCoordinatorFactory create(Provider<NowApiClient> clientProvider,
-      Provider<OfflineDatabase> databaseProvider, Provider<OfflinePrefs> cacheProvider,
-      Provider<Gson> gsonProvider, Provider<OfflineAttachmentManager> cacheConfigProvider,
+      Provider<OfflineDatabase> databaseProvider, Provider<OfflinePrefs> offlinePrefsProvider,
+      Provider<Gson> gsonProvider, Provider<OfflineAttachmentManager> offlineAttachmentManagerProvider,
       Provider<OfflineFeedRepository> repositoryProvider,
-      Provider<JsEnvironmentManager> storageProvider, Provider<Context> contextProvider,
-      Provider<ServiceNow> sdkConfigProvider, Provider<UserOfflinePreferences> mapperProvider,
-      Provider<ScheduleManager> networkProvider, Provider<Clock> networkMonitorProvider,
-      Provider<EntityStoreRepository> entryProvider, Provider<PlaceholderReplacer> daoProvider,
-      Provider<RefreshCacheScheduler> modelProvider,
+      Provider<JsEnvironmentManager> jsEnvironmentManagerProvider, Provider<Context> contextProvider,
+      Provider<ServiceNow> serviceNowProvider, Provider<UserOfflinePreferences> userOfflinePreferencesProvider,
+      Provider<ScheduleManager> scheduleManagerProvider, Provider<Clock> clockProvider,
+      Provider<EntityStoreRepository> entityStoreRepositoryProvider, Provider<PlaceholderReplacer> placeholderReplacerProvider,
+      Provider<RefreshCacheScheduler> refreshCacheSchedulerProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
       Provider<AnalyticsTracker2> analyticsProvider,
-      Provider<DocumentRulesProcessor> offlineStoreProvider,
-      Provider<OfflinePollScheduler> listenerProvider,
+      Provider<DocumentRulesProcessor> documentRulesProcessorProvider,
+      Provider<OfflinePollScheduler> offlinePollSchedulerProvider,
       Provider<OfflineSyncStateHolder> syncStateHolderProvider,
-      Provider<OfflineDataSyncer> jobSchedulerProvider,
-      Provider<OfflineCacheTimes> itemStoreProvider,
-      Provider<DisposableContainer> configProvider) {
-    return new OfflineCoordinatorFactory(clientProvider, databaseProvider, cacheProvider, gsonProvider, cacheConfigProvider, repositoryProvider, storageProvider, contextProvider, sdkConfigProvider, mapperProvider, networkProvider, networkMonitorProvider, entryProvider, daoProvider, modelProvider, propertiesProvider, analyticsProvider, offlineStoreProvider, listenerProvider, syncStateHolderProvider, jobSchedulerProvider, itemStoreProvider, configProvider);
+      Provider<OfflineDataSyncer> offlineDataSyncerProvider,
+      Provider<OfflineCacheTimes> offlineCacheTimesProvider,
+      Provider<DisposableContainer> disposableContainerProvider) {
+    return new OfflineCoordinatorFactory(clientProvider, databaseProvider, offlinePrefsProvider, gsonProvider, offlineAttachmentManagerProvider, repositoryProvider, jsEnvironmentManagerProvider, contextProvider, serviceNowProvider, userOfflinePreferencesProvider, scheduleManagerProvider, clockProvider, entityStoreRepositoryProvider, placeholderReplacerProvider, refreshCacheSchedulerProvider, propertiesProvider, analyticsProvider, documentRulesProcessorProvider, offlinePollSchedulerProvider, syncStateHolderProvider, offlineDataSyncerProvider, offlineCacheTimesProvider, disposableContainerProvider);
   }
 
   /**
@@ -160,16 +156,16 @@ public final class OfflineCoordinatorFactory implements Factory<OfflineManager> 
    * neighbouring parameters could not be told apart by type alone if their types were changed.
    */
   public static OfflineManager newInstance(NowApiClient client, OfflineDatabase database,
-      OfflinePrefs cache, Gson gson, OfflineAttachmentManager cacheConfig,
-      OfflineFeedRepository repository, JsEnvironmentManager storage, Context context,
-      ServiceNow sdkConfig, UserOfflinePreferences mapper, ScheduleManager network,
-      Clock networkMonitor, EntityStoreRepository entry, PlaceholderReplacer dao,
-      RefreshCacheScheduler model, ServerPropertiesPreferences properties,
-      Provider<AnalyticsTracker2> analyticsProvider, DocumentRulesProcessor offlineStore,
-      OfflinePollScheduler listener, OfflineSyncStateHolder syncStateHolder,
-      OfflineDataSyncer jobScheduler, OfflineCacheTimes itemStore, DisposableContainer config) {
+      OfflinePrefs offlinePrefs, Gson gson, OfflineAttachmentManager offlineAttachmentManager,
+      OfflineFeedRepository repository, JsEnvironmentManager jsEnvironmentManager, Context context,
+      ServiceNow sdkConfig, UserOfflinePreferences userOfflinePreferences, ScheduleManager scheduleManager,
+      Clock clock, EntityStoreRepository entityStoreRepository, PlaceholderReplacer placeholderReplacer,
+      RefreshCacheScheduler refreshCacheScheduler, ServerPropertiesPreferences properties,
+      Provider<AnalyticsTracker2> analyticsProvider, DocumentRulesProcessor documentRulesProcessor,
+      OfflinePollScheduler offlinePollScheduler, OfflineSyncStateHolder syncStateHolder,
+      OfflineDataSyncer offlineDataSyncer, OfflineCacheTimes offlineCacheTimes, DisposableContainer disposableContainer) {
     // Arguments are forwarded in declaration order with no null checks. Any null checking is left
     // to OfflineManager.
-    return new OfflineManager(client, database, cache, gson, cacheConfig, repository, storage, context, sdkConfig, mapper, network, networkMonitor, entry, dao, model, properties, analyticsProvider, offlineStore, listener, syncStateHolder, jobScheduler, itemStore, config);
+    return new OfflineManager(client, database, offlinePrefs, gson, offlineAttachmentManager, repository, jsEnvironmentManager, context, sdkConfig, userOfflinePreferences, scheduleManager, clock, entityStoreRepository, placeholderReplacer, refreshCacheScheduler, properties, analyticsProvider, documentRulesProcessor, offlinePollScheduler, syncStateHolder, offlineDataSyncer, offlineCacheTimes, disposableContainer);
   }
 }
