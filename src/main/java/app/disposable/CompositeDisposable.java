@@ -49,9 +49,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             }
 
             // Removes one equal entry without disposing it.
-            boolean removed = set.remove(d);
-            
-            return removed;
+            return set.remove(d);
         }
     }
 

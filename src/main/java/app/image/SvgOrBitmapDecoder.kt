@@ -102,8 +102,7 @@ open class SvgOrBitmapDecoder(private val glide: Glide) : ResourceDecoder<InputS
     private fun createBitmap(width: Int, height: Int): Bitmap {
         // The bitmap comes from Glide's pool in ARGB_8888 so it can be returned to the pool when
         // released.
-        val bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
-        return bitmap
+        return bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
     }
 
     @Throws(IOException::class)

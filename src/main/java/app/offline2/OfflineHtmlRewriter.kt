@@ -31,8 +31,7 @@ class OfflineHtmlRewriter constructor(private val offlineAttachmentsRepository: 
      */
     private val Element.sourceChildSrc: String
         get() {
-            val src = select("source").attr("src")
-            return src
+            return select("source").attr("src")
         }
 
     private val Element.source: String

@@ -506,8 +506,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
         // Uses the filterEnabled mode from construction, not the mode of the current call. Items
         // are filtered only when that mode would show the filters.
         final boolean loadServerFilters = filterEnabled;
-        final List<I> filteredItems = shouldShowFilters(loadServerFilters) ? cellFilterController.filter(originalItems) : originalItems;
-        return filteredItems;
+        return shouldShowFilters(loadServerFilters) ? cellFilterController.filter(originalItems) : originalItems;
     }
 
     public String getFilterId() {
@@ -813,8 +812,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
     private boolean hasPendingTarget() {
         // A target is pending only until the first match. setTargetItemId clears
         // targetItemSelected for the next lookup.
-        final boolean hasPending = !targetItemSelected && this.targetItemId != null;
-        return hasPending;
+        return !targetItemSelected && this.targetItemId != null;
     }
 
     public boolean isFilterEnabled() {

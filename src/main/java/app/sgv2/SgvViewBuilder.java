@@ -259,14 +259,13 @@ public class SgvViewBuilder {
         String selectedColor = getSelectedColor();
 
         if (TextUtils.isEmpty(selectedColor)) return null;
-        ColorStateList colorStateList = new ColorStateList(new int[][]{
+        return new ColorStateList(new int[][]{
                 new int[]{android.R.attr.state_selected},
                 new int[]{-android.R.attr.state_selected}
         }, new int[]{
                 DisplayValueUtils.parseColor(selectedColor, Color.TRANSPARENT),
                 DisplayValueUtils.parseColor(normalizeColor(model.getBackgroundColor()), Color.TRANSPARENT)
         });
-        return colorStateList;
     }
 
     /**
@@ -483,8 +482,7 @@ public class SgvViewBuilder {
         // Null, empty and "#"-prefixed values are returned as they are. For example, "fff" becomes
         // "#fff".
         if (TextUtils.isEmpty(color) || color.startsWith("#")) return color;
-        color = "#" + color;
-        return color;
+        return "#" + color;
     }
 
     protected Context getContext() {

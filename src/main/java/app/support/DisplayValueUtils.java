@@ -19,8 +19,7 @@ public final class DisplayValueUtils {
     public static String hexToString(String hex) {
         try {
             int codePoint = Integer.parseInt(String.valueOf(hex), 16);
-            String text = new String(Character.toChars(codePoint));
-            return text;
+            return new String(Character.toChars(codePoint));
         } catch (Exception e) {
             return hex;
         }

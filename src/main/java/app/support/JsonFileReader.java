@@ -53,8 +53,7 @@ public class JsonFileReader {
                 // empty.
                 pathBuilder.append(directory);
                 pathBuilder.append(jsonFileName);
-                String text = JsonUtils.readAssetAsString(this.appContext, pathBuilder.toString());
-                return text;
+                return JsonUtils.readAssetAsString(this.appContext, pathBuilder.toString());
             } catch (IOException e) {
                 Timber.e(e);
                 return null;

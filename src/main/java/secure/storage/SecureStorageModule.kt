@@ -65,8 +65,7 @@ class SecureStorageModule {
     fun provideSecretKeyFactory(): SecretKeyFactory {
         // Looks up HMAC-SHA256 through the Android Keystore provider; getInstance throws if that
         // provider lacks the algorithm.
-        val hmacKey = SecretKeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_HMAC_SHA256, ANDROID_KEYSTORE)
-        return hmacKey
+        return SecretKeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_HMAC_SHA256, ANDROID_KEYSTORE)
     }
 
     fun provideSupportFactory(databaseKey: String, hook: SQLiteDatabaseHook?): SupportFactory {

@@ -111,15 +111,12 @@ open class BarHighlightRenderer(chart: BarDataProvider, animator: ChartAnimator,
      * Get the top pixel position of a stacked bar entry.
      */
     fun getBarTop(e: BarEntry, lastRang: Range, trans: Transformer, barHalfWidth: Float, bottom: Float): Float {
-        val top: Float
         val barRect = RectF()
         barRect.set(e.getX() - barHalfWidth,
             lastRang.to,
             e.getX() + lastRang.to,
             bottom)
         trans.rectToPixelPhase(barRect, mAnimator.getPhaseY())
-        top = barRect.top
-
-        return top
+        return barRect.top
     }
 }

@@ -168,11 +168,10 @@ public class ClusterDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setView(createContentView())
                 .setCancelable(true)
                 .create();
-        return dialog;
     }
 
 

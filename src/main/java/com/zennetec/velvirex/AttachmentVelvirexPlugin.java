@@ -52,8 +52,7 @@ public class AttachmentVelvirexPlugin extends VelvirexPlugin {
         JsonObject attachmentResultJson = gson.fromJson(extra, JsonObject.class);
         JsonElement attachmentResult = attachmentResultJson.get("result");
 
-        attachmentResult = addExtraFields(attachmentResult);
-        return attachmentResult;
+        return addExtraFields(attachmentResult);
     }
 
     /**

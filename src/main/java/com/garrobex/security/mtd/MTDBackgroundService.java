@@ -19,8 +19,7 @@ public class MTDBackgroundService extends SensorPollingService {
 
     public static Intent createIntent(final Context context) {
         DebugLog.trace(new Throwable(), "MBS", "");
-        Intent serviceIntent = new Intent(context, MTDBackgroundService.class);
-        return serviceIntent;
+        return new Intent(context, MTDBackgroundService.class);
     }
 
     public class LocalBinder extends Binder {

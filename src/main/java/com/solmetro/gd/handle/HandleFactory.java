@@ -7,8 +7,7 @@ public class HandleFactory {
 	 */
 	public Handle createHandle(){
 		// a new instance on every call
-		Handle handle = new DefaultHandle();
-		return handle;
+		return new DefaultHandle();
 	}
 	
 }

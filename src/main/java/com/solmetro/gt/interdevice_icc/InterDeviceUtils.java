@@ -42,9 +42,7 @@ public class InterDeviceUtils {
 			return null;
 		}
 
-		String nodeIdentifier = c.substring(c.indexOf("NODE_S!!")+"NODE_S!!".length(), c.indexOf("NODE_E!!"));
-
-		return nodeIdentifier;
+		return c.substring(c.indexOf("NODE_S!!")+"NODE_S!!".length(), c.indexOf("NODE_E!!"));
 	}
 	
 	private static boolean isGDWearAddress(String c) {

@@ -100,8 +100,7 @@ public class FileUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int i = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (i >= 0) {
-                    String displayName = cursor.getString(i);
-                    return displayName;
+                    return cursor.getString(i);
                 }
             }
 

@@ -701,9 +701,7 @@ public class OfflineActionCoordinator {
         // Always false here; refreshed items built from this path never report modifications.
         boolean hasModifications = false;
 
-        final RefreshedItem refreshedItem = createRefreshedItem(itemStreamSegmentId, recordId, handleOfflineModelChallenge, offlineCellsItem, hasModifications);
-
-        return refreshedItem;
+        return createRefreshedItem(itemStreamSegmentId, recordId, handleOfflineModelChallenge, offlineCellsItem, hasModifications);
     }
 
     @SuppressLint("CheckResult")

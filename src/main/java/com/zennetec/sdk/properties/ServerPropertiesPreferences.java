@@ -268,9 +268,7 @@ public class ServerPropertiesPreferences extends PrefsStore {
                         serverProperties != null &&
                                 serverProperties.getSecurityProperties() != null &&
                                 !serverProperties.getSecurityProperties().isEncryptionForced();
-                boolean rtv = updateBooleanPref(PreferenceKey.SECURITY_IS_ALLOW_DEVICE_WITHOUT_PIN.name(), isDeviceWithoutPinAllow);
-
-                return rtv;
+                return updateBooleanPref(PreferenceKey.SECURITY_IS_ALLOW_DEVICE_WITHOUT_PIN.name(), isDeviceWithoutPinAllow);
 
             case UI_IS_HIDE_APPLICATIONS_SCREEN_IMAGE:
                 boolean isImageInApplicationScreenHidden =

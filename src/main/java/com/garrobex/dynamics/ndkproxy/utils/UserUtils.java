@@ -40,8 +40,7 @@ public class UserUtils {
         try {
 
             date = dateFormat.parse(Build.VERSION.SECURITY_PATCH);
-            long millis=date.getTime();
-            return millis;
+            return date.getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();

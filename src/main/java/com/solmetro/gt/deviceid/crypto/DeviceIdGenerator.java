@@ -110,10 +110,7 @@ public class DeviceIdGenerator {
 			 
 		} else {
 			 //return the stored device id
-			 int status = DEVICE_ID_RETRIVED_STATUS_SUCCESS ;
-			 BBDDeviceIDObject deviceIdObj=new BBDDeviceIDObject(deviceId, status);
-			 
-			return deviceIdObj;
+			return new BBDDeviceIDObject(deviceId, DEVICE_ID_RETRIVED_STATUS_SUCCESS);
 			
 		}
 	}

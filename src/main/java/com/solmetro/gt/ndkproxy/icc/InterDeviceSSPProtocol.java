@@ -251,8 +251,7 @@ public class InterDeviceSSPProtocol {
      * Checks only the received DH commitment, not mRemoteCommitment.
      */
     public boolean isRemoteCommitmentSet(){
-        boolean ret = (mRemoteReceivedDHCommitment != null);
-        return ret;
+        return mRemoteReceivedDHCommitment != null;
     }
 
     public void setLocalDeviceID(String localDeviceID) {

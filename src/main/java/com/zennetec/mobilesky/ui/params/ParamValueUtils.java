@@ -214,7 +214,6 @@ public class ParamValueUtils {
         for (ParamValue<?> v : b) {
             map.put(v.getId(), v);
         }
-        List<ParamValue<?>> mm = new ArrayList(map.values());
-        return mm;
+        return new ArrayList(map.values());
     }
 }

@@ -222,8 +222,7 @@ public class ParamsViewModel extends ViewModel {
       return null;
     } else {
       List<Param> params = this.model.getParams();
-      Param param = params.size() == 1 ? params.get(0) : null;
-      return param;
+      return params.size() == 1 ? params.get(0) : null;
     }
   }
 
@@ -379,8 +378,7 @@ public class ParamsViewModel extends ViewModel {
     if (current != null) {
       return current;
     } else {
-      Param single = this.getSingleParam();
-      return single;
+      return this.getSingleParam();
     }
   }
 
@@ -487,9 +485,7 @@ public class ParamsViewModel extends ViewModel {
 
   public List<ParamValue<?>> getValues(){
 
-    List<ParamValue<?>> values = model.getVisibleValues();
-
-    return values;
+    return model.getVisibleValues();
 
   }
 

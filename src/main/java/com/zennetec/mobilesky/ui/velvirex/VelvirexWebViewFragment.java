@@ -813,7 +813,6 @@ public class VelvirexWebViewFragment
     private UrlModel buildAttachmentUrl(String attachmentName) {
         String fileName = new File(attachmentName).getName();
 
-        UrlModel urlModel;
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(null);
         builder.appendEncodedPath("api/now/attachment/file");
@@ -823,8 +822,7 @@ public class VelvirexWebViewFragment
         builder.appendQueryParameter("file_name", fileName);
         String url = builder.build().toString();
 
-        urlModel = new UrlModel(url);
-        return urlModel;
+        return new UrlModel(url);
     }
 
     /**

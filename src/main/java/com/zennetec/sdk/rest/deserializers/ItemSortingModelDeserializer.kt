@@ -15,7 +15,6 @@ class ItemSortingModelDeserializer : JsonDeserializer<ItemSorting> {
     ): ItemSorting {
         // A new Gson ignores any adapters registered on the calling Gson, so nested fields use
         // default reflection only.
-        val sorting = Gson().fromJson(element, ItemSorting::class.java)
-        return sorting
+        return Gson().fromJson(element, ItemSorting::class.java)
     }
 }

@@ -36,8 +36,7 @@ data class AlpData(
         return if (refreshedItem != null) {
             // any() stops at the first feed whose update returns true, so later feeds are not
             // offered the refreshed item.
-            val result = itemFeeds?.any { feed-> feed.updateRefreshItem(refreshedItem) } ?: false
-            return result
+            itemFeeds?.any { feed-> feed.updateRefreshItem(refreshedItem) } ?: false
         } else {
             false
         }

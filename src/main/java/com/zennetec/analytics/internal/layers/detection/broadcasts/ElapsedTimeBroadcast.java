@@ -36,8 +36,7 @@ public final class ElapsedTimeBroadcast extends SessionBroadcast {
 
     @Override
     public int hashCode() {
-        int result = Objects.hash(startMark);
-        return result;
+        return Objects.hash(startMark);
     }
 
     public long getElapsed() {
@@ -46,8 +45,7 @@ public final class ElapsedTimeBroadcast extends SessionBroadcast {
 
     @Override
     public String toString() {
-        String result = new StringBuilder().insert(0, AppInfo.unscramble("")).append(getElapsed())
+        return new StringBuilder().insert(0, AppInfo.unscramble("")).append(getElapsed())
                 .append(MethodNames.unscramble("")).append(session).toString();
-        return result;
     }
 }

@@ -16,9 +16,8 @@ public final class FlagBroadcast extends BusEvent {
 
     @Override
     public String toString() {
-        String result = new StringBuilder().insert(0, FlagBroadcast.class.getSimpleName()).append(BaseComponent.unscramble(""))
+        return new StringBuilder().insert(0, FlagBroadcast.class.getSimpleName()).append(BaseComponent.unscramble(""))
                 .append(flag).toString();
-        return result;
     }
 
     public boolean isFlag() {

@@ -16,10 +16,9 @@ public final class PayloadBroadcast extends BusEvent {
 
     @Override
     public String toString() {
-        String result = new StringBuilder()
+        return new StringBuilder()
                 .insert(0, EventDispatcher2.unscramble("")).append(payload)
                 .toString();
-        return result;
     }
 
 }

@@ -876,8 +876,7 @@ public class BackendFilterFragment extends FilterHostFragment {
               return null;
             }
 
-            Bundle cache = SkyNowApp.getUserSession().get(key);
-            return cache;
+            return SkyNowApp.getUserSession().get(key);
         }
     }
 

@@ -19,8 +19,7 @@ open class BarDataSeriesEntry(
      */
     override fun equelTo(e: DataSeriesEntry): Boolean {
         if (e is BarDataSeriesEntry){
-            val entry = e
-            if (entry.barIndex != this.barIndex)
+            if (e.barIndex != this.barIndex)
                 return false
         }
         return super.equelTo(e)

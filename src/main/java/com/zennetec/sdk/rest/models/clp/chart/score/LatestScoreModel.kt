@@ -37,8 +37,7 @@ data class LatestScoreModel(
     }
 
     fun getChangeTextColor(defaultColor: Int): Int {
-        val color = this.paScoreDetails?.let { DisplayUtils.parseColor(it.changeColor, defaultColor) } ?: defaultColor
-        return color
+        return this.paScoreDetails?.let { DisplayUtils.parseColor(it.changeColor, defaultColor) } ?: defaultColor
     }
 
     fun getPercentText(): String {
