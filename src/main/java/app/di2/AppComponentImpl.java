@@ -816,32 +816,32 @@ public final class AppComponentImpl implements AppComponent {
         this.environmentsListFragmentFactoryProvider = () -> new EnvironmentsListFragmentSubcomponentFactory(self);
         this.tabsActivitySubcomponentFactoryProvider = () -> new TabsActivitySubcomponentFactory(self);
         this.createPinActivitySubcomponentFactoryProvider = () -> new CreatePinActivitySubcomponentFactory(self);
-        this.singleTabSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectFragmentNavigator(injector, fragmentNavigator());
-            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
+        this.singleTabSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectFragmentNavigator(target, fragmentNavigator());
+            com.zennetec.mobilesky.ui.SingleTabActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
         };
         // The fingerprint key lives in the Android key store: AES/CBC/PKCS7, as FingerprintKeyManager generates it.
         this.fingerprintKeyManagerProvider = DoubleCheck.provider(() -> app.di3.CryptoStoreFactory.provideCryptoStore(appModule,
                 keyStoreOrNull(), keyGeneratorOrNull(), cipherOrNull()));
-        this.authPinActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(injector,
+        this.authPinActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinPreferences(target,
                     pinPreferencesProvider.get());
-            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinManager(injector,
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectPinManager(target,
                     pinManagerProvider.get());
-            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectColorScheme(injector,
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectColorScheme(target,
                     colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectKeyManager(injector,
+            com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivityMembersInjector.injectKeyManager(target,
                     fingerprintKeyManagerProvider.get());
         };
-        this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.errors.StackTraceActivityMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-            app.errors.StackTraceActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.errors.StackTraceActivityMembersInjector.injectHandler(injector, colorSchemeProvider.get());
-            app.errors.StackTraceActivityMembersInjector.injectThemeHelper(injector,
+        this.stackTraceActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.errors.StackTraceActivityMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectHandler(target, colorSchemeProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectThemeHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
 
@@ -852,17 +852,17 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider.get(), themeColorsManagerProvider.get()));
         this.systemNotificationManagerProvider = () -> ContextCompat.getSystemService(contextProvider.get(),
                 android.app.NotificationManager.class);
-        this.appNotAllowedErrorDialogSubcomponentFactoryProvider = () -> instance -> injector ->
-                ui.datainject.DataFieldInjector.injectField(injector, intentFactoryProvider.get());
-        this.editEnvironmentSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectPreferences(injector,
+        this.appNotAllowedErrorDialogSubcomponentFactoryProvider = () -> instance -> target ->
+                ui.datainject.DataFieldInjector.injectField(target, intentFactoryProvider.get());
+        this.editEnvironmentSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectPreferences(target,
                     offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectUtils(injector,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectUtils(target,
                     appPreferencesProvider.get());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdk(injector,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdk(target,
                     serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectViewModelFactory(injector,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectViewModelFactory(target,
                     viewModelFactory());
         };
         this.gsonProvider = () -> serviceNowProvider.get().getGson();
@@ -881,47 +881,47 @@ public final class AppComponentImpl implements AppComponent {
                 app.deeplink.DeepLinkIntentGeneratorProvider.create(() -> contextProvider.get().getPackageManager(),
                         intentFactoryProvider),
                 resourcesProvider);
-        this.mobileDeepLinkSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.deeplink.MobileDeepLinkActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.mobileDeepLinkSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.deeplink.MobileDeepLinkActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.deepLinkActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseePreferencesActivityPresenter(injector,
+        this.deepLinkActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseeAnalyticsTracker(target, analyticsTrackerProvider);
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectAppseePreferencesActivityPresenter(target,
                     appseePreferencesPresenterProvider.get());
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectDeepLinkParamsDecoder(injector,
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectDeepLinkParamsDecoder(target,
                     app.deeplink.DeepLinkParserProvider.newInstance(gsonProvider.get()));
-            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
+            app.deeplink.DeepLinkLaunchRedirectionActivityMembersInjector.injectServiceNow(target, serviceNowProvider.get());
         };
-        this.deepLinkDestinationsFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsIntentBuilder(injector,
+        this.deepLinkDestinationsFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsIntentBuilder(target,
                     customTabsIntentBuilderProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsLauncher(injector, customTabsLauncherProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectScreenFragmentFactory(injector,
+            app.deeplink.OnboardingActivityMembersInjector.injectCustomTabsLauncher(target, customTabsLauncherProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectScreenFragmentFactory(target,
                     screenFragmentFactoryProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectDeepLinkDialogResult(injector,
+            app.deeplink.OnboardingActivityMembersInjector.injectDeepLinkDialogResult(target,
                     new com.zennetec.mobilesky.deeplink.DeepLinkDialogResult());
-            app.deeplink.OnboardingActivityMembersInjector.injectSdkCore(injector, serviceNowProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
-            app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.deeplink.OnboardingActivityMembersInjector.injectSdkCore(target, serviceNowProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
+            app.deeplink.OnboardingActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.dismissNotificationReceiverSubcomponentFactoryProvider = () -> instance -> injector ->
-                app.push.DismissNotificationReceiver_MembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-        this.stopTrackingAlarmReceiverSubcomponentFactoryProvider = () -> instance -> injector ->
-                com.zennetec.mobilesky.location.StopTrackingAlarmReceiverMembersInjector.injectScheduler(injector,
+        this.dismissNotificationReceiverSubcomponentFactoryProvider = () -> instance -> target ->
+                app.push.DismissNotificationReceiver_MembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
+        this.stopTrackingAlarmReceiverSubcomponentFactoryProvider = () -> instance -> target ->
+                com.zennetec.mobilesky.location.StopTrackingAlarmReceiverMembersInjector.injectScheduler(target,
                         geolocationPreferencesProvider.get());
-        this.downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider = () -> instance -> injector -> {
-            app.offline.ExpiryCheckReceiverMembersInjector.injectExpiryCheck(injector, cacheExpiryAlarmSchedulerProvider.get());
-            app.offline.ExpiryCheckReceiverMembersInjector.injectOfflineService(injector, offlineManagerProvider.get());
-            app.offline.ExpiryCheckReceiverMembersInjector.injectSettings(injector, serverPropertiesProvider.get());
+        this.downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider = () -> instance -> target -> {
+            app.offline.ExpiryCheckReceiverMembersInjector.injectExpiryCheck(target, cacheExpiryAlarmSchedulerProvider.get());
+            app.offline.ExpiryCheckReceiverMembersInjector.injectOfflineService(target, offlineManagerProvider.get());
+            app.offline.ExpiryCheckReceiverMembersInjector.injectSettings(target, serverPropertiesProvider.get());
         };
-        this.geolocationUploadServiceSubcomponentFactoryProvider = () -> instance -> injector -> {
-            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectUploader(injector,
+        this.geolocationUploadServiceSubcomponentFactoryProvider = () -> instance -> target -> {
+            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectUploader(target,
                     com.zennetec.mobilesky.location.LocationUploaderFactory.create(geolocationRepositoryProvider.get(),
                             serviceNowProvider.get(), app.di3.StringFlowFactory.provideStringFlow(appModule, serviceNowProvider.get())));
-            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectSettings(injector,
+            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectSettings(target,
                     offlineModeControllerProvider.get());
         };
         this.offlineSyncViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
@@ -937,103 +937,103 @@ public final class AppComponentImpl implements AppComponent {
         this.geolocationSettingsViewModelProvider = com.zennetec.mobilesky.ui.location.GeolocationSettingsViewModelFactory.newInstance(
                 geolocationPreferencesProvider,
                 () -> new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-        this.unavailableOfflineFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.offline.UnavailableOfflineFragmentMembersInjector.injectPresenter(injector, colorSchemeProvider.get());
+        this.unavailableOfflineFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.offline.UnavailableOfflineFragmentMembersInjector.injectPresenter(target, colorSchemeProvider.get());
         };
-        this.offlineSettingsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.offline.OfflineActivityMembersInjector.injectSyncProvider(injector, scheduleManagerProvider);
-            app.offline.OfflineActivityMembersInjector.injectConnectivityHelper(injector, networkMonitorProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectNetworkHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.offline.OfflineActivityMembersInjector.injectOfflineModeTracker(injector, offlineModeControllerProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectOutboxSyncManager(injector, offlineSyncViewModelProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectServerPropertiesRepo(injector, serverPropertiesProvider);
-            app.offline.OfflineActivityMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.offline.OfflineActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.offlineSettingsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.offline.OfflineActivityMembersInjector.injectSyncProvider(target, scheduleManagerProvider);
+            app.offline.OfflineActivityMembersInjector.injectConnectivityHelper(target, networkMonitorProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectNetworkHelper(target, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineActivityMembersInjector.injectOfflineModeTracker(target, offlineModeControllerProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectOutboxSyncManager(target, offlineSyncViewModelProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectServerPropertiesRepo(target, serverPropertiesProvider);
+            app.offline.OfflineActivityMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.offline.OfflineActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.outboxFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.offline.OfflineFragmentMembersInjector.injectNetworkHelper(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.offline.OfflineFragmentMembersInjector.injectAppSession(injector, offlineModeControllerProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectOutboxActionAdapter(injector,
+        this.outboxFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.offline.OfflineFragmentMembersInjector.injectNetworkHelper(target, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.offline.OfflineFragmentMembersInjector.injectAppSession(target, offlineModeControllerProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectOutboxActionAdapter(target,
                     app.offline.OutboxAdapterFactory.newInstance(colorSchemeProvider.get()));
-            app.offline.OfflineFragmentMembersInjector.injectOutboxSyncManager(injector, offlineSyncViewModelProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.offline.OfflineFragmentMembersInjector.injectThemedActivityHelper(injector,
+            app.offline.OfflineFragmentMembersInjector.injectOutboxSyncManager(target, offlineSyncViewModelProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectThemedActivityHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            app.offline.OfflineFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.offline.OfflineFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.geolocationSettingsSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectViewModelFactory(injector,
+        this.geolocationSettingsSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectViewModelFactory(target,
                     viewModelFactory());
-            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectSecurityPolicy(injector,
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectSecurityPolicy(target,
                     securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeProvider(injector,
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeProvider(target,
                     colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeHelper(injector,
+            com.zennetec.mobilesky.ui.location.GeolocationSettingsActivityMembersInjector.injectThemeHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
         this.pinSettingsViewModelProvider = () -> new com.zennetec.mobilesky.ui.pin.PinSettingsViewModel(
                 pinPreferencesProvider.get(), serverPropertiesProvider, contextProvider.get(),
                 fingerprintKeyManagerProvider.get());
-        this.securitySettingsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.fingerprint.PinActivityMembersInjector.injectThemeHelper(injector,
+        this.securitySettingsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.fingerprint.PinActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            app.fingerprint.PinActivityMembersInjector.injectThemeHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            app.fingerprint.PinActivityMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            app.fingerprint.PinActivityMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.alertActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectAnalytics(injector,
+        this.alertActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectAnalytics(target,
                     screenFragmentFactoryProvider.get());
-            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectSecurityPolicy(injector,
+            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectSecurityPolicy(target,
                     securityPolicyProvider.get());
         };
-        this.filterSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(injector,
+        this.filterSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectAnalyticsProvider(target,
                     analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDynamicMenuHelper(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectDynamicMenuHelper(target,
                     dynamicMenuControllerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSecurityPolicy(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectSecurityPolicy(target,
                     securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeColors(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemeColors(target,
                     colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemedActivityHelper(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectThemedActivityHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectViewModelFactory(injector,
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivityMembersInjector.injectViewModelFactory(target,
                     viewModelFactory());
         };
-        this.paramsActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAnalyticsTracker(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectThemedActivityHelper(injector,
+        this.paramsActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectAnalyticsTracker(target, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectThemedActivityHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectOfflineSnackbarObserver(injector,
-                    offlineSnackbarObserver(injector));
-            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenuController(injector,
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectOfflineSnackbarObserver(target,
+                    offlineSnackbarObserver(target));
+            com.zennetec.mobilesky.ui.params.ParamsActivity_MembersInjector.injectDynamicMenuController(target,
                     dynamicMenuControllerProvider.get());
         };
-        this.parameterActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.injection.ParameterActivityMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
-            app.injection.ParameterActivityMembersInjector.injectOfflineSnackbarObserver(injector, offlineSnackbarObserver(injector));
-            app.injection.ParameterActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.injection.ParameterActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.parameterActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.injection.ParameterActivityMembersInjector.injectAppseeAnalyticsTracker(target, analyticsTrackerProvider);
+            app.injection.ParameterActivityMembersInjector.injectOfflineSnackbarObserver(target, offlineSnackbarObserver(target));
+            app.injection.ParameterActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            app.injection.ParameterActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.appseePreferencesActivitySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            analytics.AppseePreferencesInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            analytics.AppseePreferencesInjector.injectPreferences(injector, colorSchemeProvider.get());
-            analytics.AppseePreferencesInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            analytics.AppseePreferencesInjector.injectRouter(injector, viewModelFactory());
+        this.appseePreferencesActivitySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            analytics.AppseePreferencesInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            analytics.AppseePreferencesInjector.injectPreferences(target, colorSchemeProvider.get());
+            analytics.AppseePreferencesInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            analytics.AppseePreferencesInjector.injectRouter(target, viewModelFactory());
         };
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
                 () -> app.di3.PushTokenProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
@@ -1041,117 +1041,117 @@ public final class AppComponentImpl implements AppComponent {
                 app.di6.UserListRepositoryFactory.create(nowApiClientProvider), impersonationUtilsProvider);
         this.impersonationViewModelProvider = app.di6.ProfileManagerFactory.create(impersonationManagerProvider,
                 impersonationUtilsProvider);
-        this.impersonateSearchListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.di6.SettingsViewModelMembersInjector.injectFirebaseLogger(injector, firebaseLoggerProvider.get());
-            app.di6.SettingsViewModelMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
-            app.di6.SettingsViewModelMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.impersonateSearchListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.di6.SettingsViewModelMembersInjector.injectFirebaseLogger(target, firebaseLoggerProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectServiceNow(target, serviceNowProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.di6.SettingsViewModelMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.impersonateMenuFragmentFactoryProvider = () -> instance -> injector -> {
-            app.di6.FragmentMembersInjector.injectFirebaseLogger(injector, firebaseLoggerProvider.get());
-            app.di6.FragmentMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
-            app.di6.FragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.di6.FragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.impersonateMenuFragmentFactoryProvider = () -> instance -> target -> {
+            app.di6.FragmentMembersInjector.injectFirebaseLogger(target, firebaseLoggerProvider.get());
+            app.di6.FragmentMembersInjector.injectServiceNow(target, serviceNowProvider.get());
+            app.di6.FragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.di6.FragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> injector ->
-                app.offline2.RefreshCacheJobServiceInjector.injectService(injector, offlineManagerProvider.get());
+        this.refreshCacheJobServiceSubcomponentFactoryProvider = () -> instance -> target ->
+                app.offline2.RefreshCacheJobServiceInjector.injectService(target, offlineManagerProvider.get());
         this.foldersViewModelProvider = app.folders.FoldersViewModelFactory.create(applicationRepositoryProvider);
-        this.foldersFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.folders.FoldersFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.folders.FoldersFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.folders.FoldersFragment_MembersInjector.injectOfflineChecker(injector, offlineModeControllerProvider.get());
+        this.foldersFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.folders.FoldersFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            app.folders.FoldersFragment_MembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.folders.FoldersFragment_MembersInjector.injectOfflineChecker(target, offlineModeControllerProvider.get());
         };
         this.urlTemplateViewModelProvider = app.detail.UrlTemplateViewModelFactory.create(documentRepositoryProvider);
-        this.urlTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.detail.UrlTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.urlTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.detail.UrlTemplateFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.applicationListViewModelProvider = ui.applist.ApplicationListViewModelFactory.create(applicationRepositoryProvider,
                 serverPropertiesProvider, offlineModeControllerProvider, applicationProvider);
-        this.applicationListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            ui.applist.ApplicationListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            ui.applist.ApplicationListFragment_MembersInjector.injectHelper(injector, managedLinkHandlerProvider.get());
-            ui.applist.ApplicationListFragment_MembersInjector.injectPinManager(injector, pinManagerProvider.get());
-            ui.applist.ApplicationListFragment_MembersInjector.injectOfflineChecker(injector, offlineModeControllerProvider.get());
-            ui.applist.ApplicationListFragment_MembersInjector.injectAnalytics(injector, analyticsManagerProvider.get());
-            ui.applist.ApplicationListFragment_MembersInjector.injectNetworkMessenger(injector, new app.activity.NotificationHelper());
+        this.applicationListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            ui.applist.ApplicationListFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            ui.applist.ApplicationListFragment_MembersInjector.injectHelper(target, managedLinkHandlerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectPinManager(target, pinManagerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectOfflineChecker(target, offlineModeControllerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectAnalytics(target, analyticsManagerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectNetworkMessenger(target, new app.activity.NotificationHelper());
         };
         // The web page activities inject nothing of their own; their fragments reach the
         // injector map through them.
-        this.webViewActivitySubcomponentFactoryProvider = () -> instance -> injector ->
-                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-        this.modalWebViewActivitySubcomponentFactoryProvider = () -> instance -> injector ->
-                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-        this.moreTabsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectAnalytics(injector,
+        this.webViewActivitySubcomponentFactoryProvider = () -> instance -> target ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+        this.modalWebViewActivitySubcomponentFactoryProvider = () -> instance -> target ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+        this.moreTabsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectAnalytics(target,
                     analyticsManagerProvider.get());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectTabBarRepository(injector,
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectTabBarRepository(target,
                     clientRepositoryProvider.get());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectOfflineCountRepository(injector,
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectOfflineCountRepository(target,
                     outboxViewModelProvider.get());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNotificationRepository(injector,
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNotificationRepository(target,
                     pushNotificationRepositoryProvider.get());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNavigationHandler(injector,
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNavigationHandler(target,
                     colorSchemeProvider.get());
         };
-        this.blackberryAuthLaunchActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.auth.AuthActivityMembersInjector.injectHelper(injector, customTabsLauncherProvider.get());
+        this.blackberryAuthLaunchActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.auth.AuthActivityMembersInjector.injectHelper(target, customTabsLauncherProvider.get());
         };
-        this.notificationActionServiceFactoryProvider = () -> instance -> injector -> {
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectContext(injector, contextProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectInlineReplyTimerProvider(injector,
+        this.notificationActionServiceFactoryProvider = () -> instance -> target -> {
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectContext(target, contextProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectInlineReplyTimerProvider(target,
                     com.zennetec.mobilesky.push.NotificationActionService.InlineReplyTimer::new);
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNetworkHelper(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNetworkHelper(target,
                     new com.zennetec.mobilesky.utils.NetworkHelper());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectDispatcher(injector, actionLauncherProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationManager(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectDispatcher(target, actionLauncherProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationManager(target,
                     notificationManagerProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationBuilder(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationBuilder(target,
                     notificationBuilderFactoryProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectPushActionRepository(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectPushActionRepository(target,
                     pushActionRepositoryProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectRepository(injector,
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectRepository(target,
                     pushNotificationRepositoryProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSdk(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectEventBus(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSdk(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectEventBus(target, colorSchemeProvider.get());
         };
-        this.offlineBackgroundSyncServiceFactoryProvider = () -> instance -> injector -> {
-            injector.notificationManager = systemNotificationManagerProvider.get();
-            app.push.OfflineBackgroundSyncService_MembersInjector.injectSyncManager(injector, offlineManagerProvider.get());
+        this.offlineBackgroundSyncServiceFactoryProvider = () -> instance -> target -> {
+            target.notificationManager = systemNotificationManagerProvider.get();
+            app.push.OfflineBackgroundSyncService_MembersInjector.injectSyncManager(target, offlineManagerProvider.get());
         };
-        this.lockScreenActivitySubcomponentFactoryProvider = () -> instance -> injector ->
-                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-        this.debugDrawerHistorySubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
-            prilavio.DebugDrawerHistoryActivityMembersInjector.injectPerformanceTracker(injector, performanceTrackerProvider.get());
+        this.lockScreenActivitySubcomponentFactoryProvider = () -> instance -> target ->
+                DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+        this.debugDrawerHistorySubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
+            prilavio.DebugDrawerHistoryActivityMembersInjector.injectPerformanceTracker(target, performanceTrackerProvider.get());
         };
-        this.debugDrawerTraceSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            prilavio.DebugDrawerTraceActivityMembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            prilavio.DebugDrawerTraceActivityMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            prilavio.DebugDrawerTraceActivityMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+        this.debugDrawerTraceSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            prilavio.DebugDrawerTraceActivityMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
         };
-        this.debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectSdk(injector, apiVersionProvider.get());
+        this.debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectSdk(target, apiVersionProvider.get());
         };
-        this.debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            prilavio.DebugDrawerTransactionDetailFragmentMembersInjector.injectSdk(injector, apiVersionProvider.get());
+        this.debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            prilavio.DebugDrawerTransactionDetailFragmentMembersInjector.injectSdk(target, apiVersionProvider.get());
         };
-        this.geolocationTrackingServiceFactoryProvider = () -> instance -> injector ->
-                com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectManager(injector,
+        this.geolocationTrackingServiceFactoryProvider = () -> instance -> target ->
+                com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectManager(target,
                         com.zennetec.mobilesky.location.GeolocationTrackingManagerFactory.create(
-                                app.di3.LocationClientFactory.provideLocationClient(injector),
+                                app.di3.LocationClientFactory.provideLocationClient(target),
                                 com.zennetec.mobilesky.location.ActiveLocationTrackerFactory.create(serverPropertiesProvider,
                                         app.di3.FusedLocationClientFactory.create(contextProvider),
                                         app.geolocation.GeolocationCallbackFactory.create(geolocationRepositoryProvider),
@@ -1383,460 +1383,460 @@ public final class AppComponentImpl implements AppComponent {
      * create() injects the one instance it is given.
      */
     private void initializeScreenInjectors() {
-        this.listTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(injector, apiVersionProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            app.drawer.ListTemplateFragment_MembersInjector.injectMenuController(injector, dynamicMenuControllerProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectDocumentRepository(injector, documentRepositoryProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectFooterController(injector, footerController());
-            app.drawer.ListTemplateFragment_MembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectDialogs(injector, performanceTraceLoggerProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectConfig(injector, serviceNowProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectTracker(injector, colorSchemeProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.listTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(target, apiVersionProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            app.drawer.ListTemplateFragment_MembersInjector.injectMenuController(target, dynamicMenuControllerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectDocumentRepository(target, documentRepositoryProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectFooterController(target, footerController());
+            app.drawer.ListTemplateFragment_MembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectDialogs(target, performanceTraceLoggerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectConfig(target, serviceNowProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectTracker(target, colorSchemeProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.formScreenFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.document.ScreenMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            app.document.ScreenMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-            app.document.ScreenMembersInjector.injectConfig(injector, performanceTraceLoggerProvider.get());
-            app.document.ScreenMembersInjector.injectThemeConfig(injector, colorSchemeProvider.get());
-            app.document.ScreenMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.formScreenFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.document.ScreenMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            app.document.ScreenMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
+            app.document.ScreenMembersInjector.injectConfig(target, performanceTraceLoggerProvider.get());
+            app.document.ScreenMembersInjector.injectThemeConfig(target, colorSchemeProvider.get());
+            app.document.ScreenMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.mapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
-            app.map.MapTemplateFragmentInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.map.MapTemplateFragmentInjector.injectAdapterFactory(injector, new app.map.CardAdapterFactory(serviceNowProvider.get()));
-            app.map.MapTemplateFragmentInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-            app.map.MapTemplateFragmentInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            app.map.MapTemplateFragmentInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            app.map.MapTemplateFragmentInjector.injectTheme(injector, colorSchemeProvider.get());
+        this.mapTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
+            app.map.MapTemplateFragmentInjector.injectViewModelFactory(target, viewModelFactory());
+            app.map.MapTemplateFragmentInjector.injectAdapterFactory(target, new app.map.CardAdapterFactory(serviceNowProvider.get()));
+            app.map.MapTemplateFragmentInjector.injectIntentFactory(target, intentFactoryProvider.get());
+            app.map.MapTemplateFragmentInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            app.map.MapTemplateFragmentInjector.injectPermissionHelper(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            app.map.MapTemplateFragmentInjector.injectTheme(target, colorSchemeProvider.get());
         };
-        this.calendarTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(injector, dynamicMenuControllerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+        this.calendarTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(target, dynamicMenuControllerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
         };
-        this.chartTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            app.chart2.ReportPageMembersInjector.injectAppseeAnalyticsTracker(injector, analyticsTrackerProvider);
-            app.chart2.ReportPageMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
+        this.chartTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            app.chart2.ReportPageMembersInjector.injectAppseeAnalyticsTracker(target, analyticsTrackerProvider);
+            app.chart2.ReportPageMembersInjector.injectNavigator(target, colorSchemeProvider.get());
         };
-        this.customMapFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(injector, apiVersionProvider.get());
-            custommap.ConfigMembersInjector.injectCustomMapPerformanceTracker(injector, performanceTraceTrackerProvider.get());
+        this.customMapFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
+            custommap.ConfigMembersInjector.injectCustomMapPerformanceTracker(target, performanceTraceTrackerProvider.get());
         };
-        this.alpFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.alp.SectionMembersInjector.injectSession(injector, apiVersionProvider.get());
-            app.alp.SectionMembersInjector.injectAnalyticsLazy(injector, analyticsTrackerProvider);
-            app.alp.SectionMembersInjector.injectDynamicMenuNavigator(injector, dynamicMenuControllerProvider.get());
-            app.alp.SectionMembersInjector.injectPreferences(injector, chartAccessibilityPrefsProvider.get());
-            app.alp.SectionMembersInjector.injectNotificationHelper(injector, new app.activity.NotificationHelper());
-            app.alp.SectionMembersInjector.injectNetworkMonitor(injector, networkMonitorProvider.get());
-            app.alp.SectionMembersInjector.injectClock(injector, offlineImageLoaderProvider.get());
-            app.alp.SectionMembersInjector.injectTracker(injector, performanceTraceLoggerProvider.get());
-            app.alp.SectionMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.alp.SectionMembersInjector.injectSdkClient(injector, nowChatSdkProvider.get());
+        this.alpFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.alp.SectionMembersInjector.injectSession(target, apiVersionProvider.get());
+            app.alp.SectionMembersInjector.injectAnalyticsLazy(target, analyticsTrackerProvider);
+            app.alp.SectionMembersInjector.injectDynamicMenuNavigator(target, dynamicMenuControllerProvider.get());
+            app.alp.SectionMembersInjector.injectPreferences(target, chartAccessibilityPrefsProvider.get());
+            app.alp.SectionMembersInjector.injectNotificationHelper(target, new app.activity.NotificationHelper());
+            app.alp.SectionMembersInjector.injectNetworkMonitor(target, networkMonitorProvider.get());
+            app.alp.SectionMembersInjector.injectClock(target, offlineImageLoaderProvider.get());
+            app.alp.SectionMembersInjector.injectTracker(target, performanceTraceLoggerProvider.get());
+            app.alp.SectionMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            app.alp.SectionMembersInjector.injectSdkClient(target, nowChatSdkProvider.get());
         };
-        this.favoritesFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
-            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
+        this.favoritesFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            target.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setOfflineModeTracker(offlineModeControllerProvider.get());
         };
-        this.globalSearchFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setPermissionHelper(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            injector.analyticsTracker = analyticsManagerProvider.get();
-            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setSearchPaddingManager(new app.search.SearchEditTextPadding());
-            injector.setApiVersion(apiVersionProvider.get());
+        this.globalSearchFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setPermissionHelper(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            target.analyticsTracker = analyticsManagerProvider.get();
+            target.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setSearchPaddingManager(new app.search.SearchEditTextPadding());
+            target.setApiVersion(apiVersionProvider.get());
         };
-        this.globalSearchResultsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setAnalyticsTrackingHelper(analyticsManagerProvider.get());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
-            injector.setServiceNow(serviceNowProvider.get());
-            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
-            injector.setViewModelFactory(viewModelFactory());
-            injector.emptyStateViewFactory = emptyStateViewFactory();
-            injector.setIntentFactory(intentFactoryProvider.get());
+        this.globalSearchResultsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setAnalyticsTrackingHelper(analyticsManagerProvider.get());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            target.setServiceNow(serviceNowProvider.get());
+            target.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            target.setViewModelFactory(viewModelFactory());
+            target.emptyStateViewFactory = emptyStateViewFactory();
+            target.setIntentFactory(intentFactoryProvider.get());
         };
-        this.appseeSettingsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            analytics.SessionMembersInjector.injectApiVersionProvider(injector, apiVersionProvider);
-            analytics.SessionMembersInjector.injectAppseeTrackerProvider(injector, analyticsTrackerProvider);
-            analytics.SessionMembersInjector.injectAppseeConfig(injector, serviceNowProvider.get());
-            analytics.SessionMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            analytics.SessionMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.appseeSettingsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            analytics.SessionMembersInjector.injectApiVersionProvider(target, apiVersionProvider);
+            analytics.SessionMembersInjector.injectAppseeTrackerProvider(target, analyticsTrackerProvider);
+            analytics.SessionMembersInjector.injectAppseeConfig(target, serviceNowProvider.get());
+            analytics.SessionMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            analytics.SessionMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.parameterTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setApiVersion(apiVersionProvider.get());
-            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
+        this.parameterTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setViewModelFactory(viewModelFactory());
+            target.setApiVersion(apiVersionProvider.get());
+            target.setOfflineModeTracker(offlineModeControllerProvider.get());
         };
-        this.parameterFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setViewModelFactory(viewModelFactory());
+        this.parameterFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setViewModelFactory(viewModelFactory());
         };
-        this.choiceModalFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setViewModelFactory(viewModelFactory());
+        this.choiceModalFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setViewModelFactory(viewModelFactory());
         };
-        this.rankingModalFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.editor.DispatcherInjector.injectDispatcher(injector, colorSchemeProvider.get());
-            app.editor.DispatcherInjector.injectNavigator(injector, viewModelFactory());
+        this.rankingModalFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.editor.DispatcherInjector.injectDispatcher(target, colorSchemeProvider.get());
+            app.editor.DispatcherInjector.injectNavigator(target, viewModelFactory());
         };
-        this.referenceListModalFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.injection3.SceneInjector.injectSdkProvider(injector, apiVersionProvider);
-            app.injection3.SceneInjector.injectHandler(injector, handlerProvider.get());
-            app.injection3.SceneInjector.injectAdapter(injector, app.injection3.ReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
-            app.injection3.SceneInjector.injectBinder(injector, app.injection3.ReferenceListBinderFactory.createNew());
-            app.injection3.SceneInjector.injectDisplayAdapter(injector, app.injection3.ReferenceListDisplayAdapterFactory.newInstance(colorSchemeProvider.get(), offlineModeControllerProvider.get()));
-            app.injection3.SceneInjector.injectAdapter2(injector, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
-            app.injection3.SceneInjector.injectSingleSelectAdapter(injector, app.injection3.SingleSelectReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
-            app.injection3.SceneInjector.injectColorScheme(injector, colorSchemeProvider.get());
-            app.injection3.SceneInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.referenceListModalFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.injection3.SceneInjector.injectSdkProvider(target, apiVersionProvider);
+            app.injection3.SceneInjector.injectHandler(target, handlerProvider.get());
+            app.injection3.SceneInjector.injectAdapter(target, app.injection3.ReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectBinder(target, app.injection3.ReferenceListBinderFactory.createNew());
+            app.injection3.SceneInjector.injectDisplayAdapter(target, app.injection3.ReferenceListDisplayAdapterFactory.newInstance(colorSchemeProvider.get(), offlineModeControllerProvider.get()));
+            app.injection3.SceneInjector.injectAdapter2(target, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectSingleSelectAdapter(target, app.injection3.SingleSelectReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectColorScheme(target, colorSchemeProvider.get());
+            app.injection3.SceneInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.parameterCustomMapModalFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.parameter.custommap.ConfigInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.parameter.custommap.ConfigInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.parameterCustomMapModalFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.parameter.custommap.ConfigInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.parameter.custommap.ConfigInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.searchTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.report.search.SearchTemplateFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.searchTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.report.search.SearchTemplateFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.dummyDocumentFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.reportui.DummyDocumentFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.dummyDocumentFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.reportui.DummyDocumentFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.settingsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setThemeColors(colorSchemeProvider.get());
+        this.settingsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setThemeColors(colorSchemeProvider.get());
         };
-        this.settingsPreferencesFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setAppPreferences(appPreferencesProvider.get());
+        this.settingsPreferencesFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setAppPreferences(appPreferencesProvider.get());
         };
-        this.settingsNotificationsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setViewModelFactory(viewModelFactory());
+        this.settingsNotificationsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setViewModelFactory(viewModelFactory());
         };
-        this.notificationChannelPreferencesFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.notification.preferences.MenuViewModelInjector.injectDispatcher(injector, actionLauncherProvider.get());
-            app.notification.preferences.MenuViewModelInjector.injectCoordinator(injector, colorSchemeProvider.get());
-            app.notification.preferences.MenuViewModelInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.notificationChannelPreferencesFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.notification.preferences.MenuViewModelInjector.injectDispatcher(target, actionLauncherProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectCoordinator(target, colorSchemeProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.legalFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setFileVault(fileStorageProvider.get());
+        this.legalFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setFileVault(fileStorageProvider.get());
         };
-        this.settingsDebugFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setPerformanceAnalyticsTracker(app.di3.RepositoryFactory.provideRepository(new app.di3.TrackerAdapter(), firebasePerformanceTrackerProvider.get()));
-            injector.setDataWipeHandler(forcedLogoutHandlerProvider.get());
+        this.settingsDebugFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setPerformanceAnalyticsTracker(app.di3.RepositoryFactory.provideRepository(new app.di3.TrackerAdapter(), firebasePerformanceTrackerProvider.get()));
+            target.setDataWipeHandler(forcedLogoutHandlerProvider.get());
         };
-        this.pushNotificationListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectPresenter(injector, colorSchemeProvider.get());
-            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAdapter(injector,
+        this.pushNotificationListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectPresenter(target, colorSchemeProvider.get());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAdapter(target,
                     ui.pushnotifications.PushNotificationAdapter_Factory.newInstance(colorSchemeProvider.get()));
-            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
         };
-        this.searchSeeAllFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setThemeColors(colorSchemeProvider.get());
+        this.searchSeeAllFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setThemeColors(colorSchemeProvider.get());
         };
-        this.pdfViewFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.footer.inject.FooterMembersInjector.injectFileVault(injector, fileStorageProvider.get());
-            app.footer.inject.FooterMembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            app.footer.inject.FooterMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            app.footer.inject.FooterMembersInjector.injectThemedActivityHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        this.pdfViewFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.footer.inject.FooterMembersInjector.injectFileVault(target, fileStorageProvider.get());
+            app.footer.inject.FooterMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            app.footer.inject.FooterMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            app.footer.inject.FooterMembersInjector.injectThemedActivityHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
-        this.indoorNavigationFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            storagebinding.StorageViewModelMembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
-            storagebinding.StorageViewModelMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.indoorNavigationFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            storagebinding.StorageViewModelMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
+            storagebinding.StorageViewModelMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.velvirexWebViewFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injectBaseVelvirexFragment(injector);
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsTrackerProvider(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDownloadDirectory(injector, attachmentsDirProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setVelvirexBridge(injector, velvirexBridge(injector));
+        this.velvirexWebViewFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            injectBaseVelvirexFragment(target);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsTrackerProvider(target, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDownloadDirectory(target, attachmentsDirProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setVelvirexBridge(target, velvirexBridge(target));
             com.zennetec.velvirex.VelvirexButtonIcons buttonIcons = com.zennetec.velvirex.VelvirexButtonIcons_Factory.newInstance(contextProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setButtonIcons(injector, buttonIcons);
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setHomeButtonGenerator(injector, com.zennetec.velvirex.VelvirexHomeButtonGenerator_Factory.newInstance(buttonIcons,
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setButtonIcons(target, buttonIcons);
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setHomeButtonGenerator(target, com.zennetec.velvirex.VelvirexHomeButtonGenerator_Factory.newInstance(buttonIcons,
                     new com.zennetec.velvirex.VelvirexHomeButtonGeneratorHelper(contextProvider.get(), resourcesProvider.get())));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setWebViewClient(injector, com.zennetec.velvirex.VelvirexWebViewClient_Factory.newInstance(injector, injector, injector));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalizer(injector, localStoreProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAttachmentStorage(injector, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setErrorReporter(injector, firebaseLoggerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionInfo(injector, linkRouterProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlRouter(injector, managedLinkHandlerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setRequestHelper(injector, localeHelperProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsLogger(injector, performanceTraceLoggerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionChecker(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionClient(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setThemeProvider(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(injector, offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(injector, offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(injector, cookieManagerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setWebViewClient(target, com.zennetec.velvirex.VelvirexWebViewClient_Factory.newInstance(target, target, target));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalizer(target, localStoreProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAttachmentStorage(target, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setErrorReporter(target, firebaseLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionInfo(target, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlRouter(target, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setRequestHelper(target, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsLogger(target, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionChecker(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionClient(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setThemeProvider(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(target, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(target, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(target, cookieManagerProvider.get());
             // a flow's end closes the web session (its session cookies) and leaves the page
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setFlowListener(injector,
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setFlowListener(target,
                     new com.zennetec.mobilesky.ui.velvirex.VelvirexNavigationHandler(() -> cookieManagerProvider.get().removeSessionCookies(null)));
         };
-        this.itemSectionsFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            injector.setToolbarHelper(networkMonitorProvider.get());
-            injector.setAppseeAnalyticsTracker(analyticsTrackerProvider);
-            injector.setFooterControl(footerController());
-            injector.setDocumentRepository(documentRepositoryProvider.get());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setOfflineModeTracker(offlineModeControllerProvider.get());
-            injector.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
-            injector.setAppUtils(new com.zennetec.mobilesky.utils.AppUtils());
-            injector.setIntentFactory(intentFactoryProvider.get());
-            injector.setServerPropertiesRepo(serverPropertiesProvider);
+        this.itemSectionsFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            target.setToolbarHelper(networkMonitorProvider.get());
+            target.setAppseeAnalyticsTracker(analyticsTrackerProvider);
+            target.setFooterControl(footerController());
+            target.setDocumentRepository(documentRepositoryProvider.get());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setOfflineModeTracker(offlineModeControllerProvider.get());
+            target.setPerformanceTraceRepository(performanceTraceLoggerProvider.get());
+            target.setAppUtils(new com.zennetec.mobilesky.utils.AppUtils());
+            target.setIntentFactory(intentFactoryProvider.get());
+            target.setServerPropertiesRepo(serverPropertiesProvider);
         };
-        this.cellsTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAppState(injector, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
+        this.cellsTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAppState(target, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
                     app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get()));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(injector, networkMonitorProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(injector, documentRepositoryProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCurrentDocumentId(injector, () -> injector.requireArguments().getString("DOCUMENT_ID"));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(injector, app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(injector, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(injector, footerController());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(injector, intentFactoryProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectImageLoader(injector, linkRouterProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectMainComponent(injector, managedLinkHandlerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsFormatter(injector, localeHelperProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectUserSession(injector, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(injector, nowApiClientProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(injector, new app.ui.swipe.ScrollSwipeInterceptor());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(injector, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(target, networkMonitorProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(target, documentRepositoryProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCurrentDocumentId(target, () -> target.requireArguments().getString("DOCUMENT_ID"));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(target, app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(target, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(target, footerController());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectImageLoader(target, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectMainComponent(target, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsFormatter(target, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectUserSession(target, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(target, nowApiClientProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(target, serverPropertiesProvider);
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(target, new app.ui.swipe.ScrollSwipeInterceptor());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(target, colorSchemeProvider.get());
             // The cells adapter takes it as the base URL of its HTML media cells: the instance URL
             // (the SDK's environment id).
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(injector, app.di3.UniqueIdFactory.provideUniqueId(appModule, serviceNowProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(target, app.di3.UniqueIdFactory.provideUniqueId(appModule, serviceNowProvider.get()));
         };
-        this.redirectionListFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            app.documents.redirection.RedirectionListFragment_MembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
+        this.redirectionListFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            app.documents.redirection.RedirectionListFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
         };
-        this.activityStreamFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(injector, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(injector, new activitystream.ActivityStreamAdapter(offlineModeControllerProvider.get(),
+        this.activityStreamFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAdapter(target, new activitystream.ActivityStreamAdapter(offlineModeControllerProvider.get(),
                     offlineImageLoaderProvider.get(), new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
                             app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get())));
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(injector, gsonProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAppSettings(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(injector, networkMonitorProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(target, gsonProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAppSettings(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(target, networkMonitorProvider.get());
         };
-        this.customMapTemplateFragmentFactoryProvider = () -> instance -> injector -> {
-            injectDocumentFragment(injector);
-            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(injector, emptyStateViewFactory());
-            custommap.ActivityMembersInjector.injectBottomSheetManager(injector, new custommap.MapBottomSheetController());
-            custommap.ActivityMembersInjector.injectCustomMapAccessibility(injector, new app.indoor.AccessibilityFocusHelper());
-            custommap.ActivityMembersInjector.injectCustomMapTemplateAdapter(injector, new custommap.CustomMapStepAdapter());
-            injector.setThemeColors(colorSchemeProvider.get());
-            injector.setPermissionDelegate(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+        this.customMapTemplateFragmentFactoryProvider = () -> instance -> target -> {
+            injectDocumentFragment(target);
+            app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
+            custommap.ActivityMembersInjector.injectBottomSheetManager(target, new custommap.MapBottomSheetController());
+            custommap.ActivityMembersInjector.injectCustomMapAccessibility(target, new app.indoor.AccessibilityFocusHelper());
+            custommap.ActivityMembersInjector.injectCustomMapTemplateAdapter(target, new custommap.CustomMapStepAdapter());
+            target.setThemeColors(colorSchemeProvider.get());
+            target.setPermissionDelegate(new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         };
-        this.customMapEditLocationFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            custommap.ViewModelHostMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            custommap.ViewModelHostMembersInjector.injectFloorSwitcherAdapter(injector, new custommap.FloorSwitcherAdapter(resourcesProvider.get(),
+        this.customMapEditLocationFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            custommap.ViewModelHostMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            custommap.ViewModelHostMembersInjector.injectFloorSwitcherAdapter(target, new custommap.FloorSwitcherAdapter(resourcesProvider.get(),
                     colorSchemeProvider.get()));
-            custommap.ViewModelHostMembersInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            custommap.ViewModelHostMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+            custommap.ViewModelHostMembersInjector.injectPermissionHelper(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            custommap.ViewModelHostMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.customMapErrorFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            custommap.UploadViewHelper.injectDatabase(injector, emptyStateViewFactory());
+        this.customMapErrorFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            custommap.UploadViewHelper.injectDatabase(target, emptyStateViewFactory());
         };
-        this.imageRecognitionFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setThemeColors(colorSchemeProvider.get());
+        this.imageRecognitionFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setThemeColors(colorSchemeProvider.get());
         };
-        this.globalSearchAutoCompleteFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectPerformanceTraceLogger(injector, performanceTraceLoggerProvider.get());
+        this.globalSearchAutoCompleteFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
+            app.search.suggest.GlobalSearchAutoCompleteFragmentMembersInjector.injectPerformanceTraceLogger(target, performanceTraceLoggerProvider.get());
         };
-        this.filterListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectAccessChecker(injector, apiVersionProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectDocumentLoader(injector, performanceTraceLoggerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectSettings(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.filterListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectAccessChecker(target, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectDocumentLoader(target, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectSettings(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.filterValueListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectTheme(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectUserSession(injector, apiVersionProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectAnalyticsTracker(injector, analyticsTrackerProvider);
+        this.filterValueListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectTheme(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectUserSession(target, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectAnalyticsTracker(target, analyticsTrackerProvider);
         };
-        this.filterFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectFilterListener(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.filterFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectFilterListener(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.backendFilterFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.backendFilterFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.filterValueFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectNavigator(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.filterValueFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.durationPickerFragmentFactoryProvider = () -> instance -> injector -> {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectServiceNow(injector, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        this.durationPickerFragmentFactoryProvider = () -> instance -> target -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectServiceNow(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterSummaryMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.materialDatePickerFragmentFactoryProvider = () -> instance -> injector -> {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        this.materialDatePickerFragmentFactoryProvider = () -> instance -> target -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.timePickerFragmentFactoryProvider = () -> instance -> injector -> {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterDetailMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        this.timePickerFragmentFactoryProvider = () -> instance -> target -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterDetailMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.paramsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectOfflineModeController(injector, offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectFileVault(injector, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectImageInputController(injector,
+        this.paramsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectOfflineModeController(target, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectFileVault(target, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsFragment_MembersInjector.injectImageInputController(target,
                     com.zennetec.mobilesky.ui.params.ImageInputController_Factory.newInstance());
         };
-        this.paramsMultiEntryFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectFileVault(injector, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectOfflineModeTracker(injector, offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectPermissionHelper(injector, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.paramsMultiEntryFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectFileVault(target, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectOfflineModeTracker(target, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectPermissionHelper(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.ParamsMultiEntryFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.paramsMultiEntryReviewFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setThemeColors(colorSchemeProvider.get());
+        this.paramsMultiEntryReviewFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setThemeColors(colorSchemeProvider.get());
         };
-        this.signatureInputFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectFileVault(injector, fileStorageProvider.get());
+        this.signatureInputFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.params.input.image.SignatureInputFragment_MembersInjector.injectFileVault(target, fileStorageProvider.get());
         };
-        this.paramListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.paramListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectThemeColors(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.ParamListFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.listParamSearchFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectTracker(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.listParamSearchFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectTracker(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.filterReferenceListFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectTheme(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.filterReferenceListFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectTheme(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.FilterReferenceListFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.paramEditTextFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModel(injector, colorSchemeProvider.get());
-            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
+        this.paramEditTextFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModel(target, colorSchemeProvider.get());
+            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
-        this.descriptionDialogFragmentFactoryProvider = () -> instance -> injector -> {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.ui.dialog.DescriptionDialogFragment_MembersInjector.injectColorScheme(injector, colorSchemeProvider.get());
+        this.descriptionDialogFragmentFactoryProvider = () -> instance -> target -> {
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.ui.dialog.DescriptionDialogFragment_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
         };
-        this.quickActionsSheetFactoryProvider = () -> instance -> injector -> {
-            app.reportui.MapMembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        this.quickActionsSheetFactoryProvider = () -> instance -> target -> {
+            app.reportui.MapMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.globalSearchSuggestionsFragmentFactoryProvider = () -> instance -> injector -> {
-            DaggerFragment_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setViewModelFactory(viewModelFactory());
-            injector.setSearchPerformanceTracker(new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
+        this.globalSearchSuggestionsFragmentFactoryProvider = () -> instance -> target -> {
+            DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setViewModelFactory(viewModelFactory());
+            target.setSearchPerformanceTracker(new app.search.SearchPerformanceTracker(performanceTraceLoggerProvider.get()));
         };
-        this.multiselectActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSelectionViewModel(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSettingsProvider(injector, serverPropertiesProvider);
+        this.multiselectActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSelectionViewModel(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSettingsProvider(target, serverPropertiesProvider);
         };
-        this.pdfViewActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecureStorage(injector, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecurityPolicy(injector, securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectViewModel(injector, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectThemeHelper(injector, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+        this.pdfViewActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecureStorage(target, fileStorageProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectViewModel(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
-        this.addWorkNotesActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectViewModelFactory(injector, viewModelFactory());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectThemeColors(injector, colorSchemeProvider.get());
+        this.addWorkNotesActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.input.AddWorkNotesActivity_MembersInjector.injectThemeColors(target, colorSchemeProvider.get());
         };
-        this.voiceInputModalActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            injector.setSpeechRecognizer(app.di3.SpeechRecognizerFactory.provideSpeechRecognizer(appModule, contextProvider.get()));
+        this.voiceInputModalActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            target.setSpeechRecognizer(app.di3.SpeechRecognizerFactory.provideSpeechRecognizer(appModule, contextProvider.get()));
         };
-        this.skyPushMessagingServiceFactoryProvider = () -> instance -> injector ->
-                com.zennetec.mobilesky.push.SkyPushMessagingService_MembersInjector.injectPushDelegate(injector,
+        this.skyPushMessagingServiceFactoryProvider = () -> instance -> target ->
+                com.zennetec.mobilesky.push.SkyPushMessagingService_MembersInjector.injectPushDelegate(target,
                         new app.push.SkyPushMessagingServiceModel(pushRegistrationManagerProvider,
                                 new app.push.PushNotificationPresenter(contextProvider.get(), notificationManagerProvider.get(),
                                         pushNotificationRepositoryProvider.get(), new app.push.NotificationChannels(contextProvider.get()),
@@ -1850,17 +1850,17 @@ public final class AppComponentImpl implements AppComponent {
                                 new app.push.VaNotificationPresenter(contextProvider.get(), notificationBuilderFactoryProvider.get(),
                                         notificationManagerProvider.get(), appForegroundTrackerProvider.get()),
                                 new CompositeDisposable()));
-        this.imageUploadActivityFactoryProvider = () -> instance -> injector -> {
-            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(injector, dispatchingAndroidInjectorOfObject());
-            app.vision.ImageUploadActivityMembersInjector.injectImageRecognizer(injector, new app.vision.GoogleVisionService(serverPropertiesProvider,
+        this.imageUploadActivityFactoryProvider = () -> instance -> target -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
+            app.vision.ImageUploadActivityMembersInjector.injectImageRecognizer(target, new app.vision.GoogleVisionService(serverPropertiesProvider,
                     app.di3.VisionApiFactory.provideVisionApi(appModule),
                     new com.zennetec.mobilesky.utils.AppSignatureHasher(contextProvider.get(),
                             contextProvider.get().getPackageManager(), app.di3.MessageDigestFactory.provideDigest(appModule)),
                     kotlinx.coroutines.Dispatchers.getIO()));
-            app.vision.ImageUploadActivityMembersInjector.injectSessionManager(injector, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.vision.ImageUploadActivityMembersInjector.injectPreferences(injector,
+            app.vision.ImageUploadActivityMembersInjector.injectSessionManager(target, new com.zennetec.mobilesky.utils.NetworkHelper());
+            app.vision.ImageUploadActivityMembersInjector.injectPreferences(target,
                     new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            app.vision.ImageUploadActivityMembersInjector.injectViewModelFactory(injector, viewModelFactory());
+            app.vision.ImageUploadActivityMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
     }
 
