@@ -289,7 +289,7 @@ public final class AppComponent implements SdkAppComponent {
         this.appseeConsentApiProvider = DoubleCheck.provider(app.di4.AppseeConsentApiFactory.create(serviceModule, retrofitBuilderProvider));
         // Observer and push providers look up the other components on every get(), so they see
         // whatever those components currently return.
-        this.backgroundTimerProvider = new AppObserverProvider(observerComponent);
+        this.backgroundTimerProvider = new BackgroundTimerProvider(observerComponent);
         // The Date provider is unscoped, so each get() yields a new Date taken at the time of the
         // call.
         this.dateProvider = app.di4.DateProviderFactory.create(serviceModule);
@@ -311,13 +311,13 @@ public final class AppComponent implements SdkAppComponent {
      * Sets Gson on the type converters through their members injector. The converters then share
      * the single memoized Gson.
      */
-    private com.zennetec.sdk.offline.db.OfflineTypeConverters injectOfflineDb2(
+    private com.zennetec.sdk.offline.db.OfflineTypeConverters injectOfflineTypeConverters(
             com.zennetec.sdk.offline.db.OfflineTypeConverters instance) {
         com.zennetec.sdk.offline.db.OfflineTypeConvertersMembersInjector.injectGson(instance, gsonProvider.get());
         return instance;
     }
 
-    private ParamFieldModel injectParamField2(ParamFieldModel instance) {
+    private ParamFieldModel injectParamFieldModel(ParamFieldModel instance) {
         ParamFieldModel_MembersInjector.injectGson(instance, gsonProvider.get());
         return instance;
     }
@@ -329,13 +329,13 @@ public final class AppComponent implements SdkAppComponent {
 
     /**
      * Fills every injectable member of the ServiceNow instance. Some members are built fresh here
-     * rather than read from the providers above: the session endpoint, the socket factory, the
-     * HTTP specs and the SdkHelper. Each call therefore gives the instance new copies of these,
+     * rather than read from the providers above: the PreAuthRepository, the socket factory, the
+     * HTTP specs and the AuthStatus. Each call therefore gives the instance new copies of these,
      * while memoized members such as Gson, logger and MobileDeviceInfo are shared.
      */
     private com.zennetec.sdk.ServiceNow injectSdk(com.zennetec.sdk.ServiceNow instance) {
         com.zennetec.sdk.ServiceNowMembersInjector.setGson(instance, this.gsonProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setPreAuthRepository(instance, createSessionEndpoint());
+        com.zennetec.sdk.ServiceNowMembersInjector.setPreAuthRepository(instance, createPreAuthRepository());
         // Throws a NullPointerException if the storage component returns null for preferences,
         // rather than injecting null.
         com.zennetec.sdk.ServiceNowMembersInjector.setPreferenceProvider(instance,
@@ -374,14 +374,14 @@ public final class AppComponent implements SdkAppComponent {
     /**
      * Each call returns a new UserAgentInterceptor bound to the application context.
      */
-    private com.zennetec.sdk.rest.UserAgentInterceptor createRestClient() {
+    private com.zennetec.sdk.rest.UserAgentInterceptor createUserAgentInterceptor() {
         return new com.zennetec.sdk.rest.UserAgentInterceptor(context);
     }
 
     /**
      * Builds a new endpoint on every call around the single memoized PreAuthApi.
      */
-    private app.api.PreAuthRepository createSessionEndpoint() {
+    private app.api.PreAuthRepository createPreAuthRepository() {
         return new app.api.PreAuthRepository(preAuthApiProvider.get());
     }
 
@@ -406,7 +406,7 @@ public final class AppComponent implements SdkAppComponent {
 
     @Override
     public void injectOfflineDb(com.zennetec.sdk.offline.db.OfflineTypeConverters offlineDb) {
-        injectOfflineDb2(offlineDb);
+        injectOfflineTypeConverters(offlineDb);
     }
 
     @Override
@@ -427,7 +427,7 @@ public final class AppComponent implements SdkAppComponent {
     @Override
     public okhttp3.OkHttpClient.Builder getHttpClient() {
         return app.di4.HttpClientFactory.provideHttpClient(httpModule,
-                createRestClient(),
+                createUserAgentInterceptor(),
                 transactionSourceInterceptorProvider.get(),
                 clientTypeInterceptorProvider.get(),
                 epochDateInterceptorProvider.get(),
@@ -446,7 +446,7 @@ public final class AppComponent implements SdkAppComponent {
 
     @Override
     public void injectParamField(ParamFieldModel paramField) {
-        injectParamField2(paramField);
+        injectParamFieldModel(paramField);
     }
 
     @Override
@@ -718,21 +718,21 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * New repository per call. It uses a new FileDownloader and the session's memoized HTTP
+         * New downloader per call. It uses a new FileDownloader and the session's memoized HTTP
          * client.
          */
-        private app.download.AttachmentDownloader createImageRepository() {
-            return new app.download.AttachmentDownloader(createImageFetcher(),
+        private app.download.AttachmentDownloader createAttachmentDownloader() {
+            return new app.download.AttachmentDownloader(createFileDownloader(),
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase())
             );
         }
 
-        private app.rest.WriteBackActionBuilder createStorageFileHelper() {
+        private app.rest.WriteBackActionBuilder createWriteBackActionBuilder() {
             return app.rest.WriteBackActionBuilderFactory.newInstance(
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()));
         }
 
-        private app.download.FileDownloader createImageFetcher() {
+        private app.download.FileDownloader createFileDownloader() {
             return new app.download.FileDownloader(
                     Preconditions.checkNotNullFromProvides(this.appComponent.storageComponent.getDatabase()),
                     this.httpClientProvider.get());
@@ -758,7 +758,7 @@ public final class AppComponent implements SdkAppComponent {
             return () -> module.provideWriteBackDao(database.get());
         }
 
-        private static Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> createOfflineManager(
+        private static Provider<com.zennetec.sdk.offline.OfflineAttachmentManager> createOfflineAttachmentManager(
                 app.di4.SdkModule module, Provider<com.zennetec.sdk.offline.db.OfflineDocumentDao> offlineDao,
                 Provider<com.zennetec.sdk.NowApiClient> nowApiClient, Provider<app.support.TempFileNamer> tempFileNamer,
                 Provider<com.zennetec.storage.FileStorage> fileStorage, Provider<com.zennetec.sdk.ConnectivityMonitor> config,
@@ -995,7 +995,7 @@ public final class AppComponent implements SdkAppComponent {
             this.disposableContainerProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
             // The OfflineAttachmentManager and the OfflineDataSyncer share one memoized
             // DisposableContainer, so clearing it disposes the subscriptions of both.
-            this.offlineAttachmentManagerProvider = DoubleCheck.provider(createOfflineManager(sdkModule,
+            this.offlineAttachmentManagerProvider = DoubleCheck.provider(createOfflineAttachmentManager(sdkModule,
                     offlineDaoProvider, nowApiClientProvider, app.support.TempFileNamerFactory.getInstance(),
                     appComponent.fileStorageProvider, sessionProvider, disposableContainerProvider));
             this.offlineFeedRepositoryProvider = app.offline2.OfflineRepositoryFactory.create(offlineDaoProvider,
@@ -1166,7 +1166,7 @@ public final class AppComponent implements SdkAppComponent {
          * File storage is fetched from the storage component on each injection. The call throws if
          * that component returns null.
          */
-        private com.zennetec.sdk.ui.views.ImageUrlResolver injectBaseView(
+        private com.zennetec.sdk.ui.views.ImageUrlResolver injectImageUrlResolver(
                 com.zennetec.sdk.ui.views.ImageUrlResolver instance) {
             instance.setAuthenticationManager(this.authManagerProvider.get());
             instance.setFileVault(
@@ -1176,8 +1176,8 @@ public final class AppComponent implements SdkAppComponent {
 
         /**
          * Populates the session object. ServerPropertiesPreferences is passed as a Provider, so it is
-         * resolved only when the session asks for it. The write-back processor, analytics tracker,
-         * client params and image repository are built new on each call. Everything else is the
+         * resolved only when the session asks for it. The action coordinator, analytics tracker,
+         * client params and attachment downloader are built new on each call. Everything else is the
          * memoized per-session instance.
          */
         private com.zennetec.sdk.ConnectivityMonitor injectSdkSession(com.zennetec.sdk.ConnectivityMonitor instance) {
@@ -1192,7 +1192,7 @@ public final class AppComponent implements SdkAppComponent {
                     this.pushRegistrationManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setPushSettingsRepository(instance,
                     this.pushSettingsRepositoryProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setOfflineActionCoordinator(instance, createWriteBackProcessor());
+            com.zennetec.sdk.SdkMembersInjector.setOfflineActionCoordinator(instance, createOfflineActionCoordinator());
             com.zennetec.sdk.SdkMembersInjector.setOfflineCacheManager(instance, this.offlineCacheManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setOfflineRepository(instance,
                     this.offlineRepositoryProvider.get());
@@ -1216,7 +1216,7 @@ public final class AppComponent implements SdkAppComponent {
             com.zennetec.sdk.SdkMembersInjector.setScriptLoader(instance, this.scriptLibraryLoaderProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setJsEnvironmentManager(instance, this.jsEnvironmentManagerProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.documentRulesProcessorProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setAttachmentDownloader(instance, createImageRepository());
+            com.zennetec.sdk.SdkMembersInjector.setAttachmentDownloader(instance, createAttachmentDownloader());
             com.zennetec.sdk.SdkMembersInjector.setCommonPushService(instance, this.commonPushServiceProvider.get());
             return instance;
         }
@@ -1243,16 +1243,16 @@ public final class AppComponent implements SdkAppComponent {
         }
 
         /**
-         * Builds a new processor, with a new WriteBackSyncer and WriteBackActionBuilder, on each call. The
+         * Builds a new coordinator, with a new WriteBackSyncer and WriteBackActionBuilder, on each call. The
          * manager, runner and DAO are the shared per-session ones.
          */
-        private com.zennetec.sdk.offline.OfflineActionCoordinator createWriteBackProcessor() {
+        private com.zennetec.sdk.offline.OfflineActionCoordinator createOfflineActionCoordinator() {
             return new com.zennetec.sdk.offline.OfflineActionCoordinator(
                     this.offlineManagerProvider.get(),
                     this.offlineActionRunnerProvider.get(),
                     this.writeBackDaoProvider.get(),
-                    createStorageFileHelper(),
-                    createWriteBackStore(),
+                    createWriteBackActionBuilder(),
+                    createWriteBackSyncer(),
                     this.appComponent.resourcesProvider.get(),
                     this.appComponent.gsonProvider.get()
             );
@@ -1262,7 +1262,7 @@ public final class AppComponent implements SdkAppComponent {
          * The OutboxViewModel is passed as a provider. The syncer resolves it later, after its
          * delegate has been set.
          */
-        private com.zennetec.sdk.offline.WriteBackSyncer createWriteBackStore() {
+        private com.zennetec.sdk.offline.WriteBackSyncer createWriteBackSyncer() {
             return new com.zennetec.sdk.offline.WriteBackSyncer(
                     this.writeBackDatabaseProvider.get(),
                     this.nowApiClientProvider.get(),
@@ -1289,7 +1289,7 @@ public final class AppComponent implements SdkAppComponent {
 
         @Override
         public void injectView(com.zennetec.sdk.ui.views.ImageUrlResolver resolver) {
-            injectBaseView(resolver);
+            injectImageUrlResolver(resolver);
         }
 
         /**
@@ -1354,10 +1354,10 @@ public final class AppComponent implements SdkAppComponent {
         }
     }
 
-    private static final class AppObserverProvider implements Provider<app.lifecycle.BackgroundTimer> {
+    private static final class BackgroundTimerProvider implements Provider<app.lifecycle.BackgroundTimer> {
         private final app.lifecycle.ObserverComponent observerComponent;
 
-        AppObserverProvider(app.lifecycle.ObserverComponent observerComponent) {
+        BackgroundTimerProvider(app.lifecycle.ObserverComponent observerComponent) {
             this.observerComponent = observerComponent;
         }
 
