@@ -106,7 +106,7 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<FullDocumentNetworkModelJsonDeserializer> documentDeserializerProvider;
 
-    private Provider<secure.storage.RoomDatabaseFactory> databaseFactoryProvider;
+    private Provider<secure.storage.RoomDatabaseFactory> roomDatabaseFactoryProvider;
 
     private Provider<AccountManagerDatabase> accountManagerDatabaseProvider;
 
@@ -146,7 +146,7 @@ public final class AppComponent implements SdkAppComponent {
 
     private Provider<Date> dateProvider;
 
-    private Provider<push.PushServiceFactory> pushServiceProvider;
+    private Provider<push.PushServiceFactory> pushServiceFactoryProvider;
 
     private Provider<kotlinx.coroutines.CoroutineDispatcher> dispatcherProvider;
 
@@ -265,7 +265,7 @@ public final class AppComponent implements SdkAppComponent {
         this.accountManagerFacadeProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
                 this.accountStoreProvider = app.di4.AccountDaoFactory.create(serviceModule,
                         this.accountManagerDatabaseProvider = DoubleCheck.provider(app.di4.AccountDatabaseFactory
-                                .create(serviceModule, this.databaseFactoryProvider = new DatabaseFactoryProvider(storageComponent))))));
+                                .create(serviceModule, this.roomDatabaseFactoryProvider = new RoomDatabaseFactoryProvider(storageComponent))))));
         this.customTabsSettingsProvider = InstanceFactory.create(customTabsSettings);
         // The connection builder wraps the unscoped HTTP client builder. Each connection builder
         // therefore starts from a fresh client builder.
@@ -293,7 +293,7 @@ public final class AppComponent implements SdkAppComponent {
         // The Date provider is unscoped, so each get() yields a new Date taken at the time of the
         // call.
         this.dateProvider = app.di4.DateProviderFactory.create(serviceModule);
-        this.pushServiceProvider = new PushServiceProvider(pushModule);
+        this.pushServiceFactoryProvider = new PushServiceFactoryProvider(pushModule);
         this.dispatcherProvider = DoubleCheck.provider(pushModule::provideCoroutineDispatcher);
         this.rootBeerProvider = DoubleCheck.provider(() -> new com.scottyab.rootbeer.RootBeer(context));
         this.alarmManagerProvider = app.di4.AlarmManagerFactory.create(contextProvider);
@@ -675,7 +675,7 @@ public final class AppComponent implements SdkAppComponent {
 
         private Provider<com.zennetec.sdk.analytics.AnalyticsTracker> analyticsTrackerProvider;
 
-        private Provider<com.zennetec.sdk.analytics.AnalyticsPrefs> analyticsSettingsProvider;
+        private Provider<com.zennetec.sdk.analytics.AnalyticsPrefs> analyticsPrefsProvider;
 
         private Provider<com.zennetec.sdk.analytics.SearchAnalyticsReporter> searchAnalyticsReporterProvider;
 
@@ -957,7 +957,7 @@ public final class AppComponent implements SdkAppComponent {
             this.scriptVersionManagerProvider = DoubleCheck.provider(scriptVersionManager(
                     this.scriptDaoProvider = DoubleCheck.provider(app.di4.ScriptManagerFactory.create(sdkModule,
                             this.scriptDatabaseProvider = DoubleCheck.provider(app.di4.ScriptDatabaseFactory
-                                    .create(sdkModule, appComponent.databaseFactoryProvider))))));
+                                    .create(sdkModule, appComponent.roomDatabaseFactoryProvider))))));
             // The WebView factory is unscoped, so each ScriptWebView gets a new WebView built from the
             // application context.
             this.scriptWebViewProvider = scriptWebView(
@@ -991,7 +991,7 @@ public final class AppComponent implements SdkAppComponent {
                     appComponent.keyValueStoreProvider, propertyChangesProvider, nowApiClientProvider));
             this.offlineDaoProvider = DoubleCheck.provider(provideOfflineDao(sdkModule,
                     this.offlineDatabaseProvider = DoubleCheck.provider(buildOfflineDatabase(sdkModule,
-                            appComponent.databaseFactoryProvider))));
+                            appComponent.roomDatabaseFactoryProvider))));
             this.disposableContainerProvider = DoubleCheck.provider(app.offline2.DefaultConfigFactory.create());
             // The OfflineAttachmentManager and the OfflineDataSyncer share one memoized
             // DisposableContainer, so clearing it disposes the subscriptions of both.
@@ -1074,7 +1074,7 @@ public final class AppComponent implements SdkAppComponent {
             this.pushRegistrationRepositoryProvider = DoubleCheck.provider(pushRegistrationRepository(
                     nowApiProvider, apiVersionProvider, pushDeactivationApi));
             this.commonPushServiceProvider = DoubleCheck.provider(app.di4.SessionFactory.create(sdkModule,
-                    appComponent.pushServiceProvider, pushRegistrationRepositoryProvider));
+                    appComponent.pushServiceFactoryProvider, pushRegistrationRepositoryProvider));
             this.pushRegistrationManagerProvider = DoubleCheck.provider(pushRegistrationManager(
                     appComponent.eventListenerProvider, pushRegistrationRepositoryProvider, authManagerProvider, appComponent.dispatcherProvider));
             this.pushSettingsRepositoryProvider = DoubleCheck.provider(
@@ -1084,7 +1084,7 @@ public final class AppComponent implements SdkAppComponent {
                     jsEnvironmentManagerProvider, appComponent.gsonProvider, scriptExecutorProvider));
             this.writeBackDaoProvider = DoubleCheck.provider(provideWriteBackDao(sdkModule,
                     this.writeBackDatabaseProvider = DoubleCheck.provider(buildWriteBackDatabase(
-                            sdkModule, appComponent.databaseFactoryProvider))));
+                            sdkModule, appComponent.roomDatabaseFactoryProvider))));
             // Placeholder for OutboxViewModel. WriteBackSyncer receives it as a provider, and
             // the OutboxViewModel itself depends on the OfflineActionCoordinator that holds the syncer.
             this.outboxViewModelProvider = new DelegateFactory<>();
@@ -1118,13 +1118,13 @@ public final class AppComponent implements SdkAppComponent {
                             .create(sdkModule));
             this.analyticsTrackerProvider = app.di4.AnalyticsTrackerFactory.create(sdkModule, sdkComponentProvider,
                     analyticsModeFactory);
-            this.analyticsSettingsProvider = com.zennetec.sdk.analytics.AnalyticsPrefsFactory.create(
+            this.analyticsPrefsProvider = com.zennetec.sdk.analytics.AnalyticsPrefsFactory.create(
                     appComponent.keyValueStoreProvider);
             this.searchAnalyticsReporterProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SearchAnalyticsReporterFactory.create(
                     nowApiClientProvider));
             this.analyticsManagerProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.AnalyticsManagerFactory.create(
                     analyticsTrackerProvider, appComponent.resourcesProvider, appComponent.userRepositoryProvider,
-                    appComponent.mobileDeviceInfoProvider, analyticsSettingsProvider, sessionProvider, searchAnalyticsReporterProvider,
+                    appComponent.mobileDeviceInfoProvider, analyticsPrefsProvider, sessionProvider, searchAnalyticsReporterProvider,
                     authManagerProvider));
             this.rootDeviceGuardProvider = DoubleCheck.provider(com.zennetec.sdk.utils.RootDeviceGuardFactory.create(
                     appComponent.rootBeerProvider, appComponent.serviceNowProvider, appComponent.resourcesProvider,
@@ -1341,10 +1341,10 @@ public final class AppComponent implements SdkAppComponent {
      * Asks the push module on every get(). There is no caching, and the call throws if the module
      * returns null.
      */
-    private static final class PushServiceProvider implements Provider<push.PushServiceFactory> {
+    private static final class PushServiceFactoryProvider implements Provider<push.PushServiceFactory> {
         private final push.PushModule pushModule;
 
-        PushServiceProvider(push.PushModule pushModule) {
+        PushServiceFactoryProvider(push.PushModule pushModule) {
             this.pushModule = pushModule;
         }
 
@@ -1367,10 +1367,10 @@ public final class AppComponent implements SdkAppComponent {
         }
     }
 
-    private static final class DatabaseFactoryProvider implements Provider<secure.storage.RoomDatabaseFactory> {
+    private static final class RoomDatabaseFactoryProvider implements Provider<secure.storage.RoomDatabaseFactory> {
         private final secure.storage.StorageComponent storageComponent;
 
-        DatabaseFactoryProvider(secure.storage.StorageComponent storageComponent) {
+        RoomDatabaseFactoryProvider(secure.storage.StorageComponent storageComponent) {
             this.storageComponent = storageComponent;
         }
 
