@@ -11,72 +11,71 @@ import com.zennetec.sdk.ServiceNow;
 import com.zennetec.sdk.offline.OfflineManager;
 
 /**
- * Builds an AlpRepository from nine providers. Field names do not match the types they hold, so
- * wire by type, not by name.
+ * Builds an AlpRepository from nine providers.
  */
 public final class ApplicationRepositoryFactory implements dagger.internal.Factory<AlpRepository> {
     private final javax.inject.Provider<DocumentRepository> documentRepositoryProvider;
 
-    private final javax.inject.Provider<ChartReportRepository> userSessionProvider;
+    private final javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-    private final javax.inject.Provider<ParameterDocumentRepository> statusProvider;
+    private final javax.inject.Provider<ParameterDocumentRepository> parameterDocumentRepositoryProvider;
 
-    private final javax.inject.Provider<OfflineManager> offlineProvider;
+    private final javax.inject.Provider<OfflineManager> offlineManagerProvider;
 
-    private final javax.inject.Provider<AlpFeedsCache> reportProviderFactory;
+    private final javax.inject.Provider<AlpFeedsCache> alpFeedsCacheProvider;
 
-    private final javax.inject.Provider<PerformanceTraceLogger> propertiesProvider;
+    private final javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider;
 
-    private final javax.inject.Provider<OfflineModeController> serverSessionProvider;
+    private final javax.inject.Provider<OfflineModeController> offlineModeControllerProvider;
 
-    private final javax.inject.Provider<ServiceNow> clientProvider;
+    private final javax.inject.Provider<ServiceNow> serviceNowProvider;
 
-    private final javax.inject.Provider<ChartDataCache> folderProviderFactory;
+    private final javax.inject.Provider<ChartDataCache> chartDataCacheProvider;
 
     /**
      * Parameter order here is the order create() and newInstance() pass through; swapping two
      * providers of different types fails to compile, but any reordering must be made in all three
      * places.
      */
-    public ApplicationRepositoryFactory(javax.inject.Provider<ServiceNow> clientProvider,
-                                        javax.inject.Provider<OfflineModeController> serverSessionProvider, javax.inject.Provider<OfflineManager> offlineProvider, javax.inject.Provider<DocumentRepository>
-                                                documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> userSessionProvider,
-                                        javax.inject.Provider<AlpFeedsCache> reportProviderFactory, javax.inject.Provider<ChartDataCache>
-                                                folderProviderFactory, javax.inject.Provider<PerformanceTraceLogger> propertiesProvider,
-                                        javax.inject.Provider<ParameterDocumentRepository> statusProvider) {
-        this.clientProvider = clientProvider;
-        this.serverSessionProvider = serverSessionProvider;
-        this.offlineProvider = offlineProvider;
+    public ApplicationRepositoryFactory(javax.inject.Provider<ServiceNow> serviceNowProvider,
+                                        javax.inject.Provider<OfflineModeController> offlineModeControllerProvider, javax.inject.Provider<OfflineManager> offlineManagerProvider, javax.inject.Provider<DocumentRepository>
+                                                documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider,
+                                        javax.inject.Provider<AlpFeedsCache> alpFeedsCacheProvider, javax.inject.Provider<ChartDataCache>
+                                                chartDataCacheProvider, javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+                                        javax.inject.Provider<ParameterDocumentRepository> parameterDocumentRepositoryProvider) {
+        this.serviceNowProvider = serviceNowProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
+        this.offlineManagerProvider = offlineManagerProvider;
         this.documentRepositoryProvider = documentRepositoryProvider;
-        this.userSessionProvider = userSessionProvider;
-        this.reportProviderFactory = reportProviderFactory;
-        this.folderProviderFactory = folderProviderFactory;
-        this.propertiesProvider = propertiesProvider;
-        this.statusProvider = statusProvider;
+        this.chartReportRepositoryProvider = chartReportRepositoryProvider;
+        this.alpFeedsCacheProvider = alpFeedsCacheProvider;
+        this.chartDataCacheProvider = chartDataCacheProvider;
+        this.performanceTraceLoggerProvider = performanceTraceLoggerProvider;
+        this.parameterDocumentRepositoryProvider = parameterDocumentRepositoryProvider;
     }
 
-    public static ApplicationRepositoryFactory create(javax.inject.Provider<ServiceNow> clientProvider,
-                                                      javax.inject.Provider<OfflineModeController> serverSessionProvider, javax.inject.Provider<OfflineManager> offlineProvider, javax.inject.Provider<DocumentRepository>
-                                                              documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> userSessionProvider,
-                                                      javax.inject.Provider<AlpFeedsCache> reportProviderFactory, javax.inject.Provider<ChartDataCache>
-                                                              folderProviderFactory, javax.inject.Provider<PerformanceTraceLogger> propertiesProvider,
-                                                      javax.inject.Provider<ParameterDocumentRepository> statusProvider) {
-        return new ApplicationRepositoryFactory(clientProvider, serverSessionProvider, offlineProvider,
-                documentRepositoryProvider, userSessionProvider, reportProviderFactory, folderProviderFactory,
-                propertiesProvider, statusProvider);
+    public static ApplicationRepositoryFactory create(javax.inject.Provider<ServiceNow> serviceNowProvider,
+                                                      javax.inject.Provider<OfflineModeController> offlineModeControllerProvider, javax.inject.Provider<OfflineManager> offlineManagerProvider, javax.inject.Provider<DocumentRepository>
+                                                              documentRepositoryProvider, javax.inject.Provider<ChartReportRepository> chartReportRepositoryProvider,
+                                                      javax.inject.Provider<AlpFeedsCache> alpFeedsCacheProvider, javax.inject.Provider<ChartDataCache>
+                                                              chartDataCacheProvider, javax.inject.Provider<PerformanceTraceLogger> performanceTraceLoggerProvider,
+                                                      javax.inject.Provider<ParameterDocumentRepository> parameterDocumentRepositoryProvider) {
+        return new ApplicationRepositoryFactory(serviceNowProvider, offlineModeControllerProvider, offlineManagerProvider,
+                documentRepositoryProvider, chartReportRepositoryProvider, alpFeedsCacheProvider, chartDataCacheProvider,
+                performanceTraceLoggerProvider, parameterDocumentRepositoryProvider);
     }
 
     /**
-     * offlineProvider stays a provider rather than a resolved OfflineManager, so the repository
+     * offlineManagerProvider stays a provider rather than a resolved OfflineManager, so the repository
      * resolves it itself each time it needs one.
      */
-    public static AlpRepository newInstance(ServiceNow client,
-                                            OfflineModeController serverSession, javax.inject.Provider<OfflineManager> offlineProvider,
-                                            DocumentRepository documentRepository, ChartReportRepository userSession,
-                                            AlpFeedsCache reportProviderFactory, ChartDataCache folderProviderFactory,
-                                            PerformanceTraceLogger propertiesProvider, ParameterDocumentRepository statusProvider) {
-        return new AlpRepository(client, serverSession, offlineProvider, documentRepository,
-                userSession, reportProviderFactory, folderProviderFactory, propertiesProvider, statusProvider);
+    public static AlpRepository newInstance(ServiceNow serviceNow,
+                                            OfflineModeController offlineModeController, javax.inject.Provider<OfflineManager> offlineManagerProvider,
+                                            DocumentRepository documentRepository, ChartReportRepository chartReportRepository,
+                                            AlpFeedsCache alpFeedsCache, ChartDataCache chartDataCache,
+                                            PerformanceTraceLogger performanceTraceLogger, ParameterDocumentRepository parameterDocumentRepository) {
+        return new AlpRepository(serviceNow, offlineModeController, offlineManagerProvider, documentRepository,
+                chartReportRepository, alpFeedsCache, chartDataCache, performanceTraceLogger, parameterDocumentRepository);
     }
 
     /**
@@ -85,8 +84,8 @@ public final class ApplicationRepositoryFactory implements dagger.internal.Facto
      */
     @Override
     public AlpRepository get() {
-        return newInstance(clientProvider.get(), serverSessionProvider.get(), offlineProvider,
-                documentRepositoryProvider.get(), userSessionProvider.get(), reportProviderFactory.get(),
-                folderProviderFactory.get(), propertiesProvider.get(), statusProvider.get());
+        return newInstance(serviceNowProvider.get(), offlineModeControllerProvider.get(), offlineManagerProvider,
+                documentRepositoryProvider.get(), chartReportRepositoryProvider.get(), alpFeedsCacheProvider.get(),
+                chartDataCacheProvider.get(), performanceTraceLoggerProvider.get(), parameterDocumentRepositoryProvider.get());
     }
 }

@@ -12,79 +12,66 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for AnalyticsTracker2; the provider field names do not match the types they hold, so
- * rely on the parameter order of newInstance.
+ * Factory for AnalyticsTracker2.
  */
 public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2> {
-  private final Provider<AppseePropertiesProvider> eventQueueProvider;
+  private final Provider<AppseePropertiesProvider> appseePropertiesRepoProvider;
 
   private final Provider<AnalyticsRepository> repositoryProvider;
 
-  /**
-   * Holds the AnalyticsFacade passed as the third constructor argument.
-   */
-  private final Provider<AnalyticsFacade> retryPolicyProvider;
+  private final Provider<AnalyticsFacade> facadeProvider;
 
-  /**
-   * Holds the AppseePreferences passed as the fourth argument.
-   */
-  private final Provider<AppseePreferences> networkProvider;
+  private final Provider<AppseePreferences> appseePreferencesProvider;
 
-  /**
-   * Holds the ConsentHelper passed as the fifth argument.
-   */
-  private final Provider<ConsentHelper> schedulerProvider;
+  private final Provider<ConsentHelper> consentHelperProvider;
 
   private final Provider<UserRepository> userStoreProvider;
 
-  private final Provider<ServiceNow> apiProvider;
+  private final Provider<ServiceNow> serviceNowProvider;
 
-  private final Provider<HostUrlUtils> errorHandlerProvider;
+  private final Provider<HostUrlUtils> hostUrlUtilsProvider;
 
   private final Provider<AnalyticsPropertiesPreferences> propertiesProvider;
 
-  /**
-   * Holds the HashUtils passed as the last argument.
-   */
-  private final Provider<HashUtils> sessionProvider;
+  private final Provider<HashUtils> hashUtilsProvider;
 
-  public AnalyticsTracker_Factory(Provider<AppseePropertiesProvider> eventQueueProvider,
+  public AnalyticsTracker_Factory(Provider<AppseePropertiesProvider> appseePropertiesRepoProvider,
       Provider<AnalyticsRepository> repositoryProvider,
-      Provider<AnalyticsFacade> retryPolicyProvider,
-      Provider<AppseePreferences> networkProvider,
-      Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
-      Provider<ServiceNow> apiProvider, Provider<HostUrlUtils> errorHandlerProvider,
+      Provider<AnalyticsFacade> facadeProvider,
+      Provider<AppseePreferences> appseePreferencesProvider,
+      Provider<ConsentHelper> consentHelperProvider, Provider<UserRepository> userStoreProvider,
+      Provider<ServiceNow> serviceNowProvider, Provider<HostUrlUtils> hostUrlUtilsProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
-      Provider<HashUtils> sessionProvider) {
-    this.eventQueueProvider = eventQueueProvider;
+      Provider<HashUtils> hashUtilsProvider) {
+    this.appseePropertiesRepoProvider = appseePropertiesRepoProvider;
     this.repositoryProvider = repositoryProvider;
-    this.retryPolicyProvider = retryPolicyProvider;
-    this.networkProvider = networkProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.facadeProvider = facadeProvider;
+    this.appseePreferencesProvider = appseePreferencesProvider;
+    this.consentHelperProvider = consentHelperProvider;
     this.userStoreProvider = userStoreProvider;
-    this.apiProvider = apiProvider;
-    this.errorHandlerProvider = errorHandlerProvider;
+    this.serviceNowProvider = serviceNowProvider;
+    this.hostUrlUtilsProvider = hostUrlUtilsProvider;
     this.propertiesProvider = propertiesProvider;
-    this.sessionProvider = sessionProvider;
+    this.hashUtilsProvider = hashUtilsProvider;
   }
 
   @Override
   public AnalyticsTracker2 get() {
     // Argument order must match newInstance exactly, because several of these types could easily
     // be swapped by mistake.
-    return newInstance(eventQueueProvider.get(), repositoryProvider.get(), retryPolicyProvider.get(), networkProvider.get(), schedulerProvider.get(), userStoreProvider.get(), apiProvider.get(), errorHandlerProvider.get(), propertiesProvider.get(), sessionProvider.get());
+    return newInstance(appseePropertiesRepoProvider.get(), repositoryProvider.get(), facadeProvider.get(), appseePreferencesProvider.get(), consentHelperProvider.get(), userStoreProvider.get(), serviceNowProvider.get(), hostUrlUtilsProvider.get(), propertiesProvider.get(), hashUtilsProvider.get());
   }
 
   public static AnalyticsTracker_Factory create(
-      Provider<AppseePropertiesProvider> eventQueueProvider,
+      Provider<AppseePropertiesProvider> appseePropertiesRepoProvider,
       Provider<AnalyticsRepository> repositoryProvider,
-      Provider<AnalyticsFacade> retryPolicyProvider,
-      Provider<AppseePreferences> networkProvider,
-      Provider<ConsentHelper> schedulerProvider, Provider<UserRepository> userStoreProvider,
-      Provider<ServiceNow> apiProvider, Provider<HostUrlUtils> errorHandlerProvider,
+      Provider<AnalyticsFacade> facadeProvider,
+      Provider<AppseePreferences> appseePreferencesProvider,
+      Provider<ConsentHelper> consentHelperProvider, Provider<UserRepository> userStoreProvider,
+      Provider<ServiceNow> serviceNowProvider, Provider<HostUrlUtils> hostUrlUtilsProvider,
       Provider<AnalyticsPropertiesPreferences> propertiesProvider,
-      Provider<HashUtils> sessionProvider) {
-    return new AnalyticsTracker_Factory(eventQueueProvider, repositoryProvider, retryPolicyProvider, networkProvider, schedulerProvider, userStoreProvider, apiProvider, errorHandlerProvider, propertiesProvider, sessionProvider);
+      Provider<HashUtils> hashUtilsProvider) {
+    return new AnalyticsTracker_Factory(appseePropertiesRepoProvider, repositoryProvider, facadeProvider, appseePreferencesProvider, consentHelperProvider, userStoreProvider, serviceNowProvider, hostUrlUtilsProvider, propertiesProvider, hashUtilsProvider);
   }
 
   /**
@@ -92,9 +79,9 @@ public final class AnalyticsTracker_Factory implements Factory<AnalyticsTracker2
    */
   public static AnalyticsTracker2 newInstance(AppseePropertiesProvider propertiesRepo,
       AnalyticsRepository repository, AnalyticsFacade facade,
-      AppseePreferences consentPreferences, ConsentHelper consentManager,
-      UserRepository userStore, ServiceNow serviceNow, HostUrlUtils sdkWrapper,
+      AppseePreferences consentPreferences, ConsentHelper consentHelper,
+      UserRepository userStore, ServiceNow serviceNow, HostUrlUtils hostUrlUtils,
       AnalyticsPropertiesPreferences analyticsPropertiesPreferences, HashUtils hashUtils) {
-    return new AnalyticsTracker2(propertiesRepo, repository, facade, consentPreferences, consentManager, userStore, serviceNow, sdkWrapper, analyticsPropertiesPreferences, hashUtils);
+    return new AnalyticsTracker2(propertiesRepo, repository, facade, consentPreferences, consentHelper, userStore, serviceNow, hostUrlUtils, analyticsPropertiesPreferences, hashUtils);
   }
 }
