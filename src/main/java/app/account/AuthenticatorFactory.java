@@ -31,7 +31,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
 
   private final Provider<AuthorizationService> authorizationServiceProvider;
 
-  private final Provider<ClientInfo> sdkConfigProvider;
+  private final Provider<ClientInfo> clientInfoProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -59,7 +59,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<AuthorizationService> authorizationServiceProvider,
-      Provider<ClientInfo> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ClientInfo> clientInfoProvider, Provider<UserRepository> userRepositoryProvider,
       Provider<AuthorizationServiceConfiguration> authConfigProvider,
       Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
       Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
@@ -71,7 +71,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
     this.connectivityMonitorProvider = connectivityMonitorProvider;
     this.accountManagerFacadeProvider = accountManagerFacadeProvider;
     this.authorizationServiceProvider = authorizationServiceProvider;
-    this.sdkConfigProvider = sdkConfigProvider;
+    this.clientInfoProvider = clientInfoProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.authConfigProvider = authConfigProvider;
     this.ssoConfigProvider = ssoConfigProvider;
@@ -87,14 +87,14 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
   public SsoAuthManager get() {
     // authorizationServiceProvider is passed as the provider itself, not resolved with get().
     // SsoAuthManager therefore receives Provider<AuthorizationService> and decides when, or whether, to resolve it.
-    return newInstance(sdkCoreProvider.get(), connectivityMonitorProvider.get(), accountManagerFacadeProvider.get(), authorizationServiceProvider, sdkConfigProvider.get(), userRepositoryProvider.get(), authConfigProvider.get(), ssoConfigProvider.get(), reauthConfigProvider.get(), customTabsSettingsProvider.get(), clockProvider.get(), logoutApiProvider.get(), availabilityCheckProvider.get(), sessionStoreProvider.get());
+    return newInstance(sdkCoreProvider.get(), connectivityMonitorProvider.get(), accountManagerFacadeProvider.get(), authorizationServiceProvider, clientInfoProvider.get(), userRepositoryProvider.get(), authConfigProvider.get(), ssoConfigProvider.get(), reauthConfigProvider.get(), customTabsSettingsProvider.get(), clockProvider.get(), logoutApiProvider.get(), availabilityCheckProvider.get(), sessionStoreProvider.get());
   }
 
   public static AuthenticatorFactory create(Provider<ServiceNow> sdkCoreProvider,
       Provider<ConnectivityMonitor> connectivityMonitorProvider,
       Provider<AccountManagerFacade> accountManagerFacadeProvider,
       Provider<AuthorizationService> authorizationServiceProvider,
-      Provider<ClientInfo> sdkConfigProvider, Provider<UserRepository> userRepositoryProvider,
+      Provider<ClientInfo> clientInfoProvider, Provider<UserRepository> userRepositoryProvider,
       Provider<AuthorizationServiceConfiguration> authConfigProvider,
       Provider<AuthorizationServiceConfiguration> ssoConfigProvider,
       Provider<AuthorizationServiceConfiguration> reauthConfigProvider,
@@ -102,7 +102,7 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
       Provider<LogoutApi> logoutApiProvider,
       Provider<AvailabilityCheck> availabilityCheckProvider,
       Provider<SessionStore> sessionStoreProvider) {
-    return new AuthenticatorFactory(sdkCoreProvider, connectivityMonitorProvider, accountManagerFacadeProvider, authorizationServiceProvider, sdkConfigProvider, userRepositoryProvider, authConfigProvider, ssoConfigProvider, reauthConfigProvider, customTabsSettingsProvider, clockProvider, logoutApiProvider, availabilityCheckProvider, sessionStoreProvider);
+    return new AuthenticatorFactory(sdkCoreProvider, connectivityMonitorProvider, accountManagerFacadeProvider, authorizationServiceProvider, clientInfoProvider, userRepositoryProvider, authConfigProvider, ssoConfigProvider, reauthConfigProvider, customTabsSettingsProvider, clockProvider, logoutApiProvider, availabilityCheckProvider, sessionStoreProvider);
   }
 
   /**
@@ -111,12 +111,12 @@ public final class AuthenticatorFactory implements Factory<SsoAuthManager> {
    */
   public static SsoAuthManager newInstance(ServiceNow sdkCore,
       ConnectivityMonitor connectivityMonitor, AccountManagerFacade accountManagerFacade,
-      Provider<AuthorizationService> authorizationService, ClientInfo sdkConfig,
+      Provider<AuthorizationService> authorizationService, ClientInfo clientInfo,
       UserRepository userRepository, AuthorizationServiceConfiguration authConfig,
       AuthorizationServiceConfiguration ssoConfig,
       AuthorizationServiceConfiguration reauthConfig, CustomTabsSettings customTabsSettings,
       Clock clock, LogoutApi logoutApi, AvailabilityCheck availabilityCheck,
       SessionStore sessionStore) {
-    return new SsoAuthManager(sdkCore, connectivityMonitor, accountManagerFacade, authorizationService, sdkConfig, userRepository, authConfig, ssoConfig, reauthConfig, customTabsSettings, clock, logoutApi, availabilityCheck, sessionStore);
+    return new SsoAuthManager(sdkCore, connectivityMonitor, accountManagerFacade, authorizationService, clientInfo, userRepository, authConfig, ssoConfig, reauthConfig, customTabsSettings, clock, logoutApi, availabilityCheck, sessionStore);
   }
 }

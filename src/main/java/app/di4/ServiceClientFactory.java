@@ -26,149 +26,147 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
   /** The {@link SdkModule} instance. */
   private final SdkModule module;
   /** The provider for the {@link OkHttpClient.Builder} instance. */
-  private final Provider<OkHttpClient.Builder> loaderFactoryProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
   /** The provider for the {@link AuthInterceptor} instance. */
-  private final Provider<AuthInterceptor> authProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
   /** The provider for the {@link SessionContextInterceptor} instance. */
-  private final Provider<SessionContextInterceptor> sessionProvider;
+  private final Provider<SessionContextInterceptor> sessionContextInterceptorProvider;
   /** The provider for the {@link AuthHeaderInterceptor} instance. */
-  private final Provider<AuthHeaderInterceptor> credentialsProvider;
+  private final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
   /** The provider for the {@link OfflineInterceptor} instance. */
-  private final Provider<OfflineInterceptor> restClientProvider;
+  private final Provider<OfflineInterceptor> offlineInterceptorProvider;
   /** The provider for the {@link ForbiddenResponseInterceptor} instance. */
-  private final Provider<ForbiddenResponseInterceptor> restProvider;
+  private final Provider<ForbiddenResponseInterceptor> forbiddenResponseInterceptorProvider;
   /** The provider for the {@link TransactionTimingInterceptor} instance. */
-  private final Provider<TransactionTimingInterceptor> apiProvider;
+  private final Provider<TransactionTimingInterceptor> transactionTimingInterceptorProvider;
   /** The provider for the {@link TokenAuthenticator} instance. */
-  private final Provider<TokenAuthenticator> keyProvider;
+  private final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
   /** The provider for the {@link SocketFactory} instance. */
   private final Provider<SocketFactory> socketFactoryProvider;
   /** The provider for the {@link CookieJar} instance. */
-  private final Provider<CookieJar> connectionPoolProvider;
+  private final Provider<CookieJar> cookieJarProvider;
 
   /**
    * Constructs a new {@link ServiceClientFactory}.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
-   * @param authProvider           The provider for the {@link AuthInterceptor} instance.
-   * @param sessionProvider        The provider for the {@link SessionContextInterceptor} instance.
-   * @param credentialsProvider    The provider for the {@link AuthHeaderInterceptor} instance.
-   * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
-   * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
+   * @param clientBuilderProvider  The provider for the {@link OkHttpClient.Builder} instance.
+   * @param authInterceptorProvider The provider for the {@link AuthInterceptor} instance.
+   * @param sessionContextInterceptorProvider The provider for the {@link SessionContextInterceptor} instance.
+   * @param authHeaderInterceptorProvider The provider for the {@link AuthHeaderInterceptor} instance.
+   * @param offlineInterceptorProvider The provider for the {@link OfflineInterceptor} instance.
+   * @param forbiddenResponseInterceptorProvider The provider for the {@link ForbiddenResponseInterceptor}
    *                                  instance.
-   * @param apiProvider            The provider for the {@link TransactionTimingInterceptor}
+   * @param transactionTimingInterceptorProvider The provider for the {@link TransactionTimingInterceptor}
    *                                  instance.
-   * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
+   * @param tokenAuthenticatorProvider The provider for the {@link TokenAuthenticator} instance.
    * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
-   * @param connectionPoolProvider The provider for the {@link CookieJar} instance.
+   * @param cookieJarProvider      The provider for the {@link CookieJar} instance.
    */
   public ServiceClientFactory(
       SdkModule module,
-      Provider<OkHttpClient.Builder> loaderFactoryProvider,
-      Provider<AuthInterceptor> authProvider,
-      Provider<SessionContextInterceptor> sessionProvider,
-      Provider<AuthHeaderInterceptor> credentialsProvider,
-      Provider<OfflineInterceptor> restClientProvider,
-      Provider<ForbiddenResponseInterceptor> restProvider,
-      Provider<TransactionTimingInterceptor> apiProvider,
-      Provider<TokenAuthenticator> keyProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<SessionContextInterceptor> sessionContextInterceptorProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<OfflineInterceptor> offlineInterceptorProvider,
+      Provider<ForbiddenResponseInterceptor> forbiddenResponseInterceptorProvider,
+      Provider<TransactionTimingInterceptor> transactionTimingInterceptorProvider,
+      Provider<TokenAuthenticator> tokenAuthenticatorProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<CookieJar> connectionPoolProvider) {
+      Provider<CookieJar> cookieJarProvider) {
 
-    // Several field names do not match their types; for example, restClientProvider holds the
-    // OfflineInterceptor. Go by the types when wiring.
     this.module = module;
-    this.loaderFactoryProvider = loaderFactoryProvider;
-    this.authProvider = authProvider;
-    this.sessionProvider = sessionProvider;
-    this.credentialsProvider = credentialsProvider;
-    this.restClientProvider = restClientProvider;
-    this.restProvider = restProvider;
-    this.apiProvider = apiProvider;
-    this.keyProvider = keyProvider;
+    this.clientBuilderProvider = clientBuilderProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.sessionContextInterceptorProvider = sessionContextInterceptorProvider;
+    this.authHeaderInterceptorProvider = authHeaderInterceptorProvider;
+    this.offlineInterceptorProvider = offlineInterceptorProvider;
+    this.forbiddenResponseInterceptorProvider = forbiddenResponseInterceptorProvider;
+    this.transactionTimingInterceptorProvider = transactionTimingInterceptorProvider;
+    this.tokenAuthenticatorProvider = tokenAuthenticatorProvider;
     this.socketFactoryProvider = socketFactoryProvider;
-    this.connectionPoolProvider = connectionPoolProvider;
+    this.cookieJarProvider = cookieJarProvider;
   }
 
   /**
    * Creates a new {@link ServiceClientFactory} instance.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactoryProvider   The provider for the {@link OkHttpClient.Builder} instance.
-   * @param authProvider           The provider for the {@link AuthInterceptor} instance.
-   * @param sessionProvider        The provider for the {@link SessionContextInterceptor} instance.
-   * @param credentialsProvider    The provider for the {@link AuthHeaderInterceptor} instance.
-   * @param restClientProvider     The provider for the {@link OfflineInterceptor} instance.
-   * @param restProvider           The provider for the {@link ForbiddenResponseInterceptor}
+   * @param clientBuilderProvider  The provider for the {@link OkHttpClient.Builder} instance.
+   * @param authInterceptorProvider The provider for the {@link AuthInterceptor} instance.
+   * @param sessionContextInterceptorProvider The provider for the {@link SessionContextInterceptor} instance.
+   * @param authHeaderInterceptorProvider The provider for the {@link AuthHeaderInterceptor} instance.
+   * @param offlineInterceptorProvider The provider for the {@link OfflineInterceptor} instance.
+   * @param forbiddenResponseInterceptorProvider The provider for the {@link ForbiddenResponseInterceptor}
    *                                  instance.
-   * @param apiProvider            The provider for the {@link TransactionTimingInterceptor}
+   * @param transactionTimingInterceptorProvider The provider for the {@link TransactionTimingInterceptor}
    *                                  instance.
-   * @param keyProvider            The provider for the {@link TokenAuthenticator} instance.
+   * @param tokenAuthenticatorProvider The provider for the {@link TokenAuthenticator} instance.
    * @param socketFactoryProvider  The provider for the {@link SocketFactory} instance.
-   * @param connectionPoolProvider The provider for the {@link CookieJar} instance.
+   * @param cookieJarProvider      The provider for the {@link CookieJar} instance.
    * @return A new {@link ServiceClientFactory} instance.
    */
   public static ServiceClientFactory create(
       SdkModule module,
-      Provider<OkHttpClient.Builder> loaderFactoryProvider,
-      Provider<AuthInterceptor> authProvider,
-      Provider<SessionContextInterceptor> sessionProvider,
-      Provider<AuthHeaderInterceptor> credentialsProvider,
-      Provider<OfflineInterceptor> restClientProvider,
-      Provider<ForbiddenResponseInterceptor> restProvider,
-      Provider<TransactionTimingInterceptor> apiProvider,
-      Provider<TokenAuthenticator> keyProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<SessionContextInterceptor> sessionContextInterceptorProvider,
+      Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider,
+      Provider<OfflineInterceptor> offlineInterceptorProvider,
+      Provider<ForbiddenResponseInterceptor> forbiddenResponseInterceptorProvider,
+      Provider<TransactionTimingInterceptor> transactionTimingInterceptorProvider,
+      Provider<TokenAuthenticator> tokenAuthenticatorProvider,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<CookieJar> connectionPoolProvider) {
+      Provider<CookieJar> cookieJarProvider) {
       // Argument order must match the constructor exactly; many of the providers differ only in
       // type.
       return new ServiceClientFactory(
           module,
-          loaderFactoryProvider,
-          authProvider,
-          sessionProvider,
-          credentialsProvider,
-          restClientProvider,
-          restProvider,
-          apiProvider,
-          keyProvider,
+          clientBuilderProvider,
+          authInterceptorProvider,
+          sessionContextInterceptorProvider,
+          authHeaderInterceptorProvider,
+          offlineInterceptorProvider,
+          forbiddenResponseInterceptorProvider,
+          transactionTimingInterceptorProvider,
+          tokenAuthenticatorProvider,
           socketFactoryProvider,
-          connectionPoolProvider);
+          cookieJarProvider);
   }
 
   /**
    * Provides an {@link OkHttpClient} instance.
    *
    * @param module                 The {@link SdkModule} instance.
-   * @param loaderFactory          The {@link OkHttpClient.Builder} instance.
-   * @param auth                   The {@link AuthInterceptor} instance.
-   * @param sdk                    The {@link SessionContextInterceptor} instance.
-   * @param credentialsFactory      The {@link AuthHeaderInterceptor} instance.
-   * @param connectionMonitor      The {@link OfflineInterceptor} instance.
-   * @param rest                   The {@link ForbiddenResponseInterceptor} instance.
-   * @param api                    The {@link TransactionTimingInterceptor} instance.
-   * @param key                    The {@link TokenAuthenticator} instance.
+   * @param clientBuilder          The {@link OkHttpClient.Builder} instance.
+   * @param authInterceptor        The {@link AuthInterceptor} instance.
+   * @param sessionContextInterceptor The {@link SessionContextInterceptor} instance.
+   * @param authHeaderInterceptor  The {@link AuthHeaderInterceptor} instance.
+   * @param offlineInterceptor     The {@link OfflineInterceptor} instance.
+   * @param forbiddenResponseInterceptor The {@link ForbiddenResponseInterceptor} instance.
+   * @param transactionTimingInterceptor The {@link TransactionTimingInterceptor} instance.
+   * @param tokenAuthenticator     The {@link TokenAuthenticator} instance.
    * @param socketFactory          The {@link SocketFactory} instance.
-   * @param connectionPool         The {@link CookieJar} instance.
+   * @param cookieJar              The {@link CookieJar} instance.
    * @return The {@link OkHttpClient} instance.
    */
   public static OkHttpClient provideServiceClient(
       SdkModule module,
-      OkHttpClient.Builder loaderFactory,
-      AuthInterceptor auth,
-      SessionContextInterceptor sdk,
-      AuthHeaderInterceptor credentialsFactory,
-      OfflineInterceptor connectionMonitor,
-      ForbiddenResponseInterceptor rest,
-      TransactionTimingInterceptor api,
-      TokenAuthenticator key,
+      OkHttpClient.Builder clientBuilder,
+      AuthInterceptor authInterceptor,
+      SessionContextInterceptor sessionContextInterceptor,
+      AuthHeaderInterceptor authHeaderInterceptor,
+      OfflineInterceptor offlineInterceptor,
+      ForbiddenResponseInterceptor forbiddenResponseInterceptor,
+      TransactionTimingInterceptor transactionTimingInterceptor,
+      TokenAuthenticator tokenAuthenticator,
       SocketFactory socketFactory,
-      CookieJar connectionPool) {
+      CookieJar cookieJar) {
 
     // The order of arguments passed to buildHttpClient is fixed by its signature; swapping two
     // interceptors of compatible types would compile but change the request chain.
-    return Preconditions.checkNotNullFromProvides(module.buildHttpClient(loaderFactory, auth, sdk, credentialsFactory, connectionMonitor, rest, api, key, socketFactory, connectionPool));
+    return Preconditions.checkNotNullFromProvides(module.buildHttpClient(clientBuilder, authInterceptor, sessionContextInterceptor, authHeaderInterceptor, offlineInterceptor, forbiddenResponseInterceptor, transactionTimingInterceptor, tokenAuthenticator, socketFactory, cookieJar));
   }
 
   /**
@@ -182,15 +180,15 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     // unless a scope wraps this factory.
     return provideServiceClient(
         module,
-        loaderFactoryProvider.get(),
-        authProvider.get(),
-        sessionProvider.get(),
-        credentialsProvider.get(),
-        restClientProvider.get(),
-        restProvider.get(),
-        apiProvider.get(),
-        keyProvider.get(),
+        clientBuilderProvider.get(),
+        authInterceptorProvider.get(),
+        sessionContextInterceptorProvider.get(),
+        authHeaderInterceptorProvider.get(),
+        offlineInterceptorProvider.get(),
+        forbiddenResponseInterceptorProvider.get(),
+        transactionTimingInterceptorProvider.get(),
+        tokenAuthenticatorProvider.get(),
         socketFactoryProvider.get(),
-        connectionPoolProvider.get());
+        cookieJarProvider.get());
   }
 }
