@@ -44,11 +44,11 @@ import logging.Logger;
  */
 public class AddEnvironmentViewModel extends ViewModel {
     private EnvironmentRepository repository;
-    private Provider<UserRepository> propertiesProvider;
+    private Provider<UserRepository> userRepositoryProvider;
     private Provider<ServerPropertiesPreferences> serverPropertiesProvider;
-    private Provider<NowApiClient> sdkProvider;
-    private Provider<ApiVersion> authProvider;
-    private ClientRepository serverRepository;
+    private Provider<NowApiClient> apiClientProvider;
+    private Provider<ApiVersion> apiVersionProvider;
+    private ClientRepository clientRepository;
     private MutableLiveData<Void> errorEvent = new MutableLiveData<>();
     private MutableLiveData<Boolean> progress = new MutableLiveData<>(false);
     private LiveData<Boolean> hasEnvironments;
@@ -67,21 +67,21 @@ public class AddEnvironmentViewModel extends ViewModel {
 
     AddEnvironmentViewModel(
         EnvironmentRepository repository,
-        Provider<UserRepository> propertiesProvider,
-        ClientRepository serverRepository,
-        Provider<ApiVersion> authProvider,
+        Provider<UserRepository> userRepositoryProvider,
+        ClientRepository clientRepository,
+        Provider<ApiVersion> apiVersionProvider,
         Provider<ServerPropertiesPreferences> serverPreferences,
-        Provider<NowApiClient> sdkProvider,
+        Provider<NowApiClient> apiClientProvider,
         ServiceNow sdkClient,
         PerformanceTraceLogger analytics,
         DeviceSecurityValidator securityValidator) {
 
         this.repository = repository;
-        this.sdkProvider = sdkProvider;
+        this.apiClientProvider = apiClientProvider;
         this.serverPropertiesProvider = serverPreferences;
-        this.propertiesProvider = propertiesProvider;
-        this.serverRepository = serverRepository;
-        this.authProvider = authProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.clientRepository = clientRepository;
+        this.apiVersionProvider = apiVersionProvider;
         this.sdkClient = sdkClient;
         this.analytics = analytics;
         this.hasEnvironments = Transformations.map(repository.getEnvironmentsLiveData(), ServerPropertiesMapper::isEmpty);
@@ -109,13 +109,13 @@ public class AddEnvironmentViewModel extends ViewModel {
 
     @SuppressWarnings({"UnstableApiUsage"})
     private Completable buildServerPropertiesChain() {
-        return sdkProvider.get().getServerProperties()
+        return apiClientProvider.get().getServerProperties()
                 .map(ServerPropertiesResponse::getServerProperties)
                 .flatMapCompletable(serverPropertiesProvider.get()::evaluateProperties);
     }
 
     private Completable buildOfflineChain() {
-        return serverRepository.refreshUserClient().andThen(serverRepository.fetchUserClientDefault());
+        return clientRepository.refreshUserClient().andThen(clientRepository.fetchUserClientDefault());
     }
 
     public void submitUrl(String name, String url, boolean forceLocalLogin, String ssoId) {
@@ -236,7 +236,7 @@ public class AddEnvironmentViewModel extends ViewModel {
         // logger.
         disposable = buildServerPropertiesChain()
                 .andThen(Completable.fromAction(this::validateDevice))
-                .andThen(serverRepository.clearLocalData())
+                .andThen(clientRepository.clearLocalData())
                 .andThen(buildOfflineChain())
                 .andThen(Completable.fromAction(this::resetSession))
                 .observeOn(AndroidSchedulers.mainThread())

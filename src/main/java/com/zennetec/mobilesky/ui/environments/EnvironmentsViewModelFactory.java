@@ -17,17 +17,17 @@ import app.performance.PerformanceTraceLogger;
 public final class EnvironmentsViewModelFactory implements dagger.internal.Factory<AddEnvironmentViewModel> {
   private final javax.inject.Provider<EnvironmentRepository> environmentRepository;
 
-  private final javax.inject.Provider<UserRepository> properties;
+  private final javax.inject.Provider<UserRepository> userRepository;
 
-  private final javax.inject.Provider<ClientRepository> sessionRepository;
+  private final javax.inject.Provider<ClientRepository> clientRepository;
 
-  private final javax.inject.Provider<ApiVersion> authManager;
+  private final javax.inject.Provider<ApiVersion> apiVersion;
 
-  private final javax.inject.Provider<ServerPropertiesPreferences> settings;
+  private final javax.inject.Provider<ServerPropertiesPreferences> serverProperties;
 
-  private final javax.inject.Provider<NowApiClient> sdkClient;
+  private final javax.inject.Provider<NowApiClient> apiClient;
 
-  private final javax.inject.Provider<ServiceNow> featureFlags;
+  private final javax.inject.Provider<ServiceNow> serviceNow;
 
   private final javax.inject.Provider<PerformanceTraceLogger> tracker;
 
@@ -38,18 +38,18 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
    * dependencies does not matter.
    */
   public EnvironmentsViewModelFactory(javax.inject.Provider<EnvironmentRepository> environmentRepository,
-      javax.inject.Provider<UserRepository> properties, javax.inject.Provider<ClientRepository> sessionRepository,
-      javax.inject.Provider<ApiVersion> authManager, javax.inject.Provider<ServerPropertiesPreferences> settings,
-      javax.inject.Provider<NowApiClient> sdkClient, javax.inject.Provider<ServiceNow> featureFlags,
+      javax.inject.Provider<UserRepository> userRepository, javax.inject.Provider<ClientRepository> clientRepository,
+      javax.inject.Provider<ApiVersion> apiVersion, javax.inject.Provider<ServerPropertiesPreferences> serverProperties,
+      javax.inject.Provider<NowApiClient> apiClient, javax.inject.Provider<ServiceNow> serviceNow,
       javax.inject.Provider<PerformanceTraceLogger> tracker,
       javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
     this.environmentRepository = environmentRepository;
-    this.properties = properties;
-    this.sessionRepository = sessionRepository;
-    this.authManager = authManager;
-    this.settings = settings;
-    this.sdkClient = sdkClient;
-    this.featureFlags = featureFlags;
+    this.userRepository = userRepository;
+    this.clientRepository = clientRepository;
+    this.apiVersion = apiVersion;
+    this.serverProperties = serverProperties;
+    this.apiClient = apiClient;
+    this.serviceNow = serviceNow;
     this.tracker = tracker;
     this.securityValidator = securityValidator;
   }
@@ -59,7 +59,7 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
     // Five dependencies are resolved now, but UserRepository, ApiVersion,
     // ServerPropertiesPreferences and NowApiClient are passed on as providers, so the view model
     // decides when or whether to resolve them.
-    return provideInstance(environmentRepository.get(), properties, sessionRepository.get(), authManager, settings, sdkClient, featureFlags.get(), tracker.get(), securityValidator.get());
+    return provideInstance(environmentRepository.get(), userRepository, clientRepository.get(), apiVersion, serverProperties, apiClient, serviceNow.get(), tracker.get(), securityValidator.get());
   }
 
   /**
@@ -67,12 +67,12 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
    * exactly because several providers share the same wrapper type.
    */
   public static EnvironmentsViewModelFactory newInstance(
-      javax.inject.Provider<EnvironmentRepository> environmentRepository, javax.inject.Provider<UserRepository> properties,
-      javax.inject.Provider<ClientRepository> sessionRepository, javax.inject.Provider<ApiVersion> authManager,
-      javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
-      javax.inject.Provider<ServiceNow> featureFlags, javax.inject.Provider<PerformanceTraceLogger> tracker,
+      javax.inject.Provider<EnvironmentRepository> environmentRepository, javax.inject.Provider<UserRepository> userRepository,
+      javax.inject.Provider<ClientRepository> clientRepository, javax.inject.Provider<ApiVersion> apiVersion,
+      javax.inject.Provider<ServerPropertiesPreferences> serverProperties, javax.inject.Provider<NowApiClient> apiClient,
+      javax.inject.Provider<ServiceNow> serviceNow, javax.inject.Provider<PerformanceTraceLogger> tracker,
       javax.inject.Provider<DeviceSecurityValidator> securityValidator) {
-    return new EnvironmentsViewModelFactory(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);
+    return new EnvironmentsViewModelFactory(environmentRepository, userRepository, clientRepository, apiVersion, serverProperties, apiClient, serviceNow, tracker, securityValidator);
   }
 
   /**
@@ -80,11 +80,11 @@ public final class EnvironmentsViewModelFactory implements dagger.internal.Facto
    * of its own; useful where dependencies are already at hand.
    */
   public static AddEnvironmentViewModel provideInstance(
-      EnvironmentRepository environmentRepository, javax.inject.Provider<UserRepository> properties,
-      ClientRepository sessionRepository, javax.inject.Provider<ApiVersion> authManager,
-      javax.inject.Provider<ServerPropertiesPreferences> settings, javax.inject.Provider<NowApiClient> sdkClient,
-      ServiceNow featureFlags, PerformanceTraceLogger tracker,
+      EnvironmentRepository environmentRepository, javax.inject.Provider<UserRepository> userRepository,
+      ClientRepository clientRepository, javax.inject.Provider<ApiVersion> apiVersion,
+      javax.inject.Provider<ServerPropertiesPreferences> serverProperties, javax.inject.Provider<NowApiClient> apiClient,
+      ServiceNow serviceNow, PerformanceTraceLogger tracker,
       DeviceSecurityValidator securityValidator) {
-    return new AddEnvironmentViewModel(environmentRepository, properties, sessionRepository, authManager, settings, sdkClient, featureFlags, tracker, securityValidator);
+    return new AddEnvironmentViewModel(environmentRepository, userRepository, clientRepository, apiVersion, serverProperties, apiClient, serviceNow, tracker, securityValidator);
   }
 }
