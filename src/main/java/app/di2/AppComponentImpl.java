@@ -1388,15 +1388,15 @@ public final class AppComponentImpl implements AppComponent {
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectLinkFactory(target, apiVersionProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectApiVersion(target, apiVersionProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
             app.drawer.ListTemplateFragment_MembersInjector.injectMenuController(target, dynamicMenuControllerProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectDocumentRepository(target, documentRepositoryProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectFooterController(target, footerController());
             app.drawer.ListTemplateFragment_MembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectDialogs(target, performanceTraceLoggerProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectConfig(target, serviceNowProvider.get());
-            app.drawer.ListTemplateFragment_MembersInjector.injectTracker(target, colorSchemeProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectPerformanceTraceLogger(target, performanceTraceLoggerProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectServiceNow(target, serviceNowProvider.get());
+            app.drawer.ListTemplateFragment_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             app.drawer.ListTemplateFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.formScreenFragmentFactoryProvider = () -> instance -> target -> {

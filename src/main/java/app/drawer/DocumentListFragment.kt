@@ -89,10 +89,10 @@ class DocumentListFragment : ListTemplateFragment() {
         // because each of them dereferences the lateinit binding and would throw if read earlier.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_segment, container, false)
         // The layout names its variables the other way round: listState takes this fragment's
-        // viewModel, and viewModel takes itemFactory.
+        // viewModel, and viewModel takes colorScheme.
         binding.apply {
             listState = this@DocumentListFragment.viewModel
-            viewModel = itemFactory
+            viewModel = colorScheme
             // Setting the lifecycle owner lets LiveData bindings in the layout follow this
             // fragment's view lifecycle.
             lifecycleOwner = viewLifecycleOwner

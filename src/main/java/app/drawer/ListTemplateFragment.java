@@ -94,9 +94,9 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     ViewModelProvider.Factory viewModelFactory;
 
-    ApiVersion sdkSession;
+    ApiVersion apiVersion;
 
-    ColorScheme itemFactory;
+    ColorScheme colorScheme;
 
     DynamicMenuController menuController;
 
@@ -104,13 +104,13 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     IntentFactory intentFactory;
 
-    PerformanceTraceLogger dataLoader;
+    PerformanceTraceLogger performanceTraceLogger;
 
     FooterController footerController;
 
     Provider<AnalyticsTracker2> analyticsProvider;
 
-    ServiceNow filterState;
+    ServiceNow serviceNow;
 
     // Fragment state
     protected ListTemplateViewModel viewModel;
@@ -253,7 +253,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         // regardless of which path loaded the data.
         viewModel.setFavoriteSuppressed(isEmbedded());
         viewModel.setScreenId(getDestinationKey());
-        viewModel.openDetail(dataLoader, getFavoriteId());
+        viewModel.openDetail(performanceTraceLogger, getFavoriteId());
         // Filtering starts disabled; it is re-enabled only through the filter-enabled observer
         // once a template and footer are known.
         viewModel.setFilterEnabled(false);
@@ -262,21 +262,21 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     private void requestDocument() {
         // needsLoad makes the trace metadata be logged at most once per fragment; it stays true
-        // while dataLoader is null, so logging is retried on the next selection change.
+        // while performanceTraceLogger is null, so logging is retried on the next selection change.
         if (!needsLoad) {
             return;
         }
         String favoriteId = getFavoriteId();
         // With no favorite id the whole list is traced; with one, a single-item favorite view is
         // traced instead.
-        if (favoriteId == null && dataLoader != null) {
+        if (favoriteId == null && performanceTraceLogger != null) {
             String docId = getDocumentId();
             TraceMetadataBundle bundle = TraceBundleFactory.INSTANCE.renderList(docId);
-            dataLoader.logMetadataBundle(bundle);
+            performanceTraceLogger.logMetadataBundle(bundle);
             needsLoad = false;
-        } else if (dataLoader != null) {
+        } else if (performanceTraceLogger != null) {
             TraceMetadataBundle single = TraceBundleFactory.INSTANCE.createSingleItemViewForFavorite(favoriteId);
-            dataLoader.logMetadataBundle(single);
+            performanceTraceLogger.logMetadataBundle(single);
             needsLoad = false;
         }
     }
@@ -585,17 +585,17 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
     }
 
     protected void setupHeaderAdapter() {
-        headerAdapter = new SgvAdapter(itemFactory);
+        headerAdapter = new SgvAdapter(colorScheme);
         headerAdapter.setMenuListener(this);
         headerAdapter.setSelectedIndex(R.color.gray_light);
         binding.secondaryList.setAdapter(headerAdapter);
     }
 
     protected void setupRecyclerView() {
-        contentAdapter = new SgvAdapter(itemFactory);
+        contentAdapter = new SgvAdapter(colorScheme);
         contentAdapter.setMenuListener(this);
-        contentAdapter.setEventListener(dataLoader);
-        contentAdapter.setProperties(filterState != null ? filterState.getProperties() : null);
+        contentAdapter.setEventListener(performanceTraceLogger);
+        contentAdapter.setProperties(serviceNow != null ? serviceNow.getProperties() : null);
         contentAdapter.setItemListener(this);
         contentAdapter.setPaginationListener(this::loadNextPage);
         contentAdapter.setDefaultListener(this::scrollToPosition2);
@@ -682,7 +682,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         // binding and LiveData observers use them.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_template, container, false);
         binding.setDrawerViewModel(viewModel);
-        binding.setPageViewModel(itemFactory);
+        binding.setPageViewModel(colorScheme);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding.counterText.setOnClickListener(this::onPrimaryButtonClick);

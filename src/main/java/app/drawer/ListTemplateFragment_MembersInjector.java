@@ -20,12 +20,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns injected dependencies to ListTemplateFragment fields. Method and parameter names do not
- * match the field each one sets, so the field is what counts.
+ * Assigns injected dependencies to ListTemplateFragment fields.
  */
 public abstract class ListTemplateFragment_MembersInjector implements MembersInjector<ListTemplateFragment> {
-  public static void injectLinkFactory(ListTemplateFragment instance, ApiVersion linkFactory) {
-    instance.sdkSession = linkFactory;
+  public static void injectApiVersion(ListTemplateFragment instance, ApiVersion apiVersion) {
+    instance.apiVersion = apiVersion;
   }
 
   public static void injectAnalyticsProvider(ListTemplateFragment instance,
@@ -52,16 +51,17 @@ public abstract class ListTemplateFragment_MembersInjector implements MembersInj
     instance.intentFactory = intentFactory;
   }
 
-  public static void injectDialogs(ListTemplateFragment instance, PerformanceTraceLogger dialogs) {
-    instance.dataLoader = dialogs;
+  public static void injectPerformanceTraceLogger(ListTemplateFragment instance,
+      PerformanceTraceLogger performanceTraceLogger) {
+    instance.performanceTraceLogger = performanceTraceLogger;
   }
 
-  public static void injectConfig(ListTemplateFragment instance, ServiceNow config) {
-    instance.filterState = config;
+  public static void injectServiceNow(ListTemplateFragment instance, ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
-  public static void injectTracker(ListTemplateFragment instance, ColorScheme tracker) {
-    instance.itemFactory = tracker;
+  public static void injectColorScheme(ListTemplateFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectViewModelFactory(ListTemplateFragment instance,
