@@ -1227,8 +1227,8 @@ public final class AppComponent implements SdkAppComponent {
          */
         private SSOLoginActivity injectSsoActivity(SSOLoginActivity instance) {
             com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectSsoAuthManager(instance, this.authManagerProvider.get());
-            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectSdk(instance, this.appComponent.serviceNow);
-            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectAuthHelper(instance,
+            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectServiceNow(instance, this.appComponent.serviceNow);
+            com.zennetec.sdk.auth.SsoLoginActivityMembersInjector.injectIntentReceiver(instance,
                     this.appComponent.intentReceiver);
             return instance;
         }

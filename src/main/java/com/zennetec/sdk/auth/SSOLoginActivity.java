@@ -32,9 +32,9 @@ import net.openid.appauth.AuthorizationException;
  * activity.
  */
 public class SSOLoginActivity extends AppCompatActivity {
-    SsoAuthManager authFlow;
-    IntentReceiver ssoController;
-    ServiceNow environmentComponent;
+    SsoAuthManager ssoAuthManager;
+    IntentReceiver intentReceiver;
+    ServiceNow serviceNow;
     /**
      * Static, so it stays true for every later login in the process once startForcedLogin has run.
      */
@@ -67,7 +67,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
     protected boolean needsLogin() {
         // A forced login starts the flow even when the session is already authorized.
-        return isForceLogin() || !authFlow.isAuthorized();
+        return isForceLogin() || !ssoAuthManager.isAuthorized();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     private void launchAuthFlow() {
         // this method is called in onResume so must consume pendingIntent
         if (pendingIntent != null) {
-            authFlow.handleAuthResponse(
+            ssoAuthManager.handleAuthResponse(
                     pendingIntent,
                     this::returnSuccess,
                     this::returnAuthError,
@@ -146,7 +146,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     private void completeReauth() {
         // this method is called in onActivityResult
         if (pendingIntent != null) {
-            authFlow.handleReauthResponse(
+            ssoAuthManager.handleReauthResponse(
                     pendingIntent,
                     this::returnSuccess,
                     this::returnAuthError,
@@ -186,11 +186,11 @@ public class SSOLoginActivity extends AppCompatActivity {
 
     private View createProgressView() {
         // Null when injection did not happen; the activity then shows no content view.
-        if (environmentComponent == null) {
+        if (serviceNow == null) {
             return null;
         }
 
-        ProgressViewProvider provider = environmentComponent.getUiComponentSetting();
+        ProgressViewProvider provider = serviceNow.getUiComponentSetting();
         LinearLayout layout = null;
 
         if (provider != null) {
@@ -245,7 +245,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     private void cancelAndReturn() {
         Toast.makeText(this, R.string.login_cancelled, Toast.LENGTH_SHORT).show();
 
-        Intent intent = authFlow.buildLogoutIntent();
+        Intent intent = ssoAuthManager.buildLogoutIntent();
         // The logout intent is launched only if some activity can handle it; the result is
         // cancelled either way.
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -261,7 +261,7 @@ public class SSOLoginActivity extends AppCompatActivity {
             boolean forceLocalLogin = getIntent().getBooleanExtra("force_local_login", false);
             String ssoId = getIntent().getStringExtra("force_sso_id");
 
-            Intent intent = authFlow.buildLoginIntent(forceLocalLogin, ssoId);
+            Intent intent = ssoAuthManager.buildLoginIntent(forceLocalLogin, ssoId);
 
             startAuthActivity(intent, 100);
         } else {
@@ -270,11 +270,11 @@ public class SSOLoginActivity extends AppCompatActivity {
     }
 
     private void startReauthFlow() {
-        Intent intent = authFlow.buildReauthIntent();
+        Intent intent = ssoAuthManager.buildReauthIntent();
 
         // If re-authentication is not yet needed, the activity returns success without showing
         // anything.
-        if (authFlow.isReauthExpired()) {
+        if (ssoAuthManager.isReauthExpired()) {
             startAuthActivity(intent, 200);
         } else {
             returnSuccess();
@@ -282,8 +282,8 @@ public class SSOLoginActivity extends AppCompatActivity {
     }
 
     private void startAuthActivity(Intent intent, int requestCode) {
-        // The controller and the return activity see the intent before the null check below.
-        ssoController.handleIntent(this, intent);
+        // The intent receiver and the return activity see the intent before the null check below.
+        intentReceiver.handleIntent(this, intent);
 
         notifyReturnActivity(intent);
 

@@ -11,12 +11,12 @@ import app.auth.IntentReceiver;
  */
 public abstract class SsoLoginActivityMembersInjector implements MembersInjector<SSOLoginActivity> {
     public static void injectSsoAuthManager(SSOLoginActivity instance, SsoAuthManager ssoAuthManager) {
-        instance.authFlow = ssoAuthManager;
+        instance.ssoAuthManager = ssoAuthManager;
     }
-    public static void injectAuthHelper(SSOLoginActivity instance, IntentReceiver authHelper) {
-        instance.ssoController = authHelper;
+    public static void injectIntentReceiver(SSOLoginActivity instance, IntentReceiver intentReceiver) {
+        instance.intentReceiver = intentReceiver;
     }
-    public static void injectSdk(SSOLoginActivity instance, ServiceNow sdk) {
-        instance.environmentComponent = sdk;
+    public static void injectServiceNow(SSOLoginActivity instance, ServiceNow serviceNow) {
+        instance.serviceNow = serviceNow;
     }
 }
