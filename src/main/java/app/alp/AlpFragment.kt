@@ -37,16 +37,16 @@ import javax.inject.Provider
 class AlpFragment : DaggerFragment(), QuickActionsSheet.ActionPickListener {
 
     @Inject
-    lateinit var sessionManager: ApiVersion
+    lateinit var apiVersion: ApiVersion
 
     @Inject
-    lateinit var analyticsLazy: Provider<AnalyticsTracker2>
+    lateinit var analyticsProvider: Provider<AnalyticsTracker2>
 
     @Inject
     lateinit var dynamicMenuNavigator: DynamicMenuController
 
     @Inject
-    lateinit var dataStore: ChartAccessibilityPrefs
+    lateinit var chartAccessibilityPrefs: ChartAccessibilityPrefs
 
     @Inject
     lateinit var notificationHelper: NotificationHelper
@@ -55,10 +55,10 @@ class AlpFragment : DaggerFragment(), QuickActionsSheet.ActionPickListener {
     lateinit var networkMonitor: NetworkMonitor
 
     @Inject
-    lateinit var appNavigator: OfflineImageLoader
+    lateinit var offlineImageLoader: OfflineImageLoader
 
     @Inject
-    lateinit var offlineStore: PerformanceTraceLogger
+    lateinit var performanceTraceLogger: PerformanceTraceLogger
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -95,8 +95,8 @@ class AlpFragment : DaggerFragment(), QuickActionsSheet.ActionPickListener {
         binding.setViewModel(viewModel)
 
         val adapter = SectionAdapter(
-            alpId, viewModel.getOfflineModeTracker(), appNavigator, viewModel.getThemeColors(), requireContext(),
-            offlineStore, analyticsLazy.get(), dataStore, viewModel.getDocumentRepository(), viewLifecycleOwner,
+            alpId, viewModel.getOfflineModeTracker(), offlineImageLoader, viewModel.getThemeColors(), requireContext(),
+            performanceTraceLogger, analyticsProvider.get(), chartAccessibilityPrefs, viewModel.getDocumentRepository(), viewLifecycleOwner,
             viewModel.loadingState
         )
         savedInstanceState?.let { adapter.restoreState(it) }

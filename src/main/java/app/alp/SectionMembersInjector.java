@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Field injector for AlpFragment. Each method just assigns a field.
  */
 public abstract class SectionMembersInjector implements MembersInjector<AlpFragment> {
-  public static void injectSession(AlpFragment instance, ApiVersion sessionManager) {
-    instance.sessionManager = sessionManager;
+  public static void injectApiVersion(AlpFragment instance, ApiVersion apiVersion) {
+    instance.apiVersion = apiVersion;
   }
 
-  public static void injectAnalyticsLazy(AlpFragment instance,
-      Provider<AnalyticsTracker2> analyticsLazy) {
-    instance.analyticsLazy = analyticsLazy;
+  public static void injectAnalyticsProvider(AlpFragment instance,
+      Provider<AnalyticsTracker2> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
   }
 
   public static void injectDynamicMenuNavigator(AlpFragment instance,
@@ -35,8 +35,9 @@ public abstract class SectionMembersInjector implements MembersInjector<AlpFragm
     instance.dynamicMenuNavigator = dynamicMenuNavigator;
   }
 
-  public static void injectPreferences(AlpFragment instance, ChartAccessibilityPrefs dataStore) {
-    instance.dataStore = dataStore;
+  public static void injectChartAccessibilityPrefs(AlpFragment instance,
+      ChartAccessibilityPrefs chartAccessibilityPrefs) {
+    instance.chartAccessibilityPrefs = chartAccessibilityPrefs;
   }
 
   public static void injectNotificationHelper(AlpFragment instance,
@@ -48,15 +49,14 @@ public abstract class SectionMembersInjector implements MembersInjector<AlpFragm
     instance.networkMonitor = networkMonitor;
   }
 
-  public static void injectClock(AlpFragment instance, OfflineImageLoader appNavigator) {
-    instance.appNavigator = appNavigator;
+  public static void injectOfflineImageLoader(AlpFragment instance,
+      OfflineImageLoader offlineImageLoader) {
+    instance.offlineImageLoader = offlineImageLoader;
   }
 
-  /**
-   * The PerformanceTraceLogger is stored in the offlineStore field.
-   */
-  public static void injectTracker(AlpFragment instance, PerformanceTraceLogger offlineStore) {
-    instance.offlineStore = offlineStore;
+  public static void injectPerformanceTraceLogger(AlpFragment instance,
+      PerformanceTraceLogger performanceTraceLogger) {
+    instance.performanceTraceLogger = performanceTraceLogger;
   }
 
   public static void injectViewModelFactory(AlpFragment instance,

@@ -1443,14 +1443,14 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.alpFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.alp.SectionMembersInjector.injectSession(target, apiVersionProvider.get());
-            app.alp.SectionMembersInjector.injectAnalyticsLazy(target, analyticsTrackerProvider);
+            app.alp.SectionMembersInjector.injectApiVersion(target, apiVersionProvider.get());
+            app.alp.SectionMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
             app.alp.SectionMembersInjector.injectDynamicMenuNavigator(target, dynamicMenuControllerProvider.get());
-            app.alp.SectionMembersInjector.injectPreferences(target, chartAccessibilityPrefsProvider.get());
+            app.alp.SectionMembersInjector.injectChartAccessibilityPrefs(target, chartAccessibilityPrefsProvider.get());
             app.alp.SectionMembersInjector.injectNotificationHelper(target, new app.activity.NotificationHelper());
             app.alp.SectionMembersInjector.injectNetworkMonitor(target, networkMonitorProvider.get());
-            app.alp.SectionMembersInjector.injectClock(target, offlineImageLoaderProvider.get());
-            app.alp.SectionMembersInjector.injectTracker(target, performanceTraceLoggerProvider.get());
+            app.alp.SectionMembersInjector.injectOfflineImageLoader(target, offlineImageLoaderProvider.get());
+            app.alp.SectionMembersInjector.injectPerformanceTraceLogger(target, performanceTraceLoggerProvider.get());
             app.alp.SectionMembersInjector.injectViewModelFactory(target, viewModelFactory());
             app.alp.SectionMembersInjector.injectSdkClient(target, nowChatSdkProvider.get());
         };
