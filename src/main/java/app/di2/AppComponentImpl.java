@@ -2157,15 +2157,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ActionManager actionManager) {
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectRepositoryManager(actionManager, alpRepositoryProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAlpRepository(actionManager, alpRepositoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAnalyticsManager(actionManager, analyticsManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectApiVersion(actionManager, apiVersionProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectChatTracker(actionManager,
                 new com.zennetec.sdk.analytics.ChatEventTracker(analyticsTrackerProvider));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectDocumentRepository(actionManager, documentRepositoryProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectNetworkClient(actionManager,
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectEmailSender(actionManager,
                 app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectUserSession(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAppFeedbackManager(actionManager, new com.zennetec.mobilesky.utils.AppFeedbackManager(
                 appPreferencesProvider.get(), new app.rest.MobileAppDeepLinkUtil(serverPropertiesProvider)));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectImpersonationChecker(actionManager, impersonationManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectIntentFactory(actionManager, intentFactoryProvider.get());
@@ -2176,17 +2176,17 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectParameterHelper(actionManager, new com.zennetec.mobilesky.utils.ParameterWriteBackHandler(
                 parameterDocumentRepositoryProvider.get(), documentKeyFactoryProvider.get(),
                 app.injection.ModelProviderFactory.newInstance(performanceTraceLoggerProvider.get())));
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectAppConfig(actionManager, offlineModeControllerProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectConnectivity(actionManager, offlineModeControllerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectOfflineStore(actionManager, offlineManagerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectParameterDocumentRepository(actionManager, parameterDocumentRepositoryProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectEventLogger(actionManager, performanceTraceLoggerProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectPermissionDelegate(actionManager,
                 new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectResources(actionManager, resourcesProvider.get());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectSdk(actionManager, serviceNowProvider.get());
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectServiceNow(actionManager, serviceNowProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectColorScheme(actionManager, colorSchemeProvider.get());
         com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectMessageSink(actionManager, refreshMessageSink());
-        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectWorkflow(actionManager, com.zennetec.mobilesky.utils.SessionHelperFactory.newInstance(serviceNowProvider.get()));
+        com.zennetec.mobilesky.utils.ActionManagerMembersInjector.injectReauthHandler(actionManager, com.zennetec.mobilesky.utils.SessionHelperFactory.newInstance(serviceNowProvider.get()));
     }
 
     /**

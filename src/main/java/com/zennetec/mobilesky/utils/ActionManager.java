@@ -159,10 +159,10 @@ public class ActionManager implements LifecycleObserver {
     Resources resources;
     ColorScheme colorScheme;
     OfflineModeController connectivity;
-    AlpRepository metadataCache;
+    AlpRepository alpRepository;
     DocumentRepository documentRepository;
     OfflineManager offlineStore;
-    ReauthHandler actionSessionStore;
+    ReauthHandler reauthHandler;
     ImpersonationManager impersonationChecker;
     AnalyticsManager analyticsManager;
     ChatEventTracker chatTracker;
@@ -172,10 +172,10 @@ public class ActionManager implements LifecycleObserver {
     LinkRouter urlOpener;
     ManagedLinkHandler urlLoader;
     LocaleHelper localeHelper;
-    AppFeedbackManager fragmentStackManager;
+    AppFeedbackManager appFeedbackManager;
     MessageSink messageSink;
     PermissionDelegate permissionDelegate;
-    ServiceNow sessionManager;
+    ServiceNow serviceNow;
     SnackbarNotifier snackbarPresenter;
     ApiVersion apiVersion;
 
@@ -332,13 +332,13 @@ public class ActionManager implements LifecycleObserver {
                                 jsonContext, actionId, params);
                         return;
                     }
-                    StartSessionRequest session = sessionManager.getSessionRequest();
+                    StartSessionRequest session = serviceNow.getSessionRequest();
                     if (session == null) {
                         Logger.d("Start Session Request information missing");
                         return;
                     }
 
-                    NowApiClient apiClient = sessionManager.getServiceContext();
+                    NowApiClient apiClient = serviceNow.getServiceContext();
                     if (apiClient != null) {
                         startSessionObservable = apiClient.startChatSession(actionId, jsonContext, submittedForm, session)
                                 .flatMapCompletable(this::requestChatSession);
@@ -371,7 +371,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void forwardRestRequest(JsonElement jsonElement) throws Throwable {
-        sessionManager.setPreferences(jsonElement);
+        serviceNow.setPreferences(jsonElement);
     }
 
     private void onChatStarted(Disposable disposable) throws Throwable {
@@ -509,9 +509,9 @@ public class ActionManager implements LifecycleObserver {
             return;
         }
 
-        actionSessionStore.reportReauthButtonTap(writeBackAction);
+        reauthHandler.reportReauthButtonTap(writeBackAction);
 
-        if (actionSessionStore.tryHandleReauth(writeBackAction)) {
+        if (reauthHandler.tryHandleReauth(writeBackAction)) {
             startSsoLogin(writeBackAction);
             return;
         }
@@ -555,7 +555,7 @@ public class ActionManager implements LifecycleObserver {
     }
 
     private void startSsoLogin(WriteBackAction writeBackAction) {
-        actionSessionStore.setPendingAction(writeBackAction);
+        reauthHandler.setPendingAction(writeBackAction);
         // Request code 5555 is matched in onActivityResult, which resumes the stored action.
         SSOLoginActivity.startReauth(host.getActivity(), 5555);
     }
@@ -572,7 +572,7 @@ public class ActionManager implements LifecycleObserver {
         }
         clearActionEvents();
 
-        actionSessionStore.reportReauthSuccess(writeBackAction, result);
+        reauthHandler.reportReauthSuccess(writeBackAction, result);
     }
 
     /**
@@ -580,8 +580,8 @@ public class ActionManager implements LifecycleObserver {
      * the next action checks reauth again.
      */
     private void finishActionRequest(WriteBackAction writeBackAction) throws Throwable {
-        actionSessionStore.consumeSingleUseSession(writeBackAction);
-        actionSessionStore.setSkipReauth(false);
+        reauthHandler.consumeSingleUseSession(writeBackAction);
+        reauthHandler.setSkipReauth(false);
     }
 
     private void onActionFailure(boolean showLoading, WriteBackAction writeBackAction, Throwable error) throws Throwable {
@@ -657,7 +657,7 @@ public class ActionManager implements LifecycleObserver {
 
     @SuppressLint("CheckResult")
     public void validateCredentials(final String credentials) {
-        NowApiClient apiClient = sessionManager.getServiceContext();
+        NowApiClient apiClient = serviceNow.getServiceContext();
         if (apiClient != null) {
             apiClient.validateCredentials(credentials)
                     .subscribeOn(Schedulers.io())
@@ -828,8 +828,8 @@ public class ActionManager implements LifecycleObserver {
 
     private void refreshFragmentStack() {
         if (host.getActivity() instanceof FragmentActivity
-                && fragmentStackManager.shouldShowFeedback(currentContext())) {
-            fragmentStackManager.requestFeedback((FragmentActivity) host.getActivity());
+                && appFeedbackManager.shouldShowFeedback(currentContext())) {
+            appFeedbackManager.requestFeedback((FragmentActivity) host.getActivity());
         }
     }
 
@@ -1098,9 +1098,9 @@ public class ActionManager implements LifecycleObserver {
      * Reauth is skipped for this one run; finishActionRequest resets the flag afterwards.
      */
     private void resumePendingAction() {
-        WriteBackAction pendingWriteBackAction = actionSessionStore.getPendingAction();
-        actionSessionStore.setPendingAction(null);
-        actionSessionStore.setSkipReauth(true);
+        WriteBackAction pendingWriteBackAction = reauthHandler.getPendingAction();
+        reauthHandler.setPendingAction(null);
+        reauthHandler.setSkipReauth(true);
         performWriteBack(pendingWriteBackAction, true);
     }
 
@@ -1458,9 +1458,9 @@ public class ActionManager implements LifecycleObserver {
             return;
         }
 
-        AuthFailureType reauthResult = actionSessionStore.toReauthResult(throwable);
+        AuthFailureType reauthResult = reauthHandler.toReauthResult(throwable);
         if (reauthResult == AuthFailureType.RE_AUTH_FAILED || reauthResult == AuthFailureType.RE_AUTH_FAILED_USER_MISMATCH) {
-            sessionManager.clearSession();
+            serviceNow.clearSession();
         }
 
         final String message;
@@ -1481,7 +1481,7 @@ public class ActionManager implements LifecycleObserver {
 
         LogDispatcher.logError(throwable, message);
 
-        actionSessionStore.reportReauthFailure(action, message);
+        reauthHandler.reportReauthFailure(action, message);
     }
 
     private void startParameterActivity(WriteBackAction writeBackAction, ParameterData parameterData) {
@@ -1563,7 +1563,7 @@ public class ActionManager implements LifecycleObserver {
 
         WriteBackAction writeBackAction = new WriteBackAction(metadata, redirection, documentId,
                 alpId, completeActionId, masterItemId, fromFavorite);
-        if (actionSessionStore.requiresReauth(writeBackAction) && impersonationChecker.isImpersonating()) {
+        if (reauthHandler.requiresReauth(writeBackAction) && impersonationChecker.isImpersonating()) {
             Context context = currentContext();
             if (context == null) {
                 return;

@@ -29,12 +29,8 @@ import dagger.MembersInjector;
  * no checks.
  */
 public abstract class ActionManagerMembersInjector implements MembersInjector<ActionManager> {
-  /**
-   * Parameter names here do not always match the field or type they set; the assigned field is
-   * what counts.
-   */
-  public static void injectRepositoryManager(ActionManager instance, AlpRepository alpRepository) {
-    instance.metadataCache = alpRepository;
+  public static void injectAlpRepository(ActionManager instance, AlpRepository alpRepository) {
+    instance.alpRepository = alpRepository;
   }
 
   public static void injectAnalyticsManager(ActionManager instance, AnalyticsManager analyticsManager) {
@@ -53,18 +49,12 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
     instance.documentRepository = documentRepository;
   }
 
-  /**
-   * Despite the parameter name, this sets emailSender.
-   */
-  public static void injectNetworkClient(ActionManager instance, NotificationPresenter networkClient) {
-    instance.emailSender = networkClient;
+  public static void injectEmailSender(ActionManager instance, NotificationPresenter emailSender) {
+    instance.emailSender = emailSender;
   }
 
-  /**
-   * The value is an AppFeedbackManager stored in fragmentStackManager.
-   */
-  public static void injectUserSession(ActionManager instance, AppFeedbackManager userSession) {
-    instance.fragmentStackManager = userSession;
+  public static void injectAppFeedbackManager(ActionManager instance, AppFeedbackManager appFeedbackManager) {
+    instance.appFeedbackManager = appFeedbackManager;
   }
 
   public static void injectImpersonationChecker(ActionManager instance, ImpersonationManager impersonationChecker) {
@@ -95,8 +85,8 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
     instance.parameterHelper = parameterHelper;
   }
 
-  public static void injectAppConfig(ActionManager instance, OfflineModeController appConfig) {
-    instance.connectivity = appConfig;
+  public static void injectConnectivity(ActionManager instance, OfflineModeController connectivity) {
+    instance.connectivity = connectivity;
   }
 
   public static void injectOfflineStore(ActionManager instance, OfflineManager offlineStore) {
@@ -119,8 +109,8 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
     instance.resources = resources;
   }
 
-  public static void injectSdk(ActionManager instance, ServiceNow sdk) {
-    instance.sessionManager = sdk;
+  public static void injectServiceNow(ActionManager instance, ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
   public static void injectColorScheme(ActionManager instance, ColorScheme colorScheme) {
@@ -132,9 +122,9 @@ public abstract class ActionManagerMembersInjector implements MembersInjector<Ac
   }
 
   /**
-   * Stores a ReauthHandler in actionSessionStore; null is accepted as is.
+   * Null is accepted as is.
    */
-  public static void injectWorkflow(ActionManager instance, ReauthHandler workflow) {
-    instance.actionSessionStore = workflow;
+  public static void injectReauthHandler(ActionManager instance, ReauthHandler reauthHandler) {
+    instance.reauthHandler = reauthHandler;
   }
 }
