@@ -1606,12 +1606,12 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setHomeButtonGenerator(target, com.zennetec.velvirex.VelvirexHomeButtonGenerator_Factory.newInstance(buttonIcons,
                     new com.zennetec.velvirex.VelvirexHomeButtonGeneratorHelper(contextProvider.get(), resourcesProvider.get())));
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setWebViewClient(target, com.zennetec.velvirex.VelvirexWebViewClient_Factory.newInstance(target, target, target));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalizer(target, localStoreProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocalStore(target, localStoreProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAttachmentStorage(target, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setErrorReporter(target, firebaseLoggerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionInfo(target, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setFirebaseLogger(target, firebaseLoggerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLinkRouter(target, linkRouterProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlRouter(target, managedLinkHandlerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setRequestHelper(target, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocaleHelper(target, localeHelperProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsLogger(target, performanceTraceLoggerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionChecker(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionClient(target, serviceNowProvider.get());

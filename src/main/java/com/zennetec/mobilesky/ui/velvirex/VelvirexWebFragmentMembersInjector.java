@@ -30,8 +30,7 @@ import java.io.File;
 
 /**
  * Injection helpers for VelvirexWebViewFragment. Each method assigns one package-visible field
- * directly with no checks. The field names stand as declared on the fragment, even where they
- * differ from the injected type.
+ * directly with no checks.
  */
 public abstract class VelvirexWebFragmentMembersInjector implements
     MembersInjector<VelvirexWebViewFragment> {
@@ -71,24 +70,21 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.webViewClient = webViewClient;
   }
 
-  public static void setLocalizer(VelvirexWebViewFragment instance, LocalStore localizer) {
-    instance.pageLoadTimer = localizer;
+  public static void setLocalStore(VelvirexWebViewFragment instance, LocalStore localStore) {
+    instance.localStore = localStore;
   }
 
   public static void setAttachmentStorage(VelvirexWebViewFragment instance, FileStorage attachmentStorage) {
     instance.attachmentStorage = attachmentStorage;
   }
 
-  public static void setErrorReporter(VelvirexWebViewFragment instance,
-      FirebaseLogger errorReporter) {
-    instance.logoutReporter = errorReporter;
+  public static void setFirebaseLogger(VelvirexWebViewFragment instance,
+      FirebaseLogger firebaseLogger) {
+    instance.firebaseLogger = firebaseLogger;
   }
 
-  /**
-   * The LinkRouter instance is stored under the name flowLauncher.
-   */
-  public static void setSessionInfo(VelvirexWebViewFragment instance, LinkRouter sessionInfo) {
-    instance.flowLauncher = sessionInfo;
+  public static void setLinkRouter(VelvirexWebViewFragment instance, LinkRouter linkRouter) {
+    instance.linkRouter = linkRouter;
   }
 
   public static void setUrlRouter(VelvirexWebViewFragment instance,
@@ -96,9 +92,9 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.urlRouter = urlRouter;
   }
 
-  public static void setRequestHelper(VelvirexWebViewFragment instance,
-      LocaleHelper requestHelper) {
-    instance.cacheManager = requestHelper;
+  public static void setLocaleHelper(VelvirexWebViewFragment instance,
+      LocaleHelper localeHelper) {
+    instance.localeHelper = localeHelper;
   }
 
   public static void setAnalyticsLogger(VelvirexWebViewFragment instance,

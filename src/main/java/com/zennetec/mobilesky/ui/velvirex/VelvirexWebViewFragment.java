@@ -157,9 +157,9 @@ public class VelvirexWebViewFragment
     @Inject
     VelvirexBridge velvirexBridge;
     @Inject
-    LinkRouter flowLauncher;
+    LinkRouter linkRouter;
     @Inject
-    LocalStore pageLoadTimer;
+    LocalStore localStore;
     @Inject
     CookieManager cookieManager;
     @Inject
@@ -171,7 +171,7 @@ public class VelvirexWebViewFragment
     @Inject
     File downloadDirectory;
     @Inject
-    LocaleHelper cacheManager;
+    LocaleHelper localeHelper;
     @Inject
     ColorScheme themeProvider;
     @Inject
@@ -185,7 +185,7 @@ public class VelvirexWebViewFragment
     @Inject
     PerformanceTraceLogger analyticsLogger;
     @Inject
-    FirebaseLogger logoutReporter;
+    FirebaseLogger firebaseLogger;
     @Inject
     VelvirexHomeButtonGenerator homeButtonGenerator;
     @Inject
@@ -304,7 +304,7 @@ public class VelvirexWebViewFragment
     private void launchFlow(String flowReference, ManagedLinkHandler.LinkHandlingResult handlingResult) throws Throwable {
         if (getActivity() instanceof FragmentStackManagerProvider) {
             DestinationStack stack = ((FragmentStackManagerProvider) getActivity()).getNavigatorProvider().get();
-            flowLauncher.routeToListener(handlingResult, stack, flowReference);
+            linkRouter.routeToListener(handlingResult, stack, flowReference);
         }
     }
 
@@ -841,7 +841,7 @@ public class VelvirexWebViewFragment
     private void onReauthFailure(Throwable e) {
         timber.log.Timber.e(e, "Re-auth Unable to refresh access token, logging out");
         //Make sure if Token is failing to refresh we force logout
-        logoutReporter.log("Logout: WebView Re-auth Unable to refresh access token", e.getMessage());
+        firebaseLogger.log("Logout: WebView Re-auth Unable to refresh access token", e.getMessage());
         sessionClient.setEnvironmentId(getString(R.string.logged_out_inactivity));
     }
 
@@ -1252,7 +1252,7 @@ public class VelvirexWebViewFragment
         Long load = LoadTimer.stopTimer("webviewLoad");
         if (load != null) {
             String keyUrl = getUrlModelArgument() == null ? "" : getUrlModelArgument().getFullUrl();
-            pageLoadTimer.storeTimestamp(keyUrl, load);
+            localStore.storeTimestamp(keyUrl, load);
         }
 
         if (isLaunchedFromUrlTemplate()) {
