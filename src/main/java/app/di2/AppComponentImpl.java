@@ -1108,7 +1108,7 @@ public final class AppComponentImpl implements AppComponent {
                     com.zennetec.mobilesky.push.NotificationActionService.InlineReplyTimer::new);
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNetworkHelper(target,
                     new com.zennetec.mobilesky.utils.NetworkHelper());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectDispatcher(target, actionLauncherProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationAppseeTracker(target, actionLauncherProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationManager(target,
                     notificationManagerProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectNotificationBuilder(target,
@@ -1118,7 +1118,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectRepository(target,
                     pushNotificationRepositoryProvider.get());
             com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectSdk(target, serviceNowProvider.get());
-            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectEventBus(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.push.NotificationActionService_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
         };
         this.offlineBackgroundSyncServiceFactoryProvider = () -> instance -> target -> {
             target.notificationManager = systemNotificationManagerProvider.get();

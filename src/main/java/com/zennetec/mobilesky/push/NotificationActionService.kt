@@ -50,7 +50,7 @@ class NotificationActionService : DaggerService() {
     lateinit var notificationManager: NotificationManagerCompat
 
     @Inject
-    lateinit var appSettings: ColorScheme
+    lateinit var colorScheme: ColorScheme
 
     @Inject
     lateinit var networkHelper: NetworkHelper

@@ -14,8 +14,7 @@ import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.ServiceNow;
 
 /**
- * Sets fields on an already built service. Field names differ from parameter names, so each method
- * shows which field it fills.
+ * Sets fields on an already built service.
  */
 public abstract class NotificationActionService_MembersInjector implements dagger.MembersInjector<NotificationActionService> {
     public NotificationActionService_MembersInjector() {
@@ -33,8 +32,8 @@ public abstract class NotificationActionService_MembersInjector implements dagge
         instance.networkHelper = networkHelper;
     }
 
-    public static void injectDispatcher(NotificationActionService instance, ActionLauncher dispatcher) {
-        instance.notificationAppseeTracker = dispatcher;
+    public static void injectNotificationAppseeTracker(NotificationActionService instance, ActionLauncher notificationAppseeTracker) {
+        instance.notificationAppseeTracker = notificationAppseeTracker;
     }
 
     public static void injectNotificationManager(NotificationActionService instance, NotificationManagerCompat notificationManager) {
@@ -57,10 +56,7 @@ public abstract class NotificationActionService_MembersInjector implements dagge
         instance.sdk = sdk;
     }
 
-    /**
-     * The ColorScheme passed here is stored in appSettings.
-     */
-    public static void injectEventBus(NotificationActionService instance, ColorScheme eventBus) {
-        instance.appSettings = eventBus;
+    public static void injectColorScheme(NotificationActionService instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 }
