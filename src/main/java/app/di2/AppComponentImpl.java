@@ -856,9 +856,9 @@ public final class AppComponentImpl implements AppComponent {
                 ui.datainject.DataFieldInjector.injectField(target, intentFactoryProvider.get());
         this.editEnvironmentSubcomponentFactoryProvider = () -> instance -> target -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectPreferences(target,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectOfflineModeController(target,
                     offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectUtils(target,
+            com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectEnvironmentStore(target,
                     appPreferencesProvider.get());
             com.zennetec.mobilesky.ui.environments.EditEnvironmentActivity_MembersInjector.injectSdk(target,
                     serviceNowProvider.get());
@@ -2346,7 +2346,7 @@ public final class AppComponentImpl implements AppComponent {
             EnvironmentsActivityMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
             EnvironmentsActivityMembersInjector.injectSdk(instance, appComponent.serviceNowProvider.get());
             EnvironmentsActivityMembersInjector.injectPinManager(instance, appComponent.pinManagerProvider.get());
-            EnvironmentsActivityMembersInjector.injectAppSettings(instance, appComponent.offlineModeControllerProvider.get());
+            EnvironmentsActivityMembersInjector.injectOfflineModeController(instance, appComponent.offlineModeControllerProvider.get());
             EnvironmentsActivityMembersInjector.injectAnalyticsProvider(instance, appComponent.analyticsTrackerProvider);
             EnvironmentsActivityMembersInjector.injectMamHelper(instance, appComponent.collectionConfigProvider.get());
             EnvironmentsActivityMembersInjector.injectEnvironmentRepository(instance, appComponent.environmentRepositoryProvider.get());

@@ -44,7 +44,7 @@ public class EditEnvironmentActivity extends DaggerAppCompatActivity implements 
     ViewModelProvider.Factory viewModelFactory;
     AppPreferences environmentStore;
     ServiceNow sdk;
-    OfflineModeController appSettings;
+    OfflineModeController offlineModeController;
     // endregion Injected
 
     private ToolbarPageBindingBase binding;

@@ -8,17 +8,13 @@ import com.zennetec.sdk.ServiceNow;
 
 import dagger.MembersInjector;
 
-/**
- * The method names and parameter names differ from the fields they set. For example, preferences
- * is stored in appSettings, and utils in environmentStore.
- */
 public abstract class EditEnvironmentActivity_MembersInjector implements MembersInjector<EditEnvironmentActivity> {
-    public static void injectPreferences(EditEnvironmentActivity instance, OfflineModeController preferences) {
-        instance.appSettings = preferences;
+    public static void injectOfflineModeController(EditEnvironmentActivity instance, OfflineModeController offlineModeController) {
+        instance.offlineModeController = offlineModeController;
     }
 
-    public static void injectUtils(EditEnvironmentActivity instance, AppPreferences utils) {
-        instance.environmentStore = utils;
+    public static void injectEnvironmentStore(EditEnvironmentActivity instance, AppPreferences environmentStore) {
+        instance.environmentStore = environmentStore;
     }
 
     public static void injectSdk(EditEnvironmentActivity instance, ServiceNow sdk) {

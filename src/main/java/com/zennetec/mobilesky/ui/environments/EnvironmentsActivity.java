@@ -94,7 +94,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	ViewModelProvider.Factory viewModelFactory;
 	ServiceNow sdk;
 	PinManager pinManager;
-	OfflineModeController appSettings;
+	OfflineModeController offlineModeController;
 	javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
 	Config mamHelper;
 	EnvironmentRepository environmentRepository;
@@ -596,7 +596,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 			// sameEnvironment lets the SDK know whether the selected environment matches the
 			// injected current one.
 			sdk.changeEnvironment(environment.getUrl(), environment.getName(), version,
-					appSettings.isOfflineValue(), sameEnvironment);
+					offlineModeController.isOfflineValue(), sameEnvironment);
 			viewModel.setOffline(true);
 			SSOLoginActivity.startLocalLogin(this, SSO_REQUEST_CODE,
 					forceLocalLogin, forceSsoId,

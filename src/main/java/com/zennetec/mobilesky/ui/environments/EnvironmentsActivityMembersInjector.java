@@ -66,9 +66,9 @@ public abstract class EnvironmentsActivityMembersInjector implements dagger.Memb
     instance.sdk = sdk;
   }
 
-  public static void injectAppSettings(EnvironmentsActivity instance,
-      OfflineModeController appSettings) {
-    instance.appSettings = appSettings;
+  public static void injectOfflineModeController(EnvironmentsActivity instance,
+      OfflineModeController offlineModeController) {
+    instance.offlineModeController = offlineModeController;
   }
 
   /**
