@@ -1424,7 +1424,7 @@ public final class AppComponentImpl implements AppComponent {
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.DocumentFilterFragmentMembersInjector.injectFeatureConfig(target, apiVersionProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenu(target, dynamicMenuControllerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectDynamicMenuController(target, dynamicMenuControllerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
             com.zennetec.mobilesky.ui.documents.templates.calendar.CalendarFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
         };
@@ -1731,7 +1731,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.backendFilterFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterItemMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.filterValueFragmentFactoryProvider = () -> instance -> target -> {

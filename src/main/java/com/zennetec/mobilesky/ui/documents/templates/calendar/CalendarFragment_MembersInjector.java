@@ -14,9 +14,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker2;
  * must run before the fragment uses those fields.
  */
 public abstract class CalendarFragment_MembersInjector implements MembersInjector<CalendarTemplateFragment> {
-  public static void injectDynamicMenu(CalendarTemplateFragment instance,
-      DynamicMenuController dynamicMenu) {
-    instance.tabManager = dynamicMenu;
+  public static void injectDynamicMenuController(CalendarTemplateFragment instance,
+      DynamicMenuController dynamicMenuController) {
+    instance.dynamicMenuController = dynamicMenuController;
   }
 
   public static void injectViewModelFactory(CalendarTemplateFragment instance,

@@ -80,7 +80,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     ViewModelProvider.Factory viewModelFactory;
     Provider<AnalyticsTracker2> analyticsProvider;
-    DynamicMenuController tabManager;
+    DynamicMenuController dynamicMenuController;
 
     private CalendarFragmentBinding binding;
     private CalendarTemplateViewModel viewModel;
@@ -92,7 +92,7 @@ public class CalendarTemplateFragment extends DocumentFilterFragment<ListTemplat
 
     @Nullable
     private String getTabTitle() {
-        Tab selectedTab = tabManager.getSelectedTab();
+        Tab selectedTab = dynamicMenuController.getSelectedTab();
         return selectedTab == null ? null : selectedTab.getTitle();
     }
 

@@ -70,7 +70,7 @@ public class BackendFilterFragment extends FilterHostFragment {
     private FilterListener listFragment;
 
     @Inject
-    ColorScheme handler;
+    ColorScheme colorScheme;
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -134,7 +134,7 @@ public class BackendFilterFragment extends FilterHostFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, com.zennetec.requestor.mam.blackberry.R.layout.fragment_server_filter, container, false);
 
-        binding.setModel(handler);
+        binding.setModel(colorScheme);
         observeViewModel();
         setupToolbar();
         // The list is shown only when showErrorIfNeeded finds no API error and at least one stored

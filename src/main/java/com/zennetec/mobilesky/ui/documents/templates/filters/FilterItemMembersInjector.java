@@ -11,8 +11,8 @@ import dagger.MembersInjector;
  * direct assignments to compile.
  */
 public abstract class FilterItemMembersInjector implements MembersInjector<BackendFilterFragment> {
-  public static void injectNavigator(BackendFilterFragment instance, ColorScheme themeColors) {
-    instance.handler = themeColors;
+  public static void injectColorScheme(BackendFilterFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectViewModelFactory(BackendFilterFragment instance,
