@@ -13,64 +13,63 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Assembles the HTTP client builder from six inputs. Its fields are named unlike their types, so
- * match them by type, not by name.
+ * Assembles the HTTP client builder from six inputs.
  */
 public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Builder> {
   private final NetworkClientFactory module;
 
-  private final Provider<UserAgentInterceptor> restService;
+  private final Provider<UserAgentInterceptor> userAgentInterceptor;
 
-  private final Provider<TransactionSourceInterceptor> serializer;
+  private final Provider<TransactionSourceInterceptor> transactionSourceInterceptor;
 
-  private final Provider<ClientTypeInterceptor> restClientFactory;
+  private final Provider<ClientTypeInterceptor> clientTypeInterceptor;
 
-  private final Provider<EpochDateInterceptor> dispatcher;
+  private final Provider<EpochDateInterceptor> epochDateInterceptor;
 
   private final Provider<SocketFactory> socketFactory;
 
   /**
-   * The interceptor list comes from InterceptorListFactory.
+   * The connection specs come from InterceptorListFactory.
    */
-  private final Provider<List<okhttp3.ConnectionSpec>> interceptors;
+  private final Provider<List<okhttp3.ConnectionSpec>> connectionSpecs;
 
-  public HttpClientFactory(NetworkClientFactory module, Provider<UserAgentInterceptor> restService,
-      Provider<TransactionSourceInterceptor> serializer,
-      Provider<ClientTypeInterceptor> restClientFactory, Provider<EpochDateInterceptor> dispatcher,
-      Provider<SocketFactory> socketFactory, Provider<List<okhttp3.ConnectionSpec>> interceptors) {
+  public HttpClientFactory(NetworkClientFactory module, Provider<UserAgentInterceptor> userAgentInterceptor,
+      Provider<TransactionSourceInterceptor> transactionSourceInterceptor,
+      Provider<ClientTypeInterceptor> clientTypeInterceptor, Provider<EpochDateInterceptor> epochDateInterceptor,
+      Provider<SocketFactory> socketFactory, Provider<List<okhttp3.ConnectionSpec>> connectionSpecs) {
     this.module = module;
-    this.restService = restService;
-    this.serializer = serializer;
-    this.restClientFactory = restClientFactory;
-    this.dispatcher = dispatcher;
+    this.userAgentInterceptor = userAgentInterceptor;
+    this.transactionSourceInterceptor = transactionSourceInterceptor;
+    this.clientTypeInterceptor = clientTypeInterceptor;
+    this.epochDateInterceptor = epochDateInterceptor;
     this.socketFactory = socketFactory;
-    this.interceptors = interceptors;
+    this.connectionSpecs = connectionSpecs;
   }
 
   @Override
   public okhttp3.OkHttpClient.Builder get() {
     // All six providers are resolved on each call, so get() builds a new client builder every
     // time.
-    return provideHttpClient(module, restService.get(), serializer.get(), restClientFactory.get(), dispatcher.get(), socketFactory.get(), interceptors.get());
+    return provideHttpClient(module, userAgentInterceptor.get(), transactionSourceInterceptor.get(), clientTypeInterceptor.get(), epochDateInterceptor.get(), socketFactory.get(), connectionSpecs.get());
   }
 
   public static HttpClientFactory create(NetworkClientFactory module,
-      Provider<UserAgentInterceptor> restService, Provider<TransactionSourceInterceptor> serializer,
-      Provider<ClientTypeInterceptor> restClientFactory,
-      Provider<EpochDateInterceptor> dispatcher, Provider<SocketFactory> socketFactory,
-      Provider<List<okhttp3.ConnectionSpec>> interceptors) {
-    return new HttpClientFactory(module, restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors);
+      Provider<UserAgentInterceptor> userAgentInterceptor, Provider<TransactionSourceInterceptor> transactionSourceInterceptor,
+      Provider<ClientTypeInterceptor> clientTypeInterceptor,
+      Provider<EpochDateInterceptor> epochDateInterceptor, Provider<SocketFactory> socketFactory,
+      Provider<List<okhttp3.ConnectionSpec>> connectionSpecs) {
+    return new HttpClientFactory(module, userAgentInterceptor, transactionSourceInterceptor, clientTypeInterceptor, epochDateInterceptor, socketFactory, connectionSpecs);
   }
 
   /**
-   * Parameter order must match createHttpClient: rest service, transaction-source interceptor,
-   * client-type interceptor, epoch-date interceptor, socket factory, interceptor list.
+   * Parameter order must match createHttpClientBuilder: user-agent interceptor, transaction-source
+   * interceptor, client-type interceptor, epoch-date interceptor, socket factory, connection specs.
    */
-  public static okhttp3.OkHttpClient.Builder provideHttpClient(NetworkClientFactory module, UserAgentInterceptor restService,
-      TransactionSourceInterceptor serializer, ClientTypeInterceptor restClientFactory,
-      EpochDateInterceptor dispatcher, SocketFactory socketFactory,
-      List<okhttp3.ConnectionSpec> interceptors) {
+  public static okhttp3.OkHttpClient.Builder provideHttpClient(NetworkClientFactory module, UserAgentInterceptor userAgentInterceptor,
+      TransactionSourceInterceptor transactionSourceInterceptor, ClientTypeInterceptor clientTypeInterceptor,
+      EpochDateInterceptor epochDateInterceptor, SocketFactory socketFactory,
+      List<okhttp3.ConnectionSpec> connectionSpecs) {
     // The built client builder passes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(module.createHttpClientBuilder(restService, serializer, restClientFactory, dispatcher, socketFactory, interceptors));
+    return Preconditions.checkNotNullFromProvides(module.createHttpClientBuilder(userAgentInterceptor, transactionSourceInterceptor, clientTypeInterceptor, epochDateInterceptor, socketFactory, connectionSpecs));
   }
 }
