@@ -16,24 +16,24 @@ public final class ApiProviderFactory implements dagger.internal.Factory<ApiProv
 
   private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  private final javax.inject.Provider<JsonFileReader> factoryProvider;
+  private final javax.inject.Provider<JsonFileReader> jsonFileReaderProvider;
 
   private final javax.inject.Provider<EventListener> helperProvider;
 
   public ApiProviderFactory(javax.inject.Provider<ConnectivityMonitor> configProvider,
       javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
-      javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
+      javax.inject.Provider<JsonFileReader> jsonFileReaderProvider, javax.inject.Provider<EventListener> helperProvider) {
     this.configProvider = configProvider;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
-    this.factoryProvider = factoryProvider;
+    this.jsonFileReaderProvider = jsonFileReaderProvider;
     this.helperProvider = helperProvider;
   }
 
   public static ApiProviderFactory create(javax.inject.Provider<ConnectivityMonitor> configProvider,
       javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider,
-      javax.inject.Provider<JsonFileReader> factoryProvider, javax.inject.Provider<EventListener> helperProvider) {
-    return new ApiProviderFactory(configProvider, gsonProvider, clientProvider, factoryProvider, helperProvider);
+      javax.inject.Provider<JsonFileReader> jsonFileReaderProvider, javax.inject.Provider<EventListener> helperProvider) {
+    return new ApiProviderFactory(configProvider, gsonProvider, clientProvider, jsonFileReaderProvider, helperProvider);
   }
 
   public static ApiProvider newInstance(ConnectivityMonitor configProvider, Gson gson, okhttp3.OkHttpClient client,
@@ -44,6 +44,6 @@ public final class ApiProviderFactory implements dagger.internal.Factory<ApiProv
   @Override
   public ApiProvider get() {
     // Each call builds a new ApiProvider, and each one then builds its own service on get().
-    return newInstance(configProvider.get(), gsonProvider.get(), clientProvider.get(), factoryProvider.get(), helperProvider.get());
+    return newInstance(configProvider.get(), gsonProvider.get(), clientProvider.get(), jsonFileReaderProvider.get(), helperProvider.get());
   }
 }

@@ -10,30 +10,30 @@ import javax.inject.Provider;
  */
 public final class ApiServiceFactory implements Factory<CustomMapServiceProvider> {
 
-    private final Provider<retrofit2.Retrofit.Builder> retrofitProvider;
-    private final Provider<okhttp3.OkHttpClient.Builder> clientProvider;
-    private final Provider<EventListener> converterProvider;
+    private final Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider;
+    private final Provider<EventListener> eventListenerProvider;
 
-    public ApiServiceFactory(Provider<retrofit2.Retrofit.Builder> retrofitProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider, Provider<EventListener> converterProvider) {
-        this.retrofitProvider = retrofitProvider;
-        this.clientProvider = clientProvider;
-        this.converterProvider = converterProvider;
+    public ApiServiceFactory(Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider, Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider, Provider<EventListener> eventListenerProvider) {
+        this.retrofitBuilderProvider = retrofitBuilderProvider;
+        this.clientBuilderProvider = clientBuilderProvider;
+        this.eventListenerProvider = eventListenerProvider;
     }
 
     /**
      * Argument order must match the CustomMapServiceProvider constructor: builder, client builder,
      * then listener.
      */
-    public static CustomMapServiceProvider newInstance(retrofit2.Retrofit.Builder retrofitProvider, okhttp3.OkHttpClient.Builder clientProvider, EventListener converterProvider) {
-        return new CustomMapServiceProvider(retrofitProvider, clientProvider, converterProvider);
+    public static CustomMapServiceProvider newInstance(retrofit2.Retrofit.Builder retrofitBuilder, okhttp3.OkHttpClient.Builder clientBuilder, EventListener eventListener) {
+        return new CustomMapServiceProvider(retrofitBuilder, clientBuilder, eventListener);
     }
 
-    public static ApiServiceFactory create(Provider<retrofit2.Retrofit.Builder> retrofitProvider, Provider<okhttp3.OkHttpClient.Builder> clientProvider, Provider<EventListener> converterProvider) {
-        return new ApiServiceFactory(retrofitProvider, clientProvider, converterProvider);
+    public static ApiServiceFactory create(Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider, Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider, Provider<EventListener> eventListenerProvider) {
+        return new ApiServiceFactory(retrofitBuilderProvider, clientBuilderProvider, eventListenerProvider);
     }
 
     @Override
     public CustomMapServiceProvider get() {
-        return newInstance(retrofitProvider.get(), clientProvider.get(), converterProvider.get());
+        return newInstance(retrofitBuilderProvider.get(), clientBuilderProvider.get(), eventListenerProvider.get());
     }
 }
