@@ -23,26 +23,26 @@ public final class RepositoryFactory implements Factory<ApplicationRepository> {
   private final Provider<AppDatabase> databaseProvider;
   private final Provider<ServiceNow> sdkProvider;
   private final Provider<OfflineManager> offlineProvider;
-  private final Provider<OfflineModeController> fragmentProvider;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
   private final Provider<DocumentRepository> repositoryProvider;
-  private final Provider<ApiVersion> appProvider;
+  private final Provider<ApiVersion> apiVersionProvider;
   private final Provider<ServerPropertiesPreferences> propertiesProvider;
-  private final Provider<SettingsUpdater> hostProvider;
+  private final Provider<SettingsUpdater> settingsUpdaterProvider;
 
   public RepositoryFactory(Provider<AppDatabase> databaseProvider,
       Provider<ServiceNow> sdkProvider, Provider<OfflineManager> offlineProvider,
-      Provider<OfflineModeController> fragmentProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ApiVersion> appProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ApiVersion> apiVersionProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<SettingsUpdater> hostProvider) {
+      Provider<SettingsUpdater> settingsUpdaterProvider) {
     this.databaseProvider = databaseProvider;
     this.sdkProvider = sdkProvider;
     this.offlineProvider = offlineProvider;
-    this.fragmentProvider = fragmentProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
     this.repositoryProvider = repositoryProvider;
-    this.appProvider = appProvider;
+    this.apiVersionProvider = apiVersionProvider;
     this.propertiesProvider = propertiesProvider;
-    this.hostProvider = hostProvider;
+    this.settingsUpdaterProvider = settingsUpdaterProvider;
   }
 
   /**
@@ -51,11 +51,11 @@ public final class RepositoryFactory implements Factory<ApplicationRepository> {
    */
   public static RepositoryFactory create(Provider<AppDatabase> databaseProvider,
       Provider<ServiceNow> sdkProvider, Provider<OfflineManager> offlineProvider,
-      Provider<OfflineModeController> fragmentProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ApiVersion> appProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ApiVersion> apiVersionProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider,
-      Provider<SettingsUpdater> hostProvider) {
-    return new RepositoryFactory(databaseProvider, sdkProvider, offlineProvider, fragmentProvider, repositoryProvider, appProvider, propertiesProvider, hostProvider);
+      Provider<SettingsUpdater> settingsUpdaterProvider) {
+    return new RepositoryFactory(databaseProvider, sdkProvider, offlineProvider, offlineModeControllerProvider, repositoryProvider, apiVersionProvider, propertiesProvider, settingsUpdaterProvider);
   }
 
   /**
@@ -64,15 +64,15 @@ public final class RepositoryFactory implements Factory<ApplicationRepository> {
    */
   public static ApplicationRepository newInstance(AppDatabase database, ServiceNow sdk,
       Provider<OfflineManager> offlineProvider, OfflineModeController offlineModeController,
-      DocumentRepository repository, Provider<ApiVersion> appProvider,
+      DocumentRepository repository, Provider<ApiVersion> apiVersionProvider,
       Provider<ServerPropertiesPreferences> propertiesProvider, SettingsUpdater settingsUpdater) {
-    return new ApplicationRepository(database, sdk, offlineProvider, offlineModeController, repository, appProvider, propertiesProvider, settingsUpdater);
+    return new ApplicationRepository(database, sdk, offlineProvider, offlineModeController, repository, apiVersionProvider, propertiesProvider, settingsUpdater);
   }
 
   @Override
   public ApplicationRepository get() {
     // Five providers are resolved here. The offline, API version and properties providers are
     // handed over as they are, which matches the parameter types of newInstance.
-    return newInstance(databaseProvider.get(), sdkProvider.get(), offlineProvider, fragmentProvider.get(), repositoryProvider.get(), appProvider, propertiesProvider, hostProvider.get());
+    return newInstance(databaseProvider.get(), sdkProvider.get(), offlineProvider, offlineModeControllerProvider.get(), repositoryProvider.get(), apiVersionProvider, propertiesProvider, settingsUpdaterProvider.get());
   }
 }
