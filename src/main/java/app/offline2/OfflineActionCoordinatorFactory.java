@@ -21,34 +21,30 @@ import javax.inject.Provider;
  * repository, the write-back builder and syncer, resources and Gson.
  */
 public final class OfflineActionCoordinatorFactory implements Factory<OfflineActionCoordinator> {
-  private final Provider<OfflineManager> syncServiceProvider;
+  private final Provider<OfflineManager> offlineManagerProvider;
 
-  private final Provider<OfflineActionRunner> queueProvider;
+  private final Provider<OfflineActionRunner> actionRunnerProvider;
 
-  private final Provider<ItemRepository> networkProvider;
+  private final Provider<ItemRepository> itemRepositoryProvider;
 
-  private final Provider<WriteBackActionBuilder> schedulerProvider;
+  private final Provider<WriteBackActionBuilder> writeBackActionBuilderProvider;
 
-  private final Provider<WriteBackSyncer> repositoryProvider;
+  private final Provider<WriteBackSyncer> writeBackSyncerProvider;
 
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  /**
-   * Provider names do not follow their types. networkProvider supplies an ItemRepository,
-   * schedulerProvider a WriteBackActionBuilder, and repositoryProvider a WriteBackSyncer.
-   */
-  public OfflineActionCoordinatorFactory(Provider<OfflineManager> syncServiceProvider,
-      Provider<OfflineActionRunner> queueProvider, Provider<ItemRepository> networkProvider,
-      Provider<WriteBackActionBuilder> schedulerProvider,
-      Provider<WriteBackSyncer> repositoryProvider, Provider<Resources> resourcesProvider,
+  public OfflineActionCoordinatorFactory(Provider<OfflineManager> offlineManagerProvider,
+      Provider<OfflineActionRunner> actionRunnerProvider, Provider<ItemRepository> itemRepositoryProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<WriteBackSyncer> writeBackSyncerProvider, Provider<Resources> resourcesProvider,
       Provider<Gson> gsonProvider) {
-    this.syncServiceProvider = syncServiceProvider;
-    this.queueProvider = queueProvider;
-    this.networkProvider = networkProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.offlineManagerProvider = offlineManagerProvider;
+    this.actionRunnerProvider = actionRunnerProvider;
+    this.itemRepositoryProvider = itemRepositoryProvider;
+    this.writeBackActionBuilderProvider = writeBackActionBuilderProvider;
+    this.writeBackSyncerProvider = writeBackSyncerProvider;
     this.resourcesProvider = resourcesProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -57,25 +53,25 @@ public final class OfflineActionCoordinatorFactory implements Factory<OfflineAct
   public OfflineActionCoordinator get() {
     // All seven providers are resolved on each call. Resolving the OfflineManager here builds it
     // through its own factory unless that binding is scoped.
-    return newInstance(syncServiceProvider.get(), queueProvider.get(), networkProvider.get(), schedulerProvider.get(), repositoryProvider.get(), resourcesProvider.get(), gsonProvider.get());
+    return newInstance(offlineManagerProvider.get(), actionRunnerProvider.get(), itemRepositoryProvider.get(), writeBackActionBuilderProvider.get(), writeBackSyncerProvider.get(), resourcesProvider.get(), gsonProvider.get());
   }
 
-  public static OfflineActionCoordinatorFactory create(Provider<OfflineManager> syncServiceProvider,
-      Provider<OfflineActionRunner> queueProvider, Provider<ItemRepository> networkProvider,
-      Provider<WriteBackActionBuilder> schedulerProvider,
-      Provider<WriteBackSyncer> repositoryProvider, Provider<Resources> resourcesProvider,
+  public static OfflineActionCoordinatorFactory create(Provider<OfflineManager> offlineManagerProvider,
+      Provider<OfflineActionRunner> actionRunnerProvider, Provider<ItemRepository> itemRepositoryProvider,
+      Provider<WriteBackActionBuilder> writeBackActionBuilderProvider,
+      Provider<WriteBackSyncer> writeBackSyncerProvider, Provider<Resources> resourcesProvider,
       Provider<Gson> gsonProvider) {
-    return new OfflineActionCoordinatorFactory(syncServiceProvider, queueProvider, networkProvider, schedulerProvider, repositoryProvider, resourcesProvider, gsonProvider);
+    return new OfflineActionCoordinatorFactory(offlineManagerProvider, actionRunnerProvider, itemRepositoryProvider, writeBackActionBuilderProvider, writeBackSyncerProvider, resourcesProvider, gsonProvider);
   }
 
   /**
    * The argument order must match the OfflineActionCoordinator constructor: manager, runner, item
    * repository, builder, syncer, resources, Gson.
    */
-  public static OfflineActionCoordinator newInstance(OfflineManager syncService,
-      OfflineActionRunner queue, ItemRepository network,
-      WriteBackActionBuilder scheduler, WriteBackSyncer repository, Resources resources,
+  public static OfflineActionCoordinator newInstance(OfflineManager offlineManager,
+      OfflineActionRunner actionRunner, ItemRepository itemRepository,
+      WriteBackActionBuilder writeBackActionBuilder, WriteBackSyncer writeBackSyncer, Resources resources,
       Gson gson) {
-    return new OfflineActionCoordinator(syncService, queue, network, scheduler, repository, resources, gson);
+    return new OfflineActionCoordinator(offlineManager, actionRunner, itemRepository, writeBackActionBuilder, writeBackSyncer, resources, gson);
   }
 }
