@@ -15,30 +15,30 @@ import javax.inject.Provider;
 public final class OfflineRepositoryFactory implements Factory<OfflineFeedRepository> {
   private final Provider<OfflineDocumentDao> dbProvider;
 
-  private final Provider<ScriptDownloader> storeProvider;
+  private final Provider<ScriptDownloader> scriptDownloaderProvider;
 
   public OfflineRepositoryFactory(Provider<OfflineDocumentDao> dbProvider,
-      Provider<ScriptDownloader> storeProvider) {
+      Provider<ScriptDownloader> scriptDownloaderProvider) {
     this.dbProvider = dbProvider;
-    this.storeProvider = storeProvider;
+    this.scriptDownloaderProvider = scriptDownloaderProvider;
   }
 
   @Override
   public OfflineFeedRepository get() {
     // The DAO is resolved before the downloader, and both are resolved on every call.
-    return newInstance(dbProvider.get(), storeProvider.get());
+    return newInstance(dbProvider.get(), scriptDownloaderProvider.get());
   }
 
   public static OfflineRepositoryFactory create(Provider<OfflineDocumentDao> dbProvider,
-      Provider<ScriptDownloader> storeProvider) {
-    return new OfflineRepositoryFactory(dbProvider, storeProvider);
+      Provider<ScriptDownloader> scriptDownloaderProvider) {
+    return new OfflineRepositoryFactory(dbProvider, scriptDownloaderProvider);
   }
 
   /**
    * The argument order, DAO first and downloader second, must match the OfflineFeedRepository
    * constructor.
    */
-  public static OfflineFeedRepository newInstance(OfflineDocumentDao db, ScriptDownloader store) {
-    return new OfflineFeedRepository(db, store);
+  public static OfflineFeedRepository newInstance(OfflineDocumentDao db, ScriptDownloader scriptDownloader) {
+    return new OfflineFeedRepository(db, scriptDownloader);
   }
 }

@@ -13,30 +13,30 @@ import javax.inject.Provider;
  * provider on every get().
  */
 public final class OfflineStoreFactory implements Factory<OutboxViewModel> {
-  private final Provider<OfflineActionCoordinator> storeProvider;
+  private final Provider<OfflineActionCoordinator> offlineActionCoordinatorProvider;
 
-  private final Provider<OfflineRepository> databaseProvider;
+  private final Provider<OfflineRepository> offlineRepositoryProvider;
 
-  public OfflineStoreFactory(Provider<OfflineActionCoordinator> storeProvider,
-      Provider<OfflineRepository> databaseProvider) {
-    this.storeProvider = storeProvider;
-    this.databaseProvider = databaseProvider;
+  public OfflineStoreFactory(Provider<OfflineActionCoordinator> offlineActionCoordinatorProvider,
+      Provider<OfflineRepository> offlineRepositoryProvider) {
+    this.offlineActionCoordinatorProvider = offlineActionCoordinatorProvider;
+    this.offlineRepositoryProvider = offlineRepositoryProvider;
   }
 
   @Override
   public OutboxViewModel get() {
     // Both providers are read on each call, so scoping, if any, comes from the providers and not
     // from this factory.
-    return newInstance(storeProvider.get(), databaseProvider.get());
+    return newInstance(offlineActionCoordinatorProvider.get(), offlineRepositoryProvider.get());
   }
 
-  public static OfflineStoreFactory create(Provider<OfflineActionCoordinator> storeProvider,
-      Provider<OfflineRepository> databaseProvider) {
-    return new OfflineStoreFactory(storeProvider, databaseProvider);
+  public static OfflineStoreFactory create(Provider<OfflineActionCoordinator> offlineActionCoordinatorProvider,
+      Provider<OfflineRepository> offlineRepositoryProvider) {
+    return new OfflineStoreFactory(offlineActionCoordinatorProvider, offlineRepositoryProvider);
   }
 
-  public static OutboxViewModel newInstance(OfflineActionCoordinator store,
-      OfflineRepository database) {
-    return new OutboxViewModel(store, database);
+  public static OutboxViewModel newInstance(OfflineActionCoordinator offlineActionCoordinator,
+      OfflineRepository offlineRepository) {
+    return new OutboxViewModel(offlineActionCoordinator, offlineRepository);
   }
 }
