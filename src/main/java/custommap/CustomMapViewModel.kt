@@ -426,8 +426,8 @@ class CustomMapViewModel constructor(
         return mpiVenueResponse
     }
 
-    public override fun getTemplate2(): CustomMapTemplateModel? {
-        return super.getTemplate2() as CustomMapTemplateModel?
+    public override fun getCurrentTemplate(): CustomMapTemplateModel? {
+        return super.getCurrentTemplate() as CustomMapTemplateModel?
     }
 
     fun loadTemplate(

@@ -158,7 +158,7 @@ public class BaseDocumentViewModel extends AttachmentViewModel {
     return writeBackResult;
   }
 
-  public TemplateModel getTemplate2() {
+  public TemplateModel getCurrentTemplate() {
     return template;
   }
 

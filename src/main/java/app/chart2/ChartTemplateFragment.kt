@@ -109,7 +109,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
         inflater: MenuInflater
     ) {
         super.onCreateOptionsMenu(menu, inflater)
-        val template = createViewModel().getTemplate2()
+        val template = createViewModel().getCurrentTemplate()
         // The drill-down item appears only for chart templates whose header button is present and
         // explicitly not hidden; a null button means no item.
         if (template is ChartTemplateModel && template.chartHeaderButton?.isHidden == false) {

@@ -296,9 +296,9 @@ public class DocumentViewModel extends FavoritesViewModel {
 
   @Override
   protected String getScreenName() {
-    if (!(getTemplate2() instanceof FormScreenTemplateModel))
+    if (!(getCurrentTemplate() instanceof FormScreenTemplateModel))
       return null;
-    FormScreenTemplateModel template = (FormScreenTemplateModel) getTemplate2();
+    FormScreenTemplateModel template = (FormScreenTemplateModel) getCurrentTemplate();
 
     String requestContext = template.getRequestContext();
     // An empty request context is reported as null, so refreshItem skips the refresh.

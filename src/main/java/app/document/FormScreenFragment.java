@@ -813,11 +813,11 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     private String getRequestContext2() {
         // Prefers the template already in the view model; otherwise falls back to the one in the
         // arguments. Only form screen templates carry a request context.
-        TemplateModel documentTemplate = (formViewModel.getTemplate2() == null)
+        TemplateModel documentTemplate = (formViewModel.getCurrentTemplate() == null)
                 ? (getDocumentModel() != null)
                 ? getDocumentModel().getTemplate()
                 : null
-                : formViewModel.getTemplate2();
+                : formViewModel.getCurrentTemplate();
 
         if (documentTemplate instanceof FormScreenTemplateModel) {
             return ((FormScreenTemplateModel)documentTemplate).getRequestContext();

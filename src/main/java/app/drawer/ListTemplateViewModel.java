@@ -170,7 +170,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
      */
     private List<ItemView> getItemViews() {
         final List<ItemView> itemViews = new ArrayList<>();
-        final ListTemplateModel templateModel = getTemplate2();
+        final ListTemplateModel templateModel = getCurrentTemplate();
         if (templateModel != null) {
             itemViews.addAll(templateModel.getItemViews());
         }
@@ -279,7 +279,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
             // A client filter is in effect when filtering removed at least one item. For example,
             // 10 items filtered down to 4.
             final boolean hasClientFilter = filteredItems.size() != currentGroup.group.getItems().size();
-            final boolean showSingleGroupTitle = groups.size() == 1 && getTemplate2().shouldShowSingleGroupTitle();
+            final boolean showSingleGroupTitle = groups.size() == 1 && getCurrentTemplate().shouldShowSingleGroupTitle();
 
             // A filtered group that still needs loading is marked selected, so its remaining items
             // can be fetched.
@@ -415,7 +415,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    public ListTemplateModel getTemplate2() {
+    public ListTemplateModel getCurrentTemplate() {
         final TemplateModel templateModel = template;
         if (templateModel instanceof ListTemplateModel) {
             return (ListTemplateModel) templateModel;

@@ -238,9 +238,9 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
     @Override
     protected void notifyStateChanged() {
         // Mappings and item views are null when no map template is set yet.
-        MapTemplateModel.ViewMappings viewMappings = getTemplate2() != null
-                ? getTemplate2().getViewMappings() : null;
-        List<ItemView> itemViews = getTemplate2() != null ? getTemplate2().getItemViews() : null;
+        MapTemplateModel.ViewMappings viewMappings = getCurrentTemplate() != null
+                ? getCurrentTemplate().getViewMappings() : null;
+        List<ItemView> itemViews = getCurrentTemplate() != null ? getCurrentTemplate().getItemViews() : null;
         MapState state = new MapState(filterItems(items), viewMappings, itemViews);
         // With server filtering the selection returns to the first item on every state change.
         if (filterEnabled) {
@@ -301,8 +301,8 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     @Override
-    public MapTemplateModel getTemplate2() {
-        return (MapTemplateModel) super.getTemplate2();
+    public MapTemplateModel getCurrentTemplate() {
+        return (MapTemplateModel) super.getCurrentTemplate();
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class DocumentFragment extends BaseDocumentFragment {
           .observe(getViewLifecycleOwner(), emptyState -> onEmptyStateChanged(emptyState));
 
       final String documentName = viewModel.getDocumentName();
-      final TemplateModel template = viewModel.getTemplate2();
+      final TemplateModel template = viewModel.getCurrentTemplate();
 
       // The template name is read but unused, so it has no effect.
       if (documentName == null && template != null) {

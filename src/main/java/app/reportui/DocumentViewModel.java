@@ -318,7 +318,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     public String getTemplateTitle() {
-        TemplateModel template = getTemplate2();
+        TemplateModel template = getCurrentTemplate();
         return template != null ? template.getTitle() : null;
     }
 

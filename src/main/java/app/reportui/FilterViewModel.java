@@ -468,10 +468,10 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
             // filter matches one item or none.
             res = (isLoading() || hasItems || paramValues.size() > 0 || getServerParams() != null)
                     && (!getFiltersModelList().isEmpty() || !getSortingList().isEmpty())
-                    && getTemplate2() != null
-                    && !getTemplate2().getHideFilters();
+                    && getCurrentTemplate() != null
+                    && !getCurrentTemplate().getHideFilters();
         } else {
-            res = hasItems && getTemplate2() != null && !getTemplate2().getHideFilters();
+            res = hasItems && getCurrentTemplate() != null && !getCurrentTemplate().getHideFilters();
         }
         return res;
     }
@@ -485,7 +485,7 @@ public abstract class FilterViewModel<I extends ListTemplateItem> extends Favori
                 shouldShowFilters(loadServerFilters),
                 filterItems(items).size(),
                 cellFilterController.hasAccessControlItem(),
-                getTemplate2() != null && getTemplate2().shouldShowFavorite());
+                getCurrentTemplate() != null && getCurrentTemplate().shouldShowFavorite());
     }
 
     protected void createCellFilters() {

@@ -363,7 +363,7 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
         val builder = StringBuilder()
         // The snackbar text has the form "[template name]  | error", and a missing template shows
         // "null" as the name.
-        builder.append('[').append(viewModel.getTemplate2()?.name).append("]  | ").append(error)
+        builder.append('[').append(viewModel.getCurrentTemplate()?.name).append("]  | ").append(error)
         showSnackbar(
             SnackbarBuilder.makeLongWithText(builder.toString())
                 .setBackgroundResource2(R.drawable.shape_alert_warning_background)
@@ -379,7 +379,7 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
         if (isNetworkStarting) {
             // Placeholder count is taken from the current template's sections, and falls back to 0
             // when there is no template or no sections.
-            val size = if (viewModel.getTemplate2() != null) viewModel.getTemplate2()?.getSections()?.size ?: 0 else 0
+            val size = if (viewModel.getCurrentTemplate() != null) viewModel.getCurrentTemplate()?.getSections()?.size ?: 0 else 0
             // make sure predicted placeholder size matches actual data size
             sectionsAdapter.showPlaceholders(size)
         }

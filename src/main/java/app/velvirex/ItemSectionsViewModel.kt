@@ -167,7 +167,7 @@ class ItemSectionsViewModel(
     }
 
     //type cast
-    override fun getTemplate2(): ItemSectionsTemplateModel? {
+    override fun getCurrentTemplate(): ItemSectionsTemplateModel? {
         val template: TemplateModel? = this.template
         return if (template is ItemSectionsTemplateModel) template else null
     }
@@ -317,7 +317,7 @@ class ItemSectionsViewModel(
     }
 
     private fun onItemFeedsLoaded(itemMap: SectionItemsMap) {
-        val tmpl: ItemSectionsTemplateModel? = getTemplate2()
+        val tmpl: ItemSectionsTemplateModel? = getCurrentTemplate()
         var anyVisibleSections = false
         if (tmpl != null) {
             val itemSectionModels = tmpl.getSections()

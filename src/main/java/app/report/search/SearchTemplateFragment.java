@@ -113,7 +113,7 @@ public class SearchTemplateFragment extends DaggerFragment {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        SearchTemplateModel template = viewModel.getTemplate2();
+        SearchTemplateModel template = viewModel.getCurrentTemplate();
         Redirection redirection = template != null ? template.getSearchRedirection() : null;
         if (redirection == null || !(getActivity() instanceof FragmentStackManagerProvider)) {
             return false;

@@ -219,8 +219,8 @@ public class SearchTemplateViewModel extends DocumentViewModel {
     }
 
     @Override
-    public SearchTemplateModel getTemplate2() {
-        TemplateModel template = super.getTemplate2();
+    public SearchTemplateModel getCurrentTemplate() {
+        TemplateModel template = super.getCurrentTemplate();
         // Any template that is not a SearchTemplateModel, including null, is reported as null.
         return template instanceof SearchTemplateModel ? (SearchTemplateModel) template : null;
     }
@@ -231,6 +231,6 @@ public class SearchTemplateViewModel extends DocumentViewModel {
         // postValue delivers the state later on the main thread, so this can be called from a
         // background thread. If it is called several times before delivery, only the last state is
         // seen.
-        searchState.postValue(SearchHeaderState.fromTemplate(getTemplate2(), documentRepository));
+        searchState.postValue(SearchHeaderState.fromTemplate(getCurrentTemplate(), documentRepository));
     }
 }

@@ -382,7 +382,7 @@ public class ActivityStreamFragment extends DocumentFragment {
 
         // The template can still be null, and then the note screen opens without an at-mention
         // lookup URL.
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel.getTemplate2();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel.getCurrentTemplate();
         UrlModel atMentionUrlModel = model == null ? null : model.getAtMentionUrl();
 
         // Track the add comment action before opening the work note screen.
@@ -615,7 +615,7 @@ public class ActivityStreamFragment extends DocumentFragment {
         List<BottomSheetMenuItem> menuItems = new ArrayList<>();
 
         boolean hasUploadSupport = false;
-        ActivityStreamTemplateModel template = (ActivityStreamTemplateModel) viewModel.getTemplate2();
+        ActivityStreamTemplateModel template = (ActivityStreamTemplateModel) viewModel.getCurrentTemplate();
         if (template != null) {
             hasUploadSupport = template.getUploadUrl() != null;
         }
@@ -646,7 +646,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     @Override
     protected UrlModel createUrlModel(String fileName) {
         // Assumes a loaded template; a null template throws a NullPointerException here.
-        return ((ActivityStreamTemplateModel) viewModel.getTemplate2()).getUploadUrl();
+        return ((ActivityStreamTemplateModel) viewModel.getCurrentTemplate()).getUploadUrl();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
 
     @Nullable
     private CalendarTemplateModel getCalendarModel() {
-        TemplateModel model = getTemplate2();
+        TemplateModel model = getCurrentTemplate();
         // Ensure the template type matches what we expect, and if so cast and return it
         if (model != null && model.getType() == TemplateType.CALENDAR) {
             return (CalendarTemplateModel) model;
@@ -251,7 +251,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         // when the state is built.
         return new FilterState(filters, null, FilterMode.getDefault(),
                 eventTypeFilter.isSelected(), showFilters, filterItems(items).size(),
-                false, getTemplate2().shouldShowFavorite());
+                false, getCurrentTemplate().shouldShowFavorite());
     }
 
     @Override

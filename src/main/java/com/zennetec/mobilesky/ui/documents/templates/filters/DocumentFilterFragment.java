@@ -907,11 +907,11 @@ public abstract class DocumentFilterFragment<I extends ListTemplateItem> extends
    */
   protected DestinationScreen buildItemDestination(I item) {
     final DocumentViewModel viewModel = this.createViewModel();
-    if (!(viewModel.getTemplate2() instanceof BaseTemplateModel)) {
+    if (!(viewModel.getCurrentTemplate() instanceof BaseTemplateModel)) {
       return null;
     }
 
-    final BaseTemplateModel parentTemplate = ((BaseTemplateModel) viewModel.getTemplate2());
+    final BaseTemplateModel parentTemplate = ((BaseTemplateModel) viewModel.getCurrentTemplate());
     if (parentTemplate == null) {
       return null;
     }
