@@ -108,7 +108,7 @@ abstract class FavoritesViewModel(
      */
     private var currentFavorite: FavoriteModel? = null
 
-    private var documentId2: String? = null
+    private var favoriteDocumentId: String? = null
     protected var favoriteSourceId: String? = null
         private set
 
@@ -197,7 +197,7 @@ abstract class FavoritesViewModel(
         }
     }
 
-    protected open val recordInfo2: RecordInfo?
+    protected open val favoriteRecordInfo: RecordInfo?
         get() = null
 
     protected open val screenName: String?
@@ -253,7 +253,7 @@ abstract class FavoritesViewModel(
         // Disabling the toggle until doFinally stops a second add from being sent while this one
         // is in flight.
         favoriteEnabled.setValue(false)
-        favoritesRepository.addFavorite(documentId2.orEmpty(), title, buildFavoriteContext())
+        favoritesRepository.addFavorite(favoriteDocumentId.orEmpty(), title, buildFavoriteContext())
             .subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread())
             .doFinally {
                 favoriteEnabled.setValue(true)
@@ -331,12 +331,12 @@ abstract class FavoritesViewModel(
         if (currentFavorite == null) {
             // Falls back to the template id when no document id is set yet, so a screen opened
             // only from a template can still be matched.
-            documentId2 = documentId ?: template?.id
+            favoriteDocumentId = documentId ?: template?.id
 
             // The lookup runs only when favorites are enabled, the template allows the star and
             // the caller has not suppressed it; otherwise favoriteState keeps its last value.
             if (favoritesEnabled && showFavorite) {
-                documentId2?.let { documentId2 ->
+                favoriteDocumentId?.let { favoriteDocumentId ->
                     if (!favoriteSuppressed) {
                         favoriteLoading.setValue(true)
                         checkIfScreenFavorite()
@@ -344,7 +344,7 @@ abstract class FavoritesViewModel(
                 }
             }
         } else {
-            documentId2 = currentFavorite?.getDocumentId()
+            favoriteDocumentId = currentFavorite?.getDocumentId()
             favoriteLoading.setValue(true)
             favoriteEnabled.setValue(true)
             favoriteState.setValue(true)
@@ -356,7 +356,7 @@ abstract class FavoritesViewModel(
         Logger.info("Favorites Flow: checkIfScreenFavorite was called.")
         val context = buildFavoriteContext()
         val favoriteModel = favoritesRepository.findFavoriteByDocument(
-            documentId2.orEmpty(), context
+            favoriteDocumentId.orEmpty(), context
         )
         currentFavorite = favoriteModel
         favoriteState.setValue(favoriteModel != null)
@@ -369,7 +369,7 @@ abstract class FavoritesViewModel(
         // A submitted form is only sent when there are server params
         val inParams = serverParams?.takeIf { it.isNotEmpty() }?.run { SubmittedForm(this) }
 
-        return FavoriteContext(params, inParams, recordInfo2, screenName)
+        return FavoriteContext(params, inParams, favoriteRecordInfo, screenName)
     }
 
     private fun trackFavoriteSave(favoriteModel: FavoriteModel?) {

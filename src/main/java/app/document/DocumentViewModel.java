@@ -251,7 +251,7 @@ public class DocumentViewModel extends FavoritesViewModel {
   }
 
   @Override
-  protected RecordInfo getRecordInfo2() {
+  protected RecordInfo getFavoriteRecordInfo() {
     TemplateModel temp = template;
     // Only form templates carry record info. Any other template gives null.
     return (temp instanceof FormScreenTemplateModel)
