@@ -51,7 +51,7 @@ class ReferenceListModalFragment : DaggerFragment() {
     @Inject
     lateinit var displayAdapter: ReferenceListDisplayAdapter
     @Inject
-    lateinit var adapter2: ReferenceListAdapter2
+    lateinit var selectedItemsAdapter: ReferenceListAdapter2
     @Inject
     lateinit var singleSelectAdapter: SingleSelectReferenceListAdapter
     @Inject
@@ -121,7 +121,7 @@ class ReferenceListModalFragment : DaggerFragment() {
                 adapter.updateSelectedChoices(selections)
                 val currentList = adapter.currentList
                 if (itemViews && currentList != null) {
-                    adapter2.submitWithSelections(currentList, selections)
+                    selectedItemsAdapter.submitWithSelections(currentList, selections)
                 } else {
                     displayAdapter.selectedChoices = selections
                     displayAdapter.submitFilteredList(selections)
@@ -138,11 +138,11 @@ class ReferenceListModalFragment : DaggerFragment() {
             binding.list.adapter = adapter
             binding.secondaryList.layoutManager = LinearLayoutManager(requireContext())
             if (itemViews) {
-                adapter2.referenceListActionHandler = listener
-                adapter2.input = input
-                adapter2.selectedChoices = selections
-                binding.secondaryList.adapter = adapter2
-                binder.bindReferenceList(true, input, multiSelect, viewLifecycleOwner, true, viewModel, adapter2,
+                selectedItemsAdapter.referenceListActionHandler = listener
+                selectedItemsAdapter.input = input
+                selectedItemsAdapter.selectedChoices = selections
+                binding.secondaryList.adapter = selectedItemsAdapter
+                binder.bindReferenceList(true, input, multiSelect, viewLifecycleOwner, true, viewModel, selectedItemsAdapter,
                     MediatorLiveData())
             } else {
                 displayAdapter.referenceListActionHandler = listener

@@ -1520,7 +1520,7 @@ public final class AppComponentImpl implements AppComponent {
             app.injection3.SceneInjector.injectAdapter(target, app.injection3.ReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
             app.injection3.SceneInjector.injectBinder(target, app.injection3.ReferenceListBinderFactory.createNew());
             app.injection3.SceneInjector.injectDisplayAdapter(target, app.injection3.ReferenceListDisplayAdapterFactory.newInstance(colorSchemeProvider.get(), offlineModeControllerProvider.get()));
-            app.injection3.SceneInjector.injectAdapter2(target, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
+            app.injection3.SceneInjector.injectSelectedItemsAdapter(target, app.injection3.ReferenceListAdapter2Factory.newInstance(colorSchemeProvider.get()));
             app.injection3.SceneInjector.injectSingleSelectAdapter(target, app.injection3.SingleSelectReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
             app.injection3.SceneInjector.injectColorScheme(target, colorSchemeProvider.get());
             app.injection3.SceneInjector.injectViewModelFactory(target, viewModelFactory());

@@ -39,8 +39,8 @@ public abstract class SceneInjector implements MembersInjector<ReferenceListModa
     instance.displayAdapter = displayAdapter;
   }
 
-  public static void injectAdapter2(ReferenceListModalFragment instance, ReferenceListAdapter2 adapter2) {
-    instance.adapter2 = adapter2;
+  public static void injectSelectedItemsAdapter(ReferenceListModalFragment instance, ReferenceListAdapter2 selectedItemsAdapter) {
+    instance.selectedItemsAdapter = selectedItemsAdapter;
   }
 
   public static void injectSingleSelectAdapter(
