@@ -117,7 +117,7 @@ class DocumentListFragment : ListTemplateFragment() {
     override fun removeTabsFrom(index: Int) = Unit
     override fun selectTab(index: Int) = Unit
     override fun setTabTitle(index: Int, label: String) = Unit
-    override fun setTitle2(subtitle: String) = Unit
+    override fun setToolbarTitleAndSubtitle(subtitle: String) = Unit
     override fun setupHeaderAdapter() = Unit
     override fun setupToolbar() = Unit
     override fun setupTabs() = Unit

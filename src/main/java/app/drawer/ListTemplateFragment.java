@@ -406,7 +406,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     private void onTitleChanged(String title) {
         if (!isHidden()) {
-            setTitle2(title);
+            setToolbarTitleAndSubtitle(title);
             setTitle(title);
         }
     }
@@ -530,7 +530,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
 
     //region UI Setup
 
-    protected void setTitle2(String title) {
+    protected void setToolbarTitleAndSubtitle(String title) {
         binding.toolbarBinding.title.setText(title);
         binding.secondaryText.setText(viewModel.getSubtitleLiveData().getValue());
     }
@@ -598,7 +598,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         contentAdapter.setProperties(serviceNow != null ? serviceNow.getProperties() : null);
         contentAdapter.setItemListener(this);
         contentAdapter.setPaginationListener(this::loadNextPage);
-        contentAdapter.setDefaultListener(this::scrollToPosition2);
+        contentAdapter.setDefaultListener(this::scrollListToPosition);
         contentAdapter.setActionListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -630,7 +630,7 @@ public class ListTemplateFragment extends DocumentFilterFragment<ListTemplateIte
         });
     }
 
-    private void scrollToPosition2(int position) {
+    private void scrollListToPosition(int position) {
         getRecyclerView().scrollToPosition(position);
     }
 
