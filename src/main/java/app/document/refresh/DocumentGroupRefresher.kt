@@ -83,7 +83,7 @@ class DocumentGroupRefresher(
     }
 
     // Emits the cached list groups, or an error when no document is cached for the key
-    private fun getCachedSgvGroups2(
+    private fun getCachedSgvGroups(
         key: DocumentKey
     ): Single<List<SGVGroup<ListTemplateItem>>> {
         val fullDocument = documentRepository.getNetworkModel(key)
@@ -116,7 +116,7 @@ class DocumentGroupRefresher(
         )
     }
 
-    private fun getFreshFullDocumentNetworkModel2(
+    private fun fetchDocumentKeepingCachedGroups(
         documentId: String,
         paramValues: List<ParamValue<*>>,
         requestContext: String?,
@@ -142,7 +142,7 @@ class DocumentGroupRefresher(
         group.setStateNormal()
     }
 
-    private fun getFreshGroup2(request: StaleListRequest): Maybe<SGVGroup<ListTemplateItem>> {
+    private fun fetchGroupPageIntoCache(request: StaleListRequest): Maybe<SGVGroup<ListTemplateItem>> {
         return documentRepository.fetchSgvGroupPage(
             request.group,
             request.documentId,
@@ -214,9 +214,9 @@ class DocumentGroupRefresher(
 
         // Order matters: the cached groups are read before the remote fetch replaces the stored
         // document.
-        return getCachedSgvGroups2(key)
+        return getCachedSgvGroups(key)
             .flatMap { cachedGroups ->
-                getFreshFullDocumentNetworkModel2(
+                fetchDocumentKeepingCachedGroups(
                     documentId,
                     paramValues,
                     requestContext,
@@ -234,7 +234,7 @@ class DocumentGroupRefresher(
                 )
             }
             .flatMapMaybe { request ->
-                getFreshGroup2(request).map { createStaleListResult(request.selectedItemInFirstPage, updateMessage) }
+                fetchGroupPageIntoCache(request).map { createStaleListResult(request.selectedItemInFirstPage, updateMessage) }
             }
     }
 
