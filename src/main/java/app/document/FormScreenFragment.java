@@ -172,7 +172,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (tracker != null) {
             tracker.trackAction(AnalyticsTracker2.EventName.QUICK_ACTION_TAPPED.getEventName());
         }
-        showActionsSheet2();
+        showQuickActionsSheet();
     }
 
     private void onSegmentClicked(View view) {
@@ -203,7 +203,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         LifecycleOwner owner = getViewLifecycleOwner();
 
 
-        formViewModel.getTemplateLiveData().observe(owner, this::onTemplateChanged2);
+        formViewModel.getTemplateLiveData().observe(owner, this::onTemplateChanged);
         formViewModel.getFavoriteLoading().observe(owner, this::setFavoriteMenuVisible);
         formViewModel.getFavoriteEnabled().observe(owner, this::setFavoriteMenuEnabled);
         formViewModel.getFavoriteState().observe(owner, this::updateFavoriteIcon);
@@ -510,7 +510,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
 
     private void setupPager() {
         pagerAdapter = new EmbeddedTemplatesPagerAdapter(getChildFragmentManager(), getDocumentId(), getDocumentParams(),
-                getDocumentContext(), getRequestContext2(), getPreviousDocumentId(),
+                getDocumentContext(), getTemplateRequestContext(), getPreviousDocumentId(),
                 getMasterItemId(), templateListener, quickActionListener);
         // Keeps up to 3 pages on each side alive so switching tabs does not rebuild their
         // fragments.
@@ -603,7 +603,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     /**
-     * Ends both traces started by setScreenTitle and onTemplateChanged2.
+     * Ends both traces started by setScreenTitle and onTemplateChanged.
      */
     private void logScreenNames() {
         toolbarHelper.stopTrace(PerformanceTrace.LoadFormScreen.INSTANCE);
@@ -810,7 +810,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         return args.getString("ARG_GROUP_ID");
     }
 
-    private String getRequestContext2() {
+    private String getTemplateRequestContext() {
         // Prefers the template already in the view model; otherwise falls back to the one in the
         // arguments. Only form screen templates carry a request context.
         TemplateModel documentTemplate = (formViewModel.getCurrentTemplate() == null)
@@ -843,7 +843,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         return (TemplateModel) Parcels.unwrap(args.getParcelable("TEMPLATE_MODEL"));
     }
 
-    private void showActionsSheet2() {
+    private void showQuickActionsSheet() {
         if (bottomSheetMenuItems != null && !bottomSheetMenuItems.isEmpty()) {
             QuickActionsDialogFragment.newInstance(bottomSheetMenuItems, false)
                     .show(getChildFragmentManager(), "actions");
@@ -978,7 +978,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
      * Update the UI when a template model is received
      * @param model the template model
      */
-    private void onTemplateChanged2(TemplateModel model) {
+    private void onTemplateChanged(TemplateModel model) {
         if (model instanceof FormScreenTemplateModel) {
             trackFormOpened();
             FormScreenTemplateModel formModel = (FormScreenTemplateModel) model;
