@@ -308,8 +308,8 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
             setBackButtonDescription(it.title)
         }
 
-        viewModel.getErrorEvents2().removeObservers(this)
-        viewModel.getErrorEvents2().observe(this) {
+        viewModel.getErrorEvents().removeObservers(this)
+        viewModel.getErrorEvents().observe(this) {
             if (it is IntentFactory.MAMBlockedException) {
                 Toast.makeText(context, R.string.data_leakage_prevented, Toast.LENGTH_LONG).show()
             }
@@ -322,8 +322,8 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
 
         // Loading hides the footer; once finished it is shown only if there is data with more than
         // one point for the current orientation, otherwise it keeps whatever visibility it had.
-        viewModel.getLoadingState3().removeObservers(this)
-        viewModel.getLoadingState3().observe(this) { loading ->
+        viewModel.getLoadingLiveData().removeObservers(this)
+        viewModel.getLoadingLiveData().observe(this) { loading ->
             if (loading) {
                 binding.footerContainer?.visibility = View.GONE
             } else if (viewModel!!.hasChartData() &&

@@ -108,9 +108,9 @@ class ChartViewModel(
 
     fun getRefreshRequested(): MutableLiveData<Boolean> = refreshRequested
 
-    fun getErrorEvents2(): EventLiveData<Exception> = errorEvents
+    fun getErrorEvents(): EventLiveData<Exception> = errorEvents
 
-    fun getLoadingState3(): MutableLiveData<Boolean> = loadingState
+    fun getLoadingLiveData(): MutableLiveData<Boolean> = loadingState
 
     /**
      * Only the last category for the data set index is toggled, so a category that shares its
@@ -133,7 +133,7 @@ class ChartViewModel(
                     // of that.
                     val showLoading = this.chartReportModel == null && System.currentTimeMillis() - loadStartTime >= 1500L
                     loading.postValue(!showLoading)
-                    updateIsLoading2(showLoading)
+                    updateIsLoading(showLoading)
                 }
     }
 
@@ -189,20 +189,20 @@ class ChartViewModel(
      */
     override fun getDocument(): Single<FullDocumentNetworkModel> {
         return super.getDocument()
-                .flatMap { document -> createGetChartRequestSingle2(document) }
+                .flatMap { document -> createGetChartRequestSingle(document) }
                 .doOnSubscribe {
                     // A request subscribed 1500 ms or more after markLoadStart counts as slow and
                     // turns the loading indicator on; doFinally always clears it, on success or
                     // error.
                     val isExpectedToBeSlowResponse = System.currentTimeMillis() - loadStartTime >= 1500L
-                    updateIsLoading2(isExpectedToBeSlowResponse)
+                    updateIsLoading(isExpectedToBeSlowResponse)
 
                     // Keep the chart hidden until a report has been loaded.
                     if (chartReportModel == null) {
-                        updateChartVisibility2(false)
+                        updateChartVisibility(false)
                     }
                 }
-                .doFinally { updateIsLoading2(false) }
+                .doFinally { updateIsLoading(false) }
     }
 
     /**
@@ -345,14 +345,14 @@ class ChartViewModel(
 
         trackChartOpened(model)
         chartReportLiveData.postValue(model)
-        updateChartVisibility2(true)
+        updateChartVisibility(true)
     }
 
     /**
      * Passing true shows the chart only when the stored report has drawable data, and the legend
      * only for a visible multi-line chart; passing false hides both outright.
      */
-    private fun updateChartVisibility2(hasModel: Boolean) {
+    private fun updateChartVisibility(hasModel: Boolean) {
         if (hasModel) {
             // No report loaded: hide both the chart and the legend.
             if (chartReportModel == null) {
@@ -376,7 +376,7 @@ class ChartViewModel(
         }
     }
 
-    private fun updateIsLoading2(isLoading: Boolean) {
+    private fun updateIsLoading(isLoading: Boolean) {
         loadingState.postValue(isLoading)
     }
 
@@ -396,7 +396,7 @@ class ChartViewModel(
      * Templates that are not charts, or that carry no report or widget id, skip the report fetch
      * and pass the document through unchanged.
      */
-    private fun createGetChartRequestSingle2(document: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
+    private fun createGetChartRequestSingle(document: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         return document.content?.template
                 ?.let { it as? ChartTemplateModel }
                 ?.let { template ->

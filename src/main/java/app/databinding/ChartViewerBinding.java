@@ -463,12 +463,12 @@ public class ChartViewerBinding extends ChartsBinding {
             if ((dirtyFlags & 0x6040L) != 0) {
                     LiveData ViewModelLoadingState3 = null;
                     if (DataSummary != null) {
-                        // read DataSummary.loadingState3
-                        ViewModelLoadingState3 = DataSummary.getLoadingState3();
+                        // read DataSummary.loadingLiveData
+                        ViewModelLoadingState3 = DataSummary.getLoadingLiveData();
                     }
                     updateLiveDataRegistration(6, ViewModelLoadingState3);
 
-                    // read safeUnbox(DataSummary.loadingState3.getValue())
+                    // read safeUnbox(DataSummary.loadingLiveData.getValue())
                     progressVisible = ViewDataBinding.safeUnbox(ViewModelLoadingState3 != null ? (java.lang.Boolean) ViewModelLoadingState3.getValue() : null);
             }
             if ((dirtyFlags & 0x6100L) != 0) {
@@ -549,7 +549,7 @@ public class ChartViewerBinding extends ChartsBinding {
         flag 3 (0x8L): DataSummary.multiLineLegendVisible
         flag 4 (0x10L): pieLegend
         flag 5 (0x20L): DataSummary.refreshing
-        flag 6 (0x40L): DataSummary.loadingState3
+        flag 6 (0x40L): DataSummary.loadingLiveData
         flag 7 (0x80L): bannerView
         flag 8 (0x100L): DataSummary.chartTypeLiveData
         flag 9 (0x200L): headerView

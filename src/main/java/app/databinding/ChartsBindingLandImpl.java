@@ -451,7 +451,7 @@ public class ChartsBindingLandImpl extends ChartsBinding  {
             if ((dirtyFlags & 0x6040L) != 0) {
                 LiveData<Boolean> loadingStateIn = null;
                 if (dataSummary != null) {
-                    loadingStateIn = dataSummary.getLoadingState3();
+                    loadingStateIn = dataSummary.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(6, loadingStateIn);
                 loadingStateInValueGetValue = ViewDataBinding.safeUnbox(loadingStateIn != null ? loadingStateIn.getValue() : null);
