@@ -274,7 +274,7 @@ abstract class BaseChartView(
         getFilterGroup()?.removeAllViews()
     }
 
-    val context5: Context get() = context
+    val viewContext: Context get() = context
 
     val lineColor: Int get() = ResourceColors.getColor(context, R.color.chart_line_color)
 

@@ -56,14 +56,14 @@ class MultiLineChartView(
         // dashed lines; otherwise each chip uses the series color.
         return if (isExpanded) {
             StrokeFilterChip(
-                context5,
-                ResourceColors.getColor(context5, R.color.accessible_line_color),
+                viewContext,
+                ResourceColors.getColor(viewContext, R.color.accessible_line_color),
                 getLineStrokeWidth(index),
                 getDashPathEffect(index),
                 title,
                 checked
             )
-        } else LineFilterChip(context5, color, title, checked)
+        } else LineFilterChip(viewContext, color, title, checked)
     }
 
     /**
@@ -93,7 +93,7 @@ class MultiLineChartView(
             clearFilters()
             if (isEmpty()) return
             forEachIndexed { index, category ->
-                val color = report.colorForSeries(context5, category.color)
+                val color = report.colorForSeries(viewContext, category.color)
                 // The saved checked state comes from the last category for this data set index;
                 // with none saved the chip defaults to checked.
                 val isChecked = chartCategories?.findLastCategoryForDataSet(category.dataSetIndex)?.checked ?: true
@@ -185,7 +185,7 @@ class MultiLineChartView(
      */
     fun bindReport(report: TimeSeriesReportModel) {
         // Styling comes before chips and listeners, which read the data sets it sets on the chart.
-        val styler = LineChartStyler(report, context5)
+        val styler = LineChartStyler(report, viewContext)
         val lineChart = binding.lineChart
 
         styler.applyChartStyle(
@@ -210,7 +210,7 @@ class MultiLineChartView(
 
         val builtDataSets = styler.buildDataSets(
             report,
-            lineWidth = context5.resources.getDimension(R.dimen.sparkline_line_width),
+            lineWidth = viewContext.resources.getDimension(R.dimen.sparkline_line_width),
             lineColor,
             neutralOverlayColor,
             useDashedLines = isExpanded,

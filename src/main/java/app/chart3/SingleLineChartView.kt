@@ -45,7 +45,7 @@ class SingleLineChartView(
         setupResetZoomButton()
         bindDetailClick(report)
 
-        val styler = LineChartStyler(report, context5)
+        val styler = LineChartStyler(report, viewContext)
         val lineChart = binding.lineChart
 
         styler.applyChartStyle(
@@ -68,7 +68,7 @@ class SingleLineChartView(
         // the main chart.
         val builtDataSets = styler.buildDataSets(
             report,
-            lineWidth = context5.resources.getDimension(R.dimen.sparkline_line_width),
+            lineWidth = viewContext.resources.getDimension(R.dimen.sparkline_line_width),
             lineColor,
             neutralOverlayColor,
             useDashedLines = isExpanded,
