@@ -13,5 +13,5 @@ public interface AuthSession {
 
   void saveCredentials(String authType, boolean flag, String key, String token, String user);
 
-  void clear2();
+  void onSessionReset();
 }

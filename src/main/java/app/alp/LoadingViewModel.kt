@@ -27,7 +27,7 @@ class LoadingViewModel {
 
         override fun refresh() {}
 
-        override fun clear2() {}
+        override fun onSessionReset() {}
 
         override fun saveCredentials(name: String?, flag: Boolean, first: String?, second: String?, third: String?) {}
 

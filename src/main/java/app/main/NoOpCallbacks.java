@@ -34,7 +34,7 @@ public interface NoOpCallbacks
 
   /** {@inheritDoc} */
   @Override
-  default void clear2() {}
+  default void onSessionReset() {}
 
   /** {@inheritDoc} */
   @Override

@@ -308,8 +308,8 @@ public class SessionController implements NoOpCallbacks {
     }
 
     @Override
-    public void clear2() {
-        pushManager.clear2();
+    public void onSessionReset() {
+        pushManager.onSessionReset();
         pinManager.clearPinAttempts();
         reportMamType();
         dataCleaner.observeSettings();

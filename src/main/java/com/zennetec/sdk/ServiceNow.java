@@ -497,9 +497,9 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     @Override
-    public void clear2() {
+    public void onSessionReset() {
         for (AuthSession callback : observers) {
-            callback.clear2();
+            callback.onSessionReset();
         }
     }
 

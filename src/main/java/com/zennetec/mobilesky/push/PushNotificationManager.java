@@ -112,7 +112,7 @@ public class PushNotificationManager implements NoOpCallbacks {
     }
 
     @Override
-    public void clear2() {
+    public void onSessionReset() {
     }
 
     /**

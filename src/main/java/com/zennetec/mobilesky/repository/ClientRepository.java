@@ -613,7 +613,7 @@ public class ClientRepository implements NoOpCallbacks {
     }
 
     @Override
-    public void clear2() {
+    public void onSessionReset() {
         // TODO: Deprecate and remove this.
     }
 

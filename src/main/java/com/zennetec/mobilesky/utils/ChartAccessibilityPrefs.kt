@@ -26,7 +26,7 @@ class ChartAccessibilityPrefs(
     private var chartSubscription : Disposable? = null
 
     /**
-     * The subscription is made at construction; clear2 subscribes again and saveCredentials
+     * The subscription is made at construction; onSessionReset subscribes again and saveCredentials
      * disposes it.
      */
     init {
@@ -156,13 +156,13 @@ class ChartAccessibilityPrefs(
     }
 
     /**
-     * NoOpCallbacks overrides; only clear2 and saveCredentials do work
+     * NoOpCallbacks overrides; only onSessionReset and saveCredentials do work
      */
     override fun refresh() { /* NO OP */ }
     /**
-     * clear2 subscribes again without disposing any existing subscription.
+     * onSessionReset subscribes again without disposing any existing subscription.
      */
-    override fun clear2() { subscribeToServerProperties() }
+    override fun onSessionReset() { subscribeToServerProperties() }
     override fun saveCredentials(username: String?, rememberSession: Boolean, url: String?, userType: String?, authType: String?) {
         chartSubscription?.dispose()
     }

@@ -89,7 +89,7 @@ public class AddEnvironmentViewModel extends ViewModel {
     }
 
     private void resetSession() throws Throwable {
-        sdkClient.clear2();
+        sdkClient.onSessionReset();
     }
 
     private void emitError() throws Throwable {
