@@ -79,7 +79,7 @@ class CarouselAdapter(
         ) {
             val template = themeState?.let { ThemeDecorationMapper.fromColors(it) } ?: emptyMap()
             sgViewHolder?.applyDecoration(alpItemModel, template)
-            sgViewHolder?.rootSGView?.setOnClickListener2 {
+            sgViewHolder?.rootSGView?.setViewOnClickListener {
                 alpItemModel.actionModel?.let {
                     trackRedirect(alpItemModel, carouselId)
                     actionListener?.onActionClick(it)

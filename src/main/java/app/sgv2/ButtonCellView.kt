@@ -94,7 +94,7 @@ open class ButtonCellView(
         } ?: super.getIconColor(icon)
     }
 
-    override fun setContentDescription2(it1: String?) {
+    override fun applyContentDescription(it1: String?) {
         if (it1 == null) return
         val description = context.resources.getIdentifier(
             "cell_with_button","string", context.packageName)
@@ -139,10 +139,10 @@ open class ButtonCellView(
     }
 
 
-    override fun getBorderColor2(): String? {
+    override fun resolveBorderColor(): String? {
         // Disabled buttons always use the fixed grey border, ignoring the theme.
         return if (isAlphaEnabled()) {
-           getCellTheme()?.borderColor?.takeIf { it.isNotEmpty() } ?: super.getBorderColor2()
+           getCellTheme()?.borderColor?.takeIf { it.isNotEmpty() } ?: super.resolveBorderColor()
         }else {
             "#d1d6d8"
         }
@@ -158,7 +158,7 @@ open class ButtonCellView(
     }
 
 
-    override fun setTextColor2(color: Int) {
+    override fun applyTextColor(color: Int) {
         val textColor = if (isAlphaEnabled()) {
             getCellTheme()?.textColor?.takeIf { it.isNotEmpty() }?.let {
                 parseColor(it, Color.WHITE)
@@ -187,7 +187,7 @@ open class ButtonCellView(
             defaultColor
         )
         // Without a border color the button paints its own disabled background
-        if(getBorderColor2() == null) {
+        if(resolveBorderColor() == null) {
             // Any non-transparent colour on a disabled borderless button is replaced with a light
             // grey.
             if (!isAlphaEnabled() && color != Color.TRANSPARENT) {

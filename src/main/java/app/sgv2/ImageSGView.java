@@ -92,7 +92,7 @@ public class ImageSGView extends SgvViewBuilder {
     if (super.getModel() == null) {
       return;
     }
-    if (!TextUtils.isEmpty(getBorderColor2())) {
+    if (!TextUtils.isEmpty(resolveBorderColor())) {
       GradientDrawable gradientDrawable = new GradientDrawable();
       if (getView().getBackground() != null) {
         // Reuses the existing background drawable as the foreground, so the view's background must
@@ -106,7 +106,7 @@ public class ImageSGView extends SgvViewBuilder {
 
 
         // Border width is passed as is, without dp conversion, unlike the corner radius.
-        gradientDrawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(getBorderColor2())));
+        gradientDrawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(resolveBorderColor())));
 
       getView().setForeground(gradientDrawable);
     }

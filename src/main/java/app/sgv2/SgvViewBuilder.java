@@ -98,7 +98,7 @@ public class SgvViewBuilder {
         this.cell = cell;
         this.overrideStyle = overrideStyle;
 
-        applyTheme2(theme);
+        applyCellTheme(theme);
 
         applyStyles();
     }
@@ -311,7 +311,7 @@ public class SgvViewBuilder {
         }
     }
 
-    protected String getBorderColor2() {
+    protected String resolveBorderColor() {
         return getModel().getBorderColor();
     }
 
@@ -321,17 +321,17 @@ public class SgvViewBuilder {
      */
     protected void applyBorder() {
         if (getModel() == null) return;
-        if (!TextUtils.isEmpty(getBorderColor2())) {
+        if (!TextUtils.isEmpty(resolveBorderColor())) {
 
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(Color.TRANSPARENT);
             drawable.setCornerRadius(DisplayValueUtils.dpToPx(getContext(), getModel().getCornerRadius()));
-            drawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(getBorderColor2())));
+            drawable.setStroke(getModel().getBorderWidth(), Color.parseColor(normalizeColor(resolveBorderColor())));
             getView().setForeground(drawable);
         }
     }
 
-    public void setOnClickListener2(View.OnClickListener listener) {
+    public void setViewOnClickListener(View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
 
@@ -371,7 +371,7 @@ public class SgvViewBuilder {
      * Only text cells that carry their own theme are themed, and this runs before the styles are
      * applied.
      */
-    protected void applyTheme2(Map<String, String> theme) {
+    protected void applyCellTheme(Map<String, String> theme) {
         if (cell instanceof TextCell) {
             if (((TextCell) cell).getTheme() != null) {
                 ((TextCell) cell).applyTheme(theme);

@@ -141,7 +141,7 @@ public class TextCellView extends SgvViewBuilder {
             text = "";
         }
         getView().setText(text);
-        setContentDescription2(text.toString());
+        applyContentDescription(text.toString());
         applyIcon(getModel().getIcon());
     }
 
@@ -336,7 +336,7 @@ public class TextCellView extends SgvViewBuilder {
         return DisplayValueUtils.parseColor(icon.getFontColor(), Color.BLACK);
     }
 
-    public void setTextColor2(int color) {
+    public void applyTextColor(int color) {
         getView().setTextColor(color);
     }
 
@@ -357,7 +357,7 @@ public class TextCellView extends SgvViewBuilder {
         return decoratorIcon == null;
     }
 
-    protected void setContentDescription2(String text) {
+    protected void applyContentDescription(String text) {
         getView().setContentDescription(text);
     }
 
@@ -374,7 +374,7 @@ public class TextCellView extends SgvViewBuilder {
             getView().setTextColor(createTextColors());
         } else {
             String textColor = getModel().getTextColor();
-            setTextColor2(DisplayValueUtils.parseColor(
+            applyTextColor(DisplayValueUtils.parseColor(
                     isAlphaEnabled() ? textColor : SGVColorsUtils.DISABLED_TEXT_COLOR,
                     DisplayValueUtils.parseColor(SGVColorsUtils.TEXTVIEW_DEFAULT_TEXT_COLOR, Color.GRAY)
                     )
@@ -626,7 +626,7 @@ public class TextCellView extends SgvViewBuilder {
         }
         try {
             String color = cell.getStyle().getFontColor();
-            setTextColor2(DisplayValueUtils.parseColor(
+            applyTextColor(DisplayValueUtils.parseColor(
                     isAlphaEnabled() ? color : SGVColorsUtils.DISABLED_TEXT_COLOR,
                     Color.BLACK)
             );
@@ -651,7 +651,7 @@ public class TextCellView extends SgvViewBuilder {
                 return;
             }
         }
-        setTextColor2(DisplayValueUtils.parseColor(
+        applyTextColor(DisplayValueUtils.parseColor(
                 overrideStyle.getOverrideProperties().getFontColor(),
                 getView().getCurrentTextColor()
                 )
