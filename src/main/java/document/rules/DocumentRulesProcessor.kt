@@ -37,14 +37,14 @@ class DocumentRulesProcessor(
     /**
      * Applies UI rules for the FormScreen embedded templates.
      */
-    private fun processFormScreenEmbeddedTemplatesUIRules2(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
-        return Single.just(jsonStringToFullDocumentNetworkModel2(fullDocumentNetworkModelJson))
+    private fun processFormScreenEmbeddedTemplatesUIRules(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
+        return Single.just(jsonStringToFullDocumentNetworkModel(fullDocumentNetworkModelJson))
             .flatMap { document ->
                 val formTemplateModel: FormScreenTemplateModel = document.content?.template as? FormScreenTemplateModel
                     ?: return@flatMap Single.just(document)
 
                 val completables: List<Completable> =
-                    buildEmbeddedFormTemplateCompletables2(formTemplateModel)
+                    buildEmbeddedFormTemplateCompletables(formTemplateModel)
 
                 Completable.concat(completables)
                     .andThen(Single.just(document))
@@ -67,7 +67,7 @@ class DocumentRulesProcessor(
         clearParameterPages(fullDocumentNetworkModel)
 
         val fullDocumentNetworkModelJson: String =
-            fullDocumentNetworkModelToJsonString2(fullDocumentNetworkModel)
+            fullDocumentNetworkModelToJsonString(fullDocumentNetworkModel)
 
         // A single changed field is wrapped in a one-element JSON array, for example ["name"]. A
         // null name adds no argument at all.
@@ -75,13 +75,13 @@ class DocumentRulesProcessor(
             gson.toJson(listOf(it), List::class.java)
         }
 
-        return processRules2(
+        return processRules(
             fullDocumentNetworkModelJson,
             trigger,
             TargetType.ParameterScreen,
             changedFieldsJson
         ).map {
-            jsonStringToFullDocumentNetworkModel2(it)
+            jsonStringToFullDocumentNetworkModel(it)
         }
     }
 
@@ -119,7 +119,7 @@ class DocumentRulesProcessor(
         }
     }
 
-    private fun fullDocumentNetworkModelToJsonString2(model: FullDocumentNetworkModel?): String {
+    private fun fullDocumentNetworkModelToJsonString(model: FullDocumentNetworkModel?): String {
         if (model == null) {
             // A null model becomes an empty string. Spliced into the script, that leaves
             // runUIRules without a first argument.
@@ -137,12 +137,12 @@ class DocumentRulesProcessor(
     }
 
     fun processDocument(fullDocumentNetworkModel: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
-        val json = fullDocumentNetworkModelToJsonString2(fullDocumentNetworkModel)
+        val json = fullDocumentNetworkModelToJsonString(fullDocumentNetworkModel)
         return processDocumentJson(json)
     }
 
     fun processDocumentJson(fullDocumentNetworkModelJson: String): Single<FullDocumentNetworkModel> {
-        return processRules2(
+        return processRules(
             fullDocumentNetworkModelJson,
             RuleTrigger.OnLoad,
             TargetType.Document
@@ -153,15 +153,15 @@ class DocumentRulesProcessor(
             .flatMapSingle {
                 // Embedded form templates are processed only after the outer rules run, so they
                 // work on the document the rules returned.
-                processFormScreenEmbeddedTemplatesUIRules2(it)
+                processFormScreenEmbeddedTemplatesUIRules(it)
             }
             .toSingle()
             .onErrorResumeNext {
-                processFormScreenEmbeddedTemplatesUIRules2(fullDocumentNetworkModelJson)
+                processFormScreenEmbeddedTemplatesUIRules(fullDocumentNetworkModelJson)
             }
     }
 
-    private fun processRules2(
+    private fun processRules(
         fullDocumentNetworkModelJson: String,
         trigger: RuleTrigger,
         targetType: TargetType,
@@ -206,11 +206,11 @@ class DocumentRulesProcessor(
             }
     }
 
-    private fun jsonStringToFullDocumentNetworkModel2(json: String): FullDocumentNetworkModel {
+    private fun jsonStringToFullDocumentNetworkModel(json: String): FullDocumentNetworkModel {
         return gson.fromJson(json, FullDocumentNetworkModel::class.java)
     }
 
-    private fun buildEmbeddedFormTemplateCompletables2(formScreenTemplate: FormScreenTemplateModel): List<Completable> {
+    private fun buildEmbeddedFormTemplateCompletables(formScreenTemplate: FormScreenTemplateModel): List<Completable> {
         return formScreenTemplate.embeddedTemplates
             ?.filter {
                 // Only embedded templates that are not fetched separately are processed here. Each
@@ -221,10 +221,10 @@ class DocumentRulesProcessor(
                 it.document?.let { document ->
                     Single.just(document)
                         .map {
-                            fullDocumentNetworkModelToJsonString2(it)
+                            fullDocumentNetworkModelToJsonString(it)
                         }
                         .flatMapCompletable { documentJson ->
-                            processRules2(
+                            processRules(
                                 documentJson,
                                 RuleTrigger.OnLoad,
                                 TargetType.Document
@@ -233,7 +233,7 @@ class DocumentRulesProcessor(
                                     postScriptExecutionError(it)
                                 }
                                 .map {
-                                    jsonStringToFullDocumentNetworkModel2(it)
+                                    jsonStringToFullDocumentNetworkModel(it)
                                 }
                                 .flatMapCompletable { modifiedDocument: FullDocumentNetworkModel ->
                                     Completable.fromRunnable { it.updateDocument(modifiedDocument) }
@@ -268,7 +268,7 @@ class DocumentRulesProcessor(
         itemsAndItemViews: ItemsAndItemViews<E>,
         typeToken: TypeToken<ItemsAndItemViews<E>>
     ): Single<List<E>> {
-        return processRules2(
+        return processRules(
             itemsAndItemViews.toJson(gson),
             RuleTrigger.OnLoad,
             TargetType.Items
