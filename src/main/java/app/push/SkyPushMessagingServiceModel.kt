@@ -66,7 +66,7 @@ class SkyPushMessagingServiceModel(
     }
 
     // Runs the initialization when the first authorization state is Authorized
-    private fun initializationCompletable2(): Completable {
+    private fun authorizedInitializationCompletable(): Completable {
         // Only an Authorized first state passes; any other first state ends the stream empty, and
         // firstOrError then signals an error instead of initializing.
         return mamDelegate.authResults
@@ -77,7 +77,7 @@ class SkyPushMessagingServiceModel(
 
     fun onMessageReceived(remoteMessage: RemoteMessage) {
             // Messages are filtered and routed only after initialization completes.
-            initializationCompletable2().subscribe({
+            authorizedInitializationCompletable().subscribe({
             if (pushNotificationFilter.shouldFilterMessage(remoteMessage)) {
                 Logger.info("Filtering push notification")
                 return@subscribe
@@ -109,7 +109,7 @@ class SkyPushMessagingServiceModel(
             pushRegistrationManagerProvider.get() ?: return
 
         // Registration waits for the same authorized initialization and runs on the io scheduler.
-        initializationCompletable2()
+        authorizedInitializationCompletable()
             .andThen(Completable.defer { pushRegistrationManager.registerDevice(newFirebaseToken) })
             .subscribeOn(Schedulers.io())
             .subscribe(
