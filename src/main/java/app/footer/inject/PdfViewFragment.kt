@@ -61,14 +61,14 @@ class PdfViewFragment : DaggerFragment() {
          * filePath and startPos. Null title or path values are stored as null and read back as
          * empty strings.
          */
-        fun applyParams2(bundle: Bundle, title: String?, filePath: String?, startPos: Int) {
+        fun putParams(bundle: Bundle, title: String?, filePath: String?, startPos: Int) {
             bundle.putString(DOC_TITLE, title)
             bundle.putString(FILE_PATH, filePath)
             bundle.putInt(START_POS, startPos)
         }
 
         private fun Bundle.applyParams(title: String?, filePath: String?, startPos: Int) = apply {
-            applyParams2(this, title, filePath, startPos)
+            putParams(this, title, filePath, startPos)
         }
     }
 
