@@ -335,7 +335,7 @@ class CustomMapEditLocationFragment : DaggerFragment(), MapViewController,
         binding.editLocationMapView.blueDotManager.disable()
     }
 
-    override fun setState2(state: MPIState) {
+    override fun setBlueDotState(state: MPIState) {
         binding.editLocationMapView.blueDotManager.state = state
     }
 

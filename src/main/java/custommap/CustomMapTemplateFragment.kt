@@ -127,7 +127,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
             onDirectionsUpdated(it)
         }
 
-        viewModel.getLoadingState2().observe(viewLifecycleOwner) {
+        viewModel.getLoadStateLiveData().observe(viewLifecycleOwner) {
             onSheetReady(it)
         }
 
@@ -355,7 +355,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
         return AnalyticsTracker2.ScreenType.CUSTOM_MAP.value
     }
 
-    override fun setState2(state: MPIState) {
+    override fun setBlueDotState(state: MPIState) {
         binding.mapView.blueDotManager.setState(state)
     }
 

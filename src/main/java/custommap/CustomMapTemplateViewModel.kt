@@ -578,7 +578,7 @@ internal class CustomMapTemplateViewModel(
         return hasLocationSubscription
     }
 
-    fun getLoadingState2(): LiveData<LoadState> {
+    fun getLoadStateLiveData(): LiveData<LoadState> {
         return loadingStateLiveData
     }
 

@@ -317,7 +317,7 @@ class CustomMapViewModel constructor(
                 polygon,
                 postZoomAction
             )
-            mapViewController.setState2(MPIState.FOLLOW)
+            mapViewController.setBlueDotState(MPIState.FOLLOW)
         }
     }
 

@@ -31,7 +31,7 @@ interface MapViewController {
         // No-op by default
     }
 
-    fun setState2(state: MPIState) {
+    fun setBlueDotState(state: MPIState) {
         // No-op by default
     }
 

@@ -595,7 +595,7 @@ public class FragmentCustomMapTemplateLandBinding extends CustomMapFragmentBindi
 			if (loadingDirtyFlags != 0) {
 					if (mapState != null) {
 						// read mapState.getLoadingState()
-						loadingState = mapState.getLoadingState2();
+						loadingState = mapState.getLoadStateLiveData();
 					}
 					else {
 						loadingState = null;
@@ -714,7 +714,7 @@ public class FragmentCustomMapTemplateLandBinding extends CustomMapFragmentBindi
 		}
 		if ((dirtyFlags & 0x4100000L) != 0) {
 			if (mapState != null) {
-				loadingState = mapState.getLoadingState2();
+				loadingState = mapState.getLoadStateLiveData();
 			}
 			updateLiveDataRegistration(8, loadingState);
 			// When no LiveData is available, the value read earlier in this pass is used instead.

@@ -486,7 +486,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
         maps = null;
       }
       if ((dirtyFlags & 0x6208L) != 0) {
-        loadStateLiveData = mapState != null ? mapState.getLoadingState2() : null;
+        loadStateLiveData = mapState != null ? mapState.getLoadStateLiveData() : null;
         updateLiveDataRegistration(3, loadStateLiveData);
         loadState = loadStateLiveData != null ? loadStateLiveData.getValue() : null;
         // 0x6008 means the load state itself or mapState changed. 0x6208 adds the sheet-state bit,
@@ -663,7 +663,7 @@ public class MapScreenBinding extends CustomMapFragmentBinding {
     if ((dirtyFlags & 0x1100000L) != 0) {
       // Re-reads the load state when bit 0x1000000 or bit 0x100000 is set. It uses the same
       // registration index 3 as the read above, so there is still only one observer.
-      LiveData<LoadState> successLiveData = mapState != null ? mapState.getLoadingState2() : loadStateLiveData;
+      LiveData<LoadState> successLiveData = mapState != null ? mapState.getLoadStateLiveData() : loadStateLiveData;
       updateLiveDataRegistration(3, successLiveData);
       loadSucceeded = (successLiveData != null ? successLiveData.getValue() : loadState) == LoadState.SUCCESS;
       if ((dirtyFlags & 0x6008L) != 0) {
