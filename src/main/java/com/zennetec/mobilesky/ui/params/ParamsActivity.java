@@ -204,7 +204,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
         return getSafeArguments().getInt("outbox_id");
     }
 
-    private List<ParamFieldModel> getParamFields2() {
+    private List<ParamFieldModel> getParamFields() {
         return Parcels.unwrap(
             getSafeArguments()
                 .getParcelable("paramFields")
@@ -218,7 +218,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
         );
     }
 
-    private List<PolicyModel> getPolicies2() {
+    private List<PolicyModel> getPolicies() {
         return Parcels.unwrap(
             getSafeArguments()
                 .getParcelable("policies")
@@ -246,19 +246,19 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
         return null;
     }
 
-    private String getPreviousDocumentId2() {
+    private String getPreviousDocumentId() {
         return getSafeArguments().getString("previous_document_id");
     }
 
-    private Redirection getRedirection2() {
+    private Redirection getRedirection() {
         return Parcels.unwrap(
             getSafeArguments().getParcelable(
                 "redirection")
         );
     }
 
-    private String getRequestContext3() {
-        return getRedirection2() != null ? getRedirection2().getRequestContext() : null;
+    private String getRequestContext() {
+        return getRedirection() != null ? getRedirection().getRequestContext() : null;
     }
 
     public static Object getResultKeyObject(Intent intent) {
@@ -285,12 +285,12 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
         return SkyNowApp.getUserSession().get(key);
     }
 
-    private Map<String, Operand> getSymbolsMap2() {
+    private Map<String, Operand> getSymbolsMap() {
 
         return Parcels.unwrap(getSafeArguments().getParcelable("symbolsMap"));
     }
 
-    private String getTitle2() {
+    private String getTitleArgument() {
         return getSafeArguments().getString("title");
     }
 
@@ -310,7 +310,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
             actionManager = new ActionManager(this, this);
 
             viewModel.runAction(
-                getPreviousDocumentId2(),
+                getPreviousDocumentId(),
                 getDocumentParamValues(),
                 getDocumentContext(),
                 actionManager
@@ -325,17 +325,17 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ParamsViewModel.class);
         if (getOutboxId() != 0)
-            viewModel.loadOutboxItem(getOutboxId(), getTitle2());
+            viewModel.loadOutboxItem(getOutboxId(), getTitleArgument());
         else
             viewModel.initModel(
-                getParamFields2(),
+                getParamFields(),
                 getParamValues(),
-                getPolicies2(),
-                getSymbolsMap2(),
-                getRequestContext3(),
-                getTitle2(),
+                getPolicies(),
+                getSymbolsMap(),
+                getRequestContext(),
+                getTitleArgument(),
                 getFormId(),
-                getRedirection2()
+                getRedirection()
             );
     }
 
@@ -479,7 +479,7 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
                     "resultParamValues",
                     ParamValue.wrapParcelList(paramValues)
                 );
-                resultIntent.putExtra("previous_document_id", getPreviousDocumentId2());
+                resultIntent.putExtra("previous_document_id", getPreviousDocumentId());
                 setResult(RESULT_OK, resultIntent);
                 finish();
             }
@@ -519,13 +519,13 @@ public class ParamsActivity extends DaggerAppCompatActivity implements
     public void onDone() {
         // Copies the view model's list so later edits there do not change what is submitted.
         List<ParamValue<?>> paramValues = new ArrayList(viewModel.getParamValues());
-        final ActionManager.WriteBackAction writeBackAction = new ActionManager.WriteBackAction(paramValues, null, getRedirection2(),
-            getPreviousDocumentId2(),
+        final ActionManager.WriteBackAction writeBackAction = new ActionManager.WriteBackAction(paramValues, null, getRedirection(),
+            getPreviousDocumentId(),
             getDestinationRoute()
         );
         // A redirection with non-empty confirmation text first asks the user; submission then goes
         // through onWriteBack.
-        if (getRedirection2() != null && !TextUtils.isEmpty(getRedirection2().getConformationText()))
+        if (getRedirection() != null && !TextUtils.isEmpty(getRedirection().getConformationText()))
             RedirectionConfirmDialog.showRedirection(getSupportFragmentManager(),
                 writeBackAction
             );
