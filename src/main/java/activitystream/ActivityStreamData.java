@@ -106,7 +106,7 @@ public class ActivityStreamData {
             return result;
         }
 
-        public String getTitle3() {
+        public String getTitle() {
             return title;
         }
 

@@ -62,7 +62,7 @@ public class RowActivityStreamTitleBinding extends ActivityStreamTitleBinding  {
                 // A null item binds color 0 and a null title.
                 if (item != null) {
                     headerColor = item.getColor();
-                    headerTitle = item.getTitle3();
+                    headerTitle = item.getTitle();
                 }
 
                 headerColorGet = headerColor;
