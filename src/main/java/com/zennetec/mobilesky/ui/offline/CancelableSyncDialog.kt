@@ -14,10 +14,10 @@ class CancelableSyncDialog(controller: Fragment,
     private val controller: OfflineSyncFragment.OfflineSyncListener
 
     /**
-     * The positive button calls onBackPressed2 on the host fragment.
+     * The positive button calls onDialogConfirmed on the host fragment.
      */
     protected override fun onPositiveClick(dialog: DialogInterface, id: Int) {
-        controller.onBackPressed2()
+        controller.onDialogConfirmed()
     }
 
     init {

@@ -296,7 +296,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         viewModel.goOffline()
     }
 
-    override fun onBackPressed2() {
+    override fun onDialogConfirmed() {
         viewModel.clearOffline()
     }
 

@@ -180,7 +180,7 @@ class OfflineStatusSnackbars(
 
     override fun refresh() {}
 
-    override fun onBackPressed2() {}
+    override fun onDialogConfirmed() {}
 
     override fun setSyncing(isSyncing: Boolean) {}
 

@@ -27,7 +27,7 @@ public abstract class OfflineSyncFragment extends AlertDialogFragment {
     void showAlerts(AppCompatActivity activity, List<AlertModel> alerts);
     void setSyncing(boolean value);
     void onRetry();
-    void onBackPressed2();
+    void onDialogConfirmed();
     void onDismiss();
     void refresh();
     EventLiveData<OfflineSyncResult> getSyncResult();

@@ -235,7 +235,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
         this.outboxSyncManager.onManualSync(this, this.requireActivity())
     }
 
-    override fun onBackPressed2() {
+    override fun onDialogConfirmed() {
         this.viewModel.refresh()
     }
 
