@@ -196,7 +196,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
         viewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(FilterValueListViewModel.class);
         viewModel.setFilter(getCellFilter());
-        viewModel.getFilterLiveData().observe(this, this::onFilterChanged2);
+        viewModel.getFilterLiveData().observe(this, this::pushFilterChange);
         viewModel.getAllSelectedLiveData().observe(this, this::onApplyRequested);
         // The default title is used only to match the "default/any" row against search text.
         // Without the toolbar, no search text is ever set.
@@ -325,7 +325,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
      * Every change is pushed out right away: to the activity if present, otherwise to the parent
      * host. It is then persisted into cached arguments so the selection survives recreation.
      */
-    private void onFilterChanged2(CellFilter f) {
+    private void pushFilterChange(CellFilter f) {
         if (getHostListener() != null) {
             getHostListener().applyFilter(f);
         } else if (parentListener != null) {
