@@ -231,7 +231,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         templateState.setValue(newState);
         // Busy is set from whether the new state has no items, and is set even when it already had
         // that value.
-        setBusy(newState.isEmpty2());
+        setBusy(newState.isEmpty());
 
         // Runs last so the marked days reflect the same filter used for the state above.
         publishSelectedDates();
@@ -393,7 +393,7 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
         /**
          * Reports whether this state holds no items; null items also count as empty.
          */
-        public boolean isEmpty2() {
+        public boolean isEmpty() {
             return (items == null || items.isEmpty());
         }
     }

@@ -212,7 +212,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
      */
     private void observeViewModel() {
         viewModel6.getTemplateLiveData().observe(getViewLifecycleOwner(),
-                model -> this.onTemplateChanged3(model));
+                model -> this.onTemplateChanged(model));
         viewModel6.getPendingAction().observeEvent(getViewLifecycleOwner(),
                 () -> this.notifyParentRefresh());
     }
@@ -234,7 +234,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
      * A null model, or one whose type is not CELLS, empties the list and hides the footer instead
      * of failing the cast below.
      */
-    private void onTemplateChanged3(TemplateModel model) {
+    private void onTemplateChanged(TemplateModel model) {
         if (model == null || model.getType() != TemplateType.CELLS) {
             this.adapter.updateCells(null);
             this.viewModel6.setVisible(false);
