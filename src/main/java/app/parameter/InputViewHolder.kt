@@ -82,7 +82,7 @@ class InputViewHolder(
     }
     binding.section = item
     // Without a view model, no inputs or values are passed, so the list shows nothing.
-    val uiInputs: List<Input> = parameterViewModel?.getInputs2() ?: emptyList()
+    val uiInputs: List<Input> = parameterViewModel?.getInputs() ?: emptyList()
     val activeInputValues =
         parameterViewModel?.parameterTemplateLive?.value?.parameterData?.inputValues
     inputAdapter.submitInputs(

@@ -285,7 +285,7 @@ class CustomMapParameterController(
             parameterViewModel.getRequestContext(),
             parameterViewModel.parameterTemplateLive.value?.parameterData,
             requestContext,
-            parameterViewModel.getInputs2()
+            parameterViewModel.getInputs()
         )
     }
 
@@ -293,7 +293,7 @@ class CustomMapParameterController(
         // Only the first linked customMapInputs entry is used. With no link, or no input with that
         // id, the result is null.
         val linkedInputId = input?.attributes?.customMapInputs?.firstOrNull()?.id
-        return parameterViewModel.getInputs2()?.find { it.id == linkedInputId }
+        return parameterViewModel.getInputs()?.find { it.id == linkedInputId }
     }
 
     private fun getSelectedDisplayValue(): String? {

@@ -988,7 +988,7 @@ class ParameterViewModel(
     }
     fun isMultiSelect(): Boolean { return multiSelect }
     fun setInputs(inputs: List<Input>?) { this.inputs = inputs }
-    fun getInputs2(): List<Input>? { return inputs }
+    fun getInputs(): List<Input>? { return inputs }
     fun getDocumentKey(): DocumentKey? { return documentKey }
 
     fun getValidityMap(): MutableMap<String, Boolean> { return validityMap }
@@ -1073,7 +1073,7 @@ class ParameterViewModel(
     fun submitSelectedFormData(actionManager: ActionManager, index: Int){
         documentKey?.let {
             val parameterData = parameterDocumentRepository.getDocumentLiveData(it).value?.getParameterData()
-            val parameterDataForSubmit = parameterData?.prepareForWritebackAction(getInputs2())
+            val parameterDataForSubmit = parameterData?.prepareForWritebackAction(getInputs())
             actionManager.submitFormData(index, null, parameterDataForSubmit)
         }
     }
@@ -1093,8 +1093,8 @@ class ParameterViewModel(
             val isOffline = offlineModeTracker.isOfflineValue
             // Document properties are passed only when offline, so that the write back can be
             // queued with them. Online submissions pass null.
-            val parameterData2 = if (isOffline) ParameterDocumentProperties(parameterDocument, null, isOffline) else null
-            actionManager.submitParameterData(redirection, parameterData, displayType, getInputs2(), parameterData2)
+            val offlineDocumentProperties = if (isOffline) ParameterDocumentProperties(parameterDocument, null, isOffline) else null
+            actionManager.submitParameterData(redirection, parameterData, displayType, getInputs(), offlineDocumentProperties)
         }
     }
 
