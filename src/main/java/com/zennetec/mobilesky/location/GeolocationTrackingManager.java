@@ -21,8 +21,8 @@ public class GeolocationTrackingManager {
     private ActiveLocationTracker activeTracker;
 
     public interface TrackingHost {
-        void startForeground2(Notification notification);
-        void stopForeground2();
+        void enterForeground(Notification notification);
+        void leaveForeground();
         Context getContext();
     }
 
@@ -50,7 +50,7 @@ public class GeolocationTrackingManager {
                 R.drawable.ic_notification
         );
         // The host goes foreground with the tracking notification.
-        host.startForeground2(notification);
+        host.enterForeground(notification);
     }
 
     public void stop() {
@@ -60,6 +60,6 @@ public class GeolocationTrackingManager {
             activeTracker.stopUpdates();
             activeTracker = null;
         }
-        host.stopForeground2();
+        host.leaveForeground();
     }
 }

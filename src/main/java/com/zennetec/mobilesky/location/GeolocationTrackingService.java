@@ -26,7 +26,7 @@ public class GeolocationTrackingService extends DaggerService implements Geoloca
         timber.log.Timber.d("Destroying geolocation tracking");
         super.onDestroy();
         // manager.stop() also drops the foreground state through this host.
-        stopForeground2();
+        leaveForeground();
         manager.stop();
     }
 
@@ -36,14 +36,14 @@ public class GeolocationTrackingService extends DaggerService implements Geoloca
     }
 
     @Override
-    public void startForeground2(Notification notification) {
+    public void enterForeground(Notification notification) {
         timber.log.Timber.d("Foregrounding geolocation tracking service");
         // 100 is the notification id, so each call replaces the same notification.
         startForeground(100, notification);
     }
 
     @Override
-    public void stopForeground2() {
+    public void leaveForeground() {
         timber.log.Timber.d("Stop foreground of geolocation tracking service (if applicable)");
         stopForeground(true);
     }
