@@ -147,7 +147,7 @@ class EncryptedVault constructor (
     clearAll()
   }
 
-  override fun listFiles2(vararg namespace: String): Array<File> {
+  override fun listNamespaceFiles(vararg namespace: String): Array<File> {
     return try {
       // A missing or non-directory namespace gives an empty array instead of an exception.
       getNamespaceDir(*namespace).listFiles() ?: arrayOf()

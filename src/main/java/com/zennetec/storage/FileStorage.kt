@@ -14,7 +14,7 @@ interface FileStorage {
     /** Directory for temporary copies of stored files. */
     val rootDirectory: File
 
-    fun listFiles2(vararg namespace: String): Array<File>
+    fun listNamespaceFiles(vararg namespace: String): Array<File>
 
     fun deleteFiles(vararg key: String): Boolean
 

@@ -145,7 +145,7 @@ public class OfflineAttachmentManager {
     private void deleteUnreferencedFiles() throws Throwable {
         Logger.debug("Removing unreferenced attachments");
         List<String> references = database.getAllDocumentIds();
-        File[] files = fileStorage.listFiles2(CacheNamespace.Offline.toString());
+        File[] files = fileStorage.listNamespaceFiles(CacheNamespace.Offline.toString());
         // A file is removed only when nothing references it and its name carries the prefix from
         // attachmentDirectoryName. Other files in the namespace are kept.
         if (files.length == 0) {
