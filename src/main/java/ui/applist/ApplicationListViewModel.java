@@ -73,7 +73,7 @@ public class ApplicationListViewModel extends ViewModel {
       // instance than the one that was null-checked.
       subscription = inPropertiesProvider.get().getChanges()
           .subscribe(this::onPropertiesUpdated, Logger::error);
-      hideApplicationsScreenImage.setValue(propertiesProvider.get().isHideApplicationsScreenImage2());
+      hideApplicationsScreenImage.setValue(propertiesProvider.get().isHideApplicationsScreenImage());
     }
 
     // Assign network connectivity
@@ -134,7 +134,7 @@ public class ApplicationListViewModel extends ViewModel {
     Logger.debug("handlePropertiesUpdated, changed properties: %s", props);
 
     if (props.contains(ServerPropertiesPreferences.PreferenceKey.UI_IS_HIDE_APPLICATIONS_SCREEN_IMAGE)) {
-      boolean hide = propertiesProvider.get() != null && propertiesProvider.get().isHideApplicationsScreenImage2();
+      boolean hide = propertiesProvider.get() != null && propertiesProvider.get().isHideApplicationsScreenImage();
       Logger.debug("isHideApplicationsScreenImageLiveData properties changed to %s", hide);
       // postValue is used because the subscription may call back off the main thread.
       hideApplicationsScreenImage.postValue(hide);

@@ -29,7 +29,7 @@ public class SecurityPolicy {
         if (window == null || properties == null) {
             return;
         }
-        if (properties.isHideApplicationsScreenImage2()) {
+        if (properties.isHideApplicationsScreenImage()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

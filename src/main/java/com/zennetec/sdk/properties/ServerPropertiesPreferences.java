@@ -505,7 +505,7 @@ public class ServerPropertiesPreferences extends PrefsStore {
         return prefs.getBoolean(PreferenceKey.LOCATION_ENABLED.name(), false);
     }
 
-    public boolean isImageRecognitionEnabled2() {
+    public boolean isImageRecognitionEnabled() {
         return prefs.getBoolean(PreferenceKey.IMAGE_RECOGNITION_ENABLED.name(), false);
     }
 
@@ -545,15 +545,15 @@ public class ServerPropertiesPreferences extends PrefsStore {
         return prefs.getInt(PreferenceKey.POLLING_INTERVAL_IN_MINUTES.name(), 0);
     }
 
-    public boolean isPinCodeRequired2() {
+    public boolean isPinCodeRequired() {
         return prefs.getBoolean(PreferenceKey.SECURITY_IS_PIN_CODE_REQUIRED.name(), false);
     }
 
-    public boolean isClearingClipboardInBackground2() {
+    public boolean isClearingClipboardInBackground() {
         return prefs.getBoolean(PreferenceKey.SECURITY_IS_CLEARING_CLIPBOARD_IN_BACKGROUND.name(), false);
     }
 
-    public boolean isBlurredInBackground2() {
+    public boolean isBlurredInBackground() {
         return prefs.getBoolean(PreferenceKey.SECURITY_IS_BLURRED_IN_BACKGROUND.name(), false);
     }
 
@@ -572,7 +572,7 @@ public class ServerPropertiesPreferences extends PrefsStore {
         return prefs.getBoolean(PreferenceKey.SECURITY_IS_ALLOW_DEVICE_WITHOUT_PIN.name(), true);
     }
 
-    public boolean isHideApplicationsScreenImage2() {
+    public boolean isHideApplicationsScreenImage() {
         return prefs.getBoolean(PreferenceKey.UI_IS_HIDE_APPLICATIONS_SCREEN_IMAGE.name(), false);
     }
 

@@ -233,7 +233,7 @@ class AlpViewModel(
             // Returns false when no server properties are available, regardless of the ALP config.
             val serverPropertiesPreferences = serverPropertiesRepoProvider.get() ?: return false
             val visionApiEnabled = alpModelLiveData.value?.alpHeaderModel?.globalSearchConfigModel?.isVisionApiEnabled() ?: false
-            val imageRecognitionEnabled = serverPropertiesPreferences.isImageRecognitionEnabled2
+            val imageRecognitionEnabled = serverPropertiesPreferences.isImageRecognitionEnabled
             return visionApiEnabled && imageRecognitionEnabled
         }
 

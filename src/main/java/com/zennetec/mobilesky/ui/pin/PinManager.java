@@ -56,7 +56,7 @@ public class PinManager extends PrefsStore implements LifecycleObserver {
      */
     public boolean needsPinSetup() {
         ServerPropertiesPreferences properties = serverProperties.get();
-        return properties != null && properties.isPinCodeRequired2() && !prefs.contains(PIN_CODE_KEY);
+        return properties != null && properties.isPinCodeRequired() && !prefs.contains(PIN_CODE_KEY);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -78,7 +78,7 @@ public class PinSettingsViewModel extends ViewModel {
      */
     public boolean isSecurityRequired() {
         ServerPropertiesPreferences properties = serverProperties.get();
-        return properties != null && properties.isPinCodeRequired2();
+        return properties != null && properties.isPinCodeRequired();
     }
 
     /**

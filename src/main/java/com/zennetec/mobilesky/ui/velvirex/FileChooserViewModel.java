@@ -70,7 +70,7 @@ public class FileChooserViewModel extends FavoritesViewModel {
     boolean hasProperties() {
         // True when no server properties are available, so a missing provider value counts the
         // same as the flag being on.
-        return propertiesProvider2.get() == null || propertiesProvider2.get().isClearingClipboardInBackground2();
+        return propertiesProvider2.get() == null || propertiesProvider2.get().isClearingClipboardInBackground();
     }
 
     @Override

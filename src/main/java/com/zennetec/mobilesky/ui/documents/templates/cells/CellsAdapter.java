@@ -475,7 +475,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 VideoOfflineBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_media_html, parent, false);
                 // propertiesProvider is used here without a null check, unlike the text case.
                 // setPropertiesProvider must have been called before any HTML row is created.
-                return new HtmlMediaCellRenderer(context, binding, rootView, container, eventTracker, propertiesProvider.get() != null && propertiesProvider.get().isClearingClipboardInBackground2(), documentId, baseUrl, mediaHtmlWebViewClient);
+                return new HtmlMediaCellRenderer(context, binding, rootView, container, eventTracker, propertiesProvider.get() != null && propertiesProvider.get().isClearingClipboardInBackground(), documentId, baseUrl, mediaHtmlWebViewClient);
             }
             case 9: {
                 CellMediaPdfBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_media_pdf, parent, false);

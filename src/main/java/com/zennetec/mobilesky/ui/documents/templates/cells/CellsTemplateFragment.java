@@ -494,7 +494,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     public void onCellClick(Cell cell, View view) {
         if (cell instanceof TextValueCell) {
             ServerPropertiesPreferences properties = ServiceNow.getInstance().getProperties();
-            if (properties != null && !properties.isClearingClipboardInBackground2()) {
+            if (properties != null && !properties.isClearingClipboardInBackground()) {
                 TextView textView;
                 if (cell.hasValidAction() && cell.getAction() instanceof LocationActionModel) {
                     textView = view.findViewById(R.id.value);

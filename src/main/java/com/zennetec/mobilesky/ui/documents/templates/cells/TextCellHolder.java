@@ -166,7 +166,7 @@ public class TextCellHolder extends BaseCellHolder<CloudOfflineBinding, Cell> {
 
             if (cell instanceof TextValueCell) {
                 // ensure user can select the cell text if required
-                if(propertiesPreferences != null && !propertiesPreferences.isClearingClipboardInBackground2()) {
+                if(propertiesPreferences != null && !propertiesPreferences.isClearingClipboardInBackground()) {
                     binding.cloudMessage.setTextIsSelectable(true);
                 }
                 else {
