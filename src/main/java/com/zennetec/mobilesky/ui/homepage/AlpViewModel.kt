@@ -333,8 +333,8 @@ class AlpViewModel(
         // Returns false, without tracking, when there is no alpId, no cached model or no tracker.
         val myId = alpId ?: return false
         val currentAlp = alpRepository.getAlpModel(myId) ?: return false
-        val analyticsTracker2 = appseeAnalyticsTrackerProvider.get() ?: return false
-        analyticsTracker2.trackOpenTab(AppVariant.getCurrent().toAnalyticsRole(), analyticsTabName, currentAlp)
+        val appseeTracker = appseeAnalyticsTrackerProvider.get() ?: return false
+        appseeTracker.trackOpenTab(AppVariant.getCurrent().toAnalyticsRole(), analyticsTabName, currentAlp)
         return true
     }
 
@@ -360,8 +360,8 @@ class AlpViewModel(
     }
 
     fun resetTracker() {
-        val analyticsTracker2 = appseeAnalyticsTrackerProvider.get() ?: return
-        analyticsTracker2.trackPhoneCall()
+        val appseeTracker = appseeAnalyticsTrackerProvider.get() ?: return
+        appseeTracker.trackPhoneCall()
     }
 
     fun getRequestStatusLiveData(): LiveData<RequestResult?> {
