@@ -33,7 +33,7 @@ public abstract class SessionBroadcast extends BusEvent {
         return session.offsetFromStart(getTimestamp());
     }
 
-    public long getTimestamp2() {
+    public long getElapsed() {
         return session.elapsedFrom(getTimestamp());
     }
 
