@@ -30,7 +30,7 @@ class NotificationPreferences(private val repo: PushSettingsRepository) {
             .flatMapIterable { it }
             // at most 7 category requests run in parallel
             .flatMapSingle({ category ->
-                getNotificationsForCategory2(category.sys_id)
+                getNotificationsForCategory(category.sys_id)
                     .retry(5)
                     .subscribeOn(Schedulers.io())
             }, false, 7)
@@ -58,7 +58,7 @@ class NotificationPreferences(private val repo: PushSettingsRepository) {
         return repo
     }
 
-    fun getNotificationsForCategory2(categoryId: String): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
+    fun getNotificationsForCategory(categoryId: String): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
         repo.fetchCategoryPreferences(categoryId)
 
     fun getNotificationToggleEnabled(channelName: String): Single<Boolean> = repo.isReadOnly(channelName)

@@ -36,7 +36,7 @@ class NotificationPreferencesViewModel(private val settingsManager: Notification
 
         // A null result is dropped rather than failing, so it reaches toList as no items and ends
         // in Empty.
-        val disposable = settingsManager.getNotificationsForCategory2(categoryId)
+        val disposable = settingsManager.getNotificationsForCategory(categoryId)
             .filter { it.result != null }
             .map { it.result as NotificationCategoryPreferencesResponse }
             .map { notificationResponse: NotificationCategoryPreferencesResponse ->
