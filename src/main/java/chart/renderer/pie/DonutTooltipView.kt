@@ -29,7 +29,7 @@ class DonutTooltipView(
   var categoryTextView: TextView
   var yValueTextView: TextView
   var selectedEntry: Entry? = null
-  private var mOffset2: MPPointF? = null
+  private var tooltipOffset: MPPointF? = null
 
   init {
     tooltipBaseLayout = findViewById(R.id.tooltipBaseLayout)
@@ -84,11 +84,11 @@ class DonutTooltipView(
 
   override fun getOffset(): MPPointF {
     // Cached on first use, so later changes to width or height do not move the marker.
-    if (mOffset2 == null) {
+    if (tooltipOffset == null) {
       // center the marker horizontally, above the point
-      mOffset2 = MPPointF(-(width / 2).toFloat(), (-height).toFloat())
+      tooltipOffset = MPPointF(-(width / 2).toFloat(), (-height).toFloat())
     }
-    return mOffset2!!
+    return tooltipOffset!!
   }
 
   override fun refreshContent(e: Entry, highlight: Highlight?) {
