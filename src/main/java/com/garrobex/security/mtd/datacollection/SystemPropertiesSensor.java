@@ -15,7 +15,7 @@ class SystemPropertiesSensor extends PeriodicSensor {
     private static SystemPropertiesSensor spiSensor_; // there is only one of these
     private String buffer = "";
 
-    private String lastValue2 = "";
+    private String lastPropertiesOutput = "";
 
     private HashMap<String, HashMap<String, String>> properties = new HashMap<>();
 
@@ -112,8 +112,8 @@ class SystemPropertiesSensor extends PeriodicSensor {
 
             // The properties are kept only when the getprop output changed since last time;
             // unchanged or empty output clears them so flush submits nothing.
-            if (buffer.length() > 0 && !buffer.equals(lastValue2)) {
-                lastValue2 = buffer;
+            if (buffer.length() > 0 && !buffer.equals(lastPropertiesOutput)) {
+                lastPropertiesOutput = buffer;
             } else {
                 properties = new HashMap<>();
             }
