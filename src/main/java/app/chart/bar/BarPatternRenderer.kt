@@ -171,10 +171,9 @@ internal class BarPatternRenderer(
             }
         }
 
-        val index2 = index
-        val buffer = mBarBuffers?.get(index2) ?: return
+        val buffer = mBarBuffers?.get(index) ?: return
         buffer.setPhases(phaseX, phaseY)
-        buffer.setDataSet(index2)
+        buffer.setDataSet(index)
         buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
         buffer.setBarWidth(mChart.barData.barWidth)
         buffer.feed(dataSet)
