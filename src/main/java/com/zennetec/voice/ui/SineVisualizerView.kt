@@ -118,8 +118,8 @@ class SineVisualizerView(
             canvas.drawRect(left, top, right,  bottom, micBackgroundPaint)
             // amplitude fills the bar from the bottom, with 0 giving an empty bar and 1 a full
             // one.
-            val top2 = bottom - (amplitude * (bottom - top))
-            canvas.drawRect(left, top2, right, bottom, micPaint)
+            val amplitudeTop = bottom - (amplitude * (bottom - top))
+            canvas.drawRect(left, amplitudeTop, right, bottom, micPaint)
         }
     }
 
