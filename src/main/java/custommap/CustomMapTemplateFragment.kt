@@ -567,7 +567,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     private fun showCurrentLocationError() {
         SnackbarBuilder.makeLongWithResId(R.string.current_location_error_snackbar)
             .setTextColorResource(R.color.alert_action_text)
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
             .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar ->
                 onSnackbarDismissed(snackbar)
             }
@@ -652,7 +652,7 @@ class CustomMapTemplateFragment: DocumentFragment(), EasyPermissions.PermissionC
     private fun showDirectionsError() {
         SnackbarBuilder.makeLongWithResId(R.string.get_directions_error)
                 .setTextColorResource(R.color.alert_action_text)
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar -> onDirectionsSnackbarDismissed(snackbar) }
                 .setMaxLines(4)
                 .setAbsoluteMargins(0, 0, 0, 0)

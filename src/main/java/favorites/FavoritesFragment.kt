@@ -201,7 +201,7 @@ class FavoritesFragment : DaggerFragment(),
         binding.swipeRefresh.isRefreshing = false
 
         SnackbarBuilder.makeLongWithText(error)
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
             .setTextColorResource(R.color.alert_fail_text)
             .show(view)
     }

@@ -13,7 +13,7 @@ public class NotificationHelper {
     public void showNoConnection(View view) {
         SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setActionTextColorResource(R.color.alert_action_text)
-                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text)
                 .show(view);
     }

@@ -544,7 +544,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showAlertFailure(int message) {
-        SnackbarBuilder.makeLongWithResId(message).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
+        SnackbarBuilder.makeLongWithResId(message).setBackgroundResource(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_fail_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_fail_text).show(getView());
     }
 
     /**
@@ -567,7 +567,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     }
 
     private void showSavedSnackbar(String title) {
-        SnackbarBuilder.makeWithText(getString(com.zennetec.requestor.mam.blackberry.R.string.x_saved_to_your_saved_screens, title), 4000).setBackgroundResource2(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_success_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_success_text).setPrimaryAction(com.zennetec.requestor.mam.blackberry.R.string.show, (s) -> onSavedSnackbarClicked(s)).show(getView());
+        SnackbarBuilder.makeWithText(getString(com.zennetec.requestor.mam.blackberry.R.string.x_saved_to_your_saved_screens, title), 4000).setBackgroundResource(com.zennetec.requestor.mam.blackberry.R.drawable.shape_alert_success_background).setTextColorResource(com.zennetec.requestor.mam.blackberry.R.color.alert_success_text).setPrimaryAction(com.zennetec.requestor.mam.blackberry.R.string.show, (s) -> onSavedSnackbarClicked(s)).show(getView());
     }
 
     /**

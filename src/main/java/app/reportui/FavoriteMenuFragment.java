@@ -161,7 +161,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
 
   private void showAlertFailure(@StringRes int title) {
     SnackbarBuilder.makeLongWithResId(title)
-        .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+        .setBackgroundResource(R.drawable.shape_alert_fail_background)
         .setTextColorResource(R.color.alert_fail_text)
         .show(getView());
   }
@@ -171,7 +171,7 @@ public abstract class FavoriteMenuFragment extends DocumentFragment
     SnackbarBuilder.makeWithText(
             getString(R.string.x_saved_to_your_saved_screens, title),
             4000)
-        .setBackgroundResource2(R.drawable.shape_alert_success_background)
+        .setBackgroundResource(R.drawable.shape_alert_success_background)
         .setTextColorResource(R.color.alert_success_text)
         .setPrimaryAction(R.string.show, snackbar -> onSavedSnackbarAction(snackbar))
         .show(getView());

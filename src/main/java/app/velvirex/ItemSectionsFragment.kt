@@ -366,7 +366,7 @@ class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), Ac
         builder.append('[').append(viewModel.getCurrentTemplate()?.name).append("]  | ").append(error)
         showSnackbar(
             SnackbarBuilder.makeLongWithText(builder.toString())
-                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text)
         )
         // empty list if failing to load

@@ -30,7 +30,7 @@ class RowCounter {
             SnackbarBuilder
                 .makeLongWithText(view.context.getString(R.string.num_of_rows_removed, removedCount))
                 .setTextColorResource(R.color.alert_info_text)
-                .setBackgroundResource2(R.drawable.shape_alert_info_background)
+                .setBackgroundResource(R.drawable.shape_alert_info_background)
                 .show(view)
         }
     }

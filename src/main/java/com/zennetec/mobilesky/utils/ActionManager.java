@@ -1691,7 +1691,7 @@ public class ActionManager implements LifecycleObserver {
         SnackbarBuilder snackbarBuilder = SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setPrimaryAction(R.string.action_settings, this::openSettingsFromSnackbar)
                 .setActionTextColorResource(R.color.alert_action_text)
-                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 .setTextColorResource(R.color.alert_warning_text);
         if (currentContext() != null) {
             showSnackbarOnDisplay(snackbarBuilder, currentContext().getString(R.string.err_no_network));

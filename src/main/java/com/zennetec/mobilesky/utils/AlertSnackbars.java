@@ -15,7 +15,7 @@ public class AlertSnackbars {
     return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
-      .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+      .setBackgroundResource(R.drawable.shape_alert_fail_background)
       .setTextColorResource(R.color.alert_fail_text)
       .setMaxLines(3);
   }
@@ -24,7 +24,7 @@ public class AlertSnackbars {
     return SnackbarBuilder.makeIndefiniteWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
-      .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+      .setBackgroundResource(R.drawable.shape_alert_fail_background)
       .setTextColorResource(R.color.alert_fail_text)
       .setMaxLines(3);
   }
@@ -38,7 +38,7 @@ public class AlertSnackbars {
       builder = SnackbarBuilder.makeIndefiniteWithText(message);
     }
     // Success alerts are indefinite, so the dismiss action is the user's way to close them.
-    return builder.setBackgroundResource2(R.drawable.shape_alert_success_background)
+    return builder.setBackgroundResource(R.drawable.shape_alert_success_background)
       .setTextColorResource(R.color.alert_success_text)
       .setActionTextColor(R.color.alert_action_text)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
@@ -55,7 +55,7 @@ public class AlertSnackbars {
     } else {
       builder = SnackbarBuilder.makeLongWithText(message);
     }
-    return builder.setBackgroundResource2(R.drawable.shape_alert_success_background)
+    return builder.setBackgroundResource(R.drawable.shape_alert_success_background)
       .setTextColorResource(R.color.alert_success_text)
       .setActionTextColor(R.color.alert_action_text)
       .setMaxLines(3);
@@ -68,7 +68,7 @@ public class AlertSnackbars {
     return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
-      .setBackgroundResource2(R.drawable.shape_alert_info_background)
+      .setBackgroundResource(R.drawable.shape_alert_info_background)
       .setTextColorResource(R.color.alert_info_text)
       .setMaxLines(3);
   }
@@ -77,7 +77,7 @@ public class AlertSnackbars {
     return SnackbarBuilder.makeLongWithText(message)
       .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
       .setActionTextColorResource(R.color.alert_action_text)
-      .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+      .setBackgroundResource(R.drawable.shape_alert_warning_background)
       .setTextColorResource(R.color.alert_warning_text)
       .setMaxLines(3);
   }

@@ -116,14 +116,14 @@ public class SnackbarBuilder {
     return this;
   }
 
-  public SnackbarBuilder setBackgroundColor2(@ColorInt int backgroundColor) {
+  public SnackbarBuilder setBackgroundColor(@ColorInt int backgroundColor) {
     this.backgroundColor = backgroundColor;
     this.backgroundColorRes = -1;
     this.backgroundDrawableRes = -1;
     return this;
   }
 
-  public SnackbarBuilder setBackgroundResource2(@DrawableRes int backgroundDrawableRes) {
+  public SnackbarBuilder setBackgroundResource(@DrawableRes int backgroundDrawableRes) {
     this.backgroundColor = -1;
     this.backgroundColorRes = -1;
     this.backgroundDrawableRes = backgroundDrawableRes;

@@ -228,7 +228,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
             R.string.err_no_network)
             .setPrimaryAction(R.string.action_settings, (snackbar) -> onSettingsActionClicked(snackbar))
             .setActionTextColorResource(R.color.alert_action_text)
-            .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+            .setBackgroundResource(R.drawable.shape_alert_warning_background)
             .setTextColorResource(R.color.alert_warning_text)
             .show(anchorView);
     }

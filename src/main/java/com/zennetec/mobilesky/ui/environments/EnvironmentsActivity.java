@@ -119,7 +119,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	private void showErrorAlert(String message) {
 		SnackbarBuilder.makeLongWithText(message)
 				.setActionTextColorResource(R.color.alert_action_text)
-				.setBackgroundResource2(R.drawable.shape_alert_fail_background)
+				.setBackgroundResource(R.drawable.shape_alert_fail_background)
 				.setTextColorResource(R.color.alert_fail_text)
 				.show(binding.contentFrame);
 	}

@@ -15,7 +15,7 @@ class DetailedErrorHandler {
     fun show(error: DetailedError, view: View, manager: FragmentManager) {
         val builder = SnackbarBuilder.makeLongWithResId(error.messageResId)
             .setActionTextColorResource(R.color.alert_action_text)
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
             .setTextColorResource(R.color.alert_fail_text)
         if (error.hasMoreInfo) {
             builder.setPrimaryAction(R.string.debug_drawer_transaction_detail_legend_more_details_label) {

@@ -186,7 +186,7 @@ class ImageUploadActivity : DaggerAppCompatActivity(), ImageRecognitionListener 
                     null
                 )
             )
-            .setBackgroundColor2(
+            .setBackgroundColor(
                 ResourcesCompat.getColor(
                     resources,
                     R.color.alert_red,

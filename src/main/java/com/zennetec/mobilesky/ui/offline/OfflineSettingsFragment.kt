@@ -231,7 +231,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     private fun showBackgroundDownloadError() {
         SnackbarBuilder.makeLongWithResId(R.string.background_download_error_message)
             .setTextColor(R.color.alert_info_text)
-            .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+            .setBackgroundResource(R.drawable.shape_alert_warning_background)
             .show(requireActivity().findViewById(R.id.snackbar_container))
     }
 
@@ -255,7 +255,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     private fun showInfoSnackbar(message: String) {
         val snackbarMessage = SnackbarBuilder.makeLongWithText(message)
             .setTextColor(R.color.alert_info_text)
-            .setBackgroundResource2(R.drawable.shape_alert_info_background)
+            .setBackgroundResource(R.drawable.shape_alert_info_background)
         snackbarMessage.show(binding.root)
     }
 
@@ -312,7 +312,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     override fun showOfflineDialog(activity: AppCompatActivity?) {
         SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
             .setTextColor(R.color.alert_success_text)
-            .setBackgroundResource2(R.drawable.shape_alert_success_background)
+            .setBackgroundResource(R.drawable.shape_alert_success_background)
             .setPrimaryAction(R.string.action_close) { snackbar -> onSyncSuccessActionClose(snackbar) }
             .show(activity?.findViewById(R.id.snackbar_container))
     }
@@ -391,7 +391,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_not_detected)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onNoInternetDismiss(snackbar) }
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
             .show(activity?.findViewById(R.id.snackbar_container))
     }
 
@@ -415,14 +415,14 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         SnackbarBuilder.makeIndefiniteWithText(message)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.go_to_outbox) { snackbar -> onGoToOutboxClick(snackbar) }
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
             .show(activity?.findViewById(R.id.snackbar_container))
     }
 
     private fun showBackgroundUpdateSnackbar() {
         val snackbar = SnackbarBuilder.makeIndefiniteWithText(resources.getString(R.string.update_cache_to_receive_background_cache_updates))
             .setTextColor(R.color.alert_info_text)
-            .setBackgroundResource2(R.drawable.shape_alert_info_background)
+            .setBackgroundResource(R.drawable.shape_alert_info_background)
             .setPrimaryActionText(resources.getString(R.string.dismiss)) { snackbar -> onBackgroundUpdateDismiss(snackbar) }
         snackbar.show(binding.root)
     }
@@ -440,7 +440,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
                 binding.notifySwitch.isChecked = false
                 val snackbar = SnackbarBuilder.makeLongWithResId(R.string.offline_download_cache_required)
                     .setTextColor(R.color.alert_info_text)
-                    .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                    .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 snackbar.show(binding.root)
             }
 
@@ -475,7 +475,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         SnackbarBuilder.makeIndefiniteWithResId(R.string.clear_outbox_before_downloading_offline_cache)
             .setTextColor(R.color.alert_warning_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onClearOutboxBeforeDownloadDismiss(snackbar) }
-            .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+            .setBackgroundResource(R.drawable.shape_alert_warning_background)
             .show(activity.findViewById(R.id.snackbar_container))
     }
 
@@ -490,7 +490,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
         SnackbarBuilder.makeIndefiniteWithResId(R.string.clear_outbox_before_offline)
             .setTextColor(R.color.alert_warning_text)
             .setPrimaryAction(R.string.dismiss) { snackbar -> onClearOutboxDismiss(snackbar) }
-            .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+            .setBackgroundResource(R.drawable.shape_alert_warning_background)
             .show(activity.findViewById(R.id.snackbar_container))
     }
 

@@ -75,7 +75,7 @@ class OfflineStatusSnackbars(
     fun showInternetDetected(resourceProvider: View, context: AppCompatActivity) {
         SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_detected)
                 .setTextColor(R.color.alert_info_text)
-                .setBackgroundResource2(R.drawable.shape_alert_info_background)
+                .setBackgroundResource(R.drawable.shape_alert_info_background)
                 .setCallback(createDetectedCallback())
                 .setPrimaryAction(R.string.go_online_sync) {
                     goOnlineAndSync(context)
@@ -86,7 +86,7 @@ class OfflineStatusSnackbars(
     fun showInternetNotDetectedSnackbar(resourceProvider: View, context: AppCompatActivity) {
         val snackbarBuilder = SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_not_detected)
                 .setTextColor(R.color.alert_warning_text)
-                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 .setCallback(createNotDetectedCallback())
 
         // The switch-to-offline action is added only when an OfflineManager exists and reports
@@ -108,7 +108,7 @@ class OfflineStatusSnackbars(
     private fun buildDownloadingSnackbar(@StringRes messageId: Int, callback: Snackbar.Callback): SnackbarBuilder {
         return SnackbarBuilder.makeIndefiniteWithResId(messageId)
                 .setTextColor(R.color.alert_info_text)
-                .setBackgroundResource2(R.drawable.shape_alert_info_background)
+                .setBackgroundResource(R.drawable.shape_alert_info_background)
                 .setEllipsisAction(com.zennetec.nowchat.R.string.cancel) { offlineController.onStateChanged(true) }
                 .setPrimaryAction(R.string.cancel_download) { offlineController.onStateChanged(true) }
                 .setCallback(callback)
@@ -117,7 +117,7 @@ class OfflineStatusSnackbars(
     private fun buildDownloadErrorSnackbar(callback: Snackbar.Callback): SnackbarBuilder {
         return SnackbarBuilder.makeIndefiniteWithResId(R.string.error_downloading_cache)
                 .setTextColor(R.color.alert_fail_text)
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .setPrimaryAction(R.string.try_again) { offlineController.onReset() }
                 .setCallback(callback)
     }
@@ -125,7 +125,7 @@ class OfflineStatusSnackbars(
     private fun buildDownloadCompleteSnackbar(callback: Snackbar.Callback): SnackbarBuilder {
         return SnackbarBuilder.makeLongWithResId(R.string.downloading_complete)
                 .setTextColor(R.color.alert_success_text)
-                .setBackgroundResource2(R.drawable.shape_alert_success_background)
+                .setBackgroundResource(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { }
                 .setCallback(callback)
     }
@@ -202,7 +202,7 @@ class OfflineStatusSnackbars(
     private fun showSyncSuccess(resourceProvider: View) {
         SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
                 .setTextColor(R.color.alert_success_text)
-                .setBackgroundResource2(R.drawable.shape_alert_success_background)
+                .setBackgroundResource(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { }
                 .show(resourceProvider)
     }
@@ -212,7 +212,7 @@ class OfflineStatusSnackbars(
         SnackbarBuilder.makeIndefiniteWithResId(R.string.offline_sync_failed)
                 .setTextColor(R.color.alert_fail_text)
                 .setPrimaryAction(R.string.try_again) { onRetry() }
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .show(activity.findViewById(R.id.snackbar_container))
     }
 
@@ -220,7 +220,7 @@ class OfflineStatusSnackbars(
         SnackbarBuilder.makeIndefiniteWithResId(R.string.internet_service_not_detected)
                 .setTextColor(R.color.alert_fail_text)
                 .setPrimaryAction(R.string.dismiss) { }
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .show(activity.findViewById(R.id.snackbar_container))
     }
 
@@ -235,7 +235,7 @@ class OfflineStatusSnackbars(
         SnackbarBuilder.makeIndefiniteWithText(message)
                 .setTextColor(R.color.alert_fail_text)
                 .setPrimaryAction(R.string.go_to_outbox) { openTabsDestination() }
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .show(snackbarContainerView)
     }
 

@@ -90,7 +90,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
                 .setPrimaryAction(
                     R.string.dismiss
                 ) { snackbar -> this.dismissInternetErrorAction(snackbar) }
-                .setBackgroundResource2(
+                .setBackgroundResource(
                     R.drawable.shape_alert_fail_background
                 )
         message.show(activity?.findViewById<View>(R.id.snackbar_container))
@@ -110,7 +110,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
         val message: SnackbarBuilder = SnackbarBuilder.makeIndefiniteWithText(snackBarText)
             .setTextColor(R.color.alert_fail_text)
             .setPrimaryAction(R.string.go_to_outbox) { snackbar -> this.onGoToOutboxAction(snackbar) }
-            .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+            .setBackgroundResource(R.drawable.shape_alert_fail_background)
         message.show(activity?.findViewById<View>(R.id.snackbar_container))
 
     }
@@ -248,7 +248,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
         val message: SnackbarBuilder =
             SnackbarBuilder.makeLongWithResId(R.string.offline_sync_successful)
                 .setTextColor(R.color.alert_success_text)
-                .setBackgroundResource2(R.drawable.shape_alert_success_background)
+                .setBackgroundResource(R.drawable.shape_alert_success_background)
                 .setPrimaryAction(R.string.action_close) { snackbar -> this.onSyncSuccessClose(snackbar) }
         message.show(activity?.findViewById<View>(R.id.snackbar_container))
     }

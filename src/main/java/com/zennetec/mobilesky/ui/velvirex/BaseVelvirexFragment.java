@@ -397,7 +397,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         SnackbarBuilder snackbar = SnackbarBuilder.makeLongWithText(TextUtils.isEmpty(message)
                 ? getString(R.string.success)
                 : message
-        ).setBackgroundResource2(R.drawable.shape_alert_success_background)
+        ).setBackgroundResource(R.drawable.shape_alert_success_background)
                 .setTextColor(R.color.alert_success_text)
                 .setActionTextColorResource(R.color.alert_action_text);
 
@@ -450,7 +450,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
                 SnackbarBuilder.makeIndefiniteWithText(msg)
                         .setPrimaryAction(R.string.dismiss, BaseTransientBottomBar::dismiss)
                         .setActionTextColor(R.color.alert_action_text)
-                        .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                        .setBackgroundResource(R.drawable.shape_alert_fail_background)
                         .setTextColor(R.color.alert_fail_text)
                         .setMaxLines(3);
 
@@ -486,7 +486,7 @@ public abstract class BaseVelvirexFragment<T extends AttachmentViewModel>
         SnackbarBuilder builder = SnackbarBuilder.makeLongWithResId(R.string.err_no_network)
                 .setPrimaryAction(R.string.action_settings, this::dismissAndOpenSettings)
                 .setActionTextColor(R.color.alert_action_text)
-                .setBackgroundResource2(R.drawable.shape_alert_warning_background)
+                .setBackgroundResource(R.drawable.shape_alert_warning_background)
                 .setTextColor(R.color.alert_warning_text);
 
         showSnackbar(builder);

@@ -529,7 +529,7 @@ public class VelvirexWebViewFragment
 
     private void showFailureAlert(@StringRes int errorMsgRes) {
         SnackbarBuilder.makeLongWithResId(errorMsgRes)
-                .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                .setBackgroundResource(R.drawable.shape_alert_fail_background)
                 .setTextColorResource(R.color.alert_fail_text).show(getView());
     }
 
@@ -551,7 +551,7 @@ public class VelvirexWebViewFragment
 
     private void showSavedSnackbar(String title) {
         SnackbarBuilder.makeWithText(getString(R.string.x_saved_to_your_saved_screens, title), 4000)
-                .setBackgroundResource2(R.drawable.shape_alert_success_background)
+                .setBackgroundResource(R.drawable.shape_alert_success_background)
                 .setTextColorResource(R.color.alert_success_text)
                 .setPrimaryAction(R.string.show, this::openTabsFromSnackbar)
                 .show(getView());

@@ -300,7 +300,7 @@ public class DownloadFileView extends ConstraintLayout {
                     .setPrimaryAction(R.string.dismiss,
                             BaseTransientBottomBar::dismiss)
                     .setActionTextColorResource(R.color.alert_action_text)
-                    .setBackgroundResource2(R.drawable.shape_alert_fail_background)
+                    .setBackgroundResource(R.drawable.shape_alert_fail_background)
                     .setTextColorResource(R.color.alert_fail_text)
                     .setMaxLines(3)
                     .show(this);
