@@ -1403,7 +1403,7 @@ public final class AppComponentImpl implements AppComponent {
             injectDocumentFragment(target);
             app.document.ScreenMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
             app.document.ScreenMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
-            app.document.ScreenMembersInjector.injectConfig(target, performanceTraceLoggerProvider.get());
+            app.document.ScreenMembersInjector.injectPerformanceTraceLogger(target, performanceTraceLoggerProvider.get());
             app.document.ScreenMembersInjector.injectThemeConfig(target, colorSchemeProvider.get());
             app.document.ScreenMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };

@@ -132,7 +132,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
     ViewModelProvider.Factory viewModelFactory2;
 
     @Inject
-    PerformanceTraceLogger toolbarHelper;
+    PerformanceTraceLogger performanceTraceLogger;
 
     @Inject
     Provider<AnalyticsTracker2> analyticsProvider;
@@ -408,7 +408,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
                 scrollOffset = binding.list.computeHorizontalScrollOffset();
             }
         });
-        segmentAdapter = new SelectedItemsAdapter(segmentWidth, segmentHeight, borderColor, backgroundColor, toolbarHelper, themeConfig);
+        segmentAdapter = new SelectedItemsAdapter(segmentWidth, segmentHeight, borderColor, backgroundColor, performanceTraceLogger, themeConfig);
         segmentAdapter.setHideFirstBorder(formViewModel.hasStickySegmentFlag());
         segmentAdapter.setListener(new SelectedItemsAdapter.OnSegmentSelectListener() {
             @Override
@@ -606,8 +606,8 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
      * Ends both traces started by setScreenTitle and onTemplateChanged.
      */
     private void logScreenNames() {
-        toolbarHelper.stopTrace(PerformanceTrace.LoadFormScreen.INSTANCE);
-        toolbarHelper.stopTrace(PerformanceTrace.RenderFormScreenUI.INSTANCE);
+        performanceTraceLogger.stopTrace(PerformanceTrace.LoadFormScreen.INSTANCE);
+        performanceTraceLogger.stopTrace(PerformanceTrace.RenderFormScreenUI.INSTANCE);
     }
 
     /**
@@ -658,12 +658,12 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         String documentName = formViewModel.getDocumentName();
 
         if (documentName != null) {
-            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(documentName));
+            performanceTraceLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(documentName));
             return;
         }
         FormScreenTemplateModel formScreenModel = (FormScreenTemplateModel) getTemplateModel();
         if (formScreenModel != null ) {
-            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(formScreenModel.getName()));
+            performanceTraceLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.loadFormScreen(formScreenModel.getName()));
         }
     }
 
@@ -982,7 +982,7 @@ public class FormScreenFragment extends BaseDocumentFragment<DocumentViewModel>
         if (model instanceof FormScreenTemplateModel) {
             trackFormOpened();
             FormScreenTemplateModel formModel = (FormScreenTemplateModel) model;
-            toolbarHelper.logMetadataBundle(TraceBundleFactory.INSTANCE.renderFormScreen(formModel.getName()));
+            performanceTraceLogger.logMetadataBundle(TraceBundleFactory.INSTANCE.renderFormScreen(formModel.getName()));
             binding.toolbar.setTitle(formModel.getTitle());
             showActionHeader(formModel.getActionHeader());
             binding.setSegmented(formViewModel.isSegmentedControlShown());

@@ -26,9 +26,9 @@ public abstract class ScreenMembersInjector implements MembersInjector<FormScree
     instance.intentFactory2 = intentFactory2;
   }
 
-  public static void injectConfig(FormScreenFragment instance,
-      PerformanceTraceLogger toolbarHelper) {
-    instance.toolbarHelper = toolbarHelper;
+  public static void injectPerformanceTraceLogger(FormScreenFragment instance,
+      PerformanceTraceLogger performanceTraceLogger) {
+    instance.performanceTraceLogger = performanceTraceLogger;
   }
 
   public static void injectThemeConfig(FormScreenFragment instance, ColorScheme themeConfig) {
