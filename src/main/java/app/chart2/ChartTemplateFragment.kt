@@ -42,7 +42,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
 
     lateinit var appseeAnalyticsTracker: Provider<AnalyticsTracker2>
 
-    lateinit var navigator: ColorScheme
+    lateinit var colorScheme: ColorScheme
 
     lateinit var viewModel: ChartViewModel
 
@@ -137,7 +137,7 @@ class ChartTemplateFragment : FavoriteMenuFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chart_template, container, false)
         binding.setDataSummary(viewModel)
-        binding.setChartViewModel(navigator)
+        binding.setChartViewModel(colorScheme)
         binding.lifecycleOwner = this
         binding.progressView.setProgress(0)
 

@@ -18,7 +18,7 @@ public abstract class ReportPageMembersInjector implements MembersInjector<Chart
   }
 
   /** The color scheme the fragment hands to its toolbar binding. */
-  public static void injectNavigator(ChartTemplateFragment instance, ColorScheme navigator) {
-    instance.navigator = navigator;
+  public static void injectColorScheme(ChartTemplateFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

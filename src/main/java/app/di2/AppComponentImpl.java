@@ -1432,7 +1432,7 @@ public final class AppComponentImpl implements AppComponent {
             injectDocumentFragment(target);
             app.reportui.DocumentFragmentMembersInjector.injectEmptyStateFactory(target, emptyStateViewFactory());
             app.chart2.ReportPageMembersInjector.injectAppseeAnalyticsTracker(target, analyticsTrackerProvider);
-            app.chart2.ReportPageMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            app.chart2.ReportPageMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
         };
         this.customMapFragmentFactoryProvider = () -> instance -> target -> {
             injectDocumentFragment(target);
