@@ -1510,8 +1510,8 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.rankingModalFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.editor.DispatcherInjector.injectDispatcher(target, colorSchemeProvider.get());
-            app.editor.DispatcherInjector.injectNavigator(target, viewModelFactory());
+            app.editor.DispatcherInjector.injectColorScheme(target, colorSchemeProvider.get());
+            app.editor.DispatcherInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.referenceListModalFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());

@@ -29,7 +29,7 @@ class RankingModalFragment : DaggerFragment() {
 
     @Inject
     @JvmField
-    var navigator: ViewModelFactory? = null
+    var viewModelFactory: ViewModelFactory? = null
 
     lateinit var binding: RankingModalBinding
     lateinit var viewModel: ParameterViewModel
@@ -44,7 +44,7 @@ class RankingModalFragment : DaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RankingModalBinding.inflate(inflater, container, false)
         binding.setViewModel(colorScheme)
-        viewModel = ViewModelProvider(requireActivity(), navigator!!).get(ParameterViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory!!).get(ParameterViewModel::class.java)
         setupToolbar()
         bindInput()
         return binding.root
