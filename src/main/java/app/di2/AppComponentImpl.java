@@ -1555,8 +1555,8 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.notificationChannelPreferencesFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.notification.preferences.MenuViewModelInjector.injectDispatcher(target, actionLauncherProvider.get());
-            app.notification.preferences.MenuViewModelInjector.injectCoordinator(target, colorSchemeProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectNotificationAppseeTracker(target, actionLauncherProvider.get());
+            app.notification.preferences.MenuViewModelInjector.injectThemeColors(target, colorSchemeProvider.get());
             app.notification.preferences.MenuViewModelInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.legalFragmentFactoryProvider = () -> instance -> target -> {

@@ -9,17 +9,16 @@ import app.theme.ColorScheme;
 import dagger.MembersInjector;
 
 /**
- * Fields are assigned directly, so they must not be private. injectDispatcher sets
- * notificationTracker and injectCoordinator sets themeColors, despite the method names.
+ * Fields are assigned directly, so they must not be private.
  */
 public abstract class MenuViewModelInjector implements MembersInjector<NotificationChannelPreferencesFragment> {
 
-  public static void injectDispatcher(NotificationChannelPreferencesFragment instance,
+  public static void injectNotificationAppseeTracker(NotificationChannelPreferencesFragment instance,
       ActionLauncher object) {
     instance.notificationAppseeTracker = object;
   }
 
-  public static void injectCoordinator(NotificationChannelPreferencesFragment instance,
+  public static void injectThemeColors(NotificationChannelPreferencesFragment instance,
       ColorScheme object) {
     instance.themeColors = object;
   }
