@@ -1652,7 +1652,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectImageLoader(target, linkRouterProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectMainComponent(target, managedLinkHandlerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsFormatter(target, localeHelperProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectUserSession(target, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectHtmlRewriter(target, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(target, nowApiClientProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(target, serverPropertiesProvider);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(target, serviceNowProvider.get());

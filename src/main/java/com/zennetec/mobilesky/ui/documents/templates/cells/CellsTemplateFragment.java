@@ -109,7 +109,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     Provider<AnalyticsTracker2> analyticsProvider;
 
-    OfflineHtmlRewriter userSession;
+    OfflineHtmlRewriter htmlRewriter;
 
     Provider<ServerPropertiesPreferences> settingsProvider;
 
@@ -133,7 +133,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     private CellBinding binding;
 
-    private TemplateViewModel viewModel6;
+    private TemplateViewModel templateViewModel;
 
     ManagedLinkHandler mainComponent;
 
@@ -161,7 +161,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
                 this.showNoNetworkError();
                 return;
             }
-            this.viewModel6.refreshDocument();
+            this.templateViewModel.refreshDocument();
         }
     }
 
@@ -211,9 +211,9 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
      * onCreateView. Calling this before the view exists would throw.
      */
     private void observeViewModel() {
-        viewModel6.getTemplateLiveData().observe(getViewLifecycleOwner(),
+        templateViewModel.getTemplateLiveData().observe(getViewLifecycleOwner(),
                 model -> this.onTemplateChanged(model));
-        viewModel6.getPendingAction().observeEvent(getViewLifecycleOwner(),
+        templateViewModel.getPendingAction().observeEvent(getViewLifecycleOwner(),
                 () -> this.notifyParentRefresh());
     }
 
@@ -237,7 +237,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     private void onTemplateChanged(TemplateModel model) {
         if (model == null || model.getType() != TemplateType.CELLS) {
             this.adapter.updateCells(null);
-            this.viewModel6.setVisible(false);
+            this.templateViewModel.setVisible(false);
             return;
         }
 
@@ -252,7 +252,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         // then depends only on whether the footer produced buttons.
         this.cellsBinder.bind(cellsModel.getFooter(), cellsModel.getVisibleCells(), this);
 
-        this.viewModel6.setVisible(this.cellsBinder.hasButtons());
+        this.templateViewModel.setVisible(this.cellsBinder.hasButtons());
     }
 
     private void setupCells() {
@@ -319,7 +319,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         this.adapter = new CellsAdapter(this.connectivity, this.documentRepository, phoneSettings,
                 this.intentFactory3, this.mainComponent,
                 this.storage,
-                getResources(), currentId, parent, videoLayout, this.userSession,
+                getResources(), currentId, parent, videoLayout, this.htmlRewriter,
                 this.documentContext, sdkClient.getOfflineQueue(),
                 this.cellsFormatter, this.createViewModel().getUser().getValue(),
                 this.imageLoader, this.appState, fragmentStackManager);
@@ -367,13 +367,13 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     private void loadTemplate() {
         boolean isStatic = this.isNonStatic();
         if (isStatic) {
-            this.viewModel6.bindTemplateParams(this.getDocumentId(), this.getParentDocumentId(),
+            this.templateViewModel.bindTemplateParams(this.getDocumentId(), this.getParentDocumentId(),
                     this.getParentParamValues(), this.getDocumentContext(),
                     this.getPreviousDocumentId(), this.getDestinationKey(), this.getMasterItemId(),
                     this.hasHeaderArgument());
             return;
         }
-        this.viewModel6.bindTemplateModel(this.getTemplateModel(),
+        this.templateViewModel.bindTemplateModel(this.getTemplateModel(),
                 this.getParentDocumentId(), this.getParentParamValues(),
                 this.getDocumentContext(), this.getPreviousDocumentId(), this.getDestinationKey(),
                 this.hasHeaderArgument());
@@ -396,11 +396,11 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     @Override
     public void onValueSelected(ParamValue paramValue) {
         super.onValueSelected(paramValue);
-        WriteBackBundle cellView = this.viewModel6.getCellView();
+        WriteBackBundle cellView = this.templateViewModel.getCellView();
         if (cellView == null) {
             return;
         }
-        this.viewModel6.setCellView(null);
+        this.templateViewModel.setCellView(null);
 
         final String fileName = paramValue.getType() == ParamValueType.STRING
                 ? ((StringParamValue) paramValue).getString() : "";
@@ -421,7 +421,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     }
 
     public void setBusy(boolean busy) {
-        this.viewModel6.setBusy(busy);
+        this.templateViewModel.setBusy(busy);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
         if (AttachmentAdapter.AttachmentAction.EDIT_ATTACHMENT == actionType) {
             final WriteBackBundle writeBackBundle = new WriteBackBundle(writeBackAction, extras);
-            this.viewModel6.setCellView(writeBackBundle);
+            this.templateViewModel.setCellView(writeBackBundle);
             TextFieldDialog dialog = TextFieldDialog.newInstance(
                     extras.getString("ATTACHMENT_FIELD_ID"),
                     this.getString(R.string.edit_name), null,
@@ -647,7 +647,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel6 = new ViewModelProvider(this, viewModelFactory)
+        this.templateViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(CellsTemplateFragment.class.getSimpleName(), TemplateViewModel.class);
         if (savedInstanceState == null) {
             this.loadTemplate();
@@ -660,7 +660,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         // The view model has to be set, which happens in onCreate, before the binding and the
         // observers use it.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cells, container, false);
-        binding.setCell(viewModel6);
+        binding.setCell(templateViewModel);
         binding.setLifecycleOwner(this);
         this.setupCells();
         this.observeViewModel();
@@ -764,7 +764,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     @Override
     public DocumentViewModel createViewModel() {
-        return this.viewModel6;
+        return this.templateViewModel;
     }
 
     /**

@@ -74,8 +74,8 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.cellsFormatter = cellsFormatter;
     }
 
-    public static void injectUserSession(CellsTemplateFragment instance, OfflineHtmlRewriter userSession) {
-        instance.userSession = userSession;
+    public static void injectHtmlRewriter(CellsTemplateFragment instance, OfflineHtmlRewriter htmlRewriter) {
+        instance.htmlRewriter = htmlRewriter;
     }
 
     public static void injectRestClient(CellsTemplateFragment instance, NowApiClient restclient) {
