@@ -1714,14 +1714,14 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectAccessChecker(target, apiVersionProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectDocumentLoader(target, performanceTraceLoggerProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectSettings(target, serviceNowProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.filterValueListFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectViewModelFactory(target, viewModelFactory());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectTheme(target, colorSchemeProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectUserSession(target, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectApiVersion(target, apiVersionProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueFragmentInjector.injectAnalyticsTracker(target, analyticsTrackerProvider);
         };
         this.filterFragmentFactoryProvider = () -> instance -> target -> {
@@ -1736,7 +1736,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.filterValueFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectNavigator(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterValueMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.durationPickerFragmentFactoryProvider = () -> instance -> target -> {
@@ -1787,7 +1787,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.listParamSearchFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectTracker(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.params.input.list.ListParamSearchFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.filterReferenceListFragmentFactoryProvider = () -> instance -> target -> {

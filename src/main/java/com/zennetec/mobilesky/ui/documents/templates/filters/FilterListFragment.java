@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class FilterListFragment extends CachedArgumentsFragment implements FilterListener {
     ViewModelProvider.Factory viewModelFactory;
 
-    ColorScheme navigator;
+    ColorScheme colorScheme;
 
     ApiVersion accessChecker;
 
@@ -134,14 +134,14 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     private void setupFilterLists() {
         if (isSharedFilterEnabled()) {
             if (filterAdapter == null) {
-                filterAdapter = new FilterCellAdapter(navigator, getContext(), documentLoader, settings.getProperties());
+                filterAdapter = new FilterCellAdapter(colorScheme, getContext(), documentLoader, settings.getProperties());
             }
             filterAdapter.setItems(toDisplayItems(getFilters()));
             filterAdapter.setOnClickListener(this::onFilterClicked);
             binding.list.setAdapter(filterAdapter);
 
             if (categoryAdapter == null) {
-                categoryAdapter = new CategoryAdapter(navigator, requireContext());
+                categoryAdapter = new CategoryAdapter(colorScheme, requireContext());
             }
             categoryAdapter.updateCategories(getCategories());
 
@@ -205,7 +205,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         String noneString = getString(R.string.none_value);
         binding.setTitle(noneString);
         binding.setFilter(item);
-        binding.setViewModel(navigator);
+        binding.setViewModel(colorScheme);
     }
 
     private void onFilterValueChosen(CellFilter filter) {
@@ -319,7 +319,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_list, container, false);
-        binding.setTemplate(navigator);
+        binding.setTemplate(colorScheme);
         setupFilterLists();
         // A non-null filterAdapter means shared mode was set up, so the flag reflects the current
         // layout.

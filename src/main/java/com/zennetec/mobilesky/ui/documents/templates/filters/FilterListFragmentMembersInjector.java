@@ -29,8 +29,8 @@ public abstract class FilterListFragmentMembersInjector implements MembersInject
     instance.settings = settings;
   }
 
-  public static void injectNavigator(FilterListFragment instance, ColorScheme navigator) {
-    instance.navigator = navigator;
+  public static void injectColorScheme(FilterListFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectViewModelFactory(FilterListFragment instance,

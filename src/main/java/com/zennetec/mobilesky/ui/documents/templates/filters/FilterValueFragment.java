@@ -34,7 +34,7 @@ public class FilterValueFragment extends FilterHostFragment {
 
     ViewModelProvider.Factory viewModelFactory;
 
-    ColorScheme navigator;
+    ColorScheme colorScheme;
 
     private ParamsSearchBarBinding binding;
     public static final String TAG = FilterValueFragment.class.getSimpleName();
@@ -83,10 +83,10 @@ public class FilterValueFragment extends FilterHostFragment {
     }
 
     /**
-     * Needs binding and navigator set, so it runs only after inflation in onCreateView.
+     * Needs binding and colorScheme set, so it runs only after inflation in onCreateView.
      */
     private void setupToolbar() {
-        Drawable icon = DrawableUtils.createTintedDrawable(getContext(), navigator.getIconColor(), R.drawable.ic_back_arrow);
+        Drawable icon = DrawableUtils.createTintedDrawable(getContext(), colorScheme.getIconColor(), R.drawable.ic_back_arrow);
 
         binding.searchView.setLogoIcon(icon);
 
@@ -167,7 +167,7 @@ public class FilterValueFragment extends FilterHostFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_value, container, false);
-        binding.setParams(navigator);
+        binding.setParams(colorScheme);
         setupToolbar();
         binding.icon.setOnClickListener(this::onBackClick);
         binding.title.setOnClickListener(this::onCloseClick);

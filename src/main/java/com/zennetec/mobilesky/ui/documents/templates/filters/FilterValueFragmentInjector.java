@@ -13,7 +13,7 @@ import app.theme.ColorScheme;
 
 /**
  * This assigns the fragment's package-private dependency fields. The fragment reads
- * viewModelFactory in onCreate and userSession when the view is created, so injection must happen
+ * viewModelFactory in onCreate and apiVersion when the view is created, so injection must happen
  * before onCreate.
  */
 public abstract class FilterValueFragmentInjector implements MembersInjector<FilterValueListFragment> {
@@ -26,8 +26,8 @@ public abstract class FilterValueFragmentInjector implements MembersInjector<Fil
     target.theme = theme;
   }
 
-  public static void injectUserSession(FilterValueListFragment target, ApiVersion userSession) {
-    target.userSession = userSession;
+  public static void injectApiVersion(FilterValueListFragment target, ApiVersion apiVersion) {
+    target.apiVersion = apiVersion;
   }
 
   public static void injectAnalyticsTracker(FilterValueListFragment target,

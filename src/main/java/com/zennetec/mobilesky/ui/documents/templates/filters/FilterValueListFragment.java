@@ -60,7 +60,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
 
     ColorScheme theme;
 
-    ApiVersion userSession;
+    ApiVersion apiVersion;
 
     Provider<AnalyticsTracker2> analyticsTracker;
 
@@ -289,7 +289,7 @@ public class FilterValueListFragment extends CachedArgumentsFragment implements 
     }
 
     private boolean isToolbarEnabled() {
-        return userSession.isSupported() && getHostListener() != null;
+        return apiVersion.isSupported() && getHostListener() != null;
     }
 
     private void onBackClicked(View view) {

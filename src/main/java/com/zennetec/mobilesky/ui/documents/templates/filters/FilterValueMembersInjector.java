@@ -11,8 +11,8 @@ import app.theme.ColorScheme;
  * builds the view model from the factory.
  */
 public abstract class FilterValueMembersInjector implements MembersInjector<FilterValueFragment> {
-  public static void injectNavigator(FilterValueFragment instance, ColorScheme navigator) {
-    instance.navigator = navigator;
+  public static void injectColorScheme(FilterValueFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectViewModelFactory(FilterValueFragment instance,

@@ -42,7 +42,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     /**
      * Injected before use; passed to the adapter to style its rows.
      */
-    ColorScheme tracker;
+    ColorScheme colorScheme;
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -117,7 +117,7 @@ public class ListParamSearchFragment extends ParamListBaseFragment {
     private void setupRecycler() {
         ParamFieldModel param = getParamFieldModel();
         boolean multiselect = param != null && param.isListMultiselect();
-        adapter = new ParamListAdapter(tracker, multiselect);
+        adapter = new ParamListAdapter(colorScheme, multiselect);
         adapter.setListener(viewModel);
 
         binding.list.setAdapter(adapter);

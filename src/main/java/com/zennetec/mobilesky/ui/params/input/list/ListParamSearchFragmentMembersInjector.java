@@ -12,14 +12,14 @@ import dagger.MembersInjector;
 public abstract class ListParamSearchFragmentMembersInjector implements MembersInjector<ListParamSearchFragment> {
 
     /**
-     * Injects the value of the {@link ListParamSearchFragment#tracker} field.
+     * Injects the value of the {@link ListParamSearchFragment#colorScheme} field.
      *
-     * @param instance         the {@link ListParamSearchFragment} object with the field to be injected.
-     * @param trackerParameter the value to be injected.
+     * @param instance             the {@link ListParamSearchFragment} object with the field to be injected.
+     * @param colorSchemeParameter the value to be injected.
      */
-    public static void injectTracker(ListParamSearchFragment instance, ColorScheme trackerParameter) {
+    public static void injectColorScheme(ListParamSearchFragment instance, ColorScheme colorSchemeParameter) {
         // Sets the package-private field directly; must run before onCreateView reads it.
-        instance.tracker = trackerParameter;
+        instance.colorScheme = colorSchemeParameter;
     }
 
     /**
