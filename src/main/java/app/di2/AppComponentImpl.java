@@ -1675,7 +1675,7 @@ public final class AppComponentImpl implements AppComponent {
                     offlineImageLoaderProvider.get(), new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
                             app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get())));
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectGson(target, gsonProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectAppSettings(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectServiceNow(target, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamFragmentMembersInjector.injectConnectivity(target, networkMonitorProvider.get());
         };

@@ -74,7 +74,7 @@ public class ActivityStreamFragment extends DocumentFragment {
     javax.inject.Provider<AnalyticsTracker2> analyticsProvider;
     ActivityStreamAdapter adapter;
     Gson gson;
-    ServiceNow appSettings;
+    ServiceNow serviceNow;
     ColorScheme themeColors;
     NetworkMonitor connectivity;
     private FragmentActivityStreamBinding binding;
@@ -234,9 +234,9 @@ public class ActivityStreamFragment extends DocumentFragment {
         binding.itemRecyclerView.setLayoutManager(layoutManager);
 
         // Without a navigator, no current user is set on the binding or the adapter.
-        if (appSettings.getNavigator() != null) {
-            binding.setUser(appSettings.getNavigator().getUserModel());
-            adapter.setCurrentUser(appSettings.getNavigator().getUserModel());
+        if (serviceNow.getNavigator() != null) {
+            binding.setUser(serviceNow.getNavigator().getUserModel());
+            adapter.setCurrentUser(serviceNow.getNavigator().getUserModel());
         }
 
         binding.itemRecyclerView.setAdapter(adapter);

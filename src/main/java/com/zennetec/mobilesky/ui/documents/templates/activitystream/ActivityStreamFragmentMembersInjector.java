@@ -35,8 +35,8 @@ public abstract class ActivityStreamFragmentMembersInjector implements MembersIn
         instance.gson = gson;
     }
 
-    public static void injectAppSettings(ActivityStreamFragment instance, ServiceNow appSettings) {
-        instance.appSettings = appSettings;
+    public static void injectServiceNow(ActivityStreamFragment instance, ServiceNow serviceNow) {
+        instance.serviceNow = serviceNow;
     }
 
     public static void injectThemeColors(ActivityStreamFragment instance, ColorScheme themeColors) {
