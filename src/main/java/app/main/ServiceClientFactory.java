@@ -17,64 +17,61 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
 
   private final javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider;
 
-  private final javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider;
+  private final javax.inject.Provider<com.zennetec.sdk.ServiceNow> serviceNowProvider;
 
   private final javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider;
 
-  private final javax.inject.Provider<TransactionSourceHelper> networkProvider;
+  private final javax.inject.Provider<TransactionSourceHelper> transactionSourceHelperProvider;
 
-  /**
-   * Despite the field name, this provider supplies an EventListener.
-   */
-  private final javax.inject.Provider<EventListener> httpClientProvider;
+  private final javax.inject.Provider<EventListener> eventListenerProvider;
 
   private final javax.inject.Provider<CookieManager> cookieManagerProvider;
 
-  private final javax.inject.Provider<NowChatVisibility> interceptorProvider;
+  private final javax.inject.Provider<NowChatVisibility> nowChatVisibilityProvider;
 
   public ServiceClientFactory(
       javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.ServiceNow> serviceNowProvider,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
-      javax.inject.Provider<TransactionSourceHelper> networkProvider,
-      javax.inject.Provider<EventListener> httpClientProvider,
+      javax.inject.Provider<TransactionSourceHelper> transactionSourceHelperProvider,
+      javax.inject.Provider<EventListener> eventListenerProvider,
       javax.inject.Provider<CookieManager> cookieManagerProvider,
-      javax.inject.Provider<NowChatVisibility> interceptorProvider) {
+      javax.inject.Provider<NowChatVisibility> nowChatVisibilityProvider) {
     // The fields store providers, not values, so the dependencies are resolved lazily when get()
     // runs.
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.authManagerProvider = authManagerProvider;
-    this.deviceProvider = deviceProvider;
+    this.serviceNowProvider = serviceNowProvider;
     this.analyticsProvider = analyticsProvider;
-    this.networkProvider = networkProvider;
-    this.httpClientProvider = httpClientProvider;
+    this.transactionSourceHelperProvider = transactionSourceHelperProvider;
+    this.eventListenerProvider = eventListenerProvider;
     this.cookieManagerProvider = cookieManagerProvider;
-    this.interceptorProvider = interceptorProvider;
+    this.nowChatVisibilityProvider = nowChatVisibilityProvider;
   }
 
   public static ServiceClientFactory create(
       javax.inject.Provider<com.zennetec.sdk.ConnectivityMonitor> configProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<com.zennetec.sdk.auth.SsoAuthManager> authManagerProvider,
-      javax.inject.Provider<com.zennetec.sdk.ServiceNow> deviceProvider,
+      javax.inject.Provider<com.zennetec.sdk.ServiceNow> serviceNowProvider,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analyticsProvider,
-      javax.inject.Provider<TransactionSourceHelper> networkProvider,
-      javax.inject.Provider<EventListener> httpClientProvider,
+      javax.inject.Provider<TransactionSourceHelper> transactionSourceHelperProvider,
+      javax.inject.Provider<EventListener> eventListenerProvider,
       javax.inject.Provider<CookieManager> cookieManagerProvider,
-      javax.inject.Provider<NowChatVisibility> interceptorProvider) {
+      javax.inject.Provider<NowChatVisibility> nowChatVisibilityProvider) {
     return new ServiceClientFactory(
         configProvider,
         contextProvider,
         authManagerProvider,
-        deviceProvider,
+        serviceNowProvider,
         analyticsProvider,
-        networkProvider,
-        httpClientProvider,
+        transactionSourceHelperProvider,
+        eventListenerProvider,
         cookieManagerProvider,
-        interceptorProvider);
+        nowChatVisibilityProvider);
   }
 
   /**
@@ -85,14 +82,15 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
       com.zennetec.sdk.ConnectivityMonitor config,
       Context context,
       com.zennetec.sdk.auth.SsoAuthManager authManager,
-      com.zennetec.sdk.ServiceNow device,
+      com.zennetec.sdk.ServiceNow serviceNow,
       javax.inject.Provider<com.zennetec.sdk.analytics.AnalyticsTracker2> analytics,
-      TransactionSourceHelper network,
-      EventListener httpClient,
+      TransactionSourceHelper transactionSourceHelper,
+      EventListener eventListener,
       CookieManager cookieManager,
-      NowChatVisibility interceptor) {
+      NowChatVisibility nowChatVisibility) {
     return new com.zennetec.sdk.NowChatSdk(
-        config, context, authManager, device, analytics, network, httpClient, cookieManager, interceptor);
+        config, context, authManager, serviceNow, analytics, transactionSourceHelper, eventListener,
+        cookieManager, nowChatVisibility);
   }
 
   @Override
@@ -102,11 +100,11 @@ public final class ServiceClientFactory implements dagger.internal.Factory<com.z
         configProvider.get(),
         contextProvider.get(),
         authManagerProvider.get(),
-        deviceProvider.get(),
+        serviceNowProvider.get(),
         analyticsProvider,
-        networkProvider.get(),
-        httpClientProvider.get(),
+        transactionSourceHelperProvider.get(),
+        eventListenerProvider.get(),
         cookieManagerProvider.get(),
-        interceptorProvider.get());
+        nowChatVisibilityProvider.get());
   }
 }
