@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * status itself, and building it never forces either dependency.
  */
 public final class OfflineSyncFactory implements Factory<OfflineSettingsObserver> {
-  private final Provider<UserOfflinePreferences> networkProvider;
-  private final Provider<OfflineDownloadStatusRepository> storageProvider;
+  private final Provider<UserOfflinePreferences> preferencesProvider;
+  private final Provider<OfflineDownloadStatusRepository> downloadStatusProvider;
 
   public OfflineSyncFactory(
-      Provider<UserOfflinePreferences> networkProvider,
-      Provider<OfflineDownloadStatusRepository> storageProvider) {
-    this.networkProvider = networkProvider;
-    this.storageProvider = storageProvider;
+      Provider<UserOfflinePreferences> preferencesProvider,
+      Provider<OfflineDownloadStatusRepository> downloadStatusProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.downloadStatusProvider = downloadStatusProvider;
   }
 
   public static OfflineSyncFactory create(
-      Provider<UserOfflinePreferences> networkProvider,
-      Provider<OfflineDownloadStatusRepository> storageProvider) {
-    return new OfflineSyncFactory(networkProvider, storageProvider);
+      Provider<UserOfflinePreferences> preferencesProvider,
+      Provider<OfflineDownloadStatusRepository> downloadStatusProvider) {
+    return new OfflineSyncFactory(preferencesProvider, downloadStatusProvider);
   }
 
   public static OfflineSettingsObserver newInstance(
-      Provider<UserOfflinePreferences> networkProvider,
-      Provider<OfflineDownloadStatusRepository> storageProvider) {
-    return new OfflineSettingsObserver(networkProvider, storageProvider);
+      Provider<UserOfflinePreferences> preferencesProvider,
+      Provider<OfflineDownloadStatusRepository> downloadStatusProvider) {
+    return new OfflineSettingsObserver(preferencesProvider, downloadStatusProvider);
   }
 
   /**
@@ -39,6 +39,6 @@ public final class OfflineSyncFactory implements Factory<OfflineSettingsObserver
    */
   @Override
   public OfflineSettingsObserver get() {
-    return newInstance(networkProvider, storageProvider);
+    return newInstance(preferencesProvider, downloadStatusProvider);
   }
 }
