@@ -19,16 +19,16 @@ public final class AttachmentSyncManagerFactory implements Factory<PendingOfflin
 
   private final Provider<NowApiClient> clientProvider;
 
-  private final Provider<OfflineAttachmentManager> configProvider;
+  private final Provider<OfflineAttachmentManager> attachmentManagerProvider;
 
   private final Provider<FileStorage> storageProvider;
 
   public AttachmentSyncManagerFactory(Provider<OfflineDocumentDao> dbProvider,
-      Provider<NowApiClient> clientProvider, Provider<OfflineAttachmentManager> configProvider,
+      Provider<NowApiClient> clientProvider, Provider<OfflineAttachmentManager> attachmentManagerProvider,
       Provider<FileStorage> storageProvider) {
     this.dbProvider = dbProvider;
     this.clientProvider = clientProvider;
-    this.configProvider = configProvider;
+    this.attachmentManagerProvider = attachmentManagerProvider;
     this.storageProvider = storageProvider;
   }
 
@@ -36,16 +36,16 @@ public final class AttachmentSyncManagerFactory implements Factory<PendingOfflin
   public PendingOfflineAttachmentSyncManager get() {
     // All four providers are resolved on each call, so a new manager is built every time unless
     // the component scopes this binding.
-    return newInstance(dbProvider.get(), clientProvider.get(), configProvider.get(), storageProvider.get());
+    return newInstance(dbProvider.get(), clientProvider.get(), attachmentManagerProvider.get(), storageProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
   public static AttachmentSyncManagerFactory create(Provider<OfflineDocumentDao> dbProvider,
-      Provider<NowApiClient> clientProvider, Provider<OfflineAttachmentManager> configProvider,
+      Provider<NowApiClient> clientProvider, Provider<OfflineAttachmentManager> attachmentManagerProvider,
       Provider<FileStorage> storageProvider) {
-    return new AttachmentSyncManagerFactory(dbProvider, clientProvider, configProvider, storageProvider);
+    return new AttachmentSyncManagerFactory(dbProvider, clientProvider, attachmentManagerProvider, storageProvider);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class AttachmentSyncManagerFactory implements Factory<PendingOfflin
    * PendingOfflineAttachmentSyncManager constructor.
    */
   public static PendingOfflineAttachmentSyncManager newInstance(OfflineDocumentDao db,
-      NowApiClient client, OfflineAttachmentManager config, FileStorage storage) {
-    return new PendingOfflineAttachmentSyncManager(db, client, config, storage);
+      NowApiClient client, OfflineAttachmentManager attachmentManager, FileStorage storage) {
+    return new PendingOfflineAttachmentSyncManager(db, client, attachmentManager, storage);
   }
 }
