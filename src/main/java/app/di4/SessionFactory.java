@@ -11,34 +11,34 @@ import javax.inject.Provider;
  * Builds CommonPushService from a push source and a push-registration repository.
  */
 public final class SessionFactory implements Factory<CommonPushService> {
-  private final SdkModule component;
+  private final SdkModule module;
 
-  private final Provider<PushServiceFactory> sessionConfig;
+  private final Provider<PushServiceFactory> pushServiceFactoryProvider;
 
-  private final Provider<PushRegistrationRepository> tokenStore;
+  private final Provider<PushRegistrationRepository> registrationRepositoryProvider;
 
-  public SessionFactory(SdkModule component, Provider<PushServiceFactory> sessionConfig,
-      Provider<PushRegistrationRepository> tokenStore) {
-    this.component = component;
-    this.sessionConfig = sessionConfig;
-    this.tokenStore = tokenStore;
+  public SessionFactory(SdkModule module, Provider<PushServiceFactory> pushServiceFactoryProvider,
+      Provider<PushRegistrationRepository> registrationRepositoryProvider) {
+    this.module = module;
+    this.pushServiceFactoryProvider = pushServiceFactoryProvider;
+    this.registrationRepositoryProvider = registrationRepositoryProvider;
   }
 
   @Override
   public CommonPushService get() {
     // The push source is resolved before the repository, matching createSessionHandler's parameter
     // order.
-    return provideSession(component, sessionConfig.get(), tokenStore.get());
+    return provideSession(module, pushServiceFactoryProvider.get(), registrationRepositoryProvider.get());
   }
 
-  public static SessionFactory create(SdkModule component, Provider<PushServiceFactory> sessionConfig,
-      Provider<PushRegistrationRepository> tokenStore) {
-    return new SessionFactory(component, sessionConfig, tokenStore);
+  public static SessionFactory create(SdkModule module, Provider<PushServiceFactory> pushServiceFactoryProvider,
+      Provider<PushRegistrationRepository> registrationRepositoryProvider) {
+    return new SessionFactory(module, pushServiceFactoryProvider, registrationRepositoryProvider);
   }
 
-  public static CommonPushService provideSession(SdkModule component, PushServiceFactory sessionConfig,
-      PushRegistrationRepository tokenStore) {
+  public static CommonPushService provideSession(SdkModule module, PushServiceFactory pushServiceFactory,
+      PushRegistrationRepository registrationRepository) {
     // The handler from the module goes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(component.createSessionHandler(sessionConfig, tokenStore));
+    return Preconditions.checkNotNullFromProvides(module.createSessionHandler(pushServiceFactory, registrationRepository));
   }
 }
