@@ -16,9 +16,9 @@ import javax.inject.Provider;
  * in the constructor's argument order.
  */
 public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
-  private final Provider<ParamListRepository> contextProvider;
+  private final Provider<ParamListRepository> paramListRepositoryProvider;
 
-  private final Provider<OfflineModeController> settingsProviderSource;
+  private final Provider<OfflineModeController> offlineModeControllerProvider;
 
   private final Provider<PerformanceTraceLogger> trackerProvider;
 
@@ -26,11 +26,11 @@ public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
 
   private final Provider<DocumentRepository> repositoryProvider;
 
-  public ParamsViewModelFactory(Provider<ParamListRepository> contextProvider,
-      Provider<OfflineModeController> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+  public ParamsViewModelFactory(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider, Provider<PerformanceTraceLogger> trackerProvider,
       Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
-    this.contextProvider = contextProvider;
-    this.settingsProviderSource = settingsProviderSource;
+    this.paramListRepositoryProvider = paramListRepositoryProvider;
+    this.offlineModeControllerProvider = offlineModeControllerProvider;
     this.trackerProvider = trackerProvider;
     this.outboxProvider = outboxProvider;
     this.repositoryProvider = repositoryProvider;
@@ -38,22 +38,22 @@ public final class ParamsViewModelFactory implements Factory<ParamsViewModel> {
 
   @Override
   public ParamsViewModel get() {
-    return newInstance(contextProvider.get(), settingsProviderSource.get(), trackerProvider.get(), outboxProvider.get(), repositoryProvider.get());
+    return newInstance(paramListRepositoryProvider.get(), offlineModeControllerProvider.get(), trackerProvider.get(), outboxProvider.get(), repositoryProvider.get());
   }
 
-  public static ParamsViewModelFactory create(Provider<ParamListRepository> contextProvider,
-      Provider<OfflineModeController> settingsProviderSource, Provider<PerformanceTraceLogger> trackerProvider,
+  public static ParamsViewModelFactory create(Provider<ParamListRepository> paramListRepositoryProvider,
+      Provider<OfflineModeController> offlineModeControllerProvider, Provider<PerformanceTraceLogger> trackerProvider,
       Provider<OutboxViewModel> outboxProvider, Provider<DocumentRepository> repositoryProvider) {
-    return new ParamsViewModelFactory(contextProvider, settingsProviderSource, trackerProvider, outboxProvider, repositoryProvider);
+    return new ParamsViewModelFactory(paramListRepositoryProvider, offlineModeControllerProvider, trackerProvider, outboxProvider, repositoryProvider);
   }
 
   /**
-   * Argument order here differs from the constructor fields: settings provider comes second,
+   * Argument order here differs from the constructor fields: offline mode controller comes second,
    * tracker third, matching the ParamsViewModel constructor.
    */
-  public static ParamsViewModel newInstance(ParamListRepository context,
-      OfflineModeController settingsProviderSource, PerformanceTraceLogger tracker,
+  public static ParamsViewModel newInstance(ParamListRepository paramListRepository,
+      OfflineModeController offlineModeController, PerformanceTraceLogger tracker,
       OutboxViewModel outbox, DocumentRepository repository) {
-    return new ParamsViewModel(context, settingsProviderSource, tracker, outbox, repository);
+    return new ParamsViewModel(paramListRepository, offlineModeController, tracker, outbox, repository);
   }
 }
