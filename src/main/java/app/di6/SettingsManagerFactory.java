@@ -4,33 +4,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds ImpersonateSearchListViewModel; the field names do not match their types, where
- * sdkSession supplies the UserListRepository and userRepository supplies the ImpersonationUtils.
+ * Builds ImpersonateSearchListViewModel.
  */
 public final class SettingsManagerFactory implements Factory<ImpersonateSearchListViewModel> {
-  private final Provider<UserListRepository> sdkSessionProvider;
+  private final Provider<UserListRepository> userListRepositoryProvider;
 
-  private final Provider<ImpersonationUtils> userRepositoryProvider;
+  private final Provider<ImpersonationUtils> impersonationUtilsProvider;
 
-  public SettingsManagerFactory(Provider<UserListRepository> sdkSessionProvider,
-      Provider<ImpersonationUtils> userRepositoryProvider) {
-    this.sdkSessionProvider = sdkSessionProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+  public SettingsManagerFactory(Provider<UserListRepository> userListRepositoryProvider,
+      Provider<ImpersonationUtils> impersonationUtilsProvider) {
+    this.userListRepositoryProvider = userListRepositoryProvider;
+    this.impersonationUtilsProvider = impersonationUtilsProvider;
   }
 
-  public static SettingsManagerFactory create(Provider<UserListRepository> sdkSessionProvider,
-      Provider<ImpersonationUtils> userRepositoryProvider) {
-    return new SettingsManagerFactory(sdkSessionProvider, userRepositoryProvider);
+  public static SettingsManagerFactory create(Provider<UserListRepository> userListRepositoryProvider,
+      Provider<ImpersonationUtils> impersonationUtilsProvider) {
+    return new SettingsManagerFactory(userListRepositoryProvider, impersonationUtilsProvider);
   }
 
-  public static ImpersonateSearchListViewModel newInstance(UserListRepository sdkSession,
-      ImpersonationUtils userRepository) {
-    return new ImpersonateSearchListViewModel(sdkSession, userRepository);
+  public static ImpersonateSearchListViewModel newInstance(UserListRepository userListRepository,
+      ImpersonationUtils impersonationUtils) {
+    return new ImpersonateSearchListViewModel(userListRepository, impersonationUtils);
   }
 
   @Override
   public ImpersonateSearchListViewModel get() {
     // A new view model is created on every call, resolving both dependencies at that moment.
-    return newInstance(sdkSessionProvider.get(), userRepositoryProvider.get());
+    return newInstance(userListRepositoryProvider.get(), impersonationUtilsProvider.get());
   }
 }

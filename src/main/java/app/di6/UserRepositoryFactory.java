@@ -7,36 +7,36 @@ import io.reactivex.rxjava3.core.Single;
 import javax.inject.Provider;
 
 /**
- * Builds ImpersonationUtils; the field names do not describe what they supply.
+ * Builds ImpersonationUtils.
  */
 public final class UserRepositoryFactory implements Factory<ImpersonationUtils> {
-  private final Provider<PushRegistrationManager> apiProvider;
+  private final Provider<PushRegistrationManager> pushManagerProvider;
 
   private final Provider<Single<String>> tokenProvider;
 
-  private final Provider<ImpersonationManager> configProvider;
+  private final Provider<ImpersonationManager> impersonationManagerProvider;
 
-  public UserRepositoryFactory(Provider<PushRegistrationManager> apiProvider,
-      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
-    this.apiProvider = apiProvider;
+  public UserRepositoryFactory(Provider<PushRegistrationManager> pushManagerProvider,
+      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> impersonationManagerProvider) {
+    this.pushManagerProvider = pushManagerProvider;
     this.tokenProvider = tokenProvider;
-    this.configProvider = configProvider;
+    this.impersonationManagerProvider = impersonationManagerProvider;
   }
 
-  public static UserRepositoryFactory create(Provider<PushRegistrationManager> apiProvider,
-      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> configProvider) {
-    return new UserRepositoryFactory(apiProvider, tokenProvider, configProvider);
+  public static UserRepositoryFactory create(Provider<PushRegistrationManager> pushManagerProvider,
+      Provider<Single<String>> tokenProvider, Provider<ImpersonationManager> impersonationManagerProvider) {
+    return new UserRepositoryFactory(pushManagerProvider, tokenProvider, impersonationManagerProvider);
   }
 
-  public static ImpersonationUtils newInstance(Provider<PushRegistrationManager> api,
-      Single<String> token, Provider<ImpersonationManager> config) {
-    return new ImpersonationUtils(api, token, config);
+  public static ImpersonationUtils newInstance(Provider<PushRegistrationManager> pushManagerProvider,
+      Single<String> token, Provider<ImpersonationManager> impersonationManagerProvider) {
+    return new ImpersonationUtils(pushManagerProvider, token, impersonationManagerProvider);
   }
 
   @Override
   public ImpersonationUtils get() {
     // The token is resolved now, while the push manager and impersonation manager are passed as
     // providers and resolved later inside ImpersonationUtils.
-    return newInstance(apiProvider, tokenProvider.get(), configProvider);
+    return newInstance(pushManagerProvider, tokenProvider.get(), impersonationManagerProvider);
   }
 }
