@@ -14,34 +14,34 @@ import javax.inject.Provider;
  */
 public final class DeviceSecurityValidatorFactory implements Factory<DeviceSecurityValidator> {
 
-    private final Provider<RootDeviceGuard> utilsProvider;
-    private final Provider<PinlessDeviceGuard> pinProvider;
+    private final Provider<RootDeviceGuard> rootDeviceGuardProvider;
+    private final Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider;
     private final Provider<ServerPropertiesPreferences> propertiesProvider;
-    private final Provider<ServiceNow> sdkConfigProvider;
+    private final Provider<ServiceNow> serviceNowProvider;
 
     public DeviceSecurityValidatorFactory(
-            Provider<RootDeviceGuard> utilsProvider,
-            Provider<PinlessDeviceGuard> pinProvider,
+            Provider<RootDeviceGuard> rootDeviceGuardProvider,
+            Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<ServiceNow> sdkConfigProvider) {
+            Provider<ServiceNow> serviceNowProvider) {
         
-        this.utilsProvider = utilsProvider;
-        this.pinProvider = pinProvider;
+        this.rootDeviceGuardProvider = rootDeviceGuardProvider;
+        this.pinlessDeviceGuardProvider = pinlessDeviceGuardProvider;
         this.propertiesProvider = propertiesProvider;
-        this.sdkConfigProvider = sdkConfigProvider;
+        this.serviceNowProvider = serviceNowProvider;
     }
 
     public static DeviceSecurityValidatorFactory create(
-            Provider<RootDeviceGuard> utilsProvider,
-            Provider<PinlessDeviceGuard> pinProvider,
+            Provider<RootDeviceGuard> rootDeviceGuardProvider,
+            Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            Provider<ServiceNow> sdkConfigProvider) {
+            Provider<ServiceNow> serviceNowProvider) {
         
         return new DeviceSecurityValidatorFactory(
-                utilsProvider,
-                pinProvider,
+                rootDeviceGuardProvider,
+                pinlessDeviceGuardProvider,
                 propertiesProvider,
-                sdkConfigProvider
+                serviceNowProvider
         );
     }
 
@@ -50,16 +50,16 @@ public final class DeviceSecurityValidatorFactory implements Factory<DeviceSecur
      * not instances. The validator resolves them itself, possibly later or more than once.
      */
     public static DeviceSecurityValidator newInstance(
-            Provider<RootDeviceGuard> utilsProvider,
-            PinlessDeviceGuard pinProvider,
+            Provider<RootDeviceGuard> rootDeviceGuardProvider,
+            PinlessDeviceGuard pinlessDeviceGuard,
             Provider<ServerPropertiesPreferences> propertiesProvider,
-            ServiceNow sdkConfigProvider) {
+            ServiceNow serviceNow) {
         
         return new DeviceSecurityValidator(
-                utilsProvider,
-                pinProvider,
+                rootDeviceGuardProvider,
+                pinlessDeviceGuard,
                 propertiesProvider,
-                sdkConfigProvider
+                serviceNow
         );
     }
 
@@ -70,10 +70,10 @@ public final class DeviceSecurityValidatorFactory implements Factory<DeviceSecur
     @Override
     public DeviceSecurityValidator get() {
         return newInstance(
-                utilsProvider,
-                pinProvider.get(),
+                rootDeviceGuardProvider,
+                pinlessDeviceGuardProvider.get(),
                 propertiesProvider,
-                sdkConfigProvider.get()
+                serviceNowProvider.get()
         );
     }
 }
