@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class ManagedLinkHandlerFactory implements Factory<ManagedLinkHandler> {
 
-    private final Provider<CustomTabsLauncher> repositoryProvider;
+    private final Provider<CustomTabsLauncher> customTabsLauncherProvider;
 
     private final Provider<DeepLinkRouter> deepLinkRouterProvider;
 
@@ -25,42 +25,42 @@ public final class ManagedLinkHandlerFactory implements Factory<ManagedLinkHandl
 
     private final Provider<LocaleHelper> localeHelperProvider;
 
-    private final Provider<HostUrlUtils> sdkWrapperProvider;
+    private final Provider<HostUrlUtils> hostUrlUtilsProvider;
 
     private final Provider<IntentFactory> intentFactoryProvider;
 
     public ManagedLinkHandlerFactory(
-            Provider<CustomTabsLauncher> repositoryProvider,
+            Provider<CustomTabsLauncher> customTabsLauncherProvider,
             Provider<DeepLinkRouter> deepLinkRouterProvider,
             Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
             Provider<DialogPresenter> dialogPresenterProvider,
             Provider<LocaleHelper> localeHelperProvider,
-            Provider<HostUrlUtils> sdkWrapperProvider,
+            Provider<HostUrlUtils> hostUrlUtilsProvider,
             Provider<IntentFactory> intentFactoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+        this.customTabsLauncherProvider = customTabsLauncherProvider;
         this.deepLinkRouterProvider = deepLinkRouterProvider;
         this.customTabsBuilderProvider = customTabsBuilderProvider;
         this.dialogPresenterProvider = dialogPresenterProvider;
         this.localeHelperProvider = localeHelperProvider;
-        this.sdkWrapperProvider = sdkWrapperProvider;
+        this.hostUrlUtilsProvider = hostUrlUtilsProvider;
         this.intentFactoryProvider = intentFactoryProvider;
     }
 
     public static ManagedLinkHandlerFactory create(
-            Provider<CustomTabsLauncher> repositoryProvider,
+            Provider<CustomTabsLauncher> customTabsLauncherProvider,
             Provider<DeepLinkRouter> deepLinkRouterProvider,
             Provider<CustomTabsIntentBuilder> customTabsBuilderProvider,
             Provider<DialogPresenter> dialogPresenterProvider,
             Provider<LocaleHelper> localeHelperProvider,
-            Provider<HostUrlUtils> sdkWrapperProvider,
+            Provider<HostUrlUtils> hostUrlUtilsProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         return new ManagedLinkHandlerFactory(
-                repositoryProvider,
+                customTabsLauncherProvider,
                 deepLinkRouterProvider,
                 customTabsBuilderProvider,
                 dialogPresenterProvider,
                 localeHelperProvider,
-                sdkWrapperProvider,
+                hostUrlUtilsProvider,
                 intentFactoryProvider);
     }
 
@@ -70,20 +70,20 @@ public final class ManagedLinkHandlerFactory implements Factory<ManagedLinkHandl
      * swap would be easy to miss if any types coincided.
      */
     public static ManagedLinkHandler newInstance(
-            CustomTabsLauncher repository,
+            CustomTabsLauncher customTabsLauncher,
             DeepLinkRouter deepLinkRouter,
             CustomTabsIntentBuilder customTabsBuilder,
             DialogPresenter dialogPresenter,
             LocaleHelper localeHelper,
-            HostUrlUtils sdkHelper,
+            HostUrlUtils hostUrlUtils,
             IntentFactory intentFactory) {
         return new ManagedLinkHandler(
-                repository,
+                customTabsLauncher,
                 deepLinkRouter,
                 customTabsBuilder,
                 dialogPresenter,
                 localeHelper,
-                sdkHelper,
+                hostUrlUtils,
                 intentFactory);
     }
 
@@ -93,12 +93,12 @@ public final class ManagedLinkHandlerFactory implements Factory<ManagedLinkHandl
     @Override
     public ManagedLinkHandler get() {
         return newInstance(
-                repositoryProvider.get(),
+                customTabsLauncherProvider.get(),
                 deepLinkRouterProvider.get(),
                 customTabsBuilderProvider.get(),
                 dialogPresenterProvider.get(),
                 localeHelperProvider.get(),
-                sdkWrapperProvider.get(),
+                hostUrlUtilsProvider.get(),
                 intentFactoryProvider.get());
     }
 }
