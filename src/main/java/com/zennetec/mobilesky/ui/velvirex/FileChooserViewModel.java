@@ -40,7 +40,7 @@ public class FileChooserViewModel extends FavoritesViewModel {
      */
     private ValueCallback<Uri[]> filePathCallback;
     private String sourceUrl;
-    private javax.inject.Provider<ServerPropertiesPreferences> propertiesProvider2;
+    private javax.inject.Provider<ServerPropertiesPreferences> serverPropertiesProvider;
     private String filePath;
     private String attachmentName;
 
@@ -60,7 +60,7 @@ public class FileChooserViewModel extends FavoritesViewModel {
                                 @NonNull DocumentRulesProcessor documentRulesProcessor,
                                 SessionGateway sessionGateway) {
         super(application, documentRepository, mobileSDK, environment, linkHandler, firebaseAnalyticsTrackerProvider, serverProperties, chartReportStore, favoritesManager, writeBackActionBuilder, emptyStateCache, sessionGateway);
-        this.propertiesProvider2 = serverProperties;
+        this.serverPropertiesProvider = serverProperties;
     }
 
     String getFilePath() {
@@ -70,7 +70,7 @@ public class FileChooserViewModel extends FavoritesViewModel {
     boolean hasProperties() {
         // True when no server properties are available, so a missing provider value counts the
         // same as the flag being on.
-        return propertiesProvider2.get() == null || propertiesProvider2.get().isClearingClipboardInBackground();
+        return serverPropertiesProvider.get() == null || serverPropertiesProvider.get().isClearingClipboardInBackground();
     }
 
     @Override
