@@ -3,7 +3,7 @@ package app.account
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Handler
-import app.auth.Cache
+import app.auth.WipeHandler
 import app.main.R
 import app.support.FirebaseLogger
 import app.support.LogDispatcher
@@ -12,7 +12,7 @@ class ForcedLogoutHandler(
         private val context: Context,
         private val handler: Handler,
         private val firebaseLogger: FirebaseLogger
-) : Cache {
+) : WipeHandler {
 
     override fun clear() {
         // Logging comes first because clearing the user data wipes the app's storage.

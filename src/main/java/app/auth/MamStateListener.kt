@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Dynamics Runtime.
  */
 class MamStateListener(
-    private val mamDataWipeHandler: Cache,
+    private val mamDataWipeHandler: WipeHandler,
     private val mamPolicyUpdateHandler: Repository,
     private val authorizationResultSubject: BehaviorSubject<AuthorizationState>
 ) : GDStateListener {

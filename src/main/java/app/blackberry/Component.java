@@ -4,7 +4,7 @@ import android.content.RestrictionsManager;
 
 import app.auth.ActivityServiceCallbacks;
 import app.auth.AuthStateHolder;
-import app.auth.Cache;
+import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
 import app.auth.Repository;
 
@@ -28,7 +28,7 @@ public interface Component {
    * All four modules must be supplied before build().
    */
   public static interface Builder {
-    Builder appModule(Cache appModule);
+    Builder appModule(WipeHandler appModule);
 
     Builder storageModule(Repository storageModule);
 

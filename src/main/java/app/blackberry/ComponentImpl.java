@@ -5,7 +5,7 @@ import android.content.RestrictionsManager;
 import app.auth.ActivityServiceCallbacks;
 import app.auth.AuthStateHolder;
 import app.auth.BlackberryAuthIntentHandler;
-import app.auth.Cache;
+import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
 import app.auth.MamAuthorizationController;
 import app.auth.MamStateListener;
@@ -49,7 +49,7 @@ public final class ComponentImpl implements Component {
     return createSettings();
   }
 
-  private final Cache appModule;
+  private final WipeHandler appModule;
 
   private final Repository storageModule;
 
@@ -60,7 +60,7 @@ public final class ComponentImpl implements Component {
   /**
    * The RestrictionsManager is required by the builder but not stored or used here.
    */
-  private ComponentImpl(Cache appModuleParam, Repository storageModuleParam,
+  private ComponentImpl(WipeHandler appModuleParam, Repository storageModuleParam,
       final RestrictionsManager restrictionsManagerParam,
       AuthStateHolder preferencesModuleParam) {
     this.appModule = appModuleParam;
@@ -107,7 +107,7 @@ public final class ComponentImpl implements Component {
   }
 
   private static final class ComponentImplBuilder implements Component.Builder {
-    private Cache appModule;
+    private WipeHandler appModule;
 
     private Repository storageModule;
 
@@ -119,7 +119,7 @@ public final class ComponentImpl implements Component {
     }
 
     @Override
-    public ComponentImplBuilder appModule(Cache appModule) {
+    public ComponentImplBuilder appModule(WipeHandler appModule) {
       // Null arguments are handled by dagger.internal.Preconditions.checkNotNull; values are only stored until build().
       this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
@@ -146,7 +146,7 @@ public final class ComponentImpl implements Component {
     @Override
     public Component build() {
       // Every module must have been set before build(); dagger.internal.Preconditions.checkBuilderRequirement checks each by class.
-      dagger.internal.Preconditions.checkBuilderRequirement(appModule, Cache.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, WipeHandler.class);
       dagger.internal.Preconditions.checkBuilderRequirement(storageModule, Repository.class);
       dagger.internal.Preconditions.checkBuilderRequirement(restrictionsManager, RestrictionsManager.class);
       dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, AuthStateHolder.class);

@@ -133,7 +133,7 @@ public final class AppComponentImpl implements AppComponent {
     // The device management (MAM) component and what it hands out.
     private Provider<android.os.Handler> handlerProvider;
     private Provider<app.account.ForcedLogoutHandler> forcedLogoutHandlerProvider;
-    private Provider<app.auth.Cache> wipeHandlerProvider;
+    private Provider<app.auth.WipeHandler> wipeHandlerProvider;
     private Provider<app.auth.Repository> policyUpdateHandlerProvider;
     private Provider<android.content.RestrictionsManager> restrictionsManagerProvider;
     private Provider<preferences.PreferencesModule> preferencesModuleProvider;

@@ -58,7 +58,7 @@ import app.blackberry.CustomTabsSettings;
 import app.blackberry.NotificationPresenter;
 import app.blackberry.PrivacySettings;
 import app.auth.ActivityServiceCallbacks;
-import app.auth.Cache;
+import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
 import app.auth.Repository;
 import preferences.PreferencesModule;
@@ -554,7 +554,7 @@ public class AppModule {
 
     PrivacySettings provideRestrictions(Component component) { return component.getPrivacySettings(); }
 
-    Cache asRequestHandler(ForcedLogoutHandler forcedLogoutHandler) {
+    WipeHandler asRequestHandler(ForcedLogoutHandler forcedLogoutHandler) {
         return forcedLogoutHandler;
     }
 
@@ -652,13 +652,13 @@ public class AppModule {
      * are needed for build().
      */
     Component provideComponent(
-            Cache cache,
+            WipeHandler wipeHandler,
             RestrictionsManager manager,
             Repository repository,
             PreferencesModule preferencesModule) {
 
         return ComponentImpl.builder()
-                .appModule(cache)
+                .appModule(wipeHandler)
                 .storageModule(repository)
                 .restrictionsManager(manager)
                 .preferencesModule(preferencesModule)

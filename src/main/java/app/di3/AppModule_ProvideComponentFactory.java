@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.RestrictionsManager;
 
-import app.auth.Cache;
+import app.auth.WipeHandler;
 import app.auth.Repository;
 import app.blackberry.Component;
 import preferences.PreferencesModule;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class AppModule_ProvideComponentFactory implements Factory<Component> {
     private final AppModule module;
 
-    private final Provider<Cache> cacheProvider;
+    private final Provider<WipeHandler> wipeHandlerProvider;
 
     private final Provider<RestrictionsManager> managerProvider;
 
@@ -24,24 +24,24 @@ public final class AppModule_ProvideComponentFactory implements Factory<Componen
 
     private final Provider<PreferencesModule> preferencesModuleProvider;
 
-    public AppModule_ProvideComponentFactory(AppModule module, Provider<Cache> cacheProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
+    public AppModule_ProvideComponentFactory(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
         this.module = module;
-        this.cacheProvider = cacheProvider;
+        this.wipeHandlerProvider = wipeHandlerProvider;
         this.managerProvider = managerProvider;
         this.repositoryProvider = repositoryProvider;
         this.preferencesModuleProvider = preferencesModuleProvider;
     }
 
-    public static AppModule_ProvideComponentFactory create(AppModule module, Provider<Cache> cacheProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
-        return new AppModule_ProvideComponentFactory(module, cacheProvider, managerProvider, repositoryProvider, preferencesModuleProvider);
+    public static AppModule_ProvideComponentFactory create(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
+        return new AppModule_ProvideComponentFactory(module, wipeHandlerProvider, managerProvider, repositoryProvider, preferencesModuleProvider);
     }
 
-    public static Component provideComponent(AppModule instance, Cache cache, RestrictionsManager manager, Repository repository, PreferencesModule preferencesModule) {
-        return Preconditions.checkNotNullFromProvides(instance.provideComponent(cache, manager, repository, preferencesModule));
+    public static Component provideComponent(AppModule instance, WipeHandler wipeHandler, RestrictionsManager manager, Repository repository, PreferencesModule preferencesModule) {
+        return Preconditions.checkNotNullFromProvides(instance.provideComponent(wipeHandler, manager, repository, preferencesModule));
     }
 
     @Override
     public Component get() {
-        return provideComponent(module, cacheProvider.get(), managerProvider.get(), repositoryProvider.get(), preferencesModuleProvider.get());
+        return provideComponent(module, wipeHandlerProvider.get(), managerProvider.get(), repositoryProvider.get(), preferencesModuleProvider.get());
     }
 }

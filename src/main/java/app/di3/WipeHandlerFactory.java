@@ -1,15 +1,15 @@
 package app.di3;
 
 import app.account.ForcedLogoutHandler;
-import app.auth.Cache;
+import app.auth.WipeHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the Cache that AppModule builds with the ForcedLogoutHandler.
+ * Supplies the WipeHandler that AppModule builds with the ForcedLogoutHandler.
  */
-public final class WipeHandlerFactory implements Factory<Cache> {
+public final class WipeHandlerFactory implements Factory<WipeHandler> {
   private final AppModule module;
 
   private final Provider<ForcedLogoutHandler> provider;
@@ -20,7 +20,7 @@ public final class WipeHandlerFactory implements Factory<Cache> {
   }
 
   @Override
-  public Cache get() {
+  public WipeHandler get() {
     return provideService(module, provider.get());
   }
 
@@ -30,9 +30,9 @@ public final class WipeHandlerFactory implements Factory<Cache> {
   }
 
   /**
-   * The logout handler is resolved on each get; a null cache from the module throws.
+   * The logout handler is resolved on each get; a null wipe handler from the module throws.
    */
-  public static Cache provideService(AppModule instance,
+  public static WipeHandler provideService(AppModule instance,
       ForcedLogoutHandler forcedLogoutHandler) {
     return Preconditions.checkNotNull(instance.asRequestHandler(forcedLogoutHandler));
   }

@@ -3,6 +3,6 @@ package app.auth;
 /**
  * Called when the device management container wipes the app's data.
  */
-public interface Cache {
+public interface WipeHandler {
     void clear();
 }
