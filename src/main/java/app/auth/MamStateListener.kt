@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  */
 class MamStateListener(
     private val mamDataWipeHandler: WipeHandler,
-    private val mamPolicyUpdateHandler: Repository,
+    private val mamPolicyUpdateHandler: PolicyUpdateHandler,
     private val authorizationResultSubject: BehaviorSubject<AuthorizationState>
 ) : GDStateListener {
     /**

@@ -6,7 +6,7 @@ import app.auth.ActivityServiceCallbacks;
 import app.auth.AuthStateHolder;
 import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
-import app.auth.Repository;
+import app.auth.PolicyUpdateHandler;
 
 public interface Component {
   /**
@@ -30,7 +30,7 @@ public interface Component {
   public static interface Builder {
     Builder appModule(WipeHandler appModule);
 
-    Builder storageModule(Repository storageModule);
+    Builder storageModule(PolicyUpdateHandler storageModule);
 
     Builder restrictionsManager(RestrictionsManager restrictionsManager);
 

@@ -9,7 +9,7 @@ import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
 import app.auth.MamAuthorizationController;
 import app.auth.MamStateListener;
-import app.auth.Repository;
+import app.auth.PolicyUpdateHandler;
 
 import mam.AuthorizationResultSubject;
 import com.solmetro.gd.GDAndroid;
@@ -51,7 +51,7 @@ public final class ComponentImpl implements Component {
 
   private final WipeHandler appModule;
 
-  private final Repository storageModule;
+  private final PolicyUpdateHandler storageModule;
 
   private final AuthStateHolder preferencesModule;
 
@@ -60,7 +60,7 @@ public final class ComponentImpl implements Component {
   /**
    * The RestrictionsManager is required by the builder but not stored or used here.
    */
-  private ComponentImpl(WipeHandler appModuleParam, Repository storageModuleParam,
+  private ComponentImpl(WipeHandler appModuleParam, PolicyUpdateHandler storageModuleParam,
       final RestrictionsManager restrictionsManagerParam,
       AuthStateHolder preferencesModuleParam) {
     this.appModule = appModuleParam;
@@ -109,7 +109,7 @@ public final class ComponentImpl implements Component {
   private static final class ComponentImplBuilder implements Component.Builder {
     private WipeHandler appModule;
 
-    private Repository storageModule;
+    private PolicyUpdateHandler storageModule;
 
     private RestrictionsManager restrictionsManager;
 
@@ -126,7 +126,7 @@ public final class ComponentImpl implements Component {
     }
 
     @Override
-    public ComponentImplBuilder storageModule(Repository storageModule) {
+    public ComponentImplBuilder storageModule(PolicyUpdateHandler storageModule) {
       this.storageModule = dagger.internal.Preconditions.checkNotNull(storageModule);
       return this;
     }
@@ -147,7 +147,7 @@ public final class ComponentImpl implements Component {
     public Component build() {
       // Every module must have been set before build(); dagger.internal.Preconditions.checkBuilderRequirement checks each by class.
       dagger.internal.Preconditions.checkBuilderRequirement(appModule, WipeHandler.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, Repository.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, PolicyUpdateHandler.class);
       dagger.internal.Preconditions.checkBuilderRequirement(restrictionsManager, RestrictionsManager.class);
       dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, AuthStateHolder.class);
       return new ComponentImpl(appModule, storageModule, restrictionsManager, preferencesModule);

@@ -134,7 +134,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<android.os.Handler> handlerProvider;
     private Provider<app.account.ForcedLogoutHandler> forcedLogoutHandlerProvider;
     private Provider<app.auth.WipeHandler> wipeHandlerProvider;
-    private Provider<app.auth.Repository> policyUpdateHandlerProvider;
+    private Provider<app.auth.PolicyUpdateHandler> policyUpdateHandlerProvider;
     private Provider<android.content.RestrictionsManager> restrictionsManagerProvider;
     private Provider<preferences.PreferencesModule> preferencesModuleProvider;
     private Provider<Component> mamComponentProvider;

@@ -60,7 +60,7 @@ import app.blackberry.PrivacySettings;
 import app.auth.ActivityServiceCallbacks;
 import app.auth.WipeHandler;
 import app.auth.IntentReceiver;
-import app.auth.Repository;
+import app.auth.PolicyUpdateHandler;
 import preferences.PreferencesModule;
 import app.download.AttachmentDownloader;
 import app.fingerprint.FingerprintKeyManager;
@@ -406,10 +406,10 @@ public class AppModule {
     }
 
     /**
-     * Repository whose single callback does nothing; used where a callback is required but no
+     * PolicyUpdateHandler whose single callback does nothing; used where a callback is required but no
      * action is wanted.
      */
-    Repository createEmptyCallback() { return AppModule::noOp; }
+    PolicyUpdateHandler createEmptyCallback() { return AppModule::noOp; }
     private static void noOp() { return; }
 
     /**
@@ -654,12 +654,12 @@ public class AppModule {
     Component provideComponent(
             WipeHandler wipeHandler,
             RestrictionsManager manager,
-            Repository repository,
+            PolicyUpdateHandler policyUpdateHandler,
             PreferencesModule preferencesModule) {
 
         return ComponentImpl.builder()
                 .appModule(wipeHandler)
-                .storageModule(repository)
+                .storageModule(policyUpdateHandler)
                 .restrictionsManager(manager)
                 .preferencesModule(preferencesModule)
                 .build();

@@ -3,7 +3,7 @@ package app.di3;
 import android.content.RestrictionsManager;
 
 import app.auth.WipeHandler;
-import app.auth.Repository;
+import app.auth.PolicyUpdateHandler;
 import app.blackberry.Component;
 import preferences.PreferencesModule;
 import dagger.internal.Factory;
@@ -20,28 +20,28 @@ public final class AppModule_ProvideComponentFactory implements Factory<Componen
 
     private final Provider<RestrictionsManager> managerProvider;
 
-    private final Provider<Repository> repositoryProvider;
+    private final Provider<PolicyUpdateHandler> policyUpdateHandlerProvider;
 
     private final Provider<PreferencesModule> preferencesModuleProvider;
 
-    public AppModule_ProvideComponentFactory(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
+    public AppModule_ProvideComponentFactory(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<PolicyUpdateHandler> policyUpdateHandlerProvider, Provider<PreferencesModule> preferencesModuleProvider) {
         this.module = module;
         this.wipeHandlerProvider = wipeHandlerProvider;
         this.managerProvider = managerProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.policyUpdateHandlerProvider = policyUpdateHandlerProvider;
         this.preferencesModuleProvider = preferencesModuleProvider;
     }
 
-    public static AppModule_ProvideComponentFactory create(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<Repository> repositoryProvider, Provider<PreferencesModule> preferencesModuleProvider) {
-        return new AppModule_ProvideComponentFactory(module, wipeHandlerProvider, managerProvider, repositoryProvider, preferencesModuleProvider);
+    public static AppModule_ProvideComponentFactory create(AppModule module, Provider<WipeHandler> wipeHandlerProvider, Provider<RestrictionsManager> managerProvider, Provider<PolicyUpdateHandler> policyUpdateHandlerProvider, Provider<PreferencesModule> preferencesModuleProvider) {
+        return new AppModule_ProvideComponentFactory(module, wipeHandlerProvider, managerProvider, policyUpdateHandlerProvider, preferencesModuleProvider);
     }
 
-    public static Component provideComponent(AppModule instance, WipeHandler wipeHandler, RestrictionsManager manager, Repository repository, PreferencesModule preferencesModule) {
-        return Preconditions.checkNotNullFromProvides(instance.provideComponent(wipeHandler, manager, repository, preferencesModule));
+    public static Component provideComponent(AppModule instance, WipeHandler wipeHandler, RestrictionsManager manager, PolicyUpdateHandler policyUpdateHandler, PreferencesModule preferencesModule) {
+        return Preconditions.checkNotNullFromProvides(instance.provideComponent(wipeHandler, manager, policyUpdateHandler, preferencesModule));
     }
 
     @Override
     public Component get() {
-        return provideComponent(module, wipeHandlerProvider.get(), managerProvider.get(), repositoryProvider.get(), preferencesModuleProvider.get());
+        return provideComponent(module, wipeHandlerProvider.get(), managerProvider.get(), policyUpdateHandlerProvider.get(), preferencesModuleProvider.get());
     }
 }

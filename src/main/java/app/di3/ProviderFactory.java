@@ -1,13 +1,13 @@
 package app.di3;
 
-import app.auth.Repository;
+import app.auth.PolicyUpdateHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Repository from AppModule; it needs no other dependencies.
+ * Supplies the PolicyUpdateHandler from AppModule; it needs no other dependencies.
  */
-public final class ProviderFactory implements Factory<Repository> {
+public final class ProviderFactory implements Factory<PolicyUpdateHandler> {
   private final AppModule module;
 
   public ProviderFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class ProviderFactory implements Factory<Repository> {
   }
 
   @Override
-  public Repository get() {
+  public PolicyUpdateHandler get() {
     return provideService(module);
   }
 
@@ -24,9 +24,9 @@ public final class ProviderFactory implements Factory<Repository> {
   }
 
   /**
-   * Throws if the module returns null instead of passing a null repository on.
+   * Throws if the module returns null instead of passing a null policy update handler on.
    */
-  public static Repository provideService(AppModule instance) {
+  public static PolicyUpdateHandler provideService(AppModule instance) {
     return Preconditions.checkNotNull(instance.createEmptyCallback());
   }
 }

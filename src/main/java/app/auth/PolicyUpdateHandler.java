@@ -3,6 +3,6 @@ package app.auth;
 /**
  * Called when the device management policy of the app is updated.
  */
-public interface Repository {
+public interface PolicyUpdateHandler {
     void handlePolicyUpdate();
 }
