@@ -219,8 +219,8 @@ public final class AppComponent implements SdkAppComponent {
                 app.blackberry.ProxySocketFactory::new);
         // The cast is needed because create() is declared to return the concrete factory type.
         // That concrete type is then passed straight to the client-builder factory below.
-        app.di4.InterceptorListFactory connectionSpecsFactory =
-                (app.di4.InterceptorListFactory) (this.connectionSpecsProvider = app.di4.InterceptorListFactory.create(httpModule));
+        app.di4.ConnectionSpecsFactory connectionSpecsFactory =
+                (app.di4.ConnectionSpecsFactory) (this.connectionSpecsProvider = app.di4.ConnectionSpecsFactory.create(httpModule));
         // The HTTP client builder is unscoped. Every get() assembles a new builder from the shared
         // interceptors, a new UserAgentInterceptor and a new socket factory, so session components can add
         // their own interceptors without touching each other's builders.

@@ -29,7 +29,7 @@ public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient.Bui
   private final Provider<SocketFactory> socketFactory;
 
   /**
-   * The connection specs come from InterceptorListFactory.
+   * The connection specs come from ConnectionSpecsFactory.
    */
   private final Provider<List<okhttp3.ConnectionSpec>> connectionSpecs;
 
