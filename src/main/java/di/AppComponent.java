@@ -262,7 +262,7 @@ public final class AppComponent implements SdkAppComponent {
         // unscoped account store, then the memoized facade. Because the store is unscoped,
         // each facade creation gets a new store. The facade is memoized, so only one
         // facade is ever created.
-        this.accountManagerFacadeProvider = DoubleCheck.provider(app.di4.DatabaseFactory.create(serviceModule,
+        this.accountManagerFacadeProvider = DoubleCheck.provider(app.di4.AccountManagerFacadeFactory.create(serviceModule,
                 this.accountStoreProvider = app.di4.AccountDaoFactory.create(serviceModule,
                         this.accountManagerDatabaseProvider = DoubleCheck.provider(app.di4.AccountDatabaseFactory
                                 .create(serviceModule, this.roomDatabaseFactoryProvider = new RoomDatabaseFactoryProvider(storageComponent))))));
