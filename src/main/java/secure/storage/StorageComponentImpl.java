@@ -89,9 +89,9 @@ public final class StorageComponentImpl implements StorageComponent {
 
   private Provider<File> cacheDirProvider;
 
-  private Provider<EncryptedVault> databaseHelperProvider;
+  private Provider<EncryptedVault> encryptedVaultProvider;
 
-  private Provider<FileStorage> databaseWrapperProvider;
+  private Provider<FileStorage> fileStorageProvider;
 
   private Provider<SharedPreferencesFactory> storageWrapperProvider;
 
@@ -149,10 +149,10 @@ public final class StorageComponentImpl implements StorageComponent {
     this.dirProvider = DatabaseFileFactory.create(storageModuleParam, fileProvider);
     // The cache dir is resolved once and then reused.
     this.cacheDirProvider = DoubleCheck.provider(JournalFileFactory.create(storageModuleParam, dirProvider));
-    this.databaseHelperProvider = EngineProvider.create(storageProvider, generatorProvider, dirProvider, cacheDirProvider);
+    this.encryptedVaultProvider = EngineProvider.create(storageProvider, generatorProvider, dirProvider, cacheDirProvider);
     // The whole file-store chain beneath FileStorage is built only on the first getDatabase call
     // and then kept.
-    this.databaseWrapperProvider = DoubleCheck.provider(DatabaseFactory.create(storageModuleParam, databaseHelperProvider));
+    this.fileStorageProvider = DoubleCheck.provider(FileStorageFactory.create(storageModuleParam, encryptedVaultProvider));
     this.storageWrapperProvider = SecureStorageFactory.create(helperProvider);
     this.storageFactoryProvider = DoubleCheck.provider(StorageProviderFactory.create(storageModuleParam, storageWrapperProvider));
   }
@@ -184,7 +184,7 @@ public final class StorageComponentImpl implements StorageComponent {
 
   @Override
   public FileStorage getDatabase() {
-    return databaseWrapperProvider.get();
+    return fileStorageProvider.get();
   }
 
   /**
