@@ -275,7 +275,7 @@ public final class AppComponent implements SdkAppComponent {
         // the custom-tabs settings and a connection builder.
         this.authorizationServiceProvider = app.di4.AuthServiceFactory.create(authServiceModule, contextProvider,
                 customTabsSettingsProvider, connectionBuilderFactory);
-        this.clientTypeProvider = DoubleCheck.provider(() -> serviceModule.provideBaseUrl(serviceNowProvider.get()));
+        this.clientTypeProvider = DoubleCheck.provider(() -> serviceModule.provideClientType(serviceNowProvider.get()));
         this.availabilityCheckProvider = app.di4.StorageFactory.create(serviceModule, contextProvider);
         this.localStoreProvider = DoubleCheck.provider(app.di4.SdkClientFactory.create(serviceModule, serviceNowProvider));
         this.resourcesProvider = DoubleCheck.provider(app.di4.ResourcesFactory.create(serviceModule, contextProvider));

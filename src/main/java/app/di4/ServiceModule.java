@@ -254,10 +254,9 @@ public class ServiceModule {
     }
 
     /**
-     * Despite the method name, the value returned is the client type taken from the SDK's client
-     * info.
+     * The client type is taken from the SDK's client info.
      */
-    public String provideBaseUrl(ServiceNow sdk){
+    public String provideClientType(ServiceNow sdk){
         return sdk.getListenerSet().getClientType();
     }
 
