@@ -351,7 +351,7 @@ public final class AppComponent implements SdkAppComponent {
         com.zennetec.sdk.ServiceNowMembersInjector.setRoomDatabaseFactory(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getHelper()));
         com.zennetec.sdk.ServiceNowMembersInjector.setUserRepository(instance, this.userRepositoryProvider.get());
-        com.zennetec.sdk.ServiceNowMembersInjector.setBaseUrl(instance, this.userAgentProvider.get());
+        com.zennetec.sdk.ServiceNowMembersInjector.setUserAgent(instance, this.userAgentProvider.get());
         // Unboxes the memoized flag. A null Boolean from the module would throw here.
         com.zennetec.sdk.ServiceNowMembersInjector.setInitialized(instance, this.cacheEnabledProvider.get().booleanValue());
         com.zennetec.sdk.ServiceNowMembersInjector.setDeviceInfo(instance, this.mobileDeviceInfoProvider.get());

@@ -541,7 +541,7 @@ public final class AppComponentImpl implements AppComponent {
         this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);
         this.firebasePerformanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.FirebasePerformanceTracker(
                 firebaseModule.providePerformance(firebaseAppProvider.get(), analyticsEnabledProvider.get()),
-                () -> serviceNowProvider.get().getBaseUrl(), hostUrlUtilsProvider.get(),
+                () -> serviceNowProvider.get().getUserAgent(), hostUrlUtilsProvider.get(),
                 resourcesProvider.get(), apiVersionProvider));
         this.performanceTraceLoggerProvider = DoubleCheck.provider(() -> new PerformanceTraceLogger(
                 firebasePerformanceTrackerProvider.get(), performanceTrackerProvider.get()));

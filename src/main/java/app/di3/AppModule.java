@@ -267,7 +267,7 @@ public class AppModule {
     }
 
     String getPrimaryServerUrl(ServiceNow serviceNow) {
-        return serviceNow.getBaseUrl();
+        return serviceNow.getUserAgent();
     }
 
     DocumentRulesProcessor getFileStore(ServiceNow serviceNow) {

@@ -81,7 +81,7 @@ public class ServiceNow implements NoOpCallbacks {
     dagger.Lazy<NowChatVisibility> visibility;
     private ProgressViewProvider uiComponent;
     SocketFactory socketFactory;
-    String baseUrl;
+    String userAgent;
     UserRepository userRepository;
     private CopyOnWriteArrayList<NoOpCallbacks> observers = new CopyOnWriteArrayList<>();
 
@@ -550,8 +550,8 @@ public class ServiceNow implements NoOpCallbacks {
         return uiComponent;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
+    public String getUserAgent() {
+        return userAgent;
     }
 
     public UserRepository getNavigator() {

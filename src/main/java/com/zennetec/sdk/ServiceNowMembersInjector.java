@@ -82,8 +82,8 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.socketFactory = socketFactory;
   }
 
-  public static void setBaseUrl(ServiceNow instance, String s) {
-    instance.baseUrl = s;
+  public static void setUserAgent(ServiceNow instance, String userAgent) {
+    instance.userAgent = userAgent;
   }
 
   /**
