@@ -266,7 +266,7 @@ public class AppModule {
         return new FingerprintKeyManager(keyStore, keyGenerator, cipher);
     }
 
-    String getPrimaryServerUrl(ServiceNow serviceNow) {
+    String getUserAgent(ServiceNow serviceNow) {
         return serviceNow.getUserAgent();
     }
 
