@@ -73,8 +73,8 @@ public class ConnectivityMonitor {
     RootDeviceGuard rootDeviceGuard;
     JsEnvironmentManager jsEnvironmentManager;
 
-    private final String environmentId;
     private final String environmentUrl;
+    private final String environmentName;
     private final ApiVersion apiVersion;
     private final boolean loginWithRememberMe;
     private final NetworkMonitor networkMonitor;
@@ -85,16 +85,16 @@ public class ConnectivityMonitor {
      * The values are set before the graph is built, because the graph's bindings read the base
      * URL and release of this environment; the injection into this object runs last.
      *
-     * @param environmentId  the instance URL, without a trailing slash
-     * @param environmentUrl the name ServiceNow compares on the next environment change
+     * @param environmentUrl  the instance URL, without a trailing slash
+     * @param environmentName the name ServiceNow compares on the next environment change
      */
     ConnectivityMonitor(SdkAppComponent appComponent,
-                        String environmentId,
                         String environmentUrl,
+                        String environmentName,
                         ApiVersion apiVersion,
                         boolean loginWithRememberMe) {
-        this.environmentId = environmentId;
         this.environmentUrl = environmentUrl;
+        this.environmentName = environmentName;
         this.apiVersion = apiVersion;
         this.loginWithRememberMe = loginWithRememberMe;
         this.networkMonitor = appComponent.getEventTracker();
@@ -107,18 +107,18 @@ public class ConnectivityMonitor {
     }
 
     public String getEnvironmentId() {
-        return environmentId;
+        return environmentUrl;
     }
 
-    public String getEnvironmentUrl() {
-        return environmentUrl;
+    public String getEnvironmentName() {
+        return environmentName;
     }
 
     /**
      * The instance URL every endpoint of this environment is appended to.
      */
     public String getBaseUrl() {
-        return environmentId;
+        return environmentUrl;
     }
 
     public ApiVersion getApiVersion() {
@@ -129,7 +129,7 @@ public class ConnectivityMonitor {
      * The saved login of this environment is the account named after its instance URL.
      */
     public String getAccountName() {
-        return environmentId;
+        return environmentUrl;
     }
 
     /**

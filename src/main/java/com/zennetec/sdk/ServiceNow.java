@@ -256,7 +256,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     public String getEnvironmentUrl() {
-        return connectivityMonitor != null ? connectivityMonitor.getEnvironmentUrl() : null;
+        return connectivityMonitor != null ? connectivityMonitor.getEnvironmentName() : null;
     }
 
     /**
@@ -576,26 +576,25 @@ public class ServiceNow implements NoOpCallbacks {
 
 
     /**
-     * userName is compared with the monitor's environment URL and passed to the constructor as
-     * that URL. An empty id leaves the current monitor unchanged.
+     * An empty URL leaves the current monitor unchanged.
      */
-    public void changeEnvironment(String environmentId,
-                                  String userName,
+    public void changeEnvironment(String environmentUrl,
+                                  String environmentName,
                                   ApiVersion apiVersion,
                                   boolean debugEnabled,
                                   boolean isLoginWithRememberMe) {
 
-        Logger.info("Trying to change environment %s", environmentId);
+        Logger.info("Trying to change environment %s", environmentUrl);
         LogDispatcher.logMessage(String.format("Trying to change environment. environment %s currently null",
                 connectivityMonitor == null ? "is" : "is not"));
 
-        if (!TextUtils.isEmpty(environmentId)) {
+        if (!TextUtils.isEmpty(environmentUrl)) {
             if (connectivityMonitor != null) {
-                // The old monitor is cleared and replaced only if the id, URL or API version
+                // The old monitor is cleared and replaced only if the URL, name or API version
                 // differs; if all match the method returns early and the debug flag is not
                 // applied.
-                if (!TextUtils.equals(connectivityMonitor.getEnvironmentId(), environmentId) ||
-                        !TextUtils.equals(connectivityMonitor.getEnvironmentUrl(), userName) ||
+                if (!TextUtils.equals(connectivityMonitor.getEnvironmentId(), environmentUrl) ||
+                        !TextUtils.equals(connectivityMonitor.getEnvironmentName(), environmentName) ||
                         connectivityMonitor.getApiVersion() != apiVersion) {
 
                     connectivityMonitor.clearEnvironment();
@@ -607,17 +606,17 @@ public class ServiceNow implements NoOpCallbacks {
             }
 
             // Only one trailing slash is removed, for example "a//" becomes "a/".
-            if (environmentId.endsWith("/")) {
-                environmentId = environmentId.substring(0, (environmentId.length() - 1));
+            if (environmentUrl.endsWith("/")) {
+                environmentUrl = environmentUrl.substring(0, (environmentUrl.length() - 1));
             }
             connectivityMonitor = new ConnectivityMonitor(appComponent,
-                    environmentId,
-                    userName,
+                    environmentUrl,
+                    environmentName,
                     apiVersion,
                     isLoginWithRememberMe);
             LogDispatcher.logMessage("Environment successfully changed");
             connectivityMonitor.setDebugMode(debugEnabled);
-            Logger.info("Environment successfully changed to %s", environmentId);
+            Logger.info("Environment successfully changed to %s", environmentUrl);
             // Tells observers whether the new monitor's auth manager is authorized.
             onResult(isOnline());
 
