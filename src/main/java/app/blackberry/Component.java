@@ -28,9 +28,9 @@ public interface Component {
    * All four modules must be supplied before build().
    */
   public static interface Builder {
-    Builder appModule(WipeHandler appModule);
+    Builder wipeHandler(WipeHandler wipeHandler);
 
-    Builder storageModule(PolicyUpdateHandler storageModule);
+    Builder policyUpdateHandler(PolicyUpdateHandler policyUpdateHandler);
 
     Builder restrictionsManager(RestrictionsManager restrictionsManager);
 

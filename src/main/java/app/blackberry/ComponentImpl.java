@@ -49,9 +49,9 @@ public final class ComponentImpl implements Component {
     return createSettings();
   }
 
-  private final WipeHandler appModule;
+  private final WipeHandler wipeHandler;
 
-  private final PolicyUpdateHandler storageModule;
+  private final PolicyUpdateHandler policyUpdateHandler;
 
   private final AuthStateHolder preferencesModule;
 
@@ -60,11 +60,11 @@ public final class ComponentImpl implements Component {
   /**
    * The RestrictionsManager is required by the builder but not stored or used here.
    */
-  private ComponentImpl(WipeHandler appModuleParam, PolicyUpdateHandler storageModuleParam,
+  private ComponentImpl(WipeHandler wipeHandlerParam, PolicyUpdateHandler policyUpdateHandlerParam,
       final RestrictionsManager restrictionsManagerParam,
       AuthStateHolder preferencesModuleParam) {
-    this.appModule = appModuleParam;
-    this.storageModule = storageModuleParam;
+    this.wipeHandler = wipeHandlerParam;
+    this.policyUpdateHandler = policyUpdateHandlerParam;
     this.preferencesModule = preferencesModuleParam;
 
   }
@@ -99,7 +99,7 @@ public final class ComponentImpl implements Component {
   }
 
   private MamStateListener createLauncher() {
-    return new MamStateListener(appModule, storageModule, AuthorizationResultSubject.getInstance());
+    return new MamStateListener(wipeHandler, policyUpdateHandler, AuthorizationResultSubject.getInstance());
   }
 
   public static Component.Builder builder() {
@@ -107,9 +107,9 @@ public final class ComponentImpl implements Component {
   }
 
   private static final class ComponentImplBuilder implements Component.Builder {
-    private WipeHandler appModule;
+    private WipeHandler wipeHandler;
 
-    private PolicyUpdateHandler storageModule;
+    private PolicyUpdateHandler policyUpdateHandler;
 
     private RestrictionsManager restrictionsManager;
 
@@ -119,15 +119,15 @@ public final class ComponentImpl implements Component {
     }
 
     @Override
-    public ComponentImplBuilder appModule(WipeHandler appModule) {
+    public ComponentImplBuilder wipeHandler(WipeHandler wipeHandler) {
       // Null arguments are handled by dagger.internal.Preconditions.checkNotNull; values are only stored until build().
-      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
+      this.wipeHandler = dagger.internal.Preconditions.checkNotNull(wipeHandler);
       return this;
     }
 
     @Override
-    public ComponentImplBuilder storageModule(PolicyUpdateHandler storageModule) {
-      this.storageModule = dagger.internal.Preconditions.checkNotNull(storageModule);
+    public ComponentImplBuilder policyUpdateHandler(PolicyUpdateHandler policyUpdateHandler) {
+      this.policyUpdateHandler = dagger.internal.Preconditions.checkNotNull(policyUpdateHandler);
       return this;
     }
 
@@ -146,11 +146,11 @@ public final class ComponentImpl implements Component {
     @Override
     public Component build() {
       // Every module must have been set before build(); dagger.internal.Preconditions.checkBuilderRequirement checks each by class.
-      dagger.internal.Preconditions.checkBuilderRequirement(appModule, WipeHandler.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, PolicyUpdateHandler.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(wipeHandler, WipeHandler.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(policyUpdateHandler, PolicyUpdateHandler.class);
       dagger.internal.Preconditions.checkBuilderRequirement(restrictionsManager, RestrictionsManager.class);
       dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, AuthStateHolder.class);
-      return new ComponentImpl(appModule, storageModule, restrictionsManager, preferencesModule);
+      return new ComponentImpl(wipeHandler, policyUpdateHandler, restrictionsManager, preferencesModule);
     }
   }
 }

@@ -658,8 +658,8 @@ public class AppModule {
             PreferencesModule preferencesModule) {
 
         return ComponentImpl.builder()
-                .appModule(wipeHandler)
-                .storageModule(policyUpdateHandler)
+                .wipeHandler(wipeHandler)
+                .policyUpdateHandler(policyUpdateHandler)
                 .restrictionsManager(manager)
                 .preferencesModule(preferencesModule)
                 .build();
