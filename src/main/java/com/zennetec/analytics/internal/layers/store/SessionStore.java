@@ -160,7 +160,7 @@ public final class SessionStore implements SessionSnapshot {
                 Logger.logFormat(1, ResourceStrings.decode(""), screenName);
                 return;
             }
-            TimedEvent screen = new TimedEvent(screenName, screenChangeBroadcast.getElapsed(), automatic, detectionMode);
+            TimedEvent screen = new TimedEvent(screenName, screenChangeBroadcast.getTimestamp2(), automatic, detectionMode);
             if (this.lastScreen == null || screen.getElapsed() > this.lastScreen.getElapsed()) {
                 this.lastScreen = screen;
             }

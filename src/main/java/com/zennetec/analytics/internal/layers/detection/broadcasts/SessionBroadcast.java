@@ -33,7 +33,7 @@ public abstract class SessionBroadcast extends BusEvent {
         return session.offsetFromStart(getTimestamp());
     }
 
-    public long getElapsed() {
+    public long getTimestamp2() {
         return session.elapsedFrom(getTimestamp());
     }
 
