@@ -943,7 +943,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.offlineSettingsFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.offline.OfflineActivityMembersInjector.injectSyncProvider(target, scheduleManagerProvider);
+            app.offline.OfflineActivityMembersInjector.injectScheduleManager(target, scheduleManagerProvider);
             app.offline.OfflineActivityMembersInjector.injectConnectivityHelper(target, networkMonitorProvider.get());
             app.offline.OfflineActivityMembersInjector.injectNetworkHelper(target, new com.zennetec.mobilesky.utils.NetworkHelper());
             app.offline.OfflineActivityMembersInjector.injectOfflineModeTracker(target, offlineModeControllerProvider.get());

@@ -24,9 +24,9 @@ import javax.inject.Provider;
  * lazily.
  */
 public abstract class OfflineActivityMembersInjector implements MembersInjector<OfflineSettingsFragment> {
-  public static void injectSyncProvider(
-      OfflineSettingsFragment instance, Provider<ScheduleManager> outboxCountRepo) {
-    instance.outboxCountRepo = outboxCountRepo;
+  public static void injectScheduleManager(
+      OfflineSettingsFragment instance, Provider<ScheduleManager> scheduleManager) {
+    instance.scheduleManager = scheduleManager;
   }
 
   public static void injectConnectivityHelper(

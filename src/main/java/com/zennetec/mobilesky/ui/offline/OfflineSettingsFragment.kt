@@ -57,7 +57,7 @@ class OfflineSettingsFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyn
     @Inject
     lateinit var outboxSyncManager: OfflineSyncViewModel
     @Inject
-    lateinit var outboxCountRepo: Provider<ScheduleManager>
+    lateinit var scheduleManager: Provider<ScheduleManager>
 
 
 
