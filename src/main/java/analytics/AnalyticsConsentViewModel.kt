@@ -97,7 +97,7 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
      * Consent is applied only when both the user sys id and the tracker instance id are known.
      */
     fun saveConsent(consent: Boolean) {
-        val userSysId = serviceNow.navigator?.userSysId
+        val userSysId = serviceNow.userRepository?.userSysId
         val instanceId = serviceNow.analyticsTracker?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             applyConsent(consent)

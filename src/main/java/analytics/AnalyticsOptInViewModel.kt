@@ -60,7 +60,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
      * A null newOpt keeps the current choice but still re-syncs it.
      */
     fun setOptIn(newOpt: Boolean?) {
-        val userSysId = serviceNow.navigator?.userSysId
+        val userSysId = serviceNow.userRepository?.userSysId
         val instanceId = serviceNow.analyticsTracker?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             optedIn = newOpt ?: optedIn

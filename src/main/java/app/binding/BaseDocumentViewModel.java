@@ -150,7 +150,7 @@ public class BaseDocumentViewModel extends AttachmentViewModel {
    * Returns an empty LiveData that never emits when no user repository is available.
    */
   public LiveData<UserModel> getUser(){
-    UserRepository userRepository = serviceClient.getNavigator();
+    UserRepository userRepository = serviceClient.getUserRepository();
     return userRepository != null ? userRepository.getUser() : new MutableLiveData<>();
   }
 

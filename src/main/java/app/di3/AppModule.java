@@ -425,7 +425,7 @@ public class AppModule {
     }
 
     UserRepository getPropertiesStore(ServiceNow serviceNow) {
-        return serviceNow.getNavigator();
+        return serviceNow.getUserRepository();
     }
 
     CookieManager getCookieManager() {

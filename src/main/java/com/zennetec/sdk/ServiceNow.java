@@ -204,7 +204,7 @@ public class ServiceNow implements NoOpCallbacks {
                     // Runs right away, while the deferred chain above may still be in progress.
                     pushRegistrationManager1.logout();
                 }
-                getNavigator().clearUser();
+                getUserRepository().clearUser();
             }
         }
         // Credentials are handed to the observers whether or not a session was cleared.
@@ -554,7 +554,7 @@ public class ServiceNow implements NoOpCallbacks {
         return userAgent;
     }
 
-    public UserRepository getNavigator() {
+    public UserRepository getUserRepository() {
         return userRepository;
     }
 

@@ -86,9 +86,6 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.userAgent = userAgent;
   }
 
-  /**
-   * Sets userRepository, which is what getNavigator returns.
-   */
   public static void setUserRepository(ServiceNow instance, UserRepository userRepository) {
     instance.userRepository = userRepository;
   }

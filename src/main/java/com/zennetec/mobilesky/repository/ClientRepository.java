@@ -426,8 +426,8 @@ public class ClientRepository implements NoOpCallbacks {
     }
 
     private void storeUserClient(UserClientModel userClient, boolean showLoading, String alpId, boolean cacheOnly) throws Throwable {
-        if (serviceNow.getNavigator() != null) {
-            serviceNow.getNavigator().updateUser(userClient.getUser());
+        if (serviceNow.getUserRepository() != null) {
+            serviceNow.getUserRepository().updateUser(userClient.getUser());
         }
         storeServerProperties(userClient.getSystemProperties());
         documentRepository.cacheActionMetadataList(userClient.getActionsMetadata());

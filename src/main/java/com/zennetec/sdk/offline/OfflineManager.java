@@ -239,12 +239,12 @@ public class OfflineManager {
 	}
 
 	private Completable getCurrentUserObservable() {
-        UserRepository navigator = userManager.getNavigator();
-        if (navigator == null) {
+        UserRepository userRepository = userManager.getUserRepository();
+        if (userRepository == null) {
             return Completable.error(new Throwable("Null UserRepository"));
         }
 
-		return repository.getAgentDailySchedule(navigator.getUserSysId())
+		return repository.getAgentDailySchedule(userRepository.getUserSysId())
 				.doOnSuccess(scheduleRepository::saveSchedules)
 				.ignoreElement();
     }

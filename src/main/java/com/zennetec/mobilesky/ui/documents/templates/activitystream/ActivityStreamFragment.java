@@ -234,9 +234,9 @@ public class ActivityStreamFragment extends DocumentFragment {
         binding.itemRecyclerView.setLayoutManager(layoutManager);
 
         // Without a navigator, no current user is set on the binding or the adapter.
-        if (serviceNow.getNavigator() != null) {
-            binding.setUser(serviceNow.getNavigator().getUserModel());
-            adapter.setCurrentUser(serviceNow.getNavigator().getUserModel());
+        if (serviceNow.getUserRepository() != null) {
+            binding.setUser(serviceNow.getUserRepository().getUserModel());
+            adapter.setCurrentUser(serviceNow.getUserRepository().getUserModel());
         }
 
         binding.itemRecyclerView.setAdapter(adapter);
