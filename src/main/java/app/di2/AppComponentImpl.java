@@ -2287,7 +2287,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUrlAllowList(authenticatedWebView, managedLinkHandlerProvider.get());
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setLogoutHandler(authenticatedWebView, serviceNowProvider.get());
         // The user token is the CSRF token the SDK's auth manager holds (its sso id).
-        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUserTokenSource(authenticatedWebView, () -> serviceNowProvider.get().getEnvironmentName());
+        com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUserTokenSource(authenticatedWebView, () -> serviceNowProvider.get().getSsoId());
         com.zennetec.mobilesky.ui.velvirex.AuthenticatedWebViewMembersInjector.setUserAgent(authenticatedWebView, com.zennetec.sdk.rest.UserAgentBuilder.build(contextProvider.get()));
     }
 

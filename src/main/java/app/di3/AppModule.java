@@ -323,7 +323,7 @@ public class AppModule {
     }
 
     String getInstanceName(ServiceNow serviceNow) {
-        return serviceNow.getEnvironmentName();
+        return serviceNow.getSsoId();
     }
 
     RootDeviceGuard getConnectionMonitor(ServiceNow serviceNow) {

@@ -230,7 +230,7 @@ public class ServiceNow implements NoOpCallbacks {
 
     }
 
-    public String getEnvironmentName() {
+    public String getSsoId() {
         return connectivityMonitor != null ? connectivityMonitor.authManager.getSsoId() : null;
     }
 
