@@ -23,7 +23,7 @@ public final class LogoutIntentFactory {
      */
     public static Intent createLogoutIntent(BrowserMatcher browserMatcher) {
         ServiceNow sdk = ServiceNow.getInstance();
-        String instanceUrl = sdk != null ? sdk.getEnvironmentUrl() : null;
+        String instanceUrl = sdk != null ? sdk.getEnvironmentName() : null;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (instanceUrl != null) {
             intent.setData(Uri.parse(instanceUrl).buildUpon().appendPath("logout.do").build());

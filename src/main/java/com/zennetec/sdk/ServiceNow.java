@@ -255,7 +255,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public String getEnvironmentUrl() {
+    public String getEnvironmentName() {
         return connectivityMonitor != null ? connectivityMonitor.getEnvironmentName() : null;
     }
 

@@ -56,12 +56,12 @@ public class UserRepository extends PrefsStore {
     putBoolean(Keys.USER_EXT, user.isUserExt());
     putString(Keys.USER_DOMAIN, user.getDomainName());
     putString(Keys.USER_DOMAIN_LINEAGE_IDS, user.getDomainIdsLineage());
-   // Hand the current environment URL to the session store once the user is saved
+   // Hand the current environment name to the session store once the user is saved
    ServiceNow sn =  ServiceNow.getInstance();
    if(sn != null){
-      String url = sn.getEnvironmentUrl();
-      if(url != null){
-        sessionStore.setInstanceName(url);
+      String environmentName = sn.getEnvironmentName();
+      if(environmentName != null){
+        sessionStore.setInstanceName(environmentName);
       }
    }
 
