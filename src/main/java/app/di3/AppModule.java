@@ -322,7 +322,7 @@ public class AppModule {
         return Locale.getDefault();
     }
 
-    String getInstanceName(ServiceNow serviceNow) {
+    String getSsoId(ServiceNow serviceNow) {
         return serviceNow.getSsoId();
     }
 

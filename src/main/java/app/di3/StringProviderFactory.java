@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the instance name string that AppModule reads from the ServiceNow SDK.
+ * Supplies the SSO id that AppModule reads from the ServiceNow SDK.
  */
 public final class StringProviderFactory implements Factory<String> {
   private final AppModule module;
@@ -28,9 +28,9 @@ public final class StringProviderFactory implements Factory<String> {
   }
 
   /**
-   * There is no null check here, unlike most factories, so a null name is passed through.
+   * There is no null check here, unlike most factories, so a null id is passed through.
    */
   public static String provideString(AppModule instance, ServiceNow sdk) {
-    return instance.getInstanceName(sdk);
+    return instance.getSsoId(sdk);
   }
 }
