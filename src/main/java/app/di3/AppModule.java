@@ -554,7 +554,7 @@ public class AppModule {
 
     PrivacySettings provideRestrictions(Component component) { return component.getPrivacySettings(); }
 
-    WipeHandler asRequestHandler(ForcedLogoutHandler forcedLogoutHandler) {
+    WipeHandler asWipeHandler(ForcedLogoutHandler forcedLogoutHandler) {
         return forcedLogoutHandler;
     }
 

@@ -34,6 +34,6 @@ public final class WipeHandlerFactory implements Factory<WipeHandler> {
    */
   public static WipeHandler provideService(AppModule instance,
       ForcedLogoutHandler forcedLogoutHandler) {
-    return Preconditions.checkNotNull(instance.asRequestHandler(forcedLogoutHandler));
+    return Preconditions.checkNotNull(instance.asWipeHandler(forcedLogoutHandler));
   }
 }
