@@ -34,7 +34,7 @@ public interface Component {
 
     Builder restrictionsManager(RestrictionsManager restrictionsManager);
 
-    Builder preferencesModule(AuthStateHolder preferencesModule);
+    Builder authStateHolder(AuthStateHolder authStateHolder);
 
     Component build();
   }

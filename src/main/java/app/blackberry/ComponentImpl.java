@@ -53,7 +53,7 @@ public final class ComponentImpl implements Component {
 
   private final PolicyUpdateHandler policyUpdateHandler;
 
-  private final AuthStateHolder preferencesModule;
+  private final AuthStateHolder authStateHolder;
 
   private AppConfigManagerImpl settings;
 
@@ -62,10 +62,10 @@ public final class ComponentImpl implements Component {
    */
   private ComponentImpl(WipeHandler wipeHandlerParam, PolicyUpdateHandler policyUpdateHandlerParam,
       final RestrictionsManager restrictionsManagerParam,
-      AuthStateHolder preferencesModuleParam) {
+      AuthStateHolder authStateHolderParam) {
     this.wipeHandler = wipeHandlerParam;
     this.policyUpdateHandler = policyUpdateHandlerParam;
-    this.preferencesModule = preferencesModuleParam;
+    this.authStateHolder = authStateHolderParam;
 
   }
 
@@ -74,7 +74,7 @@ public final class ComponentImpl implements Component {
    */
   private synchronized AppConfigManagerImpl createSettings() {
     if (settings == null) {
-      settings = new AppConfigManagerImpl(new BlackBerryMAMPropertiesRepo(), preferencesModule);
+      settings = new AppConfigManagerImpl(new BlackBerryMAMPropertiesRepo(), authStateHolder);
     }
     return settings;
   }
@@ -113,7 +113,7 @@ public final class ComponentImpl implements Component {
 
     private RestrictionsManager restrictionsManager;
 
-    private AuthStateHolder preferencesModule;
+    private AuthStateHolder authStateHolder;
 
     private ComponentImplBuilder() {
     }
@@ -138,8 +138,8 @@ public final class ComponentImpl implements Component {
     }
 
     @Override
-    public ComponentImplBuilder preferencesModule(AuthStateHolder preferencesModule) {
-      this.preferencesModule = dagger.internal.Preconditions.checkNotNull(preferencesModule);
+    public ComponentImplBuilder authStateHolder(AuthStateHolder authStateHolder) {
+      this.authStateHolder = dagger.internal.Preconditions.checkNotNull(authStateHolder);
       return this;
     }
 
@@ -149,8 +149,8 @@ public final class ComponentImpl implements Component {
       dagger.internal.Preconditions.checkBuilderRequirement(wipeHandler, WipeHandler.class);
       dagger.internal.Preconditions.checkBuilderRequirement(policyUpdateHandler, PolicyUpdateHandler.class);
       dagger.internal.Preconditions.checkBuilderRequirement(restrictionsManager, RestrictionsManager.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, AuthStateHolder.class);
-      return new ComponentImpl(wipeHandler, policyUpdateHandler, restrictionsManager, preferencesModule);
+      dagger.internal.Preconditions.checkBuilderRequirement(authStateHolder, AuthStateHolder.class);
+      return new ComponentImpl(wipeHandler, policyUpdateHandler, restrictionsManager, authStateHolder);
     }
   }
 }

@@ -661,7 +661,7 @@ public class AppModule {
                 .wipeHandler(wipeHandler)
                 .policyUpdateHandler(policyUpdateHandler)
                 .restrictionsManager(manager)
-                .preferencesModule(preferencesModule)
+                .authStateHolder(preferencesModule)
                 .build();
     }
 
