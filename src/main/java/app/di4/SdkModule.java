@@ -173,8 +173,8 @@ public class SdkModule {
         return Arrays.asList(60, 30, 15, 5);
     }
 
-    CommonPushService createSessionHandler(PushServiceFactory pushServiceFactory,
-                                           PushRegistrationRepository pushRegistrationRepository) {
+    CommonPushService createCommonPushService(PushServiceFactory pushServiceFactory,
+                                              PushRegistrationRepository pushRegistrationRepository) {
         return pushServiceFactory.create(pushRegistrationRepository);
     }
 

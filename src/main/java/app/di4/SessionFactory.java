@@ -26,9 +26,9 @@ public final class SessionFactory implements Factory<CommonPushService> {
 
   @Override
   public CommonPushService get() {
-    // The push source is resolved before the repository, matching createSessionHandler's parameter
+    // The push source is resolved before the repository, matching createCommonPushService's parameter
     // order.
-    return provideSession(module, pushServiceFactoryProvider.get(), registrationRepositoryProvider.get());
+    return provideCommonPushService(module, pushServiceFactoryProvider.get(), registrationRepositoryProvider.get());
   }
 
   public static SessionFactory create(SdkModule module, Provider<PushServiceFactory> pushServiceFactoryProvider,
@@ -36,9 +36,9 @@ public final class SessionFactory implements Factory<CommonPushService> {
     return new SessionFactory(module, pushServiceFactoryProvider, registrationRepositoryProvider);
   }
 
-  public static CommonPushService provideSession(SdkModule module, PushServiceFactory pushServiceFactory,
+  public static CommonPushService provideCommonPushService(SdkModule module, PushServiceFactory pushServiceFactory,
       PushRegistrationRepository registrationRepository) {
-    // The handler from the module goes through Preconditions.checkNotNullFromProvides before it is returned.
-    return Preconditions.checkNotNullFromProvides(module.createSessionHandler(pushServiceFactory, registrationRepository));
+    // The service from the module goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(module.createCommonPushService(pushServiceFactory, registrationRepository));
   }
 }
