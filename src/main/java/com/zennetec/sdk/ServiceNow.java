@@ -581,7 +581,7 @@ public class ServiceNow implements NoOpCallbacks {
     public void changeEnvironment(String environmentUrl,
                                   String environmentName,
                                   ApiVersion apiVersion,
-                                  boolean debugEnabled,
+                                  boolean offlineEnabled,
                                   boolean isLoginWithRememberMe) {
 
         Logger.info("Trying to change environment %s", environmentUrl);
@@ -591,7 +591,7 @@ public class ServiceNow implements NoOpCallbacks {
         if (!TextUtils.isEmpty(environmentUrl)) {
             if (connectivityMonitor != null) {
                 // The old monitor is cleared and replaced only if the URL, name or API version
-                // differs; if all match the method returns early and the debug flag is not
+                // differs; if all match the method returns early and the offline flag is not
                 // applied.
                 if (!TextUtils.equals(connectivityMonitor.getEnvironmentId(), environmentUrl) ||
                         !TextUtils.equals(connectivityMonitor.getEnvironmentName(), environmentName) ||
@@ -615,7 +615,7 @@ public class ServiceNow implements NoOpCallbacks {
                     apiVersion,
                     isLoginWithRememberMe);
             LogDispatcher.logMessage("Environment successfully changed");
-            connectivityMonitor.setDebugMode(debugEnabled);
+            connectivityMonitor.setDebugMode(offlineEnabled);
             Logger.info("Environment successfully changed to %s", environmentUrl);
             // Tells observers whether the new monitor's auth manager is authorized.
             onResult(isOnline());
