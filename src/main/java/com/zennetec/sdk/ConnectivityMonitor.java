@@ -76,7 +76,7 @@ public class ConnectivityMonitor {
     private final String environmentUrl;
     private final String environmentName;
     private final ApiVersion apiVersion;
-    private final boolean loginWithRememberMe;
+    private final boolean sameEnvironment;
     private final NetworkMonitor networkMonitor;
     private final SdkComponent sdkComponent;
     private boolean debugEnabled;
@@ -92,11 +92,11 @@ public class ConnectivityMonitor {
                         String environmentUrl,
                         String environmentName,
                         ApiVersion apiVersion,
-                        boolean loginWithRememberMe) {
+                        boolean sameEnvironment) {
         this.environmentUrl = environmentUrl;
         this.environmentName = environmentName;
         this.apiVersion = apiVersion;
-        this.loginWithRememberMe = loginWithRememberMe;
+        this.sameEnvironment = sameEnvironment;
         this.networkMonitor = appComponent.getEventTracker();
         this.sdkComponent = appComponent.getSettingsBuilder()
                 .setConfig(this)

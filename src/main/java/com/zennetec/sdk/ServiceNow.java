@@ -582,7 +582,7 @@ public class ServiceNow implements NoOpCallbacks {
                                   String environmentName,
                                   ApiVersion apiVersion,
                                   boolean offlineEnabled,
-                                  boolean isLoginWithRememberMe) {
+                                  boolean sameEnvironment) {
 
         Logger.info("Trying to change environment %s", environmentUrl);
         LogDispatcher.logMessage(String.format("Trying to change environment. environment %s currently null",
@@ -613,7 +613,7 @@ public class ServiceNow implements NoOpCallbacks {
                     environmentUrl,
                     environmentName,
                     apiVersion,
-                    isLoginWithRememberMe);
+                    sameEnvironment);
             LogDispatcher.logMessage("Environment successfully changed");
             connectivityMonitor.setDebugMode(offlineEnabled);
             Logger.info("Environment successfully changed to %s", environmentUrl);
