@@ -1640,7 +1640,7 @@ public final class AppComponentImpl implements AppComponent {
         this.cellsTemplateFragmentFactoryProvider = () -> instance -> target -> {
             injectDocumentFragment(target);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectAppState(target, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectLinkSpanFactory(target, new activitystream.LinkSpanFactory(managedLinkHandlerProvider.get(),
                     app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()), linkRouterProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(target, networkMonitorProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(target, documentRepositoryProvider.get());
@@ -1649,15 +1649,15 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(target, fileStorageProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(target, footerController());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectImageLoader(target, linkRouterProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectMainComponent(target, managedLinkHandlerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsFormatter(target, localeHelperProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectLinkRouter(target, linkRouterProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectManagedLinkHandler(target, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectLocaleHelper(target, localeHelperProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectHtmlRewriter(target, new app.offline2.OfflineHtmlRewriter(offlineRepositoryProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRestClient(target, nowApiClientProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSettingsProvider(target, serverPropertiesProvider);
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectSdkClient(target, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectRecyclerListener(target, new app.ui.swipe.ScrollSwipeInterceptor());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectPhoneSettings(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             // The cells adapter takes it as the base URL of its HTML media cells: the instance URL
             // (the SDK's environment id).
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentContext(target, app.di3.UniqueIdFactory.provideUniqueId(appModule, serviceNowProvider.get()));

@@ -105,7 +105,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     FileStorage storage;
 
-    ColorScheme phoneSettings;
+    ColorScheme colorScheme;
 
     Provider<AnalyticsTracker2> analyticsProvider;
 
@@ -113,7 +113,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     Provider<ServerPropertiesPreferences> settingsProvider;
 
-    LocaleHelper cellsFormatter;
+    LocaleHelper localeHelper;
 
     NowApiClient restClient;
 
@@ -123,9 +123,9 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     NetworkMonitor connectivityMonitor;
 
-    LinkRouter imageLoader;
+    LinkRouter linkRouter;
 
-    LinkSpanFactory appState;
+    LinkSpanFactory linkSpanFactory;
 
     Provider<String> currentDocumentId;
 
@@ -135,7 +135,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     private TemplateViewModel templateViewModel;
 
-    ManagedLinkHandler mainComponent;
+    ManagedLinkHandler managedLinkHandler;
 
     String documentContext;
 
@@ -316,13 +316,13 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         FragmentStackManagerProvider stackProvider = getActivity() instanceof FragmentStackManagerProvider ? (FragmentStackManagerProvider) getActivity() : null;
 
         DestinationStack fragmentStackManager = stackProvider != null ? stackProvider.getNavigatorProvider().get() : null;
-        this.adapter = new CellsAdapter(this.connectivity, this.documentRepository, phoneSettings,
-                this.intentFactory3, this.mainComponent,
+        this.adapter = new CellsAdapter(this.connectivity, this.documentRepository, colorScheme,
+                this.intentFactory3, this.managedLinkHandler,
                 this.storage,
                 getResources(), currentId, parent, videoLayout, this.htmlRewriter,
                 this.documentContext, sdkClient.getOfflineQueue(),
-                this.cellsFormatter, this.createViewModel().getUser().getValue(),
-                this.imageLoader, this.appState, fragmentStackManager);
+                this.localeHelper, this.createViewModel().getUser().getValue(),
+                this.linkRouter, this.linkSpanFactory, fragmentStackManager);
 
         adapter.setMenuHandler(this);
         adapter.setAttachmentListener(this);
@@ -726,7 +726,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         }
         if (ActionType.PHONE == action.getType()) {
             PhoneActionModel phoneAction = (PhoneActionModel) action;
-            PhoneNumberOptionsDialog dialog = PhoneNumberOptionsDialog.newInstance(phoneAction.getPhone(), phoneSettings.getPrimaryColor());
+            PhoneNumberOptionsDialog dialog = PhoneNumberOptionsDialog.newInstance(phoneAction.getPhone(), colorScheme.getPrimaryColor());
             dialog.show(getChildFragmentManager(), PhoneNumberOptionsDialog.TAG);
             return;
         }

@@ -30,8 +30,8 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.analyticsProvider = analyticsProvider;
     }
 
-    public static void injectAppState(CellsTemplateFragment instance, LinkSpanFactory appState) {
-        instance.appState = appState;
+    public static void injectLinkSpanFactory(CellsTemplateFragment instance, LinkSpanFactory linkSpanFactory) {
+        instance.linkSpanFactory = linkSpanFactory;
     }
 
     public static void injectConnectivityMonitor(CellsTemplateFragment instance, NetworkMonitor connectivityMonitor) {
@@ -62,16 +62,16 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.intentFactory3 = intentFactory3;
     }
 
-    public static void injectImageLoader(CellsTemplateFragment instance, LinkRouter imageLoader) {
-        instance.imageLoader = imageLoader;
+    public static void injectLinkRouter(CellsTemplateFragment instance, LinkRouter linkRouter) {
+        instance.linkRouter = linkRouter;
     }
 
-    public static void injectMainComponent(CellsTemplateFragment instance, ManagedLinkHandler mainComponent) {
-        instance.mainComponent = mainComponent;
+    public static void injectManagedLinkHandler(CellsTemplateFragment instance, ManagedLinkHandler managedLinkHandler) {
+        instance.managedLinkHandler = managedLinkHandler;
     }
 
-    public static void injectCellsFormatter(CellsTemplateFragment instance, LocaleHelper cellsFormatter) {
-        instance.cellsFormatter = cellsFormatter;
+    public static void injectLocaleHelper(CellsTemplateFragment instance, LocaleHelper localeHelper) {
+        instance.localeHelper = localeHelper;
     }
 
     public static void injectHtmlRewriter(CellsTemplateFragment instance, OfflineHtmlRewriter htmlRewriter) {
@@ -94,8 +94,8 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.recyclerListener = recyclerListener;
     }
 
-    public static void injectPhoneSettings(CellsTemplateFragment instance, ColorScheme phoneSettings) {
-        instance.phoneSettings = phoneSettings;
+    public static void injectColorScheme(CellsTemplateFragment instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 
     /**
