@@ -37,7 +37,7 @@ public class QuickActionsSheet extends BaseBottomSheetDialogFragment {
     void onButtonsLoaded(List<ActionButtonModel> buttons);
   }
 
-  ColorScheme dispatcher;
+  ColorScheme colorScheme;
   private ActionPickListener listener;
 
   public QuickActionsSheet() {}
@@ -82,7 +82,7 @@ public class QuickActionsSheet extends BaseBottomSheetDialogFragment {
         readButtons(),
         readOffline(),
         context,
-        dispatcher);
+        colorScheme);
     adapter.setListener(this::onButtonSelected);
     return adapter;
   }

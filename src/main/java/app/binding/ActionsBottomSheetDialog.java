@@ -34,7 +34,7 @@ import org.parceler.Parcels;
  * dependencies are injected in onAttach.
  */
 public class ActionsBottomSheetDialog extends BaseBottomSheetDialogFragment {
-  ColorScheme presenter;
+  ColorScheme colorScheme;
   OfflineModeController featureFlags;
   private ActionClickListener listener;
   
@@ -115,7 +115,7 @@ public class ActionsBottomSheetDialog extends BaseBottomSheetDialogFragment {
           R.layout.view_bottom_sheet_action_cell, root.contentContainer,
           false);
       button.setActionButton(action);
-      button.setViewModel(presenter);
+      button.setViewModel(colorScheme);
       // An action with no model counts as unavailable offline.
       boolean isOfflineByNow = action.getActionModel() != null &&
           action.getActionModel().isAvailableOffline();

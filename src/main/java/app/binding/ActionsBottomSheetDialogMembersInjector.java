@@ -11,8 +11,8 @@ import dagger.MembersInjector;
  */
 public abstract class ActionsBottomSheetDialogMembersInjector
     implements MembersInjector<ActionsBottomSheetDialog> {
-  public static void injectPresenter(ActionsBottomSheetDialog instance, ColorScheme presenter) {
-    instance.presenter = presenter;
+  public static void injectColorScheme(ActionsBottomSheetDialog instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectFeatureFlags(ActionsBottomSheetDialog instance,

@@ -840,7 +840,7 @@ public final class AppComponentImpl implements AppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             app.errors.StackTraceActivityMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
             app.errors.StackTraceActivityMembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
-            app.errors.StackTraceActivityMembersInjector.injectHandler(target, colorSchemeProvider.get());
+            app.errors.StackTraceActivityMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             app.errors.StackTraceActivityMembersInjector.injectThemeHelper(target,
                     new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
@@ -939,7 +939,7 @@ public final class AppComponentImpl implements AppComponent {
                 () -> new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
         this.unavailableOfflineFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.offline.UnavailableOfflineFragmentMembersInjector.injectPresenter(target, colorSchemeProvider.get());
+            app.offline.UnavailableOfflineFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
         };
         this.offlineSettingsFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
@@ -1095,7 +1095,7 @@ public final class AppComponentImpl implements AppComponent {
                     outboxViewModelProvider.get());
             com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNotificationRepository(target,
                     pushNotificationRepositoryProvider.get());
-            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectNavigationHandler(target,
+            com.zennetec.mobilesky.ui.dynamic_menu.core.MoreTabsFragment_MembersInjector.injectColorScheme(target,
                     colorSchemeProvider.get());
         };
         this.blackberryAuthLaunchActivityFactoryProvider = () -> instance -> target -> {
@@ -1573,7 +1573,7 @@ public final class AppComponentImpl implements AppComponent {
         this.pushNotificationListFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
-            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectPresenter(target, colorSchemeProvider.get());
+            ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAdapter(target,
                     ui.pushnotifications.PushNotificationAdapter_Factory.newInstance(colorSchemeProvider.get()));
             ui.pushnotifications.PushNotificationListFragment_MembersInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
@@ -1726,7 +1726,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.filterFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectFilterListener(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.backendFilterFragmentFactoryProvider = () -> instance -> target -> {
@@ -1797,7 +1797,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.paramEditTextFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.params.input.ParamEditTextFragment_MembersInjector.injectViewModel(target, colorSchemeProvider.get());
+            app.params.input.ParamEditTextFragment_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             app.params.input.ParamEditTextFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.descriptionDialogFragmentFactoryProvider = () -> instance -> target -> {
@@ -1815,7 +1815,7 @@ public final class AppComponentImpl implements AppComponent {
         this.multiselectActivityFactoryProvider = () -> instance -> target -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSelectionViewModel(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
             com.zennetec.mobilesky.ui.core.activity.MultiselectActivity_MembersInjector.injectSettingsProvider(target, serverPropertiesProvider);
         };
@@ -1823,7 +1823,7 @@ public final class AppComponentImpl implements AppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecureStorage(target, fileStorageProvider.get());
             com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectSecurityPolicy(target, securityPolicyProvider.get());
-            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectViewModel(target, colorSchemeProvider.get());
+            com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.core.activity.PdfViewActivity_MembersInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         };
         this.addWorkNotesActivityFactoryProvider = () -> instance -> target -> {
@@ -2151,7 +2151,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectSignDialog(SignDialogFragment signDialogFragment) {
         app.ui.SignDialogFragmentMembersInjector.injectFileVault(signDialogFragment, fileStorageProvider.get());
-        app.ui.SignDialogFragmentMembersInjector.injectViewModel(signDialogFragment, colorSchemeProvider.get());
+        app.ui.SignDialogFragmentMembersInjector.injectColorScheme(signDialogFragment, colorSchemeProvider.get());
         app.ui.SignDialogFragmentMembersInjector.injectSignatureProvider(signDialogFragment, serverPropertiesProvider);
     }
 
@@ -2231,7 +2231,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(AttachmentOptionsFragment attachmentOptionsFragment) {
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragmentInjector.injectDialogHelper(
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragmentInjector.injectColorScheme(
                 attachmentOptionsFragment, colorSchemeProvider.get());
     }
 
@@ -2259,19 +2259,19 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ActionsBottomSheetDialog actionsBottomSheetDialog) {
-        app.binding.ActionsBottomSheetDialogMembersInjector.injectPresenter(actionsBottomSheetDialog, colorSchemeProvider.get());
+        app.binding.ActionsBottomSheetDialogMembersInjector.injectColorScheme(actionsBottomSheetDialog, colorSchemeProvider.get());
         app.binding.ActionsBottomSheetDialogMembersInjector.injectFeatureFlags(actionsBottomSheetDialog, offlineModeControllerProvider.get());
     }
 
     @Override
     public void inject(ClusterDialogFragment clusterDialogFragment) {
-        app.map.cluster.ClusterDialogInjector.injectImageLoader(clusterDialogFragment, colorSchemeProvider.get());
+        app.map.cluster.ClusterDialogInjector.injectColorScheme(clusterDialogFragment, colorSchemeProvider.get());
         app.map.cluster.ClusterDialogInjector.injectAdapterFactory(clusterDialogFragment, new app.map.CardAdapterFactory(serviceNowProvider.get()));
     }
 
     @Override
     public void inject(QuickActionsDialogFragment quickActionsDialogFragment) {
-        app.document.QuickActionsInjector.injectActionRepository(quickActionsDialogFragment, colorSchemeProvider.get());
+        app.document.QuickActionsInjector.injectColorScheme(quickActionsDialogFragment, colorSchemeProvider.get());
     }
 
     @Override
@@ -2293,7 +2293,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(QuickActionsSheet quickActionsSheet) {
-        app.alp.QuickActionsSheetInjector.injectDispatcher(quickActionsSheet, colorSchemeProvider.get());
+        app.alp.QuickActionsSheetInjector.injectColorScheme(quickActionsSheet, colorSchemeProvider.get());
     }
 
     @Override
@@ -2312,7 +2312,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ImagePickerDialog imagePickerDialog) {
-        com.zennetec.mobilesky.ui.params.input.image.ImagePickerMembersInjector.injectSettings(imagePickerDialog,
+        com.zennetec.mobilesky.ui.params.input.image.ImagePickerMembersInjector.injectColorScheme(imagePickerDialog,
                 colorSchemeProvider.get());
     }
 
@@ -2411,7 +2411,7 @@ public final class AppComponentImpl implements AppComponent {
             return instance -> {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
                 EnvironmentsListFragmentMembersInjector.injectSdkComponent(instance, appComponent.serviceNowProvider.get());
-                EnvironmentsListFragmentMembersInjector.injectHandler(instance, appComponent.colorSchemeProvider.get());
+                EnvironmentsListFragmentMembersInjector.injectColorScheme(instance, appComponent.colorSchemeProvider.get());
                 EnvironmentsListFragmentMembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
             };
         }

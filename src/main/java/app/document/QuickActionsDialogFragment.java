@@ -35,7 +35,7 @@ public class QuickActionsDialogFragment extends BaseBottomSheetDialogFragment {
    * Filled by QuickActionsInjector during onAttach. It must be set before createAdapter runs in
    * onCreateDialog.
    */
-  ColorScheme actionRepository;
+  ColorScheme colorScheme;
 
   public interface ItemSelectionListener {
     void onItemSelected(BottomSheetMenuItem button);
@@ -63,7 +63,7 @@ public class QuickActionsDialogFragment extends BaseBottomSheetDialogFragment {
   private RecyclerView.Adapter createAdapter() {
     Context context = requireContext();
     QuickActionsAdapter adapter =
-        new QuickActionsAdapter(getButtons(), actionRepository, context);
+        new QuickActionsAdapter(getButtons(), colorScheme, context);
     adapter.setListener(this::onItemClicked);
     return adapter;
   }
@@ -84,7 +84,7 @@ public class QuickActionsDialogFragment extends BaseBottomSheetDialogFragment {
 
   @Override
   public void onAttach(Context context) {
-    // Injection has to run before onCreateDialog, because the adapter reads actionRepository.
+    // Injection has to run before onCreateDialog, because the adapter reads colorScheme.
     super.onAttach(context);
     ((SkyNowApp) context.getApplicationContext())
         .createAppComponent()

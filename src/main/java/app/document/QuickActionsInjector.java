@@ -9,8 +9,8 @@ import dagger.MembersInjector;
  */
 public abstract class QuickActionsInjector implements MembersInjector<QuickActionsDialogFragment> {
 
-  public static void injectActionRepository(QuickActionsDialogFragment instance,
-      ColorScheme actionRepository) {
-    instance.actionRepository = actionRepository;
+  public static void injectColorScheme(QuickActionsDialogFragment instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

@@ -39,7 +39,7 @@ public class EnvironmentsListFragment extends DaggerFragment
 
   ServiceNow sdkComponent;
 
-  ColorScheme handler;
+  ColorScheme colorScheme;
 
   private EnvironmentsAdapter adapter;
 
@@ -61,7 +61,7 @@ public class EnvironmentsListFragment extends DaggerFragment
   }
 
   private void setupAdapter() {
-    adapter = new EnvironmentsAdapter(handler);
+    adapter = new EnvironmentsAdapter(colorScheme);
     adapter.setListener(this);
     binding.list.setAdapter(adapter);
   }
@@ -147,7 +147,7 @@ public class EnvironmentsListFragment extends DaggerFragment
     // adapter before observing, so onDataChanged has something to update.
     binding = DataBindingUtil.inflate(inflater,
         R.layout.fragment_environments_list, container, false);
-    binding.setScreenViewModel(handler);
+    binding.setScreenViewModel(colorScheme);
     binding.setListViewModel(viewModel);
     setupAdapter();
     setupAddButton();

@@ -19,9 +19,9 @@ public abstract class EnvironmentsListFragmentMembersInjector
     instance.sdkComponent = sdkComponent;
   }
 
-  public static void injectHandler(EnvironmentsListFragment instance,
-      ColorScheme handler) {
-    instance.handler = handler;
+  public static void injectColorScheme(EnvironmentsListFragment instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectViewModelFactory(EnvironmentsListFragment instance,

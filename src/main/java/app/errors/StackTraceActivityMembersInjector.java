@@ -24,8 +24,8 @@ public abstract class StackTraceActivityMembersInjector implements MembersInject
     instance.securityPolicy = securityPolicy;
   }
 
-  public static void injectHandler(StackTraceActivity instance, ColorScheme handler) {
-    instance.handler = handler;
+  public static void injectColorScheme(StackTraceActivity instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectThemeHelper(StackTraceActivity instance,

@@ -20,7 +20,7 @@ import dagger.android.support.DaggerFragment;
 
 public class UnavailableOfflineFragment extends DaggerFragment {
 
-    ColorScheme presenter;
+    ColorScheme colorScheme;
 
     private FragmentUnavailableOfflineBinding binding;
 
@@ -53,9 +53,9 @@ public class UnavailableOfflineFragment extends DaggerFragment {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unavailable_offline, container, false);
         DimensionUtils.applyTextPadding(binding.bannerLayout.title);
         binding.bannerLayout.title.setText(getTitle());
-        // presenter is only set by the members injector, so onCreateView must run after injection
+        // colorScheme is only set by the members injector, so onCreateView must run after injection
         // or the binding gets null.
-        binding.setParameter(presenter);
+        binding.setParameter(colorScheme);
         return binding.getRoot();
     }
 

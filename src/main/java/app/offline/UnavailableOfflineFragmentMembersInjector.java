@@ -8,8 +8,8 @@ import dagger.MembersInjector;
  * Sets the colour scheme that UnavailableOfflineFragment binds as its view model.
  */
 public abstract class UnavailableOfflineFragmentMembersInjector implements MembersInjector<UnavailableOfflineFragment> {
-  public static void injectPresenter(
-      UnavailableOfflineFragment instance, ColorScheme presenter) {
-    instance.presenter = presenter;
+  public static void injectColorScheme(
+      UnavailableOfflineFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

@@ -52,7 +52,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
   @Inject FileStorage fileVault;
   @Inject Provider<ServerPropertiesPreferences> signatureProvider;
-  @Inject ColorScheme viewModel;
+  @Inject ColorScheme colorScheme;
 
   private SignSheetBinding binding;
   private ParamValueSelectListener listener;
@@ -261,7 +261,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
   @Override
   public void onAttach(Context context) {
     // Injection must finish before onCreateView, which reads fileVault, signatureProvider and
-    // viewModel.
+    // colorScheme.
     super.onAttach(context);
     ((SkyNowApp) context.getApplicationContext()).createAppComponent().injectSignDialog(this);
 
@@ -281,7 +281,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
     Bundle savedInstanceState) {
     binding = (SignSheetBinding) DataBindingUtil.inflate(inflater,
       R.layout.dialog_sign_bottom_sheet, container, false);
-    binding.setTemplate(viewModel);
+    binding.setTemplate(colorScheme);
 
     // The provider is called twice. The label is only replaced when it returns a value that is not
     // null.

@@ -23,7 +23,7 @@ public abstract class SignDialogFragmentMembersInjector implements MembersInject
     instance.signatureProvider = signatureProvider;
   }
 
-  public static void injectViewModel(SignDialogFragment instance, ColorScheme viewModel) {
-    instance.viewModel = viewModel;
+  public static void injectColorScheme(SignDialogFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

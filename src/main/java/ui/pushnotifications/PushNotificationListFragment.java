@@ -55,7 +55,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
     ViewModelProvider.Factory viewModelFactory;
 
     @Inject
-    ColorScheme presenter;
+    ColorScheme colorScheme;
 
     @Inject
     PushNotificationAdapter adapter;
@@ -183,7 +183,7 @@ public class PushNotificationListFragment extends dagger.android.support.DaggerF
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PushNotificationViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_push_notifications_list, container, false);
         binding.setViewModel(viewModel);
-        binding.setThemeColors(presenter);
+        binding.setThemeColors(colorScheme);
         binding.setLifecycleOwner(this);
 
         // Observation starts before the adapter is attached; submitList only stores data until the

@@ -18,8 +18,8 @@ public abstract class PushNotificationListFragment_MembersInjector implements Me
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectPresenter(PushNotificationListFragment instance, ColorScheme presenter) {
-    instance.presenter = presenter;
+  public static void injectColorScheme(PushNotificationListFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   // The adapter is handed over untyped and cast here.

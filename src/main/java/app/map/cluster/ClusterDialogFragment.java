@@ -38,7 +38,7 @@ public class ClusterDialogFragment extends DialogFragment {
      * Set by injection in onAttach before any view is built.
      */
     CardAdapterFactory adapterFactory;
-    protected ColorScheme imageLoader;
+    protected ColorScheme colorScheme;
     private BaseCardAdapter.CardActionListener clickListener;
 
     private List<ItemView> getItemViews() {
@@ -61,7 +61,7 @@ public class ClusterDialogFragment extends DialogFragment {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         final MapClusterDialogBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.dialog_map_cluster, null, false);
         binding.emptyView.setText(getTitle());
-        final BaseCardAdapter adapter = adapterFactory.create(getActivity(), imageLoader);
+        final BaseCardAdapter adapter = adapterFactory.create(getActivity(), colorScheme);
         // Models, views and mappings are passed as read back from arguments, so they survive
         // fragment recreation.
         adapter.updateItems(getItemModels(), getItemViews(), getViewMappings());

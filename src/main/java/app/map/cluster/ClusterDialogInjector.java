@@ -12,7 +12,7 @@ public abstract class ClusterDialogInjector implements dagger.MembersInjector<Cl
     instance.adapterFactory = adapterFactory;
   }
 
-  public static void injectImageLoader(ClusterDialogFragment instance, ColorScheme imageLoader) {
-    instance.imageLoader = imageLoader;
+  public static void injectColorScheme(ClusterDialogFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

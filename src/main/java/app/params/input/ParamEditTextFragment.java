@@ -47,7 +47,7 @@ public class ParamEditTextFragment extends DaggerFragment {
     public static final String TAG = ParamEditTextFragment.class.getSimpleName();
 
     private InputFieldBinding binding;
-    @Inject protected ColorScheme viewModel;
+    @Inject protected ColorScheme colorScheme;
 
     @Inject protected ViewModelFactory viewModelFactory;
 
@@ -157,7 +157,7 @@ public class ParamEditTextFragment extends DaggerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_param_input_edit_text, container, false);
-        binding.setParameter(viewModel);
+        binding.setParameter(colorScheme);
 
         // Must run before setupToolbar and getParamField3, which read paramViewModel.
         paramViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(ParamsViewModel.class);

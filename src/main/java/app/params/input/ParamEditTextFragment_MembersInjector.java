@@ -11,8 +11,8 @@ public abstract class ParamEditTextFragment_MembersInjector implements MembersIn
     /**
      * The field named viewModel holds a ColorScheme, bound to the layout as its parameter.
      */
-    public static void injectViewModel(ParamEditTextFragment instance, ColorScheme viewModel) {
-        instance.viewModel = viewModel;
+    public static void injectColorScheme(ParamEditTextFragment instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 
     /**

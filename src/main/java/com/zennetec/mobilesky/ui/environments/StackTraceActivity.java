@@ -34,7 +34,7 @@ public class StackTraceActivity extends DaggerAppCompatActivity {
     // region Injected
     public IntentFactory intentFactory;
     public SecurityPolicy securityPolicy;
-    public ColorScheme handler;
+    public ColorScheme colorScheme;
     public ThemedActivityHelper themeHelper;
     // endregion Injected
 
@@ -50,7 +50,7 @@ public class StackTraceActivity extends DaggerAppCompatActivity {
         super.onCreate(savedInstanceState);
         securityPolicy.applyToWindow(getWindow());
         DetailItemBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_stack_trace);
-        binding.setItem(handler);
+        binding.setItem(colorScheme);
         setSupportActionBar(binding.footerView.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -80,7 +80,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
     ThemedActivityHelper themeHelper;
 
     @Inject
-    ColorScheme selectionViewModel;
+    ColorScheme colorScheme;
 
     @Inject
     SecurityPolicy securityPolicy;
@@ -248,7 +248,7 @@ public class MultiselectActivity extends DaggerAppCompatActivity implements Mult
 
         binding = DataBindingUtil.setContentView(this, com.zennetec.requestor.mam.blackberry.R.layout.activity_multiselect);
         binding.setHandler(viewState);
-        binding.setViewModel(selectionViewModel);
+        binding.setViewModel(colorScheme);
         // The confirm button selects all and the cancel button clears; neither submits or closes.
         binding.confirmButton.setOnClickListener(this::onSelectAllClicked);
         binding.cancelButton.setOnClickListener(this::onClearClicked);

@@ -18,8 +18,8 @@ public abstract class MultiselectActivity_MembersInjector implements MembersInje
         instance.themeHelper = themeHelper;
     }
 
-    public static void injectSelectionViewModel(MultiselectActivity instance, ColorScheme selectionViewModel) {
-        instance.selectionViewModel = selectionViewModel;
+    public static void injectColorScheme(MultiselectActivity instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 
     public static void injectSecurityPolicy(MultiselectActivity instance, SecurityPolicy securityPolicy) {

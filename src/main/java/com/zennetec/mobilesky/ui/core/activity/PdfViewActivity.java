@@ -40,7 +40,7 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
     SecurityPolicy securityPolicy;
 
     @Inject
-    ColorScheme viewModel;
+    ColorScheme colorScheme;
 
     @Inject
     ThemedActivityHelper themeHelper;
@@ -75,7 +75,7 @@ public class PdfViewActivity extends DaggerAppCompatActivity{
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         content.toolbarLayout.title.setText(getDocTitle());
-        content.setViewModel(viewModel);
+        content.setViewModel(colorScheme);
 
         final InputStream inputStream;
         try {

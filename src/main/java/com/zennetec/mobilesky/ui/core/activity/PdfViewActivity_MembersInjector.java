@@ -20,8 +20,8 @@ public abstract class PdfViewActivity_MembersInjector implements MembersInjector
         instance.securityPolicy = securityPolicy;
     }
 
-    public static void injectViewModel(PdfViewActivity instance, ColorScheme viewModel) {
-        instance.viewModel = viewModel;
+    public static void injectColorScheme(PdfViewActivity instance, ColorScheme colorScheme) {
+        instance.colorScheme = colorScheme;
     }
 
     public static void injectThemeHelper(PdfViewActivity instance, ThemedActivityHelper themeHelper) {

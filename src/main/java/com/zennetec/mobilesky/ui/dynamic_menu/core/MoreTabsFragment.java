@@ -49,7 +49,7 @@ public class MoreTabsFragment extends DaggerFragment {
     PushNotificationRepository notificationRepository;
     AnalyticsManager analytics;
     OutboxViewModel offlineCountRepository;
-    ColorScheme navigationHandler;
+    ColorScheme colorScheme;
     private TabModel selectedTab;
     private BannerListBinding binding;
     private TabAdapter adapter;
@@ -134,7 +134,7 @@ public class MoreTabsFragment extends DaggerFragment {
         adapter = new TabAdapter(getMoreTabs());
         binding.list.setAdapter(adapter);
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.setScreenViewModel(navigationHandler);
+        binding.setScreenViewModel(colorScheme);
         observeTabBar();
         return binding.getRoot();
     }

@@ -35,8 +35,8 @@ public abstract class MoreTabsFragment_MembersInjector implements MembersInjecto
     instance.notificationRepository = notificationRepository;
   }
 
-  public static void injectNavigationHandler(MoreTabsFragment instance,
-      ColorScheme navigationHandler) {
-    instance.navigationHandler = navigationHandler;
+  public static void injectColorScheme(MoreTabsFragment instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

@@ -72,7 +72,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
     /**
      * Set by injection in onAttach and used for the binding view model and for the icons.
      */
-    ColorScheme iconResolver;
+    ColorScheme colorScheme;
 
     /**
      * Provides a fragment instance with the supplied arguments provided as a bundle
@@ -134,7 +134,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
         final FragmentAttachmentOptionsBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.fragment_attachment_options, null, false);
 
-        binding.setViewModel(iconResolver);
+        binding.setViewModel(colorScheme);
 
 
         // With no options in the arguments, a plain empty Dialog is returned instead of the bottom
@@ -154,7 +154,7 @@ public class AttachmentOptionsFragment extends BaseBottomSheetDialogFragment
             // The position follows list order, so the menu keeps the order in which options were
             // passed.
             MenuItem item = menu.add(Menu.NONE, option.id, position, option.dialogText);
-            item.setIcon(createIconDrawable(option.iconCode, iconResolver));
+            item.setIcon(createIconDrawable(option.iconCode, colorScheme));
             position++;
         }
 

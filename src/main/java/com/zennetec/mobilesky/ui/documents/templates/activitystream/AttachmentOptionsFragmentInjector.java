@@ -8,8 +8,8 @@ import dagger.MembersInjector;
  * Sets dialogHelper directly, so the field must not be private.
  */
 public abstract class AttachmentOptionsFragmentInjector implements MembersInjector<AttachmentOptionsFragment> {
-  public static void injectDialogHelper(AttachmentOptionsFragment instance,
-      ColorScheme dialogHelper) {
-    instance.iconResolver = dialogHelper;
+  public static void injectColorScheme(AttachmentOptionsFragment instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }

@@ -26,7 +26,7 @@ public class FilterFragment extends FilterHostFragment {
     ViewModelProvider.Factory viewModelFactory;
     private FilterHostViewModel viewModel;
 
-    ColorScheme filterListener;
+    ColorScheme colorScheme;
 
     private FilterListener currentChild;
 
@@ -180,7 +180,7 @@ public class FilterFragment extends FilterHostFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter, container,
                 false);
         // onCreateView runs after onCreate, so viewModel is already set here.
-        binding.setItem(filterListener);
+        binding.setItem(colorScheme);
         binding.setFilter(viewModel);
         binding.titleView.setOnClickListener(this::onConfirmClick);
         binding.actionView.setOnClickListener(this::onResetClick);

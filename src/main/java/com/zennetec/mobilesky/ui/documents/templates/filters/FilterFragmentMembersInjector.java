@@ -10,8 +10,8 @@ public abstract class FilterFragmentMembersInjector implements MembersInjector<F
   /**
    * Sets the color scheme bound as the layout item; must run before onCreateView.
    */
-  public static void injectFilterListener(FilterFragment instance, ColorScheme filterListener) {
-    instance.filterListener = filterListener;
+  public static void injectColorScheme(FilterFragment instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   /**

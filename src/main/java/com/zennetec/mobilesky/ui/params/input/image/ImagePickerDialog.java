@@ -35,7 +35,7 @@ public class ImagePickerDialog extends BaseBottomSheetDialogFragment implements 
 
   private ImagePickerListener listener;
 
-  ColorScheme settings;
+  ColorScheme colorScheme;
 
   /**
    * Unknown menu ids pass a null source to the listener, and the sheet is dismissed in every case.
@@ -81,11 +81,11 @@ public class ImagePickerDialog extends BaseBottomSheetDialogFragment implements 
     FragmentImagePickerOptionsBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_image_picker_options, null, false);
     Menu menu = binding.navigationView.getMenu();
 
-    binding.setItem(settings);
+    binding.setItem(colorScheme);
 
     // The icon codes are passed as they stand to createIconDrawable.
-    menu.findItem(R.id.option_take_photo).setIcon(createIconDrawable("e107", settings));
-    menu.findItem(R.id.option_open_gallery).setIcon(createIconDrawable("e106", settings));
+    menu.findItem(R.id.option_take_photo).setIcon(createIconDrawable("e107", colorScheme));
+    menu.findItem(R.id.option_open_gallery).setIcon(createIconDrawable("e106", colorScheme));
 
     binding.navigationView.setNavigationItemSelectedListener(this);
 

@@ -11,7 +11,7 @@ public abstract class ImagePickerMembersInjector
    * Writes straight to the package-private field, so injection must run before onCreateDialog
    * reads settings.
    */
-  public static void injectSettings(ImagePickerDialog instance, ColorScheme colorScheme) {
-    instance.settings = colorScheme;
+  public static void injectColorScheme(ImagePickerDialog instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 }
