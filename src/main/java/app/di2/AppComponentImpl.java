@@ -2237,9 +2237,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(PlayVideoView playVideoView) {
-        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoNavigator(playVideoView,
+        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectLinkRouter(playVideoView,
                 linkRouterProvider.get());
-        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectVideoLoader(playVideoView,
+        com.zennetec.mobilesky.ui.core.views.PlayVideoViewMembersInjector.injectManagedLinkHandler(playVideoView,
                 managedLinkHandlerProvider.get());
     }
 
@@ -2354,10 +2354,10 @@ public final class AppComponentImpl implements AppComponent {
             EnvironmentsActivityMembersInjector.injectDisposables(instance, app.di3.CompositeDisposableFactory.provideCompositeDisposable());
             EnvironmentsActivityMembersInjector.injectConnectivityChecker(instance, appComponent.networkMonitorProvider.get());
             EnvironmentsActivityMembersInjector.injectErrorDialogs(instance, appComponent.errorDialogHelperProvider.get());
-            EnvironmentsActivityMembersInjector.injectStatusBarStyle(instance, appComponent.colorSchemeProvider.get());
+            EnvironmentsActivityMembersInjector.injectColorScheme(instance, appComponent.colorSchemeProvider.get());
             EnvironmentsActivityMembersInjector.injectActivityResultDelegate(instance, appComponent.activityServiceCallbacksProvider.get());
-            EnvironmentsActivityMembersInjector.injectVideoLoader(instance, appComponent.managedLinkHandlerProvider.get());
-            EnvironmentsActivityMembersInjector.injectVideoPlayer(instance, appComponent.linkRouterProvider.get());
+            EnvironmentsActivityMembersInjector.injectManagedLinkHandler(instance, appComponent.managedLinkHandlerProvider.get());
+            EnvironmentsActivityMembersInjector.injectLinkRouter(instance, appComponent.linkRouterProvider.get());
             EnvironmentsActivityMembersInjector.injectEventLogger(instance, appComponent.performanceTraceLoggerProvider.get());
             EnvironmentsActivityMembersInjector.injectSnackbarHelper(instance, new app.activity.NotificationHelper());
             EnvironmentsActivityMembersInjector.injectEnvironmentStore(instance, appComponent.appPreferencesProvider.get());
@@ -2469,12 +2469,12 @@ public final class AppComponentImpl implements AppComponent {
     private void injectTabsActivity(com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity instance) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectAnalyticsProvider(instance, analyticsTrackerProvider);
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectLockHelper(instance,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectAppseePreferencesPresenter(instance,
                 appseePreferencesPresenterProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectCacheManagementObserver(instance,
                 com.zennetec.mobilesky.ui.offline.CacheManagementLifecycleObserverFactory.newInstance(instance,
                         offlineCacheManagerProvider.get()));
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSessionStore(instance,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectScreenFragmentFactory(instance,
                 screenFragmentFactoryProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectFragmentNavigator(instance, fragmentNavigator());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectGeolocationInitializer(instance,
@@ -2492,7 +2492,7 @@ public final class AppComponentImpl implements AppComponent {
                 offlineModeControllerProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineSnackbarObserver(instance,
                 offlineSnackbarObserver(instance));
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOfflineManager(instance,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectOutboxViewModel(instance,
                 outboxViewModelProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectTracingHelper(instance,
                 performanceTraceLoggerProvider.get());
@@ -2503,12 +2503,12 @@ public final class AppComponentImpl implements AppComponent {
                 securityPolicyProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectDestinationRouter(instance,
                 new app.screen.DestinationRouter());
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectColorResolver(instance, colorSchemeProvider.get());
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectColorScheme(instance, colorSchemeProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectThemeHelper(instance,
                 new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectViewModelFactory(instance, viewModelFactory());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectSdkProvider(instance, nowChatSdkProvider);
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPermissionHelper(instance,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectWebViewCachePrimer(instance,
                 new com.zennetec.mobilesky.utils.WebViewCachePrimer(new app.module.ActivityWebViewProvider(instance),
                         apiVersionProvider.get(), loadingViewModelProvider.get()));
     }

@@ -102,10 +102,10 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 	CompositeDisposable disposables;
 	NetworkMonitor connectivityChecker;
 	ErrorDialogHelper errorDialogs;
-	ColorScheme statusBarStyle;
+	ColorScheme colorScheme;
 	ActivityServiceCallbacks activityResultDelegate;
-	ManagedLinkHandler videoLoader;
-	LinkRouter videoPlayer;
+	ManagedLinkHandler managedLinkHandler;
+	LinkRouter linkRouter;
 	PerformanceTraceLogger eventLogger;
 	NotificationHelper snackbarHelper;
 	// endregion Injected
@@ -158,7 +158,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 		setTheme(R.style.AppTheme_PrimaryColorStatusBar);
 
 		super.onCreate(savedInstanceState);
-		applyStatusBarStyle(statusBarStyle);
+		applyStatusBarStyle(colorScheme);
 		try {
 			reportFullyDrawn();
 		} catch (SecurityException e) {
@@ -461,7 +461,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 	private void playVideo(Context context, UrlModel url,
 			ManagedLinkHandler.LinkHandlingResult linkHandlingResult) throws java.lang.Throwable {
-		videoPlayer.routeToActivity(linkHandlingResult, context, url.getFullVideoUrl());
+		linkRouter.routeToActivity(linkHandlingResult, context, url.getFullVideoUrl());
 	}
 
 	private String getMinAndroidVersion(PreAuthResponse preAuthResponse) {
@@ -531,7 +531,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
                 binding.setLifecycleOwner(this);
 
                 binding.setEnvironment(viewModel);
-                binding.setModel(statusBarStyle);
+                binding.setModel(colorScheme);
 
                 if (AppVariant.getCurrent() == AppVariant.LIGHTSTEP) {
                     binding.submitButton.setText(R.string.find_my_subdomain);
@@ -568,7 +568,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 		// Video loading runs off the main thread and its result is observed on the main thread.
 		if (connectivityChecker.hasInternet()) {
-			videoLoader.handleUrlModel(this, url)
+			managedLinkHandler.handleUrlModel(this, url)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(

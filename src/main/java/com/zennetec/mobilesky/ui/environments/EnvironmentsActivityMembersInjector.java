@@ -57,9 +57,9 @@ public abstract class EnvironmentsActivityMembersInjector implements dagger.Memb
     instance.mamHelper = mamHelper;
   }
 
-  public static void injectStatusBarStyle(EnvironmentsActivity instance,
-      ColorScheme statusBarStyle) {
-    instance.statusBarStyle = statusBarStyle;
+  public static void injectColorScheme(EnvironmentsActivity instance,
+      ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectSdk(EnvironmentsActivity instance, ServiceNow sdk) {
@@ -79,13 +79,13 @@ public abstract class EnvironmentsActivityMembersInjector implements dagger.Memb
     instance.currentEnvironment = currentEnvironment;
   }
 
-  public static void injectVideoPlayer(EnvironmentsActivity instance, LinkRouter videoPlayer) {
-    instance.videoPlayer = videoPlayer;
+  public static void injectLinkRouter(EnvironmentsActivity instance, LinkRouter linkRouter) {
+    instance.linkRouter = linkRouter;
   }
 
-  public static void injectVideoLoader(EnvironmentsActivity instance,
-      ManagedLinkHandler videoLoader) {
-    instance.videoLoader = videoLoader;
+  public static void injectManagedLinkHandler(EnvironmentsActivity instance,
+      ManagedLinkHandler managedLinkHandler) {
+    instance.managedLinkHandler = managedLinkHandler;
   }
 
   public static void injectEnvironmentStore(EnvironmentsActivity instance,

@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class PlayVideoView extends ConstraintLayout {
 
-    ManagedLinkHandler videoLoader;
-    LinkRouter videoNavigator;
+    ManagedLinkHandler managedLinkHandler;
+    LinkRouter linkRouter;
 
     private UrlModel videoUrl;
     private PlayVideoView.LaunchListener launchListener;
@@ -50,7 +50,7 @@ public class PlayVideoView extends ConstraintLayout {
         final Context context = getContext();
         // Throws a NullPointerException if setVideoURL was never called, since videoUrl is passed
         // straight through.
-        videoLoader.handleUrlModel(context, videoUrl)
+        managedLinkHandler.handleUrlModel(context, videoUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wrappedResult -> playVideo(context, wrappedResult),
@@ -62,8 +62,8 @@ public class PlayVideoView extends ConstraintLayout {
     }
 
     /**
-     * Injection must run before any click can reach loadVideo, otherwise videoLoader and
-     * videoNavigator are still null.
+     * Injection must run before any click can reach loadVideo, otherwise managedLinkHandler and
+     * linkRouter are still null.
      */
     private void setUp(Context context) {
         ((SkyNowApp) ActivityResolver.findActivity(context).getApplication()).createAppComponent().inject(this);
@@ -78,7 +78,7 @@ public class PlayVideoView extends ConstraintLayout {
      * the routed URL.
      */
     private void playVideo(final Context context, final ManagedLinkHandler.LinkHandlingResult result) throws Throwable {
-        videoNavigator.routeToActivity(result, context, videoUrl.getFullVideoUrl());
+        linkRouter.routeToActivity(result, context, videoUrl.getFullVideoUrl());
     }
 
     private void onRootClick(View view) {

@@ -10,11 +10,11 @@ import dagger.MembersInjector;
  * Writes both injected fields directly; each one stays null until its method has been called.
  */
 public abstract class PlayVideoViewMembersInjector implements MembersInjector<PlayVideoView> {
-  public static void injectVideoNavigator(PlayVideoView playVideoView, LinkRouter videoNavigator) {
-    playVideoView.videoNavigator = videoNavigator;
+  public static void injectLinkRouter(PlayVideoView playVideoView, LinkRouter linkRouter) {
+    playVideoView.linkRouter = linkRouter;
   }
 
-  public static void injectVideoLoader(PlayVideoView playVideoView, ManagedLinkHandler videoLoader) {
-    playVideoView.videoLoader = videoLoader;
+  public static void injectManagedLinkHandler(PlayVideoView playVideoView, ManagedLinkHandler managedLinkHandler) {
+    playVideoView.managedLinkHandler = managedLinkHandler;
   }
 }

@@ -76,9 +76,9 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
 
     // region Injected
     Provider<AnalyticsTracker2> analyticsProvider;
-    AppseePreferencesPresenter lockHelper;
+    AppseePreferencesPresenter appseePreferencesPresenter;
     CacheManagementLifecycleObserver cacheManagementObserver;
-    ScreenFragmentFactory sessionStore;
+    ScreenFragmentFactory screenFragmentFactory;
     FragmentNavigator fragmentNavigator;
     GeolocationInitializer geolocationInitializer;
     MobileUIRulesLifecycleObserver mobileUiRulesObserver;
@@ -86,17 +86,17 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
     NotificationManagerCompat notificationManager;
     OfflineModeController connectivityMonitor;
     OfflineSnackbarLifecycleObserver offlineSnackbarObserver;
-    OutboxViewModel offlineManager;
+    OutboxViewModel outboxViewModel;
     PerformanceTraceLogger tracingHelper;
     PinManager pinManager;
     PushNotificationRepository notificationRepository;
     SecurityPolicy securityPolicyHolder;
     DestinationRouter destinationRouter;
-    ColorScheme colorResolver;
+    ColorScheme colorScheme;
     ThemedActivityHelper themeHelper;
     ViewModelProvider.Factory viewModelFactory;
     Provider<NowChatSdk> sdkProvider;
-    WebViewCachePrimer permissionHelper;
+    WebViewCachePrimer webViewCachePrimer;
     // endregion Injected
 
     private MainLayoutBindingBase binding;
@@ -152,10 +152,10 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
         binding.debugMiniDrawerHistory.setOnClickListener(v -> DebugDrawerHistoryActivity.start(this));
 
         // The web view cache is primed once the homepage has loaded.
-        permissionHelper.observeLoadingComplete(this);
+        webViewCachePrimer.observeLoadingComplete(this);
         if (savedInstanceState == null) {
             // Once per sign-in: the analytics consent screen, when the instance asks for it.
-            lockHelper.openPreferences(this);
+            appseePreferencesPresenter.openPreferences(this);
         }
         handlePushAction(getIntent());
         UnreadMessageCountPoller chatPoller = chatPoller();

@@ -42,8 +42,8 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.analyticsProvider = analyticsProvider;
   }
 
-  public static void injectLockHelper(TabsActivity instance, AppseePreferencesPresenter lockHelper) {
-    instance.lockHelper = lockHelper;
+  public static void injectAppseePreferencesPresenter(TabsActivity instance, AppseePreferencesPresenter appseePreferencesPresenter) {
+    instance.appseePreferencesPresenter = appseePreferencesPresenter;
   }
 
   public static void injectCacheManagementObserver(TabsActivity instance,
@@ -51,9 +51,9 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.cacheManagementObserver = cacheManagementObserver;
   }
 
-  public static void injectSessionStore(TabsActivity instance,
-      ScreenFragmentFactory sessionStore) {
-    instance.sessionStore = sessionStore;
+  public static void injectScreenFragmentFactory(TabsActivity instance,
+      ScreenFragmentFactory screenFragmentFactory) {
+    instance.screenFragmentFactory = screenFragmentFactory;
   }
 
   public static void injectFragmentNavigator(TabsActivity instance,
@@ -91,9 +91,9 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.offlineSnackbarObserver = offlineSnackbarObserver;
   }
 
-  public static void injectOfflineManager(TabsActivity instance,
-      OutboxViewModel offlineManager) {
-    instance.offlineManager = offlineManager;
+  public static void injectOutboxViewModel(TabsActivity instance,
+      OutboxViewModel outboxViewModel) {
+    instance.outboxViewModel = outboxViewModel;
   }
 
   public static void injectTracingHelper(TabsActivity instance,
@@ -120,8 +120,8 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.destinationRouter = destinationRouter;
   }
 
-  public static void injectColorResolver(TabsActivity instance, ColorScheme colorResolver) {
-    instance.colorResolver = colorResolver;
+  public static void injectColorScheme(TabsActivity instance, ColorScheme colorScheme) {
+    instance.colorScheme = colorScheme;
   }
 
   public static void injectThemeHelper(TabsActivity instance, ThemedActivityHelper themeHelper) {
@@ -137,8 +137,8 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.sdkProvider = sdkProvider;
   }
 
-  public static void injectPermissionHelper(TabsActivity instance,
-      WebViewCachePrimer permissionHelper) {
-    instance.permissionHelper = permissionHelper;
+  public static void injectWebViewCachePrimer(TabsActivity instance,
+      WebViewCachePrimer webViewCachePrimer) {
+    instance.webViewCachePrimer = webViewCachePrimer;
   }
 }
