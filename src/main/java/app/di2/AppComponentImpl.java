@@ -989,7 +989,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.alertActivitySubcomponentFactoryProvider = () -> instance -> target -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectAnalytics(target,
+            com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectScreenFragmentFactory(target,
                     screenFragmentFactoryProvider.get());
             com.zennetec.mobilesky.ui.documents.alerts.AlertActivityMembersInjector.injectSecurityPolicy(target,
                     securityPolicyProvider.get());
@@ -1711,9 +1711,9 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.filterListFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectAccessChecker(target, apiVersionProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectDocumentLoader(target, performanceTraceLoggerProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectSettings(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectApiVersion(target, apiVersionProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectPerformanceTraceLogger(target, performanceTraceLoggerProvider.get());
+            com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectServiceNow(target, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectColorScheme(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.filters.FilterListFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
@@ -2393,8 +2393,8 @@ public final class AppComponentImpl implements AppComponent {
             return instance -> {
                 DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
                 AddEnvironmentFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
-                AddEnvironmentFragment_MembersInjector.injectNavigator(instance, appComponent.errorDialogHelperProvider.get());
-                AddEnvironmentFragment_MembersInjector.injectAnalytics(instance, appComponent.performanceTraceLoggerProvider.get());
+                AddEnvironmentFragment_MembersInjector.injectErrorDialogHelper(instance, appComponent.errorDialogHelperProvider.get());
+                AddEnvironmentFragment_MembersInjector.injectPerformanceTraceLogger(instance, appComponent.performanceTraceLoggerProvider.get());
             };
         }
     }

@@ -71,7 +71,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
 
     private int selectedIndex;
     private boolean autoFilter = true;
-    PerformanceTraceLogger listener;
+    PerformanceTraceLogger performanceTraceLogger;
 
     public MapViewModel(Application application, DocumentRepository repository, ServiceNow sdk,
             OfflineModeController settings,
@@ -344,11 +344,11 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
     }
 
     /**
-     * Passes the map load metadata to the performance listener.
+     * Passes the map load metadata to the performance trace logger.
      */
     void requestFilterRefresh() {
-        if (listener != null) {
-            listener.logMetadataBundle(
+        if (performanceTraceLogger != null) {
+            performanceTraceLogger.logMetadataBundle(
                     TraceBundleFactory.INSTANCE.loadMap(getDocumentName(), documentId));
         }
     }
@@ -358,7 +358,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
      */
     void requestInitialFilter() {
         // Copied to a local so the null check and the call see the same reference.
-        PerformanceTraceLogger localListener = listener;
+        PerformanceTraceLogger localListener = performanceTraceLogger;
         if (localListener != null) {
             localListener.stopTrace(PerformanceTrace.LoadMap.INSTANCE);
         }

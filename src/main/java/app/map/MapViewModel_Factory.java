@@ -169,7 +169,7 @@ public final class MapViewModel_Factory implements Factory<MapViewModel> {
         AttachmentViewModel_MembersInjector.setAttachmentUploader(instance, attachmentUploaderProvider.get());
         AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
         // Set last; until then the trace methods see a null listener and skip their work.
-        MapViewModel_MembersInjector.injectListener(instance, listenerProvider.get());
+        MapViewModel_MembersInjector.injectPerformanceTraceLogger(instance, listenerProvider.get());
         return instance;
     }
 }

@@ -9,7 +9,7 @@ public abstract class MapViewModel_MembersInjector implements MembersInjector<Ma
     /**
      * Writes the package-private field directly, replacing any earlier listener.
      */
-    public static void injectListener(MapViewModel instance, PerformanceTraceLogger listener) {
-        instance.listener = listener;
+    public static void injectPerformanceTraceLogger(MapViewModel instance, PerformanceTraceLogger performanceTraceLogger) {
+        instance.performanceTraceLogger = performanceTraceLogger;
     }
 }

@@ -53,8 +53,8 @@ import org.parceler.Parcels;
 public class AddEnvironmentFragment extends dagger.android.support.DaggerFragment {
     public static final String TAG = AddEnvironmentFragment.class.getSimpleName();
     ViewModelProvider.Factory viewModelFactory;
-    ErrorDialogHelper navigator;
-    PerformanceTraceLogger analytics;
+    ErrorDialogHelper errorDialogHelper;
+    PerformanceTraceLogger performanceTraceLogger;
 
     private EnvironmentListener listener;
 
@@ -245,14 +245,14 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
 
     private void trackSuccess() {
         TraceMetadataBundle bundle = TraceBundleFactory.INSTANCE.saveAndLoginToLaunchAuthScreen();
-        analytics.logMetadataBundle(bundle);
+        performanceTraceLogger.logMetadataBundle(bundle);
     }
 
     private void handleValidation(EnvironmentInputState state) {
         // A redirect is handled before the null check and replaces any field error.
         if (state instanceof EnvironmentInputState.RedirectState) {
             EnvironmentInputState.RedirectState redirectState = (EnvironmentInputState.RedirectState) state;
-            navigator.showMessage(getParentFragmentManager(), redirectState.getRedirectUrl());
+            errorDialogHelper.showMessage(getParentFragmentManager(), redirectState.getRedirectUrl());
             return;
         }
 
@@ -261,7 +261,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         if (isNull(state)) {
             binding.suffixEditText.setError(null);
         } else if (!isNull(state.getThrowable())) {
-            navigator.handleError(state.getThrowable(), binding.container, getParentFragmentManager());
+            errorDialogHelper.handleError(state.getThrowable(), binding.container, getParentFragmentManager());
         } else {
             String errorText = getString(state.getMessageResId(), ApiVersion.NEW_YORK.getVersion());
 
@@ -300,7 +300,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
         // always stops the trace.
         if (isNull(savedInstanceState)) {
             TraceMetadataBundle bundle = TraceBundleFactory.INSTANCE.addEnvironmentFragmentVisible();
-            analytics.logMetadataBundle(bundle);
+            performanceTraceLogger.logMetadataBundle(bundle);
         }
 
         // The view model is scoped to the activity, so it is shared with other fragments of that
@@ -349,7 +349,7 @@ public class AddEnvironmentFragment extends dagger.android.support.DaggerFragmen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        analytics.stopTrace(PerformanceTrace.AddEnvironmentFragmentVisible.INSTANCE);
+        performanceTraceLogger.stopTrace(PerformanceTrace.AddEnvironmentFragmentVisible.INSTANCE);
     }
 
     @Override

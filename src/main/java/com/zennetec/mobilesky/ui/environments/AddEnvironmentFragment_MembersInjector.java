@@ -18,11 +18,11 @@ public abstract class AddEnvironmentFragment_MembersInjector implements MembersI
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectNavigator(AddEnvironmentFragment instance, ErrorDialogHelper navigator) {
-        instance.navigator = navigator;
+    public static void injectErrorDialogHelper(AddEnvironmentFragment instance, ErrorDialogHelper errorDialogHelper) {
+        instance.errorDialogHelper = errorDialogHelper;
     }
 
-    public static void injectAnalytics(AddEnvironmentFragment instance, PerformanceTraceLogger analytics) {
-        instance.analytics = analytics;
+    public static void injectPerformanceTraceLogger(AddEnvironmentFragment instance, PerformanceTraceLogger performanceTraceLogger) {
+        instance.performanceTraceLogger = performanceTraceLogger;
     }
 }

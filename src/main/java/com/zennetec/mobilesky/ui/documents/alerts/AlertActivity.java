@@ -33,7 +33,7 @@ public class AlertActivity extends DaggerAppCompatActivity {
     /**
      * Injected but never read within this class.
      */
-    ScreenFragmentFactory analytics;
+    ScreenFragmentFactory screenFragmentFactory;
 
     SecurityPolicy securityPolicy;
 

@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import app.screen.ScreenFragmentFactory;
 
 public abstract class AlertActivityMembersInjector implements MembersInjector<AlertActivity> {
-  public static void injectAnalytics(AlertActivity alertActivity, ScreenFragmentFactory analytics) {
-    alertActivity.analytics = analytics;
+  public static void injectScreenFragmentFactory(AlertActivity alertActivity, ScreenFragmentFactory screenFragmentFactory) {
+    alertActivity.screenFragmentFactory = screenFragmentFactory;
   }
 
   public static void injectSecurityPolicy(AlertActivity alertActivity,

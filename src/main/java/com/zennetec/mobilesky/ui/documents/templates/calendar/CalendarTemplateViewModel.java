@@ -60,7 +60,7 @@ import org.threeten.bp.LocalDate;
  * the selected date and its group, and filters items by a single event-type cell filter.
  */
 public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem> {
-    PerformanceTraceLogger navigator;
+    PerformanceTraceLogger performanceTraceLogger;
 
     private List<CalendarGroup> groups2 = new ArrayList<>();
     /**
@@ -325,17 +325,17 @@ public class CalendarTemplateViewModel extends FilterViewModel<ListTemplateItem>
     }
 
     void navigateToDocument() {
-        // navigator is injected after construction and may still be null, so both navigation
+        // performanceTraceLogger is injected after construction and may still be null, so both navigation
         // methods skip when it is missing.
-        if (navigator != null) {
-            navigator.logMetadataBundle(
+        if (performanceTraceLogger != null) {
+            performanceTraceLogger.logMetadataBundle(
                     TraceBundleFactory.INSTANCE.loadCalendar(getDocumentName(), documentId));
         }
     }
 
     void navigateToSettings() {
-        if (navigator != null) {
-            navigator.stopTrace(PerformanceTrace.LoadCalendar.INSTANCE);
+        if (performanceTraceLogger != null) {
+            performanceTraceLogger.stopTrace(PerformanceTrace.LoadCalendar.INSTANCE);
         }
     }
 

@@ -132,7 +132,7 @@ public final class CalendarTemplateViewModel_Factory implements Factory<Calendar
     AttachmentViewModel_MembersInjector.setEnvironment(instance, environmentProvider.get());
     // navigator is injected last. Until this line navigator is null, which is why the view model
     // null-checks it.
-    CalendarTemplateViewModel_MembersInjector.injectNavigator(instance, performanceTraceLoggerProvider.get());
+    CalendarTemplateViewModel_MembersInjector.injectPerformanceTraceLogger(instance, performanceTraceLoggerProvider.get());
     return instance;
   }
 

@@ -9,8 +9,8 @@ public abstract class CalendarTemplateViewModel_MembersInjector implements Membe
    * Sets the package-private navigator field directly, so it must run after construction and
    * before navigation calls.
    */
-  public static void injectNavigator(CalendarTemplateViewModel instance,
-      PerformanceTraceLogger navigator) {
-    instance.navigator = navigator;
+  public static void injectPerformanceTraceLogger(CalendarTemplateViewModel instance,
+      PerformanceTraceLogger performanceTraceLogger) {
+    instance.performanceTraceLogger = performanceTraceLogger;
   }
 }

@@ -57,11 +57,11 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
 
     ColorScheme colorScheme;
 
-    ApiVersion accessChecker;
+    ApiVersion apiVersion;
 
-    PerformanceTraceLogger documentLoader;
+    PerformanceTraceLogger performanceTraceLogger;
 
-    ServiceNow settings;
+    ServiceNow serviceNow;
 
     private FilterListViewModel viewModel;
     private SingleClickAdapter<CellFilter, FilterCellBinding> cellFilterAdapter;
@@ -79,7 +79,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
      * Depends on the activity, so the result can differ before attach and after.
      */
     private boolean isSharedFilterEnabled() {
-        return accessChecker.supportsSharedFilters() && getFilterHost() != null;
+        return apiVersion.supportsSharedFilters() && getFilterHost() != null;
     }
 
     private void onFilterModeChanged(FilterMode mode) {
@@ -134,7 +134,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
     private void setupFilterLists() {
         if (isSharedFilterEnabled()) {
             if (filterAdapter == null) {
-                filterAdapter = new FilterCellAdapter(colorScheme, getContext(), documentLoader, settings.getProperties());
+                filterAdapter = new FilterCellAdapter(colorScheme, getContext(), performanceTraceLogger, serviceNow.getProperties());
             }
             filterAdapter.setItems(toDisplayItems(getFilters()));
             filterAdapter.setOnClickListener(this::onFilterClicked);
@@ -295,7 +295,7 @@ public class FilterListFragment extends CachedArgumentsFragment implements Filte
         binding.modeSwitcher.setVisibility(empty ? View.GONE : View.VISIBLE);
         // Categories stay visible when there are no shared filters, so the user can un-select a
         // category.
-        binding.filterPanel.root.setVisibility(empty || accessChecker.supportsSharedFilters() ? View.VISIBLE : View.GONE);
+        binding.filterPanel.root.setVisibility(empty || apiVersion.supportsSharedFilters() ? View.VISIBLE : View.GONE);
         if (empty) {
             binding.emptyText.setText(R.string.no_shared_filters_un_select_a_category);
         }

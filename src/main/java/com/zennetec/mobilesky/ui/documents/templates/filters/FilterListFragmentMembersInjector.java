@@ -16,17 +16,17 @@ import app.performance.PerformanceTraceLogger;
  * reads the factory and the access checker.
  */
 public abstract class FilterListFragmentMembersInjector implements MembersInjector<FilterListFragment> {
-  public static void injectAccessChecker(FilterListFragment instance, ApiVersion accessChecker) {
-    instance.accessChecker = accessChecker;
+  public static void injectApiVersion(FilterListFragment instance, ApiVersion apiVersion) {
+    instance.apiVersion = apiVersion;
   }
 
-  public static void injectDocumentLoader(FilterListFragment instance,
-      PerformanceTraceLogger documentLoader) {
-    instance.documentLoader = documentLoader;
+  public static void injectPerformanceTraceLogger(FilterListFragment instance,
+      PerformanceTraceLogger performanceTraceLogger) {
+    instance.performanceTraceLogger = performanceTraceLogger;
   }
 
-  public static void injectSettings(FilterListFragment instance, ServiceNow settings) {
-    instance.settings = settings;
+  public static void injectServiceNow(FilterListFragment instance, ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
   public static void injectColorScheme(FilterListFragment instance, ColorScheme colorScheme) {
