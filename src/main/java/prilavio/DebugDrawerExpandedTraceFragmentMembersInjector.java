@@ -19,7 +19,7 @@ public abstract class DebugDrawerExpandedTraceFragmentMembersInjector implements
     /**
      * Stores the given instance as is; null is not rejected.
      */
-    public static void injectSdk(DebugDrawerExpandedTraceFragment instance, ApiVersion sdk) {
-        instance.sdk = sdk;
+    public static void injectApiVersion(DebugDrawerExpandedTraceFragment instance, ApiVersion apiVersion) {
+        instance.apiVersion = apiVersion;
     }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Only the sdk field is injected for this fragment.
  */
 public abstract class DebugDrawerTransactionDetailFragmentMembersInjector implements MembersInjector<DebugDrawerTransactionDetailFragment> {
-    public static void injectSdk(DebugDrawerTransactionDetailFragment instance, ApiVersion sdk) {
-        instance.sdk = sdk;
+    public static void injectApiVersion(DebugDrawerTransactionDetailFragment instance, ApiVersion apiVersion) {
+        instance.apiVersion = apiVersion;
     }
 }

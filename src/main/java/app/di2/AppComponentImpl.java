@@ -910,7 +910,7 @@ public final class AppComponentImpl implements AppComponent {
         this.dismissNotificationReceiverSubcomponentFactoryProvider = () -> instance -> target ->
                 app.push.DismissNotificationReceiver_MembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
         this.stopTrackingAlarmReceiverSubcomponentFactoryProvider = () -> instance -> target ->
-                com.zennetec.mobilesky.location.StopTrackingAlarmReceiverMembersInjector.injectScheduler(target,
+                com.zennetec.mobilesky.location.StopTrackingAlarmReceiverMembersInjector.injectGeolocationPreferences(target,
                         geolocationPreferencesProvider.get());
         this.downloadCacheExpiryCheckAlarmReceiverSubcomponentFactoryProvider = () -> instance -> target -> {
             app.offline.ExpiryCheckReceiverMembersInjector.injectExpiryCheck(target, cacheExpiryAlarmSchedulerProvider.get());
@@ -921,7 +921,7 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectUploader(target,
                     com.zennetec.mobilesky.location.LocationUploaderFactory.create(geolocationRepositoryProvider.get(),
                             serviceNowProvider.get(), app.di3.StringFlowFactory.provideStringFlow(appModule, serviceNowProvider.get())));
-            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectSettings(target,
+            com.zennetec.mobilesky.location.GeolocationUploadIntentServiceMembersInjector.injectOfflineModeController(target,
                     offlineModeControllerProvider.get());
         };
         this.offlineSyncViewModelProvider = com.zennetec.mobilesky.ui.offline.OfflineSyncViewModelFactory.create(outboxViewModelProvider,
@@ -1142,11 +1142,11 @@ public final class AppComponentImpl implements AppComponent {
         this.debugDrawerExpandedTraceFragmentSubcomponentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectViewModelFactory(target, viewModelFactory());
-            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectSdk(target, apiVersionProvider.get());
+            prilavio.DebugDrawerExpandedTraceFragmentMembersInjector.injectApiVersion(target, apiVersionProvider.get());
         };
         this.debugDrawerTransactionDetailFragmentSubcomponentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            prilavio.DebugDrawerTransactionDetailFragmentMembersInjector.injectSdk(target, apiVersionProvider.get());
+            prilavio.DebugDrawerTransactionDetailFragmentMembersInjector.injectApiVersion(target, apiVersionProvider.get());
         };
         this.geolocationTrackingServiceFactoryProvider = () -> instance -> target ->
                 com.zennetec.mobilesky.location.GeolocationTrackingServiceMembersInjector.injectManager(target,
@@ -2440,7 +2440,7 @@ public final class AppComponentImpl implements AppComponent {
                 com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorFactory.newInstance();
         com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDestinationFactory(fragmentNavigator,
                 screenFragmentFactoryProvider.get());
-        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDispatcher(fragmentNavigator,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectDocumentSink(fragmentNavigator,
                 documentSinkProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentNavigatorInjector.injectAnalyticsProvider(fragmentNavigator,
                 analyticsTrackerProvider);

@@ -12,7 +12,7 @@ import dagger.android.DaggerIntentService;
 public class GeolocationUploadIntentService extends DaggerIntentService {
 
     // avoid trying to post from service while offline
-    OfflineModeController settings;
+    OfflineModeController offlineModeController;
     LocationUploader uploader;
 
     public GeolocationUploadIntentService() {
@@ -24,7 +24,7 @@ public class GeolocationUploadIntentService extends DaggerIntentService {
     protected void onHandleIntent(Intent intent) {
         // While offline the intent is dropped, not queued. Stored locations wait for a later
         // alarm.
-        if (settings.isOfflineValue()) {
+        if (offlineModeController.isOfflineValue()) {
             return;
         }
 

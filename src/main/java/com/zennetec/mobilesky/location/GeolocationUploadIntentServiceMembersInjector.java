@@ -12,7 +12,7 @@ public abstract class GeolocationUploadIntentServiceMembersInjector implements M
         instance.uploader = uploader;
     }
 
-    public static void injectSettings(GeolocationUploadIntentService instance, OfflineModeController settings) {
-        instance.settings = settings;
+    public static void injectOfflineModeController(GeolocationUploadIntentService instance, OfflineModeController offlineModeController) {
+        instance.offlineModeController = offlineModeController;
     }
 }

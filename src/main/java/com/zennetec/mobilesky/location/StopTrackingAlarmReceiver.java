@@ -9,13 +9,13 @@ import dagger.android.DaggerBroadcastReceiver;
 
 public class StopTrackingAlarmReceiver extends DaggerBroadcastReceiver {
 
-    GeolocationPreferences scheduler;
+    GeolocationPreferences geolocationPreferences;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         timber.log.Timber.d("geolocation handling receive of stop tracking alarm");
         // This only flips the preference. It does not stop a running service itself.
-        scheduler.setTrackingEnabled(false);
+        geolocationPreferences.setTrackingEnabled(false);
     }
 }

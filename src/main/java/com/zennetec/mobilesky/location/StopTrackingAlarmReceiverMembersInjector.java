@@ -8,7 +8,7 @@ public abstract class StopTrackingAlarmReceiverMembersInjector implements Member
     /**
      * Sets the preferences field before onReceive uses it.
      */
-    public static void injectScheduler(StopTrackingAlarmReceiver instance, GeolocationPreferences scheduler) {
-        instance.scheduler = scheduler;
+    public static void injectGeolocationPreferences(StopTrackingAlarmReceiver instance, GeolocationPreferences geolocationPreferences) {
+        instance.geolocationPreferences = geolocationPreferences;
     }
 }

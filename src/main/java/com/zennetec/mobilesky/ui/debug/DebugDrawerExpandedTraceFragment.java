@@ -34,7 +34,7 @@ public class DebugDrawerExpandedTraceFragment extends DaggerFragment
 
     // region Injected
     public ViewModelProvider.Factory viewModelFactory;
-    public ApiVersion sdk;
+    public ApiVersion apiVersion;
     // endregion Injected
 
     private ListState viewModel;
@@ -63,7 +63,7 @@ public class DebugDrawerExpandedTraceFragment extends DaggerFragment
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
-        TransactionDetailAdapter adapter = new TransactionDetailAdapter(this, sdk);
+        TransactionDetailAdapter adapter = new TransactionDetailAdapter(this, apiVersion);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
         LiveData<List<TransactionDetail>> transactions = viewModel.getTransactions();

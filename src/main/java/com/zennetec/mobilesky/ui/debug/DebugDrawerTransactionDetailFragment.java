@@ -29,7 +29,7 @@ public class DebugDrawerTransactionDetailFragment extends DaggerFragment {
     private static final String TRANSACTION_DETAIL_ARG = "transaction_detail_arg";
 
     // region Injected
-    public ApiVersion sdk;
+    public ApiVersion apiVersion;
     // endregion Injected
 
     public static DebugDrawerTransactionDetailFragment newInstance(TransactionDetail transactionDetail) {
@@ -49,14 +49,14 @@ public class DebugDrawerTransactionDetailFragment extends DaggerFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         TransactionDetail transactionDetail = requireArguments().getParcelable(TRANSACTION_DETAIL_ARG);
-        TransactionDetailLabels labels = new TransactionDetailLabels(getResources(), transactionDetail, sdk);
+        TransactionDetailLabels labels = new TransactionDetailLabels(getResources(), transactionDetail, apiVersion);
         binding.setItem(labels);
         // The legend swatches: network, server and web colour, in the binding's variable order.
         binding.setActiveIndex(ContextCompat.getColor(requireContext(), R.color.debug_drawer_network_color));
         binding.setItemCount(ContextCompat.getColor(requireContext(), R.color.debug_drawer_server_color));
         binding.setLineColor(ContextCompat.getColor(requireContext(), R.color.debug_drawer_web_color));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.setAdapter(new TransactionDetailLegendAdapter(labels, sdk));
+        binding.recyclerView.setAdapter(new TransactionDetailLegendAdapter(labels, apiVersion));
         return binding.getRoot();
     }
 }

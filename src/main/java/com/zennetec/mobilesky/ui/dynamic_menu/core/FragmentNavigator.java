@@ -36,7 +36,7 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment;
 public class FragmentNavigator {
 
     ScreenFragmentFactory destinationFactory;
-    DocumentSink dispatcher;
+    DocumentSink documentSink;
     Provider<AnalyticsTracker2> analyticsProvider;
 
     /**

@@ -20,9 +20,9 @@ public abstract class FragmentNavigatorInjector implements MembersInjector<Fragm
     instance.destinationFactory = destinationFactory;
   }
 
-  public static void injectDispatcher(FragmentNavigator instance,
-      DocumentSink dispatcher) {
-    instance.dispatcher = dispatcher;
+  public static void injectDocumentSink(FragmentNavigator instance,
+      DocumentSink documentSink) {
+    instance.documentSink = documentSink;
   }
 
   public static void injectAnalyticsProvider(FragmentNavigator instance,
