@@ -2245,15 +2245,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(DownloadFileView downloadFileView) {
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectStorage(downloadFileView,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectFileStorage(downloadFileView,
                 fileStorageProvider.get());
         com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectIntentFactory(downloadFileView,
                 intentFactoryProvider.get());
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectFileUtils(downloadFileView,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectUrlResolver(downloadFileView,
                 offlineImageLoaderProvider.get());
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectAppConfig(downloadFileView,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectNetworkState(downloadFileView,
                 offlineModeControllerProvider.get());
-        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectSdk(downloadFileView,
+        com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileViewInjector.injectRestClientProvider(downloadFileView,
                 serviceNowProvider.get());
     }
 

@@ -13,26 +13,23 @@ import dagger.MembersInjector;
  * non-private for these assignments to compile.
  */
 public abstract class DownloadFileViewInjector implements MembersInjector<DownloadFileView> {
-  public static void injectStorage(DownloadFileView instance, FileStorage storage) {
-    instance.fileStorage = storage;
+  public static void injectFileStorage(DownloadFileView instance, FileStorage fileStorage) {
+    instance.fileStorage = fileStorage;
   }
 
   public static void injectIntentFactory(DownloadFileView instance, IntentFactory intentFactory) {
     instance.intentFactory = intentFactory;
   }
 
-  public static void injectFileUtils(DownloadFileView instance, OfflineImageLoader fileUtils) {
-    instance.urlResolver = fileUtils;
+  public static void injectUrlResolver(DownloadFileView instance, OfflineImageLoader urlResolver) {
+    instance.urlResolver = urlResolver;
   }
 
-  /**
-   * The appConfig field takes an OfflineModeController, not a separate config type.
-   */
-  public static void injectAppConfig(DownloadFileView instance, OfflineModeController appConfig) {
-    instance.networkState = appConfig;
+  public static void injectNetworkState(DownloadFileView instance, OfflineModeController networkState) {
+    instance.networkState = networkState;
   }
 
-  public static void injectSdk(DownloadFileView instance, ServiceNow sdk) {
-    instance.restClientProvider = sdk;
+  public static void injectRestClientProvider(DownloadFileView instance, ServiceNow restClientProvider) {
+    instance.restClientProvider = restClientProvider;
   }
 }
