@@ -1626,7 +1626,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.itemSectionsFragmentFactoryProvider = () -> instance -> target -> {
             injectDocumentFragment(target);
-            target.setToolbarHelper(networkMonitorProvider.get());
+            target.setNetworkMonitor(networkMonitorProvider.get());
             target.setAppseeAnalyticsTracker(analyticsTrackerProvider);
             target.setFooterControl(footerController());
             target.setDocumentRepository(documentRepositoryProvider.get());

@@ -28,26 +28,23 @@ public abstract class HomeInjector implements MembersInjector<ItemSectionsFragme
    * Stores the Provider itself, so the tracker is resolved by the fragment when used, not at
    * injection.
    */
-  public static void setAnalytics(ItemSectionsFragment instance, Provider<AnalyticsTracker2> analyticsProvider) {
-    instance.appseeAnalyticsTracker = analyticsProvider;
+  public static void setAppseeAnalyticsTracker(ItemSectionsFragment instance, Provider<AnalyticsTracker2> appseeAnalyticsTracker) {
+    instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
   }
 
-  public static void setNavigator(ItemSectionsFragment instance, ChartAccessibilityPrefs navigator) {
-    instance.chartAccessibilityPrefs = navigator;
+  public static void setChartAccessibilityPrefs(ItemSectionsFragment instance, ChartAccessibilityPrefs chartAccessibilityPrefs) {
+    instance.chartAccessibilityPrefs = chartAccessibilityPrefs;
   }
 
-  /**
-   * Assigns the toolbarHelper field, whatever the method name suggests.
-   */
-  public static void setDispatcher(ItemSectionsFragment instance, NetworkMonitor toolbarHelper) {
-    instance.toolbarHelper = toolbarHelper;
+  public static void setNetworkMonitor(ItemSectionsFragment instance, NetworkMonitor networkMonitor) {
+    instance.networkMonitor = networkMonitor;
   }
 
   public static void setDocumentRepository(ItemSectionsFragment instance, DocumentRepository documentRepository) {
     instance.documentRepository = documentRepository;
   }
 
-  public static void setCache(ItemSectionsFragment instance, FooterController footerControl) {
+  public static void setFooterControl(ItemSectionsFragment instance, FooterController footerControl) {
     instance.footerControl = footerControl;
   }
 
@@ -55,22 +52,22 @@ public abstract class HomeInjector implements MembersInjector<ItemSectionsFragme
     instance.intentFactory = intentFactory;
   }
 
-  public static void setAppContext(ItemSectionsFragment instance, OfflineModeController offlineModeTracker) {
+  public static void setOfflineModeTracker(ItemSectionsFragment instance, OfflineModeController offlineModeTracker) {
     instance.offlineModeTracker = offlineModeTracker;
   }
 
-  public static void setNetworkMonitor(ItemSectionsFragment instance, PerformanceTraceLogger performanceTraceRepository) {
+  public static void setPerformanceTraceRepository(ItemSectionsFragment instance, PerformanceTraceLogger performanceTraceRepository) {
     instance.performanceTraceRepository = performanceTraceRepository;
   }
 
   /**
-   * As with setAnalytics, the provider is kept unresolved, here in serverPropertiesRepo.
+   * As with setAppseeAnalyticsTracker, the provider is kept unresolved, here in serverPropertiesRepo.
    */
-  public static void setPreferences(ItemSectionsFragment instance, Provider<ServerPropertiesPreferences> preferencesProvider) {
-    instance.serverPropertiesRepo = preferencesProvider;
+  public static void setServerPropertiesRepo(ItemSectionsFragment instance, Provider<ServerPropertiesPreferences> serverPropertiesRepo) {
+    instance.serverPropertiesRepo = serverPropertiesRepo;
   }
 
-  public static void setTheme(ItemSectionsFragment instance, ColorScheme themeColors) {
+  public static void setThemeColors(ItemSectionsFragment instance, ColorScheme themeColors) {
     instance.themeColors = themeColors;
   }
 }

@@ -51,7 +51,7 @@ import logging.Logger
 class ItemSectionsFragment() : BaseDocumentFragment<ItemSectionsViewModel>(), ActionListener, FooterActionListener,
     PhoneNumberOptionsDialog.PhoneNumberOptionListener, QuickActionsSheet.ButtonsListener {
 
-    lateinit var toolbarHelper: NetworkMonitor
+    lateinit var networkMonitor: NetworkMonitor
 
     lateinit var chartAccessibilityPrefs: com.zennetec.mobilesky.utils.ChartAccessibilityPrefs
 
