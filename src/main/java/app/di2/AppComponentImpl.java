@@ -2152,7 +2152,7 @@ public final class AppComponentImpl implements AppComponent {
     public void injectSignDialog(SignDialogFragment signDialogFragment) {
         app.ui.SignDialogFragmentMembersInjector.injectFileVault(signDialogFragment, fileStorageProvider.get());
         app.ui.SignDialogFragmentMembersInjector.injectColorScheme(signDialogFragment, colorSchemeProvider.get());
-        app.ui.SignDialogFragmentMembersInjector.injectSignatureProvider(signDialogFragment, serverPropertiesProvider);
+        app.ui.SignDialogFragmentMembersInjector.injectServerPropertiesProvider(signDialogFragment, serverPropertiesProvider);
     }
 
     @Override

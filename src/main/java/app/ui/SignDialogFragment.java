@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
   @Inject FileStorage fileVault;
-  @Inject Provider<ServerPropertiesPreferences> signatureProvider;
+  @Inject Provider<ServerPropertiesPreferences> serverPropertiesProvider;
   @Inject ColorScheme colorScheme;
 
   private SignSheetBinding binding;
@@ -260,7 +260,7 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
   @Override
   public void onAttach(Context context) {
-    // Injection must finish before onCreateView, which reads fileVault, signatureProvider and
+    // Injection must finish before onCreateView, which reads fileVault, serverPropertiesProvider and
     // colorScheme.
     super.onAttach(context);
     ((SkyNowApp) context.getApplicationContext()).createAppComponent().injectSignDialog(this);
@@ -285,8 +285,8 @@ public class SignDialogFragment extends ExpandedBottomSheetDialogFragment {
 
     // The provider is called twice. The label is only replaced when it returns a value that is not
     // null.
-    if (signatureProvider.get() != null) {
-      binding.headerBinding.button.setText(signatureProvider.get().getUiWritebackSubmitLabel());
+    if (serverPropertiesProvider.get() != null) {
+      binding.headerBinding.button.setText(serverPropertiesProvider.get().getUiWritebackSubmitLabel());
     }
     binding.headerBinding.button.setEnabled(false);
     binding.closeButton.setOnClickListener(this::onClearClicked);

@@ -18,9 +18,9 @@ public abstract class SignDialogFragmentMembersInjector implements MembersInject
     instance.fileVault = fileVault;
   }
 
-  public static void injectSignatureProvider(SignDialogFragment instance,
-      Provider<ServerPropertiesPreferences> signatureProvider) {
-    instance.signatureProvider = signatureProvider;
+  public static void injectServerPropertiesProvider(SignDialogFragment instance,
+      Provider<ServerPropertiesPreferences> serverPropertiesProvider) {
+    instance.serverPropertiesProvider = serverPropertiesProvider;
   }
 
   public static void injectColorScheme(SignDialogFragment instance, ColorScheme colorScheme) {
