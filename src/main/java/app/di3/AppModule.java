@@ -226,11 +226,11 @@ public class AppModule {
     }
 
     com.zennetec.sdk.offline.OfflineRepository getOfflineJobs(ServiceNow serviceNow) {
-        return serviceNow.getOfflineStore();
+        return serviceNow.getOfflineRepository();
     }
 
     com.zennetec.sdk.offline.OfflineCacheManager getOfflineStore(ServiceNow serviceNow) {
-        return serviceNow.getOfflineSync();
+        return serviceNow.getOfflineCacheManager();
     }
 
     ActivityServiceCallbacks provideActivityCallbacks(Component appComponent) {
@@ -238,7 +238,7 @@ public class AppModule {
     }
 
     com.zennetec.sdk.offline.OfflineManager getOfflineSync(ServiceNow serviceNow) {
-        return serviceNow.getOfflineQueue();
+        return serviceNow.getOfflineManager();
     }
 
     com.zennetec.sdk.ApiVersion getSdkConfig(ServiceNow serviceNow) {
@@ -339,7 +339,7 @@ public class AppModule {
     }
 
     com.zennetec.sdk.offline.OfflineActionCoordinator getOfflineCache(ServiceNow serviceNow) {
-        return serviceNow.getOfflineCache();
+        return serviceNow.getOfflineActionCoordinator();
     }
 
     boolean isOfflineModeEnabled(ServiceNow serviceNow) {
@@ -359,7 +359,7 @@ public class AppModule {
     }
 
     com.zennetec.sdk.offline.OutboxViewModel getOfflineQueue(ServiceNow serviceNow) {
-        return serviceNow.getOfflineResolver();
+        return serviceNow.getOutboxViewModel();
     }
 
     /**

@@ -371,7 +371,7 @@ public class ServiceNow implements NoOpCallbacks {
         this.localStore = localeComponent;
     }
 
-    public OfflineRepository getOfflineStore() {
+    public OfflineRepository getOfflineRepository() {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineRepository() : null;
     }
 
@@ -379,7 +379,7 @@ public class ServiceNow implements NoOpCallbacks {
         this.config = jsonObject;
     }
 
-    public OfflineCacheManager getOfflineSync() {
+    public OfflineCacheManager getOfflineCacheManager() {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineCacheManager() : null;
     }
 
@@ -389,7 +389,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public OfflineManager getOfflineQueue() {
+    public OfflineManager getOfflineManager() {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineManager() : null;
     }
 
@@ -407,7 +407,7 @@ public class ServiceNow implements NoOpCallbacks {
         this.uiComponent = uiComponent;
     }
 
-    public OfflineActionCoordinator getOfflineCache() {
+    public OfflineActionCoordinator getOfflineActionCoordinator() {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineActionCoordinator() : null;
     }
 
@@ -422,7 +422,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public OutboxViewModel getOfflineResolver() {
+    public OutboxViewModel getOutboxViewModel() {
         return connectivityMonitor != null ? connectivityMonitor.getOutboxViewModel() : null;
     }
 

@@ -252,7 +252,7 @@ public class DocumentRepository {
 
     public Single<AlertResponse> executeOfflineWriteBack(int rowIndex, List<ParamValue<?>> FormParams,
                                                       ParameterData parameters) {
-        OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineCache();
+        OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineActionCoordinator();
         if (offlineActionCoordinator == null) {
             return Single.error(new Throwable("Unable to get offline write back action repo"));
         }
@@ -850,7 +850,7 @@ public class DocumentRepository {
                                                       ActionMetadataModel model, List<? extends ParamValue<?>> actionParams,
                                                       String contextRecordId, ParameterData parametersMap,
                                                       Redirection redirection, ParameterDocumentProperties parameterDocumentProperties) {
-        OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineCache();
+        OfflineActionCoordinator offlineActionCoordinator = sdk.getOfflineActionCoordinator();
         if (offlineActionCoordinator == null) {
             return Single.error(new Throwable("Unable to get offline write back action repo"));
         }

@@ -64,6 +64,6 @@ public class OfflineImageLoader {
     this.appConfig = null;
     // This constructor takes the repository from the SDK singleton, so it needs ServiceNow to be
     // initialised first.
-    this.offlineStore = ServiceNow.getInstance().getOfflineStore();
+    this.offlineStore = ServiceNow.getInstance().getOfflineRepository();
   }
 }

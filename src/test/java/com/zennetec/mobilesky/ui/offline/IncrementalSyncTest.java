@@ -66,7 +66,7 @@ public class IncrementalSyncTest {
         Instance.waitFor("Wi-Fi only row", () -> main.findViewById(R.id.container).isEnabled());
         main.findViewById(R.id.cache_download_or_update).performClick();
         runSyncService(app);
-        OfflineManager offline = ServiceNow.getInstance().getOfflineQueue();
+        OfflineManager offline = ServiceNow.getInstance().getOfflineManager();
         Instance.waitFor("cache", () -> offline.isOfflineEnabled() && !offline.isIncrementalFetching());
 
         // beth.anglin changes INC0010023 and deletes INC0010011 (the first two open incidents).

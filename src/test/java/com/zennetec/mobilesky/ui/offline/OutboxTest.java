@@ -135,10 +135,10 @@ public class OutboxTest {
                 FullDocumentNetworkModel.class);
         ParameterData values = sdk.getGson().fromJson(
                 "{\"InputValues\":{\"short_description\":\"Printer jam\",\"priority\":\"2 - High\"}}", ParameterData.class);
-        sdk.getOfflineCache().submitWriteBack(null, new ArrayList<>(), "incidents_open",
+        sdk.getOfflineActionCoordinator().submitWriteBack(null, new ArrayList<>(), "incidents_open",
                 new ActionMetadataModel("create_incident", "New incident", null, null, null, null, true), new ArrayList<>(),
                 values, null, new ParameterDocumentProperties(survey, null, false)).blockingGet();
-        Instance.waitFor("queued", () -> sdk.getOfflineCache().observeCount().blockingGet() == 1);
+        Instance.waitFor("queued", () -> sdk.getOfflineActionCoordinator().observeCount().blockingGet() == 1);
         main.findViewById(R.id.action_layout).performClick();
         Instance.waitFor("outbox", () -> Instance.hasText(screen, "New incident"));
         shadowOf(main).clickMenuItem(R.id.sync_actions);

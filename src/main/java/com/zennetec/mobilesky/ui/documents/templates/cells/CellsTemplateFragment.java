@@ -320,7 +320,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
                 this.intentFactory3, this.managedLinkHandler,
                 this.storage,
                 getResources(), currentId, parent, videoLayout, this.htmlRewriter,
-                this.documentContext, sdkClient.getOfflineQueue(),
+                this.documentContext, sdkClient.getOfflineManager(),
                 this.localeHelper, this.createViewModel().getUser().getValue(),
                 this.linkRouter, this.linkSpanFactory, fragmentStackManager);
 
