@@ -1846,7 +1846,7 @@ public final class AppComponentImpl implements AppComponent {
                                         firebaseLoggerProvider.get(), new app.push.SilentPushLogoutDelegate()),
                                 gsonProvider.get(), new app.push.PushFilter(serviceNowProvider.get(), instanceIdValidatorProvider.get()),
                                 new app.di.AppDelegate(), activityServiceCallbacksProvider.get(), applicationProvider.get(),
-                                () -> serviceNowProvider.get().getConfigProvider(),
+                                () -> serviceNowProvider.get().getCommonPushService(),
                                 new app.push.VaNotificationPresenter(contextProvider.get(), notificationBuilderFactoryProvider.get(),
                                         notificationManagerProvider.get(), appForegroundTrackerProvider.get()),
                                 new CompositeDisposable()));

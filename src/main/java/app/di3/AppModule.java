@@ -291,11 +291,11 @@ public class AppModule {
     }
 
     NotificationPreferences createPushClient(ServiceNow serviceNow) {
-        return new NotificationPreferences(serviceNow.getPushManager());
+        return new NotificationPreferences(serviceNow.getPushSettingsRepository());
     }
 
     PushSettingsRepository getPushService(ServiceNow serviceNow) {
-        return serviceNow.getPushManager();
+        return serviceNow.getPushSettingsRepository();
     }
 
     com.zennetec.sdk.NowChatSdk getSessionManager(ServiceNow serviceNow) {
@@ -311,7 +311,7 @@ public class AppModule {
     }
 
     CommonPushService getPresenceStore(ServiceNow serviceNow) {
-        return serviceNow.getConfigProvider();
+        return serviceNow.getCommonPushService();
     }
 
     RestrictionsManager getRestrictionsManager(Context context) {
@@ -585,7 +585,7 @@ public class AppModule {
      * unchanged.
      */
     PushRegistrationManager getPushRegistry(ServiceNow serviceNow, Resources resources) {
-        PushRegistrationManager sdkClient = serviceNow.getSessionManager();
+        PushRegistrationManager sdkClient = serviceNow.getPushRegistrationManager();
         if (sdkClient != null) {
             sdkClient.setPushAppName(resources.getString(R.string.push_app_name));
         }

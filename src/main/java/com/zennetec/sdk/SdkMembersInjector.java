@@ -165,10 +165,6 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
     instance.outboxViewModel = outboxViewModel;
   }
 
-  /**
-   * ServiceNow exposes pushRegistrationManager and commonPushService as getSessionManager and
-   * getConfigProvider.
-   */
   public static void setPushRegistrationManager(ConnectivityMonitor instance,
       PushRegistrationManager pushRegistrationManager) {
     instance.pushRegistrationManager = pushRegistrationManager;

@@ -354,7 +354,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public PushSettingsRepository getPushManager() {
+    public PushSettingsRepository getPushSettingsRepository() {
         return connectivityMonitor != null ? connectivityMonitor.getPushSettingsRepository() : null;
     }
 
@@ -430,11 +430,11 @@ public class ServiceNow implements NoOpCallbacks {
         return preferenceProvider;
     }
 
-    public PushRegistrationManager getSessionManager() {
+    public PushRegistrationManager getPushRegistrationManager() {
         return connectivityMonitor != null ? connectivityMonitor.getPushRegistrationManager() : null;
     }
 
-    public CommonPushService getConfigProvider() {
+    public CommonPushService getCommonPushService() {
         return connectivityMonitor != null ? connectivityMonitor.getCommonPushService() : null;
     }
 
