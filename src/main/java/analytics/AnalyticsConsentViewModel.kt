@@ -98,7 +98,7 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
      */
     fun saveConsent(consent: Boolean) {
         val userSysId = serviceNow.userRepository?.userSysId
-        val instanceId = serviceNow.analyticsTracker?.getInstanceId()
+        val instanceId = serviceNow.appseePropertiesProvider?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             applyConsent(consent)
         } else {

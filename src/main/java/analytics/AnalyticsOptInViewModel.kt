@@ -61,7 +61,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
      */
     fun setOptIn(newOpt: Boolean?) {
         val userSysId = serviceNow.userRepository?.userSysId
-        val instanceId = serviceNow.analyticsTracker?.getInstanceId()
+        val instanceId = serviceNow.appseePropertiesProvider?.getInstanceId()
         if (userSysId != null && instanceId != null) {
             optedIn = newOpt ?: optedIn
             syncConsent()

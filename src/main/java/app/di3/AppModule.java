@@ -251,7 +251,7 @@ public class AppModule {
      * Returns null when the SDK has no analytics manager; otherwise sets the application id first.
      */
     AnalyticsManager provideAnalyticsTracker(ServiceNow serviceNow) {
-        AnalyticsManager analyticsManager = serviceNow.getAnalyticsReporter();
+        AnalyticsManager analyticsManager = serviceNow.getAnalyticsManager();
         if (analyticsManager == null) {
             return null;
         } else {
@@ -347,7 +347,7 @@ public class AppModule {
     }
 
     AppseePropertiesProvider getAnalyticsSession(ServiceNow serviceNow) {
-        return serviceNow.getAnalyticsTracker();
+        return serviceNow.getAppseePropertiesProvider();
     }
 
     EventListener asSecureLogger(PerformanceTraceLogger performanceTraceLogger) {

@@ -665,7 +665,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null && connectivityMonitor.isLoggedIn();
     }
 
-    public AnalyticsManager getAnalyticsReporter() {
+    public AnalyticsManager getAnalyticsManager() {
         return connectivityMonitor != null ? connectivityMonitor.getAnalyticsManager() : null;
     }
 
@@ -699,7 +699,7 @@ public class ServiceNow implements NoOpCallbacks {
         return authStatus.isValid();
     }
 
-    public AppseePropertiesProvider getAnalyticsTracker() {
+    public AppseePropertiesProvider getAppseePropertiesProvider() {
         return connectivityMonitor != null ? connectivityMonitor.getAppseePropertiesProvider() : null;
     }
 

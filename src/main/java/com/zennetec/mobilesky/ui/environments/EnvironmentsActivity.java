@@ -770,7 +770,7 @@ public class EnvironmentsActivity extends DaggerAppCompatActivity implements Env
 
 	public void proceedToTabs() {
 		// Logging the 'App Launch' Analytics Event
-		AnalyticsManager analyticsManager = sdk.getAnalyticsReporter();
+		AnalyticsManager analyticsManager = sdk.getAnalyticsManager();
 		if (analyticsManager != null) {
 			analyticsManager.trackAppLaunch(AnalyticsManager.LaunchTrigger.USER);
 		}
