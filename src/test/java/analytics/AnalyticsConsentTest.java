@@ -43,10 +43,10 @@ public class AnalyticsConsentTest {
         View spinner = ((View) settings.getParent()).findViewById(R.id.progressBar);
         Instance.waitFor("consent requirements", () -> spinner.getVisibility() == View.GONE);
         assertFalse(consent.isChecked());
-        assertNotEquals(AnalyticsOptLevel.FULL, ServiceNow.getInstance().getAnalyticsSession().getCurrentOpt());
+        assertNotEquals(AnalyticsOptLevel.FULL, ServiceNow.getInstance().getAnalyticsTracker().getCurrentOpt());
         consent.performClick();
         Instance.idle();
         assertTrue(consent.isChecked());
-        assertEquals(AnalyticsOptLevel.FULL, ServiceNow.getInstance().getAnalyticsSession().getCurrentOpt());
+        assertEquals(AnalyticsOptLevel.FULL, ServiceNow.getInstance().getAnalyticsTracker().getCurrentOpt());
     }
 }

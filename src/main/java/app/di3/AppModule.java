@@ -331,7 +331,7 @@ public class AppModule {
     }
 
     AnalyticsTracker2 getAnalyticsCollector(ServiceNow serviceNow) {
-        return serviceNow.getAnalyticsSession();
+        return serviceNow.getAnalyticsTracker();
     }
 
     NetworkMonitor getDeviceRegistry(ServiceNow serviceNow) {

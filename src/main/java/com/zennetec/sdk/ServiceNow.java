@@ -691,7 +691,7 @@ public class ServiceNow implements NoOpCallbacks {
         return initialized;
     }
 
-    public AnalyticsTracker2 getAnalyticsSession() {
+    public AnalyticsTracker2 getAnalyticsTracker() {
         return connectivityMonitor != null ? connectivityMonitor.getAnalyticsTracker2() : null;
     }
 

@@ -95,7 +95,7 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         properties[AnalyticsTracker2.EventKey.RESPONSE.key] = AnalyticsTracker2.OutcomeStatus.FAILURE.value
         properties[AnalyticsTracker2.EventKey.DESCRIPTION.key] = errorDescription
         // No event is sent when there is no analytics session.
-        serviceNow.getAnalyticsSession()?.logEvent(
+        serviceNow.getAnalyticsTracker()?.logEvent(
             AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventName,
             properties
         )
@@ -108,7 +108,7 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         if (skipReauth || !requiresReauth(writeBackAction)) return
         val properties = HashMap<String, String>()
         properties[AnalyticsTracker2.EventKey.BUTTON_NAME.key] = writeBackAction.redirection.title
-        serviceNow.getAnalyticsSession()?.logEvent(
+        serviceNow.getAnalyticsTracker()?.logEvent(
             AnalyticsTracker2.EventName.RE_AUTHENTICATION_BUTTON_TAPPED.eventName,
             properties
         )
@@ -142,7 +142,7 @@ class ReauthHandler(private val serviceNow: ServiceNow) {
         properties[AnalyticsTracker2.EventKey.BUTTON_NAME.key] = writeBackAction.redirection.title
         properties[AnalyticsTracker2.EventKey.RESPONSE.key] = AnalyticsTracker2.OutcomeStatus.SUCCESS.value
         properties[AnalyticsTracker2.EventKey.DESCRIPTION.key] = alertText
-        serviceNow.getAnalyticsSession()?.logEvent(
+        serviceNow.getAnalyticsTracker()?.logEvent(
             AnalyticsTracker2.EventName.RE_AUTHENTICATION_ACTION_EXECUTED.eventName,
             properties
         )
