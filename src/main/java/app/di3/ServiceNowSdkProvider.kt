@@ -27,7 +27,7 @@ open class ServiceNowSdkProvider {
         
         // The components are set after initialization, so they are applied to the already-built
         // instance.
-        sdk.setAnalyticsComponent(apiPerformanceTracker)
+        sdk.setEventListener(apiPerformanceTracker)
         sdk.setLocaleComponent(debugDrawerTransactionHandler)
         
         return sdk

@@ -298,7 +298,7 @@ public class ServiceModule {
     }
 
     EventListener provideSdkStore(ServiceNow sdk) {
-        return sdk.getAnalyticsComponent();
+        return sdk.getEventListener();
     }
 
 

@@ -359,8 +359,8 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
 
-    public void setAnalyticsComponent(EventListener analyticsComponent) {
-        this.eventListener = analyticsComponent;
+    public void setEventListener(EventListener eventListener) {
+        this.eventListener = eventListener;
     }
 
     public NowChatVisibility getComponentProvider() {
@@ -669,7 +669,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getAnalyticsManager() : null;
     }
 
-    public EventListener getAnalyticsComponent() {
+    public EventListener getEventListener() {
         return eventListener;
     }
 
