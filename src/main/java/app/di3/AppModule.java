@@ -573,7 +573,7 @@ public class AppModule {
     }
 
     MapDownloader getUserAvatars(ServiceNow serviceNow) {
-        return serviceNow.getEnvironmentComponent();
+        return serviceNow.getMapDownloader();
     }
 
     Context provideAppContext(Application application) {

@@ -28,7 +28,7 @@ open class ServiceNowSdkProvider {
         // The components are set after initialization, so they are applied to the already-built
         // instance.
         sdk.setEventListener(apiPerformanceTracker)
-        sdk.setLocaleComponent(debugDrawerTransactionHandler)
+        sdk.setLocalStore(debugDrawerTransactionHandler)
         
         return sdk
     }

@@ -158,7 +158,7 @@ public class ServiceModule {
      * tied to the ServiceNow instance.
      */
     LocalStore provideRestClient(ServiceNow sdk) {
-        return sdk.getEnvironmentSettings();
+        return sdk.getLocalStore();
     }
 
     String provideUserAgent(Context context) {

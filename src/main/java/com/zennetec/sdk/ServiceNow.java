@@ -238,19 +238,19 @@ public class ServiceNow implements NoOpCallbacks {
         return config.isCollectionAllowed();
     }
 
-    public MapDownloader getEnvironmentComponent() {
+    public MapDownloader getMapDownloader() {
         return connectivityMonitor != null ? connectivityMonitor.getMapDownloader() : null;
     }
 
-    public LocalStore getEnvironmentSettings() {
+    public LocalStore getLocalStore() {
         return localStore;
     }
 
-    public SdkComponent getEnvironmentComponentLegacy() {
+    public SdkComponent getSdkComponent() {
         if (connectivityMonitor != null) {
             return connectivityMonitor.getSdkComponent();
         } else {
-            LogDispatcher.logMessage("environment null in ServiceNow.getEnvironmentComponent()");
+            LogDispatcher.logMessage("environment null in ServiceNow.getSdkComponent()");
             return null;
         }
     }
@@ -367,8 +367,8 @@ public class ServiceNow implements NoOpCallbacks {
         return visibility.get();
     }
 
-    public void setLocaleComponent(LocalStore localeComponent) {
-        this.localStore = localeComponent;
+    public void setLocalStore(LocalStore localStore) {
+        this.localStore = localStore;
     }
 
     public OfflineRepository getOfflineRepository() {

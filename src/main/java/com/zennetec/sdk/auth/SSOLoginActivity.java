@@ -75,7 +75,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
         // Null means nothing can be injected; the activity then finishes instead of using
         // uninjected fields.
-        SdkComponent component = ServiceNow.getInstance().getEnvironmentComponentLegacy();
+        SdkComponent component = ServiceNow.getInstance().getSdkComponent();
 
         if (component != null) {
             component.injectSsoLogin(this);

@@ -66,7 +66,7 @@ class GlideImageDelegate : ImageUrlResolver(), ImageDelegate {
   init {
     // Injection runs during construction, so injected members such as fileVault are only present
     // when the legacy environment component exists.
-    ServiceNow.getInstance().environmentComponentLegacy?.injectView(this)
+    ServiceNow.getInstance().sdkComponent?.injectView(this)
   }
 
   override fun loadUrl(url: UrlModel?) {

@@ -30,7 +30,7 @@ open class ImageUrlResolver() {
     init {
         // Injection happens at construction; if no environment component exists, the lateinit
         // fields stay unset.
-        ServiceNow.getInstance().getEnvironmentComponentLegacy()?.injectView(this)
+        ServiceNow.getInstance().getSdkComponent()?.injectView(this)
     }
 
     fun setImageSize(width: Int, height: Int) {
