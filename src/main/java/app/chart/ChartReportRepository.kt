@@ -94,7 +94,7 @@ class ChartReportRepository(
     }
 
     fun fetchReport(chartReportId: String): Single<ChartReportModel> {
-        return serviceNow.serviceContext?.getReport2(chartReportId)
+        return serviceNow.nowApiClient?.getReport2(chartReportId)
                 ?.map { reportResponse ->
                     reportResponse.toReportModel()
                 }
@@ -124,7 +124,7 @@ class ChartReportRepository(
     }
 
     private fun fetchReports(chartReportIds: List<String>): Single<List<ChartReportModel>> {
-        return serviceNow.serviceContext?.fetchReportSeriesBatch(chartReportIds)
+        return serviceNow.nowApiClient?.fetchReportSeriesBatch(chartReportIds)
                 ?.map { batchResponses -> batchResponses.parseResponses() }
                 ?.doOnSuccess { reports -> cacheReports(reports) }
                 ?.doOnSubscribe {
@@ -168,7 +168,7 @@ class ChartReportRepository(
         // Only LatestScoreModel triggers a second request; any other model, or null, is passed
         // through unchanged.
         return (this as? LatestScoreModel)?.let { score ->
-            serviceNow.serviceContext?.getChartReport(
+            serviceNow.nowApiClient?.getChartReport(
                     score.chartReportId,
                     ChartDataConfiguration(
                             type = DataConfigurationType.Time.value,

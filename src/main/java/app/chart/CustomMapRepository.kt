@@ -65,7 +65,7 @@ class CustomMapRepository(
             return Single.error(e)
         }
 
-        val restClient = serviceNow.serviceContext
+        val restClient = serviceNow.nowApiClient
         if (restClient == null) {
             val e = IllegalStateException("RestClient is not available")
             LogDispatcher.logError(e, "RestClient is not available")
@@ -90,7 +90,7 @@ class CustomMapRepository(
     }
 
     fun fetchMapBundleUrl(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse> {
-        val restClient = serviceNow.serviceContext
+        val restClient = serviceNow.nowApiClient
         if (restClient == null) {
             val e = IllegalStateException("RestClient is not available")
             LogDispatcher.logError(e, "RestClient is not available")

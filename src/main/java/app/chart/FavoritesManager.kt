@@ -42,7 +42,7 @@ class FavoritesManager(
         if (refreshing) setLoading(true)
         // When there is no service context, no request is made and the Single fails with
         // IllegalStateException. The loading flag is then left as it was.
-        return serviceNow.serviceContext?.favorites
+        return serviceNow.nowApiClient?.favorites
             ?.doOnSubscribe { loading.postValue(true) }
             ?.map(::toModels)
             ?.doOnSuccess {
@@ -192,7 +192,7 @@ class FavoritesManager(
         }
 
     /** Favorites work only with a rest client; the other calls here fail without one. */
-    fun isFavoritesEnabled(): Boolean = serviceNow.serviceContext != null
+    fun isFavoritesEnabled(): Boolean = serviceNow.nowApiClient != null
 
     fun markFirstSaveShown() {
         preferenceProvider.getPreferences(PREFS_FILE)
@@ -289,7 +289,7 @@ class FavoritesManager(
         Logger.debug("Favorites Flow : removeFavoriteFromBE: was called.")
 
         // Without a service context the cache stays unchanged and the Completable fails.
-        return serviceNow.serviceContext?.removeSubscription(favoriteModel.getFavoriteId())
+        return serviceNow.nowApiClient?.removeSubscription(favoriteModel.getFavoriteId())
             ?.doOnComplete { onFavoriteRemovedFromBE(favoriteModel.getFavoriteId()) }
             ?.doOnError { throwable -> onRemoveFavoriteFailed(favoriteModel, throwable) }
             ?.subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ class FavoritesManager(
         oldTitle: String
     ): Single<FavoriteModel> {
         Logger.debug("Favorites Flow : renameFavoriteTitle: was called.")
-        return serviceNow.serviceContext?.renameFavorite(favoriteModelToRename.id, newTitle)
+        return serviceNow.nowApiClient?.renameFavorite(favoriteModelToRename.id, newTitle)
             ?.map(::modelizeParams)
             ?.doOnSuccess { model -> onFavoriteRenamedInBE(model) }
             ?.doOnError { throwable -> onRenameFavoriteFailed(favoriteModelToRename, oldTitle, throwable)}
@@ -319,7 +319,7 @@ class FavoritesManager(
         context: FavoriteContext?
     ): Single<FavoriteModel> {
         Logger.debug("Favorites Flow : addFavoriteToBE: was called.")
-        return serviceNow.serviceContext?.createFavorite(title, documentId, context)
+        return serviceNow.nowApiClient?.createFavorite(title, documentId, context)
             ?.map(::modelizeParams)
             ?.doOnSuccess { model -> onFavoriteAddedToBE(model, tempFavoriteId) }
             ?.doOnError { throwable -> onAddFavoriteFailed(throwable, tempFavoriteId) }

@@ -23,7 +23,7 @@ class MentionSearchCache(private val serviceNow: ServiceNow) {
         return mentionCache[searchTerm]?.let {
             Single.just(MentionResponse(it.toMutableList()))
         } ?: run {
-            val restClient = serviceNow.serviceContext
+            val restClient = serviceNow.nowApiClient
                 ?: return Single.error(IllegalStateException("REST client is not available"))
             restClient.getMentions(atMentionRedirectUrl, searchTerm, limit)
                 .doOnSuccess { cacheMentions(searchTerm, it) }

@@ -25,7 +25,7 @@ public class ParamListRepository {
     // The whole list of the Param, with the other Params' values sent along
     public Single<ParamList> fetchParamList(String listId, String formId, List<? extends ParamValue<?>> params,
                                             String context, String defaultValueId) {
-        NowApiClient restClient = serviceNow.getServiceContext();
+        NowApiClient restClient = serviceNow.getNowApiClient();
         if (restClient == null) {
             return Single.error(new Throwable("Rest client is null!"));
         }
@@ -37,7 +37,7 @@ public class ParamListRepository {
     public Single<ParamList> fetchParamItems(String listId, String formId, List<? extends ParamValue<?>> params,
                                              String context, String searchParamName, String searchQuery,
                                              int start, String defaultValueId) {
-        NowApiClient restClient = serviceNow.getServiceContext();
+        NowApiClient restClient = serviceNow.getNowApiClient();
         if (restClient == null) {
             return Single.error(new Throwable("Rest client is null!"));
         }

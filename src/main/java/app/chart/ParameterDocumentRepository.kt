@@ -269,7 +269,7 @@ class ParameterDocumentRepository internal constructor(
   }
 
   private fun fetchRedirectedDocument(redirect: Redirection): Single<FullDocumentNetworkModel> {
-    val client = serviceNow.serviceContext ?: return Single.error(Throwable("Unable to get rest client"))
+    val client = serviceNow.nowApiClient ?: return Single.error(Throwable("Unable to get rest client"))
     return client.getDocumentFromSearch(redirect.destination?.documentId, null, redirect.requestContext)
   }
 

@@ -535,7 +535,7 @@ public final class AppComponentImpl implements AppComponent {
         // Performance tracing: the debug drawer's transaction store and the Firebase traces.
         this.debugDrawerProvider = DoubleCheck.provider(() -> new app.performance.DebugDrawer(preferenceProvider.get()));
         this.debugDrawerOnProvider = app.di3.BooleanProviderFactory.create(appModule, debugDrawerProvider);
-        this.nowApiClientProvider = () -> serviceNowProvider.get().getServiceContext();
+        this.nowApiClientProvider = () -> serviceNowProvider.get().getNowApiClient();
         this.performanceTrackerProvider = DoubleCheck.provider(() -> new app.performance.PerformanceTracker(nowApiClientProvider,
                 debugDrawerOnProvider));
         this.apiVersionProvider = app.di3.SdkServiceFactory.create(appModule, serviceNowProvider);

@@ -287,7 +287,7 @@ public class AppModule {
     }
 
     NowApiClient getLocationService(ServiceNow serviceNow) {
-        return serviceNow.getServiceContext();
+        return serviceNow.getNowApiClient();
     }
 
     NotificationPreferences createPushClient(ServiceNow serviceNow) {

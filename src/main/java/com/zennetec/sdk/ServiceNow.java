@@ -443,7 +443,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
 
-    public NowApiClient getServiceContext() {
+    public NowApiClient getNowApiClient() {
         return connectivityMonitor != null ? connectivityMonitor.getNowApiClient() : null;
     }
 

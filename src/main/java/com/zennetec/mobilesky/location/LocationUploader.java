@@ -47,7 +47,7 @@ public class LocationUploader {
         // One token is fetched and reused for every post in the batch.
         tokenSingle.subscribe((token) -> {
             for (LocationEntity pos : locations) {
-                NowApiClient client = this.sdkSource.getServiceContext();
+                NowApiClient client = this.sdkSource.getNowApiClient();
                 // Without a live session the remaining locations are skipped and stay in the
                 // store.
                 if (client == null) {

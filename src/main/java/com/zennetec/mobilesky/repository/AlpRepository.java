@@ -226,8 +226,8 @@ public class AlpRepository {
     }
 
     private Completable fetchAlpModel(String alpId) {
-        if (sdkService.getServiceContext() != null) {
-            return skipIfOffline(sdkService.getServiceContext()
+        if (sdkService.getNowApiClient() != null) {
+            return skipIfOffline(sdkService.getNowApiClient()
                             .getAlpModel(alpId)
                             .doOnSubscribe(c -> {
                                 onAlpModelRequested(alpId, c);
@@ -516,7 +516,7 @@ public class AlpRepository {
                     .fromCallable(() -> fetchFeedsRemote(alpId))
                     .defaultIfEmpty(new AlpFeeds());
         } else {
-            NowApiClient nowApiClient = sdkService.getServiceContext();
+            NowApiClient nowApiClient = sdkService.getNowApiClient();
 
             if (nowApiClient != null) {
                 return nowApiClient.getAlpFeeds(alpId);
@@ -561,7 +561,7 @@ public class AlpRepository {
     }
 
     private Completable fetchAlpModelRemote(String alpId) {
-        NowApiClient nowApiClient = sdkService.getServiceContext();
+        NowApiClient nowApiClient = sdkService.getNowApiClient();
 
         if (nowApiClient != null) {
             return skipIfOffline(nowApiClient
@@ -603,7 +603,7 @@ public class AlpRepository {
     }
 
     private Completable fetchAlpModelChunk(String alpId) {
-        NowApiClient nowApiClient = sdkService.getServiceContext();
+        NowApiClient nowApiClient = sdkService.getNowApiClient();
 
         if (nowApiClient != null) {
             return skipIfOffline(nowApiClient

@@ -238,7 +238,7 @@ public class ApplicationRepository {
         // and the callback receives null.
         statusLiveData.setValue(ResultFactory.loading());
 
-        NowApiClient recreatedClient = restClient.getServiceContext();
+        NowApiClient recreatedClient = restClient.getNowApiClient();
         if (recreatedClient == null) {
             Logger.d("Rest client is null in loadApplicationsAndProperties");
             try {

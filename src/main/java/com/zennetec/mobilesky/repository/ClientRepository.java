@@ -295,11 +295,11 @@ public class ClientRepository implements NoOpCallbacks {
         if (offlineModeController.isOfflineValue()) {
             return Single.fromCallable(this::fetchUserClientFromRest);
         } else {
-            if (serviceNow.getServiceContext() == null) {
+            if (serviceNow.getNowApiClient() == null) {
                 return Single.error(new Throwable("Null rest client"));
             }
 
-            return serviceNow.getServiceContext().getUserClient().doOnSuccess(this::applyMobileProperties);
+            return serviceNow.getNowApiClient().getUserClient().doOnSuccess(this::applyMobileProperties);
         }
     }
 

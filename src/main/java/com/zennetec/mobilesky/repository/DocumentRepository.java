@@ -287,7 +287,7 @@ public class DocumentRepository {
     public Single<FullDocumentNetworkModel> fetchDocumentRemote(String documentId,
                                                              List<? extends ParamValue<?>> params,
                                                              String documentContext) {
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
         } else {
@@ -564,7 +564,7 @@ public class DocumentRepository {
      */
     public void refreshRefreshedItem(String itemId) {
         // Fetch the item from the server, or build it from the offline cache.
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         // Without a REST client nothing is refreshed, even when the offline path would be taken.
         if (serviceContext == null) return;
 
@@ -662,7 +662,7 @@ public class DocumentRepository {
                                                               List<? extends ParamValue<?>> parameters,
                                                               String documentContext) {
         Logger.debug("Favorites Flow: createFavoriteSingle was called.");
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
 
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
@@ -779,7 +779,7 @@ public class DocumentRepository {
     }
 
     public Single<ScreenAlertResponseModel> executeScreenAlert(ScreenAlertRedirectionModel screenAlertRedirectionModel) {
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
         }
@@ -798,7 +798,7 @@ public class DocumentRepository {
             return false;
         }
 
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return false;
         }
@@ -865,7 +865,7 @@ public class DocumentRepository {
                                                   List<? extends ParamValue<?>> destinationParams,
                                                   int rowIndex, String requestContext, ParameterData parameterData,
                                                   String reAuthToken) {
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
 
@@ -887,7 +887,7 @@ public class DocumentRepository {
     }
 
     private Single<PrefetchDocumentsResponse> fetchPrefetchDocuments(List<Redirection> prefetchDocuments) {
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
 
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
@@ -1024,7 +1024,7 @@ public class DocumentRepository {
     }
 
     private Single<SGFilterResponse> fetchServerFiltersSingle(String favoriteId) {
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
         }
@@ -1439,7 +1439,7 @@ public class DocumentRepository {
             return Single.just(new SGVGroup<ListTemplateItem>(groupId, null, null, true, SGVGroup.GroupState.END, Collections.emptyList()));
 
         } else {
-            NowApiClient serviceContext = sdk.getServiceContext();
+            NowApiClient serviceContext = sdk.getNowApiClient();
             if (serviceContext == null) {
                 return Single.error(new Throwable("Unable to get rest client"));
             }
@@ -1614,7 +1614,7 @@ public class DocumentRepository {
         // URL templates do not close the open-applet trace when the fetch completes.
         boolean isUrlTemplateType = documentMetadata != null && documentMetadata.getTemplateType() == TemplateType.URL;
 
-        NowApiClient serviceContext = sdk.getServiceContext();
+        NowApiClient serviceContext = sdk.getNowApiClient();
         if (serviceContext == null) {
             return Single.error(new Throwable("Unable to get rest client"));
         }

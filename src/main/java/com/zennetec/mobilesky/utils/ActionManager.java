@@ -338,7 +338,7 @@ public class ActionManager implements LifecycleObserver {
                         return;
                     }
 
-                    NowApiClient apiClient = serviceNow.getServiceContext();
+                    NowApiClient apiClient = serviceNow.getNowApiClient();
                     if (apiClient != null) {
                         startSessionObservable = apiClient.startChatSession(actionId, jsonContext, submittedForm, session)
                                 .flatMapCompletable(this::requestChatSession);
@@ -657,7 +657,7 @@ public class ActionManager implements LifecycleObserver {
 
     @SuppressLint("CheckResult")
     public void validateCredentials(final String credentials) {
-        NowApiClient apiClient = serviceNow.getServiceContext();
+        NowApiClient apiClient = serviceNow.getNowApiClient();
         if (apiClient != null) {
             apiClient.validateCredentials(credentials)
                     .subscribeOn(Schedulers.io())

@@ -263,7 +263,7 @@ public class SsoAuthManager {
     }
 
     private void revokeTokenStrings(String accessToken, String refreshToken, String reauthToken) {
-        NowApiClient serviceContext = sdkProvider.getServiceContext();
+        NowApiClient serviceContext = sdkProvider.getNowApiClient();
         // The refresh token is revoked first, then the access token, then the reauth token. Null
         // tokens are skipped.
         if (refreshToken != null) {
@@ -432,7 +432,7 @@ public class SsoAuthManager {
         // ready stays false until the user fetch finishes. markAuthenticated runs in doFinally, on both
         // success and error paths of the chain.
         ready = false;
-        NowApiClient client = sdkProvider.getServiceContext();
+        NowApiClient client = sdkProvider.getNowApiClient();
         Objects.requireNonNull(client)
                 .getUser()
                 .subscribeOn(Schedulers.io())
@@ -451,7 +451,7 @@ public class SsoAuthManager {
 
     @SuppressLint("CheckResult")
     private void fetchUserForSso(@Nullable RetryAction onSuccess) {
-        NowApiClient client = sdkProvider.getServiceContext();
+        NowApiClient client = sdkProvider.getNowApiClient();
         Objects.requireNonNull(client)
                 .getUser()
                 .subscribeOn(Schedulers.io())
@@ -528,7 +528,7 @@ public class SsoAuthManager {
 
 
     public Completable getRestClientSingle() {
-        NowApiClient serviceContext = sdkProvider.getServiceContext();
+        NowApiClient serviceContext = sdkProvider.getNowApiClient();
         if (serviceContext != null) {
             return serviceContext.clearDocumentCache()
                     .subscribeOn(Schedulers.io());

@@ -943,7 +943,7 @@ public class VelvirexWebViewFragment
 
         // Downloads need a live REST client and a URL that may open in the app. Otherwise the
         // download is silently ignored.
-        if (sessionClient.getServiceContext() == null) {
+        if (sessionClient.getNowApiClient() == null) {
             return;
         }
         boolean inApp = urlRouter.shouldOpenInApp(url);
@@ -970,7 +970,7 @@ public class VelvirexWebViewFragment
         // blocked until the download ends.
         showSpinner(false);
 
-        NowApiClient restApiClient = sessionClient.getServiceContext();
+        NowApiClient restApiClient = sessionClient.getNowApiClient();
         if (restApiClient != null) {
             restApiClient.startDownload(false, urlModel, new ResultCallback<Map<String, String>>() {
                 @Override

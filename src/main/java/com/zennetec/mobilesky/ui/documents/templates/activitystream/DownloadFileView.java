@@ -116,7 +116,7 @@ public class DownloadFileView extends ConstraintLayout {
                     .show(this);
             return;
         }
-        NowApiClient instance = restClientProvider.getServiceContext();
+        NowApiClient instance = restClientProvider.getNowApiClient();
         if (instance == null) {
             Logger.info("Rest client is lost");
             return;

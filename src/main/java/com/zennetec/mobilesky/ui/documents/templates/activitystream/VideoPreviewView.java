@@ -84,8 +84,8 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
      * reset.
      */
     private void cancelDownload() {
-        if (restClientProvider.getServiceContext() != null && url != null) {
-            restClientProvider.getServiceContext().clearDocumentCacheEntry(url);
+        if (restClientProvider.getNowApiClient() != null && url != null) {
+            restClientProvider.getNowApiClient().clearDocumentCacheEntry(url);
         }
         viewState.labelResId.set(R.string.click_to_download_video);
         binding.downloadButton.setIsLoading(false);
@@ -98,13 +98,13 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         }
         // With no client, the method returns here, so the later null check and its log line only
         // matter if the client disappears between the two calls.
-        if (restClientProvider.getServiceContext() == null) return;
+        if (restClientProvider.getNowApiClient() == null) return;
 
         viewState.labelResId.set(R.string.downloading_video);
         binding.downloadButton.setIsLoading(true);
 
-        if (restClientProvider.getServiceContext() != null) {
-            restClientProvider.getServiceContext().startDownload(false, url, new ResultCallback<Map<String, String>>() {
+        if (restClientProvider.getNowApiClient() != null) {
+            restClientProvider.getNowApiClient().startDownload(false, url, new ResultCallback<Map<String, String>>() {
                 @Override
                 public void onProgress(int percent) {
                     // Percent values outside 0 to 100 switch the button to an indeterminate state.
