@@ -40,7 +40,7 @@ class AnalyticsConsentViewModel(private val appseeTrackerProvider: javax.inject.
      * With remote consent the tracker level is not set here; otherwise it is set directly.
      */
     private fun applyConsent(consent: Boolean) {
-        if (serviceNow.environmentType.isRemoteConsentEnabled()) {
+        if (serviceNow.apiVersion.isRemoteConsentEnabled()) {
             saveConsentRemote(consent)
         } else {
             setAppseeRecording(consent)

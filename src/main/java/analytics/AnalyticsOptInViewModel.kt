@@ -25,7 +25,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
     }
 
     private fun syncConsent() {
-        if (serviceNow.environmentType.isRemoteConsentEnabled()) {
+        if (serviceNow.apiVersion.isRemoteConsentEnabled()) {
             val consentHelper = appseeTrackerProvider.get()?.getConsentHelper()
             consentHelper?.updateConsent(optedIn)
                     ?.subscribe({ onConsentSynced(it) }, { logConsentError(it) })
@@ -50,7 +50,7 @@ class AnalyticsOptInViewModel(private val appseeTrackerProvider: javax.inject.Pr
         settingsFetched = tracker.getConsentHelper().shouldShowPrefActivity(false)
 
         // opted in when the tracker is already in FULL mode for this environment, or when no prompt is shown
-        val optedInForGPA = serviceNow.environmentType.honorsTrackerOpt() && tracker.getCurrentOpt() == AnalyticsOptLevel.FULL
+        val optedInForGPA = serviceNow.apiVersion.honorsTrackerOpt() && tracker.getCurrentOpt() == AnalyticsOptLevel.FULL
         // Example: if no prompt is shown, the user counts as opted in even when the tracker level
         // is DISABLED.
         optedIn = optedInForGPA || !settingsFetched

@@ -9,5 +9,5 @@ class ServiceNowApiVersionProvider constructor(
     /**
      * Returns whatever the SDK instance reports at call time; nothing is cached here.
      */
-    override fun getApiVersion(): ApiVersion = serviceNow.environmentType
+    override fun getApiVersion(): ApiVersion = serviceNow.apiVersion
 }

@@ -242,7 +242,7 @@ public class AppModule {
     }
 
     com.zennetec.sdk.ApiVersion getSdkConfig(ServiceNow serviceNow) {
-        return serviceNow.getEnvironmentType();
+        return serviceNow.getApiVersion();
     }
 
     NotificationPresenter provideThrottler(Component appComponent) { return appComponent.getCustomTabsLauncher(); }

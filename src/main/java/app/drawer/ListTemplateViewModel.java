@@ -142,7 +142,7 @@ public class ListTemplateViewModel extends FilterViewModel<ListTemplateItem> {
         // as disabled.
         super(application, repository, session, offlineController, linkHandler, analytics, router,
                 favoritesManager, properties, writeBackActionBuilder,
-                session.getEnvironmentType().supportsServerFilters() && !offlineController.isOfflineValue()
+                session.getApiVersion().supportsServerFilters() && !offlineController.isOfflineValue()
                         && session.getProperties() != null
                         && session.getProperties().isFilterServerExecutionEnabled(), cache, sessionGateway);
         this.requestFactory = requestFactory;

@@ -22,7 +22,7 @@ public class CardAdapterFactory {
      */
     public BaseCardAdapter create(Context context, ColorScheme themeProvider) {
         // Only MADRID uses the fixed card layout; every other environment gets SGV cards.
-        switch (settings.getEnvironmentType()) {
+        switch (settings.getApiVersion()) {
             case MADRID:
                 return new FixedCardAdapter(context, themeProvider);
             default:

@@ -92,7 +92,7 @@ public class MapViewModel extends FilterViewModel<ListTemplateItem> {
                 config,
                 propsPreferences,
                 actionBuilder,
-                sdk.getEnvironmentType().isSupported()
+                sdk.getApiVersion().isSupported()
                         && !settings.isOfflineValue()
                         && (sdk.getProperties() != null && sdk.getProperties().isFilterServerExecutionEnabled()),
                 emptyStateCache,

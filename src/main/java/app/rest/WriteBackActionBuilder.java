@@ -42,7 +42,7 @@ public class WriteBackActionBuilder {
     private Single<ServerParamValue<?>> convertOne(ParamValue<?> paramValue) throws Throwable {
         // Reads the environment type again for each value, unlike convertAll, which reads it once
         // per list.
-        return Single.fromCallable(() -> paramValue.convertForServer(ServiceNow.getInstance().getEnvironmentType(), storage));
+        return Single.fromCallable(() -> paramValue.convertForServer(ServiceNow.getInstance().getApiVersion(), storage));
     }
 
     private static List<List<ServerParamValue<?>>> pairOf(final List<ServerParamValue<?>> first, final List<ServerParamValue<?>> second) throws Throwable {
@@ -90,7 +90,7 @@ public class WriteBackActionBuilder {
             // Mutates the caller's list: null entries are removed from it in place, so an
             // unmodifiable list will throw here.
             widgetsParams.removeAll(Collections.singleton(null));
-            final ApiVersion apiVersion = ServiceNow.getInstance().getEnvironmentType();
+            final ApiVersion apiVersion = ServiceNow.getInstance().getApiVersion();
             widgetsParams.forEach(paramValue -> addConvertedValue(params, apiVersion, paramValue));
         }
 

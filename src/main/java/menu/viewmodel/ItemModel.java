@@ -133,7 +133,7 @@ public class ItemModel extends AndroidViewModel {
 
     private void loadInitialData() {
         // Loads only on MADRID, and only when no status exists yet or the last one was ERROR.
-        if (sdkVersion.getEnvironmentType() != ApiVersion.MADRID)
+        if (sdkVersion.getApiVersion() != ApiVersion.MADRID)
             return;
         StatusResult result = configRepository.getStatusLiveData().getValue();
         if (result != null && result.getStatus() != ResultStatus.ERROR)

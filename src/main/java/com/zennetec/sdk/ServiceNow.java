@@ -681,7 +681,7 @@ public class ServiceNow implements NoOpCallbacks {
      * Falls back to ApiVersion.defaultVersion when there is no monitor or its version is null, so
      * this never returns null.
      */
-    public ApiVersion getEnvironmentType() {
+    public ApiVersion getApiVersion() {
         return connectivityMonitor != null && connectivityMonitor.getApiVersion() != null ?
                 connectivityMonitor.getApiVersion() :
                 ApiVersion.defaultVersion();
@@ -704,7 +704,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     public boolean isServiceAvailable() {
-        return getInstance().getEnvironmentType().isSupported();
+        return getInstance().getApiVersion().isSupported();
     }
 
     public boolean isLocationCollectionAllowed() {

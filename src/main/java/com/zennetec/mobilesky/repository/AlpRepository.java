@@ -306,7 +306,7 @@ public class AlpRepository {
         // attached.
         AppExecutors.getMainThread().execute(() -> updateChartObservers(model, oldModel));
 
-        if (sdkService.getEnvironmentType().isPrefetchEnabled()) {
+        if (sdkService.getApiVersion().isPrefetchEnabled()) {
             parameterDocumentCache.addPreloadedJsonDocuments(model.getParameterDocuments());
         }
     }
@@ -1050,7 +1050,7 @@ public class AlpRepository {
      * documents are preloaded, and documents or templates that are missing are skipped.
      */
     private void cacheParameterDocuments(AlpData alpData) {
-        if (sdkService.getEnvironmentType().isDemo()) {
+        if (sdkService.getApiVersion().isDemo()) {
             return;
         }
 

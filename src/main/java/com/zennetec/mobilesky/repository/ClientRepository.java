@@ -204,7 +204,7 @@ public class ClientRepository implements NoOpCallbacks {
     private boolean isMadridFulfiller() {
         // Both conditions must hold. A fulfiller build on any other environment gets only the
         // notifications and settings tabs.
-        return AppVariant.getCurrent() == AppVariant.FULFILLER && serviceNow.getEnvironmentType() == ApiVersion.MADRID;
+        return AppVariant.getCurrent() == AppVariant.FULFILLER && serviceNow.getApiVersion() == ApiVersion.MADRID;
     }
 
     /**
@@ -288,7 +288,7 @@ public class ClientRepository implements NoOpCallbacks {
      * success the mobile properties are applied before the model is passed on.
      */
     private SingleSource fetchUserClientForInstance() throws Throwable {
-        if (serviceNow.getEnvironmentType() == ApiVersion.MADRID) {
+        if (serviceNow.getApiVersion() == ApiVersion.MADRID) {
             return Single.error(new Throwable("Attempt to fetch user client against a madrid instance"));
         }
 

@@ -1433,7 +1433,7 @@ public class DocumentRepository {
                                       String documentContext,
                                       List<? extends ParamValue<?>> params) throws Throwable {
         // Offline there is nothing to page; return an empty, finished group.
-        if (networkState.isOfflineValue() || sdk.getEnvironmentType().isOffline()) {
+        if (networkState.isOfflineValue() || sdk.getApiVersion().isOffline()) {
             // An offline session has no server paging. A finished group with no items is returned,
             // so loading ends instead of waiting forever.
             return Single.just(new SGVGroup<ListTemplateItem>(groupId, null, null, true, SGVGroup.GroupState.END, Collections.emptyList()));
@@ -1516,7 +1516,7 @@ public class DocumentRepository {
 
     private void cacheDocumentParameters(FullDocumentNetworkModel networkModel) {
         // Restricted environments never preload parameter documents.
-        if (sdk.getEnvironmentType().isRestricted()) {
+        if (sdk.getApiVersion().isRestricted()) {
             return;
         }
 

@@ -420,7 +420,7 @@ public class SsoAuthManager {
     private void dispatchLogin(boolean useAfterLoginCall, @NonNull RetryAction onSuccess) {
         if (useAfterLoginCall) {
             fetchUserAfterLogin(onSuccess);
-        } else if (sdkProvider.getEnvironmentType().isSsoEnabled()) {
+        } else if (sdkProvider.getApiVersion().isSsoEnabled()) {
             fetchUserForSso(onSuccess);
         } else if (onSuccess != null) {
             onSuccess.run();

@@ -258,7 +258,7 @@ public class OfflineManager {
 	}
 
     private Completable fetchApplications() {
-        if (userManager.getEnvironmentType().isDisabled()) {
+        if (userManager.getApiVersion().isDisabled()) {
             return Completable.complete();
         }
 
@@ -710,7 +710,7 @@ public class OfflineManager {
 
     public boolean isOfflineAllowed() {
 		return userManager.isOnline()
-				&& userManager.getEnvironmentType().allowsOffline()
+				&& userManager.getApiVersion().allowsOffline()
 				&& settings.isOfflineEnabled()
 				&& scheduleRepository.isScheduleStale();
     }

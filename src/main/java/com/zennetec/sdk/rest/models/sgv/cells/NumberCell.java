@@ -72,7 +72,7 @@ public class NumberCell<T extends Number> extends Cell implements TextValueCell 
         if (format != null) {
             StringBuilder builder = new StringBuilder();
             // Prefix and suffix are added only when the environment enables affixes.
-            if (ServiceNow.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getPrefix())) {
+            if (ServiceNow.getInstance().getApiVersion().isAffixesEnabled() && !TextUtils.isEmpty(format.getPrefix())) {
                 builder.append(format.getPrefix());
             }
             if (!TextUtils.isEmpty(format.getFormatString())) {
@@ -102,7 +102,7 @@ public class NumberCell<T extends Number> extends Cell implements TextValueCell 
                 // grouping.
                 builder.append(value.toString());
             }
-            if (ServiceNow.getInstance().getEnvironmentType().isAffixesEnabled() && !TextUtils.isEmpty(format.getSuffix())) {
+            if (ServiceNow.getInstance().getApiVersion().isAffixesEnabled() && !TextUtils.isEmpty(format.getSuffix())) {
                 builder.append(format.getSuffix());
             }
             return builder.toString();

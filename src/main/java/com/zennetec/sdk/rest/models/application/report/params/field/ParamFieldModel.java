@@ -410,7 +410,7 @@ public class ParamFieldModel {
          * if the environment type changes.
          */
         public Class<? extends ServerParamValue> getClassOf() {
-            if (ServiceNow.getInstance().getEnvironmentType().isLegacy()) {
+            if (ServiceNow.getInstance().getApiVersion().isLegacy()) {
                 return legacyClassOf;
             } else {
                 return classOf;
