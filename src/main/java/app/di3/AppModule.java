@@ -190,11 +190,11 @@ public class AppModule {
     LocalStore provideLocalStore(PerformanceTracker performanceTracker) { return performanceTracker; }
 
     ScriptLibraryLoader provideScriptLibraryLoader(ServiceNow serviceNow) {
-        return serviceNow.getStateHandler();
+        return serviceNow.getScriptLibraryLoader();
     }
 
     JsEnvironmentManager provideJsEnvironmentManager(ServiceNow serviceNow) {
-        return serviceNow.getUiConfig();
+        return serviceNow.getJsEnvironmentManager();
     }
 
     EnvironmentDao provideEnvironmentsDao(EnvironmentsDatabase db) { return db.environmentDao(); }
@@ -222,7 +222,7 @@ public class AppModule {
     CustomTabsLauncher provideConfigurator(Component component) { return component.getNotificationPresenter(); }
 
     ScheduleManager getLifecycleMonitor(ServiceNow serviceNow) {
-        return serviceNow.getCrashReporter();
+        return serviceNow.getScheduleManager();
     }
 
     com.zennetec.sdk.offline.OfflineRepository getOfflineJobs(ServiceNow serviceNow) {
@@ -271,7 +271,7 @@ public class AppModule {
     }
 
     DocumentRulesProcessor getFileStore(ServiceNow serviceNow) {
-        return serviceNow.getNotificationSinkProcessor();
+        return serviceNow.getDocumentRulesProcessor();
     }
 
     FullDocumentNetworkModelJsonDeserializer provideDocumentDeserializer(ServiceNow serviceNow) {
@@ -299,7 +299,7 @@ public class AppModule {
     }
 
     com.zennetec.sdk.NowChatSdk getSessionManager(ServiceNow serviceNow) {
-        return serviceNow.getConfig();
+        return serviceNow.getNowChatSdk();
     }
 
     Single<String> getAuthTokenSource(ServiceNow serviceNow) {
@@ -307,7 +307,7 @@ public class AppModule {
     }
 
     NowChatVisibility getUserProfile(ServiceNow serviceNow) {
-        return serviceNow.getComponentProvider();
+        return serviceNow.getNowChatVisibility();
     }
 
     CommonPushService getPresenceStore(ServiceNow serviceNow) {
@@ -327,7 +327,7 @@ public class AppModule {
     }
 
     RootDeviceGuard getConnectionMonitor(ServiceNow serviceNow) {
-        return serviceNow.getUtils();
+        return serviceNow.getRootDeviceGuard();
     }
 
     AnalyticsTracker2 getAnalyticsCollector(ServiceNow serviceNow) {
@@ -355,7 +355,7 @@ public class AppModule {
     }
 
     ImpersonationManager getNotificationSettings(ServiceNow serviceNow) {
-        return serviceNow.getLogger();
+        return serviceNow.getImpersonationManager();
     }
 
     com.zennetec.sdk.offline.OutboxViewModel getOfflineQueue(ServiceNow serviceNow) {
@@ -530,7 +530,7 @@ public class AppModule {
     }
 
     AttachmentDownloader getPolicyChecker(ServiceNow serviceNow) {
-        return serviceNow.getDeviceConfig();
+        return serviceNow.getAttachmentDownloader();
     }
 
     BlobCache createBlobIndex(BlobDatabase db) {
@@ -593,7 +593,7 @@ public class AppModule {
     }
 
     JsEnvironmentManager getUiConfig(ServiceNow serviceNow) {
-        return serviceNow.getUiConfig();
+        return serviceNow.getJsEnvironmentManager();
     }
 
     DownloadStateListener asRetryPolicy(OfflineBackgroundSyncManager offlineBackgroundSyncManager) {

@@ -39,7 +39,7 @@ class PushFilter(
         val instance = pushNotificationEntity.instanceId
         return if (shouldFilterInstance(instance)) {
             true
-        } else if (serviceNow.logger?.isImpersonating() == true) {
+        } else if (serviceNow.impersonationManager?.isImpersonating() == true) {
             filteredTypes.contains(pushNotificationEntity.type)
         } else {
             false

@@ -123,7 +123,7 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
 
   /**
    * The DocumentRulesProcessor is kept in a field named notificationSink, and ServiceNow reads it
-   * back through getNotificationSinkProcessor.
+   * back through getDocumentRulesProcessor.
    */
   public static void setNotificationSink(ConnectivityMonitor instance,
       DocumentRulesProcessor notificationSink) {

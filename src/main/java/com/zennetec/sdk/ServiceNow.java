@@ -312,7 +312,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
 
-    public ImpersonationManager getLogger() {
+    public ImpersonationManager getImpersonationManager() {
         return connectivityMonitor != null ? connectivityMonitor.impersonationManager : null;
     }
 
@@ -341,7 +341,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public DocumentRulesProcessor getNotificationSinkProcessor() {
+    public DocumentRulesProcessor getDocumentRulesProcessor() {
         return connectivityMonitor != null ? connectivityMonitor.notificationSink : null;
     }
 
@@ -363,7 +363,7 @@ public class ServiceNow implements NoOpCallbacks {
         this.eventListener = eventListener;
     }
 
-    public NowChatVisibility getComponentProvider() {
+    public NowChatVisibility getNowChatVisibility() {
         return visibility.get();
     }
 
@@ -447,7 +447,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getNowApiClient() : null;
     }
 
-    public RootDeviceGuard getUtils() {
+    public RootDeviceGuard getRootDeviceGuard() {
         return connectivityMonitor != null ? connectivityMonitor.getRootDeviceGuard() : null;
     }
 
@@ -459,7 +459,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public ScriptLibraryLoader getStateHandler() {
+    public ScriptLibraryLoader getScriptLibraryLoader() {
         return connectivityMonitor != null ? connectivityMonitor.scriptLoader : null;
     }
 
@@ -470,7 +470,7 @@ public class ServiceNow implements NoOpCallbacks {
         }
     }
 
-    public JsEnvironmentManager getUiConfig() {
+    public JsEnvironmentManager getJsEnvironmentManager() {
         return connectivityMonitor != null ? connectivityMonitor.jsEnvironmentManager : null;
     }
 
@@ -562,7 +562,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null && connectivityMonitor.getAuthManager().hasSavedAccount();
     }
 
-    public NowChatSdk getConfig() {
+    public NowChatSdk getNowChatSdk() {
         return connectivityMonitor != null ? connectivityMonitor.nowChatSdk : null;
     }
 
@@ -653,7 +653,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null && connectivityMonitor.getAuthManager().isAuthorized();
     }
 
-    public ScheduleManager getCrashReporter() {
+    public ScheduleManager getScheduleManager() {
         return connectivityMonitor != null ? connectivityMonitor.getScheduleManager() : null;
     }
 
@@ -711,7 +711,7 @@ public class ServiceNow implements NoOpCallbacks {
         return config.isLocationCollectionBlocked();
     }
 
-    public AttachmentDownloader getDeviceConfig() {
+    public AttachmentDownloader getAttachmentDownloader() {
         return connectivityMonitor != null ? connectivityMonitor.getAttachmentDownloader() : null;
     }
 
