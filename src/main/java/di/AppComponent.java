@@ -344,7 +344,7 @@ public final class AppComponent implements SdkAppComponent {
         com.zennetec.sdk.ServiceNowMembersInjector.setSocketFactory(instance, createSocketFactory());
         // Goes to the module directly instead of connectionSpecsProvider. The result is whatever the
         // module returns on this call.
-        com.zennetec.sdk.ServiceNowMembersInjector.setListeners(instance, this.httpModule.createConnectionSpecs());
+        com.zennetec.sdk.ServiceNowMembersInjector.setConnectionSpecs(instance, this.httpModule.createConnectionSpecs());
         com.zennetec.sdk.ServiceNowMembersInjector.setStorage(instance,
                 Preconditions.checkNotNullFromProvides(this.storageComponent.getDatabase()));
                 com.zennetec.sdk.ServiceNowMembersInjector.setAuthStatus(instance, new storage.AuthStatus());

@@ -670,10 +670,10 @@ public class AppModule {
     }
 
     ClientInfo getSdkConfiguration(ServiceNow serviceNow) {
-        return serviceNow.getListenerSet();
+        return serviceNow.getClientInfo();
     }
 
     ProgressViewProvider getUiSettings(ServiceNow serviceNow) {
-        return serviceNow.getUiComponentSetting();
+        return serviceNow.getProgressViewProvider();
     }
 }

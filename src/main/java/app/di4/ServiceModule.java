@@ -257,7 +257,7 @@ public class ServiceModule {
      * The client type is taken from the SDK's client info.
      */
     public String provideClientType(ServiceNow sdk){
-        return sdk.getListenerSet().getClientType();
+        return sdk.getClientInfo().getClientType();
     }
 
     /**
@@ -273,7 +273,7 @@ public class ServiceModule {
     }
 
     ClientInfo provideSdkConfig(ServiceNow sdk){
-        return sdk.getListenerSet();
+        return sdk.getClientInfo();
     }
 
     /**

@@ -210,7 +210,7 @@ class NowChatSdk(
             nowChatForegroundNotifier.notifyVisible()
         }
 
-        override fun provideConnectionSpec(): List<ConnectionSpec> = serviceNow.listeners
+        override fun provideConnectionSpec(): List<ConnectionSpec> = serviceNow.connectionSpecs
 
         override fun provideCustomContext(): Map<String, Any> = environment.getCustomContext()
 
@@ -218,7 +218,7 @@ class NowChatSdk(
             transactionSourceHelper.transactionSourceHeaderName to transactionSourceHelper.transactionSourceHeaderValue
         )
 
-        override fun provideProgressView(context: Context): View? = serviceNow.getUiComponentSetting()?.provideProgressView(context)
+        override fun provideProgressView(context: Context): View? = serviceNow.getProgressViewProvider()?.provideProgressView(context)
 
         override fun provideSocketFactory(): SocketFactory = serviceNow.getSocketFactory()
 

@@ -76,10 +76,10 @@ import io.reactivex.rxjava3.core.Single;
 public class ServiceNow implements NoOpCallbacks {
 
 
-    List<ConnectionSpec> listeners;
-    private ClientInfo listenerSet;
+    List<ConnectionSpec> connectionSpecs;
+    private ClientInfo clientInfo;
     dagger.Lazy<NowChatVisibility> visibility;
-    private ProgressViewProvider uiComponent;
+    private ProgressViewProvider progressViewProvider;
     SocketFactory socketFactory;
     String userAgent;
     UserRepository userRepository;
@@ -95,11 +95,11 @@ public class ServiceNow implements NoOpCallbacks {
 
 
     /**
-     * Only the listener set and the face detector are set up here; the injected fields stay null
+     * Only the client info and the face detector are set up here; the injected fields stay null
      * until buildComponents runs.
      */
     private ServiceNow(Context context) {
-        listenerSet = new ClientInfo(context);
+        clientInfo = new ClientInfo(context);
         FaceDetectorProvider.initialize(context);
 
 
@@ -403,8 +403,8 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getOfflineDownloadStatusRepository() : null;
     }
 
-    public void setUiComponent(ProgressViewProvider uiComponent) {
-        this.uiComponent = uiComponent;
+    public void setProgressViewProvider(ProgressViewProvider progressViewProvider) {
+        this.progressViewProvider = progressViewProvider;
     }
 
     public OfflineActionCoordinator getOfflineActionCoordinator() {
@@ -546,8 +546,8 @@ public class ServiceNow implements NoOpCallbacks {
         return preAuthRepository.fetchPreAuth(environmentId).doOnError(Logger::logError);
     }
 
-    public ProgressViewProvider getUiComponentSetting() {
-        return uiComponent;
+    public ProgressViewProvider getProgressViewProvider() {
+        return progressViewProvider;
     }
 
     public String getUserAgent() {
@@ -728,16 +728,16 @@ public class ServiceNow implements NoOpCallbacks {
         return config.isRemembered();
     }
 
-    public List<ConnectionSpec> getListeners() {
-        return listeners;
+    public List<ConnectionSpec> getConnectionSpecs() {
+        return connectionSpecs;
     }
 
     public boolean isCameraCollectionAllowed() {
         return config.isPhotoCollectionBlocked();
     }
 
-    public ClientInfo getListenerSet() {
-        return listenerSet;
+    public ClientInfo getClientInfo() {
+        return clientInfo;
     }
 
     public boolean isPushEnabled() {

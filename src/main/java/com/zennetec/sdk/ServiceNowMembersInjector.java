@@ -25,8 +25,8 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.roomDatabaseFactory = roomDatabaseFactory;
   }
 
-  public static void setListeners(ServiceNow instance, List<ConnectionSpec> sdkListeners) {
-    instance.listeners = sdkListeners;
+  public static void setConnectionSpecs(ServiceNow instance, List<ConnectionSpec> connectionSpecs) {
+    instance.connectionSpecs = connectionSpecs;
   }
 
   public static void setAppLogger(ServiceNow instance, Logger appLogger) {

@@ -190,7 +190,7 @@ public class SSOLoginActivity extends AppCompatActivity {
             return null;
         }
 
-        ProgressViewProvider provider = serviceNow.getUiComponentSetting();
+        ProgressViewProvider provider = serviceNow.getProgressViewProvider();
         LinearLayout layout = null;
 
         if (provider != null) {

@@ -18,7 +18,7 @@ public class ClientTypeInterceptor implements Interceptor {
 
     public ClientTypeInterceptor(ServiceNow sn){
 
-        clientType = sn.getListenerSet().getClientType();
+        clientType = sn.getClientInfo().getClientType();
     }
 
     @Override
