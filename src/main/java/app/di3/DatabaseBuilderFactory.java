@@ -22,7 +22,7 @@ public final class DatabaseBuilderFactory implements Factory<RoomDatabaseFactory
     }
 
     /**
-     * Delegates to DatabaseModule, which reads it from getAppStatus, then passes the result
+     * Delegates to DatabaseModule, which reads it from getRoomDatabaseFactory, then passes the result
      * through Preconditions.checkNotNullFromProvides.
      */
     public static RoomDatabaseFactory provideDatabaseBuilderInstance(

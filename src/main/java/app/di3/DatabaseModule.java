@@ -22,11 +22,11 @@ class DatabaseModule {
     }
 
     /**
-     * The database builder factory comes from the SDK client's getAppStatus, so every database
+     * The database builder factory comes from the SDK client's getRoomDatabaseFactory, so every database
      * below depends on the client.
      */
     static RoomDatabaseFactory provideDatabaseBuilder(ServiceNow sdk) {
-        return sdk.getAppStatus();
+        return sdk.getRoomDatabaseFactory();
     }
 
     /**

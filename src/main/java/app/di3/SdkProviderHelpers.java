@@ -18,7 +18,7 @@ public abstract class SdkProviderHelpers {
 
   static PreferenceProvider provideSdkSettings() {
     // ServiceNow.getInstance() is read at call time, not captured.
-    return ServiceNow.getInstance().getDeviceInfo();
+    return ServiceNow.getInstance().getPreferenceProvider();
   }
 
   static ServerPropertiesPreferences provideSdkProperties() {

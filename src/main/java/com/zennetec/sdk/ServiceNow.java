@@ -426,7 +426,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null ? connectivityMonitor.getOutboxViewModel() : null;
     }
 
-    public PreferenceProvider getDeviceInfo() {
+    public PreferenceProvider getPreferenceProvider() {
         return preferenceProvider;
     }
 
@@ -720,7 +720,7 @@ public class ServiceNow implements NoOpCallbacks {
         return connectivityMonitor != null && connectivityMonitor.isDebugEnabled();
     }
 
-    public RoomDatabaseFactory getAppStatus() {
+    public RoomDatabaseFactory getRoomDatabaseFactory() {
         return roomDatabaseFactory;
     }
 

@@ -66,9 +66,6 @@ public abstract class ServiceNowMembersInjector implements dagger.MembersInjecto
     instance.visibility = visibility;
   }
 
-  /**
-   * Sets preferenceProvider; ServiceNow returns it from getDeviceInfo.
-   */
   public static void setPreferenceProvider(ServiceNow instance,
       PreferenceProvider preferenceProvider) {
     instance.preferenceProvider = preferenceProvider;
