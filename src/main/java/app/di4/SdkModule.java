@@ -298,7 +298,7 @@ public class SdkModule {
         return url;
     }
 
-    NowApi provideSession(ApiProvider apiProvider) {
+    NowApi provideNowApi(ApiProvider apiProvider) {
         return apiProvider.get();
     }
 

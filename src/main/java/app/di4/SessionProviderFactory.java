@@ -28,12 +28,12 @@ public final class SessionProviderFactory implements Factory<NowApi> {
    * The module only forwards apiProvider.get, so the NowApi instance and its lifetime come from
    * ApiProvider.
    */
-  public static NowApi provideSession(SdkModule instance, ApiProvider apiProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSession(apiProvider));
+  public static NowApi provideNowApi(SdkModule instance, ApiProvider apiProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNowApi(apiProvider));
   }
 
   @Override
   public NowApi get() {
-    return provideSession(module, apiProvider.get());
+    return provideNowApi(module, apiProvider.get());
   }
 }
