@@ -424,7 +424,7 @@ public class AppModule {
             .create(CloudVisionApi.class);
     }
 
-    UserRepository getPropertiesStore(ServiceNow serviceNow) {
+    UserRepository getUserRepository(ServiceNow serviceNow) {
         return serviceNow.getUserRepository();
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides a UserRepository from the module's getPropertiesStore.
+ * Provides a UserRepository from the module's getUserRepository.
  */
 public final class UserRepositoryFactory implements Factory<UserRepository> {
     private final AppModule module;
@@ -28,7 +28,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
      * Returned without Preconditions.checkNotNullFromProvides.
      */
     public static UserRepository provideUserRepository(AppModule instance, ServiceNow sdk) {
-        return instance.getPropertiesStore(sdk);
+        return instance.getUserRepository(sdk);
     }
 
     /**
