@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies AppseePropertiesProvider from AppModule.getAnalyticsSession, and it is not
+ * Supplies AppseePropertiesProvider from AppModule.getAppseePropertiesProvider, and it is not
  * null-checked.
  */
 public final class AnalyticsEventFactory implements Factory<AppseePropertiesProvider> {
@@ -23,7 +23,7 @@ public final class AnalyticsEventFactory implements Factory<AppseePropertiesProv
   @Override
   public AppseePropertiesProvider get() {
     // ServiceNow is resolved per call; the result is also fed lazily into InstanceIdProviderFactory.
-    return provideAnalyticsEventLogger(module, serviceNowProvider.get());
+    return provideAppseePropertiesProvider(module, serviceNowProvider.get());
   }
 
   public static AnalyticsEventFactory create(AppModule module,
@@ -34,8 +34,8 @@ public final class AnalyticsEventFactory implements Factory<AppseePropertiesProv
   /**
    * Static so generated code can call it with a resolved ServiceNow.
    */
-  public static AppseePropertiesProvider provideAnalyticsEventLogger(AppModule instance,
+  public static AppseePropertiesProvider provideAppseePropertiesProvider(AppModule instance,
       ServiceNow serviceNow) {
-    return instance.getAnalyticsSession(serviceNow);
+    return instance.getAppseePropertiesProvider(serviceNow);
   }
 }

@@ -229,7 +229,7 @@ public class AppModule {
         return serviceNow.getOfflineRepository();
     }
 
-    com.zennetec.sdk.offline.OfflineCacheManager getOfflineStore(ServiceNow serviceNow) {
+    com.zennetec.sdk.offline.OfflineCacheManager getOfflineCacheManager(ServiceNow serviceNow) {
         return serviceNow.getOfflineCacheManager();
     }
 
@@ -237,7 +237,7 @@ public class AppModule {
         return appComponent.getBrowserLauncher();
     }
 
-    com.zennetec.sdk.offline.OfflineManager getOfflineSync(ServiceNow serviceNow) {
+    com.zennetec.sdk.offline.OfflineManager getOfflineManager(ServiceNow serviceNow) {
         return serviceNow.getOfflineManager();
     }
 
@@ -298,7 +298,7 @@ public class AppModule {
         return serviceNow.getPushSettingsRepository();
     }
 
-    com.zennetec.sdk.NowChatSdk getSessionManager(ServiceNow serviceNow) {
+    com.zennetec.sdk.NowChatSdk getNowChatSdk(ServiceNow serviceNow) {
         return serviceNow.getNowChatSdk();
     }
 
@@ -338,7 +338,7 @@ public class AppModule {
         return serviceNow.getAppComponent().getEventTracker();
     }
 
-    com.zennetec.sdk.offline.OfflineActionCoordinator getOfflineCache(ServiceNow serviceNow) {
+    com.zennetec.sdk.offline.OfflineActionCoordinator getOfflineActionCoordinator(ServiceNow serviceNow) {
         return serviceNow.getOfflineActionCoordinator();
     }
 
@@ -346,7 +346,7 @@ public class AppModule {
         return serviceNow.isInitialized();
     }
 
-    AppseePropertiesProvider getAnalyticsSession(ServiceNow serviceNow) {
+    AppseePropertiesProvider getAppseePropertiesProvider(ServiceNow serviceNow) {
         return serviceNow.getAppseePropertiesProvider();
     }
 
@@ -358,7 +358,7 @@ public class AppModule {
         return serviceNow.getImpersonationManager();
     }
 
-    com.zennetec.sdk.offline.OutboxViewModel getOfflineQueue(ServiceNow serviceNow) {
+    com.zennetec.sdk.offline.OutboxViewModel getOutboxViewModel(ServiceNow serviceNow) {
         return serviceNow.getOutboxViewModel();
     }
 
@@ -592,7 +592,7 @@ public class AppModule {
         return sdkClient;
     }
 
-    JsEnvironmentManager getUiConfig(ServiceNow serviceNow) {
+    JsEnvironmentManager getJsEnvironmentManager(ServiceNow serviceNow) {
         return serviceNow.getJsEnvironmentManager();
     }
 

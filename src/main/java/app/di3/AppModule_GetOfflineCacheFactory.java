@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies an OfflineActionCoordinator from AppModule.getOfflineCache, with no null check.
+ * Supplies an OfflineActionCoordinator from AppModule.getOfflineActionCoordinator, with no null check.
  */
 public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineActionCoordinator> {
   private final AppModule module;
@@ -22,7 +22,7 @@ public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineAc
   @Override
   public OfflineActionCoordinator get() {
     // A fresh ServiceNow lookup happens on every get(), with no caching in this factory.
-    return provideOfflineStore(module, serviceNowProvider.get());
+    return provideOfflineActionCoordinator(module, serviceNowProvider.get());
   }
 
   public static AppModule_GetOfflineCacheFactory create(AppModule module,
@@ -33,8 +33,8 @@ public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineAc
   /**
    * Static so component code can call it with an already resolved ServiceNow.
    */
-  public static OfflineActionCoordinator provideOfflineStore(AppModule instance,
+  public static OfflineActionCoordinator provideOfflineActionCoordinator(AppModule instance,
       ServiceNow serviceNow) {
-    return instance.getOfflineCache(serviceNow);
+    return instance.getOfflineActionCoordinator(serviceNow);
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies OutboxViewModel from AppModule.getOfflineQueue, and the result is not null-checked.
+ * Supplies OutboxViewModel from AppModule.getOutboxViewModel, and the result is not null-checked.
  */
 public final class AppModule_GetOfflineQueueFactory implements Factory<OutboxViewModel> {
   private final AppModule module;
@@ -22,7 +22,7 @@ public final class AppModule_GetOfflineQueueFactory implements Factory<OutboxVie
   @Override
   public OutboxViewModel get() {
     // ServiceNow is resolved on every call; lifetime is set by the provider's scope.
-    return provideOfflineSync(module, serviceNowProvider.get());
+    return provideOutboxViewModel(module, serviceNowProvider.get());
   }
 
   public static AppModule_GetOfflineQueueFactory create(AppModule module,
@@ -33,7 +33,7 @@ public final class AppModule_GetOfflineQueueFactory implements Factory<OutboxVie
   /**
    * Static entry point taking an already resolved ServiceNow.
    */
-  public static OutboxViewModel provideOfflineSync(AppModule instance, ServiceNow serviceNow) {
-    return instance.getOfflineQueue(serviceNow);
+  public static OutboxViewModel provideOutboxViewModel(AppModule instance, ServiceNow serviceNow) {
+    return instance.getOutboxViewModel(serviceNow);
   }
 }

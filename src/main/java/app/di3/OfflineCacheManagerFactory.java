@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides the OfflineCacheManager returned by the module's getOfflineStore.
+ * Provides the OfflineCacheManager returned by the module's getOfflineCacheManager.
  */
 public final class OfflineCacheManagerFactory implements Factory<OfflineCacheManager> {
     private final AppModule module;
@@ -25,12 +25,12 @@ public final class OfflineCacheManagerFactory implements Factory<OfflineCacheMan
     }
 
     /**
-     * Returns getOfflineStore's result directly, without Preconditions.checkNotNullFromProvides.
+     * Returns getOfflineCacheManager's result directly, without Preconditions.checkNotNullFromProvides.
      */
     public static OfflineCacheManager provideOfflineCacheManager(AppModule instance,
                                                           ServiceNow sdk) {
         return
-                instance.getOfflineStore(sdk);
+                instance.getOfflineCacheManager(sdk);
     }
 
     /**

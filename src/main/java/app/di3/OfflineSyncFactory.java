@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides the OfflineManager returned by the module's getOfflineSync.
+ * Provides the OfflineManager returned by the module's getOfflineManager.
  */
 public final class OfflineSyncFactory implements Factory<OfflineManager> {
     private final AppModule module;
@@ -27,10 +27,10 @@ public final class OfflineSyncFactory implements Factory<OfflineManager> {
     /**
      * Returned directly, without Preconditions.checkNotNullFromProvides.
      */
-    public static OfflineManager provideOfflineSync(AppModule instance,
+    public static OfflineManager provideOfflineManager(AppModule instance,
                                                     ServiceNow sdk) {
         return
-                instance.getOfflineSync(sdk);
+                instance.getOfflineManager(sdk);
     }
 
     /**
@@ -38,6 +38,6 @@ public final class OfflineSyncFactory implements Factory<OfflineManager> {
      */
     @Override
     public OfflineManager get() {
-        return provideOfflineSync(module, sdkProvider.get());
+        return provideOfflineManager(module, sdkProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies NowChatSdk from AppModule.getSessionManager, and the result is not null-checked.
+ * Supplies NowChatSdk from AppModule.getNowChatSdk, and the result is not null-checked.
  */
 public final class SdkCoreFactory implements Factory<NowChatSdk> {
   private final AppModule module;
@@ -22,7 +22,7 @@ public final class SdkCoreFactory implements Factory<NowChatSdk> {
   @Override
   public NowChatSdk get() {
     // ServiceNow is resolved per call, so any scoping belongs to the provider.
-    return provideSdkConfig(module, serviceNowProvider.get());
+    return provideNowChatSdk(module, serviceNowProvider.get());
   }
 
   public static SdkCoreFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
@@ -32,7 +32,7 @@ public final class SdkCoreFactory implements Factory<NowChatSdk> {
   /**
    * Static helper used by generated code and by get().
    */
-  public static NowChatSdk provideSdkConfig(AppModule instance, ServiceNow serviceNow) {
-    return instance.getSessionManager(serviceNow);
+  public static NowChatSdk provideNowChatSdk(AppModule instance, ServiceNow serviceNow) {
+    return instance.getNowChatSdk(serviceNow);
   }
 }
