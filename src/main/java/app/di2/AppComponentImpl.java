@@ -558,9 +558,9 @@ public final class AppComponentImpl implements AppComponent {
         this.analyticsManagerProvider = app.di3.AnalyticsFactory.create(appModule, serviceNowProvider);
         this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appModule, serviceNowProvider);
         this.offlineManagerProvider = app.di3.OfflineSyncFactory.create(appModule, serviceNowProvider);
-        this.outboxViewModelProvider = app.di3.AppModule_GetOfflineQueueFactory.create(appModule, serviceNowProvider);
+        this.outboxViewModelProvider = app.di3.AppModule_GetOutboxViewModelFactory.create(appModule, serviceNowProvider);
         this.offlineCacheManagerProvider = app.di3.OfflineCacheManagerFactory.create(appModule, serviceNowProvider);
-        this.offlineActionCoordinatorProvider = app.di3.AppModule_GetOfflineCacheFactory.create(appModule, serviceNowProvider);
+        this.offlineActionCoordinatorProvider = app.di3.AppModule_GetOfflineActionCoordinatorFactory.create(appModule, serviceNowProvider);
         this.offlineDownloadStatusRepositoryProvider = app.di3.OfflineDownloadStatusFactory.create(appModule, serviceNowProvider);
         this.impersonationManagerProvider = app.di3.ServiceClientFactory.create(appModule, serviceNowProvider);
         this.scheduleManagerProvider = app.di3.ClientFactory.create(appModule, serviceNowProvider);

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Supplies an OfflineActionCoordinator from AppModule.getOfflineActionCoordinator, with no null check.
  */
-public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineActionCoordinator> {
+public final class AppModule_GetOfflineActionCoordinatorFactory implements Factory<OfflineActionCoordinator> {
   private final AppModule module;
 
   private final Provider<ServiceNow> serviceNowProvider;
 
-  public AppModule_GetOfflineCacheFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+  public AppModule_GetOfflineActionCoordinatorFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
     this.module = module;
     this.serviceNowProvider = serviceNowProvider;
   }
@@ -25,9 +25,9 @@ public final class AppModule_GetOfflineCacheFactory implements Factory<OfflineAc
     return provideOfflineActionCoordinator(module, serviceNowProvider.get());
   }
 
-  public static AppModule_GetOfflineCacheFactory create(AppModule module,
+  public static AppModule_GetOfflineActionCoordinatorFactory create(AppModule module,
       Provider<ServiceNow> serviceNowProvider) {
-    return new AppModule_GetOfflineCacheFactory(module, serviceNowProvider);
+    return new AppModule_GetOfflineActionCoordinatorFactory(module, serviceNowProvider);
   }
 
   /**

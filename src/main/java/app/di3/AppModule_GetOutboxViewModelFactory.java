@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Supplies OutboxViewModel from AppModule.getOutboxViewModel, and the result is not null-checked.
  */
-public final class AppModule_GetOfflineQueueFactory implements Factory<OutboxViewModel> {
+public final class AppModule_GetOutboxViewModelFactory implements Factory<OutboxViewModel> {
   private final AppModule module;
 
   private final Provider<ServiceNow> serviceNowProvider;
 
-  public AppModule_GetOfflineQueueFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
+  public AppModule_GetOutboxViewModelFactory(AppModule module, Provider<ServiceNow> serviceNowProvider) {
     this.module = module;
     this.serviceNowProvider = serviceNowProvider;
   }
@@ -25,9 +25,9 @@ public final class AppModule_GetOfflineQueueFactory implements Factory<OutboxVie
     return provideOutboxViewModel(module, serviceNowProvider.get());
   }
 
-  public static AppModule_GetOfflineQueueFactory create(AppModule module,
+  public static AppModule_GetOutboxViewModelFactory create(AppModule module,
       Provider<ServiceNow> serviceNowProvider) {
-    return new AppModule_GetOfflineQueueFactory(module, serviceNowProvider);
+    return new AppModule_GetOutboxViewModelFactory(module, serviceNowProvider);
   }
 
   /**
