@@ -1215,7 +1215,7 @@ public final class AppComponent implements SdkAppComponent {
             com.zennetec.sdk.SdkMembersInjector.setImpersonationRefresher(instance, this.impersonationRefresherProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setScriptLoader(instance, this.scriptLibraryLoaderProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setJsEnvironmentManager(instance, this.jsEnvironmentManagerProvider.get());
-            com.zennetec.sdk.SdkMembersInjector.setNotificationSink(instance, this.documentRulesProcessorProvider.get());
+            com.zennetec.sdk.SdkMembersInjector.setDocumentRulesProcessor(instance, this.documentRulesProcessorProvider.get());
             com.zennetec.sdk.SdkMembersInjector.setAttachmentDownloader(instance, createAttachmentDownloader());
             com.zennetec.sdk.SdkMembersInjector.setCommonPushService(instance, this.commonPushServiceProvider.get());
             return instance;

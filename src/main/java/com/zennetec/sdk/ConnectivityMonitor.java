@@ -59,7 +59,7 @@ public class ConnectivityMonitor {
     ImpersonationRefresher impersonationRefresher;
     ImpersonationManager impersonationManager;
     Handler handler;
-    DocumentRulesProcessor notificationSink;
+    DocumentRulesProcessor documentRulesProcessor;
     PushSettingsRepository pushSettingsRepository;
     OfflineRepository offlineRepository;
     OfflineCacheManager offlineCacheManager;

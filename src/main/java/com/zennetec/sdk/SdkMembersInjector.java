@@ -121,13 +121,9 @@ public abstract class SdkMembersInjector implements dagger.MembersInjector<Conne
     instance.handler = handler;
   }
 
-  /**
-   * The DocumentRulesProcessor is kept in a field named notificationSink, and ServiceNow reads it
-   * back through getDocumentRulesProcessor.
-   */
-  public static void setNotificationSink(ConnectivityMonitor instance,
-      DocumentRulesProcessor notificationSink) {
-    instance.notificationSink = notificationSink;
+  public static void setDocumentRulesProcessor(ConnectivityMonitor instance,
+      DocumentRulesProcessor documentRulesProcessor) {
+    instance.documentRulesProcessor = documentRulesProcessor;
   }
 
   public static void setPushSettingsRepository(ConnectivityMonitor instance,

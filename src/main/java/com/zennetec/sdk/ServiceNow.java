@@ -342,7 +342,7 @@ public class ServiceNow implements NoOpCallbacks {
     }
 
     public DocumentRulesProcessor getDocumentRulesProcessor() {
-        return connectivityMonitor != null ? connectivityMonitor.notificationSink : null;
+        return connectivityMonitor != null ? connectivityMonitor.documentRulesProcessor : null;
     }
 
 
