@@ -956,7 +956,7 @@ public final class AppComponentImpl implements AppComponent {
         this.outboxFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             app.offline.OfflineFragmentMembersInjector.injectNetworkHelper(target, new com.zennetec.mobilesky.utils.NetworkHelper());
-            app.offline.OfflineFragmentMembersInjector.injectAppSession(target, offlineModeControllerProvider.get());
+            app.offline.OfflineFragmentMembersInjector.injectOfflineModeController(target, offlineModeControllerProvider.get());
             app.offline.OfflineFragmentMembersInjector.injectOutboxActionAdapter(target,
                     app.offline.OutboxAdapterFactory.newInstance(colorSchemeProvider.get()));
             app.offline.OfflineFragmentMembersInjector.injectOutboxSyncManager(target, offlineSyncViewModelProvider.get());

@@ -23,9 +23,9 @@ public abstract class OfflineFragmentMembersInjector implements MembersInjector<
     instance.networkHelper = networkHelper;
   }
 
-  public static void injectAppSession(
-      OutboxFragment instance, OfflineModeController appSession) {
-    instance.appSession = appSession;
+  public static void injectOfflineModeController(
+      OutboxFragment instance, OfflineModeController offlineModeController) {
+    instance.offlineModeController = offlineModeController;
   }
 
   public static void injectOutboxActionAdapter(

@@ -58,7 +58,7 @@ class OutboxFragment : DaggerFragment(), OfflineSyncFragment.OfflineSyncListener
     lateinit var themeColors: ColorScheme
 
     @Inject
-    lateinit var appSession: OfflineModeController
+    lateinit var offlineModeController: OfflineModeController
 
     @Inject
     lateinit var outboxSyncManager: OfflineSyncViewModel
