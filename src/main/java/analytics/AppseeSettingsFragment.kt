@@ -43,7 +43,7 @@ class AppseeSettingsFragment : DaggerFragment() {
     lateinit var appseeTrackerProvider: Provider<AnalyticsTracker2>
 
     @Inject
-    lateinit var appseeConfig: ServiceNow
+    lateinit var serviceNow: ServiceNow
 
     private var consentResponse: AppseeConsentRequirements? = null
 

@@ -27,8 +27,8 @@ public abstract class SessionMembersInjector implements MembersInjector<AppseeSe
         instance.appseeTrackerProvider = appseeTrackerProvider;
     }
 
-    public static void injectAppseeConfig(AppseeSettingsFragment instance, ServiceNow appseeConfig) {
-        instance.appseeConfig = appseeConfig;
+    public static void injectServiceNow(AppseeSettingsFragment instance, ServiceNow serviceNow) {
+        instance.serviceNow = serviceNow;
     }
 
     public static void injectThemeColors(AppseeSettingsFragment instance, ColorScheme themeColors) {

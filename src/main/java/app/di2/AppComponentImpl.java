@@ -1487,7 +1487,7 @@ public final class AppComponentImpl implements AppComponent {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             analytics.SessionMembersInjector.injectApiVersionProvider(target, apiVersionProvider);
             analytics.SessionMembersInjector.injectAppseeTrackerProvider(target, analyticsTrackerProvider);
-            analytics.SessionMembersInjector.injectAppseeConfig(target, serviceNowProvider.get());
+            analytics.SessionMembersInjector.injectServiceNow(target, serviceNowProvider.get());
             analytics.SessionMembersInjector.injectThemeColors(target, colorSchemeProvider.get());
             analytics.SessionMembersInjector.injectViewModelFactory(target, viewModelFactory());
         };
