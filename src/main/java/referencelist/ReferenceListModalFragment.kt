@@ -41,7 +41,7 @@ import javax.inject.Provider
 class ReferenceListModalFragment : DaggerFragment() {
 
     @Inject
-    lateinit var sdkProvider: Provider<ApiVersion>
+    lateinit var apiVersionProvider: Provider<ApiVersion>
     @Inject
     lateinit var handler: Handler
     @Inject
@@ -100,7 +100,7 @@ class ReferenceListModalFragment : DaggerFragment() {
         val input = viewModel.getPendingInput() ?: return
         val multiSelect = viewModel.isMultiSelect()
         // Selected records are shown with their item views only when the server supports them.
-        val itemViews = sdkProvider.get().isSupported()
+        val itemViews = apiVersionProvider.get().isSupported()
         val enableSearch = input.attributes?.enableSearch == true
         binding.setInput(input)
         binding.setMultiSelect(multiSelect)

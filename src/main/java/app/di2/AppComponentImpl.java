@@ -1515,7 +1515,7 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.referenceListModalFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            app.injection3.SceneInjector.injectSdkProvider(target, apiVersionProvider);
+            app.injection3.SceneInjector.injectApiVersionProvider(target, apiVersionProvider);
             app.injection3.SceneInjector.injectHandler(target, handlerProvider.get());
             app.injection3.SceneInjector.injectAdapter(target, app.injection3.ReferenceListAdapterFactory.newInstance(colorSchemeProvider.get()));
             app.injection3.SceneInjector.injectBinder(target, app.injection3.ReferenceListBinderFactory.createNew());

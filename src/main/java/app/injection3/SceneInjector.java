@@ -17,9 +17,9 @@ public abstract class SceneInjector implements MembersInjector<ReferenceListModa
   /**
    * Stores the Provider itself, so the renderer reads the ApiVersion only when it calls get().
    */
-  public static void injectSdkProvider(
+  public static void injectApiVersionProvider(
       ReferenceListModalFragment instance, Provider<ApiVersion> apiVersionProvider) {
-    instance.sdkProvider = apiVersionProvider;
+    instance.apiVersionProvider = apiVersionProvider;
   }
 
   public static void injectHandler(ReferenceListModalFragment instance, Handler handler) {
