@@ -13,26 +13,25 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import javax.inject.Provider;
 
 /**
- * Field setters for AppseePreferencesActivity. Method names such as injectRouter do not match the
- * fields they set.
+ * Field setters for AppseePreferencesActivity.
  */
 public abstract class AppseePreferencesInjector implements MembersInjector<AppseePreferencesActivity> {
     /**
      * The tracker is stored as a Provider, so it resolves lazily.
      */
-    public static void injectAnalyticsProvider(AppseePreferencesActivity instance, Provider<AnalyticsTracker2> appseeTrackerProvider) {
+    public static void injectAppseeTrackerProvider(AppseePreferencesActivity instance, Provider<AnalyticsTracker2> appseeTrackerProvider) {
         instance.appseeTrackerProvider = appseeTrackerProvider;
     }
 
-    public static void injectPreferences(AppseePreferencesActivity instance, ColorScheme themeColors) {
+    public static void injectThemeColors(AppseePreferencesActivity instance, ColorScheme themeColors) {
         instance.themeColors = themeColors;
     }
 
-    public static void injectThemeHelper(AppseePreferencesActivity instance, ThemedActivityHelper themedActivityHelper) {
+    public static void injectThemedActivityHelper(AppseePreferencesActivity instance, ThemedActivityHelper themedActivityHelper) {
         instance.themedActivityHelper = themedActivityHelper;
     }
 
-    public static void injectRouter(AppseePreferencesActivity instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(AppseePreferencesActivity instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1030,10 +1030,10 @@ public final class AppComponentImpl implements AppComponent {
         };
         this.appseePreferencesActivitySubcomponentFactoryProvider = () -> instance -> target -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
-            analytics.AppseePreferencesInjector.injectAnalyticsProvider(target, analyticsTrackerProvider);
-            analytics.AppseePreferencesInjector.injectPreferences(target, colorSchemeProvider.get());
-            analytics.AppseePreferencesInjector.injectThemeHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
-            analytics.AppseePreferencesInjector.injectRouter(target, viewModelFactory());
+            analytics.AppseePreferencesInjector.injectAppseeTrackerProvider(target, analyticsTrackerProvider);
+            analytics.AppseePreferencesInjector.injectThemeColors(target, colorSchemeProvider.get());
+            analytics.AppseePreferencesInjector.injectThemedActivityHelper(target, new com.zennetec.mobilesky.ui.theming.ThemedActivityHelper());
+            analytics.AppseePreferencesInjector.injectViewModelFactory(target, viewModelFactory());
         };
         this.impersonationUtilsProvider = app.di6.UserRepositoryFactory.create(pushRegistrationManagerProvider,
                 () -> app.di3.PushTokenProviderFactory.provideDeviceId(firebaseTokenProvider.get()), impersonationManagerProvider);
