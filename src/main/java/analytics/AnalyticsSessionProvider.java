@@ -15,16 +15,16 @@ import javax.inject.Provider;
 public final class AnalyticsSessionProvider implements Factory<AnalyticsConsentViewModel> {
     private final Provider<AnalyticsTracker2> analyticsProvider;
     private final Provider<ServiceNow> settingsProvider;
-    private final Provider<OfflineModeController> mobileSkyProvider;
+    private final Provider<OfflineModeController> offlineModeControllerProvider;
 
-    public AnalyticsSessionProvider(Provider<AnalyticsTracker2> analyticsProvider, Provider<ServiceNow> settingsProvider, Provider<OfflineModeController> mobileSkyProvider) {
+    public AnalyticsSessionProvider(Provider<AnalyticsTracker2> analyticsProvider, Provider<ServiceNow> settingsProvider, Provider<OfflineModeController> offlineModeControllerProvider) {
         this.analyticsProvider = analyticsProvider;
         this.settingsProvider = settingsProvider;
-        this.mobileSkyProvider = mobileSkyProvider;
+        this.offlineModeControllerProvider = offlineModeControllerProvider;
     }
 
-    public static AnalyticsSessionProvider create(Provider<AnalyticsTracker2> analyticsProvider, Provider<ServiceNow> settingsProvider, Provider<OfflineModeController> mobileSkyProvider) {
-        return new AnalyticsSessionProvider(analyticsProvider, settingsProvider, mobileSkyProvider);
+    public static AnalyticsSessionProvider create(Provider<AnalyticsTracker2> analyticsProvider, Provider<ServiceNow> settingsProvider, Provider<OfflineModeController> offlineModeControllerProvider) {
+        return new AnalyticsSessionProvider(analyticsProvider, settingsProvider, offlineModeControllerProvider);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class AnalyticsSessionProvider implements Factory<AnalyticsConsentV
         AnalyticsConsentViewModel instance = provide(this.analyticsProvider, this.settingsProvider.get());
         // Field injection has to follow construction; callers of provide() alone get an instance
         // with this field unset.
-        MobileSkyInjector.injectMobileSky(instance, this.mobileSkyProvider.get());
+        MobileSkyInjector.injectOfflineModeTracker(instance, this.offlineModeControllerProvider.get());
         return instance;
     }
 }
