@@ -1645,9 +1645,9 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectConnectivityMonitor(target, networkMonitorProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDocumentRepository(target, documentRepositoryProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCurrentDocumentId(target, () -> target.requireArguments().getString("DOCUMENT_ID"));
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectDeepLinkHandler(target, app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectNotificationPresenter(target, app.di3.NotificationPresenterFactory.provideNotificationPresenter(appModule, mamComponentProvider.get()));
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectStorage(target, fileStorageProvider.get());
-            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectCellsBinder(target, footerController());
+            com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectFooterController(target, footerController());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectIntentFactory(target, intentFactoryProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectLinkRouter(target, linkRouterProvider.get());
             com.zennetec.mobilesky.ui.documents.templates.cells.CellsTemplateFragmentMembersInjector.injectManagedLinkHandler(target, managedLinkHandlerProvider.get());

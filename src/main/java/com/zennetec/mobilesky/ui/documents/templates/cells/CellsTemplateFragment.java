@@ -99,7 +99,7 @@ import java.util.Map;
  * arguments bundle records which of the two applies.
  */
 public class CellsTemplateFragment extends BaseDocumentFragment implements CellListener, CellsAdapter.AttachmentListener, PhoneNumberOptionsDialog.PhoneNumberOptionListener, FooterActionListener, CellsAdapter.MediaActionListener, PdfRecyclerView.PdfPreviewListener, CellsAdapter.ChecklistListener, CellsAdapter.MediaClickListener, CellsAdapter.RatingListener {
-    FooterController cellsBinder;
+    FooterController footerController;
 
     ScrollSwipeInterceptor recyclerListener;
 
@@ -129,7 +129,7 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
 
     Provider<String> currentDocumentId;
 
-    NotificationPresenter deepLinkHandler;
+    NotificationPresenter notificationPresenter;
 
     private CellBinding binding;
 
@@ -250,13 +250,13 @@ public class CellsTemplateFragment extends BaseDocumentFragment implements CellL
         this.adapter.updateCells(cellsModel);
         // The footer is bound after the cells because it receives the visible cells. Visibility
         // then depends only on whether the footer produced buttons.
-        this.cellsBinder.bind(cellsModel.getFooter(), cellsModel.getVisibleCells(), this);
+        this.footerController.bind(cellsModel.getFooter(), cellsModel.getVisibleCells(), this);
 
-        this.templateViewModel.setVisible(this.cellsBinder.hasButtons());
+        this.templateViewModel.setVisible(this.footerController.hasButtons());
     }
 
     private void setupCells() {
-        this.cellsBinder.attachContainer(binding.container, this);
+        this.footerController.attachContainer(binding.container, this);
     }
 
     /**

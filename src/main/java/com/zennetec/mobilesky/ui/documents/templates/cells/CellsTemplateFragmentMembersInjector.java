@@ -46,16 +46,16 @@ public abstract class CellsTemplateFragmentMembersInjector implements MembersInj
         instance.currentDocumentId = currentDocumentId;
     }
 
-    public static void injectDeepLinkHandler(CellsTemplateFragment instance, NotificationPresenter deepLinkHandler) {
-        instance.deepLinkHandler = deepLinkHandler;
+    public static void injectNotificationPresenter(CellsTemplateFragment instance, NotificationPresenter notificationPresenter) {
+        instance.notificationPresenter = notificationPresenter;
     }
 
     public static void injectStorage(CellsTemplateFragment instance, FileStorage storage) {
         instance.storage = storage;
     }
 
-    public static void injectCellsBinder(CellsTemplateFragment instance, FooterController cellsBinder) {
-        instance.cellsBinder = cellsBinder;
+    public static void injectFooterController(CellsTemplateFragment instance, FooterController footerController) {
+        instance.footerController = footerController;
     }
 
     public static void injectIntentFactory(CellsTemplateFragment instance, IntentFactory intentFactory3) {
