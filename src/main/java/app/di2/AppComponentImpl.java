@@ -1073,11 +1073,11 @@ public final class AppComponentImpl implements AppComponent {
         this.applicationListFragmentFactoryProvider = () -> instance -> target -> {
             DaggerFragment_MembersInjector.injectAndroidInjector(target, dispatchingAndroidInjectorOfObject());
             ui.applist.ApplicationListFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory());
-            ui.applist.ApplicationListFragment_MembersInjector.injectHelper(target, managedLinkHandlerProvider.get());
+            ui.applist.ApplicationListFragment_MembersInjector.injectManagedLinkHandler(target, managedLinkHandlerProvider.get());
             ui.applist.ApplicationListFragment_MembersInjector.injectPinManager(target, pinManagerProvider.get());
             ui.applist.ApplicationListFragment_MembersInjector.injectOfflineChecker(target, offlineModeControllerProvider.get());
             ui.applist.ApplicationListFragment_MembersInjector.injectAnalytics(target, analyticsManagerProvider.get());
-            ui.applist.ApplicationListFragment_MembersInjector.injectNetworkMessenger(target, new app.activity.NotificationHelper());
+            ui.applist.ApplicationListFragment_MembersInjector.injectNotificationHelper(target, new app.activity.NotificationHelper());
         };
         // The web page activities inject nothing of their own; their fragments reach the
         // injector map through them.

@@ -51,7 +51,7 @@ public class ApplicationListFragment extends DaggerFragment
 
   ViewModelProvider.Factory viewModelFactory;
 
-  ManagedLinkHandler helper;
+  ManagedLinkHandler managedLinkHandler;
 
   PinManager pinManager;
 
@@ -59,7 +59,7 @@ public class ApplicationListFragment extends DaggerFragment
 
   AnalyticsManager analytics;
 
-  NotificationHelper networkMessenger;
+  NotificationHelper notificationHelper;
 
   /**
    * {@inheritDoc}
@@ -212,7 +212,7 @@ public class ApplicationListFragment extends DaggerFragment
    */
   private void onRefreshFinished(Boolean show) {
     if (show) {
-      networkMessenger.showNoConnection(binding.getRoot());
+      notificationHelper.showNoConnection(binding.getRoot());
       binding.refreshLayout.setRefreshing(false);
     }
   }

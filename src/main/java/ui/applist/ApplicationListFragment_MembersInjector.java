@@ -21,9 +21,9 @@ public abstract class ApplicationListFragment_MembersInjector implements Members
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectHelper(ApplicationListFragment instance,
-      ManagedLinkHandler helper) {
-    instance.helper = helper;
+  public static void injectManagedLinkHandler(ApplicationListFragment instance,
+      ManagedLinkHandler managedLinkHandler) {
+    instance.managedLinkHandler = managedLinkHandler;
   }
 
   public static void injectPinManager(ApplicationListFragment instance, PinManager pinManager) {
@@ -40,8 +40,8 @@ public abstract class ApplicationListFragment_MembersInjector implements Members
     instance.analytics = analytics;
   }
 
-  public static void injectNetworkMessenger(ApplicationListFragment instance,
-      NotificationHelper networkMessenger) {
-    instance.networkMessenger = networkMessenger;
+  public static void injectNotificationHelper(ApplicationListFragment instance,
+      NotificationHelper notificationHelper) {
+    instance.notificationHelper = notificationHelper;
   }
 }
