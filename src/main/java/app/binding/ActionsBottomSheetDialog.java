@@ -35,7 +35,7 @@ import org.parceler.Parcels;
  */
 public class ActionsBottomSheetDialog extends BaseBottomSheetDialogFragment {
   ColorScheme colorScheme;
-  OfflineModeController featureFlags;
+  OfflineModeController offlineModeController;
   private ActionClickListener listener;
   
   /**
@@ -120,7 +120,7 @@ public class ActionsBottomSheetDialog extends BaseBottomSheetDialogFragment {
       boolean isOfflineByNow = action.getActionModel() != null &&
           action.getActionModel().isAvailableOffline();
       // When offline, unavailable actions are only dimmed; they can still be clicked.
-      if (featureFlags.isOfflineValue() && !isOfflineByNow) {
+      if (offlineModeController.isOfflineValue() && !isOfflineByNow) {
         button.button.setAlpha(0.5f);
       }
       button.button.setOnClickListener(

@@ -15,8 +15,8 @@ public abstract class ActionsBottomSheetDialogMembersInjector
     instance.colorScheme = colorScheme;
   }
 
-  public static void injectFeatureFlags(ActionsBottomSheetDialog instance,
-      OfflineModeController featureFlags) {
-    instance.featureFlags = featureFlags;
+  public static void injectOfflineModeController(ActionsBottomSheetDialog instance,
+      OfflineModeController offlineModeController) {
+    instance.offlineModeController = offlineModeController;
   }
 }

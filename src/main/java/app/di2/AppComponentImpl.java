@@ -2260,7 +2260,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(ActionsBottomSheetDialog actionsBottomSheetDialog) {
         app.binding.ActionsBottomSheetDialogMembersInjector.injectColorScheme(actionsBottomSheetDialog, colorSchemeProvider.get());
-        app.binding.ActionsBottomSheetDialogMembersInjector.injectFeatureFlags(actionsBottomSheetDialog, offlineModeControllerProvider.get());
+        app.binding.ActionsBottomSheetDialogMembersInjector.injectOfflineModeController(actionsBottomSheetDialog, offlineModeControllerProvider.get());
     }
 
     @Override
