@@ -2484,7 +2484,7 @@ public final class AppComponentImpl implements AppComponent {
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectMobileUiRulesObserver(instance,
                 new com.zennetec.mobilesky.ui.MobileUIRulesLifecycleObserver(instance, documentRulesProcessorProvider.get(),
                         new app.injection.UIRulesErrorHandler()));
-        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectPushActionHandler(instance,
+        com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectNotificationAppseeTracker(instance,
                 actionLauncherProvider.get());
         com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivityInjector.injectNotificationManager(instance,
                 notificationManagerProvider.get());

@@ -82,7 +82,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
     FragmentNavigator fragmentNavigator;
     GeolocationInitializer geolocationInitializer;
     MobileUIRulesLifecycleObserver mobileUiRulesObserver;
-    ActionLauncher pushActionHandler;
+    ActionLauncher notificationAppseeTracker;
     NotificationManagerCompat notificationManager;
     OfflineModeController connectivityMonitor;
     OfflineSnackbarLifecycleObserver offlineSnackbarObserver;
@@ -421,7 +421,7 @@ public class TabsActivity extends DaggerAppCompatActivity implements FragmentSta
                     null, null, null);
         }
         notificationRepository.cancelNotification(actionModelAction.getPushNotificationEntity());
-        pushActionHandler.trackNotificationActionSimple(action, success);
+        notificationAppseeTracker.trackNotificationActionSimple(action, success);
     }
 
     // endregion Notification actions

@@ -71,9 +71,9 @@ public abstract class TabsActivityInjector implements MembersInjector<TabsActivi
     instance.mobileUiRulesObserver = mobileUiRulesObserver;
   }
 
-  public static void injectPushActionHandler(TabsActivity instance,
-      ActionLauncher pushActionHandler) {
-    instance.pushActionHandler = pushActionHandler;
+  public static void injectNotificationAppseeTracker(TabsActivity instance,
+      ActionLauncher notificationAppseeTracker) {
+    instance.notificationAppseeTracker = notificationAppseeTracker;
   }
 
   public static void injectNotificationManager(TabsActivity instance,
