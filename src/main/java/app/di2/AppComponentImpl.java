@@ -1610,14 +1610,14 @@ public final class AppComponentImpl implements AppComponent {
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAttachmentStorage(target, fileStorageProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setFirebaseLogger(target, firebaseLoggerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLinkRouter(target, linkRouterProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setUrlRouter(target, managedLinkHandlerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setManagedLinkHandler(target, managedLinkHandlerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setLocaleHelper(target, localeHelperProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setAnalyticsLogger(target, performanceTraceLoggerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setPermissionChecker(target, new app.config.PermissionDelegate(new app.config.PermissionFacade(contextProvider.get())));
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setSessionClient(target, serviceNowProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setServiceNow(target, serviceNowProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setThemeProvider(target, colorSchemeProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setConnectivity(target, offlineModeControllerProvider.get());
-            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setDeviceState(target, offlineModeControllerProvider.get());
+            com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setOfflineModeController(target, offlineModeControllerProvider.get());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setViewModelFactory(target, viewModelFactory());
             com.zennetec.mobilesky.ui.velvirex.VelvirexWebFragmentMembersInjector.setCookieManager(target, cookieManagerProvider.get());
             // a flow's end closes the web session (its session cookies) and leaves the page

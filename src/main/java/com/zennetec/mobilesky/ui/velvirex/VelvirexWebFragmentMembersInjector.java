@@ -87,9 +87,9 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.linkRouter = linkRouter;
   }
 
-  public static void setUrlRouter(VelvirexWebViewFragment instance,
-      ManagedLinkHandler urlRouter) {
-    instance.urlRouter = urlRouter;
+  public static void setManagedLinkHandler(VelvirexWebViewFragment instance,
+      ManagedLinkHandler managedLinkHandler) {
+    instance.managedLinkHandler = managedLinkHandler;
   }
 
   public static void setLocaleHelper(VelvirexWebViewFragment instance,
@@ -107,9 +107,9 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.permissionChecker = permissionChecker;
   }
 
-  public static void setSessionClient(VelvirexWebViewFragment instance,
-      ServiceNow sessionClient) {
-    instance.sessionClient = sessionClient;
+  public static void setServiceNow(VelvirexWebViewFragment instance,
+      ServiceNow serviceNow) {
+    instance.serviceNow = serviceNow;
   }
 
   public static void setThemeProvider(VelvirexWebViewFragment instance,
@@ -134,8 +134,8 @@ public abstract class VelvirexWebFragmentMembersInjector implements
     instance.cookieManager = cookieManager;
   }
 
-  public static void setDeviceState(VelvirexWebViewFragment instance,
-      OfflineModeController deviceState) {
-    instance.deviceState = deviceState;
+  public static void setOfflineModeController(VelvirexWebViewFragment instance,
+      OfflineModeController offlineModeController) {
+    instance.offlineModeController = offlineModeController;
   }
 }

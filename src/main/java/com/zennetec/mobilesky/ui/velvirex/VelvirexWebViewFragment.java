@@ -153,7 +153,7 @@ public class VelvirexWebViewFragment
     private FileChooserViewModel viewModel;
     private WebContentBinding binding;
     @Inject
-    ManagedLinkHandler urlRouter;
+    ManagedLinkHandler managedLinkHandler;
     @Inject
     VelvirexBridge velvirexBridge;
     @Inject
@@ -179,7 +179,7 @@ public class VelvirexWebViewFragment
     @Inject
     VelvirexWebViewClient webViewClient;
     @Inject
-    ServiceNow sessionClient;
+    ServiceNow serviceNow;
     @Inject
     PermissionDelegate permissionChecker;
     @Inject
@@ -191,7 +191,7 @@ public class VelvirexWebViewFragment
     @Inject
     FlowEndedListener flowListener;
     @Inject
-    protected OfflineModeController deviceState;
+    protected OfflineModeController offlineModeController;
 
     private int originalSoftInputMode;
     private String favoriteUrl;
@@ -327,13 +327,13 @@ public class VelvirexWebViewFragment
      * The WebView cookies for the environment are compared with the REST client's cookie store.
      */
     private void checkCookieSync() {
-        String environmentId = cookieManager.getCookie(sessionClient.getEnvironmentId());
+        String environmentId = cookieManager.getCookie(serviceNow.getEnvironmentId());
         CookieUtils utils = CookieUtils.INSTANCE;
         List<HttpCookie> webviewCookies = utils.parseCookies(environmentId);
-        List<HttpCookie> restCookies = sessionClient.getCookieManager().getCookieStore().getCookies();
+        List<HttpCookie> restCookies = serviceNow.getCookieManager().getCookieStore().getCookies();
         if (!utils.cookiesMatch(restCookies, webviewCookies)) {
             timber.log.Timber.d("WebView session is out of sync.\nLogout:%s", environmentId);
-            sessionClient.setUserName(environmentId);
+            serviceNow.setUserName(environmentId);
         }
     }
 
@@ -476,7 +476,7 @@ public class VelvirexWebViewFragment
 
             // When offline, the favorite item is disabled and greyed regardless of favorite state,
             // and it gets the disabled content description.
-            if (deviceState.isOfflineValue()) {
+            if (offlineModeController.isOfflineValue()) {
                 favoriteMenuItem.setEnabled(false);
                 contentDescription = R.string.bookmark_button_content_description_disabled;
                 icon = DrawableUtils.createTintedDrawable(getContext(), R.color.disabled_gray, iconResource);
@@ -842,7 +842,7 @@ public class VelvirexWebViewFragment
         timber.log.Timber.e(e, "Re-auth Unable to refresh access token, logging out");
         //Make sure if Token is failing to refresh we force logout
         firebaseLogger.log("Logout: WebView Re-auth Unable to refresh access token", e.getMessage());
-        sessionClient.setEnvironmentId(getString(R.string.logged_out_inactivity));
+        serviceNow.setEnvironmentId(getString(R.string.logged_out_inactivity));
     }
 
     private void onReauthSucceeded(String token) {
@@ -943,10 +943,10 @@ public class VelvirexWebViewFragment
 
         // Downloads need a live REST client and a URL that may open in the app. Otherwise the
         // download is silently ignored.
-        if (sessionClient.getNowApiClient() == null) {
+        if (serviceNow.getNowApiClient() == null) {
             return;
         }
-        boolean inApp = urlRouter.shouldOpenInApp(url);
+        boolean inApp = managedLinkHandler.shouldOpenInApp(url);
         if (!inApp) {
             return;
         }
@@ -970,7 +970,7 @@ public class VelvirexWebViewFragment
         // blocked until the download ends.
         showSpinner(false);
 
-        NowApiClient restApiClient = sessionClient.getNowApiClient();
+        NowApiClient restApiClient = serviceNow.getNowApiClient();
         if (restApiClient != null) {
             restApiClient.startDownload(false, urlModel, new ResultCallback<Map<String, String>>() {
                 @Override
@@ -1218,7 +1218,7 @@ public class VelvirexWebViewFragment
     public boolean shouldLoadRequestExternal(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
 
-        boolean inApp = urlRouter.shouldOpenInApp(url);
+        boolean inApp = managedLinkHandler.shouldOpenInApp(url);
         return !inApp;
     }
 
@@ -1348,7 +1348,7 @@ public class VelvirexWebViewFragment
 
         // The work runs off the main thread and the result arrives on the main thread. The
         // subscription joins the fragment's disposables so it ends with the fragment.
-        Disposable disposable = urlRouter.handleUrl(context, url)
+        Disposable disposable = managedLinkHandler.handleUrl(context, url)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkHandlingResult -> {
@@ -1414,7 +1414,7 @@ public class VelvirexWebViewFragment
         timber.log.Timber.d("Re-auth Auth invalidated, attempting refresh access token");
         // On success the original argument URL is reloaded, not the page that failed. On failure
         // the session is ended.
-        disposables.add(sessionClient.getAuthStatus()
+        disposables.add(serviceNow.getAuthStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReauthSucceeded,
@@ -1478,7 +1478,7 @@ public class VelvirexWebViewFragment
     @Override
     public void dialNumber(WebResourceRequest request) {
         String url = request.getUrl().toString();
-        urlRouter.dialPhoneNumber(requireContext(), url);
+        managedLinkHandler.dialPhoneNumber(requireContext(), url);
     }
 
     @Override
@@ -1534,7 +1534,7 @@ public class VelvirexWebViewFragment
 
     @Override
     public void goTo(String url) {
-        boolean openInApp = urlRouter.shouldOpenInApp(url);
+        boolean openInApp = managedLinkHandler.shouldOpenInApp(url);
         if (openInApp) {
             loadUrlFromString(url);
         } else {
