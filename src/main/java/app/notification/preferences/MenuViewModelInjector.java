@@ -14,17 +14,17 @@ import dagger.MembersInjector;
 public abstract class MenuViewModelInjector implements MembersInjector<NotificationChannelPreferencesFragment> {
 
   public static void injectNotificationAppseeTracker(NotificationChannelPreferencesFragment instance,
-      ActionLauncher object) {
-    instance.notificationAppseeTracker = object;
+      ActionLauncher notificationAppseeTracker) {
+    instance.notificationAppseeTracker = notificationAppseeTracker;
   }
 
   public static void injectThemeColors(NotificationChannelPreferencesFragment instance,
-      ColorScheme object) {
-    instance.themeColors = object;
+      ColorScheme themeColors) {
+    instance.themeColors = themeColors;
   }
 
   public static void injectViewModelFactory(NotificationChannelPreferencesFragment instance,
-      ViewModelProvider.Factory object) {
-    instance.viewModelFactory = object;
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }
