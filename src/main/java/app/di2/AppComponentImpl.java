@@ -1271,7 +1271,7 @@ public final class AppComponentImpl implements AppComponent {
                 attachmentDownloaderProvider, attachmentsDirProvider, attachmentOptionsControllerProvider, fileStorageProvider,
                 attachmentUploaderProvider, offlineModeControllerProvider);
         Provider<app.chart.CustomMapRepository> customMapRepositoryProvider = () -> new app.chart.CustomMapRepository(
-                serviceNowProvider.get(), app.di3.DialogProviderFactory.provideDialog(appModule, serviceNowProvider.get()));
+                serviceNowProvider.get(), app.di3.DialogProviderFactory.provideMapDownloader(appModule, serviceNowProvider.get()));
         this.customMapViewModelProvider = (Provider) custommap.AppDependenciesFactory.create(applicationProvider,
                 documentRepositoryProvider, serviceNowProvider, offlineModeControllerProvider, managedLinkHandlerProvider,
                 serverPropertiesProvider, chartReportRepositoryProvider, favoritesManagerProvider, analyticsTrackerProvider,

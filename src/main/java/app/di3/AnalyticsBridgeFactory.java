@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies an AttachmentDownloader from AppModule.getPolicyChecker, whatever the class name
+ * Supplies an AttachmentDownloader from AppModule.getAttachmentDownloader, whatever the class name
  * suggests.
  */
 public final class AnalyticsBridgeFactory implements Factory<AttachmentDownloader> {
@@ -23,7 +23,7 @@ public final class AnalyticsBridgeFactory implements Factory<AttachmentDownloade
   @Override
   public AttachmentDownloader get() {
     // ServiceNow is resolved per call, and the result may be null because it is unchecked.
-    return provideAnalyticsBridge(module, serviceNowProvider.get());
+    return provideAttachmentDownloader(module, serviceNowProvider.get());
   }
 
   public static AnalyticsBridgeFactory create(AppModule module,
@@ -34,8 +34,8 @@ public final class AnalyticsBridgeFactory implements Factory<AttachmentDownloade
   /**
    * Static helper for generated code with a resolved ServiceNow.
    */
-  public static AttachmentDownloader provideAnalyticsBridge(AppModule instance,
+  public static AttachmentDownloader provideAttachmentDownloader(AppModule instance,
       ServiceNow serviceNow) {
-    return instance.getPolicyChecker(serviceNow);
+    return instance.getAttachmentDownloader(serviceNow);
   }
 }

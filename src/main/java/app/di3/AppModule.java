@@ -225,7 +225,7 @@ public class AppModule {
         return serviceNow.getScheduleManager();
     }
 
-    com.zennetec.sdk.offline.OfflineRepository getOfflineJobs(ServiceNow serviceNow) {
+    com.zennetec.sdk.offline.OfflineRepository getOfflineRepository(ServiceNow serviceNow) {
         return serviceNow.getOfflineRepository();
     }
 
@@ -245,7 +245,7 @@ public class AppModule {
         return serviceNow.getApiVersion();
     }
 
-    NotificationPresenter provideThrottler(Component appComponent) { return appComponent.getCustomTabsLauncher(); }
+    NotificationPresenter provideNotificationPresenter(Component appComponent) { return appComponent.getCustomTabsLauncher(); }
 
     /**
      * Returns null when the SDK has no analytics manager; otherwise sets the application id first.
@@ -270,7 +270,7 @@ public class AppModule {
         return serviceNow.getUserAgent();
     }
 
-    DocumentRulesProcessor getFileStore(ServiceNow serviceNow) {
+    DocumentRulesProcessor getDocumentRulesProcessor(ServiceNow serviceNow) {
         return serviceNow.getDocumentRulesProcessor();
     }
 
@@ -306,11 +306,11 @@ public class AppModule {
         return serviceNow.getAuthStatus();
     }
 
-    NowChatVisibility getUserProfile(ServiceNow serviceNow) {
+    NowChatVisibility getNowChatVisibility(ServiceNow serviceNow) {
         return serviceNow.getNowChatVisibility();
     }
 
-    CommonPushService getPresenceStore(ServiceNow serviceNow) {
+    CommonPushService getCommonPushService(ServiceNow serviceNow) {
         return serviceNow.getCommonPushService();
     }
 
@@ -326,7 +326,7 @@ public class AppModule {
         return serviceNow.getSsoId();
     }
 
-    RootDeviceGuard getConnectionMonitor(ServiceNow serviceNow) {
+    RootDeviceGuard getRootDeviceGuard(ServiceNow serviceNow) {
         return serviceNow.getRootDeviceGuard();
     }
 
@@ -529,7 +529,7 @@ public class AppModule {
         return new BlobCache(db.blobDao());
     }
 
-    AttachmentDownloader getPolicyChecker(ServiceNow serviceNow) {
+    AttachmentDownloader getAttachmentDownloader(ServiceNow serviceNow) {
         return serviceNow.getAttachmentDownloader();
     }
 
@@ -572,7 +572,7 @@ public class AppModule {
         return application.getApplicationContext().getResources();
     }
 
-    MapDownloader getUserAvatars(ServiceNow serviceNow) {
+    MapDownloader getMapDownloader(ServiceNow serviceNow) {
         return serviceNow.getMapDownloader();
     }
 

@@ -20,7 +20,7 @@ public final class DialogProviderFactory implements Factory<MapDownloader> {
 
   @Override
   public MapDownloader get() {
-    return provideDialog(module, provider.get());
+    return provideMapDownloader(module, provider.get());
   }
 
   public static DialogProviderFactory create(AppModule module,
@@ -31,7 +31,7 @@ public final class DialogProviderFactory implements Factory<MapDownloader> {
   /**
    * The result is not checked for null, so whatever the module returns is injected as is.
    */
-  public static MapDownloader provideDialog(AppModule instance, ServiceNow sdk) {
-    return instance.getUserAvatars(sdk);
+  public static MapDownloader provideMapDownloader(AppModule instance, ServiceNow sdk) {
+    return instance.getMapDownloader(sdk);
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides NowChatVisibility from the module's getUserProfile call on the SDK client.
+ * Provides NowChatVisibility from the module's getNowChatVisibility call on the SDK client.
  */
 public final class DocumentListFactory implements Factory<NowChatVisibility> {
     private final AppModule module;
@@ -25,13 +25,13 @@ public final class DocumentListFactory implements Factory<NowChatVisibility> {
     }
 
     /**
-     * The method and type names differ from what is returned. This returns whatever getUserProfile
+     * The class name differs from what is returned. This returns whatever getNowChatVisibility
      * yields, after Preconditions.checkNotNullFromProvides.
      */
-    public static NowChatVisibility provideDocumentList(AppModule instance,
+    public static NowChatVisibility provideNowChatVisibility(AppModule instance,
                                                         ServiceNow sdk) {
         return
-                Preconditions.checkNotNullFromProvides(instance.getUserProfile(sdk));
+                Preconditions.checkNotNullFromProvides(instance.getNowChatVisibility(sdk));
     }
 
     /**
@@ -39,6 +39,6 @@ public final class DocumentListFactory implements Factory<NowChatVisibility> {
      */
     @Override
     public NowChatVisibility get() {
-        return provideDocumentList(module, sdkProvider.get());
+        return provideNowChatVisibility(module, sdkProvider.get());
     }
 }

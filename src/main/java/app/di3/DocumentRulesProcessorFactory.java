@@ -20,7 +20,7 @@ public final class DocumentRulesProcessorFactory implements Factory<DocumentRule
 
   @Override
   public DocumentRulesProcessor get() {
-    return provideService(module, provider.get());
+    return provideDocumentRulesProcessor(module, provider.get());
   }
 
   public static DocumentRulesProcessorFactory create(AppModule module,
@@ -31,8 +31,8 @@ public final class DocumentRulesProcessorFactory implements Factory<DocumentRule
   /**
    * Not null-checked, so a null processor from the module is injected as is.
    */
-  public static DocumentRulesProcessor provideService(AppModule instance,
+  public static DocumentRulesProcessor provideDocumentRulesProcessor(AppModule instance,
       ServiceNow servicenow) {
-    return instance.getFileStore(servicenow);
+    return instance.getDocumentRulesProcessor(servicenow);
   }
 }

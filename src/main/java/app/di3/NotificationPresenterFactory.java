@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides a NotificationPresenter built by the module's provideThrottler from the Component.
+ * Provides a NotificationPresenter built by the module's provideNotificationPresenter from the Component.
  */
 public final class NotificationPresenterFactory implements Factory<NotificationPresenter> {
     private final AppModule module;
@@ -27,12 +27,12 @@ public final class NotificationPresenterFactory implements Factory<NotificationP
     }
 
     /**
-     * The presenter from provideThrottler, passed
+     * The presenter from provideNotificationPresenter, passed
      * through Preconditions.checkNotNullFromProvides.
      */
     public static NotificationPresenter provideNotificationPresenter(AppModule instance,
                                                           Component component) {
-        return Preconditions.checkNotNullFromProvides(instance.provideThrottler(component));
+        return Preconditions.checkNotNullFromProvides(instance.provideNotificationPresenter(component));
     }
 
     /**

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the OfflineRepository taken from the SDK client through the module's getOfflineJobs.
+ * Provides the OfflineRepository taken from the SDK client through the module's getOfflineRepository.
  */
 public final class OfflineStoreFactory implements Factory<OfflineRepository> {
     private final AppModule module;
@@ -26,13 +26,13 @@ public final class OfflineStoreFactory implements Factory<OfflineRepository> {
     }
 
     /**
-     * Goes by the code rather than the name: this returns getOfflineJobs's result after Preconditions.checkNotNullFromProvides, not
+     * Goes by the code rather than the name: this returns getOfflineRepository's result after Preconditions.checkNotNullFromProvides, not
      * an offline store.
      */
-    public static OfflineRepository provideOfflineStore(AppModule instance,
+    public static OfflineRepository provideOfflineRepository(AppModule instance,
                                                         ServiceNow sdk) {
         return
-                Preconditions.checkNotNullFromProvides(instance.getOfflineJobs(sdk));
+                Preconditions.checkNotNullFromProvides(instance.getOfflineRepository(sdk));
     }
 
     /**
@@ -40,6 +40,6 @@ public final class OfflineStoreFactory implements Factory<OfflineRepository> {
      */
     @Override
     public OfflineRepository get() {
-        return provideOfflineStore(module, sdkProvider.get());
+        return provideOfflineRepository(module, sdkProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies RootDeviceGuard from AppModule.getDeviceGuard, and the result is not null-checked.
+ * Supplies RootDeviceGuard from AppModule.getRootDeviceGuard, and the result is not null-checked.
  */
 public final class SdkUtilsFactory implements Factory<RootDeviceGuard> {
   private final AppModule module;
@@ -22,7 +22,7 @@ public final class SdkUtilsFactory implements Factory<RootDeviceGuard> {
   @Override
   public RootDeviceGuard get() {
     // ServiceNow is resolved per call.
-    return provideSdkUtils(module, serviceNowProvider.get());
+    return provideRootDeviceGuard(module, serviceNowProvider.get());
   }
 
   public static SdkUtilsFactory create(AppModule module, Provider<ServiceNow> serviceNowProvider) {
@@ -32,7 +32,7 @@ public final class SdkUtilsFactory implements Factory<RootDeviceGuard> {
   /**
    * Static helper for generated code.
    */
-  public static RootDeviceGuard provideSdkUtils(AppModule instance, ServiceNow serviceNow) {
-    return instance.getConnectionMonitor(serviceNow);
+  public static RootDeviceGuard provideRootDeviceGuard(AppModule instance, ServiceNow serviceNow) {
+    return instance.getRootDeviceGuard(serviceNow);
   }
 }
